@@ -1,0 +1,273 @@
+package app.account2
+
+import app.data.continuation.CheckInviteCodeCoroutine
+import app.data.continuation.LoginByPasswordContinuation
+import app.data.continuation.LoginByPhoneContinuation
+import app.data.continuation.LoginBySelectContinuation
+import app.data.continuation.LoginByThirdContinuation
+import app.data.continuation.LogoutContinuation
+import app.data.continuation.RefreshAccountInfoContinuation
+import app.data.continuation.ServiceLocator
+import app.data.continuation.UpdateTokenContinuation
+import app.data.continuation.UpdateUserInfoCall
+import app.signing.RequestSigner
+import app.signing.SuspendBuilder
+import app.signing.SuspendWrapper
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.database.QianyanDatabase
+import com.zhy.qianyan.core.data.database.entity.AccountEntity
+import com.zhy.qianyan.core.data.database.entity.UserGold
+import com.zhy.qianyan.core.data.model.LoginData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import com.zhy.qianyan.core.data.model.RegisterResponse
+import com.zhy.qianyan.core.data.model.VipAndBalanceChange
+import converters.date.Result2
+import java.text.SimpleDateFormat
+import java.util.Locale
+
+class AccountRepository(
+    val api: ServiceLocator,
+    val database: QianyanDatabase
+) {
+    // 切换青少年模式, mode 为 true 时关闭
+    suspend fun setTeenagerMode(password: String, mode: Boolean): Result2 {
+        // The flag is inverted: mode true sends 0 and false sends 1.
+        val r = WithContextHelper.execute(CheckInviteCodeCoroutine(if (mode) 0 else 1,api,password))
+        if (r is Result2.Success) {
+            database.accountDao.updateRank()
+            // Only closing resets the in-memory teenagerMode and the stored count. Opening only
+            // updates the rank.
+            if (mode) {
+                RequestSigner.currentAccount?.teenagerMode = 0 // 修改用户状态
+                database.accountDao.updateCountSuspend(0)
+            }
+        }
+        return r
+    }
+
+
+    suspend fun checkUserAccount(userId: Int): Result2 {
+        val r = WithContextHelper.execute(RefreshAccountInfoContinuation(userId,api))
+        val current = RequestSigner.currentAccount
+        // Another user's info is returned but never persisted. Only the current account's refresh
+        // is saved.
+        if (current != null && userId == current.userId) {
+            saveLoginAccount(r)
+        }
+        return r
+    }
+
+
+
+    suspend fun clearDatabase() {
+            database.accountDao.updateLevel()
+    }
+
+
+
+
+
+    suspend fun submitLogin(phoneOrEmail: String, password: String, loginType: Int?): Result2 {
+        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
+            SuspendBuilder(LoginByPasswordContinuation(phoneOrEmail,password,loginType,api)),true
+        ),"似乎网络开小差了哦~")
+        // Calling this unconditionally is fine, because saveLoginAccount ignores failed results.
+        saveLoginAccount(r)
+        return r
+    }
+
+    suspend fun submitRegistration(phone: String,password: String,smsCode: String,inviteCode: Int?): Result2 {
+        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
+            SuspendBuilder(LoginByPhoneContinuation(phone,password,smsCode,inviteCode,api)),true
+        ),"似乎网络开小差了哦~")
+        saveLoginAccount(r)
+        return r
+    }
+
+    suspend fun requestUserInfo(
+        phoneOrUserId: Int,
+        email: String?,
+        smsCode: Int?
+    ): Result2 {
+        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
+            SuspendBuilder(LoginBySelectContinuation(phoneOrUserId,email,smsCode,api)),true
+        ),"似乎网络开小差了哦~")
+        saveLoginAccount(r)
+        return r
+    }
+
+    suspend fun updateProfile(
+        openid: String,
+        type: Int,
+        nickName: String,
+        userToken: String?,
+        profile: String?,
+        unionid: String?,
+        inviteCode: Int?
+    ): Result2 {
+        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
+            SuspendBuilder(LoginByThirdContinuation(openid,type,nickName,userToken,profile,unionid,inviteCode,api)),true
+        ),"似乎网络开小差了哦~")
+        saveLoginAccount(r)
+        return r
+    }
+
+    suspend fun logout(): Result2 {
+        val r = WithContextHelper.execute(LogoutContinuation(api))
+        // The local account is saved and cleared whatever the network result, so logout always
+        // ends signed out locally.
+        val acc = RequestSigner.currentAccount
+        if (acc != null) {
+            database.accountDao.saveAccountState(acc)
+        }
+        RequestSigner.currentAccount = null
+        return r
+    }
+
+    suspend fun checkLoginStatus(userId: Int?): Result2 {
+        // A null id refreshes whichever account the current session belongs to.
+        val r = WithContextHelper.execute(RefreshAccountInfoContinuation(null,api))
+        if (r !is Result2.Success) return r
+        // A null or different userId returns the result without saving, so a refresh for another
+        // account never replaces the local login.
+        val data = (r.data as QianyanV2Response<LoginData>).data?.data ?: return r
+        val savedId = userId
+        if (savedId == null || savedId != data.userId) return r
+        saveLoginAccount(r)
+        return r
+    }
+
+    //更新用户数据
+
+    suspend fun saveLoginAccount(r: Result2) {
+        // Any failed result, or missing data, num or bindInfo, returns before any write, leaving
+        // the stored account and currentAccount as they were.
+        if (r !is Result2.Success) return
+        val wrapper = r.data as QianyanV2Response<LoginData>
+        val loginData = wrapper.data ?: return
+        val account = loginData.data ?: return
+        val num = loginData.num ?: return
+        val bindInfo = loginData.bindInfo ?: return
+
+        val user = AccountEntity(
+            userId = account.userId,
+            ipAddress = account.ipAddress ?: "",
+            loginSign = account.loginSign,
+            avatar = account.avatar,
+            sex = account.sex,
+            signature = account.sign,
+            nickname = account.nickname,
+            tags = account.tags,
+            age = account.age,
+            registerTime = account.birthday,
+            constellationCycle = account.constellation,
+            address = account.address,
+            job = account.job,
+            level = account.level,
+            suffixLevel = account.suffixLevel,
+            sLevel = account.sLevel,
+            threeFlowerWater = loginData.isGuard,
+            lightStatus = account.lightStatus,
+            authStatus = account.authStatus,
+            permanentVip = account.permanentVip ?: 0,
+            vip = account.vip,
+            vipExpire = try {
+                // A new formatter is made on each call, so no SimpleDateFormat instance is shared.
+                // A null or unparsable date leaves vipExpire null instead of aborting the save.
+                val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
+                fmt.parse(loginData.vipExpireDate)
+            } catch (e: Exception) { null },
+            hasInviteCode = account.hasInviteCode,
+            isTeenager = account.isTeenager,
+            teenagerModeDiaryCount = account.teenagerModeDiaryNum,
+            teenagerModeDiaryCountSum = account.teenagerModeDiaryNumSum,
+            teenagerMode = account.teenagerMode,
+            hasTeenagerPassword = account.hasTeenagerPassword,
+            phone = loginData.safe?.phone ?: "",
+            phoneStatus = loginData.phoneStatus,
+            isBindPhone = account.isBindPhone,
+            gesturePassword = loginData.safe?.gesturePassword ?: "",
+            diaryNum = num.diaryNum,
+            allDiaryNum = num.allDiaryNum,
+            likeNum = num.likeNum,
+            sheetNum = num.sheetNum,
+            focusNum = num.focusNum,
+            focusHdNum = num.focusEoNum,
+            yan = loginData.balance ?: 0,
+            blackUserIdList = loginData.blackUserIdList,
+            growUp = account.growUp,
+            goldMsg = loginData.gold?.let { gold ->
+                UserGold(
+                    status = gold.status,
+                    gold = gold.goldConfig?.balance,
+                    candy = gold.goldConfig?.candyBalance,
+                    newGold = gold.goldConfig?.newBalance,
+                    restTime = gold.goldConfig?.rewardBalance
+                )
+            },
+            allRank = loginData.rankList?.firstOrNull(),
+            qqOpenId = bindInfo.qqBind,
+            qqName = bindInfo.qqNickname,
+            wechatOpenId = bindInfo.wechatBind,
+            wechatTempName = bindInfo.wechatNickname,
+            huaweiOpenId = bindInfo.huaweiBind,
+            huaweiName = bindInfo.huaweiNickname,
+            isLogin = true,
+            clubId = loginData.club?.opadminId ?: 0,
+            worldSkin = loginData.worldSkin
+        )
+
+        // The row is written before currentAccount is replaced, so the in-memory account matches
+        // what was stored.
+        database.accountDao.saveAccountIfLoggedIn(user)
+        RequestSigner.currentAccount = user
+    }
+
+    suspend fun fetchRecord(userId: Int, userToken: String): Result2 {
+        val r = WithContextHelper.executeWithMessage(
+            UpdateTokenContinuation(userId,api,userToken)
+                ,
+            "似乎网络开小差了哦~"
+        )
+        saveLoginAccount(r)
+        return r
+    }
+
+    suspend fun registerAccount(
+        nickname: String,
+        age: Int?,
+        birthday: String,
+        constellation: String,
+        address: String,
+        avatar: String,
+        sign: String,
+        tags: String,
+        syviNex: String,
+        sex: Int?
+    ): Result2 {
+        val r = WithContextHelper.runCall(
+            UpdateUserInfoCall(age, birthday, nickname, constellation, address, avatar, sign, tags, syviNex, sex,api)
+        )
+        // On failure, local data is left untouched.
+        if (r !is Result2.Success) return r
+        val data = r.data as RegisterResponse
+        // The vip and balance change is applied before the profile row, which is then read back
+        // into currentAccount.
+        applyVipBalanceChange(data.change)
+        val userId = data.userId
+        val user = database.accountDao.updateProfile(userId,nickname,age,birthday,constellation,address,avatar,sign,tags,syviNex)
+        RequestSigner.currentAccount = user
+        return r
+    }
+
+    suspend fun applyVipBalanceChange(change: VipAndBalanceChange?) {
+        // A missing change keeps the stored vip and balance as they are.
+        if (change == null) return
+        database.accountDao.setVipAndBalance(change.balance, change.vip)
+    }
+
+    // 只更新余额, vip 不变
+    suspend fun updateBalance(balance: Int?) {
+        database.accountDao.setVipAndBalance(balance, null)
+    }
+}

@@ -1,0 +1,12 @@
+package app.account2
+
+import com.zhy.qianyan.core.data.database.IMDatabase
+import remote.ArticleApiHolder
+
+/**
+ * Groups the remote article API holder with the IM database.
+ */
+class DataSources(
+    val remote: ArticleApiHolder,
+    val database: IMDatabase
+)

@@ -1,0 +1,33 @@
+package app.account2
+
+import app.data.continuation.ScrapEditActions
+import app.data.continuation.ScrapSheetListContinuation
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.database.QianyanDatabase
+import com.zhy.qianyan.core.data.database.entity.ScrapDraftEntity
+
+class ScrapRepository(
+    private val scrapDao: ScrapEditActions,
+    private val database: QianyanDatabase
+) {
+    suspend fun loadScrapSheets(
+        page: Int,
+        pageSize: Int,
+        typeId: Int? = null,
+        userId: Int?,
+        statusId: Int? = null
+    ) = WithContextHelper.callApi(
+        ScrapSheetListContinuation(page, pageSize, typeId, userId, null, statusId, scrapDao)
+    )
+
+    suspend fun saveDraft(draft: ScrapDraftEntity): Any {
+        // A new draft returns whatever saveScrapDraft returns. An existing draft returns its own
+        // id, hence the Any return type.
+        return if (draft.id == null) {
+            database.giftDao.saveScrapDraft(draft)
+        } else {
+            database.giftDao.updateScrapDraft(draft)
+            draft.id
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.account2
+
+import app.data.continuation.ClubServiceHolder
+
+/**
+ * Holds a ClubServiceHolder and exposes it as state.
+ */
+class UserStateHolder(
+    val state: ClubServiceHolder,
+)

@@ -1,0 +1,46 @@
+package app.account3;
+
+import androidx.lifecycle.n0_2;
+import app.dialog2.AlertDialogBuilder;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AccountActionHandler implements Function2 {
+    public final AccountManagerActivity activity;
+
+    public AccountActionHandler(AccountManagerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AccountEntity account = (AccountEntity) obj;
+        // The second argument is true for a long click.
+        boolean longClick = (Boolean) obj2;
+        int i = AccountManagerActivity.$r8$clinit;
+        Intrinsics.checkNotNullParameter(account, "account");
+        AccountManagerActivity accountManagerActivity = this.activity;
+        // While loadingLiveData holds TRUE, only a long click acts, opening a confirm dialog whose
+        // message depends on whether this is the current account. A null or FALSE value goes to
+        // the switch branch instead.
+        if (Intrinsics.areEqual(accountManagerActivity.getViewModel().loadingLiveData.d(), Boolean.TRUE)) {
+            if (longClick) {
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountManagerActivity);
+                int i2 = AccountManagerActivity.$r8$clinit;
+                alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(account.getCurrentLoggedIn() ? 2131952040 : 2131952038));
+                alertDialogBuilder.setTitle(2131951849);
+                alertDialogBuilder.setPositiveButton(2131952011);
+                alertDialogBuilder.positiveAction = new AccountLoginAction(account, accountManagerActivity);
+                Unit unit = Unit.INSTANCE;
+                alertDialogBuilder.show();
+            }
+        } else if (!account.getCurrentLoggedIn()) {
+            AccountManagerViewModel viewModel = accountManagerActivity.getViewModel();
+            Wc.e_2.b(n0_2.b(viewModel), null, null, new SwitchAccountCoroutine(viewModel, account, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.account3;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import r3.Router2;
+import androidx.lifecycle.n0_2;
+
+/**
+ * Positive action of the confirm dialog opened by AccountActionHandler.
+ */
+public final class AccountLoginAction implements Function0 {
+    public final AccountEntity account;
+    public final AccountManagerActivity activity;
+
+    public AccountLoginAction(AccountEntity accountEntity, AccountManagerActivity accountManagerActivity) {
+        this.account = accountEntity;
+        this.activity = accountManagerActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = AccountManagerActivity.$r8$clinit;
+        AccountEntity accountEntity = this.account;
+        boolean currentLoggedIn = accountEntity.getCurrentLoggedIn();
+        AccountManagerActivity accountManagerActivity = this.activity;
+        // Both branches launch the delete. Deleting the current account also routes to the login
+        // screen right away, without waiting for the delete to finish.
+        if (!currentLoggedIn) {
+            AccountManagerViewModel viewModel = accountManagerActivity.getViewModel();
+            Wc.e_2.b(n0_2.b(viewModel), null, null, new DeleteAccountCoroutine(viewModel, accountEntity, null), 3);
+        } else {
+            AccountManagerViewModel viewModel2 = accountManagerActivity.getViewModel();
+            Wc.e_2.b(n0_2.b(viewModel2), null, null, new DeleteAccountCoroutine(viewModel2, accountEntity, null), 3);
+            Router2.create("qianyan://app/app/login").putExtra(4, "login_type").putExtra(67141632, "router_start_activity_flags").navigate(null, null);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.account3;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
+import com.zhy.qianyan.ui.setting.account.Hilt_BindPhoneActivity;
+
+public final class BindPhoneActivityInjector implements b.b_2 {
+    public final Hilt_BindPhoneActivity activity;
+
+    public BindPhoneActivityInjector(Hilt_BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_BindPhoneActivity activity = this.activity;
+        // The injected flag limits this to one run per activity.
+        if (!activity.injected) {
+            activity.injected = true;
+            // The component is only cast and null-checked. BindPhoneActivity gets no members
+            // injected here.
+            BindPhoneComponent bindPhoneComponent = (BindPhoneComponent) activity.d();
+            BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) activity;
+            bindPhoneComponent.getClass();
+        }
+    }
+}

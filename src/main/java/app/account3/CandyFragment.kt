@@ -1,0 +1,133 @@
+package app.account3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.View.OnClickListener
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.core.AppContextHolder
+import app.diary.FunctionReferenceAdapter
+import app.router.Router
+import app.ui.binding.AccountFragmentBinding
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
+import kotlinx.coroutines.launch
+
+/**
+ * Recharge screen: pick one payment option, then order the recommended coin price.
+ */
+class CandyFragment : HiltFragmentBase(), OnClickListener {
+    private var binding: AccountFragmentBinding? = null
+    private val viewModel: CandyViewModel by viewModels()
+    private val coinAdapter by lazy { CoinPriceAdapterFactory().invoke() }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        binding = AccountFragmentBinding.inflate(layoutInflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the destroyed view isn't retained; any `binding!!` after this point
+        // throws.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.vipHeader.showVipIcon()
+        binding!!.coinHeader.showVipIcon()
+        binding!!.vipHeader.setBold(true)
+        binding!!.coinHeader.setBold(true)
+        binding!!.rechargeButton.setOnClickListener(this)
+        binding!!.wechatOption.setOnClickListener(this)
+        binding!!.alipayOption.setOnClickListener(this)
+        binding!!.unionPayOption.setOnClickListener(this)
+        binding!!.personalHomeLayout.setOnClickListener(this)
+        binding!!.bagLayout.setOnClickListener(this)
+
+        val layoutManager = LinearLayoutManager(requireContext())
+        layoutManager.orientation = LinearLayoutManager.HORIZONTAL
+        binding!!.priceList.layoutManager = layoutManager
+        binding!!.priceList.adapter = coinAdapter
+
+        // Tied to the view lifecycle so the observer is removed with the view and isn't added
+        // twice when the view is recreated.
+        viewModel.uiState.observe(viewLifecycleOwner, FunctionReferenceAdapter(2, this))
+        lifecycleScope.launchWhenCreated {
+            val v = viewModel
+            // Runs in the ViewModel scope, so loading continues if the view is destroyed and stops
+            // only when the ViewModel is cleared.
+            v.viewModelScope.launch {
+                CoinPriceListCoroutine(
+                    v,
+                )()
+            }
+        }
+    }
+
+    override fun onClick(p0: View) {
+        when (p0.id) {
+            R.id.help_layout -> {
+                Router.build("qianyan://app/app/bag").navigate(null, null)
+            }
+            binding!!.personalHomeLayout.id -> {
+                Router.build("qianyan://app/app/personal_home").navigate(null, null)
+            }
+            binding!!.rechargeButton.id -> {
+                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "立即充值")
+                // WeChat maps to 1 and UnionPay to 2. Alipay, or no option checked, falls through
+                // to 3.
+                val pay = if (binding!!.wechatOption.isChecked) {
+                    1
+                } else if (binding!!.unionPayOption.isChecked) {
+                    2
+                } else {
+                    3
+                }
+                // Only prices with `recommend == 1` are ordered, each in its own coroutine. If
+                // none is flagged, the click orders nothing.
+                for (i in coinAdapter.prices) {
+                    if (i.recommend == 1) {
+                        val v = viewModel
+                        v.viewModelScope.launch {
+                            UserCoinOrderCoroutine(
+                                v,
+                                i.projectId,
+                                pay,
+                                i.purse,
+                                i.coinUnit
+                            )()
+                        }
+                    }
+                }
+            }
+            // Each option checks itself and unchecks the other two, so at most one is checked when
+            // `pay` is chosen.
+            binding!!.wechatOption.id -> {
+                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "选择支付方式")
+                binding!!.wechatOption.isChecked = true
+                binding!!.alipayOption.isChecked = false
+                binding!!.unionPayOption.isChecked = false
+            }
+            binding!!.alipayOption.id -> {
+                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "选择支付方式")
+                binding!!.wechatOption.isChecked = false
+                binding!!.alipayOption.isChecked = true
+                binding!!.unionPayOption.isChecked = false
+            }
+            binding!!.unionPayOption.id -> {
+                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "选择支付方式")
+                binding!!.wechatOption.isChecked = false
+                binding!!.alipayOption.isChecked = false
+                binding!!.unionPayOption.isChecked = true
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package app.account3;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+/**
+ * Fragment base that wraps its context and injects VipFragment once, via SecurityInjector.
+ */
+public abstract class HiltFragmentBaseThree extends PermissionFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public boolean hasComponentContext;
+    public volatile hb.e_2 componentManagerCache;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * Sets up the wrapper only on the first call. hasComponentContext keeps the eb.a_2.a result
+     * for that context.
+     */
+    public final void ensureComponentContext() {
+        if (this.componentManager == null) {
+            Context context = super.getContext();
+            this.componentManager = new hb.g_2.a_2(context, this);
+            this.hasComponentContext = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // The volatile field plus the second null check inside the lock ensure only one cache is
+        // ever built.
+        if (this.componentManagerCache == null) {
+            Object obj = this.componentLock;
+            synchronized (obj) {
+                if (this.componentManagerCache == null) {
+                    this.componentManagerCache = new hb.e_2(this);
+                }
+            }
+        }
+        return this.componentManagerCache.d();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only if there is no base context and the first check failed. Otherwise it
+        // returns the wrapper.
+        if (super.getContext() == null && !this.hasComponentContext) {
+            return null;
+        }
+        ensureComponentContext();
+        return this.componentManager;
+    }
+
+    @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // Both onAttach overloads can fire for a single attach, and this flag prevents a second
+        // injection.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((SecurityInjector) d()).inject((VipFragment) this);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated by this fragment see the wrapper context through the cloned inflater.
+        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 contextWrapper = this.componentManager;
+        // Throws if the fragment is reattached to a different activity, which is what retaining it
+        // would cause.
+        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((SecurityInjector) d()).inject((VipFragment) this);
+    }
+}

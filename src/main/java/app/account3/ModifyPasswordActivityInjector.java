@@ -1,0 +1,27 @@
+package app.account3;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.setting.account.Hilt_ModifyPasswordActivity;
+import com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity;
+
+public final class ModifyPasswordActivityInjector implements b.b_2 {
+    public final Hilt_ModifyPasswordActivity activity;
+
+    public ModifyPasswordActivityInjector(Hilt_ModifyPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_ModifyPasswordActivity activity = this.activity;
+        // The injected flag makes this run once. The component is cast to DiaryListFragment and
+        // only null-checked, so ModifyPasswordActivity gets no injection here.
+        if (!activity.injected) {
+            activity.injected = true;
+            DiaryListFragment injector = (DiaryListFragment) activity.d();
+            ModifyPasswordActivity modifyPasswordActivity = (ModifyPasswordActivity) activity;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.account3;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.setting.account.Hilt_MyAccountActivity;
+import com.zhy.qianyan.ui.setting.account.MyAccountActivity;
+
+public final class MyAccountActivityInjector implements b.b_2 {
+    public final Hilt_MyAccountActivity activity;
+
+    public MyAccountActivityInjector(Hilt_MyAccountActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_MyAccountActivity activity = this.activity;
+        // Injects MyAccountActivity through MyAccountInjector at most once. The flag is set before
+        // inject, so a repeated call does nothing.
+        if (!activity.injected) {
+            activity.injected = true;
+            ((MyAccountInjector) activity.d()).inject((MyAccountActivity) activity);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.account3;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.setting.account.Hilt_MyBillActivity;
+import com.zhy.qianyan.ui.setting.account.MyBillActivity;
+
+public final class MyBillActivityInjector implements b.b_2 {
+    public final Hilt_MyBillActivity activity;
+
+    public MyBillActivityInjector(Hilt_MyBillActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_MyBillActivity activity = this.activity;
+        // The injected flag makes this one-shot. The component is cast to ViewModelProviderFactory
+        // and only null-checked, so MyBillActivity receives nothing from it.
+        if (!activity.injected) {
+            activity.injected = true;
+            ViewModelProviderFactory injector = (ViewModelProviderFactory) activity.d();
+            MyBillActivity myBillActivity = (MyBillActivity) activity;
+            injector.getClass();
+        }
+    }
+}

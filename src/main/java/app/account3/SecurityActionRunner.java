@@ -1,0 +1,38 @@
+package app.account3;
+
+import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import na.SecurityTarget;
+import r3.Router2;
+
+/**
+ * kind selects the action, and target must have the type that kind expects, or the cast throws
+ * ClassCastException.
+ */
+public final class SecurityActionRunner implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public SecurityActionRunner(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj = this.target;
+        switch (this.kind) {
+            // Kind 0 opens the bind-phone route. Every other kind verifies the value held by the
+            // SecurityTarget.
+            case 0:
+                int i = AccountSecurityActivity.$r8$clinit;
+                ((AccountSecurityActivity) obj).getClass();
+                Router2.create("qianyan://app/app/bind_phone").navigate(null, null);
+                return Unit.INSTANCE;
+            default:
+                SecurityTarget.verify(((SecurityTarget) obj).value);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.account3;
+
+import android.content.Context;
+
+import app.dialog2.AlertDialogBuilder;
+import com.zhy.qianyan.core.data.model.VipPrice;
+import k.CurrencyFormatter;
+import Ic.DeviceIdProvider;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import mireren.MireRenViewModel;
+
+/**
+ * Deferred action that starts the VIP status sync and then sends the charge request for the chosen
+ * price.
+ */
+public final class VipPriceDialogTask implements Function0 {
+    public final AlertDialogBuilder dialog;
+    public final VipPrice vipPrice;
+    public final VipFragment host;
+    public final int amount;
+    public final int requestCode;
+
+    public VipPriceDialogTask(AlertDialogBuilder dialog, VipPrice vipPrice, VipFragment host, int amount, int requestCode) {
+        this.dialog = dialog;
+        this.vipPrice = vipPrice;
+        this.host = host;
+        this.amount = amount;
+        this.requestCode = requestCode;
+    }
+
+    @Override
+    public final Object invoke() {
+        AlertDialogBuilder dialog = this.dialog;
+        androidx.lifecycle.C_2 scope = Wc.o0_2.e(dialog);
+        int requestCode = this.requestCode;
+        VipFragment host = this.host;
+        // The status sync starts first, and the charge below is sent without waiting for it.
+        Wc.e_2.b(scope, null, null, new VipStatusSyncSecondary(dialog, host, requestCode, null), 3);
+        VipPrice vipPrice = this.vipPrice;
+        // Net price times 100 in int arithmetic. For example, price 30 and discount price 5 give
+        // 2500.
+        int priceCents = (vipPrice.getPrice() - vipPrice.getDiscountPrice()) * 100;
+        MireRenViewModel viewModel = host.getVipViewModel();
+        String currency = CurrencyFormatter.format(vipPrice.getType(), "com.zhy.qianyan_vip");
+        String content = vipPrice.getContent();
+        // requireContext throws if the fragment is detached. In that case the charge is skipped,
+        // but the sync above has already started.
+        Context context = host.requireContext();
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
+        String deviceId = DeviceIdProvider.getDeviceId(context);
+        int discountNumber = vipPrice.getDiscountNumber();
+        viewModel.chargeVip(amount, priceCents, discountNumber, currency, content, deviceId);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,76 @@
+package app.adapter
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.mine.MineFragment
+import app.ui.adapter2.ImageLoadHelper
+import app.ui.binding.ShortcutBinding
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.ShortcutIcon
+
+class ShortcutAdapter(private val items: MutableList<ShortcutIcon> = mutableListOf()) :
+    RecyclerView.Adapter<ShortcutAdapter.ShortcutViewHolder>() {
+
+    class ShortcutViewHolder(val binding: app.ui.binding.ShortcutBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    var listener: MineFragment? = null
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: ShortcutViewHolder, position: Int) {
+        val icon = items[position]
+        holder.binding.apply {
+            name.text = icon.iconName
+            val url = icon.imgUrl
+            val loader = C1.a_2.a(this.icon.context)
+            val builder = L1.i_2.a_2(this.icon.context)
+            builder.c = url
+            ImageLoadHelper.loadImage(
+                builder,
+                this.icon,
+                R.mipmap.safecheadv8,
+                R.mipmap.safecheadv8,
+                loader
+            )
+            when (icon.redDotShowType) {
+                1 -> {
+                    redDot.visibility = View.VISIBLE
+                }
+                2 -> {
+                    if (icon.redDotVal >= 1) {
+                        redDotCount.visibility = View.VISIBLE
+                        if (icon.redDotVal > 99) {
+                            redDotCount.text = "99"
+                        } else {
+                            redDotCount.text = icon.redDotVal.toString()
+                        }
+                    }
+                }
+                10 -> {
+                    redDotText.visibility = View.VISIBLE
+                    redDotText.text = icon.redDotCont
+                }
+                else -> {
+                    // 空实现
+                }
+            }
+            this.icon.setOnClickListener(ShortcutIconClickListener(this@ShortcutAdapter, icon))
+            name.setOnClickListener(
+                ShortcutIconClickListenerAlt(
+                    this@ShortcutAdapter, icon))
+        }
+
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShortcutViewHolder {
+        return ShortcutViewHolder(
+            ShortcutBinding.inflate(
+                LayoutInflater.from(parent.context),
+                parent, false
+            )
+        )
+    }
+}

@@ -1,0 +1,141 @@
+package app.adapter2
+
+import V2.b_2
+import app.account3.AccountActionHandler
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import binding.AccountItemBinding
+import com.luck.picture.lib.f_2
+import com.zhy.qianyan.core.data.database.entity.AccountEntity
+import com.zhy.qianyan.view.AvatarView
+
+/**
+ * Lists accounts followed by one footer row. The footer is always present, so itemCount is at
+ * least 1 even when accounts is empty.
+ */
+class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    var listener: AccountActionHandler? = null
+
+    val accounts = ArrayList<AccountEntity>()
+
+    /**
+     * This is read only while binding, so changing it does not affect rows already shown until
+     * they are bound again.
+     */
+    var editMode = false
+
+    // One extra row at the end for the footer
+    override fun getItemCount() = accounts.size + 1
+
+    /**
+     * The last position is the footer (type 0) and every earlier position is an account (type 1).
+     * For example, with 3 accounts itemCount is 4 and position 3 is the footer.
+     */
+    override fun getItemViewType(position: Int): Int {
+        return if (position == itemCount - 1) 0 else 1
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is AccountViewHolder -> holder.binding.apply {
+                // Because the footer comes after the accounts, account rows 0 to size-1 map
+                // directly onto accounts.
+                val account = accounts[position]
+                avatar.setAvatarFromEntity(account)
+                nickname.text = account.nickname
+                loggedInIcon.visibility = if (account.currentLoggedIn) View.VISIBLE else View.GONE
+                actionIcon.visibility = if (!editMode) View.GONE else View.VISIBLE
+                // Click listeners are set again on every bind, so a recycled row reports the
+                // account it shows now rather than an earlier one.
+                actionIcon.setOnClickListener {
+                    listener?.onActionClick(account)
+                }
+                holder.itemView.setOnClickListener(AccountItemClickListener(account))
+            }
+
+            is FooterViewHolder -> holder.itemView.setOnClickListener(AddAccountClickListener())
+        }
+
+    }
+
+    /**
+     * View type 0 builds the footer and any other view type builds an account row.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        if (viewType == 0) {
+            val view = f_2.a(parent, 2131493178, parent, false)
+            // missingId always holds the id being checked, so the exception names the first
+            // required child not found.
+            var missingId = 2131296359
+            if (b_2.d<TextView>(2131296359, view) != null) {
+                missingId = 2131297121
+                if (b_2.d<ImageView>(2131297121, view) != null) {
+                    // This cast requires the layout root to be a ConstraintLayout; any other root
+                    // throws ClassCastException.
+                    val layout = view as ConstraintLayout
+                    return FooterViewHolder(layout)
+                }
+            }
+            throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(missingId)
+            )
+        }
+        val view = f_2.a(parent, 2131493177, parent, false)
+        var missingId = 2131296478
+        val avatarView = b_2.d<AvatarView>(2131296478, view)
+        if (avatarView != null) {
+            missingId = 2131296620
+            val loggedInIcon = b_2.d<ImageView>(2131296620, view)
+            if (loggedInIcon != null) {
+                missingId = 2131296805
+                val actionIcon = b_2.d<ImageView>(2131296805, view)
+                if (actionIcon != null) {
+                    missingId = 2131297293
+                    // This child must exist, but it is not kept in the binding.
+                    if (b_2.d<TextView>(2131297293, view) != null) {
+                        missingId = 2131297471
+                        val nicknameView = b_2.d<TextView>(2131297471, view)
+                        if (nicknameView != null) {
+                            val layout = view as ConstraintLayout
+                            val binding = AccountItemBinding(
+                                layout,
+                                avatarView,
+                                loggedInIcon,
+                                actionIcon,
+                                nicknameView
+                            )
+                            return AccountViewHolder(binding)
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    private inner class AccountItemClickListener(
+        private val account: AccountEntity
+    ) :
+        View.OnClickListener {
+
+        override fun onClick(view: View?) {
+            listener?.onAccountClick(account)
+        }
+
+    }
+
+    inner class AccountViewHolder(val binding: AccountItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
+    inner class FooterViewHolder(view: View) :
+        RecyclerView.ViewHolder(view)
+
+
+}

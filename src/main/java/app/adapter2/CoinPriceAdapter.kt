@@ -1,0 +1,176 @@
+package app.adapter2
+
+import V2.b_2
+import android.graphics.Color
+import android.graphics.Paint
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.RecyclerView
+import binding.CoinPriceItemBinding
+import click.PriceClickListener
+import com.luck.picture.lib.f_2
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.CoinPriceInfo
+import com.zhy.qianyan.view.radiusview.RadiusTextView
+
+class CoinPriceAdapter(
+    val prices: List<CoinPriceInfo> = ArrayList()
+) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /**
+     * Each price card reads from prices at bind time.
+     */
+    override fun getItemCount(): Int = prices.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder = holder as CoinPriceViewHolder
+        val item = prices[position]
+        holder.binding.apply {
+            title.text = "送${item.giveParam.growup}成长值"
+            // Dividing by 100 and then truncating drops the remainder, so a price of 1999 shows as
+            // "19", not "20".
+            price.text = "${(item.price / 100).toInt()}"
+            // An original price of zero or less hides the struck-through group. A positive value
+            // shows only its integer part, so 30.5 shows as "30".
+            if (item.originalPrice <= 0.0) {
+                originalPriceGroup.visibility = View.GONE
+            } else {
+                originalPriceGroup.visibility = View.VISIBLE
+                originalPrice.text = "${item.originalPrice.toInt()}"
+                // This assignment replaces every existing paint flag with only strike-through and
+                // anti-alias.
+                originalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG //加删除线
+            }
+
+            // The value is scaled by 100 and truncated toward zero, so a purse of 0.5 shows as
+            // "50".
+            purse.text = "${(item.purse * 100).toInt()}"
+            // This is the same drawable that recommendIcon gets for recommended items.
+            giftIcon.setImageResource(2131231108)
+            // An empty cornerMark hides the tag. Both branches set visibility so a recycled card
+            // does not keep the old state.
+            if (item.cornerMark.isEmpty()) {
+                cornerMark.visibility = View.GONE
+            } else {
+                cornerMark.visibility = View.VISIBLE
+                cornerMark.text = item.cornerMark
+            }
+
+            // Only recommend == 1 gets the highlighted style. Both branches set icons, colours and
+            // background so a recycled card never mixes the two styles.
+            val recommend = item.recommend
+            if (recommend == 1) {
+                giftIcon.visibility = View.GONE
+                recommendIcon.visibility = View.VISIBLE
+                title.setTextColor(Color.parseColor("#FFFFFF"))
+                purse.setTextColor(Color.parseColor("#FFFFFF"))
+                background.setBackgroundResource(R.mipmap.bg_coin_tab_sel)
+                recommendTag.setTvBackground(Color.parseColor("#DE83FF"))
+                recommendIcon.setImageResource(2131231108)
+
+            } else {
+                giftIcon.visibility = View.VISIBLE
+                recommendIcon.visibility = View.GONE
+                title.setTextColor(Color.parseColor("#88BB90"))
+                purse.setTextColor(Color.parseColor("#666666"))
+                background.setBackgroundResource(R.mipmap.bg_coin_tab_normal)
+                recommendTag.setTvBackground(Color.parseColor("#F1C9FF"))
+
+            }
+            // The listener is replaced on every bind, so it always carries the item currently
+            // shown.
+            holder.itemView.setOnClickListener(PriceClickListener(this@CoinPriceAdapter, item, 1))
+
+        }
+    }
+
+    /**
+     * Required children are checked in this order, and the first missing one is named in the
+     * exception.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = f_2.a(parent, 2131493260, parent, false)
+        var missingId = 2131296696
+        val purseView = b_2.d<TextView>(2131296696, view)
+        if (purseView != null) {
+            missingId = 2131297029
+            val titleView = b_2.d<TextView>(2131297029, view)
+            if (titleView != null) {
+                missingId = 2131297030
+                // This child is required but is not kept in the binding. The same applies to the
+                // two TextView checks further in.
+                if (b_2.d<ImageView>(2131297030, view) != null) {
+                    missingId = 2131297055
+                    val cornerMarkView = b_2.d<RadiusTextView>(2131297055, view)
+                    if (cornerMarkView != null) {
+                        missingId = 2131297093
+                        val giftIconView = b_2.d<ImageView>(2131297093, view)
+                        if (giftIconView != null) {
+                            missingId = 2131297097
+                            val recommendIconView = b_2.d<ImageView>(2131297097, view)
+                            if (recommendIconView != null) {
+                                // This cast runs before the remaining lookups, so a root that is
+                                // not a ConstraintLayout throws ClassCastException before any
+                                // later child is checked.
+                                val layout = view as ConstraintLayout
+                                missingId = 2131297535
+                                val originalPriceView = b_2.d<TextView>(2131297535, view)
+                                if (originalPriceView != null) {
+                                    missingId = 2131297536
+                                    val originalPriceGroup = b_2.d<Group>(2131297536, view)
+                                    if (originalPriceGroup != null) {
+                                        missingId = 2131297632
+                                        val priceView = b_2.d<TextView>(2131297632, view)
+                                        if (priceView != null) {
+                                            missingId = 2131297635
+                                            val recommendTagView =
+                                                b_2.d<RadiusTextView>(2131297635, view)
+                                            if (recommendTagView != null) {
+                                                missingId = 2131298290
+                                                if (b_2.d<TextView>(2131298290, view) != null) {
+                                                    missingId = 2131298291
+                                                    if (b_2.d<TextView>(2131298291, view) != null) {
+                                                        missingId = 2131298338
+                                                        val backgroundView =
+                                                            b_2.d<View>(2131298338, view)
+                                                        if (backgroundView != null) {
+                                                            val binding = CoinPriceItemBinding(
+                                                                layout,
+                                                                purseView,
+                                                                titleView,
+                                                                cornerMarkView,
+                                                                giftIconView,
+                                                                recommendIconView,
+                                                                originalPriceView,
+                                                                originalPriceGroup,
+                                                                priceView,
+                                                                recommendTagView,
+                                                                backgroundView
+                                                            )
+                                                            return CoinPriceViewHolder(binding)
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    inner class CoinPriceViewHolder(val binding: CoinPriceItemBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

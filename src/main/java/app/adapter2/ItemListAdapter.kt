@@ -1,0 +1,63 @@
+package app.adapter2
+
+import V2.b_2
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.binding.ImageTitleBinding
+import card.InfoCardData
+import com.luck.picture.lib.f_2
+
+class ItemListAdapter(val mList: List<InfoCardData>) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+
+    /**
+     * One row per InfoCardData, indexed directly by position.
+     */
+    override fun getItemCount(): Int = mList.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val holder = holder as ItemViewHolder
+        val item = mList[position]
+        holder.binding.apply {
+            icon.setImageResource(item.iconRes)
+            subtitle.text = item.subtitle
+            title.text = item.title
+            // position is captured at bind time and stays fixed in the listener until the row is
+            // bound again.
+            holder.itemView.setOnClickListener(InfoCardClickListener(this@ItemListAdapter, item, position))
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = f_2.a(parent, 2131493316, parent, false)
+        // Lookup order differs from the order of ImageTitleBinding's arguments, which are icon,
+        // first text, second text, then the root.
+        var missingId = 2131297055
+        val firstTextView = b_2.d<TextView>(2131297055, view)
+        if (firstTextView != null) {
+            missingId = 2131297093
+            val iconView = b_2.d<ImageView>(2131297093, view)
+            if (iconView != null) {
+                missingId = 2131298156
+                val secondTextView = b_2.d<TextView>(2131298156, view)
+                if (secondTextView != null) {
+                    // This cast requires the layout root to be a ConstraintLayout; any other root
+                    // throws ClassCastException.
+                    val layout = view as ConstraintLayout
+                    val binding = ImageTitleBinding(iconView, firstTextView, secondTextView, layout)
+                    return ItemViewHolder(binding)
+                }
+            }
+        }
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+
+    class ItemViewHolder(val binding: ImageTitleBinding) :
+        RecyclerView.ViewHolder(binding.root)
+}

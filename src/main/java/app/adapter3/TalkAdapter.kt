@@ -1,0 +1,53 @@
+package app.adapter3
+
+import androidx.recyclerview.widget.DiffUtil
+import app.paging2.BaseDiffListAdapter
+import app.paging2.BaseViewHolder2
+import com.zhy.qianyan.core.data.bean.TalkBean
+import app.ui.binding.MessageItemBinding
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.club.ClubSnFormatter
+import app.image.formatUrl
+import coil.load
+import com.zhy.qianyan.R
+import com.zhy.qianyan.lazy.Lazy2
+import com.zhy.qianyan.lazy.UserIdSource
+
+class TalkAdapter : BaseDiffListAdapter<TalkBean>(DIFF_CALLBACK) {
+    companion object {
+        val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TalkBean>() {
+            override fun areItemsTheSame(oldItem: TalkBean, newItem: TalkBean): Boolean =
+                oldItem.talkInfo?.talkId == newItem.talkInfo?.talkId && oldItem.talkInfo?.myFocus == newItem.talkInfo?.myFocus
+
+            override fun areContentsTheSame(oldItem: TalkBean, newItem: TalkBean): Boolean =
+                oldItem == newItem
+                        && oldItem.talkInfo == newItem.talkInfo
+        }
+    }
+
+    inner class TalkViewHolder(val binding: MessageItemBinding) : BaseViewHolder2<TalkBean>(binding.root) {
+        override fun bind(item: TalkBean) {
+            val talk = item.talkInfo ?: return
+            binding.timeView.text = "#${talk.name}#"
+            binding.avatarView.load(talk.iconUrl.formatUrl()) {
+                placeholder(R.drawable.default_image)
+                error(R.drawable.default_image)
+            }
+            binding.titleView.text =
+                "${ClubSnFormatter.format(talk.views)}${ClubSnFormatter.format(talk.comment.totalNum)}"
+            // Only shown on the current user's own talks
+            binding.iconView.visibility = if (talk.userId == userId) View.VISIBLE else View.GONE
+            binding.countView.visibility = View.GONE
+            binding.arrowView.visibility = if (talk.talkStatus == 2) View.VISIBLE else View.GONE
+        }
+    }
+
+    private val userId by lazy { UserIdSource().let(::Lazy2).value }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<TalkBean> {
+        val binding = MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return TalkViewHolder(binding)
+    }
+}

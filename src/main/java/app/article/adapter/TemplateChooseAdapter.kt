@@ -1,0 +1,94 @@
+package app.article.adapter
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.sticker.MessageSummaryTransformer
+import app.paging2.BaseListAdapter
+import app.paging2.BaseViewHolder2
+import app.ui.adapter2.ViewHelper
+import app.ui.binding.ShapeImageBinding2
+import com.google.android.material.imageview.ShapeableImageView
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ArticleTemplate
+
+/**
+ * Single-choice list of templates. selectedPosition is the one chosen row, or -1 before the first
+ * click.
+ */
+class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>>(null) {
+
+  var selectedPosition = -1
+
+  override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int) {
+    super.onBindViewHolder(holder, position)
+    val item = internalItems[position]
+    val b = (holder as TemplateViewHolder).binding
+
+    b.divider.isVisible = item.isChoose
+    val imageLoader = C1.a_2.a(b.avatar.context)
+    val request = L1.i_2.a_2(b.avatar.context)
+    request.c = item.data.previewImg
+    MessageSummaryTransformer.load(request, b.avatar, 2131231676, 2131231676, imageLoader)
+    b.name.text = item.data.name
+  }
+
+  /**
+   * Partial bind for the Unit payload sent by dispatchItemClick. It refreshes only the selection
+   * marker and skips reloading the preview image.
+   */
+  override fun onBindViewHolder(
+    holder: BaseViewHolder2<*>,
+    position: Int,
+    payloads: List<Any>
+  ) {
+    super.onBindViewHolder(holder, position, payloads)
+    val item = internalItems[position]
+    val b = (holder as TemplateViewHolder).binding
+    b.divider.isVisible = item.isChoose
+  }
+
+  override fun dispatchItemClick(vh: BaseViewHolder2<*>, position: Int, item: Any) {
+    item as ChooseBean<ArticleTemplate>
+    super.dispatchItemClick(vh, position, item)
+    // Clicking the selected row again keeps it selected; it never toggles off.
+    if (selectedPosition == position) return
+    if (selectedPosition != -1) {
+      // Flipping clears the old row, assuming its isChoose is still true from the earlier click.
+      internalItems[selectedPosition].isChoose = !internalItems[selectedPosition].isChoose
+      notifyItemChanged(selectedPosition, Unit)
+    }
+    item.isChoose = !item.isChoose
+    notifyItemChanged(position, Unit)
+    selectedPosition = position
+  }
+
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    val view = ViewHelper.inflate(parent, "parent", 2131493190, parent, false)
+    // Bind the inflated layout by hand, reporting the first required child that is missing
+    var missingId = 2131296525
+    val divider: View? = V2.b_2.d(2131296525, view)
+    if (divider != null) {
+      missingId = 2131296762
+      val avatar = V2.b_2.d(2131296762, view) as ShapeableImageView?
+      if (avatar != null) {
+        missingId = 2131297431
+        val name = V2.b_2.d(2131297431, view) as TextView?
+        if (name != null) {
+          val binding = ShapeImageBinding2(divider, name, view as ConstraintLayout, avatar)
+          return TemplateViewHolder(binding)
+        }
+      }
+    }
+    val resourceName = view.resources.getResourceName(missingId)
+    // Throws rather than returning a holder, so a layout without these children fails when the
+    // view is created.
+    throw NullPointerException("Missing required view with ID: $resourceName")
+  }
+
+  class TemplateViewHolder(val binding: ShapeImageBinding2) :
+    BaseViewHolder2<ChooseBean<ArticleTemplate>>(binding.root)
+}

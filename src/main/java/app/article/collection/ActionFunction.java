@@ -1,0 +1,250 @@
+package app.article.collection;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+import app.signing.RequestSigner;
+import app.articleui.IndexedClickListener;
+import app.message.RedPacketUiModel;
+import app.club.ClubCache;
+import app.ui.binding.ArrowItemBinding;
+import app.ui.binding.RecommendHeaderBinding;
+import app.event.Event;
+import app.flags.DateExtensionsKt;
+import app.flags.RedPacketStatus;
+import app.flags.ReminderToasts;
+import app.functions.Function1;
+import app.intrinsics.Intrinsics;
+import app.lang.Unit;
+import app.mc.MCPanel;
+import app.redpacket.RedPacketDialog;
+import converters.date.Result2;
+import app.teaminfo.TeamInfo;
+import app.toast.ToastUtils;
+import com.zhy.qianyan.core.data.bean.ArticleBean;
+import com.zhy.qianyan.core.data.bean.ArticleRankBean;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.found.article.ArticleRankFragment;
+import com.zhy.qianyan.view.RecommendHeaderView;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * One Function1 serving three unrelated callbacks, chosen by kind. Kind 0 fills the article rank
+ * header, kind 1 handles a mic request result on an MCPanel, and any other kind handles a red
+ * packet grab result. target must be of the type the chosen branch casts to, or invoke throws
+ * ClassCastException.
+ */
+public final class ActionFunction implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public ActionFunction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // 8 is View.GONE. vip starts at 0, so a missing account counts as non-VIP in the mic
+        // checks below.
+        int gone = 8;
+        int vip = 0;
+        switch (kind) {
+            case 0: {
+                ArticleTabUiModel uiModel = (ArticleTabUiModel) value;
+                Unit result;
+                // A null model returns Unit and leaves the views untouched.
+                if (uiModel == null) {
+                    result = Unit.INSTANCE;
+                } else {
+                    Event articles = uiModel.articles;
+                    // An event already marked handled is skipped, so the header is not rebuilt
+                    // from an old event.
+                    if (articles != null && !articles.handled) {
+                        List articleList = (List) articles.getContent();
+                        if (articleList != null) {
+                            Iterable items = (Iterable) articleList;
+                            ArrayList rankArticles = new ArrayList<>();
+                            // Keeps only items whose type is 3. Every element must be an
+                            // ArticleBean or the cast throws.
+                            for (Object item : items) {
+                                Object bean;
+                                Object entry = bean = item;
+                                if (((ArticleBean) bean).getType() == 3) {
+                                    rankArticles.add(entry);
+                                }
+                            }
+                            // Only the first type 3 item's rank bean is used. The header stays as
+                            // it was when there are no such items or that bean is null.
+                            if (!rankArticles.isEmpty()) {
+                                ArticleRankBean articleCollRankBean = ((ArticleBean) rankArticles.get(0)).getArticleCollRankBean();
+                                if (articleCollRankBean != null) {
+                                    ArticleRankFragment fragment = (ArticleRankFragment) this.target;
+                                    RecommendHeaderBinding binding = fragment.binding;
+                                    // binding is null once the fragment view is gone, so this
+                                    // branch assumes the view still exists.
+                                    Intrinsics.checkNotNull(binding);
+                                    // 0 is View.VISIBLE.
+                                    binding.header.setVisibility(0);
+                                    RecommendHeaderBinding headerBinding = fragment.binding;
+                                    Intrinsics.checkNotNull(headerBinding);
+                                    int flag = RecommendHeaderView.DEFAULT_FLAG;
+                                    RecommendHeaderView header = headerBinding.header;
+                                    header.icon.setImageResource(2131231520);
+                                    String string = header.getContext().getString(2131951651);
+                                    header.titleText.setText(string);
+                                    View moreText = header.moreText;
+                                    // The "more" entry is hidden here, even though a listener is
+                                    // attached.
+                                    moreText.setVisibility(8);
+                                    moreText.setOnClickListener(new IndexedClickListener(1, null));
+                                    fragment.bindRank(articleCollRankBean);
+                                }
+                            }
+                        }
+                    }
+                    Event error = uiModel.error;
+                    if (error != null && !error.handled) {
+                        String errorMessage = (String) error.getContent();
+                    }
+                    result = Unit.INSTANCE;
+                }
+                return result;
+            }
+            case 1: {
+                MCPanel panel = (MCPanel) this.target;
+                // value is a Boolean, and unboxing a null throws NullPointerException. true runs
+                // the mic checks; false only shows a fixed reminder text.
+                if ((Boolean) value) {
+                    panel.getClass();
+                    RequestSigner signer = RequestSigner.INSTANCE;
+                    AccountEntity account = RequestSigner.currentAccount;
+                    if (account != null) {
+                        vip = account.getVip();
+                    }
+                    ClubCache clubCache = ClubCache.INSTANCE;
+                    TeamInfo teamInfo = ClubCache.getTeam(panel.params.teamId);
+                    // Requests go ahead only when the team exists and its shoutMicStatus is 1.
+                    // Otherwise the hint names the club leader when isClub is set, or the group
+                    // owner when it is not.
+                    if (teamInfo != null && teamInfo.shoutMicStatus == 1) {
+                        Date lastRemindDate = panel.lastRemindDate;
+                        // A lastRemindDate in the future is a cool-down after being taken off the
+                        // mic. While it lasts, no request is made.
+                        if (lastRemindDate != null && DateExtensionsKt.isFuture(lastRemindDate)) {
+                            Date remindDate = panel.lastRemindDate;
+                            Intrinsics.checkNotNull(remindDate);
+                            // Integer division truncates the wait. For example, 150000 ms left
+                            // gives 150000 / 60 / 1000 = 2, so any wait under one minute shows 0.
+                            long minutes = (remindDate.getTime() - System.currentTimeMillis()) / 60 / 1000;
+                            ToastUtils.show(panel.params.activity, "你已被下麦，" + minutes + "分钟后才可以再抢麦~");
+                        } else if (!panel.isSelfSeat && !panel.isOwner && vip <= 0 && !panel.isOnSeat) {
+                            ChatMCSeatView seatView = panel.seatView;
+                            // seatView must be set before the first true result arrives, or this
+                            // throws naming mMCSeatView.
+                            if (seatView == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mMCSeatView");
+                                throw null;
+                            }
+                            if (seatView.hasEmptySeat()) {
+                                panel.applyForMic();
+                            } else {
+                                panel.showMicQueue();
+                            }
+                        } else {
+                            panel.applyForMic();
+                        }
+                    } else {
+                        String hint = panel.isClub ? "社长未开启喊麦功能哦~" : "群主未开启喊麦功能哦~";
+                        ToastUtils.show(panel.params.activity, hint);
+                    }
+                } else {
+                    BaseActivity activity = panel.params.activity;
+                    ReminderToasts.showText(2131952444);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                RedPacketUiModel redPacket = (RedPacketUiModel) value;
+                Unit result;
+                if (redPacket == null) {
+                    result = Unit.INSTANCE;
+                } else {
+                    // For a success and for every error code, claimed is reset and the animator is
+                    // ended before the outcome is handled, so the opening animation always stops.
+                    RedPacketDialog dialog = (RedPacketDialog) this.target;
+                    Event openVipSuccess = redPacket.grabRedPacketSuccess;
+                    // A success counts only if it is unhandled and carries non-null Unit content.
+                    if (openVipSuccess != null && !openVipSuccess.handled && (Unit) openVipSuccess.getContent() != null) {
+                        dialog.claimed = false;
+                        ((ObjectAnimator) dialog.animatorLazy.getValue()).end();
+                        Function1 onClaim = dialog.onClaimListener;
+                        RedPacketStatus status = RedPacketStatus.IS_OPEN;
+                        onClaim.invoke(status);
+                        dialog.navigateToDetail(status);
+                    }
+                    Event openVipFail = redPacket.grabRedPacketError;
+                    if (openVipFail != null && !openVipFail.handled) {
+                        Result2.Error error = (Result2.Error) openVipFail.getContent();
+                        if (error != null) {
+                            dialog.claimed = false;
+                            ((ObjectAnimator) dialog.animatorLazy.getValue()).end();
+                            int code = error.code;
+                            String message = error.errorMessage;
+                            // 600201 is handled like a success: status IS_OPEN and the detail
+                            // page. 600202 and 600203 report GET_FINISH or TIME_OUT, show the
+                            // server message and hide the arrow. Every other code only shows a
+                            // toast.
+                            switch (code) {
+                                case 600201: {
+                                    Function1 onClaim = dialog.onClaimListener;
+                                    RedPacketStatus status = RedPacketStatus.IS_OPEN;
+                                    onClaim.invoke(status);
+                                    dialog.navigateToDetail(status);
+                                    break;
+                                }
+                                case 600202: {
+                                    dialog.onClaimListener.invoke(RedPacketStatus.GET_FINISH);
+                                    ArrowItemBinding binding = dialog.binding;
+                                    Intrinsics.checkNotNull(binding);
+                                    binding.titleView.setText(message);
+                                    ArrowItemBinding binding2 = dialog.binding;
+                                    Intrinsics.checkNotNull(binding2);
+                                    binding2.arrowView.setVisibility(8);
+                                    ArrowItemBinding binding3 = dialog.binding;
+                                    Intrinsics.checkNotNull(binding3);
+                                    binding3.container.setVisibility(0);
+                                    break;
+                                }
+                                case 600203: {
+                                    dialog.onClaimListener.invoke(RedPacketStatus.TIME_OUT);
+                                    ArrowItemBinding binding = dialog.binding;
+                                    Intrinsics.checkNotNull(binding);
+                                    binding.titleView.setText(message);
+                                    ArrowItemBinding binding2 = dialog.binding;
+                                    Intrinsics.checkNotNull(binding2);
+                                    binding2.arrowView.setVisibility(8);
+                                    ArrowItemBinding binding3 = dialog.binding;
+                                    Intrinsics.checkNotNull(binding3);
+                                    // The container shows only for the sender. If getSendUserId()
+                                    // equals currentUserId the value is 0 (visible); otherwise it
+                                    // is 8 (gone). Under 600202 it is always shown.
+                                    binding3.container.setVisibility(dialog.getSendUserId() == dialog.currentUserId ? 0 : gone);
+                                    break;
+                                }
+                                default:
+                                    ToastUtils.showInFragment(dialog, message);
+                                    break;
+                            }
+                        }
+                    }
+                    result = Unit.INSTANCE;
+                }
+                return result;
+            }
+        }
+    }
+}

@@ -1,0 +1,360 @@
+package app.article.collection;
+
+import android.os.Bundle;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+import app.account3.CheckOrderNegativeListener;
+import app.account3.CheckOrderPositiveListener;
+import app.account3.VipFragment;
+import app.account3.VipPayCoroutine;
+import app.adapter2.VipPriceAdapter;
+import app.diary.LikeUiModel;
+import app.chat.MessageHelper;
+import app.message.DelegatedProvider;
+import app.message.EnterChatAnimFragment;
+import app.message.RedPacketUiModel;
+import app.club.ClubCache;
+import Wc.BuildersKt;
+import Wc.LifecycleScopes;
+import app.databinding.ActivityArticleDetailBinding;
+import app.ui.binding.ButtonListBinding;
+import app.dialog2.AlertDialogBuilder;
+import app.dialog2.LotteryChanceDialog;
+import app.event.Event;
+import app.flags.ChargeDialogHelper;
+import app.flags.ReminderToasts;
+import app.functions.Function1;
+import app.gift.ErrorReportHandler;
+import app.gift.GiftType;
+import app.gift.GiveGiftFragment;
+import app.intrinsics.Intrinsics;
+import app.lang.Lazy2;
+import app.lang.Pair2;
+import app.lang.Triple;
+import app.lang.Unit;
+import app.paging.CombinedLoadStates;
+import app.paging.LoadState;
+import app.toast.ToastUtils;
+import mireren.CheckMireRenData;
+import mireren.CheckMireRenOrderCoroutine;
+import mireren.ChargeVipParam;
+import mireren.MireRenUiModel;
+import mireren.MireRenViewModel;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.core.data.model.ChargeVipResponse;
+import com.zhy.qianyan.core.data.model.GetPopupResponse;
+import com.zhy.qianyan.core.data.model.SendGiftRedPacketData;
+import com.zhy.qianyan.core.data.model.VipPrice;
+import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * One Function1 for four callbacks, chosen by kind. Kind 0 is the like count on
+ * ArticleDetailActivity, 1 is paging load states on EnterChatAnimFragment, and 2 is
+ * MireRenUiModel on VipFragment. Any other kind is RedPacketUiModel on GiveGiftFragment.
+ */
+public final class ActivityActionFunction implements Function1 {
+    public final int kind;
+    public final Object target;
+
+    public ActivityActionFunction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                LikeUiModel likeUiModel = (LikeUiModel) value;
+                int index = ArticleDetailActivity.DEFAULT_INDEX;
+                Unit result;
+                if (likeUiModel == null) {
+                    result = Unit.INSTANCE;
+                } else {
+                    Event likeSuccess = likeUiModel.likeSuccess;
+                    // likeSuccess is read without a null check, so the model must always carry it.
+                    if (!likeSuccess.handled) {
+                        Number number = (Integer) likeSuccess.getContent();
+                        // A null count leaves the like view unchanged.
+                        if (number != null) {
+                            int intValue = number.intValue();
+                            ActivityArticleDetailBinding binding = ((ArticleDetailActivity) target).binding;
+                            if (binding == null) {
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                                throw null;
+                            }
+                            binding.likeView.setCount(intValue);
+                        }
+                    }
+                    result = Unit.INSTANCE;
+                }
+                return result;
+            }
+            case 1: {
+                CombinedLoadStates states = (CombinedLoadStates) value;
+                Intrinsics.checkNotNullParameter(states, "it");
+                EnterChatAnimFragment fragment = (EnterChatAnimFragment) target;
+                boolean animShown = fragment.animShown;
+                LoadState loadState = states.refresh;
+                // animShown records whether the previous refresh was Loading. The list scrolls to
+                // the top only on a Loading to NotLoading transition, so freshly loaded rows start
+                // at position 0.
+                if (animShown && loadState instanceof LoadState.NotLoading) {
+                    ButtonListBinding binding = fragment.binding;
+                    Intrinsics.checkNotNull(binding);
+                    binding.listView.scrollToPosition(0);
+                }
+                // This must come after the check above. Updating it first would compare the state
+                // with itself.
+                fragment.animShown = loadState instanceof LoadState.Loading;
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                MireRenUiModel uiModel = (MireRenUiModel) value;
+                Unit result;
+                if (uiModel == null) {
+                    result = Unit.INSTANCE;
+                } else {
+                    boolean showProgress = uiModel.showProgress;
+                    VipFragment fragment = (VipFragment) target;
+                    // This only shows the loading indicator. Each event branch below hides it when
+                    // it has content, except checkOrderSuccess.
+                    if (showProgress) {
+                        fragment.showLoading();
+                    }
+                    Event data = uiModel.data;
+                    if (data != null && !data.handled) {
+                        List priceList = (List) data.getContent();
+                        if (priceList != null) {
+                            fragment.dismissLoading();
+                            Iterator iterator = ((Iterable) priceList).iterator();
+                            Object found;
+                            // Finds the first price whose recommend is 1, or null if none is.
+                            do {
+                                if (!iterator.hasNext()) {
+                                    found = null;
+                                    break;
+                                }
+                                found = iterator.next();
+                            } while (((VipPrice) found).getRecommend() != 1);
+                            VipPrice price = (VipPrice) found;
+                            // When none is recommended, the first price is marked and chosen. An
+                            // empty list throws IndexOutOfBoundsException at get(0).
+                            if (price == null) {
+                                ((VipPrice) priceList.get(0)).setRecommend(1);
+                                price = (VipPrice) priceList.get(0);
+                            }
+                            fragment.bindPrice(price);
+                            VipPriceAdapter adapter = fragment.getPriceAdapter();
+                            adapter.getClass();
+                            List<VipPrice> adapterPrices = adapter.prices;
+                            // The adapter's own list is replaced in place with clear then addAll,
+                            // so the adapter keeps the same list instance.
+                            adapterPrices.clear();
+                            adapterPrices.addAll((Collection) priceList);
+                            adapter.notifyDataSetChanged();
+                        }
+                    }
+                    Event errorEvent = uiModel.error;
+                    if (errorEvent != null && !errorEvent.handled) {
+                        String errorMessage = (String) errorEvent.getContent();
+                        if (errorMessage != null) {
+                            fragment.dismissLoading();
+                            ToastUtils.showInFragment(fragment, errorMessage);
+                        }
+                    }
+                    Event orderSuccess = uiModel.chargeVipOrderSuccess;
+                    if (orderSuccess != null && !orderSuccess.handled) {
+                        // The content is the triple (response, param, extra). param.orderType
+                        // picks the payment path.
+                        Triple chargeResult = (Triple) orderSuccess.getContent();
+                        if (chargeResult != null) {
+                            fragment.dismissLoading();
+                            ChargeVipResponse response = (ChargeVipResponse) chargeResult.first;
+                            ChargeVipParam param = (ChargeVipParam) chargeResult.second;
+                            String extra = (String) chargeResult.third;
+                            int orderType = param.orderType;
+                            // orderType 0 or above starts the pay coroutine with the order code,
+                            // pay JSON and type. A negative orderType means already paid in 糖豆: it
+                            // shows "membership activated, -N 糖豆" and refreshes the user.
+                            if (orderType >= 0) {
+                                String orderCode = response.getOrderCode();
+                                String payJson = response.getPayJson();
+                                int type = response.getType();
+                                LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(fragment);
+                                int discountNumber = param.discountNumber;
+                                BuildersKt.launch(scope, null, null, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null), 3);
+                            } else {
+                                ToastUtils.showInFragment(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
+                                fragment.getAccountViewModel().refreshUserInfo();
+                            }
+                        }
+                    }
+                    Event chargeError = uiModel.chargeVipOrderError;
+                    if (chargeError != null && !chargeError.handled) {
+                        String errorMessage = (String) chargeError.getContent();
+                        if (errorMessage != null) {
+                            fragment.dismissLoading();
+                            ToastUtils.showInFragment(fragment, errorMessage);
+                        }
+                    }
+                    Event checkSuccess = uiModel.checkOrderSuccess;
+                    if (checkSuccess != null && !checkSuccess.handled) {
+                        CheckMireRenData checkData = (CheckMireRenData) checkSuccess.getContent();
+                        if (checkData != null) {
+                            // A positive discount shows the 糖豆 deduction. Zero or less shows a
+                            // Normal reward reminder with the server content. Both paths refresh
+                            // user info and launch CheckMireRenOrderCoroutine again on the view
+                            // model scope.
+                            int discountNumber = checkData.discountNumber;
+                            if (discountNumber > 0) {
+                                ToastUtils.showInFragment(fragment, "开通会员成功，-" + discountNumber + "糖豆");
+                            } else {
+                                fragment.getClass();
+                                Lazy2 toastHolder = ReminderToasts.holder;
+                                ReminderToasts.RewardType.Normal rewardType = ReminderToasts.RewardType.Normal.INSTANCE;
+                                String string = fragment.getString(2131951864);
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
+                                String content = checkData.content;
+                                ReminderToasts.showMessage(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
+                            }
+                            fragment.getAccountViewModel().refreshUserInfo();
+                            MireRenViewModel viewModel = fragment.getChargeViewModel();
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckMireRenOrderCoroutine(viewModel, null), 3);
+                        }
+                    }
+                    Event checkError = uiModel.checkOrderError;
+                    if (checkError != null && !checkError.handled) {
+                        Triple errorTriple = (Triple) checkError.getContent();
+                        if (errorTriple != null) {
+                            fragment.dismissLoading();
+                            int intValue = ((Number) errorTriple.first).intValue();
+                            String errorMessage = (String) errorTriple.second;
+                            CheckMireRenData checkData = (CheckMireRenData) errorTriple.third;
+                            // Code -1 opens a cancelable dialog, and both of its buttons receive
+                            // checkData. Any other code only shows errorMessage.
+                            if (intValue == -1) {
+                                FragmentActivity activity = fragment.requireActivity();
+                                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                                AlertDialogBuilder builder = new AlertDialogBuilder(activity);
+                                builder.setMessage(fragment.getString(2131952440));
+                                builder.setCancelable(true);
+                                builder.setNegativeText(2131952419);
+                                builder.negativeListener = new CheckOrderNegativeListener(fragment, checkData);
+                                builder.setPositiveText(2131952439);
+                                builder.positiveListener = new CheckOrderPositiveListener(fragment, checkData);
+                                Unit unit = Unit.INSTANCE;
+                                builder.show();
+                            } else {
+                                ToastUtils.showInFragment(fragment, errorMessage);
+                            }
+                        }
+                    }
+                    Event popupEvent = uiModel.getPopupSuccess;
+                    if (popupEvent != null && !popupEvent.handled) {
+                        GetPopupResponse response = (GetPopupResponse) popupEvent.getContent();
+                        if (response != null) {
+                            fragment.dismissLoading();
+                            // The tag "LotteryDialogFragment" must match the one used in show
+                            // below. A visible dialog only gets its ticket count updated;
+                            // otherwise a new one is shown.
+                            Fragment dialogFragment = fragment.getParentFragmentManager().findFragmentByTag("LotteryDialogFragment");
+                            if (dialogFragment != null && dialogFragment.isVisible()) {
+                                if (dialogFragment.isVisible() && dialogFragment instanceof LotteryChanceDialog) {
+                                    ((LotteryChanceDialog) dialogFragment).updateTicketNum(response.getTicketNum());
+                                }
+                            } else {
+                                int ticketNum = response.getTicketNum();
+                                String popupImg = response.getPopupImg();
+                                // popupImg must be non-null because it becomes the lottery_bg
+                                // argument.
+                                Intrinsics.checkNotNullParameter(popupImg, "lotteryBg");
+                                Bundle bundle = new Bundle();
+                                bundle.putInt("lottery_num", ticketNum);
+                                bundle.putString("lottery_bg", popupImg);
+                                LotteryChanceDialog lotteryDialog = new LotteryChanceDialog();
+                                lotteryDialog.setArguments(bundle);
+                                lotteryDialog.show(fragment.getParentFragmentManager(), "LotteryDialogFragment");
+                            }
+                        }
+                    }
+                    Event popupError = uiModel.getPopupError;
+                    // A popup error only hides loading when its Unit content is non-null.
+                    if (popupError != null && !popupError.handled && (Unit) popupError.getContent() != null) {
+                        fragment.dismissLoading();
+                    }
+                    result = Unit.INSTANCE;
+                }
+                return result;
+            }
+            default: {
+                RedPacketUiModel redPacket = (RedPacketUiModel) value;
+                Unit result;
+                if (redPacket == null) {
+                    result = Unit.INSTANCE;
+                } else {
+                    boolean showProgress = redPacket.showProgress;
+                    GiveGiftFragment fragment = (GiveGiftFragment) target;
+                    if (showProgress) {
+                        fragment.showLoading();
+                    }
+                    Event sendSuccess = redPacket.sendGiftRedPacketSuccess;
+                    if (sendSuccess != null && !sendSuccess.handled) {
+                        SendGiftRedPacketData data = (SendGiftRedPacketData) sendSuccess.getContent();
+                        if (data != null) {
+                            fragment.dismissLoading();
+                            SessionTypeEnum sessionType;
+                            String targetId;
+                            // A private chat targets the string form of getGiftCount with P2P. A
+                            // group chat targets the team id that ClubCache maps from
+                            // coinBalance's value. Any other source leaves the id empty and the
+                            // session null.
+                            if (fragment.getSourceType() == GiftType.PRIVATE_CHAT) {
+                                targetId = String.valueOf(fragment.getGiftCount());
+                                sessionType = SessionTypeEnum.P2P;
+                            } else if (fragment.getSourceType() == GiftType.GROUP_CHAT) {
+                                ClubCache clubCache = ClubCache.INSTANCE;
+                                targetId = ClubCache.getTeamId((String) fragment.coinBalance.getValue());
+                                sessionType = SessionTypeEnum.Team;
+                            } else {
+                                targetId = "";
+                                sessionType = null;
+                            }
+                            // Nothing is sent unless both a non-empty target id and a session type
+                            // are set.
+                            if (targetId.length() > 0 && sessionType != null) {
+                                MessageHelper messageHelper = MessageHelper.INSTANCE;
+                                MessageHelper.sendRedPacket(targetId, sessionType, data.getData().getRedId(), data.getData().getContent(), new DelegatedProvider(2, fragment), new ErrorReportHandler(fragment));
+                            }
+                        }
+                    }
+                    Event sendError = redPacket.sendGiftRedPacketError;
+                    if (sendError != null && !sendError.handled) {
+                        Pair2 pair = (Pair2) sendError.getContent();
+                        if (pair != null) {
+                            fragment.dismissLoading();
+                            ToastUtils.showInFragment(fragment, (CharSequence) pair.second);
+                            // 100063 also opens the recharge dialog, after the server message
+                            // toast.
+                            if (((Number) pair.first).intValue() == 100063) {
+                                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                                FragmentActivity activity = fragment.requireActivity();
+                                Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
+                                ChargeDialogHelper.showRechargeDialog(activity, null);
+                            }
+                        }
+                    }
+                    result = Unit.INSTANCE;
+                }
+                return result;
+            }
+        }
+    }
+}

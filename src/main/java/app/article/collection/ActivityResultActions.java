@@ -1,0 +1,65 @@
+package app.article.collection;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.ScrapBook;
+import com.zhy.qianyan.ui.found.article.ArticleRankActivity;
+import com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity;
+
+import app.ui.binding.LikeIndicatorPagerBinding;
+import app.scrap2.ScrapBookListFragment;
+
+/**
+ * One callback type for three screens; kind picks the cast, and target must match it.
+ */
+public final class ActivityResultActions implements Bb.l_2 {
+
+    public final int kind;
+
+    public final Object target;
+
+    public ActivityResultActions(int kind, Object target) {
+
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object m(Object o) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0: {
+                // Syncs the pager with the selected index. A missing binding ends this branch with
+                // an exception.
+                int position = (Integer) o;
+                LikeIndicatorPagerBinding binding = ((ArticleRankActivity) target).binding;
+                if (binding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+
+                binding.pager.setCurrentItem(position);
+                return nb.s_2.a;
+            }
+            case 1: {
+                ScrapBook it = (ScrapBook) o;
+                Cb.n_2.f(it, "it");
+                ScrapBookListFragment fragment = (ScrapBookListFragment) target;
+                // The clicked scrap book goes to the edit screen. The fragment's routerCallback
+                // handles the result, and the host activity is required, so the fragment must be
+                // attached.
+                r3.h_2 router = r3.h_2.g("qianyan://app/app/edit_scrap_book");
+                router.b("scrap_book", it);
+                router.h(fragment.requireActivity(), fragment.routerCallback);
+                return nb.s_2.a;
+            }
+            default: {
+                // The clicked view is checked but only used to finish the screen.
+                View view = (View) o;
+                Cb.n_2.f(view, "it");
+                ((HelpAndFeedbackActivity) target).finish();
+                return nb.s_2.a;
+            }
+        }
+    }
+}

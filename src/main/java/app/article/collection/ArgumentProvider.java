@@ -1,0 +1,49 @@
+package app.article.collection;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import app.paging.ArticlePagingSource;
+import app.util.IntentExtras;
+
+import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
+
+import invite.share.InviteShareDialogFragment;
+
+/**
+ * kind 0 builds a paging source from a ScrapDetailViewModel owner. kind 1 reads book_id from a
+ * ScrapDetailActivity's intent. Any other kind reads show_hint from an InviteShareDialogFragment.
+ */
+public final class ArgumentProvider implements Bb.a_2 {
+    public final int kind;
+    public final Object owner;
+
+    public ArgumentProvider(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object c() {
+        Object argument = false;
+        switch (kind) {
+            case 0:
+                return new ArticlePagingSource(
+                        ((ScrapDetailViewModel) owner).repository,
+                        3,
+                        null);
+            case 1:
+                Intent intent = ((ScrapDetailActivity) owner).getIntent();
+                Cb.n_2.e(intent, "getIntent(...)");
+                return IntentExtras.getExtra(0, "book_id", intent);
+            default:
+                Bundle arg = ((InviteShareDialogFragment) owner).getArguments();
+                // Without an arguments bundle the result stays false, and a missing show_hint key
+                // also gives false.
+                if (arg != null) {
+                    argument = arg.getBoolean("show_hint");
+                }
+                return argument;
+        }
+    }
+}

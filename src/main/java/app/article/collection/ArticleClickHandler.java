@@ -1,0 +1,31 @@
+package app.article.collection;
+
+import com.zhy.qianyan.core.data.bean.ArticleBean;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ArticleClickHandler implements Function1 {
+   @Override
+   public final Object invoke(Object value) {
+      ArticleBean bean = (ArticleBean)value;
+      Intrinsics.checkNotNullParameter(bean, "bean");
+      int type = bean.getType();
+      // Type 1 opens a tag page, type 4 opens the user's own articles, and any other type does
+      // nothing. For type 1, a label equal to the fixed string in the check opens the all-tags
+      // route. Any other label opens the single-tag route with article_type and article_title,
+      // which SingleTagIntentSupplier and ArticleTitleSupplier read back.
+      if (type != 1) {
+         if (type == 4) {
+            r3.h_2.g("qianyan://app/app/mine_article").h(null, null);
+         }
+      } else if (Uc.l_2.g(bean.getLabel(), "更多文集", false)) {
+         ((r3.h_2)r3.h_2.g("qianyan://app/app/article_all_tag").c("article_type", bean.getTagId())).h(null, null);
+      } else {
+         ((r3.h_2)((r3.h_2)r3.h_2.g("qianyan://app/app/article_single_tag").c("article_type", bean.getTagId())).d("article_title", bean.getLabel())).h(null, null);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

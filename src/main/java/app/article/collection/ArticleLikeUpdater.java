@@ -1,0 +1,36 @@
+package app.article.collection;
+
+import com.zhy.qianyan.core.data.model.ArticleInfo;
+
+/**
+ * Applies a like change to one article and redraws its row in the article adapter. Nothing changes
+ * when isActivity is false.
+ */
+public final class ArticleLikeUpdater implements Bb.p_2 {
+    public final ArticleInfo article;
+    public final ArticleTabFragment detailBinder;
+    public final int position;
+
+    public ArticleLikeUpdater(ArticleInfo article, ArticleTabFragment detailBinder, int position) {
+        this.article = article;
+        this.detailBinder = detailBinder;
+        this.position = position;
+    }
+
+    @Override
+    public final Object A(Object isActivity, Object likeNum) {
+        boolean isActivity1 = (boolean) isActivity;
+        int likeNum1 = (int) likeNum;
+        if (isActivity1) {
+            // likeNum is a signed change: a positive value marks the article liked, and zero or a
+            // negative value marks it unliked.
+            article.setMyLike(likeNum1 > 0 ? 1 : 0);
+            Integer num = article.getLikeNum();
+            // A missing count counts as 0. For example, a count of 5 with a change of -1 becomes
+            // 4.
+            article.setLikeNum((num != null ? num : 0) + likeNum1);
+            detailBinder.getArticleAdapter().notifyItemChanged(position);
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,106 @@
+package app.article.collection;
+
+import app.event.Event;
+import app.setting.HelpAndFeedbackUiModel;
+import app.toast.ToastUtils;
+import com.zhy.qianyan.core.data.bean.ArticlePageBean;
+import com.zhy.qianyan.core.data.model.ArticlePage;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
+import com.zhy.qianyan.ui.setting.FeedbackActivity;
+import W0.K_2;
+import Bb.l_2;
+import nb.s_2;
+import ob.c_2;
+import ob.o_2;
+
+/**
+ * Type 0 toggles delete mode on ArticlePageListActivity from a Boolean value. Any other type
+ * handles FeedbackActivity state.
+ */
+public final class ArticleListOrFeedbackConsumer implements l_2 {
+    public final int type;
+    public final BaseActivity activity;
+
+    public ArticleListOrFeedbackConsumer(BaseActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object m(Object value) {
+        BaseActivity baseActivity = activity;
+        switch (type) {
+            case 0: {
+                boolean isInDeleteModel = (Boolean) value;
+                ArticlePageListActivity this$0 = (ArticlePageListActivity) baseActivity;
+
+                // The field named refreshing holds the delete-mode flag.
+                this$0.refreshing = isInDeleteModel;
+                K_2<ArticlePageBean> snapshot = this$0.getPageAdapter().e();
+                c_2.b_2 iterator = snapshot.new b_2();
+                // The index tracks adapter position so that each changed row can be redrawn
+                // individually.
+                int index = 0;
+                while (iterator.hasNext()) {
+                    Object item = iterator.next();
+                    int nextIndex = index + 1;
+                    if (index < 0) {
+                        o_2.j();
+                        throw null;
+                    }
+                    ArticlePageBean pageBean = (ArticlePageBean) item;
+                    if (pageBean != null) {
+                        ArticlePage page = pageBean.getPage();
+                        // Only pages with status 0 switch mode. Null placeholders and other
+                        // statuses are neither changed nor redrawn.
+                        if (page != null && page.getStatus() == 0) {
+                            pageBean.setDeleteModel(isInDeleteModel);
+                            this$0.getPageAdapter().notifyItemChanged(index);
+                        }
+                    }
+                    index = nextIndex;
+                }
+                return s_2.a;
+            }
+            default: {
+                HelpAndFeedbackUiModel uiState = (HelpAndFeedbackUiModel) value;
+
+                int defaultCode = FeedbackActivity.defaultCode;
+
+                // A null state is ignored.
+                if (uiState == null) return s_2.a;
+
+                boolean showProgress = uiState.showProgress;
+                FeedbackActivity feedbackActivity = (FeedbackActivity) baseActivity;
+                if (showProgress) {
+                    feedbackActivity.showLoading();
+                }
+
+                Event submitFeedbackSuccess = uiState.submitFeedbackSuccess;
+                if (submitFeedbackSuccess != null && !submitFeedbackSuccess.handled) {
+                    s_2 result = (s_2) submitFeedbackSuccess.getContent();
+                    if (result != null) {
+                        feedbackActivity.hideLoading();
+                        ToastUtils.showToast(feedbackActivity, "提交反馈成功");
+
+                        // The screen closes only on success. On error it stays open with a toast,
+                        // so the user can resubmit.
+                        feedbackActivity.finish();
+                    }
+                }
+
+                Event submitFeedbackError = uiState.submitFeedbackError;
+                if (submitFeedbackError != null && !submitFeedbackError.handled) {
+                    String errorMsg = (String) submitFeedbackError.getContent();
+                    if (errorMsg != null) {
+                        feedbackActivity.hideLoading();
+                        ToastUtils.showToast(feedbackActivity, errorMsg);
+                    }
+                }
+
+                return s_2.a;
+            }
+        }
+    }
+}

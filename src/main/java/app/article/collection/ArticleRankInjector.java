@@ -1,0 +1,54 @@
+package app.article.collection;
+
+import app.message.ChatMarkerB;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.found.article.ArticleRankActivity;
+import com.zhy.qianyan.ui.found.article.Hilt_ArticleRankActivity;
+import com.zhy.qianyan.ui.message.Hilt_RemoveGroupMemberActivity;
+import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+
+/**
+ * pageType 0 expects a rank activity, and any other value a remove-group-member activity. A
+ * mismatched activity throws ClassCastException at the cast.
+ */
+public final class ArticleRankInjector implements b.b_2 {
+    public final int pageType;
+    public final BaseActivity activity;
+
+    public ArticleRankInjector(BaseActivity activity, int pageType) {
+        this.pageType = pageType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        switch (pageType) {
+            case 0:
+                Hilt_ArticleRankActivity rankActivity = (Hilt_ArticleRankActivity) activity;
+                // The injected flag limits the check to one run per activity.
+                if (!rankActivity.injected) {
+                    rankActivity.injected = true;
+                    // Nothing is injected; only the component and activity types are checked.
+                    RedPacketOpenFailCallback rankInjector = (RedPacketOpenFailCallback) rankActivity.d();
+                    ArticleRankActivity rankTarget = (ArticleRankActivity) rankActivity;
+                    rankInjector.getClass();
+                }
+                break;
+
+            default:
+                Hilt_RemoveGroupMemberActivity memberActivity = (Hilt_RemoveGroupMemberActivity) activity;
+                // As in case 0, nothing is injected here. Only the component and activity types
+                // are checked, once per activity.
+                if (!memberActivity.injected) {
+                    memberActivity.injected = true;
+                    ChatMarkerB memberInjector = (ChatMarkerB) memberActivity.d();
+                    RemoveGroupMemberActivity memberTarget = (RemoveGroupMemberActivity) memberActivity;
+                    memberInjector.getClass();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.article.collection
+
+import app.event.Event
+import com.zhy.qianyan.core.data.bean.ArticleBean
+
+/**
+ * Each outcome has its own nullable field, so a model may carry a success, an error or neither.
+ */
+data class ArticleTabUiModel(
+    val getArticleTabSuccess: Event<List<ArticleBean>>?,
+    val getArticleTabError: Event<String>?
+)

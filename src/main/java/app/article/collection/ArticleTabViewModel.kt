@@ -1,0 +1,50 @@
+package app.article.collection
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.account2.DataSources
+import app.account2.QianyanRepository
+import app.paging2.PagingDataWrapper
+import com.zhy.qianyan.core.data.bean.ArticleBean
+import com.zhy.qianyan.ui.diary.DiaryBase
+
+class ArticleTabViewModel(
+    qianyanRepository: QianyanRepository,
+    private val articleRepository: DataSources,
+    ): DiaryBase(qianyanRepository) {
+
+    var keyword: String? = null
+
+    var pager: PagingDataWrapper<ArticleBean>? = null
+
+    fun pagingFlow(
+        totalCount: Int,
+        currentCount: Int,
+        filter: (ArticleBean) -> Boolean
+    ): LiveData<PagingData<ArticleBean>> {
+        val config = PagingConfig(
+            pageSize = 10,
+            prefetchDistance = 10
+        )
+
+        // The factory runs again on every invalidation and builds a new BoundedPageProvider with
+        // the same totals and filter.
+        val pager = Pager(config, null) {
+            BoundedPageProvider(this@ArticleTabViewModel, totalCount, currentCount, filter)
+        }
+        // The stream is cached in viewModelScope before becoming LiveData, so loaded pages survive
+        // the observer being recreated.
+        val flow = pager.flow
+            .cachedIn(viewModelScope)
+            .asLiveData()
+        // Each call replaces the previous wrapper. The wrapper and the caller share this one
+        // LiveData.
+        this.pager = PagingDataWrapper(flow, ArticleCollIdComparatorC())
+        return flow
+    }
+}

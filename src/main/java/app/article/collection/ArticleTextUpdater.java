@@ -1,0 +1,47 @@
+package app.article.collection;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.ArticleTemplate;
+import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
+
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+
+/**
+ * Takes edited text from the input sheet and stores it on the activity and the template. It then
+ * hides the tip and background and redraws the preview.
+ */
+public final class ArticleTextUpdater implements Function1 {
+    public final EditArticlePageActivity activity;
+
+    public ArticleTextUpdater(EditArticlePageActivity editArticlePageActivity) {
+        this.activity = editArticlePageActivity;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        String str = (String) obj;
+        int defaultCode = EditArticlePageActivity.DEFAULT_CODE;
+        // Null text throws before any state changes.
+        Intrinsics.checkNotNullParameter((String) str, "text");
+        EditArticlePageActivity editArticlePageActivity = this.activity;
+        editArticlePageActivity.content = (String) str;
+        ArticleTemplate articleTemplate = editArticlePageActivity.template;
+        if (articleTemplate != null) {
+            articleTemplate.setContent((String) str);
+        }
+        View view = editArticlePageActivity.tipView;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+        View view2 = editArticlePageActivity.backgroundView;
+        if (view2 != null) {
+            view2.setBackground(null);
+        }
+        // The preview is redrawn last, so it reads the content already stored above.
+        editArticlePageActivity.updatePreview();
+        return Unit.INSTANCE;
+    }
+}

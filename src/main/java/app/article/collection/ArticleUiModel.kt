@@ -1,0 +1,11 @@
+package app.article.collection
+
+import com.zhy.qianyan.core.Event
+import com.zhy.qianyan.core.data.model.ArticleTagListResponse
+import converters.date.Result2
+
+/**
+ * tagData is null while progress shows; Result2 carries success or failure.
+ */
+data class ArticleUiModel(val showProgress: Boolean,
+                          val tagData: Event<Result2<ArticleTagListResponse>>?)

@@ -1,0 +1,25 @@
+package app.article.collection
+
+import app.data.continuation.CheckCreateArticleCollectionSuspend
+import app.signing.WithContextHelper
+import converters.date.Result2
+import event.Event
+
+internal suspend fun MineArticleCollectionViewModel.checkCreateArticleCollectionCoroutine() {
+    showLoading()
+    // Shows loading before the request. The null argument is passed through as given.
+    when (val result = WithContextHelper.withContext(CheckCreateArticleCollectionSuspend(articleRepository.articleApi, null))) {
+        is Result2.Success -> {
+            postState(
+                checkCreateArticleCollectionSuccess = Event(
+                    Unit
+                )
+            )
+        }
+        is Result2.Error -> {
+            // Forwards the whole error rather than just its message, so observers can branch on
+            // the code.
+            postState(checkCreateArticleCollectionError = Event(result))
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.article.collection;
+
+import app.message.MessageTagMarker;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
+import com.zhy.qianyan.ui.found.article.Hilt_EditArticleCollectionActivity;
+import com.zhy.qianyan.ui.message.Hilt_SetClubChatManagerActivity;
+import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+
+/**
+ * pageType 0 expects an edit-article-collection activity, and any other value a
+ * set-club-chat-manager activity. A mismatched activity throws ClassCastException at the cast.
+ */
+public final class CollectionActivityInjector implements b.b_2 {
+    public final int pageType;
+    public final BaseActivity activity;
+
+    public CollectionActivityInjector(BaseActivity activity, int pageType) {
+        this.pageType = pageType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        switch (pageType) {
+            case 0:
+                Hilt_EditArticleCollectionActivity hilt_editArticleCollectionActivity = (Hilt_EditArticleCollectionActivity) activity;
+                // The injected flag limits the check to one run per activity.
+                if (!hilt_editArticleCollectionActivity.injected) {
+                    hilt_editArticleCollectionActivity.injected = true;
+                    // Nothing is injected; only the component and activity types are checked.
+                    EmptyMarker collectionInjector = (EmptyMarker) hilt_editArticleCollectionActivity.d();
+                    EditArticleCollectionActivity collectionTarget = (EditArticleCollectionActivity) hilt_editArticleCollectionActivity;
+                    collectionInjector.getClass();
+                }
+                break;
+            default:
+                Hilt_SetClubChatManagerActivity managerActivity = (Hilt_SetClubChatManagerActivity) activity;
+                // As in case 0, nothing is injected here. Only the component and activity types
+                // are checked, and only on the first call.
+                if (!managerActivity.injected) {
+                    managerActivity.injected = true;
+                    MessageTagMarker managerInjector = (MessageTagMarker) managerActivity.d();
+                    SetClubChatManagerActivity managerTarget = (SetClubChatManagerActivity) managerActivity;
+                    managerInjector.getClass();
+                }
+                break;
+        }
+    }
+}

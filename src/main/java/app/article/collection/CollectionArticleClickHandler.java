@@ -1,0 +1,38 @@
+package app.article.collection;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.ArticleInfo;
+import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
+
+/**
+ * The route depends on the collection's end flag. Only a theEnd of exactly 1 opens the article;
+ * null or any other value opens the page list.
+ */
+public final class CollectionArticleClickHandler implements Bb.q_2 {
+
+    public final MineArticleCollectionActivity activity;
+
+    public CollectionArticleClickHandler(MineArticleCollectionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(Object v, Object position, Object item) {
+        View view = (View) v;
+        ((Number) position).intValue();
+        ArticleInfo articleInfo = (ArticleInfo) item;
+        Cb.n_2.f(view, "<unused var>");
+        Cb.n_2.f(articleInfo, "articleInfo");
+        Integer theEnd = articleInfo.getTheEnd();
+        MineArticleCollectionActivity activity = this.activity;
+        if (theEnd == null || theEnd.intValue() != 1) {
+            int collId = articleInfo.getCollId();
+            ((r3.h_2) r3.h_2.g("qianyan://app/app/article_page_list").a(collId, "coll_id")).h(activity, new MineArticleRefreshCallback(activity));
+        } else {
+            int collId = articleInfo.getCollId();
+            ((r3.h_2) r3.h_2.g("qianyan://app/app/article").a(collId, "coll_id")).h(null, null);
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,30 @@
+package app.article.collection;
+
+import app.functions.Function2;
+import app.intrinsics.Intrinsics;
+import app.lang.Unit;
+
+import com.zhy.qianyan.core.data.model.CommentV2;
+import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+
+/**
+ * Function2 over (CommentV2, String). A null comment is rejected, and then fragment.get() is
+ * called. Its result is discarded and Unit is returned.
+ */
+public final class CommentSendHandler implements Function2 {
+    public final ArticleCommentUpdater fragment;
+
+    public CommentSendHandler(ArticleCommentUpdater fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second) {
+        CommentV2 comment = (CommentV2) first;
+        String text = (String) second;
+        int index = ArticleDetailActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(comment, "<unused var>");
+        fragment.get();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,20 @@
+package app.article.collection
+
+import converters.date.Result2
+import event.Event
+import network.safeApiCall
+import app.data.continuation.DeleteArticleContinuation
+
+suspend fun MineArticleCollectionViewModel.deleteArticleCoroutine(
+    articleId: Int,
+    collectionId: String,
+) {
+    // Loading is shown first. Success posts a Unit event; an error posts the server message, which
+    // may be null.
+    showLoading()
+    val doArticleFavorite = DeleteArticleContinuation(articleId, collectionId, articleRepository.service)
+    when (val result2 = safeApiCall(doArticleFavorite)) {
+        is Result2.Success -> { postState(deleteArticleLiveData = Event<Unit>(Unit)) }
+        is Result2.Error -> { postState(deleteArticleErrorLiveData = Event<String?>(result2.message)) }
+    }
+}

@@ -1,0 +1,17 @@
+package app.article.collection
+
+import converters.date.Result2
+import event.Event
+import network.safeApiCall
+import app.data.continuation.DeleteArticleFavoriteContinuation
+
+suspend fun MineArticleCollectionViewModel.deleteFavoriteArticleCoroutine(articleId: Int) {
+    // Loading is shown first. Success posts a Unit event; an error posts the server message, which
+    // may be null.
+    showLoading()
+    val doArticleFavorite = DeleteArticleFavoriteContinuation(articleId, articleRepository.service)
+    when (val result2 = safeApiCall(doArticleFavorite)) {
+        is Result2.Success -> { postState(deleteFavoriteLiveData = Event<Unit>(Unit)) }
+        is Result2.Error -> { postState(deleteFavoriteErrorLiveData = Event<String?>(result2.message)) }
+    }
+}

@@ -1,0 +1,51 @@
+package app.article.collection;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.bean.ArticlePageBean;
+import com.zhy.qianyan.core.data.model.ArticlePage;
+import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
+import app.dialog2.AlertDialogBuilder;
+import Bb.p_2;
+import Cb.n_2;
+import nb.s_2;
+
+public final class DeletePageConfirmHandler implements p_2 {
+    public final ArticlePageListActivity activity;
+
+    public DeletePageConfirmHandler(ArticlePageListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object A(Object selectedPosition, Object articlePageBean) {
+        ((Integer) selectedPosition).getClass();
+        ArticlePageBean articlePageBean2 = (ArticlePageBean) articlePageBean;
+
+        int DEFAULT_INDEX = ArticlePageListActivity.DEFAULT_INDEX;
+
+        n_2.f(articlePageBean2, "articlePageBean");
+        ArticlePage articlePage = articlePageBean2.getPage();
+        // Nothing is shown without a page or without article info on the activity.
+        if (articlePage == null) {
+            return s_2.a;
+        }
+        ArticlePageListActivity this$0 = activity;
+        if (this$0.articleInfo == null) {
+            return s_2.a;
+        }
+
+        int DEFAULT_THEME = AlertDialogBuilder.DEFAULT_THEME;
+
+        // The deletion itself runs only from the positive button, through DeletePageClickListener.
+        // Cancelling changes nothing.
+        DeletePageClickListener onSubmitListener = new DeletePageClickListener(this$0, articlePage);
+        AlertDialogBuilder builder = new AlertDialogBuilder(this$0);
+        builder.setMessage("删除后，已编辑的内容将会清空");
+        builder.setTitle(R.string.title_your_trouble_safe);
+        builder.setPositiveText(R.string.action_submit);
+        builder.setPositiveListener(onSubmitListener);
+        s_2 unit = s_2.a;
+        builder.show();
+        return s_2.a;
+    }
+}

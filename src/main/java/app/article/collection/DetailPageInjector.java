@@ -1,0 +1,53 @@
+package app.article.collection;
+
+import app.message.PreviewPictureInjector;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+import com.zhy.qianyan.ui.found.article.Hilt_ArticleDetailActivity;
+import com.zhy.qianyan.ui.message.Hilt_PreviewPictureActivity;
+import com.zhy.qianyan.ui.message.PreviewPictureActivity;
+
+/**
+ * pageType selects which activity type is injected. The activity passed in must be of that type,
+ * or the cast throws ClassCastException.
+ */
+public final class DetailPageInjector implements b.b_2 {
+    public final int pageType;
+    public final BaseActivity activity;
+
+    public DetailPageInjector(BaseActivity activity, int pageType) {
+        this.pageType = pageType;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        switch (pageType) {
+            case 0:
+                Hilt_ArticleDetailActivity detailActivity = (Hilt_ArticleDetailActivity) activity;
+                // The injected flag limits this to one run per activity, even if the callback
+                // fires again.
+                if (!detailActivity.injected) {
+                    detailActivity.injected = true;
+                    ((ArticleDetailBinder) (detailActivity.d()))
+                            .bind((ArticleDetailActivity) (detailActivity));
+                }
+                break;
+            // Any pageType other than 0 takes this branch, so the activity must then be a preview
+            // activity.
+            default:
+                Hilt_PreviewPictureActivity previewActivity = (Hilt_PreviewPictureActivity) activity;
+                if (!previewActivity.injected) {
+                    previewActivity.injected = true;
+                    // Nothing is injected; only the component and activity types are checked.
+                    PreviewPictureInjector injector = (PreviewPictureInjector) previewActivity.d();
+                    PreviewPictureActivity target = (PreviewPictureActivity) previewActivity;
+                    injector.getClass();
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.article.collection
+
+import android.util.Patterns
+import converters.date.Result2
+import event.Event
+import network.safeApiCall
+import app.data.continuation.EditArticleCollectionContinuation
+import java.io.File
+
+suspend fun MineArticleCollectionViewModel.editArticleCollectionCoroutine(
+    cover: String,
+    collId: Int,
+    title: String,
+    desc: String,
+    isPublic: Int,
+    type: Int,
+    originalType: Int,
+) {
+    // Loading is shown before the upload too, so an upload failure still ends with an error state.
+    showLoading()
+    // A cover that is not a web URL is a local file and gets uploaded first.
+    val uploadedCover = if (Patterns.WEB_URL.matcher(cover).matches()) cover else try {
+        uploadManager.uploadAttachment(File(cover))
+    } catch (e: Exception) {
+        null
+    }
+    if (uploadedCover == null) {
+        postState(editCollectionErrorLiveData = Event<String?>("上传封面失败"))
+        return
+    }
+    val doArticleCollection = EditArticleCollectionContinuation(collId, title, desc, uploadedCover, isPublic, type, originalType, articleRepository.service)
+    when (val result2 = safeApiCall(doArticleCollection)) {
+        is Result2.Success -> { postState(responseLiveData = Event<Unit>(Unit)) }
+        is Result2.Error -> { postState(editCollectionErrorLiveData = Event<String?>(result2.message)) }
+    }
+}

@@ -1,0 +1,6 @@
+package app.article.collection;
+
+/**
+ * Declares no members, so implementing it adds no methods.
+ */
+public interface EmptyMarker { }

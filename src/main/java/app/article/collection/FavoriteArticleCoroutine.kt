@@ -1,0 +1,17 @@
+package app.article.collection
+
+import converters.date.Result2
+import event.Event
+import network.safeApiCall
+import app.data.continuation.DoArticleFavoriteContinuation
+
+suspend fun MineArticleCollectionViewModel.FavoriteArticleCoroutine(articleId: Int) {
+    // Loading is shown first. Success posts a Unit event; an error posts the server message, which
+    // may be null.
+    showLoading()
+    val doArticleFavorite = DoArticleFavoriteContinuation(articleId, articleRepository.service)
+    when (val result2 = safeApiCall(doArticleFavorite)) {
+        is Result2.Success -> { postState(favoriteArticleLiveData = Event<Unit>(Unit)) }
+        is Result2.Error -> { postState(favoriteArticleErrorLiveData = Event<String?>(result2.message)) }
+    }
+}

@@ -1,0 +1,14 @@
+package app.article.collection
+
+import app.data.continuation.CreateArticleCollectionConfigCoroutine
+import app.event.Event
+import app.signing.WithContextHelper
+import converters.date.Result2
+
+suspend fun MineArticleCollectionViewModel.fetchArticleList() {
+    when (val result = WithContextHelper.withContext(CreateArticleCollectionConfigCoroutine(articleRepository.apiHolder))) {
+        is Result2.Error -> postState(articleListError = Event(result.errorMessage))
+
+        is Result2.Success -> postState(reference = Event(result.data))
+    }
+}

@@ -1,0 +1,106 @@
+package app.article.collection;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.paging2.PermissionFragment;
+
+import com.zhy.qianyan.ui.found.article.ArticleRankFragment;
+
+/**
+ * Wraps the fragment's context and inflater, builds its component lazily, and runs the one-time
+ * injection check on attach.
+ */
+public abstract class HiltArticleListFragment extends  PermissionFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public boolean componentReady;
+    public volatile hb.e_2 component;
+    public final Object lock = new Object();
+
+    public final void initContextWrapper() {
+        // The wrapper is built once. Later calls keep the first wrapper and its componentReady
+        // value.
+        if (componentManager == null) {
+            componentManager = new hb.g_2.a_2(super.getContext(), this);
+            componentReady = eb.a_2.a(super.getContext());
+        }
+    }
+
+    public boolean injected = false;
+
+
+    @Override
+    public final Object d() {
+        // The volatile field and the second null check under the lock ensure only one component is
+        // built, even if d() is called at the same time from several threads.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = new hb.e_2(this);
+                }
+            }
+        }
+        return component.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null only when there is no base context and componentReady is false. Otherwise
+        // callers get the wrapper.
+        if (super.getContext() == null && !this.componentReady) {
+            return null;
+        }
+        initContextWrapper();
+        return componentManager;
+    }
+
+    @Override
+    public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(
+                this,
+                super.getDefaultViewModelProviderFactory());
+    }
+
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads can run for one attach, and the flag keeps this block to one
+        // run.
+        if (!injected) {
+            injected = true;
+            // Nothing is injected; only the component and fragment types are checked.
+            ClubRankViewModel injector = (ClubRankViewModel) d();
+            // Only an ArticleRankFragment can extend this class. Any other subclass throws
+            // ClassCastException on attach.
+            ArticleRankFragment fragment = (ArticleRankFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Inflated views receive the wrapped context rather than the plain one.
+        return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // This passes only if no wrapper exists yet or hb.e_2.b of the existing wrapper is this
+        // activity. Attaching to another activity fails with the message.
+        kb.c_2.a(componentManager == null || hb.e_2.b(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!injected) {
+            injected = true;
+            ClubRankViewModel injector = (ClubRankViewModel) d();
+            ArticleRankFragment fragment = (ArticleRankFragment) this;
+            injector.getClass();
+        }
+    }
+}

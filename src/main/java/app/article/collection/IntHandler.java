@@ -1,0 +1,19 @@
+package app.article.collection;
+
+import com.zhy.qianyan.ui.found.article.ArticleListFragment;
+
+public final class IntHandler implements Bb.l_2 {
+    public final ArticleListFragment fragment;
+
+    public IntHandler(ArticleListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object m(final Object p1) {
+        // p1 must be a non-null Integer; unboxing null throws NullPointerException.
+        final int value = (Integer) p1;
+        fragment.updateTitle(value);
+        return nb.s_2.a;
+    }
+}

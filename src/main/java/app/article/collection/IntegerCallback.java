@@ -1,0 +1,31 @@
+package app.article.collection;
+
+import app.functions.TriFunction;
+import app.intrinsics.Intrinsics;
+import app.lang.Unit;
+
+import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+
+/**
+ * TriFunction over (String, String, Integer). Only the Integer is passed on. A null Integer throws
+ * at getClass, and a null name is rejected.
+ */
+public final class IntegerCallback implements TriFunction {
+    public final IndexSelectHandler fragment;
+
+    public IntegerCallback(IndexSelectHandler fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object value) {
+        String name = (String) first;
+        String tag = (String) second;
+        Integer integer = (Integer) value;
+        integer.getClass();
+        int index = ArticleDetailActivity.DEFAULT_INDEX;
+        Intrinsics.checkNotNullParameter(name, "<unused var>");
+        fragment.invoke(integer);
+        return Unit.INSTANCE;
+    }
+}

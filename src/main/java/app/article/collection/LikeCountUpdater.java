@@ -1,0 +1,67 @@
+package app.article.collection;
+
+import android.content.Intent;
+
+import binding.ArticleDetailBinding;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;
+import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+
+import format.ClubSnFormatter;
+
+/**
+ * Applies a like-count change to the shown collection and mirrors the new state into the
+ * activity's result intent.
+ */
+public final class LikeCountUpdater implements Bb.p_2 {
+    public final ArticleCollectionDetailResponse collectionDetail;
+    public final ArticleDetailActivity articleActivity;
+
+    public LikeCountUpdater(ArticleCollectionDetailResponse articleCollectionDetailResponse, ArticleDetailActivity articleDetailActivity) {
+        this.collectionDetail = articleCollectionDetailResponse;
+        this.articleActivity = articleDetailActivity;
+    }
+
+    @Override
+    public final Object A(Object obj, Object obj2) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        int intValue = ((Integer) obj2).intValue();
+        int i = ArticleDetailActivity.DEFAULT_INDEX;
+        // Nothing changes unless the first argument is true.
+        if (booleanValue) {
+            ArticleCollectionDetailResponse articleCollectionDetailResponse = this.collectionDetail;
+            // A positive delta marks the item liked. Zero or a negative delta marks it unliked.
+            // For example, likeNum 10 with delta +1 gives 11 and myLike 1, and delta -1 gives 9
+            // and myLike 0.
+            articleCollectionDetailResponse.setMyLike(intValue > 0 ? 1 : 0);
+            articleCollectionDetailResponse.setLikeNum(articleCollectionDetailResponse.getLikeNum() + intValue);
+            int likeNum = articleCollectionDetailResponse.getLikeNum();
+            ArticleDetailActivity articleDetailActivity = this.articleActivity;
+            ArticleDetailBinding articleDetailBinding = articleDetailActivity.binding;
+            if (articleDetailBinding == null) {
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+            String format = ClubSnFormatter.format(likeNum);
+            articleDetailBinding.likeNumText.setText(format);
+            int myLike = articleCollectionDetailResponse.getMyLike();
+            ArticleDetailBinding articleDetailBinding2 = articleDetailActivity.binding;
+            if (articleDetailBinding2 == null) {
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+            int i2 = R.drawable.parise;
+            if (myLike == 1) {
+                i2 = R.drawable.paiseselect;
+            }
+            articleDetailBinding2.likeIcon.setImageResource(i2);
+            // The updated myLike and like values are written to resultIntent so the caller can see
+            // them.
+            Intent intent = articleDetailActivity.resultIntent;
+            intent.putExtra("myLike", articleCollectionDetailResponse.getMyLike());
+            intent.putExtra("like", articleCollectionDetailResponse.getLikeNum());
+        }
+        return nb.s_2.a;
+    }
+}

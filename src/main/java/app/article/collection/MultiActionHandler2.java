@@ -1,0 +1,201 @@
+package app.article.collection;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.h_2;
+
+import adapter.RedPacketHeaderItem;
+import adapter.RedPacketListItem;
+import binding.ClubHomeBinding;
+import app.ui.binding.HintListBinding;
+import app.chat2.LoadFailHandler;
+import app.chat2.MessageListPanel;
+import event.Event;
+import app.chat.MessageHelper;
+import app.message.RedPacketDetailClickListener;
+import app.message.RedPacketUiModel;
+import app.scrap2.MessageListHandler;
+import app.scrap2.ScrapSheetListFragment;
+import app.scrap2.SheetLoadAction;
+import app.scrap5.FavoriteSheet;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum;
+import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData;
+import com.zhy.qianyan.core.data.model.Scrap;
+import com.zhy.qianyan.ui.club.ClubHomeActivity;
+import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
+import com.zhy.qianyan.ui.message.ChatGiftRedPacketDetailActivity;
+
+import java.util.Collection;
+import java.util.List;
+
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Handles five callbacks in one class, chosen by kind. Each kind casts target to a different owner
+ * type, so kind and target must be created as a matching pair or the cast throws
+ * ClassCastException.
+ */
+public final class MultiActionHandler2 implements Function1 {
+   public final int kind;
+   public final Object target;
+
+   public MultiActionHandler2(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final Object invoke(Object value) {
+      Object target = this.target;
+      switch(this.kind) {
+      case 0: {
+         String[] paths = (String[])value;
+         int ignored = EditArticlePageActivity.CollectionsKt;
+         Intrinsics.checkNotNullParameter(paths, "it");
+         // An empty path array launches no job, so the activity sees nothing at all for an empty
+         // pick.
+         if (paths.length != 0) {
+            EditArticlePageActivity activity = (EditArticlePageActivity)target;
+            Wc.o0_2.e(activity).d(new EditArticlePageActivity.HandleResultJob(activity, paths, null));
+         }
+
+         return Unit.INSTANCE;
+      }
+      case 1: {
+         RedPacketUiModel model = (RedPacketUiModel)value;
+         int ignored = ChatGiftRedPacketDetailActivity.CURRENT_DENSITY;
+         Unit result;
+         if (model == null) {
+            result = Unit.INSTANCE;
+         } else {
+            ChatGiftRedPacketDetailActivity activity = (ChatGiftRedPacketDetailActivity)target;
+            Event success = model.checkGiftRedPacketStatusSuccess;
+            // An event already marked handled is skipped, so delivering the same model again does
+            // not add the header and list a second time.
+            if (success != null && !success.handled) {
+               GiftRedPacketInfoData data = (GiftRedPacketInfoData)success.getContentIfNotHandled();
+               if (data != null) {
+                  HintListBinding viewBinding = activity.mBinding;
+                  // mBinding is read again before each use and must be set by then, or the Kotlin
+                  // lateinit exception is thrown.
+                  if (viewBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                     throw null;
+                  }
+
+                  viewBinding.loadingView.setVisibility(8);
+                  viewBinding = activity.mBinding;
+                  if (viewBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                     throw null;
+                  }
+
+                  viewBinding.contentView.setVisibility(0);
+                  viewBinding = activity.mBinding;
+                  if (viewBinding == null) {
+                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                     throw null;
+                  }
+
+                  // The owner view is visible only when own is exactly 1. The values 0 and 8 are
+                  // View.VISIBLE and View.GONE.
+                  viewBinding.ownerView.setVisibility(data.getData().getOwn() == 1 ? 0 : 8);
+                  Integer status = data.getData().getStatus();
+                  // The header flag is true only for status 2. A null status counts as false
+                  // rather than throwing.
+                  RedPacketHeaderItem header = new RedPacketHeaderItem(data.getData().getOwner(), data.getData().getOwnerImg(), data.getData().getGiftImg(), data.getData().getReceiverRed(), data.getData().getRedNum(), data.getData().getTimes(), data.getData().getTotalPrice(), status != null && status.intValue() == 2, ((Number)activity.imType.getValue()).intValue());
+                  Lazy adapterLazy = activity.adapter;
+                  ((h_2)adapterLazy.getValue()).a(header);
+                  RedPacketListItem listItem = new RedPacketListItem(ob.v_2.Y((Collection)data.getList()));
+                  ((h_2)adapterLazy.getValue()).a(listItem);
+               }
+            }
+
+            Event error = model.checkGiftRedPacketStatusError;
+            // The success and error events are checked separately, so one model can run both
+            // branches in one call.
+            if (error != null && !error.handled && error.getContentIfNotHandled() != null) {
+               HintListBinding viewBinding = activity.mBinding;
+               if (viewBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                  throw null;
+               }
+
+               viewBinding.loadingView.setVisibility(8);
+               viewBinding = activity.mBinding;
+               if (viewBinding == null) {
+                  Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                  throw null;
+               }
+
+               viewBinding.hintView.showError(new RedPacketDetailClickListener(activity));
+            }
+
+            result = Unit.INSTANCE;
+         }
+
+         return result;
+      }
+      case 2: {
+         Scrap scrap = (Scrap)value;
+         Intrinsics.checkNotNullParameter(scrap, "it");
+         FavoriteSheet sheet = new FavoriteSheet();
+         Bundle arguments = new Bundle();
+         // The dialog is opened with is_favorite set to 1.
+         arguments.putInt("is_favorite", 1);
+         sheet.setArguments(arguments);
+         ScrapSheetListFragment fragment = (ScrapSheetListFragment)target;
+         sheet.callback = new SheetLoadAction(fragment, scrap);
+         // The dialog is shown in the child fragment manager under this tag.
+         sheet.show(fragment.getChildFragmentManager(), "ScrapSheetMenuDialogFragment");
+         return Unit.INSTANCE;
+      }
+      case 3: {
+         List messages = (List)value;
+         Intrinsics.checkNotNullParameter(messages, "it");
+         MessageListPanel panel = (MessageListPanel)target;
+         // The loading flag is cleared and the spinner hidden before the empty check, so an empty
+         // result still ends the loading state.
+         panel.loading = false;
+         panel.binding.loadingView.setVisibility(8);
+         if (!((Collection)messages).isEmpty()) {
+            // The anchor is stored on the panel first, and newer messages are then queried
+            // starting from it.
+            IMMessage anchor = panel.anchorMessage = (IMMessage)ob.v_2.w(messages);
+            MessageHelper helper = MessageHelper.instance;
+            MessageHelper.queryMessageList(anchor, QueryDirectionEnum.QUERY_NEW, new MessageListHandler(1, panel), new LoadFailHandler(panel));
+         }
+
+         return Unit.INSTANCE;
+      }
+      default: {
+         W0.p_2 loadStates = (W0.p_2)value;
+         int ignored = ClubHomeActivity.VALUE;
+         Intrinsics.checkNotNullParameter(loadStates, "it");
+         ClubHomeActivity activity = (ClubHomeActivity)target;
+         boolean wasRefreshing = activity.refreshing;
+         W0.Q_2 refreshState = loadStates.a;
+         // Scrolls to the top only when the previous call left refreshing true and the refresh
+         // state is now W0.Q_2.c_2.
+         if (wasRefreshing && refreshState instanceof W0.Q_2.c_2) {
+            ClubHomeBinding viewBinding = activity.mBinding;
+            if (viewBinding == null) {
+               Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+               throw null;
+            }
+
+            viewBinding.recyclerView.scrollToPosition(0);
+         }
+
+         // Remembered for the next call, which compares against it in the check above.
+         activity.refreshing = refreshState instanceof W0.Q_2.b_2;
+         return Unit.INSTANCE;
+      }
+      }
+   }
+}

@@ -1,0 +1,162 @@
+package app.article.collection;
+
+import android.text.Editable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.chat.sticker.ShareUiModel;
+import app.event.Event;
+import app.input.EditTextUtils;
+import Wc.LifecycleScopes;
+import app.scrap2.ScrapSheetListFragment;
+
+import com.zhy.qianyan.core.data.model.ArticleTemplate;
+import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
+import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
+
+import java.io.File;
+import java.util.UUID;
+
+/**
+ * kind chooses the branch and the type target must have: 0 EditArticlePageActivity, 1
+ * ChatRoomConversationActivity, any other value ScrapSheetListFragment. A mismatch throws
+ * ClassCastException.
+ */
+public final class MultiHandler implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object m(final Object p1) {
+        switch (kind) {
+            case 0: {
+                final EditArticlePageActivity activity = (EditArticlePageActivity) target;
+
+                // Does nothing unless both the template and the page root are set.
+                if (activity.articleTemplate != null && activity.pageRoot != null) {
+                    // Hides the editing controls (8 is View.GONE) and clears the page background
+                    // before submitting.
+                    final View hintLayout = activity.hintLayout;
+                    if (hintLayout != null) {
+                        hintLayout.setVisibility(8);
+                    }
+
+                    final View cancelView = activity.cancelView;
+                    if (cancelView != null) {
+                        cancelView.setVisibility(8);
+                    }
+
+                    final View saveView = activity.saveView;
+                    if (saveView != null) {
+                        saveView.setVisibility(8);
+                    }
+
+                    final View deleteView = activity.deleteView;
+                    if (deleteView != null) {
+                        deleteView.setVisibility(8);
+                    }
+
+                    final View pageLayout = activity.pageLayout;
+                    if (pageLayout != null) {
+                        pageLayout.setBackground(null);
+                    }
+
+                    String content = "";
+
+                    final ArticleTemplate articleTemplate = activity.articleTemplate;
+                    // Template 6 skips this step. Other templates copy non-empty edited text into
+                    // contentView, so an empty edit keeps the earlier text.
+                    if (articleTemplate.getTemplate() != 6) {
+                        final EditText editText = activity.editText;
+                        String editedText = null;
+                        if (editText != null) {
+                            final Editable text = editText.getText();
+                            editedText = text != null ? text.toString() : null;
+                        }
+                        final String str = editedText != null ? editedText : "";
+                        if (str.length() > 0) {
+                            final TextView contentView = activity.contentView;
+                            if (contentView != null) {
+                                contentView.setText(str);
+                            }
+                        }
+                    }
+
+                    final EditText editText = activity.editText;
+                    if (editText != null) {
+                        EditTextUtils.hideSoftInput(editText);
+                    }
+
+                    // Template 6 submits pageContent. Other templates submit whatever contentView
+                    // now shows, or "" if it is missing.
+                    if (activity.articleTemplate.getTemplate() == 6) {
+                        content = activity.pageContent;
+                    } else {
+                        final TextView contentView = activity.contentView;
+                        if (contentView != null) {
+                            final CharSequence text = contentView.getText();
+                            if (text != null) {
+                                content = text.toString();
+                            }
+                        }
+                    }
+
+                    final File filesDir = activity.getExternalFilesDir("article_page");
+                    // Time plus a random UUID keeps file names distinct even within one
+                    // millisecond.
+                    final String path = filesDir + "/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png";
+
+                    LifecycleScopes.of(activity).launch(new SubmitArticle(activity, content, path, null));
+                }
+
+                return nb.s_2.a;
+            }
+            case 1: {
+                final ShareUiModel model = (ShareUiModel) p1;
+
+                // A null model is ignored.
+                if (model == null) {
+                    return nb.s_2.a;
+                }
+                final ChatRoomConversationActivity activity = (ChatRoomConversationActivity) target;
+                // Loading shown here is hidden only by a connect success or a connect error below.
+                if (model.showProgress) {
+                    activity.showLoading();
+                }
+
+                // Skips events already handled. The action runs only when the content is non-null.
+                final Event onConnectSuccess = model.onConnectSuccess;
+                if (onConnectSuccess != null && !onConnectSuccess.handled
+                        && (nb.s_2) onConnectSuccess.getContentIfNotHandled() != null) {
+                    activity.hideLoading();
+                    activity.onConnected();
+                }
+
+                final Event onConnectError = model.onConnectError;
+                // A connect error hides loading and closes the screen.
+                if (onConnectError != null && !onConnectError.handled
+                        && (String) onConnectError.getContentIfNotHandled() != null) {
+                    activity.hideLoading();
+                    activity.finish();
+                }
+
+                return nb.s_2.a;
+            }
+            default: {
+                // p1 must be a non-null Integer; unboxing null throws NullPointerException.
+                final int value = (Integer) p1;
+
+                final ScrapSheetListFragment fragment = (ScrapSheetListFragment) target;
+                fragment.getViewModel().selectedIndex = value;
+                fragment.updateTitle();
+                return nb.s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package app.article.collection;
+
+import app.chat.MessageHelper;
+import app.chat.sticker.ClubSettingsFragment;
+import app.ui.binding.ClubSettingsBinding;
+import app.ui.binding.RefreshListBinding6;
+import app.event.Event;
+import Wc.LifecycleScopes;
+import app.message.MessageUiModel;
+import app.toast.ToastUtils;
+
+import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity;
+import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationReasonActivity;
+
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * kind chooses the branch and the type target must have: 0 ArticleTabFragment, 1
+ * ClubSettingsFragment, any other value AccountCancellationReasonActivity, where p1 is ignored.
+ */
+public final class MultiHandler2 implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiHandler2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object m(final Object p1) {
+        switch (kind) {
+            case 0: {
+                final ArticleTabUiModel model = (ArticleTabUiModel) p1;
+
+                // A null model is ignored.
+                if (model == null) {
+                    return nb.s_2.a;
+                }
+                final ArticleTabFragment fragment = (ArticleTabFragment) target;
+
+                // New articles stop the spinner, show the list at the top and hide the hint, then
+                // replace all items.
+                final Event articles = model.articles;
+                if (articles != null && !articles.handled) {
+                    final List list = (List) articles.getContentIfNotHandled();
+                    if (list != null) {
+                        final RefreshListBinding6 binding = fragment.binding;
+                        binding.swipeLayout.setRefreshing(false);
+                        final RefreshListBinding6 binding_2 = fragment.binding;
+                        binding_2.recyclerView.setVisibility(0);
+                        final RefreshListBinding6 binding_3 = fragment.binding;
+                        binding_3.recyclerView.scrollToPosition(0);
+                        final RefreshListBinding6 binding_4 = fragment.binding;
+                        binding_4.hintView.setVisibility(8);
+                        fragment.getArticleAdapter().replaceAll((Collection) list);
+                        // Paging collection starts only after the first list has been placed in
+                        // the adapter.
+                        LifecycleScopes.of(fragment).launch(new ArticleTabFragment.CollectPagingData(fragment, null));
+                    }
+                }
+
+                // On error the spinner always stops. An empty list gets a retry hint, and a list
+                // with items keeps them and shows a toast instead.
+                final Event error = model.error;
+                if (error != null && !error.handled) {
+                    final String message = (String) error.getContentIfNotHandled();
+                    if (message != null) {
+                        final RefreshListBinding6 binding_5 = fragment.binding;
+                        binding_5.swipeLayout.setRefreshing(false);
+                        if (fragment.getArticleAdapter().items.isEmpty()) {
+                            final RefreshListBinding6 binding_6 = fragment.binding;
+                            // Retry goes through ClickHandler kind 0 with this fragment.
+                            final ClickHandler retry = new ClickHandler(0, fragment);
+                            binding_6.hintView.showRetry(retry);
+                        } else {
+                            ToastUtils.show(fragment, message);
+                        }
+                    }
+                }
+
+                return nb.s_2.a;
+            }
+            case 1: {
+                final MessageUiModel model = (MessageUiModel) p1;
+
+                if (model == null) {
+                    return nb.s_2.a;
+                }
+                final ClubSettingsFragment fragment = (ClubSettingsFragment) target;
+
+                // Progress shown here is hidden only when an edit succeeds or fails.
+                if (model.showProgress) {
+                    fragment.showHostProgress();
+                }
+
+                final Event editSuccess = model.editGroupInfoSuccess;
+                if (editSuccess != null && !editSuccess.handled
+                        && (String) editSuccess.getContentIfNotHandled() != null) {
+                    fragment.hideHostProgress();
+                    // The team notice is sent only when counter is 1: "1" if the notice switch is
+                    // on, else "0".
+                    if (fragment.counter == 1) {
+                        final String sessionId = fragment.sessionId;
+                        final String clubKey = fragment.clubKey;
+                        final ClubSettingsBinding binding = fragment.binding;
+                        MessageHelper.instance.sendTeamNotice(sessionId, clubKey, binding.noticeSwitch.isChecked() ? "1" : "0");
+                    }
+                }
+
+                final Event editFail = model.editGroupInfoFail;
+                if (editFail != null && !editFail.handled) {
+                    final String message = (String) editFail.getContentIfNotHandled();
+                    if (message != null) {
+                        fragment.hideHostProgress();
+                        // undo the switch the failed edit was made for
+                        switch (fragment.counter) {
+                            case 1: {
+                                final ClubSettingsBinding binding = fragment.binding;
+                                final ClubSettingsBinding binding_2 = fragment.binding;
+                                // Inverting the current state restores the value from before the
+                                // user's toggle.
+                                boolean checked = !binding_2.noticeSwitch.isChecked();
+                                binding.noticeSwitch.setChecked(checked);
+                                break;
+                            }
+                            case 2: {
+                                final ClubSettingsBinding binding = fragment.binding;
+                                final ClubSettingsBinding binding_2 = fragment.binding;
+                                boolean checked = !binding_2.groupSwitch.isChecked();
+                                binding.groupSwitch.setChecked(checked);
+                                break;
+                            }
+                            default:
+                                break;
+                        }
+                        ToastUtils.show(fragment, message);
+                    }
+                }
+
+                // Group info is stored only when non-null. Otherwise the earlier value stays.
+                final Event queryGroupInfo = model.queryGroupInfo;
+                if (queryGroupInfo != null && !queryGroupInfo.handled) {
+                    final ChatGroupInfoEntity groupInfo = (ChatGroupInfoEntity) queryGroupInfo.getContentIfNotHandled();
+                    if (groupInfo != null) {
+                        fragment.groupInfo = groupInfo;
+                    }
+                }
+
+                return nb.s_2.a;
+            }
+            // finish() runs whatever p1 is.
+            default: {
+                ((AccountCancellationReasonActivity) target).finish();
+                return nb.s_2.a;
+            }
+        }
+    }
+}

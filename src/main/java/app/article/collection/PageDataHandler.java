@@ -1,0 +1,332 @@
+package app.article.collection;
+
+import binding.EditArticlePageBinding;
+import app.ui.binding.HintLikePagerBinding;
+
+import app.chat2.MessageListPanel;
+import app.chat2.PullMessageCoroutine;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.model.ArticlePage;
+import com.zhy.qianyan.core.data.model.ArticleTemplate;
+import com.zhy.qianyan.core.data.model.TalkTag;
+import com.zhy.qianyan.core.data.model.TalkTagListResponse;
+import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
+import com.zhy.qianyan.ui.found.talk.TalkAllTagActivity;
+import com.zhy.qianyan.view.HintView;
+
+import event.Event;
+
+import indicator.IndicatorBinder;
+
+import navigator.MagicTabNavigator;
+
+import result.Result;
+
+import app.signing.DensityUtils;
+
+import app.talk.tabs.ColorTabAdapter;
+
+import app.talk.TalkAllTagClickListener;
+import app.talk.TalkAllUiModel;
+import app.talk.TalkTagSelector;
+
+import app.talk2.TalkTagPagerAdapter;
+
+import toast.ToastUtils;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * Dispatches one value to a UI handler picked by kind. The target must be an
+ * EditArticlePageActivity for 0, a TalkAllTagActivity for 1, and a MessageListPanel for any other
+ * value.
+ */
+public final class PageDataHandler implements Bb.l_2 {
+    // Selects which branch of m() handles the value.
+    public final int kind;
+    public final Object target;
+
+    public PageDataHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        nb.s_2 unit = nb.s_2.a;
+        Object obj3 = this.target;
+        // In case 0 this holds the index of the matched template. In case 1 it is still 0 when
+        // passed to TalkTagSelector.
+        int i = 0;
+        switch (this.kind) {
+            case 0:
+                MineArticleCollectionUiModel mineArticleCollectionUiModel = (MineArticleCollectionUiModel) obj;
+                int i2 = EditArticlePageActivity.REQUEST_CODE;
+                if (mineArticleCollectionUiModel == null) {
+                    return unit;
+                }
+                boolean z = mineArticleCollectionUiModel.showLoading;
+                EditArticlePageActivity editArticlePageActivity = (EditArticlePageActivity) obj3;
+                if (z) {
+                    editArticlePageActivity.showLoading();
+                }
+                // Template, error and submit events are each checked on every update, so several
+                // can be handled in one call.
+                Event event = mineArticleCollectionUiModel.templateList;
+                if (event != null && !event.hasBeenHandled) {
+                    List contentIfNotHandled = (List) event.getContentIfNotHandled();
+                    if (contentIfNotHandled != null) {
+                        EditArticlePageBinding editArticlePageBinding = editArticlePageActivity.binding;
+                        if (editArticlePageBinding == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        editArticlePageBinding.progressLayout.setVisibility(8);
+                        EditArticlePageBinding editArticlePageBinding2 = editArticlePageActivity.binding;
+                        if (editArticlePageBinding2 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        editArticlePageBinding2.listLayout.setVisibility(0);
+                        EditArticlePageBinding editArticlePageBinding3 = editArticlePageActivity.binding;
+                        if (editArticlePageBinding3 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        editArticlePageBinding3.bottomLayout.setVisibility(0);
+                        Iterable iterable = (Iterable) contentIfNotHandled;
+                        ArrayList arrayList = new ArrayList(ob.p_2.k(iterable, 10));
+                        for (ArticleTemplate articleTemplate : (Iterable<ArticleTemplate>) iterable) {
+                            // The template's own content is saved as normal content before the
+                            // editing branch may overwrite content with the page's text.
+                            articleTemplate.setNormalContent(articleTemplate.getContent());
+                            arrayList.add(new ChooseBean(articleTemplate, false, 2, null));
+                        }
+                        if (editArticlePageActivity.isEditing) {
+                            ArticlePage articlePage = editArticlePageActivity.articlePage;
+                            if (articlePage != null) {
+                                int size = arrayList.size();
+                                for (int i3 = 0; i3 < size; i3++) {
+                                    ChooseBean chooseBean = (ChooseBean) arrayList.get(i3);
+                                    // Templates are matched by template id, and only the first
+                                    // match is selected and filled with the page's content and
+                                    // image.
+                                    if (articlePage.getTemplate() == ((ArticleTemplate) chooseBean.getData()).getTemplate()) {
+                                        ((ArticleTemplate) chooseBean.getData()).setContent(articlePage.getContent());
+                                        ((ArticleTemplate) chooseBean.getData()).setImgUrl(articlePage.getImgUrl());
+                                        ((ArticleTemplate) chooseBean.getData()).setEditMode(true);
+                                        chooseBean.setChoose(true);
+                                        editArticlePageActivity.selectTemplate((ArticleTemplate) chooseBean.getData());
+                                        i = i3;
+                                        break;
+                                    }
+                                }
+                            }
+                            // If no template matches, position 0 is selected and scrolled to.
+                            editArticlePageActivity.getTemplateAdapter().selectedPosition = i;
+                            editArticlePageActivity.getTemplateAdapter().setData(arrayList);
+                            EditArticlePageBinding editArticlePageBinding4 = editArticlePageActivity.binding;
+                            if (editArticlePageBinding4 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            editArticlePageBinding4.templateRecycler.scrollToPosition(i);
+                        } else {
+                            // When not editing, the adapter selection is set to position 0
+                            // together with the template taken from the list.
+                            editArticlePageActivity.selectTemplate((ArticleTemplate) ((ChooseBean) ob.v_2.w(arrayList)).getData());
+                            ((ChooseBean) ob.v_2.w(arrayList)).setChoose(true);
+                            editArticlePageActivity.getTemplateAdapter().selectedPosition = 0;
+                            editArticlePageActivity.getTemplateAdapter().setData(arrayList);
+                        }
+                    }
+                }
+                Event event2 = mineArticleCollectionUiModel.getTemplateError;
+                if (event2 != null && !event2.hasBeenHandled) {
+                    String contentIfNotHandled2 = (String) event2.getContentIfNotHandled();
+                    if (contentIfNotHandled2 != null) {
+                        EditArticlePageBinding editArticlePageBinding5 = editArticlePageActivity.binding;
+                        if (editArticlePageBinding5 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        editArticlePageBinding5.progressLayout.setVisibility(8);
+                        EditArticlePageBinding editArticlePageBinding6 = editArticlePageActivity.binding;
+                        if (editArticlePageBinding6 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        HintView.showHint(editArticlePageBinding6.hintView, contentIfNotHandled2, Integer.valueOf(R.drawable.hint_loadfailure), 4);
+                    }
+                }
+                Event event3 = mineArticleCollectionUiModel.submitPageSuccess;
+                if (event3 != null && !event3.hasBeenHandled) {
+                    nb.s_2 contentIfNotHandled3 = (nb.s_2) event3.getContentIfNotHandled();
+                    if (contentIfNotHandled3 != null) {
+                        editArticlePageActivity.hideLoading();
+                        editArticlePageActivity.setResult(-1);
+                        editArticlePageActivity.finish();
+                    }
+                }
+                Event event4 = mineArticleCollectionUiModel.submitPageError;
+                if (event4 != null && !event4.hasBeenHandled) {
+                    Result.Error contentIfNotHandled4 = (Result.Error) event4.getContentIfNotHandled();
+                    if (contentIfNotHandled4 != null) {
+                        editArticlePageActivity.hideLoading();
+                        ToastUtils.showToast(editArticlePageActivity, contentIfNotHandled4.errorMessage);
+                        // Error code 4 still toasts, but then finishes with the same result as a
+                        // successful submit.
+                        if (contentIfNotHandled4.code == 4) {
+                            editArticlePageActivity.setResult(-1);
+                            editArticlePageActivity.finish();
+                        }
+                    }
+                }
+                Event event5 = mineArticleCollectionUiModel.submitPageUploadError;
+                if (event5 != null && !event5.hasBeenHandled) {
+                    String contentIfNotHandled5 = (String) event5.getContentIfNotHandled();
+                    if (contentIfNotHandled5 != null) {
+                        editArticlePageActivity.hideLoading();
+                        ToastUtils.showToast(editArticlePageActivity, contentIfNotHandled5);
+                    }
+                }
+                return unit;
+            case 1:
+                TalkAllUiModel talkAllUiModel = (TalkAllUiModel) obj;
+                int i4 = TalkAllTagActivity.DEFAULT_TAG_INDEX;
+                if (talkAllUiModel == null) {
+                    return unit;
+                }
+                boolean z2 = talkAllUiModel.showProgress;
+                TalkAllTagActivity talkAllTagActivity = (TalkAllTagActivity) obj3;
+                if (z2) {
+                    talkAllTagActivity.showLoading();
+                }
+                Event event6 = talkAllUiModel.tagData;
+                if (event6 != null && !event6.hasBeenHandled) {
+                    Result contentIfNotHandled6 = (Result) event6.getContentIfNotHandled();
+                    if (contentIfNotHandled6 != null) {
+                        talkAllTagActivity.hideLoading();
+                        if (contentIfNotHandled6 instanceof Result.Success) {
+                            HintLikePagerBinding hintLikePagerBinding = talkAllTagActivity.binding;
+                            if (hintLikePagerBinding == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            hintLikePagerBinding.hint.setVisibility(8);
+                            // The two fixed tags are put at positions 0 and 1 ahead of the server
+                            // tags. For example, server tags with ids 5 and 7 give the ids 0, 2,
+                            // 5, 7.
+                            ArrayList arrayList2 = ob.v_2.Y((Collection) ((TalkTagListResponse) ((Result.Success) contentIfNotHandled6).data).getTalk_tags());
+                            arrayList2.add(0, new TalkTag(0, "最新"));
+                            arrayList2.add(1, new TalkTag(2, "热门"));
+                            int size2 = arrayList2.size();
+                            // This marks "no tag found". It stays there unless a tag id matches
+                            // the selected id.
+                            int i5 = -1000;
+                            int i6 = 0;
+                            ArrayList arrayList3;
+                            nb.n_2 selectedTagId;
+                            // The tag list and selected id are read before the bound check, so
+                            // both are set when the loop exits. Each tag name is appended to the
+                            // activity's tags.
+                            while (true) {
+                                arrayList3 = talkAllTagActivity.tags;
+                                selectedTagId = talkAllTagActivity.selectedTagId;
+                                if (i6 >= size2) {
+                                    break;
+                                }
+                                TalkTag talkTag = (TalkTag) arrayList2.get(i6);
+                                arrayList3.add(talkTag.getTagName());
+                                if (((Number) selectedTagId.getValue()).intValue() == talkTag.getTagId()) {
+                                    i5 = i6;
+                                }
+                                i6++;
+                            }
+                            // A selected id of -2 opens the tab at index 1, the fixed tag with id
+                            // 2.
+                            if (((Number) selectedTagId.getValue()).intValue() == -2) {
+                                i5 = 1;
+                            }
+                            TalkTagPagerAdapter talkTagPagerAdapter = new TalkTagPagerAdapter(talkAllTagActivity, arrayList2);
+                            HintLikePagerBinding hintLikePagerBinding2 = talkAllTagActivity.binding;
+                            if (hintLikePagerBinding2 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            hintLikePagerBinding2.pager.setAdapter(talkTagPagerAdapter);
+                            MagicTabNavigator magicTabNavigator = new MagicTabNavigator(talkAllTagActivity);
+                            magicTabNavigator.setSkimOver(true);
+                            magicTabNavigator.setLeftPadding(DensityUtils.dpToPx(11));
+                            magicTabNavigator.setRightPadding(DensityUtils.dpToPx(11));
+                            magicTabNavigator.setAdapter(new ColorTabAdapter(ob.v_2.X(arrayList3), new TalkTagSelector(talkAllTagActivity, i)));
+                            HintLikePagerBinding hintLikePagerBinding3 = talkAllTagActivity.binding;
+                            if (hintLikePagerBinding3 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            hintLikePagerBinding3.indicator.setNavigator(magicTabNavigator);
+                            HintLikePagerBinding hintLikePagerBinding4 = talkAllTagActivity.binding;
+                            if (hintLikePagerBinding4 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            MagicIndicator magicIndicator = hintLikePagerBinding4.indicator;
+                            HintLikePagerBinding hintLikePagerBinding5 = talkAllTagActivity.binding;
+                            if (hintLikePagerBinding5 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            IndicatorBinder.bind(magicIndicator, hintLikePagerBinding5.pager);
+                            // The pager is moved only for a positive index. A match at 0, or no
+                            // match, leaves the pager where it is.
+                            if (i5 > 0) {
+                                HintLikePagerBinding hintLikePagerBinding6 = talkAllTagActivity.binding;
+                                if (hintLikePagerBinding6 != null) {
+                                    hintLikePagerBinding6.pager.setCurrentItem(i5);
+                                } else {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                            }
+                        } else {
+                            // A Result that is neither Success nor Error throws here.
+                            if (!(contentIfNotHandled6 instanceof Result.Error)) {
+                                throw new nb.h_2();
+                            }
+                            HintLikePagerBinding hintLikePagerBinding7 = talkAllTagActivity.binding;
+                            if (hintLikePagerBinding7 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            TalkAllTagClickListener talkAllTagClickListener = new TalkAllTagClickListener(talkAllTagActivity);
+                            hintLikePagerBinding7.hint.showWithListener(talkAllTagClickListener);
+                            ToastUtils.showToast(talkAllTagActivity, ((Result.Error) contentIfNotHandled6).errorMessage);
+                        }
+                    }
+                }
+                return unit;
+            default:
+                List list = (List) obj;
+                Cb.n_2.f(list, "it");
+                boolean isEmpty = list.isEmpty();
+                MessageListPanel messageListPanel = (MessageListPanel) obj3;
+                // An empty page stops further scrolling loads. A non-empty page records
+                // lastMessage and launches the next pull against the session's lifecycleOwner.
+                if (isEmpty) {
+                    messageListPanel.canScroll = false;
+                } else {
+                    messageListPanel.lastMessage = (IMMessage) ob.v_2.E(list);
+                    Wc.o0_2.e(messageListPanel.session.lifecycleOwner).d(new PullMessageCoroutine(messageListPanel, null));
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.article.collection
+
+import androidx.lifecycle.viewModelScope
+import app.flags.BitmapUtils
+import app.utils.ToastUtils
+import com.zhy.qianyan.ui.found.article.EditArticlePageActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+suspend fun SubmitArticle(activity: EditArticlePageActivity, text: String, screenshotFile: String) {
+    activity.showLoading()
+    val success = withContext(Dispatchers.IO) {
+        BitmapUtils.saveViewToFile(activity.screenshotLayout!!, screenshotFile)
+    }
+    // Loading is hidden here only on failure. On success it stays shown while the view model
+    // submits.
+    if (!success) {
+        activity.hideLoading()
+        ToastUtils.show(activity, "生成图片失败~")
+        return
+    }
+    // Activity state is read before launching, so the submission uses these values even if the
+    // activity changes later.
+    val viewModel = activity.viewModel.value
+    val chapterId = activity.articlePage?.chapterId ?: ""
+    val sectionId = activity.sectionId
+    val template = activity.articleTemplate!!.template
+    val img = activity.imagePath
+    // 截图保存成功后，在 ViewModel 的作用域中提交
+    viewModel.viewModelScope.launch {
+        viewModel.submitArticle(screenshotFile, img, chapterId, sectionId, template, text)
+    }
+}

@@ -1,0 +1,123 @@
+package app.article.collection;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.zhy.qianyan.core.data.model.ArticleInfo;
+import com.zhy.qianyan.core.data.model.ArticleTag;
+import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
+import app.ui.binding.EditArticleCollectionBinding;
+import app.chat.sticker.ReportOrUserInfoAction;
+import app.chat.sticker.UserActionDialogFragment;
+import app.dialog2.AlertDialogBuilder;
+import app.signing.DensityUtils;
+import app.toast.ToastUtils;
+import club.ui.ScrapUtil;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import Wc.e_2;
+import Cb.n_2;
+import nb.s_2;
+
+/**
+ * Type 0 validates and submits the collection form on EditArticleCollectionActivity. Any other
+ * type asks to confirm a report from UserActionDialogFragment.
+ */
+public final class SubmitOrReportClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public SubmitOrReportClickListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object activity = target;
+        switch (type) {
+            case 0: {
+                EditArticleCollectionActivity this$0 = (EditArticleCollectionActivity) activity;
+                EditArticleCollectionBinding mBinding = this$0.binding;
+                if (mBinding == null) {
+                    n_2.m("mBinding");
+                    throw null;
+                }
+                // Fields are checked in a fixed order: name, description, cover, price, tag. The
+                // first missing one stops submission, and all but the tag show a toast.
+                String articleCollectionName = ScrapUtil.getTrimmedText(mBinding.nameInput);
+                if (articleCollectionName.length() == 0) {
+                    ToastUtils.showToast(this$0, "请记得创建文集名称~");
+                    return;
+                }
+                EditArticleCollectionBinding mBinding2 = this$0.binding;
+                if (mBinding2 == null) {
+                    n_2.m("mBinding");
+                    throw null;
+                }
+                String articleCollectionDescription = ScrapUtil.getTrimmedText(mBinding2.descriptionInput);
+                if (articleCollectionDescription.length() == 0) {
+                    ToastUtils.showToast(this$0, "请记得创建文集描述~");
+                    return;
+                } else if (this$0.coverUrl.length() == 0) {
+                    ToastUtils.showToast(this$0, "请记得上传文集列表封面~");
+                    return;
+                } else if (this$0.payNum == -1) {
+                    ToastUtils.showToast(this$0, "请记得设置付费价格~");
+                    return;
+                } else if (this$0.selectedTag == null) {
+                    // A missing tag stops submission silently, with no toast.
+                    return;
+                } else {
+                    boolean isEditMode = this$0.isEditMode;
+                    ViewModelLazy viewModel = this$0.viewModel;
+                    // Edit mode updates an existing collection by its collId and does nothing
+                    // without articleInfo. Create mode sends the same fields without an id.
+                    if (isEditMode) {
+                        ArticleInfo articleInfo = this$0.articleInfo;
+                        if (articleInfo == null) {
+                            return;
+                        }
+                        MineArticleCollectionViewModel value = (MineArticleCollectionViewModel) viewModel.getValue();
+                        int collId = articleInfo.getCollId();
+                        String str = this$0.coverUrl;
+                        ArticleTag articleTag = this$0.selectedTag;
+                        n_2.c(articleTag);
+                        int tagId = articleTag.getTagId();
+                        // articleTemplate carries payType and articleId carries payNum, in the
+                        // order the coroutine constructor takes them.
+                        int articleTemplate = this$0.payType;
+                        int articleId = this$0.payNum;
+                        n_2.f(str, "coverUrl");
+                        e_2.b(ViewModelKt.getViewModelScope(value), null, null, new EditArticleCollectionCoroutine(value, str, collId, articleCollectionName, articleCollectionDescription, tagId, articleTemplate, articleId, null), 3);
+                        return;
+                    }
+                    MineArticleCollectionViewModel value2 = (MineArticleCollectionViewModel) viewModel.getValue();
+                    String str2 = this$0.coverUrl;
+                    ArticleTag articleTag2 = this$0.selectedTag;
+                    n_2.c(articleTag2);
+                    int tagId2 = articleTag2.getTagId();
+                    int articleTemplate2 = this$0.payType;
+                    int articleId2 = this$0.payNum;
+                    n_2.f(str2, "coverUrl");
+                    e_2.b(ViewModelKt.getViewModelScope(value2), null, null, new CreateArticleCollectionCoroutine(value2, str2, articleCollectionName, articleCollectionDescription, tagId2, articleTemplate2, articleId2, null), 3);
+                    return;
+                }
+            }
+            default: {
+                Fragment fragment = (UserActionDialogFragment) activity;
+                Context requireContext = fragment.requireContext();
+                n_2.e(requireContext, "requireContext(...)");
+                AlertDialogBuilder builder = new AlertDialogBuilder(requireContext);
+                builder.setMessage(DensityUtils.formatText(3, 5, "确定要举报此人？"));
+                // The report is sent only from the dialog's positive action.
+                builder.positiveAction = new ReportOrUserInfoAction(0, fragment);
+                s_2 unit = s_2.a;
+                builder.show();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.article.collection;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.ArticleTag;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
+import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import app.flags.ReminderToasts;
+import app.ui.binding.GroupConversationBinding;
+import app.ui.sheet.TagPickerSheet;
+import Cb.n_2;
+
+import java.util.ArrayList;
+
+/**
+ * Type 0 opens the tag picker on EditArticleCollectionActivity. Any other type hides the overdue
+ * banner in GroupConversationActivity.
+ */
+public final class TagPickerClickListener implements View.OnClickListener {
+    public final int type;
+    public final BaseActivity activity;
+
+    public TagPickerClickListener(BaseActivity activity, int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (type) {
+            case 0: {
+                EditArticleCollectionActivity this$0 = (EditArticleCollectionActivity) activity;
+
+                // The picker needs both a current selection and at least one tag. Otherwise only a
+                // tip is shown.
+                if (this$0.selectedTag == null || this$0.tags.isEmpty()) {
+                    ReminderToasts.showShortToast(R.string.tip_pick_tag);
+                    return;
+                }
+                ArrayList<ArticleTag> tagList = this$0.tags;
+
+                ArticleTag articleTag = this$0.selectedTag;
+                n_2.c(articleTag);
+                TagPickerSheet sheet = new TagPickerSheet();
+
+                Bundle bundle = new Bundle();
+                // The sheet receives the full tag list and the preselected tag. The user's choice
+                // comes back through TagSelectionHandler.
+                bundle.putParcelableArrayList("list", tagList);
+                bundle.putParcelable("default", articleTag);
+                sheet.setArguments(bundle);
+                sheet.onTagChanged = new TagSelectionHandler(this$0);
+                sheet.show(this$0.getSupportFragmentManager(), "ArticleCollectionTagPickerDialogFragment");
+                return;
+            }
+            default: {
+                GroupConversationActivity this$0 = (GroupConversationActivity) activity;
+
+                GroupConversationBinding mBinding = this$0.binding;
+                if (mBinding == null) {
+                    n_2.m("mBinding");
+                    throw null;
+                }
+                View groupOverdueLayout = mBinding.groupOverdueLayout;
+                n_2.e(groupOverdueLayout, "groupOverdueLayout");
+                // This only hides the banner in the current view.
+                groupOverdueLayout.setVisibility(View.GONE);
+                return;
+            }
+        }
+    }
+}

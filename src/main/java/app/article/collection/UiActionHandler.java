@@ -1,0 +1,281 @@
+package app.article.collection;
+
+import android.graphics.Color;
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+
+import androidx.lifecycle.Lifecycle;
+
+import app.club.ui.BannerImageAdapter;
+
+import binding.ClubRankFragmentBinding;
+
+import club.ClubBannerListener;
+import club.ClubDynamicMsgClickListener;
+import app.club.ClubRankAuthenticationCoroutine;
+import app.club.ClubRankFragment;
+import app.club.ClubRankRefreshMsgCoroutine;
+import app.club.ClubRankUiModel;
+import app.club.CurtainMsgCoroutine;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.AdvertItem;
+import com.zhy.qianyan.core.data.model.ClubTab;
+import com.zhy.qianyan.core.data.model.ClubTabCurtainMsgListResponse;
+import com.zhy.qianyan.core.data.model.ClubTabResponse;
+import com.zhy.qianyan.core.data.model.ReminderResponse;
+import com.zhy.qianyan.ui.found.article.ArticleInfoLambda;
+import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
+import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
+import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
+
+import event.Event;
+
+import message.MessageFragment;
+import app.message.MessageUiModel;
+
+import panel.PanelCallback;
+
+import app.flags.ReminderToasts;
+
+import result.Result;
+
+import app.scrap3.ScrapClickListener;
+import app.scrap3.ScrapStickerPanelPagerFragment;
+import app.scrap3.StickerPanelRef;
+
+import app.signing.DensityUtils;
+import app.signing.RequestSigner;
+
+import toast.ToastUtils;
+
+import app.userinfo.UserInfoUiModel;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Dispatches one value to a UI handler picked by kind. The target must match kind: 0
+ * MineArticleCollectionActivity, 1 ChatRoomDetailActivity, 2 MessageFragment, 3
+ * ScrapStickerPanelPagerFragment, any other ClubRankFragment. A mismatch fails with a
+ * ClassCastException on the first cast.
+ */
+public final class UiActionHandler implements Bb.l_2 {
+    // Selects which branch of m() handles the value.
+    public final int kind;
+    public final Object target;
+
+    public UiActionHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0:
+                W0.N0_2 pagingData = (W0.N0_2) obj;
+                int i = MineArticleCollectionActivity.REQUEST_CODE;
+                MineArticleCollectionActivity mineArticleCollectionActivity = (MineArticleCollectionActivity) this.target;
+                W0.Q0_2 footerAdapter = mineArticleCollectionActivity.getFooterAdapter();
+                Lifecycle lifecycle = mineArticleCollectionActivity.getLifecycle();
+                Cb.n_2.e(lifecycle, "<get-lifecycle>(...)");
+                Cb.n_2.c(pagingData);
+                // The paging data goes through W0.Z0_2.e with an ArticleInfoLambda before it
+                // reaches the footer adapter, and the activity lifecycle is passed along with it.
+                footerAdapter.g(lifecycle, W0.Z0_2.e(pagingData, new ArticleInfoLambda(2, null)));
+                return nb.s_2.a;
+            case 1:
+                MessageUiModel messageUiModel = (MessageUiModel) obj;
+                int i2 = ChatRoomDetailActivity.RESULT_CODE;
+                if (messageUiModel == null) {
+                    return nb.s_2.a;
+                }
+                boolean z = messageUiModel.showLoading;
+                ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) this.target;
+                // The loading state is only shown from the flag here. A false flag does not hide
+                // it; only the quit or error event below hides it.
+                if (z) {
+                    chatRoomDetailActivity.showLoading();
+                }
+                Event event = messageUiModel.quitSuccess;
+                // Each Event is checked for hasBeenHandled before its content is taken, so content
+                // that was already handled is skipped, and a null content does nothing.
+                if (event != null && !event.hasBeenHandled) {
+                    nb.s_2 contentIfNotHandled = (nb.s_2) event.getContentIfNotHandled();
+                    if (contentIfNotHandled != null) {
+                        chatRoomDetailActivity.hideLoading();
+                        ToastUtils.showToast(chatRoomDetailActivity, "退出聊天室成功");
+                        // The caller gets result code 1001 only after a successful quit, and this
+                        // activity then closes.
+                        chatRoomDetailActivity.setResult(1001);
+                        chatRoomDetailActivity.finish();
+                    }
+                }
+                // The error event is handled last, so the early returns below skip nothing else.
+                Event event2 = messageUiModel.errorMessage;
+                if (event2 == null || event2.hasBeenHandled) {
+                    return nb.s_2.a;
+                }
+                String contentIfNotHandled2 = (String) event2.getContentIfNotHandled();
+                if (contentIfNotHandled2 == null) {
+                    return nb.s_2.a;
+                }
+                chatRoomDetailActivity.hideLoading();
+                ToastUtils.showToast(chatRoomDetailActivity, contentIfNotHandled2);
+                return nb.s_2.a;
+            case 2:
+                UserInfoUiModel userInfoUiModel = (UserInfoUiModel) obj;
+                if (userInfoUiModel == null) {
+                    return nb.s_2.a;
+                }
+                boolean z2 = userInfoUiModel.showLoading;
+                MessageFragment messageFragment = (MessageFragment) this.target;
+                if (z2) {
+                    messageFragment.showActivityLoading();
+                }
+                Event event3 = userInfoUiModel.reminderResponse;
+                if (event3 != null && !event3.hasBeenHandled) {
+                    ReminderResponse contentIfNotHandled3 = (ReminderResponse) event3.getContentIfNotHandled();
+                    if (contentIfNotHandled3 != null) {
+                        messageFragment.hideActivityLoading();
+                        // Loading is hidden for every reminder response. Only reminders that
+                        // ReminderToasts does not support get a toast here.
+                        if (!ReminderToasts.isSupportedReminder(contentIfNotHandled3)) {
+                            ToastUtils.showToast(messageFragment, contentIfNotHandled3.getMsg());
+                        }
+                    }
+                }
+                Event event4 = userInfoUiModel.reminderError;
+                if (event4 == null || event4.hasBeenHandled) {
+                    return nb.s_2.a;
+                }
+                Result.Error contentIfNotHandled4 = (Result.Error) event4.getContentIfNotHandled();
+                if (contentIfNotHandled4 == null) {
+                    return nb.s_2.a;
+                }
+                messageFragment.hideActivityLoading();
+                ToastUtils.showToast(messageFragment, contentIfNotHandled4.errorMessage);
+                return nb.s_2.a;
+            case 3:
+                MaterialDataBean materialDataBean = (MaterialDataBean) obj;
+                Cb.n_2.f(materialDataBean, "it");
+                ScrapStickerPanelPagerFragment scrapStickerPanelPagerFragment = (ScrapStickerPanelPagerFragment) this.target;
+                StickerPanelRef stickerPanelRef = scrapStickerPanelPagerFragment.panelRef;
+                // With no panelRef the selected material is dropped without effect.
+                if (stickerPanelRef != null) {
+                    Cb.n_2.f(materialDataBean, "dataBean");
+                    ScrapStickerPanelView scrapStickerPanelView = stickerPanelRef.panelView;
+                    PanelCallback panelCallback = scrapStickerPanelView.callback;
+                    if (panelCallback != null) {
+                        // The panel is hidden before the material is delivered. The callback is
+                        // read again for each step, so a missing callback skips that step only.
+                        panelCallback.hide();
+                    }
+                    PanelCallback panelCallback2 = scrapStickerPanelView.callback;
+                    if (panelCallback2 != null) {
+                        panelCallback2.onMaterialSelected(materialDataBean);
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                ClubRankFragment clubRankFragment = (ClubRankFragment) this.target;
+                ClubRankUiModel clubRankUiModel = (ClubRankUiModel) obj;
+                if (clubRankUiModel == null) {
+                    return nb.s_2.a;
+                }
+                Event event5 = clubRankUiModel.clubMsgResponse;
+                if (event5 != null && !event5.hasBeenHandled) {
+                    Result contentIfNotHandled5 = (Result) event5.getContentIfNotHandled();
+                    if (contentIfNotHandled5 != null) {
+                        if (contentIfNotHandled5 instanceof Result.Success) {
+                            Result.Success success = (Result.Success) contentIfNotHandled5;
+                            ClubTabCurtainMsgListResponse clubTabCurtainMsgListResponse = (ClubTabCurtainMsgListResponse) success.data;
+                            // An empty curtain list keeps the previous curtain data and starts no
+                            // CurtainMsgCoroutine.
+                            if (!((Collection) clubTabCurtainMsgListResponse.getResult()).isEmpty()) {
+                                ClubRankFragmentBinding clubRankFragmentBinding = clubRankFragment.binding;
+                                clubRankFragmentBinding.curtainMsg.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
+                                Wc.o0_2.e(clubRankFragment).d(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
+                            }
+                        } else {
+                            // A Result that is neither Success nor Error throws here.
+                            if (!(contentIfNotHandled5 instanceof Result.Error)) {
+                                throw new nb.h_2();
+                            }
+                            ToastUtils.showToast(clubRankFragment, ((Result.Error) contentIfNotHandled5).errorMessage);
+                        }
+                    }
+                }
+                Event event6 = clubRankUiModel.clubTabResponse;
+                if (event6 == null || event6.hasBeenHandled) {
+                    return nb.s_2.a;
+                }
+                Result contentIfNotHandled6 = (Result) event6.getContentIfNotHandled();
+                if (contentIfNotHandled6 == null) {
+                    return nb.s_2.a;
+                }
+                if (!(contentIfNotHandled6 instanceof Result.Success)) {
+                    if (contentIfNotHandled6 instanceof Result.Error) {
+                        String string = clubRankFragment.getString(R.string.club_rank_tip1);
+                        Cb.n_2.e(string, "getString(...)");
+                        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+                        ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#A17AFC"));
+                        // The colour span runs from the first "，" to the end of the tip text. For
+                        // example, if the comma is at index 6 of a 20-character string, characters
+                        // 6 to 19 are coloured.
+                        int index = Uc.p_2.t(string, "，", 0, false, 6);
+                        // If the comma is missing the index is negative, and the tip is shown with
+                        // no span.
+                        if (index >= 0) {
+                            spannableStringBuilder.setSpan(foregroundColorSpan, index, string.length(), 18);
+                        }
+                        clubRankFragment.binding.tipText.setText(spannableStringBuilder);
+                        clubRankFragment.binding.tipText.setOnClickListener(new ScrapClickListener(2, clubRankFragment));
+                        clubRankFragment.binding.tipLayout.setVisibility(0);
+                        clubRankFragment.binding.progress.setVisibility(8);
+                        return nb.s_2.a;
+                    }
+                    throw new nb.h_2();
+                }
+                // On success the message refresh starts and the error tip is hidden before the tab
+                // content is bound.
+                Wc.o0_2.e(clubRankFragment).d(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
+                clubRankFragment.binding.tipLayout.setVisibility(8);
+                ClubTab result2 = ((ClubTabResponse) ((Result.Success) contentIfNotHandled6).data).getResult();
+                Integer type = result2.getType();
+                RequestSigner requestSigner = RequestSigner.INSTANCE;
+                AccountEntity accountEntity = RequestSigner.currentAccount;
+                Integer userId = accountEntity != null ? accountEntity.getUserId() : null;
+                // Authentication is requested only when the tab type is 1 or 2 and the current
+                // account has a user id. Being logged out or having a null type skips it.
+                if (type != null && userId != null) {
+                    int intValue = type.intValue();
+                    if (intValue == 2 || intValue == 1) {
+                        Wc.o0_2.e(clubRankFragment).d(new ClubRankAuthenticationCoroutine(clubRankFragment, userId, null));
+                    }
+                }
+                // Banner images keep the order of the advert list. A null advert list gives an
+                // empty banner adapter.
+                final ArrayList arrayList = new ArrayList();
+                List<AdvertItem> advertList = result2.getAdvertList();
+                if (advertList != null) {
+                    for (AdvertItem advertItem : advertList) {
+                        arrayList.add(advertItem.getImgUrl());
+                    }
+                }
+                clubRankFragment.binding.banner.setAdapter(new BannerImageAdapter(arrayList));
+                // The banner corner radius is 8 dp converted to pixels.
+                clubRankFragment.binding.banner.setBannerRound2(DensityUtils.dpToPx(8));
+                clubRankFragment.binding.banner.setOnBannerListener(new ClubBannerListener(result2));
+                clubRankFragment.binding.banner.start();
+                ClubRankFragmentBinding clubRankFragmentBinding2 = clubRankFragment.binding;
+                clubRankFragmentBinding2.dynamicMsg.setData(result2.getDynamicMsgList());
+                clubRankFragment.binding.dynamicMsg.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.bag
+
+import com.zhy.qianyan.core.data.model.NewGiftResponse
+import util.Event
+
+/**
+ * newGiftResponse is null when the model carries no gift response.
+ */
+data class BagUiModel(
+    val newGiftResponse: Event<NewGiftResponse>?
+)

@@ -1,0 +1,34 @@
+package app.bag;
+
+import android.view.View;
+
+import app.ui.binding.SvgaListBinding;
+import com.zhy.qianyan.ui.setting.bag.BagFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class HideBottomViewCallback implements Function1 {
+    public final BagFragment fragment;
+
+    public HideBottomViewCallback(BagFragment bagFragment) {
+        this.fragment = bagFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        if (((Integer) obj).intValue() == 0) {
+            this.fragment.loadData(ob.n_2.b(1));
+            SvgaListBinding svgaListBinding = this.fragment.mBinding;
+            if (svgaListBinding != null) {
+                View view = svgaListBinding.bottom;
+                Intrinsics.checkNotNullExpressionValue(view, "bottom");
+                view.setVisibility(8);
+            } else {
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                throw null;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

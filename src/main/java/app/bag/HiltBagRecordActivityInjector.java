@@ -1,0 +1,25 @@
+package app.bag;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.setting.bag.BagRecordActivity;
+import com.zhy.qianyan.ui.setting.bag.Hilt_BagRecordActivity;
+
+public final class HiltBagRecordActivityInjector implements b.b_2 {
+    public final Hilt_BagRecordActivity activity;
+
+    public HiltBagRecordActivityInjector(Hilt_BagRecordActivity hilt_BagRecordActivity) {
+        this.activity = hilt_BagRecordActivity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_BagRecordActivity hilt_BagRecordActivity = this.activity;
+        if (!hilt_BagRecordActivity.injected) {
+            hilt_BagRecordActivity.injected = true;
+            BagRecordActivityInjector bagRecordActivityInjector = (BagRecordActivityInjector) hilt_BagRecordActivity.generatedComponent();
+            BagRecordActivity bagRecordActivity = (BagRecordActivity) hilt_BagRecordActivity;
+            bagRecordActivityInjector.getClass();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.barcode.model;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+public final class BarcodeDetailsBuilder extends s0_2 implements f1_2 {
+    public BarcodeDetailsBuilder(x0_2 defaultInstance) {
+        super(defaultInstance);
+    }
+}

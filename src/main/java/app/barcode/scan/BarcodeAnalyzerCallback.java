@@ -1,0 +1,95 @@
+package app.barcode.scan;
+
+import Bb.q_2;
+
+import Cb.n_2;
+
+import Wc.o0_2;
+
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.graphics.RectF;
+
+import app.ui.binding.ActivityBarCodeScanningBinding;
+
+import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
+import com.zhy.qianyan.utils.scan.ScanOverlay;
+
+import nb.s_2;
+
+/**
+ * Receives a detected barcode and the analysed image size, then maps the barcode's box onto the
+ * overlay and posts the result.
+ */
+public final class BarcodeAnalyzerCallback implements q_2 {
+
+    public final O.g_2 camera;
+    public final BarCodeScanningActivity activity;
+
+    public BarcodeAnalyzerCallback(O.g_2 camera, BarCodeScanningActivity activity) {
+        this.camera = camera;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(final Object barcodeValue, final Object imageWidthValue, final Object imageHeightValue) {
+        j5.a_2 barCode = (j5.a_2) barcodeValue;
+        int imageWidth = (Integer) imageWidthValue;
+        final int imageHeight = (Integer) imageHeightValue;
+        final int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
+        n_2.f(barCode, "barcode");
+        final O.g_2 provider = camera;
+        provider.d();
+        final BarCodeScanningActivity scanningActivity = activity;
+        Configuration configuration = scanningActivity.getResources().getConfiguration();
+        n_2.e(configuration, "getConfiguration(...)");
+        // Orientation 1 is portrait, where the image axes are swapped against the overlay: overlay
+        // height is divided by image width. Example: overlay 1920 tall, image 640x480, so scaleY =
+        // 1920/640 = 3.0.
+        if (configuration.orientation == 1) {
+            ActivityBarCodeScanningBinding binding = scanningActivity.binding;
+            if (binding == null) {
+                n_2.m("mBinding");
+                throw null;
+            }
+            // The float cast avoids integer division: 1000/640 gives 1.5625, not 1. A zero image
+            // size gives Infinity, not an exception.
+            scanningActivity.scaleY = (float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageWidth;
+            ActivityBarCodeScanningBinding binding1 = scanningActivity.binding;
+            if (binding1 == null) {
+                n_2.m("mBinding");
+                throw null;
+            }
+            scanningActivity.scaleX = (float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageHeight;
+        }
+        else {
+            ActivityBarCodeScanningBinding binding = scanningActivity.binding;
+            if (binding == null) {
+                n_2.m("mBinding");
+                throw null;
+            }
+            scanningActivity.scaleY = (float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageHeight;
+            ActivityBarCodeScanningBinding binding1 = scanningActivity.binding;
+            if (binding1 == null) {
+                n_2.m("mBinding");
+                throw null;
+            }
+            scanningActivity.scaleX = (float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageWidth;
+        }
+        Rect rect = barCode.b;
+        // The box is optional; without it nothing is drawn, but the result is still posted.
+        if (rect != null) {
+            ActivityBarCodeScanningBinding bd = scanningActivity.binding;
+            if (bd == null) {
+                n_2.m("mBinding");
+                throw null;
+            }
+            // Each edge is scaled on its own axis: left and right by scaleX, top and bottom by
+            // scaleY.
+            RectF rectF = new RectF(rect.left * scanningActivity.scaleX, rect.top * scanningActivity.scaleY, rect.right * scanningActivity.scaleX, rect.bottom * scanningActivity.scaleY);
+            ((ScanOverlay) bd.scanOverlay).drawBarcodeRect(rectF);
+        }
+        o0_2.e(scanningActivity).d(new BarcodeResultJob(barCode, scanningActivity, null));
+        return s_2.a;
+    }
+}

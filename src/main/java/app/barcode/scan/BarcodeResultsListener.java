@@ -1,0 +1,54 @@
+package app.barcode.scan;
+
+import Bb.l_2;
+
+import Cb.n_2;
+
+import app.toast.ToastUtils;
+
+import Wc.o0_2;
+
+import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
+
+import java.util.List;
+
+import l5.a_2;
+
+import nb.s_2;
+
+/**
+ * Handles the list of barcodes found in a picked image.
+ */
+public final class BarcodeResultsListener implements l_2 {
+
+    public final BarCodeScanningActivity activity;
+    public final a_2 scanner;
+
+    public BarcodeResultsListener(final BarCodeScanningActivity activity, final a_2 scanner) {
+        this.activity = activity;
+        this.scanner = scanner;
+    }
+
+    @Override
+    public final Object m(final Object values) {
+        List barCode = (List) values;
+        int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
+        int size = barCode.size();
+        BarCodeScanningActivity activity1 = activity;
+        // Only the first barcode is used and any others are ignored. The scanner is closed only
+        // after a hit.
+        if (size > 0) {
+            Object obj = barCode.get(0);
+            n_2.e(obj, "get(...)");
+            j5.a_2 barCode1 = (j5.a_2) obj;
+            activity1.getClass();
+            o0_2.e(activity1).d(new BarcodeResultJob(barCode1, activity1, null));
+            scanner.close();
+        }
+        else {
+            // An empty list leaves the scanner open and shows a retry toast.
+            ToastUtils.showToast(activity1, "二维码识别失败，请重试~");
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,8 @@
+package app.barrage
+
+import app.chat.attachment.QYClubGiftSendMessage
+
+suspend fun BarragePanel.addClubRankListNormalBarrage(qYClubGiftSendMessage: QYClubGiftSendMessage) {
+    // Suspends until barrageChannel can accept the message.
+    barrageChannel.send(qYClubGiftSendMessage)
+}

@@ -1,0 +1,29 @@
+package app.barrage
+
+import java.net.URL
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+import kotlinx.coroutines.flow.receiveAsFlow
+
+suspend fun BarragePanel.showGiftAnim(giftInfo: GIFave) {
+    lazyImageLoader.value.receiveAsFlow().collect {
+        if (Clubs.get(params.clubId)?.isMember == true) {
+            val view = svgaView ?: return@collect
+            // Suspends until the loader callback resumes it, so gift animations play one at a
+            // time.
+            suspendCoroutine { continuation ->
+                val url = try {
+                    URL(it)
+                } catch (e: Exception) {
+                    null
+                }
+                // A malformed URL resumes at once so collection moves on to the next item.
+                if (url == null) {
+                    continuation.resume(Unit)
+                    return@suspendCoroutine
+                }
+                giftInfo.load(url, SvgaLoadCallback(view, continuation))
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.chat
+
+import com.netease.nimlib.sdk.msg.model.IMMessage
+
+/**
+ * Calls queryMessageListByUuidBlock directly and returns its result, including null, unchanged.
+ */
+suspend fun fetchMessageListByUuid(data: ArrayList<String>): MutableList<IMMessage>? {
+    return NimMsgUtils.msgService.queryMessageListByUuidBlock(data)
+}

@@ -1,0 +1,55 @@
+package app.chat.holder;
+
+import android.widget.TextView;
+
+import app.chat.attachment.CorpusMessage;
+import app.message.ArticleViewModel;
+import app.message.ChatArticleInsert;
+import app.router.Router2;
+import app.ui.sheet.MainViewModelFragment;
+
+/*
+ * 文章购买成功回调
+ * 购买后更新UI为'已付费'状态，启动后续处理并打开文章
+ */
+public final class ArticlePaidCollectCallback implements Bb.l_2 {
+
+    public final TextView statusText;
+    public final MainViewModelFragment fragment;
+    public final ArticleMessageProvider viewModel;
+    public final CorpusMessage item;
+    public final int itemPosition;
+
+    public ArticlePaidCollectCallback(
+            TextView priceText,
+            MainViewModelFragment portal,
+            ArticleMessageProvider view,
+            CorpusMessage data,
+            int position
+    ) {
+        this.statusText = priceText;
+        this.fragment = portal;
+        this.viewModel = view;
+        this.item = data;
+        this.itemPosition = position;
+    }
+
+    @Override
+    public final Object m(Object unused) {
+        ((Integer) unused).getClass();
+        // 更新UI为"已付费"状态
+        statusText.setText("已付费");
+        statusText.setBackground(m0.a_2.a_3.b(fragment.requireContext(), 2131231669));
+
+        // 在 ViewModel 作用域中启动协程处理该文章
+        ArticleViewModel articleViewModel = viewModel.viewModel;
+        // The insert is launched before navigating to the article. The route gets corpusId under
+        // "coll_id", since putInt takes the value first and the key second.
+        int corpusId = item.corpusId;
+        Wc.e_2.b(androidx.lifecycle.n0_2.b(articleViewModel), null, null,
+                new ChatArticleInsert(articleViewModel, corpusId, itemPosition, null), 3);
+        // 打开文章页面
+        ((Router2) Router2.build("qianyan://app/app/article").putInt(item.corpusId, "coll_id")).navigation(null, null);
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat.holder;
+
+import app.flags.ChargeDialogHelper;
+import app.ui.toast.ToastUtils;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+/*
+ * 投票请求失败回调
+ * 错误码560300表示账户余额不足，需要打开充值
+ */
+public final class CashRechargeErrorCallback implements Bb.p_2 {
+
+    public final GiftRedPacketItemProvider host;
+
+    public CashRechargeErrorCallback(GiftRedPacketItemProvider host) {
+        this.host = host;
+    }
+
+    @Override
+    public final Object A(Object c, Object e) {
+        int code = (Integer) c;
+        String err = (String) e;
+        Cb.n_2.f(err, "err");
+        // Only for 560300 is the loading dialog left open. The user gets a toast and then the coin
+        // charge dialog. Every other code hides the loading dialog and toasts the server message.
+        if (code == 560300) {
+            // 余额不足，打开充值
+            ToastUtils.show(host.activity, "账户余额不足，请充值~");
+            ChargeDialogHelper.showCoinChargeDialog(host.activity, "12");
+        } else {
+            ((BaseActivity) host.activity).hideLoading();
+            ToastUtils.show(host.activity, err);
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.chat.holder;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.chat.attachment.GameDicePlayMessage;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Same flow as DiceGameBinder, but with an early return. DiceGameCompleteAction runs when the
+ * animation ends.
+ */
+public final class DiceGameCallbackBinder implements Function1<ChatDiceGameInfoEntity, Object> {
+    public final DiceMessageItemProvider adapter;
+    public final GameDicePlayMessage state;
+    public final ImageView imageView;
+    public final TextView textView;
+    public final IMMessage message;
+    public final int type;
+
+    public DiceGameCallbackBinder(DiceMessageItemProvider diceMessageItemProvider, GameDicePlayMessage gameDicePlayMessage, ImageView imageView, TextView textView, IMMessage message, int type) {
+        this.adapter = diceMessageItemProvider;
+        this.state = gameDicePlayMessage;
+        this.imageView = imageView;
+        this.textView = textView;
+        this.message = message;
+        this.type = type;
+    }
+
+    @Override
+    public Unit invoke(ChatDiceGameInfoEntity chatDiceGameInfoEntity) {
+        // Stored info means the roll already happened, so the result is shown without animating or
+        // reporting again.
+        if (chatDiceGameInfoEntity != null) {
+            adapter.bindDiceImage(state.diceId, imageView, textView, state.rule);
+            state.enabled = true;
+            return Unit.INSTANCE;
+        }
+        // play the dice animation first and show the result when it ends
+        Integer animation = 2131689535;
+        C1.g_2 imageLoader = C1.a_2.a(imageView.getContext());
+        L1.i_2.a_2 imageRequestBuilder = new L1.i_2.a_2(imageView.getContext());
+        imageRequestBuilder.c = animation;
+        imageRequestBuilder.g(imageView);
+        L1.g_2.a(imageRequestBuilder);
+        // The completion action is attached to the request. Enabling and the playDice report wait
+        // for the animation to finish.
+        L1.i_2.a_2.e(imageRequestBuilder, "coil#animation_end_callback", new DiceGameCompleteAction(adapter, state, imageView, textView, message, type));
+        imageLoader.a(imageRequestBuilder.a());
+        return Unit.INSTANCE;
+    }
+}

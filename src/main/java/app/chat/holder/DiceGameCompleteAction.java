@@ -1,0 +1,44 @@
+package app.chat.holder;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.chat.attachment.GameDicePlayMessage;
+import app.chat.sticker.DiceGameViewModel;
+
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Runs when the dice animation ends. It shows the result, re-enables the message, then reports
+ * through playDice with the message uuid.
+ */
+public final class DiceGameCompleteAction implements Function0<Object> {
+    public final DiceMessageItemProvider adapter;
+    public final GameDicePlayMessage state;
+    public final ImageView imageView;
+    public final TextView textView;
+    public final IMMessage message;
+    public final int type;
+
+    public DiceGameCompleteAction(DiceMessageItemProvider diceMessageItemProvider, GameDicePlayMessage gameDicePlayMessage, ImageView imageView, TextView textView, IMMessage message, int type) {
+        this.adapter = diceMessageItemProvider;
+        this.state = gameDicePlayMessage;
+        this.imageView = imageView;
+        this.textView = textView;
+        this.message = message;
+        this.type = type;
+    }
+
+    @Override
+    public Unit invoke() {
+        adapter.bindDiceImage(state.diceId, imageView, textView, state.rule);
+        state.enabled = true;
+        // The report comes last, after the result is visible and the message is enabled. The null
+        // and 2 arguments are passed as they stand.
+        DiceGameViewModel.playDice(adapter.activity, message.getUuid(), null, type, 2);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,108 @@
+package app.chat.holder;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+
+import app.chat.attachment.SendCashRedMessage;
+import app.router.Router2;
+import app.ui.toast.ToastUtils;
+
+/*
+ * 领取现金红包失败回调
+ * 按错误码提示、更新红包状态或跳转页面
+ */
+public final class RedPacketErrorHandler implements Bb.p_2 {
+
+    public final SendCashRedPacketItemProvider presenter;
+    public final String userId;
+    public final int contactId;
+    public final BaseViewHolder handler;
+    public final IMMessage message;
+    public final int amount;
+    public final int receiveUserId;
+    public final SendCashRedMessage packetInfo;
+    public final int position;
+    public final String imType;
+
+    public RedPacketErrorHandler(
+            int amount,
+            int receiveUserId,
+            int deviceId,
+            int messageIndex,
+            SendCashRedPacketItemProvider provider,
+            BaseViewHolder handler,
+            IMMessage message,
+            SendCashRedMessage content,
+            String userId,
+            String extra
+    ) {
+        // Parameters are stored shifted. amount becomes contactId, receiveUserId becomes amount,
+        // deviceId becomes receiveUserId, and extra becomes imType. Below, amount is sent as
+        // "send_user", userId as "red_packet_id", and receiveUserId as "im_type".
+        this.presenter = provider;
+        this.userId = userId;
+        this.contactId = amount;
+        this.handler = handler;
+        this.message = message;
+        this.amount = receiveUserId;
+        this.receiveUserId = deviceId;
+        this.packetInfo = content;
+        this.position = messageIndex;
+        this.imType = extra;
+    }
+
+    @Override
+    public final Object A(Object c, Object e) {
+        int code = (Integer) c;
+        String err = (String) e;
+        Cb.n_2.f(err, "err");
+        // Codes that are not listed fall through with no toast, no status change and no
+        // navigation.
+        if (code == 300) {
+            // 如果支付宝信息没有完善
+            Router2.build("qianyan://app/app/binding_alipay")
+                    .navigation(null, null);
+        } else if (code == 600404) {
+            ToastUtils.show(presenter.activity, err);
+        } else if (code == 600504) {
+            ToastUtils.show(presenter.activity, err);
+        } else if (code == 600201) {
+            presenter.viewModel.receiveGiftRedPacket(contactId, 3, userId);
+            presenter.bindRedPacketViews(handler, message, contactId);
+
+            ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
+                    .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
+                    .navigation(null, null);
+        } else if (code == 600202) {
+            // 600202 stores status 1 and rebinds. When the sender equals contactId, the detail
+            // page opens instead of the dialog, and the early return skips the dialog.
+            presenter.viewModel.receiveGiftRedPacket(contactId, 1, userId);
+            presenter.bindRedPacketViews(handler, message, contactId);
+
+            if (amount == contactId) {
+                ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
+                        .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
+                        .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
+                        .navigation(null, null);
+                return nb.s_2.a;
+            }
+
+            Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogStatusOne(
+                    amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
+        } else if (code == 600203) {
+            // 如果过期了
+            presenter.viewModel.receiveGiftRedPacket(contactId, 2, userId);
+            presenter.bindRedPacketViews(handler, message, contactId);
+
+            Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogStatusTwo(
+                    amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
+        } else if (code == 600204) {
+            ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
+                    .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
+                    .navigation(null, null);
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,101 @@
+package app.chat.sticker;
+
+import app.cache.ClubCache;
+import app.chat.MessageHelper;
+import app.chat.attachment.RemoveMicrophoneMessage;
+import app.flags.ReminderToasts;
+import app.model.UserInfo3;
+import app.teenager.SetPasswordJob;
+import app.teenager.TeenagerModeDiaryDetailViewModel;
+import app.ui.binding.LetterEnvelope;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
+import com.zhy.qianyan.view.CodeEditText;
+
+/**
+ * Click handler for two screens, chosen by type. 0 expects a UserProfileDialog with a UserInfo3
+ * argument. Any other value expects a ConfirmPasswordFragment with a FragmentActivity argument.
+ */
+public final class ActionClickListener3 implements View.OnClickListener {
+
+    public final int type;
+
+    public final Fragment fragment;
+
+    public final Object arg;
+
+    public ActionClickListener3(Fragment fragment, Object obj, int type) {
+        this.type = type;
+        this.fragment = fragment;
+        this.arg = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.arg;
+        Fragment fragment = this.fragment;
+        switch (type) {
+            case 0:
+                UserProfileDialog userProfileDialog = (UserProfileDialog) fragment;
+                MessageHelper messageHelper = MessageHelper.instance;
+                String groupId = (String) userProfileDialog.groupId.getValue();
+                int userId = userProfileDialog.getUserId();
+                String userName = ((UserInfo3) obj).userName;
+                Cb.n_2.f(groupId, "groupId");
+                Cb.n_2.f(userName, "userName");
+                // The message carries the dialog's user id but the name from the UserInfo3
+                // argument.
+                RemoveMicrophoneMessage removeMicrophoneMessage = new RemoveMicrophoneMessage();
+                removeMicrophoneMessage.userId = userId;
+                removeMicrophoneMessage.userName = userName;
+                removeMicrophoneMessage.groupId = groupId;
+                ClubCache clubCache = ClubCache.INSTANCE;
+                String teamId = ClubCache.getTeamId(groupId);
+                // Sent only when ClubCache maps the group to a different team id. If getTeamId
+                // returns the group id unchanged, nothing is sent. The dialog closes either way.
+                if (!teamId.equals(groupId)) {
+                    IMMessage message = MessageBuilder.createCustomMessage(teamId, SessionTypeEnum.Team, removeMicrophoneMessage);
+                    Cb.n_2.e(message, "createCustomMessage(...)");
+                    MessageHelper.sendWithDefaults$default(messageHelper, message, null, 6);
+                }
+                userProfileDialog.dismiss();
+                return;
+            default:
+                ConfirmPasswordFragment confirmPasswordFragment = (ConfirmPasswordFragment) fragment;
+                LetterEnvelope letterEnvelope = confirmPasswordFragment.binding;
+                Cb.n_2.c(letterEnvelope);
+                String input = String.valueOf(((CodeEditText) letterEnvelope.first).getText());
+                nb.n_2 lazy = confirmPasswordFragment.lazySecond;
+                // The text typed now must equal the stored second entry. On a mismatch, a toast is
+                // shown, the user is navigated back, and nothing is saved.
+                if (!Cb.n_2.a((String) lazy.getValue(), input)) {
+                    ReminderToasts.showShortToast(2131952014);
+                    NavHostFragment.a_2.a(confirmPasswordFragment).j(2131297902, false);
+                    return;
+                }
+                FragmentActivity fragmentActivity = (FragmentActivity) obj;
+                // Only a TeenagerModePasswordActivity host starts SetPasswordJob. Any other
+                // activity ends here with no action.
+                if (fragmentActivity instanceof TeenagerModePasswordActivity) {
+                    TeenagerModeDiaryDetailViewModel teenagerModeDiaryDetailViewModel = (TeenagerModeDiaryDetailViewModel) confirmPasswordFragment.viewModel.getValue();
+                    String password = (String) lazy.getValue();
+                    String firstInput = (String) confirmPasswordFragment.lazyFirst.getValue();
+                    boolean enabled = ((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled;
+                    Cb.n_2.f(password, "password");
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(teenagerModeDiaryDetailViewModel), null, null, new SetPasswordJob(teenagerModeDiaryDetailViewModel, firstInput, enabled, password, null), 3);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package app.chat.sticker;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import java.io.Serializable;
+
+import app.flags.RedPacketStatus;
+import app.gift.GiftType;
+import app.gift.GiveGiftFragment;
+import app.shop.GiftAdapter;
+import shop.GiftClickListener;
+
+/**
+ * Supplies a value chosen by kind. Kind 0 reads a red packet status from the dialog arguments; any
+ * other kind builds a gift adapter. The fragment must be of the type its kind casts to.
+ */
+public final class ArgumentProvider implements Bb.a_2 {
+    public final int kind;
+    public final Fragment fragment;
+
+    public ArgumentProvider(Fragment fragment, int i) {
+        this.kind = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        Fragment fragment = this.fragment;
+        switch (this.kind) {
+            case 0:
+                {
+                    Bundle arguments = ((RedPacketDialog) fragment).getArguments();
+                    RedPacketStatus status = null;
+                    Serializable serializable;
+                    if (arguments != null) {
+                        serializable = arguments.getSerializable("red_packet_status");
+                    } else {
+                        serializable = null;
+                    }
+                    // Missing arguments, a missing entry or a value of another type all fall back
+                    // to CAN_OPEN.
+                    if (serializable instanceof RedPacketStatus) {
+                        status = (RedPacketStatus) serializable;
+                    }
+                    return status == null ? RedPacketStatus.CAN_OPEN : status;
+                }
+            default:
+                {
+                    ((GiveGiftFragment) fragment).getSourceType();
+                    GiftType giftType = GiftType.DIARY;
+                    androidx.recyclerview.widget.p_2.e_2 diffCallback = GiftAdapter.DIFF_CALLBACK;
+                    GiftAdapter adapter = new GiftAdapter(diffCallback);
+                    // Each call builds a new adapter with its own click listener.
+                    adapter.onGiftClick = new GiftClickListener();
+                    return adapter;
+                }
+        }
+    }
+}

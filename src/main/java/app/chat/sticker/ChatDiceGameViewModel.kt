@@ -1,0 +1,83 @@
+package app.chat.sticker
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account2.MessageRepository
+import app.common.Event
+import app.data.ApiResult
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity
+import com.zhy.qianyan.core.data.model.DiceRule
+import kotlinx.coroutines.launch
+
+class ChatDiceGameViewModel : ViewModel() {
+    private val messageRepository: MessageRepository = MessageRepository()
+
+    /**
+     * Every parameter has a default, so a call that omits isLoading passes false.
+     */
+    private fun updateState(
+        isLoading: Boolean = false,
+        startSuccess: Event<Unit>? = null,
+        startError: Event<ErrorResult>? = null,
+        playSuccess: Event<DiceRule>? = null,
+        playError: Event<String>? = null
+    ) {}
+
+    private fun showLoading() {
+        updateState(isLoading = true)
+    }
+
+    fun startDiceGame(sessionId: String, gameType: String) {
+        viewModelScope.launch {
+            updateState(isLoading = true)
+            val api = messageRepository.api
+            // safeApiCall wraps the request in an ApiResult, and the when handles both Success and
+            // Error.
+            when(val result = WithContextHelper.safeApiCall { api.startDiceGame(sessionId, gameType) }) {
+                is ApiResult.Success -> {
+                    updateState(startSuccess = Event(Unit))
+                }
+                is ApiResult.Error -> {
+                    updateState(
+                        startError = Event(ErrorResult(result.code,result.errorMessage)))
+                }
+            }
+        }
+    }
+
+    /**
+     * Both callbacks run on viewModelScope's main dispatcher, before the matching state update.
+     */
+    fun playDiceGame(sessionId: Int,gameType: String, success:(DiceRule)->Unit, fail: (String) -> Unit){
+        viewModelScope.launch {
+            showLoading()
+            val api = messageRepository.api
+            when(val result = WithContextHelper.safeApiCall { api.playDiceGame(sessionId, gameType) }) {
+                is ApiResult.Success -> {
+                    val diceRule = result.data.result
+                    success(diceRule)
+                    updateState(playSuccess = Event(diceRule))
+                }
+                is ApiResult.Error -> {
+                    // The error message goes to the callback and to the state event alike.
+                    fail(result.errorMessage)
+                    updateState(playError = Event(result.errorMessage))
+                }
+            }
+        }
+    }
+
+    fun queryChatDiceGameInfo(
+        chatId: String,
+        gameType: Int,
+        result: (ChatDiceGameInfoEntity) -> Unit
+    ){
+        // The database read runs in viewModelScope. If the ViewModel is cleared first, the
+        // callback never runs.
+        viewModelScope.launch {
+            var diceGameInfoEntity = messageRepository.database.chatDiceGameInfoDao().getChatDiceGameInfo(chatId,gameType)
+            result.invoke(diceGameInfoEntity)
+        }
+    }
+}

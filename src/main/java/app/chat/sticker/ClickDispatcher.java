@@ -1,0 +1,55 @@
+package app.chat.sticker;
+
+import message.MessageViewModel;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.setting.PrivacyActivity;
+
+import cache.ClubCache;
+import team.TeamInfo;
+
+/**
+ * Kind 0 expects a group settings fragment as target, and any other kind a PrivacyActivity. The
+ * target is cast unchecked, so kind and target must match.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.kind) {
+            case 0:
+                {
+                    ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) target;
+                    fragment.operationType = 2;
+                    ClubCache clubCache = ClubCache.INSTANCE;
+                    TeamInfo teamInfo = ClubCache.getTeamInfo(fragment.teamId);
+                    if (teamInfo != null) {
+                        // As in the mute handler, admins send 0 and others send 1, after operation
+                        // type 2 is set.
+                        if (teamInfo.admin) {
+                            MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 0, null, 54);
+                        } else {
+                            MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, 1, null, 54);
+                        }
+                    }
+                    break;
+                }
+            default:
+                {
+                    int flag = PrivacyActivity.flag;
+                    ((PrivacyActivity) target).openAppSettings();
+                    break;
+                }
+        }
+    }
+}

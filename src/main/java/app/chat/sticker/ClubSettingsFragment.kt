@@ -1,0 +1,117 @@
+package app.chat.sticker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import app.article.collection.MultiHandler2
+import app.cache.ClubCache
+import app.diary.ActionClickListener2
+import app.dialog.CommonDialog
+import app.message.ClubChatViewModel
+import app.message.MessageViewModel
+import app.scrap2.ScrapActionClickListener
+import app.settings.SwitchListener
+import app.signing.RequestSigner
+import app.ui.binding.ClubSettingsBinding
+import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
+
+class ClubSettingsFragment : HiltFragmentBaseH()  {
+
+    private val clubViewModel: MessageViewModel by viewModels()
+    private var _binding: ClubSettingsBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView.
+     */
+    private val binding get() = _binding!!
+
+    /**
+     * Read once when the fragment is constructed, and 0 when no account is signed in.
+     */
+    private val userId = RequestSigner.currentAccount?.userId ?: 0
+    private var groupInfo: ChatGroupInfoEntity? = null
+    private val chatViewModel: ClubChatViewModel by viewModels()
+    private var sessionId: String = ""
+    private var clubKey: String = ""
+    private var ownerId: String = ""
+    private var counter = 0
+    private var dialog: CommonDialog? = null
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = ClubSettingsBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, so the binding is released here.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        sessionId = arguments?.getString("session_id") ?: ""
+        val club = ClubCache.getTeamInfo(sessionId)
+        if (club != null) {
+            clubKey = club.clubId
+            ownerId = club.ownerId
+        }
+        val teamInfo = ClubCache.getTeamInfo(sessionId)
+        if (teamInfo != null) {
+            // the club key is "club_" followed by the numeric id
+            var teamId = clubKey.replace("club_", "").toInt()
+            val isShowDynamic = teamInfo.showDynamic
+            binding.dynamicSwitch.run {
+                isChecked = isShowDynamic
+                setOnClickListener(OptionOneClickListener(this@ClubSettingsFragment,teamId))
+            }
+
+            val isShowRedTags = teamInfo.showRedTags
+            binding.redTagsSwitch.run {
+                isChecked = isShowRedTags
+                setOnClickListener(OptionTwoClickListener(this@ClubSettingsFragment,teamId))
+            }
+
+            // only the club owner sees this switch
+            binding.pushSwitch.run {
+                // ownerId is a string, so the numeric userId is compared by its decimal text.
+                visibility = if(ownerId == userId.toString()){
+                    View.VISIBLE
+                }else{
+                    View.GONE
+                }
+                // Only a pushState of exactly 1 shows as on.
+                isChecked = teamInfo.pushState == 1
+                setOnClickListener(SwitchToggleListener(this@ClubSettingsFragment,binding.pushSwitch))
+            }
+
+            val isTop = teamInfo.isTop
+            binding.topSwitch.run {
+                isChecked = isTop
+                setOnClickListener(ScrapActionClickListener(1,this@ClubSettingsFragment))
+            }
+
+            val isRemind = teamInfo.isRemind
+            binding.remindSwitch.run {
+                isChecked = isRemind
+                setOnClickListener(SwitchListener(2,this@ClubSettingsFragment))
+            }
+
+            binding.actionText.setOnClickListener(ActionClickListener2(3,this))
+
+            // Tied to the view lifecycle so observers are dropped in onDestroyView and not stacked
+            // when the view is recreated.
+            clubViewModel.uiState.observe(viewLifecycleOwner, MultiHandler2(1,this))
+            chatViewModel.uiState.observe(viewLifecycleOwner, ChatGroupCallback(this))
+        }
+        // Runs even when no team info is cached, in which case clubKey may still be empty.
+        clubViewModel.joinChatRoom(userId, clubKey, sessionId)
+    }
+
+}

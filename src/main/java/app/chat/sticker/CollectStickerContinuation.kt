@@ -1,0 +1,31 @@
+package app.chat.sticker
+
+import app.data.continuation.CollectEmoticonCall
+import app.signing.WithContextHelper
+import converters.date.Result2
+import event.Event
+
+/**
+ * Shows loading first. On success it calls onSuccess and then posts a one-shot action event. On
+ * error it passes the message to onError and then posts it as an error event.
+ */
+suspend fun ChatStickerViewModel.collectSticker(
+    sessionId: Int,
+    onSuccess: () -> Unit,
+    onError: (String) -> Unit
+) {
+    showLoading()
+
+    when (val result = WithContextHelper.execute(
+        CollectEmoticonCall(sessionId, repository.messageApiHolder, null)
+    )) {
+        is Result2.Success -> {
+            onSuccess()
+            updateState(action = Event(Unit))
+        }
+        is Result2.Error -> {
+            onError(result.message)
+            updateState(error = Event(result.message))
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.chat.sticker;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.account.dialog.ExchangeDialog;
+import app.bag.BagFragmentCallback;
+import Wc.LifecycleScopes;
+import app.push.PushState;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.core.data.model.BagInfo;
+import com.zhy.qianyan.ui.setting.bag.BagFragment;
+
+/**
+ * Type 0 expects a ShareDialog host and (Integer code, String err). Any other type expects a
+ * BagFragment host and (Integer, BagInfo).
+ */
+public final class ExchangeCallbacks implements Bb.p_2 {
+    public final int type;
+    public final Fragment host;
+
+    public ExchangeCallbacks(Fragment fragment, int i) {
+        this.type = i;
+        this.host = fragment;
+    }
+
+    @Override
+    public final Object A(Object obj, Object obj2) {
+        switch (this.type) {
+            case 0:
+                int code = ((Integer) obj).intValue();
+                String err = (String) obj2;
+                Cb.n_2.f(err, "err");
+                ShareDialog shareDialog = (ShareDialog) this.host;
+                LifecycleScopes.scopeOf(shareDialog).launch(new SendFailureToastE(shareDialog, code, err, null));
+                return nb.s_2.a;
+            default:
+                ((Integer) obj).intValue();
+                BagInfo bagInfo = (BagInfo) obj2;
+                Cb.n_2.f(bagInfo, "bagInfo");
+                MobclickAgent.onEvent(PushState.appContext, "my_bag", "点击碎片");
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("bag_info", bagInfo);
+                ExchangeDialog fragment = new ExchangeDialog();
+                fragment.setArguments(bundle);
+                fragment.countListener = new BagFragmentCallback((BagFragment) this.host, 0);
+                // The listener is set before showNow, so it is in place before the dialog runs.
+                // showNow commits synchronously.
+                fragment.showNow(((BagFragment) this.host).getParentFragmentManager(), "ExchangeDialogFragment");
+                return nb.s_2.a;
+        }
+    }
+}

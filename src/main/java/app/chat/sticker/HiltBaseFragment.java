@@ -1,0 +1,99 @@
+package app.chat.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.sheet2.BaseActivityFragment;
+
+/**
+ * Base fragment that wraps its context for injection and runs its one-time injection step on the
+ * first attach.
+ */
+public abstract class HiltBaseFragment extends BaseActivityFragment implements kb.b_2 {
+    public hb.g_2.a_2 contextWrapper;
+    public boolean contextDisabled;
+    public volatile hb.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initInjectionContext() {
+        // The wrapper is built once, so later calls keep the first context.
+        if (contextWrapper == null) {
+            Context context = super.getContext();
+            contextWrapper = new hb.g_2.a_2(context, this);
+            contextDisabled = eb.a_2.a(super.getContext());
+        }
+    }
+
+    // Creates the component manager once, guarded by double-checked locking.
+    @Override
+    public final Object d() {
+        // Because the field is volatile, the unlocked first check sees a fully built manager.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return componentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null when there is no base context and contextDisabled is false; otherwise
+        // returns the wrapped context.
+        if (super.getContext() == null && !contextDisabled) {
+            return null;
+        }
+        initInjectionContext();
+        return contextWrapper;
+    }
+
+    @Override
+    public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initInjectionContext();
+        // The injected flag makes the one-time step run at most once, whichever onAttach overload
+        // runs first.
+        if (!injected) {
+            injected = true;
+            ComponentEntryPoint entryPoint = (ComponentEntryPoint) d();
+            InjectedFragment fragment = (InjectedFragment) this;
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // The inflater is cloned with a wrapper so that inflated views get the injection-aware
+        // context.
+        return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 contextWrapper = this.contextWrapper;
+        // Attaching again to a different activity fails this check.
+        kb.c_2.a(
+                contextWrapper == null || hb.e_2.b(contextWrapper) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments "
+                        + "should not be retained.");
+        initInjectionContext();
+        if (!injected) {
+            injected = true;
+            ComponentEntryPoint entryPoint = (ComponentEntryPoint) d();
+            InjectedFragment fragment = (InjectedFragment) this;
+            entryPoint.getClass();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.chat.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseSheetFragment;
+
+/**
+ * Holds the context wrapper and component for ChatMuteFragment. Both onAttach overloads cast this
+ * to that class, so other subclasses fail on attach.
+ */
+public abstract class HiltFragmentBaseC extends BaseSheetFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean disableGetContextFix;
+    public volatile hb.e_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * The null check makes this idempotent. disableGetContextFix is taken from the first base
+     * context only.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+            this.disableGetContextFix = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // The first check skips locking once the field is set. The second stops two threads both
+        // constructing it. The field must stay volatile.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Returns null while detached unless disableGetContextFix allows the wrapper to be built
+        // anyway.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Either onAttach overload may arrive first. The flag keeps injection to one run.
+        if (!this.injected) {
+            this.injected = true;
+            BaseFragment injector = (BaseFragment) d();
+            // The concrete class must be ChatMuteFragment, or this cast throws.
+            ChatMuteFragment fragment = (ChatMuteFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean checkState = true;
+        hb.g_2.a_2 componentContextWrapper = this.componentManager;
+        // False only when a wrapper was already made and hb.e_2.b of it is not this activity.
+        if (componentContextWrapper != null && hb.e_2.b(componentContextWrapper) != activity) {
+            checkState = false;
+        }
+        kb.c_2.a(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            BaseFragment injector = (BaseFragment) d();
+            ChatMuteFragment fragment = (ChatMuteFragment) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package app.chat.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseActivityFragment;
+
+/**
+ * Holds the context wrapper and component for UserProfileDialog. Both attach paths cast this to
+ * that class, so other subclasses cannot attach.
+ */
+public abstract class HiltFragmentBaseF extends BaseActivityFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean disableGetContextFix;
+    public volatile hb.e_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * Created at most once. disableGetContextFix is captured from the first base context and later
+     * attaches do not change it.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+            this.disableGetContextFix = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // The lock is taken only while the field is null. The second check stops a duplicate;
+        // volatile makes publication safe.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Gives null before attach unless disableGetContextFix permits building the wrapper
+        // without a base context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // injected is set before the component is fetched, so a second overload skips this block.
+        if (!this.injected) {
+            this.injected = true;
+            ClubRecommendState injector = (ClubRecommendState) d();
+            // A ClassCastException follows unless the concrete class is UserProfileDialog.
+            UserProfileDialog fragment = (UserProfileDialog) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean checkState = true;
+        hb.g_2.a_2 componentContextWrapper = this.componentManager;
+        // False only if a wrapper already exists and hb.e_2.b of it is a different activity.
+        if (componentContextWrapper != null && hb.e_2.b(componentContextWrapper) != activity) {
+            checkState = false;
+        }
+        kb.c_2.a(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ClubRecommendState injector = (ClubRecommendState) d();
+            UserProfileDialog fragment = (UserProfileDialog) this;
+            injector.getClass();
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package app.chat.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseActivityFragment;
+
+/**
+ * Holds the context wrapper and component for RedPacketDetailDialog. onAttach casts this to that
+ * class, so it is the only subclass that can attach.
+ */
+public abstract class HiltFragmentBaseG extends BaseActivityFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean disableGetContextFix;
+    public volatile hb.e_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * One-time setup. disableGetContextFix is read from the base context at this first call and
+     * kept afterwards.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+            this.disableGetContextFix = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking. volatile lets the fast path skip the lock and still see a fully
+        // built object.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // No base context yet means null, except when disableGetContextFix lets the wrapper be
+        // built anyway.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Prevents a second injection when both onAttach overloads are called.
+        if (!this.injected) {
+            this.injected = true;
+            ShareImageProvider injector = (ShareImageProvider) d();
+            // Throws ClassCastException unless the concrete class is RedPacketDetailDialog.
+            RedPacketDetailDialog fragment = (RedPacketDetailDialog) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean checkState = true;
+        hb.g_2.a_2 componentContextWrapper = this.componentManager;
+        // checkState becomes false only when a prior wrapper exists and hb.e_2.b of it is not this
+        // activity.
+        if (componentContextWrapper != null && hb.e_2.b(componentContextWrapper) != activity) {
+            checkState = false;
+        }
+        kb.c_2.a(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ShareImageProvider injector = (ShareImageProvider) d();
+            RedPacketDetailDialog fragment = (RedPacketDetailDialog) this;
+            injector.getClass();
+        }
+    }
+}

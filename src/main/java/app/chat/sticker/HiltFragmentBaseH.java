@@ -1,0 +1,103 @@
+package app.chat.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseSheetFragment;
+
+/**
+ * Holds the context wrapper and component for ClubSettingsFragment. Both onAttach overloads cast
+ * this to that class, so another subclass fails on attach.
+ */
+public abstract class HiltFragmentBaseH extends BaseSheetFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean disableGetContextFix;
+    public volatile hb.e_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper once. disableGetContextFix comes from the first base context and is not
+     * recomputed on later attaches.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+            this.disableGetContextFix = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Unlocked first check for speed, locked second check against duplicates. The volatile
+        // field makes the pair correct.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Detached fragments get null here unless disableGetContextFix allows building the wrapper
+        // anyway.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Only the first onAttach overload to run performs injection; the flag blocks repeats.
+        if (!this.injected) {
+            this.injected = true;
+            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) d();
+            // The concrete class must be ClubSettingsFragment, or this cast throws.
+            ClubSettingsFragment fragment = (ClubSettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean checkState = true;
+        hb.g_2.a_2 componentContextWrapper = this.componentManager;
+        // The check fails only when a wrapper already exists and hb.e_2.b of it is not the
+        // activity being attached.
+        if (componentContextWrapper != null && hb.e_2.b(componentContextWrapper) != activity) {
+            checkState = false;
+        }
+        kb.c_2.a(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) d();
+            ClubSettingsFragment fragment = (ClubSettingsFragment) this;
+            injector.getClass();
+        }
+    }
+}

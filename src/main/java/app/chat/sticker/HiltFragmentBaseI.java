@@ -1,0 +1,103 @@
+package app.chat.sticker;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseSheetFragment;
+
+/**
+ * Holds the context wrapper and component for ChatGroupSettingsFragment. Its onAttach casts this
+ * to that class, so other subclasses throw on attach.
+ */
+public abstract class HiltFragmentBaseI extends BaseSheetFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean disableGetContextFix;
+    public volatile hb.e_2 generatedComponentManager;
+    public boolean injected = false;
+
+    /**
+     * Idempotent. The first call fixes both the wrapper and disableGetContextFix from the base
+     * context present then.
+     */
+    public final void initComponentManager() {
+        if (this.componentManager == null) {
+            this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+            this.disableGetContextFix = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked creation under componentManagerLock. volatile prevents another thread
+        // from seeing a partly constructed object.
+        if (this.generatedComponentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.generatedComponentManager == null) {
+                    this.generatedComponentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return this.generatedComponentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null is returned while detached, unless disableGetContextFix lets the wrapper be built
+        // without a base context.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initComponentManager();
+        return this.componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        // Injection runs once per instance, even though two attach callbacks can reach this point.
+        if (!this.injected) {
+            this.injected = true;
+            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) d();
+            // ClassCastException unless the concrete class is ChatGroupSettingsFragment.
+            ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean checkState = true;
+        hb.g_2.a_2 componentContextWrapper = this.componentManager;
+        // Only an existing wrapper whose hb.e_2.b differs from the incoming activity sets
+        // checkState to false.
+        if (componentContextWrapper != null && hb.e_2.b(componentContextWrapper) != activity) {
+            checkState = false;
+        }
+        kb.c_2.a(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        if (!this.injected) {
+            this.injected = true;
+            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) d();
+            ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this;
+            injector.getClass();
+        }
+    }
+}

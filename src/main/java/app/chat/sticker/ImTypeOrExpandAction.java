@@ -1,0 +1,38 @@
+package app.chat.sticker;
+
+import android.os.Bundle;
+
+import com.zhy.qianyan.core.data.model.Diary;
+
+public final class ImTypeOrExpandAction implements Bb.a_2 {
+    public final int type;
+    public final Object target;
+
+    public ImTypeOrExpandAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object c() {
+        // Type 0 expects a RedPacketDialog2 target; any other type expects a Diary.
+        switch (this.type) {
+            case 0:
+                return getImType();
+            default:
+                return expand((Diary) this.target);
+        }
+    }
+
+    private final Integer getImType() {
+        Bundle arguments = ((RedPacketDialog2) this.target).getArguments();
+        // Returns 0 when arguments or the "im_type" key are missing.
+        return Integer.valueOf(arguments == null ? 0 : arguments.getInt("im_type"));
+    }
+
+    private static final nb.s_2 expand(Diary diary) {
+        // Changes the Diary passed in, rather than a copy.
+        diary.setExpand(true);
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat.sticker;
+
+import android.os.BaseBundle;
+
+public final class ImTypeProvider implements Bb.a_2 {
+    public final RedPacketDialog dialog;
+
+    public ImTypeProvider(RedPacketDialog redPacketDialog) {
+        this.dialog = redPacketDialog;
+    }
+
+    @Override
+    public final Object c() {
+        BaseBundle arguments = this.dialog.getArguments();
+        // Yields 0 when the dialog has no arguments or no "im_type" entry.
+        return Integer.valueOf(arguments != null ? arguments.getInt("im_type") : 0);
+    }
+}

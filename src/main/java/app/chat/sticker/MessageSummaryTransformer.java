@@ -1,0 +1,23 @@
+package app.chat.sticker;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.netease.nimlib.session.IMMessageImpl;
+
+public final class MessageSummaryTransformer implements com.netease.nimlib.x.e_2.a_2 {
+    @Override
+    public Object transform(Object message) {
+        // The input must be an IMMessageImpl, or the cast throws.
+        return IMMessageImpl.toStringSimple((IMMessageImpl) message);
+    }
+
+    /* ImageView helper */
+    public static void bindShapeableImage(L1.i_2.a_2 requestBuilder,
+                                          ShapeableImageView imageView, int width, int height, C1.g_2 loader) {
+        // The view, width and height are set on the builder before it is built and passed to the
+        // loader.
+        requestBuilder.g(imageView);
+        requestBuilder.c(width);
+        requestBuilder.b(height);
+        loader.a(requestBuilder.a());
+    }
+}

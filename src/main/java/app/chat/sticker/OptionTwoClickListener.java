@@ -1,0 +1,35 @@
+package app.chat.sticker;
+
+import app.cache.ClubCache;
+import app.message.ClubChatViewModel;
+import app.model.TeamInfo3;
+
+import android.view.View;
+
+public final class OptionTwoClickListener implements View.OnClickListener {
+    public final ClubSettingsFragment fragment;
+    public final int option;
+
+    public OptionTwoClickListener(ClubSettingsFragment clubSettingsFragment, int option) {
+        this.fragment = clubSettingsFragment;
+        this.option = option;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ClubCache clubCache = ClubCache.INSTANCE;
+        ClubSettingsFragment fragment = this.fragment;
+        TeamInfo3 team = ClubCache.getTeamInfo(fragment.sessionId);
+        if (team != null) {
+            int option = this.option;
+            // Sends the opposite of the cached flag for switch 2: on sends 0, off sends 1. The
+            // cached flag is not changed here. A team missing from ClubCache makes the click do
+            // nothing.
+            if (team.option2On) {
+                ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 2, 0);
+            } else {
+                ((ClubChatViewModel) fragment.chatViewModel.getValue()).setClubChatAnimSwitch(option, 2, 1);
+            }
+        }
+    }
+}

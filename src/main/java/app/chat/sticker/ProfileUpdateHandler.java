@@ -1,0 +1,288 @@
+package app.chat.sticker;
+
+import app.cache.UserCache;
+import app.dialog.personal.SkinDialogFragment;
+import app.dialog.personal.SkinUiModel;
+import app.event.Event;
+import app.flags.ChargeDialogHelper;
+import app.flags.ReminderToasts;
+import app.format.NumberFormatUtil;
+import app.message.MessageUiModel;
+import app.message.UserFocusObject;
+import app.model.UserInfo3;
+import app.ui.binding.DialogUserProfileBinding;
+import app.util.ToastUtils;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zhy.qianyan.core.data.model.ChatUserInfo;
+import com.zhy.qianyan.core.data.model.CreateMarketOrderResponse;
+import com.zhy.qianyan.core.data.model.Goods;
+import com.zhy.qianyan.core.data.model.ReminderResponse;
+import com.zhy.qianyan.core.data.model.User;
+import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse;
+import com.zhy.qianyan.core.data.model.VipAndBalanceChange;
+import com.zhy.qianyan.view.CommonListUserDescView;
+
+import converters.date.Result2;
+
+import java.util.List;
+
+/**
+ * Observer for two screens, chosen by type. 0 reads a MessageUiModel for UserProfileDialog; any
+ * other value reads a SkinUiModel for SkinDialogFragment. The fragment must match the type or the
+ * cast fails.
+ */
+public final class ProfileUpdateHandler implements Bb.l_2 {
+
+    public final int type;
+
+    public final androidx.fragment.app.p_2 fragment;
+
+    public ProfileUpdateHandler(androidx.fragment.app.p_2 fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        androidx.fragment.app.p_2 host = this.fragment;
+        switch (type) {
+            case 0:
+                MessageUiModel messageUiModel = (MessageUiModel) obj;
+                // A null model is ignored. Each event below acts only while its handled flag is
+                // false and its content is non-null. One model can carry several results, and they
+                // are processed in this order.
+                if (messageUiModel == null) {
+                    return nb.s_2.a;
+                }
+                UserProfileDialog userProfileDialog = (UserProfileDialog) host;
+                // Progress is only shown here. The focus success and fail branches are the ones
+                // that hide it.
+                if (messageUiModel.showProgress) {
+                    userProfileDialog.showHostProgress();
+                }
+                Event userInfoListByRemoteSuccess = messageUiModel.userInfoListByRemoteSuccess;
+                if (userInfoListByRemoteSuccess != null && !userInfoListByRemoteSuccess.handled) {
+                    List content = (List) userInfoListByRemoteSuccess.getContent();
+                    if (content != null && !content.isEmpty()) {
+                        User user = (User) ob.v_2.w(content);
+                        DialogUserProfileBinding dialogUserProfileBinding = userProfileDialog.binding;
+                        Cb.n_2.c(dialogUserProfileBinding);
+                        int defaultStyle = CommonListUserDescView.defaultStyle;
+                        dialogUserProfileBinding.userDescView.bindUser(user, false);
+                        nb.n_2 cacheLazy = UserCache.cacheLazy;
+                        // The cached user is refreshed from the remote copy only if an entry
+                        // already exists. No entry is created here.
+                        UserInfo3 userInfo = UserCache.getUserInfo(userProfileDialog.getUserId());
+                        if (userInfo != null) {
+                            userInfo.setNickname(user.getNickname());
+                            String avatar = user.getAvatar();
+                            Cb.n_2.f(avatar, "<set-?>");
+                            userInfo.avatar = avatar;
+                            userInfo.sex = user.getSex();
+                            userInfo.level = user.getLevel();
+                            userInfo.sLevel = user.getSLevel();
+                            userInfo.suffixLevel = user.getSuffixLevel();
+                            userInfo.vip = user.getVip();
+                            UserCache.saveUserInfo(userInfo);
+                        }
+                    }
+                }
+                Event userInfoListByRemoteError = messageUiModel.userInfoListByRemoteError;
+                if (userInfoListByRemoteError != null && !userInfoListByRemoteError.handled) {
+                    String content2 = (String) userInfoListByRemoteError.getContent();
+                    if (content2 != null) {
+                        ToastUtils.showToast(userProfileDialog, content2);
+                    }
+                }
+                Event userInfoByCustomSuccess = messageUiModel.userInfoByCustomSuccess;
+                if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
+                    nb.j_2 content3 = (nb.j_2) userInfoByCustomSuccess.getContent();
+                    if (content3 != null) {
+                        // The field is overwritten even with null, which drops the earlier info.
+                        // Stats and the focus button refresh only when it is non-null.
+                        userProfileDialog.userInfo = ((UserInfoByCustomResponse) content3.b).getData().getUserInfo();
+                        if (userProfileDialog.userInfo != null) {
+                            DialogUserProfileBinding dialogUserProfileBinding2 = userProfileDialog.binding;
+                            Cb.n_2.c(dialogUserProfileBinding2);
+                            ChatUserInfo chatUserInfo = userProfileDialog.userInfo;
+                            Cb.n_2.c(chatUserInfo);
+                            dialogUserProfileBinding2.giftNumView.setText(userProfileDialog.getString(2131951865, Integer.valueOf(chatUserInfo.getGiftNum())));
+                            userProfileDialog.updateUserStats();
+                            userProfileDialog.updateFocusButton();
+                        }
+                    }
+                }
+                Event userInfoByCustomFail = messageUiModel.userInfoByCustomFail;
+                if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
+                    nb.j_2 content4 = (nb.j_2) userInfoByCustomFail.getContent();
+                    if (content4 != null) {
+                        ToastUtils.showToast(userProfileDialog, (String) content4.b);
+                    }
+                }
+                Event doUserFocusSuccess = messageUiModel.doUserFocusSuccess;
+                if (doUserFocusSuccess != null && !doUserFocusSuccess.handled) {
+                    UserFocusObject content5 = (UserFocusObject) doUserFocusSuccess.getContent();
+                    if (content5 != null) {
+                        // Progress is hidden even when no user info is loaded. The local update
+                        // below needs that info.
+                        userProfileDialog.hideHostProgress();
+                        ChatUserInfo chatUserInfo2 = userProfileDialog.userInfo;
+                        if (chatUserInfo2 != null) {
+                            // Follow state and follower count change locally instead of being
+                            // fetched again. A count of 10 becomes 11.
+                            chatUserInfo2.setMyFocus(1);
+                            ChatUserInfo chatUserInfo3 = userProfileDialog.userInfo;
+                            Cb.n_2.c(chatUserInfo3);
+                            ChatUserInfo chatUserInfo4 = userProfileDialog.userInfo;
+                            Cb.n_2.c(chatUserInfo4);
+                            chatUserInfo3.setFocusNum(chatUserInfo4.getFocusNum() + 1);
+                            userProfileDialog.updateUserStats();
+                            userProfileDialog.updateFocusButton();
+                        }
+                    }
+                }
+                Event doUserFocusFail = messageUiModel.doUserFocusFail;
+                if (doUserFocusFail != null && !doUserFocusFail.handled) {
+                    String content6 = (String) doUserFocusFail.getContent();
+                    if (content6 != null) {
+                        userProfileDialog.hideHostProgress();
+                        // A failed follow is shown in a message dialog on the activity. A failed
+                        // unfollow is shown as a toast instead.
+                        ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                        FragmentActivity fragmentActivity = userProfileDialog.requireActivity();
+                        Cb.n_2.e(fragmentActivity, "requireActivity(...)");
+                        chargeDialogHelper.showMessageDialog(fragmentActivity, content6);
+                    }
+                }
+                Event deleteUserFocusSuccess = messageUiModel.deleteUserFocusSuccess;
+                if (deleteUserFocusSuccess != null && !deleteUserFocusSuccess.handled) {
+                    UserFocusObject content7 = (UserFocusObject) deleteUserFocusSuccess.getContent();
+                    if (content7 != null) {
+                        userProfileDialog.hideHostProgress();
+                        ChatUserInfo chatUserInfo5 = userProfileDialog.userInfo;
+                        if (chatUserInfo5 != null) {
+                            // Mirrors the follow case: follow state goes to 0 and a count of 11
+                            // goes back to 10.
+                            chatUserInfo5.setMyFocus(0);
+                            ChatUserInfo chatUserInfo6 = userProfileDialog.userInfo;
+                            Cb.n_2.c(chatUserInfo6);
+                            ChatUserInfo chatUserInfo7 = userProfileDialog.userInfo;
+                            Cb.n_2.c(chatUserInfo7);
+                            chatUserInfo6.setFocusNum(chatUserInfo7.getFocusNum() - 1);
+                            userProfileDialog.updateUserStats();
+                            userProfileDialog.updateFocusButton();
+                        }
+                    }
+                }
+                Event deleteUserFocusFail = messageUiModel.deleteUserFocusFail;
+                if (deleteUserFocusFail != null && !deleteUserFocusFail.handled) {
+                    String content8 = (String) deleteUserFocusFail.getContent();
+                    if (content8 != null) {
+                        userProfileDialog.hideHostProgress();
+                        ToastUtils.showToast(userProfileDialog, content8);
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                SkinUiModel skinUiModel = (SkinUiModel) obj;
+                if (skinUiModel == null) {
+                    return nb.s_2.a;
+                }
+                SkinDialogFragment skinDialogFragment = (SkinDialogFragment) host;
+                Event createMarketOrderSuccess = skinUiModel.createMarketOrderSuccess;
+                if (createMarketOrderSuccess != null && !createMarketOrderSuccess.handled) {
+                    CreateMarketOrderResponse content9 = (CreateMarketOrderResponse) createMarketOrderSuccess.getContent();
+                    if (content9 != null) {
+                        VipAndBalanceChange change = content9.getChange();
+                        String amount = null;
+                        Integer payUnit;
+                        // Pay unit 1 shows the change truncated to an int, so 12.9 gives "12". Pay
+                        // unit 2 shows it through NumberFormatUtil. Any other unit shows no toast,
+                        // but the skin is still applied.
+                        if (change != null && (payUnit = change.getPayUnit()) != null && payUnit.intValue() == 1) {
+                            VipAndBalanceChange change2 = content9.getChange();
+                            if (change2 != null) {
+                                Double change3 = change2.getChange();
+                                if (change3 != null) {
+                                    amount = String.valueOf((int) change3.doubleValue());
+                                }
+                            }
+                            ToastUtils.showToast(skinDialogFragment, "购买成功，糖豆" + amount);
+                        } else {
+                            VipAndBalanceChange change4 = content9.getChange();
+                            Integer payUnit2;
+                            if (change4 != null && (payUnit2 = change4.getPayUnit()) != null && payUnit2.intValue() == 2) {
+                                VipAndBalanceChange change5 = content9.getChange();
+                                if (change5 != null) {
+                                    Double change6 = change5.getChange();
+                                    if (change6 != null) {
+                                        amount = NumberFormatUtil.format(change6);
+                                    }
+                                }
+                                ToastUtils.showToast(skinDialogFragment, "购买成功，浅币" + amount);
+                            }
+                        }
+                        // After a purchase, the selected goods are applied as the skin. With no
+                        // selection, nothing is applied.
+                        Goods goods = skinDialogFragment.selectedGoods;
+                        if (goods != null) {
+                            skinDialogFragment.getViewModel().applySkin(goods.getId());
+                        }
+                    }
+                }
+                Event createMarketOrderFail = skinUiModel.createMarketOrderFail;
+                if (createMarketOrderFail != null && !createMarketOrderFail.handled) {
+                    Result2.Error content10 = (Result2.Error) createMarketOrderFail.getContent();
+                    if (content10 != null) {
+                        int code = content10.code;
+                        // 14 and 30: balance too low, offer recharge
+                        if (code == 14 || code == 30) {
+                            ChargeDialogHelper chargeDialogHelper2 = ChargeDialogHelper.INSTANCE;
+                            FragmentActivity fragmentActivity2 = skinDialogFragment.requireActivity();
+                            Cb.n_2.e(fragmentActivity2, "requireActivity(...)");
+                            ChargeDialogHelper.showCoinChargeDialog(fragmentActivity2, "13");
+                            ToastUtils.showToast(skinDialogFragment, "账户余额不足，请充值~");
+                        } else {
+                            // Other codes hide progress and show the server's message.
+                            skinDialogFragment.hideHostProgress();
+                            ToastUtils.showToast(skinDialogFragment, content10.errorMessage);
+                        }
+                    }
+                }
+                Event worldSkinResponse = skinUiModel.worldSkinResponse;
+                if (worldSkinResponse != null && !worldSkinResponse.handled) {
+                    Result2 content11 = (Result2) worldSkinResponse.getContent();
+                    if (content11 != null) {
+                        // Progress is hidden before either outcome is shown.
+                        skinDialogFragment.hideHostProgress();
+                        if (content11 instanceof Result2.Success) {
+                            nb.n_2 reminderLazy = ReminderToasts.lazyHolder;
+                            ReminderResponse reminder = (ReminderResponse) ((Result2.Success) content11).data;
+                            // The reminder toast takes priority. The plain message appears only
+                            // when showReminder returns false.
+                            if (!ReminderToasts.showReminder(reminder)) {
+                                ToastUtils.showToast(skinDialogFragment, reminder.getMsg());
+                            }
+                            Goods goods2 = skinDialogFragment.selectedGoods;
+                            if (goods2 != null) {
+                                // The host is told of the chosen goods before the dialog is
+                                // dismissed.
+                                skinDialogFragment.onSkinSelected.m(goods2);
+                            }
+                            skinDialogFragment.dismiss();
+                        } else {
+                            // Result2 is expected to be Success or Error. Any other subtype
+                            // throws.
+                            if (!(content11 instanceof Result2.Error)) {
+                                throw new nb.h_2();
+                            }
+                            ToastUtils.showToast(skinDialogFragment, ((Result2.Error) content11).errorMessage);
+                        }
+                    }
+                }
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.chat.sticker;
+
+import app.chat.MessageHelper;
+import app.chat.Session;
+import app.chat.attachment.GiftRedPacketTipsMessage;
+import app.event.Event;
+import app.flags.RedPacketStatus;
+import app.message.RedPacketUiModel;
+import app.model.UserInfo2;
+import app.push.PushState;
+import app.ui.binding.ArrowItemBinding;
+import app.util.ToastUtils;
+
+import android.animation.ObjectAnimator;
+
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData;
+
+/**
+ * Observer for RedPacketDialog results. A null model is ignored. Each event acts only while
+ * unhandled and with non-null content.
+ */
+public final class RedPacketCallback implements Bb.l_2 {
+    public final RedPacketDialog dialog;
+
+    public RedPacketCallback(RedPacketDialog redPacketDialog) {
+        this.dialog = redPacketDialog;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        RedPacketUiModel redPacketUiModel = (RedPacketUiModel) obj;
+        if (redPacketUiModel == null) {
+            return nb.s_2.a;
+        }
+        RedPacketDialog redPacketDialog = this.dialog;
+        Event receiveGiftRedPacketSuccess = redPacketUiModel.receiveGiftRedPacketSuccess;
+        if (receiveGiftRedPacketSuccess != null && !receiveGiftRedPacketSuccess.handled) {
+            GiftRedPacketInfoData content = (GiftRedPacketInfoData) receiveGiftRedPacketSuccess.getContent();
+            if (content != null) {
+                MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取成功");
+                // Both outcomes clear pending and end the animator, so the dismiss button responds
+                // again.
+                redPacketDialog.pending = false;
+                ((ObjectAnimator) redPacketDialog.sessionTypeValue.getValue()).end();
+                redPacketDialog.onResult.m(RedPacketStatus.IS_OPEN);
+                MessageHelper messageHelper = MessageHelper.instance;
+                // The target id is read from sessionType and the session type from sessionId, as
+                // the dialog stores them.
+                String tid = (String) redPacketDialog.sessionType.getValue();
+                SessionTypeEnum sessionTypeEnum = (SessionTypeEnum) redPacketDialog.sessionId.getValue();
+                int own = content.getData().getOwn();
+                int redStatus = content.getData().getRedStatus();
+                int ownerId = content.getData().getOwnerId();
+                String owner = content.getData().getOwner();
+                Cb.n_2.f(tid, "tid");
+                Cb.n_2.f(sessionTypeEnum, "sessionTypeEnum");
+                Cb.n_2.f(owner, "sendUserName");
+                GiftRedPacketTipsMessage giftRedPacketTipsMessage = new GiftRedPacketTipsMessage();
+                Session.INSTANCE.getClass();
+                UserInfo2 userInfo2 = Session.userInfo;
+                String userName;
+                // With no session user, the receiver name falls back to an empty string and the id
+                // to 0.
+                if (userInfo2 == null || (userName = userInfo2.userName) == null) {
+                    userName = "";
+                }
+                giftRedPacketTipsMessage.receiveUserName = userName;
+                giftRedPacketTipsMessage.isOwn = own;
+                giftRedPacketTipsMessage.redStatus = redStatus;
+                giftRedPacketTipsMessage.sendUserName = owner;
+                giftRedPacketTipsMessage.receiveUserId = userInfo2 != null ? userInfo2.userId : 0;
+                giftRedPacketTipsMessage.sendUserId = ownerId;
+                // conversationType is 0 for a P2P chat and 1 for every other session type.
+                giftRedPacketTipsMessage.conversationType = sessionTypeEnum == SessionTypeEnum.P2P ? 0 : 1;
+                IMMessage message = MessageBuilder.createCustomMessage(tid, sessionTypeEnum, giftRedPacketTipsMessage);
+                Cb.n_2.e(message, "createCustomMessage(...)");
+                MessageHelper.sendWithDefaults$default(messageHelper, message, null, 6);
+                // The status is reported and the tips message sent before the detail view opens.
+                redPacketDialog.openDetail();
+            }
+        }
+        Event receiveGiftRedPacketError = redPacketUiModel.receiveGiftRedPacketError;
+        if (receiveGiftRedPacketError != null && !receiveGiftRedPacketError.handled) {
+            nb.j_2 content2 = (nb.j_2) receiveGiftRedPacketError.getContent();
+            if (content2 != null) {
+                redPacketDialog.pending = false;
+                ((ObjectAnimator) redPacketDialog.sessionTypeValue.getValue()).end();
+                int code = ((Number) content2.a).intValue();
+                // 100065: all packets already taken; 100071: expired
+                if (code == 100065) {
+                    MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-手慢了");
+                    redPacketDialog.onResult.m(RedPacketStatus.GET_FINISH);
+                    ArrowItemBinding arrowItemBinding = redPacketDialog.binding;
+                    Cb.n_2.c(arrowItemBinding);
+                    arrowItemBinding.titleView.setText("手慢了，红包派完了~");
+                    ArrowItemBinding arrowItemBinding2 = redPacketDialog.binding;
+                    Cb.n_2.c(arrowItemBinding2);
+                    // setVisibility 8 is GONE and 0 is VISIBLE, so the arrow is hidden and the
+                    // container shown.
+                    arrowItemBinding2.arrowView.setVisibility(8);
+                    ArrowItemBinding arrowItemBinding3 = redPacketDialog.binding;
+                    Cb.n_2.c(arrowItemBinding3);
+                    arrowItemBinding3.container.setVisibility(0);
+                } else if (code != 100071) {
+                    ToastUtils.showToast(redPacketDialog, (CharSequence) content2.b);
+                } else {
+                    MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-已过期");
+                    redPacketDialog.onResult.m(RedPacketStatus.TIME_OUT);
+                    ArrowItemBinding arrowItemBinding4 = redPacketDialog.binding;
+                    Cb.n_2.c(arrowItemBinding4);
+                    arrowItemBinding4.titleView.setText("该礼包已超过24小时，如已领取，可在“我的背包”中查看~");
+                    ArrowItemBinding arrowItemBinding5 = redPacketDialog.binding;
+                    Cb.n_2.c(arrowItemBinding5);
+                    arrowItemBinding5.arrowView.setVisibility(8);
+                    ArrowItemBinding arrowItemBinding6 = redPacketDialog.binding;
+                    Cb.n_2.c(arrowItemBinding6);
+                    // For an expired packet the container is visible (0) only to its sender.
+                    // Everyone else gets it hidden (8).
+                    arrowItemBinding6.container.setVisibility(((Number) redPacketDialog.senderId.getValue()).intValue() != redPacketDialog.currentUserId ? 8 : 0);
+                }
+            }
+        }
+        return nb.s_2.a;
+    }
+}

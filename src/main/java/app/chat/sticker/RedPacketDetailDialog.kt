@@ -1,0 +1,184 @@
+package app.chat.sticker
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.WindowManager
+import androidx.core.view.isVisible
+import androidx.fragment.app.viewModels
+import app.cache.UserInfoCache
+import app.flags.RedPacketStatus
+import app.mc.Router2
+import app.message.ChatRedPacketViewModel
+import app.signing.DensityUtils
+import app.signing.RequestSigner
+import app.ui.binding.ArrowItemBinding
+import coil.load
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
+
+/**
+ * Dialog for one red packet, built from fragment arguments. It is not cancelable, so it closes
+ * only through the icon or after navigating to the detail screen.
+ */
+class RedPacketDetailDialog : BaseVmDialogFragment() {
+
+  private var binding: ArrowItemBinding? = null
+
+  private val redPacketId: Int by lazy {
+    arguments?.getInt("red_packet_id") ?: 0
+  }
+
+  private fun getSendUserId(): Int {
+    return sendUserId
+  }
+
+  private val sendUserId: Int by lazy {
+    arguments?.getInt("send_user") ?: 0
+  }
+
+  /**
+   * A missing or non-RedPacketStatus argument falls back to EXPIRED, which keeps the open button
+   * hidden.
+   */
+  private val packetStatus: RedPacketStatus by lazy {
+    (arguments?.getSerializable("red_packet_status") as? RedPacketStatus)
+      ?: RedPacketStatus.EXPIRED
+  }
+
+  private val sessionId: String by lazy {
+    arguments?.getString("session_id").orEmpty()
+  }
+
+  private val sendUserNameProvider by lazy {
+    arguments?.getString("send_user_name").orEmpty()
+  }
+
+  private val totalCount: Int by lazy {
+    arguments?.getInt("total_count") ?: 0
+  }
+
+  private val viewModel: ChatRedPacketViewModel by viewModels()
+  private var claimed = false
+  var onClaimListener: (RedPacketStatus) -> Unit = {}
+
+  /**
+   * Read once when the fragment is constructed. With no signed-in account this is 0.
+   */
+  private val currentUserId: Int = RequestSigner.currentAccount?.userId ?: 0
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    setStyle(STYLE_NORMAL, R.style.Diary_Dialog)
+  }
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    val binding = ArrowItemBinding.inflate(layoutInflater, container)
+    this.binding = binding
+    return binding.rootLayout
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    binding = null
+  }
+
+  override fun onStart() {
+    super.onStart()
+
+    // The dialog takes 80% of the screen width
+    val displayMetrics = DeviceInfoUtils.getDisplayMetrics(requireContext())
+    // For example, a width of 1080 px gives a dialog 864 px wide.
+    val dialogWidth = (displayMetrics.widthPixels * 0.8f).toInt()
+
+
+    dialog?.window?.setLayout(dialogWidth, WindowManager.LayoutParams.WRAP_CONTENT)
+
+    // Back presses and outside touches leave the dialog open.
+    dialog?.setCancelable(false)
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+
+    // The binding is set in onCreateView and cleared only in onDestroyView, so it is non-null
+    // here.
+    val binding = binding!!
+    binding.iconView.setOnClickListener { dismiss() }
+
+    val sendUser = UserInfoCache.getUserInfo(getSendUserId())
+    if (sendUser != null) {
+
+      binding.avatarView.load(DensityUtils.resolveUrl(sendUser.avatar)) {
+        placeholder(R.drawable.svgs_avatar_default_holder)
+        error(R.drawable.svgs_avatar_default_holder)
+      }
+
+      // Names longer than five characters are shortened
+      val displayName = if (sendUser.name.length < 6) {
+        sendUser.name
+      } else {
+        sendUser.name.substring(0, 5) + "..."
+      }
+      binding.timeView.text = getString(R.string.red_packet_from_user, displayName)
+    } else {
+
+      // Without a cached sender the dialog closes, but the setup below still runs on the closing
+      // view.
+      dismiss()
+    }
+
+    binding.arrowView.setOnClickListener {
+      claimed = true
+      viewModel.openRedPacket(sessionId, redPacketId)
+    }
+
+    binding.container.setOnClickListener {
+      navigateToDetail(packetStatus)
+    }
+
+    when (packetStatus) {
+      RedPacketStatus.ACTIVE -> {
+        binding.arrowView.isVisible = true
+        binding.container.isVisible = false
+        binding.titleView.text = "神秘好礼送给你~"
+      }
+
+      RedPacketStatus.CLAIMED -> {
+        binding.arrowView.isVisible = false
+        binding.container.isVisible = true
+        binding.titleView.text = "手慢了，礼包已领完~"
+      }
+      RedPacketStatus.EXPIRED -> {
+        binding.arrowView.isVisible = false
+        // Details of an expired packet are reachable only by its sender.
+        binding.container.isVisible = getSendUserId() == currentUserId
+
+        binding.titleView.text = "该礼包已超过24小时，无法领取~"
+      }
+
+    }
+    // The listener hears the result before navigation, and navigation also dismisses the dialog.
+    viewModel.openResult.observe(viewLifecycleOwner) { status ->
+      onClaimListener(status)
+      navigateToDetail(status)
+    }
+  }
+
+  private fun navigateToDetail(redPacketStatus: RedPacketStatus) {
+    // withInt takes the value first and the key second. The keys match the ones this dialog reads.
+    Router2.build("qianyan://app/app/chat_vip_red_packet_detail")
+      .withInt(redPacketId, "red_packet_id")
+      .withSerializable("red_packet_status", redPacketStatus)
+      .withInt(getSendUserId(), "send_user")
+      .withInt(totalCount, "total_count")
+      .navigation(null, null)
+
+    dismiss()
+  }
+}

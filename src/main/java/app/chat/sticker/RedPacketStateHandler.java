@@ -1,0 +1,136 @@
+package app.chat.sticker;
+
+import android.animation.ObjectAnimator;
+
+import app.data.Result;
+import app.event.Event;
+import app.flags.RedPacketStatus;
+import app.message.RedPacketUiModel;
+import app.ui.binding.RedPacketStatusEmptyBinding;
+import app.util.ToastUtils;
+
+/**
+ * Applies open results for a red packet to the dialog. One call can handle both the success and
+ * the failure event.
+ */
+public final class RedPacketStateHandler implements Bb.l_2 {
+    public RedPacketStateHandler(RedPacketDialog2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    final public Object m(Object o) {
+        RedPacketUiModel redPacketUiModel = (RedPacketUiModel) o;
+        nb.s_2 unit;
+        RedPacketDialog2 redPacketDialogFragment = fragment;
+        // A null model means nothing to apply yet.
+        if (redPacketUiModel == null) {
+            unit = nb.s_2.a;
+            return unit;
+        }
+
+        Event event = redPacketUiModel.openAlipayRedPacketSuccess;
+        // getContentIfNotHandled consumes the event, so a redelivered model does not open the
+        // detail screen twice.
+        if (event != null && !event.hasBeenHandled && (nb.s_2) event.getContentIfNotHandled() != null) {
+            // Clearing initialized lets outside taps close the dialog again, and the running
+            // animation is stopped before the status changes.
+            redPacketDialogFragment.initialized = false;
+            ((ObjectAnimator) redPacketDialogFragment.onShare.getValue()).end();
+            redPacketDialogFragment.onSelected.m(RedPacketStatus.IS_OPEN);
+            ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
+                    .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) redPacketDialogFragment.sender.getValue()))
+                    .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type")).a(redPacketDialogFragment.getTotalAmount(), "total_amount"))
+                    .a(redPacketDialogFragment.getAmount(), "total_count")).d("title", (String) redPacketDialogFragment.emptyText.getValue())).h(null, null);
+            redPacketDialogFragment.dismiss();
+        }
+
+        event = redPacketUiModel.openAlipayRedPacketFail;
+        if (event != null && !event.hasBeenHandled) {
+            Result.Error error = (Result.Error) event.getContentIfNotHandled();
+            if (error != null) {
+                // Each failure branch starts the same way as success: taps close again and the
+                // animation ends.
+                redPacketDialogFragment.initialized = false;
+                ((ObjectAnimator) redPacketDialogFragment.onShare.getValue()).end();
+                int code = error.code;
+                // Code 300 opens the binding route instead of showing the message.
+                if (code != 300) {
+                    String errorMessage = error.errorMessage;
+                    // Code 30040 and any code not matched below show the server message as a toast
+                    // and close.
+                    if (code != 30040) {
+                        nb.n_2 emptyText = redPacketDialogFragment.emptyText;
+                        nb.n_2 sender = redPacketDialogFragment.sender;
+                        // Code 600201 is handled like success: status IS_OPEN and the detail
+                        // route.
+                        if (code != 600201) {
+                            if (code != 600202) {
+                                if (code != 600203) {
+                                    // Code 600204 opens the detail route without changing the
+                                    // status.
+                                    if (code == 600204) {
+                                        ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
+                                                .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) sender.getValue()))
+                                                .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type"))
+                                                .a(redPacketDialogFragment.getTotalAmount(), "total_amount")).a(redPacketDialogFragment.getAmount(), "total_count"))
+                                                .d("title", (String) emptyText.getValue())).h(null, null);
+                                        redPacketDialogFragment.dismiss();
+                                    } else {
+                                        ToastUtils.showToast(redPacketDialogFragment, errorMessage);
+                                        redPacketDialogFragment.dismiss();
+                                    }
+                                } else {
+                                    // Code 600203 sets TIME_OUT and keeps the dialog open with the
+                                    // message shown in the title.
+                                    redPacketDialogFragment.onSelected.m(RedPacketStatus.TIME_OUT);
+                                    RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
+                                    Cb.n_2.c(binding);
+                                    binding.titleView.setText(errorMessage);
+                                    RedPacketStatusEmptyBinding binding2 = redPacketDialogFragment.binding;
+                                    Cb.n_2.c(binding2);
+                                    // 8 is View.GONE and 0 is View.VISIBLE.
+                                    binding2.arrowView.setVisibility(8);
+                                    RedPacketStatusEmptyBinding binding3 = redPacketDialogFragment.binding;
+                                    Cb.n_2.c(binding3);
+                                    // Only the sender still sees the container once the packet has timed out
+                                    binding3.container.setVisibility(redPacketDialogFragment.getPacketId() != redPacketDialogFragment.currentUserId ? 8 : 0);
+                                }
+                            } else {
+                                // Code 600202 sets GET_FINISH, shows the message and always shows
+                                // the container.
+                                redPacketDialogFragment.onSelected.m(RedPacketStatus.GET_FINISH);
+                                RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
+                                Cb.n_2.c(binding);
+                                binding.titleView.setText(errorMessage);
+                                RedPacketStatusEmptyBinding binding2 = redPacketDialogFragment.binding;
+                                Cb.n_2.c(binding2);
+                                binding2.arrowView.setVisibility(8);
+                                RedPacketStatusEmptyBinding binding3 = redPacketDialogFragment.binding;
+                                Cb.n_2.c(binding3);
+                                binding3.container.setVisibility(0);
+                            }
+                        } else {
+                            redPacketDialogFragment.onSelected.m(RedPacketStatus.IS_OPEN);
+                            ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
+                                    .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) sender.getValue()))
+                                    .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type"))
+                                    .a(redPacketDialogFragment.getTotalAmount(), "total_amount")).a(redPacketDialogFragment.getAmount(), "total_count"))
+                                    .d("title", (String) emptyText.getValue())).h(null, null);
+                            redPacketDialogFragment.dismiss();
+                        }
+                    } else {
+                        ToastUtils.showToast(redPacketDialogFragment, errorMessage);
+                        redPacketDialogFragment.dismiss();
+                    }
+                } else {
+                    r3.h_2.g("qianyan://app/app/binding_alipay").h(null, null);
+                    redPacketDialogFragment.dismiss();
+                }
+            }
+        }
+        return nb.s_2.a;
+    }
+
+    public final RedPacketDialog2 fragment;
+}

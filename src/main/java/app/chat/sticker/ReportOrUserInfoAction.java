@@ -1,0 +1,50 @@
+package app.chat.sticker;
+
+import android.os.Bundle;
+
+import app.dialog2.ReportDialog;
+import com.zhy.qianyan.ui.setting.info.UserInfoActivity;
+
+public final class ReportOrUserInfoAction implements Bb.a_2 {
+    public final int type;
+    public final Object target;
+
+    public ReportOrUserInfoAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object c() {
+        Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                {
+                    // Type 0 reports the user shown by this fragment, then closes it.
+                    UserActionDialogFragment fragment = (UserActionDialogFragment) obj;
+                    String objId = String.valueOf(fragment.userId);
+                    Cb.n_2.f(objId, "objId");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("obj_id", objId);
+                    bundle.putInt("obj_type", 3);
+                    bundle.putBoolean("is_defender", false);
+                    bundle.putInt("operate", 0);
+                    ReportDialog reportDialog = new ReportDialog();
+                    reportDialog.setArguments(bundle);
+                    // Shown on the parent manager because this fragment is dismissed on the next
+                    // line, and its child manager goes with it.
+                    reportDialog.show(fragment.getParentFragmentManager(), "ReportDialogFragment");
+                    fragment.dismiss();
+                    return nb.s_2.a;
+                }
+            default:
+                {
+                    // Any other type selects option 1 on the UserInfoActivity target.
+                    String[] options = UserInfoActivity.OPTIONS;
+                    Integer selection = 1;
+                    ((UserInfoActivity) obj).onItemSelected(selection);
+                    return nb.s_2.a;
+                }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat.sticker;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.ui.binding.PkAlertBinding;
+
+public final class RetryClickListener implements View.OnClickListener {
+    public final StickerPickerDialog dialog;
+    public final int targetId;
+
+    public RetryClickListener(StickerPickerDialog stickerPickerDialog, int targetId) {
+        this.dialog = stickerPickerDialog;
+        this.targetId = targetId;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        StickerPickerDialog pickerDialog = this.dialog;
+        PkAlertBinding binding = pickerDialog.binding;
+        Cb.n_2.c(binding);
+        // The menu is hidden before the request starts, so a second tap cannot start it again.
+        binding.menuContainer.setVisibility(8);
+        StickerPickerViewModel viewModel = (StickerPickerViewModel) pickerDialog.viewModel.getValue();
+        ActionSuccessCallback successCallback = new ActionSuccessCallback();
+        ActionErrorCallback errorCallback = new ActionErrorCallback();
+        // Launched in the view-model scope, so the retry continues through view changes and is
+        // cancelled when the view model is cleared.
+        Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new RetryTask(viewModel, targetId, successCallback, errorCallback, null), 3);
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat.sticker;
+
+import android.view.KeyEvent;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.setting.RecycleBinActivity;
+
+import app.setting.RecycleBinPagerAdapter;
+import app.signing.RequestSigner;
+
+/**
+ * Kind 0 checks the given switch and returns unit. Any other kind builds a recycle bin pager
+ * adapter. The view must be of the type its kind casts to.
+ */
+public final class ViewModelFactorySupplier implements Bb.a_2 {
+    public final int kind;
+    public final KeyEvent.Callback view;
+
+    public ViewModelFactorySupplier(KeyEvent.Callback view, int kind) {
+        this.kind = kind;
+        this.view = view;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                ((SwitchCompat) this.view).setChecked(true);
+                return nb.s_2.a;
+            default:
+                {
+                    RecycleBinActivity activity = (RecycleBinActivity) this.view;
+                    int flag = RecycleBinActivity.flag;
+                    RequestSigner requestSigner = RequestSigner.INSTANCE;
+                    AccountEntity accountEntity = RequestSigner.currentAccount;
+                    // User id 0 is passed when there is no current account.
+                    return new RecycleBinPagerAdapter(activity, accountEntity != null ? accountEntity.getUserId() : 0);
+                }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.chat2
+
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.chat.MessageFilters
+import app.chat.Session
+import app.chat.custom.AttachmentType
+import app.chat.custom.BaseAttachment
+import app.chat.listener.MessageStatusListener
+import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment
+import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.NotificationType
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification
+import java.util.Collections
+
+class MessageEventListener(val panel: MessageListPanel) : MessageStatusListener() {
+    override fun onMessageAdded(message: IMMessage) {
+        panel.insertMessage(message, true)
+    }
+
+    override fun onMessageRevoked(notification: RevokeMsgNotification) {
+        val message = notification.message ?: return
+        if (panel.session.sessionId != message.sessionId) return // 只处理当前session的消息
+        panel.insertMessage(notification.message, false)
+    }
+
+    override fun onMessageStatusChanged(message: IMMessage) {
+        if (!panel.isSessionMessage(message) || MessageFilters.shouldDrop(message)) return
+        panel.session.proxy.onMessageUpdated(message)
+        if (message.direct == MsgDirectionEnum.Out && message.msgType == MsgTypeEnum.custom) {
+            panel.appendMessage(message)
+        }
+        val uuid = message.uuid
+        val index = panel.indexOfUuid(uuid)
+        if (index >= 0 && index < panel.adapter.items.size) {
+            panel.adapter.items[index] = message
+            panel.adapter.addMessages(arrayListOf(message), false, true)
+            panel.handler.value.post(AdapterRefresher(index, panel))
+        }
+    }
+
+    override fun onMessagesLoaded(incoming: ArrayList<IMMessage>?) {
+        var update = false
+        val filter = MessageFilters.removeIgnored(incoming)
+        if (filter.isEmpty()) return
+        val binding = panel.binding
+        val position = (binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
+        val atEnd = position >= (panel.adapter.items.size - 1)
+        val messages = ArrayList<IMMessage>(filter.size)
+        for (iMMessage in filter) {
+            if (panel.isSessionMessage(iMMessage)) {
+                if (iMMessage.msgType == MsgTypeEnum.notification) {
+                    val attachment = iMMessage.attachment
+                    if (attachment is NotificationAttachment && attachment.type == NotificationType.InviteMember) {
+                        if (panel.adapter.items.size == 1 &&
+                            panel.adapter.items.first().isTheSame(iMMessage)) {
+                            break
+                        }
+                    }
+                }
+                panel.messageHistory.add(iMMessage)
+                val items = panel.adapter.items
+                items.add(iMMessage)
+                panel.adapter.notifyItemInserted(items.size)
+                if (panel.adapter.items.size == 1) {
+                    panel.adapter.notifyDataSetChanged()
+                }
+                messages.add(iMMessage)
+                update = true
+                if (iMMessage.msgType == MsgTypeEnum.custom) {
+                    val attachment = iMMessage.attachment
+                    if (attachment is BaseAttachment && (attachment as BaseAttachment).type == AttachmentType.GiftRedPacket) {
+                        panel.session.proxy.refreshMessages()
+                    }
+                }
+            }
+        }
+        if (update) {
+            val items = panel.adapter.items
+            if (items.isNotEmpty()) {
+                Collections.sort(items, panel.messageComparator)
+            }
+            panel.adapter.notifyDataSetChanged()
+        }
+        if (messages.isNotEmpty()) {
+            panel.session.proxy.setMessages(messages)
+        }
+        panel.adapter.addMessages(messages, false, true)
+        val lastMessage = filter[filter.size - 1]
+        if (panel.isSessionMessage(lastMessage)) {
+            val count = panel.unreadCount
+            if (count < 99) {
+                panel.unreadCount = count + 1
+            }
+            if (atEnd || lastMessage.fromAccount == (Session.userInfo?.id ?: 0).toString()) {
+                panel.scrollToEnd(true)
+            } else {
+                val unread = panel.unreadCount
+                val onClick = { panel.scrollToEnd(true) }
+                val promptView = binding.promptView
+                val promptBinding = promptView.binding
+                promptBinding.tvCount.text = unread.toString()
+                promptBinding.root.setOnClickListener { onClick() }
+                promptView.visibility = View.VISIBLE
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.club;
+
+import app.paging.ClubRankPagingSource;
+
+public final class ClubAdapterProvider implements Bb.a_2 {
+    public final ClubRankViewModel module;
+    public final int position;
+
+    public ClubAdapterProvider(ClubRankViewModel module, int position) {
+        this.module = module;
+        this.position = position;
+    }
+
+    @Override
+    public Object c() {
+        // Returns a new source for the stored position on every call; nothing is cached.
+        return new ClubRankPagingSource(module.repository, position);
+    }
+}

@@ -1,0 +1,66 @@
+package app.club
+
+import app.converters.date.Result
+import app.event.Event
+import app.login.ShowErrorObject
+import com.zhy.qianyan.core.data.model.ClubRequest
+import com.zhy.qianyan.core.data.model.CreateClubResponse
+import java.io.File
+
+internal suspend fun ClubEditViewModel.submitClub(request: ClubRequest) {
+    val iconUrl = if (request.icon.startsWith("http")) {
+        request.icon
+    } else try {
+        mUploadAttachmentManager.uploadAttachment(File(request.icon))
+    } catch (e: Exception) {
+        null
+    }
+
+    if (iconUrl == null) {
+        updateState(
+            createError = Event(
+                ShowErrorObject(null, "") to (null)
+            )
+        )
+        return
+    }
+    request.icon = iconUrl
+
+    val response = if (request.clubId != null) {
+        repository.editClub(request)
+    } else {
+        repository.createClub(request)
+    }
+
+    when (response) {
+        is Result.Success -> {
+            val data = response.data
+            if (data !is CreateClubResponse) {
+                updateState(updateSuccess = Event(true))
+            } else {
+                userRepository.database.userDao().refresh()
+                updateState(createClubResponse = Event(data))
+            }
+        }
+        is Result.Error -> {
+            val clubName = if (request.clubName.endsWith("") && request.clubName.length > 1) {
+                request.clubName.substring(0, request.clubName.length - 1)
+            } else {
+                request.clubName
+            }
+            val createClubInfo = CreateClubInfo(
+                clubName,
+                request.declaration,
+                request.icon,
+                request.joinType,
+                request.subTag,
+                request.tagId
+            )
+            updateState(
+                createError = Event(
+                    ShowErrorObject(response.code, response.errorMessage) to (createClubInfo)
+                )
+            )
+        }
+    }
+}

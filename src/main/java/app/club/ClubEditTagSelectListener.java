@@ -1,0 +1,36 @@
+package app.club;
+
+import com.zhy.qianyan.core.data.model.Tag;
+import com.zhy.qianyan.ui.club.ClubEditActivity;
+
+import app.club.ui.TagListAdapterV2;
+
+public final class ClubEditTagSelectListener implements Bb.p_2 {
+    public final ClubEditActivity activity;
+
+    public final TagListAdapterV2 adapter;
+
+    public ClubEditTagSelectListener(ClubEditActivity activity, TagListAdapterV2 adapter) {
+        this.activity = activity;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public Object A(Object index, Object item) {
+        int position = (Integer) index;
+        Tag tag = (Tag) item;
+
+        ClubEditActivity activity = this.activity;
+        activity.tagId = tag.getTagId();
+
+        for (int i = 0; i < this.adapter.tags.size(); i++) {
+            if (position == i) {
+                this.adapter.tags.get(i).setStatus(1);
+            } else {
+                this.adapter.tags.get(i).setStatus(0);
+            }
+        }
+        adapter.notifyDataSetChanged();
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,24 @@
+package app.club
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.router.Navigator.ActivityResultCallback
+import com.zhy.qianyan.ui.club.ClubHomeActivity
+
+class ClubHomeActivityResultCallback(
+    private val activity: ClubHomeActivity
+) : ActivityResultCallback() {
+    override fun onResult(resultCode: Int, data: Intent?) {
+        if (resultCode == Activity.RESULT_OK) {
+            activity.setResult(Activity.RESULT_OK)
+        }
+
+        if (resultCode == Activity.RESULT_OK && data != null && data.hasExtra("club_refresh")) {
+            activity.lifecycleScope.launchWhenCreated {
+                loadClubHome(activity, 1)
+            }
+        }
+    }
+
+}

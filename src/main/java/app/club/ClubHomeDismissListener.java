@@ -1,0 +1,28 @@
+package app.club;
+
+import android.view.View;
+
+import app.ui.DismissibleDialog;
+import com.zhy.qianyan.ui.club.ClubHomeActivity;
+
+public final class ClubHomeDismissListener implements View.OnClickListener {
+    public final ClubHomeActivity activity;
+
+    public final DismissibleDialog dialog;
+
+    public ClubHomeDismissListener(ClubHomeActivity activity, DismissibleDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        ClubHomeActivity activity = this.activity;
+        // Starts the mode-2 coroutine, closes the dialog, then sets the adapter to mode 2 and
+        // redraws every row. Both activity references are the same object.
+        Wc.o0_2.e(activity).d(new ClubHomeModeCoroutine(activity, 2, null));
+        dialog.onDismiss();
+        this.activity.getAdapter().mode = 2;
+        activity.getAdapter().notifyDataSetChanged();
+    }
+}

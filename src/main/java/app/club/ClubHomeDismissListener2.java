@@ -1,0 +1,36 @@
+package app.club;
+
+import android.view.View;
+
+import app.ui.ClubHomeDialog;
+
+import com.zhy.qianyan.ui.club.ClubHomeActivity;
+
+import Wc.o0_2;
+
+/**
+ * Click handler that reloads the club home, closes the dialog, and then switches the adapter to
+ * mode 1.
+ */
+public final class ClubHomeDismissListener2 implements View.OnClickListener {
+
+    public final ClubHomeActivity activity;
+    public final ClubHomeDialog dialog;
+
+    public ClubHomeDismissListener2(ClubHomeActivity activity, ClubHomeDialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int DEFAULT_VALUE = ClubHomeActivity.DEFAULT_VALUE;
+        ClubHomeActivity homeActivity = activity;
+        homeActivity.getClass();
+        o0_2.e(homeActivity).d(new ClubHomeLoadJob(homeActivity, 1, null));
+        dialog.onDismiss();
+        // Set the mode before notifyDataSetChanged so that the redraw already uses mode 1.
+        homeActivity.getAdapter().mode = 1;
+        homeActivity.getAdapter().notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,11 @@
+package app.club
+
+import com.zhy.qianyan.ui.club.ClubHomeActivity
+
+suspend fun loadClubHome(
+    activity: ClubHomeActivity,
+    index: Int
+) {
+    activity.viewModel.searchUsers(activity.clubId, index = index)
+        .collect(ClubHomeResultCollector(activity))
+}

@@ -1,0 +1,580 @@
+package app.club;
+
+import android.view.View;
+import android.widget.CompoundButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.ClubItem;
+import com.zhy.qianyan.core.data.model.ClubResponse;
+import com.zhy.qianyan.core.data.model.ClubTheme;
+import com.zhy.qianyan.core.data.model.QianyanResponse;
+import com.zhy.qianyan.core.data.model.User;
+import com.zhy.qianyan.core.data.model.UserTitle;
+import com.zhy.qianyan.ui.club.ClubHomeActivity;
+
+import app.chat.sticker.MessageSummaryTransformer;
+import app.club.ui.ClubUserAdapter2;
+import app.club.ui.UserListAdapter;
+import app.converters.date.Result;
+import app.event.Event;
+import app.flags.ChargeDialogHelper;
+import app.growth.GrowthValueFormatter;
+import app.login.ShowErrorObject;
+import app.scrap4.ScrapBookClickListener;
+import app.signing.DensityUtils;
+import app.signing.RequestSigner;
+import app.ui.binding.ClubHomeBinding;
+import app.util.ToastUtils;
+
+import java.util.Arrays;
+import java.util.List;
+
+/**
+ * Renders one ClubInfoUiModel snapshot onto ClubHomeActivity. Each event field is acted on only
+ * when it is non-null and not yet marked consumed, and a null payload from value() is ignored, so
+ * a snapshot with no fresh events changes nothing on screen.
+ */
+public final class ClubHomeStateObserver implements Bb.l_2 {
+
+    public final ClubHomeActivity activity;
+
+    public ClubHomeStateObserver(ClubHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Returns the same nb.s_2.a value on every path, including a null model.
+     */
+    @Override
+    public final Object m(Object o) {
+        ClubHomeActivity activity = this.activity;
+        ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) o;
+        if (clubInfoUiModel == null) return nb.s_2.a;
+
+        // Events are checked in a fixed order. If a club response and a join success arrive in the
+        // same snapshot, the join branch runs last, so its status text wins.
+        Event<Result<QianyanResponse>> switchEntryEffectToImRequest = clubInfoUiModel.switchEntryEffectToImRequest;
+        if (switchEntryEffectToImRequest != null && !switchEntryEffectToImRequest.consumed) {
+            Result result = switchEntryEffectToImRequest.value();
+            if (result != null) {
+                if (result instanceof Result.Success) {
+                    ToastUtils.showText(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
+                } else {
+                    // A Result that is neither Success nor Error ends in an exception here, and
+                    // the same holds in the two blocks below.
+                    if (!(result instanceof Result.Error)) {
+                        throw new nb.h_2();
+                    }
+                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                    ClubHomeBinding clubHomeBinding = activity.binding;
+                    if (clubHomeBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    // Roll the switch back when the request failed
+                    CompoundButton compoundButton = clubHomeBinding.entryEffectSwitch;
+                    // The request failed, so the switch flips back. CompoundButton.setChecked also
+                    // notifies any checked-change listener attached below.
+                    compoundButton.setChecked(!compoundButton.isChecked());
+                }
+            }
+        }
+
+        Event<Result<QianyanResponse>> exitResponse = clubInfoUiModel.exitResponse;
+        if (exitResponse != null && !exitResponse.consumed) {
+            Result result = exitResponse.value();
+            if (result != null) {
+                if (result instanceof Result.Success) {
+                    ToastUtils.showResource(R.string.QuitClubSuc, activity);
+                    // The caller receives isMember 0 through resultIntent before the activity
+                    // closes.
+                    activity.resultIntent.putExtra("isMember", 0);
+                    activity.finish();
+                } else {
+                    if (!(result instanceof Result.Error)) {
+                        throw new nb.h_2();
+                    }
+                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                }
+            }
+        }
+
+        Event<Result<QianyanResponse>> reportResponse = clubInfoUiModel.reportResponse;
+        if (reportResponse != null && !reportResponse.consumed) {
+            Result result = reportResponse.value();
+            if (result != null) {
+                if (result instanceof Result.Success) {
+                    ToastUtils.showText(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
+                } else {
+                    if (!(result instanceof Result.Error)) {
+                        throw new nb.h_2();
+                    }
+                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                }
+            }
+        }
+
+        Event<ShowErrorObject> clubError = clubInfoUiModel.clubError;
+        if (clubError != null && !clubError.consumed) {
+            ShowErrorObject value = clubError.value();
+            if (value != null) {
+                ToastUtils.showText(activity, value.message);
+            }
+        }
+
+        Event<ClubResponse> clubResponse = clubInfoUiModel.clubResponse;
+        if (clubResponse != null && !clubResponse.consumed) {
+            ClubResponse value = clubResponse.value();
+            if (value != null) {
+                // Every view below is bound from this one ClubItem, and it is also stored on the
+                // activity for the join-success handler.
+                final ClubItem club = value.getClub();
+                activity.clubItem = value.getClub();
+                // clubSweetness goes into the result intent only when valueLazy is not 1.
+                if (((Number) activity.valueLazy.getValue()).intValue() != 1) {
+                    activity.resultIntent.putExtra("clubSweetness", club.getSweetness());
+                }
+                ClubUserAdapter2 adapter = activity.getAdapter();
+                List<UserTitle> clubUserTitles = club.getImClub().getClubUserTitles();
+                adapter.getClass();
+                Cb.n_2.f(clubUserTitles, "clubUserTitles");
+                // Titles are handed to the adapter before the rest of the page binds.
+                adapter.clubUserTitles = clubUserTitles;
+                ClubHomeBinding clubNameBinding = activity.binding;
+                if (clubNameBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                clubNameBinding.clubNameText.setText(club.getClubName());
+                ClubHomeBinding titleBinding = activity.binding;
+                if (titleBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                titleBinding.clubNameTitleText.setText(club.getClubName());
+                ClubHomeBinding declarationBinding = activity.binding;
+                if (declarationBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                declarationBinding.declarationText.setText(club.getDeclaration());
+                ClubHomeBinding createTimeBinding = activity.binding;
+                if (createTimeBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                TextView createTimeView = createTimeBinding.createTimeText;
+                String string = activity.getString(R.string.create_time);
+                Cb.n_2.e(string, "getString(...)");
+                // The create-time format string receives exactly one argument.
+                createTimeView.setText(String.format(string, Arrays.copyOf(new Object[]{club.getCreateTime()}, 1)));
+                // Ranks above 99 are capped in the label. Rank 150 shows "NO.99+", and rank 7
+                // shows "NO.7".
+                if (club.getRank() > 99) {
+                    ClubHomeBinding rankBinding = activity.binding;
+                    if (rankBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    rankBinding.rankText.setText("NO.99+");
+                } else {
+                    ClubHomeBinding rankBinding = activity.binding;
+                    if (rankBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    rankBinding.rankText.setText("NO." + club.getRank());
+                }
+                ClubHomeBinding authBinding = activity.binding;
+                if (authBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                Integer auth = club.getAuth();
+                // A missing auth value counts as not authenticated, so the view is hidden.
+                boolean isAuthenticated = auth != null && auth.intValue() == 1;
+                authBinding.root.setVisibility(isAuthenticated ? 0 : 8);
+                AccountEntity account = RequestSigner.currentAccount;
+                // The owner check compares the signed-in account with the club's user id. No
+                // account means the non-owner layout: action and edit views are hidden, and a
+                // different menu icon and listener are used.
+                if (account == null || account.getUserId() != value.getClub().getUserId()) {
+                    ClubHomeBinding actionBinding = activity.binding;
+                    if (actionBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    actionBinding.actionButton.setVisibility(8);
+                    ClubHomeBinding editBinding = activity.binding;
+                    if (editBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    editBinding.editView.setVisibility(8);
+                    ClubHomeBinding moreImageBinding = activity.binding;
+                    if (moreImageBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    moreImageBinding.moreButton.setImageResource(R.drawable.btn_menu_secondary_day);
+                    ClubHomeBinding moreListenerBinding = activity.binding;
+                    if (moreListenerBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    moreListenerBinding.moreButton.setOnClickListener(new ClubMenuClickListener(club, activity));
+                } else {
+                    ClubHomeBinding authViewBinding = activity.binding;
+                    if (authViewBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    Integer showAuth = club.getShowAuth();
+                    Integer clubAuth;
+                    // The auth prompt shows only when showAuth is 1 and auth is exactly 0. A null
+                    // in either field hides it.
+                    authViewBinding.authView.setVisibility((showAuth != null && showAuth.intValue() == 1 && (clubAuth = club.getAuth()) != null && clubAuth.intValue() == 0) ? 0 : 8);
+                    ClubHomeBinding optionsBinding = activity.binding;
+                    if (optionsBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    optionsBinding.optionsView.setVisibility(0);
+                    ClubHomeBinding actionBinding = activity.binding;
+                    if (actionBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    actionBinding.actionButton.setVisibility(0);
+                    ClubHomeBinding moreImageBinding = activity.binding;
+                    if (moreImageBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    moreImageBinding.moreButton.setImageResource(R.drawable.btn_menu_secondary_day_2);
+                    ClubHomeBinding moreListenerBinding = activity.binding;
+                    if (moreListenerBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    moreListenerBinding.moreButton.setOnClickListener(new ClubItemClickListener(club, activity));
+                    ClubHomeBinding actionListenerBinding = activity.binding;
+                    if (actionListenerBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    actionListenerBinding.actionButton.setOnClickListener(new ClubItemDetailClickListener(club, activity));
+                    ClubHomeBinding editBinding = activity.binding;
+                    if (editBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    editBinding.editView.setVisibility(0);
+                    ClubHomeBinding moreClickViewBinding = activity.binding;
+                    if (moreClickViewBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    // The owner layout shows options, action and edit views, and wires both the
+                    // menu button and moreClickView.
+                    moreClickViewBinding.moreClickView.setOnClickListener(new ScrapBookClickListener(club, 1, activity));
+                }
+
+                if (club.isMember() == 1) {
+                    ClubHomeBinding joinStatusBinding = activity.binding;
+                    if (joinStatusBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    joinStatusBinding.joinStatusText.setText(R.string.this_is_my_club);
+                    ClubHomeBinding joinButtonBinding = activity.binding;
+                    if (joinButtonBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    joinButtonBinding.joinButton.setText(R.string.quit_this_club);
+                    // For a member, joinType 1 keeps the join button visible only to the owner.
+                    // Any other joinType shows the options view instead.
+                    if (club.getJoinType() != 1) {
+                        ClubHomeBinding optionsBinding = activity.binding;
+                        if (optionsBinding == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        optionsBinding.optionsView.setVisibility(0);
+                    } else {
+                        ClubHomeBinding joinVisibilityBinding = activity.binding;
+                        if (joinVisibilityBinding == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        View view = joinVisibilityBinding.joinButton;
+                        AccountEntity memberAccount = RequestSigner.currentAccount;
+                        view.setVisibility((memberAccount == null || memberAccount.getUserId() != value.getClub().getUserId()) ? 8 : 0);
+                    }
+                } else {
+                    ClubHomeBinding joinButtonBinding = activity.binding;
+                    if (joinButtonBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    joinButtonBinding.joinButton.setText(R.string.join_the_club_enter);
+                    ClubHomeBinding joinStatusBinding = activity.binding;
+                    if (joinStatusBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    joinStatusBinding.joinStatusText.setText(R.string.join_not_yet);
+                }
+
+                ClubHomeBinding memberCountBinding = activity.binding;
+                if (memberCountBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                TextView memberCountView = memberCountBinding.memberCountText;
+                String memberCountFormat = activity.getString(R.string.member_count2);
+                Cb.n_2.e(memberCountFormat, "getString(...)");
+                // Both count strings take two ints, current then maximum. For example, 12 and 50.
+                memberCountView.setText(String.format(memberCountFormat, Arrays.copyOf(new Object[]{Integer.valueOf(club.getMembersNum()), Integer.valueOf(club.getMembersMax())}, 2)));
+
+                ClubHomeBinding memberCountClickBinding = activity.binding;
+                if (memberCountClickBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                memberCountClickBinding.memberCountText.setOnClickListener(activity);
+                ClubHomeBinding memberTextBinding = activity.binding;
+                if (memberTextBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                TextView memberView = memberTextBinding.memberText;
+                String membersFormat = activity.getString(R.string.club_members);
+                Cb.n_2.e(membersFormat, "getString(...)");
+                memberView.setText(String.format(membersFormat, Arrays.copyOf(new Object[]{Integer.valueOf(club.getMembersNum()), Integer.valueOf(club.getMembersMax())}, 2)));
+
+                ClubHomeBinding avatarBinding = activity.binding;
+                if (avatarBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                ShapeableImageView avatarImage = avatarBinding.avatarImage;
+                // Avatar and background come from the same icon value through different URL
+                // helpers. Both fall back to the default club icon.
+                String avatarUrl = DensityUtils.avatarUrl(club.getIcon());
+                C1.g_2 avatarLoader = C1.a_2.a(avatarImage.getContext());
+                L1.i_2.a_2 avatarRequest = new L1.i_2.a_2(avatarImage.getContext());
+                avatarRequest.c = avatarUrl;
+                MessageSummaryTransformer.bindShapeableImage(avatarRequest, avatarImage, R.drawable.ic_default_club_icon, R.drawable.ic_default_club_icon, avatarLoader);
+
+                ClubHomeBinding backgroundBinding = activity.binding;
+                if (backgroundBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                ShapeableImageView backgroundImage = backgroundBinding.backgroundImage;
+                String backgroundUrl = DensityUtils.backgroundUrl(club.getIcon());
+                C1.g_2 backgroundLoader = C1.a_2.a(backgroundImage.getContext());
+                L1.i_2.a_2 backgroundRequest = new L1.i_2.a_2(backgroundImage.getContext());
+                backgroundRequest.c = backgroundUrl;
+                backgroundRequest.g(backgroundImage);
+                backgroundRequest.c(R.drawable.ic_default_club_icon);
+                backgroundRequest.b(R.drawable.ic_default_club_icon);
+                backgroundLoader.a(backgroundRequest.a());
+
+                L1.i_2.a_2 themeRequest = new L1.i_2.a_2(activity);
+                ClubTheme clubTheme = club.getClubTheme();
+                // A club with no theme still issues this request with a null source, so cp_bg is
+                // shown through the placeholder and error drawables.
+                themeRequest.c = clubTheme != null ? clubTheme.getImgBgBottom() : null;
+                themeRequest.c(R.drawable.cp_bg);
+                themeRequest.b(R.drawable.cp_bg);
+                themeRequest.e = Q1.b_2.a(ob.l_2.z(new O1.d_2[]{new sa.a_2(activity.getResources().getColor(R.color.black_0d))}));
+                themeRequest.d = new ClubHomeBackgroundTarget(activity);
+                themeRequest.d();
+                L1.i_2 themeImageRequest = themeRequest.a();
+                C1.g_2 themeLoader = C1.a_2.a(activity);
+                themeLoader.a(themeImageRequest);
+
+                // The ratio is computed in float and then truncated to a percentage. For example,
+                // 30/200 gives 15, and 5/200 gives 2, which is then raised to 10. With
+                // nextSweetness 0, a positive sweetness gives Integer.MAX_VALUE, and 0/0 gives
+                // NaN, which casts to 0.
+                int sweetness = (int) ((float) club.getSweetness() / club.getNextSweetness() * 100);
+                // The progress bar never shows less than 10
+                if (sweetness < 10) {
+                    sweetness = 10;
+                }
+                ClubHomeBinding progressBinding = activity.binding;
+                if (progressBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                progressBinding.sweetnessProgress.setProgress(sweetness);
+
+                ClubHomeBinding sweetnessBinding = activity.binding;
+                if (sweetnessBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                // Shows the raw counts, such as "30/200", rather than the clamped percentage.
+                sweetnessBinding.sweetnessText.setText(((Object) Integer.valueOf(club.getSweetness())) + "/" + ((Object) Integer.valueOf(club.getNextSweetness())));
+
+                String levelUrl = GrowthValueFormatter.format(club.getLevel(), "https://cdn.example/resource/img/clublvl/", ".png");
+                ClubHomeBinding levelBinding = activity.binding;
+                if (levelBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                ImageView levelImage = levelBinding.levelImage;
+                C1.g_2 levelLoader = C1.a_2.a(levelImage.getContext());
+                L1.i_2.a_2 levelRequest = new L1.i_2.a_2(levelImage.getContext());
+                levelRequest.c = levelUrl;
+                levelRequest.g(levelImage);
+                levelLoader.a(levelRequest.a());
+
+                List<User> starUsers = club.getStarUsers();
+                ClubHomeBinding switchBinding = activity.binding;
+                if (switchBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                CompoundButton entrySwitch = switchBinding.entryEffectSwitch;
+                Integer openEntryEffect = club.getOpenEntryEffect();
+                // The checked state is set before the listener is attached below, so on first bind
+                // this assignment fires no change callback. A null openEntryEffect counts as off.
+                entrySwitch.setChecked(openEntryEffect != null && openEntryEffect.intValue() == 1);
+                // Whether the current user is one of the club's star members
+                boolean isStarMember = false;
+                if (starUsers != null) {
+                    // The loop does not stop at the first match. The flag only ever turns true,
+                    // and the account is re-read for each user.
+                    for (User user : starUsers) {
+                        AccountEntity loopAccount = RequestSigner.currentAccount;
+                        if (loopAccount != null && user.getUserId() == loopAccount.getUserId()) {
+                            isStarMember = true;
+                        }
+                    }
+                }
+                // Only star members get the switch listener and the hint text. Everyone else has
+                // the whole stars container hidden.
+                if (isStarMember) {
+                    ClubHomeBinding starsContainerBinding = activity.binding;
+                    if (starsContainerBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    starsContainerBinding.starsContainer.setVisibility(0);
+                    ClubHomeBinding switchListenerBinding = activity.binding;
+                    if (switchListenerBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    switchListenerBinding.entryEffectSwitch.setOnCheckedChangeListener(new ClubMemberCheckedListener(club, activity));
+                    ClubHomeBinding starsHintBinding = activity.binding;
+                    if (starsHintBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    starsHintBinding.starsHintText.setText(R.string.club_star_member_hint);
+                } else {
+                    ClubHomeBinding starsContainerBinding = activity.binding;
+                    if (starsContainerBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    starsContainerBinding.starsContainer.setVisibility(8);
+                }
+
+                // A null list and an empty list are treated alike: the placeholder is shown and
+                // the grid is hidden.
+                if (starUsers == null || starUsers.isEmpty()) {
+                    ClubHomeBinding noStarsBinding = activity.binding;
+                    if (noStarsBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    noStarsBinding.noStarsView.setVisibility(0);
+                    ClubHomeBinding starsListBinding = activity.binding;
+                    if (starsListBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    starsListBinding.starsList.setVisibility(8);
+                } else {
+                    ClubHomeBinding noStarsBinding = activity.binding;
+                    if (noStarsBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    noStarsBinding.noStarsView.setVisibility(8);
+                    ClubHomeBinding starsListBinding = activity.binding;
+                    if (starsListBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    starsListBinding.starsList.setVisibility(0);
+                    // A new adapter and a five-column grid are created on every club response.
+                    UserListAdapter userListAdapter = new UserListAdapter(starUsers);
+                    userListAdapter.itemClickListener = new ClubUserInfoAction();
+                    ClubHomeBinding layoutBinding = activity.binding;
+                    if (layoutBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    layoutBinding.starsList.setLayoutManager(new GridLayoutManager(activity.getBaseContext(), 5));
+                    ClubHomeBinding adapterBinding = activity.binding;
+                    if (adapterBinding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    adapterBinding.starsList.setAdapter(userListAdapter);
+                }
+
+                // Starts ClubHomeLoadJob only after a club response has been fully bound.
+                Wc.o0_2.e(activity).d(new ClubHomeLoadJob(activity, 1, null));
+            }
+        }
+
+        Event<nb.s_2> joinClubSuccess = clubInfoUiModel.joinClubSuccess;
+        if (joinClubSuccess != null && !joinClubSuccess.consumed && joinClubSuccess.value() != null) {
+            // The loading indicator is dismissed on both join success and join error.
+            activity.dismissLoading();
+            ClubHomeBinding joinStatusBinding = activity.binding;
+            if (joinStatusBinding == null) {
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+            joinStatusBinding.joinStatusText.setText(R.string.this_is_my_club);
+            ClubItem clubItem = activity.clubItem;
+            // clubItem is null if no club response has been bound yet. In that case only the text
+            // and the intent are updated.
+            if (clubItem != null) {
+                clubItem.setMember(1);
+            }
+            activity.resultIntent.putExtra("isMember", 1);
+            // Reloads club info so that the next club response rebinds the page in its member
+            // state.
+            activity.getViewModel().loadClubInfo(activity.getClubId());
+        }
+
+        Event<Result.Error> joinClubError = clubInfoUiModel.joinClubError;
+        if (joinClubError != null && !joinClubError.consumed) {
+            Result.Error error = joinClubError.value();
+            if (error != null) {
+                activity.dismissLoading();
+                // The error code is passed along with the message, so the helper can choose how to
+                // react.
+                ChargeDialogHelper.INSTANCE.handleError(activity, error.code, error.errorMessage);
+            }
+        }
+        return nb.s_2.a;
+    }
+}

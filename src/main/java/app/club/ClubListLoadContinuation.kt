@@ -1,0 +1,23 @@
+package app.club
+
+import app.converters.date.Result
+import app.event.Event
+import com.zhy.qianyan.core.data.model.Tag
+
+internal suspend fun ClubListViewModel.loadClubTags() {
+    val response = repository.getClubTagList()
+    if (response is Result.Success) {
+        response.data.clubTags?.let {
+            val list = mutableListOf<Tag>()
+            // Two fixed entries placed ahead of the fetched club tags
+            list.add(Tag(0, "", selected = 1))
+            list.add(Tag(-1000, "", isSubtag = 1))
+            list.addAll(it)
+            _uiState.l(
+                ClubListUiModel(
+                    tagListResponse = Event(list.toList())
+                )
+            )
+        }
+    }
+}

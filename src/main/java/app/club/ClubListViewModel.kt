@@ -1,0 +1,26 @@
+package app.club
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.account2.QianyanRepository
+
+class ClubListViewModel(
+    internal val repository: QianyanRepository
+) : ViewModel() {
+
+    internal val _uiState = MutableLiveData<ClubListUiModel>()
+    val uiState = _uiState
+
+    var keyword: String? = null
+
+    fun getPagedClubs(tagId: Int? = null, keyword: String? = null, joinType: Int? = null) = Pager(
+        PagingConfig(20, 20),
+        pagingSourceFactory = {
+            ClubPaging(repository, tagId, keyword, joinType)
+        }
+    ).flow.cachedIn(viewModelScope)
+}

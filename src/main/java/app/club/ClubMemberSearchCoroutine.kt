@@ -1,0 +1,23 @@
+package app.club
+
+import app.data.continuation.ClubUsersContinuation
+import app.event.Event
+import app.signing.WithContextHelper
+import converters.date.Result2
+
+suspend fun ClubHomeViewModel.clubMemberSearchCoroutine(clubId: Int, nicknameOrId: String) {
+    val repo = qianyanRepository
+    // Exactly one state update is emitted per search: the error message on failure, or the member
+    // list on success.
+    when (val res = WithContextHelper.safeApiCall(
+        (ClubUsersContinuation(
+            0, 0, clubId, nicknameOrId, 1, repo.store, null
+        )))) {
+        is Result2.Error -> {
+            emitUiState(error = Event(res.errorMessage))
+        }
+        is Result2.Success -> {
+            emitUiState(data = Event(res.data.clubUsers))
+        }
+    }
+}

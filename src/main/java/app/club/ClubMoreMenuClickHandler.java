@@ -1,0 +1,52 @@
+package app.club;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.zhy.qianyan.ui.club.ClubHomeActivity;
+
+import app.about.ClubAboutClickListener;
+import app.popup.PopupHelper;
+import app.ui.binding.ThreeLabelFrameBinding;
+
+public final class ClubMoreMenuClickHandler implements Bb.l_2 {
+
+    public final ClubHomeActivity activity;
+
+    public ClubMoreMenuClickHandler(ClubHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object m(Object o) {
+        View view = (View) o;
+        Cb.n_2.f(view, "it");
+        ClubHomeActivity activity = this.activity;
+        activity.getClass();
+        ThreeLabelFrameBinding frame = ThreeLabelFrameBinding.inflate(LayoutInflater.from(activity));
+        PopupHelper.Builder builder = new PopupHelper.Builder(activity);
+        PopupHelper popup = builder.popup;
+        popup.contentView = frame.root;
+        popup.focusable = true;
+        // -2 matches ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
+        popup.width = -2;
+        popup.height = -2;
+        PopupHelper popupHelper = builder.build();
+        ClubHomeDismissListener2 clubHomeDismissListener2 = new ClubHomeDismissListener2(activity, popupHelper);
+        // Each menu action receives the popup helper, so that action can close the popup.
+        frame.secondText.setOnClickListener(clubHomeDismissListener2);
+        ClubHomeDismissListener clubHomeDismissListener = new ClubHomeDismissListener(activity, popupHelper);
+        frame.thirdText.setOnClickListener(clubHomeDismissListener);
+        ClubAboutClickListener clubAboutClickListener = new ClubAboutClickListener(activity, 1, popupHelper);
+        frame.firstText.setOnClickListener(clubAboutClickListener);
+        PopupWindow popupWindow = popupHelper.popupWindow;
+        // Nothing is shown if the helper produced no PopupWindow.
+        if (popupWindow != null) {
+            // The popup drops down 50 pixels left of the anchor. 8388611 is Gravity.START.
+            popupWindow.showAsDropDown(view, -50, 0, 8388611);
+        }
+
+        return nb.s_2.a;
+    }
+}

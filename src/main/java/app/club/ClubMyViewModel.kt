@@ -1,0 +1,25 @@
+package app.club
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import app.account2.QianyanRepository
+import app.talk.TalkDetailSupplier
+import com.zhy.qianyan.core.data.model.MyClubItem
+import kotlinx.coroutines.flow.Flow
+
+class ClubMyViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
+
+    /**
+     * Each read builds a new Pager. With 20 items per page and prefetch 20, the next page loads
+     * once the user is within 20 items of the end.
+     */
+    val flow: Flow<PagingData<MyClubItem>>
+        get() = Pager(
+            PagingConfig(pageSize = 20, prefetchDistance = 20),
+            pagingSourceFactory = TalkDetailSupplier(3, this)
+        ).flow.cachedIn(viewModelScope)
+}

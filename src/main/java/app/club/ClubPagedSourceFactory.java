@@ -1,0 +1,25 @@
+package app.club;
+
+import app.account2.QianyanRepository;
+import app.paging.InvitePagingSource;
+
+public final class ClubPagedSourceFactory implements Bb.a_2 {
+    public final int page;
+    public final InviteViewModel owner;
+    public final String query;
+
+    public ClubPagedSourceFactory(InviteViewModel viewModel, int page, String query) {
+        this.owner = viewModel;
+        this.page = page;
+        this.query = query;
+    }
+
+    @Override
+    public final Object c() {
+        InviteViewModel viewModel = this.owner;
+        int page = this.page;
+        String query = this.query;
+        QianyanRepository repository = viewModel.repository;
+        return new InvitePagingSource(repository, page, query);
+    }
+}

@@ -1,0 +1,87 @@
+package app.club
+
+import android.view.View
+import android.view.Window
+import androidx.lifecycle.lifecycleScope
+import app.account.dialog.ConfirmDialog
+import app.flags.formatDateWithPattern
+import app.ui.binding.DialogConfirmBinding
+import kotlinx.coroutines.launch
+
+suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
+    val authenticated = flagUtils.loadAuthenticated()
+    val lastRemindTime = flagUtils.loadLastRemindAuthentication(clubId)
+    // Checked after both loads, so an authenticated user exits before any remind time is compared
+    // or saved.
+    if (authenticated) return
+
+    // Reducing both times to yyyyMMdd numbers makes any two moments on the same calendar day
+    // compare equal, whatever the hour.
+    val nowText = System.currentTimeMillis().formatDateWithPattern("yyyyMMdd")
+    var lastDayTime = 0L
+    var nowDayTime = 0L
+    try {
+        nowDayTime = nowText.toLong()
+    } catch (e: Exception) {
+        // an unparsable date counts as 0
+    }
+    val lastText = lastRemindTime.formatDateWithPattern("yyyyMMdd")
+    try {
+        lastDayTime = lastText.toLong()
+    } catch (e: Exception) {
+        // an unparsable date counts as 0
+    }
+
+    // remind at most once a day
+    if (nowDayTime == lastDayTime) return
+
+    // Saved before the dialog is shown, so the reminder counts for today even if it is never
+    // answered.
+    flagUtils.saveLastRemindAuthentication(clubId, System.currentTimeMillis())
+
+    val activity = requireActivity()
+    // 2132017446: dialog theme style
+    val dialog = ConfirmDialog(activity, 2132017446)
+    dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
+    val binding = DialogConfirmBinding.inflate(dialog.layoutInflater)
+    dialog.binding = binding
+    dialog.setContentView(binding.root)
+    dialog.setCancelable(false)
+    binding.negativeButton.setOnClickListener {
+        // Listeners are read at click time, so the handlers assigned below replace these
+        // placeholders.
+        dialog.onCancelListener(dialog.binding.noMoreHintCheck.isChecked)
+        dialog.dismiss()
+    }
+    binding.positiveButton.setOnClickListener {
+        dialog.onConfirmListener(dialog.binding.noMoreHintCheck.isChecked)
+        dialog.dismiss()
+    }
+    dialog.onConfirmListener = {}
+    dialog.onCancelListener = {}
+    dialog.binding.noMoreHintCheck.visibility = View.VISIBLE
+
+    dialog.onConfirmListener = { noMoreHint ->
+        lifecycleScope.launch { ClubRankNotifyCoroutine(noMoreHint) }
+    }
+
+    dialog.onCancelListener = { noMoreHint ->
+        lifecycleScope.launch { ClubRankDismissCoroutine(noMoreHint) }
+    }
+    dialog.show()
+}
+
+/**
+ * Confirm and cancel behave alike: the no-more-hint flag is saved only when the box was checked.
+ */
+suspend fun ClubRankFragment.ClubRankNotifyCoroutine(unavailable: Boolean) {
+    if (unavailable) {
+        flagUtils.saveNoMoreHint()
+    }
+}
+
+suspend fun ClubRankFragment.ClubRankDismissCoroutine(unavailable: Boolean) {
+    if (unavailable) {
+        flagUtils.saveNoMoreHint()
+    }
+}

@@ -1,0 +1,25 @@
+package app.club
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account2.QianyanRepository
+import converters.date.Result2
+import event.Event
+
+internal class ClubRankViewModel(
+    val qianyanRepository: QianyanRepository
+) : ViewModel() {
+    val result = MutableLiveData<ClubRankUiModel>()
+
+    fun postState(
+        clubMsgResponse: Event<Result2>? = null,
+        clubTabResponse: Event<Result2>? = null
+    ) {
+        // Replaces the whole model, so only the response passed here is set. Assigning value needs
+        // the main thread.
+        result.value = ClubRankUiModel(
+            clubMsgResponse = clubMsgResponse,
+            clubTabResponse = clubTabResponse
+        )
+    }
+}

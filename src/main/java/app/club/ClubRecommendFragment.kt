@@ -1,0 +1,88 @@
+package app.club
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.club.ui.RecommendAdapter
+import app.talk.TalkEventHandler
+import app.ui.binding.ImageTextGroupBinding
+import com.zhy.qianyan.core.data.model.RecommendClubItem
+import dagger.hilt.android.AndroidEntryPoint
+import r3.h_2
+import r3.k_2
+
+@AndroidEntryPoint
+class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
+
+    /**
+     * Non-null only between onCreateView and onDestroyView, so every !! access relies on that
+     * window.
+     */
+    private var binding: ImageTextGroupBinding? = null
+    val viewModel by viewModels<ClubRecommendViewModel>()
+    val adapter by lazy { RecommendAdapter() }
+
+    var refreshEvent: TalkEventHandler? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        binding = ImageTextGroupBinding.inflate(layoutInflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Releasing the binding here frees the view tree while the fragment instance itself may
+        // outlive it.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.run {
+            imageView.setOnClickListener(this@ClubRecommendFragment)
+            textView.setOnClickListener(this@ClubRecommendFragment)
+        }
+
+        viewModel.getRecommendClubs()
+
+        adapter.listener = object : ItemClickListener {
+            override fun onItemClick(position: Int, data: RecommendClubItem) {
+                h_2.g("qianyan://app/app/club_home").a(data.clubId, "club_id")
+                    .h(requireActivity(), object : k_2.a_2() {
+                        override fun a(resultCode: Int, intent: Intent?) {
+                            // Take over the membership state reported back by the club home page
+                            lifecycleScope.launchWhenResumed {
+                                // A missing intent or extra gives -1, which the check below
+                                // rejects, leaving the item unchanged.
+                                val value = intent?.getIntExtra("isMember", -1) ?: -1
+                                if (value == 0 || value == 1) {
+                                    data.isMember = value
+                                    adapter.notifyItemChanged(position)
+                                    // Nothing is posted when no handler has been set.
+                                    refreshEvent?.post(1)
+                                }
+                            }
+                        }
+                    })
+            }
+        }
+
+        // Null states and errors leave the currently shown list in place.
+        viewModel.state.observe(viewLifecycleOwner
+        ) { it?.let { (success) -> success?.get()?.let { data -> adapter.submitList(data.followClubRLists) } } }
+    }
+
+    /**
+     * Both the image and the text reload the recommendations.
+     */
+    override fun onClick(view: View?) {
+        viewModel.getRecommendClubs()
+    }
+}

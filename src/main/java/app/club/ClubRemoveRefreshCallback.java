@@ -1,0 +1,36 @@
+package app.club;
+
+import Bb.r_2;
+
+import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+
+import nb.s_2;
+
+/**
+ * Text-change callback that reloads the clubs only when start is 0.
+ */
+public final class ClubRemoveRefreshCallback implements r_2 {
+
+    public final ClubRemoveActivity activity;
+
+    public ClubRemoveRefreshCallback(ClubRemoveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object s(final Object text, final Object start, final Object before, final Object count) {
+        CharSequence sequence = (CharSequence) text;
+        // Unboxing start, and calling getClass on before and count, throws NullPointerException if
+        // any of them is null.
+        final int code = (Integer) start;
+        ((Integer)before).getClass();
+        ((Integer)count).getClass();
+        if (code == 0) {
+            ClubRemoveActivity.reloadClubs(activity);
+        }
+        else {
+            int NO_ID = ClubRemoveActivity.NO_ID;
+        }
+        return s_2.a;
+    }
+}

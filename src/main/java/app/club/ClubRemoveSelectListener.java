@@ -1,0 +1,52 @@
+package app.club;
+
+import android.view.View;
+
+import Bb.q_2;
+
+import Cb.n_2;
+
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.model.ClubUsers;
+import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+
+import java.util.HashMap;
+
+import nb.s_2;
+
+/**
+ * Item-click handler that toggles a member's selection and keeps activity.clubUsers in step with
+ * it, keyed by user id.
+ */
+public final class ClubRemoveSelectListener implements q_2 {
+
+    public final ClubRemoveActivity activity;
+
+    public ClubRemoveSelectListener(ClubRemoveActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object l(final Object itemView, final Object index, final Object item) {
+        final View it = (View) itemView;
+        final int position = (Integer) index;
+        ChooseBean chooseBean = (ChooseBean) item;
+        int NO_ID = ClubRemoveActivity.NO_ID;
+        n_2.f(it, "<unused var>");
+        n_2.f(chooseBean, "chooseBean");
+        // Flip the flag first, then branch on the new state: a selected item is added, a
+        // deselected one is removed by its boxed user id.
+        chooseBean.setChoose(!chooseBean.isChoose());
+        ClubRemoveActivity removeActivity = activity;
+        // Putting an existing id replaces that entry, and removing an absent id does nothing.
+        if (chooseBean.isChoose()) {
+            ((HashMap) removeActivity.clubUsers).put(((ClubUsers) chooseBean.getData()).getUserId(), chooseBean.getData());
+        }
+        else {
+            removeActivity.clubUsers.remove(Integer.valueOf(((ClubUsers) chooseBean.getData()).getUserId()));
+        }
+        // Only the tapped row is redrawn.
+        removeActivity.getHelper().notifyItemChanged(position);
+        return s_2.a;
+    }
+}

@@ -1,0 +1,96 @@
+package app.club
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.club.ui.ClubTaskAdapter
+import app.message.LazyValueProvider
+import app.signing.DensityUtils
+import app.ui.binding.ProtoEncoderHolder
+import com.zhy.qianyan.view.HintView
+
+class ClubTaskDialogFragment : HiltDialogFragmentBase() {
+
+    private val viewModel: ClubTaskViewModel by viewModels()
+    private var binding: ProtoEncoderHolder? = null
+    private val tagAdapter by lazy { ClubTaskAdapter() }
+    /**
+     * Resolved on first read, which happens in the coroutine below, not at construction.
+     */
+    private val tabIndex: Int by lazy(LazyValueProvider(2, this))
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent; the dialog attaches the returned root itself.
+        val view = inflater.inflate(R.layout.club_task_dialog, null, false)
+        // id of the first required child view that is missing
+        var id = 2131296691
+        // Six views must exist, but only hintView, progressBar and recyclerView are kept in the
+        // binding.
+        if (ViewBindings.findChildViewById<TextView>(view, 2131296691) != null) {
+            id = 2131297067
+            val hintView = ViewBindings.findChildViewById<HintView>(view, 2131297067)
+            if (hintView != null) {
+                id = 2131297657
+                val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, 2131297657)
+                if (progressBar != null) {
+                    id = 2131297749
+                    val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131297749)
+                    if (recyclerView != null) {
+                        id = 2131298109
+                        if (ViewBindings.findChildViewById<TextView>(view, 2131298109) != null) {
+                            id = 2131298189
+                            if (ViewBindings.findChildViewById<View>(view, 2131298189) != null) {
+                                val root = view as ConstraintLayout
+                                binding = ProtoEncoderHolder(root, hintView, progressBar, recyclerView)
+                                return root
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a check fails; id then holds the ID of that missing view.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A tapped task starts its sign-in by resId; the second argument is ignored.
+        tagAdapter.listener = { resId, _ ->
+            viewModel.doSignInTask(resId)
+        }
+        // Tied to viewLifecycleOwner so results stop arriving once the view and binding are gone.
+        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+            handleMultiResult(it, viewModel)
+        }
+        binding!!.recyclerView.adapter = tagAdapter
+        // Runs once STARTED is reached; the progress bar is shown before the task list is
+        // requested.
+        lifecycleScope.launchWhenStarted {
+            binding!!.progressBar.visibility = View.VISIBLE
+            viewModel.getClubTaskList(tabIndex)
+        }
+    }
+
+    override fun getDialogHeight(): Int {
+        // Fixed at 430 dp, converted to pixels for the device density.
+        return DensityUtils.dpToPx(430)
+    }
+
+}

@@ -1,0 +1,19 @@
+package app.club
+
+import app.data.continuation.DeleteClubUsersContinuation
+import app.event.Event
+import app.signing.WithContextHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+internal suspend fun deleteClubUsers(viewModel: ClubHomeViewModel, userIds: ArrayList<Int>) {
+    val response = WithContextHelper.withContext(DeleteClubUsersContinuation(
+        userIds,
+        viewModel.qianyanRepository.store,
+        null
+    ))
+    // updateState sets LiveData.value, which must happen on the main thread.
+    withContext(Dispatchers.Main) {
+        viewModel.updateState(deleteResponse = Event(response))
+    }
+}

@@ -1,0 +1,110 @@
+package app.club;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.SizedSheetFragment;
+
+/**
+ * Base for ClubTaskDialogFragment. It provides the sheet's context, inflater and view-model
+ * factory, and injects once on attach.
+ */
+public abstract class HiltDialogFragmentBase extends SizedSheetFragment implements kb.b_2 {
+  public hb.g_2.a_2 componentManager;
+  public boolean disableGetContext;
+  public volatile hb.e_2 generatedComponentManager;
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Created lazily on first use. The flag comes from the parent context at that moment and is not
+   * updated later.
+   */
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      Context parentContext = super.getContext();
+      componentManager = new hb.g_2.a_2(parentContext, this);
+      disableGetContext = eb.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object d() {
+    // Double-checked locking; volatile makes the published instance visible to threads that skip
+    // the lock.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new hb.e_2(this);
+        }
+      }
+    }
+    return generatedComponentManager.d();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Returns null when there is no host context, unless the flag from ensureComponentManager says
+    // to carry on.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return gb.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails if the sheet is attached again to an activity other than the one its context wraps.
+    kb.c_2.a(
+        componentManager == null || hb.e_2.b(componentManager) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    ensureComponentManager();
+    // Either onAttach overload may run for one attach; the flag stops a second injection.
+    if (!injected) {
+      injected = true;
+      // no members to inject; only the types are checked
+      ScrapDetailViewModel_GeneratedInjector injector =
+          (ScrapDetailViewModel_GeneratedInjector) d();
+      // Throws ClassCastException unless the subclass is ClubTaskDialogFragment.
+      ClubTaskDialogFragment fragment = (ClubTaskDialogFragment) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      // no members to inject; only the types are checked
+      ScrapDetailViewModel_GeneratedInjector injector =
+          (ScrapDetailViewModel_GeneratedInjector) d();
+      ClubTaskDialogFragment fragment = (ClubTaskDialogFragment) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views see a context wrapped around this sheet rather than the plain host.
+    return inflater.cloneInContext(
+        new hb.g_2.a_2(inflater, this));
+  }
+
+}

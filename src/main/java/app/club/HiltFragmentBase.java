@@ -1,0 +1,110 @@
+package app.club;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+/**
+ * Base for ClubRecommendFragment. It supplies the fragment's context, inflater and view-model
+ * factory, and runs the one-time injection on attach.
+ */
+public abstract class HiltFragmentBase extends PermissionFragment implements kb.b_2 {
+  public hb.g_2.a_2 componentManager;
+  public boolean disableGetContext;
+  public volatile hb.e_2 generatedComponentManager;
+  public final Object componentManagerLock = new Object();
+
+  public boolean injected = false;
+
+  /**
+   * Built once, on first need. The flag is read from the parent context at that moment and never
+   * refreshed.
+   */
+  public final void ensureComponentManager() {
+    if (componentManager == null) {
+      Context parentContext = super.getContext();
+      componentManager = new hb.g_2.a_2(parentContext, this);
+      disableGetContext = eb.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final Object d() {
+    // Double-checked locking; the volatile field lets a thread that skips the lock see a fully
+    // built instance.
+    if (generatedComponentManager == null) {
+      synchronized (componentManagerLock) {
+        if (generatedComponentManager == null) {
+          generatedComponentManager = new hb.e_2(this);
+        }
+      }
+    }
+    return generatedComponentManager.d();
+  }
+
+  @Override
+  public final Context getContext() {
+    // Without a host context this returns null, unless the flag set in ensureComponentManager
+    // allows going on.
+    if (super.getContext() == null && !disableGetContext) {
+      return null;
+    }
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return gb.a_2.b(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+    // Fails if the fragment is attached again to a different activity than its context was built
+    // from.
+    kb.c_2.a(
+        componentManager == null || hb.e_2.b(componentManager) == activity,
+        "onAttach called multiple times with different Context! Hilt Fragments "
+            + "should not be retained.");
+    ensureComponentManager();
+    // Both onAttach overloads can run for one attach; the flag keeps injection to once.
+    if (!injected) {
+      injected = true;
+      // no members to inject; only the types are checked
+      TeenagerModeRecordViewModel_GeneratedInjector injector =
+          (TeenagerModeRecordViewModel_GeneratedInjector) d();
+      // Throws ClassCastException unless the subclass is ClubRecommendFragment.
+      ClubRecommendFragment fragment = (ClubRecommendFragment) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      // no members to inject; only the types are checked
+      TeenagerModeRecordViewModel_GeneratedInjector injector =
+          (TeenagerModeRecordViewModel_GeneratedInjector) d();
+      ClubRecommendFragment fragment = (ClubRecommendFragment) this;
+      injector.getClass();
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped around this fragment, not the bare host.
+    return inflater.cloneInContext(
+        new hb.g_2.a_2(inflater, this));
+  }
+}

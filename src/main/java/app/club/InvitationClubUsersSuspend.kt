@@ -1,0 +1,20 @@
+package app.club
+
+import app.data.continuation.InvitationContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+import va.Event
+
+suspend fun InviteViewModel.invitationClubUsers(clubUserIds: ArrayList<Int>) {
+    // Loading is reset first; afterwards exactly one of success or error is posted.
+    resetLoading()
+    when (val result =
+        WithContextHelper.withContext { InvitationContinuation(clubUserIds, repository.store) }) {
+        is Result2.Success -> {
+            postUiState(success = Event(Unit))
+        }
+        is Result2.Error -> {
+            postUiState(error = Event(result.errorMessage))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.club;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.club.Hilt_InviteActivity;
+import com.zhy.qianyan.ui.club.InviteActivity;
+
+public final class InviteActivityInjector implements b.b_2 {
+    public final Hilt_InviteActivity activity;
+
+    public InviteActivityInjector(Hilt_InviteActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(ComponentActivity activity) {
+
+        Hilt_InviteActivity inviteActivity = this.activity;
+        // The flag keeps this to one run per activity, even if the callback fires again.
+        if (!inviteActivity.injected) {
+            inviteActivity.injected = true;
+            // no members to inject; only the types are checked
+            InviteActivity_GeneratedInjector injector = (InviteActivity_GeneratedInjector) inviteActivity.d();
+            // Throws ClassCastException unless the activity is an InviteActivity.
+            InviteActivity target = (InviteActivity) inviteActivity;
+            injector.getClass();
+        }
+    }
+}

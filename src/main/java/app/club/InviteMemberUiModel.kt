@@ -1,0 +1,13 @@
+package app.club
+
+import event.Event
+
+/**
+ * Event fields are one-shot signals. Null means nothing to deliver.
+ */
+data class InviteMemberUiModel(
+    val showProgress: Boolean,
+    val invitationSuccess: Event<Unit>?,
+    val transferSuccess: Event<Unit>?,
+    val err: Event<String>?
+)

@@ -1,0 +1,21 @@
+package app.club
+
+import app.data.continuation.GetClubRecommendListCall
+import app.signing.WithContextHelper
+import converters.date.Result2
+import va.Event
+
+/**
+ * Unlike the invite calls, loading is not reset; an error carries no message.
+ */
+suspend fun ClubRecommendViewModel.recommendClubs() {
+    when (val recommendClubs =
+        WithContextHelper.withContext { GetClubRecommendListCall(repository.store) }) {
+        is Result2.Success -> {
+            updateState(success = Event(recommendClubs.data))
+        }
+        is Result2.Error -> {
+            updateState(error = Event(Unit))
+        }
+    }
+}

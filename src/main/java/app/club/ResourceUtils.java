@@ -1,0 +1,18 @@
+package app.club;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.View;
+
+import Cb.n_2;
+
+public final class ResourceUtils {
+
+    // Checks that the view's context is not null, then returns its resources.
+    public static Resources getResources(final View view, String expression) {
+        final Context context = view.getContext();
+        // The caller's expression string is passed through as the label for that check.
+        n_2.e(context, expression);
+        return context.getResources();
+    }
+}

@@ -1,0 +1,24 @@
+package app.club
+
+import app.data.continuation.SetSwitchEntryEffectContinuation
+import app.event.Event
+import app.signing.WithContextHelper
+
+/**
+ * Takes the view model as a parameter rather than as receiver.
+ */
+suspend fun setSwitchEntryEffectCoroutine(
+    vm: ClubHomeViewModel,
+    value: Int,
+    type: Int,
+    imType: Int
+) {
+    val repo = vm.qianyanRepository
+    val res = WithContextHelper.safeApiCall(
+        SetSwitchEntryEffectContinuation(
+            value, type, imType, repo.store, null
+        )
+    )
+    // The result is passed to the UI as-is, success or error.
+    vm.emitUiState(isEntrySwitchSet = Event(res))
+}

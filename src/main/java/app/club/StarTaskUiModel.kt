@@ -1,0 +1,9 @@
+package app.club
+
+import com.zhy.qianyan.core.data.model.ClubTaskListResponse
+
+data class StarTaskUiModel(
+    val showProgress: Boolean,
+    val getStarTaskListSuccess: Event<ClubTaskListResponse>?,
+    val getStarTaskListError: Event<String>?
+)

@@ -1,0 +1,197 @@
+package app.club.ui
+
+import paging.PagingAdapterHelper
+import imageloader.ImageLoaderFactory
+import views.ViewLookup
+import app.image.request.ImageLoadRequest
+import app.lifecycle.ContextColorCompat
+import app.signing.avatarUrl
+import app.signing.iconUrl
+import app.ui.binding.ClubItemBinding
+import imaging.enqueueImage
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.imageview.ShapeableImageView
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.ClubItem
+
+/**
+ * Paged list of clubs. Rows are matched by clubId, and a row rebinds only when the whole ClubItem
+ * differs by equality.
+ */
+class ClubAdapter : PagingAdapterHelper<ClubItem, ClubAdapter.ClubViewHolder>(DIFF_CALLBACK) {
+
+    /**
+     * Callbacks for taps on a row. Each one receives the bound ClubItem, so a handler does not
+     * need to look the item up by position.
+     */
+    interface ClubItemListener {
+        fun onClubClick(club: ClubItem)
+        fun onMemberAction(view: Int, club: ClubItem)
+        fun onJoinClick(club: ClubItem)
+        fun onMemberLongClick(id: Int, club: ClubItem)
+    }
+
+    /**
+     * While this is null, taps are ignored. Each click reads the field again, so it can be set or
+     * replaced after rows are bound.
+     */
+    var listener: ClubItemListener? = null
+
+    class ClubViewHolder(val binding: ClubItemBinding) : RecyclerView.ViewHolder(binding.root)
+
+    class ClubDiffCallback : DiffUtil.ItemCallback<ClubItem>() {
+        override fun areItemsTheSame(oldItem: ClubItem, newItem: ClubItem): Boolean =
+            oldItem.clubId == newItem.clubId
+
+        override fun areContentsTheSame(oldItem: ClubItem, newItem: ClubItem): Boolean =
+            oldItem == newItem
+    }
+
+    companion object {
+        private val DIFF_CALLBACK = ClubDiffCallback()
+    }
+
+    override fun onBindViewHolder(holder: ClubViewHolder, position: Int) {
+        // getItem can return null for a slot whose page is not loaded yet. Such a row keeps
+        // whatever a recycled view last showed.
+        val data = getItem(position)
+        val binding = holder.binding
+        if (data != null) {
+            binding.nameText.text = data.clubName
+            // Both images fall back to the round logo as placeholder and as error image.
+            val iconLink = iconUrl(data.icon)
+            val iconLoader = ImageLoaderFactory.get(binding.iconView.context)
+            val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
+            iconRequest.data = iconLink
+            enqueueImage(
+                iconRequest,
+                binding.iconView,
+                R.drawable.ic_logo_round,
+                R.drawable.ic_logo_round,
+                iconLoader
+            )
+            val avatarLink = avatarUrl(data.user.avatar)
+            val avatarLoader = ImageLoaderFactory.get(binding.avatarView.context)
+            val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
+            avatarRequest.data = avatarLink
+            enqueueImage(
+                avatarRequest,
+                binding.avatarView,
+                R.drawable.ic_logo_round,
+                R.drawable.ic_logo_round,
+                avatarLoader
+            )
+
+            val id = data.user.nickname
+            binding.nicknameText.text = id
+            binding.declarationText.text = data.declaration
+
+            // Listeners are set again on every bind, so a recycled row reports the club it now
+            // shows.
+            binding.iconView.setOnClickListener { listener?.onClubClick(data) }
+            // The first argument is the holder's adapter position when tapped, not when bound.
+            binding.nameText.setOnClickListener {
+                listener?.onMemberLongClick(holder.bindingAdapterPosition, data)
+            }
+            binding.declarationText.setOnClickListener {
+                listener?.onMemberLongClick(holder.bindingAdapterPosition, data)
+            }
+            // Here the first argument is the tapped view's id, a different kind of value from the
+            // position passed by the name and declaration taps.
+            binding.avatarView.setOnClickListener { v -> listener?.onMemberLongClick(v.id, data) }
+            binding.nicknameText.setOnClickListener { v -> listener?.onMemberLongClick(v.id, data) }
+
+            // Only isCreator == 1 hides the status tag. When it is shown, isMember == 0 means
+            // "join" and any other value means joined.
+            if (data.isCreator == 1) {
+                binding.statusText.visibility = View.GONE
+            } else {
+                binding.statusText.visibility = View.VISIBLE
+                when {
+                    data.isMember == 0 -> {
+                        binding.statusText.setBackgroundResource(R.drawable.item_tag)
+                        binding.statusText.setText(R.string.join)
+                        binding.statusText.setTextColor(
+                            ContextColorCompat.getColor(
+                                holder.itemView.context,
+                                R.color.tag_gray
+                            )
+                        )
+                    }
+
+                    else -> {
+                        binding.statusText.setBackgroundResource(R.drawable.item_tag_green)
+                        binding.statusText.setText(R.string.already_join)
+                        binding.statusText.setTextColor(
+                            ContextColorCompat.getColor(
+                                holder.itemView.context,
+                                R.color.item_tag_green
+                            )
+                        )
+                    }
+                }
+                // The join listener is set only while the tag is visible.
+                binding.statusText.setOnClickListener { listener?.onJoinClick(data) }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClubViewHolder {
+        // The view is not attached here (attachToRoot false); RecyclerView adds it itself.
+        val view = LayoutInflater.from(parent.context).inflate(2131493205, parent, false)
+        // Look up every required child; the first one missing is reported by its ID
+        var missingId = 2131296450
+        val avatarView = ViewLookup.findChild<ShapeableImageView>(2131296450, view)
+        if (avatarView != null) {
+            missingId = 2131296667
+            val iconView = ViewLookup.findChild<ShapeableImageView>(2131296667, view)
+            if (iconView != null) {
+                missingId = 2131296668
+                // This child is required but not kept in the binding.
+                if (ViewLookup.findChild<View>(2131296668, view) != null) {
+                    missingId = 2131296680
+                    val nameText = ViewLookup.findChild<TextView>(2131296680, view)
+                    if (nameText != null) {
+                        missingId = 2131296814
+                        val declarationText = ViewLookup.findChild<TextView>(2131296814, view)
+                        if (declarationText != null) {
+                            missingId = 2131297213
+                            val statusText = ViewLookup.findChild<TextView>(2131297213, view)
+                            if (statusText != null) {
+                                missingId = 2131297431
+                                val nicknameText = ViewLookup.findChild<TextView>(2131297431, view)
+                                if (nicknameText != null) {
+                                    // The inflated root must be a ConstraintLayout, or this cast
+                                    // throws ClassCastException.
+                                    val layout = view as ConstraintLayout
+                                    return ClubViewHolder(
+                                        ClubItemBinding(
+                                            layout,
+                                            avatarView,
+                                            iconView,
+                                            nameText,
+                                            declarationText,
+                                            statusText,
+                                            nicknameText
+                                        )
+                                    )
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // missingId always holds the id of the last lookup tried, so the message names the first
+        // child that was not found.
+        throw NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(missingId)
+        )
+    }
+}

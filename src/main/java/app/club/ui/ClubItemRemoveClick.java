@@ -1,0 +1,27 @@
+package app.club.ui;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.ClubItem;
+
+/**
+ * Forwards the join action for one club to the adapter's listener.
+ */
+public final class ClubItemRemoveClick implements View.OnClickListener {
+    public final ClubAdapter clubAdapter;
+    public final ClubItem clubItem;
+
+    public ClubItemRemoveClick(ClubAdapter clubAdapter, ClubItem clubItem) {
+        this.clubAdapter = clubAdapter;
+        this.clubItem = clubItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Looked up per click; a null listener makes the click a no-op.
+        ClubAdapter.ClubItemListener clubItemListener = this.clubAdapter.listener;
+        if (clubItemListener != null) {
+            clubItemListener.onJoinClick(this.clubItem);
+        }
+    }
+}

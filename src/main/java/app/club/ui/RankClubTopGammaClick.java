@@ -1,0 +1,32 @@
+package app.club.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhy.qianyan.core.data.model.RankClubItem;
+
+/**
+ * Reports the secondary action for a top-ranked club with its row position.
+ */
+public final class RankClubTopGammaClick implements View.OnClickListener {
+    public final RankAdapter rankAdapter;
+    public final RecyclerView.ViewHolder viewHolder;
+    public final RankClubItem rankClubItem;
+
+    public RankClubTopGammaClick(RankAdapter rankAdapter, RecyclerView.ViewHolder viewHolder, RankClubItem rankClubItem) {
+        this.rankAdapter = rankAdapter;
+        this.viewHolder = viewHolder;
+        this.rankClubItem = rankClubItem;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RankAdapter.RankClickListener rankClickListener = this.rankAdapter.listener;
+        if (rankClickListener != null) {
+            // Needs a RankViewHolder, or the cast throws. Position is read per click and reflects
+            // moves since binding.
+            rankClickListener.onSecondaryAction(((RankAdapter.RankViewHolder) this.viewHolder).getAbsoluteAdapterPosition(), this.rankClubItem);
+        }
+    }
+}

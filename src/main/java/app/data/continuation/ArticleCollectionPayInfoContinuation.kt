@@ -1,0 +1,10 @@
+package app.data.continuation
+
+import article.ArticleApiHolder
+
+/**
+ * The map key must stay coll_id even though the parameter is named collId.
+ */
+suspend fun ArticleCollectionPayInfoContinuation(collId: Int, repository: ArticleApiHolder) = repository.collectionApi.getPayInfo(
+hashMapOf("coll_id" to collId)
+)

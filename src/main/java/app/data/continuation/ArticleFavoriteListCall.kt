@@ -1,0 +1,16 @@
+package app.data.continuation
+
+import app.article.ArticleApiHolder
+import app.signing.toHashMap
+import com.zhy.qianyan.core.data.model.ArticleListByUserIdRequest
+
+/** 用户下的收藏列表，hash payload */
+suspend fun ArticleFavoriteListCall(
+    page: Int,
+    rowCount: Int,
+    userId: Int,
+    source: ArticleApiHolder,
+) =
+    source.collectionApi.getFavoriteList(
+        ArticleListByUserIdRequest(page, rowCount, userId).toHashMap()
+    )

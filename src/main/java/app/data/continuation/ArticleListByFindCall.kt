@@ -1,0 +1,7 @@
+package app.data.continuation
+
+import app.article.ArticleApiHolder
+
+/** 获取发现页文章列表 */
+suspend fun ArticleListByFindCall(source: ArticleApiHolder) =
+    source.collectionApi.getFindCollections()

@@ -1,0 +1,21 @@
+package app.data.continuation
+
+import app.api.CollectionApi
+import app.signing.DensityUtils
+import com.zhy.qianyan.core.data.model.ArticleListByUserIdRequest
+
+/**
+ * articleApi.api must hold a CollectionApi, or the cast throws ClassCastException before any
+ * request.
+ */
+suspend fun articleListByUserIdSuspend(
+	sortType: Int,
+	page: Int,
+	pageSize: Int,
+	userId: Long,
+	articleApi: ArticleApiHolder,
+) = (articleApi.api as CollectionApi).getMyCollections(
+	DensityUtils.toHashMap(
+		ArticleListByUserIdRequest(sortType, page, pageSize, userId)
+	)
+)

@@ -1,0 +1,15 @@
+package app.data.continuation
+
+import app.api.CollectionApi
+import app.signing.DensityUtils
+import com.zhy.qianyan.core.data.model.ArticleRankListRequest
+
+/**
+ * The request object is flattened to a map by DensityUtils.toHashMap before sending.
+ */
+suspend fun articleRankListSuspend(page: Int, pageSize: Int, rankType: Int, articleApi: ArticleApiHolder) =
+	(articleApi.api as CollectionApi).getRankList(
+		DensityUtils.toHashMap(
+			ArticleRankListRequest(page, pageSize, rankType)
+		)
+	)

@@ -1,0 +1,28 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.LoginByThirdParam
+
+class BindThirdContinuation(account: String, platform: Int, token: String, nickname: String, avatarUrl: String, uid: String, dataSource: ServiceLocator) {
+    suspend fun invoke(): Any {
+        // platform is sent as type, token as oauthToken, nickname as nickName and uid as openId.
+        var loginParam = LoginByThirdParam(
+            account = account,
+            type = platform,
+            oauthToken = token,
+            nickName = nickname,
+            headImgUrl = avatarUrl,
+            openId = uid
+        )
+        // Unlike loginByThird, no extraId is set and buildRequest gets no true flag.
+        val reqParam = dataSource.util.buildRequest(input = loginParam)
+        return dataSource.qianyanV2Service.bindThird(queries = reqParam)
+    }
+
+    private val account = account
+    private val avatarUrl = avatarUrl
+    private val dataSource = dataSource
+    private val nickname = nickname
+    private val platform = platform
+    private val token = token
+    private val uid = uid
+}

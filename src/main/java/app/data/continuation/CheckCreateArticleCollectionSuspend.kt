@@ -1,0 +1,10 @@
+package app.data.continuation
+
+import app.data.holder.ArticleApiHolder
+
+suspend fun checkCreateArticleCollectionSuspend(
+    dataSource: ArticleApiHolder
+): Any? {
+    // Takes no input and returns getCreateCheck's result as it is.
+    return dataSource.collectionApi.getCreateCheck()
+}

@@ -1,0 +1,9 @@
+package app.data.continuation
+
+import holder.MessageApiHolder
+
+/**
+ * Passes uid unchanged to checkFocus on the club chat API.
+ */
+internal suspend fun checkFocusCall(uid: Int, serviceSupplier: MessageApiHolder) =
+    serviceSupplier.clubChatApi.checkFocus(uid)

@@ -1,0 +1,18 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.CoinListParam
+
+suspend fun CoinLogListContinuation(
+    pageIndex: Int,
+    pageSize: Int,
+    dataSource: ServiceLocator,
+    changeType: String,
+): BaseResponse<CoinList> {
+    // CoinListParam takes changeType first, unlike this function's parameter order; keep the
+    // positions aligned.
+    return dataSource.qianyanV2Service.coinLogList(
+        dataSource.util.toRequest(
+            CoinListParam(changeType, pageIndex, pageSize)
+        )
+    )
+}

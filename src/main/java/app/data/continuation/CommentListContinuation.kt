@@ -1,0 +1,30 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.GetCommentParam
+
+class CommentListContinuation(type: Int, targetId: Int, parentId: Int?, keyword: String, pageNum: Int, pageSize: Int, dataSource: ServiceLocator) {
+    suspend fun invoke(): Any {
+        // targetId is sent as commentId; parentId may be null and is passed as is.
+        var param = GetCommentParam(
+            type = type,
+            commentId = targetId,
+            parentId = parentId,
+            keyword = keyword,
+            pageNum = pageNum,
+            pageSize = pageSize
+        )
+        val reqParam = dataSource.util.buildRequest(input = param)
+        return dataSource.qianyanV2Service.getCommentList(queries = reqParam)
+    }
+
+    /**
+     * Constructor parameters aren't visible inside invoke, so it reads these properties instead.
+     */
+    private val dataSource = dataSource
+    private val keyword = keyword
+    private val pageNum = pageNum
+    private val pageSize = pageSize
+    private val parentId = parentId
+    private val targetId = targetId
+    private val type = type
+}

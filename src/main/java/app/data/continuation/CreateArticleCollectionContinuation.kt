@@ -1,0 +1,17 @@
+package app.data.continuation
+
+import app.base.ArticleApiHolder
+import com.zhy.qianyan.core.data.model.CreateArticleCollectionRequest
+
+suspend fun createArticleCollection(
+  title: String,
+  intro: String,
+  cover: String,
+  category: Int,
+  privacy: Int,
+  sort: Int,
+  holder: ArticleApiHolder,
+): Any? {
+  // cover fills two request fields, the first field is null, and the seventh is always zero.
+  return holder.collectionApi.createCollection(CreateArticleCollectionRequest(null, title, intro, cover, cover, category, 0, privacy, sort))
+}

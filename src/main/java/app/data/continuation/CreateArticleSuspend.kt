@@ -1,0 +1,24 @@
+package app.data.continuation
+
+import app.data.holder.ArticleApiHolder
+import com.zhy.qianyan.core.data.model.CreateArticleRequest
+
+suspend fun createArticleSuspend(
+    userId: Int,
+    categoryId: Int,
+    title: String,
+    content: String,
+    otherId: String,
+    dataSource: ArticleApiHolder,
+): Any? {
+    // The first field is left null; the other arguments fill the request in declared order.
+    val request = CreateArticleRequest(
+        null,
+        userId,
+        categoryId,
+        title,
+        content,
+        otherId,
+    )
+    return dataSource.collectionApi.createChapter(request)
+}

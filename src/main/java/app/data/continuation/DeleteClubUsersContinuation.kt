@@ -1,0 +1,13 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.EditClubRequest
+
+import java.util.ArrayList
+
+/**
+ * Needs a java.util.ArrayList, so callers holding a plain List must convert it first.
+ */
+suspend inline fun QianyanDataSource.deleteClubUsers(
+    cids: ArrayList<Int>
+) = qianyanService.deleteClubUsers(EditClubRequest(cids))

@@ -1,0 +1,15 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.DeleteDiaryRequest
+import com.zhy.qianyan.core.data.model.DiaryId
+
+suspend fun deleteDiarySuspend(
+    userId: Int,
+    diaryIds: List<Int>,
+    dataSource: QianyanDataSource
+): Any? {
+    // Each id is wrapped in DiaryId; an empty list still sends a request.
+    val data = diaryIds.map { DiaryId(it) }
+    return dataSource.qianyanService.deleteDiary(DeleteDiaryRequest(userId, data))
+}

@@ -1,0 +1,8 @@
+package app.data.continuation
+
+/**
+ * userId comes before dataSource, and the service result is returned unchanged as Any?.
+ */
+suspend fun deleteUserFocus(userId: Int, dataSource: QianyanDataSource): Any? {
+  return dataSource.qianyanService.deleteUserFocus(userId)
+}

@@ -1,0 +1,10 @@
+package app.data.continuation
+
+import message.MessageApiHolder
+
+/**
+ * Only groupId reaches deleteGroup; here the data source is the first parameter, unlike the
+ * siblings.
+ */
+suspend fun disbandGroupChatContinuation(clubChatDataSource: MessageApiHolder, groupId: String) =
+    clubChatDataSource.clubChatApi.deleteGroup(groupId)

@@ -1,0 +1,19 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.ReportRequest
+
+suspend fun doReportContinuation(
+    targetType: Int,
+    targetId: Int,
+    serviceLocator: ServiceLocator,
+    reportReason: String
+): Any {
+    // The reason string goes first, ahead of the target type and id.
+    return serviceLocator.qianyanService.doReport(
+        ReportRequest(
+            reportReason,
+            targetType,
+            targetId
+        )
+    )
+}

@@ -1,0 +1,19 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.EditClubTitleRequest
+import message.MessageApiHolder
+
+/**
+ * Parameter order differs from the request's cid, id, title order, so pass them by name.
+ */
+class EditClubTitleContinuation(titleId: Int, dataSource: MessageApiHolder, clubId: String, title: String) {
+    suspend fun invoke(): Any {
+        val reqParam = EditClubTitleRequest(cid = clubId, id = titleId, title = title)
+        return dataSource.messageService.setClubTitles(reqParam = reqParam)
+    }
+
+    private val clubId = clubId
+    private val dataSource = dataSource
+    private val title = title
+    private val titleId = titleId
+}

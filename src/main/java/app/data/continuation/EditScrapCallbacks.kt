@@ -1,0 +1,65 @@
+package app.data.continuation
+
+import app.api.TalkApi
+import app.widget.LayerOrderCallback
+import com.zhy.qianyan.ui.scrap.EditScrapActivity
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.EnumMap
+
+/**
+ * For the move methods the host is an EditScrapActivity, and for e() it is a Type; each method
+ * casts on use.
+ */
+class EditScrapCallbacks(val host: Any) : U4.o_2, LayerOrderCallback {
+    constructor(talkService: TalkApi) : this(talkService as Any)
+
+    override fun movePrevious() {
+        val viewModel = (host as EditScrapActivity).getScrapViewModel()
+        // At index zero there is nothing earlier, so the move is skipped.
+        if (viewModel.selectedIndex > 0) {
+            viewModel.selectedIndex = viewModel.selectedIndex - 1
+            viewModel.moveSelectedTo(viewModel.selectedIndex)
+        }
+    }
+
+    override fun moveLast() {
+        val viewModel = (host as EditScrapActivity).getScrapViewModel()
+        // An empty sticker list has lastIndex -1, so nothing moves.
+        if (viewModel.selectedIndex < viewModel.getStickerViews().lastIndex) {
+            viewModel.selectedIndex = viewModel.getStickerViews().lastIndex
+            viewModel.moveSelectedTo(viewModel.selectedIndex)
+        }
+    }
+
+    override fun moveFirst() {
+        val viewModel = (host as EditScrapActivity).getScrapViewModel()
+        if (viewModel.selectedIndex > 0) {
+            viewModel.selectedIndex = 0
+            viewModel.moveSelectedTo(viewModel.selectedIndex)
+        }
+    }
+
+    override fun moveNext() {
+        val viewModel = (host as EditScrapActivity).getScrapViewModel()
+        if (viewModel.selectedIndex < viewModel.getStickerViews().lastIndex) {
+            viewModel.selectedIndex = viewModel.selectedIndex + 1
+            viewModel.moveSelectedTo(viewModel.selectedIndex)
+        }
+    }
+
+    // Builds an EnumMap keyed by the enum class of a parameterized map type.
+    override fun e(): Any {
+        val mapType = host as Type
+        if (mapType !is ParameterizedType) {
+            throw com.google.gson.o_2("Invalid EnumMap type: " + mapType.toString())
+        }
+        val keyType = mapType.actualTypeArguments[0]
+        // Type variables or wildcards given as the key argument are rejected here.
+        if (keyType !is Class<*>) {
+            throw com.google.gson.o_2("Invalid EnumMap type: " + mapType.toString())
+        }
+        // The cast only satisfies EnumMap's generic bound; keyType decides at runtime.
+        return EnumMap(keyType as Class<Nothing>)
+    }
+}

@@ -1,0 +1,7 @@
+package app.data.continuation
+
+/**
+ * Always sends flag 1 in the query map; callers cannot change it.
+ */
+suspend fun QianyanDataSource.getBlackUserListCoroutine() =
+        qianyanService.getBlackUserList(hashMapOf("flag" to 1))

@@ -1,0 +1,10 @@
+package app.data.continuation
+
+import app.common.MessageApiHolder
+
+/**
+ * The result is untyped Any?, so callers must cast it themselves.
+ */
+suspend fun getInitData(holder: MessageApiHolder): Any? {
+    return holder.clubChatApi.getInitData()
+}

@@ -1,0 +1,26 @@
+package app.data.continuation
+
+import app.common.MessageApiHolder
+
+suspend fun getMarketGoods(
+  page: Int,
+  pageSize: Int,
+  tagId: Int?,
+  goodsName: String?,
+  shopId: Int?,
+  holder: MessageApiHolder,
+): Any? {
+  // col_id is always 11, and every value is sent as a string.
+  val params = hashMapOf("p" to page.toString(), "rn" to pageSize.toString(), "col_id" to 11.toString())
+  // Null filters are left out of the map, not sent.
+  if (tagId != null) {
+    params.put("goods_tag_id", tagId.toString())
+  }
+  if (goodsName != null) {
+    params.put("goods_name", goodsName)
+  }
+  if (shopId != null) {
+    params.put("shop_id", shopId.toString())
+  }
+  return holder.clubChatApi.getMarketGoods(params)
+}

@@ -1,0 +1,8 @@
+package app.data.continuation
+
+/**
+ * Takes no inputs and passes the service result through unchanged as Any?.
+ */
+suspend fun getNewGift(dataSource: QianyanDataSource): Any? {
+  return dataSource.qianyanService.getNewGift()
+}

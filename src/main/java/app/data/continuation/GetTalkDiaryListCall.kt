@@ -1,0 +1,10 @@
+package app.data.continuation
+
+internal suspend fun TalkDataSource.getTalkDiaryListCall(page: Int, rows: Int, talkId: Int): Any? {
+    // All values are non-null Ints, so this map excludes null, unlike the others.
+    val map = HashMap<String, Any>()
+    map["p"] = page
+    map["rn"] = rows
+    map["talkId"] = talkId
+    return talkService.getTalkDiaries(map)
+}

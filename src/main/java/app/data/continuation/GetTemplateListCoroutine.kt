@@ -1,0 +1,9 @@
+package app.data.continuation
+
+import app.data.article.ArticleApiHolder
+
+/**
+ * The page number is sent under key p and the page size under rn.
+ */
+suspend fun ArticleApiHolder.getTemplateListCoroutine(pageNo: Int, pageSize: Int) =
+        collectionApi.getTemplateList(hashMapOf("p" to pageNo, "rn" to pageSize))

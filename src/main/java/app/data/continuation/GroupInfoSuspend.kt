@@ -1,0 +1,15 @@
+package app.data.continuation
+
+import app.data.holder.MessageApiHolder
+
+suspend fun groupInfoSuspend(
+    page: Int,
+    pageSize: Int,
+    updateIMInfo: Int,
+    dataSource: MessageApiHolder,
+    groupId: String,
+): Any? {
+    // Same p/rn paging keys; groupId is passed apart from the map.
+    val queryMap = hashMapOf("p" to page, "rn" to pageSize, "upd_iminfo" to updateIMInfo)
+    return dataSource.clubChatApi.getGroup(groupId, queryMap)
+}

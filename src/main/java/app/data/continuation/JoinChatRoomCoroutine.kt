@@ -1,0 +1,14 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.JoinChatRoomParam
+
+/**
+ * The parameters pass through dataSource.util.buildRequest before going to the V2 service.
+ */
+suspend fun joinChatRoom(roomId: String, joinType: Int, dataSource: QianyanDataSource) =
+    dataSource.qianyanV2Service.joinChatRoom(
+        dataSource.util.buildRequest(
+            JoinChatRoomParam(roomId, joinType)
+        )
+    )

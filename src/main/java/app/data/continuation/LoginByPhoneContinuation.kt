@@ -1,0 +1,19 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.LoginByPhoneParam
+
+suspend fun loginByPhoneContinuation(
+    phone: String,
+    password: String,
+    code: String,
+    regionId: Int?,
+    dataSource: QianyanDataSource
+): Any? {
+    // The phone becomes mobile and code becomes idCode; regionId may stay null before buildRequest
+    // wraps it.
+    val param =
+        LoginByPhoneParam(mobile = phone, password = password, idCode = code, regionId = regionId)
+    val request = dataSource.util.buildRequest(param, true)
+    return dataSource.qianyanV2Service.loginByPhone(request)
+}

@@ -1,0 +1,18 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.LoginBySelectParam
+
+class LoginBySelectContinuation(selectType: Int, account: String, extraId: Int?, dataSource: ServiceLocator) {
+    suspend fun invoke(): Any {
+        val loginParam = LoginBySelectParam(chooseType = selectType, account = account, extraId = extraId)
+        // Both login continuations pass true as the second argument; bindThird and the other calls
+        // do not.
+        val reqParam = dataSource.util.buildRequest(input = loginParam, true)
+        return dataSource.qianyanV2Service.loginBySelect(queries = reqParam)
+    }
+
+    private val account = account
+    private val dataSource = dataSource
+    private val extraId = extraId
+    private val selectType = selectType
+}

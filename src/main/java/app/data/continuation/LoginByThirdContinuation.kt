@@ -1,0 +1,31 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.LoginByThirdParam
+
+class LoginByThirdContinuation(account: String, platform: Int, token: String, nickname: String, avatarUrl: String, uid: String, extraId: Int?, dataSource: ServiceLocator) {
+    suspend fun invoke(): Any {
+        // Same field mapping as bindThird, plus extraId, which may be null.
+        var loginParam = LoginByThirdParam(
+            account = account,
+            type = platform,
+            oauthToken = token,
+            nickName = nickname,
+            headImgUrl = avatarUrl,
+            openId = uid,
+            extraId = extraId
+        )
+        // The true argument matches loginBySelect and differs from bindThird; keep the two login
+        // paths alike.
+        val reqParam = dataSource.util.buildRequest(input = loginParam, true)
+        return dataSource.qianyanV2Service.loginByThird(queries = reqParam)
+    }
+
+    private val account = account
+    private val avatarUrl = avatarUrl
+    private val dataSource = dataSource
+    private val extraId = extraId
+    private val nickname = nickname
+    private val platform = platform
+    private val token = token
+    private val uid = uid
+}

@@ -1,0 +1,22 @@
+package app.data.continuation
+
+import app.util.toMap
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.FriendListRequest
+
+/**
+ * Named arguments leave sex at the request default; a null type is passed through as is.
+ */
+suspend inline fun QianyanDataSource.getMeFocusFriend(
+    standard: Int,
+    page: Int,
+    keyword: String,
+    type: Int?,
+) = qianyanService.getMeFocusFriend(
+    FriendListRequest(
+        standard = standard,
+        page = page,
+        keyword = keyword,
+        type = type
+    ).toMap()
+)

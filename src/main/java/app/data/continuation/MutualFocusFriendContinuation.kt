@@ -1,0 +1,20 @@
+package app.data.continuation
+
+import app.util.toMap
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.FriendListRequest
+
+/**
+ * Same request as getMeFocusFriend, but type and sex both keep their defaults.
+ */
+suspend inline fun QianyanDataSource.getMutualFocusFriend(
+    standard: Int,
+    page: Int,
+    keyword: String,
+) = qianyanService.getMutualFocusFriend(
+    FriendListRequest(
+        standard = standard,
+        page = page,
+        keyword = keyword
+    ).toMap()
+)

@@ -1,0 +1,11 @@
+package app.data.continuation
+
+import app.data.article.ArticleApiHolder
+import app.data.util.toMap
+import com.zhy.qianyan.core.data.model.ArticleIdRequest
+
+/**
+ * ArticleIdRequest is turned into a map by toMap before doPay receives it.
+ */
+suspend fun ArticleApiHolder.payArticleCoroutine(articleId: Int) =
+        collectionApi.doPay(ArticleIdRequest(articleId).toMap())

@@ -1,0 +1,8 @@
+package app.data.continuation
+
+import app.data.message.MessageApiHolder
+
+/**
+ * groupId is passed through unchanged; nothing here checks it for empty.
+ */
+suspend fun MessageApiHolder.quitGroupChatCoroutine(groupId: String) = clubChatApi.quitGroup(groupId)

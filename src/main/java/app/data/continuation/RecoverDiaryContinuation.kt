@@ -1,0 +1,12 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.DiaryId
+import com.zhy.qianyan.core.data.model.RecoverDiaryRequest
+
+suspend fun RecoverDiaryContinuation(diaryIdList: List<Int>,dataSource: ServiceLocator):BaseResponse<Any> {
+    // Wraps each id in DiaryId; an empty input sends an empty list.
+    val diaryIds = diaryIdList.map {
+        DiaryId(it)
+    }
+    return dataSource.qianyanService.recoverDiary(RecoverDiaryRequest(diaryIds = java.util.ArrayList(diaryIds)))
+}

@@ -1,0 +1,9 @@
+package app.data.continuation
+
+import chat.ChatDataSource
+import com.zhy.qianyan.core.data.model.SaveEmoticonRequest
+
+internal suspend fun ChatDataSource.saveEmoticon(url: String): Any? {
+   // The url is sent as given, without any validation at this point.
+   return this.clubChatApi.saveEmoticon(SaveEmoticonRequest(url));
+}

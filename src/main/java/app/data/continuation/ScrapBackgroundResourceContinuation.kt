@@ -1,0 +1,16 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.api.ScrapService
+
+/**
+ * 获取背景资源
+ */
+suspend fun ScrapEditActions.getScrapBackgroundResource(
+    type: Int,
+    page: Int,
+    pageSize: Int
+): Any? {
+    // The page number is sent under the key "p" and the page size under "rn".
+    val params = hashMapOf("type" to type, "p" to page, "rn" to pageSize)
+    return (api as ScrapService).getScrapBackgroundResource(params)
+}

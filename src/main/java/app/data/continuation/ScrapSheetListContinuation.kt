@@ -1,0 +1,21 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.datasource.ScrapDataSource
+import com.zhy.qianyan.core.data.model.ScrapSheetListRequest
+import util.toMap
+
+suspend fun scrapSheetListContinuation(
+    page: Int,
+    pageSize: Int,
+    typeId: Int?,
+    statusId: Int?,
+    categoryId: Int?,
+    userId: Int?,
+    dataSource: ScrapDataSource
+): Any? {
+    val request = ScrapSheetListRequest(page, pageSize, typeId, statusId, categoryId, userId)
+    // The request is flattened with toMap because getScrapSheetList takes a map; the nullable
+    // filters go in as given.
+    val map = request.toMap()
+    return dataSource.scrapService.getScrapSheetList(map)
+}

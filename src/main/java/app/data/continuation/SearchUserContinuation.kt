@@ -1,0 +1,21 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.FriendListRequest
+
+/**
+ * Sends the request object itself rather than a toMap() form; type keeps its default.
+ */
+suspend inline fun QianyanDataSource.searchUser(
+    standard: Int,
+    page: Int,
+    keyword: String,
+    sex: Int?,
+) = qianyanService.searchUser(
+    FriendListRequest(
+        standard = standard,
+        page = page,
+        keyword = keyword,
+        sex = sex
+    )
+)

@@ -1,0 +1,20 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.datasource.QianyanDataSource
+import com.zhy.qianyan.core.data.model.SendGiftRedPacketParam
+
+suspend fun sendGiftRedPacketSuspend(
+    roomId: Int,
+    giftId: Int,
+    userIds: ArrayList<Int>,
+    dataSource: QianyanDataSource,
+): Any? {
+    val param = SendGiftRedPacketParam(
+        roomId,
+        giftId,
+        userIds
+    )
+    // As with single gifts, the param is signed first and the signed form is posted.
+    val postParam = dataSource.requestHelper.sign(param)
+    return dataSource.qianyanV2Service.sendGiftRedPacket(postParam)
+}

@@ -1,0 +1,16 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.PageRequest
+
+class SystemNoticeListContinuation(
+    private val page: Int,
+    private val size: Int,
+    private val serviceHolder: QianyanDataSource,
+) {
+    suspend fun invokeSuspend(): Any? {
+        val param = PageRequest(page = page, size = size)
+        // The service takes a map, so the page request is flattened first.
+        val paramMap = param.toMap()
+        return serviceHolder.qianyanService.getSystemNoticeList(paramMap)
+    }
+}

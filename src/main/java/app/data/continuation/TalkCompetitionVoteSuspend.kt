@@ -1,0 +1,15 @@
+package app.data.continuation
+
+import app.data.holder.TalkServiceHolder
+
+suspend fun talkCompetitionVoteSuspend(
+    optionId: Int,
+    dataSource: TalkServiceHolder
+): Any? {
+    // Each call sends one vote, because number is fixed at 1.
+    val map = hashMapOf(
+        "optionId" to optionId,
+        "number" to 1,
+    )
+    return dataSource.talkApi.joinTalkCompetition(map)
+}

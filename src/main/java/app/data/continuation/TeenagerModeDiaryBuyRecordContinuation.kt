@@ -1,0 +1,16 @@
+package app.data.continuation
+
+import app.dns.PageParam
+
+class TeenagerModeDiaryBuyRecordContinuation(
+    private val page: Int,
+    private val size: Int,
+    private val serviceHolder: QianyanDataSource,
+) {
+    suspend fun invokeSuspend(): Any? {
+        val param = PageParam(page, size)
+        // V2 calls take a built request, so the page param is wrapped first.
+        val request = serviceHolder.util.buildRequest(param)
+        return serviceHolder.qianyanV2Service.getTeenagerModeDiaryBuyRecord(request)
+    }
+}

@@ -1,0 +1,11 @@
+package app.data.continuation
+
+class TeenagerModeDiaryPriceListContinuation(
+    private val serviceHolder: QianyanDataSource,
+) {
+    suspend fun invokeSuspend(): Any? {
+        // This call has no parameters, so Unit is wrapped as the payload.
+        val request = serviceHolder.util.buildRequest(Unit)
+        return serviceHolder.qianyanV2Service.getTeenagerModeDiaryPriceList(request)
+    }
+}

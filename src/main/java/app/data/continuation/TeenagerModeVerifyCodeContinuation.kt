@@ -1,0 +1,15 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.TeenagerModeVerifyCodeParam
+
+class TeenagerModeVerifyCodeContinuation(
+    private val verifyCode: String,
+    private val serviceHolder: QianyanDataSource,
+) {
+    suspend fun invokeSuspend(): Any? {
+        val param = TeenagerModeVerifyCodeParam(verifyCode = verifyCode)
+        // The v2 service takes a built request, so the param is wrapped first.
+        val request = serviceHolder.util.buildRequest(param)
+        return serviceHolder.qianyanV2Service.teenagerModeVerifyCode(request)
+    }
+}

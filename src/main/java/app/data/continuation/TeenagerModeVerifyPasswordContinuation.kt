@@ -1,0 +1,16 @@
+package app.data.continuation
+
+import com.zhy.qianyan.core.data.model.TeenagerModeSetPasswordParam
+
+class TeenagerModeVerifyPasswordContinuation(
+    private val password: String,
+    private val serviceHolder: QianyanDataSource,
+) {
+    suspend fun invokeSuspend(): Any? {
+        // Reuses the set-password param type; verifyCode is always null, as this call takes only a
+        // password.
+        val param = TeenagerModeSetPasswordParam(password = password, verifyCode = null)
+        val request = serviceHolder.util.buildRequest(param)
+        return serviceHolder.qianyanV2Service.teenagerModeVerifyPassword(request)
+    }
+}

@@ -1,0 +1,10 @@
+package app.data.continuation
+
+import message.MessageApiHolder
+
+/**
+ * The key string vipRedPackedId is sent as written; renaming it changes the request.
+ */
+suspend fun VipRedPacketReceiverListContinuation(vipRedPackedId: Int, repository: MessageApiHolder) = repository.clubChatApi.getVipRedPacketRecords(hashMapOf(
+"vipRedPackedId" to vipRedPackedId
+))

@@ -1,0 +1,15 @@
+package app.detector;
+
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.f1_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.s0_2;
+import com.google.android.gms.internal.mlkit_vision_barcode_bundled.x0_2;
+
+public final class FaceSettingsBuilder extends s0_2 implements f1_2 {
+    public FaceSettingsBuilder() {
+        super(FaceSettingsList.getDefaultInstance());
+    }
+
+    public FaceSettingsBuilder(x0_2 defaultInstance) {
+        super(defaultInstance);
+    }
+}

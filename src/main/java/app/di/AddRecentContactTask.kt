@@ -1,0 +1,10 @@
+package app.di
+
+import java.util.ArrayList
+
+ /**
+  * Passes the id list to userApi.send and suspends until it returns.
+  */
+ suspend fun AppViewModel.addUpdateRecentContact(addTheToTheFront:ArrayList<Int>) {
+    userApi.send(addTheToTheFront)
+}

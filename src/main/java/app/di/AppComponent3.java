@@ -1,0 +1,472 @@
+package app.di;
+
+import app.json.adapters.EmptyObjectAsListFactory;
+import app.json.adapters.KotlinNonNullFactory;
+import app.api.ClubChatApi;
+import app.api.ClubVisitorApi;
+import app.api.CollectionApi;
+import app.api.TalkApi;
+import config.NetworkConfigModule;
+import core.DataStoreDelegates;
+import core.QianyanInterceptor;
+import app.signing.QianyanV2RequestHelper;
+import holders.MessageApiHolder;
+import modules.AppModule;
+import modules.DatabaseProviders;
+import modules.NetworkModule;
+import modules.RepositoryModule;
+import app.data.continuation.EditScrapCallbacks;
+import app.data.continuation.ScrapEditActions;
+import app.data.continuation.ServiceLocator;
+import app.account2.AccountRepository;
+import app.account2.DataSources;
+import app.account2.MessageRepository;
+import app.account2.QianyanRepository;
+import app.account2.ScrapDraftHolder;
+import app.account2.ScrapRepository;
+import app.oss.OssClientHolder;
+import services.ServiceModule;
+import sources.ArticleApiHolder;
+import app.flags.AppInitializer;
+import app.flags.AttachmentUploader;
+import app.flags.AudioTrackManager;
+import app.flags.FlagStore;
+import app.flags.ResourceDownloader;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.zhy.qianyan.QianyanApplication;
+import com.zhy.qianyan.core.data.api.QianyanService;
+import com.zhy.qianyan.core.data.api.QianyanV2Service;
+import com.zhy.qianyan.core.data.api.ScrapService;
+import com.zhy.qianyan.core.data.database.IMDatabase;
+import com.zhy.qianyan.core.data.database.QianyanDatabase;
+import com.zhy.qianyan.utils.share.ShareUtils;
+
+import android.app.Application;
+import android.content.Context;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * All providers dispatch back into this component by id. One object graph is created per component
+ * instance.
+ */
+public final class AppComponent3 extends ServiceComponent {
+  public final AppModule appModule;
+
+  public final ib.a_2 applicationModule;
+
+  public final NetworkConfigModule networkConfigModule;
+
+  public final RepositoryModule repositoryModule;
+
+  public final NetworkModule networkModule;
+
+  public final ServiceModule serviceModule;
+
+  public final AppComponent3 self = this;
+
+  public final lb.e_2<Context> contextProvider;
+
+  public final lb.e_2<ResourceDownloader> fileHelperProvider;
+
+  public final lb.e_2<G0.h_2<J0.d_2>> preferencesProvider;
+
+  public final lb.e_2<Gson> gsonProvider;
+
+  public final lb.e_2<FlagStore> settingsProvider;
+
+  public final lb.e_2<QianyanRepository> qianyanRepositoryProvider;
+
+  public final lb.e_2<AccountRepository> chatRepositoryProvider;
+
+  public final lb.e_2<OssClientHolder> helperProvider;
+
+  public final lb.e_2<AttachmentUploader> controllerProvider;
+
+  public final lb.e_2<AppViewModel> messageManagerProvider;
+
+  public final lb.e_2<ShareUtils> shareUtilsProvider;
+
+  public final lb.e_2<AudioTrackManager> downloaderProvider;
+
+  public final lb.e_2<AppInitializer> workerProvider;
+
+  public final lb.e_2<CollectionApi> messageApiProvider;
+
+  public final lb.e_2<DataSources> userRepositoryProvider;
+
+  public final lb.e_2<ClubChatApi> contactApiProvider;
+
+  public final lb.e_2<MessageRepository> contactRepositoryProvider;
+
+  public final lb.e_2<ClubVisitorApi> groupApiProvider;
+
+  public final lb.e_2<TalkApi> friendApiProvider;
+
+  public final lb.e_2<ScrapDraftHolder> friendRepositoryProvider;
+
+  public final lb.e_2<ScrapService> scrapServiceProvider;
+
+  public final lb.e_2<ScrapRepository> scrapRepositoryProvider;
+
+  public final lb.e_2<pd.A_2> okHttpClientProvider;
+
+  public final lb.e_2<QianyanInterceptor> qianyanInterceptorProvider;
+
+  public final lb.e_2<Cd.a_2> loggingInterceptorProvider;
+
+  public final lb.e_2<QianyanDatabase> qianyanDatabaseProvider;
+
+  public final lb.e_2<Id.a_2> gsonConverterProvider;
+
+  public final lb.e_2<Hd.W_2> retrofitProvider;
+
+  public final lb.e_2<QianyanService> qianyanServiceProvider;
+
+  public final lb.e_2<Hd.W_2> retrofitV2Provider;
+
+  public final lb.e_2<QianyanV2Service> qianyanV2ServiceProvider;
+
+  public final lb.e_2<QianyanV2RequestHelper> tokenStoreProvider;
+
+  public final lb.e_2<IMDatabase> imDatabaseProvider;
+
+  /**
+   * The ProviderFactory instances read component fields only inside get(), not when they are
+   * constructed. A provider may therefore be created before the providers it depends on, as long
+   * as all are assigned before the first get().
+   */
+  public AppComponent3(ib.a_2 applicationModuleParam, NetworkModule networkModuleParam,
+      ServiceModule serviceModuleParam, AppModule appModuleParam,
+      NetworkConfigModule networkConfigModuleParam, RepositoryModule repositoryModuleParam) {
+
+    this.appModule = appModuleParam;
+    this.applicationModule = applicationModuleParam;
+    this.networkConfigModule = networkConfigModuleParam;
+    this.repositoryModule = repositoryModuleParam;
+    this.networkModule = networkModuleParam;
+    this.serviceModule = serviceModuleParam;
+
+    this.preferencesProvider = Providers.create(self, 2);
+    this.gsonProvider = Providers.create(self, 3);
+    this.settingsProvider = Providers.create(self, 1);
+    this.contextProvider = Providers.create(self, 9);
+    this.qianyanInterceptorProvider = Providers.create(self, 10);
+    this.loggingInterceptorProvider = Providers.create(self, 11);
+    this.okHttpClientProvider = Providers.create(self, 8);
+    this.gsonConverterProvider = Providers.create(self, 12);
+    this.retrofitProvider = Providers.create(self, 7);
+    this.qianyanServiceProvider = Providers.create(self, 6);
+    this.retrofitV2Provider = Providers.create(self, 14);
+    this.qianyanV2ServiceProvider = Providers.create(self, 13);
+    this.tokenStoreProvider = Providers.create(self, 15);
+    this.qianyanDatabaseProvider = Providers.create(self, 16);
+    this.imDatabaseProvider = Providers.create(self, 17);
+    this.qianyanRepositoryProvider = Providers.create(self, 5);
+    this.chatRepositoryProvider = Providers.create(self, 18);
+    this.helperProvider = Providers.create(self, 20);
+    this.controllerProvider = Providers.create(self, 19);
+    this.messageManagerProvider = Providers.create(self, 4);
+    this.workerProvider = Providers.create(self, 0);
+    this.fileHelperProvider = Providers.create(self, 21);
+    this.shareUtilsProvider = Providers.create(self, 22);
+    this.downloaderProvider = Providers.create(self, 23);
+    this.messageApiProvider = Providers.create(self, 25);
+    // Each raw ProviderFactory builds a fresh object on every get(). The repositories and APIs
+    // from here on reach callers only through the lb.a_2.a result.
+    this.userRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 24));
+    this.contactApiProvider = lb.a_2.a(new ProviderFactory<>(self, 27));
+    this.contactRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 26));
+    this.groupApiProvider = lb.a_2.a(new ProviderFactory<>(self, 28));
+    this.friendApiProvider = lb.a_2.a(new ProviderFactory<>(self, 30));
+    this.friendRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 29));
+    this.scrapServiceProvider = lb.a_2.a(new ProviderFactory<>(self, 32));
+    this.scrapRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 31));
+  }
+
+  /**
+   * Builds a new ServiceLocator on every call. QianyanRepository (case 5) and AccountRepository
+   * (case 18) each get their own, sharing only the services, Gson and helper behind it.
+   */
+  public static ServiceLocator createRepository(AppComponent3 $appComponent3) {
+    return new ServiceLocator(
+        $appComponent3.qianyanServiceProvider.get(), $appComponent3.qianyanV2ServiceProvider.get(),
+        $appComponent3.gsonProvider.get(), $appComponent3.tokenStoreProvider.get());
+  }
+
+  @Override
+  public final void inject(QianyanApplication application) {
+    application.thirdPartyUtils = workerProvider.get();
+    application.flagUtils = settingsProvider.get();
+    application.appViewModel = messageManagerProvider.get();
+    application.qianyanDatabase = qianyanDatabaseProvider.get();
+  }
+
+  @Override
+  public final Set<Boolean> getEmptyBooleanSet() {
+    // Always the same immutable empty set. Adding to it throws.
+    return Collections.emptySet();
+  }
+
+  @Override
+  public final SingletonComponentHolder subcomponentBuilder() {
+    // A new holder on every call, each tied to this component.
+    return new SingletonComponentHolder(self);
+  }
+
+  public static final class ProviderFactory<T> implements lb.e_2<T> {
+    public final AppComponent3 component;
+
+    public final int id;
+
+    public ProviderFactory(AppComponent3 component, int id) {
+      this.component = component;
+      this.id = id;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final T get() {
+      // The id picks the branch and must match the type the provider was declared with. The cast
+      // is unchecked, so a wrong id fails only later, as a ClassCastException where the value is
+      // used. An id with no case reaches the AssertionError below.
+      switch (id) {
+        // AppInitializer and AttachmentUploader below are filled through fields after
+        // construction. Their dependencies are not set until the assignments run.
+        case 0: {
+          AppInitializer initializer = new AppInitializer();
+          component.settingsProvider.get();
+          initializer.appViewModel = component.messageManagerProvider.get();
+          return (T) initializer;
+        }
+
+        case 1:
+        return (T) new FlagStore(component.preferencesProvider.get(), component.gsonProvider.get());
+
+        case 2: {
+          Application application = V5.a_2.a(component.applicationModule.a);
+          lb.d_2.a(application);
+          return (T) DataStoreDelegates.dataStoreDelegate.a(DataStoreDelegates.delegatedProperties[0], application);
+        }
+
+        case 3: {
+          // This one Gson is used for the network converter (case 12), FlagStore (case 1),
+          // AppViewModel and ServiceLocator. A change to its settings changes both wire parsing
+          // and how stored flags are read.
+          GsonBuilder builder = new GsonBuilder();
+          // The pattern uses a 24-hour hour with no zone or milliseconds. A date in any other
+          // shape fails to parse.
+          builder.setDateFormat("yyyy-MM-dd HH:mm:ss");
+          // 128 = transient, 8 = static
+          builder.excludeFieldsWithModifiers(128, 8);
+          // Gson consults factories registered later before earlier ones. KotlinNonNullFactory
+          // therefore gets the first chance at a type, ahead of EmptyObjectAsListFactory.
+          builder.registerTypeAdapterFactory(new EmptyObjectAsListFactory());
+          builder.registerTypeAdapterFactory(new KotlinNonNullFactory());
+          return (T) builder.create();
+        }
+
+        case 4: {
+          Application application = V5.a_2.a(component.applicationModule.a);
+          lb.d_2.a(application);
+          return (T) new AppViewModel(application, component.qianyanRepositoryProvider.get(), component.chatRepositoryProvider.get(), component.controllerProvider.get(), component.settingsProvider.get(), component.gsonProvider.get());
+        }
+
+        case 5:
+        // Both databases are fetched here. Building this repository forces the IM database
+        // singleton into existence.
+        return (T) new QianyanRepository(AppComponent3.createRepository(component), component.qianyanDatabaseProvider.get(), component.imDatabaseProvider.get());
+
+        // QianyanService, CollectionApi, ClubChatApi, TalkApi and ScrapService are built from
+        // retrofitProvider. QianyanV2Service and ClubVisitorApi are built from retrofitV2Provider.
+        // Moving an API to the other one changes which base URL its calls use.
+        case 6: {
+          QianyanService service = component.retrofitProvider.get().b(QianyanService.class);
+          lb.d_2.a(service);
+          return (T) service;
+        }
+
+        case 7: {
+          pd.A_2 client = component.okHttpClientProvider.get();
+          Id.a_2 converterFactory = component.gsonConverterProvider.get();
+          Hd.W_2.b_2 builder = new Hd.W_2.b_2();
+          builder.a(QianyanService.Companion.BASE_URL);
+          builder.a = client;
+          builder.c.add(converterFactory);
+          return (T) builder.b();
+        }
+
+        // One client, shared by both retrofit builders and AudioTrackManager. Interceptors,
+        // timeouts and cache set here apply to all of them.
+        case 8: {
+          Context context = component.contextProvider.get();
+          QianyanInterceptor interceptor = component.qianyanInterceptorProvider.get();
+          Cd.a_2 loggingInterceptor = component.loggingInterceptorProvider.get();
+          // The cache lives under the app cache directory, as "<cacheDir>/okhttp_cache".
+          String cachePath = context.getCacheDir().getPath() + File.separator + "okhttp_cache";
+          File cacheDir = new File(cachePath);
+          pd.A_2.a_2 builder = new pd.A_2.a_2();
+          builder.c.add(interceptor);
+          builder.c.add(loggingInterceptor);
+          TimeUnit unit = TimeUnit.SECONDS;
+          builder.a(10L, unit);
+          builder.c(10L, unit);
+          builder.b(10L, unit);
+          builder.k = new pd.d_2(cacheDir);
+          return (T) new pd.A_2(builder);
+        }
+
+        case 9: {
+          Context context = V5.a_2.a(component.applicationModule.a);
+          lb.d_2.a(context);
+          // Only the application context is handed out, so long-lived objects never keep a
+          // shorter-lived context.
+          Context applicationContext = context.getApplicationContext();
+          lb.d_2.a(applicationContext);
+          return (T) applicationContext;
+        }
+
+        case 10: {
+          Application application = V5.a_2.a(component.applicationModule.a);
+          lb.d_2.a(application);
+          return (T) new QianyanInterceptor(application);
+        }
+
+        case 11: {
+          Cd.a_2 loggingInterceptor = new Cd.a_2(0);
+          loggingInterceptor.c = Cd.a_2.a_3.NONE;
+          return (T) loggingInterceptor;
+        }
+
+        case 12:
+        return (T) new Id.a_2(component.gsonProvider.get());
+
+        case 13: {
+          QianyanV2Service service = component.retrofitV2Provider.get().b(QianyanV2Service.class);
+          lb.d_2.a(service);
+          return (T) service;
+        }
+
+        // Same client and converter as case 7. Only the base URL differs.
+        case 14: {
+          pd.A_2 client = component.okHttpClientProvider.get();
+          Id.a_2 converterFactory = component.gsonConverterProvider.get();
+          Hd.W_2.b_2 builder = new Hd.W_2.b_2();
+          builder.a("https://api.backend.example:8443/");
+          builder.a = client;
+          builder.c.add(converterFactory);
+          return (T) builder.b();
+        }
+
+        case 15:
+        return (T) new QianyanV2RequestHelper(component.contextProvider.get());
+
+        case 16: {
+          Application application = V5.a_2.a(component.applicationModule.a);
+          lb.d_2.a(application);
+          return (T) DatabaseProviders.provideQianyanDatabase(component.appModule, application);
+        }
+
+        case 17: {
+          Application application = V5.a_2.a(component.applicationModule.a);
+          lb.d_2.a(application);
+          // Lazily built singleton, guarded by the companion object
+          IMDatabase.Companion lock = IMDatabase.Companion;
+          IMDatabase database = IMDatabase.instance;
+          if (database == null) {
+            synchronized (lock) {
+              database = IMDatabase.instance;
+              if (database == null) {
+                // The instance is read again under the lock, so two threads that both saw null
+                // still build only one database. Any other code that reads IMDatabase.instance
+                // gets this same object.
+                database = IMDatabase.instance = (IMDatabase) Y0.n_2.a(application, IMDatabase.class, "im-app-db")
+                    .b();
+              }
+            }
+          }
+          return (T) database;
+        }
+
+        case 18:
+        return (T) new AccountRepository(AppComponent3.createRepository(component), component.qianyanDatabaseProvider.get());
+
+        case 19: {
+          AttachmentUploader uploader = new AttachmentUploader();
+          uploader.ossClientHolder = component.helperProvider.get();
+          uploader.flagStore = component.settingsProvider.get();
+          return (T) uploader;
+        }
+
+        case 20:
+        return (T) new OssClientHolder();
+
+        case 21:
+        return (T) new ResourceDownloader();
+
+        case 22: {
+          Application application = V5.a_2.a(component.applicationModule.a);
+          lb.d_2.a(application);
+          // Uses the same repository providers as AppViewModel. Whether it shares those instances
+          // depends on those providers.
+          return (T) new ShareUtils(application, component.qianyanRepositoryProvider.get(), component.chatRepositoryProvider.get());
+        }
+
+        case 23: {
+          AudioTrackManager manager = new AudioTrackManager(component.contextProvider.get());
+          manager.okHttpClient = component.okHttpClientProvider.get();
+          return (T) manager;
+        }
+
+        case 24:
+        // DataSources and MessageRepository both take the IM database singleton from case 17.
+        return (T) new DataSources(new ArticleApiHolder(component.messageApiProvider.get()), component.imDatabaseProvider.get());
+
+        case 25: {
+          CollectionApi api = component.retrofitProvider.get().b(CollectionApi.class);
+          lb.d_2.a(api);
+          return (T) api;
+        }
+
+        case 26:
+        return (T) new MessageRepository(new MessageApiHolder(component.contactApiProvider.get()), component.imDatabaseProvider.get());
+
+        case 27: {
+          ClubChatApi api = component.retrofitProvider.get().b(ClubChatApi.class);
+          lb.d_2.a(api);
+          return (T) api;
+        }
+
+        case 28: {
+          ClubVisitorApi api = component.retrofitV2Provider.get().b(ClubVisitorApi.class);
+          lb.d_2.a(api);
+          return (T) api;
+        }
+
+        case 29:
+        return (T) new ScrapDraftHolder(new EditScrapCallbacks(component.friendApiProvider.get()));
+
+        case 30: {
+          TalkApi api = component.retrofitProvider.get().b(TalkApi.class);
+          lb.d_2.a(api);
+          return (T) api;
+        }
+
+        case 31:
+        return (T) new ScrapRepository(new ScrapEditActions(component.scrapServiceProvider.get()), component.qianyanDatabaseProvider.get());
+
+        case 32: {
+          ScrapService service = component.retrofitProvider.get().b(ScrapService.class);
+          lb.d_2.a(service);
+          return (T) service;
+        }
+
+        default: throw new AssertionError(id);
+      }
+    }
+  }
+}

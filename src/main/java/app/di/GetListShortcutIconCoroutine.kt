@@ -1,0 +1,17 @@
+package app.di
+
+import app.data.continuation.ListShortcutIconContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+
+suspend fun AppViewModel.getListShortcutIconCoroutine() {
+    when (val v = WithContextHelper.execute(
+        ListShortcutIconContinuation(qianyanRepository.store, null)
+    )) {
+        is Result2.Success -> {
+            // Errors post nothing, so shortcutIconList keeps its last list.
+            shortcutIconList.postValue(v.data.result)
+        }
+        is Result2.Error -> {}
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import app.data.continuation.GetStartupContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+
+suspend fun AppViewModel.getStartupCoroutine() {
+    when (val v = WithContextHelper.execute(
+        GetStartupContinuation(qianyanRepository.store, null)
+    )) {
+        is Result2.Success -> {
+            // Errors are dropped, so startupResponse keeps what it held before.
+            startupResponse.value = v.data
+        }
+        is Result2.Error -> {}
+    }
+}

@@ -1,0 +1,35 @@
+package app.di
+
+import app.data.continuation.ReportUserStayContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.flags.ReminderToasts
+
+internal class ReportUserStayCoroutine(private val viewModel: AppViewModel) {
+    suspend operator fun invoke() {
+        val reminderResponse = WithContextHelper.safeApiCall(ReportUserStayContinuation(viewModel.qianyanRepository.api))
+        // Toasts and the flag updates below run on the main thread.
+        withContext(Dispatchers.Main) {
+            when (reminderResponse) {
+                is Result2.Success -> {
+                    reminderResponse.data.let {
+                        // A levelUp of 1 triggers a user info refresh before the toast.
+                        if (it.levelUp == 1) viewModel.userRepository.refreshUserInfo()
+                        ReminderToasts.showReminder(it)
+                        viewModel.flagUtils.saveTimestamp(0L)
+                    }
+
+                    // The flag is cleared on success and on failure alike, so a failed report does
+                    // not block the next refresh.
+                    viewModel.isRefreshReminderTime.set(false)
+                }
+
+                else -> {
+                    viewModel.isRefreshReminderTime.set(false)
+                }
+            }
+        }
+    }
+}

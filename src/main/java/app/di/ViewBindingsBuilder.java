@@ -1,0 +1,33 @@
+package app.di;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+// Shared by a view holder and a component builder; each constructor fills the three slots.
+public final class ViewBindingsBuilder {
+    /**
+     * The slots are typed Object. The constructor used decides what they hold, and readers must
+     * cast to match it.
+     */
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public ViewBindingsBuilder(TextView titleView, TextView subtitleView, ImageView iconView, TextView valueView, SwitchCompat switchView) {
+        this.first = iconView;
+        this.second = valueView;
+        this.third = switchView;
+    }
+
+    /**
+     * Stores the app component, the activity sub-component and the activity injector, in that
+     * order.
+     */
+    public ViewBindingsBuilder(AppComponent singletonComponent, SubComponentImpl activityComponent, ActivityInjectorImpl activityInjector) {
+        this.first = singletonComponent;
+        this.second = activityComponent;
+        this.third = activityInjector;
+    }
+}

@@ -1,0 +1,58 @@
+package app.di;
+
+import app.hilt.internal.ComponentMarker;
+
+import app.scrap.anim.AnimPanelInjector;
+import app.scrap.sticker.StickerActionListener;
+import app.scrap.sticker.TextStickerView;
+import app.scrap.text.FontsViewInjector;
+
+import app.view.inject.AudioViewInjector;
+import app.view.inject.GenericViewInjector;
+import app.view.inject.TranslateTextViewInjector;
+
+import com.zhy.qianyan.view.DiaryAudioWithoutTranslationView;
+import com.zhy.qianyan.view.DiaryTranslateTextView;
+import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
+
+/**
+ * Field injector for custom views. Each view's fields stay unset until its own inject method is
+ * called with this component.
+ */
+public final class ViewInjector implements AudioViewInjector, TranslateTextViewInjector, GenericViewInjector,
+        AnimPanelInjector, FontsViewInjector, StickerActionListener, ComponentMarker {
+    public final AppComponent3 component;
+
+    public ViewInjector(AppComponent3 component) {
+        this.component = component;
+    }
+
+    @Override
+    public void inject(TextStickerView textStickerView) {
+        textStickerView.gson = component.bindGsonProvider.get();
+    }
+
+    @Override
+    public void inject(DiaryTranslateTextView diaryTranslateTextView) {
+        diaryTranslateTextView.gson = component.bindGsonProvider.get();
+    }
+
+    @Override
+    public void inject(ScrapAnimPanelView scrapAnimPanelView) {
+        scrapAnimPanelView.mGson = component.bindGsonProvider.get();
+    }
+
+    @Override
+    public void inject(DiaryAudioWithoutTranslationView diaryAudioWithoutTranslationView) {
+        // The audio view gets the audio track manager instead of the Gson instance the other views
+        // receive.
+        diaryAudioWithoutTranslationView.audioTrackManager = component.bindAudioTrackManagerProvider.get();
+    }
+
+    @Override
+    public void inject(ScrapTextFontsView scrapTextFontsView) {
+        scrapTextFontsView.gson = component.bindGsonProvider.get();
+    }
+
+}

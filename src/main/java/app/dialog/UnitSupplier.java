@@ -1,0 +1,12 @@
+package app.dialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class UnitSupplier implements Function0 {
+
+    @Override
+    public final Object invoke() {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,22 @@
+package app.dialog.personal;
+
+import android.view.View;
+
+import binding.ModifyNameBinding;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ClearTextClickListener implements View.OnClickListener {
+    public final ModifyNameDialogFragment owner;
+
+    public ClearTextClickListener(ModifyNameDialogFragment modifyNameDialogFragment) {
+        this.owner = modifyNameDialogFragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ModifyNameBinding modifyNameBinding = this.owner.binding;
+        Intrinsics.checkNotNull(modifyNameBinding);
+        modifyNameBinding.nameInput.setText(null);
+    }
+}

@@ -1,0 +1,16 @@
+package app.dialog.personal;
+
+import com.zhy.qianyan.core.data.model.Goods;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class GoodsCheckCallback implements Function1 {
+    @Override
+    public final Object invoke(Object p0) {
+        Goods it = (Goods) p0;
+        Intrinsics.checkNotNullParameter(it, "");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialog.personal;
+
+import app.ui.binding.NestedListBinding;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.Goods;
+import com.zhy.qianyan.core.data.model.WorldSkin;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+import app.chat.sticker.MessageSummaryTransformer;
+
+public final class GoodsPreviewLoader implements Function1 {
+    public final SkinDialogFragment owner;
+
+    public GoodsPreviewLoader(SkinDialogFragment skinDialogFragment) {
+        this.owner = skinDialogFragment;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Goods it = (Goods) p0;
+        SkinDialogFragment skinDialogFragment = this.owner;
+        skinDialogFragment.selectedGoods = it;
+        NestedListBinding nestedListBinding = skinDialogFragment.binding;
+        Intrinsics.checkNotNull(nestedListBinding);
+        ShapeableImageView shapeableImageView = nestedListBinding.avatarImage;
+        WorldSkin worldSkin = it.getWorldSkin();
+        String previewImg = worldSkin != null ? worldSkin.getPreviewImg() : null;
+        C1.g_2 imageLoader = C1.a_2.a(shapeableImageView.getContext());
+        L1.i_2.a_2 imageRequestBuilder = new L1.i_2.a_2(shapeableImageView.getContext());
+        imageRequestBuilder.c = previewImg;
+        MessageSummaryTransformer.bindShapeableImage(imageRequestBuilder, shapeableImageView, R.drawable.place_holder, R.drawable.place_holder, imageLoader);
+        return Unit.INSTANCE;
+    }
+}

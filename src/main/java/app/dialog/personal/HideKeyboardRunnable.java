@@ -1,0 +1,22 @@
+package app.dialog.personal;
+
+import android.widget.EditText;
+
+import keyboard.EditTextUtils;
+
+public final class HideKeyboardRunnable implements Runnable {
+    public final EditText editText;
+    public final ModifyNameDialogFragment owner;
+
+    public HideKeyboardRunnable(EditText editText, ModifyNameDialogFragment modifyNameDialogFragment) {
+        this.editText = editText;
+        this.owner = modifyNameDialogFragment;
+    }
+
+    @Override
+    public final void run() {
+        EditTextUtils.hideKeyboard(this.editText);
+        ModifyNameDialogFragment modifyNameDialogFragment = this.owner;
+        Wc.o0_2.e(modifyNameDialogFragment).d(new ModifyNameDialogFragment.ModifyNamePrefillCoroutine(modifyNameDialogFragment, null));
+    }
+}

@@ -1,0 +1,12 @@
+package app.dialog.personal
+
+import app.widget.EditTextUtils
+
+/**
+ * 设置初始昵称
+ */
+internal suspend fun ModifyNameDialogFragment.prefillName() {
+    if (!nameArgument.isNullOrBlank()) {
+        EditTextUtils.setText(binding!!.nameEdit, defaultName)
+    }
+}

@@ -1,0 +1,43 @@
+package app.dialog2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.emoticon.panel.UploadStickersFragment;
+import app.flags.ChargeDialogHelper;
+import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity;
+
+/**
+ * Kind 0 reads from a CommonActionDialog and kind 1 uses an UploadStickersFragment. Any other kind
+ * reads a TeenagerModeMainActivity's intent.
+ */
+public final class ActivityActionSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActivityActionSupplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 0: {
+                CommonActionDialog dialog = (CommonActionDialog) target;
+                // True when the dialog's object id is among its blocked user ids.
+                return dialog.blackUserIds.contains(((Number) dialog.objectId.getValue()).intValue());
+            }
+            case 1: {
+                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                FragmentActivity requireActivity = ((UploadStickersFragment) target).requireActivity();
+                Cb.n_2.e(requireActivity, "requireActivity(...)");
+                ChargeDialogHelper.showMireRenDialog(requireActivity, false, null, 6);
+                return nb.s_2.a;
+            }
+            default:
+                // False when the launching intent lacks this extra.
+                return ((TeenagerModeMainActivity) target).getIntent()
+                        .getBooleanExtra("show_teenager_mode_state_toast", false);
+        }
+    }
+}

@@ -1,0 +1,72 @@
+package app.dialog2;
+
+import android.view.View;
+
+import app.flags.ReminderToasts;
+
+import app.scrap5.StickerCardDialog;
+
+import app.ui.binding.StickerCardBinding;
+
+import club.ui.ScrapUtil;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.scrap.bean.CardBean;
+import com.zhy.qianyan.view.scrap.bean.StickerBean;
+
+public final class ClickHandler implements View.OnClickListener {
+  public final int kind;
+  public final androidx.fragment.app.p_2 owner;
+
+  public ClickHandler(androidx.fragment.app.p_2 owner, int kind) {
+    this.kind = kind;
+    this.owner = owner;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // kind 0 only closes the owner; any other kind requires a StickerCardDialog owner.
+    switch (this.kind) {
+      case 0:
+        ((DismissableDialog) this.owner).dismiss();
+        return;
+      default:
+        StickerCardDialog dialog = (StickerCardDialog) this.owner;
+        // With no photos, only a toast is shown and the dialog stays open.
+        if (dialog.getAdapter().items.isEmpty()) {
+          ReminderToasts.showShortToast(R.string.plz_add_card_photo);
+        } else {
+          StickerBean bean = dialog.sticker;
+          // Without a sticker the click does nothing and the dialog stays open.
+          if (bean != null) {
+            StickerCardBinding binding = dialog.binding;
+            Cb.n_2.c(binding);
+            String name = ScrapUtil.normalize(binding.h);
+            // An empty normalized name falls back to the localized none string.
+            if (name.length() == 0) {
+              name = dialog.getString(R.string.none);
+            }
+            bean.setCard(
+                new CardBean(
+                    null,
+                    null,
+                    0.0,
+                    0.0,
+                    false,
+                    name,
+                    dialog.getAdapter().items,
+                    0L,
+                    159,
+                    null));
+            // onSelect is optional; the dialog is dismissed whether or not it is set.
+            Bb.l_2 onSelect = dialog.onSelect;
+            if (onSelect != null) {
+              onSelect.m(bean);
+            }
+            dialog.dismiss();
+          }
+        }
+        return;
+    }
+  }
+}

@@ -1,0 +1,39 @@
+package app.dialog2
+
+import app.article.collection.DialogResultHandler
+import app.data.continuation.DeleteArticleFavoriteContinuation
+import app.data.continuation.DeleteDiaryFavoriteSuspend
+import app.data.continuation.DeleteScrapSheetFavoriteContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+
+/**
+ * Removes a favourite of the kind chosen by action. For 0, targetId and type are used. For 1001,
+ * typeArg replaces targetId. For 2001, only targetId is used, with the article remote store.
+ */
+class DeleteFavoriteRoutine(val action: Int, val viewModel: CommonActionViewModel, val targetId: Int, val type: Int, val typeArg: Int, val callback: DialogResultHandler) {
+    public suspend operator fun invoke() {
+        val model = this.viewModel
+        val repository = model.qianyanRepo
+        val currentAction = this.action
+        val result = when {
+            currentAction == 0 -> {
+                val cont3 = DeleteDiaryFavoriteSuspend(targetId, type, repository.store)
+                WithContextHelper.runWithContext(cont3)
+            }
+            currentAction == 1001 -> {
+                val cont = DeleteScrapSheetFavoriteContinuation(typeArg, type, repository.store)
+                WithContextHelper.runWithContext(cont)
+            }
+            currentAction == 2001 -> {
+                val store = model.articleRepo.remote
+                val cont2 = DeleteArticleFavoriteContinuation(targetId, store)
+                WithContextHelper.runWithContext(cont2)
+            }
+            else -> null
+        }
+        // Only Result2.Success reports true. Any other result, or null, reports false.
+        val isSuccess = result is Result2.Success
+        callback.onResult(isSuccess)
+    }
+}

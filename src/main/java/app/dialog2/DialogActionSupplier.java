@@ -1,0 +1,64 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import app.emoticon.panel.PermissionSettingsAction;
+import app.emoticon.panel.RecommendStickersFragment;
+import app.mine.PermissionRetryCallback;
+import app.teenager.DiaryEditFragment;
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+/**
+ * Runs one of several actions chosen by kind. The target's type must match the kind, or the cast
+ * throws.
+ */
+public final class DialogActionSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public DialogActionSupplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object c() {
+        switch (kind) {
+            case 0: {
+                Bundle args = ((GrowthDialog) target).getArguments();
+                // Gives 0 when there are no arguments or the "new_level" key is absent.
+                return args != null ? args.getInt("new_level") : 0;
+            }
+            // Runs the wrapped supplier only for its effect and drops its result.
+            case 1:
+                ((Bb.a_2) target).c();
+                return nb.s_2.a;
+            case 2:
+                ((RecommendStickersFragment) target).getAdapter().refresh();
+                return nb.s_2.a;
+            // Every kind other than 0 to 2 ends up here and needs a DiaryEditFragment target.
+            default: {
+                DiaryEditFragment fragment = (DiaryEditFragment) target;
+                if (DiaryEditFragment.isLoggedIn()) {
+                    // Set before the request, so the flag is already true by the time the
+                    // permission result arrives.
+                    fragment.pendingSave = true;
+                    String[] perms = BaseActivity.Companion.getPermissions();
+                    fragment.requestPermissionsWithRationale(new PermissionRetryCallback(2, fragment), perms);
+                } else {
+                    // Permission is missing: offer a dialog leading to the settings
+                    Context context = fragment.requireActivity();
+                    PermissionSettingsAction settingsAction = new PermissionSettingsAction(1, fragment);
+                    AlertDialogBuilder dialog = new AlertDialogBuilder(context);
+                    dialog.setMessage(context.getString(2131952598));
+                    dialog.setConfirmText(2131952786);
+                    dialog.setCancelText(2131952792);
+                    dialog.setOnConfirmAction(settingsAction);
+                    dialog.show();
+                }
+                return nb.s_2.a;
+            }
+        }
+    }
+}

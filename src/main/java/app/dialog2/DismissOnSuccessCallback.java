@@ -1,0 +1,31 @@
+package app.dialog2;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.toast.ToastUtils;
+
+/**
+ * On success it shows the message, or a default if none, and dismisses. On failure it only shows
+ * the message, so the dialog stays open.
+ */
+public final class DismissOnSuccessCallback implements Bb.p_2 {
+    public final ReportDialog dialog;
+
+    public DismissOnSuccessCallback(ReportDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object A(Object success, Object message) {
+        boolean booleanValue = (Boolean) success;
+        String str = (String) message;
+        DialogFragment dialog = this.dialog;
+        if (booleanValue) {
+            ToastUtils.showToast(dialog, str == null ? "成功" : str);
+            dialog.dismiss();
+        } else {
+            ToastUtils.showToast(dialog, str == null ? "失败" : str);
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,100 @@
+package app.dialog2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import app.chat.sticker.ImConnectUiModel
+import app.chat.sticker.ImConnectViewModel
+import app.message.ClubNotifyHandler
+import app.message.ResultObserver
+import app.signing.RequestSigner
+import app.talk.DispatchLambda
+import router.Router2
+import util.ToastUtils
+
+class FocusThenChatDialog : InjectableActivityFragment() {
+
+    private val viewModel: FocusThenChatViewModel by viewModels()
+    private val messageViewModel: ImConnectViewModel by viewModels()
+    private var binding: DispatchLambda? = null
+
+    /**
+     * A missing "user_id" reads as 0 and a missing username becomes "". requireArguments throws if
+     * the fragment has no arguments.
+     */
+    private val userId: Int by lazy { requireArguments().getInt("user_id") }
+    private val username: String by lazy { requireArguments().getString("username") ?: "" }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.dialog_focus_then_chat, container, false)
+            ?: throw NullPointerException("rootView")
+        return root as ConstraintLayout
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A blocked user is rejected before the level check. The toast and dismiss happen before
+        // any observer or request starts.
+        if (RequestSigner.currentAccount?.blackUserIdList?.contains(userId) == true) {
+            ToastUtils.showToast(this, "该用户已被拉黑，请先解除限制再进行操作")
+            dismiss()
+            return
+        }
+        // With no current account, the dialog stays open with no observers and no request.
+        val account = RequestSigner.currentAccount ?: return
+        if (account.level == 0) {
+            游客私信引导dialog.show(requireActivity(), "写手及以上才可以进行聊天哦~")
+            dismiss()
+            return
+        }
+        // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed.
+        viewModel.uiState.observe(viewLifecycleOwner, ::onViewStateChanged)
+        messageViewModel.state.observe(viewLifecycleOwner, ::onMessageStateChanged)
+        viewModel.checkFocus(userId)
+    }
+
+    /**
+     * A failed check shows its message and closes the dialog. A failed follow request only shows a
+     * toast and leaves the dialog open.
+     */
+    private fun onViewStateChanged(state: FocusThenChatUiModel) = ClubNotifyHandler(state) {
+        onSuccess(it.checkFocusSuccess) {
+            navigateToPrivateConversation()
+        }
+        onFailure(it.checkFocusError) { error ->
+            ToastUtils.showToast(this@FocusThenChatDialog, error.errorMessage)
+            dismiss()
+        }
+        onSuccess(it.doUserFocusSuccess) {
+            navigateToPrivateConversation()
+        }
+        onFailure(it.doUserFocusError) { errorMessage ->
+            ToastUtils.showToast(this@FocusThenChatDialog, errorMessage)
+        }
+    }
+
+    /**
+     * The flags come from the view model. After a check error they are whatever the error carried,
+     * otherwise their defaults. Several success paths lead here, and each one dismisses.
+     */
+    private fun navigateToPrivateConversation() {
+        Router2.build("qianyan://app/app/private_conversation")
+            .withInt(userId, "user_id")
+            .withString("username", username)
+            .withBoolean("is_focus_me", viewModel.isFocusMe)
+            .withBoolean("is_my_cp", viewModel.isMyCp)
+            .withString("cp_icon", viewModel.cpIcon)
+            .navigate(null, null)
+        dismiss()
+    }
+
+    /**
+     * Both login outcomes also open the private conversation.
+     */
+    private fun onMessageStateChanged(state: ImConnectUiModel) = ResultObserver(state) {
+        onSuccess(it.loginSuccess) { navigateToPrivateConversation() }
+        onSuccess(it.loginAfterVerifySuccess) { navigateToPrivateConversation() }
+    }
+}

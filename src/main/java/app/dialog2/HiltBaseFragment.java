@@ -1,0 +1,107 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseSheetFragment;
+
+/**
+ * Base fragment whose context, layout inflater and injection all go through a per-fragment
+ * component that is built lazily.
+ */
+public abstract class HiltBaseFragment extends BaseSheetFragment implements kb.b_2 {
+
+    public hb.g_2.a_2 componentManager;
+    public boolean disableGetContext;
+    public volatile hb.e_2 generatedComponent;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    // Wraps the fragment's context once so the component can be reached from it.
+    public final void initializeComponentContext() {
+        // Built only once. Later calls keep the first wrapper and flag, even if the fragment is
+        // attached again.
+        if (componentManager == null) {
+            componentManager = new hb.g_2.a_2(super.getContext(), this);
+
+            disableGetContext = eb.a_2.a(super.getContext());
+        }
+    }
+
+    /**
+     * Double-checked locking: the volatile field together with the lock means only one component
+     * is built, even if several threads make the first call at once.
+     */
+    @Override
+    public final Object d() {
+        if (generatedComponent == null) {
+            synchronized (componentLock) {
+                if (generatedComponent == null) {
+                    generatedComponent = new hb.e_2(this);
+                }
+            }
+        }
+        return generatedComponent.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // ignore getContext when superclass doesn't have context.
+        if (super.getContext() == null && !disableGetContext) {
+            return null;
+        }
+
+        // Callers get the wrapper instead of the superclass context.
+        initializeComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+
+        initializeComponentContext();
+        // Both onAttach overloads can run for one attach, so this flag keeps injection to a single
+        // run. The subclass must be ShareDialogFragment and the component must implement
+        // ShareDialogCallback, or the casts throw.
+        if (!injected) {
+            // Set before injecting, so an inject that throws is not retried on a later attach.
+            injected = true;
+            ((ShareDialogCallback) d()).inject((ShareDialogFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
+        return localInflater.cloneInContext(new hb.g_2.a_2(localInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // The check passes on the first attach, when no wrapper exists yet. A retained fragment
+        // attached to a different activity fails it.
+        kb.c_2.a(
+                componentManager == null
+                        || hb.e_2.b(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained.");
+
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            ((ShareDialogCallback) d()).inject((ShareDialogFragment) this);
+        }
+    }
+}

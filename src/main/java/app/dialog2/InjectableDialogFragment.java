@@ -1,0 +1,103 @@
+package app.dialog2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.ui.sheet2.BaseSheetFragment;
+
+/** Wraps the fragment context and injects the fragment on first attach. */
+public abstract class InjectableDialogFragment extends BaseSheetFragment
+    implements kb.b_2 {
+
+  /**
+   * Created lazily and handed out by getContext instead of the host context.
+   */
+  public hb.g_2.a_2 componentManager;
+  public boolean disableContextWrap;
+
+  public volatile hb.e_2 generatedComponentCache;
+  public final Object componentLock = new Object();
+
+  /**
+   * Set before injecting, so repeated onAttach calls inject only once.
+   */
+  public boolean injected = false;
+
+  /**
+   * Wrapper and disableContextWrap both come from the first base context seen.
+   */
+  public final void ensureComponentManager() {
+    if (this.componentManager == null) {
+      this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+      this.disableContextWrap = eb.a_2.a(super.getContext());
+    }
+  }
+
+  @Override
+  public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated here get a wrapper built from this fragment.
+    return superInflater.cloneInContext(new hb.g_2.a_2(superInflater, this));
+  }
+
+  @Override
+  public final void onAttach(Activity activity) {
+    super.onAttach(activity);
+
+    hb.g_2.a_2 contextWrapper = this.componentManager;
+    // Checked before the wrapper exists, so only a later attach to a different activity fails.
+    kb.c_2.a(
+        contextWrapper == null || hb.e_2.b(contextWrapper) == activity,
+        "onAttach called multiple times with different Context! "
+            + "Hilt Fragments should not be retained.");
+
+    ensureComponentManager();
+    // Injects fields into this GiveGiftFragment; the cast throws for any other subclass.
+    if (!injected) {
+      injected = true;
+      ((GiveGiftInjector) d()).injectFragment((GiveGiftFragment) this);
+    }
+  }
+
+  @Override
+  public final void onAttach(Context context) {
+    super.onAttach(context);
+
+    ensureComponentManager();
+    if (!injected) {
+      injected = true;
+      ((GiveGiftInjector) d()).injectFragment((GiveGiftFragment) this);
+    }
+  }
+
+  @Override
+  public final Context getContext() {
+    // No host context and wrapping not disabled gives null, not a wrapper.
+    if (super.getContext() == null && !this.disableContextWrap) {
+      return null;
+    }
+
+    ensureComponentManager();
+    return componentManager;
+  }
+
+  @Override
+  public final Object d() {
+    // Double-checked locking; volatile makes the component visible once built.
+    if (this.generatedComponentCache == null) {
+      synchronized (componentLock) {
+        if (this.generatedComponentCache == null) {
+          this.generatedComponentCache = new hb.e_2(this);
+        }
+      }
+    }
+    return this.generatedComponentCache.d();
+  }
+
+  @Override
+  public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+    return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+  }
+}

@@ -1,0 +1,104 @@
+package app.dialog2;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.account.dialog.AccountUpdateDialog;
+import app.account.dialog.MyAccountHintUiModel;
+import app.event.Event;
+import app.flags.ReminderToasts;
+import app.format.NumberFormatUtil;
+import app.mine.MineQRUiModel;
+import app.router.Router2;
+import app.ui.binding.FragmentShareBinding;
+import com.zhy.qianyan.core.data.model.BalanceInfo;
+import com.zhy.qianyan.core.data.model.GetInviteCodeData;
+
+/**
+ * Observer callback. Kind 0 updates a ShareDialogFragment's invite code row. Any other kind
+ * handles the balance and exit events for an AccountUpdateDialog.
+ */
+public final class InviteBalanceCallback implements Bb.l_2 {
+    public final int kind;
+    public final DialogFragment dialog;
+
+    public InviteBalanceCallback(DialogFragment dialog, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object m(Object value) {
+        DialogFragment dialog = this.dialog;
+        switch (kind) {
+            case 0: {
+                MineQRUiModel mineQRUiModel = (MineQRUiModel) value;
+                // A null model is ignored.
+                if (mineQRUiModel == null) {
+                    return nb.s_2.a;
+                }
+                Event event = mineQRUiModel.inviteCodeResponse;
+                // Event content is consumed only once. An event that was already handled is
+                // skipped, so a redelivered model does not repeat the update.
+                if (event != null && !event.hasBeenHandled) {
+                    GetInviteCodeData getInviteCodeData = (GetInviteCodeData) event.getContentIfNotHandled();
+                    if (getInviteCodeData != null) {
+                        String inviteCode = getInviteCodeData.getInviteCode();
+                        ShareDialogFragment fragment = (ShareDialogFragment) dialog;
+                        // A null or empty code hides the invite row (8 is View.GONE). Otherwise
+                        // the row is shown (0 is View.VISIBLE) with the code.
+                        if (inviteCode == null || inviteCode.length() == 0) {
+                            FragmentShareBinding binding = fragment.binding;
+                            Cb.n_2.c(binding);
+                            binding.inviteLayout.setVisibility(8);
+                        } else {
+                            FragmentShareBinding binding2 = fragment.binding;
+                            Cb.n_2.c(binding2);
+                            binding2.inviteLayout.setVisibility(0);
+                            FragmentShareBinding binding3 = fragment.binding;
+                            Cb.n_2.c(binding3);
+                            binding3.inviteCodeText.setText(getInviteCodeData.getInviteCode());
+                        }
+                    }
+                }
+                return nb.s_2.a;
+            }
+            default: {
+                MyAccountHintUiModel myAccountHintUiModel = (MyAccountHintUiModel) value;
+                if (myAccountHintUiModel == null) {
+                    return nb.s_2.a;
+                }
+                AccountUpdateDialog accountUpdateDialog = (AccountUpdateDialog) dialog;
+                Event event2 = myAccountHintUiModel.balanceInfo;
+                if (event2 != null && !event2.hasBeenHandled) {
+                    BalanceInfo balanceInfo = (BalanceInfo) event2.getContentIfNotHandled();
+                    if (balanceInfo != null) {
+                        // Navigates to the account page before showing the reward toast and
+                        // dismissing.
+                        Router2.of("qianyan://app/app/my_account").navigate(null, null);
+                        ReminderToasts.RewardType.Balance rewardType = ReminderToasts.RewardType.Balance.INSTANCE;
+                        // For a reward of 250, the toast text is "+" plus format(2.5), then
+                        // "/250". The raw value follows the slash.
+                        double rewardBalance = balanceInfo.getRewardBalance() / 100.0;
+                        String text = "+" + NumberFormatUtil.format(rewardBalance) + "/" + balanceInfo.getRewardBalance();
+                        String string = accountUpdateDialog.getString(2131952381);
+                        Cb.n_2.e(string, "getString(...)");
+                        ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(
+                                rewardType,
+                                text,
+                                string,
+                                null));
+                        accountUpdateDialog.dismiss();
+                    }
+                }
+                // Checked independently of the balance event, so both may dismiss in the same
+                // update.
+                Event event3 = myAccountHintUiModel.exit;
+                if (event3 != null && !event3.hasBeenHandled
+                        && (Boolean) event3.getContentIfNotHandled() != null) {
+                    accountUpdateDialog.dismiss();
+                }
+                return nb.s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.dialog2;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.navigation.RouteNavigator;
+
+import app.teenager.DiaryEditFragment;
+import app.teenager.LoginCallback;
+
+public final class ModeSwitchAction implements Bb.a_2 {
+  public final int kind;
+  public final Fragment host;
+
+  public ModeSwitchAction(Fragment host, int kind) {
+    this.kind = kind;
+    this.host = host;
+  }
+
+  @Override
+  public final Object c() {
+    // kind 0 yields a user name; any other kind starts a login flow.
+    switch (this.kind) {
+      case 0:
+        FocusThenChatDialog dialog = (FocusThenChatDialog) this.host;
+        Bundle args = dialog.getArguments();
+        // Missing arguments or a missing key give an empty string, never null.
+        if (args != null) {
+          String user = args.getString("user_name");
+          if (user != null) return user;
+        }
+        return "";
+      default:
+        // Any kind other than 0 needs a DiaryEditFragment host, or this cast throws.
+        DiaryEditFragment fragment = (DiaryEditFragment) this.host;
+        fragment.getClass();
+        RouteNavigator nav = RouteNavigator.instance;
+        FragmentActivity activity = fragment.requireActivity();
+        LoginCallback callback = new LoginCallback(fragment);
+        nav.getClass();
+        RouteNavigator.loginForResult(activity, callback);
+        return nb.s_2.a;
+    }
+  }
+}

@@ -1,0 +1,154 @@
+package app.dialog2
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.ShareTargetAdapter
+import app.mine.MineQRCodeViewModel
+import app.share.ShareChannel
+import app.share.ShareUIBean
+import app.signing.RequestSigner
+import app.ui.binding.FragmentShareBinding
+import com.zhy.qianyan.R
+import com.zhy.qianyan.utils.share.ShareImage
+import com.zhy.qianyan.utils.share.ShareSimpleInfo
+import com.zhy.qianyan.utils.share.ShareUtils
+import com.zhy.qianyan.utils.share.ShareWebsite
+import ext.showToast
+import V2.b_2
+
+/**
+ * 通用分享弹窗：展示站外渠道（微信、QQ 等）与应用内渠道（好友、群聊），并提供复制文本
+ */
+class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
+    // 分享工具：安装校验与调用第三方分享
+    lateinit var shareUtils: ShareUtils
+
+    // 分享使用的图片
+    val shareImage = lazy { arguments?.get("share_image") as? ShareImage }
+
+    // 应用内分享（好友、群聊）时使用的卡片数据
+    val shareSimpleInfo = lazy { arguments?.get("share_simple_info") as? ShareSimpleInfo }
+
+    // 外链分享时使用的网页信息
+    val shareWebsite = lazy { arguments?.get("share_website") as? ShareWebsite }
+
+    private var _binding: FragmentShareBinding? = null
+    /**
+     * The binding is only valid between onCreateView and onDestroyView, and reading it outside
+     * that window throws NullPointerException.
+     */
+    private val binding get() = _binding!!
+    private val viewModel: MineQRCodeViewModel by viewModels()
+
+    override fun onClick(v: View?) {
+        when (v?.id) {
+            R.id.close_view -> dismiss()
+            R.id.copy_button -> {
+                // The copied text is the button's own label.
+                val text = binding.copyButton.text.toString()
+                val cm = requireActivity().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+                val clip = ClipData.newPlainText("commentText", text)
+                cm.setPrimaryClip(clip)
+                showToast(R.string.copy_finish)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_share, container, false)
+        // 逐个查找必需的子视图，缺失时抛出异常并带上缺失视图的资源名
+        var missingId = R.id.close_view
+        val closeView = b_2.d(R.id.close_view, root) as TextView?
+        if (closeView != null) {
+            missingId = R.id.copy_button
+            val copyButton = b_2.d(R.id.copy_button, root) as TextView?
+            if (copyButton != null) {
+                missingId = R.id.copy_group
+                val copyGroup = b_2.d(R.id.copy_group, root) as Group?
+                if (copyGroup != null) {
+                    missingId = R.id.divider
+                    // divider and title_view must exist but are not stored in the binding.
+                    if (b_2.d<View>(R.id.divider, root) != null) {
+                        missingId = R.id.title_view
+                        if ((b_2.d(R.id.title_view, root) as TextView?) != null) {
+                            missingId = R.id.recycler_view
+                            val recyclerView = b_2.d(R.id.recycler_view, root) as RecyclerView?
+                            if (recyclerView != null) {
+                                missingId = R.id.image_view
+                                val imageView = b_2.d(R.id.image_view, root) as ImageView?
+                                if (imageView != null) {
+                                    // The inflated root must be a ConstraintLayout, or this cast
+                                    // throws ClassCastException.
+                                    val layout = root as ConstraintLayout
+                                    _binding = FragmentShareBinding(layout, closeView, copyButton, copyGroup, recyclerView, imageView)
+                                    return layout
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = root.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding stops the fragment from holding the destroyed view hierarchy while
+        // the fragment itself lives on.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A shareType of 1 selects the brand background. A null shareWebsite or any other value
+        // uses the default.
+        binding.imageView.setImageResource(when (shareWebsite.value?.shareType) {
+            1 -> R.mipmap.bg_share_brand
+            else -> R.mipmap.bg_share
+        })
+        binding.closeView.setOnClickListener(this)
+        binding.copyButton.setOnClickListener(this)
+        // With all six channels this gives a full row of 4 and a second row of 2.
+        val layoutManager = GridLayoutManager(context, 4) // 4列布局
+        binding.recyclerView.layoutManager = layoutManager
+
+        // 准备数据
+        val items = mutableListOf<ShareUIBean>()
+        items += ShareUIBean(ShareChannel.WECHAT, R.string.wechat, R.drawable.ic_share_wechat)
+        items += ShareUIBean(ShareChannel.WECHAT_CIRCLE, R.string.wechat_circle, R.drawable.ic_share_wechat_circle)
+        items += ShareUIBean(ShareChannel.QQ, R.string.qq, R.drawable.ic_share_qq)
+        items += ShareUIBean(ShareChannel.QZONE, R.string.qzone, R.drawable.ic_share_qzone)
+        // These two entries are added only when the share card data exists, because their click
+        // handlers pass it to the routes.
+        if (shareSimpleInfo.value != null) {
+            items += ShareUIBean(ShareChannel.FRIEND, R.string.forum_friends, R.drawable.baseline_people_24)
+            items += ShareUIBean(ShareChannel.GROUP_CHAT, R.string.group_chat, R.drawable.baseline_groups_24)
+        }
+        val adapter = ShareTargetAdapter(items)
+        binding.recyclerView.adapter = adapter
+        adapter.onItemClickListener = ShareItemClickListener(this) // 设置点击事件监听器
+        // Observing with viewLifecycleOwner ends updates when the view is destroyed, which matches
+        // the binding's lifetime.
+        viewModel.inviteCodeData.observe(viewLifecycleOwner, InviteBalanceCallback(this))
+        val account = RequestSigner.currentAccount
+        // Without a current account no invite code is requested, so this fragment triggers no
+        // update for the observer.
+        if (account != null) {
+            viewModel.fetchInviteCode(account.userId)
+        }
+    }
+}

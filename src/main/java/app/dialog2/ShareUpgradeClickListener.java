@@ -1,0 +1,68 @@
+package app.dialog2;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.flags.RateAppHelper;
+import app.share.ShareMappersKt;
+import app.signing.RequestSigner;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.User;
+import com.zhy.qianyan.utils.share.ShareWebsite;
+
+/**
+ * Above level 2 this opens the app market, otherwise it shares an upgrade link. In both cases the
+ * growth dialog is dismissed afterwards.
+ */
+public final class ShareUpgradeClickListener implements View.OnClickListener {
+    public final GrowthDialog dialog;
+
+    public ShareUpgradeClickListener(GrowthDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        GrowthDialog dialog = this.dialog;
+        // Levels up to 2 take the share branch, and level 3 and above open the market.
+        if (((Number) dialog.newLevel.getValue()).intValue() > 2) {
+            Context requireContext = dialog.requireContext();
+            Cb.n_2.e(requireContext, "requireContext(...)");
+            String packageName = dialog.requireContext().getPackageName();
+            Cb.n_2.e(packageName, "getPackageName(...)");
+            RateAppHelper.openMarket(requireContext, packageName);
+        } else {
+            AccountEntity account = RequestSigner.currentAccount;
+            User user = account != null ? account.toUser() : null;
+            // With no signed-in account nothing is shared, but the dialog still closes below.
+            if (user != null) {
+                String levelName = (String) dialog.levelName.getValue();
+                String shareIcon = (String) dialog.shareIcon.getValue();
+                // For user 42, the link ends in "upgrade?user_id=42&version_code=930".
+                String url = ShareMappersKt.shareBaseUrl
+                        + "qq/authorizelogin/index.html#/upgrade?user_id=" + user.getUserId()
+                        + "&version_code=930";
+                ShareWebsite website = new ShareWebsite(0,
+                        "我的Acme等级升级到".concat(levelName),
+                        "请叫我：\"升级小能手\"，我不会害羞的",
+                        url,
+                        shareIcon,
+                        null, null, 225);
+                // Uses the parent manager so the share dialog is not owned by the dialog dismissed
+                // just below.
+                FragmentManager fm = dialog.getParentFragmentManager();
+                Cb.n_2.e(fm, "getParentFragmentManager(...)");
+                Bundle args = new Bundle();
+                args.putParcelable("share_website", website);
+                args.putParcelable("share_simple_info", null);
+                ShareDialogFragment shareDialog = new ShareDialogFragment();
+                shareDialog.setArguments(args);
+                shareDialog.showNow(fm, "ShareDialog");
+            }
+        }
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,57 @@
+package app.dialog2;
+
+import android.view.View;
+import android.widget.CompoundButton;
+
+import app.scrap5.ScrapDateCardDialogFragment;
+import app.ui.binding.DatePickerBinding;
+import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
+import com.zhy.qianyan.view.scrap.bean.CardBean;
+import com.zhy.qianyan.view.scrap.bean.StickerBean;
+
+/**
+ * Kind 0 toggles the builder's check box and kind 1 forwards the click to the picture adapter.
+ * Other kinds save the picked date onto a sticker's card.
+ */
+public final class StickerActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public StickerActionClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0: {
+                CompoundButton checkBox = ((AlertDialogBuilder) target).checkBoxHolder.checkBox;
+                checkBox.setChecked(!checkBox.isChecked());
+                return;
+            }
+            case 1:
+                PictureSimpleFragmentAdapter.c((PictureSimpleFragmentAdapter) target, view);
+                return;
+            default: {
+                ScrapDateCardDialogFragment dialog = (ScrapDateCardDialogFragment) target;
+                StickerBean stickerBean = dialog.sticker;
+                // Without a sticker nothing is saved or reported, but the dialog still closes.
+                if (stickerBean != null) {
+                    CardBean card = stickerBean.getCard();
+                    DatePickerBinding datePickerBinding = dialog.binding;
+                    Cb.n_2.c(datePickerBinding);
+                    card.setDate(datePickerBinding.datePicker.getDate().getTime());
+                    // The card is updated before the callback runs, so the callback receives the
+                    // sticker with the new date.
+                    Bb.l_2 callback = dialog.callback;
+                    if (callback != null) {
+                        callback.m(stickerBean);
+                    }
+                }
+                dialog.dismiss();
+                return;
+            }
+        }
+    }
+}

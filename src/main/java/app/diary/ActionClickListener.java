@@ -1,0 +1,89 @@
+package app.diary;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.GroupMember;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.diary.PhotoViewActivity;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import com.zhy.qianyan.view.RecommendHeaderView;
+
+import app.mc.MCPanel;
+import app.route.RouteBuilder;
+import app.router.Router2;
+import app.state.AudioPolicy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Click listener where the type chooses both the action and the class target is cast to. Type 1
+ * allows a null target.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public ActionClickListener(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                int zero = PhotoViewActivity.ZERO;
+                PhotoViewActivity photoViewActivity = (PhotoViewActivity) target;
+                // Permissions are requested only when the list has more entries than
+                // currentPosition, so the later save can read the picture at that index.
+                if (((List) photoViewActivity.picturesLazy.getValue()).size() > photoViewActivity.currentPosition) {
+                    // ResultConsumer2 with type 0 handles the outcome: an empty array saves at
+                    // once, a non-empty one launches the permission request.
+                    photoViewActivity.requestPermissionsWithRationale(new ResultConsumer2(0, photoViewActivity), (String[]) BaseActivity.permissionsLazy.getValue());
+                    return;
+                }
+                return;
+            case 1:
+                int defaultFlag = RecommendHeaderView.DEFAULT_FLAG;
+                Bb.a_2 callback = (Bb.a_2) target;
+                if (callback != null) {
+                    callback.c();
+                    return;
+                }
+                return;
+            case 2:
+                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
+                GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
+                groupChatDetailActivity.getClass();
+                RouteBuilder routeBuilder = (Router2) Router2.of("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.groupId);
+                // The member list goes into the builder's extras bundle before navigating, so the
+                // next screen receives it with group_id.
+                ArrayList<GroupMember> members = groupChatDetailActivity.members;
+                ((Bundle) routeBuilder.extras).putParcelableArrayList("group_member", members);
+                ((Router2) (RouteBuilder) routeBuilder.builder).navigate(null, null);
+                return;
+            case 3:
+                // The audio policy values are written before finish, so they are already set when
+                // the activity closes.
+                AudioPolicy.enabled = true;
+                MCPanel mcPanel = (MCPanel) target;
+                AudioPolicy.seatRole = mcPanel.getSeatRole();
+                mcPanel.params.activity.finish();
+                return;
+            default:
+                com.google.android.material.datepicker.o_2 picker = (com.google.android.material.datepicker.o_2) target;
+                picker.A.setEnabled(picker.M().H0());
+                picker.y.toggle();
+                // Flips between 1 and 0; any value other than 1 becomes 1.
+                picker.n = picker.n != 1 ? 1 : 0;
+                picker.Q(picker.y);
+                picker.P();
+                return;
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.diary;
+
+import android.content.Context;
+import android.view.View;
+
+import app.chat.sticker.ChatSessionOptionsFragment;
+import app.dialog2.AlertDialogBuilder;
+import app.message.IntentExtraSupplier;
+import app.navigation.RouteNavigator;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.UserDetailInfo;
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+public final class ActionClickListener22 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener22(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                VoiceFragment voiceFragment = (VoiceFragment) this.target;
+                if (voiceFragment.getViewModel().recording) {
+                    if (voiceFragment.getViewModel().recording) {
+                        Wc.e_2.b(Wc.o0_2.e(voiceFragment), null, null, new StopRecordCoroutine(voiceFragment, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                String[] permissions = (String[]) BaseActivity.permissions.getValue();
+                voiceFragment.requestPermissionsWithRationale(new StringResultHandler(0, voiceFragment), permissions);
+                return;
+            case 1:
+                RouteNavigator.openUser(RouteNavigator.instance, ((UserDetailInfo) this.target).getUserId());
+                return;
+            default:
+                ChatSessionOptionsFragment chatSessionOptionsFragment = (ChatSessionOptionsFragment) this.target;
+                Context requireContext = chatSessionOptionsFragment.requireContext();
+                Cb.n_2.e(requireContext, "requireContext(...)");
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext);
+                alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(R.string.want_delete_conversation));
+                alertDialogBuilder.setConfirmText(R.string.ok);
+                alertDialogBuilder.setCancelText(R.string.cancel);
+                alertDialogBuilder.confirmListener = new IntentExtraSupplier(2, chatSessionOptionsFragment);
+                alertDialogBuilder.show();
+                chatSessionOptionsFragment.dismiss();
+                return;
+        }
+    }
+}

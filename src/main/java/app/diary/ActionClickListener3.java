@@ -1,0 +1,96 @@
+package app.diary;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.article.collection.LikeCountUpdater;
+import app.article.collection.MultiStateHandler;
+import app.gift.GiveGiftFragment;
+import app.gift.GiveGiftOrVipDialogFragment;
+import app.keyboard.EditTextUtils;
+import app.privacy.ScrapPrivacyBottomDialogFragment;
+import app.push.PushState;
+import app.paging2.LoadingViewHolder;
+import app.ui.binding.EditScrapBookBinding;
+import app.ui.binding.TabPagerBinding;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;
+import com.zhy.qianyan.ui.diary.EditActivity;
+import com.zhy.qianyan.ui.diary.LikeHelper;
+import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+import com.zhy.qianyan.ui.scrap.EditScrapBookActivity;
+import com.zhy.qianyan.view.BottomActionView;
+
+public final class ActionClickListener3 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener3(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                EditActivity editActivity = (EditActivity) this.target;
+                EditActivity.hideProgress(editActivity);
+                CountDownTimer timer = editActivity.timer;
+                if (timer != null) {
+                    timer.cancel();
+                }
+                return;
+            case 1:
+                Bb.l_2 listener = ((BottomActionView) this.target).onItemClickListener;
+                if (listener != null) {
+                    listener.m(2);
+                    return;
+                }
+                return;
+            case 2:
+                ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) this.target;
+                ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.articleDetail;
+                if (articleDetailResponse != null) {
+                    LikeHelper.like(articleDetailActivity.getViewModel(), articleDetailResponse.getCollection().getCollId(), LikeHelper.TargetType.ARTICLE, null, new LikeCountUpdater(articleDetailResponse, articleDetailActivity), 12);
+                    return;
+                }
+                return;
+            case 3:
+                EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
+                EditScrapBookBinding editScrapBookBinding = editScrapBookActivity.binding;
+                if (editScrapBookBinding != null) {
+                    EditTextUtils.hideKeyboard(editScrapBookBinding.editText);
+                    ScrapPrivacyBottomDialogFragment privacyDialog = new ScrapPrivacyBottomDialogFragment();
+                    privacyDialog.callback = new MultiStateHandler(3, editScrapBookActivity);
+                    privacyDialog.show(editScrapBookActivity.getSupportFragmentManager(), "ScrapPrivacyBottomDialogFragment");
+                    return;
+                }
+                Cb.n_2.m("mBinding");
+                throw null;
+            case 4:
+                GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) this.target;
+                String str = (String) giveGiftOrVipDialogFragment.eventSuffix.getValue();
+                if (str != null && !Uc.p_2.v(str)) {
+                    String concat = "give_gift_".concat(str);
+                    Cb.n_2.f(concat, "eventId");
+                    MobclickAgent.onEvent(PushState.context, concat, "");
+                }
+                MobclickAgent.onEvent(PushState.context, "give_gift", "");
+                Fragment fragment = ((GiveGiftOrVipDialogFragment.GiftPagerAdapter) giveGiftOrVipDialogFragment.pagerAdapter.getValue()).getFragment(0);
+                if (fragment instanceof GiveGiftFragment) {
+                    GiveGiftFragment giveGiftFragment = (GiveGiftFragment) fragment;
+                    TabPagerBinding tabPagerBinding = giveGiftOrVipDialogFragment.binding;
+                    Cb.n_2.c(tabPagerBinding);
+                    giveGiftFragment.isPaying = tabPagerBinding.checkBox.isChecked();
+                    return;
+                }
+                return;
+            default:
+                ((LoadingViewHolder) this.target).retryListener.c();
+                return;
+        }
+    }
+}

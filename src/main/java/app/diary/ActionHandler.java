@@ -1,0 +1,123 @@
+package app.diary;
+
+import android.view.View;
+
+import app.adapter2.AccountAdapter;
+import app.dialog2.AlertDialogBuilder;
+import app.login.ShanyanLoginEventCoroutine;
+import app.message.ClubManagerMemberLoader;
+import app.message.ClubManagerMemberSetter;
+import app.router.Router2;
+import app.session.SessionKeyBuilder;
+import app.signing.DensityUtils;
+import app.state.ClubCache;
+import app.team.TeamInfo;
+import app.text.QuoteFormatter;
+
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.ui.login.LoginFragment;
+import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * The type selects the handler and the argument type m expects: 0 a Diary, 1 an Integer, 2 a View,
+ * anything else a List.
+ */
+public final class ActionHandler implements Bb.l_2 {
+
+    public final int type;
+
+    public final Object target;
+
+    public ActionHandler(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                Diary diary = (Diary) obj;
+                Cb.n_2.f(diary, "it");
+                DiaryListFragment diaryListFragment = (DiaryListFragment) target;
+                // is_remote is true only when the list is in mode 3.
+                diaryListFragment.getClass();
+                ((Router2) ((Router2) Router2.of("qianyan://app/app/teenager_mode_diary_detail").putExtra("diary", diary)).putExtra("is_remote", diaryListFragment.getMode() == 3 || 0 != 0)).navigate(diaryListFragment.requireActivity(), new DiaryActivityResultHandler(diaryListFragment));
+                return nb.s_2.a;
+            case 1:
+                int intValue = ((Integer) obj).intValue();
+                LoginFragment loginFragment = (LoginFragment) target;
+                Wc.o0_2.e(loginFragment).d(new ShanyanLoginEventCoroutine(intValue, loginFragment, null));
+                return nb.s_2.a;
+            case 2:
+                View view = (View) obj;
+                int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
+                Cb.n_2.f(view, "it");
+                SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) target;
+                // Nothing happens until club is set.
+                if (setClubChatManagerActivity.club != null) {
+                    Cb.A_2 roleRef = new Cb.A_2();
+                    ClubCache clubCache = ClubCache.INSTANCE;
+                    TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
+                    if (teamInfo != null) {
+                        // roleRef keeps its initial value when no team info is cached for this
+                        // session.
+                        roleRef.a = teamInfo.role;
+                    }
+                    int clubId = 0;
+                    try {
+                        // clubId stays 0 when the text taken from the cache key is not a valid
+                        // integer, or when anything else in the try throws.
+                        clubId = Integer.parseInt(Uc.l_2.j(ClubCache.getCacheKey(setClubChatManagerActivity.sessionId), "club_", ""));
+                    } catch (Exception unused) {
+                    }
+                    int role = roleRef.a;
+                    // A manager already exists: confirm replacing them
+                    if (role != 0) {
+                        String name = SessionKeyBuilder.build(setClubChatManagerActivity.sessionId, String.valueOf(role));
+                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(setClubChatManagerActivity);
+                        int defaultValue2 = SetClubChatManagerActivity.DEFAULT_VALUE;
+                        String message = QuoteFormatter.format("更换后", name, "将无法在3天内重新设置为管理员，是否更换？");
+                        // The highlighted span starts at offset 3 and is as long as name, so a
+                        // four-character name covers 3 to 7. The span lines up only if the
+                        // formatted message places name right after the three-character first
+                        // argument.
+                        alertDialogBuilder.setMessage(DensityUtils.highlight(3, name.length() + 3, message));
+                        // The role holder itself is passed, not a copy of its value, so the
+                        // confirm action reads roleRef.a as it is when clicked.
+                        alertDialogBuilder.positiveListener = new ClubManagerMemberSetter(setClubChatManagerActivity, clubId, roleRef);
+                        nb.s_2 unit = nb.s_2.a;
+                        alertDialogBuilder.show();
+                    } else {
+                        AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(setClubChatManagerActivity);
+                        int defaultValue3 = SetClubChatManagerActivity.DEFAULT_VALUE;
+                        // Offsets 2 to 5 fall inside the first line of this fixed text.
+                        alertDialogBuilder2.setMessage(DensityUtils.highlight(2, 5, "添加管理员\n确认将该用户添加为管理员"));
+                        alertDialogBuilder2.positiveListener = new ClubManagerMemberLoader(setClubChatManagerActivity, clubId);
+                        nb.s_2 unit2 = nb.s_2.a;
+                        alertDialogBuilder2.show();
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                List list = (List) obj;
+                int none = AccountManagerActivity.NONE;
+                AccountAdapter accountAdapter = (AccountAdapter) ((AccountManagerActivity) target).adapterLazy.getValue();
+                Cb.n_2.c(list);
+                accountAdapter.getClass();
+                // The adapter's own list is emptied and refilled in place, then the whole list is
+                // redrawn.
+                ArrayList accounts = accountAdapter.accounts;
+                accounts.clear();
+                accounts.addAll((Collection) list);
+                accountAdapter.notifyDataSetChanged();
+                return nb.s_2.a;
+        }
+    }
+}

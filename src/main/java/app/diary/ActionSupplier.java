@@ -1,0 +1,72 @@
+package app.diary;
+
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import app.dialog2.ActionSheetFragment;
+import app.dialog2.ShareDialogFragment;
+import app.diary.adapter.DiaryHeaderAdapter;
+import app.diary.adapter.TitleBarClickHandler;
+import app.flags.ChargeDialogHelper;
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.core.data.model.User;
+import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
+import com.zhy.qianyan.utils.share.ShareWebsite;
+import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
+import scrap.panel.ScrapToolAdapter;
+
+import java.util.List;
+
+/**
+ * Runs one of several unrelated actions chosen by kind. The target must be the type that kind
+ * casts to, and any kind above 3 takes the default branch.
+ */
+public final class ActionSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionSupplier(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                // Kind 0 needs diaryAdapter to be set. When it is null the call ends in a throw
+                // instead of returning.
+                W0.Q0_2 diaryAdapter = ((DiaryDetailActivity) this.target).diaryAdapter;
+                if (diaryAdapter != null) {
+                    diaryAdapter.d();
+                    return nb.s_2.a;
+                }
+                Cb.n_2.m("mDiaryAdapter");
+                throw null;
+            case 1:
+                List<Integer> actionIds = ActionSheetFragment.actionIds;
+                DiaryHeaderAdapter diaryHeaderAdapter = (DiaryHeaderAdapter) this.target;
+                Diary diary = diaryHeaderAdapter.diary;
+                int diaryId = diary.getDiaryId();
+                int userId = diary.getUserId();
+                User user = diary.getUser();
+                // The nickname is null when the diary has no user. The flag before the last
+                // argument is false only in adapter mode 3.
+                ActionSheetFragment newInstance$default = ActionSheetFragment.Companion.newInstance$default(diaryId, userId, 0, user != null ? user.getNickname() : null, null, diary.getMyFavorite(), diaryHeaderAdapter.mode != 3, 80);
+                newInstance$default.resultCallback = new TitleBarClickHandler(0, diaryHeaderAdapter);
+                newInstance$default.show(diaryHeaderAdapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
+                return nb.s_2.a;
+            case 2:
+                int i = ScrapAnimPanelView.DEFAULT_INDEX;
+                return new ScrapToolAdapter(((ScrapAnimPanelView) this.target).getMGson());
+            case 3:
+                // requireArguments fails if the fragment has no arguments. A missing
+                // "share_website" entry yields null.
+                Bundle requireArguments = ((ShareDialogFragment) this.target).requireArguments();
+                return (ShareWebsite) requireArguments.getParcelable("share_website");
+            default:
+                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                ChargeDialogHelper.show((FragmentActivity) this.target, false, null, 6);
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.diary;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.flags.ChargeDialogHelper;
+import app.emoticon.panel.WarmUpStickersFragment;
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
+import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
+
+public final class ActivityFinishAction implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActivityFinishAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // Bb.a_2
+    public final Object c() {
+        nb.s_2 unit = nb.s_2.a;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                int defaultId = DiaryDetailActivity.DEFAULT_ID;
+                return (Diary) ((DiaryDetailActivity) obj).getIntent().getParcelableExtra("diary");
+            case 1:
+                int defaultFlag = ClubGuestConversationActivity.DEFAULT_FLAG;
+                ((ClubGuestConversationActivity) obj).finish();
+                return unit;
+            case 2:
+                ((WarmUpStickersFragment) obj).getStickerAdapter().d();
+                return unit;
+            default:
+                ChargeDialogHelper.showDialog((FragmentActivity) obj, false, null, 6);
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package app.diary;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.DiaryDetailResponse;
+import com.zhy.qianyan.core.data.model.SimpleClubInfoData;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
+import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeMineActivity;
+import com.zhy.qianyan.view.AvatarView;
+
+import app.flags.ChargeDialogHelper;
+import app.club.ClubInfoUiModel;
+import app.data.Result;
+import app.dialog2.ClubInfoDialogFragment;
+import app.event.Event;
+import app.push.PushState;
+import app.toast.ToastUtils;
+import app.ui.binding.ActivityDiaryDetailBinding;
+import app.ui.binding.ActivityTeenagerModeMineBinding;
+import java.util.Arrays;
+
+public final class ActivityStateObserver implements Bb.l_2 {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public ActivityStateObserver(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override // Bb.l_2
+    public final Object m(Object obj) {
+        nb.s_2 unit = nb.s_2.a;
+        BaseActivity baseActivity = this.activity;
+        switch (this.kind) {
+            case 0:
+                DiaryDetailUiModel diaryDetailUiModel = (DiaryDetailUiModel) obj;
+                int defaultId = DiaryDetailActivity.DEFAULT_ID;
+                if (diaryDetailUiModel != null) {
+                    boolean showProgress = diaryDetailUiModel.showProgress;
+                    DiaryDetailActivity diaryDetailActivity = (DiaryDetailActivity) baseActivity;
+                    if (showProgress) {
+                        diaryDetailActivity.showLoading();
+                    }
+                    Event event = diaryDetailUiModel.diarySuccess;
+                    if (event != null && !event.hasBeenHandled) {
+                        DiaryDetailResponse response = (DiaryDetailResponse) event.getContentIfNotHandled();
+                        if (response != null) {
+                            diaryDetailActivity.hideLoading();
+                            diaryDetailActivity.showDetail(response.getDiary());
+                        }
+                    }
+                    Event event2 = diaryDetailUiModel.diaryError;
+                    if (event2 != null && !event2.hasBeenHandled) {
+                        Result.Error detailError = (Result.Error) event2.getContentIfNotHandled();
+                        if (detailError != null) {
+                            diaryDetailActivity.hideLoading();
+                            if (detailError.cause == null) {
+                                ActivityDiaryDetailBinding detailBinding = diaryDetailActivity.binding;
+                                if (detailBinding != null) {
+                                    detailBinding.loadingView.showError(new PopupDismissListener(0, diaryDetailActivity));
+                                } else {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                            } else {
+                                ToastUtils.showToast(diaryDetailActivity, detailError.message);
+                                diaryDetailActivity.finish();
+                            }
+                        }
+                    }
+                }
+                return unit;
+            case 1:
+                ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) obj;
+                int defaultFlag = ClubGuestConversationActivity.DEFAULT_FLAG;
+                if (clubInfoUiModel != null) {
+                    boolean loading = clubInfoUiModel.showProgress;
+                    ClubGuestConversationActivity clubGuestConversationActivity = (ClubGuestConversationActivity) baseActivity;
+                    if (loading) {
+                        clubGuestConversationActivity.showLoading();
+                    }
+                    Event joinEvent = clubInfoUiModel.joinSuccess;
+                    if (joinEvent != null && !joinEvent.hasBeenHandled && (nb.s_2) joinEvent.getContentIfNotHandled() != null) {
+                        clubGuestConversationActivity.hideLoading();
+                        MobclickAgent.onEvent(PushState.context, "club_guest_mode", "");
+                        ToastUtils.showToast(clubGuestConversationActivity, "加入社团成功");
+                        if (clubGuestConversationActivity.getClubInfo() != null) {
+                            SimpleClubInfoData clubInfo = clubGuestConversationActivity.getClubInfo();
+                            Cb.n_2.c(clubInfo);
+                            ClubInfoDialogFragment clubInfoDialogFragment = ClubInfoDialogFragment.Factory.newInstance(0, clubInfo, false, 5);
+                            clubInfoDialogFragment.onDone = new ActivityFinishAction(1, clubGuestConversationActivity);
+                            clubInfoDialogFragment.show(clubGuestConversationActivity.getSupportFragmentManager(), "JoinClubConversationDialogFragment");
+                        }
+                    }
+                    Event errorEvent = clubInfoUiModel.joinError;
+                    if (errorEvent != null && !errorEvent.hasBeenHandled) {
+                        Result.Error joinError = (Result.Error) errorEvent.getContentIfNotHandled();
+                        if (joinError != null) {
+                            clubGuestConversationActivity.hideLoading();
+                            ChargeDialogHelper.INSTANCE.showChargeOptionsDialog(clubGuestConversationActivity, joinError.code, joinError.message);
+                        }
+                    }
+                }
+                return unit;
+            default:
+                TeenagerModeMineActivity teenagerModeMineActivity = (TeenagerModeMineActivity) baseActivity;
+                AccountEntity accountEntity = (AccountEntity) obj;
+                ActivityTeenagerModeMineBinding binding;
+                if (accountEntity != null) {
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.accountLayout.setVisibility(0);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.progressBar.setVisibility(0);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.progressText.setVisibility(0);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.explainText.setVisibility(0);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.loginLayout.setVisibility(8);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.loginHint.setVisibility(8);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.avatarView.setVisibility(0);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.cardBackground.setBackgroundResource(accountEntity.getSex() == 1 ? R.drawable.female_glass_card_bg : R.drawable.male_glass_card_bg);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    AvatarView.setAvatarFromEntity$default(binding.avatarView, accountEntity, false, accountEntity.getLightStatus() == 3, 6);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.nicknameText.setText(accountEntity.getNickname());
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.nicknameText.setTextColor(m0.a_2.b(teenagerModeMineActivity, R.color.text_dark_3));
+                    int teenagerModeDiaryNum = (int) ((float) accountEntity.getTeenagerModeDiaryNum() / accountEntity.getTeenagerModeDiaryNumSum() * 100);
+                    if (1 <= teenagerModeDiaryNum && teenagerModeDiaryNum < 5) {
+                        binding = teenagerModeMineActivity.binding;
+                        if (binding != null) {
+                            binding.progressBar.setProgress(5);
+                        } else {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                    } else {
+                        binding = teenagerModeMineActivity.binding;
+                        if (binding != null) {
+                            binding.progressBar.setProgress(teenagerModeDiaryNum);
+                        } else {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                    }
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.progressText.setText(accountEntity.getTeenagerModeDiaryNum() + "/" + accountEntity.getTeenagerModeDiaryNumSum());
+                    int teenagerModeDiaryNumSum = accountEntity.getTeenagerModeDiaryNumSum() / 60;
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    String string = teenagerModeMineActivity.getString(R.string.teenager_mode_explain2);
+                    Cb.n_2.e(string, "getString(...)");
+                    String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(teenagerModeDiaryNumSum), Integer.valueOf(accountEntity.getTeenagerModeDiaryNumSum())}, 2));
+                    binding.explainText.setText(format);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    String string2 = teenagerModeMineActivity.getString(R.string.exit);
+                    binding.actionButton.setText(string2);
+                } else {
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.accountLayout.setVisibility(8);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.loginLayout.setVisibility(0);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.nicknameText.setText(teenagerModeMineActivity.getString(R.string.teenager_login));
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.nicknameText.setTextColor(m0.a_2.b(teenagerModeMineActivity, R.color.red_bg));
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.loginHint.setVisibility(0);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.avatarView.setVisibility(4);
+                    binding = teenagerModeMineActivity.binding;
+                    if (binding == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    binding.actionButton.setText(teenagerModeMineActivity.getString(R.string.teenager_login));
+                }
+                return unit;
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.diary;
+
+public interface BottomSheetCallback {
+    void onSheetAction(DiaryListFragment diaryListFragment);
+}

@@ -1,0 +1,43 @@
+package app.diary;
+
+import android.view.View;
+import app.flags.RedPacketStatus;
+import app.chat.sticker.RedPacketDetailDialog;
+import app.util.NavigationUtils;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.diary.GiftLogListActivity;
+import com.zhy.qianyan.ui.teenager.password.VerifyPasswordFragment;
+
+public final class ButtonClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.kind) {
+            // Kind 0 calls retry, unlike the swipe handler, which calls refresh.
+            case 0:
+                int i = GiftLogListActivity.ZERO;
+                ((GiftLogListActivity) obj).getPagingViewModel().retry();
+                return;
+            case 1:
+                RedPacketDetailDialog redPacketDetailDialog = (RedPacketDetailDialog) obj;
+                // Passes the current packetStatus value as it is, so the detail follows the latest
+                // status.
+                redPacketDetailDialog.navigateToDetail((RedPacketStatus) redPacketDetailDialog.packetStatus.getValue());
+                return;
+            default:
+                U0.a_2 directions = new U0.a_2(2131296344);
+                // Navigation runs inside fragmentContainerView, with directions built from a fixed
+                // resource id.
+                NavigationUtils.navigate((VerifyPasswordFragment) obj, Integer.valueOf(R.id.fragmentContainerView), directions);
+                return;
+        }
+    }
+
+    public ButtonClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+}

@@ -1,0 +1,56 @@
+package app.diary;
+
+import android.view.View;
+
+import app.chat.sticker.ChatSessionInfoFragment;
+import app.router.Router2;
+
+import com.zhy.qianyan.ui.diary.PhotoViewActivity;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import com.zhy.qianyan.view.RecommendHeaderView;
+
+/**
+ * Click listener where the type chooses both the action and the class target is cast to.
+ */
+public final class ClickActionListener2 implements View.OnClickListener {
+
+    public final int type;
+
+    public final Object target;
+
+    public ClickActionListener2(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                int zero = PhotoViewActivity.ZERO;
+                ((PhotoViewActivity) target).finish();
+                return;
+            case 1:
+                int defaultFlag = RecommendHeaderView.DEFAULT_FLAG;
+                Bb.a_2 callback = (Bb.a_2) target;
+                // Type 1 allows a null target and then does nothing.
+                if (callback != null) {
+                    callback.c();
+                    return;
+                }
+                return;
+            case 2:
+                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
+                GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
+                // The edit screen receives only session_id. Both navigate arguments are null, so
+                // no result handler is attached.
+                groupChatDetailActivity.getClass();
+                ((Router2) Router2.of("qianyan://app/app/edit_group_chat_name").putExtra("session_id", groupChatDetailActivity.sessionId)).navigate(null, null);
+                return;
+            default:
+                ((ChatSessionInfoFragment) target).dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.diary;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.flags.ChargeDialogHelper;
+import com.zhy.qianyan.ui.message.CommentListActivity;
+
+/**
+ * Kind 0 answers a mode question for the diary list, kind 1 refreshes the comment list, and any
+ * other kind opens the charge dialog.
+ */
+public final class CommentActionSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public CommentActionSupplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // Bb.a_2
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                DiaryListFragment diaryListFragment = (DiaryListFragment) this.target;
+                // Modes 0 and 2 give false. Every other value, including unknown modes, gives
+                // true.
+                if (diaryListFragment.getMode() == 0 || diaryListFragment.getMode() == 2) {
+                    return Boolean.FALSE;
+                }
+                return Boolean.TRUE;
+            case 1:
+                ((CommentListActivity) this.target).getCommentAdapter().d();
+                return nb.s_2.a;
+            default:
+                ChargeDialogHelper.INSTANCE.showChargeDialog((FragmentActivity) this.target, false, null, 6);
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.diary
+
+import app.event.Event
+
+object DeleteDiaryCoroutine2 {
+    suspend operator fun invoke(viewModel: EditDiaryViewModel, id: Int) {
+        // Removes the local diary row with this id and reports the result through UI state.
+        val result = viewModel.draftRepository.store.diaryDao().delete(id)
+        viewModel.emitUiState(deleteResponse = Event(result))
+    }
+}

@@ -1,0 +1,24 @@
+package app.diary
+
+import app.data.continuation.CommentListContinuation
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.model.CommentListData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import converters.date.Result2
+import event.Event
+
+private suspend fun getCommentList(viewModel: DiaryDetailViewModel, page: Int, pageSize: Int) {
+    when (val result = WithContextHelper.execute<QianyanV2Response<CommentListData>>(
+        CommentListContinuation(
+            page, 3, pageSize, null, 1, 5, viewModel.serviceLocator.qianyanService, null
+        )
+    )) {
+        is Result2.Success -> result.data.data?.let {
+            // A success whose data is null falls through to the code event, so each call posts
+            // either the list or a response code.
+            viewModel.updateState(commentListEvent = Event(it))
+        } ?: viewModel.updateState(commentListCodeEvent = Event(result.data.code))
+
+        is Result2.Error -> viewModel.updateState(commentListCodeEvent = Event(result.code))
+    }
+}

@@ -1,0 +1,31 @@
+package app.diary;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
+import com.zhy.qianyan.ui.diary.Hilt_DiaryDetailActivity;
+
+import app.activity.ActivityReadyListener;
+
+/**
+ * Runs when the activity becomes ready. The injected flag is set first, so later calls do nothing.
+ */
+public final class DiaryDetailInjector implements ActivityReadyListener {
+    public final Hilt_DiaryDetailActivity activity;
+
+    public DiaryDetailInjector(Hilt_DiaryDetailActivity hilt_DiaryDetailActivity) {
+        this.activity = hilt_DiaryDetailActivity;
+    }
+
+    @Override
+    public final void onActivityReady(ComponentActivity componentActivity) {
+        Hilt_DiaryDetailActivity hilt_DiaryDetailActivity = this.activity;
+        if (!hilt_DiaryDetailActivity.injected) {
+            hilt_DiaryDetailActivity.injected = true;
+            DiaryDetailComponent diaryDetailComponent = (DiaryDetailComponent) hilt_DiaryDetailActivity.d();
+            DiaryDetailActivity diaryDetailActivity = (DiaryDetailActivity) hilt_DiaryDetailActivity;
+            // Only checks that the component is non-null; nothing else is done with it here.
+            diaryDetailComponent.getClass();
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.diary
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account2.AccountRepository
+import app.account2.QianyanRepository
+import app.data.continuation.DiaryDetailContinuation
+import app.data.continuation.UserGiftListCall
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.core.data.model.DiaryCommentListResponse
+import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
+import converters.date.Result2
+import event.Event
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class DiaryDetailViewModel @Inject constructor(
+    qianyanRepository: QianyanRepository,
+    userRepository: AccountRepository
+) : BaseFragment2(qianyanRepository, userRepository) {
+
+    val uiState = MutableLiveData<DiaryDetailUiModel>()
+
+    /**
+     * Each call rebuilds the whole state, so fields that are not passed revert to null or false.
+     */
+    private fun updateState(
+        isLoading: Boolean = false,
+        diarySuccess: Event<Diary>? = null,
+        diaryError: Event<Result2.Error>? = null,
+        commentListSuccess: Event<List<DiaryCommentListResponse.UserDiaryComment>>? = null,
+        commentListError: Event<Result2.Error>? = null,
+        deleteDiarySuccess: Event<Int>? = null,
+        deleteDiaryError: Event<Result2.Error>? = null
+    ) {
+        uiState.value = DiaryDetailUiModel(
+            isLoading,
+            diarySuccess,
+            diaryError,
+            commentListSuccess,
+            commentListError,
+            deleteDiarySuccess,
+            deleteDiaryError
+        )
+    }
+
+    /**
+     * Unlike getDiaryGiftList, this runs in the caller's coroutine, which must be on the main
+     * thread because it sets uiState.value.
+     */
+    suspend fun getDiaryDetail(diaryId: Int) {
+        updateState(isLoading = true)
+        // Errors carry the full Result2.Error rather than only its message.
+        when (val result = WithContextHelper.safeApiCall(
+            DiaryDetailContinuation(
+                diaryId,
+                repository.store
+            )
+        )) {
+            is Result2.Success -> updateState(diarySuccess = Event(result.data))
+            is Result2.Error -> updateState(diaryError = Event(result))
+        }
+    }
+
+    val giftList = MutableLiveData<DiaryGiftListResponse>()
+
+    fun getDiaryGiftList(diaryId: Int) {
+        viewModelScope.launch {
+            val result = WithContextHelper.safeApiCall(
+                UserGiftListCall(
+                    0,
+                    10,
+                    diaryId,
+                    repository.store
+                )
+            )
+            // Failures are dropped, so giftList keeps its previous value.
+            if (result is Result2.Success) {
+                giftList.value = result.data
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.diary
+
+import app.event.Event
+import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
+
+object DiaryDraftCoroutine {
+    suspend operator fun invoke(viewModel: EditDiaryViewModel) {
+        val draftEntity: DiaryDraftEntity? = viewModel.qianyanRepository.getDiaryDraft()
+        // When no draft exists, the screen gets an empty-diary signal instead of a draft.
+        if (draftEntity != null) {
+            viewModel.draftEntity = draftEntity
+            viewModel.emitUiState(draftEntity = Event(draftEntity))
+        } else {
+            viewModel.emitUiState(emptyDiary = Event(Unit))
+        }
+    }
+}

@@ -1,0 +1,183 @@
+package app.diary
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account2.AccountRepository
+import app.account2.QianyanRepository
+import app.account2.TeenagerModeRepository
+import app.common.Event
+import app.flags.AttachmentUploader
+import com.google.gson.i_2
+import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
+import com.zhy.qianyan.core.data.model.Diary
+import kotlinx.coroutines.launch
+import java.util.Date
+
+class DiaryEditViewModel(
+    val qianyanRepository: QianyanRepository,
+    val userRepository: AccountRepository,
+    val draftRepository: TeenagerModeRepository?,
+    val uploadManager: AttachmentUploader
+) : ViewModel() {
+    /**
+     * Starts false; this class never changes it.
+     */
+    val savingState = MutableLiveData(false)
+    /**
+     * Each emission replaces the whole model, so only the event set in that emission reaches the
+     * observer.
+     */
+    private val _editDiaryUiModel = MutableLiveData<EditDiaryUiModel>()
+    val editDiaryUiModel : LiveData<EditDiaryUiModel>
+        get() = _editDiaryUiModel
+
+    var voicePath = ""
+    var voiceTimestamp = 0L
+    var isPrivate = false
+    var hasVoice = false
+    var isPublishing = false
+
+    var content: String = ""
+    var address: String = ""
+    /**
+     * 99 is also the weather value that, in a loaded diary config, makes the observer show a
+     * toast.
+     */
+    var weather: Int = 99
+    var moodColor: String = "#FFA3C9"
+    var feel = 6
+    var feelIndex = 0
+
+    var draftEntity: DiaryDraftEntity? = null
+    lateinit var gson: i_2
+    var voiceDuration = 0L
+    var saveInProgress = false
+    var saveEnabled = true
+
+    /**
+     * Saves a diary that has already been posted. It always sends a null draft id, category 1 and
+     * the private flag, and keeps the original creation time.
+     */
+    fun loadDiary(diary: Diary) {
+        // These locals shadow the properties of the same names, so loadDiary itself leaves the
+        // view model's fields unchanged.
+        val diaryId = diary.diaryId
+        val content = diary.content
+        val feel = diary.feel
+        val feelColor = diary.feelColor
+        val address = diary.address
+        val weather = diary.weather
+        // The audio field has the form "<path>?<seconds>"
+        val voiceDuration: Int = diary.audio.substring(
+            diary.audio.indexOf("?") + 1,
+            diary.audio.length
+        ).toInt()
+        // For "a.mp3?12" this gives "a.mp3". The path stops before the first "?".
+        val voicePath: String = diary.audio.substring(
+            0,
+            diary.audio.indexOf("?")
+        )
+        val audioContent = diary.audioContent
+        val pictures = diary.images
+            .map {
+                it.imageUrl
+            }
+        // The duration is passed on in milliseconds: 12 seconds becomes 12000.
+        saveDiary(
+            diaryId,
+            null,
+            content,
+            feel,
+            feelColor,
+            address,
+            weather,
+            voicePath,
+            voiceDuration * 1000L,
+            audioContent,
+            ArrayList(pictures),
+            1,
+            true,
+            diary.createTime
+        )
+    }
+
+    /**
+     * Runs the save in a coroutine tied to this view model, so it is cancelled when the view model
+     * is cleared. Nothing here reads saveInProgress or saveEnabled.
+     */
+    fun saveDiary(
+        diaryId: Int?,
+        draftId: Int?,
+        content: String,
+        feel: Int,
+        moodColor: String,
+        address: String,
+        weather: Int,
+        voicePath: String,
+        audioDuration: Long,
+        voiceContent: String,
+        pictures: ArrayList<String>?,
+        categoryId: Int?,
+        isPrivate: Boolean,
+        createTime: Date?
+    ) {
+        viewModelScope.launch(
+            block = PostDiaryCoroutine(
+                this@DiaryEditViewModel,
+                pictures,
+                voicePath,
+                audioDuration,
+                diaryId,
+                draftId,
+                content,
+                feel,
+                moodColor,
+                address,
+                weather,
+                voiceContent,
+                categoryId,
+                createTime,
+                isPrivate
+            )
+        )
+    }
+
+    /**
+     * Runs in a coroutine tied to this view model. The mention list is passed on unchanged.
+     */
+    fun publishDiary(
+        content: String,
+        pictures: ArrayList<String>?,
+        mentionList: List<*>
+    ) {
+        viewModelScope.launch(
+            block = PublishDiaryCoroutine(
+                this@DiaryEditViewModel,
+                content,
+                pictures,
+                mentionList
+            )
+        )
+    }
+
+    /**
+     * Also makes the observer return the edit screen to mode 0 after it applies the pictures.
+     */
+    fun updatePictures(pictures: List<String>) {
+        val event = Event(pictures)
+        _editDiaryUiModel.value = EditDiaryUiModel(
+            addPicture = event
+        )
+    }
+
+    /**
+     * The observer reacts to this by clearing the voice view.
+     */
+    fun resetDraft() {
+        _editDiaryUiModel.value = EditDiaryUiModel(
+            deleteVoice = Event(Unit)
+        )
+    }
+}

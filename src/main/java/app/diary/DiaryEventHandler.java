@@ -1,0 +1,254 @@
+package app.diary;
+
+import app.account3.AccountSecurityUiState;
+import app.chat.MessageHelper;
+import app.event.Event;
+import app.flags.ReminderToasts;
+import app.message.InsertGroupInteractClick;
+import app.message.MessageUiModel;
+import app.message.MessageViewModel;
+import app.message.UpdateGroupInteractClickContinuation;
+import app.paging2.PagingDataWrapper;
+import app.paging2.PagingDataWrapper2;
+import app.toast.ToastUtils;
+import app.ui.binding.SetClubChatManagerBinding;
+
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.database.entity.ChatGroupInteractClickEntity;
+import com.zhy.qianyan.core.data.model.ClubUsers;
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.core.data.model.Emoticon;
+import com.zhy.qianyan.core.data.model.RandomEmoticon;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.ConversationFragment;
+import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
+
+/**
+ * Runs one of four observers chosen by kind. Target must be a DiaryListFragment,
+ * ConversationFragment or SetClubChatManagerActivity for kinds 0 to 2, and an
+ * AccountSecurityActivity for any other value.
+ */
+public final class DiaryEventHandler implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public DiaryEventHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                DiaryListUiModel diaryListUiModel = (DiaryListUiModel) obj;
+                if (diaryListUiModel == null) {
+                    return nb.s_2.a;
+                }
+                boolean z = diaryListUiModel.showProgress;
+                DiaryListFragment diaryListFragment = (DiaryListFragment) obj2;
+                // The flag only shows the loader and never hides it. Each event branch below hides
+                // it once its result arrives.
+                if (z) {
+                    diaryListFragment.showLoading();
+                }
+                Event event = diaryListUiModel.deleteDiarySuccess;
+                // Each event is handled only while unhandled and non-empty, and several events in
+                // one state are all processed in order.
+                if (event != null && !event.handled) {
+                    Integer num = (Integer) event.getContent();
+                    if (num != null) {
+                        int intValue = num.intValue();
+                        diaryListFragment.hideLoading();
+                        PagingDataWrapper2<Diary, Integer> pagingDataWrapper2 = diaryListFragment.getDiaryViewModel().pagingWrapper;
+                        if (pagingDataWrapper2 != null) {
+                            // Removes the deleted diary from the paged list by id, so the list
+                            // changes without a reload.
+                            pagingDataWrapper2.doPagingViewEvent(new PagingDataWrapper2.PagingViewEvent.RemoveById<>(intValue));
+                        }
+                    }
+                }
+                Event event2 = diaryListUiModel.deleteDiaryError;
+                if (event2 != null && !event2.handled) {
+                    String str = (String) event2.getContent();
+                    if (str != null) {
+                        diaryListFragment.hideLoading();
+                        ToastUtils.showToast(diaryListFragment, str);
+                    }
+                }
+                Event event3 = diaryListUiModel.recoverDiarySuccess;
+                if (event3 != null && !event3.handled) {
+                    Integer num2 = (Integer) event3.getContent();
+                    if (num2 != null) {
+                        int intValue2 = num2.intValue();
+                        diaryListFragment.hideLoading();
+                        PagingDataWrapper2<Diary, Integer> recoverPagingWrapper = diaryListFragment.getDiaryViewModel().pagingWrapper;
+                        if (recoverPagingWrapper != null) {
+                            // A recovered diary is also removed from this list by id, the same as
+                            // a deleted one.
+                            recoverPagingWrapper.doPagingViewEvent(new PagingDataWrapper2.PagingViewEvent.RemoveById<>(intValue2));
+                        }
+                    }
+                }
+                Event event4 = diaryListUiModel.recoverDiaryError;
+                if (event4 != null && !event4.handled) {
+                    String str2 = (String) event4.getContent();
+                    if (str2 != null) {
+                        diaryListFragment.hideLoading();
+                        ToastUtils.showToast(diaryListFragment, str2);
+                    }
+                }
+                return nb.s_2.a;
+            case 1:
+                MessageUiModel messageUiModel = (MessageUiModel) obj;
+                if (messageUiModel == null) {
+                    return nb.s_2.a;
+                }
+                ConversationFragment conversationFragment = (ConversationFragment) obj2;
+                Event event5 = messageUiModel.queryGroupInteractClickSuccess;
+                if (event5 != null && !event5.handled) {
+                    ChatGroupInteractClickEntity chatGroupInteractClickEntity = (ChatGroupInteractClickEntity) event5.getContent();
+                    if (chatGroupInteractClickEntity != null) {
+                        RandomEmoticon randomEmoticon = conversationFragment.randomEmoticon;
+                        // With no emoticon set loaded yet, the handler returns at once. The fail
+                        // event in the same state is then skipped too.
+                        if (randomEmoticon == null) {
+                            return nb.s_2.a;
+                        }
+                        // The first interaction in a group sends the welcome emoticon. Later ones
+                        // cycle through the list.
+                        if (chatGroupInteractClickEntity.getCount() == 0) {
+                            Cb.n_2.c(randomEmoticon);
+                            Emoticon welcome = randomEmoticon.getWelcome();
+                            MessageHelper messageHelper = MessageHelper.instance;
+                            MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
+                        } else {
+                            int i2 = conversationFragment.emoticonIndex;
+                            RandomEmoticon currentEmoticons = conversationFragment.randomEmoticon;
+                            Cb.n_2.c(currentEmoticons);
+                            // Wraps the index before reading. For example, with a list of size 3
+                            // and index 3, item 0 is sent and the index becomes 1. The list must
+                            // not be empty, because get(0) is still called after the reset.
+                            if (i2 >= currentEmoticons.getList().size()) {
+                                conversationFragment.emoticonIndex = 0;
+                            }
+                            RandomEmoticon nextEmoticons = conversationFragment.randomEmoticon;
+                            Cb.n_2.c(nextEmoticons);
+                            Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.emoticonIndex);
+                            MessageHelper messageHelper2 = MessageHelper.instance;
+                            MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
+                            conversationFragment.emoticonIndex++;
+                        }
+                        // The incremented count is saved through the view model, so the next query
+                        // sees this interaction.
+                        chatGroupInteractClickEntity.setCount(chatGroupInteractClickEntity.getCount() + 1);
+                        MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.groupViewModel.getValue();
+                        Wc.e_2.b(androidx.lifecycle.n0_2.b(messageViewModel), null, null, new UpdateGroupInteractClickContinuation(messageViewModel, chatGroupInteractClickEntity, null), 3);
+                    }
+                }
+                Event event6 = messageUiModel.queryGroupInteractClickFail;
+                if (event6 != null && !event6.handled) {
+                    ChatGroupInteractClickEntity chatGroupInteractClickEntity2 = (ChatGroupInteractClickEntity) event6.getContent();
+                    // When no record was found, the welcome emoticon is sent and a new record is
+                    // inserted from the same group, users and type.
+                    if (chatGroupInteractClickEntity2 != null) {
+                        RandomEmoticon randomEmoticon2 = conversationFragment.randomEmoticon;
+                        if (randomEmoticon2 == null) {
+                            return nb.s_2.a;
+                        }
+                        Emoticon welcome2 = randomEmoticon2.getWelcome();
+                        MessageHelper messageHelper3 = MessageHelper.instance;
+                        MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
+                        MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.groupViewModel.getValue();
+                        String groupId = chatGroupInteractClickEntity2.getGroupId();
+                        int userId = chatGroupInteractClickEntity2.getUserId();
+                        int otherUserId = chatGroupInteractClickEntity2.getOtherUserId();
+                        String type = chatGroupInteractClickEntity2.getType();
+                        // groupId and type are checked before being passed to
+                        // InsertGroupInteractClick.
+                        Cb.n_2.f(groupId, "groupId");
+                        Cb.n_2.f(type, "type");
+                        Wc.e_2.b(androidx.lifecycle.n0_2.b(messageViewModel2), null, null, new InsertGroupInteractClick(messageViewModel2, groupId, userId, otherUserId, type, null), 3);
+                    }
+                }
+                return nb.s_2.a;
+            case 2:
+                // Makes the tapped member the only selected one.
+                ClubUsers clubUsers = (ClubUsers) obj;
+                int i3 = SetClubChatManagerActivity.DEFAULT_VALUE;
+                Cb.n_2.f(clubUsers, "it");
+                SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
+                SetClubChatManagerBinding setClubChatManagerBinding = setClubChatManagerActivity.binding;
+                if (setClubChatManagerBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                setClubChatManagerBinding.titleBar.setMenuTextColor(2131099708);
+                ClubUsers clubUsers2 = setClubChatManagerActivity.club;
+                // The previous choice is marked unselected before the club field is overwritten.
+                // Reversing this would leave two rows selected.
+                if (clubUsers2 != null) {
+                    PagingDataWrapper pagingDataWrapper = setClubChatManagerActivity.getViewModel().pagingWrapper;
+                    if (pagingDataWrapper != null) {
+                        pagingDataWrapper.onViewEvent(new PagingDataWrapper.PagingViewEvent.Edit<>(new ChooseBean<>(clubUsers2, false, 2, null)));
+                    }
+                }
+                // The new choice is stored and then marked selected in the paged list.
+                setClubChatManagerActivity.club = clubUsers;
+                PagingDataWrapper selectedPagingWrapper = setClubChatManagerActivity.getViewModel().pagingWrapper;
+                if (selectedPagingWrapper != null) {
+                    selectedPagingWrapper.onViewEvent(new PagingDataWrapper.PagingViewEvent.Edit<>(new ChooseBean<>(clubUsers, true)));
+                }
+                return nb.s_2.a;
+            default:
+                AccountSecurityUiState accountSecurityUiState = (AccountSecurityUiState) obj;
+                int i4 = AccountSecurityActivity.NONE;
+                if (accountSecurityUiState == null) {
+                    return nb.s_2.a;
+                }
+                boolean z2 = accountSecurityUiState.showProgress;
+                BaseActivity accountSecurityActivity = (AccountSecurityActivity) obj2;
+                // As in kind 0, the progress is only shown here, and each result event hides it.
+                if (z2) {
+                    accountSecurityActivity.showProgress();
+                }
+                Event event7 = accountSecurityUiState.unbindError;
+                if (event7 != null && !event7.handled) {
+                    String str3 = (String) event7.getContent();
+                    if (str3 != null) {
+                        accountSecurityActivity.hideProgress();
+                        ToastUtils.showActivityToast(accountSecurityActivity, str3);
+                    }
+                }
+                Event event8 = accountSecurityUiState.unbindSuccess;
+                // Bind and unbind success carry no data, so only a fixed short toast is shown.
+                if (event8 != null && !event8.handled) {
+                    nb.s_2 unit = (nb.s_2) event8.getContent();
+                    if (unit != null) {
+                        accountSecurityActivity.hideProgress();
+                        ReminderToasts.showShortToast(2131952806);
+                    }
+                }
+                Event event9 = accountSecurityUiState.bindError;
+                if (event9 != null && !event9.handled) {
+                    String str4 = (String) event9.getContent();
+                    if (str4 != null) {
+                        accountSecurityActivity.hideProgress();
+                        ToastUtils.showActivityToast(accountSecurityActivity, str4);
+                    }
+                }
+                Event event10 = accountSecurityUiState.bindSuccess;
+                if (event10 != null && !event10.handled) {
+                    nb.s_2 unit2 = (nb.s_2) event10.getContent();
+                    if (unit2 != null) {
+                        accountSecurityActivity.hideProgress();
+                        ReminderToasts.showShortToast(2131951809);
+                    }
+                }
+                return nb.s_2.a;
+        }
+    }
+}

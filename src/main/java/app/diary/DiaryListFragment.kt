@@ -1,0 +1,249 @@
+package app.diary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.diary.adapter.DiaryPersonalAdapter
+import app.paging2.ActionListener
+import app.paging2.BaseViewHolder2
+import app.signing.RequestSigner
+import app.ui.binding.RefreshListBinding6
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.Diary
+import kotlinx.coroutines.flow.collectLatest
+
+/**
+ * Diary list whose data source is picked by the "mode" argument. As an ActionListener, a confirmed
+ * dialog reloads the list.
+ */
+class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
+    
+    val mode: Int by lazy(ModeArgumentSupplier(this, 0))
+    val status: Int by lazy(ArgumentSupplier(0, this))
+
+    private val isPrivate: Int by lazy(ArgumentIntSupplier(0, this))
+
+    var userId: FlagStore? = null
+
+    private val isTeenager: Int by lazy(ModeSupplier(0, this))
+
+    private val isSwipeEnabled: Boolean by lazy(CommentActionSupplier(0, this))
+
+    private val isEmptyHint: Boolean by lazy(AccountOwnerSupplier(this))
+
+    private val isAddAllowed: Boolean by lazy(TeenagerModeSupplier())
+
+    internal val diaryViewModel by viewModels<DiaryListViewModel>()
+    private val sharedViewModel by activityViewModels<DiaryEditViewModel>()
+
+    private val adapter: RecyclerView.Adapter<*> by lazy(GiftAdapterSupplier(this, 0))
+
+    internal var binding: RefreshListBinding6? = null
+
+    internal val pager: PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> by lazy(LazyProvider(this, 0))
+
+    private var isLoading = false
+
+    var pageListener: ((Int) -> Unit)? = null
+
+    var loadingListener: ((Boolean) -> Unit)? = null
+
+    /**
+     * Each mode starts its request only once the fragment is STARTED. A mode value not listed here
+     * loads nothing.
+     */
+    private fun loadDiaries() {
+        when (mode) {
+            0 -> {
+                lifecycleScope.launchWhenStarted {
+                    requestDiaryObserveCoroutine(this@DiaryListFragment)
+                }
+            }
+            1 -> {
+                lifecycleScope.launchWhenStarted {
+                    diaryListRequestSetup(this@DiaryListFragment)
+                }
+            }
+            2 -> {
+                lifecycleScope.launchWhenStarted {
+                    diaryListRequestCoroutine(this@DiaryListFragment)
+                }
+            }
+            3 -> {
+                val account = RequestSigner.currentAccount
+                // Mode 3 needs a signed-in account. Without one, stop the refresh spinner and show
+                // the empty hint with a write action instead of the list.
+                if (account == null) {
+                    binding!!.swipeLayout.isRefreshing = false
+                    binding!!.recyclerView.visibility = View.GONE
+                    binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write,GiftRedPacketOpenCallback(0, this))
+                    return
+                }
+                // Record whose diaries are shown before loading, so onResume can tell when the
+                // signed-in account has changed.
+                diaryViewModel.setSelectedId(account.userId)
+                lifecycleScope.launchWhenStarted {
+                    diaryListRequestCoroutine2(this@DiaryListFragment)
+                }
+            }
+            -1 -> {
+                lifecycleScope.launchWhenStarted {
+                    requestDiaryListCoroutine(this@DiaryListFragment)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val binding = RefreshListBinding6.inflate(layoutInflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the binding with the view. Any binding!! access after this point throws.
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mode == 3) {
+            val account = RequestSigner.currentAccount
+            if (account == null) {
+                binding!!.recyclerView.visibility = View.GONE
+                binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write, TeenagerEditDiaryFragment(0, this))
+                return
+            }
+            val newId = account.userId
+            // Reload only when no id is stored yet or the account differs, so an ordinary resume
+            // keeps the current list.
+            if (diaryViewModel.getSelectedId() == null || newId != diaryViewModel.getSelectedId()) {
+                loadDiaries()
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val v = pager
+        // Which callbacks get wired depends on the concrete pager type. The diary click listener
+        // is set only in mode -1.
+        if (v is DiaryPersonalAdapter) {
+            v.setDeleteCallback(
+                CounterActionRunnable(0, this)
+            )
+            if (mode == -1) v.setDiaryClickListener(
+                DiaryClickListener(
+                    0,
+                    this
+                )
+            )
+        } else if (v is ListPagingAdapter) {
+            v.setHeaderHandler(ActionHandler(0, this))
+            v.setFooterHandler(
+                ValueActionHandler(
+                    0,
+                    this
+                )
+            )
+        }
+        val binding=  binding!!
+
+        val layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.swipeLayout.isEnabled = isSwipeEnabled
+        binding.swipeLayout.setColorSchemeResources(R.color.primary)
+        binding.swipeLayout.setOnRefreshListener { loadDiaries() }
+        diaryViewModel.getLoadingState().observe(viewLifecycleOwner,FunctionObserver(MultiActionHandler2(0, this)))
+
+        diaryViewModel.getUiState().observe(viewLifecycleOwner,FunctionObserver(DiaryEventHandler(0, this)))
+
+        diaryViewModel.getDiaryFlow().observe(viewLifecycleOwner,FunctionObserver(ClubEventHandler(0, this)))
+
+        sharedViewModel.getEditState().observe(viewLifecycleOwner,FunctionObserver(EditStateHandler(this)))
+
+        // Keep the list, spinner and hint views in step with the pager's refresh state.
+        lifecycleScope.launchWhenCreated {
+            pager.loadStateFlow.collectLatest {
+                val refresh = it.refresh
+                // Once a refresh has finished, go back to the top of the list
+                if (isLoading && refresh is LoadState.NotLoading) {
+                    this@DiaryListFragment.binding!!.recyclerView.scrollToPosition(0)
+                }
+                val loading = refresh is LoadState.Loading
+                // Update isLoading only after the check above, which needs the previous value. The
+                // scroll happens only on a Loading to NotLoading change.
+                isLoading = loading
+                loadingListener?.invoke(loading)
+                // The spinner is driven only when swipe-to-refresh is enabled for this list.
+                if (isSwipeEnabled)
+                    this@DiaryListFragment.binding!!.swipeLayout.isRefreshing = loading
+                when (refresh) {
+                    is LoadState.NotLoading -> {
+                        // A signed-out user in mode 3 keeps the empty hint even after a successful
+                        // load.
+                        if (RequestSigner.currentAccount == null && mode == 3) {
+                            this@DiaryListFragment.binding!!.recyclerView.visibility = View.GONE
+                            this@DiaryListFragment.binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write,EmptyHintAction(0, this@DiaryListFragment))
+                        } else{
+                            this@DiaryListFragment.binding!!.recyclerView.visibility = View.VISIBLE
+                            this@DiaryListFragment.binding!!.hintView.visibility = View.GONE
+                        }
+                    }
+                    is LoadState.Loading -> {
+                    }
+                    is LoadState.Error -> {
+                        val view = this@DiaryListFragment.binding!!.hintView
+                        // Let the hint fill the list area while the list is hidden.
+                        view.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                        this@DiaryListFragment.binding!!.recyclerView.visibility = View.GONE
+                        // A LoadException shows plain text with no retry. Any other error offers a
+                        // retry action.
+                        if(refresh.error is LoadException) view.showText(null)
+                        else view.showWithListener(RetryAction(0, this@DiaryListFragment))
+                    }
+                }
+            }
+        }
+
+        // First load runs after all observers and the load-state collector are registered.
+        loadDiaries()
+    }
+
+    override fun onConfirm(tag: String, isSelected: Boolean) {
+        // The callback can arrive after the fragment is detached, so only reload while it is
+        // added.
+        if(this.isAdded) loadDiaries()
+    }
+
+    companion object Factory {
+
+        fun newInstance(
+            mode: Int,
+            userId: Int? = null,
+            isPrivate: Int? = null,
+            status: Int? = null,
+        ): DiaryListFragment {
+            // Optional values that are null are left out of the bundle rather than stored.
+            val bundle = intBundle(mode, "mode")
+            if (userId != null) bundle.putInt("user_id", userId)
+            if (isPrivate != null) bundle.putInt("is_private", isPrivate)
+            if (status != null) bundle.putInt("status", status)
+            return DiaryListFragment().apply { arguments = bundle }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.diary;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.core.data.model.User;
+import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
+
+import java.util.List;
+
+import app.dialog.ActionSheetFragment;
+import app.dialog2.AlertDialogBuilder;
+import app.signing.DensityUtils;
+
+public final class DiaryMenuObserver implements Bb.l_2 {
+    public final Diary diary;
+    public final User user;
+    public final DiaryDetailActivity activity;
+
+    public DiaryMenuObserver(Diary diary, User user, DiaryDetailActivity activity) {
+        this.diary = diary;
+        this.user = user;
+        this.activity = activity;
+    }
+
+    @Override // Bb.l_2
+    public final Object m(Object obj) {
+        nb.s_2 unit = nb.s_2.a;
+        int intValue = (Integer) obj;
+        int defaultId = DiaryDetailActivity.DEFAULT_ID;
+        Diary diary = this.diary;
+        DiaryDetailActivity detailActivity = this.activity;
+        if (intValue == 0) {
+            List<Integer> list = ActionSheetFragment.deletableTypes;
+            int diaryId = diary.getDiaryId();
+            User user = this.user;
+            int userId = user.getUserId();
+            String nickname = user.getNickname();
+            int myFavorite = diary.getMyFavorite();
+            ActionSheetFragment newInstance = ActionSheetFragment.Factory.newInstance(diaryId, userId, 0, nickname, null, myFavorite, false, 208);
+            newInstance.resultCallback = new HiltFragmentHost(diary, detailActivity, 0);
+            newInstance.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
+        } else if (intValue != 1) {
+            if (intValue == 2) {
+                ((r3.h_2) r3.h_2.g("").b("diary", diary)).h(detailActivity, new DiaryDetailActivity.NavigationCallback(detailActivity));
+            }
+        } else {
+            AppViewModel confirmAction = new AppViewModel(diary, detailActivity);
+            Cb.n_2.f(detailActivity, "context");
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(detailActivity);
+            String string = detailActivity.getString(R.string.diary_delete_dialog_message);
+            Cb.n_2.e(string, "getString(...)");
+            alertDialogBuilder.setMessage(DensityUtils.highlight(6, 9, string));
+            alertDialogBuilder.setConfirmText(R.string.ok);
+            alertDialogBuilder.setOnConfirm(confirmAction);
+            alertDialogBuilder.show();
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,29 @@
+package app.diary;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.diary.EditActivity;
+import com.zhy.qianyan.ui.diary.Hilt_EditActivity;
+
+import app.activity.ActivityReadyListener;
+
+/**
+ * When the activity becomes ready it is handed to the component's callback once. The injected flag
+ * blocks any repeat on later calls.
+ */
+public final class EditActivityInjector implements ActivityReadyListener {
+    public final Hilt_EditActivity activity;
+
+    public EditActivityInjector(Hilt_EditActivity hilt_EditActivity) {
+        this.activity = hilt_EditActivity;
+    }
+
+    @Override
+    public final void onActivityReady(ComponentActivity componentActivity) {
+        Hilt_EditActivity hilt_EditActivity = this.activity;
+        if (!hilt_EditActivity.injected) {
+            hilt_EditActivity.injected = true;
+            ((EditActivityCallback) hilt_EditActivity.d()).onEditActivity((EditActivity) hilt_EditActivity);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.diary;
+
+import android.os.Bundle;
+import app.scrap2.ScrapBookListFragment;
+import app.signing.RequestSigner;
+import app.teenager2.ConfirmPasswordArgs;
+import app.ui.ActionRowView;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.diary.GiftLogListActivity;
+import com.zhy.qianyan.ui.setting.FocusActivity;
+import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
+
+public final class FlagSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public FlagSupplier(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object c() {
+        // notOwner is cleared only when the signed-in account matches, so kind 3 returns false
+        // when there is no account.
+        boolean notOwner = true;
+        boolean editModeDefault = false;
+        switch (this.kind) {
+            case 0:
+                int i = GiftLogListActivity.ZERO;
+                ((GiftLogListActivity) this.target).getPagingViewModel().retry();
+                return nb.s_2.a;
+            // This only sets the flag. Nothing here clears it again.
+            case 1:
+                ((ActionRowView) this.target).suppressNextClick = true;
+                return nb.s_2.a;
+            case 2:
+                Bundle arguments = ((ScrapBookListFragment) this.target).getArguments();
+                // Missing arguments and a missing "is_edit_mode" key both give false.
+                return Boolean.valueOf(arguments != null ? arguments.getBoolean("is_edit_mode", false) : editModeDefault);
+            case 3:
+                FocusActivity focusActivity = (FocusActivity) this.target;
+                int defaultCode = FocusActivity.defaultCode;
+                RequestSigner requestSigner = RequestSigner.INSTANCE;
+                AccountEntity accountEntity = RequestSigner.currentAccount;
+                // The page's user id comes from pageTypeLazy, and it is read only when an account
+                // exists.
+                if (accountEntity != null && accountEntity.getUserId() == ((Number) focusActivity.pageTypeLazy.getValue()).intValue()) {
+                    notOwner = false;
+                }
+                return Boolean.valueOf(!notOwner);
+            default:
+                return ((ConfirmPasswordArgs) ((ConfirmPasswordFragment) this.target).navArgs.getValue()).value;
+        }
+    }
+}

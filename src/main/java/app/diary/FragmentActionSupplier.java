@@ -1,0 +1,55 @@
+package app.diary;
+
+import app.bag.BagRecordFragment;
+import app.signing.RequestSigner;
+import app.ui.binding.FragmentEditDiaryBinding;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.setting.AuthenticationActivity;
+
+/**
+ * Kind 0 opens the picture panel in the diary editor. Kind 1 leaves the authentication screen. Any
+ * other kind reports whether the signed-in account matches the bag record type.
+ */
+public final class FragmentActionSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public FragmentActionSupplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // Bb.a_2
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
+                // A new PictureFragment is built on every call, so repeated calls add another
+                // instance under the same tag.
+                PictureFragment pictureFragment = new PictureFragment();
+                FragmentEditDiaryBinding binding = editDiaryFragment.binding;
+                Cb.n_2.c(binding);
+                // raw drawable resource id
+                binding.pictureIcon.setImageResource(2131231502);
+                androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(editDiaryFragment.getChildFragmentManager());
+                // raw container view id
+                transaction.d(2131296971, pictureFragment, "PictureFragment");
+                transaction.f(true);
+                return nb.s_2.a;
+            case 1:
+                int i = AuthenticationActivity.defaultCode;
+                ((AuthenticationActivity) this.target).onBackPressed();
+                return nb.s_2.a;
+            default:
+                RequestSigner requestSigner = RequestSigner.INSTANCE;
+                AccountEntity accountEntity = RequestSigner.currentAccount;
+                boolean z = false;
+                // With no signed-in account the answer is false. Otherwise the user id is compared
+                // with getRecordType() using ==.
+                if (accountEntity != null && accountEntity.getUserId() == ((BagRecordFragment) this.target).getRecordType()) {
+                    z = true;
+                }
+                return Boolean.valueOf(z);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.diary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+/**
+ * Base class for DiaryListFragment. It wraps the fragment's context and runs injection once on
+ * attach. Any other subclass would fail the cast to DiaryListFragment.
+ */
+public abstract class HiltContextFragmentBase extends PermissionFragment implements kb.b_2 {
+    public hb.g_2.a_2 contextWrapper;
+    public boolean hasWrapperContext;
+    public volatile hb.e_2 componentCache;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initContextWrapper() {
+        // Created only once per fragment instance; later calls keep the first wrapper.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new hb.g_2.a_2(super.getContext(), this);
+            this.hasWrapperContext = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking. The volatile field lets the fast path skip the lock, and the
+        // lock ensures only one cache is ever created.
+        if (this.componentCache == null) {
+            synchronized (this.componentLock) {
+                if (this.componentCache == null) {
+                    this.componentCache = new hb.e_2(this);
+                }
+            }
+        }
+        return this.componentCache.d();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only when there is no host context and no wrapper context has been flagged;
+        // otherwise it returns the wrapper.
+        if (super.getContext() == null && !this.hasWrapperContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Both onAttach overloads can run for one attach; the flag keeps injection to a single
+        // call.
+        if (!this.injected) {
+            this.injected = true;
+            ((BottomSheetCallback) d()).onSheetAction((DiaryListFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 wrapper = this.contextWrapper;
+        // A repeat attach must target the same activity; reattaching a retained fragment elsewhere
+        // fails this check.
+        kb.c_2.a(wrapper == null || hb.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((BottomSheetCallback) d()).onSheetAction((DiaryListFragment) this);
+        }
+    }
+}

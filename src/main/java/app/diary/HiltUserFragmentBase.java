@@ -1,0 +1,92 @@
+package app.diary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+/**
+ * Base class for EditDiaryFragment. It wraps the fragment's context and injects once on attach.
+ * Any other subclass would fail the cast to EditDiaryFragment.
+ */
+public abstract class HiltUserFragmentBase extends PermissionFragment implements kb.b_2 {
+    public hb.g_2.a_2 contextWrapper;
+    public boolean hasWrapperContext;
+    public volatile hb.e_2 componentCache;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initContextWrapper() {
+        // Built only the first time; later calls reuse the existing wrapper.
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new hb.g_2.a_2(super.getContext(), this);
+            this.hasWrapperContext = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking. The volatile read avoids the lock once the cache exists, and the
+        // lock ensures only one is created.
+        if (this.componentCache == null) {
+            synchronized (this.componentLock) {
+                if (this.componentCache == null) {
+                    this.componentCache = new hb.e_2(this);
+                }
+            }
+        }
+        return this.componentCache.d();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null only when no host context exists and no wrapper context was flagged; otherwise the
+        // wrapper is returned.
+        if (super.getContext() == null && !this.hasWrapperContext) {
+            return null;
+        }
+        initContextWrapper();
+        return this.contextWrapper;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContextWrapper();
+        // Either onAttach overload may run for one attach; the flag makes injection happen exactly
+        // once.
+        if (!this.injected) {
+            this.injected = true;
+            ((EditDiaryComponent) d()).inject((EditDiaryFragment) this);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 wrapper = this.contextWrapper;
+        // A repeat attach must target the same activity; attaching a retained fragment to a
+        // different one fails this check.
+        kb.c_2.a(wrapper == null || hb.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContextWrapper();
+        if (!this.injected) {
+            this.injected = true;
+            ((EditDiaryComponent) d()).inject((EditDiaryFragment) this);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package app.diary;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.paging2.PermissionFragment;
+
+/**
+ * Same setup as the other injectable fragments, but it resolves the picture fragment's component.
+ */
+public abstract class InjectableListFragment extends PermissionFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentContext;
+    public boolean componentContextReady;
+    public volatile hb.e_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * The wrapper is created once. The ready flag reflects the base context at that moment only.
+     */
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new hb.g_2.a_2(super.getContext(), this);
+            this.componentContextReady = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // kb.b_2
+    public final Object d() {
+        // Double-checked locking on a volatile field keeps creation to a single instance and
+        // safely publishes it to other threads.
+        if (componentManager == null) {
+            synchronized (this.componentLock) {
+                if (componentManager == null) {
+                    componentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return componentManager.d();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Null only when there is no base context and the ready flag is unset. Otherwise the
+        // wrapper is always returned.
+        if (super.getContext() == null && !this.componentContextReady) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // super.onAttach(context) can call the Activity overload first. The shared flag makes
+        // resolution happen only once.
+        if (!injected) {
+            injected = true;
+            // resolves the component; nothing further is injected
+            ((PictureFragment_GeneratedInjector) d()).getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // A fresh wrapper is built for each inflater, so inflated views see this fragment's
+        // context.
+        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 componentContextWrapper = this.componentContext;
+        // Fails if the fragment is attached to a different activity than the one its wrapper was
+        // built for.
+        kb.c_2.a(componentContextWrapper == null || hb.e_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!injected) {
+            injected = true;
+            ((PictureFragment_GeneratedInjector) d()).getClass();
+        }
+    }
+}

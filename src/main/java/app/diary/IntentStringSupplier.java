@@ -1,0 +1,38 @@
+package app.diary;
+
+import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
+
+public final class IntentStringSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public IntentStringSupplier(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                VoiceFragment voiceFragment = (VoiceFragment) this.target;
+                // The job is launched first, then the views are reset, then the view-model state,
+                // in that order.
+                Wc.e_2.b(Wc.o0_2.e(voiceFragment), null, null, new VoiceInitResetJob(voiceFragment, null), 3);
+                voiceFragment.resetViews();
+                voiceFragment.getViewModel().resetState();
+                return nb.s_2.a;
+            case 1:
+                int i = GroupConversationActivity.UNSET_VALUE;
+                String stringExtra = ((GroupConversationActivity) this.target).getIntent().getStringExtra("group_id");
+                // A missing "group_id" extra becomes "", so callers never get null.
+                return stringExtra == null ? "" : stringExtra;
+            default:
+                int initialIndex = AccountCancellationVerifyActivity.INITIAL_INDEX;
+                String stringExtra2 = ((AccountCancellationVerifyActivity) this.target).getIntent().getStringExtra("reason");
+                // The same applies to "reason": an absent extra means "".
+                return stringExtra2 == null ? "" : stringExtra2;
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.diary
+
+import event.Event
+
+/**
+ * Null by default, meaning there is no like result to deliver.
+ */
+data class LikeUiModel(
+    val likeSuccess: Event<Int>? = null
+)

@@ -1,0 +1,27 @@
+package app.diary;
+
+import app.account2.QianyanRepository;
+import app.paging.DiaryFavoritePagingSource;
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
+
+/**
+ * Each call returns a new DiaryFavoritePagingSource using the owner's repository and the stored
+ * user id.
+ */
+public final class ListFactory implements Bb.a_2 {
+    public final DiaryListViewModel owner;
+    public final int userId;
+
+    public ListFactory(DiaryListViewModel viewModel, int i) {
+        this.owner = viewModel;
+        this.userId = i;
+    }
+
+    @Override
+    public final Object c() {
+        BaseDiaryViewModel viewModel = this.owner;
+        int i = this.userId;
+        QianyanRepository qianyanRepository = viewModel.repository;
+        return new DiaryFavoritePagingSource(qianyanRepository, i);
+    }
+}

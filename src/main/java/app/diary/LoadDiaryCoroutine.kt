@@ -1,0 +1,45 @@
+package app.diary
+
+import com.zhy.qianyan.core.data.model.Diary
+import java.util.regex.Pattern
+
+class LoadDiaryCoroutine(
+    private val fragment: EditDiaryFragment,
+    private val diary: Diary
+) {
+    suspend operator fun invoke() {
+        fragment.binding.apply {
+            header.setDate(diary.createTime, false)
+            if (diary.content.isNotEmpty()) {
+                fragment.mMentionTextWatcher.setMentionText(diary.content)
+            }
+            if (diary.images.isNotEmpty()) {
+                fragment.setPictures(diary.images.map { it.imageUrl })
+            }
+            // Only audio ending in "pcm?" plus digits is loaded, so the part after "?" parses as a
+            // number; any other audio value is ignored.
+            if (diary.audio.isNotEmpty() && Pattern.matches("(.*)?(.pcm\\?)[0-9]+", diary.audio)) {
+                // the number after "?" is the voice duration in seconds
+                val voiceTimestamp =
+                    diary.audio.substring(diary.audio.indexOf("?") + 1, diary.audio.length)
+                        .toInt()
+                val voicePath =
+                    diary.audio.substring(0, diary.audio.indexOf("?"))
+                fragment.viewModel.apply {
+                    this.voicePath = voicePath
+                    content = diary.audioContent
+                    // The view model keeps milliseconds, so "x.pcm?12" gives 12000, while the
+                    // player below is given whole seconds.
+                    this.voiceTimestamp = voiceTimestamp * 1000L
+                }
+                fragment.binding.audioPlayer.setAudio(voiceTimestamp, diary.audio)
+            }
+            // When isPrivate is 0, saving is turned off and the mood row is reset.
+            if (diary.isPrivate == 0) {
+                fragment.viewModel.saveEnabled = false
+                moodIcon.setImageResource(2131231422)
+                moodText.text = fragment.getString(2131952068)
+            }
+        }
+    }
+}

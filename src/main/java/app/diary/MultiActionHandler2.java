@@ -1,0 +1,208 @@
+package app.diary;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.chat.sticker.StickerUiModel;
+import app.event.Event;
+import app.paging2.IndexCallback;
+import app.ui.binding.AccountSecurityBinding;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.RandomEmoticon;
+import com.zhy.qianyan.core.data.model.RandomEmoticonResponse;
+import com.zhy.qianyan.ui.message.ConversationFragment;
+import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
+
+/**
+ * Runs one of three observers chosen by kind, and target must be of the type that kind expects.
+ * Kind 0 takes a DiaryListFragment, kind 1 a ConversationFragment, and any other value an
+ * AccountSecurityActivity.
+ */
+public final class MultiActionHandler2 implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiActionHandler2(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.target;
+        switch (i) {
+            case 0:
+                ResultHolder resultHolder = (ResultHolder) obj;
+                // A null state is ignored, so nothing is forwarded.
+                if (resultHolder == null) {
+                    return nb.s_2.a;
+                }
+                Event event = resultHolder.event;
+                // The event is read only while it is not yet handled, so a re-delivered state does
+                // not repeat the callback.
+                if (!event.handled) {
+                    Integer num = (Integer) event.getContent();
+                    if (num != null) {
+                        int intValue = num.intValue();
+                        FragmentActivity requireActivity = ((DiaryListFragment) obj2).requireActivity();
+                        Cb.n_2.e(requireActivity, "requireActivity(...)");
+                        // Only activities that implement IndexCallback get the new position. Any
+                        // other host silently drops it.
+                        if (requireActivity instanceof IndexCallback) {
+                            ((IndexCallback) requireActivity).onPositionChanged(intValue);
+                        }
+                    }
+                }
+                return nb.s_2.a;
+            case 1:
+                StickerUiModel stickerUiModel = (StickerUiModel) obj;
+                if (stickerUiModel == null) {
+                    return nb.s_2.a;
+                }
+                Event event2 = stickerUiModel.onRandomSticker;
+                // Stores the random emoticon set on the fragment. DiaryEventHandler kind 1 reads
+                // it and does nothing while it is still null.
+                if (event2 != null && !event2.handled) {
+                    RandomEmoticonResponse randomEmoticonResponse = (RandomEmoticonResponse) event2.getContent();
+                    if (randomEmoticonResponse != null) {
+                        RandomEmoticon result = randomEmoticonResponse.getResult();
+                        ((ConversationFragment) obj2).randomEmoticon = result;
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                AccountEntity accountEntity = (AccountEntity) obj;
+                int i2 = AccountSecurityActivity.NONE;
+                // A null account leaves every row of the screen unchanged.
+                if (accountEntity != null) {
+                    String phone = accountEntity.getPhone();
+                    AccountSecurityActivity accountSecurityActivity = (AccountSecurityActivity) obj2;
+                    // The phone text is set only when a phone number exists, and the row's
+                    // visibility below is set either way.
+                    if (phone != null) {
+                        AccountSecurityBinding accountSecurityBinding = accountSecurityActivity.binding;
+                        if (accountSecurityBinding == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding.phoneText.setText(AccountSecurityActivity.formatPhone(phone));
+                    }
+                    AccountSecurityBinding accountSecurityBinding2 = accountSecurityActivity.binding;
+                    if (accountSecurityBinding2 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    View view = accountSecurityBinding2.phoneRow;
+                    // The phone row and the phone badge are always opposite. For example,
+                    // phoneStatus 1 hides the row (GONE, 8) and shows the badge (VISIBLE, 0), and
+                    // any other status does the reverse.
+                    boolean z = accountEntity.getPhoneStatus() != 1;
+                    int i3 = 0;
+                    view.setVisibility(z ? 0 : 8);
+                    AccountSecurityBinding accountSecurityBinding3 = accountSecurityActivity.binding;
+                    if (accountSecurityBinding3 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    if (accountEntity.getPhoneStatus() != 1) {
+                        i3 = 8;
+                    }
+                    accountSecurityBinding3.phoneBadge.setVisibility(i3);
+                    // WeChat, QQ and Huawei follow the same pattern. A bound account shows its
+                    // nickname in the first color, and an unbound one shows the same string
+                    // resource in the second color.
+                    if (accountEntity.getWechatBind()) {
+                        AccountSecurityBinding accountSecurityBinding4 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding4 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        // When Uc.p_2.v reports true for the nickname, a fixed per-platform label
+                        // is shown instead.
+                        String wechatNickname = !Uc.p_2.v(accountEntity.getWechatNickname()) ? accountEntity.getWechatNickname() : "微信用户";
+                        accountSecurityBinding4.wechatText.setText(wechatNickname);
+                        AccountSecurityBinding accountSecurityBinding5 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding5 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding5.wechatText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
+                    } else {
+                        AccountSecurityBinding accountSecurityBinding6 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding6 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding6.wechatText.setText(2131952809);
+                        AccountSecurityBinding accountSecurityBinding7 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding7 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding7.wechatText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
+                    }
+                    if (accountEntity.getQqBind()) {
+                        AccountSecurityBinding accountSecurityBinding8 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding8 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        String qqNickname = !Uc.p_2.v(accountEntity.getQqNickname()) ? accountEntity.getQqNickname() : "QQ用户";
+                        accountSecurityBinding8.qqText.setText(qqNickname);
+                        AccountSecurityBinding accountSecurityBinding9 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding9 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding9.qqText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
+                    } else {
+                        AccountSecurityBinding accountSecurityBinding10 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding10 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding10.qqText.setText(2131952809);
+                        AccountSecurityBinding accountSecurityBinding11 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding11 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding11.qqText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
+                    }
+                    if (accountEntity.getHuaweiBind()) {
+                        AccountSecurityBinding accountSecurityBinding12 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding12 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        String huaweiNickname = !Uc.p_2.v(accountEntity.getHuaweiNickname()) ? accountEntity.getHuaweiNickname() : "华为用户";
+                        accountSecurityBinding12.huaweiText.setText(huaweiNickname);
+                        AccountSecurityBinding accountSecurityBinding13 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding13 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding13.huaweiText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
+                    } else {
+                        AccountSecurityBinding accountSecurityBinding14 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding14 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding14.huaweiText.setText(2131952809);
+                        AccountSecurityBinding accountSecurityBinding15 = accountSecurityActivity.binding;
+                        if (accountSecurityBinding15 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        accountSecurityBinding15.huaweiText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
+                    }
+                    return nb.s_2.a;
+                }
+                return nb.s_2.a;
+        }
+    }
+}

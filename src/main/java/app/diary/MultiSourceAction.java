@@ -1,0 +1,49 @@
+package app.diary;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.BaseBundle;
+
+import app.ext.IntentExtras;
+import app.paging.DiaryImgResourcePagingSource;
+import app.scrap2.ScrapBookListFragment;
+import app.teenager.ConfirmPasswordFragmentArgs;
+import app.signing.RequestSigner;
+import app.ui.ActionRowView;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.setting.FocusActivity;
+import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
+
+public final class MultiSourceAction implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiSourceAction(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override // Bb.a_2
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return new DiaryImgResourcePagingSource(((EditDiaryViewModel) this.target).qianyanRepository);
+            case 1:
+                ((ActionRowView) this.target).suppressNextClick = true;
+                return nb.s_2.a;
+            case 2:
+                BaseBundle arguments = ((ScrapBookListFragment) this.target).getArguments();
+                return arguments != null ? Integer.valueOf(arguments.getInt("status", 1)) : null;
+            case 3:
+                Activity focusActivity = (FocusActivity) this.target;
+                int defaultCode = FocusActivity.defaultCode;
+                Intent intent = focusActivity.getIntent();
+                Cb.n_2.e(intent, "getIntent(...)");
+                RequestSigner requestSigner = RequestSigner.INSTANCE;
+                AccountEntity accountEntity = RequestSigner.currentAccount;
+                return IntentExtras.getIntExtra(accountEntity != null ? accountEntity.getUserId() : 0, "user_id", intent);
+            default:
+                return ((ConfirmPasswordFragmentArgs) ((ConfirmPasswordFragment) this.target).navArgs.getValue()).password;
+        }
+    }
+}

@@ -1,0 +1,341 @@
+package app.diary;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import app.article.collection.ArticleTabFragment;
+import app.dialog2.AlertDialogBuilder;
+import app.dialog2.LotteryChanceDialog;
+import app.event.Event;
+import app.flags.ReminderToasts;
+import app.paging2.IndexCallback;
+import app.push.PushState;
+import app.util.ToastUtils;
+import app.vip.adapter.VipPriceAdapter;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.ChargeVipResponse;
+import com.zhy.qianyan.core.data.model.GetPopupResponse;
+import com.zhy.qianyan.core.data.model.VipPrice;
+import com.zhy.qianyan.ui.diary.PhotoViewActivity;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+import mireren.ChargeVipParam;
+import mireren.CheckMireRenCoroutine;
+import mireren.CheckMireRenData;
+import mireren.PayCoroutine;
+import mireren.MireRenDialog;
+import mireren.MireRenUiModel;
+import mireren.MireRenViewModel;
+import mireren.VipDataLoader;
+import mireren.VipDataReloader;
+
+/**
+ * The type chooses the input: 0 takes a permission array, 1 a LikeUiModel, anything else a
+ * MireRenUiModel. Null input is ignored.
+ */
+public final class ResultConsumer2 implements Bb.l_2 {
+
+    public final int type;
+
+    public final Object target;
+
+    public ResultConsumer2(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                String[] permissions = (String[]) obj;
+                int zero = PhotoViewActivity.ZERO;
+                // An empty array saves the current picture straight away. A non-empty one is
+                // handed to permissionLauncher, whose result decides what happens next.
+                if (permissions != null) {
+                    int length = permissions.length;
+                    PhotoViewActivity photoViewActivity = (PhotoViewActivity) target;
+                    if (length == 0) {
+                        // currentPosition must still index the pictures list here.
+                        String picture = (String) ((List) photoViewActivity.picturesLazy.getValue()).get(photoViewActivity.currentPosition);
+                        Wc.e_2.b(Wc.o0_2.e(photoViewActivity), null, null, new SaveImageContinuation(photoViewActivity, picture, null), 3);
+                    } else {
+                        photoViewActivity.permissionLauncher.a(permissions);
+                    }
+                }
+                return nb.s_2.a;
+            case 1:
+                LikeUiModel likeUiModel = (LikeUiModel) obj;
+                if (likeUiModel == null) {
+                    return nb.s_2.a;
+                }
+                Event event = likeUiModel.likeSuccess;
+                // Only an event not yet marked handled is acted on.
+                if (!event.handled) {
+                    Integer position = (Integer) event.getContent();
+                    if (position != null) {
+                        int intValue = position.intValue();
+                        FragmentActivity activity = ((ArticleTabFragment) target).requireActivity();
+                        Cb.n_2.e(activity, "requireActivity(...)");
+                        // Activities that do not implement IndexCallback ignore the position.
+                        if (activity instanceof IndexCallback) {
+                            ((IndexCallback) activity).onPositionChanged(intValue);
+                        }
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                MireRenUiModel mireRenUiModel = (MireRenUiModel) obj;
+                if (mireRenUiModel == null) {
+                    return nb.s_2.a;
+                }
+                MireRenDialog mireRenDialog = (MireRenDialog) target;
+                // Progress shown here is hidden by each branch below that finds content in its
+                // event.
+                if (mireRenUiModel.showProgress) {
+                    mireRenDialog.showHostProgress();
+                }
+                Event dataEvent = mireRenUiModel.data;
+                if (dataEvent != null && !dataEvent.handled) {
+                    List list = (List) dataEvent.getContent();
+                    if (list != null) {
+                        mireRenDialog.hideHostProgress();
+                        Integer num = (Integer) mireRenDialog.pageChangeListener.getValue();
+                        // For 12 the price of type 400 becomes the only recommended one
+                        if (num != null && num.intValue() == 12) {
+                            // Finds the first price of type 400; index is -1 when there is none.
+                            Iterator it = list.iterator();
+                            int index = 0;
+                            while (true) {
+                                if (!it.hasNext()) {
+                                    index = -1;
+                                    break;
+                                } else if (((VipPrice) it.next()).getType() == 400) {
+                                    break;
+                                } else {
+                                    index++;
+                                }
+                            }
+                            // With no type-400 price, the recommend flags already in the list are
+                            // kept.
+                            if (index != -1) {
+                                Iterator it2 = list.iterator();
+                                int current = 0;
+                                while (it2.hasNext()) {
+                                    int next = current + 1;
+                                    // current starts at 0 and only grows, so this guard is reached
+                                    // only past int overflow.
+                                    if (current < 0) {
+                                        ob.o_2.j();
+                                        throw null;
+                                    }
+                                    VipPrice vipPrice = (VipPrice) it2.next();
+                                    // Exactly one entry ends up recommended. For example, type 400
+                                    // at index 2 of 4 gives flags 0, 0, 1, 0.
+                                    if (current == index) {
+                                        vipPrice.setRecommend(1);
+                                    } else {
+                                        vipPrice.setRecommend(0);
+                                    }
+                                    current = next;
+                                }
+                            }
+                        }
+                        // The first price flagged 1 is chosen.
+                        Iterator it3 = list.iterator();
+                        Object found;
+                        while (true) {
+                            if (!it3.hasNext()) {
+                                found = null;
+                                break;
+                            }
+                            Object next = it3.next();
+                            if (((VipPrice) next).getRecommend() == 1) {
+                                found = next;
+                                break;
+                            }
+                        }
+                        VipPrice recommended = (VipPrice) found;
+                        // With no flagged price, element 0 is flagged and chosen, so the list must
+                        // not be empty.
+                        if (recommended == null) {
+                            ((VipPrice) list.get(0)).setRecommend(1);
+                            recommended = (VipPrice) list.get(0);
+                        }
+                        mireRenDialog.updatePriceInfo(recommended);
+                        VipPriceAdapter priceAdapter = mireRenDialog.getPriceAdapter();
+                        priceAdapter.getClass();
+                        List<VipPrice> prices = priceAdapter.prices;
+                        // The adapter list is replaced in place, then fully redrawn.
+                        prices.clear();
+                        prices.addAll((Collection) list);
+                        priceAdapter.notifyDataSetChanged();
+                    }
+                }
+                // An error shows a toast and then dismisses the whole dialog.
+                Event errorEvent = mireRenUiModel.error;
+                if (errorEvent != null && !errorEvent.handled) {
+                    String error = (String) errorEvent.getContent();
+                    if (error != null) {
+                        mireRenDialog.hideHostProgress();
+                        ToastUtils.showToast(mireRenDialog, error);
+                        mireRenDialog.dismiss();
+                    }
+                }
+                Event orderEvent = mireRenUiModel.chargeVipOrderSuccess;
+                if (orderEvent != null && !orderEvent.handled) {
+                    nb.o_2 order = (nb.o_2) orderEvent.getContent();
+                    if (order != null) {
+                        mireRenDialog.hideHostProgress();
+                        ChargeVipResponse chargeVipResponse = (ChargeVipResponse) order.a;
+                        ChargeVipParam chargeVipParam = (ChargeVipParam) order.b;
+                        String extra = (String) order.c;
+                        int orderType = chargeVipParam.orderType;
+                        // A non-negative orderType starts payment with the order code and pay
+                        // payload. A negative one needs no payment: it shows the discount toast
+                        // and refreshes, so a discountNumber of 20 shows -20 in the text.
+                        if (orderType >= 0) {
+                            String orderCode = chargeVipResponse.getOrderCode();
+                            String payJson = chargeVipResponse.getPayJson();
+                            int payType = chargeVipResponse.getType();
+                            androidx.lifecycle.C_2 scope = Wc.o0_2.e(mireRenDialog);
+                            int discountNumber = chargeVipParam.discountNumber;
+                            Wc.e_2.b(scope, null, null, new PayCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, null), 3);
+                        } else {
+                            ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + chargeVipParam.discountNumber + "糖豆");
+                            mireRenDialog.getAppViewModel().refresh();
+                        }
+                    }
+                }
+                Event orderErrorEvent = mireRenUiModel.chargeVipOrderError;
+                if (orderErrorEvent != null && !orderErrorEvent.handled) {
+                    String orderError = (String) orderErrorEvent.getContent();
+                    if (orderError != null) {
+                        mireRenDialog.hideHostProgress();
+                        ToastUtils.showToast(mireRenDialog, orderError);
+                    }
+                }
+                Event checkEvent = mireRenUiModel.checkOrderSuccess;
+                if (checkEvent != null && !checkEvent.handled) {
+                    CheckMireRenData checkMireRenData = (CheckMireRenData) checkEvent.getContent();
+                    if (checkMireRenData != null) {
+                        mireRenDialog.reportChargeEvent("充值成功");
+                        // confirmed is true after a successful check and false after a check
+                        // error.
+                        mireRenDialog.confirmed = true;
+                        int discountNumber = checkMireRenData.discountNumber;
+                        // A positive discount gets the discount toast. Zero or less shows the
+                        // reward toast with the content from the check data.
+                        if (discountNumber > 0) {
+                            ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + discountNumber + "糖豆");
+                        } else {
+                            nb.n_2 toastHolder = ReminderToasts.toastHolder;
+                            ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.INSTANCE;
+                            String string = mireRenDialog.getString(R.string.remind_toast_title_vip);
+                            Cb.n_2.e(string, "getString(...)");
+                            String content = checkMireRenData.content;
+                            ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
+                        }
+                        mireRenDialog.getAppViewModel().refresh();
+                        MireRenViewModel viewModel = mireRenDialog.getViewModel();
+                        // After the refresh, the view model starts another charge check in its own
+                        // scope.
+                        Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new CheckMireRenCoroutine(viewModel, null), 3);
+                    }
+                }
+                Event checkErrorEvent = mireRenUiModel.checkOrderError;
+                if (checkErrorEvent != null && !checkErrorEvent.handled) {
+                    nb.o_2 checkError = (nb.o_2) checkErrorEvent.getContent();
+                    if (checkError != null) {
+                        mireRenDialog.hideHostProgress();
+                        mireRenDialog.confirmed = false;
+                        int code = ((Number) checkError.a).intValue();
+                        String message = (String) checkError.b;
+                        CheckMireRenData checkMireRenData2 = (CheckMireRenData) checkError.c;
+                        String codeText = String.valueOf(code);
+                        // The same map with key error2 and the code as text goes to both events.
+                        // For example, code -1 is sent as "-1".
+                        Map map = ob.E_2.c(new nb.j_2<>("error2", codeText));
+                        String eventSuffix = (String) mireRenDialog.eventId.getValue();
+                        // The page event is sent only when eventSuffix is non-null and passes this
+                        // check. For example, suffix home gives vip_charge_home.
+                        if (eventSuffix != null && !Uc.p_2.v(eventSuffix)) {
+                            String eventId = "vip_charge_".concat(eventSuffix);
+                            Cb.n_2.f(eventId, "eventId");
+                            if (map.isEmpty()) {
+                                MobclickAgent.onEvent(PushState.appContext, eventId);
+                            } else {
+                                MobclickAgent.onEventObject(PushState.appContext, eventId, map);
+                            }
+                        }
+                        if (map.isEmpty()) {
+                            MobclickAgent.onEvent(PushState.appContext, "vip_charge");
+                        } else {
+                            MobclickAgent.onEventObject(PushState.appContext, "vip_charge", map);
+                        }
+                        // Code -1 offers paying again or cancelling, and both actions receive the
+                        // check data. Any other code only shows the message.
+                        if (code == -1) {
+                            FragmentActivity requireActivity = mireRenDialog.requireActivity();
+                            Cb.n_2.e(requireActivity, "requireActivity(...)");
+                            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
+                            alertDialogBuilder.setMessage(mireRenDialog.getString(R.string.vip_charge_tips_payed_last));
+                            alertDialogBuilder.setCancelable(true);
+                            alertDialogBuilder.setNegativeButton(R.string.vip_charge_pay_again);
+                            alertDialogBuilder.negativeListener = new VipDataReloader(mireRenDialog, checkMireRenData2);
+                            alertDialogBuilder.setPositiveButton(R.string.vip_charge_tips_cancle);
+                            alertDialogBuilder.positiveListener = new VipDataLoader(mireRenDialog, checkMireRenData2);
+                            nb.s_2 unit = nb.s_2.a;
+                            alertDialogBuilder.show();
+                        } else {
+                            ToastUtils.showToast(mireRenDialog, message);
+                        }
+                    }
+                }
+                Event popupEvent = mireRenUiModel.getPopupSuccess;
+                if (popupEvent != null && !popupEvent.handled) {
+                    GetPopupResponse getPopupResponse = (GetPopupResponse) popupEvent.getContent();
+                    if (getPopupResponse != null) {
+                        mireRenDialog.hideHostProgress();
+                        Fragment lotteryFragment = mireRenDialog.getParentFragmentManager().C("LotteryDialogFragment");
+                        // If the lottery dialog is visible, only its draw count is updated.
+                        // Otherwise a new one is shown under the same tag, so later lookups find
+                        // it.
+                        if (lotteryFragment != null && lotteryFragment.isVisible()) {
+                            if (lotteryFragment.isVisible() && (lotteryFragment instanceof LotteryChanceDialog)) {
+                                ((LotteryChanceDialog) lotteryFragment).showDrawCount(getPopupResponse.getTicketNum());
+                            }
+                        } else {
+                            int ticketNum = getPopupResponse.getTicketNum();
+                            String popupImg = getPopupResponse.getPopupImg();
+                            Cb.n_2.f(popupImg, "lotteryBg");
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("lottery_num", ticketNum);
+                            bundle.putString("lottery_bg", popupImg);
+                            LotteryChanceDialog lotteryChanceDialog = new LotteryChanceDialog();
+                            lotteryChanceDialog.setArguments(bundle);
+                            lotteryChanceDialog.show(mireRenDialog.getParentFragmentManager(), "LotteryDialogFragment");
+                        }
+                        // The charge dialog closes in both cases once popup content arrives.
+                        mireRenDialog.dismiss();
+                    }
+                }
+                Event popupErrorEvent = mireRenUiModel.getPopupError;
+                // A popup error only hides progress and closes the dialog, with no message shown.
+                if (popupErrorEvent != null && !popupErrorEvent.handled && (nb.s_2) popupErrorEvent.getContent() != null) {
+                    mireRenDialog.hideHostProgress();
+                    mireRenDialog.dismiss();
+                }
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package app.diary;
+
+public interface Tagged {
+}

@@ -1,0 +1,65 @@
+package app.diary;
+
+import android.content.Context;
+
+import invite.share.TeenagerNoticeDialog;
+import app.navigation.RouteNavigator;
+import app.signing.RequestSigner;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.ui.message.SearchMembersCoroutine;
+import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+
+/**
+ * The type chooses the action: 0 takes a Diary for the diary list, anything else takes a search
+ * keyword.
+ */
+public final class ValueActionHandler implements Bb.l_2 {
+
+    public final int type;
+
+    public final Object target;
+
+    public ValueActionHandler(int i, Object obj) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.type) {
+            case 0:
+                DiaryListFragment diaryListFragment = (DiaryListFragment) this.target;
+                Diary diary = (Diary) obj;
+                Cb.n_2.f(diary, "it");
+                RequestSigner instance = RequestSigner.INSTANCE;
+                AccountEntity accountEntity = RequestSigner.currentAccount;
+                // With no current account, the user is sent to login and the diary is not loaded.
+                if (accountEntity == null) {
+                    RouteNavigator.loginIgnoringResult(RouteNavigator.instance);
+                    return nb.s_2.a;
+                }
+                // Loads only while getTeenagerModeDiaryNum is below getTeenagerModeDiaryNumSum.
+                // For example, 3 of 3 shows the notice dialog instead.
+                if (accountEntity.getTeenagerModeDiaryNum() < accountEntity.getTeenagerModeDiaryNumSum()) {
+                    ((DiaryEditViewModel) diaryListFragment.sharedViewModel.getValue()).loadDiary(diary);
+                } else {
+                    Context requireContext = diaryListFragment.requireContext();
+                    Cb.n_2.e(requireContext, "requireContext(...)");
+                    new TeenagerNoticeDialog(requireContext).show();
+                }
+                return nb.s_2.a;
+            default:
+                String keyword = (String) obj;
+                int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
+                Cb.n_2.f(keyword, "it");
+                SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) this.target;
+                // The keyword is stored on the activity before the search starts, so the activity
+                // holds the latest keyword even while an earlier search runs.
+                setClubChatManagerActivity.searchKeyword = keyword;
+                Wc.o0_2.e(setClubChatManagerActivity).d(new SearchMembersCoroutine(setClubChatManagerActivity, keyword, null));
+                return nb.s_2.a;
+        }
+    }
+}

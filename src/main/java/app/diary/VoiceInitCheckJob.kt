@@ -1,0 +1,51 @@
+package app.diary
+
+import androidx.lifecycle.lifecycleScope
+import app.dialog.DeleteVoiceReminderDialog
+import app.flags.DeleteVoiceReminderReader
+import app.flags.SaveDiaryDeleteVoiceReminder
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * 支持删除Voice对话框
+ *
+ */
+
+object VoiceInitResetJob {
+  /**
+   * 设置标记
+   *
+   */
+  suspend operator fun invoke(voiceFragment: VoiceFragment) = withContext(Dispatchers.IO) {
+    SaveDiaryDeleteVoiceReminder(voiceFragment.mFlagUtils)
+  }
+}
+
+/**
+ * 弹窗提示
+ */
+object VoiceInitCheckJob {
+  suspend operator fun invoke(voiceFragment: VoiceFragment) {
+    // Flag read happens on IO; only a true result shows the dialog, any other path resets at once.
+    if (withContext(Dispatchers.IO) {
+        DeleteVoiceReminderReader(voiceFragment.mFlagUtils)
+      }) {
+      DeleteVoiceReminderDialog.show(voiceFragment.requireContext(), {
+        // Flag saving runs in its own coroutine, so the reset below does not wait for it.
+        voiceFragment.lifecycleScope.launch {
+          VoiceInitResetJob(voiceFragment)
+        }
+        voiceFragment.resetViews()
+        voiceFragment.getViewModel().resetDraft()
+      }, {
+        voiceFragment.resetViews()
+        voiceFragment.getViewModel().resetDraft()
+      })
+    }else{
+      voiceFragment.resetViews()
+      voiceFragment.getViewModel().resetDraft()
+    }
+  }
+}

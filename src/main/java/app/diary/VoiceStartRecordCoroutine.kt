@@ -1,0 +1,13 @@
+package app.diary
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import speech.asr.StartAsrCoroutine
+
+private suspend fun voiceStartRecordCoroutine(fragment: VoiceFragment) {
+    withContext(Dispatchers.IO) {
+        StartAsrCoroutine(fragment.asrManager, fragment.recordCallback)
+    }
+    // Set only after the IO-dispatched start call returns, back on the caller's context.
+    fragment.viewModel.isRecording = true
+}

@@ -1,0 +1,56 @@
+package app.diary.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+
+import app.router.Router2;
+import app.routing.RouteBuilder;
+import app.scrap5.ScheduleCardDialog;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.CommentV2;
+import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity;
+import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
+
+/**
+ * Kind 0 opens a comment image, kind 1 closes the red packet detail screen, and any other kind
+ * unmarks a schedule card.
+ */
+public final class ActionClickListener2 implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickListener2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+        case 0:
+            Object target = this.target;
+            // The photo viewer reads a string list, so the single comment image is wrapped in a
+            // one-item list.
+            RouteBuilder routeBuilder = Router2.build("qianyan://app/app/photo_view");
+            ((Bundle) routeBuilder.extras).putStringArrayList("images", ob.o_2.c(new String[]{((CommentV2) target).getImage()}));
+            ((Router2) routeBuilder.owner).navigate(null, null);
+            break;
+        case 1:
+            Object redPacketDetailActivity = this.target;
+            int initialValue = ChatVipRedPacketDetailActivity.INITIAL_VALUE;
+            ((ChatVipRedPacketDetailActivity) redPacketDetailActivity).finish();
+            break;
+        default:
+            ScheduleCardDialog dialog = (ScheduleCardDialog) this.target;
+            SchedulesCardBean schedule = dialog.schedule;
+            // A null schedule is skipped, but both icons are reset either way.
+            if (schedule != null) {
+                schedule.setFinished(false);
+            }
+            dialog.binding.stateIcon.setImageResource(R.drawable.btn_dati_normal);
+            dialog.binding.actionIcon.setImageResource(R.drawable.btn_add_black_normal);
+            break;
+        }
+    }
+}

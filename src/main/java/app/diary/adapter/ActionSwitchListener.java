@@ -1,0 +1,160 @@
+package app.diary.adapter;
+
+import app.chat.sticker.StickerPickerDialog;
+import app.chat.sticker.StickerUiModel;
+import app.chat.sticker.ValueHolder;
+import app.emoticon.panel.MineStickersFragment;
+import app.event.Event;
+import app.club.InviteMemberUiModel;
+import app.push.PushState;
+import app.scrap.card.ScrapCardPanelPagerFragment;
+import app.ui.binding.PkAlertBinding;
+import app.ui.binding.RecyclerViewBinding;
+import app.util.ToastUtils;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.ui.club.InviteActivity;
+
+/**
+ * One listener shared by several screens. Kind chooses the branch and the type that target and the
+ * argument are cast to, so a mismatched pair throws ClassCastException.
+ */
+public final class ActionSwitchListener implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActionSwitchListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object m(Object p1) {
+        switch (kind) {
+        case 0: {
+            Diary it = (Diary) target;
+            // Flips favorite from the value given, so 1 becomes 0 and 0 becomes 1. Any other value
+            // leaves the diary unchanged.
+            switch (((Integer) p1).intValue()) {
+            case 1:
+                it.setMyFavorite(0);
+                break;
+            case 0:
+                it.setMyFavorite(1);
+                break;
+            default:
+                break;
+            }
+            return nb.s_2.a;
+        }
+        case 1: {
+            W0.p_2 loadStates = (W0.p_2) p1;
+            Cb.n_2.f(loadStates, "it");
+            ScrapCardPanelPagerFragment it = (ScrapCardPanelPagerFragment) target;
+            W0.Q_2 refresh = loadStates.a;
+            // Scrolls to the top only when refresh is c_2 and the previous update had set isLoad.
+            if (it.isLoad && refresh instanceof W0.Q_2.c_2) {
+                RecyclerViewBinding binding = it.binding;
+                Cb.n_2.c(binding);
+                binding.listView.scrollToPosition(0);
+            }
+            // Set after the check, so the next update compares against this one. It is true only
+            // while refresh is b_2.
+            it.isLoad = refresh instanceof W0.Q_2.b_2;
+            return nb.s_2.a;
+        }
+        case 2: {
+            StickerUiModel it = (StickerUiModel) p1;
+            // A null model is ignored.
+            if (it == null) return nb.s_2.a;
+            MineStickersFragment mineStickersFragment = (MineStickersFragment) target;
+            if (it.showProgress) {
+                mineStickersFragment.showLoadingDialog();
+            }
+            // Each event below acts only while its handled flag is false and its content is
+            // non-null.
+            Event onUploadSuccess = it.onUploadSuccess;
+            if (onUploadSuccess != null && !onUploadSuccess.handled
+                    && (nb.s_2) onUploadSuccess.getContentIfNotHandled() != null) {
+                mineStickersFragment.showHostProgress();
+            }
+            Event onUploadFail = it.onUploadFail;
+            if (onUploadFail != null && !onUploadFail.handled) {
+                String message = (String) onUploadFail.getContentIfNotHandled();
+                if (message != null) {
+                    mineStickersFragment.showHostProgress();
+                    ToastUtils.showFragmentToast(mineStickersFragment, message);
+                }
+            }
+            Event onDeleteSuccess = it.onDeleteSuccess;
+            if (onDeleteSuccess != null && !onDeleteSuccess.handled
+                    && (nb.s_2) onDeleteSuccess.getContentIfNotHandled() != null) {
+                mineStickersFragment.showHostProgress();
+                // Selection is cleared before edit mode is left. The picker's action label is
+                // reset to select mode only when a data source is attached.
+                mineStickersFragment.selectedIds.clear();
+                mineStickersFragment.exitEditMode();
+                ValueHolder valueHolder = mineStickersFragment.dataSource;
+                if (valueHolder != null) {
+                    PkAlertBinding pkAlertBinding = ((StickerPickerDialog) valueHolder.payload).binding;
+                    Cb.n_2.c(pkAlertBinding);
+                    pkAlertBinding.actionText.setText(R.string.select_mode);
+                }
+            }
+            Event onDeleteFail = it.onDeleteFail;
+            if (onDeleteFail != null && !onDeleteFail.handled) {
+                String message = (String) onDeleteFail.getContentIfNotHandled();
+                if (message != null) {
+                    mineStickersFragment.showHostProgress();
+                    ToastUtils.showFragmentToast(mineStickersFragment, message);
+                }
+            }
+            return nb.s_2.a;
+        }
+        default: {
+            // Covers every kind other than 0, 1 and 2, and expects an InviteActivity target.
+            InviteMemberUiModel inviteMemberUiModel = (InviteMemberUiModel) p1;
+            if (inviteMemberUiModel == null) return nb.s_2.a;
+            InviteActivity activity = (InviteActivity) target;
+            if (inviteMemberUiModel.showProgress) {
+                activity.showLoadingDialog();
+            }
+            Event invitationSuccess = inviteMemberUiModel.invitationSuccess;
+            if (invitationSuccess != null && !invitationSuccess.handled
+                    && (nb.s_2) invitationSuccess.getContentIfNotHandled() != null) {
+                activity.dismissLoadingDialog();
+                // The analytics event is sent only when the activity type is 2.
+                if (activity.type == 2) {
+                    MobclickAgent.onEvent(PushState.appContext, "club_invite", "发送邀请成功");
+                }
+                ToastUtils.showToast(activity, "邀请成功");
+                // RESULT_OK (-1) tells the caller the invitation went through before this screen
+                // closes. A transfer does the same below.
+                activity.setResult(-1);
+                activity.finish();
+            }
+            Event transferSuccess = inviteMemberUiModel.transferSuccess;
+            if (transferSuccess != null && !transferSuccess.handled
+                    && (nb.s_2) transferSuccess.getContentIfNotHandled() != null) {
+                activity.dismissLoadingDialog();
+                ToastUtils.showToast(activity, "传递成功");
+                activity.setResult(-1);
+                activity.finish();
+            }
+            Event err = inviteMemberUiModel.err;
+            // An error dismisses the loading dialog and shows the message, and the screen stays
+            // open.
+            if (err != null && !err.handled) {
+                String message = (String) err.getContentIfNotHandled();
+                if (message != null) {
+                    activity.dismissLoadingDialog();
+                    ToastUtils.showToast(activity, message);
+                }
+            }
+            return nb.s_2.a;
+        }
+        }
+    }
+}

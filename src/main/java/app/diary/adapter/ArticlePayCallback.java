@@ -1,0 +1,41 @@
+package app.diary.adapter;
+
+import app.router.Router2;
+import app.ui.binding.ArticleItemBinding;
+import app.ui.sheet.MainViewModelFragment;
+
+import com.zhy.qianyan.core.data.model.RecommendArticleItem;
+
+public final class ArticlePayCallback implements Bb.l_2 {
+    public final RecommendArticleItem article;
+    public final RecommendArticleAdapter host;
+    public final RecommendArticleAdapter.ArticleViewHolder holder;
+    public final MainViewModelFragment dialog;
+    public final ArticleItemBinding binding;
+
+    public ArticlePayCallback(RecommendArticleItem article, RecommendArticleAdapter host,
+            RecommendArticleAdapter.ArticleViewHolder holder, MainViewModelFragment dialog, ArticleItemBinding binding) {
+        this.article = article;
+        this.host = host;
+        this.holder = holder;
+        this.dialog = dialog;
+        this.binding = binding;
+    }
+
+    @Override
+    public Object m(Object o) {
+        int selection = ((Integer) o).intValue();
+        // Selection 1 marks the article paid and rebinds its row. The article page is opened
+        // afterwards whatever the selection.
+        if (selection == 1) {
+            this.article.setPay(1);
+            // Reads the holder's position now, at callback time, not when the dialog was opened.
+            int position = this.holder.getBindingAdapterPosition();
+            this.host.notifyItemChanged(position);
+        }
+        ((Router2) Router2.build("qianyan://app/app/article")
+                .withInt(this.article.getCollId(), "coll_id"))
+                .navigate(this.dialog.getActivity(), new ArticleLikeResultCallback(this.article, this.binding));
+        return nb.s_2.a;
+    }
+}

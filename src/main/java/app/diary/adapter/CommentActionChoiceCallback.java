@@ -1,0 +1,40 @@
+package app.diary.adapter;
+
+import app.ui.binding.CommentItemBinding;
+
+import com.zhy.qianyan.core.data.model.CommentV2;
+
+import java.util.ArrayList;
+
+public final class CommentActionChoiceCallback implements Bb.l_2 {
+    public final CommentAdapter adapter;
+    public final CommentV2 reply;
+    public final ArrayList replies;
+    public final CommentV2 comment;
+    public final CommentItemBinding binding;
+
+    public CommentActionChoiceCallback(CommentAdapter adapter, CommentItemBinding binding,
+            CommentV2 reply, CommentV2 comment, ArrayList replies) {
+        this.adapter = adapter;
+        this.reply = reply;
+        this.replies = replies;
+        this.comment = comment;
+        this.binding = binding;
+    }
+
+    @Override
+    public Object m(Object o) {
+        // Only choice 3 acts. It deletes the reply, and ReplyRemovedCallback updates the lists and
+        // counts when the view model reports back. Other choices do nothing.
+        switch (((Integer) o).intValue()) {
+        case 3:
+            this.adapter.viewModel.deleteComment(
+                    this.reply.getCommentId(),
+                    this.adapter.previewLimit,
+                    new ReplyRemovedCallback(this.adapter, this.binding, this.reply,
+                            this.comment, this.replies)
+            );
+        }
+        return nb.s_2.a;
+    }
+}

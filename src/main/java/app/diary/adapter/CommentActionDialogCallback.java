@@ -1,0 +1,56 @@
+package app.diary.adapter;
+
+import app.account.AccountStore;
+import app.dialog2.ActionSheetFragment;
+import app.ui.binding.CommentItemBinding;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.CommentV2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ui.comment.CommentsFragment;
+
+/**
+ * Opens the action sheet for a reply chosen under a comment. The chosen action is handled by
+ * CommentActionChoiceCallback.
+ */
+public final class CommentActionDialogCallback implements Bb.l_2 {
+    public final CommentAdapter adapter;
+    public final ArrayList replies;
+    public final CommentV2 comment;
+    public final CommentItemBinding binding;
+
+    public CommentActionDialogCallback(CommentAdapter commentAdapter, CommentItemBinding commentItemBinding, CommentV2 commentV2, ArrayList arrayList) {
+        this.adapter = commentAdapter;
+        this.replies = arrayList;
+        this.comment = commentV2;
+        this.binding = commentItemBinding;
+    }
+
+    @Override
+    public final Object m(Object p1) {
+        CommentV2 reply = (CommentV2) p1;
+        Cb.n_2.f(reply, "it");
+        AccountEntity account = AccountStore.currentAccount;
+        Integer currentUserId = account != null ? account.getUserId() : null;
+        int userId = reply.getUserId();
+        // The reply's author and the owner may delete it.
+        boolean isDelete;
+        // A signed-out user never gets delete. A signed-in user gets it when they wrote the reply
+        // or when their id equals adapter.mode.
+        if (currentUserId == null || userId != currentUserId.intValue()) {
+            isDelete = currentUserId != null && this.adapter.mode == currentUserId.intValue();
+        } else {
+            isDelete = true;
+        }
+        List<Integer> list = ActionSheetFragment.deletableTypes;
+        // The source type is built from adapter.previewLimit. The same value is passed to
+        // deleteComment when a deletion follows.
+        ActionSheetFragment dialog = ActionSheetFragment.Factory.newInstanceForTarget(reply.getUserId(), CommentsFragment.SourceType.fromValue(this.adapter.previewLimit), reply.getCommentId(), isDelete);
+        dialog.resultCallback = new CommentActionChoiceCallback(this.adapter, this.binding, reply, this.comment, this.replies);
+        dialog.show(this.adapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
+        return nb.s_2.a;
+    }
+}

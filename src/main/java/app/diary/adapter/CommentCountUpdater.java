@@ -1,0 +1,28 @@
+package app.diary.adapter;
+
+import app.ui.binding.DiaryEditorBinding;
+
+import com.zhy.qianyan.core.data.model.Diary;
+
+/**
+ * Applies a change in comment count to the diary and refreshes the editor's action view.
+ */
+public final class CommentCountUpdater implements Bb.l_2 {
+    public final Diary diary;
+    public final DiaryEditorBinding viewModel;
+
+    public CommentCountUpdater(Diary diary, DiaryEditorBinding viewModel) {
+        this.diary = diary;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object m(Object o) {
+        // Subtracts the received count from the comment total and never stores less than zero: a
+        // total of 2 minus 3 stores 0, not -1.
+        int newCount = this.diary.getComment().getTotalNum() - ((Integer) o).intValue();
+        this.diary.getComment().setTotalNum(newCount > 0 ? newCount : 0);
+        this.viewModel.actionView.setDiary(this.diary);
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.diary.adapter;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhy.qianyan.core.data.model.CommentListData;
+import com.zhy.qianyan.core.data.model.CommentV2;
+
+import java.util.List;
+
+public final class CommentDeleteCallback implements Bb.l_2 {
+    public final CommentAdapter adapter;
+    public final CommentV2 comment;
+    public final RecyclerView.D_2 viewHolder;
+
+    public CommentDeleteCallback(CommentAdapter adapter, RecyclerView.D_2 viewHolder, CommentV2 comment) {
+        this.adapter = adapter;
+        this.comment = comment;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public Object m(Object o) {
+        // On success, removes the top-level comment and lowers the total by the comment plus its
+        // listed replies. A comment with 2 listed replies lowers the total by 3.
+        if (((Boolean) o).booleanValue()) {
+            this.adapter.comments.remove(this.comment);
+            this.adapter.topCount = this.adapter.topCount - 1;
+            CommentAdapter commentAdapter = this.adapter;
+            int i = commentAdapter.totalCount;
+            CommentListData reComments = this.comment.getReComments();
+            List<CommentV2> list = reComments != null ? reComments.getList() : null;
+            int listSize = list != null ? list.size() : 0;
+            commentAdapter.totalCount = i - (listSize + 1);
+            CommentAdapter.CommentViewHolder viewHolder = (CommentAdapter.CommentViewHolder) this.viewHolder;
+            // The notified row is one past the holder's binding position, the same offset used for
+            // the row after the last comment.
+            this.adapter.notifyItemRemoved(viewHolder.getBindingAdapterPosition() + 1);
+            // Rebinds rows from 0 up to the removed one.
+            this.adapter.notifyItemRangeChanged(0, viewHolder.getBindingAdapterPosition() + 1);
+            this.adapter.notifyItemChanged(0);
+            this.adapter.notifyItemChanged(this.adapter.comments.size() + 1);
+            Integer totalCount = this.adapter.totalCount;
+            this.adapter.onCountChanged.m(totalCount);
+        }
+        return nb.s_2.a;
+    }
+}

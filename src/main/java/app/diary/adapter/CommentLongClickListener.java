@@ -1,0 +1,52 @@
+package app.diary.adapter;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.account.AccountStore;
+import app.dialog2.ActionSheetFragment;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.CommentV2;
+
+import java.util.List;
+
+import ui.comment.CommentsFragment;
+
+/**
+ * Opens the action sheet for a top-level comment. The result goes to BagDialog with this holder,
+ * so that row can be updated.
+ */
+public final class CommentLongClickListener implements View.OnClickListener {
+    public final CommentV2 comment;
+    public final CommentAdapter adapter;
+    public final RecyclerView.D_2 holder;
+
+    public CommentLongClickListener(CommentAdapter adapter, RecyclerView.D_2 holder, CommentV2 comment) {
+        this.comment = comment;
+        this.adapter = adapter;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AccountEntity account = AccountStore.currentAccount;
+        Integer currentUserId = account != null ? account.getUserId() : null;
+        int userId = this.comment.getUserId();
+        // The comment's author and the owner may delete it.
+        boolean isDelete;
+        // A signed-out user never gets delete. A signed-in user gets it when they wrote the
+        // comment or when their id equals adapter.mode.
+        if (currentUserId == null || userId != currentUserId.intValue()) {
+            isDelete = currentUserId != null && this.adapter.mode == currentUserId.intValue();
+        } else {
+            isDelete = true;
+        }
+        List<Integer> list = ActionSheetFragment.deletableTypes;
+        // The source type comes from adapter.previewLimit, as in the reply action sheet.
+        ActionSheetFragment dialog = ActionSheetFragment.Factory.newInstanceForTarget(this.comment.getUserId(), CommentsFragment.SourceType.fromValue(this.adapter.previewLimit), this.comment.getCommentId(), isDelete);
+        dialog.resultCallback = new BagDialog(this.adapter, this.holder, this.comment);
+        dialog.show(this.adapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
+    }
+}

@@ -1,0 +1,51 @@
+package app.diary.adapter;
+
+import androidx.lifecycle.n0_2;
+
+import app.comment.CommentViewModel;
+import app.comment.LoadReCommentsCoroutine;
+import app.ui.binding.CommentItemBinding;
+
+import com.zhy.qianyan.core.data.model.CommentV2;
+
+import java.util.ArrayList;
+
+public final class CommentSubmitCallback2 implements Bb.l_2 {
+    public final ArrayList replies;
+    public final CommentAdapter adapter;
+    public final CommentV2 comment;
+    public final CommentItemBinding binding;
+
+    public CommentSubmitCallback2(CommentAdapter commentAdapter, CommentItemBinding commentItemBinding, CommentV2 commentV2, ArrayList arrayList) {
+        this.replies = arrayList;
+        this.adapter = commentAdapter;
+        this.comment = commentV2;
+        this.binding = commentItemBinding;
+    }
+
+    @Override
+    public final Object m(Object p1) {
+        CommentV2 reply = (CommentV2) p1;
+        // A null argument asks for more replies. Any other value is the reply being answered and
+        // opens the input for it.
+        if (reply == null) {
+            // Replies are shown three per page, so this is the next page to load.
+            int lastId = this.replies.size() / 3;
+            // With 6 replies shown this gives 2. With 7 it also gives 2, since the division
+            // truncates.
+            CommentViewModel commentViewModel = this.adapter.viewModel;
+            int referencerId = commentViewModel.diaryId;
+            int diaryId = commentViewModel.commentFilter;
+            String lastId2 = this.comment.getCommentId();
+            int pageSize = this.adapter.viewModel.pageSize;
+            SubCommentLoadCallback subCommentLoadCallback = new SubCommentLoadCallback(this.replies, this.comment, this.binding);
+            Cb.n_2.f(lastId2, "commentId");
+            // The loaded replies go to SubCommentLoadCallback together with the shared reply list,
+            // the parent comment and its binding.
+            Wc.e_2.b(n0_2.b(commentViewModel), null, null, new LoadReCommentsCoroutine(commentViewModel, referencerId, pageSize, diaryId, lastId2, lastId, subCommentLoadCallback, null), 3);
+        } else {
+            this.adapter.openCommentInput(this.comment, reply);
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.diary.adapter;
+
+import android.view.View;
+
+import app.dialog2.ConfirmDialog;
+
+public final class DialogClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public DialogClickListener(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (this.kind) {
+        case 0:
+            // Kind 0 calls the comment list's retry action if one is set. With no action set the
+            // click does nothing.
+            Bb.a_2<nb.s_2> onRetry = ((CommentAdapter) this.target).onRetry;
+            if (onRetry != null) {
+                onRetry.c();
+                return;
+            }
+            return;
+        default:
+            ConfirmDialog confirmDialog = (ConfirmDialog) this.target;
+            // Any other kind runs the confirm dialog's callback before dismissing it.
+            confirmDialog.callback.c();
+            confirmDialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.diary.adapter
+
+import android.app.Activity
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.signing.resolveUrl
+import app.ui.binding.DiaryDetailBinding
+import app.ui.sheet2.Navigator
+import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.core.data.model.GiftLog
+import com.zhy.qianyan.ui.diary.DiaryDetailActivity
+
+/**
+ * Shows one diary as a single row. The gift-giver avatars come from giftList and keep updating
+ * while the activity is alive.
+ */
+class DiaryDetailAdapter(
+    private val diary: Diary,
+    private val activity: DiaryDetailActivity,
+    private val giftList: LiveData<List<GiftLog>>,
+    private val fragmentManager: FragmentManager
+) : RecyclerView.Adapter<DiaryDetailAdapter.DiaryDetailViewHolder>() {
+
+    inner class DiaryDetailViewHolder(
+        val binding: DiaryDetailBinding
+    ) : RecyclerView.ViewHolder(binding.root)
+
+    /**
+     * Opens the gift log for the diary's author. The container, avatar group and title all lead
+     * here.
+     */
+    fun openGiftLog() {
+        Navigator.build("qianyan://app/app/gift_log").with(diary.userId, "user_id").navigation(null, null)
+    }
+
+    /**
+     * There is always exactly one row: the diary itself.
+     */
+    override fun getItemCount() = 1
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): DiaryDetailViewHolder {
+        val binding = DiaryDetailBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return DiaryDetailViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: DiaryDetailViewHolder, position: Int) {
+        val diary = diary
+        val binding = holder.binding
+        binding.headerView.setDate(diary.createTime, true)
+        binding.headerView.setMood(diary.feelColor)
+        binding.contentView.updateContent(diary, true)
+        // Image URLs are resolved before display. A tap passes the image's index in this list to
+        // the detail viewer.
+        binding.imageGridView.setImages(diary.images.map { it.imageUrl.resolveUrl() }) { _, pos ->
+            activity.showDetailImage(diary.userId, diary.sheetId, pos, true)
+        }
+        binding.layout.setOnClickListener {
+            openGiftLog()
+        }
+        // The observer is tied to the activity's lifecycle, so updates stop when the activity is
+        // destroyed.
+        giftList.observe(activity) { gifts ->
+            holder.binding.avatarGroupView.setUsers(gifts.map { it.user })
+        }
+        binding.avatarGroupView.setOnClickListener {
+            openGiftLog()
+        }
+        binding.titleView.setOnClickListener {
+            openGiftLog()
+        }
+        binding.imageView.setOnClickListener {
+            activity.setResultDone(Activity.RESULT_OK)
+        }
+    }
+}

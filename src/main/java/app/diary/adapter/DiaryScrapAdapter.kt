@@ -1,0 +1,307 @@
+package app.diary.adapter
+
+import W0.Q0_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.comment.CommentInputFragment
+import app.diary.DiaryScrapListViewModel
+import app.dialog2.ShareDialogFragment
+import app.paging2.BaseViewHolder2
+import app.signing.DensityUtils
+import app.signing.RequestSigner
+import app.ui.binding.BannerHeaderBinding
+import app.ui.binding.DiaryItemBinding
+import app.ui.binding.MagicPagerBinding
+import app.ui.binding.RecommendListBinding
+import app.ui.binding.RecommendRecyclerBinding
+import app.ui.binding.ScrollHeaderBinding
+import coil.load
+import com.google.gson.Gson
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.DiaryScrapData
+import com.zhy.qianyan.core.data.model.RecommendArticleItem
+import com.zhy.qianyan.core.data.model.RecommendClubItem
+import com.zhy.qianyan.core.data.model.RecommendScrapItem
+import com.zhy.qianyan.core.data.model.RecommendTalkItem
+import com.zhy.qianyan.utils.share.ShareSimpleInfo
+import com.zhy.qianyan.utils.share.ShareWebsite
+
+/**
+ * Renders a mixed feed: diaries, scraps and recommendation blocks, each picked by getItemViewType
+ * and built in onCreateViewHolder.
+ */
+class DiaryScrapAdapter(
+    val activity: FragmentActivity,
+    val viewModel: DiaryScrapListViewModel,
+    val gson: Gson,
+    val displayMode: Int
+) : Q0_2<DiaryScrapData, BaseViewHolder2<DiaryScrapData>>(diffCallback) {
+
+    companion object {
+        /**
+         * Rows keep their identity by objId, so a changed field on the same objId is shown as an
+         * update in place rather than a remove and insert.
+         */
+        val diffCallback = object : DiffUtil.ItemCallback<DiaryScrapData>() {
+            override fun areItemsTheSame(oldItem: DiaryScrapData, newItem: DiaryScrapData): Boolean =
+                oldItem.objId == newItem.objId
+
+            override fun areContentsTheSame(oldItem: DiaryScrapData, newItem: DiaryScrapData): Boolean =
+                oldItem == newItem
+        }
+    }
+
+    fun showCommentDialog(
+        objId: Int,
+        ownerId: Int,
+        isDiary: Boolean,
+        commentCount: Int,
+        onCommentSent: () -> Unit,
+        onPhotoPick: (Int) -> Unit
+    ) {
+        // The comment dialog gets type 3 for a diary and 4 for anything else, and opens without
+        // the input box showing.
+        val dialogType = if (isDiary) 3 else 4
+        val args = Bundle().apply {
+            putInt("obj_id", objId)
+            putInt("owner_id", ownerId)
+            putInt("type", dialogType)
+            putInt("total", commentCount)
+            putBoolean("show_input", false)
+        }
+        val fragment = CommentInputFragment().apply { arguments = args }
+        fragment.onReplyCallback = OnReplyCallback(0, onCommentSent)
+        fragment.onImageSelected = OnImageSelected(onPhotoPick)
+        // showNow commits at once, so this throws if the activity has already saved its state.
+        fragment.showNow(activity.supportFragmentManager, "CommentDialogFragment")
+    }
+
+    fun showShareDialog(website: ShareWebsite, simpleInfo: ShareSimpleInfo) {
+        val fragmentManager = activity.supportFragmentManager
+        val args = Bundle().apply {
+            putParcelable("share_website", website)
+            putParcelable("share_simple_info", simpleInfo)
+        }
+        val fragment = ShareDialogFragment().apply { arguments = args }
+        fragment.showNow(fragmentManager, "ShareDialog")
+    }
+
+    // Recommended resource items use their resource code as the view type.
+    override fun getItemViewType(position: Int): Int {
+        val item = b(position)
+        // Types 1 and 2 share the scrap layout. A null item or any unlisted type gives -1, which
+        // falls through to the empty view.
+        return when (item?.type) {
+            0 -> 0
+            1, 2 -> 1
+            100 -> item?.resourceData?.resourceCode ?: -1
+            else -> -1
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder2<DiaryScrapData>, position: Int) {
+        // A null item at this position leaves the holder unbound.
+        b(position)?.let { holder.bind(it) }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<DiaryScrapData> {
+        // Resource codes with no branch here, such as 103, get the empty view. Codes 105 to 107
+        // share one holder, which picks its icon from the code.
+        return when (viewType) {
+            0 -> {
+                val binding = DiaryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                DiaryViewHolder(binding)
+            }
+            1 -> {
+                val binding = ScrollHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                ScrapViewHolder(binding)
+            }
+            101 -> {
+                val binding = RecommendListBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RecommendArticleViewHolder(binding)
+            }
+            102 -> {
+                val binding = MagicPagerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RecommendTalkViewHolder(binding)
+            }
+            104 -> {
+                val binding = RecommendRecyclerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RecommendScrapViewHolder(binding)
+            }
+            105 -> {
+                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RecommendClubViewHolder(binding)
+            }
+            106 -> {
+                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RecommendClubViewHolder(binding)
+            }
+            107 -> {
+                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                RecommendClubViewHolder(binding)
+            }
+            else -> EmptyViewHolder(
+                LayoutInflater.from(parent.context).inflate(
+                    R.layout.empty_diary_scrap, parent, false
+                )
+            )
+        }
+    }
+
+    override fun onBindViewHolder(holder: BaseViewHolder2<DiaryScrapData>, position: Int, payloads: MutableList<Any>) {
+        // With a non-empty payload nothing is rebound, so a partial change leaves the row exactly
+        // as it was.
+        if (payloads.isEmpty()) {
+            b(position)?.let { holder.bind(it) }
+        }
+    }
+
+    inner class RecommendClubViewHolder(val binding: BannerHeaderBinding) : BaseViewHolder2<DiaryScrapData>(binding.root) {
+        override fun bind(item: DiaryScrapData) {
+            val resourceData = item.resourceData ?: return
+            // Any code other than 106 or 107, including 105, gets the club icon.
+            val icon = when (resourceData.resourceCode) {
+                106 -> R.drawable.ic_rec_activity
+                107 -> R.drawable.ic_rec_venue
+                else -> R.drawable.ic_rec_club
+            }
+            binding.headerView.bind(icon, resourceData.resourceName, ShareImageProvider(0, resourceData))
+            // If a single entry fails to parse, the whole list is dropped and the banner keeps
+            // whatever adapter it had before.
+            val list: List<RecommendClubItem>? = try {
+                resourceData.dataList.map { gson.fromJson(it, RecommendClubItem::class.java) }
+            } catch (e: Exception) {
+                null
+            }
+            list ?: return
+            val adapter = RecommendClubBannerAdapter(activity, list)
+            binding.banner.apply {
+                setAdapter(adapter)
+                setBannerGalleryEffect(30, 10)
+            }
+        }
+    }
+
+    inner class RecommendArticleViewHolder(val binding: RecommendListBinding) : BaseViewHolder2<DiaryScrapData>(binding.root) {
+        override fun bind(item: DiaryScrapData) {
+            val resourceData = item.resourceData ?: return
+            binding.headerView.bind(R.drawable.ic_rec_article, resourceData.resourceName, ArticleMoreClickListener())
+            // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
+            val list: List<RecommendArticleItem>? = try {
+                resourceData.dataList.map { gson.fromJson(it, RecommendArticleItem::class.java) }
+            } catch (e: Exception) {
+                null
+            }
+            list ?: return
+            val adapter = RecommendArticleAdapter(activity, list)
+            binding.recyclerView.apply {
+                layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+                this.adapter = adapter
+            }
+        }
+    }
+
+    inner class RecommendTalkViewHolder(val binding: MagicPagerBinding)
+        : BaseViewHolder2<DiaryScrapData>(binding.root) {
+        override fun bind(item: DiaryScrapData) {
+            val resourceData = item.resourceData ?: return
+            binding.headerView.bind(R.drawable.ic_rec_talk, resourceData.resourceName, TalkMoreClickListener(0))
+
+            // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
+            val list: List<RecommendTalkItem>? = try {
+                resourceData.dataList.map { gson.fromJson(it, RecommendTalkItem::class.java) }
+            } catch (e: Exception) {
+                null
+            }
+            list ?: return
+            val adapter = RecommendTalkAdapter(activity, viewModel, list)
+            binding.recyclerView.apply {
+                // In a horizontal grid the span count is the number of rows, so items are laid out
+                // three rows high and scroll sideways.
+                val gridLayoutManager = GridLayoutManager(itemView.context, 3, GridLayoutManager.HORIZONTAL, false)
+                layoutManager = gridLayoutManager
+                this.adapter = adapter
+            }
+        }
+    }
+
+    inner class RecommendScrapViewHolder(val binding: RecommendRecyclerBinding)
+        : BaseViewHolder2<DiaryScrapData>(binding.root) {
+        override fun bind(item: DiaryScrapData) {
+            val resourceData = item.resourceData ?: return
+
+            binding.headerView.bind(R.drawable.ic_rec_scrap, resourceData.resourceName)
+            // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
+            val list: List<RecommendScrapItem>? = try {
+                resourceData.dataList.map { gson.fromJson(it, RecommendScrapItem::class.java) }
+            } catch (e: Exception) {
+                null
+            }
+            list ?: return
+            val adapter = RecommendScrapAdapter(activity, list)
+            binding.recyclerView.apply {
+                layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
+                this.adapter = adapter
+            }
+        }
+    }
+
+    inner class DiaryViewHolder(val binding: DiaryItemBinding) : BaseViewHolder2<DiaryScrapData>(binding.root) {
+        override fun bind(item: DiaryScrapData) {
+            val diary = item.diary ?: return
+            // With nobody signed in, currentUserId is null, so every diary counts as someone
+            // else's.
+            val currentUserId = RequestSigner.currentAccount?.userId
+            // The create time is passed only in displayMode 0. The last boolean is false only in
+            // displayMode 3.
+            binding.scrapHeader.bind(
+                diary.user, diary.address, diary.weather, if (displayMode == 0) diary.createTime else null,
+                diary.isTop == 1, currentUserId == null || diary.userId != currentUserId,
+                displayMode != 3, PrivacyRepository(diary, this@DiaryScrapAdapter)
+            )
+            binding.contentView.bindContent(diary, DiaryActionCallback(0, diary), DiaryContentCallback(this, diary))
+            binding.bottomActions.setDiary(diary)
+            binding.bottomActions.setOnClickListener(DiaryClickListener(this@DiaryScrapAdapter, diary, binding))
+            itemView.setOnClickListener(DiaryItemClickListener(this, diary))
+        }
+    }
+
+    inner class ScrapViewHolder(val binding: ScrollHeaderBinding) : BaseViewHolder2<DiaryScrapData>(binding.root) {
+        override fun bind(item: DiaryScrapData) {
+            val scrap = item.scrap ?: return
+            val currentUserId = RequestSigner.currentAccount?.userId
+            binding.headerView.bind(
+                scrap.user, scrap.user.address, null, if (displayMode == 0) scrap.createTime else null,
+                false, currentUserId == null || scrap.userId != currentUserId,
+                displayMode != 3, ScrapGuardCallback(scrap, this@DiaryScrapAdapter)
+            )
+            // The height is width / 7 * 10 in integer steps, so a 1080 width gives 154 * 10 =
+            // 1540. The url is null when there are no shortcuts or the first one has no imageUrl.
+            val url = scrap.shortcuts.firstOrNull()?.imageUrl?.let { url ->
+                DensityUtils.buildUrl(DensityUtils.screenWidth(), url, DensityUtils.screenWidth() / 7 * 10)
+            }
+            // The same ring drawable is shown both while loading and when loading fails.
+            binding.imageView.load(url) {
+                placeholder(R.drawable.image_placeholder_ring)
+                error(R.drawable.image_placeholder_ring)
+            }
+            binding.actionView.setScrap(scrap)
+            binding.actionView.setOnClickListener(ScrapClickListener(this@DiaryScrapAdapter, scrap, binding))
+            // The whole row and the action view get separate listeners, each of them bound to this
+            // scrap.
+            itemView.setOnClickListener(ScrapItemClickListener(this, scrap))
+        }
+    }
+
+    inner class EmptyViewHolder(view: View) : BaseViewHolder2<DiaryScrapData>(view) {
+        // Unsupported item types are shown as an empty view.
+        override fun bind(item: DiaryScrapData) {
+        }
+    }
+}

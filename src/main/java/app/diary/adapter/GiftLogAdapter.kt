@@ -1,0 +1,68 @@
+package app.diary.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.database.util.PagingAdapterHelper
+import app.paging2.BaseViewHolder
+import app.ui.binding.AvatarTimeBinding
+import app.ui.sheet2.Navigator
+import com.zhy.qianyan.core.data.model.GiftLog
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * A paged list of gift records. Null placeholder items leave their row unbound.
+ */
+class GiftLogAdapter : PagingAdapterHelper<GiftLog, RecyclerView.ViewHolder>(diffCallback) {
+
+    companion object {
+        private val diffCallback = object : DiffUtil.ItemCallback<GiftLog>() {
+            // A matching id means the same record. Full equality decides whether the row needs
+            // rebinding.
+            override fun areItemsTheSame(oldItem: GiftLog, newItem: GiftLog): Boolean = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: GiftLog, newItem: GiftLog): Boolean = oldItem == newItem
+        }
+    }
+
+    inner class GiftLogViewHolder(
+        val binding: AvatarTimeBinding
+    ) : BaseViewHolder<GiftLog>(binding.root) {
+
+        override fun bind(item: GiftLog) = with(binding) {
+            avatarView.setAvatarFromUser(item.user, item.anonymous == 1)
+            avatarView.setOnClickListener {
+                // Anonymous entries (anonymous == 1) never open the giver's profile.
+                if (item.anonymous != 1) {
+                    Navigator.build("qianyan://app/app/user_home").with(item.user.userId, "user_id").navigation(null, null)
+                }
+            }
+            // timeView receives the gift content and nameView the formatted time.
+            timeView.text = item.content
+            // A fixed 24-hour pattern in the device's default time zone, with the locale fixed so
+            // digits don't vary.
+            nameView.text = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(Date(item.createTime.time))
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int
+    ): RecyclerView.ViewHolder {
+        return GiftLogViewHolder(AvatarTimeBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        // Binds that carry payloads change nothing. Only full binds redraw the row.
+        if (payloads.isEmpty()) {
+            getItem(position)?.let { (holder as GiftLogViewHolder).bind(it) }
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // getItem returns null for entries not loaded yet, and the row is then left as it was.
+        getItem(position)?.let { (holder as GiftLogViewHolder).bind(it) }
+    }
+}

@@ -1,0 +1,904 @@
+package app.diary.adapter;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.chat.holder.ClickDispatcher;
+import app.event.Event;
+import app.flags.ChargeDialogHelper;
+import app.flags.ReminderToasts;
+import app.image.ImageLoadHelper;
+import app.message.ActionSupplier;
+import app.personal.home.GetCandyBarrageJob;
+import app.personal.home.PersonalBagFetcher;
+import app.personal.home.PersonalHomeUiModel;
+import app.personal.home.PersonalHomeViewModel;
+import app.personal.home.UserPrivacyStateFetcher;
+import app.result.Result;
+import app.route.RouteBuilder;
+import app.router.Router2;
+import app.signing.RequestSigner;
+import app.talk.DispatchLambda;
+import app.ui.binding.AvatarGroupBinding2;
+import app.ui.binding.ProfilePageBinding;
+import app.ui.binding.SearchPageBinding;
+import app.util.ToastUtils;
+
+import com.google.android.material.imageview.ShapeableImageView;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.database.entity.SearchRecordEntity;
+import com.zhy.qianyan.core.data.model.Account;
+import com.zhy.qianyan.core.data.model.BagInfo;
+import com.zhy.qianyan.core.data.model.BarrageItem;
+import com.zhy.qianyan.core.data.model.CandyBarrageResponse;
+import com.zhy.qianyan.core.data.model.CandyHole;
+import com.zhy.qianyan.core.data.model.ClubInfo;
+import com.zhy.qianyan.core.data.model.Image;
+import com.zhy.qianyan.core.data.model.LoginData;
+import com.zhy.qianyan.core.data.model.Num;
+import com.zhy.qianyan.core.data.model.PersonalBagData;
+import com.zhy.qianyan.core.data.model.UserSettingData;
+import com.zhy.qianyan.core.data.model.WorldSkin;
+import com.zhy.qianyan.ui.club.ClubSearchActivity;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+import com.zhy.qianyan.view.AvatarGroupView;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Single-argument callback shared by several screens; {@code kind} selects the behaviour:
+ * 0 opens the photo viewer of a diary, 1 renders the personal home state, anything else
+ * shows the club search history.
+ */
+public final class SingleArgHandler implements Bb.l_2 {
+    /**
+     * Selects the branch in m, and so also fixes the runtime type target must have, because each
+     * branch casts target without checking.
+     */
+    public final int kind;
+    public final Object target;
+
+    /**
+     * i and obj must be paired: 0 with a DiaryDetailAdapter, 1 with a PersonalHomeActivity, and
+     * any other value with a ClubSearchActivity. A mismatch is not caught here; it throws
+     * ClassCastException on the first call to m.
+     */
+    public SingleArgHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0:
+                // obj is the tapped image position; a null argument fails the unboxing with
+                // NullPointerException.
+                int intValue = ((Integer) obj).intValue();
+                Iterable<Image> images = (Iterable) ((DiaryDetailAdapter) this.target).diary.getImages();
+                // URLs keep the diary's own image order, so the position from obj still points at
+                // the same picture. For a diary with three images and a tap on the second, the
+                // list holds three URLs and index is 1.
+                ArrayList<String> arrayList = new ArrayList<>(ob.p_2.k(images, 10));
+                for (Image image : images) {
+                    arrayList.add(image.getImageUrl());
+                }
+                // The URL list and the start position are sent under the keys "images" and
+                // "index"; a receiver must read the same names.
+                RouteBuilder routeBuilder = Router2.build("qianyan://app/app/photo_view");
+                ((Bundle) routeBuilder.extras).putStringArrayList("images", arrayList);
+                ((Router2) ((Router2) (RouteBuilder) routeBuilder.navigator).withInt(intValue, "index")).navigate(null, null);
+                return nb.s_2.a;
+            case 1:
+                PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
+                PersonalHomeUiModel personalHomeUiModel = (PersonalHomeUiModel) obj;
+                // A null model changes nothing, and the call still returns normally.
+                if (personalHomeUiModel != null) {
+                    // Loading is only switched on here. Each result or error branch below that
+                    // ends a request calls hideLoading itself.
+                    if (personalHomeUiModel.showProgress) {
+                        personalHomeActivity.showLoading();
+                    }
+                    // The events are checked in a fixed order within one call, so a single model
+                    // can apply several of them. The hasBeenHandled test skips events whose
+                    // content was already taken.
+                    Event event = personalHomeUiModel.personalData;
+                    if (event != null && !event.hasBeenHandled) {
+                        // The pair holds the LoginData first and a Boolean second. The Boolean
+                        // gates only the owner's light-status handling below.
+                        nb.j_2 pair = (nb.j_2) event.getContentIfNotHandled();
+                        if (pair != null) {
+                            LoginData loginData = (LoginData) pair.a;
+                            boolean booleanValue = (Boolean) pair.b;
+                            personalHomeActivity.hideLoading();
+                            Account data = loginData.getData();
+                            // Without account data nothing on the page is refreshed, and
+                            // mLoginData keeps its previous value.
+                            if (data != null) {
+                                // Stored before the views are filled because the remark-name
+                                // branch below reads and edits the nickname fields through
+                                // mLoginData.
+                                personalHomeActivity.mLoginData = loginData;
+                                ProfilePageBinding profilePageBinding = personalHomeActivity.mBinding;
+                                // Every mBinding access in this method uses this same guard.
+                                // Because throw null raises NullPointerException, this handler
+                                // must not run before the binding is set.
+                                if (profilePageBinding == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                ImageView imageView = profilePageBinding.ivWorldSkin;
+                                WorldSkin worldSkin = loginData.getWorldSkin();
+                                // A missing skin gives a null URL, which is still handed to the
+                                // image request for this view.
+                                String url = worldSkin != null ? worldSkin.getUrl() : null;
+                                C1.g_2 imageLoader = C1.a_2.a(imageView.getContext());
+                                L1.i_2.a_2 imageRequestBuilder = new L1.i_2.a_2(imageView.getContext());
+                                imageRequestBuilder.c = url;
+                                imageRequestBuilder.g(imageView);
+                                imageLoader.a(imageRequestBuilder.a());
+                                ProfilePageBinding profilePageBinding2 = personalHomeActivity.mBinding;
+                                if (profilePageBinding2 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                // The avatar receives true only for light status 3 and false for
+                                // every other status.
+                                profilePageBinding2.avatarView.setAccount(data, data.getLightStatus() == 3);
+                                // Light-status handling and the avatar click apply only when the
+                                // pair's flag is true and the signed-in account is the one whose
+                                // profile is open.
+                                if (booleanValue) {
+                                    RequestSigner requestSigner = RequestSigner.INSTANCE;
+                                    AccountEntity accountEntity = RequestSigner.currentAccount;
+                                    if (accountEntity != null && personalHomeActivity.getProfileUserId() == accountEntity.getUserId()) {
+                                        // Status 2 additionally calls showLightStatus. Any
+                                        // non-zero status makes the avatar clickable, with the
+                                        // account data attached.
+                                        if (data.getLightStatus() == 2) {
+                                            personalHomeActivity.showLightStatus(data.getLightStatus());
+                                        }
+                                        if (data.getLightStatus() != 0) {
+                                            ProfilePageBinding profilePageBinding3 = personalHomeActivity.mBinding;
+                                            if (profilePageBinding3 == null) {
+                                                Cb.n_2.m("mBinding");
+                                                throw null;
+                                            }
+                                            profilePageBinding3.avatarView.setOnClickListener(new ClickDispatcher(personalHomeActivity, 2, data));
+                                        }
+                                    }
+                                }
+                                ProfilePageBinding profilePageBinding4 = personalHomeActivity.mBinding;
+                                if (profilePageBinding4 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding4.tvNickname.setText(data.getNickname());
+                                // An empty constellation leaves whatever text the view already
+                                // had.
+                                if (data.getConstellation().length() > 0) {
+                                    ProfilePageBinding profilePageBinding5 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding5 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding5.tvConstellation.setText(String.valueOf(data.getConstellation()));
+                                }
+                                // An empty address likewise leaves the old text in place.
+                                if (data.getAddress().length() > 0) {
+                                    // only the part before the first "-" is shown
+                                    String str = Uc.p_2.n(data.getAddress(), "-")
+                                            ? (String) Uc.p_2.G(data.getAddress(), new String[]{"-"}).get(0)
+                                            : data.getAddress();
+                                    ProfilePageBinding profilePageBinding6 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding6 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    // For "A-B-C" this shows "A"; an address without "-" is shown
+                                    // whole.
+                                    profilePageBinding6.tvAddress.setText(str);
+                                }
+                                ProfilePageBinding profilePageBinding7 = personalHomeActivity.mBinding;
+                                if (profilePageBinding7 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                View view = profilePageBinding7.guardView;
+                                Integer isGuard = loginData.isGuard();
+                                // Only isGuard == 1 shows the guard view. A null value or any
+                                // other value sets GONE (8), so the view takes no layout space.
+                                view.setVisibility((isGuard != null && isGuard.intValue() == 1) ? 0 : 8);
+                                ProfilePageBinding profilePageBinding8 = personalHomeActivity.mBinding;
+                                if (profilePageBinding8 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                TextView textView = profilePageBinding8.tvFriendCount;
+                                StringBuilder sb = new StringBuilder();
+                                sb.append("浅友 ");
+                                Num num = loginData.getNum();
+                                sb.append(String.valueOf(num != null ? Integer.valueOf(num.getFocusNum()) : null));
+                                textView.setText(sb.toString());
+                                ProfilePageBinding profilePageBinding9 = personalHomeActivity.mBinding;
+                                if (profilePageBinding9 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                TextView textView2 = profilePageBinding9.tvPopularity;
+                                StringBuilder sb2 = new StringBuilder();
+                                sb2.append("人气值 ");
+                                Num num2 = loginData.getNum();
+                                sb2.append(String.valueOf(num2 != null ? Integer.valueOf(num2.getLikeNum()) : null));
+                                textView2.setText(sb2.toString());
+                                ProfilePageBinding profilePageBinding10 = personalHomeActivity.mBinding;
+                                if (profilePageBinding10 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding10.tvBalance.setText(String.valueOf(loginData.getBalance()));
+                                ClubInfo club = loginData.getClub();
+                                // The club row is removed when there is no club and shown again
+                                // whenever a later load carries one.
+                                if (club == null) {
+                                    ProfilePageBinding profilePageBinding11 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding11 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding11.clubLayout.setVisibility(8);
+                                } else {
+                                    ProfilePageBinding profilePageBinding12 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding12 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding12.clubLayout.setVisibility(0);
+                                    ProfilePageBinding profilePageBinding13 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding13 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding13.tvClubName.setText(club.getClubName());
+                                }
+                                ProfilePageBinding profilePageBinding14 = personalHomeActivity.mBinding;
+                                if (profilePageBinding14 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding14.tvSign.setText("个性签名：" + data.getSign());
+                                String ipAddress = data.getIpAddress();
+                                // Icon and label are hidden or shown together, so the icon never
+                                // appears without its text.
+                                if (ipAddress == null || Uc.p_2.v(ipAddress)) {
+                                    ProfilePageBinding profilePageBinding15 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding15 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding15.ipIcon.setVisibility(8);
+                                    ProfilePageBinding profilePageBinding16 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding16 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding16.tvIpAddress.setVisibility(8);
+                                } else {
+                                    ProfilePageBinding profilePageBinding17 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding17 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding17.ipIcon.setVisibility(0);
+                                    ProfilePageBinding profilePageBinding18 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding18 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding18.tvIpAddress.setVisibility(0);
+                                    ProfilePageBinding profilePageBinding19 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding19 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding19.tvIpAddress.setText("IP属地：" + data.getIpAddress());
+                                }
+                                // The follow state is true only when num reports myFocus == 1; a
+                                // missing num counts as not followed.
+                                boolean z = false;
+                                Num num3 = loginData.getNum();
+                                if (num3 != null && num3.getMyFocus() == 1) {
+                                    z = true;
+                                }
+                                personalHomeActivity.setFocused(z);
+                                // The owner gets balance, the owner-only layouts and a direct bag
+                                // fetch. A visitor instead gets a privacy-settings fetch, and the
+                                // privacyResponse branch below decides which sections to show.
+                                if (personalHomeActivity.isSelf()) {
+                                    PersonalHomeViewModel viewModel = personalHomeActivity.getViewModel();
+                                    int userId = data.getUserId();
+                                    // Candy barrages are requested only on the owner's own page;
+                                    // the answer comes back later as barrageResponse.
+                                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new GetCandyBarrageJob(viewModel, userId, null), 3);
+                                    ProfilePageBinding profilePageBinding20 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding20 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding20.tvBalance.setVisibility(0);
+                                    ProfilePageBinding profilePageBinding21 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding21 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding21.visitorLayout.setVisibility(8);
+                                    ProfilePageBinding profilePageBinding22 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding22 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding22.ownerLayout.setVisibility(0);
+                                    ProfilePageBinding profilePageBinding23 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding23 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding23.focusLayout.setVisibility(0);
+                                    ProfilePageBinding profilePageBinding24 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding24 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding24.favoriteLayout.setVisibility(0);
+                                    ProfilePageBinding profilePageBinding25 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding25 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding25.bagLayout.setVisibility(0);
+                                    PersonalHomeViewModel viewModel2 = personalHomeActivity.getViewModel();
+                                    int userId2 = data.getUserId();
+                                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel2), null, null, new PersonalBagFetcher(viewModel2, userId2, null), 3);
+                                    // For the owner, constellation and address become visible only
+                                    // when non-empty, matching the text fill above.
+                                    if (data.getConstellation().length() > 0) {
+                                        ProfilePageBinding profilePageBinding26 = personalHomeActivity.mBinding;
+                                        if (profilePageBinding26 == null) {
+                                            Cb.n_2.m("mBinding");
+                                            throw null;
+                                        }
+                                        profilePageBinding26.tvConstellation.setVisibility(0);
+                                    }
+                                    if (data.getAddress().length() > 0) {
+                                        ProfilePageBinding profilePageBinding27 = personalHomeActivity.mBinding;
+                                        if (profilePageBinding27 == null) {
+                                            Cb.n_2.m("mBinding");
+                                            throw null;
+                                        }
+                                        profilePageBinding27.tvAddress.setVisibility(0);
+                                        ProfilePageBinding profilePageBinding28 = personalHomeActivity.mBinding;
+                                        if (profilePageBinding28 == null) {
+                                            Cb.n_2.m("mBinding");
+                                            throw null;
+                                        }
+                                        profilePageBinding28.addressIcon.setVisibility(0);
+                                    }
+                                } else {
+                                    // For visitors the bag is not fetched here; the privacy branch
+                                    // requests it only when bagStatus is 1.
+                                    PersonalHomeViewModel viewModel3 = personalHomeActivity.getViewModel();
+                                    int userId3 = data.getUserId();
+                                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel3), null, null, new UserPrivacyStateFetcher(viewModel3, userId3, null), 3);
+                                    ProfilePageBinding profilePageBinding29 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding29 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding29.tvBalance.setVisibility(8);
+                                    ProfilePageBinding profilePageBinding30 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding30 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    // INVISIBLE (4) rather than GONE keeps the owner area's space
+                                    // for visitors.
+                                    profilePageBinding30.ownerLayout.setVisibility(4);
+                                    ProfilePageBinding profilePageBinding31 = personalHomeActivity.mBinding;
+                                    if (profilePageBinding31 == null) {
+                                        Cb.n_2.m("mBinding");
+                                        throw null;
+                                    }
+                                    profilePageBinding31.visitorLayout.setVisibility(0);
+                                }
+                                // Holes map by position to the five fixed slots candyHole1 to
+                                // candyHole5, and a sixth entry ends the loop. With seven holes,
+                                // the first five are shown. With two, slots 3 to 5 keep whatever
+                                // state they had before.
+                                List<CandyHole> candyHoles = loginData.getCandyHoles();
+                                int size = candyHoles.size();
+                                int i2 = 0;
+                                while (true) {
+                                    if (i2 >= size) {
+                                        break;
+                                    }
+                                    int i3 = i2 + 1;
+                                    CandyHole candyHole = candyHoles.get(i2);
+                                    if (i2 != 0) {
+                                        if (i2 != 1) {
+                                            if (i2 != 2) {
+                                                if (i2 != 3) {
+                                                    if (i2 != 4) {
+                                                        break;
+                                                    }
+                                                    ProfilePageBinding profilePageBinding32 = personalHomeActivity.mBinding;
+                                                    if (profilePageBinding32 == null) {
+                                                        Cb.n_2.m("mBinding");
+                                                        throw null;
+                                                    }
+                                                    personalHomeActivity.showCandyHole(profilePageBinding32.candyHole5, candyHole);
+                                                } else {
+                                                    ProfilePageBinding profilePageBinding33 = personalHomeActivity.mBinding;
+                                                    if (profilePageBinding33 == null) {
+                                                        Cb.n_2.m("mBinding");
+                                                        throw null;
+                                                    }
+                                                    personalHomeActivity.showCandyHole(profilePageBinding33.candyHole4, candyHole);
+                                                }
+                                            } else {
+                                                ProfilePageBinding profilePageBinding34 = personalHomeActivity.mBinding;
+                                                if (profilePageBinding34 == null) {
+                                                    Cb.n_2.m("mBinding");
+                                                    throw null;
+                                                }
+                                                personalHomeActivity.showCandyHole(profilePageBinding34.candyHole3, candyHole);
+                                            }
+                                        } else {
+                                            ProfilePageBinding profilePageBinding35 = personalHomeActivity.mBinding;
+                                            if (profilePageBinding35 == null) {
+                                                Cb.n_2.m("mBinding");
+                                                throw null;
+                                            }
+                                            personalHomeActivity.showCandyHole(profilePageBinding35.candyHole2, candyHole);
+                                        }
+                                    } else {
+                                        ProfilePageBinding profilePageBinding36 = personalHomeActivity.mBinding;
+                                        if (profilePageBinding36 == null) {
+                                            Cb.n_2.m("mBinding");
+                                            throw null;
+                                        }
+                                        personalHomeActivity.showCandyHole(profilePageBinding36.candyHole1, candyHole);
+                                    }
+                                    i2 = i3;
+                                }
+                            }
+                        }
+                    }
+                    Event event2 = personalHomeUiModel.personalDataError;
+                    if (event2 != null && !event2.hasBeenHandled) {
+                        // The pair holds a numeric error code first and a message second. The
+                        // message is always toasted, whatever the code.
+                        nb.j_2 errorPair = (nb.j_2) event2.getContentIfNotHandled();
+                        if (errorPair != null) {
+                            personalHomeActivity.hideLoading();
+                            int intValue2 = ((Number) errorPair.a).intValue();
+                            ToastUtils.showToast(personalHomeActivity, (String) errorPair.b);
+                            // Only this one code also closes the page; every other code leaves it
+                            // open after the toast.
+                            if (intValue2 == 100141) {
+                                personalHomeActivity.finish();
+                            }
+                        }
+                    }
+                    Event event3 = personalHomeUiModel.addBlackUserSuccess;
+                    if (event3 != null && !event3.hasBeenHandled) {
+                        nb.s_2 blackUserResult = (nb.s_2) event3.getContentIfNotHandled();
+                        // Only non-null content matters here; after blocking the user, the toast
+                        // is shown and the page closes.
+                        if (blackUserResult != null) {
+                            Cb.n_2.f(personalHomeActivity, "<this>");
+                            ReminderToasts.showToast(2131951816);
+                            personalHomeActivity.finish();
+                        }
+                    }
+                    Event event4 = personalHomeUiModel.addBlackUserError;
+                    if (event4 != null && !event4.hasBeenHandled) {
+                        String blackUserError = (String) event4.getContentIfNotHandled();
+                        if (blackUserError != null) {
+                            ToastUtils.showToast(personalHomeActivity, blackUserError);
+                        }
+                    }
+                    Event event5 = personalHomeUiModel.barrageResponse;
+                    if (event5 != null && !event5.hasBeenHandled) {
+                        Result result = (Result) event5.getContentIfNotHandled();
+                        if (result != null) {
+                            // Error results are dropped with no UI change. Any Result that is
+                            // neither Success nor Error throws.
+                            if (result instanceof Result.Success) {
+                                Result.Success success = (Result.Success) result;
+                                Collection<BarrageItem> barrages = (Collection) ((CandyBarrageResponse) success.data).getBarrages();
+                                // A null or empty barrage list leaves the barrage view untouched.
+                                if (barrages != null && !barrages.isEmpty()) {
+                                    // mAppViewModel must already be set when barrages arrive, or
+                                    // this branch throws.
+                                    if (personalHomeActivity.mAppViewModel == null) {
+                                        Cb.n_2.m("mAppViewModel");
+                                        throw null;
+                                    }
+                                    RequestSigner requestSigner2 = RequestSigner.INSTANCE;
+                                    AccountEntity accountEntity2 = RequestSigner.currentAccount;
+                                    // vip 1 and 2 get the barrages added at once. Everyone else,
+                                    // including the case with no signed-in account, goes through
+                                    // ShowBarrageJob.
+                                    if ((accountEntity2 != null && accountEntity2.getVip() == 1) || (accountEntity2 != null && accountEntity2.getVip() == 2)) {
+                                        ProfilePageBinding profilePageBinding37 = personalHomeActivity.mBinding;
+                                        if (profilePageBinding37 == null) {
+                                            Cb.n_2.m("mBinding");
+                                            throw null;
+                                        }
+                                        profilePageBinding37.barrageView.addBarrages(((CandyBarrageResponse) success.data).getBarrages(), true);
+                                    } else {
+                                        // The job receives the whole Result rather than the
+                                        // extracted list.
+                                        Wc.o0_2.e(personalHomeActivity).d(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
+                                    }
+                                }
+                            } else if (!(result instanceof Result.Error)) {
+                                throw new nb.h_2();
+                            }
+                        }
+                    }
+                    Event event6 = personalHomeUiModel.remarkNameSuccess;
+                    if (event6 != null && !event6.hasBeenHandled) {
+                        String remarkName = (String) event6.getContentIfNotHandled();
+                        if (remarkName != null) {
+                            String str3 = "";
+                            // realNickname holds the account's own nickname while a remark is
+                            // shown. For example, with nickname "Ann", a remark "Boss" sets
+                            // realNickname to "Ann" and nickname to "Boss". A second remark
+                            // "Chief" keeps realNickname "Ann". Clearing the remark then shows
+                            // "Ann" again and resets realNickname to "".
+                            if (Uc.p_2.v(remarkName)) {
+                                // remark cleared: restore the real nickname
+                                LoginData loginData3 = personalHomeActivity.mLoginData;
+                                if (loginData3 != null) {
+                                    Account data2 = loginData3.getData();
+                                    if (data2 != null) {
+                                        LoginData loginData4 = personalHomeActivity.mLoginData;
+                                        if (loginData4 != null) {
+                                            Account data3 = loginData4.getData();
+                                            if (data3 != null) {
+                                                data3.setNickname(data2.getRealNickname());
+                                            }
+                                        }
+                                        ProfilePageBinding profilePageBinding38 = personalHomeActivity.mBinding;
+                                        if (profilePageBinding38 == null) {
+                                            Cb.n_2.m("mBinding");
+                                            throw null;
+                                        }
+                                        profilePageBinding38.tvNickname.setText(data2.getRealNickname());
+                                        LoginData loginData5 = personalHomeActivity.mLoginData;
+                                        if (loginData5 != null) {
+                                            Account data4 = loginData5.getData();
+                                            if (data4 != null) {
+                                                // Reset to empty so the next remark again takes the
+                                                // current nickname as the real one.
+                                                data4.setRealNickname(str3);
+                                            }
+                                        }
+                                    }
+                                }
+                            } else {
+                                // remember the real nickname before showing the remark
+                                LoginData loginData6 = personalHomeActivity.mLoginData;
+                                Account data5;
+                                String realNickname;
+                                String previousNickname;
+                                // An existing non-empty realNickname takes priority, so a second
+                                // remark does not record the first remark as the real name.
+                                if (loginData6 != null && (data5 = loginData6.getData()) != null
+                                        && (realNickname = data5.getRealNickname()) != null
+                                        && !Uc.p_2.v(realNickname)) {
+                                    LoginData loginData7 = personalHomeActivity.mLoginData;
+                                    if (loginData7 != null) {
+                                        Account data6 = loginData7.getData();
+                                        previousNickname = data6 != null ? data6.getRealNickname() : null;
+                                    } else {
+                                        previousNickname = null;
+                                    }
+                                } else {
+                                    LoginData loginData7 = personalHomeActivity.mLoginData;
+                                    if (loginData7 != null) {
+                                        Account data6 = loginData7.getData();
+                                        previousNickname = data6 != null ? data6.getNickname() : null;
+                                    } else {
+                                        previousNickname = null;
+                                    }
+                                }
+                                LoginData loginData8 = personalHomeActivity.mLoginData;
+                                if (loginData8 != null) {
+                                    Account data7 = loginData8.getData();
+                                    if (data7 != null) {
+                                        // Falls back to "" when neither name could be read from
+                                        // mLoginData.
+                                        data7.setRealNickname(previousNickname != null ? previousNickname : str3);
+                                    }
+                                }
+                                LoginData loginData9 = personalHomeActivity.mLoginData;
+                                if (loginData9 != null) {
+                                    Account data8 = loginData9.getData();
+                                    if (data8 != null) {
+                                        data8.setNickname(remarkName);
+                                    }
+                                }
+                                ProfilePageBinding profilePageBinding39 = personalHomeActivity.mBinding;
+                                if (profilePageBinding39 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding39.tvNickname.setText(remarkName);
+                            }
+                        }
+                    }
+                    Event event7 = personalHomeUiModel.remarkNameError;
+                    if (event7 != null && !event7.hasBeenHandled) {
+                        String remarkNameError = (String) event7.getContentIfNotHandled();
+                        if (remarkNameError != null) {
+                            ToastUtils.showToast(personalHomeActivity, remarkNameError);
+                        }
+                    }
+                    Event event8 = personalHomeUiModel.doUserFocusSuccess;
+                    if (event8 != null && !event8.hasBeenHandled) {
+                        Integer focusResult = (Integer) event8.getContentIfNotHandled();
+                        // Only a non-null result matters; its value is not used.
+                        if (focusResult != null) {
+                            personalHomeActivity.hideLoading();
+                            personalHomeActivity.setFocused(true);
+                        }
+                    }
+                    Event event9 = personalHomeUiModel.doUserFocusError;
+                    if (event9 != null && !event9.hasBeenHandled) {
+                        String focusError = (String) event9.getContentIfNotHandled();
+                        if (focusError != null) {
+                            personalHomeActivity.hideLoading();
+                            // A failed follow is reported through ChargeDialogHelper rather than a
+                            // toast, unlike the unfollow error below.
+                            ChargeDialogHelper.INSTANCE.show(personalHomeActivity, focusError);
+                        }
+                    }
+                    Event event10 = personalHomeUiModel.deleteUserFocusSuccess;
+                    if (event10 != null && !event10.hasBeenHandled) {
+                        Integer unfocusResult = (Integer) event10.getContentIfNotHandled();
+                        if (unfocusResult != null) {
+                            personalHomeActivity.hideLoading();
+                            personalHomeActivity.setFocused(false);
+                        }
+                    }
+                    Event event11 = personalHomeUiModel.deleteUserFocusError;
+                    if (event11 != null && !event11.hasBeenHandled) {
+                        String unfocusError = (String) event11.getContentIfNotHandled();
+                        if (unfocusError != null) {
+                            personalHomeActivity.hideLoading();
+                            ToastUtils.showToast(personalHomeActivity, unfocusError);
+                        }
+                    }
+                    Event event12 = personalHomeUiModel.privacyResponse;
+                    if (event12 != null && !event12.hasBeenHandled) {
+                        UserSettingData settingData = (UserSettingData) event12.getContentIfNotHandled();
+                        if (settingData != null) {
+                            ProfilePageBinding profilePageBinding40 = personalHomeActivity.mBinding;
+                            if (profilePageBinding40 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            // A status of 1 shows a section. The bag row and info fields use GONE,
+                            // while favorites and follows use INVISIBLE so they keep their space.
+                            profilePageBinding40.bagLayout.setVisibility(settingData.getBagStatus() == 1 ? 0 : 8);
+                            ProfilePageBinding profilePageBinding41 = personalHomeActivity.mBinding;
+                            if (profilePageBinding41 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            profilePageBinding41.favoriteLayout.setVisibility(settingData.getMfavtStatus() == 1 ? 0 : 4);
+                            ProfilePageBinding profilePageBinding42 = personalHomeActivity.mBinding;
+                            if (profilePageBinding42 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            profilePageBinding42.focusLayout.setVisibility(settingData.getMfcsStatus() == 1 ? 0 : 4);
+                            ProfilePageBinding profilePageBinding43 = personalHomeActivity.mBinding;
+                            if (profilePageBinding43 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            profilePageBinding43.tvConstellation.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
+                            ProfilePageBinding profilePageBinding44 = personalHomeActivity.mBinding;
+                            if (profilePageBinding44 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            // The single getMinfoStatus value controls constellation, address icon
+                            // and address text together.
+                            profilePageBinding44.addressIcon.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
+                            ProfilePageBinding profilePageBinding45 = personalHomeActivity.mBinding;
+                            if (profilePageBinding45 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            profilePageBinding45.tvAddress.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
+                            LoginData loginData2 = personalHomeActivity.mLoginData;
+                            Account account = loginData2 != null ? loginData2.getData() : null;
+                            // The bag is fetched only when it is visible and profile data has
+                            // loaded. The request uses the activity's profile user id, not the id
+                            // inside the account data.
+                            if (settingData.getBagStatus() == 1 && account != null) {
+                                PersonalHomeViewModel viewModel4 = personalHomeActivity.getViewModel();
+                                int profileUserId = personalHomeActivity.getProfileUserId();
+                                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel4), null, null, new PersonalBagFetcher(viewModel4, profileUserId, null), 3);
+                            }
+                        }
+                    }
+                    Event event13 = personalHomeUiModel.personalBag;
+                    if (event13 != null && !event13.hasBeenHandled) {
+                        PersonalBagData bagData = (PersonalBagData) event13.getContentIfNotHandled();
+                        if (bagData != null) {
+                            // An empty bag hides the avatar group as INVISIBLE and shows the empty
+                            // label. The error branch below produces the same state.
+                            if (bagData.getList().isEmpty()) {
+                                ProfilePageBinding profilePageBinding48 = personalHomeActivity.mBinding;
+                                if (profilePageBinding48 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding48.bagAvatarGroup.setVisibility(4);
+                                ProfilePageBinding profilePageBinding49 = personalHomeActivity.mBinding;
+                                if (profilePageBinding49 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding49.tvBagEmpty.setVisibility(0);
+                            } else {
+                                ProfilePageBinding profilePageBinding46 = personalHomeActivity.mBinding;
+                                if (profilePageBinding46 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding46.tvBagEmpty.setVisibility(8);
+                                ArrayList iconList = new ArrayList<>();
+                                for (BagInfo bagInfo : bagData.getList()) {
+                                    iconList.add(bagInfo.getIcon());
+                                }
+                                ProfilePageBinding profilePageBinding47 = personalHomeActivity.mBinding;
+                                if (profilePageBinding47 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                profilePageBinding47.bagAvatarGroup.setVisibility(0);
+                                ProfilePageBinding profilePageBinding50 = personalHomeActivity.mBinding;
+                                if (profilePageBinding50 == null) {
+                                    Cb.n_2.m("mBinding");
+                                    throw null;
+                                }
+                                AvatarGroupView avatarGroupView = profilePageBinding50.bagAvatarGroup;
+                                // at most three icons are shown
+                                List icons = ob.v_2.T(iconList, 3);
+                                AvatarGroupBinding2 avatarBinding = avatarGroupView.binding;
+                                // Exactly one of the single, double and triple groups is visible
+                                // for 1 to 3 icons. With five bag items, only the first three
+                                // icons appear, in the triple group.
+                                avatarBinding.avatarSingle.setVisibility(icons.size() == 1 ? 0 : 8);
+                                avatarBinding.groupDouble.setVisibility(icons.size() == 2 ? 0 : 8);
+                                avatarBinding.groupTriple.setVisibility(icons.size() == 3 ? 0 : 8);
+                                int iconCount = icons.size();
+                                if (iconCount != 0) {
+                                    if (iconCount != 1) {
+                                        if (iconCount != 2) {
+                                            if (iconCount == 3) {
+                                                ShapeableImageView firstImage = avatarBinding.avatarTripleFirst;
+                                                String firstIcon = (String) icons.get(0);
+                                                C1.g_2 firstLoader = C1.a_2.a(firstImage.getContext());
+                                                L1.i_2.a_2 firstBuilder = new L1.i_2.a_2(firstImage.getContext());
+                                                firstBuilder.c = firstIcon;
+                                                // Every bag image gets the same drawable for both
+                                                // resource arguments, plus the same stroke colour
+                                                // and background, whichever group it sits in.
+                                                ImageLoadHelper.load(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
+                                                ShapeableImageView secondImage = avatarBinding.avatarTripleSecond;
+                                                String secondIcon = (String) icons.get(1);
+                                                C1.g_2 secondLoader = C1.a_2.a(secondImage.getContext());
+                                                L1.i_2.a_2 secondBuilder = new L1.i_2.a_2(secondImage.getContext());
+                                                secondBuilder.c = secondIcon;
+                                                ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
+                                                ShapeableImageView thirdImage = avatarBinding.avatarTripleThird;
+                                                String thirdIcon = (String) icons.get(2);
+                                                C1.g_2 thirdLoader = C1.a_2.a(thirdImage.getContext());
+                                                L1.i_2.a_2 thirdBuilder = new L1.i_2.a_2(thirdImage.getContext());
+                                                thirdBuilder.c = thirdIcon;
+                                                ImageLoadHelper.load(thirdBuilder, thirdImage, 2131231676, 2131231676, thirdLoader);
+                                                firstImage.setStrokeColorResource(2131099723);
+                                                secondImage.setStrokeColorResource(2131099723);
+                                                thirdImage.setStrokeColorResource(2131099723);
+                                                firstImage.setBackgroundResource(2131100558);
+                                                secondImage.setBackgroundResource(2131100558);
+                                                thirdImage.setBackgroundResource(2131100558);
+                                            }
+                                        } else {
+                                            ShapeableImageView firstImage = avatarBinding.avatarDoubleFirst;
+                                            String firstIcon = (String) icons.get(0);
+                                            C1.g_2 firstLoader = C1.a_2.a(firstImage.getContext());
+                                            L1.i_2.a_2 firstBuilder = new L1.i_2.a_2(firstImage.getContext());
+                                            firstBuilder.c = firstIcon;
+                                            ImageLoadHelper.load(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
+                                            ShapeableImageView secondImage = avatarBinding.avatarDoubleSecond;
+                                            String secondIcon = (String) icons.get(1);
+                                            C1.g_2 secondLoader = C1.a_2.a(secondImage.getContext());
+                                            L1.i_2.a_2 secondBuilder = new L1.i_2.a_2(secondImage.getContext());
+                                            secondBuilder.c = secondIcon;
+                                            ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
+                                            firstImage.setStrokeColorResource(2131099723);
+                                            secondImage.setStrokeColorResource(2131099723);
+                                            firstImage.setBackgroundResource(2131100558);
+                                            secondImage.setBackgroundResource(2131100558);
+                                        }
+                                    } else {
+                                        ShapeableImageView singleImage = avatarBinding.avatarSingle;
+                                        String singleIcon = (String) icons.get(0);
+                                        C1.g_2 singleLoader = C1.a_2.a(singleImage.getContext());
+                                        L1.i_2.a_2 singleBuilder = new L1.i_2.a_2(singleImage.getContext());
+                                        singleBuilder.c = singleIcon;
+                                        ImageLoadHelper.load(singleBuilder, singleImage, 2131231676, 2131231676, singleLoader);
+                                        singleImage.setStrokeColorResource(2131099723);
+                                        singleImage.setBackgroundResource(2131100558);
+                                    }
+                                } else {
+                                    avatarGroupView.setVisibility(8);
+                                }
+                            }
+                        }
+                    }
+                    Event event14 = personalHomeUiModel.personalBagError;
+                    if (event14 != null && !event14.hasBeenHandled) {
+                        String bagError = (String) event14.getContentIfNotHandled();
+                        if (bagError != null) {
+                            ProfilePageBinding profilePageBinding51 = personalHomeActivity.mBinding;
+                            if (profilePageBinding51 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            // A failed bag load looks the same on screen as an empty bag.
+                            profilePageBinding51.bagAvatarGroup.setVisibility(4);
+                            ProfilePageBinding profilePageBinding52 = personalHomeActivity.mBinding;
+                            if (profilePageBinding52 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            profilePageBinding52.tvBagEmpty.setVisibility(0);
+                        }
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                // obj holds the stored search records. Only their words reach the history view, in
+                // list order.
+                List list2 = (List) obj;
+                Cb.n_2.c(list2);
+                List<SearchRecordEntity> list3 = list2;
+                ArrayList arrayList3 = new ArrayList(ob.p_2.k(list3, 10));
+                for (SearchRecordEntity searchRecordEntity : list3) {
+                    arrayList3.add(searchRecordEntity.getWord());
+                }
+                ClubSearchActivity clubSearchActivity = (ClubSearchActivity) this.target;
+                SearchPageBinding searchPageBinding = clubSearchActivity.mBinding;
+                if (searchPageBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                ActionSupplier actionSupplier = new ActionSupplier(3, clubSearchActivity);
+                searchPageBinding.historyView.setHistory(arrayList3, actionSupplier, new DispatchLambda(3, clubSearchActivity));
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.diary.selectfriend
+
+import app.common.Event
+import app.data.Result
+import app.signing.withContext2
+
+/**
+ * 拉取推荐列表
+ */
+suspend fun UserRecommendViewModel.userRecommendListCoroutine() {
+    when (val result = withContext2 { dataSource.api.getUserRecommendByNewList() }) {
+        is Result.Success -> {
+            val body = result.data
+            val recommendList = body.result
+            // A missing result list is treated as failure, reported through the same error event
+            // with a fixed message.
+            if (recommendList != null) {
+                requestTalk(getUserRecommendListSuccess = Event(recommendList))
+            } else {
+                requestTalk(getUserRecommendListError = Event("似乎网络开小差了哦~"))
+            }
+        }
+        is Result.Error -> {
+            requestTalk(getUserRecommendListError = Event(result.message))
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.emoticon.panel;
+
+import app.chat.sticker.BarcodeDataAdapter;
+import app.chat.sticker.StickerPickerDialog;
+
+import com.zhy.qianyan.core.data.model.Emoticon;
+
+import Bb.q_2;
+
+import nb.s_2;
+
+/**
+ * Handles an emoticon tap from the recommended list by sending it through the owner's data source.
+ */
+public final class EmoticonClickHandler2 implements q_2 {
+    public final RecommendStickersFragment owner;
+
+    public EmoticonClickHandler2(RecommendStickersFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object l(Object view, Object position, Object item) {
+        Emoticon emoticon = (Emoticon) item;
+        BarcodeDataAdapter dataSource = this.owner.dataSource;
+        // With no data source the tap is ignored; otherwise its barcode field must hold a
+        // StickerPickerDialog or the cast fails.
+        if (dataSource != null) {
+            StickerPickerDialog.sendSticker((StickerPickerDialog) dataSource.barcode, emoticon);
+        }
+
+        return s_2.a;
+    }
+}

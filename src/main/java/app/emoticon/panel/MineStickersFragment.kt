@@ -1,0 +1,187 @@
+package app.emoticon.panel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.chat.sticker.ChatStickerViewModel
+import app.chat.sticker.MineStickerPagingSource
+import app.chat.sticker.StickerPagingExtras
+import app.chat.sticker.ValueHolder
+import app.flags.GridSpanSizeLookup
+import app.paging2.LoadStateFooterAdapter
+import app.paging2.PagingLiveData
+import app.ui.adapter2.EmoticonAdapter
+import app.ui.binding.MineStickersBinding
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.zhy.qianyan.view.NestedRecyclerView
+
+/**
+ * "我的"表情素材面板 — 展示用户自己创建(上传)的贴纸.
+ */
+class MineStickersFragment : BaseFragment() {
+
+    /**
+     * Set in onCreateView and cleared in onDestroyView. The `!!` uses below assume the view
+     * currently exists.
+     */
+    private var binding: MineStickersBinding? = null
+    var adapterHelper: ValueHolder? = null
+    var editMode = false
+    val viewModel: ChatStickerViewModel by viewModels()
+
+    val adapter: EmoticonAdapter by lazy { EmoticonAdapter() }
+
+    private var sessionId: String? = null
+    private var sessionType = SessionTypeEnum.None
+
+    /**
+     * Ids of the items picked in edit mode. They are cleared whenever edit mode is left.
+     */
+    private val selectedIds = HashSet<Int>()
+
+    fun exitEditMode() {
+        editMode = false
+        selectedIds.clear()
+        // editMode was just set to false, so this line always hides the edit bar.
+        binding!!.editBar.visibility = if (!editMode) View.GONE else View.VISIBLE
+        adapter.selectMode = editMode
+        adapter.notifyDataSetChanged()
+        adapter.c()
+        updateTitle()
+    }
+
+    fun updateTitle() {
+        val size = selectedIds.size
+        // Shows the number of selected items, e.g. 3 after three distinct items are tapped.
+        binding!!.countText.text = getString(2131951869, size)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(2131493105, container, false)
+        // 逐个查找必需的子 View, 缺失时报出其资源名
+        var id = 2131296532
+        val editBar = V2.b_2.d(2131296532, view) as ConstraintLayout?
+        if (editBar != null) {
+            id = 2131296619
+            val countText = V2.b_2.d(2131296619, view) as TextView?
+            if (countText != null) {
+                id = 2131296806
+                val actionText = V2.b_2.d(2131296806, view) as TextView?
+                if (actionText != null) {
+                    id = 2131297749
+                    val recyclerView = V2.b_2.d(2131297749, view) as NestedRecyclerView?
+                    if (recyclerView != null) {
+                        id = 2131297759
+                        val swipeRefresh = V2.b_2.d(2131297759, view) as SwipeRefreshLayout?
+                        if (swipeRefresh != null) {
+                            // Assumes the inflated layout's root is a ConstraintLayout; otherwise
+                            // this cast throws.
+                            val root = view as ConstraintLayout
+                            binding = MineStickersBinding(root, editBar, countText, actionText, recyclerView, swipeRefresh)
+                            return root
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when one of the lookups above returned null.
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Missing arguments leave a null session id and SessionTypeEnum.None.
+        sessionId = arguments?.getString("session_id")
+        sessionType = arguments?.getSerializable("session_type") as? SessionTypeEnum
+            ?: SessionTypeEnum.None
+
+        binding!!.swipeRefresh.apply {
+            setColorSchemeResources(2131099708)
+            setOnRefreshListener { adapter.refresh() }
+        }
+
+        val layoutManager = GridLayoutManager(requireContext(), 4)
+        layoutManager.spanSizeLookup = GridSpanSizeLookup(4) { position ->
+            adapter.getItemViewType(position)
+        }
+
+        binding!!.recyclerView.apply {
+            this.layoutManager = layoutManager
+            adapter = this@MineStickersFragment.adapter.h(
+                LoadStateFooterAdapter(
+                    onRetry = { this@MineStickersFragment.adapter.retry() }
+                )
+            )
+        }
+
+        adapter.apply {
+            // Safe calls make the spinner reset do nothing once the binding has been cleared.
+            a { binding?.swipeRefresh?.isRefreshing = false }
+
+            // Taps do nothing outside edit mode or when the item data is not an Int.
+            itemClickListener = { _, _, data, _ ->
+                if (editMode && data is Int) {
+                    // 编辑模式下单击切换选中状态
+                    if (!selectedIds.remove(data)) {
+                        // remove returns false when the id was not selected, and only then is it
+                        // added.
+                        selectedIds.add(data)
+                    }
+                    updateTitle()
+                    notifyDataSetChanged()
+                }
+            }
+        }
+
+        binding!!.actionText.setOnClickListener {
+            if (editMode) {
+                exitEditMode()
+            }
+        }
+
+        viewModel.stickerEvent.observe(viewLifecycleOwner) {
+            val ex = it.second
+            // The second value carries the error. Null means success, and the list is reloaded.
+            if (ex == null) {
+                adapter.refresh()
+            } else {
+                ex.printStackTrace()
+            }
+        }
+
+        Wc.o0_2.e(this).c {
+            val model = viewModel
+            // Page size 50 with a prefetch distance of 50. The factory builds a fresh source on
+            // every refresh, and cachedIn keeps loaded pages in the view model's scope.
+            val stickers = Pager(PagingConfig(50, 50)) { MineStickerPagingSource(model) }
+                .flow
+                .cachedIn(model.viewModelScope)
+                .asLiveData()
+            model.minePaging = PagingLiveData(stickers, StickerPagingExtras())
+            stickers.observe(viewLifecycleOwner) {
+                // Binding submission to the view lifecycle stops delivery once the view is
+                // destroyed.
+                adapter.submitData(viewLifecycleOwner.lifecycle, it)
+            }
+        }
+    }
+
+}

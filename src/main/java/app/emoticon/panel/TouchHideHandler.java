@@ -1,0 +1,28 @@
+package app.emoticon.panel;
+
+import app.chat.sticker.ProfileSnapshot;
+import app.ui.binding.PkAlertBinding;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+public final class TouchHideHandler implements View.OnTouchListener {
+    public final UploadStickersFragment host;
+
+    public TouchHideHandler(UploadStickersFragment host) {
+        this.host = host;
+    }
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent event) {
+        ProfileSnapshot helper = this.host.stickerAdapterHelper;
+        if (helper != null) {
+            PkAlertBinding binding = helper.holder.binding;
+            View alertLayout = binding.alertLayout;
+            alertLayout.setVisibility(8);
+        }
+
+        // Returning false leaves the touch unconsumed, so normal handling continues.
+        return false;
+    }
+}

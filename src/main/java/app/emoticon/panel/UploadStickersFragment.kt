@@ -1,0 +1,147 @@
+package app.emoticon.panel
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.chat.sticker.ChatStickerViewModel
+import app.diary.adapter.StickerSpanLookup
+import app.flags.StickerGridSpanSizeLookup
+import app.message.MessageActivity
+import app.paging2.LoadState
+import app.paging2.LoadStateFooterAdapter
+import app.router.Router2
+import app.ui.adapter2.EmoticonAdapter
+import app.ui.binding.SwipeRecyclerBinding
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.zhy.qianyan.R
+import kotlinx.coroutines.launch
+
+/**
+ * 上传的表情
+ */
+class UploadStickersFragment : ChatEventListener() {
+
+    private var _binding: SwipeRecyclerBinding? = null
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding get() = _binding!!
+    val viewModel: ChatStickerViewModel by viewModels()
+    private val stickerAdapter by lazy {
+        EmoticonAdapter()
+    }
+
+    var adapterHelper: ChatStickerViewModel.AdapterHelper? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        _binding = SwipeRecyclerBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The fragment can outlive its view, so the binding is dropped here to release the old
+        // view hierarchy.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val sessionId = arguments?.getString("session_id")
+        val sessionType = arguments?.getSerializable("session_type" ) as? SessionTypeEnum
+            ?: SessionTypeEnum.None
+
+        binding.swipeRefresh.apply {
+            setColorSchemeResources(R.color.color_text_light)
+            setOnRefreshListener {
+                adapterHelper?.refresh()
+            }
+        }
+
+        // 配置表情列表
+        val layoutManager = GridLayoutManager(requireContext(), 4).apply {
+            spanSizeLookup =
+                StickerGridSpanSizeLookup(4, StickerSpanLookup(2, this@UploadStickersFragment))
+        }
+
+        binding.recyclerView.apply {
+            this.layoutManager = layoutManager
+            adapter =
+                stickerAdapter.withLoadStateFooter(
+                    LoadStateFooterAdapter { stickerAdapter.retry() }
+                )
+            // 添加触摸监听，收起软键盘
+            setOnTouchListener { _, event ->
+                if (event.action == MotionEvent.ACTION_DOWN) {
+                    hideKeyboard()
+                }
+                // Returning false leaves the touch unconsumed, so scrolling and item clicks still
+                // work after the keyboard is hidden.
+                false
+            }
+        }
+
+        stickerAdapter.apply {
+            setUiUpdateCallback {
+                //加载状态刷新
+                binding.swipeRefresh.isRefreshing = it is LoadState.Loading
+            }
+            onItemClick = { v, _, item ->
+                val context = v.context
+                if (context is MessageActivity) {
+                    // Only a resumed MessageActivity opens the edit dialog; taps in other hosts or
+                    // during a transition do nothing.
+                    if (context.lifecycle.currentState == Lifecycle.State.RESUMED) {
+                        Router2.open("qianyan://app/app/dialog/emoticon")
+                            .putExtra("data", item.id)
+                            .putExtra("sessionId", "")
+                            .putExtra("dialog_type", "Edit")
+                            .style(R.style.ActionDialog)
+                            .margin(null, null, null, null)
+                            .show()
+                    }
+                }
+            }
+            onItemLongClick = { _, _, _ ->
+                false
+            }
+
+        }
+
+        // 观察UI状态
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            when (state) {
+                is ChatStickerViewModel.StickerUiState.UploadSuccess -> {
+                }
+
+                is ChatStickerViewModel.StickerUiState.Error -> {
+                }
+
+                else -> {
+                    // Idle state - do nothing
+                }
+            }
+        }
+
+        // 加载上传的表情分页数据
+        lifecycleScope.launch {
+            // The timestamp is taken once when collection starts. This runs in the fragment's
+            // lifecycleScope, so it lasts until the fragment is destroyed, not just the view.
+            viewModel.pagedStickers("2", System.currentTimeMillis(), true).collect {
+                stickerAdapter.submitData(it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.flags
+
+import java.util.Date
+
+internal fun Date.isFuture(): Boolean {
+    return time >= System.currentTimeMillis()
+}

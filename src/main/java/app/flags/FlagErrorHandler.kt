@@ -1,0 +1,9 @@
+package app.flags
+
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlagErrorHandler {
+    suspend operator fun invoke(collector: FlowCollector<Any>, e: Throwable) {
+        // Errors from the upstream flow are ignored.
+    }
+}

@@ -1,0 +1,9 @@
+package app.flags
+
+import kotlinx.coroutines.flow.first
+
+suspend fun FlagUtils.getGestureUnlockPassword(): String {
+    // Reads the stored value once; an unset key yields an empty string.
+    val t = dataStore.data.first()[gestureUnlockPasswordKey]
+    return t ?: ""
+}

@@ -1,0 +1,8 @@
+package app.flags
+
+import androidx.datastore.preferences.core.MutablePreferences
+
+suspend fun MutablePreferences.SaveTeenagerHintWriter() {
+    // Stores false under the shared key; saving again gives the same result.
+    this.set(FlagStore.lastRemindTeenagerModeKey, false)
+}

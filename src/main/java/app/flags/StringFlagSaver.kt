@@ -1,0 +1,14 @@
+package app.flags
+
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+
+internal class StringFlagSaver(
+    private val repository: FlagStore,
+    private val key: String
+) {
+
+    suspend fun invoke() = repository.dataStore.edit {
+        it[booleanPreferencesKey(FlagStore.novicePackShowedKey + "_" + key)] = true
+    }
+}

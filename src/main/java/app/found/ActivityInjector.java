@@ -1,0 +1,47 @@
+package app.found;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.club.ClubSearchActivity;
+import com.zhy.qianyan.ui.club.Hilt_ClubSearchActivity;
+import com.zhy.qianyan.ui.found.FoundSearchActivity;
+import com.zhy.qianyan.ui.found.Hilt_FoundSearchActivity;
+
+import club.ClubActivityComponent;
+
+public final class ActivityInjector implements b.b_2 {
+    public final int type;
+    public final BaseActivity target;
+
+    public ActivityInjector(BaseActivity target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // b.b_2
+    public final void a(ComponentActivity componentActivity) {
+        switch (this.type) {
+            case 0:
+                Hilt_FoundSearchActivity hilt_FoundSearchActivity = (Hilt_FoundSearchActivity) this.target;
+                if (hilt_FoundSearchActivity.injected) {
+                    return;
+                }
+                hilt_FoundSearchActivity.injected = true;
+                FoundActivityComponent foundComponent = (FoundActivityComponent) hilt_FoundSearchActivity.d();
+                FoundSearchActivity foundSearchActivity = (FoundSearchActivity) hilt_FoundSearchActivity;
+                foundComponent.getClass();
+                return;
+            default:
+                Hilt_ClubSearchActivity hilt_ClubSearchActivity = (Hilt_ClubSearchActivity) this.target;
+                if (hilt_ClubSearchActivity.injected) {
+                    return;
+                }
+                hilt_ClubSearchActivity.injected = true;
+                ClubActivityComponent clubComponent = (ClubActivityComponent) hilt_ClubSearchActivity.d();
+                ClubSearchActivity clubSearchActivity = (ClubSearchActivity) hilt_ClubSearchActivity;
+                clubComponent.getClass();
+                return;
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.found;
+
+import app.flags.ChargeDialogHelper;
+import app.intent.IntentExtras;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.message.MineScrapFragment;
+import app.scrap5.ShareDialogFragment;
+
+import com.zhy.qianyan.ui.found.FoundSearchActivity;
+
+import Cb.n_2;
+import nb.s_2;
+
+/**
+ * Lazy argument reader for four screens picked by `kind`. `target` must match the cast in each
+ * branch.
+ */
+public final class ArgumentReader implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ArgumentReader(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object c() {
+        int kind = this.kind;
+        Object obj = this.target;
+        switch (kind) {
+            case 0:
+                int defaultType = FoundSearchActivity.DEFAULT_TYPE;
+                Intent intent = ((FoundSearchActivity) obj).getIntent();
+                n_2.e(intent, "getIntent(...)");
+                int index = IntentExtras.getInt(1, "index", intent);
+                // Any index outside 0 to 4 falls back to 1, e.g. 7 or -1 both give 1.
+                if (index > 4 || index < 0) {
+                    return 1;
+                }
+                return Integer.valueOf(index);
+            case 1:
+                Bundle arguments = ((MineScrapFragment) obj).getArguments();
+                // Missing arguments and a missing session_id both give "", never null.
+                if (arguments != null) {
+                    String string = arguments.getString("session_id");
+                    if (string != null) {
+                        return string;
+                    }
+                }
+                return "";
+            case 2:
+                // This kind exists only for its side effect: it opens the charge dialog and
+                // returns s_2.a.
+                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                ChargeDialogHelper.showChargeDialog((FragmentActivity) obj, true, null, 4);
+                return s_2.a;
+            default:
+                Bundle arguments2 = ((ShareDialogFragment) obj).getArguments();
+                // Missing arguments give 0, and Bundle.getInt also gives 0 for a missing key, so
+                // an absent sheet_id looks the same as a stored 0.
+                if (arguments2 != null) {
+                    return Integer.valueOf(arguments2.getInt("sheet_id"));
+                }
+                return 0;
+        }
+    }
+}

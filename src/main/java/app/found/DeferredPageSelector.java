@@ -1,0 +1,26 @@
+package app.found;
+
+import app.ui.binding.TabPagerBinding3;
+
+import Cb.n_2;
+
+/**
+ * Moves the pager to the index held by `lazyAdapter`. Passing false asks for the jump without
+ * smooth scrolling.
+ */
+public final class DeferredPageSelector implements Runnable {
+    public final SearchResultFragment owner;
+
+    public DeferredPageSelector(SearchResultFragment searchResultFragment) {
+        this.owner = searchResultFragment;
+    }
+
+    @Override
+    public final void run() {
+        SearchResultFragment searchResultFragment = this.owner;
+        TabPagerBinding3 tabPagerBinding3 = searchResultFragment.binding;
+        n_2.c(tabPagerBinding3);
+        int intValue = ((Number) searchResultFragment.lazyAdapter.getValue()).intValue();
+        tabPagerBinding3.pagerView.setCurrentItem(intValue, false);
+    }
+}

@@ -1,0 +1,248 @@
+package app.found
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager.widget.ViewPager
+import app.account2.QianyanRepository
+import app.dialog2.ClubInfoDialogFragment
+import app.di.AppViewModel
+import app.intent.IntentHandler
+import app.paging2.ActionListener
+import app.push.PushState
+import app.router.Router2
+import app.talk.tabs.BadgeTabAdapter
+import app.toast.showToast
+import app.ui.binding.FoundBinding
+import app.ui.sheet2.ActivityResultListener
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+
+/**
+ * Hosts the five found pages. Page indexes 0..4 must stay in the same order in handleIntent, the
+ * titles list, PageAnalyticsListener and FoundPagerAdapter.
+ */
+@AndroidEntryPoint
+class FoundFragment : CoinPriceAdapterFactory(), IntentHandler, ActionListener, View.OnClickListener,
+    ActivityResultListener {
+    private var mBinding: FoundBinding? = null
+    private val mAdapter by lazy { FoundPagerAdapter(childFragmentManager) }
+    private var mTabAdapter: BadgeTabAdapter? = null
+
+    @Inject
+    lateinit var mAppViewModel: AppViewModel
+
+    @Inject
+    lateinit var qianyanRepository: QianyanRepository
+
+    /**
+     * Page requested before the view existed. onViewCreated applies it, then clears it.
+     */
+    private var mStartPage: Int? = null
+    private val binding: FoundBinding
+        get() = mBinding!!
+
+
+    override fun handleIntent(intent: Intent) {
+        // An unknown or missing sub_tab gives null, so the current page is left unchanged.
+        mStartPage = when (intent.getStringExtra("sub_tab")) {
+            "mine" -> 0
+            "hot" -> 1
+            "rank_week" -> 2
+            "talk" -> 3
+            "article" -> 4
+            else -> null
+        }
+        // When the fragment is not yet added, the page is only stored here and applied later in
+        // onViewCreated.
+        if (isAdded) {
+            mStartPage?.let {
+                binding.pager.setCurrentItem(it, false)
+                mStartPage = null
+            }
+        }
+    }
+
+    override fun onClick(v: View?) {
+        // Passes the current page index so the search screen can open on the matching section.
+        if (v?.id ?: 0 == R.id.search_button) {
+            Router2.build("qianyan://app/app/found_search")
+                .putInt(binding.pager.currentItem, "index")
+                .navigate()
+        }
+    }
+
+    override fun onResult(requestCode: Int, data: Intent) {
+        if (requestCode == 1) {
+            val type = data.getStringExtra("click_type")
+            // Defaults to -1 when the result carries no club id.
+            val clubId = data.getIntExtra("club_id", -1)
+            when (type) {
+                "PUBLISH_COMMENT" -> Router2.build("qianyan://app/app/main")
+                    .putString("tab", "home")
+                    .putString("sub_tab", "hot")
+                    .navigate()
+                "CHAT" -> ClubInfoDialogFragment.newInstance(
+                    clubId
+                ).show(childFragmentManager, "JoinClubConversationDialogFragment")
+                "INVITE_FRIEND" -> Router2.build("qianyan://app/app/invite")
+                    .putInt(clubId, "club_id")
+                    .navigate()
+                "SEND_GIFT" -> ClubInfoDialogFragment.newInstance(
+                    clubId,
+                    allowJoin = true
+                ).show(childFragmentManager, "JoinClubConversationDialogFragment")
+                "CREATE_COLLECTION" -> Router2.build("qianyan://app/app/main")
+                    .putString("tab", "found")
+                    .putString("sub_tab", "article")
+                    .navigate()
+                "SCRAP_SHEET" -> Router2.build("qianyan://app/app/edit")
+                    .putInt(1, "index")
+                    .putBoolean("toggle_hot", false)
+                    .navigate()
+                "PUBLIC_DIARY" -> {
+                    // Waits until the fragment is at least started before reading the diary state
+                    // and navigating.
+                    lifecycleScope.launchWhenStarted {
+                        // A null result also opens the editor. Only state 1 shows the toast
+                        // instead.
+                        if (qianyanRepository.fetchDiaryStats()?.state == 1) {
+                            showToast(R.string.draft_in_audit)
+                        } else {
+                            Router2.build("qianyan://app/app/edit")
+                                .putInt(0, "index")
+                                .putBoolean("toggle_hot", false)
+                                .navigate()
+                        }
+                    }
+                }
+                else -> Unit
+            }
+        }
+    }
+
+    /**
+     * Replaces the title at index 1 (the hot tab). Both branches reset defaultCount to 1.
+     */
+    fun updateTabTitle(str: String?) {
+        if (str == null) {
+            mTabAdapter?.defaultCount = 1
+        } else {
+            mTabAdapter?.defaultCount = 1
+            mTabAdapter?.titles?.removeAt(1)
+            mTabAdapter?.titles?.add(1, str)
+        }
+        mTabAdapter?.notifyDataSetChanged()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = FoundBinding.inflate(layoutInflater, container, false)
+        // Sizes the spacer view to the system status bar height so the content starts below it.
+        val height = binding.statusBar.context.resources.getDimensionPixelSize(
+            binding.statusBar.context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        )
+        val layoutParams = binding.statusBar.layoutParams
+        layoutParams.height = height
+        binding.statusBar.layoutParams = layoutParams
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so the fragment holds no views after its view is destroyed.
+        mBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.searchButton.setOnClickListener(this)
+
+        binding.pager.adapter = mAdapter
+        val titles = listOf(
+            getString(R.string.my_group),
+            getString(R.string.hot),
+            getString(R.string.hot_club),
+            getString(R.string.title_forum),
+            getString(R.string.title_article)
+        )
+        CommonNavigator(requireContext()).apply {
+            isSkimOver = true
+            mTabAdapter = BadgeTabAdapter(
+                titles.toMutableList() as ArrayList<String>,
+                ClickListener(this@FoundFragment)
+            )
+            adapter = mTabAdapter
+        }.also { binding.indicator.navigator = it }
+        ViewPagerHelper.bind(binding.indicator, binding.pager)
+
+        // Keeps all five pages alive, so swiping never recreates them.
+        binding.pager.offscreenPageLimit = mAdapter.count
+        binding.pager.addOnPageChangeListener(PageAnalyticsListener())
+        // The hot page is only the default on a fresh start. After a restore, the pager keeps its
+        // saved page.
+        if (savedInstanceState == null) {
+            binding.pager.setCurrentItem(1, false)
+        }
+
+        mAppViewModel.theme.observe(viewLifecycleOwner) { }
+
+        // A pending page from handleIntent wins over the default hot page.
+        val page = mStartPage
+        if (page != null) {
+            binding.pager.setCurrentItem(page, false)
+            mStartPage = null
+        }
+
+    }
+
+    /**
+     * Always forwards force = true to the visible page and ignores both arguments. Does nothing if
+     * that page is not added.
+     */
+    override fun confirm(what: String?, force: Boolean) {
+        if (isAdded) {
+            val f = mAdapter.getItem(binding.pager.currentItem)
+            if (f.isAdded) {
+                (f as? ActionListener)?.confirm(force = true)
+            }
+        }
+    }
+
+    internal class PageAnalyticsListener : ViewPager.OnPageChangeListener {
+        override fun onPageScrolled(
+            position: Int,
+            positionOffset: Float,
+            positionOffsetPixels: Int
+        ) {
+        }
+
+        override fun onPageSelected(position: Int) {
+            val umengEvent = when (position) {
+                0 -> "qianyan_my_club"
+                1 -> "qianyan_club_hot"
+                2 -> "qianyan_club_rank"
+                3 -> "qianyan_found_talk"
+                4 -> "qianyan_found_article"
+                else -> null
+            }
+            // Positions outside 0..4 log no event.
+            umengEvent?.let { MobclickAgent.onEvent(PushState.appContext, it) }
+        }
+
+        override fun onPageScrollStateChanged(state: Int) {
+        }
+
+    }
+}

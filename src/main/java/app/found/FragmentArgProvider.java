@@ -1,0 +1,33 @@
+package app.found;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.flags.ChargeDialogHelper;
+
+import nb.s_2;
+
+/**
+ * Kind 0 supplies SearchResultFragment's `word`. Any other kind opens the charge dialog on the
+ * target activity and returns s_2.a.
+ */
+public final class FragmentArgProvider implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public FragmentArgProvider(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0:
+                return ((SearchResultFragment) this.target).word;
+            default:
+                ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                ChargeDialogHelper.showChargeDialog((FragmentActivity) this.target, false, null, 6);
+                return s_2.a;
+        }
+    }
+}

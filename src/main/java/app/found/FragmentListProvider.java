@@ -1,0 +1,20 @@
+package app.found;
+
+import androidx.fragment.app.Fragment;
+
+import app.article.collection.ArticleTabFragment;
+import app.club.ClubHotFragment;
+import app.club.ClubMyFragment;
+import app.club.ClubRankFragment;
+import app.talk.TalkTabFragment;
+
+/**
+ * This order fixes the page indexes: 0 ClubMyFragment, 1 ClubHotFragment, 2 ClubRankFragment, 3
+ * TalkTabFragment, 4 ArticleTabFragment.
+ */
+public final class FragmentListProvider implements Bb.a_2 {
+    @Override
+    public final Object c() {
+        return ob.o_2.f(new Fragment[]{new ClubMyFragment(), new ClubHotFragment(), new ClubRankFragment(), new TalkTabFragment(), new ArticleTabFragment()});
+    }
+}

@@ -1,0 +1,70 @@
+package app.found
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.indicator.bindPager
+import app.paging2.ActionListener
+import app.paging2.PermissionFragment
+import app.talk.tabs.ResourceTabAdapter
+import app.ui.binding.TabPagerBinding3
+import com.zhy.qianyan.R
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+
+class SearchResultFragment : PermissionFragment() {
+    private var mBinding: TabPagerBinding3? = null
+    private val binding get() = mBinding!!
+    private var word: String? = null
+    private lateinit var mAdapter: SearchResultPagerAdapter
+    private val tabTitles = listOf(R.string.club_name, R.string.title_forum, R.string.title_article)
+
+    /**
+     * Does nothing until there is a search word. Only the visible tab reloads, with the current
+     * word.
+     */
+    fun reload(force: Boolean) {
+        if (isAdded && word != null) {
+            (mAdapter.getItem(binding.pager.currentItem) as? ActionListener)
+                ?.confirm(word, force)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        mBinding = TabPagerBinding3.inflate(layoutInflater, container, false)
+        // The word is read on every view creation, so a recreated view picks up its arguments
+        // again.
+        word = arguments?.getString("word")
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        mBinding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // A lambda rather than a value, so tabs created later read the word at their own creation
+        // time.
+        mAdapter = SearchResultPagerAdapter(this) { word }
+        binding.pager.adapter = mAdapter
+        CommonNavigator(requireContext()).apply {
+            isSkimOver = true
+            adapter = ResourceTabAdapter(tabTitles, false, PageSelectHandler(this@SearchResultFragment))
+        }.also { binding.tabIndicator.navigator = it }
+        binding.tabIndicator.bindPager(binding.pager)
+
+        if (savedInstanceState == null) {
+            // Posted so it runs after the pager is attached and laid out. It is skipped on restore
+            // so the saved tab is kept.
+            binding.pager.post(DeferredPageSelector(this))
+        }
+
+    }
+}

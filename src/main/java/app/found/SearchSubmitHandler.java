@@ -1,0 +1,46 @@
+package app.found;
+
+import app.ui.binding.SearchPageBinding;
+
+import com.zhy.qianyan.ui.found.FoundSearchActivity;
+
+import Cb.n_2;
+import nb.s_2;
+
+/**
+ * Text-change callback. Only the text is used; the three ints are unboxed and ignored, but they
+ * must be Numbers or the cast throws.
+ */
+public final class SearchSubmitHandler implements Bb.r_2 {
+    public final FoundSearchActivity activity;
+
+    public SearchSubmitHandler(FoundSearchActivity foundSearchActivity) {
+        this.activity = foundSearchActivity;
+    }
+
+    @Override
+    public final Object s(Object obj, Object obj2, Object obj3, Object obj4) {
+        CharSequence str = (CharSequence) obj;
+        ((Number) obj2).intValue();
+        ((Number) obj3).intValue();
+        ((Number) obj4).intValue();
+        // Null text, or text accepted by Uc.p_2.v, brings back the group view and hides
+        // fragmentTop. Otherwise nothing changes here.
+        if (str == null || Uc.p_2.v(str)) {
+            SearchPageBinding searchPageBinding = this.activity.binding;
+            // A missing binding ends in a throw rather than a silent skip.
+            if (searchPageBinding == null) {
+                n_2.m("mBinding");
+                throw null;
+            }
+            searchPageBinding.group.setVisibility(0);
+            SearchPageBinding searchPageBinding2 = this.activity.binding;
+            if (searchPageBinding2 == null) {
+                n_2.m("mBinding");
+                throw null;
+            }
+            searchPageBinding2.fragmentTop.setVisibility(8);
+        }
+        return s_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.found;
+
+import app.chat.sticker.ShareDialog;
+import app.ui.binding.SearchPageBinding;
+
+import com.zhy.qianyan.ui.found.FoundSearchActivity;
+
+import Cb.n_2;
+import nb.s_2;
+
+/**
+ * Kind 0 handles a tapped history word. Any other kind finishes the activity that hosts the share
+ * dialog.
+ */
+public final class SearchWordHandler implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public SearchWordHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0:
+                String str = (String) obj;
+                int defaultType = FoundSearchActivity.DEFAULT_TYPE;
+                n_2.f(str, "word");
+                FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
+                SearchPageBinding searchPageBinding = foundSearchActivity.binding;
+                if (searchPageBinding != null) {
+                    // The box text is set before the search runs, so the field shows the word
+                    // being searched.
+                    searchPageBinding.searchView.setText(str);
+                    foundSearchActivity.showSearchResult(str);
+                    return s_2.a;
+                }
+                n_2.m("mBinding");
+                throw null;
+            default:
+                ((Number) obj).intValue();
+                ((ShareDialog) this.target).requireActivity().finish();
+                return s_2.a;
+        }
+    }
+}

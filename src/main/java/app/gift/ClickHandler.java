@@ -1,0 +1,71 @@
+package app.gift;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelKt;
+
+import Wc.BuildersKt;
+
+import databinding.VipPurchaseBinding;
+
+import app.dialog.personal.GoodLuckLightingCoroutine;
+import app.dialog.personal.GoodLuckNoticeDialogFragment;
+import app.dialog.personal.GoodLuckNoticeViewModel;
+
+import intrinsics.Intrinsics;
+
+import app.flags.ReminderToasts;
+
+/**
+ * One listener for two screens. With actionId 0 the fragment must be a VipPurchaseFragment; with
+ * any other value it must be a GoodLuckNoticeDialogFragment. A mismatch fails the cast.
+ */
+public final class ClickHandler implements View.OnClickListener {
+    public final int actionId;
+    public final Fragment fragment;
+
+    public ClickHandler(Fragment fragment, int actionId) {
+        this.actionId = actionId;
+        this.fragment = fragment;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.actionId) {
+            case 0:
+                VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) this.fragment;
+                vipPurchaseFragment.reportGiveGiftEvent("vip-选择支付方式");
+                // Each read checks binding for null, so a click while binding is null throws.
+                VipPurchaseBinding vipPurchaseBinding = vipPurchaseFragment.binding;
+                Intrinsics.checkNotNull(vipPurchaseBinding);
+                // The three radios are set together so that exactly one, alipayRadio, ends up
+                // checked.
+                vipPurchaseBinding.wechatPayRadio.setChecked(false);
+                VipPurchaseBinding vipPurchaseBinding2 = vipPurchaseFragment.binding;
+                Intrinsics.checkNotNull(vipPurchaseBinding2);
+                vipPurchaseBinding2.alipayRadio.setChecked(true);
+                VipPurchaseBinding vipPurchaseBinding3 = vipPurchaseFragment.binding;
+                Intrinsics.checkNotNull(vipPurchaseBinding3);
+                vipPurchaseBinding3.balancePayRadio.setChecked(false);
+                // Called after the radios are set, so it sees the new payment selection.
+                vipPurchaseFragment.selectRecommendedPrice();
+                return;
+            default:
+                GoodLuckNoticeDialogFragment goodLuckNoticeDialogFragment = (GoodLuckNoticeDialogFragment) this.fragment;
+                int intValue = ((Number) goodLuckNoticeDialogFragment.lightingStatus.getValue()).intValue();
+                // Status 1 shows a short toast, 2 launches the lighting coroutine in the view
+                // model's scope, and any other value does nothing.
+                if (intValue != 1) {
+                    if (intValue == 2) {
+                        GoodLuckNoticeViewModel goodLuckNoticeViewModel = (GoodLuckNoticeViewModel) goodLuckNoticeDialogFragment.viewModel.getValue();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(goodLuckNoticeViewModel), null, null, new GoodLuckLightingCoroutine(goodLuckNoticeViewModel, null), 3);
+                        return;
+                    }
+                    return;
+                }
+                ReminderToasts.showShortToast(2131952229);
+                return;
+        }
+    }
+}

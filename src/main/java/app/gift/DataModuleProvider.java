@@ -1,0 +1,31 @@
+package app.gift;
+
+import app.article.collection.MultiEventHandler;
+
+import functions.Function0;
+
+import repository.ApiRepository;
+
+import app.paging.GiftListPagingSource;
+
+/**
+ * Each call builds a new GiftListPagingSource from the view model's repository as read at call
+ * time. No source is shared between calls.
+ */
+public final class DataModuleProvider implements Function0 {
+    public final MultiEventHandler handler;
+    public final GiftViewModel viewModel;
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        GiftViewModel giftViewModel = this.viewModel;
+        ApiRepository apiRepository = giftViewModel.repository;
+        MultiEventHandler multiEventHandler = this.handler;
+        return new GiftListPagingSource(apiRepository, multiEventHandler);
+    }
+
+    public DataModuleProvider(GiftViewModel giftViewModel, MultiEventHandler multiEventHandler) {
+        this.viewModel = giftViewModel;
+        this.handler = multiEventHandler;
+    }
+}

@@ -1,0 +1,34 @@
+package app.gift;
+
+import android.os.BaseBundle;
+
+import base.Unit;
+
+import functions.Function0;
+
+import app.paging2.LoadStateFooterAdapter;
+
+public final class FragmentActionHandler implements Function0 {
+    public final int actionId;
+    public final Object target;
+
+    public FragmentActionHandler(int actionId, Object target) {
+        this.actionId = actionId;
+        this.target = target;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        // 0 reads the dialog's source id, anything else retries the adapter's load
+        switch (this.actionId) {
+            case 0:
+                BaseBundle arguments = ((GiveGiftOrVipDialogFragment) this.target).getArguments();
+                // A missing arguments bundle gives 0, and getInt also gives 0 when the key is
+                // absent.
+                return Integer.valueOf(arguments != null ? arguments.getInt("source_id") : 0);
+            default:
+                ((LoadStateFooterAdapter) this.target).onRetry.invoke();
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.gift;
+
+import base.Unit;
+
+import functions.Function0;
+
+import mireren.CheckGiveMireRenData;
+import mireren.MireRenViewModel;
+
+/**
+ * Each call sends the stored request through the fragment's view model, which is looked up at call
+ * time and not at construction.
+ */
+public final class RegisterObserverAction implements Function0 {
+    public final CheckGiveMireRenData data;
+    public final VipPurchaseFragment fragment;
+
+    public RegisterObserverAction(VipPurchaseFragment vipPurchaseFragment, CheckGiveMireRenData checkGiveMireRenData) {
+        this.fragment = vipPurchaseFragment;
+        this.data = checkGiveMireRenData;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        MireRenViewModel viewModel = this.fragment.getViewModel();
+        CheckGiveMireRenData checkGiveMireRenData = this.data;
+        viewModel.requestCheckGiveMireRen(checkGiveMireRenData);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,28 @@
+package app.gift;
+
+import base.Unit;
+
+import com.zhy.qianyan.core.data.model.VipPrice;
+
+import functions.Function2;
+
+import intrinsics.Intrinsics;
+
+public final class VipPriceSelectedHandler implements Function2 {
+    public final VipPurchaseFragment fragment;
+
+    public VipPriceSelectedHandler(VipPurchaseFragment vipPurchaseFragment) {
+        this.fragment = vipPurchaseFragment;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object first, Object second) {
+        ((Integer) first).intValue();
+        VipPrice vipPrice = (VipPrice) second;
+        // A null price throws before the event is reported.
+        Intrinsics.checkNotNullParameter(vipPrice, "vipPrice");
+        this.fragment.reportGiveGiftEvent("vip-选择价格");
+        this.fragment.updatePriceView(vipPrice);
+        return Unit.INSTANCE;
+    }
+}

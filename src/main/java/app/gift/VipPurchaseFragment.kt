@@ -1,0 +1,172 @@
+package app.gift
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.article.collection.FragmentArgReader
+import app.article.collection.FragmentArgSupplier
+import app.article.collection.FragmentBundleSupplier
+import app.core.AppGlobals
+import app.di.AppViewModel
+import app.diary.ClickActionListener
+import app.diary.UserIdQueryDao
+import app.dialog.VipDialogClickListener
+import app.flags.FlagStore
+import app.message.VipPriceHandler
+import app.message.VipStateObserver
+import app.shop.VipPriceAdapter
+import app.text.formatAsYuan
+import app.ui.DebugClickHandler
+import app.ui.DetailClickListener
+import app.ui.binding.VipPurchaseBinding
+import app.util.EditTextUtils
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.VipPrice
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import mireren.MireRenViewModel
+
+@AndroidEntryPoint
+class VipPurchaseFragment : Fragment() {
+
+    @Inject
+    lateinit var mAppViewModel: AppViewModel
+
+    @Inject
+    lateinit var flagUtils: FlagStore
+
+    private var _binding: VipPurchaseBinding? = null
+    private val binding get() = _binding!!
+
+    val viewModel by viewModels<MireRenViewModel>()
+
+    var selectedPayType = 0
+
+    val adapter by lazy {
+        VipPriceAdapter()
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        _binding = VipPurchaseBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (pendingState != null) {
+            binding.loginHeaderView.initWith()
+            binding.rvShowcaseList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+            binding.rvShowcaseList.adapter = adapter
+            binding.cbVipCheckbox.setOnClickListener(
+                VipDialogClickListener(
+                    1,
+                    this
+                )
+            )
+            binding.cbWxPayCheckbox.setOnClickListener(ClickActionListener(2, this))
+            binding.cbAliPayCheckbox.setOnClickListener(ClickHandler(this, 0))
+            binding.cbHuaweiPayCheckbox.setOnClickListener(DebugClickHandler(3, this))
+            EditTextUtils.setClickListener(binding.etMsg, DetailClickListener(2, this))
+            adapter.listener = VipPriceSelectedHandler(this)
+            binding.tvVip.setOnClickListener(PlainWebClickListener())
+
+            val accountObserver = VipPriceHandler(this, 1)
+            mAppViewModel.accountEntity.observe(viewLifecycleOwner, accountObserver)
+            val stateObserver = VipStateObserver(this, 1)
+            viewModel.uiState.observe(viewLifecycleOwner, stateObserver)
+            fetchGiftList()
+        }
+    }
+
+    fun selectRecommendedPrice() {
+        for (price in adapter.prices) {
+            if (price.recommend != 1) {
+                continue
+            }
+            if (price.vipNum == 1 || price.vipNum == 3) {
+                binding.cbVipCheckbox.isChecked = false
+                binding.tvPrice.text = price.price.toString()
+            }
+            break
+        }
+    }
+
+    fun updatePriceView(price: VipPrice) {
+        val balance = mAppViewModel.accountEntity.value?.balance ?: 0
+        binding.tvVipBuy.text = String.format(getString(R.string.vip_discount_text), price.discountNumber, price.discountPrice)
+        binding.cbVipCheckbox.isChecked = balance >= price.discountNumber
+        when (price.vipNum) {
+            1, 3 -> {
+                if (balance >= price.discountNumber) {
+                    binding.cbAliPayCheckbox.isChecked = false
+                    binding.cbWxPayCheckbox.isChecked = false
+                    binding.cbHuaweiPayCheckbox.isChecked = false
+                    binding.tvPrice.text = (price.price - price.discountPrice).formatAsYuan("")
+                } else {
+                    // Keep one pay method selected
+                    val checked = when {
+                        binding.cbWxPayCheckbox.isChecked -> 0
+                        binding.cbAliPayCheckbox.isChecked -> 2
+                        binding.cbHuaweiPayCheckbox.isChecked -> 3
+                        else -> null
+                    }
+                    if (checked == null) {
+                        binding.cbWxPayCheckbox.isChecked = true
+                    }
+                    binding.tvPrice.text = price.price.formatAsYuan("")
+                }
+            }
+
+            12 -> {
+                // Keep one pay method selected
+                val checked = when {
+                    binding.cbWxPayCheckbox.isChecked -> 0
+                    binding.cbAliPayCheckbox.isChecked -> 2
+                    binding.cbHuaweiPayCheckbox.isChecked -> 3
+                    else -> null
+                }
+                if (checked == null) {
+                    binding.cbWxPayCheckbox.isChecked = true
+                }
+                if (balance >= price.discountNumber) {
+                    binding.tvPrice.text = (price.price - price.discountPrice).formatAsYuan("")
+                } else {
+                    binding.tvPrice.text = price.price.formatAsYuan("")
+                }
+            }
+        }
+    }
+
+    fun fetchGiftList() {
+        binding.flLoginFormLayout.visibility = View.GONE
+        binding.loadingProgress.visibility = View.VISIBLE
+        Wc.o0_2.e(this).d(GiveVipRequest(this, null))
+    }
+
+    fun reportGiveGiftEvent(giveUserId: String) {
+        val source = eventId
+        if (!source.isNullOrBlank()) {
+            val event = "give_gift_$source"
+            MobclickAgent.onEvent(AppGlobals.appContext, event, giveUserId)
+        }
+        MobclickAgent.onEvent(AppGlobals.appContext, "give_gift", giveUserId)
+    }
+
+    val pendingState by lazy(FragmentArgSupplier(this, 3))
+    val tabState by lazy(FragmentArgReader(this, 2))
+    val priceListState by lazy(UserIdQueryDao(4, this))
+    val eventId by lazy(FragmentBundleSupplier(4, this))
+
+}

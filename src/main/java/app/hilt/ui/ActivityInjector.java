@@ -1,0 +1,55 @@
+package app.hilt.ui;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+import com.zhy.qianyan.ui.club.Hilt_ClubRemoveActivity;
+import com.zhy.qianyan.ui.search.Hilt_SearchActivity;
+import com.zhy.qianyan.ui.search.SearchActivity;
+
+import app.club.ClubRemoveInjector;
+
+import contextaware.ActivityReadyListener;
+
+/**
+ * kind 0 injects a search activity, and any other value injects a club-remove activity. The cast
+ * throws if the activity is of the other type.
+ */
+public final class ActivityInjector implements ActivityReadyListener {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public ActivityInjector(BaseActivity baseActivity, int i) {
+        this.kind = i;
+        this.activity = baseActivity;
+    }
+
+    @Override // contextaware.ActivityReadyListener
+    public final void inject(ComponentActivity componentActivity) {
+        switch (this.kind) {
+            case 0:
+                Hilt_SearchActivity hilt_SearchActivity = (Hilt_SearchActivity) this.activity;
+                // The injected flag turns repeat calls into no-ops, so members are injected at
+                // most once per activity.
+                if (hilt_SearchActivity.injected) {
+                    return;
+                }
+                hilt_SearchActivity.injected = true;
+                ((SearchInjector) hilt_SearchActivity.generatedComponent()).injectSearchActivity((SearchActivity) hilt_SearchActivity);
+                return;
+            default:
+                Hilt_ClubRemoveActivity hilt_ClubRemoveActivity = (Hilt_ClubRemoveActivity) this.activity;
+                if (hilt_ClubRemoveActivity.injected) {
+                    return;
+                }
+                hilt_ClubRemoveActivity.injected = true;
+                ClubRemoveInjector clubRemoveInjector = (ClubRemoveInjector) hilt_ClubRemoveActivity.generatedComponent();
+                ClubRemoveActivity clubRemoveActivity = (ClubRemoveActivity) hilt_ClubRemoveActivity;
+                // Nothing is injected into this activity; this line only fails fast if the
+                // component is null.
+                clubRemoveInjector.getClass();
+                return;
+        }
+    }
+}

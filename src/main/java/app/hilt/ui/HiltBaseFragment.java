@@ -1,0 +1,113 @@
+package app.hilt.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+import hiltcore.GeneratedComponentHolder;
+import hiltcore.StateChecks;
+
+import hiltflags.ContextChecker;
+
+import hiltlifecycle.ViewModelFactoryProvider;
+
+import hiltmanagers.ComponentManager;
+import hiltmanagers.ViewComponentProvider.ComponentContextWrapper;
+
+/**
+ * Routes the fragment's context and inflater through a component wrapper, and builds its injection
+ * component once.
+ */
+public abstract class HiltBaseFragment extends PermissionFragment implements GeneratedComponentHolder {
+    public ComponentContextWrapper componentContext;
+    public boolean componentContextReady;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    /**
+     * The wrapper is made once, from the first host context. componentContextReady records whether
+     * that context passed ContextChecker.
+     */
+    public final void initComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.componentContextReady = ContextChecker.isValid(super.getContext());
+        }
+    }
+
+    @Override // hiltcore.GeneratedComponentHolder
+    public final Object generatedComponent() {
+        // Double-checked locking. The field is volatile so other threads see a fully built
+        // manager.
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // Returns null only when there is no host context and no valid wrapper was made. Otherwise
+        // callers always get the wrapper, never the raw host context.
+        if (super.getContext() == null && !this.componentContextReady) {
+            return null;
+        }
+        initComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Inflated views see the wrapper, so they can reach this fragment's component.
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper componentContextWrapper = this.componentContext;
+        // A reattach to a different activity is rejected, because the existing wrapper still holds
+        // the first one.
+        StateChecks.checkState(componentContextWrapper == null || ComponentManager.getActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentContext();
+        // Both onAttach overloads can run for one attach; the flag keeps injection to a single
+        // pass.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+        // This cast throws unless the subclass is GiveGiftFragment.
+        GiveGiftFragment fragment = (GiveGiftFragment) this;
+        fragmentComponent.getClass();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
+        GiveGiftFragment fragment = (GiveGiftFragment) this;
+        fragmentComponent.getClass();
+    }
+}

@@ -1,0 +1,17 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import common.Event
+import kotlinx.coroutines.launch
+
+fun HomeViewModel.clearDiaryContent() {
+    viewModelScope.launch {
+        val draft = qianyanRepository.getDiaryStats()
+        if (draft == null) return@launch
+
+        // Only the text is emptied; the draft row stays, and an edit event follows.
+        draft.content = ""
+        qianyanRepository.database.diaryDraftDao().updateDraft(draft)
+        postUiState(toEditDiary = Event(Unit))
+    }
+}

@@ -1,0 +1,153 @@
+package app.home;
+
+import adapter.DiaryDetailViewModel;
+
+import android.graphics.Color;
+
+import binding.HomeBinding;
+
+import com.zhy.qianyan.core.data.model.Diary;
+
+import app.di.PostDiaryState;
+import app.di.PostDiaryUiModel;
+
+import event.Event;
+
+/**
+ * Applies diary posting states from the UI model to the home fragment's header.
+ */
+public final class DiaryStateHandler implements Bb.l_2 {
+    public final HomeFragment fragment;
+
+    public DiaryStateHandler(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        nb.s_2 unit;
+        PostDiaryUiModel postDiaryUiModel = (PostDiaryUiModel) obj;
+        // A null UI model does nothing.
+        if (postDiaryUiModel == null) {
+            unit = nb.s_2.a;
+        } else {
+            Event event2 = postDiaryUiModel.homePagePostDiaryState;
+            // Events already marked handled are skipped, so a UI model delivered again does not
+            // repeat the header change or relaunch the coroutine.
+            if (event2 != null && !event2.hasBeenHandled) {
+                nb.j_2 contentIfNotHandled2 = (nb.j_2) event2.getContentIfNotHandled();
+                if (contentIfNotHandled2 != null) {
+                    PostDiaryState postDiaryState = (PostDiaryState) contentIfNotHandled2.a;
+                    Diary diary = (Diary) contentIfNotHandled2.b;
+                    String str = postDiaryState.message;
+                    HomeFragment homeFragment = this.fragment;
+                    // Any state not in 1 to 6 changes nothing. Each case re-reads the fragment's
+                    // binding before each use.
+                    switch (postDiaryState.state) {
+                        // State 1 jumps to the first page and shows the lavender header with only
+                        // the title. The action area is hidden.
+                        case 1:
+                            HomeBinding homeBinding = homeFragment.binding;
+                            Cb.n_2.c(homeBinding);
+                            homeBinding.viewPager.setCurrentItem(0);
+                            HomeBinding homeBinding2 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding2);
+                            homeBinding2.headerLayout.setBackgroundColor(Color.parseColor("#DDCEFF"));
+                            HomeBinding homeBinding3 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding3);
+                            homeBinding3.titleView.setText(str);
+                            HomeBinding homeBinding4 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding4);
+                            homeBinding4.actionLayout.setVisibility(8);
+                            HomeBinding homeBinding5 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding5);
+                            homeBinding5.actionIcon.setVisibility(8);
+                            HomeBinding homeBinding6 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding6);
+                            homeBinding6.headerLayout.setVisibility(0);
+                            break;
+                        // State 2 only replaces the title and keeps the current color and action
+                        // area.
+                        case 2:
+                            HomeBinding homeBinding7 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding7);
+                            homeBinding7.titleView.setText(str);
+                            break;
+                        // States 3 and 4 build the same grey header with a visible action area.
+                        // They differ only in the click listener attached to it.
+                        case 3:
+                            HomeBinding homeBinding8 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding8);
+                            // The header may have been hidden by state 5, so it is shown again
+                            // here.
+                            if (homeBinding8.headerLayout.getVisibility() != 0) {
+                                HomeBinding homeBinding9 = homeFragment.binding;
+                                Cb.n_2.c(homeBinding9);
+                                homeBinding9.headerLayout.setVisibility(0);
+                            }
+                            HomeBinding homeBinding10 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding10);
+                            homeBinding10.headerLayout.setBackgroundColor(Color.parseColor("#DEDEDE"));
+                            HomeBinding homeBinding11 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding11);
+                            homeBinding11.titleView.setText(str);
+                            HomeBinding homeBinding12 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding12);
+                            homeBinding12.actionLayout.setVisibility(0);
+                            HomeBinding homeBinding13 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding13);
+                            homeBinding13.actionIcon.setVisibility(0);
+                            HomeBinding homeBinding14 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding14);
+                            DiaryDetailViewModel diaryDetailViewModel = new DiaryDetailViewModel(1, homeFragment);
+                            homeBinding14.actionLayout.setOnClickListener(diaryDetailViewModel);
+                            break;
+                        case 4:
+                            HomeBinding homeBinding15 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding15);
+                            if (homeBinding15.headerLayout.getVisibility() != 0) {
+                                HomeBinding homeBinding16 = homeFragment.binding;
+                                Cb.n_2.c(homeBinding16);
+                                homeBinding16.headerLayout.setVisibility(0);
+                            }
+                            HomeBinding homeBinding17 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding17);
+                            homeBinding17.headerLayout.setBackgroundColor(Color.parseColor("#DEDEDE"));
+                            HomeBinding homeBinding18 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding18);
+                            homeBinding18.titleView.setText(str);
+                            HomeBinding homeBinding19 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding19);
+                            homeBinding19.actionLayout.setVisibility(0);
+                            HomeBinding homeBinding20 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding20);
+                            homeBinding20.actionIcon.setVisibility(0);
+                            HomeBinding homeBinding21 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding21);
+                            GiveGiftFragment giveGiftFragment = new GiveGiftFragment(0, homeFragment);
+                            homeBinding21.actionLayout.setOnClickListener(giveGiftFragment);
+                            break;
+                        // State 5 hides the whole header, and states 3 and 4 show it again later.
+                        case 5:
+                            HomeBinding homeBinding22 = homeFragment.binding;
+                            Cb.n_2.c(homeBinding22);
+                            homeBinding22.headerLayout.setVisibility(8);
+                            break;
+                        // State 6 leaves the header alone and passes the state and the diary to a
+                        // coroutine started on the fragment.
+                        case 6:
+                            Wc.o0_2.e(homeFragment).d(new HomeFragment.PrivateDiaryCoroutine(homeFragment, postDiaryState, diary, null));
+                            break;
+                    }
+                }
+            }
+            // Only consumes the event so it is marked as handled.
+            Event event3 = postDiaryUiModel.personalHomeDiaryState;
+            if (event3 != null && !event3.hasBeenHandled) {
+                PostDiaryState contentIfNotHandled = (PostDiaryState) event3.getContentIfNotHandled();
+            }
+            unit = nb.s_2.a;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,14 @@
+package app.home
+
+import app.chat.attachment.DiaryAtUserMessage
+import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
+import common.Event
+
+/**
+ * A field is null when that event was not part of the posted state.
+ */
+data class MessageUiModel(
+    val diaryAtUserMessages: Event<MutableList<DiaryAtUserMessage>>?, //草稿有被@的用户
+    val postDiary: Event<DiaryDraftEntity>?, //发送草稿日记
+    val toEditDiary: Event<Unit>? //编辑草稿日记
+)

@@ -1,0 +1,15 @@
+package app.home
+
+import androidx.lifecycle.viewModelScope
+import common.Event
+import kotlinx.coroutines.launch
+
+fun HomeViewModel.retryPostDiary() {
+    viewModelScope.launch {
+        val draft = qianyanRepository.getDiaryStats()
+        // Without a stored draft, no post event is emitted.
+        if (draft == null) return@launch
+
+        postUiState(postDiary = Event(draft))
+    }
+}

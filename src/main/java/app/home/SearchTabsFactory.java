@@ -1,0 +1,27 @@
+package app.home;
+
+import android.os.Bundle;
+
+import app.diary.DiaryScrapListFragment;
+
+/**
+ * Builds the two scrap list tabs: type 1 first, then type 2. The list order sets the tab
+ * positions.
+ */
+public final class SearchTabsFactory implements Bb.a_2 {
+    @Override
+    public final Object c() {
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 1);
+        // Neither tab gets a search word, so both start unfiltered by keyword.
+        bundle.putString("word", null);
+        DiaryScrapListFragment diaryScrapListFragment = new DiaryScrapListFragment();
+        diaryScrapListFragment.setArguments(bundle);
+        Bundle bundle2 = new Bundle();
+        bundle2.putInt("type", 2);
+        bundle2.putString("word", null);
+        DiaryScrapListFragment diaryScrapListFragment2 = new DiaryScrapListFragment();
+        diaryScrapListFragment2.setArguments(bundle2);
+        return ob.o_2.f(new DiaryScrapListFragment[]{diaryScrapListFragment, diaryScrapListFragment2});
+    }
+}

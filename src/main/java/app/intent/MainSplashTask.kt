@@ -1,0 +1,54 @@
+package app.intent
+
+import android.os.CountDownTimer
+import android.view.View
+import app.diary.ActionClickHandler
+import app.diary.GuideTouchBlocker
+import app.flags.HomeGuideStateCoroutine
+import com.zhy.qianyan.ui.main.MainActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+class MainSplashTask(
+    private val activity: MainActivity
+) {
+    suspend operator fun invoke() {
+        val flagStore = activity.getFlagUtils()
+        val isFirstTime = withContext(Dispatchers.IO) {
+            HomeGuideStateCoroutine(flagStore)
+        }
+
+        if (isFirstTime) {
+            activity.countDownTimer = SplashCountDownTimer(activity)
+
+            activity.mBinding.splashLayout.visibility = View.VISIBLE
+            activity.mBinding.splashLayout.setOnTouchListener(GuideTouchBlocker())
+            activity.mBinding.skipText.setOnClickListener(ActionClickHandler(2, activity))
+            activity.countDownTimer?.start()
+        } else {
+            val baseConfig = activity.appViewModel.baseConfig.value
+            if (baseConfig == null) {
+                activity.showAgreementDialog()
+            } else {
+                activity.lifecycleScope.launch {
+                    NovicePackTask(activity, baseConfig).invoke()
+                }
+            }
+        }
+    }
+
+    private class SplashCountDownTimer(
+        private val activity: MainActivity
+    ) : CountDownTimer(5000L, 1000L) {
+
+        override fun onFinish() {
+            activity.checkBaseConfig()
+        }
+
+        override fun onTick(millisUntilFinished: Long) {
+            activity.mBinding.skipText.text = activity.getString(2131952171, millisUntilFinished / 1000 + 1)
+        }
+    }
+}

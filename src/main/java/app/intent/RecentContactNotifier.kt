@@ -1,0 +1,69 @@
+package app.intent
+
+import app.cache.ClubCache
+import app.cache.UserCache
+import app.chat.RecentContactCoroutine
+import app.chat.message.getDesc
+import app.di.AppContext
+import app.flags.NotificationHelper
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class RecentContactNotifier(
+    private val message: IMMessage
+) {
+
+    suspend operator fun invoke() {
+        val recentContact = withContext(Dispatchers.IO) {
+            RecentContactCoroutine(message.sessionId, message.sessionType)
+        } ?: return
+        val desc = recentContact.getDesc()
+        val context = AppContext.getContext()
+        if (recentContact.sessionType == SessionTypeEnum.P2P) {
+            val fromAccount = try {
+                recentContact.fromAccount.toInt()
+            } catch (e: Exception) {
+                e.printStackTrace()
+                0
+            }
+            if (fromAccount != 0) {
+                UserCache.getUserInfo(fromAccount)?.let { userInfo ->
+                    val msgTitle = userInfo.nickname
+                    val msgContent = "[${recentContact.unreadCount}$desc"
+                    NotificationHelper.showNotification(
+                        fromAccount,
+                        context,
+                        msgTitle,
+                        msgContent,
+                        "chat",
+                        ""
+                    )
+                }
+            }
+        } else if (recentContact.sessionType == SessionTypeEnum.Team) {
+            val id = recentContact.contactId
+            ClubCache.getTeamInfo(id)?.let { teamInfo ->
+                if (!teamInfo.isClosed) {
+                    // team account names carry a "club_" or "group_" prefix before the numeric id
+                    val targetId = if (teamInfo.accountName.startsWith("club")) {
+                        teamInfo.accountName.replace("club_", "").toInt()
+                    } else {
+                        teamInfo.accountName.replace("group_", "").toInt()
+                    }
+                    val msgTitle = teamInfo.nickname
+                    val msgContent = "[${recentContact.unreadCount}$desc"
+                    NotificationHelper.showNotification(
+                        targetId,
+                        context,
+                        msgTitle,
+                        msgContent,
+                        "chat",
+                        ""
+                    )
+                }
+            }
+        }
+    }
+}

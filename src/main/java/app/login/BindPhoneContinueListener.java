@@ -1,0 +1,48 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.n0_2;
+
+import app.push.PushState;
+import app.ui.binding.BindPhoneBinding;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.ui.login.BindPhoneFragment;
+import com.zhy.qianyan.ui.login.LoginActivity;
+
+public final class BindPhoneContinueListener implements View.OnClickListener {
+    public final BindPhoneFragment fragment;
+    public final FragmentActivity activity;
+
+    public BindPhoneContinueListener(BindPhoneFragment bindPhoneFragment, FragmentActivity fragmentActivity) {
+        this.fragment = bindPhoneFragment;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        MobclickAgent.onEvent(PushState.appContext, "login_bind_phone", "继续");
+        // Old errors are cleared before the inputs are read.
+        this.fragment.clearErrors();
+        BindPhoneBinding bindPhoneBinding = this.fragment.binding;
+        Cb.n_2.c(bindPhoneBinding);
+        String phone = bindPhoneBinding.phoneInput.getText().toString();
+        BindPhoneBinding bindPhoneBinding2 = this.fragment.binding;
+        Cb.n_2.c(bindPhoneBinding2);
+        String code = bindPhoneBinding2.verifyCodeInput.getText().toString();
+        // Phone and code are not checked here. Outside LoginActivity the click only logs and
+        // clears errors.
+        if (this.activity instanceof LoginActivity) {
+            LoginViewModel viewModel = (LoginViewModel) this.fragment.viewModelLazy.getValue();
+            String str = (String) this.fragment.argsLazy.getValue();
+            Integer num = this.fragment.loginType;
+            Cb.n_2.f(phone, "phone");
+            Cb.n_2.f(code, "code");
+            // Login runs in the view model's scope and carries the fragment's args value and login
+            // type.
+            Wc.e_2.b(n0_2.b(viewModel), null, null, new LoginByPhone(viewModel, phone, code, str, num, null), 3);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.login;
+
+import android.os.Bundle;
+
+import app.dialog2.AlertDialogBuilder;
+
+import com.zhy.qianyan.ui.message.ConversationFragment;
+
+/**
+ * Type 0 dismisses the dialog target. Any other type returns the "is_focus_me" argument of the
+ * fragment target, or false when it has no arguments.
+ */
+public final class DialogOrFocusAction implements Bb.a_2 {
+    public final int type;
+    public final Object target;
+
+    public DialogOrFocusAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final Object c() {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                ((AlertDialogBuilder) target).dismiss();
+                return nb.s_2.a;
+            default:
+                Bundle arguments = ((ConversationFragment) target).getArguments();
+                return arguments != null ? arguments.getBoolean("is_focus_me") : false;
+        }
+    }
+}

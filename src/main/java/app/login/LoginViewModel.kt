@@ -1,0 +1,189 @@
+package app.login
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.core.data.model.LoginData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import converters.date.Result2
+import app.event.Event
+import app.account2.AccountRepository
+import app.audio.AudioPolicy
+import app.di.AppViewModel
+import app.di.GetStartupCoroutine
+import app.chat.Login
+import app.chat.Session
+import app.push.PushState
+import app.flags.AttachmentUploader
+import app.flags.FlagStore
+import app.flags.FlagThemeSaveJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * Holds login screen state. Each postState call replaces the whole LoginUiModel, so observers see
+ * one snapshot at a time.
+ */
+class LoginViewModel(val userRepository: AccountRepository) : ViewModel() {
+
+    var repository: AttachmentUploader? = null
+
+    /**
+     * mFlagUtils and mAppViewModel are lateinit. Both must be assigned before a successful login
+     * resolves, or reading them throws UninitializedPropertyAccessException.
+     */
+    lateinit var mFlagUtils: FlagStore
+
+    lateinit var mAppViewModel: AppViewModel
+
+    var isLoginTypeShown = true
+
+    var isPhoneLoginShown = true
+    var isPasswordShown = true
+    var isSmsShown = true
+
+    private val _uiState: MutableLiveData<LoginUiModel> = MutableLiveData()
+
+
+    /**
+     * A Success whose inner data or account is null is reported as a login error with a null
+     * payload, not as success.
+     */
+    private suspend fun resolveLoginResult(result : Result2<QianyanV2Response>) {
+        when (result) {
+            is Result2.Success -> {
+                val registerData = result.data.data
+                val account = registerData?.data
+                if (registerData == null || account == null) {
+                    postState(showProgress = false, loginError = Event(null))
+                } else {
+                    // This scope is not tied to viewModelScope, so the startup work keeps running
+                    // after the ViewModel is cleared.
+                    CoroutineScope(Dispatchers.Main).launch(block = GetStartupCoroutine(mAppViewModel))
+
+                    // 重置会话相关状态并退出云信登录
+                    AudioPolicy.cachedEntries.clear()
+                    AudioPolicy.cachedExtras.clear()
+                    Session.loginInfo = null
+                    Login.authService.logout()
+
+                    // The theme is pushed to the UI first and then saved on IO. withContext
+                    // suspends until the save ends, so loginSuccess is posted only after that.
+                    val theme = registerData.theme
+                    if (theme != null) {
+                        mAppViewModel.theme.value = theme
+                        withContext(Dispatchers.IO, FlagThemeSaveJob(account.userId, theme, mFlagUtils))
+                    }
+
+                    postState(showProgress = false, loginSuccess = Event(registerData))
+                }
+            }
+
+            is Result2.Error -> {
+                postState(showProgress = false, loginError = Event(result.data))
+            }
+        }
+    }
+
+
+    fun showLoading() {
+        postState(showProgress = true)
+    }
+
+    /**
+     * Every call overwrites all fields. Events not passed become null and showProgress falls back
+     * to false, so each call carries just the events given. It sets LiveData.value, so it must run
+     * on the main thread.
+     */
+    fun postState(
+        showProgress: Boolean = false,
+        verifyCodeError: Event<String>? = null,
+        verifyCodeSuccess: Event<Unit>? = null,
+        loginError: Event<QianyanV2Response?>? = null,
+        loginSuccess: Event<LoginData?>? = null,
+        modifyPasswordError: Event<String>? = null,
+        modifyPasswordSuccess: Event<Unit>? = null,
+        uploadAvatarError: Event<String>? = null,
+        completeUserInfoError: Event<Result2.Error?>? = null,
+        completeUserInfoSuccess: Event<Unit>? = null,
+        checkInviteCodeSuccess: Event<Unit>? = null,
+        checkInviteCodeError: Event<Result2.Error?>? = null
+    ) {
+        _uiState.value = LoginUiModel(
+            showProgress,
+            verifyCodeError,
+            verifyCodeSuccess,
+            loginError,
+            loginSuccess,
+            modifyPasswordError,
+            modifyPasswordSuccess,
+            uploadAvatarError,
+            completeUserInfoError,
+            completeUserInfoSuccess,
+            checkInviteCodeSuccess,
+            checkInviteCodeError
+        )
+    }
+
+
+    /**
+     * 第三方一键登录
+     * @param  type 100 时按 shayan 登录统计，其余按第三方登录统计
+     */
+    fun loginByThird(phone: String, type: Int, inviteCode: Int?) {
+        // Analytics are logged before resolveLoginResult posts the result, and both outcomes reach
+        // resolveLoginResult.
+        viewModelScope.launch {
+            showLoading()
+            val result = userRepository.updateProfile(
+                phone = phone,
+                register_type = type,
+                pwd = null,
+                checkCode = null,
+                nickName = null,
+                profileAndBackground = null,
+                inviteCode = inviteCode
+            )
+            when (result) {
+                is Result2.Success -> {
+                    // type 100 reports under "login_shayan". Every other type reports under
+                    // "login_third".
+                    if (type == 100) {
+                        MobclickAgent.onEvent(PushState.context, "login_shayan", "登录成功")
+                    } else {
+                        MobclickAgent.onEvent(PushState.context, "login_third", "登录成功")
+                    }
+                }
+
+                is Result2.Error -> {
+                    if (type == 100) {
+                        // The numeric error code is sent as a string under the key "error2".
+                        val params = mapOf("error2" to result.code.toString())
+                        if (params.isEmpty()) {
+                            MobclickAgent.onEvent(PushState.context, "login_shayan")
+                        } else {
+                            MobclickAgent.onEventObject(PushState.context, "login_shayan", params)
+                        }
+                    } else {
+                        val params = mapOf("error2" to result.code.toString())
+                        if (params.isEmpty()) {
+                            MobclickAgent.onEvent(PushState.context, "login_third")
+                        } else {
+                            MobclickAgent.onEventObject(PushState.context, "login_third", params)
+                        }
+                    }
+                }
+            }
+            resolveLoginResult(result)
+        }
+    }
+
+
+    fun verifyCode(type: Int, phone: String) {
+        viewModelScope.launch(block = GetVerifyCode(this, phone, type))
+    }
+
+}

@@ -1,0 +1,103 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+
+import app.chat.sticker.TalkPkFragment;
+import app.event.Event;
+import app.flags.ReminderToasts;
+import app.toast.ToastUtils;
+import app.ui.binding.ModifyPasswordBinding;
+import app.ui.binding.TalkPkBinding;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity;
+import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
+
+/**
+ * Type 0 renders login UI state on the modify password fragment. Any other type reacts to dice
+ * game info on the talk PK fragment.
+ */
+public final class ModifyPasswordStateObserver implements Bb.l_2 {
+    public final int type;
+    public final Fragment fragment;
+
+    /**
+     * Unlike the sibling listeners, this constructor takes the fragment before the type.
+     */
+    public ModifyPasswordStateObserver(Fragment fragment, int type) {
+        this.type = type;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object m(Object value) {
+        Fragment fragment = this.fragment;
+        switch (this.type) {
+            case 0:
+                LoginUiModel loginUiModel = (LoginUiModel) value;
+                // A null state is ignored.
+                if (loginUiModel == null) {
+                    return nb.s_2.a;
+                }
+                // Loading is shown only when the flag is set. A false flag never hides it; only
+                // the event branches below do.
+                if (loginUiModel.showProgress) {
+                    ModifyPasswordFragment modifyPasswordFragment = (ModifyPasswordFragment) fragment;
+                    modifyPasswordFragment.showLoading();
+                }
+                Event event = loginUiModel.verifyCodeError;
+                // Each event is acted on only while it is unhandled and only with non-null
+                // content. Every branch that acts hides loading first.
+                if (event != null && !event.handled) {
+                    String str = (String) event.getContent();
+                    if (str != null) {
+                        ModifyPasswordFragment modifyPasswordFragment2 = (ModifyPasswordFragment) fragment;
+                        modifyPasswordFragment2.hideLoading();
+                        ToastUtils.showFragmentToast(modifyPasswordFragment2, str);
+                    }
+                }
+                Event event2 = loginUiModel.verifyCodeSuccess;
+                // A sent code toasts and starts the countdown on the code input.
+                if (!(event2 == null || event2.handled || ((nb.s_2) event2.getContent()) == null)) {
+                    ModifyPasswordFragment modifyPasswordFragment3 = (ModifyPasswordFragment) fragment;
+                    modifyPasswordFragment3.hideLoading();
+                    ReminderToasts.showShortToast(R.string.verify_code_sent);
+                    ModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment3.binding;
+                    Cb.n_2.c(modifyPasswordBinding);
+                    modifyPasswordBinding.codeInput.startCountDown();
+                }
+                Event event3 = loginUiModel.modifyPasswordError;
+                if (event3 != null && !event3.handled) {
+                    String str2 = (String) event3.getContent();
+                    if (str2 != null) {
+                        ModifyPasswordFragment modifyPasswordFragment4 = (ModifyPasswordFragment) fragment;
+                        modifyPasswordFragment4.hideLoading();
+                        ToastUtils.showFragmentToast(modifyPasswordFragment4, str2);
+                    }
+                }
+                Event event4 = loginUiModel.modifyPasswordSuccess;
+                // A successful change toasts first, then runs the navigation call on the fragment.
+                if (!(event4 == null || event4.handled || ((nb.s_2) event4.getContent()) == null)) {
+                    ModifyPasswordFragment modifyPasswordFragment5 = (ModifyPasswordFragment) fragment;
+                    modifyPasswordFragment5.hideLoading();
+                    ReminderToasts.showShortToast(R.string.modify_password_success);
+                    NavHostFragment.a_2.a(modifyPasswordFragment5).i();
+                }
+                return nb.s_2.a;
+            default:
+                // Null dice info makes play visible (0 is View.VISIBLE). A non-null value changes
+                // nothing here.
+                if (((ChatDiceGameInfoEntity) value) == null) {
+                    TalkPkBinding talkPkBinding = ((TalkPkFragment) fragment).binding;
+                    Cb.n_2.c(talkPkBinding);
+                    View play = talkPkBinding.play;
+                    Cb.n_2.e(play, "play");
+                    play.setVisibility(0);
+                }
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.login;
+
+import android.view.View;
+
+import app.club.ui.ClubUserAdapter2;
+import app.ui.binding.ModifyPasswordBinding;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
+
+public final class PasswordVisibilityListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public PasswordVisibilityListener(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                ModifyPasswordFragment modifyPasswordFragment = (ModifyPasswordFragment) target;
+                // The flag is read before it is flipped at the end. A true flag sets input type
+                // 144 with icon_no and then becomes false, and a false flag sets 129 with
+                // icon_yes.
+                if (modifyPasswordFragment.getViewModel().passwordVisible) {
+                    ModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
+                    Cb.n_2.c(modifyPasswordBinding);
+                    modifyPasswordBinding.passwordInput.setInputType(144);
+                    ModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
+                    Cb.n_2.c(modifyPasswordBinding2);
+                    modifyPasswordBinding2.passwordToggle.setImageResource(R.drawable.icon_no);
+                } else {
+                    ModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
+                    Cb.n_2.c(modifyPasswordBinding3);
+                    modifyPasswordBinding3.passwordInput.setInputType(129);
+                    ModifyPasswordBinding modifyPasswordBinding4 = modifyPasswordFragment.binding;
+                    Cb.n_2.c(modifyPasswordBinding4);
+                    modifyPasswordBinding4.passwordToggle.setImageResource(R.drawable.icon_yes);
+                }
+                ModifyPasswordBinding modifyPasswordBinding5 = modifyPasswordFragment.binding;
+                Cb.n_2.c(modifyPasswordBinding5);
+                ModifyPasswordBinding modifyPasswordBinding6 = modifyPasswordFragment.binding;
+                Cb.n_2.c(modifyPasswordBinding6);
+                // Puts the cursor back at the end of the text after the input type changes.
+                modifyPasswordBinding5.passwordInput.setSelection(modifyPasswordBinding6.passwordInput.length());
+                // The flip has to stay last, or the branch above would pick the wrong type and
+                // icon.
+                modifyPasswordFragment.getViewModel().passwordVisible = !modifyPasswordFragment.getViewModel().passwordVisible;
+                return;
+            default:
+                // Forwards the click to the adapter's callback. A null callback means the click is
+                // ignored.
+                Bb.l_2 onActionClick = ((ClubUserAdapter2) target).onActionClick;
+                if (onActionClick != null) {
+                    Cb.n_2.c(view);
+                    onActionClick.m(view);
+                    return;
+                }
+                return;
+        }
+    }
+}

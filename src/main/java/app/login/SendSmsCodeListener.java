@@ -1,0 +1,52 @@
+package app.login;
+
+import android.view.View;
+
+import app.flags.ReminderToasts;
+import app.push.PushState;
+import app.ui.binding.BindPhoneBinding;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.login.BindPhoneFragment;
+
+import java.util.Map;
+
+public final class SendSmsCodeListener implements View.OnClickListener {
+    public final BindPhoneFragment fragment;
+
+    public SendSmsCodeListener(BindPhoneFragment bindPhoneFragment) {
+        this.fragment = bindPhoneFragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The event is logged on every click, before the phone is checked.
+        MobclickAgent.onEvent(PushState.appContext, "login_bind_phone", "获取验证码");
+        BindPhoneBinding bindPhoneBinding = this.fragment.binding;
+        Cb.n_2.c(bindPhoneBinding);
+        String phone = bindPhoneBinding.phoneInput.getText().toString();
+        // The phone must be 11 characters and pass the check against "1".
+        if (phone.length() == 11 && Uc.l_2.l(phone, "1", false)) {
+            String string = this.fragment.getString(R.string.get_verify_code);
+            BindPhoneBinding bindPhoneBinding2 = this.fragment.binding;
+            Cb.n_2.c(bindPhoneBinding2);
+            // The code is requested only while the code input shows the get-code text. Otherwise
+            // the click does nothing.
+            if (Cb.n_2.a(string, bindPhoneBinding2.codeInput.getText())) {
+                this.fragment.clearErrors();
+                ((LoginViewModel) this.fragment.viewModelLazy.getValue()).verifyCode(2, phone);
+                return;
+            }
+            return;
+        }
+        // An invalid phone logs "sms_error" and then shows the format toast.
+        Map properties = ob.E_2.c(new nb.j_2<>("sms_error", "提示手机号错误"));
+        if (properties.isEmpty()) {
+            MobclickAgent.onEvent(PushState.appContext, "login_bind_phone");
+        } else {
+            MobclickAgent.onEventObject(PushState.appContext, "login_bind_phone", properties);
+        }
+        ReminderToasts.showShortToast(R.string.phone_format_error);
+    }
+}

@@ -1,0 +1,59 @@
+package app.login;
+
+import app.push.PushState;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.ui.login.LoginFragment;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Handles a token request result. Only code 1000 is treated as carrying JSON with a "token" field.
+ */
+public final class ShanyanTokenHandler implements Bb.p_2 {
+    public final LoginFragment fragment;
+    public final Integer loginType;
+
+    public ShanyanTokenHandler(LoginFragment loginFragment, Integer loginType) {
+        this.fragment = loginFragment;
+        this.loginType = loginType;
+    }
+
+    @Override
+    public final Object A(Object code, Object result) {
+        Integer codeValue = (Integer) code;
+        int intValue = codeValue;
+        String resultJson = (String) result;
+        Cb.n_2.f(resultJson, "result");
+        if (intValue == 1000) {
+            MobclickAgent.onEvent(PushState.appContext, "login_shanyan", "获取token成功");
+            Object token;
+            // Malformed JSON or a missing token is caught, and login is then skipped with no error
+            // shown. Only the success event has been logged.
+            try {
+                token = new JSONObject(resultJson).getString("token");
+            } catch (Throwable throwable) {
+                token = nb.l_2.a(throwable);
+            }
+            if (!(token instanceof nb.k_2.a_2)) {
+                String tokenText = (String) token;
+                LoginViewModel viewModel = this.fragment.getViewModel();
+                Cb.n_2.c(tokenText);
+                // loginType may be null and is passed on unchanged.
+                LoginViewModel.loginByThird(viewModel, tokenText, 100, this.loginType);
+            }
+        } else {
+            // Any other code is logged under "local_error". The map always has one entry, so the
+            // event-with-properties branch is the one taken.
+            Map properties = ob.E_2.c(new nb.j_2<>("local_error", codeValue));
+            if (properties.isEmpty()) {
+                MobclickAgent.onEvent(PushState.appContext, "login_shanyan");
+            } else {
+                MobclickAgent.onEventObject(PushState.appContext, "login_shanyan", properties);
+            }
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,50 @@
+package app.login;
+
+import android.view.View;
+
+import app.chat.sticker.RedPacketDialog2;
+import app.click.ClickDispatcher;
+import app.route.RouteBuilder;
+import app.router.Router2;
+
+import com.zhy.qianyan.ui.login.LoginFragment;
+
+public final class ToggleClickAction implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ToggleClickAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                LoginFragment loginFragment = (LoginFragment) target;
+                // The phone login flag is flipped first, so the visibility update reads the new
+                // value.
+                loginFragment.getViewModel().phoneLoginShown = !loginFragment.getViewModel().phoneLoginShown;
+                loginFragment.updatePasswordVisibility();
+                return;
+            case 1:
+                RedPacketDialog2 redPacketDialog2 = (RedPacketDialog2) target;
+                RouteBuilder routeBuilder = (Router2) ((Router2) Router2.route("qianyan://app/app/chat_cash_red_packet_detail")
+                        .withParam(redPacketDialog2.getPacketId(), "send_user")).withString("red_packet_id", (String) redPacketDialog2.sender.getValue());
+                // Status 2 marks the packet as timed out on the detail screen. The state value has
+                // to be a non-null Number.
+                int status = ((Number) redPacketDialog2.state.getValue()).intValue();
+                ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) routeBuilder.withBoolean("red_packet_timeout",
+                        status == 2)).withParam(redPacketDialog2.getRemaining(), "im_type")).withParam(redPacketDialog2.getTotal(), "total_amount"))
+                        .withParam(redPacketDialog2.getAmount(), "total_count")).withString("title", (String) redPacketDialog2.emptyText.getValue())).start(null, null);
+                // The dialog is dismissed only after the route has started.
+                redPacketDialog2.dismiss();
+                return;
+            default:
+                ClickDispatcher.dispatch(((ClickDispatcher) target).handler);
+                return;
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.login
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import app.flags.ChargeDialogHelper
+import app.flags.ReminderToasts
+import app.push.PushState
+import app.teenager.TeenagerModeVipPayAction
+import app.teenager.TeenagerModeVipUiModel
+import app.toast.showToast
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
+import com.zhy.qianyan.ui.login.CompleteUserInfoFragment
+import com.zhy.qianyan.ui.login.LoginActivity
+import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity
+import com.zhy.qianyan.ui.teenager.TeenagerModeVipActivity
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView
+import kotlinx.coroutines.launch
+
+/**
+ * Dispatches on kind. 0 handles login state for CompleteUserInfoFragment, 1 closes
+ * RemoveGroupMemberActivity on a view click, 2 handles a material pick in ScrapAnimPanelView, and
+ * any other kind handles TeenagerModeVip state. If target or value does not match its kind, the
+ * cast throws ClassCastException.
+ */
+class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) -> Unit {
+  override fun invoke(value: Any?) {
+    when (kind) {
+      0 -> run {
+                // A null state is ignored.
+                val uiState = value as LoginUiModel? ?: return@run
+                val fragment = target as CompleteUserInfoFragment
+                // This only shows loading. Hiding it is left to the event branches below.
+                if (uiState.showProgress) {
+                    fragment.showLoading()
+                }
+                // Only events not yet handled are acted on, so a re-delivered state does not
+                // repeat navigation or toasts.
+                uiState.completeUserInfoSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let {
+                    (fragment.requireActivity() as LoginActivity).navigateAfterLogin(0, true)
+                    MobclickAgent.onEvent(PushState.context, "complete_info", "成功")
+                    fragment.hideLoading()
+                }
+
+                uiState.completeUserInfoError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { error ->
+                    if (error.code == 14) {
+                        ChargeDialogHelper.showCoinChargeDialog(fragment.requireActivity(), null)
+                        fragment.showToast(error.errorMessage)
+                    } else {
+                        fragment.hideLoading()
+                        fragment.showToast(error.errorMessage)
+                    }
+                }
+
+                uiState.uploadAvatarError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { error ->
+                    fragment.hideLoading()
+                    fragment.showToast(error)
+                }
+            }
+      1 -> run {
+                value as View
+                (target as RemoveGroupMemberActivity).finish()
+            }
+      2 -> run {
+                val bean = value as MaterialDataBean
+                val view = target as ScrapAnimPanelView
+                // The panel is dismissed before the selection is delivered.
+                view.callback?.onDismiss()
+                view.callback?.onSelected(bean)
+            }
+      else -> run {
+                val uiState = value as TeenagerModeVipUiModel? ?: return@run
+                val activity = target as TeenagerModeVipActivity
+                if (uiState.showLoading) {
+                    activity.showLoading()
+                }
+                uiState.diaryPriceDataSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { diaryPriceData ->
+                    activity.hideLoading()
+                    activity.diaryPriceData = diaryPriceData
+                    activity.mBinding.priceText.setText(diaryPriceData.price)
+                    activity.mBinding.bookSheetText.setText(
+                        String.format(activity.getString(R.string.bug_vip_book_sheet_tip), diaryPriceData.bookNum, diaryPriceData.sheetNum),
+                    )
+                }
+                uiState.diaryPriceDataError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->
+                    activity.hideLoading()
+                    activity.showToast(errorMessage)
+                }
+                uiState.diaryBugOrderSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { diaryBugOrderData ->
+                    activity.hideLoading()
+                    val diaryPriceData1 = activity.diaryPriceData
+                    // Without cached price data no payment starts, and only a data error toast is
+                    // shown.
+                    if (diaryPriceData1 == null) {
+                        ReminderToasts.showShortToast(R.string.qianyan_data_error)
+                    } else {
+                        val prepayJson = diaryBugOrderData.data.prepayJson
+                        val orderCode = diaryBugOrderData.data.orderCode
+                        // payType is 1 for WeChat and 2 for Alipay. It is 3 when neither radio is
+                        // checked.
+                        val payType = if (activity.mBinding.wechatRadio.isChecked) {
+                            1
+                        } else if (activity.mBinding.alipayRadio.isChecked) {
+                            2
+                        } else {
+                            3
+                        }
+                        activity.lifecycleScope.launch(
+                            block = TeenagerModeVipPayAction(payType, prepayJson, activity, orderCode, diaryPriceData1)
+                        )
+                    }
+                }
+                uiState.diaryBugOrderError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->
+                    activity.hideLoading()
+                    activity.showToast(errorMessage)
+                }
+                uiState.checkOrderSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let {
+                    activity.hideLoading()
+                    activity.showToast("充值成功~")
+                }
+                uiState.diaryBugOrderError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->
+                    activity.hideLoading()
+                    activity.showToast(errorMessage)
+                }
+            }
+    }
+  }
+}

@@ -1,0 +1,87 @@
+package app.login;
+
+import android.view.View;
+
+import androidx.lifecycle.n0_2;
+
+import app.device.DeviceIdProvider;
+import app.message.ChatRedPacketViewModel;
+import app.message.CreateAlipayRedPacketOrderRunner;
+import app.toast.ToastUtils;
+import app.ui.binding.SendCashRedPacketBinding;
+
+import club.ui.ExitMenuFragment;
+import club.ui.ScrapUtil;
+
+import com.zhy.qianyan.ui.login.LoginFragment;
+import com.zhy.qianyan.ui.message.SendCashRedPacketActivity;
+
+/**
+ * The type chooses both the action and how target is cast. 0 finishes the login fragment's
+ * activity, 1 starts a red packet order, and any other type dismisses the exit menu.
+ */
+public final class ViewClickAction implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ViewClickAction(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.type) {
+            case 0:
+                ((LoginFragment) target).requireActivity().finish();
+                return;
+            case 1:
+                SendCashRedPacketActivity sendCashRedPacketActivity = (SendCashRedPacketActivity) target;
+                Cb.n_2.f(sendCashRedPacketActivity, "context");
+                Object enabledResult;
+                try {
+                    enabledResult = Boolean.valueOf(sendCashRedPacketActivity.getPackageManager().getApplicationInfo("com.eg.android.AlipayGphone", 0).enabled);
+                } catch (Throwable throwable) {
+                    enabledResult = nb.l_2.a(throwable);
+                }
+                Boolean enabled = (Boolean) (enabledResult instanceof nb.k_2.a_2 ? null : enabledResult);
+                // A disabled app gets the same toast as a missing one.
+                if (!(enabled != null ? enabled.booleanValue() : false)) {
+                    ToastUtils.showToast(sendCashRedPacketActivity, "您还未安装支付宝客户端~");
+                    return;
+                }
+                SendCashRedPacketBinding sendCashRedPacketBinding = sendCashRedPacketActivity.binding;
+                // A missing binding ends the click with an exception.
+                if (sendCashRedPacketBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                String readText = ScrapUtil.readText(sendCashRedPacketBinding.noteInput);
+                // An empty note falls back to the input's hint text.
+                if (readText.length() == 0) {
+                    SendCashRedPacketBinding sendCashRedPacketBinding2 = sendCashRedPacketActivity.binding;
+                    if (sendCashRedPacketBinding2 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    readText = sendCashRedPacketBinding2.noteInput.getHint().toString();
+                }
+                ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) sendCashRedPacketActivity.viewModel.getValue();
+                // The cast narrows amount to int before it is sent.
+                int amount = (int) sendCashRedPacketActivity.amount;
+                int count = sendCashRedPacketActivity.count;
+                String deviceId = DeviceIdProvider.getDeviceId(sendCashRedPacketActivity);
+                int imType = sendCashRedPacketActivity.imType;
+                int imId = sendCashRedPacketActivity.imId;
+                Cb.n_2.f(readText, "content");
+                // The order is created in the view model's scope, so the click returns without
+                // waiting for it.
+                Wc.e_2.b(n0_2.b(chatRedPacketViewModel), null, null, new CreateAlipayRedPacketOrderRunner(chatRedPacketViewModel, amount, count, readText, deviceId, imType, imId, null), 3);
+                return;
+            default:
+                ((ExitMenuFragment) target).dismiss();
+                return;
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.message
+
+import androidx.lifecycle.viewModelScope
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.model.NotifyMessage
+import converters.date.Result
+import kotlinx.coroutines.launch
+
+/**
+ * Accepts a guard request; the success event carries the same NotifyMessage that was passed in,
+ * not the response body.
+ */
+fun MessageViewModel.acceptGuard(model: NotifyMessage) {
+    viewModelScope.launch {
+        updateUiState(isLoading = true)
+        val ownerId = model.ownerId
+        val mainId = model.mainId
+        val service = userRepository.service
+        when (val result = WithContextHelper.safeApiCall { service.acceptGuard(ownerId, mainId) }) {
+            is Result.Success -> {
+                updateUiState(
+                    acceptGuardSuccessEvent = OneShotEvent(model)
+                )
+            }
+
+            is Result.Error -> {
+                // The whole Result.Error is emitted here, not only its message.
+                updateUiState(
+                    acceptGuardErrorEvent = OneShotEvent(result)
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.message;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.MineTalkActivity;
+import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
+
+import app.scrap5.ScheduleCardDialog;
+import app.scrap5.StickerCardDialog;
+
+/**
+ * target's type follows variant: a MineTalkActivity for 0, otherwise a StickerCardDialog.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object target;
+
+    public ActionClickListener(int i, Object obj) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.variant) {
+            case 0:
+                int i = MineTalkActivity.stable;
+                ((MineTalkActivity) obj).getTalkAdapter().refresh();
+                return;
+            default:
+                // Opens a schedule card dialog with a fresh bean under "argument_bean". Its
+                // selection goes to a handler bound to the sticker dialog, and it is shown in that
+                // dialog's child fragment manager.
+                SchedulesCardBean schedulesCardBean = new SchedulesCardBean(null, false, 3, null);
+                ScheduleCardDialog scheduleCardDialog = new ScheduleCardDialog();
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("argument_bean", schedulesCardBean);
+                scheduleCardDialog.setArguments(bundle);
+                scheduleCardDialog.onSelect = new ClubNotifyHandler(3, (StickerCardDialog) obj);
+                scheduleCardDialog.show(((StickerCardDialog) obj).getChildFragmentManager(), "ScrapAddSchedulesDialogFragment");
+                return;
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.message;
+
+import android.os.BaseBundle;
+
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+
+import app.chat.sticker.RedPacketDetailDialog;
+import app.mc.MCPanel;
+import app.mc.MCPanelListener;
+import mireren.CoinChargeDialog;
+
+/**
+ * Supplies one of four actions or values chosen by kind from target.
+ */
+public final class ActionProvider implements Bb.a_2 {
+    public final Object target;
+    public final int kind;
+
+    public ActionProvider(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object c() {
+        switch (kind) {
+            case 0:
+                GroupChatDetailActivity activity = (GroupChatDetailActivity) target;
+                // The owner check compares ownerId with currentUserId as text.
+                boolean isOwner = Cb.n_2.a(activity.ownerId, String.valueOf(activity.currentUserId));
+
+                MessageViewModel viewModel = (MessageViewModel) activity.viewModel.getValue();
+
+                // The owner starts DismissGroupCoroutine for groupId; anyone else starts
+                // SessionRefreshCoroutine for it.
+                if (isOwner) {
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null,
+                            new DismissGroupCoroutine(viewModel, activity.groupId, null), 3);
+                } else {
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null,
+                            new SessionRefreshCoroutine(viewModel, activity.groupId, null), 3);
+                }
+                return nb.s_2.a;
+            case 1:
+                MCPanel panel = (MCPanel) target;
+                int id;
+                int sourceType;
+                // A club passes "club_" and source type 1, a group passes "group_" and 2; parseInt
+                // throws on a non-integer result.
+                if (panel.isClub) {
+                    id = Integer.parseInt(Uc.l_2.j(panel.groupId, "club_", ""));
+                    sourceType = 1;
+                } else {
+                    id = Integer.parseInt(Uc.l_2.j(panel.groupId, "group_", ""));
+                    sourceType = 2;
+                }
+                ((MCPanelListener) panel.params.listener).changeSeatMode(id, sourceType);
+                return nb.s_2.a;
+            case 2:
+                RedPacketDetailDialog dialog = (RedPacketDetailDialog) target;
+                BaseBundle args = dialog.getArguments();
+                // Gives 0 when there are no arguments or no "red_packet_id" key.
+                return args != null ? args.getInt("red_packet_id") : 0;
+            default:
+                CoinChargeDialog coinDialog = (CoinChargeDialog) target;
+                BaseBundle coinArgs = coinDialog.getArguments();
+                // Null when there are no arguments or no "source" key.
+                return coinArgs != null ? coinArgs.getString("source") : null;
+        }
+    }
+}

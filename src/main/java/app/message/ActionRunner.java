@@ -1,0 +1,35 @@
+package app.message;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity;
+
+/**
+ * kind 0 expects a GroupChatDetailActivity and any other kind a HelpAndFeedbackActivity; a
+ * mismatch throws ClassCastException.
+ */
+public final class ActionRunner implements Bb.a_2 {
+    public final BaseActivity activity;
+    public final int kind;
+
+    public ActionRunner(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public Object c() {
+        BaseActivity context = activity;
+        switch (kind) {
+            case 0:
+                ((GroupChatDetailActivity) context).dataChanged = true;
+                return nb.s_2.a;
+
+            default:
+                int result = HelpAndFeedbackActivity.DEFAULT_VALUE;
+                HelpAndFeedbackActivity feedbackActivity = (HelpAndFeedbackActivity) context;
+                feedbackActivity.getPresenter().load();
+                return nb.s_2.a;
+        }
+    }
+}

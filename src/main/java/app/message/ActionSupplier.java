@@ -1,0 +1,53 @@
+package app.message;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zhy.qianyan.ui.club.ClubSearchActivity;
+
+import app.club.ClubSearchViewModel;
+import app.flags.ChargeDialogHelper;
+import app.teenager.RemoteOptionFragment;
+
+/**
+ * Runs one of four actions chosen by kind; target must be the type that branch casts it to.
+ */
+public final class ActionSupplier implements Bb.a_2 {
+    public final Object target;
+    public final int kind;
+
+    public ActionSupplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object c() {
+        Object o = target;
+        switch (kind) {
+            case 0:
+                ((MineScrapFragment) o).getScrapAdapter().refresh();
+                return nb.s_2.a;
+
+            case 1:
+                // Opens the charge screen from the given activity with the fixed values false, "5"
+                // and 2.
+                ChargeDialogHelper.INSTANCE.openCharge((FragmentActivity) o, false, "5", 2);
+                return nb.s_2.a;
+
+            case 2: {
+                Bundle args = ((RemoteOptionFragment) o).getArguments();
+                // false when there are no arguments or no "is_remote" key.
+                return args != null ? args.getBoolean("is_remote", false) : false;
+            }
+
+            default: {
+                int result = ClubSearchActivity.NO_ID;
+                ClubSearchActivity activity = (ClubSearchActivity) o;
+                ((ClubSearchViewModel) activity.viewModel.getValue()).reload();
+                return nb.s_2.a;
+            }
+        }
+    }
+}

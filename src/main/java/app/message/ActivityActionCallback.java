@@ -1,0 +1,63 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.database.entity.SearchRecordEntity;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.MineTalkActivity;
+import com.zhy.qianyan.ui.search.SearchActivity;
+
+import app.diary.adapter.SearchRecordCallback;
+import app.hilt.ui.SearchWordCallback;
+import app.ui.binding.SearchBinding;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Callback whose behaviour is picked by variant: 0 closes a MineTalkActivity, any other value
+ * fills a SearchActivity's history view. The activity passed in must match the variant, or the
+ * cast fails.
+ */
+public final class ActivityActionCallback implements Bb.l_2 {
+    public final int variant;
+    public final BaseActivity activity;
+
+    public ActivityActionCallback(BaseActivity activity, int i) {
+        this.variant = i;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        switch (this.variant) {
+            case 0:
+                ((Integer) obj).intValue();
+                int i = MineTalkActivity.stable;
+                ((MineTalkActivity) baseActivity).finish();
+                return nb.s_2.a;
+            default:
+                List list = (List) obj;
+                int i2 = SearchActivity.stable;
+                Cb.n_2.c(list);
+                Iterable iterable = list;
+                // Only the words are kept, in record order; an empty list gives an empty history.
+                ArrayList arrayList = new ArrayList(ob.p_2.k(iterable, 10));
+                Iterator it = iterable.iterator();
+                while (it.hasNext()) {
+                    arrayList.add(((SearchRecordEntity) it.next()).getWord());
+                }
+                SearchActivity searchActivity = (SearchActivity) baseActivity;
+                SearchBinding searchBinding = searchActivity.binding;
+                if (searchBinding != null) {
+                    SearchRecordCallback onItemLongClicked = new SearchRecordCallback(3, searchActivity);
+                    SearchWordCallback onWordClicked = new SearchWordCallback(searchActivity);
+                    searchBinding.historyView.setHistory(arrayList, onItemLongClicked, onWordClicked);
+                } else {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package app.message;
+
+import android.view.View;
+
+import app.diary.selectfriend.ChooseUserCoroutine;
+import app.diary.selectfriend.SelectFriendDialogFragment;
+import app.scrap2.AdapterFactory;
+import app.scrap2.ScrapShareViewModel;
+import app.ui.binding.EditGroupNameBinding;
+import app.ui.binding.ScrapEditBinding;
+import club.ui.ScrapUtil;
+import com.zhy.qianyan.core.data.model.ScrapBook;
+import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
+import com.zhy.qianyan.ui.scrap.EditScrapActivity;
+import com.zhy.qianyan.view.scrap.bean.StickerBean;
+
+import java.util.ArrayList;
+
+/**
+ * Single-argument callback for three screens, picked by kind. 0 saves a group name. 1 adds a
+ * sticker to a scrap and shares it. Any other value hands paging data to the friend picker. target
+ * must match kind.
+ */
+public final class ActivityActionHandler implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public ActivityActionHandler(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object a1) {
+        switch (this.kind) {
+            case 0:
+                View it = (View) a1;
+                int i = EditGroupChatNameActivity.DEFAULT_FLAGS;
+                Cb.n_2.f(it, "it");
+                EditGroupChatNameActivity editGroupChatNameActivity = (EditGroupChatNameActivity) this.target;
+                EditGroupNameBinding editGroupNameBinding = editGroupChatNameActivity.binding;
+                if (editGroupNameBinding != null) {
+                    String text = editGroupNameBinding.nameInput.getText();
+                    // An empty name is ignored. An unchanged name finishes without sending an
+                    // update.
+                    if (text.length() > 0) {
+                        if (text.equals(editGroupChatNameActivity.currentName)) {
+                            editGroupChatNameActivity.finish();
+                        } else {
+                            MessageViewModel.updateGroupMember((MessageViewModel) editGroupChatNameActivity.viewModel.getValue(), editGroupChatNameActivity.sessionTitle, text, null, null, null, 60);
+                        }
+                    }
+                    return nb.s_2.a;
+                }
+                Cb.n_2.m("mBinding");
+                throw null;
+            case 1:
+                StickerBean sticker = (StickerBean) a1;
+                Cb.n_2.f(sticker, "it");
+                int i2 = EditScrapActivity.REQUEST_FLAG;
+                EditScrapActivity editScrapActivity = (EditScrapActivity) this.target;
+                // The sticker is added first. The current items and the serialized content view
+                // are then passed to shareScrap.
+                editScrapActivity.getStickerAdapter().addSticker(sticker);
+                ScrapShareViewModel scrapShareViewModel = editScrapActivity.getScrapShareViewModel();
+                ArrayList items = editScrapActivity.getItemsHolder().items;
+                ScrapEditBinding scrapEditBinding = editScrapActivity.binding;
+                if (scrapEditBinding == null) {
+                    Cb.n_2.m("mBinding");
+                    throw null;
+                }
+                String serialized = ScrapUtil.serialize(scrapEditBinding.contentView);
+                ScrapBook scrapBook = editScrapActivity.scrapBook;
+                Cb.n_2.c(scrapBook);
+                scrapShareViewModel.shareScrap(items, serialized, scrapBook, editScrapActivity.scrap, new AdapterFactory(0));
+                return nb.s_2.a;
+            default:
+                W0.N0_2 pagingData = (W0.N0_2) a1;
+                // Null paging data is ignored. Otherwise it is mapped with ChooseUserCoroutine and
+                // passed along with the view lifecycle.
+                if (pagingData == null) {
+                    return nb.s_2.a;
+                }
+                SelectFriendDialogFragment selectFriendDialogFragment = (SelectFriendDialogFragment) this.target;
+                selectFriendDialogFragment.getPagingViewModel().g(selectFriendDialogFragment.getViewLifecycleOwner().getLifecycle(), W0.Z0_2.e(pagingData, new ChooseUserCoroutine(selectFriendDialogFragment, null)));
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.message;
+
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.SendGiftRedPacketData;
+import com.zhy.qianyan.ui.message.ClubConversationActivity;
+import com.zhy.qianyan.ui.message.NotifyListActivity;
+import app.base.Pair2;
+import app.base.UnitValue;
+import app.chat.MessageHelper;
+import app.diary.adapter.ActivityCallback;
+import app.event.OneShotEvent;
+import app.flags.ChargeDialogHelper;
+import app.functions.SingleArgCallback;
+import app.intrinsics.KotlinIntrinsics;
+import app.lifecycle.ContextColorCompat;
+import app.teenager.DiaryEditFragment;
+import app.toast.ContextToastHelper;
+import app.ui.binding.ClubEditBinding;
+
+/**
+ * One handler for three owners picked by kind: 0 expects a ClubConversationActivity target and a
+ * RedPacketUiModel, 1 a NotifyListActivity and a View, and any other kind a DiaryEditFragment and
+ * a Boolean. A target that doesn't match its kind fails with ClassCastException.
+ */
+public final class ActivityEventHandler implements SingleArgCallback {
+    public final int kind;
+    public final Object target;
+
+    public ActivityEventHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        Object owner = this.target;
+        switch (this.kind) {
+            case 0:
+                RedPacketUiModel redPacketUiModel = (RedPacketUiModel) value;
+                int requestCode = ClubConversationActivity.REQUEST_CODE;
+                // A null model is ignored, so nothing is shown and no event is read.
+                if (redPacketUiModel == null) {
+                    return UnitValue.INSTANCE;
+                }
+                // Progress shown here is dismissed by a successful send or by any error except
+                // code 100063. That code leaves the progress up behind the charge dialog.
+                if (redPacketUiModel.showProgress) {
+                    ((ClubConversationActivity) owner).showProgress();
+                }
+                OneShotEvent<SendGiftRedPacketData> sendGiftEvent = redPacketUiModel.sendGiftEvent;
+                // Events already marked handled are skipped. The send event and the error event
+                // below are read independently, so one model can trigger both.
+                if (sendGiftEvent != null && !sendGiftEvent.hasBeenHandled) {
+                    SendGiftRedPacketData content = sendGiftEvent.getContentIfNotHandled();
+                    if (content != null) {
+                        ClubConversationActivity clubConversationActivity = (ClubConversationActivity) owner;
+                        clubConversationActivity.dismissProgress();
+                        MessageHelper messageHelper = MessageHelper.instance;
+                        String sessionId = clubConversationActivity.getSessionId();
+                        SessionTypeEnum sessionTypeEnum = SessionTypeEnum.Team;
+                        String redId = content.getData().getRedId();
+                        String redPacketContent = content.getData().getContent();
+                        ActivityCallback activityCallback = new ActivityCallback(2, clubConversationActivity);
+                        // The red packet goes out as a text message to the team session, carrying
+                        // its red id and content.
+                        MessageHelper.sendTextMessageDefault(sessionId, sessionTypeEnum, redId, redPacketContent, activityCallback);
+                    }
+                }
+                OneShotEvent<Pair2<Integer, String>> giftErrorEvent = redPacketUiModel.giftErrorEvent;
+                if (giftErrorEvent != null && !giftErrorEvent.hasBeenHandled) {
+                    Pair2<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
+                    if (error != null) {
+                        ClubConversationActivity clubConversationActivity2 = (ClubConversationActivity) owner;
+                        ContextToastHelper.showToast(clubConversationActivity2, (CharSequence) error.second);
+                        if (error.first.intValue() == 100063) {
+                            ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                            ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity2, "11");
+                        } else {
+                            clubConversationActivity2.dismissProgress();
+                        }
+                    }
+                }
+                return UnitValue.INSTANCE;
+            case 1:
+                View it = (View) value;
+                int defaultValue = NotifyListActivity.defaultValue;
+                KotlinIntrinsics.checkNotNullParameter(it, "it");
+                NotifyListActivity notifyListActivity = (NotifyListActivity) owner;
+                // -1 is Activity.RESULT_OK, so the caller receives success before the list closes.
+                notifyListActivity.setResult(-1);
+                notifyListActivity.finish();
+                return UnitValue.INSTANCE;
+            default:
+                // Unboxing below throws on a null value, and checkNotNull throws if the binding is
+                // not set.
+                Boolean isSpecial = (Boolean) value;
+                DiaryEditFragment diaryEditFragment = (DiaryEditFragment) owner;
+                ClubEditBinding clubEditBinding = diaryEditFragment.binding;
+                KotlinIntrinsics.checkNotNull(clubEditBinding);
+                // Tip colour and radio icon follow the same flag: the primary colour goes with the
+                // "on" icon, and secondaryText goes with "off".
+                int color = ContextColorCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
+                clubEditBinding.tipText.setTextColor(color);
+                ClubEditBinding clubEditBinding2 = diaryEditFragment.binding;
+                KotlinIntrinsics.checkNotNull(clubEditBinding2);
+                int iconRes = isSpecial.booleanValue() ? R.drawable.ic_radio_on : R.drawable.ic_radio_off;
+                clubEditBinding2.iconImage.setImageResource(iconRes);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

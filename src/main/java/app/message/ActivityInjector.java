@@ -1,0 +1,8 @@
+package app.message;
+
+/**
+ * Contract with one method that takes a MessageFragment.
+ */
+public interface ActivityInjector {
+  void inject(MessageFragment fragment);
+}

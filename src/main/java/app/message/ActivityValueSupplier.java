@@ -1,0 +1,34 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.model.Scrap;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
+
+/**
+ * Variant 0 delegates to GroupConversationActivity. Any other value reads the "scrap" extra from
+ * the launching intent, which yields null when that extra is absent.
+ */
+public final class ActivityValueSupplier implements Bb.a_2 {
+    public final int variant;
+    public final BaseActivity activity;
+
+    public ActivityValueSupplier(BaseActivity baseActivity, int variant) {
+        this.variant = variant;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Object c() {
+        BaseActivity activity = this.activity;
+        switch (this.variant) {
+            case 0:
+                return GroupConversationActivity.provideLazyValue((GroupConversationActivity) activity);
+            default:
+                {
+                    int ignored = ScrapDetailActivity.DEFAULT_ID;
+                    return (Scrap) ((ScrapDetailActivity) activity).getIntent().getParcelableExtra("scrap");
+                }
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package app.message;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.ClubChatManagerFilter;
+import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
+
+import app.account3.BindPhoneUiState;
+import app.event.OneShotEvent;
+import app.flags.ToastUtils;
+import app.toast.ContextToastHelper;
+import app.ui.binding.CountDownFormBinding;
+
+/**
+ * One observer serves two screens. Kind 0 expects a SetClubChatManagerActivity and any other kind
+ * a BindPhoneActivity; a wrong pairing fails at the cast.
+ */
+public final class ActivityViewModelObserver implements Bb.l_2 {
+   public final int kind;
+    public final BaseActivity activity;
+
+    public ActivityViewModelObserver(BaseActivity activity, int kind) {
+        super();
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object m(final Object obj) {
+        return switch (kind) {
+
+            case 0 -> {
+                W0.N0_2 it = (W0.N0_2) obj;
+                // A null value is ignored.
+                if (it == null) {
+                    yield nb.s_2.a;
+                }
+                int i = SetClubChatManagerActivity.DEFAULT_VALUE;
+                SetClubChatManagerActivity managerActivity = (SetClubChatManagerActivity) activity;
+                W0.Q0_2 adapter = managerActivity.getAdapter();
+
+                androidx.lifecycle.Lifecycle lifecycle = managerActivity.getLifecycle();
+                Cb.n_2.e(lifecycle, "<get-lifecycle>(...)");
+
+                adapter.g(lifecycle, W0.Z0_2.e(it, new ClubChatManagerFilter(managerActivity, null)));
+                yield nb.s_2.a;
+            }
+            default -> {
+        BindPhoneUiState uiState = (BindPhoneUiState) obj;
+        int i = BindPhoneActivity.NONE;
+        if (uiState == null) {
+            yield nb.s_2.a;
+        }
+        BindPhoneActivity bindActivity = (BindPhoneActivity) activity;
+        // showProgress only ever shows the loader. The loader is hidden only when one of the
+        // events below carries content.
+        if (uiState.showProgress)  {
+            bindActivity.showLoading();
+        }
+        OneShotEvent oneShotEvent = uiState.verifyCodeError;
+        // Events already handled are skipped, so getting the same state again does not repeat a
+        // toast.
+        if (oneShotEvent != null && !oneShotEvent.hasBeenHandled) {
+            String it = (String) oneShotEvent.getContentIfNotHandled();
+            if (it != null) {
+                bindActivity.hideLoading();
+                ContextToastHelper.showToast(bindActivity, it);
+            }
+        }
+        OneShotEvent oneShotEvent1 = uiState.verifyCodeSuccess;
+        if (oneShotEvent1 != null && !oneShotEvent1.hasBeenHandled) {
+            nb.s_2 unitValue = (nb.s_2) oneShotEvent1.getContentIfNotHandled();
+            if (unitValue != null) {
+                bindActivity.hideLoading();
+                // A successfully sent code starts the resend countdown.
+                ToastUtils.show(2131952547);
+
+                CountDownFormBinding mBinding;
+                CountDownFormBinding mBinding1 = bindActivity.mBinding;
+                if (mBinding1 != null) {
+                    mBinding = mBinding1;
+                } else {
+                    Cb.n_2.m("mBinding");
+                    mBinding = null;
+                }
+                mBinding.countDown.start();
+            }
+        }
+        OneShotEvent oneShotEvent2 = uiState.bindPhoneError;
+        if (oneShotEvent2 != null && !oneShotEvent2.hasBeenHandled) {
+            String it2 = (String) oneShotEvent2.getContentIfNotHandled();
+            if (it2 != null) {
+                bindActivity.hideLoading();
+                ContextToastHelper.showToast(bindActivity, it2);
+            }
+        }
+
+        // Binding success is checked last and closes the screen.
+        OneShotEvent oneShotEvent3 = uiState.bindPhoneSuccess;
+        if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
+            nb.s_2 unitValue = (nb.s_2) oneShotEvent3.getContentIfNotHandled();
+            if (unitValue != null) {
+                bindActivity.hideLoading();
+                ToastUtils.show(2131951808);
+                bindActivity.finish();
+            }
+        }
+
+        yield nb.s_2.a;
+    }
+
+        };
+    }
+
+}

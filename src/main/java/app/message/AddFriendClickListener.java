@@ -1,0 +1,18 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.FriendActivity;
+
+import router.ArouterRequest;
+
+/**
+ * Stateless listener. Each click opens the add-friend route with no extras.
+ */
+public final class AddFriendClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        int defaultIndex = FriendActivity.DEFAULT_INDEX;
+        ArouterRequest.build("qianyan://app/app/add_friend").navigate(null, null);
+    }
+}

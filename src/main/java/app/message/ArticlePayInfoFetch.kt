@@ -1,0 +1,27 @@
+package app.message
+
+import app.data.continuation.ArticleCollectionPayInfoContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+import event.OneShotEvent
+
+internal object ArticlePayInfoFetch {
+  suspend fun run(viewModel: ArticleViewModel, articleId: Int) {
+    // Loading is raised before the call; both result branches clear it, so the UI doesn't stay in
+    // the loading state.
+    viewModel.postState(loading = true)
+    val result = WithContextHelper.safeCall(ArticleCollectionPayInfoContinuation(
+        articleId,
+        viewModel.articleRepository.getRemote()
+    )
+    )
+    when (result ) {
+      is Result2.Success -> {
+        viewModel.postState(loading = false, success = OneShotEvent(result.data))
+      }
+      is Result2.Error -> {
+        viewModel.postState(loading = false, error = OneShotEvent(result))
+      }
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package app.message
+
+import app.message.event.OneShotEvent
+import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import converters.date.Result2
+
+/**
+ * Each outcome is wrapped in OneShotEvent so it is consumed once; null means nothing pending.
+ */
+data class ArticleUiModel(
+    val showLoading: Boolean,
+    val getArticlePayInfoSuccess: OneShotEvent<ArticleCollectionPayInfoResponse>?,
+    val getArticlePayInfoError: OneShotEvent<Result2.Error<QianyanResponse>>?,
+    val payArticleSuccess: OneShotEvent<Int>?,
+    val payArticleError: OneShotEvent<Result2.Error<QianyanResponse>>?,
+)

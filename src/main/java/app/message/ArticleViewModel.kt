@@ -1,0 +1,27 @@
+package app.message
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account2.DataSources
+import app.account2.AccountRepository
+
+class ArticleViewModel(val articleRepository: DataSources, val userRepository: AccountRepository) : ViewModel() {
+    val state = MutableLiveData<ArticleUiModel>()
+
+    companion object {
+        // Replaces the whole state, so any event not passed becomes null in the new model. Setting
+        // value must happen on the main thread.
+        inline fun ArticleViewModel.postState(
+            showLoading: Boolean = false,
+            getArticlePayInfoSuccess: Event<*>? = null,
+            getArticlePayInfoError: Event<*>? = null,
+            payArticleSuccess: Event<*>? = null,
+            payArticleError: Event<*>? = null,
+        ) {
+            state.value = ArticleUiModel(
+                showLoading, getArticlePayInfoSuccess, getArticlePayInfoError,
+                payArticleSuccess, payArticleError,
+            )
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.BindingAlipayActivity;
+import com.zhy.qianyan.ui.message.GroupConversationActivity;
+
+/**
+ * The kind picks the action, and the activity must be the type that kind casts to.
+ */
+public final class BaseActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public BaseActivityClickListener(BaseActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        BaseActivity a = this.activity;
+        switch (kind) {
+            case 0:
+            {
+                BindingAlipayActivity tmp =
+                        ((BindingAlipayActivity) (a));
+                // An empty Alipay account starts no binding coroutine, so the click does nothing.
+                if (tmp.alipayAccount.length() != 0) {
+                    Wc.e_2.b(Wc.o0_2.e(tmp),
+                            Wc.W_2.b, null,
+                            new BindAlipayAuthCoroutine(
+                                    (BindingAlipayActivity) tmp, null), 2);
+                }
+                break;
+            }
+            default:
+            {
+                int i = GroupConversationActivity.UNSET_VALUE;
+                GroupConversationActivity tmp =
+                        (GroupConversationActivity) (a);
+                tmp.getClass();
+                // Opens group chat detail for this session id. The activity and a callback bound
+                // to it go along with the route.
+                r3.h_2 tmpDParam =
+                        (r3.h_2) r3.h_2.g("qianyan://app/app/group_chat_detail")
+                                .d("session_id", tmp.getSessionId());
+                GroupConversationResultCallback tmpH =
+                        new GroupConversationResultCallback((
+                                GroupConversationActivity) tmp);
+                tmpDParam.h(
+                        tmp, tmpH);
+                break;
+            }
+        }
+    }
+}

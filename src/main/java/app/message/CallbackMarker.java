@@ -1,0 +1,7 @@
+package app.message;
+
+/**
+ * Empty interface with no members.
+ */
+public interface CallbackMarker {
+}

@@ -1,0 +1,205 @@
+package app.message;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.VipPrice;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+
+import java.util.Arrays;
+import java.util.Iterator;
+
+import alerts.ReportDialog;
+import analytics.AnalyticsContextHolder;
+import bindings.VipPayBinding;
+import checks.NullChecks;
+import dialogs.ClubReportHost;
+import router.ArouterRequest;
+import seat.MCGiftDismissTask;
+import seat.MCSeatPanel;
+import seat.MCSeatPresenter;
+import text.StringUtils;
+import utils.ToastUtils;
+import vip.VipPayFragment;
+
+/**
+ * Shared click listener whose type picks the target. 0 opens dress-up, 1 toggles the gift panel, 2
+ * reports a club, and any other type handles the VIP recommend box.
+ */
+public final class ChatActionClickListener implements View.OnClickListener {
+    public final int type;
+    public final Object target;
+
+    public ChatActionClickListener(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer selectedOption = null;
+        switch (this.type) {
+            case 0:
+                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
+                GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
+                groupChatDetailActivity.getClass();
+                ((ArouterRequest) ((ArouterRequest) ((ArouterRequest) ArouterRequest.of("qianyan://app/app/personal_dress").putString("session_id", groupChatDetailActivity.sessionId)).putSerializable("session_type", SessionTypeEnum.Team)).putInt(0, "personal_dress_type")).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
+                return;
+            case 1:
+                MCSeatPanel mCSeatPanel = (MCSeatPanel) this.target;
+                View giftView = mCSeatPanel.bottomGiftView;
+                if (giftView == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
+                    throw null;
+                } else if (giftView.getVisibility() == 0) {
+                    ChatMCSeatGiveGiftView chatMCSeatGiveGiftView = mCSeatPanel.bottomGiftView;
+                    if (chatMCSeatGiveGiftView != null) {
+                        chatMCSeatGiveGiftView.setVisibility(8);
+                        ChatMCSeatView chatMCSeatView = mCSeatPanel.seatView;
+                        if (chatMCSeatView != null) {
+                            chatMCSeatView.selected = false;
+                            return;
+                        } else {
+                            NullChecks.throwUninitializedPropertyAccessException("mMCSeatView");
+                            throw null;
+                        }
+                    } else {
+                        NullChecks.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
+                        throw null;
+                    }
+                } else {
+                    // Opening the panel logs an analytics event and clears the seat selection
+                    // before the panel is shown.
+                    MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "mc_give_gift", "送礼");
+                    ((MCSeatPresenter) mCSeatPanel.params.presenter).clearSeats();
+                    View giftPanel = mCSeatPanel.bottomGiftView;
+                    if (giftPanel != null) {
+                        // The delayed task runs after 100 ms, so the cleared seats are applied
+                        // first.
+                        giftPanel.postDelayed(new MCGiftDismissTask(0, mCSeatPanel), 100L);
+                        return;
+                    } else {
+                        NullChecks.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
+                        throw null;
+                    }
+                }
+            case 2:
+                ClubReportHost clubReportHost = (ClubReportHost) this.target;
+                // Every "club_" occurrence is removed. For example, "club_42" gives the id "42".
+                String clubId = StringUtils.replace(clubReportHost.sessionName, "club_", "");
+                Bundle bundle = new Bundle();
+                bundle.putString("obj_id", clubId);
+                // Object type 4 and operate 0 are read by the report dialog from its arguments.
+                bundle.putInt("obj_type", 4);
+                bundle.putBoolean("is_defender", false);
+                bundle.putInt("operate", 0);
+                ReportDialog reportDialog = new ReportDialog();
+                reportDialog.setArguments(bundle);
+                reportDialog.show(clubReportHost.getParentFragmentManager(), "ReportDialogFragment");
+                // The host is dismissed after the report dialog is shown from the parent's
+                // manager.
+                clubReportHost.dismiss();
+                return;
+            default:
+                VipPayFragment vipPayFragment = (VipPayFragment) this.target;
+                VipPayBinding vipPayBinding = vipPayFragment.binding;
+                NullChecks.checkNotNull(vipPayBinding);
+                // The box state is read after the click, so "checked" means the user just ticked
+                // it.
+                if (vipPayBinding.recommendBox.isChecked()) {
+                    Iterator it = vipPayFragment.getPriceAdapter().items.iterator();
+                    while (true) {
+                        // If no price is marked recommended, the click changes nothing.
+                        if (!it.hasNext()) {
+                            return;
+                        }
+                        VipPrice vipPrice = (VipPrice) it.next();
+                        if (vipPrice.getRecommend() == 1) {
+                            AccountEntity value = vipPayFragment.getAppViewModel().balanceLiveData.getValue();
+                            // A missing account counts as a balance of 0. The balance must cover
+                            // the discount number for the box to stay ticked.
+                            if ((value != null ? value.getBalance() : 0) >= vipPrice.getDiscountNumber()) {
+                                VipPayBinding checkedBinding = vipPayFragment.binding;
+                                NullChecks.checkNotNull(checkedBinding);
+                                checkedBinding.recommendBox.setChecked(true);
+                                int vipNum = vipPrice.getVipNum();
+                                // Only for vipNum 1 or 3 are the three option boxes cleared.
+                                if (vipNum == 1 || vipNum == 3) {
+                                    VipPayBinding option1Binding = vipPayFragment.binding;
+                                    NullChecks.checkNotNull(option1Binding);
+                                    option1Binding.option1Box.setChecked(false);
+                                    VipPayBinding option2Binding = vipPayFragment.binding;
+                                    NullChecks.checkNotNull(option2Binding);
+                                    option2Binding.option2Box.setChecked(false);
+                                    VipPayBinding option3Binding = vipPayFragment.binding;
+                                    NullChecks.checkNotNull(option3Binding);
+                                    option3Binding.option3Box.setChecked(false);
+                                }
+                                VipPayBinding priceBinding = vipPayFragment.binding;
+                                NullChecks.checkNotNull(priceBinding);
+                                String string = vipPayFragment.getString(R.string.personal_vip_pay_price);
+                                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                                // The price shown is price minus discount. For example, a price of
+                                // 30 and a discount of 5 shows 25.
+                                priceBinding.priceText.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(vipPrice.getPrice() - vipPrice.getDiscountPrice())}, 1)));
+                                return;
+                            } else {
+                                // If the balance is too low, the box is unticked again and a toast
+                                // asks the user to top up.
+                                VipPayBinding uncheckedBinding = vipPayFragment.binding;
+                                NullChecks.checkNotNull(uncheckedBinding);
+                                uncheckedBinding.recommendBox.setChecked(false);
+                                ToastUtils.showLongToast("糖豆不足，请充值~");
+                                return;
+                            }
+                        }
+                    }
+                } else {
+                    VipPayBinding uncheckBinding = vipPayFragment.binding;
+                    NullChecks.checkNotNull(uncheckBinding);
+                    uncheckBinding.recommendBox.setChecked(false);
+                    VipPayBinding option1Binding = vipPayFragment.binding;
+                    NullChecks.checkNotNull(option1Binding);
+                    if (option1Binding.option1Box.isChecked()) {
+                        // The option number is used only to tell whether any box is ticked.
+                        selectedOption = 0;
+                    } else {
+                        VipPayBinding option2Binding = vipPayFragment.binding;
+                        NullChecks.checkNotNull(option2Binding);
+                        if (option2Binding.option2Box.isChecked()) {
+                            selectedOption = 2;
+                        } else {
+                            VipPayBinding option3Binding = vipPayFragment.binding;
+                            NullChecks.checkNotNull(option3Binding);
+                            if (option3Binding.option3Box.isChecked()) {
+                                selectedOption = 3;
+                            }
+                        }
+                    }
+                    // Falls back to the first option when none is selected.
+                    if (selectedOption == null) {
+                        VipPayBinding defaultBinding = vipPayFragment.binding;
+                        NullChecks.checkNotNull(defaultBinding);
+                        defaultBinding.option1Box.setChecked(true);
+                    }
+                    // Every recommended price writes the full price, so the last one found wins.
+                    for (VipPrice price : vipPayFragment.getPriceAdapter().items) {
+                        if (price.getRecommend() == 1) {
+                            VipPayBinding priceBinding = vipPayFragment.binding;
+                            NullChecks.checkNotNull(priceBinding);
+                            String priceFormat = vipPayFragment.getString(R.string.personal_vip_pay_price);
+                            NullChecks.checkNotNullExpressionValue(priceFormat, "getString(...)");
+                            priceBinding.priceText.setText(String.format(priceFormat, Arrays.copyOf(new Object[]{Integer.valueOf(price.getPrice())}, 1)));
+                        }
+                    }
+                    return;
+                }
+        }
+    }
+}

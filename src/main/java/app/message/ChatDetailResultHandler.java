@@ -1,0 +1,298 @@
+package app.message;
+
+import androidx.fragment.app.FragmentActivity;
+
+import adapter.GroupMemberAdapter;
+import app.account3.CheckOrderData;
+import app.account3.CoinData;
+import app.account3.MyAccountUiModel;
+import app.adapter2.CoinPriceAdapter;
+import app.dialog2.AlertDialogBuilder;
+import app.event.OneShotEvent;
+import app.ext.ContextToastHelper;
+import app.push.AnalyticsContextHolder;
+import app.ui.binding.CoinChargeBinding;
+import app.ui.binding.GroupChatDetailBinding;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.core.data.model.CoinPriceInfo;
+import com.zhy.qianyan.core.data.model.Group;
+import com.zhy.qianyan.core.data.model.GroupMember;
+import com.zhy.qianyan.core.data.model.OrderData;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import converters.date.Result2;
+import mireren.CoinChargeDialog;
+import mireren.CoinChargePayCoroutine;
+import mireren.FragmentClickListener;
+import mireren.PriceLoadAction;
+import mireren.PriceReloadAction;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Observer for two UI models, picked by kind. 0 handles MessageUiModel for
+ * GroupChatDetailActivity. Any other value handles MyAccountUiModel for CoinChargeDialog. owner
+ * must be the matching type or the cast fails.
+ */
+public final class ChatDetailResultHandler implements Bb.l_2 {
+    public final int kind;
+    public final Object owner;
+
+    public ChatDetailResultHandler(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object m(Object a1) {
+        switch (this.kind) {
+            case 0:
+                MessageUiModel messageUiModel = (MessageUiModel) a1;
+                int i = GroupChatDetailActivity.DEFAULT_VALUE;
+                // A null model is ignored.
+                if (messageUiModel == null) {
+                    return nb.s_2.a;
+                }
+                // showProgress only turns loading on. Each event branch below hides it itself.
+                final boolean showProgress = messageUiModel.showProgress;
+                GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.owner;
+                if (showProgress) {
+                    groupChatDetailActivity.showLoading();
+                }
+                OneShotEvent oneShotEvent = messageUiModel.groupInfoSuccess;
+                // Each OneShotEvent is skipped when already handled and is otherwise taken through
+                // getContentIfNotHandled. A null content also skips the branch.
+                if (oneShotEvent != null && !oneShotEvent.handled) {
+                    Group group = (Group) oneShotEvent.getContentIfNotHandled();
+                    if (group != null) {
+                        GroupChatDetailBinding groupChatDetailBinding = groupChatDetailActivity.binding;
+                        if (groupChatDetailBinding == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        // 8 is View.GONE and 0 is View.VISIBLE. On success the loading view gives
+                        // way to the content view.
+                        groupChatDetailBinding.loadingView.setVisibility(8);
+                        GroupChatDetailBinding groupChatDetailBinding2 = groupChatDetailActivity.binding;
+                        if (groupChatDetailBinding2 == null) {
+                            Cb.n_2.m("mBinding");
+                            throw null;
+                        }
+                        groupChatDetailBinding2.contentView.setVisibility(0);
+                        // members is cleared before refilling, so no entries from an earlier load
+                        // remain. The adapter receives the same group list.
+                        ArrayList<GroupMember> arrayList = groupChatDetailActivity.members;
+                        arrayList.clear();
+                        arrayList.addAll(group.getMembers());
+                        ((GroupMemberAdapter) groupChatDetailActivity.memberAdapter.getValue()).setItems(group.getMembers());
+                    }
+                }
+                OneShotEvent oneShotEvent2 = messageUiModel.groupInfoFail;
+                if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Result2.Error) oneShotEvent2.getContentIfNotHandled()) != null) {
+                    GroupChatDetailBinding groupChatDetailBinding3 = groupChatDetailActivity.binding;
+                    if (groupChatDetailBinding3 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    // On failure the loading view gives way to the error view instead of the
+                    // content.
+                    groupChatDetailBinding3.loadingView.setVisibility(8);
+                    GroupChatDetailBinding groupChatDetailBinding4 = groupChatDetailActivity.binding;
+                    if (groupChatDetailBinding4 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    groupChatDetailBinding4.errorView.setVisibility(0);
+                }
+                // Disband success and quit success both set result 1001 and finish. The caller
+                // therefore sees the same code for either.
+                OneShotEvent oneShotEvent3 = messageUiModel.disbandGroupChatSuccess;
+                if (oneShotEvent3 != null && !oneShotEvent3.handled && ((nb.s_2) oneShotEvent3.getContentIfNotHandled()) != null) {
+                    groupChatDetailActivity.hideLoading();
+                    ContextToastHelper.show(groupChatDetailActivity, "解散群聊成功");
+                    groupChatDetailActivity.setResult(1001);
+                    groupChatDetailActivity.finish();
+                }
+                OneShotEvent oneShotEvent4 = messageUiModel.disbandGroupChatFail;
+                if (oneShotEvent4 != null && !oneShotEvent4.handled) {
+                    String disbandError = (String) oneShotEvent4.getContentIfNotHandled();
+                    if (disbandError != null) {
+                        groupChatDetailActivity.hideLoading();
+                        ContextToastHelper.show(groupChatDetailActivity, disbandError);
+                    }
+                }
+                OneShotEvent oneShotEvent5 = messageUiModel.quitGroupChatSuccess;
+                if (oneShotEvent5 != null && !oneShotEvent5.handled && ((nb.s_2) oneShotEvent5.getContentIfNotHandled()) != null) {
+                    groupChatDetailActivity.hideLoading();
+                    ContextToastHelper.show(groupChatDetailActivity, "退出群聊成功");
+                    groupChatDetailActivity.setResult(1001);
+                    groupChatDetailActivity.finish();
+                }
+                OneShotEvent oneShotEvent6 = messageUiModel.quitGroupChatFail;
+                // Last event of this branch. When it is missing or already handled, handling ends
+                // here.
+                if (oneShotEvent6 == null || oneShotEvent6.handled) {
+                    return nb.s_2.a;
+                }
+                String quitError = (String) oneShotEvent6.getContentIfNotHandled();
+                if (quitError != null) {
+                    groupChatDetailActivity.hideLoading();
+                    ContextToastHelper.show(groupChatDetailActivity, quitError);
+                    return nb.s_2.a;
+                }
+                return nb.s_2.a;
+            default:
+                // For the account model, a null value is likewise ignored and showProgress only
+                // turns loading on.
+                MyAccountUiModel myAccountUiModel = (MyAccountUiModel) a1;
+                if (myAccountUiModel == null) {
+                    return nb.s_2.a;
+                }
+                boolean showAccountProgress = myAccountUiModel.showProgress;
+                CoinChargeDialog coinChargeDialog = (CoinChargeDialog) this.owner;
+                if (showAccountProgress) {
+                    coinChargeDialog.showLoading();
+                }
+                OneShotEvent oneShotEvent7 = myAccountUiModel.data;
+                if (oneShotEvent7 != null && !oneShotEvent7.handled) {
+                    List list = (List) oneShotEvent7.getContentIfNotHandled();
+                    if (list != null) {
+                        coinChargeDialog.hideLoading();
+                        // The price list is replaced in place, then the whole adapter is
+                        // refreshed.
+                        CoinPriceAdapter value = (CoinPriceAdapter) coinChargeDialog.priceAdapterDelegate.getValue();
+                        List<CoinPriceInfo> prices = value.prices;
+                        prices.clear();
+                        prices.addAll(list);
+                        value.notifyDataSetChanged();
+                    }
+                }
+                OneShotEvent oneShotEvent8 = myAccountUiModel.error;
+                if (oneShotEvent8 != null && !oneShotEvent8.handled) {
+                    String loadError = (String) oneShotEvent8.getContentIfNotHandled();
+                    if (loadError != null) {
+                        coinChargeDialog.hideLoading();
+                        ContextToastHelper.showError(coinChargeDialog, loadError);
+                        // A load error shows a toast and the error view. It also attaches a reload
+                        // click listener to that view.
+                        CoinChargeBinding coinChargeBinding = coinChargeDialog.binding;
+                        Cb.n_2.c(coinChargeBinding);
+                        coinChargeBinding.errorView.setVisibility(0);
+                        CoinChargeBinding coinChargeBinding2 = coinChargeDialog.binding;
+                        Cb.n_2.c(coinChargeBinding2);
+                        FragmentClickListener clickListener = new FragmentClickListener(coinChargeDialog, 0);
+                        coinChargeBinding2.errorView.setOnReloadClickListener(clickListener);
+                    }
+                }
+                OneShotEvent oneShotEvent9 = myAccountUiModel.userCoinOrderSuccess;
+                if (oneShotEvent9 != null && !oneShotEvent9.handled) {
+                    nb.j_2 pair = (nb.j_2) oneShotEvent9.getContentIfNotHandled();
+                    if (pair != null) {
+                        coinChargeDialog.hideLoading();
+                        // pair.a holds the OrderData and pair.b the CoinData for the new order.
+                        OrderData orderData = (OrderData) pair.a;
+                        CoinData coinData = (CoinData) pair.b;
+                        String orderCode = orderData.getOrderCode();
+                        String prepayJson = orderData.getPrepayJson();
+                        double gold = coinData.gold;
+                        CoinChargeBinding coinChargeBinding3 = coinChargeDialog.binding;
+                        Cb.n_2.c(coinChargeBinding3);
+                        // Pay type is 1 when the alipay option is checked. Otherwise it is 2 when
+                        // the wechat option is checked, and 3 when neither is.
+                        int payType;
+                        if (coinChargeBinding3.alipayOption.isChecked()) {
+                            payType = 1;
+                        } else {
+                            CoinChargeBinding coinChargeBinding4 = coinChargeDialog.binding;
+                            Cb.n_2.c(coinChargeBinding4);
+                            payType = coinChargeBinding4.wechatOption.isChecked() ? 2 : 3;
+                        }
+                        androidx.lifecycle.C_2 scope = Wc.o0_2.e(coinChargeDialog);
+                        // Payment continues in a coroutine that is given the pay type, order code,
+                        // gold, pay unit, prepay json and the dialog.
+                        Wc.e_2.b(scope, null, null, new CoinChargePayCoroutine(payType, orderCode, gold, coinData.payUnit, prepayJson, coinChargeDialog, null), 3);
+                    }
+                }
+                OneShotEvent oneShotEvent10 = myAccountUiModel.userCoinOrderError;
+                if (oneShotEvent10 != null && !oneShotEvent10.handled) {
+                    String orderError = (String) oneShotEvent10.getContentIfNotHandled();
+                    if (orderError != null) {
+                        coinChargeDialog.hideLoading();
+                        ContextToastHelper.showError(coinChargeDialog, orderError);
+                    }
+                }
+                OneShotEvent oneShotEvent11 = myAccountUiModel.checkOrderSuccess;
+                if (oneShotEvent11 != null && !oneShotEvent11.handled) {
+                    CheckOrderData checkOrderData = (CheckOrderData) oneShotEvent11.getContentIfNotHandled();
+                    if (checkOrderData != null) {
+                        coinChargeDialog.trackEvent("充值成功");
+                        coinChargeDialog.hideLoading();
+                        // confirmed becomes true only here. A check error sets it back to false.
+                        coinChargeDialog.confirmed = true;
+                        double chargedGold = checkOrderData.gold;
+                        int payUnit = checkOrderData.payUnit;
+                        // With payUnit 1 the gold is shown times 100 and truncated, so 1.5 shows
+                        // "+150". Any other unit truncates the gold as is, so 12.7 shows "+12".
+                        if (payUnit == 1) {
+                            coinChargeDialog.showRechargeSuccess(payUnit, "+" + String.valueOf((int) (chargedGold * 100)));
+                        } else {
+                            coinChargeDialog.showRechargeSuccess(payUnit, "+" + String.valueOf((int) chargedGold));
+                        }
+                        coinChargeDialog.dismiss();
+                    }
+                }
+                OneShotEvent oneShotEvent12 = myAccountUiModel.checkOrderError;
+                if (oneShotEvent12 == null || oneShotEvent12.handled) {
+                    return nb.s_2.a;
+                }
+                nb.o_2 triple = (nb.o_2) oneShotEvent12.getContentIfNotHandled();
+                if (triple != null) {
+                    coinChargeDialog.hideLoading();
+                    coinChargeDialog.confirmed = false;
+                    int errorCode = ((Number) triple.a).intValue();
+                    String errorMessage = (String) triple.b;
+                    CheckOrderData checkOrderData2 = (CheckOrderData) triple.c;
+                    String errorCodeText = String.valueOf(errorCode);
+                    // The error code is reported under the key error2. For example, code 406 gives
+                    // error2=406.
+                    Map map = ob.E_2.c(new nb.j_2<>("error2", errorCodeText));
+                    String source = (String) coinChargeDialog.sourceDelegate.getValue();
+                    // When a source is set, an extra coin_charge_<source> event is sent before the
+                    // plain coin_charge event. For example, source x gives coin_charge_x.
+                    if (source != null && !Uc.p_2.v(source)) {
+                        String eventId = "coin_charge_".concat(source);
+                        Cb.n_2.f(eventId, "eventId");
+                        if (map.isEmpty()) {
+                            MobclickAgent.onEvent(AnalyticsContextHolder.appContext, eventId);
+                        } else {
+                            MobclickAgent.onEventObject(AnalyticsContextHolder.appContext, eventId, map);
+                        }
+                    }
+                    if (map.isEmpty()) {
+                        MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "coin_charge");
+                    } else {
+                        MobclickAgent.onEventObject(AnalyticsContextHolder.appContext, "coin_charge", map);
+                    }
+                    // Codes -1 and 406 open a cancelable dialog whose two actions both receive
+                    // checkOrderData. Any other code only shows the error message.
+                    if (errorCode == -1 || errorCode == 406) {
+                        FragmentActivity requireActivity = coinChargeDialog.requireActivity();
+                        Cb.n_2.e(requireActivity, "requireActivity(...)");
+                        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
+                        alertDialogBuilder.setMessage(coinChargeDialog.getString(2131952440));
+                        alertDialogBuilder.setCancelable(true);
+                        alertDialogBuilder.setPositiveText(2131952419);
+                        alertDialogBuilder.positiveAction = new PriceLoadAction(coinChargeDialog, checkOrderData2);
+                        alertDialogBuilder.setNegativeText(2131952439);
+                        alertDialogBuilder.negativeAction = new PriceReloadAction(coinChargeDialog, checkOrderData2);
+                        nb.s_2 unit = nb.s_2.a;
+                        alertDialogBuilder.show();
+                    } else {
+                        ContextToastHelper.showError(coinChargeDialog, errorMessage);
+                    }
+                }
+                return nb.s_2.a;
+        }
+    }
+}

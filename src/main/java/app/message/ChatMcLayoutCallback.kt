@@ -1,0 +1,23 @@
+package app.message
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.chatmc.ChatMcListener
+import com.zhy.qianyan.ui.message.ClubConversationActivity
+
+class ChatMcLayoutCallback(private val activity: ClubConversationActivity) : ChatMcListener {
+    override fun onBottomMarginChanged(bottomMargin: Int) {
+        val params = activity.mBinding.chatContainer.layoutParams as ConstraintLayout.LayoutParams
+        params.bottomMargin = bottomMargin
+        // Reassigning the layout params makes the view apply the new bottom margin.
+        activity.mBinding.chatContainer.layoutParams = params
+    }
+
+    override fun hideMcViews() {
+        // Without a panel there is nothing to hide; the seat view is also disabled, not just
+        // hidden.
+        val mcPanel = activity.mcPanel ?: return
+        mcPanel.mMCBottomGiveGiftView.visibility = View.GONE
+        mcPanel.mMCSeatView.isEnabledForSeat = false
+    }
+}

@@ -1,0 +1,275 @@
+package app.message
+
+import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.account2.AccountRepository
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.database.entity.ChatGiftRedPacketInfoEntity
+import com.zhy.qianyan.core.data.database.entity.ChatVipRedPacketInfoEntity
+import com.zhy.qianyan.core.data.model.GiftInfo
+import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData
+import com.zhy.qianyan.core.data.model.SendGiftInfo
+import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
+import converters.date.Result2
+import kotlinx.coroutines.launch
+
+/**
+ * Runs the red-packet requests and local chat-table writes; request outcomes reach the UI only as
+ * one-shot events in uiState.
+ */
+class ChatRedPacketViewModel(
+    private val qianyanRepository: QianyanRepository,
+    private val messageRepository: MessageRepository,
+    userRepository: AccountRepository
+) :
+    ViewModel() {
+    val uiState = P_2<RedPacketUiModel>()
+
+    /**
+     * 重制页面
+     */
+    fun reset() {
+        // Emits a progress state with every event cleared, so an outcome from an earlier request
+        // is not delivered again.
+        update(true)
+    }
+
+    /**
+     * 更新页面
+     */
+    private fun update(
+        showProgress: Boolean = false,
+        getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamData>? = null,
+        getAlipayRedPacketInitParamFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        getAlipayAuthParamSuccess: OneShotEvent<AlipayAuthParamData>? = null,
+        getAlipayAuthParamFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        bindingAlipaySuccess: OneShotEvent<AlipayBindingData>? = null,
+        bindingAlipayFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        createAlipayRedPacketOrderSuccess: OneShotEvent<AlipayRedPacketPayOrderStringData>? = null,
+        createAlipayRedPacketOrderFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        openAlipayRedPacketSuccess: OneShotEvent<RedPacketInfoData>? = null,
+        openAlipayRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        openVipRedPacketSuccess: OneShotEvent<RedPacketInfoData>? = null,
+        openVipRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        getVipRedPacketReceiverListSuccess: OneShotEvent<AlipayReceivedVipRedPacketData>? = null,
+        getVipRedPacketReceiverListFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        sendGiftRedPacketSuccess: OneShotEvent<SendGiftRedPacketData>? = null,
+        sendGiftRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        checkGiftRedPacketStatusSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
+        checkGiftRedPacketStatusFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        openGiftRedPacketSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
+        openGiftRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
+    ) {
+        // Every call replaces the whole model, so any event not passed here becomes null and only
+        // one outcome is visible at a time.
+        uiState.l(
+            RedPacketUiModel(
+                showProgress = showProgress,
+                getAlipayRedPacketInitParamSuccess = getAlipayRedPacketInitParamSuccess,
+                getAlipayRedPacketInitParamFail = getAlipayRedPacketInitParamFail,
+                getAlipayAuthParamSuccess = getAlipayAuthParamSuccess,
+                getAlipayAuthParamFail = getAlipayAuthParamFail,
+                bindingAlipaySuccess = bindingAlipaySuccess,
+                bindingAlipayFail = bindingAlipayFail,
+                createAlipayRedPacketOrderSuccess = createAlipayRedPacketOrderSuccess,
+                createAlipayRedPacketOrderFail = createAlipayRedPacketOrderFail,
+                openAlipayRedPacketSuccess = openAlipayRedPacketSuccess,
+                openAlipayRedPacketFail = openAlipayRedPacketFail,
+                openVipRedPacketSuccess = openVipRedPacketSuccess,
+                openVipRedPacketFail = openVipRedPacketFail,
+                getVipRedPacketReceiverListSuccess = getVipRedPacketReceiverListSuccess,
+                getVipRedPacketReceiverListFail = getVipRedPacketReceiverListFail,
+                sendGiftRedPacketSuccess = sendGiftRedPacketSuccess,
+                sendGiftRedPacketFail = sendGiftRedPacketFail,
+                checkGiftRedPacketStatusSuccess = checkGiftRedPacketStatusSuccess,
+                checkGiftRedPacketStatusFail = checkGiftRedPacketStatusFail,
+                openGiftRedPacketSuccess = openGiftRedPacketSuccess,
+                openGiftRedPacketFail = openGiftRedPacketFail,
+            )
+        )
+    }
+
+    fun checkGiftRedPacketStatus(
+        redPacketId: Int,
+        redPacketRoomId: Int,
+        senderUserNumberId: Int,
+        success: (GiftRedPacketInfoData) -> Unit,
+        error: (code: Int?, message: String?) -> Unit
+    ) {
+        viewModelScope.launch {
+            reset()
+            when (val result = WithContextHelper.safeApiCall {
+                qianyanRepository.dataSource.checkGiftRedPacketStatus(
+                    redPacketId,
+                    redPacketRoomId,
+                    senderUserNumberId
+                )
+            }) {
+                is Result2.Success -> {
+                    val data = result.data.data
+                    // A successful response with no payload is reported as a failure with code -1,
+                    // both in uiState and to the caller.
+                    if (data == null) {
+                        // uiState is always updated before the caller's callback runs, on every
+                        // path.
+                        update(
+                            showProgress = false,
+                            checkGiftRedPacketStatusFail = OneShotEvent(
+                                -1 to "似乎网络开小差了哦~"
+                            )
+                        )
+                        error(-1, "似乎网络开小差了哦~")
+                    } else {
+                        update(
+                            showProgress = false,
+                            checkGiftRedPacketStatusSuccess = OneShotEvent(data)
+                        )
+                        success(data)
+                    }
+                }
+
+                is Result2.Error -> {
+                    update(
+                        showProgress = false,
+                        checkGiftRedPacketStatusFail = OneShotEvent(result.code to result.message)
+                    )
+                    error(result.code, result.message)
+                }
+            }
+        }
+    }
+
+    fun receiveGiftRedPacket(messageId: Int, messageRxRoomId: Int, redPacketId: String) {
+        viewModelScope.launch {
+            // The write is dropped if the ViewModel is cleared first, and neither success nor
+            // failure is reported back.
+            messageRepository.database.chatDao().updateGiftRedPacketReceived(
+                redPacketId,
+                messageId,
+                messageRxRoomId
+            )
+        }
+    }
+
+    fun sendRedPacketMessage(
+        otherUserId: Int,
+        redPacketId: Int,
+        redPacketState: Int,
+        redPacketAmount: Int,
+        senderName: String,
+        senderAvatar: String,
+    ) {
+        viewModelScope.launch {
+            // Arguments are positional: sender name and avatar come before state and amount here,
+            // unlike this method's own parameter order.
+            messageRepository.database.chatDao().insertRedPacketMessage(
+                otherUserId,
+                redPacketId,
+                senderName,
+                senderAvatar,
+                redPacketState,
+                redPacketAmount
+            )
+        }
+    }
+
+    fun insertVipRedPacketInfo(
+        redPacketId: Int,
+        senderUserNumberId: Int,
+        redPacketRoomId: Int,
+    ) {
+        viewModelScope.launch {
+            // The room id is stored as messageRxRoomId, the same name queryChatVipRedPacketInfo
+            // takes.
+            messageRepository.database.chatDao().insertVipRedPacket(
+                redPacketId = redPacketId,
+                senderUserNumberId = senderUserNumberId,
+                messageRxRoomId = redPacketRoomId,
+            )
+        }
+    }
+
+    fun queryChatGiftRedPacketInfo(
+        redPacketId: Int,
+        messageRxRoomId: Int,
+        onLoad: (ChatGiftRedPacketInfoEntity) -> Unit
+    ) {
+        viewModelScope.launch {
+            // onLoad runs only after the query returns and is skipped if the ViewModel is cleared
+            // first.
+            onLoad(
+                messageRepository.database.chatDao().queryChatGiftRedPacketInfo(
+                    redPacketId = redPacketId,
+                    messageRxRoomId = messageRxRoomId,
+                )
+            )
+        }
+    }
+
+    fun queryChatVipRedPacketInfo(
+        redPacketId: Int,
+        messageRxRoomId: Int,
+        onLoad: (ChatVipRedPacketInfoEntity) -> Unit
+    ) {
+        viewModelScope.launch {
+            onLoad(
+                messageRepository.database.chatDao().queryChatVipRedPacketInfo(
+                    redPacketId = redPacketId,
+                    messageRxRoomId = messageRxRoomId,
+                )
+            )
+        }
+    }
+
+    /**
+     * 发送礼物红包
+     */
+    fun sendGiftRedPacket(userNumberId: Int, num: Int, list: List<GiftInfo>) {
+        // The outcome is reported only through uiState; unlike checkGiftRedPacketStatus there are
+        // no callbacks.
+        viewModelScope.launch {
+            reset()
+            val sendGiftInfo = mutableListOf<SendGiftInfo>()
+            // Example: gifts (id 5, num 0) and (id 7, num 2) go out as giftNum 1 and 2; negative
+            // counts pass unchanged.
+            list.forEach { gift ->
+                sendGiftInfo.add(SendGiftInfo(
+                    giftId = gift.id,
+                    giftNum = gift.num.takeIf { it != 0 }?: 1 // 个数为 0 时按 1 个发送
+                ))
+            }
+            when (val result = WithContextHelper.safeApiCall {
+                qianyanRepository.dataSource.sendGiftRedPacket(userNumberId, num, sendGiftInfo)
+            }) {
+                is Result2.Success -> {
+                    val data = result.data.data
+                    // An empty payload counts as a failure with code -1.
+                    if (data == null) {
+                        update(
+                            showProgress = false,
+                            sendGiftRedPacketFail = OneShotEvent(
+                                -1 to "似乎网络开小差了哦~"
+                            )
+                        )
+                    } else {
+                        update(
+                            showProgress = false,
+                            sendGiftRedPacketSuccess = OneShotEvent(data)
+                        )
+                    }
+                }
+
+                is Result2.Error -> {
+                    update(
+                        showProgress = false,
+                        sendGiftRedPacketFail = OneShotEvent(result.code to result.message)
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.message;
+
+import app.functions.SingleArgCallback;
+import app.functions.ValueProvider;
+import app.paging.FocusFriendPagingSource;
+
+/**
+ * Builds a new FocusFriendPagingSource on every call from the values captured at construction.
+ * value is boxed to Integer only for that constructor.
+ */
+public final class ChatRequestProvider implements ValueProvider {
+    public final SingleArgCallback callback;
+    public final String name;
+    public final int type;
+    public final int value;
+    public final UserListViewModel viewModel;
+
+    public ChatRequestProvider(UserListViewModel userListViewModel, int type, String name, int value, SingleArgCallback callback) {
+        this.viewModel = userListViewModel;
+        this.type = type;
+        this.name = name;
+        this.value = value;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object invoke() {
+        return new FocusFriendPagingSource(this.viewModel.repository, this.type, this.name, Integer.valueOf(this.value), this.callback);
+    }
+}

@@ -1,0 +1,16 @@
+package app.message
+
+import android.app.Activity
+import android.content.Intent
+import app.result.ActivityResultHelper.ActivityResultCallback
+import com.zhy.qianyan.ui.message.ChatRoomDetailActivity
+
+class ChatRoomBackResultHandler(val activity: ChatRoomDetailActivity) : ActivityResultCallback() {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
+        // Only an OK result marks the room changed and goes back. Other result codes are ignored.
+        if (resultCode == Activity.RESULT_OK) {
+            activity.hasChanged = true
+            activity.onBackPressed()
+        }
+    }
+}

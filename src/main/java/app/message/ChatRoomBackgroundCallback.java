@@ -1,0 +1,76 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.ChatRoomInfoResponse;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
+import com.zhy.qianyan.ui.web.BaseWebViewActivity;
+import com.zhy.qianyan.view.NestedWebView;
+
+import app.team.ClubCache;
+import app.team.TeamInfo;
+import app.util.Event;
+
+/**
+ * Variant 0 handles chat room info for ChatRoomConversationActivity; any other variant is the back
+ * action of a BaseWebViewActivity.
+ */
+public final class ChatRoomBackgroundCallback implements Bb.l_2 {
+    public final int variant;
+    public final BaseActivity activity;
+
+    public ChatRoomBackgroundCallback(BaseActivity baseActivity, int i) {
+        this.variant = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        switch (this.variant) {
+            case 0:
+                MessageUiModel messageUiModel = (MessageUiModel) obj;
+                int i = ChatRoomConversationActivity.stable;
+                if (messageUiModel == null) {
+                    return nb.s_2.a;
+                }
+                boolean z = messageUiModel.showProgress;
+                ChatRoomConversationActivity chatRoomConversationActivity = (ChatRoomConversationActivity) baseActivity;
+                if (z) {
+                    chatRoomConversationActivity.showProgress();
+                }
+                Event event = messageUiModel.chatRoomInfo;
+                // Only an unmarked event with non-null content applies. The background id and URL
+                // are copied only into an existing cache entry, but the background is refreshed
+                // either way.
+                if (event != null && !event.handled) {
+                    ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) event.getContent();
+                    if (chatRoomInfoResponse != null) {
+                        ClubCache clubCache = ClubCache.INSTANCE;
+                        TeamInfo teamInfo = ClubCache.get(chatRoomConversationActivity.getChatRoomId());
+                        if (teamInfo != null) {
+                            teamInfo.backgroundGoodsId = chatRoomInfoResponse.getData().getChatRoomBackground().getBackgroundGoodsId();
+                            teamInfo.backgroundUrl = chatRoomInfoResponse.getData().getChatRoomBackground().getUrl();
+                        }
+                        chatRoomConversationActivity.refreshBackground();
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                View view = (View) obj;
+                int i2 = BaseWebViewActivity.stable;
+                Cb.n_2.f(view, "it");
+                BaseWebViewActivity baseWebViewActivity = (BaseWebViewActivity) baseActivity;
+                // Goes back one page while web history allows, stopping the current load first; at
+                // the start of history the activity closes.
+                if (((NestedWebView) baseWebViewActivity.getBinding().webView).canGoBack()) {
+                    ((NestedWebView) baseWebViewActivity.getBinding().webView).stopLoading();
+                    ((NestedWebView) baseWebViewActivity.getBinding().webView).goBack();
+                } else {
+                    baseWebViewActivity.finish();
+                }
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextToolsView;
+
+import app.ui.sheet.FavoriteSheet;
+
+/**
+ * One click listener for three targets. Kind 0 expects a ChatRoomConversationActivity, kind 1 a
+ * FavoriteSheet, and any other kind a ScrapTextToolsView.
+ */
+public final class ChatRoomClickListener implements View.OnClickListener {
+   public final int kind;
+   public final Object target;
+
+   public ChatRoomClickListener(int kind, Object target) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   @Override
+   public final void onClick(View view) {
+      Object target = this.target;
+      int i;
+      switch (kind) {
+         case 0:
+            i = ChatRoomConversationActivity.DEFAULT_VALUE;
+            ChatRoomConversationActivity activity = (ChatRoomConversationActivity) target;
+            activity.getClass();
+            // Sends the session, name, current member count and member limit to the detail page.
+            // Its result goes to ChatRoomBackResultListener.
+            r3.h_2 request = (r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_room_detail")
+               .d("session_id", activity.getSessionId()))
+               .d("group_name", (String) activity.groupNameLazy.getValue()))
+               .a(activity.groupMemberCount, "group_member_count"))
+               .a(((Number) activity.memberLimitLazy.getValue()).intValue(), "group_member_limit");
+            request.h(activity, new ChatRoomBackResultListener(activity));
+            break;
+
+         case 1:
+            ((FavoriteSheet) target).onPrimaryAction.c();
+            ((FavoriteSheet) target).dismiss();
+            break;
+
+         default:
+            i = ScrapTextToolsView.DEFAULT_INDEX;
+            ((ScrapTextToolsView) target).selectTab(2);
+      }
+   }
+}

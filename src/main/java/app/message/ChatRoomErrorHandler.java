@@ -1,0 +1,29 @@
+package app.message;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ChatRoomErrorHandler implements Function2 {
+
+    public final MessageFragment owner;
+
+    public ChatRoomErrorHandler(MessageFragment messageFragment) {
+        this.owner = messageFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+
+        int code = ((Number)obj).intValue();
+        String msg = (String)obj2;
+
+        // A null message is rejected before anything is started.
+        Intrinsics.checkNotNullParameter(msg, "msg");
+
+        MessageFragment owner = this.owner;
+        // Code and message go to ShowConnectErrorContinuation, launched from the owner fragment.
+        Wc.o0_2.e(owner).d(new ShowConnectErrorContinuation(owner, code, msg, null));
+        return Unit.INSTANCE;
+    }
+}

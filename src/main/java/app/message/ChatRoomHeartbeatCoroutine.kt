@@ -1,0 +1,15 @@
+package app.message
+
+import app.data.continuation.ChatRoomHeartbeatContinuation
+import app.signing.WithContextHelper
+
+/**
+ * Sends one heartbeat call; second and chatRoomId are forwarded unchanged.
+ */
+internal suspend fun ChatRoomViewModel.chatRoomHeartbeat(chatRoomId: String, second: Int) {
+    val repository = this.repository
+    val service = repository.qianyanService
+    WithContextHelper.safeCall(
+        ChatRoomHeartbeatContinuation(second, service, chatRoomId, null)
+    )
+}

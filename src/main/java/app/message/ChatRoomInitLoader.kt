@@ -1,0 +1,27 @@
+package app.message
+
+import com.zhy.qianyan.ui.message.ChatRoomConversationActivity
+
+/**
+ * 加载聊天室对应的群信息：成功后初始化页面，未找到时关闭页面。
+ */
+class ChatRoomInitLoader(private val activity: ChatRoomConversationActivity) {
+    suspend fun run() {
+        TeamSearcher.teamService.apply {
+        }
+        val (club, success) = TeamSearcher.searchTeam2(activity.getTid())
+        // The club is cached and flagged as loaded before the view is set up. If no club is found,
+        // the screen closes.
+        if (club != null) {
+            ClubCache.put(club)
+            activity.isClubLoaded = true
+            activity.initView()
+            activity.initObserver()
+            activity.loadMessages(true)
+            activity.startHeartbeat()
+        } else {
+            activity.finish()
+        }
+
+    }
+}

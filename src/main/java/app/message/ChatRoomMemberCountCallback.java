@@ -1,0 +1,69 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.ChatRoom;
+import com.zhy.qianyan.core.data.model.ChatRoomData;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
+import com.zhy.qianyan.ui.web.BaseWebViewActivity;
+
+import java.util.Iterator;
+
+import app.di.ChatRoomListUiModel;
+import app.util.Event;
+
+/**
+ * Variant 0 syncs the member count from chat room list updates; other variants reload the web
+ * page.
+ */
+public final class ChatRoomMemberCountCallback implements Bb.l_2 {
+    public final int variant;
+    public final BaseActivity activity;
+
+    public ChatRoomMemberCountCallback(BaseActivity baseActivity, int i) {
+        this.variant = i;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        BaseActivity baseActivity = this.activity;
+        switch (this.variant) {
+            case 0:
+                ChatRoomListUiModel chatRoomListUiModel = (ChatRoomListUiModel) obj;
+                int i = ChatRoomConversationActivity.stable;
+                if (chatRoomListUiModel == null) {
+                    return nb.s_2.a;
+                }
+                Event event = chatRoomListUiModel.chatRoomList;
+                // chatRoomList is read without a null check, so it must be set whenever the model
+                // is.
+                if (!event.handled) {
+                    ChatRoomData chatRoomData = (ChatRoomData) event.getContent();
+                    if (chatRoomData != null) {
+                        Iterator it = chatRoomData.getList().iterator();
+                        while (it.hasNext()) {
+                            ChatRoom chatRoom = (ChatRoom) it.next();
+                            String tid = chatRoom.getTid();
+                            ChatRoomConversationActivity chatRoomConversationActivity = (ChatRoomConversationActivity) baseActivity;
+                            // Every room whose tid matches updates the count and the display. A
+                            // missing count becomes 0.
+                            if (Cb.n_2.a(tid, chatRoomConversationActivity.getChatRoomId())) {
+                                Integer memberCount = chatRoom.getMemberCount();
+                                chatRoomConversationActivity.memberCount = memberCount != null ? memberCount.intValue() : 0;
+                                chatRoomConversationActivity.updateMemberCount();
+                            }
+                        }
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                View view = (View) obj;
+                int i2 = BaseWebViewActivity.stable;
+                Cb.n_2.f(view, "it");
+                ((BaseWebViewActivity) baseActivity).reload();
+                return nb.s_2.a;
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
+
+import app.ui.binding.ChatRoomBinding;
+
+public final class ChatRoomNoticeHideClickListener implements View.OnClickListener {
+    public final ChatRoomConversationActivity activity;
+
+    public ChatRoomNoticeHideClickListener(ChatRoomConversationActivity chatRoomConversationActivity) {
+        this.activity = chatRoomConversationActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ChatRoomBinding chatRoomBinding = this.activity.binding;
+        if (chatRoomBinding != null) {
+            View noticeLayout = chatRoomBinding.noticeLayout;
+            Cb.n_2.e(noticeLayout, "noticeLayout");
+            // 8 is View.GONE, so the notice also gives up its layout space. A null binding ends in
+            // an exception.
+            noticeLayout.setVisibility(8);
+        } else {
+            Cb.n_2.m("mBinding");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.message;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
+
+import app.club.ClubMyFragment;
+import app.club.ui.MyClubAdapter;
+import app.dialog2.ActionSheetFragment;
+
+/**
+ * kind picks the target's type: 0 a ChatRoomDetailActivity, 1 an ActionSheetFragment, any other
+ * value a ClubMyFragment; a mismatch fails with ClassCastException.
+ */
+public final class ChatRoomSupplier2 implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public ChatRoomSupplier2(int kind, Object value) {
+        this.kind = kind;
+        this.target = value;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.kind) {
+            case 0: {
+                ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
+                ChatRoomViewModel viewModel = (ChatRoomViewModel) activity.viewModelLazy.getValue();
+                String groupId = activity.groupId;
+                Cb.n_2.f(groupId, "groupId");
+                // The LoadGroupDetailTask for groupId is given the view model's scope.
+                Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadGroupDetailTask(viewModel, groupId, null), 3);
+                return nb.s_2.a;
+            }
+            case 1: {
+                Bundle arguments = ((ActionSheetFragment) this.target).getArguments();
+                // Missing arguments or a missing key both yield false.
+                return arguments != null ? arguments.getBoolean("show_delete", false) : false;
+            }
+            default: {
+                Object object = this.target;
+                // requireContext throws unless the fragment is attached.
+                Context requireContext = ((ClubMyFragment) object).requireContext();
+                Cb.n_2.e(requireContext, "requireContext(...)");
+                return new MyClubAdapter(requireContext);
+            }
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package app.message
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import adapter.GoodAdapter
+import app.cache.ClubCache
+import app.cache.UserCache
+import app.article.collection.CollectionEditObserver
+import app.paging2.PagingLoadStateAdapter
+import app.ui.binding.ButtonListBinding
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.zhy.qianyan.core.data.model.Good
+import kotlinx.coroutines.launch
+
+class ChatSessionFragment : HiltBaseFragment() {
+    var binding: ButtonListBinding? = null
+    val detailViewModel: MarketViewModel by viewModels()
+    val messageViewModel: MessageViewModel by viewModels()
+    val adapter by lazy {
+        GoodAdapter()
+    }
+
+    /**
+     * Empty when the activity was started without a session id extra.
+     */
+    val sessionId by lazy {
+        requireActivity().intent.getStringExtra(Constants.SESSION_ID).orEmpty()
+    }
+    val sessionType by lazy(SessionTypeSupplier(this))
+    var targetId = 0
+    var sessionKind = 0
+    var count = 0
+    var isLoaded = false
+    var product: Good? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // binding stays non-null only between this call and onDestroyView.
+        binding = ButtonListBinding.inflate(inflater, container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Cleared so the fragment keeps no reference to the destroyed view hierarchy.
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        if (sessionType == SessionTypeEnum.P2P) { //私聊
+            // If the id is not numeric, targetId stays 0 and the user lookup below uses 0.
+            try {
+                targetId = sessionId.toInt()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+            // sessionKind is 1 for private chats, 2 or 3 for team sessions, and 0 for any other
+            // type.
+            sessionKind = 1
+            val userEntity = UserCache.get(targetId)
+            userEntity?.let {
+                count = it.goodId
+            }
+        } else if (sessionType == SessionTypeEnum.Team) { //群聊
+            val groupEntity = ClubCache.get(sessionId)
+            groupEntity?.let {
+                // sessionKind becomes 3 on this branch and 2 otherwise.
+                if (Uc.l_2.l(it.id, "club", false)) {
+                    sessionKind = 3
+                    targetId =
+                        Uc.l_2.j(it.id, "club_", "").toInt()
+                } else {
+                    sessionKind = 2
+                    targetId =
+                        Uc.l_2.j(it.id, "group_", "").toInt()
+                }
+                // count stays 0 when no cached entity exists for the session.
+                count = it.goodId
+            }
+        }
+        binding!!.actionButton.setOnClickListener(PurchaseClickListener(this))
+        binding!!.listView.apply {
+            layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
+            adapter = this@ChatSessionFragment.adapter.withLoadStateFooter(
+                PagingLoadStateAdapter(DismissPanelAction(
+                    this@ChatSessionFragment
+                ))
+            )
+        }
+        adapter.apply {
+            addEditObserver(CollectionEditObserver(1, this@ChatSessionFragment))
+            clickListener = PersonalDressGoodSelector(this@ChatSessionFragment)
+            // Preselects the good stored on the cached entity, or 0 when none was found.
+            selectedGoodId = count
+        }
+
+        // Tied to the view lifecycle, so a recreated view does not add duplicate observers.
+        detailViewModel.uiState.observe(
+            viewLifecycleOwner,
+            FunctionObserver(PurchaseResultHandler(this))
+        )
+        messageViewModel.uiState.observe(
+            viewLifecycleOwner,
+            FunctionObserver(GoodsOrderResultHandler(this))
+        )
+        Wc.o0_2.e(this).d(SystemClickListener(this@ChatSessionFragment, null))
+    }
+
+    fun refreshRemind() {
+        // With no good chosen, the screen closes instead of sending a remind.
+        if (product == null) {
+            requireActivity().finish()
+            return
+        }
+        messageViewModel.viewModelScope.launch(block = ChatRemindCoroutine(
+            messageViewModel,
+            product!!.id,
+            targetId,
+            sessionKind,
+            null
+        ))
+    }
+}

@@ -1,0 +1,13 @@
+package app.message
+
+import chat.UserInfo
+import com.zhy.qianyan.core.data.model.CheckFocusResponse
+import result.ApiResult
+
+/**
+ * Keeps the user together with the failed focus-check result so both travel as one value.
+ */
+data class CheckFocusFailObject(
+    val userInfo: UserInfo,
+    val result: ApiResult.Error<CheckFocusResponse>
+)

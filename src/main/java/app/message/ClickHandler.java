@@ -1,0 +1,77 @@
+package app.message;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.chat.sticker.ChatStickerViewModel;
+import app.chat.sticker.CollectStickerContinuation;
+import app.chat.sticker.NoOpSupplier;
+import app.chat.sticker.StringConsumer;
+import app.club.ClubInviteFragment;
+import app.core.AppGlobals;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
+import invite.share.InviteShareDialogFragment;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Kind 0 collects the previewed sticker. Any other kind opens the invite share dialog from a club
+ * invite fragment.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object owner;
+
+    public ClickHandler(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object owner = this.owner;
+
+        switch (kind) {
+            case 0:
+                int i = PreviewEmoticonActivity.defaultId;
+
+                PreviewEmoticonActivity activity = (PreviewEmoticonActivity) owner;
+                ChatStickerViewModel viewModel = (ChatStickerViewModel) activity.viewModel.getValue();
+                int emoticonId = activity.emoticonId;
+                NoOpSupplier noOpSupplier = new NoOpSupplier();
+                StringConsumer stringConsumer = new StringConsumer();
+                // Starts collection of the previewed emoticon id through the sticker view model.
+                // The no-op supplier and string consumer are passed as its callbacks.
+                Wc.e_2.b(
+                        androidx.lifecycle.n0_2.b(viewModel)
+                        , null, null,
+                        new CollectStickerContinuation(
+                                viewModel,
+                                emoticonId,
+                                noOpSupplier,
+                                stringConsumer, null), 3);
+                return;
+
+            default:
+                ClubInviteFragment fragment = (ClubInviteFragment) owner;
+                // The analytics event is logged only when the invite type is 2. Other types open
+                // the dialog without logging.
+                if (((Number) fragment.inviteType.getValue()).intValue() == 2) {
+                    MobclickAgent.onEvent(AppGlobals.context, "club_invite", "站外邀请-立即邀请");
+                }
+                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
+                InviteShareDialogFragment dialog = new InviteShareDialogFragment();
+                Bundle bundle = new Bundle();
+                // The dialog receives show_hint set to false.
+                bundle.putBoolean("show_hint", false);
+                dialog.setArguments(bundle);
+                // showNow commits at once, so the dialog is attached before onClick returns.
+                dialog.showNow(childFragmentManager, "InviteShareDialogFragment");
+                return;
+        }
+    }
+}

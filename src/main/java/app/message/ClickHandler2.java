@@ -1,0 +1,116 @@
+package app.message;
+
+import android.animation.ObjectAnimator;
+import android.os.Bundle;
+import android.view.View;
+
+import app.chat.sticker.RedPacketDetailDialog;
+import app.message.toast.ContextToastHelper;
+import app.message.router.ArouterRequest;
+import app.teenager2.OpeningTeenagerModeArgs;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.teenager.password.SetPasswordFragment;
+import app.ui.binding.CodeInputBinding;
+import app.chat.audio.AudioRecordPanel;
+import app.message.navigation.NavigationHelper;
+import route.RouteBuilder;
+import com.zhy.qianyan.core.data.model.GroupMember;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import input.InputViews;
+
+import java.util.ArrayList;
+
+/**
+ * Runs one of four click actions chosen by kind; target must be the type that kind's branch casts
+ * it to, or the click throws ClassCastException.
+ */
+public final class ClickHandler2 implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ClickHandler2(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (kind) {
+            case 0:
+                GroupChatDetailActivity activity = (GroupChatDetailActivity) target;
+                // The invite screen opens only while the loaded members are fewer than
+                // memberCount; otherwise a "group full" toast is shown.
+                if (activity.members.size() < activity.memberCount) {
+                    // Integer.parseInt throws if what Uc.l_2.j leaves of groupId is not a plain
+                    // integer.
+                    RouteBuilder builder = (ArouterRequest) ArouterRequest.build("qianyan://app/app/invite").withInt(Integer.parseInt(Uc.l_2.j(activity.groupId, "group_", "")), "group_id");
+                    ArrayList<GroupMember> members = activity.members;
+                    // The current members' user ids go to the invite screen as an int array under
+                    // "group_member".
+                    ArrayList<Integer> userIds = new ArrayList<>(ob.p_2.k(members, 10));
+                    for (GroupMember member : members) {
+                        userIds.add(Integer.valueOf(member.getUserId()));
+                    }
+                    int[] ids = ob.v_2.W(userIds);
+                    ((Bundle) builder.extras).putIntArray("group_member", ids);
+                    ((ArouterRequest) builder.request).navigate(activity, new GroupChatDetailResultListener(activity));
+                } else {
+                    ContextToastHelper.showText(activity, "群聊成员已满哦~");
+                }
+                break;
+            case 1:
+                RedPacketDetailDialog dialog = (RedPacketDetailDialog) target;
+                // The claimed flag is set before anything else, so repeated taps open the red
+                // packet only once per dialog.
+                if (!dialog.claimed) {
+                    dialog.claimed = true;
+                    ((ObjectAnimator) dialog.dismissHandler.getValue()).start();
+                    ChatRedPacketViewModel chatRedPacketViewModel = (ChatRedPacketViewModel) dialog.viewModel.getValue();
+                    int openRedPacket = ((Number) dialog.redPacketId.getValue()).intValue();
+                    int userId = ((Number) dialog.sendUserNameProvider.getValue()).intValue();
+                    int detailLauncherValue = ((Number) dialog.detailLauncher.getValue()).intValue();
+                    // The coroutine takes the red packet id, then detailLauncherValue, then
+                    // userId; that order differs from the order the values are read above.
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(chatRedPacketViewModel), null, null, new OpenVipRedPacketCoroutine(chatRedPacketViewModel, openRedPacket, detailLauncherValue, userId, null), 3);
+                }
+                break;
+            case 2:
+                AudioRecordPanel audioRecordPanel = (AudioRecordPanel) target;
+                // The text-input switch happens only when the emoji hint is showing and the panel
+                // container is not visible; every other case just hides the hint.
+                if (!audioRecordPanel.host.emojiHint.isShowing()) {
+                    audioRecordPanel.hideEmojiHint();
+                } else {
+                    int panelContainerVisibility = audioRecordPanel.panels.container.getVisibility();
+                    if (panelContainerVisibility == View.VISIBLE) {
+                        audioRecordPanel.hideEmojiHint();
+                    } else {
+                        audioRecordPanel.hideKeyboard();
+                        audioRecordPanel.hideVoiceTip();
+                        InputViews inputViews = audioRecordPanel.inputViews;
+                        inputViews.voiceButton.setVisibility(View.GONE);
+                        inputViews.emojiButton.setVisibility(View.GONE);
+                        inputViews.editText.setVisibility(View.VISIBLE);
+                        inputViews.stickerPanel.setVisibility(View.VISIBLE);
+                        inputViews.editText.requestFocus();
+                        // hideTextRunnable runs 200 ms after the edit text has asked for focus.
+                        audioRecordPanel.getHandler().postDelayed(audioRecordPanel.hideTextRunnable, 200L);
+                    }
+                }
+                break;
+            default:
+                SetPasswordFragment setPasswordFragment = (SetPasswordFragment) target;
+                CodeInputBinding binding = setPasswordFragment.binding;
+                // Fails here if binding is null.
+                Cb.n_2.c(binding);
+                String pwd = String.valueOf(binding.codeInput.getText());
+                String token = (String) setPasswordFragment.lazyFirst.getValue();
+                // The token must not be null; the new args carry the token first, then the typed
+                // code.
+                Cb.n_2.f(token, "token");
+                OpeningTeenagerModeArgs args = new OpeningTeenagerModeArgs(token, pwd);
+                NavigationHelper.navigate(setPasswordFragment, R.id.action_setPasswordFragment_to_openingTeenagerModeFragment, args);
+                break;
+        }
+    }
+}

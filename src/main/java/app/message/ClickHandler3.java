@@ -1,0 +1,51 @@
+package app.message;
+
+import android.view.View;
+
+import app.chat.sticker.DiceGameViewModel;
+import app.chat.sticker.StartDiceGameCoroutine;
+import app.chat.sticker.TalkPkFragment;
+import app.common.ClickableItem;
+import com.zhy.qianyan.ui.message.ShareToClubChatActivity;
+
+/**
+ * Click listener shared by three owners. kind, stored in _erasure, picks the branch, and instance
+ * must be the type that branch casts to.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+    public final int _erasure;
+    public final Object instance;
+
+    public ClickHandler3(int kind, Object obj) {
+        this._erasure = kind;
+        this.instance = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int kind = this._erasure;
+        Object obj = this.instance;
+        switch (kind) {
+            case 0:
+                int i = ShareToClubChatActivity.DEFAULT_VALUE;
+                ((ShareToClubChatActivity) obj).getClubAdapter().d();
+                break;
+            case 1:
+                TalkPkFragment talkPkFragment = (TalkPkFragment) obj;
+                DiceGameViewModel viewModel = talkPkFragment.getViewModel();
+                // The group id and name are read at click time, so the latest values on the
+                // fragment are used.
+                String groupId = talkPkFragment.groupId;
+                String groupName = talkPkFragment.groupName;
+                Cb.n_2.f(groupId, "groupId");
+                Cb.n_2.f(groupName, "ids");
+                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new StartDiceGameCoroutine(viewModel, groupId, groupName, null), 3);
+                break;
+            default:
+                ClickableItem holder = (ClickableItem) obj;
+                // Passes the holder's own item to its listener. The listener must be set.
+                holder.listener.m(holder.item);
+                break;
+        }
+    }
+}

@@ -1,0 +1,113 @@
+package app.message;
+
+import android.text.SpannableStringBuilder;
+import android.text.style.ForegroundColorSpan;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.PopupWindow;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.Scrap;
+import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
+
+import alerts.AlertDialogBuilder;
+import bindings.PopupMoreBinding;
+import callbacks.SingleArgCallback;
+import checks.NullChecks;
+import common.UnitValue;
+import app.lifecycle.ContextColorCompat;
+import dialogs.ChatShareDialog;
+import listeners.ConfirmCallback;
+import app.share.ShareMappersKt;
+import popup.PopupWindowHelper;
+import share.ChatShareResultHandler;
+import text.StringSearchHelper;
+
+/**
+ * Shared callback whose type picks the target and argument. 0 opens the club "more" popup, 1
+ * shares a scrap, and any other type fills an alert dialog.
+ */
+public final class ClubChatActionHandler implements SingleArgCallback {
+    public final int type;
+    public final Object target;
+
+    public ClubChatActionHandler(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                View it = (View) obj;
+                int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
+                NullChecks.checkNotNullParameter(it, "it");
+                ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) this.target;
+                clubChatDetailActivity.getClass();
+                PopupMoreBinding inflate = PopupMoreBinding.inflate(LayoutInflater.from(clubChatDetailActivity));
+                PopupWindowHelper.PopupWindowBuilder popupWindowBuilder = new PopupWindowHelper.PopupWindowBuilder(clubChatDetailActivity);
+                PopupWindowHelper builderHelper = popupWindowBuilder.helper;
+                builderHelper.contentView = inflate.root;
+                builderHelper.focusable = true;
+                // -2 is WRAP_CONTENT, so the popup sizes itself to the inflated menu.
+                builderHelper.width = -2;
+                builderHelper.height = -2;
+                PopupWindowHelper popupWindowHelper = popupWindowBuilder.build();
+                // Each item listener holds the popup helper so it can dismiss the popup after
+                // acting.
+                ClubChatDetailDismissListener clubChatDetailDismissListener = new ClubChatDetailDismissListener(clubChatDetailActivity, popupWindowHelper);
+                inflate.secondText.setOnClickListener(clubChatDetailDismissListener);
+                ClubChatDetailRoleListener clubChatDetailRoleListener = new ClubChatDetailRoleListener(clubChatDetailActivity, popupWindowHelper);
+                inflate.thirdText.setOnClickListener(clubChatDetailRoleListener);
+                ClubChatDismissClickListener clubChatDismissClickListener = new ClubChatDismissClickListener(clubChatDetailActivity, popupWindowHelper);
+                inflate.firstText.setOnClickListener(clubChatDismissClickListener);
+                PopupWindow popupWindow = popupWindowHelper.popupWindow;
+                if (popupWindow != null) {
+                    // The popup is anchored below the clicked view, shifted 50 px left and aligned
+                    // to the start edge (8388611 is Gravity.START). If build() left no
+                    // PopupWindow, nothing is shown.
+                    popupWindow.showAsDropDown(it, -50, 0, 8388611);
+                    break;
+                }
+                break;
+            case 1:
+                Scrap scrap = (Scrap) obj;
+                NullChecks.checkNotNullParameter(scrap, "scrap");
+                MineScrapFragment mineScrapFragment = (MineScrapFragment) this.target;
+                ChatShareDialog shareDialog = ChatShareDialog.ChatShareDialogBuilder.newInstance((String) mineScrapFragment.scrapViewModel.getValue(), (SessionTypeEnum) mineScrapFragment.scrapListAdapter.getValue(), ShareMappersKt.toShareData(scrap.getBook()), false, null, null, 112);
+                // The result handler gets the dialog itself so it can close it once the share
+                // finishes.
+                shareDialog.dismissCallback = new ChatShareResultHandler(1, shareDialog);
+                // showNow adds the dialog synchronously, so it is attached once this returns.
+                shareDialog.showNow(mineScrapFragment.getParentFragmentManager(), "ChatShareDialogFragment");
+                break;
+            default:
+                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
+                NullChecks.checkNotNullParameter(alertDialogBuilder, "$this$show");
+                String string = alertDialogBuilder.getContext().getString(R.string.club_ninth_create_msg);
+                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
+                // Highlights the age notice inside the message.
+                String highlight = "未满18周岁";
+                // The resource text must contain the phrase. Otherwise index is -1 and setSpan
+                // rejects the range.
+                int index = StringSearchHelper.indexOf(string, highlight, 0, false, 6);
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextColorCompat.getColor(alertDialogBuilder.getContext(), R.color.qy_color_red));
+                int length = highlight.length() + index;
+                // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at the span's end takes
+                // the colour too.
+                spannableStringBuilder.setSpan(foregroundColorSpan, index, length, 18);
+                alertDialogBuilder.setMessage(spannableStringBuilder);
+                alertDialogBuilder.setTitle(R.string.club_ninth_create_title);
+                // The target must be a ConfirmCallback. It runs when the user confirms.
+                alertDialogBuilder.confirmCallback = (ConfirmCallback) this.target;
+                alertDialogBuilder.setPositiveButton(R.string.ok);
+                // The dialog cannot be cancelled, so the only way to close it is the OK button.
+                alertDialogBuilder.setCancelable(false);
+                break;
+        }
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,78 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
+
+import app.club.ClubHomeViewModel;
+import app.club.ClubMemberSearchCoroutine;
+import app.ui.binding.ClubChatDetailBinding;
+
+/**
+ * Puts the club detail screen into search mode for the given keyword, then starts the member
+ * search.
+ */
+public final class ClubChatDetailLoadCallback implements Bb.l_2 {
+   public final ClubChatDetailActivity activity;
+
+   public ClubChatDetailLoadCallback(ClubChatDetailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final Object m(Object keyword) {
+      String searchKeyword = (String) keyword;
+      int i = ClubChatDetailActivity.DEFAULT_FLAG;
+      Cb.n_2.f(searchKeyword, "it");
+      // The keyword is stored before the search starts, so the activity holds the keyword the
+      // search runs with.
+      this.activity.searchKeyword = searchKeyword;
+      ClubChatDetailBinding mBinding = this.activity.mBinding;
+      if (mBinding != null) {
+         // Info, member and setting sections and the action bar are hidden, and only the result
+         // list is shown. Each step reads mBinding again and throws if it is null.
+         mBinding.infoSection.setVisibility(View.GONE);
+      } else {
+         Cb.n_2.m("mBinding");
+         throw null;
+      }
+
+      ClubChatDetailBinding mBinding1 = this.activity.mBinding;
+      if (mBinding1 != null) {
+         mBinding1.memberSection.setVisibility(View.GONE);
+      } else {
+         Cb.n_2.m("mBinding");
+         throw null;
+      }
+
+      ClubChatDetailBinding mBinding2 = this.activity.mBinding;
+      if (mBinding2 != null) {
+         mBinding2.settingSection.setVisibility(View.GONE);
+      } else {
+         Cb.n_2.m("mBinding");
+         throw null;
+      }
+
+      ClubChatDetailBinding mBinding3 = this.activity.mBinding;
+      if (mBinding3 != null) {
+         mBinding3.searchResultList.setVisibility(View.VISIBLE);
+      } else {
+         Cb.n_2.m("mBinding");
+         throw null;
+      }
+
+      ClubChatDetailBinding mBinding4 = this.activity.mBinding;
+      if (mBinding4 != null) {
+         mBinding4.actionLayout.setVisibility(View.GONE);
+      } else {
+         Cb.n_2.m("mBinding");
+         throw null;
+      }
+
+      ClubHomeViewModel v = (ClubHomeViewModel) this.activity.viewModel.getValue();
+      // The search runs in the club home view model's scope and uses the activity's user id.
+      Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(v), null, null,
+         new ClubMemberSearchCoroutine(v, this.activity.userId, searchKeyword, null), 3);
+      return nb.s_2.a;
+   }
+}

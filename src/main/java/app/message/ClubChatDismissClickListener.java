@@ -1,0 +1,33 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
+
+import app.ui.PopupWindowHelper;
+
+/**
+ * Starts a load in the activity's coroutine scope, dismisses the popup, then puts the search
+ * adapter in mode 3.
+ */
+public final class ClubChatDismissClickListener implements View.OnClickListener {
+    public final ClubChatDetailActivity activity;
+    public final PopupWindowHelper dismissHandler;
+
+    public ClubChatDismissClickListener(ClubChatDetailActivity clubChatDetailActivity, PopupWindowHelper popupWindowHelper) {
+        this.activity = clubChatDetailActivity;
+        this.dismissHandler = popupWindowHelper;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = ClubChatDetailActivity.stable;
+        ClubChatDetailActivity clubChatDetailActivity = this.activity;
+        clubChatDetailActivity.getClass();
+        Wc.o0_2.e(clubChatDetailActivity).d(new ClubChatLoadCoroutine(clubChatDetailActivity, 3, null));
+        this.dismissHandler.onDismiss();
+        clubChatDetailActivity.getSearchAdapter().mode = 3;
+        // Setting mode is a plain field write, so this call is what makes the rows redraw.
+        clubChatDetailActivity.getSearchAdapter().notifyDataSetChanged();
+    }
+}

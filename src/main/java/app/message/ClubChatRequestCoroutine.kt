@@ -1,0 +1,18 @@
+package app.message
+
+import app.event.OneShotEvent
+import app.network.safeApiCall
+import app.result.Result
+
+internal suspend fun ClubChatViewModel.clubChatRequest(type: Int, interval: Int) {
+    updateState { loading = true }
+    when (val result = safeApiCall { messageRepository.api.rClubChatRequest(type, interval) }) {
+        is Result.Success -> {
+            updateState { isSuccess = OneShotEvent(Unit) }
+        }
+
+        is Result.Error -> {
+            updateState { errorOneShot = OneShotEvent(result.code to result.errorMessage) }
+        }
+    }
+}

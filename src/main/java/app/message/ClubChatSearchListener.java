@@ -1,0 +1,57 @@
+package app.message;
+
+import app.ui.binding.ClubChatDetailBinding;
+import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
+
+/**
+ * Text callback for the club member search. It only acts when the text becomes empty.
+ */
+public final class ClubChatSearchListener implements Bb.r_2 {
+    public final ClubChatDetailActivity activity;
+
+    public ClubChatSearchListener(ClubChatDetailActivity clubChatDetailActivity) {
+        this.activity = clubChatDetailActivity;
+    }
+
+    @Override
+    public final Object s(Object a1, Object a2, Object a3, Object a4) {
+        CharSequence charSequence = (CharSequence) a1;
+        ((Integer) a2).intValue();
+        ((Integer) a3).intValue();
+        ((Integer) a4).intValue();
+        int i = ClubChatDetailActivity.DEFAULT_FLAG;
+        // Null or non-empty text leaves all views as they are.
+        if (charSequence == null || charSequence.length() != 0) {
+            return nb.s_2.a;
+        }
+        ClubChatDetailActivity clubChatDetailActivity = this.activity;
+        ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.binding;
+        if (clubChatDetailBinding == null) {
+            Cb.n_2.m("mBinding");
+            throw null;
+        }
+        // Clearing the search shows the member panel and refreshes the invite button. It hides the
+        // result list, empty view and clear button. 0 is View.VISIBLE and 8 is View.GONE.
+        clubChatDetailBinding.memberPanel.setVisibility(0);
+        clubChatDetailActivity.updateInviteButton();
+        ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.binding;
+        if (clubChatDetailBinding2 == null) {
+            Cb.n_2.m("mBinding");
+            throw null;
+        }
+        clubChatDetailBinding2.searchResultList.setVisibility(8);
+        ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.binding;
+        if (clubChatDetailBinding3 == null) {
+            Cb.n_2.m("mBinding");
+            throw null;
+        }
+        clubChatDetailBinding3.searchEmptyView.setVisibility(8);
+        ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.binding;
+        if (clubChatDetailBinding4 == null) {
+            Cb.n_2.m("mBinding");
+            throw null;
+        }
+        clubChatDetailBinding4.clearButton.setVisibility(8);
+        return nb.s_2.a;
+    }
+}

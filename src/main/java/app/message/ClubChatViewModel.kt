@@ -1,0 +1,80 @@
+package app.message
+
+import app.data.continuation.SetClubChatAnimSwitchCall
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import converters.date.Result2
+import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class ClubChatViewModel(
+    val messageRepository: MessageRepository,
+    val qianyanRepository: QianyanRepository,
+) : ViewModel() {
+
+
+    val uiState = P_2<ClubChatUiModel>()
+
+    fun showLoading() = postState(showProgress = true)
+
+    /**
+     * Each call builds a whole new ClubChatUiModel. Any field not passed reverts to false or null,
+     * so an event lives only in the one state that carries it, and every later post clears
+     * showProgress.
+     */
+    fun postState(
+        showProgress: Boolean = false,
+        setEnterChatAnimSuccess: OneShotEvent<Any>? = null,
+        setEnterChatAnimError: OneShotEvent<Any>? = null,
+
+        setClubChatAnimSuccess: OneShotEvent<Any>? = null,
+        setClubChatAnimError: OneShotEvent<Any>? = null,
+
+        getClubChatGiftBarrageSuccess: OneShotEvent<Any>? = null,
+        getClubChatGiftBarrageError: OneShotEvent<Any>? = null,
+
+        agreeToBeClubManagerSuccess: OneShotEvent<Any>? = null,
+        agreeToBeClubManagerError: OneShotEvent<Any>? = null,
+
+
+        ) {
+        uiState.l(
+            ClubChatUiModel(
+                showProgress, setEnterChatAnimSuccess, setEnterChatAnimError,
+                setClubChatAnimSuccess, setClubChatAnimError,
+                getClubChatGiftBarrageSuccess, getClubChatGiftBarrageError,
+                agreeToBeClubManagerSuccess,agreeToBeClubManagerError
+            )
+        )
+    }
+
+    fun setClubChatAnimSwitch(clubId: Int, anim: Int, fromOwner: Int) {
+        viewModelScope.launch {
+            // Loading is posted before the request, and the result post replaces it with
+            // showProgress false.
+            showLoading()
+            when (val result = WithContextHelper.withContext(
+                SetClubChatAnimSwitchCall(
+                    clubId, anim, fromOwner, messageRepository.remote
+                )
+            )) {
+                is Result2.Success -> {
+                    // Success echoes the requested anim value back.
+                    postState(setClubChatAnimSuccess = OneShotEvent(anim))
+                }
+
+                is Result2.Error -> {
+                    // The error pairs the requested anim value with the message, so the observer
+                    // knows which setting failed.
+                    postState(setClubChatAnimError = OneShotEvent(anim to result.errorMessage))
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,21 @@
+package app.message
+
+import app.chat.TeamManager
+import app.club.ClubCache
+import com.zhy.qianyan.ui.message.ClubConversationActivity
+
+internal suspend fun clubConversationInitCoroutine(activity: ClubConversationActivity) {
+    val teamInfo = TeamManager.searchTeamFirstTry(activity.getTeamId()).first
+    // A missing team closes the screen; otherwise the team is cached and bound before history
+    // loads.
+    if (teamInfo != null) {
+        ClubCache.cache(teamInfo)
+        activity.teamJoined = true
+        activity.bindTeamInfo()
+        activity.bindTeamMembers()
+        activity.setInputVisible(true)
+        activity.loadChatHistory()
+    } else {
+        activity.finish()
+    }
+}

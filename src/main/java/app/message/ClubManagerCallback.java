@@ -1,0 +1,84 @@
+package app.message;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.zhy.qianyan.core.data.model.ClubTitle;
+import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+
+import app.ui.binding.SearchFormBinding;
+import app.util.Event;
+import app.util.ToastUtils;
+import club.ui.ClubTitleEditFragment;
+
+/**
+ * Variant 0 closes a SetClubChatManagerActivity on click; other variants react to title edit
+ * results for a ClubTitleEditFragment.
+ */
+public final class ClubManagerCallback implements Bb.l_2 {
+    public final int variant;
+    public final Object target;
+
+    public ClubManagerCallback(int i, Object obj) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        MessageUiModel messageUiModel;
+        nb.s_2 unit;
+        Object obj2 = this.target;
+        switch (this.variant) {
+            case 0:
+                View view = (View) obj;
+                int i = SetClubChatManagerActivity.stable;
+                Cb.n_2.f(view, "it");
+                ((SetClubChatManagerActivity) obj2).finish();
+                return nb.s_2.a;
+            default:
+                MessageUiModel messageUiModel2 = (MessageUiModel) obj;
+                if (messageUiModel2 == null) {
+                    unit = nb.s_2.a;
+                    return unit;
+                }
+                boolean z = messageUiModel2.showProgress;
+                ClubTitleEditFragment clubTitleEditFragment = (ClubTitleEditFragment) obj2;
+                if (z) {
+                    clubTitleEditFragment.showHostProgress();
+                }
+                Event event = messageUiModel2.editClubTitleSuccess;
+                // Success needs an unmarked event with non-null content; otherwise the model is
+                // only passed on to the failure check.
+                if (event == null || event.handled || ((nb.s_2) event.getContent()) == null) {
+                    messageUiModel = messageUiModel2;
+                } else {
+                    clubTitleEditFragment.hideHostProgress();
+                    // clubTitle and binding must be non-null here. onSubmit receives the title id
+                    // and the processed input text, and the fragment is dismissed afterwards.
+                    Bb.p_2 function2 = clubTitleEditFragment.onSubmit;
+                    ClubTitle clubTitle = clubTitleEditFragment.clubTitle;
+                    Cb.n_2.c(clubTitle);
+                    Integer id = clubTitle.getId();
+                    SearchFormBinding searchFormBinding = clubTitleEditFragment.binding;
+                    Cb.n_2.c(searchFormBinding);
+                    String trim = Uc.p_2.Q(((EditText) searchFormBinding.inputField).getText().toString()).toString();
+                    messageUiModel = messageUiModel2;
+                    function2.A(id, trim);
+                    clubTitleEditFragment.dismiss();
+                }
+                // The failure event is checked even after a success. Null failure text leaves
+                // progress shown.
+                Event event2 = messageUiModel.editClubTitleFail;
+                if (event2 != null && !event2.handled) {
+                    String str = (String) event2.getContent();
+                    if (str != null) {
+                        clubTitleEditFragment.hideHostProgress();
+                        ToastUtils.showError(clubTitleEditFragment, str);
+                    }
+                }
+                unit = nb.s_2.a;
+                return unit;
+        }
+    }
+}

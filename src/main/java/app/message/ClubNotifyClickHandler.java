@@ -1,0 +1,140 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.NotifyMessage;
+
+import java.util.List;
+
+import app.flags.AvatarList;
+import app.signing.DensityUtils;
+import app.signing.RequestSigner;
+import app.text.FieldAppender2;
+import app.toast.ContextToastHelper;
+
+/**
+ * Handles a tap on a notification's button, chosen by its button type. The second argument, the
+ * list position, is not used. The method always returns nb.s_2.a.
+ */
+public final class ClubNotifyClickHandler implements Bb.p_2 {
+   public final NotifyFragment owner;
+
+   public ClubNotifyClickHandler(NotifyFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object A(Object item, Object index) {
+      NotifyFragment fragment = this.owner;
+      NotifyMessage notify = (NotifyMessage) item;
+      index = (Integer) index;
+      Cb.n_2.f(notify, "message");
+      int buttonType = notify.getButton().getButtonType();
+
+      // Each button type of a notification opens its own page or runs its own action.
+      switch (buttonType) {
+         // Types 30 and 33 share one rule. An account with auth status 0 opens the authentication
+         // page. Any other status, or no signed-in account, only shows a toast.
+         case 30:
+         case 33: {
+            RequestSigner signer = RequestSigner.INSTANCE;
+            AccountEntity account = RequestSigner.currentAccount;
+            if (account != null && account.getAuthStatus() == 0) {
+               r3.h_2.g("qianyan://app/app/authentication").h(null, null);
+               break;
+            } else {
+               ContextToastHelper.showToastRes(fragment, 2131951781);
+               break;
+            }
+         }
+         // This is the same check as types 30 and 33, with a different toast text.
+         case 31:
+         case 32: {
+            RequestSigner signer = RequestSigner.INSTANCE;
+            AccountEntity account = RequestSigner.currentAccount;
+            if (account != null && account.getAuthStatus() == 0) {
+               r3.h_2.g("qianyan://app/app/authentication").h(null, null);
+               break;
+            } else {
+               ContextToastHelper.showToastRes(fragment, 2131951782);
+               break;
+            }
+         }
+         // Type 401 opens a product page built from the button's good id and objParam. Types 201
+         // and 301 open the same fixed page and title as type 22.
+         case 201:
+         case 301:
+         case 401:
+            MessageViewModel viewModel;
+            if (buttonType == 401) {
+               List<String> items = AvatarList.avatars;
+               int goodId = notify.getButton().getGoodId();
+               String objParam = notify.getButton().getObjParam();
+               Cb.n_2.f(objParam, "drawLogId");
+               StringBuilder builder = new StringBuilder();
+               FieldAppender2.append(goodId, AvatarList.webBaseUrl, "native/new/index.html#/mall/product/", "?drawLogId=", builder);
+               // objParam is appended as it is, after the text built by the call above.
+               builder.append(objParam);
+               String url = DensityUtils.formatUrl(builder.toString());
+
+               ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
+                  .d("url", url))
+                  .h(null, null);
+            } else {
+               ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
+                  .d("url", AvatarList.luckyMonopolyUrl))
+                  .d("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
+                  .h(null, null);
+            }
+            break;
+         case 17:
+            ContextToastHelper.showToastRes(fragment, 2131952909);
+            break;
+         case 18:
+            ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
+               .d("url", AvatarList.rewardDetailUrl))
+               .d("title", "\u5956\u52b1\u8be6\u60c5"))
+               .h(null, null);
+            break;
+         case 22:
+            ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
+               .d("url", AvatarList.luckyMonopolyUrl))
+               .d("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
+               .h(null, null);
+            break;
+         case 28:
+            ClubChatViewModel v = (ClubChatViewModel) fragment.messageViewModel.getValue();
+            // The work runs in the chat view model's scope, so it is bound to that view model's
+            // lifetime.
+            Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(v), null, null, new AgreeToBeClubManager(v, notify, null), 3);
+            break;
+         // Types not matched above go on to a second switch. A type matched by neither switch does
+         // nothing.
+         default:
+            switch (buttonType) {
+               case 1:
+                  viewModel = fragment.getNotifyViewModel();
+                  MessageViewModel.handleFocusCheck(viewModel, notify.getUser().getUserId(), notify, null, null, 26);
+                  break;
+               case 2:
+               case 3:
+                  viewModel = fragment.getNotifyViewModel();
+                  MessageViewModel.loadNotifyMessage(viewModel, notify.getUser().getUserId(), notify, 2);
+                  break;
+               case 4:
+                  viewModel = fragment.getNotifyViewModel();
+                  Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ProcessNotifyCoroutine(viewModel, notify, null), 3);
+                  break;
+               case 7:
+                  ((r3.h_2) r3.h_2.g("qianyan://app/app/invite")
+                     .a(notify.getMainId(), "msg_id"))
+                     .h(fragment.requireActivity(), new InviteNavigationCallback(fragment, notify));
+                  break;
+               case 10:
+                  viewModel = fragment.getNotifyViewModel();
+                  Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new AcceptGuardCoroutine(viewModel, notify, null), 3);
+            }
+      }
+
+      return nb.s_2.a;
+   }
+}

@@ -1,0 +1,309 @@
+package app.message
+
+import android.view.View
+import androidx.lifecycle.viewModelScope
+import androidx.viewpager2.widget.ViewPager2
+import app.chat.Login
+import converters.date.Result2
+import app.diary.ModeSupplier
+import app.diary.adapter.AdapterActionListener
+import app.dialog2.AlertDialogBuilder
+import app.dialog2.FocusThenChatDialog
+import app.dialog2.FocusThenChatDialog_Supplier
+import app.dialog2.FocusThenChatUiModel
+import app.dialog2.RuleDialogSupplier
+import app.flags.ChargeDialogHelper
+import app.flags.ReminderToasts
+import app.mine.MineFragment
+import app.mine.MineSupplier
+import app.mine.MineUiModel
+import app.paging2.PagingDataWrapper
+import app.push.PushState
+import app.scrap5.StickerCardDialog
+import app.signing.DensityUtils
+import app.toast.ContextToastHelper
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.core.data.model.ClubUser
+import com.zhy.qianyan.core.data.model.ModeInfo
+import com.zhy.qianyan.core.data.model.NotifyMessage
+import com.zhy.qianyan.ui.club.ClubSearchFragment
+import com.zhy.qianyan.ui.club.InviteActivity
+import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean
+import kotlinx.coroutines.launch
+
+class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
+
+    override fun invoke(p1: Any?): Any {
+        when (kind) {
+            0 -> {
+        val uiModel = p1 as MessageUiModel? ?: return Unit
+        val fragment = target as NotifyFragment
+        if (uiModel.showProgress) {
+            fragment.showLoading()
+        }
+        uiModel.doUserFocusSuccess?.let {
+            if (!it.handled) {
+                val userFocusObject = it.getContent() as UserFocusObject?
+                userFocusObject?.let {
+                    fragment.showHostProgress()
+                    val updateMessage = userFocusObject.message?.let { message ->
+                        message.copy(button = message.button.copy(fragment.getString(2131952372), 3))
+                    }
+
+                    updateMessage?.let { message ->
+                        fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(message))
+                    }
+                }
+            }
+        }
+        uiModel.doUserFocusFail?.let {
+            if (!it.handled) {
+                val errorMessage = it.getContent() as String?
+                errorMessage?.let {
+                    fragment.showHostProgress()
+                    ChargeDialogHelper.showMessageDialog(fragment.requireActivity(), errorMessage)
+                }
+            }
+        }
+        uiModel.deleteUserFocusSuccess?.let {
+            if (!it.handled) {
+                val userFocusObject = it.getContent() as UserFocusObject?
+                userFocusObject?.let {
+                    fragment.showHostProgress()
+                    val updateMessage = userFocusObject.message?.let { message ->
+                        message.copy(button = message.button.copy(fragment.getString(2131951673), 1))
+                    }
+                    updateMessage?.let { message ->
+                        fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(message))
+                    }
+                }
+            }
+        }
+        uiModel.deleteUserFocusFail?.let {
+            if (!it.handled) {
+                val errorMessage = it.getContent() as String?
+                errorMessage?.let {
+                    fragment.showHostProgress()
+                    ContextToastHelper.showToast(fragment, errorMessage)
+                }
+            }
+        }
+        uiModel.joinClubSuccess?.let {
+            if (!it.handled) {
+                val message = it.getContent() as NotifyMessage?
+                message?.let {
+                    fragment.showHostProgress()
+                    val updateMessage = message.copy(button = message.button.copy(fragment.getString(2131951681), 5))
+                    fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(updateMessage))
+                }
+            }
+        }
+        uiModel.joinClubFail?.let {
+            if (!it.handled) {
+                val error = it.getContent() as Result2.Error?
+                error?.let {
+                    fragment.showHostProgress()
+                    val activity = fragment.requireActivity()
+                    ChargeDialogHelper.showChargeOptionsDialog(activity, error.code, error.errorMessage)
+                }
+            }
+        }
+        uiModel.acceptGuardSuccess?.let {
+            if (!it.handled) {
+                val message = it.getContent() as NotifyMessage?
+                message?.let {
+                    fragment.showHostProgress()
+                    val updateMessage = message.copy(button = message.button.copy(fragment.getString(2131951653), 11))
+                    fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(updateMessage))
+                    val context = fragment.requireContext()
+                    val childFragmentManager = fragment.childFragmentManager
+                    AlertDialogBuilder(context).apply {
+                        setMessage(DensityUtils.buildSpanned(5, 10, context.getString(2131952580), ""))
+                        setNoTitle()
+                        setTitleText(2131952617)
+                        listener = RuleDialogSupplier(context, childFragmentManager)
+                        setNegativeText(2131952009)
+                    }.show()
+                }
+            }
+        }
+        uiModel.acceptGuardFail?.let {
+            if (!it.handled) {
+                val error = it.getContent() as Result2.Error?
+                error?.let {
+                    fragment.showHostProgress()
+                    val activity = fragment.requireActivity()
+                    val message = ChargeDialogHelper.loadMessageLines(activity, error.errorMessage)
+                    message?.let {
+                        val content = ChargeDialogHelper.buildSpannedText(ChargeDialogHelper, message)
+                        content?.let {
+                            if (error.code == 146031) {
+                                AlertDialogBuilder(activity).run {
+                                    setNoTitle()
+                                    setMessage(content)
+                                    setCancelableEnabled(true)
+                                    setPositiveText(2131952786)
+                                    setNegativeText(2131951801)
+                                    negativeListener = ModeSupplier(1, activity)
+                                    show()
+                                }
+                            } else {
+                                ContextToastHelper.showErrorToast(activity, error.errorMessage)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+            1 -> {
+        val uiModel = p1 as MineUiModel? ?: return Unit
+        uiModel.msgUnReadResponse?.let {
+            if (!it.handled) {
+                @Suppress("UNCHECKED_CAST")
+                val modeList = it.getContent() as List<ModeInfo>?
+                modeList?.let {
+                    if (modeList.any { info -> (info.mode == 3 && info.redDot == 1) || (info.mode == 2 && info.redDot == 1) }) {
+                        val mineFragment = target as MineFragment
+                        mineFragment.binding!!.redDotView.visibility = View.VISIBLE
+                        mineFragment.binding!!.redDotBadge.visibility = View.VISIBLE
+                    }
+                }
+            }
+        }
+    }
+            2 -> {
+        val uiModel = p1 as FocusThenChatUiModel? ?: return Unit
+        val dialog = target as FocusThenChatDialog
+        if (uiModel.showProgress) {
+            dialog.showLoading()
+        }
+        uiModel.checkFocusSuccess?.let {
+            if (!it.handled && it.getContent() as Unit? != null) {
+                if (!Login.isLoggedIn()) {
+                    dialog.messageViewModel.connectIm()
+                } else {
+                    dialog.hideLoading()
+                    dialog.openChat()
+                }
+            }
+        }
+        uiModel.checkFocusError?.let {
+            if (!it.handled) {
+                val error = it.getContent() as Result2.Error?
+                error?.let {
+                    dialog.hideLoading()
+                    if (error.code == 15) {
+                        val context = dialog.requireContext()
+                        AlertDialogBuilder(context).run {
+                            setMessage(DensityUtils.buildSpanned(0, 3, this.context.getString(2131951674), ""))
+                            setCancelableEnabled(true)
+                            cancelListener = MineSupplier(1, dialog)
+                            setNegativeText(2131951673)
+                            negativeListener = FocusThenChatDialog_Supplier(0, dialog)
+                            show()
+                        }
+                    } else {
+                        val activity = dialog.requireActivity()
+                        val message = ChargeDialogHelper.loadMessageLines(activity, error.errorMessage)
+                        message?.let {
+                            val content = ChargeDialogHelper.buildSpannedText(ChargeDialogHelper, message)
+                            content?.let {
+                                AlertDialogBuilder(activity).run {
+                                    setMessage(content)
+                                    setCancelableEnabled(true)
+                                    setPositiveText(2131952163)
+                                    neutralListener = AdapterActionListener(2)
+                                    setNeutralText(2131952896)
+                                    positiveListener = ActivityExtraSupplier(activity, 4)
+                                    show()
+                                }
+                            }
+                        }
+                        dialog.dismiss()
+                    }
+                }
+            }
+        }
+        uiModel.doUserFocusSuccess?.let {
+            if (!it.handled) {
+                val focusData = it.getContent() as Int?
+                focusData?.let {
+                    dialog.focusCallback?.onFocusResult(0)
+                    if (!Login.isLoggedIn()) {
+                        dialog.messageViewModel.connectIm()
+                    } else {
+                        dialog.hideLoading()
+                        dialog.openChat()
+                    }
+                }
+            }
+        }
+        uiModel.doUserFocusError?.let {
+            if (!it.handled) {
+                val error = it.getContent() as String?
+                error?.let {
+                    dialog.hideLoading()
+                    ChargeDialogHelper.showMessageDialog(dialog.requireActivity(), error)
+                    dialog.dismiss()
+                }
+            }
+        }
+    }
+            3 -> {
+        val bean = p1 as SchedulesCardBean
+        val dialog = target as StickerCardDialog
+        val adapter = dialog.adapter
+        val items = adapter.items
+        items.add(bean)
+        adapter.notifyItemInserted(items.size)
+        dialog.updateSchedulesCount()
+    }
+            else -> {
+        val activity = target as InviteActivity
+        if ((activity.mBinding.pagerContainer as ViewPager2).currentItem == 0) {
+            val fragment = activity.adapterLazy.value.findFragment(0) as? ClubSearchFragment
+            fragment?.let {
+                val keys = fragment.userCache.keys
+                if (keys.isNotEmpty()) {
+                    val viewModel = activity.viewModel
+                    when (activity.type) {
+                        1 -> {
+                        val value = viewModel.value
+                        val id = activity.id
+                        val list = keys.map {
+                            ClubUser(it)
+                        }
+                        value.viewModelScope.launch { value.invitationUsers(id, list) }
+                    }
+                        2 -> {
+                        MobclickAgent.onEvent(PushState.appContext, "club_invite", "")
+                        val value = viewModel.value
+                        val list = keys.map {
+                            ClubUser(it, activity.id)
+                        }
+                        value.viewModelScope.launch { value.invitationClubUsers(list) }
+                    }
+                        3 -> {
+                        val value = viewModel.value
+                        val id = activity.id
+                        val list = keys.toList()
+                        value.viewModelScope.launch { value.invitationFans(id, list) }
+                    }
+                        4 -> {
+                        val value = viewModel.value
+                        val id = activity.id
+                        val list = keys.toList()
+                        value.viewModelScope.launch { value.inviteIds(id, list) }
+                    }
+                    }
+                } else {
+                    ReminderToasts.showShortToast(2131951911)
+                }
+            }
+        }
+    }
+        }
+        return Unit
+    }
+}

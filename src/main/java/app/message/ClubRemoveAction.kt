@@ -1,0 +1,35 @@
+package app.message
+
+import app.router.Router2
+import app.team.TeamTitleStore
+import com.zhy.qianyan.core.data.model.UserTitle
+import com.zhy.qianyan.ui.message.ClubChatDetailActivity
+
+class ClubRemoveAction(
+    private val activity: ClubChatDetailActivity,
+) : () -> Unit {
+    override fun invoke() {
+        // The list stays empty when no titles are stored for this session id, and it is still
+        // passed on.
+        val titleList = ArrayList<UserTitle>()
+        TeamTitleStore.titles[activity.sessionId]?.values?.forEach {
+            titleList.add(
+                UserTitle(
+                    id = it.id,
+                    level = it.level,
+                    name = it.name,
+                    sort = it.sort,
+                    description = it.description,
+                ),
+            )
+        }
+
+        val builder = Router2
+            .create("qianyan://app/app/club_remove")
+            .withInt(activity.userId, "club_id")
+        // The titles go straight into the bundle as a parcelable list.
+        builder.bundle.putParcelableArrayList("club_titles", titleList)
+        // Navigation runs with no context and no result listener.
+        builder.self.navigate(null, null)
+    }
+}

@@ -1,0 +1,52 @@
+package app.message;
+
+import android.view.View;
+
+import app.cache.ClubCache;
+import app.club.ClubTaskDialogFragment;
+import app.navigation.PathUtil;
+import app.scrap5.FavoriteSheet;
+import app.team.TeamInfo;
+import com.zhy.qianyan.ui.message.ClubConversationActivity;
+
+public final class ClubTaskClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object object;
+
+    public ClubTaskClickListener(int kind, Object object) {
+        this.kind = kind;
+        this.object = object;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        Object obj = this.object;
+
+        switch(kind){
+            case 0:
+                int i = ClubConversationActivity.REQUEST_CODE;
+                ClubConversationActivity clubConversationActivity = (ClubConversationActivity) obj;
+                clubConversationActivity.getClass();
+                ClubCache cache = ClubCache.INSTANCE;
+                TeamInfo teamInfo = ClubCache.getTeamInfo(clubConversationActivity.getSessionId());
+                // A club id of 0 covers both missing team info and a team without a club. Either
+                // way the task dialog is skipped.
+                int clubId = 0;
+                if(teamInfo!=null){
+                    clubId = teamInfo.clubId;
+                }
+                if(clubId != 0){
+                    ClubTaskDialogFragment taskFragment = new ClubTaskDialogFragment();
+                    // The dialog gets the club id under the key club_id.
+                    taskFragment.setArguments(PathUtil.buildBundle(clubId, "club_id"));
+                    taskFragment.show(clubConversationActivity.getSupportFragmentManager(), "ClubTaskDialogFragment");
+                }
+                break;
+            default:
+                ((FavoriteSheet) obj).dismiss();
+                break;
+        }
+
+    }
+}

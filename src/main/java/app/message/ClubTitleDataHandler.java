@@ -1,0 +1,174 @@
+package app.message;
+
+import androidx.appcompat.widget.SwitchCompat;
+
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.model.ClubTitle;
+import com.zhy.qianyan.core.data.model.ClubTitleListResponse;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.ClubTitleActivity;
+import com.zhy.qianyan.ui.setting.black.BlackListActivity;
+import com.zhy.qianyan.ui.setting.black.RequestCoroutine;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import adapter.ClubTitleListAdapter;
+import app.blacklist.BlackUiModel;
+import databinding.ClubTitleBinding;
+import event.OneShotEvent;
+import util.ContextToastHelper;
+
+/**
+ * UI state observer for the club title screen (type 0) and the black list screen (other types).
+ */
+public final class ClubTitleDataHandler implements Bb.l_2 {
+
+    /**
+     * 0 serves the club title screen and any other value serves the black list screen. obj must be
+     * the matching UI model.
+     */
+    public final int type;
+
+    public final BaseActivity activity;
+
+    public ClubTitleDataHandler(BaseActivity baseActivity, int i10) {
+        this.type = i10;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        nb.s_2 unitValue = nb.s_2.a;
+        int i10 = 0;
+        BaseActivity baseActivity = this.activity;
+        switch (this.type) {
+            case 0:
+                MessageUiModel messageUiModel = (MessageUiModel) obj;
+                if (messageUiModel == null) {
+                    return unitValue;
+                }
+                ClubTitleActivity clubTitleActivity = (ClubTitleActivity) baseActivity;
+                // Loading is only shown here. The list, save and save error branches hide it; the
+                // list error branch only shows a toast.
+                if (messageUiModel.loading) {
+                    clubTitleActivity.showLoading();
+                }
+                OneShotEvent oneShotEvent = messageUiModel.clubTitleListEvent;
+                if (oneShotEvent != null && !oneShotEvent.handled) {
+                    ClubTitleListResponse content = (ClubTitleListResponse) oneShotEvent.getContentIfNotHandled();
+                    if (content != null) {
+                        clubTitleActivity.hideLoading();
+                        // Both lists must be non-empty. If either is empty, loading is still
+                        // hidden, but no list is rebuilt and the switch is left unchanged.
+                        if (!content.getClubTitleList().isEmpty() && !content.getMineTitleList().isEmpty()) {
+                            ArrayList arrayList = new ArrayList();
+                            for (Object obj2 : content.getMineTitleList()) {
+                                int i12 = i10 + 1;
+                                // Reached only if the index overflows past Integer.MAX_VALUE
+                                // items.
+                                if (i10 < 0) {
+                                    ob.o_2.j();
+                                    throw null;
+                                }
+                                ClubTitle clubTitle = (ClubTitle) obj2;
+                                ChooseBean chooseBean;
+                                // Mine titles with ids 5, 7 and 9 and a selected id of 7 give
+                                // selectedPosition 1. If no id matches, selectedPosition keeps its
+                                // earlier value, and only -1 triggers the fallback below.
+                                if (clubTitle.getId() == content.getSelectedTitleId()) {
+                                    clubTitleActivity.selectedPosition = i10;
+                                    clubTitleActivity.selectedTitleId = content.getSelectedTitleId();
+                                    chooseBean = new ChooseBean(clubTitle, true);
+                                } else {
+                                    chooseBean = new ChooseBean(clubTitle, false, 2, null);
+                                }
+                                arrayList.add(chooseBean);
+                                i10 = i12;
+                            }
+                            // The mine list goes to the title adapter wrapped with choice flags.
+                            // The club list goes to the other adapter as it is.
+                            clubTitleActivity.getTitleAdapter().replaceAll(arrayList);
+                            ((ClubTitleListAdapter) clubTitleActivity.clubTitleAdapter.getValue()).replaceAll((Collection) content.getClubTitleList());
+                            // nothing selected yet: select the first title
+                            if (clubTitleActivity.selectedPosition == -1) {
+                                ((ChooseBean) ob.v_2.w(clubTitleActivity.getTitleAdapter().items)).setChoose(true);
+                                clubTitleActivity.getTitleAdapter().notifyItemChanged(0);
+                                clubTitleActivity.selectedPosition = 0;
+                                // Taken from the first item, which exists because the mine list
+                                // was checked as non-empty above.
+                                clubTitleActivity.selectedTitleId = ((ClubTitle) ((ChooseBean) ob.v_2.w(clubTitleActivity.getTitleAdapter().items)).getData()).getId();
+                            }
+                            ClubTitleBinding clubTitleBinding = clubTitleActivity.mBinding;
+                            if (clubTitleBinding == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            // The switch is on only when enableTitle is exactly 1.
+                            clubTitleBinding.titleSwitch.setChecked(content.getEnableTitle() == 1);
+                        }
+                    }
+                }
+                OneShotEvent oneShotEvent2 = messageUiModel.clubTitleListErrorEvent;
+                if (oneShotEvent2 != null && !oneShotEvent2.handled) {
+                    String content2 = (String) oneShotEvent2.getContentIfNotHandled();
+                    if (content2 != null) {
+                        ContextToastHelper.show(clubTitleActivity, content2);
+                    }
+                }
+                OneShotEvent oneShotEvent3 = messageUiModel.saveTitleEvent;
+                if (oneShotEvent3 != null && !oneShotEvent3.handled && (nb.s_2) oneShotEvent3.getContentIfNotHandled() != null) {
+                    clubTitleActivity.hideLoading();
+                    // Set before onBackPressed so the saved state is already true when back
+                    // handling runs.
+                    clubTitleActivity.titleSaved = true;
+                    if (clubTitleActivity.savingOnExit) {
+                        clubTitleActivity.onBackPressed();
+                    }
+                }
+                OneShotEvent oneShotEvent4 = messageUiModel.saveTitleErrorEvent;
+                if (oneShotEvent4 != null && !oneShotEvent4.handled) {
+                    String content3 = (String) oneShotEvent4.getContentIfNotHandled();
+                    if (content3 != null) {
+                        clubTitleActivity.hideLoading();
+                        ContextToastHelper.show(clubTitleActivity, content3);
+                        // saving failed while staying: undo the switch change
+                        if (!clubTitleActivity.savingOnExit) {
+                            ClubTitleBinding clubTitleBinding2 = clubTitleActivity.mBinding;
+                            if (clubTitleBinding2 == null) {
+                                Cb.n_2.m("mBinding");
+                                throw null;
+                            }
+                            SwitchCompat switchCompat = clubTitleBinding2.titleSwitch;
+                            // Flips the current state, which undoes one toggle; it does not
+                            // restore a stored value.
+                            switchCompat.setChecked(!switchCompat.isChecked());
+                        }
+                    }
+                }
+                return unitValue;
+            default:
+                BlackUiModel blackUiModel = (BlackUiModel) obj;
+                if (blackUiModel == null) {
+                    return unitValue;
+                }
+                BlackListActivity blackListActivity = (BlackListActivity) baseActivity;
+                OneShotEvent oneShotEvent5 = blackUiModel.removeEvent;
+                // Only a non-null removal result counts. After the toast, the whole list is
+                // requested again.
+                if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
+                    ContextToastHelper.show(blackListActivity, "移除成功");
+                    blackListActivity.getClass();
+                    Wc.o0_2.e(blackListActivity).d(new RequestCoroutine(blackListActivity, null));
+                }
+                OneShotEvent oneShotEvent6 = blackUiModel.errorEvent;
+                if (oneShotEvent6 != null && !oneShotEvent6.handled) {
+                    String content4 = (String) oneShotEvent6.getContentIfNotHandled();
+                    if (content4 != null) {
+                        ContextToastHelper.show(blackListActivity, content4);
+                    }
+                }
+                return unitValue;
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.model.ClubTitle;
+import com.zhy.qianyan.ui.message.ClubTitleActivity;
+
+import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
+
+import adapter.ClubTitleListAdapter;
+import app.team.TeamTitle;
+import app.team.TeamTitleStore;
+
+/**
+ * Applies an edited title (id, text) to both title adapters and to the team title cache, and marks
+ * the activity result as changed.
+ */
+public final class ClubTitleEditCallback implements Bb.p_2 {
+    public final ClubTitleActivity activity;
+
+    public ClubTitleEditCallback(ClubTitleActivity clubTitleActivity) {
+        this.activity = clubTitleActivity;
+    }
+
+    @Override
+    public final Object A(Object obj, Object obj2) {
+        int intValue = ((Integer) obj).intValue();
+        String text = (String) obj2;
+        int i = ClubTitleActivity.stable;
+        Cb.n_2.f(text, "text");
+        ClubTitleActivity clubTitleActivity = this.activity;
+        clubTitleActivity.resultChanged = true;
+        Iterator it = clubTitleActivity.getTitleAdapter().items.iterator();
+        int i2 = 0;
+        while (it.hasNext()) {
+            Object next = it.next();
+            int i3 = i2 + 1;
+            // A negative index is only possible after int overflow, which no real list reaches.
+            if (i2 < 0) {
+                ob.o_2.j();
+                throw null;
+            }
+            ChooseBean chooseBean = (ChooseBean) next;
+            // Every item with a matching id is retitled and redrawn, not just the first.
+            if (((ClubTitle) chooseBean.getData()).getId() == intValue) {
+                ((ClubTitle) chooseBean.getData()).setTitle(text);
+                clubTitleActivity.getTitleAdapter().notifyItemChanged(i2);
+            }
+            i2 = i3;
+        }
+        nb.n_2 lazy2 = clubTitleActivity.listAdapterLazy;
+        Iterator it2 = ((ClubTitleListAdapter) lazy2.getValue()).items.iterator();
+        int i4 = 0;
+        while (it2.hasNext()) {
+            Object next2 = it2.next();
+            int i5 = i4 + 1;
+            if (i4 < 0) {
+                ob.o_2.j();
+                throw null;
+            }
+            ClubTitle clubTitle = (ClubTitle) next2;
+            // The list adapter holds ClubTitle objects directly, unlike the ChooseBean wrappers
+            // above.
+            if (clubTitle.getId() == intValue) {
+                clubTitle.setTitle(text);
+                ((ClubTitleListAdapter) lazy2.getValue()).notifyItemChanged(i4);
+            }
+            i4 = i5;
+        }
+        // The cache is touched only when groupKey differs from groupId, and only when an entry for
+        // this id already exists. The entry is replaced by a copy with the new text.
+        if (!Cb.n_2.a(clubTitleActivity.groupKey, clubTitleActivity.groupId)) {
+            ConcurrentHashMap<String, ConcurrentHashMap<Integer, TeamTitle>> cache = TeamTitleStore.cache;
+            TeamTitle teamTitle = TeamTitleStore.get(intValue, clubTitleActivity.groupKey);
+            if (teamTitle != null) {
+                TeamTitleStore.put(clubTitleActivity.groupKey, new TeamTitle(teamTitle.id, teamTitle.groupKey, teamTitle.ownerId, text, teamTitle.color));
+            }
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,28 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.ClubTitleActivity;
+import com.zhy.qianyan.ui.message.Hilt_ClubTitleActivity;
+
+/**
+ * Injects ClubTitleActivity only once; the injected flag makes repeat calls do nothing.
+ */
+public final class ClubTitleInjector implements b.b_2 {
+
+  public final Hilt_ClubTitleActivity activity;
+
+  public ClubTitleInjector(Hilt_ClubTitleActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void a(ComponentActivity activity) {
+    if (!this.activity.injected) {
+      this.activity.injected = true;
+      MessageMarkerInterface component = (MessageMarkerInterface) this.activity.generatedComponent();
+      ClubTitleActivity titleActivity = (ClubTitleActivity) this.activity;
+      component.getClass();
+    }
+  }
+}

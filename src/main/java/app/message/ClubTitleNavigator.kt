@@ -1,0 +1,18 @@
+package app.message
+
+import com.zhy.qianyan.ui.message.ClubChatDetailActivity
+
+/**
+ * 查看群头衔列表：Router2 navigate。
+ */
+class ClubTitleNavigator(private val activity: ClubChatDetailActivity) : () -> Unit {
+    /**
+     * is_owner compares ownerId with userId as strings. TeamTitleListener receives the result.
+     */
+    override fun invoke() {
+        Router2.navigate("qianyan://app/app/club_title")
+            .addParam("group_id", activity.groupId)
+            .addBooleanParam("is_owner", activity.ownerId == activity.userId.toString())
+            .start(activity, TeamTitleListener(activity))
+    }
+}

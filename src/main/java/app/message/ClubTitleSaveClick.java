@@ -1,0 +1,54 @@
+package app.message;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.model.ClubTitle;
+import com.zhy.qianyan.ui.message.ClubTitleActivity;
+
+import app.paging2.BaseListAdapter;
+import bindings.ClubTitleBinding;
+import callbacks.SingleArgCallback;
+import checks.NullChecks;
+import common.UnitValue;
+import coroutines.CoroutineLauncher;
+
+/**
+ * Save handler that sends the title at the selected index to the view model.
+ */
+public final class ClubTitleSaveClick implements SingleArgCallback {
+    public final ClubTitleActivity activity;
+
+    public ClubTitleSaveClick(ClubTitleActivity clubTitleActivity) {
+        this.activity = clubTitleActivity;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        View view = (View) it;
+        int defaultFlag = ClubTitleActivity.DEFAULT_FLAG;
+        NullChecks.checkNotNullParameter(view, "it");
+        ClubTitleActivity clubTitleActivity = this.activity;
+        // The save path sets loaded to true. The checkbox listener sets it to false.
+        clubTitleActivity.loaded = true;
+        MessageViewModel messageViewModel = (MessageViewModel) clubTitleActivity.viewModel.getValue();
+        String groupId = clubTitleActivity.groupId;
+        BaseListAdapter titleAdapter = clubTitleActivity.getTitleAdapter();
+        int selectedIndex = clubTitleActivity.selectedIndex;
+        // selectedIndex must be a valid adapter position, or get() throws.
+        int titleId = ((ClubTitle) ((ChooseBean) titleAdapter.items.get(selectedIndex)).getData()).getId();
+        ClubTitleBinding clubTitleBinding = clubTitleActivity.binding;
+        if (clubTitleBinding != null) {
+            // The checkbox state is sent as 1 when checked and 0 when not.
+            int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
+            NullChecks.checkNotNullParameter(groupId, "groupId");
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null), 3);
+            return UnitValue.INSTANCE;
+        }
+        // This is reached only when the binding was never set. It always throws.
+        NullChecks.throwUninitializedPropertyAccessException("mBinding");
+        throw null;
+    }
+}

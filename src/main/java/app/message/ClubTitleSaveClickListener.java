@@ -1,0 +1,37 @@
+package app.message;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.ui.message.ClubTitleActivity;
+
+import bindings.ClubTitleBinding;
+import checks.NullChecks;
+import coroutines.CoroutineLauncher;
+
+public final class ClubTitleSaveClickListener implements View.OnClickListener {
+    public final ClubTitleActivity activity;
+
+    public ClubTitleSaveClickListener(ClubTitleActivity clubTitleActivity) {
+        this.activity = clubTitleActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ClubTitleActivity clubTitleActivity = this.activity;
+        clubTitleActivity.loaded = false;
+        MessageViewModel messageViewModel = (MessageViewModel) clubTitleActivity.viewModel.getValue();
+        String groupId = clubTitleActivity.groupId;
+        int pendingIndex = clubTitleActivity.pendingIndex;
+        ClubTitleBinding clubTitleBinding = clubTitleActivity.binding;
+        if (clubTitleBinding != null) {
+            int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
+            NullChecks.checkNotNullParameter(groupId, "groupId");
+            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new SetClubTitleContinuation(messageViewModel, groupId, pendingIndex, checked, null), 3);
+            return;
+        }
+        NullChecks.throwUninitializedPropertyAccessException("mBinding");
+        throw null;
+    }
+}

@@ -1,0 +1,28 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.CommentListActivity;
+import com.zhy.qianyan.ui.message.Hilt_CommentListActivity;
+
+public final class CommentListInjector implements b.b_2 {
+    public final Hilt_CommentListActivity activity;
+
+    public CommentListInjector(Hilt_CommentListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_CommentListActivity hilt_CommentListActivity = this.activity;
+        // The injected flag makes this run at most once per activity. The flag is set before the
+        // component is fetched, so later calls return at once.
+        if (hilt_CommentListActivity.injected) {
+            return;
+        }
+        hilt_CommentListActivity.injected = true;
+        MessageMarker messageMarker = (MessageMarker) hilt_CommentListActivity.d();
+        CommentListActivity commentListActivity = (CommentListActivity) hilt_CommentListActivity;
+        messageMarker.getClass();
+    }
+}

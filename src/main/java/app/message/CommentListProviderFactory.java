@@ -1,0 +1,31 @@
+package app.message;
+
+import com.zhy.qianyan.ui.message.CommentListActivity;
+import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+
+import adapter.CommentListState;
+import adapter.GroupMemberAdapter2;
+
+/**
+ * Variant 0 supplies a new CommentListState; any other value gives a new GroupMemberAdapter2. Each
+ * call builds a fresh instance.
+ */
+public final class CommentListProviderFactory implements Bb.a_2 {
+    public final int variant;
+
+    public CommentListProviderFactory(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.variant) {
+            case 0:
+                int i = CommentListActivity.stable;
+                return new CommentListState();
+            default:
+                int i2 = RemoveGroupMemberActivity.stable;
+                return new GroupMemberAdapter2();
+        }
+    }
+}

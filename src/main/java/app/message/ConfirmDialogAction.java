@@ -1,0 +1,46 @@
+package app.message;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.contact.RecentContactItem;
+import app.dialog2.AlertDialogBuilder;
+import app.talk.ContactSyncSupplier;
+
+public final class ConfirmDialogAction implements Bb.p_2 {
+    public final MessageFragment fragment;
+    public final RecentContactItem contact;
+    public final int position;
+
+    public ConfirmDialogAction(int position, MessageFragment messageFragment, RecentContactItem recentContactItem) {
+        this.fragment = messageFragment;
+        this.contact = recentContactItem;
+        this.position = position;
+    }
+
+    /**
+     * Neither argument affects the result; the same confirmation is shown whatever was picked.
+     */
+    @Override
+    public final Object A(Object index, Object label) {
+        ((Number) index).intValue();
+        Cb.n_2.f((String) label, "<unused var>");
+        int ignored = AlertDialogBuilder.DEFAULT_VALUE;
+        MessageFragment messageFragment = this.fragment;
+        // requireActivity throws IllegalStateException if the fragment is not attached to an
+        // activity.
+        FragmentActivity activity = messageFragment.requireActivity();
+        Cb.n_2.e(activity, "requireActivity(...)");
+        RecentContactItem recentContactItem = this.contact;
+        int position = this.position;
+        // The captured position and contact go only to ContactSyncSupplier, set as the dialog's
+        // positive action; this method just shows the dialog.
+        ContactSyncSupplier contactSyncSupplier = new ContactSyncSupplier(position, messageFragment, recentContactItem);
+        AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
+        alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(2131952039));
+        alertDialogBuilder.setTitleRes(2131952786);
+        alertDialogBuilder.setPositiveButton(2131952037);
+        alertDialogBuilder.positiveAction = contactSyncSupplier;
+        alertDialogBuilder.show();
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,47 @@
+package app.message
+
+import android.app.Activity
+import android.content.Intent
+import androidx.lifecycle.lifecycleScope
+import app.mention.MentionController
+import app.result.ActivityResultHelper.ActivityResultCallback
+import com.zhy.qianyan.ui.message.ConversationFragment
+
+class ConversationActivityResult(
+    private val friendListFragment: ConversationFragment,
+    private val conversion: MentionController
+) :
+    ActivityResultCallback() {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
+        friendListFragment.lifecycleScope.d {
+            if (resultCode == Activity.RESULT_OK) {
+                if (data != null) {
+                    // 0 is the fallback when no id was returned. A zero id therefore means nothing
+                    // was picked, and the whole block is skipped.
+                    val id = data.getIntExtra("user_id", 0)
+                    // A missing name becomes empty, so the inserted text is then a single space.
+                    val name = data.getStringExtra("username") ?: ""
+                    if (id != 0) {
+                        val idString = id.toString()
+                        // Insert the picked name into the text and record it as a mention
+                        val position = conversion.position
+                        val iAdapterEvent = conversion.editor
+                        if (iAdapterEvent != null) {
+                            // inserting is true only while this insert runs.
+                            conversion.inserting = true
+                            iAdapterEvent.insertText(position, "$name ")
+                            conversion.inserting = false
+                        }
+                        val conversionList = conversion.mentions
+                        // The mention list is updated even when no editor is attached. The mention
+                        // is stored one before the insert point: position 5 records it at 4.
+                        conversionList.onTextInserted(position, name)
+                        conversionList.addMention(position - 1, idString, name)
+                    }
+
+                }
+            }
+
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.message;
+
+import android.view.View;
+
+import app.conversation.RecentContactItem;
+import app.conversation.TeamInfo;
+import app.conversation.UserInfo3;
+import app.push.AnalyticsContextHolder;
+import app.signing.RequestSigner;
+import app.toast.ContextToastHelper;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import java.util.List;
+
+/**
+ * Click on a recent conversation. P2P opens a private chat unless the contact is blacklisted, and
+ * Team opens a club or group conversation route. Other session types do nothing.
+ */
+public final class ConversationClickHandler implements Bb.q_2 {
+    public final MessageFragment fragment;
+
+    public ConversationClickHandler(MessageFragment messageFragment) {
+        this.fragment = messageFragment;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2, Object obj3) {
+        MessageFragment messageFragment = this.fragment;
+        View view = (View) obj;
+        ((Integer) obj2).intValue();
+        RecentContactItem recentContactItem = (RecentContactItem) obj3;
+        Cb.n_2.f(view, "<unused var>");
+        Cb.n_2.f(recentContactItem, "conversationBean");
+        SessionTypeEnum sessionType = recentContactItem.recentContact.getSessionType();
+        SessionTypeEnum sessionTypeEnum = SessionTypeEnum.P2P;
+        if (sessionType == sessionTypeEnum) {
+            // Each branch logs its own analytics label before it acts. The label is logged even
+            // when the click does nothing further.
+            MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "私聊");
+            UserInfo3 userInfo3 = recentContactItem.userInfo;
+            // Without user info, only the analytics event is recorded.
+            if (userInfo3 != null) {
+                AccountEntity accountEntity = RequestSigner.currentAccount;
+                List<Integer> blackUserIdList;
+                // With no signed-in account, or no blacklist on it, the check passes and the chat
+                // opens.
+                if (accountEntity != null && (blackUserIdList = accountEntity.getBlackUserIdList()) != null && blackUserIdList.contains(Integer.valueOf(userInfo3.userId))) {
+                    // A blacklisted contact gets a toast and no chat is opened.
+                    ContextToastHelper.showText(messageFragment, "该用户已被拉黑，请先解除限制再进行操作");
+                } else {
+                    MessageViewModel viewModel = messageFragment.getSessionViewModel();
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new OpenP2PConversationCoroutine(viewModel, userInfo3, null), 3);
+                }
+            }
+        } else if (sessionType == SessionTypeEnum.Team) {
+            TeamInfo teamInfo = recentContactItem.teamInfo;
+            // A Team conversation without teamInfo logs nothing and navigates nowhere.
+            if (teamInfo != null) {
+                String id = teamInfo.id;
+                Cb.n_2.f(id, "id");
+                // Club chat rooms are teams whose id starts with "club"
+                if (Uc.l_2.l(id, "club", false)) {
+                    MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "社团聊天室");
+                    // Club and group routes carry the same three extras: session_id from the
+                    // contact, plus group_id and group_name from teamInfo.
+                    c4.x0_2 route = (r3.h_2) r3.h_2.g("qianyan://app/app/club_conversation")
+                            .d("session_id", recentContactItem.recentContact.getContactId());
+                    TeamInfo team = recentContactItem.teamInfo;
+                    Cb.n_2.c(team);
+                    ((r3.h_2) ((r3.h_2) route.d("group_id", team.id)).d("group_name", team.name)).h(null, null);
+                } else {
+                    MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "群聊");
+                    c4.x0_2 route = (r3.h_2) r3.h_2.g("qianyan://app/app/group_conversation")
+                            .d("session_id", recentContactItem.recentContact.getContactId());
+                    TeamInfo team = recentContactItem.teamInfo;
+                    Cb.n_2.c(team);
+                    ((r3.h_2) ((r3.h_2) route.d("group_id", team.id)).d("group_name", team.name)).h(null, null);
+                }
+            }
+        }
+        return nb.s_2.a;
+    }
+}

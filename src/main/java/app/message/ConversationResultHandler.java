@@ -1,0 +1,230 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.model.Change;
+import com.zhy.qianyan.core.data.model.GiftInfo;
+import com.zhy.qianyan.core.data.model.SimpleClubInfoData;
+import com.zhy.qianyan.ui.message.ClubConversationActivity;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+
+import app.barrage.BarragePanel;
+import app.chat.Login;
+import app.chat.MessageHelper;
+import app.chat.sticker.ImConnectViewModel;
+import app.club.ClubUiModel;
+import app.dialog2.ClubInfoDialogFragment;
+import app.emoticon.panel.MineStickersFragment;
+import app.event.OneShotEvent;
+import app.flags.ChargeDialogHelper;
+import app.gift.GiftUiModel;
+import app.mc.MCPanel;
+import app.router.ArouterRequest;
+import app.router.core.RouteBuilder;
+import app.toast.ContextToastHelper;
+import app.user.UserInfo3;
+import app.user.cache.UserCache;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Observer whose kind picks the owner: 0 club conversation gift state, 1 notification paging, 2
+ * club info guest check, any other value sticker paging. The owner must match the kind.
+ */
+public final class ConversationResultHandler implements Bb.l_2 {
+    public final int kind;
+
+    public final Object owner;
+
+    public ConversationResultHandler(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object m(Object p0) {
+        switch (this.kind) {
+            case 0:
+                GiftUiModel giftUiModel = (GiftUiModel) p0;
+                int i = ClubConversationActivity.DEFAULT_VALUE;
+                // A null model is ignored, and each event is acted on only while its handled flag
+                // is false, in the order written.
+                if (giftUiModel != null) {
+                    boolean z = giftUiModel.showProgress;
+                    ClubConversationActivity clubConversationActivity = (ClubConversationActivity) this.owner;
+                    // The spinner is shown here; only the success and error events below hide it.
+                    if (z) {
+                        clubConversationActivity.showLoading();
+                    }
+                    OneShotEvent oneShotEvent = giftUiModel.getGiftListSuccess;
+                    if (oneShotEvent != null && !oneShotEvent.handled) {
+                        List list = (List) oneShotEvent.getValue();
+                        MCPanel mCPanel;
+                        // Gifts reach the bottom gift view only when an MC panel exists; otherwise
+                        // the list is dropped.
+                        if (list != null && (mCPanel = clubConversationActivity.mcManager) != null) {
+                            ChatMCSeatGiveGiftView mCBottomGiveGiftView = mCPanel.bottomGiftView;
+                            if (mCBottomGiveGiftView == null) {
+                                Cb.n_2.m("mMCBottomGiveGiftView");
+                                throw null;
+                            }
+                            mCBottomGiveGiftView.setGifts(list);
+                        }
+                    }
+                    OneShotEvent oneShotEvent2 = giftUiModel.giveGiftSuccess;
+                    if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Change) oneShotEvent2.getValue()) != null) {
+                        // Loading is hidden on every success, even if nothing is selected and no
+                        // message is sent.
+                        clubConversationActivity.hideLoading();
+                        ArrayList arrayList = clubConversationActivity.selectedUserIds;
+                        if (!arrayList.isEmpty() && clubConversationActivity.selectedGift != null) {
+                            // One JSON object per selected user id, e.g. ids [3, 7] give two
+                            // entries carrying userId and userAvatar.
+                            JSONArray jSONArray = new JSONArray();
+                            Iterator it = arrayList.iterator();
+                            while (it.hasNext()) {
+                                int userId = ((Number) it.next()).intValue();
+                                UserInfo3 user = UserCache.getUser(userId);
+                                String str = user != null ? user.avatarUrl : null;
+                                // Users missing from the cache or without an avatar get the fixed
+                                // default image.
+                                if (str == null) {
+                                    str = "https://cdn.app.example/img/default_avatar.jpg";
+                                }
+                                JSONObject jSONObject = new JSONObject();
+                                try {
+                                    jSONObject.put("userId", userId);
+                                    jSONObject.put("userAvatar", str);
+                                } catch (JSONException e) {
+                                    throw sneakyThrow(e);
+                                }
+                                jSONArray.put(jSONObject);
+                            }
+                            MessageHelper messageHelper = MessageHelper.instance;
+                            String sessionId = clubConversationActivity.getSessionId();
+                            String jSONArray2 = jSONArray.toString();
+                            Cb.n_2.e(jSONArray2, "toString(...)");
+                            GiftInfo giftInfo = clubConversationActivity.selectedGift;
+                            Cb.n_2.c(giftInfo);
+                            int num = giftInfo.getNum();
+                            GiftInfo giftInfo2 = clubConversationActivity.selectedGift;
+                            Cb.n_2.c(giftInfo2);
+                            String icon = giftInfo2.getIcon();
+                            GiftInfo giftInfo3 = clubConversationActivity.selectedGift;
+                            Cb.n_2.c(giftInfo3);
+                            String giftName = giftInfo3.getGiftName();
+                            GiftInfo giftInfo4 = clubConversationActivity.selectedGift;
+                            Cb.n_2.c(giftInfo4);
+                            messageHelper.sendGiftMessage(num, sessionId, jSONArray2, icon, giftName, giftInfo4.getImgL());
+                            // The animation plays only if a gift player exists; the message has
+                            // already been sent.
+                            BarragePanel barragePanel = clubConversationActivity.giftPlayer;
+                            if (barragePanel != null) {
+                                GiftInfo giftInfo5 = clubConversationActivity.selectedGift;
+                                Cb.n_2.c(giftInfo5);
+                                barragePanel.addGiftAnimUrl(giftInfo5.getImgL());
+                            }
+                        }
+                    }
+                    OneShotEvent oneShotEvent3 = giftUiModel.giveGiftError;
+                    if (oneShotEvent3 != null && !oneShotEvent3.handled) {
+                        nb.o_2 triple = (nb.o_2) oneShotEvent3.getValue();
+                        if (triple != null) {
+                            // The error text is shown first; one code then opens the coin charge
+                            // dialog and leaves loading shown, others hide it.
+                            ContextToastHelper.showText(clubConversationActivity, (CharSequence) triple.b);
+                            if (((Number) triple.a).intValue() == 100063) {
+                                ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity, "8");
+                            } else {
+                                clubConversationActivity.hideLoading();
+                            }
+                        }
+                    }
+                }
+                return nb.s_2.a;
+            case 1:
+                W0.N0_2 pagingData = (W0.N0_2) p0;
+                if (pagingData == null) {
+                    return nb.s_2.a;
+                }
+                NotifyFragment notifyFragment = (NotifyFragment) this.owner;
+                // Paging data is submitted tied to the fragment's view lifecycle.
+                notifyFragment.getAdapter().g(notifyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
+                return nb.s_2.a;
+            case 2:
+                ClubUiModel clubUiModel = (ClubUiModel) p0;
+                if (clubUiModel == null) {
+                    return nb.s_2.a;
+                }
+                boolean z2 = clubUiModel.showProgress;
+                ClubInfoDialogFragment clubInfoDialogFragment = (ClubInfoDialogFragment) this.owner;
+                if (z2) {
+                    clubInfoDialogFragment.showHostProgress();
+                }
+                OneShotEvent oneShotEvent4 = clubUiModel.checkIsClubGuestSuccess;
+                if (oneShotEvent4 != null && !oneShotEvent4.handled) {
+                    SimpleClubInfoData simpleClubInfoData = (SimpleClubInfoData) oneShotEvent4.getValue();
+                    if (simpleClubInfoData != null) {
+                        // The data is stored before branching so the routing and
+                        // openClubConversation can read it.
+                        clubInfoDialogFragment.clubInfoData = simpleClubInfoData;
+                        // Status 0 opens the guest conversation, 1 connects IM when not logged in
+                        // or else opens the club conversation, 2 shows a restriction notice. Any
+                        // other status, and status 1 while not logged in, leaves progress shown
+                        // and the dialog open.
+                        int status = simpleClubInfoData.getStatus();
+                        if (status == 0) {
+                            clubInfoDialogFragment.hideHostProgress();
+                            RouteBuilder routeBuilder = ArouterRequest.build("qianyan://app/app/club_guest_conversation");
+                            SimpleClubInfoData clubInfoData = clubInfoDialogFragment.clubInfoData;
+                            Cb.n_2.c(clubInfoData);
+                            ((ArouterRequest) routeBuilder.putExtra("club_simple_info_data", clubInfoData)).navigate(null, null);
+                            clubInfoDialogFragment.dismiss();
+                        } else if (status != 1) {
+                            if (status == 2) {
+                                clubInfoDialogFragment.hideHostProgress();
+                                ContextToastHelper.showFragmentText(clubInfoDialogFragment, "由于社团限制，暂时无法访问该社团");
+                                clubInfoDialogFragment.dismiss();
+                            }
+                        } else if (!Login.isLoggedIn()) {
+                            ((ImConnectViewModel) clubInfoDialogFragment.actionViewModel.getValue()).connectIm();
+                        } else {
+                            clubInfoDialogFragment.hideHostProgress();
+                            clubInfoDialogFragment.openClubConversation();
+                        }
+                    }
+                }
+                OneShotEvent oneShotEvent5 = clubUiModel.checkIsClubGuestError;
+                if (oneShotEvent5 != null && !oneShotEvent5.handled) {
+                    String str2 = (String) oneShotEvent5.getValue();
+                    // On error the message is shown and the dialog is dismissed.
+                    if (str2 != null) {
+                        clubInfoDialogFragment.hideHostProgress();
+                        ContextToastHelper.showFragmentText(clubInfoDialogFragment, str2);
+                        clubInfoDialogFragment.dismiss();
+                    }
+                }
+                return nb.s_2.a;
+            default:
+                W0.N0_2 pagingData2 = (W0.N0_2) p0;
+                if (pagingData2 == null) {
+                    return nb.s_2.a;
+                }
+                MineStickersFragment mineStickersFragment = (MineStickersFragment) this.owner;
+                // Sticker paging data goes to the view model, tied to the fragment's view
+                // lifecycle.
+                mineStickersFragment.getViewModel().g(mineStickersFragment.getViewLifecycleOwner().getLifecycle(), pagingData2);
+                return nb.s_2.a;
+        }
+    }
+
+    // Rethrows a checked exception without wrapping it.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

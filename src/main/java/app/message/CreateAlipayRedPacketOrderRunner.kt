@@ -1,0 +1,45 @@
+package app.message
+
+import continuation.CreateAlipayRedPacketOrderContinuation
+import app.signing.WithContextHelper
+import event.OneShotEvent
+import result.Result
+
+private suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
+    senderId: Int,
+    receiverId: Int,
+    title: String,
+    message: String,
+    amount: Int,
+    count: Int,
+) {
+    // Progress stays on until one of the branches below clears it together with the outcome event.
+    updateUiState(showProgress = true)
+    when (val result = WithContextHelper.execute(
+        CreateAlipayRedPacketOrderContinuation(
+            senderId,
+            receiverId,
+            title,
+            message,
+            amount,
+            count,
+            messageRepository.messageApi,
+            null
+        )
+    )) {
+        is Result.Success -> {
+            updateUiState(
+                showProgress = false,
+                createAlipayRedPacketOrderSuccess = OneShotEvent(result.data)
+            )
+        }
+        is Result.Error -> {
+            // Only the error message reaches the UI. Any other detail of the error is dropped
+            // here.
+            updateUiState(
+                showProgress = false,
+                createAlipayRedPacketOrderFail = OneShotEvent(result.errorMessage)
+            )
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.message;
+
+import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
+
+import app.base.UnitValue;
+import app.functions.ValueProvider;
+
+/**
+ * Each call runs createGroup and then onCreated, in that order, and always returns UnitValue.
+ */
+public final class CreateGroupCallback implements ValueProvider {
+    public final CreateGroupChatActivity activity;
+    public final GroupCreatedCallback helper;
+
+    public CreateGroupCallback(CreateGroupChatActivity createGroupChatActivity, GroupCreatedCallback groupCreatedCallback) {
+        this.activity = createGroupChatActivity;
+        this.helper = groupCreatedCallback;
+    }
+
+    @Override
+    public final Object invoke() {
+        int defaultFlags = CreateGroupChatActivity.DEFAULT_FLAGS;
+        this.activity.createGroup();
+        this.helper.onCreated();
+        return UnitValue.INSTANCE;
+    }
+}

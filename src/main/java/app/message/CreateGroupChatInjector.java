@@ -1,0 +1,34 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
+import com.zhy.qianyan.ui.message.Hilt_CreateGroupChatActivity;
+
+import hooks.ActivityReadyListener;
+
+/**
+ * One-time member injection hook for the create-group-chat activity.
+ */
+public final class CreateGroupChatInjector implements ActivityReadyListener {
+    public final Hilt_CreateGroupChatActivity activity;
+
+    public CreateGroupChatInjector(Hilt_CreateGroupChatActivity hilt_CreateGroupChatActivity) {
+        this.activity = hilt_CreateGroupChatActivity;
+    }
+
+    @Override
+    public final void inject(ComponentActivity it) {
+        Hilt_CreateGroupChatActivity hilt_CreateGroupChatActivity = this.activity;
+        // Member injection runs only once per activity instance.
+        if (!hilt_CreateGroupChatActivity.injected) {
+            // The flag is set before the component is fetched, so a failed cast still counts as
+            // injected.
+            hilt_CreateGroupChatActivity.injected = true;
+            CreateGroupChatComponent component = (CreateGroupChatComponent) hilt_CreateGroupChatActivity.generatedComponent();
+            CreateGroupChatActivity createGroupChatActivity = (CreateGroupChatActivity) hilt_CreateGroupChatActivity;
+            // getClass() works only as a null check on the component. Nothing is injected here.
+            component.getClass();
+        }
+    }
+}

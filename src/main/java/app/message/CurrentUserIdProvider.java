@@ -1,0 +1,19 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
+
+import app.signing.RequestSigner;
+
+/**
+ * Returns the signed-in user's id, or 0 when no account is stored.
+ */
+public final class CurrentUserIdProvider implements Bb.a_2 {
+    @Override
+    public final Object c() {
+        int i = ChatRoomConversationActivity.DEFAULT_VALUE;
+        RequestSigner requestSigner = RequestSigner.INSTANCE;
+        AccountEntity accountEntity = RequestSigner.currentAccount;
+        return accountEntity != null ?accountEntity.getUserId() : 0;
+    }
+}

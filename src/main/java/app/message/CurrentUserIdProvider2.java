@@ -1,0 +1,15 @@
+package app.message;
+
+import app.signing.RequestSigner;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+
+public final class CurrentUserIdProvider2 implements Bb.Function0 {
+    @Override
+    public final Object invoke() {
+        RequestSigner i = RequestSigner.INSTANCE;
+        AccountEntity currentAccount = RequestSigner.currentAccount;
+        // 0 stands for "no current account".
+        int value = currentAccount != null ? currentAccount.getUserId() : 0;
+        return Integer.valueOf(value);
+    }
+}

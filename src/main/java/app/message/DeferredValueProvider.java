@@ -1,0 +1,65 @@
+package app.message;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.zhy.qianyan.ui.club.ClubHomeActivity;
+import com.zhy.qianyan.ui.message.ChatCashRedPacketDetailActivity;
+
+import app.club.ClubHomeLoader;
+import app.club.ClubHomeUnitSupplier;
+import app.dialog2.AlertDialogBuilder;
+import app.intent.IntentExtras;
+import app.scrap2.ScrapSheetListFragment;
+
+/**
+ * Supplies a value on demand; kind picks the owner type, and an owner of another type throws
+ * ClassCastException.
+ */
+public final class DeferredValueProvider implements Bb.a_2 {
+    public final int kind;
+
+    public final Object owner;
+
+    public DeferredValueProvider(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override
+    public final Object c() {
+        Object extra;
+        switch (this.kind) {
+            case 0:
+                int i2 = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
+                Intent intent = ((ChatCashRedPacketDetailActivity) this.owner).getIntent();
+                Cb.n_2.e(intent, "getIntent(...)");
+                extra = IntentExtras.getExtra(0, "im_type", intent);
+                break;
+            case 1:
+                Bundle arguments = ((ScrapSheetListFragment) this.owner).getArguments();
+                // Swipe refresh stays enabled when there are no arguments or the key is absent.
+                extra = arguments != null ? arguments.getBoolean("swipe_refresh_enable", true) : true;
+                break;
+            default:
+                int i3 = ClubHomeActivity.DEFAULT_VALUE;
+                ClubHomeActivity clubHomeActivity2 = (ClubHomeActivity) this.owner;
+                int i4 = AlertDialogBuilder.DEFAULT_THEME;
+                // This branch shows a dialog as a side effect and returns no value of its own;
+                // title, message and button text come from string resources.
+                ClubHomeUnitSupplier clubHomeUnitSupplier = new ClubHomeUnitSupplier();
+                ClubHomeLoader clubHomeLoader = new ClubHomeLoader(clubHomeActivity2);
+                Cb.n_2.f(clubHomeActivity2, "context");
+                AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(clubHomeActivity2);
+                alertDialogBuilder.setTitle(clubHomeActivity2.getString(2131951914));
+                alertDialogBuilder.setMessage(2131952786);
+                alertDialogBuilder.setPositiveText(2131951913);
+                alertDialogBuilder.unitSupplier = clubHomeUnitSupplier;
+                alertDialogBuilder.loader = clubHomeLoader;
+                alertDialogBuilder.show();
+                extra = nb.s_2.a;
+                break;
+        }
+        return extra;
+    }
+}

@@ -1,0 +1,41 @@
+package app.message;
+
+import android.app.Activity;
+import android.view.View;
+
+import app.paging2.VerifyPhoneHost;
+import app.teenager.BaseTeenagerFragment;
+
+/*
+ * Click listener shared by two fragments, chosen by kind:
+ * 0 retries loading the list, otherwise finishes the hosting activity.
+ */
+public final class DelegatingClickListener implements View.OnClickListener {
+
+    public final VerifyPhoneHost target;
+    public final int kind;
+
+    public DelegatingClickListener(VerifyPhoneHost target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // kind decides the cast of target: 0 needs a MineDiaryFragment, and any other value a
+        // BaseTeenagerFragment.
+        switch (kind) {
+            case 0:
+                ((MineDiaryFragment) this.target).getAdapter().retry();
+                return;
+            default:
+                Activity activity = ((BaseTeenagerFragment) this.target).getActivity();
+                // getActivity is null once the fragment is detached, and then the click does
+                // nothing.
+                if (activity != null) {
+                    activity.finish();
+                }
+                return;
+        }
+    }
+}

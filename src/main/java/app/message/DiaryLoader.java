@@ -1,0 +1,48 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
+
+import app.diary.DeleteDiaryCoroutine2;
+import app.diary.DiaryEditViewModel;
+import app.paging.CommentListPagingSource;
+
+import java.util.List;
+
+public final class DiaryLoader implements Bb.a_2 {
+    public final Object diary;
+    public final Object owner;
+    public final int kind;
+
+    /**
+     * The constructor takes owner, kind, diary, an order that differs from the field order.
+     */
+    public DiaryLoader(Object owner, int kind, Object diary) {
+        this.kind = kind;
+        this.owner = owner;
+        this.diary = diary;
+    }
+
+    @Override
+    public Object c() {
+        switch (kind) {
+            case 0:
+                MessageViewModel vm = (MessageViewModel) owner;
+                List list = (List) diary;
+                // Each call builds a new paging source over the given list.
+                return new CommentListPagingSource(vm.messageRepository, list);
+            default:
+                int result = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
+                TeenagerModeDiaryDetailActivity detailActivity =
+                        (TeenagerModeDiaryDetailActivity) owner;
+                DiaryEditViewModel editViewModel =
+                        (DiaryEditViewModel) detailActivity.detailViewModel.getValue();
+                int id = ((Diary) diary).getDiaryId();
+                // Starts the delete for this diary's id and returns without waiting for it to
+                // finish.
+                Wc.e_2.b(androidx.lifecycle.n0_2.b(editViewModel), null, null,
+                        new DeleteDiaryCoroutine2(editViewModel, id, null), 3);
+                return nb.s_2.a;
+        }
+    }
+}

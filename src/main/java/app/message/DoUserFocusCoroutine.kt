@@ -1,0 +1,29 @@
+package app.message
+
+import app.event.OneShotEvent
+import app.flags.showReminder
+import converters.date.Result2
+
+internal suspend fun doUserFocusCoroutine(viewModel: UserListViewModel, i: Int) {
+    viewModel.setUiState(loading = true)
+    when(val result = viewModel.qianyanRepository.focusUser(i)) {
+        is Result2.Failure -> {
+            viewModel.setUiState(
+                focusErrorMessage = OneShotEvent(result.errorMessage)
+            )
+            // Returning on failure means no reminder or focus index is emitted.
+            return
+        }
+        is Result2.Success -> {
+            val response = result.data
+            // A level-up waits for its dialog before the reminder and the focus event are issued.
+            if (response.levelUp == 1) {
+                viewModel.userRepository.awaitLevelUpDialog()
+            }
+            response.showReminder()
+            viewModel.setUiState(
+                focusIndex = OneShotEvent(i)
+            )
+        }
+    }
+}

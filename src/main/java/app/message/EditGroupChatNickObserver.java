@@ -1,0 +1,51 @@
+package app.message;
+
+import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
+
+import app.flags.ReminderToasts;
+import app.util.Event;
+import app.util.ToastUtils;
+
+/**
+ * Reacts to nick edit state; a null model is ignored.
+ */
+public final class EditGroupChatNickObserver implements Bb.l_2 {
+    public final EditGroupChatNickActivity activity;
+
+    public EditGroupChatNickObserver(EditGroupChatNickActivity editGroupChatNickActivity) {
+        this.activity = editGroupChatNickActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        MessageUiModel messageUiModel = (MessageUiModel) obj;
+        int i = EditGroupChatNickActivity.stable;
+        if (messageUiModel == null) {
+            return nb.s_2.a;
+        }
+        boolean z = messageUiModel.showProgress;
+        EditGroupChatNickActivity editGroupChatNickActivity = this.activity;
+        if (z) {
+            editGroupChatNickActivity.showProgress();
+        }
+        Event event = messageUiModel.editGroupInfoSuccess;
+        // Success needs an unmarked event with non-null content; the activity then finishes with
+        // result -1 (RESULT_OK). Events already marked handled are skipped.
+        if (event != null && !event.handled && ((String) event.getContent()) != null) {
+            editGroupChatNickActivity.hideProgress();
+            ReminderToasts.showShortToast(2131952089);
+            editGroupChatNickActivity.setResult(-1);
+            editGroupChatNickActivity.finish();
+        }
+        Event event2 = messageUiModel.editGroupInfoFail;
+        // Only non-null failure text hides progress and is shown.
+        if (event2 != null && !event2.handled) {
+            String str = (String) event2.getContent();
+            if (str != null) {
+                editGroupChatNickActivity.hideProgress();
+                ToastUtils.show(editGroupChatNickActivity, str);
+            }
+        }
+        return nb.s_2.a;
+    }
+}

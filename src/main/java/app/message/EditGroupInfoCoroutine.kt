@@ -1,0 +1,50 @@
+package app.message
+
+import app.message.event.OneShotEvent
+import app.signing.WithContextHelper
+import converters.date.Result2
+
+suspend fun editGroupInfoCoroutine(
+    viewModel: MessageViewModel,
+    groupId: String,
+    groupName: String,
+    defaultTitleName: String?,
+    categoryId: Int?,
+    clubName: String?,
+    isMuted: Int?,
+) {
+    viewModel.resetState()
+
+    val service = viewModel.messageRepository.service
+    when (
+        val result = WithContextHelper.safeApiCall {
+            service.editGroupInfo(
+                groupId,
+                groupName,
+                defaultTitleName,
+                categoryId,
+                clubName,
+                isMuted
+            )
+        }
+    ) {
+        is Result2.Success -> {
+            // The nickname falls back to the requested defaultTitleName, then to an empty string,
+            // so the success event never carries null.
+            viewModel.postState(
+                isLoading = false,
+                editNicknameSuccess = OneShotEvent(
+                    result.data.nickname ?: defaultTitleName ?: ""
+                )
+            )
+        }
+        is Result2.Error -> {
+            // Errors go to editGroupInfoError, while success is reported through
+            // editNicknameSuccess.
+            viewModel.postState(
+                isLoading = false,
+                editGroupInfoError = OneShotEvent(result.errorMessage)
+            )
+        }
+    }
+}

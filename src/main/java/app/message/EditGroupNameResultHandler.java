@@ -1,0 +1,87 @@
+package app.message;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
+
+import callbacks.SingleArgCallback;
+import common.UnitValue;
+import events.OneShotEvent;
+import follow.FollowDialogFragment;
+import app.diary.selectfriend.UserRecommendUiModel;
+import toast.ContextToastHelper;
+import utils.ToastUtils;
+
+/**
+ * Shared callback. Type 0 renders the group-name edit state. Any other type renders the
+ * follow-dialog state.
+ */
+public final class EditGroupNameResultHandler implements SingleArgCallback {
+    public final int type;
+    public final Object target;
+
+    public EditGroupNameResultHandler(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                MessageUiModel messageUiModel = (MessageUiModel) obj;
+                int defaultFlags = EditGroupChatNameActivity.defaultFlags;
+                UnitValue unitValue = UnitValue.INSTANCE;
+                // A null model is ignored and changes nothing.
+                if (messageUiModel == null) {
+                    return unitValue;
+                }
+                boolean showProgress = messageUiModel.showProgress;
+                EditGroupChatNameActivity editGroupChatNameActivity = (EditGroupChatNameActivity) this.target;
+                if (showProgress) {
+                    editGroupChatNameActivity.showLoading();
+                }
+                OneShotEvent successEvent = messageUiModel.editGroupInfoSuccess;
+                // Success needs an unhandled event with non-null content. Only then is the
+                // activity closed.
+                if (successEvent != null && !successEvent.handled && (String) successEvent.getContent() != null) {
+                    editGroupChatNameActivity.hideLoading();
+                    ToastUtils.showShortToast((int) R.string.club_edit_group_name_tip);
+                    // -1 is RESULT_OK, which tells the caller that the name changed.
+                    editGroupChatNameActivity.setResult(-1);
+                    editGroupChatNameActivity.finish();
+                }
+                OneShotEvent failEvent = messageUiModel.editGroupInfoFail;
+                // Failure leaves the activity open and shows the server message.
+                if (failEvent != null && !failEvent.handled) {
+                    String content = (String) failEvent.getContent();
+                    if (content != null) {
+                        editGroupChatNameActivity.hideLoading();
+                        ContextToastHelper.showContextToast(editGroupChatNameActivity, content);
+                    }
+                }
+                return unitValue;
+            default:
+                UserRecommendUiModel userRecommendUiModel = (UserRecommendUiModel) obj;
+                UnitValue result = UnitValue.INSTANCE;
+                if (userRecommendUiModel == null) {
+                    return result;
+                }
+                FollowDialogFragment followDialogFragment = (FollowDialogFragment) this.target;
+                OneShotEvent focusSuccessEvent = userRecommendUiModel.bathUserFocusSuccess;
+                // A successful follow shows a toast and dismisses the dialog.
+                if (focusSuccessEvent != null && !focusSuccessEvent.handled && (UnitValue) focusSuccessEvent.getContent() != null) {
+                    ContextToastHelper.showToast(followDialogFragment, "关注成功~");
+                    followDialogFragment.dismiss();
+                }
+                OneShotEvent focusErrorEvent = userRecommendUiModel.bathUserFocusError;
+                // A follow error shows its message and keeps the dialog open.
+                if (focusErrorEvent != null && !focusErrorEvent.handled) {
+                    String errorMessage = (String) focusErrorEvent.getContent();
+                    if (errorMessage != null) {
+                        ContextToastHelper.showToast(followDialogFragment, errorMessage);
+                    }
+                }
+                return result;
+        }
+    }
+}

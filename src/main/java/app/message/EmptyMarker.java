@@ -1,0 +1,7 @@
+package app.message;
+
+/**
+ * Declares no members. It only marks the types that implement it.
+ */
+public interface EmptyMarker {
+}

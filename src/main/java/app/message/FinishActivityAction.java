@@ -1,0 +1,26 @@
+package app.message;
+
+import app.chat.sticker.ShareDialog;
+import app.common.UnitValue;
+import app.function.SingleArgCallback;
+
+/*
+ * SingleArgCallback whose only job is to finish the activity hosting the dialog.
+ */
+public final class FinishActivityAction implements SingleArgCallback {
+
+    public FinishActivityAction(ShareDialog fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object i) {
+        // The Integer argument is only cast.
+        int value = ((Integer) i).intValue();
+        // requireActivity throws IllegalStateException if the dialog is no longer attached to an
+        // activity.
+        this.fragment.requireActivity().finish();
+        return UnitValue.INSTANCE;
+    }
+    public final ShareDialog fragment;
+}

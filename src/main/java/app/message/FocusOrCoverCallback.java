@@ -1,0 +1,87 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.model.Cover;
+import com.zhy.qianyan.core.data.model.User;
+import com.zhy.qianyan.ui.message.FriendListFragment;
+import com.zhy.qianyan.ui.scrap.EditScrapBookCoverActivity;
+import com.zhy.qianyan.view.ScrapBookCoverView;
+import app.ui.binding.CardListBinding;
+import Bb.Function2;
+import Cb.Intrinsics;
+import nb.Unit;
+
+/**
+ * The kind picks the callback, and the target must be the type that kind casts to.
+ */
+public final class FocusOrCoverCallback implements Function2 {
+    public final int kind;
+    public final Object target;
+
+    public FocusOrCoverCallback(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        Object t = this.target;
+        switch (kind) {
+            case 0:
+            {
+                User user = (User) (p0);
+                ((Integer) p1).getClass();
+                Intrinsics.f(user, "user");
+                Integer myFocusORNull = user.getMyFocus();
+                // A null myFocus counts as not followed. Only exactly 1 leads to unfollow; any
+                // other value leads to follow.
+                int myFocusORZero = (myFocusORNull != null) ? myFocusORNull : 0;
+                if (myFocusORZero == 1) {
+                    FriendListFragment tmpU = (FriendListFragment) (t);
+                    UserListViewModel tmpDb = tmpU.getViewModel();
+                    int tmpId = user.getUserId();
+                    UserListViewModel tmpD4 = tmpDb;
+                    // Both branches launch on the view model with the user's id. They differ only
+                    // in which coroutine runs.
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(tmpD4), null, null,
+                            new DeleteUserFocusCoroutine(
+                                    tmpD4, tmpId, null), 3);
+                } else {
+                    FriendListFragment tmpFRecv = (FriendListFragment) (t);
+                    UserListViewModel tmpDb0 = tmpFRecv.getViewModel();
+                    int id = user.getUserId();
+                    UserListViewModel tmpD5 = tmpDb0;
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(tmpD5), null, null,
+                            new DoUserFocusCoroutine(
+                                    tmpD5, id, null), 3);
+                }
+                return Unit.INSTANCE;
+            }
+            default:
+            {
+                // The position is read but not used.
+                int tmpVal = ((Integer) (p0)).intValue();
+                Cover cover = (Cover) (p1);
+                int i = EditScrapBookCoverActivity.DEFAULT_VALUE;
+                Intrinsics.f(cover, "cover");
+                EditScrapBookCoverActivity tmpA =
+                        (EditScrapBookCoverActivity) (t);
+                CardListBinding tmpThisBinding = tmpA.binding;
+                // With no binding this path throws before touching the cover view.
+                if (tmpThisBinding == null) {
+                    Intrinsics.m("mBinding");
+                    throw null;
+                }
+                ScrapBookCoverView tmpSra =
+                        (ScrapBookCoverView) (tmpThisBinding.imageView);
+                String img =
+                        (cover.getImg());
+                ScrapBookCoverView tmpSrd = (ScrapBookCoverView)
+                        (tmpSra);
+                // The new image is shown first, then the picked Cover is kept in unusedCover.
+                tmpSrd.setCover(img);
+                tmpA.unusedCover = cover;
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

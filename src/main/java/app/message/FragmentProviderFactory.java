@@ -1,0 +1,31 @@
+package app.message;
+
+import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
+import com.zhy.qianyan.ui.message.MineTalkActivity;
+
+import adapter.TalkAdapter;
+import app.club.ui.ClubMemberAdapter;
+
+/**
+ * Variant 0 supplies a new ClubMemberAdapter; any other value gives a new TalkAdapter. Each call
+ * builds a fresh instance.
+ */
+public final class FragmentProviderFactory implements Bb.a_2 {
+    public final int variant;
+
+    public FragmentProviderFactory(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.variant) {
+            case 0:
+                int i = ClubChatDetailActivity.stable;
+                return new ClubMemberAdapter();
+            default:
+                int i2 = MineTalkActivity.stable;
+                return new TalkAdapter();
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.message;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.core.data.model.Good;
+
+import app.flags.ChargeDialogHelper;
+import cache.ClubCache;
+import cache.UserCache;
+import entity.TeamInfo;
+import entity.UserInfo3;
+import event.Event;
+import network.ApiResult;
+import util.ToastUtils;
+
+/**
+ * Reacts to each MessageUiModel emission of the chat session fragment; a null model is ignored.
+ * Success and failure events are checked in turn, so both can act in one emission.
+ */
+public final class GoodsOrderResultHandler implements Bb.l_2 {
+    public final ChatSessionFragment fragment;
+
+    public GoodsOrderResultHandler(ChatSessionFragment chatSessionFragment) {
+        this.fragment = chatSessionFragment;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        MessageUiModel messageUiModel = (MessageUiModel) obj;
+        if (messageUiModel == null) {
+            return nb.s_2.a;
+        }
+        if (messageUiModel.showProgress) {
+            this.fragment.showLoading();
+        }
+        Event setChatBackgroundSuccess = messageUiModel.setChatBackgroundSuccess;
+        // The success content is only null-checked, never read; when present, the loading
+        // indicator closes and the activity finishes whether or not a product is set.
+        if (setChatBackgroundSuccess != null && !setChatBackgroundSuccess.handled && (nb.s_2) setChatBackgroundSuccess.getContentIfNotHandled() != null) {
+            this.fragment.dismissLoading();
+            // The cached background is rewritten only when a product is chosen; a P2P session
+            // looks up the cache by targetId, a Team session by session id.
+            if (this.fragment.product != null) {
+                if ((SessionTypeEnum) this.fragment.sessionTypeLazy.getValue() == SessionTypeEnum.P2P) {
+                    UserInfo3 userInfo = UserCache.get(this.fragment.targetId);
+                    // With no cache entry nothing is written, but the activity still finishes.
+                    if (userInfo != null) {
+                        Good g = this.fragment.product;
+                        Cb.n_2.c(g);
+                        userInfo.backgroundGoodId = g.getId();
+                        Good g2 = this.fragment.product;
+                        Cb.n_2.c(g2);
+                        String img = g2.getImg();
+                        Cb.n_2.f(img, "<set-?>");
+                        userInfo.backgroundImg = img;
+                    }
+                } else if ((SessionTypeEnum) this.fragment.sessionTypeLazy.getValue() == SessionTypeEnum.Team) {
+                    TeamInfo teamInfo = ClubCache.get((String) this.fragment.sessionIdLazy.getValue());
+                    if (teamInfo != null) {
+                        Good g3 = this.fragment.product;
+                        Cb.n_2.c(g3);
+                        teamInfo.backgroundGoodId = g3.getId();
+                        Good g4 = this.fragment.product;
+                        Cb.n_2.c(g4);
+                        String img2 = g4.getImg();
+                        Cb.n_2.f(img2, "<set-?>");
+                        teamInfo.backgroundImg = img2;
+                    }
+                }
+                // -1 is Activity.RESULT_OK, reported only when a product was set.
+                this.fragment.requireActivity().setResult(-1);
+            }
+            this.fragment.requireActivity().finish();
+        }
+        Event setChatBackgroundFail = messageUiModel.setChatBackgroundFail;
+        if (setChatBackgroundFail != null && !setChatBackgroundFail.handled) {
+            ApiResult.Failure failure = (ApiResult.Failure) setChatBackgroundFail.getContentIfNotHandled();
+            if (failure != null) {
+                // Low balance keeps the loading indicator up and opens the recharge dialog with
+                // "10"; other codes close it and toast the server message.
+                int code = failure.code;
+                // codes 14 and 30 mean the balance is too low
+                if (code != 14 && code != 30) {
+                    this.fragment.dismissLoading();
+                    ToastUtils.showText(this.fragment, failure.message);
+                } else {
+                    ToastUtils.showText(this.fragment, "账户余额不足，请充值~");
+                    FragmentActivity requireActivity = this.fragment.requireActivity();
+                    Cb.n_2.e(requireActivity, "requireActivity(...)");
+                    ChargeDialogHelper.showRecharge(requireActivity, "10");
+                }
+            }
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,55 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.GroupChatListActivity;
+import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationActivity;
+
+import app.mc.MCPanel;
+import app.mc.MCPanelListener;
+import app.router.Router2;
+import app.ui.binding.WebPageBinding;
+
+/**
+ * target's type follows variant: GroupChatListActivity for 0, MCPanel for 1, otherwise
+ * AccountCancellationActivity.
+ */
+public final class GroupActionClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object target;
+
+    public GroupActionClickListener(int i, Object obj) {
+        this.variant = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.variant) {
+            case 0:
+                int i = GroupChatListActivity.stable;
+                Router2 router = Router2.build("qianyan://app/app/create_group_chat");
+                GroupChatListActivity groupChatListActivity = (GroupChatListActivity) obj;
+                // The creation result comes back through GroupChatResultCallback.
+                router.navigate(groupChatListActivity, new GroupChatResultCallback(groupChatListActivity));
+                return;
+            case 1:
+                MCPanel mCPanel = (MCPanel) obj;
+                ((MCPanelListener) mCPanel.params.listener).closeSeatSwitch();
+                return;
+            default:
+                AccountCancellationActivity accountCancellationActivity = (AccountCancellationActivity) obj;
+                WebPageBinding webPageBinding = accountCancellationActivity.binding;
+                if (webPageBinding != null) {
+                    // The action button stays enabled exactly while the check box is checked. A
+                    // null binding ends in an exception.
+                    boolean isChecked = webPageBinding.checkBox.isChecked();
+                    webPageBinding.actionButton.setEnabled(isChecked);
+                    return;
+                }
+                Cb.n_2.m("mBinding");
+                throw null;
+        }
+    }
+}

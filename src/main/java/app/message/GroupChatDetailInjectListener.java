@@ -1,0 +1,31 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import com.zhy.qianyan.ui.message.Hilt_GroupChatDetailActivity;
+
+/**
+ * Injects at most once per activity: the flag is set before the component is fetched, so later
+ * calls return early.
+ */
+public final class GroupChatDetailInjectListener implements b.b_2 {
+    public final Hilt_GroupChatDetailActivity activity;
+
+    public GroupChatDetailInjectListener(Hilt_GroupChatDetailActivity hilt_GroupChatDetailActivity) {
+        this.activity = hilt_GroupChatDetailActivity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_GroupChatDetailActivity hilt_GroupChatDetailActivity = this.activity;
+        if (hilt_GroupChatDetailActivity.injected) {
+            return;
+        }
+        hilt_GroupChatDetailActivity.injected = true;
+        GroupChatDetailComponent component = (GroupChatDetailComponent) hilt_GroupChatDetailActivity.generatedComponent();
+        GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) hilt_GroupChatDetailActivity;
+        // This only fails if the component is null; nothing is injected into the activity.
+        component.getClass();
+    }
+}

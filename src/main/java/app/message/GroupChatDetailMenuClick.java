@@ -1,0 +1,43 @@
+package app.message;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+
+import callbacks.SingleArgCallback;
+import checks.NullChecks;
+import common.UnitValue;
+import dialogs.GroupChatDetailMenuDialog;
+
+/**
+ * Click handler for the group chat detail menu button. It opens the menu dialog for the activity's
+ * current session.
+ */
+public final class GroupChatDetailMenuClick implements SingleArgCallback {
+    public final GroupChatDetailActivity activity;
+
+    public GroupChatDetailMenuClick(GroupChatDetailActivity groupChatDetailActivity) {
+        this.activity = groupChatDetailActivity;
+    }
+
+    @Override
+    public final Object invoke(Object it) {
+        View view = (View) it;
+        int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
+        NullChecks.checkNotNullParameter(view, "it");
+        GroupChatDetailActivity groupChatDetailActivity = this.activity;
+        String sessionId = groupChatDetailActivity.sessionId;
+        // A null session id throws here, before any dialog is built, so no dialog without a
+        // session is ever shown.
+        NullChecks.checkNotNullParameter(sessionId, "sessionId");
+        GroupChatDetailMenuDialog groupChatDetailMenuDialog = new GroupChatDetailMenuDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("session_id", sessionId);
+        groupChatDetailMenuDialog.setArguments(bundle);
+        // This action provider is bound to the activity and receives the dialog's menu actions.
+        groupChatDetailMenuDialog.settingsModel = new ActionProvider(0, groupChatDetailActivity);
+        groupChatDetailMenuDialog.show(groupChatDetailActivity.getSupportFragmentManager(), "GroupChatDetailMenuDialogFragment");
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.message;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.core.data.model.SimpleGroup;
+import com.zhy.qianyan.ui.message.GroupChatListActivity;
+
+import app.chat.Login;
+import Wc.Builders;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import text.StringConcat;
+
+/**
+ * Item-click callback for the group list, called with the view, the position and the group.
+ */
+public final class GroupChatListSelectionCallback implements Function3 {
+    public final GroupChatListActivity activity;
+
+    public GroupChatListSelectionCallback(GroupChatListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1, Object p2) {
+        View view = (View) p0;
+        ((Integer) p1).getClass();
+        SimpleGroup simpleGroup = (SimpleGroup) p2;
+        int defaultValue = GroupChatListActivity.DEFAULT_VALUE;
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(simpleGroup, "simpleGroup");
+        boolean loggedIn = Login.isLoggedIn();
+        GroupChatListActivity listActivity = activity;
+        // Logged-in users open the chat directly. The session id is built from the group id and
+        // the "group_" prefix.
+        if (loggedIn) {
+            int tid = simpleGroup.getTid();
+            String sessionId = StringConcat.prefixed(simpleGroup.getId(), "group_");
+            listActivity.openGroupChat(tid, sessionId, simpleGroup.getName());
+        } else {
+            GroupChatListViewModel viewModel = (GroupChatListViewModel) listActivity.viewModel.getValue();
+            Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
+                    new GroupChatListCoroutine(viewModel, simpleGroup, null), 3);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,88 @@
+package app.message;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
+import com.zhy.qianyan.ui.teenager.password.VerifyPhoneFragment;
+
+import callbacks.SingleArgCallback;
+import checks.NullChecks;
+import club.ClubSettingsState;
+import common.UnitValue;
+import dialogs.GroupChatSetupDialog;
+import events.OneShotEvent;
+import navargs.MessageNavArgs;
+import navigation.NavigationHelper;
+import toast.ContextToastHelper;
+
+/**
+ * Shared callback. Type 0 opens the group setup dialog. Any other type renders a state for the
+ * phone-verification fragment.
+ */
+public final class GroupChatSetupHandler implements SingleArgCallback {
+    public final int type;
+    public final Object target;
+
+    public GroupChatSetupHandler(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                View it = (View) obj;
+                int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
+                NullChecks.checkNotNullParameter(it, "it");
+                GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
+                String sessionId = groupChatDetailActivity.sessionId;
+                NullChecks.checkNotNullParameter(sessionId, "sessionId");
+                GroupChatSetupDialog groupChatSetupDialog = new GroupChatSetupDialog();
+                Bundle bundle = new Bundle();
+                bundle.putString("session_id", sessionId);
+                groupChatSetupDialog.setArguments(bundle);
+                // The setup dialog reports its actions to this runner, which holds the activity.
+                groupChatSetupDialog.memberAdapter = new ActionRunner(groupChatDetailActivity, 0);
+                groupChatSetupDialog.show(groupChatDetailActivity.getSupportFragmentManager(), "GroupChatDetailSetupDialogFragment");
+                return UnitValue.INSTANCE;
+            default:
+                // A null state is ignored. Otherwise both events are checked on every emission,
+                // independently of each other.
+                ClubSettingsState clubSettingsState = (ClubSettingsState) obj;
+                UnitValue unitValue = UnitValue.INSTANCE;
+                if (clubSettingsState == null) {
+                    return unitValue;
+                }
+                boolean showLoading = clubSettingsState.showLoading;
+                VerifyPhoneFragment verifyPhoneFragment = (VerifyPhoneFragment) this.target;
+                if (showLoading) {
+                    verifyPhoneFragment.showActivityError();
+                }
+                OneShotEvent passwordEvent = clubSettingsState.setPasswordError;
+                // Already-handled events are skipped, so a re-delivered state does not navigate a
+                // second time.
+                if (passwordEvent != null && !passwordEvent.handled) {
+                    String content = (String) passwordEvent.getContent();
+                    if (content != null) {
+                        verifyPhoneFragment.hideActivityLoading();
+                        // The event's string content is passed on as the navigation argument.
+                        MessageNavArgs navArgs = new MessageNavArgs(content);
+                        NavigationHelper.navigate(verifyPhoneFragment, R.id.setPasswordFragment, navArgs);
+                    }
+                }
+                OneShotEvent errorEvent = clubSettingsState.verifyCodeError;
+                // The error path hides loading and shows the message without navigating.
+                if (errorEvent != null && !errorEvent.handled) {
+                    String errorMessage = (String) errorEvent.getContent();
+                    if (errorMessage != null) {
+                        verifyPhoneFragment.hideActivityLoading();
+                        ContextToastHelper.showToast(verifyPhoneFragment, errorMessage);
+                    }
+                }
+                return unitValue;
+        }
+    }
+}

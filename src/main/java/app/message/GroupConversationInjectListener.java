@@ -1,0 +1,27 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import com.zhy.qianyan.ui.message.Hilt_GroupConversationActivity;
+
+/**
+ * Injects once per activity: the flag is set before injecting, so any later call returns early.
+ */
+public final class GroupConversationInjectListener implements b.b_2 {
+    public final Hilt_GroupConversationActivity activity;
+
+    public GroupConversationInjectListener(Hilt_GroupConversationActivity hilt_GroupConversationActivity) {
+        this.activity = hilt_GroupConversationActivity;
+    }
+
+    @Override
+    public final void a(ComponentActivity componentActivity) {
+        Hilt_GroupConversationActivity hilt_GroupConversationActivity = this.activity;
+        if (hilt_GroupConversationActivity.injected) {
+            return;
+        }
+        hilt_GroupConversationActivity.injected = true;
+        ((GroupConversationComponent) hilt_GroupConversationActivity.generatedComponent()).inject((GroupConversationActivity) hilt_GroupConversationActivity);
+    }
+}

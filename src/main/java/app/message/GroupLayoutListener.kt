@@ -1,0 +1,36 @@
+package app.message
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.chatmc.ChatMcListener
+import com.zhy.qianyan.ui.message.GroupConversationActivity
+
+class GroupLayoutListener(
+    private val activity: GroupConversationActivity
+) : ChatMcListener {
+
+    override fun onBottomMarginChanged(margin: Int) {
+        val binding = activity.mBinding
+        val mcContainer = binding.mcContainer
+        // The cast needs mcContainer to sit in a ConstraintLayout. Setting bottomMargin alone does
+        // not relayout; setLayoutParams below applies it.
+        val layoutParams = mcContainer.getLayoutParams() as ConstraintLayout.LayoutParams
+        layoutParams.bottomMargin = margin
+        val binding2 = activity.mBinding
+        binding2.mcContainer.setLayoutParams(layoutParams)
+    }
+
+    /**
+     * Does nothing without an mcManager; otherwise it hides the gift view and makes the seat view
+     * non-interactive.
+     */
+    override fun onGiftPanelHidden() {
+        var mcManager = activity.mcManager
+        if (mcManager != null) {
+            val giftView = mcManager.mMCBottomGiveGiftView
+            giftView.setVisibility(View.GONE)
+            val seatOverlay = mcManager.mMCSeatView
+            seatOverlay.interactive = false
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package app.message;
+
+import app.paging.ScrapTemplatePagingSource;
+import app.scrap2.ScrapShareViewModel;
+import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
+
+/**
+ * Supplier with two branches. instance must be a ChatRoomDetailActivity for kind 0 and a
+ * ScrapShareViewModel for any other kind.
+ */
+public final class GroupNameProvider implements Bb.a_2 {
+    public final int kind;
+
+    public final Object instance;
+
+    public GroupNameProvider(int i, Object obj) {
+        this.kind = i;
+        this.instance = obj;
+    }
+
+    @Override
+    public final Object c() {
+        int i = this.kind;
+        Object obj = this.instance;
+        switch (i) {
+            case 0:
+                int i2 = ChatRoomDetailActivity.DEFAULT_VALUE;
+                String stringExtra = ((ChatRoomDetailActivity) obj).getIntent().getStringExtra("group_name");
+                // A missing "group_name" extra gives an empty string, never null.
+                return stringExtra == null ? "" : stringExtra;
+            default:
+                return new ScrapTemplatePagingSource(((ScrapShareViewModel) obj).scrapRepository);
+        }
+    }
+}

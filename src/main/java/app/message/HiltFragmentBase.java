@@ -1,0 +1,94 @@
+package app.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+import com.zhy.qianyan.ui.message.ConversationFragment;
+
+/**
+ * Base that gives ConversationFragment its component and injects it once on attach. d() is cast to
+ * ConversationFragment, so only that subclass fits.
+ */
+public abstract class HiltFragmentBase extends PermissionFragment implements kb.b_2 {
+    public hb.g_2.a_2 componentManager;
+    public boolean contextAvailable;
+    public volatile hb.e_2 componentHolder;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public final void initializeComponentContext() {
+        if (this.componentManager == null) {
+            Context context = super.getContext();
+            this.componentManager = new hb.g_2.a_2(context, this);
+            this.contextAvailable = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking on a volatile field. componentHolder is created once even if
+        // several threads call d() together.
+        if (this.componentHolder == null) {
+            synchronized (this.componentLock) {
+                if (this.componentHolder == null) {
+                    this.componentHolder = new hb.e_2(this);
+                }
+            }
+        }
+        return this.componentHolder.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Without a super context and without contextAvailable this returns null. Otherwise it
+        // returns the wrapped context.
+        if (super.getContext() != null || this.contextAvailable) {
+            initializeComponentContext();
+            return this.componentManager;
+        }
+        return null;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // injected stops a second injection when both onAttach overloads run.
+        if (!this.injected) {
+            this.injected = true;
+            ((ConversationFragment_GeneratedInjector) d()).injectConversationFragment((ConversationFragment) this);
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned with a wrapping context, so views inflated by this fragment see
+        // the wrapper instead of the raw activity.
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflaterOnGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 contextWrapper = this.componentManager;
+        // The condition holds on first attach or when the same activity attaches again. The
+        // message covers attaching to a different one.
+        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ((ConversationFragment_GeneratedInjector) d()).injectConversationFragment((ConversationFragment) this);
+        }
+    }
+}

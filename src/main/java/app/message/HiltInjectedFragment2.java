@@ -1,0 +1,106 @@
+package app.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+public abstract class HiltInjectedFragment2 extends PermissionFragment implements kb.b_2 {
+   public volatile hb.e_2 componentManager;
+   public final Object componentLock = new Object();
+   public hb.g_2.a_2 contextWrapper;
+   public boolean hiltEnabled;
+   public boolean injectionDone = false;
+
+   /**
+    * The wrapper is built only once, so later calls keep the first context.
+    */
+   public final void ensureContextWrapper() {
+      if (this.contextWrapper == null) {
+         Context context = super.getContext();
+         this.contextWrapper = new hb.g_2.a_2(context, this);
+         this.hiltEnabled = eb.a_2.a(super.getContext());
+      }
+   }
+
+   @Override
+   public final Object d() {
+      // Double-checked locking. The volatile field keeps other threads from seeing a half-built
+      // manager.
+      if (this.componentManager == null) {
+         synchronized (this.componentLock) {
+            if (this.componentManager == null) {
+               this.componentManager = new hb.e_2(this);
+            }
+         }
+      }
+
+      return this.componentManager.d();
+   }
+
+   @Override
+   public final Context getContext() {
+      Context context = super.getContext();
+      boolean enabled = this.hiltEnabled;
+      // Returns null only when there is no base context and hiltEnabled is false. Otherwise it
+      // returns the wrapper, creating it if needed.
+      if (context == null && !enabled) {
+         return null;
+      } else {
+         this.ensureContextWrapper();
+         return this.contextWrapper;
+      }
+   }
+
+   @Override
+   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+   }
+
+   @Override
+   public final void onAttach(Context context) {
+      super.onAttach(context);
+      this.ensureContextWrapper();
+      // injectionDone limits the component request to once, whichever onAttach overload runs
+      // first.
+      if (!this.injectionDone) {
+         this.injectionDone = true;
+         MarkerInterface2 component = (MarkerInterface2) this.d();
+         NotifyFragment fragment = (NotifyFragment) this;
+      }
+   }
+
+   @Override
+   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+      LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+      // Views inflated through this inflater get a context that wraps this fragment.
+      return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+   }
+
+   @Override
+   public final void onAttach(Activity activity) {
+      super.onAttach(activity);
+      hb.g_2.a_2 wrapper = this.contextWrapper;
+      boolean sameContext = true;
+      // Attaching to a different activity than the one the wrapper was built on fails the check
+      // below.
+      if (wrapper != null && hb.e_2.b(wrapper) != activity) {
+         sameContext = false;
+      }
+
+      kb.c_2.a(
+              sameContext,
+              "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
+      );
+      this.ensureContextWrapper();
+      if (!this.injectionDone) {
+         this.injectionDone = true;
+         MarkerInterface2 component = (MarkerInterface2) this.d();
+         NotifyFragment fragment = (NotifyFragment) this;
+      }
+   }
+}

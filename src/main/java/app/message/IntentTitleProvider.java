@@ -1,0 +1,21 @@
+package app.message;
+
+import com.zhy.qianyan.ui.message.ChatCashRedPacketDetailActivity;
+
+import app.functions.ValueProvider;
+
+public final class IntentTitleProvider implements ValueProvider {
+    public final ChatCashRedPacketDetailActivity activity;
+
+    public IntentTitleProvider(ChatCashRedPacketDetailActivity chatCashRedPacketDetailActivity) {
+        this.activity = chatCashRedPacketDetailActivity;
+    }
+
+    @Override
+    public final Object invoke() {
+        int defaultMode = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
+        String stringExtra = this.activity.getIntent().getStringExtra("title");
+        // A missing "title" extra gives an empty string, so callers never get null.
+        return stringExtra == null ? "" : stringExtra;
+    }
+}

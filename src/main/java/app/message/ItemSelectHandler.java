@@ -1,0 +1,59 @@
+package app.message;
+
+import app.club.InviteRequestLoader;
+import app.ui.binding.TitleImageBinding;
+import com.zhy.qianyan.ui.club.ClubSearchFragment;
+import com.zhy.qianyan.ui.message.PersonalDressActivity;
+import com.zhy.qianyan.view.scrap.panel.card.ScrapCardPanelView;
+
+/**
+ * Selection callback shared by three screens. kind picks the branch, and instance must be the type
+ * that branch casts to, or the cast throws.
+ */
+public final class ItemSelectHandler implements Bb.l_2 {
+    public final int kind;
+
+    public final Object instance;
+
+    public ItemSelectHandler(int i, Object obj) {
+        this.kind = i;
+        this.instance = obj;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        int i = this.kind;
+        Object obj2 = this.instance;
+        switch (i) {
+            case 0: {
+                // The argument is unboxed into an int, so a null argument throws here.
+                int intValue = (Integer) obj;
+                TitleImageBinding titleImageBinding = ((PersonalDressActivity) obj2).binding;
+                if (titleImageBinding != null) {
+                    titleImageBinding.pager.setCurrentItem(intValue);
+                    return nb.s_2.a;
+                }
+                // Reached only when the binding is not set. This branch never returns normally:
+                // throw null raises a NullPointerException if the call above has not already
+                // thrown.
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+            case 1: {
+                int intValue = (Integer) obj;
+                ((ScrapCardPanelView) obj2).binding.pager.setCurrentItem(intValue);
+                return nb.s_2.a;
+            }
+            default: {
+                String keyword = (String) obj;
+                Cb.n_2.f(keyword, "it");
+                ClubSearchFragment fragment = (ClubSearchFragment) obj2;
+                // The keyword is stored on the fragment before the load starts, so the fragment
+                // already holds the term being searched.
+                fragment.keyword = keyword;
+                Wc.o0_2.e(fragment).d(new InviteRequestLoader(fragment, keyword, null));
+                return nb.s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.message
+
+import androidx.lifecycle.viewModelScope
+import app.data.continuation.JoinChatRoomCoroutine
+import converters.date.Result2
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import kotlinx.coroutines.launch
+
+fun ChatRoomViewModel.joinChatRoom(tid: String, userId: Int) {
+    viewModelScope.launch {
+        val result = WithContextHelper.requestV2(JoinChatRoomCoroutine(userId, qianyanRepository.store, tid, null))
+        when (result) {
+            is Result2.Success -> {
+                val data = result.data.data
+                // A successful response without a payload is still shown as a network error, so
+                // each call posts exactly one of success or error.
+                if (data != null) {
+                    postState(success = OneShotEvent(data))
+                } else {
+                    postState(error = OneShotEvent("似乎网络开小差了哦~"))
+                }
+
+            }
+
+            is Result2.Error -> {
+                postState(error = OneShotEvent(result.errorMessage))
+            }
+        }
+    }
+
+}

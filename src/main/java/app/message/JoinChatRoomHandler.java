@@ -1,0 +1,68 @@
+package app.message;
+
+import app.event.Event;
+import app.toast.ToastUtils;
+import com.zhy.qianyan.core.data.model.ChatRoom;
+import com.zhy.qianyan.core.data.model.JoinChatRoomData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class JoinChatRoomHandler implements Function1 {
+
+    public final MessageFragment messageFragment;
+
+    public JoinChatRoomHandler(MessageFragment messageFragment) {
+        this.messageFragment = messageFragment;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ChatRoomUiModel uiModel = (ChatRoomUiModel) obj;
+
+        if (uiModel != null) {
+            MessageFragment messageFragment1 = messageFragment;
+
+            Event joinChatRoomSuccess = uiModel.joinChatRoomSuccess;
+            // Acts only on an unhandled success event that carries join data.
+            if (joinChatRoomSuccess != null &&
+                    !joinChatRoomSuccess.handled &&
+                    (JoinChatRoomData) joinChatRoomSuccess.getContent() != null) {
+                // State is reset first. The room opens only when a pending chat room with a group
+                // id exists.
+                messageFragment1.resetChatRoomState();
+                ChatRoom chatRoom = messageFragment1.chatRoom;
+                if (chatRoom != null) {
+                    String groupId = chatRoom.getGroupId();
+                    if (groupId != null) {
+                        String tid = chatRoom.getTid();
+                        String name = chatRoom.getName();
+                        String icon = chatRoom.getIcon();
+                        Integer memberCount = chatRoom.getMemberCount();
+                        // Missing counts default to 0 members and a limit of 300.
+                        int count = memberCount!=null?memberCount.intValue():0;
+                        Integer memberLimit = chatRoom.getMemberLimit();
+                        int limit = memberLimit!=null?memberLimit.intValue():300;
+
+                        messageFragment1.openChatRoom(tid, groupId, name, icon, count, limit);
+                    }
+                }
+                // The pending room is cleared after every successful join event, even when it
+                // could not be opened.
+                messageFragment1.chatRoom = null;
+            }
+
+            Event joinChatRoomError = uiModel.joinChatRoomError;
+            if (joinChatRoomError != null && !joinChatRoomError.handled) {
+                String error = (String) joinChatRoomError.getContent();
+                // An error event without text leaves state and the pending room untouched.
+                if (error != null) {
+                    messageFragment1.resetChatRoomState();
+                    ToastUtils.showError(messageFragment1, error);
+                    messageFragment1.chatRoom = null;
+                }
+            }
+        }
+
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,23 @@
+package app.message;
+
+import app.functions.ValueProvider;
+import app.paging.ChatRoomMemberPagingSource;
+
+/**
+ * Builds a fresh member paging source on each call, for the wanliId given at construction.
+ */
+public final class ListItemProvider implements ValueProvider {
+    public final ChatRoomViewModel owner;
+    public final String wanliId;
+
+    public ListItemProvider(ChatRoomViewModel chatRoomViewModel, String wanliId) {
+        this.owner = chatRoomViewModel;
+        this.wanliId = wanliId;
+    }
+
+    @Override
+    public final Object invoke() {
+        ChatRoomViewModel chatRoomViewModel = this.owner;
+        return new ChatRoomMemberPagingSource(chatRoomViewModel.repository, this.wanliId);
+    }
+}

@@ -1,0 +1,37 @@
+package app.message
+
+import converters.date.Result2
+import app.event.OneShotEvent
+import app.reminder.showReminder
+import app.signing.safeApiCall
+
+suspend fun MarketViewModel.MarketOrderCoroutine(
+    couponId: Int? = null,
+    payType: Int,
+    goodIds: String? = null,
+    mode: Int = 0,
+    amount: Int,
+    channelId: String? = null,
+    remark: String? = null,
+    attachedInfo: Int? = null,
+    orderId: String? = null,
+    ext: String? = null,
+) {
+    postState(true)
+    val service = messageRepository.apiService
+    when (val result = safeApiCall {
+        service.createMarketOrder(couponId, payType, goodIds, mode, amount, channelId, remark, attachedInfo, orderId, ext)
+    }) {
+        is Result2.Success -> {
+            if (result.data.levelUp == 1) {
+                userRepository.checkUserAccount()
+            }
+            showReminder(result.data)
+            result.data.change.let {
+                userRepository.applyVipBalanceChange(it)
+            }
+            postState(false, createMarketOrderSuccess = OneShotEvent(result.data))
+        }
+        is Result2.Error -> postState(false, createMarketOrderFail = OneShotEvent(result))
+    }
+}

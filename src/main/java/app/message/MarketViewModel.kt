@@ -1,0 +1,46 @@
+package app.message
+
+import app.account2.AccountRepository
+import app.account2.MessageRepository
+import app.event.OneShotEvent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+
+class MarketViewModel(
+    val userRepository: AccountRepository,
+    val messageRepository: MessageRepository
+) : ViewModel() {
+
+    val uiState = MutableLiveData<MarketUiModel>()
+
+    fun postState(
+        showProgress: Boolean = false,
+        createMarketOrderSuccess: OneShotEvent<*>? = null,
+        createMarketOrderFail: OneShotEvent<*>? = null,
+    ) {
+        val state = MarketUiModel(
+            showProgress,
+            createMarketOrderSuccess,
+            createMarketOrderFail,
+        )
+        uiState.l(state)
+    }
+
+    fun createOrder(
+        payType: Int,
+        goodIds: String,
+        amount: Int,
+        channelId: String,
+    ) {
+        viewModelScope.launch {
+            MarketOrderCoroutine(
+                payType = payType,
+                goodIds = goodIds,
+                amount = amount,
+                channelId = channelId
+            )
+        }
+    }
+}

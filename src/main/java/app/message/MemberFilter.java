@@ -1,0 +1,40 @@
+package app.message;
+
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.model.GroupMember;
+import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Filters the member adapter by nickname against the query.
+ */
+public final class MemberFilter implements Bb.l_2 {
+    public final RemoveGroupMemberActivity activity;
+
+    public MemberFilter(RemoveGroupMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object m(Object arg) {
+        String query = (String) arg;
+        int result = RemoveGroupMemberActivity.DEFAULT_VALUE;
+        Cb.n_2.f(query, "it");
+        RemoveGroupMemberActivity context = activity;
+        // Filters the adapter's current items, not a full list, so each query narrows the last
+        // result and a shorter query cannot bring back removed members.
+        Iterable source = (Iterable) context.getMemberAdapter().items;
+        ArrayList filtered = new ArrayList();
+        for (Object item : source) {
+            ChooseBean<GroupMember> bean = (ChooseBean<GroupMember>) item;
+            if (Uc.p_2.n(bean.getData().getNickname(), query)) {
+                filtered.add(bean);
+            }
+        }
+        context.getMemberAdapter().setList(filtered);
+        // The empty state is refreshed after every filter, even when matches remain.
+        context.updateEmptyState(true);
+        return nb.s_2.a;
+    }
+}

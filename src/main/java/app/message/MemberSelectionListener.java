@@ -1,0 +1,66 @@
+package app.message;
+
+import android.view.View;
+
+import adapter.GroupMemberAdapter2;
+import app.ui.binding.SearchListBinding3;
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Toggles one member's choice in the remove-member list. It then recolors the title bar menu
+ * depending on whether any member is chosen.
+ */
+public final class MemberSelectionListener implements Bb.q_2 {
+    public final GroupMemberAdapter2 adapter;
+    public final RemoveGroupMemberActivity activity;
+
+    public MemberSelectionListener(GroupMemberAdapter2 groupMemberAdapter2, RemoveGroupMemberActivity removeGroupMemberActivity) {
+        this.adapter = groupMemberAdapter2;
+        this.activity = removeGroupMemberActivity;
+    }
+
+    @Override
+    public final Object l(Object a1, Object a2, Object a3) {
+        View v = (View) a1;
+        int pos = ((Integer) a2).intValue();
+        ChooseBean chooseBean = (ChooseBean) a3;
+        int i = RemoveGroupMemberActivity.defaultValue;
+        Cb.n_2.f(v, "<unused var>");
+        Cb.n_2.f(chooseBean, "chooseBean");
+        chooseBean.setChoose(!chooseBean.isChoose());
+        final GroupMemberAdapter2 groupMemberAdapter2 = this.adapter;
+        // Only the tapped row is redrawn, so pos must be that row's adapter position.
+        groupMemberAdapter2.notifyItemChanged(pos);
+        // Selections are recounted from all items on every tap. The menu color therefore does not
+        // depend on earlier taps.
+        Iterable iterable = (Iterable) groupMemberAdapter2.items;
+        ArrayList arrayList = new ArrayList();
+        for (Object obj : iterable) {
+            if (((ChooseBean) obj).isChoose()) {
+                arrayList.add(obj);
+            }
+        }
+        // No chosen member and at least one chosen member use two different menu text colors.
+        if (arrayList.isEmpty()) {
+            SearchListBinding3 searchListBinding3 = this.activity.binding;
+            if (searchListBinding3 != null) {
+                searchListBinding3.titleBar.setMenuTextColor(2131100524);
+            } else {
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+        } else {
+            SearchListBinding3 searchListBinding32 = this.activity.binding;
+            if (searchListBinding32 != null) {
+                searchListBinding32.titleBar.setMenuTextColor(2131099708);
+            } else {
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+        }
+        return nb.s_2.a;
+    }
+}

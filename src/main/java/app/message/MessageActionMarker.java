@@ -1,0 +1,7 @@
+package app.message;
+
+/**
+ * Empty interface that declares no members for implementers to provide.
+ */
+public interface MessageActionMarker {
+}

@@ -1,0 +1,261 @@
+package app.message
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.updateLayoutParams
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.ChatRoomAdapter
+import adapter.ConversationAdapter
+import adapter.MessageTopAdapter
+import adapter.PlaceholderAdapter
+import adapter.RecentAdapter
+import app.article.collection.ResultHandler
+import app.article.collection.UiActionHandler
+import app.chat.manager.ServiceLocator
+import app.chat.observer.LoginSyncListener
+import app.di.AppViewModel
+import app.talk.ScrapListener
+import app.talk.TalkUiHandler
+import app.ui.binding.MessageFragmentBinding
+import app.userinfo.UserInfoViewModel
+import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.ChatRoom
+import kotlinx.coroutines.launch
+import r3.h_2
+import r3.k_2
+
+/**
+ * Hosts one RecyclerView built from four adapters; binding is non-null only between onCreateView
+ * and onDestroyView.
+ */
+class MessageFragment : HiltInjectedFragment(){
+
+    private val sessionViewModel: MessageViewModel by viewModels()
+
+
+    private val chatRoomViewModel: UserInfoViewModel by viewModels()
+    private val conversationViewModel: ChatRoomViewModel by viewModels()
+
+    lateinit var mAppViewModel: AppViewModel
+
+    private var binding: MessageFragmentBinding? = null
+
+    private val sessionListAdapter: MessageTopAdapter by lazy {
+        MessageTopAdapter()
+    }
+    private val recentAdapter: RecentAdapter by lazy {
+        RecentAdapter()
+    }
+
+    var chatRoom: ChatRoom? = null
+
+    private val headerAdapter: ChatRoomAdapter by lazy {
+        ChatRoomAdapter()
+    }
+    private val footerAdapter: ConversationAdapter by lazy {
+        ConversationAdapter()
+    }
+
+
+
+    fun getHeaderAdapter(): ChatRoomAdapter = headerAdapter
+
+
+
+    fun getFooterAdapter(): ConversationAdapter = footerAdapter
+
+
+
+    fun getSessionViewModel() = sessionViewModel
+
+
+
+    /**
+     * Only a completed login sync reloads recent contacts; every other status is ignored. The
+     * reload runs in lifecycleScope, so it is cancelled with the fragment.
+     */
+    private val loginSyncListener: LoginSyncListener = object : LoginSyncListener {
+        override fun onSyncStatus(status: LoginSyncStatus) {
+            if (status == LoginSyncStatus.SYNC_COMPLETED) {
+                lifecycleScope.launch {
+                    loadRecentContacts(this@MessageFragment)
+                }
+            }
+        }
+    }
+
+    /**
+     * Locks the shared observable so the check and add happen together, and the contains check
+     * keeps a single registration when onViewCreated runs again for a new view.
+     */
+    private fun setLoginSyncListening(listening: Boolean) {
+        ServiceLocator.holder.getInstance().loginSyncObservable().let {
+            synchronized(it) {
+                if (listening) {
+                    if (!it.observers.contains(loginSyncListener))
+                        it.observers.add(loginSyncListener)
+                } else it.observers.remove(loginSyncListener)
+
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View? {
+        return MessageFragmentBinding.inflate(inflater, container, false).also {
+            binding = it
+            // Sizes the spacer to the platform status bar height so the content starts below it.
+            it.statusBarSpace.updateLayoutParams {
+                height = it.statusBarSpace.context.resources.let {
+                    it.getDimensionPixelSize(
+                        it.getIdentifier(
+                            "status_bar_height", "dimen", "android"
+                        )
+                    )
+                }
+            }
+        }.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Pairs with the registration in onViewCreated so sync events never reach a fragment that
+        // has no view.
+        setLoginSyncListening(false)
+        // Dropping the binding lets the destroyed view hierarchy be collected while the fragment
+        // instance stays alive.
+        binding = null
+    }
+
+    override fun onPause() {
+        super.onPause()
+        clearPendingUpdates()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // binding was assigned in onCreateView, which runs just before this.
+        val viewBinding = binding!!
+
+
+        viewBinding.friendButton.setOnClickListener(OpenFriendClickListener())
+        viewBinding.groupChatListButton.setOnClickListener(GroupChatListClickListener())
+        viewBinding.createGroupChatButton.setOnClickListener(CreateGroupChatClickListener())
+
+        val refreshLayout = viewBinding.refreshLayout
+        refreshLayout.setColorSchemeResources(R.color.colorPrimary)
+        refreshLayout.setOnRefreshListener(RefreshAndTransformListener(this))
+
+        // Adapter order sets row order: sessions first, then chat rooms, then conversations, with
+        // the placeholder always last.
+        val adapter = ConcatAdapter(sessionListAdapter, headerAdapter, footerAdapter, PlaceholderAdapter())
+
+        viewBinding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            this.adapter = adapter
+        }
+
+        recentAdapter.itemClickListener = ShortcutRedDotHandler(this)
+
+        headerAdapter.itemClickListener = HeaderClickHandler(this)
+
+        footerAdapter.itemClickListener = ConversationClickHandler(this)
+
+        footerAdapter.longClickListener = ConversationLongPressHandler(this)
+
+        mAppViewModel.shortcutIconList.observe(viewLifecycleOwner, ScrapListener(1, this))
+
+        mAppViewModel.theme.observe(viewLifecycleOwner, TalkUiHandler(1, this))
+
+        mAppViewModel.chatRoomState.observe(viewLifecycleOwner, ChatRoomListHandler(this))
+
+        // Each call gets its own coroutine, so neither waits for the other to finish.
+        lifecycleScope.launch {
+            collectRecentContacts(mAppViewModel,this@MessageFragment)
+        }
+        lifecycleScope.launch {
+            refreshRecentContacts(mAppViewModel,this@MessageFragment)
+        }
+
+        sessionViewModel.uiState.observe(viewLifecycleOwner, ResultHandler(1, this))
+
+        chatRoomViewModel.uiStateLiveData.observe(viewLifecycleOwner, UiActionHandler(2, this))
+
+        conversationViewModel.state.observe(viewLifecycleOwner, JoinChatRoomHandler(this))
+
+
+        lifecycleScope.launch {
+            requestMessages(this@MessageFragment)
+        }
+
+        setLoginSyncListening(true)
+
+
+    }
+
+    companion object {
+        fun openPrivateConversation(
+            username: String?,
+            isFocusMe: Boolean,
+            isMyCp: Boolean,
+            userId: Int,
+            cpIcon: String?,
+        ) {
+
+            h_2.g("qianyan://app/app/private_conversation")
+                .a(userId, "user_id")
+                .d("username", username)
+                .e("is_focus_me", isFocusMe)
+                .e("is_my_cp", isMyCp)
+                .d("cp_icon", cpIcon).h(null, null)
+
+        }
+
+    }
+
+    fun openChatRoom(
+        sessionId: String?,
+        groupId: String?,
+        groupName: String?,
+        groupIcon: String?,
+        memberCount: Int,
+        memberLimit: Int,
+    ) {
+
+        h_2.g("qianyan://app/app/chat_room").d("session_id", sessionId)
+            .d("group_id", groupId).d("group_name", groupName)
+            .d("group_icon", groupIcon)
+            .a(memberCount, "group_member_count")
+            .a(memberLimit, "group_member_limit")
+            .h(requireActivity(), object : k_2.a_2() {
+                override fun a(code: Int, intent: Intent?) {
+                    // Clears the chat room's preview state after returning from it
+                    if (code == 1001) lifecycleScope.launch {
+                        // Each room whose tid matches the opened sessionId is changed in place;
+                        // index is its position within headerAdapter, which ConcatAdapter maps to
+                        // the combined list's row.
+                        headerAdapter.items.forEachIndexed { index, chatRoom ->
+                            if (chatRoom.tid == sessionId) {
+                                chatRoom.desc = null
+                                chatRoom.aitMe = null
+                                chatRoom.time = null
+                                chatRoom.unreadCount = null
+                                chatRoom.mute = null
+                                headerAdapter.notifyItemChanged(index)
+                            }
+                        }
+                    }
+                }
+            })
+
+    }
+
+}

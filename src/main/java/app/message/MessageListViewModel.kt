@@ -1,0 +1,10 @@
+package app.message
+
+import androidx.lifecycle.ViewModel
+import app.account2.MessageRepository
+
+/**
+ * It only holds the repository and declares no members of its own.
+ */
+class MessageListViewModel constructor(private val messageRepository: MessageRepository) :
+    ViewModel()

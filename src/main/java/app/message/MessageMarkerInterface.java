@@ -1,0 +1,7 @@
+package app.message;
+
+/**
+ * Declares no members; implementing it adds no behaviour.
+ */
+public interface MessageMarkerInterface {
+}

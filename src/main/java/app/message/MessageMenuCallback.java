@@ -1,0 +1,75 @@
+package app.message;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+
+import app.chat.MessageHelper;
+import app.chat2.MessageListPanel;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zhy.qianyan.ui.message.ConversationFragment;
+import Bb.Function2;
+import Cb.Intrinsics;
+import nb.Unit;
+
+/**
+ * Handles a menu pick for one message by matching the label text. The labels here must stay
+ * identical to the menu's strings.
+ */
+public final class MessageMenuCallback implements Function2 {
+    public final ConversationFragment fragment;
+    public final IMMessage message;
+
+    public MessageMenuCallback(ConversationFragment fragment, IMMessage message) {
+        this.fragment = fragment;
+        this.message = message;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        ((Integer) p0).getClass();
+        String text = (String) (p1);
+        Intrinsics.f(text, "text");
+        ConversationFragment tmpFRecv = fragment;
+        IMMessage tmpMsg = message;
+        switch (text) {
+            case "删除消息":
+            {
+                MessageListPanel tmpM = tmpFRecv.listController;
+                // With no list controller the pick does nothing.
+                if (tmpM != null) {
+                    tmpM.insertMessage(tmpMsg, true);
+                }
+                return Unit.INSTANCE;
+            }
+            case "复制消息":
+            {
+                Context tmpRq = tmpFRecv.requireContext();
+                Intrinsics.e(tmpRq, "requireContext(...)");
+                // Copies the message content as plain text. If there is no clipboard service,
+                // nothing is copied.
+                ClipboardManager tmpEsc = m0.a_2.e(tmpRq, ClipboardManager.class);
+                if (tmpEsc != null) {
+                    tmpEsc.setPrimaryClip(ClipData.newPlainText("",
+                            tmpMsg.getContent()));
+                }
+                return Unit.INSTANCE;
+            }
+            case "撤回消息":
+            {
+                MessageHelper tmpRevokeMessage2ED = MessageHelper.instance;
+                // The recall task and its error handler are both built around this fragment and
+                // passed to revokeMessage2 with the message.
+                MessageRecallTask tmp2 = new MessageRecallTask(tmpFRecv,
+                        tmpMsg);
+                ConversationFragment tmp2F = tmpFRecv;
+                RecallErrorHandler tmp3 = new RecallErrorHandler((ConversationFragment) tmp2F);
+                MessageHelper.revokeMessage2(tmp2, tmp3, tmpMsg);
+                return Unit.INSTANCE;
+            }
+            // Unknown labels do nothing.
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.message
+
+import app.event.OneShotEvent
+import com.zhy.qianyan.core.data.database.entity.ChatGroupOverdueEntity
+
+internal suspend fun MessageViewModel.messageOverdue(chatId: String, type: Int) {
+    val overdueEntity: ChatGroupOverdueEntity? = messageRepository.database.chatDao().queryChatGroupOverdue(chatId = chatId, type = type)
+    if (overdueEntity == null) {
+        updateState { toHome = OneShotEvent(Unit) }
+    }
+}

@@ -1,0 +1,44 @@
+package app.message
+
+import androidx.lifecycle.viewModelScope
+import app.chat.Login
+import app.signing.Token
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
+    with(fragment.binding.refreshLayout) {
+        // The refresh indicator is switched on only if it is not already showing.
+        if (!isRefreshing) {
+            isRefreshing = true
+        }
+    }
+    val appViewModel = fragment.mAppViewModel
+
+    CoroutineScope(Wc.W_2.b).launch {
+        appViewModel.getListShortcutIcon()
+    }
+    with(fragment) {
+        sessionViewModel.viewModelScope.launch {
+            sessionViewModel.getRequests()
+        }
+        if (Login.isLoggedIn()) {
+            Wc.o0_2.e(fragment).d {
+                messageEntryRequest()
+            }
+        } else {
+            // When logged out, the footer is cleared with an empty list.
+            footerAdapter.setFooterState(emptyList())
+            val currentAccount = Token.currentAccount
+            // A missing account or level counts as 0, which skips the unread fetch and stops the
+            // refresh indicator here.
+            if ((currentAccount?.level?: 0) > 0) {
+                sessionViewModel.viewModelScope.launch {
+                    fragment.sessionViewModel.getUnReadMessage()
+                }
+            } else {
+                binding.refreshLayout.isRefreshing = false
+            }
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.message
+
+import converters.date.Result2
+import app.event.OneShotEvent
+import app.network.safeApiCall
+import app.data.continuation.UserInfoByCustomContinuation
+
+class MessageUserInfoByCustomCoroutine(
+    private val viewModel: MessageViewModel,
+    private val userId: Int,
+    private val customTypeId: Int?,
+    private val customSubId: Int?,
+    private val customExtraId: Int?,
+) {
+    suspend operator fun invoke() {
+        val result = safeApiCall(
+            UserInfoByCustomContinuation(
+                api = viewModel.messageRepository.remote,
+                id = userId,
+                requestType = customExtraId,
+                customTypeId = customTypeId,
+                customSubId = customSubId,
+            ),
+        )
+        // Both outcomes are paired with userId, so a receiver can tell which user a result or an
+        // error belongs to.
+        when (result) {
+            is Result2.Error -> {
+                viewModel.updateUiState(
+                    customUserInfoError = OneShotEvent(
+                        Pair(
+                            userId,
+                            result.errorMessage,
+                        ),
+                    ),
+                )
+            }
+            is Result2.Success -> {
+                viewModel.updateUiState(
+                    customUserInfo = OneShotEvent(
+                        Pair(
+                            userId,
+                            result.data,
+                        ),
+                    ),
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.Hilt_MineTalkActivity;
+import com.zhy.qianyan.ui.message.MineTalkActivity;
+
+/**
+ * The injected flag makes this run only once per activity. A second call does not request the
+ * component again.
+ */
+public final class MineTalkInjector implements b.b_2 {
+   public final Hilt_MineTalkActivity activity;
+
+   public MineTalkInjector(Hilt_MineTalkActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(ComponentActivity componentActivity) {
+      Hilt_MineTalkActivity activity = this.activity;
+      if (!activity.injected) {
+         activity.injected = true;
+         MarkerInterfaceA component = (MarkerInterfaceA) activity.d();
+         MineTalkActivity mineTalkActivity = (MineTalkActivity) activity;
+      }
+   }
+}

@@ -1,0 +1,31 @@
+package app.message
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.zhy.qianyan.ui.message.MineTalkActivity
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.lifecycle.viewModelScope
+
+suspend fun mineTalkRequestCoroutine(activity: MineTalkActivity) {
+    // Team sessions whose talkId passes the club check load the club list; all others load the
+    // user's own list.
+    val flow = if (activity.sessionTypeLazy.value == SessionTypeEnum.Team &&
+        Uc.l_2.l(activity.talkId, "club", false)) {
+        
+        val viewModel = activity.viewModel
+        val clubId = activity.talkId
+        // Page size and prefetch distance are both 20.
+        Pager(PagingConfig(20, 20)) { viewModel.getClubMineTalkList(clubId) }
+            .flow.cachedIn(viewModel.viewModelScope)
+    } else {
+        val viewModel = activity.viewModel
+        Pager(PagingConfig(20, 20)) { viewModel.getMineTalkList() }
+            .flow.cachedIn(viewModel.viewModelScope)
+    }
+
+    // This suspends while the flow runs.
+    flow.collect { talks ->
+        activity.talkAdapter.submitData(talks)
+    }
+}

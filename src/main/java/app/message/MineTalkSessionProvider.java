@@ -1,0 +1,72 @@
+package app.message;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.ui.message.MineTalkActivity;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+
+import java.util.ArrayList;
+
+import bindings.ClubEditBinding;
+import callbacks.ValueProvider;
+import checks.NullChecks;
+import club.ClubEditViewModel;
+import collections.DefaultTags;
+import common.UnitValue;
+import coroutines.CoroutineLauncher;
+import diary.MessageSearcher;
+import profile.PersonalHomeLoadJob;
+import profile.PersonalHomeViewModel;
+
+/**
+ * Shared provider. Type 0 returns the session id, type 1 loads a personal home, and any other type
+ * publishes a club diary.
+ */
+public final class MineTalkSessionProvider implements ValueProvider {
+    public final int type;
+    public final Object target;
+
+    public MineTalkSessionProvider(int type, Object obj) {
+        this.type = type;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                int defaultValue = MineTalkActivity.defaultValue;
+                String stringExtra = ((MineTalkActivity) this.target).getIntent().getStringExtra("session_id");
+                // A missing extra gives an empty string, so callers never receive null.
+                return stringExtra == null ? "" : stringExtra;
+            case 1:
+                int defaultFlag = PersonalHomeActivity.DEFAULT_FLAG;
+                PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
+                PersonalHomeViewModel personalHomeViewModel = personalHomeActivity.getPersonalHomeViewModel();
+                int userId = personalHomeActivity.getUserId();
+                // The load runs in the view model scope, so it is cancelled with the view model.
+                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), null, null, new PersonalHomeLoadJob(personalHomeViewModel, userId, null), 3);
+                return UnitValue.INSTANCE;
+            default:
+                ClubEditViewModel clubEditViewModel = (ClubEditViewModel) this.target;
+                ClubEditBinding clubEditBinding = clubEditViewModel.binding;
+                NullChecks.checkNotNull(clubEditBinding);
+                // The title is sent exactly as typed, with no trimming.
+                String title = clubEditBinding.titleEdit.getText().toString();
+                MessageSearcher messageSearcher = clubEditViewModel.getViewModel();
+                ArrayList pictures = clubEditViewModel.getPictureAdapter().items;
+                // Only non-empty picture entries are published.
+                ArrayList nonEmptyPictures = new ArrayList<>();
+                for (Object picture : pictures) {
+                    // Entries must be Strings. Blank slots of length 0 are dropped. For example,
+                    // ["a", "", "b"] becomes ["a", "b"].
+                    if (((String) picture).length() > 0) {
+                        nonEmptyPictures.add(picture);
+                    }
+                }
+                // The diary is always published with the empty default tag set.
+                messageSearcher.publishDiary(title, nonEmptyPictures, DefaultTags.EMPTY);
+                return UnitValue.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.message;
+
+import android.view.View;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.core.data.model.Talk;
+import com.zhy.qianyan.ui.message.MineTalkActivity;
+import com.zhy.qianyan.utils.share.ShareSimpleInfo;
+
+import chat.ChatShareDialog;
+
+/**
+ * Shares the clicked talk into the current chat session.
+ */
+public final class MineTalkShareListener implements Bb.q_2 {
+
+    public final MineTalkActivity activity;
+
+    public MineTalkShareListener(MineTalkActivity mineTalkActivity) {
+        this.activity = mineTalkActivity;
+    }
+
+    @Override
+    public final Object l(Object obj, Object obj2, Object obj3) {
+        View it = (View) obj;
+        ((Integer) obj2).intValue();
+        Talk talk = (Talk) obj3;
+        Cb.n_2.f(it, "<unused var>");
+        Cb.n_2.f(talk, "talk");
+        MineTalkActivity mineTalkActivity = this.activity;
+        // Session id and type are read when the item is clicked, so the share targets the session
+        // that is current at that moment.
+        String str = (String) mineTalkActivity.sessionId.getValue();
+        SessionTypeEnum sessionTypeEnum = (SessionTypeEnum) mineTalkActivity.sessionType.getValue();
+        // The click position is unused. The talk's id, name and icon URL are what gets shared.
+        ChatShareDialog newInstance = ChatShareDialog.Factory.newInstance(str, sessionTypeEnum, new ShareSimpleInfo(talk.getTalkId(), talk.getName(), talk.getIconUrl(), 2), false, null, null, 112);
+        newInstance.shareCallback = new ActivityActionCallback(mineTalkActivity, 0);
+        // showNow adds the dialog synchronously. The callback is assigned first, so it is already
+        // in place when the dialog appears.
+        newInstance.showNow(mineTalkActivity.getSupportFragmentManager(), "ChatShareDialogFragment");
+        return nb.s_2.a;
+    }
+}

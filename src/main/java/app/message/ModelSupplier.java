@@ -1,0 +1,33 @@
+package app.message;
+
+import app.chat.sticker.ClubSettingsFragment;
+import app.paging.MyGroupPagingSource;
+
+/**
+ * Kind 0 returns a new MyGroupPagingSource on every call. Any other kind updates group settings
+ * for the fragment's clubKey and returns a placeholder result.
+ */
+public final class ModelSupplier implements Bb.a_2 {
+    public final int kind;
+
+    public final Object instance;
+
+    public ModelSupplier(int i, Object obj) {
+        this.kind = i;
+        this.instance = obj;
+    }
+
+    @Override
+    public final Object c() {
+        int i = this.kind;
+        Object obj = this.instance;
+        switch (i) {
+            case 0:
+                return new MyGroupPagingSource(((GroupChatListViewModel) obj).messageRepository);
+            default:
+                ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) obj;
+                MessageViewModel.updateGroupSettings(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, null, 0, 30);
+                return nb.s_2.a;
+        }
+    }
+}

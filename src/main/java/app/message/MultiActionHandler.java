@@ -1,0 +1,177 @@
+package app.message;
+
+import android.text.SpannableString;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zhy.qianyan.core.data.model.DiceRule;
+import com.zhy.qianyan.core.data.model.DiceRuleResponse;
+import com.zhy.qianyan.ui.message.ShareSearchTask;
+import com.zhy.qianyan.ui.message.ShareToFriendActivity;
+
+import java.util.Collection;
+import java.util.List;
+
+import action.ActivityActionRunner;
+import app.dialog2.AlertDialogBuilder;
+import app.chat.holder.DiceRuleResultUpdater;
+import app.chat.sticker.TalkPkFragment;
+import app.chat.sticker.ChatDiceGameUiModel;
+import app.chat.sticker.ErrorResult;
+import app.ui.adapter2.DiceRuleAdapter;
+import app.flags.ChargeCancelListener;
+import app.flags.ChargeDialogHelper;
+import event.Event;
+import util.ToastUtils;
+
+/**
+ * kind 0 expects a ShareToFriendActivity and a search string; any other kind expects a
+ * TalkPkFragment and a ChatDiceGameUiModel.
+ */
+public final class MultiActionHandler implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiActionHandler(int kind, Object value) {
+        this.kind = kind;
+        this.target = value;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                String query = (String) obj;
+                Cb.n_2.f(query, "it");
+                ShareToFriendActivity shareToFriendActivity = (ShareToFriendActivity) this.target;
+                // Each query, an empty one included, starts a new ShareSearchTask for the
+                // activity.
+                Wc.o0_2.e(shareToFriendActivity).d(new ShareSearchTask(shareToFriendActivity, query, null));
+                return nb.s_2.a;
+            }
+            default: {
+                // The events below are checked in a fixed order and several can fire in one
+                // emission; each branch closes the loading indicator on its own.
+                ChatDiceGameUiModel chatDiceGameUiModel = (ChatDiceGameUiModel) obj;
+                if (chatDiceGameUiModel == null) {
+                    return nb.s_2.a;
+                }
+                if (chatDiceGameUiModel.showProgress) {
+                    ((TalkPkFragment) this.target).showLoading();
+                }
+                Event rulesSuccess = chatDiceGameUiModel.rulesSuccess;
+                if (!(rulesSuccess == null || rulesSuccess.handled)) {
+                    DiceRuleResponse response = (DiceRuleResponse) rulesSuccess.getContentIfNotHandled();
+                    if (response != null) {
+                        TalkPkFragment talkPkFragment = (TalkPkFragment) this.target;
+                        talkPkFragment.dismissLoading();
+                        String ids = response.getIds();
+                        // A missing id list is stored as an empty string, so this path never
+                        // leaves ruleIds null.
+                        if (ids == null) {
+                            ids = "";
+                        }
+                        talkPkFragment.ruleIds = ids;
+                        ((DiceRuleAdapter) talkPkFragment.adapterLazy.getValue()).setItems((Collection) response.getList());
+                    }
+                }
+                Event rulesFail = chatDiceGameUiModel.rulesFail;
+                if (rulesFail != null && !rulesFail.handled) {
+                    String message = (String) rulesFail.getContentIfNotHandled();
+                    if (message != null) {
+                        ((TalkPkFragment) this.target).dismissLoading();
+                        ToastUtils.showText((TalkPkFragment) this.target, message);
+                    }
+                }
+                Event startGameSuccess = chatDiceGameUiModel.startGameSuccess;
+                // The start result is only null-checked; when present, the dialog closes.
+                if (!(startGameSuccess == null || startGameSuccess.handled || (nb.s_2) startGameSuccess.getContentIfNotHandled() == null)) {
+                    ((TalkPkFragment) this.target).dismissLoading();
+                    ((TalkPkFragment) this.target).dismiss();
+                }
+                Event startGameFail = chatDiceGameUiModel.startGameFail;
+                if (!(startGameFail == null || startGameFail.handled)) {
+                    ErrorResult errorResult = (ErrorResult) startGameFail.getContentIfNotHandled();
+                    if (errorResult != null) {
+                        TalkPkFragment talkPkFragment2 = (TalkPkFragment) this.target;
+                        talkPkFragment2.dismissLoading();
+                        int errorCode = errorResult.code;
+                        String str = errorResult.message;
+                        // -1 means the balance is too low, offer a recharge
+                        if (errorCode == -1) {
+                            ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                            FragmentActivity requireActivity = talkPkFragment2.requireActivity();
+                            Cb.n_2.e(requireActivity, "requireActivity(...)");
+                            Cb.n_2.f(str, "error");
+                            // If the error text yields no parts or no message is built from them,
+                            // neither a dialog nor a toast appears.
+                            List parts = ChargeDialogHelper.parseError(requireActivity, str);
+                            if (parts != null) {
+                                SpannableString spannable = ChargeDialogHelper.buildMessage(chargeDialogHelper, parts);
+                                if (spannable != null) {
+                                    AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
+                                    alertDialogBuilder.setMessage(spannable);
+                                    // Tapping outside cancels the dialog; cancelling runs
+                                    // ChargeCancelListener, confirming runs ActivityActionRunner
+                                    // kind 4 on the activity.
+                                    alertDialogBuilder.cancelOutside(true);
+                                    alertDialogBuilder.setNegativeText(2131952163);
+                                    alertDialogBuilder.onCancel = new ChargeCancelListener();
+                                    alertDialogBuilder.setPositiveText(2131952428);
+                                    alertDialogBuilder.onConfirm = new ActivityActionRunner(4, requireActivity);
+                                    alertDialogBuilder.show();
+                                }
+                            }
+                        } else {
+                            // Any other code just shows the server message.
+                            ToastUtils.showText(talkPkFragment2, str);
+                        }
+                    }
+                }
+                Event playGameSuccess = chatDiceGameUiModel.playGameSuccess;
+                if (!(playGameSuccess == null || playGameSuccess.handled)) {
+                    DiceRule rule = (DiceRule) playGameSuccess.getContentIfNotHandled();
+                    if (rule != null) {
+                        TalkPkFragment talkPkFragment3 = (TalkPkFragment) this.target;
+                        talkPkFragment3.dismissLoading();
+                        DiceRuleResultUpdater diceRuleResultUpdater = talkPkFragment3.resultUpdater;
+                        // Without a result updater the rule goes nowhere, but the dialog still
+                        // closes.
+                        if (diceRuleResultUpdater != null) {
+                            diceRuleResultUpdater.m(rule);
+                        }
+                        talkPkFragment3.dismiss();
+                    }
+                }
+                Event playGameFail = chatDiceGameUiModel.playGameFail;
+                if (playGameFail != null && !playGameFail.handled) {
+                    String message2 = (String) playGameFail.getContentIfNotHandled();
+                    if (message2 != null) {
+                        ((TalkPkFragment) this.target).dismissLoading();
+                        ToastUtils.showText((TalkPkFragment) this.target, message2);
+                    }
+                }
+                Event rulesByIdSuccess = chatDiceGameUiModel.rulesByIdSuccess;
+                if (!(rulesByIdSuccess == null || rulesByIdSuccess.handled)) {
+                    DiceRuleResponse response2 = (DiceRuleResponse) rulesByIdSuccess.getContentIfNotHandled();
+                    if (response2 != null) {
+                        TalkPkFragment talkPkFragment4 = (TalkPkFragment) this.target;
+                        // Unlike rulesSuccess, this path replaces the list but leaves ruleIds as
+                        // they were.
+                        talkPkFragment4.dismissLoading();
+                        ((DiceRuleAdapter) talkPkFragment4.adapterLazy.getValue()).setItems((Collection) response2.getList());
+                    }
+                }
+                Event rulesByIdFail = chatDiceGameUiModel.rulesByIdFail;
+                if (rulesByIdFail != null && !rulesByIdFail.handled) {
+                    String message3 = (String) rulesByIdFail.getContentIfNotHandled();
+                    if (message3 != null) {
+                        ((TalkPkFragment) this.target).dismissLoading();
+                        ToastUtils.showText((TalkPkFragment) this.target, message3);
+                    }
+                }
+                return nb.s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.Hilt_NotifyListActivity;
+import com.zhy.qianyan.ui.message.NotifyListActivity;
+
+/**
+ * The injected flag makes this run only once per activity. A second call does not request the
+ * component again.
+ */
+public final class NotifyListInjector implements b.b_2 {
+   public final Hilt_NotifyListActivity activity;
+
+   public NotifyListInjector(Hilt_NotifyListActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void a(ComponentActivity componentActivity) {
+      Hilt_NotifyListActivity activity = this.activity;
+      if (!activity.injected) {
+         activity.injected = true;
+         FlagMarker component = (FlagMarker) activity.d();
+         NotifyListActivity notifyListActivity = (NotifyListActivity) activity;
+      }
+   }
+}

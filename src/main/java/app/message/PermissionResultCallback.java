@@ -1,0 +1,32 @@
+package app.message;
+
+import app.toast.ContextToastHelper;
+
+import com.zhy.qianyan.ui.message.PreviewPictureActivity;
+
+import java.util.Map;
+
+public final class PermissionResultCallback implements c.a_2 {
+    public final PreviewPictureActivity activity;
+
+    public PermissionResultCallback(PreviewPictureActivity previewPictureActivity) {
+        this.activity = previewPictureActivity;
+    }
+
+    /**
+     * Takes a map of permission results: any false entry shows a toast, otherwise onAllGranted
+     * runs. An empty map counts as all granted.
+     */
+    @Override
+    public final void a(Object p0) {
+        Map map = (Map) p0;
+        int i = PreviewPictureActivity.DEFAULT_VALUE;
+        boolean hasDenied = map.values().contains(Boolean.FALSE);
+        PreviewPictureActivity activity = this.activity;
+        if (hasDenied) {
+            ContextToastHelper.showResId(2131952446, activity);
+        } else {
+            activity.onAllGranted();
+        }
+    }
+}

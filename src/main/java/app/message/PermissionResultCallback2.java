@@ -1,0 +1,34 @@
+package app.message;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
+
+import java.util.Map;
+
+import app.toast.ContextToastHelper;
+
+/**
+ * Handles the result map of a multi-permission request before saving an emoticon.
+ */
+public final class PermissionResultCallback2 implements c.a_2 {
+    public final PreviewEmoticonActivity activity;
+
+    public PermissionResultCallback2(PreviewEmoticonActivity previewEmoticonActivity) {
+        this.activity = previewEmoticonActivity;
+    }
+
+    @Override
+    public final void a(Object obj) {
+        Map permissions = (Map) obj;
+        int i = PreviewEmoticonActivity.defaultId;
+        // A single denied permission blocks the save and shows the storage-permission toast. An
+        // empty map counts as granted and saves.
+        boolean contains = permissions.values().contains(Boolean.FALSE);
+        PreviewEmoticonActivity previewEmoticonActivity = this.activity;
+        if (contains) {
+            ContextToastHelper.showRes(R.string.storage_permission, previewEmoticonActivity);
+        } else {
+            previewEmoticonActivity.saveEmoticon();
+        }
+    }
+}

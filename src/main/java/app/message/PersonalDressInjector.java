@@ -1,0 +1,33 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.Hilt_PersonalDressActivity;
+import com.zhy.qianyan.ui.message.PersonalDressActivity;
+
+/**
+ * Runs injection for the activity once. The injected flag turns every later call into a no-op.
+ */
+public final class PersonalDressInjector implements b.b_2 {
+    public final Hilt_PersonalDressActivity activity;
+
+    public PersonalDressInjector(Hilt_PersonalDressActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity activity) {
+        Hilt_PersonalDressActivity it = this.activity;
+        Hilt_PersonalDressActivity tmp =
+                (Hilt_PersonalDressActivity) (it);
+        if (!tmp.injected) {
+            // The flag is set first, so this block runs at most once per activity instance.
+            tmp.injected = true;
+            ConfigMarker i =
+                    (ConfigMarker) tmp.d();
+            PersonalDressActivity tmp0 = (PersonalDressActivity)
+                    (tmp);
+            i.getClass();
+        }
+    }
+}

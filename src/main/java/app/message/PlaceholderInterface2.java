@@ -1,0 +1,7 @@
+package app.message;
+
+/**
+ * Empty interface with no members. Implementing it adds no behavior.
+ */
+public interface PlaceholderInterface2 {
+}

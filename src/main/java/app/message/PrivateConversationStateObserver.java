@@ -1,0 +1,54 @@
+package app.message;
+
+import app.chat.sticker.ShareUiModel;
+import app.common.UnitValue;
+import app.event.OneShotEvent;
+import app.function.SingleArgCallback;
+
+import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+
+/*
+ * Observes the connection state of PrivateConversationActivity: shows the
+ * progress, sets the view up on success and closes the screen on error.
+ */
+public final class PrivateConversationStateObserver implements SingleArgCallback {
+
+    public final PrivateConversationActivity activity;
+
+    public PrivateConversationStateObserver(PrivateConversationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object stateObj) {
+        ShareUiModel uiState = (ShareUiModel) stateObj;
+        int defaultState = PrivateConversationActivity.DEFAULT_STATE;
+        UnitValue result;
+        // A null state is ignored. Every path returns Unit.
+        if (uiState == null) {
+            result = UnitValue.INSTANCE;
+        } else {
+            PrivateConversationActivity host = this.activity;
+            // Progress is shown when requested but hidden only by a success or error event, never
+            // by showProgress being false.
+            if (uiState.showProgress) {
+                host.showProgress();
+            }
+            OneShotEvent connectSuccess = uiState.onConnectSuccess;
+            // An event acts only while unhandled and with non-null content.
+            if (connectSuccess != null && !connectSuccess.handled && ((UnitValue) connectSuccess.getContent()) != null) {
+                host.hideProgress();
+                host.setupView();
+            }
+            OneShotEvent connectError = uiState.onConnectError;
+            // The success and error checks are independent, so one state can set up the view and
+            // then finish the screen.
+            if (connectError != null && !connectError.handled && (String) connectError.getContent() != null) {
+                host.hideProgress();
+                host.finish();
+            }
+            result = UnitValue.INSTANCE;
+        }
+        return result;
+    }
+}

@@ -1,0 +1,31 @@
+package app.message;
+
+import com.zhy.qianyan.ui.message.ClubTitleActivity;
+
+import adapter.ClubTitleAdapter;
+import app.router.Router2;
+
+/**
+ * Variant 0 supplies a new ClubTitleAdapter; any other variant opens the user info route and
+ * returns nb.s_2.a.
+ */
+public final class ProviderFactory implements Bb.a_2 {
+    public final int variant;
+
+    public ProviderFactory(int i) {
+        this.variant = i;
+    }
+
+    @Override
+    public final Object c() {
+        switch (this.variant) {
+            case 0:
+                int i = ClubTitleActivity.stable;
+                return new ClubTitleAdapter();
+            default:
+                Router2 router = Router2.build("qianyan://app/app/user_info");
+                router.navigate(null, null);
+                return nb.s_2.a;
+        }
+    }
+}

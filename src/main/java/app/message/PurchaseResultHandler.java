@@ -1,0 +1,116 @@
+package app.message;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.Good;
+import com.zhy.qianyan.core.data.model.QianyanResponse;
+
+import app.event.OneShotEvent;
+import app.flags.ChargeDialogHelper;
+import app.network.ApiResult;
+import app.signing.RequestSigner;
+import app.toast.ContextToastHelper;
+import app.util.NumberFormatUtil;
+
+/**
+ * Observes market order results. It shows progress, reports a successful purchase with the price
+ * actually charged, and handles order failures.
+ */
+public final class PurchaseResultHandler implements Bb.l_2 {
+    public final ChatSessionFragment owner;
+
+    public PurchaseResultHandler(ChatSessionFragment chatSessionFragment) {
+        this.owner = chatSessionFragment;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        ChatSessionFragment chatSessionFragment = this.owner;
+        MarketUiModel marketUiModel = (MarketUiModel) obj;
+        if (marketUiModel == null) {
+            return nb.s_2.a;
+        }
+        // Loading is dismissed on success and on failures other than codes 14 and 30.
+        if (marketUiModel.showProgress) {
+            chatSessionFragment.showLoading();
+        }
+        OneShotEvent oneShotEvent = marketUiModel.createMarketOrderSuccess;
+        if (oneShotEvent != null && !oneShotEvent.handled) {
+            QianyanResponse<?> qianyanResponse = (QianyanResponse) oneShotEvent.getContentIfNotHandled();
+            if (qianyanResponse != null) {
+                chatSessionFragment.dismissLoading();
+                // With no product set, loading is dismissed but no toast is shown and no refresh
+                // runs.
+                Good good = chatSessionFragment.product;
+                if (good != null) {
+                    double newCoinValue = good.getNewCoinValue();
+                    Good good2 = chatSessionFragment.product;
+                    Cb.n_2.c(good2);
+                    Double vipPrice = good2.getVipPrice();
+                    double d = newCoinValue;
+                    // -1 marks an absent VIP price. Any negative value counts as unset in the
+                    // choice below.
+                    double d2 = vipPrice != null ? vipPrice.doubleValue() : -1.0d;
+                    Good good3 = chatSessionFragment.product;
+                    Cb.n_2.c(good3);
+                    Double sVipPrice = good3.getSVipPrice();
+                    double d3 = -1.0d;
+                    if (sVipPrice != null) {
+                        d3 = sVipPrice.doubleValue();
+                    }
+                    AccountEntity currentAccount = RequestSigner.currentAccount;
+                    int vip = currentAccount != null ? currentAccount.getVip() : 0;
+                    // VIP and SVIP members pay their own price when one is set
+                    if (vip != 1) {
+                        if (vip == 2) {
+                            if (d3 >= 0.0d) {
+                                d = d3;
+                            } else if (d2 >= 0.0d) {
+                                d = d2;
+                            }
+                        }
+                    } else if (d2 >= 0.0d) {
+                        d = d2;
+                    }
+                    Good good4 = chatSessionFragment.product;
+                    Cb.n_2.c(good4);
+                    if (good4.getNewCoinPayUnit() == 1) {
+                        // Pay unit 1 shows the price truncated to an int, so 99.9 shows as 99.
+                        // Unit 2 formats the double, and any other unit shows no toast.
+                        ContextToastHelper.showText(chatSessionFragment, "购买成功，糖豆-" + ((int) d));
+                    } else {
+                        Good good5 = chatSessionFragment.product;
+                        Cb.n_2.c(good5);
+                        if (good5.getNewCoinPayUnit() == 2) {
+                            ContextToastHelper.showText(chatSessionFragment, "购买成功，浅币-".concat(NumberFormatUtil.format(d)));
+                        }
+                    }
+                    // Runs for every pay unit, including units that showed no toast.
+                    chatSessionFragment.refreshRemind();
+                }
+            }
+        }
+        OneShotEvent oneShotEvent2 = marketUiModel.createMarketOrderFail;
+        if (oneShotEvent2 != null && !oneShotEvent2.handled) {
+            ApiResult.Error error = (ApiResult.Error) oneShotEvent2.getContentIfNotHandled();
+            if (error != null) {
+                int i = error.code;
+                // Codes 14 and 30 take the top-up path: a balance toast followed by the coin
+                // charge dialog.
+                if (i == 14 || i == 30) {
+                    ContextToastHelper.showText(chatSessionFragment, "账户余额不足，请充值~");
+                    ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
+                    FragmentActivity requireActivity = chatSessionFragment.requireActivity();
+                    Cb.n_2.e(requireActivity, "requireActivity(...)");
+                    ChargeDialogHelper.showCoinChargeDialog(requireActivity, "10");
+                } else {
+                    chatSessionFragment.dismissLoading();
+                    // Any other error code shows the error's own message.
+                    ContextToastHelper.showText(chatSessionFragment, error.errorMessage);
+                }
+            }
+        }
+        return nb.s_2.a;
+    }
+}

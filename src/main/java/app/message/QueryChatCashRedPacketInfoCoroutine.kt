@@ -1,0 +1,12 @@
+package app.message
+
+import com.zhy.qianyan.core.data.database.entity.ChatCashRedPacketInfoEntity
+
+private suspend fun queryChatCashRedPacketInfoCoroutine(
+    viewModel: ChatRedPacketViewModel, teamId: String,
+    sendId: Int, callback: (ChatCashRedPacketInfoEntity?) -> Unit
+) {
+    val result = viewModel.messageRepository.database.chatDao().queryChatCashRedPacketInfo(sendId, teamId)
+    // The entity may be null, so the callback must handle the absent case.
+    callback.invoke(result)
+}

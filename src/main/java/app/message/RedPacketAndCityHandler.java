@@ -1,0 +1,85 @@
+package app.message;
+
+import android.content.Intent;
+
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.zhy.qianyan.core.data.model.SendGiftRedPacketData;
+import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import com.zhy.qianyan.ui.setting.bean.CityBean;
+import com.zhy.qianyan.ui.setting.info.CityActivity;
+
+import app.flags.ChargeDialogHelper;
+import app.chat.MessageHelper;
+import event.Event;
+import util.ToastUtils;
+
+/**
+ * kind 0 expects a GroupConversationActivity and its UI model; any other kind expects a
+ * CityActivity and the picked CityBean.
+ */
+public final class RedPacketAndCityHandler implements Bb.l_2 {
+    public final int kind;
+    public final BaseActivity activity;
+
+    public RedPacketAndCityHandler(BaseActivity baseActivity, int kind) {
+        this.kind = kind;
+        this.activity = baseActivity;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                GroupConversationUiModel uiModel = (GroupConversationUiModel) obj;
+                if (uiModel == null) {
+                    return nb.s_2.a;
+                }
+                GroupConversationActivity groupConversationActivity = (GroupConversationActivity) this.activity;
+                if (uiModel.showProgress) {
+                    groupConversationActivity.showLoading();
+                }
+                Event sendGiftSuccess = uiModel.sendGiftSuccess;
+                if (!(sendGiftSuccess == null || sendGiftSuccess.handled)) {
+                    SendGiftRedPacketData data = (SendGiftRedPacketData) sendGiftSuccess.getContentIfNotHandled();
+                    if (data != null) {
+                        groupConversationActivity.dismissLoading();
+                        // The red packet goes to the current group as a Team session with the
+                        // server's redId and content, with RedPacketSentCallback passed along.
+                        MessageHelper.sendRedPacket(groupConversationActivity.getSessionId(), SessionTypeEnum.Team, data.getData().getRedId(), data.getData().getContent(), new RedPacketSentCallback(groupConversationActivity));
+                    }
+                }
+                Event sendGiftError = uiModel.sendGiftError;
+                if (!(sendGiftError == null || sendGiftError.handled)) {
+                    nb.j_2 pair = (nb.j_2) sendGiftError.getContentIfNotHandled();
+                    if (pair != null) {
+                        // The text in pair.b is always toasted first; pair.a is compared as the
+                        // error code.
+                        ToastUtils.showActivityText(groupConversationActivity, (CharSequence) pair.b);
+                        // 100063 means the balance is too low
+                        if (((Number) pair.a).intValue() == 100063) {
+                            // The low-balance path keeps the loading indicator up and opens the
+                            // recharge dialog with "11"; other codes close it.
+                            ChargeDialogHelper.showRecharge(groupConversationActivity, "11");
+                        } else {
+                            groupConversationActivity.dismissLoading();
+                        }
+                    }
+                }
+                return nb.s_2.a;
+            }
+            default: {
+                CityBean cityBean = (CityBean) obj;
+                Cb.n_2.f(cityBean, "bean");
+                Intent intent = new Intent();
+                intent.putExtra("user_address", cityBean);
+                CityActivity cityActivity = (CityActivity) this.activity;
+                // Returns the picked city as RESULT_OK (-1) under "user_address", then finishes;
+                // the caller reads it from that key.
+                cityActivity.setResult(-1, intent);
+                cityActivity.finish();
+                return nb.s_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.message;
+
+import app.member.MemberCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import route.RouteBuilder;
+import router.Router2;
+
+/**
+ * Opens the remind-member picker for the conversation's group. The picked result is delivered
+ * through ConversationActivityResult together with the stored callback.
+ */
+public final class RemindMemberHandler implements Function1 {
+    public final com.zhy.qianyan.ui.message.ConversationFragment fragment;
+    public final MemberCallback memberCallback;
+
+    public RemindMemberHandler(com.zhy.qianyan.ui.message.ConversationFragment conversationFragment, MemberCallback memberCallback) {
+        this.fragment = conversationFragment;
+        this.memberCallback = memberCallback;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The string argument must be non-null but is otherwise unused. The group id comes from
+        // the fragment's groupId.
+        Intrinsics.checkNotNullParameter((String) obj, "it");
+        RouteBuilder routeBuilder = Router2.navigate("qianyan://app/app/choose_remind_member");
+        com.zhy.qianyan.ui.message.ConversationFragment conversationFragment = this.fragment;
+        ((Router2) routeBuilder.withString("group_id", (String) conversationFragment.groupId.getValue()))
+                .start(conversationFragment.requireActivity(), new ConversationActivityResult(conversationFragment, this.memberCallback));
+        return Unit.INSTANCE;
+    }
+}

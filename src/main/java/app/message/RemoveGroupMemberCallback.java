@@ -1,0 +1,49 @@
+package app.message;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.core.data.model.GroupMember;
+import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+
+import java.util.ArrayList;
+
+import callbacks.ValueProvider;
+import checks.NullChecks;
+import collections.CollectionHelpers;
+import common.UnitValue;
+import coroutines.CoroutineLauncher;
+
+/**
+ * Provider that submits the chosen entries to the view model for the activity's group.
+ */
+public final class RemoveGroupMemberCallback implements ValueProvider {
+    public final RemoveGroupMemberActivity activity;
+    public final ArrayList selectedChoices;
+
+    public RemoveGroupMemberCallback(RemoveGroupMemberActivity removeGroupMemberActivity, ArrayList arrayList) {
+        this.activity = removeGroupMemberActivity;
+        this.selectedChoices = arrayList;
+    }
+
+    @Override
+    public final Object invoke() {
+        int defaultValue = RemoveGroupMemberActivity.defaultValue;
+        RemoveGroupMemberActivity removeGroupMemberActivity = this.activity;
+        MessageViewModel messageViewModel = (MessageViewModel) removeGroupMemberActivity.memberViewModel.getValue();
+        String groupId = removeGroupMemberActivity.groupId;
+        Iterable choices = this.selectedChoices;
+        // A non-collection iterable gets an initial capacity of 10. A collection is sized to its
+        // own count.
+        ArrayList members = new ArrayList<>(CollectionHelpers.sizeOrDefault(choices, 10));
+        for (Object choice : choices) {
+            // Every choice must wrap a GroupMember. Any other payload fails this cast.
+            members.add((GroupMember) ((ChooseBean) choice).getData());
+        }
+        // A null group id throws after the list is built but before any job is launched.
+        NullChecks.checkNotNullParameter(groupId, "groupId");
+        // The trailing 3 tells launch to use its defaults for the two null arguments.
+        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new AddGroupMembersJob(messageViewModel, groupId, members, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

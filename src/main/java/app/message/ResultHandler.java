@@ -1,0 +1,169 @@
+package app.message;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.core.data.model.GroupMember;
+import com.zhy.qianyan.ui.message.ChooseRemindMemberActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
+import com.zhy.qianyan.view.HintView;
+
+import app.diary.EditDiaryUiModel;
+import app.flags.ChargeDialogHelper;
+import app.flags.ReminderToasts;
+import app.personal.home.HomeTabAdapter;
+import app.ui.binding.ChooseRemindMemberBinding;
+import app.message.toast.ContextToastHelper;
+import invite.share.TeenagerNoticeDialog;
+
+import java.util.ArrayList;
+
+/**
+ * Handles one of three callbacks chosen by kind, with arg and target cast to the types that branch
+ * needs.
+ */
+public final class ResultHandler implements Bb.l_2 {
+    public final Object target;
+    public final int kind;
+
+    public ResultHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public Object m(Object arg) {
+        Object o = target;
+        switch (kind) {
+            case 0:
+                String query = (String) arg;
+                int result = ChooseRemindMemberActivity.INITIAL_VALUE;
+                Cb.n_2.f(query, "it");
+                ChooseRemindMemberActivity remindActivity = (ChooseRemindMemberActivity) o;
+                ArrayList test = remindActivity.members;
+                ArrayList currentList = new ArrayList();
+                for (Object member : test) {
+                    // Keeps members in their original order when Uc.p_2.n accepts the nickname for
+                    // the query.
+                    if (Uc.p_2.n(((GroupMember) member).getNickname(), query)) {
+                        currentList.add(member);
+                    }
+                }
+                // With no match, emptyView is hidden and the recycler view shows a hint quoting
+                // the query; with matches, the opposite views show and the list is replaced.
+                if (currentList.isEmpty()) {
+                    ChooseRemindMemberBinding test2 = remindActivity.binding;
+                    // A null binding ends in an exception at each of these checks.
+                    if (test2 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    test2.emptyView.setVisibility(View.GONE);
+                    test2 = remindActivity.binding;
+                    if (test2 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    test2.recyclerView.setVisibility(View.VISIBLE);
+                    test2 = remindActivity.binding;
+                    if (test2 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    String test3 = "\"" + query + "\"\n没有找到相关内容";
+                    Integer imageRes = R.drawable.bg_es_r10;
+                    // Example: query "ab" gives the hint text "ab" in quotes, then a new line and
+                    // the "not found" message.
+                    HintView.showHint(test2.recyclerView, test3, imageRes, 4);
+                } else {
+                    ChooseRemindMemberBinding test4 = remindActivity.binding;
+                    if (test4 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    test4.emptyView.setVisibility(View.VISIBLE);
+                    test4 = remindActivity.binding;
+                    if (test4 == null) {
+                        Cb.n_2.m("mBinding");
+                        throw null;
+                    }
+                    test4.recyclerView.setVisibility(View.GONE);
+                    remindActivity.getMemberAdapter().setList(currentList);
+                }
+                return nb.s_2.a;
+
+            case 1: {
+                Integer count = (Integer) arg;
+                HomeTabAdapter adapter = (HomeTabAdapter) target;
+                // Passes the new count to callbacks with 1 as the first argument.
+                adapter.callbacks.update(1, count);
+                return nb.s_2.a;
+            }
+            default: {
+                EditDiaryUiModel editModel = (EditDiaryUiModel) arg;
+                int result1 = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
+                nb.s_2 resultVal;
+                // A null UI model does nothing.
+                if (editModel == null) {
+                    resultVal = nb.s_2.a;
+                } else {
+                    boolean loading = editModel.loading;
+                    TeenagerModeDiaryDetailActivity activity = (TeenagerModeDiaryDetailActivity) o;
+                    // Loading is only ever started here; it is dismissed by the post and error
+                    // branches below.
+                    if (loading) {
+                        activity.showLoading();
+                    }
+                    // Each event is consumed once through getContentIfNotHandled, so a repeated
+                    // model does not toast or finish twice.
+                    if (editModel.deleteEvent != null && !editModel.deleteEvent.handled) {
+                        Integer versionOrNull = (Integer) editModel.deleteEvent.getContentIfNotHandled();
+                        if (versionOrNull != null) {
+                            // A value above 0 means the delete succeeded and the activity finishes
+                            // with RESULT_OK; 0 or below only shows the failure toast.
+                            if (versionOrNull > 0) {
+                                ContextToastHelper.showRes(R.string.delete_diary_success, activity);
+                                activity.setResult(Activity.RESULT_OK);
+                                activity.finish();
+                            } else {
+                                ContextToastHelper.showRes(R.string.delete_diary_failed, activity);
+                            }
+                        }
+                    }
+                    // A post result closes the screen with RESULT_OK after dismissing loading.
+                    if (editModel.postEvent != null && !editModel.postEvent.handled &&
+                            (nb.s_2) editModel.postEvent.getContentIfNotHandled() != null) {
+                        activity.dismissLoading();
+                        ReminderToasts.showShortToast(R.string.post_diary_success);
+                        activity.setResult(Activity.RESULT_OK);
+                        activity.finish();
+                    }
+                    if (editModel.errorEvent != null && !editModel.errorEvent.handled) {
+                        nb.j_2 errorPair = (nb.j_2) editModel.errorEvent.getContentIfNotHandled();
+                        if (errorPair != null) {
+                            int errorCode = ((Number) errorPair.a).intValue();
+                            String errorMsg = (String) errorPair.b;
+                            activity.dismissLoading();
+                            // Codes -2, 35 and 36 open the charge dialog, 3 the teenager notice
+                            // and 10 the blacklist toast; any other code shows errorMsg as it is.
+                            if (errorCode == -2) {
+                                ChargeDialogHelper.INSTANCE.showChargeDialogByCode(activity, errorCode, errorMsg);
+                            } else if (errorCode == 3) {
+                                new TeenagerNoticeDialog(activity).show();
+                            } else if (errorCode == 10) {
+                                ReminderToasts.showShortToast(R.string.target_in_blacklist);
+                            } else if (errorCode == 35 || errorCode == 36) {
+                                ChargeDialogHelper.INSTANCE.showChargeDialogByCode(activity, errorCode, errorMsg);
+                            } else {
+                                ContextToastHelper.showText(activity, errorMsg);
+                            }
+                        }
+                    }
+                    resultVal = nb.s_2.a;
+                }
+                return resultVal;
+            }
+        }
+    }
+}

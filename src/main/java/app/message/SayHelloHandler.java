@@ -1,0 +1,52 @@
+package app.message;
+
+import app.event.OneShotEvent;
+import com.netease.nimlib.sdk.msg.MessageBuilder;
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
+import com.netease.nimlib.sdk.msg.model.IMMessage;
+import com.zhy.qianyan.core.data.database.entity.FocusUserEntity;
+import com.zhy.qianyan.ui.message.ConversationFragment;
+
+/**
+ * Reacts to FriendUiModel updates by sending one greeting to a focused user whose sayHello flag is
+ * still 0.
+ */
+public final class SayHelloHandler implements Bb.l_2 {
+    public final ConversationFragment chatFragment;
+
+    public SayHelloHandler(ConversationFragment chatFragment) {
+        this.chatFragment = chatFragment;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        FriendUiModel friendUiModel = (FriendUiModel) obj;
+        if (friendUiModel == null) {
+            return nb.s_2.a;
+        }
+        OneShotEvent oneShotEvent = friendUiModel.queryFocusUser;
+        // Checking handled first skips events an earlier update already consumed.
+        if (oneShotEvent != null && !oneShotEvent.handled) {
+            FocusUserEntity focusUserEntity = (FocusUserEntity) oneShotEvent.getContentIfNotHandled();
+            if (focusUserEntity != null && focusUserEntity.isSayHello() == 0) {
+                ConversationFragment chat = this.chatFragment;
+                // The greeting is sent only once per fragment
+                if (!chat.isActivityVisible) {
+                    // Set before the message is built, so a repeat update in the same fragment
+                    // skips this block.
+                    chat.isActivityVisible = true;
+                    IMMessage msg = MessageBuilder.createTextMessage(chat.getSessionId(), SessionTypeEnum.P2P, focusUserEntity.getContent());
+                    // The remote extension marks this message with isFirst = true.
+                    msg.setRemoteExtension(ob.E_2.c(new nb.j_2<>("isFirst", Boolean.TRUE)));
+                    chat.onMessageUpdated(msg);
+                    // The flag is set to 1 locally and then persisted, so later checks of
+                    // isSayHello() fail and no second greeting is sent.
+                    focusUserEntity.setSayHello(1);
+                    UserListViewModel value = (UserListViewModel) chat.teamViewModel.getValue();
+                    Wc.e_2.b(androidx.lifecycle.n0_2.b(value), null, null, new FocusUserUpdateCoroutine(value, focusUserEntity, null), 3);
+                }
+            }
+        }
+        return nb.s_2.a;
+    }
+}

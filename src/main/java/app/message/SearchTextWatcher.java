@@ -1,0 +1,47 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.ui.message.ChooseRemindMemberActivity;
+
+import app.ui.binding.ChooseRemindMemberBinding;
+
+/**
+ * Restores the full member list once the search text becomes empty.
+ */
+public final class SearchTextWatcher implements Bb.r_2 {
+    public final ChooseRemindMemberActivity activity;
+
+    public SearchTextWatcher(ChooseRemindMemberActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public Object s(Object arg1, Object arg2, Object arg3, Object arg4) {
+        CharSequence s = (CharSequence) arg1;
+        int start = ((Integer) arg2).intValue();
+        int before = ((Integer) arg3).intValue();
+        int count = ((Integer) arg4).intValue();
+        int result = ChooseRemindMemberActivity.INITIAL_VALUE;
+        // Only a non-null, empty text acts; every other change is left to other handlers.
+        if (s != null && s.length() == 0) {
+            ChooseRemindMemberActivity test = activity;
+            ChooseRemindMemberBinding binding = test.binding;
+            // A null binding ends in an exception.
+            if (binding == null) {
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+            binding.emptyView.setVisibility(View.VISIBLE);
+            binding = test.binding;
+            if (binding == null) {
+                Cb.n_2.m("mBinding");
+                throw null;
+            }
+            binding.recyclerView.setVisibility(View.GONE);
+            // Puts back the full members list and shows emptyView while hiding the recycler view.
+            test.getMemberAdapter().setList(test.members);
+        }
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,35 @@
+package app.message
+
+import app.data.continuation.SetClubTitleContinuation as SetClubTitleCoroutine
+import app.signing.WithContextHelper
+import converters.date.Result2
+import app.event.OneShotEvent
+
+suspend fun MessageViewModel.setClubTitle(title: String, clubInfoId: Int, inUrl: Int) {
+    // Clears state before the request. Success then sends a Unit clubTitleEvent, and failure sends
+    // only a toast with the error message.
+    resetState()
+    when (val response =
+        WithContextHelper.request(
+            SetClubTitleCoroutine(
+                title,
+                clubInfoId,
+                inUrl,
+                repository.store,
+                null
+            )
+        )) {
+        is Result2.Success -> {
+            updateUiState(clubTitleEvent = OneShotEvent(Unit))
+        }
+
+        is Result2.Error -> {
+
+            updateUiState(
+                toastEvent = OneShotEvent(
+                    response.errorMessage
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.message
+
+import com.zhy.qianyan.ui.message.GroupChatDetailActivity
+
+private suspend fun setGroupNickCoroutine(
+    activity: GroupChatDetailActivity
+) {
+    val member = ClubCache.getTeamMember(activity.sessionId, activity.currentUserId.toString())
+    member?.run {
+        // With no matching member the text stays as it was; a null nick clears it.
+        activity.mBinding.groupNickText.text = teamNick ?: ""
+    }
+}

@@ -1,0 +1,108 @@
+package app.message;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.message.FriendListFragment;
+
+import base.VerifyPhoneHost;
+
+/**
+ * Hilt base for {@link FriendListFragment}: wraps the context and injects once on attach.
+ */
+public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements kb.b_2 {
+
+    public hb.g_2.a_2 contextWrapper;
+
+    public volatile hb.e_2 componentManager;
+
+    public boolean ignoreNullContext;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Builds the wrapper only once; later calls keep the first wrapper even if the base context
+     * changes.
+     */
+    public final void initContext() {
+        if (this.contextWrapper == null) {
+            this.contextWrapper = new hb.g_2.a_2(super.getContext(), this);
+            this.ignoreNullContext = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking. The volatile field lets the unlocked read see a fully built
+        // manager, and the lock stops two threads from creating two managers.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached this returns null unless ignoreNullContext was set when the wrapper was
+        // built.
+        if (super.getContext() == null && !this.ignoreNullContext) {
+            return null;
+        }
+        initContext();
+        return this.contextWrapper;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initContext();
+        // The injected flag makes injection run once, whichever onAttach overload is called first.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        CallbackMarker injector = (CallbackMarker) d();
+        FriendListFragment fragment = (FriendListFragment) this;
+        injector.getClass();
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Each inflater gets its own wrapper around the parent inflater instead of reusing
+        // contextWrapper.
+        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 componentContextWrapper = this.contextWrapper;
+        // Fails when the fragment is attached again to an activity other than the one its wrapper
+        // was built for.
+        kb.c_2.a(componentContextWrapper == null || hb.e_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initContext();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        CallbackMarker injector = (CallbackMarker) d();
+        FriendListFragment fragment = (FriendListFragment) this;
+        injector.getClass();
+    }
+}

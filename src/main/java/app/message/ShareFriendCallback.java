@@ -1,0 +1,37 @@
+package app.message;
+
+import androidx.lifecycle.Lifecycle;
+
+import com.zhy.qianyan.ui.message.ShareToFriendActivity;
+
+import app.base.UnitValue;
+import app.functions.SingleArgCallback;
+import app.intrinsics.KotlinIntrinsics;
+import app.pagingdata.PagingAdapterHelper;
+import app.pagingdata.PagingData;
+
+/**
+ * Feeds each PagingData emission into the activity's friend adapter.
+ */
+public final class ShareFriendCallback implements SingleArgCallback {
+    public final ShareToFriendActivity activity;
+
+    public ShareFriendCallback(ShareToFriendActivity shareToFriendActivity) {
+        this.activity = shareToFriendActivity;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        PagingData data = (PagingData) value;
+        int defaultValue = ShareToFriendActivity.DEFAULT_VALUE;
+        ShareToFriendActivity shareToFriendActivity = this.activity;
+        PagingAdapterHelper friendAdapter = shareToFriendActivity.getFriendAdapter();
+        Lifecycle lifecycle = shareToFriendActivity.getLifecycle();
+        KotlinIntrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+        // Null data throws here, before anything reaches the adapter. The activity's lifecycle is
+        // passed along with every submission.
+        KotlinIntrinsics.checkNotNull(data);
+        friendAdapter.submitData(lifecycle, data);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,58 @@
+package app.message;
+
+import android.animation.ObjectAnimator;
+import android.view.View;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.ui.message.ShareToFriendActivity;
+
+import app.chat.sticker.RedPacketDialog;
+import app.core.AnalyticsContextHolder;
+
+/**
+ * Kind 0 treats the target as a ShareToFriendActivity and refreshes its friend list; any other
+ * kind treats it as a RedPacketDialog. A mismatched target throws ClassCastException.
+ */
+public final class ShareOrRedPacketClickListener implements View.OnClickListener {
+    public final int kind;
+
+    public final Object target;
+
+    public ShareOrRedPacketClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                int i = ShareToFriendActivity.DEFAULT_VALUE;
+                ((ShareToFriendActivity) obj).getFriendAdapter().refresh();
+                return;
+            default:
+                RedPacketDialog redPacketDialog = (RedPacketDialog) obj;
+                // The click is logged on every tap, even after the packet is already open.
+                MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "gift_red_pocket", "领取-点击-开");
+                // Only the first click opens the red packet.
+                if (!redPacketDialog.opened) {
+                    // The flag is set before the animation and request start, so later taps start
+                    // neither again.
+                    redPacketDialog.opened = true;
+                    ((ObjectAnimator) redPacketDialog.openAnimator.getValue()).start();
+                    RedPacketViewModel viewModel = (RedPacketViewModel) redPacketDialog.viewModel.getValue();
+                    int redPacketId = ((Number) redPacketDialog.redPacketId.getValue()).intValue();
+                    int senderId = ((Number) redPacketDialog.senderId.getValue()).intValue();
+                    int receiverId = ((Number) redPacketDialog.receiverId.getValue()).intValue();
+                    // The open request runs in the view model's scope with the packet, sender and
+                    // receiver ids.
+                    Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null,
+                            new OpenRedPacketCoroutine(viewModel, redPacketId, senderId, receiverId, null), 3);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.message;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.message.Hilt_ShareToGroupChatActivity;
+import com.zhy.qianyan.ui.message.ShareToGroupChatActivity;
+
+/**
+ * Runs injection for the activity once. The injected flag turns every later call into a no-op.
+ */
+public final class ShareToGroupInjector implements b.b_2 {
+    public final Hilt_ShareToGroupChatActivity activity;
+
+    public ShareToGroupInjector(Hilt_ShareToGroupChatActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void a(ComponentActivity activity) {
+        Hilt_ShareToGroupChatActivity it = this.activity;
+        Hilt_ShareToGroupChatActivity tmp =
+                (Hilt_ShareToGroupChatActivity) (it);
+        if (!tmp.injected) {
+            // The flag is set first, so this block runs at most once per activity instance.
+            tmp.injected = true;
+            EmptyMarker i =
+                    (EmptyMarker) tmp.d();
+            ShareToGroupChatActivity tmp0 = (ShareToGroupChatActivity)
+                    (tmp);
+            i.getClass();
+        }
+    }
+}

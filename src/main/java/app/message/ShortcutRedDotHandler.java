@@ -1,0 +1,52 @@
+package app.message;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.ShortcutIcon;
+
+import app.adapter.ShortcutAdapter;
+import app.base.UnitValue;
+import Wc.BuildersKt;
+import Wc.CoroutineDispatchers;
+import app.coroutines.CoroutineScopeFactory;
+import app.di.AppViewModel;
+import app.di.ClearRedDotTask;
+import app.functions.TriFunction;
+import app.intrinsics.KotlinIntrinsics;
+
+/**
+ * Tap handler for a shortcut icon. Its arguments are the view (unused), the adapter position and
+ * the icon.
+ */
+public final class ShortcutRedDotHandler implements TriFunction {
+    public final MessageFragment owner;
+
+    public ShortcutRedDotHandler(MessageFragment messageFragment) {
+        this.owner = messageFragment;
+    }
+
+    @Override
+    public final Object invoke(Object viewArg, Object positionArg, Object iconArg) {
+        View view = (View) viewArg;
+        int intValue = ((Integer) positionArg).intValue();
+        ShortcutIcon shortcutIcon = (ShortcutIcon) iconArg;
+        KotlinIntrinsics.checkNotNullParameter(view, "<unused var>");
+        KotlinIntrinsics.checkNotNullParameter(shortcutIcon, "shortcutIcon");
+        // The dot is cleared locally and the row redrawn first. The screen therefore updates even
+        // if the view model check below throws.
+        shortcutIcon.setRedDotVal(0);
+        MessageFragment messageFragment = this.owner;
+        ((ShortcutAdapter) messageFragment.recentAdapter.getValue()).notifyItemChanged(intValue);
+        AppViewModel appViewModel = messageFragment.mAppViewModel;
+        if (appViewModel == null) {
+            KotlinIntrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
+            throw null;
+        }
+        String redDotCode = shortcutIcon.getRedDotCode();
+        KotlinIntrinsics.checkNotNullParameter(redDotCode, "redDotCode");
+        // ClearRedDotTask runs with this redDotCode on the IO dispatcher, in a scope created here
+        // rather than one tied to the fragment.
+        BuildersKt.launch(CoroutineScopeFactory.create(CoroutineDispatchers.IO), null, null, new ClearRedDotTask(appViewModel, redDotCode, null), 3);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package app.message;
+
+/**
+ * Empty tag type with no members to implement.
+ */
+public interface TagInterface {
+}

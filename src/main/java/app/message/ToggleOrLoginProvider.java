@@ -1,0 +1,56 @@
+package app.message;
+
+import Bb.Function0;
+import androidx.fragment.app.FragmentActivity;
+
+import app.flags.ChargeDialogHelper;
+import com.zhy.qianyan.ui.message.ConversationFragment;
+import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
+import Cb.Intrinsics;
+import nb.Unit;
+
+/**
+ * The kind picks the action, and the target must match the type that kind casts to.
+ */
+public final class ToggleOrLoginProvider implements Function0 {
+    public final int kind;
+    public final Object target;
+
+    public ToggleOrLoginProvider(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object t = this.target;
+        switch (kind) {
+            case 0:
+            {
+                ChargeDialogHelper i = ChargeDialogHelper.INSTANCE;
+                // requireActivity throws IllegalStateException if the fragment is not attached, so
+                // this must only run while it is attached.
+                FragmentActivity tmp = ((ConversationFragment) (t)).requireActivity();
+                Intrinsics.e(tmp, "requireActivity(...)");
+                ChargeDialogHelper.show(
+                        tmp, false, null, 6);
+                return Unit.INSTANCE;
+            }
+            default:
+            {
+                int i2 = AccountManagerActivity.NONE;
+                AccountManagerActivity tmp0 = (AccountManagerActivity) (t);
+                // A null toggle state counts as false, so the first invocation turns it on.
+                Boolean tmp0Nullable = (tmp0.getViewModel().toggleState.d());
+                boolean tmp0Val = tmp0Nullable != null ? tmp0Nullable : false;
+                tmp0.getViewModel().toggleState.l(!tmp0Val);
+                // The menu text follows the new state: the first resource when toggled on, the
+                // second when toggled off.
+                tmp0.showMenuText(
+                        !tmp0Val ? 2131952004
+                                : 2131952085);
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.message;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.core.data.model.ChatRoomInfoResponse;
+import com.zhy.qianyan.core.data.model.UserDetailInfo;
+import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
+import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
+
+import app.common.LazyValue;
+import app.common.UnitValue;
+import app.coroutine.CoroutineLauncher;
+import app.diary.adapter.ReadStatusCallback;
+import app.event.OneShotEvent;
+import app.function.SingleArgCallback;
+import app.loading.LoadStates;
+import app.loading.LoadStatus;
+import app.ui.binding.ActivityPrivateConversationBinding;
+import app.user.UserCache;
+import app.user.model.UserInfo3;
+
+import java.util.List;
+
+/*
+ * SingleArgCallback shared by three call sites, chosen by kind:
+ * 0 applies the UI state of PrivateConversationActivity,
+ * 1 scrolls ScrapAnimPanelView back to the top after a refresh,
+ * otherwise reacts to the choice made in TeenagerModeSettingsActivity.
+ */
+public final class UiStateHandler implements SingleArgCallback {
+
+    public final Object target;
+    public final int kind;
+
+    public UiStateHandler(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        // kind is fixed at construction and decides both the type of p1 and how target is cast.
+        switch (kind) {
+            case 0: {
+                MessageUiModel state = (MessageUiModel) p1;
+                int defaultState = PrivateConversationActivity.DEFAULT_STATE;
+                UnitValue result;
+                // A null state is ignored. Every path returns Unit.
+                if (state == null) {
+                    result = UnitValue.INSTANCE;
+                } else {
+                    PrivateConversationActivity host = (PrivateConversationActivity) this.target;
+                    OneShotEvent userInfoEvent = state.userInfo;
+                    // The cached nickname changes only if this user is already cached. The
+                    // read-status coroutine starts either way.
+                    if (userInfoEvent != null && !userInfoEvent.handled) {
+                        UserDetailInfo userDetail = (UserDetailInfo) userInfoEvent.getContent();
+                        if (userDetail != null) {
+                            LazyValue store = UserCache.store;
+                            // getUserInfo gives null for a user not in the cache. In that case the
+                            // nickname view keeps its old text.
+                            UserInfo3 user = UserCache.getUserInfo(host.getUserId());
+                            if (user != null) {
+                                user.setNickname(userDetail.getNickname());
+                                // The changed user is written back so the cache holds the new
+                                // nickname.
+                                UserCache.putUserInfo(user);
+                                ActivityPrivateConversationBinding binding = host.binding;
+                                binding.nicknameView.setText(userDetail.getNickname());
+                            }
+                            MessageViewModel messageViewModel = host.getConversationViewModel();
+                            int userId = host.getUserId();
+                            ReadStatusCallback callback = new ReadStatusCallback(userDetail, 1, host);
+                            // The coroutine runs in the view model's scope, so it is cancelled
+                            // when the view model is cleared.
+                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new MessageReadStatusCoroutine(messageViewModel, userId, callback, null), 3);
+                        }
+                    }
+                    OneShotEvent userTagEvent = state.userTag;
+                    if (userTagEvent != null && !userTagEvent.handled) {
+                        List tags = (List) userTagEvent.getContent();
+                        if (tags != null) {
+                            // The user card needs both the tags and an already loaded userDetail.
+                            // With no detail, nothing is shown.
+                            UserDetailInfo userInfo = host.userDetail;
+                            if (userInfo != null) {
+                                host.showUserCard(userInfo, tags);
+                            }
+                        }
+                    }
+                    OneShotEvent chatRoomEvent = state.chatRoomInfo;
+                    if (chatRoomEvent != null && !chatRoomEvent.handled) {
+                        ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContent();
+                        if (chatRoom != null) {
+                            LazyValue store = UserCache.store;
+                            // The background goods id and URL are stored only on a cached user.
+                            // The avatar is reloaded either way.
+                            UserInfo3 currentUser = UserCache.getUserInfo(host.getUserId());
+                            if (currentUser != null) {
+                                currentUser.backgroundGoodsId = chatRoom.getData().getChatRoomBackground().getBackgroundGoodsId();
+                                String newBackgroundUrl = chatRoom.getData().getChatRoomBackground().getUrl();
+                                currentUser.backgroundUrl = newBackgroundUrl;
+                            }
+                            host.loadUserAvatar();
+                        }
+                    }
+                    result = UnitValue.INSTANCE;
+                }
+                return result;
+            }
+            case 1: {
+                LoadStates combinedState = (LoadStates) p1;
+                int defaultIndex = ScrapAnimPanelView.DEFAULT_INDEX;
+                ScrapAnimPanelView host = (ScrapAnimPanelView) this.target;
+                // refreshing holds whether the previous refresh state was Loading.
+                boolean wasRefreshing = host.refreshing;
+                LoadStatus refreshLoadState = combinedState.refresh;
+                // The list scrolls to the top only on a Loading to NotLoading change. A refresh
+                // ending in Error does not scroll.
+                if (wasRefreshing && (refreshLoadState instanceof LoadStatus.NotLoading)) {
+                    host.binding.recyclerView.scrollToPosition(0);
+                }
+                // This is updated after the check, so the next call compares against this state.
+                host.refreshing = refreshLoadState instanceof LoadStatus.Loading;
+                return UnitValue.INSTANCE;
+            }
+            default: {
+                int i = (Integer) p1;
+                int defaultState = TeenagerModeSettingsActivity.DEFAULT_STATE;
+                // Only choice 1 opens teenager mode. Any other value does nothing.
+                if (i == 1) {
+                    ((TeenagerModeSettingsActivity) this.target).openTeenagerMode();
+                }
+                return UnitValue.INSTANCE;
+            }
+        }
+    }
+}

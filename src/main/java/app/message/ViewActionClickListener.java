@@ -1,0 +1,105 @@
+package app.message;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.chat.sticker.ChooseAdapter;
+import com.zhy.qianyan.core.data.bean.ChooseBean;
+import com.zhy.qianyan.ui.message.GroupChatListActivity;
+import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationReasonActivity;
+import com.zhy.qianyan.view.scrap.panel.StickerLayerToolsView;
+import app.ui.binding.SubmitListBinding;
+import Cb.Intrinsics;
+import invite.share.TeenagerNoticeDialog;
+
+import java.util.ArrayList;
+
+/**
+ * The target is typed as KeyEvent.Callback so that views, activities and dialogs all fit. Each
+ * case casts it to its own type.
+ */
+public final class ViewActionClickListener implements View.OnClickListener {
+    public final int kind;
+    public final KeyEvent.Callback target;
+
+    public ViewActionClickListener(KeyEvent.Callback target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        KeyEvent.Callback t = this.target;
+        switch (kind) {
+            case 0:
+            {
+                int i = GroupChatListActivity.DEFAULT_VALUE;
+                GroupChatListActivity tmp =
+                        ((GroupChatListActivity) (t));
+                tmp.getGroupAdapter().d();
+                break;
+            }
+            case 1:
+            {
+                int i = StickerLayerToolsView.DEFAULT_INDEX;
+                StickerLayerToolsView tmp =
+                        ((StickerLayerToolsView) (t));
+                StickerLayerToolsView tmpF = tmp;
+                tmpF.hide();
+                break;
+            }
+            case 2:
+            {
+                int i =
+                        AccountCancellationReasonActivity
+                                .DEFAULT_CODE;
+                // This collects the a field of each chosen item's data, in adapter order. An empty
+                // selection gives an empty reason list.
+                ArrayList i2 = new ArrayList();
+                AccountCancellationReasonActivity tmp =
+                        (AccountCancellationReasonActivity) (t);
+                ChooseAdapter tmpGetLz = (ChooseAdapter)
+                        (tmp.adapterLazy.getValue());
+                Iterable<ChooseBean> tmp0 = tmpGetLz.items;
+                for (ChooseBean tmpEl : tmp0) {
+                    if (tmpEl.isChoose()) {
+                        i2.add(((nb.j_2)(tmpEl.getData())).a);
+                    }
+                }
+                SubmitListBinding tmpThisBinding = tmp.binding;
+                // With no binding this path throws instead of reading the input text.
+                if (tmpThisBinding == null) {
+                    Intrinsics.m("mBinding");
+                    throw null;
+                }
+                CharSequence str = tmpThisBinding.inputView.getText();
+                String reason = (str.toString());
+                // The verify route carries the phone number, the chosen reason ids as an int array
+                // under "reason_list", and the typed reason text.
+                c4.x0_2 tmpDParam =
+                        (r3.h_2) r3.h_2.g("qianyan://app/app/account_cancellation_verify")
+                                .d("phone_number",
+                                        (String)(tmp.lazyOther.getValue()));
+                int[] j = ob.v_2.W(i2);
+                ((Bundle) tmpDParam.b).putIntArray("reason_list", j);
+                r3.h_2 tmpD =
+                        (r3.h_2) ((r3.h_2) (c4.x0_2) tmpDParam.a).d("reason", reason);
+                // Navigation starts before finish(), so the reason screen closes as the verify
+                // screen opens.
+                tmpD.h(null, null);
+                tmp.finish();
+                break;
+            }
+            default:
+            {
+                TeenagerNoticeDialog tmp =
+                        ((TeenagerNoticeDialog) (t));
+                TeenagerNoticeDialog tmpDismiss = tmp;
+                tmpDismiss
+                        .dismiss();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.message;
+
+import app.gift.VipPurchaseFragment;
+import app.paging2.PermissionFragment;
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.VipPrice;
+import com.zhy.qianyan.ui.message.FriendListFragment;
+
+import java.util.Iterator;
+
+/**
+ * Kind 0 sets a FriendListFragment title from an int. Other kinds show the first recommended VIP
+ * price when an account arrives. holder must match the cast.
+ */
+public final class VipPriceHandler implements Bb.l_2 {
+    public final int kind;
+    public final PermissionFragment holder;
+
+    public VipPriceHandler(PermissionFragment permissionFragment, int kind) {
+        this.kind = kind;
+        this.holder = permissionFragment;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        Object obj2;
+        switch (kind) {
+            case 0:
+                // Unboxing throws if the value is null.
+                int intValue = (Integer) obj;
+                ((FriendListFragment) holder).updateTitle(intValue);
+                return nb.s_2.a;
+            default:
+                AccountEntity accountEntity = (AccountEntity) obj;
+                // A null account leaves the price view unchanged.
+                if (accountEntity != null) {
+                    VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) holder;
+                    // Select the first recommended price
+                    Iterator it = ((Iterable) vipPurchaseFragment.getAdapter().a).iterator();
+                    while (true) {
+                        if (it.hasNext()) {
+                            obj2 = it.next();
+                            // recommend == 1 marks a candidate. The loop stops at the first one,
+                            // so later recommended entries are ignored.
+                            if (((VipPrice) obj2).getRecommend() == 1) {
+                                break;
+                            }
+                        } else {
+                            obj2 = null;
+                            break;
+                        }
+                    }
+                    VipPrice vipPrice = (VipPrice) obj2;
+                    // If no entry is recommended, the price view is not updated.
+                    if (vipPrice != null) {
+                        vipPurchaseFragment.updatePriceView(vipPrice);
+                    }
+                }
+                return nb.s_2.a;
+        }
+    }
+}

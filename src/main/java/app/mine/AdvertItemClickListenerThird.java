@@ -1,0 +1,24 @@
+package app.mine;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.AdverItem;
+
+import java.util.ArrayList;
+
+public final class AdvertItemClickListenerThird implements android.view.View.OnClickListener {
+    public final MineFragment fragment;
+    public final ArrayList adverts;
+
+    public AdvertItemClickListenerThird(MineFragment fragment, ArrayList adverts) {
+        this.fragment = fragment;
+        this.adverts = adverts;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Opens the advert at index 2, so the list must hold at least three items when clicked, or
+        // get throws.
+        MineFragment.openAdvertUrl((AdverItem) adverts.get(2));
+    }
+}

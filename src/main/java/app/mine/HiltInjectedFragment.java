@@ -1,0 +1,121 @@
+package app.mine;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+import componentmanagers.ComponentContexts.ComponentContextWrapper;
+import componentmanagers.ComponentManager;
+
+import components.GeneratedComponentHolder;
+import components.Preconditions;
+
+import contextfix.ContextChecker;
+
+import viewmodels.HiltViewModelFactory;
+
+/**
+ * Base fragment that builds its dependency component lazily and injects MineFragment's members
+ * once, on first attach.
+ */
+public abstract class HiltInjectedFragment extends PermissionFragment implements GeneratedComponentHolder {
+
+    public ComponentContextWrapper componentManager;
+    public boolean componentReady;
+    public volatile ComponentManager componentManagerProvider;
+    public final Object componentLock;
+    public boolean injected;
+
+    public HiltInjectedFragment() {
+        super();
+        this.componentLock = new Object();
+        this.injected = false;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking on componentLock. The volatile field ensures another thread never
+        // sees a half-built manager, and only one is ever created.
+        if (componentManagerProvider == null) {
+            synchronized (componentLock) {
+                if (componentManagerProvider == null) {
+                    componentManagerProvider = new ComponentManager(this);
+                }
+            }
+        }
+        return componentManagerProvider.generatedComponent();
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attach, and while componentReady is false, this reports no context. Otherwise
+        // callers get the wrapper, not the host's context.
+        if (super.getContext() == null && !componentReady) {
+            return null;
+        }
+        ensureComponentContext();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    /**
+     * Builds the wrapper only on the first call; later calls change nothing. componentReady
+     * records what ContextChecker returns for the host context.
+     */
+    public final void ensureComponentContext() {
+        if (componentManager == null) {
+            Context context = super.getContext();
+            componentManager = new ComponentContextWrapper(context, this);
+            componentReady = ContextChecker.isFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned around the wrapper, so views inflated by this fragment see the
+        // component-aware context.
+        LayoutInflater cloned = layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        return cloned;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        // Both onAttach overloads can run for one attach. The injected flag keeps injection to a
+        // single time.
+        if (!injected) {
+            injected = true;
+            FragmentComponentInjector injector = (FragmentComponentInjector) generatedComponent();
+            // The cast means only MineFragment may extend this class. Any other subclass fails
+            // here with ClassCastException.
+            injector.inject((MineFragment) this);
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper contextWrapper = this.componentManager;
+        // A null wrapper means this is the first attach. Any later attach must come from the same
+        // activity, or the check throws.
+        boolean sameContext = (contextWrapper == null) || (ComponentManager.findActivity(contextWrapper) == activity);
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            FragmentComponentInjector injector = (FragmentComponentInjector) generatedComponent();
+            injector.inject((MineFragment) this);
+        }
+    }
+}

@@ -1,0 +1,464 @@
+package app.mine
+
+import app.adapter.BannerImageAdapter
+import app.adapter.ShortcutAdapter
+import android.animation.AnimatorSet
+import android.net.Uri
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import app.push.PushState
+import chat.ChatAdvertClickListener
+import app.message.ClubNotifyHandler
+import app.message.LazyArgumentSupplier
+import app.message.ResultObserver
+import coil.load
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.imageview.ShapeableImageView
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
+import com.umeng.analytics.MobclickAgent
+import com.youth.banner.Banner
+import com.zhy.qianyan.core.data.model.AdverItem
+import com.zhy.qianyan.core.data.model.ShortcutIcon
+import com.zhy.qianyan.view.AvatarView
+import com.zhy.qianyan.view.HintView
+import app.ui.binding.ProfileScreenBinding
+import app.talk.DispatchLambda
+import app.found.MultiResultHandler
+import app.found.ResultHandler
+import app.flags.AvatarList
+import app.flags.FlagErrorHandler
+import app.flags.FlagStore
+import app.flags.ReminderToasts
+import app.flags.TodaySignedFlow
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.launch
+import app.navigation.RouteNavigator
+import router.Router2
+import shared.AppViewModel
+import app.di.ClearRedDotTask
+import teenager.MultiAdvertClickListener
+import teenager.StatusBarHeightProvider
+import app.signing.DensityUtils
+import app.signing.RequestSigner
+import wechat.WxApiHolder
+
+class MineFragment : AttachmentProgressListener(), View.OnClickListener, (ShortcutIcon) -> Unit {
+    private var binding: ProfileScreenBinding? = null
+
+    @Inject
+    lateinit var mFlagUtils: FlagStore
+
+    @Inject
+    lateinit var mAppViewModel: AppViewModel
+    private val viewModelLazy = viewModels<MineViewModel>()
+    private val iconAdapterLazy = lazy { ShortcutAdapter() }
+    private val entryAdapterLazy = lazy { ShortcutAdapter() }
+    private val flagKeyLazy = lazy { RequestSigner.currentAccount?.userId }
+    private val paddingTopLazy = lazy(LazyArgumentSupplier(1, this))
+    private val statusBarHeightLazy = lazy(StatusBarHeightProvider(1, this))
+    private var animator: AnimatorSet? = null
+
+    private fun refreshData() {
+        mAppViewModel.refreshAccountInfo()
+        val shouldLoadIcons = mAppViewModel.loadShortcutIconIfAbsent()
+        if (shouldLoadIcons) {
+            binding!!.hintView.visibility = View.GONE
+            binding!!.loadingProgress.visibility = View.VISIBLE
+        }
+        val viewModel = viewModelLazy.value
+        synchronized(viewModel) {
+            // the region adverts are only requested once
+            if (viewModel.regionData.value == null) {
+                viewModel.viewModelScope.launch(block = GetBottomAdverCoroutine(viewModel, null))
+            }
+        }
+        val unreadViewModel = viewModelLazy.value
+        unreadViewModel.viewModelScope.launch(block = GetMyMsgUnreadCoroutine(unreadViewModel, null))
+    }
+
+    private fun bindAdverts() {
+        val region = viewModelLazy.value.regionData.value
+        if (region != null && mAppViewModel.shortcutIcon.value != null && region.advertList.isNotEmpty()) {
+            val adverts = region.advertList
+            val logoAdvertTop = adverts.filter { it.showCode == ADV_LOGO }
+
+            if (logoAdvertTop.isNotEmpty()) {
+                binding!!.statusGroup.visibility = View.VISIBLE
+                binding!!.statusText.text = region.regionDesc
+                when (logoAdvertTop.size) {
+                    1 -> {
+                        binding!!.coverImage.visibility = View.VISIBLE
+                        binding!!.coverImage.load(logoAdvertTop[0].imageUrl)
+                        binding!!.coverImage.setOnClickListener(ChatAdvertClickListener(this, 1, logoAdvertTop))
+                    }
+                    2 -> {
+                        binding!!.groupOverlay.visibility = View.VISIBLE
+                        binding!!.bannerImage.load(logoAdvertTop[0].imageUrl)
+                        binding!!.overlayImage.load(logoAdvertTop[1].imageUrl)
+                        binding!!.bannerImage.setOnClickListener(AdvertItemClickListener(this, logoAdvertTop))
+                        binding!!.overlayImage.setOnClickListener(AdvertItemClickListenerSecond(this, logoAdvertTop))
+                    }
+                    else -> if (logoAdvertTop.size >= 3) {
+                        binding!!.groupTop.visibility = View.VISIBLE
+                        binding!!.logoImage.load(logoAdvertTop[0].imageUrl)
+                        binding!!.backgroundImage.load(logoAdvertTop[1].imageUrl)
+                        binding!!.thumbImage.load(logoAdvertTop[2].imageUrl)
+                        binding!!.logoImage.setOnClickListener(AdvertItemClickListenerFirst(this, logoAdvertTop))
+                        binding!!.backgroundImage.setOnClickListener(MultiAdvertClickListener(this, 1, logoAdvertTop))
+                        binding!!.thumbImage.setOnClickListener(AdvertItemClickListenerThird(this, logoAdvertTop))
+                    }
+                }
+            } else {
+                binding!!.headerGroup.visibility = View.VISIBLE
+                binding!!.titleText.text = region.regionDesc
+                binding!!.banner.setAdapter(BannerImageAdapter(region.advertList.map { it.imageUrl }))
+                binding!!.banner.setUserInputEnabled(false)
+                binding!!.banner.setLoopTime(2000L)
+                binding!!.banner.setBannerRound2(DensityUtils.dpToPx(8))
+                binding!!.banner.setOnBannerListener(RegionBannerClickListener(this, region))
+            }
+        } else {
+            binding!!.headerGroup.visibility = View.GONE
+            binding!!.statusGroup.visibility = View.GONE
+            binding!!.coverImage.visibility = View.GONE
+            binding!!.groupOverlay.visibility = View.GONE
+            binding!!.groupTop.visibility = View.GONE
+        }
+    }
+
+    override fun invoke(shortcut: ShortcutIcon) {
+        val appViewModel = mAppViewModel
+        val code = shortcut.redDotCode
+        CoroutineScope(Dispatchers.IO).launch(block = ClearRedDotTask(appViewModel, code, null))
+        val userId = RequestSigner.currentAccount?.userId
+        MobclickAgent.onEvent(PushState.appContext, "mine_kv", shortcut.iconName)
+        when (shortcut.accessCode) {
+            "1" -> Router2.to("qianyan://app/app/personal_home").start(null, null)
+            "2" -> Router2.to("qianyan://app/app/my_account").start(null, null)
+            "3" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.brightBlueUrl).start(null, null)
+            "5" -> Router2.to("qianyan://app/app/friend").withTab(2, "index").start(null, null)
+            "6" -> Router2.to("qianyan://app/app/favorite").withValue("user_id", userId).start(null, null)
+            "7" -> Router2.to("qianyan://app/app/bag").withValue("user_id", userId).start(null, null)
+            "104" -> Router2.to("qianyan://app/app/web").withParam("url", DensityUtils.encodeUrl(shortcut.linkParam)).start(null, null)
+            "201" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.blueRoomUrl).start(null, null)
+            "300" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.orderUrl).start(null, null)
+            "301" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.subscribeUrl).start(null, null)
+            "303" -> Router2.to("qianyan://app/app/dress_up").start(null, null)
+            "306" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceStrangeUrl).start(null, null)
+            "314" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceLiveUrl).start(null, null)
+            "315" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceTalkUrl).start(null, null)
+            "316" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceToneUrl).start(null, null)
+            "318" -> Router2.to("qianyan://app/app/web").withParam("url", DensityUtils.encodeUrl(shortcut.linkParam)).start(null, null)
+            "350" -> Router2.to("qianyan://app/app/mine_qr_code").start(null, null)
+            "400" -> navigateWXMiniProgram(shortcut.linkParam)
+            // known codes without an action here
+            "4", "20", "21", "101", "102", "103", "304", "307", "308", "309", "310", "311", "312", "313", "319" -> {}
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            2131296478 -> Router2.to("qianyan://app/app/user_info").start(null, null)
+            2131296832 -> RouteNavigator.openPersonalHome(RequestSigner.currentAccount?.userId, 0)
+            2131296979 -> Router2.to("qianyan://app/app/friend").withTab(0, "index").start(null, null)
+            2131297492, 2131297493 -> {
+                binding!!.messageDot.visibility = View.GONE
+                binding!!.messageArrowDot.visibility = View.GONE
+                Router2.to("qianyan://app/app/system_notice").start(null, null)
+            }
+            2131297655 -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.brightBlueUrl).start(null, null)
+            2131297688, 2131297689 -> Router2.to("qianyan://app/app/mine_qr_code").start(null, null)
+            2131297700 -> Router2.to("qianyan://app/app/friend").withTab(1, "index").start(null, null)
+            2131297846 -> RouteNavigator.openPersonalHome(RequestSigner.currentAccount?.userId, 1)
+            2131297904, 2131297905 -> Router2.to("qianyan://app/app/setting").start(null, null)
+            2131297952, 2131297953, 2131297954 -> {
+                MobclickAgent.onEvent(PushState.appContext, "mine", "签到")
+                Router2.to("qianyan://app/app/web").withParam("url", AvatarList.signInUrl).start(null, null)
+            }
+            2131298363 -> {
+                MobclickAgent.onEvent(PushState.appContext, "mine", "会员banner")
+                Router2.to("qianyan://app/app/my_account").withTab(0, "index").start(null, null)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = layoutInflater.inflate(2131493130, container, false)
+        // every required child is looked up in turn; the first missing one is reported below
+        var id = 2131296350
+        run lookup@{
+            val headerGroup = V2.b_2.d(id, view) as Group? ?: return@lookup
+            id = 2131296351
+            val banner = V2.b_2.d(id, view) as Banner? ?: return@lookup
+            id = 2131296352
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131296353
+            val titleText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131296411
+            val appBar = V2.b_2.d(id, view) as AppBarLayout? ?: return@lookup
+            id = 2131296470
+            val headerImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            id = 2131296478
+            val avatarView = V2.b_2.d(id, view) as AvatarView? ?: return@lookup
+            id = 2131296500
+            V2.b_2.d(id, view) as Barrier? ?: return@lookup
+            id = 2131296730
+            V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            id = 2131296828
+            val infoCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131296831
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131296832
+            val infoLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            id = 2131296976
+            val footerCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131296978
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131296979
+            val footerLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            id = 2131297012
+            val firstIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297013
+            val secondIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297016
+            val iconGroup = V2.b_2.d(id, view) as Group? ?: return@lookup
+            id = 2131297067
+            val hintView = V2.b_2.d(id, view) as HintView? ?: return@lookup
+            id = 2131297459
+            V2.b_2.d(id, view) as NestedScrollView? ?: return@lookup
+            id = 2131297471
+            val firstText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297474
+            val secondText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297492
+            val messageIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297493
+            val messageArrow = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297496
+            val messageDot = V2.b_2.d(id, view) as View? ?: return@lookup
+            id = 2131297498
+            val messageArrowDot = V2.b_2.d(id, view) as View? ?: return@lookup
+            id = 2131297655
+            val levelProgress = V2.b_2.d(id, view) as ProgressBar? ?: return@lookup
+            id = 2131297657
+            val loadingProgress = V2.b_2.d(id, view) as ProgressBar? ?: return@lookup
+            id = 2131297661
+            val progressText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297688
+            val playIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297689
+            val shareIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297698
+            val sectionCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297699
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297700
+            val sectionLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            id = 2131297750
+            val listView = V2.b_2.d(id, view) as RecyclerView? ?: return@lookup
+            id = 2131297751
+            val secondListView = V2.b_2.d(id, view) as RecyclerView? ?: return@lookup
+            id = 2131297841
+            val moreCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297845
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297846
+            val moreLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            id = 2131297900
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297901
+            V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            id = 2131297904
+            val moreIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297905
+            val moreArrow = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297952
+            val dividerTop = V2.b_2.d(id, view) as View? ?: return@lookup
+            id = 2131297953
+            val countText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297954
+            val closeIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            id = 2131297984
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131297985
+            V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            id = 2131298022
+            val statusBar = V2.b_2.d(id, view) as View? ?: return@lookup
+            id = 2131298045
+            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131298046
+            val coverImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            id = 2131298047
+            val logoImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            id = 2131298048
+            val backgroundImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            id = 2131298049
+            val thumbImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            id = 2131298050
+            val groupTop = V2.b_2.d(id, view) as Group? ?: return@lookup
+            id = 2131298051
+            val statusText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            id = 2131298052
+            val statusGroup = V2.b_2.d(id, view) as Group? ?: return@lookup
+            id = 2131298053
+            val bannerImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            id = 2131298054
+            val overlayImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            id = 2131298055
+            val groupOverlay = V2.b_2.d(id, view) as Group? ?: return@lookup
+            id = 2131298071
+            val refreshLayout = V2.b_2.d(id, view) as SwipeRefreshLayout? ?: return@lookup
+            id = 2131298179
+            V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            id = 2131298181
+            val contentLayout = V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            id = 2131298188
+            V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            id = 2131298189
+            val firstBackground = V2.b_2.d(id, view) as View? ?: return@lookup
+            id = 2131298190
+            val secondBackground = V2.b_2.d(id, view) as View? ?: return@lookup
+            id = 2131298363
+            val arrowIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            binding = ProfileScreenBinding(
+                view as ConstraintLayout, headerGroup,
+                banner, titleText, appBar, headerImage, avatarView,
+                infoCountText, infoLayout, footerCountText, footerLayout, firstIcon,
+                secondIcon, iconGroup, hintView, firstText, secondText,
+                messageIcon, messageArrow, messageDot, messageArrowDot, levelProgress,
+                loadingProgress, progressText, playIcon, shareIcon, sectionCountText,
+                sectionLayout, listView, secondListView, moreCountText,
+                moreLayout, moreIcon, moreArrow, dividerTop, countText,
+                closeIcon, statusBar, coverImage, logoImage, backgroundImage,
+                thumbImage, groupTop, statusText, statusGroup, bannerImage,
+                overlayImage, groupOverlay, refreshLayout, contentLayout,
+                firstBackground, secondBackground, arrowIcon
+            )
+            val layoutParams = statusBar.layoutParams
+            val resources = statusBar.context.resources
+            layoutParams.height = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
+            statusBar.layoutParams = layoutParams
+            return binding!!.root
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshData()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.contentLayout.setPadding(0, (paddingTopLazy.value as Number).toInt(), 0, 0)
+        binding!!.contentLayout.layoutParams.height = (statusBarHeightLazy.value as Number).toInt()
+        binding!!.contentLayout.translationY = -(statusBarHeightLazy.value as Number).toInt().toFloat()
+        binding!!.moreIcon.setOnClickListener(this)
+        binding!!.moreArrow.setOnClickListener(this)
+        binding!!.messageIcon.setOnClickListener(this)
+        binding!!.messageArrow.setOnClickListener(this)
+        binding!!.arrowIcon.setOnClickListener(this)
+        binding!!.infoLayout.setOnClickListener(this)
+        binding!!.moreLayout.setOnClickListener(this)
+        binding!!.sectionLayout.setOnClickListener(this)
+        binding!!.footerLayout.setOnClickListener(this)
+        binding!!.countText.setOnClickListener(this)
+        binding!!.closeIcon.setOnClickListener(this)
+        binding!!.dividerTop.setOnClickListener(this)
+        binding!!.avatarView.setOnClickListener(this)
+        binding!!.levelProgress.setOnClickListener(this)
+        binding!!.shareIcon.setOnClickListener(this)
+        binding!!.playIcon.setOnClickListener(this)
+        binding!!.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        binding!!.refreshLayout.setColorSchemeResources(2131099708)
+        binding!!.refreshLayout.setOnRefreshListener { refreshData() }
+        binding!!.listView.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding!!.listView.adapter = iconAdapterLazy.value
+        binding!!.secondListView.layoutManager = GridLayoutManager(requireContext(), 4)
+        binding!!.secondListView.adapter = entryAdapterLazy.value
+        iconAdapterLazy.value.clickListener = this
+        entryAdapterLazy.value.clickListener = this
+        mAppViewModel.accountEntity.observe(viewLifecycleOwner, MineCallback(0, this))
+        viewModelLazy.value.unreadData.observe(viewLifecycleOwner, ClubNotifyHandler(1, this))
+        val flagKey = flagKeyLazy.value
+        if (flagKey != null) {
+            val key = flagKey.toString()
+            val data = mFlagUtils.dataStore.data
+            TodaySignedFlow(data.catch(FlagErrorHandler(3, null)), key).asLiveData().observe(viewLifecycleOwner, ResultObserver(1, this))
+        }
+        mAppViewModel.shortcutIcon.observe(viewLifecycleOwner, ResultHandler(1, this))
+        viewModelLazy.value.regionData.observe(viewLifecycleOwner, DispatchLambda(1, this))
+        mAppViewModel.loadingState.observe(viewLifecycleOwner, MultiResultHandler(2, this))
+    }
+
+    companion object {
+        private const val ADV_LOGO = "3002"
+
+        @JvmStatic
+        fun onAdvertClick(item: AdverItem) {
+            when (item.urlType) {
+                0, 100, 101 -> Router2.to("qianyan://app/app/web").withParam("url", DensityUtils.encodeUrl(item.url)).start(null, null)
+                20 -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.subscribeUrl).start(null, null)
+                400 -> navigateWXMiniProgram(item.url)
+                44 -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.activityUrl).start(null, null)
+                45 -> Router2.to("qianyan://app/app/my_account").start(null, null)
+            }
+        }
+
+        @JvmStatic
+        fun navigateWXMiniProgram(url: String) {
+            val uri = Uri.parse(url)
+            val scheme = uri.scheme
+            val host = uri.host
+            val port = uri.port
+            val path: String? = "${uri.path}?${uri.query}"
+            Log.e("MineFragment", "navigateWXMiniProgram:$url,$host,$port,$path")
+            if (scheme == "wxminiprogram" && host != null) {
+                if (!WxApiHolder.api().isWXAppInstalled) {
+                    ReminderToasts.showShortToast("您还未安装微信客户端~")
+                } else {
+                    val req = WXLaunchMiniProgram.Req()
+                    req.userName = host
+                    if (path != null) {
+                        req.path = path
+                    }
+                    // the port selects the mini program type: 1 test, 2 preview, otherwise release
+                    req.miniprogramType = when (port) {
+                        1 -> 1
+                        2 -> 2
+                        else -> 0
+                    }
+                    WxApiHolder.api().sendReq(req)
+                }
+                return
+            }
+            ReminderToasts.showShortToast("参数错误~")
+        }
+    }
+}

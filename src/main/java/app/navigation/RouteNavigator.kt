@@ -1,0 +1,66 @@
+package app.navigation
+
+import android.content.Intent
+import androidx.fragment.app.FragmentActivity
+import r3.Router2
+
+object RouteNavigator {
+
+    fun openPersonalHome(userId: Int?, index: Int?) {
+        // A null userId opens nothing.
+        if (userId == null) return
+        val router = Router2.build("qianyan://app/app/personal_home")
+            .withExtra(userId, "user_id")
+            .putIntExtra("index", index)
+        router.start(null, null)
+    }
+
+    fun openPersonalHomeOf(
+        navigator: RouteNavigator,
+        userId: Int?
+    ) {
+        navigator.openPersonalHome(userId, null)
+    }
+
+    // 仅在传入 activity 时回传登录结果
+    fun loginForResult(
+        activity: FragmentActivity?,
+        block: (resultCode: Int, data: Intent?) -> Unit
+    ) {
+        val router = Router2.build("qianyan://app/app/login")
+            .withExtra(
+                6,
+                "login_type"
+            )
+        // Without an activity no result is delivered, so block is never called.
+        if (activity != null) {
+            router.start(activity) { resultCode, data -> block(resultCode, data) }
+        } else {
+            router.start(null, null)
+        }
+    }
+
+    fun RouteNavigator.loginIgnoringResult() {
+        // Passes null, so the empty block never runs.
+        loginForResult(null) { _, _ -> }
+    }
+
+    fun openTeenagerModeMain() {
+        val router = Router2.build("qianyan://app/app/teenager_mode_main")
+            .withExtra(
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK,
+                "router_start_activity_flags"
+            )
+            .putBooleanExtra("show_teenager_mode_state_toast", true)
+        router.start(null, null)
+    }
+
+    /**
+     * The same settings route opens for both values. Only the extra differs.
+     */
+    fun setTeenagerModeEnabled(enabled: Boolean) {
+        val router = Router2.build("qianyan://app/app/teenager_mode_settings")
+            .putBooleanExtra("is_teenager_mode_enable", enabled)
+        router.start(null, null)
+    }
+}

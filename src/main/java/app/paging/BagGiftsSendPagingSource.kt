@@ -1,0 +1,53 @@
+package app.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.account2.QianyanRepository
+import app.data.continuation.BagGiftsSendSuspend
+import app.signing.WithContextHelper
+import converters.date.LoadException
+import converters.date.Result2
+
+/**
+ * Pages the gift logs sent by userId. The key is a zero-based page index sent as offset.
+ */
+class BagGiftsSendPagingSource(
+    private val qianyanRepository: QianyanRepository,
+    private val userId: Int
+) : PagingSource<Int, Any>() {
+
+    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+        try {
+            val page = params.key ?: 0
+            when (val result = WithContextHelper.safeApiCall(
+                BagGiftsSendSuspend(
+                    userId = userId,
+                    offset = page,
+                    limit = params.loadSize,
+                    store = qianyanRepository.store
+                )
+            )){
+                is Result2.Success -> {
+                    val data = result.data.giftLogs
+                    // An empty first page is reported as LoadException. An empty later page ends
+                    // the list.
+                    if (page == 0 && data.isEmpty()) return LoadResult.Error(LoadException())
+                    // A page shorter than loadSize is the last: loadSize 20 with 12 logs gives
+                    // nextKey null.
+                    val nextKey = if (data.size < params.loadSize) null else page + 1
+                    return LoadResult.Page(data, null, nextKey)
+                }
+                is Result2.Error -> {
+                    return LoadResult.Error(Exception(result.errorMessage))
+                }
+            }
+        } catch (e: Exception) {
+            // Exceptions from the call become a load error instead of propagating.
+            return LoadResult.Error(e)
+        }
+    }
+}

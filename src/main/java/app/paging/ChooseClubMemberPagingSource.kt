@@ -1,0 +1,71 @@
+package app.paging
+
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
+import app.account2.QianyanRepository
+import app.data.continuation.ClubUsersContinuation
+import app.signing.RequestSigner
+import app.signing.WithContextHelper
+import converters.date.LoadException
+import converters.date.Result2
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ClubUsers
+
+class ChooseClubMemberPagingSource(
+    private val qianyanRepository: QianyanRepository,
+    private val id: Int,
+    private val nickname: String
+) : PagingSource<Int, ChooseBean>() {
+
+    /**
+     * With no current account, userId is 0.
+     */
+    private val userId = RequestSigner.currentAccount?.userId ?: 0
+
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? = null
+
+    private val pageSize = 1
+
+    private val isPrivate = true
+
+    /**
+     * Page keys start at 0 and only move forward because prevKey is always null.
+     */
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+        return try {
+            val page = params.key ?: 0
+
+            // pageSize is sent in addition to params.loadSize.
+            val response = WithContextHelper.safeApiCall(ClubUsersContinuation(page, params.loadSize, id, nickname, pageSize, qianyanRepository.api, null))
+            when (response) {
+                is Result2.Success -> {
+                    // Leaves the current user out when isPrivate is set
+                    val data = response.data.clubUsers.map { ChooseBean(it) }.filter {
+                        // The cast holds because every ChooseBean here is built from a clubUsers
+                        // entry. isPrivate is always true, so the current user is always dropped.
+                        !isPrivate || (it.data as ClubUsers).member.userId != userId
+                    }
+
+                    // nextKey counts the filtered list. 20 members that include the current user
+                    // leave 19, which is below 20, so paging ends. A first page holding only the
+                    // current user becomes LoadException.
+                    if (data.isEmpty() && page == 0) {
+                        LoadResult.Error(LoadException())
+                    } else
+                        LoadResult.Page(
+                            data = data,
+                            prevKey = null,
+                            nextKey = if (data.size < params.loadSize) null else page + 1
+                        )
+                }
+
+                is Result2.Error -> LoadResult.Error(Exception(response.errorMessage))
+            }
+        } catch (e: Exception) {
+
+            LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.paging
+
+import W0.PagingSource
+import W0.PagingSource.LoadParams
+import W0.PagingSource.LoadResult
+import W0.PagingState
+import app.account2.ScrapRepository
+import app.data.continuation.ScrapCoverResourceCall
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import converters.date.LoadException
+import converters.date.Result2
+
+class ScrapBookCoverPagingSource(
+    private val scrapRepository: ScrapRepository
+) : PagingSource<Int, ChooseBean>() {
+    /**
+     * Refresh always restarts at page 0, because a null key maps to 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? {
+        return null
+    }
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+        try {
+            val page = params.key ?: 0
+            return when (
+                val result = WithContextHelper.withContext(
+                    ScrapCoverResourceCall(
+                        page,
+                        params.loadSize,
+                        scrapRepository.scrapDao,
+                        null
+                    )
+                )
+            ) {
+                is Result2.Success -> {
+                    // Appends forward only. A full page, e.g. 20 covers for loadSize 20, yields
+                    // the next key; fewer ends paging.
+                    val list = result.data.list.map {
+                        ChooseBean(it)
+                    }
+                    // An empty first page is reported as LoadException instead of an empty Page.
+                    if (page == 0 && (list.isEmpty())) {
+                        LoadResult.Error(LoadException())
+                    } else LoadResult.Page(
+                        list,
+                        null,
+                        if (list.size >= params.loadSize) page + 1 else null
+                    )
+                }
+
+                is Result2.Error -> {
+                    LoadResult.Error(Exception(result.errorMessage))
+                }
+            }
+        } catch (e: Exception) {
+            // Exceptions thrown by the call become error results instead of escaping load.
+            return LoadResult.Error(e)
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.paging2;
+
+import android.view.View;
+
+import app.message.ConversationLongPressHandler;
+
+public final class ItemLongClickListener implements View.OnLongClickListener {
+
+    public final BaseListAdapter handler;
+    public final BaseViewHolder2 holder;
+    public final Object item;
+
+    public ItemLongClickListener(BaseListAdapter handler, BaseViewHolder2 holder, Object item) {
+        this.handler = handler;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public boolean onLongClick(View view) {
+        BaseViewHolder2 self = this.holder;
+        // Position is read at long-click time and may be NO_POSITION (-1).
+        int position = self.getBindingAdapterPosition();
+        BaseListAdapter _this = this.handler;
+
+        ConversationLongPressHandler longPressHandler = _this.longClickListener;
+
+        if (longPressHandler != null) {
+            longPressHandler.onLongPress(self.itemView, position, this.item);
+            // Both paths return false, so the long click is never reported as consumed and the
+            // view may still handle it.
+            return false;
+        }
+
+        return false;
+    }
+}

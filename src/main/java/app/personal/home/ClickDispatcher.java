@@ -1,0 +1,75 @@
+package app.personal.home;
+
+import android.os.CountDownTimer;
+import android.view.View;
+
+import app.scrap5.ScrapLocationCardDialogFragment;
+import app.ui.binding.ScrapCardBinding;
+
+import com.zhy.qianyan.ui.club.ClubSearchActivity;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
+import com.zhy.qianyan.view.scrap.bean.CardBean;
+import com.zhy.qianyan.view.scrap.bean.StickerBean;
+
+import toast.ToastUtils;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import Wc.BuildersKt;
+import Wc.LifecycleScopes;
+
+public final class ClickDispatcher implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ClickDispatcher(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.kind) {
+            case 0: {
+                PersonalHomeActivity activity = (PersonalHomeActivity) target;
+                activity.showLoadingState("");
+                BuildersKt.launch(LifecycleScopes.scopeOf(activity), null, null, new PersonalHomeActivity.LoadPersonalHomeCoroutine(activity, null), 3);
+                break;
+            }
+            case 1: {
+                TeenagerModeEditDiaryActivity.hideMainButton((TeenagerModeEditDiaryActivity) target);
+                CountDownTimer t = ((TeenagerModeEditDiaryActivity) target).countDownTimer;
+                if (t != null) t.cancel();
+                break;
+            }
+            case 2: {
+                ScrapLocationCardDialogFragment dialog = (ScrapLocationCardDialogFragment) target;
+                ScrapCardBinding scrapCardBinding = dialog.binding;
+                Intrinsics.checkNotNull(scrapCardBinding);
+
+                String text = scrapCardBinding.input.getText().toString();
+                if (text.length() == 0) {
+                    ToastUtils.showToastMessage(dialog, "您还没有输入任何内容~");
+                } else {
+                    StickerBean sticker = dialog.sticker;
+                    if (sticker != null) {
+                        CardBean card = new CardBean(text, null, 0.0d, 0.0d, false, null, null, 0L, 254, null);
+                        sticker.setCard(card);
+                        Function1 callback = dialog.callback;
+                        if (callback != null) callback.invoke(sticker);
+                    }
+
+                    dialog.dismiss();
+                }
+                break;
+            }
+            default: {
+                ((ClubSearchActivity) target).finish();
+                break;
+            }
+        }
+    }
+}

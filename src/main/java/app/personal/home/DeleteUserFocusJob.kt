@@ -1,0 +1,29 @@
+package app.personal.home
+
+import app.data.continuation.DeleteUserFocusContinuation
+import app.event.Event
+import app.signing.WithContextHelper
+import converters.date.Result
+
+/**
+ * Loading is set before the call and cleared in both result branches, so neither outcome leaves it
+ * on.
+ */
+internal suspend fun PersonalHomeViewModel.deleteUserFocusJob(userId: Int) {
+    updateState(isLoading = true)
+    val result =
+        WithContextHelper.withContext(
+            DeleteUserFocusContinuation(
+                userId,
+                qianyanRepository.dataSource
+            )
+        )
+    when (result) {
+        is Result.Success -> {
+            updateState(isLoading = false, deleteSuccessEvent = Event(userId))
+        }
+        is Result.Error -> {
+            updateState(isLoading = false, deleteErrorEvent = Event(result.errorMessage))
+        }
+    }
+}

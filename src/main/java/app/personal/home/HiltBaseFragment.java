@@ -1,0 +1,103 @@
+package app.personal.home;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.paging2.PermissionFragment;
+
+import contextfix.ContextChecker;
+
+import viewmodelfactory.HiltViewModelFactory;
+
+import components.ComponentManager;
+import components.ViewComponents.ComponentContextWrapper;
+
+import generated.GeneratedComponentHolder;
+import generated.Preconditions;
+
+public abstract class HiltBaseFragment extends PermissionFragment implements GeneratedComponentHolder {
+    public ComponentContextWrapper componentContext;
+    public volatile ComponentManager componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+    public boolean disableGetContext;
+
+    public final void ensureContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContext = ContextChecker.isFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.component();
+    }
+
+    // Once detached this returns null, unless the get-context fix is disabled.
+    @Override
+    public final Context getContext() {
+        if (super.getContext() != null || this.disableGetContext) {
+            this.ensureContext();
+            return this.componentContext;
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        this.ensureContext();
+        if (!this.injected) {
+            this.injected = true;
+            // Nothing is injected here; the casts only check the component and fragment types.
+            HiltFragmentComponent component = (HiltFragmentComponent) this.generatedComponent();
+            PersonalHomeFragment fragment = (PersonalHomeFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ComponentContextWrapper wrapper = this.componentContext;
+        boolean sameContext;
+        if (wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+            sameContext = false;
+        } else {
+            sameContext = true;
+        }
+
+        Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        this.ensureContext();
+        if (!this.injected) {
+            this.injected = true;
+            HiltFragmentComponent component = (HiltFragmentComponent) this.generatedComponent();
+            PersonalHomeFragment fragment = (PersonalHomeFragment) this;
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.personal.home;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.dialog.personal.ModifyNameDialogFragment;
+
+import com.zhy.qianyan.core.data.model.Account;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+
+import functions.Function1;
+
+import intrinsics.Intrinsics;
+
+import Wc.BuildersKt;
+
+import basics.Unit;
+
+public final class NicknameCallback implements Function1 {
+    public final PersonalHomeActivity activity;
+    public final Account account;
+    public final ModifyNameDialogFragment dialog;
+
+    public NicknameCallback(PersonalHomeActivity activity, Account account, ModifyNameDialogFragment dialog) {
+        this.activity = activity;
+        this.account = account;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        String name = (String)value;
+        int noId = PersonalHomeActivity.NO_ID;
+        PersonalHomeActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(name, "name");
+        PersonalHomeViewModel viewModel = activity.getLifecycleOwner();
+        Account account = this.account;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RemarkNickNameRunner(viewModel, account.getUserId(), name, null), 3);
+        this.dialog.dismiss();
+        return Unit.INSTANCE;
+    }
+}

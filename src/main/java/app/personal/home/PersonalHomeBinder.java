@@ -1,0 +1,54 @@
+package app.personal.home;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelKt;
+
+import adapter.ActionClickListener;
+
+import app.ui.binding.ProfilePageBinding;
+
+import com.zhy.qianyan.core.data.model.Account;
+import com.zhy.qianyan.core.data.model.LoginData;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+
+import intrinsics.Intrinsics;
+
+import Wc.BuildersKt;
+
+public final class PersonalHomeBinder {
+    public final PersonalHomeActivity activity;
+
+    public PersonalHomeBinder(PersonalHomeActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void bindLoginData(Bundle savedInstanceState) {
+        int NO_ID = PersonalHomeActivity.NO_ID;
+        LoginData loginData = this.activity.loginData;
+        if (loginData != null) {
+            Account account = loginData.getData();
+            if (account != null) {
+                ProfilePageBinding mBinding = this.activity.binding;
+                if (mBinding != null) {
+                    mBinding.avatar.bind(account, true);
+                    mBinding = this.activity.binding;
+                    if (mBinding != null) {
+                        ActionClickListener listener = new ActionClickListener(1, this.activity);
+                        mBinding.avatar.setOnClickListener(listener);
+                        PersonalHomeViewModel viewModel = this.activity.getLifecycleOwner();
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateLightStatusRunner(viewModel, null), 3);
+                        return;
+                    }
+
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                    throw null;
+                }
+
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                throw null;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,84 @@
+package app.scrap
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.diary.ScrapActionSupplier2
+import app.flags.ResourceDownloader
+import app.message.ObserverRouter
+import app.paging2.PagingLoadStateAdapter
+import app.scrap2.ScrapPagingSourceFactory
+import app.scrap2.ScrapViewModel
+import app.ui.binding.RecyclerViewBinding
+import com.google.gson.Gson
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
+  private var binding: RecyclerViewBinding? = null
+  /**
+   * A value of -1 means no type has been read yet.
+   */
+  private var type = -1
+  private val viewModel: ScrapViewModel by activityViewModels<ScrapViewModel>()
+  /**
+   * This is lazy so that it is built on first use in onViewCreated. Gson is injected by then.
+   */
+  internal val adapterLazy: ScrapBrushAdapter by lazy { ScrapBrushAdapter(gson) }
+  private var needsRefresh = false
+  internal var panelEntry: ScrapBrushPanelEntry? = null
+  @Inject internal lateinit var resourceManager: ResourceDownloader
+  @Inject internal lateinit var gson: Gson
+
+  override fun onCreateView(
+    inflater: LayoutInflater, container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View {
+    binding = RecyclerViewBinding.inflate(inflater)
+
+    return binding!!.root
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    // The binding is dropped with the view. Using binding!! after this point throws.
+    binding = null
+  }
+
+  override fun onViewCreated(
+    view: View,
+    savedInstanceState: Bundle?
+  ) {
+    super.onViewCreated(view, savedInstanceState)
+    // The result is -1 only when there is no arguments bundle. getInt returns 0 for a missing key,
+    // so the list still loads in that case.
+    type = arguments?.getInt("type") ?: -1
+    if (type != -1) {
+      binding!!.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
+      binding!!.listView.adapter = adapterLazy.withLoadStateFooter(
+        footer = PagingLoadStateAdapter(ScrapActionSupplier2(1, this))
+      )
+      adapterLazy.apply {
+        setOnStateChanged(ObserverRouter(1, this@ScrapBrushPagerFragment))
+        clickListener = ScrapBrushResourceHandler(this@ScrapBrushPagerFragment, this)
+        materialListener = MaterialSelectionHandler(this@ScrapBrushPagerFragment)
+      }
+      // Collection stops with this lifecycleScope. cachedIn on the activity-scoped view model
+      // keeps the loaded pages across view recreation.
+      lifecycleScope.launch {
+        Pager(PagingConfig(pageSize = 10, enablePlaceholders = true, prefetchDistance = 10),
+          pagingSourceFactory = ScrapPagingSourceFactory(viewModel, type)).flow.cachedIn(viewModel.viewModelScope)
+          .collect(ScrapBrushStateCollector(this@ScrapBrushPagerFragment))
+      }
+    }
+  }
+}

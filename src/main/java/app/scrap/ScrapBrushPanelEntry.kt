@@ -1,0 +1,11 @@
+package app.scrap
+
+import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushPanelView
+
+/**
+ * Pairs a brush panel view with the adapter position it belongs to.
+ */
+class ScrapBrushPanelEntry(
+    val view: ScrapBrushPanelView,
+    val position: Int
+)

@@ -1,0 +1,29 @@
+package app.scrap;
+
+import Wc.o0_2;
+
+import com.zhy.qianyan.core.data.model.ScrapBrushResource;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScrapBrushResourceHandler implements Function2 {
+    public final ScrapBrushPagerFragment fragment;
+    public final ScrapBrushAdapter adapter;
+
+    public ScrapBrushResourceHandler(ScrapBrushPagerFragment scrapBrushPagerFragment, ScrapBrushAdapter scrapBrushAdapter) {
+        fragment = scrapBrushPagerFragment;
+        adapter = scrapBrushAdapter;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        int position = (Integer) obj;
+        ScrapBrushResource scrapBrushResource = (ScrapBrushResource) obj2;
+        Intrinsics.checkNotNullParameter(scrapBrushResource, "bean");
+        ScrapBrushPagerFragment scrapBrushPagerFragment = fragment;
+        o0_2.e(scrapBrushPagerFragment).d(new ScrapBrushLoadSuspend(scrapBrushPagerFragment, scrapBrushResource, adapter, position, null));
+        return Unit.INSTANCE;
+    }
+}

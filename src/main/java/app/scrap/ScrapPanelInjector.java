@@ -1,0 +1,5 @@
+package app.scrap;
+
+public interface ScrapPanelInjector {
+    void inject(ScrapBrushPagerFragment scrapBrushPagerFragment);
+}

@@ -1,0 +1,97 @@
+package app.scrap.card
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.diary.adapter.ActionSwitchListener
+import app.flags.ResourceDownloader
+import app.message.ClubStateCallback
+import app.message.ClubSupplier
+import app.paging2.PagingLoadStateAdapter
+import app.scrap2.ScrapCardPagingArgs
+import app.scrap2.ScrapShareViewModel
+import app.ui.BaseFragment
+import app.ui.binding.RecyclerViewBinding
+import com.google.gson.Gson
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+class ScrapCardPanelPagerFragment : BaseFragment() {
+
+    /**
+     * Holds the view binding only between onCreateView and onDestroyView. It is nulled so the
+     * fragment never keeps a destroyed view.
+     */
+    private var binding: RecyclerViewBinding? = null
+
+    @Inject
+    internal lateinit var scrapResourceManager: ResourceDownloader
+
+    @Inject
+    internal lateinit var gson: Gson
+
+    internal var type = -1
+    internal val viewModel: ScrapShareViewModel by activityViewModels()
+
+    internal val adapter: ScrapCardAdapter by lazy { ScrapCardAdapter(gson) }
+
+    internal var isLoading = false
+    internal var currentScrapCardPanelEntry: ScrapCardPanelEntry? = null
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = RecyclerViewBinding.inflate(inflater)
+        binding = view
+        return view.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // -1 only when there are no arguments at all. A bundle without "type" gives 0 from getInt.
+        type = arguments?.getInt("type") ?: -1
+        // Without a type, no layout manager, adapter or pager is set up and the list stays empty.
+        if (type == -1) {
+            return
+        }
+        // Non-null here because onCreateView assigned it just before.
+        val viewBind = binding!!
+        // Orientation 0 is horizontal.
+        val layoutManager = LinearLayoutManager(requireContext(), 0, false)
+        viewBind.listView.layoutManager = layoutManager
+        viewBind.listView.adapter =
+            adapter.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this)))
+        adapter.setOnItemActionListener(ActionSwitchListener(1, this))
+        adapter.selectListener = ScrapItemClickHandler(this, adapter)
+        adapter.materialListener = ClubStateCallback(1, this)
+        lifecycleScope.launch {
+            // Pages of 10, with the next page requested once the end of loaded data is within 10
+            // items.
+            val pager = Pager(
+                PagingConfig(pageSize = 10, prefetchDistance = 10),
+                initialKey = null,
+                pagingSourceFactory = ScrapCardPagingArgs(viewModel, type)
+            ).flow
+            // Caching in the activity-scoped view model's scope lets loaded pages outlive this
+            // fragment's collector.
+            pager.cachedIn(viewModel.viewModelScope)
+                .collect(ScrapCardCollector(this@ScrapCardPanelPagerFragment))
+        }
+    }
+}

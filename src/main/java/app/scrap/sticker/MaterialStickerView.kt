@@ -1,0 +1,73 @@
+package app.scrap.sticker
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import com.netease.nimlib.e.f.r_2
+import app.di.AppContext
+import app.image.request.LoadRequest
+import app.image.ImageLoaderFactory
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.scrap.bean.StickerBean
+import java.io.File
+
+class MaterialStickerView constructor(
+    context: Context,
+    bean: StickerBean
+) : StickerView(context, bean) {
+    private var imageView: ImageView? = null
+    lateinit var bean: StickerBean
+
+    override fun createContentView(stickerBean: StickerBean): View? {
+        bean = stickerBean
+        val imageView = ImageView(context)
+        this.imageView = imageView
+
+        val id = bean.material.id
+        val name = bean.material.name
+        // The file path is the r_2.a directory for "scrap/sticker" followed by /<id>/<name>.png.
+        val str = r_2.a(AppContext.instance, "scrap/sticker") + "/" + id + "/" + name + ".png"
+        val file = File(str)
+        val imageLoader = ImageLoaderFactory.get(imageView.context)
+        val builder = LoadRequest.Builder(imageView.context)
+        builder.data = file
+        builder.target(imageView)
+        // Non-hardware bitmaps stay readable by software drawing and pixel access.
+        builder.allowHardware = false
+        var w = 0
+        var h = 0
+        // If reading either dimension throws, the pair is treated as unknown and no size is
+        // requested.
+        try {
+            w = bean.material.width.toInt()
+            h = bean.material.height.toInt()
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+
+        if (w > 0 && h > 0) {
+            builder.size(w, h)
+        }
+        builder.placeholder(R.drawable.shape_placeholder_bg)
+        builder.error(R.drawable.shape_placeholder_bg)
+        imageLoader.enqueue(builder.build())
+        return this.imageView
+    }
+
+    override val mainView: View?
+        get() = imageView
+
+    override val newNode: StickerBean
+        get() = bean
+
+    override fun refreshContent() {
+
+    }
+
+    /**
+     * The image is loaded asynchronously into the view, so no bitmap is kept here.
+     */
+    override val bitmap: Bitmap?
+        get() = null
+}

@@ -1,0 +1,57 @@
+package app.scrap.sticker
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.view.View
+import android.widget.ImageView
+import app.image.request.LoadRequest
+import app.image.ImageLoaderFactory
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.scrap.bean.StickerBean
+import java.io.File
+
+class PhotoStickerView constructor(
+    context: Context, bean: StickerBean
+) : StickerView(context, bean) {
+    private var imageView: ImageView? = null
+    lateinit var bean: StickerBean
+
+    override fun createContentView(stickerBean: StickerBean): View? {
+        bean = stickerBean
+        val view = ImageView(context)
+        imageView = view
+        // bean.photoPath is loaded as a local file; load failures show the same placeholder
+        // drawable.
+        val file = File(bean.photoPath)
+        val imageLoader = ImageLoaderFactory.get(view.context)
+        val builder = LoadRequest.Builder(view.context)
+        builder.data = file
+        builder.target(view)
+        builder.allowHardware = false
+        // Requests a decode size only when both stored sizes are positive; fractions are
+        // truncated, e.g. 120.7 becomes 120.
+        if (bean.width > 0f && bean.height > 0f) {
+            builder.size(bean.width.toInt(), bean.height.toInt())
+        }
+        builder.placeholder(R.drawable.shape_placeholder_bg)
+        builder.error(R.drawable.shape_placeholder_bg)
+        imageLoader.enqueue(builder.build())
+        return imageView
+    }
+
+    override val mainView: View?
+        get() = imageView
+
+    override val newNode: StickerBean
+        get() = bean
+
+    override fun refreshContent() {
+
+    }
+
+    /**
+     * Pixels live only in the ImageView; no bitmap is kept.
+     */
+    override val bitmap: Bitmap?
+        get() = null
+}

@@ -1,0 +1,24 @@
+package app.scrap.text
+
+import android.content.Context
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.TextFontType
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView
+import toast.ToastUtils
+
+/**
+ * After a successful download, isFontDownloaded passes, so selectFont goes on to choose the font.
+ */
+suspend fun downloadFont(view: ScrapTextFontsView, font: TextFontType, context: Context, position:Int) {
+    view.mActivity.showLoading()
+    val manager = view.mScrapResourceManager
+    val output = context.getExternalFilesDir("scrap/font")
+    val downloadResource = manager.downloadResource(font.fontZip, output)
+    // The loader is hidden before branching, so both outcomes close it.
+    view.mActivity.hideLoading()
+    if (downloadResource) {
+        ScrapTextFontsView.adapterOf(view).selectFont(position)
+    }else{
+        ToastUtils.showRes(R.string.top_toast_error_msg, context)
+    }
+}

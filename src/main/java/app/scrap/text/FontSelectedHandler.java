@@ -1,0 +1,45 @@
+package app.scrap.text;
+
+import android.content.Context;
+
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.u0_2;
+
+import com.zhy.qianyan.core.data.model.TextFontType;
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+import Wc.LifecycleScopes;
+
+/**
+ * Starts a download of the chosen font in a scope taken from the view's lifecycle owner. The
+ * position is passed through to the coroutine.
+ */
+public final class FontSelectedHandler implements Function2 {
+    public final ScrapTextFontsView view;
+    public final Context context;
+    public FontSelectedHandler(ScrapTextFontsView view, Context context) {
+        this.view = view;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke(Object p0, Object p1) {
+        int pos = (Integer) p0;
+        TextFontType textFontType = (TextFontType) p1;
+
+        int defaultIndex = ScrapTextFontsView.DEFAULT_INDEX;
+        // A null font type throws here, before anything is launched.
+        Intrinsics.checkNotNullParameter(textFontType, "textFontType");
+        // If no lifecycle owner is found for the view, nothing is launched and the choice is
+        // dropped without notice.
+        LifecycleOwner lifecycleOwnerNullable = u0_2.a(view);
+        if (lifecycleOwnerNullable != null) {
+            LifecycleScopes.scopeOf(lifecycleOwnerNullable).launch(new FontDownloadCoroutine(view, textFontType, context, pos, null));
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.scrap.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
+
+import hb.g_2;
+import kb.b_2;
+
+/**
+ * Base layout whose fields are injected once, during construction.
+ */
+public abstract class InjectableConstraintLayout extends ConstraintLayout implements b_2 {
+    public g_2 componentHolder;
+    public boolean injected;
+
+    @Override
+    public final Object d() {
+        // The holder is created on first request and reused afterwards.
+        if (componentHolder == null) {
+            componentHolder = new g_2(this);
+        }
+        return componentHolder.d();
+    }
+
+    public InjectableConstraintLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Skipped in the layout editor, and the flag limits it to one pass. Only this constructor
+        // injects, and the cast requires the subclass to be a ScrapTextFontsView.
+        if (!isInEditMode() && !injected) {
+            injected = true;
+            ((FontsViewInjector) d()).injectFonts((ScrapTextFontsView) this);
+        }
+    }
+
+    public InjectableConstraintLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -1,0 +1,45 @@
+package app.scrap.text;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextPanelView;
+
+import kotlin.text.StringsKt;
+
+import app.panel.PanelCallback;
+
+public final class TextConfirmClickListener implements View.OnClickListener {
+    public final ScrapTextPanelView view;
+
+    public TextConfirmClickListener(ScrapTextPanelView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ScrapTextPanelView scrapTextPanelView = this.view;
+        // Empty or whitespace-only input adds no material, but the panel is dismissed either way.
+        // The check uses the trimmed edit text, while the material carries the text from
+        // contentBuilder.
+        int length = StringsKt.trim(((EditText) scrapTextPanelView.binding.editText).getText().toString()).toString().length();
+        if (length > 0) {
+            PanelCallback panelCallback1 = scrapTextPanelView.callback;
+            if (panelCallback1 != null) {
+                panelCallback1.onMaterialAdded(new MaterialDataBean(null, null, null, null,
+                        null, null, null, null, null, null,
+                        0, null, null, null, null, 0, 0,
+                        scrapTextPanelView.contentBuilder.toString(),
+                        131071, null));
+            }
+        }
+
+        // Dismiss runs after the add, so the callback sees the new material before the panel
+        // closes.
+        PanelCallback panelCallback = scrapTextPanelView.callback;
+        if (panelCallback != null) {
+            panelCallback.onDismiss();
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.scrap2;
+
+import com.zhy.qianyan.core.data.model.ScrapBook;
+
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class BookIdEqualsPredicate implements Function2 {
+    public BookIdEqualsPredicate() {
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object first, Object second) {
+        ScrapBook book = (ScrapBook) first;
+        ScrapBook book2 = (ScrapBook) second;
+        Intrinsics.checkNotNullParameter(book, "book");
+        Intrinsics.checkNotNullParameter(book2, "book2");
+        return Boolean.valueOf(book.getBookId() == book2.getBookId());
+    }
+}

@@ -1,0 +1,38 @@
+package app.scrap2;
+
+import androidx.fragment.app.FragmentManager;
+import app.dialog2.ChoiceDialog;
+import app.push.PushState;
+import com.umeng.analytics.MobclickAgent;
+import com.zhy.qianyan.core.data.model.ScrapBook;
+
+public final class BookSelectionHandler implements Bb.l_2 {
+    @Override
+    public final Object m(Object value) {
+        ScrapBook book = (ScrapBook) value;
+        // The selected book is required. A null value fails this check.
+        Cb.n_2.f(book, "book");
+        Integer num = (Integer) this.fragment.mode.getValue();
+        // Only a non-null mode equal to 0 opens the delete/recover dialog. A null or any other
+        // mode opens the book.
+        if (!(num == null || (num.intValue() != 0))) {
+            ChoiceDialog choiceDialog = new ChoiceDialog();
+            choiceDialog.callback = new BookActionHandler(this.fragment, book);
+            FragmentManager supportFragmentManager = this.fragment.requireActivity().getSupportFragmentManager();
+            // showNow attaches the dialog immediately, on the activity's fragment manager.
+            choiceDialog.showNow(supportFragmentManager, "DeleteRecoverDialogFragment");
+        } else {
+            // The event is logged first; then the router opens the book home page with the
+            // selected book.
+            MobclickAgent.onEvent(PushState.appContext, "edit_scrap", "选择手账本");
+            ((r3.h_2) r3.h_2.g("qianyan://app/app/scrap_book_home").b("scrap_book", book)).h(this.fragment.requireActivity(), this.fragment.routerCallback);
+        }
+        return nb.s_2.a;
+    }
+
+    public BookSelectionHandler(ScrapBookListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public final ScrapBookListFragment fragment;
+}

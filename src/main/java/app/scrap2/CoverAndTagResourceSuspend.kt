@@ -1,0 +1,29 @@
+package app.scrap2
+
+import app.common.Event
+import app.data.continuation.ScrapCoverResourceCall
+import app.data.continuation.ScrapTagResourceContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+
+suspend fun ScrapViewModel.coverAndTagResourceSuspend() {
+    // Errors from either request are ignored and post no update.
+    when (val coverResult = WithContextHelper.withContext(ScrapCoverResourceCall(0, 1, scrapRepository.scrapDao))) {
+        is Result2.Success -> {
+            val list = coverResult.data.list
+            // An empty cover list posts no update.
+            if (list.isNotEmpty()) {
+                updateUiState(coverList = Event(ob.v_2.w(list)))
+            }
+        }
+        is Result2.Error -> {
+
+        }
+    }
+    // The tag request starts only after the cover request finishes, whatever its outcome.
+    when (val tagListResult = WithContextHelper.withContext(ScrapTagResourceContinuation(scrapRepository.scrapDao))) {
+        is Result2.Success -> updateUiState(tagList = Event(tagListResult.data.list))
+        is Result2.Error -> {
+        }
+    }
+}

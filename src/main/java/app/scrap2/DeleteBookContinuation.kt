@@ -1,0 +1,27 @@
+package app.scrap2
+
+import app.signing.apiCall
+import converters.date.Result2
+import event.Event
+
+class DeleteBookContinuation(
+    private val viewModel: ScrapViewModel,
+    private val bookId: Int
+) {
+
+    suspend fun invokeSuspend() {
+        viewModel.setLoading()
+        // Wrapped in a one-element list for the list-taking service; errors forward only the
+        // message.
+        val bookIds = listOf(bookId)
+        val service = viewModel.scrapRepository.service
+        when (val result = apiCall { service.deleteScrapBooks(0, bookIds) }) {
+            is Result2.Success -> {
+                viewModel.updateUiState(deleteBookSuccess = Event(Unit))
+            }
+            is Result2.Error -> {
+                viewModel.updateUiState(deleteBookError = Event(result.message))
+            }
+        }
+    }
+}

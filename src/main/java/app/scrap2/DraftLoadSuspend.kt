@@ -1,0 +1,18 @@
+package app.scrap2
+
+import app.common.Event
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ScrapViewModel.loadDraft(draftId: Int) {
+    // The database read runs on the IO dispatcher, off the caller's thread.
+    val draft = withContext(Dispatchers.IO) {
+        scrapRepository.database.scrapDraftDao().getDraftById(draftId)
+    }
+    // When no draft matches the id, draftMissing is posted instead.
+    if (draft != null) {
+        updateUiState(draftLoaded = Event(draft))
+    } else {
+        updateUiState(draftMissing = Event(Unit))
+    }
+}

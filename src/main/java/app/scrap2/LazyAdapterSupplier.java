@@ -1,0 +1,30 @@
+package app.scrap2;
+
+import app.scrap4.ImageButtonAdapter;
+import feedback.FeedbackImageAdapter;
+
+import java.util.List;
+
+public final class LazyAdapterSupplier implements Bb.a_2 {
+    @Override
+    public final Object c() {
+        // Type 0 builds an image button adapter. Any other value builds a feedback adapter.
+        switch (type) {
+            case 0:
+                return new ImageButtonAdapter();
+            default:
+                FeedbackImageAdapter adapter = new FeedbackImageAdapter();
+                List<String> images = adapter.images;
+                // The feedback list starts with one empty-string entry.
+                images.add("");
+                adapter.notifyItemInserted(images.size());
+                return adapter;
+        }
+    }
+
+    public LazyAdapterSupplier(int type) {
+        this.type = type;
+    }
+
+    public final int type;
+}

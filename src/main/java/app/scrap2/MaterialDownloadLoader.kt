@@ -1,0 +1,66 @@
+package app.scrap2
+
+import com.netease.nimlib.e.f.r_2
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.view.scrap.bean.ScrapBeans
+import app.di.AppContext
+import event.Event
+import java.io.File
+
+/**
+ * Downloads the resource zip of each material whose type is known,
+ * then posts the beans as ready.
+ */
+class MaterialDownloadLoader(
+    private val viewModel: ScrapDownloadViewModel,
+    private val beans: ScrapBeans,
+    private val materials: ArrayList<MaterialDataBean>
+) {
+    suspend fun load() {
+        // Materials are handled in list order, one after another.
+        for (materialBean in materials) {
+            val type = materialBean.type
+            var url = ""
+            var saveDir: File? = null
+
+            // Unknown types keep the empty url and null directory, so the check below skips them.
+            when (type) {
+                "anim" -> {
+                    url = "https://cdn.example/resource/scrap/animate/${materialBean.id}.zip"
+                    saveDir = r_2.a(AppContext.instance, "scrap/anim")
+                }
+                "stickers" -> {
+                    url = "https://cdn.example/resource/scrap/paster/${materialBean.id}.zip"
+                    saveDir = r_2.a(AppContext.instance, "scrap/sticker")
+                }
+                "card" -> {
+                    url = "https://cdn.example/resource/scrap/card/${materialBean.id}.zip"
+                    saveDir = r_2.a(AppContext.instance, "scrap/card")
+                }
+                "sticker" -> {
+                    url = "https://cdn.example/resource/scrap/paster/${materialBean.id}.zip"
+                    saveDir = r_2.a(AppContext.instance, "scrap/sticker")
+                }
+                "font" -> {
+                    url = "https://cdn.example/resource/scrap/font/${materialBean.id}.zip"
+                    saveDir = r_2.a(AppContext.instance, "scrap/font")
+                }
+                "brush" -> {
+                    url = "https://cdn.example/resource/scrap/pen/${materialBean.id}.zip"
+                    saveDir = r_2.a(AppContext.instance, "scrap/brush")
+                }
+                "paper" -> {
+                    url = "https://cdn.example/resource/scrap/bg/${materialBean.id}.zip"
+                    saveDir = r_2.a(AppContext.instance, "scrap/background")
+                }
+            }
+            if (url.isNotEmpty() && saveDir != null) {
+                // The download result is ignored, so a failed download neither stops the loop nor
+                // the ready post.
+                viewModel.mResourceManager.downloadResource(url, saveDir)
+            }
+        }
+        // Posted once after every material, whatever the download outcomes.
+        viewModel.postUiState(resourceReady = Event(beans))
+    }
+}

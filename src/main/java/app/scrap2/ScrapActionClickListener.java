@@ -1,0 +1,60 @@
+package app.scrap2;
+
+import android.view.View;
+
+import app.cache.ClubCache;
+import app.chat.sticker.ClubSettingsFragment;
+import app.message.MessageViewModel;
+import app.model.TeamInfo;
+import app.ui.binding.ScrapDetailBinding;
+import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
+import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ScrapActionClickListener implements View.OnClickListener {
+    public final int variant;
+    public final Object target;
+
+    public ScrapActionClickListener(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Object target = this.target;
+        switch (this.variant) {
+            case 0:
+                ScrapDetailActivity scrapDetailActivity = (ScrapDetailActivity) target;
+                ScrapDetailBinding scrapDetailBinding = scrapDetailActivity.binding;
+                if (scrapDetailBinding == null) {
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+                    throw null;
+                }
+                scrapDetailBinding.bottomBar.setVisibility(8);
+                Wc.o0_2.e(scrapDetailActivity).d(new ScrapDetailActivity.RefreshScrapSuspend(scrapDetailActivity, null));
+                return;
+            case 1:
+                ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) target;
+                clubSettingsFragment.counter = 2;
+                ClubCache clubCache = ClubCache.INSTANCE;
+                TeamInfo teamInfo = ClubCache.getTeamInfo(clubSettingsFragment.sessionId);
+                if (teamInfo != null) {
+                    if (teamInfo.joined) {
+                        MessageViewModel.updateGroupSettings$default(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, 0, null, 54);
+                        return;
+                    } else {
+                        MessageViewModel.updateGroupSettings$default(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, 1, null, 54);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                int code = AccountCancellationActivity.DEFAULT_CODE;
+                ((AccountCancellationActivity) target).refreshData();
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.scrap2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.account2.ScrapRepository
+import app.scrap.Event
+import com.zhy.qianyan.core.data.model.ScrapBook
+import app.paging2.PagingDataWrapper2
+
+class ScrapBookListViewModel(val scrapRepository: ScrapRepository) : ViewModel() {
+
+    val state: MutableLiveData<ScrapBookListUiModel> = MutableLiveData()
+
+    var pagingFlow: PagingDataWrapper2<ScrapBook, Int>? = null
+
+    /**
+     * Each call replaces the whole UI model. Omitted fields fall back to false or null, so earlier
+     * events are not re-sent.
+     */
+    fun updateState(
+        showProgress: Boolean = false,
+        deleteState: Event<Int>? = null,
+        deleteError: Event<String>? = null,
+        recoverState: Event<Int>? = null,
+        recoverError: Event<String>? = null
+    ) {
+        ScrapBookListUiModel(
+            showProgress,
+            deleteState,
+            deleteError,
+            recoverState,
+            recoverError
+        ).also {
+            // Assigning value is only allowed on the main thread.
+            state.value = it
+        }
+    }
+
+}

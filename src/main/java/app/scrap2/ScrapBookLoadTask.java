@@ -1,0 +1,38 @@
+package app.scrap2;
+
+import androidx.lifecycle.ViewModelKt;
+
+import app.chat.sticker.ShareDialog;
+import com.zhy.qianyan.core.data.model.ScrapBook;
+import com.zhy.qianyan.ui.scrap.EditScrapBookActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ScrapBookLoadTask implements Function0 {
+    public final int variant;
+    public final Object target;
+
+    public ScrapBookLoadTask(int variant, Object target) {
+        this.variant = variant;
+        this.target = target;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.variant) {
+            case 0:
+                EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
+                ScrapBook scrapBook = editScrapBookActivity.scrapBook;
+                if (scrapBook != null) {
+                    ScrapShareViewModel viewModel = editScrapBookActivity.getViewModel();
+                    Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteBookContinuation(viewModel, scrapBook.getBookId(), null), 3);
+                }
+                return Unit.INSTANCE;
+            default:
+                ShareDialog shareDialog = (ShareDialog) this.target;
+                Wc.o0_2.e(shareDialog).d(new ShareDialog.SendSuccessDismissA(shareDialog, null));
+                return Unit.INSTANCE;
+        }
+    }
+}

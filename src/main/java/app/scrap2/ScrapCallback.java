@@ -1,0 +1,3 @@
+package app.scrap2;
+
+public interface ScrapCallback {}

@@ -1,0 +1,67 @@
+package app.scrap2
+
+import androidx.lifecycle.MutableLiveData
+import app.account2.AccountRepository
+import app.account2.QianyanRepository
+import app.account2.ScrapRepository
+import app.common.Event
+import app.data.continuation.ScrapBookDetailContinuation
+import app.diary.DiaryUserViewModel
+import app.paging2.PagingDataWrapper2
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.model.Scrap
+import converters.date.Result2
+
+class ScrapDetailViewModel(
+    qianyanRepository: QianyanRepository,
+    userRepository: AccountRepository,
+    val scrapRepository: ScrapRepository,
+) : DiaryUserViewModel(qianyanRepository, userRepository) {
+    var scrapSheets: PagingDataWrapper2<Scrap, Int>? = null
+    private val _uiState = MutableLiveData<ScrapDetailUiState>()
+
+    /**
+     * Each call builds a fresh state. Any argument left out falls back to false or null, so
+     * earlier events are not carried over.
+     */
+    fun updateUiState(
+        showProgress: Boolean = false,
+        scrapBookSuccess: Event<Any?>? = null,
+        scrapBookError: Event<Any?>? = null,
+        scrapSheetListSuccess: Event<Any?>? = null,
+        scrapSheetListError: Event<Any?>? = null,
+        commentListSuccess: Event<Any?>? = null,
+        commentListError: Event<Any?>? = null,
+        deleteScrapSheetSuccess: Event<Any?>? = null,
+        deleteScrapSheetError: Event<Any?>? = null,
+    ) {
+        _uiState.value = ScrapDetailUiState(
+            showProgress,
+            scrapBookSuccess,
+            scrapBookError,
+            scrapSheetListSuccess,
+            scrapSheetListError,
+            commentListSuccess,
+            commentListError,
+            deleteScrapSheetSuccess,
+            deleteScrapSheetError,
+        )
+    }
+
+    /**
+     * Replaces the whole state, so earlier success or error events are dropped while loading.
+     */
+    fun setLoading() {
+        updateUiState(showProgress = true)
+    }
+
+    suspend fun loadScrapSheetList(scrapBookId: Int) {
+        setLoading()
+        // Progress stays on until the result comes back. Either outcome then resets it to false
+        // through the defaults.
+        when (val result = WithContextHelper.withContext(ScrapBookDetailContinuation(scrapRepository.scrapDao, scrapBookId))) {
+            is Result2.Success -> updateUiState(scrapBookSuccess = Event(result.data))
+            is Result2.Error -> updateUiState(scrapBookError = Event(result))
+        }
+    }
+}

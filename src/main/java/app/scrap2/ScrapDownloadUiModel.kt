@@ -1,0 +1,13 @@
+package app.scrap2
+
+import app.common.Event
+import com.zhy.qianyan.view.scrap.bean.ScrapBeans
+
+/**
+ * Outcome of a check. Success carries the ScrapBeans, and failure carries no data.
+ */
+data class ScrapDownloadUiModel(
+    val showProgress: Boolean,
+    val checkSuccess: Event<ScrapBeans>?,
+    val checkFail: Event<Unit>?,
+)

@@ -1,0 +1,119 @@
+package app.scrap2
+
+import V2.b_2
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.FragmentContainerView
+import androidx.lifecycle.lifecycleScope
+import app.router.ActivityResultCallback
+import app.router.Router2
+import app.scrap.ScrapChooseBookCallback
+import app.signing.RequestSigner
+import app.ui.binding.WindowInsetsHandler
+import com.zhy.qianyan.core.data.model.ScrapBook
+
+/**
+ * Hosts the scrap book list and opens template or draft editing through Router2. It reloads the
+ * list when those screens return RESULT_OK.
+ */
+class ScrapHomeFragment : ScrapBaseFragment(),
+    ScrapChooseBookCallback {
+
+    private var binding: WindowInsetsHandler? = null
+
+    private val mRouterCallback = object : ActivityResultCallback {
+        override fun onActivityResult(resultCode: Int, data: Intent?) {
+            // Waits until the fragment is resumed before looking up the child fragment. Any result
+            // other than RESULT_OK leaves the list as it is.
+            lifecycleScope.launchWhenResumed {
+                if (resultCode == Activity.RESULT_OK) {
+                    val fragment =
+                        childFragmentManager.findFragmentByTag("ScrapBookListFragment")
+                    if (fragment is ScrapBookListFragment) {
+                        fragment.request()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflated without a parent, so the root's XML layout params are not resolved against a
+        // container.
+        val view = inflater.inflate(R.layout.fragment_home_scrap, null, false)
+        // Tracks which required view failed the lookup. The button is checked first, then the
+        // container, and the exception names the first one that is absent.
+        var missingId = R.id.create_draft_box
+        val button = b_2.d(R.id.create_draft_box, view) as Button?
+        if (button != null) {
+            missingId = R.id.container
+            if (b_2.d(R.id.container, view) as FragmentContainerView? != null) {
+                // The root must be a ConstraintLayout, or this cast throws ClassCastException.
+                val layout = view as ConstraintLayout
+                binding = WindowInsetsHandler(layout, button)
+                return layout
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // binding is only valid between onCreateView and onDestroyView. The binding!! at
+        // onViewCreated relies on that.
+        binding = null
+    }
+
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val draftbinding = binding!!.createDraftBox
+        draftbinding.setOnClickListener(ChooseBookClickListener(this))
+        // Runs only on first creation. After recreation the FragmentManager restores the list
+        // fragment, and adding it again would duplicate it.
+        if (savedInstanceState == null) {
+            val userId = RequestSigner.currentAccount?.userId
+            val args = Bundle()
+            args.putInt("mode", 0)
+            // user_id is left out when there is no current account.
+            userId?.let {
+                args.putInt("user_id", it)
+            }
+            args.putInt("status", 1)
+            args.putBoolean("is_edit_mode", true)
+            childFragmentManager.beginTransaction()
+                .add(R.id.container, ScrapBookListFragment().also {
+                    it.arguments = args
+                }, "ScrapBookListFragment")
+                .commit()
+        }
+
+    }
+    override fun openScrapTemplate(title: String, book: ScrapBook) {
+        Router2.build("qianyan://app/app/scrap_template")
+            .withSerializable("scrap_book", book)
+            .withString("title", title)
+            .navigate(requireActivity(), mRouterCallback)
+    }
+
+    override fun openEditWithDraft(title: String, draft: String) {
+        Router2.build("qianyan://app/app/edit_scrap")
+            .withBoolean("scrap_load_draft", true)
+            .withString("scrap_draft", draft)
+            .withString("title", title)
+            .navigate(requireActivity(), mRouterCallback)
+    }
+
+}

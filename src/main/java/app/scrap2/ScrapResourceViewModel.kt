@@ -1,0 +1,107 @@
+package app.scrap2
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.common.Event
+import app.di.AppContext
+import app.flags.ResourceDownloader
+import cn.com.chinatelecom.account.api.d.m_2
+import com.google.gson.Gson
+import com.netease.nimlib.e.f.r_2
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.view.scrap.bean.ScrapBeans
+import kotlinx.coroutines.launch
+
+class ScrapResourceViewModel : ViewModel() {
+    lateinit var resourceRepository: ResourceDownloader
+    lateinit var gson: Gson
+    val uiState = MutableLiveData<ScrapDownloadUiModel>()
+
+    private fun postUiState(
+        showProgress: Boolean = false, checkSuccess: Event<ScrapBeans>? = null,
+        checkFail: Event<Unit>? = null
+    ) {
+        uiState.postValue(
+            ScrapDownloadUiModel(
+                showProgress, checkSuccess, checkFail
+            )
+        )
+    }
+
+    /**
+     * Queues each referenced material whose data.json path fails the m_2.a check. It then posts
+     * success with the same beans, or hands the queue to MaterialDownloadLoader. An empty scrap
+     * list fails at once.
+     */
+    fun checkMaterials(beans: ScrapBeans) {
+        if (beans.list.isEmpty()) {
+            postUiState(checkFail = Event(Unit))
+            return
+        }
+        val list = arrayListOf<MaterialDataBean>()
+
+        beans.list.forEach {
+            // Materials with empty ids are skipped. Paths take the form "<base>/<id>/data.json".
+            // For example, a background with id "7" gives ".../scrap/background base/7/data.json".
+            if (it.backgroundBean.material.id.isNotEmpty()) {
+                val bgFolder = "${r_2.a(AppContext.context, "scrap/background")}/${it.backgroundBean.material.id}/data.json"
+                if (!m_2.a(bgFolder)) {
+                    list.add(it.backgroundBean.material)
+                }
+            }
+
+
+            val brushList = it.brushBean.list.map { b -> b.material }
+            val brushIt = brushList.iterator()
+            while (brushIt.hasNext()) {
+                val brush = brushIt.next()
+                if (brush.id.isNotEmpty()) {
+                    val brushFolder = "${r_2.a(AppContext.context, "scrap/brush")}/${brush.id}/data.json"
+                    if (!m_2.a(brushFolder)) {
+                        list.add(brush)
+                    }
+                }
+            }
+            val stickerIt = it.stickerBeans.list.iterator()
+            while (stickerIt.hasNext()) {
+                val sticker = stickerIt.next()
+                if (sticker.material.id.isNotEmpty()) {
+                    // Only "texts", "stickers" and "card" map to a folder. Any other type gives
+                    // "", so that sticker is never queued.
+                    val folder = when (sticker.type) {
+                        "texts" -> "${r_2.a(AppContext.context, "scrap/font")}/${sticker.material.id}/data.json"
+                        "stickers" -> "${r_2.a(AppContext.context, "scrap/sticker")}/${sticker.material.id}/data.json"
+                        "card" -> "${r_2.a(AppContext.context, "scrap/card")}/${sticker.material.id}/data.json"
+                        else -> ""
+                    }
+                    if (folder.isNotEmpty() && !m_2.a(folder)) {
+                        list.add(sticker.material)
+                    }
+                }
+            }
+
+        }
+        // The animation belongs to the whole scrap, not to one list item, so it is checked once,
+        // outside the loop.
+        val animIt = beans.animBean.material
+        if (animIt.id.isNotEmpty()) {
+            val folder = "${r_2.a(AppContext.context, "scrap/anim")}/${animIt.id}/data.json"
+            if (!m_2.a(folder)) {
+                list.add(beans.animBean.material)
+            }
+        }
+
+        // When nothing is queued, success is posted directly and no download starts.
+        if (list.isEmpty()) {
+            postUiState(checkSuccess = Event(beans))
+            return
+        }
+        // Drop duplicate materials before downloading
+        val list1 = ArrayList(list.toSortedSet(compareBy { it.id }))
+        // The sorted set keeps the first material seen for each id and orders the queue by id.
+        viewModelScope.launch {
+            MaterialDownloadLoader(list1, this@ScrapResourceViewModel, beans)
+        }
+    }
+}

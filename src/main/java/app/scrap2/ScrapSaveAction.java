@@ -1,0 +1,40 @@
+package app.scrap2;
+
+import app.message.ArgSupplier;
+import app.ui.binding.EditScrapBinding;
+import com.zhy.qianyan.core.data.model.ScrapBook;
+import com.zhy.qianyan.ui.scrap.EditScrapActivity;
+import java.util.ArrayList;
+import text.TextFields;
+
+/**
+ * Positive action of the unsaved-changes dialog: shares the current scraps with the typed title.
+ */
+public final class ScrapSaveAction implements Bb.a_2 {
+    @Override
+    public final Object c() {
+        EditScrapActivity activity = this.activity;
+        ScrapShareViewModel viewModel = activity.getViewModel();
+        ArrayList pinnedScraps = activity.getScrapEditor().items;
+        EditScrapBinding binding = activity.mBinding;
+        // A missing binding fails here with the field name, not with a bare NullPointerException
+        // later.
+        if (binding == null) {
+            Cb.n_2.m("mBinding");
+            throw null;
+        }
+        String title = TextFields.getText(binding.titleEdit);
+        ScrapBook book = activity.scrapBook;
+        // The book must be set before saving.
+        Cb.n_2.c(book);
+        // The editing scrap is passed as is and may be null.
+        viewModel.shareScrap(pinnedScraps, title, book, activity.editingScrap, new ArgSupplier(1, activity));
+        return nb.s_2.a;
+    }
+
+    public ScrapSaveAction(EditScrapActivity activity) {
+        this.activity = activity;
+    }
+
+    public final EditScrapActivity activity;
+}

@@ -1,0 +1,256 @@
+package app.scrap2
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
+import app.old.util2.isMySelf
+import app.ui.binding.RefreshListBinding6
+import com.zhy.qianyan.core.data.model.Scrap
+import converters.date.LoadException
+import kotlinx.coroutines.flow.collectLatest
+
+class ScrapSheetListFragment : BuyCoinCoroutine(), MoreCallback {
+
+    companion object Factory {
+
+        /**
+         * status and user_id are stored only when given. When absent, readers get null for status
+         * and 0 from getInt for user_id.
+         */
+        fun newInstance(mode: Int,
+                        userId: Int?,
+                        status: Int? = null,
+                        swipeRefreshEnable: Boolean = true): ScrapSheetListFragment {
+            val args = Bundle()
+            args.putInt("mode", mode)
+            if (userId != null) {
+                args.putInt("user_id", userId)
+            }
+            if (status != null) {
+                args.putInt("status", status)
+            }
+            args.putBoolean("swipe_refresh_enable", swipeRefreshEnable)
+            val fragment = ScrapSheetListFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    private var binding: RefreshListBinding6? = null
+
+    private var footerAdapter: MultiResultHandler? = null
+
+    private var isLoading = false
+
+    val viewModel: ScrapSheetListViewModel by viewModels()
+    val scrapAdapter: ScrapAdapter by lazy { ScrapAdapter(this) }
+    private val mode: Int by lazy { requireArguments().getInt("mode") }
+    /**
+     * newInstance never puts this key, so a fragment built through it reads 0 here. The grid below
+     * uses a fixed 2 columns.
+     */
+    val spanCount: Int by lazy { requireArguments().getInt(SCRAP_SHEET_SCRAPS_SPAN_COUNT) }
+    private val status: Int? by lazy { requireArguments().getIntOrNull("status") }
+    private val swipeRefreshEnabled: Boolean by lazy { requireArguments().getBoolean("swipe_refresh_enable") }
+    /**
+     * Decides which title string updateTitle picks.
+     */
+    private val isInPager: Boolean by lazy { parentFragment is ScrapSheetPagerFragment }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        binding = RefreshListBinding6.inflate(layoutInflater, container)
+        return binding!!.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        updateTitle()
+        viewModel.uiState.observe(viewLifecycleOwner, ::updateUi)
+        // Only lists with status 0 react to cover clicks.
+        if (status == 0) {
+            scrapAdapter.onCoverClick = ::onCoverClick
+        }
+        scrapAdapter.onItemClick = ::onEmptyClick
+        scrapAdapter.onMenuClick = ::onMenuClick
+        val layoutManager = GridLayoutManager(requireContext(), 2)
+        // The load state footer after the last item spans the whole row
+        layoutManager.spanSizeLookup = ClickExemptHelper(2) { position -> position == scrapAdapter.itemCount }
+        binding!!.recyclerView.layoutManager = layoutManager
+        binding!!.recyclerView.adapter = scrapAdapter.withLoadStateFooter(
+            LoadStateFooterAdapter { scrapAdapter.retry() })
+        binding!!.swipeLayout.isEnabled = swipeRefreshEnabled
+        binding!!.swipeLayout.setColorSchemeResources(2131099708)
+        // Pull-to-refresh restarts paging for the current mode.
+        binding!!.swipeLayout.setOnRefreshListener { loadScrapSheets() }
+        // collectLatest drops unfinished handling of an older load state when a newer one arrives.
+        lifecycleScope.launchWhenStarted {
+            scrapAdapter.loadStateFlow.collectLatest { loadStates ->
+                // scrollToTop：加载完成后的第一页
+                if (isLoading && loadStates.refresh is LoadState.NotLoading) {
+                    binding!!.recyclerView.scrollToPosition(0)
+                }
+                // This is set after the scroll check, so that check sees the previous state. The
+                // list scrolls to top only on a Loading to NotLoading change.
+                isLoading = loadStates.refresh is LoadState.Loading
+                footerAdapter?.handleUpdate(isLoading)
+                if (swipeRefreshEnabled) {
+                    binding!!.swipeLayout.isRefreshing = isLoading
+                }
+                val loadState = loadStates.refresh
+                // The hint fills the screen while the list is hidden. A LoadException shows the
+                // empty hint; any other error gets a retry action instead.
+                if (loadState is LoadState.Error) {
+                    binding!!.hintView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                    binding!!.recyclerView.visibility = View.GONE
+                    if (loadState.error is LoadException) {
+                        binding!!.hintView.showEmpty(null)
+                    } else {
+                        binding!!.hintView.setRetryListener {
+                            scrapAdapter.retry()
+                        }
+                    }
+                }
+                if (loadState is LoadState.NotLoading) {
+                    binding!!.recyclerView.visibility = View.VISIBLE
+                    binding!!.hintView.visibility = View.GONE
+                }
+            }
+
+        }
+        loadScrapSheets()
+    }
+
+    /**
+     * Every confirmation reloads. isAdded stops a reload when the callback arrives after the
+     * fragment has detached.
+     */
+    override fun onConfirm(requestCode: String, value: Boolean) {
+        if (isAdded) {
+            loadScrapSheets()
+        }
+    }
+
+    private fun onCoverClick(scrap: Scrap) {
+        // The ids are compared as strings. A missing user_id becomes "0".
+        if (mode == ScrapSheetsActivity.USER &&
+            TextUtils.equals(SignInUtil.userId(), arguments?.getInt("user_id").toString())) {
+            showScrapSheetPermissionDialog(scrap.id)
+        } else {
+            gotoScrapBookActivity(scrap)
+        }
+    }
+
+    private fun gotoScrapBookActivity(scrap: Scrap) {
+        ScrapsActivity.launch(this, scrap, mode)
+    }
+
+    private fun onMenuClick(scrap: Scrap) {
+        if (isMySelf(scrap.user.id)) {
+            // The menu follows the list's status, not the scrap's own. Any other status gives
+            // MenuAction.NONE.
+            val action = when (status) {
+                Scrap.STATUS_DELETED -> {
+                    MenuAction(MenuAction.ACTION_RECOVER)
+                }
+                Scrap.STATUS_NORMAL -> {
+                    val privacyAction = when (scrap.privacy) {
+                        Scrap.PRIVACY_PRIVATE -> {
+                            MenuAction(MenuAction.ACTION_PRIVACY_PUBLIC)
+                        }
+                        else -> {
+                            MenuAction(MenuAction.ACTION_PRIVACY_PRIVATE)
+                        }
+                    }
+                    MenuAction().also { action -> action.addActions(
+                        MenuAction(MenuAction.ACTION_RENAME),
+                        privacyAction,
+                        MenuAction(MenuAction.ACTION_DELETE),
+                        MenuAction(MenuAction.ACTION_REPORT)
+                    ) }
+                }
+                else -> MenuAction.NONE
+            }
+            MenuActionDialogCoroutine.showScrapSheetMenuForCoin(this, scrap.id, action, scrap)
+        } else {
+            // Sheets owned by other users only offer a report action.
+            MenuActionDialogCoroutine.showScrapSheetMenu(this, scrap.id,
+                MenuAction().also { action -> action.addActions(
+                    MenuAction(MenuAction.ACTION_REPORT)) },
+                scrap)
+        }
+    }
+
+    private fun onEmptyClick() {
+        // getInt returns 0 when user_id was not passed.
+        if (isMySelf(requireArguments().getInt("user_id"))) {
+            showCreateScrapSheetDialog()
+        }
+    }
+
+    fun loadScrapSheets() {
+        // Modes other than 0 and 1 load nothing. Each job starts only once the fragment is
+        // resumed.
+        when (mode) {
+            0 -> {
+                lifecycleScope.launchWhenResumed { UserScrapSheetPagingJob(this@ScrapSheetListFragment) }
+            }
+            1 -> {
+                lifecycleScope.launchWhenResumed { FavoriteSheetPagingJob(this@ScrapSheetListFragment) }
+            }
+        }
+    }
+
+    private fun updateUi(uiModel: ScrapListBinUiModel) {
+        // Fields are checked in this order, and only the first non-null one is handled.
+        // getContentIfNotHandled keeps a redelivered model from repeating the action.
+        if (uiModel.deleteScrapSheetSuccess != null) {
+            uiModel.deleteScrapSheetSuccess.getContentIfNotHandled()
+                ?.let { viewModel.selectedScraps?.delete(listOf(it)) }
+        } else if (uiModel.deleteScrapSheetError != null) {
+            uiModel.deleteScrapSheetError.getContentIfNotHandled()?.let { toast(it) }
+        } else if (uiModel.recoverScrapSheetSuccess != null) {
+            uiModel.recoverScrapSheetSuccess.getContentIfNotHandled()
+                ?.let { viewModel.selectedScraps?.recover(listOf(it)) }
+        } else if (uiModel.recoverScrapSheetError != null) {
+            uiModel.recoverScrapSheetError.getContentIfNotHandled()?.let { toast(it) }
+        } else if (uiModel.deleteScrapSheetFavoriteSuccess != null) {
+            uiModel.deleteScrapSheetFavoriteSuccess.getContentIfNotHandled()?.let {
+                toast("已经取消收藏")
+                // If select reports any selected item, the whole list reloads. Otherwise only that
+                // item is updated in place.
+                val hasSelected = viewModel.selectedScraps?.select(listOf(it))?.any { item -> item.isSelected }
+                if (hasSelected == true) {
+                    loadScrapSheets()
+                } else {
+                    viewModel.selectedScraps?.update(listOf(it))
+                }
+            }
+        } else if (uiModel.deleteScrapSheetFavoriteError != null) {
+            uiModel.deleteScrapSheetFavoriteError.getContentIfNotHandled()?.let { toast(it) }
+        }
+    }
+
+    fun updateTitle() {
+        // The header appears only for mode 0 lists whose status is not 0. The count is a snapshot
+        // of sheetCount at this call.
+        if (mode == 0 && status != 0) {
+            binding!!.header.visibility = View.VISIBLE
+            val text = requireContext().getText(if (isInPager) 2131952395 else 2131952749)
+            binding!!.header.setTitle("$text (${viewModel.sheetCount})")
+        }
+    }
+}

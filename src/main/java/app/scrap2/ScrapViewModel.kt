@@ -1,0 +1,84 @@
+package app.scrap2
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.account2.AccountRepository
+import app.account2.ScrapRepository
+import app.common.Event
+import app.flags.AttachmentUploader
+import com.google.gson.Gson
+import com.zhy.qianyan.core.data.model.Scrap
+import com.zhy.qianyan.core.data.model.ScrapBook
+import com.zhy.qianyan.ui.scrap.ScrapFragment
+import com.zhy.qianyan.view.scrap.bean.ScrapBeans
+import kotlinx.coroutines.launch
+
+/**
+ * Builds a scrap draft from the editor fragments and reports outcomes through uiState.
+ */
+class ScrapViewModel(
+    application: Application,
+    private val scrapRepository: ScrapRepository, private val userRepository: AccountRepository
+) : AndroidViewModel(application) {
+    lateinit var mConfig: AttachmentUploader
+    /**
+     * Must be assigned before shareScrap, which serializes with it. Reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var mGson: Gson
+    val uiState = MutableLiveData<ScrapUiModel>()
+    private var loading: Boolean = false
+    var draftId: Long? = null
+
+
+    /**
+     * Each call posts a whole new model, so any field not passed resets to null and showProgress
+     * resets to false. Any update that leaves out showProgress hides the progress indicator.
+     */
+    private fun updateUiState(
+        showProgress: Boolean = false, coverResource: Event<Unit>? = null,
+        tagResource: Event<ResponseModel<List<CardBean>>>? = null,
+        createBookSuccess: Event<Unit>? = null, createBookError: Event<String>? = null,
+        editBookSuccess: Event<Unit>? = null, editBookError: Event<String>? = null,
+        deleteBookSuccess: Event<Unit>? = null, deleteBookError: Event<String>? = null,
+        resourceConfigSuccess: Event<Unit>? = null,
+        draftSuccess: Event<String>? = null, draftFail: Event<Unit>? = null,
+        saveScrapSuccess: Event<Unit>? = null, saveScrapError: Event<String>? = null
+    ) {
+        // postValue works from any thread. If several posts arrive before the main thread runs,
+        // observers see only the last one.
+        uiState.postValue(
+            ScrapUiModel(
+                showProgress, coverResource, tagResource,
+                createBookSuccess, createBookError, editBookSuccess, editBookError,
+                deleteBookSuccess, deleteBookError, resourceConfigSuccess,
+                draftSuccess, draftFail, saveScrapSuccess, saveScrapError
+            )
+        )
+    }
+
+
+    private fun showLoading() {
+        updateUiState(showProgress = true)
+    }
+
+    fun shareScrap(
+        fragments: ArrayList<ScrapFragment>, content: String,
+        scrapBook: ScrapBook, scrap: Scrap?, callback: () -> Unit
+    ) {
+        loading = true
+        val beans = ScrapBeans()
+        val list = fragments.map { it.scrapBean }
+        beans.list = list
+        beans.title = content
+        beans.book = scrapBook
+        beans.scrap = scrap
+        // The JSON string is built before launching, so the draft content is fixed at call time.
+        val json = beans.toJson(mGson)
+        viewModelScope.launch {
+            ScrapDraftSaver(callback, viewModel = this@ScrapViewModel, scrapBook, json)
+        }
+    }
+}

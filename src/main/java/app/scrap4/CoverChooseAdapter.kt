@@ -1,0 +1,119 @@
+package app.scrap4
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.message.FocusOrCoverCallback
+import app.signing.DensityUtils
+import app.ui.binding.IconLabelCardBinding
+import adapter.PagingAdapterHelper
+import com.google.android.material.imageview.ShapeableImageView
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.Cover
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
+import extension.setSize
+
+class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.ViewHolder>(diffCallback) {
+
+    class CoverViewHolder(binding: IconLabelCardBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        val image = binding.avatar
+        val name = binding.label
+        val selectedIcon = binding.icon
+    }
+
+    var selectionListener: FocusOrCoverCallback? = null
+
+    /**
+     * -1 means no bound row has been marked as preselected yet. Once set, later binds of the same
+     * cover id no longer mark anything.
+     */
+    var selectedPosition = -1
+    var selectedCoverId = -1
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        holder as CoverViewHolder
+        getItem(position)?.let { cover ->
+            val width = DeviceInfoUtils.getScreenWidthInPx()
+            // Size comes from the screen width minus 72dp, divided by 4.78. For example, a 1080px
+            // screen at density 3 gives (1080 - 216) / 4.78 ≈ 180px.
+            holder.itemView.setSize(((width - DensityUtils.dpToPx(72)) / 4.78f).toInt())
+            // Set from isChoose first. The preselection check below may then force it visible.
+            holder.selectedIcon.isVisible = cover.isChoose
+            holder.name.text = cover.data.name
+            val imageLoader = C1.a_2.a(holder.image.context)
+            val request = L1.i_2.a_2(holder.image.context)
+            request.c = cover.data.img
+            request.g(holder.image)
+            request.c(R.drawable.avatar)
+            request.b(R.drawable.avatar)
+            imageLoader.a(request.a())
+            holder.image.setOnClickListener(CoverChooseClickListener(this,holder,cover))
+            // The cover is marked only when its id equals selectedCoverId and nothing has been
+            // marked yet. The isChoose flag set here stays on the item for later binds and partial
+            // updates.
+            if (selectedCoverId == cover.data.id && selectedPosition == -1) {
+                cover.isChoose = true
+                holder.selectedIcon.visibility = View.VISIBLE
+                selectedPosition = holder.bindingAdapterPosition
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.icon_label_card, parent, false)
+        // Id reported when a required child view is missing
+        var missingId = R.id.icon
+        val icon = V2.b_2.d(R.id.icon, itemView) as ImageView?
+        if (icon != null) {
+            missingId = R.id.avatar
+            val avatar = V2.b_2.d(R.id.avatar, itemView) as ShapeableImageView?
+            if (avatar != null) {
+                missingId = R.id.label
+                val label = V2.b_2.d(R.id.label, itemView) as TextView?
+                if (label != null) {
+                    val layout = itemView as ConstraintLayout
+                    return CoverViewHolder(IconLabelCardBinding(icon, label, layout, avatar))
+                }
+            }
+        }
+        // icon, avatar and label are checked in that order, so the message names the first one
+        // missing.
+        throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Any payload triggers only a refresh of the check icon from isChoose, with no image reload or
+     * resize. Empty payloads fall back to the full bind.
+     */
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
+        holder as CoverViewHolder
+        if (payloads.isNullOrEmpty()) {
+            onBindViewHolder(holder, position)
+        } else {
+            getItem(position)?.let { cover ->
+                holder.selectedIcon.isVisible = cover.isChoose
+            }
+        }
+    }
+
+    companion object {
+        val diffCallback = object : DiffUtil.ItemCallback<ChooseBean<Cover>>() {
+            override fun areItemsTheSame(oldItem: ChooseBean<Cover>, newItem: ChooseBean<Cover>): Boolean {
+                // Rows are identified by cover id, while the content check uses equals on the
+                // whole ChooseBean.
+                return oldItem.data.id == newItem.data.id
+            }
+
+            override fun areContentsTheSame(oldItem: ChooseBean<Cover>, newItem: ChooseBean<Cover>): Boolean {
+                return oldItem == newItem
+            }
+        }
+    }
+}

@@ -1,0 +1,150 @@
+package app.scrap5
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.ktx.showKeyboard
+import app.message.ResultClickHandler
+import app.message.ScrapBookClickListener
+import app.paging2.PagingLoadStateAdapter
+import app.scrap2.ScrapResourceSource
+import app.scrap2.ScrapShareViewModel
+import app.signing.RequestSigner
+import app.talk.ValueConsumer
+import app.ui.binding.SearchFormBinding2
+import com.zhy.qianyan.core.data.model.ScrapBook
+import kotlinx.coroutines.flow.FlowCollector
+import ui.scrap.adapter.ScrapBookAdapter
+
+class ChooseBookDialogFragment : HiltFragmentBaseA() {
+
+    var binding: SearchFormBinding2? = null
+
+    var loaded = false
+
+    var selectedBook: ScrapBook? = null
+
+    private val viewModel: ScrapShareViewModel by viewModels()
+
+    private val adapter: Lazy<ScrapBookAdapter> = lazy { ScrapBookAdapter() }
+
+    override fun onCreateView(
+           inflater: LayoutInflater,
+           container: ViewGroup?,
+           savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(
+              2131493079,
+              null,
+            false
+        )
+
+        var id = 2131297395
+        if (ViewBindings.findChildViewById<ImageView>(view, id) != null) {
+            id = 2131297439
+            if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                id = 2131297440
+                val titleView = ViewBindings.findChildViewById<TextView>(view, id)
+                if (titleView != null) {
+                    id = 2131297464
+                    val actionButton = ViewBindings.findChildViewById<Button>(view, id)
+                    if (actionButton != null) {
+                        id = 2131297748
+                        val listView = ViewBindings.findChildViewById<RecyclerView>(view, id)
+                        if (listView != null) {
+                            id = 2131298163
+                            val inputView = ViewBindings.findChildViewById<EditText>(view, id)
+                            if (inputView != null) {
+                                id = 2131298166
+                                if (ViewBindings.findChildViewById<ConstraintLayout>(view, id) != null) {
+                                    id = 2131298169
+                                    if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
+                                        val layout = view as ConstraintLayout
+                                        binding = SearchFormBinding2(
+                                            layout,
+                                            titleView,
+                                            actionButton,
+                                            listView,
+                                            inputView
+                                        )
+                                        return layout
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.inputView.setOnEditorActionListener(
+            HideKeyboardOnDoneListener(
+                binding!!.inputView
+            )
+        )
+        binding!!.inputView.showKeyboard()
+
+        binding!!.listView.layoutManager = LinearLayoutManager(
+            requireContext(),
+            LinearLayoutManager.HORIZONTAL, false
+        )
+        binding!!.listView.adapter =
+            adapter.value.withLoadStateFooter(
+                footer = PagingLoadStateAdapter { adapter.value.retry() }
+            )
+
+        adapter.value.itemClickListener = BookChooseCallback(this)
+
+        adapter.value.addLoadStateListener(ValueConsumer(this, 2))
+        binding!!.actionButton.setOnClickListener(
+            ScrapBookClickListener(1, this)
+        )
+        viewModel.uiState.observe(viewLifecycleOwner, ResultClickHandler(3, this))
+        lifecycleScope.launchWhenStarted {
+            Pager(
+                PagingConfig(10, 10),
+                null,
+                ScrapResourceSource(viewModel, RequestSigner.currentAccount?.userId ?: 0)
+            ).flow
+                .cachedIn(viewModel.viewModelScope)
+                .collect(ChooseBookCollector(this@ChooseBookDialogFragment))
+        }
+    }
+
+    class ChooseBookCollector<T>(
+        private val fragment: ChooseBookDialogFragment
+    ) : FlowCollector<PagingData<T>> {
+
+        override suspend fun emit(value: PagingData<T>) {
+            fragment.adapter.value.submitData(
+                value as PagingData<ScrapBook>
+            )
+        }
+    }
+}

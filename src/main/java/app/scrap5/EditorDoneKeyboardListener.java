@@ -1,0 +1,39 @@
+package app.scrap5;
+
+import app.databinding.ScrapLocationCardBinding;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import Cb.n_2;
+
+import app.util.EditTextUtils;
+
+public final class EditorDoneKeyboardListener implements TextView.OnEditorActionListener {
+    public final ScrapLocationCardDialogFragment fragment;
+
+    public EditorDoneKeyboardListener(ScrapLocationCardDialogFragment scrapLocationCardDialogFragment) {
+        this.fragment = scrapLocationCardDialogFragment;
+    }
+
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean z;
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if (i == 6) {
+            // The binding is read when Done arrives, so the fragment's view must still be bound at
+            // that time.
+            ScrapLocationCardBinding scrapLocationCardBinding = this.fragment.binding;
+            n_2.c(scrapLocationCardBinding);
+            EditText editText = scrapLocationCardBinding.editText;
+            n_2.e(editText, "editText");
+            EditTextUtils.hideKeyboard(editText);
+            // True consumes Done. Any other action returns false, so the editor keeps its default
+            // handling.
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,33 @@
+package app.scrap5;
+
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import Cb.n_2;
+
+import app.util.EditTextUtils;
+
+public final class HideKeyboardOnDoneListener implements TextView.OnEditorActionListener {
+    public final EditText editText;
+
+    public HideKeyboardOnDoneListener(EditText editText) {
+        this.editText = editText;
+    }
+
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        boolean z;
+        // 6 is EditorInfo.IME_ACTION_DONE
+        if (i == 6) {
+            EditText target = this.editText;
+            n_2.c(target);
+            EditTextUtils.hideKeyboard(target);
+            // True consumes Done, so the default action is skipped. Any other action returns false
+            // and keeps its default handling.
+            z = true;
+        } else {
+            z = false;
+        }
+        return z;
+    }
+}

@@ -1,0 +1,102 @@
+package app.scrap5;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseSheetFragment;
+
+/**
+ * Only ChooseBookDialogFragment may extend this, because inject() casts this to it.
+ */
+public abstract class HiltFragmentBaseA extends BaseSheetFragment implements kb.b_2 {
+
+    public hb.g_2.a_2 componentManager;
+    public boolean contextFixEnabled;
+
+    /** Lazily creates the context wrapper for this fragment if it has not yet been created. */
+    public final void initComponentManager() {
+        if (componentManager == null) {
+            componentManager = new hb.g_2.a_2(super.getContext(), this);
+            contextFixEnabled = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // While detached, null is returned unless contextFixEnabled was set when the wrapper was
+        // built; before that it is always false.
+        if (super.getContext() == null) {
+            if (!contextFixEnabled) {
+                return null;
+            }
+        }
+        initComponentManager();
+        return componentManager;
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+    }
+
+
+    public volatile hb.e_2 componentHolder;
+    public final Object componentLock = new Object();
+
+    @Override
+    public final Object d() {
+        // Volatile field plus lock, so the holder is built once even if d() is called from several
+        // threads.
+        if (componentHolder == null) {
+            synchronized (componentLock) {
+                if (componentHolder == null) {
+                    componentHolder = new hb.e_2(this);
+                }
+            }
+        }
+        return componentHolder.d();
+    }
+
+    /** Injects this fragment once, on its first attach. */
+    private void inject() {
+        // AndroidX's onAttach(Context) also calls onAttach(Activity) when an activity hosts the
+        // fragment, so both run; the flag keeps injection to one pass.
+        if (!injected) {
+            injected = true;
+            // Only checks the component and fragment types and that the component is non-null.
+            ScrapInjector injector = (ScrapInjector) d();
+            ChooseBookDialogFragment fragment = (ChooseBookDialogFragment) this;
+            injector.getClass();
+        }
+    }
+
+    public boolean injected = false;
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initComponentManager();
+        inject();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Holds only if no wrapper exists yet or it was built for this same activity.
+        kb.c_2.a(
+                componentManager == null || hb.e_2.b(componentManager) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initComponentManager();
+        inject();
+    }
+}

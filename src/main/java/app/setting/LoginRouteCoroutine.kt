@@ -1,0 +1,40 @@
+package app.setting
+
+import android.net.Uri
+import app.router.Router2
+import app.signing.RequestSigner
+import com.zhy.qianyan.ui.setting.GestureUnlockActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun GestureUnlockActivity.loginRouteCoroutine() {
+    // Reading the lateinit property throws if the view model has not been set yet
+    mAppViewModel
+    val account = RequestSigner.currentAccount
+    val flagUtils = mFlagUtils
+    // The teenager-mode flag is read on the IO dispatcher. The account is captured before that
+    // switch.
+    val value = withContext(Dispatchers.IO) {
+        flagUtils.isTeenagerMode()
+    }
+    // With no account, the device flag chooses between teenager home and login. With an account,
+    // its own teenagerMode decides.
+    if (account == null) {
+        if (value) {
+            Router2.route("qianyan://app/app/teenager_mode_main").start(null, null)
+        } else {
+            Router2.route("qianyan://app/app/login")
+                .putInt(1, "login_type")
+                .start(null, null)
+        }
+    } else {
+        if (account.teenagerMode == 0) {
+            // The incoming uri extra, which may be null, is forwarded to the main screen.
+            val uri = intent.getParcelableExtra<Uri>("uri")
+            Router2.route("qianyan://app/app/main").putUri("uri", uri)
+                .start(null, null)
+        } else {
+            Router2.route("qianyan://app/app/teenager_mode_main").start(null, null)
+        }
+    }
+}

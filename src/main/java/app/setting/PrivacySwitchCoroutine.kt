@@ -1,0 +1,14 @@
+package app.setting
+
+import com.zhy.qianyan.ui.setting.PrivacyActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun PrivacyActivity.privacySwitch() {
+    val flagUtils = getFlagUtils()
+    // The flag is read on IO, and the switch is set back in the caller's context.
+    val res = withContext(Dispatchers.IO) {
+        flagUtils.isGestureUnlockEnabled()
+    }
+    mBinding.gestureUnlockSwitch.setState(res)
+}

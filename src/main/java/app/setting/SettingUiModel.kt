@@ -1,0 +1,13 @@
+package app.setting
+
+import com.zhy.qianyan.core.data.model.ModeInfo
+import va.Event
+
+/**
+ * A null Event field means this emission carries no one-shot result.
+ */
+data class SettingUiModel(
+    val showProgress: Boolean,
+    val logoutSuccess: Event<Unit>?,
+    val msgUnReadResponse: Event<List<ModeInfo>>?
+)

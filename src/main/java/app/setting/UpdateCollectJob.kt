@@ -1,0 +1,37 @@
+package app.setting
+
+import app.data.ApiResult
+import app.util.ToastUtils
+import com.zhy.qianyan.core.data.model.UserPrivacyRequest
+import com.zhy.qianyan.ui.setting.PrivacyActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun updateCollectJob(activity: PrivacyActivity, value: Boolean) {
+    val attention = if (activity.mBinding.attentionSwitch.state) 1 else 0
+    // Inverted: true sends 0 and false sends 1, matching the !value the switch gets on success.
+    val allowCollect = if (value) 0 else 1
+
+    val request = UserPrivacyRequest(
+        1,
+        attention,
+        allowCollect,
+        if (activity.mBinding.fourthSettingSwitch.state) 1 else 0,
+        0,
+        0,
+        if (activity.mBinding.seventhSettingSwitch.state) 1 else 0,
+        if (activity.mBinding.eighthSettingSwitch.state) 1 else 0,
+        if (activity.mBinding.bagSwitch.state) 1 else 0,
+        0
+    )
+
+    val response = activity.viewModel.submitPrivacy(request)
+    // Main is needed for the switch and the toast. On error collectSwitch keeps its old state, so
+    // it still matches what was last accepted.
+    withContext(Dispatchers.Main) {
+        when (response) {
+            is ApiResult.Success -> activity.mBinding.collectSwitch.state = !value
+            is ApiResult.Error -> ToastUtils.showToast(activity, response.errorMessage)
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.setting
+
+import android.view.View
+import com.zhy.qianyan.core.data.model.UserPrivacyRequest
+import com.zhy.qianyan.ui.setting.PrivacyActivity
+import converters.date.Result2
+import extensions.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/*
+ * 更新 显示位置
+ */
+class UpdateDisplayLocation(
+    private val activity: PrivacyActivity,
+    private val locationEnabled: Boolean
+) {
+    /**
+     * Sends the full privacy request with only the location field changed; every other field is
+     * read from its switch's current state.
+     */
+    suspend operator fun invoke() {
+        // 提交到 API
+        val privacyData = UserPrivacyRequest(
+            1,
+            if (activity.mBinding.firstSwitch.state) 1 else 0,
+            if (activity.mBinding.secondSwitch.state) 1 else 0,
+            if (activity.mBinding.infoSwitch.state) 1 else 0,
+            0,
+            0,
+            if (activity.mBinding.showWeather.state) 1 else 0,
+            if (locationEnabled) 0 else 1,
+            if (activity.mBinding.fourthSwitch.state) 1 else 0,
+            0
+        )
+
+        // The location field is the inverse of locationEnabled (true sends 0), so the server gets
+        // the state the switch will have after toggling.
+        val result = activity.viewModel.submitPrivacy(privacyData)
+
+        // 在主线程更新 UI
+        withContext(Dispatchers.Main) {
+            when (result) {
+                is Result2.Success -> {
+                    // 切换开关状态
+                    activity.mBinding.displayLocation.state = !locationEnabled
+                    // When location is now on and weather is on, weather detail is also turned on.
+                    if(activity.mBinding.displayLocation.state){
+                        if(activity.mBinding.showWeather.state){
+                            activity.mBinding.weatherDetailSwitch.state = true
+                        }
+                    }
+                    // When both location and weather are off, weather detail is turned off and
+                    // both rows are hidden.
+                    if(!activity.mBinding.displayLocation.state){
+                        if(!activity.mBinding.showWeather.state){
+                            activity.mBinding.weatherDetailSwitch.state = false
+                            activity.mBinding.showWeather.visibility = View.GONE
+                            activity.mBinding.displayLocation.visibility = View.GONE
+                        }
+                    }
+                }
+                is Result2.Error -> {
+                    // On failure the switch keeps its old state.
+                    activity.showToast(result.errorMessage)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.setting
+
+import app.di.AppContext
+import app.flags.AgreeFlagSync
+import app.flags.GestureUnlockSwitchCoroutine
+import app.flags.SaveGestureUnlockPassword
+import app.flags.SaveGestureUnlockPasswordSha256
+import com.zhy.qianyan.ui.setting.PrivacyActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import router.Router2
+
+class UpdateGestureUnlockSwitch(
+    private val activity: PrivacyActivity
+) {
+
+    suspend operator fun invoke() {
+
+        // Reads the stored switch flag on the IO dispatcher before deciding which way to toggle.
+        val gestureUnlockSwitch = withContext(Dispatchers.IO, GestureUnlockSwitchCoroutine(activity.flagUtils))
+        // Off means set up a gesture; the set-up page reports back through the callback.
+        if(!gestureUnlockSwitch) {
+            // 之前不是true，现在要设置图形验证
+            val router = Router2.build("qianyan://app/app/set_gesture_unlock")
+            // 通过callback，可以获取回调信息
+            router.navigation(activity, GestureUnlockResultCallback(activity))
+        } else {
+            // 如果之前是true，表示解除密码验证
+            withContext(Dispatchers.IO, AgreeFlagSync(activity.flagUtils, false))
+            // Turning off clears the stored password and its hash together.
+            withContext(Dispatchers.IO, SaveGestureUnlockPassword(activity.flagUtils))
+            withContext(Dispatchers.IO, SaveGestureUnlockPasswordSha256(activity.flagUtils, ""))
+            activity.mBinding.gestureUnlockSwitch.state = false
+            // The in-memory AppContext state is reset along with the stored values.
+            AppContext.initialized = false
+            AppContext.currentKey = ""
+        }
+
+    }
+}

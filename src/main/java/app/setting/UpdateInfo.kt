@@ -1,0 +1,73 @@
+package app.setting
+
+import app.dialog2.AlertDialogBuilder
+import app.flags.ChargeDialogHelper
+import app.message.ProviderFactory
+import app.teenager.TeenagerHelpHandler
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.UserPrivacyRequest
+import com.zhy.qianyan.ui.setting.PrivacyActivity
+import converters.date.Result2
+import extensions.showToast
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class UpdateInfo(
+    private val activity: PrivacyActivity,
+    private val infoEnabled: Boolean){
+
+    suspend operator fun invoke() {
+        // Only the fourth field uses infoEnabled, inverted (true sends 0); the rest mirror the
+        // current switches.
+        val privacyData = UserPrivacyRequest(
+            1,
+            if (activity.mBinding.firstSwitch.state) 1 else 0,
+            if (activity.mBinding.secondSwitch.state) 1 else 0,
+            if (infoEnabled) 0 else 1,
+            0,
+            0,
+            if (activity.mBinding.showWeather.state) 1 else 0,
+            if (activity.mBinding.displayLocation.state) 1 else 0,
+            if (activity.mBinding.fourthSwitch.state) 1 else 0,
+            0
+        )
+        val result = activity.viewModel.submitPrivacy(privacyData)
+
+        // 在主线程更新 UI
+         withContext(Dispatchers.Main) {
+            // Success toggles only infoSwitch; the weather and location rows are left unchanged.
+            when (result) {
+                is Result2.Success -> {
+                    // 切换开关状态
+                    activity.mBinding.infoSwitch.state = !infoEnabled
+                }
+                is Result2.Error -> {
+                    val code = result.code
+                    val message = result.errorMessage
+                    // The error is shown only when message lines load and a spanned text is built;
+                    // if either is null, nothing is shown, not even a toast.
+                    val lines = ChargeDialogHelper.loadMessageLines(activity,message)
+                    if (lines != null) {
+                        val spanned = ChargeDialogHelper.buildSpannedText(lines)
+                        if (spanned != null) {
+                            // Code 22 gets an attention dialog whose cancel and confirm go to
+                            // TeenagerHelpHandler(1) and ProviderFactory(1); other codes show the
+                            // raw message.
+                            if(code == 22){
+                                AlertDialogBuilder(activity).apply {
+                                    setMessage(spanned)
+                                    setTitle(R.string.attention)
+                                    onCancel = TeenagerHelpHandler(1)
+                                    setPositiveButton(R.string.i_known)
+                                    onPositiveClick = ProviderFactory(1)
+                                }.show()
+                            }else{
+                                activity.showToast(message)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package app.share
+
+import app.emoji.clearEmoji
+import app.flags.AvatarList
+import app.signing.RequestSigner
+import app.strings.formatUrl
+import app.text.wrapAuthorTitle
+import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.core.data.model.ScrapBook
+import com.zhy.qianyan.utils.share.ShareSimpleInfo
+import com.zhy.qianyan.utils.share.ShareWebsite
+
+fun Diary.diaryShareInfo(): ShareSimpleInfo {
+    val iconUrl = images?.firstOrNull()?.imageUrl ?: ""
+    return ShareSimpleInfo(
+        diaryId,
+        content,
+        iconUrl,
+        0,
+    )
+}
+
+fun ScrapBook.bookShareInfo() =
+    ShareSimpleInfo(
+        bookId,
+        name,
+        cover.img,
+        1,
+    )
+
+fun Diary.diaryWebsite(): ShareWebsite? {
+    val desc = content.clearEmoji().first
+    val title = "".wrapAuthorTitle(user?.nickname, "")
+    val currentAccount = RequestSigner.currentAccount
+
+    val url =
+        BASE_WEB_URL +
+            "handnote/index.html#/footprint?diary_id=" +
+            diaryId +
+            "&suid=" +
+            userId +
+            "&version_code=930&share_user_id=${currentAccount?.userId}"
+
+    return ShareWebsite(
+        title = title,
+        description = desc,
+        url = url,
+        imageUrl = user?.avatar,
+        shareObjId = diaryId,
+        shareReportType = DIARY_TYPE,
+    )
+}
+
+fun ScrapBook.bookWebsite(): ShareWebsite? {
+    val title = name
+    val desc = "".wrapAuthorTitle(user.nickname, "的手帐，想与你分享，快来点击看看吧！")
+
+    val currentAccount = RequestSigner.currentAccount
+
+    val url =
+        BASE_WEB_URL +
+            "handnote/index.html#/handnote?book_id=" +
+            bookId +
+            "&user_id=" +
+            userId +
+            "&sheet_id=0&sheet_sort=0&version_code=930&share_user_id=${currentAccount?.userId}"
+
+    return ShareWebsite(
+        title = title,
+        description = desc,
+        url = url,
+        imageUrl = user.avatar,
+        shareObjId = bookId,
+        shareReportType = BOOK_TYPE,
+    )
+}
+
+val BASE_WEB_URL = AvatarList.baseUrl.formatUrl("")
+private const val DIARY_TYPE = 1
+private const val BOOK_TYPE = 9

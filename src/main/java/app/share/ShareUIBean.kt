@@ -1,0 +1,3 @@
+package app.share
+
+data class ShareUIBean(val type: ShareChannel, val title: Int, val img: Int)

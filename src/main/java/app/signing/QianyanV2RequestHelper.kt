@@ -1,0 +1,92 @@
+package app.signing
+
+import Wc.W_2
+import android.content.Context
+import android.os.Build
+import app.device.DeviceIdProvider
+import com.zhy.qianyan.core.data.model.Device
+import com.zhy.qianyan.core.data.model.QianyanV2Request
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
+import com.zhy.qianyan.core.utils.UUIDUtils
+import javax.crypto.Mac
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
+import kotlinx.coroutines.withContext
+
+class QianyanV2RequestHelper(val context: Context) {
+
+    val sharedLazy: kotlin.Lazy<SecretKey> =
+        lazy {
+            val aesSecretKey = AESSecretKey("PLACEHOLDER_SECRET")
+            aesSecretKey.toSecretKey()
+        }
+
+    /**
+     * One Mac per helper instance, keyed with the encoded bytes of sharedLazy's key.
+     */
+    val macLazy =
+        lazy {
+            Mac.getInstance("HmacSHA256").apply {
+                init(SecretKeySpec(sharedLazy.value.encoded, "HmacSHA256"))
+            }
+        }
+
+    suspend fun getQianyanV2Request(
+        payload: Any?,
+        requestSigChange: Boolean = false,
+    ): QianyanV2Request<*> =
+        withContext(W_2.b) {
+            // With requestSigChange set, the login sign is left out of both the signed input and
+            // the request.
+            val sig = if (requestSigChange) null else RequestSigner.currentAccount?.loginSign
+            // The request carries the same millis that were signed, so both must come from one
+            // sign() call.
+            val (timestamp, sign) = sign(sig)
+            val reqId = UUIDUtils.getUUIDPair().first
+            val deviceId = DeviceIdProvider.getDeviceId(context)
+            val request =
+                QianyanV2Request(
+                    "qianyan",
+                    timestamp,
+                    Device(
+                        reqId = reqId,
+                        deviceId = deviceId,
+                        os = "android",
+                        osVersion = Build.VERSION.RELEASE,
+                        sdkVersion = Build.VERSION.SDK_INT.toString(),
+                        deviceBrand = Build.BRAND,
+                        deviceModel = Build.MODEL,
+                        imei = DeviceInfoUtils.getImeiMd5(context),
+                        oaid = DeviceInfoUtils.getOaid(),
+                        andraid_id = DeviceInfoUtils.getAndroidId(context),
+                        width = DeviceInfoUtils.getScreenWidthInPx().toString(),
+                        height = DeviceInfoUtils.getScreenHeightInPx().toString(),
+                        channel = RequestSigner.getVersionPrefix(context),
+                        versionCode = DeviceInfoUtils.getVersionCode(context).toString(),
+                    ),
+                    sign,
+                    sig,
+                    payload,
+                )
+            request
+        }
+
+    /**
+     * The input is "qianyan" + token + millis; a null token adds nothing, so a token-less call
+     * signs "qianyan123" for 123. The output is 64 lowercase hex chars.
+     */
+    private fun sign(signChange: String?): Pair<Long, String> {
+        val token = signChange ?: ""
+        val timestamp = System.currentTimeMillis()
+        val input = "qianyan$token$timestamp"
+        val sign =
+            synchronized(this) {
+                macLazy.value.doFinal(input.toByteArray(Charsets.UTF_8)).joinToString(
+                    "",
+                ) { b ->
+                    kotlin.String.format("%02x", b)
+                }
+            }
+        return timestamp to sign
+    }
+}

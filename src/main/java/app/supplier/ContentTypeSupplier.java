@@ -1,0 +1,17 @@
+package app.supplier;
+
+import pd.y_2;
+
+public final class ContentTypeSupplier implements Bb.a_2 {
+    public final Response2 response;
+
+    public ContentTypeSupplier(Response2 response) {
+        this.response = response;
+    }
+
+    @Override
+    public final Object c() {
+        String contentType = this.response.headers.c("Content-Type");
+        return contentType != null ? y_2.a_2.b(contentType) : null;
+    }
+}

@@ -1,0 +1,33 @@
+package app.supplier;
+
+import android.os.BaseBundle;
+
+import app.club.ClubInviteFragment;
+
+import nb.s_2;
+
+public final class WrapperSupplier implements Bb.a_2 {
+    public final int kind;
+    public final Object target;
+
+    public WrapperSupplier(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    // The kind selects which deferred value this instance produces.
+    @Override
+    public final Object c() {
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                return pd.e_2.b_2.a(((Response2) obj).headers);
+            case 1:
+                ((Bb.a_2) obj).c();
+                return s_2.a;
+            default:
+                BaseBundle arguments = ((ClubInviteFragment) obj).getArguments();
+                return Integer.valueOf(arguments != null ? arguments.getInt("type") : 0);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.syvinex
+
+import event.Event
+import app.signing.WithContextHelper
+import app.data.continuation.GetGoodsTagsCall
+
+suspend fun SyviNexViewModel.getGoodsTags() {
+    val response = WithContextHelper.safeCall(GetGoodsTagsCall(qianyanRepository.store, null))
+    // postValue lets this run off the main thread; observers receive it later.
+    goodsTags.postValue(SyviNexUiModel(Event(response)))
+}

@@ -1,0 +1,12 @@
+package app.syvinex
+
+import com.zhy.qianyan.core.data.model.GoodsTagsResponse
+import event.Event
+import converters.date.Result2
+
+/**
+ * Null until a goods tags request has posted its result.
+ */
+data class SyviNexUiModel(
+    val tagsResponse: Event<Result2<GoodsTagsResponse>>? = null
+)

@@ -1,0 +1,8 @@
+package app.talk;
+
+/**
+ * Callback that applies one update to the given TalkTabFragment.
+ */
+public interface DetailUpdater {
+    void applyUpdate(TalkTabFragment talkTabFragment);
+}

@@ -1,0 +1,48 @@
+package app.talk;
+
+import android.view.View;
+
+import com.zhy.qianyan.core.data.model.TalkInfo;
+import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
+
+import androidx.lifecycle.ViewModelKt;
+
+import Wc.BuildersKt;
+import app.intrinsics.Intrinsics;
+import app.ui.binding.TalkDetailBinding;
+
+/**
+ * Retry click on talk detail. It shows loading, hides the hint and reloads the talk.
+ */
+public final class FollowClickListener implements View.OnClickListener {
+    public final TalkDetailActivity activity;
+
+    public FollowClickListener(TalkDetailActivity talkDetailActivity) {
+        this.activity = talkDetailActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        TalkDetailBinding binding;
+        TalkDetailBinding binding2;
+        TalkDetailActivity talkDetailActivity = this.activity;
+        binding = talkDetailActivity.binding;
+        // Both binding reads throw if the binding is null.
+        if (binding == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        binding.loadingView.setVisibility(0);
+        binding2 = talkDetailActivity.binding;
+        if (binding2 == null) {
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
+            throw null;
+        }
+        binding2.hintView.setVisibility(8);
+        TalkDetailViewModel viewModel = talkDetailActivity.getViewModel();
+        // Uses the id of the talk already loaded. Before any talk has loaded, it falls back to the
+        // activity's talkId.
+        TalkInfo value = (TalkInfo) talkDetailActivity.talkLiveData.getValue();
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TalkDetailLoadJob(viewModel, value != null ? value.getTalkId() : talkDetailActivity.talkId, null), 3);
+    }
+}

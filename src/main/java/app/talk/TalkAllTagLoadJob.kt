@@ -1,0 +1,12 @@
+package app.talk
+
+import app.data.continuation.TalkTagListSuspend
+import app.event.Event
+import app.signing.WithContextHelper
+
+suspend fun TalkAllTagViewModel.getTalkTagList() {
+    // Progress is posted first; the second state, with showProgress false, carries the result.
+    postState(true)
+    val result = WithContextHelper.execute(TalkTagListSuspend(talkRepository.store, null))
+    postState(tagData = Event(result))
+}

@@ -1,0 +1,13 @@
+package app.talk
+
+import app.event.Event
+import com.zhy.qianyan.core.data.model.TalkTagListResponse
+import converters.date.Result2
+
+/**
+ * tagData is null on the progress-only state posted before loading.
+ */
+data class TalkAllUiModel(
+    val showProgress: Boolean,
+    val tagData: Event<Result2<TalkTagListResponse>>?
+)

@@ -1,0 +1,130 @@
+package app.talk
+
+import android.view.View
+import app.comment.CommentViewModel.CommentDialogUiModel
+import app.comment.CommentFilter
+import com.zhy.qianyan.core.data.model.CommentListData
+import com.zhy.qianyan.core.data.model.CommentV2
+import com.zhy.qianyan.core.data.model.TalkInfo
+import com.zhy.qianyan.ui.found.talk.TalkDetailActivity
+import ui.comment.CommentAdapter
+import app.flags.ReminderToasts
+import app.flags.ChargeDialogHelper
+import androidx.paging.LoadState
+
+/**
+ * 评论列表状态观察者
+ * 处理评论列表的显示、加载状态和评论操作结果
+ */
+class TalkDetailStateObserver(private val activity: TalkDetailActivity, private val adapter: CommentAdapter, private val talkInfo: TalkInfo) : (Any?) -> Unit {
+    /**
+     * A null model returns early. A non-null model of any other type throws on this cast.
+     */
+    override fun invoke(uiModel: Any?) {
+        val binder = uiModel as CommentDialogUiModel? ?: return
+        // Each event is consumed once, so a redelivered model does not re-apply the same page or
+        // result.
+        binder.getCommentListSuccess?.takeIf { !it.hasBeenHandled }?.takeIfNotHandled()?.also { pair ->
+            val results = pair.first
+            val pageIndex = pair.second
+            val hasMore = pair.third
+            activity.mBinding.swipeRefresh.isRefreshing = false
+            //talkIndex 有效时才允许刷新
+            activity.mBinding.swipeRefresh.isEnabled = activity.talkIndex >= 0
+            activity.mBinding.recyclerView.visibility = View.VISIBLE
+            activity.mBinding.emptyView.visibility = View.GONE
+            adapter.page = pageIndex
+            //过滤评论数据
+            CommentFilter.filter(results).also { (it, filterTag) ->
+                if (!activity.hasFilter) {
+                    activity.hasFilter = filterTag
+                }
+                if (hasMore) {
+                    if (results.isEmpty()) {
+                        // An empty page shows the empty view only if the view model also holds no
+                        // items.
+                        if (activity.viewModel.items().isEmpty()) {
+                            activity.mBinding.recyclerView.visibility = View.GONE
+                            activity.mBinding.emptyView.nothing(null)
+                        }
+                    } else {
+                        // The end is judged from the unfiltered count, so filtering cannot end
+                        // paging early. For example, 10 fetched results with 3 filtered out still
+                        // count as a full page.
+                        val isEnd = results.size < 10
+                        val callback = TeenagerEditDiaryFragment(activity)
+                        adapter.setLoadState(LoadState.NotLoading(isEnd))
+                        adapter.differ.submit(it, callback)
+                    }
+                } else {
+                    // With no more pages, the list is replaced outright. Fewer than 10 results
+                    // marks the end.
+                    adapter.setItems(it, results.size < 10)
+                }
+            }
+        }
+        binder.getCommentListError?.takeIf { !it.hasBeenHandled }?.takeIfNotHandled()?.also {
+            activity.mBinding.swipeRefresh.isRefreshing = false
+            //talkIndex 有效时才允许刷新
+            activity.mBinding.swipeRefresh.isEnabled = activity.talkIndex >= 0
+            // The full error view appears only when nothing is shown. Otherwise the footer shows
+            // the error and loaded rows stay.
+            if (adapter.itemCount == 0) {
+                if (activity.viewModel.items().isEmpty()) {
+                    activity.mBinding.recyclerView.visibility = View.GONE
+                    activity.mBinding.emptyView.error(ClubHomeUiState(activity, talkInfo, 0))
+                }
+            } else {
+                adapter.setLoadState(LoadState.Error(Error()))
+            }
+        }
+        binder.doCommentSuccess?.takeIf { !it.hasBeenHandled }?.takeIfNotHandled()?.also {
+            //新增评论
+            val newInfo = it.first
+            //被回复的评论，为空时表示直接评论
+            val comment = it.second
+            // A null parent means a top-level comment. This bumps the page counter and both
+            // comment counts.
+            if (comment == null) {
+                //评论
+                adapter.page++
+                activity.commentViewModel.pendingCount++
+                activity.talkViewModel.talkInfo?.also { info ->
+                    info.comment.num++
+                    info.comment.totalNum++
+                    activity.updateTalkInfo(info)
+                    // The new total goes back to the caller through the result intent.
+                    activity.resultIntent.putExtra("commentNum", info.comment.totalNum)
+                }
+                adapter.insertComment(TalkDetailScrollToTop(activity), newInfo)
+            } else {
+                //回复评论
+                activity.commentViewModel.pendingCount++
+                val comments = comment.reComments
+                val newRes = if (comments == null) {
+                    CommentListData(
+                        arrayListOf(
+                            newInfo
+                    ), 0)
+                } else {
+                    // The new reply goes first and the count rises by one. For example, count 5
+                    // becomes 6.
+                    val newComments = arrayListOf<CommentV2>()
+                    newComments.add(0, newInfo)
+                    newComments.addAll(comments.list)
+                    CommentListData(newComments, comments.count + 1)
+                }
+                adapter.updateComment(comment.copy(reComments = newRes), GiftRedPacketOpenCallback())
+            }
+        }
+        // Code 109013 with a message mode opens the charge dialog. Any other error shows its
+        // message as a toast.
+        binder.doCommentError?.takeIf { !it.hasBeenHandled }?.takeIfNotHandled()?.let {
+            it?.takeIf { r->
+                r.code==109013&&r.messageMode!=null
+            }?.also { r->
+                ChargeDialogHelper.showCoinChargeDialog(activity,r.messageMode)
+            }?:ReminderToasts.showShortToast(it?.message)
+        }
+    }
+}

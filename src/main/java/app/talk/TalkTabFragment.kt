@@ -1,0 +1,167 @@
+package app.talk
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.common.RefreshListener
+import app.data.continuation.DeleteTalkFocusCoroutine
+import app.data.continuation.TalkFocusSuspend
+import app.diary.adapter.HintRetry
+import app.paging2.ActionListener
+import app.paging2.LoadStateFooterAdapter
+import app.router.Router2
+import app.signing.WithContextHelper
+import app.talk2.TalkListAdapter
+import app.talk2.TalkTabAdapter
+import app.ui.binding.RefreshListBinding6
+import app.util.ToastUtils
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.bean.TalkBean
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import converters.date.LoadException
+import converters.date.Result2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
+
+    private var binding: RefreshListBinding6? = null
+    private val viewModel: TalkTabViewModel by viewModels()
+
+    private val footerAdapter: TalkTabAdapter by lazy {
+        TalkTabAdapter(this@TalkTabFragment)
+    }
+
+    private val talkAdapter: TalkListAdapter by lazy {
+        TalkListAdapter(this@TalkTabFragment)
+    }
+
+    private val currentUserId: Int? by lazy(ScrapDetailViewModel(0))
+
+    fun onTalkClick(position: Int, talkBean: TalkBean, fromTabList: Boolean) {
+        val talkInfo = talkBean.talkInfo ?: return
+        // The user's own talk is opened; any other talk gets its follow state toggled.
+        if (talkInfo.userId == currentUserId) {
+            val builder = Router2.build("")
+            if (talkInfo.user != null) {
+                builder.withObject("talk", talkInfo)
+            } else {
+                builder.withInt(talkInfo.talkId, "talk_id")
+            }
+            builder.navigate(null, null)
+            return
+        }
+        lifecycleScope.launch(Dispatchers.IO) {
+            val onTalkFocus: Result2<QianyanResponse> =  if (talkInfo.myFocus != 0) {
+                WithContextHelper.safeApiCall(
+                    DeleteTalkFocusCoroutine(
+                        talkInfo.talkId,
+                        viewModel.talkRepository.api
+                    )
+                )
+            }else {
+                WithContextHelper.safeApiCall(
+                    TalkFocusSuspend(
+                        talkInfo.talkId,
+                        viewModel.talkRepository.api
+                    )
+                )
+            }
+            withContext(Dispatchers.Main) {
+                when(onTalkFocus) {
+                    is Result2.Success -> {
+                        talkInfo.myFocus = if (talkInfo.myFocus == 0) 1 else 0
+                        if (fromTabList) {
+                            footerAdapter.notifyItemChanged(position)
+                        } else {
+                            talkAdapter.notifyItemChanged(position)
+                        }
+                    }
+
+                    is Result2.Error -> {
+                        ToastUtils.showToast(this@TalkTabFragment, onTalkFocus.errorMessage)
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        viewGroup: ViewGroup?,
+        bundle: Bundle?,
+    ): View {
+        binding = RefreshListBinding6.inflate(layoutInflater, viewGroup)
+        return binding!!.getRoot()
+
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        talkAdapter.onItemClickListener = ClubTaskItemsCoroutine(this)
+        footerAdapter.clickListener = ClubTaskViewModel(this)
+        binding!!.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
+        val retry = LoadStateRetry(this, 0)
+        binding!!.recyclerView.setAdapter(ConcatAdapter(footerAdapter, talkAdapter.withLoadStateFooter(LoadStateFooterAdapter(1, null, retry, 6))))
+        binding!!.swipeLayout.setColorSchemeResources(R.color.brand_pink)
+        binding!!.swipeLayout.setOnRefreshListener(RefreshListener(this@TalkTabFragment))
+        lifecycleScope.c {
+            talkAdapter.loadStateFlow.collectLatest { combinedLoadStates ->
+                val refreshState = combinedLoadStates.refresh
+                if (refreshState is LoadState.Error) {
+                    binding!!.recyclerView.visibility = View.GONE
+                    if (refreshState.error is LoadException) {
+                        binding!!.hintView.showText(null);
+                    } else {
+                        binding!!.hintView.showWithListener(HintRetry(1, this@TalkTabFragment))
+                    }
+                } else if (refreshState is LoadState.NotLoading) {
+                    binding!!.recyclerView.visibility = View.VISIBLE
+                    binding!!.hintView.visibility = View.GONE
+                    binding!!.fragmentContainer.visibility = View.GONE
+                }
+            }
+        }
+        viewModel.talkLiveData.observe(viewLifecycleOwner, DispatchLambda(0, this))
+        onConfirm()
+    }
+
+    /** Collects the paged talk list into [talkAdapter]. */
+    fun loadTalkPages() {
+        lifecycleScope.launch {
+            val pagingSourceFactory = ChatBubbleFactory(viewModel, null, null)
+            val pager = Pager(PagingConfig(20, 20), null, pagingSourceFactory)
+            val flow = pager.flow.cachedIn(viewModel.viewModelScope)
+            flow.collect {
+                talkAdapter.submitData(it)
+            }
+        }
+    }
+
+    override fun onConfirm(text: String, confirmed: Boolean) {
+        if (!isAdded) return
+        lifecycleScope.d {
+            binding!!.swipeLayout.setRefreshing(true)
+            viewModel.viewModelScope.launch(block = TalkTabFindListJob(viewModel))
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.talk.tabs
+
+import android.content.Context
+import app.lifecycle.ContextColorCompat
+import navigator.IndicatorAdapter
+import navigator.IndicatorView
+import navigator.TitleView
+
+class ColorTabAdapter(
+    list: List<String>,
+    val onItemClick: (Int) -> Unit
+) : IndicatorAdapter() {
+
+    /**
+     * items is a copy of list, so later changes to the caller's list do not change the tab count.
+     */
+    val items = ArrayList<String>()
+
+    init {
+        items.addAll(list)
+    }
+
+    override fun getCount(): Int = items.size
+
+    /**
+     * No indicator is drawn. Selection shows only through the title's normal and selected colors.
+     */
+    override fun createIndicator(context: Context): IndicatorView? {
+        return null
+    }
+
+    override fun createTitleView(index: Int, context: Context): TitleView? {
+        val titleView = TagTitleView(context)
+        titleView.text = items[index]
+        titleView.setTextSize(15F)
+        titleView.setNormalColor(ContextColorCompat.getColor(context, R.color.font_color3))
+        titleView.setSelectedColor(ContextColorCompat.getColor(context, android.R.color.white))
+        titleView.setBackgroundResource(R.drawable.round_main_shape_border)
+        titleView.setOnClickListener(ChildClickListener(this, index))
+        return titleView
+    }
+}

@@ -1,0 +1,37 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.ViewGroup
+import app.lifecycle.ContextColorCompat
+import app.signing.DensityUtils
+import titles.BaseTitleView
+
+/**
+ * Title with 10 dp side margins, font_color6 when deselected and main_color in bold when selected.
+ */
+class CompactTitleView(context: Context) : BaseTitleView(context) {
+
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
+        textSize = 15F
+        setTextColor(ContextColorCompat.getColor(context, R.color.font_color6))
+        setTypeface(null, Typeface.NORMAL)
+    }
+
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
+        // The size matches onDeselected, so only color and weight change on selection.
+        textSize = 15F
+        setTextColor(ContextColorCompat.getColor(context, R.color.main_color))
+        setTypeface(null, Typeface.BOLD)
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        (layoutParams as ViewGroup.MarginLayoutParams).let {
+            it.marginStart = DensityUtils.dpToPx(10)
+            it.marginEnd = DensityUtils.dpToPx(10)
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import app.bag.BagFragmentCallback
+import app.lifecycle.ContextColorCompat
+import app.signing.DensityUtils
+import navigator.IndicatorAdapter
+import navigator.IndicatorView
+import navigator.TitleView
+
+/**
+ * Tab adapter with one title per string in titles, so titles.size is the tab count.
+ */
+class ListTabAdapter(
+    context: Context,
+    val titles: List<String>,
+    val onItemClick: BagFragmentCallback?
+) : IndicatorAdapter() {
+
+    override fun getCount(): Int = titles.size
+
+    override fun createIndicator(context: Context): IndicatorView? {
+        val indicatorView = LineIndicatorView(context)
+        indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
+        // The line is 2 dp high and 28 dp wide, with its bottom raised 4 dp above the indicator's
+        // bottom edge.
+        indicatorView.setLineHeight(DensityUtils.dpToPx(2).toFloat())
+        indicatorView.setLineWidth(DensityUtils.dpToPx(28).toFloat())
+        indicatorView.setRoundRadius(DensityUtils.dpToPx(1).toFloat())
+        indicatorView.setYOffset(DensityUtils.dpToPx(4).toFloat())
+        // The gradient spans 28 dp, the same as the line width, so one full blend runs from the
+        // line's left end to its right end. CLAMP repeats the end colors past that span.
+        indicatorView.setShader(
+            LinearGradient(
+                0f,
+                0f,
+                DensityUtils.dpToPx(28).toFloat(),
+                0f,
+                Color.parseColor("#ffffa3c9"),
+                ContextColorCompat.getColor(context, R.color.main_color),
+                Shader.TileMode.CLAMP
+            )
+        )
+        return indicatorView
+    }
+
+    override fun createTitleView(index: Int, context: Context): TitleView? {
+        val titleView = WideTitleView(context)
+        titleView.setPadding(
+            DensityUtils.dpToPx(16),
+            0,
+            DensityUtils.dpToPx(16),
+            0
+        )
+        titleView.text = titles[index]
+        // The listener keeps this tab's index so a click can be routed to that position.
+        titleView.setOnClickListener(PagerClickListener(this, index))
+        return titleView
+    }
+}

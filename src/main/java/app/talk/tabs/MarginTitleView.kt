@@ -1,0 +1,46 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.ViewGroup
+import app.lifecycle.ContextColorCompat
+import app.signing.DensityUtils
+
+/**
+ * Uses 15f in both states; only colour and weight mark the selected tab.
+ */
+class MarginTitleView(context: Context?) : nd.b_2(context) {
+    override fun a(index: Int, totalCount: Int) {
+        super.a(index, totalCount)
+        textSize = 15f
+        setTextColor(
+            ContextColorCompat.getColor(
+                context,
+                2131099715
+            )
+        )
+        setTypeface(null, Typeface.NORMAL)
+    }
+
+    override fun c(index: Int, totalCount: Int) {
+        super.c(index, totalCount)
+        textSize = 15f
+        setTextColor(
+            ContextColorCompat.getColor(
+                context,
+                2131099708
+            )
+        )
+        setTypeface(null, Typeface.BOLD)
+    }
+
+    override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
+        // Margins are written after each layout pass. The cast throws if the parent's params are
+        // not MarginLayoutParams.
+        super.onLayout(changed, left, top, right, bottom)
+        (layoutParams as ViewGroup.MarginLayoutParams).apply {
+            marginStart = DensityUtils.dp(16)
+            marginEnd = DensityUtils.dp(16)
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import app.lifecycle.ContextColorCompat
+import app.signing.DensityUtils
+
+/**
+ * Each entry in resourceIds is a string resource resolved with the view's context.
+ * highlightSelected decides whether the selected title grows from 15f to 20f.
+ */
+class ResourceTabAdapter(
+    private val resourceIds: List<Int>,
+    private val highlightSelected: Boolean,
+    private val onItemClick: (Int) -> Unit
+) : kd.a_2() {
+
+    override fun a(): Int {
+        return resourceIds.size
+    }
+
+    override fun b(context: Context): kd.c_2 {
+        val indicator = LineIndicatorView(context)
+        indicator.setMode(2)
+        indicator.setLineHeight(DensityUtils.dp(2))
+        indicator.setLineWidth(DensityUtils.dp(28))
+        indicator.setRoundRadius(DensityUtils.dp(1))
+        val shader = LinearGradient(
+            0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
+            Color.parseColor("#ffffa3c9"),
+            ContextColorCompat.getColor(context, 2131099708),
+            Shader.TileMode.CLAMP
+        )
+        indicator.setShader(shader)
+        return indicator
+    }
+
+    override fun c(index: Int, context: Context): kd.d_2 {
+        val titleView = ScalableTitleView(context).apply {
+            text = context.getString(resourceIds[index])
+            normalTextSize = 15f
+            selectedTextSize = if(highlightSelected) 20f else 15f
+            setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
+            // Both states start with one colour, so selection shows only through size and weight
+            // until updateColors is called with different values.
+            val color = ContextColorCompat.getColor(context, 2131099710)
+            updateColors(color, color)
+        }
+
+        titleView.setOnClickListener {
+            onItemClick(index)
+        }
+
+        return titleView
+    }
+}

@@ -1,0 +1,41 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Typeface
+import app.signing.DensityUtils
+
+class ScalableTitleView(context: Context) : nd.b_2(context) {
+    /**
+     * Both sizes default to 12f, so a tab keeps one size unless a caller sets them apart.
+     */
+    var selectedTextSize = 12f
+    var normalTextSize = 12f
+
+    init {
+        setPadding(DensityUtils.dp(0), 0, DensityUtils.dp(0), 0)
+    }
+
+    override fun a(index: Int, totalCount: Int) {
+        super.a(index, totalCount)
+        textSize = normalTextSize
+        setTypeface(null, Typeface.NORMAL)
+        isSelected = false
+    }
+
+    override fun c(index: Int, totalCount: Int) {
+        super.c(index, totalCount)
+        textSize = selectedTextSize
+        setTypeface(null, Typeface.BOLD)
+        isSelected = true
+    }
+
+    /**
+     * Sets the text colour right away from the current isSelected, so the new colours show without
+     * waiting for a selection change.
+     */
+    fun updateColors(normal: Int, selected: Int) {
+        selectedColor = selected
+        normalColor = normal
+        setTextColor(if (isSelected) selectedColor else normalColor)
+    }
+}

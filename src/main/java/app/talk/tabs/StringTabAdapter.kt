@@ -1,0 +1,51 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import app.lifecycle.ContextColorCompat
+import app.signing.DensityUtils
+
+/**
+ * Each title view gets 16dp of padding and reports its index through onItemClick.
+ */
+class StringTabAdapter(
+    context: Context,
+    private val titles: List<String>,
+    private val onItemClick: (Int) -> Unit
+) : kd.a_2() {
+
+    override fun a(): Int {
+        return titles.size
+    }
+
+    override fun b(context: Context): kd.c_2 {
+        val indicator = LineIndicatorView(context)
+        indicator.setMode(2)
+        indicator.setLineHeight(DensityUtils.dp(2))
+        indicator.setLineWidth(DensityUtils.dp(28))
+        indicator.setRoundRadius(DensityUtils.dp(1))
+        // The gradient covers exactly the 28dp line width, and CLAMP keeps the end colours past
+        // it.
+        val shader = LinearGradient(
+            0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
+            Color.parseColor("#ffffa3c9"),
+            ContextColorCompat.getColor(context, 2131099708),
+            Shader.TileMode.CLAMP
+        )
+        indicator.setShader(shader)
+        return indicator
+    }
+
+    override fun c(index: Int, context: Context): kd.d_2 {
+        val titleView = MarginTitleView(context)
+        titleView.setPadding(DensityUtils.dp(16), 0, DensityUtils.dp(16), 0)
+        // titles[index] assumes the index is less than titles.size, which a() reports.
+        titleView.text = titles[index]
+        titleView.setOnClickListener {
+            onItemClick(index)
+        }
+        return titleView
+    }
+}

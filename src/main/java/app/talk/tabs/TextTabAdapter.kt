@@ -1,0 +1,51 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import app.lifecycle.ContextColorCompat
+import app.signing.DensityUtils
+import navigator.IndicatorAdapter
+import navigator.IndicatorView
+import navigator.TitleView
+
+/**
+ * onItemClick is an extension lambda, so the tapped index is its receiver.
+ */
+class TextTabAdapter(
+    context: Context,
+    val items: ArrayList<String>,
+    val onItemClick: Int.() -> Unit
+) : IndicatorAdapter() {
+
+    override fun getCount(): Int = items.size
+
+    override fun createIndicator(context: Context): IndicatorView? {
+        val indicatorView = LineIndicatorView(context)
+        indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
+        indicatorView.setLineHeight(DensityUtils.dpToPx(2).toFloat())
+        indicatorView.setLineWidth(DensityUtils.dpToPx(28).toFloat())
+        indicatorView.setRoundRadius(DensityUtils.dpToPx(1).toFloat())
+        // An 8 dp yOffset places the line higher than the 4 dp used in ListTabAdapter.
+        indicatorView.setYOffset(DensityUtils.dpToPx(8).toFloat())
+        // The gradient width matches the 28 dp line, so the full pink-to-main_color blend fits
+        // exactly along it.
+        indicatorView.setShader(LinearGradient(0f, 0f, DensityUtils.dpToPx(28).toFloat(), 0f, Color.parseColor("#ffffa3c9"), ContextColorCompat.getColor(context, R.color.main_color), Shader.TileMode.CLAMP))
+        return indicatorView
+    }
+
+    override fun createTitleView(index: Int, context: Context): TitleView? {
+        // This compact title adds its own 10 dp side margins on top of this 10 dp padding.
+        val titleView = CompactTitleView(context)
+        titleView.setPadding(
+            DensityUtils.dpToPx(10),
+            0,
+            DensityUtils.dpToPx(10),
+            0
+        )
+        titleView.text = items[index]
+        titleView.setOnClickListener(GridClickListener(this, index))
+        return titleView
+    }
+}

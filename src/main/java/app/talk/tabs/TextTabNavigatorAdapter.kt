@@ -1,0 +1,68 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.LinearGradient
+import android.graphics.Shader
+import app.lifecycle.ContextColorCompat
+import app.message.ActivityEventHandler2
+import app.signing.DensityUtils
+
+/**
+ * Builds one title view per entry in titles, plus a single gradient line indicator.
+ */
+class TextTabNavigatorAdapter(
+    private val titles: ArrayList<String>,
+    private val callback: ActivityEventHandler2
+) :
+    kd.a_2() {
+    override fun a(): Int {
+        return titles.size
+    }
+
+    override fun b(context: Context): kd.c_2 {
+        val indicator = LineIndicatorView(context)
+        indicator.setMode(2)
+        indicator.setLineHeight(DensityUtils.dp(2))
+        indicator.setLineWidth(DensityUtils.dp(28))
+        indicator.setRoundRadius(DensityUtils.dp(1))
+        // The gradient spans 28dp, the same as the line width, so the full colour ramp fits the
+        // line. CLAMP holds the end colours beyond that width.
+        val shader = LinearGradient(
+            0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
+            Color.parseColor("#ffffa3c9"),
+            ContextColorCompat.getColor(
+                context, 2131099708
+            ), Shader.TileMode.CLAMP
+        )
+        indicator.setShader(shader)
+        return indicator
+    }
+
+    override fun c(index: Int, context: Context): kd.d_2 {
+        val viewGroup = ScalableTitleView(context)
+        viewGroup.text = titles[index]
+        // Both sizes are 15f, so selecting a tab changes colour but not size.
+        viewGroup.normalTextSize = 15f
+        viewGroup.selectedTextSize = 15f
+        viewGroup.setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
+        viewGroup.selectedColor = ContextColorCompat.getColor(
+            context,
+            2131099708
+        )
+        viewGroup.normalColor =
+            ContextColorCompat.getColor(
+                context,
+                2131099710
+            )
+        viewGroup.setPadding(DensityUtils.dp(16), 0, DensityUtils.dp(16), 0)
+        // The index is captured per view, so each title switches to its own page.
+        viewGroup.setOnClickListener {
+            callback.onSwitchPage(
+                index,
+                false
+            )
+        }
+        return viewGroup
+    }
+}

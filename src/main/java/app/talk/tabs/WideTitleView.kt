@@ -1,0 +1,37 @@
+package app.talk.tabs
+
+import android.content.Context
+import android.graphics.Typeface
+import android.view.ViewGroup
+import app.lifecycle.ContextColorCompat
+import app.signing.DensityUtils
+import titles.BaseTitleView
+
+/**
+ * Title with 16 dp side margins whose color and weight, but not size, change with selection.
+ */
+class WideTitleView(context: Context) : BaseTitleView(context) {
+
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
+        textSize = 15F
+        setTextColor(ContextColorCompat.getColor(context, R.color.font_color))
+        setTypeface(null, Typeface.NORMAL)
+    }
+
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
+        // The size is the same 15 in both states, so selecting a tab never changes its width.
+        textSize = 15F
+        setTextColor(ContextColorCompat.getColor(context, R.color.main_color))
+        setTypeface(null, Typeface.BOLD)
+    }
+
+    override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
+        super.onLayout(changed, l, t, r, b)
+        (layoutParams as ViewGroup.MarginLayoutParams).let {
+            it.marginStart = DensityUtils.dpToPx(16)
+            it.marginEnd = DensityUtils.dpToPx(16)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.talk2
+
+import android.app.Activity
+import android.content.Intent
+import app.router.ActivityResultCallback
+import app.router.Router2
+
+class TalkCreateResultCallback(private val callback: TalkTabAdapter) : ActivityResultCallback() {
+  override fun onActivityResult(resultCode: Int, data: Intent?) {
+    // Only RESULT_OK starts the next route; any other result code does nothing.
+    when (resultCode) {
+      Activity.RESULT_OK ->
+        // 正常返回
+        Router2.parse("qianyan://app/app/talk_create").startForResult(callback.activity, RefreshResultCallback(callback))
+    }
+  }
+}

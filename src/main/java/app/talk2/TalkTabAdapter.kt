@@ -1,0 +1,133 @@
+package app.talk2
+
+import app.diary.TalkCarouselClickListener
+import app.talk.ClubTaskViewModel
+import app.talk.FragmentValueSupplier
+import app.ui.binding.ItemClubImageTextBinding
+import app.ui.binding.MessageItemBinding
+import app.ui.binding.SectionHeaderBinding
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.paging2.BaseListAdapter
+import app.paging2.BaseViewHolder2
+import com.zhy.qianyan.core.data.bean.TalkBean
+import com.zhy.qianyan.core.data.model.TalkInfo
+import app.format.formatCount
+import app.image.loadImage
+import app.text.TextFormatter
+import app.url.resolveUrl
+import coil.Coil
+import app.image.request.ImageRequest
+
+class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValueSupplier) :
+    BaseListAdapter<TalkBean>(null) {
+
+    val userIdState: Lazy<Int?> = lazy(HiltFragmentComponent())
+    var viewModel: ClubTaskViewModel? = null
+
+
+
+    override fun getItemViewType(position: Int): Int {
+        return when (items[position].type) {
+            1 -> {
+                1
+            }
+            3 -> 3
+            else -> 2
+        }
+    }
+    inner class TalkHolder(val binding: MessageItemBinding) : BaseViewHolder2(binding.root) {
+
+        override fun bind(item: Any) {
+            val bean = item as TalkBean
+            bean.talkInfo?.let { info ->
+                binding.timeView.text = "#${info.name}#"
+                val avatar = binding.avatarView
+                val url = resolveUrl(info.iconUrl)
+                val imageLoader = Coil.imageLoader(avatar.context)
+                val request = ImageRequest.Builder(avatar.context).data(url)
+                loadImage(request, avatar, com.zhy.qianyan.core.R.drawable.icon_talk, com.zhy.qianyan.core.R.drawable.icon_talk, imageLoader)
+                binding.titleView.text =
+                    TextFormatter.format(
+                        "${info.views.formatCount()}",
+                        "",
+                        "${info.comment.totalNum.formatCount()}",
+                        ""
+                    )
+                updateFocusButton(info)
+                binding.countView.setOnClickListener(FocusClickListener(this@TalkTabAdapter, this, bean, 0))
+                itemView.setOnClickListener(TalkClickListener(this, this@TalkTabAdapter, info))
+            }
+
+        }
+
+        fun updateFocusButton(info: TalkInfo) {
+            val mine = info.userId
+            val userId = userIdState.value
+            val button = binding.countView
+            if (userId != null && mine == userId) {
+                button.setText(com.zhy.qianyan.core.R.string.button_edit)
+                button.setBackgroundResource(com.zhy.qianyan.core.R.drawable.bg_round_10)
+                button.setTextColor(
+                    ContextCompat.getColor(itemView.context, com.zhy.qianyan.core.R.color.textButton)
+                )
+            } else {
+                if (info.myFocus == 1) {
+                    button.setText(com.zhy.qianyan.core.R.string.button_cancel_focus)
+                    button.setBackgroundResource(com.zhy.qianyan.core.R.drawable.bg_round_10)
+                    button.setTextColor(
+                        ContextCompat.getColor(itemView.context, com.zhy.qianyan.core.R.color.textButton)
+                    )
+                } else {
+                    button.setText(com.zhy.qianyan.core.R.string.button_focus)
+                    button.setBackgroundResource(com.zhy.qianyan.core.R.drawable.bg_round_ai_10)
+                    button.setTextColor(
+                        ContextCompat.getColor(itemView.context, com.zhy.qianyan.core.R.color.textW)
+                    )
+                }
+
+            }
+        }
+    }
+    inner class LabelHolder(val binding: SectionHeaderBinding) : BaseViewHolder2(binding.root) {
+
+        override fun bind(item: Any) {
+            val bean = item as TalkBean
+            bean.label?.let { label ->
+                binding.header.setTitle(label)
+                binding.header.setBold(true)
+                itemView.setOnClickListener(TalkCarouselClickListener(1, bean))
+            }
+        }
+
+    }
+
+    inner class ImageTextHolder(binding: ItemClubImageTextBinding) : BaseViewHolder2(binding.root) {
+        override fun bind(item: Any) {
+            itemView.setOnClickListener(ImageTextClickListener(0, this@TalkTabAdapter))
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when(viewType){
+            1 -> {
+                LabelHolder(
+                    SectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent)
+                )
+            }
+
+            3 -> {
+                ImageTextHolder(ItemClubImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            }
+            else -> TalkHolder(
+                MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent)
+            )
+        }
+
+    }
+
+}

@@ -1,0 +1,462 @@
+package app.teenager
+
+import A9.AudioCheckContinuation
+import A9.DiaryDraftCoroutine
+import A9.DiaryEditViewModel
+import A9.SaveDiaryCoroutine
+import A9.VoiceFragment
+import B9.ImageSelectAdapter
+import B9.LocationErrorHandler
+import B9.MineTalkSessionProvider
+import C9.DragSwipeCallback
+import D9.MultiResultHandler
+import Da.ChatSeatClickListener
+import Da.DataSupplier
+import J9.ArgumentProviderDummy
+import M9.ActivityEventHandler
+import M9.ChooseMenuDelayCoroutine
+import M9.ClubSupplier
+import M9.EditStateHandler
+import M9.LazyArgumentSupplier
+import M9.ScreenEventHandler
+import O9.IconClickListener
+import Q8.RequestSigner
+import T8.EditDiaryBinding
+import T9.MineSupplier
+import V2.ViewFinder
+import V9.ArgumentProvider
+import Va.ToolModeAction
+import app.dialog2.AlertDialogBuilder
+import app.dialog2.DialogActionSupplier
+import app.dialog2.ModeSwitchAction
+import app.emoticon.panel.ActivityResultHandler
+import app.flags.FlagStore
+import app.flags.KeyboardHeightHelper
+import app.flags.LocationUtils
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.widget.NestedScrollView
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentContainerView
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import com.tencent.mmkv.MMKV
+import com.zhy.qianyan.core.data.database.entity.AccountEntity
+import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.ui.base.BaseActivity
+import com.zhy.qianyan.view.DiaryAudioWithoutTranslationView
+import com.zhy.qianyan.view.DiaryHeaderView
+import java.util.Date
+import java.util.concurrent.Executors
+import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+import kotlinx.coroutines.launch
+
+/**
+ * Diary editing screen. binding is only valid between onCreateView and onDestroyView, and every
+ * binding!! here assumes that window.
+ */
+class DiaryEditFragment : TeenagerBaseFragment() {
+    public final var binding: EditDiaryBinding? = null
+    lateinit var mLocationUtils: LocationUtils
+    lateinit var mFlagUtils: FlagStore
+    public final var autoSaveExecutor: ScheduledExecutorService? = null
+    public final var pendingSave: Boolean = false
+    private val viewModel: Lazy<DiaryEditViewModel> = activityViewModels<DiaryEditViewModel>()
+    private val pictureAdapter: Lazy<Any?> = lazy(PictureAdapterInitializer())
+    private val draft: Lazy<Any?> = lazy(ArgumentProvider(1, this))
+    private val diary: Lazy<Any?> = lazy(DataSupplier(4, this))
+    private val remoteSave: Lazy<Any?> = lazy(LazyArgumentSupplier(4, this))
+    public final val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), ActivityResultHandler(this))
+    
+    /**
+     * The adapter keeps at most 6 entries, and an empty string as the last entry stands for the
+     * add slot rather than a picture.
+     */
+    public final fun updatePictures(
+        list: List<String>
+    ) {
+        // Drop the trailing empty placeholder before appending new pictures
+        if (getPictureAdapter().items.isNotEmpty() && getPictureAdapter().items.last().length == 0) {
+            getPictureAdapter().deleteItem(getPictureAdapter().items.lastIndex)
+        }
+        
+        getPictureAdapter().addItems(list)
+        // Counted before the add slot is re-appended, so the slot is not counted. With 2 pictures
+        // plus 3 added, this gives 6 - 5 = 1, and the slot comes back.
+        getViewModel().remainingPictures = 6 - getPictureAdapter().items.size
+        if (getPictureAdapter().items.size < 6) {
+            getPictureAdapter().addPlaceholder()
+        }
+    }
+    
+    /**
+     * Runs block once the view lifecycle reaches RESUMED. It is tied to the view, not the
+     * fragment, so it is cancelled when the view is destroyed.
+     */
+    public final fun observeViewLifecycle(
+        block: () -> Unit
+    ) {
+        val viewLifecycleOwner = getViewLifecycleOwner()
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed(LifecycleBlockCoroutine(this, block, null))
+    }
+    
+    /**
+     * The observer is added even when a permission is denied. Location is only requested when none
+     * of the BaseActivity permissions are denied.
+     */
+    public final fun requestLocation() {
+        val lifecycle = getLifecycle()
+        lifecycle.addObserver(mLocationUtils)
+        if (getDeniedPermissions(BaseActivity.permissions()).isEmpty()) {
+            val errorHandler = LocationErrorHandler(1, this)
+            mLocationUtils.request(LocationResultHandler(this), errorHandler)
+        }
+    }
+    
+    public final fun getDiary(): Diary? {
+        return diary.value as Diary?
+    }
+    
+    public final fun getFlagUtils(): FlagStore {
+        return mFlagUtils
+    }
+    
+    public final fun getPictureAdapter(): ImageSelectAdapter {
+        return pictureAdapter.value as ImageSelectAdapter
+    }
+    
+    public final fun isRemoteSave(): Boolean {
+        return remoteSave.value as Boolean
+    }
+    
+    public final fun getViewModel(): DiaryEditViewModel {
+        return viewModel.value
+    }
+    
+    /**
+     * All three icons are reset to their defaults on every call before the selected mode is
+     * applied. Mode 3 needs a logged-in account.
+     */
+    public final fun updateToolbarIcons(
+        position: Int
+    ) {
+        var mode = position
+        binding!!.thirdToolIcon.setImageResource(2131231661)
+        binding!!.firstToolIcon.setImageResource(2131231463)
+        val iconRes = if (isLoggedIn()) 2131231504 else 2131231505
+        binding!!.secondToolIcon.setImageResource(iconRes)
+        if (mode == 3 && !isLoggedIn()) {
+            val context: Context = requireActivity()
+            val switchAction = ModeSwitchAction(this, 1)
+            val dialog = AlertDialogBuilder(context)
+            dialog.setMessage(context.getString(2131952598))
+            dialog.setPositiveButton(2131952786)
+            dialog.setNegativeButton(2131952792)
+            dialog.setOnClickListener(switchAction)
+            dialog.show()
+            // Without an account this mode is not available, so fall back to mode 0
+            mode = 0
+        }
+        
+        // Stops before touching the view model, the panel or the view lifecycle when the fragment
+        // is not attached. The dialog above may still have been shown.
+        if (!isAdded()) {
+            return
+        }
+        if (mode != 0) {
+            if (mode != 1) {
+                if (mode != 2) {
+                    if (mode == 3) {
+                        observeViewLifecycle(MineSupplier(2, this))
+                    }
+                } else {
+                    observeViewLifecycle(ClubSupplier(3, this))
+                }
+            } else {
+                observeViewLifecycle(ToolModeAction(this, 1))
+            }
+        } else {
+            // Mode 0 turns remote off and hides the panel (8 is View.GONE).
+            getViewModel().isRemote = false
+            binding!!.panelContainer.setVisibility(8)
+        }
+    }
+    
+    /**
+     * Four branches cover isRemoteSave × saveEnabled. When saveEnabled is true, mood, location,
+     * weather and voice are sent too. Otherwise only content and pictures go through
+     * SaveDiaryCoroutine. A null saveEnabled counts as false.
+     */
+    public final fun saveDiary(
+        content: String
+    ) {
+        val saveEnabled = getViewModel().saveEnabled.value ?: false
+        if (isRemoteSave() && saveEnabled) {
+            val editViewModel = getViewModel()
+            val currentDiary = getDiary()
+            val diaryId: Int? = currentDiary?.diaryId
+            val feelIndex = getViewModel().feelIndex
+            val moodColor = getViewModel().moodColor
+            val address = getViewModel().address
+            val weather = getViewModel().weather
+            val voicePath = getViewModel().voicePath
+            val voiceTimestamp = getViewModel().voiceTimestamp
+            val voiceDuration = getViewModel().voiceDuration
+            val pictures = ArrayList<String>()
+            // Empty strings are the add-slot placeholder and must not be saved as pictures.
+            for (picture in getPictureAdapter().items) {
+                if (picture.length > 0) {
+                    pictures.add(picture)
+                }
+            }
+            
+            // For a remote save the diary id goes in the second id position, not the first.
+            editViewModel.saveDiary(null, diaryId, content, feelIndex, moodColor, address, weather, voicePath, voiceTimestamp, voiceDuration, pictures, 1, false, null)
+        } else {
+            if (isRemoteSave() && !saveEnabled) {
+                val editViewModel = getViewModel()
+                val currentDiary = getDiary()
+                val diaryId: Int? = currentDiary?.diaryId
+                val pictures = ArrayList<String>()
+                for (picture in getPictureAdapter().items) {
+                    if (picture.length > 0) {
+                        pictures.add(picture)
+                    }
+                }
+                
+                editViewModel.viewModelScope.launch(block = SaveDiaryCoroutine(editViewModel, true, diaryId, content, pictures, null))
+            } else {
+                if (!isRemoteSave() && saveEnabled) {
+                    val editViewModel = getViewModel()
+                    val currentDiary = getDiary()
+                    val diaryId: Int? = currentDiary?.diaryId
+                    val feelIndex = getViewModel().feelIndex
+                    val moodColor = getViewModel().moodColor
+                    val address = getViewModel().address
+                    val weather = getViewModel().weather
+                    val voicePath = getViewModel().voicePath
+                    val voiceTimestamp = getViewModel().voiceTimestamp
+                    val voiceDuration = getViewModel().voiceDuration
+                    val pictures = ArrayList<String>()
+                    for (picture in getPictureAdapter().items) {
+                        if (picture.length > 0) {
+                            pictures.add(picture)
+                        }
+                    }
+                    
+                    val diaryForTime = getDiary()
+                    // For a local save the id goes in the first position, and the existing diary's
+                    // createTime is kept. For a new diary createTime is null.
+                    editViewModel.saveDiary(diaryId, null, content, feelIndex, moodColor, address, weather, voicePath, voiceTimestamp, voiceDuration, pictures, 1, true, diaryForTime?.createTime)
+                } else {
+                    if (!isRemoteSave() && !saveEnabled) {
+                        val editViewModel = getViewModel()
+                        val currentDiary = getDiary()
+                        val diaryId: Int? = currentDiary?.diaryId
+                        val pictures = ArrayList<String>()
+                        for (picture in getPictureAdapter().items) {
+                            if (picture.length > 0) {
+                                pictures.add(picture)
+                            }
+                        }
+                        
+                        editViewModel.viewModelScope.launch(block = SaveDiaryCoroutine(editViewModel, false, diaryId, content, pictures, null))
+                    }
+                }
+            }
+        }
+    }
+    
+    public final override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // Inflated with no parent; the root is cast to ConstraintLayout below.
+        val view = inflater.inflate(2131493142, null, false)
+        // id always holds the view currently being looked up, so the exception below names the
+        // first one that is missing.
+        var id = 2131296423
+        run lookup@{
+            val audioView = ViewFinder.findView(2131296423, view) as DiaryAudioWithoutTranslationView? ?: return@lookup
+            id = 2131296446
+            val chooseText = ViewFinder.findView(2131296446, view) as TextView? ?: return@lookup
+            id = 2131296447
+            val colorImage = ViewFinder.findView(2131296447, view) as ImageView? ?: return@lookup
+            id = 2131296448
+            val optionLayout = ViewFinder.findView(2131296448, view) as ConstraintLayout? ?: return@lookup
+            id = 2131296480
+            val actionIcon = ViewFinder.findView(2131296480, view) as ImageView? ?: return@lookup
+            id = 2131296632
+            // These lookups only check that the view exists; it is not kept in the binding.
+            ViewFinder.findView(2131296632, view) as ConstraintLayout? ?: return@lookup
+            id = 2131296638
+            ViewFinder.findView(2131296638, view) as ConstraintLayout? ?: return@lookup
+            id = 2131296914
+            val contentEdit = ViewFinder.findView(2131296914, view) as EditText? ?: return@lookup
+            id = 2131296971
+            val panelContainer = ViewFinder.findView(2131296971, view) as FragmentContainerView? ?: return@lookup
+            id = 2131297046
+            ViewFinder.findView(2131297046, view) ?: return@lookup
+            id = 2131297047
+            val headerView = ViewFinder.findView(2131297047, view) as DiaryHeaderView? ?: return@lookup
+            id = 2131297184
+            val firstToolIcon = ViewFinder.findView(2131297184, view) as ImageView? ?: return@lookup
+            id = 2131297186
+            val secondToolIcon = ViewFinder.findView(2131297186, view) as ImageView? ?: return@lookup
+            id = 2131297203
+            val thirdToolIcon = ViewFinder.findView(2131297203, view) as ImageView? ?: return@lookup
+            id = 2131297664
+            val actionText = ViewFinder.findView(2131297664, view) as TextView? ?: return@lookup
+            id = 2131297747
+            val pictureList = ViewFinder.findView(2131297747, view) as RecyclerView? ?: return@lookup
+            id = 2131297856
+            ViewFinder.findView(2131297856, view) as NestedScrollView? ?: return@lookup
+            id = 2131298166
+            ViewFinder.findView(2131298166, view) as ConstraintLayout? ?: return@lookup
+            val root = view as ConstraintLayout
+            binding = EditDiaryBinding(root, audioView, chooseText, colorImage, optionLayout, actionIcon, contentEdit, panelContainer, headerView, firstToolIcon, secondToolIcon, thirdToolIcon, actionText, pictureList)
+            return root
+        }
+        // The layout is missing a view the binding needs, so fail loudly with its resource name.
+        val resourceName = view.getResources().getResourceName(id)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+    
+    /**
+     * Wires the listeners and the picture grid, then either loads an existing diary or starts a
+     * draft with auto-save, and finally seeds saveEnabled.
+     */
+    public final override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        var autoSaveRemote = false
+        super.onViewCreated(view, savedInstanceState)
+        binding!!.actionIcon.setOnClickListener(ArgumentProviderDummy(4, this))
+        binding!!.actionText.setOnClickListener(ChatSeatClickListener(1, this))
+        val date = Date()
+        val header: DiaryHeaderView = binding!!.headerView
+        header.setDate(date, false)
+        header.setOnLocationClickListener(DialogActionSupplier(3, this))
+        binding!!.audioView.setOnDeleteAudioListener(ScreenEventHandler(2, this))
+        binding!!.contentEdit.setOnFocusChangeListener(TeenagerSearchHandler(this))
+        // Pictures are shown in 3 columns, so 6 pictures fill two rows.
+        val manager = GridLayoutManager(requireContext(), 3)
+        binding!!.pictureList.setLayoutManager(manager)
+        binding!!.pictureList.setAdapter(getPictureAdapter())
+        // Drag flags and moves are routed to this fragment's getDragFlags and movePictures.
+        val itemTouchHelper = ItemTouchHelper(DragSwipeCallback(GetDragFlagsReference(1, this, DiaryEditFragment::class.java, "getDragFlags", "getDragFlags(I)I", 0), MovePicturesReference(2, this, DiaryEditFragment::class.java, "movePictures", "movePictures(II)Z", 0)))
+        itemTouchHelper.attachToRecyclerView(binding!!.pictureList)
+        getPictureAdapter().addListener = PictureAddHandler(this)
+        getPictureAdapter().itemListener = MultiResultHandler(5, this)
+        binding!!.optionLayout.setOnClickListener(MineTalkSessionProvider(3, this))
+        val fragmentActivity: FragmentActivity = requireActivity()
+        KeyboardHeightHelper.observe(fragmentActivity, KeyboardHeightListener(this))
+        binding!!.thirdToolIcon.setOnClickListener(ChatListenerHub(this))
+        binding!!.firstToolIcon.setOnClickListener(IconClickListener(1, this))
+        binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
+        getViewModel().saveEnabled.observe(getViewLifecycleOwner(), Observer(ActivityEventHandler(2, this)))
+        getViewModel().editState.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
+        val deniedPermissions = getDeniedPermissions(BaseActivity.permissions())
+        // Location is fetched automatically only when logged in with every permission granted.
+        // Otherwise the location layout is shown instead.
+        if (isLoggedIn() && deniedPermissions.isEmpty()) {
+            requestLocation()
+        } else {
+            binding!!.headerView.setLocationLayoutVisible(true)
+        }
+        
+        val audioViewModel = getViewModel()
+        audioViewModel.viewModelScope.launch(block = AudioCheckContinuation(audioViewModel, null))
+        val currentDiary = getDiary()
+        // An existing diary is loaded for editing. A new one restores the draft and gets periodic
+        // auto-save.
+        if (currentDiary != null) {
+            lifecycleScope.launch(block = DiaryLoadCoroutine(this, currentDiary, null))
+        } else {
+            val draftViewModel = getViewModel()
+            draftViewModel.viewModelScope.launch(block = DiaryDraftCoroutine(draftViewModel, null))
+            val service = Executors.newScheduledThreadPool(1)
+            autoSaveExecutor = service
+            if (service != null) {
+                // The task runs once on its own thread and then periodically on the executor
+                val autoSaveThread = thread(block = ChooseMenuDelayCoroutine(2, this))
+                // On the executor, the first run is after 100 ms and later runs follow every 3000
+                // ms.
+                service.scheduleAtFixedRate(autoSaveThread, 100L, 3000L, TimeUnit.MILLISECONDS)
+            }
+        }
+        
+        val saveEnabledState = getViewModel().saveEnabled
+        val remote: Boolean
+        // An existing diary keeps its own remote setting. A new diary reads the stored preference,
+        // which defaults to false.
+        if (getDiary() != null) {
+            remote = isRemoteSave()
+        } else {
+            val account: AccountEntity? = RequestSigner.currentAccount
+            // The stored preference applies only while the account has diaries left. For example,
+            // 3 of 5 reads the flag, but 5 of 5 leaves remote false.
+            if (account != null && account.teenagerModeDiaryNum < account.teenagerModeDiaryNumSum) {
+                getFlagUtils()
+                autoSaveRemote = MMKV.defaultMMKV().decodeBool("diary_auto_save_remote", false)
+            }
+            remote = autoSaveRemote
+        }
+        saveEnabledState.setValue(remote)
+    }
+    
+    /**
+     * The executor exists only for new diaries. shutdownNow interrupts a running save and drops
+     * the pending ones.
+     */
+    public final override fun onDestroy() {
+        super.onDestroy()
+        val executor = autoSaveExecutor
+        if (executor != null) {
+            executor.shutdownNow()
+        }
+    }
+    
+    public final override fun onDestroyView() {
+        super.onDestroyView()
+        // Releases the view tree. Any binding!! after this point throws.
+        binding = null
+    }
+    
+    companion object {
+        @JvmStatic
+        fun isLoggedIn(): Boolean {
+            if (RequestSigner.currentAccount == null) {
+                return false
+            } else {
+                return true
+            }
+        }
+        
+        @JvmStatic
+        fun resetVoiceState(
+            diaryEditFragment: DiaryEditFragment
+        ) {
+            diaryEditFragment.getViewModel().voicePath = ""
+            diaryEditFragment.getViewModel().voiceTimestamp = 0L
+            diaryEditFragment.getViewModel().voiceDuration = ""
+            val fragment = diaryEditFragment.getChildFragmentManager().findFragmentByTag("VoiceFragment")
+            val voiceFragment = fragment as? VoiceFragment
+            if (voiceFragment != null) {
+                voiceFragment.resetViews()
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.teenager
+
+import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
+
+suspend fun draftLoadCoroutine(fragment: DiaryEditFragment, draft: DiaryDraftEntity) {
+    val hint = fragment.flagUtils.loadDataOnIo()
+    fragment.binding!!.contentEdit.hint = hint
+    // Draft content equal to the hint is not restored as text.
+    if (draft.content.isNotEmpty() && draft.content != hint) {
+        EditTextUtils.setText(fragment.binding!!.contentEdit,draft.content)
+    }
+    // Pictures are restored only for logged-in users.
+    if (draft.pictures.isNotEmpty() && DiaryEditFragment.isLoggedIn) {
+        fragment.updatePictures(draft.pictures)
+    }
+    if (draft.voicePath.isNotEmpty() && draft.voiceDuration != 0L) {
+        fragment.viewModel.voicePath = draft.voicePath
+        fragment.viewModel.content = draft.voiceContent
+        // The draft duration is already in milliseconds; the view gets whole seconds, e.g. 12500
+        // becomes 12.
+        fragment.viewModel.voiceTimestamp = draft.voiceDuration
+
+        fragment.binding!!.voiceView.setVoice(
+            (draft.voiceDuration / 1000).toInt(),
+            draft.voicePath,
+        )
+    }
+    if (!fragment.draftLazy.value){
+        EditTextUtils.showKeyboard(fragment.binding!!.contentEdit)
+    }
+}

@@ -1,0 +1,9 @@
+package app.teenager
+
+suspend fun hintUpdateCoroutine(fragment: DiaryEditFragment) {
+    fragment.binding!!.contentEdit.hint = fragment.flagUtils.loadDataOnIo()
+    // The keyboard opens only when draftLazy is false.
+    if (!fragment.draftLazy.value){
+        EditTextUtils.showKeyboard(fragment.binding!!.contentEdit)
+    }
+}

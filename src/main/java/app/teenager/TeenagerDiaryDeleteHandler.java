@@ -1,0 +1,64 @@
+package app.teenager;
+
+import app.dialog2.AlertDialogBuilder;
+import app.message.DiaryLoader;
+import app.router.Router2;
+import app.signing.DensityUtils;
+
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TeenagerDiaryDeleteHandler implements Function1 {
+  public final TeenagerModeDiaryDetailActivity activity;
+  public final Diary diary;
+
+  public TeenagerDiaryDeleteHandler(TeenagerModeDiaryDetailActivity activity, Diary diary) {
+    this.activity = activity;
+    this.diary = diary;
+  }
+
+  @Override
+  public Object invoke(Object value) {
+    int it = (Integer) value;
+    int initialIndex = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
+    // Value 1 shows a confirmation dialog and value 2 opens the edit route; other values do
+    // nothing.
+    switch (it) {
+      case 1:
+        // When canEditLazy is true, confirming runs TeenagerDiaryLoadHandler; otherwise
+        // DiaryLoader receives the dialog's clicks.
+        if ((Boolean) this.activity.canEditLazy.getValue()) {
+          TeenagerDiaryLoadHandler deleteAction = new TeenagerDiaryLoadHandler(this.activity, this.diary);
+          AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
+          String message = this.activity.getString(2131952070);
+          Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
+          dialog.message(DensityUtils.highlight(6, 9, message));
+          dialog.title(2131952786);
+          dialog.positiveButton2(deleteAction);
+          dialog.show();
+        } else {
+          DiaryLoader loader = new DiaryLoader(this.activity, 1, this.diary);
+          AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
+          dialog.message(this.activity.getString(2131952045));
+          dialog.title(2131952786);
+          dialog.negativeButton(2131952007);
+          dialog.clickListener = loader;
+          dialog.show();
+        }
+        break;
+      // is_remote carries the same canEditLazy value that chose the dialog above, and results
+      // return to TeenagerModeDiaryDetailResultCallback.
+      case 2:
+        ((Router2) ((Router2) Router2.navigate("qianyan://app/app/teenager_mode_edit_diary")
+            .withExtra("diary", this.diary))
+            .withBoolean("is_remote", (Boolean) this.activity.canEditLazy.getValue()))
+            .start(this.activity, new TeenagerModeDiaryDetailResultCallback(this.activity));
+    }
+
+    return Unit.INSTANCE;
+  }
+}

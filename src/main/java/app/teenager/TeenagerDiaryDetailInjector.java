@@ -1,0 +1,26 @@
+package app.teenager;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeDiaryDetailActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
+
+public final class TeenagerDiaryDetailInjector implements b.b_2 {
+  public final Hilt_TeenagerModeDiaryDetailActivity owner;
+
+  public TeenagerDiaryDetailInjector(Hilt_TeenagerModeDiaryDetailActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(ComponentActivity context) {
+    Hilt_TeenagerModeDiaryDetailActivity hiltActivity = this.owner;
+    // The injected flag makes this body run at most once per activity, even if the hook fires
+    // again.
+    if (!hiltActivity.injected) {
+      hiltActivity.injected = true;
+      BagDialog injector = (BagDialog) hiltActivity.d();
+      TeenagerModeDiaryDetailActivity item = (TeenagerModeDiaryDetailActivity) hiltActivity;
+    }
+  }
+}

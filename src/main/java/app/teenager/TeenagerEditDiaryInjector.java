@@ -1,0 +1,29 @@
+package app.teenager;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeEditDiaryActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
+
+/**
+ * 青春模式 - 编辑日记页面 Hilt 注入实现（lambda）
+ */
+public final class TeenagerEditDiaryInjector implements b.b_2 {
+
+  public final Hilt_TeenagerModeEditDiaryActivity owner;
+
+  public TeenagerEditDiaryInjector(Hilt_TeenagerModeEditDiaryActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(ComponentActivity activity) {
+    Hilt_TeenagerModeEditDiaryActivity me = owner;
+    // Guarded by injected, so the component injects the activity only once.
+    if (!me.injected) {
+      me.injected = true;
+      ((Fragment2) me.d())
+          .injectEditDiary((TeenagerModeEditDiaryActivity) me);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package app.teenager;
+
+import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+
+import app.router.Router2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class TeenagerHelpHandler implements Function0 {
+  public final int kind;
+
+  public TeenagerHelpHandler(int kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public Object invoke() {
+    // Only kind 0 opens help and feedback; every other kind does nothing.
+    switch (this.kind) {
+      case 0:
+        int defaultValue = TeenagerModePasswordActivity.DEFAULT_VALUE;
+        Router2.navigate("qianyan://app/app/help_and_feedback").start(null, null);
+        return Unit.INSTANCE;
+      default:
+        return Unit.INSTANCE;
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package app.teenager;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMainActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity;
+
+public final class TeenagerMainInjectorHook implements b.b_2 {
+  public final Hilt_TeenagerModeMainActivity owner;
+
+  public TeenagerMainInjectorHook(Hilt_TeenagerModeMainActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(ComponentActivity context) {
+    Hilt_TeenagerModeMainActivity hiltActivity = this.owner;
+    // The injected flag ensures injectMain runs at most once for this activity instance.
+    if (!hiltActivity.injected) {
+      hiltActivity.injected = true;
+      ((TeenagerMainInjector) hiltActivity.d()).injectMain((TeenagerModeMainActivity) hiltActivity);
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.teenager
+
+import app.data.continuation.CreateTeenagerModeDiaryBuyOrderCall
+import app.event.Event
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import converters.date.Result2
+
+suspend fun TeenagerModeVipViewModel.createTeenagerModeDiaryBuyOrder(id: Int, price: String) {
+    resetState()
+    val repo = repository
+    val signature = id
+    val tag = price
+    val fetchResult = WithContextHelper.withContext(
+        CreateTeenagerModeDiaryBuyOrderCall(
+            signature,
+            repo.api,
+            tag,
+            null
+        )
+    )
+    when (fetchResult) {
+        is Result2.Success -> {
+            val orderData = (fetchResult.data as QianyanV2Response<CreatePaymentOrderData>).data
+            if (orderData != null) {
+                updateState(showLoading = false, diaryBugOrderSuccess = Event(orderData))
+            } else {
+                updateState(showLoading = false, diaryBugOrderError = Event("似乎网络开小差了哦~"))
+            }
+        }
+        is Result2.Error -> {
+            updateState(showLoading = false, diaryBugOrderError = Event(fetchResult.errorMessage))
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.teenager
+
+import androidx.lifecycle.P_2
+import androidx.lifecycle.ViewModel
+import app.account2.AccountRepository
+import app.account2.QianyanRepository
+import app.account2.TeenagerModeRepository
+import app.event.Event
+import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
+import com.zhy.qianyan.core.data.model.TeenagerModeDiaryPriceData
+
+class TeenagerModeVipViewModel(
+    val repository: TeenagerModeRepository,
+    val qianyanRepository: QianyanRepository,
+    val userRepository: AccountRepository
+) : ViewModel() {
+
+    val uiState = P_2<TeenagerModeVipUiModel>()
+
+    fun updateState(
+        showLoading: Boolean = false,
+        diaryPriceDataSuccess: Event<TeenagerModeDiaryPriceData>? = null,
+        diaryPriceDataError: Event<String>? = null,
+        diaryBugOrderSuccess: Event<CreatePaymentOrderData>? = null,
+        diaryBugOrderError: Event<String>? = null,
+        checkOrderSuccess: Event<Unit>? = null,
+        checkOrderError: Event<String>? = null
+    ) {
+        val uiModel = TeenagerModeVipUiModel(
+            showLoading = showLoading,
+            diaryPriceDataSuccess = diaryPriceDataSuccess,
+            diaryPriceDataError = diaryPriceDataError,
+            diaryBugOrderSuccess = diaryBugOrderSuccess,
+            diaryBugOrderError = diaryBugOrderError,
+            checkOrderSuccess = checkOrderSuccess,
+            checkOrderError = checkOrderError
+        )
+        uiState.l(uiModel)
+    }
+
+    fun resetState() {
+        updateState(showLoading = true)
+    }
+}

@@ -1,0 +1,38 @@
+package app.teenager
+
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
+import A9.DiaryListFragment
+
+class TeenagerPageChangeListener(
+    val activity: TeenagerModeMainActivity
+) : ViewPager.OnPageChangeListener {
+    public final override fun onPageScrollStateChanged(state: kotlin.Int) {
+    }
+    
+    public final override fun onPageScrolled(position: kotlin.Int, positionOffset: kotlin.Float, positionOffsetPixels: kotlin.Int) {
+    }
+    
+    /**
+     * The selected tab is disabled so only the other one can be tapped. Leaving page 0 hides the
+     * badge and reloads the diary list, but only if that fragment is attached.
+     */
+    public final override fun onPageSelected(position: kotlin.Int) {
+        val activity = this.activity
+        if (position == 0) {
+            activity.mBinding.firstTab.setEnabled(false)
+            activity.mBinding.secondTab.setEnabled(true)
+        } else {
+            activity.mBinding.firstTab.setEnabled(true)
+            activity.mBinding.secondTab.setEnabled(false)
+            activity.mBinding.badgeView.setVisibility(8)
+            val fragment: Fragment? = activity.pagerAdapter.getFragment(1)
+            if (fragment is DiaryListFragment) {
+                if (fragment.isAdded()) {
+                    fragment.getPagingData()
+                }
+            }
+        }
+    }
+}

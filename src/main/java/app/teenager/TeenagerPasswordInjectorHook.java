@@ -1,0 +1,26 @@
+package app.teenager;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModePasswordActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+
+public final class TeenagerPasswordInjectorHook implements b.b_2 {
+  public final Hilt_TeenagerModePasswordActivity owner;
+
+  public TeenagerPasswordInjectorHook(Hilt_TeenagerModePasswordActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(ComponentActivity context) {
+    Hilt_TeenagerModePasswordActivity hiltActivity = this.owner;
+    // Both casts throw ClassCastException if the component or the activity has another type, and
+    // by then injected is already true.
+    if (!hiltActivity.injected) {
+      hiltActivity.injected = true;
+      TeenagerPasswordInjector injector = (TeenagerPasswordInjector) hiltActivity.d();
+      TeenagerModePasswordActivity item = (TeenagerModePasswordActivity) hiltActivity;
+    }
+  }
+}

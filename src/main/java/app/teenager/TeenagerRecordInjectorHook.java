@@ -1,0 +1,26 @@
+package app.teenager;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeRecordActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity;
+
+public final class TeenagerRecordInjectorHook implements b.b_2 {
+  public final Hilt_TeenagerModeRecordActivity owner;
+
+  public TeenagerRecordInjectorHook(Hilt_TeenagerModeRecordActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(ComponentActivity context) {
+    Hilt_TeenagerModeRecordActivity hiltActivity = this.owner;
+    // Both casts throw ClassCastException if the component or the activity has another type, and
+    // by then injected is already true.
+    if (!hiltActivity.injected) {
+      hiltActivity.injected = true;
+      TeenagerRecordInjector injector = (TeenagerRecordInjector) hiltActivity.d();
+      TeenagerModeRecordActivity item = (TeenagerModeRecordActivity) hiltActivity;
+    }
+  }
+}

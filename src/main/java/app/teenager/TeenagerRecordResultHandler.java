@@ -1,0 +1,21 @@
+package app.teenager;
+
+import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class TeenagerRecordResultHandler implements Function1 {
+  public TeenagerRecordResultHandler() {
+  }
+
+  @Override
+  public Object invoke(Object it) {
+    W0.p_2 loadStates = (W0.p_2) it;
+    int defaultValue = TeenagerModeRecordActivity.DEFAULT_VALUE;
+    // Throws on a null argument, then returns Unit without acting.
+    Intrinsics.checkNotNullParameter(loadStates, "it");
+    return Unit.INSTANCE;
+  }
+}

@@ -1,0 +1,26 @@
+package app.teenager;
+
+import androidx.activity.ComponentActivity;
+
+import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeSettingsActivity;
+import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
+
+public final class TeenagerSettingsInjectorHook implements b.b_2 {
+  public final Hilt_TeenagerModeSettingsActivity owner;
+
+  public TeenagerSettingsInjectorHook(Hilt_TeenagerModeSettingsActivity owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void a(ComponentActivity context) {
+    Hilt_TeenagerModeSettingsActivity hiltActivity = this.owner;
+    // Both casts throw ClassCastException if the component or the activity has another type, and
+    // by then injected is already true.
+    if (!hiltActivity.injected) {
+      hiltActivity.injected = true;
+      RedPacketOpenSuccessCallback injector = (RedPacketOpenSuccessCallback) hiltActivity.d();
+      TeenagerModeSettingsActivity item = (TeenagerModeSettingsActivity) hiltActivity;
+    }
+  }
+}

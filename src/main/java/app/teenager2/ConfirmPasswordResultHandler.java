@@ -1,0 +1,79 @@
+package app.teenager2;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
+
+import event.Event;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.navigation.RouteNavigator;
+
+import app.paging2.PermissionFragment;
+
+import router.Router;
+
+import app.teenager.TeenagerModeUiModel;
+
+import toast.ToastUtils;
+
+public final class ConfirmPasswordResultHandler implements Function1 {
+    public final FragmentActivity activity;
+    public final ConfirmPasswordFragment fragment;
+
+    public ConfirmPasswordResultHandler(ConfirmPasswordFragment confirmPasswordFragment, FragmentActivity fragmentActivity) {
+        this.fragment = confirmPasswordFragment;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Unit unit;
+        TeenagerModeUiModel teenagerModeUiModel = (TeenagerModeUiModel) p0;
+        if (teenagerModeUiModel == null) {
+            unit = Unit.INSTANCE;
+        } else {
+            PermissionFragment permissionFragment = this.fragment;
+            if (teenagerModeUiModel.showLoading) {
+                permissionFragment.showActivityError();
+            }
+            Event setPasswordSuccess = teenagerModeUiModel.setPasswordSuccess;
+            if (setPasswordSuccess != null && !setPasswordSuccess.handled && (Unit) setPasswordSuccess.peekContent() != null) {
+                permissionFragment.hideActivityLoading();
+                FragmentActivity fragmentActivity = this.activity;
+                if (fragmentActivity instanceof TeenagerModePasswordActivity) {
+                    if (((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled) {
+                        RouteNavigator.instance.getClass();
+                        ((Router) ((Router) Router.build("")
+                                .putInt(67141632, "router_start_activity_flags")).putBoolean("show_teenager_mode_state_toast", true))
+                                .start(null, null);
+                    } else {
+                        RouteNavigator.instance.getClass();
+                        RouteNavigator.openTeenagerModeMain();
+                    }
+                }
+            }
+            Event setPasswordError = teenagerModeUiModel.setPasswordError;
+            if (setPasswordError != null && !setPasswordError.handled) {
+                Pair pair = (Pair) setPasswordError.peekContent();
+                if (pair != null) {
+                    int intValue = ((Number) pair.getFirst()).intValue();
+                    String str = (String) pair.getSecond();
+                    permissionFragment.hideActivityLoading();
+                    if (intValue == 10002) {
+                        NavHostFragment.Companion.findNavController(permissionFragment).popBackStack(R.id.action_settingsFragment, false);
+                    }
+                    ToastUtils.show(permissionFragment, str);
+                }
+            }
+            unit = Unit.INSTANCE;
+        }
+        return unit;
+    }
+}

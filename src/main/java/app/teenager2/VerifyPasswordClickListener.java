@@ -1,0 +1,40 @@
+package app.teenager2;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModelKt;
+
+import app.ui.binding.CodeInputBinding2;
+
+import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+import com.zhy.qianyan.ui.teenager.password.VerifyPasswordFragment;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import app.teenager.TeenagerModeDiaryDetailViewModel;
+import app.teenager.VerifyPasswordJob;
+
+public final class VerifyPasswordClickListener implements View.OnClickListener {
+    public final FragmentActivity activity;
+    public final VerifyPasswordFragment fragment;
+
+    public VerifyPasswordClickListener(VerifyPasswordFragment verifyPasswordFragment, FragmentActivity fragmentActivity) {
+        this.fragment = verifyPasswordFragment;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        VerifyPasswordFragment verifyPasswordFragment = this.fragment;
+        CodeInputBinding2 codeInputBinding2 = verifyPasswordFragment.binding;
+        Intrinsics.checkNotNull(codeInputBinding2);
+        String valueOf = String.valueOf(codeInputBinding2.codeInput.getText());
+        FragmentActivity fragmentActivity = this.activity;
+        if (fragmentActivity instanceof TeenagerModePasswordActivity) {
+            TeenagerModeDiaryDetailViewModel viewModel = (TeenagerModeDiaryDetailViewModel) verifyPasswordFragment.viewModel.getValue();
+            boolean teenagerModeEnabled = ((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled;
+            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new VerifyPasswordJob(viewModel, teenagerModeEnabled, valueOf, null), 3);
+        }
+    }
+}

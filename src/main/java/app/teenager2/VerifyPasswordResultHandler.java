@@ -1,0 +1,71 @@
+package app.teenager2;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+import com.zhy.qianyan.ui.teenager.password.VerifyPasswordFragment;
+
+import event.Event;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+import app.navigation.RouteNavigator;
+
+import app.paging2.PermissionFragment;
+
+import router.Router;
+
+import app.teenager.TeenagerModeUiModel;
+
+import toast.ToastUtils;
+
+public final class VerifyPasswordResultHandler implements Function1 {
+    public final FragmentActivity activity;
+    public final VerifyPasswordFragment fragment;
+
+    public VerifyPasswordResultHandler(VerifyPasswordFragment verifyPasswordFragment, FragmentActivity fragmentActivity) {
+        this.fragment = verifyPasswordFragment;
+        this.activity = fragmentActivity;
+    }
+
+    @Override
+    public final Object invoke(Object p0) {
+        Unit unit;
+        TeenagerModeUiModel teenagerModeUiModel = (TeenagerModeUiModel) p0;
+        if (teenagerModeUiModel == null) {
+            unit = Unit.INSTANCE;
+        } else {
+            PermissionFragment permissionFragment = this.fragment;
+            if (teenagerModeUiModel.showLoading) {
+                permissionFragment.showActivityError();
+            }
+            Event verifyPasswordSuccess = teenagerModeUiModel.verifyPasswordSuccess;
+            if (verifyPasswordSuccess != null && !verifyPasswordSuccess.handled && (Unit) verifyPasswordSuccess.peekContent() != null) {
+                permissionFragment.hideActivityLoading();
+                FragmentActivity fragmentActivity = this.activity;
+                if (fragmentActivity instanceof TeenagerModePasswordActivity) {
+                    if (((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled) {
+                        RouteNavigator.instance.getClass();
+                        ((Router) ((Router) Router.build("")
+                                .putInt(67141632, "router_start_activity_flags")).putBoolean("show_teenager_mode_state_toast", true))
+                                .start(null, null);
+                    } else {
+                        RouteNavigator.instance.getClass();
+                        RouteNavigator.openTeenagerModeMain();
+                    }
+                }
+            }
+            Event verifyPasswordError = teenagerModeUiModel.verifyPasswordError;
+            if (verifyPasswordError != null && !verifyPasswordError.handled) {
+                String str = (String) verifyPasswordError.peekContent();
+                if (str != null) {
+                    permissionFragment.hideActivityLoading();
+                    ToastUtils.show(permissionFragment, str);
+                }
+            }
+            unit = Unit.INSTANCE;
+        }
+        return unit;
+    }
+}

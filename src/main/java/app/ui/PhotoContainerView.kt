@@ -1,0 +1,98 @@
+package app.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.util.AttributeSet
+import android.widget.FrameLayout
+import android.widget.ProgressBar
+import app.signing.signUrl
+import com.luck.picture.lib.photoview.PhotoView
+import java.io.File
+
+class PhotoContainerView(
+    context: Context, attrs: AttributeSet?, defStyle: Int
+) : FrameLayout(context, attrs, defStyle) {
+    lateinit var progressBar: ProgressBar
+
+    lateinit var photoView: PhotoView
+
+    /**
+     * 加载图片
+     */
+    fun setImageUrl(imageUrl: String, action: (() -> Unit)?) {
+        // Any "http" prefix, "https" included, is treated as remote. Anything else is read as a
+        // local file path.
+        if (imageUrl.startsWith("http")) {
+            // Case is ignored, so ".GIF" matches too. GIFs load unsigned straight into photoView,
+            // with no callback and no progress handling.
+            if (imageUrl.endsWith(".gif", true)) {
+                // gif
+                val loader = C1.a_2.a(photoView.context)
+                val requestBuilder = L1.i_2.a_2(photoView.context)
+                requestBuilder.c = imageUrl
+                requestBuilder.g(photoView)
+                val request = requestBuilder.a()
+                loader.a(request)
+            } else {
+                val photoTarget = N1.a_2(photoView)
+                val loader = C1.a_2.a(context)
+                val requestBuilder = L1.i_2.a_2(context)
+                // Only this first request uses the signed URL. From c or d, loadPhoto requests the
+                // plain imageUrl again.
+                requestBuilder.c = signUrl(imageUrl)
+                requestBuilder.i = false
+                requestBuilder.j = true
+                requestBuilder.d = object : N1.b_2 {
+                    override fun c(drawable: Drawable?) {
+                        photoTarget.g(drawable)
+                        PhotoContainerView.loadPhoto(this@PhotoContainerView, imageUrl)
+                    }
+
+                    override fun d(drawable: Drawable?) {
+                        photoTarget.g(drawable)
+                        PhotoContainerView.loadPhoto(this@PhotoContainerView, imageUrl)
+                    }
+
+                    // Shows the drawable it receives without starting another request.
+                    override fun e(drawable: Drawable?) {
+                        photoTarget.g(drawable)
+                    }
+                }
+                requestBuilder.d()
+                val request = requestBuilder.a()
+                loader.a(request)
+            }
+        } else {
+            val localFile = File(imageUrl)
+            val loader = C1.a_2.a(photoView.context)
+            val requestBuilder = L1.i_2.a_2(photoView.context)
+            requestBuilder.c = localFile
+            requestBuilder.g(photoView)
+            val request = requestBuilder.a()
+            loader.a(request)
+        }
+        // Set on every branch. action may be null.
+        photoView.setOnPhotoTapListener(RedPacketOpenSuccessCallback(action))
+    }
+
+    companion object {
+        private fun loadPhoto(
+            photoContainerView: PhotoContainerView, imageUrl: String
+        ) {
+            // One target serves both drawables, so either result ends up in photoView, while
+            // ImageLoadCallback toggles the progress bar.
+            val photoTarget = N1.a_2(photoContainerView.photoView)
+            val loader = C1.a_2.a(photoContainerView.context)
+            val requestBuilder = L1.i_2.a_2(photoContainerView.context)
+            requestBuilder.c = imageUrl
+            requestBuilder.i = false
+            requestBuilder.j = true
+            requestBuilder.d = ImageLoadCallback(photoContainerView, photoTarget, photoTarget)
+            requestBuilder.d()
+            val request = requestBuilder.a()
+            loader.a(request)
+        }
+
+        const val INITIAL_STATE = 0
+    }
+}

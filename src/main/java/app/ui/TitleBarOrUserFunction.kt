@@ -1,0 +1,22 @@
+package app.ui
+
+import android.view.View
+import com.zhy.qianyan.core.data.model.User
+
+
+/**
+ * Type 0 returns Unit; other types return the User copied with isFollow 0.
+ */
+class TitleBarOrUserFunction(private val type:Int): (Any?) -> Any? {
+    override fun invoke(receiver: Any?): Any? {
+        return when (type){
+            0->{
+                receiver as View
+                Unit
+            }
+            else->{
+                (receiver as User).copy(isFollow = 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.zhy.qianyan.view.AvatarView;
+
+import util.ViewFinder;
+
+public final class AvatarRowBinding2 {
+
+    public final ConstraintLayout root;
+
+    public final AvatarView avatar;
+
+    public final TextView name;
+
+    public final TextView description;
+
+    public AvatarRowBinding2(ConstraintLayout rootView, AvatarView avatarView, TextView textView, TextView textView2) {
+        this.root = rootView;
+        this.avatar = avatarView;
+        this.name = textView;
+        this.description = textView2;
+    }
+
+    public static AvatarRowBinding2 inflate(LayoutInflater inflater, ViewGroup viewGroup) {
+        View view = inflater.inflate(2131493240, viewGroup, false);
+        int i = 2131296450;
+        AvatarView avatarView = (AvatarView) ViewFinder.findChildView(2131296450, view);
+        if (avatarView != null) {
+            i = 2131297026;
+            TextView textView = (TextView) ViewFinder.findChildView(2131297026, view);
+            if (textView != null) {
+                i = 2131297471;
+                TextView textView2 = (TextView) ViewFinder.findChildView(2131297471, view);
+                if (textView2 != null) {
+                    return new AvatarRowBinding2((ConstraintLayout) view, avatarView, textView, textView2);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
+    }
+}

@@ -1,0 +1,87 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zhy.qianyan.view.HintView;
+
+import views.ViewFinder;
+
+/**
+ * Keeps eight views; the last looked-up layout is only checked, not kept.
+ */
+public final class HintListBinding {
+  public final HintView hintView;
+  public final RecyclerView recyclerView;
+  public final ImageView imageView;
+  public final ProgressBar progressBar;
+  public final TextView titleText;
+   public final View divider;
+   public final TextView subtitleText;
+  public final ConstraintLayout root;
+
+  public HintListBinding(ConstraintLayout rootView, ImageView imageView, HintView hintView, TextView titleText, ProgressBar progressBar, RecyclerView recyclerView, View divider, TextView subtitleText) {
+    this.root = rootView;
+    this.imageView = imageView;
+    this.hintView = hintView;
+    this.titleText = titleText;
+    this.progressBar = progressBar;
+    this.recyclerView = recyclerView;
+    this.divider = divider;
+    this.subtitleText = subtitleText;
+  }
+
+  /**
+   * Inflates with no parent. All eight lookups must succeed in order, or the first missing id is
+   * reported.
+   */
+  public static HintListBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(2131492916, null, false);
+    // i holds the id being looked up, reported if that view is missing
+    int i = 2131296480;
+    ImageView imageView = (ImageView) ViewFinder.findChildView(2131296480, view);
+    if (imageView != null) {
+      i = 2131297067;
+      HintView hintView = (HintView) ViewFinder.findChildView(2131297067, view);
+      if (hintView != null) {
+        i = 2131297360;
+        TextView textView = (TextView) ViewFinder.findChildView(2131297360, view);
+        if (textView != null) {
+          i = 2131297657;
+          ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(2131297657, view);
+          if (progressBar != null) {
+            i = 2131297749;
+            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131297749, view);
+            if (recyclerView != null) {
+              i = 2131298022;
+              // Kept as a plain View because only its presence and position matter to this
+              // binding.
+              View findChildViewById = ViewFinder.findChildView(2131298022, view);
+              if (findChildViewById != null) {
+                i = 2131298151;
+                TextView textView2 = (TextView) ViewFinder.findChildView(2131298151, view);
+                if (textView2 != null) {
+                  i = 2131298166;
+                  if (((ConstraintLayout) ViewFinder.findChildView(2131298166, view)) != null) {
+                   // The root comes from casting the inflated view, so the layout root must be a
+                   // ConstraintLayout.
+                   HintListBinding hintListBinding = new HintListBinding((ConstraintLayout) view, imageView, hintView, textView, progressBar, recyclerView, findChildViewById, textView2);
+                   return hintListBinding;
+                  }
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * The root is passed last, after the image, title and subtitle.
+ */
+public final class ImageDualTextLayoutBinding {
+  public final ImageView imageView;
+
+  public final ConstraintLayout rootView;
+
+  public final TextView titleText;
+
+  public final TextView subtitleText;
+
+  public ImageDualTextLayoutBinding(ImageView imageView, TextView titleText,
+      TextView subtitleText, ConstraintLayout rootView) {
+    this.rootView = rootView;
+    this.imageView = imageView;
+    this.titleText = titleText;
+    this.subtitleText = subtitleText;
+  }
+}

@@ -1,0 +1,25 @@
+package app.ui.binding;
+
+import android.widget.Button;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Exposes the root layout and its RecyclerView; the constructor also takes a button and an inner
+ * layout.
+ */
+public final class RecyclerPageBinding {
+  @NonNull
+  public final ConstraintLayout rootLayout;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public RecyclerPageBinding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull ConstraintLayout layout,
+      @NonNull RecyclerView recyclerView) {
+    this.rootLayout = rootView;
+    this.recyclerView = recyclerView;
+  }
+}

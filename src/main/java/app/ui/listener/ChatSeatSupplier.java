@@ -1,0 +1,27 @@
+package app.ui.listener;
+
+import app.ui.adapter.MCUserAdapter;
+
+import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+
+import Bb.Function0;
+import nb.Unit;
+
+public final class ChatSeatSupplier implements Function0 {
+    public final int type;
+
+    public ChatSeatSupplier(int type) {
+        this.type = type;
+    }
+
+    @Override // Bb.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                int i = ChatMCSeatView.SEAT_NONE;
+                return new MCUserAdapter();
+            default:
+                return Unit.INSTANCE;
+        }
+    }
+}

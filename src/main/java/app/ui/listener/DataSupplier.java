@@ -1,0 +1,56 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import Bb.Function0;
+
+import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import com.zhy.qianyan.core.data.model.Diary;
+import com.zhy.qianyan.ui.message.MineTalkActivity;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+
+import dialog.TextDialogFragment;
+import app.teenager.DiaryEditFragment;
+import nb.Unit;
+import app.signing.RequestSigner;
+
+public final class DataSupplier implements Function0 {
+    public final int type;
+    public final Object target;
+
+    public DataSupplier(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // Bb.Function0
+    public final Object invoke() {
+        switch (this.type) {
+            case 0:
+                int seatIndex = ChatMCSeatGiveGiftView.DEFAULT_SEAT_INDEX;
+                return new MorePopupWindow((Context) this.target);
+            case 1:
+                int i = MineTalkActivity.TAB_INDEX;
+                ((MineTalkActivity) this.target).getViewModel().refresh();
+                return Unit.INSTANCE;
+            case 2:
+                PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
+                int tabIndex = PersonalHomeActivity.TAB_INDEX;
+                RequestSigner requestSigner = RequestSigner.INSTANCE;
+                AccountEntity accountEntity = RequestSigner.account;
+                return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == personalHomeActivity.getUserId());
+            case 3:
+                Bundle arguments = ((TextDialogFragment) this.target).getArguments();
+                String string = arguments != null ? arguments.getString("title") : null;
+                return string == null ? "" : string;
+            default:
+                Bundle arguments2 = ((DiaryEditFragment) this.target).getArguments();
+                if (arguments2 != null) {
+                    return (Diary) arguments2.getParcelable("diary");
+                }
+                return null;
+        }
+    }
+}

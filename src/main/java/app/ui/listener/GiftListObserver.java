@@ -1,0 +1,22 @@
+package app.ui.listener;
+
+import com.zhy.qianyan.core.data.model.GiftInfo;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+
+import Bb.Function2;
+import Cb.Intrinsics;
+import nb.Unit;
+
+import java.util.List;
+
+public final class GiftListObserver implements Function2 {
+    @Override // Bb.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        List<GiftInfo> list = (List) obj;
+        GiftInfo giftInfo = (GiftInfo) obj2;
+        int i = ChatMCSeatGiveGiftView.DEFAULT_SEAT_INDEX;
+        Intrinsics.checkNotNullParameter(list, "<unused var>");
+        Intrinsics.checkNotNullParameter(giftInfo, "<unused var>");
+        return Unit.INSTANCE;
+    }
+}

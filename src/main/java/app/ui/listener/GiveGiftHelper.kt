@@ -1,0 +1,25 @@
+package app.ui.listener
+
+import android.content.Context
+import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView
+import app.audio.AudioPolicy
+import app.utils.ToastUtils
+
+class GiveGiftHelper(val giftView: ChatMCSeatGiveGiftView, val context: Context) {
+
+    /**
+     * Selects the seat only if userId is still a mic user; otherwise it toasts and resets the
+     * target to the group option.
+     */
+    fun sendGift(seat: Int, userId: Int) {
+        if (AudioPolicy.micUserIds(giftView.seatUserIds).contains(userId)) {
+            giftView.selectSeat(seat, userId)
+        } else {
+            ToastUtils.show(context, "该用户已下麦")
+            giftView.resetLine()
+            giftView.binding.targetText.setText("群聊红包")
+            giftView.sendToAll = false
+            giftView.refreshGiftCount()
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.os.BaseBundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import Bb.Function0;
+import Cb.Intrinsics;
+
+import app.ui.adapter.SectionHeaderAdapter;
+import dialog.TextDialogFragment;
+import intents.IntentExtras;
+import nb.Unit;
+import app.scrap5.StickerCardDialog;
+
+import com.zhy.qianyan.ui.club.InviteActivity;
+import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+
+public final class PopupSupplier implements Function0 {
+    public final int type;
+    public final Object target;
+
+    public PopupSupplier(int type, Object target) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // Bb.Function0
+    public final Object invoke() {
+        Object obj = this.target;
+        switch (this.type) {
+            case 0:
+                int seatIndex = ChatMCSeatGiveGiftView.DEFAULT_SEAT_INDEX;
+                Context context = (Context) obj;
+                Intrinsics.checkNotNullParameter(context, "context");
+                PickerPopupWindow pickerPopupWindow = new PickerPopupWindow();
+                View inflate = LayoutInflater.from(context).inflate(2131493414, null, false);
+                int i = 2131297749;
+                RecyclerView recyclerView = (RecyclerView) V2.b_2.d(2131297749, inflate);
+                if (recyclerView != null) {
+                    LinearLayout linearLayout = (LinearLayout) inflate;
+                    GiftPriceListSupplier giftPriceListSupplier = new GiftPriceListSupplier(0);
+                    nb.n_2 lazy = new nb.n_2<>(giftPriceListSupplier);
+                    pickerPopupWindow.onSelected = new IntIgnoreHandler();
+                    pickerPopupWindow.setFocusable(true);
+                    pickerPopupWindow.setOutsideTouchable(true);
+                    pickerPopupWindow.setContentView(linearLayout);
+                    pickerPopupWindow.setWidth(-2);
+                    pickerPopupWindow.setHeight(-2);
+                    recyclerView.setLayoutManager(new LinearLayoutManager(context));
+                    recyclerView.setAdapter((SectionHeaderAdapter) lazy.getValue());
+                    ((SectionHeaderAdapter) lazy.getValue()).onItemClickListener = new PickerListener(pickerPopupWindow);
+                    return pickerPopupWindow;
+                }
+                String resourceName = inflate.getResources().getResourceName(i);
+                throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+            case 1:
+                int tabIndex = PersonalHomeActivity.TAB_INDEX;
+                int index = IntentExtras.getInt(-1, "index", ((PersonalHomeActivity) obj).getIntent());
+                if (index > 2 || index < 0) {
+                    return -1;
+                }
+                return Integer.valueOf(index);
+            case 2:
+                BaseBundle arguments = ((TextDialogFragment) obj).getArguments();
+                String string = arguments != null ? arguments.getString("content") : null;
+                if (string == null) {
+                    return "";
+                }
+                return string;
+            case 3:
+                ((StickerCardDialog) obj).updateSchedulesCount();
+                return Unit.INSTANCE;
+            default:
+                int inviteTab = InviteActivity.TAB_INDEX;
+                InviteActivity inviteActivity = (InviteActivity) obj;
+                return inviteActivity.new InviteCallback();
+        }
+    }
+}

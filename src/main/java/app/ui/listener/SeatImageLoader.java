@@ -1,0 +1,43 @@
+package app.ui.listener;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+
+import Bb.Function1;
+import Cb.Intrinsics;
+import flags.FlagImageLoader;
+import nb.Unit;
+import user.ChatUser;
+
+public final class SeatImageLoader implements Function1 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public SeatImageLoader(Object first, int type, Object second) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // Bb.Function1
+    public final Object invoke(Object obj) {
+        switch (this.type) {
+            case 0:
+                boolean booleanValue = ((Boolean) obj).booleanValue();
+                ((ChatMCSeatView) this.first).binding.avatarView.setAvatarFromCompact((ChatUser) this.second, false, !booleanValue);
+                return Unit.INSTANCE;
+            default:
+                L1.i_2.a_2 imageRequestBuilder = (L1.i_2.a_2) obj;
+                Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$loadImage");
+                imageRequestBuilder.i = Boolean.FALSE;
+                imageRequestBuilder.f(180, 180);
+                imageRequestBuilder.c(2131231884);
+                imageRequestBuilder.d = new FlagImageLoader.RoundedBitmapTarget((Context) this.first, (ImageView) this.second);
+                imageRequestBuilder.d();
+                return Unit.INSTANCE;
+        }
+    }
+}

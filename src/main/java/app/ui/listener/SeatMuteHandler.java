@@ -1,0 +1,24 @@
+package app.ui.listener;
+
+import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+
+import Bb.Function1;
+import nb.Unit;
+import user.ChatUser;
+
+public final class SeatMuteHandler implements Function1 {
+    public final ChatMCSeatView seatView;
+    public final ChatUser user;
+
+    public SeatMuteHandler(ChatMCSeatView chatMCSeatView, ChatUser chatUser) {
+        this.seatView = chatMCSeatView;
+        this.user = chatUser;
+    }
+
+    @Override // Bb.Function1
+    public final Object invoke(Object obj) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        this.seatView.binding.avatarView.setAvatarFromCompact(this.user, false, !booleanValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,17 @@
+package app.ui.listener;
+
+import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+
+import Bb.Function3;
+import nb.Unit;
+
+public final class SeatStateHandler implements Function3 {
+    @Override // Bb.Function3
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        boolean booleanValue = ((Boolean) obj).booleanValue();
+        int intValue = ((Integer) obj2).intValue();
+        int intValue2 = ((Integer) obj3).intValue();
+        int i = ChatMCSeatView.SEAT_NONE;
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.sheet;
+
+import app.dialog2.AlertDialogBuilder;
+
+import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse;
+
+/**
+ * Sets up the collection pay prompt. The message shows payInfo's result as the price, and the
+ * dialog can be cancelled.
+ */
+public final class ArticleCollectionPayDialogSetup implements Bb.l_2 {
+
+    public final MainViewModelFragment fragment;
+
+    public final ArticleCollectionPayInfoResponse payInfo;
+
+    public ArticleCollectionPayDialogSetup(MainViewModelFragment mainViewModelFragment, ArticleCollectionPayInfoResponse articleCollectionPayInfoResponse) {
+        this.fragment = mainViewModelFragment;
+        this.payInfo = articleCollectionPayInfoResponse;
+    }
+
+    @Override
+    public final Object m(Object obj) {
+        AlertDialogBuilder show = (AlertDialogBuilder) obj;
+        Cb.n_2.f(show, "$this$show");
+        ArticleCollectionPayInfoResponse articleCollectionPayInfoResponse = this.payInfo;
+        show.setMessage("该文集需要付费，" + articleCollectionPayInfoResponse.getResult() + "糖豆即可浏览");
+        show.setCancelable(true);
+        MainViewModelFragment mainViewModelFragment = this.fragment;
+        // Both the neutral and the negative button only dismiss the fragment, through action 0 of
+        // each provider. Only confirm starts the payment.
+        show.onNeutral = new ObjectTypeProvider(mainViewModelFragment, 0);
+        show.setNeutralText(2131952786);
+        show.onNegative = new FragmentUserInfoProvider(mainViewModelFragment, 0);
+        show.setNegativeText(2131951829);
+        // Confirm receives the same payInfo, so the amount paid matches the amount shown.
+        show.onConfirm = new PayCollectionAction(mainViewModelFragment, articleCollectionPayInfoResponse);
+        return nb.s_2.a;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.sheet;
+
+import android.os.Bundle;
+
+import app.dialog2.ActionSheetFragment;
+import app.ui.login.LoginListFragment;
+
+import java.util.List;
+
+/**
+ * The behaviour and the fragment type both depend on action: 0 dismisses, 1 reads userName, and
+ * any other value reads select_user_list from a LoginListFragment.
+ */
+public final class FragmentUserInfoProvider implements Bb.a_2 {
+
+    public final int action;
+
+    public final androidx.fragment.app.p_2 fragment;
+
+    public FragmentUserInfoProvider(androidx.fragment.app.p_2 fragment, int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object c() {
+        androidx.fragment.app.p_2 fragment = this.fragment;
+        switch (this.action) {
+            case 0:
+                ((MainViewModelFragment) fragment).dismiss();
+                return nb.s_2.a;
+            case 1: {
+                List<Integer> list = ActionSheetFragment.ID_LIST;
+                Bundle arguments = ((ActionSheetFragment) fragment).getArguments();
+                if (arguments != null) {
+                    String string = arguments.getString("userName");
+                    if (string != null) {
+                        return string;
+                    }
+                }
+                // Missing arguments or a missing key give an empty name, never null.
+                return "";
+            }
+            default: {
+                Bundle arguments2 = ((LoginListFragment) fragment).getArguments();
+                if (arguments2 != null) {
+                    Object selectedUsers = arguments2.getParcelableArrayList("select_user_list");
+                    if (selectedUsers != null) {
+                        return selectedUsers;
+                    }
+                }
+                // When no list is stored, ob.x_2.a is returned instead of null.
+                return ob.x_2.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,110 @@
+package app.ui.sheet;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.q0_2;
+
+import app.ui.sheet2.BaseActivityFragment;
+
+/**
+ * Base fragment that creates its component lazily and injects once. getContext and inflated
+ * layouts see hb.g_2.a_2 wrappers bound to this fragment.
+ */
+public abstract class InjectableFragment extends BaseActivityFragment implements kb.b_2 {
+
+    public hb.g_2.a_2 componentContext;
+
+    public boolean disableGetContextFix;
+
+    public volatile hb.e_2 componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * The wrapper is built only on the first call and kept afterwards, even across later attaches.
+     */
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            this.componentContext = new hb.g_2.a_2(super.getContext(), this);
+            this.disableGetContextFix = eb.a_2.a(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object d() {
+        // Double-checked locking: the volatile field is read outside the lock and created under
+        // componentManagerLock, so concurrent callers share one hb.e_2.
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new hb.e_2(this);
+                }
+            }
+        }
+        return this.componentManager.d();
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final Context getContext() {
+        // With no base context this returns null, unless disableGetContextFix was set; then the
+        // wrapper kept from the earlier attach is returned.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        initializeComponentContext();
+        return this.componentContext;
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final q0_2.b_2 getDefaultViewModelProviderFactory() {
+        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        initializeComponentContext();
+        // Both onAttach overloads run this block, and the flag limits injection to one run.
+        if (!this.injected) {
+            this.injected = true;
+            // Injection is reduced to a null check on the injector.
+            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) d();
+            // this must be a MainViewModelFragment and d() must return a CoinPriceAdapterFactory,
+            // or attach throws ClassCastException.
+            MainViewModelFragment fragment = (MainViewModelFragment) this;
+            injector.getClass();
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // The inflater is cloned, so views inflated from it get the wrapper as their context.
+        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        hb.g_2.a_2 context = this.componentContext;
+        boolean sameActivity = true;
+        // sameActivity is false only when a wrapper already exists and holds a different activity;
+        // the result goes to kb.c_2.a with the message.
+        if (context != null && hb.e_2.b(context) != activity) {
+            sameActivity = false;
+        }
+        kb.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) d();
+            MainViewModelFragment fragment = (MainViewModelFragment) this;
+            injector.getClass();
+        }
+    }
+}

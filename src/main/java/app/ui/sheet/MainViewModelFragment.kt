@@ -1,0 +1,49 @@
+package app.ui.sheet
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.viewModelScope
+
+import app.article.collection.ResultHandler
+import app.message.ArticlePayInfoFetch
+import app.message.ArticleViewModel
+
+import kotlinx.coroutines.launch
+
+class MainViewModelFragment : Fragment2() {
+
+    private val viewModel: ArticleViewModel by viewModels()
+    private val initialValue: Number by lazy {
+        // requireArguments throws when the fragment has no arguments. A missing "value" key yields
+        // 0.
+        requireArguments().getInt("value")
+    }
+    @JvmField
+    var onValueSelected: Function1<Int, Unit> = IntegerDiscardingConsumer()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        return inflater.inflate(R.layout.sheet_donate_end, container, false) as ConstraintLayout?
+            ?: throw NullPointerException("rootView")
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        val viewModel: ArticleViewModel = viewModel
+        val value = initialValue.toInt()
+        // Launched in viewModelScope, so the fetch outlives the view and is cancelled only when
+        // the ViewModel is cleared. Each onViewCreated starts another fetch.
+        viewModel.viewModelScope.launch(block = ArticlePayInfoFetch(viewModel, value, null))
+        // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
+        viewModel.state.observe(viewLifecycleOwner, ResultHandler(2, this))
+    }
+}

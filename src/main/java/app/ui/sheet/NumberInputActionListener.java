@@ -1,0 +1,38 @@
+package app.ui.sheet;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import app.ui.binding.SearchInputBinding;
+
+public final class NumberInputActionListener implements TextView.OnEditorActionListener {
+
+    public final MaxNumberSheet sheet;
+
+    public NumberInputActionListener(MaxNumberSheet maxNumberSheet) {
+        this.sheet = maxNumberSheet;
+    }
+
+    @Override // android.widget.TextView.OnEditorActionListener
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        boolean handled;
+        MaxNumberSheet sheet = this.sheet;
+        // 5 is the "next" IME action.
+        if (actionId != 5) {
+            handled = false;
+        } else {
+            SearchInputBinding searchInputBinding = sheet.binding;
+            Cb.n_2.c(searchInputBinding);
+            String text = searchInputBinding.editText.getText().toString();
+            // Empty input leaves maxNumber unchanged. Non-digit or out-of-range text makes
+            // parseInt throw NumberFormatException.
+            if (text.length() > 0) {
+                sheet.maxNumber = Integer.parseInt(text);
+            }
+            // The sheet closes on this action whether or not a number was stored.
+            sheet.dismiss();
+            handled = true;
+        }
+        return handled;
+    }
+}

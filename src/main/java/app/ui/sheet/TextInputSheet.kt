@@ -1,0 +1,133 @@
+package app.ui.sheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.text.Editable
+import android.text.TextWatcher
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+
+import app.data.room.FirstClickListener
+import app.data.room.SecondClickListener
+import app.data.room.ThirdClickListener
+import app.signing.DensityUtils
+import app.ui.binding.InputRowBinding2
+import app.ui.sheet2.BaseSheetFragment
+
+import toast.ToastUtils
+import input.EditTextUtils
+
+class TextInputSheet : BaseSheetFragment() {
+
+    private var binding: InputRowBinding2? = null
+    private var contentWatcher: LineLimitWatcher? = null
+    /**
+     * Empty when the "content" argument is missing or null.
+     */
+    private var content: String = ""
+    @JvmField
+    var onContentChanged: Function1<String, Unit> = StringConsumer()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        val view = inflater.inflate(R.layout.sheet_text_input, container, false)
+        // The id of the view looked up last, reported if it is missing
+        var id = R.id.input_box_container
+        val titleView = view.findViewById<TextView>(id)
+        if (titleView != null) {
+            id = R.id.dot_view
+            val dotView = view.findViewById<ImageView>(id)
+            if (dotView != null) {
+                id = R.id.contentInput
+                val inputField = view.findViewById<EditText>(id)
+                if (inputField != null) {
+                    id = R.id.title_text
+                    val actionView = view.findViewById<TextView>(id)
+                    if (actionView != null) {
+                        id = R.id.contentLayout
+                        val footerView = view.findViewById<ConstraintLayout>(id)
+                        if (footerView != null) {
+                            val titleView2 = view as ConstraintLayout
+                            binding = InputRowBinding2(
+                                titleView2,
+                                titleView,
+                                dotView,
+                                inputField,
+                                actionView
+                            )
+                            return titleView2
+                        }
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // binding is still set at this point because it is only cleared below, so the watcher can
+        // be detached from the same EditText.
+        val watcher = contentWatcher
+        if (watcher != null) {
+            binding!!.inputView.removeTextChangedListener(watcher)
+        }
+        binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val bundle: Bundle? = arguments
+        content = bundle?.getString("content") ?: ""
+        val inputField = binding!!.inputView
+        EditTextUtils.showKeyboard(inputField)
+        EditTextUtils.setText(inputField, content)
+        // Added after the initial setText, so the starting content is not checked against the
+        // two-line limit.
+        val lineLimitWatcher = LineLimitWatcher(inputField, this)
+        inputField.addTextChangedListener(lineLimitWatcher)
+        contentWatcher = lineLimitWatcher
+        inputField.setOnKeyListener(MaxTwoLinesKeyListener(inputField, this))
+        val binding = binding!!
+        binding.iconView.setOnClickListener(FirstClickListener(1, this))
+        val binding2 = this.binding!!
+        binding2.actionView.setOnClickListener(SecondClickListener(1, this))
+        this.binding!!.titleView.setOnClickListener(
+            ThirdClickListener(1, this)
+        )
+    }
+
+    // Drops the last character once the text runs past two lines
+    private class LineLimitWatcher(
+        private val editText: EditText,
+        private val fragment: TextInputSheet
+    ) : TextWatcher {
+        override fun afterTextChanged(editable: Editable?) {
+            val editText = editText
+            // lineCount counts lines as laid out, so one long line that wraps counts as several.
+            if (editText.lineCount > 2) {
+                ToastUtils.showToast(fragment, "最多2行")
+                val obj: String = editText.text.toString()
+                // An empty EditText has one line, so going past two lines needs some text and
+                // obj.length - 1 is never negative here. Trimming works from the end of the text,
+                // not from the cursor.
+                val content = DensityUtils.substring(0, obj, obj.length - 1)
+                EditTextUtils.setText(editText, content)
+            }
+        }
+
+        override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+        }
+
+        override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+        }
+    }
+}

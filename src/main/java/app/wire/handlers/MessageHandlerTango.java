@@ -1,0 +1,20 @@
+package app.wire.handlers;
+
+import java.io.IOException;
+
+public final class MessageHandlerTango implements encoding.ValueEncoder {
+
+  public static final MessageHandlerTango instance = new MessageHandlerTango();
+
+  // Registers the tagged field property.
+  static {
+    // A single tag 1 with no TagChain append, registered once at class load.
+    fields.FieldRegistry.register(com.netease.nimlib.e.c.i.w_2.b(FieldProperty.class, new FieldTag(1)));
+  }
+
+  @Override public final void encode(Object value, Object input) throws IOException {
+    // value must be a ChatHolder or null.
+    ChatHolder CartSyncIntentServiceCharlie = (ChatHolder) value;
+    throw null;
+  }
+}

@@ -1,0 +1,28 @@
+package app.wire.handlers;
+
+import java.io.IOException;
+
+public final class MessageHandlerZulu implements encoding.ValueEncoder {
+
+  public static final MessageHandlerZulu instance = new MessageHandlerZulu();
+
+  // Registers the tagged field properties.
+  static {
+    Class<FieldProperty> typeForTag1 = FieldProperty.class;
+    Class<FieldProperty> typeForTag2 = FieldProperty.class;
+    Class<FieldProperty> typeForTag3 = FieldProperty.class;
+    // Four tags, appended innermost first as 1, 2, 3, 4. The chain is registered once, when the
+    // class loads.
+    fields.FieldRegistry.register(com.netease.nimlib.e.c.i.w_2.b(FieldProperty.class,
+        tags.TagChain.append(com.netease.nimlib.e.c.i.w_2.b(typeForTag3,
+        tags.TagChain.append(com.netease.nimlib.e.c.i.w_2.b(typeForTag2, tags.TagChain.append(com.netease.nimlib.e.c.i.w_2.b(typeForTag1, new FieldTag(1)), 2)),
+        3)), 4)));
+  }
+
+  @Override
+  public final void encode(Object value, Object input) throws IOException {
+    // value must be a TalkServiceHolder or null; any other type throws ClassCastException.
+    TalkServiceHolder PhxSessionChannel = (TalkServiceHolder) value;
+    throw null;
+  }
+}

@@ -1,0 +1,7 @@
+package com.oblevel.sdk.news.view.popwindow
+
+/**
+ * 负反馈BeanClass
+
+ */
+data class DisLikeBean (val name: String, var state: Boolean = false)

@@ -1,0 +1,26 @@
+package com.zhy.qianyan.core.data.database.entity
+
+import androidx.annotation.Keep
+import com.zhy.qianyan.core.data.model.UserTag
+
+@Keep
+data class UserTagEntity(
+    val id: Long? = null,
+    
+    val tagId: Int,
+
+    val tagName: String,
+    
+    val background: String,
+    
+    val font: String
+) {
+    fun toUserTag(): UserTag {
+        return UserTag(
+            tagId = tagId,
+            tagName = tagName,
+            background = background,
+            font = font
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package com.zhy.qianyan.core.data.model
+
+import T4.SerializedName
+import androidx.annotation.Keep
+
+/**
+ * 帖子id请求参数
+ * @property collId Int
+ */
+@Keep
+data class ArticleIdRequest(
+    @SerializedName("coll_id")
+    val collId:Int
+)

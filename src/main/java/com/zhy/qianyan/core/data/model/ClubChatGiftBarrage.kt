@@ -1,0 +1,20 @@
+package com.zhy.qianyan.core.data.model
+
+import T4.b_2
+import androidx.annotation.Keep
+
+@Keep
+data class ClubChatGiftBarrage(
+    val objId: Int,
+    val user: User,
+    val userId: Int,
+    val giftId: Int,
+    val giftName: String,
+    val giftImg: String,
+    @b_2("dynamicImg")
+    val gif: String,
+    val contentList: List<ClubChatGiftBarrageContent>,
+    val clubId: Int,
+    val groupId: Int,
+    val timeStamp: Long
+)

@@ -1,0 +1,14 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * Club summary; unlike ClubItem, no field carries a b_2 key name.
+ */
+@Keep
+data class ClubInfo(
+    val clubId: Int,
+    val clubName: String,
+    val icon: String,
+    val opadminId: Int,
+)

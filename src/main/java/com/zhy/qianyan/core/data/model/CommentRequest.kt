@@ -1,0 +1,19 @@
+package com.zhy.qianyan.core.data.model
+
+import T4.b_2
+import androidx.annotation.Keep
+import kotlin.jvm.Transient
+
+/**
+ * toUser's backing field is JVM-transient. Both image URLs are var, so they can be set after
+ * construction.
+ */
+@Keep
+data class CommentRequest(
+    val content: String,
+    @field:b_2("img_url") var imageUrl: String? = null,
+    @field:b_2("simg_url") var sImageUrl: String? = null,
+    val pid: String? = null,
+    @Transient
+    val toUser: User
+)

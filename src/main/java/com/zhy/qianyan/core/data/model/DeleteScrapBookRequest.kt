@@ -1,0 +1,14 @@
+package com.zhy.qianyan.core.data.model
+
+import serialization.JsonFieldName
+
+import androidx.annotation.Keep
+
+/**
+ * Scrapbook ids go out as a list under scrap_books, with mode.
+ */
+@Keep
+data class DeleteScrapBookRequest(
+    val mode: Int,
+    @JsonFieldName("scrap_books") val list: List<BookId>
+)

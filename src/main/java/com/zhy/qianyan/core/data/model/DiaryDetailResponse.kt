@@ -1,0 +1,8 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+@Keep
+data class DiaryDetailResponse(
+    val diary: Diary
+) : QianyanResponse()

@@ -1,0 +1,15 @@
+package com.zhy.qianyan.core.data.model
+
+import serialization.JsonFieldName
+import androidx.annotation.Keep
+
+/**
+ * Kept so reflective JSON mapping still finds properties; "gift_logs" maps onto giftLogs, and
+ * count is not computed from the list.
+ */
+@Keep
+data class GiftsSendResponse(
+    @JsonFieldName("gift_logs")
+    val giftLogs: List<GiftLogInfo>,
+    val count: Int
+) : QianyanResponse()

@@ -1,0 +1,17 @@
+package com.zhy.qianyan.core.data.model
+
+import android.os.Parcelable
+import androidx.annotation.Keep
+import json.JsonFieldName
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelize generates the Parcelable code so a tag can travel in Bundles; name maps tag_name.
+ */
+@Parcelize
+@Keep
+data class GoodsTag(
+    val id: Int,
+    @JsonFieldName("tag_name")
+    val name: String,
+) : Parcelable

@@ -1,0 +1,27 @@
+package com.zhy.qianyan.core.data.model
+
+import serialization.JsonFieldName
+import androidx.annotation.Keep
+
+/**
+ * Keep prevents shrinking from renaming the mapped fields; only rmb and num may be null.
+ */
+@Keep
+data class HistoryInfo(
+    /** 历史id */
+    val id: Int,
+    /** 用户id */
+    @JsonFieldName("user_id")
+    val userId: Int,
+    /** 历史信息 */
+    val content: String,
+    val charge: Int,
+    /** 人民币 */
+    val rmb: Int?,
+    val type: Int,
+    val mode: Int,
+    val num: Int?,
+    /** 创建时间 */
+    @JsonFieldName("create_time")
+    val createTime: String
+)

@@ -1,0 +1,34 @@
+package com.zhy.qianyan.core.data.model
+
+import T4.b_2
+import androidx.annotation.Keep
+import java.util.ArrayList
+
+/**
+ * Most sections here may be null, but list, count, blackUserIdList, secondToken, phoneStatus and
+ * candyHoles are non-null types, so readers need no null checks for them.
+ */
+@Keep
+data class LoginData(
+    val list: ArrayList<SelectUser>,
+    val count: Int,
+    val data: Account?,
+    val blackUserIdList: List<Int>, // 拉黑用户的id
+    val secondToken: String,
+    val theme: Theme?,
+    val num: Num?,
+    @field:b_2("ifGuard")
+    val isGuard: Int?,
+    @field:b_2("vipEndtime")
+    val vipExpireDate: String?,
+    val balance: Int?,
+    val safe: Safe?,
+    @field:b_2("bindingInfo")
+    val bindInfo: BindInfo?,
+    val gold: GoldInfo?,
+    val club: ClubInfo?,
+    val rankList: List<RankItem>?,
+    val phoneStatus: Int,
+    val candyHoles: List<CandyHole>,
+    val worldSkin: WorldSkin?
+)

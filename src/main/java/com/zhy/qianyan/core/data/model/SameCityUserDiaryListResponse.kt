@@ -1,0 +1,59 @@
+package com.zhy.qianyan.core.data.model
+
+import json.JsonFieldName
+import androidx.annotation.Keep
+import java.util.Date
+
+/**
+ * Users arrive under city_users; count is a separate server field, not computed from list.
+ */
+@Keep
+data class SameCityUserDiaryListResponse(
+    val count: Int,
+    @JsonFieldName("city_users")
+    val list: List<SameCityUserDiary>
+) : QianyanResponse() {
+    /**
+     * Fields typed nullable, diaryInfo among them, may be missing for a user; the others are
+     * declared non-null.
+     */
+    @Keep
+    data class SameCityUserDiary(
+        @JsonFieldName("user_id")
+        val userId: Int,
+        val nickname: String,
+        @JsonFieldName("lvl")
+        val level: Int,
+        @JsonFieldName("suffix_lvl")
+        val suffixLevel: Int,
+        val sex: Int,
+        val age: Int?,
+        val birthday: String?,
+        val constellation: String?,
+        @JsonFieldName("addr")
+        val address: String?,
+        @JsonFieldName("avtar")
+        val avatar: String,
+        val vip: Int,
+        @JsonFieldName("act_time")
+        val actTime: String?,
+        val diaryInfo: DiaryInfo?
+    )
+
+    /**
+     * createTime is bound directly to a Date, so the JSON parser must handle the server's time
+     * format.
+     */
+    @Keep
+    data class DiaryInfo(
+        @JsonFieldName("")
+        val diaryId: Int,
+        val content: String,
+        @JsonFieldName("create_time")
+        val createTime: Date,
+        val audio: String,
+        val audioContent: String,
+        @JsonFieldName("imgs")
+        val images: List<Image>
+    )
+}

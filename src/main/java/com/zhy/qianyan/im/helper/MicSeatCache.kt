@@ -1,0 +1,65 @@
+package com.zhy.qianyan.im.helper
+
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * Per-group sets of users, keyed by team tid. The stored sets are never mutated, so a set a caller
+ * already holds does not change.
+ */
+object MicSeatCache {
+
+    private val micSeatUsersMap = ConcurrentHashMap<String, Set<String>>()
+    private val micPayUsersMap = ConcurrentHashMap<String, Set<String>>()
+
+    fun getMicSeatUsers(groupTid: String): Set<String> {
+        return if (micSeatUsersMap.containsKey(groupTid)) {
+            micSeatUsersMap[groupTid]
+        } else {
+            emptySet()
+        }!!
+    }
+
+    fun getMicPayUsers(groupTid: String): Set<String> {
+        return if (micPayUsersMap.containsKey(groupTid)) {
+            micPayUsersMap[groupTid]
+        } else {
+            emptySet()
+        }!!
+    }
+
+    fun insertOrUpdateMicSeatUser(groupTid: String, user: String, isAdd: Boolean) {
+        // Copy, change, then put the copy back. An absent group starts from an empty set.
+        val set = getMicSeatUsers(groupTid).toHashSet()
+        if (isAdd) {
+            set.add(user)
+        } else {
+            set.remove(user)
+        }
+        micSeatUsersMap[groupTid] = set
+    }
+
+    fun insertOrUpdateMicPayUser(groupTid: String, user: String, isAdd: Boolean) {
+        val set = getMicPayUsers(groupTid).toHashSet()
+        if (isAdd) {
+            set.add(user)
+        } else {
+            set.remove(user)
+        }
+        micPayUsersMap[groupTid] = set
+    }
+
+    /**
+     * Leaves empty sets rather than removing the key. The getters return an empty set in both
+     * cases.
+     */
+    fun clear(groupTid: String) {
+        micSeatUsersMap[groupTid] = setOf()
+        micPayUsersMap[groupTid] = setOf()
+    }
+
+    fun clear() {
+        micSeatUsersMap.clear()
+        micPayUsersMap.clear()
+    }
+
+}

@@ -1,0 +1,276 @@
+package com.zhy.qianyan.scrap.view.shopview;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.net.OnRepositoryCallback;
+import com.zhy.qianyan.net.repository.ScrapRepository;
+import com.zhy.qianyan.scrap.adapter.ScrapCategoryAdapter;
+import com.zhy.qianyan.scrap.adapter.ScrapPaperShopAdapter;
+import com.zhy.qianyan.scrap.adapter.SplashViewPagerAdapter;
+import com.zhy.qianyan.scrap.bean.ResourceSetBean;
+import com.zhy.qianyan.scrap.bean.ScrapMaterialDataBean;
+import com.zhy.qianyan.scrap.bean.ScrapShopBeans;
+import com.zhy.qianyan.scrap.callback.ChooseMaterialCallback;
+import com.zhy.qianyan.scrap.callback.OnRecyclerViewItemClickListener;
+import com.zhy.qianyan.scrap.callback.ScrapShopCallback;
+import com.zhy.qianyan.utils.DensityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet of paper backgrounds: a category strip above a ViewPager with one page per
+ * background type, each page filled by type id when first needed. The same index refers to the
+ * same type in bgTypeBeans, list, views, the pages and the category strip.
+ */
+public class ScrapPaperShopView extends RelativeLayout implements View.OnClickListener, OnRecyclerViewItemClickListener {
+    private Context context;
+    private ScrapShopCallback callBack;
+    private String TAG = "ScrapPaperShopView";
+
+    private RelativeLayout rlShop;
+    private ObjectAnimator hideAnimator;
+
+    private RecyclerView groupRecyclerView;
+    private ScrapCategoryAdapter scrapCategoryAdapter;
+
+    private boolean isDismissAnimator;
+    private static final int DURATION = 300;
+
+    private ViewPager shopViewPager;
+    private SplashViewPagerAdapter splashViewPagerAdapter;
+    private List<View> views;
+
+    private boolean isLoad = false;
+    private int shopHeight;
+
+    private List<ResourceSetBean.BgTypeBean> bgTypeBeans = new ArrayList<>();
+    private List<ScrapShopBeans> list;
+
+
+    public ScrapPaperShopView(Context context) {
+        super(context);
+        this.context = context;
+        init();
+    }
+
+    public ScrapPaperShopView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+        init();
+    }
+
+    public ScrapPaperShopView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        this.context = context;
+        init();
+    }
+    private void init() {
+        initView();
+    }
+
+    private void initView() {
+        LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.scrap_paper_shop_view, this);
+        rlShop = findViewById(R.id.rlShop);
+        // The hide animation moves rlShop down by exactly this height, so it ends just below its
+        // resting place.
+        shopHeight = DensityUtils.dp2px(context, 190);
+        hideAnimator = ObjectAnimator.ofFloat(rlShop, "translationY", 0, shopHeight)
+                .setDuration(DURATION);
+        findViewById(R.id.shopView).setOnClickListener(this);
+        findViewById(R.id.rlShop).setOnClickListener(this);
+        shopViewPager=findViewById(R.id.shopViewPager);
+        groupRecyclerView = findViewById(R.id.groupRecyclerView);
+        LinearLayoutManager manager = new LinearLayoutManager(context);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        groupRecyclerView.setLayoutManager(manager);
+        scrapCategoryAdapter = new ScrapCategoryAdapter(context);
+        scrapCategoryAdapter.setOnItemClickListener(this);
+        groupRecyclerView.setAdapter(scrapCategoryAdapter);
+    }
+
+    public void setCallBack(ScrapShopCallback callBack) {
+        this.callBack = callBack;
+    }
+
+    /**
+     * Only the first call with a non-empty type list builds the pages. A null bean or an empty
+     * list leaves the view unchanged.
+     */
+    public void loadShop(ResourceSetBean bean) {
+        if (bean == null) {
+            return;
+        }
+        bgTypeBeans = bean.getBg_type();
+        if (bgTypeBeans == null || bgTypeBeans.size() == 0) {
+            return;
+        }
+        if (isLoad) {
+            return;
+        }
+        isLoad = true;
+        List<String> list = new ArrayList<>();
+        for (ResourceSetBean.BgTypeBean bgTypeBean : bgTypeBeans) {
+            list.add(bgTypeBean.getType_name());
+        }
+        initPage(list);
+    }
+
+    private void initPage(List<String> list) {
+        views = new ArrayList<>();
+        this.list = new ArrayList<>();
+        for (int i = 0; i < bgTypeBeans.size(); i++) {
+            View view = LayoutInflater.from(context).inflate(R.layout.scrap_shop_viewpager_item, null);
+            RecyclerView recyclerView = view.findViewById(R.id.shopRecyclerView);
+            LinearLayoutManager manager = new LinearLayoutManager(context);
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+
+            recyclerView.setLayoutManager(manager);
+            ScrapPaperShopAdapter adapter = new ScrapPaperShopAdapter(context);
+            adapter.setCallBack(new ChooseMaterialCallback() {
+                @Override
+                public void onChooseMaterial(ScrapMaterialDataBean bean) {
+                    // callBack must have been set through setCallBack before a material can be
+                    // chosen.
+                    callBack.hideShop();
+                    callBack.onChooseMaterial(bean);
+                }
+            });
+            recyclerView.setAdapter(adapter);
+            // One placeholder per page, so list.set(position, …) in getShop always has an index to
+            // replace.
+            this.list.add(new ScrapShopBeans());
+            // The page view carries its own adapter so getShop can find it by position.
+            view.setTag(adapter);
+            views.add(view);
+        }
+        splashViewPagerAdapter = new SplashViewPagerAdapter(views);
+        // Keeps up to two pages on each side of the current one attached.
+        shopViewPager.setOffscreenPageLimit(2);
+        shopViewPager.setAdapter(splashViewPagerAdapter);
+        // Page 0 is current from the start and never reaches onPageSelected, so it is fetched
+        // here.
+        getShop(0);
+        shopViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                // Pages whose entry still has no bgs list are fetched; pages already loaded keep
+                // their data.
+                if (ScrapPaperShopView.this.list.get(position) == null
+                        || ScrapPaperShopView.this.list.get(position).getBgs() == null) {
+                    getShop(position);
+                }
+                scrapCategoryAdapter.setSelectPosition(position);
+                groupRecyclerView.scrollToPosition(position);
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int i) {
+
+            }
+        });
+        scrapCategoryAdapter.setData(list);
+        scrapCategoryAdapter.notifyDataSetChanged();
+    }
+
+    private void getShop(int position) {
+        ScrapRepository.getInstance().getScrapBgs(bgTypeBeans.get(position)
+                .getType_id(), new OnRepositoryCallback<ScrapShopBeans>() {
+            @Override
+            public void onSuccess(ScrapShopBeans data) {
+                // Storing the response lets onPageSelected skip this page next time.
+                list.set(position, data);
+                ScrapPaperShopAdapter tag = (ScrapPaperShopAdapter) views.get(position).getTag();
+                tag.setData(data.getBgs());
+                tag.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onFailure(Throwable t) {
+
+            }
+        });
+    }
+
+
+    /**
+     * Does nothing while fully shown. During a running hide it reverses the hide, and the slide-in
+     * always starts from shopHeight.
+     */
+    public void show() {
+        if (getVisibility() == View.VISIBLE && !isDismissAnimator) {
+            return;
+        }
+        if (isDismissAnimator) {
+            isDismissAnimator = false;
+            // Cancel must come before setVisibility(VISIBLE): cancelling a running animator also
+            // fires onAnimationEnd, which sets GONE, so showing first would be undone.
+            hideAnimator.cancel();
+        }
+        setVisibility(VISIBLE);
+        ObjectAnimator.ofFloat(rlShop, "translationY", shopHeight, 0)
+                .setDuration(DURATION).start();
+    }
+
+    public void hide() {
+        if (getVisibility() == View.GONE) {
+            return;
+        }
+        // Marks a slide-out in progress so show() can cancel it. The end listener clears the flag.
+        isDismissAnimator = true;
+        hideAnimator.addListener(new Animator.AnimatorListener() {
+            @Override
+            public void onAnimationStart(Animator animation) {}
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                isDismissAnimator = false;
+                setVisibility(GONE);
+            }
+            @Override
+            public void onAnimationCancel(Animator animation) {}
+            @Override
+            public void onAnimationRepeat(Animator animation) {}
+        });
+        hideAnimator.start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            // A tap on the panel itself does nothing, so only taps on shopView close the shop.
+            case R.id.rlShop:
+                break;
+            case R.id.shopView:
+                callBack.hideShop();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onItemClick(View itemView) {
+        // The category item's tag must hold its position as an Integer, or the cast fails.
+        // Changing the page triggers onPageSelected, which loads and highlights it. ViewPager
+        // skips that callback if the page is already current.
+        int position = (int) itemView.getTag();
+        shopViewPager.setCurrentItem(position);
+    }
+}

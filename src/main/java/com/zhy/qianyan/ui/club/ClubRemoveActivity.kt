@@ -1,0 +1,120 @@
+package com.zhy.qianyan.ui.club
+
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.club.ui.ClubUserAdapter
+import app.ui.binding.SearchListBinding
+import club.ClubHomeViewModel
+import app.club.ClubRemoveLoadAction
+import app.club.ClubRemoveRefreshCallback
+import app.club.ClubRemoveSelectListener
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.ClubUsers
+import dagger.hilt.android.AndroidEntryPoint
+import intents.IntentExtras
+import kotlinx.coroutines.flow.collectLatest
+import app.paging2.LoadStateFooterAdapter
+import app.signing.RequestSigner
+
+/**
+ * Path under which the router opens this screen.
+ */
+@Router(host = "app", path = "/app/club_remove", scheme = "qianyan")
+@AndroidEntryPoint
+class ClubRemoveActivity : BaseActivity() {
+    companion object {
+        private const val NO_ID = 0
+
+        // Loads the club's users without a search word
+        internal fun reloadClubs(activity: ClubRemoveActivity) {
+            // Collection pauses while the screen is stopped. collectLatest drops a page load still
+            // in progress when newer PagingData arrives.
+            activity.lifecycleScope.launchWhenStarted {
+                activity.viewModel.getClubUsers(activity.clubId, "").collectLatest {
+                    activity.helper.submitData(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * Set by every viewModel state emission and read in finish() to decide the result.
+     */
+    internal var changed = false
+    private lateinit var binding: SearchListBinding
+    private val viewModel: ClubHomeViewModel by viewModels()
+    internal var loading = false
+
+    internal val helper by lazy { ClubUserAdapter() }
+    internal val clubUsers = HashMap<Int, ClubUsers>()
+
+    private var clubId = NO_ID
+    private var titles: ArrayList<Parcelable>? = null
+    /**
+     * Read once when the activity is built. Without a signed-in account it falls back to NO_ID
+     * (0).
+     */
+    private val userId = RequestSigner.currentAccount?.userId ?: NO_ID
+
+    override fun finish() {
+        // Tells the caller to refresh the club when members were removed
+        if (changed) {
+            val data = Intent()
+            data.putExtra("club_refresh", true)
+            setResult(RESULT_OK, data)
+        }
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // clubId must be set before the reloadClubs call at the end of onCreate, which reads it.
+        clubId = IntentExtras.getInt(NO_ID, "club_id", intent)
+        titles = intent.getParcelableArrayListExtra("club_titles")
+        binding = SearchListBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setTitleText(R.string.club_remove)
+        setMenuText(R.string.club_remove_complete)
+        setBackListener { onBackPressedDispatcher.onBackPressed() }
+        // Without the "club_titles" extra, the adapter keeps its own titles.
+        titles?.let { helper.titles = it }
+        with(binding.searchView) {
+            setHint(R.string.club_remove_search)
+            setOnSearchListener { word ->
+                helper.filterWord = word.trim()
+                helper.refresh()
+            }
+            textChangeListener = ClubRemoveRefreshCallback(this@ClubRemoveActivity)
+        }
+        binding.recyclerView.run {
+            layoutManager = LinearLayoutManager(this@ClubRemoveActivity)
+            adapter =
+                helper.withLoadStateFooter(LoadStateFooterAdapter(click = ClubRemoveLoadAction(this@ClubRemoveActivity)))
+
+        }
+
+        helper.itemClickListener = ClubRemoveSelectListener(this)
+        // The empty hint shows only after a refresh has finished with no rows. It stays hidden
+        // while loading or after an error.
+        lifecycleScope.launchWhenCreated {
+            helper.loadStateFlow.collectLatest { state ->
+                binding.hintView.isVisible =
+                    state.refresh is LoadState.NotLoading && helper.itemCount == 0
+            }
+        }
+        // Each emission marks the club as changed and reloads the users with an empty word.
+        viewModel.state.observe(this) {
+            changed = true
+            reloadClubs(this)
+        }
+        reloadClubs(this)
+    }
+
+}

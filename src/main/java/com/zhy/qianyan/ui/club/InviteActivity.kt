@@ -1,0 +1,139 @@
+package com.zhy.qianyan.ui.club
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import app.ui.binding.MagicPagerBinding
+import app.club.ClubInviteFragment
+import app.club.InvitePageChangeCallback
+import app.club.InviteViewModel
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import indicator.bind
+import navigator.MagicTabNavigator
+import app.paging2.TabFragmentStateAdapter
+import tabs.BagDialog
+
+@Router(host = "app", path = "/app/invite", scheme = "qianyan")
+@AndroidEntryPoint
+class InviteActivity : BaseActivity() {
+    companion object {
+        private const val NO_ID = 0
+    }
+
+    private lateinit var binding: MagicPagerBinding
+    /**
+     * Inner class so that fragments read type, id and userIds at creation time. onCreate sets
+     * these before the adapter is attached.
+     */
+    private inner class TabPagerAdapter : TabFragmentStateAdapter(this@InviteActivity) {
+        override fun createFragment(position: Int): Fragment {
+            return if (position == 0) {
+                when (type) {
+                    1 -> {
+                        ClubSearchFragment.newInstance(type,
+                            removeIds = userIds,
+                            remainSize = 10 - userIds.size)
+                    }
+                    2 -> {
+                        ClubSearchFragment.newInstance(type = type, id = id)
+                    }
+                    4 -> {
+                        ClubSearchFragment.newInstance(type, remainSize = 3)
+                    }
+                    else -> {
+                        // Type 0, meaning no id was passed, gets only the type.
+                        ClubSearchFragment.newInstance(type)
+                    }
+                }
+            } else {
+                val fragment = ClubInviteFragment()
+                val args = Bundle()
+                args.putInt("id", id)
+                args.putInt("type", type)
+                fragment.arguments = args
+                fragment
+            }
+        }
+
+        override fun getItemCount(): Int {
+            // Always two pages, one per entry in titleResIds and friendTitleResIds.
+            return 2
+        }
+    }
+
+    private val viewModel: InviteViewModel by viewModels()
+    private val adapter by lazy { TabPagerAdapter() }
+    private val clubId by lazy { intent.getIntExtra("club_id", NO_ID) }
+    private val groupId by lazy { intent.getIntExtra("group_id", NO_ID) }
+    /**
+     * A missing "user_ids" extra gives an empty array, since NO_ID is 0.
+     */
+    internal val userIds by lazy { intent.getIntArrayExtra("user_ids") ?: IntArray(NO_ID) }
+    private val topicId by lazy { intent.getIntExtra("topic_id", NO_ID) }
+    private val titleResIds = listOf(2131951959, 2131951960)
+    private val friendTitleResIds = listOf(2131952796, 2131952797)
+    internal var id = NO_ID
+    internal var type = NO_ID
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = MagicPagerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        // The first id passed decides the invite type
+        when {
+            clubId != NO_ID -> {
+                type = 2
+                id = clubId
+            }
+            groupId != NO_ID -> {
+                type = 1
+                id = groupId
+            }
+            topicId != NO_ID -> {
+                type = 4
+                id = topicId
+            }
+            else -> {
+                type = NO_ID
+                id = NO_ID
+            }
+        }
+        val title: String
+        val menuText: String
+        val titles: List<Int>
+        // Only type 4 uses the fixed strings and the friend tab titles.
+        if (type == 4) {
+            title = "\u4f20\u9012\u597d\u53cb"
+            menuText = "\u4f20\u9012"
+            titles = friendTitleResIds
+        } else {
+            title = getString(R.string.club_home_invite)
+            menuText = getString(R.string.club_home_invite_invite)
+            titles = titleResIds
+        }
+        binding.headerContainer.run {
+            setTitle(title)
+            setMenuText(menuText)
+            setListeners(
+                { finish() },
+                visibleListener = { viewModel.invite() }
+            )
+        }
+        // The lazy adapter is created here, after type and id are set, so its fragments see the
+        // final values.
+        binding.pagerContainer.adapter = adapter
+        binding.pagerContainer.registerOnPageChangeCallback(InvitePageChangeCallback(this))
+        val commonNavigator = MagicTabNavigator(this)
+        commonNavigator.isSkimOver = true
+        commonNavigator.adapter = BagDialog(titles, false) { index ->
+            binding.pagerContainer.currentItem = index
+        }
+        binding.indicatorContainer.navigator = commonNavigator
+        // Binds tabs and pager so that swiping and tapping stay in step.
+        binding.indicatorContainer.bind(binding.pagerContainer)
+        // Any uiState emission closes the screen.
+        viewModel.uiState.observe(this) { finish() }
+    }
+}

@@ -1,0 +1,60 @@
+package com.zhy.qianyan.ui.diary
+
+import androidx.lifecycle.MutableLiveData
+import api.safeApiCall
+import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
+import diarystate.BaseDiaryViewModel
+import diarystate.DiaryDetailState
+import event.Event
+import repository.QianyanRepository
+import repository.UserRepository
+import result.Result2
+
+/**
+ *@description 日记详情
+ */
+class DiaryDetailViewModel(qianyanRepository: QianyanRepository, userRepository: UserRepository) :
+    BaseDiaryViewModel(qianyanRepository, userRepository) {
+
+    // 日记详情UI状态
+    val detailState: MutableLiveData<DiaryDetailState> = MutableLiveData()
+
+    // 礼物列表
+    val giftList: MutableLiveData<DiaryGiftListResponse> = MutableLiveData()
+
+    // 更新UI状态
+    fun emitState(
+        loading: Boolean = false,
+        event1: Event<*>? = null,
+        event2: Event<*>? = null,
+        event3: Event<*>? = null,
+        event4: Event<*>? = null,
+        event5: Event<*>? = null,
+        event6: Event<*>? = null
+    ) {
+        // Replaces the whole state: omitted events become null and loading false, so emitting a
+        // result also clears loading.
+        detailState.value = DiaryDetailState(loading, event1, event2, event3, event4, event5, event6)
+    }
+
+    /**
+     * 日记详情
+     */
+    suspend fun getDiaryDetail(id: Int) {
+        // Loading is shown before the request; the later success or failure emit clears it.
+        emitState(loading = true)
+        val dataSource = qianyanRepository.remoteDataSource
+        when (val response = safeApiCall { dataSource.getDiaryDetail(id) }) {
+            is Result2.ApiSuccess -> {
+                // Success delivers only the payload in event1, while failure passes the whole
+                // failure result in event2.
+                emitState(event1 = Event(response.data))
+            }
+
+            is Result2.ApiFailure -> {
+                emitState(event2 = Event(response))
+            }
+        }
+    }
+
+}

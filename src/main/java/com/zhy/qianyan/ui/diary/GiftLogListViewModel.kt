@@ -1,0 +1,10 @@
+package com.zhy.qianyan.ui.diary
+
+import androidx.lifecycle.ViewModel
+import repository.QianyanRepository
+
+/**
+ *@description 礼物日志列表
+ */
+class GiftLogListViewModel(val qianyanRepository: QianyanRepository) : ViewModel() {
+}

@@ -1,0 +1,129 @@
+package com.zhy.qianyan.ui.diary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ProgressBar
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.viewpager.widget.PagerAdapter
+import app.database.util.setStatusBarDarkMode
+import app.diary.ActionClickListener
+import app.diary.ClickActionListener2
+import app.diary.InitialIndexSupplier
+import app.diary.PermissionResultHandler
+import app.diary.PhotoPageChangeListener
+import app.diary.PhotoUrlsSupplier
+import app.diary.PhotoViewFinisher
+import app.ui.PhotoContainerView
+import app.ui.binding.PhotoViewBinding
+import com.didi.drouter.annotation.Router
+import com.luck.picture.lib.photoview.PhotoView
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+
+@Router(
+    scheme = "qianyan",
+    host = "app",
+    path = "/app/photo_view"
+)
+@AndroidEntryPoint
+class PhotoViewActivity : BaseActivity() {
+
+    companion object {
+        private const val ZERO = 0
+    }
+
+    private lateinit var binding: PhotoViewBinding
+
+    private var currentPosition = ZERO
+
+    /**
+     * registerForActivityResult must run before the activity is started. As a property initializer
+     * it runs during construction.
+     */
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions(),
+        PermissionResultHandler(this)
+    )
+
+    private val photoUrls: List<String> by lazy(PhotoUrlsSupplier(0, this))
+
+    private val initialIndex: Int by lazy(InitialIndexSupplier(this, 0))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = PhotoViewBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setStatusBarDarkMode(this, false, true)
+        binding.statusBar.run {
+            val params = layoutParams
+            val resources = context.resources
+            // Sizes the spacer to the platform status bar height, looked up by resource name.
+            params.height = resources.getDimensionPixelSize(
+                resources.getIdentifier("status_bar_height", "dimen", "android")
+            )
+            layoutParams = params
+        }
+        binding.menuButton.setOnClickListener(ClickActionListener2(0, this))
+        binding.backButton.setOnClickListener(ActionClickListener(0, this))
+        currentPosition = initialIndex
+
+        val urls = photoUrls
+        val position = initialIndex
+        // With no URLs, no adapter is set and the counter is left unchanged.
+        if (urls.isNotEmpty()) {
+            // 创建ViewPager适配器
+            val adapter = PhotoPagerAdapter(
+                urls.map {
+                    // One page view per URL is built up front. The adapter reuses these same
+                    // instances rather than creating pages on demand.
+                    PhotoContainerView(this, null, 0).apply {
+                        LayoutInflater.from(this@PhotoViewActivity).inflate(R.layout.layout_photo, this)
+                        photoView = findViewById<PhotoView>(R.id.photo_view)
+                        progressBar = findViewById<ProgressBar>(R.id.progress_bar)
+                    }
+                } as ArrayList<PhotoContainerView>
+            )
+            binding.viewPager.apply {
+                this.adapter = adapter
+                // position must be a valid index into urls, or pages[position] throws. Only the
+                // initial page's image is loaded here.
+                setCurrentItem(position)
+                (adapter.pages[position]).setImageUrl(
+                    urls[position],
+                    PhotoViewFinisher(this@PhotoViewActivity)
+                )
+            }
+
+            // The counter is 1-based: index 2 of 5 URLs shows "3/5".
+            binding.counter.text = "${position + 1}/${urls.size}"
+
+            binding.viewPager.addOnPageChangeListener(
+                PhotoPageChangeListener(adapter.pages, urls, this)
+            )
+        }
+    }
+
+
+    class PhotoPagerAdapter(internal val pages: ArrayList<PhotoContainerView>) :
+        PagerAdapter() {
+        override fun isViewFromObject(view: View, any: Any): Boolean {
+            // instantiateItem returns the page view itself, so an identity check is enough.
+            return view == any
+        }
+
+        override fun getCount(): Int = pages.size
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            container.addView(pages[position])
+            return pages[position]
+        }
+
+        override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
+            // The page is only detached, so the same view stays in pages and is re-added when it
+            // scrolls back.
+            container.removeView(pages[position])
+        }
+    }
+}

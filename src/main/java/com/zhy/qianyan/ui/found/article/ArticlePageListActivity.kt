@@ -1,0 +1,154 @@
+package com.zhy.qianyan.ui.found.article
+
+import app.article.adapter.ArticlePageBeanAdapter
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import articles.MineArticleCollectionViewModel
+import com.didi.drouter.annotation.Router
+import com.google.gson.i_2
+import com.zhy.qianyan.core.data.model.ArticleInfo
+import com.zhy.qianyan.core.data.model.ArticlePage
+import app.paging2.LoadStateFooterAdapter
+import Wc.LifecycleScopes
+import databinding.ArticlePageListBinding
+import layout.FunctionSpanSizeLookup
+import router.Router2
+import router.RouterCallback
+import util.IntentExtras
+
+@Router(scheme = "qianyan", host = "app", path = "/app/article_page_list")
+class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
+
+    private lateinit var mBinding: ArticlePageListBinding
+    private var collId = 0
+    private var articleInfo: ArticleInfo? = null
+
+    private var loading = false
+    private var refreshing = false
+
+    private val viewModel: MineArticleCollectionViewModel by viewModels()
+
+    // 页面变化了，需要刷新文集信息
+    private var edited = false
+
+    private var gson: i_2? = null
+
+    private val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
+
+    override fun onBackPressed() {
+        // The result is reported as OK only if pages were deleted or edited, so the caller can
+        // refresh the collection.
+        if (edited) {
+            setResult(Activity.RESULT_OK)
+        }
+        super.onBackPressed()
+    }
+
+    override
+    fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ArticlePageListBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+
+        // Falls back to 0 when the intent has no "coll_id" extra.
+        collId = IntentExtras.getInt(0, "coll_id", intent)
+
+        // 点击关闭按钮，返回
+        mBinding.back.setOnClickListener {
+            finish()
+        }
+        // 刷新页面列表
+        mBinding.refresh.setOnClickListener {
+            pageAdapter.refresh()
+        }
+        // 重新加载
+        mBinding.retry.setOnClickListener {
+            loadPages()
+        }
+        // 两列网格布局，footer 占满一行
+        val layoutManager = GridLayoutManager(this, 2)
+        // Positions at or past pageAdapter.itemCount belong to the load-state footer, so it spans
+        // both columns. With 5 pages, position 5 is the footer and takes 2 spans.
+        layoutManager.spanSizeLookup = FunctionSpanSizeLookup { position ->
+            if (position >= pageAdapter.itemCount) 2 else 1
+        }
+        mBinding.list.layoutManager = layoutManager
+
+        // 设置页面 adapter 和加载状态 footer
+        mBinding.list.adapter =
+            pageAdapter.withLoadStateFooter(LoadStateFooterAdapter(0, null, { pageAdapter.retry() }, 7))
+        // 提交分页数据
+        LifecycleScopes.of(this).launch {
+            viewModel.pageFlow.collect { pageAdapter.submitData(it) }
+        }
+
+        // 点击页面，编辑该页面
+        pageAdapter.onItemClick = { page -> openEditPage(collId, page) }
+
+        // 监听编辑模式
+        pageAdapter.onEditModeChanged = { editing ->
+            if (!editing) {
+                // Only leaving edit mode reloads. Entering it keeps the current data.
+                loadPages()
+            }
+        }
+
+        // 删除页面后重新加载
+        pageAdapter.onPageDeleted = {
+            edited = true
+            loadPages()
+        }
+
+        // 添加新页面
+        mBinding.addPage.setOnClickListener {
+            openEditPage(collId, null)
+        }
+
+        // 响应文集信息的变化
+        viewModel.stateLiveData.observe(this) { info ->
+            articleInfo = info
+        }
+
+        // 初始化
+        loadPages()
+    }
+
+    /**
+     * 加载页面
+     */
+    private fun loadPages() {
+        // Each call starts a new coroutine, so retry, delete, edit-mode exit and edit results can
+        // run loads that overlap.
+        LifecycleScopes.of(this).launch {
+            viewModel.loadCollection(collId)
+        }
+    }
+
+    /**
+     * The first argument is sent as the "coll_id" extra. A null page opens the editor for adding a
+     * new page.
+     */
+    private fun openEditPage(toPageNumber: Int, pageId: ArticlePage?) {
+        Router2.build("qianyan://app/app/edit_article_page")
+            .putInt(toPageNumber, "coll_id")
+            .apply {
+                // The page is attached only when editing an existing one.
+                pageId?.apply { putParcelable("article_page", this) }
+            }
+            .start(this, object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
+                    // Only a RESULT_OK edit marks the collection as changed and reloads. Cancelled
+                    // edits leave the list untouched.
+                    if (resultCode == Activity.RESULT_OK) {
+                        // 编辑了文章
+                        edited = true
+
+                        loadPages()
+                    }
+                }
+            })
+    }
+}

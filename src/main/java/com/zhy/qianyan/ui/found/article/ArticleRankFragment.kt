@@ -1,0 +1,156 @@
+package com.zhy.qianyan.ui.found.article
+
+import adapter.RankPagerAdapter
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import androidx.viewpager2.widget.ViewPager2
+
+import app.ArticleRankViewModel
+import app.BaseFragment
+import app.RankBeanProvider
+import app.RankLoadTask
+import app.RankMoreClickListener
+import app.RankResultCallback
+import app.RankTitleClickListener
+
+import com.zhy.qianyan.core.data.bean.ArticleRankBean
+import com.zhy.qianyan.view.RecommendHeaderView
+
+import databinding.FragmentArticleRankBinding
+
+import ext.bindViewPager2
+
+import net.lucode.hackware.magicindicator.MagicIndicator
+
+class ArticleRankFragment : BaseFragment() {
+    var _binding: FragmentArticleRankBinding?=null
+
+    val viewModel: ArticleRankViewModel by viewModels()
+
+    /**
+     * Resolved once, on first read in onViewCreated; a recreated view reuses that same value
+     * instead of resolving it again.
+     */
+    val rankData=lazy<ArticleRankBean?>(RankBeanProvider(this))
+    val titleResIds = listOf(2131951649, 2131951647, 2131951648)
+
+    fun bindRank(bean: ArticleRankBean){
+        val mainRankAdapter= RankPagerAdapter(this,bean)
+        binding.moreText.setVisibility(View.VISIBLE)
+        binding.viewPager.adapter=mainRankAdapter
+        val commonNavigator= jd.a_2(requireContext())
+        val adapter= object : kd.a_2() {
+            // The tab count comes from titleResIds, and c indexes the same list, so titles and
+            // tabs stay in step.
+            override fun a(): Int {
+                return titleResIds.size
+            }
+            override fun b(context: Context): kd.c_2 {
+                val indicator= ld.a_2(context)
+                val lineHeight = id.a_2.a(context, 15.0).toFloat()
+                val radius = id.a_2.a(context, 29.0).toFloat()
+                indicator.setLineHeight(radius)
+                // Half the line height as the radius makes both ends of the indicator fully
+                // rounded.
+                indicator.setRoundRadius(radius / 2)
+                indicator.setYOffset(lineHeight)
+                indicator.setColors(Color.parseColor("#B89AFF"))
+                return indicator
+            }
+
+            override fun c(index: Int, context: Context): kd.d_2 {
+                val metaData= nd.a_2(context)
+                metaData.setText(getString(titleResIds[index]))
+                metaData.setTextColor(Color.parseColor("#333333"))
+                metaData.setClipColor(Color.WHITE)
+                metaData.setOnClickListener(RankTitleClickListener(this@ArticleRankFragment, index))
+                return metaData
+            }
+
+        }
+        commonNavigator.setAdapter(adapter)
+        binding.indicator.setNavigator(commonNavigator)
+        binding.indicator.bindViewPager2(binding.viewPager)
+        binding.moreText.setOnClickListener(RankMoreClickListener(this))
+    }
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = layoutInflater.inflate(2131493100, container, false)
+        // Bind the child views by hand; the id of the first missing one is reported.
+        var missingId = 2131297310
+        val indicator = V2.b_2.d(2131297310, view) as MagicIndicator?
+        if (indicator != null) {
+            missingId = 2131297710
+            val moreText = V2.b_2.d(2131297710, view) as TextView?
+            if (moreText != null) {
+                missingId = 2131297729
+                val headerView = V2.b_2.d(2131297729, view) as RecommendHeaderView?
+                if (headerView != null) {
+                    missingId = 2131298353
+                    val viewPager = V2.b_2.d(2131298353, view) as ViewPager2?
+                    if (viewPager != null) {
+                        _binding= FragmentArticleRankBinding(view as ConstraintLayout, indicator, moreText, headerView, viewPager)
+                        return binding.root
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drops the binding so nothing keeps the destroyed view tree reachable; later access
+        // through binding fails fast.
+        _binding=null
+    }
+
+    /**
+     * Valid only between onCreateView and onDestroyView; any access outside that window throws on
+     * the null _binding.
+     */
+    private val binding: FragmentArticleRankBinding get() = _binding!!
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val rankBean=rankData.value
+        // With a bean already present, the header is hidden and the ranks are bound directly;
+        // otherwise a load task is started.
+        if (rankBean!=null){
+             binding.headerView.visibility=View.GONE
+             bindRank(rankBean)
+        }else{
+            Wc.o0_2.e(this).d(RankLoadTask(this, null))
+        }
+        // Tied to viewLifecycleOwner, so the observer stops with the view and is registered again
+        // each time the view is created.
+        viewModel.rankResult.observe(viewLifecycleOwner, Observer(RankResultCallback(0, this)))
+
+    }
+
+    companion object{
+        fun newInstance(): ArticleRankFragment {
+            val args = Bundle()
+            // The "data" key is always present, with a null value.
+            args.putParcelable("data", null)
+            val fragment =ArticleRankFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+
+
+}

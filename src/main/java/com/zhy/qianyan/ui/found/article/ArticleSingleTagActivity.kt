@@ -1,0 +1,46 @@
+package com.zhy.qianyan.ui.found.article
+
+import android.os.Bundle
+import android.view.View
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.LikeView
+import app.paging2.IndexCallback
+import app.ui.binding.BarcodeResult
+
+@Router(scheme = "qianyan", host = "app", path = "/app/article_single_tag")
+class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickListener, IndexCallback {
+    private lateinit var mBinding: BarcodeResult
+    /**
+     * This is null when the intent has no extras. If extras exist without "tag_id", Bundle.getInt
+     * gives 0.
+     */
+    private val tagId: Int? by lazy { intent.extras?.getInt("tag_id") }
+    private val tagName: String? by lazy { intent.getStringExtra("tag_name") }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.back -> {
+                finish()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = BarcodeResult.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setTitleText(tagName)
+        // Only add the fragment on first creation. After recreation the fragment manager restores
+        // it, so adding again would duplicate it.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.fragment, ArticleListFragmentFactory.newInstance(0, 13, tagId, null, null))
+                .commit()
+        }
+    }
+
+    override fun onPositionChanged(position: Int) {
+        (mBinding.barcode as LikeView).playLikeAnimation(position)
+    }
+}

@@ -1,0 +1,79 @@
+package com.zhy.qianyan.ui.found.article;
+
+import app.article.collection.DetailPageInjector;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+import factories.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import components.GeneratedComponentHolder;
+
+public abstract class Hilt_ArticleDetailActivity extends BaseActivity
+    implements GeneratedComponentHolder {
+  public SavedStateHandleHolder extrasHolder;
+
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_ArticleDetailActivity() {
+    // Registered in the constructor so the listener exists before the context becomes available;
+    // adding it later would miss that callback.
+    addOnContextAvailableListener(new DetailPageInjector(this, 0));
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking: the volatile field keeps other threads from seeing a half-built
+    // manager, so at most one is created per activity.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // This does not do injection
+    if (getApplication() instanceof GeneratedComponentHolder) {
+      // Skipped when the application is not a component holder; extrasHolder then stays null,
+      // which onDestroy allows for.
+      extrasHolder = getComponentManager().createSavedStateHandleHolder();
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // This does not do injection
+    if (extrasHolder != null) {
+      extrasHolder.extras = null;
+    }
+  }
+}

@@ -1,0 +1,81 @@
+package com.zhy.qianyan.ui.found.article;
+
+import article.EditArticlePageInjector;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+import factories.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import components.GeneratedComponentHolder;
+
+public abstract class Hilt_EditArticlePageActivity extends BaseActivity
+    implements GeneratedComponentHolder {
+  public SavedStateHandleHolder extrasHolder;
+
+  public volatile ActivityComponentManager componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public Hilt_EditArticlePageActivity() {
+    // Registered in the constructor so the listener exists before the context becomes available;
+    // adding it later would miss that callback.
+    addOnContextAvailableListener(new EditArticlePageInjector(this, 0));
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Double-checked locking: the volatile field keeps other threads from seeing a half-built
+    // manager, so at most one is created per activity.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new ActivityComponentManager(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // This does not do injection
+    if (getApplication() instanceof GeneratedComponentHolder) {
+      extrasHolder = getComponentManager().createSavedStateHandleHolder();
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.extras = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  /**
+   * Not final in this class, so an overriding subclass must still call this or the extras are
+   * never cleared.
+   */
+  @Override
+  public void onDestroy() {
+    super.onDestroy();
+    // This does not do injection
+    if (extrasHolder != null) {
+      extrasHolder.extras = null;
+    }
+  }
+}

@@ -1,0 +1,139 @@
+package com.zhy.qianyan.ui.found.article
+
+import app.article.adapter.ArticleCollectionAdapter
+import app.article.adapter.ArticleManageAdapter
+import app.article.adapter.CollectionHeaderAdapter
+import app.article.adapter.DraftHeaderAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import app.article.collection.ArticleTabViewModel
+import article.MineArticleCollectionViewModel
+import app.paging2.LoadStateFooterAdapter
+import com.didi.drouter.annotation.Router
+import com.didi.drouter.api.DRouter
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import databinding.MineArticleCollectionBinding
+import kotlinx.coroutines.launch
+import layout.SpanSizeLookUp
+
+// 编辑我的文集
+@Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
+@AndroidEntryPoint
+class MineArticleCollectionActivity : AppCompatActivity() {
+	private lateinit var mBinding: MineArticleCollectionBinding
+
+	private val viewModel by viewModels<MineArticleCollectionViewModel>()
+
+	private val viewModel2 by viewModels<ArticleTabViewModel>()
+
+	/** 草稿箱数据。 */
+	private val draftHeaderAdapter by lazy { CollectionHeaderAdapter() }
+
+	/** 草稿箱文章列表。 */
+	private val articleAdapter by lazy { ArticleManageAdapter() }
+
+	/** 已有的文集列表。 */
+	private val collectionHeaderAdapter by lazy { DraftHeaderAdapter() }
+
+	/** 已有文集的文章数据。 */
+	private val footerAdapter by lazy { ArticleCollectionAdapter() }
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		mBinding = MineArticleCollectionBinding.inflate(layoutInflater)
+		setContentView(mBinding.root)
+		mBinding.titleBar.setTitle("我的文集")
+		mBinding.titleBar.setListeners(leftClick = {
+			finish()
+		})
+		// The order of these adapters is relied on by the span lookup below. Drafts and headers
+		// come first, and paged collections come last.
+		val concatAdapter = ConcatAdapter(
+			draftHeaderAdapter,
+			articleAdapter,
+			collectionHeaderAdapter,
+			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(retry = { footerAdapter.retry() }))
+		)
+		draftHeaderAdapter.clickListener = { v, _, _, _ ->
+			when (v.id) {
+				R.id.add_article -> {
+					AddArticleCollectionDialog().apply {
+						// Both dialogs reload the draft list once an item is added.
+						addArticleCallback = { refreshArticles() }
+					}.show(supportFragmentManager, "add")
+				}
+				R.id.add_tree_hole_article -> {
+					AddTreeHoleCollectionDialog().apply {
+						addTreeHoleCallback = { refreshArticles() }
+					}.show(supportFragmentManager, "add")
+				}
+			}
+		}
+		articleAdapter.onItemClickListener = { data ->
+			DRouter.build("qianyan://app/article_reader")
+				.putExtra("article_table_info", data)
+				.start(this)
+		}
+		// The tag callback deletes the draft. The list updates through the next articleLiveData
+		// state.
+		articleAdapter.tag = { article ->
+			viewModel.deleteDraft(article)
+		}
+		footerAdapter.adapterTag = { info ->
+			val intent = Intent(this, EditArticleCollectionActivity::class.java)
+			intent.putExtra("is_edit_mode", true)
+			intent.putExtra("article_info", info)
+			startActivity(intent)
+		}
+		mBinding.recyclerView.layoutManager = GridLayoutManager(this, 2).apply {
+			// The two headers and every draft fill a whole row of 2 spans. Collections and the
+			// load-state footer take 1 span each, so two fit per row. For example, 1 header + 3
+			// drafts + 1 header = 5, so positions 0–4 span 2 and position 5 onward span 1.
+			spanSizeLookup = SpanSizeLookUp { position ->
+				if (position < draftHeaderAdapter.itemCount + articleAdapter.itemCount + collectionHeaderAdapter.itemCount) 2 else 1
+			}
+		}
+		mBinding.recyclerView.adapter = concatAdapter
+		mBinding.addButton.setOnClickListener {
+			val intent = Intent(this, EditArticleCollectionActivity::class.java)
+			intent.putExtra("is_edit_mode", false)
+			startActivity(intent)
+		}
+		// Every state hides the progress bar. The list becomes visible again only when a non-empty
+		// draft list arrives. An empty one shows the hint and leaves the whole list, collections
+		// included, hidden.
+		viewModel.articleLiveData.observe(this) { state ->
+			mBinding.progressBar.visibility = View.GONE
+			state.draftList?.let { list ->
+				articleAdapter.submitList(list)
+				if (list.isEmpty()) {
+					mBinding.hintView.visibility = View.VISIBLE
+				} else {
+					mBinding.hintView.visibility = View.GONE
+					mBinding.recyclerView.visibility = View.VISIBLE
+				}
+			}
+		}
+		refreshArticles()
+	}
+
+	/**
+	 * Hides both the list and the hint until the next state arrives, so stale drafts are not shown
+	 * while loading.
+	 */
+	fun refreshArticles() {
+		mBinding.progressBar.visibility = View.VISIBLE
+		mBinding.recyclerView.visibility = View.GONE
+		mBinding.hintView.visibility = View.GONE
+		viewModel.viewModelScope.launch {
+			viewModel.fetchDraftList()
+		}
+	}
+}

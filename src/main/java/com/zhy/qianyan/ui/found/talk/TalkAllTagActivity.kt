@@ -1,0 +1,54 @@
+package com.zhy.qianyan.ui.found.talk
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.viewModelScope
+import app.article.collection.PageDataHandler
+import app.talk.TalkAllTagLoadJob
+import app.talk.TalkAllTagViewModel
+import app.talk.TalkTagSupplier
+import app.ui.binding.HintLikePagerBinding
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+@Router(scheme = "qianyan", host = "app", path = "/app/talk_all_tag")
+class TalkAllTagActivity : NavigationBarActivity(), View.OnClickListener {
+    companion object {
+        const val DEFAULT_TAG_INDEX = 0
+    }
+
+    private val viewModel by viewModels<TalkAllTagViewModel>()
+    private lateinit var binding: HintLikePagerBinding
+    /**
+     * TalkTagSupplier(0, this) supplies the adapter; it is built on first access, not at
+     * construction.
+     */
+    private val adapter by lazy(TalkTagSupplier(0, this))
+    private val tags = ArrayList<Any>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = HintLikePagerBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        setTitleResId(R.string.all_talk_tag)
+        val tagViewModel = viewModel
+        // Loading starts before the observer is attached. LiveData hands the latest value to a new
+        // active observer, so a result that arrives first is still delivered.
+        tagViewModel.viewModelScope.launch(block = TalkAllTagLoadJob(tagViewModel, null))
+        val tagsHandler = PageDataHandler(1, this)
+        viewModel.tagLiveData.observe(this, tagsHandler)
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            // Only the left title-bar button is handled; other clicked ids are ignored.
+            R.id.titleBarLeft -> {
+                finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zhy.qianyan.ui.found.talk
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import talk.TalkAllTagState
+import repository.TalkRepository
+
+class TalkAllTagViewModel(private val talkRepository: TalkRepository) : ViewModel() {
+
+  /**
+   * Observers see only the latest tag state, not every earlier one.
+   */
+  val tagState = MutableLiveData<TalkAllTagState>()
+
+}

@@ -1,0 +1,44 @@
+package com.zhy.qianyan.ui.found.talk
+
+import androidx.lifecycle.MutableLiveData
+import com.zhy.qianyan.core.data.model.TalkInfo
+import com.zhy.qianyan.ui.diary.BaseViewModel
+import talk.TalkResultState
+import repository.QianyanRepository
+import repository.TalkRepository
+import event.Event
+
+class TalkDetailViewModel(
+  qianyanRepository: QianyanRepository,
+  private val talkRepository: TalkRepository
+) : BaseViewModel(qianyanRepository) {
+
+  /**
+   * 结果状态
+   */
+  val resultState = MutableLiveData<TalkResultState>()
+
+  /**
+   * 说说数据
+   */
+  var talkInfo: TalkInfo? = null
+
+  /**
+   * 发布UI结果状态
+   */
+  fun postResult(
+    deleteSuccess: Event<String>? = null,
+    deleteError: Event<String>? = null
+  ) {
+    // showLoading is always false here, so any delete result also ends the loading state.
+    val uiModel = TalkResultState(
+      showLoading = false,
+      deleteSuccess = deleteSuccess,
+      deleteError = deleteError
+    )
+    // Must run on the main thread; each post replaces both event fields.
+    resultState.value = uiModel
+  }
+
+
+}

@@ -1,0 +1,158 @@
+package com.zhy.qianyan.ui.login
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.navArgs
+import bindings.BindPhoneBinding
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.view.CommonTitleBar
+import com.zhy.qianyan.view.CountDownButton
+import core.appContext
+import diary.ArgsInitializer
+import app.diary.FragmentResultHandler
+import extensions.click
+import intents.IntentExtras
+import login.BaseFragment
+import app.login.BindPhoneContinueListener
+import app.login.BindPhoneFragmentArgs
+import app.login.LoginViewModel
+import app.login.NavigateClickAction
+import app.login.SendSmsCodeListener
+import views.ViewFinder
+
+class BindPhoneFragment : BaseFragment() {
+
+    private var _binding: BindPhoneBinding? = null
+
+    /**
+     * This is valid only between onCreateView and onDestroyView; any access outside that throws
+     * NullPointerException.
+     */
+    private val binding get() = _binding!!
+
+    private var loginType: Int? = null
+
+    private val viewModel: LoginViewModel by activityViewModels()
+
+    private val navArgs: BindPhoneFragmentArgs by navArgs()
+
+    private val args by lazy(ArgsInitializer(1, this))
+
+    private val phoneCodeWatcher = object : TextWatcher {
+        override fun afterTextChanged(s: Editable?) {
+
+        }
+
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+        }
+
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            val phoneString = binding.phoneEdit.text.toString()
+            val codeString = binding.codeEdit.text.toString()
+            // Only the lengths and the leading "1" are checked, not the digits. For example, "1"
+            // plus ten more characters with a six-character code enables the button.
+            binding.submitButton.isEnabled =
+                phoneString.length == 11 && phoneString.startsWith("1") && codeString.length == 6
+        }
+    }
+
+    private fun toggleTextWatcher(enable: Boolean) {
+        if (enable) {
+            binding.phoneEdit.addTextChangedListener(phoneCodeWatcher)
+            binding.codeEdit.addTextChangedListener(phoneCodeWatcher)
+        } else {
+            binding.phoneEdit.removeTextChangedListener(phoneCodeWatcher)
+            binding.codeEdit.removeTextChangedListener(phoneCodeWatcher)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        // The layout is inflated with no parent, so the layout parameters of its root are not
+        // applied.
+        val view = inflater.inflate(2131493103, null, false)
+        // Each required view is looked up in turn; missingId names the first one that is absent
+        var missingId = 2131296721
+        run {
+            val submitButton = ViewFinder.findView(2131296721, view) as Button? ?: return@run
+            missingId = 2131297595
+            val phoneEdit = ViewFinder.findView(2131297595, view) as EditText? ?: return@run
+            missingId = 2131297596
+            ViewFinder.findView(2131297596, view) as ImageView? ?: return@run
+            missingId = 2131298022
+            val statusBarView = ViewFinder.findView(2131298022, view) ?: return@run
+            missingId = 2131298043
+            ViewFinder.findView(2131298043, view) as TextView? ?: return@run
+            missingId = 2131298156
+            ViewFinder.findView(2131298156, view) as TextView? ?: return@run
+            missingId = 2131298159
+            val titleBar = ViewFinder.findView(2131298159, view) as CommonTitleBar? ?: return@run
+            missingId = 2131298328
+            val sendCodeButton = ViewFinder.findView(2131298328, view) as CountDownButton? ?: return@run
+            missingId = 2131298329
+            val codeEdit = ViewFinder.findView(2131298329, view) as EditText? ?: return@run
+            missingId = 2131298331
+            ViewFinder.findView(2131298331, view) as ImageView? ?: return@run
+            // The inflated root is assumed to be a ConstraintLayout; any other root throws
+            // ClassCastException.
+            val root = view as ConstraintLayout
+            _binding = BindPhoneBinding(root, submitButton, phoneEdit, statusBarView, titleBar, sendCodeButton, codeEdit)
+            return root
+        }
+        // This is reached only when a lookup returned null, and missingId then holds the ID of the
+        // first absent view.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Remove the watchers before clearing _binding, because the watcher reads binding and
+        // would throw once it is null.
+        toggleTextWatcher(false)
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        MobclickAgent.onEvent(appContext, "login_bind_phone", "进入")
+        val statusBarView = binding.statusBarView
+        val layoutParams = statusBarView.layoutParams
+        val resources = statusBarView.context.resources
+        // The placeholder takes the system status bar height. If the dimen is absent,
+        // getIdentifier returns 0 and getDimensionPixelSize throws.
+        layoutParams.height =
+            resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
+        statusBarView.layoutParams = layoutParams
+        // Hosts other than LoginActivity return here, so listeners, watchers and the result
+        // observer are never set.
+        val loginActivity = requireActivity() as? LoginActivity
+            ?: return
+        // loginType becomes 1 for special types and stays null otherwise; a missing extra is read
+        // as 0.
+        loginType = if (LoginActivity.isSpecialLoginType(IntentExtras.int(0, "login_type", loginActivity.intent))) {
+            1
+        } else {
+            null
+        }
+        binding.titleBar.setListeners(NavigateClickAction(0, this))
+        binding.sendCodeButton.click(SendSmsCodeListener(this))
+        toggleTextWatcher(true)
+        binding.submitButton.click(BindPhoneContinueListener(this, loginActivity))
+        val chatResultHandler = FragmentResultHandler(this, loginActivity, 1)
+        // viewLifecycleOwner ties the observer to this view, so it stops when the view is
+        // destroyed.
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(chatResultHandler))
+    }
+}

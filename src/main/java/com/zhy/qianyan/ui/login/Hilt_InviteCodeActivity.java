@@ -1,0 +1,80 @@
+package com.zhy.qianyan.ui.login;
+
+import login.InviteCodeActivityInjector;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import components.GeneratedComponentHolder;
+
+/**
+ * Activity base whose component manager is built on first request and whose view models come from
+ * HiltViewModelFactory.
+ */
+public abstract class Hilt_InviteCodeActivity extends BaseActivity implements GeneratedComponentHolder {
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_InviteCodeActivity() {
+        // Added in the constructor so the listener is registered ahead of the activity's context
+        // becoming available.
+        addOnContextAvailableListener(new InviteCodeActivityInjector(this, 0));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // The lock plus second null check ensures one manager. Volatile makes the published
+        // reference safe to read unlocked.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Component getters.
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.provide(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only a GeneratedComponentHolder application leads to a holder. Otherwise the field
+        // remains null.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            savedStateHandleHolder = componentManager().savedStateHandleHolder();
+            if (savedStateHandleHolder.needsExtras()) {
+                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // Null-checked because onCreate may have left the holder unassigned.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+}

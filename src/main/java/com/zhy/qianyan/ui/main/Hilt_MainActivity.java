@@ -1,0 +1,83 @@
+package com.zhy.qianyan.ui.main;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import main.MainActivityInjector;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import components.GeneratedComponentHolder;
+
+/**
+ * Activity base that lazily creates its component manager and routes view-model creation through
+ * HiltViewModelFactory.
+ */
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentHolder {
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_MainActivity() {
+        // Added in the constructor so the listener exists before the activity receives its
+        // context.
+        addOnContextAvailableListener(new MainActivityInjector(this));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Checked with and without the lock so only one manager is ever created. Volatile
+        // publishes it safely.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Component getters.
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.provide(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Runs after super.onCreate, so the constructor's context-available listener has already
+        // fired.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            savedStateHandleHolder = componentManager().savedStateHandleHolder();
+            if (savedStateHandleHolder.needsExtras()) {
+                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    /**
+     * Not final here. An override must call super, or the creation extras stay attached to the
+     * holder.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.zhy.qianyan.ui.main
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import coroutines.Job
+import event.Event
+import model.ActTicketMessage
+import model.GuardMessage
+import model.SmallLevelMessage
+import model.TopicPkOverMessage
+import repository.QianyanRepository
+
+class MainViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
+
+    data class MessageUiModel(
+        val actTicketMessage: Event<ActTicketMessage>?,
+        val smallLevelMessage: Event<SmallLevelMessage>?,
+        val guardMessage: Event<GuardMessage>?,
+        val topicPkOverMessage: Event<TopicPkOverMessage>?,
+    )
+
+    val messages = MutableLiveData<MessageUiModel>()
+    var job: Job? = null
+
+    // Any message left null keeps the one currently held by the live data
+    fun updateMessageUiModel(
+        actTicketMessage: Event<ActTicketMessage>? = null,
+        smallLevelMessage: Event<SmallLevelMessage>? = null,
+        guardMessage: Event<GuardMessage>? = null,
+        topicPkOverMessage: Event<TopicPkOverMessage>? = null,
+    ) {
+        // Since null means "keep", no call here can reset a field to null once it is set.
+        // Assigning value is allowed only on the main thread, so this must be called from there.
+        messages.value = MessageUiModel(
+            actTicketMessage ?: messages.value?.actTicketMessage,
+            smallLevelMessage ?: messages.value?.smallLevelMessage,
+            guardMessage ?: messages.value?.guardMessage,
+            topicPkOverMessage ?: messages.value?.topicPkOverMessage,
+        )
+    }
+}

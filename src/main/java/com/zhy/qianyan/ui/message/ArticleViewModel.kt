@@ -1,0 +1,26 @@
+package com.zhy.qianyan.ui.message
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import event.Event
+import repository.ArticleRepository
+import repository.UserRepository
+import state.ArticleState
+
+class ArticleViewModel(private val articleRepository: ArticleRepository, private val userRepository: UserRepository) : ViewModel() {
+
+    val state = MutableLiveData<ArticleState>()
+
+    fun emitUiState(
+        isLoading: Boolean = false,
+        firstResult: Event<*>? = null,
+        secondResult: Event<*>? = null,
+        thirdResult: Event<*>? = null,
+        fourthResult: Event<*>? = null,
+    ) {
+        // Each call replaces the whole state, so any result not passed is dropped rather than
+        // kept, and isLoading falls back to false.
+        val uiState = ArticleState(isLoading, firstResult, secondResult, thirdResult, fourthResult)
+        state.value = uiState
+    }
+}

@@ -1,0 +1,105 @@
+package com.zhy.qianyan.ui.message
+
+import Wc.o0_2
+import action.LoadRetryAction
+import action.TitleBarBackAction
+import action.TitleBarSetupAction
+import android.app.Activity
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import cache.ClubCache
+import collection.TitleBarMenuAction
+import app.article.collection.UiActionHandler
+import com.didi.drouter.annotation.Router
+import databinding.ChatRoomDetailBinding
+import app.paging2.LoadStateFooterAdapter
+import message.ChatRoomDetailLoader
+import message.ChatRoomHeaderAdapterProvider
+import message.ChatRoomMemberAdapterProvider
+import app.message.ChatRoomSupplier
+import app.message.ChatRoomViewModel
+import message.DetailExtraValueProvider
+import message.DetailGroupNameProvider
+import app.message.GroupLimitSupplier
+import message.HeaderClickHandler
+import message.MemberLoadStateHandler
+import app.message.MemberSelectAction
+import message.MessageViewModel
+
+@Router(scheme = "qianyan", host = "app", path = "/app/chat_room_detail")
+class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
+    lateinit var mBinding: ChatRoomDetailBinding
+    /**
+     * When set, leaving by back reports RESULT_OK so the caller can tell that something was
+     * modified.
+     */
+    var changed = false
+    val messageViewModel: MessageViewModel by viewModels()
+    val headerAdapterProvider = lazy(ChatRoomHeaderAdapterProvider(0, this))
+    val memberAdapterProvider = lazy(ChatRoomMemberAdapterProvider())
+    val chatRoomViewModel: ChatRoomViewModel by viewModels()
+    val extraValueProvider = lazy(DetailExtraValueProvider(0, this))
+    val groupNameProvider = lazy(DetailGroupNameProvider(0, this))
+    val chatRoomSupplier = lazy(ChatRoomSupplier(0, this))
+    val groupLimitSupplier = lazy(GroupLimitSupplier(0, this))
+    var loaded = false
+    /**
+     * Stays empty when the team is not found in ClubCache.
+     */
+    var teamName: String = ""
+
+    override fun onBackPressed() {
+        if (changed) {
+            setResult(Activity.RESULT_OK)
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ChatRoomDetailBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        val teamId = extraValueProvider.value
+        val teamInfo = ClubCache.getTeamInfo(teamId)
+        if (null != teamInfo) {
+            teamName = teamInfo.name
+        }
+        mBinding.titleBar.apply {
+            setTitle("聊天室资料")
+            setSetupIconVisible(true)
+            setMenuIconVisible(true)
+            setListeners(
+                TitleBarBackAction(this@ChatRoomDetailActivity, 1),
+                TitleBarSetupAction(1, this@ChatRoomDetailActivity),
+                null,
+                TitleBarMenuAction(1, this@ChatRoomDetailActivity)
+            )
+        }
+
+        mBinding.recyclerView.run {
+            layoutManager = LinearLayoutManager(this@ChatRoomDetailActivity)
+            // Header rows come first, then the paged member list with a load-state footer whose
+            // retry goes through LoadRetryAction.
+            adapter = ConcatAdapter(
+                headerAdapterProvider.value,
+                memberAdapterProvider.value.withLoadStateFooter(
+                    LoadStateFooterAdapter(
+                        retry = LoadRetryAction(1, this@ChatRoomDetailActivity)
+                    )
+                )
+            )
+        }
+        // lazy returns the same adapter instances that were placed in the ConcatAdapter, so these
+        // hooks reach the adapters on screen.
+        headerAdapterProvider.value.clickListener = HeaderClickHandler(0, this)
+        memberAdapterProvider.value.addLoadStateListener(MemberLoadStateHandler(0, this))
+        memberAdapterProvider.value.selectAction = MemberSelectAction()
+
+        messageViewModel.uiState.observe(this, UiActionHandler(1, this))
+        // Loading starts last, after the adapters, their listeners and the uiState observer are in
+        // place.
+        o0_2.e(this).d(ChatRoomDetailLoader(this, null))
+    }
+}

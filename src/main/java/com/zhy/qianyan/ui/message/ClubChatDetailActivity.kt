@@ -1,0 +1,238 @@
+package com.zhy.qianyan.ui.message
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import account.AccountManager
+import binding.ClubChatDetailBinding
+import chat.BackClickAction
+import chat.ConfigObserverAction
+import chat.LoadStateAction
+import app.message.ClubChatActionHandler
+import app.message.ClubChatDetailProvider
+import app.message.ClubChatSearchListener
+import app.message.ClubChatSetupMenuHandler
+import app.message.ClubMemberActionListener
+import app.message.ClubPersonalDressAction
+import clubchat.ClubPopAction
+import app.message.ClubRemoveAction
+import clubchat.ClubSearchMemberListener
+import app.message.ClubTitleNavigator
+import app.message.FragmentProviderFactory
+import clubchat.InviteClickListener
+import clubchat.LoadTeamTask
+import clubchat.MenuClickAction
+import clubchat.RetryAction
+import app.message.SearchBarScrollListener
+import com.didi.drouter.annotation.Router
+import com.netease.nimlib.sdk.team.model.Team
+import com.netease.nimlib.sdk.team.model.TeamMember
+import com.zhy.qianyan.R
+import team.listener.TeamEventListener
+import team.listener.TeamMemberEventListener
+import app.chat.manager.ServiceLocator
+import app.paging2.LoadStateFooterAdapter
+import app.found.SwitchProvider
+import team.TeamInfoHolder
+import viewmodel.ClubHomeViewModel
+
+/**
+ * 俱乐部聊天 — 群聊详情页。
+ */
+@Router(scheme = "qianyan", host = "app", path = "/app/club_chat_detail")
+class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    lateinit var mBinding: ClubChatDetailBinding
+
+    var sessionId = ""
+    var teamOwner = ""
+    var teamName = ""
+    var ownerAccount = ""
+    var teamType = 0
+    var teamStatus = 0
+
+    /** 当前登录用户 ID，未登录时为 0 */
+    val currentUserId = AccountManager.currentAccount?.userId ?: 0
+
+    var query = ""
+    var loadingMore = false
+
+    /** 群信息适配器 */
+    val chatAdapter by lazy(SwitchProvider(2, this))
+    /** 分页列表适配器 */
+    val searchAdapter by lazy(ClubChatDetailProvider(0))
+    /** 搜索结果列表适配器 */
+    val memberAdapter by lazy(FragmentProviderFactory(0))
+
+    var resultChanged = false
+
+    val viewModel: ClubHomeViewModel by viewModels()
+
+    /** 团队变更监听 */
+    val teamListener = object : TeamEventListener {
+        override fun onTeamsUpdated(teams: List<Team>) {
+            // One refresh per matching team, so repeated ids in a batch refresh repeatedly.
+            for (team in teams) if (team.id == sessionId) chatAdapter.notifyDataSetChanged()
+        }
+    }
+
+    /** 成员变更监听 */
+    val memberListener = object : TeamMemberEventListener {
+        // Only members whose tid matches this session count, and the adapter refresh and team
+        // reload run at most once per batch, however many members match.
+        override fun onMembersAdded(members: List<TeamMember>) {
+            var changed = false
+            for (m in members) {
+                if (m.tid == sessionId) {
+                    TeamInfoHolder.get(sessionId)?.let {
+                        // 该成员对应的记录被清空
+                        if (it.userId.toString() == m.account) {
+                            it.userId = 0
+                            it.userName = ""
+                        }
+                    }
+                    changed = true
+                }
+            }
+            if (changed) {
+                chatAdapter.notifyDataSetChanged()
+                lifecycleScope.launchWhenCreated(LoadTeamTask(this@ClubChatDetailActivity, 1, null))
+            }
+        }
+        // Unlike onMembersAdded, this refreshes and launches a reload once for every matching
+        // member, so a batch of three removals starts three loads.
+        override fun onMembersRemoved(members: List<TeamMember>) {
+            for (m in members) {
+                if (m.tid == sessionId) {
+                    chatAdapter.notifyDataSetChanged()
+                    lifecycleScope.launchWhenCreated(LoadTeamTask(this@ClubChatDetailActivity, 1, null))
+                }
+            }
+        }
+    }
+
+    // ==================== 邀请按钮 ====================
+
+    /** 根据群状态设置邀请按钮：状态为 0 时显示，否则仅群主可见 */
+    fun setInviteStatus() {
+        if (teamStatus == 0) mBinding.inviteButton.visibility = View.VISIBLE
+        else mBinding.inviteButton.visibility = if (ownerAccount == currentUserId.toString()) View.VISIBLE else View.GONE
+    }
+
+    // ==================== 返回 ====================
+
+    override fun onBackPressed() {
+        // setResult must come before super, because the default back handling finishes the
+        // activity and a result set afterwards is not delivered.
+        if (resultChanged) setResult(RESULT_OK)
+        super.onBackPressed()
+    }
+
+    // ==================== 生命周期 ====================
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ClubChatDetailBinding.inflate(layoutInflater).also { setContentView(it.root) }
+
+        // A missing extra leaves sessionId empty; if TeamInfoHolder has no entry, the team fields
+        // keep their defaults and the title is blank.
+        sessionId = intent.getStringExtra("session_id") ?: ""
+        TeamInfoHolder.get(sessionId)?.let {
+            teamOwner = it.owner
+            teamName = it.name
+            ownerAccount = it.ownerId
+            teamType = it.type
+            teamStatus = it.status
+        }
+
+        // 标题栏
+        mBinding.commonTitleBar.apply {
+            setTitle(teamName)
+            setSetupIconVisible(true)
+            setMenuIconVisible(true)
+            setListeners(
+                onBackClick  = BackClickAction(1, this@ClubChatDetailActivity),
+                onSetupClick = ClubChatSetupMenuHandler(this@ClubChatDetailActivity, 0),
+                onMenuClick  = MenuClickAction(this@ClubChatDetailActivity),
+            )
+        }
+
+        // 列表：群信息 + 分页列表（带加载状态）
+        val layoutManager = LinearLayoutManager(this)
+        // The same LinearLayoutManager instance is handed to SearchBarScrollListener, so it reads
+        // positions from the manager that is actually attached.
+        mBinding.recyclerView.run {
+            this.layoutManager = layoutManager
+            // chatAdapter comes first in the ConcatAdapter, so the team info rows sit above the
+            // paged list and its load-state footer.
+            adapter = ConcatAdapter(
+                chatAdapter,
+                searchAdapter.h(LoadStateFooterAdapter(0, null, RetryAction(0, this@ClubChatDetailActivity), 7)),
+            )
+            addOnScrollListener(SearchBarScrollListener(layoutManager, this@ClubChatDetailActivity))
+        }
+
+        mBinding.commonSearchView.run {
+            setHint(R.string.club_chat_detail__search_hint)
+            setOnSearchListener(ClubChatSearchListener(this@ClubChatDetailActivity))
+            listener = ClubChatActionHandler(this@ClubChatDetailActivity)
+        }
+
+        mBinding.recyclerMember.run {
+            layoutManager = LinearLayoutManager(this@ClubChatDetailActivity)
+            adapter = memberAdapter
+        }
+
+        // Adapter 初始化 — 标题 / 背景 / 移除回调
+        chatAdapter.apply {
+            listener = ClubTitleNavigator(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
+                "toClubTitle", "toClubTitle()V", 0)
+            backgroundListener = ClubPersonalDressAction(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
+                "toBackground", "toBackground()V", 0)
+            removeListener = ClubRemoveAction(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
+                "toRemoveMember", "toRemoveMember()V", 0)
+        }
+        // This runs after sessionId is read from the intent; moved earlier, both adapters would
+        // receive the empty default.
+        searchAdapter.apply {
+            this.sessionId = this@ClubChatDetailActivity.sessionId
+            addLoadStateListener(LoadStateAction(1, this@ClubChatDetailActivity))
+            popListener = ClubPopAction(0, this@ClubChatDetailActivity)
+            starterListener = ClubMemberActionListener()
+        }
+        memberAdapter.apply {
+            this.sessionId = this@ClubChatDetailActivity.sessionId
+            listener = ClubSearchMemberListener()
+        }
+        // teamStatus and ownerAccount must already be filled from TeamInfoHolder, otherwise status
+        // 0 applies and the button is always shown.
+        setInviteStatus()
+
+        mBinding.inviteButton.setOnClickListener(InviteClickListener(0, this))
+
+        viewModel.configCallback.observe(this, Observer(ConfigObserverAction(1, this)))
+
+        lifecycleScope.launchWhenCreated(LoadTeamTask(this, 1, null))
+
+        ServiceLocator.get().teamObserver().registerTeamListener(teamListener, true)
+        ServiceLocator.get().teamObserver().registerMemberListener(memberListener, true)
+    }
+
+    /**
+     * Passing false removes the listeners registered in onCreate; without it the observer would
+     * keep delivering events to this destroyed activity.
+     */
+    override fun onDestroy() {
+        ServiceLocator.get().teamObserver().registerTeamListener(teamListener, false)
+        ServiceLocator.get().teamObserver().registerMemberListener(memberListener, false)
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,100 @@
+package com.zhy.qianyan.ui.message
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import adapter.ClubTitleAdapter
+import adapter.ClubTitleListAdapter
+import cache.ClubCache
+import com.didi.drouter.annotation.Router
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.zhy.qianyan.R
+import app.ui.binding.ClubTitleBinding
+import app.message.ClubTitleDataHandler
+import app.message.ClubTitleEditListener
+import app.message.ClubTitleSaveClick
+import app.message.ClubTitleSaveClickListener
+import app.message.ClubTitleSelectListener
+import message.MessageViewModel
+
+@Router(scheme = "qianyan", host = "app", path = "/app/club_title")
+class ClubTitleActivity : Hilt_ClubTitleActivity() {
+
+    lateinit var binding: ClubTitleBinding
+    val viewModel by viewModels<MessageViewModel>()
+    val adapter by lazy {
+        ClubTitleAdapter()
+    }
+    val listAdapter by lazy {
+        ClubTitleListAdapter()
+    }
+    var loaded = false
+    var resultChanged = false
+    var groupId: String = ""
+    var isOwner = false
+    var groupKey: String = ""
+    var selectedIndex: Int = -1
+    var pendingIndex: Int = -1
+
+    override fun onBackPressed() {
+        if (resultChanged) {
+            setResult(RESULT_OK)
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ClubTitleBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        groupId = intent.getStringExtra("group_id") ?: ""
+        isOwner = intent.getBooleanExtra("is_owner", false)
+        groupKey = ClubCache.getGroupKey(groupId)
+
+        binding.titleBar.apply {
+            setTitle("社团头衔")
+            setMenuText(R.string.save)
+            setMenuTextColor(R.color.text_hint)
+            setListeners(
+                onBackClick = { onBackPressed() },
+                onMenuClick = ClubTitleSaveClick(this@ClubTitleActivity)
+            )
+        }
+
+        val flexboxLayoutManager = FlexboxLayoutManager(this@ClubTitleActivity)
+        flexboxLayoutManager.apply {
+            w(0)
+            x()
+            v()
+        }
+        binding.tagRecycler.apply {
+            layoutManager = flexboxLayoutManager
+            adapter = this@ClubTitleActivity.adapter
+        }
+
+        binding.saveSwitch.setOnClickListener(ClubTitleSaveClickListener(this))
+
+        binding.actionText.text = if (isOwner) {
+            "设置社团头衔"
+        } else {
+            "社团头衔规则"
+        }
+
+        binding.listRecycler.apply {
+            layoutManager = LinearLayoutManager(this@ClubTitleActivity)
+            adapter = listAdapter
+        }
+        adapter.itemClickListener = ClubTitleSelectListener(this)
+        if (isOwner) {
+            listAdapter.itemClickListener = ClubTitleEditListener(this)
+        }
+
+        viewModel.uiState.observe(this, ClubTitleDataHandler(this, 0))
+        viewModel.loadClubTitle(groupId)
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+}

@@ -1,0 +1,22 @@
+package com.zhy.qianyan.ui.message
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zhy.qianyan.core.Event
+import com.zhy.qianyan.core.data.repository.MessageRepository
+
+class GroupChatListViewModel(
+    private val messageRepository: MessageRepository
+) : ViewModel() {
+    val groupListState = MutableLiveData<GroupListState>()
+
+    private fun postGroupList(
+        loading: Boolean = false,
+        eCancelGroup: Event<ECancelGroup>? = null,
+        msg: Event<String>? = null
+    ) {
+        // Each post replaces the full state, so omitted events become null and loading falls back
+        // to false.
+        groupListState.value = GroupListState(loading, eCancelGroup, msg)
+    }
+}

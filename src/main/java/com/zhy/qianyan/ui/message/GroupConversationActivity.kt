@@ -1,0 +1,497 @@
+package com.zhy.qianyan.ui.message
+
+import D8.AppViewModel
+import E7.ToastUtils
+import E9.TagPicker
+import M9.ChatRedPacketViewModel
+import M9.MessageViewModel
+import Q8.RequestSigner
+import Q9.BarrageContainer
+import Q9.BarragePanel
+import R9.MCPanel
+import R9.MCPanelListener
+import R9.MCSeatManager
+import T8.GroupConversationBinding
+import X8.ImConnectViewModel
+import Y8.ImageLoadHelper
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Rect
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import app.database.util.setStatusBarDarkMode
+import app.dialog2.AlertDialogBuilder
+import coil.Coil
+import app.image.request.ImageRequest
+import com.didi.drouter.annotation.Router
+import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.netease.nimlib.sdk.team.model.Team
+import com.netease.nimlib.sdk.team.model.TeamMember
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
+import com.zhy.qianyan.core.data.database.entity.ChatGroupRemindJoinMCEntity
+import com.zhy.qianyan.core.data.model.GiftInfo
+import app.chat.Login
+import app.chat.MessageHelper
+import app.chat.RtcManager
+import dagger.hilt.android.AndroidEntryPoint
+import f8.AudioPolicy
+import f8.TeamInfoCache
+import app.gift.GiftViewModel
+import app.chat.attachment.ChatGiftMessage
+import app.chat.custom.AttachmentType
+import app.chat.custom.BaseAttachment
+import app.flags.KeyboardResizeHelper
+import app.chat.manager.ServiceLocator
+import app.chat.listener.ChatEventListener
+import team.listener.TeamEventListener
+import team.listener.TeamMemberEventListener
+import java.util.Date
+import javax.inject.Inject
+
+@Router(host = "app", path = "/app/group_conversation", scheme = "qianyan")
+@AndroidEntryPoint
+class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListener {
+
+    lateinit var mBinding: GroupConversationBinding
+    @Inject
+    lateinit var mAppViewModel: AppViewModel
+    var mcManager: MCSeatManager? = null
+    var giftPlayer: BarragePanel? = null
+    private val groupViewModel: MessageViewModel by viewModels()
+    var isJoined = false
+    var groupInfo: ChatGroupInfoEntity? = null
+
+
+    /**
+     * This is read once when the activity is constructed. It falls back to 0 when there is no
+     * account.
+     */
+    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
+    /**
+     * Missing extras become empty strings.
+     */
+    private val sessionId: String by lazy { intent.getStringExtra(RouterExtra.KeyID) ?: "" }
+    private val groupId: String by lazy { intent.getStringExtra(RouterExtra.KeyType) ?: "" }
+    private val chatTitle: String by lazy { intent.getStringExtra(RouterExtra.KeyTitle) ?: "" }
+
+    private val giftViewModel: GiftViewModel by viewModels()
+    var selectedGift: GiftInfo? = null
+    private var groupName = ""
+    private val selectedUserIds = ArrayList<Int>()
+
+    private val mcViewModel: ChatRedPacketViewModel by viewModels()
+    private val guideViewModel: ImConnectViewModel by viewModels()
+
+
+    private val teamListener = object : TeamEventListener {
+        override fun onTeamUpdated(team: Team) {
+            if (mcManager?.shouldAutoClose() == true){
+                RtcManager.enableLocalAudio(false)
+            }
+            MessageHelper.deleteRecentContact(
+                    sessionId,
+                    SessionTypeEnum.Team
+            )
+            setResult(Activity.RESULT_OK)
+            // This goes through the overridden finish(), so observers are unregistered there, and
+            // RTC is left there unless a call is active.
+            finish()
+        }
+
+        override fun onTeamsUpdated(teams: List<Team>) {
+            for (team in teams) {
+                // Only this session's team refreshes the title and sound state, and only after
+                // joining.
+                if (team.id == sessionId) {
+                    if (isJoined) {
+                        updateGroupTitle()
+                        mcManager?.refreshSoundState()
+                    }
+                }
+            }
+        }
+    }
+
+
+
+
+    private val teamMemberListener = object : TeamMemberEventListener {
+
+        override fun onMembersRemoved(members: List<TeamMember>) {
+            conversationFragment?.refreshMessageList()
+        }
+    }
+
+    private val mFilterMsgObserver = object : ChatEventListener {
+
+        override fun onMessageRead(message: IMMessage) {
+            // Only custom messages in this session with a ChatGift attachment reach the gift
+            // animation.
+            if (message.sessionId != sessionId) return
+            if (message.msgType != MsgTypeEnum.custom) return
+            val attachment = message.attachment ?: return
+            if (attachment is BaseAttachment) {
+                if (attachment.type != AttachmentType.ChatGift) return
+                if (attachment is ChatGiftMessage) {
+                    giftPlayer?.playGift(attachment.giftImg)
+                }
+            }
+        }
+
+        override fun removeUserMCMessage(message: IMMessage) {
+            // The ban ends 30 minutes from now: 1000 * 60 * 30 = 1,800,000 ms.
+            val date = Date(System.currentTimeMillis() + 1000 * 60 * 30)
+            lifecycleScope.launchWhenCreated {
+                groupViewModel.insertRemoveMC(groupId, currentUserId, date)
+            }
+            // The ban end is set on the manager as well as stored, so the seats refresh at once
+            // instead of after a reload.
+            mcManager?.banEndDate = date
+            mcManager?.refreshSeats()
+            ToastUtils.show(this@GroupConversationActivity, "\u4f60\u5df2\u88ab\u4e0b\u9ea6\uff0c30\u5206\u949f\u540e\u624d\u53ef\u518d\u62a2\u9ea6~")
+        }
+
+    }
+
+    private fun finishAndCleanUp(activity: GroupConversationActivity) {
+        activity.mAppViewModel.leaveRtcAndReset()
+        activity.registerTeamObservers(false)
+        activity.mcManager?.registerListener(false)
+        // This calls the superclass finish() directly, so the on-seat confirmation in this class's
+        // finish() is skipped. Cleanup runs first so the listeners are gone before the screen
+        // closes.
+        super.finish()
+    }
+
+    private val conversationFragment: ConversationFragment?
+        get() = supportFragmentManager.findFragmentByTag("ConversationFragment") as? ConversationFragment
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = GroupConversationBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setStatusBarDarkMode(this,false,true)
+        val statusBarPlaceholder = mBinding.statusBarPlaceholder
+        val layoutParams = statusBarPlaceholder.layoutParams
+        val resources = statusBarPlaceholder.context.resources
+        // The placeholder takes the system status bar height, read through the "status_bar_height"
+        // dimen in the "android" package.
+        layoutParams.height = resources.getDimensionPixelSize(
+            resources.getIdentifier("status_bar_height", "dimen", "android")
+        )
+        statusBarPlaceholder.layoutParams = layoutParams
+        KeyboardResizeHelper(this)
+        val rect = Rect()
+        window.decorView.getWindowVisibleDisplayFrame(rect)
+        // The background height is set once from the visible display frame (bottom minus top)
+        // measured here.
+        val screenHeight = rect.bottom - rect.top
+        mBinding.ivBackground.layoutParams.height = screenHeight
+
+        // Setup waits for a successful login when the user is not logged in yet.
+        if (!Login.isLoggedIn()){
+            guideViewModel.login()
+            guideViewModel.loginState.observe(this) {
+                if (it == true) {
+                    initSession()
+                }
+            }
+        }else{
+            initSession()
+        }
+    }
+
+    private fun initSession() {
+        // A call in another session is left before this group opens. A call in this same session
+        // is kept.
+        if (AudioPolicy.inCall){
+            if (AudioPolicy.callSessionId != sessionId){
+                mAppViewModel.leaveRtcAndReset()
+            }
+
+        }
+        // With cached team info the page is set up right away. Otherwise the block below fetches
+        // first and runs the same steps in the same order. isJoined keeps the fetch path from
+        // running once the cached path has succeeded.
+        if (TeamInfoCache.getInfo(sessionId)!=null){
+            isJoined = true
+            setupListeners()
+            loadGroupData()
+            registerTeamObservers(true)
+            addConversationFragment()
+        }
+        if (!isJoined){
+            // 群信息未缓存时先拉取，再初始化页面
+            lifecycleScope.launchWhenCreated {
+                if (TeamInfoCache.fetch(sessionId) != null) {
+                    isJoined = true
+                    setupListeners()
+                    loadGroupData()
+                    registerTeamObservers(true)
+                    addConversationFragment()
+                }
+            }
+        }
+    }
+
+    private fun loadGroupData() {
+
+        // groupId is expected as "group_<number>", for example "group_42" becomes "42". The
+        // remainder must be an integer, because toInt() throws otherwise.
+        val id = groupId.replace("group_", "")
+
+        // An empty id closes the screen before any loading starts.
+        if (id.isEmpty()){
+            finish()
+            return
+        }
+        groupViewModel.loadGroupInfo(groupId)
+        groupViewModel.loadSeatInfo(id.toInt(),2)
+
+        groupViewModel.queryRemindRecord(currentUserId,groupId,sessionId)
+        groupViewModel.loadUserInfo(currentUserId)
+        giftViewModel.loadGifts()
+    }
+
+    private fun addConversationFragment() {
+        // The fragment is looked up by its tag, so a fragment that already exists, such as one
+        // restored after recreation, is not added a second time.
+        if (conversationFragment == null) {
+            val fragment = ConversationFragment.newInstance(
+                    contactId = groupId,
+                    sessionId = sessionId,
+                    title = chatTitle,
+                    sessionTypeEnum = SessionTypeEnum.Team
+            )
+            fragment.seatListener = { joinSeat(it) }
+            val fragmentInsert = supportFragmentManager
+            fragmentInsert.commit {
+                add(R.id.fragmentContainer, fragment, "ConversationFragment")
+            }
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun setupListeners() {
+        updateGroupTitle()
+        loadGroupAvatar()
+        val mcPanel = MCPanel(this, sessionId, groupId,this)
+
+        // mcManager is assigned asynchronously. Until then it is null, and every mcManager?. call
+        // is a no-op.
+        lifecycleScope.launchWhenCreated {
+            mcManager = mcPanel.createManager()
+        }
+        giftPlayer = BarragePanel(BarrageContainer(this,sessionId,groupId), binding = mBinding)
+        mBinding.ivBack.setOnClickListener {
+            finish()
+        }
+        mBinding.ivSetting.setOnClickListener{
+            val intent = Intent(
+                this@GroupConversationActivity,
+                ClubHomeSettingActivity::class.java
+            )
+            intent.putExtra(RouterExtra.KeyID,sessionId)
+            intent.putExtra(RouterExtra.KeyMode,1)
+            startActivity(intent)
+        }
+        mBinding.ivAddTag.setOnClickListener {
+            TagPicker().showTagDialog(this@GroupConversationActivity,currentUserId,1,sessionId, 0) { _, name, _ ->
+                mBinding.tvTag.text = name
+            }
+        }
+        groupViewModel.groupNameData.observe(this) {
+            if (it == null) {
+                return@observe
+            }
+            groupName = it
+        }
+        giftViewModel.sendGiftResult.observe(this) {
+            if (it == null) {
+                return@observe
+            }
+            // A non-null send result resets the selection so the next gift starts empty.
+            selectedUserIds.clear()
+            selectedGift = null
+        }
+        mcViewModel.giftResult.observe(this) {
+            if (it == null) {
+                return@observe
+            }
+            conversationFragment?.refreshMessageList()
+        }
+
+
+
+    }
+
+
+    override fun joinSeat(index: Int) {
+        mcManager?.updateSeat(index)
+    }
+
+    override fun clearSeats() {
+        conversationFragment?.inputController?.scheduleScroll()
+    }
+
+    override fun changeSeatMode(money: Int,seatCount: Int) {
+        groupViewModel.buyMc(money, seatCount)
+    }
+
+    override fun finish() {
+        // During a call, only the observers are unregistered, and RTC is not left, so the call
+        // keeps running after the screen closes.
+        if (AudioPolicy.inCall){
+            registerTeamObservers(false)
+            mcManager?.registerListener(false)
+            super.finish()
+        }else{
+            val manager = mcManager
+            // A user on a seat must confirm before leaving. "Cancel" only dismisses the dialog and
+            // keeps the screen open.
+            if (manager != null && manager.isOnSeat()) {
+                val dialog = AlertDialogBuilder(this).apply {
+                    setTitle("提示")
+                    setMessage("你正在麦上，是否要离开群？")
+                    setPositiveButton("是的"){
+                        finishAndCleanUp(this@GroupConversationActivity)
+                    }
+                    setNegativeButton("取消"){
+
+                    }
+                }
+                dialog.show()
+            } else {
+                finishAndCleanUp(this@GroupConversationActivity)
+            }
+        }
+
+
+    }
+
+
+    private fun registerTeamObservers(register: Boolean) {
+
+        //团队监听
+        ServiceLocator.getInstance().teamProvider.observeTeam(teamListener,register)
+        //团队成员监听
+        ServiceLocator.getInstance().teamProvider.observeTeamMember(teamMemberListener,register)
+        //消息监听
+        ServiceLocator.getInstance().messageProvider.observeMessages(mFilterMsgObserver,register)
+
+    }
+    private fun loadGroupAvatar() {
+        val club = TeamInfoCache.getInfo(sessionId)
+        //群组信息
+        club?.let {group->
+            val imageView = mBinding.ivBackground
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+                .data(group.avatar)
+            ImageLoadHelper.load(
+                request, imageView,
+                R.drawable.placeholder_avatar
+            ,
+                R.drawable.placeholder_avatar,
+                imageLoader
+            )
+        }
+
+    }
+
+    @SuppressLint("SetTextI18n")
+    private fun updateGroupTitle() {
+        val club = TeamInfoCache.getInfo(sessionId)
+        //群组信息
+        club?.let {
+            // Names of 6 or more characters are cut to the first 5 plus "...". For example,
+            // "ABCDEFG" with 12 members shows "ABCDE...(12)".
+            val title = if (it.name.length < 6) {
+                it.name
+            } else {
+                it.name.subSequence(0, 5).toString() + "..."
+            }
+            mBinding.tvRoomName.text = "$title(${it.memberCount})"
+        }
+
+    }
+
+
+    override fun onSeatClosed() {
+        mAppViewModel.leaveRtcAndReset()
+    }
+
+    override fun saveRemindRecord(entity: ChatGroupRemindJoinMCEntity) {
+        // A null id marks a record that was never stored, so it is inserted. Otherwise the
+        // existing record is updated.
+        if (entity.id == null) {
+            groupViewModel.insertRecord(
+                entity.userId,
+                entity.ownerDate,
+                entity.vipDate
+            )
+        }else{
+            groupViewModel.updateRecord(entity)
+        }
+    }
+
+    override fun closeSeatSwitch() {
+
+        val info = TeamInfoCache.getInfo(sessionId)
+        // This toggles the cached mute flag. soundOff becomes 1 when the group is now muted, and 0
+        // when it is unmuted or when no cached info exists.
+        val soundOff = if (info != null) {
+            val mute = !info.isMute
+            info.isMute = mute
+            if (mute) 1 else 0
+        } else {
+            0
+        }
+
+        // The flag is persisted only once groupInfo has been set.
+        groupInfo?.let {
+            it.soundOff = soundOff
+            groupViewModel.updateGroupInfo(it)
+        }
+
+    }
+
+    override fun onPanelCreated() {
+        groupViewModel.queryRemoveMC(
+            groupId,
+            currentUserId,
+        )
+    }
+
+    override fun showGiftPanel(gift: GiftInfo) {
+        val id = groupId.replace("group_","").toInt()
+        mcViewModel.sendGifts(2,id, listOf(gift))
+    }
+
+    override fun sendGift(users: List<Int>, gift: GiftInfo) {
+        selectedUserIds.clear()
+        selectedUserIds.addAll(users)
+        selectedGift = gift
+        // users must not be empty, because first() throws on an empty list. Only the first user is
+        // passed as receiver. The full selection stays in selectedUserIds until a non-null send
+        // result clears it.
+        giftViewModel.sendGift(gift.id, 4, users.first(), num = gift.num)
+    }
+
+    override fun onBackPressed() {
+        // The fragment's resources are released before default back handling, which ends in
+        // finish().
+        conversationFragment?.releaseResources()
+        super.onBackPressed()
+    }
+
+
+
+
+}

@@ -1,0 +1,12 @@
+package com.zhy.qianyan.ui.message
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zhy.qianyan.core.data.repository.QianyanRepository
+
+class GuardViewModel(repository: QianyanRepository) : ViewModel() {
+    /**
+     * Holds no value until something sets it, so observers receive nothing before then.
+     */
+    val notFemale = MutableLiveData<Boolean>()
+}

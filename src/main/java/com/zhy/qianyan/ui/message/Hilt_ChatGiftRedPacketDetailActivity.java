@@ -1,0 +1,81 @@
+package com.zhy.qianyan.ui.message;
+
+import app.message.HiltGiftInjectCallback;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+import viewmodel.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import components.GeneratedComponentHolder;
+
+/**
+ * Activity base that creates its component manager on demand and obtains view models from
+ * HiltViewModelFactory.
+ */
+public abstract class Hilt_ChatGiftRedPacketDetailActivity extends BaseActivity
+        implements GeneratedComponentHolder {
+    public SavedStateHandleHolder savedStateHandleHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    public Hilt_ChatGiftRedPacketDetailActivity() {
+        // Added in the constructor so the listener is present before the context becomes
+        // available.
+        addOnContextAvailableListener(new HiltGiftInjectCallback(this));
+    }
+
+    public final ActivityComponentManager componentManager() {
+        // Both null checks plus the lock mean only one manager is created. Volatile makes it
+        // safely visible.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    // Component getters.
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.provide(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The holder is taken only for a GeneratedComponentHolder application, and extras are
+        // stored only when needed.
+        if (getApplication() instanceof GeneratedComponentHolder) {
+            savedStateHandleHolder = componentManager().savedStateHandleHolder();
+            if (savedStateHandleHolder.needsExtras()) {
+                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
+        // Guards the null left by onCreate when no generated component holder application exists.
+        if (savedStateHandleHolder != null) {
+            savedStateHandleHolder.extras = null;
+        }
+    }
+}

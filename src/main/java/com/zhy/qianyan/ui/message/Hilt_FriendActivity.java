@@ -1,0 +1,72 @@
+package com.zhy.qianyan.ui.message;
+
+import app.message.FriendActivityInjector;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+public abstract class Hilt_FriendActivity extends BaseActivity implements kb.b_2 {
+  /**
+   * Volatile so the unlocked null check in getComponentManager sees a fully built instance.
+   */
+  public volatile hb.a_2 componentManager;
+
+  public final Object componentLock = new Object();
+
+  public boolean injected = false;
+
+  public hb.f_2 extrasHolder;
+
+  public Hilt_FriendActivity() {
+    super();
+    // Added in the constructor so it is registered before onCreate makes the context available.
+    addOnContextAvailableListener(new FriendActivityInjector(this));
+  }
+
+  public final hb.a_2 getComponentManager() {
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = new hb.a_2(this);
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  @Override
+  public final Object d() {
+    return getComponentManager().d();
+  }
+
+  @Override
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return gb.a_2.a(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    // Otherwise extrasHolder stays null, which onDestroy allows for.
+    if (getApplication() instanceof kb.b_2) {
+        extrasHolder = 
+          getComponentManager().b();
+      if (extrasHolder.a()) {
+        extrasHolder.a = getDefaultViewModelCreationExtras();
+      }
+    }
+  }
+
+  @Override
+  public final void onDestroy() {
+    super.onDestroy();
+    // Clearing drops this activity's creation extras once the activity is destroyed.
+    if (extrasHolder != null) {
+      extrasHolder.a = null;
+    }
+  }
+}

@@ -1,0 +1,75 @@
+package com.zhy.qianyan.ui.message;
+
+import app.article.collection.TagActivityInjector;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+import viewmodels.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import components.GeneratedComponentHolder;
+
+public abstract class Hilt_SendCashRedPacketActivity extends BaseActivity implements GeneratedComponentHolder {
+    public SavedStateHandleHolder extrasHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SendCashRedPacketActivity() {
+        super();
+
+        // Registered before onCreate so it fires once the context becomes available.
+        addOnContextAvailableListener(new TagActivityInjector(this, 1));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            // Lock plus volatile field give exactly one manager per activity, even when the first
+            // calls race.
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if ((getApplication() instanceof GeneratedComponentHolder)) {
+            // Runs only when the application is a GeneratedComponentHolder, so extrasHolder may be
+            // null afterwards.
+            extrasHolder = getComponentManager().createHolder();
+            if (extrasHolder.isReady()) {
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Null guard for the case where onCreate skipped the holder.
+        if ((extrasHolder != null)) {
+            extrasHolder.extras = null;
+        }
+    }
+}

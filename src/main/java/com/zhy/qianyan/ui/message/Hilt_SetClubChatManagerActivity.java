@@ -1,0 +1,78 @@
+package com.zhy.qianyan.ui.message;
+
+import app.article.collection.CollectionActivityInjector;
+
+import android.os.Bundle;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.zhy.qianyan.ui.base.BaseActivity;
+
+import viewmodels.HiltViewModelFactory;
+
+import managers.ActivityComponentManager;
+import managers.SavedStateHandleHolder;
+
+import components.GeneratedComponentHolder;
+
+public abstract class Hilt_SetClubChatManagerActivity extends BaseActivity implements GeneratedComponentHolder {
+    public SavedStateHandleHolder extrasHolder;
+    public volatile ActivityComponentManager componentManager;
+    public final Object lock = new Object();
+    public boolean injected = false;
+
+    public Hilt_SetClubChatManagerActivity() {
+        super();
+
+        // Constructor registration ensures the listener is attached before the context becomes
+        // available.
+        addOnContextAvailableListener(new CollectionActivityInjector(this, 1));
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        if (componentManager == null) {
+            // Double-checked locking: the inner check under the lock prevents a second manager,
+            // and volatile publishes the first one to other threads.
+            synchronized (lock) {
+                if (componentManager == null) {
+                    componentManager = new ActivityComponentManager(this);
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if ((getApplication() instanceof GeneratedComponentHolder)) {
+            // Built only when the application is a GeneratedComponentHolder, so the field may stay
+            // null.
+            extrasHolder = getComponentManager().createHolder();
+            if (extrasHolder.isReady()) {
+                // Extras are stored only if the holder reports ready.
+                extrasHolder.extras = getDefaultViewModelCreationExtras();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Null-checked because the holder may never have been made. Clearing releases the extras
+        // after destroy.
+        if ((extrasHolder != null)) {
+            extrasHolder.extras = null;
+        }
+    }
+}

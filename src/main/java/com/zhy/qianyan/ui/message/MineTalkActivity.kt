@@ -1,0 +1,79 @@
+package com.zhy.qianyan.ui.message
+
+import adapter.TalkAdapter
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.RefreshListBinding5
+import com.didi.drouter.annotation.Router
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import footer.FooterAction
+import app.message.MessageListViewModel
+import app.message.MineTalkInitViewCoroutine
+import app.message.MineTalkRefreshListener
+import app.message.MineTalkRequestCoroutine
+import app.message.MineTalkSessionProvider
+import app.message.MineTalkShareListener
+import app.paging2.LoadStateFooterAdapter
+import app.found.LazyValueSupplier
+import scope.lifecycleScope
+import team.ClubCache
+
+@AndroidEntryPoint
+@Router(scheme = "qianyan", host = "app", path = "/app/mine_talk")
+class MineTalkActivity : Hilt_MineTalkActivity() {
+    private lateinit var binding: RefreshListBinding5
+
+    private val viewModel: MessageListViewModel by viewModels()
+    private val talkAdapter: TalkAdapter by lazy { TalkAdapter() }
+    private var talkId: String = ""
+    /**
+     * Both lazies resolve on first access, which is the sessionType check in onCreate.
+     */
+    private val sessionId: String by lazy(MineTalkSessionProvider(0, this))
+    private val sessionType: SessionTypeEnum by lazy(LazyValueSupplier(1, this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = RefreshListBinding5.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+
+        // The team id is only looked up for Team sessions. For every other session type, talkId
+        // stays "".
+        if (sessionType == SessionTypeEnum.Team) {
+            talkId = ClubCache.getTeamId(sessionId)
+        }
+        if (sessionType == SessionTypeEnum.Team) {
+            // Only a team id containing "club" gets the squares title. Every other team, and every
+            // non-team session, gets the discussion title.
+            if (talkId.contains("club")) {
+                setTitleResId(R.string.squares_talk)
+            } else {
+                setTitleResId(R.string.discussion_talk)
+            }
+        } else {
+            setTitleResId(R.string.discussion_talk)
+        }
+        val adapter = talkAdapter
+        adapter.talkItemClickListener = MineTalkShareListener(this)
+        val layoutManager = LinearLayoutManager(this)
+        binding.list.layoutManager = layoutManager
+        // The list holds the adapter returned by withLoadStateFooter, not talkAdapter itself, so
+        // the footer page (the load-state footer) shows under the items.
+        binding.list.adapter = talkAdapter.withLoadStateFooter(
+            footer = LoadStateFooterAdapter(0, null, FooterAction(1, this), 7),
+        )
+        binding.refresh.setColorSchemeResources(R.color.colorPrimary)
+        binding.refresh.setOnRefreshListener(MineTalkRefreshListener(this))
+        // Init runs once the lifecycle reaches CREATED, and the request runs once it reaches
+        // STARTED.
+        lifecycleScope.launchWhenCreated(MineTalkInitViewCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(MineTalkRequestCoroutine(this, null))
+    }
+
+    companion object {
+        const val defaultValue = 0
+    }
+}

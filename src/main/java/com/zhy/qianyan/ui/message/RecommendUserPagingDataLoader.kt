@@ -1,0 +1,34 @@
+package com.zhy.qianyan.ui.message
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import diary.RecommendUserPagingSource
+import kotlinx.coroutines.CoroutineScope
+import app.message.ObserverRouter
+import message.RecommendEditFilter
+import message.RecommendIdFilter
+import app.paging2.PagingDataWrapper2
+
+fun FriendListFragment.loadRecommendUserPagingData() {
+    val viewModel = viewModel
+
+    // Pages hold 20 items, and the next page loads once the list is within 20 items of its end.
+    val pager = Pager(PagingConfig(20, 20), pagingSourceFactory = RecommendUserPagingSource(1, viewModel))
+
+    val flow = pager.flow
+    val viewModelScope: CoroutineScope = viewModel.viewModelScope
+    // cachedIn keeps loaded pages in the view model scope, so a recreated view gets them again
+    // instead of reloading.
+    val pagingLiveData = flow.cachedIn(viewModelScope).asLiveData()
+
+    viewModel.pagedList = PagingDataWrapper2(pagingLiveData, RecommendEditFilter(), RecommendIdFilter())
+
+    val lifecycleOwner = this.viewLifecycleOwner
+    val observer = ObserverRouter(0, this)
+
+    pagingLiveData.observe(lifecycleOwner, Observer(observer))
+}

@@ -1,0 +1,38 @@
+package com.zhy.qianyan.ui.message
+
+import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import database.dao.ResultDispatcher
+import kotlinx.coroutines.CoroutineScope
+import app.message.ChatMessageSupplier
+import app.message.UserIdEqualsFunction
+import app.message.UserIdMatcher
+import app.paging2.PagingDataWrapper2
+
+fun FriendListFragment.loadSearchUserPagingData(keyWord: String) {
+    val viewModel = this.viewModel
+    val emptyHintValue = this.emptyHint
+
+    // Uses the same page size and prefetch as the recommend list. The keyword is fixed for this
+    // pager, so a new search needs a new call.
+    val pager = Pager(
+        PagingConfig(20, 20),
+        pagingSourceFactory = ChatMessageSupplier(viewModel, keyWord, emptyHintValue)
+    )
+
+    val flow = pager.flow
+    val viewModelScope: CoroutineScope = viewModel.viewModelScope
+    val pagingLiveData = flow.cachedIn(viewModelScope).asLiveData()
+    viewModel.pagedList = PagingDataWrapper2(
+        pagingLiveData,
+        UserIdEqualsFunction(),
+        UserIdMatcher(),
+    )
+    // The observer is tied to the view lifecycle and is removed when the view is destroyed. The
+    // cached pages stay in the view model.
+    pagingLiveData.observe(viewLifecycleOwner, Observer(ResultDispatcher(1, this)))
+}

@@ -1,0 +1,96 @@
+package com.zhy.qianyan.ui.message
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.utils.share.ShareSimpleInfo
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import adapter.ActiveUserAdapter
+import app.message.FriendViewModel
+import app.paging2.LoadStateFooterAdapter
+import app.ui.binding.RefreshSearchBinding
+
+@Router(scheme = "qianyan", host = "app", path = "/app/share_to_friend")
+@AndroidEntryPoint
+class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+
+    private lateinit var mBinding: RefreshSearchBinding
+
+    private val viewModel: FriendViewModel by viewModels()
+    private val adapter by lazy { ActiveUserAdapter() }
+
+    /**
+     * Null when the intent lacks the extra. It is passed to shareToFriend unchanged on every tap.
+     */
+    private var shareInfo: ShareSimpleInfo? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = RefreshSearchBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+
+        shareInfo = intent.getParcelableExtra("share_simple_info")
+
+        setTitleResId(R.string.share_to_friend)
+
+        mBinding.searchView.apply {
+            setHint(R.string.search_user)
+            // Submitting a search reloads the current pager from its first page through refresh().
+            setOnSearchListener {
+                adapter.refresh()
+            }
+            onTextChangeListener = {
+                lifecycleScope.launch {
+                    // Every text change schedules its own refresh 500 ms later.
+                    delay(500)
+                    adapter.refresh()
+                }
+            }
+        }
+
+        adapter.itemClickListener = { user ->
+            viewModel.shareToFriend(user, shareInfo)
+        }
+
+        mBinding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(this@ShareToFriendActivity)
+            adapter = this@ShareToFriendActivity.adapter.withLoadStateFooter(
+                LoadStateFooterAdapter(
+                    onItemClick = { this@ShareToFriendActivity.adapter.retry() }
+                ))
+        }
+
+        // A pull triggers the same refresh() as search, so all reloads go through one pager.
+        mBinding.refreshLayout.apply {
+            setColorSchemeResources(R.color.main)
+            setOnRefreshListener {
+                lifecycleScope.launch {
+                    adapter.refresh()
+                }
+            }
+        }
+
+        // Non-null pagers are submitted as they arrive. A newer one replaces the previous pager in
+        // the adapter.
+        lifecycleScope.launchWhenStarted {
+            viewModel.uiState.collect { state ->
+                state.friendListPagingData?.let { adapter.submitData(it) }
+            }
+        }
+
+        lifecycleScope.launchWhenStarted {
+            // Loads the friend list once at start. Later searches and pulls refresh this pager
+            // rather than requesting a new one.
+            viewModel.searchFriends(keyword = "")
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.zhy.qianyan.ui.message
+
+import androidx.lifecycle.ViewModel
+
+import repository.MessageRepository
+
+/**
+ * Holds only the repository and defines no state or operations.
+ */
+class TalkViewModel(
+    private val messageRepository: MessageRepository
+) : ViewModel()

@@ -1,0 +1,139 @@
+package com.zhy.qianyan.ui.scrap
+
+import app.scrap4.ScrapAdapter
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.ScrapBook
+import databinding.ScrapBookBinding
+import kotlinx.coroutines.flow.collectLatest
+import app.paging2.LoadStateFooterAdapter
+import result.ActivityResults
+import util.GridSpanSizeLookup
+import util.showToast
+import viewmodel.ScrapDetailViewModel
+import viewmodel.ScrapViewModel
+
+@Router(scheme = "qianyan", host = "app", path = "/app/scrap_book_home")
+class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
+    companion object
+
+    private lateinit var mBinding: ScrapBookBinding
+    private lateinit var mBook: ScrapBook
+    private val scrapViewModel by viewModels<ScrapViewModel>()
+    private val bookViewModel by viewModels<ScrapDetailViewModel>()
+
+    private val adapter by lazy {
+        ScrapAdapter(this)
+    }
+
+    private val resultListener = object : ActivityResults.ActivityResultListener() {
+        override fun onActivityResult(resultCode: Int, data: Intent?) {
+            if (resultCode == Activity.RESULT_OK) {
+                setResult(Activity.RESULT_OK)
+                loadBook()
+                adapter.refresh()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ScrapBookBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        @Suppress("DEPRECATION")
+        val book = intent.getParcelableExtra<Parcelable>("scrap_book") as? ScrapBook
+        // Without a book there is no id to page scraps for, so the screen closes; the return keeps
+        // the rest of onCreate from touching the uninitialised lateinit mBook.
+        if (book == null) {
+            R.string.data_error.showToast()
+            finish()
+            return
+        }
+        this.mBook = book
+        with(mBinding) {
+            swipeRefreshLayout.setColorSchemeResources(R.color.highlight)
+            swipeRefreshLayout.setOnRefreshListener {
+                adapter.refresh()
+            }
+            titleBar.setMenuIcon(R.drawable.ic_ellipsis)
+            titleBar.setClickListeners({
+                finish()
+            }, {
+                RouterSubmits.toScrapBookEdit(this@ScrapBookDetailActivity, mBook)
+            })
+            // The header starts from the book passed in the intent.
+            updateBookInfo()
+
+            adapter.loadStateProvider = {
+                adapter.retry()
+            }
+            button.setOnClickListener {
+                startActivity(
+                    Intent(this@ScrapBookDetailActivity, ScrapTemplateActivity::class.java)
+                        .putExtra("scrap_book", mBook)
+                )
+            }
+            val gridLayoutManager = GridLayoutManager(this@ScrapBookDetailActivity, 2)
+            // True only for positions at or past the scrap count, which belong to the load-state
+            // footer added by withFooter; with 5 scraps, position 5 is the footer.
+            gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(2) { position ->
+                position >= adapter.itemCount
+            }
+            recyclerView.layoutManager = gridLayoutManager
+            // The RecyclerView gets the combined adapter, but refresh, retry and submitData still
+            // go to the scrap adapter.
+            val footerAdapter = adapter.withFooter(LoadStateFooterAdapter {
+                adapter.retry()
+            })
+            recyclerView.adapter = footerAdapter
+            // collectLatest drops an unfinished submitData when a newer PagingData for the same
+            // book id arrives.
+            lifecycleScope.launchWhenCreated {
+                bookViewModel.scraps(mBook.id).collectLatest {
+                    adapter.submitData(it)
+                }
+            }
+            // Any load-state change, including the first load, ends the pull-to-refresh spinner.
+            lifecycleScope.launchWhenStarted {
+                adapter.loadStates.collectLatest {
+                    swipeRefreshLayout.isRefreshing = false
+                }
+            }
+            // After a save result, the book is fetched again by id.
+            scrapViewModel.saveResult.observe(this@ScrapBookDetailActivity) {
+                loadBook()
+            }
+            bookViewModel.bookUpdated.observe(this@ScrapBookDetailActivity) {
+                adapter.refresh()
+            }
+            loadBook()
+        }
+
+    }
+
+    private fun updateBookInfo() {
+        mBinding.titleBar.setTitle(mBook.name)
+        mBinding.retryTextView.setTitle(getString(R.string.sheet_count, mBook.sheetCount))
+        // The last argument is the remaining room; limitCount 20 and paperCount 12 give 8. It is
+        // not clamped, so it goes negative if paperCount exceeds limitCount.
+        mBinding.notificationTextView.text =
+            getString(R.string.scrap_book_hint, mBook.paperCount, mBook.limitCount - mBook.paperCount)
+    }
+
+    /**
+     * launchWhenStarted holds the load until the activity is at least started, so the call from
+     * onCreate runs after onStart.
+     */
+    private fun loadBook() {
+        lifecycleScope.launchWhenStarted {
+            bookViewModel.loadBook(mBook.id)
+        }
+    }
+}

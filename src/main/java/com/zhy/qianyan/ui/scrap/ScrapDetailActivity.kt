@@ -1,0 +1,314 @@
+package com.zhy.qianyan.ui.scrap
+
+import V2.b_2
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.article.collection.ArgumentProvider
+import app.comment.CommentDialogFragment
+import app.comment.CommentViewModel
+import app.common.RetryCallback
+import app.diary.adapter.CommentAdapter
+import app.diary.adapter.ScrapSheetSuspend
+import app.flags.ReminderToasts
+import app.message.ActivityValueSupplier
+import app.message.HeaderUserCallback
+import app.message.IntentExtraSupplier
+import app.message.TopItemCallback
+import app.observer.CommentStateObserver
+import app.paging2.IndexCallback
+import app.scrap2.BottomBarCallback
+import app.scrap2.CommentChangedCallback
+import app.scrap2.CommentCountCallback
+import app.scrap2.CommentDismissCallback
+import app.scrap2.CommentItemCallback
+import app.scrap2.HeaderActionCallback
+import app.scrap2.ScrapBookObserver
+import app.scrap2.ScrapDetailLoader
+import app.scrap2.ScrapDetailMenuHandler
+import app.scrap2.ScrapDetailViewModel
+import app.scrap2.ScrapPagingObserver
+import app.scrap2.ScrapSheetObserver
+import app.scrap2.ScrapSource
+import app.scrap4.ScrapAdapter
+import app.scrap4.ScrapBookDetailAdapter
+import app.signing.RequestSigner
+import app.state.UiStateObserver
+import app.ui.binding.ChatGroupCallback
+import app.ui.sheet2.ScrapPagingDataWrapper
+import app.ui.sheet2.ScrapSheetBookListSuspend
+import app.ui.sheet2.SheetResultListener
+import app.util.ToastUtils
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.Scrap
+import com.zhy.qianyan.core.data.model.ScrapBook
+import com.zhy.qianyan.core.data.model.ScrapSheetListResponse
+import com.zhy.qianyan.view.DetailBottomView
+import com.zhy.qianyan.view.DetailHeaderView
+import com.zhy.qianyan.view.HintView
+import com.zhy.qianyan.view.LikeView
+
+@Router(scheme = "qianyan", host = "app", path = "/app/scrap")
+class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResultListener {
+
+    companion object
+
+    lateinit var mBinding: ChatGroupCallback
+
+    /** 传入手帐的用户 ID */
+    var userId = 0
+
+    lateinit var mDiaryDetailTopAdapter: ScrapBookDetailAdapter
+    lateinit var mScrapAdapter: ScrapAdapter
+
+    var sheetListResponse: ScrapSheetListResponse? = null
+    val scrapViewModel: ScrapDetailViewModel by viewModels()
+    private val commentViewModel: CommentViewModel by viewModels()
+
+    /** 传给 setResult 的 Intent */
+    val resultIntent = Intent()
+    /** 直接传入的手帐（从列表跳转） */
+    private val scrapArg: Scrap? by lazy(ActivityValueSupplier(this, 1))
+    /** sheetId：未直接传入手帐时使用 */
+    val sheetId: Int by lazy(ArgumentProvider(1, this))
+    private val requestLabel: Any? by lazy(IntentExtraSupplier(1, this))
+
+    lateinit var mCommentAdapter: CommentAdapter
+
+    /**
+     * Only request code 1 is handled. Any other sheet result is ignored.
+     */
+    override fun onSheetResult(requestCode: Int, data: Intent) {
+        if (requestCode == 1) {
+            val isSend = data.getBooleanExtra("is_send", false)
+            val content = data.getStringExtra("input_content")
+            val imagePath = data.getStringExtra("input_image_path")
+
+            if (isSend && content != null && content.isNotBlank()) {
+                if (content.isBlank()) {
+                    ReminderToasts.showShortToast(R.string.qianyan_empty_comment)
+                } else {
+                    val replyTo = commentViewModel.replyTo
+                    // The reply target is picked in order: the user being replied to, then the
+                    // author of the replied comment, then commentViewModel.userId, which
+                    // showDetail sets to the book's owner.
+                    val toUserId = replyTo?.userId
+                        ?: commentViewModel.replyComment.value?.userId
+                        ?: commentViewModel.userId
+                    // This relies on showDetail having set diaryId, userId and currentPage first.
+                    commentViewModel.doComment(
+                        commentViewModel.diaryId,
+                        toUserId,
+                        commentViewModel.currentPage,
+                        content,
+                        imagePath,
+                        commentViewModel.replyComment.value,
+                        replyTo
+                    )
+                    // After a send, the kept draft text and image path are cleared.
+                    commentViewModel.toastMessage.value = null
+                    commentViewModel.errorMessage.value = null
+                }
+            } else {
+                // If nothing was sent, the draft text and image path are kept in toastMessage and
+                // errorMessage. A blank draft also drops the reply target.
+                commentViewModel.toastMessage.value = content
+                commentViewModel.errorMessage.value = imagePath
+                if (content.isNullOrBlank()) {
+                    commentViewModel.replyComment.value = null
+                    commentViewModel.replyTo = null
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Each lookup records missingId before it runs. If a view is absent, the exception names
+        // the first absent id.
+        val rootView = layoutInflater.inflate(R.layout.qianyan_activity_scrap_detail, null, false)
+        var missingId = R.id.bottom_view
+        val bottomView = b_2.d(R.id.bottom_view, rootView) as DetailBottomView?
+        if (bottomView != null) {
+            missingId = R.id.header_view
+            val headerView = b_2.d(R.id.header_view, rootView) as DetailHeaderView?
+            if (headerView != null) {
+                missingId = R.id.hint_view
+                val hintView = b_2.d(R.id.hint_view, rootView) as HintView?
+                if (hintView != null) {
+                    missingId = R.id.like_view
+                    val likeView = b_2.d(R.id.like_view, rootView) as LikeView?
+                    if (likeView != null) {
+                        missingId = R.id.recycler_view
+                        val recyclerView = b_2.d(R.id.recycler_view, rootView) as RecyclerView?
+                        if (recyclerView != null) {
+                            // The layout root must be a ConstraintLayout, otherwise this cast
+                            // throws.
+                            val layout = rootView as ConstraintLayout
+                            mBinding = ChatGroupCallback(layout, bottomView, headerView, hintView, likeView, recyclerView)
+                            setContentView(layout)
+
+                            scrapViewModel.uiState.observe(this, ObserverCallback(UiStateObserver(1, this)))
+
+                            // ── 处理传入参数 ──────────────────────────────────────────────
+                            val scrap = scrapArg
+                            // There are two entry routes. A passed Scrap is shown at once.
+                            // Otherwise the page loads by sheetId, and a result from
+                            // sheetListLiveData drives the display.
+                            if (scrap != null) {
+                                // 方式1：直接传入手帐（从列表页跳转）
+                                userId = scrap.userId
+                                showDetail(scrap.book, scrap.sheetId)
+                            } else {
+                                // 方式2：传入 sheetId
+                                if (sheetId == 0) {
+                                    ToastUtils.show(this, "手帐不存在")
+                                    finish()
+                                }
+                                // 异步加载详情后展示
+                                lifecycleScope.launchWhenCreated {
+                                    // launchWhenCreated suspends this block while the lifecycle is
+                                    // below CREATED.
+                                    scrapViewModel.loadScrapSheetList(sheetId)
+                                }
+                            }
+
+                            scrapViewModel.sheetListLiveData.observe(this, ObserverCallback(ScrapSheetObserver(this)))
+                            return
+                        }
+                    }
+                }
+            }
+        }
+        // This is reached only when one of the five required views is missing from the inflated
+        // layout.
+        throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
+    }
+
+    /**
+     * Comment type 4 matches the currentPage and adapter type set in showDetail. showNow commits
+     * the fragment synchronously.
+     */
+    fun showCommentDialog(scrapBook: ScrapBook, objId: Int, ownerId: Int, total: Int) {
+        val bundle = Bundle()
+        bundle.putInt("obj_id", objId)
+        bundle.putInt("owner_id", ownerId)
+        bundle.putInt("type", 4)
+        bundle.putInt("total", total)
+        bundle.putBoolean("show_input", true)
+        val dialog = CommentDialogFragment()
+        dialog.arguments = bundle
+        dialog.onCommentChanged = CommentChangedCallback(scrapBook, this)
+        dialog.onDismiss = CommentDismissCallback(scrapBook, this)
+        dialog.showNow(supportFragmentManager, "CommentDialogFragment")
+    }
+
+    fun showDetail(scrapBook: ScrapBook, sheetId: Int) {
+        // This stores the target book and owner that onSheetResult later reads when posting a
+        // comment.
+        commentViewModel.diaryId = scrapBook.bookId
+        commentViewModel.userId = scrapBook.userId
+        // 评论类型：手帐
+        commentViewModel.currentPage = 4
+
+        lifecycleScope.launchWhenCreated {
+            scrapViewModel.loadBook(scrapBook.bookId)
+            scrapViewModel.getCommentList(scrapBook.bookId, scrapBook.userId)
+        }
+
+        val authorUser = scrapBook.user
+        // 权限判断：当前用户是否为作者
+        val isOwner = (RequestSigner.currentAccount?.userId == authorUser.userId)
+        // 绑定作者信息区
+        mBinding.headerView.bind(
+            authorUser,
+            isOwner,
+            true,
+            false,
+            HeaderUserCallback(1, this),
+            HeaderActionCallback(scrapBook, this)
+        )
+        scrapViewModel.sheetListLiveData.observe(this, ObserverCallback(ScrapBookObserver(this, scrapBook, sheetId)))
+        // The top, comment and scrap adapters are assigned here. getSpanSize reads the comment and
+        // scrap adapters, so they must exist before the layout manager is set.
+        mDiaryDetailTopAdapter = ScrapBookDetailAdapter()
+        mDiaryDetailTopAdapter.onItemClick = TopItemCallback(this, 2)
+        // 创建评论 Adapter
+        mCommentAdapter = CommentAdapter(
+            this,
+            scrapBook.userId,
+            commentViewModel,
+            4,
+            scrapBook.comment?.totalNum ?: 0,
+            CommentItemCallback(scrapBook, this)
+        )
+        mCommentAdapter.onCountChanged = CommentCountCallback(scrapBook, this)
+
+        mScrapAdapter = ScrapAdapter(this, scrapViewModel, 4)
+
+        val isMyScrap =
+            RequestSigner.currentAccount?.toUser()?.userId == scrapBook.user.userId
+        val headerAdapter = ScrapSheetSuspend(isMyScrap, false)
+        val footerAdapter = ScrapSheetBookListSuspend(onRetry = RetryCallback(this, 1))
+        // The adapter order is fixed because getSpanSize assumes scraps follow the top and comment
+        // items.
+        val concatAdapter = ConcatAdapter(
+            mDiaryDetailTopAdapter,
+            mCommentAdapter,
+            mScrapAdapter.withLoadStateHeaderAndFooter(headerAdapter, footerAdapter)
+        )
+
+        // The grid has two columns. Scrap items take one column, and every other row takes both.
+        val gridLayoutManager = GridLayoutManager(this, 2)
+        gridLayoutManager.spanSizeLookup =
+            object : GridLayoutManager.SpanSizeLookup() {
+                override fun getSpanSize(position: Int): Int {
+                    // 手帐区域占半屏（span=1），其余区域占满宽度（span=2）
+                    return if (position >= mCommentAdapter.comments.size + 4 && position < mScrapAdapter.itemCount + mCommentAdapter.comments.size + 4) {
+                        1
+                    } else {
+                        2
+                    }
+                }
+            }
+        mBinding.recyclerView.layoutManager = gridLayoutManager
+        mBinding.recyclerView.adapter = concatAdapter
+        lifecycleScope.launchWhenCreated {
+            // 创建手帐分页数据源
+            val viewModel = scrapViewModel
+            // Page size is 10, prefetch distance is 10, and the initial key is null.
+            val pager = Pager(PagingConfig(10, 10), null, ScrapSource(viewModel, scrapBook.userId))
+            // cachedIn keeps the loaded pages in viewModelScope, so re-observing after recreation
+            // does not reload from the first page.
+            val scrapPagingData = pager.flow.cachedIn(viewModel.viewModelScope).asLiveData()
+            viewModel.filterPagingData = ScrapPagingDataWrapper(scrapPagingData, ScrapDetailMenuHandler(), ScrapDetailLoader())
+            scrapPagingData.observe(this@ScrapDetailActivity, ObserverCallback(ScrapPagingObserver(0, this@ScrapDetailActivity)))
+        }
+
+        mBinding.bottomView.bindScrapBook(scrapBook, BottomBarCallback(this, scrapBook, sheetId))
+        commentViewModel.uiState.observe(this, ObserverCallback(CommentStateObserver(1, this)))
+    }
+
+    override fun finish() {
+        // The caller always gets RESULT_OK with resultIntent, whichever path ends the page.
+        setResult(RESULT_OK, resultIntent)
+        super.finish()
+    }
+
+    override fun onPositionChanged(position: Int) {
+        // The position from IndexCallback is forwarded to the like view.
+        mBinding.likeView.setPosition(position)
+    }
+}

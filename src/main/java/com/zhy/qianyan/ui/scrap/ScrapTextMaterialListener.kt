@@ -1,0 +1,66 @@
+package com.zhy.qianyan.ui.scrap
+
+import android.view.View
+import app.scrap.sticker.TextStickerView
+import app.scrap2.AdapterFactory
+import club.ui.extractText
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.view.scrap.bean.StickerBean
+import keyboard.EditTextUtils
+import panel.PanelCallback
+
+class ScrapTextMaterialListener(private val activity: EditScrapActivity) : PanelCallback {
+
+    override fun onMaterialSelected(dataBean: MaterialDataBean) {
+        activity.saveNeeded = true
+        activity.mBinding.textPanel.hide()
+        activity.mBinding.panelHost.close()
+        EditTextUtils.hideSoftInput(activity.mBinding.textPanel.binding.editText)
+        // The panel and keyboard are dismissed before this check, so they close even when no edit
+        // panel exists and nothing is added.
+        if (activity.editPanel == null) return
+        val stickerBean = StickerBean().apply {
+            text = dataBean.content
+            type = "texts"
+        }
+        activity.mBinding.stickerPreview.visibility = View.VISIBLE
+        activity.mBinding.stickerPreview.showSticker(stickerBean)
+        // When editing an existing sticker, nothing changes unless the selected sticker is a text
+        // sticker.
+        if (activity.isAddingText) {
+            // Replace the text of the currently selected sticker when it is a text sticker
+            val fragment = activity.scrapFragment()
+            val content = dataBean.content
+            val sticker = fragment.currentSticker
+            if (sticker is TextStickerView) {
+                sticker.setText(content)
+                fragment.stickerListener?.onStickerChanged()
+            }
+        } else {
+            activity.scrapFragment().addSticker(stickerBean)
+            activity.shareViewModel().shareScrap(
+                activity.scrapAdapter().fragments,
+                activity.mBinding.titleEdit.extractText(),
+                activity.scrapBook!!,
+                activity.scrap,
+                AdapterFactory(0)
+            )
+        }
+        // Cleared on every path so the next selection adds a new sticker again.
+        activity.isAddingText = false
+    }
+
+    override fun onClosed() {
+    }
+
+    override fun onCancelled() {
+        activity.mBinding.textPanel.hide()
+        activity.mBinding.panelHost.close()
+        EditTextUtils.hideSoftInput(activity.mBinding.textPanel.binding.editText)
+        // The preview is restored only when a text edit was in progress.
+        if (activity.isAddingText) {
+            activity.mBinding.stickerPreview.visibility = View.VISIBLE
+            activity.isAddingText = false
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zhy.qianyan.ui.scrap
+
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.view.scrap.bean.StickerBean
+import panel.PanelCallback
+import tools.snapshot
+
+class StickerPickerCallback(
+    private val activity: EditScrapActivity,
+) : PanelCallback {
+    /**
+     * Every pick is wrapped in a new "stickers" bean.
+     */
+    override fun onMaterialSelected(dataBean: MaterialDataBean) {
+        activity.dataChange = true
+        val stickerBean = StickerBean()
+        stickerBean.material = dataBean
+        stickerBean.type = "stickers"
+        // In replace mode the selected sticker's bean is swapped in place and nothing is saved
+        // here. If no sticker is selected, the pick is dropped.
+        if (activity.scrapCanvas().replaceMode) {
+            val stickerView = activity.scrapCanvas().currentSticker
+            if (stickerView != null) {
+                stickerView.stickerBean = stickerBean
+                stickerView.refresh()
+            }
+        } else {
+            // Otherwise the sticker is added, its menu is shown and the sheet is saved with a
+            // snapshot taken after the add.
+            activity.scrapCanvas().addSticker(stickerBean)
+            activity.mBinding.stickerMenu.show()
+            activity.scrapViewModel().saveScrap(
+                activity.stickerStore().stickers,
+                activity.mBinding.scrapLayout.snapshot(),
+                activity.scrapBook!!,
+                activity.scrapSheet,
+            ) {}
+        }
+    }
+
+    override fun onClose() {
+        activity.mBinding.stickerPanel.hide()
+        activity.mBinding.bottomBar.show()
+        // The sticker menu reappears only while a sticker is still selected.
+        activity.scrapCanvas().currentSticker?.let {
+            activity.mBinding.stickerMenu.show()
+        }
+    }
+
+    override fun onOpen() {
+    }
+}

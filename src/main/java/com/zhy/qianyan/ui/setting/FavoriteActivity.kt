@@ -1,0 +1,58 @@
+package com.zhy.qianyan.ui.setting
+
+import android.os.Bundle
+import app.diary.DarkModeSupplier
+import app.diary.PagerAdapterSupplier
+import app.diary.TabNamesSupplier
+import app.message.ObserverRouter
+import app.talk.tabs.ResourceTabAdapter
+import app.ui.binding.PagerContainerBinding
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import indicator.IndicatorBinder
+import navigator.MagicTabNavigator
+
+@Router(scheme = "qianyan", host = "app", path = "/app/favorite")
+@AndroidEntryPoint
+class FavoriteActivity : BaseActivity() {
+    private lateinit var mBinding: PagerContainerBinding
+
+    /**
+     * Each lazy runs its supplier on the first .value, which happens in onCreate.
+     */
+    private val tabNamesLazy = lazy(TabNamesSupplier(2, this))
+
+    private val darkModeLazy = lazy(DarkModeSupplier(3, this))
+
+    private val pagerAdapterLazy = lazy(PagerAdapterSupplier(4, this))
+
+    /**
+     * The order here sets the tab positions shown by the navigator.
+     */
+    private val tabTitles = listOf(
+        R.string.article_tab,
+        R.string.favorite_diaries_tab,
+        R.string.favorite_comments_tab
+    )
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = PagerContainerBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        // The title depends on the boolean supplied by darkModeLazy.
+        setTitleResId(if (darkModeLazy.value) R.string.favorites else R.string.star)
+        mBinding.spacerView.adapter = pagerAdapterLazy.value
+        // With three tabs, a limit of 3 keeps every page alive while switching.
+        mBinding.spacerView.offscreenPageLimit = 3
+        val commonNavigator = MagicTabNavigator(this)
+        commonNavigator.isSkimOver = true
+        commonNavigator.adapter = ResourceTabAdapter(
+            tabTitles,
+            false,
+            ObserverRouter(3, this)
+        )
+        mBinding.contentContainer.navigator = commonNavigator
+        IndicatorBinder.bind(mBinding.contentContainer, mBinding.spacerView)
+    }
+}

@@ -1,0 +1,77 @@
+package com.zhy.qianyan.ui.setting
+
+import android.graphics.Color
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.os.Process
+import app.common.ActivityLazyFactory
+import app.di.AppContext
+import app.di.SessionStore
+import app.flags.ActivityStack
+import app.flags.FlagStore
+import app.setting.GestureClickListener
+import app.ui.binding.LockScreenItemBinding
+import com.didi.drouter.annotation.Router
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+
+@Router(scheme = "qianyan", host = "app", path = "/app/gesture_unlock")
+@AndroidEntryPoint
+class GestureUnlockActivity : Hilt_GestureUnlockActivity() {
+    val lazyValue by lazy(ActivityLazyFactory(1, this))
+    @Inject lateinit var sessionStore: SessionStore
+    @Inject lateinit var layoutHelper: FlagStore
+    var remainingAttempts = 5
+    var canDraw = true
+
+    // After the lockout period the drawing attempts are restored
+    val penaltyTimer = object : CountDownTimer(30000, 1000) {
+        override fun onTick(millisUntilFinished: Long) {}
+
+        override fun onFinish() {
+            canDraw = true
+            // Matches the initial value of remainingAttempts, so the user gets five fresh
+            // attempts.
+            remainingAttempts = 5
+            binding.imageView.text = "你有五次绘制机会"
+            binding.imageView.setTextColor(Color.parseColor("#999999"))
+        }
+    }
+
+    lateinit var binding: LockScreenItemBinding
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // Backing out of the lock screen must not reveal the screen beneath it. Every tracked
+        // activity is finished and then the process is killed.
+        for (reference in ActivityStack.activities) {
+            reference.get()?.finish()
+        }
+        Process.killProcess(Process.myPid())
+    }
+    
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LockScreenItemBinding.inflate(layoutInflater, null, false)
+        setContentView(binding.root)
+        val key = AppContext.currentKey
+        // A blank key means there is no gesture to check against, so the screen closes.
+        if (key.isBlank()) {
+            this.finish()
+        } else {
+            binding.titleView.setOnClickListener(GestureClickListener())
+            binding.rootLayout.setAnswers(key)
+            binding.rootLayout.setListener(GestureUnlockCallback(this))
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Cancelling stops onFinish from touching the binding after the activity is gone.
+        penaltyTimer.cancel()
+    }
+
+    companion object {
+        const val UNSET = 0
+    }
+}

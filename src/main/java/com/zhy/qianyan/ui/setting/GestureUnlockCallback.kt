@@ -1,0 +1,49 @@
+package com.zhy.qianyan.ui.setting
+
+import android.graphics.Color
+import androidx.lifecycle.lifecycleScope
+import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup
+import extensions.toast
+import java.util.ArrayList
+
+class GestureUnlockCallback(val activity: GestureUnlockActivity) :
+    LockScreenViewGroup.PatternListener {
+    override fun onPatternStart() {
+
+    }
+
+    override fun onPatternComplete(pattern: ArrayList<Int>?, fromUser: Boolean) {
+
+    }
+
+    override fun onResult(success: Boolean, fromUser: Boolean) {
+        // While the penalty timer runs, canDraw is false and every result is ignored, including a
+        // correct pattern.
+        if (!activity.canDraw) {
+            return
+        }
+        if (success) {
+            if (activity.viewModel.value) {
+                activity.lifecycleScope.launchWhenStarted {
+                    activity.loginRoute()
+                }
+            }
+            activity.finish()
+        } else {
+            // Worked example: remainingAttempts 3 shows 2 errors and 3 chances left. At 0 the
+            // penalty path takes over.
+            activity.remainingAttempts--
+            activity.mBinding.rootLayout.reset()
+            if (activity.remainingAttempts == 0) {
+                activity.toast("密码错误5次，请30秒后再试！")
+                activity.mBinding.imageView.text = ""
+                // Block drawing until the penalty timer finishes
+                activity.canDraw = false
+                activity.penaltyTimer.start()
+            } else {
+                activity.mBinding.imageView.text = "密码错误${5 - activity.remainingAttempts}次，还剩${activity.remainingAttempts}次机会"
+                activity.mBinding.imageView.setTextColor(Color.parseColor("#FF0000"))
+            }
+        }
+    }
+}

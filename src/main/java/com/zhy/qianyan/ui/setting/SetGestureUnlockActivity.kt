@@ -1,0 +1,34 @@
+package com.zhy.qianyan.ui.setting
+
+import android.os.Bundle
+import app.message.ActivityResultHandler
+import app.setting.GestureUnlockListener
+import app.ui.binding.LockScreenBinding
+import com.didi.drouter.annotation.Router
+
+@Router(scheme = "qianyan", host = "app", path = "/app/set_gesture_unlock")
+class SetGestureUnlockActivity : Hilt_SetGestureUnlockActivity() {
+
+    /**
+     * Public and mutable, so any holder of this activity, such as the listener below, can read or
+     * replace it.
+     */
+    var gesturePassword = ""
+
+    private lateinit var binding: LockScreenBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = LockScreenBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        binding.titleBar.apply {
+            setTitle("手势密码")
+            setListeners(ActivityResultHandler(1, this@SetGestureUnlockActivity))
+        }
+        binding.firstView.text = "请绘制手势密码"
+
+        // The listener is attached last, after the title and prompt are set.
+        binding.lockView.setListener(GestureUnlockListener(this@SetGestureUnlockActivity))
+    }
+}

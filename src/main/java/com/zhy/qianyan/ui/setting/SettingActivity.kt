@@ -1,0 +1,179 @@
+package com.zhy.qianyan.ui.setting
+
+import app.signing.RequestSigner
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.SettingBinding
+import invite.share.InviteShareDialogFragment
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.navigation.RouteNavigator
+import router.Router2
+import app.flags.AvatarList
+import app.flags.FlagStore
+import util.MarketLauncher
+import app.setting.SettingViewModel
+import views.EditTextUtils
+
+@Router(host = "app", path = "/app/setting", scheme = "qianyan")
+@AndroidEntryPoint
+class SettingActivity : BaseActivity(), View.OnClickListener {
+    @Inject
+    lateinit var mFlagUtils: FlagStore
+    private val viewModel: SettingViewModel by viewModels()
+    lateinit var mBinding: SettingBinding
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = SettingBinding.inflate(layoutInflater, null, false)
+        setContentView(mBinding.root)
+        setTitleResId(R.string.title_setting)
+
+        // Red-dot collection runs in lifecycleScope, so it is cancelled when the activity is
+        // destroyed and only runs while the activity is at least CREATED.
+        lifecycleScope.launchWhenCreated {
+            mFlagUtils.collectSettingRedDots(this@SettingActivity)
+        }
+
+        mBinding.apply {
+            about.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            accountManager.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            accountSecurity.apply {
+                setOnClickListener(this@SettingActivity)
+                // With no current account, the hint keeps whatever the layout set. With an
+                // account, it shows the gesture-lock label only when phoneStatus is 1 and is
+                // cleared otherwise.
+                val account = RequestSigner.currentAccount
+                if (account != null) {
+                    if (account.phoneStatus == 1) {
+                        setHint(R.string.lock_screen_gesture)
+                    } else {
+                        setHint("")
+                    }
+                }
+            }
+            black.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            help.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            privacy.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            notification.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            userInfo.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+
+            shorthand.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            invite.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            web.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            recycleBin.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            rate.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            clearCache.apply {
+                setOnClickListener(this@SettingActivity)
+            }
+            logout.apply {
+                EditTextUtils.setClickListener(this, this@SettingActivity)
+            }
+        }
+        // Both outcomes close this screen. Only a successful logout routes to login first, so the
+        // user is not left on a settings page for an account that no longer exists.
+        viewModel.uiModel.observe(this) { uiModel ->
+            when (uiModel) {
+                SettingUiModel.LogoutFailed -> finish()
+                SettingUiModel.LogoutSuccess -> {
+                    loginRoute()
+                    finish()
+                }
+            }
+        }
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.account_manager -> {
+                Router2.build("qianyan://app/app/account_manager").start(null, null)
+            }
+            R.id.account_security -> {
+                Router2.build("qianyan://app/app/account_security").start(null, null)
+            }
+            R.id.shorthand -> {
+                // Opens the market listing for the companion package. Rate below uses this app's
+                // own packageName instead.
+                MarketLauncher.launch(this, "com.zhy.qianyan.shorthand")
+            }
+            R.id.clear_cache -> {
+                RouteNavigator.instance.setTeenagerModeEnabled(false)
+            }
+
+            R.id.user_info -> {
+                Router2.build("qianyan://app/app/user_info").start(null, null)
+            }
+            R.id.rate -> {
+                MarketLauncher.launch(this, packageName)
+            }
+            R.id.logout -> {
+                // Runs in the ViewModel's scope rather than lifecycleScope, so the call is not
+                // cancelled by this activity's lifecycle changes. The result comes back through
+                // uiModel.
+                viewModel.viewModelScope.launch {
+                    viewModel.logout()
+                }
+            }
+            R.id.privacy -> Router2.build("qianyan://app/app/privacy").start(null, null)
+            // The target page reads the page address from the "url" extra. Without it there is
+            // nothing to load.
+            R.id.web -> Router2.build("qianyan://app/app/web")
+                .putExtra("url", AvatarList.WEB_URL)
+                .start(null, null)
+
+            R.id.about -> {
+                Router2.build("qianyan://app/app/about").start(null, null)
+            }
+            R.id.notification -> Router2.build("qianyan://app/app/notification_setting").start(null, null)
+            R.id.help -> Router2.build("qianyan://app/app/help_and_feedback").start(null, null)
+            R.id.recycle_bin -> Router2.build("qianyan://app/app/recycle_bin").start(null, null)
+            R.id.black -> Router2.build("qianyan://app/app/black").start(null, null)
+            R.id.invite -> {
+                // Persist the flag off the main thread
+                lifecycleScope.launchWhenCreated {
+                    withContext(Dispatchers.IO) {
+                        mFlagUtils.saveRecommendRedDot()
+                    }
+                }
+                // show_hint=false hides the hint inside the share dialog. showNow commits
+                // synchronously, so the dialog is attached under this tag before onClick returns.
+                InviteShareDialogFragment().apply {
+                    arguments = Bundle().apply {
+                        putBoolean("show_hint", false)
+                    }
+                }.showNow(supportFragmentManager, "InviteShareDialogFragment")
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.zhy.qianyan.ui.setting
+
+import adapter.SystemNoticeAdapter
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.RefreshListBinding6
+import app.paging2.LoadStateFooterAdapter
+import app.setting.SystemNoticeViewModel
+
+@Router(host = "app", path = "/app/system_notice", scheme = "qianyan")
+@AndroidEntryPoint
+class SystemNoticeActivity : BaseActivity() {
+    private val viewModel: SystemNoticeViewModel by viewModels()
+    lateinit var mBinding: RefreshListBinding6
+    /**
+     * Created lazily on first access, so the footer's retry lambda and the refresh listener both
+     * act on this single adapter instance.
+     */
+    private val adapter by lazy {
+        SystemNoticeAdapter()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = RefreshListBinding6.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setTitleResId(R.string.title_system_notice)
+        mBinding.apply {
+            recyclerView.layoutManager = LinearLayoutManager(this@SystemNoticeActivity)
+            // The footer adapter renders load/error state below the list and calls retry on the
+            // same paging adapter.
+            recyclerView.adapter =
+                adapter.withLoadStateFooter(
+                    LoadStateFooterAdapter {
+                        adapter.retry()
+                    }
+                )
+            swipeLayout.setColorSchemeResources(R.color.mediumaquamarine)
+            // Pull-to-refresh calls retry on the adapter, the same call the footer makes.
+            swipeLayout.setOnRefreshListener {
+                adapter.retry()
+            }
+        }
+        lifecycleScope.launchWhenCreated {
+            viewModel.initView(this@SystemNoticeActivity)
+        }
+        // Requests start only once the activity is STARTED and suspend while it is stopped.
+        // initView above is gated on CREATED.
+        lifecycleScope.launchWhenStarted {
+            viewModel.request(this@SystemNoticeActivity)
+        }
+    }
+}

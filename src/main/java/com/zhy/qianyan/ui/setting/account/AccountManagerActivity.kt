@@ -1,0 +1,67 @@
+package com.zhy.qianyan.ui.setting.account
+
+import app.account3.AccountActionHandler
+import app.account3.AccountManagerObserver
+import app.account3.AccountManagerProvider
+import app.account3.AccountManagerViewModel
+import app.adapter2.AccountAdapter
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.diary.ActionHandler
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.SectionHeaderView
+import app.ui.binding.ConfigProvider
+import app.message.SwitchAccountHandler
+import app.message.ToggleOrLoginProvider
+import app.navigation.RouteNavigator
+import app.signing.RequestSigner
+import views.ViewFinder
+
+@Router(scheme = "qianyan", host = "app", path = "/app/account_manager") class AccountManagerActivity : Hilt_AccountManagerActivity() {
+    lateinit var mBinding: ConfigProvider
+    private val viewModel: AccountManagerViewModel by viewModels()
+    private val adapter: AccountAdapter by lazy(AccountManagerProvider())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val view = layoutInflater.inflate(R.layout.activity_account_manager, null, false)
+        // The bottom_line and section_header lookups only check that the views exist. A layout
+        // missing any required id fails at once with an exception naming that id.
+        ViewFinder.findChild(R.id.bottom_line, view)
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_line))
+        val recyclerView = ViewFinder.findChild(R.id.recycler_view, view) as RecyclerView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
+        ViewFinder.findChild(R.id.section_header, view) as SectionHeaderView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.section_header))
+        // Assumes the inflated root of activity_account_manager is a ConstraintLayout; any other
+        // root type throws ClassCastException here.
+        val root = view as ConstraintLayout
+        mBinding = ConfigProvider(root, recyclerView)
+        setContentView(root)
+        setTitleResId(R.string.account_manager)
+        showMenuText(R.string.action_add_account)
+        setMenuClickListener(ToggleOrLoginProvider(1, this))
+        viewModel.loadingLiveData.observe(this, AccountManagerObserver(this))
+        viewModel.uiStateLiveData.observe(this, SwitchAccountHandler(1, this))
+
+        adapter.listener = AccountActionHandler(this)
+        mBinding.recyclerView.adapter = adapter
+        // The list follows the DAO's LiveData, so adding, removing or switching accounts in the
+        // database refreshes it without a manual reload.
+        viewModel.repository.database.accountDao().getAll().observe(this, ActionHandler(3, this))
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, including a return from another screen. If the current account has
+        // teenagerMode 1, teenager mode opens instead; with no current account nothing happens.
+        RequestSigner.currentAccount?.apply {
+            if (teenagerMode == 1) {
+                RouteNavigator.openTeenagerModeMain()
+            }
+        }
+    }
+}

@@ -1,0 +1,145 @@
+package com.zhy.qianyan.ui.setting.account
+
+import app.account3.MyAccountBinder
+import app.account3.VipFragment
+import app.adapter2.TabPagerAdapter
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
+import androidx.viewpager2.widget.ViewPager2
+import com.didi.drouter.annotation.Router
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.AvatarView
+import app.push.PushState
+import dagger.hilt.android.AndroidEntryPoint
+import app.ui.binding.MyAccountBinding
+import indicators.bindFrom
+import javax.inject.Inject
+import net.lucode.hackware.magicindicator.MagicIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import router.Router2
+import app.database.util.AndroidUtils
+import app.talk.tabs.ResourceTabAdapter2
+import viewmodel.AppViewModel
+
+@AndroidEntryPoint
+@Router(host = "app", path = "/app/my_account", scheme = "")
+class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
+
+    private lateinit var mBinding: MyAccountBinding
+
+    @Inject
+    lateinit var mAppViewModel: AppViewModel
+
+    private val tabTitleResIds = listOf(
+        R.string.properties,
+        R.string.my_ids
+    )
+
+    private val pagerAdapter by lazy { TabPagerAdapter(this@MyAccountActivity, tabTitleResIds.size) }
+
+    private val initialTab by lazy { intent.getIntExtra("index", 0) }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            R.id.back -> finish()
+            R.id.btn_purchase1 -> {
+                Router2.build("")
+                    .start(null, null)
+            }
+            R.id.btn_purchase2 -> {
+                Router2.build("")
+                    .start(null, null)
+            }
+            R.id.btn_purchase3 -> {
+                mBinding.pager.currentItem = 0
+                ((pagerAdapter.getFragment(0) as? VipFragment)?.purchase())
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131492963, null, false)
+        fun missingView(id: Int) =
+            NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        val avatar = ViewBindings.findChildViewById<AvatarView>(view, 2131296450)
+            ?: throw missingView(2131296450)
+        val labelText = ViewBindings.findChildViewById<TextView>(view, 2131296570)
+            ?: throw missingView(2131296570)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296585)
+            ?: throw missingView(2131296585)
+        ViewBindings.findChildViewById<ImageView>(view, 2131296586)
+            ?: throw missingView(2131296586)
+        val btnPurchase1 = ViewBindings.findChildViewById<TextView>(view, 2131296915)
+            ?: throw missingView(2131296915)
+        val detailText = ViewBindings.findChildViewById<TextView>(view, 2131297055)
+            ?: throw missingView(2131297055)
+        ViewBindings.findChildViewById<TextView>(view, 2131297217)
+            ?: throw missingView(2131297217)
+        val indicator = ViewBindings.findChildViewById<MagicIndicator>(view, 2131297310)
+            ?: throw missingView(2131297310)
+        val btnPurchase2 = ViewBindings.findChildViewById<TextView>(view, 2131297360)
+            ?: throw missingView(2131297360)
+        val hintText = ViewBindings.findChildViewById<TextView>(view, 2131297431)
+            ?: throw missingView(2131297431)
+        val btnPurchase3 = ViewBindings.findChildViewById<TextView>(view, 2131297514)
+            ?: throw missingView(2131297514)
+        val statusBar = ViewBindings.findChildViewById<View>(view, 2131298022)
+            ?: throw missingView(2131298022)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131298179)
+            ?: throw missingView(2131298179)
+        val back = ViewBindings.findChildViewById<ImageView>(view, 2131298180)
+            ?: throw missingView(2131298180)
+        val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131298353)
+            ?: throw missingView(2131298353)
+        val layout = view as ConstraintLayout
+        mBinding = MyAccountBinding(
+            layout, avatar, labelText, btnPurchase1, detailText, indicator,
+            btnPurchase2, hintText, btnPurchase3, statusBar, back, pager
+        )
+        setContentView(layout)
+
+        AndroidUtils.setStatusBarDarkMode(this, false, true)
+        // 占位视图高度设为系统状态栏高度
+        val spacer = mBinding.statusBar
+        val l = spacer.layoutParams
+        val res = spacer.context.resources
+        l.height = res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
+        spacer.layoutParams = l
+
+        MobclickAgent.onEvent(PushState.appContext, "my_account", "")
+
+        mBinding.back.setOnClickListener(this)
+        mBinding.btnPurchase2.setOnClickListener(this)
+        mBinding.btnPurchase1.setOnClickListener(this)
+        mBinding.btnPurchase3.setOnClickListener(this)
+
+        // Pager2 + Tab
+        mBinding.pager.adapter = pagerAdapter
+        mBinding.indicator.navigator = CommonNavigator(this).apply {
+            this.isSkimOver = true
+            this.adapter = ResourceTabAdapter2(tabTitleResIds) { idx -> mBinding.pager.currentItem = idx }
+        }
+        mBinding.indicator.bindFrom(mBinding.pager)
+
+        val initTab = initialTab
+        mBinding.pager.currentItem = initTab
+
+        val vipStar = ContextCompat.getDrawable(this, R.drawable.star_pink)
+        val svipStar = ContextCompat.getDrawable(this, R.drawable.star_cyan)
+        val normalStar = ContextCompat.getDrawable(this, R.drawable.star_empty)
+
+        val binder = MyAccountBinder(this, svipStar, normalStar, vipStar)
+        mAppViewModel.accountEntity.observe(this, binder)
+    }
+
+    companion object {
+        const val INITIAL_TAB = 0
+    }
+}

@@ -1,0 +1,12 @@
+package com.zhy.qianyan.ui.setting.account
+
+import androidx.lifecycle.ViewModel
+import repository.QianyanRepository
+
+/**
+ * Holds the repository but exposes no state or actions.
+ */
+class MyBillViewModel(
+    private val qianyanRepository: QianyanRepository
+) : ViewModel() {
+}

@@ -1,0 +1,88 @@
+package com.zhy.qianyan.ui.setting.bag
+
+import A9.BagMenuClickListener
+import A9.BagSelfFlagInitializer
+import A9.BagUserIdInitializer
+import C8.BaseApplication
+import Ha.ResourceTabAdapter
+import M.IndicatorBinder
+import T8.ImageIndicatorBinding
+import android.content.Intent
+import android.os.Bundle
+import com.didi.drouter.annotation.Router
+import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.bag.BackClickListener
+import app.bag.adapter.BagPagerAdapter
+import jd.MagicTabNavigator
+
+/**
+ * 包包界面
+ */
+@AndroidEntryPoint
+@Router(scheme = "qianyan", host = "app", path = "/app/bag")
+class BagActivity : BasicTitleActivity(), BagFragment.GiftChangeListener {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    private lateinit var mBinding: ImageIndicatorBinding
+
+    /**
+     * The order must match the pager pages, because a tab click uses its index as the pager item.
+     */
+    private val tabTitles = listOf(
+        R.string.gifts,
+        R.string.cards,
+        R.string.vips
+    )
+    private val userIdLazy: Int by lazy(BagUserIdInitializer(2, this))
+    private val isSelfLazy: Boolean by lazy(BagSelfFlagInitializer(4, this))
+    /**
+     * This one intent collects the flags for the whole session and is returned when the screen
+     * finishes.
+     */
+    private val resultIntent = Intent()
+
+    override fun onGiftChanged() {
+        resultIntent.putExtra("changeGift", true)
+    }
+
+    override fun finish() {
+        // The result must be set before super.finish() so the caller receives it. It is always
+        // RESULT_OK, and it holds "changeGift" only if a gift changed.
+        setResult(RESULT_OK, resultIntent)
+        super.finish()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ImageIndicatorBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setTitleResId(if (isSelfLazy) R.string.me_bag else R.string.his_bag)
+        // The analytics event and the store menu apply only when viewing one's own bag.
+        if (isSelfLazy) {
+            MobclickAgent.onEvent(BaseApplication.appContext, "my_bag", "进入")
+            showMenuText(R.string.store)
+            setMenuClickListener(BagMenuClickListener(4, this))
+        }
+        mBinding.back.setOnClickListener(BackClickListener())
+        val adapter =
+            BagPagerAdapter(this, userIdLazy)
+        mBinding.viewpager.adapter = adapter
+        //设置TabIndicator
+        val commonNavigator = MagicTabNavigator(this)
+        commonNavigator.setSkimOver(true)
+        commonNavigator.adapter = ResourceTabAdapter(tabTitles, false) {
+            mBinding.viewpager.currentItem = it
+        }
+
+        mBinding.indicator.navigator = commonNavigator
+        // Binding keeps the indicator and the pager in step in both directions.
+        IndicatorBinder.bind(mBinding.indicator, mBinding.viewpager)
+
+    }
+
+}

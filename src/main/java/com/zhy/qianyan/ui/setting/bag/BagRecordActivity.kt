@@ -1,0 +1,78 @@
+package com.zhy.qianyan.ui.setting.bag
+
+import A9.BagRecordUserIdInitializer
+import E9.BagRecordSelfFlagInitializer
+import Ha.ResourceTabAdapter
+import M.IndicatorBinder
+import T8.FragmentIndicatorBinding
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.commit
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.bag.BagRecordFragment
+import app.bag.adapter.BagRecordPagerAdapter
+import jd.MagicTabNavigator
+
+/**
+ * 包包记录界面
+ */
+@Router(scheme = "qianyan", host = "app", path = "/app/bag_record")
+@AndroidEntryPoint
+class BagRecordActivity : BasicTitleActivity() {
+
+    companion object {
+        const val DEFAULT_CODE = 0
+    }
+
+    private lateinit var mBinding: FragmentIndicatorBinding
+
+    /**
+     * The order must match the pager pages, because a tab click uses its index as the pager item.
+     */
+    private val tabTitles = listOf(
+        R.string.get,
+        R.string.send
+    )
+
+    private val userIdLazy: Int by lazy(BagRecordUserIdInitializer(3, this))
+    private val isSelfLazy: Boolean by lazy(BagRecordSelfFlagInitializer(3, this))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = FragmentIndicatorBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setTitleResId(R.string.bag_use_record)
+        val isSelf = isSelfLazy
+        // One's own records get two tabs. Another user's records show only a single type-0 list.
+        if (isSelf) {
+            val adapter = BagRecordPagerAdapter(this, userIdLazy)
+            mBinding.viewpager.adapter = adapter
+            val commonNavigator = MagicTabNavigator(this)
+            commonNavigator.setSkimOver(true)
+            commonNavigator.adapter = ResourceTabAdapter(tabTitles, false) {
+                mBinding.viewpager.currentItem = it
+            }
+            mBinding.indicator.navigator = commonNavigator
+            IndicatorBinder.bind(mBinding.indicator, mBinding.viewpager)
+        } else {
+            // The container is shown only in this branch.
+            mBinding.any.visibility = View.VISIBLE
+            val state = savedInstanceState
+            // The fragment is added only on first creation. After recreation the fragment manager
+            // restores it, and adding it again would create a duplicate.
+            if (null == state) {
+                val bundle = Bundle()
+                bundle.putInt("type", 0)
+                bundle.putInt("user_id", userIdLazy)
+                val fragment = BagRecordFragment()
+                fragment.arguments = bundle
+                supportFragmentManager.commit {
+                    add(R.id.any, fragment)
+                }
+            }
+        }
+    }
+
+}

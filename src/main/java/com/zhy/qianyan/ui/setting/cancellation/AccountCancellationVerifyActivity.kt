@@ -1,0 +1,112 @@
+package com.zhy.qianyan.ui.setting.cancellation
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import app.account.cancel.VerifyCodeTextWatcher
+import app.article.collection.ClubEditInfo
+import app.chat.sticker.ActionClickDispatcher
+import app.diary.IntentStringSupplier
+import app.login.LoginViewModel
+import app.message.ActionClickListener2
+import app.message.ActivityResultHandler2
+import app.message.ExtraSupplier
+import app.message.IntentExtraSupplier
+import app.scrap2.ChatGroupCallback
+import app.setting.HelpAndFeedbackViewModel
+import app.signing.DensityUtils
+import app.ui.binding.VerifyCodeBinding
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.core.utils.DeviceInfoUtils
+import com.zhy.qianyan.view.CodeEditText
+import com.zhy.qianyan.view.CommonTitleBar
+import com.zhy.qianyan.view.CountDownButton
+import com.zhy.qianyan.view.SectionHeaderView
+import dagger.hilt.android.AndroidEntryPoint
+import strings.StringUtils
+import views.ViewFinder
+import widgets.EditTextUtils
+
+@Router(path = "/app/account_cancellation_verify", scheme = "qianyan", host = "app")
+@AndroidEntryPoint
+class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity() {
+    private lateinit var mBinding: VerifyCodeBinding
+    private val phoneNumber: String by lazy(ExtraSupplier(3, this))
+
+    private val verifyViewModel: LoginViewModel by viewModels()
+    private val accountViewModel: HelpAndFeedbackViewModel by viewModels()
+
+    private var textWatcher: VerifyCodeTextWatcher? = null
+
+    private val verifyCodeLazy by lazy(IntentExtraSupplier(3, this))
+    private val countdownLazy by lazy(IntentStringSupplier(2, this))
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131492896, null, false)
+        // Holds the ID being looked up, so the exception below names the first view that was not
+        // found.
+        var id = 2131296693
+        // Look up the layout's views; the first missing one ends in the exception below
+        run {
+            val inputView = ViewFinder.findChild(2131296693, view) as CodeEditText? ?: return@run
+            id = 2131297882
+            ViewFinder.findChild(2131297882, view) as SectionHeaderView? ?: return@run
+            id = 2131298041
+            val submitButton = ViewFinder.findChild(2131298041, view) as Button? ?: return@run
+            id = 2131298043
+            val messageView = ViewFinder.findChild(2131298043, view) as TextView? ?: return@run
+            id = 2131298159
+            val titleBar = ViewFinder.findChild(2131298159, view) as CommonTitleBar? ?: return@run
+            id = 2131298328
+            val countdownButton = ViewFinder.findChild(2131298328, view) as CountDownButton? ?: return@run
+            // The layout root must be a ConstraintLayout; any other root type fails this cast with
+            // a ClassCastException.
+            val root = view as ConstraintLayout
+            mBinding = VerifyCodeBinding(root, inputView, submitButton, messageView, titleBar, countdownButton)
+            setContentView(root)
+            mBinding.titleBar.apply {
+                setTitle("注销验证")
+                setListeners(backListener = ActionClickDispatcher(this@AccountCancellationVerifyActivity, 2))
+            }
+
+            // The phone number is read lazily, on first access here.
+            mBinding.messageView.text = StringUtils.concat("需要验证的手机号：", phoneNumber)
+
+            EditTextUtils.setOnClick(mBinding.countdownButton, ClubEditInfo(2, this))
+
+            // Five equal gaps share the screen width left over after 302dp. For example, on a
+            // 1080px screen where 302dp is 906px, each gap is 174 / 5 ≈ 34px.
+            val padding = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(302)) / 5
+            mBinding.inputView.setStrokePadding(padding)
+
+            // The watcher is created only after mBinding is assigned, so a non-null watcher means
+            // mBinding is initialized.
+            textWatcher = VerifyCodeTextWatcher(this)
+            mBinding.inputView.addTextChangedListener(textWatcher)
+
+
+            EditTextUtils.setOnClick(mBinding.submitButton, ActionClickListener2(3, this))
+
+            verifyViewModel.uiState.observe(this, Observer(ChatGroupCallback(3, this)))
+
+
+            accountViewModel.feedbackState.observe(this, Observer(ActivityResultHandler2(this, 1)))
+            // Reached only when every view was found; it skips the throw below.
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // If onCreate threw before the watcher was set, this is skipped, so the uninitialized
+        // mBinding is never touched.
+        textWatcher?.let {
+            mBinding.inputView.removeTextChangedListener(it)
+        }
+    }
+
+}

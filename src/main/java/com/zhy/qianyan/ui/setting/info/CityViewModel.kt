@@ -1,0 +1,30 @@
+package com.zhy.qianyan.ui.setting.info
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.j0_2
+import androidx.lifecycle.viewModelScope
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import lq.b0_2
+
+import state.CityLoadTask
+import state.CityState
+
+import up.r0_2
+
+class CityViewModel(val okHttpClient: b0_2) : ViewModel() {
+    val cityLiveData = j0_2<CityState>()
+
+    /**
+     * Each call launches its own coroutine in viewModelScope, so overlapping calls run at the same
+     * time and all are cancelled when this view model is cleared.
+     */
+    fun fetchUrl(index: Int, url: String, extra: String?) {
+        // CityLoadTask is the coroutine body that performs the request for this call
+        @Suppress("UNCHECKED_CAST")
+        val block = CityLoadTask(url, this@CityViewModel, index, extra, null) as suspend CoroutineScope.() -> Unit
+        viewModelScope.launch(r0_2.b, block = block)
+    }
+}

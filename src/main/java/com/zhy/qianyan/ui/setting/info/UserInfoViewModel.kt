@@ -1,0 +1,47 @@
+package com.zhy.qianyan.ui.setting.info
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.j0_2
+
+import state.UserInfoState
+
+import repository.QianyanRepository
+import repository.UserRepository
+
+import common.ScrapPager
+
+import event.Event
+
+class UserInfoViewModel(
+    val qianyanRepository: QianyanRepository,
+    val userRepository: UserRepository
+) : ViewModel() {
+    val userInfoLiveData = j0_2<UserInfoState>()
+
+    companion object {
+        // Each call posts a whole new UserInfoState; any field not passed falls back to false or
+        // null rather than keeping its previous value.
+        fun postState(
+            viewModel: UserInfoViewModel,
+            isInfoLoading: Boolean = false,
+            infoError: Event? = null,
+            isAvatarLoading: Event? = null,
+            avatarError: Event? = null,
+            updateAvatarSuccess: Event? = null,
+            toast: Event? = null
+        ) {
+            viewModel.userInfoLiveData.l(
+                UserInfoState(
+                    isInfoLoading,
+                    infoError,
+                    isAvatarLoading,
+                    avatarError,
+                    updateAvatarSuccess,
+                    toast
+                )
+            )
+        }
+    }
+
+    var pendingTask: ScrapPager? = null
+}

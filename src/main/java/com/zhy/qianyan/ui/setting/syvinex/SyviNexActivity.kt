@@ -1,0 +1,48 @@
+package com.zhy.qianyan.ui.setting.syvinex
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.viewpager.widget.ViewPager
+import app.syvinex.SyviNexPagerAdapter
+import app.syvinex.SyviNexTabCallback
+import app.syvinex.SyviNexViewModel
+import app.ui.binding.TabPagerBinding
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import net.lucode.hackware.magicindicator.MagicIndicator
+import views.ViewFinder
+
+@Router(path = "/app/dress_up", scheme = "qianyan", host = "app")
+@AndroidEntryPoint
+class SyviNexActivity : Hilt_SyviNexActivity() {
+    private lateinit var binding: TabPagerBinding
+    private lateinit var adapter: SyviNexPagerAdapter
+    private val viewModel: SyviNexViewModel by viewModels()
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131492931, null, false)
+        // Holds the ID being looked up, so the exception below names the first view that was not
+        // found.
+        var id = 2131297310
+        // Look up the layout's views; the first missing one ends in the exception below
+        run {
+            val indicator = ViewFinder.findChild(2131297310, view) as MagicIndicator? ?: return@run
+            id = 2131298353
+            val pager = ViewFinder.findChild(2131298353, view) as ViewPager? ?: return@run
+            // The layout root must be a ConstraintLayout, or this cast throws.
+            val root = view as ConstraintLayout
+            binding = TabPagerBinding(root, indicator, pager)
+            setContentView(root)
+            setTitleResId(R.string.setting_dress_up)
+            // The load starts before the observer is attached. A LiveData observer added later
+            // still receives the latest value.
+            viewModel.getGoodsTags()
+            viewModel.goodsTags.observe(this, Observer(SyviNexTabCallback(this)))
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+}

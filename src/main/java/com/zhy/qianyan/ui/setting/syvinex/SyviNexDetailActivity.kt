@@ -1,0 +1,179 @@
+package com.zhy.qianyan.ui.setting.syvinex
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.Barrier
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.di.SwitchProvider
+import app.dialog2.DefaultListSupplier
+import app.syvinex.SyviNexDetailViewModel
+import app.syvinex.IntExtraSupplier
+import app.syvinex.VipDismissCallback
+import app.message.ResultClickHandler
+import app.message.UiActionHandler
+import app.signing.RequestSigner
+import app.ui.binding.GoodsDetailBinding
+import mireren.MireRenDialog
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.database.entity.AccountEntity
+import com.zhy.qianyan.core.data.model.Goods
+import com.zhy.qianyan.view.CommonTitleBar
+import com.zhy.qianyan.view.radiusview.RadiusTextView
+import dagger.hilt.android.AndroidEntryPoint
+import device.DeviceIdProvider
+import files.FileSuffixHelper
+import views.ViewFinder
+
+@Router(path = "/app/dress_up_detail", scheme = "qianyan", host = "app")
+@AndroidEntryPoint
+class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener {
+    private lateinit var mBinding: GoodsDetailBinding
+
+    private val detailViewModel: SyviNexDetailViewModel by viewModels()
+
+    private val goodsId: Int by lazy(IntExtraSupplier(this, 0))
+    private val title: String by lazy(SwitchProvider(this, 1))
+    private val previewLazy by lazy(DefaultListSupplier(1))
+    private var goods: Goods? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131492932, null, false)
+        // Holds the ID being looked up, so the exception below names the first view that was not
+        // found.
+        var id = 2131296500
+        // Look up the layout's views; the first missing one ends in the exception below
+        run {
+            // Views that are found but not kept in the binding are checked only so a missing one
+            // fails early.
+            ViewFinder.findChild(2131296500, view) as Barrier? ?: return@run
+            id = R.id.actionButton
+            val actionButton = ViewFinder.findChild(R.id.actionButton, view) as RadiusTextView? ?: return@run
+            id = 2131296814
+            val priceText = ViewFinder.findChild(2131296814, view) as TextView? ?: return@run
+            id = 2131296921
+            val originalPriceText = ViewFinder.findChild(2131296921, view) as TextView? ?: return@run
+            id = 2131297431
+            val stockText = ViewFinder.findChild(2131297431, view) as TextView? ?: return@run
+            id = 2131297632
+            val salesText = ViewFinder.findChild(2131297632, view) as TextView? ?: return@run
+            id = 2131297748
+            val detailList = ViewFinder.findChild(2131297748, view) as RecyclerView? ?: return@run
+            id = 2131298060
+            ViewFinder.findChild(2131298060, view) as TextView? ?: return@run
+            id = 2131298061
+            val infoLayout = ViewFinder.findChild(2131298061, view) as ConstraintLayout? ?: return@run
+            id = 2131298062
+            val infoText = ViewFinder.findChild(2131298062, view) as TextView? ?: return@run
+            id = 2131298159
+            val titleBar = ViewFinder.findChild(2131298159, view) as CommonTitleBar? ?: return@run
+            id = 2131298340
+            ViewFinder.findChild(2131298340, view) as View? ?: return@run
+            id = R.id.vipButton
+            val vipButton = ViewFinder.findChild(R.id.vipButton, view) as TextView? ?: return@run
+            id = 2131298371
+            ViewFinder.findChild(2131298371, view) as TextView? ?: return@run
+            id = 2131298372
+            val optionsLayout = ViewFinder.findChild(2131298372, view) as ConstraintLayout? ?: return@run
+            id = 2131298373
+            val optionText = ViewFinder.findChild(2131298373, view) as TextView? ?: return@run
+            val root = view as ConstraintLayout
+            mBinding = GoodsDetailBinding(
+                root, actionButton, priceText, originalPriceText, stockText, salesText,
+                detailList, infoLayout, infoText, titleBar, vipButton, optionsLayout, optionText
+            )
+            setContentView(root)
+            mBinding.titleBar.apply {
+                setListeners(backListener = ResultClickHandler(1, this@SyviNexDetailActivity))
+                // The title taken from the launch data gets the "预览" suffix.
+                setTitle(FileSuffixHelper.withSuffix(this@SyviNexDetailActivity.title, "预览"))
+            }
+
+            // goodsId comes lazily from the launch data, so the first read happens here.
+            detailViewModel.loadGoodsDetail(goodsId)
+
+
+            mBinding.actionButton.setOnClickListener(this)
+            mBinding.vipButton.setOnClickListener(this)
+            detailViewModel.detailState.observe(this, Observer(UiActionHandler(2, this)))
+            return
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+    /**
+     * The result is always RESULT_OK. The extra carries goods, which is still null if no detail
+     * has been stored.
+     */
+    override fun finish() {
+        val data = Intent()
+        data.putExtra("dress_up_good", goods)
+        setResult(RESULT_OK, data)
+        super.finish()
+    }
+
+    override fun onClick(v: View) {
+        // Clicks from views other than these two buttons are ignored.
+        when (v.id) {
+            R.id.actionButton -> {
+                goods?.run {
+                    // When my == 1, the item is applied by colId: 6 is a skin, 7 a theme and 8 a
+                    // world skin. Any other colId does nothing.
+                    if (my == 1) {
+                        when (colId) {
+                            6 ->
+                                detailViewModel.setSkin(skinId)
+
+                            7 ->
+                                detailViewModel.setTheme(themeId)
+
+                            8 ->
+                                detailViewModel.setWorldSkin(id)
+                        }
+
+                    } else {
+                        // This is the branch where my != 1, so a market order is created instead.
+                        goods?.run {
+                            // A unit of 1 keeps the value as is; any other unit multiplies it by
+                            // 100. For example, a value of 5 becomes 500. toInt() then drops any
+                            // fraction.
+                            val goodPrice = if (payNewcoinUnit == 1) payNewcoinVal else payNewcoinVal * 100
+                            detailViewModel.createMarketOrder(
+                                userID = RequestSigner.currentAccount?.userId ?: 0,
+                                goodIds = id.toString(),
+                                num = 0,
+                                payType = goodPrice.toInt(),
+                                deviceNumber = DeviceIdProvider.getDeviceId(this@SyviNexDetailActivity)
+                            )
+                        }
+                    }
+                }
+            }
+
+            R.id.vipButton -> {
+                val account: AccountEntity? = RequestSigner.currentAccount
+                // The month is 12 only for a current account with vip == 1. Otherwise no "month"
+                // key is put at all.
+                val month: Int? = if (account != null && account.vip == 1) 12 else null
+                val bundle = Bundle()
+                if (month != null) {
+                    bundle.putInt("month", month)
+                }
+                // "source" is always stored, with a null value.
+                bundle.putString("source", null)
+                val dialog = MireRenDialog()
+                dialog.arguments = bundle
+                // The dismiss callback is set before show, so it is in place for any later
+                // dismissal.
+                dialog.dismissCallback = VipDismissCallback(this)
+                dialog.show(supportFragmentManager, "MireRenDialogFragment")
+            }
+        }
+    }
+}

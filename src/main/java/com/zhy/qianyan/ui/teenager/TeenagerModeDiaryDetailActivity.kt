@@ -1,0 +1,72 @@
+package com.zhy.qianyan.ui.teenager
+
+import adapter.DiaryDetailAdapter
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.ui.binding.DetailListBinding
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import di.SwitchProvider
+import diary.DiaryDetailViewModel
+import app.diary.DiaryEditViewModel
+import syvinex.HiltFragmentHost
+import app.flags.ReminderToasts
+import home.UiStateResultHandler
+import app.message.ResultClickHandler
+import message.ResultHandler
+import app.message.UiActionHandler
+import talk.DiarySourceLambda
+import app.talk.SwitchSupplier
+import app.teenager.TeenagerDiaryDeleteHandler
+
+@Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_diary_detail")
+@AndroidEntryPoint
+class TeenagerModeDiaryDetailActivity : Hilt_TeenagerModeDiaryDetailActivity() {
+    lateinit var mBinding: DetailListBinding
+    val detailViewModel: DiaryEditViewModel by viewModels()
+    val fragmentViewModel: DiaryDetailViewModel by viewModels()
+    val diarySource by lazy(DiarySourceLambda(3, this))
+    val canEditLazy by lazy(SwitchSupplier(5, this))
+    val canDeleteLazy by lazy(HiltFragmentHost(this, 1))
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = DetailListBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        // The first read of diarySource happens here, after setContentView, so the lazy
+        // initializer runs only once the views exist.
+        val diary = diarySource
+        // finish() does not end onCreate, so the return is required; without it the code below
+        // would read user from a null diary.
+        if (diary == null) {
+            ReminderToasts.showShortToast(R.string.tip_not_found_diary)
+            finish()
+            return
+        }
+        val user = diary.user
+        // Read once and passed to both the header and the adapter so the two always agree on
+        // whether deletion is offered.
+        val canDelete = canDeleteLazy
+        mBinding.headerView.bind(
+            user,
+            true,
+            false,
+            canDelete,
+            SwitchProvider(this, 2),
+            TeenagerDiaryDeleteHandler(this, diary)
+        )
+        val adapter = DiaryDetailAdapter(diary, canEditLazy, canDelete)
+        adapter.clickHandler = ResultClickHandler(2, this)
+        adapter.actionHandler = UiActionHandler(3, this)
+        mBinding.recyclerView.adapter = adapter
+        // Observers are attached only after the adapter is set on the list, so results delivered
+        // to them have an adapter to act on.
+        detailViewModel.editState.observe(this, ResultHandler(2, this))
+        fragmentViewModel.uiState.observe(this, UiStateResultHandler(1, this))
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

@@ -1,0 +1,70 @@
+package com.zhy.qianyan.ui.teenager
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.commit
+import androidx.lifecycle.lifecycleScope
+import app.ui.binding.ButtonContainerBinding
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import dagger.hilt.android.AndroidEntryPoint
+import app.di.FactoryLambda
+import app.flags.FlagStore
+import found.ActivityValueProvider
+import kotlinx.coroutines.launch
+import app.teenager.TeenagerModeCloseGuideAction
+import teenagermode.TeenagerModeEditDiaryCompleteFragment
+import app.teenager.TeenagerModeInitGuideAction
+
+@Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_edit_diary")
+@AndroidEntryPoint
+class TeenagerModeEditDiaryActivity : Hilt_TeenagerModeEditDiaryActivity() {
+    var saved = false
+    var countDownTimer: TeenagerModeInitGuideAction.GuideCountDownTimer? = null
+    val factoryLazy by lazy(FactoryLambda(3, this))
+    val providerLazy by lazy(ActivityValueProvider(3, this))
+
+    lateinit var mBinding: ButtonContainerBinding
+    var flagStore: FlagStore? = null
+
+    fun showCompleteFragment(isRemote: Boolean) {
+        val fragment = TeenagerModeEditDiaryCompleteFragment()
+        // Arguments are set before the commit; a Fragment rejects setArguments once its state has
+        // been saved.
+        fragment.arguments = Bundle().apply {
+            putBoolean("is_remote", isRemote)
+        }
+        supportFragmentManager.commit {
+            // replace removes whatever fragment currently sits in R.id.fragment; the tag lets it
+            // be looked up later.
+            replace(R.id.fragment, fragment, "TeenagerModeEditDiaryCompleteFragment")
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = ButtonContainerBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        // lifecycleScope cancels this coroutine when the activity is destroyed.
+        lifecycleScope.launch(block = TeenagerModeInitGuideAction(this, null))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Null when no timer was ever started; cancelling keeps it from ticking after the activity
+        // is gone.
+        countDownTimer?.cancel()
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+
+        @JvmStatic
+        fun TeenagerModeEditDiaryActivity.hideMainButton() {
+            lifecycleScope.launch(block = TeenagerModeCloseGuideAction(this, null))
+            // The container is hidden right away; it does not wait for the launched coroutine to
+            // run.
+            mBinding.container.visibility = View.GONE
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package com.zhy.qianyan.ui.teenager
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.SwitchCompat
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.viewModelScope
+import androidx.viewbinding.ViewBindings
+import app.account.AccountManager
+import app.database.util.setStatusBarDarkMode
+import app.di.AppViewModel
+import app.diary.ActivityStateObserver
+import app.navigation.RouteNavigator
+import app.setting.LogoutCoroutine
+import app.setting.SettingViewModel
+import app.teenager.TeenagerMineResultHandler
+import app.ui.binding.ClubEditInfo
+import app.widget.expandTouchArea
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.AvatarView
+import com.zhy.qianyan.view.SettingItemView
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+
+@AndroidEntryPoint
+@Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_mine")
+class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickListener {
+    private val viewModel: SettingViewModel by viewModels()
+    private lateinit var mBinding: ClubEditInfo
+
+    @Inject
+    lateinit var mAppViewModel: AppViewModel
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+
+    /**
+     * Account info is re-fetched on every return to this screen, but only when someone is logged
+     * in.
+     */
+    override fun onResume() {
+        super.onResume()
+        if (AccountManager.currentAccount != null) {
+            mAppViewModel.refreshAccountInfo()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(2131492994, null, false)
+        // id holds the view being looked up, for the error message when it is missing
+        var id = 0
+        // Each lookup sets id first, so a null return reports the view that was missing. Any
+        // missing view ends the block with null, and the elvis below throws.
+        val binding = run {
+            id = 2131296276
+            val aboutItem = ViewBindings.findChildViewById<SettingItemView>(view, id) ?: return@run null
+            id = 2131296313
+            val accountSecurityItem = ViewBindings.findChildViewById<SettingItemView>(view, id) ?: return@run null
+            id = 2131296478
+            val avatarView = ViewBindings.findChildViewById<AvatarView>(view, id) ?: return@run null
+            id = 2131296479
+            val backImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run null
+            id = 2131296714
+            val logoutText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
+            id = 2131296800
+            val loginPromptImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run null
+            id = 2131296878
+            val userInfoImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run null
+            id = 2131297052
+            val helpAndFeedbackItem = ViewBindings.findChildViewById<SettingItemView>(view, id) ?: return@run null
+            id = 2131297093
+            // The result is not kept, but a missing view here still fails the whole binding.
+            ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run null
+            id = 2131297144
+            val qrCodeItem = ViewBindings.findChildViewById<SettingItemView>(view, id) ?: return@run null
+            id = 2131297217
+            ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
+            id = 2131297294
+            val group = ViewBindings.findChildViewById<Group>(view, id) ?: return@run null
+            id = 2131297299
+            val hintText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
+            id = 2131297471
+            val tipsText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
+            id = 2131297492
+            val systemNoticeImage = ViewBindings.findChildViewById<ImageView>(view, id) ?: return@run null
+            id = 2131297496
+            val systemNoticeDot = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
+            id = 2131297655
+            val progressBar = ViewBindings.findChildViewById<ProgressBar>(view, id) ?: return@run null
+            id = 2131297661
+            val extraText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
+            id = 2131297746
+            val recycleBinItem = ViewBindings.findChildViewById<SettingItemView>(view, id) ?: return@run null
+            id = 2131298007
+            val teenagerModeSwitch = ViewBindings.findChildViewById<SwitchCompat>(view, id) ?: return@run null
+            id = 2131298022
+            val statusBarView = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
+            id = 2131298111
+            val teenagerModeLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run null
+            id = 2131298113
+            val teenagerModeText = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
+            id = 2131298179
+            ViewBindings.findChildViewById<ConstraintLayout>(view, id) ?: return@run null
+            id = 2131298190
+            val dividerView = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
+            id = 2131298338
+            ViewBindings.findChildViewById<View>(view, id) ?: return@run null
+            id = 2131298361
+            val vipView = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
+            // The cast requires the layout's root to be a ConstraintLayout; anything else throws
+            // ClassCastException.
+            ClubEditInfo(
+                view as ConstraintLayout, aboutItem, accountSecurityItem, avatarView,
+                backImage, logoutText, loginPromptImage, userInfoImage, helpAndFeedbackItem,
+                qrCodeItem, group, hintText, tipsText, systemNoticeImage,
+                systemNoticeDot, progressBar, extraText, recycleBinItem, teenagerModeSwitch,
+                statusBarView, teenagerModeLayout, teenagerModeText, dividerView, vipView
+            )
+        } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+        mBinding = binding
+        setContentView(binding.root)
+        setStatusBarDarkMode(this, true, true)
+
+        // Give the placeholder view the height of the system status bar
+        val statusBar = mBinding.statusBarView
+        val layoutParams = statusBar.layoutParams
+        val resources = statusBar.context.resources
+        layoutParams.height = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
+        // Reassigning layoutParams is what applies the new height; changing the height field alone
+        // does not request a new layout.
+        statusBar.layoutParams = layoutParams
+
+        // This screen is only reached with the mode already on, so the state is set here rather
+        // than read from anywhere.
+        mBinding.teenagerModeSwitch.isChecked = true
+        mBinding.group.visibility = View.GONE
+        mBinding.hintText.visibility = View.VISIBLE
+        val text = resources.getString(R.string.teenager_mode_already_open_tips)
+        mBinding.tipsText.text = text
+        val color = ContextCompat.getColor(this,R.color.light_gray)
+        mBinding.tipsText.setTextColor(color)
+
+        mBinding.backImage.setOnClickListener(this)
+        mBinding.systemNoticeImage.setOnClickListener(this)
+        mBinding.teenagerModeLayout.setOnClickListener(this)
+        mBinding.qrCodeItem.setOnClickListener(this)
+        mBinding.accountSecurityItem.setOnClickListener(this)
+        mBinding.helpAndFeedbackItem.setOnClickListener(this)
+        mBinding.recycleBinItem.setOnClickListener(this)
+        mBinding.aboutItem.setOnClickListener(this)
+        mBinding.avatarView.setOnClickListener(this)
+        mBinding.userInfoImage.setOnClickListener(this)
+        mBinding.logoutText.expandTouchArea(this)
+        mBinding.vipView.setOnClickListener(this)
+        mBinding.loginPromptImage.setOnClickListener(this)
+
+        // The account observer is tied to this activity's lifecycle, so it gets no updates after
+        // destroy.
+        mAppViewModel.accountEntity.observe(this, ActivityStateObserver(this,2))
+        viewModel.uiModel.observe(this, TeenagerMineResultHandler(this))
+    }
+
+    /**
+     * Cases match the ids bound in onCreate. Most of them send a logged-out user to login instead.
+     * The QR code, back, user info and about cases skip that check.
+     */
+    override fun onClick(v: View) {
+        when (v.id) {
+            2131298111 -> RouteNavigator.setTeenagerModeEnabled(true)
+
+            2131298361 -> {
+                if (AccountManager.currentAccount == null) {
+                    RouteNavigator.loginIgnoringResult()
+                } else {
+                    r3.h_2.g("qianyan://app/app/teenager_mode_vip").h(null, null)
+                }
+            }
+
+            // When someone is logged in, this tap does nothing.
+            2131296800 -> {
+                if (AccountManager.currentAccount == null) RouteNavigator.loginIgnoringResult()
+            }
+
+            2131296714 -> {
+                if (AccountManager.currentAccount == null) {
+                    RouteNavigator.loginIgnoringResult()
+                } else {
+                    val value = viewModel
+                    // Runs in the ViewModel's scope, so the logout is not cancelled when the
+                    // activity is recreated. It stops only when the ViewModel is cleared.
+                    value.viewModelScope.launch(block = LogoutCoroutine(value, null))
+                }
+            }
+
+            2131297052 -> {
+                if (AccountManager.currentAccount == null) {
+                    RouteNavigator.loginIgnoringResult()
+                } else {
+                    r3.h_2.g("qianyan://app/app/help_and_feedback").h(null, null)
+                }
+            }
+
+            2131297492 -> {
+                if (AccountManager.currentAccount == null) {
+                    RouteNavigator.loginIgnoringResult()
+                } else {
+                    // The dot is hidden as soon as the tap happens, before the notice page opens.
+                    mBinding.systemNoticeDot.visibility = View.GONE
+                    r3.h_2.g("qianyan://app/app/system_notice").h(null, null)
+                }
+            }
+
+            2131297746 -> {
+                if (AccountManager.currentAccount == null) {
+                    RouteNavigator.loginIgnoringResult()
+                } else {
+                    r3.h_2.g("qianyan://app/app/teenager_mode_recycle_bin").h(null, null)
+                }
+            }
+
+            2131296313 -> {
+                if (AccountManager.currentAccount == null) {
+                    RouteNavigator.loginIgnoringResult()
+                } else {
+                    r3.h_2.g("qianyan://app/app/account_security").h(null, null)
+                }
+            }
+
+            2131297144 -> {
+                // This is the only route that passes is_teenager_mode, and it opens even when
+                // nobody is logged in.
+                r3.h_2.g("qianyan://app/app/mine_qr_code").e("is_teenager_mode", true)
+                    .h(null, null)
+            }
+
+            2131296479 -> finish()
+
+            // The avatar and the user info image open the same page.
+            2131296478,
+            2131296878->{
+                r3.h_2.g("qianyan://app/app/user_info").h(null, null)
+            }
+
+            2131296276 -> {
+                r3.h_2.g("qianyan://app/app/about").h(null, null)
+            }
+        }
+    }
+}

@@ -1,0 +1,174 @@
+package com.zhy.qianyan.ui.teenager
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.viewModels
+import androidx.appcompat.widget.AppCompatCheckedTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.database.entity.AccountEntity
+import com.zhy.qianyan.core.data.model.TeenagerModeDiaryPriceData
+import com.zhy.qianyan.view.SectionHeaderView
+import com.zhy.qianyan.view.UiSeeKBar
+import databinding.ActivityTeenagerModeVipBinding
+import javax.inject.Inject
+import r3.h_2
+import statusbar.setStatusBarDarkMode
+import app.teenager.TeenagerModeVipViewModel
+import toast.showShortToast
+import V2.b_2
+import viewmodel.AppViewModel
+
+@Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_vip")
+class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickListener {
+    lateinit var mBinding: ActivityTeenagerModeVipBinding
+
+    @Inject
+    lateinit var mAppViewModel: AppViewModel
+    private val viewModel: TeenagerModeVipViewModel by viewModels()
+    private var diaryPriceData: TeenagerModeDiaryPriceData? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val view = layoutInflater.inflate(R.layout.activity_teenager_mode_vip, null, false)
+        // Views checked here but not stored, such as tv_pay_way and section_header, still make
+        // inflation throw if they leave the layout.
+        val btnAliPay = b_2.d(R.id.btn_ali_pay, view) as AppCompatCheckedTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_ali_pay))
+        b_2.d(R.id.tv_pay_way, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_pay_way))
+        val btnPay = b_2.d(R.id.btn_pay, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_pay))
+        b_2.d(R.id.tv_price_label, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_price_label))
+        b_2.d(R.id.tv_vip_desc, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_vip_desc))
+        b_2.d(R.id.section_header, view) as SectionHeaderView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.section_header))
+        val btnRecord = b_2.d(R.id.btn_record, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_record))
+        val tvPrice = b_2.d(R.id.tv_price, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_price))
+        val tvOriginalPrice = b_2.d(R.id.tv_original_price, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_original_price))
+        val btnBitEasyPay = b_2.d(R.id.btn_bit_easy_pay, view) as AppCompatCheckedTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_bit_easy_pay))
+        val seekBar = b_2.d(R.id.seek_bar, view) as UiSeeKBar?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.seek_bar))
+        val tvUid = b_2.d(R.id.tv_uid, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_uid))
+        val vStatusBar = b_2.d(R.id.v_status_bar, view) as View?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.v_status_bar))
+        b_2.d(R.id.title_bar, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_bar))
+        val ivGoBack = b_2.d(R.id.iv_go_back, view) as ImageView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_go_back))
+        b_2.d(R.id.tv_title, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
+        b_2.d(R.id.tv_notice, view) as TextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_notice))
+        b_2.d(R.id.vip_card, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vip_card))
+        b_2.d(R.id.vip_layout, view) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vip_layout))
+        val btnWechat = b_2.d(R.id.btn_wechat, view) as AppCompatCheckedTextView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_wechat))
+        val root = view as ConstraintLayout
+        // Arguments are matched by position. Several neighbours share a type (four TextViews,
+        // three checked text views), so a swapped order still compiles and wires the wrong view.
+        mBinding = ActivityTeenagerModeVipBinding(
+            root, btnAliPay, btnPay, btnRecord, tvPrice, tvOriginalPrice,
+            btnBitEasyPay, seekBar, tvUid, vStatusBar, ivGoBack, btnWechat
+        )
+        setContentView(root)
+        setStatusBarDarkMode(this, true, true)
+        // The height comes from the platform dimension "status_bar_height". If getIdentifier
+        // returns 0, getDimensionPixelSize throws Resources.NotFoundException.
+        val layoutParams = mBinding.vStatusBar.layoutParams
+        layoutParams.height = mBinding.vStatusBar.context.resources.getDimensionPixelSize(
+            mBinding.vStatusBar.context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        )
+        mBinding.vStatusBar.layoutParams = layoutParams
+        // One listener serves every clickable view. onClick dispatches on the view id, so a new
+        // button also needs a branch there.
+        mBinding.ivGoBack.setOnClickListener(this)
+        mBinding.btnRecord.setOnClickListener(this)
+        mBinding.btnWechat.setOnClickListener(this)
+        mBinding.btnAliPay.setOnClickListener(this)
+        mBinding.btnBitEasyPay.setOnClickListener(this)
+        mBinding.btnPay.setOnClickListener(this)
+        // A null account leaves the UID text as it was rather than clearing it.
+        mAppViewModel.accountEntity.observe(this) { accountEntity: AccountEntity? ->
+            if (accountEntity != null) {
+                mBinding.tvUid.text = String.format(
+                    getString(R.string.teenager_mode_vip_uid), accountEntity.userId
+                )
+            }
+        }
+        // Only the latest value is cached. The pay button reads it at click time, so it stays null
+        // until loadPriceList delivers.
+        viewModel.priceData.observe(this) { priceData: TeenagerModeDiaryPriceData? ->
+            diaryPriceData = priceData
+        }
+        // This runs on every onCreate, including recreation, so prices are fetched again each
+        // time.
+        viewModel.loadPriceList()
+    }
+
+    override fun onClick(v: View) {
+        when (v.id) {
+            // The three payment options behave as a radio group by hand. Each branch must set
+            // exactly one to checked and clear the other two.
+            R.id.btn_ali_pay -> {
+                mBinding.btnWechat.isChecked = false
+                mBinding.btnAliPay.isChecked = true
+                mBinding.btnBitEasyPay.isChecked = false
+            }
+
+            R.id.btn_pay -> {
+                val price = diaryPriceData
+                // Until prices arrive, tapping pay shows a failure toast and no order is created.
+                if (price == null) {
+                    showShortToast(R.string.failed)
+                    return
+                }
+                // The loading indicator is shown before the order request is sent.
+                showLoading()
+                // 1 for the WeChat option, 2 for the second option, 3 otherwise
+                var diaryType = 1
+                // If no option is checked, this also yields 3, the same as the Alipay option.
+                if (!mBinding.btnWechat.isChecked) {
+                    diaryType = if (mBinding.btnBitEasyPay.isChecked) 2 else 3
+                }
+                // The order uses the id from the price data cached at the moment of the click.
+                viewModel.createOrder(price.id, diaryType)
+            }
+
+            // The record page is opened with no extras.
+            R.id.btn_record -> h_2.g("qianyan://app/app/teenager_mode_record").h(null, null)
+
+            R.id.btn_bit_easy_pay -> {
+                mBinding.btnWechat.isChecked = false
+                mBinding.btnAliPay.isChecked = false
+                mBinding.btnBitEasyPay.isChecked = true
+            }
+
+            R.id.iv_go_back -> finish()
+
+            R.id.btn_wechat -> {
+                mBinding.btnWechat.isChecked = true
+                mBinding.btnAliPay.isChecked = false
+                mBinding.btnBitEasyPay.isChecked = false
+            }
+
+            else -> {}
+        }
+    }
+
+    companion object {
+        const val DEFAULT_SELECTION: Int = 0
+    }
+}

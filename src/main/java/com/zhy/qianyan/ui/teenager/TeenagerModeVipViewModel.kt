@@ -1,0 +1,55 @@
+package com.zhy.qianyan.ui.teenager
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.j0_2
+
+import teenagerstate.TeenagerModeVipState
+
+import repository.DiaryRepository
+import repository.QianyanRepository
+import repository.UserRepository
+
+import event.Event
+
+class TeenagerModeVipViewModel(
+    val teenagerRepository: DiaryRepository,
+    val qianyanRepository: QianyanRepository,
+    val userRepository: UserRepository
+) : ViewModel() {
+    val vipLiveData = j0_2<TeenagerModeVipState>()
+
+    companion object {
+        // Every call replaces the whole TeenagerModeVipState; fields not passed fall back to false
+        // or null instead of keeping earlier values.
+        fun postState(
+            viewModel: TeenagerModeVipViewModel,
+            isModeLoading: Boolean = false,
+            modeError: Event? = null,
+            isDeleteLoading: Event? = null,
+            deleteError: Event? = null,
+            deleteSuccess: Event? = null,
+            hasTeenagerPassword: Event? = null,
+            createPasswordSuccess: Event? = null
+        ) {
+            viewModel.vipLiveData.l(
+                TeenagerModeVipState(
+                    isModeLoading,
+                    modeError,
+                    isDeleteLoading,
+                    deleteError,
+                    deleteSuccess,
+                    hasTeenagerPassword,
+                    createPasswordSuccess
+                )
+            )
+        }
+
+        // Posts only isModeLoading = true, which also clears any earlier error, success or
+        // password events.
+        fun enable(viewModel: TeenagerModeVipViewModel) {
+            postState(viewModel, isModeLoading = true)
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.zhy.qianyan.ui.web
+
+import androidx.lifecycle.ViewModel
+
+import repository.UserRepository
+
+/**
+ * Holds only the repository and exposes no observable state.
+ */
+class WebViewModel(val userRepository: UserRepository) : ViewModel()

@@ -1,0 +1,73 @@
+package com.zhy.qianyan.utils
+
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+
+import com.zhy.qianyan.SplashActivity
+
+import app.AppBackgroundTask
+import app.AppTimerTask
+import app.AppViewModel
+import app.GestureLockSettings
+
+import common.ActivityStack
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import sp.i_2
+
+import up.f0_2
+import up.r0_2
+
+import java.util.Timer
+
+class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
+
+    companion object {
+        /**
+         * Lives in the companion, so the flag is shared process-wide and readable without an
+         * instance; it starts true.
+         */
+        var isAppForeground = true
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    private fun onAppBackground() {
+        isAppForeground = false
+        // A cancelled java.util.Timer cannot be scheduled again, so it is dropped here and
+        // onAppForeground creates a new one.
+        state.timer?.cancel()
+        state.timer = null
+        // AppBackgroundTask is the coroutine body run when the app goes to the background
+        @Suppress("UNCHECKED_CAST")
+        f0_2.a(r0_2.b).launch(block = AppBackgroundTask(state, null) as suspend CoroutineScope.() -> Unit)
+
+
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    private fun onAppForeground() {
+        isAppForeground = true
+        state.foregroundTime = System.currentTimeMillis()
+        var timer = state.timer
+        if (timer == null) {
+            state.timer = Timer()
+            timer = state.timer
+        }
+        // Runs AppTimerTask every 30 s (30 * 1000 ms), with the first run 30 s after returning to
+        // the foreground.
+        timer?.schedule(AppTimerTask(state), 30 * 1000, 30 * 1000)
+        // The newest activity is at the end of the stack; a cleared reference gives null and skips
+        // the unlock screen.
+        val activity = ActivityStack.activities.asReversed().firstOrNull()?.get()
+        if (activity != null && activity !is SplashActivity) {
+            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.password).not()) {
+                (com.didi.drouter.router.i_2.h("qianyan://app/app/gesture_unlock")
+                    .g("to_main", false) as com.didi.drouter.router.i_2)
+                    .i(null, null)
+            }
+        }
+    }
+}

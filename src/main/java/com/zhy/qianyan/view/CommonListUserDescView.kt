@@ -1,0 +1,53 @@
+package com.zhy.qianyan.view
+
+import account.UserInfo3
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
+import com.zhy.qianyan.core.data.model.User
+import app.ui.binding.AvatarTextPairBinding
+
+class CommonListUserDescView(context: Context, attrs: AttributeSet?) :
+    FrameLayout(context, attrs, 0) {
+    private val binding: AvatarTextPairBinding =
+        AvatarTextPairBinding.inflate(LayoutInflater.from(context), this, true)
+
+    fun bindUser(user: User, avatarClick: Boolean) {
+        binding.avatarView.setAvatarFromUser(user)
+        // When false, no listener is set here, so one set by an earlier bind stays on the avatar.
+        if (avatarClick) {
+            binding.avatarView.setOnClickListener {
+                // Starts the activity built from the user's id, nickname and avatar.
+                it.context.startActivity(
+                    ToProfileAction(
+                        user.userId, user.nickname, user.avatar
+                    )
+                )
+            }
+        }
+        binding.subtitleText.text = user.nickname
+
+    }
+
+    fun setDesc(text: CharSequence) {
+        binding.titleText.text = text
+    }
+
+    fun setDescTextColor(colorRes: Int) {
+        binding.titleText.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    fun setNicknameTextColor(colorRes: Int) {
+        binding.subtitleText.setTextColor(ContextCompat.getColor(context, colorRes))
+    }
+
+    /**
+     * Leaves the avatar click listener unchanged.
+     */
+    fun setUser(user: UserInfo3) {
+        binding.avatarView.setAvatarFromCompact(user, true, true)
+        binding.subtitleText.text = user.nickname
+    }
+}

@@ -1,0 +1,69 @@
+package com.zhy.qianyan.view.scrap
+
+import C1.a_2
+import L1.i_2
+import V2.b_2
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import android.widget.ImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.di.AppContext
+import cn.com.chinatelecom.account.api.d.m_2
+import com.netease.nimlib.e.f.r_2
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import databinding.ScrapImageHolder
+import java.io.File
+
+class ScrapPaperView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
+
+    val holder: ScrapImageHolder
+
+    init {
+        // Inflated without attaching, then added explicitly as this view's single child.
+        val rootView = LayoutInflater.from(context).inflate(R.layout.view_scrap_paper, this, false)
+        addView(rootView)
+        // Fails fast with the resource name when the layout has no iv_bg.
+        val imageView = b_2.d(R.id.iv_bg, rootView) as ImageView?
+            ?: throw NullPointerException(
+                "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_bg))
+            )
+        val homeView = rootView as FrameLayout
+        holder = ScrapImageHolder(imageView)
+    }
+
+    fun loadMaterialImage(bean: MaterialDataBean) {
+        val id = bean.id
+        val code = bean.name
+        val dirPath = r_2.a(AppContext.instance, "scrap/background")
+        // Example: id 7 and name "sky" give "<dir>/7/sky.png".
+        val path = "$dirPath/$id/$code.png"
+
+        // If this check on the path fails, returns before touching the image or its scale type.
+        val exist = m_2.a(path)
+        if (!exist) {
+            return
+        }
+
+        val edge = bean.edge
+        val repeat = bean.repeat
+        // Priority: a non-empty edge wins over repeat, and with neither the image is
+        // center-cropped.
+        holder.image.scaleType = if (edge.isNotEmpty()) ImageView.ScaleType.FIT_XY
+        else if (repeat.isNotEmpty()) ImageView.ScaleType.FIT_CENTER
+        else ImageView.ScaleType.CENTER_CROP
+
+        loadImage(holder.image, path)
+    }
+
+    private fun loadImage(iv: ImageView, path: String) {
+        val imageLoader = a_2.a(iv.context)
+        val request = i_2.a_2(iv.context)
+        request.c = File(path)
+        request.g(iv)
+        request.i = false
+        imageLoader.a(request.a())
+    }
+}

@@ -1,0 +1,55 @@
+package com.zhy.qianyan.view.scrap.panel.text;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.core.shared.view.scrap.panel.text.ScrapTextFontsViewInjector;
+
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+
+import k1.a.b.b_2;
+
+/**
+ * Base for ScrapTextFontsView only. Any other subclass makes the cast in inject throw
+ * ClassCastException.
+ */
+public abstract class Hilt_ScrapTextFontsView extends ConstraintLayout implements b_2 {
+    public ViewComponentManager componentManager;
+    public boolean injected;
+
+    public Hilt_ScrapTextFontsView(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+        inject();
+    }
+
+    public Hilt_ScrapTextFontsView(Context context, @Nullable AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        inject();
+    }
+
+    /**
+     * Runs after the ConstraintLayout constructor, so injected members are unset while it runs.
+     * The flag turns repeat calls into no-ops.
+     */
+    public void inject() {
+        if (!injected) {
+            injected = true;
+            if (componentManager == null) {
+                componentManager = new ViewComponentManager(this, false);
+            }
+            ((ScrapTextFontsViewInjector) componentManager.o()).injectView((ScrapTextFontsView) this);
+        }
+    }
+
+    @Override
+    public final Object o() {
+        // Created on first use, so a call before inject still works.
+        if (componentManager == null) {
+            componentManager = new ViewComponentManager(this, false);
+        }
+        return componentManager.o();
+    }
+}

@@ -1,0 +1,127 @@
+package com.zhy.qianyan.view.scrap.panel.text
+
+import V2.b_2
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.scrap.bean.StickerBean
+import app.ui.binding.ScrapTextPanelBinding
+import app.scrap.text.FontPanelCallback
+
+class ScrapTextToolsView(
+    context: Context, attrs: AttributeSet?
+) : ConstraintLayout(context, attrs, 0) {
+
+    private val binding: ScrapTextPanelBinding
+    /**
+     * Parallel to tabContents: index 0 is font, 1 is color, 2 is align.
+     */
+    private val tabs: Array<ConstraintLayout>
+    private val tabContents: Array<ConstraintLayout>
+    var listener: FontPanelCallback? = null
+    private var text = ""
+
+    init {
+        val view = LayoutInflater.from(context).inflate(2131493534, this, false)
+        addView(view)
+        // Every required child has to be present, otherwise inflation fails
+        fun missingView(id: Int) = NullPointerException(
+            "Missing required view with ID: " + view.resources.getResourceName(id)
+        )
+        val alignTab = b_2.d<ConstraintLayout>(2131296384, view) ?: throw missingView(2131296384)
+        b_2.d<ImageView>(2131296386, view) ?: throw missingView(2131296386)
+        val alignView = b_2.d<ScrapTextAlignView>(2131296389, view) ?: throw missingView(2131296389)
+        val colorTab = b_2.d<ConstraintLayout>(2131296701, view) ?: throw missingView(2131296701)
+        b_2.d<ImageView>(2131296702, view) ?: throw missingView(2131296702)
+        b_2.d<TextView>(2131296703, view) ?: throw missingView(2131296703)
+        val colorsView = b_2.d<ScrapTextColorsView>(2131296704, view) ?: throw missingView(2131296704)
+        val confirm = b_2.d<ConstraintLayout>(2131296878, view) ?: throw missingView(2131296878)
+        b_2.d<ImageView>(2131296883, view) ?: throw missingView(2131296883)
+        b_2.d<TextView>(2131296889, view) ?: throw missingView(2131296889)
+        val fontTab = b_2.d<ConstraintLayout>(2131296962, view) ?: throw missingView(2131296962)
+        b_2.d<ImageView>(2131296963, view) ?: throw missingView(2131296963)
+        b_2.d<TextView>(2131296965, view) ?: throw missingView(2131296965)
+        val fontsView = b_2.d<ScrapTextFontsView>(2131296966, view) ?: throw missingView(2131296966)
+        // Root of the inflated layout.
+        val bg = view as ConstraintLayout
+        b_2.d<TextView>(2131297431, view) ?: throw missingView(2131297431)
+        val labeledText = b_2.d<ConstraintLayout>(2131297823, view) ?: throw missingView(2131297823)
+        b_2.d<ImageView>(2131297825, view) ?: throw missingView(2131297825)
+        b_2.d<TextView>(2131297829, view) ?: throw missingView(2131297829)
+        b_2.d<ConstraintLayout>(2131298178, view) ?: throw missingView(2131298178)
+        binding = ScrapTextPanelBinding(
+            alignTab, alignView, colorTab, colorsView, confirm, fontTab, fontsView, bg, labeledText
+        )
+        tabs = arrayOf(fontTab, colorTab, alignTab)
+        tabContents = arrayOf<ConstraintLayout>(fontsView, colorsView, alignView)
+
+        // The font tab is selected when the view is created.
+        selectTab(0)
+
+        // Clicks on the background are consumed so they do not reach views underneath.
+        bg.setOnClickListener {
+            //silence
+        }
+        confirm.setOnClickListener {
+            // The text sent is the one stored by bindSticker; the other values come from the
+            // current picker selections.
+            listener?.onApply(
+                text,
+                binding.colorsView.getCurrentColor(),
+                binding.colorsView.getCurrentAlpha(),
+                binding.fontsView.getCurrentFont().first,
+                binding.alignView.getAlign()
+            )
+        }
+        fontTab.setOnClickListener {
+            selectTab(0)
+        }
+        colorTab.setOnClickListener {
+            selectTab(1)
+        }
+        alignTab.setOnClickListener {
+            selectTab(2)
+        }
+        labeledText.setOnClickListener {
+            listener?.showInput(text)
+        }
+    }
+
+    fun bindSticker(bean: StickerBean) {
+        // The text is stored even without a listener, but the pickers are synced only once a
+        // listener is set, so set listener before binding.
+        text = bean.text
+        listener ?: return
+        binding.colorsView.selectColor(bean)
+        binding.alignView.selectAlign(bean.alignment)
+        binding.fontsView.selectFont(bean)
+    }
+
+    /**
+     * Raises and highlights the chosen tab and shows only its content; an index outside 0..2
+     * leaves every tab plain and every content hidden.
+     */
+    fun selectTab(index: Int) {
+        var i = 0
+        for (it in tabs) {
+            if (index == i++) {
+                it.elevation = 10f
+                it.setBackgroundResource(R.drawable.shape_bg_scrap_text_cell)
+            } else {
+                it.elevation = 0f
+                // Resource 0 removes the background.
+                it.setBackgroundResource(0)
+            }
+        }
+        i = 0
+        for (it in tabContents) {
+            it.visibility = if (index == i++) View.VISIBLE else View.GONE
+        }
+    }
+
+}

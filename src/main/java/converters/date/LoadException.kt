@@ -1,0 +1,7 @@
+package converters.date
+
+/**
+ * 加载异常
+ *
+ */
+class LoadException : Exception()

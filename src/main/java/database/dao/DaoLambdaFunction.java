@@ -1,0 +1,52 @@
+package database.dao;
+
+import androidx.lifecycle.ViewModelKt;
+
+import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity;
+import com.zhy.qianyan.core.data.model.Scrap;
+
+import app.scrap2.DeleteScrapSheetJob;
+import app.scrap2.RecoverScrapSheetCoroutine;
+import app.scrap2.ScrapSheetListFragment;
+import app.scrap2.ScrapSheetListViewModel;
+
+/**
+ * kind 0 saves a diary draft; any other kind handles a scrap sheet choice. receiver and arg must
+ * have the types the chosen branch casts them to.
+ */
+public final class DaoLambdaFunction implements Bb.l_2 {
+    public final int kind;
+    public final Object receiver;
+    public final Object arg;
+
+    public DaoLambdaFunction(Object receiver, int kind, Object arg) {
+        this.kind=kind;
+        this.receiver = receiver;
+        this.arg = arg;
+    }
+
+    @Override
+    public final Object m(Object o) {
+        switch (kind){
+            case 0:
+                return DiaryDraftDao.saveDiaryDraft((DiaryDraftDao2)this.receiver,(DiaryDraftEntity) this.arg,(sb.d_2)o);
+            default: {
+                // Here o must be a non-null Integer, since unboxing null throws. 0 recovers the
+                // sheet and any other value deletes it.
+                int i=(Integer)o;
+                final ScrapSheetListFragment fragment=((ScrapSheetListFragment)this.receiver);
+                Scrap scrap= (Scrap)this.arg;
+                if(i==0){
+                        ScrapSheetListViewModel viewModel = fragment.getViewModel();
+                        int sheetId = scrap.getSheetId();
+                        Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new RecoverScrapSheetCoroutine(viewModel,sheetId, null), 3);
+                }else {
+                    ScrapSheetListViewModel viewModel = fragment.getViewModel();
+                    int sheetId = scrap.getSheetId();
+                    Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteScrapSheetJob(viewModel,sheetId, null), 3);
+                }
+                return nb.s_2.a;
+            }
+        }
+    }
+}

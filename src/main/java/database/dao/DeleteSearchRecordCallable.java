@@ -1,0 +1,31 @@
+package database.dao;
+
+import com.zhy.qianyan.core.data.database.entity.SearchRecordEntity;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteSearchRecordCallable implements Callable {
+    public final SearchRecordDao owner;
+    public final SearchRecordEntity entity;
+
+    public DeleteSearchRecordCallable(SearchRecordDao searchRecordDao, SearchRecordEntity searchRecordEntity) {
+        this.owner = searchRecordDao;
+        this.entity = searchRecordEntity;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        SearchRecordDao searchRecordDao = this.owner;
+        Y0.o_2 database = searchRecordDao.database;
+        // c() precedes the try and j() sits in finally, so j() follows on every path. n() runs
+        // only if f(entity) returns normally.
+        database.c();
+        try {
+            searchRecordDao.deleteAdapter.f(this.entity);
+            database.n();
+            return nb.s_2.a;
+        } finally {
+            database.j();
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package database.dao
+
+import com.zhy.qianyan.core.data.database.entity.TeenagerModeDiaryEntity
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * Subclasses supply the data source and an observable stream of teenager-mode diary lists.
+ */
+abstract class DiaryRepository {
+    abstract val dao: TeenagerModeDiaryDataSourceFactory
+    abstract val dispatcher: Flow<List<TeenagerModeDiaryEntity>>
+
+    abstract suspend fun loadDiaries(id: Int): Any?
+
+    abstract suspend fun saveDiary(item: TeenagerModeDiaryEntity): Any?
+}

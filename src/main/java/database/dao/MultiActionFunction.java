@@ -1,0 +1,131 @@
+package database.dao;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.FragmentManager;
+
+import app.chat.sticker.StickerPickerDialog;
+import app.dialog.personal.GoodLuckNoticeDialogFragment;
+import app.dialog.personal.GoodLuckNoticeUiModel;
+import app.event.Event;
+import app.ui.binding.AvatarRowBinding;
+import app.ui.binding.FriendListBinding;
+import app.ui.binding.PkAlertBinding;
+import app.util.ToastUtils;
+
+import com.zhy.qianyan.ui.message.FriendListFragment;
+import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
+
+/** Runs one of several callbacks, chosen by kind, against the target. */
+public final class MultiActionFunction implements Bb.l_2 {
+    public final int kind;
+    public final Object target;
+
+    public MultiActionFunction(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override // Bb.l_2
+    public final Object m(Object obj) {
+        Object target = this.target;
+        // Each kind expects its own target and argument types. A mismatch fails with
+        // ClassCastException.
+        switch (this.kind) {
+            case 0:
+                sb.d_2 continuation = (sb.d_2) obj;
+                AccountDao accountDao = (AccountDao) target;
+                accountDao.getClass();
+                // Rank 1 is passed as given, and the continuation is handed on.
+                return AccountUpdater.updateRankSuspend(accountDao, 1, continuation);
+            case 1:
+                Cb.n_2.f((String) obj, "it");
+                FriendListFragment friendListFragment = (FriendListFragment) target;
+                FriendListBinding friendListBinding = friendListFragment.binding;
+                Cb.n_2.c(friendListBinding);
+                // Runs the search again with the current input text and false as the second
+                // argument.
+                friendListFragment.onConfirm(friendListBinding.searchInput.getText(), false);
+                return nb.s_2.a;
+            case 2:
+                View view = (View) obj;
+                int i2 = ScrapBookDetailActivity.requestCode;
+                Cb.n_2.f(view, "it");
+                ((ScrapBookDetailActivity) target).finish();
+                return nb.s_2.a;
+            case 3:
+                int intValue = ((Integer) obj).intValue();
+                PkAlertBinding pkAlertBinding = ((StickerPickerDialog) target).binding;
+                Cb.n_2.c(pkAlertBinding);
+                // The picked index selects the matching pager page.
+                pkAlertBinding.pager.setCurrentItem(intValue);
+                return nb.s_2.a;
+            default:
+                Object result;
+                GoodLuckNoticeUiModel goodLuckNoticeUiModel = (GoodLuckNoticeUiModel) obj;
+                // A null model returns nb.s_2.a with no UI change.
+                if (goodLuckNoticeUiModel != null) {
+                    boolean showProgress = goodLuckNoticeUiModel.showProgress;
+                    GoodLuckNoticeDialogFragment goodLuckNoticeDialogFragment = (GoodLuckNoticeDialogFragment) target;
+                    // Progress is shown first. The success and error branches below each hide it
+                    // again.
+                    if (showProgress) {
+                        goodLuckNoticeDialogFragment.showHostProgress();
+                    }
+                    Event event = goodLuckNoticeUiModel.lightingSuccess;
+                    // An event that is already handled is skipped, so delivering the same model
+                    // again does not repeat the result or the toast.
+                    if (!(event == null || event.hasBeenHandled)) {
+                        nb.s_2 unit = (nb.s_2) event.getContentIfNotHandled();
+                        if (unit != null) {
+                            goodLuckNoticeDialogFragment.hideHostProgress();
+                            AvatarRowBinding avatarRowBinding = goodLuckNoticeDialogFragment.binding;
+                            Cb.n_2.c(avatarRowBinding);
+                            // The name text is disabled and given a fixed string resource.
+                            avatarRowBinding.nameText.setEnabled(false);
+                            avatarRowBinding = goodLuckNoticeDialogFragment.binding;
+                            Cb.n_2.c(avatarRowBinding);
+                            avatarRowBinding.nameText.setText(2131952172);
+                            // Deliver an empty fragment result under "good_luck_notice"
+                            Bundle bundle = new Bundle();
+                            FragmentManager parentFragmentManager = goodLuckNoticeDialogFragment.getParentFragmentManager();
+                            FragmentManager.l_2 resultListener = parentFragmentManager.l.get("good_luck_notice");
+                            // The bundle is delivered now only when a listener for the key exists
+                            // and its lifecycle is at or past STARTED. Otherwise it is put under
+                            // the key instead.
+                            if (resultListener != null) {
+                                androidx.lifecycle.v_2.b_2 startedState = androidx.lifecycle.v_2.b_2.STARTED;
+                                if (resultListener.a.b().compareTo(startedState) >= 0) {
+                                    resultListener.b.a(bundle);
+                                } else {
+                                    parentFragmentManager.k.put("good_luck_notice", bundle);
+                                }
+                            } else {
+                                parentFragmentManager.k.put("good_luck_notice", bundle);
+                            }
+                            // This logs only when the FragmentManager tag allows verbose (level 2)
+                            // output.
+                            if (Log.isLoggable("FragmentManager", 2)) {
+                                Log.v("FragmentManager", "Setting fragment result with key good_luck_notice and result " + bundle);
+                            }
+                        }
+                    }
+                    Event event2 = goodLuckNoticeUiModel.lightingError;
+                    if (!(event2 == null || event2.hasBeenHandled)) {
+                        String string = (String) event2.getContentIfNotHandled();
+                        // A null message shows no toast and leaves progress as it is.
+                        if (string != null) {
+                            goodLuckNoticeDialogFragment.hideHostProgress();
+                            ToastUtils.showToast(goodLuckNoticeDialogFragment, string);
+                        }
+                    }
+                    result = nb.s_2.a;
+                } else {
+                    result = nb.s_2.a;
+                }
+                return result;
+        }
+    }
+}

@@ -1,0 +1,272 @@
+package invite.share
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.sticker.ActionClickListener
+import app.mine.MineQRCodeViewModel
+import app.scrap.ScrapLazyProvider
+import app.share.ShareChannel
+import app.share.ShareUIBean
+import app.share.adapter.ShareTargetAdapter
+import app.signing.DensityUtils
+import app.signing.RequestSigner
+import app.ui.binding.InviteShareDialogBinding
+import coil.load
+import app.image.transform.RoundedCornersTransformation
+import com.google.android.material.imageview.ShapeableImageView
+import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.api.QianyanService
+import com.zhy.qianyan.utils.share.ShareImage
+import com.zhy.qianyan.utils.share.ShareUtils
+
+/**
+ * Shows the signed-in account's invite card with a QR code. Share items save the card as an image
+ * and pass it to the chosen channel.
+ */
+class InviteShareDialogFragment : ClickListener(), View.OnClickListener {
+
+    /**
+     * Must be assigned before any share item is clicked, because shareItemClick reads it without a
+     * check.
+     */
+    lateinit var shareUtils: ShareUtils
+    private val viewModel by viewModels<MineQRCodeViewModel>()
+    /**
+     * Read on first use. requireArguments throws if the fragment was created without arguments.
+     */
+    private val lazyShowQrCode by lazy {
+        requireArguments().getBoolean(ShareDialog.ARGUMENT_SHOW_QRCODE_TAG, false)
+    }
+
+    /**
+     * Non-null only between onCreateView and onDestroyView.
+     */
+    var binding: InviteShareDialogBinding? = null
+    var shareImage: ShareImage? = null
+    var scrapProvider: ScrapLazyProvider? = null
+
+
+    override fun dismiss() {
+        // Cancel scrapProvider's pending work before the dialog goes away.
+        scrapProvider?.cancel()
+        super.dismiss()
+    }
+
+
+    override fun onClick(v: View?) {
+        // Only the close text is handled here. Any other view routed to this listener is ignored.
+        when (v?.id) {
+            R.id.close_text -> {
+                dismiss()
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(2131493065, container, false)
+        // Every view of the layout is required; the first missing one is reported.
+        var missingId = 2131296478
+        val avatarRounded = V2.b_2.d<ImageView>(missingId, view)
+        if (avatarRounded != null) {
+            missingId = 2131296482
+            val skinImage = V2.b_2.d<ShapeableImageView>(missingId, view)
+            if (skinImage != null) {
+                missingId = 2131296530
+                if (V2.b_2.d<View>(missingId, view) != null) {
+                    missingId = 2131296569
+                    val closeText = V2.b_2.d<TextView>(missingId, view)
+                    if (closeText != null) {
+                        missingId = 2131296809
+                        val infoText = V2.b_2.d<TextView>(missingId, view)
+                        if (infoText != null) {
+                            missingId = 2131296844
+                            if (V2.b_2.d<View>(missingId, view) != null) {
+                                missingId = 2131297055
+                                val saveButton = V2.b_2.d<TextView>(missingId, view)
+                                if (saveButton != null) {
+                                    missingId = 2131297144
+                                    val shareButton = V2.b_2.d<TextView>(missingId, view)
+                                    if (shareButton != null) {
+                                        missingId = 2131297146
+                                        val vipTag = V2.b_2.d<TextView>(missingId, view)
+                                        if (vipTag != null) {
+                                            missingId = 2131297296
+                                            if (V2.b_2.d<ImageView>(missingId, view) != null) {
+                                                missingId = 2131297297
+                                                if (V2.b_2.d<TextView>(missingId, view) != null) {
+                                                    missingId = 2131297434
+                                                    if (V2.b_2.d<TextView>(missingId, view) != null) {
+                                                        missingId = 2131297687
+                                                        val qrCodeImage = V2.b_2.d<ImageView>(missingId, view)
+                                                        if (qrCodeImage != null) {
+                                                            missingId = 2131297690
+                                                            val cardLayout =
+                                                                V2.b_2.d<ConstraintLayout>(missingId, view)
+                                                            if (cardLayout != null) {
+                                                                missingId = 2131297749
+                                                                val shareList =
+                                                                    V2.b_2.d<RecyclerView>(missingId, view)
+                                                                if (shareList != null) {
+                                                                    missingId = 2131298192
+                                                                    if (V2.b_2.d<ImageView>(missingId, view) != null) {
+                                                                        missingId = 2131298324
+                                                                        val nicknameText =
+                                                                            V2.b_2.d<TextView>(missingId, view)
+                                                                        if (nicknameText != null) {
+                                                                            // Views that were only checked for presence are not
+                                                                            // kept in the binding.
+                                                                            val binding = InviteShareDialogBinding(
+                                                                                view as ConstraintLayout,
+                                                                                avatarRounded, skinImage, closeText,
+                                                                                infoText, saveButton, shareButton,
+                                                                                vipTag, qrCodeImage, cardLayout,
+                                                                                shareList, nicknameText
+                                                                            )
+                                                                            this.binding = binding
+                                                                            return binding.root
+                                                                        }
+                                                                    }
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. missingId then holds that view's id.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop the view references so the destroyed hierarchy can be collected while the fragment
+        // itself lives on.
+        binding = null
+    }
+
+
+    override fun onStart() {
+        super.onStart()
+        // Back presses and outside touches never close the dialog, so closing always goes through
+        // dismiss.
+        dialog?.setCancelable(false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // onCreateView has already set binding by the time this runs.
+        binding!!.apply {
+            vipTag.visibility = if (lazyShowQrCode) View.VISIBLE else View.GONE
+            saveButton.setOnClickListener(ChatEventListener())
+            // Account-dependent content is filled only when an account is signed in. Otherwise the
+            // layout defaults stay.
+            RequestSigner.getCurrentAccount()?.let {
+                skinImage.load(RequestSigner.getCurrentAccount()?.worldSkin?.url ?: "") {
+                    // Hardware bitmaps can't be drawn on a software Canvas. These images sit
+                    // inside the card that is saved to a file when sharing.
+                    allowHardware(false)
+                    placeholder(R.drawable.avatar_default)
+                    error(R.drawable.avatar_default)
+                }
+                // Counts code points so emoji aren't split. For example, "ABCDEFG" (7) becomes
+                // "ABCDE...". A null nickname stringifies to "null" (4), takes the else branch,
+                // and sets null text.
+                val name =
+                    if (RequestSigner.getCurrentAccount()?.nickname.toString()
+                            .codePointCount(0, RequestSigner.getCurrentAccount()?.nickname.toString().length) > 5
+                    )
+                        "${
+                            RequestSigner.getCurrentAccount()?.nickname?.let { nickname ->
+                                nickname.subSequence(0, nickname.offsetByCodePoints(0, 5))
+                            }
+                        }..."
+                    else RequestSigner.getCurrentAccount()?.nickname
+                nicknameText.text = name
+
+                avatarRounded.load(it.avatar) {
+                    allowHardware(false)
+                    // 15 dp converted to pixels, applied to all four corners.
+                    val radius = DensityUtils.dpToPx(15).toFloat()
+                    transformations(
+                        RoundedCornersTransformation(
+                            radius,
+                            radius,
+                            radius,
+                            radius
+                        )
+                    )
+                    placeholder(R.drawable.default_head)
+                    error(R.drawable.default_head)
+                }
+
+                // 生成二维码
+                val qrCodeUrl = QianyanService.baseUrl + "generateOrcode?userId=${it.userId}"
+                // The server renders the QR code for this userId. The default head shows while it
+                // loads or if it fails.
+                qrCodeImage.load(qrCodeUrl) {
+                    allowHardware(false)
+                    placeholder(R.drawable.default_head)
+                    error(R.drawable.default_head)
+                }
+            }
+            shareButton.setOnClickListener(ActionClickListener(3, this@InviteShareDialogFragment))
+            closeText.setOnClickListener(this@InviteShareDialogFragment)
+            // Four columns put the four channels below on one row, in list order.
+            shareList.layoutManager = GridLayoutManager(context, 4)
+            val itemEntities = arrayListOf(
+                ShareUIBean(
+                    ShareChannel.WECHAT,
+                    R.string.view_to_share_wx,
+                    R.drawable.ic_wechat
+                ), ShareUIBean(
+                    ShareChannel.WECHAT_CIRCLE,
+                    R.string.view_to_share_friend, R.drawable.ic_wechat_friend
+                ),
+                ShareUIBean(
+                    ShareChannel.QQ,
+                    R.string.view_to_share_qq, R.drawable.ic_qq
+                ),
+                ShareUIBean(
+                    ShareChannel.QZONE,
+                    R.string.view_to_share_qzone, R.drawable.ic_push_qzone
+                )
+            )
+            val adapter = ShareTargetAdapter(itemEntities)
+            shareList.adapter = adapter
+            // Clicks are forwarded into lifecycleScope so sharing can suspend while the file is
+            // saved.
+            adapter.itemClickListener = ShareItemClickForwarder(
+                this@InviteShareDialogFragment
+            )
+
+            viewModel.inviteCodeData.observe(viewLifecycleOwner) {
+
+            }
+            RequestSigner.getCurrentAccount()?.let {
+                // The invite code is requested only for a signed-in account.
+                viewModel.fetchInviteCode(it.userId)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package mireren
+
+data class ChargeVipParam(
+    val orderType: Int,
+    val discountNumber: Int
+)

@@ -1,0 +1,24 @@
+package mireren
+
+import app.data.continuation.GetPopupContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+import event.Event
+
+class CheckMireRenOrderCoroutine(
+    private val viewModel: MireRenViewModel
+) {
+    suspend operator fun invoke() {
+        viewModel.reset()
+        when (val responseResult = WithContextHelper.withContext(GetPopupContinuation(viewModel.qianyanRepository.store))) {
+            is Result2.Success -> {
+                viewModel.notifyEvent(checkMireRenOrderEvent = Event(responseResult.data))
+            }
+
+            is Result2.Error -> {
+                viewModel.notifyEvent(checkMireRenOrderFailedEvent = Event(Unit))
+            }
+        }
+
+    }
+}

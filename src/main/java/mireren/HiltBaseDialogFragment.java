@@ -1,0 +1,117 @@
+package mireren;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.ui.sheet2.BaseActivityFragment;
+
+import di.context.ContextChecker;
+import di.internal.GeneratedComponentHolder;
+import di.internal.Preconditions;
+import di.managers.ComponentContexts.ComponentContextWrapper;
+import di.managers.ComponentManager;
+import di.viewmodel.HiltViewModelFactory;
+
+/**
+ * Hilt base for MireRenDialog. It matches HiltBaseFragment except for the injector and target
+ * types.
+ */
+public abstract class HiltBaseDialogFragment extends BaseActivityFragment implements GeneratedComponentHolder {
+
+    public ComponentContextWrapper componentContext;
+
+    public boolean disableGetContextFix;
+
+    /**
+     * Volatile so the double-checked creation in getGeneratedComponent publishes a fully built
+     * manager.
+     */
+    public volatile ComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    /**
+     * Uses super.getContext(), because the overridden getContext() calls back into this method and
+     * would recurse. It runs once, on the first call that finds no wrapper.
+     */
+    public final void ensureComponentManager() {
+        if (this.componentContext == null) {
+            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = ContextChecker.check(super.getContext());
+        }
+    }
+
+    @Override
+    public final Object getGeneratedComponent() {
+        // Double-checked lazy creation of the component manager
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new ComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.getGeneratedComponent();
+    }
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Before attachment this returns null, as Fragment does, unless the context check disabled
+        // that behaviour.
+        if (super.getContext() == null && !this.disableGetContextFix) {
+            return null;
+        }
+        ensureComponentManager();
+        return this.componentContext;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentManager();
+        // Both onAttach overloads share this flag, so injection happens once even when the
+        // framework calls both.
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((ActivityInjector) getGeneratedComponent()).inject((MireRenDialog) this);
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views get the component wrapper as their context rather than the plain
+        // activity.
+        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        super.onAttach(activity);
+        boolean z = true;
+        // On the first attach the wrapper is still null and the check passes. Later attaches must
+        // resolve to the same activity or checkState throws.
+        if (this.componentContext != null && ComponentManager.findActivity(this.componentContext) != activity) {
+            z = false;
+        }
+        Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentManager();
+        if (this.injected) {
+            return;
+        }
+        this.injected = true;
+        ((ActivityInjector) getGeneratedComponent()).inject((MireRenDialog) this);
+    }
+}

@@ -1,0 +1,31 @@
+package mireren
+
+import app.data.continuation.GetVipPriceListContinuation
+import app.signing.WithContextHelper
+import converters.date.Result2
+import event.Event
+
+class LoadVipPriceListCoroutine(
+    private val refresh: Boolean,
+    private val viewModel: MireRenViewModel,
+    private val vipType: Int
+) {
+    suspend operator fun invoke() {
+        if (refresh) {
+            viewModel.reset()
+        }
+        when (val responseResult = WithContextHelper.withContext(GetVipPriceListContinuation(vipType, viewModel.qianyanRepository.store))) {
+            is Result2.Success -> {
+                if (responseResult.data.priceList.isNullOrEmpty()) {
+                    viewModel.notifyEvent(failedEvent = Event("\u4f3c\u4e4e\u7f51\u7edc\u5f00\u5c0f\u5dee\u4e86\u54e6~"))
+                } else {
+                    viewModel.notifyEvent(vipPriceListEvent = Event(responseResult.data.priceList))
+                }
+            }
+
+            is Result2.Error -> {
+                viewModel.notifyEvent(failedEvent = Event(responseResult.errorMessage))
+            }
+        }
+    }
+}

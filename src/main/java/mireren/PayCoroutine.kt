@@ -1,0 +1,39 @@
+package mireren
+
+import androidx.fragment.app.FragmentActivity
+import app.flags.PayResultHandler
+
+/**
+ * Maps the caller's channel to the pay way: 0 gives 1, 3 gives 2, and any other value gives 3.
+ */
+suspend fun payCoroutine(
+    channel: Int,
+    s: String,
+    kind: Int,
+    title: String,
+    money: Int,
+    NO: String,
+    dialog: MireRenDialog,
+) {
+
+    val payWay = when (channel) {
+        0 -> {
+            1
+        }
+        3 -> {
+            2
+        }
+        else -> {
+            3
+        }
+    }
+
+    val qianyanPayParam = CheckMireRenData(
+        channel, kind, money, s, title
+    )
+    val activity: FragmentActivity = dialog.requireActivity()
+    // The order is checked only when the pay call returns true.
+    if (PayResultHandler.pay(payWay, NO, activity)) {
+        dialog.viewModel.checkVipOrder(qianyanPayParam)
+    }
+}

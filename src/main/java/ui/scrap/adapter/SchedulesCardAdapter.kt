@@ -1,0 +1,48 @@
+package ui.scrap.adapter
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.paging2.BaseListAdapter
+import app.paging2.BaseViewHolder2
+import app.ui.binding.DualIconCardBinding
+import app.ui.listener.PopupSupplier
+import com.zhy.qianyan.R
+import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean
+
+class SchedulesCardAdapter : BaseListAdapter<SchedulesCardBean>(null) {
+
+
+    inner class SchedulesCardViewHolder(private val binding: DualIconCardBinding) :
+        BaseViewHolder2(binding.root) {
+
+        override fun bind(item: Any?) {
+            val cardBean = item as SchedulesCardBean
+
+            binding.apply {
+                label.text = cardBean.title
+                // Finished schedules show a done mark; others show a go arrow.
+                rightIcon.setImageResource(if (cardBean.finished) R.drawable.ic_done_circle else R.drawable.ic_go)
+                // The position is read at click time, not bind time, so it stays correct after
+                // items move.
+                leftIcon.setOnClickListener {
+                    clickListener?.onItemClick(bindingAdapterPosition)
+                }
+            }
+
+        }
+
+    }
+
+    /**
+     * While null, taps on the left icon do nothing.
+     */
+    var clickListener: PopupSupplier? = null
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val binding = DualIconCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return SchedulesCardViewHolder(binding)
+    }
+
+
+}
