@@ -17,6 +17,7 @@ import java.util.zip.*;
 
 public class BuildPrep {
     static Map<String, String> opt = new HashMap<>();
+    static Map<Path, Set<String>> unpacked = new HashMap<>();
 
     public static void main(String[] args) throws Exception {
         for (String a : args) {
@@ -39,6 +40,7 @@ public class BuildPrep {
             Path rtxt = dir.resolve("R.txt");
             if (Files.exists(rtxt) && Files.size(rtxt) > 0) packages.add(manifestPackage(dir.resolve("AndroidManifest.xml")));
         }
+        for (Map.Entry<Path, Set<String>> e : unpacked.entrySet()) removeStaleClasses(e.getKey(), e.getValue());
         if (opt.containsKey("extraPackages")) packages.addAll(Arrays.asList(opt.get("extraPackages").split(",")));
         runAapt(work, resDirs, packages);
         writeTestConfig();
@@ -66,6 +68,23 @@ public class BuildPrep {
                 Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
             }
         }
+        // stubs/<library>/ (stand-ins for outside libraries) join the main sources; the servers are test sources
+        Path stubs = Paths.get(opt.get("stubs"));
+        Set<String> testOnly = new HashSet<>(Arrays.asList(opt.get("testStubs").split(",")));
+        if (Files.isDirectory(stubs))
+            try (Stream<Path> libs = Files.list(stubs)) {
+                for (Path lib : (Iterable<Path>) libs.filter(Files::isDirectory).sorted()::iterator) {
+                    if (testOnly.contains(lib.getFileName().toString())) continue;
+                    try (Stream<Path> s = Files.walk(lib)) {
+                        for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                            Path dest = out.resolve(lib.relativize(p).toString());
+                            if (!wanted.add(dest)) throw new IOException(p + " stands in src/main/java or another stub too");
+                            Files.createDirectories(dest.getParent());
+                            Files.copy(p, dest, StandardCopyOption.REPLACE_EXISTING, StandardCopyOption.COPY_ATTRIBUTES);
+                        }
+                    }
+                }
+            }
         if (Files.isDirectory(out)) {
             try (Stream<Path> s = Files.walk(out)) {
                 for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator)
@@ -96,7 +115,10 @@ public class BuildPrep {
         String stamp = Files.size(aar) + ":" + Files.getLastModifiedTime(aar).toMillis() + ":" + classes;
         Path stampFile = dir.resolve(".stamp");
         Path classesStamp = classes.resolve(".aar-" + dir.getFileName());
-        if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(classesStamp)) return dir;
+        if (Files.exists(stampFile) && Files.readString(stampFile).equals(stamp) && Files.exists(classesStamp)) {
+            unpacked.computeIfAbsent(classes, k -> new HashSet<>()).addAll(Files.readAllLines(dir.resolve(".entries")));
+            return dir;
+        }
         deleteTree(dir);
         Files.createDirectories(dir);
         unzip(Files.newInputStream(aar), dir, n -> true);
@@ -105,13 +127,27 @@ public class BuildPrep {
         if (Files.exists(dir.resolve("classes.jar"))) jars.add(dir.resolve("classes.jar"));
         if (Files.isDirectory(dir.resolve("libs")))
             try (Stream<Path> s = Files.list(dir.resolve("libs"))) { s.filter(p -> p.toString().endsWith(".jar")).forEach(jars::add); }
+        List<String> entries = new ArrayList<>();
         for (Path jar : jars)
             unzip(Files.newInputStream(jar), classes, n -> !n.equals("META-INF/MANIFEST.MF") && !n.endsWith("module-info.class")
-                    && !n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)"));
+                    && !n.matches("META-INF/[^/]+\\.(SF|RSA|DSA|EC)") && entries.add(n));
+        Files.write(dir.resolve(".entries"), entries);
+        unpacked.computeIfAbsent(classes, k -> new HashSet<>()).addAll(entries);
         if (Files.isDirectory(dir.resolve("res"))) rewriteRes(dir.resolve("res"), dir.resolve("res-aapt1"));
         Files.writeString(stampFile, stamp);
         Files.writeString(classesStamp, stamp);
         return dir;
+    }
+
+    // kotlinc and javac compile the whole set each time: what an earlier build left in classes/ besides the
+    // libraries' classes goes, so that a file taken out of the build is not still found there
+    static void removeStaleClasses(Path classes, Set<String> keep) throws IOException {
+        try (Stream<Path> s = Files.walk(classes)) {
+            for (Path p : (Iterable<Path>) s.filter(Files::isRegularFile)::iterator) {
+                String rel = classes.relativize(p).toString().replace('\\', '/');
+                if (!keep.contains(rel) && !rel.startsWith(".aar-") && !rel.startsWith("com/android/tools/")) Files.delete(p);
+            }
+        }
     }
 
     interface NameFilter { boolean take(String name); }
