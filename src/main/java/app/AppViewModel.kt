@@ -27,7 +27,7 @@ import com.zhy.qianyan.core.data.model.ReminderResponse
 import com.zhy.qianyan.core.data.model.StartupResponse
 import com.zhy.qianyan.core.data.model.Theme
 import com.zhy.qianyan.core.data.model.UpdateSelfResponse
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
@@ -47,7 +47,7 @@ import app.account2.QianyanRepository
 import converters.date.Result2
 import rtc.AudioPolicy
 import toast.ToastUtils
-import util.ApiCaller
+import app.signing.WithContextHelper as ApiCaller
 import util.FileUtil
 import app.signing.RequestSigner
 import java.io.File

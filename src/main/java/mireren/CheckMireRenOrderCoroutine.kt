@@ -3,7 +3,7 @@ package mireren
 import app.data.continuation.GetPopupContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 class CheckMireRenOrderCoroutine(
     private val viewModel: MireRenViewModel

@@ -4,7 +4,7 @@ import app.data.continuation.CreateVipRedPacketOrderContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CreateVipRedPacketOrderResponse
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 class CreateVipRedPacketOrderCoroutine(
     private val viewModel: MireRenViewModel,

@@ -3,7 +3,7 @@ package mireren
 import app.data.continuation.GetVipPriceListContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 class LoadVipPriceListCoroutine(
     private val refresh: Boolean,

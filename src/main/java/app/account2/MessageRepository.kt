@@ -5,8 +5,8 @@ import app.data.continuation.ClubInfoContinuation
 import app.data.continuation.GroupInfoSuspend
 import app.data.continuation.UserInfoContinuation
 import app.data.continuation.UserInfoListContinuation
-import app.data.network.safeApiCall
-import app.data.result.ApiResult
+import app.signing.safeApiCall
+import converters.date.Result2 as ApiResult
 import com.zhy.qianyan.core.data.database.IMDatabase
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
 import com.zhy.qianyan.core.data.database.entity.UserInfoEntity

@@ -1,6 +1,6 @@
 package app.account3
 
-import event.Event
+import app.event.Event
 
 /**
  * Each emission is a full snapshot; fields not passed come back null.

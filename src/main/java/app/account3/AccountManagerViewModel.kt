@@ -3,7 +3,7 @@ package app.account3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.AccountRepository
-import event.Event
+import app.event.Event
 
 class AccountManagerViewModel(
     val userRepository: AccountRepository

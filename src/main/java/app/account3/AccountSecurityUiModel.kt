@@ -1,6 +1,6 @@
 package app.account3
 
-import event.Event
+import app.event.Event
 
 /**
  * One snapshot per update. A null event means that outcome did not occur in this update.

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 
 class AccountSecurityViewModel(val userRepository: AccountRepository) : ViewModel() {

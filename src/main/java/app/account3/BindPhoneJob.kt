@@ -3,7 +3,7 @@ package app.account3
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 internal suspend fun BindPhoneViewModel.runBindPhone(phone: String, code: String) {
     // 显示进度弹窗

@@ -4,7 +4,7 @@ import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.BindThirdData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 internal suspend fun AccountSecurityViewModel.runBindThird(
     id: String,

@@ -4,7 +4,7 @@ import app.data.continuation.CoinPriceListContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CoinPriceData
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 suspend fun MyAccountViewModel.coinPriceListCoroutine2() {
     resetState()

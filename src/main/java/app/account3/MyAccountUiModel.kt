@@ -2,7 +2,7 @@ package app.account3
 
 import com.zhy.qianyan.core.data.model.CoinPriceInfo
 import com.zhy.qianyan.core.data.model.OrderData
-import event.Event
+import app.event.Event
 
 /**
  * Every update replaces the whole snapshot, so unpassed fields become null and showProgress false.

@@ -8,7 +8,7 @@ import app.account2.QianyanRepository
 import com.zhy.qianyan.core.data.model.CoinPriceInfo
 import com.zhy.qianyan.core.data.model.OrderData
 import converters.date.Result2
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 
 class MyAccountViewModel(

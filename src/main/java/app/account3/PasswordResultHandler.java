@@ -6,7 +6,7 @@ import E7.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.flags.ReminderToasts;
-import va.Event;
+import app.event.Event;
 
 /**
  * Applies ModifyPasswordUiModel updates to the screen. A null model changes nothing.

@@ -5,7 +5,7 @@ import app.chat.Login
 import app.chat.Session
 import audio.AudioPolicy
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 suspend fun AccountManagerViewModel.switchAccountCoroutine(
     entity: AccountEntity

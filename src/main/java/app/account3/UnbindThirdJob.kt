@@ -2,7 +2,7 @@ package app.account3
 
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 internal suspend fun AccountSecurityViewModel.runUnbindThird(type: Int) {
     // 显示进度弹窗

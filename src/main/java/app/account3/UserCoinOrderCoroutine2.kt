@@ -4,7 +4,7 @@ import app.data.continuation.UserCoinOrderCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 /**
  * count and amount are not sent; they are paired with the created order for observers.

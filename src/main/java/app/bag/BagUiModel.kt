@@ -1,7 +1,7 @@
 package app.bag
 
 import com.zhy.qianyan.core.data.model.NewGiftResponse
-import util.Event
+import app.event.Event
 
 /**
  * newGiftResponse is null when the model carries no gift response.

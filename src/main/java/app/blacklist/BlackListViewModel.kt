@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 
 class BlackListViewModel(

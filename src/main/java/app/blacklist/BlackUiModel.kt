@@ -1,6 +1,6 @@
 package app.blacklist
 
-import event.Event
+import app.event.Event
 
 /**
  * Callers set one field; the other stays null.

@@ -3,10 +3,10 @@ package app.blacklist
 import app.data.continuation.RemoveBlackUserCall
 import app.data.continuation.RemoveClubBlackUserCall
 import converters.date.Result2
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.safeApiCall
+import app.signing.safeApiCall
 
 /**
  * 移除屏蔽用户

@@ -3,7 +3,7 @@ package app.club
 import app.data.continuation.CheckIsClubGuestContinuation
 import app.signing.withContext
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 suspend fun ClubViewModel.CheckIsClubGuestCoroutine(clubId:Int) {
     updateState(true)

@@ -1,6 +1,6 @@
 package app.club
 
-import app.converters.date.Result
+import converters.date.Result2 as Result
 import app.event.Event
 import app.login.ShowErrorObject
 import com.zhy.qianyan.core.data.model.ClubRequest

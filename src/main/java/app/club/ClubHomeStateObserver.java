@@ -1,5 +1,6 @@
 package app.club;
 
+import converters.date.Result2;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.ImageView;
@@ -21,7 +22,6 @@ import com.zhy.qianyan.ui.club.ClubHomeActivity;
 import app.chat.sticker.MessageSummaryTransformer;
 import app.club.ui.ClubUserAdapter2;
 import app.club.ui.UserListAdapter;
-import app.converters.date.Result;
 import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.growth.GrowthValueFormatter;
@@ -59,19 +59,19 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
 
         // Events are checked in a fixed order. If a club response and a join success arrive in the
         // same snapshot, the join branch runs last, so its status text wins.
-        Event<Result<QianyanResponse>> switchEntryEffectToImRequest = clubInfoUiModel.switchEntryEffectToImRequest;
+        Event<Result2<QianyanResponse>> switchEntryEffectToImRequest = clubInfoUiModel.switchEntryEffectToImRequest;
         if (switchEntryEffectToImRequest != null && !switchEntryEffectToImRequest.consumed) {
-            Result result = switchEntryEffectToImRequest.value();
+            Result2 result = switchEntryEffectToImRequest.value();
             if (result != null) {
-                if (result instanceof Result.Success) {
-                    ToastUtils.showText(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
+                if (result instanceof Result2.Success) {
+                    ToastUtils.showText(activity, ((QianyanResponse) ((Result2.Success<?>) result).data).getMsg());
                 } else {
-                    // A Result that is neither Success nor Error ends in an exception here, and
+                    // A Result2 that is neither Success nor Error ends in an exception here, and
                     // the same holds in the two blocks below.
-                    if (!(result instanceof Result.Error)) {
+                    if (!(result instanceof Result2.Error)) {
                         throw new nb.h_2();
                     }
-                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                    ToastUtils.showText(activity, ((Result2.Error) result).errorMessage);
                     ClubHomeBinding clubHomeBinding = activity.binding;
                     if (clubHomeBinding == null) {
                         Cb.n_2.m("mBinding");
@@ -86,36 +86,36 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
             }
         }
 
-        Event<Result<QianyanResponse>> exitResponse = clubInfoUiModel.exitResponse;
+        Event<Result2<QianyanResponse>> exitResponse = clubInfoUiModel.exitResponse;
         if (exitResponse != null && !exitResponse.consumed) {
-            Result result = exitResponse.value();
+            Result2 result = exitResponse.value();
             if (result != null) {
-                if (result instanceof Result.Success) {
+                if (result instanceof Result2.Success) {
                     ToastUtils.showResource(R.string.QuitClubSuc, activity);
                     // The caller receives isMember 0 through resultIntent before the activity
                     // closes.
                     activity.resultIntent.putExtra("isMember", 0);
                     activity.finish();
                 } else {
-                    if (!(result instanceof Result.Error)) {
+                    if (!(result instanceof Result2.Error)) {
                         throw new nb.h_2();
                     }
-                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                    ToastUtils.showText(activity, ((Result2.Error) result).errorMessage);
                 }
             }
         }
 
-        Event<Result<QianyanResponse>> reportResponse = clubInfoUiModel.reportResponse;
+        Event<Result2<QianyanResponse>> reportResponse = clubInfoUiModel.reportResponse;
         if (reportResponse != null && !reportResponse.consumed) {
-            Result result = reportResponse.value();
+            Result2 result = reportResponse.value();
             if (result != null) {
-                if (result instanceof Result.Success) {
-                    ToastUtils.showText(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
+                if (result instanceof Result2.Success) {
+                    ToastUtils.showText(activity, ((QianyanResponse) ((Result2.Success<?>) result).data).getMsg());
                 } else {
-                    if (!(result instanceof Result.Error)) {
+                    if (!(result instanceof Result2.Error)) {
                         throw new nb.h_2();
                     }
-                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                    ToastUtils.showText(activity, ((Result2.Error) result).errorMessage);
                 }
             }
         }
@@ -565,9 +565,9 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
             activity.getViewModel().loadClubInfo(activity.getClubId());
         }
 
-        Event<Result.Error> joinClubError = clubInfoUiModel.joinClubError;
+        Event<Result2.Error> joinClubError = clubInfoUiModel.joinClubError;
         if (joinClubError != null && !joinClubError.consumed) {
-            Result.Error error = joinClubError.value();
+            Result2.Error error = joinClubError.value();
             if (error != null) {
                 activity.dismissLoading();
                 // The error code is passed along with the message, so the helper can choose how to

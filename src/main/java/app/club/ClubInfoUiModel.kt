@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.ClubUsers
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import app.login.ShowErrorObject
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 /**
  * Each outcome has its own nullable Event field, so one state can carry any mix of results. A null

@@ -3,7 +3,7 @@ package app.club
 import app.data.continuation.ClubTabpageDataCall
 import app.signing.withContext
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 internal class ClubRankTabpageLoader(
     private val viewModel: ClubRankViewModel

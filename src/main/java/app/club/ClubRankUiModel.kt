@@ -1,7 +1,7 @@
 package app.club
 
 import app.event.Event
-import app.net.ApiResult
+import converters.date.Result2 as ApiResult
 import com.zhy.qianyan.core.data.model.ClubTabCurtainMsgListResponse
 import com.zhy.qianyan.core.data.model.ClubTabResponse
 

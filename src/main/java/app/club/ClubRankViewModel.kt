@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 internal class ClubRankViewModel(
     val qianyanRepository: QianyanRepository

@@ -1,7 +1,7 @@
 package app.club
 
 import com.zhy.qianyan.core.data.model.ClubRecommendListResponse
-import va.Event
+import app.event.Event
 
 /**
  * Both fields are nullable, so a state may carry either event or neither.

@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.ClubTabCurtainMsgListResponse
 import com.zhy.qianyan.core.data.model.ClubTabResponse
 import com.zhy.qianyan.core.data.model.SimpleClubInfoData
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 /**
  * Recommend lists arrive unwrapped, while tab and curtain-message results keep Result2, so their

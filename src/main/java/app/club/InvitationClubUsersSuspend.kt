@@ -3,7 +3,7 @@ package app.club
 import app.data.continuation.InvitationContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import va.Event
+import app.event.Event
 
 suspend fun InviteViewModel.invitationClubUsers(clubUserIds: ArrayList<Int>) {
     // Loading is reset first; afterwards exactly one of success or error is posted.

@@ -3,7 +3,7 @@ package app.club
 import app.data.continuation.InvitationFansContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import va.Event
+import app.event.Event
 
 /**
  * Same flow as invitationClubUsers but scoped to one club; success signals completion only.

@@ -1,6 +1,6 @@
 package app.club
 
-import event.Event
+import app.event.Event
 
 /**
  * Event fields are one-shot signals. Null means nothing to deliver.

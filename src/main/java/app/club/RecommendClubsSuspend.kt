@@ -3,7 +3,7 @@ package app.club
 import app.data.continuation.GetClubRecommendListCall
 import app.signing.WithContextHelper
 import converters.date.Result2
-import va.Event
+import app.event.Event
 
 /**
  * Unlike the invite calls, loading is not reset; an error carries no message.

@@ -9,14 +9,14 @@ import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.data.continuation.CommentListContinuation
 import app.data.continuation.DeleteCommentContinuation
 import app.data.continuation.DoCommentContinuation
-import event.Event
+import app.event.Event
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.signing.RequestSigner
-import network.safeApiCall
+import app.signing.safeApiCall
 import app.account2.QianyanRepository
 import converters.date.Result2
 import app.flags.AttachmentUploader

@@ -2,7 +2,7 @@ package app.dialog2
 
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 /**
  * Built only by updateState, so any field not passed there is null.

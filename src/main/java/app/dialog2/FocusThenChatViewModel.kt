@@ -12,7 +12,7 @@ import app.flags.ReminderToasts
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
 import converters.date.Result2
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 
 class FocusThenChatViewModel(

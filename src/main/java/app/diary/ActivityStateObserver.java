@@ -1,5 +1,6 @@
 package app.diary;
 
+import converters.date.Result2;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -13,7 +14,6 @@ import com.zhy.qianyan.view.AvatarView;
 
 import app.flags.ChargeDialogHelper;
 import app.club.ClubInfoUiModel;
-import app.data.Result;
 import app.dialog2.ClubInfoDialogFragment;
 import app.event.Event;
 import app.push.PushState;
@@ -55,7 +55,7 @@ public final class ActivityStateObserver implements Bb.l_2 {
                     }
                     Event event2 = diaryDetailUiModel.diaryError;
                     if (event2 != null && !event2.hasBeenHandled) {
-                        Result.Error detailError = (Result.Error) event2.getContentIfNotHandled();
+                        Result2.Error detailError = (Result2.Error) event2.getContentIfNotHandled();
                         if (detailError != null) {
                             diaryDetailActivity.hideLoading();
                             if (detailError.cause == null) {
@@ -98,7 +98,7 @@ public final class ActivityStateObserver implements Bb.l_2 {
                     }
                     Event errorEvent = clubInfoUiModel.joinError;
                     if (errorEvent != null && !errorEvent.hasBeenHandled) {
-                        Result.Error joinError = (Result.Error) errorEvent.getContentIfNotHandled();
+                        Result2.Error joinError = (Result2.Error) errorEvent.getContentIfNotHandled();
                         if (joinError != null) {
                             clubGuestConversationActivity.hideLoading();
                             ChargeDialogHelper.INSTANCE.showChargeOptionsDialog(clubGuestConversationActivity, joinError.code, joinError.message);

@@ -5,7 +5,7 @@ import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 private suspend fun getCommentList(viewModel: DiaryDetailViewModel, page: Int, pageSize: Int) {
     when (val result = WithContextHelper.execute<QianyanV2Response<CommentListData>>(

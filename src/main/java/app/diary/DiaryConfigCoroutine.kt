@@ -1,8 +1,8 @@
 package app.diary
 
 import app.event.Event
-import app.network.safeApiCall
-import app.result.ApiResult
+import app.signing.safeApiCall
+import converters.date.Result2 as ApiResult
 import app.utils.DiaryConfigCache
 import com.zhy.qianyan.core.data.model.DiaryConfigResponse
 

@@ -1,7 +1,7 @@
 package app.diary
 
 import app.event.Event
-import app.network.Result
+import converters.date.Result2 as Result
 
 suspend fun DiaryDeleteJob (diaryDetailViewModel: DiaryDetailViewModel, diaryId: Int, isRealDelete: Boolean){
     diaryDetailViewModel.updateState(isLoading = true)

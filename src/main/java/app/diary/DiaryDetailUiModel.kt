@@ -1,6 +1,6 @@
 package app.diary
 
-import app.common.Event
+import app.event.Event
 import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.DiaryDetailResponse
 import converters.date.Result2

@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.DiaryCommentListResponse
 import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
 import converters.date.Result2
-import event.Event
+import app.event.Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

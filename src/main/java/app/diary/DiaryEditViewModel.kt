@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.account2.TeenagerModeRepository
-import app.common.Event
+import app.event.Event
 import app.flags.AttachmentUploader
 import com.google.gson.i_2
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity

@@ -14,7 +14,7 @@ import app.paging2.PagingDataWrapper2
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import converters.date.Result2
-import event.Event
+import app.event.Event
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

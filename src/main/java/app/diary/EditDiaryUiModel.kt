@@ -1,6 +1,6 @@
 package app.diary
 
-import app.util.Event
+import app.event.Event
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.DiaryConfigResponse
 

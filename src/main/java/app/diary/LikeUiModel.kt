@@ -1,6 +1,6 @@
 package app.diary
 
-import event.Event
+import app.event.Event
 
 /**
  * Null by default, meaning there is no like result to deliver.

@@ -2,7 +2,7 @@ package app.diary
 
 import app.flags.ReminderToasts
 import app.event.Event
-import app.result.Result
+import converters.date.Result2 as Result
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import com.zhy.qianyan.core.data.model.ReminderResponse
 

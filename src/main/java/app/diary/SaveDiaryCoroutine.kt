@@ -1,7 +1,7 @@
 package app.diary
 
 import app.event.Event
-import app.result.Result
+import converters.date.Result2 as Result
 import com.zhy.qianyan.core.data.database.entity.TeenagerModeDiaryEntity
 
 class SaveDiaryCoroutine(

@@ -1,11 +1,10 @@
 package app.dns
 
-import app.json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 internal data class PageParam(
-    @JsonFieldName("p")
+    @SerializedName("p")
     val page: Int,
-    @JsonFieldName("pageSize")
+    @SerializedName("pageSize")
     val pageSize: Int
 ) {
     override fun toString(): String = "GetTeenagerModeDiaryBuyRecordParam(page=$page, size=$pageSize)"

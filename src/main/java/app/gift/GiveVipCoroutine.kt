@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.account.AccountRepository
+import app.account2.AccountRepository
 import app.device.DeviceIdProvider
 import app.dialog2.AlertDialogBuilder
 import com.zhy.qianyan.R

@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.data.model.Diary;
 import app.di.PostDiaryState;
 import app.di.PostDiaryUiModel;
 
-import event.Event;
+import app.event.Event;
 
 /**
  * Applies diary posting states from the UI model to the home fragment's header.

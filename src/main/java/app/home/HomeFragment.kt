@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import app.common.Event
+import app.event.Event
 import app.diary.DiaryScrapListFragment
 import app.diary.adapter.DiaryHeaderAdapter
 import app.diary.selectfriend.AddTalkViewModel

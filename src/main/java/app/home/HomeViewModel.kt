@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
 import app.chat.attachment.DiaryAtUserMessage
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
-import common.Event
+import app.event.Event
 
 class HomeViewModel(val qianyanRepository: QianyanRepository) : ViewModel() {
 

@@ -2,7 +2,7 @@ package app.home
 
 import app.chat.attachment.DiaryAtUserMessage
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
-import common.Event
+import app.event.Event
 
 /**
  * A field is null when that event was not part of the posted state.

@@ -15,7 +15,7 @@ import com.zhy.qianyan.view.HintView;
 
 import app.dialog2.LotteryChanceDialog;
 
-import event.Event;
+import app.event.Event;
 
 import java.util.Collection;
 import java.util.List;

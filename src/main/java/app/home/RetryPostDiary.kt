@@ -1,7 +1,7 @@
 package app.home
 
 import androidx.lifecycle.viewModelScope
-import common.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 
 fun HomeViewModel.retryPostDiary() {

@@ -1,8 +1,8 @@
 package app.login
 
 import app.flags.ReminderToasts
-import converters.date.Result
-import app.util.Event
+import converters.date.Result2 as Result
+import app.event.Event
 import java.io.File
 
 // 完善用户信息

@@ -2,9 +2,9 @@ package app.login
 
 import app.core.appContext
 import app.signing.WithContextHelper
-import app.util.Event
+import app.event.Event
 import com.umeng.analytics.MobclickAgent
-import converters.date.Result
+import converters.date.Result2 as Result
 
 // 获取验证码
 suspend fun LoginViewModel.getVerifyCode(phone: String, type: Int) {

@@ -3,7 +3,7 @@ package app.login
 import app.core.appContext
 import app.flags.EncryptUtil
 import com.umeng.analytics.MobclickAgent
-import converters.date.Result
+import converters.date.Result2 as Result
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -2,7 +2,7 @@ package app.login
 
 import app.core.appContext
 import com.umeng.analytics.MobclickAgent
-import converters.date.Result
+import converters.date.Result2 as Result
 
 // 根据手机号和短信验证码登录
 suspend fun LoginViewModel.loginByPhone(

@@ -2,7 +2,7 @@ package app.login
 
 import app.core.appContext
 import com.umeng.analytics.MobclickAgent
-import converters.date.Result
+import converters.date.Result2 as Result
 
 // 根据手机号和用户名在多个服务器中选择进行登录
 suspend fun LoginViewModel.loginBySelect(type: Int, phone: String, userId: Int?) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.NotifyMessage
-import converters.date.Result
+import converters.date.Result2 as Result
 import kotlinx.coroutines.launch
 
 /**

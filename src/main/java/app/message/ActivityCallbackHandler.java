@@ -16,7 +16,7 @@ import app.signing.DensityUtils;
 import app.userinfo.ProvinceUiModel;
 import city.CityAdapter;
 import app.ui.binding.SimpleListBinding;
-import event.Event;
+import app.event.Event;
 
 /**
  * kind 0 expects a GroupConversationActivity, 1 an AccountCancellationStatusActivity, any other

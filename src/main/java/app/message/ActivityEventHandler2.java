@@ -14,7 +14,7 @@ import app.chat.sticker.ShareUiModel;
 import databinding.AddFriendBinding;
 import databinding.ScrapDetailBinding;
 import app.ui.binding.SimpleListBinding;
-import event.OneShotEvent;
+import app.event.OneShotEvent;
 import province.ProvinceListAdapter;
 import setting.ProvinceItemClickListener;
 import app.userinfo.ProvinceUiModel;

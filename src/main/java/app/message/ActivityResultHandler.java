@@ -28,7 +28,7 @@ import app.signing.RequestSigner;
 import databinding.GroupConversationBinding;
 import databinding.UserInfoBinding;
 import dialog.AlertDialogBuilder;
-import event.OneShotEvent;
+import app.event.OneShotEvent;
 import info.TeamInfo;
 import info.UserInfo3;
 import listener.ActionClickListener;

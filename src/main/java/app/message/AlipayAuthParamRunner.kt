@@ -2,8 +2,8 @@ package app.message
 
 import app.data.continuation.AlipayAuthParamContinuation
 import app.signing.WithContextHelper
-import event.OneShotEvent
-import result.Result
+import app.event.OneShotEvent
+import converters.date.Result2 as Result
 
 //获取执行支付宝授权参数
 private suspend fun ChatRedPacketViewModel.alipayAuthParamRunner() {

@@ -3,7 +3,7 @@ package app.message
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
-import converters.date.Result
+import converters.date.Result2 as Result
 import kotlinx.coroutines.launch
 
 /**

@@ -3,7 +3,7 @@ package app.message
 import app.data.continuation.ArticleCollectionPayInfoContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.OneShotEvent
+import app.event.OneShotEvent
 
 internal object ArticlePayInfoFetch {
   suspend fun run(viewModel: ArticleViewModel, articleId: Int) {

@@ -1,6 +1,6 @@
 package app.message
 
-import app.message.event.OneShotEvent
+import app.event.OneShotEvent
 import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import converters.date.Result2

@@ -1,6 +1,6 @@
 package app.message
 
-import event.Event
+import app.event.Event
 import network.withContext
 import app.data.continuation.BindingAlipayContinuation
 import converters.date.Result2

@@ -3,7 +3,7 @@ package app.message
 import app.data.continuation.GetInitDataContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.OneShotEvent
+import app.event.OneShotEvent
 
 internal object BroadcastFetch {
   suspend fun run(viewModel: MessageViewModel) {

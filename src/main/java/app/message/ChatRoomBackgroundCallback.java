@@ -10,7 +10,7 @@ import com.zhy.qianyan.view.NestedWebView;
 
 import app.team.ClubCache;
 import app.team.TeamInfo;
-import app.util.Event;
+import app.event.Event;
 
 /**
  * Variant 0 handles chat room info for ChatRoomConversationActivity; any other variant is the back

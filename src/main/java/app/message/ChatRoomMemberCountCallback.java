@@ -11,7 +11,7 @@ import com.zhy.qianyan.ui.web.BaseWebViewActivity;
 import java.util.Iterator;
 
 import app.di.ChatRoomListUiModel;
-import app.util.Event;
+import app.event.Event;
 
 /**
  * Variant 0 syncs the member count from chat room list updates; other variants reload the web

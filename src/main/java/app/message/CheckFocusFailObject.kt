@@ -2,7 +2,7 @@ package app.message
 
 import chat.UserInfo
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
-import result.ApiResult
+import converters.date.Result2 as ApiResult
 
 /**
  * Keeps the user together with the failed focus-check result so both travel as one value.

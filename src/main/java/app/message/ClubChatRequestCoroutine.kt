@@ -1,8 +1,8 @@
 package app.message
 
 import app.event.OneShotEvent
-import app.network.safeApiCall
-import app.result.Result
+import app.signing.safeApiCall
+import converters.date.Result2 as Result
 
 internal suspend fun ClubChatViewModel.clubChatRequest(type: Int, interval: Int) {
     updateState { loading = true }

@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.ClubTitle;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.ui.binding.SearchFormBinding;
-import app.util.Event;
+import app.event.Event;
 import app.util.ToastUtils;
 import club.ui.ClubTitleEditFragment;
 

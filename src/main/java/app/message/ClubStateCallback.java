@@ -1,5 +1,6 @@
 package app.message;
 
+import converters.date.Result2;
 import androidx.lifecycle.ViewModelKt;
 import app.barrage.BarragePanel;
 import app.cache.ClubCache;
@@ -20,7 +21,6 @@ import app.flags.DateExtensionsKt;
 import app.flags.ToastUtils;
 import app.format.ClubSnFormatter;
 import app.mc.MCPanel;
-import app.result.ApiResult;
 import app.scrap.callback.PanelCallback;
 import app.scrap.card.ScrapCardAdapter;
 import app.scrap.card.ScrapCardPanelEntry;
@@ -282,7 +282,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                     // conversation: local audio is turned off if the user is on a mic seat, the
                     // recent contact is removed, and the activity finishes.
                     if (clubInfoFail != null && !clubInfoFail.handled) {
-                        ApiResult.Error error = (ApiResult.Error) clubInfoFail.consume();
+                        Result2.Error error = (Result2.Error) clubInfoFail.consume();
                         if (error != null) {
                             ContextToastHelper.showToast(mActivity, error.errorMessage);
                             int code = error.code;
@@ -349,7 +349,7 @@ public final class ClubStateCallback implements Bb.l_2 {
 
                     OneShotEvent buyMCFail = state.buyMCFail;
                     if (buyMCFail != null && !buyMCFail.handled) {
-                        ApiResult.Error error = (ApiResult.Error) buyMCFail.consume();
+                        Result2.Error error = (Result2.Error) buyMCFail.consume();
                         if (error != null) {
                             mActivity.hideProgress();
                             MCPanel mcPanel = mActivity.mcPanel;

@@ -16,7 +16,7 @@ import java.util.Collection;
 import adapter.ClubTitleListAdapter;
 import app.blacklist.BlackUiModel;
 import databinding.ClubTitleBinding;
-import event.OneShotEvent;
+import app.event.OneShotEvent;
 import util.ContextToastHelper;
 
 /**

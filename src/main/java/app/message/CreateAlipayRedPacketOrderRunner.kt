@@ -2,8 +2,8 @@ package app.message
 
 import continuation.CreateAlipayRedPacketOrderContinuation
 import app.signing.WithContextHelper
-import event.OneShotEvent
-import result.Result
+import app.event.OneShotEvent
+import converters.date.Result2 as Result
 
 private suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
     senderId: Int,

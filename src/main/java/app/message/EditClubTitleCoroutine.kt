@@ -1,6 +1,6 @@
 package app.message
 
-import app.message.event.OneShotEvent
+import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import converters.date.Result2
 

@@ -3,7 +3,7 @@ package app.message;
 import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 
 import app.flags.ReminderToasts;
-import app.util.Event;
+import app.event.Event;
 import app.util.ToastUtils;
 
 /**

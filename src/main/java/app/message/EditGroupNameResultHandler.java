@@ -5,7 +5,7 @@ import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 
 import callbacks.SingleArgCallback;
 import common.UnitValue;
-import events.OneShotEvent;
+import app.event.OneShotEvent;
 import follow.FollowDialogFragment;
 import app.diary.selectfriend.UserRecommendUiModel;
 import toast.ContextToastHelper;

@@ -1,6 +1,6 @@
 package app.message
 
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 
 class FocusUserQueryCoroutine(

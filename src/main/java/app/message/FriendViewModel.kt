@@ -10,7 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.model.User
-import event.Event
+import app.event.Event
 import app.paging2.PagingDataWrapper2
 import app.account2.AccountRepository
 import app.account2.MessageRepository

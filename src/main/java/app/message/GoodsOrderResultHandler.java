@@ -10,7 +10,7 @@ import cache.ClubCache;
 import cache.UserCache;
 import entity.TeamInfo;
 import entity.UserInfo3;
-import event.Event;
+import app.event.Event;
 import network.ApiResult;
 import util.ToastUtils;
 

@@ -6,7 +6,7 @@ import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
 import app.chat.Login;
 import app.signing.RequestSigner;
-import app.util.Event;
+import app.event.Event;
 import app.util.ToastUtils;
 
 /**

@@ -12,7 +12,7 @@ import checks.NullChecks;
 import club.ClubSettingsState;
 import common.UnitValue;
 import dialogs.GroupChatSetupDialog;
-import events.OneShotEvent;
+import app.event.OneShotEvent;
 import navargs.MessageNavArgs;
 import navigation.NavigationHelper;
 import toast.ContextToastHelper;

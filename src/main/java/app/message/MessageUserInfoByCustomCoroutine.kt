@@ -2,7 +2,7 @@ package app.message
 
 import converters.date.Result2
 import app.event.OneShotEvent
-import app.network.safeApiCall
+import app.signing.safeApiCall
 import app.data.continuation.UserInfoByCustomContinuation
 
 class MessageUserInfoByCustomCoroutine(

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
-import app.api.safeApiCall
+import app.signing.safeApiCall
 import app.data.continuation.ChatRoomInfoCoroutine
 import app.event.Event
 import app.paging2.PagingDataWrapper

@@ -21,7 +21,7 @@ import app.chat.sticker.ErrorResult;
 import app.ui.adapter2.DiceRuleAdapter;
 import app.flags.ChargeCancelListener;
 import app.flags.ChargeDialogHelper;
-import event.Event;
+import app.event.Event;
 import util.ToastUtils;
 
 /**

@@ -16,7 +16,7 @@ import W0.Q_2;
 import c4.x0_2;
 import databinding.FavoriteBinding;
 import databinding.ScrapBrushBinding;
-import event.Event;
+import app.event.Event;
 import r3.h_2;
 import app.scrap.ScrapBrushPagerFragment;
 import scrapbook.ScrapBookDetailUiModel;

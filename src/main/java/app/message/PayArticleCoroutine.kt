@@ -1,6 +1,6 @@
 package app.message
 
-import app.api.safeApiCall
+import app.signing.safeApiCall
 import app.data.continuation.PayArticleCoroutine
 import app.event.Event
 import converters.date.Result2

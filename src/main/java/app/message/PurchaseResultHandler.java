@@ -1,5 +1,6 @@
 package app.message;
 
+import converters.date.Result2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -8,7 +9,6 @@ import com.zhy.qianyan.core.data.model.QianyanResponse;
 
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.network.ApiResult;
 import app.signing.RequestSigner;
 import app.toast.ContextToastHelper;
 import app.util.NumberFormatUtil;
@@ -93,7 +93,7 @@ public final class PurchaseResultHandler implements Bb.l_2 {
         }
         OneShotEvent oneShotEvent2 = marketUiModel.createMarketOrderFail;
         if (oneShotEvent2 != null && !oneShotEvent2.handled) {
-            ApiResult.Error error = (ApiResult.Error) oneShotEvent2.getContentIfNotHandled();
+            Result2.Error error = (Result2.Error) oneShotEvent2.getContentIfNotHandled();
             if (error != null) {
                 int i = error.code;
                 // Codes 14 and 30 take the top-up path: a balance toast followed by the coin

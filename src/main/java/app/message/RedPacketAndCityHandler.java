@@ -11,7 +11,7 @@ import com.zhy.qianyan.ui.setting.info.CityActivity;
 
 import app.flags.ChargeDialogHelper;
 import app.chat.MessageHelper;
-import event.Event;
+import app.event.Event;
 import util.ToastUtils;
 
 /**

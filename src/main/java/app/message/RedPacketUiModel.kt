@@ -7,8 +7,8 @@ import com.zhy.qianyan.core.data.model.OpenAlipayRedPacketResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
 import com.zhy.qianyan.core.data.model.VipRedPacketReceiverListResponse
-import event.OneShotEvent
-import result.Result
+import app.event.OneShotEvent
+import converters.date.Result2 as Result
 
 /**
  * UI state for the red packet screens, grouped into Alipay, VIP and gift packets. Every field

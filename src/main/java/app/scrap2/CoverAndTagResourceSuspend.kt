@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.common.Event
+import app.event.Event
 import app.data.continuation.ScrapCoverResourceCall
 import app.data.continuation.ScrapTagResourceContinuation
 import app.signing.WithContextHelper

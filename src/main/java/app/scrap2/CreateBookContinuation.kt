@@ -2,7 +2,7 @@ package app.scrap2
 
 import app.signing.apiCall
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 class CreateBookContinuation(
     private val viewModel: ScrapViewModel,

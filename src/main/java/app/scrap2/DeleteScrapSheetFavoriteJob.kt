@@ -1,8 +1,8 @@
 package app.scrap2
 
-import app.api.safeApiCall
+import app.signing.safeApiCall
 import app.event.Event
-import app.network.ApiResult
+import converters.date.Result2 as ApiResult
 
 class DeleteScrapSheetFavoriteJob(
     private val viewModel: ScrapListViewModel,

@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.common.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.common.Event
+import app.event.Event
 import app.data.continuation.EditScrapBookContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2

@@ -2,7 +2,7 @@ package app.scrap2;
 
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans;
-import event.Event;
+import app.event.Event;
 import toast.ToastUtils;
 
 public final class EditScrapStateHandler implements Bb.l_2 {

@@ -2,7 +2,7 @@ package app.scrap2
 
 import app.signing.apiCallV2
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 class GetCommentListContinuation(
     private val viewModel: ScrapDetailViewModel,

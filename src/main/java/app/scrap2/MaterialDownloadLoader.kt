@@ -4,7 +4,7 @@ import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 import app.di.AppContext
-import event.Event
+import app.event.Event
 import java.io.File
 
 /**

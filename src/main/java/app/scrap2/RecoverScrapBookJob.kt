@@ -1,7 +1,7 @@
 package app.scrap2
 
 import app.data.continuation.RecoverScrapBookContinuation
-import app.scrap.Event
+import app.event.Event
 import app.signing.withContext
 import converters.date.Result2
 

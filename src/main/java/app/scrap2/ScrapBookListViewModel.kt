@@ -3,7 +3,7 @@ package app.scrap2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.ScrapRepository
-import app.scrap.Event
+import app.event.Event
 import com.zhy.qianyan.core.data.model.ScrapBook
 import app.paging2.PagingDataWrapper2
 

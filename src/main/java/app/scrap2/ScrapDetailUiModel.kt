@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.ScrapBookDetailResponse
 import com.zhy.qianyan.core.data.model.ScrapSheetListResponse
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 /**
  * Each outcome is a nullable Event; null means that outcome is absent. Comment errors carry only

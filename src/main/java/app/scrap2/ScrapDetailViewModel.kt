@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.account2.ScrapRepository
-import app.common.Event
+import app.event.Event
 import app.data.continuation.ScrapBookDetailContinuation
 import app.diary.DiaryUserViewModel
 import app.paging2.PagingDataWrapper2

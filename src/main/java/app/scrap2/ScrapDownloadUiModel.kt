@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.common.Event
+import app.event.Event
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 
 /**

@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.common.Event
+import app.event.Event
 
 /**
  * A null field carries no outcome. Success events hold an Int and failures hold a message.

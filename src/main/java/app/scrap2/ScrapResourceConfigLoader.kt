@@ -1,7 +1,7 @@
 package app.scrap2
 
 import app.data.continuation.ScrapResourceConfigCall
-import event.Event
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 

@@ -3,7 +3,7 @@ package app.scrap2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Event
+import app.event.Event
 import app.di.AppContext
 import app.flags.ResourceDownloader
 import cn.com.chinatelecom.account.api.d.m_2

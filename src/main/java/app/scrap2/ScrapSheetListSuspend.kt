@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.common.Event
+import app.event.Event
 import converters.date.Result2
 
 suspend fun ScrapDetailViewModel.loadScrapSheetListPage(page: Int) {

@@ -2,7 +2,7 @@ package app.scrap2
 
 import com.zhy.qianyan.core.data.model.ScrapTagResourceResponse
 import app.data.continuation.ScrapTagResourceContinuation
-import event.Event
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.ScrapRepository
-import app.common.Event
+import app.event.Event
 import app.flags.AttachmentUploader
 import com.google.gson.Gson
 import com.zhy.qianyan.core.data.model.Scrap

@@ -1,7 +1,7 @@
 package app.scrap2
 
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
-import event.Event
+import app.event.Event
 import app.flags.ImageUtils
 import java.io.File
 

@@ -3,7 +3,7 @@ package app.setting
 import app.data.continuation.AccountCancellationApplyCall
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 private suspend fun HelpAndFeedbackViewModel.AccountCancellationApplyJob(cancelReason: String, reasonIds: List<Int>, remark: String) {
     // The loading indicator is shown before the request. The request is built from the

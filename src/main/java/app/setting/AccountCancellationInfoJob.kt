@@ -3,7 +3,7 @@ package app.setting
 import app.data.continuation.AccountCancellationInfoCall
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 private suspend fun HelpAndFeedbackViewModel.AccountCancellationInfoJob() {
     // No showLoading here, unlike apply and revoke. Both outcomes are reported through

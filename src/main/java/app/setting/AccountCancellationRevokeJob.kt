@@ -3,7 +3,7 @@ package app.setting
 import app.data.continuation.AccountCancellationRevokeCall
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 private suspend fun HelpAndFeedbackViewModel.AccountCancellationRevokeJob() {
     // The loading indicator is shown before the call. A failure passes only its errorMessage to

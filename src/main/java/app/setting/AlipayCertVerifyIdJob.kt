@@ -1,6 +1,6 @@
 package app.setting
 
-import app.data.ApiResult
+import converters.date.Result2 as ApiResult
 import app.data.continuation.AlipayCertVerifyIdCall
 import app.event.Event
 import app.signing.WithContextHelper

@@ -3,7 +3,7 @@ package app.setting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
-import app.account2.UserRepository
+import app.account2.AccountRepository as UserRepository
 import app.event.Event
 
 class AuthenticationViewModel(

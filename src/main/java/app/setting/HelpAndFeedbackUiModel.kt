@@ -3,7 +3,7 @@ package app.setting
 import com.zhy.qianyan.core.data.model.AccountCancellationInfoResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import converters.date.Result2
-import va.Event
+import app.event.Event
 
 /**
  * Each operation has its own success and error events. Apply errors keep the full Result2.Error,

@@ -1,6 +1,6 @@
 package app.setting
 
-import va.Event
+import app.event.Event
 
 class LogoutCoroutine(private val viewModel: SettingViewModel) {
     suspend operator fun invoke() {

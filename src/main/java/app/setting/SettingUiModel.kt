@@ -1,7 +1,7 @@
 package app.setting
 
 import com.zhy.qianyan.core.data.model.ModeInfo
-import va.Event
+import app.event.Event
 
 /**
  * A null Event field means this emission carries no one-shot result.

@@ -6,7 +6,7 @@ import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.di.AppViewModel
 import com.zhy.qianyan.core.data.model.ModeInfo
-import va.Event
+import app.event.Event
 
 class SettingViewModel(
     qianyanRepository: QianyanRepository,

@@ -1,6 +1,6 @@
 package app.setting
 
-import app.data.ApiResult
+import converters.date.Result2 as ApiResult
 import app.util.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity

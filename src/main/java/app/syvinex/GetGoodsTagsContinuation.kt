@@ -1,6 +1,6 @@
 package app.syvinex
 
-import event.Event
+import app.event.Event
 import app.signing.WithContextHelper
 import app.data.continuation.GetGoodsTagsCall
 

@@ -1,7 +1,7 @@
 package app.syvinex
 
 import app.di.GetMyThemeCoroutine
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

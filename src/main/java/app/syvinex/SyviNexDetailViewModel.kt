@@ -8,7 +8,7 @@ import com.zhy.qianyan.core.data.model.CreateMarketOrderResponse
 import com.zhy.qianyan.core.data.model.GoodsDetailResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import com.zhy.qianyan.core.data.model.ReminderResponse
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import app.signing.WithContextHelper
 import app.data.continuation.GetGoodsDetailCall

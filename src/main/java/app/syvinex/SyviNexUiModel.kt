@@ -1,7 +1,7 @@
 package app.syvinex
 
 import com.zhy.qianyan.core.data.model.GoodsTagsResponse
-import event.Event
+import app.event.Event
 import converters.date.Result2
 
 /**

@@ -10,7 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.bean.TalkBean
 import app.paging2.PagingDataWrapper
-import app.repository.TalkRepository
+import app.account2.ScrapDraftHolder as TalkRepository
 import app.search.TalkSearchPagingSourceFactory
 
 /**

@@ -1,7 +1,7 @@
 package app.teenager
 
 import app.flags.EncryptUtil
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import converters.date.Result2

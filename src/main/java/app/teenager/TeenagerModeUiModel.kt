@@ -1,6 +1,6 @@
 package app.teenager
 
-import event.Event
+import app.event.Event
 
 /**
  * Each result is wrapped in Event; null means no result of that kind.

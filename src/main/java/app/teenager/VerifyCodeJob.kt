@@ -1,6 +1,6 @@
 package app.teenager
 
-import event.Event
+import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 

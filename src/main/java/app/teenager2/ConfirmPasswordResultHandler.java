@@ -7,7 +7,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
 import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
 
-import event.Event;
+import app.event.Event;
 
 import kotlin.Pair;
 import kotlin.Unit;

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
 import com.zhy.qianyan.ui.teenager.password.VerifyPasswordFragment;
 
-import event.Event;
+import app.event.Event;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -1,7 +1,7 @@
 package app.userinfo
 
 import app.event.Event
-import app.network.safeApiCall
+import app.signing.safeApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -4,8 +4,8 @@ sealed class Result2<out T> {
     /**
      * Success requires non-null data. Error may carry partial data, and code defaults to 0.
      */
-    data class Success<out T : Any>(val data: T) : Result2<T>()
-    data class Error<out T>(val errorMessage: String, val code: Int = 0, val data: T? = null) :
+    data class Success<out T : Any>(@JvmField val data: T) : Result2<T>()
+    data class Error<out T>(@JvmField val errorMessage: String, @JvmField val code: Int = 0, @JvmField val data: T? = null) :
         Result2<T>()
 
     /**

@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.ScrapBookDetailResponse;
 import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 
-import event.Event;
+import app.event.Event;
 import app.scrap2.ScrapDetailUiState;
 
 /**

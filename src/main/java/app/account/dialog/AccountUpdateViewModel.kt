@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.event.Event
-import app.network.safeApiCall
+import app.signing.safeApiCall
 import com.zhy.qianyan.core.data.database.entity.UserGold
 import com.zhy.qianyan.core.data.model.BalanceInfo
 import com.zhy.qianyan.core.data.model.OldCoinExtendData

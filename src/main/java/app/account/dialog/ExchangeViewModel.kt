@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.QianyanRepository
-import app.account2.UserRepository
-import app.data.Result
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2 as Result
 import app.event.Event
 import com.zhy.qianyan.core.data.model.PiecesExchangeData
 import dagger.hilt.android.lifecycle.HiltViewModel

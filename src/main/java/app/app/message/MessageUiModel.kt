@@ -18,7 +18,7 @@ import com.zhy.qianyan.core.data.model.UserTag
 import common.Pair2
 import common.UnitValue
 import contact.RecentContactItem
-import event.OneShotEvent
+import app.event.OneShotEvent
 import converters.date.Result2
 import java.util.Date
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.DataSources
 import app.data.continuation.ArticleTagListSuspend
 import app.signing.withContext
-import com.zhy.qianyan.core.Event
+import app.event.Event
 import com.zhy.qianyan.core.data.model.ArticleTagListResponse
 import converters.date.Result2
 import kotlinx.coroutines.launch

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import converters.date.Result2;
 import android.text.SpannableString;
 
 import app.dialog2.AlertDialogBuilder;
@@ -9,8 +10,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.MessageLine;
 import com.zhy.qianyan.core.data.model.MessageV1;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
-import converters.date.Result;
-import event.Event;
+import app.event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -115,9 +115,9 @@ public final class ArticlePageListObserver implements Function1 {
             }
             // Publish errors carry a code and a message, and go to the shared error dialog instead
             // of a toast.
-            Event<Result.Error> publishArticleCollectionError = uiModel.publishArticleCollectionError;
+            Event<Result2.Error> publishArticleCollectionError = uiModel.publishArticleCollectionError;
             if (publishArticleCollectionError != null && !publishArticleCollectionError.hasBeenHandled) {
-                Result.Error content3 = publishArticleCollectionError.getContent();
+                Result2.Error content3 = publishArticleCollectionError.getContent();
                 if (content3 != null) {
                     articlePageListActivity.hideLoading();
                     ChargeDialogHelper.INSTANCE.showErrorDialog(articlePageListActivity, content3.code, content3.errorMessage);

@@ -6,7 +6,7 @@ import app.account2.DataSources
 import app.account2.QianyanRepository
 import app.data.continuation.ArticleListByFindCall
 import app.signing.withContext
-import com.zhy.qianyan.core.Event
+import app.event.Event
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.bean.ArticleRankBean
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import converters.date.Result2;
 import androidx.lifecycle.Lifecycle;
 import app.article.adapter.ArticleTagPagerAdapter;
 import app.diary.DataDispatchFunction;
@@ -9,9 +10,8 @@ import app.ui.binding.HintLikePagerBinding;
 import com.zhy.qianyan.core.data.model.ArticleTag;
 import com.zhy.qianyan.core.data.model.ArticleTagListResponse;
 import com.zhy.qianyan.ui.found.article.ArticleAllTagActivity;
-import converters.date.Result;
 import app.signing.DensityUtils;
-import event.Event;
+import app.event.Event;
 import indicator.IndicatorBinder;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -56,15 +56,15 @@ public final class ArticleTagHandler implements Function1 {
                     if (showProgress) {
                         articleAllTagActivity.showLoading();
                     }
-                    Event<Result<ArticleTagListResponse>> tagData = uiModel.tagData;
+                    Event<Result2<ArticleTagListResponse>> tagData = uiModel.tagData;
                     if (tagData != null && !tagData.hasBeenHandled) {
                         // A Success result builds the pager and tabs. An Error result shows a
                         // retry hint and toasts the message.
-                        Result<ArticleTagListResponse> content = tagData.getContent();
+                        Result2<ArticleTagListResponse> content = tagData.getContent();
                         if (content != null) {
                             articleAllTagActivity.hideLoading();
-                            if (content instanceof Result.Success) {
-                                Result.Success success = (Result.Success) content;
+                            if (content instanceof Result2.Success) {
+                                Result2.Success success = (Result2.Success) content;
                                 HintLikePagerBinding hintLikePagerBinding = articleAllTagActivity.binding;
                                 if (hintLikePagerBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -119,16 +119,16 @@ public final class ArticleTagHandler implements Function1 {
                                 // The indicator is bound to the pager only after its navigator is
                                 // set.
                                 IndicatorBinder.bind(magicIndicator, hintLikePagerBinding4.pager);
-                            } else if (content instanceof Result.Error) {
+                            } else if (content instanceof Result2.Error) {
                                 HintLikePagerBinding hintLikePagerBinding6 = articleAllTagActivity.binding;
                                 if (hintLikePagerBinding6 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 hintLikePagerBinding6.hint.showError(new RetryAction(articleAllTagActivity, 0));
-                                ToastUtils.showToast(articleAllTagActivity, ((Result.Error) content).errorMessage);
+                                ToastUtils.showToast(articleAllTagActivity, ((Result2.Error) content).errorMessage);
                             } else {
-                                // Only Success and Error are handled; any other Result subtype
+                                // Only Success and Error are handled; any other Result2 subtype
                                 // throws.
                                 throw new NoWhenBranchMatchedException();
                             }

@@ -1,6 +1,6 @@
 package app.article.collection
 
-import com.zhy.qianyan.core.Event
+import app.event.Event
 import com.zhy.qianyan.core.data.model.ArticleTagListResponse
 import converters.date.Result2
 

@@ -3,7 +3,7 @@ package app.article.collection
 import app.data.continuation.CheckCreateArticleCollectionSuspend
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 internal suspend fun MineArticleCollectionViewModel.checkCreateArticleCollectionCoroutine() {
     showLoading()

@@ -12,7 +12,7 @@ import com.zhy.qianyan.core.data.model.ArticlePage;
 import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
-import event.Event;
+import app.event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.ArticleTag;
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionConfigResponse;
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
-import event.Event;
+import app.event.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

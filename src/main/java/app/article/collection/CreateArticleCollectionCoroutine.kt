@@ -5,7 +5,7 @@ import app.data.continuation.CreateArticleCollectionContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
 import java.io.File
-import event.Event
+import app.event.Event
 
 internal suspend fun MineArticleCollectionViewModel.createArticleCollectionCoroutine(
     path: String,

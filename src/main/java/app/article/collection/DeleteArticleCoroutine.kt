@@ -1,8 +1,8 @@
 package app.article.collection
 
 import converters.date.Result2
-import event.Event
-import network.safeApiCall
+import app.event.Event
+import app.signing.safeApiCall
 import app.data.continuation.DeleteArticleContinuation
 
 suspend fun MineArticleCollectionViewModel.deleteArticleCoroutine(

@@ -2,8 +2,8 @@ package app.article.collection
 
 import android.util.Patterns
 import converters.date.Result2
-import event.Event
-import network.safeApiCall
+import app.event.Event
+import app.signing.safeApiCall
 import app.data.continuation.EditArticleCollectionContinuation
 import java.io.File
 

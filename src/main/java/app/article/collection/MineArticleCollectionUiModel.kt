@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.ArticleTemplate
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionConfigResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 /**
  * One state snapshot per post. showLoading is the only required field. Every outcome field

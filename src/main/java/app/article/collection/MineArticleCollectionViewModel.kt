@@ -11,7 +11,7 @@ import app.account2.QianyanRepository
 import app.flags.AttachmentUploader
 import com.zhy.qianyan.ui.diary.DiaryViewModel
 import converters.date.Result2
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.flow.Flow
 
 /**

@@ -10,7 +10,7 @@ import binding.ClubHomeBinding;
 import app.ui.binding.HintListBinding;
 import app.chat2.LoadFailHandler;
 import app.chat2.MessageListPanel;
-import event.Event;
+import app.event.Event;
 import app.chat.MessageHelper;
 import app.message.RedPacketDetailClickListener;
 import app.message.RedPacketUiModel;

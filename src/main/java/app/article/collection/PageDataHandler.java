@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import converters.date.Result2;
 import binding.EditArticlePageBinding;
 import app.ui.binding.HintLikePagerBinding;
 
@@ -17,13 +18,12 @@ import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 import com.zhy.qianyan.ui.found.talk.TalkAllTagActivity;
 import com.zhy.qianyan.view.HintView;
 
-import event.Event;
+import app.event.Event;
 
 import indicator.IndicatorBinder;
 
 import navigator.MagicTabNavigator;
 
-import result.Result;
 
 import app.signing.DensityUtils;
 
@@ -177,7 +177,7 @@ public final class PageDataHandler implements Bb.l_2 {
                 }
                 Event event4 = mineArticleCollectionUiModel.submitPageError;
                 if (event4 != null && !event4.hasBeenHandled) {
-                    Result.Error contentIfNotHandled4 = (Result.Error) event4.getContentIfNotHandled();
+                    Result2.Error contentIfNotHandled4 = (Result2.Error) event4.getContentIfNotHandled();
                     if (contentIfNotHandled4 != null) {
                         editArticlePageActivity.hideLoading();
                         ToastUtils.showToast(editArticlePageActivity, contentIfNotHandled4.errorMessage);
@@ -211,10 +211,10 @@ public final class PageDataHandler implements Bb.l_2 {
                 }
                 Event event6 = talkAllUiModel.tagData;
                 if (event6 != null && !event6.hasBeenHandled) {
-                    Result contentIfNotHandled6 = (Result) event6.getContentIfNotHandled();
+                    Result2 contentIfNotHandled6 = (Result2) event6.getContentIfNotHandled();
                     if (contentIfNotHandled6 != null) {
                         talkAllTagActivity.hideLoading();
-                        if (contentIfNotHandled6 instanceof Result.Success) {
+                        if (contentIfNotHandled6 instanceof Result2.Success) {
                             HintLikePagerBinding hintLikePagerBinding = talkAllTagActivity.binding;
                             if (hintLikePagerBinding == null) {
                                 Cb.n_2.m("mBinding");
@@ -224,7 +224,7 @@ public final class PageDataHandler implements Bb.l_2 {
                             // The two fixed tags are put at positions 0 and 1 ahead of the server
                             // tags. For example, server tags with ids 5 and 7 give the ids 0, 2,
                             // 5, 7.
-                            ArrayList arrayList2 = ob.v_2.Y((Collection) ((TalkTagListResponse) ((Result.Success) contentIfNotHandled6).data).getTalk_tags());
+                            ArrayList arrayList2 = ob.v_2.Y((Collection) ((TalkTagListResponse) ((Result2.Success) contentIfNotHandled6).data).getTalk_tags());
                             arrayList2.add(0, new TalkTag(0, "最新"));
                             arrayList2.add(1, new TalkTag(2, "热门"));
                             int size2 = arrayList2.size();
@@ -297,8 +297,8 @@ public final class PageDataHandler implements Bb.l_2 {
                                 }
                             }
                         } else {
-                            // A Result that is neither Success nor Error throws here.
-                            if (!(contentIfNotHandled6 instanceof Result.Error)) {
+                            // A Result2 that is neither Success nor Error throws here.
+                            if (!(contentIfNotHandled6 instanceof Result2.Error)) {
                                 throw new nb.h_2();
                             }
                             HintLikePagerBinding hintLikePagerBinding7 = talkAllTagActivity.binding;
@@ -308,7 +308,7 @@ public final class PageDataHandler implements Bb.l_2 {
                             }
                             TalkAllTagClickListener talkAllTagClickListener = new TalkAllTagClickListener(talkAllTagActivity);
                             hintLikePagerBinding7.hint.showWithListener(talkAllTagClickListener);
-                            ToastUtils.showToast(talkAllTagActivity, ((Result.Error) contentIfNotHandled6).errorMessage);
+                            ToastUtils.showToast(talkAllTagActivity, ((Result2.Error) contentIfNotHandled6).errorMessage);
                         }
                     }
                 }

@@ -32,7 +32,7 @@ import toast.ToastUtils;
 import Wc.LifecycleScopes;
 import collections.CollectionUtils;
 import lang.Pair;
-import event.Event;
+import app.event.Event;
 import lang.Unit;
 
 import android.app.Dialog;

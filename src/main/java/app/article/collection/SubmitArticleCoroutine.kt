@@ -5,7 +5,7 @@ import app.data.continuation.CreateArticleSuspend
 import app.data.continuation.EditArticleContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.CoroutineScope
 import java.io.File
 

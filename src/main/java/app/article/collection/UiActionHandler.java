@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import converters.date.Result2;
 import android.graphics.Color;
 import android.text.SpannableStringBuilder;
 import android.text.style.ForegroundColorSpan;
@@ -31,7 +32,7 @@ import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
 import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
 
-import event.Event;
+import app.event.Event;
 
 import message.MessageFragment;
 import app.message.MessageUiModel;
@@ -40,7 +41,6 @@ import panel.PanelCallback;
 
 import app.flags.ReminderToasts;
 
-import result.Result;
 
 import app.scrap3.ScrapClickListener;
 import app.scrap3.ScrapStickerPanelPagerFragment;
@@ -153,7 +153,7 @@ public final class UiActionHandler implements Bb.l_2 {
                 if (event4 == null || event4.hasBeenHandled) {
                     return nb.s_2.a;
                 }
-                Result.Error contentIfNotHandled4 = (Result.Error) event4.getContentIfNotHandled();
+                Result2.Error contentIfNotHandled4 = (Result2.Error) event4.getContentIfNotHandled();
                 if (contentIfNotHandled4 == null) {
                     return nb.s_2.a;
                 }
@@ -189,10 +189,10 @@ public final class UiActionHandler implements Bb.l_2 {
                 }
                 Event event5 = clubRankUiModel.clubMsgResponse;
                 if (event5 != null && !event5.hasBeenHandled) {
-                    Result contentIfNotHandled5 = (Result) event5.getContentIfNotHandled();
+                    Result2 contentIfNotHandled5 = (Result2) event5.getContentIfNotHandled();
                     if (contentIfNotHandled5 != null) {
-                        if (contentIfNotHandled5 instanceof Result.Success) {
-                            Result.Success success = (Result.Success) contentIfNotHandled5;
+                        if (contentIfNotHandled5 instanceof Result2.Success) {
+                            Result2.Success success = (Result2.Success) contentIfNotHandled5;
                             ClubTabCurtainMsgListResponse clubTabCurtainMsgListResponse = (ClubTabCurtainMsgListResponse) success.data;
                             // An empty curtain list keeps the previous curtain data and starts no
                             // CurtainMsgCoroutine.
@@ -202,11 +202,11 @@ public final class UiActionHandler implements Bb.l_2 {
                                 Wc.o0_2.e(clubRankFragment).d(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
                             }
                         } else {
-                            // A Result that is neither Success nor Error throws here.
-                            if (!(contentIfNotHandled5 instanceof Result.Error)) {
+                            // A Result2 that is neither Success nor Error throws here.
+                            if (!(contentIfNotHandled5 instanceof Result2.Error)) {
                                 throw new nb.h_2();
                             }
-                            ToastUtils.showToast(clubRankFragment, ((Result.Error) contentIfNotHandled5).errorMessage);
+                            ToastUtils.showToast(clubRankFragment, ((Result2.Error) contentIfNotHandled5).errorMessage);
                         }
                     }
                 }
@@ -214,12 +214,12 @@ public final class UiActionHandler implements Bb.l_2 {
                 if (event6 == null || event6.hasBeenHandled) {
                     return nb.s_2.a;
                 }
-                Result contentIfNotHandled6 = (Result) event6.getContentIfNotHandled();
+                Result2 contentIfNotHandled6 = (Result2) event6.getContentIfNotHandled();
                 if (contentIfNotHandled6 == null) {
                     return nb.s_2.a;
                 }
-                if (!(contentIfNotHandled6 instanceof Result.Success)) {
-                    if (contentIfNotHandled6 instanceof Result.Error) {
+                if (!(contentIfNotHandled6 instanceof Result2.Success)) {
+                    if (contentIfNotHandled6 instanceof Result2.Error) {
                         String string = clubRankFragment.getString(R.string.club_rank_tip1);
                         Cb.n_2.e(string, "getString(...)");
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
@@ -245,7 +245,7 @@ public final class UiActionHandler implements Bb.l_2 {
                 // content is bound.
                 Wc.o0_2.e(clubRankFragment).d(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
                 clubRankFragment.binding.tipLayout.setVisibility(8);
-                ClubTab result2 = ((ClubTabResponse) ((Result.Success) contentIfNotHandled6).data).getResult();
+                ClubTab result2 = ((ClubTabResponse) ((Result2.Success) contentIfNotHandled6).data).getResult();
                 Integer type = result2.getType();
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;

@@ -2,7 +2,7 @@ package app.chat.sticker
 
 import com.zhy.qianyan.core.data.model.DiceRule
 import com.zhy.qianyan.core.data.model.DiceRuleResponse
-import event.Event
+import app.event.Event
 
 /**
  * One nullable field per request outcome: fetching rules, starting and playing a game, and

@@ -3,8 +3,8 @@ package app.chat.sticker
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.MessageRepository
-import app.common.Event
-import app.data.ApiResult
+import app.event.Event
+import converters.date.Result2 as ApiResult
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity
 import com.zhy.qianyan.core.data.model.DiceRule

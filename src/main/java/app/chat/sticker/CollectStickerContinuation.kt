@@ -3,7 +3,7 @@ package app.chat.sticker
 import app.data.continuation.CollectEmoticonCall
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 /**
  * Shows loading first. On success it calls onSuccess and then posts a one-shot action event. On

@@ -44,7 +44,7 @@ class RedPacketDetailDialog : BaseVmDialogFragment() {
    */
   private val packetStatus: RedPacketStatus by lazy {
     (arguments?.getSerializable("red_packet_status") as? RedPacketStatus)
-      ?: RedPacketStatus.EXPIRED
+      ?: RedPacketStatus.TIME_OUT
   }
 
   private val sessionId: String by lazy {
@@ -143,18 +143,18 @@ class RedPacketDetailDialog : BaseVmDialogFragment() {
     }
 
     when (packetStatus) {
-      RedPacketStatus.ACTIVE -> {
+      RedPacketStatus.CAN_OPEN -> {
         binding.arrowView.isVisible = true
         binding.container.isVisible = false
         binding.titleView.text = "神秘好礼送给你~"
       }
 
-      RedPacketStatus.CLAIMED -> {
+      RedPacketStatus.GET_FINISH -> {
         binding.arrowView.isVisible = false
         binding.container.isVisible = true
         binding.titleView.text = "手慢了，礼包已领完~"
       }
-      RedPacketStatus.EXPIRED -> {
+      RedPacketStatus.TIME_OUT -> {
         binding.arrowView.isVisible = false
         // Details of an expired packet are reachable only by its sender.
         binding.container.isVisible = getSendUserId() == currentUserId

@@ -58,7 +58,7 @@ class RedPacketDialog : HiltFragmentBaseB() {
 
     private val redPacketStatus by lazy {
         // A missing or null status is treated as EXPIRED, so the dialog shows the expired layout.
-        arguments?.getSerializable("red_packet_status") as RedPacketStatus? ?: RedPacketStatus.EXPIRED
+        arguments?.getSerializable("red_packet_status") as RedPacketStatus? ?: RedPacketStatus.TIME_OUT
     }
 
     private val imId by lazy {
@@ -127,20 +127,20 @@ class RedPacketDialog : HiltFragmentBaseB() {
 
         // Any other status leaves the layout's default visibility and title.
         when (redPacketStatus) {
-            RedPacketStatus.RECEIVE -> {
+            RedPacketStatus.CAN_OPEN -> {
                 MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-弹窗-开")
                 binding!!.arrowView.visibility = View.VISIBLE
                 binding!!.container.visibility = View.GONE
                 binding!!.titleView.text = "神秘好礼送给你~"
             }
 
-            RedPacketStatus.OVER -> {
+            RedPacketStatus.GET_FINISH -> {
                 binding!!.arrowView.visibility = View.GONE
                 binding!!.container.visibility = View.VISIBLE
                 binding!!.titleView.text = "手慢了，红包派完了~"
             }
 
-            RedPacketStatus.EXPIRED -> {
+            RedPacketStatus.TIME_OUT -> {
                 binding!!.arrowView.visibility = View.GONE
                 // For an expired packet, the container is shown only to the sender.
                 binding!!.container.visibility = if (senderId != currentUserId) View.GONE else View.VISIBLE

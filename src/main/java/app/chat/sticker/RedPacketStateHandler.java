@@ -1,8 +1,8 @@
 package app.chat.sticker;
 
+import converters.date.Result2;
 import android.animation.ObjectAnimator;
 
-import app.data.Result;
 import app.event.Event;
 import app.flags.RedPacketStatus;
 import app.message.RedPacketUiModel;
@@ -47,7 +47,7 @@ public final class RedPacketStateHandler implements Bb.l_2 {
 
         event = redPacketUiModel.openAlipayRedPacketFail;
         if (event != null && !event.hasBeenHandled) {
-            Result.Error error = (Result.Error) event.getContentIfNotHandled();
+            Result2.Error error = (Result2.Error) event.getContentIfNotHandled();
             if (error != null) {
                 // Each failure branch starts the same way as success: taps close again and the
                 // animation ends.

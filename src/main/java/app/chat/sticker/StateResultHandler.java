@@ -4,7 +4,7 @@ import app.message.ClubChatUiModel;
 
 import cache.ClubCache;
 import app.ui.binding.ClubSettingsBinding;
-import event.Event;
+import app.event.Event;
 import team.TeamInfo;
 import util.ToastUtils;
 

@@ -5,7 +5,7 @@ import app.chat.holder.VoteSuccessCallback
 import app.data.continuation.TalkCompetitionVoteSuspend
 import app.signing.WithContextHelper
 import converters.date.Result2
-import event.Event
+import app.event.Event
 
 suspend fun talkCompetitionVote(
     viewModel: TalkPKViewModel,

@@ -1,7 +1,7 @@
 package app.chat.sticker
 
 import com.zhy.qianyan.core.data.model.TalkCompetitionResponse
-import event.Event
+import app.event.Event
 
 /**
  * Null fields mean no such outcome in this state; emitState never fills the two fetch fields.

@@ -3,7 +3,7 @@ package app.chat.sticker
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.ScrapDraftHolder
-import event.Event
+import app.event.Event
 
 class TalkPKViewModel(val talkRepository: ScrapDraftHolder) : ViewModel() {
     val uiState = MutableLiveData<TalkPKUiModel>()

@@ -1,10 +1,9 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.ClubTaskRequest
 import util.toMap
 
-suspend fun clubTaskListContinuation(clubId: Int, dataSource: QianyanDataSource): Any? {
+suspend fun clubTaskListContinuation(clubId: Int, dataSource: ServiceLocator): Any? {
     // Only clubId is set here; toMap turns it into the query map.
     val request = ClubTaskRequest(clubId)
     val map = request.toMap()

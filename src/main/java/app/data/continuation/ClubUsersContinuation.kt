@@ -1,6 +1,5 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 
 suspend fun clubUsersContinuation(
     page: Int,
@@ -8,7 +7,7 @@ suspend fun clubUsersContinuation(
     clubId: Int,
     nickname: String,
     orderType: Int,
-    dataSource: QianyanDataSource
+    dataSource: ServiceLocator
 ): Any? {
     // Every value is turned into a string because getClubUsers takes a String map; nickname is
     // sent even when empty.

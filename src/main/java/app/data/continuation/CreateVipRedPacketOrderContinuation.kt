@@ -1,12 +1,11 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.CreateVipRedPacketOrderRequest
 
 /**
  * Arguments go to the request positionally, so their order must match its constructor.
  */
-suspend inline fun QianyanDataSource.createVipRedPacketOrder(
+suspend inline fun ServiceLocator.createVipRedPacketOrder(
     title: String,
     redPacketType: Int,
     times: Int,

@@ -1,6 +1,5 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.EditClubRequest
 
 import java.util.ArrayList
@@ -8,6 +7,6 @@ import java.util.ArrayList
 /**
  * Needs a java.util.ArrayList, so callers holding a plain List must convert it first.
  */
-suspend inline fun QianyanDataSource.deleteClubUsers(
+suspend inline fun ServiceLocator.deleteClubUsers(
     cids: ArrayList<Int>
 ) = qianyanService.deleteClubUsers(EditClubRequest(cids))

@@ -1,10 +1,9 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.DeleteCommentParam
 
 // The parameter is first wrapped into a V2 request, which is then sent.
-suspend inline fun QianyanDataSource.deleteComment(
+suspend inline fun ServiceLocator.deleteComment(
     content: String,
     cid: Int
 ) = qianyanV2Service.deleteComment(

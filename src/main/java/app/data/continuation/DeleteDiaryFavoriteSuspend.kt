@@ -1,6 +1,5 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 
 /**
  * Both ids pass straight through, and no request object is built.
@@ -8,5 +7,5 @@ import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 suspend fun deleteDiaryFavoriteSuspend(
     userId: Int,
     diaryId: Int,
-    dataSource: QianyanDataSource
+    dataSource: ServiceLocator
 ) = dataSource.qianyanService.deleteDiaryFavorite(userId, diaryId)

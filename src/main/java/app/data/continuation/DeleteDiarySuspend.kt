@@ -1,13 +1,12 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.DeleteDiaryRequest
 import com.zhy.qianyan.core.data.model.DiaryId
 
 suspend fun deleteDiarySuspend(
     userId: Int,
     diaryIds: List<Int>,
-    dataSource: QianyanDataSource
+    dataSource: ServiceLocator
 ): Any? {
     // Each id is wrapped in DiaryId; an empty list still sends a request.
     val data = diaryIds.map { DiaryId(it) }

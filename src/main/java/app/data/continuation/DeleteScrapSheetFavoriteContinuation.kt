@@ -4,7 +4,7 @@ package app.data.continuation
  * Argument order matters: sheetId comes before scrapId, and both are plain Ints.
  */
 suspend fun deleteScrapSheetFavorite(
-  dataSource: QianyanDataSource,
+  dataSource: ServiceLocator,
   sheetId: Int,
   scrapId: Int,
 ): Any? {

@@ -10,9 +10,9 @@ suspend fun doComment(
   imageUrls: String,
   atUsers: String,
   extra: String,
-  dataSource: QianyanDataSource,
+  dataSource: ServiceLocator,
 ): Any? {
   // Argument order must match CommentParam, since the three trailing Strings are easy to swap.
-  val request = dataSource.requestHelper.sign(CommentParam(targetId, targetType, parentId, content, imageUrls, atUsers, extra))
+  val request = dataSource.util.sign(CommentParam(targetId, targetType, parentId, content, imageUrls, atUsers, extra))
   return dataSource.qianyanV2Service.doComment(request)
 }

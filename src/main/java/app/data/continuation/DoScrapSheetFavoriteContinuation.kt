@@ -3,7 +3,7 @@ package app.data.continuation
 class DoScrapSheetFavoriteContinuation(
     private val sheetId: Int,
     private val pageNum: Int,
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
 ) {
     /**
      * Sheet and page pass straight through; the result returns unchanged.

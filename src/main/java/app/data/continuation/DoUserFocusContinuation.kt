@@ -2,7 +2,7 @@ package app.data.continuation
 
 class DoUserFocusContinuation(
     private val userId: Int,
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
 ) {
     suspend fun invokeSuspend(): Any? {
         // Sends userId directly and returns the service result unchanged.

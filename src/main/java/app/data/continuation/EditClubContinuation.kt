@@ -3,7 +3,7 @@ package app.data.continuation
 import com.zhy.qianyan.core.data.model.ClubRequest
 
 class EditClubContinuation(
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
     private val clubRequest: ClubRequest,
 ) {
     suspend fun invokeSuspend(): Any? {

@@ -2,7 +2,7 @@ package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.GetChatRoomMemberListParam
 
-internal suspend fun QianyanDataSource.getChatRoomMemberList(roomId: String, page: Int, pageSize: Int): Any? {
+internal suspend fun ServiceLocator.getChatRoomMemberList(roomId: String, page: Int, pageSize: Int): Any? {
    // roomId stays a String; page and pageSize pass through without bounds checks.
    return this.qianyanV2Service.getChatRoomMemberList(this.util.buildRequest(GetChatRoomMemberListParam(roomId, page, pageSize)));
 }

@@ -7,9 +7,9 @@ suspend fun getPersonalBag(
   pageNo: Int,
   pageSize: Int,
   category: Int,
-  dataSource: QianyanDataSource,
+  dataSource: ServiceLocator,
 ): Any? {
   // The params are signed first, and the V2 service receives only the signed request.
-  val request = dataSource.requestHelper.sign(PersonalBagParam(ids, pageNo, pageSize, category))
+  val request = dataSource.util.sign(PersonalBagParam(ids, pageNo, pageSize, category))
   return dataSource.qianyanV2Service.getPersonalBag(request)
 }

@@ -5,10 +5,10 @@ import com.zhy.qianyan.core.data.model.PiecesExchangeParam
 suspend fun getPiecesExchange(
     fromPieceId: Int,
     toPieceId: Int,
-    dataSource: QianyanDataSource,
+    dataSource: ServiceLocator,
 ): Any? {
     // fromPieceId comes before toPieceId, and the request is signed before sending.
-    val request = dataSource.requestHelper.sign(
+    val request = dataSource.util.sign(
         PiecesExchangeParam(fromPieceId, toPieceId),
     )
     return dataSource.qianyanV2Service.getPiecesExchange(request)

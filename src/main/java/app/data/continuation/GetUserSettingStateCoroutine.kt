@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.UserIdParam
 /**
  * The id is wrapped in UserIdParam and goes through util.buildRequest first.
  */
-suspend fun QianyanDataSource.getUserSettingStateCoroutine(id: Int) =
+suspend fun ServiceLocator.getUserSettingStateCoroutine(id: Int) =
     qianyanV2Service.getUserSettingState(
         util.buildRequest(
             UserIdParam(id)

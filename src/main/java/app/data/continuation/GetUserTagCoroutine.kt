@@ -3,5 +3,5 @@ package app.data.continuation
 /**
  * No parameters are sent, so the request carries nothing from the caller.
  */
-suspend fun QianyanDataSource.getUserTagCoroutine() =
+suspend fun ServiceLocator.getUserTagCoroutine() =
     qianyanService.getUserTag()

@@ -2,7 +2,7 @@ package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.HandleInvitationJoinClubRequest
 
-internal suspend fun QianyanDataSource.handleInvitationJoinClub(clubId: Int, invitationId: Int, action: Int): Any? {
+internal suspend fun ServiceLocator.handleInvitationJoinClub(clubId: Int, invitationId: Int, action: Int): Any? {
    // action goes into the request as given; no range check happens here.
    return this.qianyanService.handleInvitationJoinClub(HandleInvitationJoinClubRequest(clubId, invitationId, action));
 }

@@ -1,11 +1,10 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 
 /**
  * Every value is sent as a string. "p" is the page and "rn" is the page size.
  */
-suspend fun invitationUsers(page: Int, pageSize: Int, clubId: Int, nickname: String, dataSource: QianyanDataSource) =
+suspend fun invitationUsers(page: Int, pageSize: Int, clubId: Int, nickname: String, dataSource: ServiceLocator) =
     dataSource.qianyanService.invitationUsers(
         hashMapOf(
             "p" to page.toString() ,

@@ -1,9 +1,8 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.GetInviteCodeParam
 
 // The parameter is first wrapped into a V2 request, which is then sent.
-suspend inline fun QianyanDataSource.getInviteCode(id: Int) = qianyanV2Service.getInviteCode(
+suspend inline fun ServiceLocator.getInviteCode(id: Int) = qianyanV2Service.getInviteCode(
     util.toV2Request(GetInviteCodeParam(id))
 )

@@ -1,13 +1,12 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.LoginByPasswordParam
 
 suspend fun loginByPasswordContinuation(
     account: String,
     password: String,
     loginType: Int?,
-    dataSource: QianyanDataSource
+    dataSource: ServiceLocator
 ): Any? {
     val param = LoginByPasswordParam(
         account = account, password = password, loginType = loginType

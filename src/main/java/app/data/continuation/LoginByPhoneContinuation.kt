@@ -1,6 +1,5 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.LoginByPhoneParam
 
 suspend fun loginByPhoneContinuation(
@@ -8,7 +7,7 @@ suspend fun loginByPhoneContinuation(
     password: String,
     code: String,
     regionId: Int?,
-    dataSource: QianyanDataSource
+    dataSource: ServiceLocator
 ): Any? {
     // The phone becomes mobile and code becomes idCode; regionId may stay null before buildRequest
     // wraps it.

@@ -1,13 +1,12 @@
 package app.data.continuation
 
 import app.util.toMap
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.FriendListRequest
 
 /**
  * Named arguments leave sex at the request default; a null type is passed through as is.
  */
-suspend inline fun QianyanDataSource.getMeFocusFriend(
+suspend inline fun ServiceLocator.getMeFocusFriend(
     standard: Int,
     page: Int,
     keyword: String,

@@ -1,13 +1,12 @@
 package app.data.continuation
 
 import app.util.toMap
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.FriendListRequest
 
 /**
  * Same request as getMeFocusFriend, but type and sex both keep their defaults.
  */
-suspend inline fun QianyanDataSource.getMutualFocusFriend(
+suspend inline fun ServiceLocator.getMutualFocusFriend(
     standard: Int,
     page: Int,
     keyword: String,

@@ -1,10 +1,9 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 
 /**
  * Takes no arguments and returns getMyMsgUnread's result as it is.
  */
 suspend fun myMsgUnreadSuspend(
-    dataSource: QianyanDataSource
+    dataSource: ServiceLocator
 ) = dataSource.qianyanService.getMyMsgUnread()

@@ -1,12 +1,11 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.FriendListRequest
 
 /**
  * Sends the request object itself rather than a toMap() form; type keeps its default.
  */
-suspend inline fun QianyanDataSource.searchUser(
+suspend inline fun ServiceLocator.searchUser(
     standard: Int,
     page: Int,
     keyword: String,

@@ -1,13 +1,12 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketParam
 
 suspend fun sendGiftRedPacketSuspend(
     roomId: Int,
     giftId: Int,
     userIds: ArrayList<Int>,
-    dataSource: QianyanDataSource,
+    dataSource: ServiceLocator,
 ): Any? {
     val param = SendGiftRedPacketParam(
         roomId,
@@ -15,6 +14,6 @@ suspend fun sendGiftRedPacketSuspend(
         userIds
     )
     // As with single gifts, the param is signed first and the signed form is posted.
-    val postParam = dataSource.requestHelper.sign(param)
+    val postParam = dataSource.util.sign(param)
     return dataSource.qianyanV2Service.sendGiftRedPacket(postParam)
 }

@@ -1,6 +1,5 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.SendGiftParam
 
 suspend fun sendGiftSuspend(
@@ -10,7 +9,7 @@ suspend fun sendGiftSuspend(
     comboNum: Int,
     displayType: Int,
     receiverId: Int?,
-    dataSource: QianyanDataSource,
+    dataSource: ServiceLocator,
 ): Any? {
     val param = SendGiftParam(
         roomId,
@@ -22,6 +21,6 @@ suspend fun sendGiftSuspend(
     )
     // The param is signed first, and the V2 send endpoint gets the signed form rather than the raw
     // param.
-    val postParam = dataSource.requestHelper.sign(param)
+    val postParam = dataSource.util.sign(param)
     return dataSource.qianyanV2Service.sendGift(postParam)
 }

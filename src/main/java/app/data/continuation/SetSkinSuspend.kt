@@ -1,11 +1,10 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.QianyanDataSource
 import com.zhy.qianyan.core.data.model.SetSkinRequest
 
 suspend fun setSkinSuspend(
     skinId: Int,
-    dataSource: QianyanDataSource
+    dataSource: ServiceLocator
 ): Any? {
     // The skin id is wrapped in a SetSkinRequest, not passed bare.
     return dataSource.qianyanService.setSkin(SetSkinRequest(skinId))

@@ -1,7 +1,7 @@
 package app.data.continuation
 
 suspend fun setSwitchEntryEffectToIm(
-  dataSource: QianyanDataSource,
+  dataSource: ServiceLocator,
   groupId: Int,
   type: Int,
   flag: Int,

@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.PageRequest
 class SystemNoticeListContinuation(
     private val page: Int,
     private val size: Int,
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
 ) {
     suspend fun invokeSuspend(): Any? {
         val param = PageRequest(page = page, size = size)

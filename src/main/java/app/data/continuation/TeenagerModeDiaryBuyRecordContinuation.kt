@@ -5,7 +5,7 @@ import app.dns.PageParam
 class TeenagerModeDiaryBuyRecordContinuation(
     private val page: Int,
     private val size: Int,
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
 ) {
     suspend fun invokeSuspend(): Any? {
         val param = PageParam(page, size)

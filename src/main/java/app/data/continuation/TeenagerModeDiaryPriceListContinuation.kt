@@ -1,7 +1,7 @@
 package app.data.continuation
 
 class TeenagerModeDiaryPriceListContinuation(
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
 ) {
     suspend fun invokeSuspend(): Any? {
         // This call has no parameters, so Unit is wrapped as the payload.

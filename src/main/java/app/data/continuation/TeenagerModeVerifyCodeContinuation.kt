@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.TeenagerModeVerifyCodeParam
 
 class TeenagerModeVerifyCodeContinuation(
     private val verifyCode: String,
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
 ) {
     suspend fun invokeSuspend(): Any? {
         val param = TeenagerModeVerifyCodeParam(verifyCode = verifyCode)

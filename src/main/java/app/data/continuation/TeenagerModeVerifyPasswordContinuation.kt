@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.TeenagerModeSetPasswordParam
 
 class TeenagerModeVerifyPasswordContinuation(
     private val password: String,
-    private val serviceHolder: QianyanDataSource,
+    private val serviceHolder: ServiceLocator,
 ) {
     suspend fun invokeSuspend(): Any? {
         // Reuses the set-password param type; verifyCode is always null, as this call takes only a

@@ -1,5 +1,6 @@
 package app.diary.adapter;
 
+import converters.date.Result2;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,7 +17,6 @@ import app.personal.home.PersonalBagFetcher;
 import app.personal.home.PersonalHomeUiModel;
 import app.personal.home.PersonalHomeViewModel;
 import app.personal.home.UserPrivacyStateFetcher;
-import app.result.Result;
 import app.route.RouteBuilder;
 import app.router.Router2;
 import app.signing.RequestSigner;
@@ -513,12 +513,12 @@ public final class SingleArgHandler implements Bb.l_2 {
                     }
                     Event event5 = personalHomeUiModel.barrageResponse;
                     if (event5 != null && !event5.hasBeenHandled) {
-                        Result result = (Result) event5.getContentIfNotHandled();
+                        Result2 result = (Result2) event5.getContentIfNotHandled();
                         if (result != null) {
-                            // Error results are dropped with no UI change. Any Result that is
+                            // Error results are dropped with no UI change. Any Result2 that is
                             // neither Success nor Error throws.
-                            if (result instanceof Result.Success) {
-                                Result.Success success = (Result.Success) result;
+                            if (result instanceof Result2.Success) {
+                                Result2.Success success = (Result2.Success) result;
                                 Collection<BarrageItem> barrages = (Collection) ((CandyBarrageResponse) success.data).getBarrages();
                                 // A null or empty barrage list leaves the barrage view untouched.
                                 if (barrages != null && !barrages.isEmpty()) {
@@ -541,12 +541,12 @@ public final class SingleArgHandler implements Bb.l_2 {
                                         }
                                         profilePageBinding37.barrageView.addBarrages(((CandyBarrageResponse) success.data).getBarrages(), true);
                                     } else {
-                                        // The job receives the whole Result rather than the
+                                        // The job receives the whole Result2 rather than the
                                         // extracted list.
                                         Wc.o0_2.e(personalHomeActivity).d(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
                                     }
                                 }
-                            } else if (!(result instanceof Result.Error)) {
+                            } else if (!(result instanceof Result2.Error)) {
                                 throw new nb.h_2();
                             }
                         }

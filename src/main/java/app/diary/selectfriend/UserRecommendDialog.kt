@@ -8,8 +8,8 @@ import android.widget.Toast
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
-import app.common.Event
-import app.data.Result
+import app.event.Event
+import converters.date.Result2 as Result
 import app.adapter3.ListPagerAdapter
 import app.adapter3.UserAdapter
 import app.signing.withContext2

@@ -1,7 +1,7 @@
 package app.diary.selectfriend
 
-import app.common.Event
-import app.data.Result
+import app.event.Event
+import converters.date.Result2 as Result
 import app.signing.withContext2
 
 /**

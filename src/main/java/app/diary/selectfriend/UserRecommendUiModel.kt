@@ -1,6 +1,6 @@
 package app.diary.selectfriend
 
-import app.common.Event
+import app.event.Event
 import com.zhy.qianyan.core.data.model.User
 
 /**

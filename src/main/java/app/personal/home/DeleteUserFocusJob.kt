@@ -3,7 +3,7 @@ package app.personal.home
 import app.data.continuation.DeleteUserFocusContinuation
 import app.event.Event
 import app.signing.WithContextHelper
-import converters.date.Result
+import converters.date.Result2 as Result
 
 /**
  * Loading is set before the call and cleared in both result branches, so neither outcome leaves it

@@ -2,7 +2,7 @@ package app.personal.home
 
 import app.event.Event
 import app.flags.ReminderToasts
-import converters.date.Result
+import converters.date.Result2 as Result
 
 internal suspend fun PersonalHomeViewModel.doUserFocusJob(userId: Int) {
     updateState(isLoading = true)

@@ -24,7 +24,7 @@ import com.zhy.qianyan.utils.share.ShareWebsite;
 
 import converters.date.Result2;
 
-import event.Event;
+import app.event.Event;
 
 import toast.ToastUtils;
 

@@ -17,8 +17,8 @@ import com.zhy.qianyan.core.data.model.CandyStealResponse
 import com.zhy.qianyan.core.data.model.LoginData
 import com.zhy.qianyan.core.data.model.PersonalBagData
 import com.zhy.qianyan.core.data.model.UserSettingData
-import converters.date.Result
-import event.Event
+import converters.date.Result2 as Result
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext

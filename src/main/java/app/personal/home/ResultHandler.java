@@ -12,7 +12,7 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
 
 import converters.date.Result2;
 
-import event.Event;
+import app.event.Event;
 
 import toast.ToastUtils;
 

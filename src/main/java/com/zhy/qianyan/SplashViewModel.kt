@@ -9,8 +9,8 @@ import com.zhy.qianyan.core.data.model.LegacyAccount
 import com.zhy.qianyan.core.data.model.LegacyAccountStorage
 import eh.DialogState
 import lh.AppPreferences
-import ph.UserRepository
-import xk.Event
+import app.account2.AccountRepository as UserRepository
+import app.event.Event
 
 /**
  * 应用启动相关

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity
 import com.zhy.qianyan.core.data.model.DiceRule
-import gh.Result2
+import converters.date.Result2
 import kotlinx.coroutines.launch
-import ph.MessageRepository
-import rh.safeApiCall
-import xk.Event
+import app.account2.MessageRepository
+import app.signing.safeApiCall
+import app.event.Event
 import yh.DiceGameState
 
 class ChatDiceGameViewModel(

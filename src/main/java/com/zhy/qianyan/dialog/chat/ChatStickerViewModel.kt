@@ -8,13 +8,13 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.model.Emoticon
-import gh.Result2
+import converters.date.Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
-import ph.MessageRepository
-import rh.safeApiCall
+import app.account2.MessageRepository
+import app.signing.safeApiCall
 import sk.ScrapPager
-import xk.Event
+import app.event.Event
 import yh.StickerPagingSource
 import yh.StickerState
 import zi.DataHolder

@@ -8,12 +8,12 @@ import eg.AuthServiceHolder
 import eg.ImLoginCallback
 import eg.ImSession
 import fg.ImSessionInfo
-import gh.ApiResult
+import converters.date.Result2 as ApiResult
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import ph.MessageRepository
+import app.account2.MessageRepository
 import rh.AccountHolder
-import xk.Event
+import app.event.Event
 import yh.ConnectImState
 import kotlin.coroutines.suspendCoroutine
 

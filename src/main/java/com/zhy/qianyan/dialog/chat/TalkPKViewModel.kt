@@ -2,8 +2,8 @@ package com.zhy.qianyan.dialog.chat
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import ph.TalkRepository
-import xk.Event
+import app.account2.ScrapDraftHolder as TalkRepository
+import app.event.Event
 import yh.TalkPKState
 
 class TalkPKViewModel(

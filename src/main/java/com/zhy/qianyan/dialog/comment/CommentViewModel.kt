@@ -3,19 +3,19 @@ package com.zhy.qianyan.dialog.comment
 import account.AccountManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.Result2
+import converters.date.Result2
 import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.CommentV2
 import com.zhy.qianyan.core.data.model.DoCommentData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import com.zhy.qianyan.ui.diary.BaseViewModel
-import event.Event
+import app.event.Event
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import repo.QianyanRepository
+import app.account2.QianyanRepository
 import util.ToastUtils
 import util.UploadManager
 

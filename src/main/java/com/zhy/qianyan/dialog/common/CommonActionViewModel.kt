@@ -1,9 +1,8 @@
 package com.zhy.qianyan.dialog.common
 
 import androidx.lifecycle.ViewModel
-import ph.ArticleRepository
-import ph.QianyanRepository
-
+import app.account2.DataSources as ArticleRepository
+import app.account2.QianyanRepository
 class CommonActionViewModel(
     private val qianyanRepository: QianyanRepository,
     private val articleRepository: ArticleRepository

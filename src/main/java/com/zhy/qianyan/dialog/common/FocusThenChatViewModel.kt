@@ -4,10 +4,10 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import ei.FocusThenChatState
-import ph.MessageRepository
-import ph.QianyanRepository
-import ph.UserRepository
-import xk.Event
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import app.event.Event
 
 class FocusThenChatViewModel(
     private val qianyanRepository: QianyanRepository,

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.User
 import gi.RecommendState
-import ph.QianyanRepository
-import xk.Event
+import app.account2.QianyanRepository
+import app.event.Event
 
 class UserRecommendViewModel(
     private val qianyanRepository: QianyanRepository

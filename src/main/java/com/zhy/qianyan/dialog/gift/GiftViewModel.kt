@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.model.ColorfulGiftInfo
 import com.zhy.qianyan.core.data.model.Gift
 import com.zhy.qianyan.core.data.model.User
-import gh.ApiResult
+import converters.date.Result2 as ApiResult
 import ji.GiftState
 import kotlinx.coroutines.launch
-import ph.QianyanRepository
-import ph.UserRepository
-import xk.Event
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import app.event.Event
 
 class GiftViewModel(
     private val qianyanRepository: QianyanRepository,

@@ -3,14 +3,14 @@ package com.zhy.qianyan.dialog.pay
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import pay.CheckVipOrderRequest
 import pay.RedPacketOrderRequest
 import pay.VipChargeState
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result2
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 
 /**
  * Each request first emits a loading-only state, then exactly one result state. Results are

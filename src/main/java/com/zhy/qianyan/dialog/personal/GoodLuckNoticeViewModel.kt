@@ -2,10 +2,9 @@ package com.zhy.qianyan.dialog.personal
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.Event
+import app.event.Event
 import personal.GoodLuckNoticeState
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class GoodLuckNoticeViewModel(
     private val qianyanRepository: QianyanRepository,
 ) : ViewModel() {

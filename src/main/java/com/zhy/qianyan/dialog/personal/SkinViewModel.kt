@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.model.Goods
 import com.zhy.qianyan.core.data.model.ReminderResponse
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import personal.SkinState
-import repository.MessageRepository
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result2
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 import util.handleReminder
 
 class SkinViewModel(

@@ -2,9 +2,9 @@ package com.zhy.qianyan.dialog.setting
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.Event
-import repository.QianyanRepository
-import repository.UserRepository
+import app.event.Event
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 import settings.AccountUpdateState
 
 /**

@@ -2,8 +2,8 @@ package com.zhy.qianyan.dialog.setting
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.QianyanRepository
-import repository.UserRepository
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 import settings.ExchangeState
 
 class ExchangeViewModel(

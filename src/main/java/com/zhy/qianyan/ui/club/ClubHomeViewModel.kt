@@ -15,12 +15,12 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ClubUsers
 import datasource.ClubRequest
 import errors.ClubError
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import network.ApiResult
 import pagination.PagedState
-import repository.MessageRepository
-import repository.QianyanRepository
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
 import util.Dispatcher
 
 class ClubHomeViewModel(

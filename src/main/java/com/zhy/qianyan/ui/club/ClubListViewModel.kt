@@ -8,8 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import club.ClubListSource
 import club.ClubListState
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class ClubListViewModel(
     private val qianyanRepository: QianyanRepository
 ) : ViewModel() {

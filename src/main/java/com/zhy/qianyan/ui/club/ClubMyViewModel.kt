@@ -9,8 +9,7 @@ import androidx.paging.cachedIn
 import club.MyClubsSource
 import com.zhy.qianyan.core.data.model.MyClubItem
 import kotlinx.coroutines.flow.Flow
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class ClubMyViewModel(
     private val qianyanRepository: QianyanRepository
 ) : ViewModel() {

@@ -3,8 +3,7 @@ package com.zhy.qianyan.ui.club
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import club.ClubRankState
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class ClubRankViewModel(
     private val qianyanRepository: QianyanRepository
 ) : ViewModel() {

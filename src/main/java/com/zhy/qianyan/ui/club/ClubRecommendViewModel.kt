@@ -6,8 +6,7 @@ import androidx.lifecycle.viewModelScope
 import club.RecommendClubsTask
 import club.RecommendState
 import kotlinx.coroutines.launch
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class ClubRecommendViewModel(
     private val qianyanRepository: QianyanRepository
 ) : ViewModel() {

@@ -3,9 +3,8 @@ package com.zhy.qianyan.ui.club
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import club.ClubTaskState
-import event.Event
-import repository.QianyanRepository
-
+import app.event.Event
+import app.account2.QianyanRepository
 class ClubTaskViewModel(
     private val qianyanRepository: QianyanRepository
 ) : ViewModel() {

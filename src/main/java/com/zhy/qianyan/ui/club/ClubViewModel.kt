@@ -4,9 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import club.ClubState
 import data.ClubRepository
-import event.Event
-import repository.QianyanRepository
-
+import app.event.Event
+import app.account2.QianyanRepository
 /**
  * clubRepository may be null, so any use of it must handle that case.
  */

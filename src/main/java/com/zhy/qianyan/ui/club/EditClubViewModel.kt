@@ -3,9 +3,9 @@ package com.zhy.qianyan.ui.club
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import club.EditClubState
-import event.Event
-import repository.QianyanRepository
-import repository.UserRepository
+import app.event.Event
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 import widget.ScrapPager
 
 class EditClubViewModel(

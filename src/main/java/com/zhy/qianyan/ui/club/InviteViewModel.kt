@@ -3,10 +3,9 @@ package com.zhy.qianyan.ui.club
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import club.InviteState
-import event.Event
-import repository.MessageRepository
-import repository.QianyanRepository
-
+import app.event.Event
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
 class InviteViewModel(
     private val messageRepository: MessageRepository,
     private val qianyanRepository: QianyanRepository

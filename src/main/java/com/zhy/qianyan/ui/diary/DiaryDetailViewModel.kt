@@ -1,14 +1,14 @@
 package com.zhy.qianyan.ui.diary
 
 import androidx.lifecycle.MutableLiveData
-import api.safeApiCall
+import app.signing.safeApiCall
 import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
 import diarystate.BaseDiaryViewModel
 import diarystate.DiaryDetailState
-import event.Event
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result2
+import app.event.Event
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 
 /**
  *@description 日记详情

@@ -10,11 +10,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.model.Diary
 import diarystate.DiaryListState
-import event.Event
+import app.event.Event
 import pagination.PagedResult
 import repository.DiaryRepository
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 /**
  *@description 日记列表
  */

@@ -4,9 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import com.zhy.qianyan.core.data.model.DiaryScrapData
 import diarystate.DiaryScrapListState
 import pagination.PagedResult
-import repository.QianyanRepository
-import repository.TalkRepository
-
+import app.account2.QianyanRepository
+import app.account2.ScrapDraftHolder as TalkRepository
 /**
  * Holds scrap list UI state; scrapPager and scrapKeyword stay null until set from outside this
  * class.

@@ -7,12 +7,12 @@ import com.google.gson.i_2
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.Diary
 import diarystate.EditDiaryState
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import repository.DiaryRepository
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result2
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 import upload.UploadManager
 import java.util.Date
 

@@ -1,8 +1,7 @@
 package com.zhy.qianyan.ui.diary
 
 import androidx.lifecycle.ViewModel
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 /**
  *@description 礼物日志列表
  */

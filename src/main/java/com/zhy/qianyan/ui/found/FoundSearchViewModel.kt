@@ -2,8 +2,7 @@ package com.zhy.qianyan.ui.found
 
 import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.ui.search.SearchViewModel
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 /**
  * Search behaviour comes from SearchViewModel, which receives only the database.
  */

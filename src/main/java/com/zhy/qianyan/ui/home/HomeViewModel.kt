@@ -3,8 +3,8 @@ package com.zhy.qianyan.ui.home
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import home.HomeState
-import repository.QianyanRepository
-import event.Event
+import app.account2.QianyanRepository
+import app.event.Event
 
 class HomeViewModel(
   private val qianyanRepository: QianyanRepository

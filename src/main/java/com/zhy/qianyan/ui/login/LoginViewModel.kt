@@ -9,7 +9,7 @@ import cache.SessionCaches
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.LoginData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
-import event.Event
+import app.event.Event
 import im.AuthServiceHolder
 import im.SessionHolder
 import kotlinx.coroutines.CoroutineScope
@@ -17,8 +17,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import loginui.LoginUiState
-import repository.UserRepository
-import result.Result2
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 import util.FlagUtils
 import util.ScrapPager
 

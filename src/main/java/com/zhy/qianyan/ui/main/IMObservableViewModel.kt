@@ -25,7 +25,7 @@ import com.zhy.lib.nim.message.ShareMessage
 import com.zhy.lib.nim.message.StickerMessage
 import com.zhy.lib.nim.message.VoteMessage
 import com.zhy.qianyan.utils.LifecycleChecker
-import event.Event
+import app.event.Event
 import im.IMGlobalManager
 import kotlinx.coroutines.launch
 import listener.FocusMessageListener
@@ -36,7 +36,7 @@ import nim.NimServices
 import nim.NimUserHolder
 import notification.NotificationUtils
 import online.OnlineStatusListener
-import repository.MessageRepository
+import app.account2.MessageRepository
 import session.AccountHolder
 import summary.RecentContactSummary
 import java.util.Date

@@ -34,7 +34,7 @@ import databinding.ActivityMainBinding
 import dialogs.CommonDialog
 import display.DisplayState
 import display.StatusBarUtils
-import event.Event
+import app.event.Event
 import home.IntentReceiver
 import home.MainPagerAdapter
 import home.PresenceViewModel

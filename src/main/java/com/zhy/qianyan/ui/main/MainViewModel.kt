@@ -3,13 +3,12 @@ package com.zhy.qianyan.ui.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import coroutines.Job
-import event.Event
+import app.event.Event
 import model.ActTicketMessage
 import model.GuardMessage
 import model.SmallLevelMessage
 import model.TopicPkOverMessage
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class MainViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
 
     data class MessageUiModel(

@@ -7,7 +7,7 @@ import app.chat.attachment.ActTicketMessage
 import app.chat.attachment.QYGuardMessage
 import app.chat.attachment.QYLvlMessage
 import app.chat.attachment.TopicPkOverMessage
-import app.events.Event
+import app.event.Event
 import app.flags.FlagStore
 
 class MessageViewModel(val qianyanRepository: QianyanRepository) : ViewModel() {

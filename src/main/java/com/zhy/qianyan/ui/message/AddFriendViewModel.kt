@@ -2,8 +2,8 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.Event
-import repository.QianyanRepository
+import app.event.Event
+import app.account2.QianyanRepository
 import state.AddFriendState
 
 class AddFriendViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {

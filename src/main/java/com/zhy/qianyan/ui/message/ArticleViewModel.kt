@@ -2,9 +2,9 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.Event
-import repository.ArticleRepository
-import repository.UserRepository
+import app.event.Event
+import app.account2.DataSources as ArticleRepository
+import app.account2.AccountRepository as UserRepository
 import state.ArticleState
 
 class ArticleViewModel(private val articleRepository: ArticleRepository, private val userRepository: UserRepository) : ViewModel() {

@@ -19,12 +19,12 @@ import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
 import com.zhy.qianyan.core.data.model.SendRedPacketData
 import com.zhy.qianyan.core.data.model.TxtContData
 import com.zhy.qianyan.core.data.model.VoiceData
-import common.Result2
-import event.Event
+import converters.date.Result2
+import app.event.Event
 import kotlinx.coroutines.launch
-import repository.MessageRepository
-import repository.QianyanRepository
-import repository.UserRepository
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 import request.safeRequest
 import request.safeRequestV2
 

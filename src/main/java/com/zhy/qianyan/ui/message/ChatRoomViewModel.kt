@@ -2,9 +2,8 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zhy.qianyan.core.Event
-import com.zhy.qianyan.core.data.repository.QianyanRepository
-
+import app.event.Event
+import app.account2.QianyanRepository
 class ChatRoomViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
     val chatRoomState = MutableLiveData<ChatRoomState>()
 

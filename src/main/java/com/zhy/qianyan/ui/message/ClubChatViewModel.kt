@@ -3,11 +3,11 @@ package com.zhy.qianyan.ui.message
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.zhy.qianyan.core.Event
+import app.event.Event
 import com.zhy.qianyan.core.Result2.ApiFailure
 import com.zhy.qianyan.core.Result2.ApiSuccess
-import com.zhy.qianyan.core.data.repository.MessageRepository
-import com.zhy.qianyan.core.data.repository.QianyanRepository
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
 import kotlinx.coroutines.launch
 
 class ClubChatViewModel(

@@ -9,13 +9,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import com.zhy.qianyan.core.Event
+import app.event.Event
 import com.zhy.qianyan.core.PagedResult
 import com.zhy.qianyan.core.data.model.User
-import com.zhy.qianyan.core.data.repository.MessageRepository
-import com.zhy.qianyan.core.data.repository.QianyanRepository
-import com.zhy.qianyan.core.data.repository.UserRepository
-
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 class FriendViewModel(
     private val qianyanRepository: QianyanRepository,
     private val userRepository: UserRepository

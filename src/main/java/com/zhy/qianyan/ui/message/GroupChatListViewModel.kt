@@ -2,9 +2,8 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zhy.qianyan.core.Event
-import com.zhy.qianyan.core.data.repository.MessageRepository
-
+import app.event.Event
+import app.account2.MessageRepository
 class GroupChatListViewModel(
     private val messageRepository: MessageRepository
 ) : ViewModel() {

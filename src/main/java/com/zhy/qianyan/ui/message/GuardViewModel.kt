@@ -2,8 +2,7 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zhy.qianyan.core.data.repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class GuardViewModel(repository: QianyanRepository) : ViewModel() {
     /**
      * Holds no value until something sets it, so observers receive nothing before then.

@@ -13,7 +13,7 @@ import common.DataList
 
 import datasource.GetChatRoomInfoCall
 
-import event.Event
+import app.event.Event
 
 import focus.FocusItem
 
@@ -26,13 +26,12 @@ import messaging.MessageUiState
 import messaging.UpdateGroupInfoTask
 import messaging.UpdateGroupSettingsTask
 
-import network.safeApiCall
+import app.signing.safeApiCall
 
-import repository.MessageRepository
-import repository.QianyanRepository
-import repository.UserRepository
-
-import result.Result2
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 
 import kotlinx.coroutines.launch
 

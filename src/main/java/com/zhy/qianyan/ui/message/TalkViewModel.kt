@@ -2,8 +2,7 @@ package com.zhy.qianyan.ui.message
 
 import androidx.lifecycle.ViewModel
 
-import repository.MessageRepository
-
+import app.account2.MessageRepository
 /**
  * Holds only the repository and defines no state or operations.
  */

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import apicall.apiCallDirect
 import datasource.getInviteCodeRequest
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import minestate.InviteCodeState
-import repository.UserRepository
-import result.Result2
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 
 class MineQRCodeViewModel(private val userRepository: UserRepository) : ViewModel() {
 

@@ -4,8 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.RegionItem
 import minestate.UserInfoState
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class MineViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
 
     /**

@@ -13,14 +13,14 @@ import datasource.getCandyBarrageRequest
 import datasource.getCandyGainRequest
 import datasource.getCandyStealRequest
 import datasource.getUserPrivacyStateRequest
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import personalstate.PersonalHomeUiState
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result2
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 
 class PersonalHomeViewModel(
     private val qianyanRepository: QianyanRepository,

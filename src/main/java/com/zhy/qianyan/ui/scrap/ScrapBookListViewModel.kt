@@ -3,10 +3,10 @@ package com.zhy.qianyan.ui.scrap
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.ScrapBook
-import event.Event
+import app.event.Event
 import paging.PagedResult
-import repository.ScrapRepository
-import result.Result
+import app.account2.ScrapRepository
+import converters.date.Result2 as Result
 import scrapstate.ScrapBookListState
 
 class ScrapBookListViewModel(private val scrapRepository: ScrapRepository) : ViewModel() {

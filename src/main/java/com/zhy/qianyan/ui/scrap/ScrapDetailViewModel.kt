@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import com.zhy.qianyan.core.data.model.Scrap
 import com.zhy.qianyan.core.data.model.ScrapBook
 import diary.BaseDiaryViewModel
-import event.Event
-import network.safeApiCall
+import app.event.Event
+import app.signing.safeApiCall
 import paging.PagedResult
-import repository.QianyanRepository
-import repository.ScrapRepository
-import repository.UserRepository
-import result.Result
+import app.account2.QianyanRepository
+import app.account2.ScrapRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2 as Result
 import scrapstate.ScrapDetailState
 
 class ScrapDetailViewModel(

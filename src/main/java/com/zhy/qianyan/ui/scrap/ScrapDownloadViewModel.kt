@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 import config.Path
-import event.Event
+import app.event.Event
 import java.util.TreeSet
 import kotlin.coroutines.resume
 import kotlinx.coroutines.launch

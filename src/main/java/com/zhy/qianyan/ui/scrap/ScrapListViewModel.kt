@@ -4,11 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.Scrap
 import com.zhy.qianyan.core.data.model.ScrapBook
-import event.Event
+import app.event.Event
 import paging.PagedResult
-import repository.QianyanRepository
-import repository.ScrapRepository
-import result.Result
+import app.account2.QianyanRepository
+import app.account2.ScrapRepository
+import converters.date.Result2 as Result
 import scrapstate.ScrapListState
 
 class ScrapListViewModel(private val qianyanRepository: QianyanRepository, private val scrapRepository: ScrapRepository) : ViewModel() {

@@ -9,12 +9,12 @@ import com.zhy.qianyan.core.data.model.Scrap
 import com.zhy.qianyan.core.data.model.ScrapBook
 import com.zhy.qianyan.view.scrap.bean.ScrapBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import repository.ScrapRepository
-import repository.UserRepository
-import result.Result
+import app.account2.ScrapRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2 as Result
 import scrapkit.ScrapPager
 import scrapstate.ScrapState
 

@@ -7,7 +7,7 @@ import teenagerstate.TeenagerModeState
 
 import repository.DiaryRepository
 
-import event.Event
+import app.event.Event
 
 class TeenagerModeViewModel(val repository: DiaryRepository) : ViewModel() {
     val modeLiveData = j0_2<TeenagerModeState>()

@@ -6,10 +6,9 @@ import androidx.lifecycle.j0_2
 import teenagerstate.TeenagerModeVipState
 
 import repository.DiaryRepository
-import repository.QianyanRepository
-import repository.UserRepository
-
-import event.Event
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import app.event.Event
 
 class TeenagerModeVipViewModel(
     val teenagerRepository: DiaryRepository,

@@ -2,8 +2,7 @@ package com.zhy.qianyan.ui.web
 
 import androidx.lifecycle.ViewModel
 
-import repository.UserRepository
-
+import app.account2.AccountRepository as UserRepository
 /**
  * Holds only the repository and exposes no observable state.
  */

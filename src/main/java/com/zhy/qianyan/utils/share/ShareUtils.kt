@@ -32,7 +32,7 @@ import notice.showReminder
 import notice.showToast
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
-import result.ApiResult
+import converters.date.Result2 as ApiResult
 import sharing.DrawableTarget
 import app.share.ImageSaver
 import app.share.ShareChannel

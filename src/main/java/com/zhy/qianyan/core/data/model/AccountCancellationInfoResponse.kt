@@ -1,11 +1,10 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 @Keep
 data class AccountCancellationInfoResponse(
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
     val status: Int,
     val userBindPhone: String

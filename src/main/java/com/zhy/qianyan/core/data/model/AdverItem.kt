@@ -1,15 +1,14 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 @Keep
 data class AdverItem(
     val id: Int,
-    @JsonFieldName("img_url")
+    @SerializedName("img_url")
     val imageUrl: String,
     val urlType: Int,
     val url: String,
-    @JsonFieldName("show_code")
+    @SerializedName("show_code")
     val showCode: String
 )

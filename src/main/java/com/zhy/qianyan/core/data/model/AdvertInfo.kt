@@ -1,15 +1,14 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 /**
  * isShow is an Int, not a Boolean, so callers must compare it as a number.
  */
 @Keep
 data class AdvertInfo(
-    @JsonFieldName("region_code")
+    @SerializedName("region_code")
     val regionCode: String,
-    @JsonFieldName("is_show")
+    @SerializedName("is_show")
     val isShow: Int,
 )

@@ -1,37 +1,36 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 @Keep
 data class AdvertItem(
     val id: Int,
-    @JsonFieldName("advert_id")
+    @SerializedName("advert_id")
     val advertId: Int,
-    @JsonFieldName("show_places_index")
+    @SerializedName("show_places_index")
     val showPlacesIndex: Int,
-    @JsonFieldName("advert_logo")
+    @SerializedName("advert_logo")
     val advertLogo: String,
-    @JsonFieldName("advert_name")
+    @SerializedName("advert_name")
     val advertName: String,
-    @JsonFieldName("advert_profile")
+    @SerializedName("advert_profile")
     val advertProfile: String,
     val title: String,
-    @JsonFieldName("advert_content")
+    @SerializedName("advert_content")
     val advertContent: String,
-    @JsonFieldName("img_url")
+    @SerializedName("img_url")
     val imgUrl: String,
-    @JsonFieldName("url_type")
+    @SerializedName("url_type")
     val urlType: Int,
     val url: String,
-    @JsonFieldName("advert_tags")
+    @SerializedName("advert_tags")
     val advertTags: String,
     val remark: String,
-    @JsonFieldName("region_code")
+    @SerializedName("region_code")
     val regionCode: String,
-    @JsonFieldName("show_code")
+    @SerializedName("show_code")
     val showCode: String,
-    @JsonFieldName("start_time")
+    @SerializedName("start_time")
     val startTime: String,
     val createTime: String,
     val novelBannerList: List<String>

@@ -1,12 +1,11 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 @Keep
 data class AlipayCertVerifyIdResponse(
-    @JsonFieldName("verify_id")
+    @SerializedName("verify_id")
     val verifyId: String,
-    @JsonFieldName("app_id")
+    @SerializedName("app_id")
     val appId: String
 ): QianyanResponse()

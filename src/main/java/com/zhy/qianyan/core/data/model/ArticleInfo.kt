@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -10,37 +10,37 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ArticleInfo(
-    @JsonFieldName("coll_id") val collId: Int,
-    @JsonFieldName("user_id") val userId: Int,
+    @SerializedName("coll_id") val collId: Int,
+    @SerializedName("user_id") val userId: Int,
     val name: String,
-    @JsonFieldName("icon_url") val iconUrl: String,
-    @JsonFieldName("cover_url") val coverUrl: String,
-    @JsonFieldName("create_time") val createTime: String,
-    @JsonFieldName("modify_time") val modifyTime: String,
-    @JsonFieldName("descn") val desc: String,
+    @SerializedName("icon_url") val iconUrl: String,
+    @SerializedName("cover_url") val coverUrl: String,
+    @SerializedName("create_time") val createTime: String,
+    @SerializedName("modify_time") val modifyTime: String,
+    @SerializedName("descn") val desc: String,
     val status: Int,
-    @JsonFieldName("is_advert") val isAdvert: Int?,
-    @JsonFieldName("pay_num") val payNum: Int,
-    @JsonFieldName("vip_pay_num") val vipPayNum: Int,
-    @JsonFieldName("pay_type") val payType: Int,
-    @JsonFieldName("tag_id") val tagId: Int,
-    @JsonFieldName("tag_name") val tagName: String?,
-    @JsonFieldName("chapter_num") val chapterNum: Int?,
-    @JsonFieldName("bg_url") val bgUrl: String?,
+    @SerializedName("is_advert") val isAdvert: Int?,
+    @SerializedName("pay_num") val payNum: Int,
+    @SerializedName("vip_pay_num") val vipPayNum: Int,
+    @SerializedName("pay_type") val payType: Int,
+    @SerializedName("tag_id") val tagId: Int,
+    @SerializedName("tag_name") val tagName: String?,
+    @SerializedName("chapter_num") val chapterNum: Int?,
+    @SerializedName("bg_url") val bgUrl: String?,
     val kh: String?,
-    @JsonFieldName("the_end") val theEnd: Int?,
+    @SerializedName("the_end") val theEnd: Int?,
     val link: String?,
     val share: String?,
-    @JsonFieldName("page_count") val pageCount: Int?,
-    @JsonFieldName("my_like") var myLike: Int?,
+    @SerializedName("page_count") val pageCount: Int?,
+    @SerializedName("my_like") var myLike: Int?,
     var likeNum: Int?,
-    @JsonFieldName("is_pay") var isPay: Int?,
-    @JsonFieldName("is_renew") val isRenew: Int?,
-    @JsonFieldName("gift_num") val giftNum: Int?, // 打赏数目
-    @JsonFieldName("candy_num") val candyNum: Int?,
-    @JsonFieldName("comment_num") val commentNum: Int?, // 评论数
+    @SerializedName("is_pay") var isPay: Int?,
+    @SerializedName("is_renew") val isRenew: Int?,
+    @SerializedName("gift_num") val giftNum: Int?, // 打赏数目
+    @SerializedName("candy_num") val candyNum: Int?,
+    @SerializedName("comment_num") val commentNum: Int?, // 评论数
 
-    @JsonFieldName("userinfo") val user: User?,
+    @SerializedName("userinfo") val user: User?,
     val pages: List<ArticlePage>?,
     val vip: Int
 

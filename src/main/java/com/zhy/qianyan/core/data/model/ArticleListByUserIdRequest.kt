@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.SerializedName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,25 +8,25 @@ import java.util.Date
 
 @Keep
 data class ArticlePage(
-    @JsonFieldName("chapter_id")
+    @SerializedName("chapter_id")
     val chapterId: String,
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
     val content: String,
-    @JsonFieldName("img_url")
+    @SerializedName("img_url")
     val imgUrl: String,
-    @JsonFieldName("img_preview")
+    @SerializedName("img_preview")
     val imgPreview: String,
     val nickname: String,
     val template: Int,
-    @JsonFieldName("create_time")
+    @SerializedName("create_time")
     val createTime: Date,
-    @JsonFieldName("modify_time")
+    @SerializedName("modify_time")
     val modifyTime: Date,
-    @JsonFieldName("p")
+    @SerializedName("p")
     val page: String,
 
-    @JsonFieldName("bg_url")
+    @SerializedName("bg_url")
     val bgUrl: String,
     val status: Int
 ) : Parcelable {

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 class ArticleRankListRequest(
-    @JsonFieldName("p")
+    @SerializedName("p")
     val page: Int,
-    @JsonFieldName("rn")
+    @SerializedName("rn")
     val pageSize: Int,
     val rankType: Int
 )

@@ -1,13 +1,13 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class ArticleTag(
-    @JsonFieldName("tag_id")
+    @SerializedName("tag_id")
     val tagId: Int,
     val name: String
 ) : Parcelable {

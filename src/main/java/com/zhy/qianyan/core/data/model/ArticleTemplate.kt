@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -11,15 +11,15 @@ import java.util.Date
 data class ArticleTemplate(
     val template: Int,
     val name: String,
-    @JsonFieldName("img_url")
+    @SerializedName("img_url")
     var imgUrl: String,
     var content: String,
-    @JsonFieldName("preview_img")
+    @SerializedName("preview_img")
     val previewImg: String,
 
-    @JsonFieldName("row_numbers")
+    @SerializedName("row_numbers")
     val rows: Int,
-    @JsonFieldName("create_time")
+    @SerializedName("create_time")
     val createTime: Date,
 
     var normalContent: String?,

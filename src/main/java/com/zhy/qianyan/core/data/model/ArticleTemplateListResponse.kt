@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ArticleTemplateListResponse(
-    @JsonFieldName("templates")
+    @SerializedName("templates")
     val list: List<ArticleTemplate>
 ) : QianyanResponse()

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -21,7 +20,7 @@ data class BagInfo(
     val shareicon: String,
     val imgs: String,
     val imgl: String,
-    @JsonFieldName("val")
+    @SerializedName("val")
     val personalVal: Double,
     val type: Int,
     val num: Int,//该礼物持有数量

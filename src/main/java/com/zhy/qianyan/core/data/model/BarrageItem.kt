@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class BarrageItem(
-    @JsonFieldName("trans_id")
+    @SerializedName("trans_id")
     val transId: Int,
     val content: String,
-    @JsonFieldName("candy_num")
+    @SerializedName("candy_num")
     val candyNum: Int,
     val userinfo: User
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,15 +9,15 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ChargeVipResponse(
-    @JsonFieldName("id")
+    @SerializedName("id")
     val id: Int,
-    @JsonFieldName("order_code")
+    @SerializedName("order_code")
     val orderCode : String,
-    @JsonFieldName("tp_type")
+    @SerializedName("tp_type")
     val type: Int,
-    @JsonFieldName("good_id")
+    @SerializedName("good_id")
     val goodsId: String,
-    @JsonFieldName("prepay_json")
+    @SerializedName("prepay_json")
     val payJson: String,
     val payResult: VipAndBalanceChange?
 ) : QianyanResponse()

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -12,11 +12,11 @@ data class ChatRoom(
     val name: String,
     val tid: String,
     val icon: String,
-    @JsonFieldName("group_id")
+    @SerializedName("group_id")
     var groupId: String?,
-    @JsonFieldName("cnt")
+    @SerializedName("cnt")
     val memberCount: Int?,
-    @JsonFieldName("total")
+    @SerializedName("total")
     val memberLimit: Int?,
     var desc: String?,
     var time: Long?,

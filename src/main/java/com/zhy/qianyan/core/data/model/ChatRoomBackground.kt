@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,14 +10,14 @@ import androidx.annotation.Keep
 @Keep
 data class ChatRoomBackground(
     val id: Int,
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
-    @JsonFieldName("bg_goods_id")
+    @SerializedName("bg_goods_id")
     val backgroundGoodsId: Int,
-    @JsonFieldName("chatroom_type")
+    @SerializedName("chatroom_type")
     val chatRoomType: Int,
-    @JsonFieldName("chatroom_id")
+    @SerializedName("chatroom_id")
     val chatRoomId: String,
-    @JsonFieldName("img_url")
+    @SerializedName("img_url")
     val url: String
 )

@@ -1,10 +1,10 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
  * allRooms holds plain strings, separate from the detailed ChatRoom entries in list.
  */
 @Keep
-data class ChatRoomData(val list: List<ChatRoom>, @JsonFieldName("allrooms") val allRooms : List<String>)
+data class ChatRoomData(val list: List<ChatRoom>, @SerializedName("allrooms") val allRooms : List<String>)

@@ -1,22 +1,22 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class ChatUserInfo(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Int,
-    @b_2("like_num")
+    @SerializedName("like_num")
     val likeNum: Int,
-    @b_2("gift_num")
+    @SerializedName("gift_num")
     val giftNum: Int,
-    @b_2("focus_num")
+    @SerializedName("focus_num")
     var focusNum: Int,
-    @b_2("my_focus")
+    @SerializedName("my_focus")
     var myFocus: Int,
-    @b_2("focus_me")
+    @SerializedName("focus_me")
     val focusMe: Int,
-    @b_2("join_club")
+    @SerializedName("join_club")
     val joinClub: Int,
 )

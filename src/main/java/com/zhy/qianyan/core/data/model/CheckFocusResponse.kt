@@ -1,15 +1,15 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class CheckFocusResponse(
     val sig: String?,
-    @b_2("focus_me")
+    @SerializedName("focus_me")
     val isFocusMe: Int?,
-    @b_2("my_cp")
+    @SerializedName("my_cp")
     val isMyCp: Int?,
-    @b_2("im_cp_icon")
+    @SerializedName("im_cp_icon")
     val cpIcon: String?
 ) : QianyanResponse()

@@ -1,11 +1,11 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class CheckGiftRedPacketStatusParam(
-    @b_2("redPackageId")
+    @SerializedName("redPackageId")
     val redPacketId: Int,
     val redType: Int,
     val objId: Int

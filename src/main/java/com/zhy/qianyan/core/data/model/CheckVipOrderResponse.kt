@@ -1,14 +1,14 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class CheckVipOrderResponse(
-    @b_2("id")
+    @SerializedName("id")
     val id: Int,
-    @b_2("order_code")
+    @SerializedName("order_code")
     val orderCode: String,
-    @b_2("tp_type")
+    @SerializedName("tp_type")
     val type: Int
 ) : ReminderResponse()

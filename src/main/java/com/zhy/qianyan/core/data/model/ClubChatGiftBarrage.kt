@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
@@ -11,7 +11,7 @@ data class ClubChatGiftBarrage(
     val giftId: Int,
     val giftName: String,
     val giftImg: String,
-    @b_2("dynamicImg")
+    @SerializedName("dynamicImg")
     val gif: String,
     val contentList: List<ClubChatGiftBarrageContent>,
     val clubId: Int,

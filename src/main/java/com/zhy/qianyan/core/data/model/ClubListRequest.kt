@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 open class ClubListRequest(
-    @b_2("p") val page: Int,
-    @b_2("rn") val pageSize: Int,
-    @b_2("tag_id") val tagId:Int?,
-    @b_2("club_name") val clubName:String?,
+    @SerializedName("p") val page: Int,
+    @SerializedName("rn") val pageSize: Int,
+    @SerializedName("tag_id") val tagId:Int?,
+    @SerializedName("club_name") val clubName:String?,
     val type:Int?
 )

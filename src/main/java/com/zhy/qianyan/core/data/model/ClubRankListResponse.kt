@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClubRankListResponse(
-    @b_2("club_ranks") val ranks:List<RankClubItem>,
-    @b_2("my_club") val myClub: RankClubItem?,
-    @b_2("weekRank_endTime") val weekRankEndTime:Long
+    @SerializedName("club_ranks") val ranks:List<RankClubItem>,
+    @SerializedName("my_club") val myClub: RankClubItem?,
+    @SerializedName("weekRank_endTime") val weekRankEndTime:Long
 ):QianyanResponse()

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,13 +8,13 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClubRequest(
-    @b_2("club_name") val clubName:String,
+    @SerializedName("club_name") val clubName:String,
     var icon:String,
-    @b_2("tag_id")val tagId:Int,
-    @b_2("sub_tag") val subTag:String?,
+    @SerializedName("tag_id")val tagId:Int,
+    @SerializedName("sub_tag") val subTag:String?,
     val declaration:String,
     val notice:String?,
-    @b_2("leave_flag")val leaveFlag:Int?,
-    @b_2("join_type")val joinType:Int? = 0,
-    @b_2("club_id") val clubId:Int? = null
+    @SerializedName("leave_flag")val leaveFlag:Int?,
+    @SerializedName("join_type")val joinType:Int? = 0,
+    @SerializedName("club_id") val clubId:Int? = null
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
@@ -8,15 +8,15 @@ import java.util.Date
 
 @Keep
 data class Comment(
-    @b_2("comment_id") val commentId: Int,
-    @b_2("user_id") val userId: Int,
-    @b_2("owner_id") val ownerId: Int,
+    @SerializedName("comment_id") val commentId: Int,
+    @SerializedName("user_id") val userId: Int,
+    @SerializedName("owner_id") val ownerId: Int,
     val content: String,
-    @b_2("img") val image: String?,
-    @b_2("create_time") val createTime: Date,
+    @SerializedName("img") val image: String?,
+    @SerializedName("create_time") val createTime: Date,
     val user: User,
-    @b_2("recv_name") val receiveName: String,
-    @b_2("recomments") var reComments: List<Comment>?,
+    @SerializedName("recv_name") val receiveName: String,
+    @SerializedName("recomments") var reComments: List<Comment>?,
     var count: Int,
 ) : Parcelable {
     /**

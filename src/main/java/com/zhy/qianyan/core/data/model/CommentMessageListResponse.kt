@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CommentMessageListResponse(
-    @field:b_2("commentList") val list: List<CommentMessage>
+    @field:SerializedName("commentList") val list: List<CommentMessage>
 ) : QianyanResponse()

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CommentMessageObject(
-    @field:b_2("object_id") val objectId: Int,
-    @field:b_2("obj_status") val objectStatus: Int,
-    @field:b_2("talk_id") val talkId: Int,
-    @field:b_2("owner_id") val ownerId: Int,
+    @field:SerializedName("object_id") val objectId: Int,
+    @field:SerializedName("obj_status") val objectStatus: Int,
+    @field:SerializedName("talk_id") val talkId: Int,
+    @field:SerializedName("owner_id") val ownerId: Int,
     val icon: String,
     val content: String
 )

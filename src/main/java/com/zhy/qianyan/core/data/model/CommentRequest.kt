@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import kotlin.jvm.Transient
 
@@ -11,8 +11,8 @@ import kotlin.jvm.Transient
 @Keep
 data class CommentRequest(
     val content: String,
-    @field:b_2("img_url") var imageUrl: String? = null,
-    @field:b_2("simg_url") var sImageUrl: String? = null,
+    @field:SerializedName("img_url") var imageUrl: String? = null,
+    @field:SerializedName("simg_url") var sImageUrl: String? = null,
     val pid: String? = null,
     @Transient
     val toUser: User

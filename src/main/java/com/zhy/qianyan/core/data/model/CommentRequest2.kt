@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CommentRequest2(
-    @field:b_2("target_id") val targetId: Int,
-    @field:b_2("target_id") val accept: Int,
-    @field:b_2("img_url") val imageUrl: String?,
+    @field:SerializedName("target_id") val targetId: Int,
+    @field:SerializedName("target_id") val accept: Int,
+    @field:SerializedName("img_url") val imageUrl: String?,
     val content: String,
-    @field:b_2("comment_id") val commentId: Int,
-    @field:b_2("pid") val pid: Int
+    @field:SerializedName("comment_id") val commentId: Int,
+    @field:SerializedName("pid") val pid: Int
 )

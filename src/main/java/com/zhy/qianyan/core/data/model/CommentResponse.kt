@@ -1,13 +1,12 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class CommentResponse(
-    @b_2("img")
+    @SerializedName("img")
     val image: String,
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     val commentId: Int
 ) : ReminderResponse()

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CommentResponse2(
-    @b_2("comment_id")
+    @SerializedName("comment_id")
     val commentId: String,
 ) : QianyanResponse()

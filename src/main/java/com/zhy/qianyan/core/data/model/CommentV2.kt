@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 import java.util.Date
@@ -12,18 +11,18 @@ import java.util.Date
 @Keep
 data class CommentV2(
     val commentId: String,
-    @b_2("typeId")
+    @SerializedName("typeId")
     val targetId: Int,
     val content: String,
     val ownerId: Int,
     val userId: Int,
-    @b_2("User")
+    @SerializedName("User")
     val user: User,
-    @b_2("recvName")
+    @SerializedName("recvName")
     val receiveName: String,
-    @b_2("img")
+    @SerializedName("img")
     val image: String?,
     val createTime: Date,
-    @b_2("Comments")
+    @SerializedName("Comments")
     var reComments: CommentListData?
 )

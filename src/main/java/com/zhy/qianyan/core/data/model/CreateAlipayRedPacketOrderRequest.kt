@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,13 +9,13 @@ import androidx.annotation.Keep
 @Keep
 data class CreateAlipayRedPacketOrderRequest(
     val rmb: Int,
-    @b_2("total_num")
+    @SerializedName("total_num")
     val totalNum: Int,
     val content: String,
-    @b_2("channel_id")
+    @SerializedName("channel_id")
     val channelId: String,
-    @b_2("im_type")
+    @SerializedName("im_type")
     val imType: Int,
-    @b_2("im_id")
+    @SerializedName("im_id")
     val imId: Int
 )

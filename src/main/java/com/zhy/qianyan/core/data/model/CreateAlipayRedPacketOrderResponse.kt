@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CreateAlipayRedPacketOrderResponse(
-    @b_2("order_code")
+    @SerializedName("order_code")
     val orderCode: String,
-    @b_2("prepay_json")
+    @SerializedName("prepay_json")
     val prepayJson: String
 ) : QianyanResponse()

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,9 +9,9 @@ import androidx.annotation.Keep
 @Keep
 data class CreateVipRedPacketOrder(
     val id: Int,
-    @JsonFieldName("order_code") val orderCode: String,
-    @JsonFieldName("tp_type") val tpType: Int,
-    @JsonFieldName("good_id") val goodId: String,
-    @JsonFieldName("prepay_json") val prepayJson: String,
+    @SerializedName("order_code") val orderCode: String,
+    @SerializedName("tp_type") val tpType: Int,
+    @SerializedName("good_id") val goodId: String,
+    @SerializedName("prepay_json") val prepayJson: String,
     val payResult: VipAndBalanceChange?
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class CreateVipRedPacketOrderRequest(
-    @JsonFieldName("good_id") val goodId: String,
+    @SerializedName("good_id") val goodId: String,
     val rmb: Int,
-    @JsonFieldName("tp_type") val tpType: Int,
-    @JsonFieldName("channel_id") val channelId: String,
-    @JsonFieldName("im_type") val imType: Int,
-    @JsonFieldName("im_id") val imId: Int,
+    @SerializedName("tp_type") val tpType: Int,
+    @SerializedName("channel_id") val channelId: String,
+    @SerializedName("im_type") val imType: Int,
+    @SerializedName("im_id") val imId: Int,
 )

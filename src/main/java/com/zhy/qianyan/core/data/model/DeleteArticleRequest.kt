@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeleteArticleRequest(
-    @JsonFieldName("coll_id") val collId: Int,
-    @JsonFieldName("chapter_id") val chapterId: String,
+    @SerializedName("coll_id") val collId: Int,
+    @SerializedName("chapter_id") val chapterId: String,
 )

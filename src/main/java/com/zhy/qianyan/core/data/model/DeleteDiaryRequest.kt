@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,5 +9,5 @@ import androidx.annotation.Keep
 @Keep
 data class DeleteDiaryRequest(
     val mode: Int,
-    @JsonFieldName("diarys") val list: List<DiaryId>
+    @SerializedName("diarys") val list: List<DiaryId>
 )

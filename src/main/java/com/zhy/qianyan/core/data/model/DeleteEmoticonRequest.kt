@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class DeleteEmoticonRequest(
-    @JsonFieldName("emoticonIds") val list: List<Int>
+    @SerializedName("emoticonIds") val list: List<Int>
 )

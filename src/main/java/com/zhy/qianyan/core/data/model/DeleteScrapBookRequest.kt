@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,5 +9,5 @@ import androidx.annotation.Keep
 @Keep
 data class DeleteScrapBookRequest(
     val mode: Int,
-    @JsonFieldName("scrap_books") val list: List<BookId>
+    @SerializedName("scrap_books") val list: List<BookId>
 )

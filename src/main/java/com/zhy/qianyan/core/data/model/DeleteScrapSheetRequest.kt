@@ -1,11 +1,11 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class DeleteScrapSheetRequest(
     val mode: Int,
-    @field:JsonFieldName("scrap_sheets")
+    @field:SerializedName("scrap_sheets")
     val list: List<SheetId>
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 
 import androidx.annotation.Keep
@@ -13,41 +12,41 @@ import java.util.Date
 @Keep
 @Parcelize
 data class Diary(
-    @JsonFieldName("diary_id")
+    @SerializedName("diary_id")
     val diaryId: Int,
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
     var user: User?,
     val content: String,
-    @JsonFieldName("ifprivate")
+    @SerializedName("ifprivate")
     val isPrivate: Int,
     val feel: Int,
     val like: NumObj,
-    @JsonFieldName("my_like") var myLike: Int,
+    @SerializedName("my_like") var myLike: Int,
     val comment: NumObj,
     val status: Int,
-    @JsonFieldName("create_time")
+    @SerializedName("create_time")
     val createTime: Date,
-    @JsonFieldName("modify_time")
+    @SerializedName("modify_time")
     val modifyTime: Date?,
-    @JsonFieldName("like_base")
+    @SerializedName("like_base")
     val likeBase: Int,
-    @JsonFieldName("feelcolor")
+    @SerializedName("feelcolor")
     val feelColor: String,
-    @JsonFieldName("top_sort")
+    @SerializedName("top_sort")
     val isTop: Int,
-    @JsonFieldName("my_favorite") var myFavorite: Int,
-    @JsonFieldName("view_num") var viewNum: Int,
+    @SerializedName("my_favorite") var myFavorite: Int,
+    @SerializedName("view_num") var viewNum: Int,
     val weather: Int,
     val address: String,
     val tag: String,
     val audio: String,
     val audioContent: String,
     val translate: Int,
-    @JsonFieldName("translate_json")
+    @SerializedName("translate_json")
     val translateJson: String,
-    @JsonFieldName("imgs") val images: List<Image>,
+    @SerializedName("imgs") val images: List<Image>,
     @Transient var expand: Boolean = false,
-    @JsonFieldName("teenager_mode")
+    @SerializedName("teenager_mode")
     val teenagerMode: Int
 ) : Parcelable

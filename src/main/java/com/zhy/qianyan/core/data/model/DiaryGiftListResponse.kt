@@ -1,11 +1,10 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class DiaryGiftListResponse(
-    @JsonFieldName("gift_logs") val list: List<GiftLog>,
+    @SerializedName("gift_logs") val list: List<GiftLog>,
     val count: Int
 ) : QianyanResponse()

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -10,21 +10,21 @@ import java.util.Date
  */
 @Keep
 data class Gift (
-    @field:b_2(value = "gift_id")
+    @field:SerializedName(value = "gift_id")
     val giftId: Int,
     val name: String,
     val icon: String,
-    @field:b_2(value = "share_icon")
+    @field:SerializedName(value = "share_icon")
     val shareIcon: String?,
-    @field:b_2(value = "img_s")
+    @field:SerializedName(value = "img_s")
     val imageSmall: String,
-    @field:b_2(value = "img_l")
+    @field:SerializedName(value = "img_l")
     val imageLarge: String,
-    @field:b_2(value = "val")
+    @field:SerializedName(value = "val")
     val value: Int,
     val sort: Int,
-    @field:b_2(value = "create_time")
+    @field:SerializedName(value = "create_time")
     val createTime: Date?,
-    @field:b_2(value = "modify_time")
+    @field:SerializedName(value = "modify_time")
     val modifyTime: Date?,
 )

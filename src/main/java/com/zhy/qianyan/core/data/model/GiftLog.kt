@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -11,22 +11,22 @@ import java.util.Date
 @Keep
 data class GiftLog(
     val id: Int,
-    @field:b_2(value = "gift_id")
+    @field:SerializedName(value = "gift_id")
     val giftId: Int,
-    @field:b_2(value = "send_user_id")
+    @field:SerializedName(value = "send_user_id")
     val sendUserId: Int,
-    @field:b_2(value = "to_user_id")
+    @field:SerializedName(value = "to_user_id")
     val toUserId: Int,
     val anonymous: Int,
-    @field:b_2(value = "gift_num")
+    @field:SerializedName(value = "gift_num")
     val giftNum: Int,
     val mode: Int,
-    @field:b_2(value = "create_time")
+    @field:SerializedName(value = "create_time")
     val createTime: Date,
-    @field:b_2(value = "modify_time")
+    @field:SerializedName(value = "modify_time")
     val modifyTime: Date?,
     val content: String,
     val gift: Gift,
-    @field:b_2(value = "user", alternate = ["giftLogUser"])
+    @field:SerializedName(value = "user", alternate = ["giftLogUser"])
     val user: User
 )

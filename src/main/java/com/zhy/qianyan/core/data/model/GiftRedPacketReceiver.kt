@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,10 +9,10 @@ import androidx.annotation.Keep
 @Keep
 data class GiftRedPacketReceiver(
     val userId: Int,
-    @b_2("nickName")
+    @SerializedName("nickName")
     val nickname: String,
     val receiverTime: String,
-    @b_2("avtar")
+    @SerializedName("avtar")
     val avatar: String,
     val giftId: Int,
     val giftTitle: String,

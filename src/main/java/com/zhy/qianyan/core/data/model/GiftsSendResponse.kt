@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class GiftsSendResponse(
-    @JsonFieldName("gift_logs")
+    @SerializedName("gift_logs")
     val giftLogs: List<GiftLogInfo>,
     val count: Int
 ) : QianyanResponse()

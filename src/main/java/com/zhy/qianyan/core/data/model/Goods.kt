@@ -1,59 +1,58 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import T4.b_2
-
 @Keep
 data class Goods(
     val id: Int,
     val name: String,
     val icon: String,
-    @b_2("img")
+    @SerializedName("img")
     val image: String,
-    @b_2("val")
+    @SerializedName("val")
     val qyVal: Int,
     val cost: Int,
     val num: Int,
     val desc: String,
     val type: Int,
     val mode: Int,
-    @b_2("privilege_type")
+    @SerializedName("privilege_type")
     val privilegeType: Int,
-    @b_2("privilege_type_desc")
+    @SerializedName("privilege_type_desc")
     val privilegeTypeDesc: String,
-    @b_2("col_id")
+    @SerializedName("col_id")
     val colId: Int,
-    @b_2("create_time")
+    @SerializedName("create_time")
     val createTime: String?, // 可能为 null
     var my: Int,
     val discount: Int,
-    @b_2("skin_id")
+    @SerializedName("skin_id")
     val skinId: Int,
-    @b_2("theme_id")
+    @SerializedName("theme_id")
     val themeId: Int,
-    @b_2("in_use")
+    @SerializedName("in_use")
     var inUse: Int,
     val skin: Skin?,
     val worldSkin: WorldSkin?,
 
-    @b_2("market_price")
+    @SerializedName("market_price")
     val marketPrice: Int,
-    @b_2("corner_marker")
+    @SerializedName("corner_marker")
     val cornerMarker: String,
-    @b_2("vip_price")
+    @SerializedName("vip_price")
     val vipPrice: Int,
     val recommendation: String,
-    @b_2("expire_param")
+    @SerializedName("expire_param")
     val expireParam: Int,
-    @b_2("pay_newcoin_unit")
+    @SerializedName("pay_newcoin_unit")
     val payNewcoinUnit: Int,
-    @b_2("pay_newcoin_val")
+    @SerializedName("pay_newcoin_val")
     val payNewcoinVal: Double,
-    @b_2("vip_newcoin_val")
+    @SerializedName("vip_newcoin_val")
     val vipNewcoinVal: Double?,  // 可为 null
-    @b_2("svip_newcoin_val")
+    @SerializedName("svip_newcoin_val")
     val svipNewcoinVal: Double?  // 可为 null
 ) : Parcelable {
 

@@ -1,8 +1,7 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 /**
  * Kept from shrinking; img and sort have no defaults, so callers must supply them.
  */
@@ -10,7 +9,7 @@ import json.JsonFieldName
 data class GoodsImg(
     val id: Int? = null,
 
-    @JsonFieldName("goods_id")
+    @SerializedName("goods_id")
     val goodsId: Int? = null,
 
     val img: String,

@@ -1,25 +1,24 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 /**
  * Sent with short keys p and rn; goodsName has no default, so pass null explicitly.
  */
 @Keep
 data class GoodsRequest(
-    @JsonFieldName("p")
+    @SerializedName("p")
     val page: Int,
 
-    @JsonFieldName("rn")
+    @SerializedName("rn")
     val pageSize: Int,
 
-    @JsonFieldName("col_id")
+    @SerializedName("col_id")
     val type: Int? = null,
 
-    @JsonFieldName("goods_name")
+    @SerializedName("goods_name")
     val goodsName: String?,
 
-    @JsonFieldName("goods_tag_id")
+    @SerializedName("goods_tag_id")
     val goodsTagId: Int? = null,
 )

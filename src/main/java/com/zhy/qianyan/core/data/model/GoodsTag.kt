@@ -1,8 +1,8 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,6 +12,6 @@ import kotlinx.parcelize.Parcelize
 @Keep
 data class GoodsTag(
     val id: Int,
-    @JsonFieldName("tag_name")
+    @SerializedName("tag_name")
     val name: String,
 ) : Parcelable

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -11,7 +11,7 @@ data class HistoryInfo(
     /** 历史id */
     val id: Int,
     /** 用户id */
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
     /** 历史信息 */
     val content: String,
@@ -22,6 +22,6 @@ data class HistoryInfo(
     val mode: Int,
     val num: Int?,
     /** 创建时间 */
-    @JsonFieldName("create_time")
+    @SerializedName("create_time")
     val createTime: String
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -13,13 +13,13 @@ data class HotSearchListResponse(
 
     @Keep
     data class HotSearchItem(
-        @JsonFieldName("title_name")
+        @SerializedName("title_name")
         val name: String,
-        @JsonFieldName("search_index")
+        @SerializedName("search_index")
         val index: Int,
-        @JsonFieldName("icon_url")
+        @SerializedName("icon_url")
         val iconUrl: String,
-        @JsonFieldName("search_url")
+        @SerializedName("search_url")
         val searchUrl: String
     )
 }

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class IMId(
-    @JsonFieldName("group_id")
+    @SerializedName("group_id")
     val groupId: String,
     val tid: String
 )

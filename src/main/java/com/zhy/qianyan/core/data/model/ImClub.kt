@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,22 +9,22 @@ import androidx.annotation.Keep
 @Keep
 data class ImClub(
     val tid: String,
-    @JsonFieldName("group_id")
+    @SerializedName("group_id")
     val groupId: Int,
-    @JsonFieldName("club_id")
+    @SerializedName("club_id")
     val clubId: Int,
-    @JsonFieldName("group_name")
+    @SerializedName("group_name")
     val groupName: String,
     val avtar: String,
     val status: Int,
     val if_voice: Int,
-    @JsonFieldName("create_user_id")
+    @SerializedName("create_user_id")
     val createUserId: Int,
-    @JsonFieldName("group_id_str")
+    @SerializedName("group_id_str")
     val groupIdStr: String,
-    @JsonFieldName("club_version_lvl")
+    @SerializedName("club_version_lvl")
     val clubVersionLvl: Int,
-    @JsonFieldName("group_admin")
+    @SerializedName("group_admin")
     val groupAdmin: Int,
     val clubUserTitles: List<UserTitle>
 )

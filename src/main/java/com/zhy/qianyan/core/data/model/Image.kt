@@ -1,15 +1,15 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 
 @Keep
 data class Image(
-    @JsonFieldName("img_url")
+    @SerializedName("img_url")
     val imageUrl: String,
-    @JsonFieldName("img_suffix")
+    @SerializedName("img_suffix")
     val imageSuffix: String,
 ) : Parcelable {
 

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class InvitationFansRequest(
-    @b_2("star_id")
+    @SerializedName("star_id")
     val starId: Int,
-    @b_2("user_ids")
+    @SerializedName("user_ids")
     val list: List<Int>
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class JoinChatRoomData(
-    @b_2("nmecode")
+    @SerializedName("nmecode")
     val code: Int,
-    @b_2("group_id")
+    @SerializedName("group_id")
     val groupId: String
 )

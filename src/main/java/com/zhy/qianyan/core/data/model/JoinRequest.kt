@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,9 +8,9 @@ import androidx.annotation.Keep
  */
 @Keep
 data class JoinRequest(
-    @b_2("club_id")
+    @SerializedName("club_id")
     val clubId: Int,
-    @b_2("leave_flag")
+    @SerializedName("leave_flag")
     val leaveFlag: Int?,
     val location: Int?
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,6 +8,6 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LeaveClubRequest(
-    @b_2("club_id")
+    @SerializedName("club_id")
     val clubId: Int
 )

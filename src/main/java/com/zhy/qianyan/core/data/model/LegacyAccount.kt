@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,10 +8,10 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LegacyAccount(
-    @b_2("user_id")
+    @SerializedName("user_id")
     val userId: Int,
     val loginSign: String,
-    @b_2("avtar")
+    @SerializedName("avtar")
     val avatar: String,
     val nickname: String
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LikeParam(
-    @b_2("postId")
+    @SerializedName("postId")
     val id: Int,
     val likeType: Int,
     val ownerId: Int?,

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,16 +9,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ListShortcutIconList(
-    @b_2("REGION_1")
+    @SerializedName("REGION_1")
     val region1: List<ShortcutIcon>?,
-    @b_2("REGION_2")
+    @SerializedName("REGION_2")
     val region2: List<ShortcutIcon>?,
-    @b_2("REGION_3")
+    @SerializedName("REGION_3")
     val region3: List<ShortcutIcon>?,
-    @b_2("REGION_4")
+    @SerializedName("REGION_4")
     val region4: List<ShortcutIcon>?,
-    @b_2("REGION_5")
+    @SerializedName("REGION_5")
     val region5: List<ShortcutIcon>?,
-    @b_2("REGION_6")
+    @SerializedName("REGION_6")
     val region6: List<ShortcutIcon>?,
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,7 +10,7 @@ import androidx.annotation.Keep
 data class LoginByPhoneParam(
     val phone: String,
     val code: String,
-    @b_2("second_token")
+    @SerializedName("second_token")
     val secondToken: String? = null,
     val isTeenagerMode: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +9,7 @@ import androidx.annotation.Keep
 @Keep
 data class LoginBySelectParam(
     val userId: Int,
-    @b_2("second_token")
+    @SerializedName("second_token")
     val secondToken: String,
     val isTeenagerMode: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,16 +9,16 @@ import androidx.annotation.Keep
  */
 @Keep
 data class LoginByThirdParam(
-    @field:b_2("access_token")
+    @field:SerializedName("access_token")
     val accessToken: String,
-    @field:b_2("login_type")
+    @field:SerializedName("login_type")
     val loginType: Int,
-    @field:b_2("unionid")
+    @field:SerializedName("unionid")
     val unionId: String?,
-    @field:b_2("avtar")
+    @field:SerializedName("avtar")
     val avatar: String?,
     val nickname: String?,
-    @field:b_2("openid")
+    @field:SerializedName("openid")
     val openId: String?,
     val isTeenagerMode: Int? = null
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.ArrayList
 
@@ -17,13 +17,13 @@ data class LoginData(
     val secondToken: String,
     val theme: Theme?,
     val num: Num?,
-    @field:b_2("ifGuard")
+    @field:SerializedName("ifGuard")
     val isGuard: Int?,
-    @field:b_2("vipEndtime")
+    @field:SerializedName("vipEndtime")
     val vipExpireDate: String?,
     val balance: Int?,
     val safe: Safe?,
-    @field:b_2("bindingInfo")
+    @field:SerializedName("bindingInfo")
     val bindInfo: BindInfo?,
     val gold: GoldInfo?,
     val club: ClubInfo?,

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
@@ -12,5 +12,5 @@ data class MyClubItem(
     val weekRank: Int,
     var weekSweetness: Int,
     val weekRankMsg: String,
-    @b_2("userAvtars") val userAvatars: List<String>
+    @SerializedName("userAvtars") val userAvatars: List<String>
 )

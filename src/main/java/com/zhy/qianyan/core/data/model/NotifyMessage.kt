@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -9,16 +9,16 @@ import java.util.Date
  */
 @Keep
 data class NotifyMessage(
-    @b_2("owner_id")
+    @SerializedName("owner_id")
     val ownerId: Int,
-    @b_2("main_id") val mainId: Int,
+    @SerializedName("main_id") val mainId: Int,
     val name: String,
     val icon: String,
-    @b_2("sub_id") val subId: Int,
-    @b_2("news_type") val newsType: Int,
-    @b_2("create_time") val createTime: Date,
+    @SerializedName("sub_id") val subId: Int,
+    @SerializedName("news_type") val newsType: Int,
+    @SerializedName("create_time") val createTime: Date,
     val user: User,
     val content: NotifyMessageContent,
     val button: NotifyMessageButton,
-    @b_2("elseObj") val talk: NotifyMessageTalk?
+    @SerializedName("elseObj") val talk: NotifyMessageTalk?
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,18 +9,18 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PersonalClub(
-    @JsonFieldName("club_id")
+    @SerializedName("club_id")
     val clubId: Int,
-    @JsonFieldName("club_name")
+    @SerializedName("club_name")
     val clubName: String,
     val icon: String,
     val notice: String,
     val declaration: String,
-    @JsonFieldName("opadmin_id")
+    @SerializedName("opadmin_id")
     val opadminId: Int,
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
-    @JsonFieldName("version_lvl")
+    @SerializedName("version_lvl")
     val versionLvl: Int,
     val imClub: PersonalImClub
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,12 +8,12 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PersonalImClub(
-    @JsonFieldName("group_id")
+    @SerializedName("group_id")
     val groupId: Int,
-    @JsonFieldName("club_id")
+    @SerializedName("club_id")
     val clubId: Int,
-    @JsonFieldName("group_name")
+    @SerializedName("group_name")
     val groupName: String,
-    @JsonFieldName("group_id_str")
+    @SerializedName("group_id_str")
     val groupIdStr: String
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 import java.util.Date
@@ -12,22 +11,22 @@ import java.util.Date
  */
 @Keep
 data class Piece(
-    @JsonFieldName("p_id")
+    @SerializedName("p_id")
     val pId: Int,
     val name: String,
     val icon: String,
-    @JsonFieldName("share_icon")
+    @SerializedName("share_icon")
     val shareIcon: String?,
-    @JsonFieldName("img_s")
+    @SerializedName("img_s")
     val imageSmall: String,
-    @JsonFieldName("img_l")
+    @SerializedName("img_l")
     val imageLarge: String,
-    @JsonFieldName("val")
+    @SerializedName("val")
     val value: Int,
     val type: Int,
-    @JsonFieldName("create_time")
+    @SerializedName("create_time")
     val createTime: Date?,
-    @JsonFieldName("modify_time")
+    @SerializedName("modify_time")
     val modifyTime: Date?,
     val num: Int? = null
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,6 +9,6 @@ import androidx.annotation.Keep
 @Keep
 data class PlayDiceGameRequest(
     val id: Int,
-    @JsonFieldName("group_id")
+    @SerializedName("group_id")
     val groupId: String
 )

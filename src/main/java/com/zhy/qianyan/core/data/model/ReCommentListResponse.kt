@@ -1,10 +1,9 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 @Keep
 data class ReCommentListResponse(
-    @JsonFieldName("recomments") val comments: List<Comment>,
+    @SerializedName("recomments") val comments: List<Comment>,
     val count: Int,
 ) : QianyanResponse()

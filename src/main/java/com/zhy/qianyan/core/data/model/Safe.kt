@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,8 +8,8 @@ import androidx.annotation.Keep
  */
 @Keep
 data class Safe(
-    @JsonFieldName("bindPhone")
+    @SerializedName("bindPhone")
     val phone: String,
-    @JsonFieldName("gesturepwd")
+    @SerializedName("gesturepwd")
     val gesturePassword: String
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -10,7 +10,7 @@ import java.util.Date
 @Keep
 data class SameCityUserDiaryListResponse(
     val count: Int,
-    @JsonFieldName("city_users")
+    @SerializedName("city_users")
     val list: List<SameCityUserDiary>
 ) : QianyanResponse() {
     /**
@@ -19,23 +19,23 @@ data class SameCityUserDiaryListResponse(
      */
     @Keep
     data class SameCityUserDiary(
-        @JsonFieldName("user_id")
+        @SerializedName("user_id")
         val userId: Int,
         val nickname: String,
-        @JsonFieldName("lvl")
+        @SerializedName("lvl")
         val level: Int,
-        @JsonFieldName("suffix_lvl")
+        @SerializedName("suffix_lvl")
         val suffixLevel: Int,
         val sex: Int,
         val age: Int?,
         val birthday: String?,
         val constellation: String?,
-        @JsonFieldName("addr")
+        @SerializedName("addr")
         val address: String?,
-        @JsonFieldName("avtar")
+        @SerializedName("avtar")
         val avatar: String,
         val vip: Int,
-        @JsonFieldName("act_time")
+        @SerializedName("act_time")
         val actTime: String?,
         val diaryInfo: DiaryInfo?
     )
@@ -46,14 +46,14 @@ data class SameCityUserDiaryListResponse(
      */
     @Keep
     data class DiaryInfo(
-        @JsonFieldName("")
+        @SerializedName("")
         val diaryId: Int,
         val content: String,
-        @JsonFieldName("create_time")
+        @SerializedName("create_time")
         val createTime: Date,
         val audio: String,
         val audioContent: String,
-        @JsonFieldName("imgs")
+        @SerializedName("imgs")
         val images: List<Image>
     )
 }

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -8,14 +8,14 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SameCityUserDiaryRequest(
-    @JsonFieldName("p")
+    @SerializedName("p")
     val page: Int,
-    @JsonFieldName("rn")
+    @SerializedName("rn")
     val pageSize: Int,
-    @JsonFieldName("lng")
+    @SerializedName("lng")
     val longitude: String? = null,
-    @JsonFieldName("lat")
+    @SerializedName("lat")
     val latitude: String? = null,
-    @JsonFieldName("cur_time")
+    @SerializedName("cur_time")
     val currentTime: Long
 )

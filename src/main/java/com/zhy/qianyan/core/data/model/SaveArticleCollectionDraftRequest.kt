@@ -1,10 +1,10 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class SaveArticleCollectionDraftRequest(
-    @JsonFieldName("coll_id")
+    @SerializedName("coll_id")
     val collId: Int
 )

@@ -1,16 +1,15 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class SaveScrapRequest(
     val name: String,
-    @b_2("model_id") val modelId: Int,
-    @b_2("book_id") val bookId: Int,
-    @b_2("paper_count") val paperCount: Int,
-    @b_2("zip_url") val zipUrl: String,
-    @b_2("element_param") val elementParam: String,
-    @b_2("shotcuts") val list: List<ScrapImg>
+    @SerializedName("model_id") val modelId: Int,
+    @SerializedName("book_id") val bookId: Int,
+    @SerializedName("paper_count") val paperCount: Int,
+    @SerializedName("zip_url") val zipUrl: String,
+    @SerializedName("element_param") val elementParam: String,
+    @SerializedName("shotcuts") val list: List<ScrapImg>
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,5 +8,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class SaveScrapResponse(
-    @b_2("sheet_id") val sheetId: Int
+    @SerializedName("sheet_id") val sheetId: Int
 ) : ReminderResponse()

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -12,21 +11,21 @@ import java.util.Date
 
 @Keep
 data class Scrap(
-    @b_2("sheet_id") val sheetId: Int,
-    @b_2("book_id") val bookId: Int,
-    @b_2("user_id") val userId: Int,
+    @SerializedName("sheet_id") val sheetId: Int,
+    @SerializedName("book_id") val bookId: Int,
+    @SerializedName("user_id") val userId: Int,
     val user: User,
-    @b_2("model_id") val modelId: Int,
-    @b_2("paper_count") val paperCount: Int,
-    @b_2("sheet_sort") val sheetSort: Int,
+    @SerializedName("model_id") val modelId: Int,
+    @SerializedName("paper_count") val paperCount: Int,
+    @SerializedName("sheet_sort") val sheetSort: Int,
     val status: Int,
     val name: String,
-    @b_2("zip_url") val zipUrl: String,
-    @b_2("shotcuts")
+    @SerializedName("zip_url") val zipUrl: String,
+    @SerializedName("shotcuts")
     val shortcuts: List<Image>,
-    @b_2("create_time") val createTime: Date,
+    @SerializedName("create_time") val createTime: Date,
     val book: ScrapBook,
-    @b_2("my_favorite") var myFavorite: Int
+    @SerializedName("my_favorite") var myFavorite: Int
 ) : Parcelable {
     override fun describeContents(): Int {
         return 0

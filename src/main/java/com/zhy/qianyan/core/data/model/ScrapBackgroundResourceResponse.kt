@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -9,7 +8,7 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ScrapBackgroundResourceResponse(
-    @b_2("bgs") val list: List<ScrapToolResource>,
+    @SerializedName("bgs") val list: List<ScrapToolResource>,
     val type: Int
 ) : QianyanResponse() {
 }

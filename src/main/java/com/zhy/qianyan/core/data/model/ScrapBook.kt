@@ -1,39 +1,38 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 @Keep
 data class ScrapBook(
-    @JsonFieldName("book_id")
+    @SerializedName("book_id")
     val bookId: Int,
-    @JsonFieldName("cover_id")
+    @SerializedName("cover_id")
     val coverId: Int,
     val cover: Cover,
-    @JsonFieldName("tag_id")
+    @SerializedName("tag_id")
     val tagId: Int,
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
     val user: User,
     val name: String,
-    @JsonFieldName("ifprivate")
+    @SerializedName("ifprivate")
     val isPrivate: Int,
     val status: Int,
     val like: NumObj,
     val comment: NumObj?,
-    @JsonFieldName("view_num")
+    @SerializedName("view_num")
     var viewNum: Int?,
-    @JsonFieldName("my_like")
+    @SerializedName("my_like")
     var myLike: Int,
-    @JsonFieldName("sheet_count")
+    @SerializedName("sheet_count")
     val sheetCount: Int,
-    @JsonFieldName("paper_count")
+    @SerializedName("paper_count")
     val paperCount: Int,
-    @JsonFieldName("limit_count")
+    @SerializedName("limit_count")
     val limitCount: Int,
-    @JsonFieldName("my_favorite")
+    @SerializedName("my_favorite")
     var myFavorite: Int?,
     val tag: ScrapTag,
 ) : Parcelable {

@@ -1,13 +1,12 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 /**
  * The scrap_books JSON key fills list.
  */
 @Keep
 data class ScrapBookListResponse(
-    @JsonFieldName("scrap_books")
+    @SerializedName("scrap_books")
     val list: List<ScrapBook>,
     ): QianyanResponse()

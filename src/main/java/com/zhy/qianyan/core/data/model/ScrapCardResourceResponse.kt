@@ -1,14 +1,13 @@
 package com.zhy.qianyan.core.data.model
 
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
-import json.JsonFieldName
-
 /**
  * The cards JSON key fills a list of ScrapToolResource.
  */
 @Keep
 data class ScrapCardResourceResponse(
-    @JsonFieldName("cards")
+    @SerializedName("cards")
     val list: List<ScrapToolResource>,
     val type: Int
 ) : QianyanResponse()

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -10,6 +10,6 @@ import kotlinx.parcelize.Parcelize
 data class SimpleClubInfoData(
     val data: SimpleClubInfo?,
     val imClub: SimpleImClubInfo?,
-    @field:b_2("visitorStatus")
+    @field:SerializedName("visitorStatus")
     val status: Int
 ) : Parcelable

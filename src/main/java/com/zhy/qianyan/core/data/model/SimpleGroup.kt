@@ -1,19 +1,19 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class SimpleGroup(
-    @field:b_2("group_id")
+    @field:SerializedName("group_id")
     val id: Int,
-    @field:b_2("group_name")
+    @field:SerializedName("group_name")
     val name: String,
-    @field:b_2("avtar")
+    @field:SerializedName("avtar")
     val avatar: String,
-    @field:b_2("nick_name")
+    @field:SerializedName("nick_name")
     val nickname: String,
-    @field:b_2("user_count")
+    @field:SerializedName("user_count")
     val memberCount: Int,
     val tid: String
 ) {

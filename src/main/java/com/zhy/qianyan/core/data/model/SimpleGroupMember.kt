@@ -1,10 +1,10 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class SimpleGroupMember(
-    @field:b_2("user_id")
+    @field:SerializedName("user_id")
     val userId: Int
 )

@@ -1,25 +1,25 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class TalkCompetition(
     val id: Int,
-    @field:JsonFieldName("competeBackImg") val background: String,
+    @field:SerializedName("competeBackImg") val background: String,
     val showPlacesType: Int,
     val showPlacesIndex: Int,
-    @field:JsonFieldName("competeTitle") val talkTitle: String,
+    @field:SerializedName("competeTitle") val talkTitle: String,
     val endTime: String,
     val qbVal: Int,
-    @field:JsonFieldName("payNewcoinUnit") val payNewCoinUnit: Int,
-    @field:JsonFieldName("payNewcoinVal") val payNewCoinVal: Double,
+    @field:SerializedName("payNewcoinUnit") val payNewCoinUnit: Int,
+    @field:SerializedName("payNewcoinVal") val payNewCoinVal: Double,
     val showBonusQB: Int,
-    @field:JsonFieldName("roptionId") val redId: Int,
-    @field:JsonFieldName("roptionContent") val redTitle: String,
-    @field:JsonFieldName("ruserVoteCount") val redVoteCount: Int,
-    @field:JsonFieldName("boptionId") val blueId: Int,
-    @field:JsonFieldName("boptionContent") val blueTitle: String,
-    @field:JsonFieldName("buserVoteCount") val blueVoteCount: Int,
+    @field:SerializedName("roptionId") val redId: Int,
+    @field:SerializedName("roptionContent") val redTitle: String,
+    @field:SerializedName("ruserVoteCount") val redVoteCount: Int,
+    @field:SerializedName("boptionId") val blueId: Int,
+    @field:SerializedName("boptionContent") val blueTitle: String,
+    @field:SerializedName("buserVoteCount") val blueVoteCount: Int,
     val state: Int
 )

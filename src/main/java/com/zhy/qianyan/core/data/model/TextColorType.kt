@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
@@ -11,10 +11,10 @@ import kotlinx.parcelize.Parcelize
 @Keep
 @Parcelize
 data class TextColorType(
-    @b_2("color_id")
+    @SerializedName("color_id")
     val id: Int,
-    @b_2("color_name")
+    @SerializedName("color_name")
     val name: String,
-    @b_2("color")
+    @SerializedName("color")
     val color: String
 ) : Parcelable

@@ -1,24 +1,23 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class TopicPKInfo(
     val id: Int,
-    @b_2("competeBackImg") val background: String,
+    @SerializedName("competeBackImg") val background: String,
     val showPlacesType: Int,
     val showPlacesIndex: Int,
-    @b_2("competeTitle") val title: String,
+    @SerializedName("competeTitle") val title: String,
     val endTime: String,
-    @b_2("qbVal") val price: Int,
-    @b_2("showBonusQB") val prizePool: Int,
-    @b_2("roptionId") val redId: Int,
-    @b_2("boptionId") val blueId: Int,
-    @b_2("roptionContent") val redContent: String,
-    @b_2("boptionContent") val blueContent: String,
-    @b_2("reserVoteCount") val redVoteCount: Int,
-    @b_2("buserVoteCount") val blueVoteCount: Int,
+    @SerializedName("qbVal") val price: Int,
+    @SerializedName("showBonusQB") val prizePool: Int,
+    @SerializedName("roptionId") val redId: Int,
+    @SerializedName("boptionId") val blueId: Int,
+    @SerializedName("roptionContent") val redContent: String,
+    @SerializedName("boptionContent") val blueContent: String,
+    @SerializedName("reserVoteCount") val redVoteCount: Int,
+    @SerializedName("buserVoteCount") val blueVoteCount: Int,
     val state: Int
 )

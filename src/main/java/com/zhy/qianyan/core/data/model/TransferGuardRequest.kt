@@ -1,11 +1,10 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class TransferGuardRequest(
     val msgId: Int,
-    @b_2("userIdList") val list: List<Int>
+    @SerializedName("userIdList") val list: List<Int>
 )

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,8 +8,8 @@ import androidx.annotation.Keep
 
 @Keep
 data class Type(
-    @b_2("type_id") val id: Int,
-    @b_2("type_name") val name: String
+    @SerializedName("type_id") val id: Int,
+    @SerializedName("type_name") val name: String
 ) : Parcelable {
     override fun writeToParcel(dest: Parcel, flags: Int) {
         dest.writeInt(id)

@@ -1,10 +1,9 @@
 package com.zhy.qianyan.core.data.model
 
-import T4.b_2
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class UnbindThirdParam(
-    @b_2("unbinding_type") val unbindThirdType: Int
+    @SerializedName("unbinding_type") val unbindThirdType: Int
 )

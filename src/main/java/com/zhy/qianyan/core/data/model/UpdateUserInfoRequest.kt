@@ -1,7 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
@@ -12,9 +11,9 @@ data class UpdateUserInfoRequest(
     val nickname: String?,
     val tags: String?,
     val avtar: String?,
-    @JsonFieldName("avtar_byte")
+    @SerializedName("avtar_byte")
     val avtarByte: String? = null,
-    @JsonFieldName("avtar_suffix")
+    @SerializedName("avtar_suffix")
     val avtarSuffix: String? = null,
     val age: Int? = null,
     val birthday: String?,

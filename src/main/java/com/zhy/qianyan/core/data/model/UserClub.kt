@@ -1,11 +1,10 @@
 package com.zhy.qianyan.core.data.model
 
-import serialization.JsonFieldName
-
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 @Keep
 data class UserClub(
-    @JsonFieldName("club_name")
+    @SerializedName("club_name")
     val clubName: String
 )

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 import java.util.Date
 
@@ -10,32 +10,32 @@ import java.util.Date
  */
 @Keep
 data class UserDetailInfo(
-    @JsonFieldName("user_id")
+    @SerializedName("user_id")
     val userId: Int,
     val nickname: String,
     val sex: Int,
     val age: Int,
     val birthday: String,
     val constellation: String,
-    @JsonFieldName("addr")
+    @SerializedName("addr")
     val address: String,
-    @JsonFieldName("avtar")
+    @SerializedName("avtar")
     val avatar: String,
     val sign: String,
-    @JsonFieldName("lvl")
+    @SerializedName("lvl")
     val level: Int,
-    @JsonFieldName("slvl")
+    @SerializedName("slvl")
     val sLevel: Int,
-    @JsonFieldName("suffix_lvl")
+    @SerializedName("suffix_lvl")
     val suffixLevel: Int,
-    @JsonFieldName("ifGuard")
+    @SerializedName("ifGuard")
     val isGuard: Int,
-    @JsonFieldName("growup")
+    @SerializedName("growup")
     val growUp: Int,
     val vip: Int,
-    @JsonFieldName("create_time")
+    @SerializedName("create_time")
     val createTime: Date,
-    @JsonFieldName("act_time")
+    @SerializedName("act_time")
     val actTime: String,
     val status: Int,
     val tags: String,

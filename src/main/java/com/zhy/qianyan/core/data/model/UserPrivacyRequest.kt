@@ -1,6 +1,6 @@
 package com.zhy.qianyan.core.data.model
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName
 import androidx.annotation.Keep
 
 /**
@@ -10,23 +10,23 @@ import androidx.annotation.Keep
 @Keep
 data class UserPrivacyRequest(
     val status: Int,
-    @JsonFieldName("mfcs_status")
+    @SerializedName("mfcs_status")
     val mfcsStatus: Int,
-    @JsonFieldName("mfavt_status")
+    @SerializedName("mfavt_status")
     val mfavtStatus: Int,
-    @JsonFieldName("minfo_status")
+    @SerializedName("minfo_status")
     val minfoStatus: Int,
-    @JsonFieldName("mfrnd_status")
+    @SerializedName("mfrnd_status")
     val mfrndStatus: Int,
-    @JsonFieldName("mgift_status")
+    @SerializedName("mgift_status")
     val mgiftStatus: Int,
-    @JsonFieldName("wea_status")
+    @SerializedName("wea_status")
     val weaStatus: Int,
-    @JsonFieldName("loc_status")
+    @SerializedName("loc_status")
     val locStatus: Int,
-    @JsonFieldName("bag_status")
+    @SerializedName("bag_status")
     val bagStatus: Int,
-    @JsonFieldName("gesturepwd_status")
+    @SerializedName("gesturepwd_status")
     val gesturepwdStatus: Int,
 
 )

@@ -10,9 +10,8 @@ import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.ui.diary.BaseViewModel
 import paging.PagingHolder
-import repository.ArticleRepository
-import repository.QianyanRepository
-
+import app.account2.DataSources as ArticleRepository
+import app.account2.QianyanRepository
 class ArticleListViewModel(
     qianyanRepository: QianyanRepository,
     private val articleRepository: ArticleRepository

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.bean.ArticleRankBean
 import com.zhy.qianyan.ui.diary.BaseViewModel
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
-import network.safeApiCall
-import repository.ArticleRepository
-import repository.QianyanRepository
-import response.Result2
+import app.signing.safeApiCall
+import app.account2.DataSources as ArticleRepository
+import app.account2.QianyanRepository
+import converters.date.Result2
 import state.ArticleListState
 
 class ArticleTabViewModel(

@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.found.article
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.ArticleRepository
+import app.account2.DataSources as ArticleRepository
 import state.ArticleState
 
 class ArticleViewModel(

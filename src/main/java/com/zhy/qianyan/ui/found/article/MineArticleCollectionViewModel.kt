@@ -8,10 +8,10 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.ui.diary.BaseViewModel
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.flow.Flow
-import repository.ArticleRepository
-import repository.QianyanRepository
+import app.account2.DataSources as ArticleRepository
+import app.account2.QianyanRepository
 import state.CollectionState
 import upload.ScrapPager
 

@@ -2,9 +2,8 @@ package com.zhy.qianyan.ui.found.sameCity
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import repository.QianyanRepository
-import repository.UserRepository
-
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 /**
  * Both repositories are plain constructor parameters, so no member of this class keeps them.
  */

@@ -3,8 +3,8 @@ package com.zhy.qianyan.ui.found.star
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.client.main.core.event.Event
-import app.client.main.data.remote.ApiResult
+import app.event.Event
+import converters.date.Result2 as ApiResult
 import app.client.main.data.remote.repository.StarRepository
 import app.client.main.ui.found.star.FansListUiState
 import app.client.main.ui.paging.PagedFansList

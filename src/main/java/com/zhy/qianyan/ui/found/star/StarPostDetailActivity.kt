@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.client.main.data.remote.ApiResult
+import converters.date.Result2 as ApiResult
 import app.client.main.databinding.StarPostDetailBinding
 import app.client.main.ui.common.utils.int
 import app.client.main.ui.common.utils.setupStatusBar

@@ -7,7 +7,7 @@ import b.b.a.a.f.BaseViewModel
 import b.b.a.c.q3.Event
 import b.b.a.u0.b.FetchResult
 import b.b.a.u0.b.k.StarPostDetailRequest
-import b.b.a.u0.b.n.QianyanRepository
+import app.account2.QianyanRepository
 import b.b.a.u0.b.n.StarRepository
 import b.b.b.c.SuspendRunner
 

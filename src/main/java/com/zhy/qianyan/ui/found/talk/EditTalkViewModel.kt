@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.found.talk
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
-import event.Event
+import app.event.Event
 import app.account2.ScrapDraftHolder
 import app.flags.AttachmentUploader
 

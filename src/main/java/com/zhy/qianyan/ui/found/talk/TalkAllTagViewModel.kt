@@ -3,8 +3,7 @@ package com.zhy.qianyan.ui.found.talk
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import talk.TalkAllTagState
-import repository.TalkRepository
-
+import app.account2.ScrapDraftHolder as TalkRepository
 class TalkAllTagViewModel(private val talkRepository: TalkRepository) : ViewModel() {
 
   /**

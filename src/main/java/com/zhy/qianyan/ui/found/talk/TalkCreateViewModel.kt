@@ -3,10 +3,10 @@ package com.zhy.qianyan.ui.found.talk
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
-import repository.TalkRepository
-import repository.UserRepository
+import app.account2.ScrapDraftHolder as TalkRepository
+import app.account2.AccountRepository as UserRepository
 import scrap.ScrapPager
-import event.Event
+import app.event.Event
 
 class TalkCreateViewModel(
   private val talkRepository: TalkRepository,

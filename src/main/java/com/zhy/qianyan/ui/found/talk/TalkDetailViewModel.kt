@@ -4,9 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import com.zhy.qianyan.core.data.model.TalkInfo
 import com.zhy.qianyan.ui.diary.BaseViewModel
 import talk.TalkResultState
-import repository.QianyanRepository
-import repository.TalkRepository
-import event.Event
+import app.account2.QianyanRepository
+import app.account2.ScrapDraftHolder as TalkRepository
+import app.event.Event
 
 class TalkDetailViewModel(
   qianyanRepository: QianyanRepository,

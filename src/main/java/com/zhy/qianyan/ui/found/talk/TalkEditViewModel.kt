@@ -3,9 +3,9 @@ package com.zhy.qianyan.ui.found.talk
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
-import repository.TalkRepository
+import app.account2.ScrapDraftHolder as TalkRepository
 import scrap.ScrapPager
-import event.Event
+import app.event.Event
 
 class TalkEditViewModel(
   private val talkRepository: TalkRepository

@@ -13,7 +13,7 @@ import talk.TalkByTagSource
 import talk.TalkSearchSource
 import talk.TalkPagingDiff
 import talk.TalkSearchPagingDiff
-import repository.TalkRepository
+import app.account2.ScrapDraftHolder as TalkRepository
 import paging.PagingDataHolder
 
 class TalkListViewModel(private val talkRepository: TalkRepository) : ViewModel() {

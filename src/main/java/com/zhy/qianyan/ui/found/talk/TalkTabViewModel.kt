@@ -3,8 +3,7 @@ package com.zhy.qianyan.ui.found.talk
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import talk.TalkTabState
-import repository.TalkRepository
-
+import app.account2.ScrapDraftHolder as TalkRepository
 class TalkTabViewModel(private val talkRepository: TalkRepository) : ViewModel() {
 
   /**

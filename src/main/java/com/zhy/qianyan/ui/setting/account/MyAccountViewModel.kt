@@ -5,11 +5,11 @@ import account.MyAccountState
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2 as Result
 
 class MyAccountViewModel(
     private val qianyanRepository: QianyanRepository,

@@ -1,8 +1,7 @@
 package com.zhy.qianyan.ui.setting.account
 
 import androidx.lifecycle.ViewModel
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 /**
  * Holds the repository but exposes no state or actions.
  */

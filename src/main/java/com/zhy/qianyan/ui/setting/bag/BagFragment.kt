@@ -20,7 +20,7 @@ import bag.BagViewModel
 import app.bag.HiltBagFragmentBase
 import com.opensource.svgaplayer.SVGAParser
 import com.zhy.qianyan.R
-import common.AccountRepository
+import app.account2.AccountRepository
 import app.signing.DensityUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SvgaListBinding

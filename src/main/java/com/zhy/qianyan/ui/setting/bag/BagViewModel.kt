@@ -3,8 +3,7 @@ package com.zhy.qianyan.ui.setting.bag
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import bag.BagState
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class BagViewModel(
     private val qianyanRepository: QianyanRepository
 ) : ViewModel() {

@@ -5,12 +5,11 @@ import androidx.lifecycle.j0_2
 
 import state.UserInfoState
 
-import repository.QianyanRepository
-import repository.UserRepository
-
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 import common.ScrapPager
 
-import event.Event
+import app.event.Event
 
 class UserInfoViewModel(
     val qianyanRepository: QianyanRepository,

@@ -5,8 +5,7 @@ import androidx.lifecycle.j0_2
 
 import state.UserTagState
 
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class UserTagViewModel(val qianyanRepository: QianyanRepository) : ViewModel() {
     /**
      * Tag state is the only observable state this view model holds.

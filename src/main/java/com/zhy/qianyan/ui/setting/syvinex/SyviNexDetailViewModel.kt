@@ -7,13 +7,13 @@ import app.AppViewModel
 import datasource.GoodsDetailFetch
 import datasource.GoodsLocalSource
 import syvinex.SyviNexDetailState
-import event.Event
+import app.event.Event
 import fetcher.Fetcher
 import kotlinx.coroutines.launch
-import repository.MessageRepository
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result
+import app.account2.MessageRepository
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2 as Result
 
 class SyviNexDetailViewModel(
     private val qianyanRepository: QianyanRepository,

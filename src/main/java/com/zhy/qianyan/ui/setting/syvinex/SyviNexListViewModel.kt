@@ -4,10 +4,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.AppViewModel
 import syvinex.SyviNexListState
-import event.Event
-import repository.QianyanRepository
-import repository.UserRepository
-
+import app.event.Event
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 class SyviNexListViewModel(
     private val qianyanRepository: QianyanRepository,
     private val userRepository: UserRepository

@@ -3,8 +3,7 @@ package com.zhy.qianyan.ui.setting.syvinex
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import syvinex.SyviNexState
-import repository.QianyanRepository
-
+import app.account2.QianyanRepository
 class SyviNexViewModel(
     private val qianyanRepository: QianyanRepository
 ) : ViewModel() {

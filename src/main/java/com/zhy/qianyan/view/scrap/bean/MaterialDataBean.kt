@@ -1,10 +1,9 @@
 package com.zhy.qianyan.view.scrap.bean
 
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import serialization.JsonFieldName
-
 @Keep
 data class MaterialDataBean(
     val id: String = "",
@@ -16,7 +15,7 @@ data class MaterialDataBean(
     val type: String = "",
     val repeat: String = "",
     val edge: String = "",
-    @field:JsonFieldName("sub_type") val subType: String = "",
+    @field:SerializedName("sub_type") val subType: String = "",
     val counts: Int = 0,
     val icons: List<String> = listOf(),
     val color: String = "",

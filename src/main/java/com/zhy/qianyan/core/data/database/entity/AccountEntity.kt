@@ -77,17 +77,16 @@ data class AccountEntity(
     var currentLoggedIn: Boolean,
 ) {
 
-    // Copies only profile fields into User, renaming sex to gender, address to location, focusNum
-    // to followNum and lightStatus to lightning. loginSign, imToken, phone, gesturePassword,
-    // balance, gold and the VIP expiry stay in the entity.
+    // Copies only profile fields into User. loginSign, imToken, phone, gesturePassword, balance,
+    // gold and the VIP expiry stay in the entity.
     fun toUser() = User(
         userId = userId,
         nickname = nickname,
-        gender = sex,
+        sex = sex,
         age = age,
         birthday = birthday,
         constellation = constellation,
-        location = address,
+        address = address,
         avatar = avatar,
         sign = sign,
         level = level,
@@ -98,8 +97,8 @@ data class AccountEntity(
         diaryNum = diaryNum,
         allDiaryNum = allDiaryNum,
         likeNum = likeNum,
-        followNum = focusNum,
-        lightning = lightStatus,
+        focusNum = focusNum,
+        lightStatus = lightStatus,
         authStatus = authStatus,
         ipAddress = ipAddress
     )

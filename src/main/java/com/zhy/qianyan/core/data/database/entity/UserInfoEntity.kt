@@ -51,7 +51,7 @@ data class UserInfoEntity(
             sex = sex,
             age = age,
             birthday = birthday,
-            constellationName = constellation,
+            constellation = constellation,
             address = address,
             avatar = avatar,
             sign = sign,

@@ -1,0 +1,45 @@
+package app.chat.custom
+
+/**
+ * The custom message types: value is the "type" that BaseAttachment writes and AttachmentParser
+ * matches. The order is kept, since BatchMessageObserver tells types apart by ordinal.
+ */
+enum class AttachmentType(val value: String) {
+    Unknown("未知消息"),
+    ChatGift("QY:ChatGiftMessage"),
+    GameDicePlayMessage("QY:GameDicePlayMessage"),
+    GameDiceSponsorMessage("QY:GameDiceSponsorMessage"),
+    EmoticonMessage("QY:EmoticonMessage"),
+    FineGoods("QY:FineGoods"),
+    GiftRedPacket("QY:GiftRedPacket"),
+    GiftRedPacketTipsMessage("QY:giftRedPacketTipsMessage"),
+    MicrophoneStatusMessage("QY:MicrophoneStatusMessage"),
+    CorpusMessage("QY:CorpusMessage"),
+    QYClubGiftSend("QY:ClubGiftSendMessage"),
+    DiaryMessage("QY:DiaryMessage"),
+    ScrapMessage("QY:ScrapMessage"),
+    TopicMessage("QY:TopicMessage"),
+    RemoveMicrophoneMessage("QY:RemoveMicrophoneMessage"),
+    TopicPkMessage("QY:TopicPkMessage"),
+    TopicPkTipMessage("QY:TopicPkTipMessage"),
+    SendVipRedMessage("QY:SendVipRedMessage"),
+    OpenVipRedMessage("QY:OpenVipRedMessage"),
+    QYLvlMessage("QY:LvlMessage"),
+    QYCommentMessage("QY:CommentMessage"),
+    QYGuardMessage("QY:GuardMessage"),
+    QYVipMessage("QY:VipMessage"),
+    QYTopicPkOverMessage("QY:TopicPkOverMessage"),
+    UserMicrophoneMessage("QY:UserMicrophoneMessage"),
+    BlackUserMessage("QY:BlackUserMessage"),
+    FocusUserMessage("QY:focusUserMessage"),
+    InvitationMessage("QY:InvitationMessage"),
+    GetClubNewTitleMessage("QY:GetClubNewTitleMessage"),
+    RedDotNotice("QY:redDotNotice"),
+    DiaryAtUserMessage("QY:diaryAtUserMessage"),
+    ChatNumMessage("QY:ChatNumMessage"),
+    SendCashRedMessage("QY:SendCashRedMessage"),
+    OpenCashRedMessage("QY:OpenCashRedMessage"),
+    ClubLvlMessage("QY:ClubLvlMessage"),
+    ActTicketMessage("QY:ActTicket"),
+    EntranceMessage("QY:EntranceMessage"),
+}

@@ -1,0 +1,31 @@
+package app.event
+
+/**
+ * A value handed from a ViewModel to its screen once: the first read takes it, later reads get null,
+ * so a state that is delivered again (rotation, a new observer) does not repeat its toast or navigation.
+ */
+open class Event<out T>(private val content: T) {
+
+    // Set once the content has been taken. Callers read the flag under both names.
+    @JvmField
+    var hasBeenHandled = false
+
+    @JvmField
+    var handled = false
+
+    fun getContentIfNotHandled(): T? {
+        if (hasBeenHandled) {
+            return null
+        }
+        hasBeenHandled = true
+        handled = true
+        return content
+    }
+
+    fun getContent(): T? = getContentIfNotHandled()
+
+    fun consume(): T? = getContentIfNotHandled()
+
+    /** The content, whether or not it has been handled. */
+    fun peekContent(): T = content
+}

@@ -1,0 +1,53 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+import com.google.gson.annotations.SerializedName
+import java.util.Date
+
+/**
+ * A user as the lists, comments and clubs carry it. Every field has a default, so a reply that
+ * leaves one out still parses; isChoose is the selection flag of the pick-friend lists.
+ */
+@Keep
+data class User(
+    @SerializedName("user_id")
+    val userId: Int = 0,
+    val nickname: String = "",
+    val sex: Int = 0,
+    val age: Int = 0,
+    val birthday: String = "",
+    val constellation: String = "",
+    @SerializedName("addr")
+    val address: String = "",
+    @SerializedName("avtar")
+    val avatar: String = "",
+    val avatarFrame: String? = null,
+    val sign: String = "",
+    @SerializedName("lvl")
+    val level: Int = 0,
+    @SerializedName("slvl")
+    val sLevel: Int = 0,
+    @SerializedName("suffix_lvl")
+    val suffixLevel: Int = 0,
+    val ifGuard: Int = 0,
+    @SerializedName("growup")
+    val growUp: Int = 0,
+    val vip: Int = 0,
+    @SerializedName("create_time")
+    val createTime: Date? = null,
+    @SerializedName("act_time")
+    val actTime: String = "",
+    val status: Int = 0,
+    val lightStatus: Int = 0,
+    val authStatus: Int = 0,
+    val ipAddress: String = "",
+    val diaryNum: Int = 0,
+    val allDiaryNum: Int = 0,
+    val likeNum: Int = 0,
+    val focusNum: Int = 0,
+    @SerializedName("my_focus")
+    var myFocus: Int = 0,
+    @SerializedName("focus_me")
+    var focusMe: Int = 0,
+    var isChoose: Boolean = false,
+)
