@@ -15,5 +15,5 @@ data class QianyanV2Response<T>(
     val change: VipAndBalanceChange?,
     val messageMode: List<MessageLine>?,
     @field:SerializedName("notice")
-    val reminder: Reminder?,
+    val reminder: ReminderResponse?,
 )
