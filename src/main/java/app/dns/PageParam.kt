@@ -1,7 +1,7 @@
 package app.dns
 
 import com.google.gson.annotations.SerializedName
-internal data class PageParam(
+data class PageParam(
     @SerializedName("p")
     val page: Int,
     @SerializedName("pageSize")

@@ -545,8 +545,9 @@ interface QianyanV2Service {
     ): Response<QianyanV2Response<GiftRedPacketInfoData>>
 
     /**
-     * The companion is left empty so members can be attached as extensions on QianyanV2Service
-     * itself.
+     * The host that both services are built on; QianyanService.baseUrl reads it.
      */
-    companion object
+    companion object {
+        const val BASE_URL = "https://api.backend.example:8443/"
+    }
 }

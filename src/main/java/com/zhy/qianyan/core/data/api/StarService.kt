@@ -18,79 +18,79 @@ import com.zhy.qianyan.core.data.model.StarTaskRequest
 
 import java.util.HashMap
 
-import t1.f0.a
-import t1.f0.f
-import t1.f0.o
-import t1.f0.u
-import t1.y
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.QueryMap
 
 @Keep
 interface StarService {
 
     // 获取主播信息
-    @f("star/getStarHomePage")
-    suspend fun getStarHomePage(@u request: HashMap<String, String>): y<StarHomePageResponse>
+    @GET("star/getStarHomePage")
+    suspend fun getStarHomePage(@QueryMap request: HashMap<String, String>): Response<StarHomePageResponse>
 
     // 按名称获取主播列表
-    @f("star/getStarListByName")
-    suspend fun getStarList(@u request: HashMap<String, String>): y<StarListResponse>
+    @GET("star/getStarListByName")
+    suspend fun getStarList(@QueryMap request: HashMap<String, String>): Response<StarListResponse>
 
     // 粉丝列表
-    @f("fans/getFansListByStar")
-    suspend fun getStarFansList(@u request: HashMap<String, String>): y<StarFansListResponse>
+    @GET("fans/getFansListByStar")
+    suspend fun getStarFansList(@QueryMap request: HashMap<String, String>): Response<StarFansListResponse>
 
     // 主播守护列表
-    @f("fans/getStarByUserId")
-    suspend fun getStarGuardList(@u request: HashMap<String, String>): y<StarGuardListResponse>
+    @GET("fans/getStarByUserId")
+    suspend fun getStarGuardList(@QueryMap request: HashMap<String, String>): Response<StarGuardListResponse>
 
     // 成为守护
-    @f("fans/becomeFans")
-    suspend fun becomeFans(@u request: HashMap<String, String>): y<QianyanResponse>
+    @GET("fans/becomeFans")
+    suspend fun becomeFans(@QueryMap request: HashMap<String, String>): Response<QianyanResponse>
 
     // 成为粉丝队长
-    @f("fans/becomeFansCaptain")
-    suspend fun becomeFansCaptain(@u request: HashMap<String, String>): y<QianyanResponse>
+    @GET("fans/becomeFansCaptain")
+    suspend fun becomeFansCaptain(@QueryMap request: HashMap<String, String>): Response<QianyanResponse>
 
     // 退出守护
-    @f("fans/quitFans")
-    suspend fun quitFans(@u request: HashMap<String, String>): y<QianyanResponse>
+    @GET("fans/quitFans")
+    suspend fun quitFans(@QueryMap request: HashMap<String, String>): Response<QianyanResponse>
 
 
     // 任务列表
-    @f("star/taskList")
-    suspend fun getStarTaskList(@u request: HashMap<String, String>): y<StarTaskListResponse>
+    @GET("star/taskList")
+    suspend fun getStarTaskList(@QueryMap request: HashMap<String, String>): Response<StarTaskListResponse>
 
     // 打卡
-    @o("star/doMark")
-    suspend fun doStarMark(@a request: StarTaskRequest): y<StarActionResponse>
+    @POST("star/doMark")
+    suspend fun doStarMark(@Body request: StarTaskRequest): Response<StarActionResponse>
 
     // 推荐主播
-    @f("star/uploadStarRecommend")
-    suspend fun recommendStarToRank(@u request: HashMap<String, String>): y<QianyanResponse>
+    @GET("star/uploadStarRecommend")
+    suspend fun recommendStarToRank(@QueryMap request: HashMap<String, String>): Response<QianyanResponse>
 
     // 选择主播
-    @f("star/selectStarToRank")
-    suspend fun selectStarToRank(@u request: HashMap<String, String>): y<StarActionResponse>
+    @GET("star/selectStarToRank")
+    suspend fun selectStarToRank(@QueryMap request: HashMap<String, String>): Response<StarActionResponse>
 
     // 排行榜
-    @f("star/rankList")
-    suspend fun getStarRankList(@u request: HashMap<String, String>): y<StarRankListResponse>
+    @GET("star/rankList")
+    suspend fun getStarRankList(@QueryMap request: HashMap<String, String>): Response<StarRankListResponse>
 
     // 应援
-    @o("star/cheerFor")
-    suspend fun doCall(@a request: StarTaskRequest): y<StarDoCallResponse>
+    @POST("star/cheerFor")
+    suspend fun doCall(@Body request: StarTaskRequest): Response<StarDoCallResponse>
 
 
 
     // 帖子列表
-    @f("starPost/getStarPostList")
-    suspend fun getStarPostList(@u request: HashMap<String, String>): y<StarPostListResponse>
+    @GET("starPost/getStarPostList")
+    suspend fun getStarPostList(@QueryMap request: HashMap<String, String>): Response<StarPostListResponse>
 
     // 帖子详情
-    @f("starPost/getStarPostInfo")
-    suspend fun getStarPostDetail(@u request: HashMap<String, String>): y<StarPostResponse>
+    @GET("starPost/getStarPostInfo")
+    suspend fun getStarPostDetail(@QueryMap request: HashMap<String, String>): Response<StarPostResponse>
 
     // 发帖子
-    @o("starPost/editStarPost")
-    suspend fun doStarEditPost(@a request: StarEditPostRequest): y<StarPostResponse>
+    @POST("starPost/editStarPost")
+    suspend fun doStarEditPost(@Body request: StarEditPostRequest): Response<StarPostResponse>
 }

@@ -2,7 +2,7 @@ package com.zhy.qianyan.core.data.model
 
 import androidx.annotation.Keep
 
-import b.m.e.d0.b_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated keys such as "avtar" must match the response exactly. rank, nickname and isFans have

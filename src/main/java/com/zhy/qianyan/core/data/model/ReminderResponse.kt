@@ -8,7 +8,7 @@ import androidx.annotation.Keep
  * user rose a level.
  */
 @Keep
-data class ReminderResponse(
+open class ReminderResponse(
     val reminderType: Int = -1,
     val reminderMsg: String = "",
     val reminderChange: VipAndBalanceChange? = null,

@@ -44,7 +44,7 @@ data class ScrapBook(
         override fun createFromParcel(parcel: Parcel) = ScrapBook(
             parcel.readInt(),
             parcel.readInt(),
-            Cover.createFromParcel(parcel),
+            Cover.CREATOR.createFromParcel(parcel),
             parcel.readInt(),
             parcel.readInt(),
             User.createFromParcel(parcel),

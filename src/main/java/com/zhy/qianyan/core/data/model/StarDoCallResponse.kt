@@ -2,7 +2,7 @@ package com.zhy.qianyan.core.data.model
 
 import androidx.annotation.Keep
 
-import b.m.e.d0.b_2 as SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Returned by doCall. result is nullable, so check it before reading charmBarNum.

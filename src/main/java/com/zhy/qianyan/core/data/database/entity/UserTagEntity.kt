@@ -17,9 +17,9 @@ data class UserTagEntity(
 ) {
     fun toUserTag(): UserTag {
         return UserTag(
-            tagId = tagId,
-            tagName = tagName,
-            background = background,
+            id = tagId,
+            name = tagName,
+            bg = background,
             font = font
         )
     }

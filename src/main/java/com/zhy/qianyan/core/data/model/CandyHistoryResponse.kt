@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 糖豆明细的一页.
+ */
+@Keep
+class CandyHistoryResponse : QianyanResponse()

@@ -1,0 +1,12 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 社团头衔.
+ */
+@Keep
+data class ClubTitle(
+    val id: Int = 0,
+    var title: String = "",
+)

@@ -1,0 +1,13 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 千言币明细的查询.
+ */
+@Keep
+data class CoinListParam(
+    val changeType: Int,
+    val pageIndex: Int,
+    val pageSize: Int,
+)

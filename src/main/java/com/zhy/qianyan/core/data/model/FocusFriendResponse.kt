@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 关注或粉丝的一页.
+ */
+@Keep
+class FocusFriendResponse : QianyanResponse()

@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 通知消息的正文.
+ */
+@Keep
+class NotifyMessageContent

@@ -1,0 +1,11 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 背包的一页.
+ */
+@Keep
+data class PersonalBagData(
+    val list: List<BagInfo> = emptyList(),
+)

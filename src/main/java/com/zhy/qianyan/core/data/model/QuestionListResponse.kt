@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 常见问题.
+ */
+@Keep
+class QuestionListResponse : QianyanResponse()

@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 修改性别的确认.
+ */
+@Keep
+class SexUpdateConfirmResponse : QianyanResponse()

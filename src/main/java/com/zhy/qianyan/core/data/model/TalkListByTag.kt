@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 按标签分组的话题.
+ */
+@Keep
+class TalkListByTag
