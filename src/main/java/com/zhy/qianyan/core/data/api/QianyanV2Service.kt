@@ -544,10 +544,12 @@ interface QianyanV2Service {
         @Body request: QianyanV2Request<CheckGiftRedPacketStatusParam>,
     ): Response<QianyanV2Response<GiftRedPacketInfoData>>
 
-    /**
-     * The host that both services are built on; QianyanService.baseUrl reads it.
-     */
     companion object {
-        const val BASE_URL = "https://api.backend.example:8443/"
+        /**
+         * The API host of both services. The system property "qianyan.api.base_url" points it
+         * elsewhere: runs and tests set it to the stand-in server on 127.0.0.1.
+         */
+        @JvmField
+        val BASE_URL: String = System.getProperty("qianyan.api.base_url") ?: "https://api.backend.example:8443/"
     }
 }
