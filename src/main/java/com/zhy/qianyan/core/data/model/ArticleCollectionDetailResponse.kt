@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 文集详情.
+ */
+@Keep
+class ArticleCollectionDetailResponse : QianyanResponse()

@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 进房动画的一页.
+ */
+@Keep
+class EnterChatAnimListResponse : QianyanResponse()

@@ -1,0 +1,9 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 更新消息的一页.
+ */
+@Keep
+class NotifyMessageListResponse : QianyanResponse()

@@ -1,0 +1,13 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 领取支付宝红包.
+ */
+@Keep
+data class OpenAlipayRedPacketRequest(
+    val orderNo: String,
+    val packetId: Int,
+    val userId: Int,
+)

@@ -1,0 +1,13 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 领取会员红包.
+ */
+@Keep
+data class OpenVipRedPacketRequest(
+    val packetId: Int,
+    val userId: Int,
+    val amount: Int,
+)
