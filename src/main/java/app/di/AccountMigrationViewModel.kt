@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import app.account2.AccountRepository
+import app.event.Event
 import app.legacy.LegacyDatabase
 import com.google.gson.Gson
 import com.zhy.qianyan.core.data.database.entity.AccountEntity

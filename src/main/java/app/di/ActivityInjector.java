@@ -1,8 +1,9 @@
 package app.di;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
-import app.activity.ActivityReadyListener;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import app.teenager.TeenagerModeRecycleBinActivityInjector;
 
@@ -16,7 +17,7 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeRecycleBinActivity;
  * Injects an activity once it is ready. Kind 0 means the splash activity; any other value means
  * the recycle bin activity.
  */
-public final class ActivityInjector implements ActivityReadyListener {
+public final class ActivityInjector implements OnContextAvailableListener {
 
     public final int kind;
     public final BaseActivity activity;
@@ -27,7 +28,7 @@ public final class ActivityInjector implements ActivityReadyListener {
     }
 
     @Override
-    public final void onActivityReady(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         switch (this.kind) {
             case 0:
                 Hilt_SplashActivity hilt_SplashActivity = (Hilt_SplashActivity) this.activity;
@@ -36,7 +37,7 @@ public final class ActivityInjector implements ActivityReadyListener {
                     hilt_SplashActivity.injected = true;
                     SplashInjector splashInjector = (SplashInjector) hilt_SplashActivity.generatedComponent();
                     SplashActivity splashActivity = (SplashActivity) hilt_SplashActivity;
-                    splashInjector.inject(splashActivity);
+                    splashInjector.injectSplashActivity(splashActivity);
                     break;
                 } else {
                     return;

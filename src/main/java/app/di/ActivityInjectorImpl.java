@@ -29,7 +29,11 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeMineActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeVipActivity;
 import com.zhy.qianyan.ui.web.WebViewActivity;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
@@ -37,7 +41,7 @@ import java.util.Map;
  * providers; this class builds nothing itself except the view-model factory and the two builders.
  */
 public final class ActivityInjectorImpl extends ActivityComponent {
-    public final AppComponent singletonComponent;
+    public final AppComponent3 singletonComponent;
     public final SubComponentImpl activityComponent;
     /**
      * This is the same object as this. It is handed to the view and fragment builders so they
@@ -49,7 +53,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
      * Neither argument is checked here. Every inject method dereferences singletonComponent, and
      * the builders pass activityComponent on.
      */
-    public ActivityInjectorImpl(AppComponent singletonComponent, SubComponentImpl activityComponent) {
+    public ActivityInjectorImpl(AppComponent3 singletonComponent, SubComponentImpl activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
     }
@@ -233,131 +237,129 @@ public final class ActivityInjectorImpl extends ActivityComponent {
      * snapshot of the key set.
      */
     @Override
-    public final gb.a_2.c_2 getViewModelFactory() {
-        lb.c_2 mapBuilder = new lb.c_2<>();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
         Boolean value = Boolean.TRUE;
         // Keys of the view models known to this activity.
-        Map keys = mapBuilder.a;
+        Map<String, Boolean> keys = new LinkedHashMap<>();
         // Keys are plain strings matched as text, so the compiler does not check them against any
         // class. Every value is TRUE, so a repeated key would overwrite with the same value and
         // change nothing.
-        keys.put("aa.d", value);
-        keys.put("ba.j", value);
-        keys.put("ba.q", value);
-        keys.put("t9.d", value);
-        keys.put("M9.g", value);
-        keys.put("E9.K", value);
-        keys.put("E9.L0", value);
-        keys.put("E9.O0", value);
-        keys.put("M9.m", value);
-        keys.put("aa.l", value);
-        keys.put("ea.s", value);
-        keys.put("ba.v", value);
-        keys.put("ga.i", value);
-        keys.put("ba.D", value);
-        keys.put("X8.u", value);
-        keys.put("M9.S", value);
-        keys.put("M9.K0", value);
-        keys.put("X8.d0", value);
-        keys.put("la.e", value);
-        keys.put("M9.z1", value);
-        keys.put("y9.D", value);
-        keys.put("y9.V", value);
-        keys.put("y9.Z", value);
-        keys.put("y9.m0", value);
-        keys.put("y9.u0", value);
-        keys.put("y9.I0", value);
-        keys.put("y9.N0", value);
-        keys.put("y9.Q0", value);
-        keys.put("a9.p", value);
-        keys.put("c9.l", value);
-        keys.put("X8.E0", value);
-        keys.put("A9.C", value);
-        keys.put("A9.D0", value);
-        keys.put("A9.W0", value);
-        keys.put("w9.e", value);
-        keys.put("ja.i", value);
-        keys.put("ja.x", value);
-        keys.put("ja.D", value);
-        keys.put("y9.V0", value);
-        keys.put("A9.r2", value);
-        keys.put("t9.p", value);
-        keys.put("c9.S", value);
-        keys.put("D9.v", value);
-        keys.put("M9.R3", value);
-        keys.put("A9.B2", value);
-        keys.put("h9.e", value);
-        keys.put("o9.e", value);
-        keys.put("M9.w4", value);
-        keys.put("M9.K4", value);
-        keys.put("aa.N", value);
-        keys.put("ba.Z", value);
-        keys.put("J9.w", value);
-        keys.put("L9.c", value);
-        keys.put("y9.v1", value);
-        keys.put("K9.b0", value);
-        keys.put("com.zhy.qianyan.ui.main.a", value);
-        keys.put("M9.t5", value);
-        keys.put("M9.k6", value);
-        keys.put("E9.z2", value);
-        keys.put("T9.z", value);
-        keys.put("T9.E", value);
-        keys.put("ba.e0", value);
-        keys.put("ba.i0", value);
-        keys.put("ba.s0", value);
-        keys.put("V9.i", value);
-        keys.put("V9.H", value);
-        keys.put("aa.w0", value);
-        keys.put("c9.t0", value);
-        keys.put("G9.a", value);
-        keys.put("W9.n0", value);
-        keys.put("W9.L0", value);
-        keys.put("W9.R0", value);
-        keys.put("W9.f1", value);
-        keys.put("W9.Q1", value);
-        keys.put("Y9.j", value);
-        keys.put("aa.F0", value);
-        keys.put("o9.t", value);
-        keys.put("D8.l0", value);
-        keys.put("aa.L0", value);
-        keys.put("H9.m", value);
-        keys.put("com.zhy.qianyan.ui.found.talk.a", value);
-        keys.put("H9.j0", value);
-        keys.put("com.zhy.qianyan.ui.found.talk.b", value);
-        keys.put("H9.J0", value);
-        keys.put("X8.m1", value);
-        keys.put("H9.W0", value);
-        keys.put("M9.S8", value);
-        keys.put("ma.k0", value);
-        keys.put("ma.r0", value);
-        keys.put("la.w", value);
-        keys.put("e9.A", value);
-        keys.put("la.F", value);
-        keys.put("l9.z", value);
-        keys.put("pa.k", value);
+        keys.put("app.setting.AboutViewModel", value);
+        keys.put("app.account3.AccountManagerViewModel", value);
+        keys.put("app.account3.AccountSecurityViewModel", value);
+        keys.put("app.account.dialog.AccountUpdateViewModel", value);
+        keys.put("app.message.AddFriendViewModel", value);
+        keys.put("app.article.collection.ArticleTabViewModel", value);
+        keys.put("app.article.collection.ArticleTabViewModel2", value);
+        keys.put("app.article.collection.ArticleAllTagViewModel", value);
+        keys.put("app.message.ArticleViewModel", value);
+        keys.put("app.setting.AuthenticationViewModel", value);
+        keys.put("app.bag.BagViewModel", value);
+        keys.put("app.account3.BindPhoneViewModel", value);
+        keys.put("app.blacklist.BlackListViewModel", value);
+        keys.put("app.account3.CandyViewModel", value);
+        keys.put("app.chat.sticker.DiceGameViewModel", value);
+        keys.put("app.message.ChatRedPacketViewModel", value);
+        keys.put("app.message.ChatRoomViewModel", value);
+        keys.put("app.chat.sticker.ChatStickerViewModel", value);
+        keys.put("app.userinfo.CityViewModel", value);
+        keys.put("app.message.ClubChatViewModel", value);
+        keys.put("app.club.ClubHomeViewModel", value);
+        keys.put("app.club.ClubListViewModel", value);
+        keys.put("app.club.ClubMyViewModel", value);
+        keys.put("app.club.ClubRankViewModel", value);
+        keys.put("app.club.StarTaskViewModel", value);
+        keys.put("app.club.ClubDao", value);
+        keys.put("app.club.ClubTaskViewModel", value);
+        keys.put("app.club.CreateClubViewModel", value);
+        keys.put("app.comment.CommentViewModel", value);
+        keys.put("app.dialog2.CommonActionViewModel", value);
+        keys.put("app.chat.sticker.ImConnectViewModel", value);
+        keys.put("app.diary.DiaryDetailViewModel", value);
+        keys.put("app.diary.DiaryListViewModel", value);
+        keys.put("app.diary.DiaryScrapListViewModel", value);
+        keys.put("app.update.UpdateDownloader", value);
+        keys.put("app.syvinex.SyviNexDetailViewModel", value);
+        keys.put("app.syvinex.SyviNexGoodsViewModel", value);
+        keys.put("app.syvinex.SyviNexViewModel", value);
+        keys.put("app.club.ClubEditViewModel", value);
+        keys.put("app.diary.DiaryEditViewModel", value);
+        keys.put("app.account.dialog.ExchangeViewModel", value);
+        keys.put("app.dialog2.FocusThenChatViewModel", value);
+        keys.put("app.found.DatabaseViewModel", value);
+        keys.put("app.message.UserListViewModel", value);
+        keys.put("app.diary.DiaryRepositoryViewModel", value);
+        keys.put("app.gift.GiftViewModel", value);
+        keys.put("app.dialog.personal.GoodLuckNoticeViewModel", value);
+        keys.put("app.message.GroupChatListViewModel", value);
+        keys.put("app.message.EmptyViewModel", value);
+        keys.put("app.setting.HelpAndFeedbackViewModel", value);
+        keys.put("app.account3.HistoryViewModel", value);
+        keys.put("app.home.HomeViewModel", value);
+        keys.put("app.intent.IntentViewModel", value);
+        keys.put("app.club.InviteViewModel", value);
+        keys.put("app.login.LoginViewModel", value);
+        keys.put("com.zhy.qianyan.ui.main.MainViewModel", value);
+        keys.put("app.message.MarketViewModel", value);
+        keys.put("app.message.MessageViewModel", value);
+        keys.put("app.article.collection.MineArticleCollectionViewModel", value);
+        keys.put("app.mine.MineQRCodeViewModel", value);
+        keys.put("app.mine.MineViewModel", value);
+        keys.put("app.account3.ModifyPasswordViewModel", value);
+        keys.put("app.account3.MyAccountViewModel", value);
+        keys.put("app.account3.MyBillViewModel", value);
+        keys.put("app.personal.home.PersonalHomeViewModel2", value);
+        keys.put("app.personal.home.PersonalHomeViewModel", value);
+        keys.put("app.setting.PrivacyViewModel", value);
+        keys.put("app.dialog2.ReportViewModel", value);
+        keys.put("app.profile.ProfileViewModel", value);
+        keys.put("app.scrap2.ScrapBookListViewModel", value);
+        keys.put("app.scrap2.ScrapDetailViewModel", value);
+        keys.put("app.scrap2.ScrapResourceViewModel", value);
+        keys.put("app.scrap2.ScrapSheetListViewModel", value);
+        keys.put("app.scrap2.ScrapShareViewModel", value);
+        keys.put("app.hilt.ui.SearchViewModel", value);
+        keys.put("app.setting.SettingViewModel", value);
+        keys.put("app.dialog.personal.SkinOrderViewModel", value);
+        keys.put("app.di.AccountMigrationViewModel", value);
+        keys.put("app.setting.SystemNoticeViewModel", value);
+        keys.put("app.talk.TalkAllTagViewModel", value);
+        keys.put("com.zhy.qianyan.ui.found.talk.CreateTalkViewModel", value);
+        keys.put("app.talk.TalkDetailViewModel", value);
+        keys.put("com.zhy.qianyan.ui.found.talk.EditTalkViewModel", value);
+        keys.put("app.talk.TalkViewModel", value);
+        keys.put("app.chat.sticker.TalkPkViewModel", value);
+        keys.put("app.talk.TalkTabViewModel", value);
+        keys.put("app.message.MessageListViewModel", value);
+        keys.put("app.teenager.TeenagerModeDiaryDetailViewModel", value);
+        keys.put("app.teenager.TeenagerModeVipViewModel", value);
+        keys.put("app.userinfo.UserInfoViewModel", value);
+        keys.put("app.diary.selectfriend.AddTalkViewModel", value);
+        keys.put("app.userinfo.UserTagViewModel", value);
+        keys.put("mireren.MireRenViewModel", value);
+        keys.put("app.web.WebViewModel", value);
         // unmodifiableMap returns a read-only view backed by keys, not a copy, so the builder's
         // map must not change after this point. An empty key set gives the shared empty map
         // instead.
-        Map map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
-        lb.b_2 keyMap = new lb.b_2<>(map);
+        Map<String, Boolean> map = keys.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(keys);
         // Both are final fields, so copying them to locals does not change which objects are
         // passed.
         SubComponentImpl activityComponent = this.activityComponent;
-        AppComponent singletonComponent = this.singletonComponent;
+        AppComponent3 singletonComponent = this.singletonComponent;
         ViewModelCBuilder viewModelCBuilder = new ViewModelCBuilder(singletonComponent, activityComponent);
         // The factory pairs this key map with a builder bound to both components. Each call yields
         // a new builder.
-        return new gb.a_2.c_2(keyMap, viewModelCBuilder);
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(map.keySet(), viewModelCBuilder);
     }
 
     @Override
-    public final ViewBindingsBuilder viewBindingsBuilder() {
+    public final ViewBindingsBuilder viewComponentBuilder() {
         // Passing self means every builder made here points back to this same injector.
         return new ViewBindingsBuilder(singletonComponent, activityComponent, self);
     }
 
     @Override
-    public final FragmentBindingsBuilder fragmentBindingsBuilder() {
+    public final FragmentBindingsBuilder fragmentComponentBuilder() {
         return new FragmentBindingsBuilder(singletonComponent, activityComponent, self);
     }
 

@@ -113,8 +113,13 @@ import com.zhy.qianyan.ui.found.talk.CreateTalkViewModel;
 import com.zhy.qianyan.ui.found.talk.EditTalkViewModel;
 import com.zhy.qianyan.ui.main.MainViewModel;
 
+import androidx.lifecycle.ViewModel;
+
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import app.account2.QianyanRepository;
 import app.account2.AccountRepository;
@@ -338,118 +343,117 @@ public final class AppComponent extends ComponentBase {
     }
 
     @Override
-    public final Map<Class<?>, Object> getExtraViewModels() {
+    public final Map<String, Object> getHiltViewModelAssistedMap() {
         return Collections.emptyMap();
     }
 
     @Override
-    public final lb.b_2 getViewModelProviders() {
-        lb.c_2 builder = new lb.c_2<>();
+    public final Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         SwitchingProvider switchingProvider = this.binding0;
         // Keys are the shrunk class names of the view models.
-        Map<String, Object> map = builder.a;
-        map.put("aa.d", switchingProvider);
-        map.put("ba.j", this.binding1);
-        map.put("ba.q", this.binding2);
-        map.put("t9.d", this.binding3);
-        map.put("M9.g", this.binding4);
-        map.put("E9.K", this.binding5);
-        map.put("E9.L0", this.binding6);
-        map.put("E9.O0", this.binding7);
-        map.put("M9.m", this.binding8);
-        map.put("aa.l", this.binding9);
-        map.put("ea.s", this.binding10);
-        map.put("ba.v", this.binding11);
-        map.put("ga.i", this.binding12);
-        map.put("ba.D", this.binding13);
-        map.put("X8.u", this.binding14);
-        map.put("M9.S", this.binding15);
-        map.put("M9.K0", this.binding16);
-        map.put("X8.d0", this.binding17);
-        map.put("la.e", this.binding18);
-        map.put("M9.z1", this.binding19);
-        map.put("y9.D", this.binding20);
-        map.put("y9.V", this.binding21);
-        map.put("y9.Z", this.binding22);
-        map.put("y9.m0", this.binding23);
-        map.put("y9.u0", this.binding24);
-        map.put("y9.I0", this.binding25);
-        map.put("y9.N0", this.binding26);
-        map.put("y9.Q0", this.binding27);
-        map.put("a9.p", this.binding28);
-        map.put("c9.l", this.binding29);
-        map.put("X8.E0", this.binding30);
-        map.put("A9.C", this.binding31);
-        map.put("A9.D0", this.binding32);
-        map.put("A9.W0", this.binding33);
-        map.put("w9.e", this.binding34);
-        map.put("ja.i", this.binding35);
-        map.put("ja.x", this.binding36);
-        map.put("ja.D", this.binding37);
-        map.put("y9.V0", this.binding38);
-        map.put("A9.r2", this.binding39);
-        map.put("t9.p", this.binding40);
-        map.put("c9.S", this.binding41);
-        map.put("D9.v", this.binding42);
-        map.put("M9.R3", this.binding43);
-        map.put("A9.B2", this.binding44);
-        map.put("h9.e", this.binding45);
-        map.put("o9.e", this.binding46);
-        map.put("M9.w4", this.binding47);
-        map.put("M9.K4", this.binding48);
-        map.put("aa.N", this.binding49);
-        map.put("ba.Z", this.binding50);
-        map.put("J9.w", this.binding51);
-        map.put("L9.c", this.binding52);
-        map.put("y9.v1", this.binding53);
-        map.put("K9.b0", this.binding54);
+        Map<String, Provider<ViewModel>> map = new LinkedHashMap<>();
+        map.put("app.setting.AboutViewModel", switchingProvider);
+        map.put("app.account3.AccountManagerViewModel", this.binding1);
+        map.put("app.account3.AccountSecurityViewModel", this.binding2);
+        map.put("app.account.dialog.AccountUpdateViewModel", this.binding3);
+        map.put("app.message.AddFriendViewModel", this.binding4);
+        map.put("app.article.collection.ArticleTabViewModel", this.binding5);
+        map.put("app.article.collection.ArticleTabViewModel2", this.binding6);
+        map.put("app.article.collection.ArticleAllTagViewModel", this.binding7);
+        map.put("app.message.ArticleViewModel", this.binding8);
+        map.put("app.setting.AuthenticationViewModel", this.binding9);
+        map.put("app.bag.BagViewModel", this.binding10);
+        map.put("app.account3.BindPhoneViewModel", this.binding11);
+        map.put("app.blacklist.BlackListViewModel", this.binding12);
+        map.put("app.account3.CandyViewModel", this.binding13);
+        map.put("app.chat.sticker.DiceGameViewModel", this.binding14);
+        map.put("app.message.ChatRedPacketViewModel", this.binding15);
+        map.put("app.message.ChatRoomViewModel", this.binding16);
+        map.put("app.chat.sticker.ChatStickerViewModel", this.binding17);
+        map.put("app.userinfo.CityViewModel", this.binding18);
+        map.put("app.message.ClubChatViewModel", this.binding19);
+        map.put("app.club.ClubHomeViewModel", this.binding20);
+        map.put("app.club.ClubListViewModel", this.binding21);
+        map.put("app.club.ClubMyViewModel", this.binding22);
+        map.put("app.club.ClubRankViewModel", this.binding23);
+        map.put("app.club.StarTaskViewModel", this.binding24);
+        map.put("app.club.ClubDao", this.binding25);
+        map.put("app.club.ClubTaskViewModel", this.binding26);
+        map.put("app.club.CreateClubViewModel", this.binding27);
+        map.put("app.comment.CommentViewModel", this.binding28);
+        map.put("app.dialog2.CommonActionViewModel", this.binding29);
+        map.put("app.chat.sticker.ImConnectViewModel", this.binding30);
+        map.put("app.diary.DiaryDetailViewModel", this.binding31);
+        map.put("app.diary.DiaryListViewModel", this.binding32);
+        map.put("app.diary.DiaryScrapListViewModel", this.binding33);
+        map.put("app.update.UpdateDownloader", this.binding34);
+        map.put("app.syvinex.SyviNexDetailViewModel", this.binding35);
+        map.put("app.syvinex.SyviNexGoodsViewModel", this.binding36);
+        map.put("app.syvinex.SyviNexViewModel", this.binding37);
+        map.put("app.club.ClubEditViewModel", this.binding38);
+        map.put("app.diary.DiaryEditViewModel", this.binding39);
+        map.put("app.account.dialog.ExchangeViewModel", this.binding40);
+        map.put("app.dialog2.FocusThenChatViewModel", this.binding41);
+        map.put("app.found.DatabaseViewModel", this.binding42);
+        map.put("app.message.UserListViewModel", this.binding43);
+        map.put("app.diary.DiaryRepositoryViewModel", this.binding44);
+        map.put("app.gift.GiftViewModel", this.binding45);
+        map.put("app.dialog.personal.GoodLuckNoticeViewModel", this.binding46);
+        map.put("app.message.GroupChatListViewModel", this.binding47);
+        map.put("app.message.EmptyViewModel", this.binding48);
+        map.put("app.setting.HelpAndFeedbackViewModel", this.binding49);
+        map.put("app.account3.HistoryViewModel", this.binding50);
+        map.put("app.home.HomeViewModel", this.binding51);
+        map.put("app.intent.IntentViewModel", this.binding52);
+        map.put("app.club.InviteViewModel", this.binding53);
+        map.put("app.login.LoginViewModel", this.binding54);
         // binding55 builds MainViewModel (case 55), and binding80 and binding82 build
         // CreateTalkViewModel and EditTalkViewModel. These keys are written in full package form,
         // unlike the others.
-        map.put("com.zhy.qianyan.ui.main.a", this.binding55);
-        map.put("M9.t5", this.binding56);
-        map.put("M9.k6", this.binding57);
-        map.put("E9.z2", this.binding58);
-        map.put("T9.z", this.binding59);
-        map.put("T9.E", this.binding60);
-        map.put("ba.e0", this.binding61);
-        map.put("ba.i0", this.binding62);
-        map.put("ba.s0", this.binding63);
-        map.put("V9.i", this.binding64);
-        map.put("V9.H", this.binding65);
-        map.put("aa.w0", this.binding66);
-        map.put("c9.t0", this.binding67);
-        map.put("G9.a", this.binding68);
-        map.put("W9.n0", this.binding69);
-        map.put("W9.L0", this.binding70);
-        map.put("W9.R0", this.binding71);
-        map.put("W9.f1", this.binding72);
-        map.put("W9.Q1", this.binding73);
-        map.put("Y9.j", this.binding74);
-        map.put("aa.F0", this.binding75);
-        map.put("o9.t", this.binding76);
-        map.put("D8.l0", this.binding77);
-        map.put("aa.L0", this.binding78);
-        map.put("H9.m", this.binding79);
-        map.put("com.zhy.qianyan.ui.found.talk.a", this.binding80);
-        map.put("H9.j0", this.binding81);
-        map.put("com.zhy.qianyan.ui.found.talk.b", this.binding82);
-        map.put("H9.J0", this.binding83);
-        map.put("X8.m1", this.binding84);
-        map.put("H9.W0", this.binding85);
-        map.put("M9.S8", this.binding86);
-        map.put("ma.k0", this.binding87);
-        map.put("ma.r0", this.binding88);
-        map.put("la.w", this.binding89);
-        map.put("e9.A", this.binding90);
-        map.put("la.F", this.binding91);
-        map.put("l9.z", this.binding92);
-        map.put("pa.k", this.binding93);
+        map.put("com.zhy.qianyan.ui.main.MainViewModel", this.binding55);
+        map.put("app.message.MarketViewModel", this.binding56);
+        map.put("app.message.MessageViewModel", this.binding57);
+        map.put("app.article.collection.MineArticleCollectionViewModel", this.binding58);
+        map.put("app.mine.MineQRCodeViewModel", this.binding59);
+        map.put("app.mine.MineViewModel", this.binding60);
+        map.put("app.account3.ModifyPasswordViewModel", this.binding61);
+        map.put("app.account3.MyAccountViewModel", this.binding62);
+        map.put("app.account3.MyBillViewModel", this.binding63);
+        map.put("app.personal.home.PersonalHomeViewModel2", this.binding64);
+        map.put("app.personal.home.PersonalHomeViewModel", this.binding65);
+        map.put("app.setting.PrivacyViewModel", this.binding66);
+        map.put("app.dialog2.ReportViewModel", this.binding67);
+        map.put("app.profile.ProfileViewModel", this.binding68);
+        map.put("app.scrap2.ScrapBookListViewModel", this.binding69);
+        map.put("app.scrap2.ScrapDetailViewModel", this.binding70);
+        map.put("app.scrap2.ScrapResourceViewModel", this.binding71);
+        map.put("app.scrap2.ScrapSheetListViewModel", this.binding72);
+        map.put("app.scrap2.ScrapShareViewModel", this.binding73);
+        map.put("app.hilt.ui.SearchViewModel", this.binding74);
+        map.put("app.setting.SettingViewModel", this.binding75);
+        map.put("app.dialog.personal.SkinOrderViewModel", this.binding76);
+        map.put("app.di.AccountMigrationViewModel", this.binding77);
+        map.put("app.setting.SystemNoticeViewModel", this.binding78);
+        map.put("app.talk.TalkAllTagViewModel", this.binding79);
+        map.put("com.zhy.qianyan.ui.found.talk.CreateTalkViewModel", this.binding80);
+        map.put("app.talk.TalkDetailViewModel", this.binding81);
+        map.put("com.zhy.qianyan.ui.found.talk.EditTalkViewModel", this.binding82);
+        map.put("app.talk.TalkViewModel", this.binding83);
+        map.put("app.chat.sticker.TalkPkViewModel", this.binding84);
+        map.put("app.talk.TalkTabViewModel", this.binding85);
+        map.put("app.message.MessageListViewModel", this.binding86);
+        map.put("app.teenager.TeenagerModeDiaryDetailViewModel", this.binding87);
+        map.put("app.teenager.TeenagerModeVipViewModel", this.binding88);
+        map.put("app.userinfo.UserInfoViewModel", this.binding89);
+        map.put("app.diary.selectfriend.AddTalkViewModel", this.binding90);
+        map.put("app.userinfo.UserTagViewModel", this.binding91);
+        map.put("mireren.MireRenViewModel", this.binding92);
+        map.put("app.web.WebViewModel", this.binding93);
         // map2 is the same map filled above, not a copy.
-        Map<String, Object> map2 = builder.a;
+        Map<String, Provider<ViewModel>> map2 = map;
         // Callers get a read-only view. The builder is local to this call, so nothing else can
         // change the entries afterwards.
-        return new lb.b_2(map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2));
+        return map2.isEmpty() ? Collections.emptyMap() : Collections.unmodifiableMap(map2);
     }
 
     /**
@@ -463,7 +467,7 @@ public final class AppComponent extends ComponentBase {
         return new TeenagerModeRepository(AppComponent3.createRepository(appComponent3), qianyanDatabase);
     }
 
-    public static final class SwitchingProvider<T> implements lb.e_2<T> {
+    public static final class SwitchingProvider<T> implements Provider<T> {
         public final AppComponent owner;
         public final AppComponent3 singletonComponent;
         public final int switchId;
@@ -521,7 +525,7 @@ public final class AppComponent extends ComponentBase {
                         // constructor runs. The ChatStickerViewModel constructor must not rely on
                         // attachmentUploader.
                         ChatStickerViewModel chatStickerViewModel = new ChatStickerViewModel(this.singletonComponent.contactRepositoryProvider.get());
-                        chatStickerViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        chatStickerViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         return (T) chatStickerViewModel;
                     }
                 case 18:
@@ -562,7 +566,7 @@ public final class AppComponent extends ComponentBase {
                     // service objects come from the singleton component's providers.
                     return (T) new CreateClubViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), new ClubRepository(new ClubRemoteDataSource(this.owner.singletonComponent.clubApiProvider.get(), this.owner.singletonComponent.clubServiceProvider.get())));
                 case 28:
-                    return (T) new CommentViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.attachmentUploaderProvider.get());
+                    return (T) new CommentViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.controllerProvider.get());
                 case 29:
                     return (T) new CommonActionViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.userRepositoryProvider.get());
                 case 30:
@@ -580,7 +584,7 @@ public final class AppComponent extends ComponentBase {
                         SyviNexDetailViewModel syviNexDetailViewModel = new SyviNexDetailViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                         // appViewModel is assigned after construction and is null inside the
                         // SyviNexDetailViewModel constructor.
-                        syviNexDetailViewModel.appViewModel = this.owner.singletonComponent.appViewModelProvider.get();
+                        syviNexDetailViewModel.appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
                         return (T) syviNexDetailViewModel;
                     }
                 case 36:
@@ -588,7 +592,7 @@ public final class AppComponent extends ComponentBase {
                         SyviNexGoodsViewModel syviNexGoodsViewModel = new SyviNexGoodsViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                         // appViewModel is assigned after construction and is null inside the
                         // SyviNexGoodsViewModel constructor.
-                        syviNexGoodsViewModel.appViewModel = this.owner.singletonComponent.appViewModelProvider.get();
+                        syviNexGoodsViewModel.appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
                         return (T) syviNexGoodsViewModel;
                     }
                 case 37:
@@ -601,14 +605,14 @@ public final class AppComponent extends ComponentBase {
                         // and 89. Both fields are set after construction and are null inside the
                         // ClubEditViewModel constructor.
                         clubEditViewModel.accountRepository = this.owner.singletonComponent.chatRepositoryProvider.get();
-                        clubEditViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        clubEditViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         return (T) clubEditViewModel;
                     }
                 case 39:
                     {
                         // Gets its own TeenagerModeRepository through provideDataSource. gson is
                         // set only after the DiaryEditViewModel constructor returns.
-                        DiaryEditViewModel diaryEditViewModel = new DiaryEditViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get(), AppComponent.provideDataSource(this.owner), this.singletonComponent.attachmentUploaderProvider.get());
+                        DiaryEditViewModel diaryEditViewModel = new DiaryEditViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get(), AppComponent.provideDataSource(this.owner), this.singletonComponent.controllerProvider.get());
                         diaryEditViewModel.gson = this.owner.singletonComponent.gsonProvider.get();
                         return (T) diaryEditViewModel;
                     }
@@ -650,7 +654,7 @@ public final class AppComponent extends ComponentBase {
                 case 49:
                     {
                         HelpAndFeedbackViewModel helpAndFeedbackViewModel = new HelpAndFeedbackViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        helpAndFeedbackViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        helpAndFeedbackViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         return (T) helpAndFeedbackViewModel;
                     }
                 case 50:
@@ -658,7 +662,7 @@ public final class AppComponent extends ComponentBase {
                 case 51:
                     return (T) new HomeViewModel(this.singletonComponent.qianyanRepositoryProvider.get());
                 case 52:
-                    return (T) new IntentViewModel(this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.appViewModelProvider.get());
+                    return (T) new IntentViewModel(this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.messageManagerProvider.get());
                 case 53:
                     {
                         QianyanRepository qianyanRepository = this.singletonComponent.qianyanRepositoryProvider.get();
@@ -670,8 +674,8 @@ public final class AppComponent extends ComponentBase {
                         // construction. None of them is available while the LoginViewModel
                         // constructor runs.
                         LoginViewModel loginViewModel = new LoginViewModel(this.singletonComponent.chatRepositoryProvider.get());
-                        loginViewModel.appViewModel = this.owner.singletonComponent.appViewModelProvider.get();
-                        loginViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        loginViewModel.appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
+                        loginViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         loginViewModel.settings = this.owner.singletonComponent.settingsProvider.get();
                         return (T) loginViewModel;
                     }
@@ -688,11 +692,11 @@ public final class AppComponent extends ComponentBase {
                 case 57:
                     {
                         MessageViewModel messageViewModel = new MessageViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        AttachmentUploader attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        AttachmentUploader attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         return (T) messageViewModel;
                     }
                 case 58:
-                    return (T) new MineArticleCollectionViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.userRepositoryProvider.get(), this.singletonComponent.attachmentUploaderProvider.get());
+                    return (T) new MineArticleCollectionViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.userRepositoryProvider.get(), this.singletonComponent.controllerProvider.get());
                 case 59:
                     return (T) new MineQRCodeViewModel(this.singletonComponent.chatRepositoryProvider.get());
                 case 60:
@@ -747,7 +751,7 @@ public final class AppComponent extends ComponentBase {
                         Application application = V5.a_2.a(this.singletonComponent.applicationModule.context);
                         lb.d_2.a(application);
                         ScrapShareViewModel scrapShareViewModel = new ScrapShareViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        scrapShareViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        scrapShareViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         scrapShareViewModel.gson = this.owner.singletonComponent.gsonProvider.get();
                         return (T) scrapShareViewModel;
                     }
@@ -759,13 +763,13 @@ public final class AppComponent extends ComponentBase {
                         // although it is passed second.
                         AccountRepository accountRepository = this.singletonComponent.chatRepositoryProvider.get();
                         SettingViewModel settingViewModel = new SettingViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), accountRepository);
-                        settingViewModel.appViewModel = this.owner.singletonComponent.appViewModelProvider.get();
+                        settingViewModel.appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
                         return (T) settingViewModel;
                     }
                 case 76:
                     {
                         SkinOrderViewModel skinOrderViewModel = new SkinOrderViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        AppViewModel appViewModel = this.owner.singletonComponent.appViewModelProvider.get();
+                        AppViewModel appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
                         return (T) skinOrderViewModel;
                     }
                 case 77:
@@ -785,7 +789,7 @@ public final class AppComponent extends ComponentBase {
                         CreateTalkViewModel createTalkViewModel = new CreateTalkViewModel(this.singletonComponent.friendRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                         // attachmentUploader is set after construction. The same holds for
                         // EditTalkViewModel in case 82 and UserInfoViewModel in case 89.
-                        createTalkViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        createTalkViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         return (T) createTalkViewModel;
                     }
                 case 81:
@@ -793,7 +797,7 @@ public final class AppComponent extends ComponentBase {
                 case 82:
                     {
                         EditTalkViewModel editTalkViewModel = new EditTalkViewModel(this.singletonComponent.friendRepositoryProvider.get());
-                        editTalkViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        editTalkViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         return (T) editTalkViewModel;
                     }
                 case 83:
@@ -814,7 +818,7 @@ public final class AppComponent extends ComponentBase {
                     {
                         AccountRepository accountRepository = this.singletonComponent.chatRepositoryProvider.get();
                         UserInfoViewModel userInfoViewModel = new UserInfoViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), accountRepository);
-                        userInfoViewModel.attachmentUploader = this.owner.singletonComponent.attachmentUploaderProvider.get();
+                        userInfoViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         return (T) userInfoViewModel;
                     }
                 case 90:

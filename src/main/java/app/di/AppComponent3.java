@@ -8,6 +8,21 @@ import app.api.CollectionApi;
 import app.api.TalkApi;
 import config.NetworkConfigModule;
 import core.DataStoreDelegates;
+import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import androidx.datastore.core.DataStore;
+import androidx.datastore.preferences.core.Preferences;
+import androidx.room.Room;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 import core.QianyanInterceptor;
 import app.signing.QianyanV2RequestHelper;
 import holders.MessageApiHolder;
@@ -57,7 +72,7 @@ import java.util.concurrent.TimeUnit;
 public final class AppComponent3 extends ServiceComponent {
   public final AppModule appModule;
 
-  public final ib.a_2 applicationModule;
+  public final ApplicationContextModule applicationModule;
 
   public final NetworkConfigModule networkConfigModule;
 
@@ -69,78 +84,78 @@ public final class AppComponent3 extends ServiceComponent {
 
   public final AppComponent3 self = this;
 
-  public final lb.e_2<Context> contextProvider;
+  public final Provider<Context> contextProvider;
 
-  public final lb.e_2<ResourceDownloader> fileHelperProvider;
+  public final Provider<ResourceDownloader> fileHelperProvider;
 
-  public final lb.e_2<G0.h_2<J0.d_2>> preferencesProvider;
+  public final Provider<DataStore<Preferences>> preferencesProvider;
 
-  public final lb.e_2<Gson> gsonProvider;
+  public final Provider<Gson> gsonProvider;
 
-  public final lb.e_2<FlagStore> settingsProvider;
+  public final Provider<FlagStore> settingsProvider;
 
-  public final lb.e_2<QianyanRepository> qianyanRepositoryProvider;
+  public final Provider<QianyanRepository> qianyanRepositoryProvider;
 
-  public final lb.e_2<AccountRepository> chatRepositoryProvider;
+  public final Provider<AccountRepository> chatRepositoryProvider;
 
-  public final lb.e_2<OssClientHolder> helperProvider;
+  public final Provider<OssClientHolder> helperProvider;
 
-  public final lb.e_2<AttachmentUploader> controllerProvider;
+  public final Provider<AttachmentUploader> controllerProvider;
 
-  public final lb.e_2<AppViewModel> messageManagerProvider;
+  public final Provider<AppViewModel> messageManagerProvider;
 
-  public final lb.e_2<ShareUtils> shareUtilsProvider;
+  public final Provider<ShareUtils> shareUtilsProvider;
 
-  public final lb.e_2<AudioTrackManager> downloaderProvider;
+  public final Provider<AudioTrackManager> downloaderProvider;
 
-  public final lb.e_2<AppInitializer> workerProvider;
+  public final Provider<AppInitializer> workerProvider;
 
-  public final lb.e_2<CollectionApi> messageApiProvider;
+  public final Provider<CollectionApi> messageApiProvider;
 
-  public final lb.e_2<DataSources> userRepositoryProvider;
+  public final Provider<DataSources> userRepositoryProvider;
 
-  public final lb.e_2<ClubChatApi> contactApiProvider;
+  public final Provider<ClubChatApi> contactApiProvider;
 
-  public final lb.e_2<MessageRepository> contactRepositoryProvider;
+  public final Provider<MessageRepository> contactRepositoryProvider;
 
-  public final lb.e_2<ClubVisitorApi> groupApiProvider;
+  public final Provider<ClubVisitorApi> groupApiProvider;
 
-  public final lb.e_2<TalkApi> friendApiProvider;
+  public final Provider<TalkApi> friendApiProvider;
 
-  public final lb.e_2<ScrapDraftHolder> friendRepositoryProvider;
+  public final Provider<ScrapDraftHolder> friendRepositoryProvider;
 
-  public final lb.e_2<ScrapService> scrapServiceProvider;
+  public final Provider<ScrapService> scrapServiceProvider;
 
-  public final lb.e_2<ScrapRepository> scrapRepositoryProvider;
+  public final Provider<ScrapRepository> scrapRepositoryProvider;
 
-  public final lb.e_2<pd.A_2> okHttpClientProvider;
+  public final Provider<OkHttpClient> okHttpClientProvider;
 
-  public final lb.e_2<QianyanInterceptor> qianyanInterceptorProvider;
+  public final Provider<QianyanInterceptor> qianyanInterceptorProvider;
 
-  public final lb.e_2<Cd.a_2> loggingInterceptorProvider;
+  public final Provider<HttpLoggingInterceptor> loggingInterceptorProvider;
 
-  public final lb.e_2<QianyanDatabase> qianyanDatabaseProvider;
+  public final Provider<QianyanDatabase> qianyanDatabaseProvider;
 
-  public final lb.e_2<Id.a_2> gsonConverterProvider;
+  public final Provider<GsonConverterFactory> gsonConverterProvider;
 
-  public final lb.e_2<Hd.W_2> retrofitProvider;
+  public final Provider<Retrofit> retrofitProvider;
 
-  public final lb.e_2<QianyanService> qianyanServiceProvider;
+  public final Provider<QianyanService> qianyanServiceProvider;
 
-  public final lb.e_2<Hd.W_2> retrofitV2Provider;
+  public final Provider<Retrofit> retrofitV2Provider;
 
-  public final lb.e_2<QianyanV2Service> qianyanV2ServiceProvider;
+  public final Provider<QianyanV2Service> qianyanV2ServiceProvider;
 
-  public final lb.e_2<QianyanV2RequestHelper> tokenStoreProvider;
+  public final Provider<QianyanV2RequestHelper> tokenStoreProvider;
 
-  public final lb.e_2<IMDatabase> imDatabaseProvider;
+  public final Provider<IMDatabase> imDatabaseProvider;
 
   /**
    * The ProviderFactory instances read component fields only inside get(), not when they are
    * constructed. A provider may therefore be created before the providers it depends on, as long
    * as all are assigned before the first get().
    */
-  public AppComponent3(ib.a_2 applicationModuleParam, NetworkModule networkModuleParam,
+  public AppComponent3(ApplicationContextModule applicationModuleParam, NetworkModule networkModuleParam,
       ServiceModule serviceModuleParam, AppModule appModuleParam,
       NetworkConfigModule networkConfigModuleParam, RepositoryModule repositoryModuleParam) {
 
@@ -177,15 +192,15 @@ public final class AppComponent3 extends ServiceComponent {
     this.downloaderProvider = Providers.create(self, 23);
     this.messageApiProvider = Providers.create(self, 25);
     // Each raw ProviderFactory builds a fresh object on every get(). The repositories and APIs
-    // from here on reach callers only through the lb.a_2.a result.
-    this.userRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 24));
-    this.contactApiProvider = lb.a_2.a(new ProviderFactory<>(self, 27));
-    this.contactRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 26));
-    this.groupApiProvider = lb.a_2.a(new ProviderFactory<>(self, 28));
-    this.friendApiProvider = lb.a_2.a(new ProviderFactory<>(self, 30));
-    this.friendRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 29));
-    this.scrapServiceProvider = lb.a_2.a(new ProviderFactory<>(self, 32));
-    this.scrapRepositoryProvider = lb.a_2.a(new ProviderFactory<>(self, 31));
+    // from here on reach callers only through the DoubleCheck.provider result.
+    this.userRepositoryProvider = DoubleCheck.provider(new ProviderFactory<>(self, 24));
+    this.contactApiProvider = DoubleCheck.provider(new ProviderFactory<>(self, 27));
+    this.contactRepositoryProvider = DoubleCheck.provider(new ProviderFactory<>(self, 26));
+    this.groupApiProvider = DoubleCheck.provider(new ProviderFactory<>(self, 28));
+    this.friendApiProvider = DoubleCheck.provider(new ProviderFactory<>(self, 30));
+    this.friendRepositoryProvider = DoubleCheck.provider(new ProviderFactory<>(self, 29));
+    this.scrapServiceProvider = DoubleCheck.provider(new ProviderFactory<>(self, 32));
+    this.scrapRepositoryProvider = DoubleCheck.provider(new ProviderFactory<>(self, 31));
   }
 
   /**
@@ -207,18 +222,18 @@ public final class AppComponent3 extends ServiceComponent {
   }
 
   @Override
-  public final Set<Boolean> getEmptyBooleanSet() {
+  public final Set<Boolean> getDisableFragmentGetContextFix() {
     // Always the same immutable empty set. Adding to it throws.
     return Collections.emptySet();
   }
 
   @Override
-  public final SingletonComponentHolder subcomponentBuilder() {
+  public final SingletonComponentHolder retainedComponentBuilder() {
     // A new holder on every call, each tied to this component.
     return new SingletonComponentHolder(self);
   }
 
-  public static final class ProviderFactory<T> implements lb.e_2<T> {
+  public static final class ProviderFactory<T> implements Provider<T> {
     public final AppComponent3 component;
 
     public final int id;
@@ -248,9 +263,9 @@ public final class AppComponent3 extends ServiceComponent {
         return (T) new FlagStore(component.preferencesProvider.get(), component.gsonProvider.get());
 
         case 2: {
-          Application application = V5.a_2.a(component.applicationModule.a);
-          lb.d_2.a(application);
-          return (T) DataStoreDelegates.dataStoreDelegate.a(DataStoreDelegates.delegatedProperties[0], application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+          Preconditions.checkNotNullFromProvides(application);
+          return (T) DataStoreDelegates.getDataStore(application);
         }
 
         case 3: {
@@ -271,8 +286,8 @@ public final class AppComponent3 extends ServiceComponent {
         }
 
         case 4: {
-          Application application = V5.a_2.a(component.applicationModule.a);
-          lb.d_2.a(application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+          Preconditions.checkNotNullFromProvides(application);
           return (T) new AppViewModel(application, component.qianyanRepositoryProvider.get(), component.chatRepositoryProvider.get(), component.controllerProvider.get(), component.settingsProvider.get(), component.gsonProvider.get());
         }
 
@@ -285,19 +300,19 @@ public final class AppComponent3 extends ServiceComponent {
         // retrofitProvider. QianyanV2Service and ClubVisitorApi are built from retrofitV2Provider.
         // Moving an API to the other one changes which base URL its calls use.
         case 6: {
-          QianyanService service = component.retrofitProvider.get().b(QianyanService.class);
-          lb.d_2.a(service);
+          QianyanService service = component.retrofitProvider.get().create(QianyanService.class);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
         case 7: {
-          pd.A_2 client = component.okHttpClientProvider.get();
-          Id.a_2 converterFactory = component.gsonConverterProvider.get();
-          Hd.W_2.b_2 builder = new Hd.W_2.b_2();
-          builder.a(QianyanService.Companion.BASE_URL);
-          builder.a = client;
-          builder.c.add(converterFactory);
-          return (T) builder.b();
+          OkHttpClient client = component.okHttpClientProvider.get();
+          GsonConverterFactory converterFactory = component.gsonConverterProvider.get();
+          Retrofit.Builder builder = new Retrofit.Builder();
+          builder.baseUrl(QianyanService.Companion.getBaseUrl());
+          builder.client(client);
+          builder.addConverterFactory(converterFactory);
+          return (T) builder.build();
         }
 
         // One client, shared by both retrofit builders and AudioTrackManager. Interceptors,
@@ -305,75 +320,75 @@ public final class AppComponent3 extends ServiceComponent {
         case 8: {
           Context context = component.contextProvider.get();
           QianyanInterceptor interceptor = component.qianyanInterceptorProvider.get();
-          Cd.a_2 loggingInterceptor = component.loggingInterceptorProvider.get();
+          HttpLoggingInterceptor loggingInterceptor = component.loggingInterceptorProvider.get();
           // The cache lives under the app cache directory, as "<cacheDir>/okhttp_cache".
           String cachePath = context.getCacheDir().getPath() + File.separator + "okhttp_cache";
           File cacheDir = new File(cachePath);
-          pd.A_2.a_2 builder = new pd.A_2.a_2();
-          builder.c.add(interceptor);
-          builder.c.add(loggingInterceptor);
+          OkHttpClient.Builder builder = new OkHttpClient.Builder();
+          builder.addInterceptor(interceptor);
+          builder.addInterceptor(loggingInterceptor);
           TimeUnit unit = TimeUnit.SECONDS;
-          builder.a(10L, unit);
-          builder.c(10L, unit);
-          builder.b(10L, unit);
-          builder.k = new pd.d_2(cacheDir);
-          return (T) new pd.A_2(builder);
+          builder.connectTimeout(10L, unit);
+          builder.readTimeout(10L, unit);
+          builder.writeTimeout(10L, unit);
+          builder.cache(new Cache(cacheDir, 10L * 1024 * 1024));
+          return (T) builder.build();
         }
 
         case 9: {
-          Context context = V5.a_2.a(component.applicationModule.a);
-          lb.d_2.a(context);
+          Context context = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+          Preconditions.checkNotNullFromProvides(context);
           // Only the application context is handed out, so long-lived objects never keep a
           // shorter-lived context.
           Context applicationContext = context.getApplicationContext();
-          lb.d_2.a(applicationContext);
+          Preconditions.checkNotNullFromProvides(applicationContext);
           return (T) applicationContext;
         }
 
         case 10: {
-          Application application = V5.a_2.a(component.applicationModule.a);
-          lb.d_2.a(application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+          Preconditions.checkNotNullFromProvides(application);
           return (T) new QianyanInterceptor(application);
         }
 
         case 11: {
-          Cd.a_2 loggingInterceptor = new Cd.a_2(0);
-          loggingInterceptor.c = Cd.a_2.a_3.NONE;
+          HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+          loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
           return (T) loggingInterceptor;
         }
 
         case 12:
-        return (T) new Id.a_2(component.gsonProvider.get());
+        return (T) GsonConverterFactory.create(component.gsonProvider.get());
 
         case 13: {
-          QianyanV2Service service = component.retrofitV2Provider.get().b(QianyanV2Service.class);
-          lb.d_2.a(service);
+          QianyanV2Service service = component.retrofitV2Provider.get().create(QianyanV2Service.class);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 
         // Same client and converter as case 7. Only the base URL differs.
         case 14: {
-          pd.A_2 client = component.okHttpClientProvider.get();
-          Id.a_2 converterFactory = component.gsonConverterProvider.get();
-          Hd.W_2.b_2 builder = new Hd.W_2.b_2();
-          builder.a("https://api.backend.example:8443/");
-          builder.a = client;
-          builder.c.add(converterFactory);
-          return (T) builder.b();
+          OkHttpClient client = component.okHttpClientProvider.get();
+          GsonConverterFactory converterFactory = component.gsonConverterProvider.get();
+          Retrofit.Builder builder = new Retrofit.Builder();
+          builder.baseUrl(QianyanV2Service.BASE_URL);
+          builder.client(client);
+          builder.addConverterFactory(converterFactory);
+          return (T) builder.build();
         }
 
         case 15:
         return (T) new QianyanV2RequestHelper(component.contextProvider.get());
 
         case 16: {
-          Application application = V5.a_2.a(component.applicationModule.a);
-          lb.d_2.a(application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+          Preconditions.checkNotNullFromProvides(application);
           return (T) DatabaseProviders.provideQianyanDatabase(component.appModule, application);
         }
 
         case 17: {
-          Application application = V5.a_2.a(component.applicationModule.a);
-          lb.d_2.a(application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+          Preconditions.checkNotNullFromProvides(application);
           // Lazily built singleton, guarded by the companion object
           IMDatabase.Companion lock = IMDatabase.Companion;
           IMDatabase database = IMDatabase.instance;
@@ -384,8 +399,8 @@ public final class AppComponent3 extends ServiceComponent {
                 // The instance is read again under the lock, so two threads that both saw null
                 // still build only one database. Any other code that reads IMDatabase.instance
                 // gets this same object.
-                database = IMDatabase.instance = (IMDatabase) Y0.n_2.a(application, IMDatabase.class, "im-app-db")
-                    .b();
+                database = IMDatabase.instance = Room.databaseBuilder(application, IMDatabase.class, "im-app-db")
+                    .build();
               }
             }
           }
@@ -409,8 +424,8 @@ public final class AppComponent3 extends ServiceComponent {
         return (T) new ResourceDownloader();
 
         case 22: {
-          Application application = V5.a_2.a(component.applicationModule.a);
-          lb.d_2.a(application);
+          Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(component.applicationModule);
+          Preconditions.checkNotNullFromProvides(application);
           // Uses the same repository providers as AppViewModel. Whether it shares those instances
           // depends on those providers.
           return (T) new ShareUtils(application, component.qianyanRepositoryProvider.get(), component.chatRepositoryProvider.get());
@@ -427,8 +442,8 @@ public final class AppComponent3 extends ServiceComponent {
         return (T) new DataSources(new ArticleApiHolder(component.messageApiProvider.get()), component.imDatabaseProvider.get());
 
         case 25: {
-          CollectionApi api = component.retrofitProvider.get().b(CollectionApi.class);
-          lb.d_2.a(api);
+          CollectionApi api = component.retrofitProvider.get().create(CollectionApi.class);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
@@ -436,14 +451,14 @@ public final class AppComponent3 extends ServiceComponent {
         return (T) new MessageRepository(new MessageApiHolder(component.contactApiProvider.get()), component.imDatabaseProvider.get());
 
         case 27: {
-          ClubChatApi api = component.retrofitProvider.get().b(ClubChatApi.class);
-          lb.d_2.a(api);
+          ClubChatApi api = component.retrofitProvider.get().create(ClubChatApi.class);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
         case 28: {
-          ClubVisitorApi api = component.retrofitV2Provider.get().b(ClubVisitorApi.class);
-          lb.d_2.a(api);
+          ClubVisitorApi api = component.retrofitV2Provider.get().create(ClubVisitorApi.class);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
@@ -451,8 +466,8 @@ public final class AppComponent3 extends ServiceComponent {
         return (T) new ScrapDraftHolder(new EditScrapCallbacks(component.friendApiProvider.get()));
 
         case 30: {
-          TalkApi api = component.retrofitProvider.get().b(TalkApi.class);
-          lb.d_2.a(api);
+          TalkApi api = component.retrofitProvider.get().create(TalkApi.class);
+          Preconditions.checkNotNullFromProvides(api);
           return (T) api;
         }
 
@@ -460,8 +475,8 @@ public final class AppComponent3 extends ServiceComponent {
         return (T) new ScrapRepository(new ScrapEditActions(component.scrapServiceProvider.get()), component.qianyanDatabaseProvider.get());
 
         case 32: {
-          ScrapService service = component.retrofitProvider.get().b(ScrapService.class);
-          lb.d_2.a(service);
+          ScrapService service = component.retrofitProvider.get().create(ScrapService.class);
+          Preconditions.checkNotNullFromProvides(service);
           return (T) service;
         }
 

@@ -1,33 +1,35 @@
 package app.di;
 
-import app.base.ApplicationBase;
+import android.app.Application;
 
-import app.config.ConfigModule;
+import config.NetworkConfigModule;
 
-import app.hilt.internal.ComponentManager;
-import app.hilt.managers.AppComponentManager;
-import app.hilt.modules.ContextModule;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import app.module.AppModule;
-import app.module.DatabaseModule;
-import app.module.RepositoryModule;
+import modules.AppModule;
+import modules.NetworkModule;
+import modules.RepositoryModule;
 
-import app.network.NetworkModule;
+import services.ServiceModule;
 
 import com.zhy.qianyan.QianyanApplication;
 
-public abstract class BaseApplication extends ApplicationBase implements ComponentManager {
+public abstract class BaseApplication extends Application implements GeneratedComponentManager {
 
     // Builds the application component on first request.
-    public final AppComponentManager componentProvider = new AppComponentManager(new Object() {
+    public final ApplicationComponentManager componentProvider = new ApplicationComponentManager(new ComponentSupplier() {
+        @Override
         public final AppComponent3 get() {
-            ContextModule contextModule = new ContextModule(BaseApplication.this);
+            ApplicationContextModule contextModule = new ApplicationContextModule(BaseApplication.this);
             AppModule appModule = new AppModule();
-            ConfigModule configModule = new ConfigModule();
-            DatabaseModule databaseModule = new DatabaseModule();
+            NetworkConfigModule configModule = new NetworkConfigModule();
+            ServiceModule serviceModule = new ServiceModule();
             NetworkModule networkModule = new NetworkModule();
             RepositoryModule repositoryModule = new RepositoryModule();
-            return new AppComponent3(contextModule, appModule, configModule, databaseModule, networkModule, repositoryModule);
+            return new AppComponent3(contextModule, networkModule, serviceModule, appModule, configModule, repositoryModule);
         }
     });
 

@@ -1,11 +1,12 @@
 package app.di;
 
-import app.hilt.internal.ComponentMarker;
-import app.hilt.managers.ActivityComponents;
-import app.hilt.managers.RetainedComponents;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Adds nothing beyond the entry interfaces it combines.
  */
-public abstract class ComponentAggregate implements ActivityComponents.BuilderEntry, RetainedComponents.LifecycleEntry, ComponentMarker {
+public abstract class ComponentAggregate implements ActivityComponentManager.ActivityComponentBuilderEntryPoint, ActivityRetainedComponentManager.ActivityRetainedLifecycleEntryPoint, ActivityRetainedComponent, GeneratedComponent {
 }

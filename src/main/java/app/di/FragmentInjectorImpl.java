@@ -1,5 +1,9 @@
 package app.di;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+
 import app.account3.CandyFragment;
 import app.account3.VipFragment;
 import speech.asr.AsrManager;
@@ -41,10 +45,10 @@ import com.zhy.qianyan.ui.message.ConversationFragment;
  * component and view models through the activity injector.
  */
 public final class FragmentInjectorImpl extends ViewModelComponent {
-    public final AppComponent singletonComponent;
+    public final AppComponent3 singletonComponent;
     public final ActivityInjectorImpl activityComponent;
 
-    public FragmentInjectorImpl(AppComponent singletonComponent, SubComponentImpl serviceComponent, ActivityInjectorImpl activityComponent) {
+    public FragmentInjectorImpl(AppComponent3 singletonComponent, SubComponentImpl serviceComponent, ActivityInjectorImpl activityComponent) {
         this.singletonComponent = singletonComponent;
         this.activityComponent = activityComponent;
     }
@@ -59,8 +63,8 @@ public final class FragmentInjectorImpl extends ViewModelComponent {
     public final void injectScrapLocationCardDialogFragment(ScrapLocationCardDialogFragment scrapLocationCardDialogFragment) {
         // The application is fetched from the context module on each injection. Nothing is cached
         // across calls.
-        Application application = V5.a_2.a(singletonComponent.applicationContextModule.a);
-        lb.d_2.a(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         // Created only; the instance is not kept.
         new LocationUtils(application);
     }
@@ -85,8 +89,8 @@ public final class FragmentInjectorImpl extends ViewModelComponent {
 
     @Override
     public final void injectEditDiaryFragment(EditDiaryFragment editDiaryFragment) {
-        Application application = V5.a_2.a(singletonComponent.applicationContextModule.a);
-        lb.d_2.a(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         // A new LocationUtils is built on each injection from the application, not the fragment,
         // so it holds no reference to the fragment.
         editDiaryFragment.locationUtils = new LocationUtils(application);
@@ -191,8 +195,8 @@ public final class FragmentInjectorImpl extends ViewModelComponent {
 
     @Override
     public final void injectDiaryEditFragment(DiaryEditFragment diaryEditFragment) {
-        Application application = V5.a_2.a(singletonComponent.applicationContextModule.a);
-        lb.d_2.a(application);
+        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(singletonComponent.applicationModule);
+        dagger.internal.Preconditions.checkNotNullFromProvides(application);
         // As in EditDiaryFragment, each injection gets a fresh LocationUtils built on the
         // application.
         diaryEditFragment.locationUtils = new LocationUtils(application);
@@ -250,7 +254,7 @@ public final class FragmentInjectorImpl extends ViewModelComponent {
      * factory on each call.
      */
     @Override
-    public final gb.a_2.c_2 getViewModelFactory() {
-        return activityComponent.getViewModelFactory();
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return activityComponent.getHiltInternalFactoryFactory();
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
+import app.flags.getIsTeenagerMode
 import app.signing.RequestSigner
 import com.zhy.qianyan.SplashActivity
 import com.zhy.qianyan.ui.login.LoginActivity
@@ -15,8 +16,8 @@ import r3.h_2
  suspend fun SplashActivity.goToLoginOrMain() {
     appViewModel // fails early if the view model has not been set yet
     val user = RequestSigner.currentAccount
-    val flagStore = flagStore
-    val isTeenagerMode = withContext(Dispatchers.IO) { flagStore.isTeenagerMode() }
+    val flagStore = flagUtils
+    val isTeenagerMode = withContext(Dispatchers.IO) { flagStore.getIsTeenagerMode() }
 
     // No current account: open teenager main or login, then finish this screen.
     if (user == null) {

@@ -1,15 +1,17 @@
 package app.di;
 
-import app.hilt.internal.ComponentMarker;
-import app.hilt.managers.RetainedComponents;
-import app.hilt.service.ServiceComponents;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.components.SingletonComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Combines application injection with the service and retained entry points.
  */
 public abstract class ServiceComponent implements
         ApplicationInjector,
-        ServiceComponents.BuilderEntry,
-        RetainedComponents.BuilderEntry,
-        ComponentMarker {
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        SingletonComponent,
+        GeneratedComponent {
 }

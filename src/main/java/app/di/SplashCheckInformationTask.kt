@@ -15,6 +15,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.dialog.PromptDialog
 import app.flags.PolicySpanBuilder
+import app.flags.PrivacyAgreeSync
+import app.flags.getInformationAgree
 import app.ui.binding.CheckBoxFrameBinding
 import com.zhy.qianyan.SplashActivity
 import kotlinx.coroutines.Dispatchers
@@ -28,9 +30,9 @@ import kotlinx.coroutines.withContext
  suspend fun SplashActivity.checkInformation() {
     initialize()
 
-    val flagStore = flagStore
+    val flagStore = flagUtils
     // The flag read runs on Dispatchers.IO, off the calling thread.
-    val agreed = withContext(Dispatchers.IO) { flagStore.isPrivacyAgreed() }
+    val agreed = withContext(Dispatchers.IO) { flagStore.getInformationAgree() }
     if (agreed) {
         goToLoginOrMain()
         return
@@ -42,7 +44,7 @@ import kotlinx.coroutines.withContext
 
     if (!migrated) {
         val policy = getString(2131952735)
-        val policyText = PolicySpanBuilder.build(policy)
+        val policyText = PolicySpanBuilder.buildPolicySpans(policy)
 
         val dialog = PromptDialog(this, 2132017446)
         dialog.supportRequestWindowFeature(1)
@@ -125,7 +127,8 @@ import kotlinx.coroutines.withContext
     }
 
     // A successful migration counts as agreement, so the flag is stored without asking.
-    withContext(Dispatchers.IO) { flagStore.agreePrivacy() }
+    withContext(Dispatchers.IO) { PrivacyAgreeSync(flagStore)(this) }
+    manager.init2(application)
 
     // With a legacy account the token update runs instead of navigating from here.
     if (legacyAccount != null) {

@@ -1,5 +1,6 @@
 package app.di
 
+import app.flags.PrivacyAgreeSync
 import com.zhy.qianyan.SplashActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -8,6 +9,7 @@ import kotlinx.coroutines.withContext
   * Records privacy agreement on Dispatchers.IO; the dialog's accept button calls this.
   */
  suspend fun SplashActivity.checkPermission() {
-    val flagStore = flagStore
-    withContext(Dispatchers.IO) { flagStore.agreePrivacy() }
+    val flagStore = flagUtils
+    withContext(Dispatchers.IO) { PrivacyAgreeSync(flagStore)(this) }
+    manager.init2(application)
 }

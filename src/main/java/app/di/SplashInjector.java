@@ -7,5 +7,5 @@ import com.zhy.qianyan.SplashActivity;
  */
 public interface SplashInjector {
 
-    void inject(SplashActivity splashActivity);
+    void injectSplashActivity(SplashActivity splashActivity);
 }

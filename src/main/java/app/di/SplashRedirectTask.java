@@ -2,12 +2,14 @@ package app.di;
 
 import android.net.Uri;
 
-import app.coroutines.Coroutines;
-import Wc.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.router.Router2;
 
-import app.text.Strings;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import com.zhy.qianyan.SplashActivity;
 
@@ -26,12 +28,12 @@ public final class SplashRedirectTask implements Runnable {
         if (!activity.splashHandled.getAndSet(true)) {
             GestureLockSettings.INSTANCE.getClass();
             // With a gesture lock set, the unlock screen comes before the main screen.
-            if (GestureLockSettings.enabled && !Strings.isBlank(GestureLockSettings.gesturePassword)) {
+            if (GestureLockSettings.enabled && !StringsKt.isBlank(GestureLockSettings.gesturePassword)) {
                 Uri uri = (Uri) activity.getIntent().getParcelableExtra("uri");
                 ((Router2) ((Router2) Router2.build("qianyan://app/app/gesture_unlock").withBoolean("to_main", true)).withParcelable("uri", uri)).navigate(null, null);
                 activity.finish();
             } else {
-                Coroutines.launch(LifecycleScopes.of(activity), null, null, new ClubRankFragment(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubRankFragment(activity, null));
             }
         }
     }

@@ -1,36 +1,42 @@
 package app.di;
 
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.lifecycle.RetainedLifecycleImpl;
+import dagger.internal.DoubleCheck;
+
+import javax.inject.Provider;
+
 public final class SubComponentImpl extends ComponentAggregate {
-  public final AppComponent singletonComponent;
+  public final AppComponent3 singletonComponent;
 
   public final SubComponentImpl self = this;
 
-  public final lb.e_2<db.a_2> lazyInstance;
+  public final Provider<ActivityRetainedLifecycle> lazyInstance;
 
-  public SubComponentImpl(AppComponent singletonComponent) {
+  public SubComponentImpl(AppComponent3 singletonComponent) {
     this.singletonComponent = singletonComponent;
 
     // lazyInstance is created once per sub-component, and getService always goes through it.
-    this.lazyInstance = lb.a_2.a(new ProviderImpl<>());
+    this.lazyInstance = DoubleCheck.provider(new ProviderImpl<>());
   }
 
   @Override
-  public final db.a_2 getService() {
+  public final ActivityRetainedLifecycle getActivityRetainedLifecycle() {
     return lazyInstance.get();
   }
 
   @Override
-  public final ViewBindings fragmentComponentBuilder() {
+  public final ViewBindings activityComponentBuilder() {
     SubComponentImpl self = this.self;
-    AppComponent singletonComponent = this.singletonComponent;
+    AppComponent3 singletonComponent = this.singletonComponent;
     return new ViewBindings(singletonComponent, self);
   }
 
-  public static final class ProviderImpl<T> implements lb.e_2<T> {
+  public static final class ProviderImpl<T> implements Provider<T> {
     @Override
     @SuppressWarnings("unchecked")
     public final T get() {
-      return (T) new gb.e_2();
+      return (T) new RetainedLifecycleImpl();
     }
   }
 }

@@ -4,18 +4,18 @@ import app.event.Event
 import com.zhy.qianyan.core.data.model.LegacyAccount
 import converters.date.Result2
 
-suspend fun SplashViewModel.updateTokenCoroutine(
+suspend fun AccountMigrationViewModel.updateTokenCoroutine(
     account: LegacyAccount,
 ) {
     // Progress is emitted before the request, and one success or error event follows once
     // updateToken returns.
-    emitState(showProgress = true)
-    when (val v = userRepository.updateToken(account.userId, account.loginSign)) {
+    AccountMigrationViewModel.emitState(this, showProgress = true)
+    when (val v = userRepository.fetchRecord(account.userId, account.loginSign)) {
         is Result2.Success -> {
-            emitState(success = Event(Unit))
+            AccountMigrationViewModel.emitState(this, updateTokenSuccess = Event(Unit))
         }
         is Result2.Error -> {
-            emitState(error = Event(v.errorMessage))
+            AccountMigrationViewModel.emitState(this, updateTokenError = Event(v.errorMessage))
         }
     }
 }

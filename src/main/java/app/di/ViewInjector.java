@@ -1,6 +1,7 @@
 package app.di;
 
-import app.hilt.internal.ComponentMarker;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.scrap.anim.AnimPanelInjector;
 import app.scrap.sticker.StickerActionListener;
@@ -21,7 +22,7 @@ import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
  * called with this component.
  */
 public final class ViewInjector implements AudioViewInjector, TranslateTextViewInjector, GenericViewInjector,
-        AnimPanelInjector, FontsViewInjector, StickerActionListener, ComponentMarker {
+        AnimPanelInjector, FontsViewInjector, StickerActionListener, ViewComponent, GeneratedComponent {
     public final AppComponent3 component;
 
     public ViewInjector(AppComponent3 component) {
@@ -30,29 +31,29 @@ public final class ViewInjector implements AudioViewInjector, TranslateTextViewI
 
     @Override
     public void inject(TextStickerView textStickerView) {
-        textStickerView.gson = component.bindGsonProvider.get();
+        textStickerView.gson = component.gsonProvider.get();
     }
 
     @Override
     public void inject(DiaryTranslateTextView diaryTranslateTextView) {
-        diaryTranslateTextView.gson = component.bindGsonProvider.get();
+        diaryTranslateTextView.gson = component.gsonProvider.get();
     }
 
     @Override
     public void inject(ScrapAnimPanelView scrapAnimPanelView) {
-        scrapAnimPanelView.mGson = component.bindGsonProvider.get();
+        scrapAnimPanelView.mGson = component.gsonProvider.get();
     }
 
     @Override
     public void inject(DiaryAudioWithoutTranslationView diaryAudioWithoutTranslationView) {
         // The audio view gets the audio track manager instead of the Gson instance the other views
         // receive.
-        diaryAudioWithoutTranslationView.audioTrackManager = component.bindAudioTrackManagerProvider.get();
+        diaryAudioWithoutTranslationView.audioTrackManager = component.downloaderProvider.get();
     }
 
     @Override
     public void inject(ScrapTextFontsView scrapTextFontsView) {
-        scrapTextFontsView.gson = component.bindGsonProvider.get();
+        scrapTextFontsView.gson = component.gsonProvider.get();
     }
 
 }

@@ -1,16 +1,17 @@
 package app.diary;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.diary.Hilt_DiaryDetailActivity;
 
-import app.activity.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs when the activity becomes ready. The injected flag is set first, so later calls do nothing.
  */
-public final class DiaryDetailInjector implements ActivityReadyListener {
+public final class DiaryDetailInjector implements OnContextAvailableListener {
     public final Hilt_DiaryDetailActivity activity;
 
     public DiaryDetailInjector(Hilt_DiaryDetailActivity hilt_DiaryDetailActivity) {
@@ -18,7 +19,7 @@ public final class DiaryDetailInjector implements ActivityReadyListener {
     }
 
     @Override
-    public final void onActivityReady(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_DiaryDetailActivity hilt_DiaryDetailActivity = this.activity;
         if (!hilt_DiaryDetailActivity.injected) {
             hilt_DiaryDetailActivity.injected = true;

@@ -1,17 +1,18 @@
 package app.diary;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 
 import com.zhy.qianyan.ui.diary.EditActivity;
 import com.zhy.qianyan.ui.diary.Hilt_EditActivity;
 
-import app.activity.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * When the activity becomes ready it is handed to the component's callback once. The injected flag
  * blocks any repeat on later calls.
  */
-public final class EditActivityInjector implements ActivityReadyListener {
+public final class EditActivityInjector implements OnContextAvailableListener {
     public final Hilt_EditActivity activity;
 
     public EditActivityInjector(Hilt_EditActivity hilt_EditActivity) {
@@ -19,7 +20,7 @@ public final class EditActivityInjector implements ActivityReadyListener {
     }
 
     @Override
-    public final void onActivityReady(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_EditActivity hilt_EditActivity = this.activity;
         if (!hilt_EditActivity.injected) {
             hilt_EditActivity.injected = true;

@@ -2,8 +2,8 @@ package app.flags
 
 import kotlinx.coroutines.flow.first
 
-suspend fun FlagUtils.getGestureUnlockSwitch(): Boolean {
+suspend fun FlagStore.getGestureUnlockSwitch(): Boolean {
     // Reads the stored switch once; an unset key counts as off.
-    val t = dataStore.data.first()[gestureUnlockSwitchKey]
+    val t = dataStore.data.first()[FlagStore.gestureUnlockSwitchKey]
     return t ?: false
 }

@@ -2,15 +2,15 @@ package app.message;
 
 import androidx.activity.ComponentActivity;
 
-import app.activity.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_ChatRoomDetailActivity;
 
 /*
- * ActivityReadyListener for ChatRoomDetailActivity: runs the injection step once.
+ * OnContextAvailableListener for ChatRoomDetailActivity: runs the injection step once.
  */
-public final class ChatRoomDetailInjector implements ActivityReadyListener {
+public final class ChatRoomDetailInjector implements OnContextAvailableListener {
 
     public final Hilt_ChatRoomDetailActivity activity;
 

@@ -2,15 +2,15 @@ package app.message;
 
 import androidx.activity.ComponentActivity;
 
-import app.activity.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_ChatVipRedPacketDetailActivity;
 
 /*
- * ActivityReadyListener for ChatVipRedPacketDetailActivity: runs the injection step once.
+ * OnContextAvailableListener for ChatVipRedPacketDetailActivity: runs the injection step once.
  */
-public final class ChatVipRedPacketDetailInjector implements ActivityReadyListener {
+public final class ChatVipRedPacketDetailInjector implements OnContextAvailableListener {
 
     public final Hilt_ChatVipRedPacketDetailActivity activity;
 

@@ -2,15 +2,15 @@ package app.message;
 
 import androidx.activity.ComponentActivity;
 
-import app.activity.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zhy.qianyan.ui.message.ChooseRemindMemberActivity;
 import com.zhy.qianyan.ui.message.Hilt_ChooseRemindMemberActivity;
 
 /*
- * ActivityReadyListener for ChooseRemindMemberActivity: runs the injection step once.
+ * OnContextAvailableListener for ChooseRemindMemberActivity: runs the injection step once.
  */
-public final class ChooseRemindMemberInjector implements ActivityReadyListener {
+public final class ChooseRemindMemberInjector implements OnContextAvailableListener {
 
     public final Hilt_ChooseRemindMemberActivity activity;
 

@@ -5,12 +5,12 @@ import androidx.activity.ComponentActivity;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 import com.zhy.qianyan.ui.message.Hilt_CreateGroupChatActivity;
 
-import hooks.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * One-time member injection hook for the create-group-chat activity.
  */
-public final class CreateGroupChatInjector implements ActivityReadyListener {
+public final class CreateGroupChatInjector implements OnContextAvailableListener {
     public final Hilt_CreateGroupChatActivity activity;
 
     public CreateGroupChatInjector(Hilt_CreateGroupChatActivity hilt_CreateGroupChatActivity) {

@@ -5,12 +5,12 @@ import androidx.activity.ComponentActivity;
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 import com.zhy.qianyan.ui.message.Hilt_EditGroupChatNameActivity;
 
-import hooks.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * One-time member injection hook for the edit-group-name activity.
  */
-public final class EditGroupNameInjector implements ActivityReadyListener {
+public final class EditGroupNameInjector implements OnContextAvailableListener {
     public final Hilt_EditGroupChatNameActivity activity;
 
     public EditGroupNameInjector(Hilt_EditGroupChatNameActivity hilt_EditGroupChatNameActivity) {

@@ -5,12 +5,12 @@ import androidx.activity.ComponentActivity;
 import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 import com.zhy.qianyan.ui.message.Hilt_EditGroupChatNickActivity;
 
-import hooks.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * One-time member injection hook for the edit-group-nick activity.
  */
-public final class EditGroupNickInjector implements ActivityReadyListener {
+public final class EditGroupNickInjector implements OnContextAvailableListener {
     public final Hilt_EditGroupChatNickActivity activity;
 
     public EditGroupNickInjector(Hilt_EditGroupChatNickActivity hilt_EditGroupChatNickActivity) {

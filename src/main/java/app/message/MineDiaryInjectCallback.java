@@ -1,16 +1,17 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 
 import com.zhy.qianyan.ui.message.Hilt_MineDiaryActivity;
 import com.zhy.qianyan.ui.message.MineDiaryActivity;
 
-import callbacks.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs the activity's one-time component lookup when the activity reports that it is ready.
  */
-public final class MineDiaryInjectCallback implements ActivityReadyListener {
+public final class MineDiaryInjectCallback implements OnContextAvailableListener {
     public final Hilt_MineDiaryActivity activity;
 
     public MineDiaryInjectCallback(Hilt_MineDiaryActivity activity) {
@@ -18,7 +19,7 @@ public final class MineDiaryInjectCallback implements ActivityReadyListener {
     }
 
     @Override
-    public final void onActivityReady(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_MineDiaryActivity activity = this.activity;
         // The flag lives on the activity, so a second ready event does nothing.
         if (!activity.injected) {

@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging2.PermissionFragment;
 
-import componentmanagers.ComponentContexts.ComponentContextWrapper;
-import componentmanagers.ComponentManager;
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import components.GeneratedComponentHolder;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import contextfix.ContextChecker;
 
@@ -23,11 +23,11 @@ import viewmodels.HiltViewModelFactory;
  * Base fragment that builds its dependency component lazily and injects MineFragment's members
  * once, on first attach.
  */
-public abstract class HiltInjectedFragment extends PermissionFragment implements GeneratedComponentHolder {
+public abstract class HiltInjectedFragment extends PermissionFragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentManager;
+    public ContextWrapper componentManager;
     public boolean componentReady;
-    public volatile ComponentManager componentManagerProvider;
+    public volatile FragmentComponentManager componentManagerProvider;
     public final Object componentLock;
     public boolean injected;
 
@@ -44,7 +44,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         if (componentManagerProvider == null) {
             synchronized (componentLock) {
                 if (componentManagerProvider == null) {
-                    componentManagerProvider = new ComponentManager(this);
+                    componentManagerProvider = new FragmentComponentManager(this);
                 }
             }
         }
@@ -64,7 +64,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.forFragment(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
     public final void ensureComponentContext() {
         if (componentManager == null) {
             Context context = super.getContext();
-            componentManager = new ComponentContextWrapper(context, this);
+            componentManager = FragmentComponentManager.createContextWrapper(context, this);
             componentReady = ContextChecker.isFixDisabled(super.getContext());
         }
     }
@@ -84,7 +84,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned around the wrapper, so views inflated by this fragment see the
         // component-aware context.
-        LayoutInflater cloned = layoutInflater.cloneInContext(new ComponentContextWrapper(layoutInflater, this));
+        LayoutInflater cloned = layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
         return cloned;
     }
 
@@ -106,10 +106,10 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // A null wrapper means this is the first attach. Any later attach must come from the same
         // activity, or the check throws.
-        boolean sameContext = (contextWrapper == null) || (ComponentManager.findActivity(contextWrapper) == activity);
+        boolean sameContext = (contextWrapper == null) || (FragmentComponentManager.findActivity(contextWrapper) == activity);
         Preconditions.checkState(sameContext, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (!this.injected) {

@@ -2,7 +2,7 @@ package app.mine;
 
 import androidx.activity.ComponentActivity;
 
-import contextaware.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zhy.qianyan.ui.mine.Hilt_MineQRCodeActivity;
 import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
@@ -10,7 +10,7 @@ import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
 /**
  * Runs when the activity's context becomes ready and resolves its component exactly once.
  */
-public final class MineQRCodeReadyListener implements ActivityReadyListener {
+public final class MineQRCodeReadyListener implements OnContextAvailableListener {
     public final Hilt_MineQRCodeActivity hiltActivity;
 
     public MineQRCodeReadyListener(Hilt_MineQRCodeActivity activity) {

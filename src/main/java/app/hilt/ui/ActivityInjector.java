@@ -10,13 +10,13 @@ import com.zhy.qianyan.ui.search.SearchActivity;
 
 import app.club.ClubRemoveInjector;
 
-import contextaware.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * kind 0 injects a search activity, and any other value injects a club-remove activity. The cast
  * throws if the activity is of the other type.
  */
-public final class ActivityInjector implements ActivityReadyListener {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final int kind;
     public final BaseActivity activity;
 
@@ -25,7 +25,7 @@ public final class ActivityInjector implements ActivityReadyListener {
         this.activity = baseActivity;
     }
 
-    @Override // contextaware.ActivityReadyListener
+    @Override // contextaware.OnContextAvailableListener
     public final void inject(ComponentActivity componentActivity) {
         switch (this.kind) {
             case 0:

@@ -9,24 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging2.PermissionFragment;
 
-import hiltcore.GeneratedComponentHolder;
-import hiltcore.StateChecks;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import hiltflags.ContextChecker;
 
 import hiltlifecycle.ViewModelFactoryProvider;
 
-import hiltmanagers.ComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import hiltmanagers.ViewComponentProvider.ComponentContextWrapper;
 
 /**
  * Routes the fragment's context and inflater through a component wrapper, and builds its injection
  * component once.
  */
-public abstract class HiltBaseFragment extends PermissionFragment implements GeneratedComponentHolder {
+public abstract class HiltBaseFragment extends PermissionFragment implements GeneratedComponentManager {
     public ComponentContextWrapper componentContext;
     public boolean componentContextReady;
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -41,14 +41,14 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         }
     }
 
-    @Override // hiltcore.GeneratedComponentHolder
+    @Override // hiltcore.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -84,7 +84,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         ComponentContextWrapper componentContextWrapper = this.componentContext;
         // A reattach to a different activity is rejected, because the existing wrapper still holds
         // the first one.
-        StateChecks.checkState(componentContextWrapper == null || ComponentManager.getActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         // Both onAttach overloads can run for one attach; the flag keeps injection to a single
         // pass.

@@ -1,10 +1,11 @@
 package app.personal.home;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
+
 
 import app.teenager.TeenagerVipInjector;
 
-import contextaware.ActivityReadyListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.personal.Hilt_PersonalHomeActivity;
@@ -12,7 +13,7 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeVipActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeVipActivity;
 
-public final class HiltActivityInjector implements ActivityReadyListener {
+public final class HiltActivityInjector implements OnContextAvailableListener {
     public final int index;
     public final BaseActivity activity;
 
@@ -22,7 +23,7 @@ public final class HiltActivityInjector implements ActivityReadyListener {
     }
 
     @Override
-    public final void onActivityReady(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (this.index) {
             case 0:
                 Hilt_PersonalHomeActivity personalHome = (Hilt_PersonalHomeActivity) this.activity;

@@ -13,22 +13,22 @@ import contextfix.ContextChecker;
 
 import viewmodelfactory.HiltViewModelFactory;
 
-import components.ComponentManager;
-import components.ViewComponents.ComponentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import android.content.ContextWrapper;
 
-import generated.GeneratedComponentHolder;
+import generated.GeneratedComponentManager;
 import generated.Preconditions;
 
-public abstract class HiltBaseFragment extends PermissionFragment implements GeneratedComponentHolder {
-    public ComponentContextWrapper componentContext;
-    public volatile ComponentManager componentManager;
+public abstract class HiltBaseFragment extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
     public boolean disableGetContext;
 
     public final void ensureContext() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext = ContextChecker.isFixDisabled(super.getContext());
         }
     }
@@ -38,7 +38,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
@@ -58,13 +58,13 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater inflater = super.onGetLayoutInflater(bundle);
-        return inflater.cloneInContext(new ComponentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
@@ -83,9 +83,9 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ComponentContextWrapper wrapper = this.componentContext;
+        ContextWrapper wrapper = this.componentContext;
         boolean sameContext;
-        if (wrapper != null && ComponentManager.findActivity(wrapper) != activity) {
+        if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
             sameContext = false;
         } else {
             sameContext = true;

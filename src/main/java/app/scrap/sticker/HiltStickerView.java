@@ -4,18 +4,18 @@ import android.content.Context;
 
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
-import hiltcore.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import hiltmanagers.ViewComponentProvider;
 
 /**
  * Sticker view whose injection component is built lazily through ViewComponentProvider.
  */
-public abstract class HiltStickerView extends StickerView implements GeneratedComponentHolder {
+public abstract class HiltStickerView extends StickerView implements GeneratedComponentManager {
     public ViewComponentProvider componentManager;
     public boolean injected;
 
-    @Override // hiltcore.GeneratedComponentHolder
+    @Override // hiltcore.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created on first request without any lock, unlike the fragment's double-checked version.
         if (this.componentManager == null) {

@@ -9,7 +9,7 @@ import com.zhy.qianyan.SplashActivity
 import app.AppBackgroundTask
 import app.AppTimerTask
 import app.AppViewModel
-import app.GestureLockSettings
+import app.di.GestureLockSettings
 
 import common.ActivityStack
 
@@ -63,7 +63,7 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
         // the unlock screen.
         val activity = ActivityStack.activities.asReversed().firstOrNull()?.get()
         if (activity != null && activity !is SplashActivity) {
-            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.password).not()) {
+            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.gesturePassword).not()) {
                 (com.didi.drouter.router.i_2.h("qianyan://app/app/gesture_unlock")
                     .g("to_main", false) as com.didi.drouter.router.i_2)
                     .i(null, null)

@@ -8,18 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base whose component manager is built on first request and whose view models come from
  * HiltViewModelFactory.
  */
-public abstract class Hilt_InviteCodeActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_InviteCodeActivity extends BaseActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -52,18 +52,18 @@ public abstract class Hilt_InviteCodeActivity extends BaseActivity implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only a GeneratedComponentHolder application leads to a holder. Otherwise the field
+        // Only a GeneratedComponentManager application leads to a holder. Otherwise the field
         // remains null.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            savedStateHandleHolder = componentManager().savedStateHandleHolder();
-            if (savedStateHandleHolder.needsExtras()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -74,7 +74,7 @@ public abstract class Hilt_InviteCodeActivity extends BaseActivity implements Ge
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null-checked because onCreate may have left the holder unassigned.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -8,18 +8,18 @@ import main.MainActivityInjector;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base that lazily creates its component manager and routes view-model creation through
  * HiltViewModelFactory.
  */
-public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_MainActivity extends BaseActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock = new Object();
@@ -52,7 +52,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -60,10 +60,10 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
         super.onCreate(savedInstanceState);
         // Runs after super.onCreate, so the constructor's context-available listener has already
         // fired.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            savedStateHandleHolder = componentManager().savedStateHandleHolder();
-            if (savedStateHandleHolder.needsExtras()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

@@ -62,7 +62,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-@Router(scheme = "", host = "app", path = "/app/main")
+@Router(scheme = "qianyan", host = "app", path = "/app/main")
 @AndroidEntryPoint
 class   MainActivity : Hilt_MainActivity(),LikeListener {
 

@@ -8,18 +8,18 @@ import app.talk.MyListActivityInjector;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base whose component manager is created lazily and whose view models come from
  * HiltViewModelFactory.
  */
-public abstract class Hilt_BindingAlipayActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_BindingAlipayActivity extends BaseActivity implements GeneratedComponentManager {
 
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
@@ -53,18 +53,18 @@ public abstract class Hilt_BindingAlipayActivity extends BaseActivity implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // The holder is assigned only when the application is a GeneratedComponentHolder. Extras
+        // The holder is assigned only when the application is a GeneratedComponentManager. Extras
         // are set only on demand.
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            savedStateHandleHolder = componentManager().savedStateHandleHolder();
-            if (savedStateHandleHolder.needsExtras()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -75,7 +75,7 @@ public abstract class Hilt_BindingAlipayActivity extends BaseActivity implements
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
         // Null-checked because onCreate may not have assigned the holder.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 

@@ -8,11 +8,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-public abstract class Hilt_GroupConversationActivity extends BaseActivity implements kb.b_2 {
+public abstract class Hilt_GroupConversationActivity extends BaseActivity implements GeneratedComponentManager {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built instance.
    */
-  public volatile hb.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
@@ -26,11 +26,11 @@ public abstract class Hilt_GroupConversationActivity extends BaseActivity implem
     addOnContextAvailableListener(new GroupConversationInjectListener(this));
   }
 
-  public final hb.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
-          componentManager = new hb.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -38,8 +38,8 @@ public abstract class Hilt_GroupConversationActivity extends BaseActivity implem
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
@@ -52,11 +52,11 @@ public abstract class Hilt_GroupConversationActivity extends BaseActivity implem
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // Otherwise extrasHolder stays null, which onDestroy allows for.
-    if (getApplication() instanceof kb.b_2) {
+    if (getApplication() instanceof GeneratedComponentManager) {
         extrasHolder = 
-          getComponentManager().b();
-      if (extrasHolder.a()) {
-        extrasHolder.a = getDefaultViewModelCreationExtras();
+          getComponentManager().getSavedStateHandleHolder();
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -66,7 +66,7 @@ public abstract class Hilt_GroupConversationActivity extends BaseActivity implem
     super.onDestroy();
     // Clearing drops this activity's creation extras once the activity is destroyed.
     if (extrasHolder != null) {
-      extrasHolder.a = null;
+      extrasHolder.clear();
     }
   }
 }

@@ -10,12 +10,12 @@ import com.zhy.qianyan.ui.base.BaseActivity;
 
 import viewmodels.HiltViewModelFactory;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_PreviewEmoticonActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_PreviewEmoticonActivity extends BaseActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder extrasHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -49,19 +49,19 @@ public abstract class Hilt_PreviewEmoticonActivity extends BaseActivity implemen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ((getApplication() instanceof GeneratedComponentHolder)) {
-            // Only set when the application is a GeneratedComponentHolder, so extrasHolder can
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            // Only set when the application is a GeneratedComponentManager, so extrasHolder can
             // stay null.
-            extrasHolder = getComponentManager().createHolder();
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (extrasHolder.isReady()) {
                 // Extras are stored only when the holder reports ready.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -72,7 +72,7 @@ public abstract class Hilt_PreviewEmoticonActivity extends BaseActivity implemen
         // Null when onCreate skipped the holder. Clearing drops the extras once the activity is
         // gone.
         if ((extrasHolder != null)) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

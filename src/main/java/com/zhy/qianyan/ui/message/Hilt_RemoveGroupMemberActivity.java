@@ -10,12 +10,12 @@ import com.zhy.qianyan.ui.base.BaseActivity;
 
 import viewmodels.HiltViewModelFactory;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_RemoveGroupMemberActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_RemoveGroupMemberActivity extends BaseActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder extrasHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -48,19 +48,19 @@ public abstract class Hilt_RemoveGroupMemberActivity extends BaseActivity implem
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ((getApplication() instanceof GeneratedComponentHolder)) {
-            // Created only when the application is a GeneratedComponentHolder. Otherwise the field
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            // Created only when the application is a GeneratedComponentManager. Otherwise the field
             // stays null.
-            extrasHolder = getComponentManager().createHolder();
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (extrasHolder.isReady()) {
                 // Only filled when the holder reports ready.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_RemoveGroupMemberActivity extends BaseActivity implem
         // Guarded because onCreate may have left extrasHolder null. Drops the extras after
         // destroy.
         if ((extrasHolder != null)) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

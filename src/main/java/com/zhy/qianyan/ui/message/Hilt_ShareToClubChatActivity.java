@@ -10,12 +10,12 @@ import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
 import viewmodels.HiltViewModelFactory;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ShareToClubChatActivity extends BaseTitleActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ShareToClubChatActivity extends BaseTitleActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder extrasHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -48,19 +48,19 @@ public abstract class Hilt_ShareToClubChatActivity extends BaseTitleActivity imp
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Final, so subclasses cannot replace the wrapped superclass factory.
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ((getApplication() instanceof GeneratedComponentHolder)) {
-            // Skipped unless the application is a GeneratedComponentHolder. In that case
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            // Skipped unless the application is a GeneratedComponentManager. In that case
             // extrasHolder stays null.
-            extrasHolder = getComponentManager().createHolder();
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (extrasHolder.isReady()) {
                 // Only set while the holder reports ready.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -71,7 +71,7 @@ public abstract class Hilt_ShareToClubChatActivity extends BaseTitleActivity imp
         // Guard covers a holder that was never created. Clearing releases the extras once
         // destroyed.
         if ((extrasHolder != null)) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

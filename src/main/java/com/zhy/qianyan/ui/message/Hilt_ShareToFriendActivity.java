@@ -10,12 +10,12 @@ import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
 import viewmodels.HiltViewModelFactory;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ShareToFriendActivity extends BaseTitleActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ShareToFriendActivity extends BaseTitleActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder extrasHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -48,19 +48,19 @@ public abstract class Hilt_ShareToFriendActivity extends BaseTitleActivity imple
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Final, so subclasses keep this wrapping of the superclass factory.
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ((getApplication() instanceof GeneratedComponentHolder)) {
-            // Only when the application is a GeneratedComponentHolder. Otherwise the field remains
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            // Only when the application is a GeneratedComponentManager. Otherwise the field remains
             // null.
-            extrasHolder = getComponentManager().createHolder();
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (extrasHolder.isReady()) {
                 // Extras are assigned only if the holder reports ready.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_ShareToFriendActivity extends BaseTitleActivity imple
         super.onDestroy();
         // Null guard for a holder onCreate never built. Clearing drops the extras after destroy.
         if ((extrasHolder != null)) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

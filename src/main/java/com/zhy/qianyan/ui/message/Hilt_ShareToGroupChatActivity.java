@@ -10,12 +10,12 @@ import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
 import viewmodels.HiltViewModelFactory;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public abstract class Hilt_ShareToGroupChatActivity extends BaseTitleActivity implements GeneratedComponentHolder {
+public abstract class Hilt_ShareToGroupChatActivity extends BaseTitleActivity implements GeneratedComponentManager {
     public SavedStateHandleHolder extrasHolder;
     public volatile ActivityComponentManager componentManager;
     public final Object lock = new Object();
@@ -48,19 +48,19 @@ public abstract class Hilt_ShareToGroupChatActivity extends BaseTitleActivity im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if ((getApplication() instanceof GeneratedComponentHolder)) {
-            // Created only for a GeneratedComponentHolder application, so extrasHolder may stay
+        if ((getApplication() instanceof GeneratedComponentManager)) {
+            // Created only for a GeneratedComponentManager application, so extrasHolder may stay
             // null.
-            extrasHolder = getComponentManager().createHolder();
+            extrasHolder = getComponentManager().getSavedStateHandleHolder();
             if (extrasHolder.isReady()) {
                 // Extras are stored only when the holder reports ready.
-                extrasHolder.extras = getDefaultViewModelCreationExtras();
+                extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -70,7 +70,7 @@ public abstract class Hilt_ShareToGroupChatActivity extends BaseTitleActivity im
         super.onDestroy();
         // Guarded for the case where onCreate skipped the holder. Clearing releases the extras.
         if ((extrasHolder != null)) {
-            extrasHolder.extras = null;
+            extrasHolder.clear();
         }
     }
 }

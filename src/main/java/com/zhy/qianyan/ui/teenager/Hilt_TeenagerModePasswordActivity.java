@@ -6,16 +6,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
-import hb.f_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import kb.b_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.teenager.TeenagerPasswordInjectorHook;
 
-public abstract class Hilt_TeenagerModePasswordActivity extends BaseTitleActivity implements b_2 {
-  public f_2 extrasHolder;
+public abstract class Hilt_TeenagerModePasswordActivity extends BaseTitleActivity implements GeneratedComponentManager {
+  public SavedStateHandleHolder extrasHolder;
 
-  public volatile hb.a_2 componentManager;
+  public volatile ActivityComponentManager componentManager;
 
   public final Object componentManagerLock = new Object();
 
@@ -25,13 +27,13 @@ public abstract class Hilt_TeenagerModePasswordActivity extends BaseTitleActivit
     addOnContextAvailableListener(new TeenagerPasswordInjectorHook(this));
   }
 
-  public final hb.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Checked again under the lock; volatile makes the unlocked read see a fully built instance,
-    // so at most one hb.a_2 is ever created.
+    // so at most one ActivityComponentManager is ever created.
     if (componentManager == null) {
       synchronized (componentManagerLock) {
         if (componentManager == null) {
-          componentManager = new hb.a_2(this);
+          componentManager = new ActivityComponentManager(this);
         }
       }
     }
@@ -39,23 +41,23 @@ public abstract class Hilt_TeenagerModePasswordActivity extends BaseTitleActivit
   }
 
   @Override
-  public final Object d() {
-    return getComponentManager().d();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    // extrasHolder is set only when the application implements b_2; otherwise it stays null.
-    if (getApplication() instanceof b_2) {
-      extrasHolder = getComponentManager().b();
-      if (extrasHolder.a()) {
-        extrasHolder.a = getDefaultViewModelCreationExtras();
+    // extrasHolder is set only when the application implements GeneratedComponentManager; otherwise it stays null.
+    if (getApplication() instanceof GeneratedComponentManager) {
+      extrasHolder = getComponentManager().getSavedStateHandleHolder();
+      if (extrasHolder.isInvalid()) {
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -63,9 +65,9 @@ public abstract class Hilt_TeenagerModePasswordActivity extends BaseTitleActivit
   @Override
   public final void onDestroy() {
     super.onDestroy();
-    // Null if onCreate skipped the b_2 branch.
+    // Null if onCreate skipped the GeneratedComponentManager branch.
     if (extrasHolder != null) {
-      extrasHolder.a = null;
+      extrasHolder.clear();
     }
   }
 }

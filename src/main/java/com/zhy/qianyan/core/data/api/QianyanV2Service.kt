@@ -544,9 +544,12 @@ interface QianyanV2Service {
         @Body request: QianyanV2Request<CheckGiftRedPacketStatusParam>,
     ): Response<QianyanV2Response<GiftRedPacketInfoData>>
 
-    /**
-     * The companion is left empty so members can be attached as extensions on QianyanV2Service
-     * itself.
-     */
-    companion object
+    companion object {
+        /**
+         * The API host of both services. The system property "qianyan.api.base_url" points it
+         * elsewhere: runs and tests set it to the stand-in server on 127.0.0.1.
+         */
+        @JvmField
+        val BASE_URL: String = System.getProperty("qianyan.api.base_url") ?: "https://api.backend.example:8443/"
+    }
 }

@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_ArticleSingleTagActivity extends BaseTitleActivity
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager {
   public SavedStateHandleHolder extrasHolder;
 
   public volatile ActivityComponentManager componentManager;
@@ -51,19 +51,19 @@ public abstract class Hilt_ArticleSingleTagActivity extends BaseTitleActivity
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // This does not do injection
-    if (getApplication() instanceof GeneratedComponentHolder) {
+    if (getApplication() instanceof GeneratedComponentManager) {
       // Skipped when the application is not a component holder; extrasHolder then stays null,
       // which onDestroy allows for.
-      extrasHolder = getComponentManager().createSavedStateHandleHolder();
+      extrasHolder = getComponentManager().getSavedStateHandleHolder();
       if (extrasHolder.isInvalid()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -73,7 +73,7 @@ public abstract class Hilt_ArticleSingleTagActivity extends BaseTitleActivity
     super.onDestroy();
     // This does not do injection
     if (extrasHolder != null) {
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 }

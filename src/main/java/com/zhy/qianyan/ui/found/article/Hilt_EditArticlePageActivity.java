@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import factories.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 public abstract class Hilt_EditArticlePageActivity extends BaseActivity
-    implements GeneratedComponentHolder {
+    implements GeneratedComponentManager {
   public SavedStateHandleHolder extrasHolder;
 
   public volatile ActivityComponentManager componentManager;
@@ -51,17 +51,17 @@ public abstract class Hilt_EditArticlePageActivity extends BaseActivity
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return HiltViewModelFactory.createFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // This does not do injection
-    if (getApplication() instanceof GeneratedComponentHolder) {
-      extrasHolder = getComponentManager().createSavedStateHandleHolder();
+    if (getApplication() instanceof GeneratedComponentManager) {
+      extrasHolder = getComponentManager().getSavedStateHandleHolder();
       if (extrasHolder.isInvalid()) {
-        extrasHolder.extras = getDefaultViewModelCreationExtras();
+        extrasHolder.setExtras(getDefaultViewModelCreationExtras());
       }
     }
   }
@@ -75,7 +75,7 @@ public abstract class Hilt_EditArticlePageActivity extends BaseActivity
     super.onDestroy();
     // This does not do injection
     if (extrasHolder != null) {
-      extrasHolder.extras = null;
+      extrasHolder.clear();
     }
   }
 }

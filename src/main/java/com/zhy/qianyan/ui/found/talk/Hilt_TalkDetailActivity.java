@@ -8,18 +8,18 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodel.HiltViewModelFactory;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import managers.ActivityComponentManager;
-import managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-import components.GeneratedComponentHolder;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Activity base with a lazily created component manager and view models supplied through
  * HiltViewModelFactory.
  */
-public abstract class Hilt_TalkDetailActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_TalkDetailActivity extends BaseActivity implements GeneratedComponentManager {
 
     public SavedStateHandleHolder savedStateHandleHolder;
     public volatile ActivityComponentManager componentManager;
@@ -53,7 +53,7 @@ public abstract class Hilt_TalkDetailActivity extends BaseActivity implements Ge
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.provide(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -61,10 +61,10 @@ public abstract class Hilt_TalkDetailActivity extends BaseActivity implements Ge
         // Runs first, so the context-available listener added in the constructor has already
         // fired.
         super.onCreate(savedInstanceState);
-        if (getApplication() instanceof GeneratedComponentHolder) {
-            savedStateHandleHolder = componentManager().savedStateHandleHolder();
-            if (savedStateHandleHolder.needsExtras()) {
-                savedStateHandleHolder.extras = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            savedStateHandleHolder = componentManager().getSavedStateHandleHolder();
+            if (savedStateHandleHolder.isInvalid()) {
+                savedStateHandleHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -73,10 +73,10 @@ public abstract class Hilt_TalkDetailActivity extends BaseActivity implements Ge
     public final void onDestroy() {
         super.onDestroy();
         SavedStateHandleHolder savedStateHandleHolder = this.savedStateHandleHolder;
-        // Null when the application is not a GeneratedComponentHolder, because onCreate then never
+        // Null when the application is not a GeneratedComponentManager, because onCreate then never
         // assigns it.
         if (savedStateHandleHolder != null) {
-            savedStateHandleHolder.extras = null;
+            savedStateHandleHolder.clear();
         }
     }
 }

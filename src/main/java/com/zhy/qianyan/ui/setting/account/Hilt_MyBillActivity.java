@@ -8,16 +8,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
-import hb.f_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Meant only for MyBillActivity; the injection cast fails for any other subclass.
  */
-public abstract class Hilt_MyBillActivity extends BaseTitleActivity implements kb.b_2 {
-   public volatile hb.a_2 componentManager;
+public abstract class Hilt_MyBillActivity extends BaseTitleActivity implements GeneratedComponentManager {
+   public volatile ActivityComponentManager componentManager;
    public final Object componentManagerLock = new Object();
    public boolean injected = false;
-   public f_2 savedStateHandleHolder;
+   public SavedStateHandleHolder savedStateHandleHolder;
 
    public Hilt_MyBillActivity() {
       // Injects the activity's dependencies once, as soon as its context is available.
@@ -34,13 +35,13 @@ public abstract class Hilt_MyBillActivity extends BaseTitleActivity implements k
       });
    }
 
-   public final hb.a_2 componentManager() {
+   public final ActivityComponentManager componentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentManagerLock) {
             // Checked again under the lock so racing threads build only one manager; volatile lets
             // the unlocked read see it fully built.
             if (this.componentManager == null) {
-               this.componentManager = new hb.a_2(this);
+               this.componentManager = new ActivityComponentManager(this);
             }
          }
       }
@@ -49,13 +50,13 @@ public abstract class Hilt_MyBillActivity extends BaseTitleActivity implements k
    }
 
    @Override
-   public final Object d() {
-      return this.componentManager().d();
+   public final Object generatedComponent() {
+      return this.componentManager().generatedComponent();
    }
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return gb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -63,11 +64,11 @@ public abstract class Hilt_MyBillActivity extends BaseTitleActivity implements k
       // Kept first because injection happens inside super.onCreate.
       super.onCreate(savedInstanceState);
       // Otherwise the holder stays null, which onDestroy allows for.
-      if (this.getApplication() instanceof kb.b_2) {
-         f_2 holder = this.componentManager().b();
+      if (this.getApplication() instanceof GeneratedComponentManager) {
+         SavedStateHandleHolder holder = this.componentManager().getSavedStateHandleHolder();
          this.savedStateHandleHolder = holder;
-         if (holder.a()) {
-            this.savedStateHandleHolder.a = this.getDefaultViewModelCreationExtras();
+         if (holder.isInvalid()) {
+            this.savedStateHandleHolder.setExtras(this.getDefaultViewModelCreationExtras());
          }
       }
    }
@@ -76,9 +77,9 @@ public abstract class Hilt_MyBillActivity extends BaseTitleActivity implements k
    public final void onDestroy() {
       super.onDestroy();
       // Drops the stored extras once this activity is destroyed.
-      f_2 st = this.savedStateHandleHolder;
+      SavedStateHandleHolder st = this.savedStateHandleHolder;
       if (st != null) {
-         st.a = null;
+         st.clear();
       }
 
    }

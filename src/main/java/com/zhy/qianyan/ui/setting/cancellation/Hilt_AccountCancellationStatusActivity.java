@@ -8,12 +8,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import hb.f_2;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 public abstract class Hilt_AccountCancellationStatusActivity extends BaseActivity
-        implements kb.b_2 {
-    public f_2 viewModelComponent;
-    public volatile hb.a_2 cachedComponentManager;
+        implements GeneratedComponentManager {
+    public SavedStateHandleHolder viewModelComponent;
+    public volatile ActivityComponentManager cachedComponentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -24,17 +25,17 @@ public abstract class Hilt_AccountCancellationStatusActivity extends BaseActivit
     }
 
     @Override
-    public final Object d() {
-        return componentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final hb.a_2 componentManager() {
+    public final ActivityComponentManager componentManager() {
         if (cachedComponentManager == null) {
             synchronized (componentManagerLock) {
                 // Re-checked under the lock so two threads that both saw null create only one
                 // manager; volatile publishes it fully built.
                 if (cachedComponentManager == null) {
-                    cachedComponentManager = new hb.a_2(this);
+                    cachedComponentManager = new ActivityComponentManager(this);
                 }
             }
         }
@@ -43,17 +44,17 @@ public abstract class Hilt_AccountCancellationStatusActivity extends BaseActivit
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Hand the default creation extras to the holder when the application provides components.
-        if (getApplication() instanceof kb.b_2) {
-            viewModelComponent = componentManager().b();
-            if (viewModelComponent.a()) {
-                viewModelComponent.a = getDefaultViewModelCreationExtras();
+        if (getApplication() instanceof GeneratedComponentManager) {
+            viewModelComponent = componentManager().getSavedStateHandleHolder();
+            if (viewModelComponent.isInvalid()) {
+                viewModelComponent.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -61,10 +62,10 @@ public abstract class Hilt_AccountCancellationStatusActivity extends BaseActivit
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Stays null when the application is not a kb.b_2, so the check is needed; clearing a
+        // Stays null when the application is not a GeneratedComponentManager, so the check is needed; clearing a
         // drops the held extras with the activity.
         if (viewModelComponent != null) {
-            viewModelComponent.a = null;
+            viewModelComponent.clear();
         }
     }
 }

@@ -1,0 +1,67 @@
+package com.zhy.qianyan
+
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.AppViewModel
+import app.chat.manager.ServiceLocator
+import app.di.AppContext
+import app.di.BaseApplication
+import app.di.GestureLockSettings
+import app.flags.AppInitializer
+import app.flags.CrashHandler
+import app.flags.FlagStore
+import app.flags.getGestureUnlockPassword
+import app.flags.getGestureUnlockSwitch
+import app.image.ImageUtils
+import com.didi.drouter.api.DRouter
+import com.tencent.mmkv.MMKV
+import com.zhy.qianyan.core.data.database.QianyanDatabase
+import com.zhy.qianyan.utils.LifecycleChecker
+import dagger.hilt.android.HiltAndroidApp
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+
+/**
+ * The application: BaseApplication builds the app component and injects the fields below before
+ * onCreate runs here.
+ */
+@HiltAndroidApp
+class QianyanApplication : BaseApplication() {
+
+    @Inject
+    lateinit var thirdPartyUtils: AppInitializer
+
+    @Inject
+    lateinit var flagUtils: FlagStore
+
+    @Inject
+    lateinit var appViewModel: AppViewModel
+
+    @Inject
+    lateinit var qianyanDatabase: QianyanDatabase
+
+    override fun onCreate() {
+        super.onCreate()
+        AppContext.applicationContext = this
+        ImageUtils.application = this
+        ServiceLocator.context = this
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
+        MMKV.initialize(this)
+        DRouter.init(this)
+        // The splash screen and the foreground check read the gesture lock without waiting.
+        runBlocking(Dispatchers.IO) {
+            GestureLockSettings.enabled = flagUtils.getGestureUnlockSwitch()
+            GestureLockSettings.gesturePassword = flagUtils.getGestureUnlockPassword()
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleChecker(appViewModel))
+        // The SDKs start only once the user has agreed to the privacy policy; the splash screen
+        // records that agreement (PrivacyAgreeSync) and starts them after it.
+        if (MMKV.defaultMMKV().decodeBool("information_agree", false)) {
+            thirdPartyUtils.init2(this)
+        }
+    }
+
+    companion object {
+        const val INITIAL_INDEX = 0
+    }
+}

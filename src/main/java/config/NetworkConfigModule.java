@@ -1,0 +1,7 @@
+package config;
+
+/**
+ * A module of the app component: its bindings are the providers of AppComponent3.
+ */
+public final class NetworkConfigModule {
+}

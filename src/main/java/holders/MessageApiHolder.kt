@@ -1,0 +1,6 @@
+package holders
+
+import app.api.ClubChatApi
+
+/** The club chat API as the message repository reaches it. */
+class MessageApiHolder(val clubChatApi: ClubChatApi)

@@ -1,0 +1,89 @@
+package apiserver;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/** The stand-in server's in-memory state; tests set it up and read it back. */
+public final class ApiState {
+
+    /** One account as the server keeps it. */
+    public static final class User {
+        public final int userId;
+        public String nickname;
+        public String phone = "";
+        public String avatar = "";
+        public String loginSign = UUID.randomUUID().toString().replace("-", "");
+        public String imToken = UUID.randomUUID().toString().replace("-", "");
+        public int teenagerMode;
+        public int popupTickets;
+
+        User(int userId, String nickname) {
+            this.userId = userId;
+            this.nickname = nickname;
+        }
+
+        /** The fields of the app's Account model, every non-null one present. */
+        public Map<String, Object> account() {
+            Map<String, Object> a = new LinkedHashMap<>();
+            a.put("ifBindPhone", phone.isEmpty() ? 0 : 1);
+            a.put("userId", userId);
+            a.put("sex", 0);
+            a.put("sign", "");
+            a.put("nickname", nickname);
+            a.put("realNickname", nickname);
+            a.put("tags", "");
+            a.put("age", 18);
+            a.put("birthday", "");
+            a.put("constellation", "");
+            a.put("addr", "");
+            a.put("job", null);
+            a.put("avtar", avatar);
+            a.put("growup", 0);
+            a.put("vip", 0);
+            a.put("permanentVip", 0);
+            a.put("lvl", 1);
+            a.put("slvl", 1);
+            a.put("suffixLvl", 0);
+            a.put("ifNewUser", 0);
+            a.put("message", null);
+            a.put("loginSign", loginSign);
+            a.put("lightStatus", 0);
+            a.put("authStatus", 0);
+            a.put("teenagerMode", teenagerMode);
+            a.put("hasTeenagerPassword", 0);
+            a.put("diaryNumSum", 0);
+            a.put("diaryNum", 0);
+            a.put("isTeenager", 0);
+            a.put("hasUsedInviteCode", 0);
+            a.put("ipAddress", null);
+            return a;
+        }
+    }
+
+    public final Map<Integer, User> users = new LinkedHashMap<>();
+    /** Every request, "METHOD path", in arrival order. */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    public String welcome = "欢迎来到浅言";
+    public String cdnImgDomain = "";
+    public int inviteCodeRequired;
+    /** The newest app version the update check knows; 0 means none is offered. */
+    public int latestVersionCode;
+    public String latestVersionName = "";
+    private int nextUserId = 10000;
+
+    public User addUser(String nickname) {
+        User user = new User(nextUserId++, nickname);
+        users.put(user.userId, user);
+        return user;
+    }
+
+    public User user(int userId) {
+        User user = users.get(userId);
+        if (user == null) throw new ApiServer.ApiError(0, "用户不存在");
+        return user;
+    }
+}
