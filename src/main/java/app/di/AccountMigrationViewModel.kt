@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import app.account2.AccountRepository
 import app.event.Event
 import app.legacy.LegacyDatabase
+import app.legacy.clearLegacyDatabaseCoroutine
+import app.legacy.multiGetLegacyDatabaseCoroutine
 import com.google.gson.Gson
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import com.zhy.qianyan.core.data.model.LegacyAccount
@@ -17,7 +19,7 @@ class AccountMigrationViewModel(
     val userRepository: AccountRepository,
 ) : AndroidViewModel(app) {
     private val accountStatus by lazy {
-        LegacyDatabase(getApplication(), "account_status")
+        LegacyDatabase(getApplication())
     }
     val uiState = MutableLiveData<SplashUiModel>()
 
@@ -26,7 +28,7 @@ class AccountMigrationViewModel(
      * failure returns before the legacy store is cleared.
      */
     suspend fun migrateLegacyAccounts(): Pair<Boolean, LegacyAccount?> {
-        val status = accountStatus.multiGet(arrayOf("first_time_private_dialog", "LOGIN_ACCOUNT_LIST"))
+        val status = multiGetLegacyDatabaseCoroutine(accountStatus, arrayOf("first_time_private_dialog", "LOGIN_ACCOUNT_LIST"))
 
         val showed = status["first_time_private_dialog"] == "showed"
         var onlineAccount: LegacyAccount? = null
@@ -80,7 +82,7 @@ class AccountMigrationViewModel(
         }
         // Runs when the dialog was never shown, or after a successful insert, so a bad parse
         // leaves the legacy data for the next attempt.
-        accountStatus.clear()
+        clearLegacyDatabaseCoroutine(accountStatus)
         return Pair(showed, onlineAccount)
     }
 

@@ -3,9 +3,9 @@ package app.dialog
 import android.content.Context
 import app.belnelia.PromptPresenter
 import app.ui.binding.CheckBoxFrameBinding
-import e.y_2
+import androidx.appcompat.app.AppCompatDialog
 
-class PromptDialog(context: Context, themeId: Int) : y_2(context, themeId) {
+class PromptDialog(context: Context, themeId: Int) : AppCompatDialog(context, themeId) {
 
     lateinit var binding: CheckBoxFrameBinding
     var openCallback: (() -> Unit)? = null
@@ -13,5 +13,12 @@ class PromptDialog(context: Context, themeId: Int) : y_2(context, themeId) {
     var confirmCallback: PromptConfirmListener? = null
     var cancelCallback: PromptCancelListener? = null
     var presenter: PromptPresenter? = null
+
+    // What each part of the layout does when clicked; the screen that shows the dialog sets them.
+    var onLeftClick: () -> Unit = {}
+    var onMiddleClick: () -> Unit = {}
+    var onRightClick: () -> Unit = {}
+    var onCheckClick: () -> Unit = {}
+    var onBottomClick: () -> Unit = {}
 
 }

@@ -1,0 +1,4 @@
+package app.belnelia
+
+/** What presents a PromptDialog's content. */
+interface PromptPresenter

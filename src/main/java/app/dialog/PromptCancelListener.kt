@@ -1,0 +1,4 @@
+package app.dialog
+
+/** What a PromptDialog's cancel answer is handed to. */
+interface PromptCancelListener
