@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.di.AppViewModel
+import app.AppViewModel
 import base.appContext
 import app.web.CoinChargeCallback
 import com.umeng.analytics.MobclickAgent

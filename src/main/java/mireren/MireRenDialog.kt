@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.di.AppViewModel
+import app.AppViewModel
 import app.flags.AgreementAction
 import app.flags.FlagFactory
 import app.flags.FlagStore

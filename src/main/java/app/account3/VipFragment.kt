@@ -18,7 +18,7 @@ import app.adapter2.ItemListAdapter
 import app.adapter2.VipPriceAdapter
 import app.article.collection.ActivityActionFunction
 import app.chat.sticker.VipDiscountClickListener
-import app.di.AppViewModel
+import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.flags.AvatarList
 import app.flags.ExchangeDialog

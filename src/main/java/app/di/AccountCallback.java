@@ -1,10 +1,14 @@
 package app.di;
 
+import app.AppViewModel;
+
 import app.signing.RequestSigner;
 
-import Wc.CoroutineDispatchers;
-import app.coroutines.CoroutineScopes;
-import app.coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.dialog2.ActionSheetFragment;
 
@@ -55,7 +59,7 @@ public final class AccountCallback implements Function1 {
                 RequestSigner.currentAccount = accountEntity;
                 // The theme is loaded from local storage only while none is set yet.
                 if (appViewModel.theme.getValue() == null) {
-                    Coroutines.launch(CoroutineScopes.create(CoroutineDispatchers.io), null, null, new GetThemeFromLocalCoroutine(appViewModel, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetThemeFromLocalCoroutine(appViewModel, null));
                 }
                 if (accountEntity != null) {
                     Session session = Session.INSTANCE;

@@ -8,7 +8,7 @@ import androidx.paging.PagingDataAdapter;
 
 import app.club.SearchClubUsersCoroutine;
 
-import Wc.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import app.event.Event;
 
@@ -90,7 +90,7 @@ public final class ActionDispatcher implements Function1 {
                 clubRemoveActivity.getClass();
                 // A new coroutine starts per keyword. It runs only while the activity is at least
                 // started.
-                LifecycleScopes.of(clubRemoveActivity).launchWhenStarted(new SearchClubUsersCoroutine(clubRemoveActivity, keyword, null));
+                LifecycleOwnerKt.getLifecycleScope(clubRemoveActivity).launchWhenStarted(new SearchClubUsersCoroutine(clubRemoveActivity, keyword, null));
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import java.util.ArrayList
 
  /**

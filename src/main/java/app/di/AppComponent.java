@@ -1,5 +1,7 @@
 package app.di;
 
+import app.AppViewModel;
+
 import app.diary.DiaryRepositoryViewModel;
 import app.diary.DiaryListViewModel;
 import app.diary.DiaryScrapListViewModel;
@@ -114,6 +116,11 @@ import com.zhy.qianyan.ui.found.talk.EditTalkViewModel;
 import com.zhy.qianyan.ui.main.MainViewModel;
 
 import androidx.lifecycle.ViewModel;
+
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.Preconditions;
+
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -552,8 +559,8 @@ public final class AppComponent extends ComponentBase {
                     {
                         QianyanRepository qianyanRepository = this.singletonComponent.qianyanRepositoryProvider.get();
                         QianyanDatabase qianyanDatabase = this.singletonComponent.qianyanDatabaseProvider.get();
-                        Cb.n_2.f(qianyanRepository, "qianyanRepository");
-                        Cb.n_2.f(qianyanDatabase, "qianyanDatabase");
+                        Intrinsics.checkNotNullParameter(qianyanRepository, "qianyanRepository");
+                        Intrinsics.checkNotNullParameter(qianyanDatabase, "qianyanDatabase");
                         ClubDao clubDao = new ClubDao(qianyanDatabase);
                         new androidx.lifecycle.P_2<>();
                         return (T) clubDao;
@@ -624,8 +631,8 @@ public final class AppComponent extends ComponentBase {
                     {
                         QianyanRepository qianyanRepository = this.singletonComponent.qianyanRepositoryProvider.get();
                         QianyanDatabase qianyanDatabase = this.singletonComponent.qianyanDatabaseProvider.get();
-                        Cb.n_2.f(qianyanRepository, "qianyanRepository");
-                        Cb.n_2.f(qianyanDatabase, "qianyanDatabase");
+                        Intrinsics.checkNotNullParameter(qianyanRepository, "qianyanRepository");
+                        Intrinsics.checkNotNullParameter(qianyanDatabase, "qianyanDatabase");
                         return (T) new DatabaseViewModel(qianyanDatabase);
                     }
                 case 43:
@@ -646,7 +653,7 @@ public final class AppComponent extends ComponentBase {
                     return (T) new GroupChatListViewModel(this.singletonComponent.contactRepositoryProvider.get());
                 case 48:
                     {
-                        Cb.n_2.f(this.singletonComponent.qianyanRepositoryProvider.get(), "repository");
+                        Intrinsics.checkNotNullParameter(this.singletonComponent.qianyanRepositoryProvider.get(), "repository");
                         EmptyViewModel emptyViewModel = new EmptyViewModel();
                         new androidx.lifecycle.P_2<>();
                         return (T) emptyViewModel;
@@ -721,8 +728,8 @@ public final class AppComponent extends ComponentBase {
                     {
                         QianyanRepository qianyanRepository = this.singletonComponent.qianyanRepositoryProvider.get();
                         AccountRepository accountRepository = this.singletonComponent.chatRepositoryProvider.get();
-                        Cb.n_2.f(qianyanRepository, "qianyanRepository");
-                        Cb.n_2.f(accountRepository, "userRepository");
+                        Intrinsics.checkNotNullParameter(qianyanRepository, "qianyanRepository");
+                        Intrinsics.checkNotNullParameter(accountRepository, "userRepository");
                         ProfileViewModel profileViewModel = new ProfileViewModel();
                         new androidx.lifecycle.P_2<>();
                         return (T) profileViewModel;
@@ -748,8 +755,8 @@ public final class AppComponent extends ComponentBase {
                         // The Application is derived from the module's context before the view
                         // model is built, because ScrapShareViewModel takes it as its first
                         // argument.
-                        Application application = V5.a_2.a(this.singletonComponent.applicationModule.context);
-                        lb.d_2.a(application);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
+                        Preconditions.checkNotNullFromProvides(application);
                         ScrapShareViewModel scrapShareViewModel = new ScrapShareViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                         scrapShareViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
                         scrapShareViewModel.gson = this.owner.singletonComponent.gsonProvider.get();
@@ -776,8 +783,8 @@ public final class AppComponent extends ComponentBase {
                     {
                         // Same Application derivation as case 73, here for
                         // AccountMigrationViewModel's first argument.
-                        Application application = V5.a_2.a(this.singletonComponent.applicationModule.context);
-                        lb.d_2.a(application);
+                        Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
+                        Preconditions.checkNotNullFromProvides(application);
                         return (T) new AccountMigrationViewModel(application, this.singletonComponent.gsonProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                     }
                 case 78:

@@ -1,5 +1,7 @@
 package app.di;
 
+import app.AppViewModel;
+
 import app.json.adapters.EmptyObjectAsListFactory;
 import app.json.adapters.KotlinNonNullFactory;
 import app.api.ClubChatApi;
@@ -255,7 +257,7 @@ public final class AppComponent3 extends ServiceComponent {
         case 0: {
           AppInitializer initializer = new AppInitializer();
           component.settingsProvider.get();
-          initializer.appViewModel = component.messageManagerProvider.get();
+          initializer.mAppViewModel = component.messageManagerProvider.get();
           return (T) initializer;
         }
 

@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import app.data.continuation.BaseConfigSuspend
 import app.flags.SaveCdnImgDomain
 import app.flags.SaveDiaryDefaultContent

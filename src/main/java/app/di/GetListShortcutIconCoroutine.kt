@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import app.data.continuation.ListShortcutIconContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2

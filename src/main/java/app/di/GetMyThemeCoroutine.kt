@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import app.data.continuation.MyThemeSuspend
 import app.signing.RequestSigner
 import app.signing.WithContextHelper

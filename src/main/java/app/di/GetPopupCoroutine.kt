@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import app.data.continuation.GetPopupContinuation
 import app.event.Event
 import app.signing.WithContextHelper

@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import app.flags.FlagIntReader
 import app.signing.RequestSigner
 import com.zhy.qianyan.core.data.model.Theme

@@ -3,9 +3,11 @@ package app.di;
 import android.os.Build;
 import android.os.Bundle;
 
-import Wc.CoroutineDispatchers;
-import app.coroutines.CoroutineScopes;
-import app.coroutines.Coroutines;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.message.MineDiaryFragment;
 
@@ -42,7 +44,7 @@ public final class LazyProvider implements Function0 {
                 int splashIndex = SplashActivity.INITIAL_INDEX;
                 SplashActivity splashActivity = (SplashActivity) obj;
                 splashActivity.getClass();
-                Coroutines.launch(CoroutineScopes.create(CoroutineDispatchers.io), null, null, new SplashCheckPermissionTask(splashActivity, null), 3);
+                BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SplashCheckPermissionTask(splashActivity, null));
 
                 int sdkInt = Build.VERSION.SDK_INT;
                 // Up to Android 9 the listed permissions are requested before going on.

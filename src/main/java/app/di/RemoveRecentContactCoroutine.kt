@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import com.netease.nimlib.sdk.msg.model.RecentContact
 
 internal class RemoveRecentContactCoroutine(

@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 internal class StopTimerCoroutine(private val viewModel: AppViewModel) {
     suspend fun invoke() {
         val gap = System.currentTimeMillis() - viewModel.lastUpdateTime

@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import androidx.lifecycle.MutableLiveData
 import app.data.continuation.UpdateSelfNewCall
 import app.signing.WithContextHelper

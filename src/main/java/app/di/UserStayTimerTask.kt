@@ -1,5 +1,7 @@
 package app.di
 
+import app.AppViewModel
+
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -2,7 +2,7 @@ package app.dialog;
 
 import android.view.View;
 
-import app.di.AppViewModel;
+import app.AppViewModel;
 import app.gift.VipPurchaseFragment;
 import app.flags.ReminderToasts;
 import app.ui.binding.FragmentVipPurchaseBinding;

@@ -14,7 +14,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.di.AppViewModel
+import app.AppViewModel
 import app.diary.adapter.DiaryHeaderAdapter
 import app.diary.adapter.DiaryScrapAdapter
 import app.diary.adapter.FocusUserAdapter

@@ -14,9 +14,9 @@ import app.chat.custom.AttachmentParser
 import app.data.room.OneKeyLoginListener
 import app.data.room.RoomHelper
 import app.di.AccountCallback
-import app.di.AppViewModel
-import app.di.GetBaseConfigCoroutine
-import app.di.GetStartupCoroutine
+import app.AppViewModel
+import app.di.getBaseConfigCoroutine
+import app.di.getStartupCoroutine
 import app.push.PushClickHandler
 import app.push.PushMessageHandler
 import app.push.PushState
@@ -111,13 +111,13 @@ class AppInitializer {
         mAppViewModel.baseConfig.value = null
         // These scopes are not kept or cancelled, so the coroutines outlive this call.
         CoroutineScope(Dispatchers.Main).launch {
-            GetBaseConfigCoroutine(mAppViewModel)()
+            mAppViewModel.getBaseConfigCoroutine()
         }
 
         // Startup data is fetched only if an account is present at init time.
         if (RequestSigner.currentAccount != null) {
             CoroutineScope(Dispatchers.Main).launch {
-                GetStartupCoroutine(mAppViewModel)()
+                mAppViewModel.getStartupCoroutine()
             }
         }
 

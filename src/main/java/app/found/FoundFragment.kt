@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
 import app.account2.QianyanRepository
 import app.dialog2.ClubInfoDialogFragment
-import app.di.AppViewModel
+import app.AppViewModel
 import app.intent.IntentHandler
 import app.paging2.ActionListener
 import app.push.PushState

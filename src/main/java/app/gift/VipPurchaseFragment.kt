@@ -12,7 +12,7 @@ import app.article.collection.FragmentArgReader
 import app.article.collection.FragmentArgSupplier
 import app.article.collection.FragmentBundleSupplier
 import app.core.AppGlobals
-import app.di.AppViewModel
+import app.AppViewModel
 import app.diary.ClickActionListener
 import app.diary.UserIdQueryDao
 import app.dialog.VipDialogClickListener

@@ -29,7 +29,7 @@ import app.common.Event
 import app.diary.DiaryScrapListFragment
 import app.diary.adapter.DiaryHeaderAdapter
 import app.diary.selectfriend.AddTalkViewModel
-import app.di.AppViewModel
+import app.AppViewModel
 import app.di.PostDiaryState
 import app.flags.FlagStore
 import app.intent.IntentHandler

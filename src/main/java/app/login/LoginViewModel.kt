@@ -10,7 +10,7 @@ import converters.date.Result2
 import app.event.Event
 import app.account2.AccountRepository
 import app.audio.AudioPolicy
-import app.di.AppViewModel
+import app.AppViewModel
 import app.di.GetStartupCoroutine
 import app.chat.Login
 import app.chat.Session

@@ -19,7 +19,7 @@ import app.article.collection.ResultHandler
 import app.article.collection.UiActionHandler
 import app.chat.manager.ServiceLocator
 import app.chat.observer.LoginSyncListener
-import app.di.AppViewModel
+import app.AppViewModel
 import app.talk.ScrapListener
 import app.talk.TalkUiHandler
 import app.ui.binding.MessageFragmentBinding

@@ -1,6 +1,6 @@
 package app.message
 
-import app.di.AppViewModel
+import app.AppViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 

@@ -1,6 +1,6 @@
 package app.message
 
-import app.di.AppViewModel
+import app.AppViewModel
 
 internal suspend fun refreshRecentContacts(
     appViewModel: AppViewModel,

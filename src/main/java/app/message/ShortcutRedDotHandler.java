@@ -9,7 +9,7 @@ import app.base.UnitValue;
 import Wc.BuildersKt;
 import Wc.CoroutineDispatchers;
 import app.coroutines.CoroutineScopeFactory;
-import app.di.AppViewModel;
+import app.AppViewModel;
 import app.di.ClearRedDotTask;
 import app.functions.TriFunction;
 import app.intrinsics.KotlinIntrinsics;

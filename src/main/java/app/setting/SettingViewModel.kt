@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
-import app.di.AppViewModel
+import app.AppViewModel
 import com.zhy.qianyan.core.data.model.ModeInfo
 import va.Event
 

@@ -3,7 +3,7 @@ package app.syvinex
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.di.AppViewModel
+import app.AppViewModel
 import com.zhy.qianyan.core.data.model.CreateMarketOrderResponse
 import com.zhy.qianyan.core.data.model.GoodsDetailResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse

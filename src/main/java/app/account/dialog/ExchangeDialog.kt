@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
 import app.base.AppContextHolder
-import app.di.AppViewModel
+import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.signing.RequestSigner
 import app.ui.binding.BagDialogBinding

@@ -54,11 +54,6 @@ class QianyanApplication : BaseApplication() {
             GestureLockSettings.gesturePassword = flagUtils.getGestureUnlockPassword()
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleChecker(appViewModel))
-        // The SDKs start only once the user has agreed to the privacy policy; the splash screen
-        // records that agreement (PrivacyAgreeSync) and starts them after it.
-        if (MMKV.defaultMMKV().decodeBool("information_agree", false)) {
-            thirdPartyUtils.init2(this)
-        }
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.di.AppViewModel
+import app.AppViewModel
 import app.flags.FlagStore
 import app.login.BackClickListener2
 import app.login.BaseFragment

@@ -49,7 +49,7 @@ import statusbar.setStatusBarDarkMode
 import support.ChatRepository
 import support.SoftKeyboardAdjuster
 import util.UrlUtils
-import app.di.AppViewModel
+import app.AppViewModel
 
 /**
  * Each provider below is read through lazy, so its value is computed once on first access and

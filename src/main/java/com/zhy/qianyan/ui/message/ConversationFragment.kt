@@ -96,7 +96,7 @@ import app.diary.GroupIdProvider
 import app.diary.LazyProvider
 import app.diary.MultiActionHandler2
 import app.di.AppContext
-import app.di.AppViewModel
+import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.MessageMenuDialog
 import app.flags.DateUtilsKt

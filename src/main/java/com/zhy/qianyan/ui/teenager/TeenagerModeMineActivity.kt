@@ -14,7 +14,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import app.account.AccountManager
 import app.database.util.setStatusBarDarkMode
-import app.di.AppViewModel
+import app.AppViewModel
 import app.diary.ActivityStateObserver
 import app.navigation.RouteNavigator
 import app.setting.LogoutCoroutine

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.viewModels
 import app.chat.sticker.BirthdayPickerDialog
-import app.di.AppViewModel
+import app.AppViewModel
 import app.dialog2.ChoosePhotoDialogFragment
 import app.flags.ReminderToasts
 import app.signing.RequestSigner
