@@ -74,20 +74,18 @@ abstract class AccountUpdater {
     abstract suspend fun persistAccountUpdate(account: AccountEntity)
 
     /**
-     * 更新用户昵称
+     * 绑定手机号
      */
     open suspend fun updateNickname(newName: String) {
         // These updaters read the logged-in row, then write a modified copy. If no account is
         // logged in, the call does nothing.
         fetchAccount()?.let {
-            // The new name goes to pendingNickname with status 1. The visible nickname is left
-            // unchanged.
-            persistAccountUpdate(it.copy(pendingNickname = newName, nicknameStatus = 1))
+            persistAccountUpdate(it.copy(phone = newName, isBindPhone = 1))
         }
     }
 
     /**
-     * 设置青少年模式
+     * 设置第三方账号绑定
      */
     open suspend fun updateTeenagerSetting(
         type: Int,
@@ -95,22 +93,22 @@ abstract class AccountUpdater {
         String: String?,
     ) {
         val account = fetchAccount() ?: return
-        // Only types 1, 2 and 3 map to a field pair. Any other type yields null, and nothing is
+        // Types 1, 2 and 3 are WeChat, QQ and Huawei. Any other type yields null, and nothing is
         // written.
         val updatedAccount = when (type) {
             1 -> account.copy(
-                teenagerModeEnabled = value,
-                teenagerModePassword = String ?: ""
+                wechatBind = value,
+                wechatNickname = String ?: ""
             )
 
             2 -> account.copy(
-                teenagerModeReset = value,
-                teenagerModeResetText = String ?: ""
+                qqBind = value,
+                qqNickname = String ?: ""
             )
 
             3 -> account.copy(
-                teenagerModeLock = value,
-                teenagerModeText = String ?: ""
+                huaweiBind = value,
+                huaweiNickname = String ?: ""
             )
 
             else -> null
@@ -120,46 +118,46 @@ abstract class AccountUpdater {
 
 
     /**
-     * 更新会员等级
+     * 标记已加入社团
      */
     open suspend fun updateMemberLevel() {
         fetchAccount()?.let {
             persistAccountUpdate(
-                it.copy(memberLevel = 1)
+                it.copy(hasClub = 1)
             )
         }
     }
 
     /**
-     * 更新称号
+     * 标记已设置青少年模式密码
      */
     open suspend fun updateRank() {
         fetchAccount()?.let {
             persistAccountUpdate(
-                it.copy(rank = 1)
+                it.copy(hasTeenagerPassword = 1)
             )
         }
     }
 
 
     /**
-     * 更新积分
+     * 标记已点亮
      */
     open suspend fun updatePoints() {
         fetchAccount()?.let {
             persistAccountUpdate(
-                it.copy(points = 3)
+                it.copy(lightStatus = 3)
             )
         }
     }
 
     /**
-     * 更新计数
+     * 设置青少年模式
      */
     open suspend fun updateCountSuspend(count: Int) {
         fetchAccount()?.let {
             persistAccountUpdate(
-                it.copy(count = count)
+                it.copy(teenagerMode = count)
             )
         }
     }
@@ -243,11 +241,11 @@ abstract class AccountUpdater {
     }
 
     /**
-     * 更新好友
+     * 标记已填写邀请码
      */
     open suspend fun updateFriendCount() {
         fetchAccount()?.let { account ->
-            persistAccountUpdate(account.copy( friendCount = 1 ))
+            persistAccountUpdate(account.copy(hasInviteCode = 1))
         }
     }
 
@@ -324,8 +322,7 @@ abstract class AccountUpdater {
         // that is not current. If no row has that id, it returns null and writes nothing.
         val account = loadAccountById(userId) ?: return null
 
-        // Each null argument keeps the stored value. profileChanged is set to true even when every
-        // argument is null.
+        // Each null argument keeps the stored value.
         val updatedAccount = account.copy(
             avatar = avatar ?: account.avatar,
             sex = sex ?: account.sex,
@@ -335,8 +332,7 @@ abstract class AccountUpdater {
             birthday = birthday ?: account.birthday,
             constellation = constellation ?: account.constellation,
             address = address ?: account.address,
-            job = job ?: account.job,
-            profileChanged = true
+            job = job ?: account.job
         )
 
         // 更新账号信息

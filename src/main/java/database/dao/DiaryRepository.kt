@@ -1,5 +1,7 @@
 package database.dao
 
+import androidx.paging.DataSource
+
 import com.zhy.qianyan.core.data.database.entity.TeenagerModeDiaryEntity
 import kotlinx.coroutines.flow.Flow
 
@@ -7,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
  * Subclasses supply the data source and an observable stream of teenager-mode diary lists.
  */
 abstract class DiaryRepository {
-    abstract val dao: TeenagerModeDiaryDataSourceFactory
+    abstract val dao: DataSource.Factory<Int, TeenagerModeDiaryEntity>
     abstract val dispatcher: Flow<List<TeenagerModeDiaryEntity>>
 
     abstract suspend fun loadDiaries(id: Int): Any?

@@ -11,12 +11,12 @@ import database.dao.ScrapDraftDao
 import database.dao.SearchRecordSaver
 
 abstract class QianyanDatabase : RoomDatabase() {
-    abstract fun getAccountDao(): AccountUpdater
-    abstract fun getUserDao(): NotInterestDao
-    abstract fun getGroupDao(): DiaryDraftDao
-    abstract fun getGiftDao(): ScrapDraftDao
-    abstract fun getRedPacketDao(): SearchRecordSaver
-    abstract fun getDiaryDao(): DiaryRepository
+    abstract val accountDao: AccountUpdater
+    abstract val userDao: NotInterestDao
+    abstract val groupDao: DiaryDraftDao
+    abstract val giftDao: ScrapDraftDao
+    abstract val redPacketDao: SearchRecordSaver
+    abstract val diaryDao: DiaryRepository
 
     companion object {
         @Volatile

@@ -13,7 +13,7 @@ data class MentionBean(
     val type: Int,
 ) {
     fun toGsonString(gson: Gson): String {
-        return gson.i(this).toString()
+        return gson.toJson(this)
     }
 
     companion object {
