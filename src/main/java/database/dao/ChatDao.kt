@@ -104,9 +104,9 @@ abstract class ChatDao {
     abstract suspend fun insertVipRedPacketInfo(chatVipRedPacketInfoEntity: ChatVipRedPacketInfoEntity)
 
     /**
-     * Writes only when no row exists for userId and infoId, so a repeat call with another fee
-     * leaves the stored fee unchanged. infoId is stored as the group id, the same column the
-     * lookup filters on.
+     * Writes only when no row exists for userId and infoId, so a repeat call with another status
+     * leaves the stored one unchanged. infoId is the red packet id, the column the lookup filters
+     * on.
      */
     open suspend fun insertVipRedPacket(userId: Int, infoId: Int, fee: Int) {
         val vipRedPacketInfo = queryVipRedPacketInfo(userId, infoId)
@@ -115,9 +115,9 @@ abstract class ChatDao {
         }
         insertVipRedPacketInfo(
             ChatVipRedPacketInfoEntity(
+                redPacketId = infoId,
+                redPacketStatus = fee,
                 userId = userId,
-                fee = fee,
-                groupId = infoId,
             )
         )
     }
@@ -140,9 +140,9 @@ abstract class ChatDao {
         }
         insertCashRedPacketInfo(
             ChatCashRedPacketInfoEntity(
-                infoId = infoId,
-                popId = type,
-                upId = fee,
+                redPacketId = infoId,
+                redPacketStatus = type,
+                userId = fee,
             )
         )
     }
@@ -165,12 +165,12 @@ abstract class ChatDao {
         }
         insertGiftRedPacketInfo(
             ChatGiftRedPacketInfoEntity(
+                redPacketId = upId,
+                redPacketStatus = popId,
+                senderId = infoId,
+                senderName = targetId,
+                senderAvatar = typeId,
                 userId = fee,
-                fee = popId,
-                groupId = infoId,
-                targetId = targetId,
-                typeId = typeId,
-                upId = upId,
             )
         )
     }

@@ -5,8 +5,8 @@ import database.dao.ChatDao
 import database.dao.UserRepository
 
 abstract class IMDatabase : RoomDatabase() {
-    abstract fun getChatDao(): ChatDao
-    abstract fun getMessageDao(): UserRepository
+    abstract val chatDao: ChatDao
+    abstract val messageDao: UserRepository
 
     companion object {
         @Volatile
