@@ -3,7 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.message.FocusOrCoverCallback
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
@@ -56,15 +56,15 @@ class FollowUserAdapter : BaseDiffListAdapter<User, FollowUserAdapter.FollowUser
             // Both flags equal to 1 gives the mutual state. Only myFocus equal to 1 gives the
             // one-way state.
             if (focusMe == 1 && myFocus == 1) {
-                it.setTextColor(ContextColorCompat.getColor(it.context, R.color.white))
+                it.setTextColor(ContextCompat.getColor(it.context, R.color.white))
                 it.setBackgroundResource(R.drawable.rectangle_shape_7_16)
                 it.setText(R.string.each_cover)
             } else if(focusMe == 0 && myFocus == 1){
-                it.setTextColor(ContextColorCompat.getColor(it.context, R.color.white))
+                it.setTextColor(ContextCompat.getColor(it.context, R.color.white))
                 it.setBackgroundResource(R.drawable.rectangle_shape_7_16)
                 it.setText(R.string.cover)
             } else{
-                it.setTextColor(ContextColorCompat.getColor(it.context, R.color.shallow_white))
+                it.setTextColor(ContextCompat.getColor(it.context, R.color.shallow_white))
                 it.setBackgroundResource(R.drawable.rectangle_shape_10)
                 it.setText(R.string.ask_for_cover)
             }

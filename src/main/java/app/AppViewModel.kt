@@ -46,7 +46,7 @@ import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import converters.date.Result2
 import rtc.AudioPolicy
-import toast.ToastUtils
+import app.toast.ToastUtils
 import util.ApiCaller
 import util.FileUtil
 import app.signing.RequestSigner
@@ -243,7 +243,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(3, failMsg, null), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 failMsg
                             )
@@ -277,7 +277,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(3, failMsg, null), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 failMsg
                             )
@@ -373,7 +373,7 @@ class AppViewModel(
                             Event(PostDiaryState(6, successMsg, null)),
                             Event(Triple(PostDiaryState(6, successMsg, null), diary, mentionList))
                         )
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             AppContext.getContext(),
                             successMsg
                         )
@@ -398,7 +398,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(4, result.errorMessage, code), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 result.errorMessage
                             )
@@ -413,7 +413,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(3, failMsg, code), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 failMsg
                             )

@@ -3,7 +3,7 @@ package mireren;
 import android.text.SpannableStringBuilder;
 
 import app.dialog2.AlertDialogBuilder;
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.VipPrice;
@@ -46,7 +46,7 @@ public final class VipDialogInitializer implements Function1 {
         alertDialogBuilder.setNegativeButtonResId((int) R.string.cancel);
         // The back key can dismiss the dialog, but a touch outside cannot, as set below.
         alertDialogBuilder.setCancelable(true);
-        alertDialogBuilder.binding.messageView.setTextColor(ContextColorCompat.getColor(alertDialogBuilder.getContext(), R.color.infoDialogMessageText));
+        alertDialogBuilder.binding.messageView.setTextColor(ContextCompat.getColor(alertDialogBuilder.getContext(), R.color.infoDialogMessageText));
         alertDialogBuilder.binding.checkBox.setChecked(this.checked);
         alertDialogBuilder.setCanceledOnTouchOutside(false);
         // The positive button only launches the result coroutine. The negative action also issues

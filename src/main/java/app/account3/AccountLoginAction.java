@@ -4,7 +4,8 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import r3.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import androidx.lifecycle.n0_2;
 
 /**
@@ -33,7 +34,7 @@ public final class AccountLoginAction implements Function0 {
         } else {
             AccountManagerViewModel viewModel2 = accountManagerActivity.getViewModel();
             Wc.e_2.b(n0_2.b(viewModel2), null, null, new DeleteAccountCoroutine(viewModel2, accountEntity, null), 3);
-            Router2.create("qianyan://app/app/login").putExtra(4, "login_type").putExtra(67141632, "router_start_activity_flags").navigate(null, null);
+            DRouter.build("qianyan://app/app/login").putExtra("login_type", 4).putExtra("router_start_activity_flags", 67141632).start(null, null);
         }
         return Unit.INSTANCE;
     }

@@ -2,7 +2,7 @@ package app.account3;
 
 import com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity;
 
-import E7.ToastUtils;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import app.flags.ReminderToasts;
@@ -36,7 +36,7 @@ public final class PasswordResultHandler implements Function1 {
                 String str = (String) event3.getContentIfNotHandled();
                 if (str != null) {
                     modifyPasswordActivity.hideLoading();
-                    ToastUtils.show(modifyPasswordActivity, str);
+                    ToastUtils.showToast(modifyPasswordActivity, str);
                 }
             }
             Event event4 = modifyPasswordUiModel.modifyPasswordSuccess;

@@ -4,7 +4,8 @@ import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import na.SecurityTarget;
-import r3.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * kind selects the action, and target must have the type that kind expects, or the cast throws
@@ -28,7 +29,7 @@ public final class SecurityActionRunner implements Function0 {
             case 0:
                 int i = AccountSecurityActivity.$r8$clinit;
                 ((AccountSecurityActivity) obj).getClass();
-                Router2.create("qianyan://app/app/bind_phone").navigate(null, null);
+                DRouter.build("qianyan://app/app/bind_phone").start(null, null);
                 return Unit.INSTANCE;
             default:
                 SecurityTarget.verify(((SecurityTarget) obj).value);

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.InflatedTripleTextBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CoinInfo
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import number.NumberFormatUtil
 import paging.PagingAdapterHelper
 
@@ -41,7 +41,7 @@ class CoinHistoryAdapter(val context: Context) :
             // and formatCoin output.
             if (coin.payUnit == 1) {
                 firstText.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextColorCompat.DrawableLoader.loadDrawable(context, R.mipmap.ic_candy),
+                    ContextCompat.getDrawable(context, R.mipmap.ic_candy),
                     null,
                     null,
                     null
@@ -49,7 +49,7 @@ class CoinHistoryAdapter(val context: Context) :
                 if (coin.type == 1) {
                     // toInt truncates toward zero, so 3.7 shows as "+3".
                     firstText.text = "+${coin.newcoinNum.toInt()}"
-                    firstText.setTextColor(ContextColorCompat.getColor(context, R.color.green))
+                    firstText.setTextColor(ContextCompat.getColor(context, R.color.green))
                 } else {
                     // No minus sign is added in this branch; any sign comes from newcoinNum
                     // itself, so -3.7 shows as "-3".
@@ -58,14 +58,14 @@ class CoinHistoryAdapter(val context: Context) :
                 }
             } else {
                 firstText.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextColorCompat.DrawableLoader.loadDrawable(context, R.mipmap.ic_coin),
+                    ContextCompat.getDrawable(context, R.mipmap.ic_coin),
                     null,
                     null,
                     null
                 )
                 if (coin.type == 1) {
                     firstText.text = "+${NumberFormatUtil.formatCoin(coin.newcoinNum)}"
-                    firstText.setTextColor(ContextColorCompat.getColor(context, R.color.green))
+                    firstText.setTextColor(ContextCompat.getColor(context, R.color.green))
                 } else {
                     // The text is exactly what formatCoin returns, with nothing prepended in this
                     // branch.

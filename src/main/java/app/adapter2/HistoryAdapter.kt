@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.InflatedTripleTextBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.HistoryInfo
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import paging.PagingAdapterHelper
 
 /**
@@ -40,7 +40,7 @@ class HistoryAdapter(val context: Context, val type: Int) :
             thirdText.text = history.createTime
             if (type == 1) {
                 firstText.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextColorCompat.DrawableLoader.loadDrawable(context, R.mipmap.ic_coin),
+                    ContextCompat.getDrawable(context, R.mipmap.ic_coin),
                     null,
                     null,
                     null
@@ -49,14 +49,14 @@ class HistoryAdapter(val context: Context, val type: Int) :
                 // and shown in pink, so a charge of 5 displays as "-5".
                 if (history.type == 1) {
                     firstText.text = "+${history.charge}"
-                    firstText.setTextColor(ContextColorCompat.getColor(context, R.color.green))
+                    firstText.setTextColor(ContextCompat.getColor(context, R.color.green))
                 } else {
                     firstText.text = "${-history.charge}"
                     firstText.setTextColor(Color.parseColor("#F46A97"))
                 }
             } else {
                 firstText.setCompoundDrawablesWithIntrinsicBounds(
-                    ContextColorCompat.DrawableLoader.loadDrawable(context, R.mipmap.ic_candy),
+                    ContextCompat.getDrawable(context, R.mipmap.ic_candy),
                     null,
                     null,
                     null
@@ -66,7 +66,7 @@ class HistoryAdapter(val context: Context, val type: Int) :
                     // is 0.
                     val num = history.num ?: 0
                     firstText.text = "+$num"
-                    firstText.setTextColor(ContextColorCompat.getColor(context, R.color.green))
+                    firstText.setTextColor(ContextCompat.getColor(context, R.color.green))
                 } else {
                     val num = history.num ?: 0
                     firstText.text = "${-num}"

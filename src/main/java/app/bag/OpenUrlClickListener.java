@@ -4,12 +4,13 @@ import android.view.View;
 
 import app.flags.AvatarList;
 import com.zhy.qianyan.ui.setting.bag.BagActivity;
-import router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class OpenUrlClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = BagActivity.DEFAULT_CODE;
-        Router2.create("").addParam("url", AvatarList.openUrl).open(null, null);
+        DRouter.build("").putExtra("url", AvatarList.openUrl).start(null, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.club;
 
+import com.didi.drouter.api.DRouter;
 public final class AuthenticationCallback implements Bb.l_2 {
     public final ClubRankFragment fragment;
 
@@ -15,7 +16,7 @@ public final class AuthenticationCallback implements Bb.l_2 {
         // whatever the flag's value.
         Wc.o0_2.e(fragment).d(new ClubRankDismissCoroutine(it,
                 this.fragment, null));
-        r3.h_2.g("qianyan://app/app/authentication").h(null, null);
+        DRouter.build("qianyan://app/app/authentication").start(null, null);
         return nb.s_2.a;
     }
 }

@@ -1,6 +1,7 @@
 package app.club
 
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.toast.ToastUtil
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.club.ClubHomeActivity
@@ -12,9 +13,9 @@ suspend fun checkClubHomeDraft(activity: ClubHomeActivity) {
             ToastUtil.showToast(R.string.taoli_publishing_diary_tip, activity)
         }
         ?: run {
-            Router2.build("")
-                .withInt(0, "index")
-                .withBoolean("toggle_hot", false)
-                .navigate(null, null)
+            DRouter.build("")
+                .putExtra("index", 0)
+                .putExtra("toggle_hot", false)
+                .start(null, null)
         }
 }

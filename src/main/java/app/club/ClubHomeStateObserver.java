@@ -30,7 +30,7 @@ import app.scrap4.ScrapBookClickListener;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
 import app.ui.binding.ClubHomeBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -64,14 +64,14 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
             Result result = switchEntryEffectToImRequest.value();
             if (result != null) {
                 if (result instanceof Result.Success) {
-                    ToastUtils.showText(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
+                    ToastUtils.showToast(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
                 } else {
                     // A Result that is neither Success nor Error ends in an exception here, and
                     // the same holds in the two blocks below.
                     if (!(result instanceof Result.Error)) {
                         throw new nb.h_2();
                     }
-                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                    ToastUtils.showToast(activity, ((Result.Error) result).errorMessage);
                     ClubHomeBinding clubHomeBinding = activity.binding;
                     if (clubHomeBinding == null) {
                         Cb.n_2.m("mBinding");
@@ -91,7 +91,7 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
             Result result = exitResponse.value();
             if (result != null) {
                 if (result instanceof Result.Success) {
-                    ToastUtils.showResource(R.string.QuitClubSuc, activity);
+                    ToastUtils.showToast(activity, R.string.QuitClubSuc);
                     // The caller receives isMember 0 through resultIntent before the activity
                     // closes.
                     activity.resultIntent.putExtra("isMember", 0);
@@ -100,7 +100,7 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                     if (!(result instanceof Result.Error)) {
                         throw new nb.h_2();
                     }
-                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                    ToastUtils.showToast(activity, ((Result.Error) result).errorMessage);
                 }
             }
         }
@@ -110,12 +110,12 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
             Result result = reportResponse.value();
             if (result != null) {
                 if (result instanceof Result.Success) {
-                    ToastUtils.showText(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
+                    ToastUtils.showToast(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
                 } else {
                     if (!(result instanceof Result.Error)) {
                         throw new nb.h_2();
                     }
-                    ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
+                    ToastUtils.showToast(activity, ((Result.Error) result).errorMessage);
                 }
             }
         }
@@ -124,7 +124,7 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
         if (clubError != null && !clubError.consumed) {
             ShowErrorObject value = clubError.value();
             if (value != null) {
-                ToastUtils.showText(activity, value.message);
+                ToastUtils.showToast(activity, value.message);
             }
         }
 

@@ -36,7 +36,8 @@ import app.dialog2.ClubInfoDialogFragment
 import app.navigation.RouteNavigator
 import app.ui.binding.ClubHotBinding
 import app.club.ui.ClubTagAdapter
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.router.RouterCallbacks.ActivityResultCallback
 
 /**
@@ -68,8 +69,8 @@ class ClubHotFragment : BaseFragment2(), ActionListener, ActivityResultListener 
         }
 
         override fun onTagClick(item: ClubItem) {
-            val intent = Router2.parse("qianyan://app/app/club_home")
-                .withParam(item.clubId, "club_id")
+            val intent = DRouter.build("qianyan://app/app/club_home")
+                .putExtra("club_id", item.clubId)
             intent.start(requireActivity(), object : ActivityResultCallback() {
                 override fun onResult(resultCode: Int, data: Intent?) {
                     if (resultCode == Activity.RESULT_OK) {

@@ -6,7 +6,7 @@ import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 
 import app.push.PushState;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 public final class ClubInviteChooseListener implements Bb.p_2 {
     public final ClubSearchFragment fragment;
@@ -27,7 +27,7 @@ public final class ClubInviteChooseListener implements Bb.p_2 {
                 && !chooseBean.isChoose()
                 && fragment.userCache.keySet().size() ==
                 ((Number) fragment.disableListLazy.getValue()).intValue()) {
-            ToastUtils.show(fragment,
+            ToastUtils.showToast(fragment,
                     "只可选择" + ((Number) fragment.disableListLazy.getValue()).intValue() + "人哦~");
             return nb.s_2.a;
         }

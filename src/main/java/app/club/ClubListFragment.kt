@@ -28,7 +28,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import router.RouteNavigation
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class ClubListFragment : BaseFragment3(), ActionListener {
     private var binding: RefreshListBinding6? = null
@@ -151,9 +152,9 @@ class ClubListFragment : BaseFragment3(), ActionListener {
         }
 
         override fun onItemClubListener(position: Int, clubItem: ClubItem) {
-            Router2.build("qianyan://app/app/club_home")
+            DRouter.build("qianyan://app/app/club_home")
                 .integer(clubItem.clubId, "club_id")
-                .navigate(
+                .start(
                     requireActivity(),
                     object : RouteNavigation.ActivityResultCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {

@@ -45,7 +45,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
-import r3.h_2
+import com.didi.drouter.api.DRouter
 import r3.k_2
 import androidx.paging.LoadState
 import androidx.paging.Pager
@@ -75,7 +75,7 @@ class ClubRankFragment : OtherClickListener(), ActionListener, ActivityResultLis
         override fun onItemConfirmListener(position: Int, item: RankClubItem) {
             if (item.isMember == 1) {
                 val bundle = Bundle()
-                bundle.putInt("club_id", item.clubId)
+                bundle.putExtra("club_id", item.clubId)
                 ClubTaskDialogFragment().run {
                     arguments = bundle
                     show(this@ClubRankFragment.childFragmentManager, "ClubTaskDialogFragment")
@@ -106,10 +106,10 @@ class ClubRankFragment : OtherClickListener(), ActionListener, ActivityResultLis
         }
 
         override fun onItemClubListener(position: Int, item: RankClubItem) {
-            h_2.g("qianyan://app/app/club_home")
-                .a(item.clubId, "club_id")
+            DRouter.build("qianyan://app/app/club_home")
+                .putExtra("club_id", item.clubId)
                 .a(clubType, "club_type")
-                .h(requireActivity(), object : k_2.a_2() {
+                .start(requireActivity(), object : k_2.a_2() {
                     override fun a(resultCode: Int, intent: Intent?) {
                         // Waits until the fragment is resumed before touching the adapter, since
                         // the result can arrive while it is still paused.

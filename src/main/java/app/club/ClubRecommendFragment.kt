@@ -12,7 +12,7 @@ import app.talk.TalkEventHandler
 import app.ui.binding.ImageTextGroupBinding
 import com.zhy.qianyan.core.data.model.RecommendClubItem
 import dagger.hilt.android.AndroidEntryPoint
-import r3.h_2
+import com.didi.drouter.api.DRouter
 import r3.k_2
 
 @AndroidEntryPoint
@@ -54,8 +54,8 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
 
         adapter.listener = object : ItemClickListener {
             override fun onItemClick(position: Int, data: RecommendClubItem) {
-                h_2.g("qianyan://app/app/club_home").a(data.clubId, "club_id")
-                    .h(requireActivity(), object : k_2.a_2() {
+                DRouter.build("qianyan://app/app/club_home").putExtra("club_id", data.clubId)
+                    .start(requireActivity(), object : k_2.a_2() {
                         override fun a(resultCode: Int, intent: Intent?) {
                             // Take over the membership state reported back by the club home page
                             lifecycleScope.launchWhenResumed {

@@ -1,7 +1,7 @@
 package app.comment;
 
 import coil.ImageLoader;
-import app.image.request.ImageRequest;
+import coil.request.ImageRequest;
 import com.google.android.material.imageview.ShapeableImageView;
 
 public final class ShapeImageBinder {

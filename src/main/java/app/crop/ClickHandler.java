@@ -24,7 +24,8 @@ import club.ui.ScrapUtil;
 
 import views.EditTextUtils;
 
-import router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
 
@@ -52,8 +53,8 @@ public final class ClickHandler implements View.OnClickListener {
             ShareToGroupChatActivity shareActivity = (ShareToGroupChatActivity) target;
             // Without share info the click does nothing.
             if (shareActivity.shareSimpleInfo != null) {
-               ((Router2) Router2.build("qianyan://app/app/create_group_chat").with("share_simple_info", shareActivity.shareSimpleInfo))
-                     .navigate(shareActivity, new ShareResultCallback(shareActivity));
+               ((Request) DRouter.build("qianyan://app/app/create_group_chat").putExtra("share_simple_info", shareActivity.shareSimpleInfo))
+                     .start(shareActivity, new ShareResultCallback(shareActivity));
             }
             return;
          case 2:

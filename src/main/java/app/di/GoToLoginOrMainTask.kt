@@ -10,7 +10,7 @@ import com.zhy.qianyan.SplashActivity
 import com.zhy.qianyan.ui.login.LoginActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r3.h_2
+import com.didi.drouter.api.DRouter
 
  suspend fun SplashActivity.goToLoginOrMain() {
     appViewModel // fails early if the view model has not been set yet
@@ -21,10 +21,10 @@ import r3.h_2
     // No current account: open teenager main or login, then finish this screen.
     if (user == null) {
         if (isTeenagerMode) {
-            h_2.g("qianyan://app/app/teenager_mode_main").h(null, null)
+            DRouter.build("qianyan://app/app/teenager_mode_main").start(null, null)
             finish()
         } else {
-            h_2.g("qianyan://app/app/login").a(1, "login_type").h(null, null)
+            DRouter.build("qianyan://app/app/login").putExtra("login_type", 1).start(null, null)
             finish()
         }
         return
@@ -59,9 +59,9 @@ import r3.h_2
     if (user.teenagerMode == 0) {
         // The incoming uri extra, possibly null, is forwarded unchanged.
         val uri = intent.getParcelableExtra<Uri>("uri")
-        h_2.g("qianyan://app/app/main").b("uri", uri).h(null, null)
+        DRouter.build("qianyan://app/app/main").putExtra("uri", uri).start(null, null)
     } else {
-        h_2.g("qianyan://app/app/teenager_mode_main").h(null, null)
+        DRouter.build("qianyan://app/app/teenager_mode_main").start(null, null)
     }
     finish()
 }

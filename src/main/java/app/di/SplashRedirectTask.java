@@ -5,7 +5,8 @@ import android.net.Uri;
 import app.coroutines.Coroutines;
 import Wc.LifecycleScopes;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import app.text.Strings;
 
@@ -28,7 +29,7 @@ public final class SplashRedirectTask implements Runnable {
             // With a gesture lock set, the unlock screen comes before the main screen.
             if (GestureLockSettings.enabled && !Strings.isBlank(GestureLockSettings.gesturePassword)) {
                 Uri uri = (Uri) activity.getIntent().getParcelableExtra("uri");
-                ((Router2) ((Router2) Router2.build("qianyan://app/app/gesture_unlock").withBoolean("to_main", true)).withParcelable("uri", uri)).navigate(null, null);
+                ((Request) ((Request) DRouter.build("qianyan://app/app/gesture_unlock").putExtra("to_main", true)).putExtra("uri", uri)).start(null, null);
                 activity.finish();
             } else {
                 Coroutines.launch(LifecycleScopes.of(activity), null, null, new ClubRankFragment(activity, null), 3);

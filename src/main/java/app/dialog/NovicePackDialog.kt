@@ -10,7 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.binding.NovicePackBinding
 import com.zhy.qianyan.R
 import kotlinx.coroutines.launch
-import r3.h_2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class NovicePackDialog : HiltBaseFragment(), View.OnClickListener {
 
@@ -26,7 +27,7 @@ class NovicePackDialog : HiltBaseFragment(), View.OnClickListener {
             R.id.closeView -> dismiss()
             R.id.confirmButton -> {
                 lifecycleScope.launch {
-                    (h_2.g("").a(0, "index") as h_2).h(null, null)
+                    (DRouter.build("").putExtra("index", 0) as Request).start(null, null)
                     dismiss()
                 }
             }

@@ -13,7 +13,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.databinding.FragmentPhotoBottomBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import r3.h_2
+import com.didi.drouter.api.DRouter
 
 class ChoosePhotoDialogFragment : InjectableFragment(), View.OnClickListener {
 
@@ -92,10 +92,10 @@ class ChoosePhotoDialogFragment : InjectableFragment(), View.OnClickListener {
                     } else {
                         // The cropped path comes back through CropResultCallback, which calls
                         // returnImageResult.
-                        h_2.g("qianyan://app/app/image_crop")
-                            .d("image_path", path)
-                            .a(2, "crop_mode")
-                            .h(requireActivity(), CropResultCallback(this))
+                        DRouter.build("qianyan://app/app/image_crop")
+                            .putExtra("image_path", path)
+                            .putExtra("crop_mode", 2)
+                            .start(requireActivity(), CropResultCallback(this))
                     }
                 }
             }

@@ -11,7 +11,7 @@ import app.chat.sticker.ImConnectViewModel
 import app.club.CreateClubViewModel
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.SimpleClubInfoData
-import r3.h_2
+import com.didi.drouter.api.DRouter
 
 class ClubInfoDialogFragment : InjectableListFragment() {
 
@@ -31,9 +31,9 @@ class ClubInfoDialogFragment : InjectableListFragment() {
         fun create(clubId: Int = 0, clubInfoData: SimpleClubInfoData? = null, showGift: Boolean = false) =
             with(ClubInfoDialogFragment()) {
                 val bundle = Bundle()
-                bundle.putInt("club_id", clubId)
-                clubInfoData?.let { bundle.putParcelable("club_simple_info_data", it) }
-                bundle.putBoolean("show_gift", showGift)
+                bundle.putExtra("club_id", clubId)
+                clubInfoData?.let { bundle.putExtra("club_simple_info_data", it) }
+                bundle.putExtra("show_gift", showGift)
                 arguments = bundle
                 this
             }
@@ -43,12 +43,12 @@ class ClubInfoDialogFragment : InjectableListFragment() {
      * Requires clubInfoData with non-null imClub and data; each !! throws otherwise.
      */
     fun openClubConversation() {
-        h_2.g("qianyan://app/app/club_conversation")
-            .d("session_id", clubInfoData!!.imClub!!.tid)
-            .d("group_id", "club_" + clubInfoData!!.imClub!!.groupId)
-            .d("group_name", clubInfoData!!.data!!.clubName)
-            .e("group_show_gift", showGift)
-            .h(null, null)
+        DRouter.build("qianyan://app/app/club_conversation")
+            .putExtra("session_id", clubInfoData!!.imClub!!.tid)
+            .putExtra("group_id", "club_" + clubInfoData!!.imClub!!.groupId)
+            .putExtra("group_name", clubInfoData!!.data!!.clubName)
+            .putExtra("group_show_gift", showGift)
+            .start(null, null)
         // Runs the callback before dismiss(), while the fragment is still attached.
         onDone()
         dismiss()

@@ -12,8 +12,9 @@ import app.message.ClubNotifyHandler
 import app.message.ResultObserver
 import app.signing.RequestSigner
 import app.talk.DispatchLambda
-import router.Router2
-import util.ToastUtils
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
+import app.toast.ToastUtils
 
 class FocusThenChatDialog : InjectableActivityFragment() {
 
@@ -80,13 +81,13 @@ class FocusThenChatDialog : InjectableActivityFragment() {
      * otherwise their defaults. Several success paths lead here, and each one dismisses.
      */
     private fun navigateToPrivateConversation() {
-        Router2.build("qianyan://app/app/private_conversation")
-            .withInt(userId, "user_id")
-            .withString("username", username)
-            .withBoolean("is_focus_me", viewModel.isFocusMe)
-            .withBoolean("is_my_cp", viewModel.isMyCp)
-            .withString("cp_icon", viewModel.cpIcon)
-            .navigate(null, null)
+        DRouter.build("qianyan://app/app/private_conversation")
+            .putExtra("user_id", userId)
+            .putExtra("username", username)
+            .putExtra("is_focus_me", viewModel.isFocusMe)
+            .putExtra("is_my_cp", viewModel.isMyCp)
+            .putExtra("cp_icon", viewModel.cpIcon)
+            .start(null, null)
         dismiss()
     }
 

@@ -8,7 +8,8 @@ import app.event.Event;
 import app.flags.ReminderToasts;
 import app.format.NumberFormatUtil;
 import app.mine.MineQRUiModel;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.binding.FragmentShareBinding;
 import com.zhy.qianyan.core.data.model.BalanceInfo;
 import com.zhy.qianyan.core.data.model.GetInviteCodeData;
@@ -74,7 +75,7 @@ public final class InviteBalanceCallback implements Bb.l_2 {
                     if (balanceInfo != null) {
                         // Navigates to the account page before showing the reward toast and
                         // dismissing.
-                        Router2.of("qianyan://app/app/my_account").navigate(null, null);
+                        DRouter.build("qianyan://app/app/my_account").start(null, null);
                         ReminderToasts.RewardType.Balance rewardType = ReminderToasts.RewardType.Balance.INSTANCE;
                         // For a reward of 250, the toast text is "+" plus format(2.5), then
                         // "/250". The raw value follows the slash.

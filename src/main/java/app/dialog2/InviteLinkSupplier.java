@@ -1,6 +1,7 @@
 package app.dialog2;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class InviteLinkSupplier implements Bb.a_2 {
     public final int msgId;
@@ -14,7 +15,7 @@ public final class InviteLinkSupplier implements Bb.a_2 {
      */
     @Override
     public final Object c() {
-        ((Router2) Router2.of("qianyan://app/app/invite").withExtra(this.msgId, "msg_id")).navigate(null, null);
+        ((Request) DRouter.build("qianyan://app/app/invite").putExtra("msg_id", this.msgId)).start(null, null);
         return nb.s_2.a;
     }
 }

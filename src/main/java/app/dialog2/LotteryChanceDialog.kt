@@ -15,7 +15,7 @@ import app.ui.binding.DividedInfoBinding
 import app.ui.listener.PopupClickListener
 import app.ui.sheet2.BaseActivityFragment
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 
 /**

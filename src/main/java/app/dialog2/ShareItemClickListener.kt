@@ -4,7 +4,8 @@ import adapter.ShareTargetAdapter
 import app.share.ShareChannel
 import app.share.ShareUIBean
 import com.zhy.qianyan.R
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.flags.ReminderToasts
 
 /**
@@ -52,14 +53,14 @@ class ShareItemClickListener(
             // The in-app channels forward shareSimpleInfo, and onViewCreated only lists them when
             // that value is non-null.
             ShareChannel.FRIEND -> {
-                Router2.build("qianyan://app/app/share_to_friend")
+                DRouter.build("qianyan://app/app/share_to_friend")
                     .putExtra("share_simple_info", dialog.shareSimpleInfo.value)
-                    .navigate(null, null)
+                    .start(null, null)
             }
             ShareChannel.GROUP_CHAT -> {
-                Router2.build("qianyan://app/app/share_to_club_chat")
+                DRouter.build("qianyan://app/app/share_to_club_chat")
                     .putExtra("share_simple_info", dialog.shareSimpleInfo.value)
-                    .navigate(null, null)
+                    .start(null, null)
             }
         }
         // Only reached after a share or navigation has started, because the not-installed cases

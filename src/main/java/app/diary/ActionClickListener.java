@@ -10,8 +10,8 @@ import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.view.RecommendHeaderView;
 
 import app.mc.MCPanel;
-import app.route.RouteBuilder;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.state.AudioPolicy;
 
 import java.util.ArrayList;
@@ -60,12 +60,12 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) target;
                 groupChatDetailActivity.getClass();
-                RouteBuilder routeBuilder = (Router2) Router2.of("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.groupId);
+                Request routeBuilder = (Request) DRouter.build("qianyan://app/app/remove_group_member").putExtra("group_id", groupChatDetailActivity.groupId);
                 // The member list goes into the builder's extras bundle before navigating, so the
                 // next screen receives it with group_id.
                 ArrayList<GroupMember> members = groupChatDetailActivity.members;
-                ((Bundle) routeBuilder.extras).putParcelableArrayList("group_member", members);
-                ((Router2) (RouteBuilder) routeBuilder.builder).navigate(null, null);
+                routeBuilder.getExtra().putParcelableArrayList("group_member", members);
+                routeBuilder.start(null, null);
                 return;
             case 3:
                 // The audio policy values are written before finish, so they are already set when

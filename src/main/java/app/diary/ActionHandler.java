@@ -7,7 +7,8 @@ import app.dialog2.AlertDialogBuilder;
 import app.login.ShanyanLoginEventCoroutine;
 import app.message.ClubManagerMemberLoader;
 import app.message.ClubManagerMemberSetter;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.session.SessionKeyBuilder;
 import app.signing.DensityUtils;
 import app.state.ClubCache;
@@ -48,7 +49,7 @@ public final class ActionHandler implements Bb.l_2 {
                 DiaryListFragment diaryListFragment = (DiaryListFragment) target;
                 // is_remote is true only when the list is in mode 3.
                 diaryListFragment.getClass();
-                ((Router2) ((Router2) Router2.of("qianyan://app/app/teenager_mode_diary_detail").putExtra("diary", diary)).putExtra("is_remote", diaryListFragment.getMode() == 3 || 0 != 0)).navigate(diaryListFragment.requireActivity(), new DiaryActivityResultHandler(diaryListFragment));
+                ((Request) ((Request) DRouter.build("qianyan://app/app/teenager_mode_diary_detail").putExtra("diary", diary)).putExtra("is_remote", diaryListFragment.getMode() == 3 || 0 != 0)).start(diaryListFragment.requireActivity(), new DiaryActivityResultHandler(diaryListFragment));
                 return nb.s_2.a;
             case 1:
                 int intValue = ((Integer) obj).intValue();

@@ -3,7 +3,8 @@ package app.diary;
 import android.view.View;
 
 import app.chat.sticker.ChatSessionInfoFragment;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import com.zhy.qianyan.ui.diary.PhotoViewActivity;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
@@ -46,7 +47,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 // The edit screen receives only session_id. Both navigate arguments are null, so
                 // no result handler is attached.
                 groupChatDetailActivity.getClass();
-                ((Router2) Router2.of("qianyan://app/app/edit_group_chat_name").putExtra("session_id", groupChatDetailActivity.sessionId)).navigate(null, null);
+                ((Request) DRouter.build("qianyan://app/app/edit_group_chat_name").putExtra("session_id", groupChatDetailActivity.sessionId)).start(null, null);
                 return;
             default:
                 ((ChatSessionInfoFragment) target).dismiss();

@@ -132,7 +132,7 @@ public final class ClubEventHandler implements Bb.l_2 {
                     if (str != null) {
                         // On failure the screen stays open and shows the error message.
                         setClubChatManagerActivity.hideProgress();
-                        app.toast.ToastUtils.showActivityToast(setClubChatManagerActivity, str);
+                        app.toast.ToastUtils.showToast(setClubChatManagerActivity, str);
                     }
                 }
                 return nb.s_2.a;

@@ -220,7 +220,7 @@ public final class DiaryEventHandler implements Bb.l_2 {
                     String str3 = (String) event7.getContent();
                     if (str3 != null) {
                         accountSecurityActivity.hideProgress();
-                        ToastUtils.showActivityToast(accountSecurityActivity, str3);
+                        ToastUtils.showToast(accountSecurityActivity, str3);
                     }
                 }
                 Event event8 = accountSecurityUiState.unbindSuccess;
@@ -237,7 +237,7 @@ public final class DiaryEventHandler implements Bb.l_2 {
                     String str4 = (String) event9.getContent();
                     if (str4 != null) {
                         accountSecurityActivity.hideProgress();
-                        ToastUtils.showActivityToast(accountSecurityActivity, str4);
+                        ToastUtils.showToast(accountSecurityActivity, str4);
                     }
                 }
                 Event event10 = accountSecurityUiState.bindSuccess;

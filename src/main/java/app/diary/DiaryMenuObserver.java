@@ -10,6 +10,8 @@ import java.util.List;
 import app.dialog.ActionSheetFragment;
 import app.dialog2.AlertDialogBuilder;
 import app.signing.DensityUtils;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class DiaryMenuObserver implements Bb.l_2 {
     public final Diary diary;
@@ -41,7 +43,7 @@ public final class DiaryMenuObserver implements Bb.l_2 {
             newInstance.show(detailActivity.getSupportFragmentManager(), "CommonActionDialogFragment");
         } else if (intValue != 1) {
             if (intValue == 2) {
-                ((r3.h_2) r3.h_2.g("").b("diary", diary)).h(detailActivity, new DiaryDetailActivity.NavigationCallback(detailActivity));
+                ((Request) DRouter.build("").putExtra("diary", diary)).start(detailActivity, new DiaryDetailActivity.NavigationCallback(detailActivity));
             }
         } else {
             AppViewModel confirmAction = new AppViewModel(diary, detailActivity);

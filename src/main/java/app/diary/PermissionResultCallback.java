@@ -16,7 +16,7 @@ public final class PermissionResultCallback implements c.a_2 {
     public final void a(Object obj) {
         Map map = (Map) obj;
         if (map.values().contains(Boolean.FALSE)) {
-            ToastUtils.showToastRes(this.activity, R.string.need_permission);
+            ToastUtils.showToast(this.activity, R.string.need_permission);
         } else {
             this.activity.startAsr();
         }

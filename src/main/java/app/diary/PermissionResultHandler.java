@@ -1,6 +1,6 @@
 package app.diary;
 
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.diary.PhotoViewActivity;
@@ -26,7 +26,7 @@ public final class PermissionResultHandler implements c.a_2 {
         int zero = PhotoViewActivity.ZERO;
         PhotoViewActivity photoViewActivity = this.activity;
         if (map.values().contains(Boolean.FALSE)) {
-            ToastUtils.showToast(R.string.permission_rejected_message, photoViewActivity);
+            ToastUtils.showToast(photoViewActivity, R.string.permission_rejected_message);
         } else {
             // currentPosition must be a valid index into the pictures list, or get throws.
             String picture = (String) ((List) photoViewActivity.picturesLazy.getValue()).get(photoViewActivity.currentPosition);

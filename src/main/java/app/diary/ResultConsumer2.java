@@ -12,7 +12,7 @@ import app.event.Event;
 import app.flags.ReminderToasts;
 import app.paging2.IndexCallback;
 import app.push.PushState;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import app.vip.adapter.VipPriceAdapter;
 
 import com.umeng.analytics.MobclickAgent;

@@ -52,7 +52,7 @@ public final class StringResultHandler implements Bb.l_2 {
                 // When Uc.p_2.v returns true, only a toast is shown and the result views stay
                 // unchanged.
                 if (Uc.p_2.v(it3)) {
-                    ToastUtils.show(2131952674, addFriendActivity);
+                    ToastUtils.showToast(addFriendActivity, 2131952674);
                 } else {
                     // The first search adds a FriendListFragment tagged "FriendListFragment" into
                     // main_friend, and later searches reuse it. The add and both lookups must use

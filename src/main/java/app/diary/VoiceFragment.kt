@@ -63,15 +63,15 @@ class VoiceFragment : InjectableDialogFragment(){
 
     override fun onError(errCode: Int, errSubCode: Int, descMessage: String, result: AsrResult?) {
       when (errCode) {
-        1 -> ToastUtils.showText(this@VoiceFragment,"网络超时，请检查网络")
-        2 -> ToastUtils.showText(this@VoiceFragment,"网络连接失败，请检查网络")
-        3 -> ToastUtils.showText(this@VoiceFragment,"音频错误，请检查录音权限或设备是否被占用")
-        4 -> ToastUtils.showText(this@VoiceFragment, "协议错误:$errSubCode($errCode)")
-        5 -> ToastUtils.showText(this@VoiceFragment, "客户端调用错误:$errSubCode($errCode)")
+        1 -> ToastUtils.showToast(this@VoiceFragment,"网络超时，请检查网络")
+        2 -> ToastUtils.showToast(this@VoiceFragment,"网络连接失败，请检查网络")
+        3 -> ToastUtils.showToast(this@VoiceFragment,"音频错误，请检查录音权限或设备是否被占用")
+        4 -> ToastUtils.showToast(this@VoiceFragment, "协议错误:$errSubCode($errCode)")
+        5 -> ToastUtils.showToast(this@VoiceFragment, "客户端调用错误:$errSubCode($errCode)")
         6,7 -> {}
-        8 -> ToastUtils.showText(this@VoiceFragment,"引擎忙，请重试")
-        9 -> ToastUtils.showRes(this@VoiceFragment,R.string.record_permission_denied)
-        else -> ToastUtils.showText(this@VoiceFragment, "错误:$errSubCode($errCode)")
+        8 -> ToastUtils.showToast(this@VoiceFragment,"引擎忙，请重试")
+        9 -> ToastUtils.showToast(this@VoiceFragment,R.string.record_permission_denied)
+        else -> ToastUtils.showToast(this@VoiceFragment, "错误:$errSubCode($errCode)")
       }
     }
 

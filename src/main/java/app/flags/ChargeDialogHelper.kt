@@ -20,10 +20,11 @@ import app.diary.ActivityFinishAction
 import app.diary.CommentActionSupplier
 import app.emoticon.panel.FactoryAction
 import app.push.PushState
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.signing.RequestSigner
 import app.teenager.TeenagerActivityHandler
-import toast.ToastUtils
+import app.toast.ToastUtils
 import mireren.CoinChargeDialog
 import mireren.MireRenDialog
 
@@ -40,7 +41,7 @@ object ChargeDialogHelper {
             null
         }
         if (lines == null) {
-            ToastUtils.show(context, message)
+            ToastUtils.showToast(context, message)
         }
         return lines
     }
@@ -94,9 +95,9 @@ object ChargeDialogHelper {
     }
 
     fun openRechargeUrl() {
-        Router2.build("")
-            .withString("url", AvatarList.rechargeUrl)
-            .navigate(null, null)
+        DRouter.build("")
+            .putExtra("url", AvatarList.rechargeUrl)
+            .start(null, null)
     }
 
     fun showCoinChargeDialog(activity: FragmentActivity, source: String?) {
@@ -112,9 +113,9 @@ object ChargeDialogHelper {
         val month = if (isCoinExchangeToast) 12 else null
         val bundle = Bundle()
         if (month != null) {
-            bundle.putInt("month", month)
+            bundle.putExtra("month", month)
         }
-        bundle.putString("source", source)
+        bundle.putExtra("source", source)
         MireRenDialog().apply { arguments = bundle }
             .show(activity.supportFragmentManager, "MireRenDialogFragment")
     }
@@ -177,7 +178,7 @@ object ChargeDialogHelper {
                     onNegativeListener = TeenagerActivityHandler(activity, 1)
                 }.show()
             }
-            else -> ToastUtils.show(activity, message)
+            else -> ToastUtils.showToast(activity, message)
         }
     }
 
@@ -235,7 +236,7 @@ object ChargeDialogHelper {
                 onNegativeListener = ChargeRetryListener(activity, cancelable)
             }.show()
         } else {
-            ToastUtils.show(activity, message)
+            ToastUtils.showToast(activity, message)
         }
     }
 
@@ -281,7 +282,7 @@ object ChargeDialogHelper {
                     onNegativeListener = FactoryAction(1)
                 }.show()
             }
-            else -> ToastUtils.show(activity, message)
+            else -> ToastUtils.showToast(activity, message)
         }
     }
 }

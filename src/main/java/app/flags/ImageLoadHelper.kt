@@ -3,7 +3,7 @@ package app.flags
 import android.net.Uri
 import android.widget.ImageView
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import java.io.File
 
 /**

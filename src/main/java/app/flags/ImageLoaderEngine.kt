@@ -10,7 +10,7 @@ import adapter.GridConfigurer
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.ui.listener.SeatImageLoader
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import coil.target.Target
 import com.luck.picture.lib.engine.ImageEngine
 import com.luck.picture.lib.listener.OnImageCompleteCallback

@@ -13,7 +13,8 @@ import app.di.AppViewModel
 import app.intent.IntentHandler
 import app.paging2.ActionListener
 import app.push.PushState
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.talk.tabs.BadgeTabAdapter
 import app.toast.showToast
 import app.ui.binding.FoundBinding
@@ -73,9 +74,9 @@ class FoundFragment : CoinPriceAdapterFactory(), IntentHandler, ActionListener, 
     override fun onClick(v: View?) {
         // Passes the current page index so the search screen can open on the matching section.
         if (v?.id ?: 0 == R.id.search_button) {
-            Router2.build("qianyan://app/app/found_search")
-                .putInt(binding.pager.currentItem, "index")
-                .navigate()
+            DRouter.build("qianyan://app/app/found_search")
+                .putExtra("index", binding.pager.currentItem)
+                .start()
         }
     }
 
@@ -85,28 +86,28 @@ class FoundFragment : CoinPriceAdapterFactory(), IntentHandler, ActionListener, 
             // Defaults to -1 when the result carries no club id.
             val clubId = data.getIntExtra("club_id", -1)
             when (type) {
-                "PUBLISH_COMMENT" -> Router2.build("qianyan://app/app/main")
-                    .putString("tab", "home")
-                    .putString("sub_tab", "hot")
-                    .navigate()
+                "PUBLISH_COMMENT" -> DRouter.build("qianyan://app/app/main")
+                    .putExtra("home", "tab")
+                    .putExtra("hot", "sub_tab")
+                    .start()
                 "CHAT" -> ClubInfoDialogFragment.newInstance(
                     clubId
                 ).show(childFragmentManager, "JoinClubConversationDialogFragment")
-                "INVITE_FRIEND" -> Router2.build("qianyan://app/app/invite")
-                    .putInt(clubId, "club_id")
-                    .navigate()
+                "INVITE_FRIEND" -> DRouter.build("qianyan://app/app/invite")
+                    .putExtra("club_id", clubId)
+                    .start()
                 "SEND_GIFT" -> ClubInfoDialogFragment.newInstance(
                     clubId,
                     allowJoin = true
                 ).show(childFragmentManager, "JoinClubConversationDialogFragment")
-                "CREATE_COLLECTION" -> Router2.build("qianyan://app/app/main")
-                    .putString("tab", "found")
-                    .putString("sub_tab", "article")
-                    .navigate()
-                "SCRAP_SHEET" -> Router2.build("qianyan://app/app/edit")
-                    .putInt(1, "index")
-                    .putBoolean("toggle_hot", false)
-                    .navigate()
+                "CREATE_COLLECTION" -> DRouter.build("qianyan://app/app/main")
+                    .putExtra("found", "tab")
+                    .putExtra("article", "sub_tab")
+                    .start()
+                "SCRAP_SHEET" -> DRouter.build("qianyan://app/app/edit")
+                    .putExtra("index", 1)
+                    .putExtra("toggle_hot", false)
+                    .start()
                 "PUBLIC_DIARY" -> {
                     // Waits until the fragment is at least started before reading the diary state
                     // and navigating.
@@ -116,10 +117,10 @@ class FoundFragment : CoinPriceAdapterFactory(), IntentHandler, ActionListener, 
                         if (qianyanRepository.fetchDiaryStats()?.state == 1) {
                             showToast(R.string.draft_in_audit)
                         } else {
-                            Router2.build("qianyan://app/app/edit")
-                                .putInt(0, "index")
-                                .putBoolean("toggle_hot", false)
-                                .navigate()
+                            DRouter.build("qianyan://app/app/edit")
+                                .putExtra("index", 0)
+                                .putExtra("toggle_hot", false)
+                                .start()
                         }
                     }
                 }

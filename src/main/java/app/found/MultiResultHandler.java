@@ -131,7 +131,7 @@ public final class MultiResultHandler implements Bb.l_2 {
                 // Same check as the found search. A rejected string shows a toast and leaves the
                 // fragment and container untouched.
                 if (Uc.p_2.v(str)) {
-                    ToastUtils.show(2131952675, (SyviNexSearchActivity) this.target);
+                    ToastUtils.showToast((SyviNexSearchActivity) this.target, 2131952675);
                 } else {
                     SyviNexSearchActivity syviNexSearchActivity = (SyviNexSearchActivity) this.target;
                     // An existing SyviNexListFragment under this tag is reused, and a new one is

@@ -45,7 +45,7 @@ public final class ResultHandler implements Bb.l_2 {
                 // When Uc.p_2.v accepts the text, only a toast is shown and nothing is searched or
                 // saved.
                 if (Uc.p_2.v(str)) {
-                    ToastUtils.show(R.string.search_find_cannot_empty, (FoundSearchActivity) this.target);
+                    ToastUtils.showToast((FoundSearchActivity) this.target, R.string.search_find_cannot_empty);
                 } else {
                     FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
                     // Results are shown first, then the word is stored as a history record.

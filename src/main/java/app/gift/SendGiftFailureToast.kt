@@ -1,6 +1,6 @@
 package app.gift
 
-import app.util.ToastUtils
+import app.toast.ToastUtils
 
 class SendGiftFailureToast(
     private val fragment: GiveGiftFragment,
@@ -9,7 +9,7 @@ class SendGiftFailureToast(
 ) {
     fun invokeSuspend() {
         // The toast shows the failure code and message together.
-        ToastUtils.show(
+        ToastUtils.showToast(
             fragment,
             "发送礼物红包失败(${code}:$message"
         )

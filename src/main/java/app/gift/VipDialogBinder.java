@@ -6,7 +6,7 @@ import base.Unit;
 
 import com.zhy.qianyan.core.data.model.VipPrice;
 
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 
 import app.dialog2.AlertDialogBuilder;
 
@@ -49,7 +49,7 @@ public final class VipDialogBinder implements Function1 {
         alertDialogBuilder.setPositiveButton(2131952008);
         alertDialogBuilder.setNegativeButton(2131951785);
         alertDialogBuilder.setHasCheckbox(true);
-        alertDialogBuilder.binding.tipText.setTextColor(ContextColorCompat.getColor(alertDialogBuilder.getContext(), 2131099704));
+        alertDialogBuilder.binding.tipText.setTextColor(ContextCompat.getColor(alertDialogBuilder.getContext(), 2131099704));
         // The checkbox starts in the state the caller supplied.
         alertDialogBuilder.binding.agreeCheckBox.setChecked(this.checked);
         // Touches outside the dialog do not cancel it.

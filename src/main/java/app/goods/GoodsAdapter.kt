@@ -15,7 +15,7 @@ import app.signing.RequestSigner
 import app.ui.binding.ShapeImageBinding
 import app.util.NumberFormatUtil
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Goods
 

@@ -24,7 +24,7 @@ import app.club.ui.ClubMemberAdapter;
 
 import converters.date.Result2;
 
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Runs one of two callbacks chosen by kind: 0 shows or updates the lottery popup on the home
@@ -154,7 +154,7 @@ public final class PopupResultHandler implements Bb.l_2 {
                     // On success the activity returns result code 1001 to its caller before
                     // finishing.
                     if (exitResult instanceof Result2.Success) {
-                        ToastUtils.showToast(R.string.exit_club_chat_detail_success, clubChatDetailActivity);
+                        ToastUtils.showToast(clubChatDetailActivity, R.string.exit_club_chat_detail_success);
                         clubChatDetailActivity.setResult(1001);
                         clubChatDetailActivity.finish();
                     } else {
@@ -163,7 +163,7 @@ public final class PopupResultHandler implements Bb.l_2 {
                         if (!(exitResult instanceof Result2.Error)) {
                             throw new nb.h_2();
                         }
-                        ToastUtils.showErrorToast(clubChatDetailActivity, ((Result2.Error) exitResult).errorMessage);
+                        ToastUtils.showToast(clubChatDetailActivity, ((Result2.Error) exitResult).errorMessage);
                     }
                 }
                 return nb.s_2.a;

@@ -56,7 +56,7 @@ public final class ModifyPasswordStateObserver implements Bb.l_2 {
                     if (str != null) {
                         ModifyPasswordFragment modifyPasswordFragment2 = (ModifyPasswordFragment) fragment;
                         modifyPasswordFragment2.hideLoading();
-                        ToastUtils.showFragmentToast(modifyPasswordFragment2, str);
+                        ToastUtils.showToast(modifyPasswordFragment2, str);
                     }
                 }
                 Event event2 = loginUiModel.verifyCodeSuccess;
@@ -75,7 +75,7 @@ public final class ModifyPasswordStateObserver implements Bb.l_2 {
                     if (str2 != null) {
                         ModifyPasswordFragment modifyPasswordFragment4 = (ModifyPasswordFragment) fragment;
                         modifyPasswordFragment4.hideLoading();
-                        ToastUtils.showFragmentToast(modifyPasswordFragment4, str2);
+                        ToastUtils.showToast(modifyPasswordFragment4, str2);
                     }
                 }
                 Event event4 = loginUiModel.modifyPasswordSuccess;

@@ -5,7 +5,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 
 import app.click.ClickDispatcher;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Type 0 opens the teenager mode screen and then finishes the activity. Other types forward to the
@@ -26,7 +27,7 @@ public final class TeenagerModeClickAction implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 // The route is started before finish, while the activity still exists.
-                Router2.route("qianyan://app/app/teenager_mode_main").start(null, null);
+                DRouter.build("qianyan://app/app/teenager_mode_main").start(null, null);
                 ((FragmentActivity) target).finish();
                 return;
             default:

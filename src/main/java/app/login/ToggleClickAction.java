@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.chat.sticker.RedPacketDialog2;
 import app.click.ClickDispatcher;
-import app.route.RouteBuilder;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import com.zhy.qianyan.ui.login.LoginFragment;
 
@@ -31,14 +31,14 @@ public final class ToggleClickAction implements View.OnClickListener {
                 return;
             case 1:
                 RedPacketDialog2 redPacketDialog2 = (RedPacketDialog2) target;
-                RouteBuilder routeBuilder = (Router2) ((Router2) Router2.route("qianyan://app/app/chat_cash_red_packet_detail")
-                        .withParam(redPacketDialog2.getPacketId(), "send_user")).withString("red_packet_id", (String) redPacketDialog2.sender.getValue());
+                Request routeBuilder = (Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                        .putExtra("send_user", redPacketDialog2.getPacketId())).putExtra("red_packet_id", (String) redPacketDialog2.sender.getValue());
                 // Status 2 marks the packet as timed out on the detail screen. The state value has
                 // to be a non-null Number.
                 int status = ((Number) redPacketDialog2.state.getValue()).intValue();
-                ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) routeBuilder.withBoolean("red_packet_timeout",
-                        status == 2)).withParam(redPacketDialog2.getRemaining(), "im_type")).withParam(redPacketDialog2.getTotal(), "total_amount"))
-                        .withParam(redPacketDialog2.getAmount(), "total_count")).withString("title", (String) redPacketDialog2.emptyText.getValue())).start(null, null);
+                ((Request) ((Request) ((Request) ((Request) ((Request) routeBuilder.putExtra("red_packet_timeout",
+                        status == 2)).putExtra("im_type", redPacketDialog2.getRemaining())).putExtra("total_amount", redPacketDialog2.getTotal()))
+                        .putExtra("total_count", redPacketDialog2.getAmount())).putExtra("title", (String) redPacketDialog2.emptyText.getValue())).start(null, null);
                 // The dialog is dismissed only after the route has started.
                 redPacketDialog2.dismiss();
                 return;

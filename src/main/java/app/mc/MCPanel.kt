@@ -5,7 +5,7 @@ import A9.IntentExtraSupplier
 import C8.PushState
 import Ca.ClickHandler
 import Ca.OpenFailHandler
-import E7.ToastUtils
+import app.toast.ToastUtils
 import E9.MultiValueSupplier
 import M9.ActionProvider
 import M9.ChatActionClickListener

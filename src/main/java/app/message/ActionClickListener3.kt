@@ -4,7 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.mine.MineQRCodeActivity
 
@@ -28,7 +28,7 @@ class ActionClickListener3(
                 clipboardManager.setPrimaryClip(
                     ClipData.newPlainText("commentText", codeText),
                 )
-                ToastUtils.showToast(R.string.copy_ok, activity)
+                ToastUtils.showToast(activity, R.string.copy_ok)
             }
         }
     }

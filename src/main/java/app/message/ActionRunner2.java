@@ -10,7 +10,9 @@ import app.club.ClubRankFragment;
 import app.scrap3.StickerResourceAdapter;
 import app.dialog2.ActionSheetFragment;
 import app.scrap3.ScrapStickerPanelPagerFragment;
-import util.ToastUtils;
+import app.toast.ToastUtils;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * kind 0 expects a ChatRoomDetailActivity, 1 a ScrapStickerPanelPagerFragment, 2 an
@@ -32,9 +34,9 @@ public final class ActionRunner2 implements Bb.a_2 {
                 // Opens the personal_dress route for this group as a Team session with
                 // personal_dress_type 0; DressResultCallback is passed for the result.
                 ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
-                ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/personal_dress")
-                        .d("session_id", (String) activity.sessionIdLazy.getValue())).c("session_type", SessionTypeEnum.Team))
-                        .a(0, "personal_dress_type")).h(activity, new DressResultCallback(activity));
+                ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress")
+                        .putExtra("session_id", (String) activity.sessionIdLazy.getValue())).putExtra("session_type", SessionTypeEnum.Team))
+                        .putExtra("personal_dress_type", 0)).start(activity, new DressResultCallback(activity));
                 return nb.s_2.a;
             }
             case 1:
@@ -42,7 +44,7 @@ public final class ActionRunner2 implements Bb.a_2 {
                 return nb.s_2.a;
             case 2: {
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;
-                ToastUtils.showRes(actionSheetFragment, 2131952417);
+                ToastUtils.showToast(actionSheetFragment, 2131952417);
                 Bb.l_2 onAction = actionSheetFragment.onAction;
                 if (onAction != null) {
                     // The listener receives 2 for this action; the sheet closes even when no

@@ -15,9 +15,9 @@ import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.functions.SingleArgCallback;
 import app.intrinsics.KotlinIntrinsics;
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import app.teenager.DiaryEditFragment;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.ClubEditBinding;
 
 /**
@@ -74,7 +74,7 @@ public final class ActivityEventHandler implements SingleArgCallback {
                     Pair2<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
                     if (error != null) {
                         ClubConversationActivity clubConversationActivity2 = (ClubConversationActivity) owner;
-                        ContextToastHelper.showToast(clubConversationActivity2, (CharSequence) error.second);
+                        ToastUtils.showToast(clubConversationActivity2, (CharSequence) error.second);
                         if (error.first.intValue() == 100063) {
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity2, "11");
@@ -102,7 +102,7 @@ public final class ActivityEventHandler implements SingleArgCallback {
                 KotlinIntrinsics.checkNotNull(clubEditBinding);
                 // Tip colour and radio icon follow the same flag: the primary colour goes with the
                 // "on" icon, and secondaryText goes with "off".
-                int color = ContextColorCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
+                int color = ContextCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
                 clubEditBinding.tipText.setTextColor(color);
                 ClubEditBinding clubEditBinding2 = diaryEditFragment.binding;
                 KotlinIntrinsics.checkNotNull(clubEditBinding2);

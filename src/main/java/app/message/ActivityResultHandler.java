@@ -1,5 +1,6 @@
 package app.message;
 
+import app.flags.ReminderToasts;
 import android.text.SpannableString;
 import android.view.View;
 
@@ -36,11 +37,10 @@ import converters.date.Result2;
 import seat.MCSeatPanel;
 import setting.ErrorDismissListener;
 import text.TextUtils2;
-import toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.userinfo.UserInfoUiModel;
 import app.flags.ChargeDialogHelper;
 import app.flags.DateExtensionsKt;
-import util.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -147,7 +147,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                             GroupConversationActivity groupConversationActivity3 = (GroupConversationActivity) this.activity;
                             // The error message is always toasted. Only the two codes checked next
                             // also close the conversation.
-                            ContextToastHelper.showToast(groupConversationActivity3, error.errorMessage);
+                            ToastUtils.showToast(groupConversationActivity3, error.errorMessage);
                             int code = error.code;
                             // For codes 139010 and 2, local audio is turned off if the user holds
                             // a mic seat. Then the team's recent contact is removed, and finally
@@ -213,7 +213,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                             BaseActivity seatActivity = mCSeatPanel3.params.activity;
                             // The toast text is fixed and does not come from the response.
                             // isOnSeat is set before openMc runs.
-                            ToastUtils.showLongToast("成功激活喊麦，扣除39糖豆");
+                            ReminderToasts.showLongToast("成功激活喊麦，扣除39糖豆");
                             mCSeatPanel3.isOnSeat = true;
                             mCSeatPanel3.openMc();
                         }
@@ -362,7 +362,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                     }
                                 }
                             } else if (result2 instanceof Result2.Error) {
-                                ContextToastHelper.showToast(userInfoActivity2, ((Result2.Error) result2).errorMessage);
+                                ToastUtils.showToast(userInfoActivity2, ((Result2.Error) result2).errorMessage);
                             } else {
                                 throw new nb.h_2();
                             }
@@ -376,8 +376,8 @@ public final class ActivityResultHandler implements Bb.l_2 {
                             userInfoActivity3.hideProgress();
                             // A supported reminder gets no toast. The screen finishes in both
                             // cases.
-                            if (!ToastUtils.isSupportedReminder(reminderResponse)) {
-                                ContextToastHelper.showToast(userInfoActivity3, reminderResponse.getMsg());
+                            if (!ReminderToasts.isSupportedReminder(reminderResponse)) {
+                                ToastUtils.showToast(userInfoActivity3, reminderResponse.getMsg());
                             }
                             userInfoActivity3.finish();
                         }
@@ -398,13 +398,13 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                     SpannableString text2 = ChargeDialogHelper.buildErrorText(chargeDialogHelper2, parts2);
                                     if (text2 != null) {
                                         String message = text2.toString();
-                                        ContextToastHelper.showToast(userInfoActivity4, message);
+                                        ToastUtils.showToast(userInfoActivity4, message);
                                     }
                                 }
                                 ChargeDialogHelper.showCoinChargeDialog(userInfoActivity4, "15");
                             } else if (error3.code == 6001) {
                                 userInfoActivity4.hideProgress();
-                                ContextToastHelper.showToast(userInfoActivity4, error3.errorMessage);
+                                ToastUtils.showToast(userInfoActivity4, error3.errorMessage);
                             } else {
                                 userInfoActivity4.hideProgress();
                                 ChargeDialogHelper chargeDialogHelper3 = ChargeDialogHelper.INSTANCE;
@@ -428,7 +428,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                             nb.s_2 unit2 = nb.s_2.a;
                                             builder2.show();
                                         } else {
-                                            ContextToastHelper.showToast(userInfoActivity4, errorMessage2);
+                                            ToastUtils.showToast(userInfoActivity4, errorMessage2);
                                         }
                                     }
                                 }
@@ -441,7 +441,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                         String error4 = (String) uploadAvatarError.contentIfNotHandled();
                         if (error4 != null) {
                             userInfoActivity5.hideProgress();
-                            ContextToastHelper.showToast(userInfoActivity5, error4);
+                            ToastUtils.showToast(userInfoActivity5, error4);
                         }
                     }
                     UserInfoActivity userInfoActivity6 = (UserInfoActivity) this.activity;

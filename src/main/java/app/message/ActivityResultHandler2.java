@@ -15,17 +15,18 @@ import app.chat.sticker.ImageLoadHelper;
 import app.collection.ListHelper;
 import app.event.OneShotEvent;
 import app.setting.HelpAndFeedbackUiModel;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.UserInfoBinding;
 import app.flags.MaxLengthInputFilter;
 import coil.Coil;
 import coil.ImageLoader;
-import app.image.request.ImageRequest;
+import coil.request.ImageRequest;
 import converters.date.Result2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import java.util.Arrays;
 import java.util.List;
@@ -82,7 +83,7 @@ public final class ActivityResultHandler2 implements Function1 {
                         String str2 = oneShotEvent2.getContentIfNotHandled();
                         if (str2 != null) {
                             bindingAlipayActivity2.hideProgress();
-                            ContextToastHelper.showToast(bindingAlipayActivity2, str2);
+                            ToastUtils.showToast(bindingAlipayActivity2, str2);
                         }
                     }
                     OneShotEvent<Unit> oneShotEvent3 = redPacketUiModel.bindingAlipaySuccess;
@@ -98,7 +99,7 @@ public final class ActivityResultHandler2 implements Function1 {
                         String str3 = oneShotEvent4.getContentIfNotHandled();
                         if (str3 != null) {
                             bindingAlipayActivity2.hideProgress();
-                            ContextToastHelper.showToast(bindingAlipayActivity2, str3);
+                            ToastUtils.showToast(bindingAlipayActivity2, str3);
                         }
                     }
                 }
@@ -116,7 +117,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     OneShotEvent<Unit> oneShotEvent5 = helpAndFeedbackUiModel.accountCancellationApplySuccess;
                     if (oneShotEvent5 != null && !oneShotEvent5.hasBeenHandled && oneShotEvent5.getContentIfNotHandled() != null) {
                         accountCancellationVerifyActivity.hideProgress();
-                        Router2.navigate("qianyan://app/app/account_cancellation_status").start(null, null);
+                        DRouter.build("qianyan://app/app/account_cancellation_status").start(null, null);
                         accountCancellationVerifyActivity.finish();
                     }
                     OneShotEvent<Result2.Error> oneShotEvent6 = helpAndFeedbackUiModel.accountCancellationApplyError;
@@ -124,12 +125,12 @@ public final class ActivityResultHandler2 implements Function1 {
                         Result2.Error error = oneShotEvent6.getContentIfNotHandled();
                         if (error != null) {
                             accountCancellationVerifyActivity.hideProgress();
-                            ContextToastHelper.showToast(accountCancellationVerifyActivity, error.errorMessage);
+                            ToastUtils.showToast(accountCancellationVerifyActivity, error.errorMessage);
                             // Error code 4 still toasts the message, but then also opens the
                             // status route and closes the screen, like success. Every other code
                             // only toasts.
                             if (error.code == 4) {
-                                Router2.navigate("qianyan://app/app/account_cancellation_status").start(null, null);
+                                DRouter.build("qianyan://app/app/account_cancellation_status").start(null, null);
                                 accountCancellationVerifyActivity.finish();
                             }
                         }

@@ -7,8 +7,7 @@ import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
 
 import app.account3.BindPhoneUiState;
 import app.event.OneShotEvent;
-import app.flags.ToastUtils;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.CountDownFormBinding;
 
 /**
@@ -64,7 +63,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
             String it = (String) oneShotEvent.getContentIfNotHandled();
             if (it != null) {
                 bindActivity.hideLoading();
-                ContextToastHelper.showToast(bindActivity, it);
+                ToastUtils.showToast(bindActivity, it);
             }
         }
         OneShotEvent oneShotEvent1 = uiState.verifyCodeSuccess;
@@ -73,7 +72,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
             if (unitValue != null) {
                 bindActivity.hideLoading();
                 // A successfully sent code starts the resend countdown.
-                ToastUtils.show(2131952547);
+                ToastUtils.showToast(bindActivity, 2131952547);
 
                 CountDownFormBinding mBinding;
                 CountDownFormBinding mBinding1 = bindActivity.mBinding;
@@ -91,7 +90,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
             String it2 = (String) oneShotEvent2.getContentIfNotHandled();
             if (it2 != null) {
                 bindActivity.hideLoading();
-                ContextToastHelper.showToast(bindActivity, it2);
+                ToastUtils.showToast(bindActivity, it2);
             }
         }
 
@@ -101,7 +100,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
             nb.s_2 unitValue = (nb.s_2) oneShotEvent3.getContentIfNotHandled();
             if (unitValue != null) {
                 bindActivity.hideLoading();
-                ToastUtils.show(2131951808);
+                ToastUtils.showToast(bindActivity, 2131951808);
                 bindActivity.finish();
             }
         }

@@ -9,7 +9,7 @@ import com.zhy.qianyan.ui.search.SearchActivity;
 
 import app.chat.sticker.ChatSessionInfoFragment;
 import app.hilt.ui.SearchViewModel;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -59,7 +59,7 @@ public final class BaseActivityActionHandler implements Function1 {
                 boolean blank = StringsKt.isBlank(it);
                 SearchActivity searchActivity = (SearchActivity) baseActivity;
                 if (blank) {
-                    ContextToastHelper.show(2131952673, searchActivity);
+                    ToastUtils.showToast(searchActivity, 2131952673);
                 } else {
                     // The result view is switched on first, and then the view model searches for
                     // the same text.

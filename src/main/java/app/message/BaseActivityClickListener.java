@@ -5,6 +5,8 @@ import android.view.View;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.BindingAlipayActivity;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * The kind picks the action, and the activity must be the type that kind casts to.
@@ -43,9 +45,9 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                 tmp.getClass();
                 // Opens group chat detail for this session id. The activity and a callback bound
                 // to it go along with the route.
-                r3.h_2 tmpDParam =
-                        (r3.h_2) r3.h_2.g("qianyan://app/app/group_chat_detail")
-                                .d("session_id", tmp.getSessionId());
+                Request tmpDParam =
+                        (Request) DRouter.build("qianyan://app/app/group_chat_detail")
+                                .putExtra("session_id", tmp.getSessionId());
                 GroupConversationResultCallback tmpH =
                         new GroupConversationResultCallback((
                                 GroupConversationActivity) tmp);

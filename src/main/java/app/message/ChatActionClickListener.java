@@ -1,5 +1,6 @@
 package app.message;
 
+import app.flags.ReminderToasts;
 import android.os.Bundle;
 import android.view.View;
 
@@ -25,7 +26,7 @@ import seat.MCGiftDismissTask;
 import seat.MCSeatPanel;
 import seat.MCSeatPresenter;
 import text.StringUtils;
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 import vip.VipPayFragment;
 
 /**
@@ -155,7 +156,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                                 VipPayBinding uncheckedBinding = vipPayFragment.binding;
                                 NullChecks.checkNotNull(uncheckedBinding);
                                 uncheckedBinding.recommendBox.setChecked(false);
-                                ToastUtils.showLongToast("糖豆不足，请充值~");
+                                ReminderToasts.showLongToast("糖豆不足，请充值~");
                                 return;
                             }
                         }

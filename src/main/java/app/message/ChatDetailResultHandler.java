@@ -9,7 +9,7 @@ import app.account3.MyAccountUiModel;
 import app.adapter2.CoinPriceAdapter;
 import app.dialog2.AlertDialogBuilder;
 import app.event.OneShotEvent;
-import app.ext.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.push.AnalyticsContextHolder;
 import app.ui.binding.CoinChargeBinding;
 import app.ui.binding.GroupChatDetailBinding;
@@ -110,7 +110,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                 OneShotEvent oneShotEvent3 = messageUiModel.disbandGroupChatSuccess;
                 if (oneShotEvent3 != null && !oneShotEvent3.handled && ((nb.s_2) oneShotEvent3.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
-                    ContextToastHelper.show(groupChatDetailActivity, "解散群聊成功");
+                    ToastUtils.showToast(groupChatDetailActivity, "解散群聊成功");
                     groupChatDetailActivity.setResult(1001);
                     groupChatDetailActivity.finish();
                 }
@@ -119,13 +119,13 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     String disbandError = (String) oneShotEvent4.getContentIfNotHandled();
                     if (disbandError != null) {
                         groupChatDetailActivity.hideLoading();
-                        ContextToastHelper.show(groupChatDetailActivity, disbandError);
+                        ToastUtils.showToast(groupChatDetailActivity, disbandError);
                     }
                 }
                 OneShotEvent oneShotEvent5 = messageUiModel.quitGroupChatSuccess;
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && ((nb.s_2) oneShotEvent5.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
-                    ContextToastHelper.show(groupChatDetailActivity, "退出群聊成功");
+                    ToastUtils.showToast(groupChatDetailActivity, "退出群聊成功");
                     groupChatDetailActivity.setResult(1001);
                     groupChatDetailActivity.finish();
                 }
@@ -138,7 +138,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                 String quitError = (String) oneShotEvent6.getContentIfNotHandled();
                 if (quitError != null) {
                     groupChatDetailActivity.hideLoading();
-                    ContextToastHelper.show(groupChatDetailActivity, quitError);
+                    ToastUtils.showToast(groupChatDetailActivity, quitError);
                     return nb.s_2.a;
                 }
                 return nb.s_2.a;
@@ -173,7 +173,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     String loadError = (String) oneShotEvent8.getContentIfNotHandled();
                     if (loadError != null) {
                         coinChargeDialog.hideLoading();
-                        ContextToastHelper.showError(coinChargeDialog, loadError);
+                        ToastUtils.showToast(coinChargeDialog, loadError);
                         // A load error shows a toast and the error view. It also attaches a reload
                         // click listener to that view.
                         CoinChargeBinding coinChargeBinding = coinChargeDialog.binding;
@@ -219,7 +219,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     String orderError = (String) oneShotEvent10.getContentIfNotHandled();
                     if (orderError != null) {
                         coinChargeDialog.hideLoading();
-                        ContextToastHelper.showError(coinChargeDialog, orderError);
+                        ToastUtils.showToast(coinChargeDialog, orderError);
                     }
                 }
                 OneShotEvent oneShotEvent11 = myAccountUiModel.checkOrderSuccess;
@@ -289,7 +289,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                         nb.s_2 unit = nb.s_2.a;
                         alertDialogBuilder.show();
                     } else {
-                        ContextToastHelper.showError(coinChargeDialog, errorMessage);
+                        ToastUtils.showToast(coinChargeDialog, errorMessage);
                     }
                 }
                 return nb.s_2.a;

@@ -6,6 +6,8 @@ import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextToolsView;
 
 import app.ui.sheet.FavoriteSheet;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * One click listener for three targets. Kind 0 expects a ChatRoomConversationActivity, kind 1 a
@@ -31,11 +33,11 @@ public final class ChatRoomClickListener implements View.OnClickListener {
             activity.getClass();
             // Sends the session, name, current member count and member limit to the detail page.
             // Its result goes to ChatRoomBackResultListener.
-            r3.h_2 request = (r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_room_detail")
-               .d("session_id", activity.getSessionId()))
-               .d("group_name", (String) activity.groupNameLazy.getValue()))
-               .a(activity.groupMemberCount, "group_member_count"))
-               .a(((Number) activity.memberLimitLazy.getValue()).intValue(), "group_member_limit");
+            Request request = (Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_room_detail")
+               .putExtra("session_id", activity.getSessionId()))
+               .putExtra("group_name", (String) activity.groupNameLazy.getValue()))
+               .putExtra("group_member_count", activity.groupMemberCount))
+               .putExtra("group_member_limit", ((Number) activity.memberLimitLazy.getValue()).intValue());
             request.h(activity, new ChatRoomBackResultListener(activity));
             break;
 

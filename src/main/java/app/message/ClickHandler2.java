@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.chat.sticker.RedPacketDetailDialog;
-import app.message.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.message.router.ArouterRequest;
 import app.teenager2.OpeningTeenagerModeArgs;
 import com.zhy.qianyan.R;
@@ -55,7 +55,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     ((Bundle) builder.extras).putIntArray("group_member", ids);
                     ((ArouterRequest) builder.request).navigate(activity, new GroupChatDetailResultListener(activity));
                 } else {
-                    ContextToastHelper.showText(activity, "群聊成员已满哦~");
+                    ToastUtils.showToast(activity, "群聊成员已满哦~");
                 }
                 break;
             case 1:

@@ -16,7 +16,7 @@ import bindings.PopupMoreBinding;
 import callbacks.SingleArgCallback;
 import checks.NullChecks;
 import common.UnitValue;
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import dialogs.ChatShareDialog;
 import listeners.ConfirmCallback;
 import app.share.ShareMappersKt;
@@ -94,7 +94,7 @@ public final class ClubChatActionHandler implements SingleArgCallback {
                 // The resource text must contain the phrase. Otherwise index is -1 and setSpan
                 // rejects the range.
                 int index = StringSearchHelper.indexOf(string, highlight, 0, false, 6);
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextColorCompat.getColor(alertDialogBuilder.getContext(), R.color.qy_color_red));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(alertDialogBuilder.getContext(), R.color.qy_color_red));
                 int length = highlight.length() + index;
                 // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at the span's end takes
                 // the colour too.

@@ -2,7 +2,8 @@ package app.message;
 
 import android.view.View;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.scrap5.FavoriteSheet;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 
@@ -25,7 +26,7 @@ public final class ClubClickListener implements View.OnClickListener {
 
                 ClubConversationActivity clubConversationActivity = (ClubConversationActivity) obj;
                 clubConversationActivity.getClass();
-                ((Router2) Router2.build("qianyan://app/app/club_chat_detail").withParam("session_id", clubConversationActivity.getSessionId()))
+                ((Request) DRouter.build("qianyan://app/app/club_chat_detail").putExtra("session_id", clubConversationActivity.getSessionId()))
                         .navigateForResult(clubConversationActivity, new ClubActivityResultListener(clubConversationActivity));
 
                 break;

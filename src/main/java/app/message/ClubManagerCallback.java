@@ -8,7 +8,7 @@ import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.ui.binding.SearchFormBinding;
 import app.util.Event;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import club.ui.ClubTitleEditFragment;
 
 /**
@@ -74,7 +74,7 @@ public final class ClubManagerCallback implements Bb.l_2 {
                     String str = (String) event2.getContent();
                     if (str != null) {
                         clubTitleEditFragment.hideHostProgress();
-                        ToastUtils.showError(clubTitleEditFragment, str);
+                        ToastUtils.showToast(clubTitleEditFragment, str);
                     }
                 }
                 unit = nb.s_2.a;

@@ -9,7 +9,9 @@ import app.flags.AvatarList;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
 import app.text.FieldAppender2;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Handles a tap on a notification's button, chosen by its button type. The second argument, the
@@ -39,10 +41,10 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
             RequestSigner signer = RequestSigner.INSTANCE;
             AccountEntity account = RequestSigner.currentAccount;
             if (account != null && account.getAuthStatus() == 0) {
-               r3.h_2.g("qianyan://app/app/authentication").h(null, null);
+               DRouter.build("qianyan://app/app/authentication").start(null, null);
                break;
             } else {
-               ContextToastHelper.showToastRes(fragment, 2131951781);
+               ToastUtils.showToast(fragment, 2131951781);
                break;
             }
          }
@@ -52,10 +54,10 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
             RequestSigner signer = RequestSigner.INSTANCE;
             AccountEntity account = RequestSigner.currentAccount;
             if (account != null && account.getAuthStatus() == 0) {
-               r3.h_2.g("qianyan://app/app/authentication").h(null, null);
+               DRouter.build("qianyan://app/app/authentication").start(null, null);
                break;
             } else {
-               ContextToastHelper.showToastRes(fragment, 2131951782);
+               ToastUtils.showToast(fragment, 2131951782);
                break;
             }
          }
@@ -76,30 +78,30 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
                builder.append(objParam);
                String url = DensityUtils.formatUrl(builder.toString());
 
-               ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
-                  .d("url", url))
-                  .h(null, null);
+               ((Request) DRouter.build("qianyan://app/app/web")
+                  .putExtra("url", url))
+                  .start(null, null);
             } else {
-               ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
-                  .d("url", AvatarList.luckyMonopolyUrl))
-                  .d("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
-                  .h(null, null);
+               ((Request) ((Request) DRouter.build("qianyan://app/app/web")
+                  .putExtra("url", AvatarList.luckyMonopolyUrl))
+                  .putExtra("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
+                  .start(null, null);
             }
             break;
          case 17:
-            ContextToastHelper.showToastRes(fragment, 2131952909);
+            ToastUtils.showToast(fragment, 2131952909);
             break;
          case 18:
-            ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
-               .d("url", AvatarList.rewardDetailUrl))
-               .d("title", "\u5956\u52b1\u8be6\u60c5"))
-               .h(null, null);
+            ((Request) ((Request) DRouter.build("qianyan://app/app/web")
+               .putExtra("url", AvatarList.rewardDetailUrl))
+               .putExtra("title", "\u5956\u52b1\u8be6\u60c5"))
+               .start(null, null);
             break;
          case 22:
-            ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/web")
-               .d("url", AvatarList.luckyMonopolyUrl))
-               .d("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
-               .h(null, null);
+            ((Request) ((Request) DRouter.build("qianyan://app/app/web")
+               .putExtra("url", AvatarList.luckyMonopolyUrl))
+               .putExtra("title", "\u5e78\u8fd0\u5927\u5bcc\u7fc1"))
+               .start(null, null);
             break;
          case 28:
             ClubChatViewModel v = (ClubChatViewModel) fragment.messageViewModel.getValue();
@@ -125,9 +127,9 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
                   Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ProcessNotifyCoroutine(viewModel, notify, null), 3);
                   break;
                case 7:
-                  ((r3.h_2) r3.h_2.g("qianyan://app/app/invite")
-                     .a(notify.getMainId(), "msg_id"))
-                     .h(fragment.requireActivity(), new InviteNavigationCallback(fragment, notify));
+                  ((Request) DRouter.build("qianyan://app/app/invite")
+                     .putExtra("msg_id", notify.getMainId()))
+                     .start(fragment.requireActivity(), new InviteNavigationCallback(fragment, notify));
                   break;
                case 10:
                   viewModel = fragment.getNotifyViewModel();

@@ -21,7 +21,7 @@ import app.paging2.PagingDataWrapper
 import app.push.PushState
 import app.scrap5.StickerCardDialog
 import app.signing.DensityUtils
-import app.toast.ContextToastHelper
+import app.toast.ToastUtils
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.ClubUser
 import com.zhy.qianyan.core.data.model.ModeInfo
@@ -84,7 +84,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                 val errorMessage = it.getContent() as String?
                 errorMessage?.let {
                     fragment.showHostProgress()
-                    ContextToastHelper.showToast(fragment, errorMessage)
+                    ToastUtils.showToast(fragment, errorMessage)
                 }
             }
         }
@@ -148,7 +148,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                                     show()
                                 }
                             } else {
-                                ContextToastHelper.showErrorToast(activity, error.errorMessage)
+                                ToastUtils.showToast(activity, error.errorMessage)
                             }
                         }
                     }

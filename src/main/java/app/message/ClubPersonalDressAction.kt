@@ -1,6 +1,6 @@
 package app.message
 
-import app.router.Router2
+import com.didi.drouter.router.Request
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity
 
@@ -8,11 +8,11 @@ class ClubPersonalDressAction(
     private val activity: ClubChatDetailActivity,
 ) : () -> Unit {
     override fun invoke() {
-        Router2
-            .create("qianyan://app/app/personal_dress")
-            .withString("session_id", activity.sessionId)
-            .withSerializable("session_type", SessionTypeEnum.Team)
-            .withInt(0, "personal_dress_type")
-            .navigate(activity, ClubChatExitResultListener(activity))
+        DRouter
+            .build("qianyan://app/app/personal_dress")
+            .putExtra("session_id", activity.sessionId)
+            .putExtra("session_type", SessionTypeEnum.Team)
+            .putExtra("personal_dress_type", 0)
+            .start(activity, ClubChatExitResultListener(activity))
     }
 }

@@ -1,6 +1,6 @@
 package app.message
 
-import app.router.Router2
+import com.didi.drouter.router.Request
 import app.team.TeamTitleStore
 import com.zhy.qianyan.core.data.model.UserTitle
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity
@@ -24,12 +24,12 @@ class ClubRemoveAction(
             )
         }
 
-        val builder = Router2
-            .create("qianyan://app/app/club_remove")
-            .withInt(activity.userId, "club_id")
+        val builder = DRouter
+            .build("qianyan://app/app/club_remove")
+            .putExtra("club_id", activity.userId)
         // The titles go straight into the bundle as a parcelable list.
         builder.bundle.putParcelableArrayList("club_titles", titleList)
         // Navigation runs with no context and no result listener.
-        builder.self.navigate(null, null)
+        builder.self.start(null, null)
     }
 }

@@ -13,8 +13,7 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 import app.chat.sticker.ShareDialog;
 import app.club.ClubUiModel;
 import app.event.OneShotEvent;
-import app.toast.ContextToastHelper;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -91,10 +90,10 @@ public final class ClubShareHandler implements Function1 {
                             shareDialog.dismissCallback = new ShareFinisher(shareToClubChatActivity);
                             shareDialog.showNow(shareToClubChatActivity.getSupportFragmentManager(), "ChatShareDialogFragment");
                         } else {
-                            ToastUtils.showShortToast(R.string.chat_room_failure);
+                            ToastUtils.showToast(shareToClubChatActivity, R.string.chat_room_failure);
                         }
                     } else {
-                        ToastUtils.showShortToast(R.string.chat_room_failure);
+                        ToastUtils.showToast(shareToClubChatActivity, R.string.chat_room_failure);
                     }
                 }
             }
@@ -105,7 +104,7 @@ public final class ClubShareHandler implements Function1 {
                 String str = oneShotEvent2.getContentIfNotHandled();
                 if (str != null) {
                     shareToClubChatActivity.hideProgress();
-                    ContextToastHelper.showToast(shareToClubChatActivity, str);
+                    ToastUtils.showToast(shareToClubChatActivity, str);
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.message;
 
+import app.flags.ReminderToasts;
 import androidx.lifecycle.ViewModelKt;
 import app.barrage.BarragePanel;
 import app.cache.ClubCache;
@@ -17,7 +18,7 @@ import app.entity.TeamTitle;
 import app.entity.UserInfo3;
 import app.event.OneShotEvent;
 import app.flags.DateExtensionsKt;
-import app.flags.ToastUtils;
+import app.toast.ToastUtils;
 import app.format.ClubSnFormatter;
 import app.mc.MCPanel;
 import app.result.ApiResult;
@@ -26,7 +27,6 @@ import app.scrap.card.ScrapCardAdapter;
 import app.scrap.card.ScrapCardPanelEntry;
 import app.scrap.card.ScrapCardPanelPagerFragment;
 import app.session.SessionKeyBuilder;
-import app.toast.ContextToastHelper;
 import app.ui.binding.ChatBinding;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
@@ -284,7 +284,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                     if (clubInfoFail != null && !clubInfoFail.handled) {
                         ApiResult.Error error = (ApiResult.Error) clubInfoFail.consume();
                         if (error != null) {
-                            ContextToastHelper.showToast(mActivity, error.errorMessage);
+                            ToastUtils.showToast(mActivity, error.errorMessage);
                             int code = error.code;
                             if (code == 139010 || code == 2) {
                                 MCPanel mcPanel = mActivity.mcPanel;
@@ -341,7 +341,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                         mActivity.hideProgress();
                         MCPanel mcPanel = mActivity.mcPanel;
                         if (mcPanel != null) {
-                            ToastUtils.showLongToast("\u6210\u529f\u6fc0\u6d3b\u558a\u9ea6\uff0c\u6263\u966439\u7cd6\u8c46");
+                            ReminderToasts.showLongToast("\u6210\u529f\u6fc0\u6d3b\u558a\u9ea6\uff0c\u6263\u966439\u7cd6\u8c46");
                             mcPanel.isOnSeat = true;
                             mcPanel.openMc();
                         }
@@ -516,7 +516,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                         String errorMessage = (String) onConnectError.consume();
                         if (errorMessage != null) {
                             dialog.hideHostProgress();
-                            ContextToastHelper.showToastInFragment(dialog, errorMessage);
+                            ToastUtils.showToast(dialog, errorMessage);
                             dialog.dismiss();
                         }
                     }

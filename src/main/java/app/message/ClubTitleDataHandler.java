@@ -17,7 +17,7 @@ import adapter.ClubTitleListAdapter;
 import app.blacklist.BlackUiModel;
 import databinding.ClubTitleBinding;
 import event.OneShotEvent;
-import util.ContextToastHelper;
+import app.toast.ToastUtils;
 
 /**
  * UI state observer for the club title screen (type 0) and the black list screen (other types).
@@ -113,7 +113,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                 if (oneShotEvent2 != null && !oneShotEvent2.handled) {
                     String content2 = (String) oneShotEvent2.getContentIfNotHandled();
                     if (content2 != null) {
-                        ContextToastHelper.show(clubTitleActivity, content2);
+                        ToastUtils.showToast(clubTitleActivity, content2);
                     }
                 }
                 OneShotEvent oneShotEvent3 = messageUiModel.saveTitleEvent;
@@ -131,7 +131,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                     String content3 = (String) oneShotEvent4.getContentIfNotHandled();
                     if (content3 != null) {
                         clubTitleActivity.hideLoading();
-                        ContextToastHelper.show(clubTitleActivity, content3);
+                        ToastUtils.showToast(clubTitleActivity, content3);
                         // saving failed while staying: undo the switch change
                         if (!clubTitleActivity.savingOnExit) {
                             ClubTitleBinding clubTitleBinding2 = clubTitleActivity.mBinding;
@@ -157,7 +157,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                 // Only a non-null removal result counts. After the toast, the whole list is
                 // requested again.
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
-                    ContextToastHelper.show(blackListActivity, "移除成功");
+                    ToastUtils.showToast(blackListActivity, "移除成功");
                     blackListActivity.getClass();
                     Wc.o0_2.e(blackListActivity).d(new RequestCoroutine(blackListActivity, null));
                 }
@@ -165,7 +165,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                 if (oneShotEvent6 != null && !oneShotEvent6.handled) {
                     String content4 = (String) oneShotEvent6.getContentIfNotHandled();
                     if (content4 != null) {
-                        ContextToastHelper.show(blackListActivity, content4);
+                        ToastUtils.showToast(blackListActivity, content4);
                     }
                 }
                 return unitValue;

@@ -2,7 +2,7 @@ package app.message;
 
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 
 public final class ConnectionFailureHandler implements Bb.p_2 {
    public final GroupChatListActivity activity;
@@ -20,7 +20,7 @@ public final class ConnectionFailureHandler implements Bb.p_2 {
       String str;
       // The toast shows the code and message after a fixed prefix. For example, code 408 and
       // "timeout" end in "(408):timeout".
-      ContextToastHelper.showToast(this.activity, str = "\u8fde\u63a5\u5931\u8d25(" + intValue + "):" + msg);
+      ToastUtils.showToast(this.activity, str = "\u8fde\u63a5\u5931\u8d25(" + intValue + "):" + msg);
       return nb.s_2.a;
    }
 }

@@ -7,11 +7,13 @@ import app.conversation.TeamInfo;
 import app.conversation.UserInfo3;
 import app.push.AnalyticsContextHolder;
 import app.signing.RequestSigner;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import java.util.List;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Click on a recent conversation. P2P opens a private chat unless the contact is blacklisted, and
@@ -47,7 +49,7 @@ public final class ConversationClickHandler implements Bb.q_2 {
                 // opens.
                 if (accountEntity != null && (blackUserIdList = accountEntity.getBlackUserIdList()) != null && blackUserIdList.contains(Integer.valueOf(userInfo3.userId))) {
                     // A blacklisted contact gets a toast and no chat is opened.
-                    ContextToastHelper.showText(messageFragment, "该用户已被拉黑，请先解除限制再进行操作");
+                    ToastUtils.showToast(messageFragment, "该用户已被拉黑，请先解除限制再进行操作");
                 } else {
                     MessageViewModel viewModel = messageFragment.getSessionViewModel();
                     Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new OpenP2PConversationCoroutine(viewModel, userInfo3, null), 3);
@@ -64,18 +66,18 @@ public final class ConversationClickHandler implements Bb.q_2 {
                     MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "社团聊天室");
                     // Club and group routes carry the same three extras: session_id from the
                     // contact, plus group_id and group_name from teamInfo.
-                    c4.x0_2 route = (r3.h_2) r3.h_2.g("qianyan://app/app/club_conversation")
-                            .d("session_id", recentContactItem.recentContact.getContactId());
+                    Request route = (Request) DRouter.build("qianyan://app/app/club_conversation")
+                            .putExtra("session_id", recentContactItem.recentContact.getContactId());
                     TeamInfo team = recentContactItem.teamInfo;
                     Cb.n_2.c(team);
-                    ((r3.h_2) ((r3.h_2) route.d("group_id", team.id)).d("group_name", team.name)).h(null, null);
+                    ((Request) ((Request) route.putExtra("group_id", team.id)).putExtra("group_name", team.name)).start(null, null);
                 } else {
                     MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "群聊");
-                    c4.x0_2 route = (r3.h_2) r3.h_2.g("qianyan://app/app/group_conversation")
-                            .d("session_id", recentContactItem.recentContact.getContactId());
+                    Request route = (Request) DRouter.build("qianyan://app/app/group_conversation")
+                            .putExtra("session_id", recentContactItem.recentContact.getContactId());
                     TeamInfo team = recentContactItem.teamInfo;
                     Cb.n_2.c(team);
-                    ((r3.h_2) ((r3.h_2) route.d("group_id", team.id)).d("group_name", team.name)).h(null, null);
+                    ((Request) ((Request) route.putExtra("group_id", team.id)).putExtra("group_name", team.name)).start(null, null);
                 }
             }
         }

@@ -19,7 +19,7 @@ import app.gift.GiftUiModel;
 import app.mc.MCPanel;
 import app.router.ArouterRequest;
 import app.router.core.RouteBuilder;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.user.UserInfo3;
 import app.user.cache.UserCache;
 
@@ -136,7 +136,7 @@ public final class ConversationResultHandler implements Bb.l_2 {
                         if (triple != null) {
                             // The error text is shown first; one code then opens the coin charge
                             // dialog and leaves loading shown, others hide it.
-                            ContextToastHelper.showText(clubConversationActivity, (CharSequence) triple.b);
+                            ToastUtils.showToast(clubConversationActivity, (CharSequence) triple.b);
                             if (((Number) triple.a).intValue() == 100063) {
                                 ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity, "8");
                             } else {
@@ -187,7 +187,7 @@ public final class ConversationResultHandler implements Bb.l_2 {
                         } else if (status != 1) {
                             if (status == 2) {
                                 clubInfoDialogFragment.hideHostProgress();
-                                ContextToastHelper.showFragmentText(clubInfoDialogFragment, "由于社团限制，暂时无法访问该社团");
+                                ToastUtils.showToast(clubInfoDialogFragment, "由于社团限制，暂时无法访问该社团");
                                 clubInfoDialogFragment.dismiss();
                             }
                         } else if (!Login.isLoggedIn()) {
@@ -204,7 +204,7 @@ public final class ConversationResultHandler implements Bb.l_2 {
                     // On error the message is shown and the dialog is dismissed.
                     if (str2 != null) {
                         clubInfoDialogFragment.hideHostProgress();
-                        ContextToastHelper.showFragmentText(clubInfoDialogFragment, str2);
+                        ToastUtils.showToast(clubInfoDialogFragment, str2);
                         clubInfoDialogFragment.dismiss();
                     }
                 }

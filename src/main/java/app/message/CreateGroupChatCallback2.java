@@ -21,7 +21,7 @@ import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.function.SingleArgCallback;
 import app.push.AnalyticsContextHolder;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import converters.date.Result2;
 
 /*
@@ -66,7 +66,7 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
                             // createType 1 shows a toast reporting the 399 deducted for creating
                             // the group.
                             if (host.createType == 1) {
-                                ContextToastHelper.show(host, "创建成功，扣除399糖豆");
+                                ToastUtils.showToast(host, "创建成功，扣除399糖豆");
                             }
                             Integer mode = null;
 
@@ -183,14 +183,14 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
                                 new FunctionReferenceAdapter(1, host).invoke(dialog);
                                 dialog.show();
                             } else if (code == 14 || code == 30) {
-                                ContextToastHelper.show(host, "账户余额不足，请充值~");
+                                ToastUtils.showToast(host, "账户余额不足，请充值~");
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.instance;
                                 ChargeDialogHelper.showCoinChargeDialog(host, "6");
                             } else {
                                 // Any other code hides progress and shows the server's error
                                 // message.
                                 host.hideProgress();
-                                ContextToastHelper.show(host, error.errorMessage);
+                                ToastUtils.showToast(host, error.errorMessage);
                             }
                         }
                     }

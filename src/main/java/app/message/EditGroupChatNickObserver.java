@@ -4,7 +4,7 @@ import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 
 import app.flags.ReminderToasts;
 import app.util.Event;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Reacts to nick edit state; a null model is ignored.
@@ -43,7 +43,7 @@ public final class EditGroupChatNickObserver implements Bb.l_2 {
             String str = (String) event2.getContent();
             if (str != null) {
                 editGroupChatNickActivity.hideProgress();
-                ToastUtils.show(editGroupChatNickActivity, str);
+                ToastUtils.showToast(editGroupChatNickActivity, str);
             }
         }
         return nb.s_2.a;

@@ -8,8 +8,7 @@ import common.UnitValue;
 import events.OneShotEvent;
 import follow.FollowDialogFragment;
 import app.diary.selectfriend.UserRecommendUiModel;
-import toast.ContextToastHelper;
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Shared callback. Type 0 renders the group-name edit state. Any other type renders the
@@ -45,7 +44,7 @@ public final class EditGroupNameResultHandler implements SingleArgCallback {
                 // activity closed.
                 if (successEvent != null && !successEvent.handled && (String) successEvent.getContent() != null) {
                     editGroupChatNameActivity.hideLoading();
-                    ToastUtils.showShortToast((int) R.string.club_edit_group_name_tip);
+                    ToastUtils.showToast((int) R.string.club_edit_group_name_tip);
                     // -1 is RESULT_OK, which tells the caller that the name changed.
                     editGroupChatNameActivity.setResult(-1);
                     editGroupChatNameActivity.finish();
@@ -56,7 +55,7 @@ public final class EditGroupNameResultHandler implements SingleArgCallback {
                     String content = (String) failEvent.getContent();
                     if (content != null) {
                         editGroupChatNameActivity.hideLoading();
-                        ContextToastHelper.showContextToast(editGroupChatNameActivity, content);
+                        ToastUtils.showToast(editGroupChatNameActivity, content);
                     }
                 }
                 return unitValue;
@@ -70,7 +69,7 @@ public final class EditGroupNameResultHandler implements SingleArgCallback {
                 OneShotEvent focusSuccessEvent = userRecommendUiModel.bathUserFocusSuccess;
                 // A successful follow shows a toast and dismisses the dialog.
                 if (focusSuccessEvent != null && !focusSuccessEvent.handled && (UnitValue) focusSuccessEvent.getContent() != null) {
-                    ContextToastHelper.showToast(followDialogFragment, "关注成功~");
+                    ToastUtils.showToast(followDialogFragment, "关注成功~");
                     followDialogFragment.dismiss();
                 }
                 OneShotEvent focusErrorEvent = userRecommendUiModel.bathUserFocusError;
@@ -78,7 +77,7 @@ public final class EditGroupNameResultHandler implements SingleArgCallback {
                 if (focusErrorEvent != null && !focusErrorEvent.handled) {
                     String errorMessage = (String) focusErrorEvent.getContent();
                     if (errorMessage != null) {
-                        ContextToastHelper.showToast(followDialogFragment, errorMessage);
+                        ToastUtils.showToast(followDialogFragment, errorMessage);
                     }
                 }
                 return result;

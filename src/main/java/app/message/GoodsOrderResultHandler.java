@@ -12,7 +12,7 @@ import entity.TeamInfo;
 import entity.UserInfo3;
 import event.Event;
 import network.ApiResult;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Reacts to each MessageUiModel emission of the chat session fragment; a null model is ignored.
@@ -83,9 +83,9 @@ public final class GoodsOrderResultHandler implements Bb.l_2 {
                 // codes 14 and 30 mean the balance is too low
                 if (code != 14 && code != 30) {
                     this.fragment.dismissLoading();
-                    ToastUtils.showText(this.fragment, failure.message);
+                    ToastUtils.showToast(this.fragment, failure.message);
                 } else {
-                    ToastUtils.showText(this.fragment, "账户余额不足，请充值~");
+                    ToastUtils.showToast(this.fragment, "账户余额不足，请充值~");
                     FragmentActivity requireActivity = this.fragment.requireActivity();
                     Cb.n_2.e(requireActivity, "requireActivity(...)");
                     ChargeDialogHelper.showRecharge(requireActivity, "10");

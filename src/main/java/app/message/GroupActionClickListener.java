@@ -7,7 +7,8 @@ import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationActivity;
 
 import app.mc.MCPanel;
 import app.mc.MCPanelListener;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.binding.WebPageBinding;
 
 /**
@@ -29,10 +30,10 @@ public final class GroupActionClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 int i = GroupChatListActivity.stable;
-                Router2 router = Router2.build("qianyan://app/app/create_group_chat");
+                Request router = DRouter.build("qianyan://app/app/create_group_chat");
                 GroupChatListActivity groupChatListActivity = (GroupChatListActivity) obj;
                 // The creation result comes back through GroupChatResultCallback.
-                router.navigate(groupChatListActivity, new GroupChatResultCallback(groupChatListActivity));
+                router.start(groupChatListActivity, new GroupChatResultCallback(groupChatListActivity));
                 return;
             case 1:
                 MCPanel mCPanel = (MCPanel) obj;

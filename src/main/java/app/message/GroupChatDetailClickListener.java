@@ -3,6 +3,8 @@ package app.message;
 import android.view.View;
 
 import app.flags.AvatarList;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Opens the group chat web page.
@@ -13,6 +15,6 @@ public final class GroupChatDetailClickListener implements View.OnClickListener 
      */
     @Override
     public final void onClick(View it) {
-        ((r3.h_2) r3.h_2.g("qianyan://app/app/plain_web").d("url", AvatarList.groupChatUrl)).h(null, null);
+        ((Request) DRouter.build("qianyan://app/app/plain_web").putExtra("url", AvatarList.groupChatUrl)).start(null, null);
     }
 }

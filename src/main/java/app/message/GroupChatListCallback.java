@@ -7,7 +7,7 @@ import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import app.chat.Login;
 import app.signing.RequestSigner;
 import app.util.Event;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Reacts to group chat list state: an IM token triggers login as the current account, and token
@@ -62,7 +62,7 @@ public final class GroupChatListCallback implements Bb.l_2 {
         if (event2 != null && !event2.handled) {
             String str2 = (String) event2.getContent();
             if (str2 != null) {
-                ToastUtils.show(groupChatListActivity, "连接失败:" + str2);
+                ToastUtils.showToast(groupChatListActivity, "连接失败:" + str2);
             }
         }
         return nb.s_2.a;

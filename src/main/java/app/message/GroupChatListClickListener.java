@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
 import core.AnalyticsContextHolder;
+import com.didi.drouter.api.DRouter;
 
 /**
  * Logs the message analytics event, then opens the group chat list route.
@@ -12,6 +13,6 @@ public final class GroupChatListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "右上角-群聊");
-        r3.h_2.g("qianyan://app/app/group_chat_list").h(null, null);
+        DRouter.build("qianyan://app/app/group_chat_list").start(null, null);
     }
 }

@@ -15,7 +15,7 @@ import dialogs.GroupChatSetupDialog;
 import events.OneShotEvent;
 import navargs.MessageNavArgs;
 import navigation.NavigationHelper;
-import toast.ContextToastHelper;
+import app.toast.ToastUtils;
 
 /**
  * Shared callback. Type 0 opens the group setup dialog. Any other type renders a state for the
@@ -79,7 +79,7 @@ public final class GroupChatSetupHandler implements SingleArgCallback {
                     String errorMessage = (String) errorEvent.getContent();
                     if (errorMessage != null) {
                         verifyPhoneFragment.hideActivityLoading();
-                        ContextToastHelper.showToast(verifyPhoneFragment, errorMessage);
+                        ToastUtils.showToast(verifyPhoneFragment, errorMessage);
                     }
                 }
                 return unitValue;

@@ -57,7 +57,7 @@ public final class JoinChatRoomHandler implements Function1 {
                 // An error event without text leaves state and the pending room untouched.
                 if (error != null) {
                     messageFragment1.resetChatRoomState();
-                    ToastUtils.showError(messageFragment1, error);
+                    ToastUtils.showToast(messageFragment1, error);
                     messageFragment1.chatRoom = null;
                 }
             }

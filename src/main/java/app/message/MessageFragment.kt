@@ -28,7 +28,7 @@ import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ChatRoom
 import kotlinx.coroutines.launch
-import r3.h_2
+import com.didi.drouter.api.DRouter
 import r3.k_2
 
 /**
@@ -210,12 +210,12 @@ class MessageFragment : HiltInjectedFragment(){
             cpIcon: String?,
         ) {
 
-            h_2.g("qianyan://app/app/private_conversation")
-                .a(userId, "user_id")
-                .d("username", username)
-                .e("is_focus_me", isFocusMe)
-                .e("is_my_cp", isMyCp)
-                .d("cp_icon", cpIcon).h(null, null)
+            DRouter.build("qianyan://app/app/private_conversation")
+                .putExtra("user_id", userId)
+                .putExtra("username", username)
+                .putExtra("is_focus_me", isFocusMe)
+                .putExtra("is_my_cp", isMyCp)
+                .putExtra("cp_icon", cpIcon).start(null, null)
 
         }
 
@@ -230,12 +230,12 @@ class MessageFragment : HiltInjectedFragment(){
         memberLimit: Int,
     ) {
 
-        h_2.g("qianyan://app/app/chat_room").d("session_id", sessionId)
-            .d("group_id", groupId).d("group_name", groupName)
-            .d("group_icon", groupIcon)
-            .a(memberCount, "group_member_count")
+        DRouter.build("qianyan://app/app/chat_room").putExtra("session_id", sessionId)
+            .putExtra("group_id", groupId).putExtra("group_name", groupName)
+            .putExtra("group_icon", groupIcon)
+            .putExtra("group_member_count", memberCount)
             .a(memberLimit, "group_member_limit")
-            .h(requireActivity(), object : k_2.a_2() {
+            .start(requireActivity(), object : k_2.a_2() {
                 override fun a(code: Int, intent: Intent?) {
                     // Clears the chat room's preview state after returning from it
                     if (code == 1001) lifecycleScope.launch {

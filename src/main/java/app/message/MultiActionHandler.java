@@ -22,7 +22,7 @@ import app.ui.adapter2.DiceRuleAdapter;
 import app.flags.ChargeCancelListener;
 import app.flags.ChargeDialogHelper;
 import event.Event;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * kind 0 expects a ShareToFriendActivity and a search string; any other kind expects a
@@ -80,7 +80,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                     String message = (String) rulesFail.getContentIfNotHandled();
                     if (message != null) {
                         ((TalkPkFragment) this.target).dismissLoading();
-                        ToastUtils.showText((TalkPkFragment) this.target, message);
+                        ToastUtils.showToast((TalkPkFragment) this.target, message);
                     }
                 }
                 Event startGameSuccess = chatDiceGameUiModel.startGameSuccess;
@@ -124,7 +124,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                             }
                         } else {
                             // Any other code just shows the server message.
-                            ToastUtils.showText(talkPkFragment2, str);
+                            ToastUtils.showToast(talkPkFragment2, str);
                         }
                     }
                 }
@@ -148,7 +148,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                     String message2 = (String) playGameFail.getContentIfNotHandled();
                     if (message2 != null) {
                         ((TalkPkFragment) this.target).dismissLoading();
-                        ToastUtils.showText((TalkPkFragment) this.target, message2);
+                        ToastUtils.showToast((TalkPkFragment) this.target, message2);
                     }
                 }
                 Event rulesByIdSuccess = chatDiceGameUiModel.rulesByIdSuccess;
@@ -167,7 +167,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                     String message3 = (String) rulesByIdFail.getContentIfNotHandled();
                     if (message3 != null) {
                         ((TalkPkFragment) this.target).dismissLoading();
-                        ToastUtils.showText((TalkPkFragment) this.target, message3);
+                        ToastUtils.showToast((TalkPkFragment) this.target, message3);
                     }
                 }
                 return nb.s_2.a;

@@ -21,7 +21,7 @@ import app.mc.MCPanel;
 import app.router.ArouterRequest;
 import app.setting.SettingUiModel;
 import app.signing.RequestSigner;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.ClubEditBinding;
 import app.user.UserInfo3;
 import app.user.cache.UserCache;
@@ -158,7 +158,7 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                         nb.o_2 triple = (nb.o_2) oneShotEvent3.getValue();
                         if (triple != null) {
                             // The error text is always shown first, whatever the code.
-                            ContextToastHelper.showText(groupConversationActivity, (CharSequence) triple.b);
+                            ToastUtils.showToast(groupConversationActivity, (CharSequence) triple.b);
                             // One error code opens the coin charge dialog and leaves loading
                             // shown; every other code just hides loading.
                             if (((Number) triple.a).intValue() == 100063) {
@@ -290,7 +290,7 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                             // info; every other case shows the error message. With no signed-in
                             // account neither happens, though loading is already hidden.
                             if (num2 == null || num2.intValue() != 40 || createClubInfo == null) {
-                                ContextToastHelper.showText(clubEditActivity, showErrorObject.message);
+                                ToastUtils.showToast(clubEditActivity, showErrorObject.message);
                             } else {
                                 RequestSigner requestSigner2 = RequestSigner.INSTANCE;
                                 AccountEntity accountEntity2 = RequestSigner.currentAccount;

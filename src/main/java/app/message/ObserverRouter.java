@@ -13,13 +13,13 @@ import W0.N0_2;
 import W0.Q0_2;
 import W0.p_2;
 import W0.Q_2;
-import c4.x0_2;
 import databinding.FavoriteBinding;
 import databinding.ScrapBrushBinding;
 import event.Event;
-import r3.h_2;
+import com.didi.drouter.api.DRouter;
 import app.scrap.ScrapBrushPagerFragment;
 import scrapbook.ScrapBookDetailUiModel;
+import com.didi.drouter.router.Request;
 
 /**
  * kind 0 expects a MessageListFragment, 1 a ScrapBrushPagerFragment, 2 a ScrapBookDetailActivity,
@@ -75,18 +75,18 @@ public final class ObserverRouter implements Bb.l_2 {
                     // A saved draft reopens the editor with scrap_load_draft true and the draft's
                     // scrap; its result goes to resultCallback.
                     if (scrapDraftEntity != null) {
-                        ((h_2) ((h_2) h_2.g("qianyan://app/app/edit_scrap").e("scrap_load_draft", true))
-                                .d("scrap_draft", scrapDraftEntity.getScrap())).h(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
+                        ((Request) ((Request) DRouter.build("qianyan://app/app/edit_scrap").putExtra("scrap_load_draft", true))
+                                .putExtra("scrap_draft", scrapDraftEntity.getScrap())).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
                     }
                 }
                 Event draftFail = uiModel.draftFail;
                 // Without a draft the template picker opens for mBook; the failure content is only
                 // null-checked.
                 if (!(draftFail == null || draftFail.handled || (nb.s_2) draftFail.getContentIfNotHandled() == null)) {
-                    x0_2 navigator = h_2.g("qianyan://app/app/scrap_template");
+                    Request navigator = DRouter.build("qianyan://app/app/scrap_template");
                     ScrapBook scrapBook = scrapBookDetailActivity.mBook;
                     if (scrapBook != null) {
-                        ((h_2) navigator.b("scrap_book", scrapBook)).h(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
+                        ((Request) navigator.putExtra("scrap_book", scrapBook)).start(scrapBookDetailActivity, scrapBookDetailActivity.resultCallback);
                     } else {
                         // mBook must be set before a draft lookup fails, otherwise this throws
                         // NullPointerException.

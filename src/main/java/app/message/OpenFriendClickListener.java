@@ -1,6 +1,7 @@
 package app.message;
 
 import android.view.View;
+import com.didi.drouter.api.DRouter;
 
 /**
  * Opens the friend route on every click. The clicked view is ignored.
@@ -8,6 +9,6 @@ import android.view.View;
 public final class OpenFriendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        r3.h_2.g("qianyan://app/app/friend").h(null, null);
+        DRouter.build("qianyan://app/app/friend").start(null, null);
     }
 }

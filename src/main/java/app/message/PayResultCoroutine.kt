@@ -1,5 +1,6 @@
 package app.message
 
+import app.toast.ToastUtils
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity
 
 internal suspend fun payResultCoroutine(result: Map<String, String>, activity: SendCashRedPacketActivity) {
@@ -14,7 +15,7 @@ internal suspend fun payResultCoroutine(result: Map<String, String>, activity: S
             if (result.containsKey("memo")) {
                 result2 = result["memo"] ?: ""
             }
-            ContextToastHelper.show(activity,result2)
+            ToastUtils.showToast(activity, result2)
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.message;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.message.PreviewPictureActivity;
 
@@ -24,7 +24,7 @@ public final class PermissionResultCallback implements c.a_2 {
         boolean hasDenied = map.values().contains(Boolean.FALSE);
         PreviewPictureActivity activity = this.activity;
         if (hasDenied) {
-            ContextToastHelper.showResId(2131952446, activity);
+            ToastUtils.showToast(activity, 2131952446);
         } else {
             activity.onAllGranted();
         }

@@ -5,7 +5,7 @@ import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
 
 import java.util.Map;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 
 /**
  * Handles the result map of a multi-permission request before saving an emoticon.
@@ -26,7 +26,7 @@ public final class PermissionResultCallback2 implements c.a_2 {
         boolean contains = permissions.values().contains(Boolean.FALSE);
         PreviewEmoticonActivity previewEmoticonActivity = this.activity;
         if (contains) {
-            ContextToastHelper.showRes(R.string.storage_permission, previewEmoticonActivity);
+            ToastUtils.showToast(previewEmoticonActivity, R.string.storage_permission);
         } else {
             previewEmoticonActivity.saveEmoticon();
         }

@@ -4,7 +4,7 @@ import java.util.Map;
 
 import com.zhy.qianyan.ui.message.ConversationFragment;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 
 public final class PermissionsResultCallback implements c.a_2 {
    public final ConversationFragment activity;
@@ -17,7 +17,7 @@ public final class PermissionsResultCallback implements c.a_2 {
    public final void a(final Object obj) {
       // Any denied permission shows a hint.
       if (((Map) obj).values().contains(false)) {
-         ContextToastHelper.showToastRes(this.activity, 2131952444);
+         ToastUtils.showToast(this.activity, 2131952444);
       }
    }
 }

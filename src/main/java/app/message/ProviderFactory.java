@@ -3,7 +3,8 @@ package app.message;
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import adapter.ClubTitleAdapter;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Variant 0 supplies a new ClubTitleAdapter; any other variant opens the user info route and
@@ -23,8 +24,8 @@ public final class ProviderFactory implements Bb.a_2 {
                 int i = ClubTitleActivity.stable;
                 return new ClubTitleAdapter();
             default:
-                Router2 router = Router2.build("qianyan://app/app/user_info");
-                router.navigate(null, null);
+                Request router = DRouter.build("qianyan://app/app/user_info");
+                router.start(null, null);
                 return nb.s_2.a;
         }
     }

@@ -10,7 +10,7 @@ import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.network.ApiResult;
 import app.signing.RequestSigner;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.util.NumberFormatUtil;
 
 /**
@@ -78,12 +78,12 @@ public final class PurchaseResultHandler implements Bb.l_2 {
                     if (good4.getNewCoinPayUnit() == 1) {
                         // Pay unit 1 shows the price truncated to an int, so 99.9 shows as 99.
                         // Unit 2 formats the double, and any other unit shows no toast.
-                        ContextToastHelper.showText(chatSessionFragment, "购买成功，糖豆-" + ((int) d));
+                        ToastUtils.showToast(chatSessionFragment, "购买成功，糖豆-" + ((int) d));
                     } else {
                         Good good5 = chatSessionFragment.product;
                         Cb.n_2.c(good5);
                         if (good5.getNewCoinPayUnit() == 2) {
-                            ContextToastHelper.showText(chatSessionFragment, "购买成功，浅币-".concat(NumberFormatUtil.format(d)));
+                            ToastUtils.showToast(chatSessionFragment, "购买成功，浅币-".concat(NumberFormatUtil.format(d)));
                         }
                     }
                     // Runs for every pay unit, including units that showed no toast.
@@ -99,7 +99,7 @@ public final class PurchaseResultHandler implements Bb.l_2 {
                 // Codes 14 and 30 take the top-up path: a balance toast followed by the coin
                 // charge dialog.
                 if (i == 14 || i == 30) {
-                    ContextToastHelper.showText(chatSessionFragment, "账户余额不足，请充值~");
+                    ToastUtils.showToast(chatSessionFragment, "账户余额不足，请充值~");
                     ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                     FragmentActivity requireActivity = chatSessionFragment.requireActivity();
                     Cb.n_2.e(requireActivity, "requireActivity(...)");
@@ -107,7 +107,7 @@ public final class PurchaseResultHandler implements Bb.l_2 {
                 } else {
                     chatSessionFragment.dismissLoading();
                     // Any other error code shows the error's own message.
-                    ContextToastHelper.showText(chatSessionFragment, error.errorMessage);
+                    ToastUtils.showToast(chatSessionFragment, error.errorMessage);
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.message;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -24,9 +24,9 @@ public final class RecallErrorHandler implements Function2 {
         // Code 508 gets the two-minute limit text. Any other code is shown in parentheses, e.g.
         // 500 gives "撤回消息失败(500)".
         if (iIntValue == 508) {
-            ContextToastHelper.showFragmentToast(conversationFragment, "发送时间超过2分钟的消息，不能被撤回");
+            ToastUtils.showToast(conversationFragment, "发送时间超过2分钟的消息，不能被撤回");
         } else {
-            ContextToastHelper.showFragmentToast(conversationFragment, "撤回消息失败(" + iIntValue + ')');
+            ToastUtils.showToast(conversationFragment, "撤回消息失败(" + iIntValue + ')');
         }
         return Unit.INSTANCE;
     }

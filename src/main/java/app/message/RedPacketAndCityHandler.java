@@ -12,7 +12,7 @@ import com.zhy.qianyan.ui.setting.info.CityActivity;
 import app.flags.ChargeDialogHelper;
 import app.chat.MessageHelper;
 import event.Event;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * kind 0 expects a GroupConversationActivity and its UI model; any other kind expects a
@@ -55,7 +55,7 @@ public final class RedPacketAndCityHandler implements Bb.l_2 {
                     if (pair != null) {
                         // The text in pair.b is always toasted first; pair.a is compared as the
                         // error code.
-                        ToastUtils.showActivityText(groupConversationActivity, (CharSequence) pair.b);
+                        ToastUtils.showToast(groupConversationActivity, (CharSequence) pair.b);
                         // 100063 means the balance is too low
                         if (((Number) pair.a).intValue() == 100063) {
                             // The low-balance path keeps the loading indicator up and opens the

@@ -4,8 +4,8 @@ import app.member.MemberCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import route.RouteBuilder;
-import router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Opens the remind-member picker for the conversation's group. The picked result is delivered
@@ -25,9 +25,9 @@ public final class RemindMemberHandler implements Function1 {
         // The string argument must be non-null but is otherwise unused. The group id comes from
         // the fragment's groupId.
         Intrinsics.checkNotNullParameter((String) obj, "it");
-        RouteBuilder routeBuilder = Router2.navigate("qianyan://app/app/choose_remind_member");
+        Request routeBuilder = DRouter.build("qianyan://app/app/choose_remind_member");
         com.zhy.qianyan.ui.message.ConversationFragment conversationFragment = this.fragment;
-        ((Router2) routeBuilder.withString("group_id", (String) conversationFragment.groupId.getValue()))
+        ((Request) routeBuilder.putExtra("group_id", (String) conversationFragment.groupId.getValue()))
                 .start(conversationFragment.requireActivity(), new ConversationActivityResult(conversationFragment, this.memberCallback));
         return Unit.INSTANCE;
     }

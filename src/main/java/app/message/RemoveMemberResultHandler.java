@@ -1,7 +1,7 @@
 package app.message;
 
 import app.event.OneShotEvent;
-import app.ext.ContextToastHelper;
+import app.toast.ToastUtils;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
 /**
@@ -30,7 +30,7 @@ public final class RemoveMemberResultHandler implements Bb.l_2 {
         OneShotEvent oneShotEvent = messageUiModel.removeGroupMemberSuccess;
         if (oneShotEvent != null && !oneShotEvent.handled && ((nb.s_2) oneShotEvent.getContentIfNotHandled()) != null) {
             removeGroupMemberActivity.hideLoading();
-            ContextToastHelper.show(removeGroupMemberActivity, "移除群成员成功~");
+            ToastUtils.showToast(removeGroupMemberActivity, "移除群成员成功~");
             // On success a toast is shown, the result is Activity.RESULT_OK (-1) and the activity
             // finishes.
             removeGroupMemberActivity.setResult(-1);
@@ -45,7 +45,7 @@ public final class RemoveMemberResultHandler implements Bb.l_2 {
         String message = (String) oneShotEvent2.getContentIfNotHandled();
         if (message != null) {
             removeGroupMemberActivity.hideLoading();
-            ContextToastHelper.show(removeGroupMemberActivity, message);
+            ToastUtils.showToast(removeGroupMemberActivity, message);
             return nb.s_2.a;
         }
         return nb.s_2.a;

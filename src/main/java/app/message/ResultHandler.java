@@ -14,7 +14,7 @@ import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
 import app.personal.home.HomeTabAdapter;
 import app.ui.binding.ChooseRemindMemberBinding;
-import app.message.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import invite.share.TeenagerNoticeDialog;
 
 import java.util.ArrayList;
@@ -123,11 +123,11 @@ public final class ResultHandler implements Bb.l_2 {
                             // A value above 0 means the delete succeeded and the activity finishes
                             // with RESULT_OK; 0 or below only shows the failure toast.
                             if (versionOrNull > 0) {
-                                ContextToastHelper.showRes(R.string.delete_diary_success, activity);
+                                ToastUtils.showToast(activity, R.string.delete_diary_success);
                                 activity.setResult(Activity.RESULT_OK);
                                 activity.finish();
                             } else {
-                                ContextToastHelper.showRes(R.string.delete_diary_failed, activity);
+                                ToastUtils.showToast(activity, R.string.delete_diary_failed);
                             }
                         }
                     }
@@ -156,7 +156,7 @@ public final class ResultHandler implements Bb.l_2 {
                             } else if (errorCode == 35 || errorCode == 36) {
                                 ChargeDialogHelper.INSTANCE.showChargeDialogByCode(activity, errorCode, errorMsg);
                             } else {
-                                ContextToastHelper.showText(activity, errorMsg);
+                                ToastUtils.showToast(activity, errorMsg);
                             }
                         }
                     }

@@ -7,6 +7,8 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.viewpager2.widget.ViewPager2
 
+import app.toast.ToastUtils
+import app.toast.ToastUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.club.InviteActivity
 
@@ -35,7 +37,7 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                 if (enterChatEvent != null && !enterChatEvent.hasBeenHandled) {
                     enterChatEvent.getContentIfNotHandled()?.let {
                         f.hideActivityLoading()
-                        ToastHelper.showShortToast(R.string.ok)
+                        ToastUtils.showToast(f.requireContext(), R.string.ok)
                         val button = it.button.copy(f.getString(R.string.time_is_up), 29)
                         val newMessage = it.copy(button = button)
                         f.notifyViewModel.messageHolder?.postEdit(PagingViewEvent.Edit(newMessage))

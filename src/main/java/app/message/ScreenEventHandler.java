@@ -32,7 +32,7 @@ import app.intrinsics.KotlinIntrinsics;
 import app.teenager.DiaryEditFragment;
 import app.teenager.DraftLoadCoroutine;
 import app.teenager.HintUpdateCoroutine;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.ClubEditBinding;
 import invite.share.TeenagerNoticeDialog;
 
@@ -158,11 +158,11 @@ public final class ScreenEventHandler implements SingleArgCallback {
                             // combined message takes precedence over either single one. Location
                             // and weather are set below in every case.
                             if (config.getAddress().length() == 0 && config.getWeather() == 99) {
-                                ContextToastHelper.showFragmentToast(diaryEditFragment3, "根据您的隐私设置，位置和天气已隐藏");
+                                ToastUtils.showToast(diaryEditFragment3, "根据您的隐私设置，位置和天气已隐藏");
                             } else if (config.getAddress().length() == 0) {
-                                ContextToastHelper.showFragmentToast(diaryEditFragment3, "根据您的隐私设置，位置已隐藏");
+                                ToastUtils.showToast(diaryEditFragment3, "根据您的隐私设置，位置已隐藏");
                             } else if (config.getWeather() == 99) {
-                                ContextToastHelper.showFragmentToast(diaryEditFragment3, "根据您的隐私设置，天气已隐藏");
+                                ToastUtils.showToast(diaryEditFragment3, "根据您的隐私设置，天气已隐藏");
                             }
                         }
                         ClubEditBinding clubEditBinding = diaryEditFragment3.binding;
@@ -178,7 +178,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                 if (configErrorEvent != null && !configErrorEvent.hasBeenHandled) {
                     String configError = configErrorEvent.getContentIfNotHandled();
                     if (configError != null) {
-                        ContextToastHelper.showFragmentToast((DiaryEditFragment) owner, configError);
+                        ToastUtils.showToast((DiaryEditFragment) owner, configError);
                     }
                 }
                 OneShotEvent<UnitValue> hideMenuEvent = editDiaryUiModel.hideMenu;
@@ -284,7 +284,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         } else if (intValue == 10) {
                             ReminderToasts.showShortToast(R.string.upload_fail_diary_privacy_limited);
                         } else if (intValue != -2 && intValue != 35 && intValue != 36) {
-                            ContextToastHelper.showFragmentToast(diaryEditFragment9, msg);
+                            ToastUtils.showToast(diaryEditFragment9, msg);
                         } else {
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             FragmentActivity requireActivity = diaryEditFragment9.requireActivity();

@@ -1,6 +1,6 @@
 package app.message;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
@@ -24,7 +24,7 @@ public final class ShareFailureCallback implements Bb.p_2 {
         Cb.n_2.f(err, "err");
         BaseActivity baseActivity = this.activity;
         baseActivity.hideLoading();
-        ContextToastHelper.showText(baseActivity, "分享失败：" + intValue + "，" + err);
+        ToastUtils.showToast(baseActivity, "分享失败：" + intValue + "，" + err);
         return nb.s_2.a;
     }
 }

@@ -11,12 +11,13 @@ import app.dialog2.AlertDialogBuilder;
 import app.event.OneShotEvent;
 import app.navigation.RouteNavigator;
 import app.signing.RequestSigner;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Observer callback with two modes. Mode 0 receives a permission array for a ConversationFragment
@@ -55,7 +56,7 @@ public final class SwitchAccountHandler implements Function1 {
                     OneShotEvent<Unit> oneShotEvent = accountManagerUiModel.switchAccountSuccess;
                     if (oneShotEvent != null && !oneShotEvent.hasBeenHandled && oneShotEvent.getContentIfNotHandled() != null) {
                         accountManagerActivity.hideProgress();
-                        ContextToastHelper.showToast(accountManagerActivity, "切换账号成功");
+                        ToastUtils.showToast(accountManagerActivity, "切换账号成功");
                         // After a successful switch, the next screen depends on the current
                         // account. A missing account, or teenager mode other than 1, opens main
                         // with the start flags value. Teenager mode 1 opens the teenager main
@@ -63,7 +64,7 @@ public final class SwitchAccountHandler implements Function1 {
                         RequestSigner requestSigner = RequestSigner.INSTANCE;
                         AccountEntity accountEntity = RequestSigner.currentAccount;
                         if (accountEntity == null || accountEntity.getTeenagerMode() != 1) {
-                            ((Router2) Router2.navigate("qianyan://app/app/main").withInt(67141632, "router_start_activity_flags")).start(null, null);
+                            ((Request) DRouter.build("qianyan://app/app/main").putExtra("router_start_activity_flags", 67141632)).start(null, null);
                         } else {
                             RouteNavigator.instance.getClass();
                             RouteNavigator.openTeenagerModeMain();
@@ -81,7 +82,7 @@ public final class SwitchAccountHandler implements Function1 {
                             String str = pair2.getSecond();
                             if (iIntValue != -10007) {
                                 if (iIntValue != 100041) {
-                                    ContextToastHelper.showToast(accountManagerActivity, str);
+                                    ToastUtils.showToast(accountManagerActivity, str);
                                 } else {
                                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountManagerActivity);
                                     int initMarker2 = AccountManagerActivity.INIT_MARKER;
@@ -93,8 +94,8 @@ public final class SwitchAccountHandler implements Function1 {
                                     alertDialogBuilder.show();
                                 }
                             } else {
-                                ((Router2) Router2.navigate("qianyan://app/app/login").withInt(3, "login_type")).start(null, null);
-                                ContextToastHelper.showToast(accountManagerActivity, str);
+                                ((Request) DRouter.build("qianyan://app/app/login").putExtra("login_type", 3)).start(null, null);
+                                ToastUtils.showToast(accountManagerActivity, str);
                             }
                         }
                     }

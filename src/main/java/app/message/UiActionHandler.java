@@ -19,7 +19,7 @@ import app.found.MultiResultHandler;
 import app.personal.home.PersonalHomeFragment;
 import app.share.ShareMappersKt;
 import app.signing.RequestSigner;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.GoodsDetailBinding;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -107,7 +107,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							// support the reminder. The detail reload happens in both cases so
 							// that the ownership and in-use state refresh.
 							if (!ReminderToasts.isSupportedReminder(reminderResponse)) {
-								ContextToastHelper.showToast(syviNexDetailActivity, reminderResponse.getMsg());
+								ToastUtils.showToast(syviNexDetailActivity, reminderResponse.getMsg());
 							}
 							syviNexDetailActivity.getDetailViewModel()
 									.loadDetail(syviNexDetailActivity.getGoodsId());
@@ -117,7 +117,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								// subtype throws instead of being ignored.
 								throw new NoWhenBranchMatchedException();
 							}
-							ContextToastHelper.showToast(syviNexDetailActivity, ((Result2.Error) result2).errorMessage);
+							ToastUtils.showToast(syviNexDetailActivity, ((Result2.Error) result2).errorMessage);
 						}
 						Unit unitValue2 = Unit.INSTANCE;
 					}
@@ -130,7 +130,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							nb.n_2 lazy22 = ReminderToasts.toastHolder;
 							ReminderResponse reminderResponse2 = (ReminderResponse) ((Result2.Success) result22).data;
 							if (!ReminderToasts.isSupportedReminder(reminderResponse2)) {
-								ContextToastHelper.showToast(syviNexDetailActivity, reminderResponse2.getMsg());
+								ToastUtils.showToast(syviNexDetailActivity, reminderResponse2.getMsg());
 							}
 							syviNexDetailActivity.getDetailViewModel()
 									.loadDetail(syviNexDetailActivity.getGoodsId());
@@ -138,7 +138,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							if (!(result22 instanceof Result2.Error)) {
 								throw new NoWhenBranchMatchedException();
 							}
-							ContextToastHelper.showToast(syviNexDetailActivity, ((Result2.Error) result22).errorMessage);
+							ToastUtils.showToast(syviNexDetailActivity, ((Result2.Error) result22).errorMessage);
 						}
 						Unit unitValue3 = Unit.INSTANCE;
 					}
@@ -151,7 +151,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							nb.n_2 lazy23 = ReminderToasts.toastHolder;
 							ReminderResponse reminderResponse3 = (ReminderResponse) ((Result2.Success) result23).data;
 							if (!ReminderToasts.isSupportedReminder(reminderResponse3)) {
-								ContextToastHelper.showToast(syviNexDetailActivity, reminderResponse3.getMsg());
+								ToastUtils.showToast(syviNexDetailActivity, reminderResponse3.getMsg());
 							}
 							syviNexDetailActivity.getDetailViewModel()
 									.loadDetail(syviNexDetailActivity.getGoodsId());
@@ -159,7 +159,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							if (!(result23 instanceof Result2.Error)) {
 								throw new NoWhenBranchMatchedException();
 							}
-							ContextToastHelper.showToast(syviNexDetailActivity, ((Result2.Error) result23).errorMessage);
+							ToastUtils.showToast(syviNexDetailActivity, ((Result2.Error) result23).errorMessage);
 						}
 						Unit unitValue4 = Unit.INSTANCE;
 					}
@@ -182,7 +182,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							Double change4;
 							// The change amount is truncated, not rounded, so 12.9 shows as "12".
 							String valueOf = (change2 == null || (change4 = change2.getChange()) == null) ? null : String.valueOf((int) change4.doubleValue());
-							ContextToastHelper.showToast(syviNexDetailActivity, "购买成功，糖豆" + valueOf);
+							ToastUtils.showToast(syviNexDetailActivity, "购买成功，糖豆" + valueOf);
 						} else {
 							VipAndBalanceChange change5 = qianyanResponse.getChange();
 							Integer payUnit2;
@@ -192,7 +192,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								// The null check covers both a missing change object and a missing
 								// amount.
 								String formatted = (change6 == null || (change7 = change6.getChange()) == null) ? null : NumberFormatUtil.formatAmount(change7);
-								ContextToastHelper.showToast(syviNexDetailActivity, "购买成功，浅币" + formatted);
+								ToastUtils.showToast(syviNexDetailActivity, "购买成功，浅币" + formatted);
 							}
 						}
 						// Reloading after a successful order refreshes ownership, which drives the
@@ -214,9 +214,9 @@ public final class UiActionHandler implements Function1<Object, Object> {
 						// shows the server's errorMessage.
 						if (i3 == 14 || i3 == 30) {
 							ChargeDialogHelper.showCoinChargeDialog(syviNexDetailActivity, null);
-							ContextToastHelper.showToast(syviNexDetailActivity, "账户余额不足，请充值~");
+							ToastUtils.showToast(syviNexDetailActivity, "账户余额不足，请充值~");
 						} else {
-							ContextToastHelper.showToast(syviNexDetailActivity, error.errorMessage);
+							ToastUtils.showToast(syviNexDetailActivity, error.errorMessage);
 						}
 						Unit unitValue6 = Unit.INSTANCE;
 					}
@@ -856,7 +856,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 							if (!(result24 instanceof Result2.Error)) {
 								throw new NoWhenBranchMatchedException();
 							}
-							ContextToastHelper.showToast(syviNexDetailActivity, ((Result2.Error) result24).errorMessage);
+							ToastUtils.showToast(syviNexDetailActivity, ((Result2.Error) result24).errorMessage);
 						}
 						return Unit.INSTANCE;
 					}

@@ -14,6 +14,8 @@ import Cb.Intrinsics;
 import invite.share.TeenagerNoticeDialog;
 
 import java.util.ArrayList;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * The target is typed as KeyEvent.Callback so that views, activities and dialogs all fit. Each
@@ -77,17 +79,17 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 String reason = (str.toString());
                 // The verify route carries the phone number, the chosen reason ids as an int array
                 // under "reason_list", and the typed reason text.
-                c4.x0_2 tmpDParam =
-                        (r3.h_2) r3.h_2.g("qianyan://app/app/account_cancellation_verify")
-                                .d("phone_number",
+                Request tmpDParam =
+                        (Request) DRouter.build("qianyan://app/app/account_cancellation_verify")
+                                .putExtra("phone_number",
                                         (String)(tmp.lazyOther.getValue()));
                 int[] j = ob.v_2.W(i2);
-                ((Bundle) tmpDParam.b).putIntArray("reason_list", j);
-                r3.h_2 tmpD =
-                        (r3.h_2) ((r3.h_2) (c4.x0_2) tmpDParam.a).d("reason", reason);
+                tmpDParam.getExtra().putIntArray("reason_list", j);
+                Request tmpD =
+                        (Request) tmpDParam.putExtra("reason", reason);
                 // Navigation starts before finish(), so the reason screen closes as the verify
                 // screen opens.
-                tmpD.h(null, null);
+                tmpD.start(null, null);
                 tmp.finish();
                 break;
             }

@@ -8,7 +8,7 @@ import app.emoticon.panel.MineStickersFragment;
 import app.hilt.ui.SearchFragment;
 import app.image.ImageLoader;
 import app.image.ImageLoaderFactory;
-import app.image.request.ImageRequest;
+import coil.request.ImageRequest;
 import app.signing.DensityUtils;
 import app.ui.binding.MineStickersBinding;
 import app.ui.binding.ProfileScreenBinding;

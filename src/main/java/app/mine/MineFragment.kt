@@ -53,7 +53,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
 import app.navigation.RouteNavigator
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import shared.AppViewModel
 import app.di.ClearRedDotTask
 import teenager.MultiAdvertClickListener
@@ -153,23 +154,23 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
         val userId = RequestSigner.currentAccount?.userId
         MobclickAgent.onEvent(PushState.appContext, "mine_kv", shortcut.iconName)
         when (shortcut.accessCode) {
-            "1" -> Router2.to("qianyan://app/app/personal_home").start(null, null)
-            "2" -> Router2.to("qianyan://app/app/my_account").start(null, null)
-            "3" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.brightBlueUrl).start(null, null)
-            "5" -> Router2.to("qianyan://app/app/friend").withTab(2, "index").start(null, null)
-            "6" -> Router2.to("qianyan://app/app/favorite").withValue("user_id", userId).start(null, null)
-            "7" -> Router2.to("qianyan://app/app/bag").withValue("user_id", userId).start(null, null)
-            "104" -> Router2.to("qianyan://app/app/web").withParam("url", DensityUtils.encodeUrl(shortcut.linkParam)).start(null, null)
-            "201" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.blueRoomUrl).start(null, null)
-            "300" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.orderUrl).start(null, null)
-            "301" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.subscribeUrl).start(null, null)
-            "303" -> Router2.to("qianyan://app/app/dress_up").start(null, null)
-            "306" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceStrangeUrl).start(null, null)
-            "314" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceLiveUrl).start(null, null)
-            "315" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceTalkUrl).start(null, null)
-            "316" -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.voiceToneUrl).start(null, null)
-            "318" -> Router2.to("qianyan://app/app/web").withParam("url", DensityUtils.encodeUrl(shortcut.linkParam)).start(null, null)
-            "350" -> Router2.to("qianyan://app/app/mine_qr_code").start(null, null)
+            "1" -> DRouter.build("qianyan://app/app/personal_home").start(null, null)
+            "2" -> DRouter.build("qianyan://app/app/my_account").start(null, null)
+            "3" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.brightBlueUrl).start(null, null)
+            "5" -> DRouter.build("qianyan://app/app/friend").putExtra("index", 2).start(null, null)
+            "6" -> DRouter.build("qianyan://app/app/favorite").putExtra("user_id", userId).start(null, null)
+            "7" -> DRouter.build("qianyan://app/app/bag").putExtra("user_id", userId).start(null, null)
+            "104" -> DRouter.build("qianyan://app/app/web").putExtra("url", DensityUtils.encodeUrl(shortcut.linkParam)).start(null, null)
+            "201" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.blueRoomUrl).start(null, null)
+            "300" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.orderUrl).start(null, null)
+            "301" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.subscribeUrl).start(null, null)
+            "303" -> DRouter.build("qianyan://app/app/dress_up").start(null, null)
+            "306" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.voiceStrangeUrl).start(null, null)
+            "314" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.voiceLiveUrl).start(null, null)
+            "315" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.voiceTalkUrl).start(null, null)
+            "316" -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.voiceToneUrl).start(null, null)
+            "318" -> DRouter.build("qianyan://app/app/web").putExtra("url", DensityUtils.encodeUrl(shortcut.linkParam)).start(null, null)
+            "350" -> DRouter.build("qianyan://app/app/mine_qr_code").start(null, null)
             "400" -> navigateWXMiniProgram(shortcut.linkParam)
             // known codes without an action here
             "4", "20", "21", "101", "102", "103", "304", "307", "308", "309", "310", "311", "312", "313", "319" -> {}
@@ -178,26 +179,26 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
 
     override fun onClick(v: View) {
         when (v.id) {
-            2131296478 -> Router2.to("qianyan://app/app/user_info").start(null, null)
+            2131296478 -> DRouter.build("qianyan://app/app/user_info").start(null, null)
             2131296832 -> RouteNavigator.openPersonalHome(RequestSigner.currentAccount?.userId, 0)
-            2131296979 -> Router2.to("qianyan://app/app/friend").withTab(0, "index").start(null, null)
+            2131296979 -> DRouter.build("qianyan://app/app/friend").putExtra("index", 0).start(null, null)
             2131297492, 2131297493 -> {
                 binding!!.messageDot.visibility = View.GONE
                 binding!!.messageArrowDot.visibility = View.GONE
-                Router2.to("qianyan://app/app/system_notice").start(null, null)
+                DRouter.build("qianyan://app/app/system_notice").start(null, null)
             }
-            2131297655 -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.brightBlueUrl).start(null, null)
-            2131297688, 2131297689 -> Router2.to("qianyan://app/app/mine_qr_code").start(null, null)
-            2131297700 -> Router2.to("qianyan://app/app/friend").withTab(1, "index").start(null, null)
+            2131297655 -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.brightBlueUrl).start(null, null)
+            2131297688, 2131297689 -> DRouter.build("qianyan://app/app/mine_qr_code").start(null, null)
+            2131297700 -> DRouter.build("qianyan://app/app/friend").putExtra("index", 1).start(null, null)
             2131297846 -> RouteNavigator.openPersonalHome(RequestSigner.currentAccount?.userId, 1)
-            2131297904, 2131297905 -> Router2.to("qianyan://app/app/setting").start(null, null)
+            2131297904, 2131297905 -> DRouter.build("qianyan://app/app/setting").start(null, null)
             2131297952, 2131297953, 2131297954 -> {
                 MobclickAgent.onEvent(PushState.appContext, "mine", "签到")
-                Router2.to("qianyan://app/app/web").withParam("url", AvatarList.signInUrl).start(null, null)
+                DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.signInUrl).start(null, null)
             }
             2131298363 -> {
                 MobclickAgent.onEvent(PushState.appContext, "mine", "会员banner")
-                Router2.to("qianyan://app/app/my_account").withTab(0, "index").start(null, null)
+                DRouter.build("qianyan://app/app/my_account").putExtra("index", 0).start(null, null)
             }
         }
     }
@@ -423,11 +424,11 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
         @JvmStatic
         fun onAdvertClick(item: AdverItem) {
             when (item.urlType) {
-                0, 100, 101 -> Router2.to("qianyan://app/app/web").withParam("url", DensityUtils.encodeUrl(item.url)).start(null, null)
-                20 -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.subscribeUrl).start(null, null)
+                0, 100, 101 -> DRouter.build("qianyan://app/app/web").putExtra("url", DensityUtils.encodeUrl(item.url)).start(null, null)
+                20 -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.subscribeUrl).start(null, null)
                 400 -> navigateWXMiniProgram(item.url)
-                44 -> Router2.to("qianyan://app/app/web").withParam("url", AvatarList.activityUrl).start(null, null)
-                45 -> Router2.to("qianyan://app/app/my_account").start(null, null)
+                44 -> DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.activityUrl).start(null, null)
+                45 -> DRouter.build("qianyan://app/app/my_account").start(null, null)
             }
         }
 

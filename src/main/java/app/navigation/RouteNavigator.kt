@@ -2,15 +2,16 @@ package app.navigation
 
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
-import r3.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 object RouteNavigator {
 
     fun openPersonalHome(userId: Int?, index: Int?) {
         // A null userId opens nothing.
         if (userId == null) return
-        val router = Router2.build("qianyan://app/app/personal_home")
-            .withExtra(userId, "user_id")
+        val router = DRouter.build("qianyan://app/app/personal_home")
+            .putExtra("user_id", userId)
             .putIntExtra("index", index)
         router.start(null, null)
     }
@@ -27,11 +28,8 @@ object RouteNavigator {
         activity: FragmentActivity?,
         block: (resultCode: Int, data: Intent?) -> Unit
     ) {
-        val router = Router2.build("qianyan://app/app/login")
-            .withExtra(
-                6,
-                "login_type"
-            )
+        val router = DRouter.build("qianyan://app/app/login")
+            .putExtra("login_type", 6)
         // Without an activity no result is delivered, so block is never called.
         if (activity != null) {
             router.start(activity) { resultCode, data -> block(resultCode, data) }
@@ -46,11 +44,8 @@ object RouteNavigator {
     }
 
     fun openTeenagerModeMain() {
-        val router = Router2.build("qianyan://app/app/teenager_mode_main")
-            .withExtra(
-                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK,
-                "router_start_activity_flags"
-            )
+        val router = DRouter.build("qianyan://app/app/teenager_mode_main")
+            .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
             .putBooleanExtra("show_teenager_mode_state_toast", true)
         router.start(null, null)
     }
@@ -59,7 +54,7 @@ object RouteNavigator {
      * The same settings route opens for both values. Only the extra differs.
      */
     fun setTeenagerModeEnabled(enabled: Boolean) {
-        val router = Router2.build("qianyan://app/app/teenager_mode_settings")
+        val router = DRouter.build("qianyan://app/app/teenager_mode_settings")
             .putBooleanExtra("is_teenager_mode_enable", enabled)
         router.start(null, null)
     }

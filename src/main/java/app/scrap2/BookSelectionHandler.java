@@ -5,6 +5,8 @@ import app.dialog2.ChoiceDialog;
 import app.push.PushState;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.ScrapBook;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class BookSelectionHandler implements Bb.l_2 {
     @Override
@@ -25,7 +27,7 @@ public final class BookSelectionHandler implements Bb.l_2 {
             // The event is logged first; then the router opens the book home page with the
             // selected book.
             MobclickAgent.onEvent(PushState.appContext, "edit_scrap", "选择手账本");
-            ((r3.h_2) r3.h_2.g("qianyan://app/app/scrap_book_home").b("scrap_book", book)).h(this.fragment.requireActivity(), this.fragment.routerCallback);
+            ((Request) DRouter.build("qianyan://app/app/scrap_book_home").putExtra("scrap_book", book)).start(this.fragment.requireActivity(), this.fragment.routerCallback);
         }
         return nb.s_2.a;
     }

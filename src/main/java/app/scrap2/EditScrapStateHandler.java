@@ -3,7 +3,7 @@ package app.scrap2;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans;
 import event.Event;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public final class EditScrapStateHandler implements Bb.l_2 {
     @Override
@@ -21,7 +21,7 @@ public final class EditScrapStateHandler implements Bb.l_2 {
         // again.
         if (checkFail != null && !checkFail.hasBeenHandled && (nb.s_2) checkFail.getContentIfNotHandled() != null) {
             this.activity.hideLoading();
-            ToastUtils.show(this.activity, "加载模板失败");
+            ToastUtils.showToast(this.activity, "加载模板失败");
             // On failure the editor is still set up, using the scrapBeans it already has.
             this.activity.setupScrap();
         }
@@ -30,7 +30,7 @@ public final class EditScrapStateHandler implements Bb.l_2 {
             ScrapBeans beans = (ScrapBeans) event.getContentIfNotHandled();
             if (beans != null) {
                 this.activity.hideLoading();
-                ToastUtils.show(this.activity, "加载模板成功");
+                ToastUtils.showToast(this.activity, "加载模板成功");
                 // Beans are stored before setupScrap so that setup uses the loaded template.
                 this.activity.scrapBeans = beans;
                 this.activity.setupScrap();

@@ -65,7 +65,7 @@ public final class ScrapEventHandler implements Function1 {
                                 Intrinsics.checkNotNull(viewPairBinding2);
                                 ((SwitchCompat) viewPairBinding.second).setChecked(!((SwitchCompat) viewPairBinding2.second).isChecked());
                             }
-                            ToastUtils.show(chatMuteFragment, str);
+                            ToastUtils.showToast(chatMuteFragment, str);
                         }
                     }
                 }

@@ -12,14 +12,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
 import app.router.ActivityResultCallback
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.scrap.ScrapChooseBookCallback
 import app.signing.RequestSigner
 import app.ui.binding.WindowInsetsHandler
 import com.zhy.qianyan.core.data.model.ScrapBook
 
 /**
- * Hosts the scrap book list and opens template or draft editing through Router2. It reloads the
+ * Hosts the scrap book list and opens template or draft editing through Request. It reloads the
  * list when those screens return RESULT_OK.
  */
 class ScrapHomeFragment : ScrapBaseFragment(),
@@ -86,13 +87,13 @@ class ScrapHomeFragment : ScrapBaseFragment(),
         if (savedInstanceState == null) {
             val userId = RequestSigner.currentAccount?.userId
             val args = Bundle()
-            args.putInt("mode", 0)
+            args.putExtra("mode", 0)
             // user_id is left out when there is no current account.
             userId?.let {
-                args.putInt("user_id", it)
+                args.putExtra("user_id", it)
             }
-            args.putInt("status", 1)
-            args.putBoolean("is_edit_mode", true)
+            args.putExtra("status", 1)
+            args.putExtra("is_edit_mode", true)
             childFragmentManager.beginTransaction()
                 .add(R.id.container, ScrapBookListFragment().also {
                     it.arguments = args
@@ -102,18 +103,18 @@ class ScrapHomeFragment : ScrapBaseFragment(),
 
     }
     override fun openScrapTemplate(title: String, book: ScrapBook) {
-        Router2.build("qianyan://app/app/scrap_template")
-            .withSerializable("scrap_book", book)
-            .withString("title", title)
-            .navigate(requireActivity(), mRouterCallback)
+        DRouter.build("qianyan://app/app/scrap_template")
+            .putExtra("scrap_book", book)
+            .putExtra("title", title)
+            .start(requireActivity(), mRouterCallback)
     }
 
     override fun openEditWithDraft(title: String, draft: String) {
-        Router2.build("qianyan://app/app/edit_scrap")
-            .withBoolean("scrap_load_draft", true)
-            .withString("scrap_draft", draft)
-            .withString("title", title)
-            .navigate(requireActivity(), mRouterCallback)
+        DRouter.build("qianyan://app/app/edit_scrap")
+            .putExtra("scrap_load_draft", true)
+            .putExtra("scrap_draft", draft)
+            .putExtra("title", title)
+            .start(requireActivity(), mRouterCallback)
     }
 
 }

@@ -5,7 +5,6 @@ import app.scrap2.BookSelectionHandler;
 import android.os.Bundle;
 import android.view.View;
 
-import app.route.RouteBuilder;
 
 import com.zhy.qianyan.core.data.model.ClubItem;
 import com.zhy.qianyan.core.data.model.ScrapBook;
@@ -14,7 +13,8 @@ import com.zhy.qianyan.ui.club.ClubHomeActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.club.ClubHomeActivityResultCallback;
 
 /**
@@ -60,11 +60,11 @@ public final class ScrapBookClickListener implements View.OnClickListener {
                 // The titles are copied into a new ArrayList because putParcelableArrayList only
                 // accepts that type.
                 ArrayList clubTitles = new ArrayList((Collection) clubItem.getImClub().getClubUserTitles());
-                RouteBuilder routeBuilder = Router2.build("qianyan://app/app/club_remove");
-                ((Bundle) routeBuilder.extras).putParcelableArrayList("club_titles", clubTitles);
-                RouteBuilder it = (Router2) routeBuilder.navigator;
+                Request routeBuilder = DRouter.build("qianyan://app/app/club_remove");
+                routeBuilder.getExtra().putParcelableArrayList("club_titles", clubTitles);
+                Request it = routeBuilder;
                 int clubId = activity.getClubId();
-                ((Router2) it.withInt(clubId, "club_id")).navigate(activity, new ClubHomeActivityResultCallback(activity));
+                ((Request) it.putExtra("club_id", clubId)).start(activity, new ClubHomeActivityResultCallback(activity));
                 return;
             }
         }

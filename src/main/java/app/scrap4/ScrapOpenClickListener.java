@@ -5,7 +5,8 @@ import android.view.View;
 import com.zhy.qianyan.core.data.model.Scrap;
 
 import kotlin.jvm.functions.Function1;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class ScrapOpenClickListener implements View.OnClickListener {
     public final ScrapAdapter presenter;
@@ -26,9 +27,9 @@ public final class ScrapOpenClickListener implements View.OnClickListener {
         if (onCoverClick != null) {
             onCoverClick.invoke(scrap);
         } else {
-            Router2 router = (Router2) Router2.build("qianyan://app/app/scrap").withParcelable("scrap", scrap);
+            Request router = (Request) DRouter.build("qianyan://app/app/scrap").putExtra("scrap", scrap);
             SheetResultCallback callback = new SheetResultCallback(presenter, scrap);
-            router.navigate(presenter.activity, callback);
+            router.start(presenter.activity, callback);
         }
     }
 }

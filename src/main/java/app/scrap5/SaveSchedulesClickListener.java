@@ -23,7 +23,7 @@ public final class SaveSchedulesClickListener implements View.OnClickListener {
             // A schedule without a title is not saved.
             if (schedulesCardBean.getTitle().length() == 0) {
                 // The dialog stays open so a title can still be entered.
-                ToastUtils.show(scheduleCardDialog, 2131952534);
+                ToastUtils.showToast(scheduleCardDialog, 2131952534);
                 return;
             }
             l_2 onSelect = scheduleCardDialog.onSelect;

@@ -15,7 +15,7 @@ import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.DateCardBinding
 import app.ui.sheet2.BaseActivityFragment
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.pickerview.TimePickerView

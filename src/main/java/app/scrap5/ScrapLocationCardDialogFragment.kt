@@ -19,7 +19,7 @@ import app.personal.home.ClickDispatcher
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.LocationCardBinding
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.scrap.bean.StickerBean

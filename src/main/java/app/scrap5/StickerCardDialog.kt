@@ -21,7 +21,7 @@ import app.ui.listener.PopupSupplier
 import app.ui.sheet2.BaseActivityFragment
 import app.util.EditTextUtils
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.activityresult.ActivityResultHelper
-import app.common.ToastHelper
+import app.toast.ToastUtils
 import app.config.AppConfig
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +30,7 @@ class GestureUnlockResultCallback(val activity: PrivacyActivity) : ActivityResul
                 }
             } else {
                 // A missing or blank password enables nothing and only shows a toast.
-                ToastHelper.showToast(2131952704)
+                ToastUtils.showToast(activity, 2131952704)
             }
         }
     }

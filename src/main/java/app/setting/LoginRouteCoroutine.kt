@@ -1,7 +1,8 @@
 package app.setting
 
 import android.net.Uri
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.signing.RequestSigner
 import com.zhy.qianyan.ui.setting.GestureUnlockActivity
 import kotlinx.coroutines.Dispatchers
@@ -21,20 +22,20 @@ suspend fun GestureUnlockActivity.loginRouteCoroutine() {
     // its own teenagerMode decides.
     if (account == null) {
         if (value) {
-            Router2.route("qianyan://app/app/teenager_mode_main").start(null, null)
+            DRouter.build("qianyan://app/app/teenager_mode_main").start(null, null)
         } else {
-            Router2.route("qianyan://app/app/login")
-                .putInt(1, "login_type")
+            DRouter.build("qianyan://app/app/login")
+                .putExtra("login_type", 1)
                 .start(null, null)
         }
     } else {
         if (account.teenagerMode == 0) {
             // The incoming uri extra, which may be null, is forwarded to the main screen.
             val uri = intent.getParcelableExtra<Uri>("uri")
-            Router2.route("qianyan://app/app/main").putUri("uri", uri)
+            DRouter.build("qianyan://app/app/main").putExtra("uri", uri)
                 .start(null, null)
         } else {
-            Router2.route("qianyan://app/app/teenager_mode_main").start(null, null)
+            DRouter.build("qianyan://app/app/teenager_mode_main").start(null, null)
         }
     }
 }

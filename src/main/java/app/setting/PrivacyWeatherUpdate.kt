@@ -45,7 +45,7 @@ suspend fun PrivacyActivity.privacyWeatherUpdate(isPrivacy: Boolean) {
 
             is Result2.Error -> {
                 // On error the switches are left as they were and only a toast is shown.
-                ToastUtils.show(this@privacyWeatherUpdate, result.errorMessage)
+                ToastUtils.showToast(this@privacyWeatherUpdate, result.errorMessage)
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.setting
 
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import com.zhy.qianyan.ui.setting.FeedbackActivity
 import kotlinx.coroutines.delay
 
@@ -9,8 +10,8 @@ import kotlinx.coroutines.delay
  */
 suspend fun FeedbackActivity.screenshotCropCoroutine(paths: Array<String>) {
     delay(100L)
-    Router2.route("qianyan://app/app/image_crop")
-        .putString("image_path", paths.first())
-        .putInt(1, "crop_mode")
+    DRouter.build("qianyan://app/app/image_crop")
+        .putExtra("image_path", paths.first())
+        .putExtra("crop_mode", 1)
         .start(this, ImageCropResultCallback(this))
 }

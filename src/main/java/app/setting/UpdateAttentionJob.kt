@@ -1,7 +1,7 @@
 package app.setting
 
 import app.data.ApiResult
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import kotlinx.coroutines.Dispatchers

@@ -8,7 +8,8 @@ import app.flags.SaveGestureUnlockPasswordSha256
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class UpdateGestureUnlockSwitch(
     private val activity: PrivacyActivity
@@ -21,9 +22,9 @@ class UpdateGestureUnlockSwitch(
         // Off means set up a gesture; the set-up page reports back through the callback.
         if(!gestureUnlockSwitch) {
             // 之前不是true，现在要设置图形验证
-            val router = Router2.build("qianyan://app/app/set_gesture_unlock")
+            val router = DRouter.build("qianyan://app/app/set_gesture_unlock")
             // 通过callback，可以获取回调信息
-            router.navigation(activity, GestureUnlockResultCallback(activity))
+            router.start(activity, GestureUnlockResultCallback(activity))
         } else {
             // 如果之前是true，表示解除密码验证
             withContext(Dispatchers.IO, AgreeFlagSync(activity.flagUtils, false))

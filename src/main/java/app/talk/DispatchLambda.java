@@ -93,7 +93,7 @@ public final class DispatchLambda implements Function1 {
                                 Intrinsics.checkNotNull(refreshListBinding67);
                                 refreshListBinding67.hintView.showRetry(new EmptyStateCallback(1, talkTabFragment));
                             } else {
-                                ToastUtils.showFragmentToast(talkTabFragment, str);
+                                ToastUtils.showToast(talkTabFragment, str);
                             }
                         }
                     }

@@ -51,7 +51,7 @@ public final class SwitchSupplier implements Function0 {
                 EmoticonItemProvider provider = (EmoticonItemProvider) this.target;
                 BaseActivity baseActivity = (BaseActivity) provider.activity;
                 baseActivity.hideLoading();
-                ToastUtils.show(2131951974, provider.activity);
+                ToastUtils.showToast(provider.activity, 2131951974);
                 return Unit.INSTANCE;
             case 4:
                 PersonalHomeFragment fragment = (PersonalHomeFragment) this.target;

@@ -9,6 +9,8 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity$c;
 
 import app.talkaction.TalkActionDialogFragment;
 import app.util.PathUtil;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Opens either the action dialog or the editor, depending on whether the viewer wrote the talk.
@@ -37,6 +39,6 @@ public final class TalkActionClickListener implements View.OnClickListener {
             dialog.show(activity.getSupportFragmentManager(), "TalkActionDialogFragment");
             return;
         }
-        ((r3.h_2) r3.h_2.g("qianyan://app/app/talk_edit").b("talk", talk)).h(activity, new TalkDetailActivity$c(talk, activity));
+        ((Request) DRouter.build("qianyan://app/app/talk_edit").putExtra("talk", talk)).start(activity, new TalkDetailActivity$c(talk, activity));
     }
 }

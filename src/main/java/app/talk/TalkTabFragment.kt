@@ -19,12 +19,13 @@ import app.data.continuation.TalkFocusSuspend
 import app.diary.adapter.HintRetry
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.signing.WithContextHelper
 import app.talk2.TalkListAdapter
 import app.talk2.TalkTabAdapter
 import app.ui.binding.RefreshListBinding6
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.TalkBean
 import com.zhy.qianyan.core.data.model.QianyanResponse
@@ -54,13 +55,13 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
         val talkInfo = talkBean.talkInfo ?: return
         // The user's own talk is opened; any other talk gets its follow state toggled.
         if (talkInfo.userId == currentUserId) {
-            val builder = Router2.build("")
+            val builder = DRouter.build("")
             if (talkInfo.user != null) {
                 builder.withObject("talk", talkInfo)
             } else {
-                builder.withInt(talkInfo.talkId, "talk_id")
+                builder.putExtra("talk_id", talkInfo.talkId)
             }
-            builder.navigate(null, null)
+            builder.start(null, null)
             return
         }
         lifecycleScope.launch(Dispatchers.IO) {

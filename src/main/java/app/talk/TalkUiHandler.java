@@ -16,7 +16,7 @@ import com.zhy.qianyan.core.data.model.Theme;
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextToolsView;
 
-import app.image.request.ImageRequest;
+import coil.request.ImageRequest;
 
 import app.scrap.text.FontPanelCallback;
 
@@ -160,7 +160,7 @@ public final class TalkUiHandler implements Function1 {
                         // 1,048,576 bytes gives 1.0 and passes, because the test is strictly
                         // greater.
                         if (length > 1.0f) {
-                            ToastUtils.showFragmentToast(choosePhotoDialogFragment, "动图不能大于1M~");
+                            ToastUtils.showToast(choosePhotoDialogFragment, "动图不能大于1M~");
                             unit = unit3;
                         } else {
                             // GIFs within the limit and all other images both go on to cropping,

@@ -3,7 +3,8 @@ package app.talk2
 import android.app.Activity
 import android.content.Intent
 import app.router.ActivityResultCallback
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class TalkCreateResultCallback(private val callback: TalkTabAdapter) : ActivityResultCallback() {
   override fun onActivityResult(resultCode: Int, data: Intent?) {
@@ -11,7 +12,7 @@ class TalkCreateResultCallback(private val callback: TalkTabAdapter) : ActivityR
     when (resultCode) {
       Activity.RESULT_OK ->
         // 正常返回
-        Router2.parse("qianyan://app/app/talk_create").startForResult(callback.activity, RefreshResultCallback(callback))
+        DRouter.build("qianyan://app/app/talk_create").start(callback.activity, RefreshResultCallback(callback))
     }
   }
 }

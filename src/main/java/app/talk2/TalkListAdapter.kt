@@ -19,7 +19,7 @@ import app.talk.TalkViewModel
 import app.text.formatCount
 import app.ui.binding.MessageItemBinding
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.TalkBean
 import com.zhy.qianyan.core.data.model.TalkInfo

@@ -20,7 +20,7 @@ import app.image.loadImage
 import app.text.TextFormatter
 import app.url.resolveUrl
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 
 class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValueSupplier) :
     BaseListAdapter<TalkBean>(null) {

@@ -2,7 +2,8 @@ package app.teenager;
 
 import app.dialog2.AlertDialogBuilder;
 import app.message.DiaryLoader;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.signing.DensityUtils;
 
 import com.zhy.qianyan.core.data.model.Diary;
@@ -53,9 +54,9 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
       // is_remote carries the same canEditLazy value that chose the dialog above, and results
       // return to TeenagerModeDiaryDetailResultCallback.
       case 2:
-        ((Router2) ((Router2) Router2.navigate("qianyan://app/app/teenager_mode_edit_diary")
-            .withExtra("diary", this.diary))
-            .withBoolean("is_remote", (Boolean) this.activity.canEditLazy.getValue()))
+        ((Request) ((Request) DRouter.build("qianyan://app/app/teenager_mode_edit_diary")
+            .putExtra("diary", this.diary))
+            .putExtra("is_remote", (Boolean) this.activity.canEditLazy.getValue()))
             .start(this.activity, new TeenagerModeDiaryDetailResultCallback(this.activity));
     }
 

@@ -2,7 +2,8 @@ package app.teenager;
 
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +20,7 @@ public final class TeenagerHelpHandler implements Function0 {
     switch (this.kind) {
       case 0:
         int defaultValue = TeenagerModePasswordActivity.DEFAULT_VALUE;
-        Router2.navigate("qianyan://app/app/help_and_feedback").start(null, null);
+        DRouter.build("qianyan://app/app/help_and_feedback").start(null, null);
         return Unit.INSTANCE;
       default:
         return Unit.INSTANCE;

@@ -21,7 +21,7 @@ import router.Router;
 
 import app.teenager.TeenagerModeUiModel;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public final class ConfirmPasswordResultHandler implements Function1 {
     public final FragmentActivity activity;
@@ -69,7 +69,7 @@ public final class ConfirmPasswordResultHandler implements Function1 {
                     if (intValue == 10002) {
                         NavHostFragment.Companion.findNavController(permissionFragment).popBackStack(R.id.action_settingsFragment, false);
                     }
-                    ToastUtils.show(permissionFragment, str);
+                    ToastUtils.showToast(permissionFragment, str);
                 }
             }
             unit = Unit.INSTANCE;

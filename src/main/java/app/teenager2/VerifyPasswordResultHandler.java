@@ -18,7 +18,7 @@ import router.Router;
 
 import app.teenager.TeenagerModeUiModel;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 public final class VerifyPasswordResultHandler implements Function1 {
     public final FragmentActivity activity;
@@ -61,7 +61,7 @@ public final class VerifyPasswordResultHandler implements Function1 {
                 String str = (String) verifyPasswordError.peekContent();
                 if (str != null) {
                     permissionFragment.hideActivityLoading();
-                    ToastUtils.show(permissionFragment, str);
+                    ToastUtils.showToast(permissionFragment, str);
                 }
             }
             unit = Unit.INSTANCE;

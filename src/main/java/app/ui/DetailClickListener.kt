@@ -6,7 +6,7 @@ import app.gift.GiftType
 import app.gift.GiveVipCoroutine
 import app.gift.VipPurchaseFragment
 import app.signing.RequestSigner
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import android.view.View
 import ob.v_2
 import Uc.l_2

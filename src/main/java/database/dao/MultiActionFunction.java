@@ -13,7 +13,7 @@ import app.event.Event;
 import app.ui.binding.AvatarRowBinding;
 import app.ui.binding.FriendListBinding;
 import app.ui.binding.PkAlertBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;

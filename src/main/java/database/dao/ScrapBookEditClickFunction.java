@@ -6,6 +6,8 @@ import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 
 import app.scrap2.ScrapBookResultListener;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class ScrapBookEditClickFunction implements Bb.l_2 {
     public final int kind;
@@ -35,12 +37,12 @@ public final class ScrapBookEditClickFunction implements Bb.l_2 {
                 // getClass() throws NullPointerException if the target is null, before routing.
                 scrapBookDetailActivity.getClass();
                 // Open the editor for the current scrap book and listen for its result
-                c4.x0_2 routeBuilder = r3.h_2.g("qianyan://app/app/edit_scrap_book");
+                Request routeBuilder = DRouter.build("qianyan://app/app/edit_scrap_book");
                 ScrapBook scrapBook = scrapBookDetailActivity.book;
                 // The book must be set before this click. When it is null, this branch ends in a
                 // throw and no editor opens.
                 if (scrapBook != null) {
-                    ((r3.h_2) routeBuilder.b("scrap_book", scrapBook)).h(scrapBookDetailActivity, new ScrapBookResultListener(scrapBookDetailActivity));
+                    ((Request) routeBuilder.putExtra("scrap_book", scrapBook)).start(scrapBookDetailActivity, new ScrapBookResultListener(scrapBookDetailActivity));
                     return nb.s_2.a;
                 } else {
                     Cb.n_2.m("mBook");

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.image.request.ImageRequest
-import app.lifecycle.ContextColorCompat
+import coil.request.ImageRequest
+import androidx.core.content.ContextCompat
 import app.syvinex.GoodsSelectListener
 import app.signing.DensityUtils
 import app.ui.binding.GoodsItemBinding
@@ -162,7 +162,7 @@ class GoodsAdapter(private val context: Context) :
                         }
 
                         1 -> {
-                            val icon = ContextColorCompat.DrawableLoader.getDrawable(
+                            val icon = ContextCompat.getDrawable(
                                 context,
                                 2131231294
                             )
@@ -195,7 +195,7 @@ class GoodsAdapter(private val context: Context) :
                         }
 
                         2 -> {
-                            val icon = ContextColorCompat.DrawableLoader.getDrawable(
+                            val icon = ContextCompat.getDrawable(
                                 context,
                                 2131231397
                             )
@@ -251,7 +251,7 @@ class GoodsAdapter(private val context: Context) :
                         }
 
                         1 -> {
-                            val icon = ContextColorCompat.DrawableLoader.getDrawable(
+                            val icon = ContextCompat.getDrawable(
                                 context,
                                 2131231294
                             )
@@ -278,7 +278,7 @@ class GoodsAdapter(private val context: Context) :
                         }
 
                         2 -> {
-                            val icon = ContextColorCompat.DrawableLoader.getDrawable(
+                            val icon = ContextCompat.getDrawable(
                                 context,
                                 2131231397
                             )

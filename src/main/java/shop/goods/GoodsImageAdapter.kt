@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.NestedLayoutBinding
 import com.zhy.qianyan.core.data.model.GoodsImg

@@ -5,7 +5,8 @@ import com.zhy.qianyan.core.data.model.ArticleInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.sheet.MainViewModelFragment;
 
 /**
@@ -37,7 +38,7 @@ public final class ArticleDialogResultCallback implements Function1 {
             articleInfo.setPay(1);
             articleListAdapter.notifyItemChanged(articleViewHolder.getBindingAdapterPosition());
         }
-        ((Router2) Router2.build("qianyan://app/app/article").withInt(articleInfo.getCollId(), "coll_id")).start(this.dialog.getActivity(), new ArticleLikeResultListener(articleViewHolder, articleListAdapter, articleInfo));
+        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), new ArticleLikeResultListener(articleViewHolder, articleListAdapter, articleInfo));
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import com.zhy.qianyan.core.data.model.ArticleInfo;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.sheet.MainViewModelFragment;
 
 /**
@@ -38,7 +39,7 @@ public final class ArticlePayCallback implements Function1 {
             int bindingAdapterPosition = articleHolder.getBindingAdapterPosition();
             this.fragment.notifyItemChanged(bindingAdapterPosition);
         }
-        ((Router2) Router2.build("qianyan://app/app/article").withInt(articleInfo.getCollId(), "coll_id")).start(this.dialog.getActivity(), new ArticleResultCallback(articleInfo, articleHolder));
+        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), new ArticleResultCallback(articleInfo, articleHolder));
         return Unit.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.article.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.RootLabelBinding
@@ -64,12 +64,12 @@ class ChooseAdapter : BaseListAdapter<ChooseBean<Int>>(null) {
         }
         if (item.isChoose) {
             label.setBackgroundResource(R.drawable.bg_f1e9e2_stroke_1_corner_50)
-            label.setTextColor(ContextColorCompat.getColor(attachedContext, R.color.color_5a413d))
+            label.setTextColor(ContextCompat.getColor(attachedContext, R.color.color_5a413d))
             // Recorded during bind. If several items are flagged, the last one bound wins.
             selectedPosition = position
         } else {
             label.setBackgroundResource(R.drawable.bg_ffffff_stroke_eff2f6_corner_50)
-            label.setTextColor(ContextColorCompat.getColor(attachedContext, R.color.text_color))
+            label.setTextColor(ContextCompat.getColor(attachedContext, R.color.text_color))
         }
     }
 

@@ -140,7 +140,7 @@ public final class ActionFunction implements Function1 {
                             // Integer division truncates the wait. For example, 150000 ms left
                             // gives 150000 / 60 / 1000 = 2, so any wait under one minute shows 0.
                             long minutes = (remindDate.getTime() - System.currentTimeMillis()) / 60 / 1000;
-                            ToastUtils.show(panel.params.activity, "你已被下麦，" + minutes + "分钟后才可以再抢麦~");
+                            ToastUtils.showToast(panel.params.activity, "你已被下麦，" + minutes + "分钟后才可以再抢麦~");
                         } else if (!panel.isSelfSeat && !panel.isOwner && vip <= 0 && !panel.isOnSeat) {
                             ChatMCSeatView seatView = panel.seatView;
                             // seatView must be set before the first true result arrives, or this
@@ -159,7 +159,7 @@ public final class ActionFunction implements Function1 {
                         }
                     } else {
                         String hint = panel.isClub ? "社长未开启喊麦功能哦~" : "群主未开启喊麦功能哦~";
-                        ToastUtils.show(panel.params.activity, hint);
+                        ToastUtils.showToast(panel.params.activity, hint);
                     }
                 } else {
                     BaseActivity activity = panel.params.activity;
@@ -236,7 +236,7 @@ public final class ActionFunction implements Function1 {
                                     break;
                                 }
                                 default:
-                                    ToastUtils.showInFragment(dialog, message);
+                                    ToastUtils.showToast(dialog, message);
                                     break;
                             }
                         }

@@ -167,7 +167,7 @@ public final class ActivityActionFunction implements Function1 {
                         String errorMessage = (String) errorEvent.getContent();
                         if (errorMessage != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showInFragment(fragment, errorMessage);
+                            ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
                     Event orderSuccess = uiModel.chargeVipOrderSuccess;
@@ -192,7 +192,7 @@ public final class ActivityActionFunction implements Function1 {
                                 int discountNumber = param.discountNumber;
                                 BuildersKt.launch(scope, null, null, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null), 3);
                             } else {
-                                ToastUtils.showInFragment(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
+                                ToastUtils.showToast(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
                                 fragment.getAccountViewModel().refreshUserInfo();
                             }
                         }
@@ -202,7 +202,7 @@ public final class ActivityActionFunction implements Function1 {
                         String errorMessage = (String) chargeError.getContent();
                         if (errorMessage != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showInFragment(fragment, errorMessage);
+                            ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
                     Event checkSuccess = uiModel.checkOrderSuccess;
@@ -215,7 +215,7 @@ public final class ActivityActionFunction implements Function1 {
                             // model scope.
                             int discountNumber = checkData.discountNumber;
                             if (discountNumber > 0) {
-                                ToastUtils.showInFragment(fragment, "开通会员成功，-" + discountNumber + "糖豆");
+                                ToastUtils.showToast(fragment, "开通会员成功，-" + discountNumber + "糖豆");
                             } else {
                                 fragment.getClass();
                                 Lazy2 toastHolder = ReminderToasts.holder;
@@ -253,7 +253,7 @@ public final class ActivityActionFunction implements Function1 {
                                 Unit unit = Unit.INSTANCE;
                                 builder.show();
                             } else {
-                                ToastUtils.showInFragment(fragment, errorMessage);
+                                ToastUtils.showToast(fragment, errorMessage);
                             }
                         }
                     }
@@ -340,7 +340,7 @@ public final class ActivityActionFunction implements Function1 {
                         Pair2 pair = (Pair2) sendError.getContent();
                         if (pair != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showInFragment(fragment, (CharSequence) pair.second);
+                            ToastUtils.showToast(fragment, (CharSequence) pair.second);
                             // 100063 also opens the recharge dialog, after the server message
                             // toast.
                             if (((Number) pair.first).intValue() == 100063) {

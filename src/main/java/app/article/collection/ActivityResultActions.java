@@ -8,6 +8,8 @@ import com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity;
 
 import app.ui.binding.LikeIndicatorPagerBinding;
 import app.scrap2.ScrapBookListFragment;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * One callback type for three screens; kind picks the cast, and target must match it.
@@ -48,9 +50,9 @@ public final class ActivityResultActions implements Bb.l_2 {
                 // The clicked scrap book goes to the edit screen. The fragment's routerCallback
                 // handles the result, and the host activity is required, so the fragment must be
                 // attached.
-                r3.h_2 router = r3.h_2.g("qianyan://app/app/edit_scrap_book");
-                router.b("scrap_book", it);
-                router.h(fragment.requireActivity(), fragment.routerCallback);
+                Request router = DRouter.build("qianyan://app/app/edit_scrap_book");
+                router.putExtra("scrap_book", it);
+                router.start(fragment.requireActivity(), fragment.routerCallback);
                 return nb.s_2.a;
             }
             default: {

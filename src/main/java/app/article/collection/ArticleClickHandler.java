@@ -5,6 +5,8 @@ import com.zhy.qianyan.core.data.bean.ArticleBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class ArticleClickHandler implements Function1 {
    @Override
@@ -18,12 +20,12 @@ public final class ArticleClickHandler implements Function1 {
       // which SingleTagIntentSupplier and ArticleTitleSupplier read back.
       if (type != 1) {
          if (type == 4) {
-            r3.h_2.g("qianyan://app/app/mine_article").h(null, null);
+            DRouter.build("qianyan://app/app/mine_article").start(null, null);
          }
       } else if (Uc.l_2.g(bean.getLabel(), "更多文集", false)) {
-         ((r3.h_2)r3.h_2.g("qianyan://app/app/article_all_tag").c("article_type", bean.getTagId())).h(null, null);
+         ((Request)DRouter.build("qianyan://app/app/article_all_tag").putExtra("article_type", bean.getTagId())).start(null, null);
       } else {
-         ((r3.h_2)((r3.h_2)r3.h_2.g("qianyan://app/app/article_single_tag").c("article_type", bean.getTagId())).d("article_title", bean.getLabel())).h(null, null);
+         ((Request)((Request)DRouter.build("qianyan://app/app/article_single_tag").putExtra("article_type", bean.getTagId())).putExtra("article_title", bean.getLabel())).start(null, null);
       }
 
       return Unit.INSTANCE;

@@ -4,10 +4,11 @@ import com.zhy.qianyan.core.data.bean.ArticlePageBean;
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.core.data.model.ArticlePage;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
-import r3.h_2;
+import com.didi.drouter.api.DRouter;
 import Bb.l_2;
 import Cb.n_2;
 import nb.s_2;
+import com.didi.drouter.router.Request;
 
 public final class ArticlePageClickHandler implements l_2 {
     public final ArticlePageListActivity activity;
@@ -35,9 +36,9 @@ public final class ArticlePageClickHandler implements l_2 {
         if (articlePage.getTemplate() == 1) {
             ArticleInfo articleInfo = this$0.articleInfo;
             n_2.c(articleInfo);
-            h_2 router = (h_2) h_2.g("qianyan://app/app/edit_article").e("is_edit_mode", true);
-            h_2 put = (h_2) router.b("article_info", articleInfo);
-            put.h(this$0, new ArticlePageListResultCallback(this$0));
+            Request router = (Request) DRouter.build("qianyan://app/app/edit_article").putExtra("is_edit_mode", true);
+            Request put = (Request) router.putExtra("article_info", articleInfo);
+            put.start(this$0, new ArticlePageListResultCallback(this$0));
         } else if (articlePage.getStatus() == 0) {
             ArticleInfo articleInfo2 = this$0.articleInfo;
             n_2.c(articleInfo2);
@@ -46,7 +47,7 @@ public final class ArticlePageClickHandler implements l_2 {
             ArticleInfo articleInfo3 = this$0.articleInfo;
             n_2.c(articleInfo3);
             int collId = articleInfo3.getCollId();
-            h_2 startPreviewMode = (h_2) h_2.g("qianyan://app/app/article").a(collId, "coll_id");
+            Request startPreviewMode = (Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId);
 
             startPreviewMode.h(null, null);
         }

@@ -14,7 +14,7 @@ import event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.List;
 

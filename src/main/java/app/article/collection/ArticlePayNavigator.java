@@ -2,7 +2,8 @@ package app.article.collection;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 
@@ -25,7 +26,7 @@ public final class ArticlePayNavigator implements Function1 {
         if (intValue == 1) {
             articleInfo.setPay(1);
         }
-        ((Router2) Router2.build("qianyan://app/app/article").withParam(articleInfo.getCollId(), "coll_id")).navigate(null, null);
+        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(null, null);
         return Unit.INSTANCE;
     }
 }

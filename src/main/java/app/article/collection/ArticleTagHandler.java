@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import navigator.MagicTabNavigator;
 import paging.PagingAdapterHelper;
 import paging.PagingData;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -5,7 +5,8 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.paging2.ActionListener;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.widget.PasswordToggleHolder;
 import invite.share.TeenagerNoticeDialog;
 
@@ -57,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             }
             default: {
                 // Navigation starts before the dialog is dismissed.
-                Router2.build("qianyan://app/app/teenager_mode_vip").navigate(null, null);
+                DRouter.build("qianyan://app/app/teenager_mode_vip").start(null, null);
                 ((TeenagerNoticeDialog) target).dismiss();
                 return;
             }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * The route depends on the collection's end flag. Only a theEnd of exactly 1 opens the article;
@@ -28,10 +30,10 @@ public final class CollectionArticleClickHandler implements Bb.q_2 {
         MineArticleCollectionActivity activity = this.activity;
         if (theEnd == null || theEnd.intValue() != 1) {
             int collId = articleInfo.getCollId();
-            ((r3.h_2) r3.h_2.g("qianyan://app/app/article_page_list").a(collId, "coll_id")).h(activity, new MineArticleRefreshCallback(activity));
+            ((Request) DRouter.build("qianyan://app/app/article_page_list").putExtra("coll_id", collId)).start(activity, new MineArticleRefreshCallback(activity));
         } else {
             int collId = articleInfo.getCollId();
-            ((r3.h_2) r3.h_2.g("qianyan://app/app/article").a(collId, "coll_id")).h(null, null);
+            ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId)).start(null, null);
         }
         return nb.s_2.a;
     }

@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Opens an article collection's page list when a list item is clicked, whatever the collection's
@@ -26,7 +28,7 @@ public final class CollectionArticleOpener implements Bb.q_2 {
         Cb.n_2.f(articleInfo, "articleInfo");
         int collId = articleInfo.getCollId();
         MineArticleCollectionActivity activity = this.activity;
-        ((r3.h_2) r3.h_2.g("qianyan://app/app/article_page_list").a(collId, "coll_id")).h(activity, new MineArticleRefreshCallback(activity));
+        ((Request) DRouter.build("qianyan://app/app/article_page_list").putExtra("coll_id", collId)).start(activity, new MineArticleRefreshCallback(activity));
         return nb.s_2.a;
     }
 }

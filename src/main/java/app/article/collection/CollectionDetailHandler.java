@@ -1,7 +1,7 @@
 package app.article.collection;
 
 import android.view.View;
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import app.scrap2.ScrapBookListFragment;
 import app.scrap2.ScrapBookListUiModel;
 import app.ui.binding.ArticlePageListBinding;
@@ -16,7 +16,7 @@ import event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import wrapper.PagingDataWrapper;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public final class CollectionDetailHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            int data = ContextColorCompat.getColor(articlePageListActivity, R.color.highlight_yellow);
+                            int data = ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow);
                             articlePageListBinding2.submitButton.setTextColor(data);
                             ArticlePageListBinding articlePageListBinding3 = articlePageListActivity.binding;
                             if (articlePageListBinding3 == null) {
@@ -78,13 +78,13 @@ public final class CollectionDetailHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            articlePageListBinding4.bottomBar.setBackgroundColor(ContextColorCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
+                            articlePageListBinding4.bottomBar.setBackgroundColor(ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
                             ArticlePageListBinding articlePageListBinding5 = articlePageListActivity.binding;
                             if (articlePageListBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            articlePageListBinding5.actionButton.setTextColor(ContextColorCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
+                            articlePageListBinding5.actionButton.setTextColor(ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
                             ArticlePageListBinding articlePageListBinding6 = articlePageListActivity.binding;
                             if (articlePageListBinding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

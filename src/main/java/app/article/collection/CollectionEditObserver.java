@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import paging.CombinedLoadStates;
 import paging.LoadState;
 import router.Router;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

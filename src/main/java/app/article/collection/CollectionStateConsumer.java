@@ -17,7 +17,7 @@ import com.zhy.qianyan.ui.found.article.RequestLambda;
 import com.zhy.qianyan.ui.web.WebViewActivity;
 import com.zhy.qianyan.view.HintView;
 import converters.date.Result2;
-import r3.h_2;
+import com.didi.drouter.api.DRouter;
 import Bb.l_2;
 import Cb.n_2;
 import nb.s_2;
@@ -27,6 +27,7 @@ import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.didi.drouter.router.Request;
 
 /**
  * Serves two screens. Type 0 expects a MineArticleCollectionActivity and a
@@ -184,7 +185,7 @@ public final class CollectionStateConsumer implements l_2 {
 
                             // Opens the editor in create mode. MineArticleResultCallback receives
                             // its result.
-                            h_2 router = (h_2) h_2.g("qianyan://app/app/edit_article").e("is_edit_mode", false);
+                            Request router = (Request) DRouter.build("qianyan://app/app/edit_article").putExtra("is_edit_mode", false);
                             router.h(this$0, new MineArticleResultCallback(this$0));
                         }
                     }

@@ -10,7 +10,7 @@ import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.List;
 

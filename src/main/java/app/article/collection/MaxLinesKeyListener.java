@@ -34,7 +34,7 @@ public final class MaxLinesKeyListener implements View.OnKeyListener {
             // Equality, not >=. If the count already exceeds the limit, Enter passes through. The
             // key action is not checked, so this runs for both down and up events.
             if (lineCount == lineLimit) {
-                ToastUtils.show(activity, "最多" + lineLimit + "行");
+                ToastUtils.showToast(activity, "最多" + lineLimit + "行");
                 handled = true;
             }
         } else {

@@ -117,7 +117,7 @@ public final class MultiActionHandler implements Function1 {
                                     String string = giveGiftFragment.getString(giveGiftFragment.getSourceType() == GiftType.DIARY ? 2131951773 : 2131952693);
                                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     Object[] args = new Object[]{Integer.valueOf((int) change.getChange())};
-                                    ToastUtils.show(giveGiftFragment, String.format(string, Arrays.copyOf(args, 1)));
+                                    ToastUtils.showToast(giveGiftFragment, String.format(string, Arrays.copyOf(args, 1)));
                                 } else {
                                     String amount;
                                     String prefix;
@@ -128,7 +128,7 @@ public final class MultiActionHandler implements Function1 {
                                         amount = NumberFormatUtil.format(change.getChange());
                                         prefix = "送礼成功 ";
                                     }
-                                    ToastUtils.show(giveGiftFragment, QuoteFormatter.format(prefix, amount, "浅币"));
+                                    ToastUtils.showToast(giveGiftFragment, QuoteFormatter.format(prefix, amount, "浅币"));
                                 }
                                 GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) parentFragment;
                                 // onDismiss runs before dismiss(), while the dialog is still
@@ -145,7 +145,7 @@ public final class MultiActionHandler implements Function1 {
                         Triple triple = (Triple) event2.getContentIfNotHandled();
                         if (triple != null) {
                             giveGiftFragment.hideLoading();
-                            ToastUtils.show(giveGiftFragment, (CharSequence) triple.getSecond());
+                            ToastUtils.showToast(giveGiftFragment, (CharSequence) triple.getSecond());
                             // Error code 100063 opens the charge dialog
                             if (((Number) triple.getFirst()).intValue() == 100063) {
                                 // Stays null for a null eventId or any value without a mapping.

@@ -119,7 +119,7 @@ public final class MultiEventHandler implements Function1 {
                         if (unit2 != null) {
                             EnterChatAnimFragment enterChatAnimFragment = (EnterChatAnimFragment) this.target;
                             enterChatAnimFragment.hideLoading();
-                            ToastUtils.show(enterChatAnimFragment, "设置成功");
+                            ToastUtils.showToast(enterChatAnimFragment, "设置成功");
                             enterChatAnimFragment.requireActivity().setResult(-1);
                             enterChatAnimFragment.requireActivity().finish();
                         }
@@ -134,7 +134,7 @@ public final class MultiEventHandler implements Function1 {
                             String message = (String) pair.getSecond();
                             EnterChatAnimFragment enterChatAnimFragment2 = (EnterChatAnimFragment) this.target;
                             enterChatAnimFragment2.hideLoading();
-                            ToastUtils.show(enterChatAnimFragment2, message);
+                            ToastUtils.showToast(enterChatAnimFragment2, message);
                         }
                     }
                 }

@@ -75,7 +75,7 @@ public final class MultiHandler2 implements Bb.l_2 {
                             final ClickHandler retry = new ClickHandler(0, fragment);
                             binding_6.hintView.showRetry(retry);
                         } else {
-                            ToastUtils.show(fragment, message);
+                            ToastUtils.showToast(fragment, message);
                         }
                     }
                 }
@@ -135,7 +135,7 @@ public final class MultiHandler2 implements Bb.l_2 {
                             default:
                                 break;
                         }
-                        ToastUtils.show(fragment, message);
+                        ToastUtils.showToast(fragment, message);
                     }
                 }
 

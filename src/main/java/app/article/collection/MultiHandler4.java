@@ -77,7 +77,7 @@ public final class MultiHandler4 implements Bb.l_2 {
                             dialog.showNow(activity.getSupportFragmentManager(), "UpdateDialogFragment");
                         } else {
                             // With no update, only a toast is shown.
-                            ToastUtils.showRes(2131952822, activity);
+                            ToastUtils.showToast(activity, 2131952822);
                         }
                     }
                 }

@@ -35,7 +35,7 @@ import app.talk.TalkTagSelector;
 
 import app.talk2.TalkTagPagerAdapter;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;

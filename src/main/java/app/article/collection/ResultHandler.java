@@ -28,7 +28,7 @@ import contact.RecentContactItem;
 import contact.UserInfo3;
 import functions.Function1;
 import intrinsics.Intrinsics;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import Wc.LifecycleScopes;
 import collections.CollectionUtils;
 import lang.Pair;
@@ -175,7 +175,7 @@ public final class ResultHandler implements Function1 {
                             // on a contacts result.
                             Intrinsics.checkNotNull(binding);
                             binding.refreshLayout.setRefreshing(false);
-                            ToastUtils.show(messageFragment, "连接失败:".concat(error));
+                            ToastUtils.showToast(messageFragment, "连接失败:".concat(error));
                         }
                     }
 
@@ -279,7 +279,7 @@ public final class ResultHandler implements Function1 {
                             } else {
                                 // 其他错误码统一处理
                                 messageFragment.hideLoading();
-                                ToastUtils.show(messageFragment, failObject.error.message);
+                                ToastUtils.showToast(messageFragment, failObject.error.message);
                             }
                         }
                     }
@@ -385,12 +385,12 @@ public final class ResultHandler implements Function1 {
 
                                 case 30:
                                     ChargeDialogHelper.showCoinChargeDialog(self.requireActivity(), "3");
-                                    ToastUtils.show(self, "账户余额不足，请充值~");
+                                    ToastUtils.showToast(self, "账户余额不足，请充值~");
                                     break;
 
                                 default:
                                     self.hideLoading();
-                                    ToastUtils.show(self, error.message);
+                                    ToastUtils.showToast(self, error.message);
                                     break;
                             }
 
@@ -407,7 +407,7 @@ public final class ResultHandler implements Function1 {
                             self.hideLoading();
                             // The toast shows the price as a deduction, so a price of 5 gives
                             // "付费成功，-5糖豆".
-                            ToastUtils.show(self, "付费成功，-" + price.intValue() + "糖豆");
+                            ToastUtils.showToast(self, "付费成功，-" + price.intValue() + "糖豆");
                             self.onValueSelected.invoke(1);
                             self.dismiss();
                         }
@@ -434,12 +434,12 @@ public final class ResultHandler implements Function1 {
 
                                 case 30:
                                     ChargeDialogHelper.showCoinChargeDialog(self.requireActivity(), "3");
-                                    ToastUtils.show(self, "账户余额不足，请充值~");
+                                    ToastUtils.showToast(self, "账户余额不足，请充值~");
                                     break;
 
                                 default:
                                     self.hideLoading();
-                                    ToastUtils.show(self, error.message);
+                                    ToastUtils.showToast(self, error.message);
                                     break;
                             }
 

@@ -10,7 +10,7 @@ import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
 import functions.Function1;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.scrap2.ImagePickerVisibilityHandler;
 import app.scrap5.ScrapLocationCardDialogFragment;
 import lang.Unit;
@@ -66,7 +66,7 @@ public final class ScrapCallback implements Function1 {
                 {
                     Unit unit;
                     if (!result) {
-                        ToastUtils.showRes(2131952443, self);
+                        ToastUtils.showToast(self, 2131952443);
                         unit = Unit.INSTANCE;
                     } else {
                         // A false result only shows a toast. A true result wraps the material in a

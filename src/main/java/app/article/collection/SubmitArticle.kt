@@ -2,7 +2,7 @@ package app.article.collection
 
 import androidx.lifecycle.viewModelScope
 import app.flags.BitmapUtils
-import app.utils.ToastUtils
+import app.toast.ToastUtils
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ suspend fun SubmitArticle(activity: EditArticlePageActivity, text: String, scree
     // submits.
     if (!success) {
         activity.hideLoading()
-        ToastUtils.show(activity, "生成图片失败~")
+        ToastUtils.showToast(activity, "生成图片失败~")
         return
     }
     // Activity state is read before launching, so the submission uses these values even if the

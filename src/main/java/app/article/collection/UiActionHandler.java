@@ -49,7 +49,7 @@ import app.scrap3.StickerPanelRef;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import app.userinfo.UserInfoUiModel;
 

@@ -13,11 +13,12 @@ import app.chat.provider.MessageItemProvider
 import app.message.ArticleViewModel
 import app.message.PaidStateCallback
 import app.signing.RequestSigner
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.dialog.OpenArticleDialogFragment
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
@@ -131,14 +132,14 @@ class ArticleMessageProvider(
         // Free articles and the creator's own articles open directly. Any other article goes
         // through OpenArticleDialogFragment, keyed by coll_id.
         if (attachment.price == 0 || attachment.createUserId == userId) {
-            Router2.build("qianyan://app/app/article")
-                .withInt(attachment.corpusId, "coll_id")
-                .navigate(null, null)
+            DRouter.build("qianyan://app/app/article")
+                .putExtra("coll_id", attachment.corpusId)
+                .start(null, null)
         } else {
 
             val dialog = OpenArticleDialogFragment()
             val bundle = Bundle()
-            bundle.putInt("coll_id", attachment.corpusId)
+            bundle.putExtra("coll_id", attachment.corpusId)
 
             dialog.arguments = bundle
             dialog.onValueSelected = ArticlePaidCollectCallback(priceTv, dialog,this,attachment,userId)

@@ -5,7 +5,8 @@ import android.widget.TextView;
 import app.chat.attachment.CorpusMessage;
 import app.message.ArticleViewModel;
 import app.message.ChatArticleInsert;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.sheet.MainViewModelFragment;
 
 /*
@@ -49,7 +50,7 @@ public final class ArticlePaidCollectCallback implements Bb.l_2 {
         Wc.e_2.b(androidx.lifecycle.n0_2.b(articleViewModel), null, null,
                 new ChatArticleInsert(articleViewModel, corpusId, itemPosition, null), 3);
         // 打开文章页面
-        ((Router2) Router2.build("qianyan://app/app/article").putInt(item.corpusId, "coll_id")).navigation(null, null);
+        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", item.corpusId)).start(null, null);
         return nb.s_2.a;
     }
 }

@@ -1,7 +1,7 @@
 package app.chat.holder;
 
 import app.flags.ChargeDialogHelper;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
@@ -26,11 +26,11 @@ public final class CashRechargeErrorCallback implements Bb.p_2 {
         // charge dialog. Every other code hides the loading dialog and toasts the server message.
         if (code == 560300) {
             // 余额不足，打开充值
-            ToastUtils.show(host.activity, "账户余额不足，请充值~");
+            ToastUtils.showToast(host.activity, "账户余额不足，请充值~");
             ChargeDialogHelper.showCoinChargeDialog(host.activity, "12");
         } else {
             ((BaseActivity) host.activity).hideLoading();
-            ToastUtils.show(host.activity, err);
+            ToastUtils.showToast(host.activity, err);
         }
         return nb.s_2.a;
     }

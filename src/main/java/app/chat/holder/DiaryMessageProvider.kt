@@ -8,10 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.attachment.QYDiaryMessage
 import app.chat.provider.MessageItemProvider
 import app.ui.adapter2.ImageLoadHelper
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.util.NumberFormatUtil
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
@@ -92,8 +93,8 @@ class DiaryMessageProvider : MessageItemProvider() {
         val attachment = item.attachment as QYDiaryMessage
         val diaryId = attachment.diaryId
         // withInt takes the value first and the key second. This opens the diary by its diaryId.
-        Router2.build("qianyan://app/app/diary")
-            .withInt(diaryId, "diary_id")
-            .navigate(null, null)
+        DRouter.build("qianyan://app/app/diary")
+            .putExtra("diary_id", diaryId)
+            .start(null, null)
     }
 }

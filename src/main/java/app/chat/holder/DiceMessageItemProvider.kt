@@ -11,7 +11,7 @@ import app.chat.sticker.DiceGameViewModel
 import app.chat.sticker.QueryDiceGameInfoCoroutine
 import app.signing.RequestSigner
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R

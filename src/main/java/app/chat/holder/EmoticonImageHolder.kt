@@ -1,7 +1,8 @@
 package app.chat.holder
 
 import android.text.TextUtils
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
@@ -43,16 +44,16 @@ class EmoticonImageHolder : ImageMessageHolder() {
 
         if (isGIF) {
             // The emoticon preview gets both the remote url and the local path, with eid always 0.
-            Router2.of("qianyan://app/app/preview_emoticon")
-                .withString("url", attachment.url)
-                .withString("source_id", attachment.path)
-                .withInt("eid", 0)
-                .navigate(null, null)
+            DRouter.build("qianyan://app/app/preview_emoticon")
+                .putExtra("url", attachment.url)
+                .putExtra("source_id", attachment.path)
+                .putExtra("eid", 0)
+                .start(null, null)
         } else {
             // The picture preview receives the whole message rather than a url.
-            Router2.of("qianyan://app/app/preview_picture")
+            DRouter.build("qianyan://app/app/preview_picture")
                 .withObject("message", data)
-                .navigate(null, null)
+                .start(null, null)
         }
     }
 

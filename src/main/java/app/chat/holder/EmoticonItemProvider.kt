@@ -13,7 +13,8 @@ import app.chat.custom.AttachmentType
 import app.chat.provider.MessageItemProvider
 import app.chat.sticker.ChatStickerViewModel
 import app.dialog2.ActionMenuDialog
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.signing.RequestSigner
 
 class EmoticonItemProvider(
@@ -75,11 +76,11 @@ class EmoticonItemProvider(
     override fun onContentClick(holder: BaseViewHolder, data: IMMessage) {
         val attachment = data.attachment as EmoticonMessage
 
-        Router2.build("qianyan://app/app/preview_emoticon")
-            .withString("url", attachment.icon)
-            .withInt(attachment.sourceId, "source_id")
-            .withInt(attachment.eid, "eid")
-            .navigation(null, null)
+        DRouter.build("qianyan://app/app/preview_emoticon")
+            .putExtra("url", attachment.icon)
+            .putExtra("source_id", attachment.sourceId)
+            .putExtra("eid", attachment.eid)
+            .start(null, null)
     }
 
     override fun onContentLongClick(holder: BaseViewHolder, data: IMMessage): Boolean {

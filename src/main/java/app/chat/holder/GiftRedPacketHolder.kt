@@ -10,7 +10,7 @@ import app.club.ClubCache
 import app.core.appContext
 import app.home.ThemeRedPacketHandler
 import app.message.ChatRedPacketViewModel
-import app.router.Router2
+import com.didi.drouter.router.Request
 import app.signing.RequestSigner
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
@@ -152,12 +152,12 @@ class GiftRedPacketHolder(
          * 打开红包详情
          */
         fun openRedPacketDetail(redPacketId: Int, imId: Int, imType: Int) {
-            Router2
-                .of("qianyan://app/app/chat_gift_red_packet_detail")
-                .withInt("red_packet_id", redPacketId)
-                .withInt("im_id", imId)
-                .withInt("im_type", imType)
-                .navigate(null, null)
+            DRouter
+                .build("qianyan://app/app/chat_gift_red_packet_detail")
+                .putExtra("red_packet_id", redPacketId)
+                .putExtra("im_id", imId)
+                .putExtra("im_type", imType)
+                .start(null, null)
         }
     }
 

@@ -9,7 +9,7 @@ import app.chat.provider.MessageItemProvider
 import app.chat2.MessageListAdapter
 import app.ui.adapter2.ImageLoadHelper
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.RequestCallback

@@ -8,7 +8,7 @@ import app.chat.attachment.InvitationMessage
 import app.chat.provider.MessageItemProvider
 import app.ui.adapter2.ImageLoadHelper
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 

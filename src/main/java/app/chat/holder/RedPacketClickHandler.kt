@@ -1,7 +1,8 @@
 package app.chat.holder
 
 import app.chat.attachment.SendCashRedMessage
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.core.data.database.entity.ChatCashRedPacketInfoEntity
@@ -43,15 +44,15 @@ class RedPacketClickHandler(
                     // Status 1 goes straight to the detail page only for imType 1. Other IM types
                     // get the open dialog.
                     if (currentIm == 1) {
-                        Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                            .withInt(sender, "send_user")
-                            .withString("red_packet_id", packetId)
-                            .withBoolean("red_packet_timeout", false)
-                            .withInt(currentIm, "im_type")
-                            .withInt(info.totalAmount, "total_amount")
-                            .withInt(info.totalCount, "total_count")
-                            .withString("title", info.title)
-                            .navigate(null, null)
+                        DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                            .putExtra("send_user", sender)
+                            .putExtra("red_packet_id", packetId)
+                            .putExtra("red_packet_timeout", false)
+                            .putExtra("im_type", currentIm)
+                            .putExtra("total_amount", info.totalAmount)
+                            .putExtra("total_count", info.totalCount)
+                            .putExtra("title", info.title)
+                            .start(null, null)
                     } else {
                         // launchWhenResumed holds the dialog until the activity is resumed, so it
                         // is never shown while the activity is stopped.
@@ -87,15 +88,15 @@ class RedPacketClickHandler(
                 // Status 3 always opens the detail page with the same extras as status 1 under
                 // imType 1, and red_packet_timeout is false in both.
                 3 -> {
-                    Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                        .withInt(sender, "send_user")
-                        .withString("red_packet_id", packetId)
-                        .withBoolean("red_packet_timeout", false)
-                        .withInt(currentIm, "im_type")
-                        .withInt(info.totalAmount, "total_amount")
-                        .withInt(info.totalCount, "total_count")
-                        .withString("title", info.title)
-                        .navigate(null, null)
+                    DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                        .putExtra("send_user", sender)
+                        .putExtra("red_packet_id", packetId)
+                        .putExtra("red_packet_timeout", false)
+                        .putExtra("im_type", currentIm)
+                        .putExtra("total_amount", info.totalAmount)
+                        .putExtra("total_count", info.totalCount)
+                        .putExtra("title", info.title)
+                        .start(null, null)
                 }
             }
         } else {

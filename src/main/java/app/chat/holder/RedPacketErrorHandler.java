@@ -4,8 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.attachment.SendCashRedMessage;
-import app.router.Router2;
-import app.ui.toast.ToastUtils;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
+import app.toast.ToastUtils;
 
 /*
  * 领取现金红包失败回调
@@ -60,20 +61,20 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
         // navigation.
         if (code == 300) {
             // 如果支付宝信息没有完善
-            Router2.build("qianyan://app/app/binding_alipay")
-                    .navigation(null, null);
+            DRouter.build("qianyan://app/app/binding_alipay")
+                    .start(null, null);
         } else if (code == 600404) {
-            ToastUtils.show(presenter.activity, err);
+            ToastUtils.showToast(presenter.activity, err);
         } else if (code == 600504) {
-            ToastUtils.show(presenter.activity, err);
+            ToastUtils.showToast(presenter.activity, err);
         } else if (code == 600201) {
             presenter.viewModel.receiveGiftRedPacket(contactId, 3, userId);
             presenter.bindRedPacketViews(handler, message, contactId);
 
-            ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                    .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
-                    .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
-                    .navigation(null, null);
+            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
+                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                    .start(null, null);
         } else if (code == 600202) {
             // 600202 stores status 1 and rebinds. When the sender equals contactId, the detail
             // page opens instead of the dialog, and the early return skips the dialog.
@@ -81,10 +82,10 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
             presenter.bindRedPacketViews(handler, message, contactId);
 
             if (amount == contactId) {
-                ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                        .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
-                        .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
-                        .navigation(null, null);
+                ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                        .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
+                        .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                        .start(null, null);
                 return nb.s_2.a;
             }
 
@@ -98,10 +99,10 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
             Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogStatusTwo(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600204) {
-            ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                    .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
-                    .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
-                    .navigation(null, null);
+            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
+                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                    .start(null, null);
         }
         return nb.s_2.a;
     }

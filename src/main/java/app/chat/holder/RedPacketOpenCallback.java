@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import Wc.LifecycleScopes;
 import app.message.ChatRedPacketViewModel;
 import app.flags.RedPacketStatus;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.base.BaseActivity;
@@ -97,7 +97,7 @@ public final class RedPacketOpenCallback implements Function2 {
                 // were.
                 ChatGroupCallback.updateRedPacketStatus(redPacketId, RedPacketStatus.CAN_OPEN, targetStatus, position);
             } else {
-                ToastUtils.show(activity, err);
+                ToastUtils.showToast(activity, err);
             }
         }
         return Unit.INSTANCE;

@@ -7,9 +7,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.chat.attachment.QYScrapMessage
 import app.chat.provider.MessageItemProvider
 import app.ui.adapter2.ImageLoadHelper
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
@@ -71,8 +72,8 @@ class ScrapMessageProvider : MessageItemProvider() {
         val attachment = item.attachment as QYScrapMessage
         val bookId = attachment.bookId
         // withInt takes the value first and the key second. This opens the scrap by its bookId.
-        Router2.build("qianyan://app/app/scrap")
-            .withInt(bookId, "book_id")
-            .navigate(null, null)
+        DRouter.build("qianyan://app/app/scrap")
+            .putExtra("book_id", bookId)
+            .start(null, null)
     }
 }

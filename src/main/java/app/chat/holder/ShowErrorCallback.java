@@ -1,6 +1,6 @@
 package app.chat.holder;
 
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
@@ -24,7 +24,7 @@ public final class ShowErrorCallback implements Bb.p_2 {
         String err = (String) e;
         Cb.n_2.f(err, "err");
         ((BaseActivity) presenter.activity).hideLoading();
-        ToastUtils.show(presenter.activity, err);
+        ToastUtils.showToast(presenter.activity, err);
         return nb.s_2.a;
     }
 }

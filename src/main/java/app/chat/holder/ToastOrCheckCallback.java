@@ -2,7 +2,7 @@ package app.chat.holder;
 
 import app.databinding.CheckBoxBinding;
 import app.personal.home.PersonalHomeFragment;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -37,7 +37,7 @@ public final class ToastOrCheckCallback implements Bb.l_2 {
                 Cb.n_2.f(msg, "it");
                 ActivityHolder chatPage = (ActivityHolder) host;
                 ((BaseActivity) chatPage.activity).hideLoading();
-                ToastUtils.show(chatPage.activity, msg);
+                ToastUtils.showToast(chatPage.activity, msg);
                 return nb.s_2.a;
             }
             default: {

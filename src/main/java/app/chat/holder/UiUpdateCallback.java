@@ -20,7 +20,7 @@ import androidx.paging.LoadState;
 
 import coil.Coil;
 import coil.ImageLoader;
-import app.image.request.ImageRequest;
+import coil.request.ImageRequest;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.R;

@@ -6,7 +6,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.zhy.qianyan.ui.base.BaseActivity;
 
 import app.flags.RedPacketStatus;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -81,7 +81,7 @@ public final class VipRedPacketOpenCallback implements Function2<Integer, String
                 return Unit.INSTANCE;
             default:
                 // Any other code shows err as a toast and stores nothing.
-                ToastUtils.show(adapter.activity, err);
+                ToastUtils.showToast(adapter.activity, err);
                 return Unit.INSTANCE;
         }
     }

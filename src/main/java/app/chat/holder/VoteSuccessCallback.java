@@ -3,7 +3,7 @@ package app.chat.holder;
 import app.chat.MessageHelper;
 import app.chat.attachment.TopicPkTipMessage;
 import app.signing.RequestSigner;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.util.NumberFormatUtil;
 
 import com.netease.nimlib.sdk.msg.MessageBuilder;
@@ -51,7 +51,7 @@ public final class VoteSuccessCallback implements Bb.p_2 {
             name = "浅币";
         }
         ((BaseActivity) host.activity).hideLoading();
-        ToastUtils.show(host.activity, "投票成功，-" + coinNum + name);
+        ToastUtils.showToast(host.activity, "投票成功，-" + coinNum + name);
 
         // With no current account or a null nickname, the tip starts with no name, for example
         // "投票成功，选择红方".

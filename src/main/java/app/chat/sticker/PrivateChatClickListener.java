@@ -1,9 +1,10 @@
 package app.chat.sticker;
 
 import app.model.UserInfo3;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.signing.RequestSigner;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.view.View;
 
@@ -52,7 +53,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
                 if (chatUserInfo.getMyFocus() == 0) {
                     ToastUtils.showToast(dialog, "关注后才能私信哦~");
                 } else {
-                    ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/private_conversation").withParam(dialog.getUserId(), "user_id")).withString("username", target.userName)).withBoolean("is_focus_me", chatUserInfo.getFocusMe() == 1)).navigate(null, null);
+                    ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", dialog.getUserId())).putExtra("username", target.userName)).putExtra("is_focus_me", chatUserInfo.getFocusMe() == 1)).start(null, null);
                     dialog.dismiss();
                 }
             }

@@ -11,7 +11,7 @@ import app.message.MessageUiModel;
 import app.message.UserFocusObject;
 import app.model.UserInfo3;
 import app.ui.binding.DialogUserProfileBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import androidx.fragment.app.FragmentActivity;
 

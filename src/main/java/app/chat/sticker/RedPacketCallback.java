@@ -9,7 +9,7 @@ import app.message.RedPacketUiModel;
 import app.model.UserInfo2;
 import app.push.PushState;
 import app.ui.binding.ArrowItemBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import android.animation.ObjectAnimator;
 

@@ -17,7 +17,7 @@ import app.signing.DensityUtils
 import app.signing.completeImgUrl
 import app.ui.binding.ItemMyGridEmpty
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.utils.DeviceInfoUtils

@@ -7,7 +7,9 @@ import app.event.Event;
 import app.flags.RedPacketStatus;
 import app.message.RedPacketUiModel;
 import app.ui.binding.RedPacketStatusEmptyBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Applies open results for a red packet to the dialog. One call can handle both the success and
@@ -38,10 +40,10 @@ public final class RedPacketStateHandler implements Bb.l_2 {
             redPacketDialogFragment.initialized = false;
             ((ObjectAnimator) redPacketDialogFragment.onShare.getValue()).end();
             redPacketDialogFragment.onSelected.m(RedPacketStatus.IS_OPEN);
-            ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
-                    .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) redPacketDialogFragment.sender.getValue()))
-                    .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type")).a(redPacketDialogFragment.getTotalAmount(), "total_amount"))
-                    .a(redPacketDialogFragment.getAmount(), "total_count")).d("title", (String) redPacketDialogFragment.emptyText.getValue())).h(null, null);
+            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) redPacketDialogFragment.sender.getValue()))
+                    .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining())).putExtra("total_amount", redPacketDialogFragment.getTotalAmount()))
+                    .putExtra("total_count", redPacketDialogFragment.getAmount())).putExtra("title", (String) redPacketDialogFragment.emptyText.getValue())).start(null, null);
             redPacketDialogFragment.dismiss();
         }
 
@@ -70,11 +72,11 @@ public final class RedPacketStateHandler implements Bb.l_2 {
                                     // Code 600204 opens the detail route without changing the
                                     // status.
                                     if (code == 600204) {
-                                        ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
-                                                .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) sender.getValue()))
-                                                .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type"))
-                                                .a(redPacketDialogFragment.getTotalAmount(), "total_amount")).a(redPacketDialogFragment.getAmount(), "total_count"))
-                                                .d("title", (String) emptyText.getValue())).h(null, null);
+                                        ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                                                .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) sender.getValue()))
+                                                .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining()))
+                                                .putExtra("total_amount", redPacketDialogFragment.getTotalAmount())).putExtra("total_count", redPacketDialogFragment.getAmount()))
+                                                .putExtra("title", (String) emptyText.getValue())).start(null, null);
                                         redPacketDialogFragment.dismiss();
                                     } else {
                                         ToastUtils.showToast(redPacketDialogFragment, errorMessage);
@@ -112,11 +114,11 @@ public final class RedPacketStateHandler implements Bb.l_2 {
                             }
                         } else {
                             redPacketDialogFragment.onSelected.m(RedPacketStatus.IS_OPEN);
-                            ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
-                                    .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) sender.getValue()))
-                                    .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type"))
-                                    .a(redPacketDialogFragment.getTotalAmount(), "total_amount")).a(redPacketDialogFragment.getAmount(), "total_count"))
-                                    .d("title", (String) emptyText.getValue())).h(null, null);
+                            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                                    .putExtra("send_user", redPacketDialogFragment.getPacketId())).putExtra("red_packet_id", (String) sender.getValue()))
+                                    .putExtra("red_packet_timeout", false)).putExtra("im_type", redPacketDialogFragment.getRemaining()))
+                                    .putExtra("total_amount", redPacketDialogFragment.getTotalAmount())).putExtra("total_count", redPacketDialogFragment.getAmount()))
+                                    .putExtra("title", (String) emptyText.getValue())).start(null, null);
                             redPacketDialogFragment.dismiss();
                         }
                     } else {
@@ -124,7 +126,7 @@ public final class RedPacketStateHandler implements Bb.l_2 {
                         redPacketDialogFragment.dismiss();
                     }
                 } else {
-                    r3.h_2.g("qianyan://app/app/binding_alipay").h(null, null);
+                    DRouter.build("qianyan://app/app/binding_alipay").start(null, null);
                     redPacketDialogFragment.dismiss();
                 }
             }

@@ -6,7 +6,7 @@ import cache.ClubCache;
 import app.ui.binding.ClubSettingsBinding;
 import event.Event;
 import team.TeamInfo;
-import util.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Applies club chat state to the screen: progress, plus the outcome of sound and vibrate switch

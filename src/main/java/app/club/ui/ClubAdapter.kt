@@ -4,7 +4,7 @@ import paging.PagingAdapterHelper
 import imageloader.ImageLoaderFactory
 import views.ViewLookup
 import app.image.request.ImageLoadRequest
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.avatarUrl
 import app.signing.iconUrl
 import app.ui.binding.ClubItemBinding
@@ -118,7 +118,7 @@ class ClubAdapter : PagingAdapterHelper<ClubItem, ClubAdapter.ClubViewHolder>(DI
                         binding.statusText.setBackgroundResource(R.drawable.item_tag)
                         binding.statusText.setText(R.string.join)
                         binding.statusText.setTextColor(
-                            ContextColorCompat.getColor(
+                            ContextCompat.getColor(
                                 holder.itemView.context,
                                 R.color.tag_gray
                             )
@@ -129,7 +129,7 @@ class ClubAdapter : PagingAdapterHelper<ClubItem, ClubAdapter.ClubViewHolder>(DI
                         binding.statusText.setBackgroundResource(R.drawable.item_tag_green)
                         binding.statusText.setText(R.string.already_join)
                         binding.statusText.setTextColor(
-                            ContextColorCompat.getColor(
+                            ContextCompat.getColor(
                                 holder.itemView.context,
                                 R.color.item_tag_green
                             )

@@ -11,7 +11,7 @@ import app.image.loadInto
 import app.signing.getMiddleImage
 import app.ui.binding.MyClubItemBinding
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.MyClubItem
 

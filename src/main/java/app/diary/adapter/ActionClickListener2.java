@@ -3,8 +3,8 @@ package app.diary.adapter;
 import android.os.Bundle;
 import android.view.View;
 
-import app.router.Router2;
-import app.routing.RouteBuilder;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.scrap5.ScheduleCardDialog;
 
 import com.zhy.qianyan.R;
@@ -32,9 +32,9 @@ public final class ActionClickListener2 implements View.OnClickListener {
             Object target = this.target;
             // The photo viewer reads a string list, so the single comment image is wrapped in a
             // one-item list.
-            RouteBuilder routeBuilder = Router2.build("qianyan://app/app/photo_view");
-            ((Bundle) routeBuilder.extras).putStringArrayList("images", ob.o_2.c(new String[]{((CommentV2) target).getImage()}));
-            ((Router2) routeBuilder.owner).navigate(null, null);
+            Request routeBuilder = DRouter.build("qianyan://app/app/photo_view");
+            routeBuilder.getExtra().putStringArrayList("images", ob.o_2.c(new String[]{((CommentV2) target).getImage()}));
+            routeBuilder.start(null, null);
             break;
         case 1:
             Object redPacketDetailActivity = this.target;

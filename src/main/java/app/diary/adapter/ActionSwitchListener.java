@@ -10,7 +10,7 @@ import app.push.PushState;
 import app.scrap.card.ScrapCardPanelPagerFragment;
 import app.ui.binding.PkAlertBinding;
 import app.ui.binding.RecyclerViewBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.R;
@@ -85,7 +85,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
                 String message = (String) onUploadFail.getContentIfNotHandled();
                 if (message != null) {
                     mineStickersFragment.showHostProgress();
-                    ToastUtils.showFragmentToast(mineStickersFragment, message);
+                    ToastUtils.showToast(mineStickersFragment, message);
                 }
             }
             Event onDeleteSuccess = it.onDeleteSuccess;
@@ -108,7 +108,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
                 String message = (String) onDeleteFail.getContentIfNotHandled();
                 if (message != null) {
                     mineStickersFragment.showHostProgress();
-                    ToastUtils.showFragmentToast(mineStickersFragment, message);
+                    ToastUtils.showToast(mineStickersFragment, message);
                 }
             }
             return nb.s_2.a;

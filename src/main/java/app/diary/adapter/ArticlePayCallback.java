@@ -1,6 +1,7 @@
 package app.diary.adapter;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.binding.ArticleItemBinding;
 import app.ui.sheet.MainViewModelFragment;
 
@@ -33,9 +34,9 @@ public final class ArticlePayCallback implements Bb.l_2 {
             int position = this.holder.getBindingAdapterPosition();
             this.host.notifyItemChanged(position);
         }
-        ((Router2) Router2.build("qianyan://app/app/article")
-                .withInt(this.article.getCollId(), "coll_id"))
-                .navigate(this.dialog.getActivity(), new ArticleLikeResultCallback(this.article, this.binding));
+        ((Request) DRouter.build("qianyan://app/app/article")
+                .putExtra("coll_id", this.article.getCollId()))
+                .start(this.dialog.getActivity(), new ArticleLikeResultCallback(this.article, this.binding));
         return nb.s_2.a;
     }
 }

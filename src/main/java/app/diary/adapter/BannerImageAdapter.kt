@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoaderFactory
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import app.ui.binding.LayoutImageBinding
 import app.ui.view.ViewFinder
 import com.youth.banner.adapter.BannerAdapter

@@ -2,7 +2,8 @@ package app.diary.adapter;
 
 import android.view.View;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.scrap5.TagPickerDialog;
 
 import com.zhy.qianyan.core.data.model.RecommendClubItem;
@@ -23,7 +24,7 @@ public final class ClubHomeClickListener implements View.OnClickListener {
         switch (this.kind) {
         case 0:
             RecommendClubItem club = (RecommendClubItem) this.target;
-            ((Router2) Router2.build("qianyan://app/app/club_home").withInt(club.getClubId(), "club_id")).navigate(null, null);
+            ((Request) DRouter.build("qianyan://app/app/club_home").putExtra("club_id", club.getClubId())).start(null, null);
             break;
         default:
             ((TagPickerDialog) this.target).dismiss();

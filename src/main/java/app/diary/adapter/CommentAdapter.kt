@@ -14,7 +14,7 @@ import app.ui.binding.DoubleLabelRowBinding
 import app.ui.binding.ProgressSectionBinding
 import app.util.RelativeTimeFormatter
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.CommentV2

@@ -9,7 +9,7 @@ import app.ext.setViewWidth
 import app.image.ImageLoaderFactory
 import app.image.ext.ImageLoadExt
 import app.image.helper.ImageTargetHelper
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import app.signing.DensityUtils
 import app.ui.binding.AvatarBinding
 import app.ui.paging.PagingAdapterHelper

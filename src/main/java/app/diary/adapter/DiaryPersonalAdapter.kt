@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.diary.CounterActionRunnable
 import app.diary.DiaryClickListener
 import app.diary.DiaryListViewModel
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.paging2.BaseViewHolder2
 import app.ui.binding.DiaryEditorBinding
 import app.ui.paging.PagingAdapterHelper
@@ -109,9 +110,9 @@ class DiaryPersonalAdapter(
             } else {
                 // The diary travels as a Parcelable under "diary". DetailResultCallback writes the
                 // returned changes into this same Diary and holder.
-                val router = Router2.build("qianyan://app/app/diary").withParcelable("diary", diary) as Router2
+                val router = DRouter.build("qianyan://app/app/diary").putExtra("diary", diary) as Request
                 val resultCallback = DetailResultCallback(this@DiaryPersonalAdapter, diary, this)
-                router.startForResult(activity, resultCallback)
+                router.start(activity, resultCallback)
             }
         }
     }

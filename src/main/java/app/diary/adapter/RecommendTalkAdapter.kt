@@ -11,7 +11,7 @@ import app.image.bindShapeableImage
 import app.signing.DensityUtils
 import app.ui.binding.MessageItemBinding
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.RecommendTalkItem
 import com.zhy.qianyan.core.utils.DeviceInfoUtils

@@ -2,7 +2,8 @@ package app.diary.adapter;
 
 import android.view.View;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.binding.ScrapItemBinding;
 
 import com.zhy.qianyan.core.data.model.RecommendScrapItem;
@@ -24,9 +25,9 @@ public final class ScrapClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ((Router2) ((Router2) Router2.build("qianyan://app/app/scrap")
-                .withInt(this.scrap.getBookId(), "book_id"))
-                .withInt(this.scrap.getSheetId(), "sheet_id"))
-                .navigate(this.host.activity, new ScrapResultCallback2(this.host, this.binding, this.scrap));
+        ((Request) ((Request) DRouter.build("qianyan://app/app/scrap")
+                .putExtra("book_id", this.scrap.getBookId()))
+                .putExtra("sheet_id", this.scrap.getSheetId()))
+                .start(this.host.activity, new ScrapResultCallback2(this.host, this.binding, this.scrap));
     }
 }

@@ -2,12 +2,13 @@ package app.diary.adapter;
 
 import android.view.View;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 public final class SearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Opens the search route with no context and no result callback.
-        Router2.build("qianyan://app/app/search").navigate(null, null);
+        DRouter.build("qianyan://app/app/search").start(null, null);
     }
 }

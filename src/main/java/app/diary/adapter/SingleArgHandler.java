@@ -17,14 +17,14 @@ import app.personal.home.PersonalHomeUiModel;
 import app.personal.home.PersonalHomeViewModel;
 import app.personal.home.UserPrivacyStateFetcher;
 import app.result.Result;
-import app.route.RouteBuilder;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.signing.RequestSigner;
 import app.talk.DispatchLambda;
 import app.ui.binding.AvatarGroupBinding2;
 import app.ui.binding.ProfilePageBinding;
 import app.ui.binding.SearchPageBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -89,9 +89,9 @@ public final class SingleArgHandler implements Bb.l_2 {
                 }
                 // The URL list and the start position are sent under the keys "images" and
                 // "index"; a receiver must read the same names.
-                RouteBuilder routeBuilder = Router2.build("qianyan://app/app/photo_view");
-                ((Bundle) routeBuilder.extras).putStringArrayList("images", arrayList);
-                ((Router2) ((Router2) (RouteBuilder) routeBuilder.navigator).withInt(intValue, "index")).navigate(null, null);
+                Request routeBuilder = DRouter.build("qianyan://app/app/photo_view");
+                routeBuilder.getExtra().putStringArrayList("images", arrayList);
+                ((Request) routeBuilder.putExtra("index", intValue)).start(null, null);
                 return nb.s_2.a;
             case 1:
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;

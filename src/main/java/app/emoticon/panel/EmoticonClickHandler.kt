@@ -8,7 +8,7 @@ import app.dialog2.AlertDialogBuilder
 import app.flags.PermissionRequester
 import app.mine.MinePermissionCallback
 import app.paging2.PagingDataWrapper
-import app.router.Router2
+import com.didi.drouter.router.Request
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Emoticon
 
@@ -27,8 +27,8 @@ class EmoticonClickHandler(private val fragment: MineStickersFragment) : (View, 
                     this.listener = {
                         if ((RequestSigner.getCurrentAccount()?.vip ?: 0) == 0) {
                             fragment.startActivity(
-                                Router2.buildIntent("qianyan://app/app/payment?productIds=3&source=upload_sticker&unlockCategory=1&position=sticker_upload_expire")
-                                    .putExtra("productId", "3")
+                                Request.buildIntent("qianyan://app/app/payment?productIds=3&source=upload_sticker&unlockCategory=1&position=sticker_upload_expire")
+                                    .putExtra("3", "productId")
                                     .putExtra("unlockCategory", 1)
                                     .create()
                             )

@@ -1,6 +1,7 @@
 package app.emoticon.panel
 
 import kotlinx.coroutines.delay
+import com.didi.drouter.api.DRouter
 
 /**
  * 选图后稍作延迟, 再打开图片裁剪页面.
@@ -13,9 +14,9 @@ class UploadStickerCoroutine(
     suspend fun run() {
         delay(100)
         // Opens the crop page with the picked path and hands its result to CropResultCoroutine.
-        r3.h_2.g("qianyan://app/app/image_crop")
-            .d("image_path", imagePath)
-            .a(1, "crop_mode")
-            .h(fragment.requireActivity(), CropResultCoroutine(fragment))
+        DRouter.build("qianyan://app/app/image_crop")
+            .putExtra("image_path", imagePath)
+            .putExtra("crop_mode", 1)
+            .start(fragment.requireActivity(), CropResultCoroutine(fragment))
     }
 }

@@ -15,7 +15,8 @@ import app.flags.StickerGridSpanSizeLookup
 import app.message.MessageActivity
 import app.paging2.LoadState
 import app.paging2.LoadStateFooterAdapter
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.SwipeRecyclerBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -103,10 +104,10 @@ class UploadStickersFragment : ChatEventListener() {
                     // Only a resumed MessageActivity opens the edit dialog; taps in other hosts or
                     // during a transition do nothing.
                     if (context.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                        Router2.open("qianyan://app/app/dialog/emoticon")
+                        DRouter.build("qianyan://app/app/dialog/emoticon")
                             .putExtra("data", item.id)
-                            .putExtra("sessionId", "")
-                            .putExtra("dialog_type", "Edit")
+                            .putExtra("", "sessionId")
+                            .putExtra("Edit", "dialog_type")
                             .style(R.style.ActionDialog)
                             .margin(null, null, null, null)
                             .show()

@@ -12,7 +12,7 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
 import com.zhy.qianyan.view.scrap.bean.CardBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import functions.Function1;
 
@@ -52,7 +52,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                 String text = scrapCardBinding.input.getText().toString();
                 if (text.length() == 0) {
-                    ToastUtils.showToastMessage(dialog, "您还没有输入任何内容~");
+                    ToastUtils.showToast(dialog, "您还没有输入任何内容~");
                 } else {
                     StickerBean sticker = dialog.sticker;
                     if (sticker != null) {

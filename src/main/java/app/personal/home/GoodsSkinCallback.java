@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import app.image.ImageLoader;
 import app.image.ImageLoaderFactory;
-import app.image.request.ImageRequest;
+import coil.request.ImageRequest;
 import app.ui.binding.ProfilePageBinding;
 
 import com.zhy.qianyan.core.data.model.Goods;

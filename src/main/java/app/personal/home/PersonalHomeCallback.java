@@ -26,7 +26,7 @@ import converters.date.Result2;
 
 import event.Event;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import functions.Function1;
 
@@ -133,7 +133,7 @@ public final class PersonalHomeCallback implements Function1 {
                         if (result instanceof Result2.Success) {
                             ReminderResponse reminder = (ReminderResponse) ((Result2.Success) result).data;
                             if (!ReminderToasts.isSupportedReminder(reminder)) {
-                                ToastUtils.showToastMessage(fragment, reminder.getMsg());
+                                ToastUtils.showToast(fragment, reminder.getMsg());
                             }
                             Goods goodsReserve = fragment.selectedGoods;
                             if (goodsReserve != null) goodsReserve.setInUse(1);
@@ -143,7 +143,7 @@ public final class PersonalHomeCallback implements Function1 {
                             fragment.getAdapter().currentGoods = fragment.selectedGoods;
                         } else if (result instanceof Result2.Error) {
                             Result2.Error error = (Result2.Error) result;
-                            ToastUtils.showToastMessage(fragment, error.errorMessage);
+                            ToastUtils.showToast(fragment, error.errorMessage);
                         } else {
                             throw new NoWhenBranchException();
                         }
@@ -156,7 +156,7 @@ public final class PersonalHomeCallback implements Function1 {
                         if (result instanceof Result2.Success) {
                             ReminderResponse reminder = (ReminderResponse) ((Result2.Success) result).data;
                             if (!ReminderToasts.isSupportedReminder(reminder)) {
-                                ToastUtils.showToastMessage(fragment, reminder.getMsg());
+                                ToastUtils.showToast(fragment, reminder.getMsg());
                             }
                             Goods goodsReserve = fragment.selectedGoods;
                             if (goodsReserve != null) goodsReserve.setInUse(1);
@@ -166,7 +166,7 @@ public final class PersonalHomeCallback implements Function1 {
                             fragment.getAdapter().currentGoods = fragment.selectedGoods;
                         } else if (result instanceof Result2.Error) {
                             Result2.Error error = (Result2.Error) result;
-                            ToastUtils.showToastMessage(fragment, error.errorMessage);
+                            ToastUtils.showToast(fragment, error.errorMessage);
                         } else {
                             throw new NoWhenBranchException();
                         }
@@ -179,7 +179,7 @@ public final class PersonalHomeCallback implements Function1 {
                         if (result instanceof Result2.Success) {
                             ReminderResponse reminder = (ReminderResponse) ((Result2.Success) result).data;
                             if (!ReminderToasts.isSupportedReminder(reminder)) {
-                                ToastUtils.showToastMessage(fragment, reminder.getMsg());
+                                ToastUtils.showToast(fragment, reminder.getMsg());
                             }
                             Goods goodsReserve = fragment.selectedGoods;
                             if (goodsReserve != null) goodsReserve.setInUse(1);
@@ -189,7 +189,7 @@ public final class PersonalHomeCallback implements Function1 {
                             fragment.getAdapter().currentGoods = fragment.selectedGoods;
                         } else if (result instanceof Result2.Error) {
                             Result2.Error error = (Result2.Error) result;
-                            ToastUtils.showToastMessage(fragment, error.errorMessage);
+                            ToastUtils.showToast(fragment, error.errorMessage);
                         } else {
                             throw new NoWhenBranchException();
                         }

@@ -14,7 +14,7 @@ import converters.date.Result2;
 
 import event.Event;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import functions.Function1;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.collection.MaterialSelectListener
 import app.di.AppContext
 import app.flags.ImageUtils
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
@@ -20,7 +20,7 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.TextFontType
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import paths.PathUtil
-import toast.ToastUtils
+import app.toast.ToastUtils
 import java.io.File
 
 /**
@@ -45,7 +45,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
         val items = items
         val item = items[position]
         if (!isFontDownloaded(item.data) && item.data.id != 0) {
-            ToastUtils.show(attachedContext, "请先下载字体哦~")
+            ToastUtils.showToast(attachedContext, "请先下载字体哦~")
             return
         }
         val size = items.size
@@ -95,7 +95,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
          */
         override fun bind(item: ChooseBean<TextFontType>) {
             val ctx = attachedContext
-            val color = ContextColorCompat.getColor(
+            val color = ContextCompat.getColor(
                 ctx,
                 if (item.isChoose) R.color.textColor1 else R.color.textColor3
             )

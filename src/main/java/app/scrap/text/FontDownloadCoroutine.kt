@@ -4,7 +4,7 @@ import android.content.Context
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.TextFontType
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView
-import toast.ToastUtils
+import app.toast.ToastUtils
 
 /**
  * After a successful download, isFontDownloaded passes, so selectFont goes on to choose the font.
@@ -19,6 +19,6 @@ suspend fun downloadFont(view: ScrapTextFontsView, font: TextFontType, context: 
     if (downloadResource) {
         ScrapTextFontsView.adapterOf(view).selectFont(position)
     }else{
-        ToastUtils.showRes(R.string.top_toast_error_msg, context)
+        ToastUtils.showToast(context, R.string.top_toast_error_msg)
     }
 }

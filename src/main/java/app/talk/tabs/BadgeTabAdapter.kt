@@ -7,7 +7,7 @@ import android.graphics.Shader
 import android.widget.ImageView
 import androidx.core.view.isVisible
 import app.found.TabPageSelectListener
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 
 /**
@@ -30,7 +30,7 @@ class BadgeTabAdapter(
         val shader = LinearGradient(
             0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
-            ContextColorCompat.getColor(context, 2131099708),
+            ContextCompat.getColor(context, 2131099708),
             Shader.TileMode.CLAMP
         )
         indicator.setShader(shader)
@@ -49,7 +49,7 @@ class BadgeTabAdapter(
             normalTextSize = 15f
             selectedTextSize = 20f
             setPadding(DensityUtils.dp(15), 0, DensityUtils.dp(15), 0)
-            val color = ContextColorCompat.getColor(context, 2131099710)
+            val color = ContextCompat.getColor(context, 2131099710)
             updateColors(color, color)
         }
         badgePagerTitleView.setInnerPagerTitleView(scalableTitleView)

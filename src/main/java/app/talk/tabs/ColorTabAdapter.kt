@@ -1,7 +1,7 @@
 package app.talk.tabs
 
 import android.content.Context
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import navigator.IndicatorAdapter
 import navigator.IndicatorView
 import navigator.TitleView
@@ -33,8 +33,8 @@ class ColorTabAdapter(
         val titleView = TagTitleView(context)
         titleView.text = items[index]
         titleView.setTextSize(15F)
-        titleView.setNormalColor(ContextColorCompat.getColor(context, R.color.font_color3))
-        titleView.setSelectedColor(ContextColorCompat.getColor(context, android.R.color.white))
+        titleView.setNormalColor(ContextCompat.getColor(context, R.color.font_color3))
+        titleView.setSelectedColor(ContextCompat.getColor(context, android.R.color.white))
         titleView.setBackgroundResource(R.drawable.round_main_shape_border)
         titleView.setOnClickListener(ChildClickListener(this, index))
         return titleView

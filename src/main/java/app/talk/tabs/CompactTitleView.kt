@@ -3,7 +3,7 @@ package app.talk.tabs
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 import titles.BaseTitleView
 
@@ -15,7 +15,7 @@ class CompactTitleView(context: Context) : BaseTitleView(context) {
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.font_color6))
+        setTextColor(ContextCompat.getColor(context, R.color.font_color6))
         setTypeface(null, Typeface.NORMAL)
     }
 
@@ -23,7 +23,7 @@ class CompactTitleView(context: Context) : BaseTitleView(context) {
         super.onSelected(index, totalCount)
         // The size matches onDeselected, so only color and weight change on selection.
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.main_color))
+        setTextColor(ContextCompat.getColor(context, R.color.main_color))
         setTypeface(null, Typeface.BOLD)
     }
 

@@ -2,7 +2,7 @@ package app.talk.tabs
 
 import android.content.Context
 import app.syvinex.GoodsTagTabListener
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import com.zhy.qianyan.core.data.model.GoodsTag
 
 class GoodsTagAdapter(
@@ -32,9 +32,9 @@ class GoodsTagAdapter(
         val tagTitleView = TagTitleView(context)
         tagTitleView.text = tags[index].name
         tagTitleView.textSize = 15f
-        tagTitleView.normalColor = ContextColorCompat.getColor(context, 2131099704)
+        tagTitleView.normalColor = ContextCompat.getColor(context, 2131099704)
         // Selected tags show white text, while unselected tags use the resource colour.
-        tagTitleView.selectedColor = ContextColorCompat.getColor(context, android.R.color.white)
+        tagTitleView.selectedColor = ContextCompat.getColor(context, android.R.color.white)
         tagTitleView.setBackgroundResource(2131231970)
         tagTitleView.setOnClickListener {
             onTagClick.onSwitchPage(index,false)

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
 import app.bag.BagFragmentCallback
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 import navigator.IndicatorAdapter
 import navigator.IndicatorView
@@ -40,7 +40,7 @@ class ListTabAdapter(
                 DensityUtils.dpToPx(28).toFloat(),
                 0f,
                 Color.parseColor("#ffffa3c9"),
-                ContextColorCompat.getColor(context, R.color.main_color),
+                ContextCompat.getColor(context, R.color.main_color),
                 Shader.TileMode.CLAMP
             )
         )

@@ -3,7 +3,7 @@ package app.talk.tabs
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 
 /**
@@ -14,7 +14,7 @@ class MarginTitleView(context: Context?) : nd.b_2(context) {
         super.a(index, totalCount)
         textSize = 15f
         setTextColor(
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099715
             )
@@ -26,7 +26,7 @@ class MarginTitleView(context: Context?) : nd.b_2(context) {
         super.c(index, totalCount)
         textSize = 15f
         setTextColor(
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099708
             )

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 
 /**
@@ -30,7 +30,7 @@ class ResourceTabAdapter(
         val shader = LinearGradient(
             0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
-            ContextColorCompat.getColor(context, 2131099708),
+            ContextCompat.getColor(context, 2131099708),
             Shader.TileMode.CLAMP
         )
         indicator.setShader(shader)
@@ -45,7 +45,7 @@ class ResourceTabAdapter(
             setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
             // Both states start with one colour, so selection shows only through size and weight
             // until updateColors is called with different values.
-            val color = ContextColorCompat.getColor(context, 2131099710)
+            val color = ContextCompat.getColor(context, 2131099710)
             updateColors(color, color)
         }
 

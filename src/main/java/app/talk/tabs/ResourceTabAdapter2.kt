@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.scrap2.StickerSelectHandler
 import app.signing.DensityUtils
 import navigator.IndicatorAdapter
@@ -46,7 +46,7 @@ class ResourceTabAdapter2(
             DensityUtils.dpToPx(10),
             DensityUtils.dpToPx(10)
         )
-        val color = ContextColorCompat.getColor(context, R.color.font_color5)
+        val color = ContextCompat.getColor(context, R.color.font_color5)
         // The same color is passed for both states, so only the indicator marks the selected tab.
         titleView.updateColors(color, color)
         titleView.setOnClickListener(TabClickListener(this, index))

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 
 /**
@@ -31,7 +31,7 @@ class StringTabAdapter(
         val shader = LinearGradient(
             0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
-            ContextColorCompat.getColor(context, 2131099708),
+            ContextCompat.getColor(context, 2131099708),
             Shader.TileMode.CLAMP
         )
         indicator.setShader(shader)

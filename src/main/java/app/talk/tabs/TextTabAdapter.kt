@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 import navigator.IndicatorAdapter
 import navigator.IndicatorView
@@ -31,7 +31,7 @@ class TextTabAdapter(
         indicatorView.setYOffset(DensityUtils.dpToPx(8).toFloat())
         // The gradient width matches the 28 dp line, so the full pink-to-main_color blend fits
         // exactly along it.
-        indicatorView.setShader(LinearGradient(0f, 0f, DensityUtils.dpToPx(28).toFloat(), 0f, Color.parseColor("#ffffa3c9"), ContextColorCompat.getColor(context, R.color.main_color), Shader.TileMode.CLAMP))
+        indicatorView.setShader(LinearGradient(0f, 0f, DensityUtils.dpToPx(28).toFloat(), 0f, Color.parseColor("#ffffa3c9"), ContextCompat.getColor(context, R.color.main_color), Shader.TileMode.CLAMP))
         return indicatorView
     }
 

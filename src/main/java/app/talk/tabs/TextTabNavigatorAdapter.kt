@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.message.ActivityEventHandler2
 import app.signing.DensityUtils
 
@@ -31,7 +31,7 @@ class TextTabNavigatorAdapter(
         val shader = LinearGradient(
             0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context, 2131099708
             ), Shader.TileMode.CLAMP
         )
@@ -46,12 +46,12 @@ class TextTabNavigatorAdapter(
         viewGroup.normalTextSize = 15f
         viewGroup.selectedTextSize = 15f
         viewGroup.setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
-        viewGroup.selectedColor = ContextColorCompat.getColor(
+        viewGroup.selectedColor = ContextCompat.getColor(
             context,
             2131099708
         )
         viewGroup.normalColor =
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099710
             )

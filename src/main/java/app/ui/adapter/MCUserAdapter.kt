@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MCUserBinding
 import app.paging2.BaseViewHolder2
 import coil.imageLoader
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.view.chatmc.MCUserBean
 import store.TeamStarStore
 import java.util.ArrayList

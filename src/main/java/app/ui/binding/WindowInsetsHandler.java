@@ -12,7 +12,7 @@ import androidx.appcompat.R;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.delegate.InsetsHostLayout;
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import app.view.tree.InsetsUtils;
 import app.view.tree.SystemInsets;
 import app.view.tree.WindowInsetsListener;
@@ -123,10 +123,10 @@ public final class WindowInsetsHandler implements WindowInsetsListener {
                 if (showGuard && insetsHostLayout.statusGuard.getVisibility() != 0) {
                     int c = insetsHostLayout.statusGuard.getWindowSystemUiVisibility();
                     if ((c & 8192) != 0) {
-                        insetsHostLayout.statusGuard.setBackgroundColor(ContextColorCompat.getColor(context, R.color.abc_decor_view_status_guard_light));
+                        insetsHostLayout.statusGuard.setBackgroundColor(ContextCompat.getColor(context, R.color.abc_decor_view_status_guard_light));
                     }
                     else {
-                        insetsHostLayout.statusGuard.setBackgroundColor(ContextColorCompat.getColor(context, R.color.abc_decor_view_status_guard));
+                        insetsHostLayout.statusGuard.setBackgroundColor(ContextCompat.getColor(context, R.color.abc_decor_view_status_guard));
                     }
                 }
 

@@ -3,7 +3,7 @@ package app.ui.listener
 import android.content.Context
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView
 import app.audio.AudioPolicy
-import app.utils.ToastUtils
+import app.toast.ToastUtils
 
 class GiveGiftHelper(val giftView: ChatMCSeatGiveGiftView, val context: Context) {
 
@@ -15,7 +15,7 @@ class GiveGiftHelper(val giftView: ChatMCSeatGiveGiftView, val context: Context)
         if (AudioPolicy.micUserIds(giftView.seatUserIds).contains(userId)) {
             giftView.selectSeat(seat, userId)
         } else {
-            ToastUtils.show(context, "该用户已下麦")
+            ToastUtils.showToast(context, "该用户已下麦")
             giftView.resetLine()
             giftView.binding.targetText.setText("群聊红包")
             giftView.sendToAll = false

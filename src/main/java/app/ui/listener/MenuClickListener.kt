@@ -7,7 +7,8 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
 import com.zhy.qianyan.view.scrap.panel.background.ScrapBackgroundPanelView
 import app.push.PushState
 import app.teenager.TeenagerActivityResultCallback
-import app.router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 /**
  * Kind 0 sends seat index 3, 1 leaves the guest conversation, 2 opens the local background picker,
@@ -35,8 +36,8 @@ class MenuClickListener(val kind: Int, val target: Any) : View.OnClickListener {
             }
             else -> {
                 val activity = target as TeenagerModeMainActivity
-                Router2.build("qianyan://app/app/teenager_mode_edit_diary")
-                    .navigation(activity, TeenagerActivityResultCallback(activity))
+                DRouter.build("qianyan://app/app/teenager_mode_edit_diary")
+                    .start(activity, TeenagerActivityResultCallback(activity))
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SearchInputBinding
 import app.ui.sheet2.BaseSheetFragment
 
-import toast.ToastUtils
+import app.toast.ToastUtils
 import input.EditTextUtils
 
 class MaxNumberSheet : BaseSheetFragment() {

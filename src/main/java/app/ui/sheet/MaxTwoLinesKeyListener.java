@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 /**
  * Keeps the text from growing past two lines by consuming Enter while two lines already show.
@@ -29,7 +29,7 @@ public final class MaxTwoLinesKeyListener implements View.OnKeyListener {
         if (keyCode != 66 || editText.getLineCount() != 2) {
             handled = false;
         } else {
-            ToastUtils.show(sheet, "最多2行");
+            ToastUtils.showToast(sheet, "最多2行");
             // Returning true consumes the Enter, so no newline is inserted.
             handled = true;
         }

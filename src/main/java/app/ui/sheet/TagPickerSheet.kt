@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 import app.ui.binding.WheelPickerBinding
 import app.ui.sheet2.BaseSheetFragment
@@ -80,10 +80,10 @@ class TagPickerSheet : BaseSheetFragment(), OnWheelItemSelectedListener {
             }
             val wheelView = binding!!.wheelView
             run {
-                val color = ContextColorCompat.getColor(wheelView.context, R.color.textColorBlack)
+                val color = ContextCompat.getColor(wheelView.context, R.color.textColorBlack)
                 wheelView.setTextColorCenter(color)
             }
-            val color2 = ContextColorCompat.getColor(wheelView.context, R.color.colorDivider)
+            val color2 = ContextCompat.getColor(wheelView.context, R.color.colorDivider)
             wheelView.setDividerColor(color2)
             wheelView.setDividerWidth(DensityUtils.dpToPx(1))
             wheelView.setLineSpacingMultiplier(2.0f)

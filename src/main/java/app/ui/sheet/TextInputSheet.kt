@@ -19,7 +19,7 @@ import app.signing.DensityUtils
 import app.ui.binding.InputRowBinding2
 import app.ui.sheet2.BaseSheetFragment
 
-import toast.ToastUtils
+import app.toast.ToastUtils
 import input.EditTextUtils
 
 class TextInputSheet : BaseSheetFragment() {

@@ -13,7 +13,8 @@ import com.zhy.qianyan.ui.main.MainActivity
 
 import org.json.JSONObject
 
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class UPushActivity : UmengNotifyClickActivity() {
     // Routes inside the running app task if there is one, otherwise starts the app through the splash screen
@@ -52,7 +53,7 @@ class UPushActivity : UmengNotifyClickActivity() {
                 }
             }
             if (needResume) {
-                Router2.build(uri).navigate(null, null)
+                DRouter.build(uri).start(null, null)
                 finish()
                 return
             }

@@ -22,6 +22,8 @@ import up.f0_2
 import up.r0_2
 
 import java.util.Timer
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
 
@@ -64,9 +66,9 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
         val activity = ActivityStack.activities.asReversed().firstOrNull()?.get()
         if (activity != null && activity !is SplashActivity) {
             if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.password).not()) {
-                (com.didi.drouter.router.i_2.h("qianyan://app/app/gesture_unlock")
-                    .g("to_main", false) as com.didi.drouter.router.i_2)
-                    .i(null, null)
+                (DRouter.build("qianyan://app/app/gesture_unlock")
+                    .putExtra("to_main", false) as Request)
+                    .start(null, null)
             }
         }
     }

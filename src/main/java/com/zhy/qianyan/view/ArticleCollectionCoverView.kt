@@ -16,7 +16,7 @@ import app.image.bindShapeableImage
 import app.text.RelativeTimeFormatter
 import app.ui.binding.ArticleCollectionCoverBinding
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ArticleInfo

@@ -2,7 +2,7 @@ package com.zhy.qianyan.view
 
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.client.core.util.ext.DensityUtils
+import app.signing.DensityUtils
 
 class DiaryLabelView protected constructor() : LinearLayout(null) {
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ProgressBar
-import app.client.core.util.ext.DensityUtils
+import app.signing.DensityUtils
 import app.client.core.widget.PhotoTapListener
 import app.client.core.widget.PhotoViewImageListener
 import coil.target.ImageViewTarget

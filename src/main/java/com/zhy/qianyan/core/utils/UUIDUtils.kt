@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Environment
 import androidx.annotation.Keep
 import app.image.ImageUtils
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.util.UUID
 
@@ -48,7 +48,7 @@ object UUIDUtils {
         // Any exception while reading leaves uuid null, so an unreadable external copy counts as
         // absent.
         try {
-            if (ContextColorCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED
@@ -156,7 +156,7 @@ object UUIDUtils {
     private fun saveExternalUUID(uuid: String): Boolean {
         val context = ImageUtils.applicationContext
         return try {
-            if (ContextColorCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(
                     context,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ) == PackageManager.PERMISSION_GRANTED

@@ -23,7 +23,7 @@ import com.umeng.analytics.MobclickAgent
 import dagger.hilt.android.AndroidEntryPoint
 import image.ImageLoading
 import imageloader.ImageLoaderFactory
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import java.io.File
 import login.LoginFragmentBase
 import app.login.LoginViewModel

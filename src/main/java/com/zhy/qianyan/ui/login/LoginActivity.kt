@@ -17,7 +17,7 @@ import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.setting.GestureUnlockActivity
 import dagger.hilt.android.AndroidEntryPoint
-import r3.h_2
+import com.didi.drouter.api.DRouter
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/login")
@@ -175,10 +175,10 @@ class LoginActivity : Hilt_LoginActivity() {
                 if (isPractice == 0) {
 
                     // Type 1 passes no extra flags or new-user value.
-                    h_2.g("qianyan://app/app/main").h(null, null) //main page
+                    DRouter.build("qianyan://app/app/main").start(null, null) //main page
                 } else {
 
-                    h_2.g("qianyan://app/app/teenager_mode_main").h(null, null)
+                    DRouter.build("qianyan://app/app/teenager_mode_main").start(null, null)
                 }
             }
             6, 7 ->{
@@ -188,11 +188,11 @@ class LoginActivity : Hilt_LoginActivity() {
                 if (isPractice == 0) {
                     // CLEAR_TOP | CLEAR_TASK is passed under "router_start_activity_flags",
                     // together with the new-user flag.
-                    h_2.g("qianyan://app/app/main").a(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK, "router_start_activity_flags")
-                        .c("login_is_new_user",isNewUser).h(null, null)
+                    DRouter.build("qianyan://app/app/main").putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        .putExtra("login_is_new_user",isNewUser).start(null, null)
                 } else {
-                    h_2.g("qianyan://app/app/teenager_mode_main").a(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK, "router_start_activity_flags")
-                        .c("login_is_new_user",isNewUser).h(null, null)
+                    DRouter.build("qianyan://app/app/teenager_mode_main").putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                        .putExtra("login_is_new_user",isNewUser).start(null, null)
                 }
             }
         }

@@ -50,8 +50,8 @@ import message.OnlineMessage
 import message.StatusMessage
 import message.TypingMessage
 import app.push.PushState
-import r3.h_2
-import toast.ToastUtils
+import com.didi.drouter.api.DRouter
+import app.toast.ToastUtils
 import app.update.UpdateDialogFragment
 import util.FlagUtils
 import util.LaunchUtils
@@ -123,11 +123,11 @@ class   MainActivity : Hilt_MainActivity(),LikeListener {
         lifecycleScope.launch {
             val diaryStats = diaryDraftDao.fetchDiaryStats()
             if (diaryStats != null && diaryStats.state == 1) {
-                ToastUtils.show(R.string.diary_has_draft, this@MainActivity)
+                ToastUtils.showToast(this@MainActivity, R.string.diary_has_draft)
             } else {
-                h_2.g("")
-                    .a(DEFAULT_INDEX, "index")
-                    .h(null, null)
+                DRouter.build("")
+                    .putExtra("index", DEFAULT_INDEX)
+                    .start(null, null)
             }
         }
     }
@@ -232,7 +232,7 @@ class   MainActivity : Hilt_MainActivity(),LikeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (intent.getParcelableExtra<Uri>("uri"))?.let {
-            h_2.g(it.toString()).h(null, null)
+            DRouter.build(it.toString()).start(null, null)
         }
         mBinding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(mBinding.root)

@@ -1,7 +1,7 @@
 package com.zhy.qianyan.ui.main
 
 import android.content.Intent
-import com.didi.drouter.router.i_2
+import com.didi.drouter.api.DRouter
 import com.netease.nimlib.sdk.StatusCode
 import status.StatusObserver
 
@@ -10,15 +10,15 @@ class StatusCodeHandler : StatusObserver() {
         when(code) {
             StatusCode.KICKOUT -> {
                 i_2.h("qianyan://app/app/login")
-                    .c(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK, "router_start_activity_flags")
+                    .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .c(0, "login_type")
-                    .i(null, null)
+                    .start(null, null)
             }
             StatusCode.FORBIDDEN -> {
                 i_2.h("qianyan://app/app/login")
-                    .c(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK, "router_start_activity_flags")
+                    .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     .c(5, "login_type")
-                    .i(null, null)
+                    .start(null, null)
             }
             else -> {}
         }

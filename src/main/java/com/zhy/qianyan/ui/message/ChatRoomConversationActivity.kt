@@ -15,7 +15,7 @@ import cache.ClubCache
 import app.chat.Login
 import app.chat.MessageHelper
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import app.article.collection.CancelClickListener
 import app.article.collection.MultiHandler
 import com.didi.drouter.annotation.Router

@@ -18,7 +18,7 @@ import app.message.MessageViewModel
 import app.message.UserListViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.CreateGroupChatBinding
-import app.utils.ToastUtils
+import app.toast.ToastUtils
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.R

@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBindings
 import app.cache.ClubCache
 import app.message.MessageViewModel
 import app.ui.binding.EditTitleBarBinding
-import app.utils.ToastUtils
+import app.toast.ToastUtils
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.CommonEditText

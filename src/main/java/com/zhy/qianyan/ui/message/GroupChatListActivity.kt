@@ -25,6 +25,8 @@ import app.message.ListSupplierFactory
 import app.message.MultiCaseSupplier
 import app.paging2.LoadStateFooterAdapter
 import refresh.GroupChatListRefreshListener
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 @Router(scheme = "qianyan", host = "app", path = "/app/group_chat_list")
 @AndroidEntryPoint
@@ -92,11 +94,11 @@ class GroupChatListActivity : BaseActivity() {
      * the chain can continue, and the back result goes to GroupChatBackResultListener.
      */
     fun openGroupChat(sessionId: String, groupId: String, groupName: String) {
-        (((r3.h_2.g("qianyan://app/app/group_conversation")
-            .d("session_id", sessionId) as r3.h_2)
-            .d("group_id", groupId) as r3.h_2)
-            .d("group_name", groupName) as r3.h_2)
-            .h(this, GroupChatBackResultListener(this))
+        (((DRouter.build("qianyan://app/app/group_conversation")
+            .putExtra("session_id", sessionId) as Request)
+            .putExtra("group_id", groupId) as Request)
+            .putExtra("group_name", groupName) as Request)
+            .start(this, GroupChatBackResultListener(this))
     }
 
 }

@@ -1,7 +1,7 @@
 package com.zhy.qianyan.ui.message
 
 import D8.AppViewModel
-import E7.ToastUtils
+import app.toast.ToastUtils
 import E9.TagPicker
 import M9.ChatRedPacketViewModel
 import M9.MessageViewModel
@@ -25,7 +25,7 @@ import androidx.lifecycle.lifecycleScope
 import app.database.util.setStatusBarDarkMode
 import app.dialog2.AlertDialogBuilder
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -154,7 +154,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
             // instead of after a reload.
             mcManager?.banEndDate = date
             mcManager?.refreshSeats()
-            ToastUtils.show(this@GroupConversationActivity, "\u4f60\u5df2\u88ab\u4e0b\u9ea6\uff0c30\u5206\u949f\u540e\u624d\u53ef\u518d\u62a2\u9ea6~")
+            ToastUtils.showToast(this@GroupConversationActivity, "\u4f60\u5df2\u88ab\u4e0b\u9ea6\uff0c30\u5206\u949f\u540e\u624d\u53ef\u518d\u62a2\u9ea6~")
         }
 
     }

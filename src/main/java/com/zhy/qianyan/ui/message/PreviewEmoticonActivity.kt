@@ -27,7 +27,7 @@ import app.toast.ToastUtils
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.ActivityPreviewEmoticonBinding
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -84,12 +84,12 @@ class PreviewEmoticonActivity : Hilt_PreviewEmoticonActivity() {
                 val f = File(filename)
                 val imagePath = ImageUtils.saveImageToGallery(this@PreviewEmoticonActivity, f)
                 if (imagePath != null) {
-                    ToastUtils.show(this@PreviewEmoticonActivity, "保存成功")
+                    ToastUtils.showToast(this@PreviewEmoticonActivity, "保存成功")
                 } else {
-                    ToastUtils.show(this@PreviewEmoticonActivity, "保存失败")
+                    ToastUtils.showToast(this@PreviewEmoticonActivity, "保存失败")
                 }
             } else {
-                ToastUtils.show(this@PreviewEmoticonActivity, "保存失败")
+                ToastUtils.showToast(this@PreviewEmoticonActivity, "保存失败")
             }
         }
     }

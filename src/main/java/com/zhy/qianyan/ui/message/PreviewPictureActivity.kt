@@ -14,7 +14,7 @@ import app.chat.manager.ServiceLocator
 import app.flags.BitmapUtils
 import media.GalleryUtils
 import request.RequestCallbackWrapper
-import toast.ToastUtils
+import app.toast.ToastUtils
 import views.ViewLookup
 import widget.PhotoView
 
@@ -139,11 +139,11 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
     fun savePicture() {
         val attachment = mMessage.attachment
         if (attachment !is ImageAttachment) {
-            ToastUtils.show(this, "保存失败")
+            ToastUtils.showToast(this, "保存失败")
             return
         }
         if (attachment.url == null) {
-            ToastUtils.show(this, "保存失败")
+            ToastUtils.showToast(this, "保存失败")
             return
         }
         val externalFilesDir: String?
@@ -159,7 +159,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
         // The file name and extension come from the message. The save is refused unless the final
         // path resolves inside the pictures folder.
         if (!isInsideFolder(File(externalFilesDir + File.separator), File(path))) {
-            ToastUtils.show(this, "保存失败")
+            ToastUtils.showToast(this, "保存失败")
             return
         }
         lifecycleScope.launch {
@@ -172,12 +172,12 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
                 val file = File(path)
                 // A null result from the gallery insert counts as a failed save.
                 if (GalleryUtils.saveImageToGallery(this@PreviewPictureActivity, file) != null) {
-                    ToastUtils.show(this@PreviewPictureActivity, "保存成功")
+                    ToastUtils.showToast(this@PreviewPictureActivity, "保存成功")
                 } else {
-                    ToastUtils.show(this@PreviewPictureActivity, "保存失败")
+                    ToastUtils.showToast(this@PreviewPictureActivity, "保存失败")
                 }
             } else {
-                ToastUtils.show(this@PreviewPictureActivity, "保存失败")
+                ToastUtils.showToast(this@PreviewPictureActivity, "保存失败")
             }
         }
     }

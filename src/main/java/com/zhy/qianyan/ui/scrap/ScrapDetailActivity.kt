@@ -48,7 +48,7 @@ import app.ui.binding.ChatGroupCallback
 import app.ui.sheet2.ScrapPagingDataWrapper
 import app.ui.sheet2.ScrapSheetBookListSuspend
 import app.ui.sheet2.SheetResultListener
-import app.util.ToastUtils
+import app.toast.ToastUtils
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Scrap
@@ -174,7 +174,7 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
                             } else {
                                 // 方式2：传入 sheetId
                                 if (sheetId == 0) {
-                                    ToastUtils.show(this, "手帐不存在")
+                                    ToastUtils.showToast(this, "手帐不存在")
                                     finish()
                                 }
                                 // 异步加载详情后展示

@@ -16,7 +16,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.navigation.RouteNavigator
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.flags.AvatarList
 import app.flags.FlagStore
 import util.MarketLauncher
@@ -117,10 +118,10 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.account_manager -> {
-                Router2.build("qianyan://app/app/account_manager").start(null, null)
+                DRouter.build("qianyan://app/app/account_manager").start(null, null)
             }
             R.id.account_security -> {
-                Router2.build("qianyan://app/app/account_security").start(null, null)
+                DRouter.build("qianyan://app/app/account_security").start(null, null)
             }
             R.id.shorthand -> {
                 // Opens the market listing for the companion package. Rate below uses this app's
@@ -132,7 +133,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
             }
 
             R.id.user_info -> {
-                Router2.build("qianyan://app/app/user_info").start(null, null)
+                DRouter.build("qianyan://app/app/user_info").start(null, null)
             }
             R.id.rate -> {
                 MarketLauncher.launch(this, packageName)
@@ -145,20 +146,20 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                     viewModel.logout()
                 }
             }
-            R.id.privacy -> Router2.build("qianyan://app/app/privacy").start(null, null)
+            R.id.privacy -> DRouter.build("qianyan://app/app/privacy").start(null, null)
             // The target page reads the page address from the "url" extra. Without it there is
             // nothing to load.
-            R.id.web -> Router2.build("qianyan://app/app/web")
+            R.id.web -> DRouter.build("qianyan://app/app/web")
                 .putExtra("url", AvatarList.WEB_URL)
                 .start(null, null)
 
             R.id.about -> {
-                Router2.build("qianyan://app/app/about").start(null, null)
+                DRouter.build("qianyan://app/app/about").start(null, null)
             }
-            R.id.notification -> Router2.build("qianyan://app/app/notification_setting").start(null, null)
-            R.id.help -> Router2.build("qianyan://app/app/help_and_feedback").start(null, null)
-            R.id.recycle_bin -> Router2.build("qianyan://app/app/recycle_bin").start(null, null)
-            R.id.black -> Router2.build("qianyan://app/app/black").start(null, null)
+            R.id.notification -> DRouter.build("qianyan://app/app/notification_setting").start(null, null)
+            R.id.help -> DRouter.build("qianyan://app/app/help_and_feedback").start(null, null)
+            R.id.recycle_bin -> DRouter.build("qianyan://app/app/recycle_bin").start(null, null)
+            R.id.black -> DRouter.build("qianyan://app/app/black").start(null, null)
             R.id.invite -> {
                 // Persist the flag off the main thread
                 lifecycleScope.launchWhenCreated {

@@ -28,7 +28,8 @@ import kotlinx.coroutines.withContext
 import app.ui.listener.MenuClickListener
 import app.ui.listener.TabClickListener
 import app.ui.listener.ToggleClickListener
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.signing.RequestSigner
 import statusbar.setStatusBarDarkMode
 import app.teenager.TeenagerModeSwitchClickListener
@@ -60,7 +61,7 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
         when (v?.id) {
             // All three header views open the same mine page; clicks on any other view are
             // ignored.
-            R.id.avatar_view, R.id.title_view, R.id.tab_name_view -> Router2.build("qianyan://app/app/teenager_mode_mine").start(null, null)
+            R.id.avatar_view, R.id.title_view, R.id.tab_name_view -> DRouter.build("qianyan://app/app/teenager_mode_mine").start(null, null)
         }
     }
 

@@ -29,6 +29,7 @@ import com.zhy.qianyan.view.SettingItemView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import com.didi.drouter.api.DRouter
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_mine")
@@ -182,7 +183,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                 if (AccountManager.currentAccount == null) {
                     RouteNavigator.loginIgnoringResult()
                 } else {
-                    r3.h_2.g("qianyan://app/app/teenager_mode_vip").h(null, null)
+                    DRouter.build("qianyan://app/app/teenager_mode_vip").start(null, null)
                 }
             }
 
@@ -206,7 +207,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                 if (AccountManager.currentAccount == null) {
                     RouteNavigator.loginIgnoringResult()
                 } else {
-                    r3.h_2.g("qianyan://app/app/help_and_feedback").h(null, null)
+                    DRouter.build("qianyan://app/app/help_and_feedback").start(null, null)
                 }
             }
 
@@ -216,7 +217,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                 } else {
                     // The dot is hidden as soon as the tap happens, before the notice page opens.
                     mBinding.systemNoticeDot.visibility = View.GONE
-                    r3.h_2.g("qianyan://app/app/system_notice").h(null, null)
+                    DRouter.build("qianyan://app/app/system_notice").start(null, null)
                 }
             }
 
@@ -224,7 +225,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                 if (AccountManager.currentAccount == null) {
                     RouteNavigator.loginIgnoringResult()
                 } else {
-                    r3.h_2.g("qianyan://app/app/teenager_mode_recycle_bin").h(null, null)
+                    DRouter.build("qianyan://app/app/teenager_mode_recycle_bin").start(null, null)
                 }
             }
 
@@ -232,15 +233,15 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                 if (AccountManager.currentAccount == null) {
                     RouteNavigator.loginIgnoringResult()
                 } else {
-                    r3.h_2.g("qianyan://app/app/account_security").h(null, null)
+                    DRouter.build("qianyan://app/app/account_security").start(null, null)
                 }
             }
 
             2131297144 -> {
                 // This is the only route that passes is_teenager_mode, and it opens even when
                 // nobody is logged in.
-                r3.h_2.g("qianyan://app/app/mine_qr_code").e("is_teenager_mode", true)
-                    .h(null, null)
+                DRouter.build("qianyan://app/app/mine_qr_code").putExtra("is_teenager_mode", true)
+                    .start(null, null)
             }
 
             2131296479 -> finish()
@@ -248,11 +249,11 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
             // The avatar and the user info image open the same page.
             2131296478,
             2131296878->{
-                r3.h_2.g("qianyan://app/app/user_info").h(null, null)
+                DRouter.build("qianyan://app/app/user_info").start(null, null)
             }
 
             2131296276 -> {
-                r3.h_2.g("qianyan://app/app/about").h(null, null)
+                DRouter.build("qianyan://app/app/about").start(null, null)
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import databinding.ActivityTextImageHeaderBinding
-import r3.h_2
+import com.didi.drouter.api.DRouter
 import V2.b_2
 
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_settings")
@@ -60,7 +60,7 @@ class TeenagerModeSettingsActivity : Hilt_TeenagerModeSettingsActivity() {
     fun openPasswordPage() {
         // The same flag is passed on unchanged, so the password page sees the state this screen
         // displayed.
-        h_2.g("qianyan://app/app/teenager_mode_password").e("is_teenager_mode_enable", isTeenagerModeEnabled).h(null, null)
+        DRouter.build("qianyan://app/app/teenager_mode_password").putExtra("is_teenager_mode_enable", isTeenagerModeEnabled).start(null, null)
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.zhy.qianyan.view.SectionHeaderView
 import com.zhy.qianyan.view.UiSeeKBar
 import databinding.ActivityTeenagerModeVipBinding
 import javax.inject.Inject
-import r3.h_2
+import com.didi.drouter.api.DRouter
 import statusbar.setStatusBarDarkMode
 import app.teenager.TeenagerModeVipViewModel
 import toast.showShortToast
@@ -148,7 +148,7 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
             }
 
             // The record page is opened with no extras.
-            R.id.btn_record -> h_2.g("qianyan://app/app/teenager_mode_record").h(null, null)
+            R.id.btn_record -> DRouter.build("qianyan://app/app/teenager_mode_record").start(null, null)
 
             R.id.btn_bit_easy_pay -> {
                 mBinding.btnWechat.isChecked = false

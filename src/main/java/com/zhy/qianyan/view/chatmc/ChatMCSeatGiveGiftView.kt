@@ -13,7 +13,7 @@ import app.ui.listener.GiftScrollListener
 import chat.SeatUserSelectedListener
 import app.ui.binding.ChatMCSeatGiveGiftBinding
 import ext.setSize
-import toast.ToastUtils
+import app.toast.ToastUtils
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 import android.annotation.SuppressLint
@@ -273,7 +273,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
             // In send-to-all mode the text holds the total across users, so the 9999 cap applies
             // to that total, not the per-user count.
             if (view.binding.giftCountText.text.toString().toInt() > 9999) {
-                ToastUtils.show(context, "送礼数量最大9999")
+                ToastUtils.showToast(context, "送礼数量最大9999")
                 return
             }
             val centerView = x_2().findSnapView(view.binding.seatList.layoutManager)
@@ -282,7 +282,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
                 view.mAdapter.items[giftPosition].let { giftInfo ->
                     giftInfo.num = view.giftCount
                     if (view.sendToAll) {
-                        ToastUtils.show(context, "暂不支持全麦送礼")
+                        ToastUtils.showToast(context, "暂不支持全麦送礼")
                     } else {
                         // A targetSeat of 0 means no seat is chosen, so the gift goes through the
                         // single-target callback.

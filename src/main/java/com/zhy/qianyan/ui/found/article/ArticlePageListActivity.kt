@@ -15,7 +15,8 @@ import app.paging2.LoadStateFooterAdapter
 import Wc.LifecycleScopes
 import databinding.ArticlePageListBinding
 import layout.FunctionSpanSizeLookup
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import router.RouterCallback
 import util.IntentExtras
 
@@ -132,8 +133,8 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
      * new page.
      */
     private fun openEditPage(toPageNumber: Int, pageId: ArticlePage?) {
-        Router2.build("qianyan://app/app/edit_article_page")
-            .putInt(toPageNumber, "coll_id")
+        DRouter.build("qianyan://app/app/edit_article_page")
+            .putExtra("coll_id", toPageNumber)
             .apply {
                 // The page is attached only when editing an existing one.
                 pageId?.apply { putParcelable("article_page", this) }

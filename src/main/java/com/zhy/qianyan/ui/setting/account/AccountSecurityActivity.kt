@@ -25,10 +25,11 @@ import app.dialog2.AlertDialogBuilder
 import extras.IntentExtras
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import social.QqAuth
 import social.WechatAuth
-import toast.ToastUtils
+import app.toast.ToastUtils
 import views.ViewFinder
 
 /**
@@ -102,7 +103,7 @@ import views.ViewFinder
                 // A null phone means no number is bound, so the bind screen opens. Otherwise the
                 // unbind prompt shows the number masked.
                 if (phone == null) {
-                    Router2.build("qianyan://app/app/bind_phone").start(null, null)
+                    DRouter.build("qianyan://app/app/bind_phone").start(null, null)
                 } else {
                     AlertDialogBuilder(this).apply {
                         setMessage(String.format(context.getString(R.string.unbind_phone_tip), phone.maskPhone()))
@@ -114,7 +115,7 @@ import views.ViewFinder
                 }
             }
             R.id.password_layout -> {
-                Router2.build("qianyan://app/app/modify_password").start(null, null)
+                DRouter.build("qianyan://app/app/modify_password").start(null, null)
             }
             R.id.wechat_layout -> {
                 if (accountEntity.wechatBind) {
@@ -148,7 +149,7 @@ import views.ViewFinder
                         // 8889.
                         startActivityForResult(authIntent, 8889)
                     } else {
-                        ToastUtils.show(this, "非华为手机不能绑定华为账号~")
+                        ToastUtils.showToast(this, "非华为手机不能绑定华为账号~")
                     }
                 }
             }

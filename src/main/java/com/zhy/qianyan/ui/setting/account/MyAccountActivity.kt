@@ -22,7 +22,8 @@ import indicators.bindFrom
 import javax.inject.Inject
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import router.Router2
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.database.util.AndroidUtils
 import app.talk.tabs.ResourceTabAdapter2
 import viewmodel.AppViewModel
@@ -49,11 +50,11 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         when (v.id) {
             R.id.back -> finish()
             R.id.btn_purchase1 -> {
-                Router2.build("")
+                DRouter.build("")
                     .start(null, null)
             }
             R.id.btn_purchase2 -> {
-                Router2.build("")
+                DRouter.build("")
                     .start(null, null)
             }
             R.id.btn_purchase3 -> {

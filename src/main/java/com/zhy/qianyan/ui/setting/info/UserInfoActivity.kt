@@ -25,7 +25,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.UserTag
 import com.zhy.qianyan.ui.setting.bean.CityBean
 import dagger.hilt.android.AndroidEntryPoint
-import r3.h_2
+import com.didi.drouter.api.DRouter
 import r3.k_2
 import java.io.File
 import javax.inject.Inject
@@ -179,8 +179,8 @@ class UserInfoActivity : BaseTitleActivity(),
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(mBinding.avatar.windowToken, 0)
                 val args = Bundle()
-                args.putBoolean("crop", true)
-                args.putBoolean("gif", false)
+                args.putExtra("crop", true)
+                args.putExtra("gif", false)
                 val fragment = ChoosePhotoDialogFragment()
                 fragment.arguments = args
                 fragment.show(supportFragmentManager, "ChoosePhotoDialogFragment")
@@ -191,8 +191,8 @@ class UserInfoActivity : BaseTitleActivity(),
                 dialog.show(supportFragmentManager, "SetBirthdayDialogFragment");
             }
             R.id.address_layout -> {
-                h_2.g("qianyan://app/app/province")
-                    .h(this, object: k_2.a_2() {
+                DRouter.build("qianyan://app/app/province")
+                    .start(this, object: k_2.a_2() {
                         override fun a(resultCode: Int, intent: Intent?) {
                             // RESULT_OK is recorded even if no address extra comes back.
                             if (resultCode == RESULT_OK) {
@@ -205,9 +205,9 @@ class UserInfoActivity : BaseTitleActivity(),
                     })
             }
             R.id.tag_layout -> {
-                h_2.g("qianyan://app/app/user_tag")
-                    .d("user_tag", userTags ?: RequestSigner.currentAccount?.tags)
-                    .h(this, object: k_2.a_2() {
+                DRouter.build("qianyan://app/app/user_tag")
+                    .putExtra("user_tag", userTags ?: RequestSigner.currentAccount?.tags)
+                    .start(this, object: k_2.a_2() {
                         override fun a(resultCode: Int, intent: Intent?) {
                             if (resultCode == RESULT_OK) {
                                 setResult(Activity.RESULT_OK)
@@ -231,8 +231,8 @@ class UserInfoActivity : BaseTitleActivity(),
                     })
             }
             R.id.occupation_layout->{
-                h_2.g("qianyan://app/app/user_job")
-                    .h(this, object: k_2.a_2() {
+                DRouter.build("qianyan://app/app/user_job")
+                    .start(this, object: k_2.a_2() {
                         override fun a(resultCode: Int, intent: Intent?) {
                             if (resultCode == Activity.RESULT_OK) {
                                 setResult(Activity.RESULT_OK)
@@ -257,10 +257,10 @@ class UserInfoActivity : BaseTitleActivity(),
                 }
             }
             R.id.qr_code -> {
-                h_2.g("qianyan://app/app/mine_qr_code").h(null, null)
+                DRouter.build("qianyan://app/app/mine_qr_code").start(null, null)
             }
             R.id.authentication -> {
-                h_2.g("qianyan://app/app/authentication").h(null, null)
+                DRouter.build("qianyan://app/app/authentication").start(null, null)
             }
         }
     }
@@ -274,12 +274,12 @@ class UserInfoActivity : BaseTitleActivity(),
     fun saveUserInfo(username: Int?) {
         val name = mBinding.microEd.text.toString()
         if (name.isEmpty()) {
-            ToastUtils.d(this, "\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a")
+            ToastUtils.showToast(this, "\u6635\u79f0\u4e0d\u80fd\u4e3a\u7a7a")
             return
         }
         val sign = mBinding.signature.text.toString()
         if (sign.isEmpty()) {
-            ToastUtils.d(this, "\u7b7e\u540d\u4e0d\u80fd\u4e3a\u7a7a")
+            ToastUtils.showToast(this, "\u7b7e\u540d\u4e0d\u80fd\u4e3a\u7a7a")
             return
         }
         val account = RequestSigner.currentAccount
