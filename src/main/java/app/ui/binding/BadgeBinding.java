@@ -6,15 +6,14 @@ import android.widget.TextView;
 public final class BadgeBinding {
 
     public final ImageView iconView;
+    public final TextView contentView;
 
 
-    /**
-     * Only the icon is stored. The text view argument is not kept.
-     */
     public BadgeBinding(
         ImageView iconView,
         TextView textView
     ) {
         this.iconView = iconView;
+        this.contentView = textView;
     }
 }

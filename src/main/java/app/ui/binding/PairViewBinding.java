@@ -1,16 +1,17 @@
 package app.ui.binding;
 
 import android.view.View;
+import android.widget.TextView;
 
 public final class PairViewBinding {
 
-    public final View firstView;
+    public final TextView firstView;
     public final View secondView;
 
     /**
      * Stores two views in argument order, with no type or null checks.
      */
-    public PairViewBinding(View view, View view2) {
+    public PairViewBinding(TextView view, View view2) {
         this.firstView = view;
         this.secondView = view2;
     }
