@@ -29,3 +29,5 @@ object DensityUtils {
     @JvmStatic
     fun screenWidth(): Int = metrics.widthPixels
 }
+
+val Int.dp: Int get() = DensityUtils.dpToPx(this)

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ext.dp
+import app.signing.dp
 import app.ext.full
 import app.ext.fullAvatar
 import app.ui.binding.ScrapItemBinding

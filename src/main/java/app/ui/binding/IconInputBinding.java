@@ -1,9 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * Holds an icon and an editable input. Both are final.
@@ -18,5 +24,25 @@ public final class IconInputBinding {
   public IconInputBinding(@NonNull ImageView icon, @NonNull EditText input) {
     this.icon = icon;
     this.input = input;
+  }
+
+  /**
+   * Inflates view_icon_input into parent; a missing icon or input aborts with NullPointerException
+   * naming it.
+   */
+  @NonNull
+  public static IconInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.view_icon_input, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    ImageView icon = ViewBindings.findChildViewById(root, R.id.icon);
+    EditText input = ViewBindings.findChildViewById(root, R.id.input);
+    if (icon == null || input == null) {
+      int id = icon == null ? R.id.icon : R.id.input;
+      throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
+    }
+    return new IconInputBinding(icon, input);
   }
 }

@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.zhy.qianyan.R
 import app.ui.binding.IconInputBinding
-import extensions.textString
 
 class CommonSearchView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0), TextView.OnEditorActionListener {
@@ -24,7 +23,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) :
     }
 
     fun getText(): String {
-        return binding.input.textString()
+        return binding.input.text.toString()
     }
 
     private val textWatcher = object : TextWatcher {
@@ -54,7 +53,7 @@ class CommonSearchView(context: Context, attrs: AttributeSet?) :
         binding.input.addTextChangedListener(textWatcher)
         binding.input.setOnEditorActionListener(this)
         // The back button reports an empty search and does not clear the field.
-        binding.backButton.setOnClickListener { searchListener?.invoke("") }
+        binding.icon.setOnClickListener { searchListener?.invoke("") }
     }
 
     override fun onDetachedFromWindow() {

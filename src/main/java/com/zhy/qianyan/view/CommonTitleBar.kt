@@ -13,8 +13,7 @@ import androidx.core.content.ContextCompat.getColor
 import androidx.viewbinding.ViewBindings
 import coil.load
 import com.zhy.qianyan.R
-import databinding.ScrapListViewModel
-import ext.bindClickListener
+import app.ui.binding.IncludeToolbarBinding
 
 /**
  * Title bar that routes clicks on its back, menu-icon, menu-text and setup views to the lambdas
@@ -22,7 +21,7 @@ import ext.bindClickListener
  */
 class CommonTitleBar : ConstraintLayout, View.OnClickListener {
 
-    private val binding: ScrapListViewModel
+    private val binding: IncludeToolbarBinding
     private var backListener: ((View) -> Unit)? = null
     private var menuIconListener: ((View) -> Unit)? = null
     private var menuTextListener: ((View) -> Unit)? = null
@@ -56,7 +55,7 @@ class CommonTitleBar : ConstraintLayout, View.OnClickListener {
         addView(root)
         // Bind the inflated views; the id of the first missing one is reported.
         var missingId = R.id.back_image
-        var found: ScrapListViewModel? = null
+        var found: IncludeToolbarBinding? = null
         val backIcon = ViewBindings.findChildViewById<ImageView>(root, R.id.back_image)
         if (backIcon != null) {
             missingId = R.id.menu_icon
@@ -72,7 +71,7 @@ class CommonTitleBar : ConstraintLayout, View.OnClickListener {
                         val title = ViewBindings.findChildViewById<TextView>(root, R.id.title)
                         if (title != null) {
                             // The layout root must be a ConstraintLayout, or this cast throws.
-                            found = ScrapListViewModel(backIcon, menuIcon, menuText, setupIcon, title, root as ConstraintLayout)
+                            found = IncludeToolbarBinding(backIcon, menuIcon, menuText, setupIcon, title, root as ConstraintLayout)
                         }
                     }
                 }
@@ -82,10 +81,10 @@ class CommonTitleBar : ConstraintLayout, View.OnClickListener {
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(missingId))
         // All four views share this view as their click listener; onClick tells them apart by
         // identity.
-        binding.backIcon.bindClickListener(this)
-        binding.menuIcon.bindClickListener(this)
-        binding.menuText.bindClickListener(this)
-        binding.setupIcon.bindClickListener(this)
+        binding.backIcon.setOnClickListener(this)
+        binding.menuIcon.setOnClickListener(this)
+        binding.menuText.setOnClickListener(this)
+        binding.setupIcon.setOnClickListener(this)
     }
 
     fun setTitle(resId: Int) {

@@ -10,7 +10,7 @@ import com.youth.banner.Banner
 import com.youth.banner.config.IndicatorConfig
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
-import ext.dp
+import app.signing.dp
 import ext.getImageUrl
 
 /**

@@ -13,7 +13,7 @@ import com.google.gson.reflect.TypeToken
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.Translate
-import ext.dp
+import app.signing.dp
 import ext.subString
 import java.util.regex.Pattern
 

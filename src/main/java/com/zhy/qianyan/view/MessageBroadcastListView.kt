@@ -17,7 +17,7 @@ import com.zhy.qianyan.core.data.model.Broadcast
 import app.ui.binding.TitleSubtitleBinding
 import observer.Observer2
 import timeformat.formatRelativeDate
-import uiutils.dp
+import app.signing.dp
 import uiutils.highlight
 import viewcallbacks.BroadcastClickListener
 import app.ui.MessageBroadcastScrollJob

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,7 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.SearchFormBinding
 import com.zhy.qianyan.R
-import viewfinder.ViewFinder
 
 /**
  * 分区标题
@@ -23,16 +24,16 @@ class SectionHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
         val view = LayoutInflater.from(context).inflate(R.layout.view_section_header, this, false)
         addView(view)
         // Only checked for presence; the barrier is not kept.
-        ViewFinder.findChildViewById(R.id.barrier, view) as Barrier?
+        ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.barrier))
         // Text from R.id.desc goes to titleText, and from R.id.title to subtitleText.
-        val titleText = ViewFinder.findChildViewById(R.id.desc, view) as TextView?
+        val titleText = ViewBindings.findChildViewById<View>(view, R.id.desc) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.desc))
-        val icon = ViewFinder.findChildViewById(R.id.icon, view)
+        val icon = ViewBindings.findChildViewById<View>(view, R.id.icon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
-        val subtitleText = ViewFinder.findChildViewById(R.id.title, view) as TextView?
+        val subtitleText = ViewBindings.findChildViewById<View>(view, R.id.title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title))
-        val vipIcon = ViewFinder.findChildViewById(R.id.vip_icon, view)
+        val vipIcon = ViewBindings.findChildViewById<View>(view, R.id.vip_icon)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vip_icon))
         view as ConstraintLayout
         binding = SearchFormBinding(titleText, icon, subtitleText, vipIcon)
@@ -77,7 +78,7 @@ class SectionHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout(co
      * Swaps the plain icon for the vip icon; no method here swaps them back.
      */
     fun showVipIcon() {
-        binding.vipIcon.isVisible = true
-        binding.icon.isVisible = false
+        binding.inputField.isVisible = true
+        binding.dividerView.isVisible = false
     }
 }

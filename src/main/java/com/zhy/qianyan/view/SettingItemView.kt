@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -13,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.TextImageBinding2
 import com.zhy.qianyan.R
-import compat.getColorByRes
-import viewfinder.ViewFinder
+import androidx.core.content.ContextCompat
 
 /**
  * 设置项
@@ -27,16 +28,16 @@ class SettingItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         addView(view)
         // The R.id.hint view becomes binding.title, and the R.id.item_title view becomes
         // binding.subtitle.
-        val titleView = ViewFinder.findChildViewById(R.id.hint, view) as TextView?
+        val titleView = ViewBindings.findChildViewById<View>(view, R.id.hint) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.hint))
-        val imageView = ViewFinder.findChildViewById(R.id.icon, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById<View>(view, R.id.icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.icon))
-        val subtitleView = ViewFinder.findChildViewById(R.id.item_title, view) as TextView?
+        val subtitleView = ViewBindings.findChildViewById<View>(view, R.id.item_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.item_title))
-        val redDotView = ViewFinder.findChildViewById(R.id.red_dot, view) as TextView?
+        val redDotView = ViewBindings.findChildViewById<View>(view, R.id.red_dot) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.red_dot))
         // The arrow is only checked for presence and is not kept.
-        ViewFinder.findChildViewById(R.id.setting_arrow, view) as ImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.setting_arrow) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.setting_arrow))
         view as ConstraintLayout
         binding = TextImageBinding2(titleView, imageView, subtitleView, redDotView)
@@ -58,7 +59,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
             binding.image.isVisible = true
             binding.image.setImageResource(icon)
         }
-        binding.redDot.isVisible = isRedDot
+        binding.caption.isVisible = isRedDot
         // With no hint attribute the hint view keeps the text from the layout.
         if (hint != -1000) {
             binding.title.setText(hint)
@@ -92,7 +93,7 @@ class SettingItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
     }
 
     fun setRedDot(isRedDot: Boolean) {
-        binding.redDot.isVisible = isRedDot
+        binding.caption.isVisible = isRedDot
     }
 
     /**
@@ -107,6 +108,6 @@ class SettingItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
      */
     fun setHintTextColor(@ColorRes res: Int) {
         // The colour resource is resolved through the view's context.
-        binding.title.setTextColor(context.getColorByRes(res))
+        binding.title.setTextColor(ContextCompat.getColor(context, res))
     }
 }

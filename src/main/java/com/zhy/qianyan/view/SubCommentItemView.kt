@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +11,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.SubCommentItemBinding
 import com.zhy.qianyan.R
-import viewfinder.ViewFinder
 
 class SubCommentItemView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
     /**
@@ -21,15 +22,15 @@ class SubCommentItemView(context: Context, attrs: AttributeSet?) : FrameLayout(c
         val view = LayoutInflater.from(context).inflate(R.layout.view_sub_comment_item, this, false)
         addView(view)
         // Each missing child throws, naming the absent resource id.
-        val avatar = ViewFinder.findChildViewById(R.id.avatar, view) as AvatarView?
+        val avatar = ViewBindings.findChildViewById<View>(view, R.id.avatar) as AvatarView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.avatar))
-        val content = ViewFinder.findChildViewById(R.id.content, view) as TextView?
+        val content = ViewBindings.findChildViewById<View>(view, R.id.content) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.content))
-        val more = ViewFinder.findChildViewById(R.id.more, view) as ImageView?
+        val more = ViewBindings.findChildViewById<View>(view, R.id.more) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.more))
-        val nickname = ViewFinder.findChildViewById(R.id.nickname, view) as TextView?
+        val nickname = ViewBindings.findChildViewById<View>(view, R.id.nickname) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.nickname))
-        val time = ViewFinder.findChildViewById(R.id.time, view) as TextView?
+        val time = ViewBindings.findChildViewById<View>(view, R.id.time) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.time))
         view as ConstraintLayout
         // Order matters: avatar, content, more, nickname, time.
