@@ -41,9 +41,9 @@ public final class VipDialogInitializer implements Function1 {
     public final Object invoke(Object obj) {
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
         alertDialogBuilder.setTitle(this.title);
-        alertDialogBuilder.setMessageResId((int) R.string.privilege_tips);
-        alertDialogBuilder.setPositiveButtonResId((int) R.string.pay);
-        alertDialogBuilder.setNegativeButtonResId((int) R.string.cancel);
+        alertDialogBuilder.setMessage((int) R.string.privilege_tips);
+        alertDialogBuilder.setPositiveText((int) R.string.pay);
+        alertDialogBuilder.setNegativeText((int) R.string.cancel);
         // The back key can dismiss the dialog, but a touch outside cannot, as set below.
         alertDialogBuilder.setCancelable(true);
         alertDialogBuilder.binding.messageView.setTextColor(ContextCompat.getColor(alertDialogBuilder.getContext(), R.color.infoDialogMessageText));
@@ -51,8 +51,8 @@ public final class VipDialogInitializer implements Function1 {
         alertDialogBuilder.setCanceledOnTouchOutside(false);
         // The positive button only launches the result coroutine. The negative action also issues
         // the charge request.
-        alertDialogBuilder.positiveAction = new DialogLaunchAction(alertDialogBuilder, this.dialog, this.chargeType);
-        alertDialogBuilder.negativeAction = new VipPriceLaunchAction(alertDialogBuilder, this.price, this.dialog, this.payType, this.chargeType);
+        alertDialogBuilder.positiveListener = new DialogLaunchAction(alertDialogBuilder, this.dialog, this.chargeType);
+        alertDialogBuilder.negativeListener = new VipPriceLaunchAction(alertDialogBuilder, this.price, this.dialog, this.payType, this.chargeType);
         return Unit.INSTANCE;
     }
 }

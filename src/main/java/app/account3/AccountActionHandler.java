@@ -32,8 +32,8 @@ public final class AccountActionHandler implements Function2 {
                 int i2 = AccountManagerActivity.$r8$clinit;
                 alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(account.getCurrentLoggedIn() ? 2131952040 : 2131952038));
                 alertDialogBuilder.setTitle(2131951849);
-                alertDialogBuilder.setPositiveButton(2131952011);
-                alertDialogBuilder.positiveAction = new AccountLoginAction(account, accountManagerActivity);
+                alertDialogBuilder.setPositiveText(2131952011);
+                alertDialogBuilder.positiveListener = new AccountLoginAction(account, accountManagerActivity);
                 Unit unit = Unit.INSTANCE;
                 alertDialogBuilder.show();
             }

@@ -24,7 +24,7 @@ public final class CameraDismissClickListener implements View.OnClickListener {
             case 0: {
                 AlertDialogBuilder dialog = (AlertDialogBuilder) target;
                 // The action runs before the dismissal.
-                dialog.cameraAction.c();
+                dialog.neutralListener.invoke();
                 dialog.dismiss();
                 return;
             }

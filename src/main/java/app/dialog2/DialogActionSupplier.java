@@ -52,9 +52,9 @@ public final class DialogActionSupplier implements Bb.a_2 {
                     PermissionSettingsAction settingsAction = new PermissionSettingsAction(1, fragment);
                     AlertDialogBuilder dialog = new AlertDialogBuilder(context);
                     dialog.setMessage(context.getString(2131952598));
-                    dialog.setConfirmText(2131952786);
-                    dialog.setCancelText(2131952792);
-                    dialog.setOnConfirmAction(settingsAction);
+                    dialog.setPositiveText(2131952786);
+                    dialog.setNegativeText(2131952792);
+                    dialog.positiveListener = settingsAction;
                     dialog.show();
                 }
                 return nb.s_2.a;

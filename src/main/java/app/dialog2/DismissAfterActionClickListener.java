@@ -13,7 +13,7 @@ public final class DismissAfterActionClickListener implements View.OnClickListen
     public final void onClick(View view) {
         AlertDialogBuilder dialog = this.dialog;
         // The dismiss action runs first, while the dialog is still shown.
-        dialog.dismissAction.c();
+        dialog.positiveListener.invoke();
         dialog.dismiss();
     }
 }

@@ -14,7 +14,7 @@ public final class DismissAfterActionClickListenerB implements View.OnClickListe
         AlertDialogBuilder dialog = this.dialog;
         // The cancel action runs first, while the dialog is still shown, and then the dialog
         // closes.
-        dialog.cancelAction.c();
+        dialog.negativeListener.invoke();
         dialog.dismiss();
     }
 }

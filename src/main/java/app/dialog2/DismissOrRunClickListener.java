@@ -21,7 +21,7 @@ public final class DismissOrRunClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                ((AlertDialogBuilder) target).confirmAction.c();
+                ((AlertDialogBuilder) target).positiveListener.invoke();
                 return;
             default:
                 ((ScrapDateCardDialogFragment) target).dismiss();

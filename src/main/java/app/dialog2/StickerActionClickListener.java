@@ -26,7 +26,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0: {
-                CompoundButton checkBox = ((AlertDialogBuilder) target).checkBoxHolder.checkBox;
+                CompoundButton checkBox = ((AlertDialogBuilder) target).binding.checkBox;
                 checkBox.setChecked(!checkBox.isChecked());
                 return;
             }

@@ -44,9 +44,9 @@ public final class ActionClickListener22 implements View.OnClickListener {
                 Cb.n_2.e(requireContext, "requireContext(...)");
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext);
                 alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(R.string.want_delete_conversation));
-                alertDialogBuilder.setConfirmText(R.string.ok);
-                alertDialogBuilder.setCancelText(R.string.cancel);
-                alertDialogBuilder.confirmListener = new IntentExtraSupplier(2, chatSessionOptionsFragment);
+                alertDialogBuilder.setPositiveText(R.string.ok);
+                alertDialogBuilder.setNegativeText(R.string.cancel);
+                alertDialogBuilder.positiveListener = new IntentExtraSupplier(2, chatSessionOptionsFragment);
                 alertDialogBuilder.show();
                 chatSessionOptionsFragment.dismiss();
                 return;

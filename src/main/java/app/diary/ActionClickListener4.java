@@ -49,9 +49,9 @@ public final class ActionClickListener4 implements View.OnClickListener {
                         Context context = editDiaryFragment.requireContext();
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
                         alertDialogBuilder.setMessage(editDiaryFragment.getString(R.string.edit_diary_private_message));
-                        alertDialogBuilder.setConfirmText(R.string.must_use_vip_2);
-                        alertDialogBuilder.setCancelText(R.string.vip_charge_2);
-                        alertDialogBuilder.onConfirm = new ScrapActionSupplier2(0, editDiaryFragment);
+                        alertDialogBuilder.setPositiveText(R.string.must_use_vip_2);
+                        alertDialogBuilder.setNegativeText(R.string.vip_charge_2);
+                        alertDialogBuilder.positiveListener = new ScrapActionSupplier2(0, editDiaryFragment);
                         Unit unit = Unit.INSTANCE;
                         alertDialogBuilder.show();
                         break;

@@ -52,8 +52,8 @@ public final class DiaryMenuObserver implements Bb.l_2 {
             String string = detailActivity.getString(R.string.diary_delete_dialog_message);
             Cb.n_2.e(string, "getString(...)");
             alertDialogBuilder.setMessage(DensityUtils.highlight(6, 9, string));
-            alertDialogBuilder.setConfirmText(R.string.ok);
-            alertDialogBuilder.setOnConfirm(confirmAction);
+            alertDialogBuilder.setPositiveText(R.string.ok);
+            alertDialogBuilder.positiveListener = confirmAction;
             alertDialogBuilder.show();
         }
         return unit;

@@ -290,9 +290,9 @@ public final class ResultConsumer2 implements Bb.l_2 {
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
                             alertDialogBuilder.setMessage(mireRenDialog.getString(R.string.vip_charge_tips_payed_last));
                             alertDialogBuilder.setCancelable(true);
-                            alertDialogBuilder.setNegativeButton(R.string.vip_charge_pay_again);
+                            alertDialogBuilder.setNegativeText(R.string.vip_charge_pay_again);
                             alertDialogBuilder.negativeListener = new VipDataReloader(mireRenDialog, checkMireRenData2);
-                            alertDialogBuilder.setPositiveButton(R.string.vip_charge_tips_cancle);
+                            alertDialogBuilder.setPositiveText(R.string.vip_charge_tips_cancle);
                             alertDialogBuilder.positiveListener = new VipDataLoader(mireRenDialog, checkMireRenData2);
                             nb.s_2 unit = nb.s_2.a;
                             alertDialogBuilder.show();

@@ -64,9 +64,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Context context = chatSessionOptionsFragment.requireContext();
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
                 alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(R.string.clear_sticker_tip));
-                alertDialogBuilder.setConfirmText(R.string.must_use_vip_2);
-                alertDialogBuilder.setCancelText(R.string.cancel_2);
-                alertDialogBuilder.onConfirm = new ExtraSupplier(2, chatSessionOptionsFragment);
+                alertDialogBuilder.setPositiveText(R.string.must_use_vip_2);
+                alertDialogBuilder.setNegativeText(R.string.cancel_2);
+                alertDialogBuilder.positiveListener = new ExtraSupplier(2, chatSessionOptionsFragment);
                 Unit unit = Unit.INSTANCE;
                 alertDialogBuilder.show();
                 // The options sheet closes as soon as the confirmation dialog appears.

@@ -45,21 +45,21 @@ public final class VipDialogBinder implements Function1 {
     public final Object invoke(Object dialog) {
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) dialog;
         alertDialogBuilder.setMessage(this.message);
-        alertDialogBuilder.setTitleRes(2131952786);
-        alertDialogBuilder.setPositiveButton(2131952008);
-        alertDialogBuilder.setNegativeButton(2131951785);
+        alertDialogBuilder.setTitle(2131952786);
+        alertDialogBuilder.setPositiveText(2131952008);
+        alertDialogBuilder.setNegativeText(2131951785);
         alertDialogBuilder.setHasCheckbox(true);
         alertDialogBuilder.binding.tipText.setTextColor(ContextCompat.getColor(alertDialogBuilder.getContext(), 2131099704));
         // The checkbox starts in the state the caller supplied.
-        alertDialogBuilder.binding.agreeCheckBox.setChecked(this.checked);
+        alertDialogBuilder.binding.checkBox.setChecked(this.checked);
         // Touches outside the dialog do not cancel it.
         alertDialogBuilder.setCanceledOnTouchOutside(false);
         VipPurchaseFragment vipPurchaseFragment = this.fragment;
         int position = this.position;
         // The primary button only records the choice with its position. Order creation, with
         // price, code and coupon, runs from the secondary button.
-        alertDialogBuilder.onPrimaryClick = new VipDialogLaunchAction(alertDialogBuilder, vipPurchaseFragment, position);
-        alertDialogBuilder.onSecondaryClick = new VipPayActionRunner(alertDialogBuilder, vipPurchaseFragment, this.price, this.orderCode, this.duration, this.channel, this.couponId, this.discountNumber, position);
+        alertDialogBuilder.positiveListener = new VipDialogLaunchAction(alertDialogBuilder, vipPurchaseFragment, position);
+        alertDialogBuilder.negativeListener = new VipPayActionRunner(alertDialogBuilder, vipPurchaseFragment, this.price, this.orderCode, this.duration, this.channel, this.couponId, this.discountNumber, position);
         return Unit.INSTANCE;
     }
 }

@@ -87,7 +87,7 @@ class MainDialogHandler(
                                 dialog.setContent(DensityUtils.formatText(5, 10, activity.getString(2131952580), ""))
                                 dialog.hideTitle()
                                 dialog.setPositiveText(2131952617)
-                                dialog.onPositiveListener = RuleDialogSupplier(activity, fragmentManager)
+                                dialog.positiveListener = RuleDialogSupplier(activity, fragmentManager)
                                 dialog.setNegativeText(2131952009)
                                 dialog.show()
                             } else if (msgType == 1) {
@@ -95,9 +95,9 @@ class MainDialogHandler(
                                 val dialog = AlertDialogBuilder(activity)
                                 dialog.hideTitle()
                                 dialog.setContent(activity.getString(2131952168))
-                                dialog.setConfirmText(2131952786)
-                                dialog.setCancelText(2131952795)
-                                dialog.onConfirmListener = InviteLinkSupplier(inviteCode)
+                                dialog.setPositiveText(2131952786)
+                                dialog.setNegativeText(2131952795)
+                                dialog.positiveListener = InviteLinkSupplier(inviteCode)
                                 dialog.show()
                             }
                         }
@@ -124,10 +124,10 @@ class MainDialogHandler(
 
                             val dialog = AlertDialogBuilder(activity)
                             dialog.setContent(finalContent)
-                            dialog.setDismissOutside(true)
-                            dialog.setConfirmText(2131952786)
+                            dialog.setCanceledOnTouchOutside(true)
+                            dialog.setPositiveText(2131952786)
                             dialog.binding.extraText.text = btnText
-                            dialog.onConfirmListener = DismissHandler(0)
+                            dialog.positiveListener = DismissHandler(0)
                             dialog.show()
                         }
                     }

@@ -423,7 +423,7 @@ class MCPanel(
         MobclickAgent.onEvent(PushState.appContext, "vip_charge_11", "限制弹框")
         val dialog = AlertDialogBuilder(container.activity)
         dialog.setMessage(text)
-        dialog.setCancelEnabled(true)
+        dialog.setCanceledOnTouchOutside(true)
         dialog.setPositiveText(R.string.join_group)
         dialog.setNegativeText(R.string.cancel)
         dialog.positiveListener = ActionProvider(1, this)

@@ -78,7 +78,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
                 // action before show(), so the dialog appears with it already in place.
                 DeferredActionRunner i3 =
                         new DeferredActionRunner(1, tmp);
-                tmpD.confirmAction = i3;
+                tmpD.positiveListener = i3;
                 Unit i4 = Unit.INSTANCE;
                 tmpD.show();
                 break;

@@ -40,7 +40,7 @@ public final class ActivityCallbackHandler implements Bb.l_2 {
                 alertDialogBuilder.setMessage(DensityUtils.spanText(4, 6, "是否确认离开？\n群聊喊麦模式将自动关闭", "#B89AFF"));
                 // Confirming the leave prompt runs ActivityValueSupplier with kind 0 on the same
                 // activity.
-                alertDialogBuilder.onConfirm = new ActivityValueSupplier((GroupConversationActivity) this.activity, 0);
+                alertDialogBuilder.positiveListener = new ActivityValueSupplier((GroupConversationActivity) this.activity, 0);
                 return nb.s_2.a;
             }
             case 1: {

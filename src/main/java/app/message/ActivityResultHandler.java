@@ -280,8 +280,8 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                 int i1 = GroupConversationActivity.UNSET_VALUE;
                                 // groupName holds the overdue reminder text assigned when group
                                 // info arrived.
-                                helper.message(groupConversationActivity9.groupName);
-                                helper.title(2131952428);
+                                helper.setMessage(groupConversationActivity9.groupName);
+                                helper.setTitle(2131952428);
                                 helper.positiveListener = new ActivityDialogListener(0, groupConversationActivity9);
                                 nb.s_2 unit = nb.s_2.a;
                                 helper.show();
@@ -353,10 +353,10 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                     SpannableString text = ChargeDialogHelper.buildErrorText(chargeDialogHelper, parts);
                                     if (text != null) {
                                         AlertDialogBuilder builder = new AlertDialogBuilder(userInfoActivity2);
-                                        builder.message(text);
-                                        builder.leftButtonText(2131952786);
-                                        builder.rightButtonText(2131952016);
-                                        builder.rightButtonListener = dismissListener;
+                                        builder.setMessage(text);
+                                        builder.setNegativeText(2131952786);
+                                        builder.setPositiveText(2131952016);
+                                        builder.positiveListener = dismissListener;
                                         nb.s_2 unit = nb.s_2.a;
                                         builder.show();
                                     }
@@ -421,10 +421,10 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                         // otherwise nothing is shown.
                                         if (code == 6002) {
                                             AlertDialogBuilder builder2 = new AlertDialogBuilder(userInfoActivity4);
-                                            builder2.message(text3);
-                                            builder2.leftButtonText(2131952786);
-                                            builder2.rightButtonText(2131951835);
-                                            builder2.rightButtonListener = new ActionClickListener(1, action);
+                                            builder2.setMessage(text3);
+                                            builder2.setNegativeText(2131952786);
+                                            builder2.setPositiveText(2131951835);
+                                            builder2.positiveListener = new ActionClickListener(1, action);
                                             nb.s_2 unit2 = nb.s_2.a;
                                             builder2.show();
                                         } else {

@@ -283,9 +283,9 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                         alertDialogBuilder.setMessage(coinChargeDialog.getString(2131952440));
                         alertDialogBuilder.setCancelable(true);
                         alertDialogBuilder.setPositiveText(2131952419);
-                        alertDialogBuilder.positiveAction = new PriceLoadAction(coinChargeDialog, checkOrderData2);
+                        alertDialogBuilder.positiveListener = new PriceLoadAction(coinChargeDialog, checkOrderData2);
                         alertDialogBuilder.setNegativeText(2131952439);
-                        alertDialogBuilder.negativeAction = new PriceReloadAction(coinChargeDialog, checkOrderData2);
+                        alertDialogBuilder.negativeListener = new PriceReloadAction(coinChargeDialog, checkOrderData2);
                         nb.s_2 unit = nb.s_2.a;
                         alertDialogBuilder.show();
                     } else {

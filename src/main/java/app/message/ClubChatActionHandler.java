@@ -102,8 +102,8 @@ public final class ClubChatActionHandler implements SingleArgCallback {
                 alertDialogBuilder.setMessage(spannableStringBuilder);
                 alertDialogBuilder.setTitle(R.string.club_ninth_create_title);
                 // The target must be a ConfirmCallback. It runs when the user confirms.
-                alertDialogBuilder.confirmCallback = (ConfirmCallback) this.target;
-                alertDialogBuilder.setPositiveButton(R.string.ok);
+                alertDialogBuilder.positiveListener = (ConfirmCallback) this.target;
+                alertDialogBuilder.setPositiveText(R.string.ok);
                 // The dialog cannot be cancelled, so the only way to close it is the OK button.
                 alertDialogBuilder.setCancelable(false);
                 break;

@@ -139,7 +139,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                         content?.let {
                             if (error.code == 146031) {
                                 AlertDialogBuilder(activity).run {
-                                    setNoTitle()
+                                    hideTitle()
                                     setMessage(content)
                                     setCancelableEnabled(true)
                                     setPositiveText(2131952786)

@@ -37,9 +37,9 @@ public final class ConfirmDialogAction implements Bb.p_2 {
         ContactSyncSupplier contactSyncSupplier = new ContactSyncSupplier(position, messageFragment, recentContactItem);
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(activity);
         alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(2131952039));
-        alertDialogBuilder.setTitleRes(2131952786);
-        alertDialogBuilder.setPositiveButton(2131952037);
-        alertDialogBuilder.positiveAction = contactSyncSupplier;
+        alertDialogBuilder.setTitle(2131952786);
+        alertDialogBuilder.setPositiveText(2131952037);
+        alertDialogBuilder.positiveListener = contactSyncSupplier;
         alertDialogBuilder.show();
         return nb.s_2.a;
     }

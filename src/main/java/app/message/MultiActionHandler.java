@@ -114,11 +114,11 @@ public final class MultiActionHandler implements Bb.l_2 {
                                     // Tapping outside cancels the dialog; cancelling runs
                                     // ChargeCancelListener, confirming runs ActivityActionRunner
                                     // kind 4 on the activity.
-                                    alertDialogBuilder.cancelOutside(true);
+                                    alertDialogBuilder.setCanceledOnTouchOutside(true);
                                     alertDialogBuilder.setNegativeText(2131952163);
-                                    alertDialogBuilder.onCancel = new ChargeCancelListener();
+                                    alertDialogBuilder.negativeListener = new ChargeCancelListener();
                                     alertDialogBuilder.setPositiveText(2131952428);
-                                    alertDialogBuilder.onConfirm = new ActivityActionRunner(4, requireActivity);
+                                    alertDialogBuilder.positiveListener = new ActivityActionRunner(4, requireActivity);
                                     alertDialogBuilder.show();
                                 }
                             }

@@ -89,8 +89,8 @@ public final class SwitchAccountHandler implements Function1 {
                                     alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(R.string.account_manager_activity_check_switch_error));
                                     // The dialog's only button carries the cancel label and just
                                     // dismisses the dialog.
-                                    alertDialogBuilder.setPositiveButton(R.string.cancel);
-                                    alertDialogBuilder.positiveButtonAction = new DismissDialogAction(alertDialogBuilder);
+                                    alertDialogBuilder.setPositiveText(R.string.cancel);
+                                    alertDialogBuilder.positiveListener = new DismissDialogAction(alertDialogBuilder);
                                     alertDialogBuilder.show();
                                 }
                             } else {

@@ -134,11 +134,11 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                                 val activity = fragment.requireActivity()
                                 val dialog = AlertDialogBuilder(activity)
                                 dialog.setMessage(fragment.getString(2131952440))
-                                dialog.setOutsideCancelable(true)
-                                dialog.setLeftButtonText(2131952419)
-                                dialog.leftButtonListener = GiveVipAction(fragment, 1, data)
-                                dialog.setRightButtonText(2131952439)
-                                dialog.rightButtonListener = GiveVipDialogListener(fragment, data)
+                                dialog.setCanceledOnTouchOutside(true)
+                                dialog.setNegativeText(2131952419)
+                                dialog.negativeListener = GiveVipAction(fragment, 1, data)
+                                dialog.setPositiveText(2131952439)
+                                dialog.positiveListener = GiveVipDialogListener(fragment, data)
                                 dialog.show()
                             }
 

@@ -27,8 +27,8 @@ public final class ToolbarClickListener implements View.OnClickListener {
                     dialog.setNegativeText(2131952225);
                     // Negative deletes the book's draft; positive shares the scrap. Both run only
                     // after the user picks.
-                    dialog.onNegativeClick = new ActivityDataLoader(activity);
-                    dialog.onPositiveClick = new ScrapSaveAction(activity);
+                    dialog.negativeListener = new ActivityDataLoader(activity);
+                    dialog.positiveListener = new ScrapSaveAction(activity);
                     dialog.show();
                 }
                 break;

@@ -167,8 +167,8 @@ class DiaryEditFragment : TeenagerBaseFragment() {
             val switchAction = ModeSwitchAction(this, 1)
             val dialog = AlertDialogBuilder(context)
             dialog.setMessage(context.getString(2131952598))
-            dialog.setPositiveButton(2131952786)
-            dialog.setNegativeButton(2131952792)
+            dialog.setPositiveText(2131952786)
+            dialog.setNegativeText(2131952792)
             dialog.setOnClickListener(switchAction)
             dialog.show()
             // Without an account this mode is not available, so fall back to mode 0

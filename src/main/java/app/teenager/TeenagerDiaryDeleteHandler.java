@@ -37,17 +37,17 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
           AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
           String message = this.activity.getString(2131952070);
           Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-          dialog.message(DensityUtils.highlight(6, 9, message));
-          dialog.title(2131952786);
-          dialog.positiveButton2(deleteAction);
+          dialog.setMessage(DensityUtils.highlight(6, 9, message));
+          dialog.setTitle(2131952786);
+          dialog.setPositiveText(deleteAction);
           dialog.show();
         } else {
           DiaryLoader loader = new DiaryLoader(this.activity, 1, this.diary);
           AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-          dialog.message(this.activity.getString(2131952045));
-          dialog.title(2131952786);
-          dialog.negativeButton(2131952007);
-          dialog.clickListener = loader;
+          dialog.setMessage(this.activity.getString(2131952045));
+          dialog.setTitle(2131952786);
+          dialog.setNegativeText(2131952007);
+          dialog.positiveListener = loader;
           dialog.show();
         }
         break;

@@ -29,9 +29,9 @@ public final class CollectionDeleteConfirmer implements Bb.p_2 {
         Cb.n_2.f(activity, "context");
         AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
         dialog.setMessage("删除后，已编辑的内容将会清空");
-        dialog.setConfirmText(2131952786);
-        dialog.setCancelText(2131952007);
-        dialog.setOnConfirmListener(action);
+        dialog.setPositiveText(2131952786);
+        dialog.setNegativeText(2131952007);
+        dialog.positiveListener = action;
         dialog.show();
         return nb.s_2.a;
     }

@@ -43,7 +43,7 @@ public final class DeletePageConfirmHandler implements p_2 {
         builder.setMessage("删除后，已编辑的内容将会清空");
         builder.setTitle(R.string.title_your_trouble_safe);
         builder.setPositiveText(R.string.action_submit);
-        builder.setPositiveListener(onSubmitListener);
+        builder.positiveListener = onSubmitListener;
         s_2 unit = s_2.a;
         builder.show();
         return s_2.a;

@@ -113,7 +113,7 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                 AlertDialogBuilder builder = new AlertDialogBuilder(requireContext);
                 builder.setMessage(DensityUtils.formatText(3, 5, "确定要举报此人？"));
                 // The report is sent only from the dialog's positive action.
-                builder.positiveAction = new ReportOrUserInfoAction(0, fragment);
+                builder.positiveListener = new ReportOrUserInfoAction(0, fragment);
                 s_2 unit = s_2.a;
                 builder.show();
                 return;

@@ -29,8 +29,8 @@ public final class ConfirmDialogListener implements View.OnClickListener {
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext);
         builder.setTitle(builder.getContext().getString(R.string.delete));
         builder.setMessage(R.string.dialog_chat_delete_message);
-        builder.setPositiveButton(R.string.btn_ok);
-        builder.onConfirm = new SessionAction(2, fragment);
+        builder.setPositiveText(R.string.btn_ok);
+        builder.positiveListener = new SessionAction(2, fragment);
         nb.s_2 unit = nb.s_2.a;
         builder.show();
         fragment.dismiss();

@@ -24,10 +24,10 @@ public final class ShowDialogClickListener implements android.view.View.OnClickL
         Cb.n_2.e(context, "requireContext(...)");
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
         alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(2131951914));
-        alertDialogBuilder.setPositiveButton(2131952786);
-        alertDialogBuilder.setNegativeButton(2131952015);
+        alertDialogBuilder.setPositiveText(2131952786);
+        alertDialogBuilder.setNegativeText(2131952015);
         // Button clicks go to ArticleTitleSupplier with type 1 and this fragment.
-        alertDialogBuilder.listener = new ArticleTitleSupplier(1, fragment);
+        alertDialogBuilder.positiveListener = new ArticleTitleSupplier(1, fragment);
         nb.s_2 unit = nb.s_2.a;
         alertDialogBuilder.show();
         fragment.dismiss();

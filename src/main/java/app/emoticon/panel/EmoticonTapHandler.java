@@ -45,7 +45,7 @@ public final class EmoticonTapHandler implements q_2 {
                 builder.setCancelable(true);
                 builder.setNegativeText(2131952786);
                 builder.setPositiveText(2131951803);
-                builder.onConfirm = new ActivityActionSupplier(1, fragment);
+                builder.positiveListener = new ActivityActionSupplier(1, fragment);
                 builder.show();
             } else {
                 // Reached by VIP users and also when no account is signed in, since a null account

@@ -88,9 +88,9 @@ public final class PersonalHomeCallback implements Function1 {
                             String text = activity.getString(2131951815);
                             Intrinsics.checkNotNullExpressionValue(text, "getString(...)");
                             dialog.setMessage(DensityUtils.styledText(7, 9, text, ""));
-                            dialog.setPositiveButton(2131952786);
-                            dialog.setNegativeButton(2131952010);
-                            dialog.onClickListener = new MineTalkSessionProvider(1, activity);
+                            dialog.setPositiveText(2131952786);
+                            dialog.setNegativeText(2131952010);
+                            dialog.positiveListener = new MineTalkSessionProvider(1, activity);
                             dialog.show();
                         } else if (i == 2) {
                             PersonalHomeViewModel viewModel = activity.getLifecycleOwner();

@@ -73,7 +73,7 @@ public final class ChatSeatClickListener implements View.OnClickListener {
                     alertDialogBuilder.setMessage(DensityUtils.formatText(3, 7, string, ""));
                     alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder.setTitle(2131952593);
-                    alertDialogBuilder.setNegativeButton(2131952536);
+                    alertDialogBuilder.setNegativeText(2131952536);
                     alertDialogBuilder.positiveListener = new DiarySaveListener((DiaryEditFragment) obj, hintText);
                     Unit unit = Unit.INSTANCE;
                     alertDialogBuilder.show();

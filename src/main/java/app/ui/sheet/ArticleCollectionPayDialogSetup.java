@@ -29,12 +29,12 @@ public final class ArticleCollectionPayDialogSetup implements Bb.l_2 {
         MainViewModelFragment mainViewModelFragment = this.fragment;
         // Both the neutral and the negative button only dismiss the fragment, through action 0 of
         // each provider. Only confirm starts the payment.
-        show.onNeutral = new ObjectTypeProvider(mainViewModelFragment, 0);
+        show.neutralListener = new ObjectTypeProvider(mainViewModelFragment, 0);
         show.setNeutralText(2131952786);
-        show.onNegative = new FragmentUserInfoProvider(mainViewModelFragment, 0);
+        show.negativeListener = new FragmentUserInfoProvider(mainViewModelFragment, 0);
         show.setNegativeText(2131951829);
         // Confirm receives the same payInfo, so the amount paid matches the amount shown.
-        show.onConfirm = new PayCollectionAction(mainViewModelFragment, articleCollectionPayInfoResponse);
+        show.positiveListener = new PayCollectionAction(mainViewModelFragment, articleCollectionPayInfoResponse);
         return nb.s_2.a;
     }
 }

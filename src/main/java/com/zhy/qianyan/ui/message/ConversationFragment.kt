@@ -344,8 +344,8 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                         val dialog = AlertDialogBuilder(ctx)
                         dialog.setMessage(getString(2131952134))
                         dialog.setTitle(2131952786)
-                        dialog.setButtonText(2131951803)
-                        dialog.onConfirmListener = DialogOrFocusAction(0, this)
+                        dialog.setPositiveText(2131951803)
+                        dialog.positiveListener = DialogOrFocusAction(0, this)
                         dialog.show()
                     }
                     false
