@@ -2,7 +2,7 @@ package app.club
 
 import android.content.Intent
 import app.flags.SaveCreateClubInfo
-import app.router.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.router.RouteBuilder
 import com.zhy.qianyan.ui.club.ClubEditActivity
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ class ClubEditAuthCoroutine(
         // the club info is saved.
         withContext(Dispatchers.IO, SaveCreateClubInfo(flagType, flagUtils, null, callback))
         RouteBuilder.build("qianyan://app/app/authentication").navigate(activity, object : ActivityResultCallback() {
-            override fun onResult(resultCode: Int, data: Intent?) {
+            override fun onActivityResult(resultCode: Int, data: Intent?) {
                 // The club is submitted only on RESULT_OK (-1). A cancelled authentication submits
                 // nothing.
                 if (resultCode == -1) {

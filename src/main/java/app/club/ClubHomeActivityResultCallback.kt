@@ -3,13 +3,13 @@ package app.club
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.router.Navigator.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.club.ClubHomeActivity
 
 class ClubHomeActivityResultCallback(
     private val activity: ClubHomeActivity
 ) : ActivityResultCallback() {
-    override fun onResult(resultCode: Int, data: Intent?) {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             activity.setResult(Activity.RESULT_OK)
         }

@@ -38,7 +38,7 @@ import app.ui.binding.ClubHotBinding
 import app.club.ui.ClubTagAdapter
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import app.router.RouterCallbacks.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 /**
  * The required views are bound by hand here, and paging load states are mapped onto the spinner,
@@ -72,7 +72,7 @@ class ClubHotFragment : BaseFragment2(), ActionListener, ActivityResultListener 
             val intent = DRouter.build("qianyan://app/app/club_home")
                 .putExtra("club_id", item.clubId)
             intent.start(requireActivity(), object : ActivityResultCallback() {
-                override fun onResult(resultCode: Int, data: Intent?) {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
                     if (resultCode == Activity.RESULT_OK) {
                         // Only results that carry a click_type are forwarded, always with request
                         // code 1.
@@ -87,7 +87,7 @@ class ClubHotFragment : BaseFragment2(), ActionListener, ActivityResultListener 
     }
 
     // Forwards the result to the parent fragment, or else to the hosting activity.
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, data: Intent) {
         // The incoming requestCode is dropped and 1 is always passed on.
         val listener = parentFragment ?: activity
         (listener as? ActivityResultListener)?.onResult(1, data)

@@ -18,7 +18,7 @@ import app.message.ChatRoomSupplier
 import app.message.ChatRoomSupplier2
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
-import app.router.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.router.RouteBuilder
 import app.talk.TalkEventHandler
 import app.ui.base.BaseFragment4
@@ -110,7 +110,7 @@ class ClubMyFragment : BaseFragment4(), ActionListener, ActivityResultListener {
     private val itemListener = object : ClubMenuListener {
         override fun onClick(data: MyClubItem) {
             RouteBuilder.build("qianyan://app/app/club_home").withInt(data.clubId, "club_id").navigate(requireActivity(), object : ActivityResultCallback() {
-                override fun onResult(resultCode: Int, data: Intent?) {
+                override fun onActivityResult(resultCode: Int, data: Intent?) {
                     // -1 is Activity.RESULT_OK. The result is forwarded only when it carries a
                     // "click_type" extra. It goes to the parent fragment, or the activity if there
                     // is none.
@@ -140,7 +140,7 @@ class ClubMyFragment : BaseFragment4(), ActionListener, ActivityResultListener {
         if (isAdded) getClubAdapter().refresh()
     }
 
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onActivityResult(requestCode: Int, data: Intent) {
         ((parentFragment ?: activity) as? ActivityResultListener)?.onResult(1, data)
     }
 }

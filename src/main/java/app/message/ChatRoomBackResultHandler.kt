@@ -2,7 +2,7 @@ package app.message
 
 import android.app.Activity
 import android.content.Intent
-import app.result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity
 
 class ChatRoomBackResultHandler(val activity: ChatRoomDetailActivity) : ActivityResultCallback() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.ChatRoomConversationActivity
 import app.chat.MessageHelper
-import app.activityresult.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 class ChatRoomBackResultListener(
     val activity: ChatRoomConversationActivity

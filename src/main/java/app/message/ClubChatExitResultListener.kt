@@ -3,7 +3,7 @@ package app.message
 import android.app.Activity
 import android.content.Intent
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity
-import app.activityresult.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 class ClubChatExitResultListener(val activity: ClubChatDetailActivity) : ActivityResultCallback() {
     override fun onActivityResult(resultCode: Int, data: Intent?) {

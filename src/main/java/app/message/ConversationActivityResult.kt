@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.mention.MentionController
-import app.result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.message.ConversationFragment
 
 class ConversationActivityResult(

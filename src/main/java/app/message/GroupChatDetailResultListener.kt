@@ -2,7 +2,7 @@ package app.message
 
 import android.app.Activity
 import android.content.Intent
-import app.result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity
 
 private class GroupChatDetailResultListener constructor(private val activity: GroupChatDetailActivity) :

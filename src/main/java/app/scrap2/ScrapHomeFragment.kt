@@ -11,7 +11,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.lifecycleScope
-import app.router.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.scrap.ScrapChooseBookCallback
@@ -28,7 +28,7 @@ class ScrapHomeFragment : ScrapBaseFragment(),
 
     private var binding: WindowInsetsHandler? = null
 
-    private val mRouterCallback = object : ActivityResultCallback {
+    private val mRouterCallback = object : ActivityResultCallback() {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             // Waits until the fragment is resumed before looking up the child fragment. Any result
             // other than RESULT_OK leaves the list as it is.

@@ -7,7 +7,7 @@ import app.scrap2.ScrapDetailViewModel
 import app.scrap2.ScrapSheetListViewModel
 import com.zhy.qianyan.core.data.model.Scrap
 import kotlinx.coroutines.launch
-import result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 /**
  * Handles the result of the sheet screen. Only a true "delete" extra triggers any work; resultCode

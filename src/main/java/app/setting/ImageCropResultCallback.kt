@@ -2,7 +2,7 @@ package app.setting
 
 import android.app.Activity
 import android.content.Intent
-import app.router.RouteResult.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.setting.FeedbackActivity
 
 class ImageCropResultCallback(val activity: FeedbackActivity) : ActivityResultCallback() {

@@ -3,7 +3,7 @@ package app.talk2
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 class RefreshResultCallback(private val adapter: TalkTabAdapter) : ActivityResultCallback() {
 

@@ -2,7 +2,7 @@ package app.talk2
 
 import android.app.Activity
 import android.content.Intent
-import app.router.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 

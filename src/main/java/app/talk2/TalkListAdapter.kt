@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoadHelper
 import app.paging2.BaseViewHolder2
 import app.paging2.PagingDataWrapper
-import app.router.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.signing.DensityUtils
 import app.talk.TalkViewModel
 import app.text.formatCount

@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import com.zhy.qianyan.core.data.model.TalkInfo
 import app.format.formatCount
-import app.result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 class TalkResultCallback(private val holder: TalkTabAdapter.TalkHolder, private val adapter: TalkTabAdapter,private val talkInfo: TalkInfo) : ActivityResultCallback() {
 

@@ -2,7 +2,7 @@ package app.userinfo
 
 import android.app.Activity
 import android.content.Intent
-import app.result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.setting.bean.CityBean
 import com.zhy.qianyan.ui.setting.info.ProvinceActivity
 

@@ -1,7 +1,7 @@
 package app.article.adapter
 
 import android.content.Intent
-import app.activity.result.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ArticleInfo
 

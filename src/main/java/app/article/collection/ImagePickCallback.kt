@@ -3,7 +3,7 @@ package app.article.collection
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import app.result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity

@@ -2,7 +2,7 @@ package app.article.collection
 
 import android.app.Activity
 import android.content.Intent
-import com.zhy.qianyan.router.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity
 
 class MineArticleResultCallback(private val activity: MineArticleCollectionActivity) : ActivityResultCallback() {

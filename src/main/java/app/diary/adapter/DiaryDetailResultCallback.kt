@@ -6,7 +6,7 @@ import app.diary.DiaryListViewModel
 import app.paging2.PagingViewEvent
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.NumObj
-import result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 class DiaryDetailResultCallback(
     private val adapter: DiaryListAdapter,

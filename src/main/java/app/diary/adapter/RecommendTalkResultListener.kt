@@ -4,7 +4,7 @@ import android.content.Intent
 import app.ui.binding.MessageItemBinding
 import com.zhy.qianyan.core.data.model.RecommendTalkItem
 import format.ClubSnFormatter
-import result.ActivityResultRequest.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import Wc.LifecycleScopes
 
 /**

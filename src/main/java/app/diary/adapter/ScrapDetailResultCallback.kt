@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.paging2.PagingViewEvent
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.NumObj
-import result.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 
 class ScrapDetailResultCallback(
     private val owner: DiaryScrapAdapter,

@@ -1,7 +1,7 @@
 package app.diary.adapter
 
 import android.content.Intent
-import app.base.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.ui.binding.ScrapItemBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.NumObj
@@ -17,7 +17,7 @@ internal class ScrapResultCallback2(
     private val binding: ScrapItemBinding,
     private val item: RecommendScrapItem
 ) : ActivityResultCallback() {
-    override fun onResult(resultCode: Int, data: Intent?) {
+    override fun onActivityResult(resultCode: Int, data: Intent?) {
         Wc.o0_2.e(owner.activity).d {
             data?.let {
                 val myLike = it.getIntExtra("myLike", -1)

@@ -3,7 +3,7 @@ package app.emoticon.panel
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.router.ActivityResultHelper.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import kotlinx.coroutines.launch
 import java.io.File
 

@@ -27,7 +27,7 @@ import app.flags.AvatarList
 import app.paging2.LoadStateFooterAdapter
 import app.scrap2.ClubRefreshTask
 import app.ui.sheet2.ActivityResultListener
-import app.router.RouterCallback.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.router.RouterData
 import Wc.LifecycleScopes
 import app.star.ClubStarDialogFragment
@@ -129,7 +129,7 @@ class ClubHomeActivity : AppCompatActivity(), View.OnClickListener, ActivityResu
             R.id.authView -> {
                 RouterData.build("qianyan://app/app/authentication").start(
                     this,
-                    object : ActivityResultCallback {
+                    object : ActivityResultCallback() {
                         override fun onActivityResult(result: Int, data: Intent?) {
                             // The auth prompt is swapped for the content only on RESULT_OK; a
                             // cancelled authentication leaves the prompt showing.
@@ -217,7 +217,7 @@ class ClubHomeActivity : AppCompatActivity(), View.OnClickListener, ActivityResu
         viewModel.getClub(clubId)
     }
 
-    override fun onResult(requestCode: Int, result: Intent) {
+    override fun onActivityResult(requestCode: Int, result: Intent) {
         // Only request code 1 is handled. Other codes, a missing click_type or an unknown type do
         // nothing.
         if (requestCode == 1) {
@@ -275,7 +275,7 @@ class ClubHomeActivity : AppCompatActivity(), View.OnClickListener, ActivityResu
             .putObject("club_info", clubInfo)
             .start(
                 this,
-                object : ActivityResultCallback {
+                object : ActivityResultCallback() {
                     override fun onActivityResult(result: Int, data: Intent?) {
                         // The result code is ignored; the club is reloaded only when the returned
                         // data sets club_modify to true.
