@@ -48,6 +48,8 @@ import converters.date.Result2
 import rtc.AudioPolicy
 import toast.ToastUtils
 import app.signing.WithContextHelper as ApiCaller
+import app.toast.ToastUtils
+import util.ApiCaller
 import util.FileUtil
 import app.signing.RequestSigner
 import java.io.File
@@ -243,7 +245,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(3, failMsg, null), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 failMsg
                             )
@@ -277,7 +279,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(3, failMsg, null), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 failMsg
                             )
@@ -373,7 +375,7 @@ class AppViewModel(
                             Event(PostDiaryState(6, successMsg, null)),
                             Event(Triple(PostDiaryState(6, successMsg, null), diary, mentionList))
                         )
-                        ToastUtils.show(
+                        ToastUtils.showToast(
                             AppContext.getContext(),
                             successMsg
                         )
@@ -398,7 +400,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(4, result.errorMessage, code), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 result.errorMessage
                             )
@@ -413,7 +415,7 @@ class AppViewModel(
                                 null,
                                 Event(Pair(PostDiaryState(3, failMsg, code), null))
                             )
-                            ToastUtils.show(
+                            ToastUtils.showToast(
                                 AppContext.getContext(),
                                 failMsg
                             )

@@ -23,6 +23,8 @@ import app.flags.ChargeCancelListener;
 import app.flags.ChargeDialogHelper;
 import app.event.Event;
 import util.ToastUtils;
+import event.Event;
+import app.toast.ToastUtils;
 
 /**
  * kind 0 expects a ShareToFriendActivity and a search string; any other kind expects a
@@ -80,7 +82,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                     String message = (String) rulesFail.getContentIfNotHandled();
                     if (message != null) {
                         ((TalkPkFragment) this.target).dismissLoading();
-                        ToastUtils.showText((TalkPkFragment) this.target, message);
+                        ToastUtils.showToast((TalkPkFragment) this.target, message);
                     }
                 }
                 Event startGameSuccess = chatDiceGameUiModel.startGameSuccess;
@@ -114,17 +116,17 @@ public final class MultiActionHandler implements Bb.l_2 {
                                     // Tapping outside cancels the dialog; cancelling runs
                                     // ChargeCancelListener, confirming runs ActivityActionRunner
                                     // kind 4 on the activity.
-                                    alertDialogBuilder.cancelOutside(true);
+                                    alertDialogBuilder.setCanceledOnTouchOutside(true);
                                     alertDialogBuilder.setNegativeText(2131952163);
-                                    alertDialogBuilder.onCancel = new ChargeCancelListener();
+                                    alertDialogBuilder.negativeListener = new ChargeCancelListener();
                                     alertDialogBuilder.setPositiveText(2131952428);
-                                    alertDialogBuilder.onConfirm = new ActivityActionRunner(4, requireActivity);
+                                    alertDialogBuilder.positiveListener = new ActivityActionRunner(4, requireActivity);
                                     alertDialogBuilder.show();
                                 }
                             }
                         } else {
                             // Any other code just shows the server message.
-                            ToastUtils.showText(talkPkFragment2, str);
+                            ToastUtils.showToast(talkPkFragment2, str);
                         }
                     }
                 }
@@ -148,7 +150,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                     String message2 = (String) playGameFail.getContentIfNotHandled();
                     if (message2 != null) {
                         ((TalkPkFragment) this.target).dismissLoading();
-                        ToastUtils.showText((TalkPkFragment) this.target, message2);
+                        ToastUtils.showToast((TalkPkFragment) this.target, message2);
                     }
                 }
                 Event rulesByIdSuccess = chatDiceGameUiModel.rulesByIdSuccess;
@@ -167,7 +169,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                     String message3 = (String) rulesByIdFail.getContentIfNotHandled();
                     if (message3 != null) {
                         ((TalkPkFragment) this.target).dismissLoading();
-                        ToastUtils.showText((TalkPkFragment) this.target, message3);
+                        ToastUtils.showToast((TalkPkFragment) this.target, message3);
                     }
                 }
                 return nb.s_2.a;

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoadHelper
 import app.paging2.BaseViewHolder2
 import app.paging2.PagingDataWrapper
-import app.router.ActivityResultCallback
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.signing.DensityUtils
 import app.talk.TalkViewModel
 import app.text.formatCount
 import app.ui.binding.MessageItemBinding
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.TalkBean
 import com.zhy.qianyan.core.data.model.TalkInfo
