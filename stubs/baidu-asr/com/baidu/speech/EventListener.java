@@ -1,0 +1,6 @@
+// Stand-in for Baidu speech recognition (not served; needs Baidu's server and a microphone).
+package com.baidu.speech;
+
+public interface EventListener {
+    void onEvent(String name, String params, byte[] data, int offset, int length);
+}

@@ -1,0 +1,5 @@
+// Stand-in for SVGAPlayer-Android (not served).
+package com.opensource.svgaplayer;
+
+public class SVGADynamicEntity {
+}
