@@ -1,5 +1,6 @@
 package app.found;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -17,9 +18,9 @@ import nb.s_2;
  */
 public final class ThemeImageApplier implements Bb.l_2 {
     public final FoundFragment host;
-    public final jd.a_2 themeHelper;
+    public final CommonNavigator themeHelper;
 
-    public ThemeImageApplier(FoundFragment foundFragment, jd.a_2 navigator) {
+    public ThemeImageApplier(FoundFragment foundFragment, CommonNavigator navigator) {
         this.host = foundFragment;
         this.themeHelper = navigator;
     }

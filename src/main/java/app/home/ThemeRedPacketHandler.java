@@ -1,5 +1,6 @@
 package app.home;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -28,7 +29,7 @@ public final class ThemeRedPacketHandler implements Bb.l_2 {
 
     /**
      * The caller must pair kind with matching objects: for 0, target is a HomeFragment and view is
-     * cast to jd.a_2; otherwise target is a RelativeLayout and view is a TextView.
+     * cast to CommonNavigator; otherwise target is a RelativeLayout and view is a TextView.
      */
     public ThemeRedPacketHandler(View view, int i, Object obj) {
         this.kind = i;
@@ -59,7 +60,7 @@ public final class ThemeRedPacketHandler implements Bb.l_2 {
                     imageLoader.a(builder.a());
                     Context contextRequireContext = homeFragment.requireContext();
                     Cb.n_2.e(contextRequireContext, "requireContext(...)");
-                    ThemeTabColorizer.applyThemeColors((jd.a_2) view, contextRequireContext, theme);
+                    ThemeTabColorizer.applyThemeColors((CommonNavigator) view, contextRequireContext, theme);
                 }
                 return nb.s_2.a;
             default:

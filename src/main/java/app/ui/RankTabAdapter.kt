@@ -1,12 +1,18 @@
 package app.ui
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import android.content.Context
 import android.graphics.Color
 import androidx.core.graphics.toColorInt
 import com.zhy.qianyan.view.ArticleRankCardView
-import kd.a_2
-import kd.c_2
-import kd.d_2
+import CommonNavigatorAdapter
+import IPagerIndicator
+import IPagerTitleView
 
 class RankTabAdapter(
     val rankCardView: ArticleRankCardView
@@ -18,9 +24,9 @@ class RankTabAdapter(
     }
 
     override fun b(context: Context): c_2 {
-        val indicator = ld.a_2(context)
-        val yOffset = id.a_2.a(context, 15.0)
-        val height = id.a_2.a(context, 29.0)
+        val indicator = LinePagerIndicator(context)
+        val yOffset = UIUtil.dip2px(context, 15.0)
+        val height = UIUtil.dip2px(context, 29.0)
         indicator.setLineHeight(height.toFloat())
         // A radius of half the height gives round ends, so a height of 58 gives a radius of 29.
         indicator.setRoundRadius(height.toFloat() / 2)
@@ -30,7 +36,7 @@ class RankTabAdapter(
     }
 
     override fun c(index: Int, context: Context): d_2 {
-        val titleView = nd.a_2(context)
+        val titleView = ClipPagerTitleView(context)
         titleView.setText(context.getString(rankCardView.titleResList[index]))
         titleView.setTextColor("#333333".toColorInt())
         titleView.setClipColor(Color.WHITE)

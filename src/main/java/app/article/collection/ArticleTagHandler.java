@@ -18,7 +18,7 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import navigator.MagicTabNavigator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import paging.PagingAdapterHelper;
 import paging.PagingData;
 import toast.ToastUtils;
@@ -93,7 +93,7 @@ public final class ArticleTagHandler implements Function1 {
                                     throw null;
                                 }
                                 hintLikePagerBinding2.pager.setAdapter(articleTagPagerAdapter);
-                                MagicTabNavigator magicTabNavigator = new MagicTabNavigator(articleAllTagActivity);
+                                CommonNavigator magicTabNavigator = new CommonNavigator(articleAllTagActivity);
                                 magicTabNavigator.setSkimOver(true);
                                 magicTabNavigator.setLeftPadding(DensityUtils.dp(11));
                                 magicTabNavigator.setRightPadding(DensityUtils.dp(11));

@@ -21,8 +21,7 @@ import event.Event;
 
 import indicator.IndicatorBinder;
 
-import navigator.MagicTabNavigator;
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import result.Result;
 
 import app.signing.DensityUtils;
@@ -262,7 +261,7 @@ public final class PageDataHandler implements Bb.l_2 {
                                 throw null;
                             }
                             hintLikePagerBinding2.pager.setAdapter(talkTagPagerAdapter);
-                            MagicTabNavigator magicTabNavigator = new MagicTabNavigator(talkAllTagActivity);
+                            CommonNavigator magicTabNavigator = new CommonNavigator(talkAllTagActivity);
                             magicTabNavigator.setSkimOver(true);
                             magicTabNavigator.setLeftPadding(DensityUtils.dpToPx(11));
                             magicTabNavigator.setRightPadding(DensityUtils.dpToPx(11));

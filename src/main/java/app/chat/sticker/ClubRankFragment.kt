@@ -17,7 +17,7 @@ import app.emoticon.panel.MineStickersFragment
 import app.emoticon.panel.RecommendStickersFragment
 import app.emoticon.panel.UploadStickersFragment
 import app.emoticon.panel.WarmUpStickersFragment
-import app.navigator.MagicTabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.talk.tabs.StringTabAdapter
 import app.ui.DetailClickListener
 import app.ui.binding.PkAlertBinding
@@ -90,7 +90,7 @@ class ClubRankFragment : HiltFragmentBaseE() {
                     viewModel.updateState()
                 }
             })
-            val navigator = MagicTabNavigator(context)
+            val navigator = CommonNavigator(context)
             navigator.isSkimOver = true
             val tabs = listOf("精选", "暖场", "浅友上传", "我的")
             navigator.adapter = StringTabAdapter(requireContext(), tabs, MultiActionFunction(3, this@ClubRankFragment))

@@ -10,7 +10,7 @@ import app.paging2.ActionListener
 import app.talk.tabs.ResourceTabAdapter
 import app.ui.binding.TabPagerBinding3
 import app.ui.indicator.IndicatorBinder
-import app.ui.navigator.MagicTabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zhy.qianyan.R
 
 class SearchFragment: HiltBaseFragment() {
@@ -54,7 +54,7 @@ class SearchFragment: HiltBaseFragment() {
         mAdapter = SearchPagerAdapter(this, adapterProvider)
 
         binding!!.pagerView.adapter = mAdapter
-        val magicTabNavigator = MagicTabNavigator(requireContext())
+        val magicTabNavigator = CommonNavigator(requireContext())
         magicTabNavigator.isSkimOver = true
         magicTabNavigator.adapter = ResourceTabAdapter(tabTitleIds, false, callback = MineCallback(1,
             this

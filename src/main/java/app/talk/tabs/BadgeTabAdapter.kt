@@ -1,5 +1,12 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -16,12 +23,12 @@ import app.signing.DensityUtils
 class BadgeTabAdapter(
     private val titles: ArrayList<String>,
     private val onTabSelected: TabPageSelectListener
-) : kd.a_2() {
+) : CommonNavigatorAdapter() {
     private var defaultCount = 3
 
-    override fun a(): Int = titles.size
+    override fun getCount(): Int = titles.size
 
-    override fun b(context: Context): kd.c_2 {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
         indicator.setLineHeight(DensityUtils.dp(2))
@@ -37,10 +44,10 @@ class BadgeTabAdapter(
         return indicator
     }
 
-    override fun c(index: Int, context: Context): kd.d_2 {
-        val badgePagerTitleView = od.b_2(context)
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
+        val badgePagerTitleView = BadgePagerTitleView(context)
 
-        badgePagerTitleView.c = true
+        badgePagerTitleView.isAutoCancelBadge = true
 
         // Both colours start out the same, so selection shows only as a change from 15f to 20f and
         // to bold. ThemeTabColorizer can later give the two states different colours.
@@ -59,11 +66,11 @@ class BadgeTabAdapter(
                 setImageResource(2131231619)
             }
             badgePagerTitleView.setBadgeView(imageView)
-            badgePagerTitleView.setXBadgeRule(od.c_2(od.a_2.CONTENT_RIGHT,
-                -id.a_2.a(context, 0.0)
+            badgePagerTitleView.setXBadgeRule(BadgeRule(BadgeAnchor.CONTENT_RIGHT,
+                -UIUtil.dip2px(context, 0.0)
             ))
-            badgePagerTitleView.setYBadgeRule(od.c_2(od.a_2.CENTER_Y,
-                -id.a_2.a(context, 6.0)
+            badgePagerTitleView.setYBadgeRule(BadgeRule(BadgeAnchor.CENTER_Y,
+                -UIUtil.dip2px(context, 6.0)
             ))
             // Each click switches to this page and flips the badge's visibility, so a second click
             // shows it again.

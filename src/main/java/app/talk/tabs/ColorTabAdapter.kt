@@ -2,14 +2,13 @@ package app.talk.tabs
 
 import android.content.Context
 import app.lifecycle.ContextColorCompat
-import navigator.IndicatorAdapter
-import navigator.IndicatorView
-import navigator.TitleView
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 class ColorTabAdapter(
     list: List<String>,
     val onItemClick: (Int) -> Unit
-) : IndicatorAdapter() {
+) : CommonNavigatorAdapter() {
 
     /**
      * items is a copy of list, so later changes to the caller's list do not change the tab count.
@@ -25,11 +24,11 @@ class ColorTabAdapter(
     /**
      * No indicator is drawn. Selection shows only through the title's normal and selected colors.
      */
-    override fun createIndicator(context: Context): IndicatorView? {
+    override fun createIndicator(context: Context): IPagerIndicator? {
         return null
     }
 
-    override fun createTitleView(index: Int, context: Context): TitleView? {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView? {
         val titleView = TagTitleView(context)
         titleView.text = items[index]
         titleView.setTextSize(15F)

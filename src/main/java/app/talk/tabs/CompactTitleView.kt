@@ -1,16 +1,17 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
 import app.lifecycle.ContextColorCompat
 import app.signing.DensityUtils
-import titles.BaseTitleView
+import titles.SimplePagerTitleView
 
 /**
  * Title with 10 dp side margins, font_color6 when deselected and main_color in bold when selected.
  */
-class CompactTitleView(context: Context) : BaseTitleView(context) {
+class CompactTitleView(context: Context) : SimplePagerTitleView(context) {
 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)

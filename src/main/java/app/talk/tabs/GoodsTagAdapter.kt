@@ -1,5 +1,8 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import app.syvinex.GoodsTagTabListener
 import app.lifecycle.ContextColorCompat
@@ -8,7 +11,7 @@ import com.zhy.qianyan.core.data.model.GoodsTag
 class GoodsTagAdapter(
     list: List<GoodsTag>,
     private val onTagClick: GoodsTagTabListener
-) : kd.a_2() {
+) : CommonNavigatorAdapter() {
 
     /**
      * Copying the list means later changes to the caller's list do not change the tab count.
@@ -17,18 +20,18 @@ class GoodsTagAdapter(
         addAll(list)
     }
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return tags.size
     }
 
     /**
      * Returning null means these tabs are drawn with no line indicator.
      */
-    override fun b(context: Context): kd.c_2? {
+    override fun createIndicator(context: Context): IPagerIndicator? {
         return null
     }
 
-    override fun c(index: Int, context: Context): kd.d_2 {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val tagTitleView = TagTitleView(context)
         tagTitleView.text = tags[index].name
         tagTitleView.textSize = 15f

@@ -9,15 +9,14 @@ import android.view.View
 import android.view.animation.Interpolator
 import android.view.animation.LinearInterpolator
 import app.signing.DensityUtils
-import model.PositionData
-import navigator.IndicatorView
-import positions.PositionDataHelper
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.PositionDataHelper
 /**
  * Draws a rounded line at the bottom of the strip that slides from one tab toward the next as the
  * pager scrolls.
  */
-class LineIndicatorView(context: Context) : View(context, null, 0), IndicatorView {
+class LineIndicatorView(context: Context) : View(context, null, 0), IPagerIndicator {
     private var mode: Int = 0
     private var lineHeight: Float = 0f
     private var lineWidth: Float = 0f

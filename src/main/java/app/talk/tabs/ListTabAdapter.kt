@@ -7,10 +7,9 @@ import android.graphics.Shader
 import app.bag.BagFragmentCallback
 import app.lifecycle.ContextColorCompat
 import app.signing.DensityUtils
-import navigator.IndicatorAdapter
-import navigator.IndicatorView
-import navigator.TitleView
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 /**
  * Tab adapter with one title per string in titles, so titles.size is the tab count.
  */
@@ -18,11 +17,11 @@ class ListTabAdapter(
     context: Context,
     val titles: List<String>,
     val onItemClick: BagFragmentCallback?
-) : IndicatorAdapter() {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = titles.size
 
-    override fun createIndicator(context: Context): IndicatorView? {
+    override fun createIndicator(context: Context): IPagerIndicator? {
         val indicatorView = LineIndicatorView(context)
         indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
         // The line is 2 dp high and 28 dp wide, with its bottom raised 4 dp above the indicator's
@@ -47,7 +46,7 @@ class ListTabAdapter(
         return indicatorView
     }
 
-    override fun createTitleView(index: Int, context: Context): TitleView? {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView? {
         val titleView = WideTitleView(context)
         titleView.setPadding(
             DensityUtils.dpToPx(16),

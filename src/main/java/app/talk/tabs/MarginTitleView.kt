@@ -1,5 +1,6 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
@@ -9,9 +10,9 @@ import app.signing.DensityUtils
 /**
  * Uses 15f in both states; only colour and weight mark the selected tab.
  */
-class MarginTitleView(context: Context?) : nd.b_2(context) {
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+class MarginTitleView(context: Context?) : SimplePagerTitleView(context) {
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         textSize = 15f
         setTextColor(
             ContextColorCompat.getColor(
@@ -22,8 +23,8 @@ class MarginTitleView(context: Context?) : nd.b_2(context) {
         setTypeface(null, Typeface.NORMAL)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         textSize = 15f
         setTextColor(
             ContextColorCompat.getColor(

@@ -1,5 +1,8 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -15,13 +18,13 @@ class ResourceTabAdapter(
     private val resourceIds: List<Int>,
     private val highlightSelected: Boolean,
     private val onItemClick: (Int) -> Unit
-) : kd.a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return resourceIds.size
     }
 
-    override fun b(context: Context): kd.c_2 {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
         indicator.setLineHeight(DensityUtils.dp(2))
@@ -37,7 +40,7 @@ class ResourceTabAdapter(
         return indicator
     }
 
-    override fun c(index: Int, context: Context): kd.d_2 {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = ScalableTitleView(context).apply {
             text = context.getString(resourceIds[index])
             normalTextSize = 15f

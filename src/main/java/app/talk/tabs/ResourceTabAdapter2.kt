@@ -7,10 +7,9 @@ import android.graphics.Shader
 import app.lifecycle.ContextColorCompat
 import app.scrap2.StickerSelectHandler
 import app.signing.DensityUtils
-import navigator.IndicatorAdapter
-import navigator.IndicatorView
-import navigator.TitleView
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 /**
  * items holds string resource ids, and each id is resolved into its title when the title is
  * created.
@@ -18,11 +17,11 @@ import navigator.TitleView
 class ResourceTabAdapter2(
     val items: List<Int>,
     val onItemClick: StickerSelectHandler?
-) : IndicatorAdapter() {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = items.size
 
-    override fun createIndicator(context: Context): IndicatorView? {
+    override fun createIndicator(context: Context): IPagerIndicator? {
         val indicatorView = LineIndicatorView(context)
         indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
         indicatorView.setLineHeight(DensityUtils.dpToPx(2).toFloat())
@@ -33,7 +32,7 @@ class ResourceTabAdapter2(
         return indicatorView
     }
 
-    override fun createTitleView(index: Int, context: Context): TitleView? {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView? {
         val titleView = ScalableTitleView(context)
         titleView.text = context.getString(items[index])
         // The normal and selected sizes are equal, so selection does not resize the text.

@@ -1,10 +1,11 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface
 import app.signing.DensityUtils
 
-class ScalableTitleView(context: Context) : nd.b_2(context) {
+class ScalableTitleView(context: Context) : SimplePagerTitleView(context) {
     /**
      * Both sizes default to 12f, so a tab keeps one size unless a caller sets them apart.
      */
@@ -15,15 +16,15 @@ class ScalableTitleView(context: Context) : nd.b_2(context) {
         setPadding(DensityUtils.dp(0), 0, DensityUtils.dp(0), 0)
     }
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         textSize = normalTextSize
         setTypeface(null, Typeface.NORMAL)
         isSelected = false
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         textSize = selectedTextSize
         setTypeface(null, Typeface.BOLD)
         isSelected = true

@@ -1,5 +1,8 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -14,13 +17,13 @@ class StringTabAdapter(
     context: Context,
     private val titles: List<String>,
     private val onItemClick: (Int) -> Unit
-) : kd.a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun b(context: Context): kd.c_2 {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
         indicator.setLineHeight(DensityUtils.dp(2))
@@ -38,7 +41,7 @@ class StringTabAdapter(
         return indicator
     }
 
-    override fun c(index: Int, context: Context): kd.d_2 {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = MarginTitleView(context)
         titleView.setPadding(DensityUtils.dp(16), 0, DensityUtils.dp(16), 0)
         // titles[index] assumes the index is less than titles.size, which a() reports.

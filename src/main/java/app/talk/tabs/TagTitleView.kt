@@ -1,5 +1,6 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.view.ViewGroup
 import app.signing.DensityUtils
@@ -7,20 +8,20 @@ import app.signing.DensityUtils
 /**
  * Adds 13dp of padding on each side and 5dp of margin on each side.
  */
-class TagTitleView(context: Context) : nd.b_2(context) {
+class TagTitleView(context: Context) : SimplePagerTitleView(context) {
 
     init {
         setPadding(DensityUtils.dp(13), 0, DensityUtils.dp(13), 0)
     }
 
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         // isSelected is set after the super call so the view state follows the tab.
         isSelected = false
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         isSelected = true
     }
 

@@ -6,10 +6,9 @@ import android.graphics.LinearGradient
 import android.graphics.Shader
 import app.lifecycle.ContextColorCompat
 import app.signing.DensityUtils
-import navigator.IndicatorAdapter
-import navigator.IndicatorView
-import navigator.TitleView
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 /**
  * onItemClick is an extension lambda, so the tapped index is its receiver.
  */
@@ -17,11 +16,11 @@ class TextTabAdapter(
     context: Context,
     val items: ArrayList<String>,
     val onItemClick: Int.() -> Unit
-) : IndicatorAdapter() {
+) : CommonNavigatorAdapter() {
 
     override fun getCount(): Int = items.size
 
-    override fun createIndicator(context: Context): IndicatorView? {
+    override fun createIndicator(context: Context): IPagerIndicator? {
         val indicatorView = LineIndicatorView(context)
         indicatorView.setMode(LineIndicatorView.MODE_EXACTLY)
         indicatorView.setLineHeight(DensityUtils.dpToPx(2).toFloat())
@@ -35,7 +34,7 @@ class TextTabAdapter(
         return indicatorView
     }
 
-    override fun createTitleView(index: Int, context: Context): TitleView? {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView? {
         // This compact title adds its own 10 dp side margins on top of this 10 dp padding.
         val titleView = CompactTitleView(context)
         titleView.setPadding(

@@ -1,5 +1,8 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
@@ -15,12 +18,12 @@ class TextTabNavigatorAdapter(
     private val titles: ArrayList<String>,
     private val callback: ActivityEventHandler2
 ) :
-    kd.a_2() {
-    override fun a(): Int {
+    CommonNavigatorAdapter() {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun b(context: Context): kd.c_2 {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
         indicator.setLineHeight(DensityUtils.dp(2))
@@ -39,7 +42,7 @@ class TextTabNavigatorAdapter(
         return indicator
     }
 
-    override fun c(index: Int, context: Context): kd.d_2 {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val viewGroup = ScalableTitleView(context)
         viewGroup.text = titles[index]
         // Both sizes are 15f, so selecting a tab changes colour but not size.

@@ -1,5 +1,7 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 import android.content.Context
 import android.graphics.Color
 import androidx.core.view.get
@@ -8,7 +10,7 @@ import com.zhy.qianyan.core.data.model.Theme
 object ThemeTabColorizer {
 
     fun applyThemeColors(
-        navigator: jd.a_2,
+        navigator: CommonNavigator,
         context: Context,
         theme: Theme
     ) {
@@ -26,7 +28,7 @@ object ThemeTabColorizer {
             context.resources.getColor(2131099708)
         }
 
-        // Only direct children are visited: bare ScalableTitleViews, or ones wrapped in od.b_2.
+        // Only direct children are visited: bare ScalableTitleViews, or ones wrapped in BadgePagerTitleView.
         // Any other view keeps its colours. A null titleContainer means nothing is changed.
         navigator.titleContainer?.let { container ->
             for (i in 0 until container.childCount) {
@@ -36,7 +38,7 @@ object ThemeTabColorizer {
                         view.updateColors(normal, selected)
                     }
 
-                    is od.b_2 -> {
+                    is BadgePagerTitleView -> {
                         (view.innerPagerTitleView as? ScalableTitleView)?.updateColors(
                             normal,
                             selected

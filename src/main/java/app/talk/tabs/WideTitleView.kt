@@ -1,16 +1,17 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
 import app.lifecycle.ContextColorCompat
 import app.signing.DensityUtils
-import titles.BaseTitleView
+import titles.SimplePagerTitleView
 
 /**
  * Title with 16 dp side margins whose color and weight, but not size, change with selection.
  */
-class WideTitleView(context: Context) : BaseTitleView(context) {
+class WideTitleView(context: Context) : SimplePagerTitleView(context) {
 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)

@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import indicator.bind
-import navigator.MagicTabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging2.TabFragmentStateAdapter
 import tabs.BagDialog
 
@@ -125,7 +125,7 @@ class InviteActivity : BaseActivity() {
         // final values.
         binding.pagerContainer.adapter = adapter
         binding.pagerContainer.registerOnPageChangeCallback(InvitePageChangeCallback(this))
-        val commonNavigator = MagicTabNavigator(this)
+        val commonNavigator = CommonNavigator(this)
         commonNavigator.isSkimOver = true
         commonNavigator.adapter = BagDialog(titles, false) { index ->
             binding.pagerContainer.currentItem = index

@@ -13,7 +13,7 @@ import indicator.bindPager
 import app.message.MineDiaryFragment
 import app.message.MineScrapFragment
 import app.message.ResultClickHandler
-import navigator.MagicTabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.talk.tabs.StringTabAdapter
 
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_diary")
@@ -69,7 +69,7 @@ class MineDiaryActivity : Hilt_MineDiaryActivity() {
         // The title order must match the fragments list: "浅记" is page 0 and "手帖" is page 1.
         val messageTabs = listOf("浅记", "手帖")
         binding.indicator.navigator =
-            MagicTabNavigator(this).apply {
+            CommonNavigator(this).apply {
                 isSkimOver = true
                 adapter =
                     StringTabAdapter(

@@ -18,7 +18,7 @@ import app.message.EnterChatAnimFragment
 import app.message.ItemSelectHandler
 import app.message.PersonalDressPageListener
 import app.message.ScreenEventHandler
-import navigator.MagicTabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import request.ImageRequestSpec.ImageRequestBuilder
 import app.talk.tabs.StringTabAdapter
 import team.ClubCache
@@ -103,7 +103,7 @@ class PersonalDressActivity :
         binding.pager.registerOnPageChangeCallback(PersonalDressPageListener(this))
 
         binding.indicator.navigator =
-            MagicTabNavigator(this).apply {
+            CommonNavigator(this).apply {
                 isSkimOver = true
                 adapter = StringTabAdapter(
                     this@PersonalDressActivity,

@@ -11,8 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import indicator.IndicatorBinder
-import navigator.MagicTabNavigator
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 @Router(scheme = "qianyan", host = "app", path = "/app/favorite")
 @AndroidEntryPoint
 class FavoriteActivity : BaseActivity() {
@@ -45,7 +44,7 @@ class FavoriteActivity : BaseActivity() {
         mBinding.spacerView.adapter = pagerAdapterLazy.value
         // With three tabs, a limit of 3 keeps every page alive while switching.
         mBinding.spacerView.offscreenPageLimit = 3
-        val commonNavigator = MagicTabNavigator(this)
+        val commonNavigator = CommonNavigator(this)
         commonNavigator.isSkimOver = true
         commonNavigator.adapter = ResourceTabAdapter(
             tabTitles,

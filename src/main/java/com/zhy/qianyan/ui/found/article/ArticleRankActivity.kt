@@ -9,7 +9,7 @@ import com.zhy.qianyan.R
 import app.paging2.IndexCallback
 import app.ui.binding.LikeIndicatorPagerBinding
 import indicator.IndicatorBinder
-import navigator.IndicatorNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.talk.tabs.ResourceTabAdapter
 
 @Router(scheme = "qianyan", host = "app", path = "/app/article_rank")
@@ -51,7 +51,7 @@ class ArticleRankActivity : Hilt_ArticleRankActivity(), View.OnClickListener, In
                 }
             }
         })
-        val toolbarNavigator = IndicatorNavigator(this)
+        val toolbarNavigator = CommonNavigator(this)
         toolbarNavigator.setSkimOver(true)
         toolbarNavigator.setAdapter(
             ResourceTabAdapter(tabTitles, false) { index -> mBinding.pager.currentItem = index },

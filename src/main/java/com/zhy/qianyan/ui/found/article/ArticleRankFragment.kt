@@ -1,5 +1,12 @@
 package com.zhy.qianyan.ui.found.article
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.UIUtil
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
 import adapter.RankPagerAdapter
 
 import android.content.Context
@@ -48,17 +55,17 @@ class ArticleRankFragment : BaseFragment() {
         val mainRankAdapter= RankPagerAdapter(this,bean)
         binding.moreText.setVisibility(View.VISIBLE)
         binding.viewPager.adapter=mainRankAdapter
-        val commonNavigator= jd.a_2(requireContext())
-        val adapter= object : kd.a_2() {
+        val commonNavigator= CommonNavigator(requireContext())
+        val adapter= object : CommonNavigatorAdapter() {
             // The tab count comes from titleResIds, and c indexes the same list, so titles and
             // tabs stay in step.
-            override fun a(): Int {
+            override fun getCount(): Int {
                 return titleResIds.size
             }
-            override fun b(context: Context): kd.c_2 {
-                val indicator= ld.a_2(context)
-                val lineHeight = id.a_2.a(context, 15.0).toFloat()
-                val radius = id.a_2.a(context, 29.0).toFloat()
+            override fun createIndicator(context: Context): IPagerIndicator {
+                val indicator= LinePagerIndicator(context)
+                val lineHeight = UIUtil.dip2px(context, 15.0).toFloat()
+                val radius = UIUtil.dip2px(context, 29.0).toFloat()
                 indicator.setLineHeight(radius)
                 // Half the line height as the radius makes both ends of the indicator fully
                 // rounded.
@@ -68,8 +75,8 @@ class ArticleRankFragment : BaseFragment() {
                 return indicator
             }
 
-            override fun c(index: Int, context: Context): kd.d_2 {
-                val metaData= nd.a_2(context)
+            override fun createTitleView(index: Int, context: Context): IPagerTitleView {
+                val metaData= ClipPagerTitleView(context)
                 metaData.setText(getString(titleResIds[index]))
                 metaData.setTextColor(Color.parseColor("#333333"))
                 metaData.setClipColor(Color.WHITE)

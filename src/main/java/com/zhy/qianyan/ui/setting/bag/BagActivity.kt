@@ -15,8 +15,7 @@ import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.bag.BackClickListener
 import app.bag.adapter.BagPagerAdapter
-import jd.MagicTabNavigator
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 /**
  * 包包界面
  */
@@ -73,7 +72,7 @@ class BagActivity : BasicTitleActivity(), BagFragment.GiftChangeListener {
             BagPagerAdapter(this, userIdLazy)
         mBinding.viewpager.adapter = adapter
         //设置TabIndicator
-        val commonNavigator = MagicTabNavigator(this)
+        val commonNavigator = CommonNavigator(this)
         commonNavigator.setSkimOver(true)
         commonNavigator.adapter = ResourceTabAdapter(tabTitles, false) {
             mBinding.viewpager.currentItem = it

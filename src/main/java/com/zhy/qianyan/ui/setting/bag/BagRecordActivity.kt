@@ -13,8 +13,7 @@ import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.bag.BagRecordFragment
 import app.bag.adapter.BagRecordPagerAdapter
-import jd.MagicTabNavigator
-
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 /**
  * 包包记录界面
  */
@@ -49,7 +48,7 @@ class BagRecordActivity : BasicTitleActivity() {
         if (isSelf) {
             val adapter = BagRecordPagerAdapter(this, userIdLazy)
             mBinding.viewpager.adapter = adapter
-            val commonNavigator = MagicTabNavigator(this)
+            val commonNavigator = CommonNavigator(this)
             commonNavigator.setSkimOver(true)
             commonNavigator.adapter = ResourceTabAdapter(tabTitles, false) {
                 mBinding.viewpager.currentItem = it

@@ -15,7 +15,7 @@ import app.ui.binding.ProtoEncoderHolder
 import com.zhy.qianyan.core.data.model.Type
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import indicator.IndicatorBinder
-import navigator.MagicTabNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import panel.PanelCallback
 import app.scrap.PageSelectListener
 import app.scrap.ScrapBrushPagerFragment
@@ -96,7 +96,7 @@ class ScrapBrushPanelView(
         // the fragments list.
         binding.fallback.adapter = BrushPagesAdapter(activity)
 
-        val commonNavigator = MagicTabNavigator(context)
+        val commonNavigator = CommonNavigator(context)
         commonNavigator.isSkimOver = true
         commonNavigator.setAdapter(
             TextTabAdapter(context,
