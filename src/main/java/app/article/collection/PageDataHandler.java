@@ -24,6 +24,8 @@ import indicator.IndicatorBinder;
 
 import navigator.MagicTabNavigator;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
+import result.Result;
 
 import app.signing.DensityUtils;
 
@@ -35,7 +37,7 @@ import app.talk.TalkTagSelector;
 
 import app.talk2.TalkTagPagerAdapter;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -262,7 +264,7 @@ public final class PageDataHandler implements Bb.l_2 {
                                 throw null;
                             }
                             hintLikePagerBinding2.pager.setAdapter(talkTagPagerAdapter);
-                            MagicTabNavigator magicTabNavigator = new MagicTabNavigator(talkAllTagActivity);
+                            CommonNavigator magicTabNavigator = new CommonNavigator(talkAllTagActivity);
                             magicTabNavigator.setSkimOver(true);
                             magicTabNavigator.setLeftPadding(DensityUtils.dpToPx(11));
                             magicTabNavigator.setRightPadding(DensityUtils.dpToPx(11));

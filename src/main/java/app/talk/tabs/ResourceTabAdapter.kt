@@ -1,10 +1,13 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 
 /**
@@ -15,13 +18,13 @@ class ResourceTabAdapter(
     private val resourceIds: List<Int>,
     private val highlightSelected: Boolean,
     private val onItemClick: (Int) -> Unit
-) : kd.a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         return resourceIds.size
     }
 
-    override fun b(context: Context): kd.c_2 {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
         indicator.setLineHeight(DensityUtils.dp(2))
@@ -30,14 +33,14 @@ class ResourceTabAdapter(
         val shader = LinearGradient(
             0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
-            ContextColorCompat.getColor(context, 2131099708),
+            ContextCompat.getColor(context, 2131099708),
             Shader.TileMode.CLAMP
         )
         indicator.setShader(shader)
         return indicator
     }
 
-    override fun c(index: Int, context: Context): kd.d_2 {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = ScalableTitleView(context).apply {
             text = context.getString(resourceIds[index])
             normalTextSize = 15f
@@ -45,7 +48,7 @@ class ResourceTabAdapter(
             setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
             // Both states start with one colour, so selection shows only through size and weight
             // until updateColors is called with different values.
-            val color = ContextColorCompat.getColor(context, 2131099710)
+            val color = ContextCompat.getColor(context, 2131099710)
             updateColors(color, color)
         }
 

@@ -1,10 +1,13 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import android.graphics.Color
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.message.ActivityEventHandler2
 import app.signing.DensityUtils
 
@@ -15,12 +18,12 @@ class TextTabNavigatorAdapter(
     private val titles: ArrayList<String>,
     private val callback: ActivityEventHandler2
 ) :
-    kd.a_2() {
-    override fun a(): Int {
+    CommonNavigatorAdapter() {
+    override fun getCount(): Int {
         return titles.size
     }
 
-    override fun b(context: Context): kd.c_2 {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
         indicator.setLineHeight(DensityUtils.dp(2))
@@ -31,7 +34,7 @@ class TextTabNavigatorAdapter(
         val shader = LinearGradient(
             0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context, 2131099708
             ), Shader.TileMode.CLAMP
         )
@@ -39,19 +42,19 @@ class TextTabNavigatorAdapter(
         return indicator
     }
 
-    override fun c(index: Int, context: Context): kd.d_2 {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val viewGroup = ScalableTitleView(context)
         viewGroup.text = titles[index]
         // Both sizes are 15f, so selecting a tab changes colour but not size.
         viewGroup.normalTextSize = 15f
         viewGroup.selectedTextSize = 15f
         viewGroup.setPadding(DensityUtils.dp(20), 0, DensityUtils.dp(20), 0)
-        viewGroup.selectedColor = ContextColorCompat.getColor(
+        viewGroup.selectedColor = ContextCompat.getColor(
             context,
             2131099708
         )
         viewGroup.normalColor =
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099710
             )
