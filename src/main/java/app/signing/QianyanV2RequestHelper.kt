@@ -1,6 +1,6 @@
 package app.signing
 
-import Wc.W_2
+import kotlinx.coroutines.Dispatchers
 import android.content.Context
 import android.os.Build
 import app.device.DeviceIdProvider
@@ -35,7 +35,7 @@ class QianyanV2RequestHelper(val context: Context) {
         payload: Any?,
         requestSigChange: Boolean = false,
     ): QianyanV2Request<*> =
-        withContext(W_2.b) {
+        withContext(Dispatchers.IO) {
             // With requestSigChange set, the login sign is left out of both the signed input and
             // the request.
             val sig = if (requestSigChange) null else RequestSigner.currentAccount?.loginSign
