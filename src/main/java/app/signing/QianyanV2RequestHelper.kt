@@ -7,7 +7,6 @@ import app.device.DeviceIdProvider
 import com.zhy.qianyan.core.data.model.Device
 import com.zhy.qianyan.core.data.model.QianyanV2Request
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
-import com.zhy.qianyan.core.utils.UUIDUtils
 import javax.crypto.Mac
 import javax.crypto.SecretKey
 import javax.crypto.spec.SecretKeySpec
@@ -31,10 +30,10 @@ class QianyanV2RequestHelper(val context: Context) {
             }
         }
 
-    suspend fun getQianyanV2Request(
-        payload: Any?,
+    suspend fun <T> getQianyanV2Request(
+        payload: T,
         requestSigChange: Boolean = false,
-    ): QianyanV2Request<*> =
+    ): QianyanV2Request<T> =
         withContext(Dispatchers.IO) {
             // With requestSigChange set, the login sign is left out of both the signed input and
             // the request.
@@ -42,26 +41,25 @@ class QianyanV2RequestHelper(val context: Context) {
             // The request carries the same millis that were signed, so both must come from one
             // sign() call.
             val (timestamp, sign) = sign(sig)
-            val reqId = UUIDUtils.getUUIDPair().first
             val deviceId = DeviceIdProvider.getDeviceId(context)
             val request =
                 QianyanV2Request(
                     "qianyan",
                     timestamp,
                     Device(
-                        reqId = reqId,
                         deviceId = deviceId,
-                        os = "android",
+                        channel = RequestSigner.getVersionPrefix(context),
+                        platform = "android",
                         osVersion = Build.VERSION.RELEASE,
-                        sdkVersion = Build.VERSION.SDK_INT.toString(),
-                        deviceBrand = Build.BRAND,
-                        deviceModel = Build.MODEL,
-                        imei = DeviceInfoUtils.getImeiMd5(context),
+                        osVersionInt = Build.VERSION.SDK_INT.toString(),
+                        hsman = Build.BRAND,
+                        hstype = Build.MODEL,
+                        imeiMd5 = DeviceInfoUtils.getImeiMd5(context),
                         oaid = DeviceInfoUtils.getOaid(),
-                        andraid_id = DeviceInfoUtils.getAndroidId(context),
+                        androidId = DeviceInfoUtils.getAndroidId(context),
                         width = DeviceInfoUtils.getScreenWidthInPx().toString(),
                         height = DeviceInfoUtils.getScreenHeightInPx().toString(),
-                        channel = RequestSigner.getVersionPrefix(context),
+                        versionName = DeviceInfoUtils.getVersionName(context),
                         versionCode = DeviceInfoUtils.getVersionCode(context).toString(),
                     ),
                     sign,

@@ -14,7 +14,7 @@ class BindThirdContinuation(account: String, platform: Int, token: String, nickn
             openId = uid
         )
         // Unlike loginByThird, no extraId is set and buildRequest gets no true flag.
-        val reqParam = dataSource.util.buildRequest(input = loginParam)
+        val reqParam = dataSource.util.getQianyanV2Request(input = loginParam)
         return dataSource.qianyanV2Service.bindThird(queries = reqParam)
     }
 

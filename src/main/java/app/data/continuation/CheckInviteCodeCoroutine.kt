@@ -10,10 +10,10 @@ import com.zhy.qianyan.core.data.model.QianyanV2Request
  */
 suspend fun ServiceLocator.checkInviteCode(
     invitationCode: String, relation: Int
-) = (this.qianyanV2Service as QianyanV2Service).checkInviteCode(
-    (this.util as QianyanV2RequestHelper).buildRequest(
+) = this.qianyanV2Service.checkInviteCode(
+    this.util.getQianyanV2Request(
         CheckInviteCodeParam(
             invitationCode, relation
         )
-    ) as QianyanV2Request
+    )
 )

@@ -10,10 +10,10 @@ import com.zhy.qianyan.core.data.model.QianyanV2Request
  */
 suspend fun ServiceLocator.checkOrder(
     orderId: String
-) = (this.qianyanV2Service as QianyanV2Service).checkOrder(
-    (this.util as QianyanV2RequestHelper).buildRequest(
+) = this.qianyanV2Service.checkOrder(
+    this.util.getQianyanV2Request(
         CheckOrderParam(
             orderId
         )
-    ) as QianyanV2Request
+    )
 )

@@ -11,7 +11,7 @@ suspend fun CoinLogListContinuation(
     // CoinListParam takes changeType first, unlike this function's parameter order; keep the
     // positions aligned.
     return dataSource.qianyanV2Service.coinLogList(
-        dataSource.util.toRequest(
+        dataSource.util.getQianyanV2Request(
             CoinListParam(changeType, pageIndex, pageSize)
         )
     )

@@ -4,5 +4,5 @@ import com.zhy.qianyan.core.data.model.OldCoinExtendParam
 
 internal suspend fun MainRepositoryImpl.coinOldCoinExtendCall(payId: Int): Any? {
     // The pay id is wrapped in OldCoinExtendParam and signed before the V2 call.
-    return qianyanV2Service.oldCoinExtend(util.sign(OldCoinExtendParam(payId)))
+    return qianyanV2Service.oldCoinExtend(util.getQianyanV2Request(OldCoinExtendParam(payId)))
 }

@@ -13,7 +13,7 @@ class CommentListContinuation(type: Int, targetId: Int, parentId: Int?, keyword:
             pageNum = pageNum,
             pageSize = pageSize
         )
-        val reqParam = dataSource.util.buildRequest(input = param)
+        val reqParam = dataSource.util.getQianyanV2Request(input = param)
         return dataSource.qianyanV2Service.getCommentList(queries = reqParam)
     }
 

@@ -9,5 +9,5 @@ internal suspend fun MainRepositoryImpl.createTeenagerModeDiaryBuyOrderCall(diar
         5,
         type
     )
-    return qianyanV2Service.createTeenagerModeDiaryBuyOrder(util.sign(param))
+    return qianyanV2Service.createTeenagerModeDiaryBuyOrder(util.getQianyanV2Request(param))
 }

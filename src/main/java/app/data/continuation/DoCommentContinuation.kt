@@ -13,6 +13,6 @@ suspend fun doComment(
   dataSource: ServiceLocator,
 ): Any? {
   // Argument order must match CommentParam, since the three trailing Strings are easy to swap.
-  val request = dataSource.util.sign(CommentParam(targetId, targetType, parentId, content, imageUrls, atUsers, extra))
+  val request = dataSource.util.getQianyanV2Request(CommentParam(targetId, targetType, parentId, content, imageUrls, atUsers, extra))
   return dataSource.qianyanV2Service.doComment(request)
 }

@@ -10,6 +10,6 @@ suspend fun getPersonalBag(
   dataSource: ServiceLocator,
 ): Any? {
   // The params are signed first, and the V2 service receives only the signed request.
-  val request = dataSource.util.sign(PersonalBagParam(ids, pageNo, pageSize, category))
+  val request = dataSource.util.getQianyanV2Request(PersonalBagParam(ids, pageNo, pageSize, category))
   return dataSource.qianyanV2Service.getPersonalBag(request)
 }

@@ -8,7 +8,7 @@ suspend fun getPiecesExchange(
     dataSource: ServiceLocator,
 ): Any? {
     // fromPieceId comes before toPieceId, and the request is signed before sending.
-    val request = dataSource.util.sign(
+    val request = dataSource.util.getQianyanV2Request(
         PiecesExchangeParam(fromPieceId, toPieceId),
     )
     return dataSource.qianyanV2Service.getPiecesExchange(request)

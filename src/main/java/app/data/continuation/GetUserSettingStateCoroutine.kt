@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.UserIdParam
  */
 suspend fun ServiceLocator.getUserSettingStateCoroutine(id: Int) =
     qianyanV2Service.getUserSettingState(
-        util.buildRequest(
+        util.getQianyanV2Request(
             UserIdParam(id)
         )
     )

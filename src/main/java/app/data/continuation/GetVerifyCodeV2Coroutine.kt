@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.GetVerifyCodeParam
  */
 suspend fun ServiceLocator.getVerifyCodeV2Coroutine(mobile: String, type: Int) =
         qianyanV2Service.getVerifyCode(
-                util.buildRequest(
+                util.getQianyanV2Request(
                         GetVerifyCodeParam(mobile, type),
                         type == 1 || type == 2
                 )

@@ -9,5 +9,5 @@ suspend fun GiftListContinuation(
     dataSource: ServiceLocator,
 ): BaseResponse<BaseResponse<MutableList<Gift>>>{
     // The return type nests BaseResponse twice, so callers unwrap both layers.
-    return dataSource.qianyanV2Service.getGiftList(dataSource.util.toRequest(GetGiftListParam(type,pageIndex,pageSize)))
+    return dataSource.qianyanV2Service.getGiftList(dataSource.util.getQianyanV2Request(GetGiftListParam(type,pageIndex,pageSize)))
 }

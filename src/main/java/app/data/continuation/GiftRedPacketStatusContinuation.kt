@@ -5,4 +5,4 @@ import com.zhy.qianyan.core.data.model.CheckGiftRedPacketStatusParam
 /**
  * The three ids are positional; swapping giftId, orderId or roomId goes unnoticed.
  */
-suspend fun ServiceLocator.checkGiftRedPacketStatus(giftId: Int, orderId: Int, roomId: Int) = qianyanV2Service.checkGiftRedPacketStatus(util.buildRequest(CheckGiftRedPacketStatusParam(giftId, orderId, roomId)))
+suspend fun ServiceLocator.checkGiftRedPacketStatus(giftId: Int, orderId: Int, roomId: Int) = qianyanV2Service.checkGiftRedPacketStatus(util.getQianyanV2Request(CheckGiftRedPacketStatusParam(giftId, orderId, roomId)))

@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.JoinChatRoomParam
  */
 suspend fun joinChatRoom(roomId: String, joinType: Int, dataSource: ServiceLocator) =
     dataSource.qianyanV2Service.joinChatRoom(
-        dataSource.util.buildRequest(
+        dataSource.util.getQianyanV2Request(
             JoinChatRoomParam(roomId, joinType)
         )
     )

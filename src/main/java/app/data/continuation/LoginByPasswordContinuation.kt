@@ -13,6 +13,6 @@ suspend fun loginByPasswordContinuation(
     )
     // Unlike most calls here, the param is wrapped by buildRequest with true and sent to
     // qianyanV2Service.
-    val request = dataSource.util.buildRequest(param, true)
+    val request = dataSource.util.getQianyanV2Request(param, true)
     return dataSource.qianyanV2Service.loginByPassword(request)
 }

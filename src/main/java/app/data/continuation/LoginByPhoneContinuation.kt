@@ -13,6 +13,6 @@ suspend fun loginByPhoneContinuation(
     // wraps it.
     val param =
         LoginByPhoneParam(mobile = phone, password = password, idCode = code, regionId = regionId)
-    val request = dataSource.util.buildRequest(param, true)
+    val request = dataSource.util.getQianyanV2Request(param, true)
     return dataSource.qianyanV2Service.loginByPhone(request)
 }

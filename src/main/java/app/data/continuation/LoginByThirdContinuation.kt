@@ -16,7 +16,7 @@ class LoginByThirdContinuation(account: String, platform: Int, token: String, ni
         )
         // The true argument matches loginBySelect and differs from bindThird; keep the two login
         // paths alike.
-        val reqParam = dataSource.util.buildRequest(input = loginParam, true)
+        val reqParam = dataSource.util.getQianyanV2Request(input = loginParam, true)
         return dataSource.qianyanV2Service.loginByThird(queries = reqParam)
     }
 

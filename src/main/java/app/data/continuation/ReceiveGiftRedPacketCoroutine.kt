@@ -12,10 +12,10 @@ suspend fun ServiceLocator.receiveGiftRedPacket(
     giftRedId: Int,
     userId: Int,
     redpackType: Int,
-) = (this.qianyanV2Service as QianyanV2Service).receiveGiftRedPacket(
-    (this.util as QianyanV2RequestHelper).buildRequest(
+) = this.qianyanV2Service.receiveGiftRedPacket(
+    this.util.getQianyanV2Request(
         CheckGiftRedPacketStatusParam(
             giftRedId, userId, redpackType
         )
-    ) as QianyanV2Request
+    )
 )

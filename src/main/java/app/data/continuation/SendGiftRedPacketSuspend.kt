@@ -14,6 +14,6 @@ suspend fun sendGiftRedPacketSuspend(
         userIds
     )
     // As with single gifts, the param is signed first and the signed form is posted.
-    val postParam = dataSource.util.sign(param)
+    val postParam = dataSource.util.getQianyanV2Request(param)
     return dataSource.qianyanV2Service.sendGiftRedPacket(postParam)
 }

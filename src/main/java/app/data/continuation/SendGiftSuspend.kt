@@ -21,6 +21,6 @@ suspend fun sendGiftSuspend(
     )
     // The param is signed first, and the V2 send endpoint gets the signed form rather than the raw
     // param.
-    val postParam = dataSource.util.sign(param)
+    val postParam = dataSource.util.getQianyanV2Request(param)
     return dataSource.qianyanV2Service.sendGift(postParam)
 }

@@ -10,7 +10,7 @@ class TeenagerModeDiaryBuyRecordContinuation(
     suspend fun invokeSuspend(): Any? {
         val param = PageParam(page, size)
         // V2 calls take a built request, so the page param is wrapped first.
-        val request = serviceHolder.util.buildRequest(param)
+        val request = serviceHolder.util.getQianyanV2Request(param)
         return serviceHolder.qianyanV2Service.getTeenagerModeDiaryBuyRecord(request)
     }
 }

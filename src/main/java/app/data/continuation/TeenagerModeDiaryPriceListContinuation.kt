@@ -5,7 +5,7 @@ class TeenagerModeDiaryPriceListContinuation(
 ) {
     suspend fun invokeSuspend(): Any? {
         // This call has no parameters, so Unit is wrapped as the payload.
-        val request = serviceHolder.util.buildRequest(Unit)
+        val request = serviceHolder.util.getQianyanV2Request(Unit)
         return serviceHolder.qianyanV2Service.getTeenagerModeDiaryPriceList(request)
     }
 }

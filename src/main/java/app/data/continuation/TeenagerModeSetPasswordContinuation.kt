@@ -13,7 +13,7 @@ suspend fun teenagerModeSetPasswordContinuation(
 ): Any {
     // The remaining request-building options keep their defaults.
     return serviceLocator.qianyanV2Service.teenagerModeSetPassword(
-        serviceLocator.util.buildRequest(
+        serviceLocator.util.getQianyanV2Request(
             TeenagerModeSetPasswordParam(
                 password,
                 confirmPassword

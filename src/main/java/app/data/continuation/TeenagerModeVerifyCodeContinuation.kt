@@ -9,7 +9,7 @@ class TeenagerModeVerifyCodeContinuation(
     suspend fun invokeSuspend(): Any? {
         val param = TeenagerModeVerifyCodeParam(verifyCode = verifyCode)
         // The v2 service takes a built request, so the param is wrapped first.
-        val request = serviceHolder.util.buildRequest(param)
+        val request = serviceHolder.util.getQianyanV2Request(param)
         return serviceHolder.qianyanV2Service.teenagerModeVerifyCode(request)
     }
 }

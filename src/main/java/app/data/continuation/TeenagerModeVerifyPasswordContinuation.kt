@@ -10,7 +10,7 @@ class TeenagerModeVerifyPasswordContinuation(
         // Reuses the set-password param type; verifyCode is always null, as this call takes only a
         // password.
         val param = TeenagerModeSetPasswordParam(password = password, verifyCode = null)
-        val request = serviceHolder.util.buildRequest(param)
+        val request = serviceHolder.util.getQianyanV2Request(param)
         return serviceHolder.qianyanV2Service.teenagerModeVerifyPassword(request)
     }
 }

@@ -9,7 +9,7 @@ suspend fun UserCoinOrderCall(
     description: String,
 ) =
     source.qianyanV2Service.userCoinOrder(
-        source.util.buildRequest(
+        source.util.getQianyanV2Request(
             CreatePaymentOrderParam(description, paymentType = 1, amount),
         )
     )

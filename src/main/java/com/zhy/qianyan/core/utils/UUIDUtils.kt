@@ -43,7 +43,7 @@ object UUIDUtils {
     }
 
     private fun getExternalUUID(): String? {
-        val context = ImageUtils.applicationContext
+        val context = ImageUtils.application
         var uuid: String? = null
         // Any exception while reading leaves uuid null, so an unreadable external copy counts as
         // absent.
@@ -80,7 +80,7 @@ object UUIDUtils {
     }
 
     private fun getInternalUUID(): String? {
-        val context = ImageUtils.applicationContext
+        val context = ImageUtils.application
         return getInternalUUIDFile(context).readText()
     }
 
@@ -154,7 +154,7 @@ object UUIDUtils {
     }
 
     private fun saveExternalUUID(uuid: String): Boolean {
-        val context = ImageUtils.applicationContext
+        val context = ImageUtils.application
         return try {
             if (ContextCompat.checkSelfPermission(
                     context,
@@ -179,7 +179,7 @@ object UUIDUtils {
     }
 
     private fun saveInternalUUID(uuid: String): Boolean {
-        val context = ImageUtils.applicationContext
+        val context = ImageUtils.application
         val uuidFile = getInternalUUIDFile(context)
         // Unlike the external save, exceptions here propagate to the caller.
         uuidFile.writeText(uuid)
