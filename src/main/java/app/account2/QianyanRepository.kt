@@ -1,15 +1,14 @@
 package app.account2
 
-import Wc.W_2
-import app.data.continuation.CheckOrderCoroutine
-import app.data.continuation.DeleteDiarySuspend
 import app.data.continuation.DoUserFocusContinuation
 import app.data.continuation.EditDiaryContinuation
-import app.data.continuation.GetUserTagCoroutine
-import app.data.continuation.JoinClubCall
 import app.data.continuation.PostDiaryContinuation
 import app.data.continuation.RecoverDiaryContinuation
 import app.data.continuation.ServiceLocator
+import app.data.continuation.checkOrder
+import app.data.continuation.deleteDiarySuspend
+import app.data.continuation.getUserTagCoroutine
+import app.data.continuation.joinClubCall
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
@@ -23,22 +22,23 @@ import com.zhy.qianyan.core.data.model.UserTag
 import converters.date.NotInterestListCoroutine
 import converters.date.Result2
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class QianyanRepository(
-    private val store: ServiceLocator,
-    private val database: QianyanDatabase,
+    val store: ServiceLocator,
+    val database: QianyanDatabase,
     private val imDatabase: IMDatabase
 ) {
     suspend fun searchDiary(keyword: String) =
-        WithContextHelper.callSearchApi(CheckOrderCoroutine(keyword, store))
+        WithContextHelper.safeApiCall { store.checkOrder(keyword) }
 
     suspend fun deleteDiary(diaryId: Int): Result2<QianyanResponse> {
-        return WithContextHelper.callApi(JoinClubCall(classifyId = diaryId, store = store))
+        return WithContextHelper.safeApiCall { joinClubCall(diaryId, null, null, store) }
     }
 
     suspend fun recoverDiary(diaryId: List<Int>, clearHasDiary: Boolean): Result2<QianyanResponse> {
-        val result = WithContextHelper.callApi(RecoverDiaryContinuation(diaryId, store))
+        val result = WithContextHelper.safeApiCall { RecoverDiaryContinuation(diaryId, store) }
         // The flag is set to true only when the call succeeds and the caller asks for it. A failed
         // call leaves the flag unchanged.
         if (result is Result2.Success && clearHasDiary) {
@@ -48,7 +48,7 @@ class QianyanRepository(
     }
 
     suspend fun saveDiaryImages(title: Int, content: List<Int>, allowComment: Boolean): Result2<QianyanResponse> {
-        val result = WithContextHelper.callApi(DeleteDiarySuspend(title, content, store))
+        val result = WithContextHelper.safeApiCall { deleteDiarySuspend(title, content, store) }
         // On success with allowComment, the flag is set to false, the opposite of recoverDiary.
         if (result is Result2.Success && allowComment) {
             database.accountDao.updateDiaryFlagSuspend(false)
@@ -57,7 +57,7 @@ class QianyanRepository(
     }
 
     suspend fun getDiaryById(diaryId: Int) =
-        WithContextHelper.callApi(DoUserFocusContinuation(diaryId, store))
+        WithContextHelper.safeApiCall { DoUserFocusContinuation(diaryId, store).invokeSuspend() }
 
     suspend fun syncDiaries() {
         database.groupDao.updateDiaryDraftState()
@@ -143,14 +143,14 @@ class QianyanRepository(
 
         // Any tag missing from the local cache triggers a full remote fetch
         if (missing.isNotEmpty()) {
-            val remote = WithContextHelper.callApi(GetUserTagCoroutine(store))
+            val remote = WithContextHelper.safeApiCall { store.getUserTagCoroutine() }
             if (remote is Result2.Success) {
                 val fetched = remote.data.list
                 // Every fetched tag is cached, including ones not asked for. Only requested ids go
                 // into the result.
                 for (tag in fetched) {
-                    val entity = UserTagEntity(bg = tag.bg, font = tag.font, id = tag.id, name = tag.name)
-                    imDatabase.messageDao.saveUserTag(entity)
+                    val entity = UserTagEntity(tagId = tag.id, tagName = tag.name, background = tag.bg, font = tag.font)
+                    imDatabase.messageDao.updateUserTag(entity)
                     if (result.containsKey(tag.id)) {
                         result[tag.id] = tag
                     }
@@ -166,11 +166,11 @@ class QianyanRepository(
     suspend fun markNotInterested(targetId: Int, type: Int) {
         // With no current account, nothing is stored and no refresh runs.
         val userId = RequestSigner.currentAccount?.userId ?: return
-        val entity = NotInterestEntity(userId = userId, targetId = targetId, type = type)
+        val entity = NotInterestEntity(objType = type, objId = targetId, userId = userId)
         database.userDao.insertNotInterest(entity)
 
         // This runs only after the insert has completed.
-        withContext(W_2.b, NotInterestListCoroutine(true, this))
+        withContext(Dispatchers.IO) { NotInterestListCoroutine(true, this@QianyanRepository) }
     }
 
     suspend fun isUserInfoCardHidden(currentUserId: Int, targetUserId: Int): Boolean {

@@ -1,13 +1,13 @@
 package converters.date
 
-import app.account2.AppRepository
+import app.account2.QianyanRepository
 import app.signing.RequestSigner
 
 /**
  * 获取屏蔽列表
  */
 suspend fun NotInterestListCoroutine(
-    coroutine: Boolean, repository: AppRepository
+    coroutine: Boolean, repository: QianyanRepository
 ) {
     // With no signed-in account, the cached lists are left untouched.
     RequestSigner.currentAccount?.let { account ->
@@ -17,7 +17,7 @@ suspend fun NotInterestListCoroutine(
          * 那么就不刷新
          */
         if (!coroutine && DeviceInfo.notInterestEntities != null) return
-        val coroutine = repository.database.notInterestDao().queryByUserId(currentUserId)
+        val coroutine = repository.database.userDao.queryByUserId(currentUserId)
         DeviceInfo.notInterestEntities = coroutine
         // objType 0 fills notInterestIds and 1000 fills notInterestTopicIds. If the mapped list is
         // not an ArrayList, the cast leaves the field null.

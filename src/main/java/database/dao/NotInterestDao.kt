@@ -14,6 +14,9 @@ abstract class NotInterestDao {
     @Query("select * from not_interest where id = :id")
     abstract suspend fun findNotInterest(id:Int):NotInterestEntity?
 
+    @Query("SELECT * FROM not_interest WHERE userId == :userId")
+    abstract suspend fun queryByUserId(userId: Int): List<NotInterestEntity>?
+
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     abstract suspend fun insertNotInterest(notInterestEntity: NotInterestEntity):Long
 }

@@ -7,8 +7,8 @@ suspend fun deleteDiarySuspend(
     userId: Int,
     diaryIds: List<Int>,
     dataSource: ServiceLocator
-): Any? {
+) = run {
     // Each id is wrapped in DiaryId; an empty list still sends a request.
     val data = diaryIds.map { DiaryId(it) }
-    return dataSource.qianyanService.deleteDiary(DeleteDiaryRequest(userId, data))
+    dataSource.qianyanService.deleteDiary(DeleteDiaryRequest(userId, data))
 }

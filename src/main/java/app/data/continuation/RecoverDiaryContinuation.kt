@@ -3,10 +3,6 @@ package app.data.continuation
 import com.zhy.qianyan.core.data.model.DiaryId
 import com.zhy.qianyan.core.data.model.RecoverDiaryRequest
 
-suspend fun RecoverDiaryContinuation(diaryIdList: List<Int>,dataSource: ServiceLocator):BaseResponse<Any> {
+suspend fun RecoverDiaryContinuation(diaryIdList: List<Int>,dataSource: ServiceLocator) =
     // Wraps each id in DiaryId; an empty input sends an empty list.
-    val diaryIds = diaryIdList.map {
-        DiaryId(it)
-    }
-    return dataSource.qianyanService.recoverDiary(RecoverDiaryRequest(diaryIds = java.util.ArrayList(diaryIds)))
-}
+    dataSource.qianyanService.recoverDiary(RecoverDiaryRequest(diaryIds = java.util.ArrayList(diaryIdList.map { DiaryId(it) })))
