@@ -1,8 +1,7 @@
 package app.account2
 
 import com.zhy.qianyan.core.data.database.IMDatabase
-import remote.ArticleApiHolder
-
+import sources.ArticleApiHolder
 /**
  * Groups the remote article API holder with the IM database.
  */

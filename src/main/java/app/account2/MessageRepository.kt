@@ -1,6 +1,6 @@
 package app.account2
 
-import api.MessageApiHolder
+import holders.MessageApiHolder
 import app.data.continuation.ClubInfoContinuation
 import app.data.continuation.GroupInfoSuspend
 import app.data.continuation.UserInfoContinuation

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.api.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Takes no arguments; the call is forwarded unchanged to clubChatApi.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import article.ArticleApiHolder
-
+import sources.ArticleApiHolder
 /**
  * Sends p, rn and type in a map under exactly those keys.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import article.ArticleApiHolder
-
+import sources.ArticleApiHolder
 /**
  * The map key must stay coll_id even though the parameter is named collId.
  */

@@ -1,5 +1,4 @@
 package app.data.continuation
 
-import article.ArticleApiHolder
-
+import sources.ArticleApiHolder
 suspend fun ArticleDraftListContinuation(repository: ArticleApiHolder) = repository.collectionApi.getDraftList()

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.article.ArticleApiHolder
+import sources.ArticleApiHolder
 import app.signing.toHashMap
 import com.zhy.qianyan.core.data.model.ArticleListByUserIdRequest
 

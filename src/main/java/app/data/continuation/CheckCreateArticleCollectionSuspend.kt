@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.data.holder.ArticleApiHolder
-
+import sources.ArticleApiHolder
 suspend fun checkCreateArticleCollectionSuspend(
     dataSource: ArticleApiHolder
 ): Any? {

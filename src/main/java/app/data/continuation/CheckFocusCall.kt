@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import holder.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Passes uid unchanged to checkFocus on the club chat API.
  */

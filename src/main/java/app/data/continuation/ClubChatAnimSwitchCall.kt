@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import holder.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Keys differ from parameter names: id→groupId, status→type, entryEffectId→flag.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.data.holder.MessageApiHolder
-
+import holders.MessageApiHolder
 suspend fun ClubChatGiftBarrageContinuation(lastTime: Long?,clubId: Int,messageApiHolder: MessageApiHolder) : CurtainList{
     // A null lastTime leaves the key out entirely rather than sending an empty value.
     lastTime?.let {

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.data.holder.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Option keys are the names p, rn and upd_iminfo, not the Kotlin parameter names.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import holder.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Sends id under key "id" to getEmoticonFavorite on clubChatApi.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.data.article.ArticleApiHolder
-
+import sources.ArticleApiHolder
 /**
  * Takes no arguments; the caller receives whatever getCreateConfig returns.
  */

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.data.holder.ArticleApiHolder
+import sources.ArticleApiHolder
 import com.zhy.qianyan.core.data.model.CreateArticleRequest
 
 suspend fun createArticleSuspend(

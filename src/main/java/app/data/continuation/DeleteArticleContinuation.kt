@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.base.ArticleApiHolder
+import sources.ArticleApiHolder
 import com.zhy.qianyan.core.data.model.DeleteArticleRequest
 
 suspend fun deleteArticle(

@@ -1,8 +1,7 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.DeleteEmoticonRequest
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 suspend fun deleteEmoticonContinuation(
     emoticonIds: List<Int>,
     clubChatDataSource: MessageApiHolder

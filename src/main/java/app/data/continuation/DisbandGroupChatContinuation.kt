@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Only groupId reaches deleteGroup; here the data source is the first parameter, unlike the
  * siblings.

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import article.ArticleApiHolder
+import sources.ArticleApiHolder
 import com.zhy.qianyan.core.data.model.ArticleIdRequest
 import app.signing.DensityUtils
 

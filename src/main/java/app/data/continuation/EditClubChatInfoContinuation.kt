@@ -1,8 +1,7 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.EditGroupInfoRequest
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 suspend fun editClubChatInfoContinuation(
     groupId: String,
     name: String,

@@ -1,8 +1,7 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.EditClubTitleRequest
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Parameter order differs from the request's cid, id, title order, so pass them by name.
  */

@@ -1,8 +1,7 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.EditGroupInfoRequest
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 class EditGroupInfoContinuation(groupId: String, name: String, intro: String, level: Int?, icon: String, flag: Int?, dataSource: MessageApiHolder) {
     suspend fun invoke(): Any {
         // level and flag may be null and are passed through unchanged.

@@ -1,13 +1,14 @@
 package app.data.continuation
 
+import holders.MessageApiHolder
+
 import app.api.ClubChatApi
-import holder.ClubChatApiHolder
 import com.zhy.qianyan.core.data.model.GetAtMessageRequest
 
 /**
  * 获取被@的消息
  * @param messageIds 消息ID
  */
-suspend fun ClubChatApiHolder.getAtMessageList(
+suspend fun MessageApiHolder.getAtMessageList(
     messageIds: List<Int>,
 ) = (clubChatApi as ClubChatApi).getAtMessages(GetAtMessageRequest(messageIds))

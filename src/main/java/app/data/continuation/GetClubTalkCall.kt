@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 internal suspend fun MessageApiHolder.getClubTalkCall(clubId: String, p: Int, rn: Int): Any? {
     val map = HashMap<String, Any?>()
     map["club_id"] = clubId

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 internal suspend fun MessageApiHolder.getClubTitleListCall(clubId: String): Any? {
     val map = HashMap<String, Any?>()
     // The club id is sent under the key groupId, not club_id.

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 internal suspend fun MessageApiHolder.getCommentListCall(page: Int, rows: Int): Any? {
     // Page and rows are put as Ints, not stringified as in getClubTalkCall.
     val map = HashMap<String, Any>()

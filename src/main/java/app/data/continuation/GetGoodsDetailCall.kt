@@ -1,6 +1,6 @@
 package app.data.continuation
 
-internal suspend fun MainRepositoryImpl.getGoodsDetailCall(id: Int): Any? {
+internal suspend fun ServiceLocator.getGoodsDetailCall(id: Int): Any? {
     // The id is not validated here before getGoodsDetail is called.
     return qianyanService.getGoodsDetail(id)
 }

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.common.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * The result is untyped Any?, so callers must cast it themselves.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.common.MessageApiHolder
-
+import holders.MessageApiHolder
 suspend fun getMarketGoods(
   page: Int,
   pageSize: Int,

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * The page number goes under key p and the page size under rn.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Same paging keys as the emoticon list: p for page, rn for size.
  */

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 suspend fun getNotifyListContinuation(page: Int, pageSize: Int, messageApiHolder: MessageApiHolder): Any {
     // Calls getUpdatingMessages, with the page under p and the page size under rn.
     return messageApiHolder.clubChatApi.getUpdatingMessages(

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.data.article.ArticleApiHolder
-
+import sources.ArticleApiHolder
 /**
  * The page number is sent under key p and the page size under rn.
  */

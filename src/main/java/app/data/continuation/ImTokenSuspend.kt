@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.data.holder.MessageApiHolder
-
+import holders.MessageApiHolder
 suspend fun imTokenSuspend(
     userId: Int,
     dataSource: MessageApiHolder

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
+import holders.MessageApiHolder
 import com.zhy.qianyan.core.data.model.InvitationGroupMemberRequest
 
 /**

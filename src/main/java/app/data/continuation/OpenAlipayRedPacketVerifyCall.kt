@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.message.MessageApiHolder
+import holders.MessageApiHolder
 import com.zhy.qianyan.core.data.model.OpenAlipayRedPacketRequest
 
 /** 支付宝红包校验 */

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.data.article.ArticleApiHolder
+import sources.ArticleApiHolder
 import app.data.util.toMap
 import com.zhy.qianyan.core.data.model.ArticleIdRequest
 

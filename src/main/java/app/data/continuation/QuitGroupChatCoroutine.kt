@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.data.message.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * groupId is passed through unchanged; nothing here checks it for empty.
  */

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.data.message.MessageApiHolder
+import holders.MessageApiHolder
 import com.zhy.qianyan.core.data.model.GroupMember
 import com.zhy.qianyan.core.data.model.RemoveGroupMemberRequest
 import com.zhy.qianyan.core.data.model.UserInfo

@@ -1,9 +1,10 @@
 package app.data.continuation
 
-import chat.ChatDataSource
+import holders.MessageApiHolder
+
 import com.zhy.qianyan.core.data.model.SaveEmoticonRequest
 
-internal suspend fun ChatDataSource.saveEmoticon(url: String): Any? {
+internal suspend fun MessageApiHolder.saveEmoticon(url: String): Any? {
    // The url is sent as given, without any validation at this point.
    return this.clubChatApi.saveEmoticon(SaveEmoticonRequest(url));
 }

@@ -1,11 +1,12 @@
 package app.data.continuation
 
-import chat.ChatDataSource
+import holders.MessageApiHolder
+
 import com.zhy.qianyan.core.data.model.SetClubChatManagerRequest
 
 /**
  * type is nullable, and a null goes into the request unchanged.
  */
-internal suspend fun ChatDataSource.setClubChatManager(clubId: Int, userId: Int, type: Int?): Any? {
+internal suspend fun MessageApiHolder.setClubChatManager(clubId: Int, userId: Int, type: Int?): Any? {
    return this.clubChatApi.setClubChatManager(SetClubChatManagerRequest(clubId, userId, type));
 }

@@ -1,7 +1,7 @@
 package app.data.continuation
 
 import app.api.ClubChatApi
-import app.common.MessageApiHolder
+import holders.MessageApiHolder
 import com.zhy.qianyan.core.data.model.SetClubTitleRequest
 
 /**

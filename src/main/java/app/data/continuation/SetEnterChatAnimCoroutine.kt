@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import app.api.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * Both ids go into the map as Int values, not strings.
  */

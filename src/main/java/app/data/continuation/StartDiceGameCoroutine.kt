@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.api.MessageApiHolder
+import holders.MessageApiHolder
 import com.zhy.qianyan.core.data.model.StartDiceGameRequest
 
 /**

@@ -1,7 +1,6 @@
 package app.data.continuation
 
-import message.MessageApiHolder
-
+import holders.MessageApiHolder
 /**
  * The key string vipRedPackedId is sent as written; renaming it changes the request.
  */
