@@ -1,5 +1,12 @@
 package mireren;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,20 +16,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.sheet2.BaseActivityFragment;
 
-import di.context.ContextChecker;
-import di.internal.GeneratedComponentHolder;
-import di.internal.Preconditions;
-import di.managers.ComponentContexts.ComponentContextWrapper;
-import di.managers.ComponentManager;
-import di.viewmodel.HiltViewModelFactory;
 
 /**
  * Hilt base for MireRenDialog. It matches HiltBaseFragment except for the injector and target
  * types.
  */
-public abstract class HiltBaseDialogFragment extends BaseActivityFragment implements GeneratedComponentHolder {
+public abstract class HiltBaseDialogFragment extends BaseActivityFragment implements GeneratedComponentManager {
 
-    public ComponentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
@@ -30,7 +31,7 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
      * Volatile so the double-checked creation in getGeneratedComponent publishes a fully built
      * manager.
      */
-    public volatile ComponentManager componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -42,27 +43,27 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
      */
     public final void ensureComponentManager() {
         if (this.componentContext == null) {
-            this.componentContext = new ComponentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = ContextChecker.check(super.getContext());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object getGeneratedComponent() {
+    public final Object generatedComponent() {
         // Double-checked lazy creation of the component manager
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ComponentManager(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.getGeneratedComponent();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return HiltViewModelFactory.create(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,7 +87,7 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
             return;
         }
         this.injected = true;
-        ((ActivityInjector) getGeneratedComponent()).inject((MireRenDialog) this);
+        ((ActivityInjector) generatedComponent()).inject((MireRenDialog) this);
     }
 
     @Override
@@ -94,7 +95,7 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Inflated views get the component wrapper as their context rather than the plain
         // activity.
-        return onGetLayoutInflater.cloneInContext(new ComponentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -103,7 +104,7 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
         boolean z = true;
         // On the first attach the wrapper is still null and the check passes. Later attaches must
         // resolve to the same activity or checkState throws.
-        if (this.componentContext != null && ComponentManager.findActivity(this.componentContext) != activity) {
+        if (this.componentContext != null && FragmentComponentManager.findActivity(this.componentContext) != activity) {
             z = false;
         }
         Preconditions.checkState(z, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
@@ -112,6 +113,6 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
             return;
         }
         this.injected = true;
-        ((ActivityInjector) getGeneratedComponent()).inject((MireRenDialog) this);
+        ((ActivityInjector) generatedComponent()).inject((MireRenDialog) this);
     }
 }

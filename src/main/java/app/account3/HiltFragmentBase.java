@@ -1,5 +1,11 @@
 package app.account3;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +19,10 @@ import app.paging2.PermissionFragment;
  * Fragment base that wraps its context and injects CandyFragment once, through the component
  * returned by d().
  */
-public abstract class HiltFragmentBase extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentManager;
+public abstract class HiltFragmentBase extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean hasComponentContext;
-    public volatile hb.e_2 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,24 +33,24 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new hb.g_2.a_2(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             this.hasComponentContext = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // cache, and the lock stops two threads from building two.
         if (this.componentManagerCache == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new hb.e_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.d();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -60,7 +66,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -80,16 +86,16 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning the inflater gives views inflated by this fragment the wrapper context too.
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Fails if a retained fragment is attached to an activity other than the one its wrapper
         // holds.
-        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;

@@ -1,5 +1,11 @@
 package app.account3;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,10 +18,10 @@ import app.paging2.PermissionFragment;
 /**
  * Fragment base that wraps its context and injects VipFragment once, via SecurityInjector.
  */
-public abstract class HiltFragmentBaseThree extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentManager;
+public abstract class HiltFragmentBaseThree extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean hasComponentContext;
-    public volatile hb.e_2 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,24 +32,24 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new hb.g_2.a_2(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             this.hasComponentContext = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The volatile field plus the second null check inside the lock ensure only one cache is
         // ever built.
         if (this.componentManagerCache == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new hb.e_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.d();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -59,7 +65,7 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -79,16 +85,16 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated by this fragment see the wrapper context through the cloned inflater.
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Throws if the fragment is reattached to a different activity, which is what retaining it
         // would cause.
-        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;

@@ -1,5 +1,11 @@
 package app.account3;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +19,10 @@ import app.paging2.PermissionFragment;
  * Fragment base that wraps its context like the other Hilt bases. On attach, however, it only
  * checks the component and does not inject.
  */
-public abstract class HiltFragmentBaseTwo extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentManager;
+public abstract class HiltFragmentBaseTwo extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean hasComponentContext;
-    public volatile hb.e_2 componentManagerCache;
+    public volatile FragmentComponentManager componentManagerCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,24 +33,24 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new hb.g_2.a_2(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             this.hasComponentContext = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking. Without volatile, the unlocked read could see a partly built
         // cache.
         if (this.componentManagerCache == null) {
             Object obj = this.componentLock;
             synchronized (obj) {
                 if (this.componentManagerCache == null) {
-                    this.componentManagerCache = new hb.e_2(this);
+                    this.componentManagerCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManagerCache.d();
+        return this.componentManagerCache.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -60,7 +66,7 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
 
     @Override // androidx.fragment.app.Fragment, androidx.lifecycle.HasDefaultViewModelProviderFactory
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -84,16 +90,16 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The cloned inflater hands the wrapper context to every view this fragment inflates.
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 contextWrapper = this.componentManager;
+        ContextWrapper contextWrapper = this.componentManager;
         // Rejects attaching to a different activity than the wrapper's, which happens if the
         // fragment is retained.
-        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;

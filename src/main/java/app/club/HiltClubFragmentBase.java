@@ -1,5 +1,11 @@
 package app.club;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,10 +20,10 @@ import com.zhy.qianyan.ui.club.ClubSearchFragment;
  * Base for ClubSearchFragment. It supplies the fragment's context, inflater and view-model
  * factory, and injects once on attach.
  */
-public abstract class HiltClubFragmentBase extends PermissionFragment implements kb.b_2 {
-  public hb.g_2.a_2 componentManager;
+public abstract class HiltClubFragmentBase extends PermissionFragment implements GeneratedComponentManager {
+  public ContextWrapper componentManager;
   public boolean disableGetContext;
-  public volatile hb.e_2 generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
@@ -28,23 +34,23 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
   public final void ensureComponentManager() {
     if (componentManager == null) {
       Context parentContext = super.getContext();
-      componentManager = new hb.g_2.a_2(parentContext, this);
+      componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
       disableGetContext = eb.a_2.a(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking; the volatile field makes the built instance visible without taking
     // the lock.
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new hb.e_2(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponentManager.d();
+    return generatedComponentManager.generatedComponent();
   }
 
   @Override
@@ -59,7 +65,7 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gb.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -68,8 +74,8 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
     super.onAttach(activity);
     // Fails when the fragment is attached again to a different activity than its context was made
     // from.
-    kb.c_2.a(
-        componentManager == null || hb.e_2.b(componentManager) == activity,
+    Preconditions.checkState(
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureComponentManager();
@@ -102,6 +108,6 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here get a context wrapped around this fragment.
     return inflater.cloneInContext(
-        new hb.g_2.a_2(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

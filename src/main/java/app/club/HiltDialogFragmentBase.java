@@ -1,5 +1,11 @@
 package app.club;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +19,10 @@ import app.ui.sheet2.SizedSheetFragment;
  * Base for ClubTaskDialogFragment. It provides the sheet's context, inflater and view-model
  * factory, and injects once on attach.
  */
-public abstract class HiltDialogFragmentBase extends SizedSheetFragment implements kb.b_2 {
-  public hb.g_2.a_2 componentManager;
+public abstract class HiltDialogFragmentBase extends SizedSheetFragment implements GeneratedComponentManager {
+  public ContextWrapper componentManager;
   public boolean disableGetContext;
-  public volatile hb.e_2 generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
@@ -28,23 +34,23 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
   public final void ensureComponentManager() {
     if (componentManager == null) {
       Context parentContext = super.getContext();
-      componentManager = new hb.g_2.a_2(parentContext, this);
+      componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
       disableGetContext = eb.a_2.a(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking; volatile makes the published instance visible to threads that skip
     // the lock.
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new hb.e_2(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponentManager.d();
+    return generatedComponentManager.generatedComponent();
   }
 
   @Override
@@ -60,7 +66,7 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gb.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -68,8 +74,8 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
     // Fails if the sheet is attached again to an activity other than the one its context wraps.
-    kb.c_2.a(
-        componentManager == null || hb.e_2.b(componentManager) == activity,
+    Preconditions.checkState(
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureComponentManager();
@@ -104,7 +110,7 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views see a context wrapped around this sheet rather than the plain host.
     return inflater.cloneInContext(
-        new hb.g_2.a_2(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
 }

@@ -1,5 +1,11 @@
 package app.club;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +19,10 @@ import app.paging2.PermissionFragment;
  * Base for ClubRecommendFragment. It supplies the fragment's context, inflater and view-model
  * factory, and runs the one-time injection on attach.
  */
-public abstract class HiltFragmentBase extends PermissionFragment implements kb.b_2 {
-  public hb.g_2.a_2 componentManager;
+public abstract class HiltFragmentBase extends PermissionFragment implements GeneratedComponentManager {
+  public ContextWrapper componentManager;
   public boolean disableGetContext;
-  public volatile hb.e_2 generatedComponentManager;
+  public volatile FragmentComponentManager generatedComponentManager;
   public final Object componentManagerLock = new Object();
 
   public boolean injected = false;
@@ -28,23 +34,23 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
   public final void ensureComponentManager() {
     if (componentManager == null) {
       Context parentContext = super.getContext();
-      componentManager = new hb.g_2.a_2(parentContext, this);
+      componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
       disableGetContext = eb.a_2.a(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking; the volatile field lets a thread that skips the lock see a fully
     // built instance.
     if (generatedComponentManager == null) {
       synchronized (componentManagerLock) {
         if (generatedComponentManager == null) {
-          generatedComponentManager = new hb.e_2(this);
+          generatedComponentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponentManager.d();
+    return generatedComponentManager.generatedComponent();
   }
 
   @Override
@@ -60,7 +66,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gb.a_2.b(
+    return DefaultViewModelFactories.getFragmentFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
@@ -69,8 +75,8 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
     super.onAttach(activity);
     // Fails if the fragment is attached again to a different activity than its context was built
     // from.
-    kb.c_2.a(
-        componentManager == null || hb.e_2.b(componentManager) == activity,
+    Preconditions.checkState(
+        componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
         "onAttach called multiple times with different Context! Hilt Fragments "
             + "should not be retained.");
     ensureComponentManager();
@@ -105,6 +111,6 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Inflated views get a context wrapped around this fragment, not the bare host.
     return inflater.cloneInContext(
-        new hb.g_2.a_2(inflater, this));
+        FragmentComponentManager.createContextWrapper(inflater, this));
   }
 }

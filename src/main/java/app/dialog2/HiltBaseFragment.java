@@ -1,5 +1,11 @@
 package app.dialog2;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +19,11 @@ import app.ui.sheet2.BaseSheetFragment;
  * Base fragment whose context, layout inflater and injection all go through a per-fragment
  * component that is built lazily.
  */
-public abstract class HiltBaseFragment extends BaseSheetFragment implements kb.b_2 {
+public abstract class HiltBaseFragment extends BaseSheetFragment implements GeneratedComponentManager {
 
-    public hb.g_2.a_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean disableGetContext;
-    public volatile hb.e_2 generatedComponent;
+    public volatile FragmentComponentManager generatedComponent;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -26,7 +32,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements kb.b
         // Built only once. Later calls keep the first wrapper and flag, even if the fragment is
         // attached again.
         if (componentManager == null) {
-            componentManager = new hb.g_2.a_2(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
             disableGetContext = eb.a_2.a(super.getContext());
         }
@@ -37,15 +43,15 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements kb.b
      * is built, even if several threads make the first call at once.
      */
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         if (generatedComponent == null) {
             synchronized (componentLock) {
                 if (generatedComponent == null) {
-                    generatedComponent = new hb.e_2(this);
+                    generatedComponent = new FragmentComponentManager(this);
                 }
             }
         }
-        return generatedComponent.d();
+        return generatedComponent.generatedComponent();
     }
 
     @Override
@@ -62,7 +68,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements kb.b
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -83,7 +89,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements kb.b
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new hb.g_2.a_2(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -92,9 +98,9 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements kb.b
 
         // The check passes on the first attach, when no wrapper exists yet. A retained fragment
         // attached to a different activity fails it.
-        kb.c_2.a(
+        Preconditions.checkState(
                 componentManager == null
-                        || hb.e_2.b(componentManager) == activity,
+                        || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained.");
 

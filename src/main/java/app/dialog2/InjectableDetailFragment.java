@@ -1,5 +1,11 @@
 package app.dialog2;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,15 +15,15 @@ import app.ui.sheet2.BaseActivityFragment;
 
 /** Wraps the fragment context and creates the component on first attach. */
 public abstract class InjectableDetailFragment extends BaseActivityFragment
-    implements kb.b_2 {
+    implements GeneratedComponentManager {
 
   /**
    * Created lazily and returned by getContext in place of the host context.
    */
-  public hb.g_2.a_2 componentManager;
+  public ContextWrapper componentManager;
   public boolean disableContextWrap;
 
-  public volatile hb.e_2 generatedComponentCache;
+  public volatile FragmentComponentManager generatedComponentCache;
   public final Object componentLock = new Object();
 
   /**
@@ -30,7 +36,7 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
    */
   public final void ensureComponentManager() {
     if (this.componentManager == null) {
-      this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+      this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       this.disableContextWrap = eb.a_2.a(super.getContext());
     }
   }
@@ -39,18 +45,18 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see a wrapper built from this fragment.
-    return superInflater.cloneInContext(new hb.g_2.a_2(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    hb.g_2.a_2 contextWrapper = this.componentManager;
+    ContextWrapper contextWrapper = this.componentManager;
     // Runs before ensureComponentManager, so the first attach always passes; later attaches must
     // match the activity.
-    kb.c_2.a(
-        contextWrapper == null || hb.e_2.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
@@ -90,21 +96,21 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking; the volatile field publishes the built component to other threads.
     if (this.generatedComponentCache == null) {
       synchronized (componentLock) {
         if (this.generatedComponentCache == null) {
-          this.generatedComponentCache = new hb.e_2(this);
+          this.generatedComponentCache = new FragmentComponentManager(this);
         }
       }
     }
-    return this.generatedComponentCache.d();
+    return this.generatedComponentCache.generatedComponent();
   }
 
   @Override
   public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
-    return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
 }

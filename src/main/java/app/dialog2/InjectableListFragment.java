@@ -1,5 +1,11 @@
 package app.dialog2;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -8,15 +14,15 @@ import android.view.LayoutInflater;
 import app.ui.sheet2.BaseActivityFragment;
 
 /** Wraps the fragment context and creates the component on first attach. */
-public abstract class InjectableListFragment extends BaseActivityFragment implements kb.b_2 {
+public abstract class InjectableListFragment extends BaseActivityFragment implements GeneratedComponentManager {
 
   /**
    * Created lazily and returned by getContext in place of the host context.
    */
-  public hb.g_2.a_2 componentManager;
+  public ContextWrapper componentManager;
   public boolean disableContextWrap;
 
-  public volatile hb.e_2 generatedComponentCache;
+  public volatile FragmentComponentManager generatedComponentCache;
   public final Object componentLock = new Object();
 
   /**
@@ -29,7 +35,7 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
    */
   public final void ensureComponentManager() {
     if (componentManager == null) {
-      componentManager = new hb.g_2.a_2(super.getContext(), this);
+      componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       disableContextWrap = eb.a_2.a(super.getContext());
     }
   }
@@ -38,18 +44,18 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
   public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
     LayoutInflater superInflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated here see a wrapper built from this fragment.
-    return superInflater.cloneInContext(new hb.g_2.a_2(superInflater, this));
+    return superInflater.cloneInContext(FragmentComponentManager.createContextWrapper(superInflater, this));
   }
 
   @Override
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    hb.g_2.a_2 contextWrapper = this.componentManager;
+    ContextWrapper contextWrapper = this.componentManager;
     // First attach always passes, as the wrapper is still null; later attaches must reach the same
     // activity.
-    kb.c_2.a(
-        contextWrapper == null || hb.e_2.b(contextWrapper) == activity,
+    Preconditions.checkState(
+        contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 
@@ -87,20 +93,20 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking; the volatile field publishes the component to other threads.
     if (generatedComponentCache == null) {
       synchronized (componentLock) {
         if (generatedComponentCache == null) {
-          generatedComponentCache = new hb.e_2(this);
+          generatedComponentCache = new FragmentComponentManager(this);
         }
       }
     }
-    return generatedComponentCache.d();
+    return generatedComponentCache.generatedComponent();
   }
 
   @Override
   public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
-    return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

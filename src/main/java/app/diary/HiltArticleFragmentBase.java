@@ -1,5 +1,11 @@
 package app.diary;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +19,10 @@ import app.paging2.PermissionFragment;
  * Base class for DiaryScrapListFragment. It wraps the fragment's context and injects once on
  * attach. Any other subclass would fail the cast to DiaryScrapListFragment.
  */
-public abstract class HiltArticleFragmentBase extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 contextWrapper;
+public abstract class HiltArticleFragmentBase extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean hasWrapperContext;
-    public volatile hb.e_2 componentCache;
+    public volatile FragmentComponentManager componentCache;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,23 +30,23 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
         // Assigned only while still null, so the first wrapper is kept for the fragment's
         // lifetime.
         if (this.contextWrapper == null) {
-            this.contextWrapper = new hb.g_2.a_2(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.hasWrapperContext = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets readers skip the lock after creation,
         // and the lock ensures only one cache is made.
         if (this.componentCache == null) {
             synchronized (this.componentLock) {
                 if (this.componentCache == null) {
-                    this.componentCache = new hb.e_2(this);
+                    this.componentCache = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentCache.d();
+        return this.componentCache.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -56,7 +62,7 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -73,16 +79,16 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 wrapper = this.contextWrapper;
+        ContextWrapper wrapper = this.contextWrapper;
         // A second attach must be to the same activity; reattaching a retained fragment to another
         // one fails this check.
-        kb.c_2.a(wrapper == null || hb.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;

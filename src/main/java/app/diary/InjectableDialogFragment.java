@@ -1,5 +1,11 @@
 package app.diary;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,10 +17,10 @@ import app.paging2.PermissionFragment;
  * Same setup as the other injectable fragments. The subclass must be a VoiceFragment, because
  * injection casts this to that type.
  */
-public abstract class InjectableDialogFragment extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentContext;
+public abstract class InjectableDialogFragment extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean componentContextReady;
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -23,28 +29,28 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new hb.g_2.a_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.componentContextReady = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
     public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // kb.b_2
-    public final Object d() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // Double-checked locking on a volatile field ensures at most one instance is created and
         // fully visible.
         if (componentManager == null) {
             synchronized (this.componentLock) {
                 if (componentManager == null) {
-                    componentManager = new hb.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -74,15 +80,15 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets its own wrapper, so inflated views resolve through this fragment.
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         // Fails when the instance is attached to a second, different activity.
-        kb.c_2.a(componentContextWrapper == null || hb.e_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!injected) {
             injected = true;

@@ -1,5 +1,11 @@
 package app.found;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,36 +15,36 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging2.PermissionFragment;
 
-public abstract class HiltFragmentBase extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentManager;
+public abstract class HiltFragmentBase extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public final Object componentLock = new Object();
-    public volatile hb.e_2 component;
+    public volatile FragmentComponentManager component;
     public boolean disableGetContext;
     public boolean injected = false;
 
     public final void initializeComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
-            this.componentManager = new hb.g_2.a_2(context, this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
             this.disableGetContext = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    @Override // kb.b_2
-    public final Object d() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         if (this.component == null) {
             synchronized (this.componentLock) {
                 if (this.component == null) {
-                    this.component = new hb.e_2(this);
+                    this.component = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.component.d();
+        return this.component.generatedComponent();
     }
 
     @Override
@@ -64,18 +70,18 @@ public abstract class HiltFragmentBase extends PermissionFragment implements kb.
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean sameActivity = true;
-        hb.g_2.a_2 componentContextWrapper = this.componentManager;
-        if (componentContextWrapper != null && hb.e_2.b(componentContextWrapper) != activity) {
+        ContextWrapper componentContextWrapper = this.componentManager;
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             sameActivity = false;
         }
-        kb.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (this.injected) {
             return;

@@ -1,5 +1,10 @@
 package app.gift;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,14 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import fixes.ContextChecker;
 
-import injection.GeneratedComponentManager;
-import injection.Preconditions;
 
 import app.paging2.PermissionFragment;
 
-import viewmodels.HiltViewModelFactory;
 
 /**
  * Hands out a context that wraps the host's, and injects fields on first attach. Every subclass
@@ -37,7 +38,7 @@ public abstract class HiltBaseInjectedFragment extends PermissionFragment implem
     public final void initComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextReady = ContextChecker.isHiltContext(super.getContext());
+            this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.message;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Builds the wrapper once, from the raw host context. It reads super.getContext() because this
@@ -34,7 +36,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context currentContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(currentContext, this);
+            this.componentContext = new ContextWrapper(currentContext, this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -89,13 +91,13 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context tied to this fragment rather than to
         // the bare activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A fragment re-attached to another activity would keep a wrapper around the old one, so
         // this fails before anything is injected against a stale host.
         Preconditions.checkState(

@@ -1,5 +1,11 @@
 package app.message;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,10 +15,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging2.PermissionFragment;
 
-public abstract class HiltInjectedFragment2 extends PermissionFragment implements kb.b_2 {
-   public volatile hb.e_2 componentManager;
+public abstract class HiltInjectedFragment2 extends PermissionFragment implements GeneratedComponentManager {
+   public volatile FragmentComponentManager componentManager;
    public final Object componentLock = new Object();
-   public hb.g_2.a_2 contextWrapper;
+   public ContextWrapper contextWrapper;
    public boolean hiltEnabled;
    public boolean injectionDone = false;
 
@@ -22,24 +28,24 @@ public abstract class HiltInjectedFragment2 extends PermissionFragment implement
    public final void ensureContextWrapper() {
       if (this.contextWrapper == null) {
          Context context = super.getContext();
-         this.contextWrapper = new hb.g_2.a_2(context, this);
+         this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
          this.hiltEnabled = eb.a_2.a(super.getContext());
       }
    }
 
    @Override
-   public final Object d() {
+   public final Object generatedComponent() {
       // Double-checked locking. The volatile field keeps other threads from seeing a half-built
       // manager.
       if (this.componentManager == null) {
          synchronized (this.componentLock) {
             if (this.componentManager == null) {
-               this.componentManager = new hb.e_2(this);
+               this.componentManager = new FragmentComponentManager(this);
             }
          }
       }
 
-      return this.componentManager.d();
+      return this.componentManager.generatedComponent();
    }
 
    @Override
@@ -58,7 +64,7 @@ public abstract class HiltInjectedFragment2 extends PermissionFragment implement
 
    @Override
    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-      return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+      return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    @Override
@@ -69,7 +75,7 @@ public abstract class HiltInjectedFragment2 extends PermissionFragment implement
       // first.
       if (!this.injectionDone) {
          this.injectionDone = true;
-         MarkerInterface2 component = (MarkerInterface2) this.d();
+         MarkerInterface2 component = (MarkerInterface2) this.generatedComponent();
          NotifyFragment fragment = (NotifyFragment) this;
       }
    }
@@ -78,28 +84,28 @@ public abstract class HiltInjectedFragment2 extends PermissionFragment implement
    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
       LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
       // Views inflated through this inflater get a context that wraps this fragment.
-      return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+      return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
    }
 
    @Override
    public final void onAttach(Activity activity) {
       super.onAttach(activity);
-      hb.g_2.a_2 wrapper = this.contextWrapper;
+      ContextWrapper wrapper = this.contextWrapper;
       boolean sameContext = true;
       // Attaching to a different activity than the one the wrapper was built on fails the check
       // below.
-      if (wrapper != null && hb.e_2.b(wrapper) != activity) {
+      if (wrapper != null && FragmentComponentManager.findActivity(wrapper) != activity) {
          sameContext = false;
       }
 
-      kb.c_2.a(
+      Preconditions.checkState(
               sameContext,
               "onAttach called multiple times with different Context! Hilt Fragments should not be retained."
       );
       this.ensureContextWrapper();
       if (!this.injectionDone) {
          this.injectionDone = true;
-         MarkerInterface2 component = (MarkerInterface2) this.d();
+         MarkerInterface2 component = (MarkerInterface2) this.generatedComponent();
          NotifyFragment fragment = (NotifyFragment) this;
       }
    }

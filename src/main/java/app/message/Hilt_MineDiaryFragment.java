@@ -1,5 +1,7 @@
 package app.message;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -24,7 +26,7 @@ public abstract class Hilt_MineDiaryFragment extends PermissionFragment implemen
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Built once from the raw host context. Calling this class's own getContext() here would
@@ -33,7 +35,7 @@ public abstract class Hilt_MineDiaryFragment extends PermissionFragment implemen
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context currentContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(currentContext, this);
+            this.componentContext = new ContextWrapper(currentContext, this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -86,13 +88,13 @@ public abstract class Hilt_MineDiaryFragment extends PermissionFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context bound to this fragment.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // Re-attaching to a different activity fails here instead of keeping a wrapper around the
         // old host.
         Preconditions.checkState(

@@ -1,5 +1,7 @@
 package app.message;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -23,7 +25,7 @@ public abstract class Hilt_MineScrapFragment extends PermissionFragment implemen
     public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
-    public ViewComponentManager.FragmentContextWrapper componentContext;
+    public ContextWrapper componentContext;
 
     /**
      * Reads the raw context through super, since this class's getContext() returns the wrapper and
@@ -32,7 +34,7 @@ public abstract class Hilt_MineScrapFragment extends PermissionFragment implemen
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context currentContext = super.getContext();
-            this.componentContext = new ViewComponentManager.FragmentContextWrapper(currentContext, this);
+            this.componentContext = new ContextWrapper(currentContext, this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -86,13 +88,13 @@ public abstract class Hilt_MineScrapFragment extends PermissionFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated here get a context bound to this fragment rather than the bare activity.
-        return inflater.cloneInContext(new ViewComponentManager.FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(new ContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        ViewComponentManager.FragmentContextWrapper componentContext = this.componentContext;
+        ContextWrapper componentContext = this.componentContext;
         // A retained fragment re-attached to a new activity fails here rather than reusing a
         // wrapper around the old one.
         Preconditions.checkState(

@@ -1,5 +1,11 @@
 package app.message;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -14,11 +20,11 @@ import base.VerifyPhoneHost;
 /**
  * Hilt base for {@link FriendListFragment}: wraps the context and injects once on attach.
  */
-public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements kb.b_2 {
+public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements GeneratedComponentManager {
 
-    public hb.g_2.a_2 contextWrapper;
+    public ContextWrapper contextWrapper;
 
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public boolean ignoreNullContext;
 
@@ -32,23 +38,23 @@ public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements
      */
     public final void initContext() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = new hb.g_2.a_2(super.getContext(), this);
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.ignoreNullContext = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked read see a fully built
         // manager, and the lock stops two threads from creating two managers.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new hb.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -64,7 +70,7 @@ public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,16 +92,16 @@ public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Each inflater gets its own wrapper around the parent inflater instead of reusing
         // contextWrapper.
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 componentContextWrapper = this.contextWrapper;
+        ContextWrapper componentContextWrapper = this.contextWrapper;
         // Fails when the fragment is attached again to an activity other than the one its wrapper
         // was built for.
-        kb.c_2.a(componentContextWrapper == null || hb.e_2.b(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContext();
         if (this.injected) {
             return;

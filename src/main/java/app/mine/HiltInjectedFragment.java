@@ -1,5 +1,8 @@
 package app.mine;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -15,9 +18,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import contextfix.ContextChecker;
 
-import viewmodels.HiltViewModelFactory;
 
 /**
  * Base fragment that builds its dependency component lazily and injects MineFragment's members
@@ -75,7 +76,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         if (componentManager == null) {
             Context context = super.getContext();
             componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            componentReady = ContextChecker.isFixDisabled(super.getContext());
+            componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

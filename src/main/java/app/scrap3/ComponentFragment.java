@@ -1,5 +1,11 @@
 package app.scrap3;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +19,10 @@ import app.paging2.PermissionFragment;
  * Base fragment that wraps its context and injects the concrete sticker panel fragment once, on
  * whichever onAttach overload runs first.
  */
-public abstract class ComponentFragment extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentContext;
+public abstract class ComponentFragment extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean contextInjected;
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
 
@@ -27,23 +33,23 @@ public abstract class ComponentFragment extends PermissionFragment implements kb
     public final void ensureComponentContext() {
         if (this.componentContext == null) {
             Context context = super.getContext();
-            this.componentContext = new hb.g_2.a_2(context, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
             this.contextInjected = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the field is volatile, so the second null check under the lock
         // sees a manager another thread built, and only one is ever created.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new hb.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
@@ -59,7 +65,7 @@ public abstract class ComponentFragment extends PermissionFragment implements kb
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -67,7 +73,7 @@ public abstract class ComponentFragment extends PermissionFragment implements kb
         LayoutInflater layoutInflaterOnGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned so that views inflated by this fragment get the wrapped context,
         // not the raw one.
-        return layoutInflaterOnGetLayoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflaterOnGetLayoutInflater, this));
+        return layoutInflaterOnGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflaterOnGetLayoutInflater, this));
     }
 
     @Override
@@ -86,10 +92,10 @@ public abstract class ComponentFragment extends PermissionFragment implements kb
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // Runs before ensureComponentContext. The first attach passes because the wrapper is still
         // null; a later attach must resolve to the same activity or it fails with this message.
-        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         if (this.injected) {
             return;

@@ -1,5 +1,11 @@
 package app.scrap5;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -12,15 +18,15 @@ import app.ui.sheet2.BaseActivityFragment;
 /**
  * Only ScrapLocationCardDialogFragment may extend this, because inject() casts this to it.
  */
-public abstract class HiltFragmentBaseB extends BaseActivityFragment implements kb.b_2 {
+public abstract class HiltFragmentBaseB extends BaseActivityFragment implements GeneratedComponentManager {
 
-    public hb.g_2.a_2 componentManager;
+    public ContextWrapper componentManager;
     public boolean contextFixEnabled;
 
     /** Lazily creates the context wrapper for this fragment if it has not yet been created. */
     public final void initComponentManager() {
         if (componentManager == null) {
-            componentManager = new hb.g_2.a_2(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixEnabled = eb.a_2.a(super.getContext());
         }
     }
@@ -40,31 +46,31 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
 
-    public volatile hb.e_2 componentHolder;
+    public volatile FragmentComponentManager componentHolder;
     public final Object componentLock = new Object();
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Volatile field plus lock, so the holder is built once even if d() is called from several
         // threads.
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
-                    componentHolder = new hb.e_2(this);
+                    componentHolder = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentHolder.d();
+        return componentHolder.generatedComponent();
     }
 
     /** Injects this fragment once, on its first attach. */
@@ -90,8 +96,8 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         // Holds only if no wrapper exists yet or it was built for this same activity.
-        kb.c_2.a(
-                componentManager == null || hb.e_2.b(componentManager) == activity,
+        Preconditions.checkState(
+                componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         inject();

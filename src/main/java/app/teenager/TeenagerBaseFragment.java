@@ -1,5 +1,11 @@
 package app.teenager;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,11 +16,11 @@ import androidx.lifecycle.ViewModelProvider;
 import app.paging2.PermissionFragment;
 
 public abstract class TeenagerBaseFragment extends PermissionFragment implements
-    kb.b_2 {
-  public volatile hb.e_2 componentManager;
+    GeneratedComponentManager {
+  public volatile FragmentComponentManager componentManager;
   public final Object lock = new Object();
   public boolean injectedFlag = false;
-  public hb.g_2.a_2 factory;
+  public ContextWrapper factory;
   public boolean injected;
 
   // Wraps the fragment's context once, so that Hilt can resolve its components from it.
@@ -23,23 +29,23 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
     // again.
     if (this.factory == null) {
       Context context = super.getContext();
-      this.factory = new hb.g_2.a_2(context, this);
+      this.factory = FragmentComponentManager.createContextWrapper(context, this);
       this.injected = eb.a_2.a(super.getContext());
     }
   }
 
   @Override
-  public final Object d() {
+  public final Object generatedComponent() {
     // Double-checked locking; componentManager is volatile, so other threads see a fully built
     // instance.
     if (componentManager == null) {
       synchronized (lock) {
         if (componentManager == null) {
-          componentManager = new hb.e_2(this);
+          componentManager = new FragmentComponentManager(this);
         }
       }
     }
-    return componentManager.d();
+    return componentManager.generatedComponent();
   }
 
   @Override
@@ -56,7 +62,7 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gb.a_2.b(this,
+    return DefaultViewModelFactories.getFragmentFactory(this,
         super.getDefaultViewModelProviderFactory());
   }
 
@@ -80,7 +86,7 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
     // The inflater is cloned with a wrapper so that views inflated here see the wrapped context.
     LayoutInflater cloned =
         inflater.cloneInContext(
-            new hb.g_2.a_2(
+            FragmentComponentManager.createContextWrapper(
                 inflater, this));
 
     return cloned;
@@ -90,10 +96,10 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
   public final void onAttach(Activity activity) {
     super.onAttach(activity);
 
-    // The check passes when no wrapper exists yet or when hb.e_2.b of it is this activity;
+    // The check passes when no wrapper exists yet or when FragmentComponentManager.b of it is this activity;
     // otherwise it fails with this message.
-    kb.c_2.a(
-        factory == null || hb.e_2.b(factory) == activity,
+    Preconditions.checkState(
+        factory == null || FragmentComponentManager.findActivity(factory) == activity,
         "onAttach called multiple times with different Context! "
             + "Hilt Fragments should not be retained.");
 

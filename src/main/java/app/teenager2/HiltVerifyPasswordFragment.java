@@ -1,5 +1,7 @@
 package app.teenager2;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import app.paging2.PermissionFragment;
 
 public abstract class HiltVerifyPasswordFragment extends PermissionFragment implements GeneratedComponentManager<Object> {
-    public hb.g_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContext;
@@ -36,7 +38,7 @@ public abstract class HiltVerifyPasswordFragment extends PermissionFragment impl
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater localInflater = super.onGetLayoutInflater(savedInstanceState);
-        return localInflater.cloneInContext(new hb.g_2.a_2(localInflater, this));
+        return localInflater.cloneInContext(FragmentComponentManager.createContextWrapper(localInflater, this));
     }
 
     @Override
@@ -46,7 +48,7 @@ public abstract class HiltVerifyPasswordFragment extends PermissionFragment impl
 
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new hb.g_2.a_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +80,7 @@ public abstract class HiltVerifyPasswordFragment extends PermissionFragment impl
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 componentContext2 = componentContext;
+        ContextWrapper componentContext2 = componentContext;
         Preconditions.checkState(componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {

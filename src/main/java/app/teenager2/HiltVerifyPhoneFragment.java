@@ -1,5 +1,7 @@
 package app.teenager2;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -18,7 +20,7 @@ import dagger.hilt.internal.Preconditions;
 import app.paging2.PermissionFragment;
 
 public abstract class HiltVerifyPhoneFragment extends PermissionFragment implements GeneratedComponentManager<Object> {
-    public hb.g_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContext;
@@ -36,7 +38,7 @@ public abstract class HiltVerifyPhoneFragment extends PermissionFragment impleme
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -46,7 +48,7 @@ public abstract class HiltVerifyPhoneFragment extends PermissionFragment impleme
 
     public final void initComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new hb.g_2.a_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -78,7 +80,7 @@ public abstract class HiltVerifyPhoneFragment extends PermissionFragment impleme
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 componentContextWrapper = this.componentContext;
+        ContextWrapper componentContextWrapper = this.componentContext;
         Preconditions.checkState(componentContextWrapper == null || FragmentComponentManager.findActivity(componentContextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {

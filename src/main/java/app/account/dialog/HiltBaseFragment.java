@@ -1,5 +1,11 @@
 package app.account.dialog;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -10,13 +16,13 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.sheet2.BaseActivityFragment;
 
 /**
- * Both the fragment's context and the inflater's context are wrapped in hb.g_2.a_2 bound to this
+ * Both the fragment's context and the inflater's context are wrapped in ContextWrapper bound to this
  * fragment. onAttach requires the concrete class to be a BagActionDialog.
  */
-public abstract class HiltBaseFragment extends BaseActivityFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentContext;
+public abstract class HiltBaseFragment extends BaseActivityFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean allowDetachedContext;
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,23 +33,23 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements k
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context superContext = super.getContext();
-            this.componentContext = new hb.g_2.a_2(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             this.allowDetachedContext = eb.a_2.a(super.getContext());
         }
     }
 
-    @Override // kb.b_2
-    public final Object d() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // This is double-checked locking. The volatile field and the lock ensure that concurrent
         // callers create only one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new hb.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -59,7 +65,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements k
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -81,16 +87,16 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements k
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated here get a context tied to this fragment, not the plain inflater context.
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // The check passes on first attach, or when the wrapper's base is the same activity, so a
         // retained fragment moved to a new activity fails.
-        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,11 @@
 package app.account.dialog;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,10 +19,10 @@ import app.ui.sheet2.BaseActivityFragment;
  * This mirrors HiltBaseFragment, except that attaching injects through BagDialogInjector, so the
  * concrete class must be an ExchangeDialog.
  */
-public abstract class HiltBaseFragmentInjected extends BaseActivityFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentContext;
+public abstract class HiltBaseFragmentInjected extends BaseActivityFragment implements GeneratedComponentManager {
+    public ContextWrapper componentContext;
     public boolean allowDetachedContext;
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -27,22 +33,22 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context superContext = super.getContext();
-            this.componentContext = new hb.g_2.a_2(superContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
             this.allowDetachedContext = eb.a_2.a(super.getContext());
         }
     }
 
-    @Override // kb.b_2
-    public final Object d() {
+    @Override // GeneratedComponentManager
+    public final Object generatedComponent() {
         // The volatile field and the lock ensure that concurrent callers create only one manager.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new hb.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -57,7 +63,7 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -75,15 +81,15 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
     @Override // androidx.fragment.app.Fragment
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 contextWrapper = this.componentContext;
+        ContextWrapper contextWrapper = this.componentContext;
         // The check passes only on first attach or on reattach to the same activity.
-        kb.c_2.a(contextWrapper == null || hb.e_2.b(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!this.injected) {
             this.injected = true;

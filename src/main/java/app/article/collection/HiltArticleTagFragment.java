@@ -1,5 +1,11 @@
 package app.article.collection;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,17 +17,17 @@ import app.paging2.PermissionFragment;
  * Wraps the fragment's context and inflater, builds its component lazily, and runs the one-time
  * injection check on attach.
  */
-public abstract class HiltArticleTagFragment extends PermissionFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentManager;
+public abstract class HiltArticleTagFragment extends PermissionFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public boolean componentReady;
-    public volatile hb.e_2 component;
+    public volatile FragmentComponentManager component;
     public final Object lock = new Object();
 
     public final void initContextWrapper() {
         // The wrapper is built once. Later calls keep the first wrapper and its componentReady
         // value.
         if (componentManager == null) {
-            componentManager = new hb.g_2.a_2(super.getContext(), this);
+            componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             componentReady = eb.a_2.a(super.getContext());
         }
     }
@@ -30,17 +36,17 @@ public abstract class HiltArticleTagFragment extends PermissionFragment implemen
 
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The volatile field and the second null check under the lock ensure only one component is
         // built, even if d() is called at the same time from several threads.
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
-                    component = new hb.e_2(this);
+                    component = new FragmentComponentManager(this);
                 }
             }
         }
-        return component.d();
+        return component.generatedComponent();
     }
 
     @Override
@@ -56,7 +62,7 @@ public abstract class HiltArticleTagFragment extends PermissionFragment implemen
 
     @Override
     public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(
+        return DefaultViewModelFactories.getFragmentFactory(
                 this,
                 super.getDefaultViewModelProviderFactory());
     }
@@ -83,15 +89,15 @@ public abstract class HiltArticleTagFragment extends PermissionFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views receive the wrapped context rather than the plain one.
-        return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        // This passes only if no wrapper exists yet or hb.e_2.b of the existing wrapper is this
+        // This passes only if no wrapper exists yet or FragmentComponentManager.b of the existing wrapper is this
         // activity. Attaching to another activity fails with the message.
-        kb.c_2.a(componentManager == null || hb.e_2.b(componentManager) == activity,
+        Preconditions.checkState(componentManager == null || FragmentComponentManager.findActivity(componentManager) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initContextWrapper();
         if (!injected) {

@@ -1,5 +1,7 @@
 package app.article.collection;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.BaseBundle;
@@ -23,9 +25,9 @@ public final class ViewSupplier implements Function0 {
     * Each kind casts target to a different class, so the object passed in must be of the class its
     * kind expects.
     */
-   public final kb.b_2 target;
+   public final GeneratedComponentManager target;
 
-   public ViewSupplier(kb.b_2 target, int kind) {
+   public ViewSupplier(GeneratedComponentManager target, int kind) {
       this.kind = kind;
       this.target = target;
    }

@@ -1,5 +1,11 @@
 package app.chat.sticker;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,10 +17,10 @@ import app.ui.sheet2.BaseActivityFragment;
  * Base fragment that wraps its context for injection and runs its one-time injection step on the
  * first attach.
  */
-public abstract class HiltBaseFragment extends BaseActivityFragment implements kb.b_2 {
-    public hb.g_2.a_2 contextWrapper;
+public abstract class HiltBaseFragment extends BaseActivityFragment implements GeneratedComponentManager {
+    public ContextWrapper contextWrapper;
     public boolean contextDisabled;
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -22,23 +28,23 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements k
         // The wrapper is built once, so later calls keep the first context.
         if (contextWrapper == null) {
             Context context = super.getContext();
-            contextWrapper = new hb.g_2.a_2(context, this);
+            contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             contextDisabled = eb.a_2.a(super.getContext());
         }
     }
 
     // Creates the component manager once, guarded by double-checked locking.
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Because the field is volatile, the unlocked first check sees a fully built manager.
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new hb.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -54,7 +60,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements k
 
     @Override
     public final androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -76,16 +82,16 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements k
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned with a wrapper so that inflated views get the injection-aware
         // context.
-        return inflater.cloneInContext(new hb.g_2.a_2(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 contextWrapper = this.contextWrapper;
+        ContextWrapper contextWrapper = this.contextWrapper;
         // Attaching again to a different activity fails this check.
-        kb.c_2.a(
-                contextWrapper == null || hb.e_2.b(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initInjectionContext();

@@ -1,5 +1,11 @@
 package app.chat.sticker;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,34 +19,34 @@ import app.ui.sheet2.BaseSheetFragment;
  * Base for a sheet fragment whose context and view-model factory come from a lazily built
  * component. onAttach casts this to BirthdayPickerDialog, so only that subclass can attach.
  */
-public abstract class HiltBaseFragment2 extends BaseSheetFragment implements kb.b_2 {
+public abstract class HiltBaseFragment2 extends BaseSheetFragment implements GeneratedComponentManager {
 
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean injected = false;
-    public hb.g_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public boolean contextCreated;
 
     public final void initializeComponentContext() {
         if (componentContext == null) {
             Context context = super.getContext();
-            componentContext = new hb.g_2.a_2(context, this);
+            componentContext = FragmentComponentManager.createContextWrapper(context, this);
             contextCreated = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field lets later calls skip the lock, and the
         // second null check under the lock stops two threads from each building a manager.
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
-                    componentManager = new hb.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.d();
+        return componentManager.generatedComponent();
     }
 
     @Override
@@ -56,7 +62,7 @@ public abstract class HiltBaseFragment2 extends BaseSheetFragment implements kb.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,17 +84,17 @@ public abstract class HiltBaseFragment2 extends BaseSheetFragment implements kb.
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Cloning the inflater with the wrapper gives inflated views the same component context
         // that getContext() returns.
-        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 componentContextWrapper = componentContext;
+        ContextWrapper componentContextWrapper = componentContext;
         // A fragment attached again to a different activity would keep a wrapper around the old
         // one, so this check stops it early.
-        kb.c_2.a(componentContextWrapper == null
-                        || hb.e_2.b(componentContextWrapper) == activity,
+        Preconditions.checkState(componentContextWrapper == null
+                        || FragmentComponentManager.findActivity(componentContextWrapper) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments "
                         + "should not be retained.");
         initializeComponentContext();

@@ -1,5 +1,11 @@
 package app.chat.sticker;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,11 +19,11 @@ import app.ui.sheet2.BaseSheetFragment;
  * Holds the context wrapper and component for ClubSettingsFragment. Both onAttach overloads cast
  * this to that class, so another subclass fails on attach.
  */
-public abstract class HiltFragmentBaseH extends BaseSheetFragment implements kb.b_2 {
-    public hb.g_2.a_2 componentManager;
+public abstract class HiltFragmentBaseH extends BaseSheetFragment implements GeneratedComponentManager {
+    public ContextWrapper componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContextFix;
-    public volatile hb.e_2 generatedComponentManager;
+    public volatile FragmentComponentManager generatedComponentManager;
     public boolean injected = false;
 
     /**
@@ -26,23 +32,23 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements kb.
      */
     public final void initComponentManager() {
         if (this.componentManager == null) {
-            this.componentManager = new hb.g_2.a_2(super.getContext(), this);
+            this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Unlocked first check for speed, locked second check against duplicates. The volatile
         // field makes the pair correct.
         if (this.generatedComponentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.generatedComponentManager == null) {
-                    this.generatedComponentManager = new hb.e_2(this);
+                    this.generatedComponentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.generatedComponentManager.d();
+        return this.generatedComponentManager.generatedComponent();
     }
 
     @Override
@@ -58,7 +64,7 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements kb.
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,20 +84,20 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements kb.
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
         boolean checkState = true;
-        hb.g_2.a_2 componentContextWrapper = this.componentManager;
-        // The check fails only when a wrapper already exists and hb.e_2.b of it is not the
+        ContextWrapper componentContextWrapper = this.componentManager;
+        // The check fails only when a wrapper already exists and FragmentComponentManager.b of it is not the
         // activity being attached.
-        if (componentContextWrapper != null && hb.e_2.b(componentContextWrapper) != activity) {
+        if (componentContextWrapper != null && FragmentComponentManager.findActivity(componentContextWrapper) != activity) {
             checkState = false;
         }
-        kb.c_2.a(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(checkState, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentManager();
         if (!this.injected) {
             this.injected = true;

@@ -1,5 +1,7 @@
 package app.dialog.personal;
 
+import android.content.ContextWrapper;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -16,7 +18,7 @@ import dagger.hilt.internal.Preconditions;
 import app.ui.sheet2.SizedSheetFragment;
 
 public abstract class HiltFragmentBase extends SizedSheetFragment implements GeneratedComponentManager<Object> {
-    public hb.g_2.a_2 componentContext;
+    public ContextWrapper componentContext;
     public volatile FragmentComponentManager componentManager;
     public final Object componentManagerLock = new Object();
     public boolean disableGetContext;
@@ -34,7 +36,7 @@ public abstract class HiltFragmentBase extends SizedSheetFragment implements Gen
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
-        return layoutInflater.cloneInContext(new hb.g_2.a_2(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -44,7 +46,7 @@ public abstract class HiltFragmentBase extends SizedSheetFragment implements Gen
 
     public final void initComponentContext() {
         if (componentContext == null) {
-            componentContext = new hb.g_2.a_2(super.getContext(), this);
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -76,7 +78,7 @@ public abstract class HiltFragmentBase extends SizedSheetFragment implements Gen
     @Override
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 componentContext2 = componentContext;
+        ContextWrapper componentContext2 = componentContext;
         Preconditions.checkState(componentContext2 == null || FragmentComponentManager.findActivity(componentContext2) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initComponentContext();
         if (!injected) {

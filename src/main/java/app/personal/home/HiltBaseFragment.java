@@ -1,5 +1,10 @@
 package app.personal.home;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -9,15 +14,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.paging2.PermissionFragment;
 
-import contextfix.ContextChecker;
 
-import viewmodelfactory.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import android.content.ContextWrapper;
 
-import generated.GeneratedComponentManager;
-import generated.Preconditions;
 
 public abstract class HiltBaseFragment extends PermissionFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
@@ -29,7 +30,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
     public final void ensureContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContext = ContextChecker.isFixDisabled(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -42,7 +43,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
                 }
             }
         }
-        return this.componentManager.component();
+        return this.componentManager.generatedComponent();
     }
 
     // Once detached this returns null, unless the get-context fix is disabled.

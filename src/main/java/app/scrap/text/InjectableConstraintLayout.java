@@ -1,5 +1,7 @@
 package app.scrap.text;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -8,22 +10,21 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
 
 import hb.g_2;
-import kb.b_2;
 
 /**
  * Base layout whose fields are injected once, during construction.
  */
-public abstract class InjectableConstraintLayout extends ConstraintLayout implements b_2 {
+public abstract class InjectableConstraintLayout extends ConstraintLayout implements GeneratedComponentManager {
     public g_2 componentHolder;
     public boolean injected;
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // The holder is created on first request and reused afterwards.
         if (componentHolder == null) {
             componentHolder = new g_2(this);
         }
-        return componentHolder.d();
+        return componentHolder.generatedComponent();
     }
 
     public InjectableConstraintLayout(Context context, AttributeSet attrs) {

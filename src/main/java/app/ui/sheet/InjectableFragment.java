@@ -1,5 +1,11 @@
 package app.ui.sheet;
 
+import android.content.ContextWrapper;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
@@ -11,15 +17,15 @@ import app.ui.sheet2.BaseActivityFragment;
 
 /**
  * Base fragment that creates its component lazily and injects once. getContext and inflated
- * layouts see hb.g_2.a_2 wrappers bound to this fragment.
+ * layouts see ContextWrapper wrappers bound to this fragment.
  */
-public abstract class InjectableFragment extends BaseActivityFragment implements kb.b_2 {
+public abstract class InjectableFragment extends BaseActivityFragment implements GeneratedComponentManager {
 
-    public hb.g_2.a_2 componentContext;
+    public ContextWrapper componentContext;
 
     public boolean disableGetContextFix;
 
-    public volatile hb.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
 
     public final Object componentManagerLock = new Object();
 
@@ -30,23 +36,23 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
      */
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new hb.g_2.a_2(super.getContext(), this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = eb.a_2.a(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
+    public final Object generatedComponent() {
         // Double-checked locking: the volatile field is read outside the lock and created under
-        // componentManagerLock, so concurrent callers share one hb.e_2.
+        // componentManagerLock, so concurrent callers share one FragmentComponentManager.
         if (this.componentManager == null) {
             synchronized (this.componentManagerLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new hb.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.d();
+        return this.componentManager.generatedComponent();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -62,7 +68,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
 
     @Override // androidx.fragment.app.Fragment
     public final q0_2.b_2 getDefaultViewModelProviderFactory() {
-        return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -85,20 +91,20 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The inflater is cloned, so views inflated from it get the wrapper as their context.
-        return onGetLayoutInflater.cloneInContext(new hb.g_2.a_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override // androidx.fragment.app.Fragment
     public final void onAttach(Activity activity) {
         super.onAttach(activity);
-        hb.g_2.a_2 context = this.componentContext;
+        ContextWrapper context = this.componentContext;
         boolean sameActivity = true;
         // sameActivity is false only when a wrapper already exists and holds a different activity;
         // the result goes to kb.c_2.a with the message.
-        if (context != null && hb.e_2.b(context) != activity) {
+        if (context != null && FragmentComponentManager.findActivity(context) != activity) {
             sameActivity = false;
         }
-        kb.c_2.a(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(sameActivity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;

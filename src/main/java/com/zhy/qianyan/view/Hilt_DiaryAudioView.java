@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
@@ -10,13 +12,12 @@ import app.core.shared.view.DiaryAudioViewInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import k1.a.b.b_2;
 
 /**
  * Base for DiaryAudioView only. Any other subclass makes the cast in inject throw
  * ClassCastException.
  */
-public abstract class Hilt_DiaryAudioView extends FrameLayout implements b_2 {
+public abstract class Hilt_DiaryAudioView extends FrameLayout implements GeneratedComponentManager {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -40,7 +41,7 @@ public abstract class Hilt_DiaryAudioView extends FrameLayout implements b_2 {
             if (componentManager == null) {
                 componentManager = new ViewComponentManager(this, false);
             }
-            ((DiaryAudioViewInjector) componentManager.o()).injectView((DiaryAudioView) this);
+            ((DiaryAudioViewInjector) componentManager.generatedComponent()).injectView((DiaryAudioView) this);
         }
     }
 
@@ -50,6 +51,6 @@ public abstract class Hilt_DiaryAudioView extends FrameLayout implements b_2 {
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 }

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
@@ -10,13 +12,12 @@ import app.core.shared.view.DiaryTranslateTextViewInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import k1.a.b.b_2;
 
 /**
  * Base for DiaryTranslateTextView only. Any other subclass makes the cast in inject throw
  * ClassCastException.
  */
-public abstract class Hilt_DiaryTranslateTextView extends LinearLayout implements b_2 {
+public abstract class Hilt_DiaryTranslateTextView extends LinearLayout implements GeneratedComponentManager {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -40,7 +41,7 @@ public abstract class Hilt_DiaryTranslateTextView extends LinearLayout implement
             if (componentManager == null) {
                 componentManager = new ViewComponentManager(this, false);
             }
-            ((DiaryTranslateTextViewInjector) componentManager.o()).injectView((DiaryTranslateTextView) this);
+            ((DiaryTranslateTextViewInjector) componentManager.generatedComponent()).injectView((DiaryTranslateTextView) this);
         }
     }
 
@@ -50,6 +51,6 @@ public abstract class Hilt_DiaryTranslateTextView extends LinearLayout implement
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 }

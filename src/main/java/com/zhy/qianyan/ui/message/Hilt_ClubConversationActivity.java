@@ -1,5 +1,11 @@
 package com.zhy.qianyan.ui.message;
 
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.message.ClubConversationInjector;
 
 import android.os.Bundle;
@@ -18,7 +24,7 @@ public abstract class Hilt_ClubConversationActivity extends BaseActivity impleme
 
   public boolean injected = false;
 
-  public hb.f_2 extrasHolder;
+  public SavedStateHandleHolder extrasHolder;
 
   public Hilt_ClubConversationActivity() {
     super();
@@ -44,7 +50,7 @@ public abstract class Hilt_ClubConversationActivity extends BaseActivity impleme
 
   @Override
   public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return gb.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.article.collection.ContextHandler;
 
 import android.os.Bundle;
@@ -8,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodels.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -59,7 +60,7 @@ public abstract class Hilt_PreviewEmoticonActivity extends BaseActivity implemen
             // Only set when the application is a GeneratedComponentManager, so extrasHolder can
             // stay null.
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (extrasHolder.isReady()) {
+            if (extrasHolder.isInvalid()) {
                 // Extras are stored only when the holder reports ready.
                 extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }

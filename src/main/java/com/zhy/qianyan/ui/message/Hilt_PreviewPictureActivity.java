@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.article.collection.DetailPageInjector;
 
 import android.os.Bundle;
@@ -8,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodels.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -58,7 +59,7 @@ public abstract class Hilt_PreviewPictureActivity extends BaseActivity implement
             // Skipped unless the application is a GeneratedComponentManager, leaving extrasHolder
             // null.
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (extrasHolder.isReady()) {
+            if (extrasHolder.isInvalid()) {
                 extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }
         }

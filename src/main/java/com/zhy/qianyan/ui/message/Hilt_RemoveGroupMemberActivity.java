@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.article.collection.ArticleRankInjector;
 
 import android.os.Bundle;
@@ -8,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodels.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -58,7 +59,7 @@ public abstract class Hilt_RemoveGroupMemberActivity extends BaseActivity implem
             // Created only when the application is a GeneratedComponentManager. Otherwise the field
             // stays null.
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (extrasHolder.isReady()) {
+            if (extrasHolder.isInvalid()) {
                 // Only filled when the holder reports ready.
                 extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.article.collection.CollectionActivityInjector;
 
 import android.os.Bundle;
@@ -8,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import viewmodels.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -59,7 +60,7 @@ public abstract class Hilt_SetClubChatManagerActivity extends BaseActivity imple
             // Built only when the application is a GeneratedComponentManager, so the field may stay
             // null.
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (extrasHolder.isReady()) {
+            if (extrasHolder.isInvalid()) {
                 // Extras are stored only if the holder reports ready.
                 extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }

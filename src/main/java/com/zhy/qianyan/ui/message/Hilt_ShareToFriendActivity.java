@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import listeners.ShareToFriendInjector;
 
 import android.os.Bundle;
@@ -8,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
-import viewmodels.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -58,7 +59,7 @@ public abstract class Hilt_ShareToFriendActivity extends BaseTitleActivity imple
             // Only when the application is a GeneratedComponentManager. Otherwise the field remains
             // null.
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (extrasHolder.isReady()) {
+            if (extrasHolder.isInvalid()) {
                 // Extras are assigned only if the holder reports ready.
                 extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }

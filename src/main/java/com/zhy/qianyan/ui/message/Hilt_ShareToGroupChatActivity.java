@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+
 import app.message.ShareToGroupInjector;
 
 import android.os.Bundle;
@@ -8,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
-import viewmodels.HiltViewModelFactory;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
@@ -58,7 +59,7 @@ public abstract class Hilt_ShareToGroupChatActivity extends BaseTitleActivity im
             // Created only for a GeneratedComponentManager application, so extrasHolder may stay
             // null.
             extrasHolder = getComponentManager().getSavedStateHandleHolder();
-            if (extrasHolder.isReady()) {
+            if (extrasHolder.isInvalid()) {
                 // Extras are stored only when the holder reports ready.
                 extrasHolder.setExtras(getDefaultViewModelCreationExtras());
             }

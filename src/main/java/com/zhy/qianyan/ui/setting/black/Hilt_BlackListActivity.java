@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.setting.black;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.login.BlackListContextListener;
 
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.setting.cancellation;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.talk.MyListActivityInjector;
 
 import android.os.Bundle;

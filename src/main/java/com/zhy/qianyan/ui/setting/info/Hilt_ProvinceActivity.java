@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.setting.info;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.userinfo.ProvinceContextListener;
 
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.setting.syvinex;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
 import app.syvinex.SyviNexDetailContextListener;
 
 import android.os.Bundle;

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view.scrap.sticker;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 
 import app.core.shared.view.scrap.sticker.ScrapTextStickerViewInjector;
@@ -8,13 +10,12 @@ import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import k1.a.b.b_2;
 
 /**
  * Injects inline after the ScrapBaseStickerView constructor, so injected members are unset during
  * it. Any subclass but ScrapTextStickerView makes the cast throw.
  */
-public abstract class Hilt_ScrapTextStickerView extends ScrapBaseStickerView implements b_2 {
+public abstract class Hilt_ScrapTextStickerView extends ScrapBaseStickerView implements GeneratedComponentManager {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -25,7 +26,7 @@ public abstract class Hilt_ScrapTextStickerView extends ScrapBaseStickerView imp
             if (componentManager == null) {
                 componentManager = new ViewComponentManager(this, false);
             }
-            ((ScrapTextStickerViewInjector) componentManager.o()).injectView((ScrapTextStickerView) this);
+            ((ScrapTextStickerViewInjector) componentManager.generatedComponent()).injectView((ScrapTextStickerView) this);
         }
     }
 
@@ -35,6 +36,6 @@ public abstract class Hilt_ScrapTextStickerView extends ScrapBaseStickerView imp
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 }

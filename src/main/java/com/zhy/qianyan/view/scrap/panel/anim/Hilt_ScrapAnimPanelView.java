@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view.scrap.panel.anim;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -10,13 +12,12 @@ import app.core.shared.view.scrap.panel.anim.ScrapAnimPanelViewInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import k1.a.b.b_2;
 
 /**
  * Base for ScrapAnimPanelView only. Any other subclass makes the cast in inject throw
  * ClassCastException.
  */
-public abstract class Hilt_ScrapAnimPanelView extends ConstraintLayout implements b_2 {
+public abstract class Hilt_ScrapAnimPanelView extends ConstraintLayout implements GeneratedComponentManager {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -40,7 +41,7 @@ public abstract class Hilt_ScrapAnimPanelView extends ConstraintLayout implement
             if (componentManager == null) {
                 componentManager = new ViewComponentManager(this, false);
             }
-            ((ScrapAnimPanelViewInjector) componentManager.o()).injectView((ScrapAnimPanelView) this);
+            ((ScrapAnimPanelViewInjector) componentManager.generatedComponent()).injectView((ScrapAnimPanelView) this);
         }
     }
 
@@ -50,6 +51,6 @@ public abstract class Hilt_ScrapAnimPanelView extends ConstraintLayout implement
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 }

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.view.scrap.panel.text;
 
+import dagger.hilt.internal.GeneratedComponentManager;
+
 import android.content.Context;
 import android.util.AttributeSet;
 
@@ -10,13 +12,12 @@ import app.core.shared.view.scrap.panel.text.ScrapTextFontsViewInjector;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 
-import k1.a.b.b_2;
 
 /**
  * Base for ScrapTextFontsView only. Any other subclass makes the cast in inject throw
  * ClassCastException.
  */
-public abstract class Hilt_ScrapTextFontsView extends ConstraintLayout implements b_2 {
+public abstract class Hilt_ScrapTextFontsView extends ConstraintLayout implements GeneratedComponentManager {
     public ViewComponentManager componentManager;
     public boolean injected;
 
@@ -40,7 +41,7 @@ public abstract class Hilt_ScrapTextFontsView extends ConstraintLayout implement
             if (componentManager == null) {
                 componentManager = new ViewComponentManager(this, false);
             }
-            ((ScrapTextFontsViewInjector) componentManager.o()).injectView((ScrapTextFontsView) this);
+            ((ScrapTextFontsViewInjector) componentManager.generatedComponent()).injectView((ScrapTextFontsView) this);
         }
     }
 
@@ -50,6 +51,6 @@ public abstract class Hilt_ScrapTextFontsView extends ConstraintLayout implement
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);
         }
-        return componentManager.o();
+        return componentManager.generatedComponent();
     }
 }
