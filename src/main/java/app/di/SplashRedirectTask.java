@@ -4,7 +4,8 @@ import android.net.Uri;
 
 import androidx.lifecycle.LifecycleOwnerKt;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.text.StringsKt;
@@ -30,7 +31,7 @@ public final class SplashRedirectTask implements Runnable {
             // With a gesture lock set, the unlock screen comes before the main screen.
             if (GestureLockSettings.enabled && !StringsKt.isBlank(GestureLockSettings.gesturePassword)) {
                 Uri uri = (Uri) activity.getIntent().getParcelableExtra("uri");
-                ((Router2) ((Router2) Router2.build("qianyan://app/app/gesture_unlock").withBoolean("to_main", true)).withParcelable("uri", uri)).navigate(null, null);
+                ((Request) ((Request) DRouter.build("qianyan://app/app/gesture_unlock").putExtra("to_main", true)).putExtra("uri", uri)).start(null, null);
                 activity.finish();
             } else {
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubRankFragment(activity, null));

@@ -2,7 +2,8 @@ package app.teenager;
 
 import app.dialog2.AlertDialogBuilder;
 import app.message.DiaryLoader;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.signing.DensityUtils;
 
 import com.zhy.qianyan.core.data.model.Diary;
@@ -36,26 +37,26 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
           AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
           String message = this.activity.getString(2131952070);
           Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
-          dialog.message(DensityUtils.highlight(6, 9, message));
-          dialog.title(2131952786);
-          dialog.positiveButton2(deleteAction);
+          dialog.setMessage(DensityUtils.highlight(6, 9, message));
+          dialog.setTitle(2131952786);
+          dialog.setPositiveText(deleteAction);
           dialog.show();
         } else {
           DiaryLoader loader = new DiaryLoader(this.activity, 1, this.diary);
           AlertDialogBuilder dialog = new AlertDialogBuilder(this.activity);
-          dialog.message(this.activity.getString(2131952045));
-          dialog.title(2131952786);
-          dialog.negativeButton(2131952007);
-          dialog.clickListener = loader;
+          dialog.setMessage(this.activity.getString(2131952045));
+          dialog.setTitle(2131952786);
+          dialog.setNegativeText(2131952007);
+          dialog.positiveListener = loader;
           dialog.show();
         }
         break;
       // is_remote carries the same canEditLazy value that chose the dialog above, and results
       // return to TeenagerModeDiaryDetailResultCallback.
       case 2:
-        ((Router2) ((Router2) Router2.navigate("qianyan://app/app/teenager_mode_edit_diary")
-            .withExtra("diary", this.diary))
-            .withBoolean("is_remote", (Boolean) this.activity.canEditLazy.getValue()))
+        ((Request) ((Request) DRouter.build("qianyan://app/app/teenager_mode_edit_diary")
+            .putExtra("diary", this.diary))
+            .putExtra("is_remote", (Boolean) this.activity.canEditLazy.getValue()))
             .start(this.activity, new TeenagerModeDiaryDetailResultCallback(this.activity));
     }
 

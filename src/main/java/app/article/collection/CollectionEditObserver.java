@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.ArticleTag;
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionConfigResponse;
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
-import event.Event;
+import app.event.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 import paging.CombinedLoadStates;
 import paging.LoadState;
 import router.Router;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

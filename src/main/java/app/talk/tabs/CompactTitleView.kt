@@ -1,21 +1,22 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
-import titles.BaseTitleView
+import titles.SimplePagerTitleView
 
 /**
  * Title with 10 dp side margins, font_color6 when deselected and main_color in bold when selected.
  */
-class CompactTitleView(context: Context) : BaseTitleView(context) {
+class CompactTitleView(context: Context) : SimplePagerTitleView(context) {
 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.font_color6))
+        setTextColor(ContextCompat.getColor(context, R.color.font_color6))
         setTypeface(null, Typeface.NORMAL)
     }
 
@@ -23,7 +24,7 @@ class CompactTitleView(context: Context) : BaseTitleView(context) {
         super.onSelected(index, totalCount)
         // The size matches onDeselected, so only color and weight change on selection.
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.main_color))
+        setTextColor(ContextCompat.getColor(context, R.color.main_color))
         setTypeface(null, Typeface.BOLD)
     }
 

@@ -1,20 +1,21 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 
 /**
  * Uses 15f in both states; only colour and weight mark the selected tab.
  */
-class MarginTitleView(context: Context?) : nd.b_2(context) {
-    override fun a(index: Int, totalCount: Int) {
-        super.a(index, totalCount)
+class MarginTitleView(context: Context?) : SimplePagerTitleView(context) {
+    override fun onDeselected(index: Int, totalCount: Int) {
+        super.onDeselected(index, totalCount)
         textSize = 15f
         setTextColor(
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099715
             )
@@ -22,11 +23,11 @@ class MarginTitleView(context: Context?) : nd.b_2(context) {
         setTypeface(null, Typeface.NORMAL)
     }
 
-    override fun c(index: Int, totalCount: Int) {
-        super.c(index, totalCount)
+    override fun onSelected(index: Int, totalCount: Int) {
+        super.onSelected(index, totalCount)
         textSize = 15f
         setTextColor(
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099708
             )

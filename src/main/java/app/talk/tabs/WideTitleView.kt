@@ -1,21 +1,22 @@
 package app.talk.tabs
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
-import titles.BaseTitleView
+import titles.SimplePagerTitleView
 
 /**
  * Title with 16 dp side margins whose color and weight, but not size, change with selection.
  */
-class WideTitleView(context: Context) : BaseTitleView(context) {
+class WideTitleView(context: Context) : SimplePagerTitleView(context) {
 
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.font_color))
+        setTextColor(ContextCompat.getColor(context, R.color.font_color))
         setTypeface(null, Typeface.NORMAL)
     }
 
@@ -23,7 +24,7 @@ class WideTitleView(context: Context) : BaseTitleView(context) {
         super.onSelected(index, totalCount)
         // The size is the same 15 in both states, so selecting a tab never changes its width.
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.main_color))
+        setTextColor(ContextCompat.getColor(context, R.color.main_color))
         setTypeface(null, Typeface.BOLD)
     }
 
