@@ -53,17 +53,17 @@ class FlagStore(
         const val createClubInfoKey = "create_club_info"
 
         fun accountCandyCheckState(accountId: Int): Boolean =
-            MMKV.d().a("account_candy_check_state_$accountId", true)
+            MMKV.defaultMMKV().decodeBool("account_candy_check_state_$accountId", true)
 
         fun accountCandyHint(accountId: Int): Boolean =
-            MMKV.d().a("account_candy_hint_$accountId", false)
+            MMKV.defaultMMKV().decodeBool("account_candy_hint_$accountId", false)
 
         fun setAccountCandyCheckState(accountId: Int, enable: Boolean) {
-            MMKV.d().h("account_candy_check_state_$accountId", enable)
+            MMKV.defaultMMKV().encode("account_candy_check_state_$accountId", enable)
         }
 
         fun setAccountCandyHint(accountId: Int) {
-            MMKV.d().h("account_candy_hint_$accountId", true)
+            MMKV.defaultMMKV().encode("account_candy_hint_$accountId", true)
         }
 
         val isTeenagerModeKey = booleanPreferencesKey("is_teenager_mode")

@@ -10,7 +10,7 @@ internal class PrivacyAgreeSync(
 ) : suspend (CoroutineScope) -> Preferences {
 
     override suspend fun invoke(scope: CoroutineScope): Preferences {
-        MMKV.defaultMMKV().h("information_agree", true)
+        MMKV.defaultMMKV().encode("information_agree", true)
         return repository.dataStore.edit { state ->
             state[FlagStore.informationAgreeKey] = true
         }

@@ -13,7 +13,6 @@ import app.flags.getGestureUnlockPassword
 import app.flags.getGestureUnlockSwitch
 import app.image.ImageUtils
 import com.didi.drouter.api.DRouter
-import com.tencent.mmkv.MMKV
 import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.utils.LifecycleChecker
 import dagger.hilt.android.HiltAndroidApp
@@ -46,7 +45,6 @@ class QianyanApplication : BaseApplication() {
         ImageUtils.application = this
         ServiceLocator.context = this
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
-        MMKV.initialize(this)
         DRouter.init(this)
         // The splash screen and the foreground check read the gesture lock without waiting.
         runBlocking(Dispatchers.IO) {
