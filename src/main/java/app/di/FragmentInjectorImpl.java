@@ -44,7 +44,7 @@ import com.zhy.qianyan.ui.message.ConversationFragment;
  * Injector for fragments and dialogs inside one activity. It reads values from the app-wide
  * component and view models through the activity injector.
  */
-public final class FragmentInjectorImpl extends ViewModelComponent {
+public final class FragmentInjectorImpl extends FragmentComponent {
     public final AppComponent3 singletonComponent;
     public final ActivityInjectorImpl activityComponent;
 
