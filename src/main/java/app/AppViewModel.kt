@@ -1,6 +1,10 @@
 package app
 
 import android.app.Application
+import app.di.AppContext
+import app.di.ChatRoomListUiModel
+import app.di.PostDiaryState
+import app.di.PostDiaryUiModel
 import android.util.Patterns
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -246,7 +250,7 @@ class AppViewModel(
                                 Event(Pair(PostDiaryState(3, failMsg, null), null))
                             )
                             ToastUtils.showToast(
-                                AppContext.getContext(),
+                                AppContext.context,
                                 failMsg
                             )
                         }
@@ -280,7 +284,7 @@ class AppViewModel(
                                 Event(Pair(PostDiaryState(3, failMsg, null), null))
                             )
                             ToastUtils.showToast(
-                                AppContext.getContext(),
+                                AppContext.context,
                                 failMsg
                             )
                         }
@@ -376,7 +380,7 @@ class AppViewModel(
                             Event(Triple(PostDiaryState(6, successMsg, null), diary, mentionList))
                         )
                         ToastUtils.showToast(
-                            AppContext.getContext(),
+                            AppContext.context,
                             successMsg
                         )
 
@@ -401,7 +405,7 @@ class AppViewModel(
                                 Event(Pair(PostDiaryState(4, result.errorMessage, code), null))
                             )
                             ToastUtils.showToast(
-                                AppContext.getContext(),
+                                AppContext.context,
                                 result.errorMessage
                             )
                         } else if (code == -2 || code == 35 || code == 36) {
@@ -416,7 +420,7 @@ class AppViewModel(
                                 Event(Pair(PostDiaryState(3, failMsg, code), null))
                             )
                             ToastUtils.showToast(
-                                AppContext.getContext(),
+                                AppContext.context,
                                 failMsg
                             )
                         }

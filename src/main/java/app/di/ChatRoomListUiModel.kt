@@ -1,5 +1,6 @@
 package app.di
 
+import app.event.Event
 import com.zhy.qianyan.core.data.model.ChatRoomData
 
 class ChatRoomListUiModel(val getChatRoomListSuccess: Event<ChatRoomData>?) {
