@@ -6,6 +6,7 @@ import app.chat.manager.ServiceLocator
 import app.di.AppContext
 import app.di.BaseApplication
 import app.di.GestureLockSettings
+import app.flags.ActivityStack
 import app.flags.AppInitializer
 import app.flags.CrashHandler
 import app.flags.FlagStore
@@ -46,6 +47,7 @@ class QianyanApplication : BaseApplication() {
         ServiceLocator.context = this
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
         DRouter.init(this)
+        registerActivityLifecycleCallbacks(ActivityStack)
         // The splash screen and the foreground check read the gesture lock without waiting.
         runBlocking(Dispatchers.IO) {
             GestureLockSettings.enabled = flagUtils.getGestureUnlockSwitch()

@@ -6,20 +6,16 @@ import androidx.lifecycle.OnLifecycleEvent
 
 import com.zhy.qianyan.SplashActivity
 
-import app.AppBackgroundTask
-import app.AppTimerTask
 import app.AppViewModel
 import app.di.GestureLockSettings
+import app.di.StopTimerCoroutine
+import app.di.UserStayTimerTask
 
-import common.ActivityStack
+import app.flags.ActivityStack
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-
-import sp.i_2
-
-import up.f0_2
-import up.r0_2
 
 import java.util.Timer
 import com.didi.drouter.api.DRouter
@@ -42,9 +38,8 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
         // onAppForeground creates a new one.
         state.timer?.cancel()
         state.timer = null
-        // AppBackgroundTask is the coroutine body run when the app goes to the background
-        @Suppress("UNCHECKED_CAST")
-        f0_2.a(r0_2.b).launch(block = AppBackgroundTask(state, null) as suspend CoroutineScope.() -> Unit)
+        // StopTimerCoroutine reports the stay since the last tick when the app goes to the background
+        CoroutineScope(Dispatchers.IO).launch { StopTimerCoroutine(state).invoke() }
 
 
     }
@@ -58,14 +53,14 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
             state.timer = Timer()
             timer = state.timer
         }
-        // Runs AppTimerTask every 30 s (30 * 1000 ms), with the first run 30 s after returning to
+        // Runs UserStayTimerTask every 30 s (30 * 1000 ms), with the first run 30 s after returning to
         // the foreground.
-        timer?.schedule(AppTimerTask(state), 30 * 1000, 30 * 1000)
+        timer?.schedule(UserStayTimerTask(state), 30 * 1000, 30 * 1000)
         // The newest activity is at the end of the stack; a cleared reference gives null and skips
         // the unlock screen.
         val activity = ActivityStack.activities.asReversed().firstOrNull()?.get()
         if (activity != null && activity !is SplashActivity) {
-            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.gesturePassword).not()) {
+            if (GestureLockSettings.enabled && GestureLockSettings.gesturePassword.isBlank().not()) {
                 (DRouter.build("qianyan://app/app/gesture_unlock")
                     .putExtra("to_main", false) as Request)
                     .start(null, null)
