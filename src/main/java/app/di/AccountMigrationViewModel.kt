@@ -55,14 +55,18 @@ class AccountMigrationViewModel(
                 // other fields get fixed values.
                 AccountEntity(
                     userId = legacyUser.userId,
-                    nickName = legacyUser.nickname,
-                    gender = 0,
+                    nickname = legacyUser.nickname,
+                    sex = 0,
                     phone = "",
-                    photo = legacyUser.avatar,
+                    avatar = legacyUser.avatar,
                     birthday = "",
                     age = 18,
-                    notifyToken = legacyUser.loginSign,
-                    isReview = false,
+                    loginSign = legacyUser.loginSign,
+                    currentLoggedIn = false,
+                    sign = "", tags = "", constellation = "", address = "",
+                    level = 0, suffixLevel = 0, sLevel = 0, vip = 0, permanentVip = 0, vipExpireDate = null,
+                    isBindPhone = 0, phoneStatus = 0, diaryNum = 0, allDiaryNum = 0, sheetNum = 0,
+                    likeNum = 0, focusNum = 0, focusEoNum = 0, balance = 0,
                 )
             }
 
@@ -78,7 +82,7 @@ class AccountMigrationViewModel(
                 }
                 accountEntity
             }
-            userRepository.database.accountDao().insertAll(users)
+            userRepository.database.accountDao.insertAll(users)
         }
         // Runs when the dialog was never shown, or after a successful insert, so a bad parse
         // leaves the legacy data for the next attempt.
