@@ -1,6 +1,6 @@
 package com.zhy.qianyan.view
 
-import V2.b_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,12 +10,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.zhy.qianyan.R
-import app.di.ViewBindings2
+import app.ui.binding.PrivacyItemViewBinding
 
 class PrivacyItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs) {
 
-    private val binding: ViewBindings2
+    private val binding: PrivacyItemViewBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.privacy_item, this, false)
@@ -25,7 +25,7 @@ class PrivacyItemView @JvmOverloads constructor(context: Context, attrs: Attribu
                 requireChild(view, R.id.icon).let { icon ->
                     requireChild(view, R.id.text).let { text ->
                         requireChild(view, R.id.switch_compat).let { switchCompat ->
-                            ViewBindings2(
+                            PrivacyItemViewBinding(
                                 mainText as TextView,
                                 minorText as TextView,
                                 icon as ImageView,
@@ -81,7 +81,7 @@ class PrivacyItemView @JvmOverloads constructor(context: Context, attrs: Attribu
      * Throws with the id's resource name when the layout lacks the view, so a layout mismatch
      * fails during construction.
      */
-    private fun requireChild(view: View,  id: Int): View = b_2.d(id, view)
+    private fun requireChild(view: View,  id: Int): View = ViewBindings.findChildViewById<View>(view, id)
         ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
 
