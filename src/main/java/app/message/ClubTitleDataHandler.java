@@ -16,6 +16,8 @@ import java.util.Collection;
 import adapter.ClubTitleListAdapter;
 import app.blacklist.BlackUiModel;
 import databinding.ClubTitleBinding;
+import app.event.OneShotEvent;
+import util.ContextToastHelper;
 import event.OneShotEvent;
 import app.toast.ToastUtils;
 

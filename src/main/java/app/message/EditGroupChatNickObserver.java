@@ -3,6 +3,8 @@ package app.message;
 import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 
 import app.flags.ReminderToasts;
+import app.event.Event;
+import app.util.ToastUtils;
 import app.util.Event;
 import app.toast.ToastUtils;
 

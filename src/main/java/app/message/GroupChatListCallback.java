@@ -6,6 +6,8 @@ import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
 import app.chat.Login;
 import app.signing.RequestSigner;
+import app.event.Event;
+import app.util.ToastUtils;
 import app.util.Event;
 import app.toast.ToastUtils;
 

@@ -21,6 +21,8 @@ import app.chat.sticker.ErrorResult;
 import app.ui.adapter2.DiceRuleAdapter;
 import app.flags.ChargeCancelListener;
 import app.flags.ChargeDialogHelper;
+import app.event.Event;
+import util.ToastUtils;
 import event.Event;
 import app.toast.ToastUtils;
 

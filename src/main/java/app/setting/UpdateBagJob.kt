@@ -1,5 +1,7 @@
 package app.setting
 
+import converters.date.Result2 as ApiResult
+import app.util.ToastUtils
 import app.data.ApiResult
 import app.toast.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest

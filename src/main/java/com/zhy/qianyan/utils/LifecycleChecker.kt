@@ -9,7 +9,7 @@ import com.zhy.qianyan.SplashActivity
 import app.AppBackgroundTask
 import app.AppTimerTask
 import app.AppViewModel
-import app.GestureLockSettings
+import app.di.GestureLockSettings
 
 import common.ActivityStack
 
@@ -65,7 +65,7 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
         // the unlock screen.
         val activity = ActivityStack.activities.asReversed().firstOrNull()?.get()
         if (activity != null && activity !is SplashActivity) {
-            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.password).not()) {
+            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.gesturePassword).not()) {
                 (DRouter.build("qianyan://app/app/gesture_unlock")
                     .putExtra("to_main", false) as Request)
                     .start(null, null)

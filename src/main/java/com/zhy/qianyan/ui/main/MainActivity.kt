@@ -34,7 +34,7 @@ import databinding.ActivityMainBinding
 import dialogs.CommonDialog
 import display.DisplayState
 import display.StatusBarUtils
-import event.Event
+import app.event.Event
 import home.IntentReceiver
 import home.MainPagerAdapter
 import home.PresenceViewModel
@@ -62,7 +62,7 @@ import java.util.Date
 import java.util.Locale
 import javax.inject.Inject
 
-@Router(scheme = "", host = "app", path = "/app/main")
+@Router(scheme = "qianyan", host = "app", path = "/app/main")
 @AndroidEntryPoint
 class   MainActivity : Hilt_MainActivity(),LikeListener {
 
