@@ -30,12 +30,13 @@ import app.ui.ClickableActionSpan
 import app.ui.binding.FragmentVipBinding
 import app.util.CurrencyFormatter
 import app.util.DeviceIdProvider
-import app.util.Router2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import mireren.MireRenViewModel
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
 
@@ -96,13 +97,13 @@ class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
     override fun onClick(view: View) {
         when (view.id) {
             R.id.rechargeRecord -> {
-                Router2.build("").withString("url", AvatarList.rechargeRecordUrl).navigation(null, null)
+                DRouter.build("").putExtra("url", AvatarList.rechargeRecordUrl).start(null, null)
             }
             R.id.businessVipDetail -> {
-                Router2.build("").withString("url", AvatarList.businessVipUrl).navigation(null, null)
+                DRouter.build("").putExtra("url", AvatarList.businessVipUrl).start(null, null)
             }
             R.id.vipLinkLayout -> {
-                Router2.build("").withString("url", AvatarList.vipLinkUrl).navigation(null, null)
+                DRouter.build("").putExtra("url", AvatarList.vipLinkUrl).start(null, null)
             }
             R.id.annualVip -> {
                 binding!!.permanentVip.isChecked = false

@@ -128,13 +128,13 @@ object ChargeDialogHelper {
             10 -> {
                 AlertDialogBuilder(activity).apply {
                     setMessage(spanned)
-                    setButtonText(2131952201)
+                    setPositiveText(2131952201)
                 }.show()
             }
             11 -> {
                 AlertDialogBuilder(activity).apply {
                     setMessage(spanned)
-                    setButtonText(2131952161)
+                    setPositiveText(2131952161)
                 }.show()
             }
             12 -> {
@@ -143,9 +143,9 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(true)
                     setPositiveText(2131952163)
-                    onPositiveListener = ChatActionListener(1)
+                    positiveListener = ChatActionListener(1)
                     setNegativeText(2131952888)
-                    onNegativeListener = ActivityFinishAction(3, activity)
+                    negativeListener = ActivityFinishAction(3, activity)
                 }.show()
             }
             13 -> {
@@ -153,7 +153,7 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(true)
                     setPositiveText(2131952163)
-                    onPositiveListener = TipPositiveListener()
+                    positiveListener = TipPositiveListener()
                     setNegativeText(2131952161)
                 }.show()
             }
@@ -164,7 +164,7 @@ object ChargeDialogHelper {
                     setCancelable(true)
                     setPositiveText(2131952161)
                     setNegativeText(2131952888)
-                    onNegativeListener = CommentActionSupplier(2, activity)
+                    negativeListener = CommentActionSupplier(2, activity)
                 }.show()
             }
             15 -> {
@@ -173,9 +173,9 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(true)
                     setPositiveText(2131952163)
-                    onPositiveListener = VipTipPositiveListener()
+                    positiveListener = VipTipPositiveListener()
                     setNegativeText(2131952896)
-                    onNegativeListener = TeenagerActivityHandler(activity, 1)
+                    negativeListener = TeenagerActivityHandler(activity, 1)
                 }.show()
             }
             else -> ToastUtils.showToast(activity, message)
@@ -193,7 +193,7 @@ object ChargeDialogHelper {
             setMessage(spanned)
             setPositiveText(2131952786)
             setNegativeText(if (isNoVip) 2131952896 else 2131952163)
-            onNegativeListener = GiftRedPacketOpenCallback(activity, cancelable)
+            negativeListener = GiftRedPacketOpenCallback(activity, cancelable)
         }.show()
     }
 
@@ -208,7 +208,7 @@ object ChargeDialogHelper {
             setMessage(spanned)
             setPositiveText(2131952786)
             setNegativeText(if (isNoVip) 2131952896 else 2131952163)
-            onNegativeListener = VipStatusListener(activity, cancelable)
+            negativeListener = VipStatusListener(activity, cancelable)
         }.show()
     }
 
@@ -225,7 +225,7 @@ object ChargeDialogHelper {
                 setMessage(spanned)
                 setPositiveText(2131952786)
                 setNegativeText(2131951803)
-                onNegativeListener = ClubTitleInitializer(4, activity)
+                negativeListener = ClubTitleInitializer(4, activity)
             }.show()
         } else if (code != null && code == 36) {
             MobclickAgent.onEvent(PushState.appContext, "vip_charge_1", "")
@@ -233,7 +233,7 @@ object ChargeDialogHelper {
                 setMessage(spanned)
                 setPositiveText(2131952786)
                 setNegativeText(if (isNoVip) 2131952896 else 2131952163)
-                onNegativeListener = ChargeRetryListener(activity, cancelable)
+                negativeListener = ChargeRetryListener(activity, cancelable)
             }.show()
         } else {
             ToastUtils.showToast(activity, message)
@@ -255,9 +255,9 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(!isExpired)
                     setPositiveText(if (isExpired) 2131952786 else 2131952163)
-                    onPositiveListener = ChargeCloseListener(isExpired)
+                    positiveListener = ChargeCloseListener(isExpired)
                     setNegativeText(if (isNoVip) 2131952870 else 2131952740)
-                    onNegativeListener = ChargeGoListener(activity, cancelable)
+                    negativeListener = ChargeGoListener(activity, cancelable)
                 }.show()
             }
             30 -> {
@@ -266,9 +266,9 @@ object ChargeDialogHelper {
                     setMessage(message)
                     setCancelable(!isExpired)
                     setPositiveText(if (isExpired) 2131952786 else 2131952163)
-                    onPositiveListener = ChargeRedirectListener(isExpired)
+                    positiveListener = ChargeRedirectListener(isExpired)
                     setNegativeText(2131952896)
-                    onNegativeListener = ChargeDismissListener(activity, cancelable)
+                    negativeListener = ChargeDismissListener(activity, cancelable)
                 }.show()
             }
             39 -> {
@@ -277,9 +277,9 @@ object ChargeDialogHelper {
                 AlertDialogBuilder(activity).apply {
                     setMessage(spanned)
                     setPositiveText(2131952786)
-                    onPositiveListener = NoticePositiveListener()
+                    positiveListener = NoticePositiveListener()
                     setNegativeText(2131952163)
-                    onNegativeListener = FactoryAction(1)
+                    negativeListener = FactoryAction(1)
                 }.show()
             }
             else -> ToastUtils.showToast(activity, message)

@@ -87,8 +87,8 @@ class FoundFragment : CoinPriceAdapterFactory(), IntentHandler, ActionListener, 
             val clubId = data.getIntExtra("club_id", -1)
             when (type) {
                 "PUBLISH_COMMENT" -> DRouter.build("qianyan://app/app/main")
-                    .putExtra("home", "tab")
-                    .putExtra("hot", "sub_tab")
+                    .putExtra("tab", "home")
+                    .putExtra("sub_tab", "hot")
                     .start()
                 "CHAT" -> ClubInfoDialogFragment.newInstance(
                     clubId
@@ -101,8 +101,8 @@ class FoundFragment : CoinPriceAdapterFactory(), IntentHandler, ActionListener, 
                     allowJoin = true
                 ).show(childFragmentManager, "JoinClubConversationDialogFragment")
                 "CREATE_COLLECTION" -> DRouter.build("qianyan://app/app/main")
-                    .putExtra("found", "tab")
-                    .putExtra("article", "sub_tab")
+                    .putExtra("tab", "found")
+                    .putExtra("sub_tab", "article")
                     .start()
                 "SCRAP_SHEET" -> DRouter.build("qianyan://app/app/edit")
                     .putExtra("index", 1)

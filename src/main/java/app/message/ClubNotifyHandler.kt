@@ -119,9 +119,9 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                     val childFragmentManager = fragment.childFragmentManager
                     AlertDialogBuilder(context).apply {
                         setMessage(DensityUtils.buildSpanned(5, 10, context.getString(2131952580), ""))
-                        setNoTitle()
-                        setTitleText(2131952617)
-                        listener = RuleDialogSupplier(context, childFragmentManager)
+                        hideTitle()
+                        setTitle(2131952617)
+                        positiveListener = RuleDialogSupplier(context, childFragmentManager)
                         setNegativeText(2131952009)
                     }.show()
                 }
@@ -141,7 +141,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                                 AlertDialogBuilder(activity).run {
                                     hideTitle()
                                     setMessage(content)
-                                    setCancelableEnabled(true)
+                                    setCanceledOnTouchOutside(true)
                                     setPositiveText(2131952786)
                                     setNegativeText(2131951801)
                                     negativeListener = ModeSupplier(1, activity)
@@ -197,8 +197,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                         val context = dialog.requireContext()
                         AlertDialogBuilder(context).run {
                             setMessage(DensityUtils.buildSpanned(0, 3, this.context.getString(2131951674), ""))
-                            setCancelableEnabled(true)
-                            cancelListener = MineSupplier(1, dialog)
+                            setCanceledOnTouchOutside(true)
+                            negativeListener = MineSupplier(1, dialog)
                             setNegativeText(2131951673)
                             negativeListener = FocusThenChatDialog_Supplier(0, dialog)
                             show()
@@ -211,7 +211,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                             content?.let {
                                 AlertDialogBuilder(activity).run {
                                     setMessage(content)
-                                    setCancelableEnabled(true)
+                                    setCanceledOnTouchOutside(true)
                                     setPositiveText(2131952163)
                                     neutralListener = AdapterActionListener(2)
                                     setNeutralText(2131952896)

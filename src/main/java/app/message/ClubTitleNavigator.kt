@@ -1,6 +1,7 @@
 package app.message
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity
+import com.didi.drouter.api.DRouter
 
 /**
  * 查看群头衔列表：Router2 navigate。
@@ -10,8 +11,8 @@ class ClubTitleNavigator(private val activity: ClubChatDetailActivity) : () -> U
      * is_owner compares ownerId with userId as strings. TeamTitleListener receives the result.
      */
     override fun invoke() {
-        Router2.navigate("qianyan://app/app/club_title")
-            .addParam("group_id", activity.groupId)
+        DRouter.build("qianyan://app/app/club_title")
+            .putExtra("group_id", activity.groupId)
             .addBooleanParam("is_owner", activity.ownerId == activity.userId.toString())
             .start(activity, TeamTitleListener(activity))
     }

@@ -16,7 +16,6 @@ import W0.Q_2;
 import databinding.FavoriteBinding;
 import databinding.ScrapBrushBinding;
 import app.event.Event;
-import r3.h_2;
 import event.Event;
 import com.didi.drouter.api.DRouter;
 import app.scrap.ScrapBrushPagerFragment;

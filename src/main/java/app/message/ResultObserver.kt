@@ -15,6 +15,7 @@ import com.zhy.qianyan.ui.club.InviteActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import com.didi.drouter.api.DRouter
 
 /**
  * kind picks the casts. 0 expects ClubChatUiModel with NotifyFragment, 1 a Pair with MineFragment,
@@ -50,7 +51,7 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                         // Code 40 opens authentication instead of showing the message, and
                         // it.third goes to the confirm listener.
                         if (it.first == 40) {
-                            Router2.navigate("qianyan://app/app/authentication")
+                            DRouter.build("qianyan://app/app/authentication")
                                 .start(f.requireActivity(), NotifyFragment.ConfirmResultListener(f, it.third))
                         } else {
                             f.showLongToast(it.second)

@@ -46,11 +46,11 @@ open class PermissionFragment : Fragment() {
             val permissionsString = FlowCollector2.buildPermissionMessage(ungrantedPermissions)
             AlertDialogBuilder(requireContext()).apply {
                 setMessageText(permissionsString)
-                setTitleText(R.string.Permission)
-                setConfirmText(R.string.OK)
+                setTitle(R.string.Permission)
+                setPositiveText(R.string.OK)
                 // The confirm action gets only the ungranted permissions together with the
                 // callback.
-                confirmListener = PermissionRequestTask(callback, ungrantedPermissions)
+                positiveListener = PermissionRequestTask(callback, ungrantedPermissions)
             }.show()
         }
     }

@@ -20,7 +20,7 @@ import app.ui.binding.WindowInsetsHandler
 import com.zhy.qianyan.core.data.model.ScrapBook
 
 /**
- * Hosts the scrap book list and opens template or draft editing through Request. It reloads the
+ * Hosts the scrap book list and opens template or draft editing through DRouter. It reloads the
  * list when those screens return RESULT_OK.
  */
 class ScrapHomeFragment : ScrapBaseFragment(),

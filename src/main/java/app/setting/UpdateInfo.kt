@@ -57,9 +57,9 @@ class UpdateInfo(
                                 AlertDialogBuilder(activity).apply {
                                     setMessage(spanned)
                                     setTitle(R.string.attention)
-                                    onCancel = TeenagerHelpHandler(1)
-                                    setPositiveButton(R.string.i_known)
-                                    onPositiveClick = ProviderFactory(1)
+                                    negativeListener = TeenagerHelpHandler(1)
+                                    setPositiveText(R.string.i_known)
+                                    positiveListener = ProviderFactory(1)
                                 }.show()
                             }else{
                                 activity.showToast(message)

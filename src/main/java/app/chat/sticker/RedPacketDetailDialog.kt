@@ -9,7 +9,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import app.cache.UserInfoCache
 import app.flags.RedPacketStatus
-import app.mc.Router2
 import app.message.ChatRedPacketViewModel
 import app.signing.DensityUtils
 import app.signing.RequestSigner
@@ -17,6 +16,8 @@ import app.ui.binding.ArrowItemBinding
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 /**
  * Dialog for one red packet, built from fragment arguments. It is not cancelable, so it closes
@@ -172,12 +173,12 @@ class RedPacketDetailDialog : BaseVmDialogFragment() {
 
   private fun navigateToDetail(redPacketStatus: RedPacketStatus) {
     // withInt takes the value first and the key second. The keys match the ones this dialog reads.
-    Router2.build("qianyan://app/app/chat_vip_red_packet_detail")
-      .withInt(redPacketId, "red_packet_id")
-      .withSerializable("red_packet_status", redPacketStatus)
-      .withInt(getSendUserId(), "send_user")
-      .withInt(totalCount, "total_count")
-      .navigation(null, null)
+    DRouter.build("qianyan://app/app/chat_vip_red_packet_detail")
+      .putExtra("red_packet_id", redPacketId)
+      .putExtra("red_packet_status", redPacketStatus)
+      .putExtra("send_user", getSendUserId())
+      .putExtra("total_count", totalCount)
+      .start(null, null)
 
     dismiss()
   }

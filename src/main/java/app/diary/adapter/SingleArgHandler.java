@@ -18,7 +18,6 @@ import app.personal.home.PersonalHomeUiModel;
 import app.personal.home.PersonalHomeViewModel;
 import app.personal.home.UserPrivacyStateFetcher;
 import app.route.RouteBuilder;
-import app.router.Router2;
 import app.result.Result;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;

@@ -8,7 +8,7 @@ import app.dialog2.AlertDialogBuilder
 import app.flags.PermissionRequester
 import app.mine.MinePermissionCallback
 import app.paging2.PagingDataWrapper
-import com.didi.drouter.router.Request
+import app.router.Router2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Emoticon
 
@@ -22,13 +22,13 @@ class EmoticonClickHandler(private val fragment: MineStickersFragment) : (View, 
             if (vip?.vip == 0) {
                 AlertDialogBuilder(fragment.requireContext()).apply {
                     setMessage(context.getString(R.string.text_vip_upload))
-                    setPositiveButton(R.string.button_sure)
-                    setNegativeButton(R.string.text_cancel)
-                    this.listener = {
+                    setPositiveText(R.string.button_sure)
+                    setNegativeText(R.string.text_cancel)
+                    this.positiveListener = {
                         if ((RequestSigner.getCurrentAccount()?.vip ?: 0) == 0) {
                             fragment.startActivity(
-                                Request.buildIntent("qianyan://app/app/payment?productIds=3&source=upload_sticker&unlockCategory=1&position=sticker_upload_expire")
-                                    .putExtra("3", "productId")
+                                Router2.buildIntent("qianyan://app/app/payment?productIds=3&source=upload_sticker&unlockCategory=1&position=sticker_upload_expire")
+                                    .putExtra("productId", "3")
                                     .putExtra("unlockCategory", 1)
                                     .create()
                             )

@@ -106,8 +106,8 @@ class UploadStickersFragment : ChatEventListener() {
                     if (context.lifecycle.currentState == Lifecycle.State.RESUMED) {
                         DRouter.build("qianyan://app/app/dialog/emoticon")
                             .putExtra("data", item.id)
-                            .putExtra("", "sessionId")
-                            .putExtra("Edit", "dialog_type")
+                            .putExtra("sessionId", "")
+                            .putExtra("dialog_type", "Edit")
                             .style(R.style.ActionDialog)
                             .margin(null, null, null, null)
                             .show()

@@ -204,8 +204,8 @@ class LoginActivity : Hilt_LoginActivity() {
     private fun showConfirmDialog() {
         AlertDialogBuilder(this).apply {
             setMessage(context.getString(R.string.token_is_invalid_))
-            setPositiveButton(R.string.my_confirm)
-            clickListener = DialogOrFocusAction(0, this)
+            setPositiveText(R.string.my_confirm)
+            positiveListener = DialogOrFocusAction(0, this)
         }.show()
     }
 

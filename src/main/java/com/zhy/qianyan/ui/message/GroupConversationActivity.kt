@@ -359,10 +359,10 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
                 val dialog = AlertDialogBuilder(this).apply {
                     setTitle("提示")
                     setMessage("你正在麦上，是否要离开群？")
-                    setPositiveButton("是的"){
+                    setPositiveText("是的"){
                         finishAndCleanUp(this@GroupConversationActivity)
                     }
-                    setNegativeButton("取消"){
+                    setNegativeText("取消"){
 
                     }
                 }

@@ -107,8 +107,8 @@ import views.ViewFinder
                 } else {
                     AlertDialogBuilder(this).apply {
                         setMessage(String.format(context.getString(R.string.unbind_phone_tip), phone.maskPhone()))
-                        setNegativeButton(R.string.cancel)
-                        setPositiveButton(R.string.action_unbind)
+                        setNegativeText(R.string.cancel)
+                        setPositiveText(R.string.action_unbind)
                         positiveListener = SecurityActionRunner(0, this@AccountSecurityActivity)
                         show()
                     }
@@ -161,8 +161,8 @@ import views.ViewFinder
             // The same flag picks both the message and the positive button label, and
             // ConfirmDialogListener receives it too, so they always agree.
             setMessage(context.getString(if (save) R.string.unbind_save_account_tip else R.string.unbind_no_save_account_tip))
-            setNegativeButton(R.string.cancel)
-            setPositiveButton(if (save) R.string.save_and_unbind else R.string.unbind_account)
+            setNegativeText(R.string.cancel)
+            setPositiveText(if (save) R.string.save_and_unbind else R.string.unbind_account)
             positiveListener = ConfirmDialogListener(save, this@AccountSecurityActivity, type)
             show()
         }
