@@ -41,26 +41,26 @@ class LikeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
     }
 
     fun playLikeAnimation(coins: Int) {
-        binding.addText.text = "+${coins}"
+        binding.titleView.text = "+${coins}"
         val scope = CoroutineScope(Dispatchers.IO + job)
         scope.launch {
             withContext(Dispatchers.Main) {
                 this@LikeView.visibility = VISIBLE
-                binding.like.visibility = View.VISIBLE
+                binding.coverImage.visibility = View.VISIBLE
             }
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.shine.visibility = View.VISIBLE
+                binding.iconImage.visibility = View.VISIBLE
             }
             delay(200)
             withContext(Dispatchers.Main) {
-                binding.addText.visibility = View.VISIBLE
+                binding.titleView.visibility = View.VISIBLE
             }
             delay(500)
             withContext(Dispatchers.Main) {
-                binding.like.visibility = View.GONE
-                binding.shine.visibility = View.GONE
-                binding.addText.visibility = View.GONE
+                binding.coverImage.visibility = View.GONE
+                binding.iconImage.visibility = View.GONE
+                binding.titleView.visibility = View.GONE
                 this@LikeView.visibility = View.GONE
             }
         }
@@ -68,9 +68,9 @@ class LikeView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
     override fun detachAllViewsFromParent() {
         super.detachAllViewsFromParent()
-        binding.like.visibility = GONE
-        binding.shine.visibility = GONE
-        binding.addText.visibility = GONE
+        binding.coverImage.visibility = GONE
+        binding.iconImage.visibility = GONE
+        binding.titleView.visibility = GONE
         this@LikeView.visibility = GONE
         job.cancel()
     }
