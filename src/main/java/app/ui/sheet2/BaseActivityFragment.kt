@@ -1,23 +1,23 @@
 package app.ui.sheet2
 
-import androidx.fragment.app.p_2
+import androidx.fragment.app.DialogFragment
 import com.zhy.qianyan.ui.base.BaseActivity
 
-open class BaseActivityFragment : p_2() {
+open class BaseActivityFragment : DialogFragment() {
     /**
      * Same helpers as the sheet base; nothing happens unless the host is a BaseActivity.
      */
     fun showHostProgress() {
         val activity = requireActivity()
         if (activity is BaseActivity) {
-            activity.showProgress()
+            activity.showLoading()
         }
     }
 
     fun hideHostProgress() {
         val activity = requireActivity()
         if (activity is BaseActivity) {
-            activity.hideProgress()
+            activity.hideLoading()
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.sheet2
 
 import android.os.Bundle
 import android.view.View
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zhy.qianyan.R
@@ -23,8 +24,8 @@ open class BaseSheetFragment : BottomSheetDialogFragment() {
         // The cast holds only while onCreateDialog yields a BottomSheetDialog; another dialog type
         // throws here.
         val dialog = dialog as BottomSheetDialog
-        dialog.behavior.I(3)
-        dialog.behavior.J = true
+        dialog.behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        dialog.behavior.skipCollapsed = true
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -37,14 +38,14 @@ open class BaseSheetFragment : BottomSheetDialogFragment() {
         // Silently does nothing unless the host is a BaseActivity; requireActivity throws when
         // detached.
         if (activity is BaseActivity) {
-            activity.showProgress()
+            activity.showLoading()
         }
     }
 
     fun hideHostProgress() {
         val activity = requireActivity()
         if (activity is BaseActivity) {
-            activity.hideProgress()
+            activity.hideLoading()
         }
     }
 }

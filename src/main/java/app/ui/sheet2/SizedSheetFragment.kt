@@ -8,14 +8,14 @@ open class SizedSheetFragment : BaseSheetFragment() {
     override fun onStart() {
         super.onStart()
         val dialog = dialog as BottomSheetDialog
-        val bottomSheet = dialog.d().f(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
+        val bottomSheet = dialog.delegate.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
         if (bottomSheet != null) {
             val lp = bottomSheet.layoutParams
             // Layout params and behavior both use computeSheetHeight; override that method rather
             // than these lines.
             lp.height = computeSheetHeight()
             bottomSheet.layoutParams = lp
-            dialog.behavior.H(computeSheetHeight())
+            dialog.behavior.peekHeight = computeSheetHeight()
         }
     }
 
