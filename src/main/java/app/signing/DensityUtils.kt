@@ -1,9 +1,11 @@
 package app.signing
 
+import android.content.Context
 import android.content.res.Resources
 
 /**
- * Converts dp and sp to pixels with the screen's density, and gives the screen's width in pixels.
+ * Converts dp and sp to pixels and back with the screen's density (or a given context's), and gives
+ * the screen's width in pixels.
  */
 object DensityUtils {
     private val metrics get() = Resources.getSystem().displayMetrics
@@ -28,6 +30,18 @@ object DensityUtils {
 
     @JvmStatic
     fun screenWidth(): Int = metrics.widthPixels
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Number): Int = (dp.toFloat() * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun sp2px(context: Context, sp: Number): Int = (sp.toFloat() * context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+
+    @JvmStatic
+    fun px2dp(context: Context, px: Number): Int = (px.toFloat() / context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun px2sp(context: Context, px: Number): Int = (px.toFloat() / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
 }
 
 val Int.dp: Int get() = DensityUtils.dpToPx(this)

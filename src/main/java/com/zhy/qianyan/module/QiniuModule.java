@@ -17,7 +17,7 @@ import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.facebook.react.bridge.WritableMap;
 import com.zhy.qianyan.MainActivity;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MediaFileUtil;
 import com.zhy.qianyan.utils.OssUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;

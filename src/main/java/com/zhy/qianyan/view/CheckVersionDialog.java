@@ -20,7 +20,7 @@ import com.tbruyelle.rxpermissions2.Permission;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.manager.DownloadAppManager;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;
 import com.zhy.qianyan.utils.StringUtils;

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;
 import com.zhy.qianyan.utils.StringUtils;

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 
 /**
  * Description 圆角图片，可分别设置四个角是否圆角化

@@ -36,7 +36,7 @@ import com.zhy.qianyan.constant.QYEnum
 import com.zhy.qianyan.net.http.ResponseException
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
 import com.zhy.qianyan.scrap.view.cropper.CropImageView
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.KeyBoardUtils
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.MobClickAgentUtil

@@ -8,7 +8,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.adapter.BaseAdapterKt
 import com.zhy.qianyan.adapter.BaseViewHolder
 import com.zhy.qianyan.articleset.data.ArticleModelData
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.view.RoundCornerImageView
 

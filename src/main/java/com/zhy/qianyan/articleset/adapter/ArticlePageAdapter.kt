@@ -17,7 +17,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.articleset.activity.ArticleSetDetailActivity
 import com.zhy.qianyan.articleset.activity.CreateArticlePageActivity
 import com.zhy.qianyan.articleset.data.ArticlePageData
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.SystemUtil

@@ -25,7 +25,7 @@ import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.constant.URLConstant
 import com.zhy.qianyan.utils.CalendarUtil
 import com.zhy.qianyan.utils.ColorUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.utils.image.transformation.GlideCircleTransformation

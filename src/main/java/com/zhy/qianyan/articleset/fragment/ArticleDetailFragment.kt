@@ -14,7 +14,7 @@ import com.zhy.qianyan.articleset.widget.VerticalTextView
 import com.zhy.qianyan.bean.UserBean
 import com.zhy.qianyan.constant.QYEnum
 import com.zhy.qianyan.fragment.BaseFragmentKt
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.KeyBoardUtils;
 import com.zhy.qianyan.utils.ScreenUtils;
 import com.zhy.qianyan.utils.StringUtils;

@@ -45,7 +45,7 @@ import com.zhy.qianyan.module.ClubModule
 import com.zhy.qianyan.module.IMConversationModule
 import com.zhy.qianyan.scrap.view.CustomClearEditText
 import com.zhy.qianyan.utils.ActionUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.KeyBoardUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.OffsetLinearLayoutManager

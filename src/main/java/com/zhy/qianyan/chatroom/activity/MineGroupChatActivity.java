@@ -24,7 +24,7 @@ import com.zhy.qianyan.chatroom.bean.RedDotBean;
 import com.zhy.qianyan.im.fragment.SubConversationListFragmentEx;
 import com.zhy.qianyan.net.OnRepositoryCallback;
 import com.zhy.qianyan.net.repository.ChatRepository;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.PhoneUtils;
 import com.zhy.qianyan.utils.SPUtils;

@@ -26,7 +26,7 @@ import com.zhy.qianyan.net.repository.CommonRepository
 import com.zhy.qianyan.pay.coin.RechargeCoinDialog
 import com.zhy.qianyan.utils.ActionUtil
 import com.zhy.qianyan.utils.ColorUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.QYBitmapUtil
 import com.zhy.qianyan.utils.SPUtils

@@ -14,7 +14,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.bean.UserBean
 import com.zhy.qianyan.constant.URLConstant
 import com.zhy.qianyan.im.helper.ClubTitleCache
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.StringUtil
 import com.zhy.qianyan.utils.image.GlideImageLoader
 

@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zhy.qianyan.R
 import com.zhy.qianyan.chatroom.bean.ClubTitleBean
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 
 /**
  * 俱乐部称号设置

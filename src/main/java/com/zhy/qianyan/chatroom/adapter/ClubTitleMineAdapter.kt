@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.zhy.qianyan.R
 import com.zhy.qianyan.chatroom.bean.ClubTitleBean
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 
 /**
  * 个人俱乐部称号设置

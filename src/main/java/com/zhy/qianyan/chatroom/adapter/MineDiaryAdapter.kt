@@ -13,7 +13,7 @@ import com.zhy.qianyan.adapter.BaseViewHolder
 import com.zhy.qianyan.diary.bean.DiaryBean
 import com.zhy.qianyan.im.helper.formatAit
 import com.zhy.qianyan.utils.CalendarUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 import com.zhy.qianyan.view.RoundCornerImageView

@@ -9,7 +9,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.adapter.BaseAdapterKt
 import com.zhy.qianyan.adapter.BaseViewHolder
 import com.zhy.qianyan.scrap.bean.ScrapResponseBean
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.QYBitmapUtil
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader

@@ -23,7 +23,7 @@ import com.zhy.qianyan.im.helper.ClubTitleCache;
 import com.zhy.qianyan.im.helper.DisplayNameHelper;
 import com.zhy.qianyan.im.repository.bean.ClubTitleBean;
 import com.zhy.qianyan.utils.ActionUtil;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.StringUtil;
 import com.zhy.qianyan.utils.image.GlideImageLoader;
 

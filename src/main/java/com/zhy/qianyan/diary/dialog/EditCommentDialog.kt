@@ -22,7 +22,7 @@ import com.zhy.qianyan.net.repository.DiaryRepository
 import com.zhy.qianyan.utils.ActionUtil
 import com.zhy.qianyan.utils.BlackUtil
 import com.zhy.qianyan.utils.CommentResultManager
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.IOLib
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.QYBitmapUtil

@@ -26,7 +26,7 @@ import com.zhy.qianyan.diary.activity.GiftLogDetailActivity
 import com.zhy.qianyan.diary.adapter.DiaryContentAdapter
 import com.zhy.qianyan.diary.bean.DiaryBean
 import com.zhy.qianyan.diary.bean.DiaryGiftLogBean
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.ScreenUtils

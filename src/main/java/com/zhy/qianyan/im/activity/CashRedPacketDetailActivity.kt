@@ -21,7 +21,7 @@ import com.zhy.qianyan.im.adapter.CashRedPacketDetailAdapter
 import com.zhy.qianyan.im.helper.IMUserAndTeamCache
 import com.zhy.qianyan.im.viewmodel.AlipayViewModel
 import com.zhy.qianyan.utils.ActionUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.QYBitmapUtil
 import com.zhy.qianyan.utils.ToastUtil

@@ -21,7 +21,7 @@ import com.zhy.qianyan.im.bean.GiftRedPacketStatusResponseBean;
 import com.zhy.qianyan.im.mvp.presenter.GiftRedPacketDetailPresenter;
 import com.zhy.qianyan.im.mvp.viewfeatures.GiftRedPacketDetailContract;
 import com.zhy.qianyan.utils.ActionUtil;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.image.GlideImageLoader;
 import com.zhy.qianyan.view.xrecycleview.XRecyclerView;

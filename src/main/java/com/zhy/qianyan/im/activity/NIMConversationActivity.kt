@@ -62,7 +62,7 @@ import com.zhy.qianyan.net.http.ResponseException
 import com.zhy.qianyan.utils.ActionUtil
 import com.zhy.qianyan.utils.AndroidBug5497Workaround
 import com.zhy.qianyan.utils.CalendarUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.SPUtils

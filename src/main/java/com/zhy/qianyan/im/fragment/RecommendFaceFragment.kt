@@ -17,7 +17,7 @@ import com.zhy.qianyan.im.helper.NIMClientMsgEx
 import com.zhy.qianyan.im.listener.ChatFaceCallback
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.ChatRepository
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 
 import kotlinx.android.synthetic.main.fg_chat_face.*

@@ -31,7 +31,7 @@ import com.zhy.qianyan.net.repository.ChatRepository
 import com.zhy.qianyan.scrap.activity.ImageCropActivity
 import com.zhy.qianyan.scrap.view.cropper.CropImageView
 import com.zhy.qianyan.utils.ActionUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.utils.SystemUtil

@@ -20,7 +20,7 @@ import com.zhy.qianyan.im.listener.ChatFaceCallback
 import com.zhy.qianyan.chatroom.util.ChatUtil
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.ChatRepository
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 
 class WarmUpFaceFragment : BaseFragmentKt() {

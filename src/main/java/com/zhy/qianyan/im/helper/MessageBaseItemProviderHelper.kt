@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.chatroom.bean.ClubTitleBean
 import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.ChatRepository
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 
 fun ImageView.loadBuddyAvatar(message: IMMessage) {

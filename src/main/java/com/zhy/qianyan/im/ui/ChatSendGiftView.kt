@@ -30,7 +30,7 @@ import com.zhy.qianyan.net.repository.ChatRepository
 import com.zhy.qianyan.net.repository.CommonRepository
 import com.zhy.qianyan.net.repository.ScrapRepository
 import com.zhy.qianyan.pay.coin.RechargeCoinDialog
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.QYBitmapUtil

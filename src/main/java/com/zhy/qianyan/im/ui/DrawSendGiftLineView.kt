@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.ScreenUtils
 
 /**

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.zhy.qianyan.R
 import com.zhy.qianyan.im.extension.QYClubGiftSendMessage
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.LogUtil
 import com.zhy.qianyan.utils.ScreenUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.chatroom.bean.NIMUserInfo
 import com.zhy.qianyan.im.bean.MakUserBean
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 
 /**
  * The context must be an Activity: showing and dismissing cast it to Activity to dim its window,

@@ -27,7 +27,7 @@ import com.zhy.qianyan.scrap.bean.RecommentBeans;
 import com.zhy.qianyan.scrap.callback.OnCommentItemClickCallback;
 import com.zhy.qianyan.utils.BlackUtil;
 import com.zhy.qianyan.utils.CommentResultManager;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.KeyBoardUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;

@@ -34,7 +34,7 @@ import com.zhy.qianyan.scrap.callback.RecyclerItemClickListener;
 import com.zhy.qianyan.scrap.mvp.ScrapCommentPresenter;
 import com.zhy.qianyan.scrap.mvp.contract.ScrapCommentContract;
 import com.zhy.qianyan.utils.BlackUtil;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.IOLib;
 import com.zhy.qianyan.utils.KeyBoardUtils;
 import com.zhy.qianyan.utils.NetUtil;

@@ -20,7 +20,7 @@ import com.zhy.qianyan.scrap.bean.ScrapBookTagBeans;
 import com.zhy.qianyan.scrap.bean.ScrapTagBean;
 import com.zhy.qianyan.scrap.mvp.EditScrapBookPresenter;
 import com.zhy.qianyan.scrap.mvp.contract.EditScrapBookContract;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.KeyBoardUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.QYBitmapUtil;

@@ -16,7 +16,7 @@ import com.zhy.qianyan.scrap.adapter.ScrapBookCoverAdapter;
 import com.zhy.qianyan.scrap.bean.BookCoverBean;
 import com.zhy.qianyan.scrap.bean.ScrapBookCoverBeans;
 import com.zhy.qianyan.scrap.callback.RecyclerItemClickListener;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;

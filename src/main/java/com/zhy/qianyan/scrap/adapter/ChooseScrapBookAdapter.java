@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.scrap.bean.ScrapBookBean;
 import com.zhy.qianyan.scrap.bean.ScrapTagBean;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.scrap.activity.ScrapDetailActivity;
 import com.zhy.qianyan.scrap.bean.ScrapResponseBean;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.NetUtil;
 import com.zhy.qianyan.utils.QYBitmapUtil;

@@ -24,7 +24,7 @@ import com.zhy.qianyan.scrap.bean.LikeBean;
 import com.zhy.qianyan.scrap.bean.ScrapBookBean;
 import com.zhy.qianyan.scrap.bean.ScrapBookBeans;
 import com.zhy.qianyan.scrap.bean.ScrapTagBean;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;

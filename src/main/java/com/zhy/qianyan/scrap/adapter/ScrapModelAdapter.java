@@ -14,7 +14,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.scrap.bean.ScrapModelBean;
 import com.zhy.qianyan.scrap.callback.OnItemClickCallback;
 import com.zhy.qianyan.scrap.view.CustomCornerView;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;
 import com.zhy.qianyan.utils.StringUtils;

@@ -21,7 +21,7 @@ import com.zhy.qianyan.scrap.bean.ScrapResponseBean;
 import com.zhy.qianyan.scrap.bean.ScrapSquareBean;
 import com.zhy.qianyan.scrap.view.CustomCornerView;
 import com.zhy.qianyan.utils.ActionUtil;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.NetUtil;
 import com.zhy.qianyan.utils.QYBitmapUtil;

@@ -24,7 +24,7 @@ import com.zhy.qianyan.net.repository.ScrapRepository;
 import com.zhy.qianyan.utils.ActionUtil;
 import com.zhy.qianyan.utils.BlackUtil;
 import com.zhy.qianyan.utils.CommentResultManager;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.IOLib;
 import com.zhy.qianyan.utils.KeyBoardUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;

@@ -18,7 +18,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.constant.Constant;
 import com.zhy.qianyan.scrap.bean.StickerBean;
 import com.zhy.qianyan.scrap.callback.EditTextStickerCallback;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.KeyBoardUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.ScreenUtils;

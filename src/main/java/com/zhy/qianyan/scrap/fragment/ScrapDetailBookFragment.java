@@ -14,7 +14,7 @@ import com.zhy.qianyan.BaseFragment;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.scrap.bean.ScrapBookBean;
 import com.zhy.qianyan.scrap.bean.ScrapTagBean;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.ScreenUtils;
 import com.zhy.qianyan.utils.image.GlideImageLoader;

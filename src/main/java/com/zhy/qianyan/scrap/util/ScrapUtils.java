@@ -14,7 +14,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.bean.UserInfo;
 import com.zhy.qianyan.scrap.bean.ScrapMaterialDataBean;
 import com.zhy.qianyan.utils.ActionUtil;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.FileUtil;
 import com.zhy.qianyan.utils.IOLib;
 import com.zhy.qianyan.utils.QYBitmapUtil;

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.scrap.callback.ScrapBelneLiaListener;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.ScreenUtils;
 import com.zhy.qianyan.utils.ToastUtil;

@@ -12,7 +12,7 @@ import com.zhy.qianyan.net.OnRepositoryCallback
 import com.zhy.qianyan.net.repository.ScrapRepository
 import com.zhy.qianyan.utils.ActionUtil
 import com.zhy.qianyan.utils.CalendarUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.MobClickAgentUtil
 import com.zhy.qianyan.utils.QYBitmapUtil
 import com.zhy.qianyan.utils.ScreenUtils

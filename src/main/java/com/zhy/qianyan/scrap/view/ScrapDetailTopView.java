@@ -32,7 +32,7 @@ import com.zhy.qianyan.scrap.callback.BookPageSelectedCallback;
 import com.zhy.qianyan.scrap.fragment.ScrapDetailBookFragment;
 import com.zhy.qianyan.scrap.view.anim.FallObject;
 import com.zhy.qianyan.scrap.view.anim.ScrapAnimView;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.FileUtil;
 import com.zhy.qianyan.utils.LogUtil;
 import com.zhy.qianyan.utils.MobClickAgentUtil;

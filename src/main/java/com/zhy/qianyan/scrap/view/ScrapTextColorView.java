@@ -16,7 +16,7 @@ import com.zhy.qianyan.scrap.adapter.ScrapTextColorAdapter;
 import com.zhy.qianyan.scrap.bean.ResourceSetBean;
 import com.zhy.qianyan.scrap.bean.StickerBean;
 import com.zhy.qianyan.scrap.callback.ScrapTextColorCallback;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.StringUtils;
 
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 
 /**
  * Gives each item the same inset on all four sides. Optionally the first row gets no top inset.

@@ -9,7 +9,7 @@ import android.text.TextPaint
 import androidx.annotation.ColorInt
 
 import com.zhy.qianyan.MainActivity
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 
 class LabelDrawable(
     val text : CharSequence,

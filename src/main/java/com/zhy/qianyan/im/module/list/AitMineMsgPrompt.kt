@@ -13,7 +13,7 @@ import com.zhy.qianyan.bean.UserInfo
 import com.zhy.qianyan.im.helper.DisplayNameHelper
 import com.zhy.qianyan.im.helper.IMUserAndTeamCache
 import com.zhy.qianyan.utils.CalendarUtil
-import com.zhy.qianyan.utils.DensityUtils
+import app.signing.DensityUtils
 import com.zhy.qianyan.utils.SPUtils
 import com.zhy.qianyan.utils.image.GlideImageLoader
 

@@ -24,7 +24,7 @@ import com.zhy.qianyan.scrap.bean.ScrapShopBeans;
 import com.zhy.qianyan.scrap.callback.ChooseMaterialCallback;
 import com.zhy.qianyan.scrap.callback.OnRecyclerViewItemClickListener;
 import com.zhy.qianyan.scrap.callback.ScrapShopCallback;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -34,7 +34,7 @@ import com.zhy.qianyan.scrap.dialog.LocationCardDialog;
 import com.zhy.qianyan.scrap.dialog.ScrapDateCardDialog;
 import com.zhy.qianyan.scrap.util.ScrapUtils;
 import com.zhy.qianyan.utils.ColorUtil;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.MobClickAgentUtil;
 import com.zhy.qianyan.utils.PhoneUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;

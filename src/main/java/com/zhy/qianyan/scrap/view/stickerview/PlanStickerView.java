@@ -18,7 +18,7 @@ import com.zhy.qianyan.scrap.bean.ScrapMaterialDataBean;
 import com.zhy.qianyan.scrap.bean.StickerBean;
 import com.zhy.qianyan.scrap.util.ScrapUtils;
 import com.zhy.qianyan.utils.ColorUtil;
-import com.zhy.qianyan.utils.DensityUtils;
+import app.signing.DensityUtils;
 import com.zhy.qianyan.utils.QYBitmapUtil;
 import com.zhy.qianyan.utils.SystemUtil;
 
