@@ -143,7 +143,7 @@ public final class ImServer {
         }
 
         @Override
-        public void setCallback(RequestCallback<T> callback) {
+        public void setCallback(RequestCallback<? super T> callback) {
             if (callback == null) return;
             main.post(() -> {
                 if (code == 200) callback.onSuccess(result);

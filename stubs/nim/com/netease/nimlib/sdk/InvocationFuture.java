@@ -3,5 +3,5 @@ package com.netease.nimlib.sdk;
 
 /** The answer to one request; the stand-in has it at once and hands it to the callback on the main thread. */
 public interface InvocationFuture<T> {
-    void setCallback(RequestCallback<T> callback);
+    void setCallback(RequestCallback<? super T> callback);
 }
