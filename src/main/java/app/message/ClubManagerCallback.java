@@ -7,8 +7,10 @@ import com.zhy.qianyan.core.data.model.ClubTitle;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.ui.binding.SearchFormBinding;
-import app.util.Event;
+import app.event.Event;
 import app.util.ToastUtils;
+import app.util.Event;
+import app.toast.ToastUtils;
 import club.ui.ClubTitleEditFragment;
 
 /**
@@ -74,7 +76,7 @@ public final class ClubManagerCallback implements Bb.l_2 {
                     String str = (String) event2.getContent();
                     if (str != null) {
                         clubTitleEditFragment.hideHostProgress();
-                        ToastUtils.showError(clubTitleEditFragment, str);
+                        ToastUtils.showToast(clubTitleEditFragment, str);
                     }
                 }
                 unit = nb.s_2.a;

@@ -1,7 +1,9 @@
 package app.setting
 
-import app.data.ApiResult
+import converters.date.Result2 as ApiResult
 import app.util.ToastUtils
+import app.data.ApiResult
+import app.toast.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import kotlinx.coroutines.Dispatchers

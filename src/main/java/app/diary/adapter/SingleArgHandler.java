@@ -1,5 +1,6 @@
 package app.diary.adapter;
 
+import converters.date.Result2;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,15 +17,17 @@ import app.personal.home.PersonalBagFetcher;
 import app.personal.home.PersonalHomeUiModel;
 import app.personal.home.PersonalHomeViewModel;
 import app.personal.home.UserPrivacyStateFetcher;
-import app.result.Result;
 import app.route.RouteBuilder;
 import app.router.Router2;
+import app.result.Result;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.signing.RequestSigner;
 import app.talk.DispatchLambda;
 import app.ui.binding.AvatarGroupBinding2;
 import app.ui.binding.ProfilePageBinding;
 import app.ui.binding.SearchPageBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -89,9 +92,9 @@ public final class SingleArgHandler implements Bb.l_2 {
                 }
                 // The URL list and the start position are sent under the keys "images" and
                 // "index"; a receiver must read the same names.
-                RouteBuilder routeBuilder = Router2.build("qianyan://app/app/photo_view");
-                ((Bundle) routeBuilder.extras).putStringArrayList("images", arrayList);
-                ((Router2) ((Router2) (RouteBuilder) routeBuilder.navigator).withInt(intValue, "index")).navigate(null, null);
+                Request routeBuilder = DRouter.build("qianyan://app/app/photo_view");
+                routeBuilder.getExtra().putStringArrayList("images", arrayList);
+                ((Request) routeBuilder.putExtra("index", intValue)).start(null, null);
                 return nb.s_2.a;
             case 1:
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
@@ -513,12 +516,12 @@ public final class SingleArgHandler implements Bb.l_2 {
                     }
                     Event event5 = personalHomeUiModel.barrageResponse;
                     if (event5 != null && !event5.hasBeenHandled) {
-                        Result result = (Result) event5.getContentIfNotHandled();
+                        Result2 result = (Result2) event5.getContentIfNotHandled();
                         if (result != null) {
-                            // Error results are dropped with no UI change. Any Result that is
+                            // Error results are dropped with no UI change. Any Result2 that is
                             // neither Success nor Error throws.
-                            if (result instanceof Result.Success) {
-                                Result.Success success = (Result.Success) result;
+                            if (result instanceof Result2.Success) {
+                                Result2.Success success = (Result2.Success) result;
                                 Collection<BarrageItem> barrages = (Collection) ((CandyBarrageResponse) success.data).getBarrages();
                                 // A null or empty barrage list leaves the barrage view untouched.
                                 if (barrages != null && !barrages.isEmpty()) {
@@ -541,12 +544,12 @@ public final class SingleArgHandler implements Bb.l_2 {
                                         }
                                         profilePageBinding37.barrageView.addBarrages(((CandyBarrageResponse) success.data).getBarrages(), true);
                                     } else {
-                                        // The job receives the whole Result rather than the
+                                        // The job receives the whole Result2 rather than the
                                         // extracted list.
                                         Wc.o0_2.e(personalHomeActivity).d(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
                                     }
                                 }
-                            } else if (!(result instanceof Result.Error)) {
+                            } else if (!(result instanceof Result2.Error)) {
                                 throw new nb.h_2();
                             }
                         }

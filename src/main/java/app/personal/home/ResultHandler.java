@@ -12,9 +12,9 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
 
 import converters.date.Result2;
 
-import event.Event;
+import app.event.Event;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import functions.Function1;
 

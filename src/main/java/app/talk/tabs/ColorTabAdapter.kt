@@ -1,6 +1,11 @@
 package app.talk.tabs
 
 import android.content.Context
+import androidx.core.content.ContextCompat
+import navigator.IndicatorAdapter
+import navigator.IndicatorView
+import navigator.TitleView
+
 import app.lifecycle.ContextColorCompat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -32,8 +37,8 @@ class ColorTabAdapter(
         val titleView = TagTitleView(context)
         titleView.text = items[index]
         titleView.setTextSize(15F)
-        titleView.setNormalColor(ContextColorCompat.getColor(context, R.color.font_color3))
-        titleView.setSelectedColor(ContextColorCompat.getColor(context, android.R.color.white))
+        titleView.setNormalColor(ContextCompat.getColor(context, R.color.font_color3))
+        titleView.setSelectedColor(ContextCompat.getColor(context, android.R.color.white))
         titleView.setBackgroundResource(R.drawable.round_main_shape_border)
         titleView.setOnClickListener(ChildClickListener(this, index))
         return titleView

@@ -5,7 +5,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import android.content.Context
 import app.syvinex.GoodsTagTabListener
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import com.zhy.qianyan.core.data.model.GoodsTag
 
 class GoodsTagAdapter(
@@ -35,9 +35,9 @@ class GoodsTagAdapter(
         val tagTitleView = TagTitleView(context)
         tagTitleView.text = tags[index].name
         tagTitleView.textSize = 15f
-        tagTitleView.normalColor = ContextColorCompat.getColor(context, 2131099704)
+        tagTitleView.normalColor = ContextCompat.getColor(context, 2131099704)
         // Selected tags show white text, while unselected tags use the resource colour.
-        tagTitleView.selectedColor = ContextColorCompat.getColor(context, android.R.color.white)
+        tagTitleView.selectedColor = ContextCompat.getColor(context, android.R.color.white)
         tagTitleView.setBackgroundResource(2131231970)
         tagTitleView.setOnClickListener {
             onTagClick.onSwitchPage(index,false)

@@ -4,7 +4,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 
 /**
@@ -15,7 +15,7 @@ class MarginTitleView(context: Context?) : SimplePagerTitleView(context) {
         super.onDeselected(index, totalCount)
         textSize = 15f
         setTextColor(
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099715
             )
@@ -27,7 +27,7 @@ class MarginTitleView(context: Context?) : SimplePagerTitleView(context) {
         super.onSelected(index, totalCount)
         textSize = 15f
         setTextColor(
-            ContextColorCompat.getColor(
+            ContextCompat.getColor(
                 context,
                 2131099708
             )

@@ -4,7 +4,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 import android.content.Context
 import android.graphics.Typeface
 import android.view.ViewGroup
-import app.lifecycle.ContextColorCompat
+import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
 import titles.SimplePagerTitleView
 
@@ -16,7 +16,7 @@ class WideTitleView(context: Context) : SimplePagerTitleView(context) {
     override fun onDeselected(index: Int, totalCount: Int) {
         super.onDeselected(index, totalCount)
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.font_color))
+        setTextColor(ContextCompat.getColor(context, R.color.font_color))
         setTypeface(null, Typeface.NORMAL)
     }
 
@@ -24,7 +24,7 @@ class WideTitleView(context: Context) : SimplePagerTitleView(context) {
         super.onSelected(index, totalCount)
         // The size is the same 15 in both states, so selecting a tab never changes its width.
         textSize = 15F
-        setTextColor(ContextColorCompat.getColor(context, R.color.main_color))
+        setTextColor(ContextCompat.getColor(context, R.color.main_color))
         setTypeface(null, Typeface.BOLD)
     }
 

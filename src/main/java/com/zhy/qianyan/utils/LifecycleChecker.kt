@@ -9,7 +9,7 @@ import com.zhy.qianyan.SplashActivity
 import app.AppBackgroundTask
 import app.AppTimerTask
 import app.AppViewModel
-import app.GestureLockSettings
+import app.di.GestureLockSettings
 
 import common.ActivityStack
 
@@ -22,6 +22,8 @@ import up.f0_2
 import up.r0_2
 
 import java.util.Timer
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
 
@@ -63,10 +65,10 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
         // the unlock screen.
         val activity = ActivityStack.activities.asReversed().firstOrNull()?.get()
         if (activity != null && activity !is SplashActivity) {
-            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.password).not()) {
-                (com.didi.drouter.router.i_2.h("qianyan://app/app/gesture_unlock")
-                    .g("to_main", false) as com.didi.drouter.router.i_2)
-                    .i(null, null)
+            if (GestureLockSettings.enabled && i_2.n(GestureLockSettings.gesturePassword).not()) {
+                (DRouter.build("qianyan://app/app/gesture_unlock")
+                    .putExtra("to_main", false) as Request)
+                    .start(null, null)
             }
         }
     }

@@ -15,7 +15,7 @@ import cache.ClubCache
 import app.chat.Login
 import app.chat.MessageHelper
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import app.article.collection.CancelClickListener
 import app.article.collection.MultiHandler
 import com.didi.drouter.annotation.Router
@@ -49,7 +49,7 @@ import statusbar.setStatusBarDarkMode
 import support.ChatRepository
 import support.SoftKeyboardAdjuster
 import util.UrlUtils
-import app.di.AppViewModel
+import app.AppViewModel
 
 /**
  * Each provider below is read through lazy, so its value is computed once on first access and
