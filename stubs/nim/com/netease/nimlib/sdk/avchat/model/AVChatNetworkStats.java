@@ -1,0 +1,5 @@
+// Stand-in for the NetEase NIM SDK's AVChat (real-time audio: an RTC engine, a plain stand-in by rule).
+package com.netease.nimlib.sdk.avchat.model;
+
+public class AVChatNetworkStats {
+}
