@@ -22,7 +22,6 @@ import app.event.Event;
 
 import indicator.IndicatorBinder;
 
-import navigator.MagicTabNavigator;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import result.Result;

@@ -2,9 +2,6 @@ package app.talk.tabs
 
 import android.content.Context
 import androidx.core.content.ContextCompat
-import navigator.IndicatorAdapter
-import navigator.IndicatorView
-import navigator.TitleView
 
 import app.lifecycle.ContextColorCompat
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter

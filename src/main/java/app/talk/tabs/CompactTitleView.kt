@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
-import titles.SimplePagerTitleView
 
 /**
  * Title with 10 dp side margins, font_color6 when deselected and main_color in bold when selected.

@@ -6,7 +6,6 @@ import android.graphics.Typeface
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import app.signing.DensityUtils
-import titles.SimplePagerTitleView
 
 /**
  * Title with 16 dp side margins whose color and weight, but not size, change with selection.
