@@ -1,6 +1,5 @@
 package mireren;
 
-import Wc.LifecycleScopes;
 import app.dialog2.AlertDialogBuilder;
 
 import kotlin.Unit;
@@ -8,6 +7,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Launches the pay-result coroutine in a scope tied to the alert dialog, so it ends with that
@@ -30,7 +30,7 @@ public final class DialogLaunchAction implements Function0 {
     @Override
     public final Object invoke() {
         AlertDialogBuilder alertDialogBuilder = this.builder;
-        BuildersKt.launch(LifecycleScopes.getScope(alertDialogBuilder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayResultCoroutine(alertDialogBuilder, this.dialog, this.chargeType, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(alertDialogBuilder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayResultCoroutine(alertDialogBuilder, this.dialog, this.chargeType, null));
         return Unit.INSTANCE;
     }
 }

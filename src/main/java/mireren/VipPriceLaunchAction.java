@@ -3,7 +3,6 @@ package mireren;
 import android.content.Context;
 
 import app.common.DeviceIdProvider;
-import Wc.LifecycleScopes;
 import app.dialog2.AlertDialogBuilder;
 import app.text.CurrencyFormatter;
 
@@ -14,6 +13,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Starts the pay-result coroutine and then sends the VIP charge request for the selected price.
@@ -43,7 +43,7 @@ public final class VipPriceLaunchAction implements Function0 {
         AlertDialogBuilder alertDialogBuilder = this.builder;
         // The result coroutine is launched before the charge request, so it already exists when
         // chargeVip runs.
-        BuildersKt.launch(LifecycleScopes.getScope(alertDialogBuilder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayResultCoroutineAlt(alertDialogBuilder, this.dialog, this.chargeType, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(alertDialogBuilder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayResultCoroutineAlt(alertDialogBuilder, this.dialog, this.chargeType, null));
         VipPrice vipPrice = this.price;
         // Amount in the smallest currency unit
         int price = (vipPrice.getPrice() - vipPrice.getDiscountPrice()) * 100;

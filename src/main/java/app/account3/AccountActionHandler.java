@@ -1,12 +1,15 @@
 package app.account3;
 
-import androidx.lifecycle.n0_2;
 import app.dialog2.AlertDialogBuilder;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class AccountActionHandler implements Function2 {
     public final AccountManagerActivity activity;
@@ -39,7 +42,7 @@ public final class AccountActionHandler implements Function2 {
             }
         } else if (!account.getCurrentLoggedIn()) {
             AccountManagerViewModel viewModel = accountManagerActivity.getViewModel();
-            Wc.e_2.b(n0_2.b(viewModel), null, null, new SwitchAccountCoroutine(viewModel, account, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SwitchAccountCoroutine(viewModel, account, null));
         }
         return Unit.INSTANCE;
     }

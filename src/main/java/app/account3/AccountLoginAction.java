@@ -5,7 +5,10 @@ import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import r3.Router2;
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Positive action of the confirm dialog opened by AccountActionHandler.
@@ -29,10 +32,10 @@ public final class AccountLoginAction implements Function0 {
         // screen right away, without waiting for the delete to finish.
         if (!currentLoggedIn) {
             AccountManagerViewModel viewModel = accountManagerActivity.getViewModel();
-            Wc.e_2.b(n0_2.b(viewModel), null, null, new DeleteAccountCoroutine(viewModel, accountEntity, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountCoroutine(viewModel, accountEntity, null));
         } else {
             AccountManagerViewModel viewModel2 = accountManagerActivity.getViewModel();
-            Wc.e_2.b(n0_2.b(viewModel2), null, null, new DeleteAccountCoroutine(viewModel2, accountEntity, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteAccountCoroutine(viewModel2, accountEntity, null));
             Router2.create("qianyan://app/app/login").putExtra(4, "login_type").putExtra(67141632, "router_start_activity_flags").navigate(null, null);
         }
         return Unit.INSTANCE;

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_BindPhoneActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class BindPhoneActivityInjector implements b.b_2 {
+public final class BindPhoneActivityInjector implements OnContextAvailableListener {
     public final Hilt_BindPhoneActivity activity;
 
     public BindPhoneActivityInjector(Hilt_BindPhoneActivity activity) {

@@ -3,6 +3,10 @@ package app.account3;
 import app.dialog2.AlertDialogBuilder;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deferred action that starts VipStatusSyncPrimary for the given dialog, host and code when
@@ -22,7 +26,7 @@ public final class DialogLaunchTask implements Function0 {
     @Override
     public final Object invoke() {
         AlertDialogBuilder dialog = this.dialog;
-        Wc.e_2.b(Wc.o0_2.e(dialog), null, null, new VipStatusSyncPrimary(dialog, host, code, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(dialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipStatusSyncPrimary(dialog, host, code, null));
         return Unit.INSTANCE;
     }
 }

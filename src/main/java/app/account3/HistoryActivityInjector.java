@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_HistoryActivity;
 import com.zhy.qianyan.ui.setting.account.HistoryActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HistoryActivityInjector implements b.b_2 {
+public final class HistoryActivityInjector implements OnContextAvailableListener {
     public final Hilt_HistoryActivity activity;
 
     public HistoryActivityInjector(Hilt_HistoryActivity activity) {

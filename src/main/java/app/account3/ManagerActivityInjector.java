@@ -4,12 +4,13 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_AccountManagerActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * The injected flag makes this run once per activity, and it is set before the component is
  * fetched.
  */
-public final class ManagerActivityInjector implements b.b_2 {
+public final class ManagerActivityInjector implements OnContextAvailableListener {
     public final Hilt_AccountManagerActivity activity;
 
     public ManagerActivityInjector(Hilt_AccountManagerActivity activity) {

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_ModifyPasswordActivity;
 import com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ModifyPasswordActivityInjector implements b.b_2 {
+public final class ModifyPasswordActivityInjector implements OnContextAvailableListener {
     public final Hilt_ModifyPasswordActivity activity;
 
     public ModifyPasswordActivityInjector(Hilt_ModifyPasswordActivity activity) {

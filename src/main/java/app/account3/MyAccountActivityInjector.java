@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_MyAccountActivity;
 import com.zhy.qianyan.ui.setting.account.MyAccountActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class MyAccountActivityInjector implements b.b_2 {
+public final class MyAccountActivityInjector implements OnContextAvailableListener {
     public final Hilt_MyAccountActivity activity;
 
     public MyAccountActivityInjector(Hilt_MyAccountActivity activity) {

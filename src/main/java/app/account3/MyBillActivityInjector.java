@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_MyBillActivity;
 import com.zhy.qianyan.ui.setting.account.MyBillActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class MyBillActivityInjector implements b.b_2 {
+public final class MyBillActivityInjector implements OnContextAvailableListener {
     public final Hilt_MyBillActivity activity;
 
     public MyBillActivityInjector(Hilt_MyBillActivity activity) {

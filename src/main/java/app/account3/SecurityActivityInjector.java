@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_AccountSecurityActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class SecurityActivityInjector implements b.b_2 {
+public final class SecurityActivityInjector implements OnContextAvailableListener {
     public final Hilt_AccountSecurityActivity activity;
 
     public SecurityActivityInjector(Hilt_AccountSecurityActivity activity) {

@@ -10,6 +10,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import mireren.MireRenViewModel;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Deferred action that starts the VIP status sync and then sends the charge request for the chosen
@@ -33,11 +38,11 @@ public final class VipPriceDialogTask implements Function0 {
     @Override
     public final Object invoke() {
         AlertDialogBuilder dialog = this.dialog;
-        androidx.lifecycle.C_2 scope = Wc.o0_2.e(dialog);
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(dialog);
         int requestCode = this.requestCode;
         VipFragment host = this.host;
         // The status sync starts first, and the charge below is sent without waiting for it.
-        Wc.e_2.b(scope, null, null, new VipStatusSyncSecondary(dialog, host, requestCode, null), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipStatusSyncSecondary(dialog, host, requestCode, null));
         VipPrice vipPrice = this.vipPrice;
         // Net price times 100 in int arithmetic. For example, price 30 and discount price 5 give
         // 2500.

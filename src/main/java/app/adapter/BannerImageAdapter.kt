@@ -6,6 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageBinding
 import com.youth.banner.adapter.BannerAdapter
 import com.zhy.qianyan.R
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class BannerImageAdapter(data: List<String>) :
     BannerAdapter<String, BannerImageAdapter.ImageViewHolder>(data) {
@@ -19,8 +21,8 @@ class BannerImageAdapter(data: List<String>) :
 
     override fun onBindView(holder: ImageViewHolder, data: String, position: Int, size: Int) {
         val view = holder.binding.imageView
-        val loader = C1.a_2.a(view.context)
-        val builder = L1.i_2.a_2(view.context)
+        val loader = view.context.imageLoader
+        val builder = ImageRequest.Builder(view.context)
         builder.c = data
         builder.g(view)
         builder.i = false

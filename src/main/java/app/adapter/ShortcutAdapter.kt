@@ -9,6 +9,8 @@ import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.ShortcutBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ShortcutIcon
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class ShortcutAdapter(private val items: MutableList<ShortcutIcon> = mutableListOf()) :
     RecyclerView.Adapter<ShortcutAdapter.ShortcutViewHolder>() {
@@ -25,8 +27,8 @@ class ShortcutAdapter(private val items: MutableList<ShortcutIcon> = mutableList
         holder.binding.apply {
             name.text = icon.iconName
             val url = icon.imgUrl
-            val loader = C1.a_2.a(this.icon.context)
-            val builder = L1.i_2.a_2(this.icon.context)
+            val loader = this.icon.context.imageLoader
+            val builder = ImageRequest.Builder(this.icon.context)
             builder.c = url
             ImageLoadHelper.loadImage(
                 builder,

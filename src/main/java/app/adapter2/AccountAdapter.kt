@@ -1,6 +1,5 @@
 package app.adapter2
 
-import V2.b_2
 import app.account3.AccountActionHandler
 import android.view.View
 import android.view.ViewGroup
@@ -12,6 +11,7 @@ import binding.AccountItemBinding
 import com.luck.picture.lib.f_2
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import com.zhy.qianyan.view.AvatarView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists accounts followed by one footer row. The footer is always present, so itemCount is at
@@ -72,9 +72,9 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // missingId always holds the id being checked, so the exception names the first
             // required child not found.
             var missingId = 2131296359
-            if (b_2.d<TextView>(2131296359, view) != null) {
+            if (ViewBindings.findChildViewById<TextView>(view, 2131296359) != null) {
                 missingId = 2131297121
-                if (b_2.d<ImageView>(2131297121, view) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131297121) != null) {
                     // This cast requires the layout root to be a ConstraintLayout; any other root
                     // throws ClassCastException.
                     val layout = view as ConstraintLayout
@@ -87,19 +87,19 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
         val view = f_2.a(parent, 2131493177, parent, false)
         var missingId = 2131296478
-        val avatarView = b_2.d<AvatarView>(2131296478, view)
+        val avatarView = ViewBindings.findChildViewById<AvatarView>(view, 2131296478)
         if (avatarView != null) {
             missingId = 2131296620
-            val loggedInIcon = b_2.d<ImageView>(2131296620, view)
+            val loggedInIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296620)
             if (loggedInIcon != null) {
                 missingId = 2131296805
-                val actionIcon = b_2.d<ImageView>(2131296805, view)
+                val actionIcon = ViewBindings.findChildViewById<ImageView>(view, 2131296805)
                 if (actionIcon != null) {
                     missingId = 2131297293
                     // This child must exist, but it is not kept in the binding.
-                    if (b_2.d<TextView>(2131297293, view) != null) {
+                    if (ViewBindings.findChildViewById<TextView>(view, 2131297293) != null) {
                         missingId = 2131297471
-                        val nicknameView = b_2.d<TextView>(2131297471, view)
+                        val nicknameView = ViewBindings.findChildViewById<TextView>(view, 2131297471)
                         if (nicknameView != null) {
                             val layout = view as ConstraintLayout
                             val binding = AccountItemBinding(

@@ -1,6 +1,5 @@
 package app.adapter2
 
-import V2.b_2
 import android.graphics.Color
 import android.graphics.Paint
 import android.view.View
@@ -16,6 +15,7 @@ import com.luck.picture.lib.f_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CoinPriceInfo
 import com.zhy.qianyan.view.radiusview.RadiusTextView
+import androidx.viewbinding.ViewBindings
 
 class CoinPriceAdapter(
     val prices: List<CoinPriceInfo> = ArrayList()
@@ -96,48 +96,48 @@ class CoinPriceAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = f_2.a(parent, 2131493260, parent, false)
         var missingId = 2131296696
-        val purseView = b_2.d<TextView>(2131296696, view)
+        val purseView = ViewBindings.findChildViewById<TextView>(view, 2131296696)
         if (purseView != null) {
             missingId = 2131297029
-            val titleView = b_2.d<TextView>(2131297029, view)
+            val titleView = ViewBindings.findChildViewById<TextView>(view, 2131297029)
             if (titleView != null) {
                 missingId = 2131297030
                 // This child is required but is not kept in the binding. The same applies to the
                 // two TextView checks further in.
-                if (b_2.d<ImageView>(2131297030, view) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, 2131297030) != null) {
                     missingId = 2131297055
-                    val cornerMarkView = b_2.d<RadiusTextView>(2131297055, view)
+                    val cornerMarkView = ViewBindings.findChildViewById<RadiusTextView>(view, 2131297055)
                     if (cornerMarkView != null) {
                         missingId = 2131297093
-                        val giftIconView = b_2.d<ImageView>(2131297093, view)
+                        val giftIconView = ViewBindings.findChildViewById<ImageView>(view, 2131297093)
                         if (giftIconView != null) {
                             missingId = 2131297097
-                            val recommendIconView = b_2.d<ImageView>(2131297097, view)
+                            val recommendIconView = ViewBindings.findChildViewById<ImageView>(view, 2131297097)
                             if (recommendIconView != null) {
                                 // This cast runs before the remaining lookups, so a root that is
                                 // not a ConstraintLayout throws ClassCastException before any
                                 // later child is checked.
                                 val layout = view as ConstraintLayout
                                 missingId = 2131297535
-                                val originalPriceView = b_2.d<TextView>(2131297535, view)
+                                val originalPriceView = ViewBindings.findChildViewById<TextView>(view, 2131297535)
                                 if (originalPriceView != null) {
                                     missingId = 2131297536
-                                    val originalPriceGroup = b_2.d<Group>(2131297536, view)
+                                    val originalPriceGroup = ViewBindings.findChildViewById<Group>(view, 2131297536)
                                     if (originalPriceGroup != null) {
                                         missingId = 2131297632
-                                        val priceView = b_2.d<TextView>(2131297632, view)
+                                        val priceView = ViewBindings.findChildViewById<TextView>(view, 2131297632)
                                         if (priceView != null) {
                                             missingId = 2131297635
                                             val recommendTagView =
-                                                b_2.d<RadiusTextView>(2131297635, view)
+                                                ViewBindings.findChildViewById<RadiusTextView>(view, 2131297635)
                                             if (recommendTagView != null) {
                                                 missingId = 2131298290
-                                                if (b_2.d<TextView>(2131298290, view) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, 2131298290) != null) {
                                                     missingId = 2131298291
-                                                    if (b_2.d<TextView>(2131298291, view) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, 2131298291) != null) {
                                                         missingId = 2131298338
                                                         val backgroundView =
-                                                            b_2.d<View>(2131298338, view)
+                                                            ViewBindings.findChildViewById<View>(view, 2131298338)
                                                         if (backgroundView != null) {
                                                             val binding = CoinPriceItemBinding(
                                                                 layout,

@@ -1,6 +1,5 @@
 package app.adapter2
 
-import V2.b_2
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
@@ -9,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTitleBinding
 import card.InfoCardData
 import com.luck.picture.lib.f_2
+import androidx.viewbinding.ViewBindings
 
 class ItemListAdapter(val mList: List<InfoCardData>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,13 +37,13 @@ class ItemListAdapter(val mList: List<InfoCardData>) :
         // Lookup order differs from the order of ImageTitleBinding's arguments, which are icon,
         // first text, second text, then the root.
         var missingId = 2131297055
-        val firstTextView = b_2.d<TextView>(2131297055, view)
+        val firstTextView = ViewBindings.findChildViewById<TextView>(view, 2131297055)
         if (firstTextView != null) {
             missingId = 2131297093
-            val iconView = b_2.d<ImageView>(2131297093, view)
+            val iconView = ViewBindings.findChildViewById<ImageView>(view, 2131297093)
             if (iconView != null) {
                 missingId = 2131298156
-                val secondTextView = b_2.d<TextView>(2131298156, view)
+                val secondTextView = ViewBindings.findChildViewById<TextView>(view, 2131298156)
                 if (secondTextView != null) {
                     // This cast requires the layout root to be a ConstraintLayout; any other root
                     // throws ClassCastException.

@@ -1,6 +1,5 @@
 package app.adapter2
 
-import V2.b_2
 import account.VipPriceListener
 import android.text.Spannable
 import android.text.SpannableString
@@ -18,6 +17,7 @@ import com.zhy.qianyan.view.radiusview.RadiusTextView
 import currency.CurrencyFormatter
 import growth.GrowthValueFormatter
 import app.ui.adapter2.ViewHelper
+import androidx.viewbinding.ViewBindings
 
 class VipPriceAdapter(val prices: List<VipPrice> = ArrayList()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -37,26 +37,26 @@ class VipPriceAdapter(val prices: List<VipPrice> = ArrayList()) :
         var missingId = 2131297030
         // This child is required but is not kept in the binding. The same applies to the TextView
         // check further in.
-        if (b_2.d<ImageView>(2131297030, view) != null) {
+        if (ViewBindings.findChildViewById<ImageView>(view, 2131297030) != null) {
             missingId = 2131297031
-            val giveGrowthView = b_2.d<TextView>(2131297031, view)
+            val giveGrowthView = ViewBindings.findChildViewById<TextView>(view, 2131297031)
             if (giveGrowthView != null) {
                 missingId = 2131297055
-                val cornerTagView = b_2.d<RadiusTextView>(2131297055, view)
+                val cornerTagView = ViewBindings.findChildViewById<RadiusTextView>(view, 2131297055)
                 if (cornerTagView != null) {
                     missingId = 2131297386
-                    val titleView = b_2.d<TextView>(2131297386, view)
+                    val titleView = ViewBindings.findChildViewById<TextView>(view, 2131297386)
                     if (titleView != null) {
                         missingId = 2131297535
-                        val originalPriceView = b_2.d<TextView>(2131297535, view)
+                        val originalPriceView = ViewBindings.findChildViewById<TextView>(view, 2131297535)
                         if (originalPriceView != null) {
                             missingId = 2131297821
-                            val priceView = b_2.d<TextView>(2131297821, view)
+                            val priceView = ViewBindings.findChildViewById<TextView>(view, 2131297821)
                             if (priceView != null) {
                                 missingId = 2131298289
-                                if (b_2.d<TextView>(2131298289, view) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(view, 2131298289) != null) {
                                     missingId = 2131298338
-                                    val backgroundView = b_2.d<View>(2131298338, view)
+                                    val backgroundView = ViewBindings.findChildViewById<View>(view, 2131298338)
                                     if (backgroundView != null) {
                                         // This cast requires the layout root to be a
                                         // ConstraintLayout, and it runs only after every lookup

@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.zhy.qianyan.ui.setting.bag.BagFragment;
 import mireren.MireRenDialog;
+import kotlin.collections.CollectionsKt;
 
 public final class BagFragmentCallback implements Function1 {
     public final int index;
@@ -31,7 +32,7 @@ public final class BagFragmentCallback implements Function1 {
                 BagFragment bagFragment = (BagFragment) this.fragment;
                 if (intValue == 0) {
                     int spanCount = bagFragment.getSpanCount();
-                    List listOf = spanCount != 0 ? spanCount != 1 ? ob.n_2.b(-1) : ob.o_2.f(new Integer[]{0, 2, 3}) : ob.n_2.b(1);
+                    List listOf = spanCount != 0 ? spanCount != 1 ? CollectionsKt.listOf(-1) : CollectionsKt.listOf(new Integer[]{0, 2, 3}) : CollectionsKt.listOf(1);
                     bagFragment.loadData(listOf);
                 } else {
                     Bundle bundle = new Bundle();

@@ -7,6 +7,7 @@ import com.zhy.qianyan.ui.setting.bag.BagFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class BagLoadHideBottomCallback implements Function1 {
     public final BagFragment fragment;
@@ -18,7 +19,7 @@ public final class BagLoadHideBottomCallback implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         if (((Integer) obj).intValue() == 0) {
-            this.fragment.loadData(ob.n_2.b(1));
+            this.fragment.loadData(CollectionsKt.listOf(1));
             SvgaListBinding svgaListBinding = this.fragment.mBinding;
             if (svgaListBinding != null) {
                 View view = svgaListBinding.bottom;

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.bag.BagActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HiltBagActivityInjector implements b.b_2 {
+public final class HiltBagActivityInjector implements OnContextAvailableListener {
     public final Hilt_BagActivity activity;
 
     public HiltBagActivityInjector(Hilt_BagActivity hilt_BagActivity) {

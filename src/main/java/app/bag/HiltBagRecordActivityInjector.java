@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.bag.BagRecordActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagRecordActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HiltBagRecordActivityInjector implements b.b_2 {
+public final class HiltBagRecordActivityInjector implements OnContextAvailableListener {
     public final Hilt_BagRecordActivity activity;
 
     public HiltBagRecordActivityInjector(Hilt_BagRecordActivity hilt_BagRecordActivity) {

@@ -1,16 +1,19 @@
 package app.blacklist;
 
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.o0_2;
 
-import Bb.p_2;
 
 import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.setting.black.BlackListActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModelLazy;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import nb.s_2;
 
-public final class BlackListUserHandler implements p_2 {
+public final class BlackListUserHandler implements Function2 {
     public final BlackListActivity activity;
 
     public BlackListUserHandler(BlackListActivity activity) {
@@ -18,11 +21,11 @@ public final class BlackListUserHandler implements p_2 {
     }
 
     @Override
-    public final Object A(Object position, Object item) {
+    public final Object invoke(Object position, Object item) {
         User user = (User) item;
         BlackListActivity current = this.activity;
         int requestType = current.getRequestType();
-        o0_2 viewModelLazy = current.viewModel;
+        ViewModelLazy viewModelLazy = current.viewModel;
         // Request type 0 removes by the user's userId; other types remove by getId(), and a null
         // id makes the click do nothing.
         if (requestType == 0) {
@@ -31,17 +34,17 @@ public final class BlackListUserHandler implements p_2 {
             int userId = user.getUserId();
             // Both branches launch the same removal coroutine, passing the request type read at
             // click time.
-            Wc.e_2.b(n0_2.b(viewModel), null, null, new RemoveBlackUserCoroutine(type, viewModel, userId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveBlackUserCoroutine(type, viewModel, userId, null));
         } else {
             Number id = user.getId();
             if (id != null) {
                 int intValue = id.intValue();
                 BlackListViewModel viewModel = (BlackListViewModel) viewModelLazy.getValue();
                 int type = current.getRequestType();
-                Wc.e_2.b(n0_2.b(viewModel), null, null, new RemoveBlackUserCoroutine(type, viewModel, intValue, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemoveBlackUserCoroutine(type, viewModel, intValue, null));
             }
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,10 +4,7 @@ import androidx.lifecycle.Lifecycle;
 
 import android.graphics.drawable.Drawable;
 
-import Bb.l_2;
 
-import W0.N0_2;
-import W0.Q0_2;
 
 import app.ui.binding.TeenagerModeVipBinding;
 
@@ -17,10 +14,14 @@ import com.zhy.qianyan.ui.setting.black.BlackListActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeVipActivity;
 
 import java.util.Arrays;
+import androidx.core.content.ContextCompat;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import nb.s_2;
 
-public final class ContextHandler implements l_2 {
+public final class ContextHandler implements Function1 {
     public final int kind;
     public final BaseActivity activity;
 
@@ -30,23 +31,23 @@ public final class ContextHandler implements l_2 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         BaseActivity host = this.activity;
         switch (this.kind) {
             // Kind 0 requires a BlackListActivity host; the paging data is bound to that
             // activity's lifecycle, and null data is skipped.
             case 0:
                 {
-                    N0_2 pagingData = (N0_2) o;
-                    s_2 result;
+                    PagingData pagingData = (PagingData) o;
+                    Unit result;
                     if (pagingData == null) {
-                        result = s_2.a;
+                        result = Unit.INSTANCE;
                     } else {
                         BlackListActivity blackListActivity = (BlackListActivity) host;
-                        Q0_2 adapter = blackListActivity.getAdapter();
+                        PagingDataAdapter adapter = blackListActivity.getAdapter();
                         Lifecycle lifecycle = blackListActivity.getLifecycle();
                         adapter.g(lifecycle, pagingData);
-                        result = s_2.a;
+                        result = Unit.INSTANCE;
                     }
                     return result;
                 }
@@ -72,11 +73,11 @@ public final class ContextHandler implements l_2 {
                         // gets the other.
                         if (percent <= 0) {
                             TeenagerModeVipBinding thumbBinding = vipActivity.binding;
-                            thumb = m0.a_2.a_3.b(vipActivity, 2131231940);
+                            thumb = ContextCompat.getDrawable(vipActivity, 2131231940);
                             thumbBinding.diaryProgress.setThumb(thumb);
                         } else {
                             TeenagerModeVipBinding thumbBinding = vipActivity.binding;
-                            thumb = m0.a_2.a_3.b(vipActivity, 2131231939);
+                            thumb = ContextCompat.getDrawable(vipActivity, 2131231939);
                             thumbBinding.diaryProgress.setThumb(thumb);
                         }
 
@@ -90,7 +91,7 @@ public final class ContextHandler implements l_2 {
                         }
                     }
 
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,10 +1,10 @@
 package app.blacklist;
 
 import app.paging.BlackUserPagingSource;
+import kotlin.jvm.functions.Function0;
 
-import Bb.a_2;
 
-public final class ModelFactory implements a_2 {
+public final class ModelFactory implements Function0 {
     public final BlackListViewModel holder;
     public final int number;
 
@@ -14,7 +14,7 @@ public final class ModelFactory implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new BlackUserPagingSource(this.holder.repository, this.number);
     }
 }

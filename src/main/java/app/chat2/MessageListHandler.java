@@ -46,9 +46,9 @@ public final class MessageListHandler implements Function1 {
         Intrinsics.checkNotNullParameter(history, "it");
         MessageListPanel messageListPanel = this.owner;
         AitMessageContainer container = messageListPanel.container;
-        // A page shorter than 20, or one whose message picked by ob.v_2.w repeats pendingUuid, is
+        // A page shorter than 20, or one whose message picked by CollectionsKt.first repeats pendingUuid, is
         // treated as the end of what this source returns.
-        if (history.size() < 20 || Intrinsics.areEqual(((IMMessage) ob.v_2.w(history)).getUuid(), messageListPanel.pendingUuid)) {
+        if (history.size() < 20 || Intrinsics.areEqual(((IMMessage) CollectionsKt.first(history)).getUuid(), messageListPanel.pendingUuid)) {
             // With canScroll false, loading more is switched off through the adapter flags.
             if (!messageListPanel.canScroll) {
                 MessageDataList messageDataList = messageListPanel.adapter;
@@ -83,7 +83,7 @@ public final class MessageListHandler implements Function1 {
         } else {
             // Remembers this page's picked message, so a repeat of it on the next page stops the
             // paging.
-            messageListPanel.pendingUuid = ((IMMessage) ob.v_2.w(history)).getUuid();
+            messageListPanel.pendingUuid = ((IMMessage) CollectionsKt.first(history)).getUuid();
         }
         if (!history.isEmpty()) {
             // messageHistory keeps the raw page, ignored messages included. The adapter only

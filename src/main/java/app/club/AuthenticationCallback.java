@@ -1,6 +1,10 @@
 package app.club;
 
-public final class AuthenticationCallback implements Bb.l_2 {
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class AuthenticationCallback implements Function1 {
     public final ClubRankFragment fragment;
 
     public AuthenticationCallback(ClubRankFragment fragment) {
@@ -8,14 +12,14 @@ public final class AuthenticationCallback implements Bb.l_2 {
     }
 
     @Override
-    public Object m(Object value) {
+    public Object invoke(Object value) {
         boolean it = ((Boolean) value).booleanValue();
 
         // Starts the coroutine with the received flag, then hands on the authentication URI
         // whatever the flag's value.
-        Wc.o0_2.e(fragment).d(new ClubRankDismissCoroutine(it,
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ClubRankDismissCoroutine(it,
                 this.fragment, null));
         r3.h_2.g("qianyan://app/app/authentication").h(null, null);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

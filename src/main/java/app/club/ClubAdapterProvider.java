@@ -1,8 +1,9 @@
 package app.club;
 
 import app.paging.ClubRankPagingSource;
+import kotlin.jvm.functions.Function0;
 
-public final class ClubAdapterProvider implements Bb.a_2 {
+public final class ClubAdapterProvider implements Function0 {
     public final ClubRankViewModel module;
     public final int position;
 
@@ -12,7 +13,7 @@ public final class ClubAdapterProvider implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         // Returns a new source for the stored position on every call; nothing is cached.
         return new ClubRankPagingSource(module.repository, position);
     }

@@ -4,8 +4,10 @@ import com.zhy.qianyan.core.data.model.Tag;
 import com.zhy.qianyan.ui.club.ClubEditActivity;
 
 import app.club.ui.TagListAdapterV2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ClubEditTagSelectListener implements Bb.p_2 {
+public final class ClubEditTagSelectListener implements Function2 {
     public final ClubEditActivity activity;
 
     public final TagListAdapterV2 adapter;
@@ -16,7 +18,7 @@ public final class ClubEditTagSelectListener implements Bb.p_2 {
     }
 
     @Override
-    public Object A(Object index, Object item) {
+    public Object invoke(Object index, Object item) {
         int position = (Integer) index;
         Tag tag = (Tag) item;
 
@@ -31,6 +33,6 @@ public final class ClubEditTagSelectListener implements Bb.p_2 {
             }
         }
         adapter.notifyDataSetChanged();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.DismissibleDialog;
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ClubHomeDismissListener implements View.OnClickListener {
     public final ClubHomeActivity activity;
@@ -20,7 +21,7 @@ public final class ClubHomeDismissListener implements View.OnClickListener {
         ClubHomeActivity activity = this.activity;
         // Starts the mode-2 coroutine, closes the dialog, then sets the adapter to mode 2 and
         // redraws every row. Both activity references are the same object.
-        Wc.o0_2.e(activity).d(new ClubHomeModeCoroutine(activity, 2, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new ClubHomeModeCoroutine(activity, 2, null));
         dialog.onDismiss();
         this.activity.getAdapter().mode = 2;
         activity.getAdapter().notifyDataSetChanged();

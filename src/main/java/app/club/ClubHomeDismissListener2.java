@@ -5,8 +5,8 @@ import android.view.View;
 import app.ui.ClubHomeDialog;
 
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import Wc.o0_2;
 
 /**
  * Click handler that reloads the club home, closes the dialog, and then switches the adapter to
@@ -27,7 +27,7 @@ public final class ClubHomeDismissListener2 implements View.OnClickListener {
         int DEFAULT_VALUE = ClubHomeActivity.DEFAULT_VALUE;
         ClubHomeActivity homeActivity = activity;
         homeActivity.getClass();
-        o0_2.e(homeActivity).d(new ClubHomeLoadJob(homeActivity, 1, null));
+        LifecycleOwnerKt.getLifecycleScope(homeActivity).launchWhenResumed(new ClubHomeLoadJob(homeActivity, 1, null));
         dialog.onDismiss();
         // Set the mode before notifyDataSetChanged so that the redraw already uses mode 1.
         homeActivity.getAdapter().mode = 1;

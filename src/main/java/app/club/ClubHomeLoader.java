@@ -1,8 +1,14 @@
 package app.club;
 
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ClubHomeLoader implements Bb.a_2 {
+public final class ClubHomeLoader implements Function0 {
 
     public final ClubHomeActivity activity;
 
@@ -11,11 +17,11 @@ public final class ClubHomeLoader implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ClubHomeActivity activity = this.activity;
         ClubHomeViewModel viewModel = activity.getViewModel();
         int clubId = activity.getClubId();
-        Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new LeaveClubCoroutine(viewModel, clubId, null), 3);
-        return nb.s_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LeaveClubCoroutine(viewModel, clubId, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.club;
 
 import app.club.ui.ClubUserAdapter2;
+import kotlin.jvm.functions.Function0;
 
-public final class ClubHomeStateFactory implements Bb.a_2 {
+public final class ClubHomeStateFactory implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Creates a new adapter on every call.
         return new ClubUserAdapter2();
     }

@@ -34,13 +34,23 @@ import app.util.ToastUtils;
 
 import java.util.Arrays;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.transform.Transformation;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one ClubInfoUiModel snapshot onto ClubHomeActivity. Each event field is acted on only
  * when it is non-null and not yet marked consumed, and a null payload from value() is ignored, so
  * a snapshot with no fresh events changes nothing on screen.
  */
-public final class ClubHomeStateObserver implements Bb.l_2 {
+public final class ClubHomeStateObserver implements Function1 {
 
     public final ClubHomeActivity activity;
 
@@ -49,13 +59,13 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
     }
 
     /**
-     * Returns the same nb.s_2.a value on every path, including a null model.
+     * Returns the same Unit.INSTANCE value on every path, including a null model.
      */
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         ClubHomeActivity activity = this.activity;
         ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) o;
-        if (clubInfoUiModel == null) return nb.s_2.a;
+        if (clubInfoUiModel == null) return Unit.INSTANCE;
 
         // Events are checked in a fixed order. If a club response and a join success arrive in the
         // same snapshot, the join branch runs last, so its status text wins.
@@ -69,12 +79,12 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                     // A Result that is neither Success nor Error ends in an exception here, and
                     // the same holds in the two blocks below.
                     if (!(result instanceof Result.Error)) {
-                        throw new nb.h_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
                     ClubHomeBinding clubHomeBinding = activity.binding;
                     if (clubHomeBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // Roll the switch back when the request failed
@@ -98,7 +108,7 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                     activity.finish();
                 } else {
                     if (!(result instanceof Result.Error)) {
-                        throw new nb.h_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
                 }
@@ -113,7 +123,7 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                     ToastUtils.showText(activity, ((QianyanResponse) ((Result.Success<?>) result).data).getMsg());
                 } else {
                     if (!(result instanceof Result.Error)) {
-                        throw new nb.h_2();
+                        throw new NoWhenBranchMatchedException();
                     }
                     ToastUtils.showText(activity, ((Result.Error) result).errorMessage);
                 }
@@ -143,35 +153,35 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 ClubUserAdapter2 adapter = activity.getAdapter();
                 List<UserTitle> clubUserTitles = club.getImClub().getClubUserTitles();
                 adapter.getClass();
-                Cb.n_2.f(clubUserTitles, "clubUserTitles");
+                Intrinsics.checkNotNullParameter(clubUserTitles, "clubUserTitles");
                 // Titles are handed to the adapter before the rest of the page binds.
                 adapter.clubUserTitles = clubUserTitles;
                 ClubHomeBinding clubNameBinding = activity.binding;
                 if (clubNameBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 clubNameBinding.clubNameText.setText(club.getClubName());
                 ClubHomeBinding titleBinding = activity.binding;
                 if (titleBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 titleBinding.clubNameTitleText.setText(club.getClubName());
                 ClubHomeBinding declarationBinding = activity.binding;
                 if (declarationBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 declarationBinding.declarationText.setText(club.getDeclaration());
                 ClubHomeBinding createTimeBinding = activity.binding;
                 if (createTimeBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 TextView createTimeView = createTimeBinding.createTimeText;
                 String string = activity.getString(R.string.create_time);
-                Cb.n_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // The create-time format string receives exactly one argument.
                 createTimeView.setText(String.format(string, Arrays.copyOf(new Object[]{club.getCreateTime()}, 1)));
                 // Ranks above 99 are capped in the label. Rank 150 shows "NO.99+", and rank 7
@@ -179,21 +189,21 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 if (club.getRank() > 99) {
                     ClubHomeBinding rankBinding = activity.binding;
                     if (rankBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     rankBinding.rankText.setText("NO.99+");
                 } else {
                     ClubHomeBinding rankBinding = activity.binding;
                     if (rankBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     rankBinding.rankText.setText("NO." + club.getRank());
                 }
                 ClubHomeBinding authBinding = activity.binding;
                 if (authBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 Integer auth = club.getAuth();
@@ -207,32 +217,32 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 if (account == null || account.getUserId() != value.getClub().getUserId()) {
                     ClubHomeBinding actionBinding = activity.binding;
                     if (actionBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     actionBinding.actionButton.setVisibility(8);
                     ClubHomeBinding editBinding = activity.binding;
                     if (editBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     editBinding.editView.setVisibility(8);
                     ClubHomeBinding moreImageBinding = activity.binding;
                     if (moreImageBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     moreImageBinding.moreButton.setImageResource(R.drawable.btn_menu_secondary_day);
                     ClubHomeBinding moreListenerBinding = activity.binding;
                     if (moreListenerBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     moreListenerBinding.moreButton.setOnClickListener(new ClubMenuClickListener(club, activity));
                 } else {
                     ClubHomeBinding authViewBinding = activity.binding;
                     if (authViewBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     Integer showAuth = club.getShowAuth();
@@ -242,43 +252,43 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                     authViewBinding.authView.setVisibility((showAuth != null && showAuth.intValue() == 1 && (clubAuth = club.getAuth()) != null && clubAuth.intValue() == 0) ? 0 : 8);
                     ClubHomeBinding optionsBinding = activity.binding;
                     if (optionsBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     optionsBinding.optionsView.setVisibility(0);
                     ClubHomeBinding actionBinding = activity.binding;
                     if (actionBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     actionBinding.actionButton.setVisibility(0);
                     ClubHomeBinding moreImageBinding = activity.binding;
                     if (moreImageBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     moreImageBinding.moreButton.setImageResource(R.drawable.btn_menu_secondary_day_2);
                     ClubHomeBinding moreListenerBinding = activity.binding;
                     if (moreListenerBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     moreListenerBinding.moreButton.setOnClickListener(new ClubItemClickListener(club, activity));
                     ClubHomeBinding actionListenerBinding = activity.binding;
                     if (actionListenerBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     actionListenerBinding.actionButton.setOnClickListener(new ClubItemDetailClickListener(club, activity));
                     ClubHomeBinding editBinding = activity.binding;
                     if (editBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     editBinding.editView.setVisibility(0);
                     ClubHomeBinding moreClickViewBinding = activity.binding;
                     if (moreClickViewBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // The owner layout shows options, action and edit views, and wires both the
@@ -289,13 +299,13 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 if (club.isMember() == 1) {
                     ClubHomeBinding joinStatusBinding = activity.binding;
                     if (joinStatusBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     joinStatusBinding.joinStatusText.setText(R.string.this_is_my_club);
                     ClubHomeBinding joinButtonBinding = activity.binding;
                     if (joinButtonBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     joinButtonBinding.joinButton.setText(R.string.quit_this_club);
@@ -304,14 +314,14 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                     if (club.getJoinType() != 1) {
                         ClubHomeBinding optionsBinding = activity.binding;
                         if (optionsBinding == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         optionsBinding.optionsView.setVisibility(0);
                     } else {
                         ClubHomeBinding joinVisibilityBinding = activity.binding;
                         if (joinVisibilityBinding == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         View view = joinVisibilityBinding.joinButton;
@@ -321,13 +331,13 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 } else {
                     ClubHomeBinding joinButtonBinding = activity.binding;
                     if (joinButtonBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     joinButtonBinding.joinButton.setText(R.string.join_the_club_enter);
                     ClubHomeBinding joinStatusBinding = activity.binding;
                     if (joinStatusBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     joinStatusBinding.joinStatusText.setText(R.string.join_not_yet);
@@ -335,72 +345,72 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
 
                 ClubHomeBinding memberCountBinding = activity.binding;
                 if (memberCountBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 TextView memberCountView = memberCountBinding.memberCountText;
                 String memberCountFormat = activity.getString(R.string.member_count2);
-                Cb.n_2.e(memberCountFormat, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(memberCountFormat, "getString(...)");
                 // Both count strings take two ints, current then maximum. For example, 12 and 50.
                 memberCountView.setText(String.format(memberCountFormat, Arrays.copyOf(new Object[]{Integer.valueOf(club.getMembersNum()), Integer.valueOf(club.getMembersMax())}, 2)));
 
                 ClubHomeBinding memberCountClickBinding = activity.binding;
                 if (memberCountClickBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 memberCountClickBinding.memberCountText.setOnClickListener(activity);
                 ClubHomeBinding memberTextBinding = activity.binding;
                 if (memberTextBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 TextView memberView = memberTextBinding.memberText;
                 String membersFormat = activity.getString(R.string.club_members);
-                Cb.n_2.e(membersFormat, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(membersFormat, "getString(...)");
                 memberView.setText(String.format(membersFormat, Arrays.copyOf(new Object[]{Integer.valueOf(club.getMembersNum()), Integer.valueOf(club.getMembersMax())}, 2)));
 
                 ClubHomeBinding avatarBinding = activity.binding;
                 if (avatarBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ShapeableImageView avatarImage = avatarBinding.avatarImage;
                 // Avatar and background come from the same icon value through different URL
                 // helpers. Both fall back to the default club icon.
                 String avatarUrl = DensityUtils.avatarUrl(club.getIcon());
-                C1.g_2 avatarLoader = C1.a_2.a(avatarImage.getContext());
-                L1.i_2.a_2 avatarRequest = new L1.i_2.a_2(avatarImage.getContext());
+                ImageLoader avatarLoader = Coil.imageLoader(avatarImage.getContext());
+                ImageRequest.Builder avatarRequest = new ImageRequest.Builder(avatarImage.getContext());
                 avatarRequest.c = avatarUrl;
                 MessageSummaryTransformer.bindShapeableImage(avatarRequest, avatarImage, R.drawable.ic_default_club_icon, R.drawable.ic_default_club_icon, avatarLoader);
 
                 ClubHomeBinding backgroundBinding = activity.binding;
                 if (backgroundBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ShapeableImageView backgroundImage = backgroundBinding.backgroundImage;
                 String backgroundUrl = DensityUtils.backgroundUrl(club.getIcon());
-                C1.g_2 backgroundLoader = C1.a_2.a(backgroundImage.getContext());
-                L1.i_2.a_2 backgroundRequest = new L1.i_2.a_2(backgroundImage.getContext());
+                ImageLoader backgroundLoader = Coil.imageLoader(backgroundImage.getContext());
+                ImageRequest.Builder backgroundRequest = new ImageRequest.Builder(backgroundImage.getContext());
                 backgroundRequest.c = backgroundUrl;
                 backgroundRequest.g(backgroundImage);
                 backgroundRequest.c(R.drawable.ic_default_club_icon);
                 backgroundRequest.b(R.drawable.ic_default_club_icon);
                 backgroundLoader.a(backgroundRequest.a());
 
-                L1.i_2.a_2 themeRequest = new L1.i_2.a_2(activity);
+                ImageRequest.Builder themeRequest = new ImageRequest.Builder(activity);
                 ClubTheme clubTheme = club.getClubTheme();
                 // A club with no theme still issues this request with a null source, so cp_bg is
                 // shown through the placeholder and error drawables.
                 themeRequest.c = clubTheme != null ? clubTheme.getImgBgBottom() : null;
                 themeRequest.c(R.drawable.cp_bg);
                 themeRequest.b(R.drawable.cp_bg);
-                themeRequest.e = Q1.b_2.a(ob.l_2.z(new O1.d_2[]{new sa.a_2(activity.getResources().getColor(R.color.black_0d))}));
+                themeRequest.e = Q1.b_2.a(ArraysKt.toList(new Transformation[]{new sa.a_2(activity.getResources().getColor(R.color.black_0d))}));
                 themeRequest.d = new ClubHomeBackgroundTarget(activity);
                 themeRequest.d();
-                L1.i_2 themeImageRequest = themeRequest.a();
-                C1.g_2 themeLoader = C1.a_2.a(activity);
+                ImageRequest themeImageRequest = themeRequest.a();
+                ImageLoader themeLoader = Coil.imageLoader(activity);
                 themeLoader.a(themeImageRequest);
 
                 // The ratio is computed in float and then truncated to a percentage. For example,
@@ -414,14 +424,14 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 }
                 ClubHomeBinding progressBinding = activity.binding;
                 if (progressBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 progressBinding.sweetnessProgress.setProgress(sweetness);
 
                 ClubHomeBinding sweetnessBinding = activity.binding;
                 if (sweetnessBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // Shows the raw counts, such as "30/200", rather than the clamped percentage.
@@ -430,12 +440,12 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 String levelUrl = GrowthValueFormatter.format(club.getLevel(), "https://cdn.example/resource/img/clublvl/", ".png");
                 ClubHomeBinding levelBinding = activity.binding;
                 if (levelBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ImageView levelImage = levelBinding.levelImage;
-                C1.g_2 levelLoader = C1.a_2.a(levelImage.getContext());
-                L1.i_2.a_2 levelRequest = new L1.i_2.a_2(levelImage.getContext());
+                ImageLoader levelLoader = Coil.imageLoader(levelImage.getContext());
+                ImageRequest.Builder levelRequest = new ImageRequest.Builder(levelImage.getContext());
                 levelRequest.c = levelUrl;
                 levelRequest.g(levelImage);
                 levelLoader.a(levelRequest.a());
@@ -443,7 +453,7 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 List<User> starUsers = club.getStarUsers();
                 ClubHomeBinding switchBinding = activity.binding;
                 if (switchBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 CompoundButton entrySwitch = switchBinding.entryEffectSwitch;
@@ -468,26 +478,26 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 if (isStarMember) {
                     ClubHomeBinding starsContainerBinding = activity.binding;
                     if (starsContainerBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     starsContainerBinding.starsContainer.setVisibility(0);
                     ClubHomeBinding switchListenerBinding = activity.binding;
                     if (switchListenerBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     switchListenerBinding.entryEffectSwitch.setOnCheckedChangeListener(new ClubMemberCheckedListener(club, activity));
                     ClubHomeBinding starsHintBinding = activity.binding;
                     if (starsHintBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     starsHintBinding.starsHintText.setText(R.string.club_star_member_hint);
                 } else {
                     ClubHomeBinding starsContainerBinding = activity.binding;
                     if (starsContainerBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     starsContainerBinding.starsContainer.setVisibility(8);
@@ -498,26 +508,26 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 if (starUsers == null || starUsers.isEmpty()) {
                     ClubHomeBinding noStarsBinding = activity.binding;
                     if (noStarsBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     noStarsBinding.noStarsView.setVisibility(0);
                     ClubHomeBinding starsListBinding = activity.binding;
                     if (starsListBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     starsListBinding.starsList.setVisibility(8);
                 } else {
                     ClubHomeBinding noStarsBinding = activity.binding;
                     if (noStarsBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     noStarsBinding.noStarsView.setVisibility(8);
                     ClubHomeBinding starsListBinding = activity.binding;
                     if (starsListBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     starsListBinding.starsList.setVisibility(0);
@@ -526,30 +536,30 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                     userListAdapter.itemClickListener = new ClubUserInfoAction();
                     ClubHomeBinding layoutBinding = activity.binding;
                     if (layoutBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     layoutBinding.starsList.setLayoutManager(new GridLayoutManager(activity.getBaseContext(), 5));
                     ClubHomeBinding adapterBinding = activity.binding;
                     if (adapterBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     adapterBinding.starsList.setAdapter(userListAdapter);
                 }
 
                 // Starts ClubHomeLoadJob only after a club response has been fully bound.
-                Wc.o0_2.e(activity).d(new ClubHomeLoadJob(activity, 1, null));
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new ClubHomeLoadJob(activity, 1, null));
             }
         }
 
-        Event<nb.s_2> joinClubSuccess = clubInfoUiModel.joinClubSuccess;
+        Event<Unit> joinClubSuccess = clubInfoUiModel.joinClubSuccess;
         if (joinClubSuccess != null && !joinClubSuccess.consumed && joinClubSuccess.value() != null) {
             // The loading indicator is dismissed on both join success and join error.
             activity.dismissLoading();
             ClubHomeBinding joinStatusBinding = activity.binding;
             if (joinStatusBinding == null) {
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             joinStatusBinding.joinStatusText.setText(R.string.this_is_my_club);
@@ -575,6 +585,6 @@ public final class ClubHomeStateObserver implements Bb.l_2 {
                 ChargeDialogHelper.INSTANCE.handleError(activity, error.code, error.errorMessage);
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

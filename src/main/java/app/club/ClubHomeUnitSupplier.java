@@ -1,11 +1,14 @@
 package app.club;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Always returns nb.s_2.a and has no other effect.
+ * Always returns Unit.INSTANCE and has no other effect.
  */
-public final class ClubHomeUnitSupplier implements Bb.a_2 {
+public final class ClubHomeUnitSupplier implements Function0 {
     @Override
-    public final Object c() {
-        return nb.s_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

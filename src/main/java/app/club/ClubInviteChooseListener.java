@@ -7,8 +7,10 @@ import com.zhy.qianyan.ui.club.ClubSearchFragment;
 
 import app.push.PushState;
 import app.util.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ClubInviteChooseListener implements Bb.p_2 {
+public final class ClubInviteChooseListener implements Function2 {
     public final ClubSearchFragment fragment;
 
     public ClubInviteChooseListener(ClubSearchFragment fragment) {
@@ -16,7 +18,7 @@ public final class ClubInviteChooseListener implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object index, Object item) {
+    public final Object invoke(Object index, Object item) {
         int position = (Integer) index;
         ChooseBean chooseBean = (ChooseBean) item;
 
@@ -29,7 +31,7 @@ public final class ClubInviteChooseListener implements Bb.p_2 {
                 ((Number) fragment.disableListLazy.getValue()).intValue()) {
             ToastUtils.show(fragment,
                     "只可选择" + ((Number) fragment.disableListLazy.getValue()).intValue() + "人哦~");
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         // The analytics event is sent only for type 2, before the toggle.
         if (((Number) fragment.typeLazy.getValue()).intValue() == 2) {
@@ -43,6 +45,6 @@ public final class ClubInviteChooseListener implements Bb.p_2 {
             fragment.userCache.remove(((User) chooseBean.getData()).getUserId());
         }
         fragment.getAdapter().notifyItemChanged(position);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

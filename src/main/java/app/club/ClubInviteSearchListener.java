@@ -1,8 +1,11 @@
 package app.club;
 
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-public final class ClubInviteSearchListener implements Bb.r_2 {
+public final class ClubInviteSearchListener implements Function4 {
     public final ClubSearchFragment fragment;
 
     public ClubInviteSearchListener(ClubSearchFragment clubSearchFragment) {
@@ -10,7 +13,7 @@ public final class ClubInviteSearchListener implements Bb.r_2 {
     }
 
     @Override
-    public Object s(Object text, Object start, Object before, Object count) {
+    public Object invoke(Object text, Object start, Object before, Object count) {
         CharSequence charSequence = (CharSequence) text;
         boolean isEmpty = true;
         // Acts only when the text becomes empty: the keyword is cleared and the list reloads with
@@ -22,10 +25,10 @@ public final class ClubInviteSearchListener implements Bb.r_2 {
             if (isEmpty) {
                 ClubSearchFragment fragment = this.fragment;
                 fragment.keyword = "";
-                Wc.o0_2.e(fragment).d(new InviteRequestLoader(fragment,
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new InviteRequestLoader(fragment,
                         "", null));
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,18 @@ package app.club;
 import com.zhy.qianyan.core.data.model.ClubUsers;
 
 import app.navigation.RouteNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClubMemberActionHandler implements Bb.p_2 {
+public final class ClubMemberActionHandler implements Function2 {
 
     @Override
-    public final Object A(Object o, Object o2) {
+    public final Object invoke(Object o, Object o2) {
         ((Integer) o).getClass();
         ClubUsers clubUsers = (ClubUsers) o2;
-        Cb.n_2.f(clubUsers, "clubUsers");
+        Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");
         RouteNavigator.openUserProfile(RouteNavigator.INSTANCE, clubUsers.getMember().getUserId());
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.zhy.qianyan.core.data.model.ClubItem;
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ClubMemberCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public final ClubHomeActivity activity;
@@ -26,21 +29,19 @@ public final class ClubMemberCheckedListener implements CompoundButton.OnChecked
             int imGroupId = item.getImClub().getGroupId();
             // Launched in the view model's scope, so the coroutine is cancelled when the view
             // model is cleared.
-            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                    new SetSwitchEntryEffectCoroutine(viewModel,
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSwitchEntryEffectCoroutine(viewModel,
                             imGroupId,
                             1,
                             1,
-                            null), 3);
+                            null));
         } else {
             ClubHomeViewModel viewModel2 = activity.getViewModel();
             int imGroupId2 = item.getImClub().getGroupId();
-            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel2), null, null,
-                    new SetSwitchEntryEffectCoroutine(viewModel2,
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetSwitchEntryEffectCoroutine(viewModel2,
                             imGroupId2,
                             1,
                             0,
-                            null), 3);
+                            null));
         }
     }
 }

@@ -9,8 +9,11 @@ import com.zhy.qianyan.ui.club.ClubHomeActivity;
 import app.about.ClubAboutClickListener;
 import app.popup.PopupHelper;
 import app.ui.binding.ThreeLabelFrameBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClubMoreMenuClickHandler implements Bb.l_2 {
+public final class ClubMoreMenuClickHandler implements Function1 {
 
     public final ClubHomeActivity activity;
 
@@ -19,9 +22,9 @@ public final class ClubMoreMenuClickHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         View view = (View) o;
-        Cb.n_2.f(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         ClubHomeActivity activity = this.activity;
         activity.getClass();
         ThreeLabelFrameBinding frame = ThreeLabelFrameBinding.inflate(LayoutInflater.from(activity));
@@ -47,6 +50,6 @@ public final class ClubMoreMenuClickHandler implements Bb.l_2 {
             popupWindow.showAsDropDown(view, -50, 0, 8388611);
         }
 
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,9 @@ package app.club;
 
 import app.account2.QianyanRepository;
 import app.paging.InvitePagingSource;
+import kotlin.jvm.functions.Function0;
 
-public final class ClubPagedSourceFactory implements Bb.a_2 {
+public final class ClubPagedSourceFactory implements Function0 {
     public final int page;
     public final InviteViewModel owner;
     public final String query;
@@ -15,7 +16,7 @@ public final class ClubPagedSourceFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         InviteViewModel viewModel = this.owner;
         int page = this.page;
         String query = this.query;

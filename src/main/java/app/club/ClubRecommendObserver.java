@@ -9,8 +9,11 @@ import java.util.List;
 import app.club.ui.RecommendAdapter;
 import app.event.Event;
 import app.ui.binding.ImageTextGroupBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ClubRecommendObserver implements Bb.l_2 {
+public final class ClubRecommendObserver implements Function1 {
 
     public final ClubRecommendFragment fragment;
 
@@ -22,9 +25,9 @@ public final class ClubRecommendObserver implements Bb.l_2 {
      * Binds the recommended club list. Error events are consumed without showing anything.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ClubRecommendUiModel clubRecommendUiModel = (ClubRecommendUiModel) obj;
-        if (clubRecommendUiModel == null) return nb.s_2.a;
+        if (clubRecommendUiModel == null) return Unit.INSTANCE;
 
         Event<ClubRecommendListResponse> clubRecommendListSuccess = clubRecommendUiModel.clubRecommendListSuccess;
         if (clubRecommendListSuccess != null && !clubRecommendListSuccess.consumed) {
@@ -32,13 +35,13 @@ public final class ClubRecommendObserver implements Bb.l_2 {
             if (value != null) {
                 ClubRecommendFragment fragment = this.fragment;
                 ImageTextGroupBinding imageTextGroupBinding = fragment.binding;
-                Cb.n_2.c(imageTextGroupBinding);
+                Intrinsics.checkNotNull(imageTextGroupBinding);
                 // The group is made visible only once a successful list arrives.
                 imageTextGroupBinding.group.setVisibility(0);
                 RecommendAdapter adapter = fragment.getAdapter();
                 List<RecommendClubItem> result = value.getResult();
                 adapter.getClass();
-                Cb.n_2.f(result, "list");
+                Intrinsics.checkNotNullParameter(result, "list");
                 ArrayList arrayList = adapter.items;
                 // The adapter's existing list is cleared and refilled in place, so an empty result
                 // leaves the list empty rather than keeping stale items.
@@ -46,17 +49,17 @@ public final class ClubRecommendObserver implements Bb.l_2 {
                 arrayList.addAll(result);
                 adapter.notifyDataSetChanged();
                 ImageTextGroupBinding listBinding = fragment.binding;
-                Cb.n_2.c(listBinding);
+                Intrinsics.checkNotNull(listBinding);
                 // The adapter is attached again after every successful load.
                 listBinding.list.setAdapter(fragment.getAdapter());
             }
         }
 
-        Event<nb.s_2> clubRecommendListError = clubRecommendUiModel.clubRecommendListError;
+        Event<Unit> clubRecommendListError = clubRecommendUiModel.clubRecommendListError;
         if (clubRecommendListError != null && !clubRecommendListError.consumed) {
             // Only consumes the error event; nothing is shown
-            nb.s_2 errorValue = clubRecommendListError.value();
+            Unit errorValue = clubRecommendListError.value();
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

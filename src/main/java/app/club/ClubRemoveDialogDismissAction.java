@@ -1,17 +1,17 @@
 package app.club;
 
-import Bb.a_2;
 
 import club.ui.ClubRemoveDialog;
 
 import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import nb.s_2;
 
 /**
- * Action that only dismisses the given dialog and returns s_2.a; it changes no activity state.
+ * Action that only dismisses the given dialog and returns Unit.INSTANCE; it changes no activity state.
  */
-public final class ClubRemoveDialogDismissAction implements a_2 {
+public final class ClubRemoveDialogDismissAction implements Function0 {
 
     public final ClubRemoveDialog dialog;
 
@@ -20,9 +20,9 @@ public final class ClubRemoveDialogDismissAction implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int NO_ID = ClubRemoveActivity.NO_ID;
         dialog.dismiss();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

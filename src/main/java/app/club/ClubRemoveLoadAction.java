@@ -1,15 +1,15 @@
 package app.club;
 
-import Bb.a_2;
 
 import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import nb.s_2;
 
 /**
- * Action that refreshes the activity's list helper and returns s_2.a.
+ * Action that refreshes the activity's list helper and returns Unit.INSTANCE.
  */
-public final class ClubRemoveLoadAction implements a_2 {
+public final class ClubRemoveLoadAction implements Function0 {
 
     public final ClubRemoveActivity activity;
 
@@ -18,10 +18,10 @@ public final class ClubRemoveLoadAction implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int NO_ID = ClubRemoveActivity.NO_ID;
         final ClubRemoveActivity removeActivity = activity;
         removeActivity.getHelper().refresh();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.club;
 
-import Bb.r_2;
 
 import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-import nb.s_2;
 
 /**
  * Text-change callback that reloads the clubs only when start is 0.
  */
-public final class ClubRemoveRefreshCallback implements r_2 {
+public final class ClubRemoveRefreshCallback implements Function4 {
 
     public final ClubRemoveActivity activity;
 
@@ -31,6 +31,6 @@ public final class ClubRemoveRefreshCallback implements r_2 {
         else {
             int NO_ID = ClubRemoveActivity.NO_ID;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package app.club;
 
 import android.view.View;
 
-import Bb.q_2;
 
-import Cb.n_2;
 
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.ClubUsers;
 import com.zhy.qianyan.ui.club.ClubRemoveActivity;
 
 import java.util.HashMap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
 /**
  * Item-click handler that toggles a member's selection and keeps activity.clubUsers in step with
  * it, keyed by user id.
  */
-public final class ClubRemoveSelectListener implements q_2 {
+public final class ClubRemoveSelectListener implements Function3 {
 
     public final ClubRemoveActivity activity;
 
@@ -32,8 +32,8 @@ public final class ClubRemoveSelectListener implements q_2 {
         final int position = (Integer) index;
         ChooseBean chooseBean = (ChooseBean) item;
         int NO_ID = ClubRemoveActivity.NO_ID;
-        n_2.f(it, "<unused var>");
-        n_2.f(chooseBean, "chooseBean");
+        Intrinsics.checkNotNullParameter(it, "<unused var>");
+        Intrinsics.checkNotNullParameter(chooseBean, "chooseBean");
         // Flip the flag first, then branch on the new state: a selected item is added, a
         // deselected one is removed by its boxed user id.
         chooseBean.setChoose(!chooseBean.isChoose());
@@ -47,6 +47,6 @@ public final class ClubRemoveSelectListener implements q_2 {
         }
         // Only the tapped row is redrawn.
         removeActivity.getHelper().notifyItemChanged(position);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,17 +1,17 @@
 package app.club;
 
-import Bb.a_2;
 
 import app.club.ui.ClubUserAdapter;
 
 import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a new ClubUserAdapter on every call to c; nothing is cached.
  */
-public final class ClubRemoveUserListFactory implements a_2 {
+public final class ClubRemoveUserListFactory implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int NO_ID = ClubRemoveActivity.NO_ID;
         return new ClubUserAdapter();
     }

@@ -1,15 +1,15 @@
 package app.club;
 
-import Bb.a_2;
 
 import app.account2.QianyanRepository;
 import app.paging.ClubMemberPagingSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a new ClubMemberPagingSource on each call from the captured mode, keyword, page and
  * category.
  */
-public final class ClubRequestFactory implements a_2 {
+public final class ClubRequestFactory implements Function0 {
     public final ClubHomeViewModel holder;
     public final int mode;
     public final String keyword;
@@ -25,7 +25,7 @@ public final class ClubRequestFactory implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The repository is read from holder when c runs, not at construction; a null categoryId
         // is passed through unchanged.
         QianyanRepository repo = holder.qianyanRepository;

@@ -3,12 +3,14 @@ package app.club;
 import com.zhy.qianyan.core.data.model.User;
 
 import app.navigation.RouteNavigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ClubUserInfoAction implements Bb.p_2 {
+public final class ClubUserInfoAction implements Function2 {
     @Override
-    public Object A(Object index, Object item) {
+    public Object invoke(Object index, Object item) {
         User info = (User) item;
         RouteNavigator.openPersonalHomeOf(RouteNavigator.instance, info.getUserId());
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.club.Hilt_InviteActivity;
 import com.zhy.qianyan.ui.club.InviteActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class InviteActivityInjector implements b.b_2 {
+public final class InviteActivityInjector implements OnContextAvailableListener {
     public final Hilt_InviteActivity activity;
 
     public InviteActivityInjector(Hilt_InviteActivity activity) {

@@ -3,8 +3,8 @@ package app.club;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
 
 public final class ResourceUtils {
 
@@ -12,7 +12,7 @@ public final class ResourceUtils {
     public static Resources getResources(final View view, String expression) {
         final Context context = view.getContext();
         // The caller's expression string is passed through as the label for that check.
-        n_2.e(context, expression);
+        Intrinsics.checkNotNullExpressionValue(context, expression);
         return context.getResources();
     }
 }

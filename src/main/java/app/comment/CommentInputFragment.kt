@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ViewFinder
 import app.flags.ReminderToasts
-import Wc.LifecycleScopes
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.CommentInputBinding
 import app.ui.sheet2.ActivityResultListener
@@ -24,6 +23,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CommentV2
 import com.zhy.qianyan.view.HintView
 import ui.comment.CommentAdapter
+import androidx.lifecycle.lifecycleScope
 
 class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
     private val viewModel: CommentViewModel by viewModels()
@@ -184,7 +184,7 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
         viewModel.toastMessage.observe(this) {  }
         viewModel.replyComment.observe(this) {  }
         binding!!.recyclerView.adapter = headerAdapter
-        mCommentAdapter = CommentAdapter(requireActivity(), viewModel, viewModel.userId, viewModel.commentFilter, LifecycleScopes.of(this), true)
+        mCommentAdapter = CommentAdapter(requireActivity(), viewModel, viewModel.userId, viewModel.commentFilter, lifecycleScope, true)
         mCommentAdapter.onReplyClick = { comment, replyTo -> showCommentInputDialog(comment, replyTo) }
         mCommentAdapter.onCountUpdate = {  }
         mCommentAdapter.onOtherClick = {  }

@@ -1,6 +1,10 @@
 package app.comment;
 
-import Wc.LifecycleScopes;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 
 public final class LaunchTask implements Runnable {
     public final CommentInputDialogFragment fragment;
@@ -13,6 +17,6 @@ public final class LaunchTask implements Runnable {
     public final void run() {
         CommentInputDialogFragment fragment = this.fragment;
         // Starts the show-keyboard coroutine in the scope returned for this fragment.
-        LifecycleScopes.getScope(fragment).launch(new CommentInputDialogFragment.ShowKeyboardCoroutine(fragment, null));
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CommentInputDialogFragment.ShowKeyboardCoroutine(fragment, null));
     }
 }

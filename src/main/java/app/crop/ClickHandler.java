@@ -4,7 +4,6 @@ import app.message.ShareResultCallback;
 
 import app.ui.binding.HostFragment;
 
-import Wc.LifecycleScopes;
 
 import android.view.View;
 
@@ -27,6 +26,10 @@ import views.EditTextUtils;
 import router.Router2;
 
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener shared by several screens. kind picks the action and fixes what type target must
@@ -72,7 +75,7 @@ public final class ClickHandler implements View.OnClickListener {
             if (title.length() == 0) {
                ReminderToasts.showShortToast(R.string.missing_title);
             } else {
-               LifecycleScopes.getLifecycleScope(scrapActivity).launch(new SaveScrapCoroutine(scrapActivity, title, null));
+               BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(scrapActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveScrapCoroutine(scrapActivity, title, null));
             }
             return;
          // Every kind other than 0 to 2 refreshes this adapter.

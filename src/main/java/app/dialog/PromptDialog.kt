@@ -3,9 +3,9 @@ package app.dialog
 import android.content.Context
 import app.belnelia.PromptPresenter
 import app.ui.binding.CheckBoxFrameBinding
-import e.y_2
+import androidx.appcompat.app.AppCompatDialog
 
-class PromptDialog(context: Context, themeId: Int) : y_2(context, themeId) {
+class PromptDialog(context: Context, themeId: Int) : AppCompatDialog(context, themeId) {
 
     lateinit var binding: CheckBoxFrameBinding
     var openCallback: (() -> Unit)? = null

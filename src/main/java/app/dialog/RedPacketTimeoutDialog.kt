@@ -5,10 +5,10 @@ import android.content.Context
 import android.os.Bundle
 import app.ui.binding.TextImageBinding
 import com.zhy.qianyan.R
-import e.y_2
+import androidx.appcompat.app.AppCompatDialog
 
 class RedPacketTimeoutDialog(context: Context, private val amount: Int, private val timeOut: String) :
-    y_2(context, R.style.SimpleDialogStyle) {
+    AppCompatDialog(context, R.style.SimpleDialogStyle) {
 
     private lateinit var mBinding: app.ui.binding.TextImageBinding
 

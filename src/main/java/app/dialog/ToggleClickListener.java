@@ -10,9 +10,9 @@ import app.ui.binding.FragmentCommentInputBinding;
 
 import com.zhy.qianyan.R;
 
-import Uc.p_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final int kind;
@@ -34,7 +34,7 @@ public final class ToggleClickListener implements View.OnClickListener {
                 CommentInputDialogFragment commentInputDialogFragment = (CommentInputDialogFragment) target;
                 FragmentCommentInputBinding binding = commentInputDialogFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                if (p_2.v(binding.etContent.getText().toString())) {
+                if (StringsKt.isBlank(binding.etContent.getText().toString())) {
                     ReminderToasts.showResToast(R.string.comment_content_cannot_be_empty);
                     return;
                 }

@@ -5,12 +5,15 @@ import androidx.fragment.app.FragmentActivity;
 import app.emoticon.panel.UploadStickersFragment;
 import app.flags.ChargeDialogHelper;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 reads from a CommonActionDialog and kind 1 uses an UploadStickersFragment. Any other kind
  * reads a TeenagerModeMainActivity's intent.
  */
-public final class ActivityActionSupplier implements Bb.a_2 {
+public final class ActivityActionSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +23,7 @@ public final class ActivityActionSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 CommonActionDialog dialog = (CommonActionDialog) target;
@@ -30,9 +33,9 @@ public final class ActivityActionSupplier implements Bb.a_2 {
             case 1: {
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 FragmentActivity requireActivity = ((UploadStickersFragment) target).requireActivity();
-                Cb.n_2.e(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 ChargeDialogHelper.showMireRenDialog(requireActivity, false, null, 6);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default:
                 // False when the launching intent lacks this extra.

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.CheckBox;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Makes the box at index the only checked one in the dialog's list, which acts like a radio group.
@@ -27,7 +28,7 @@ public final class CheckBoxSelectListener implements View.OnClickListener {
             int i2 = i + 1;
             // True only if the counter overflows past Integer.MAX_VALUE items.
             if (i < 0) {
-                ob.o_2.j();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((CheckBox) checkBox).setChecked(i == dialog.selectedIndex);

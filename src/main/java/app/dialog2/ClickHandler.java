@@ -13,12 +13,15 @@ import club.ui.ScrapUtil;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.scrap.bean.CardBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickHandler implements View.OnClickListener {
   public final int kind;
-  public final androidx.fragment.app.p_2 owner;
+  public final Fragment owner;
 
-  public ClickHandler(androidx.fragment.app.p_2 owner, int kind) {
+  public ClickHandler(Fragment owner, int kind) {
     this.kind = kind;
     this.owner = owner;
   }
@@ -40,7 +43,7 @@ public final class ClickHandler implements View.OnClickListener {
           // Without a sticker the click does nothing and the dialog stays open.
           if (bean != null) {
             StickerCardBinding binding = dialog.binding;
-            Cb.n_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             String name = ScrapUtil.normalize(binding.h);
             // An empty normalized name falls back to the localized none string.
             if (name.length() == 0) {
@@ -59,7 +62,7 @@ public final class ClickHandler implements View.OnClickListener {
                     159,
                     null));
             // onSelect is optional; the dialog is dismissed whether or not it is set.
-            Bb.l_2 onSelect = dialog.onSelect;
+            Function1 onSelect = dialog.onSelect;
             if (onSelect != null) {
               onSelect.m(bean);
             }

@@ -1,8 +1,9 @@
 package app.dialog2;
 
 import android.os.Bundle;
+import kotlin.jvm.functions.Function0;
 
-public final class CropArgumentSupplier implements Bb.a_2 {
+public final class CropArgumentSupplier implements Function0 {
     public final ChoosePhotoDialogFragment fragment;
 
     public CropArgumentSupplier(ChoosePhotoDialogFragment fragment) {
@@ -10,7 +11,7 @@ public final class CropArgumentSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Bundle arguments = this.fragment.getArguments();
         // Missing arguments and a missing "crop" key both give false.
         return arguments != null ? arguments.getBoolean("crop", false) : false;

@@ -5,8 +5,16 @@ import app.club.ui.ChooseUserAdapter;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 
 import java.util.Collection;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class DeferredAction implements Bb.a_2 {
+public final class DeferredAction implements Function0 {
   public final int kind;
   public final Object target;
 
@@ -16,8 +24,8 @@ public final class DeferredAction implements Bb.a_2 {
   }
 
   @Override
-  public final Object c() {
-    // target's type depends on kind: 0 a FocusThenChatDialog, 1 a Bb.a_2, otherwise a
+  public final Object invoke() {
+    // target's type depends on kind: 0 a FocusThenChatDialog, 1 a Function0, otherwise a
     // ClubSearchFragment.
     switch (kind) {
       case 0:
@@ -25,17 +33,12 @@ public final class DeferredAction implements Bb.a_2 {
         FocusThenChatViewModel viewModel = dialog.getViewModel();
         int userId = dialog.getUserId();
         // Mask 3: default context and start mode.
-        Wc.e_2.b(
-            androidx.lifecycle.n0_2.b(viewModel),
-            null,
-            null,
-            new DoUserFocusCoroutine(viewModel, userId, null),
-            3);
-        return nb.s_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoUserFocusCoroutine(viewModel, userId, null));
+        return Unit.INSTANCE;
       case 1:
-        Bb.a_2 block = (Bb.a_2) this.target;
+        Function0 block = (Function0) this.target;
         block.c();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
       default:
         ChooseUserAdapter adapter = new ChooseUserAdapter();
         ClubSearchFragment fragment = (ClubSearchFragment) this.target;
@@ -43,9 +46,9 @@ public final class DeferredAction implements Bb.a_2 {
         int type = ((Number) fragment.typeLazy.getValue()).intValue();
         adapter.chooseType = type;
         int[] ids = (int[]) fragment.clubIdLazy.getValue();
-        Cb.n_2.f(ids, "list");
+        Intrinsics.checkNotNullParameter(ids, "list");
         // The int array becomes a collection through y before its ids are added.
-        adapter.selectedIds.addAll((Collection) ob.l_2.y(ids));
+        adapter.selectedIds.addAll((Collection) ArraysKt.toList(ids));
         return adapter;
     }
   }

@@ -8,12 +8,14 @@ import app.emoticon.panel.RecommendStickersFragment;
 import app.mine.PermissionRetryCallback;
 import app.teenager.DiaryEditFragment;
 import com.zhy.qianyan.ui.base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of several actions chosen by kind. The target's type must match the kind, or the cast
  * throws.
  */
-public final class DialogActionSupplier implements Bb.a_2 {
+public final class DialogActionSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -23,7 +25,7 @@ public final class DialogActionSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 Bundle args = ((GrowthDialog) target).getArguments();
@@ -32,11 +34,11 @@ public final class DialogActionSupplier implements Bb.a_2 {
             }
             // Runs the wrapped supplier only for its effect and drops its result.
             case 1:
-                ((Bb.a_2) target).c();
-                return nb.s_2.a;
+                ((Function0) target).c();
+                return Unit.INSTANCE;
             case 2:
                 ((RecommendStickersFragment) target).getAdapter().refresh();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             // Every kind other than 0 to 2 ends up here and needs a DiaryEditFragment target.
             default: {
                 DiaryEditFragment fragment = (DiaryEditFragment) target;
@@ -57,7 +59,7 @@ public final class DialogActionSupplier implements Bb.a_2 {
                     dialog.setOnConfirmAction(settingsAction);
                     dialog.show();
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

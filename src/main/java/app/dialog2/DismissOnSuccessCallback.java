@@ -3,12 +3,14 @@ package app.dialog2;
 import androidx.fragment.app.DialogFragment;
 
 import app.toast.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * On success it shows the message, or a default if none, and dismisses. On failure it only shows
  * the message, so the dialog stays open.
  */
-public final class DismissOnSuccessCallback implements Bb.p_2 {
+public final class DismissOnSuccessCallback implements Function2 {
     public final ReportDialog dialog;
 
     public DismissOnSuccessCallback(ReportDialog dialog) {
@@ -16,7 +18,7 @@ public final class DismissOnSuccessCallback implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object success, Object message) {
+    public final Object invoke(Object success, Object message) {
         boolean booleanValue = (Boolean) success;
         String str = (String) message;
         DialogFragment dialog = this.dialog;
@@ -26,6 +28,6 @@ public final class DismissOnSuccessCallback implements Bb.p_2 {
         } else {
             ToastUtils.showToast(dialog, str == null ? "失败" : str);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,14 @@ package app.dialog2;
 import androidx.fragment.app.DialogFragment;
 
 import app.toast.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Like DismissOnSuccessCallback, but dismisses allowing state loss, so it does not throw after the
  * host's state is saved.
  */
-public final class DismissOnSuccessStateCallback implements Bb.p_2 {
+public final class DismissOnSuccessStateCallback implements Function2 {
     public final ReportDialog dialog;
 
     public DismissOnSuccessStateCallback(ReportDialog dialog) {
@@ -16,7 +18,7 @@ public final class DismissOnSuccessStateCallback implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object success, Object message) {
+    public final Object invoke(Object success, Object message) {
         boolean booleanValue = (Boolean) success;
         String str = (String) message;
         DialogFragment dialog = this.dialog;
@@ -26,6 +28,6 @@ public final class DismissOnSuccessStateCallback implements Bb.p_2 {
         } else {
             ToastUtils.showToast(dialog, str == null ? "失败" : str);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.dialog2;
 
 import android.os.Bundle;
+import kotlin.jvm.functions.Function0;
 
-public final class EditStateSupplier implements Bb.a_2 {
+public final class EditStateSupplier implements Function0 {
     public final CommonActionDialog dialog;
 
     public EditStateSupplier(CommonActionDialog dialog) {
@@ -10,7 +11,7 @@ public final class EditStateSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Bundle arguments = this.dialog.getArguments();
         // No arguments and no "edit_state" key both give false.
         return arguments != null ? arguments.getBoolean("edit_state") : false;

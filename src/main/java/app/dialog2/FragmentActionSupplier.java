@@ -3,12 +3,14 @@ package app.dialog2;
 import androidx.fragment.app.Fragment;
 
 import app.club.ClubRankFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 needs an ActionSheetFragment and any other kind a ClubRankFragment. A mismatch throws on
  * the cast.
  */
-public final class FragmentActionSupplier implements Bb.a_2 {
+public final class FragmentActionSupplier implements Function0 {
     public final int kind;
     public final Fragment fragment;
 
@@ -21,14 +23,14 @@ public final class FragmentActionSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0:
                 ((ActionSheetFragment) fragment).showCommonCloseDialog(1);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((ClubRankFragment) fragment).getAdapter().refresh();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

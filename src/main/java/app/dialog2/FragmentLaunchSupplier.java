@@ -1,6 +1,9 @@
 package app.dialog2;
 
-public final class FragmentLaunchSupplier implements Bb.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class FragmentLaunchSupplier implements Function0 {
     public final ActionSheetFragment fragment;
 
     public FragmentLaunchSupplier(ActionSheetFragment fragment) {
@@ -8,9 +11,9 @@ public final class FragmentLaunchSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Passes 2 to the common close dialog, where FragmentActionSupplier passes 1.
         this.fragment.showCommonCloseDialog(2);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.sheet2.BaseActivityFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /** Wraps the fragment context and creates the component on first attach. */
 public abstract class InjectableActivityFragment extends BaseActivityFragment
@@ -103,7 +104,7 @@ public abstract class InjectableActivityFragment extends BaseActivityFragment
   }
 
   @Override
-  public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
   }
 

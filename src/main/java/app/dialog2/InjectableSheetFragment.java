@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.sheet2.BaseSheetFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /** Wraps the fragment context and creates the component on first attach. */
 public abstract class InjectableSheetFragment extends BaseSheetFragment
@@ -102,7 +103,7 @@ public abstract class InjectableSheetFragment extends BaseSheetFragment
   }
 
   @Override
-  public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
   }
 }

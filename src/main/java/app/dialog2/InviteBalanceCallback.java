@@ -12,12 +12,15 @@ import app.router.Router2;
 import app.ui.binding.FragmentShareBinding;
 import com.zhy.qianyan.core.data.model.BalanceInfo;
 import com.zhy.qianyan.core.data.model.GetInviteCodeData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer callback. Kind 0 updates a ShareDialogFragment's invite code row. Any other kind
  * handles the balance and exit events for an AccountUpdateDialog.
  */
-public final class InviteBalanceCallback implements Bb.l_2 {
+public final class InviteBalanceCallback implements Function1 {
     public final int kind;
     public final DialogFragment dialog;
 
@@ -27,14 +30,14 @@ public final class InviteBalanceCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         DialogFragment dialog = this.dialog;
         switch (kind) {
             case 0: {
                 MineQRUiModel mineQRUiModel = (MineQRUiModel) value;
                 // A null model is ignored.
                 if (mineQRUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event = mineQRUiModel.inviteCodeResponse;
                 // Event content is consumed only once. An event that was already handled is
@@ -48,24 +51,24 @@ public final class InviteBalanceCallback implements Bb.l_2 {
                         // the row is shown (0 is View.VISIBLE) with the code.
                         if (inviteCode == null || inviteCode.length() == 0) {
                             FragmentShareBinding binding = fragment.binding;
-                            Cb.n_2.c(binding);
+                            Intrinsics.checkNotNull(binding);
                             binding.inviteLayout.setVisibility(8);
                         } else {
                             FragmentShareBinding binding2 = fragment.binding;
-                            Cb.n_2.c(binding2);
+                            Intrinsics.checkNotNull(binding2);
                             binding2.inviteLayout.setVisibility(0);
                             FragmentShareBinding binding3 = fragment.binding;
-                            Cb.n_2.c(binding3);
+                            Intrinsics.checkNotNull(binding3);
                             binding3.inviteCodeText.setText(getInviteCodeData.getInviteCode());
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 MyAccountHintUiModel myAccountHintUiModel = (MyAccountHintUiModel) value;
                 if (myAccountHintUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 AccountUpdateDialog accountUpdateDialog = (AccountUpdateDialog) dialog;
                 Event event2 = myAccountHintUiModel.balanceInfo;
@@ -81,7 +84,7 @@ public final class InviteBalanceCallback implements Bb.l_2 {
                         double rewardBalance = balanceInfo.getRewardBalance() / 100.0;
                         String text = "+" + NumberFormatUtil.format(rewardBalance) + "/" + balanceInfo.getRewardBalance();
                         String string = accountUpdateDialog.getString(2131952381);
-                        Cb.n_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(
                                 rewardType,
                                 text,
@@ -97,7 +100,7 @@ public final class InviteBalanceCallback implements Bb.l_2 {
                         && (Boolean) event3.getContentIfNotHandled() != null) {
                     accountUpdateDialog.dismiss();
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,8 +9,10 @@ import app.navigation.RouteNavigator;
 
 import app.teenager.DiaryEditFragment;
 import app.teenager.LoginCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ModeSwitchAction implements Bb.a_2 {
+public final class ModeSwitchAction implements Function0 {
   public final int kind;
   public final Fragment host;
 
@@ -20,7 +22,7 @@ public final class ModeSwitchAction implements Bb.a_2 {
   }
 
   @Override
-  public final Object c() {
+  public final Object invoke() {
     // kind 0 yields a user name; any other kind starts a login flow.
     switch (this.kind) {
       case 0:
@@ -41,7 +43,7 @@ public final class ModeSwitchAction implements Bb.a_2 {
         LoginCallback callback = new LoginCallback(fragment);
         nav.getClass();
         RouteNavigator.loginForResult(activity, callback);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
   }
 }

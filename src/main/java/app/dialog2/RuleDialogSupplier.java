@@ -6,11 +6,14 @@ import android.os.Bundle;
 import androidx.fragment.app.FragmentManager;
 
 import app.flags.AvatarList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the common rule dialog with a localized title and AvatarList.RULE_URL.
  */
-public final class RuleDialogSupplier implements Bb.a_2 {
+public final class RuleDialogSupplier implements Function0 {
     public final Context context;
     public final FragmentManager fragmentManager;
 
@@ -20,9 +23,9 @@ public final class RuleDialogSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         String string = this.context.getString(2131952169);
-        Cb.n_2.e(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String ruleUrl = AvatarList.RULE_URL;
         CommonRuleUrlDialogFragment dialog = new CommonRuleUrlDialogFragment();
         Bundle bundle = new Bundle();
@@ -32,6 +35,6 @@ public final class RuleDialogSupplier implements Bb.a_2 {
         // The tag names the dialog in the manager. show commits asynchronously, unlike the showNow
         // calls used for the share dialogs.
         dialog.show(this.fragmentManager, "CommonRuleUrlDialogFragment");
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

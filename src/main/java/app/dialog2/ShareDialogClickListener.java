@@ -11,6 +11,7 @@ import app.share.ShareMappersKt;
 import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.utils.share.ShareWebsite;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 dismisses a GrowthDialog. Any other kind shares a club link from a ClubInviteFragment.
@@ -49,7 +50,7 @@ public final class ShareDialogClickListener implements View.OnClickListener {
                 // The child manager ties the share dialog to this fragment instead of its
                 // activity.
                 FragmentManager fm = fragment.getChildFragmentManager();
-                Cb.n_2.e(fm, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fm, "getChildFragmentManager(...)");
                 Bundle args = new Bundle();
                 args.putParcelable("share_website", website);
                 args.putParcelable("share_simple_info", null);

@@ -26,7 +26,7 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import com.zhy.qianyan.utils.share.ShareUtils
 import com.zhy.qianyan.utils.share.ShareWebsite
 import ext.showToast
-import V2.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * 通用分享弹窗：展示站外渠道（微信、QQ 等）与应用内渠道（好友、群聊），并提供复制文本
@@ -70,24 +70,24 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
         val root = inflater.inflate(R.layout.fragment_share, container, false)
         // 逐个查找必需的子视图，缺失时抛出异常并带上缺失视图的资源名
         var missingId = R.id.close_view
-        val closeView = b_2.d(R.id.close_view, root) as TextView?
+        val closeView = ViewBindings.findChildViewById(root, R.id.close_view) as TextView?
         if (closeView != null) {
             missingId = R.id.copy_button
-            val copyButton = b_2.d(R.id.copy_button, root) as TextView?
+            val copyButton = ViewBindings.findChildViewById(root, R.id.copy_button) as TextView?
             if (copyButton != null) {
                 missingId = R.id.copy_group
-                val copyGroup = b_2.d(R.id.copy_group, root) as Group?
+                val copyGroup = ViewBindings.findChildViewById(root, R.id.copy_group) as Group?
                 if (copyGroup != null) {
                     missingId = R.id.divider
                     // divider and title_view must exist but are not stored in the binding.
-                    if (b_2.d<View>(R.id.divider, root) != null) {
+                    if (ViewBindings.findChildViewById<View>(root, R.id.divider) != null) {
                         missingId = R.id.title_view
-                        if ((b_2.d(R.id.title_view, root) as TextView?) != null) {
+                        if ((ViewBindings.findChildViewById(root, R.id.title_view) as TextView?) != null) {
                             missingId = R.id.recycler_view
-                            val recyclerView = b_2.d(R.id.recycler_view, root) as RecyclerView?
+                            val recyclerView = ViewBindings.findChildViewById(root, R.id.recycler_view) as RecyclerView?
                             if (recyclerView != null) {
                                 missingId = R.id.image_view
-                                val imageView = b_2.d(R.id.image_view, root) as ImageView?
+                                val imageView = ViewBindings.findChildViewById(root, R.id.image_view) as ImageView?
                                 if (imageView != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.

@@ -3,8 +3,10 @@ package app.dialog2;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flags.ChargeDialogHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShareDialogSupplier implements Bb.a_2 {
+public final class ShareDialogSupplier implements Function0 {
     public final FragmentActivity activity;
 
     public ShareDialogSupplier(FragmentActivity activity) {
@@ -12,11 +14,11 @@ public final class ShareDialogSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
         // Same call and arguments as kind 1 of ActivityActionSupplier, but made on a stored
         // activity.
         ChargeDialogHelper.showMireRenDialog(this.activity, false, null, 6);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

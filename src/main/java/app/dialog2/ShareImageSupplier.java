@@ -2,8 +2,10 @@ package app.dialog2;
 
 import com.zhy.qianyan.ui.setting.black.BlackListActivity;
 import com.zhy.qianyan.utils.share.ShareImage;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ShareImageSupplier implements Bb.a_2 {
+public final class ShareImageSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -13,7 +15,7 @@ public final class ShareImageSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kind 0 reads "share_image" from requireArguments, which throws if no arguments were set.
         // Other kinds refresh a BlackListActivity's adapter.
         switch (kind) {
@@ -21,7 +23,7 @@ public final class ShareImageSupplier implements Bb.a_2 {
                 return (ShareImage) ((ShareDialogFragment) target).requireArguments().getParcelable("share_image");
             default:
                 ((BlackListActivity) target).getAdapter().refresh();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -12,6 +12,7 @@ import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.utils.share.ShareWebsite;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Above level 2 this opens the app market, otherwise it shares an upgrade link. In both cases the
@@ -30,9 +31,9 @@ public final class ShareUpgradeClickListener implements View.OnClickListener {
         // Levels up to 2 take the share branch, and level 3 and above open the market.
         if (((Number) dialog.newLevel.getValue()).intValue() > 2) {
             Context requireContext = dialog.requireContext();
-            Cb.n_2.e(requireContext, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             String packageName = dialog.requireContext().getPackageName();
-            Cb.n_2.e(packageName, "getPackageName(...)");
+            Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
             RateAppHelper.openMarket(requireContext, packageName);
         } else {
             AccountEntity account = RequestSigner.currentAccount;
@@ -54,7 +55,7 @@ public final class ShareUpgradeClickListener implements View.OnClickListener {
                 // Uses the parent manager so the share dialog is not owned by the dialog dismissed
                 // just below.
                 FragmentManager fm = dialog.getParentFragmentManager();
-                Cb.n_2.e(fm, "getParentFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(fm, "getParentFragmentManager(...)");
                 Bundle args = new Bundle();
                 args.putParcelable("share_website", website);
                 args.putParcelable("share_simple_info", null);

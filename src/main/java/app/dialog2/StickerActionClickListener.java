@@ -8,6 +8,8 @@ import app.ui.binding.DatePickerBinding;
 import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
 import com.zhy.qianyan.view.scrap.bean.CardBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 toggles the builder's check box and kind 1 forwards the click to the picture adapter.
@@ -40,11 +42,11 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 if (stickerBean != null) {
                     CardBean card = stickerBean.getCard();
                     DatePickerBinding datePickerBinding = dialog.binding;
-                    Cb.n_2.c(datePickerBinding);
+                    Intrinsics.checkNotNull(datePickerBinding);
                     card.setDate(datePickerBinding.datePicker.getDate().getTime());
                     // The card is updated before the callback runs, so the callback receives the
                     // sticker with the new date.
-                    Bb.l_2 callback = dialog.callback;
+                    Function1 callback = dialog.callback;
                     if (callback != null) {
                         callback.m(stickerBean);
                     }

@@ -1,8 +1,11 @@
 package app.dialog2;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SubmitDialogCallback implements Bb.q_2 {
+public final class SubmitDialogCallback implements Function3 {
   public final SubmitDialog dialog;
 
   public SubmitDialogCallback(SubmitDialog dialog) {
@@ -10,16 +13,16 @@ public final class SubmitDialogCallback implements Bb.q_2 {
   }
 
   @Override
-  public final Object l(Object ignored, Object tab, Object text) {
+  public final Object invoke(Object ignored, Object tab, Object text) {
     View view = (View) ignored;
     Integer tabValue = (Integer) tab;
     String input = (String) text;
-    Cb.n_2.f(view, "<unused var>");
-    Cb.n_2.f(input, "s");
+    Intrinsics.checkNotNullParameter(view, "<unused var>");
+    Intrinsics.checkNotNullParameter(input, "s");
     SubmitDialog receiver = this.dialog;
     // The callback runs before dismiss, while the dialog is still showing.
     receiver.callback.A(tabValue, input);
     receiver.dismiss();
-    return nb.s_2.a;
+    return Unit.INSTANCE;
   }
 }

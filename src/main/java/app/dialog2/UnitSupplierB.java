@@ -1,11 +1,14 @@
 package app.dialog2;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Supplier with no effect that returns the shared nb.s_2.a value.
+ * Supplier with no effect that returns the shared Unit.INSTANCE value.
  */
-public final class UnitSupplierB implements Bb.a_2 {
+public final class UnitSupplierB implements Function0 {
     @Override
-    public final Object c() {
-        return nb.s_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

@@ -2,16 +2,17 @@ package app.diary;
 
 import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import kotlin.jvm.functions.Function0;
 
-public final class AccountOwnerSupplier implements Bb.a_2 {
+public final class AccountOwnerSupplier implements Function0 {
     public final DiaryListFragment fragment;
 
     public AccountOwnerSupplier(DiaryListFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         RequestSigner requestSigner = RequestSigner.INSTANCE;
         AccountEntity accountEntity = RequestSigner.currentAccount;
         // True only when someone is signed in and their user id equals getStatus(). With no

@@ -8,6 +8,7 @@ import app.util.EditTextUtils;
 import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.main.MainActivity;
 import com.zhy.qianyan.view.CommonListUserDescView;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks its action by kind, and the target must be the type that kind casts to.
@@ -23,7 +24,7 @@ public final class ActionClickHandler implements View.OnClickListener {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) obj;
                 FragmentEditDiaryBinding fragmentEditDiaryBinding = editDiaryFragment.binding;
-                Cb.n_2.c(fragmentEditDiaryBinding);
+                Intrinsics.checkNotNull(fragmentEditDiaryBinding);
                 // The keyboard is hidden on every press, whichever state results.
                 EditTextUtils.hideKeyboard(fragmentEditDiaryBinding.contentInput);
                 // hideMode flips on each click. The icon and text below follow the new value, not
@@ -32,19 +33,19 @@ public final class ActionClickHandler implements View.OnClickListener {
                 if (editDiaryFragment.getViewModel().hideMode) {
                     // binding is read again before each use instead of once.
                     FragmentEditDiaryBinding fragmentEditDiaryBinding2 = editDiaryFragment.binding;
-                    Cb.n_2.c(fragmentEditDiaryBinding2);
+                    Intrinsics.checkNotNull(fragmentEditDiaryBinding2);
                     fragmentEditDiaryBinding2.hideModeIcon.setImageResource(2131231395);
                     FragmentEditDiaryBinding fragmentEditDiaryBinding3 = editDiaryFragment.binding;
-                    Cb.n_2.c(fragmentEditDiaryBinding3);
+                    Intrinsics.checkNotNull(fragmentEditDiaryBinding3);
                     String string = editDiaryFragment.getString(2131952069);
                     fragmentEditDiaryBinding3.hideModeText.setText(string);
                     return;
                 }
                 FragmentEditDiaryBinding fragmentEditDiaryBinding4 = editDiaryFragment.binding;
-                Cb.n_2.c(fragmentEditDiaryBinding4);
+                Intrinsics.checkNotNull(fragmentEditDiaryBinding4);
                 fragmentEditDiaryBinding4.hideModeIcon.setImageResource(2131231422);
                 FragmentEditDiaryBinding fragmentEditDiaryBinding5 = editDiaryFragment.binding;
-                Cb.n_2.c(fragmentEditDiaryBinding5);
+                Intrinsics.checkNotNull(fragmentEditDiaryBinding5);
                 String string2 = editDiaryFragment.getString(2131952068);
                 fragmentEditDiaryBinding5.hideModeText.setText(string2);
                 return;

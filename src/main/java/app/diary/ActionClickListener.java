@@ -16,6 +16,8 @@ import app.state.AudioPolicy;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.google.android.material.datepicker.MaterialDatePicker;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener where the type chooses both the action and the class target is cast to. Type 1
@@ -50,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int defaultFlag = RecommendHeaderView.DEFAULT_FLAG;
-                Bb.a_2 callback = (Bb.a_2) target;
+                Function0 callback = (Function0) target;
                 if (callback != null) {
                     callback.c();
                     return;
@@ -76,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 mcPanel.params.activity.finish();
                 return;
             default:
-                com.google.android.material.datepicker.o_2 picker = (com.google.android.material.datepicker.o_2) target;
+                MaterialDatePicker picker = (MaterialDatePicker) target;
                 picker.A.setEnabled(picker.M().H0());
                 picker.y.toggle();
                 // Flips between 1 and 0; any value other than 1 becomes 1.

@@ -10,6 +10,11 @@ import app.navigation.RouteNavigator;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.UserDetailInfo;
 import com.zhy.qianyan.ui.base.BaseActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionClickListener22 implements View.OnClickListener {
     public final int kind;
@@ -27,7 +32,7 @@ public final class ActionClickListener22 implements View.OnClickListener {
                 VoiceFragment voiceFragment = (VoiceFragment) this.target;
                 if (voiceFragment.getViewModel().recording) {
                     if (voiceFragment.getViewModel().recording) {
-                        Wc.e_2.b(Wc.o0_2.e(voiceFragment), null, null, new StopRecordCoroutine(voiceFragment, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordCoroutine(voiceFragment, null));
                         return;
                     }
                     return;
@@ -41,7 +46,7 @@ public final class ActionClickListener22 implements View.OnClickListener {
             default:
                 ChatSessionOptionsFragment chatSessionOptionsFragment = (ChatSessionOptionsFragment) this.target;
                 Context requireContext = chatSessionOptionsFragment.requireContext();
-                Cb.n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext);
                 alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(R.string.want_delete_conversation));
                 alertDialogBuilder.setConfirmText(R.string.ok);

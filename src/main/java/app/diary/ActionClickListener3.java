@@ -22,6 +22,9 @@ import com.zhy.qianyan.ui.diary.LikeHelper;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import com.zhy.qianyan.ui.scrap.EditScrapBookActivity;
 import com.zhy.qianyan.view.BottomActionView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ActionClickListener3 implements View.OnClickListener {
     public final int kind;
@@ -44,7 +47,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 }
                 return;
             case 1:
-                Bb.l_2 listener = ((BottomActionView) this.target).onItemClickListener;
+                Function1 listener = ((BottomActionView) this.target).onItemClickListener;
                 if (listener != null) {
                     listener.m(2);
                     return;
@@ -68,14 +71,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     privacyDialog.show(editScrapBookActivity.getSupportFragmentManager(), "ScrapPrivacyBottomDialogFragment");
                     return;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             case 4:
                 GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) this.target;
                 String str = (String) giveGiftOrVipDialogFragment.eventSuffix.getValue();
-                if (str != null && !Uc.p_2.v(str)) {
+                if (str != null && !StringsKt.isBlank(str)) {
                     String concat = "give_gift_".concat(str);
-                    Cb.n_2.f(concat, "eventId");
+                    Intrinsics.checkNotNullParameter(concat, "eventId");
                     MobclickAgent.onEvent(PushState.context, concat, "");
                 }
                 MobclickAgent.onEvent(PushState.context, "give_gift", "");
@@ -83,7 +86,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (fragment instanceof GiveGiftFragment) {
                     GiveGiftFragment giveGiftFragment = (GiveGiftFragment) fragment;
                     TabPagerBinding tabPagerBinding = giveGiftOrVipDialogFragment.binding;
-                    Cb.n_2.c(tabPagerBinding);
+                    Intrinsics.checkNotNull(tabPagerBinding);
                     giveGiftFragment.isPaying = tabPagerBinding.checkBox.isChecked();
                     return;
                 }

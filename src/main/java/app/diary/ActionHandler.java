@@ -22,12 +22,18 @@ import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.text.StringsKt;
 
 /**
  * The type selects the handler and the argument type m expects: 0 a Diary, 1 an Integer, 2 a View,
  * anything else a List.
  */
-public final class ActionHandler implements Bb.l_2 {
+public final class ActionHandler implements Function1 {
 
     public final int type;
 
@@ -39,30 +45,30 @@ public final class ActionHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         Object target = this.target;
         switch (this.type) {
             case 0:
                 Diary diary = (Diary) obj;
-                Cb.n_2.f(diary, "it");
+                Intrinsics.checkNotNullParameter(diary, "it");
                 DiaryListFragment diaryListFragment = (DiaryListFragment) target;
                 // is_remote is true only when the list is in mode 3.
                 diaryListFragment.getClass();
                 ((Router2) ((Router2) Router2.of("qianyan://app/app/teenager_mode_diary_detail").putExtra("diary", diary)).putExtra("is_remote", diaryListFragment.getMode() == 3 || 0 != 0)).navigate(diaryListFragment.requireActivity(), new DiaryActivityResultHandler(diaryListFragment));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int intValue = ((Integer) obj).intValue();
                 LoginFragment loginFragment = (LoginFragment) target;
-                Wc.o0_2.e(loginFragment).d(new ShanyanLoginEventCoroutine(intValue, loginFragment, null));
-                return nb.s_2.a;
+                LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenResumed(new ShanyanLoginEventCoroutine(intValue, loginFragment, null));
+                return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;
                 int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) target;
                 // Nothing happens until club is set.
                 if (setClubChatManagerActivity.club != null) {
-                    Cb.A_2 roleRef = new Cb.A_2();
+                    ObjectRef roleRef = new ObjectRef();
                     ClubCache clubCache = ClubCache.INSTANCE;
                     TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
                     if (teamInfo != null) {
@@ -74,7 +80,7 @@ public final class ActionHandler implements Bb.l_2 {
                     try {
                         // clubId stays 0 when the text taken from the cache key is not a valid
                         // integer, or when anything else in the try throws.
-                        clubId = Integer.parseInt(Uc.l_2.j(ClubCache.getCacheKey(setClubChatManagerActivity.sessionId), "club_", ""));
+                        clubId = Integer.parseInt(StringsKt.replace(ClubCache.getCacheKey(setClubChatManagerActivity.sessionId), "club_", "", false));
                     } catch (Exception unused) {
                     }
                     int role = roleRef.a;
@@ -92,7 +98,7 @@ public final class ActionHandler implements Bb.l_2 {
                         // The role holder itself is passed, not a copy of its value, so the
                         // confirm action reads roleRef.a as it is when clicked.
                         alertDialogBuilder.positiveListener = new ClubManagerMemberSetter(setClubChatManagerActivity, clubId, roleRef);
-                        nb.s_2 unit = nb.s_2.a;
+                        Unit unit = Unit.INSTANCE;
                         alertDialogBuilder.show();
                     } else {
                         AlertDialogBuilder alertDialogBuilder2 = new AlertDialogBuilder(setClubChatManagerActivity);
@@ -100,16 +106,16 @@ public final class ActionHandler implements Bb.l_2 {
                         // Offsets 2 to 5 fall inside the first line of this fixed text.
                         alertDialogBuilder2.setMessage(DensityUtils.highlight(2, 5, "添加管理员\n确认将该用户添加为管理员"));
                         alertDialogBuilder2.positiveListener = new ClubManagerMemberLoader(setClubChatManagerActivity, clubId);
-                        nb.s_2 unit2 = nb.s_2.a;
+                        Unit unit2 = Unit.INSTANCE;
                         alertDialogBuilder2.show();
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 int none = AccountManagerActivity.NONE;
                 AccountAdapter accountAdapter = (AccountAdapter) ((AccountManagerActivity) target).adapterLazy.getValue();
-                Cb.n_2.c(list);
+                Intrinsics.checkNotNull(list);
                 accountAdapter.getClass();
                 // The adapter's own list is emptied and refilled in place, then the whole list is
                 // redrawn.
@@ -117,7 +123,7 @@ public final class ActionHandler implements Bb.l_2 {
                 accounts.clear();
                 accounts.addAll((Collection) list);
                 accountAdapter.notifyDataSetChanged();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

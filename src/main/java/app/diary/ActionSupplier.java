@@ -15,12 +15,16 @@ import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 import scrap.panel.ScrapToolAdapter;
 
 import java.util.List;
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of several unrelated actions chosen by kind. The target must be the type that kind
  * casts to, and any kind above 3 takes the default branch.
  */
-public final class ActionSupplier implements Bb.a_2 {
+public final class ActionSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -30,17 +34,17 @@ public final class ActionSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 // Kind 0 needs diaryAdapter to be set. When it is null the call ends in a throw
                 // instead of returning.
-                W0.Q0_2 diaryAdapter = ((DiaryDetailActivity) this.target).diaryAdapter;
+                PagingDataAdapter diaryAdapter = ((DiaryDetailActivity) this.target).diaryAdapter;
                 if (diaryAdapter != null) {
                     diaryAdapter.d();
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                Cb.n_2.m("mDiaryAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("mDiaryAdapter");
                 throw null;
             case 1:
                 List<Integer> actionIds = ActionSheetFragment.actionIds;
@@ -54,7 +58,7 @@ public final class ActionSupplier implements Bb.a_2 {
                 ActionSheetFragment newInstance$default = ActionSheetFragment.Companion.newInstance$default(diaryId, userId, 0, user != null ? user.getNickname() : null, null, diary.getMyFavorite(), diaryHeaderAdapter.mode != 3, 80);
                 newInstance$default.resultCallback = new TitleBarClickHandler(0, diaryHeaderAdapter);
                 newInstance$default.show(diaryHeaderAdapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 int i = ScrapAnimPanelView.DEFAULT_INDEX;
                 return new ScrapToolAdapter(((ScrapAnimPanelView) this.target).getMGson());
@@ -66,7 +70,7 @@ public final class ActionSupplier implements Bb.a_2 {
             default:
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 ChargeDialogHelper.show((FragmentActivity) this.target, false, null, 6);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,8 +5,10 @@ import android.os.BaseBundle;
 import app.dialog2.ReportDialog;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityExtraAction implements Bb.a_2 {
+public final class ActivityExtraAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -15,9 +17,9 @@ public final class ActivityExtraAction implements Bb.a_2 {
         this.target = target;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
-        nb.s_2 unit = nb.s_2.a;
+    @Override // Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         Object obj = this.target;
         switch (this.kind) {
             case 0:

@@ -7,8 +7,10 @@ import app.emoticon.panel.WarmUpStickersFragment;
 import com.zhy.qianyan.core.data.model.Diary;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ActivityFinishAction implements Bb.a_2 {
+public final class ActivityFinishAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -17,9 +19,9 @@ public final class ActivityFinishAction implements Bb.a_2 {
         this.target = target;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
-        nb.s_2 unit = nb.s_2.a;
+    @Override // Function0
+    public final Object invoke() {
+        Unit unit = Unit.INSTANCE;
         Object obj = this.target;
         switch (this.kind) {
             case 0:

@@ -13,8 +13,15 @@ import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
 import com.zhy.qianyan.ui.login.BindPhoneFragment;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ActivityQueryAction implements Bb.a_2 {
+public final class ActivityQueryAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -23,13 +30,13 @@ public final class ActivityQueryAction implements Bb.a_2 {
         this.target = target;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 Intent intent = ((DiaryDetailActivity) this.target).getIntent();
-                Cb.n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getIntExtra(0, "diary_id", intent);
             case 1:
                 return ((BindPhoneFragmentArgs) ((BindPhoneFragment) this.target).navArgs.getValue()).secondToken;
@@ -38,8 +45,8 @@ public final class ActivityQueryAction implements Bb.a_2 {
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;
                 MessageViewModel conversationViewModel = privateConversationActivity.getConversationViewModel();
                 int userId = privateConversationActivity.getUserId();
-                Wc.e_2.b(androidx.lifecycle.n0_2.b(conversationViewModel), null, null, new SaveUserInfoCardCoroutine(conversationViewModel, userId, null), 3);
-                return nb.s_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(conversationViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveUserInfoCardCoroutine(conversationViewModel, userId, null));
+                return Unit.INSTANCE;
             case 3:
                 BaseBundle arguments = ((ReportDialog) this.target).getArguments();
                 if (arguments != null) {
@@ -52,9 +59,9 @@ public final class ActivityQueryAction implements Bb.a_2 {
                 TeenagerModePasswordActivity teenagerModePasswordActivity = (TeenagerModePasswordActivity) this.target;
                 if (!ListConverter.from(teenagerModePasswordActivity).isEnabled()) {
                     teenagerModePasswordActivity.finish();
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -21,8 +21,12 @@ import app.toast.ToastUtils;
 import app.ui.binding.ActivityDiaryDetailBinding;
 import app.ui.binding.ActivityTeenagerModeMineBinding;
 import java.util.Arrays;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ActivityStateObserver implements Bb.l_2 {
+public final class ActivityStateObserver implements Function1 {
     public final int kind;
     public final BaseActivity activity;
 
@@ -31,9 +35,9 @@ public final class ActivityStateObserver implements Bb.l_2 {
         this.activity = activity;
     }
 
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
-        nb.s_2 unit = nb.s_2.a;
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         BaseActivity baseActivity = this.activity;
         switch (this.kind) {
             case 0:
@@ -63,7 +67,7 @@ public final class ActivityStateObserver implements Bb.l_2 {
                                 if (detailBinding != null) {
                                     detailBinding.loadingView.showError(new PopupDismissListener(0, diaryDetailActivity));
                                 } else {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                             } else {
@@ -84,13 +88,13 @@ public final class ActivityStateObserver implements Bb.l_2 {
                         clubGuestConversationActivity.showLoading();
                     }
                     Event joinEvent = clubInfoUiModel.joinSuccess;
-                    if (joinEvent != null && !joinEvent.hasBeenHandled && (nb.s_2) joinEvent.getContentIfNotHandled() != null) {
+                    if (joinEvent != null && !joinEvent.hasBeenHandled && (Unit) joinEvent.getContentIfNotHandled() != null) {
                         clubGuestConversationActivity.hideLoading();
                         MobclickAgent.onEvent(PushState.context, "club_guest_mode", "");
                         ToastUtils.showToast(clubGuestConversationActivity, "加入社团成功");
                         if (clubGuestConversationActivity.getClubInfo() != null) {
                             SimpleClubInfoData clubInfo = clubGuestConversationActivity.getClubInfo();
-                            Cb.n_2.c(clubInfo);
+                            Intrinsics.checkNotNull(clubInfo);
                             ClubInfoDialogFragment clubInfoDialogFragment = ClubInfoDialogFragment.Factory.newInstance(0, clubInfo, false, 5);
                             clubInfoDialogFragment.onDone = new ActivityFinishAction(1, clubGuestConversationActivity);
                             clubInfoDialogFragment.show(clubGuestConversationActivity.getSupportFragmentManager(), "JoinClubConversationDialogFragment");
@@ -113,77 +117,77 @@ public final class ActivityStateObserver implements Bb.l_2 {
                 if (accountEntity != null) {
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.accountLayout.setVisibility(0);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.progressBar.setVisibility(0);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.progressText.setVisibility(0);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.explainText.setVisibility(0);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.loginLayout.setVisibility(8);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.loginHint.setVisibility(8);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.avatarView.setVisibility(0);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.cardBackground.setBackgroundResource(accountEntity.getSex() == 1 ? R.drawable.female_glass_card_bg : R.drawable.male_glass_card_bg);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     AvatarView.setAvatarFromEntity$default(binding.avatarView, accountEntity, false, accountEntity.getLightStatus() == 3, 6);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.nicknameText.setText(accountEntity.getNickname());
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.nicknameText.setTextColor(m0.a_2.b(teenagerModeMineActivity, R.color.text_dark_3));
+                    binding.nicknameText.setTextColor(ContextCompat.getColor(teenagerModeMineActivity, R.color.text_dark_3));
                     int teenagerModeDiaryNum = (int) ((float) accountEntity.getTeenagerModeDiaryNum() / accountEntity.getTeenagerModeDiaryNumSum() * 100);
                     if (1 <= teenagerModeDiaryNum && teenagerModeDiaryNum < 5) {
                         binding = teenagerModeMineActivity.binding;
                         if (binding != null) {
                             binding.progressBar.setProgress(5);
                         } else {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     } else {
@@ -191,29 +195,29 @@ public final class ActivityStateObserver implements Bb.l_2 {
                         if (binding != null) {
                             binding.progressBar.setProgress(teenagerModeDiaryNum);
                         } else {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                     }
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.progressText.setText(accountEntity.getTeenagerModeDiaryNum() + "/" + accountEntity.getTeenagerModeDiaryNumSum());
                     int teenagerModeDiaryNumSum = accountEntity.getTeenagerModeDiaryNumSum() / 60;
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     String string = teenagerModeMineActivity.getString(R.string.teenager_mode_explain2);
-                    Cb.n_2.e(string, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     String format = String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(teenagerModeDiaryNumSum), Integer.valueOf(accountEntity.getTeenagerModeDiaryNumSum())}, 2));
                     binding.explainText.setText(format);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     String string2 = teenagerModeMineActivity.getString(R.string.exit);
@@ -221,43 +225,43 @@ public final class ActivityStateObserver implements Bb.l_2 {
                 } else {
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.accountLayout.setVisibility(8);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.loginLayout.setVisibility(0);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.nicknameText.setText(teenagerModeMineActivity.getString(R.string.teenager_login));
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    binding.nicknameText.setTextColor(m0.a_2.b(teenagerModeMineActivity, R.color.red_bg));
+                    binding.nicknameText.setTextColor(ContextCompat.getColor(teenagerModeMineActivity, R.color.red_bg));
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.loginHint.setVisibility(0);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.avatarView.setVisibility(4);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     binding.actionButton.setText(teenagerModeMineActivity.getString(R.string.teenager_login));

@@ -1,23 +1,28 @@
 package app.diary;
 
-public final class AdapterRefreshSupplier implements Bb.a_2 {
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class AdapterRefreshSupplier implements Function0 {
     public final DiaryScrapListFragment fragment;
 
     public AdapterRefreshSupplier(DiaryScrapListFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         DiaryScrapListFragment diaryScrapListFragment = this.fragment;
-        W0.Q0_2 pagingAdapter = diaryScrapListFragment.adapter;
+        PagingDataAdapter pagingAdapter = diaryScrapListFragment.adapter;
         // The adapter field can still be unset here. In that case nothing is refreshed and the
         // method ends in a throw instead of returning.
         if (pagingAdapter != null) {
             pagingAdapter.d();
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
-        Cb.n_2.m("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 }

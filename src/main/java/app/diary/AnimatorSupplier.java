@@ -6,12 +6,19 @@ import app.ui.binding.EditorBinding;
 
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushToolsView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs an action or builds an animator, depending on kind. Target must be an EditorFragment or
  * ArticlePageListActivity for kinds 0 and 1, and a ScrapBrushToolsView for any other value.
  */
-public final class AnimatorSupplier implements Bb.a_2 {
+public final class AnimatorSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -21,23 +28,23 @@ public final class AnimatorSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
                 EditorFragment editorFragment = (EditorFragment) obj;
-                Wc.e_2.b(Wc.o0_2.e(editorFragment), null, null, new PermissionFlagContinuation(editorFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editorFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionFlagContinuation(editorFragment, null));
                 EditorBinding editorBinding = editorFragment.binding;
                 // The binding must still exist here, so this runs only while the fragment view is
                 // alive.
-                Cb.n_2.c(editorBinding);
+                Intrinsics.checkNotNull(editorBinding);
                 editorBinding.inputPanel.hide();
                 EditorFragment.clearVoiceFragment(editorFragment);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((ArticlePageListActivity) obj).getPageAdapter().d();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ScrapBrushToolsView scrapBrushToolsView = (ScrapBrushToolsView) obj;
                 // Slides the tools view from toolSize down to 0 over 300 ms. The caller must start

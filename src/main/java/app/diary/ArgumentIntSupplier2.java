@@ -5,11 +5,12 @@ import android.os.BaseBundle;
 import androidx.fragment.app.Fragment;
 
 import app.chat.sticker.RedPacketDialog;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 reads the scrap list type. Any other kind reads the red packet sender id.
  */
-public final class ArgumentIntSupplier2 implements Bb.a_2 {
+public final class ArgumentIntSupplier2 implements Function0 {
     public final int kind;
     public final Fragment fragment;
 
@@ -18,8 +19,8 @@ public final class ArgumentIntSupplier2 implements Bb.a_2 {
         this.fragment = fragment;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         Integer valueOf;
         switch (this.kind) {
             case 0:

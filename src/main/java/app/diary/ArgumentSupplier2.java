@@ -9,8 +9,15 @@ import com.zhy.qianyan.ui.found.article.ArticleListFragment;
 import com.zhy.qianyan.ui.main.MainActivity;
 import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 import com.zhy.qianyan.view.CommonSearchView;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class ArgumentSupplier2 implements Bb.a_2 {
+public final class ArgumentSupplier2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,17 +27,17 @@ public final class ArgumentSupplier2 implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 // The launched job is not kept, so it cannot be cancelled from here.
-                Wc.e_2.b(Wc.o0_2.e(editDiaryFragment), null, null, new PermissionCheckContinuation(editDiaryFragment, null), 3);
-                return nb.s_2.a;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(editDiaryFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PermissionCheckContinuation(editDiaryFragment, null));
+                return Unit.INSTANCE;
             case 1:
                 int i = CommonSearchView.DEFAULT_VALUE;
                 // Gets an InputMethodManager for the target, which must be a Context.
-                return (InputMethodManager) m0.a_2.e((Context) this.target, InputMethodManager.class);
+                return (InputMethodManager) ContextCompat.getSystemService((Context) this.target, InputMethodManager.class);
             case 2:
                 Bundle arguments = ((ArticleListFragment) this.target).getArguments();
                 // With no arguments, or no "mode" key, the mode is 0.
@@ -41,7 +48,7 @@ public final class ArgumentSupplier2 implements Bb.a_2 {
             case 3:
                 int mainDefault = MainActivity.DEFAULT_VALUE;
                 ((MainActivity) this.target).showAgreementDialog();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 4:
                 Bundle arguments2 = ((ShareDialog) this.target).getArguments();
                 // Null when there are no arguments or no "share_info" entry.

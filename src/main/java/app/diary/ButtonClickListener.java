@@ -7,6 +7,7 @@ import app.util.NavigationUtils;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.diary.GiftLogListActivity;
 import com.zhy.qianyan.ui.teenager.password.VerifyPasswordFragment;
+import androidx.navigation.ActionOnlyNavDirections;
 
 public final class ButtonClickListener implements View.OnClickListener {
     public final int kind;
@@ -28,7 +29,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 redPacketDetailDialog.navigateToDetail((RedPacketStatus) redPacketDetailDialog.packetStatus.getValue());
                 return;
             default:
-                U0.a_2 directions = new U0.a_2(2131296344);
+                ActionOnlyNavDirections directions = new ActionOnlyNavDirections(2131296344);
                 // Navigation runs inside fragmentContainerView, with directions built from a fixed
                 // resource id.
                 NavigationUtils.navigate((VerifyPasswordFragment) obj, Integer.valueOf(R.id.fragmentContainerView), directions);

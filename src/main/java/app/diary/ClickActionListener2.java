@@ -8,6 +8,7 @@ import app.router.Router2;
 import com.zhy.qianyan.ui.diary.PhotoViewActivity;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.view.RecommendHeaderView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click listener where the type chooses both the action and the class target is cast to.
@@ -33,7 +34,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 return;
             case 1:
                 int defaultFlag = RecommendHeaderView.DEFAULT_FLAG;
-                Bb.a_2 callback = (Bb.a_2) target;
+                Function0 callback = (Function0) target;
                 // Type 1 allows a null target and then does nothing.
                 if (callback != null) {
                     callback.c();

@@ -21,12 +21,23 @@ import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import java.util.Collection;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import androidx.recyclerview.widget.ConcatAdapter;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of three observers chosen by kind. Target must be a DiaryListFragment or
  * ConversationFragment for kinds 0 and 1, and a SetClubChatManagerActivity for any other value.
  */
-public final class ClubEventHandler implements Bb.l_2 {
+public final class ClubEventHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +47,7 @@ public final class ClubEventHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -46,24 +57,24 @@ public final class ClubEventHandler implements Bb.l_2 {
                 // Only mode 2 manages the placeholder diary, and an empty adapter list is left
                 // alone.
                 if (diaryListFragment.getMode() == 2) {
-                    nb.n_2 adapterLazy = diaryListFragment.adapter;
-                    List adapters = ((androidx.recyclerview.widget.h_2) adapterLazy.getValue()).b();
-                    Cb.n_2.e(adapters, "getAdapters(...)");
+                    Lazy adapterLazy = diaryListFragment.adapter;
+                    List adapters = ((ConcatAdapter) adapterLazy.getValue()).b();
+                    Intrinsics.checkNotNullExpressionValue(adapters, "getAdapters(...)");
                     if (!((Collection) adapters).isEmpty()) {
-                        List currentAdapters = ((androidx.recyclerview.widget.h_2) adapterLazy.getValue()).b();
-                        Cb.n_2.e(currentAdapters, "getAdapters(...)");
-                        RecyclerView.g_2 lastAdapter = (RecyclerView.g_2) ob.v_2.w(currentAdapters);
+                        List currentAdapters = ((ConcatAdapter) adapterLazy.getValue()).b();
+                        Intrinsics.checkNotNullExpressionValue(currentAdapters, "getAdapters(...)");
+                        RecyclerView.Adapter lastAdapter = (RecyclerView.Adapter) CollectionsKt.first(currentAdapters);
                         // A positive count removes the trailing placeholder item. A count of zero
                         // or less inserts one at position 0, unless the last adapter already is
                         // one, which avoids duplicates.
                         if (num.intValue() > 0) {
                             if (lastAdapter instanceof DefaultDiaryItem) {
-                                ((androidx.recyclerview.widget.h_2) adapterLazy.getValue()).d(lastAdapter);
+                                ((ConcatAdapter) adapterLazy.getValue()).d(lastAdapter);
                             }
                         } else if (!(lastAdapter instanceof DefaultDiaryItem)) {
                             // mFlagUtils must be initialized before the placeholder is built.
                             if (diaryListFragment.mFlagUtils == null) {
-                                Cb.n_2.m("mFlagUtils");
+                                Intrinsics.throwUninitializedPropertyAccessException("mFlagUtils");
                                 throw null;
                             }
                             J0.d_2.a_2<Boolean> key = FlagStore.informationAgreeKey;
@@ -72,37 +83,37 @@ public final class ClubEventHandler implements Bb.l_2 {
                             TeenagerModeDiaryEntity.Companion.getClass();
                             Diary diary = new TeenagerModeDiaryEntity(null, "祝贺你正式成为一位【示例】公民，把此刻的所见所感所想留在这里吧，一篇文字、一段语音、几张图片，都是你生活的见证，写下生活的点滴，用细节把日子串成诗~", 0, null, null, 0, null, null, null, 0L, createTime, 1021, null).toDiary();
                             DefaultDiaryItem item = new DefaultDiaryItem(diary);
-                            ((androidx.recyclerview.widget.h_2) adapterLazy.getValue()).a.a(0, (RecyclerView.g_2) item);
+                            ((ConcatAdapter) adapterLazy.getValue()).a.a(0, (RecyclerView.Adapter) item);
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 FocusUserUiModel focusUserUiModel = (FocusUserUiModel) obj;
                 if (focusUserUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event = focusUserUiModel.focusUser;
                 if (!event.handled) {
-                    nb.j_2 pair = (nb.j_2) event.getContent();
+                    Pair pair = (Pair) event.getContent();
                     if (pair != null) {
-                        List ids = ob.o_2.f(pair.a, pair.b);
+                        List ids = CollectionsKt.listOf(pair.a, pair.b);
                         ConversationFragment conversationFragment = (ConversationFragment) obj2;
                         // Re-queries the follow state only when the event's pair holds both this
                         // conversation's user and the current account.
                         if (ids.contains(conversationFragment.userId) && ids.contains(conversationFragment.getAccountId())) {
                             UserListViewModel userListViewModel = (UserListViewModel) conversationFragment.teamViewModel.getValue();
                             int accountId = conversationFragment.getAccountId();
-                            Wc.e_2.b(androidx.lifecycle.n0_2.b(userListViewModel), null, null, new FocusUserQueryCoroutine(userListViewModel, conversationFragment.userId, accountId, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(userListViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserQueryCoroutine(userListViewModel, conversationFragment.userId, accountId, null));
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) obj;
                 int i2 = SetClubChatManagerActivity.DEFAULT_VALUE;
                 if (clubInfoUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean z = clubInfoUiModel.showLoading;
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
@@ -111,7 +122,7 @@ public final class ClubEventHandler implements Bb.l_2 {
                 }
                 Event event2 = clubInfoUiModel.setManagerSuccess;
                 if (event2 != null && !event2.handled) {
-                    nb.s_2 unit = (nb.s_2) event2.getContent();
+                    Unit unit = (Unit) event2.getContent();
                     if (unit != null) {
                         ClubCache clubCache = ClubCache.instance;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
@@ -135,7 +146,7 @@ public final class ClubEventHandler implements Bb.l_2 {
                         app.toast.ToastUtils.showActivityToast(setClubChatManagerActivity, str);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

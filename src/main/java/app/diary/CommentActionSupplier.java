@@ -4,12 +4,14 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.flags.ChargeDialogHelper;
 import com.zhy.qianyan.ui.message.CommentListActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 answers a mode question for the diary list, kind 1 refreshes the comment list, and any
  * other kind opens the charge dialog.
  */
-public final class CommentActionSupplier implements Bb.a_2 {
+public final class CommentActionSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -18,8 +20,8 @@ public final class CommentActionSupplier implements Bb.a_2 {
         this.target = target;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 DiaryListFragment diaryListFragment = (DiaryListFragment) this.target;
@@ -31,10 +33,10 @@ public final class CommentActionSupplier implements Bb.a_2 {
                 return Boolean.TRUE;
             case 1:
                 ((CommentListActivity) this.target).getCommentAdapter().d();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ChargeDialogHelper.INSTANCE.showChargeDialog((FragmentActivity) this.target, false, null, 6);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

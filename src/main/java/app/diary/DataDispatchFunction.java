@@ -1,6 +1,5 @@
 package app.diary;
 
-import androidx.lifecycle.v_2;
 
 import app.diary.adapter.FocusUserAdapter;
 import app.diary.selectfriend.AddTalkToDiaryDialogFragment;
@@ -8,12 +7,18 @@ import app.event.Event;
 import app.ui.binding.HintLikePagerBinding;
 import com.zhy.qianyan.core.data.model.FocusUserListResponse;
 import com.zhy.qianyan.ui.found.article.ArticleAllTagActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 feeds focus-user data to the scrap list, kind 1 switches the tag pager page, and any
  * other kind submits paging data to the friend picker dialog.
  */
-public final class DataDispatchFunction implements Bb.l_2 {
+public final class DataDispatchFunction implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -22,8 +27,8 @@ public final class DataDispatchFunction implements Bb.l_2 {
         this.target = target;
     }
 
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 DiaryScrapListUiModel diaryScrapListUiModel = (DiaryScrapListUiModel) obj;
@@ -43,7 +48,7 @@ public final class DataDispatchFunction implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // The value must be a non-null Integer; null would throw on unboxing.
                 int intValue = ((Integer) obj).intValue();
@@ -51,20 +56,20 @@ public final class DataDispatchFunction implements Bb.l_2 {
                 // With no binding, no page change happens and the method ends in a throw.
                 if (hintLikePagerBinding != null) {
                     hintLikePagerBinding.pager.setCurrentItem(intValue);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             default:
-                W0.N0_2 pagingData = (W0.N0_2) obj;
+                PagingData pagingData = (PagingData) obj;
                 AddTalkToDiaryDialogFragment addTalkToDiaryDialogFragment = (AddTalkToDiaryDialogFragment) this.target;
-                W0.Q0_2 adapter = addTalkToDiaryDialogFragment.getAdapter();
+                PagingDataAdapter adapter = addTalkToDiaryDialogFragment.getAdapter();
                 // The dialog's own lifecycle, not a view lifecycle, is passed along with the data.
-                v_2 lifecycle = addTalkToDiaryDialogFragment.getLifecycle();
-                Cb.n_2.e(lifecycle, "<get-lifecycle>(...)");
-                Cb.n_2.c(pagingData);
+                Lifecycle lifecycle = addTalkToDiaryDialogFragment.getLifecycle();
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+                Intrinsics.checkNotNull(pagingData);
                 adapter.g(lifecycle, pagingData);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,8 +3,9 @@ package app.diary;
 import app.account2.QianyanRepository;
 import app.paging.DiaryUserPagingSource;
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
+import kotlin.jvm.functions.Function0;
 
-public final class DefaultPagedFactory implements Bb.a_2 {
+public final class DefaultPagedFactory implements Function0 {
     public final DiaryDetailViewModel owner;
     public final int userId;
 
@@ -14,7 +15,7 @@ public final class DefaultPagedFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         BaseDiaryViewModel viewModel = this.owner;
         QianyanRepository qianyanRepository = viewModel.repository;
         int i = this.userId;

@@ -1,11 +1,13 @@
 package app.diary;
 
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures the content, type and item list so submitDiary can run later with exactly these values.
  */
-public final class DelegatingSupplier implements Bb.a_2 {
+public final class DelegatingSupplier implements Function0 {
     public final EditDiaryFragment fragment;
     public final String content;
     public final int type;
@@ -18,11 +20,11 @@ public final class DelegatingSupplier implements Bb.a_2 {
         this.items = copyOnWriteArrayList;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         // The list is passed by reference, so any changes made to it before this runs are seen by
         // submitDiary.
         this.fragment.submitDiary(this.content, this.type, this.items);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

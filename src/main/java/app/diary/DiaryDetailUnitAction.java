@@ -1,11 +1,13 @@
 package app.diary;
 
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class DiaryDetailUnitAction implements Bb.a_2 {
-    @Override // Bb.a_2
-    public final Object c() {
+public final class DiaryDetailUnitAction implements Function0 {
+    @Override // Function0
+    public final Object invoke() {
         int defaultId = DiaryDetailActivity.DEFAULT_ID;
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

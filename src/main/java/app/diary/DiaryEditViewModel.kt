@@ -9,11 +9,11 @@ import app.account2.QianyanRepository
 import app.account2.TeenagerModeRepository
 import app.common.Event
 import app.flags.AttachmentUploader
-import com.google.gson.i_2
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.Diary
 import kotlinx.coroutines.launch
 import java.util.Date
+import com.google.gson.Gson
 
 class DiaryEditViewModel(
     val qianyanRepository: QianyanRepository,
@@ -51,7 +51,7 @@ class DiaryEditViewModel(
     var feelIndex = 0
 
     var draftEntity: DiaryDraftEntity? = null
-    lateinit var gson: i_2
+    lateinit var gson: Gson
     var voiceDuration = 0L
     var saveInProgress = false
     var saveEnabled = true

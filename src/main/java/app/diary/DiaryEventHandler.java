@@ -23,13 +23,20 @@ import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of four observers chosen by kind. Target must be a DiaryListFragment,
  * ConversationFragment or SetClubChatManagerActivity for kinds 0 to 2, and an
  * AccountSecurityActivity for any other value.
  */
-public final class DiaryEventHandler implements Bb.l_2 {
+public final class DiaryEventHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -39,14 +46,14 @@ public final class DiaryEventHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
             case 0:
                 DiaryListUiModel diaryListUiModel = (DiaryListUiModel) obj;
                 if (diaryListUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean z = diaryListUiModel.showProgress;
                 DiaryListFragment diaryListFragment = (DiaryListFragment) obj2;
@@ -101,11 +108,11 @@ public final class DiaryEventHandler implements Bb.l_2 {
                         ToastUtils.showToast(diaryListFragment, str2);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
                 if (messageUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 ConversationFragment conversationFragment = (ConversationFragment) obj2;
                 Event event5 = messageUiModel.queryGroupInteractClickSuccess;
@@ -116,19 +123,19 @@ public final class DiaryEventHandler implements Bb.l_2 {
                         // With no emoticon set loaded yet, the handler returns at once. The fail
                         // event in the same state is then skipped too.
                         if (randomEmoticon == null) {
-                            return nb.s_2.a;
+                            return Unit.INSTANCE;
                         }
                         // The first interaction in a group sends the welcome emoticon. Later ones
                         // cycle through the list.
                         if (chatGroupInteractClickEntity.getCount() == 0) {
-                            Cb.n_2.c(randomEmoticon);
+                            Intrinsics.checkNotNull(randomEmoticon);
                             Emoticon welcome = randomEmoticon.getWelcome();
                             MessageHelper messageHelper = MessageHelper.instance;
                             MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
                         } else {
                             int i2 = conversationFragment.emoticonIndex;
                             RandomEmoticon currentEmoticons = conversationFragment.randomEmoticon;
-                            Cb.n_2.c(currentEmoticons);
+                            Intrinsics.checkNotNull(currentEmoticons);
                             // Wraps the index before reading. For example, with a list of size 3
                             // and index 3, item 0 is sent and the index becomes 1. The list must
                             // not be empty, because get(0) is still called after the reset.
@@ -136,7 +143,7 @@ public final class DiaryEventHandler implements Bb.l_2 {
                                 conversationFragment.emoticonIndex = 0;
                             }
                             RandomEmoticon nextEmoticons = conversationFragment.randomEmoticon;
-                            Cb.n_2.c(nextEmoticons);
+                            Intrinsics.checkNotNull(nextEmoticons);
                             Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.emoticonIndex);
                             MessageHelper messageHelper2 = MessageHelper.instance;
                             MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
@@ -146,7 +153,7 @@ public final class DiaryEventHandler implements Bb.l_2 {
                         // sees this interaction.
                         chatGroupInteractClickEntity.setCount(chatGroupInteractClickEntity.getCount() + 1);
                         MessageViewModel messageViewModel = (MessageViewModel) conversationFragment.groupViewModel.getValue();
-                        Wc.e_2.b(androidx.lifecycle.n0_2.b(messageViewModel), null, null, new UpdateGroupInteractClickContinuation(messageViewModel, chatGroupInteractClickEntity, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateGroupInteractClickContinuation(messageViewModel, chatGroupInteractClickEntity, null));
                     }
                 }
                 Event event6 = messageUiModel.queryGroupInteractClickFail;
@@ -157,7 +164,7 @@ public final class DiaryEventHandler implements Bb.l_2 {
                     if (chatGroupInteractClickEntity2 != null) {
                         RandomEmoticon randomEmoticon2 = conversationFragment.randomEmoticon;
                         if (randomEmoticon2 == null) {
-                            return nb.s_2.a;
+                            return Unit.INSTANCE;
                         }
                         Emoticon welcome2 = randomEmoticon2.getWelcome();
                         MessageHelper messageHelper3 = MessageHelper.instance;
@@ -169,21 +176,21 @@ public final class DiaryEventHandler implements Bb.l_2 {
                         String type = chatGroupInteractClickEntity2.getType();
                         // groupId and type are checked before being passed to
                         // InsertGroupInteractClick.
-                        Cb.n_2.f(groupId, "groupId");
-                        Cb.n_2.f(type, "type");
-                        Wc.e_2.b(androidx.lifecycle.n0_2.b(messageViewModel2), null, null, new InsertGroupInteractClick(messageViewModel2, groupId, userId, otherUserId, type, null), 3);
+                        Intrinsics.checkNotNullParameter(groupId, "groupId");
+                        Intrinsics.checkNotNullParameter(type, "type");
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertGroupInteractClick(messageViewModel2, groupId, userId, otherUserId, type, null));
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // Makes the tapped member the only selected one.
                 ClubUsers clubUsers = (ClubUsers) obj;
                 int i3 = SetClubChatManagerActivity.DEFAULT_VALUE;
-                Cb.n_2.f(clubUsers, "it");
+                Intrinsics.checkNotNullParameter(clubUsers, "it");
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
                 SetClubChatManagerBinding setClubChatManagerBinding = setClubChatManagerActivity.binding;
                 if (setClubChatManagerBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 setClubChatManagerBinding.titleBar.setMenuTextColor(2131099708);
@@ -202,12 +209,12 @@ public final class DiaryEventHandler implements Bb.l_2 {
                 if (selectedPagingWrapper != null) {
                     selectedPagingWrapper.onViewEvent(new PagingDataWrapper.PagingViewEvent.Edit<>(new ChooseBean<>(clubUsers, true)));
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 AccountSecurityUiState accountSecurityUiState = (AccountSecurityUiState) obj;
                 int i4 = AccountSecurityActivity.NONE;
                 if (accountSecurityUiState == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean z2 = accountSecurityUiState.showProgress;
                 BaseActivity accountSecurityActivity = (AccountSecurityActivity) obj2;
@@ -226,7 +233,7 @@ public final class DiaryEventHandler implements Bb.l_2 {
                 Event event8 = accountSecurityUiState.unbindSuccess;
                 // Bind and unbind success carry no data, so only a fixed short toast is shown.
                 if (event8 != null && !event8.handled) {
-                    nb.s_2 unit = (nb.s_2) event8.getContent();
+                    Unit unit = (Unit) event8.getContent();
                     if (unit != null) {
                         accountSecurityActivity.hideProgress();
                         ReminderToasts.showShortToast(2131952806);
@@ -242,13 +249,13 @@ public final class DiaryEventHandler implements Bb.l_2 {
                 }
                 Event event10 = accountSecurityUiState.bindSuccess;
                 if (event10 != null && !event10.handled) {
-                    nb.s_2 unit2 = (nb.s_2) event10.getContent();
+                    Unit unit2 = (Unit) event10.getContent();
                     if (unit2 != null) {
                         accountSecurityActivity.hideProgress();
                         ReminderToasts.showShortToast(2131951809);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,16 +1,18 @@
 package app.diary;
 
 import com.zhy.qianyan.core.data.model.Diary;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Any Number is narrowed with intValue, so 7L matches diary id 7.
  */
-public final class DiaryIdMatcherSecond implements Bb.p_2 {
+public final class DiaryIdMatcherSecond implements Function2 {
     @Override
-    public final Object A(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Number) obj).intValue();
         Diary diaryItem = (Diary) obj2;
-        Cb.n_2.f(diaryItem, "diary");
+        Intrinsics.checkNotNullParameter(diaryItem, "diary");
         return Boolean.valueOf(diaryItem.getDiaryId() == intValue);
     }
 }

@@ -5,11 +5,12 @@ import app.paging.DiaryPagingSource;
 import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a new DiaryPagingSource on every call. Nothing is cached.
  */
-public final class DiaryListFactory implements Bb.a_2 {
+public final class DiaryListFactory implements Function0 {
     public final DiaryListViewModel owner;
     public final int pageSize;
     public final Integer startId;
@@ -29,7 +30,7 @@ public final class DiaryListFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         BaseDiaryViewModel viewModel = this.owner;
         int i = this.userId2;
         Integer num = this.startId;

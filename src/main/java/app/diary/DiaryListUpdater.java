@@ -2,8 +2,13 @@ package app.diary;
 
 import androidx.lifecycle.Lifecycle;
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DiaryListUpdater implements Bb.l_2 {
+public final class DiaryListUpdater implements Function1 {
     public final DiaryDetailActivity activity;
 
     public DiaryListUpdater(DiaryDetailActivity diaryDetailActivity) {
@@ -11,22 +16,22 @@ public final class DiaryListUpdater implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        W0.N0_2 pagingData = (W0.N0_2) obj;
+    public final Object invoke(Object obj) {
+        PagingData pagingData = (PagingData) obj;
         // Null paging data is ignored.
         if (pagingData == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         // The adapter must be set before data arrives, or this ends in a throw. The activity's
         // lifecycle is passed along with the data.
-        W0.Q0_2 diaryAdapter = this.activity.diaryAdapter;
+        PagingDataAdapter diaryAdapter = this.activity.diaryAdapter;
         if (diaryAdapter == null) {
-            Cb.n_2.m("mDiaryAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("mDiaryAdapter");
             throw null;
         }
         Lifecycle lifecycle = this.activity.getLifecycle();
-        Cb.n_2.e(lifecycle, "<get-lifecycle>(...)");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         diaryAdapter.g(lifecycle, pagingData);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

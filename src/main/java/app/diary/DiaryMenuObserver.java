@@ -10,8 +10,11 @@ import java.util.List;
 import app.dialog.ActionSheetFragment;
 import app.dialog2.AlertDialogBuilder;
 import app.signing.DensityUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DiaryMenuObserver implements Bb.l_2 {
+public final class DiaryMenuObserver implements Function1 {
     public final Diary diary;
     public final User user;
     public final DiaryDetailActivity activity;
@@ -22,9 +25,9 @@ public final class DiaryMenuObserver implements Bb.l_2 {
         this.activity = activity;
     }
 
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
-        nb.s_2 unit = nb.s_2.a;
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         int intValue = (Integer) obj;
         int defaultId = DiaryDetailActivity.DEFAULT_ID;
         Diary diary = this.diary;
@@ -45,10 +48,10 @@ public final class DiaryMenuObserver implements Bb.l_2 {
             }
         } else {
             AppViewModel confirmAction = new AppViewModel(diary, detailActivity);
-            Cb.n_2.f(detailActivity, "context");
+            Intrinsics.checkNotNullParameter(detailActivity, "context");
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(detailActivity);
             String string = detailActivity.getString(R.string.diary_delete_dialog_message);
-            Cb.n_2.e(string, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
             alertDialogBuilder.setMessage(DensityUtils.highlight(6, 9, string));
             alertDialogBuilder.setConfirmText(R.string.ok);
             alertDialogBuilder.setOnConfirm(confirmAction);

@@ -1,11 +1,13 @@
 package app.diary;
 
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 resets the voice UI, and any other kind reads the group name.
  */
-public final class DiaryRefreshSupplier implements Bb.a_2 {
+public final class DiaryRefreshSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -15,14 +17,14 @@ public final class DiaryRefreshSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 VoiceFragment voiceFragment = (VoiceFragment) this.target;
                 // Views are reset before the view-model state.
                 voiceFragment.resetViews();
                 voiceFragment.getViewModel().resetState();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 int i = GroupConversationActivity.UNSET_VALUE;
                 // A missing "group_name" extra becomes "", never null.

@@ -1,19 +1,26 @@
 package app.diary;
 
-public final class DoubleRangeListener implements Bb.p_2 {
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
+public final class DoubleRangeListener implements Function2 {
     public final EditDiaryFragment viewModel;
 
     public DoubleRangeListener(EditDiaryFragment viewModel) {
         this.viewModel = viewModel;
     }
 
-    @Override // Bb.p_2
-    public final Object A(Object obj, Object obj2) {
+    @Override // Function2
+    public final Object invoke(Object obj, Object obj2) {
         double doubleValue = (Double) obj;
         double doubleValue2 = (Double) obj2;
         EditDiaryFragment editDiaryFragment = this.viewModel;
-        androidx.lifecycle.C_2 scope = Wc.o0_2.e(editDiaryFragment);
-        Wc.e_2.b(scope, bd.u_2.a, null, new EditDiaryFragment.LocationUpdateJob(editDiaryFragment, doubleValue, doubleValue2, null), 2);
-        return nb.s_2.a;
+        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(editDiaryFragment);
+        BuildersKt.launch(scope, bd.u_2.a, CoroutineStart.DEFAULT, new EditDiaryFragment.LocationUpdateJob(editDiaryFragment, doubleValue, doubleValue2, null));
+        return Unit.INSTANCE;
     }
 }

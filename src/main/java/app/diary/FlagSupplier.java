@@ -9,8 +9,10 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.diary.GiftLogListActivity;
 import com.zhy.qianyan.ui.setting.FocusActivity;
 import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class FlagSupplier implements Bb.a_2 {
+public final class FlagSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,7 +22,7 @@ public final class FlagSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // notOwner is cleared only when the signed-in account matches, so kind 3 returns false
         // when there is no account.
         boolean notOwner = true;
@@ -29,11 +31,11 @@ public final class FlagSupplier implements Bb.a_2 {
             case 0:
                 int i = GiftLogListActivity.ZERO;
                 ((GiftLogListActivity) this.target).getPagingViewModel().retry();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             // This only sets the flag. Nothing here clears it again.
             case 1:
                 ((ActionRowView) this.target).suppressNextClick = true;
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Bundle arguments = ((ScrapBookListFragment) this.target).getArguments();
                 // Missing arguments and a missing "is_edit_mode" key both give false.

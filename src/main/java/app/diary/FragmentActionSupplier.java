@@ -5,12 +5,16 @@ import app.signing.RequestSigner;
 import app.ui.binding.FragmentEditDiaryBinding;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.setting.AuthenticationActivity;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 opens the picture panel in the diary editor. Kind 1 leaves the authentication screen. Any
  * other kind reports whether the signed-in account matches the bag record type.
  */
-public final class FragmentActionSupplier implements Bb.a_2 {
+public final class FragmentActionSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,8 +23,8 @@ public final class FragmentActionSupplier implements Bb.a_2 {
         this.target = target;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
@@ -28,18 +32,18 @@ public final class FragmentActionSupplier implements Bb.a_2 {
                 // instance under the same tag.
                 PictureFragment pictureFragment = new PictureFragment();
                 FragmentEditDiaryBinding binding = editDiaryFragment.binding;
-                Cb.n_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // raw drawable resource id
                 binding.pictureIcon.setImageResource(2131231502);
-                androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(editDiaryFragment.getChildFragmentManager());
+                FragmentTransaction transaction = new FragmentTransaction(editDiaryFragment.getChildFragmentManager());
                 // raw container view id
                 transaction.d(2131296971, pictureFragment, "PictureFragment");
                 transaction.f(true);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int i = AuthenticationActivity.defaultCode;
                 ((AuthenticationActivity) this.target).onBackPressed();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;

@@ -1,16 +1,20 @@
 package app.diary;
 
-public final class FragmentLiveDataObserver implements Bb.l_2 {
+import androidx.paging.PagingData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class FragmentLiveDataObserver implements Function1 {
     public final DiaryListFragment owner;
 
     public FragmentLiveDataObserver(DiaryListFragment owner) {
         this.owner = owner;
     }
 
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
-        nb.s_2 unit = nb.s_2.a;
-        W0.N0_2 pagingData = (W0.N0_2) obj;
+    @Override // Function1
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        PagingData pagingData = (PagingData) obj;
         if (pagingData != null) {
             DiaryListFragment diaryListFragment = this.owner;
             diaryListFragment.getAdapter().g(diaryListFragment.getViewLifecycleOwner().getLifecycle(), pagingData);

@@ -10,12 +10,15 @@ import app.scrap2.ScrapBookListFragment;
 
 import com.zhy.qianyan.core.data.model.WorldSkin;
 import com.zhy.qianyan.ui.base.BaseActivity;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a value from the held fragment. The type picks which fragment class target is cast to,
  * so a type paired with the wrong fragment throws ClassCastException when c() runs.
  */
-public final class FragmentValueSupplier implements Bb.a_2 {
+public final class FragmentValueSupplier implements Function0 {
 
     public final int type;
 
@@ -27,16 +30,16 @@ public final class FragmentValueSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = 0;
         switch (this.type) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 editDiaryFragment.mHasShowPermissionDialog = true;
-                nb.n_2 permissionLazy = BaseActivity.permissionLazy;
+                Lazy permissionLazy = BaseActivity.permissionLazy;
                 String[] permissions = BaseActivity.PermissionSource.get();
                 editDiaryFragment.requestPermissionsWithRationale(new ResultDispatchFunction(editDiaryFragment, 0), permissions);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ScrapBookListFragment scrapBookListFragment = (ScrapBookListFragment) this.target;
                 // Item count, plus one only in favorite-only mode. For example, 5 items in that

@@ -7,11 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.paging2.LoadStateFooterAdapter;
 import app.paging2.PermissionFragment;
 import com.zhy.qianyan.ui.message.ConversationFragment;
+import androidx.recyclerview.widget.ConcatAdapter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 builds the diary list adapter chain. Any other kind reads the conversation's gift flag.
  */
-public final class GiftAdapterSupplier implements Bb.a_2 {
+public final class GiftAdapterSupplier implements Function0 {
     public final int kind;
     public final PermissionFragment fragment;
 
@@ -20,14 +22,14 @@ public final class GiftAdapterSupplier implements Bb.a_2 {
         this.fragment = permissionFragment;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         boolean z = false;
         switch (this.kind) {
             case 0:
                 // Starts with no child adapters. The paging adapter with its load-state footer is
                 // then added as the only child.
-                androidx.recyclerview.widget.h_2 concatAdapter = new androidx.recyclerview.widget.h_2(new RecyclerView.g_2[0]);
+                ConcatAdapter concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[0]);
                 DiaryListFragment diaryListFragment = (DiaryListFragment) this.fragment;
                 // Retry taps on the footer go to a callback bound to this same fragment.
                 concatAdapter.a(diaryListFragment.getPagingData().h(new LoadStateFooterAdapter(0, null, new FooterRetryCallback(diaryListFragment), 7)));

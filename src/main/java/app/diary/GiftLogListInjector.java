@@ -3,19 +3,20 @@ package app.diary;
 import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.diary.Hilt_GiftLogListActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Attaches the component to the gift log activity. The injected flag is set before the component
  * is resolved, so once it is set, later calls do nothing.
  */
-public final class GiftLogListInjector implements b.b_2 {
+public final class GiftLogListInjector implements OnContextAvailableListener {
     public final Hilt_GiftLogListActivity hiltActivity;
 
     public GiftLogListInjector(Hilt_GiftLogListActivity hilt_GiftLogListActivity) {
         this.hiltActivity = hilt_GiftLogListActivity;
     }
 
-    @Override // b.b_2
+    @Override // OnContextAvailableListener
     public final void a(ComponentActivity componentActivity) {
         // The activity passed to the method is ignored; the instance captured at construction is
         // always used.

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.paging2.PermissionFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Same setup as the other injectable fragments. The subclass must be a VoiceFragment, because
@@ -29,7 +30,7 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
     }
 
     @Override
-    public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.paging2.PermissionFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that builds its component lazily and replaces the fragment context and the
@@ -30,7 +31,7 @@ public abstract class InjectableFragment extends PermissionFragment implements k
     }
 
     @Override
-    public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,6 +1,10 @@
 package app.diary;
 
-public final class IntegerHandler implements Bb.l_2 {
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class IntegerHandler implements Function1 {
     public final EditDiaryFragment activity;
 
     public IntegerHandler(EditDiaryFragment editDiaryFragment) {
@@ -8,12 +12,12 @@ public final class IntegerHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         // Any Number is narrowed to int and handed to a new EditDiaryFriendCheckCoroutine on each
         // call.
         int intValue = ((Number) obj).intValue();
         EditDiaryFragment editDiaryFragment = this.activity;
-        Wc.o0_2.e(editDiaryFragment).d(new EditDiaryFriendCheckCoroutine(editDiaryFragment, intValue, null));
-        return nb.s_2.a;
+        LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenResumed(new EditDiaryFriendCheckCoroutine(editDiaryFragment, intValue, null));
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,14 @@ import app.intent.IntentExtras;
 import app.mc.MCPanel;
 import com.zhy.qianyan.ui.diary.GiftLogListActivity;
 import com.zhy.qianyan.view.DiaryTranslateTextView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 returns a value. The other kinds act on a view or panel and return nb.s_2.a.
+ * Kind 0 returns a value. The other kinds act on a view or panel and return Unit.INSTANCE.
  */
-public final class IntentExtraSupplier implements Bb.a_2 {
+public final class IntentExtraSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,23 +23,23 @@ public final class IntentExtraSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 int i = GiftLogListActivity.ZERO;
                 Intent intent = ((GiftLogListActivity) this.target).getIntent();
-                Cb.n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 // Reads "user_id" through IntentExtras.intExtra, with 0 as its first argument.
                 return IntentExtras.intExtra(0, "user_id", intent);
             case 1:
                 View fullContent = ((DiaryTranslateTextView) this.target).binding.fullContent;
-                Cb.n_2.e(fullContent, "fullContent");
+                Intrinsics.checkNotNullExpressionValue(fullContent, "fullContent");
                 // Makes the full content VISIBLE. Nothing here hides it again.
                 fullContent.setVisibility(0);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((MCPanel) this.target).confirmCloseMc();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

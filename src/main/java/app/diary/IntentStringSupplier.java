@@ -2,8 +2,14 @@ package app.diary;
 
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class IntentStringSupplier implements Bb.a_2 {
+public final class IntentStringSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -13,16 +19,16 @@ public final class IntentStringSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 VoiceFragment voiceFragment = (VoiceFragment) this.target;
                 // The job is launched first, then the views are reset, then the view-model state,
                 // in that order.
-                Wc.e_2.b(Wc.o0_2.e(voiceFragment), null, null, new VoiceInitResetJob(voiceFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceInitResetJob(voiceFragment, null));
                 voiceFragment.resetViews();
                 voiceFragment.getViewModel().resetState();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 int i = GroupConversationActivity.UNSET_VALUE;
                 String stringExtra = ((GroupConversationActivity) this.target).getIntent().getStringExtra("group_id");

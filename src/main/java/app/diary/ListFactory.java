@@ -3,12 +3,13 @@ package app.diary;
 import app.account2.QianyanRepository;
 import app.paging.DiaryFavoritePagingSource;
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new DiaryFavoritePagingSource using the owner's repository and the stored
  * user id.
  */
-public final class ListFactory implements Bb.a_2 {
+public final class ListFactory implements Function0 {
     public final DiaryListViewModel owner;
     public final int userId;
 
@@ -18,7 +19,7 @@ public final class ListFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         BaseDiaryViewModel viewModel = this.owner;
         int i = this.userId;
         QianyanRepository qianyanRepository = viewModel.repository;

@@ -11,12 +11,15 @@ import com.zhy.qianyan.core.data.database.entity.MentionBean;
 
 import java.util.ArrayList;
 import java.util.concurrent.CopyOnWriteArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type chooses the action: 0 publishes the diary being edited, anything else reads manager_id
  * from the dialog arguments.
  */
-public final class MentionDataSupplier implements Bb.a_2 {
+public final class MentionDataSupplier implements Function0 {
 
     public final int type;
 
@@ -28,7 +31,7 @@ public final class MentionDataSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
@@ -36,14 +39,14 @@ public final class MentionDataSupplier implements Bb.a_2 {
                 if (mentionTextWatcher == null) {
                     // Publishing requires mMentionTextWatcher to be set up; otherwise this path
                     // throws.
-                    Cb.n_2.m("mMentionTextWatcher");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                     throw null;
                 }
                 // Only field a of buildPlainText's result is used as the published text.
                 String text = (String) mentionTextWatcher.buildPlainText().a;
                 MentionTextWatcher mentionTextWatcher2 = editDiaryFragment.mMentionTextWatcher;
                 if (mentionTextWatcher2 == null) {
-                    Cb.n_2.m("mMentionTextWatcher");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMentionTextWatcher");
                     throw null;
                 }
                 CopyOnWriteArrayList<MentionBean> mentions = mentionTextWatcher2.mentions;
@@ -59,7 +62,7 @@ public final class MentionDataSupplier implements Bb.a_2 {
                     }
                 }
                 viewModel.publishDiary(text, arrayList, mentions);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((UserProfileDialog) this.target).getArguments();
                 // Missing arguments or a missing key both give 0.

@@ -5,33 +5,39 @@ import android.util.Pair;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import androidx.lifecycle.ViewModelKt;
+import androidx.paging.PagingDataAdapter;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The target's type depends on which interface is used. b() needs a DiaryScrapListFragment, and
  * transform needs a Pair.
  */
-public final class MessageRefreshListener implements SwipeRefreshLayout.f_2, com.netease.nimlib.x.e_2.a_2 {
+public final class MessageRefreshListener implements SwipeRefreshLayout.OnRefreshListener, com.netease.nimlib.x.e_2.a_2 {
     public final Object target;
 
     public MessageRefreshListener(Object target) {
         this.target = target;
     }
 
-    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.f_2
+    @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
     public void b() {
         DiaryScrapListFragment diaryScrapListFragment = (DiaryScrapListFragment) this.target;
         // Extra adapters are removed first. Only then is the paging adapter refreshed and the
         // focus-user list fetched again.
         diaryScrapListFragment.removeExtraAdapters();
-        W0.Q0_2 pagingAdapter = diaryScrapListFragment.adapter;
+        PagingDataAdapter pagingAdapter = diaryScrapListFragment.adapter;
         // With no adapter, nothing is refetched and the method ends in a throw.
         if (pagingAdapter != null) {
             pagingAdapter.c();
             ScrapListViewModel viewModel = diaryScrapListFragment.getViewModel();
-            Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new FetchFocusUserListContinuation(viewModel, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFocusUserListContinuation(viewModel, null));
             return;
         }
-        Cb.n_2.m("mAdapter");
+        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
         throw null;
     }
 

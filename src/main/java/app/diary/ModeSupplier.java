@@ -5,12 +5,14 @@ import android.os.BaseBundle;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flags.ChargeDialogHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two behaviours share this class, chosen by kind. The target must be the type that kind casts to,
  * or the cast throws.
  */
-public final class ModeSupplier implements Bb.a_2 {
+public final class ModeSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,8 +21,8 @@ public final class ModeSupplier implements Bb.a_2 {
         this.target = target;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 DiaryListFragment diaryListFragment = (DiaryListFragment) this.target;
@@ -30,7 +32,7 @@ public final class ModeSupplier implements Bb.a_2 {
                 return arguments != null ? Integer.valueOf(arguments.getInt("status")) : null;
             default:
                 ChargeDialogHelper.INSTANCE.showChargeDialog((FragmentActivity) this.target, true, null, 4);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

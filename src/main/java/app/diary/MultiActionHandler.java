@@ -19,6 +19,9 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * Behaviour depends on kind. 0 removes an image from the diary editor, 1 submits paging data to an
@@ -94,8 +97,8 @@ public final class MultiActionHandler implements Function1 {
                     Intrinsics.checkNotNull(fragmentCommentInputBinding3);
                     ShapeableImageView shapeableImageView = fragmentCommentInputBinding3.imageView;
                     File file = new File(str);
-                    C1.g_2 imageLoader = C1.a_2.a(shapeableImageView.getContext());
-                    L1.i_2.a_2 imageRequestBuilder = new L1.i_2.a_2(shapeableImageView.getContext());
+                    ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+                    ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
                     imageRequestBuilder.c = file;
                     ShapeImageBinder.bind(imageRequestBuilder, shapeableImageView, imageLoader);
                 }

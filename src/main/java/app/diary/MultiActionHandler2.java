@@ -14,13 +14,17 @@ import com.zhy.qianyan.core.data.model.RandomEmoticon;
 import com.zhy.qianyan.core.data.model.RandomEmoticonResponse;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one of three observers chosen by kind, and target must be of the type that kind expects.
  * Kind 0 takes a DiaryListFragment, kind 1 a ConversationFragment, and any other value an
  * AccountSecurityActivity.
  */
-public final class MultiActionHandler2 implements Bb.l_2 {
+public final class MultiActionHandler2 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -30,7 +34,7 @@ public final class MultiActionHandler2 implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.target;
         switch (i) {
@@ -38,7 +42,7 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                 ResultHolder resultHolder = (ResultHolder) obj;
                 // A null state is ignored, so nothing is forwarded.
                 if (resultHolder == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event = resultHolder.event;
                 // The event is read only while it is not yet handled, so a re-delivered state does
@@ -48,7 +52,7 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                     if (num != null) {
                         int intValue = num.intValue();
                         FragmentActivity requireActivity = ((DiaryListFragment) obj2).requireActivity();
-                        Cb.n_2.e(requireActivity, "requireActivity(...)");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                         // Only activities that implement IndexCallback get the new position. Any
                         // other host silently drops it.
                         if (requireActivity instanceof IndexCallback) {
@@ -56,11 +60,11 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 StickerUiModel stickerUiModel = (StickerUiModel) obj;
                 if (stickerUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event2 = stickerUiModel.onRandomSticker;
                 // Stores the random emoticon set on the fragment. DiaryEventHandler kind 1 reads
@@ -72,7 +76,7 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                         ((ConversationFragment) obj2).randomEmoticon = result;
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 AccountEntity accountEntity = (AccountEntity) obj;
                 int i2 = AccountSecurityActivity.NONE;
@@ -85,14 +89,14 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                     if (phone != null) {
                         AccountSecurityBinding accountSecurityBinding = accountSecurityActivity.binding;
                         if (accountSecurityBinding == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding.phoneText.setText(AccountSecurityActivity.formatPhone(phone));
                     }
                     AccountSecurityBinding accountSecurityBinding2 = accountSecurityActivity.binding;
                     if (accountSecurityBinding2 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     View view = accountSecurityBinding2.phoneRow;
@@ -104,7 +108,7 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                     view.setVisibility(z ? 0 : 8);
                     AccountSecurityBinding accountSecurityBinding3 = accountSecurityActivity.binding;
                     if (accountSecurityBinding3 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     if (accountEntity.getPhoneStatus() != 1) {
@@ -117,29 +121,29 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                     if (accountEntity.getWechatBind()) {
                         AccountSecurityBinding accountSecurityBinding4 = accountSecurityActivity.binding;
                         if (accountSecurityBinding4 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        // When Uc.p_2.v reports true for the nickname, a fixed per-platform label
+                        // When StringsKt.isBlank reports true for the nickname, a fixed per-platform label
                         // is shown instead.
-                        String wechatNickname = !Uc.p_2.v(accountEntity.getWechatNickname()) ? accountEntity.getWechatNickname() : "微信用户";
+                        String wechatNickname = !StringsKt.isBlank(accountEntity.getWechatNickname()) ? accountEntity.getWechatNickname() : "微信用户";
                         accountSecurityBinding4.wechatText.setText(wechatNickname);
                         AccountSecurityBinding accountSecurityBinding5 = accountSecurityActivity.binding;
                         if (accountSecurityBinding5 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding5.wechatText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
                     } else {
                         AccountSecurityBinding accountSecurityBinding6 = accountSecurityActivity.binding;
                         if (accountSecurityBinding6 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding6.wechatText.setText(2131952809);
                         AccountSecurityBinding accountSecurityBinding7 = accountSecurityActivity.binding;
                         if (accountSecurityBinding7 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding7.wechatText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
@@ -147,27 +151,27 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                     if (accountEntity.getQqBind()) {
                         AccountSecurityBinding accountSecurityBinding8 = accountSecurityActivity.binding;
                         if (accountSecurityBinding8 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        String qqNickname = !Uc.p_2.v(accountEntity.getQqNickname()) ? accountEntity.getQqNickname() : "QQ用户";
+                        String qqNickname = !StringsKt.isBlank(accountEntity.getQqNickname()) ? accountEntity.getQqNickname() : "QQ用户";
                         accountSecurityBinding8.qqText.setText(qqNickname);
                         AccountSecurityBinding accountSecurityBinding9 = accountSecurityActivity.binding;
                         if (accountSecurityBinding9 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding9.qqText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
                     } else {
                         AccountSecurityBinding accountSecurityBinding10 = accountSecurityActivity.binding;
                         if (accountSecurityBinding10 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding10.qqText.setText(2131952809);
                         AccountSecurityBinding accountSecurityBinding11 = accountSecurityActivity.binding;
                         if (accountSecurityBinding11 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding11.qqText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
@@ -175,34 +179,34 @@ public final class MultiActionHandler2 implements Bb.l_2 {
                     if (accountEntity.getHuaweiBind()) {
                         AccountSecurityBinding accountSecurityBinding12 = accountSecurityActivity.binding;
                         if (accountSecurityBinding12 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        String huaweiNickname = !Uc.p_2.v(accountEntity.getHuaweiNickname()) ? accountEntity.getHuaweiNickname() : "华为用户";
+                        String huaweiNickname = !StringsKt.isBlank(accountEntity.getHuaweiNickname()) ? accountEntity.getHuaweiNickname() : "华为用户";
                         accountSecurityBinding12.huaweiText.setText(huaweiNickname);
                         AccountSecurityBinding accountSecurityBinding13 = accountSecurityActivity.binding;
                         if (accountSecurityBinding13 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding13.huaweiText.setTextColor(accountSecurityActivity.getResources().getColor(2131099710));
                     } else {
                         AccountSecurityBinding accountSecurityBinding14 = accountSecurityActivity.binding;
                         if (accountSecurityBinding14 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding14.huaweiText.setText(2131952809);
                         AccountSecurityBinding accountSecurityBinding15 = accountSecurityActivity.binding;
                         if (accountSecurityBinding15 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         accountSecurityBinding15.huaweiText.setTextColor(accountSecurityActivity.getResources().getColor(2131099715));
                     }
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -13,8 +13,11 @@ import app.ui.ActionRowView;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.setting.FocusActivity;
 import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MultiSourceAction implements Bb.a_2 {
+public final class MultiSourceAction implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -23,14 +26,14 @@ public final class MultiSourceAction implements Bb.a_2 {
         this.target = target;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new DiaryImgResourcePagingSource(((EditDiaryViewModel) this.target).qianyanRepository);
             case 1:
                 ((ActionRowView) this.target).suppressNextClick = true;
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 BaseBundle arguments = ((ScrapBookListFragment) this.target).getArguments();
                 return arguments != null ? Integer.valueOf(arguments.getInt("status", 1)) : null;
@@ -38,7 +41,7 @@ public final class MultiSourceAction implements Bb.a_2 {
                 Activity focusActivity = (FocusActivity) this.target;
                 int defaultCode = FocusActivity.defaultCode;
                 Intent intent = focusActivity.getIntent();
-                Cb.n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 return IntentExtras.getIntExtra(accountEntity != null ? accountEntity.getUserId() : 0, "user_id", intent);

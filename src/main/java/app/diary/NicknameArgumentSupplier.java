@@ -5,8 +5,10 @@ import android.os.BaseBundle;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.personal.ModifyNameDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class NicknameArgumentSupplier implements Bb.a_2 {
+public final class NicknameArgumentSupplier implements Function0 {
     public final int kind;
     public final Fragment fragment;
 
@@ -15,13 +17,13 @@ public final class NicknameArgumentSupplier implements Bb.a_2 {
         this.fragment = fragment;
     }
 
-    @Override // Bb.a_2
-    public final Object c() {
+    @Override // Function0
+    public final Object invoke() {
         switch (this.kind) {
             // Kind 0 only triggers confirmSubmit. Any other kind reads the nickname argument.
             case 0:
                 ((EditDiaryFragment) this.fragment).confirmSubmit();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((ModifyNameDialogFragment) this.fragment).getArguments();
                 // Stays null when there are no arguments or no "real_nickname" entry, so callers

@@ -2,21 +2,25 @@ package app.diary;
 
 import app.ui.binding.FragmentIndicatorBinding;
 import com.zhy.qianyan.ui.setting.bag.BagRecordActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class PageSelector implements Bb.l_2 {
+public final class PageSelector implements Function1 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object m(Object position) {
+    public final Object invoke(Object position) {
         switch (this.kind) {
             case 0:
                 int intValue = ((Number) position).intValue();
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 // Each selection launches a new EditDiarySwitchCoroutine with the position.
                 // Earlier ones are not cancelled here.
-                Wc.o0_2.e(editDiaryFragment).d(new EditDiarySwitchCoroutine(editDiaryFragment, intValue, null));
-                return nb.s_2.a;
+                LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenResumed(new EditDiarySwitchCoroutine(editDiaryFragment, intValue, null));
+                return Unit.INSTANCE;
             default:
                 int intValue2 = ((Number) position).intValue();
                 FragmentIndicatorBinding fragmentIndicatorBinding = ((BagRecordActivity) this.target).binding;
@@ -24,9 +28,9 @@ public final class PageSelector implements Bb.l_2 {
                     // The position goes straight to the pager, so it must be a valid page index. A
                     // null binding ends in a throw.
                     fragmentIndicatorBinding.pager.setCurrentItem(intValue2);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
         }
     }

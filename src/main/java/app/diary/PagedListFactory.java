@@ -3,12 +3,13 @@ package app.diary;
 import app.account2.QianyanRepository;
 import app.paging.DiaryUserPagingSource;
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new DiaryUserPagingSource for userId. startId is passed as given, null
  * included.
  */
-public final class PagedListFactory implements Bb.a_2 {
+public final class PagedListFactory implements Function0 {
     public final DiaryDetailViewModel owner;
     public final Integer startId;
     public final int userId;
@@ -20,7 +21,7 @@ public final class PagedListFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         BaseDiaryViewModel viewModel = this.owner;
         Integer num = this.startId;
         QianyanRepository qianyanRepository = viewModel.repository;

@@ -4,15 +4,16 @@ import java.util.Map;
 
 import app.toast.ToastUtils;
 import com.zhy.qianyan.R;
+import androidx.activity.result.ActivityResultCallback;
 
-public final class PermissionResultCallback implements c.a_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
     public final VoiceFragment activity;
 
     public PermissionResultCallback(VoiceFragment voiceFragment) {
         this.activity = voiceFragment;
     }
 
-    @Override // c.a_2
+    @Override // ActivityResultCallback
     public final void a(Object obj) {
         Map map = (Map) obj;
         if (map.values().contains(Boolean.FALSE)) {

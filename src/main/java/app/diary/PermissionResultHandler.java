@@ -7,12 +7,17 @@ import com.zhy.qianyan.ui.diary.PhotoViewActivity;
 
 import java.util.List;
 import java.util.Map;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a permission result map. A single FALSE value among the results shows the rejection
  * toast instead of saving.
  */
-public final class PermissionResultHandler implements c.a_2 {
+public final class PermissionResultHandler implements ActivityResultCallback {
 
     public final PhotoViewActivity activity;
 
@@ -30,7 +35,7 @@ public final class PermissionResultHandler implements c.a_2 {
         } else {
             // currentPosition must be a valid index into the pictures list, or get throws.
             String picture = (String) ((List) photoViewActivity.picturesLazy.getValue()).get(photoViewActivity.currentPosition);
-            Wc.e_2.b(Wc.o0_2.e(photoViewActivity), null, null, new SaveImageContinuation(photoViewActivity, picture, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoViewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageContinuation(photoViewActivity, picture, null));
         }
     }
 }

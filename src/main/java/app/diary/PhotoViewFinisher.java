@@ -1,11 +1,13 @@
 package app.diary;
 
 import com.zhy.qianyan.ui.diary.PhotoViewActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Finishes the held PhotoViewActivity each time it is invoked.
  */
-public final class PhotoViewFinisher implements Bb.a_2 {
+public final class PhotoViewFinisher implements Function0 {
     public final PhotoViewActivity activity;
 
     public PhotoViewFinisher(PhotoViewActivity activity) {
@@ -14,9 +16,9 @@ public final class PhotoViewFinisher implements Bb.a_2 {
 
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         PhotoViewActivity photoViewActivity = this.activity;
         photoViewActivity.finish();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

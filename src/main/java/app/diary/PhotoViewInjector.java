@@ -3,19 +3,20 @@ package app.diary;
 import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.diary.Hilt_PhotoViewActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Attaches the component to the photo viewer activity. The flag is set before the component is
  * resolved, so later calls do nothing.
  */
-public final class PhotoViewInjector implements b.b_2 {
+public final class PhotoViewInjector implements OnContextAvailableListener {
     public final Hilt_PhotoViewActivity hiltActivity;
 
     public PhotoViewInjector(Hilt_PhotoViewActivity hilt_PhotoViewActivity) {
         this.hiltActivity = hilt_PhotoViewActivity;
     }
 
-    @Override // b.b_2
+    @Override // OnContextAvailableListener
     public final void a(ComponentActivity componentActivity) {
         Hilt_PhotoViewActivity hilt_PhotoViewActivity = this.hiltActivity;
         if (!hilt_PhotoViewActivity.injected) {

@@ -3,6 +3,10 @@ package app.diary;
 import android.view.View;
 
 import com.zhy.qianyan.ui.setting.PrivacyActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 starts the voice initialisation check for the fragment; any other kind opens app
@@ -23,7 +27,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 VoiceFragment voiceFragment = (VoiceFragment) target;
-                Wc.e_2.b(Wc.o0_2.e(voiceFragment), null, null, new VoiceInitCheckJob(voiceFragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceInitCheckJob(voiceFragment, null));
                 break;
             default:
                 ((PrivacyActivity) target).openAppSettings();

@@ -2,6 +2,10 @@ package app.diary;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Stops a recording in progress when invoked; with no recording running it does nothing and still
@@ -18,7 +22,7 @@ public final class RefreshOnResumeAction implements Function0 {
     public final Object invoke() {
         VoiceFragment voiceFragment = this.owner;
         if (voiceFragment.getViewModel().recording) {
-            Wc.e_2.b(Wc.o0_2.e(voiceFragment), null, null, new StopRecordCoroutine(voiceFragment, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordCoroutine(voiceFragment, null));
         }
         return Unit.INSTANCE;
     }

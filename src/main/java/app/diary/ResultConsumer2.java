@@ -36,12 +36,27 @@ import mireren.MireRenUiModel;
 import mireren.MireRenViewModel;
 import mireren.VipDataLoader;
 import mireren.VipDataReloader;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The type chooses the input: 0 takes a permission array, 1 a LikeUiModel, anything else a
  * MireRenUiModel. Null input is ignored.
  */
-public final class ResultConsumer2 implements Bb.l_2 {
+public final class ResultConsumer2 implements Function1 {
 
     public final int type;
 
@@ -53,7 +68,7 @@ public final class ResultConsumer2 implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         Object target = this.target;
         switch (this.type) {
             case 0:
@@ -67,16 +82,16 @@ public final class ResultConsumer2 implements Bb.l_2 {
                     if (length == 0) {
                         // currentPosition must still index the pictures list here.
                         String picture = (String) ((List) photoViewActivity.picturesLazy.getValue()).get(photoViewActivity.currentPosition);
-                        Wc.e_2.b(Wc.o0_2.e(photoViewActivity), null, null, new SaveImageContinuation(photoViewActivity, picture, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoViewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageContinuation(photoViewActivity, picture, null));
                     } else {
                         photoViewActivity.permissionLauncher.a(permissions);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 LikeUiModel likeUiModel = (LikeUiModel) obj;
                 if (likeUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event = likeUiModel.likeSuccess;
                 // Only an event not yet marked handled is acted on.
@@ -85,18 +100,18 @@ public final class ResultConsumer2 implements Bb.l_2 {
                     if (position != null) {
                         int intValue = position.intValue();
                         FragmentActivity activity = ((ArticleTabFragment) target).requireActivity();
-                        Cb.n_2.e(activity, "requireActivity(...)");
+                        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
                         // Activities that do not implement IndexCallback ignore the position.
                         if (activity instanceof IndexCallback) {
                             ((IndexCallback) activity).onPositionChanged(intValue);
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 MireRenUiModel mireRenUiModel = (MireRenUiModel) obj;
                 if (mireRenUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 MireRenDialog mireRenDialog = (MireRenDialog) target;
                 // Progress shown here is hidden by each branch below that finds content in its
@@ -135,7 +150,7 @@ public final class ResultConsumer2 implements Bb.l_2 {
                                     // current starts at 0 and only grows, so this guard is reached
                                     // only past int overflow.
                                     if (current < 0) {
-                                        ob.o_2.j();
+                                        CollectionsKt.throwIndexOverflow();
                                         throw null;
                                     }
                                     VipPrice vipPrice = (VipPrice) it2.next();
@@ -193,7 +208,7 @@ public final class ResultConsumer2 implements Bb.l_2 {
                 }
                 Event orderEvent = mireRenUiModel.chargeVipOrderSuccess;
                 if (orderEvent != null && !orderEvent.handled) {
-                    nb.o_2 order = (nb.o_2) orderEvent.getContent();
+                    Triple order = (Triple) orderEvent.getContent();
                     if (order != null) {
                         mireRenDialog.hideHostProgress();
                         ChargeVipResponse chargeVipResponse = (ChargeVipResponse) order.a;
@@ -207,9 +222,9 @@ public final class ResultConsumer2 implements Bb.l_2 {
                             String orderCode = chargeVipResponse.getOrderCode();
                             String payJson = chargeVipResponse.getPayJson();
                             int payType = chargeVipResponse.getType();
-                            androidx.lifecycle.C_2 scope = Wc.o0_2.e(mireRenDialog);
+                            LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mireRenDialog);
                             int discountNumber = chargeVipParam.discountNumber;
-                            Wc.e_2.b(scope, null, null, new PayCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, null), 3);
+                            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, null));
                         } else {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + chargeVipParam.discountNumber + "糖豆");
                             mireRenDialog.getAppViewModel().refresh();
@@ -238,10 +253,10 @@ public final class ResultConsumer2 implements Bb.l_2 {
                         if (discountNumber > 0) {
                             ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + discountNumber + "糖豆");
                         } else {
-                            nb.n_2 toastHolder = ReminderToasts.toastHolder;
+                            Lazy toastHolder = ReminderToasts.toastHolder;
                             ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.INSTANCE;
                             String string = mireRenDialog.getString(R.string.remind_toast_title_vip);
-                            Cb.n_2.e(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String content = checkMireRenData.content;
                             ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
                         }
@@ -249,12 +264,12 @@ public final class ResultConsumer2 implements Bb.l_2 {
                         MireRenViewModel viewModel = mireRenDialog.getViewModel();
                         // After the refresh, the view model starts another charge check in its own
                         // scope.
-                        Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new CheckMireRenCoroutine(viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenCoroutine(viewModel, null));
                     }
                 }
                 Event checkErrorEvent = mireRenUiModel.checkOrderError;
                 if (checkErrorEvent != null && !checkErrorEvent.handled) {
-                    nb.o_2 checkError = (nb.o_2) checkErrorEvent.getContent();
+                    Triple checkError = (Triple) checkErrorEvent.getContent();
                     if (checkError != null) {
                         mireRenDialog.hideHostProgress();
                         mireRenDialog.confirmed = false;
@@ -264,13 +279,13 @@ public final class ResultConsumer2 implements Bb.l_2 {
                         String codeText = String.valueOf(code);
                         // The same map with key error2 and the code as text goes to both events.
                         // For example, code -1 is sent as "-1".
-                        Map map = ob.E_2.c(new nb.j_2<>("error2", codeText));
+                        Map map = MapsKt.mapOf(new Pair<>("error2", codeText));
                         String eventSuffix = (String) mireRenDialog.eventId.getValue();
                         // The page event is sent only when eventSuffix is non-null and passes this
                         // check. For example, suffix home gives vip_charge_home.
-                        if (eventSuffix != null && !Uc.p_2.v(eventSuffix)) {
+                        if (eventSuffix != null && !StringsKt.isBlank(eventSuffix)) {
                             String eventId = "vip_charge_".concat(eventSuffix);
-                            Cb.n_2.f(eventId, "eventId");
+                            Intrinsics.checkNotNullParameter(eventId, "eventId");
                             if (map.isEmpty()) {
                                 MobclickAgent.onEvent(PushState.appContext, eventId);
                             } else {
@@ -286,7 +301,7 @@ public final class ResultConsumer2 implements Bb.l_2 {
                         // check data. Any other code only shows the message.
                         if (code == -1) {
                             FragmentActivity requireActivity = mireRenDialog.requireActivity();
-                            Cb.n_2.e(requireActivity, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
                             alertDialogBuilder.setMessage(mireRenDialog.getString(R.string.vip_charge_tips_payed_last));
                             alertDialogBuilder.setCancelable(true);
@@ -294,7 +309,7 @@ public final class ResultConsumer2 implements Bb.l_2 {
                             alertDialogBuilder.negativeListener = new VipDataReloader(mireRenDialog, checkMireRenData2);
                             alertDialogBuilder.setPositiveButton(R.string.vip_charge_tips_cancle);
                             alertDialogBuilder.positiveListener = new VipDataLoader(mireRenDialog, checkMireRenData2);
-                            nb.s_2 unit = nb.s_2.a;
+                            Unit unit = Unit.INSTANCE;
                             alertDialogBuilder.show();
                         } else {
                             ToastUtils.showToast(mireRenDialog, message);
@@ -317,7 +332,7 @@ public final class ResultConsumer2 implements Bb.l_2 {
                         } else {
                             int ticketNum = getPopupResponse.getTicketNum();
                             String popupImg = getPopupResponse.getPopupImg();
-                            Cb.n_2.f(popupImg, "lotteryBg");
+                            Intrinsics.checkNotNullParameter(popupImg, "lotteryBg");
                             Bundle bundle = new Bundle();
                             bundle.putInt("lottery_num", ticketNum);
                             bundle.putString("lottery_bg", popupImg);
@@ -331,11 +346,11 @@ public final class ResultConsumer2 implements Bb.l_2 {
                 }
                 Event popupErrorEvent = mireRenUiModel.getPopupError;
                 // A popup error only hides progress and closes the dialog, with no message shown.
-                if (popupErrorEvent != null && !popupErrorEvent.handled && (nb.s_2) popupErrorEvent.getContent() != null) {
+                if (popupErrorEvent != null && !popupErrorEvent.handled && (Unit) popupErrorEvent.getContent() != null) {
                     mireRenDialog.hideHostProgress();
                     mireRenDialog.dismiss();
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -16,13 +16,16 @@ import app.ui.TitleBarOrUserHandler;
 import app.ui.sheet2.BaseSheetFragment;
 import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.message.FriendListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One function for three observers, chosen by kind. Kind 0 handles permission results for the
  * diary editor, kind 1 handles follow outcomes for the friend list, and the rest handle sticker
  * collect outcomes. The fragment must match the type its kind casts to.
  */
-public final class ResultDispatchFunction implements Bb.l_2 {
+public final class ResultDispatchFunction implements Function1 {
     public final int kind;
     public final Fragment fragment;
 
@@ -31,12 +34,12 @@ public final class ResultDispatchFunction implements Bb.l_2 {
         this.fragment = fragment;
     }
 
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 String[] strArr = (String[]) obj;
-                Cb.n_2.f(strArr, "it");
+                Intrinsics.checkNotNullParameter(strArr, "it");
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.fragment;
                 // An empty array goes straight to requestLocation. Any entries are handed to the
                 // permission launcher instead, so location is not requested on this path.
@@ -45,7 +48,7 @@ public final class ResultDispatchFunction implements Bb.l_2 {
                 } else {
                     editDiaryFragment.permissionLauncher.a(strArr);
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 FriendUiModel friendUiModel = (FriendUiModel) obj;
                 // A null model is ignored. Events flagged hasBeenHandled are skipped, and a null
@@ -82,7 +85,7 @@ public final class ResultDispatchFunction implements Bb.l_2 {
                             friendListFragment.hideLoading();
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             FragmentActivity requireActivity = friendListFragment.requireActivity();
-                            Cb.n_2.e(requireActivity, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             // A follow error shows a message dialog, while an unfollow error below
                             // only shows a toast.
                             chargeDialogHelper.showMessageDialog(requireActivity, str);
@@ -109,7 +112,7 @@ public final class ResultDispatchFunction implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 StickerUiModel stickerUiModel = (StickerUiModel) obj;
                 if (stickerUiModel != null) {
@@ -122,7 +125,7 @@ public final class ResultDispatchFunction implements Bb.l_2 {
                     Event onCollectSuccess = stickerUiModel.onCollectSuccess;
                     // The success event carries no value to read. Only a non-null content, meaning
                     // the event was not yet handled, hides progress and shows the toast.
-                    if (onCollectSuccess != null && !onCollectSuccess.hasBeenHandled && (nb.s_2) onCollectSuccess.getContentIfNotHandled() != null) {
+                    if (onCollectSuccess != null && !onCollectSuccess.hasBeenHandled && (Unit) onCollectSuccess.getContentIfNotHandled() != null) {
                         stickerPickerDialog.hideHostProgress();
                         ReminderToasts.showShortToast(2131951974);
                     }
@@ -135,7 +138,7 @@ public final class ResultDispatchFunction implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -32,6 +32,7 @@ import app.ui.binding.FragmentCommentInputBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Result callback whose kind picks the receiver: 0 edit diary, 1 article detail, 2 main tabs, 3
@@ -54,7 +55,7 @@ public final class ResultDispatcher implements Function1 {
         switch (this.kind) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) target;
-                Wc.o0_2.e(editDiaryFragment).d(new FocusHintContinuation(editDiaryFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenResumed(new FocusHintContinuation(editDiaryFragment, null));
                 return unit;
             case 1:
                 ArticleCollectionDetailResponse articleCollectionDetailResponse = (ArticleCollectionDetailResponse) obj;
@@ -106,7 +107,7 @@ public final class ResultDispatcher implements Function1 {
                 // instead.
                 if (index == 2) {
                     MobclickAgent.onEvent(PushState.appContext, "index_edit_diary");
-                    Wc.o0_2.e(mainActivity).d(new MainActivity.CheckDraftTask(mainActivity, null));
+                    LifecycleOwnerKt.getLifecycleScope(mainActivity).launchWhenResumed(new MainActivity.CheckDraftTask(mainActivity, null));
                 } else {
                     ActivityMainBinding mainBinding = mainActivity.binding;
                     // Tapping the tab already shown sends a confirm to its fragment, if that
@@ -162,7 +163,7 @@ public final class ResultDispatcher implements Function1 {
                 NewGiftResponse newGiftResponse = event.getContentIfNotHandled();
                 if (newGiftResponse != null) {
                     BagFragment bagFragment = (BagFragment) target;
-                    Wc.o0_2.e(bagFragment).d(new BagFragment.GiftPieceLoader(newGiftResponse, bagFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(bagFragment).launchWhenResumed(new BagFragment.GiftPieceLoader(newGiftResponse, bagFragment, null));
                 }
                 return unit;
         }

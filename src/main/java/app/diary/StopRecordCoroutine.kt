@@ -2,10 +2,11 @@ package app.diary
 
 import kotlinx.coroutines.withContext
 import speech.asr.stopAsrCoroutine
+import kotlinx.coroutines.Dispatchers
 
 suspend fun VoiceFragment.stopRecord() {
     val mAsrManager = mASRManager
-    withContext(Wc.W_2.b){
+    withContext(Dispatchers.IO){
         stopAsrCoroutine(mAsrManager)
     }
     // Reached only after stopping returns, so if stopping throws, isRecording stays true.

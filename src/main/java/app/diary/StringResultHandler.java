@@ -10,21 +10,27 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
 import com.zhy.qianyan.ui.message.AddFriendActivity;
 import com.zhy.qianyan.ui.message.FriendListFragment;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles a result by kind. Kinds 0 and 1 receive a String array, and every other kind receives a
  * single String.
  */
-public final class StringResultHandler implements Bb.l_2 {
+public final class StringResultHandler implements Function1 {
     public final int kind;
     public final Object target;
 
     @Override
-    public final Object m(Object string) {
+    public final Object invoke(Object string) {
         switch (this.kind) {
             case 0:
                 String[] it = (String[]) string;
-                Cb.n_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 // An empty array calls startAsr at once. Otherwise the strings go to
                 // permissionLauncher and startAsr is not called here.
                 if (it.length == 0) {
@@ -32,26 +38,26 @@ public final class StringResultHandler implements Bb.l_2 {
                 } else {
                     ((VoiceFragment) this.target).permissionLauncher.launch(it);
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 String[] it2 = (String[]) string;
                 int zero = EditArticleCollectionActivity.ZERO;
-                Cb.n_2.f(it2, "it");
+                Intrinsics.checkNotNullParameter(it2, "it");
                 // An empty array does nothing. Otherwise the cover coroutine runs with all the
                 // strings.
                 if (it2.length != 0) {
                     EditArticleCollectionActivity editArticleCollectionActivity = (EditArticleCollectionActivity) this.target;
-                    Wc.o0_2.e(editArticleCollectionActivity).d(new CoverImageChooseCoroutine(editArticleCollectionActivity, it2, null));
+                    LifecycleOwnerKt.getLifecycleScope(editArticleCollectionActivity).launchWhenResumed(new CoverImageChooseCoroutine(editArticleCollectionActivity, it2, null));
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 String it3 = (String) string;
                 int defaultMode = AddFriendActivity.DEFAULT_MODE;
-                Cb.n_2.f(it3, "it");
+                Intrinsics.checkNotNullParameter(it3, "it");
                 AddFriendActivity addFriendActivity = (AddFriendActivity) this.target;
-                // When Uc.p_2.v returns true, only a toast is shown and the result views stay
+                // When StringsKt.isBlank returns true, only a toast is shown and the result views stay
                 // unchanged.
-                if (Uc.p_2.v(it3)) {
+                if (StringsKt.isBlank(it3)) {
                     ToastUtils.show(2131952674, addFriendActivity);
                 } else {
                     // The first search adds a FriendListFragment tagged "FriendListFragment" into
@@ -61,7 +67,7 @@ public final class StringResultHandler implements Bb.l_2 {
                     if ((existingFragment instanceof FriendListFragment ? (FriendListFragment) existingFragment : null) == null) {
                         FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(3, 22, null, it3, null);
                         FragmentManager supportFragmentManager = addFriendActivity.getSupportFragmentManager();
-                        androidx.fragment.app.c_2 transaction = androidx.fragment.app.o_2.a(supportFragmentManager, supportFragmentManager);
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.c(R.id.main_friend, friendListFragment, "FriendListFragment", 1);
                         transaction.f(false);
                     } else {
@@ -76,7 +82,7 @@ public final class StringResultHandler implements Bb.l_2 {
                     // (VISIBLE). A null binding ends in a throw.
                     AddFriendBinding addFriendBinding = addFriendActivity.binding;
                     if (addFriendBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     addFriendBinding.hintView.setVisibility(8);
@@ -84,11 +90,11 @@ public final class StringResultHandler implements Bb.l_2 {
                     if (addFriendBinding2 != null) {
                         addFriendBinding2.resultContainer.setVisibility(0);
                     } else {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -2,10 +2,11 @@ package app.diary;
 
 import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import kotlin.jvm.functions.Function0;
 
-public final class TeenagerModeSupplier implements Bb.a_2 {
-    @Override // Bb.a_2
-    public final Object c() {
+public final class TeenagerModeSupplier implements Function0 {
+    @Override // Function0
+    public final Object invoke() {
         boolean z = false;
         RequestSigner requestSigner = RequestSigner.INSTANCE;
         AccountEntity accountEntity = RequestSigner.currentAccount;

@@ -10,12 +10,16 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.Diary;
 import com.zhy.qianyan.ui.message.SearchMembersCoroutine;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The type chooses the action: 0 takes a Diary for the diary list, anything else takes a search
  * keyword.
  */
-public final class ValueActionHandler implements Bb.l_2 {
+public final class ValueActionHandler implements Function1 {
 
     public final int type;
 
@@ -27,18 +31,18 @@ public final class ValueActionHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
                 DiaryListFragment diaryListFragment = (DiaryListFragment) this.target;
                 Diary diary = (Diary) obj;
-                Cb.n_2.f(diary, "it");
+                Intrinsics.checkNotNullParameter(diary, "it");
                 RequestSigner instance = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 // With no current account, the user is sent to login and the diary is not loaded.
                 if (accountEntity == null) {
                     RouteNavigator.loginIgnoringResult(RouteNavigator.instance);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Loads only while getTeenagerModeDiaryNum is below getTeenagerModeDiaryNumSum.
                 // For example, 3 of 3 shows the notice dialog instead.
@@ -46,20 +50,20 @@ public final class ValueActionHandler implements Bb.l_2 {
                     ((DiaryEditViewModel) diaryListFragment.sharedViewModel.getValue()).loadDiary(diary);
                 } else {
                     Context requireContext = diaryListFragment.requireContext();
-                    Cb.n_2.e(requireContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                     new TeenagerNoticeDialog(requireContext).show();
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 String keyword = (String) obj;
                 int defaultValue = SetClubChatManagerActivity.DEFAULT_VALUE;
-                Cb.n_2.f(keyword, "it");
+                Intrinsics.checkNotNullParameter(keyword, "it");
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) this.target;
                 // The keyword is stored on the activity before the search starts, so the activity
                 // holds the latest keyword even while an earlier search runs.
                 setClubChatManagerActivity.searchKeyword = keyword;
-                Wc.o0_2.e(setClubChatManagerActivity).d(new SearchMembersCoroutine(setClubChatManagerActivity, keyword, null));
-                return nb.s_2.a;
+                LifecycleOwnerKt.getLifecycleScope(setClubChatManagerActivity).launchWhenResumed(new SearchMembersCoroutine(setClubChatManagerActivity, keyword, null));
+                return Unit.INSTANCE;
         }
     }
 }

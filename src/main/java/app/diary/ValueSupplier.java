@@ -11,12 +11,15 @@ import app.intent.IntentExtras;
 import com.zhy.qianyan.ui.diary.EditActivity;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import com.zhy.qianyan.ui.setting.account.MyBillActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a value chosen by kind. Target must be an EditActivity, ArticleDetailActivity or
  * MyBillActivity for kinds 0 to 2, and a GiveGiftFragment for any other value.
  */
-public final class ValueSupplier implements Bb.a_2 {
+public final class ValueSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -26,13 +29,13 @@ public final class ValueSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj = this.target;
         switch (i) {
             case 0:
                 Intent intent = ((EditActivity) obj).getIntent();
-                Cb.n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 // The "index" extra defaults to 0. Values outside 0 to 2 fall back to 0 instead of
                 // being clamped: 5 gives 0 and -1 gives 0.
                 int i3 = IntentExtras.getInt(0, "index", intent);
@@ -44,7 +47,7 @@ public final class ValueSupplier implements Bb.a_2 {
                 ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) obj;
                 // The report targets this article by its request code, sent as a string.
                 String objId = String.valueOf(articleDetailActivity.getRequestCode());
-                Cb.n_2.f(objId, "objId");
+                Intrinsics.checkNotNullParameter(objId, "objId");
                 Bundle bundle = new Bundle();
                 bundle.putString("obj_id", objId);
                 bundle.putInt("obj_type", 2001);
@@ -53,10 +56,10 @@ public final class ValueSupplier implements Bb.a_2 {
                 ReportDialog reportDialog = new ReportDialog();
                 reportDialog.setArguments(bundle);
                 reportDialog.show(articleDetailActivity.getSupportFragmentManager(), "ReportDialogFragment");
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((MyBillActivity) obj).getAdapter().d();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((GiveGiftFragment) obj).getArguments();
                 // Without arguments the user id is 0.

@@ -11,7 +11,7 @@ class DragSwipeCallback(
         a = -1
     }
 
-    override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.D_2): Int {
+    override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val position = viewHolder.bindingAdapterPosition
         // The same flags fill the drag byte (shift 16) and the idle byte, so dragFlags 0x3 returns
         // 0x30003.
@@ -22,8 +22,8 @@ class DragSwipeCallback(
 
     override fun i(
         recyclerView: RecyclerView,
-        viewHolder: RecyclerView.D_2,
-        target: RecyclerView.D_2
+        viewHolder: RecyclerView.ViewHolder,
+        target: RecyclerView.ViewHolder
     ): Boolean {
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
@@ -32,7 +32,7 @@ class DragSwipeCallback(
         return true
     }
 
-    override fun k(viewHolder: RecyclerView.D_2) {
+    override fun k(viewHolder: RecyclerView.ViewHolder) {
 
     }
 }

@@ -11,7 +11,6 @@ import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.fragment.app.FragmentActivity
 import chat.ChatActionListener
-import com.google.gson.i_2
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.MessageLine
 import com.zhy.qianyan.core.data.model.MessageV1
@@ -26,10 +25,11 @@ import app.teenager.TeenagerActivityHandler
 import toast.ToastUtils
 import mireren.CoinChargeDialog
 import mireren.MireRenDialog
+import com.google.gson.Gson
 
 object ChargeDialogHelper {
 
-    val gsonLazy: Lazy<i_2> = lazy { i_2() }
+    val gsonLazy: Lazy<Gson> = lazy { Gson() }
 
     // Shows the raw message instead when it can't be parsed into lines
     fun loadMessageLines(context: Context, message: String?): List<MessageLine>? {

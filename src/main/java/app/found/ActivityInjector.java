@@ -9,8 +9,9 @@ import com.zhy.qianyan.ui.found.FoundSearchActivity;
 import com.zhy.qianyan.ui.found.Hilt_FoundSearchActivity;
 
 import club.ClubActivityComponent;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjector implements b.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final int type;
     public final BaseActivity target;
 
@@ -19,7 +20,7 @@ public final class ActivityInjector implements b.b_2 {
         this.target = target;
     }
 
-    @Override // b.b_2
+    @Override // OnContextAvailableListener
     public final void a(ComponentActivity componentActivity) {
         switch (this.type) {
             case 0:

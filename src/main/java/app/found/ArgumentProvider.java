@@ -10,14 +10,15 @@ import java.io.Serializable;
 
 import app.message.MineScrapFragment;
 import app.scrap5.ShareDialogFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import nb.s_2;
 
 /**
  * Kinds 0 and 1 act only for their side effects. Kinds 2 and 3 read fragment arguments and fall
  * back to defaults.
  */
-public final class ArgumentProvider implements Bb.a_2 {
+public final class ArgumentProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -27,7 +28,7 @@ public final class ArgumentProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Serializable serializable;
         int kind = this.kind;
         Object obj = this.target;
@@ -35,10 +36,10 @@ public final class ArgumentProvider implements Bb.a_2 {
             case 0:
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
                 ((DatabaseViewModel) ((FoundSearchActivity) obj).viewModel.getValue()).clearRecords();
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((ClubChatDetailActivity) obj).resultChanged = true;
-                return s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Bundle arguments = ((MineScrapFragment) obj).getArguments();
                 SessionTypeEnum sessionTypeEnum = null;

@@ -12,15 +12,16 @@ import app.message.MineScrapFragment;
 import app.scrap5.ShareDialogFragment;
 
 import com.zhy.qianyan.ui.found.FoundSearchActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * Lazy argument reader for four screens picked by `kind`. `target` must match the cast in each
  * branch.
  */
-public final class ArgumentReader implements Bb.a_2 {
+public final class ArgumentReader implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -30,14 +31,14 @@ public final class ArgumentReader implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {
             case 0:
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
                 Intent intent = ((FoundSearchActivity) obj).getIntent();
-                n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 int index = IntentExtras.getInt(1, "index", intent);
                 // Any index outside 0 to 4 falls back to 1, e.g. 7 or -1 both give 1.
                 if (index > 4 || index < 0) {
@@ -56,10 +57,10 @@ public final class ArgumentReader implements Bb.a_2 {
                 return "";
             case 2:
                 // This kind exists only for its side effect: it opens the charge dialog and
-                // returns s_2.a.
+                // returns Unit.INSTANCE.
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 ChargeDialogHelper.showChargeDialog((FragmentActivity) obj, true, null, 4);
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 Bundle arguments2 = ((ShareDialogFragment) obj).getArguments();
                 // Missing arguments give 0, and Bundle.getInt also gives 0 for a missing key, so

@@ -1,8 +1,8 @@
 package app.found;
 
 import app.ui.binding.TabPagerBinding3;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
 
 /**
  * Moves the pager to the index held by `lazyAdapter`. Passing false asks for the jump without
@@ -19,7 +19,7 @@ public final class DeferredPageSelector implements Runnable {
     public final void run() {
         SearchResultFragment searchResultFragment = this.owner;
         TabPagerBinding3 tabPagerBinding3 = searchResultFragment.binding;
-        n_2.c(tabPagerBinding3);
+        Intrinsics.checkNotNull(tabPagerBinding3);
         int intValue = ((Number) searchResultFragment.lazyAdapter.getValue()).intValue();
         tabPagerBinding3.pagerView.setCurrentItem(intValue, false);
     }

@@ -3,14 +3,15 @@ package app.found;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flags.ChargeDialogHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import nb.s_2;
 
 /**
  * Kind 0 supplies SearchResultFragment's `word`. Any other kind opens the charge dialog on the
- * target activity and returns s_2.a.
+ * target activity and returns Unit.INSTANCE.
  */
-public final class FragmentArgProvider implements Bb.a_2 {
+public final class FragmentArgProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -20,14 +21,14 @@ public final class FragmentArgProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return ((SearchResultFragment) this.target).word;
             default:
                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                 ChargeDialogHelper.showChargeDialog((FragmentActivity) this.target, false, null, 6);
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

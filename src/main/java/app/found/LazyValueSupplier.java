@@ -7,14 +7,14 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.ui.message.MineTalkActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
-import Bb.Function0;
 
-import nb.Unit;
 
 import app.personal.home.PersonalHomeViewModel;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class LazyValueSupplier implements Function0 {
     public final int type;
@@ -25,7 +25,7 @@ public final class LazyValueSupplier implements Function0 {
         this.target = target;
     }
 
-    @Override // Bb.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:

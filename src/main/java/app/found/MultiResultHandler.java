@@ -34,15 +34,20 @@ import com.zhy.qianyan.ui.setting.syvinex.SyviNexSearchActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * Observer body for seven cases picked by `kind`. `target` must match the cast used in the chosen
  * branch.
  */
-public final class MultiResultHandler implements Bb.l_2 {
+public final class MultiResultHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -52,17 +57,17 @@ public final class MultiResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ActivityResultListener activityResultListener;
         switch (this.kind) {
             case 0:
                 List list = (List) obj;
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
-                n_2.c(list);
+                Intrinsics.checkNotNull(list);
                 // History entities are mapped to their words in the same order before being handed
                 // to the record view.
                 Iterable<SearchRecordEntity> iterable = (Iterable) list;
-                ArrayList arrayList = new ArrayList(ob.p_2.k(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (SearchRecordEntity word : iterable) {
                     arrayList.add(word.getWord());
                 }
@@ -74,14 +79,14 @@ public final class MultiResultHandler implements Bb.l_2 {
                     ArgumentProvider argumentProvider = new ArgumentProvider(0, foundSearchActivity);
                     SearchWordHandler searchWordHandler = new SearchWordHandler(0, foundSearchActivity);
                     searchPageBinding.recordView.setRecords(arrayList, argumentProvider, searchWordHandler);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             case 1:
                 UserRecommendUiModel userRecommendUiModel = (UserRecommendUiModel) obj;
                 if (userRecommendUiModel == null) {
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event = userRecommendUiModel.userRecommendListSuccess;
                 if (event != null && !event.hasBeenHandled) {
@@ -98,7 +103,7 @@ public final class MultiResultHandler implements Bb.l_2 {
                         // showNow runs the fragment transaction immediately. SyncFlagCoroutine is
                         // started only after the dialog has been shown.
                         userRecommendDialog.showNow(homeFragment.getChildFragmentManager(), "UserRecommendDialogFragment");
-                        Wc.o0_2.e(homeFragment).d(new SyncFlagCoroutine(homeFragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenResumed(new SyncFlagCoroutine(homeFragment, null));
                     }
                 }
                 Event event2 = userRecommendUiModel.userRecommendListError;
@@ -107,30 +112,30 @@ public final class MultiResultHandler implements Bb.l_2 {
                 if (event2 != null && !event2.hasBeenHandled) {
                     event2.getContentIfNotHandled();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 Boolean bool = (Boolean) obj;
                 // Mirrors the loading flag into the MineFragment refresh spinner.
                 ProfileScreenBinding profileScreenBinding = ((MineFragment) this.target).binding;
-                n_2.c(profileScreenBinding);
+                Intrinsics.checkNotNull(profileScreenBinding);
                 profileScreenBinding.refreshLayout.setRefreshing(bool);
-                return s_2.a;
+                return Unit.INSTANCE;
             case 3:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 ProfilePageBinding profilePageBinding = ((PersonalHomeActivity) this.target).binding;
                 if (profilePageBinding != null) {
                     profilePageBinding.refreshLayout.setRefreshing(booleanValue);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             case 4:
                 String str = (String) obj;
                 int initialState = SyviNexSearchActivity.INITIAL_STATE;
-                n_2.f(str, "it");
+                Intrinsics.checkNotNullParameter(str, "it");
                 // Same check as the found search. A rejected string shows a toast and leaves the
                 // fragment and container untouched.
-                if (Uc.p_2.v(str)) {
+                if (StringsKt.isBlank(str)) {
                     ToastUtils.show(2131952675, (SyviNexSearchActivity) this.target);
                 } else {
                     SyviNexSearchActivity syviNexSearchActivity = (SyviNexSearchActivity) this.target;
@@ -141,7 +146,7 @@ public final class MultiResultHandler implements Bb.l_2 {
                     if ((existingFragment instanceof SyviNexListFragment ? (SyviNexListFragment) existingFragment : null) == null) {
                         SyviNexListFragment newInstance = SyviNexListFragment.Factory.newInstance(new GoodsTag(15, ""), str, 4);
                         FragmentManager supportFragmentManager = syviNexSearchActivity.getSupportFragmentManager();
-                        androidx.fragment.app.c_2 transaction = androidx.fragment.app.o_2.a(supportFragmentManager, supportFragmentManager);
+                        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.c(R.id.fragment_container, newInstance, "SyviNexListFragment", 1);
                         transaction.f(false);
                     } else {
@@ -157,11 +162,11 @@ public final class MultiResultHandler implements Bb.l_2 {
                     if (searchFragmentBinding != null) {
                         searchFragmentBinding.fragmentContainer.setVisibility(0);
                     } else {
-                        n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 5:
                 int intValue = ((Integer) obj).intValue();
                 DiaryEditFragment diaryEditFragment = (DiaryEditFragment) this.target;
@@ -173,9 +178,9 @@ public final class MultiResultHandler implements Bb.l_2 {
                 // restored.
                 if (size != 1) {
                     if (size == 5) {
-                        // With 5 items, an empty CharSequence from ob.v_2.E gives 6 - 4 = 2.
+                        // With 5 items, an empty CharSequence from CollectionsKt.last gives 6 - 4 = 2.
                         // Otherwise the limit becomes 1 and a placeholder is appended.
-                        if (((CharSequence) ob.v_2.E(diaryEditFragment.getPictureAdapter().items)).length() == 0) {
+                        if (((CharSequence) CollectionsKt.last(diaryEditFragment.getPictureAdapter().items)).length() == 0) {
                             diaryEditFragment.getViewModel().maxSelectCount = 6 - (size - 1);
                         } else {
                             diaryEditFragment.getViewModel().maxSelectCount = 1;
@@ -190,10 +195,10 @@ public final class MultiResultHandler implements Bb.l_2 {
                     pictureAdapter.items.clear();
                     pictureAdapter.notifyDataSetChanged();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 // A task click is returned as result code 1, carrying the task code and club_id.
-                n_2.f((ClubTaskItem) obj, "it");
+                Intrinsics.checkNotNullParameter((ClubTaskItem) obj, "it");
                 Intent intent = new Intent();
                 intent.putExtra("click_type", ((ClubTaskItem) obj).getTaskCode());
                 ClubTaskDialogFragment clubTaskDialogFragment = (ClubTaskDialogFragment) this.target;
@@ -215,7 +220,7 @@ public final class MultiResultHandler implements Bb.l_2 {
                     activityResultListener.onResult(1, intent);
                 }
                 clubTaskDialogFragment.dismiss();
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,15 +1,16 @@
 package app.found;
 
 import app.ui.binding.TabPagerBinding3;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * On each page selection the pager moves first, then refresh(false) runs, even when the chosen
  * page was already showing.
  */
-public final class PageSelectHandler implements Bb.l_2 {
+public final class PageSelectHandler implements Function1 {
     public final SearchResultFragment owner;
 
     public PageSelectHandler(SearchResultFragment searchResultFragment) {
@@ -17,13 +18,13 @@ public final class PageSelectHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
         SearchResultFragment searchResultFragment = this.owner;
         TabPagerBinding3 tabPagerBinding3 = searchResultFragment.binding;
-        n_2.c(tabPagerBinding3);
+        Intrinsics.checkNotNull(tabPagerBinding3);
         tabPagerBinding3.pagerView.setCurrentItem(intValue);
         searchResultFragment.refresh(false);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

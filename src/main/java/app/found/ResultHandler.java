@@ -18,15 +18,17 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import java.util.List;
 
 import app.mine.MineFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * Observer body for three screens picked by `kind`: search submission, the MineFragment shortcut
  * list, and diary post state for PersonalHomeActivity.
  */
-public final class ResultHandler implements Bb.l_2 {
+public final class ResultHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -36,15 +38,15 @@ public final class ResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
-                n_2.f(str, "it");
-                // When Uc.p_2.v accepts the text, only a toast is shown and nothing is searched or
+                Intrinsics.checkNotNullParameter(str, "it");
+                // When StringsKt.isBlank accepts the text, only a toast is shown and nothing is searched or
                 // saved.
-                if (Uc.p_2.v(str)) {
+                if (StringsKt.isBlank(str)) {
                     ToastUtils.show(R.string.search_find_cannot_empty, (FoundSearchActivity) this.target);
                 } else {
                     FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
@@ -52,32 +54,32 @@ public final class ResultHandler implements Bb.l_2 {
                     foundSearchActivity.showSearchResult(str);
                     ((DatabaseViewModel) foundSearchActivity.viewModel.getValue()).addRecord(str);
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ListShortcutIcon listShortcutIcon = (ListShortcutIcon) obj;
                 MineFragment mineFragment = (MineFragment) this.target;
                 // A null list shows the retry hint and hides both the footer and the more icon.
                 if (listShortcutIcon == null) {
                     ProfileScreenBinding profileScreenBinding = mineFragment.binding;
-                    n_2.c(profileScreenBinding);
+                    Intrinsics.checkNotNull(profileScreenBinding);
                     profileScreenBinding.hintView.showRetry(new BuyCoinCoroutine(2, mineFragment));
                     ProfileScreenBinding profileScreenBinding2 = mineFragment.binding;
-                    n_2.c(profileScreenBinding2);
+                    Intrinsics.checkNotNull(profileScreenBinding2);
                     profileScreenBinding2.footerGroup.setVisibility(8);
                     ProfileScreenBinding profileScreenBinding3 = mineFragment.binding;
-                    n_2.c(profileScreenBinding3);
+                    Intrinsics.checkNotNull(profileScreenBinding3);
                     profileScreenBinding3.moreIcon.setVisibility(8);
                 } else {
                     ProfileScreenBinding profileScreenBinding4 = mineFragment.binding;
-                    n_2.c(profileScreenBinding4);
+                    Intrinsics.checkNotNull(profileScreenBinding4);
                     // On success the hint is hidden and the footer shown. The more icon is hidden
                     // in both branches.
                     profileScreenBinding4.hintView.setVisibility(8);
                     ProfileScreenBinding profileScreenBinding5 = mineFragment.binding;
-                    n_2.c(profileScreenBinding5);
+                    Intrinsics.checkNotNull(profileScreenBinding5);
                     profileScreenBinding5.moreIcon.setVisibility(8);
                     ProfileScreenBinding profileScreenBinding6 = mineFragment.binding;
-                    n_2.c(profileScreenBinding6);
+                    Intrinsics.checkNotNull(profileScreenBinding6);
                     profileScreenBinding6.footerGroup.setVisibility(0);
                     List<ShortcutIcon> region1 = listShortcutIcon.getRegion1();
                     // Each region replaces its adapter's items outright. A null region keeps the
@@ -98,12 +100,12 @@ public final class ResultHandler implements Bb.l_2 {
                     // Adverts are bound only after a non-null list arrives.
                     mineFragment.bindAdverts();
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             default:
                 int defaultIndex = PersonalHomeActivity.DEFAULT_INDEX;
                 PostDiaryUiModel postDiaryUiModel = (PostDiaryUiModel) obj;
                 if (postDiaryUiModel == null) {
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
                 Event diaryEvent = postDiaryUiModel.personalHomeDiaryState;
@@ -125,7 +127,7 @@ public final class ResultHandler implements Bb.l_2 {
                         chargeDialogHelper.showChargeDialogByCode(personalHomeActivity, postDiaryState2.code, postDiaryState2.message);
                     }
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,15 +3,17 @@ package app.found;
 import app.ui.binding.SearchPageBinding;
 
 import com.zhy.qianyan.ui.found.FoundSearchActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * Text-change callback. Only the text is used; the three ints are unboxed and ignored, but they
  * must be Numbers or the cast throws.
  */
-public final class SearchSubmitHandler implements Bb.r_2 {
+public final class SearchSubmitHandler implements Function4 {
     public final FoundSearchActivity activity;
 
     public SearchSubmitHandler(FoundSearchActivity foundSearchActivity) {
@@ -19,28 +21,28 @@ public final class SearchSubmitHandler implements Bb.r_2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         CharSequence str = (CharSequence) obj;
         ((Number) obj2).intValue();
         ((Number) obj3).intValue();
         ((Number) obj4).intValue();
-        // Null text, or text accepted by Uc.p_2.v, brings back the group view and hides
+        // Null text, or text accepted by StringsKt.isBlank, brings back the group view and hides
         // fragmentTop. Otherwise nothing changes here.
-        if (str == null || Uc.p_2.v(str)) {
+        if (str == null || StringsKt.isBlank(str)) {
             SearchPageBinding searchPageBinding = this.activity.binding;
             // A missing binding ends in a throw rather than a silent skip.
             if (searchPageBinding == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             searchPageBinding.group.setVisibility(0);
             SearchPageBinding searchPageBinding2 = this.activity.binding;
             if (searchPageBinding2 == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             searchPageBinding2.fragmentTop.setVisibility(8);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

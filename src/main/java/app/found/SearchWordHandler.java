@@ -4,15 +4,16 @@ import app.chat.sticker.ShareDialog;
 import app.ui.binding.SearchPageBinding;
 
 import com.zhy.qianyan.ui.found.FoundSearchActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * Kind 0 handles a tapped history word. Any other kind finishes the activity that hosts the share
  * dialog.
  */
-public final class SearchWordHandler implements Bb.l_2 {
+public final class SearchWordHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -22,12 +23,12 @@ public final class SearchWordHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 String str = (String) obj;
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
-                n_2.f(str, "word");
+                Intrinsics.checkNotNullParameter(str, "word");
                 FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
                 SearchPageBinding searchPageBinding = foundSearchActivity.binding;
                 if (searchPageBinding != null) {
@@ -35,14 +36,14 @@ public final class SearchWordHandler implements Bb.l_2 {
                     // being searched.
                     searchPageBinding.searchView.setText(str);
                     foundSearchActivity.showSearchResult(str);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             default:
                 ((Number) obj).intValue();
                 ((ShareDialog) this.target).requireActivity().finish();
-                return s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

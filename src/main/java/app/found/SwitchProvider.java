@@ -10,14 +10,15 @@ import app.talk2.TalkListAdapter;
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
 
 /**
  * Supplier shared by four screens. `kind` picks the branch, and `target` must be the type that
  * branch casts to, or the call throws ClassCastException.
  */
-public final class SwitchProvider implements Bb.a_2 {
+public final class SwitchProvider implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -27,17 +28,17 @@ public final class SwitchProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Kinds 0 to 2 build a new adapter on every call. Any other kind returns the "is_remote"
         // intent extra, which is false when the extra is absent.
         switch (this.kind) {
             case 0:
                 FragmentManager childFragmentManager = ((FoundFragment) this.target).getChildFragmentManager();
-                n_2.e(childFragmentManager, "getChildFragmentManager(...)");
+                Intrinsics.checkNotNullExpressionValue(childFragmentManager, "getChildFragmentManager(...)");
                 return new FoundPagerAdapter(childFragmentManager);
             case 1:
                 FragmentActivity requireActivity = ((TalkTabFragment) this.target).requireActivity();
-                n_2.e(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 return new TalkListAdapter(requireActivity, false, null);
             case 2:
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) this.target;

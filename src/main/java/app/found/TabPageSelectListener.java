@@ -5,15 +5,16 @@ import app.ui.binding.ClubHotBinding;
 import app.ui.binding.FoundBinding;
 
 import androidx.fragment.app.Fragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * Moves the pager to the first argument. The second argument only decides whether the header of
  * the page at index 1 is shown (value 1) or hidden (value 2).
  */
-public final class TabPageSelectListener implements Bb.p_2 {
+public final class TabPageSelectListener implements Function2 {
     public final FoundFragment host;
 
     public TabPageSelectListener(FoundFragment foundFragment) {
@@ -21,12 +22,12 @@ public final class TabPageSelectListener implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj).intValue();
         int intValue2 = ((Integer) obj2).intValue();
         FoundFragment foundFragment = this.host;
         FoundBinding foundBinding = foundFragment.binding;
-        n_2.c(foundBinding);
+        Intrinsics.checkNotNull(foundBinding);
         foundBinding.viewPager.setCurrentItem(intValue);
         // Index 1 is where FragmentListProvider places ClubHotFragment. The isAdded check keeps
         // this from reading the binding of a fragment that is not attached.
@@ -37,7 +38,7 @@ public final class TabPageSelectListener implements Bb.p_2 {
                     ClubHotFragment clubHotFragment = (ClubHotFragment) item;
                     if (clubHotFragment.isAdded()) {
                         ClubHotBinding clubHotBinding = clubHotFragment.binding;
-                        n_2.c(clubHotBinding);
+                        Intrinsics.checkNotNull(clubHotBinding);
                         clubHotBinding.headerView.setVisibility(8);
                     }
                 }
@@ -45,11 +46,11 @@ public final class TabPageSelectListener implements Bb.p_2 {
                 ClubHotFragment clubHotFragment2 = (ClubHotFragment) item;
                 if (clubHotFragment2.isAdded()) {
                     ClubHotBinding clubHotBinding2 = clubHotFragment2.binding;
-                    n_2.c(clubHotBinding2);
+                    Intrinsics.checkNotNull(clubHotBinding2);
                     clubHotBinding2.headerView.setVisibility(0);
                 }
             }
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,15 +7,19 @@ import app.talk.tabs.ThemeTabColorizer;
 import app.ui.binding.FoundBinding;
 
 import com.zhy.qianyan.core.data.model.Theme;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.n_2;
-import nb.s_2;
 
 /**
  * Applies a theme to the found screen: the background image first, then the tab colours through
  * ThemeTabColorizer.
  */
-public final class ThemeImageApplier implements Bb.l_2 {
+public final class ThemeImageApplier implements Function1 {
     public final FoundFragment host;
     public final jd.a_2 themeHelper;
 
@@ -25,24 +29,24 @@ public final class ThemeImageApplier implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         Theme theme = (Theme) obj;
         // A null theme does nothing, so the current background and colours stay as they are.
         if (theme != null) {
             FoundFragment foundFragment = this.host;
             FoundBinding foundBinding = foundFragment.binding;
-            n_2.c(foundBinding);
+            Intrinsics.checkNotNull(foundBinding);
             ImageView imageView = foundBinding.backgroundImage;
             String background = theme.getBackground();
-            C1.g_2 imageLoader = C1.a_2.a(imageView.getContext());
-            L1.i_2.a_2 requestBuilder = new L1.i_2.a_2(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
             requestBuilder.c = background;
             requestBuilder.g(imageView);
             imageLoader.a(requestBuilder.a());
             Context requireContext = foundFragment.requireContext();
-            n_2.e(requireContext, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             ThemeTabColorizer.applyThemeColors(this.themeHelper, requireContext, theme);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

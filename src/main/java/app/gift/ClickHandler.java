@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
 
-import Wc.BuildersKt;
 
 import databinding.VipPurchaseBinding;
 
@@ -16,6 +15,9 @@ import app.dialog.personal.GoodLuckNoticeViewModel;
 import intrinsics.Intrinsics;
 
 import app.flags.ReminderToasts;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener for two screens. With actionId 0 the fragment must be a VipPurchaseFragment; with
@@ -59,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (intValue != 1) {
                     if (intValue == 2) {
                         GoodLuckNoticeViewModel goodLuckNoticeViewModel = (GoodLuckNoticeViewModel) goodLuckNoticeDialogFragment.viewModel.getValue();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(goodLuckNoticeViewModel), null, null, new GoodLuckLightingCoroutine(goodLuckNoticeViewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(goodLuckNoticeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GoodLuckLightingCoroutine(goodLuckNoticeViewModel, null));
                         return;
                     }
                     return;

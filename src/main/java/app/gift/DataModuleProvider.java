@@ -2,11 +2,11 @@ package app.gift;
 
 import app.article.collection.MultiEventHandler;
 
-import functions.Function0;
 
 import repository.ApiRepository;
 
 import app.paging.GiftListPagingSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call builds a new GiftListPagingSource from the view model's repository as read at call
@@ -16,7 +16,7 @@ public final class DataModuleProvider implements Function0 {
     public final MultiEventHandler handler;
     public final GiftViewModel viewModel;
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         GiftViewModel giftViewModel = this.viewModel;
         ApiRepository apiRepository = giftViewModel.repository;

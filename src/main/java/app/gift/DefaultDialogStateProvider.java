@@ -1,11 +1,11 @@
 package app.gift;
 
-import functions.Function0;
 
 import app.shop.VipPriceAdapter;
+import kotlin.jvm.functions.Function0;
 
 public final class DefaultDialogStateProvider implements Function0 {
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         // Each call returns a new adapter, built with null and switched to vip mode.
         VipPriceAdapter vipPriceAdapter = new VipPriceAdapter(null);

@@ -1,12 +1,12 @@
 package app.gift;
 
-import base.Unit;
 
-import Wc.LifecycleScopes;
 
-import functions.Function2;
 
 import intrinsics.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class ErrorReportHandler implements Function2 {
     public final GiveGiftFragment fragment;
@@ -15,13 +15,13 @@ public final class ErrorReportHandler implements Function2 {
         this.fragment = giveGiftFragment;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object first, Object second) {
         int num = ((Integer) first).intValue();
         String err = (String) second;
         Intrinsics.checkNotNullParameter(err, "err");
         GiveGiftFragment giveGiftFragment = this.fragment;
-        LifecycleScopes.getLifecycleScope(giveGiftFragment).d(new SendGiftFailureToast(giveGiftFragment, num, err, null));
+        LifecycleOwnerKt.getLifecycleScope(giveGiftFragment).launchWhenResumed(new SendGiftFailureToast(giveGiftFragment, num, err, null));
         return Unit.INSTANCE;
     }
 }

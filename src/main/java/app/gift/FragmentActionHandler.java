@@ -2,11 +2,11 @@ package app.gift;
 
 import android.os.BaseBundle;
 
-import base.Unit;
 
-import functions.Function0;
 
 import app.paging2.LoadStateFooterAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class FragmentActionHandler implements Function0 {
     public final int actionId;
@@ -17,7 +17,7 @@ public final class FragmentActionHandler implements Function0 {
         this.target = target;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         // 0 reads the dialog's source id, anything else retries the adapter's load
         switch (this.actionId) {

@@ -6,7 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
 import androidx.viewpager.widget.ViewPager
 import app.push.PushState
 import app.talk.tabs.ListTabAdapter
@@ -14,6 +13,7 @@ import app.ui.binding.TabPagerBinding
 import com.umeng.analytics.MobclickAgent
 import net.lucode.hackware.magicindicator.ViewPagerHelper
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 class GiveGiftOrVipDialogFragment : HiltBaseScreenFragment() {
     private var binding: TabPagerBinding? = null
@@ -138,7 +138,7 @@ class GiveGiftOrVipDialogFragment : HiltBaseScreenFragment() {
      * same instances on every getItem call.
      */
     inner class GiftPagerAdapter(fm: FragmentManager) :
-        O_2(fm, 1) {
+        FragmentStatePagerAdapter(fm, 1) {
         private val fragments by lazy {
             listOf(
                 GiveGiftFragment.newInstance(0),

@@ -1,11 +1,11 @@
 package app.gift;
 
-import base.Unit;
 
-import functions.Function0;
 
 import mireren.CheckGiveMireRenData;
 import mireren.MireRenViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call sends the stored request through the fragment's view model, which is looked up at call
@@ -20,7 +20,7 @@ public final class RegisterObserverAction implements Function0 {
         this.data = checkGiveMireRenData;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         MireRenViewModel viewModel = this.fragment.getViewModel();
         CheckGiveMireRenData checkGiveMireRenData = this.data;

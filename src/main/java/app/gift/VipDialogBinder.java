@@ -2,15 +2,15 @@ package app.gift;
 
 import android.text.SpannableStringBuilder;
 
-import base.Unit;
 
 import com.zhy.qianyan.core.data.model.VipPrice;
 
 import app.lifecycle.ContextColorCompat;
 
 import app.dialog2.AlertDialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import functions.Function1;
 
 /**
  * Fills in the alert dialog. Order values captured at construction are passed unchanged to the
@@ -41,7 +41,7 @@ public final class VipDialogBinder implements Function1 {
         this.discountNumber = discountNumber;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object dialog) {
         AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) dialog;
         alertDialogBuilder.setMessage(this.message);

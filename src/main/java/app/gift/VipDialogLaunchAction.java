@@ -1,13 +1,15 @@
 package app.gift;
 
-import base.Unit;
 
-import Wc.BuildersKt;
-import Wc.LifecycleScopes;
 
 import app.dialog2.AlertDialogBuilder;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import functions.Function0;
 
 public final class VipDialogLaunchAction implements Function0 {
     public final AlertDialogBuilder dialog;
@@ -20,12 +22,12 @@ public final class VipDialogLaunchAction implements Function0 {
         this.position = position;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         AlertDialogBuilder alertDialogBuilder = this.dialog;
         // Runs in the dialog's lifecycle scope, not the fragment's. The position is the only
         // selection data passed on.
-        BuildersKt.launch(LifecycleScopes.getLifecycleScope(alertDialogBuilder), null, null, new RecordVipGiftFirst(alertDialogBuilder, this.fragment, this.position, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(alertDialogBuilder), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordVipGiftFirst(alertDialogBuilder, this.fragment, this.position, null));
         return Unit.INSTANCE;
     }
 }

@@ -4,23 +4,25 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelKt;
 
-import base.Unit;
 
 import com.zhy.qianyan.core.data.model.VipPrice;
 
-import Wc.BuildersKt;
-import Wc.LifecycleScopes;
 
 import device.DeviceIdProvider;
 
 import app.dialog2.AlertDialogBuilder;
 
-import functions.Function0;
 
 import intrinsics.Intrinsics;
 
 import mireren.CreateVipRedPacketOrderCoroutine;
 import mireren.MireRenViewModel;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Secondary-button action. It records the choice, then creates the order from the values captured
@@ -49,11 +51,11 @@ public final class VipPayActionRunner implements Function0 {
         this.position = position;
     }
 
-    @Override // functions.Function0
+    @Override // Function0
     public final Object invoke() {
         // Recording runs in the dialog's scope and order creation in the view model's scope. They
         // are launched independently and neither waits for the other.
-        BuildersKt.launch(LifecycleScopes.getLifecycleScope(this.dialog), null, null, new RecordVipGiftSecond(this.dialog, this.fragment, this.position, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.dialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecordVipGiftSecond(this.dialog, this.fragment, this.position, null));
         // amount to pay, in cents
         this.fragment.payAmount = (this.price.getPrice() - this.price.getDiscountPrice()) * 100;
         MireRenViewModel viewModel = this.fragment.getViewModel();
@@ -64,7 +66,7 @@ public final class VipPayActionRunner implements Function0 {
         Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         // requireContext throws if the fragment is detached when the button is pressed.
         String deviceId = DeviceIdProvider.getDeviceId(requireContext);
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CreateVipRedPacketOrderCoroutine(viewModel, this.orderCode, amount, this.duration, deviceId, this.channel, this.couponId, this.discountNumber, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateVipRedPacketOrderCoroutine(viewModel, this.orderCode, amount, this.duration, deviceId, this.channel, this.couponId, this.discountNumber, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.gift;
 
-import base.Unit;
 
 import com.zhy.qianyan.core.data.model.VipPrice;
 
-import functions.Function2;
 
 import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 public final class VipPriceSelectedHandler implements Function2 {
     public final VipPurchaseFragment fragment;
@@ -15,7 +15,7 @@ public final class VipPriceSelectedHandler implements Function2 {
         this.fragment = vipPurchaseFragment;
     }
 
-    @Override // functions.Function2
+    @Override // Function2
     public final Object invoke(Object first, Object second) {
         ((Integer) first).intValue();
         VipPrice vipPrice = (VipPrice) second;

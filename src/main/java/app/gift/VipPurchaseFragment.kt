@@ -31,6 +31,7 @@ import com.zhy.qianyan.core.data.model.VipPrice
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import mireren.MireRenViewModel
+import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
 class VipPurchaseFragment : Fragment() {
@@ -152,7 +153,7 @@ class VipPurchaseFragment : Fragment() {
     fun fetchGiftList() {
         binding.flLoginFormLayout.visibility = View.GONE
         binding.loadingProgress.visibility = View.VISIBLE
-        Wc.o0_2.e(this).d(GiveVipRequest(this, null))
+        lifecycleScope.launchWhenResumed(GiveVipRequest(this, null))
     }
 
     fun reportGiveGiftEvent(giveUserId: String) {

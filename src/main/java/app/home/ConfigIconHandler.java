@@ -10,12 +10,19 @@ import com.zhy.qianyan.core.data.model.BaseIcon;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import java.util.List;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two callbacks chosen by kind: 0 shows a config icon on the home screen, any other
  * value closes the club chat screen.
  */
-public final class ConfigIconHandler implements Bb.l_2 {
+public final class ConfigIconHandler implements Function1 {
     // Selects which of the two callbacks this instance runs.
     public final int kind;
     public final Object target;
@@ -29,7 +36,7 @@ public final class ConfigIconHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         Object obj2 = this.target;
         switch (this.kind) {
             case 0:
@@ -39,31 +46,31 @@ public final class ConfigIconHandler implements Bb.l_2 {
                     // A null response or an empty or null icon list leaves the icon view
                     // untouched, including its visibility.
                     if (iconList != null && !iconList.isEmpty()) {
-                        BaseIcon baseIcon = (BaseIcon) ob.v_2.w(iconList);
+                        BaseIcon baseIcon = (BaseIcon) CollectionsKt.first(iconList);
                         HomeFragment homeFragment = (HomeFragment) obj2;
                         HomeBinding homeBinding = homeFragment.binding;
-                        Cb.n_2.c(homeBinding);
+                        Intrinsics.checkNotNull(homeBinding);
                         ImageView iconView = homeBinding.iconView;
                         // The view is made visible before the image loads, and the click listener
                         // gets the same BaseIcon whose image is shown.
                         iconView.setVisibility(0);
                         String imgUrl = baseIcon.getImgUrl();
-                        C1.g_2 imageLoader = C1.a_2.a(iconView.getContext());
-                        L1.i_2.a_2 builder = new L1.i_2.a_2(iconView.getContext());
+                        ImageLoader imageLoader = Coil.imageLoader(iconView.getContext());
+                        ImageRequest.Builder builder = new ImageRequest.Builder(iconView.getContext());
                         builder.c = imgUrl;
                         builder.g(iconView);
                         imageLoader.a(builder.a());
                         iconView.setOnClickListener(new ConfigIconClickListener(0, baseIcon));
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 View view = (View) obj;
                 int i = ClubChatDetailActivity.DEFAULT_FLAG;
                 // The clicked view is only checked, never used; any click acts like a back press.
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((ClubChatDetailActivity) obj2).onBackPressed();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

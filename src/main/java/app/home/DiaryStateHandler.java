@@ -12,11 +12,16 @@ import app.di.PostDiaryState;
 import app.di.PostDiaryUiModel;
 
 import event.Event;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies diary posting states from the UI model to the home fragment's header.
  */
-public final class DiaryStateHandler implements Bb.l_2 {
+public final class DiaryStateHandler implements Function1 {
     public final HomeFragment fragment;
 
     public DiaryStateHandler(HomeFragment homeFragment) {
@@ -24,18 +29,18 @@ public final class DiaryStateHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        nb.s_2 unit;
+    public final Object invoke(Object obj) {
+        Unit unit;
         PostDiaryUiModel postDiaryUiModel = (PostDiaryUiModel) obj;
         // A null UI model does nothing.
         if (postDiaryUiModel == null) {
-            unit = nb.s_2.a;
+            unit = Unit.INSTANCE;
         } else {
             Event event2 = postDiaryUiModel.homePagePostDiaryState;
             // Events already marked handled are skipped, so a UI model delivered again does not
             // repeat the header change or relaunch the coroutine.
             if (event2 != null && !event2.hasBeenHandled) {
-                nb.j_2 contentIfNotHandled2 = (nb.j_2) event2.getContentIfNotHandled();
+                Pair contentIfNotHandled2 = (Pair) event2.getContentIfNotHandled();
                 if (contentIfNotHandled2 != null) {
                     PostDiaryState postDiaryState = (PostDiaryState) contentIfNotHandled2.a;
                     Diary diary = (Diary) contentIfNotHandled2.b;
@@ -48,95 +53,95 @@ public final class DiaryStateHandler implements Bb.l_2 {
                         // the title. The action area is hidden.
                         case 1:
                             HomeBinding homeBinding = homeFragment.binding;
-                            Cb.n_2.c(homeBinding);
+                            Intrinsics.checkNotNull(homeBinding);
                             homeBinding.viewPager.setCurrentItem(0);
                             HomeBinding homeBinding2 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding2);
+                            Intrinsics.checkNotNull(homeBinding2);
                             homeBinding2.headerLayout.setBackgroundColor(Color.parseColor("#DDCEFF"));
                             HomeBinding homeBinding3 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding3);
+                            Intrinsics.checkNotNull(homeBinding3);
                             homeBinding3.titleView.setText(str);
                             HomeBinding homeBinding4 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding4);
+                            Intrinsics.checkNotNull(homeBinding4);
                             homeBinding4.actionLayout.setVisibility(8);
                             HomeBinding homeBinding5 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding5);
+                            Intrinsics.checkNotNull(homeBinding5);
                             homeBinding5.actionIcon.setVisibility(8);
                             HomeBinding homeBinding6 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding6);
+                            Intrinsics.checkNotNull(homeBinding6);
                             homeBinding6.headerLayout.setVisibility(0);
                             break;
                         // State 2 only replaces the title and keeps the current color and action
                         // area.
                         case 2:
                             HomeBinding homeBinding7 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding7);
+                            Intrinsics.checkNotNull(homeBinding7);
                             homeBinding7.titleView.setText(str);
                             break;
                         // States 3 and 4 build the same grey header with a visible action area.
                         // They differ only in the click listener attached to it.
                         case 3:
                             HomeBinding homeBinding8 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding8);
+                            Intrinsics.checkNotNull(homeBinding8);
                             // The header may have been hidden by state 5, so it is shown again
                             // here.
                             if (homeBinding8.headerLayout.getVisibility() != 0) {
                                 HomeBinding homeBinding9 = homeFragment.binding;
-                                Cb.n_2.c(homeBinding9);
+                                Intrinsics.checkNotNull(homeBinding9);
                                 homeBinding9.headerLayout.setVisibility(0);
                             }
                             HomeBinding homeBinding10 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding10);
+                            Intrinsics.checkNotNull(homeBinding10);
                             homeBinding10.headerLayout.setBackgroundColor(Color.parseColor("#DEDEDE"));
                             HomeBinding homeBinding11 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding11);
+                            Intrinsics.checkNotNull(homeBinding11);
                             homeBinding11.titleView.setText(str);
                             HomeBinding homeBinding12 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding12);
+                            Intrinsics.checkNotNull(homeBinding12);
                             homeBinding12.actionLayout.setVisibility(0);
                             HomeBinding homeBinding13 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding13);
+                            Intrinsics.checkNotNull(homeBinding13);
                             homeBinding13.actionIcon.setVisibility(0);
                             HomeBinding homeBinding14 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding14);
+                            Intrinsics.checkNotNull(homeBinding14);
                             DiaryDetailViewModel diaryDetailViewModel = new DiaryDetailViewModel(1, homeFragment);
                             homeBinding14.actionLayout.setOnClickListener(diaryDetailViewModel);
                             break;
                         case 4:
                             HomeBinding homeBinding15 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding15);
+                            Intrinsics.checkNotNull(homeBinding15);
                             if (homeBinding15.headerLayout.getVisibility() != 0) {
                                 HomeBinding homeBinding16 = homeFragment.binding;
-                                Cb.n_2.c(homeBinding16);
+                                Intrinsics.checkNotNull(homeBinding16);
                                 homeBinding16.headerLayout.setVisibility(0);
                             }
                             HomeBinding homeBinding17 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding17);
+                            Intrinsics.checkNotNull(homeBinding17);
                             homeBinding17.headerLayout.setBackgroundColor(Color.parseColor("#DEDEDE"));
                             HomeBinding homeBinding18 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding18);
+                            Intrinsics.checkNotNull(homeBinding18);
                             homeBinding18.titleView.setText(str);
                             HomeBinding homeBinding19 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding19);
+                            Intrinsics.checkNotNull(homeBinding19);
                             homeBinding19.actionLayout.setVisibility(0);
                             HomeBinding homeBinding20 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding20);
+                            Intrinsics.checkNotNull(homeBinding20);
                             homeBinding20.actionIcon.setVisibility(0);
                             HomeBinding homeBinding21 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding21);
+                            Intrinsics.checkNotNull(homeBinding21);
                             GiveGiftFragment giveGiftFragment = new GiveGiftFragment(0, homeFragment);
                             homeBinding21.actionLayout.setOnClickListener(giveGiftFragment);
                             break;
                         // State 5 hides the whole header, and states 3 and 4 show it again later.
                         case 5:
                             HomeBinding homeBinding22 = homeFragment.binding;
-                            Cb.n_2.c(homeBinding22);
+                            Intrinsics.checkNotNull(homeBinding22);
                             homeBinding22.headerLayout.setVisibility(8);
                             break;
                         // State 6 leaves the header alone and passes the state and the diary to a
                         // coroutine started on the fragment.
                         case 6:
-                            Wc.o0_2.e(homeFragment).d(new HomeFragment.PrivateDiaryCoroutine(homeFragment, postDiaryState, diary, null));
+                            LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenResumed(new HomeFragment.PrivateDiaryCoroutine(homeFragment, postDiaryState, diary, null));
                             break;
                     }
                 }
@@ -146,7 +151,7 @@ public final class DiaryStateHandler implements Bb.l_2 {
             if (event3 != null && !event3.hasBeenHandled) {
                 PostDiaryState contentIfNotHandled = (PostDiaryState) event3.getContentIfNotHandled();
             }
-            unit = nb.s_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

@@ -44,6 +44,7 @@ import app.chat.listener.ChatEventListener
 import app.chat.manager.ServiceLocator
 import java.text.DateFormat
 import java.util.Date
+import com.google.gson.Gson
 
 class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
@@ -53,7 +54,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
      */
     private var binding: FragmentHomeBinding? = null
 
-    lateinit var gson: com.google.gson.i_2
+    lateinit var gson: Gson
 
     private val viewModel: HomeViewModel by viewModels()
 

@@ -2,10 +2,10 @@ package app.home
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.O_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 // Behavior 1: only the current page is resumed
-class HomePagerAdapter(fm: FragmentManager) : O_2(fm, 1) {
+class HomePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Built once on first use, so the config is read only once. Position 0 is the home list and

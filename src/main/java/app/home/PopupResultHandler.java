@@ -25,12 +25,16 @@ import app.club.ui.ClubMemberAdapter;
 import converters.date.Result2;
 
 import util.ToastUtils;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two callbacks chosen by kind: 0 shows or updates the lottery popup on the home
  * screen, any other value handles club member search and exit results.
  */
-public final class PopupResultHandler implements Bb.l_2 {
+public final class PopupResultHandler implements Function1 {
     // Selects which of the two callbacks this instance runs.
     public final int kind;
     public final Object target;
@@ -44,7 +48,7 @@ public final class PopupResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         String str;
         Result2 exitResult;
         List contentIfNotHandled2;
@@ -68,7 +72,7 @@ public final class PopupResultHandler implements Bb.l_2 {
                         } else {
                             int ticketNum = popupResponse.getTicketNum();
                             String popupImg = popupResponse.getPopupImg();
-                            Cb.n_2.f(popupImg, "lotteryBg");
+                            Intrinsics.checkNotNullParameter(popupImg, "lotteryBg");
                             // The argument keys "lottery_num" and "lottery_bg" must match what
                             // LotteryChanceDialog reads.
                             Bundle bundle = new Bundle();
@@ -80,14 +84,14 @@ public final class PopupResultHandler implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) obj;
                 int i2 = ClubChatDetailActivity.DEFAULT_FLAG;
                 // The three events below are checked independently, so one model can carry search
                 // results, a search failure and an exit result at once.
                 if (clubInfoUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) obj2;
                 Event event2 = clubInfoUiModel.getClubMemberListByNicknameSuccess;
@@ -95,7 +99,7 @@ public final class PopupResultHandler implements Bb.l_2 {
                     ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.binding;
                     // A missing binding throws instead of skipping the update.
                     if (clubChatDetailBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     clubChatDetailBinding.loadingView.setVisibility(8);
@@ -104,20 +108,20 @@ public final class PopupResultHandler implements Bb.l_2 {
                     if (contentIfNotHandled2.isEmpty()) {
                         ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.binding;
                         if (clubChatDetailBinding2 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         clubChatDetailBinding2.hintView.getLayoutParams().height = -2;
                         ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.binding;
                         if (clubChatDetailBinding3 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         HintView.showHint$default(clubChatDetailBinding3.hintView, M.o_2.a("\"", clubChatDetailActivity.searchKeyword, "\"\n没有找到相关内容"), Integer.valueOf(R.mipmap.icon_hint_search), 4);
                     } else {
                         ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.binding;
                         if (clubChatDetailBinding4 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         // Non-empty results replace the adapter's whole list instead of appending
@@ -130,13 +134,13 @@ public final class PopupResultHandler implements Bb.l_2 {
                 if (event3 != null && !event3.hasBeenHandled && (str = (String) event3.getContentIfNotHandled()) != null) {
                     ClubChatDetailBinding clubChatDetailBinding5 = clubChatDetailActivity.binding;
                     if (clubChatDetailBinding5 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     clubChatDetailBinding5.loadingView.setVisibility(8);
                     ClubChatDetailBinding clubChatDetailBinding6 = clubChatDetailActivity.binding;
                     if (clubChatDetailBinding6 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // A failed search shows the error text in the same hint view as an empty
@@ -144,7 +148,7 @@ public final class PopupResultHandler implements Bb.l_2 {
                     clubChatDetailBinding6.hintView.getLayoutParams().height = -2;
                     ClubChatDetailBinding clubChatDetailBinding7 = clubChatDetailActivity.binding;
                     if (clubChatDetailBinding7 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     HintView.showHint$default(clubChatDetailBinding7.hintView, str, Integer.valueOf(R.mipmap.icon_hint_search), 4);
@@ -161,12 +165,12 @@ public final class PopupResultHandler implements Bb.l_2 {
                         // Result2 is expected to be only Success or Error; any other subtype
                         // throws.
                         if (!(exitResult instanceof Result2.Error)) {
-                            throw new nb.h_2();
+                            throw new NoWhenBranchMatchedException();
                         }
                         ToastUtils.showErrorToast(clubChatDetailActivity, ((Result2.Error) exitResult).errorMessage);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,14 +3,16 @@ package app.home;
 import android.os.Bundle;
 
 import app.diary.DiaryScrapListFragment;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the two scrap list tabs: type 1 first, then type 2. The list order sets the tab
  * positions.
  */
-public final class SearchTabsFactory implements Bb.a_2 {
+public final class SearchTabsFactory implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Bundle bundle = new Bundle();
         bundle.putInt("type", 1);
         // Neither tab gets a search word, so both start unfiltered by keyword.
@@ -22,6 +24,6 @@ public final class SearchTabsFactory implements Bb.a_2 {
         bundle2.putString("word", null);
         DiaryScrapListFragment diaryScrapListFragment2 = new DiaryScrapListFragment();
         diaryScrapListFragment2.setArguments(bundle2);
-        return ob.o_2.f(new DiaryScrapListFragment[]{diaryScrapListFragment, diaryScrapListFragment2});
+        return CollectionsKt.listOf(new DiaryScrapListFragment[]{diaryScrapListFragment, diaryScrapListFragment2});
     }
 }

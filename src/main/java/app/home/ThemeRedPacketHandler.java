@@ -15,12 +15,18 @@ import com.zhy.qianyan.core.data.model.Theme;
 import app.flags.RedPacketStatus;
 
 import app.talk.tabs.ThemeTabColorizer;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of two view updates chosen by kind: 0 applies a Theme to the home screen, any other
  * value shows a red packet's state.
  */
-public final class ThemeRedPacketHandler implements Bb.l_2 {
+public final class ThemeRedPacketHandler implements Function1 {
     // Selects which of the two callbacks this instance runs.
     public final int kind;
     public final Object target;
@@ -37,7 +43,7 @@ public final class ThemeRedPacketHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         View view = this.view;
         Object obj2 = this.target;
         switch (this.kind) {
@@ -47,21 +53,21 @@ public final class ThemeRedPacketHandler implements Bb.l_2 {
                 if (theme != null) {
                     HomeFragment homeFragment = (HomeFragment) obj2;
                     HomeBinding homeBinding = homeFragment.binding;
-                    Cb.n_2.c(homeBinding);
+                    Intrinsics.checkNotNull(homeBinding);
                     ImageView imageView = homeBinding.backgroundImage;
                     String background = theme.getBackground();
                     // The background is loaded asynchronously into backgroundImage before the tab
                     // colors are applied.
-                    C1.g_2 imageLoader = C1.a_2.a(imageView.getContext());
-                    L1.i_2.a_2 builder = new L1.i_2.a_2(imageView.getContext());
+                    ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
                     builder.c = background;
                     builder.g(imageView);
                     imageLoader.a(builder.a());
                     Context contextRequireContext = homeFragment.requireContext();
-                    Cb.n_2.e(contextRequireContext, "requireContext(...)");
+                    Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                     ThemeTabColorizer.applyThemeColors((jd.a_2) view, contextRequireContext, theme);
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ChatGiftRedPacketInfoEntity chatGiftRedPacketInfoEntity = (ChatGiftRedPacketInfoEntity) obj;
                 RelativeLayout topLayout = (RelativeLayout) obj2;
@@ -93,7 +99,7 @@ public final class ThemeRedPacketHandler implements Bb.l_2 {
                         txtBtnOpen.setVisibility(8);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.widget.CompoundButton;
 import app.ui.binding.LoginAgreementBinding;
 
 import com.zhy.qianyan.ui.login.LoginFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the agreement hint once the box is checked. Unchecking never shows the hint again.
@@ -21,9 +22,9 @@ public final class AgreementCheckListener implements CompoundButton.OnCheckedCha
     public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         if (isChecked) {
             LoginAgreementBinding loginAgreementBinding = this.fragment.binding;
-            Cb.n_2.c(loginAgreementBinding);
+            Intrinsics.checkNotNull(loginAgreementBinding);
             View userAgreeHint = loginAgreementBinding.userAgreeHint;
-            Cb.n_2.e(userAgreeHint, "userAgreeHint");
+            Intrinsics.checkNotNullExpressionValue(userAgreeHint, "userAgreeHint");
             // 8 is View.GONE, so the hint takes no space in the layout.
             userAgreeHint.setVisibility(8);
         }

@@ -3,7 +3,6 @@ package app.login;
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.n0_2;
 
 import app.push.PushState;
 import app.ui.binding.BindPhoneBinding;
@@ -11,6 +10,11 @@ import app.ui.binding.BindPhoneBinding;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.ui.login.BindPhoneFragment;
 import com.zhy.qianyan.ui.login.LoginActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class BindPhoneContinueListener implements View.OnClickListener {
     public final BindPhoneFragment fragment;
@@ -27,10 +31,10 @@ public final class BindPhoneContinueListener implements View.OnClickListener {
         // Old errors are cleared before the inputs are read.
         this.fragment.clearErrors();
         BindPhoneBinding bindPhoneBinding = this.fragment.binding;
-        Cb.n_2.c(bindPhoneBinding);
+        Intrinsics.checkNotNull(bindPhoneBinding);
         String phone = bindPhoneBinding.phoneInput.getText().toString();
         BindPhoneBinding bindPhoneBinding2 = this.fragment.binding;
-        Cb.n_2.c(bindPhoneBinding2);
+        Intrinsics.checkNotNull(bindPhoneBinding2);
         String code = bindPhoneBinding2.verifyCodeInput.getText().toString();
         // Phone and code are not checked here. Outside LoginActivity the click only logs and
         // clears errors.
@@ -38,11 +42,11 @@ public final class BindPhoneContinueListener implements View.OnClickListener {
             LoginViewModel viewModel = (LoginViewModel) this.fragment.viewModelLazy.getValue();
             String str = (String) this.fragment.argsLazy.getValue();
             Integer num = this.fragment.loginType;
-            Cb.n_2.f(phone, "phone");
-            Cb.n_2.f(code, "code");
+            Intrinsics.checkNotNullParameter(phone, "phone");
+            Intrinsics.checkNotNullParameter(code, "code");
             // Login runs in the view model's scope and carries the fragment's args value and login
             // type.
-            Wc.e_2.b(n0_2.b(viewModel), null, null, new LoginByPhone(viewModel, phone, code, str, num, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginByPhone(viewModel, phone, code, str, num, null));
         }
     }
 }

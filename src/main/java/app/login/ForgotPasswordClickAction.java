@@ -2,7 +2,6 @@ package app.login;
 
 import android.view.View;
 
-import androidx.lifecycle.n0_2;
 
 import app.account3.BindPhoneViewModel;
 import app.account3.GetVerifyCodeCoroutine;
@@ -15,6 +14,13 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.LoginFragment;
 import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.ActionOnlyNavDirections;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 opens password reset from the login fragment. Any other type requests a verify code on
@@ -36,7 +42,7 @@ public final class ForgotPasswordClickAction implements View.OnClickListener {
             case 0:
                 MobclickAgent.onEvent(PushState.appContext, "login_password", "忘记密码");
                 // navigation action and destination ids of the password reset screen
-                U0.a_2 action = new U0.a_2(2131296336);
+                ActionOnlyNavDirections action = new ActionOnlyNavDirections(2131296336);
                 Integer destinationId = 2131297290;
                 NavigationHelper.navigate((LoginFragment) target, destinationId, action);
                 return;
@@ -47,7 +53,7 @@ public final class ForgotPasswordClickAction implements View.OnClickListener {
                     String phone = countDownFormBinding.phone.getText().toString();
                     // The phone must be exactly 11 characters and pass the check against "1". A
                     // 10-digit entry, for example, gets the format toast and no request is made.
-                    if (phone.length() != 11 || !Uc.l_2.l(phone, "1", false)) {
+                    if (phone.length() != 11 || !StringsKt.startsWith(phone, "1", false)) {
                         ReminderToasts.showShortToast(R.string.phone_format_error);
                         return;
                     }
@@ -56,20 +62,20 @@ public final class ForgotPasswordClickAction implements View.OnClickListener {
                     if (countDownFormBinding2 != null) {
                         // A code is requested only while the countdown label reads the get-code
                         // text. A click while it shows anything else does nothing.
-                        if (Cb.n_2.a(string, countDownFormBinding2.countDown.getText())) {
+                        if (Intrinsics.areEqual(string, countDownFormBinding2.countDown.getText())) {
                             // Loading is shown before the request coroutine is launched.
                             bindPhoneActivity.showLoading();
                             BindPhoneViewModel bindPhoneViewModel = (BindPhoneViewModel) bindPhoneActivity.viewModelLazy.getValue();
-                            Wc.e_2.b(n0_2.b(bindPhoneViewModel), null, null, new GetVerifyCodeCoroutine(bindPhoneViewModel, phone, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(bindPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetVerifyCodeCoroutine(bindPhoneViewModel, phone, null));
                             return;
                         }
                         return;
                     }
                     // A missing binding throws instead of returning.
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
         }
     }

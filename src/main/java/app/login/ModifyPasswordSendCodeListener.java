@@ -7,6 +7,8 @@ import app.ui.binding.ModifyPasswordBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ModifyPasswordSendCodeListener implements View.OnClickListener {
     public final ModifyPasswordFragment fragment;
@@ -18,20 +20,20 @@ public final class ModifyPasswordSendCodeListener implements View.OnClickListene
     @Override
     public void onClick(View view) {
         ModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
-        Cb.n_2.c(modifyPasswordBinding);
+        Intrinsics.checkNotNull(modifyPasswordBinding);
         String phone = modifyPasswordBinding.phoneInput.getText().toString();
         // Same rules as the bind phone listener. An 11-character phone that fails the check
         // against "1" gets the format toast.
-        if (phone.length() != 11 || !Uc.l_2.l(phone, "1", false)) {
+        if (phone.length() != 11 || !StringsKt.startsWith(phone, "1", false)) {
             ReminderToasts.showShortToast(R.string.phone_format_error);
             return;
         }
         String string = this.fragment.getString(R.string.get_verify_code);
         ModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
-        Cb.n_2.c(modifyPasswordBinding2);
+        Intrinsics.checkNotNull(modifyPasswordBinding2);
         // Requests only while the code input shows the get-code text. Passes 5 where the bind
         // phone flow passes 2.
-        if (Cb.n_2.a(string, modifyPasswordBinding2.codeInput.getText())) {
+        if (Intrinsics.areEqual(string, modifyPasswordBinding2.codeInput.getText())) {
             this.fragment.clearErrors();
             this.fragment.getViewModel().verifyCode(5, phone);
         }

@@ -15,12 +15,15 @@ import app.ui.binding.TalkPkBinding;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 renders login UI state on the modify password fragment. Any other type reacts to dice
  * game info on the talk PK fragment.
  */
-public final class ModifyPasswordStateObserver implements Bb.l_2 {
+public final class ModifyPasswordStateObserver implements Function1 {
     public final int type;
     public final Fragment fragment;
 
@@ -33,14 +36,14 @@ public final class ModifyPasswordStateObserver implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         Fragment fragment = this.fragment;
         switch (this.type) {
             case 0:
                 LoginUiModel loginUiModel = (LoginUiModel) value;
                 // A null state is ignored.
                 if (loginUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Loading is shown only when the flag is set. A false flag never hides it; only
                 // the event branches below do.
@@ -61,12 +64,12 @@ public final class ModifyPasswordStateObserver implements Bb.l_2 {
                 }
                 Event event2 = loginUiModel.verifyCodeSuccess;
                 // A sent code toasts and starts the countdown on the code input.
-                if (!(event2 == null || event2.handled || ((nb.s_2) event2.getContent()) == null)) {
+                if (!(event2 == null || event2.handled || ((Unit) event2.getContent()) == null)) {
                     ModifyPasswordFragment modifyPasswordFragment3 = (ModifyPasswordFragment) fragment;
                     modifyPasswordFragment3.hideLoading();
                     ReminderToasts.showShortToast(R.string.verify_code_sent);
                     ModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment3.binding;
-                    Cb.n_2.c(modifyPasswordBinding);
+                    Intrinsics.checkNotNull(modifyPasswordBinding);
                     modifyPasswordBinding.codeInput.startCountDown();
                 }
                 Event event3 = loginUiModel.modifyPasswordError;
@@ -80,24 +83,24 @@ public final class ModifyPasswordStateObserver implements Bb.l_2 {
                 }
                 Event event4 = loginUiModel.modifyPasswordSuccess;
                 // A successful change toasts first, then runs the navigation call on the fragment.
-                if (!(event4 == null || event4.handled || ((nb.s_2) event4.getContent()) == null)) {
+                if (!(event4 == null || event4.handled || ((Unit) event4.getContent()) == null)) {
                     ModifyPasswordFragment modifyPasswordFragment5 = (ModifyPasswordFragment) fragment;
                     modifyPasswordFragment5.hideLoading();
                     ReminderToasts.showShortToast(R.string.modify_password_success);
-                    NavHostFragment.a_2.a(modifyPasswordFragment5).i();
+                    NavHostFragment.findNavController(modifyPasswordFragment5).i();
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 // Null dice info makes play visible (0 is View.VISIBLE). A non-null value changes
                 // nothing here.
                 if (((ChatDiceGameInfoEntity) value) == null) {
                     TalkPkBinding talkPkBinding = ((TalkPkFragment) fragment).binding;
-                    Cb.n_2.c(talkPkBinding);
+                    Intrinsics.checkNotNull(talkPkBinding);
                     View play = talkPkBinding.play;
-                    Cb.n_2.e(play, "play");
+                    Intrinsics.checkNotNullExpressionValue(play, "play");
                     play.setVisibility(0);
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import app.ui.binding.ModifyPasswordBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ModifyPasswordVisibilityListener implements View.OnClickListener {
     public final ModifyPasswordFragment fragment;
@@ -20,23 +21,23 @@ public final class ModifyPasswordVisibilityListener implements View.OnClickListe
         // read here and only flipped at the end.
         if (this.fragment.getViewModel().newPasswordVisible) {
             ModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
-            Cb.n_2.c(modifyPasswordBinding);
+            Intrinsics.checkNotNull(modifyPasswordBinding);
             modifyPasswordBinding.newPasswordInput.setInputType(144);
             ModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
-            Cb.n_2.c(modifyPasswordBinding2);
+            Intrinsics.checkNotNull(modifyPasswordBinding2);
             modifyPasswordBinding2.newPasswordToggle.setImageResource(R.drawable.icon_no);
         } else {
             ModifyPasswordBinding modifyPasswordBinding3 = this.fragment.binding;
-            Cb.n_2.c(modifyPasswordBinding3);
+            Intrinsics.checkNotNull(modifyPasswordBinding3);
             modifyPasswordBinding3.newPasswordInput.setInputType(129);
             ModifyPasswordBinding modifyPasswordBinding4 = this.fragment.binding;
-            Cb.n_2.c(modifyPasswordBinding4);
+            Intrinsics.checkNotNull(modifyPasswordBinding4);
             modifyPasswordBinding4.newPasswordToggle.setImageResource(R.drawable.icon_yes);
         }
         ModifyPasswordBinding modifyPasswordBinding5 = this.fragment.binding;
-        Cb.n_2.c(modifyPasswordBinding5);
+        Intrinsics.checkNotNull(modifyPasswordBinding5);
         ModifyPasswordBinding modifyPasswordBinding6 = this.fragment.binding;
-        Cb.n_2.c(modifyPasswordBinding6);
+        Intrinsics.checkNotNull(modifyPasswordBinding6);
         // Keeps the cursor at the end after the input type change.
         modifyPasswordBinding5.newPasswordInput.setSelection(modifyPasswordBinding6.newPasswordInput.length());
         // Flipping after the branch keeps the flag matched to the next click.

@@ -4,12 +4,16 @@ import android.view.View;
 
 import com.zhy.qianyan.ui.login.BindPhoneFragment;
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 navigates from the bind phone fragment, and other types call onBackPressed on the club
  * title activity. Both return the same unit value.
  */
-public final class NavigateClickAction implements Bb.l_2 {
+public final class NavigateClickAction implements Function1 {
     public final int type;
     public final Object target;
 
@@ -19,18 +23,18 @@ public final class NavigateClickAction implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         Object target = this.target;
         View view = (View) value;
         switch (this.type) {
             case 0:
-                Cb.n_2.f(view, "it");
-                androidx.navigation.fragment.a_2.a((BindPhoneFragment) target).i();
-                return nb.s_2.a;
+                Intrinsics.checkNotNullParameter(view, "it");
+                NavHostFragment.findNavController((BindPhoneFragment) target).i();
+                return Unit.INSTANCE;
             default:
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((ClubTitleActivity) target).onBackPressed();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

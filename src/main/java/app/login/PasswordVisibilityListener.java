@@ -7,6 +7,8 @@ import app.ui.binding.ModifyPasswordBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PasswordVisibilityListener implements View.OnClickListener {
     public final int type;
@@ -28,23 +30,23 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
                 // icon_yes.
                 if (modifyPasswordFragment.getViewModel().passwordVisible) {
                     ModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
-                    Cb.n_2.c(modifyPasswordBinding);
+                    Intrinsics.checkNotNull(modifyPasswordBinding);
                     modifyPasswordBinding.passwordInput.setInputType(144);
                     ModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
-                    Cb.n_2.c(modifyPasswordBinding2);
+                    Intrinsics.checkNotNull(modifyPasswordBinding2);
                     modifyPasswordBinding2.passwordToggle.setImageResource(R.drawable.icon_no);
                 } else {
                     ModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
-                    Cb.n_2.c(modifyPasswordBinding3);
+                    Intrinsics.checkNotNull(modifyPasswordBinding3);
                     modifyPasswordBinding3.passwordInput.setInputType(129);
                     ModifyPasswordBinding modifyPasswordBinding4 = modifyPasswordFragment.binding;
-                    Cb.n_2.c(modifyPasswordBinding4);
+                    Intrinsics.checkNotNull(modifyPasswordBinding4);
                     modifyPasswordBinding4.passwordToggle.setImageResource(R.drawable.icon_yes);
                 }
                 ModifyPasswordBinding modifyPasswordBinding5 = modifyPasswordFragment.binding;
-                Cb.n_2.c(modifyPasswordBinding5);
+                Intrinsics.checkNotNull(modifyPasswordBinding5);
                 ModifyPasswordBinding modifyPasswordBinding6 = modifyPasswordFragment.binding;
-                Cb.n_2.c(modifyPasswordBinding6);
+                Intrinsics.checkNotNull(modifyPasswordBinding6);
                 // Puts the cursor back at the end of the text after the input type changes.
                 modifyPasswordBinding5.passwordInput.setSelection(modifyPasswordBinding6.passwordInput.length());
                 // The flip has to stay last, or the branch above would pick the wrong type and
@@ -54,9 +56,9 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
             default:
                 // Forwards the click to the adapter's callback. A null callback means the click is
                 // ignored.
-                Bb.l_2 onActionClick = ((ClubUserAdapter2) target).onActionClick;
+                Function1 onActionClick = ((ClubUserAdapter2) target).onActionClick;
                 if (onActionClick != null) {
-                    Cb.n_2.c(view);
+                    Intrinsics.checkNotNull(view);
                     onActionClick.m(view);
                     return;
                 }

@@ -11,6 +11,10 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.BindPhoneFragment;
 
 import java.util.Map;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class SendSmsCodeListener implements View.OnClickListener {
     public final BindPhoneFragment fragment;
@@ -24,16 +28,16 @@ public final class SendSmsCodeListener implements View.OnClickListener {
         // The event is logged on every click, before the phone is checked.
         MobclickAgent.onEvent(PushState.appContext, "login_bind_phone", "获取验证码");
         BindPhoneBinding bindPhoneBinding = this.fragment.binding;
-        Cb.n_2.c(bindPhoneBinding);
+        Intrinsics.checkNotNull(bindPhoneBinding);
         String phone = bindPhoneBinding.phoneInput.getText().toString();
         // The phone must be 11 characters and pass the check against "1".
-        if (phone.length() == 11 && Uc.l_2.l(phone, "1", false)) {
+        if (phone.length() == 11 && StringsKt.startsWith(phone, "1", false)) {
             String string = this.fragment.getString(R.string.get_verify_code);
             BindPhoneBinding bindPhoneBinding2 = this.fragment.binding;
-            Cb.n_2.c(bindPhoneBinding2);
+            Intrinsics.checkNotNull(bindPhoneBinding2);
             // The code is requested only while the code input shows the get-code text. Otherwise
             // the click does nothing.
-            if (Cb.n_2.a(string, bindPhoneBinding2.codeInput.getText())) {
+            if (Intrinsics.areEqual(string, bindPhoneBinding2.codeInput.getText())) {
                 this.fragment.clearErrors();
                 ((LoginViewModel) this.fragment.viewModelLazy.getValue()).verifyCode(2, phone);
                 return;
@@ -41,7 +45,7 @@ public final class SendSmsCodeListener implements View.OnClickListener {
             return;
         }
         // An invalid phone logs "sms_error" and then shows the format toast.
-        Map properties = ob.E_2.c(new nb.j_2<>("sms_error", "提示手机号错误"));
+        Map properties = MapsKt.mapOf(new Pair<>("sms_error", "提示手机号错误"));
         if (properties.isEmpty()) {
             MobclickAgent.onEvent(PushState.appContext, "login_bind_phone");
         } else {

@@ -8,11 +8,16 @@ import com.zhy.qianyan.ui.login.LoginFragment;
 import java.util.Map;
 
 import org.json.JSONObject;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a token request result. Only code 1000 is treated as carrying JSON with a "token" field.
  */
-public final class ShanyanTokenHandler implements Bb.p_2 {
+public final class ShanyanTokenHandler implements Function2 {
     public final LoginFragment fragment;
     public final Integer loginType;
 
@@ -22,11 +27,11 @@ public final class ShanyanTokenHandler implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object code, Object result) {
+    public final Object invoke(Object code, Object result) {
         Integer codeValue = (Integer) code;
         int intValue = codeValue;
         String resultJson = (String) result;
-        Cb.n_2.f(resultJson, "result");
+        Intrinsics.checkNotNullParameter(resultJson, "result");
         if (intValue == 1000) {
             MobclickAgent.onEvent(PushState.appContext, "login_shanyan", "获取token成功");
             Object token;
@@ -40,20 +45,20 @@ public final class ShanyanTokenHandler implements Bb.p_2 {
             if (!(token instanceof nb.k_2.a_2)) {
                 String tokenText = (String) token;
                 LoginViewModel viewModel = this.fragment.getViewModel();
-                Cb.n_2.c(tokenText);
+                Intrinsics.checkNotNull(tokenText);
                 // loginType may be null and is passed on unchanged.
                 LoginViewModel.loginByThird(viewModel, tokenText, 100, this.loginType);
             }
         } else {
             // Any other code is logged under "local_error". The map always has one entry, so the
             // event-with-properties branch is the one taken.
-            Map properties = ob.E_2.c(new nb.j_2<>("local_error", codeValue));
+            Map properties = MapsKt.mapOf(new Pair<>("local_error", codeValue));
             if (properties.isEmpty()) {
                 MobclickAgent.onEvent(PushState.appContext, "login_shanyan");
             } else {
                 MobclickAgent.onEventObject(PushState.appContext, "login_shanyan", properties);
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

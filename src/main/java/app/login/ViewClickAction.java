@@ -2,7 +2,6 @@ package app.login;
 
 import android.view.View;
 
-import androidx.lifecycle.n0_2;
 
 import app.device.DeviceIdProvider;
 import app.message.ChatRedPacketViewModel;
@@ -15,6 +14,11 @@ import club.ui.ScrapUtil;
 
 import com.zhy.qianyan.ui.login.LoginFragment;
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The type chooses both the action and how target is cast. 0 finishes the login fragment's
@@ -38,7 +42,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 return;
             case 1:
                 SendCashRedPacketActivity sendCashRedPacketActivity = (SendCashRedPacketActivity) target;
-                Cb.n_2.f(sendCashRedPacketActivity, "context");
+                Intrinsics.checkNotNullParameter(sendCashRedPacketActivity, "context");
                 Object enabledResult;
                 try {
                     enabledResult = Boolean.valueOf(sendCashRedPacketActivity.getPackageManager().getApplicationInfo("com.eg.android.AlipayGphone", 0).enabled);
@@ -54,7 +58,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 SendCashRedPacketBinding sendCashRedPacketBinding = sendCashRedPacketActivity.binding;
                 // A missing binding ends the click with an exception.
                 if (sendCashRedPacketBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 String readText = ScrapUtil.readText(sendCashRedPacketBinding.noteInput);
@@ -62,7 +66,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 if (readText.length() == 0) {
                     SendCashRedPacketBinding sendCashRedPacketBinding2 = sendCashRedPacketActivity.binding;
                     if (sendCashRedPacketBinding2 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     readText = sendCashRedPacketBinding2.noteInput.getHint().toString();
@@ -74,10 +78,10 @@ public final class ViewClickAction implements View.OnClickListener {
                 String deviceId = DeviceIdProvider.getDeviceId(sendCashRedPacketActivity);
                 int imType = sendCashRedPacketActivity.imType;
                 int imId = sendCashRedPacketActivity.imId;
-                Cb.n_2.f(readText, "content");
+                Intrinsics.checkNotNullParameter(readText, "content");
                 // The order is created in the view model's scope, so the click returns without
                 // waiting for it.
-                Wc.e_2.b(n0_2.b(chatRedPacketViewModel), null, null, new CreateAlipayRedPacketOrderRunner(chatRedPacketViewModel, amount, count, readText, deviceId, imType, imId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateAlipayRedPacketOrderRunner(chatRedPacketViewModel, amount, count, readText, deviceId, imType, imId, null));
                 return;
             default:
                 ((ExitMenuFragment) target).dismiss();

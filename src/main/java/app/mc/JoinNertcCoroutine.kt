@@ -1,15 +1,15 @@
 package app.mc
 
-import Wc.W_2
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun joinNertc(panel: MCPanel, token: String?) {
-    // Initialization finishes before the join starts; both run on W_2.b.
-    withContext(W_2.b) {
+    // Initialization finishes before the join starts; both run on Dispatchers.IO.
+    withContext(Dispatchers.IO) {
         initRtc()
     }
 
-    withContext(W_2.b) {
+    withContext(Dispatchers.IO) {
         joinChannel(panel, token)
     }
 }

@@ -8,7 +8,7 @@ import app.dialog2.AlertDialogBuilder;
 import com.zhy.qianyan.ui.message.BindingAlipayActivity;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
-import nb.Unit;
+import kotlin.Unit;
 
 /**
  * One click listener shared by several screens. The kind picks the action, and the target must be

@@ -8,11 +8,19 @@ import app.chat.sticker.RedPacketDetailDialog;
 import app.mc.MCPanel;
 import app.mc.MCPanelListener;
 import mireren.CoinChargeDialog;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Supplies one of four actions or values chosen by kind from target.
  */
-public final class ActionProvider implements Bb.a_2 {
+public final class ActionProvider implements Function0 {
     public final Object target;
     public final int kind;
 
@@ -22,25 +30,23 @@ public final class ActionProvider implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 GroupChatDetailActivity activity = (GroupChatDetailActivity) target;
                 // The owner check compares ownerId with currentUserId as text.
-                boolean isOwner = Cb.n_2.a(activity.ownerId, String.valueOf(activity.currentUserId));
+                boolean isOwner = Intrinsics.areEqual(activity.ownerId, String.valueOf(activity.currentUserId));
 
                 MessageViewModel viewModel = (MessageViewModel) activity.viewModel.getValue();
 
                 // The owner starts DismissGroupCoroutine for groupId; anyone else starts
                 // SessionRefreshCoroutine for it.
                 if (isOwner) {
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null,
-                            new DismissGroupCoroutine(viewModel, activity.groupId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissGroupCoroutine(viewModel, activity.groupId, null));
                 } else {
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null,
-                            new SessionRefreshCoroutine(viewModel, activity.groupId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionRefreshCoroutine(viewModel, activity.groupId, null));
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MCPanel panel = (MCPanel) target;
                 int id;
@@ -48,14 +54,14 @@ public final class ActionProvider implements Bb.a_2 {
                 // A club passes "club_" and source type 1, a group passes "group_" and 2; parseInt
                 // throws on a non-integer result.
                 if (panel.isClub) {
-                    id = Integer.parseInt(Uc.l_2.j(panel.groupId, "club_", ""));
+                    id = Integer.parseInt(StringsKt.replace(panel.groupId, "club_", "", false));
                     sourceType = 1;
                 } else {
-                    id = Integer.parseInt(Uc.l_2.j(panel.groupId, "group_", ""));
+                    id = Integer.parseInt(StringsKt.replace(panel.groupId, "group_", "", false));
                     sourceType = 2;
                 }
                 ((MCPanelListener) panel.params.listener).changeSeatMode(id, sourceType);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 RedPacketDetailDialog dialog = (RedPacketDetailDialog) target;
                 BaseBundle args = dialog.getArguments();

@@ -3,12 +3,14 @@ package app.message;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 expects a GroupChatDetailActivity and any other kind a HelpAndFeedbackActivity; a
  * mismatch throws ClassCastException.
  */
-public final class ActionRunner implements Bb.a_2 {
+public final class ActionRunner implements Function0 {
     public final BaseActivity activity;
     public final int kind;
 
@@ -18,18 +20,18 @@ public final class ActionRunner implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         BaseActivity context = activity;
         switch (kind) {
             case 0:
                 ((GroupChatDetailActivity) context).dataChanged = true;
-                return nb.s_2.a;
+                return Unit.INSTANCE;
 
             default:
                 int result = HelpAndFeedbackActivity.DEFAULT_VALUE;
                 HelpAndFeedbackActivity feedbackActivity = (HelpAndFeedbackActivity) context;
                 feedbackActivity.getPresenter().load();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

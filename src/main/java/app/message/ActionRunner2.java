@@ -11,12 +11,16 @@ import app.scrap3.StickerResourceAdapter;
 import app.dialog2.ActionSheetFragment;
 import app.scrap3.ScrapStickerPanelPagerFragment;
 import util.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a ChatRoomDetailActivity, 1 a ScrapStickerPanelPagerFragment, 2 an
  * ActionSheetFragment, any other value a ClubRankFragment.
  */
-public final class ActionRunner2 implements Bb.a_2 {
+public final class ActionRunner2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -26,7 +30,7 @@ public final class ActionRunner2 implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 // Opens the personal_dress route for this group as a Team session with
@@ -35,15 +39,15 @@ public final class ActionRunner2 implements Bb.a_2 {
                 ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/personal_dress")
                         .d("session_id", (String) activity.sessionIdLazy.getValue())).c("session_type", SessionTypeEnum.Team))
                         .a(0, "personal_dress_type")).h(activity, new DressResultCallback(activity));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 ((StickerResourceAdapter) ((ScrapStickerPanelPagerFragment) this.target).adapterLazy.getValue()).refresh();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2: {
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;
                 ToastUtils.showRes(actionSheetFragment, 2131952417);
-                Bb.l_2 onAction = actionSheetFragment.onAction;
+                Function1 onAction = actionSheetFragment.onAction;
                 if (onAction != null) {
                     // The listener receives 2 for this action; the sheet closes even when no
                     // listener is set.
@@ -52,12 +56,12 @@ public final class ActionRunner2 implements Bb.a_2 {
                 // dismissAllowingStateLoss avoids an IllegalStateException when the activity state
                 // is already saved.
                 actionSheetFragment.dismissAllowingStateLoss();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ClubRankFragment clubRankFragment = (ClubRankFragment) this.target;
                 Context requireContext = clubRankFragment.requireContext();
-                Cb.n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 return new RankAdapter(requireContext, clubRankFragment.rankType);
             }
         }

@@ -9,11 +9,13 @@ import com.zhy.qianyan.ui.club.ClubSearchActivity;
 import app.club.ClubSearchViewModel;
 import app.flags.ChargeDialogHelper;
 import app.teenager.RemoteOptionFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one of four actions chosen by kind; target must be the type that branch casts it to.
  */
-public final class ActionSupplier implements Bb.a_2 {
+public final class ActionSupplier implements Function0 {
     public final Object target;
     public final int kind;
 
@@ -23,18 +25,18 @@ public final class ActionSupplier implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         Object o = target;
         switch (kind) {
             case 0:
                 ((MineScrapFragment) o).getScrapAdapter().refresh();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
 
             case 1:
                 // Opens the charge screen from the given activity with the fixed values false, "5"
                 // and 2.
                 ChargeDialogHelper.INSTANCE.openCharge((FragmentActivity) o, false, "5", 2);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
 
             case 2: {
                 Bundle args = ((RemoteOptionFragment) o).getArguments();
@@ -46,7 +48,7 @@ public final class ActionSupplier implements Bb.a_2 {
                 int result = ClubSearchActivity.NO_ID;
                 ClubSearchActivity activity = (ClubSearchActivity) o;
                 ((ClubSearchViewModel) activity.viewModel.getValue()).reload();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,13 +12,17 @@ import app.ui.binding.SearchBinding;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback whose behaviour is picked by variant: 0 closes a MineTalkActivity, any other value
  * fills a SearchActivity's history view. The activity passed in must match the variant, or the
  * cast fails.
  */
-public final class ActivityActionCallback implements Bb.l_2 {
+public final class ActivityActionCallback implements Function1 {
     public final int variant;
     public final BaseActivity activity;
 
@@ -28,21 +32,21 @@ public final class ActivityActionCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         BaseActivity baseActivity = this.activity;
         switch (this.variant) {
             case 0:
                 ((Integer) obj).intValue();
                 int i = MineTalkActivity.stable;
                 ((MineTalkActivity) baseActivity).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) obj;
                 int i2 = SearchActivity.stable;
-                Cb.n_2.c(list);
+                Intrinsics.checkNotNull(list);
                 Iterable iterable = list;
                 // Only the words are kept, in record order; an empty list gives an empty history.
-                ArrayList arrayList = new ArrayList(ob.p_2.k(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator it = iterable.iterator();
                 while (it.hasNext()) {
                     arrayList.add(((SearchRecordEntity) it.next()).getWord());
@@ -54,10 +58,10 @@ public final class ActivityActionCallback implements Bb.l_2 {
                     SearchWordCallback onWordClicked = new SearchWordCallback(searchActivity);
                     searchBinding.historyView.setHistory(arrayList, onItemLongClicked, onWordClicked);
                 } else {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -15,13 +15,17 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
 import java.util.ArrayList;
+import androidx.paging.PagingData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Single-argument callback for three screens, picked by kind. 0 saves a group name. 1 adds a
  * sticker to a scrap and shares it. Any other value hands paging data to the friend picker. target
  * must match kind.
  */
-public final class ActivityActionHandler implements Bb.l_2 {
+public final class ActivityActionHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -31,12 +35,12 @@ public final class ActivityActionHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object a1) {
+    public final Object invoke(Object a1) {
         switch (this.kind) {
             case 0:
                 View it = (View) a1;
                 int i = EditGroupChatNameActivity.DEFAULT_FLAGS;
-                Cb.n_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 EditGroupChatNameActivity editGroupChatNameActivity = (EditGroupChatNameActivity) this.target;
                 EditGroupNameBinding editGroupNameBinding = editGroupChatNameActivity.binding;
                 if (editGroupNameBinding != null) {
@@ -50,13 +54,13 @@ public final class ActivityActionHandler implements Bb.l_2 {
                             MessageViewModel.updateGroupMember((MessageViewModel) editGroupChatNameActivity.viewModel.getValue(), editGroupChatNameActivity.sessionTitle, text, null, null, null, 60);
                         }
                     }
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             case 1:
                 StickerBean sticker = (StickerBean) a1;
-                Cb.n_2.f(sticker, "it");
+                Intrinsics.checkNotNullParameter(sticker, "it");
                 int i2 = EditScrapActivity.REQUEST_FLAG;
                 EditScrapActivity editScrapActivity = (EditScrapActivity) this.target;
                 // The sticker is added first. The current items and the serialized content view
@@ -66,24 +70,24 @@ public final class ActivityActionHandler implements Bb.l_2 {
                 ArrayList items = editScrapActivity.getItemsHolder().items;
                 ScrapEditBinding scrapEditBinding = editScrapActivity.binding;
                 if (scrapEditBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 String serialized = ScrapUtil.serialize(scrapEditBinding.contentView);
                 ScrapBook scrapBook = editScrapActivity.scrapBook;
-                Cb.n_2.c(scrapBook);
+                Intrinsics.checkNotNull(scrapBook);
                 scrapShareViewModel.shareScrap(items, serialized, scrapBook, editScrapActivity.scrap, new AdapterFactory(0));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
-                W0.N0_2 pagingData = (W0.N0_2) a1;
+                PagingData pagingData = (PagingData) a1;
                 // Null paging data is ignored. Otherwise it is mapped with ChooseUserCoroutine and
                 // passed along with the view lifecycle.
                 if (pagingData == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 SelectFriendDialogFragment selectFriendDialogFragment = (SelectFriendDialogFragment) this.target;
                 selectFriendDialogFragment.getPagingViewModel().g(selectFriendDialogFragment.getViewLifecycleOwner().getLifecycle(), W0.Z0_2.e(pagingData, new ChooseUserCoroutine(selectFriendDialogFragment, null)));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -17,12 +17,15 @@ import app.userinfo.ProvinceUiModel;
 import city.CityAdapter;
 import app.ui.binding.SimpleListBinding;
 import event.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a GroupConversationActivity, 1 an AccountCancellationStatusActivity, any other
  * value a CityActivity; the argument's type changes with kind too.
  */
-public final class ActivityCallbackHandler implements Bb.l_2 {
+public final class ActivityCallbackHandler implements Function1 {
     public final int kind;
     public final BaseActivity activity;
 
@@ -32,28 +35,28 @@ public final class ActivityCallbackHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
-                Cb.n_2.f(alertDialogBuilder, "$this$show");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$show");
                 alertDialogBuilder.setMessage(DensityUtils.spanText(4, 6, "是否确认离开？\n群聊喊麦模式将自动关闭", "#B89AFF"));
                 // Confirming the leave prompt runs ActivityValueSupplier with kind 0 on the same
                 // activity.
                 alertDialogBuilder.onConfirm = new ActivityValueSupplier((GroupConversationActivity) this.activity, 0);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Any click finishes the cancellation status screen; the view itself is unused.
                 View view = (View) obj;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((AccountCancellationStatusActivity) this.activity).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ProvinceUiModel provinceUiModel = (ProvinceUiModel) obj;
                 if (provinceUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event cityListEvent = provinceUiModel.cityListEvent;
                 // A null model, an already handled event or null content leaves the list
@@ -67,7 +70,7 @@ public final class ActivityCallbackHandler implements Bb.l_2 {
                         // throw null raises NullPointerException, so the city list must not arrive
                         // before mBinding is set.
                         if (binding == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         ((RecyclerView) binding.list).setAdapter(cityAdapter);
@@ -76,7 +79,7 @@ public final class ActivityCallbackHandler implements Bb.l_2 {
                         cityAdapter.onItemClick = new RedPacketAndCityHandler(cityActivity, 1);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -18,11 +18,14 @@ import event.OneShotEvent;
 import province.ProvinceListAdapter;
 import setting.ProvinceItemClickListener;
 import app.userinfo.ProvinceUiModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared callback for several activities; {@link #type} selects which one it serves.
  */
-public final class ActivityEventHandler2 implements Bb.l_2 {
+public final class ActivityEventHandler2 implements Function1 {
 
     /**
      * 0 is the add friend tab, 1 is the group conversation share state, 2 is the scrap detail
@@ -39,8 +42,8 @@ public final class ActivityEventHandler2 implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        nb.s_2 unitValue = nb.s_2.a;
+    public final Object invoke(Object obj) {
+        Unit unitValue = Unit.INSTANCE;
         BaseActivity baseActivity = this.activity;
         switch (this.type) {
             case 0:
@@ -52,7 +55,7 @@ public final class ActivityEventHandler2 implements Bb.l_2 {
                     addFriendBinding.viewPager.setCurrentItem(intValue);
                     return unitValue;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             case 1:
                 ShareUiModel shareUiModel = (ShareUiModel) obj;
@@ -66,7 +69,7 @@ public final class ActivityEventHandler2 implements Bb.l_2 {
                 OneShotEvent oneShotEvent = shareUiModel.reloadEvent;
                 // Each event is consumed only once. Delivering the same state again does not
                 // reload or finish a second time.
-                if (oneShotEvent != null && !oneShotEvent.handled && (nb.s_2) oneShotEvent.getContentIfNotHandled() != null) {
+                if (oneShotEvent != null && !oneShotEvent.handled && (Unit) oneShotEvent.getContentIfNotHandled() != null) {
                     GroupConversationActivity groupConversationActivity = (GroupConversationActivity) baseActivity;
                     groupConversationActivity.hideLoading();
                     groupConversationActivity.initSession();
@@ -91,7 +94,7 @@ public final class ActivityEventHandler2 implements Bb.l_2 {
                     scrapDetailBinding.toolbar.setEditDeleteVisible(visible);
                     return unitValue;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             default:
                 ProvinceUiModel provinceUiModel = (ProvinceUiModel) obj;
@@ -108,7 +111,7 @@ public final class ActivityEventHandler2 implements Bb.l_2 {
                         ProvinceActivity provinceActivity = (ProvinceActivity) baseActivity;
                         SimpleListBinding simpleListBinding = provinceActivity.mBinding;
                         if (simpleListBinding == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         ((RecyclerView) simpleListBinding.recyclerView).setAdapter(provinceListAdapter);

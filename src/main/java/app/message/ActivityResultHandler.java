@@ -45,6 +45,16 @@ import util.ToastUtils;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared callback for three screens. lambdaId picks the branch and fixes which activity type the
@@ -52,7 +62,7 @@ import java.util.List;
  * expects a SetGestureUnlockActivity with a View. Any other id expects a UserInfoActivity with a
  * UserInfoUiModel. A mismatched pair fails with a ClassCastException at the first cast.
  */
-public final class ActivityResultHandler implements Bb.l_2 {
+public final class ActivityResultHandler implements Function1 {
     public final int lambdaId;
     public final BaseActivity activity;
 
@@ -62,12 +72,12 @@ public final class ActivityResultHandler implements Bb.l_2 {
     }
 
     /**
-     * Handles one model or one click per call and returns nb.s_2.a on every path. A null model is
+     * Handles one model or one click per call and returns Unit.INSTANCE on every path. A null model is
      * ignored. Each event inside a model is checked in a fixed order, so a single model can act on
      * several results at once.
      */
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.lambdaId) {
             case 0:
                 MessageUiModel model = (MessageUiModel) obj;
@@ -102,7 +112,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                             // Only members already present in UserCache are refreshed and written
                             // back. Unknown user ids are skipped, not added.
                             for (GroupMember groupMember : group.getMembers()) {
-                                nb.n_2 lazy2 = UserCache.instanceLazy;
+                                Lazy lazy2 = UserCache.instanceLazy;
                                 UserInfo3 userInfo = UserCache.getUserInfo(groupMember.getUserId());
                                 if (userInfo != null) {
                                     userInfo.setName(groupMember.getUsername());
@@ -128,8 +138,8 @@ public final class ActivityResultHandler implements Bb.l_2 {
                             if (overdueRemind.length() > 0) {
                                 MessageViewModel viewModel = groupConversationActivity2.getGroupViewModel();
                                 String groupId = groupConversationActivity2.getGroupId();
-                                Cb.n_2.f(groupId, "groupId");
-                                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new MessageOverdueCoroutine(viewModel, groupId, groupConversationActivity2.currentUserId, null), 3);
+                                Intrinsics.checkNotNullParameter(groupId, "groupId");
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageOverdueCoroutine(viewModel, groupId, groupConversationActivity2.currentUserId, null));
                             }
                             // The title and message list refresh after the cache writes above, so
                             // any cache reads they make see the updated members.
@@ -204,7 +214,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                     }
                     OneShotEvent buyMCSuccess = model.buyMCSuccess;
                     // Only the presence of a payload matters here, not its content.
-                    if (buyMCSuccess != null && !buyMCSuccess.handled && (nb.s_2) buyMCSuccess.contentIfNotHandled() != null) {
+                    if (buyMCSuccess != null && !buyMCSuccess.handled && (Unit) buyMCSuccess.contentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity6 = (GroupConversationActivity) this.activity;
                         // Progress is hidden even when there is no seat panel.
                         groupConversationActivity6.hideProgress();
@@ -233,7 +243,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                         }
                     }
                     OneShotEvent updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
-                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (nb.s_2) updateGroupChatInfoSuccess.contentIfNotHandled() != null) {
+                    if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (Unit) updateGroupChatInfoSuccess.contentIfNotHandled() != null) {
                         MCSeatPanel mCSeatPanel5 = ((GroupConversationActivity) this.activity).mcManager;
                         if (mCSeatPanel5 != null) {
                             mCSeatPanel5.refreshSoundState();
@@ -255,27 +265,27 @@ public final class ActivityResultHandler implements Bb.l_2 {
                             } else {
                                 MessageViewModel viewModel2 = groupConversationActivity8.getGroupViewModel();
                                 String groupId2 = groupConversationActivity8.getGroupId();
-                                Cb.n_2.f(groupId2, "groupId");
-                                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel2), null, null, new DeleteChatRemoveMcCoroutine(viewModel2, groupId2, groupConversationActivity8.currentUserId, null), 3);
+                                Intrinsics.checkNotNullParameter(groupId2, "groupId");
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteChatRemoveMcCoroutine(viewModel2, groupId2, groupConversationActivity8.currentUserId, null));
                             }
                         }
                     }
                     OneShotEvent queryGroupChatOverdueSuccess = model.queryGroupChatOverdueSuccess;
                     // As above, only the presence of a payload matters.
-                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.handled && (nb.s_2) queryGroupChatOverdueSuccess.contentIfNotHandled() != null) {
+                    if (queryGroupChatOverdueSuccess != null && !queryGroupChatOverdueSuccess.handled && (Unit) queryGroupChatOverdueSuccess.contentIfNotHandled() != null) {
                         GroupConversationActivity groupConversationActivity9 = (GroupConversationActivity) this.activity;
                         MessageViewModel viewModel3 = groupConversationActivity9.getGroupViewModel();
                         String groupId3 = groupConversationActivity9.getGroupId();
-                        Cb.n_2.f(groupId3, "groupId");
+                        Intrinsics.checkNotNullParameter(groupId3, "groupId");
                         int userId = groupConversationActivity9.currentUserId;
                         // The overdue record for this group and user is inserted before the UI
                         // reacts. Nothing is shown when no team info is cached.
-                        Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel3), null, null, new InsertGroupChatOverdueCoroutine(viewModel3, groupId3, userId, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertGroupChatOverdueCoroutine(viewModel3, groupId3, userId, null));
                         ClubCache clubCache5 = ClubCache.INSTANCE;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(groupConversationActivity9.getSessionId());
                         if (teamInfo != null) {
                             // The group owner gets a dialog, other members see the overdue bar
-                            if (Cb.n_2.a(String.valueOf(userId), teamInfo.ownerId)) {
+                            if (Intrinsics.areEqual(String.valueOf(userId), teamInfo.ownerId)) {
                                 AlertDialogBuilder helper = new AlertDialogBuilder(groupConversationActivity9);
                                 int i1 = GroupConversationActivity.UNSET_VALUE;
                                 // groupName holds the overdue reminder text assigned when group
@@ -283,7 +293,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                 helper.message(groupConversationActivity9.groupName);
                                 helper.title(2131952428);
                                 helper.positiveListener = new ActivityDialogListener(0, groupConversationActivity9);
-                                nb.s_2 unit = nb.s_2.a;
+                                Unit unit = Unit.INSTANCE;
                                 helper.show();
                             } else {
                                 GroupConversationBinding groupConversationBinding = groupConversationActivity9.binding;
@@ -294,11 +304,11 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                     if (groupConversationBinding2 != null) {
                                         groupConversationBinding2.overdueText.setText(groupConversationActivity9.groupName);
                                     } else {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                 } else {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                             }
@@ -316,13 +326,13 @@ public final class ActivityResultHandler implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // Any click closes the gesture unlock screen.
                 int i2 = SetGestureUnlockActivity.DEFAULT_VALUE;
-                Cb.n_2.f((View) obj, "it");
+                Intrinsics.checkNotNullParameter((View) obj, "it");
                 ((SetGestureUnlockActivity) this.activity).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 // Every lambdaId other than 0 and 1 lands here, so those instances must be built
                 // with a UserInfoActivity.
@@ -357,14 +367,14 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                         builder.leftButtonText(2131952786);
                                         builder.rightButtonText(2131952016);
                                         builder.rightButtonListener = dismissListener;
-                                        nb.s_2 unit = nb.s_2.a;
+                                        Unit unit = Unit.INSTANCE;
                                         builder.show();
                                     }
                                 }
                             } else if (result2 instanceof Result2.Error) {
                                 ContextToastHelper.showToast(userInfoActivity2, ((Result2.Error) result2).errorMessage);
                             } else {
-                                throw new nb.h_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                     }
@@ -425,7 +435,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                             builder2.leftButtonText(2131952786);
                                             builder2.rightButtonText(2131951835);
                                             builder2.rightButtonListener = new ActionClickListener(1, action);
-                                            nb.s_2 unit2 = nb.s_2.a;
+                                            Unit unit2 = Unit.INSTANCE;
                                             builder2.show();
                                         } else {
                                             ContextToastHelper.showToast(userInfoActivity4, errorMessage2);
@@ -460,7 +470,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                 // The account keeps its tag ids as a comma-separated string
                                 if (account != null && (tags = account.getTags()) != null) {
                                     // For example, tags "3,7,12" give ["3","7","12"].
-                                    accountTags = Uc.p_2.G(tags, new String[]{","});
+                                    accountTags = StringsKt.split(tags, new String[]{","}, false, 0);
                                 } else {
                                     accountTags = null;
                                 }
@@ -474,7 +484,7 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                     // gives [tag 3, tag 7].
                                     for (UserTag userTag : (List<UserTag>) data) {
                                         for (String str : (List<String>) accountTags) {
-                                            if (Cb.n_2.a(String.valueOf(userTag.getId()), str)) {
+                                            if (Intrinsics.areEqual(String.valueOf(userTag.getId()), str)) {
                                                 tmpTags.add(userTag);
                                             }
                                         }
@@ -503,23 +513,23 @@ public final class ActivityResultHandler implements Bb.l_2 {
                                             if (userInfoBinding2 != null) {
                                                 userInfoBinding2.tagsText.setText(DensityUtils.formatTags(1, tagStr, null));
                                             } else {
-                                                Cb.n_2.m("mBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
                                         } else {
-                                            Cb.n_2.m("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                     }
                                 }
                             } else {
-                                Cb.n_2.m("mAppViewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                                 throw null;
                             }
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -29,6 +29,7 @@ import router.Router2;
 
 import java.util.Arrays;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 /**
  * Observer callback shared by three screens. Mode 0 expects a BindingAlipayActivity and mode 1 an
@@ -168,7 +169,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     // that position 2 exists. Positions 2 and 1 fill the two placeholders in that
                     // order. For [x, y, z] the text is "z月y日". A shorter result shows the raw
                     // birthday string.
-                    List strList = Uc.p_2.G(birthday, new String[]{"."});
+                    List strList = StringsKt.split(birthday, new String[]{"."}, false, 0);
                     if (strList.size() > 2) {
                         String str4 = (String) ListHelper.get(2, strList);
                         String str5 = (String) ListHelper.get(1, strList);
@@ -271,9 +272,9 @@ public final class ActivityResultHandler2 implements Function1 {
                         }
                         userInfoBinding16.authRow.setEnabled(true);
                     }
-                    // When Uc.p_2.v returns true for the IP address, the row is hidden. Otherwise
+                    // When StringsKt.isBlank returns true for the IP address, the row is hidden. Otherwise
                     // the text is set before the row is made visible.
-                    if (Uc.p_2.v(accountEntity.getIpAddress())) {
+                    if (StringsKt.isBlank(accountEntity.getIpAddress())) {
                         UserInfoBinding userInfoBinding17 = userInfoActivity.mBinding;
                         if (userInfoBinding17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");

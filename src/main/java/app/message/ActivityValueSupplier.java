@@ -4,12 +4,13 @@ import com.zhy.qianyan.core.data.model.Scrap;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 delegates to GroupConversationActivity. Any other value reads the "scrap" extra from
  * the launching intent, which yields null when that extra is absent.
  */
-public final class ActivityValueSupplier implements Bb.a_2 {
+public final class ActivityValueSupplier implements Function0 {
     public final int variant;
     public final BaseActivity activity;
 
@@ -19,7 +20,7 @@ public final class ActivityValueSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         BaseActivity activity = this.activity;
         switch (this.variant) {
             case 0:

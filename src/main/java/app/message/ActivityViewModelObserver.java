@@ -10,12 +10,17 @@ import app.event.OneShotEvent;
 import app.flags.ToastUtils;
 import app.toast.ContextToastHelper;
 import app.ui.binding.CountDownFormBinding;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One observer serves two screens. Kind 0 expects a SetClubChatManagerActivity and any other kind
  * a BindPhoneActivity; a wrong pairing fails at the cast.
  */
-public final class ActivityViewModelObserver implements Bb.l_2 {
+public final class ActivityViewModelObserver implements Function1 {
    public final int kind;
     public final BaseActivity activity;
 
@@ -30,26 +35,26 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
         return switch (kind) {
 
             case 0 -> {
-                W0.N0_2 it = (W0.N0_2) obj;
+                PagingData it = (PagingData) obj;
                 // A null value is ignored.
                 if (it == null) {
-                    yield nb.s_2.a;
+                    yield Unit.INSTANCE;
                 }
                 int i = SetClubChatManagerActivity.DEFAULT_VALUE;
                 SetClubChatManagerActivity managerActivity = (SetClubChatManagerActivity) activity;
-                W0.Q0_2 adapter = managerActivity.getAdapter();
+                PagingDataAdapter adapter = managerActivity.getAdapter();
 
                 androidx.lifecycle.Lifecycle lifecycle = managerActivity.getLifecycle();
-                Cb.n_2.e(lifecycle, "<get-lifecycle>(...)");
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
 
                 adapter.g(lifecycle, W0.Z0_2.e(it, new ClubChatManagerFilter(managerActivity, null)));
-                yield nb.s_2.a;
+                yield Unit.INSTANCE;
             }
             default -> {
         BindPhoneUiState uiState = (BindPhoneUiState) obj;
         int i = BindPhoneActivity.NONE;
         if (uiState == null) {
-            yield nb.s_2.a;
+            yield Unit.INSTANCE;
         }
         BindPhoneActivity bindActivity = (BindPhoneActivity) activity;
         // showProgress only ever shows the loader. The loader is hidden only when one of the
@@ -69,7 +74,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
         }
         OneShotEvent oneShotEvent1 = uiState.verifyCodeSuccess;
         if (oneShotEvent1 != null && !oneShotEvent1.hasBeenHandled) {
-            nb.s_2 unitValue = (nb.s_2) oneShotEvent1.getContentIfNotHandled();
+            Unit unitValue = (Unit) oneShotEvent1.getContentIfNotHandled();
             if (unitValue != null) {
                 bindActivity.hideLoading();
                 // A successfully sent code starts the resend countdown.
@@ -80,7 +85,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
                 if (mBinding1 != null) {
                     mBinding = mBinding1;
                 } else {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     mBinding = null;
                 }
                 mBinding.countDown.start();
@@ -98,7 +103,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
         // Binding success is checked last and closes the screen.
         OneShotEvent oneShotEvent3 = uiState.bindPhoneSuccess;
         if (oneShotEvent3 != null && !oneShotEvent3.hasBeenHandled) {
-            nb.s_2 unitValue = (nb.s_2) oneShotEvent3.getContentIfNotHandled();
+            Unit unitValue = (Unit) oneShotEvent3.getContentIfNotHandled();
             if (unitValue != null) {
                 bindActivity.hideLoading();
                 ToastUtils.show(2131951808);
@@ -106,7 +111,7 @@ public final class ActivityViewModelObserver implements Bb.l_2 {
             }
         }
 
-        yield nb.s_2.a;
+        yield Unit.INSTANCE;
     }
 
         };

@@ -3,11 +3,14 @@ package app.message;
 import android.view.View;
 
 import com.zhy.qianyan.ui.message.AddFriendActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that closes the add friend screen.
  */
-public final class AddFriendFinishListener implements Bb.l_2 {
+public final class AddFriendFinishListener implements Function1 {
 
     public final AddFriendActivity activity;
 
@@ -16,11 +19,11 @@ public final class AddFriendFinishListener implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         View it = (View) obj;
-        Cb.n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         // Closes the screen directly, without setting a result or checking the input first.
         this.activity.finish();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.sticker.RedPacketDialog2;
 import com.zhy.qianyan.ui.message.ConversationFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads one fragment argument. Kind 0 returns the session id as a String, and other kinds return
  * the sender user id as an Integer.
  */
-public final class ArgumentSupplier implements Bb.a_2 {
+public final class ArgumentSupplier implements Function0 {
     public final int kind;
 
     public final Fragment fragment;
@@ -22,7 +23,7 @@ public final class ArgumentSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         Fragment fragment = this.fragment;
         switch (i) {

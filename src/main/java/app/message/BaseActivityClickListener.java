@@ -5,6 +5,10 @@ import android.view.View;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.BindingAlipayActivity;
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * The kind picks the action, and the activity must be the type that kind casts to.
@@ -28,10 +32,8 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                         ((BindingAlipayActivity) (a));
                 // An empty Alipay account starts no binding coroutine, so the click does nothing.
                 if (tmp.alipayAccount.length() != 0) {
-                    Wc.e_2.b(Wc.o0_2.e(tmp),
-                            Wc.W_2.b, null,
-                            new BindAlipayAuthCoroutine(
-                                    (BindingAlipayActivity) tmp, null), 2);
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tmp), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BindAlipayAuthCoroutine(
+                                    (BindingAlipayActivity) tmp, null));
                 }
                 break;
             }

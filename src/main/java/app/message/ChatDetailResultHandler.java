@@ -29,13 +29,25 @@ import mireren.PriceReloadAction;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer for two UI models, picked by kind. 0 handles MessageUiModel for
  * GroupChatDetailActivity. Any other value handles MyAccountUiModel for CoinChargeDialog. owner
  * must be the matching type or the cast fails.
  */
-public final class ChatDetailResultHandler implements Bb.l_2 {
+public final class ChatDetailResultHandler implements Function1 {
     public final int kind;
     public final Object owner;
 
@@ -45,14 +57,14 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object a1) {
+    public final Object invoke(Object a1) {
         switch (this.kind) {
             case 0:
                 MessageUiModel messageUiModel = (MessageUiModel) a1;
                 int i = GroupChatDetailActivity.DEFAULT_VALUE;
                 // A null model is ignored.
                 if (messageUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 // showProgress only turns loading on. Each event branch below hides it itself.
                 final boolean showProgress = messageUiModel.showProgress;
@@ -68,7 +80,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     if (group != null) {
                         GroupChatDetailBinding groupChatDetailBinding = groupChatDetailActivity.binding;
                         if (groupChatDetailBinding == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         // 8 is View.GONE and 0 is View.VISIBLE. On success the loading view gives
@@ -76,7 +88,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                         groupChatDetailBinding.loadingView.setVisibility(8);
                         GroupChatDetailBinding groupChatDetailBinding2 = groupChatDetailActivity.binding;
                         if (groupChatDetailBinding2 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         groupChatDetailBinding2.contentView.setVisibility(0);
@@ -92,7 +104,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                 if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Result2.Error) oneShotEvent2.getContentIfNotHandled()) != null) {
                     GroupChatDetailBinding groupChatDetailBinding3 = groupChatDetailActivity.binding;
                     if (groupChatDetailBinding3 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // On failure the loading view gives way to the error view instead of the
@@ -100,7 +112,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     groupChatDetailBinding3.loadingView.setVisibility(8);
                     GroupChatDetailBinding groupChatDetailBinding4 = groupChatDetailActivity.binding;
                     if (groupChatDetailBinding4 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     groupChatDetailBinding4.errorView.setVisibility(0);
@@ -108,7 +120,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                 // Disband success and quit success both set result 1001 and finish. The caller
                 // therefore sees the same code for either.
                 OneShotEvent oneShotEvent3 = messageUiModel.disbandGroupChatSuccess;
-                if (oneShotEvent3 != null && !oneShotEvent3.handled && ((nb.s_2) oneShotEvent3.getContentIfNotHandled()) != null) {
+                if (oneShotEvent3 != null && !oneShotEvent3.handled && ((Unit) oneShotEvent3.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
                     ContextToastHelper.show(groupChatDetailActivity, "解散群聊成功");
                     groupChatDetailActivity.setResult(1001);
@@ -123,7 +135,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     }
                 }
                 OneShotEvent oneShotEvent5 = messageUiModel.quitGroupChatSuccess;
-                if (oneShotEvent5 != null && !oneShotEvent5.handled && ((nb.s_2) oneShotEvent5.getContentIfNotHandled()) != null) {
+                if (oneShotEvent5 != null && !oneShotEvent5.handled && ((Unit) oneShotEvent5.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
                     ContextToastHelper.show(groupChatDetailActivity, "退出群聊成功");
                     groupChatDetailActivity.setResult(1001);
@@ -133,21 +145,21 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                 // Last event of this branch. When it is missing or already handled, handling ends
                 // here.
                 if (oneShotEvent6 == null || oneShotEvent6.handled) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 String quitError = (String) oneShotEvent6.getContentIfNotHandled();
                 if (quitError != null) {
                     groupChatDetailActivity.hideLoading();
                     ContextToastHelper.show(groupChatDetailActivity, quitError);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 // For the account model, a null value is likewise ignored and showProgress only
                 // turns loading on.
                 MyAccountUiModel myAccountUiModel = (MyAccountUiModel) a1;
                 if (myAccountUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean showAccountProgress = myAccountUiModel.showProgress;
                 CoinChargeDialog coinChargeDialog = (CoinChargeDialog) this.owner;
@@ -177,17 +189,17 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                         // A load error shows a toast and the error view. It also attaches a reload
                         // click listener to that view.
                         CoinChargeBinding coinChargeBinding = coinChargeDialog.binding;
-                        Cb.n_2.c(coinChargeBinding);
+                        Intrinsics.checkNotNull(coinChargeBinding);
                         coinChargeBinding.errorView.setVisibility(0);
                         CoinChargeBinding coinChargeBinding2 = coinChargeDialog.binding;
-                        Cb.n_2.c(coinChargeBinding2);
+                        Intrinsics.checkNotNull(coinChargeBinding2);
                         FragmentClickListener clickListener = new FragmentClickListener(coinChargeDialog, 0);
                         coinChargeBinding2.errorView.setOnReloadClickListener(clickListener);
                     }
                 }
                 OneShotEvent oneShotEvent9 = myAccountUiModel.userCoinOrderSuccess;
                 if (oneShotEvent9 != null && !oneShotEvent9.handled) {
-                    nb.j_2 pair = (nb.j_2) oneShotEvent9.getContentIfNotHandled();
+                    Pair pair = (Pair) oneShotEvent9.getContentIfNotHandled();
                     if (pair != null) {
                         coinChargeDialog.hideLoading();
                         // pair.a holds the OrderData and pair.b the CoinData for the new order.
@@ -197,7 +209,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                         String prepayJson = orderData.getPrepayJson();
                         double gold = coinData.gold;
                         CoinChargeBinding coinChargeBinding3 = coinChargeDialog.binding;
-                        Cb.n_2.c(coinChargeBinding3);
+                        Intrinsics.checkNotNull(coinChargeBinding3);
                         // Pay type is 1 when the alipay option is checked. Otherwise it is 2 when
                         // the wechat option is checked, and 3 when neither is.
                         int payType;
@@ -205,13 +217,13 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                             payType = 1;
                         } else {
                             CoinChargeBinding coinChargeBinding4 = coinChargeDialog.binding;
-                            Cb.n_2.c(coinChargeBinding4);
+                            Intrinsics.checkNotNull(coinChargeBinding4);
                             payType = coinChargeBinding4.wechatOption.isChecked() ? 2 : 3;
                         }
-                        androidx.lifecycle.C_2 scope = Wc.o0_2.e(coinChargeDialog);
+                        LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(coinChargeDialog);
                         // Payment continues in a coroutine that is given the pay type, order code,
                         // gold, pay unit, prepay json and the dialog.
-                        Wc.e_2.b(scope, null, null, new CoinChargePayCoroutine(payType, orderCode, gold, coinData.payUnit, prepayJson, coinChargeDialog, null), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoinChargePayCoroutine(payType, orderCode, gold, coinData.payUnit, prepayJson, coinChargeDialog, null));
                     }
                 }
                 OneShotEvent oneShotEvent10 = myAccountUiModel.userCoinOrderError;
@@ -244,9 +256,9 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                 }
                 OneShotEvent oneShotEvent12 = myAccountUiModel.checkOrderError;
                 if (oneShotEvent12 == null || oneShotEvent12.handled) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                nb.o_2 triple = (nb.o_2) oneShotEvent12.getContentIfNotHandled();
+                Triple triple = (Triple) oneShotEvent12.getContentIfNotHandled();
                 if (triple != null) {
                     coinChargeDialog.hideLoading();
                     coinChargeDialog.confirmed = false;
@@ -256,13 +268,13 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     String errorCodeText = String.valueOf(errorCode);
                     // The error code is reported under the key error2. For example, code 406 gives
                     // error2=406.
-                    Map map = ob.E_2.c(new nb.j_2<>("error2", errorCodeText));
+                    Map map = MapsKt.mapOf(new Pair<>("error2", errorCodeText));
                     String source = (String) coinChargeDialog.sourceDelegate.getValue();
                     // When a source is set, an extra coin_charge_<source> event is sent before the
                     // plain coin_charge event. For example, source x gives coin_charge_x.
-                    if (source != null && !Uc.p_2.v(source)) {
+                    if (source != null && !StringsKt.isBlank(source)) {
                         String eventId = "coin_charge_".concat(source);
-                        Cb.n_2.f(eventId, "eventId");
+                        Intrinsics.checkNotNullParameter(eventId, "eventId");
                         if (map.isEmpty()) {
                             MobclickAgent.onEvent(AnalyticsContextHolder.appContext, eventId);
                         } else {
@@ -278,7 +290,7 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                     // checkOrderData. Any other code only shows the error message.
                     if (errorCode == -1 || errorCode == 406) {
                         FragmentActivity requireActivity = coinChargeDialog.requireActivity();
-                        Cb.n_2.e(requireActivity, "requireActivity(...)");
+                        Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireActivity);
                         alertDialogBuilder.setMessage(coinChargeDialog.getString(2131952440));
                         alertDialogBuilder.setCancelable(true);
@@ -286,13 +298,13 @@ public final class ChatDetailResultHandler implements Bb.l_2 {
                         alertDialogBuilder.positiveAction = new PriceLoadAction(coinChargeDialog, checkOrderData2);
                         alertDialogBuilder.setNegativeText(2131952439);
                         alertDialogBuilder.negativeAction = new PriceReloadAction(coinChargeDialog, checkOrderData2);
-                        nb.s_2 unit = nb.s_2.a;
+                        Unit unit = Unit.INSTANCE;
                         alertDialogBuilder.show();
                     } else {
                         ContextToastHelper.showError(coinChargeDialog, errorMessage);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.message
 
-import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
@@ -16,6 +15,7 @@ import com.zhy.qianyan.core.data.model.SendGiftInfo
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
 import converters.date.Result2
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Runs the red-packet requests and local chat-table writes; request outcomes reach the UI only as
@@ -27,7 +27,7 @@ class ChatRedPacketViewModel(
     userRepository: AccountRepository
 ) :
     ViewModel() {
-    val uiState = P_2<RedPacketUiModel>()
+    val uiState = MutableLiveData<RedPacketUiModel>()
 
     /**
      * 重制页面

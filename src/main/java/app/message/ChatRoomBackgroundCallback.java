@@ -11,12 +11,15 @@ import com.zhy.qianyan.view.NestedWebView;
 import app.team.ClubCache;
 import app.team.TeamInfo;
 import app.util.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 handles chat room info for ChatRoomConversationActivity; any other variant is the back
  * action of a BaseWebViewActivity.
  */
-public final class ChatRoomBackgroundCallback implements Bb.l_2 {
+public final class ChatRoomBackgroundCallback implements Function1 {
     public final int variant;
     public final BaseActivity activity;
 
@@ -26,14 +29,14 @@ public final class ChatRoomBackgroundCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         BaseActivity baseActivity = this.activity;
         switch (this.variant) {
             case 0:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
                 int i = ChatRoomConversationActivity.stable;
                 if (messageUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean z = messageUiModel.showProgress;
                 ChatRoomConversationActivity chatRoomConversationActivity = (ChatRoomConversationActivity) baseActivity;
@@ -56,11 +59,11 @@ public final class ChatRoomBackgroundCallback implements Bb.l_2 {
                         chatRoomConversationActivity.refreshBackground();
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 View view = (View) obj;
                 int i2 = BaseWebViewActivity.stable;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 BaseWebViewActivity baseWebViewActivity = (BaseWebViewActivity) baseActivity;
                 // Goes back one page while web history allows, stopping the current load first; at
                 // the start of history the activity closes.
@@ -70,7 +73,7 @@ public final class ChatRoomBackgroundCallback implements Bb.l_2 {
                 } else {
                     baseWebViewActivity.finish();
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.message;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ChatRoomErrorHandler implements Function2 {
 
@@ -23,7 +24,7 @@ public final class ChatRoomErrorHandler implements Function2 {
 
         MessageFragment owner = this.owner;
         // Code and message go to ShowConnectErrorContinuation, launched from the owner fragment.
-        Wc.o0_2.e(owner).d(new ShowConnectErrorContinuation(owner, code, msg, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenResumed(new ShowConnectErrorContinuation(owner, code, msg, null));
         return Unit.INSTANCE;
     }
 }

@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ChatRoomListHandler implements Function1 {
 
@@ -37,7 +38,7 @@ public final class ChatRoomListHandler implements Function1 {
             messageFragment.getClass();
 
             // The room list goes to ChatRoomRecentContactUpdater, launched from the fragment.
-            Wc.o0_2.e(messageFragment).d(new ChatRoomRecentContactUpdater(list, messageFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(messageFragment).launchWhenResumed(new ChatRoomRecentContactUpdater(list, messageFragment, null));
 
         }
 

@@ -12,12 +12,15 @@ import java.util.Iterator;
 
 import app.di.ChatRoomListUiModel;
 import app.util.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 syncs the member count from chat room list updates; other variants reload the web
  * page.
  */
-public final class ChatRoomMemberCountCallback implements Bb.l_2 {
+public final class ChatRoomMemberCountCallback implements Function1 {
     public final int variant;
     public final BaseActivity activity;
 
@@ -27,14 +30,14 @@ public final class ChatRoomMemberCountCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         BaseActivity baseActivity = this.activity;
         switch (this.variant) {
             case 0:
                 ChatRoomListUiModel chatRoomListUiModel = (ChatRoomListUiModel) obj;
                 int i = ChatRoomConversationActivity.stable;
                 if (chatRoomListUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event = chatRoomListUiModel.chatRoomList;
                 // chatRoomList is read without a null check, so it must be set whenever the model
@@ -49,7 +52,7 @@ public final class ChatRoomMemberCountCallback implements Bb.l_2 {
                             ChatRoomConversationActivity chatRoomConversationActivity = (ChatRoomConversationActivity) baseActivity;
                             // Every room whose tid matches updates the count and the display. A
                             // missing count becomes 0.
-                            if (Cb.n_2.a(tid, chatRoomConversationActivity.getChatRoomId())) {
+                            if (Intrinsics.areEqual(tid, chatRoomConversationActivity.getChatRoomId())) {
                                 Integer memberCount = chatRoom.getMemberCount();
                                 chatRoomConversationActivity.memberCount = memberCount != null ? memberCount.intValue() : 0;
                                 chatRoomConversationActivity.updateMemberCount();
@@ -57,13 +60,13 @@ public final class ChatRoomMemberCountCallback implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 View view = (View) obj;
                 int i2 = BaseWebViewActivity.stable;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((BaseWebViewActivity) baseActivity).reload();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
 
 import app.ui.binding.ChatRoomBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ChatRoomNoticeHideClickListener implements View.OnClickListener {
     public final ChatRoomConversationActivity activity;
@@ -18,12 +19,12 @@ public final class ChatRoomNoticeHideClickListener implements View.OnClickListen
         ChatRoomBinding chatRoomBinding = this.activity.binding;
         if (chatRoomBinding != null) {
             View noticeLayout = chatRoomBinding.noticeLayout;
-            Cb.n_2.e(noticeLayout, "noticeLayout");
+            Intrinsics.checkNotNullExpressionValue(noticeLayout, "noticeLayout");
             // 8 is View.GONE, so the notice also gives up its layout space. A null binding ends in
             // an exception.
             noticeLayout.setVisibility(8);
         } else {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -6,12 +6,15 @@ import app.club.ClubMyFragment;
 import app.dialog2.ActionSheetFragment;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Four suppliers in one class, picked by _erasure. instance must be the type that the chosen
  * branch casts to.
  */
-public final class ChatRoomSupplier implements Bb.a_2 {
+public final class ChatRoomSupplier implements Function0 {
     public final int _erasure;
     public final Object instance;
 
@@ -21,7 +24,7 @@ public final class ChatRoomSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this._erasure) {
             case 0:
                 int i = ChatRoomDetailActivity.DEFAULT_VALUE;
@@ -30,17 +33,17 @@ public final class ChatRoomSupplier implements Bb.a_2 {
             case 1:
                 MessageFragment messageFragment = (MessageFragment) this.instance;
                 FragmentActivity requireActivity = messageFragment.requireActivity();
-                Cb.n_2.e(requireActivity, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                 // Builds a new MessageTopAdapter on every call. requireActivity throws if the
                 // fragment is not attached to an activity.
                 return new MessageTopAdapter(requireActivity);
             case 2:
                 List<Integer> list = ActionSheetFragment.deletableTypes;
                 ((ActionSheetFragment) this.instance).showCommonCloseDialog(0);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ((ClubMyFragment) this.instance).getClubAdapter().d();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

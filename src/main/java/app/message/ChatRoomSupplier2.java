@@ -10,12 +10,18 @@ import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import app.club.ClubMyFragment;
 import app.club.ui.MyClubAdapter;
 import app.dialog2.ActionSheetFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind picks the target's type: 0 a ChatRoomDetailActivity, 1 an ActionSheetFragment, any other
  * value a ClubMyFragment; a mismatch fails with ClassCastException.
  */
-public final class ChatRoomSupplier2 implements Bb.a_2 {
+public final class ChatRoomSupplier2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -25,16 +31,16 @@ public final class ChatRoomSupplier2 implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 ChatRoomDetailActivity activity = (ChatRoomDetailActivity) this.target;
                 ChatRoomViewModel viewModel = (ChatRoomViewModel) activity.viewModelLazy.getValue();
                 String groupId = activity.groupId;
-                Cb.n_2.f(groupId, "groupId");
+                Intrinsics.checkNotNullParameter(groupId, "groupId");
                 // The LoadGroupDetailTask for groupId is given the view model's scope.
-                Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new LoadGroupDetailTask(viewModel, groupId, null), 3);
-                return nb.s_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadGroupDetailTask(viewModel, groupId, null));
+                return Unit.INSTANCE;
             }
             case 1: {
                 Bundle arguments = ((ActionSheetFragment) this.target).getArguments();
@@ -45,7 +51,7 @@ public final class ChatRoomSupplier2 implements Bb.a_2 {
                 Object object = this.target;
                 // requireContext throws unless the fragment is attached.
                 Context requireContext = ((ClubMyFragment) object).requireContext();
-                Cb.n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 return new MyClubAdapter(requireContext);
             }
         }

@@ -17,6 +17,8 @@ import app.ui.binding.ButtonListBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.model.Good
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import kotlin.text.StringsKt
 
 class ChatSessionFragment : HiltBaseFragment() {
     var binding: ButtonListBinding? = null
@@ -73,14 +75,14 @@ class ChatSessionFragment : HiltBaseFragment() {
             val groupEntity = ClubCache.get(sessionId)
             groupEntity?.let {
                 // sessionKind becomes 3 on this branch and 2 otherwise.
-                if (Uc.l_2.l(it.id, "club", false)) {
+                if (StringsKt.l(it.id, "club", false)) {
                     sessionKind = 3
                     targetId =
-                        Uc.l_2.j(it.id, "club_", "").toInt()
+                        StringsKt.j(it.id, "club_", "").toInt()
                 } else {
                     sessionKind = 2
                     targetId =
-                        Uc.l_2.j(it.id, "group_", "").toInt()
+                        StringsKt.j(it.id, "group_", "").toInt()
                 }
                 // count stays 0 when no cached entity exists for the session.
                 count = it.goodId
@@ -111,7 +113,7 @@ class ChatSessionFragment : HiltBaseFragment() {
             viewLifecycleOwner,
             FunctionObserver(GoodsOrderResultHandler(this))
         )
-        Wc.o0_2.e(this).d(SystemClickListener(this@ChatSessionFragment, null))
+        lifecycleScope.launchWhenResumed(SystemClickListener(this@ChatSessionFragment, null))
     }
 
     fun refreshRemind() {

@@ -9,13 +9,16 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.core.data.model.Diary;
 import com.zhy.qianyan.core.data.model.GroupMember;
 import com.zhy.qianyan.ui.message.ChooseRemindMemberActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click callback for two screens, picked by kind. 0 returns a group member to
  * ChooseRemindMemberActivity. Any other value shares a diary from MineDiaryFragment. owner must
  * match kind or the cast fails.
  */
-public final class ChooseMemberOrShareListener implements Bb.q_2 {
+public final class ChooseMemberOrShareListener implements Function3 {
     public final int kind;
     public final Object owner;
 
@@ -25,7 +28,7 @@ public final class ChooseMemberOrShareListener implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object a1, Object a2, Object a3) {
+    public final Object invoke(Object a1, Object a2, Object a3) {
         GroupMember groupMember;
         Diary diary;
         switch (this.kind) {
@@ -34,8 +37,8 @@ public final class ChooseMemberOrShareListener implements Bb.q_2 {
                 ((Integer) a2).intValue();
                 groupMember = (GroupMember) a3;
                 int i2 = ChooseRemindMemberActivity.INITIAL_VALUE;
-                Cb.n_2.f(v, "<unused var>");
-                Cb.n_2.f(groupMember, "groupMember");
+                Intrinsics.checkNotNullParameter(v, "<unused var>");
+                Intrinsics.checkNotNullParameter(groupMember, "groupMember");
                 // The remark name is used when it is non-empty. Otherwise the username is sent.
                 String s = groupMember.getRemarkName().length() > 0 ? groupMember.getRemarkName() : groupMember.getUsername();
                 Intent intent = new Intent();
@@ -46,20 +49,20 @@ public final class ChooseMemberOrShareListener implements Bb.q_2 {
                 // intent.
                 chooseRemindMemberActivity.setResult(-1, intent);
                 chooseRemindMemberActivity.finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 View v2 = (View) a1;
                 ((Integer) a2).intValue();
                 diary = (Diary) a3;
-                Cb.n_2.f(v2, "<unused var>");
-                Cb.n_2.f(diary, "diary");
+                Intrinsics.checkNotNullParameter(v2, "<unused var>");
+                Intrinsics.checkNotNullParameter(diary, "diary");
                 MineDiaryFragment mineDiaryFragment = (MineDiaryFragment) this.owner;
                 ChatShareDialog chatShareDialog = ChatShareDialog.ChatShareDialogBuilder.newInstance((String) mineDiaryFragment.footerHelper.getValue(), (SessionTypeEnum) mineDiaryFragment.pageAdapterFactory.getValue(), ShareMappersKt.diaryShareInfo(diary), false, null, null, 112);
                 // The callback is set before showNow so it is already in place when the dialog can
                 // first be dismissed.
                 chatShareDialog.dismissCallback = new FinishActivityAction(chatShareDialog);
                 chatShareDialog.showNow(mineDiaryFragment.getParentFragmentManager(), "ChatShareDialogFragment");
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

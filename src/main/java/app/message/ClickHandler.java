@@ -15,6 +15,10 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
 import invite.share.InviteShareDialogFragment;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 collects the previewed sticker. Any other kind opens the invite share dialog from a club
@@ -45,14 +49,11 @@ public final class ClickHandler implements View.OnClickListener {
                 StringConsumer stringConsumer = new StringConsumer();
                 // Starts collection of the previewed emoticon id through the sticker view model.
                 // The no-op supplier and string consumer are passed as its callbacks.
-                Wc.e_2.b(
-                        androidx.lifecycle.n0_2.b(viewModel)
-                        , null, null,
-                        new CollectStickerContinuation(
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CollectStickerContinuation(
                                 viewModel,
                                 emoticonId,
                                 noOpSupplier,
-                                stringConsumer, null), 3);
+                                stringConsumer, null));
                 return;
 
             default:

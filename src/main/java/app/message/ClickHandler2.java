@@ -19,6 +19,13 @@ import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import input.InputViews;
 
 import java.util.ArrayList;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of four click actions chosen by kind; target must be the type that kind's branch casts
@@ -41,17 +48,17 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The invite screen opens only while the loaded members are fewer than
                 // memberCount; otherwise a "group full" toast is shown.
                 if (activity.members.size() < activity.memberCount) {
-                    // Integer.parseInt throws if what Uc.l_2.j leaves of groupId is not a plain
+                    // Integer.parseInt throws if what StringsKt.j leaves of groupId is not a plain
                     // integer.
-                    RouteBuilder builder = (ArouterRequest) ArouterRequest.build("qianyan://app/app/invite").withInt(Integer.parseInt(Uc.l_2.j(activity.groupId, "group_", "")), "group_id");
+                    RouteBuilder builder = (ArouterRequest) ArouterRequest.build("qianyan://app/app/invite").withInt(Integer.parseInt(StringsKt.replace(activity.groupId, "group_", "", false)), "group_id");
                     ArrayList<GroupMember> members = activity.members;
                     // The current members' user ids go to the invite screen as an int array under
                     // "group_member".
-                    ArrayList<Integer> userIds = new ArrayList<>(ob.p_2.k(members, 10));
+                    ArrayList<Integer> userIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
                     for (GroupMember member : members) {
                         userIds.add(Integer.valueOf(member.getUserId()));
                     }
-                    int[] ids = ob.v_2.W(userIds);
+                    int[] ids = CollectionsKt.toIntArray(userIds);
                     ((Bundle) builder.extras).putIntArray("group_member", ids);
                     ((ArouterRequest) builder.request).navigate(activity, new GroupChatDetailResultListener(activity));
                 } else {
@@ -71,7 +78,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                     int detailLauncherValue = ((Number) dialog.detailLauncher.getValue()).intValue();
                     // The coroutine takes the red packet id, then detailLauncherValue, then
                     // userId; that order differs from the order the values are read above.
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(chatRedPacketViewModel), null, null, new OpenVipRedPacketCoroutine(chatRedPacketViewModel, openRedPacket, detailLauncherValue, userId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(chatRedPacketViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenVipRedPacketCoroutine(chatRedPacketViewModel, openRedPacket, detailLauncherValue, userId, null));
                 }
                 break;
             case 2:
@@ -102,12 +109,12 @@ public final class ClickHandler2 implements View.OnClickListener {
                 SetPasswordFragment setPasswordFragment = (SetPasswordFragment) target;
                 CodeInputBinding binding = setPasswordFragment.binding;
                 // Fails here if binding is null.
-                Cb.n_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 String pwd = String.valueOf(binding.codeInput.getText());
                 String token = (String) setPasswordFragment.lazyFirst.getValue();
                 // The token must not be null; the new args carry the token first, then the typed
                 // code.
-                Cb.n_2.f(token, "token");
+                Intrinsics.checkNotNullParameter(token, "token");
                 OpeningTeenagerModeArgs args = new OpeningTeenagerModeArgs(token, pwd);
                 NavigationHelper.navigate(setPasswordFragment, R.id.action_setPasswordFragment_to_openingTeenagerModeFragment, args);
                 break;

@@ -7,6 +7,11 @@ import app.chat.sticker.StartDiceGameCoroutine;
 import app.chat.sticker.TalkPkFragment;
 import app.common.ClickableItem;
 import com.zhy.qianyan.ui.message.ShareToClubChatActivity;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click listener shared by three owners. kind, stored in _erasure, picks the branch, and instance
@@ -37,9 +42,9 @@ public final class ClickHandler3 implements View.OnClickListener {
                 // fragment are used.
                 String groupId = talkPkFragment.groupId;
                 String groupName = talkPkFragment.groupName;
-                Cb.n_2.f(groupId, "groupId");
-                Cb.n_2.f(groupName, "ids");
-                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new StartDiceGameCoroutine(viewModel, groupId, groupName, null), 3);
+                Intrinsics.checkNotNullParameter(groupId, "groupId");
+                Intrinsics.checkNotNullParameter(groupName, "ids");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StartDiceGameCoroutine(viewModel, groupId, groupName, null));
                 break;
             default:
                 ClickableItem holder = (ClickableItem) obj;

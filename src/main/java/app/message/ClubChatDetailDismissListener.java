@@ -5,6 +5,7 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import widget.PopupWindowHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Popup item 1: reloads the member list, closes the popup and marks the choice.
@@ -26,7 +27,7 @@ public final class ClubChatDetailDismissListener implements View.OnClickListener
         activity.getClass();
         // Starts the reload for option 1 asynchronously. Closing the popup and moving the
         // highlight do not wait for it.
-        Wc.o0_2.e(activity).d(new ClubChatLoadCoroutine(activity, 1, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new ClubChatLoadCoroutine(activity, 1, null));
         this.popup.onDismiss();
         // chooseIndex must equal the option given to ClubChatLoadCoroutine, so that the highlight
         // matches the list being loaded.

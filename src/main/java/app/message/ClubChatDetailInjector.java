@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubChatDetailActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubChatDetailActivity the first time a() is called for it.
  */
-public final class ClubChatDetailInjector implements b.b_2 {
+public final class ClubChatDetailInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubChatDetailActivity activity;
 

@@ -7,12 +7,18 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import app.club.ClubHomeViewModel;
 import app.club.ClubMemberSearchCoroutine;
 import app.ui.binding.ClubChatDetailBinding;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Puts the club detail screen into search mode for the given keyword, then starts the member
  * search.
  */
-public final class ClubChatDetailLoadCallback implements Bb.l_2 {
+public final class ClubChatDetailLoadCallback implements Function1 {
    public final ClubChatDetailActivity activity;
 
    public ClubChatDetailLoadCallback(ClubChatDetailActivity activity) {
@@ -20,10 +26,10 @@ public final class ClubChatDetailLoadCallback implements Bb.l_2 {
    }
 
    @Override
-   public final Object m(Object keyword) {
+   public final Object invoke(Object keyword) {
       String searchKeyword = (String) keyword;
       int i = ClubChatDetailActivity.DEFAULT_FLAG;
-      Cb.n_2.f(searchKeyword, "it");
+      Intrinsics.checkNotNullParameter(searchKeyword, "it");
       // The keyword is stored before the search starts, so the activity holds the keyword the
       // search runs with.
       this.activity.searchKeyword = searchKeyword;
@@ -33,7 +39,7 @@ public final class ClubChatDetailLoadCallback implements Bb.l_2 {
          // list is shown. Each step reads mBinding again and throws if it is null.
          mBinding.infoSection.setVisibility(View.GONE);
       } else {
-         Cb.n_2.m("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
 
@@ -41,7 +47,7 @@ public final class ClubChatDetailLoadCallback implements Bb.l_2 {
       if (mBinding1 != null) {
          mBinding1.memberSection.setVisibility(View.GONE);
       } else {
-         Cb.n_2.m("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
 
@@ -49,7 +55,7 @@ public final class ClubChatDetailLoadCallback implements Bb.l_2 {
       if (mBinding2 != null) {
          mBinding2.settingSection.setVisibility(View.GONE);
       } else {
-         Cb.n_2.m("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
 
@@ -57,7 +63,7 @@ public final class ClubChatDetailLoadCallback implements Bb.l_2 {
       if (mBinding3 != null) {
          mBinding3.searchResultList.setVisibility(View.VISIBLE);
       } else {
-         Cb.n_2.m("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
 
@@ -65,14 +71,13 @@ public final class ClubChatDetailLoadCallback implements Bb.l_2 {
       if (mBinding4 != null) {
          mBinding4.actionLayout.setVisibility(View.GONE);
       } else {
-         Cb.n_2.m("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
 
       ClubHomeViewModel v = (ClubHomeViewModel) this.activity.viewModel.getValue();
       // The search runs in the club home view model's scope and uses the activity's user id.
-      Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(v), null, null,
-         new ClubMemberSearchCoroutine(v, this.activity.userId, searchKeyword, null), 3);
-      return nb.s_2.a;
+      BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubMemberSearchCoroutine(v, this.activity.userId, searchKeyword, null));
+      return Unit.INSTANCE;
    }
 }

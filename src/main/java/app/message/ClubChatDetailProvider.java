@@ -3,11 +3,13 @@ package app.message;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import app.club.ui.ClubUserAdapter2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Variant 0 supplies a new ClubUserAdapter2; others return nb.s_2.a with no side effect.
+ * Variant 0 supplies a new ClubUserAdapter2; others return Unit.INSTANCE with no side effect.
  */
-public final class ClubChatDetailProvider implements Bb.a_2 {
+public final class ClubChatDetailProvider implements Function0 {
     public final int variant;
 
     public ClubChatDetailProvider(int i) {
@@ -15,13 +17,13 @@ public final class ClubChatDetailProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 int i = ClubChatDetailActivity.stable;
                 return new ClubUserAdapter2();
             default:
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

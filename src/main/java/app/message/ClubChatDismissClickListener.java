@@ -5,6 +5,7 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import app.ui.PopupWindowHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Starts a load in the activity's coroutine scope, dismisses the popup, then puts the search
@@ -24,7 +25,7 @@ public final class ClubChatDismissClickListener implements View.OnClickListener 
         int i = ClubChatDetailActivity.stable;
         ClubChatDetailActivity clubChatDetailActivity = this.activity;
         clubChatDetailActivity.getClass();
-        Wc.o0_2.e(clubChatDetailActivity).d(new ClubChatLoadCoroutine(clubChatDetailActivity, 3, null));
+        LifecycleOwnerKt.getLifecycleScope(clubChatDetailActivity).launchWhenResumed(new ClubChatLoadCoroutine(clubChatDetailActivity, 3, null));
         this.dismissHandler.onDismiss();
         clubChatDetailActivity.getSearchAdapter().mode = 3;
         // Setting mode is a plain field write, so this call is what makes the rows redraw.

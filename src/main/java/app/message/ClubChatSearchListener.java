@@ -2,11 +2,14 @@ package app.message;
 
 import app.ui.binding.ClubChatDetailBinding;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text callback for the club member search. It only acts when the text becomes empty.
  */
-public final class ClubChatSearchListener implements Bb.r_2 {
+public final class ClubChatSearchListener implements Function4 {
     public final ClubChatDetailActivity activity;
 
     public ClubChatSearchListener(ClubChatDetailActivity clubChatDetailActivity) {
@@ -14,7 +17,7 @@ public final class ClubChatSearchListener implements Bb.r_2 {
     }
 
     @Override
-    public final Object s(Object a1, Object a2, Object a3, Object a4) {
+    public final Object invoke(Object a1, Object a2, Object a3, Object a4) {
         CharSequence charSequence = (CharSequence) a1;
         ((Integer) a2).intValue();
         ((Integer) a3).intValue();
@@ -22,12 +25,12 @@ public final class ClubChatSearchListener implements Bb.r_2 {
         int i = ClubChatDetailActivity.DEFAULT_FLAG;
         // Null or non-empty text leaves all views as they are.
         if (charSequence == null || charSequence.length() != 0) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         ClubChatDetailActivity clubChatDetailActivity = this.activity;
         ClubChatDetailBinding clubChatDetailBinding = clubChatDetailActivity.binding;
         if (clubChatDetailBinding == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         // Clearing the search shows the member panel and refreshes the invite button. It hides the
@@ -36,22 +39,22 @@ public final class ClubChatSearchListener implements Bb.r_2 {
         clubChatDetailActivity.updateInviteButton();
         ClubChatDetailBinding clubChatDetailBinding2 = clubChatDetailActivity.binding;
         if (clubChatDetailBinding2 == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         clubChatDetailBinding2.searchResultList.setVisibility(8);
         ClubChatDetailBinding clubChatDetailBinding3 = clubChatDetailActivity.binding;
         if (clubChatDetailBinding3 == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         clubChatDetailBinding3.searchEmptyView.setVisibility(8);
         ClubChatDetailBinding clubChatDetailBinding4 = clubChatDetailActivity.binding;
         if (clubChatDetailBinding4 == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         clubChatDetailBinding4.clearButton.setVisibility(8);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

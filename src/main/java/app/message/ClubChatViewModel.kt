@@ -6,10 +6,10 @@ import app.account2.QianyanRepository
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import converters.date.Result2
-import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.MutableLiveData
 
 class ClubChatViewModel(
     val messageRepository: MessageRepository,
@@ -17,7 +17,7 @@ class ClubChatViewModel(
 ) : ViewModel() {
 
 
-    val uiState = P_2<ClubChatUiModel>()
+    val uiState = MutableLiveData<ClubChatUiModel>()
 
     fun showLoading() = postState(showProgress = true)
 

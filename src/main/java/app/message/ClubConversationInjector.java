@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubConversationActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubConversationActivity only once; the injected flag makes repeat calls do nothing.
  */
-public final class ClubConversationInjector implements b.b_2 {
+public final class ClubConversationInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubConversationActivity activity;
 

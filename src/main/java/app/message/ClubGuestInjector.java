@@ -4,12 +4,13 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubGuestConversationActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubGuestConversationActivity the first time only; the injected flag makes later calls
  * do nothing.
  */
-public final class ClubGuestInjector implements b.b_2 {
+public final class ClubGuestInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubGuestConversationActivity activity;
 

@@ -1,11 +1,12 @@
 package app.message;
 
 import app.paging.MessageNotifyPagingSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every call returns a new notify paging source with this kind.
  */
-public final class ClubListProvider implements Bb.a_2 {
+public final class ClubListProvider implements Function0 {
 
     public final MessageViewModel session;
     public final int kind;
@@ -16,7 +17,7 @@ public final class ClubListProvider implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         return new MessageNotifyPagingSource(session.messageRepository, kind);
     }
 }

@@ -10,12 +10,17 @@ import app.ui.binding.SearchFormBinding;
 import app.util.Event;
 import app.util.ToastUtils;
 import club.ui.ClubTitleEditFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Variant 0 closes a SetClubChatManagerActivity on click; other variants react to title edit
  * results for a ClubTitleEditFragment.
  */
-public final class ClubManagerCallback implements Bb.l_2 {
+public final class ClubManagerCallback implements Function1 {
     public final int variant;
     public final Object target;
 
@@ -25,21 +30,21 @@ public final class ClubManagerCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         MessageUiModel messageUiModel;
-        nb.s_2 unit;
+        Unit unit;
         Object obj2 = this.target;
         switch (this.variant) {
             case 0:
                 View view = (View) obj;
                 int i = SetClubChatManagerActivity.stable;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((SetClubChatManagerActivity) obj2).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 MessageUiModel messageUiModel2 = (MessageUiModel) obj;
                 if (messageUiModel2 == null) {
-                    unit = nb.s_2.a;
+                    unit = Unit.INSTANCE;
                     return unit;
                 }
                 boolean z = messageUiModel2.showProgress;
@@ -50,19 +55,19 @@ public final class ClubManagerCallback implements Bb.l_2 {
                 Event event = messageUiModel2.editClubTitleSuccess;
                 // Success needs an unmarked event with non-null content; otherwise the model is
                 // only passed on to the failure check.
-                if (event == null || event.handled || ((nb.s_2) event.getContent()) == null) {
+                if (event == null || event.handled || ((Unit) event.getContent()) == null) {
                     messageUiModel = messageUiModel2;
                 } else {
                     clubTitleEditFragment.hideHostProgress();
                     // clubTitle and binding must be non-null here. onSubmit receives the title id
                     // and the processed input text, and the fragment is dismissed afterwards.
-                    Bb.p_2 function2 = clubTitleEditFragment.onSubmit;
+                    Function2 function2 = clubTitleEditFragment.onSubmit;
                     ClubTitle clubTitle = clubTitleEditFragment.clubTitle;
-                    Cb.n_2.c(clubTitle);
+                    Intrinsics.checkNotNull(clubTitle);
                     Integer id = clubTitle.getId();
                     SearchFormBinding searchFormBinding = clubTitleEditFragment.binding;
-                    Cb.n_2.c(searchFormBinding);
-                    String trim = Uc.p_2.Q(((EditText) searchFormBinding.inputField).getText().toString()).toString();
+                    Intrinsics.checkNotNull(searchFormBinding);
+                    String trim = StringsKt.trim(((EditText) searchFormBinding.inputField).getText().toString()).toString();
                     messageUiModel = messageUiModel2;
                     function2.A(id, trim);
                     clubTitleEditFragment.dismiss();
@@ -77,7 +82,7 @@ public final class ClubManagerCallback implements Bb.l_2 {
                         ToastUtils.showError(clubTitleEditFragment, str);
                     }
                 }
-                unit = nb.s_2.a;
+                unit = Unit.INSTANCE;
                 return unit;
         }
     }

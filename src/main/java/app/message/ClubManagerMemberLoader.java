@@ -7,10 +7,12 @@ import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.club.ClubHomeViewModel;
 import app.club.SetClubChatManagerCoroutine;
-import Wc.Builders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches a role change for the club's current member, with no selection value passed.
@@ -34,8 +36,7 @@ public final class ClubManagerMemberLoader implements Function0 {
         Intrinsics.checkNotNull(club);
         int userId = club.getMember().getUserId();
         // The request runs in the view model's scope and stops when that view model is cleared.
-        Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new SetClubChatManagerCoroutine(viewModel, role, userId, null, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubChatManagerCoroutine(viewModel, role, userId, null, null));
         return Unit.INSTANCE;
     }
 }

@@ -7,11 +7,13 @@ import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.club.ClubHomeViewModel;
 import app.club.SetClubChatManagerCoroutine;
-import Wc.Builders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Like the loader, but it also passes the selector's value. That value is read on invoke, not at
@@ -39,8 +41,7 @@ public final class ClubManagerMemberSetter implements Function0 {
         int userId = club.getMember().getUserId();
         // May be null when nothing is selected. It is passed on unchecked.
         Integer selected = selector.element;
-        Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                new SetClubChatManagerCoroutine(viewModel, role, userId, selected, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubChatManagerCoroutine(viewModel, role, userId, selected, null));
         return Unit.INSTANCE;
     }
 }

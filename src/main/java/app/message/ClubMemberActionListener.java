@@ -5,21 +5,24 @@ import android.view.View;
 import com.zhy.qianyan.core.data.model.ClubUsers;
 
 import user.ClubMemberRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Item click handler that opens the clicked club member.
  */
-public final class ClubMemberActionListener implements Bb.q_2 {
+public final class ClubMemberActionListener implements Function3 {
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View it = (View) obj;
         ((Integer) obj2).intValue();
         ClubUsers clubUsers = (ClubUsers) obj3;
-        Cb.n_2.f(it, "<unused var>");
-        Cb.n_2.f(clubUsers, "clubUsers");
+        Intrinsics.checkNotNullParameter(it, "<unused var>");
+        Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");
         // The row position is read but unused; only the member's user id decides which user is
         // opened.
         ClubMemberRepository.openUser(ClubMemberRepository.INSTANCE, clubUsers.getMember().getUserId());
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

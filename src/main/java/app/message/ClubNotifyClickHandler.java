@@ -10,12 +10,18 @@ import app.signing.DensityUtils;
 import app.signing.RequestSigner;
 import app.text.FieldAppender2;
 import app.toast.ContextToastHelper;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a tap on a notification's button, chosen by its button type. The second argument, the
- * list position, is not used. The method always returns nb.s_2.a.
+ * list position, is not used. The method always returns Unit.INSTANCE.
  */
-public final class ClubNotifyClickHandler implements Bb.p_2 {
+public final class ClubNotifyClickHandler implements Function2 {
    public final NotifyFragment owner;
 
    public ClubNotifyClickHandler(NotifyFragment owner) {
@@ -23,11 +29,11 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
    }
 
    @Override
-   public final Object A(Object item, Object index) {
+   public final Object invoke(Object item, Object index) {
       NotifyFragment fragment = this.owner;
       NotifyMessage notify = (NotifyMessage) item;
       index = (Integer) index;
-      Cb.n_2.f(notify, "message");
+      Intrinsics.checkNotNullParameter(notify, "message");
       int buttonType = notify.getButton().getButtonType();
 
       // Each button type of a notification opens its own page or runs its own action.
@@ -69,7 +75,7 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
                List<String> items = AvatarList.avatars;
                int goodId = notify.getButton().getGoodId();
                String objParam = notify.getButton().getObjParam();
-               Cb.n_2.f(objParam, "drawLogId");
+               Intrinsics.checkNotNullParameter(objParam, "drawLogId");
                StringBuilder builder = new StringBuilder();
                FieldAppender2.append(goodId, AvatarList.webBaseUrl, "native/new/index.html#/mall/product/", "?drawLogId=", builder);
                // objParam is appended as it is, after the text built by the call above.
@@ -105,7 +111,7 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
             ClubChatViewModel v = (ClubChatViewModel) fragment.messageViewModel.getValue();
             // The work runs in the chat view model's scope, so it is bound to that view model's
             // lifetime.
-            Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(v), null, null, new AgreeToBeClubManager(v, notify, null), 3);
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AgreeToBeClubManager(v, notify, null));
             break;
          // Types not matched above go on to a second switch. A type matched by neither switch does
          // nothing.
@@ -122,7 +128,7 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
                   break;
                case 4:
                   viewModel = fragment.getNotifyViewModel();
-                  Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new ProcessNotifyCoroutine(viewModel, notify, null), 3);
+                  BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProcessNotifyCoroutine(viewModel, notify, null));
                   break;
                case 7:
                   ((r3.h_2) r3.h_2.g("qianyan://app/app/invite")
@@ -131,10 +137,10 @@ public final class ClubNotifyClickHandler implements Bb.p_2 {
                   break;
                case 10:
                   viewModel = fragment.getNotifyViewModel();
-                  Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), null, null, new AcceptGuardCoroutine(viewModel, notify, null), 3);
+                  BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AcceptGuardCoroutine(viewModel, notify, null));
             }
       }
 
-      return nb.s_2.a;
+      return Unit.INSTANCE;
    }
 }

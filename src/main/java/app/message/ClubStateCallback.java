@@ -53,6 +53,12 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer for three separate UI states, chosen by kind. The target is cast to the host type for
@@ -60,7 +66,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * checked for handled before consume, so a state delivered again does not repeat its toasts,
  * navigation or messages.
  */
-public final class ClubStateCallback implements Bb.l_2 {
+public final class ClubStateCallback implements Function1 {
     // Selects which observer this instance acts as: 0 = club conversation state, 1 = scrap card selection, else club info dialog state
     public final int kind;
 
@@ -73,16 +79,16 @@ public final class ClubStateCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object p) {
+    public final Object invoke(Object p) {
         switch (this.kind) {
             case 0: {
                 ClubConversationActivity mActivity = (ClubConversationActivity) this.target;
                 MessageUiModel state = (MessageUiModel) p;
-                nb.s_2 result;
+                Unit result;
                 // A null state does nothing and still returns the same unit value as a handled
                 // one.
                 if (state == null) {
-                    result = nb.s_2.a;
+                    result = Unit.INSTANCE;
                 } else {
                     // This only shows the spinner. Hiding it is left to the success and failure
                     // branches below.
@@ -384,8 +390,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                                 MessageViewModel viewModel = mActivity.getViewModel();
                                 String groupId = mActivity.getGroupId();
                                 int chatType = mActivity.chatType;
-                                Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                                        new DeleteChatRemoveMcCoroutine(viewModel, groupId, chatType, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteChatRemoveMcCoroutine(viewModel, groupId, chatType, null));
                             }
                         }
                     }
@@ -403,7 +408,7 @@ public final class ClubStateCallback implements Bb.l_2 {
 
                     OneShotEvent userInfoByCustomSuccess = state.userInfoByCustomSuccess;
                     if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
-                        nb.j_2 pair = (nb.j_2) userInfoByCustomSuccess.consume();
+                        Pair pair = (Pair) userInfoByCustomSuccess.consume();
                         if (pair != null) {
                             // pair.a holds the user id as a Number, and pair.b holds the response.
                             // A missing vip is stored as 0. The seat is updated whether or not the
@@ -426,7 +431,7 @@ public final class ClubStateCallback implements Bb.l_2 {
 
                     OneShotEvent userInfoByCustomFail = state.userInfoByCustomFail;
                     if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
-                        nb.j_2 pair = (nb.j_2) userInfoByCustomFail.consume();
+                        Pair pair = (Pair) userInfoByCustomFail.consume();
                         if (pair != null) {
                             // On failure the seat is still updated from whatever the cache holds.
                             int userId = ((Number) pair.a).intValue();
@@ -437,7 +442,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                         }
                     }
 
-                    result = nb.s_2.a;
+                    result = Unit.INSTANCE;
                 }
 
                 return result;
@@ -476,7 +481,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                                 ChooseBean<ScrapToolResource> chosen = (ChooseBean<ScrapToolResource>) adapter.getItem(selected);
                                 if (chosen != null) {
                                     chosen.setChoose(!chosen.isChoose());
-                                    adapter.notifyItemChanged(adapter.selectedPosition, nb.s_2.a);
+                                    adapter.notifyItemChanged(adapter.selectedPosition, Unit.INSTANCE);
                                 }
                             }
 
@@ -489,15 +494,15 @@ public final class ClubStateCallback implements Bb.l_2 {
                     }
                 }
 
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // Club info dialog state: connect success opens the conversation. A connect error
                 // shows its message and dismisses the dialog. A null message does nothing.
                 ShareUiModel shareState = (ShareUiModel) p;
-                nb.s_2 result;
+                Unit result;
                 if (shareState == null) {
-                    result = nb.s_2.a;
+                    result = Unit.INSTANCE;
                 } else {
                     boolean showProgress = shareState.showProgress;
                     ClubInfoDialogFragment dialog = (ClubInfoDialogFragment) this.target;
@@ -521,7 +526,7 @@ public final class ClubStateCallback implements Bb.l_2 {
                         }
                     }
 
-                    result = nb.s_2.a;
+                    result = Unit.INSTANCE;
                 }
 
                 return result;

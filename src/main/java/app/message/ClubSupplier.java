@@ -16,6 +16,7 @@ import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * The kind picks the action. Only 0, 2 and the default return data; 1 and 3 act and return Unit.
@@ -66,7 +67,7 @@ public final class ClubSupplier implements Function0 {
                 // getClass() only forces a NullPointerException if the manager is null.
                 fragmentManager.getClass();
 
-                androidx.fragment.app.c_2 transaction = new androidx.fragment.app.c_2(fragmentManager);
+                FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
                 transaction.d(2131296971, moodFragment, "MoodFragment");
                 transaction.f(true);
 

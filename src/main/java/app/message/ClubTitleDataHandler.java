@@ -18,11 +18,16 @@ import app.blacklist.BlackUiModel;
 import databinding.ClubTitleBinding;
 import event.OneShotEvent;
 import util.ContextToastHelper;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * UI state observer for the club title screen (type 0) and the black list screen (other types).
  */
-public final class ClubTitleDataHandler implements Bb.l_2 {
+public final class ClubTitleDataHandler implements Function1 {
 
     /**
      * 0 serves the club title screen and any other value serves the black list screen. obj must be
@@ -38,8 +43,8 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        nb.s_2 unitValue = nb.s_2.a;
+    public final Object invoke(Object obj) {
+        Unit unitValue = Unit.INSTANCE;
         int i10 = 0;
         BaseActivity baseActivity = this.activity;
         switch (this.type) {
@@ -68,7 +73,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                                 // Reached only if the index overflows past Integer.MAX_VALUE
                                 // items.
                                 if (i10 < 0) {
-                                    ob.o_2.j();
+                                    CollectionsKt.throwIndexOverflow();
                                     throw null;
                                 }
                                 ClubTitle clubTitle = (ClubTitle) obj2;
@@ -92,16 +97,16 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                             ((ClubTitleListAdapter) clubTitleActivity.clubTitleAdapter.getValue()).replaceAll((Collection) content.getClubTitleList());
                             // nothing selected yet: select the first title
                             if (clubTitleActivity.selectedPosition == -1) {
-                                ((ChooseBean) ob.v_2.w(clubTitleActivity.getTitleAdapter().items)).setChoose(true);
+                                ((ChooseBean) CollectionsKt.first(clubTitleActivity.getTitleAdapter().items)).setChoose(true);
                                 clubTitleActivity.getTitleAdapter().notifyItemChanged(0);
                                 clubTitleActivity.selectedPosition = 0;
                                 // Taken from the first item, which exists because the mine list
                                 // was checked as non-empty above.
-                                clubTitleActivity.selectedTitleId = ((ClubTitle) ((ChooseBean) ob.v_2.w(clubTitleActivity.getTitleAdapter().items)).getData()).getId();
+                                clubTitleActivity.selectedTitleId = ((ClubTitle) ((ChooseBean) CollectionsKt.first(clubTitleActivity.getTitleAdapter().items)).getData()).getId();
                             }
                             ClubTitleBinding clubTitleBinding = clubTitleActivity.mBinding;
                             if (clubTitleBinding == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             // The switch is on only when enableTitle is exactly 1.
@@ -117,7 +122,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                     }
                 }
                 OneShotEvent oneShotEvent3 = messageUiModel.saveTitleEvent;
-                if (oneShotEvent3 != null && !oneShotEvent3.handled && (nb.s_2) oneShotEvent3.getContentIfNotHandled() != null) {
+                if (oneShotEvent3 != null && !oneShotEvent3.handled && (Unit) oneShotEvent3.getContentIfNotHandled() != null) {
                     clubTitleActivity.hideLoading();
                     // Set before onBackPressed so the saved state is already true when back
                     // handling runs.
@@ -136,7 +141,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                         if (!clubTitleActivity.savingOnExit) {
                             ClubTitleBinding clubTitleBinding2 = clubTitleActivity.mBinding;
                             if (clubTitleBinding2 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             SwitchCompat switchCompat = clubTitleBinding2.titleSwitch;
@@ -159,7 +164,7 @@ public final class ClubTitleDataHandler implements Bb.l_2 {
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
                     ContextToastHelper.show(blackListActivity, "移除成功");
                     blackListActivity.getClass();
-                    Wc.o0_2.e(blackListActivity).d(new RequestCoroutine(blackListActivity, null));
+                    LifecycleOwnerKt.getLifecycleScope(blackListActivity).launchWhenResumed(new RequestCoroutine(blackListActivity, null));
                 }
                 OneShotEvent oneShotEvent6 = blackUiModel.errorEvent;
                 if (oneShotEvent6 != null && !oneShotEvent6.handled) {

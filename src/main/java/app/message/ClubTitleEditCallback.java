@@ -10,12 +10,17 @@ import java.util.concurrent.ConcurrentHashMap;
 import adapter.ClubTitleListAdapter;
 import app.team.TeamTitle;
 import app.team.TeamTitleStore;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies an edited title (id, text) to both title adapters and to the team title cache, and marks
  * the activity result as changed.
  */
-public final class ClubTitleEditCallback implements Bb.p_2 {
+public final class ClubTitleEditCallback implements Function2 {
     public final ClubTitleActivity activity;
 
     public ClubTitleEditCallback(ClubTitleActivity clubTitleActivity) {
@@ -23,11 +28,11 @@ public final class ClubTitleEditCallback implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int intValue = ((Integer) obj).intValue();
         String text = (String) obj2;
         int i = ClubTitleActivity.stable;
-        Cb.n_2.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         ClubTitleActivity clubTitleActivity = this.activity;
         clubTitleActivity.resultChanged = true;
         Iterator it = clubTitleActivity.getTitleAdapter().items.iterator();
@@ -37,7 +42,7 @@ public final class ClubTitleEditCallback implements Bb.p_2 {
             int i3 = i2 + 1;
             // A negative index is only possible after int overflow, which no real list reaches.
             if (i2 < 0) {
-                ob.o_2.j();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ChooseBean chooseBean = (ChooseBean) next;
@@ -48,14 +53,14 @@ public final class ClubTitleEditCallback implements Bb.p_2 {
             }
             i2 = i3;
         }
-        nb.n_2 lazy2 = clubTitleActivity.listAdapterLazy;
+        Lazy lazy2 = clubTitleActivity.listAdapterLazy;
         Iterator it2 = ((ClubTitleListAdapter) lazy2.getValue()).items.iterator();
         int i4 = 0;
         while (it2.hasNext()) {
             Object next2 = it2.next();
             int i5 = i4 + 1;
             if (i4 < 0) {
-                ob.o_2.j();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ClubTitle clubTitle = (ClubTitle) next2;
@@ -69,13 +74,13 @@ public final class ClubTitleEditCallback implements Bb.p_2 {
         }
         // The cache is touched only when groupKey differs from groupId, and only when an entry for
         // this id already exists. The entry is replaced by a copy with the new text.
-        if (!Cb.n_2.a(clubTitleActivity.groupKey, clubTitleActivity.groupId)) {
+        if (!Intrinsics.areEqual(clubTitleActivity.groupKey, clubTitleActivity.groupId)) {
             ConcurrentHashMap<String, ConcurrentHashMap<Integer, TeamTitle>> cache = TeamTitleStore.cache;
             TeamTitle teamTitle = TeamTitleStore.get(intValue, clubTitleActivity.groupKey);
             if (teamTitle != null) {
                 TeamTitleStore.put(clubTitleActivity.groupKey, new TeamTitle(teamTitle.id, teamTitle.groupKey, teamTitle.ownerId, text, teamTitle.color));
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

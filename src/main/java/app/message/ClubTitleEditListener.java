@@ -7,11 +7,14 @@ import com.zhy.qianyan.core.data.model.ClubTitle;
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import club.ui.ClubTitleEditFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the edit dialog for the clicked club title.
  */
-public final class ClubTitleEditListener implements Bb.q_2 {
+public final class ClubTitleEditListener implements Function3 {
 
     public final ClubTitleActivity activity;
 
@@ -20,15 +23,15 @@ public final class ClubTitleEditListener implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View it = (View) obj;
         ((Integer) obj2).intValue();
         ClubTitle chooseBean = (ClubTitle) obj3;
-        Cb.n_2.f(it, "<unused var>");
-        Cb.n_2.f(chooseBean, "clubTitle");
+        Intrinsics.checkNotNullParameter(it, "<unused var>");
+        Intrinsics.checkNotNullParameter(chooseBean, "clubTitle");
         ClubTitleActivity activity = this.activity;
         String groupId = activity.groupId;
-        Cb.n_2.f(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
         ClubTitleEditFragment clubTitleEditFragment = new ClubTitleEditFragment();
         // The values go in as arguments, so the fragment gets them back if the system recreates
         // it.
@@ -40,6 +43,6 @@ public final class ClubTitleEditListener implements Bb.q_2 {
         // dialog is recreated.
         clubTitleEditFragment.editCallback = new ClubTitleEditCallback(activity);
         clubTitleEditFragment.show(activity.getSupportFragmentManager(), "EditClubTitleDialogFragment");
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

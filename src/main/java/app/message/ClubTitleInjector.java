@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubTitleActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubTitleActivity only once; the injected flag makes repeat calls do nothing.
  */
-public final class ClubTitleInjector implements b.b_2 {
+public final class ClubTitleInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubTitleActivity activity;
 

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.CommentListActivity;
 import com.zhy.qianyan.ui.message.Hilt_CommentListActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class CommentListInjector implements b.b_2 {
+public final class CommentListInjector implements OnContextAvailableListener {
     public final Hilt_CommentListActivity activity;
 
     public CommentListInjector(Hilt_CommentListActivity activity) {

@@ -5,12 +5,13 @@ import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
 import adapter.CommentListState;
 import adapter.GroupMemberAdapter2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 supplies a new CommentListState; any other value gives a new GroupMemberAdapter2. Each
  * call builds a fresh instance.
  */
-public final class CommentListProviderFactory implements Bb.a_2 {
+public final class CommentListProviderFactory implements Function0 {
     public final int variant;
 
     public CommentListProviderFactory(int i) {
@@ -18,7 +19,7 @@ public final class CommentListProviderFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 int i = CommentListActivity.stable;

@@ -5,8 +5,11 @@ import androidx.fragment.app.FragmentActivity;
 import app.contact.RecentContactItem;
 import app.dialog2.AlertDialogBuilder;
 import app.talk.ContactSyncSupplier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConfirmDialogAction implements Bb.p_2 {
+public final class ConfirmDialogAction implements Function2 {
     public final MessageFragment fragment;
     public final RecentContactItem contact;
     public final int position;
@@ -21,15 +24,15 @@ public final class ConfirmDialogAction implements Bb.p_2 {
      * Neither argument affects the result; the same confirmation is shown whatever was picked.
      */
     @Override
-    public final Object A(Object index, Object label) {
+    public final Object invoke(Object index, Object label) {
         ((Number) index).intValue();
-        Cb.n_2.f((String) label, "<unused var>");
+        Intrinsics.checkNotNullParameter((String) label, "<unused var>");
         int ignored = AlertDialogBuilder.DEFAULT_VALUE;
         MessageFragment messageFragment = this.fragment;
         // requireActivity throws IllegalStateException if the fragment is not attached to an
         // activity.
         FragmentActivity activity = messageFragment.requireActivity();
-        Cb.n_2.e(activity, "requireActivity(...)");
+        Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
         RecentContactItem recentContactItem = this.contact;
         int position = this.position;
         // The captured position and contact go only to ContactSyncSupplier, set as the dialog's
@@ -41,6 +44,6 @@ public final class ConfirmDialogAction implements Bb.p_2 {
         alertDialogBuilder.setPositiveButton(2131952037);
         alertDialogBuilder.positiveAction = contactSyncSupplier;
         alertDialogBuilder.show();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

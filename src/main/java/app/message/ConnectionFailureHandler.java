@@ -3,8 +3,11 @@ package app.message;
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
 import app.toast.ContextToastHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConnectionFailureHandler implements Bb.p_2 {
+public final class ConnectionFailureHandler implements Function2 {
    public final GroupChatListActivity activity;
 
    public ConnectionFailureHandler(GroupChatListActivity activity) {
@@ -12,15 +15,15 @@ public final class ConnectionFailureHandler implements Bb.p_2 {
    }
 
    @Override
-   public final Object A(Object code, Object message) {
+   public final Object invoke(Object code, Object message) {
       int intValue = (Integer) code;
       String msg = (String) message;
       int i = GroupChatListActivity.DEFAULT_VALUE;
-      Cb.n_2.f(msg, "msg");
+      Intrinsics.checkNotNullParameter(msg, "msg");
       String str;
       // The toast shows the code and message after a fixed prefix. For example, code 408 and
       // "timeout" end in "(408):timeout".
       ContextToastHelper.showToast(this.activity, str = "\u8fde\u63a5\u5931\u8d25(" + intValue + "):" + msg);
-      return nb.s_2.a;
+      return Unit.INSTANCE;
    }
 }

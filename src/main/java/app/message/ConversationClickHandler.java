@@ -12,12 +12,20 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click on a recent conversation. P2P opens a private chat unless the contact is blacklisted, and
  * Team opens a club or group conversation route. Other session types do nothing.
  */
-public final class ConversationClickHandler implements Bb.q_2 {
+public final class ConversationClickHandler implements Function3 {
     public final MessageFragment fragment;
 
     public ConversationClickHandler(MessageFragment messageFragment) {
@@ -25,13 +33,13 @@ public final class ConversationClickHandler implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         MessageFragment messageFragment = this.fragment;
         View view = (View) obj;
         ((Integer) obj2).intValue();
         RecentContactItem recentContactItem = (RecentContactItem) obj3;
-        Cb.n_2.f(view, "<unused var>");
-        Cb.n_2.f(recentContactItem, "conversationBean");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(recentContactItem, "conversationBean");
         SessionTypeEnum sessionType = recentContactItem.recentContact.getSessionType();
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.P2P;
         if (sessionType == sessionTypeEnum) {
@@ -50,7 +58,7 @@ public final class ConversationClickHandler implements Bb.q_2 {
                     ContextToastHelper.showText(messageFragment, "该用户已被拉黑，请先解除限制再进行操作");
                 } else {
                     MessageViewModel viewModel = messageFragment.getSessionViewModel();
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new OpenP2PConversationCoroutine(viewModel, userInfo3, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenP2PConversationCoroutine(viewModel, userInfo3, null));
                 }
             }
         } else if (sessionType == SessionTypeEnum.Team) {
@@ -58,27 +66,27 @@ public final class ConversationClickHandler implements Bb.q_2 {
             // A Team conversation without teamInfo logs nothing and navigates nowhere.
             if (teamInfo != null) {
                 String id = teamInfo.id;
-                Cb.n_2.f(id, "id");
+                Intrinsics.checkNotNullParameter(id, "id");
                 // Club chat rooms are teams whose id starts with "club"
-                if (Uc.l_2.l(id, "club", false)) {
+                if (StringsKt.startsWith(id, "club", false)) {
                     MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "社团聊天室");
                     // Club and group routes carry the same three extras: session_id from the
                     // contact, plus group_id and group_name from teamInfo.
                     c4.x0_2 route = (r3.h_2) r3.h_2.g("qianyan://app/app/club_conversation")
                             .d("session_id", recentContactItem.recentContact.getContactId());
                     TeamInfo team = recentContactItem.teamInfo;
-                    Cb.n_2.c(team);
+                    Intrinsics.checkNotNull(team);
                     ((r3.h_2) ((r3.h_2) route.d("group_id", team.id)).d("group_name", team.name)).h(null, null);
                 } else {
                     MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "群聊");
                     c4.x0_2 route = (r3.h_2) r3.h_2.g("qianyan://app/app/group_conversation")
                             .d("session_id", recentContactItem.recentContact.getContactId());
                     TeamInfo team = recentContactItem.teamInfo;
-                    Cb.n_2.c(team);
+                    Intrinsics.checkNotNull(team);
                     ((r3.h_2) ((r3.h_2) route.d("group_id", team.id)).d("group_name", team.name)).h(null, null);
                 }
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

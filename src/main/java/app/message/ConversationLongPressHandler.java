@@ -6,11 +6,14 @@ import android.view.View;
 import app.conversation.RecentContactItem;
 import app.dialog2.OptionListDialog;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Long press on a conversation opens a dialog with a single delete option.
  */
-public final class ConversationLongPressHandler implements Bb.q_2 {
+public final class ConversationLongPressHandler implements Function3 {
     public final MessageFragment fragment;
 
     public ConversationLongPressHandler(MessageFragment messageFragment) {
@@ -18,16 +21,16 @@ public final class ConversationLongPressHandler implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj;
         int intValue = (Integer) obj2;
         RecentContactItem recentContactItem = (RecentContactItem) obj3;
-        Cb.n_2.f(view, "<unused var>");
-        Cb.n_2.f(recentContactItem, "conversationBean");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(recentContactItem, "conversationBean");
         MessageFragment messageFragment = this.fragment;
         Context requireContext = messageFragment.requireContext();
-        Cb.n_2.e(requireContext, "requireContext(...)");
-        List b = ob.n_2.b("删除会话");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+        List b = CollectionsKt.listOf("删除会话");
         // The confirm action receives the pressed position, the fragment and the pressed item.
         ConfirmDialogAction confirm = new ConfirmDialogAction(intValue, messageFragment, recentContactItem);
         OptionListDialog dialog = new OptionListDialog(requireContext, b, confirm);

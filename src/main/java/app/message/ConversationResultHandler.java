@@ -30,12 +30,17 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.paging.PagingData;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer whose kind picks the owner: 0 club conversation gift state, 1 notification paging, 2
  * club info guest check, any other value sticker paging. The owner must match the kind.
  */
-public final class ConversationResultHandler implements Bb.l_2 {
+public final class ConversationResultHandler implements Function1 {
     public final int kind;
 
     public final Object owner;
@@ -46,7 +51,7 @@ public final class ConversationResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         switch (this.kind) {
             case 0:
                 GiftUiModel giftUiModel = (GiftUiModel) p0;
@@ -69,7 +74,7 @@ public final class ConversationResultHandler implements Bb.l_2 {
                         if (list != null && (mCPanel = clubConversationActivity.mcManager) != null) {
                             ChatMCSeatGiveGiftView mCBottomGiveGiftView = mCPanel.bottomGiftView;
                             if (mCBottomGiveGiftView == null) {
-                                Cb.n_2.m("mMCBottomGiveGiftView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
                                 throw null;
                             }
                             mCBottomGiveGiftView.setGifts(list);
@@ -107,32 +112,32 @@ public final class ConversationResultHandler implements Bb.l_2 {
                             MessageHelper messageHelper = MessageHelper.instance;
                             String sessionId = clubConversationActivity.getSessionId();
                             String jSONArray2 = jSONArray.toString();
-                            Cb.n_2.e(jSONArray2, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(jSONArray2, "toString(...)");
                             GiftInfo giftInfo = clubConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo);
+                            Intrinsics.checkNotNull(giftInfo);
                             int num = giftInfo.getNum();
                             GiftInfo giftInfo2 = clubConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo2);
+                            Intrinsics.checkNotNull(giftInfo2);
                             String icon = giftInfo2.getIcon();
                             GiftInfo giftInfo3 = clubConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo3);
+                            Intrinsics.checkNotNull(giftInfo3);
                             String giftName = giftInfo3.getGiftName();
                             GiftInfo giftInfo4 = clubConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo4);
+                            Intrinsics.checkNotNull(giftInfo4);
                             messageHelper.sendGiftMessage(num, sessionId, jSONArray2, icon, giftName, giftInfo4.getImgL());
                             // The animation plays only if a gift player exists; the message has
                             // already been sent.
                             BarragePanel barragePanel = clubConversationActivity.giftPlayer;
                             if (barragePanel != null) {
                                 GiftInfo giftInfo5 = clubConversationActivity.selectedGift;
-                                Cb.n_2.c(giftInfo5);
+                                Intrinsics.checkNotNull(giftInfo5);
                                 barragePanel.addGiftAnimUrl(giftInfo5.getImgL());
                             }
                         }
                     }
                     OneShotEvent oneShotEvent3 = giftUiModel.giveGiftError;
                     if (oneShotEvent3 != null && !oneShotEvent3.handled) {
-                        nb.o_2 triple = (nb.o_2) oneShotEvent3.getValue();
+                        Triple triple = (Triple) oneShotEvent3.getValue();
                         if (triple != null) {
                             // The error text is shown first; one code then opens the coin charge
                             // dialog and leaves loading shown, others hide it.
@@ -145,20 +150,20 @@ public final class ConversationResultHandler implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
-                W0.N0_2 pagingData = (W0.N0_2) p0;
+                PagingData pagingData = (PagingData) p0;
                 if (pagingData == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 NotifyFragment notifyFragment = (NotifyFragment) this.owner;
                 // Paging data is submitted tied to the fragment's view lifecycle.
                 notifyFragment.getAdapter().g(notifyFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ClubUiModel clubUiModel = (ClubUiModel) p0;
                 if (clubUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean z2 = clubUiModel.showProgress;
                 ClubInfoDialogFragment clubInfoDialogFragment = (ClubInfoDialogFragment) this.owner;
@@ -181,7 +186,7 @@ public final class ConversationResultHandler implements Bb.l_2 {
                             clubInfoDialogFragment.hideHostProgress();
                             RouteBuilder routeBuilder = ArouterRequest.build("qianyan://app/app/club_guest_conversation");
                             SimpleClubInfoData clubInfoData = clubInfoDialogFragment.clubInfoData;
-                            Cb.n_2.c(clubInfoData);
+                            Intrinsics.checkNotNull(clubInfoData);
                             ((ArouterRequest) routeBuilder.putExtra("club_simple_info_data", clubInfoData)).navigate(null, null);
                             clubInfoDialogFragment.dismiss();
                         } else if (status != 1) {
@@ -208,17 +213,17 @@ public final class ConversationResultHandler implements Bb.l_2 {
                         clubInfoDialogFragment.dismiss();
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
-                W0.N0_2 pagingData2 = (W0.N0_2) p0;
+                PagingData pagingData2 = (PagingData) p0;
                 if (pagingData2 == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 MineStickersFragment mineStickersFragment = (MineStickersFragment) this.owner;
                 // Sticker paging data goes to the view model, tied to the fragment's view
                 // lifecycle.
                 mineStickersFragment.getViewModel().g(mineStickersFragment.getViewLifecycleOwner().getLifecycle(), pagingData2);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,12 +1,14 @@
 package app.message;
 
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the activity's group-created handling before the helper's onCreated, then returns the
  * shared unit value.
  */
-public final class CreateGroupChatCallback implements Bb.a_2 {
+public final class CreateGroupChatCallback implements Function0 {
     public final CreateGroupChatActivity activity;
     public final GroupCreatedCallback helper;
 
@@ -16,9 +18,9 @@ public final class CreateGroupChatCallback implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         this.activity.onGroupCreated();
         this.helper.onCreated();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,8 +2,9 @@ package app.message;
 
 import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import kotlin.jvm.functions.Function0;
 
-public final class CurrentUserIdProvider2 implements Bb.Function0 {
+public final class CurrentUserIdProvider2 implements Function0 {
     @Override
     public final Object invoke() {
         RequestSigner i = RequestSigner.INSTANCE;

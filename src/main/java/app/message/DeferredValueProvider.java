@@ -11,12 +11,15 @@ import app.club.ClubHomeUnitSupplier;
 import app.dialog2.AlertDialogBuilder;
 import app.intent.IntentExtras;
 import app.scrap2.ScrapSheetListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a value on demand; kind picks the owner type, and an owner of another type throws
  * ClassCastException.
  */
-public final class DeferredValueProvider implements Bb.a_2 {
+public final class DeferredValueProvider implements Function0 {
     public final int kind;
 
     public final Object owner;
@@ -27,13 +30,13 @@ public final class DeferredValueProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object extra;
         switch (this.kind) {
             case 0:
                 int i2 = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
                 Intent intent = ((ChatCashRedPacketDetailActivity) this.owner).getIntent();
-                Cb.n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 extra = IntentExtras.getExtra(0, "im_type", intent);
                 break;
             case 1:
@@ -49,7 +52,7 @@ public final class DeferredValueProvider implements Bb.a_2 {
                 // title, message and button text come from string resources.
                 ClubHomeUnitSupplier clubHomeUnitSupplier = new ClubHomeUnitSupplier();
                 ClubHomeLoader clubHomeLoader = new ClubHomeLoader(clubHomeActivity2);
-                Cb.n_2.f(clubHomeActivity2, "context");
+                Intrinsics.checkNotNullParameter(clubHomeActivity2, "context");
                 AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(clubHomeActivity2);
                 alertDialogBuilder.setTitle(clubHomeActivity2.getString(2131951914));
                 alertDialogBuilder.setMessage(2131952786);
@@ -57,7 +60,7 @@ public final class DeferredValueProvider implements Bb.a_2 {
                 alertDialogBuilder.unitSupplier = clubHomeUnitSupplier;
                 alertDialogBuilder.loader = clubHomeLoader;
                 alertDialogBuilder.show();
-                extra = nb.s_2.a;
+                extra = Unit.INSTANCE;
                 break;
         }
         return extra;

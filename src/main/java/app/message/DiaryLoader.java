@@ -8,8 +8,14 @@ import app.diary.DiaryEditViewModel;
 import app.paging.CommentListPagingSource;
 
 import java.util.List;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class DiaryLoader implements Bb.a_2 {
+public final class DiaryLoader implements Function0 {
     public final Object diary;
     public final Object owner;
     public final int kind;
@@ -24,7 +30,7 @@ public final class DiaryLoader implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 MessageViewModel vm = (MessageViewModel) owner;
@@ -40,9 +46,8 @@ public final class DiaryLoader implements Bb.a_2 {
                 int id = ((Diary) diary).getDiaryId();
                 // Starts the delete for this diary's id and returns without waiting for it to
                 // finish.
-                Wc.e_2.b(androidx.lifecycle.n0_2.b(editViewModel), null, null,
-                        new DeleteDiaryCoroutine2(editViewModel, id, null), 3);
-                return nb.s_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(editViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDiaryCoroutine2(editViewModel, id, null));
+                return Unit.INSTANCE;
         }
     }
 }

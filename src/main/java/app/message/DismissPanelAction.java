@@ -1,11 +1,13 @@
 package app.message;
 
 import adapter.GoodAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Action that calls d() on the owner's GoodAdapter, fetched through adapterLazy on every call.
  */
-public final class DismissPanelAction implements Bb.a_2 {
+public final class DismissPanelAction implements Function0 {
     public final ChatSessionFragment owner;
 
     public DismissPanelAction(ChatSessionFragment chatSessionFragment) {
@@ -13,8 +15,8 @@ public final class DismissPanelAction implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ((GoodAdapter) this.owner.adapterLazy.getValue()).d();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

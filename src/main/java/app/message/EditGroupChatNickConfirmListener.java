@@ -3,11 +3,14 @@ package app.message;
 import android.view.View;
 
 import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the keyboard and closes the nickname screen.
  */
-public final class EditGroupChatNickConfirmListener implements Bb.l_2 {
+public final class EditGroupChatNickConfirmListener implements Function1 {
 
     public final EditGroupChatNickActivity activity;
 
@@ -16,14 +19,14 @@ public final class EditGroupChatNickConfirmListener implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         View it = (View) obj;
-        Cb.n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         EditGroupChatNickActivity editGroupChatNickActivity = this.activity;
         // Hides the keyboard before finishing so it does not stay open over the previous screen.
         // Nothing is saved on this path.
         editGroupChatNickActivity.hideKeyboard();
         editGroupChatNickActivity.finish();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

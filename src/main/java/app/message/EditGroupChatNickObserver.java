@@ -5,11 +5,13 @@ import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 import app.flags.ReminderToasts;
 import app.util.Event;
 import app.util.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to nick edit state; a null model is ignored.
  */
-public final class EditGroupChatNickObserver implements Bb.l_2 {
+public final class EditGroupChatNickObserver implements Function1 {
     public final EditGroupChatNickActivity activity;
 
     public EditGroupChatNickObserver(EditGroupChatNickActivity editGroupChatNickActivity) {
@@ -17,11 +19,11 @@ public final class EditGroupChatNickObserver implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         MessageUiModel messageUiModel = (MessageUiModel) obj;
         int i = EditGroupChatNickActivity.stable;
         if (messageUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         boolean z = messageUiModel.showProgress;
         EditGroupChatNickActivity editGroupChatNickActivity = this.activity;
@@ -46,6 +48,6 @@ public final class EditGroupChatNickObserver implements Bb.l_2 {
                 ToastUtils.show(editGroupChatNickActivity, str);
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,11 +6,15 @@ import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 import com.zhy.qianyan.view.CommonEditText;
 
 import app.ui.binding.ProfileBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Saves the edited group nickname, as a club or a team member depending on the id.
  */
-public final class EditGroupChatNickSubmitListener implements Bb.l_2 {
+public final class EditGroupChatNickSubmitListener implements Function1 {
 
     public final EditGroupChatNickActivity activity;
 
@@ -19,32 +23,32 @@ public final class EditGroupChatNickSubmitListener implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         View it = (View) obj;
-        Cb.n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         EditGroupChatNickActivity editGroupChatNickActivity = this.activity;
         ProfileBinding profileBinding = editGroupChatNickActivity.mBinding;
         if (profileBinding == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         String text = ((CommonEditText) profileBinding.container).getText();
         // An unchanged nickname closes the screen without any request. The comparison is exact, so
         // added spaces count as a change.
-        if (Cb.n_2.a(text, editGroupChatNickActivity.originalNick)) {
+        if (Intrinsics.areEqual(text, editGroupChatNickActivity.originalNick)) {
             editGroupChatNickActivity.finish();
         } else {
             String str = editGroupChatNickActivity.id;
-            Cb.n_2.f(str, "id");
+            Intrinsics.checkNotNullParameter(str, "id");
             // The "club" check on the id chooses between updating group settings and updating the
             // member entry. The text sits in a different argument slot in each call.
-            if (Uc.l_2.l(str, "club", false)) {
+            if (StringsKt.startsWith(str, "club", false)) {
                 // This branch does not finish the screen.
                 MessageViewModel.updateGroupSettings((MessageViewModel) editGroupChatNickActivity.viewModel.getValue(), editGroupChatNickActivity.id, text, null, null, 58);
             } else {
                 MessageViewModel.updateGroupMember((MessageViewModel) editGroupChatNickActivity.viewModel.getValue(), editGroupChatNickActivity.id, null, text, null, null, 58);
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

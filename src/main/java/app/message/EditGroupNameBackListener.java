@@ -3,11 +3,14 @@ package app.message;
 import android.view.View;
 
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Back action for the group name editor. It hides the soft keyboard, then finishes the activity.
  */
-public final class EditGroupNameBackListener implements Bb.l_2 {
+public final class EditGroupNameBackListener implements Function1 {
     public final EditGroupChatNameActivity activity;
 
     public EditGroupNameBackListener(EditGroupChatNameActivity editGroupChatNameActivity) {
@@ -15,13 +18,13 @@ public final class EditGroupNameBackListener implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object a1) {
+    public final Object invoke(Object a1) {
         View it = (View) a1;
         int i = EditGroupChatNameActivity.DEFAULT_FLAGS;
-        Cb.n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         EditGroupChatNameActivity editGroupChatNameActivity = this.activity;
         editGroupChatNameActivity.hideSoftInput();
         editGroupChatNameActivity.finish();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,15 @@ package app.message;
 
 import app.ui.binding.FriendListBinding;
 import com.zhy.qianyan.ui.message.FriendListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text-change callback. Only the new text is used. The three int arguments are unboxed and
  * ignored, so a null among them throws.
  */
-public final class EmptyInputWatcher implements Bb.r_2 {
+public final class EmptyInputWatcher implements Function4 {
     public final FriendListFragment holder;
 
     public EmptyInputWatcher(FriendListFragment friendListFragment) {
@@ -15,7 +18,7 @@ public final class EmptyInputWatcher implements Bb.r_2 {
     }
 
     @Override
-    public final Object s(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         CharSequence charSequence = (CharSequence) obj;
         ((Integer) obj2).intValue();
         ((Integer) obj3).intValue();
@@ -25,9 +28,9 @@ public final class EmptyInputWatcher implements Bb.r_2 {
         if (charSequence != null && charSequence.length() == 0) {
             FriendListFragment friendListFragment = this.holder;
             FriendListBinding binding = friendListFragment.binding;
-            Cb.n_2.c(binding);
+            Intrinsics.checkNotNull(binding);
             friendListFragment.onConfirm(binding.searchEditText.getText(), false);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,8 +4,9 @@ import android.os.BaseBundle;
 
 import com.zhy.qianyan.ui.message.ChatCashRedPacketDetailActivity;
 import app.scrap2.ScrapSheetListFragment;
+import kotlin.jvm.functions.Function0;
 
-public final class ExtraValueSupplier implements Bb.a_2 {
+public final class ExtraValueSupplier implements Function0 {
     /**
      * Id 0 expects a ChatCashRedPacketDetailActivity target. Any other id expects a
      * ScrapSheetListFragment.
@@ -19,7 +20,7 @@ public final class ExtraValueSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.lambdaId) {
             case 0:
                 int i = ChatCashRedPacketDetailActivity.DEFAULT_MODE;

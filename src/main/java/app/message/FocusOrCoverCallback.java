@@ -6,9 +6,13 @@ import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.EditScrapBookCoverActivity;
 import com.zhy.qianyan.view.ScrapBookCoverView;
 import app.ui.binding.CardListBinding;
-import Bb.Function2;
-import Cb.Intrinsics;
-import nb.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The kind picks the callback, and the target must be the type that kind casts to.
@@ -42,17 +46,15 @@ public final class FocusOrCoverCallback implements Function2 {
                     UserListViewModel tmpD4 = tmpDb;
                     // Both branches launch on the view model with the user's id. They differ only
                     // in which coroutine runs.
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(tmpD4), null, null,
-                            new DeleteUserFocusCoroutine(
-                                    tmpD4, tmpId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteUserFocusCoroutine(
+                                    tmpD4, tmpId, null));
                 } else {
                     FriendListFragment tmpFRecv = (FriendListFragment) (t);
                     UserListViewModel tmpDb0 = tmpFRecv.getViewModel();
                     int id = user.getUserId();
                     UserListViewModel tmpD5 = tmpDb0;
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(tmpD5), null, null,
-                            new DoUserFocusCoroutine(
-                                    tmpD5, id, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoUserFocusCoroutine(
+                                    tmpD5, id, null));
                 }
                 return Unit.INSTANCE;
             }

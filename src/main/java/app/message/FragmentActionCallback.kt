@@ -4,6 +4,7 @@ import androidx.fragment.app.Fragment
 import app.chat.sticker.ShareDialog
 import com.zhy.qianyan.core.data.model.EnterChatAnim
 import com.zhy.qianyan.ui.message.callback.PersonalDressCallback
+import androidx.lifecycle.lifecycleScope
 
 // type 0: an enter-chat animation was picked; otherwise: the share dialog reported an error
 internal class FragmentActionCallback(
@@ -26,7 +27,7 @@ internal class FragmentActionCallback(
                 val err = value as String
                 // Any other type requires a ShareDialog fragment and a String value.
                 val dialog = fragment as ShareDialog
-                Wc.o0_2.e(dialog).d { dialog.onShareError(position, err) }
+                dialog.lifecycleScope.launchWhenResumed { dialog.onShareError(position, err) }
             }
         }
     }

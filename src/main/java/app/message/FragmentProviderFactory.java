@@ -5,12 +5,13 @@ import com.zhy.qianyan.ui.message.MineTalkActivity;
 
 import adapter.TalkAdapter;
 import app.club.ui.ClubMemberAdapter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 supplies a new ClubMemberAdapter; any other value gives a new TalkAdapter. Each call
  * builds a fresh instance.
  */
-public final class FragmentProviderFactory implements Bb.a_2 {
+public final class FragmentProviderFactory implements Function0 {
     public final int variant;
 
     public FragmentProviderFactory(int i) {
@@ -18,7 +19,7 @@ public final class FragmentProviderFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 int i = ClubChatDetailActivity.stable;

@@ -13,14 +13,17 @@ import app.gift.GiftType;
 import app.gift.VipPurchaseFragment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.ui.message.FriendListFragment;
-import Cb.Intrinsics;
 
 import java.io.Serializable;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lazy factory keyed by kind. The held fragment must be the type that kind casts to.
  */
-public final class FragmentSupplier implements Bb.Function0 {
+public final class FragmentSupplier implements Function0 {
     public final int kind;
     public final Fragment fragment;
 
@@ -63,13 +66,13 @@ public final class FragmentSupplier implements Bb.Function0 {
             {
                 GiftType tmpArg0 = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
                 Intrinsics.c(tmpArg0);
-                nb.n_2 tmpArg1Lz = ((GiveGiftOrVipDialogFragment) (f)).userIdLazy;
+                Lazy tmpArg1Lz = ((GiveGiftOrVipDialogFragment) (f)).userIdLazy;
                 int tmpArg1 = (((Number)tmpArg1Lz.getValue()).intValue());
-                nb.n_2 tmpArg2Lz = ((GiveGiftOrVipDialogFragment) (f)).groupIdLazy;
+                Lazy tmpArg2Lz = ((GiveGiftOrVipDialogFragment) (f)).groupIdLazy;
                 String tmpArg2 =
                         (String) ((Object)(((String) tmpArg2Lz.getValue())));
                 int tmpArg3 = (((Number)((GiveGiftOrVipDialogFragment) (f)).sourceIdLazy.getValue()).intValue());
-                nb.n_2 tmpArg4Lz = ((GiveGiftOrVipDialogFragment) (f)).sourceLazy;
+                Lazy tmpArg4Lz = ((GiveGiftOrVipDialogFragment) (f)).sourceLazy;
                 String tmpArg4 =
                         (String) ((Object)(((String) tmpArg4Lz.getValue())));
                 Intrinsics.f(tmpArg2, "groupId");
@@ -107,7 +110,7 @@ public final class FragmentSupplier implements Bb.Function0 {
                 args0.putString("source", tmpArg40);
                 vipPurchaseFragAlias.setArguments(args0);
                 // The gift page is at index 0 and the VIP purchase page at index 1.
-                return ob.o_2.f(new Fragment[]{giveGiftFragAlias, vipPurchaseFragAlias});
+                return CollectionsKt.listOf(new Fragment[]{giveGiftFragAlias, vipPurchaseFragAlias});
             }
         }
     }

@@ -1,13 +1,14 @@
 package app.message;
 
 import adapter.GoodAdapter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new GoodAdapter; no instance is kept here.
  */
-public final class FragmentSupplier2 implements Bb.a_2 {
+public final class FragmentSupplier2 implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new GoodAdapter();
     }
 }

@@ -1,13 +1,14 @@
 package app.message;
 
 import app.adapter.GoodListAdapter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new GoodListAdapter; no instance is kept here.
  */
-public final class FragmentSupplierAlt implements Bb.a_2 {
+public final class FragmentSupplierAlt implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new GoodListAdapter();
     }
 }

@@ -1,13 +1,14 @@
 package app.message;
 
 import app.adapter.GoodGridAdapter;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call returns a new GoodGridAdapter; no instance is kept here.
  */
-public final class FragmentSupplierThird implements Bb.a_2 {
+public final class FragmentSupplierThird implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new GoodGridAdapter();
     }
 }

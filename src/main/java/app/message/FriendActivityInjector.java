@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.FriendActivity;
 import com.zhy.qianyan.ui.message.Hilt_FriendActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the friend activity once, when its context becomes available.
  */
-public final class FriendActivityInjector implements b.b_2 {
+public final class FriendActivityInjector implements OnContextAvailableListener {
 
     public final Hilt_FriendActivity activity;
 

@@ -3,6 +3,7 @@ package app.message;
 import com.zhy.qianyan.ui.message.FriendActivity;
 
 import app.ui.binding.BannerPagerBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the pager straight to the page held by navigatorLazy, with no animation. The binding must
@@ -23,7 +24,7 @@ public final class FriendPagerScroller implements Runnable {
          int i = ((Number) activity.navigatorLazy.getValue()).intValue();
          mBinding.pager.setCurrentItem(i, false);
       } else {
-         Cb.n_2.m("mBinding");
+         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       }
    }

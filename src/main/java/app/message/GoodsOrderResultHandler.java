@@ -13,12 +13,15 @@ import entity.UserInfo3;
 import event.Event;
 import network.ApiResult;
 import util.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts to each MessageUiModel emission of the chat session fragment; a null model is ignored.
  * Success and failure events are checked in turn, so both can act in one emission.
  */
-public final class GoodsOrderResultHandler implements Bb.l_2 {
+public final class GoodsOrderResultHandler implements Function1 {
     public final ChatSessionFragment fragment;
 
     public GoodsOrderResultHandler(ChatSessionFragment chatSessionFragment) {
@@ -26,10 +29,10 @@ public final class GoodsOrderResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         MessageUiModel messageUiModel = (MessageUiModel) obj;
         if (messageUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         if (messageUiModel.showProgress) {
             this.fragment.showLoading();
@@ -37,7 +40,7 @@ public final class GoodsOrderResultHandler implements Bb.l_2 {
         Event setChatBackgroundSuccess = messageUiModel.setChatBackgroundSuccess;
         // The success content is only null-checked, never read; when present, the loading
         // indicator closes and the activity finishes whether or not a product is set.
-        if (setChatBackgroundSuccess != null && !setChatBackgroundSuccess.handled && (nb.s_2) setChatBackgroundSuccess.getContentIfNotHandled() != null) {
+        if (setChatBackgroundSuccess != null && !setChatBackgroundSuccess.handled && (Unit) setChatBackgroundSuccess.getContentIfNotHandled() != null) {
             this.fragment.dismissLoading();
             // The cached background is rewritten only when a product is chosen; a P2P session
             // looks up the cache by targetId, a Team session by session id.
@@ -47,24 +50,24 @@ public final class GoodsOrderResultHandler implements Bb.l_2 {
                     // With no cache entry nothing is written, but the activity still finishes.
                     if (userInfo != null) {
                         Good g = this.fragment.product;
-                        Cb.n_2.c(g);
+                        Intrinsics.checkNotNull(g);
                         userInfo.backgroundGoodId = g.getId();
                         Good g2 = this.fragment.product;
-                        Cb.n_2.c(g2);
+                        Intrinsics.checkNotNull(g2);
                         String img = g2.getImg();
-                        Cb.n_2.f(img, "<set-?>");
+                        Intrinsics.checkNotNullParameter(img, "<set-?>");
                         userInfo.backgroundImg = img;
                     }
                 } else if ((SessionTypeEnum) this.fragment.sessionTypeLazy.getValue() == SessionTypeEnum.Team) {
                     TeamInfo teamInfo = ClubCache.get((String) this.fragment.sessionIdLazy.getValue());
                     if (teamInfo != null) {
                         Good g3 = this.fragment.product;
-                        Cb.n_2.c(g3);
+                        Intrinsics.checkNotNull(g3);
                         teamInfo.backgroundGoodId = g3.getId();
                         Good g4 = this.fragment.product;
-                        Cb.n_2.c(g4);
+                        Intrinsics.checkNotNull(g4);
                         String img2 = g4.getImg();
-                        Cb.n_2.f(img2, "<set-?>");
+                        Intrinsics.checkNotNullParameter(img2, "<set-?>");
                         teamInfo.backgroundImg = img2;
                     }
                 }
@@ -87,11 +90,11 @@ public final class GoodsOrderResultHandler implements Bb.l_2 {
                 } else {
                     ToastUtils.showText(this.fragment, "账户余额不足，请充值~");
                     FragmentActivity requireActivity = this.fragment.requireActivity();
-                    Cb.n_2.e(requireActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     ChargeDialogHelper.showRecharge(requireActivity, "10");
                 }
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

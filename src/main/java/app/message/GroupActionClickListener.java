@@ -9,6 +9,7 @@ import app.mc.MCPanel;
 import app.mc.MCPanelListener;
 import app.router.Router2;
 import app.ui.binding.WebPageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target's type follows variant: GroupChatListActivity for 0, MCPanel for 1, otherwise
@@ -48,7 +49,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                     webPageBinding.actionButton.setEnabled(isChecked);
                     return;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
         }
     }

@@ -4,12 +4,13 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupChatDetailActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects at most once per activity: the flag is set before the component is fetched, so later
  * calls return early.
  */
-public final class GroupChatDetailInjectListener implements b.b_2 {
+public final class GroupChatDetailInjectListener implements OnContextAvailableListener {
     public final Hilt_GroupChatDetailActivity activity;
 
     public GroupChatDetailInjectListener(Hilt_GroupChatDetailActivity hilt_GroupChatDetailActivity) {

@@ -8,12 +8,15 @@ import app.chat.Login;
 import app.signing.RequestSigner;
 import app.util.Event;
 import app.util.ToastUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to group chat list state: an IM token triggers login as the current account, and token
  * errors are shown as a toast.
  */
-public final class GroupChatListCallback implements Bb.l_2 {
+public final class GroupChatListCallback implements Function1 {
     public final GroupChatListActivity activity;
 
     public GroupChatListCallback(GroupChatListActivity groupChatListActivity) {
@@ -21,13 +24,13 @@ public final class GroupChatListCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        nb.j_2 pair;
+    public final Object invoke(Object obj) {
+        Pair pair;
         GroupChatListUiModel groupChatListUiModel = (GroupChatListUiModel) obj;
         int i = GroupChatListActivity.stable;
         GroupChatListActivity groupChatListActivity = this.activity;
         if (groupChatListUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         if (groupChatListUiModel.showProgress) {
             groupChatListActivity.showProgress();
@@ -35,7 +38,7 @@ public final class GroupChatListCallback implements Bb.l_2 {
         Event event = groupChatListUiModel.imTokenSuccess;
         // The pair's first element is used as a String in the login call, and the second is the
         // SimpleGroup handed to GroupLoginCallback.
-        if (event != null && !event.handled && (pair = (nb.j_2) event.getContent()) != null) {
+        if (event != null && !event.handled && (pair = (Pair) event.getContent()) != null) {
             String str = (String) pair.a;
             SimpleGroup simpleGroup = (SimpleGroup) pair.b;
             RequestSigner requestSigner = RequestSigner.INSTANCE;
@@ -65,6 +68,6 @@ public final class GroupChatListCallback implements Bb.l_2 {
                 ToastUtils.show(groupChatListActivity, "连接失败:" + str2);
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupChatListActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects at most once per activity: the flag is set first, so repeat calls return early.
  */
-public final class GroupChatListInjectListener implements b.b_2 {
+public final class GroupChatListInjectListener implements OnContextAvailableListener {
     public final Hilt_GroupChatListActivity activity;
 
     public GroupChatListInjectListener(Hilt_GroupChatListActivity hilt_GroupChatListActivity) {

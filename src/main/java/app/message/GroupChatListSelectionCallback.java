@@ -8,11 +8,13 @@ import com.zhy.qianyan.core.data.model.SimpleGroup;
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
 import app.chat.Login;
-import Wc.Builders;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import text.StringConcat;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Item-click callback for the group list, called with the view, the position and the group.
@@ -42,8 +44,7 @@ public final class GroupChatListSelectionCallback implements Function3 {
             listActivity.openGroupChat(tid, sessionId, simpleGroup.getName());
         } else {
             GroupChatListViewModel viewModel = (GroupChatListViewModel) listActivity.viewModel.getValue();
-            Builders.launch(ViewModelKt.getViewModelScope(viewModel), null, null,
-                    new GroupChatListCoroutine(viewModel, simpleGroup, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GroupChatListCoroutine(viewModel, simpleGroup, null));
         }
         return Unit.INSTANCE;
     }

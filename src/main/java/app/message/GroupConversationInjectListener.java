@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupConversationActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects once per activity: the flag is set before injecting, so any later call returns early.
  */
-public final class GroupConversationInjectListener implements b.b_2 {
+public final class GroupConversationInjectListener implements OnContextAvailableListener {
     public final Hilt_GroupConversationActivity activity;
 
     public GroupConversationInjectListener(Hilt_GroupConversationActivity hilt_GroupConversationActivity) {

@@ -2,11 +2,13 @@ package app.message;
 
 import com.zhy.qianyan.core.data.model.CreateGroupChatResponse;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Once a group is created, opens its conversation and closes the create screen.
  */
-public final class GroupCreatedCallback implements Bb.a_2 {
+public final class GroupCreatedCallback implements Function0 {
     public final CreateGroupChatActivity activity;
     public final CreateGroupChatResponse response;
 
@@ -16,7 +18,7 @@ public final class GroupCreatedCallback implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         int result = CreateGroupChatActivity.DEFAULT_FLAGS;
         CreateGroupChatResponse group = response;
         CreateGroupChatActivity context = activity;
@@ -25,6 +27,6 @@ public final class GroupCreatedCallback implements Bb.a_2 {
         // -1 is Activity.RESULT_OK.
         context.setResult(-1);
         context.finish();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,13 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns the group member limit. Other kinds report whether the current account may act on
  * the sheet's object.
  */
-public final class GroupLimitSupplier implements Bb.a_2 {
+public final class GroupLimitSupplier implements Function0 {
     public final int _erasure;
     public final Object instance;
 
@@ -21,7 +22,7 @@ public final class GroupLimitSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this._erasure) {
             case 0:
                 int i = ChatRoomDetailActivity.DEFAULT_VALUE;

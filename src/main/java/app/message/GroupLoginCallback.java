@@ -5,11 +5,14 @@ import com.zhy.qianyan.core.data.model.SimpleGroup;
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
 import app.text.IdStrings;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the captured group's chat. The login info is not used beyond the check on it.
  */
-public final class GroupLoginCallback implements Bb.l_2 {
+public final class GroupLoginCallback implements Function1 {
    public final GroupChatListActivity activity;
    public final SimpleGroup group;
 
@@ -19,13 +22,13 @@ public final class GroupLoginCallback implements Bb.l_2 {
    }
 
    @Override
-   public final Object m(Object loginInfo) {
+   public final Object invoke(Object loginInfo) {
       LoginInfo info = (LoginInfo) loginInfo;
       int i = GroupChatListActivity.DEFAULT_VALUE;
-      Cb.n_2.f(info, "it");
+      Intrinsics.checkNotNullParameter(info, "it");
       SimpleGroup group = this.group;
       // The second id is the group id with the "group_" prefix.
       this.activity.openGroupChat(group.getTid(), IdStrings.withPrefix(group.getId(), "group_"), group.getName());
-      return nb.s_2.a;
+      return Unit.INSTANCE;
    }
 }

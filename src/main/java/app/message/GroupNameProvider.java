@@ -3,12 +3,13 @@ package app.message;
 import app.paging.ScrapTemplatePagingSource;
 import app.scrap2.ScrapShareViewModel;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier with two branches. instance must be a ChatRoomDetailActivity for kind 0 and a
  * ScrapShareViewModel for any other kind.
  */
-public final class GroupNameProvider implements Bb.a_2 {
+public final class GroupNameProvider implements Function0 {
     public final int kind;
 
     public final Object instance;
@@ -19,7 +20,7 @@ public final class GroupNameProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj = this.instance;
         switch (i) {

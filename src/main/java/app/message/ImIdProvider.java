@@ -4,13 +4,14 @@ import android.os.BaseBundle;
 
 import app.chat.sticker.RedPacketDialog2;
 import com.zhy.qianyan.ui.message.ShareToClubChatActivity;
-import nb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 acts on the club adapter and returns Unit. Every other kind returns the "im_id" argument
  * as an Integer.
  */
-public final class ImIdProvider implements Bb.Function0 {
+public final class ImIdProvider implements Function0 {
     public final int kind;
     public final Object target;
 

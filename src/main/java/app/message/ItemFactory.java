@@ -3,12 +3,13 @@ package app.message;
 import app.account2.MessageRepository;
 import app.intent.MainDialogHandler;
 import app.paging.EnterChatAnimPagingSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a new EnterChatAnimPagingSource on every call, built from the view model's repository.
  * index and config are fixed at construction.
  */
-public final class ItemFactory implements Bb.a_2 {
+public final class ItemFactory implements Function0 {
     public final ClubChatViewModel factory;
     public final int index;
     public final MainDialogHandler config;
@@ -20,7 +21,7 @@ public final class ItemFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ClubChatViewModel viewModel = this.factory;
         MainDialogHandler config = this.config;
         MessageRepository messageRepository = viewModel.messageRepository;

@@ -5,12 +5,16 @@ import app.ui.binding.TitleImageBinding;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 import com.zhy.qianyan.ui.message.PersonalDressActivity;
 import com.zhy.qianyan.view.scrap.panel.card.ScrapCardPanelView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Selection callback shared by three screens. kind picks the branch, and instance must be the type
  * that branch casts to, or the cast throws.
  */
-public final class ItemSelectHandler implements Bb.l_2 {
+public final class ItemSelectHandler implements Function1 {
     public final int kind;
 
     public final Object instance;
@@ -21,7 +25,7 @@ public final class ItemSelectHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Object obj2 = this.instance;
         switch (i) {
@@ -31,28 +35,28 @@ public final class ItemSelectHandler implements Bb.l_2 {
                 TitleImageBinding titleImageBinding = ((PersonalDressActivity) obj2).binding;
                 if (titleImageBinding != null) {
                     titleImageBinding.pager.setCurrentItem(intValue);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 // Reached only when the binding is not set. This branch never returns normally:
                 // throw null raises a NullPointerException if the call above has not already
                 // thrown.
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             case 1: {
                 int intValue = (Integer) obj;
                 ((ScrapCardPanelView) obj2).binding.pager.setCurrentItem(intValue);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 String keyword = (String) obj;
-                Cb.n_2.f(keyword, "it");
+                Intrinsics.checkNotNullParameter(keyword, "it");
                 ClubSearchFragment fragment = (ClubSearchFragment) obj2;
                 // The keyword is stored on the fragment before the load starts, so the fragment
                 // already holds the term being searched.
                 fragment.keyword = keyword;
-                Wc.o0_2.e(fragment).d(new InviteRequestLoader(fragment, keyword, null));
-                return nb.s_2.a;
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new InviteRequestLoader(fragment, keyword, null));
+                return Unit.INSTANCE;
             }
         }
     }

@@ -9,6 +9,7 @@ import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
 
 import app.club.ClubHomeViewModel;
 import app.message.analytics.AnalyticsContextHolder;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Logs the join event, then asks the view model to join the club.
@@ -30,9 +31,9 @@ public final class JoinClubClickListener implements View.OnClickListener {
         ClubHomeViewModel viewModel = (ClubHomeViewModel) context.viewModel.getValue();
         SimpleClubInfoData info = context.getClubInfo();
         // Both the club info and its data must be non-null, or the join is not sent.
-        Cb.n_2.c(info);
+        Intrinsics.checkNotNull(info);
         SimpleClubInfo data = info.getData();
-        Cb.n_2.c(data);
+        Intrinsics.checkNotNull(data);
         viewModel.joinClub(data.getClubId());
     }
 }

@@ -16,12 +16,15 @@ import app.found.MultiResultHandler;
 import app.intent.IntentExtras;
 import app.personal.home.PersonalTabsAdapter;
 import app.teenager.DiaryEditFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies one value per kind. Each kind expects its own source type, and a mismatch fails at the
  * cast.
  */
-public final class LazyArgumentSupplier implements Bb.a_2 {
+public final class LazyArgumentSupplier implements Function0 {
    public final int kind;
    public final Object source;
 
@@ -31,19 +34,19 @@ public final class LazyArgumentSupplier implements Bb.a_2 {
    }
 
    @Override
-   public final Object c() {
+   public final Object invoke() {
       boolean fallback = false;
       Object source = this.source;
       switch (kind) {
          case 0: {
             int i = ClubChatDetailActivity.DEFAULT_FLAG;
             ((ClubChatDetailActivity) source).getSearchAdapter().refresh();
-            return nb.s_2.a;
+            return Unit.INSTANCE;
          }
 
          case 1: {
             Context requireContext = ((StatusBarFragment) source).requireContext();
-            Cb.n_2.e(requireContext, "requireContext(...)");
+            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             Resources resources = requireContext.getResources();
             String STATUS_BAR_HEIGHT_RES_NAME = "status_bar_height";
             // If the platform "android" dimen is not found, getIdentifier returns 0 and
@@ -81,7 +84,7 @@ public final class LazyArgumentSupplier implements Bb.a_2 {
          default: {
             int i = InviteActivity.DEFAULT_VALUE;
             Intent intent = ((InviteActivity) source).getIntent();
-            Cb.n_2.e(intent, "getIntent(...)");
+            Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
             // 0 is passed as the fallback club id.
             return IntentExtras.getInt(0, "club_id", intent);
          }

@@ -9,12 +9,17 @@ import app.club.ClubHomeViewModel;
 import app.club.ClubTaskDialogFragment;
 import app.club.LeaveClubCoroutine;
 import app.scrap5.ShareDialogFragment;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Variant picks the work, and target must be the matching type: ClubChatDetailActivity,
  * ShareDialogFragment, or ClubTaskDialogFragment.
  */
-public final class LazyValueProvider implements Bb.a_2 {
+public final class LazyValueProvider implements Function0 {
     public final int variant;
     public final Object target;
 
@@ -24,7 +29,7 @@ public final class LazyValueProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.target;
         switch (this.variant) {
             case 0:
@@ -34,8 +39,8 @@ public final class LazyValueProvider implements Bb.a_2 {
                 int i3 = clubChatDetailActivity.userId;
                 // Leaving the club runs in the view model's scope, so its lifetime follows the
                 // view model rather than the activity.
-                Wc.e_2.b(ViewModelKt.getViewModelScope(clubHomeViewModel), null, null, new LeaveClubCoroutine(clubHomeViewModel, i3, null), 3);
-                return nb.s_2.a;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(clubHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LeaveClubCoroutine(clubHomeViewModel, i3, null));
+                return Unit.INSTANCE;
             case 1:
                 ShareDialogFragment shareDialogFragment = (ShareDialogFragment) obj;
                 BaseBundle arguments = shareDialogFragment.getArguments();

@@ -3,9 +3,12 @@ package app.message;
 import com.zhy.qianyan.ui.message.KeywordSearchJob;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
-import Wc.LifecycleScopes;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Text-change callback taking the text plus three Integer arguments that are only null-checked.
@@ -30,7 +33,7 @@ public final class ManagerTextResetCallback implements Function4 {
             SetClubChatManagerActivity activity = this.activity;
             activity.searchKeyword = "";
             KeywordSearchJob job = new KeywordSearchJob(activity, "", null);
-            LifecycleScopes.of(activity).launch(job);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, job);
         }
         return Unit.INSTANCE;
     }

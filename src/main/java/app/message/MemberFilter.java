@@ -5,11 +5,15 @@ import com.zhy.qianyan.core.data.model.GroupMember;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Filters the member adapter by nickname against the query.
  */
-public final class MemberFilter implements Bb.l_2 {
+public final class MemberFilter implements Function1 {
     public final RemoveGroupMemberActivity activity;
 
     public MemberFilter(RemoveGroupMemberActivity activity) {
@@ -17,10 +21,10 @@ public final class MemberFilter implements Bb.l_2 {
     }
 
     @Override
-    public Object m(Object arg) {
+    public Object invoke(Object arg) {
         String query = (String) arg;
         int result = RemoveGroupMemberActivity.DEFAULT_VALUE;
-        Cb.n_2.f(query, "it");
+        Intrinsics.checkNotNullParameter(query, "it");
         RemoveGroupMemberActivity context = activity;
         // Filters the adapter's current items, not a full list, so each query narrows the last
         // result and a shorter query cannot bring back removed members.
@@ -28,13 +32,13 @@ public final class MemberFilter implements Bb.l_2 {
         ArrayList filtered = new ArrayList();
         for (Object item : source) {
             ChooseBean<GroupMember> bean = (ChooseBean<GroupMember>) item;
-            if (Uc.p_2.n(bean.getData().getNickname(), query)) {
+            if (StringsKt.contains(bean.getData().getNickname(), query, false)) {
                 filtered.add(bean);
             }
         }
         context.getMemberAdapter().setList(filtered);
         // The empty state is refreshed after every filter, even when matches remain.
         context.updateEmptyState(true);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

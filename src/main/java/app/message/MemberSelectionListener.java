@@ -8,12 +8,15 @@ import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toggles one member's choice in the remove-member list. It then recolors the title bar menu
  * depending on whether any member is chosen.
  */
-public final class MemberSelectionListener implements Bb.q_2 {
+public final class MemberSelectionListener implements Function3 {
     public final GroupMemberAdapter2 adapter;
     public final RemoveGroupMemberActivity activity;
 
@@ -23,13 +26,13 @@ public final class MemberSelectionListener implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object a1, Object a2, Object a3) {
+    public final Object invoke(Object a1, Object a2, Object a3) {
         View v = (View) a1;
         int pos = ((Integer) a2).intValue();
         ChooseBean chooseBean = (ChooseBean) a3;
         int i = RemoveGroupMemberActivity.defaultValue;
-        Cb.n_2.f(v, "<unused var>");
-        Cb.n_2.f(chooseBean, "chooseBean");
+        Intrinsics.checkNotNullParameter(v, "<unused var>");
+        Intrinsics.checkNotNullParameter(chooseBean, "chooseBean");
         chooseBean.setChoose(!chooseBean.isChoose());
         final GroupMemberAdapter2 groupMemberAdapter2 = this.adapter;
         // Only the tapped row is redrawn, so pos must be that row's adapter position.
@@ -49,7 +52,7 @@ public final class MemberSelectionListener implements Bb.q_2 {
             if (searchListBinding3 != null) {
                 searchListBinding3.titleBar.setMenuTextColor(2131100524);
             } else {
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
@@ -57,10 +60,10 @@ public final class MemberSelectionListener implements Bb.q_2 {
             if (searchListBinding32 != null) {
                 searchListBinding32.titleBar.setMenuTextColor(2131099708);
             } else {
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -8,9 +8,10 @@ import app.chat.MessageHelper;
 import app.chat2.MessageListPanel;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.ui.message.ConversationFragment;
-import Bb.Function2;
-import Cb.Intrinsics;
-import nb.Unit;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a menu pick for one message by matching the label text. The labels here must stay
@@ -48,7 +49,7 @@ public final class MessageMenuCallback implements Function2 {
                 Intrinsics.e(tmpRq, "requireContext(...)");
                 // Copies the message content as plain text. If there is no clipboard service,
                 // nothing is copied.
-                ClipboardManager tmpEsc = m0.a_2.e(tmpRq, ClipboardManager.class);
+                ClipboardManager tmpEsc = ContextCompat.getSystemService(tmpRq, ClipboardManager.class);
                 if (tmpEsc != null) {
                     tmpEsc.setPrimaryClip(ClipData.newPlainText("",
                             tmpMsg.getContent()));

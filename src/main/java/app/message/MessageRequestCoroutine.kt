@@ -5,6 +5,8 @@ import app.chat.Login
 import app.signing.Token
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
 
 internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
     with(fragment.binding.refreshLayout) {
@@ -15,7 +17,7 @@ internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
     }
     val appViewModel = fragment.mAppViewModel
 
-    CoroutineScope(Wc.W_2.b).launch {
+    CoroutineScope(Dispatchers.IO).launch {
         appViewModel.getListShortcutIcon()
     }
     with(fragment) {
@@ -23,7 +25,7 @@ internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
             sessionViewModel.getRequests()
         }
         if (Login.isLoggedIn()) {
-            Wc.o0_2.e(fragment).d {
+            fragment.lifecycleScope.launchWhenResumed {
                 messageEntryRequest()
             }
         } else {

@@ -17,11 +17,14 @@ import app.signing.RequestSigner;
 
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies one value per kind. Each kind expects its own source type.
  */
-public final class MessageValueProvider implements Bb.a_2 {
+public final class MessageValueProvider implements Function0 {
 
    public final int kind;
    public final Object source;
@@ -32,14 +35,14 @@ public final class MessageValueProvider implements Bb.a_2 {
    }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         try {
             switch (kind) {
 
                 case 0 -> {
                     int i = FriendActivity.DEFAULT_VALUE;
                     Intent intent = ((FriendActivity) source).getIntent();
-                    Cb.n_2.e(intent, "getIntent(...)");
+                    Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                     int index = IntentExtras.getInt(1, "index", intent);
                     // Only tabs 0 to 2 are valid. A missing extra gives 1, and out-of-range values
                     // such as 5 or -1 also fall back to 1.
@@ -62,7 +65,7 @@ public final class MessageValueProvider implements Bb.a_2 {
                 case 3 -> {
                     int i = EditScrapBookCoverActivity.DEFAULT_VALUE;
                     ((CoverChooseAdapter) ((EditScrapBookCoverActivity) source).adapterLazy.getValue()).refresh();
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
 
                 }
                 case 4 -> {

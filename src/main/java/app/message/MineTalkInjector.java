@@ -4,12 +4,13 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_MineTalkActivity;
 import com.zhy.qianyan.ui.message.MineTalkActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * The injected flag makes this run only once per activity. A second call does not request the
  * component again.
  */
-public final class MineTalkInjector implements b.b_2 {
+public final class MineTalkInjector implements OnContextAvailableListener {
    public final Hilt_MineTalkActivity activity;
 
    public MineTalkInjector(Hilt_MineTalkActivity activity) {

@@ -8,11 +8,14 @@ import com.zhy.qianyan.ui.message.MineTalkActivity;
 import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
 import chat.ChatShareDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shares the clicked talk into the current chat session.
  */
-public final class MineTalkShareListener implements Bb.q_2 {
+public final class MineTalkShareListener implements Function3 {
 
     public final MineTalkActivity activity;
 
@@ -21,12 +24,12 @@ public final class MineTalkShareListener implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View it = (View) obj;
         ((Integer) obj2).intValue();
         Talk talk = (Talk) obj3;
-        Cb.n_2.f(it, "<unused var>");
-        Cb.n_2.f(talk, "talk");
+        Intrinsics.checkNotNullParameter(it, "<unused var>");
+        Intrinsics.checkNotNullParameter(talk, "talk");
         MineTalkActivity mineTalkActivity = this.activity;
         // Session id and type are read when the item is clicked, so the share targets the session
         // that is current at that moment.
@@ -38,6 +41,6 @@ public final class MineTalkShareListener implements Bb.q_2 {
         // showNow adds the dialog synchronously. The callback is assigned first, so it is already
         // in place when the dialog appears.
         newInstance.showNow(mineTalkActivity.getSupportFragmentManager(), "ChatShareDialogFragment");
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

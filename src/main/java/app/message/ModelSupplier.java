@@ -2,12 +2,14 @@ package app.message;
 
 import app.chat.sticker.ClubSettingsFragment;
 import app.paging.MyGroupPagingSource;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 returns a new MyGroupPagingSource on every call. Any other kind updates group settings
  * for the fragment's clubKey and returns a placeholder result.
  */
-public final class ModelSupplier implements Bb.a_2 {
+public final class ModelSupplier implements Function0 {
     public final int kind;
 
     public final Object instance;
@@ -18,7 +20,7 @@ public final class ModelSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         Object obj = this.instance;
         switch (i) {
@@ -27,7 +29,7 @@ public final class ModelSupplier implements Bb.a_2 {
             default:
                 ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) obj;
                 MessageViewModel.updateGroupSettings(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, null, 0, 30);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -23,12 +23,16 @@ import app.flags.ChargeCancelListener;
 import app.flags.ChargeDialogHelper;
 import event.Event;
 import util.ToastUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a ShareToFriendActivity and a search string; any other kind expects a
  * TalkPkFragment and a ChatDiceGameUiModel.
  */
-public final class MultiActionHandler implements Bb.l_2 {
+public final class MultiActionHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -38,23 +42,23 @@ public final class MultiActionHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 String query = (String) obj;
-                Cb.n_2.f(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 ShareToFriendActivity shareToFriendActivity = (ShareToFriendActivity) this.target;
                 // Each query, an empty one included, starts a new ShareSearchTask for the
                 // activity.
-                Wc.o0_2.e(shareToFriendActivity).d(new ShareSearchTask(shareToFriendActivity, query, null));
-                return nb.s_2.a;
+                LifecycleOwnerKt.getLifecycleScope(shareToFriendActivity).launchWhenResumed(new ShareSearchTask(shareToFriendActivity, query, null));
+                return Unit.INSTANCE;
             }
             default: {
                 // The events below are checked in a fixed order and several can fire in one
                 // emission; each branch closes the loading indicator on its own.
                 ChatDiceGameUiModel chatDiceGameUiModel = (ChatDiceGameUiModel) obj;
                 if (chatDiceGameUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (chatDiceGameUiModel.showProgress) {
                     ((TalkPkFragment) this.target).showLoading();
@@ -85,7 +89,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                 }
                 Event startGameSuccess = chatDiceGameUiModel.startGameSuccess;
                 // The start result is only null-checked; when present, the dialog closes.
-                if (!(startGameSuccess == null || startGameSuccess.handled || (nb.s_2) startGameSuccess.getContentIfNotHandled() == null)) {
+                if (!(startGameSuccess == null || startGameSuccess.handled || (Unit) startGameSuccess.getContentIfNotHandled() == null)) {
                     ((TalkPkFragment) this.target).dismissLoading();
                     ((TalkPkFragment) this.target).dismiss();
                 }
@@ -101,8 +105,8 @@ public final class MultiActionHandler implements Bb.l_2 {
                         if (errorCode == -1) {
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             FragmentActivity requireActivity = talkPkFragment2.requireActivity();
-                            Cb.n_2.e(requireActivity, "requireActivity(...)");
-                            Cb.n_2.f(str, "error");
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            Intrinsics.checkNotNullParameter(str, "error");
                             // If the error text yields no parts or no message is built from them,
                             // neither a dialog nor a toast appears.
                             List parts = ChargeDialogHelper.parseError(requireActivity, str);
@@ -170,7 +174,7 @@ public final class MultiActionHandler implements Bb.l_2 {
                         ToastUtils.showText((TalkPkFragment) this.target, message3);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -46,13 +46,19 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that routes a model update to one screen, chosen by mode: 0 for group conversation gift
  * state, 1 for settings, any other value for club editing. The activity passed in must match the
  * mode, or the cast throws ClassCastException.
  */
-public final class MultiActivityResultHandler implements Bb.l_2 {
+public final class MultiActivityResultHandler implements Function1 {
     public final int mode;
 
     public final BaseActivity activity;
@@ -67,7 +73,7 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
      * and several events can be acted on in one call, in the order written.
      */
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         switch (this.mode) {
             case 0:
                 GiftUiModel giftUiModel = (GiftUiModel) p0;
@@ -89,7 +95,7 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                         if (list != null && (mCPanel = groupConversationActivity.mcManager) != null) {
                             ChatMCSeatGiveGiftView mCBottomGiveGiftView = mCPanel.bottomGiftView;
                             if (mCBottomGiveGiftView == null) {
-                                Cb.n_2.m("mMCBottomGiveGiftView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
                                 throw null;
                             }
                             mCBottomGiveGiftView.setGifts(list);
@@ -128,18 +134,18 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                             MessageHelper messageHelper = MessageHelper.instance;
                             String sessionId = groupConversationActivity.getSessionId();
                             String jSONArray2 = jSONArray.toString();
-                            Cb.n_2.e(jSONArray2, "toString(...)");
+                            Intrinsics.checkNotNullExpressionValue(jSONArray2, "toString(...)");
                             GiftInfo giftInfo = groupConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo);
+                            Intrinsics.checkNotNull(giftInfo);
                             int num = giftInfo.getNum();
                             GiftInfo giftInfo2 = groupConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo2);
+                            Intrinsics.checkNotNull(giftInfo2);
                             String icon = giftInfo2.getIcon();
                             GiftInfo giftInfo3 = groupConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo3);
+                            Intrinsics.checkNotNull(giftInfo3);
                             String giftName = giftInfo3.getGiftName();
                             GiftInfo giftInfo4 = groupConversationActivity.selectedGift;
-                            Cb.n_2.c(giftInfo4);
+                            Intrinsics.checkNotNull(giftInfo4);
                             // selectedGift was checked non-null above and is read again for each
                             // field passed here.
                             messageHelper.sendGiftMessage(num, sessionId, jSONArray2, icon, giftName, giftInfo4.getImgL());
@@ -148,14 +154,14 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                             BarragePanel barragePanel = groupConversationActivity.giftPlayer;
                             if (barragePanel != null) {
                                 GiftInfo giftInfo5 = groupConversationActivity.selectedGift;
-                                Cb.n_2.c(giftInfo5);
+                                Intrinsics.checkNotNull(giftInfo5);
                                 barragePanel.addGiftAnimUrl(giftInfo5.getImgL());
                             }
                         }
                     }
                     OneShotEvent oneShotEvent3 = giftUiModel.giveGiftError;
                     if (oneShotEvent3 != null && !oneShotEvent3.handled) {
-                        nb.o_2 triple = (nb.o_2) oneShotEvent3.getValue();
+                        Triple triple = (Triple) oneShotEvent3.getValue();
                         if (triple != null) {
                             // The error text is always shown first, whatever the code.
                             ContextToastHelper.showText(groupConversationActivity, (CharSequence) triple.b);
@@ -169,7 +175,7 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 SettingUiModel settingUiModel = (SettingUiModel) p0;
                 int i2 = SettingActivity.DEFAULT_VALUE;
@@ -183,14 +189,14 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                     // given start flags.
                     OneShotEvent oneShotEvent4 = settingUiModel.logoutSuccess;
                     if (oneShotEvent4 != null && !oneShotEvent4.handled) {
-                        nb.s_2 unitValue = (nb.s_2) oneShotEvent4.getValue();
+                        Unit unitValue = (Unit) oneShotEvent4.getValue();
                         if (unitValue != null) {
                             settingActivity.hideLoading();
                             ((ArouterRequest) ArouterRequest.build("qianyan://app/app/login").putInt(67141632, "router_start_activity_flags")).navigate(null, null);
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ClubEditActivity clubEditActivity = (ClubEditActivity) this.activity;
                 EditClubUiModel editClubUiModel = (EditClubUiModel) p0;
@@ -219,18 +225,18 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                                     clubEditActivity.tagId = ((Tag) clubTags.get(0)).getTagId();
                                 }
                                 Context applicationContext = clubEditActivity.getApplicationContext();
-                                Cb.n_2.e(applicationContext, "getApplicationContext(...)");
+                                Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                 TagListAdapterV2 tagListAdapterV2 = new TagListAdapterV2(applicationContext, clubTags);
                                 ClubEditBinding clubEditBinding = clubEditActivity.binding;
                                 if (clubEditBinding == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 // Tags are laid out four per row.
                                 clubEditBinding.tagRecyclerView.setLayoutManager(new GridLayoutManager(clubEditActivity.getBaseContext(), 4));
                                 ClubEditBinding clubEditBinding2 = clubEditActivity.binding;
                                 if (clubEditBinding2 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 clubEditBinding2.tagRecyclerView.setAdapter(tagListAdapterV2);
@@ -243,7 +249,7 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity = RequestSigner.currentAccount;
                                     if (accountEntity != null) {
-                                        Wc.o0_2.e(clubEditActivity).d(new ClubEditInitDataCoroutine(clubEditActivity, accountEntity.getUserId(), null));
+                                        LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenResumed(new ClubEditInitDataCoroutine(clubEditActivity, accountEntity.getUserId(), null));
                                     }
                                 }
                             }
@@ -280,7 +286,7 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                     }
                     OneShotEvent oneShotEvent8 = editClubUiModel.createError;
                     if (oneShotEvent8 != null && !oneShotEvent8.handled) {
-                        nb.j_2 pair2 = (nb.j_2) oneShotEvent8.getValue();
+                        Pair pair2 = (Pair) oneShotEvent8.getValue();
                         if (pair2 != null) {
                             ShowErrorObject showErrorObject = (ShowErrorObject) pair2.a;
                             CreateClubInfo createClubInfo = (CreateClubInfo) pair2.b;
@@ -295,13 +301,13 @@ public final class MultiActivityResultHandler implements Bb.l_2 {
                                 RequestSigner requestSigner2 = RequestSigner.INSTANCE;
                                 AccountEntity accountEntity2 = RequestSigner.currentAccount;
                                 if (accountEntity2 != null) {
-                                    Wc.o0_2.e(clubEditActivity).d(new ClubEditAuthCoroutine(clubEditActivity, accountEntity2.getUserId(), createClubInfo, null));
+                                    LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenResumed(new ClubEditAuthCoroutine(clubEditActivity, accountEntity2.getUserId(), createClubInfo, null));
                                 }
                             }
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

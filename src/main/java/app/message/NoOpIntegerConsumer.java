@@ -1,12 +1,15 @@
 package app.message;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
  * Ignores its argument, but a null or non-Integer value still throws on unboxing.
  */
-public final class NoOpIntegerConsumer implements Bb.l_2 {
+public final class NoOpIntegerConsumer implements Function1 {
     @Override
-    public final Object m(Object p0) {
+    public final Object invoke(Object p0) {
         ((Integer) p0).intValue();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,13 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_NotifyListActivity;
 import com.zhy.qianyan.ui.message.NotifyListActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * The injected flag makes this run only once per activity. A second call does not request the
  * component again.
  */
-public final class NotifyListInjector implements b.b_2 {
+public final class NotifyListInjector implements OnContextAvailableListener {
    public final Hilt_NotifyListActivity activity;
 
    public NotifyListInjector(Hilt_NotifyListActivity activity) {

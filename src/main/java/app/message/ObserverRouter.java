@@ -9,10 +9,6 @@ import com.zhy.qianyan.ui.message.MessageListFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
-import W0.N0_2;
-import W0.Q0_2;
-import W0.p_2;
-import W0.Q_2;
 import c4.x0_2;
 import databinding.FavoriteBinding;
 import databinding.ScrapBrushBinding;
@@ -20,12 +16,19 @@ import event.Event;
 import r3.h_2;
 import app.scrap.ScrapBrushPagerFragment;
 import scrapbook.ScrapBookDetailUiModel;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a MessageListFragment, 1 a ScrapBrushPagerFragment, 2 a ScrapBookDetailActivity,
  * any other value a FavoriteActivity.
  */
-public final class ObserverRouter implements Bb.l_2 {
+public final class ObserverRouter implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -35,38 +38,38 @@ public final class ObserverRouter implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                N0_2 pagingData = (N0_2) obj;
+                PagingData pagingData = (PagingData) obj;
                 MessageListFragment fragment = (MessageListFragment) this.target;
-                Q0_2 pagingAdapter = fragment.getPagingAdapter();
+                PagingDataAdapter pagingAdapter = fragment.getPagingAdapter();
                 // getViewLifecycleOwner throws while the fragment has no view, so paging data must
                 // arrive only while the view exists.
                 Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
-                Cb.n_2.c(pagingData);
+                Intrinsics.checkNotNull(pagingData);
                 pagingAdapter.g(lifecycle, pagingData);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                p_2 loadStates = (p_2) obj;
-                Cb.n_2.f(loadStates, "it");
+                CombinedLoadStates loadStates = (CombinedLoadStates) obj;
+                Intrinsics.checkNotNullParameter(loadStates, "it");
                 ScrapBrushPagerFragment scrapBrushPagerFragment = (ScrapBrushPagerFragment) this.target;
                 // scroll back to the top once a load that was running has finished
-                if (scrapBrushPagerFragment.wasLoading && (loadStates.a instanceof Q_2.c_2)) {
+                if (scrapBrushPagerFragment.wasLoading && (loadStates.a instanceof LoadState.NotLoading)) {
                     ScrapBrushBinding binding = scrapBrushPagerFragment.binding;
-                    Cb.n_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     binding.recyclerView.scrollToPosition(0);
                 }
                 // Assigned after the check, so the check sees the state left by the previous
                 // emission.
-                scrapBrushPagerFragment.wasLoading = loadStates.a instanceof Q_2.b_2;
-                return nb.s_2.a;
+                scrapBrushPagerFragment.wasLoading = loadStates.a instanceof LoadState.Loading;
+                return Unit.INSTANCE;
             }
             case 2: {
                 ScrapBookDetailUiModel uiModel = (ScrapBookDetailUiModel) obj;
                 if (uiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 ScrapBookDetailActivity scrapBookDetailActivity = (ScrapBookDetailActivity) this.target;
                 Event draftSuccess = uiModel.draftSuccess;
@@ -82,7 +85,7 @@ public final class ObserverRouter implements Bb.l_2 {
                 Event draftFail = uiModel.draftFail;
                 // Without a draft the template picker opens for mBook; the failure content is only
                 // null-checked.
-                if (!(draftFail == null || draftFail.handled || (nb.s_2) draftFail.getContentIfNotHandled() == null)) {
+                if (!(draftFail == null || draftFail.handled || (Unit) draftFail.getContentIfNotHandled() == null)) {
                     x0_2 navigator = h_2.g("qianyan://app/app/scrap_template");
                     ScrapBook scrapBook = scrapBookDetailActivity.mBook;
                     if (scrapBook != null) {
@@ -90,11 +93,11 @@ public final class ObserverRouter implements Bb.l_2 {
                     } else {
                         // mBook must be set before a draft lookup fails, otherwise this throws
                         // NullPointerException.
-                        Cb.n_2.m("mBook");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBook");
                         throw null;
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The integer is the page index for the ViewPager2; a null mBinding throws
@@ -103,9 +106,9 @@ public final class ObserverRouter implements Bb.l_2 {
                 FavoriteBinding binding = ((FavoriteActivity) this.target).mBinding;
                 if (binding != null) {
                     ((ViewPager2) binding.viewPager).setCurrentItem(intValue);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }

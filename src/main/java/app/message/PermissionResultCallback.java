@@ -6,7 +6,7 @@ import com.zhy.qianyan.ui.message.PreviewPictureActivity;
 
 import java.util.Map;
 
-public final class PermissionResultCallback implements c.a_2 {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final PreviewPictureActivity activity;
 
     public PermissionResultCallback(PreviewPictureActivity previewPictureActivity) {

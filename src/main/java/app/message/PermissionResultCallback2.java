@@ -10,7 +10,7 @@ import app.toast.ContextToastHelper;
 /**
  * Handles the result map of a multi-permission request before saving an emoticon.
  */
-public final class PermissionResultCallback2 implements c.a_2 {
+public final class PermissionResultCallback2 implements androidx.activity.result.ActivityResultCallback {
     public final PreviewEmoticonActivity activity;
 
     public PermissionResultCallback2(PreviewEmoticonActivity previewEmoticonActivity) {

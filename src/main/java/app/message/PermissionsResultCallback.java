@@ -6,7 +6,7 @@ import com.zhy.qianyan.ui.message.ConversationFragment;
 
 import app.toast.ContextToastHelper;
 
-public final class PermissionsResultCallback implements c.a_2 {
+public final class PermissionsResultCallback implements androidx.activity.result.ActivityResultCallback {
    public final ConversationFragment activity;
 
    public PermissionsResultCallback(ConversationFragment activity) {

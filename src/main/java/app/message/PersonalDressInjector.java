@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_PersonalDressActivity;
 import com.zhy.qianyan.ui.message.PersonalDressActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for the activity once. The injected flag turns every later call into a no-op.
  */
-public final class PersonalDressInjector implements b.b_2 {
+public final class PersonalDressInjector implements OnContextAvailableListener {
     public final Hilt_PersonalDressActivity activity;
 
     public PersonalDressInjector(Hilt_PersonalDressActivity activity) {

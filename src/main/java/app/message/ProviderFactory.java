@@ -4,12 +4,14 @@ import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import adapter.ClubTitleAdapter;
 import app.router.Router2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Variant 0 supplies a new ClubTitleAdapter; any other variant opens the user info route and
- * returns nb.s_2.a.
+ * returns Unit.INSTANCE.
  */
-public final class ProviderFactory implements Bb.a_2 {
+public final class ProviderFactory implements Function0 {
     public final int variant;
 
     public ProviderFactory(int i) {
@@ -17,7 +19,7 @@ public final class ProviderFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.variant) {
             case 0:
                 int i = ClubTitleActivity.stable;
@@ -25,7 +27,7 @@ public final class ProviderFactory implements Bb.a_2 {
             default:
                 Router2 router = Router2.build("qianyan://app/app/user_info");
                 router.navigate(null, null);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

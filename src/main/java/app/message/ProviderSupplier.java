@@ -1,8 +1,10 @@
 package app.message;
 
 import adapter.NotifyAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ProviderSupplier implements Bb.a_2 {
+public final class ProviderSupplier implements Function0 {
 
     public final int kind;
 
@@ -11,13 +13,13 @@ public final class ProviderSupplier implements Bb.a_2 {
     }
 
     @Override
-   public final Object c() {
-      // Kind 0 gives a new NotifyAdapter on each call. Every other kind gives nb.s_2.a.
+   public final Object invoke() {
+      // Kind 0 gives a new NotifyAdapter on each call. Every other kind gives Unit.INSTANCE.
       switch (kind) {
          case 0:
             return new NotifyAdapter();
             default:
-        return nb.s_2.a;
+        return Unit.INSTANCE;
       }
 
    }

@@ -12,12 +12,15 @@ import app.network.ApiResult;
 import app.signing.RequestSigner;
 import app.toast.ContextToastHelper;
 import app.util.NumberFormatUtil;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observes market order results. It shows progress, reports a successful purchase with the price
  * actually charged, and handles order failures.
  */
-public final class PurchaseResultHandler implements Bb.l_2 {
+public final class PurchaseResultHandler implements Function1 {
     public final ChatSessionFragment owner;
 
     public PurchaseResultHandler(ChatSessionFragment chatSessionFragment) {
@@ -25,11 +28,11 @@ public final class PurchaseResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ChatSessionFragment chatSessionFragment = this.owner;
         MarketUiModel marketUiModel = (MarketUiModel) obj;
         if (marketUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         // Loading is dismissed on success and on failures other than codes 14 and 30.
         if (marketUiModel.showProgress) {
@@ -46,14 +49,14 @@ public final class PurchaseResultHandler implements Bb.l_2 {
                 if (good != null) {
                     double newCoinValue = good.getNewCoinValue();
                     Good good2 = chatSessionFragment.product;
-                    Cb.n_2.c(good2);
+                    Intrinsics.checkNotNull(good2);
                     Double vipPrice = good2.getVipPrice();
                     double d = newCoinValue;
                     // -1 marks an absent VIP price. Any negative value counts as unset in the
                     // choice below.
                     double d2 = vipPrice != null ? vipPrice.doubleValue() : -1.0d;
                     Good good3 = chatSessionFragment.product;
-                    Cb.n_2.c(good3);
+                    Intrinsics.checkNotNull(good3);
                     Double sVipPrice = good3.getSVipPrice();
                     double d3 = -1.0d;
                     if (sVipPrice != null) {
@@ -74,14 +77,14 @@ public final class PurchaseResultHandler implements Bb.l_2 {
                         d = d2;
                     }
                     Good good4 = chatSessionFragment.product;
-                    Cb.n_2.c(good4);
+                    Intrinsics.checkNotNull(good4);
                     if (good4.getNewCoinPayUnit() == 1) {
                         // Pay unit 1 shows the price truncated to an int, so 99.9 shows as 99.
                         // Unit 2 formats the double, and any other unit shows no toast.
                         ContextToastHelper.showText(chatSessionFragment, "购买成功，糖豆-" + ((int) d));
                     } else {
                         Good good5 = chatSessionFragment.product;
-                        Cb.n_2.c(good5);
+                        Intrinsics.checkNotNull(good5);
                         if (good5.getNewCoinPayUnit() == 2) {
                             ContextToastHelper.showText(chatSessionFragment, "购买成功，浅币-".concat(NumberFormatUtil.format(d)));
                         }
@@ -102,7 +105,7 @@ public final class PurchaseResultHandler implements Bb.l_2 {
                     ContextToastHelper.showText(chatSessionFragment, "账户余额不足，请充值~");
                     ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                     FragmentActivity requireActivity = chatSessionFragment.requireActivity();
-                    Cb.n_2.e(requireActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     ChargeDialogHelper.showCoinChargeDialog(requireActivity, "10");
                 } else {
                     chatSessionFragment.dismissLoading();
@@ -111,6 +114,6 @@ public final class PurchaseResultHandler implements Bb.l_2 {
                 }
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,12 +13,16 @@ import app.flags.ChargeDialogHelper;
 import app.chat.MessageHelper;
 import event.Event;
 import util.ToastUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a GroupConversationActivity and its UI model; any other kind expects a
  * CityActivity and the picked CityBean.
  */
-public final class RedPacketAndCityHandler implements Bb.l_2 {
+public final class RedPacketAndCityHandler implements Function1 {
     public final int kind;
     public final BaseActivity activity;
 
@@ -28,12 +32,12 @@ public final class RedPacketAndCityHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 GroupConversationUiModel uiModel = (GroupConversationUiModel) obj;
                 if (uiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 GroupConversationActivity groupConversationActivity = (GroupConversationActivity) this.activity;
                 if (uiModel.showProgress) {
@@ -51,7 +55,7 @@ public final class RedPacketAndCityHandler implements Bb.l_2 {
                 }
                 Event sendGiftError = uiModel.sendGiftError;
                 if (!(sendGiftError == null || sendGiftError.handled)) {
-                    nb.j_2 pair = (nb.j_2) sendGiftError.getContentIfNotHandled();
+                    Pair pair = (Pair) sendGiftError.getContentIfNotHandled();
                     if (pair != null) {
                         // The text in pair.b is always toasted first; pair.a is compared as the
                         // error code.
@@ -66,11 +70,11 @@ public final class RedPacketAndCityHandler implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CityBean cityBean = (CityBean) obj;
-                Cb.n_2.f(cityBean, "bean");
+                Intrinsics.checkNotNullParameter(cityBean, "bean");
                 Intent intent = new Intent();
                 intent.putExtra("user_address", cityBean);
                 CityActivity cityActivity = (CityActivity) this.activity;
@@ -78,7 +82,7 @@ public final class RedPacketAndCityHandler implements Bb.l_2 {
                 // the caller reads it from that key.
                 cityActivity.setResult(-1, intent);
                 cityActivity.finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,6 +3,7 @@ package app.message;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * The owner's type depends on use: an ArrayList for transform and a MessageFragment for refresh.
@@ -23,6 +24,6 @@ public final class RefreshAndTransformListener implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         MessageFragment messageFragment = (MessageFragment) this.owner;
-        Wc.o0_2.e(messageFragment).d(new MessageRequestCoroutine(messageFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(messageFragment).launchWhenResumed(new MessageRequestCoroutine(messageFragment, null));
     }
 }

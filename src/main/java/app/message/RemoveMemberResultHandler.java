@@ -3,11 +3,13 @@ package app.message;
 import app.event.OneShotEvent;
 import app.ext.ContextToastHelper;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Observer for remove-member results in RemoveGroupMemberActivity. A null model is ignored.
  */
-public final class RemoveMemberResultHandler implements Bb.l_2 {
+public final class RemoveMemberResultHandler implements Function1 {
     public final RemoveGroupMemberActivity activity;
 
     public RemoveMemberResultHandler(RemoveGroupMemberActivity removeGroupMemberActivity) {
@@ -15,11 +17,11 @@ public final class RemoveMemberResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object a1) {
+    public final Object invoke(Object a1) {
         MessageUiModel messageUiModel = (MessageUiModel) a1;
         int i = RemoveGroupMemberActivity.defaultValue;
         if (messageUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         boolean showProgress = messageUiModel.showProgress;
         RemoveGroupMemberActivity removeGroupMemberActivity = this.activity;
@@ -28,7 +30,7 @@ public final class RemoveMemberResultHandler implements Bb.l_2 {
             removeGroupMemberActivity.showLoading();
         }
         OneShotEvent oneShotEvent = messageUiModel.removeGroupMemberSuccess;
-        if (oneShotEvent != null && !oneShotEvent.handled && ((nb.s_2) oneShotEvent.getContentIfNotHandled()) != null) {
+        if (oneShotEvent != null && !oneShotEvent.handled && ((Unit) oneShotEvent.getContentIfNotHandled()) != null) {
             removeGroupMemberActivity.hideLoading();
             ContextToastHelper.show(removeGroupMemberActivity, "移除群成员成功~");
             // On success a toast is shown, the result is Activity.RESULT_OK (-1) and the activity
@@ -40,14 +42,14 @@ public final class RemoveMemberResultHandler implements Bb.l_2 {
         // A missing or already handled failure event ends handling. Otherwise its message is shown
         // after loading is hidden.
         if (oneShotEvent2 == null || oneShotEvent2.handled) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         String message = (String) oneShotEvent2.getContentIfNotHandled();
         if (message != null) {
             removeGroupMemberActivity.hideLoading();
             ContextToastHelper.show(removeGroupMemberActivity, message);
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

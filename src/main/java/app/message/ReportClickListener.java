@@ -6,6 +6,7 @@ import android.view.View;
 import app.dialog2.ReportDialog;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Variant 0 needs a PreviewEmoticonActivity and opens a report dialog for its emoticon; any other
@@ -28,7 +29,7 @@ public final class ReportClickListener implements View.OnClickListener {
                     PreviewEmoticonActivity previewEmoticonActivity = (PreviewEmoticonActivity) this.target;
                     // The numeric id is sent as its decimal string under "obj_id".
                     String objId = String.valueOf(previewEmoticonActivity.emoticonId);
-                    Cb.n_2.f(objId, "objId");
+                    Intrinsics.checkNotNullParameter(objId, "objId");
                     Bundle bundle = new Bundle();
                     bundle.putString("obj_id", objId);
                     // The other report arguments are fixed for this screen: obj_type 8,

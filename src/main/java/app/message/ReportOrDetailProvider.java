@@ -11,12 +11,15 @@ import app.dialog2.ReportDialogFragment;
 import app.intent.IntentExtras;
 import app.scrap2.ScrapSheetListFragment;
 import app.signing.RequestSigner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies a value on demand; kind picks the owner type, and an owner of another type throws
  * ClassCastException.
  */
-public final class ReportOrDetailProvider implements Bb.a_2 {
+public final class ReportOrDetailProvider implements Function0 {
     public final int kind;
 
     public final Object owner;
@@ -27,13 +30,13 @@ public final class ReportOrDetailProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         boolean z = false;
         switch (this.kind) {
             case 0:
                 int i = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
                 Intent intent = ((ChatCashRedPacketDetailActivity) this.owner).getIntent();
-                Cb.n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getExtra(0, "total_amount", intent);
             case 1:
                 ScrapSheetListFragment scrapSheetListFragment = (ScrapSheetListFragment) this.owner;
@@ -48,7 +51,7 @@ public final class ReportOrDetailProvider implements Bb.a_2 {
                 // The club id goes in as a string with fixed report fields, e.g. club 123 gives
                 // obj_id "123", obj_type 6, is_defender false, operate 0.
                 String objId = String.valueOf(clubHomeActivity.getClubId());
-                Cb.n_2.f(objId, "objId");
+                Intrinsics.checkNotNullParameter(objId, "objId");
                 Bundle bundle = new Bundle();
                 bundle.putString("obj_id", objId);
                 bundle.putInt("obj_type", 6);
@@ -59,7 +62,7 @@ public final class ReportOrDetailProvider implements Bb.a_2 {
                 // The dialog is shown under the tag "ReportDialogFragment"; this branch returns no
                 // value of its own.
                 reportDialogFragment.show(clubHomeActivity.getSupportFragmentManager(), "ReportDialogFragment");
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,8 @@ import com.zhy.qianyan.ui.message.PreviewEmoticonActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 public final class ResultCallback implements Function1 {
     public final int i;
@@ -37,15 +39,15 @@ public final class ResultCallback implements Function1 {
                 return Unit.INSTANCE;
 
             default:
-                W0.p_2 loadStates = (W0.p_2) obj;
+                CombinedLoadStates loadStates = (CombinedLoadStates) obj;
                 Intrinsics.checkNotNullParameter(loadStates, "it");
 
                 ScrapBackgroundPanelPagerFragment fragmentLifecycle = (ScrapBackgroundPanelPagerFragment) obj2;
 
                 boolean pending = fragmentLifecycle.pending;
-                W0.Q_2 refresh = loadStates.a;
+                LoadState refresh = loadStates.a;
                 // Scroll to top only when the previous refresh state was b_2 and this one is c_2.
-                if (pending && (refresh instanceof W0.Q_2.c_2)) {
+                if (pending && (refresh instanceof LoadState.NotLoading)) {
                     RecyclerViewBinding recyclerViewBinding = fragmentLifecycle.binding;
 
                     Intrinsics.checkNotNull(recyclerViewBinding);
@@ -54,7 +56,7 @@ public final class ResultCallback implements Function1 {
 
                 }
                 // pending remembers whether this refresh state was b_2, for the next call.
-                fragmentLifecycle.pending = (refresh instanceof W0.Q_2.b_2);
+                fragmentLifecycle.pending = (refresh instanceof LoadState.Loading);
 
                 return Unit.INSTANCE;
         }

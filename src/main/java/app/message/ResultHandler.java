@@ -18,12 +18,17 @@ import app.message.toast.ContextToastHelper;
 import invite.share.TeenagerNoticeDialog;
 
 import java.util.ArrayList;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Handles one of three callbacks chosen by kind, with arg and target cast to the types that branch
  * needs.
  */
-public final class ResultHandler implements Bb.l_2 {
+public final class ResultHandler implements Function1 {
     public final Object target;
     public final int kind;
 
@@ -33,20 +38,20 @@ public final class ResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public Object m(Object arg) {
+    public Object invoke(Object arg) {
         Object o = target;
         switch (kind) {
             case 0:
                 String query = (String) arg;
                 int result = ChooseRemindMemberActivity.INITIAL_VALUE;
-                Cb.n_2.f(query, "it");
+                Intrinsics.checkNotNullParameter(query, "it");
                 ChooseRemindMemberActivity remindActivity = (ChooseRemindMemberActivity) o;
                 ArrayList test = remindActivity.members;
                 ArrayList currentList = new ArrayList();
                 for (Object member : test) {
-                    // Keeps members in their original order when Uc.p_2.n accepts the nickname for
+                    // Keeps members in their original order when StringsKt.n accepts the nickname for
                     // the query.
-                    if (Uc.p_2.n(((GroupMember) member).getNickname(), query)) {
+                    if (StringsKt.contains(((GroupMember) member).getNickname(), query, false)) {
                         currentList.add(member);
                     }
                 }
@@ -56,19 +61,19 @@ public final class ResultHandler implements Bb.l_2 {
                     ChooseRemindMemberBinding test2 = remindActivity.binding;
                     // A null binding ends in an exception at each of these checks.
                     if (test2 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     test2.emptyView.setVisibility(View.GONE);
                     test2 = remindActivity.binding;
                     if (test2 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     test2.recyclerView.setVisibility(View.VISIBLE);
                     test2 = remindActivity.binding;
                     if (test2 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     String test3 = "\"" + query + "\"\n没有找到相关内容";
@@ -79,34 +84,34 @@ public final class ResultHandler implements Bb.l_2 {
                 } else {
                     ChooseRemindMemberBinding test4 = remindActivity.binding;
                     if (test4 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     test4.emptyView.setVisibility(View.VISIBLE);
                     test4 = remindActivity.binding;
                     if (test4 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     test4.recyclerView.setVisibility(View.GONE);
                     remindActivity.getMemberAdapter().setList(currentList);
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
 
             case 1: {
                 Integer count = (Integer) arg;
                 HomeTabAdapter adapter = (HomeTabAdapter) target;
                 // Passes the new count to callbacks with 1 as the first argument.
                 adapter.callbacks.update(1, count);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 EditDiaryUiModel editModel = (EditDiaryUiModel) arg;
                 int result1 = TeenagerModeDiaryDetailActivity.INITIAL_INDEX;
-                nb.s_2 resultVal;
+                Unit resultVal;
                 // A null UI model does nothing.
                 if (editModel == null) {
-                    resultVal = nb.s_2.a;
+                    resultVal = Unit.INSTANCE;
                 } else {
                     boolean loading = editModel.loading;
                     TeenagerModeDiaryDetailActivity activity = (TeenagerModeDiaryDetailActivity) o;
@@ -133,14 +138,14 @@ public final class ResultHandler implements Bb.l_2 {
                     }
                     // A post result closes the screen with RESULT_OK after dismissing loading.
                     if (editModel.postEvent != null && !editModel.postEvent.handled &&
-                            (nb.s_2) editModel.postEvent.getContentIfNotHandled() != null) {
+                            (Unit) editModel.postEvent.getContentIfNotHandled() != null) {
                         activity.dismissLoading();
                         ReminderToasts.showShortToast(R.string.post_diary_success);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
                     if (editModel.errorEvent != null && !editModel.errorEvent.handled) {
-                        nb.j_2 errorPair = (nb.j_2) editModel.errorEvent.getContentIfNotHandled();
+                        Pair errorPair = (Pair) editModel.errorEvent.getContentIfNotHandled();
                         if (errorPair != null) {
                             int errorCode = ((Number) errorPair.a).intValue();
                             String errorMsg = (String) errorPair.b;
@@ -160,7 +165,7 @@ public final class ResultHandler implements Bb.l_2 {
                             }
                         }
                     }
-                    resultVal = nb.s_2.a;
+                    resultVal = Unit.INSTANCE;
                 }
                 return resultVal;
             }

@@ -6,12 +6,20 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.core.data.database.entity.FocusUserEntity;
 import com.zhy.qianyan.ui.message.ConversationFragment;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Reacts to FriendUiModel updates by sending one greeting to a focused user whose sayHello flag is
  * still 0.
  */
-public final class SayHelloHandler implements Bb.l_2 {
+public final class SayHelloHandler implements Function1 {
     public final ConversationFragment chatFragment;
 
     public SayHelloHandler(ConversationFragment chatFragment) {
@@ -19,10 +27,10 @@ public final class SayHelloHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         FriendUiModel friendUiModel = (FriendUiModel) obj;
         if (friendUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         OneShotEvent oneShotEvent = friendUiModel.queryFocusUser;
         // Checking handled first skips events an earlier update already consumed.
@@ -37,16 +45,16 @@ public final class SayHelloHandler implements Bb.l_2 {
                     chat.isActivityVisible = true;
                     IMMessage msg = MessageBuilder.createTextMessage(chat.getSessionId(), SessionTypeEnum.P2P, focusUserEntity.getContent());
                     // The remote extension marks this message with isFirst = true.
-                    msg.setRemoteExtension(ob.E_2.c(new nb.j_2<>("isFirst", Boolean.TRUE)));
+                    msg.setRemoteExtension(MapsKt.mapOf(new Pair<>("isFirst", Boolean.TRUE)));
                     chat.onMessageUpdated(msg);
                     // The flag is set to 1 locally and then persisted, so later checks of
                     // isSayHello() fail and no second greeting is sent.
                     focusUserEntity.setSayHello(1);
                     UserListViewModel value = (UserListViewModel) chat.teamViewModel.getValue();
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(value), null, null, new FocusUserUpdateCoroutine(value, focusUserEntity, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserUpdateCoroutine(value, focusUserEntity, null));
                 }
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,8 +20,6 @@ import app.base.Pair2;
 import app.base.UnitValue;
 import app.collections.CollectionUtils;
 import app.collections.CollectionsSizes;
-import Wc.BuildersKt;
-import Wc.LifecycleScopes;
 import app.di.AppContext;
 import app.diary.EditDiaryUiModel;
 import app.event.OneShotEvent;
@@ -38,6 +36,10 @@ import invite.share.TeenagerNoticeDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 applies a ClubChatUiModel to a ClubConversationActivity. Kinds 1 and 2 close a
@@ -90,7 +92,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                             for (ClubChatGiftBarrage barrage : barrages) {
                                 gifUrls.add(barrage.getGif());
                             }
-                            LifecycleScopes.getLifecycleScope(barragePanel.params.owner).launch(new GiftUrlLoadJob(gifUrls, barragePanel, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(barragePanel.params.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftUrlLoadJob(gifUrls, barragePanel, null));
                             // launch does not wait, so showing the next barrage starts before gif
                             // loading finishes.
                             barragePanel.showNextGiftBarrage();
@@ -137,7 +139,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         diaryEditFragment.getClass();
                         // The draft is applied in a coroutine on the fragment's lifecycle scope,
                         // not inline.
-                        BuildersKt.launch(LifecycleScopes.getLifecycleScope(diaryEditFragment), null, null, new DraftLoadCoroutine(diaryEditFragment, draft, null), 3);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DraftLoadCoroutine(diaryEditFragment, draft, null));
                     }
                 }
                 OneShotEvent<UnitValue> draftErrorEvent = editDiaryUiModel.getDiaryDraftError;
@@ -145,7 +147,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                     UnitValue draftError = draftErrorEvent.getContentIfNotHandled();
                     if (draftError != null) {
                         DiaryEditFragment diaryEditFragment2 = (DiaryEditFragment) owner;
-                        LifecycleScopes.getLifecycleScope(diaryEditFragment2).launch(new HintUpdateCoroutine(diaryEditFragment2, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintUpdateCoroutine(diaryEditFragment2, null));
                     }
                 }
                 OneShotEvent<DiaryConfigResponse> configSuccessEvent = editDiaryUiModel.getDiaryConfigSuccess;

@@ -5,11 +5,14 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.ChooseRemindMemberActivity;
 
 import app.ui.binding.ChooseRemindMemberBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restores the full member list once the search text becomes empty.
  */
-public final class SearchTextWatcher implements Bb.r_2 {
+public final class SearchTextWatcher implements Function4 {
     public final ChooseRemindMemberActivity activity;
 
     public SearchTextWatcher(ChooseRemindMemberActivity activity) {
@@ -17,7 +20,7 @@ public final class SearchTextWatcher implements Bb.r_2 {
     }
 
     @Override
-    public Object s(Object arg1, Object arg2, Object arg3, Object arg4) {
+    public Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
         CharSequence s = (CharSequence) arg1;
         int start = ((Integer) arg2).intValue();
         int before = ((Integer) arg3).intValue();
@@ -29,19 +32,19 @@ public final class SearchTextWatcher implements Bb.r_2 {
             ChooseRemindMemberBinding binding = test.binding;
             // A null binding ends in an exception.
             if (binding == null) {
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding.emptyView.setVisibility(View.VISIBLE);
             binding = test.binding;
             if (binding == null) {
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             binding.recyclerView.setVisibility(View.GONE);
             // Puts back the full members list and shows emptyView while hiding the recycler view.
             test.getMemberAdapter().setList(test.members);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,11 +5,14 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity;
 
 import app.dialog.RedPacketTimeoutDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler that shows the red packet timeout dialog.
  */
-public final class SendCashRedPacketClickListener implements Bb.l_2 {
+public final class SendCashRedPacketClickListener implements Function1 {
 
     public final SendCashRedPacketActivity activity;
 
@@ -18,13 +21,13 @@ public final class SendCashRedPacketClickListener implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         View it = (View) obj;
-        Cb.n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         SendCashRedPacketActivity activity = this.activity;
         // Reads selectedTimeout and timeoutOptions from the activity at click time, not at
         // construction, so later changes to either are picked up.
         new RedPacketTimeoutDialog(activity, activity.selectedTimeout, activity.timeoutOptions).show();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,18 +1,20 @@
 package app.message;
 
 import app.paging.FocusFriendPagingSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Returns a new FocusFriendPagingSource on each call, with the holder's repository, a fixed 0
  * second argument, and the stored session values.
  */
-public final class SessionRequestProvider implements Bb.a_2 {
+public final class SessionRequestProvider implements Function0 {
     public final UserListViewModel holder;
     public final String sessionId;
     public final int limit;
-    public final Bb.l_2 callback;
+    public final Function1 callback;
 
-    public SessionRequestProvider(UserListViewModel holder, String sessionId, int limit, Bb.l_2 callback) {
+    public SessionRequestProvider(UserListViewModel holder, String sessionId, int limit, Function1 callback) {
         this.holder = holder;
         this.sessionId = sessionId;
         this.limit = limit;
@@ -20,7 +22,7 @@ public final class SessionRequestProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new FocusFriendPagingSource(this.holder.qianyanRepository,
                 0, this.sessionId, this.limit, this.callback);
     }

@@ -5,11 +5,12 @@ import android.os.Bundle;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads the session type from the fragment's session_type argument.
  */
-public final class SessionTypeSupplier implements Bb.a_2 {
+public final class SessionTypeSupplier implements Function0 {
     public final ChatSessionFragment fragment;
 
     public SessionTypeSupplier(ChatSessionFragment chatSessionFragment) {
@@ -17,7 +18,7 @@ public final class SessionTypeSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Bundle arguments = this.fragment.getArguments();
         SessionTypeEnum sessionTypeEnum = null;
         Serializable serializable = arguments != null ? arguments.getSerializable("session_type") : null;

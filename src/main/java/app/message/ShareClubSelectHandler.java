@@ -8,12 +8,18 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
 import app.club.CheckIsClubGuestCoroutine;
 import app.club.CreateClubViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * A tapped club starts the guest check only when share info exists. With no share info, the tap
  * does nothing.
  */
-public final class ShareClubSelectHandler implements Bb.q_2 {
+public final class ShareClubSelectHandler implements Function3 {
    public final ShareToClubChatActivity activity;
 
    public ShareClubSelectHandler(ShareToClubChatActivity activity) {
@@ -21,22 +27,21 @@ public final class ShareClubSelectHandler implements Bb.q_2 {
    }
 
    @Override
-   public final Object l(Object itemView, Object position, Object item) {
+   public final Object invoke(Object itemView, Object position, Object item) {
       final View view = (View) itemView;
       position = (Integer) position;
       final MyClubItem myClub = (MyClubItem) item;
       int i = ShareToClubChatActivity.DEFAULT_VALUE;
       // The view and position are not used.
-      Cb.n_2.f(view, "<unused var>");
-      Cb.n_2.f(myClub, "myClub");
+      Intrinsics.checkNotNullParameter(view, "<unused var>");
+      Intrinsics.checkNotNullParameter(myClub, "myClub");
       ShareToClubChatActivity activity = this.activity;
       ShareSimpleInfo shareInfo = (ShareSimpleInfo) activity.lazyHolder.getValue();
       if (shareInfo != null) {
          CreateClubViewModel v = (CreateClubViewModel) activity.clubViewModel.getValue();
-         Wc.e_2.b(androidx.lifecycle.ViewModelKt.getViewModelScope(v), null, null,
-            new CheckIsClubGuestCoroutine(v, myClub.getClubId(), null), 3);
+         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckIsClubGuestCoroutine(v, myClub.getClubId(), null));
       }
 
-      return nb.s_2.a;
+      return Unit.INSTANCE;
    }
 }

@@ -4,8 +4,11 @@ import app.toast.ContextToastHelper;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareFailureCallback implements Bb.p_2 {
+public final class ShareFailureCallback implements Function2 {
     public final CreateGroupChatActivity activity;
 
     public ShareFailureCallback(CreateGroupChatActivity activity) {
@@ -17,14 +20,14 @@ public final class ShareFailureCallback implements Bb.p_2 {
      * "分享失败：404，timeout".
      */
     @Override
-    public final Object A(Object p0, Object p1) {
+    public final Object invoke(Object p0, Object p1) {
         int intValue = ((Integer) p0).intValue();
         String err = (String) p1;
         int i = CreateGroupChatActivity.DEFAULT_FLAGS;
-        Cb.n_2.f(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         BaseActivity baseActivity = this.activity;
         baseActivity.hideLoading();
         ContextToastHelper.showText(baseActivity, "分享失败：" + intValue + "，" + err);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

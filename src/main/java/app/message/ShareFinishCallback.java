@@ -1,8 +1,10 @@
 package app.message;
 
 import com.zhy.qianyan.ui.message.ShareToFriendActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ShareFinishCallback implements Bb.l_2 {
+public final class ShareFinishCallback implements Function1 {
     public final ShareToFriendActivity activity;
 
     /**
@@ -13,10 +15,10 @@ public final class ShareFinishCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ((Integer) obj).intValue();
         int i = ShareToFriendActivity.DEFAULT_VALUE;
         this.activity.finish();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,9 @@ import com.zhy.qianyan.ui.message.ShareToFriendActivity;
 
 import app.chat.sticker.RedPacketDialog;
 import app.core.AnalyticsContextHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 treats the target as a ShareToFriendActivity and refreshes its friend list; any other
@@ -49,8 +52,7 @@ public final class ShareOrRedPacketClickListener implements View.OnClickListener
                     int receiverId = ((Number) redPacketDialog.receiverId.getValue()).intValue();
                     // The open request runs in the view model's scope with the packet, sender and
                     // receiver ids.
-                    Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null,
-                            new OpenRedPacketCoroutine(viewModel, redPacketId, senderId, receiverId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenRedPacketCoroutine(viewModel, redPacketId, senderId, receiverId, null));
                 }
                 return;
         }

@@ -7,8 +7,11 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.message.ShareToFriendActivity;
 import com.zhy.qianyan.utils.share.ShareSimpleInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ShareToFriendAction implements Bb.q_2 {
+public final class ShareToFriendAction implements Function3 {
     public final ShareToFriendActivity activity;
 
     public ShareToFriendAction(ShareToFriendActivity shareToFriendActivity) {
@@ -19,13 +22,13 @@ public final class ShareToFriendAction implements Bb.q_2 {
      * The view and position are unused; only the tapped user matters.
      */
     @Override
-    public final Object l(Object viewArg, Object positionArg, Object userArg) {
+    public final Object invoke(Object viewArg, Object positionArg, Object userArg) {
         View view = (View) viewArg;
         ((Number) positionArg).intValue();
         User user = (User) userArg;
         int ignored = ShareToFriendActivity.DEFAULT_VALUE;
-        Cb.n_2.f(view, "<unused var>");
-        Cb.n_2.f(user, "user");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(user, "user");
         ShareToFriendActivity shareToFriendActivity = this.activity;
         ShareSimpleInfo shareSimpleInfo = shareToFriendActivity.shareInfo;
         // If the activity has no share info, a tap does nothing.
@@ -38,6 +41,6 @@ public final class ShareToFriendAction implements Bb.q_2 {
             shareDialog.dismissCallback = new ShareFinishCallback(shareToFriendActivity);
             shareDialog.showNow(shareToFriendActivity.getSupportFragmentManager(), "ChatShareDialogFragment");
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_ShareToGroupChatActivity;
 import com.zhy.qianyan.ui.message.ShareToGroupChatActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for the activity once. The injected flag turns every later call into a no-op.
  */
-public final class ShareToGroupInjector implements b.b_2 {
+public final class ShareToGroupInjector implements OnContextAvailableListener {
     public final Hilt_ShareToGroupChatActivity activity;
 
     public ShareToGroupInjector(Hilt_ShareToGroupChatActivity activity) {

@@ -6,13 +6,15 @@ import com.zhy.qianyan.core.data.model.ShortcutIcon;
 
 import app.adapter.ShortcutAdapter;
 import app.base.UnitValue;
-import Wc.BuildersKt;
-import Wc.CoroutineDispatchers;
 import app.coroutines.CoroutineScopeFactory;
 import app.di.AppViewModel;
 import app.di.ClearRedDotTask;
 import app.functions.TriFunction;
 import app.intrinsics.KotlinIntrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Tap handler for a shortcut icon. Its arguments are the view (unused), the adapter position and
@@ -46,7 +48,7 @@ public final class ShortcutRedDotHandler implements TriFunction {
         KotlinIntrinsics.checkNotNullParameter(redDotCode, "redDotCode");
         // ClearRedDotTask runs with this redDotCode on the IO dispatcher, in a scope created here
         // rather than one tied to the fragment.
-        BuildersKt.launch(CoroutineScopeFactory.create(CoroutineDispatchers.IO), null, null, new ClearRedDotTask(appViewModel, redDotCode, null), 3);
+        BuildersKt.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearRedDotTask(appViewModel, redDotCode, null));
         return UnitValue.INSTANCE;
     }
 }

@@ -6,12 +6,13 @@ import androidx.fragment.app.Fragment;
 
 import app.chat.sticker.RedPacketDialog2;
 import com.zhy.qianyan.ui.message.ConversationFragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads a string fragment argument: "name" for kind 0, "red_packet_id" for any other kind.
  * fragment must be the type the branch casts to.
  */
-public final class StringArgumentSupplier implements Bb.a_2 {
+public final class StringArgumentSupplier implements Function0 {
     public final int kind;
 
     public final Fragment fragment;
@@ -22,7 +23,7 @@ public final class StringArgumentSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = this.kind;
         Fragment fragment = this.fragment;
         switch (i) {

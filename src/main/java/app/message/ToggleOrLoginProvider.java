@@ -1,13 +1,13 @@
 package app.message;
 
-import Bb.Function0;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flags.ChargeDialogHelper;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
-import Cb.Intrinsics;
-import nb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind picks the action, and the target must match the type that kind casts to.

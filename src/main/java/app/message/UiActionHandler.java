@@ -45,6 +45,7 @@ import shop.goods.GoodsImageAdapter;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
+import kotlin.Lazy;
 
 /**
  * One Function1 that runs one of several unrelated callbacks, chosen by kind. The target's runtime
@@ -101,7 +102,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 					Result2 result2 = (Result2) oneShotEvent.getContentIfNotHandled();
 					if (result2 != null) {
 						if (result2 instanceof Result2.Success) {
-							nb.n_2 lazy2 = ReminderToasts.toastHolder;
+							Lazy lazy2 = ReminderToasts.toastHolder;
 							ReminderResponse reminderResponse = (ReminderResponse) ((Result2.Success) result2).data;
 							// The server message is only toasted when ReminderToasts does not
 							// support the reminder. The detail reload happens in both cases so
@@ -127,7 +128,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 					Result2 result22 = (Result2) oneShotEvent2.getContentIfNotHandled();
 					if (result22 != null) {
 						if (result22 instanceof Result2.Success) {
-							nb.n_2 lazy22 = ReminderToasts.toastHolder;
+							Lazy lazy22 = ReminderToasts.toastHolder;
 							ReminderResponse reminderResponse2 = (ReminderResponse) ((Result2.Success) result22).data;
 							if (!ReminderToasts.isSupportedReminder(reminderResponse2)) {
 								ContextToastHelper.showToast(syviNexDetailActivity, reminderResponse2.getMsg());
@@ -148,7 +149,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 					Result2 result23 = (Result2) oneShotEvent3.getContentIfNotHandled();
 					if (result23 != null) {
 						if (result23 instanceof Result2.Success) {
-							nb.n_2 lazy23 = ReminderToasts.toastHolder;
+							Lazy lazy23 = ReminderToasts.toastHolder;
 							ReminderResponse reminderResponse3 = (ReminderResponse) ((Result2.Success) result23).data;
 							if (!ReminderToasts.isSupportedReminder(reminderResponse3)) {
 								ContextToastHelper.showToast(syviNexDetailActivity, reminderResponse3.getMsg());

@@ -12,11 +12,13 @@ import app.dialog2.CommonActionDialog;
 import app.flags.AvatarList;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Supplies one of three values chosen by kind from target.
  */
-public final class UrlProvider implements Bb.a_2 {
+public final class UrlProvider implements Function0 {
     public final Object target;
     public final int kind;
 
@@ -26,7 +28,7 @@ public final class UrlProvider implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 ClubGuestConversationActivity context = (ClubGuestConversationActivity) target;
@@ -35,7 +37,7 @@ public final class UrlProvider implements Bb.a_2 {
                 String url = "https://service.example/chat.html?rid=";
                 SimpleClubInfoData info = context.getClubInfo();
                 // Fails if the club info is null.
-                Cb.n_2.c(info);
+                Intrinsics.checkNotNull(info);
                 SimpleImClubInfo imClub = info.getImClub();
                 // A null imClub or tid leaves the rid value empty rather than the text "null";
                 // example: tid "123" gives a URL ending in "rid=123".

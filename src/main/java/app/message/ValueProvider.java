@@ -7,11 +7,12 @@ import app.dialog2.LotteryChanceDialog;
 import com.zhy.qianyan.core.data.model.SimpleClubInfoData;
 import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
 import com.zhy.qianyan.view.scrap.panel.background.ScrapBackgroundPanelView;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies one of three values chosen by kind from target.
  */
-public final class ValueProvider implements Bb.a_2 {
+public final class ValueProvider implements Function0 {
     public final Object target;
     public final int kind;
 
@@ -21,7 +22,7 @@ public final class ValueProvider implements Bb.a_2 {
     }
 
     @Override
-    public Object c() {
+    public Object invoke() {
         switch (kind) {
             case 0:
                 int value = ClubGuestConversationActivity.DEFAULT_FLAG;

@@ -10,10 +10,12 @@ import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationReasonActivity;
 import com.zhy.qianyan.view.scrap.panel.StickerLayerToolsView;
 import app.ui.binding.SubmitListBinding;
-import Cb.Intrinsics;
 import invite.share.TeenagerNoticeDialog;
 
 import java.util.ArrayList;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target is typed as KeyEvent.Callback so that views, activities and dialogs all fit. Each
@@ -64,7 +66,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 Iterable<ChooseBean> tmp0 = tmpGetLz.items;
                 for (ChooseBean tmpEl : tmp0) {
                     if (tmpEl.isChoose()) {
-                        i2.add(((nb.j_2)(tmpEl.getData())).a);
+                        i2.add(((Pair)(tmpEl.getData())).a);
                     }
                 }
                 SubmitListBinding tmpThisBinding = tmp.binding;
@@ -81,7 +83,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         (r3.h_2) r3.h_2.g("qianyan://app/app/account_cancellation_verify")
                                 .d("phone_number",
                                         (String)(tmp.lazyOther.getValue()));
-                int[] j = ob.v_2.W(i2);
+                int[] j = CollectionsKt.toIntArray(i2);
                 ((Bundle) tmpDParam.b).putIntArray("reason_list", j);
                 r3.h_2 tmpD =
                         (r3.h_2) ((r3.h_2) (c4.x0_2) tmpDParam.a).d("reason", reason);

@@ -7,12 +7,14 @@ import com.zhy.qianyan.core.data.model.VipPrice;
 import com.zhy.qianyan.ui.message.FriendListFragment;
 
 import java.util.Iterator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 sets a FriendListFragment title from an int. Other kinds show the first recommended VIP
  * price when an account arrives. holder must match the cast.
  */
-public final class VipPriceHandler implements Bb.l_2 {
+public final class VipPriceHandler implements Function1 {
     public final int kind;
     public final PermissionFragment holder;
 
@@ -22,14 +24,14 @@ public final class VipPriceHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         Object obj2;
         switch (kind) {
             case 0:
                 // Unboxing throws if the value is null.
                 int intValue = (Integer) obj;
                 ((FriendListFragment) holder).updateTitle(intValue);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 AccountEntity accountEntity = (AccountEntity) obj;
                 // A null account leaves the price view unchanged.
@@ -56,7 +58,7 @@ public final class VipPriceHandler implements Bb.l_2 {
                         vipPurchaseFragment.updatePriceView(vipPrice);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

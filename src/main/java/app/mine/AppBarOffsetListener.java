@@ -6,7 +6,7 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import intrinsics.Intrinsics;
 
-public final class AppBarOffsetListener implements AppBarLayout.f_2 {
+public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final MineFragment fragment;
 
     public AppBarOffsetListener(MineFragment fragment) {

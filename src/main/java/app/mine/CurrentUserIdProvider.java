@@ -3,8 +3,8 @@ package app.mine;
 import app.signing.RequestSigner;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function0;
 
 public final class CurrentUserIdProvider implements Function0 {
     @Override

@@ -23,7 +23,6 @@ import com.zhy.qianyan.view.AvatarView;
 import core.Pair2;
 import core.Unit;
 
-import functions.Function1;
 
 import intrinsics.Intrinsics;
 
@@ -31,6 +30,7 @@ import paging.CombinedLoadStates;
 import paging.LoadState;
 
 import text.ImageState;
+import kotlin.jvm.functions.Function1;
 
 /**
  * id selects the behaviour and fixes target's type: 0 MineFragment, 1 SearchFragment, 2

@@ -61,6 +61,7 @@ import teenager.StatusBarHeightProvider
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 import wechat.WxApiHolder
+import androidx.viewbinding.ViewBindings
 
 class MineFragment : AttachmentProgressListener(), View.OnClickListener, (ShortcutIcon) -> Unit {
     private var binding: ProfileScreenBinding? = null
@@ -207,139 +208,139 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
         // every required child is looked up in turn; the first missing one is reported below
         var id = 2131296350
         run lookup@{
-            val headerGroup = V2.b_2.d(id, view) as Group? ?: return@lookup
+            val headerGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@lookup
             id = 2131296351
-            val banner = V2.b_2.d(id, view) as Banner? ?: return@lookup
+            val banner = ViewBindings.findChildViewById(view, id) as Banner? ?: return@lookup
             id = 2131296352
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131296353
-            val titleText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val titleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131296411
-            val appBar = V2.b_2.d(id, view) as AppBarLayout? ?: return@lookup
+            val appBar = ViewBindings.findChildViewById(view, id) as AppBarLayout? ?: return@lookup
             id = 2131296470
-            val headerImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            val headerImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@lookup
             id = 2131296478
-            val avatarView = V2.b_2.d(id, view) as AvatarView? ?: return@lookup
+            val avatarView = ViewBindings.findChildViewById(view, id) as AvatarView? ?: return@lookup
             id = 2131296500
-            V2.b_2.d(id, view) as Barrier? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as Barrier? ?: return@lookup
             id = 2131296730
-            V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131296828
-            val infoCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val infoCountText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131296831
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131296832
-            val infoLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            val infoLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = 2131296976
-            val footerCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val footerCountText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131296978
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131296979
-            val footerLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            val footerLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = 2131297012
-            val firstIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val firstIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297013
-            val secondIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val secondIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297016
-            val iconGroup = V2.b_2.d(id, view) as Group? ?: return@lookup
+            val iconGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@lookup
             id = 2131297067
-            val hintView = V2.b_2.d(id, view) as HintView? ?: return@lookup
+            val hintView = ViewBindings.findChildViewById(view, id) as HintView? ?: return@lookup
             id = 2131297459
-            V2.b_2.d(id, view) as NestedScrollView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as NestedScrollView? ?: return@lookup
             id = 2131297471
-            val firstText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val firstText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297474
-            val secondText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val secondText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297492
-            val messageIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val messageIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297493
-            val messageArrow = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val messageArrow = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297496
-            val messageDot = V2.b_2.d(id, view) as View? ?: return@lookup
+            val messageDot = ViewBindings.findChildViewById(view, id) as View? ?: return@lookup
             id = 2131297498
-            val messageArrowDot = V2.b_2.d(id, view) as View? ?: return@lookup
+            val messageArrowDot = ViewBindings.findChildViewById(view, id) as View? ?: return@lookup
             id = 2131297655
-            val levelProgress = V2.b_2.d(id, view) as ProgressBar? ?: return@lookup
+            val levelProgress = ViewBindings.findChildViewById(view, id) as ProgressBar? ?: return@lookup
             id = 2131297657
-            val loadingProgress = V2.b_2.d(id, view) as ProgressBar? ?: return@lookup
+            val loadingProgress = ViewBindings.findChildViewById(view, id) as ProgressBar? ?: return@lookup
             id = 2131297661
-            val progressText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val progressText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297688
-            val playIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val playIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297689
-            val shareIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val shareIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297698
-            val sectionCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val sectionCountText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297699
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297700
-            val sectionLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            val sectionLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = 2131297750
-            val listView = V2.b_2.d(id, view) as RecyclerView? ?: return@lookup
+            val listView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@lookup
             id = 2131297751
-            val secondListView = V2.b_2.d(id, view) as RecyclerView? ?: return@lookup
+            val secondListView = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@lookup
             id = 2131297841
-            val moreCountText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val moreCountText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297845
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297846
-            val moreLayout = V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            val moreLayout = ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = 2131297900
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297901
-            V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = 2131297904
-            val moreIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val moreIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297905
-            val moreArrow = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val moreArrow = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297952
-            val dividerTop = V2.b_2.d(id, view) as View? ?: return@lookup
+            val dividerTop = ViewBindings.findChildViewById(view, id) as View? ?: return@lookup
             id = 2131297953
-            val countText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val countText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297954
-            val closeIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val closeIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297984
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131297985
-            V2.b_2.d(id, view) as LinearLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as LinearLayout? ?: return@lookup
             id = 2131298022
-            val statusBar = V2.b_2.d(id, view) as View? ?: return@lookup
+            val statusBar = ViewBindings.findChildViewById(view, id) as View? ?: return@lookup
             id = 2131298045
-            V2.b_2.d(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131298046
-            val coverImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            val coverImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@lookup
             id = 2131298047
-            val logoImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            val logoImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@lookup
             id = 2131298048
-            val backgroundImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            val backgroundImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@lookup
             id = 2131298049
-            val thumbImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            val thumbImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@lookup
             id = 2131298050
-            val groupTop = V2.b_2.d(id, view) as Group? ?: return@lookup
+            val groupTop = ViewBindings.findChildViewById(view, id) as Group? ?: return@lookup
             id = 2131298051
-            val statusText = V2.b_2.d(id, view) as TextView? ?: return@lookup
+            val statusText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131298052
-            val statusGroup = V2.b_2.d(id, view) as Group? ?: return@lookup
+            val statusGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@lookup
             id = 2131298053
-            val bannerImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            val bannerImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@lookup
             id = 2131298054
-            val overlayImage = V2.b_2.d(id, view) as ShapeableImageView? ?: return@lookup
+            val overlayImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@lookup
             id = 2131298055
-            val groupOverlay = V2.b_2.d(id, view) as Group? ?: return@lookup
+            val groupOverlay = ViewBindings.findChildViewById(view, id) as Group? ?: return@lookup
             id = 2131298071
-            val refreshLayout = V2.b_2.d(id, view) as SwipeRefreshLayout? ?: return@lookup
+            val refreshLayout = ViewBindings.findChildViewById(view, id) as SwipeRefreshLayout? ?: return@lookup
             id = 2131298179
-            V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131298181
-            val contentLayout = V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            val contentLayout = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131298188
-            V2.b_2.d(id, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@lookup
             id = 2131298189
-            val firstBackground = V2.b_2.d(id, view) as View? ?: return@lookup
+            val firstBackground = ViewBindings.findChildViewById(view, id) as View? ?: return@lookup
             id = 2131298190
-            val secondBackground = V2.b_2.d(id, view) as View? ?: return@lookup
+            val secondBackground = ViewBindings.findChildViewById(view, id) as View? ?: return@lookup
             id = 2131298363
-            val arrowIcon = V2.b_2.d(id, view) as ImageView? ?: return@lookup
+            val arrowIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             binding = ProfileScreenBinding(
                 view as ConstraintLayout, headerGroup,
                 banner, titleText, appBar, headerImage, avatarView,

@@ -1,7 +1,6 @@
 package app.mine;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
 
 import app.diary.DiaryInfoFragment;
 import app.dialog2.FocusThenChatDialog;
@@ -12,9 +11,10 @@ import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
 
 import core.Unit;
 
-import functions.Function0;
 
 import intrinsics.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * id selects the action and fixes target's type: 0 MineQRCodeActivity, 1 FocusThenChatDialog,
@@ -50,7 +50,7 @@ public final class MineSupplier implements Function0 {
                 // The transaction uses the child fragment manager, so the new fragment is tied to
                 // DiaryEditFragment rather than its host. It carries the tag "PictureFragment".
                 FragmentManager childManager = fragment.getChildFragmentManager();
-                c_2 transaction = new c_2(childManager);
+                FragmentTransaction transaction = new FragmentTransaction(childManager);
                 transaction.d(2131296971, infoFragment, "PictureFragment");
                 transaction.f(true);
                 return Unit.INSTANCE;

@@ -4,8 +4,8 @@ import app.adapter.ShortcutAdapter;
 import app.flags.ChargeDialogHelper;
 
 import core.Unit;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function0;
 
 /**
  * id selects the action: 0 returns a new ShortcutAdapter. Any other value calls

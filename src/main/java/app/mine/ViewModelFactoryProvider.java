@@ -1,8 +1,8 @@
 package app.mine;
 
 import app.adapter.ShortcutAdapter;
+import kotlin.jvm.functions.Function0;
 
-import functions.Function0;
 
 public final class ViewModelFactoryProvider implements Function0 {
     @Override

@@ -1,14 +1,14 @@
 package app.paging
 
-import W0.PagingSource
-import W0.PagingSource.LoadParams
-import W0.PagingSource.LoadResult
-import W0.PagingState
 import app.account2.QianyanRepository
 import app.data.continuation.GetClubListCoroutine
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 class ClubPagingSource(
     private val qianyanRepository: QianyanRepository,

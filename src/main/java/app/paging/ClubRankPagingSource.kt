@@ -1,14 +1,14 @@
 package app.paging
 
-import W0.PagingSource
-import W0.PagingSource.LoadParams
-import W0.PagingSource.LoadResult
-import W0.PagingState
 import app.account2.QianyanRepository
 import app.data.continuation.GetClubRankListCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.RankItemBean
 import converters.date.Result2
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 /**
  * Page 0 is rebuilt into display items. Type 1 holds one rank, 2 up to three merged ranks, 3

@@ -1,15 +1,15 @@
 package app.paging
 
-import W0.PagingSource
-import W0.PagingSource.LoadParams
-import W0.PagingSource.LoadResult
-import W0.PagingState
 import app.account2.ScrapRepository
 import app.data.continuation.ScrapCoverResourceCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import converters.date.LoadException
 import converters.date.Result2
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 class ScrapBookCoverPagingSource(
     private val scrapRepository: ScrapRepository

@@ -1,12 +1,11 @@
 package app.paging2
 
-import W0.PagingData
 import W0.b
 import W0.c
-import W0.filter
-import W0.map
-import androidx.lifecycle.P_2
-import androidx.lifecycle.k_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.paging.PagingData
+import androidx.paging.filter
 
 /**
  * 分页数据包装器，用于管理分页UI事件
@@ -21,14 +20,14 @@ import androidx.lifecycle.k_2
  * @property idFilter ID过滤器，用于在ID操作中匹配数据
  */
 class PagingDataWrapper2<Value, ID : Any>(
-    pagingData: k_2<PagingData<Value>>,
+    pagingData: LiveData<PagingData<Value>>,
     val editFilter: (current: Value?, filter: Value) -> Boolean,
     val idFilter: (ID, Value) -> Boolean
 ) {
     /**
-     * Holds the constructor argument itself, seen through the P_2 type.
+     * Holds the constructor argument itself, seen through the MutableLiveData type.
      */
-    val pagingData: P_2<PagingData<Value>> = pagingData
+    val pagingData: MutableLiveData<PagingData<Value>> = pagingData
 
     /**
      * 处理分页视图事件

@@ -1,13 +1,13 @@
 package app.paging2
 
-import W0.LoadState
-import W0.LoadStateAdapter
 import app.chat.sticker.GroupActions
 import app.diary.ActionClickListener3
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.zhy.qianyan.R
+import androidx.paging.LoadState
+import androidx.paging.LoadStateAdapter
 
 /**
  * 分页加载状态适配器

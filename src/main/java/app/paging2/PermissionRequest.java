@@ -1,9 +1,9 @@
 package app.paging2;
 
-import functions.Function0;
-import functions.Function1;
 
 import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred call that hands the stored permission array, unchanged, to the callback when invoked.

@@ -6,9 +6,9 @@ import com.zhy.qianyan.ui.base.BaseActivity;
 
 import core.Unit;
 
-import functions.Function1;
 
 import java.util.Map;
+import kotlin.jvm.functions.Function1;
 
 public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
 

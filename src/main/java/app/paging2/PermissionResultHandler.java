@@ -1,10 +1,10 @@
 package app.paging2;
 
-import functions.Function1;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
 import core.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A null list reports denial and an empty list reports grant without asking. Only a non-empty list

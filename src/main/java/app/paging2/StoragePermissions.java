@@ -1,6 +1,7 @@
 package app.paging2;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
+
 
 public final class StoragePermissions implements Function0<String[]> {
 

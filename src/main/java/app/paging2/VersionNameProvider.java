@@ -1,10 +1,10 @@
 package app.paging2;
 
-import functions.Function0;
 
 import app.di.AppContext;
 
 import com.zhy.qianyan.core.utils.DeviceInfoUtils;
+import kotlin.jvm.functions.Function0;
 
 public final class VersionNameProvider implements Function0<String> {
 

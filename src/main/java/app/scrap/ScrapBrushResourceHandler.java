@@ -1,12 +1,12 @@
 package app.scrap;
 
-import Wc.o0_2;
 
 import com.zhy.qianyan.core.data.model.ScrapBrushResource;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ScrapBrushResourceHandler implements Function2 {
     public final ScrapBrushPagerFragment fragment;
@@ -23,7 +23,7 @@ public final class ScrapBrushResourceHandler implements Function2 {
         ScrapBrushResource scrapBrushResource = (ScrapBrushResource) obj2;
         Intrinsics.checkNotNullParameter(scrapBrushResource, "bean");
         ScrapBrushPagerFragment scrapBrushPagerFragment = fragment;
-        o0_2.e(scrapBrushPagerFragment).d(new ScrapBrushLoadSuspend(scrapBrushPagerFragment, scrapBrushResource, adapter, position, null));
+        LifecycleOwnerKt.getLifecycleScope(scrapBrushPagerFragment).launchWhenResumed(new ScrapBrushLoadSuspend(scrapBrushPagerFragment, scrapBrushResource, adapter, position, null));
         return Unit.INSTANCE;
     }
 }

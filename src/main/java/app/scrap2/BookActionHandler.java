@@ -1,23 +1,29 @@
 package app.scrap2;
 
 import com.zhy.qianyan.core.data.model.ScrapBook;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class BookActionHandler implements Bb.l_2 {
+public final class BookActionHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         // Choice 0 recovers the book. Every other choice, not just 1, deletes it.
         if (((Integer) value).intValue() == 0) {
             ScrapBookListViewModel viewModel = this.fragment.getViewModel();
             int bookId = this.book.getBookId();
             // Both jobs get only the book id, so later changes to the book object do not reach
             // them.
-            Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new RecoverScrapBookJob(viewModel, bookId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverScrapBookJob(viewModel, bookId, null));
         } else {
             ScrapBookListViewModel viewModel = this.fragment.getViewModel();
             int bookId = this.book.getBookId();
-            Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new DeleteScrapBookCoroutine(viewModel, bookId, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapBookCoroutine(viewModel, bookId, null));
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public BookActionHandler(ScrapBookListFragment fragment, ScrapBook book) {

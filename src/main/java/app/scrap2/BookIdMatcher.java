@@ -1,12 +1,14 @@
 package app.scrap2;
 
 import com.zhy.qianyan.core.data.model.ScrapBook;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BookIdMatcher implements Bb.p_2 {
+public final class BookIdMatcher implements Function2 {
     @Override
-    public final Object A(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int num = ((Integer) first).intValue();
-        Cb.n_2.f((ScrapBook) second, "book");
+        Intrinsics.checkNotNullParameter((ScrapBook) second, "book");
         // True when the given id equals the book's id.
         return num == ((ScrapBook) second).getBookId();
     }

@@ -5,13 +5,16 @@ import app.dialog2.ChoiceDialog;
 import app.push.PushState;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.ScrapBook;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BookSelectionHandler implements Bb.l_2 {
+public final class BookSelectionHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         ScrapBook book = (ScrapBook) value;
         // The selected book is required. A null value fails this check.
-        Cb.n_2.f(book, "book");
+        Intrinsics.checkNotNullParameter(book, "book");
         Integer num = (Integer) this.fragment.mode.getValue();
         // Only a non-null mode equal to 0 opens the delete/recover dialog. A null or any other
         // mode opens the book.
@@ -27,7 +30,7 @@ public final class BookSelectionHandler implements Bb.l_2 {
             MobclickAgent.onEvent(PushState.appContext, "edit_scrap", "选择手账本");
             ((r3.h_2) r3.h_2.g("qianyan://app/app/scrap_book_home").b("scrap_book", book)).h(this.fragment.requireActivity(), this.fragment.routerCallback);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public BookSelectionHandler(ScrapBookListFragment fragment) {

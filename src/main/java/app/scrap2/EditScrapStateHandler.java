@@ -4,13 +4,15 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans;
 import event.Event;
 import toast.ToastUtils;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class EditScrapStateHandler implements Bb.l_2 {
+public final class EditScrapStateHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         ScrapDownloadUiModel scrapDownloadUiModel = (ScrapDownloadUiModel) value;
         if (scrapDownloadUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         // Loading is shown here but hidden only by a fail or success event below.
         if (scrapDownloadUiModel.showProgress) {
@@ -19,7 +21,7 @@ public final class EditScrapStateHandler implements Bb.l_2 {
         Event checkFail = scrapDownloadUiModel.checkFail;
         // Each event is consumed once, so a repeated emission does not toast or set up the editor
         // again.
-        if (checkFail != null && !checkFail.hasBeenHandled && (nb.s_2) checkFail.getContentIfNotHandled() != null) {
+        if (checkFail != null && !checkFail.hasBeenHandled && (Unit) checkFail.getContentIfNotHandled() != null) {
             this.activity.hideLoading();
             ToastUtils.show(this.activity, "加载模板失败");
             // On failure the editor is still set up, using the scrapBeans it already has.
@@ -36,7 +38,7 @@ public final class EditScrapStateHandler implements Bb.l_2 {
                 this.activity.setupScrap();
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public EditScrapStateHandler(EditScrapActivity activity) {

@@ -7,10 +7,13 @@ import androidx.fragment.app.Fragment;
 import app.chat.sticker.UserProfileDialog;
 import app.dialog.personal.SkinDialogFragment;
 import app.goods.GoodsAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class FragmentSupplier implements Bb.a_2 {
+public final class FragmentSupplier implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The mode decides which fragment type the field is cast to. A mismatched pair throws
         // ClassCastException.
         switch (this.mode) {
@@ -18,7 +21,7 @@ public final class FragmentSupplier implements Bb.a_2 {
                 ((ScrapBookListFragment) this.fragment).getSheetAdapter().d();
                 // Mode 0 returns nothing useful; the call is made for its effect on the sheet
                 // adapter.
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 String string;
                 BaseBundle arguments = ((UserProfileDialog) this.fragment).getArguments();
@@ -26,7 +29,7 @@ public final class FragmentSupplier implements Bb.a_2 {
                 return arguments != null && (string = arguments.getString("group_id")) != null ? string : "";
             default:
                 Context requireContext = ((SkinDialogFragment) this.fragment).requireContext();
-                Cb.n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 return new GoodsAdapter(requireContext);
         }
     }

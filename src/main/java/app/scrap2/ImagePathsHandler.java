@@ -1,19 +1,23 @@
 package app.scrap2;
 
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ImagePathsHandler implements Bb.l_2 {
+public final class ImagePathsHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         String[] paths = (String[]) value;
-        Cb.n_2.f(paths, "it");
+        Intrinsics.checkNotNullParameter(paths, "it");
         // An empty selection starts no job.
         if (paths.length != 0) {
             EditScrapActivity activity = this.activity;
             // The job receives the activity and every picked path.
-            Wc.o0_2.e(activity).d(new PictureStickerJob(activity, paths, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new PictureStickerJob(activity, paths, null));
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public ImagePathsHandler(EditScrapActivity activity) {

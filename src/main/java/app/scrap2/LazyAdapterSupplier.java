@@ -4,10 +4,11 @@ import app.scrap4.ImageButtonAdapter;
 import feedback.FeedbackImageAdapter;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyAdapterSupplier implements Bb.a_2 {
+public final class LazyAdapterSupplier implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Type 0 builds an image button adapter. Any other value builds a feedback adapter.
         switch (type) {
             case 0:

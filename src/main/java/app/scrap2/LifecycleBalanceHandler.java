@@ -4,22 +4,26 @@ import androidx.fragment.app.Fragment;
 import app.ui.binding.CoinChargeBinding;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import mireren.CoinChargeDialog;
+import androidx.paging.PagingData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LifecycleBalanceHandler implements Bb.l_2 {
+public final class LifecycleBalanceHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         // Mode 0 expects paging data for a ScrapBookListFragment. Any other mode expects an
         // account for a CoinChargeDialog.
         switch (mode) {
             case 0:
-                W0.N0_2 pagingData = (W0.N0_2) value;
+                PagingData pagingData = (PagingData) value;
                 // Null paging data is ignored.
                 if (pagingData == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 ScrapBookListFragment listFragment = (ScrapBookListFragment) this.fragment;
                 listFragment.getSheetAdapter().g(listFragment.getViewLifecycleOwner().getLifecycle(), pagingData);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 AccountEntity account = (AccountEntity) value;
                 // A null account leaves the balance text unchanged.
@@ -27,11 +31,11 @@ public final class LifecycleBalanceHandler implements Bb.l_2 {
                     CoinChargeDialog coinChargeDialog = (CoinChargeDialog) this.fragment;
                     CoinChargeBinding binding = coinChargeDialog.binding;
                     // The binding must still exist when the account arrives, or this check fails.
-                    Cb.n_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     String balance = String.valueOf(account.getBalance());
                     binding.balanceText.setText(balance);
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,16 +1,20 @@
 package app.scrap2;
 
-public final class LifecycleResultHandler implements Bb.l_2 {
+import androidx.paging.PagingData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class LifecycleResultHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
-        W0.N0_2 pagingData = (W0.N0_2) value;
+    public final Object invoke(Object value) {
+        PagingData pagingData = (PagingData) value;
         // Null paging data is ignored.
         if (pagingData == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         // Passes the view lifecycle, not the fragment lifecycle, along with the data.
         this.fragment.getSheetAdapter().g(this.fragment.getViewLifecycleOwner().getLifecycle(), pagingData);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public LifecycleResultHandler(ScrapBookListFragment fragment) {

@@ -20,16 +20,22 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MessageListHandler implements Bb.l_2 {
+public final class MessageListHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         // Mode 0 handles a scrap for ScrapSheetListFragment. Any other mode handles a loaded
         // message page for MessageListPanel.
         switch (mode) {
             case 0:
                 Scrap scrap = (Scrap) value;
-                Cb.n_2.f(scrap, "scrap");
+                Intrinsics.checkNotNullParameter(scrap, "scrap");
                 ChoiceDialog choiceDialog = new ChoiceDialog();
                 ScrapSheetListFragment fragment = (ScrapSheetListFragment) this.target;
                 // The dialog result is handed to a callback bound to this fragment and scrap.
@@ -37,23 +43,23 @@ public final class MessageListHandler implements Bb.l_2 {
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 // showNow attaches the dialog immediately, on the activity's fragment manager.
                 choiceDialog.showNow(supportFragmentManager, "DeleteRecoverDialogFragment");
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) value;
-                Cb.n_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 MessageListPanel panel = (MessageListPanel) this.target;
                 int size = list.size();
                 // Complete is reused below when the adapter contents are replaced.
-                c3.a_2 loadStatus = c3.a_2.Complete;
+                LoadMoreStatus loadStatus = LoadMoreStatus.Complete;
                 // A page shorter than 20 messages means there is nothing more to load
                 if (size >= 20) {
                     // A full page leaves the footer in Complete so another page can be requested.
                     MessageListAdapter messageListAdapter = panel.mAdapter;
                     if (messageListAdapter == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    d3.a_2 loadMoreFooter = messageListAdapter.f();
+                    BaseLoadMoreModule loadMoreFooter = messageListAdapter.f();
                     if (loadMoreFooter.d()) {
                         loadMoreFooter.c = loadStatus;
                         loadMoreFooter.j.notifyItemChanged(loadMoreFooter.c());
@@ -63,25 +69,25 @@ public final class MessageListHandler implements Bb.l_2 {
                     // A short page sets the footer to End before the new messages are added.
                     MessageListAdapter messageListAdapter2 = panel.mAdapter;
                     if (messageListAdapter2 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    d3.a_2 loadMoreFooter2 = messageListAdapter2.f();
+                    BaseLoadMoreModule loadMoreFooter2 = messageListAdapter2.f();
                     if (loadMoreFooter2.d()) {
                         loadMoreFooter2.d = false;
-                        loadMoreFooter2.c = c3.a_2.End;
+                        loadMoreFooter2.c = LoadMoreStatus.End;
                         loadMoreFooter2.j.notifyItemChanged(loadMoreFooter2.c());
                     }
                     MessageListAdapter messageListAdapter3 = panel.mAdapter;
                     if (messageListAdapter3 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     messageListAdapter3.f().e(false);
                 }
                 // From here on the page copy is used; the original list is kept for receipts and
                 // the red packet scan.
-                List mp = ob.v_2.Y((Collection) list);
+                List mp = CollectionsKt.toMutableList((Collection) list);
                 if (panel.hasMoreNew && panel.anchorMessage != null) {
                     // When newer messages remain, the anchor message goes at the front of the
                     // page.
@@ -94,7 +100,7 @@ public final class MessageListHandler implements Bb.l_2 {
                 if (panel.hasMoreNew) {
                     MessageListAdapter messageListAdapter4 = panel.mAdapter;
                     if (messageListAdapter4 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     List list2 = messageListAdapter4.a;
@@ -113,28 +119,28 @@ public final class MessageListHandler implements Bb.l_2 {
                         list2.clear();
                         list2.addAll(removeIgnored2);
                     }
-                    d3.a_2 loadMoreFooter3 = messageListAdapter4.c;
+                    BaseLoadMoreModule loadMoreFooter3 = messageListAdapter4.c;
                     if (loadMoreFooter3 != null && loadMoreFooter3.a != null) {
                         loadMoreFooter3.e(true);
                         loadMoreFooter3.c = loadStatus;
                     }
                     // A full refresh is needed because the whole list was replaced.
                     messageListAdapter4.notifyDataSetChanged();
-                    d3.a_2 loadMoreFooter4 = messageListAdapter4.c;
+                    BaseLoadMoreModule loadMoreFooter4 = messageListAdapter4.c;
                     if (loadMoreFooter4 != null) {
                         loadMoreFooter4.b();
                     }
                 } else {
                     MessageListAdapter messageListAdapter5 = panel.mAdapter;
                     if (messageListAdapter5 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
                     messageListAdapter5.a(removeIgnored);
                 }
                 MessageListAdapter messageListAdapter6 = panel.mAdapter;
                 if (messageListAdapter6 == null) {
-                    Cb.n_2.m("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 // Runs for both paths and passes along whether older messages remain.
@@ -162,7 +168,7 @@ public final class MessageListHandler implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -1,10 +1,11 @@
 package app.scrap2;
 
 import android.os.BaseBundle;
+import kotlin.jvm.functions.Function0;
 
-public final class ModeArgumentSupplier implements Bb.a_2 {
+public final class ModeArgumentSupplier implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         BaseBundle bundle = this.fragment.getArguments();
         // Missing arguments and a missing mode key both give mode 0.
         return bundle != null ? bundle.getInt("mode") : 0;

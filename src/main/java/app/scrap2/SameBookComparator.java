@@ -1,14 +1,16 @@
 package app.scrap2;
 
 import com.zhy.qianyan.core.data.model.ScrapBook;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SameBookComparator implements Bb.p_2 {
+public final class SameBookComparator implements Function2 {
     @Override
-    public final Object A(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         ScrapBook book = (ScrapBook) first;
         ScrapBook book2 = (ScrapBook) second;
-        Cb.n_2.f(book, "book");
-        Cb.n_2.f(book2, "book2");
+        Intrinsics.checkNotNullParameter(book, "book");
+        Intrinsics.checkNotNullParameter(book2, "book2");
         // Books match on book id alone.
         return book.getBookId() == book2.getBookId();
     }

@@ -28,6 +28,7 @@ import java.io.FileWriter
 import java.io.IOException
 import java.util.UUID
 import java.util.zip.ZipOutputStream
+import kotlin.collections.CollectionsKt
 
 suspend fun ScrapViewModel.runSaveScrap(
     files: List<String>,
@@ -365,7 +366,7 @@ suspend fun ScrapViewModel.runSaveScrap(
                         SaveScrapSuccessEntity(
                             position = statusCategeory,
                             sheetId = saveResponse.sheetId,
-                            preViewUrls = ob.v_2.w(
+                            preViewUrls = CollectionsKt.w(
                                 uploadedFiles
                             ),
                             title = title

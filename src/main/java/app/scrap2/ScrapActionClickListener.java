@@ -11,6 +11,7 @@ import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ScrapActionClickListener implements View.OnClickListener {
     public final int variant;
@@ -33,7 +34,7 @@ public final class ScrapActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 scrapDetailBinding.bottomBar.setVisibility(8);
-                Wc.o0_2.e(scrapDetailActivity).d(new ScrapDetailActivity.RefreshScrapSuspend(scrapDetailActivity, null));
+                LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenResumed(new ScrapDetailActivity.RefreshScrapSuspend(scrapDetailActivity, null));
                 return;
             case 1:
                 ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) target;

@@ -8,6 +8,10 @@ import com.zhy.qianyan.ui.scrap.EditScrapBookActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ScrapBookLoadTask implements Function0 {
     public final int variant;
@@ -26,12 +30,12 @@ public final class ScrapBookLoadTask implements Function0 {
                 ScrapBook scrapBook = editScrapBookActivity.scrapBook;
                 if (scrapBook != null) {
                     ScrapShareViewModel viewModel = editScrapBookActivity.getViewModel();
-                    Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteBookContinuation(viewModel, scrapBook.getBookId(), null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBookContinuation(viewModel, scrapBook.getBookId(), null));
                 }
                 return Unit.INSTANCE;
             default:
                 ShareDialog shareDialog = (ShareDialog) this.target;
-                Wc.o0_2.e(shareDialog).d(new ShareDialog.SendSuccessDismissA(shareDialog, null));
+                LifecycleOwnerKt.getLifecycleScope(shareDialog).launchWhenResumed(new ShareDialog.SendSuccessDismissA(shareDialog, null));
                 return Unit.INSTANCE;
         }
     }

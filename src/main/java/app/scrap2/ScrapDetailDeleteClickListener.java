@@ -7,6 +7,7 @@ import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ScrapDetailDeleteClickListener implements View.OnClickListener {
     public final ScrapDetailActivity $activity;
@@ -26,6 +27,6 @@ public final class ScrapDetailDeleteClickListener implements View.OnClickListene
             throw null;
         }
         scrapDetailBinding.bottomBar.setVisibility(8);
-        Wc.o0_2.e(scrapDetailActivity).d(new ScrapDetailActivity.LoadBookSuspend(scrapDetailActivity, this.$scrapBook, null));
+        LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenResumed(new ScrapDetailActivity.LoadBookSuspend(scrapDetailActivity, this.$scrapBook, null));
     }
 }

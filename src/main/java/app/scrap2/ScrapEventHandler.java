@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class ScrapEventHandler implements Function1 {
     public final int variant;
@@ -79,7 +80,7 @@ public final class ScrapEventHandler implements Function1 {
                 ArrayList arrayList = giveGiftFragment.selectedGifts;
                 if (sourceType == giftType) {
                     if (arrayList.size() == 1) {
-                        GiftInfo giftInfo = (GiftInfo) ob.v_2.y(arrayList);
+                        GiftInfo giftInfo = (GiftInfo) CollectionsKt.firstOrNull(arrayList);
                         if (giftInfo != null && giftInfo.getId() == it2.getId() && it2.getState()) {
                             return Unit.INSTANCE;
                         }

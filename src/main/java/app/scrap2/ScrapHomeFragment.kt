@@ -1,6 +1,5 @@
 package app.scrap2
 
-import V2.b_2
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +16,7 @@ import app.scrap.ScrapChooseBookCallback
 import app.signing.RequestSigner
 import app.ui.binding.WindowInsetsHandler
 import com.zhy.qianyan.core.data.model.ScrapBook
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts the scrap book list and opens template or draft editing through Router2. It reloads the
@@ -54,10 +54,10 @@ class ScrapHomeFragment : ScrapBaseFragment(),
         // Tracks which required view failed the lookup. The button is checked first, then the
         // container, and the exception names the first one that is absent.
         var missingId = R.id.create_draft_box
-        val button = b_2.d(R.id.create_draft_box, view) as Button?
+        val button = ViewBindings.findChildViewById(view, R.id.create_draft_box) as Button?
         if (button != null) {
             missingId = R.id.container
-            if (b_2.d(R.id.container, view) as FragmentContainerView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.container) as FragmentContainerView? != null) {
                 // The root must be a ConstraintLayout, or this cast throws ClassCastException.
                 val layout = view as ConstraintLayout
                 binding = WindowInsetsHandler(layout, button)

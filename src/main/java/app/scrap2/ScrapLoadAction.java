@@ -1,13 +1,16 @@
 package app.scrap2;
 
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ScrapLoadAction implements Bb.a_2 {
+public final class ScrapLoadAction implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Starts the job with the stored save result and returns without waiting for it.
-        Wc.o0_2.e(this.activity).d(new ScrapSaveSuccessJob(this.activity, this.holder, null));
-        return nb.s_2.a;
+        LifecycleOwnerKt.getLifecycleScope(this.activity).launchWhenResumed(new ScrapSaveSuccessJob(this.activity, this.holder, null));
+        return Unit.INSTANCE;
     }
 
     public ScrapLoadAction(EditScrapActivity activity, SaveScrapSuccessEntity holder) {

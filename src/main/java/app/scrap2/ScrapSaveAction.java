@@ -6,13 +6,16 @@ import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import java.util.ArrayList;
 import text.TextFields;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Positive action of the unsaved-changes dialog: shares the current scraps with the typed title.
  */
-public final class ScrapSaveAction implements Bb.a_2 {
+public final class ScrapSaveAction implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         EditScrapActivity activity = this.activity;
         ScrapShareViewModel viewModel = activity.getViewModel();
         ArrayList pinnedScraps = activity.getScrapEditor().items;
@@ -20,16 +23,16 @@ public final class ScrapSaveAction implements Bb.a_2 {
         // A missing binding fails here with the field name, not with a bare NullPointerException
         // later.
         if (binding == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         String title = TextFields.getText(binding.titleEdit);
         ScrapBook book = activity.scrapBook;
         // The book must be set before saving.
-        Cb.n_2.c(book);
+        Intrinsics.checkNotNull(book);
         // The editing scrap is passed as is and may be null.
         viewModel.shareScrap(pinnedScraps, title, book, activity.editingScrap, new ArgSupplier(1, activity));
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public ScrapSaveAction(EditScrapActivity activity) {

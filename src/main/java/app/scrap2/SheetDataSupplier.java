@@ -2,13 +2,14 @@ package app.scrap2;
 
 import app.article.collection.MultiHandler;
 import app.paging.ScrapSheetTotalPagingSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a new paging source on each call rather than reusing one.
  */
-public final class SheetDataSupplier implements Bb.a_2 {
+public final class SheetDataSupplier implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ScrapSheetListViewModel viewModel = this.host;
         Integer id = this.sheetId;
         // The int sheet id is boxed here. bookId may be null and is passed on unchanged.

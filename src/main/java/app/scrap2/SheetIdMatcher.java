@@ -1,12 +1,14 @@
 package app.scrap2;
 
 import com.zhy.qianyan.core.data.model.Scrap;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class SheetIdMatcher implements Bb.p_2 {
+public final class SheetIdMatcher implements Function2 {
     @Override
-    public final Object A(Object first, Object second) {
+    public final Object invoke(Object first, Object second) {
         int num = ((Integer) first).intValue();
-        Cb.n_2.f((Scrap) second, "scrap");
+        Intrinsics.checkNotNullParameter((Scrap) second, "scrap");
         // True when the given id equals the scrap's sheet id.
         return num == ((Scrap) second).getSheetId();
     }

@@ -1,18 +1,24 @@
 package app.scrap2;
 
 import com.zhy.qianyan.core.data.model.Scrap;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class SheetLoadAction implements Bb.a_2 {
+public final class SheetLoadAction implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ScrapSheetListFragment fragment = this.host;
         ScrapSheetListViewModel viewModel = fragment.getViewModel();
         Scrap scrap = this.scrap;
         // Only the sheet id and the owning user id reach the job; the scrap itself is not kept.
         int sheetId = scrap.getSheetId();
         int userId = scrap.getUserId();
-        Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new DeleteScrapSheetFavoriteJob(viewModel, sheetId, userId, null), 3);
-        return nb.s_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapSheetFavoriteJob(viewModel, sheetId, userId, null));
+        return Unit.INSTANCE;
     }
 
     public SheetLoadAction(ScrapSheetListFragment host, Scrap scrap) {

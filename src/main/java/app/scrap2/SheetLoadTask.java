@@ -7,6 +7,9 @@ import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SheetLoadTask implements Function0 {
     public final ScrapDetailActivity $activity;
@@ -21,7 +24,7 @@ public final class SheetLoadTask implements Function0 {
     public final Object invoke() {
         int commentId = ScrapDetailActivity.DEFAULT_ID;
         ScrapDetailViewModel scrapViewModel = this.$activity.getScrapViewModel();
-        Wc.e_2.b(ViewModelKt.getViewModelScope(scrapViewModel), null, null, new DeleteScrapSheetContinuation(scrapViewModel, this.$scrap.getSheetId(), null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(scrapViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapSheetContinuation(scrapViewModel, this.$scrap.getSheetId(), null));
         return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,11 @@
 package app.scrap2;
 
 import app.paging.ScrapSheetPagingSource;
+import kotlin.jvm.functions.Function0;
 
-public final class SheetSupplier implements Bb.a_2 {
+public final class SheetSupplier implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Integer id = this.bookId;
         // A new paging source is built for the stored book id on every call.
         return new ScrapSheetPagingSource(this.host.scrapRepository, id);

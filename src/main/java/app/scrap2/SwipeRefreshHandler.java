@@ -1,12 +1,13 @@
 package app.scrap2;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * One class serves two roles. The session object is cast per role, so it must match the interface
  * being called.
  */
-public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshListener, c0.c_2.c_3 {
+public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshListener, CallbackToFutureAdapter.Resolver {
     public final Object session;
 
     @Override
@@ -19,7 +20,7 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
     }
 
     @Override
-    public Object c(c0.c_2.a_2 completer) {
+    public Object c(CallbackToFutureAdapter.Completer completer) {
         r.t0_2 holder = (r.t0_2) this.session;
         // Checks that no completer is pending, then stores the new one under holder.a's lock.
         synchronized (holder.a) {

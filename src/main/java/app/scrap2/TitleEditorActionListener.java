@@ -6,6 +6,7 @@ import android.widget.TextView;
 import app.ui.binding.EditScrapBinding;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import keyboard.EditTextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleEditorActionListener implements TextView.OnEditorActionListener {
     @Override
@@ -17,11 +18,11 @@ public final class TitleEditorActionListener implements TextView.OnEditorActionL
         }
         EditScrapBinding binding = this.activity.mBinding;
         if (binding == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         EditText titleEdit = binding.titleEdit;
-        Cb.n_2.e(titleEdit, "titleEdit");
+        Intrinsics.checkNotNullExpressionValue(titleEdit, "titleEdit");
         // Only the keyboard is hidden; the title text is not read or saved here.
         EditTextUtils.hideKeyboard(titleEdit);
         // True marks the Done action as consumed.

@@ -1,8 +1,6 @@
 package app.scrap3;
 
-import Cb.n_2;
 
-import Wc.BuildersKt;
 
 import android.view.View;
 
@@ -21,6 +19,10 @@ import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
 import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
 
 import panel.PanelCallback;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener serves three screens. kind selects the branch and the type that target is cast to,
@@ -55,10 +57,10 @@ public final class ScrapClickListener implements View.OnClickListener {
                     bean.setFinished(true);
                 }
                 ScheduleCardBinding binding = dialog.binding;
-                n_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.statusIcon.setImageResource(2131231611);
                 ScheduleCardBinding binding2 = dialog.binding;
-                n_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.finishedIcon.setImageResource(2131231610);
                 break;
             }
@@ -66,16 +68,16 @@ public final class ScrapClickListener implements View.OnClickListener {
             default: {
                 ClubRankFragment fragment = (ClubRankFragment) this.target;
                 ClubRankBinding binding = fragment.binding;
-                n_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // 0 is View.VISIBLE; the bar is shown full while the tab page reload runs.
                 binding.progressBar.setVisibility(0);
                 ClubRankBinding binding2 = fragment.binding;
-                n_2.c(binding2);
+                Intrinsics.checkNotNull(binding2);
                 binding2.progressBar.setProgress(100);
                 ClubRankViewModel viewModel = fragment.getViewModel();
                 // Null context and start with mask 3 make launch substitute the empty context and
                 // DEFAULT start.
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new ClubRankTabpageLoader(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClubRankTabpageLoader(viewModel, null));
                 break;
             }
         }

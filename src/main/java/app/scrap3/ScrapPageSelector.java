@@ -1,21 +1,22 @@
 package app.scrap3;
 
-import Wc.o0_2;
 
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
 
-import nb.s_2;
 
 import app.club.ClubRankFragment;
 import app.club.ClubRankNotifyCoroutine;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 takes an Integer page index for the sticker pager; any other kind takes a Boolean that
  * goes to ClubRankNotifyCoroutine.
  */
-public final class ScrapPageSelector implements Bb.l_2 {
+public final class ScrapPageSelector implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -25,19 +26,19 @@ public final class ScrapPageSelector implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
                 // Unboxing here means a null argument throws NullPointerException.
                 int position = (Integer) obj;
                 ((ViewPager2) ((ScrapStickerPanelView) this.target).binding.viewPager).setCurrentItem(position);
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 boolean enabled = (Boolean) obj;
                 ClubRankFragment fragment = (ClubRankFragment) this.target;
-                o0_2.e(fragment).d(new ClubRankNotifyCoroutine(enabled, fragment, null));
-                return s_2.a;
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ClubRankNotifyCoroutine(enabled, fragment, null));
+                return Unit.INSTANCE;
             }
         }
     }

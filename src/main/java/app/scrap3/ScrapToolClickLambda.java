@@ -1,16 +1,17 @@
 package app.scrap3;
 
-import Wc.o0_2;
 
 import com.zhy.qianyan.core.data.model.ScrapToolResource;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import nb.s_2;
 
 /**
- * Handles taps on uninstalled tools by launching StickerInstallContinuation on o0_2.e of the
+ * Handles taps on uninstalled tools by launching StickerInstallContinuation on LifecycleOwnerKt.e of the
  * fragment.
  */
-public final class ScrapToolClickLambda implements Bb.p_2 {
+public final class ScrapToolClickLambda implements Function2 {
     public final ScrapStickerPanelPagerFragment component;
     public final StickerResourceAdapter adapter;
 
@@ -20,11 +21,11 @@ public final class ScrapToolClickLambda implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         ScrapStickerPanelPagerFragment scrapStickerPanelPagerFragment = this.component;
         // obj must be the Integer adapter position and obj2 the ScrapToolResource; any other types
         // fail the casts.
-        o0_2.e(scrapStickerPanelPagerFragment).d(new StickerInstallContinuation(scrapStickerPanelPagerFragment, (ScrapToolResource) obj2, this.adapter, ((Integer) obj).intValue(), null));
-        return s_2.a;
+        LifecycleOwnerKt.getLifecycleScope(scrapStickerPanelPagerFragment).launchWhenResumed(new StickerInstallContinuation(scrapStickerPanelPagerFragment, (ScrapToolResource) obj2, this.adapter, ((Integer) obj).intValue(), null));
+        return Unit.INSTANCE;
     }
 }

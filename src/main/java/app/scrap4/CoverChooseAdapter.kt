@@ -18,6 +18,9 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.Cover
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import extension.setSize
+import androidx.viewbinding.ViewBindings
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -47,8 +50,8 @@ class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.V
             // Set from isChoose first. The preselection check below may then force it visible.
             holder.selectedIcon.isVisible = cover.isChoose
             holder.name.text = cover.data.name
-            val imageLoader = C1.a_2.a(holder.image.context)
-            val request = L1.i_2.a_2(holder.image.context)
+            val imageLoader = holder.image.context.imageLoader
+            val request = ImageRequest.Builder(holder.image.context)
             request.c = cover.data.img
             request.g(holder.image)
             request.c(R.drawable.avatar)
@@ -70,13 +73,13 @@ class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.V
         val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.icon_label_card, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.icon
-        val icon = V2.b_2.d(R.id.icon, itemView) as ImageView?
+        val icon = ViewBindings.findChildViewById(itemView, R.id.icon) as ImageView?
         if (icon != null) {
             missingId = R.id.avatar
-            val avatar = V2.b_2.d(R.id.avatar, itemView) as ShapeableImageView?
+            val avatar = ViewBindings.findChildViewById(itemView, R.id.avatar) as ShapeableImageView?
             if (avatar != null) {
                 missingId = R.id.label
-                val label = V2.b_2.d(R.id.label, itemView) as TextView?
+                val label = ViewBindings.findChildViewById(itemView, R.id.label) as TextView?
                 if (label != null) {
                     val layout = itemView as ConstraintLayout
                     return CoverViewHolder(IconLabelCardBinding(icon, label, layout, avatar))

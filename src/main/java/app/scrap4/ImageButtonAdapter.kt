@@ -9,6 +9,7 @@ import app.article.collection.SwitchClickListener
 import app.ui.Observer2
 import app.ui.binding.SimpleListBinding
 import com.zhy.qianyan.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Adapter with exactly one row holding a single button; it keeps no list of its own.
@@ -35,10 +36,10 @@ class ImageButtonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.simple_list, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.iv_list
-        val ivList = V2.b_2.d(R.id.iv_list, itemView) as ImageView?
+        val ivList = ViewBindings.findChildViewById(itemView, R.id.iv_list) as ImageView?
         if (ivList != null) {
             missingId = R.id.tv_list
-            if (V2.b_2.d(R.id.tv_list, itemView) as TextView? != null) {
+            if (ViewBindings.findChildViewById(itemView, R.id.tv_list) as TextView? != null) {
                 val layout = itemView as ConstraintLayout
                 return ButtonViewHolder(SimpleListBinding(layout, ivList))
             }

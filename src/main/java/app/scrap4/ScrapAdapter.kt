@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.m0_2
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.signing.DensityUtils
@@ -18,13 +17,17 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Scrap
 import java.text.SimpleDateFormat
 import java.util.Locale
+import androidx.lifecycle.LifecycleOwner
+import androidx.viewbinding.ViewBindings
+import coil.imageLoader
+import coil.request.ImageRequest
 
 /**
  * mode 1 shows the check view on every row; any other value hides it.
  */
 class ScrapAdapter(
     val activity: FragmentActivity,
-    val owner: m0_2? = null,
+    val owner: LifecycleOwner? = null,
     val mode: Int = 0
 ) : PagingAdapterHelper<Scrap, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -54,8 +57,8 @@ class ScrapAdapter(
                 val cover = scrap.shortcuts.firstOrNull()?.imageUrl?.let { url ->
                     DensityUtils.resizeImageUrl(DensityUtils.screenWidth(), url, DensityUtils.screenWidth() / 7 * 10)
                 }
-                val imageLoader = C1.a_2.a(image.context)
-                val request = L1.i_2.a_2(image.context)
+                val imageLoader = image.context.imageLoader
+                val request = ImageRequest.Builder(image.context)
                 request.c = cover
                 ImageRequestHelper.loadInto(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
                 check.isVisible = mode == 1
@@ -78,18 +81,18 @@ class ScrapAdapter(
         val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.scrap_item, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.avatar
-        val image = V2.b_2.d(R.id.avatar, itemView) as ShapeableImageView?
+        val image = ViewBindings.findChildViewById(itemView, R.id.avatar) as ShapeableImageView?
         if (image != null) {
             missingId = R.id.create_time
-            val time = V2.b_2.d(R.id.create_time, itemView) as TextView?
+            val time = ViewBindings.findChildViewById(itemView, R.id.create_time) as TextView?
             if (time != null) {
                 missingId = R.id.content_layout
-                if (V2.b_2.d(R.id.content_layout, itemView) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById(itemView, R.id.content_layout) as ConstraintLayout? != null) {
                     missingId = R.id.iv_check
-                    val check = V2.b_2.d(R.id.iv_check, itemView) as ImageView?
+                    val check = ViewBindings.findChildViewById(itemView, R.id.iv_check) as ImageView?
                     if (check != null) {
                         missingId = R.id.tv_name
-                        val name = V2.b_2.d(R.id.tv_name, itemView) as TextView?
+                        val name = ViewBindings.findChildViewById(itemView, R.id.tv_name) as TextView?
                         if (name != null) {
                             val layout = itemView as ConstraintLayout
                             return ScrapViewHolder(ScrapItemBinding(check, time, name, layout, image))

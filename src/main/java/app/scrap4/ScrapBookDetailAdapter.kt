@@ -16,6 +16,9 @@ import app.ui.binding.SeekBarPagerBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Image
 import com.zhy.qianyan.core.data.model.ScrapBook
+import androidx.viewbinding.ViewBindings
+import coil.imageLoader
+import coil.request.ImageRequest
 
 class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -71,8 +74,8 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val cover = findViewById<ImageView>(R.id.image)
                             val title = findViewById<TextView>(R.id.title)
                             val tagView = findViewById<TextView>(R.id.tag)
-                            val imageLoader = C1.a_2.a(cover.context)
-                            val request = L1.i_2.a_2(cover.context)
+                            val imageLoader = cover.context.imageLoader
+                            val request = ImageRequest.Builder(cover.context)
                             request.c = book.cover.img
                             ImageLoadHelper.loadInto(request, cover, R.drawable.avatar, R.drawable.avatar, imageLoader)
                             title.text = book.name
@@ -84,8 +87,8 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     list.forEach { item ->
                         inflater.inflate(R.layout.page_scrap_book_image, pager, false).apply {
                             val image = findViewById<ImageView>(R.id.image)
-                            val imageLoader = C1.a_2.a(image.context)
-                            val request = L1.i_2.a_2(image.context)
+                            val imageLoader = image.context.imageLoader
+                            val request = ImageRequest.Builder(image.context)
                             request.c = item.image.imageUrl
                             ImageLoadHelper.loadInto(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
                             pages += this
@@ -115,17 +118,17 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.seek_bar_pager, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.hint
-        if (V2.b_2.d(R.id.hint, itemView) as TextView? != null) {
+        if (ViewBindings.findChildViewById(itemView, R.id.hint) as TextView? != null) {
             missingId = R.id.divider
-            if (V2.b_2.d(R.id.divider, itemView) as View? != null) {
+            if (ViewBindings.findChildViewById(itemView, R.id.divider) as View? != null) {
                 missingId = R.id.progress_text
-                val label = V2.b_2.d(R.id.progress_text, itemView) as TextView?
+                val label = ViewBindings.findChildViewById(itemView, R.id.progress_text) as TextView?
                 if (label != null) {
                     missingId = R.id.seek_bar
-                    val seekBar = V2.b_2.d(R.id.seek_bar, itemView) as SeekBar?
+                    val seekBar = ViewBindings.findChildViewById(itemView, R.id.seek_bar) as SeekBar?
                     if (seekBar != null) {
                         missingId = R.id.view_pager
-                        val pager = V2.b_2.d(R.id.view_pager, itemView) as ViewPager?
+                        val pager = ViewBindings.findChildViewById(itemView, R.id.view_pager) as ViewPager?
                         if (pager != null) {
                             // hint and divider are required but not stored; only label, seekBar,
                             // pager and the root reach the binding.

@@ -1,12 +1,12 @@
 package app.scrap5;
 
-import Bb.a_2;
 
 import ui.scrap.adapter.ScrapBookAdapter;
+import kotlin.jvm.functions.Function0;
 
-public final class BeanFactory implements a_2 {
+public final class BeanFactory implements Function0 {
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Each call returns a new adapter, so none is shared.
         return new ScrapBookAdapter();
     }

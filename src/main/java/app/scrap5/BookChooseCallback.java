@@ -1,8 +1,6 @@
 package app.scrap5;
 
-import Bb.q_2;
 
-import Cb.n_2;
 
 import app.ui.binding.SearchFormBinding2;
 
@@ -10,10 +8,12 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.ScrapBook;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
-public final class BookChooseCallback implements q_2 {
+public final class BookChooseCallback implements Function3 {
     public final ChooseBookDialogFragment host;
 
     public BookChooseCallback(ChooseBookDialogFragment chooseBookDialogFragment) {
@@ -21,19 +21,19 @@ public final class BookChooseCallback implements q_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj;
         ((Integer) obj2).intValue();
         ChooseBean chooseBean = (ChooseBean) obj3;
-        n_2.f(view, "<unused var>");
-        n_2.f(chooseBean, "chooseBean");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(chooseBean, "chooseBean");
         ChooseBookDialogFragment chooseBookDialogFragment = this.host;
         // The chosen item's data must be a ScrapBook, or the cast throws.
         chooseBookDialogFragment.selectedBook = (ScrapBook) chooseBean.getData();
         SearchFormBinding2 searchFormBinding2 = chooseBookDialogFragment.binding;
-        n_2.c(searchFormBinding2);
+        Intrinsics.checkNotNull(searchFormBinding2);
         // The title shows the chosen book's name. The position argument is ignored.
         searchFormBinding2.titleView.setText(((ScrapBook) chooseBean.getData()).getName());
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

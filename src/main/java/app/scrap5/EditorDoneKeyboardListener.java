@@ -6,9 +6,9 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import Cb.n_2;
 
 import app.util.EditTextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditorDoneKeyboardListener implements TextView.OnEditorActionListener {
     public final ScrapLocationCardDialogFragment fragment;
@@ -24,9 +24,9 @@ public final class EditorDoneKeyboardListener implements TextView.OnEditorAction
             // The binding is read when Done arrives, so the fragment's view must still be bound at
             // that time.
             ScrapLocationCardBinding scrapLocationCardBinding = this.fragment.binding;
-            n_2.c(scrapLocationCardBinding);
+            Intrinsics.checkNotNull(scrapLocationCardBinding);
             EditText editText = scrapLocationCardBinding.editText;
-            n_2.e(editText, "editText");
+            Intrinsics.checkNotNullExpressionValue(editText, "editText");
             EditTextUtils.hideKeyboard(editText);
             // True consumes Done. Any other action returns false, so the editor keeps its default
             // handling.

@@ -4,9 +4,9 @@ import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import Cb.n_2;
 
 import app.util.EditTextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideKeyboardOnDoneListener implements TextView.OnEditorActionListener {
     public final EditText editText;
@@ -20,7 +20,7 @@ public final class HideKeyboardOnDoneListener implements TextView.OnEditorAction
         // 6 is EditorInfo.IME_ACTION_DONE
         if (i == 6) {
             EditText target = this.editText;
-            n_2.c(target);
+            Intrinsics.checkNotNull(target);
             EditTextUtils.hideKeyboard(target);
             // True consumes Done, so the default action is skipped. Any other action returns false
             // and keeps its default handling.

@@ -1,16 +1,17 @@
 package app.scrap5;
 
-import Bb.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import nb.s_2;
+
 
 /**
  * Ignores its argument. A non-Boolean argument throws ClassCastException.
  */
-public final class NoOpBooleanCallback implements l_2 {
+public final class NoOpBooleanCallback implements Function1 {
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

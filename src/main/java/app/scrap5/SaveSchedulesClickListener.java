@@ -1,12 +1,12 @@
 package app.scrap5;
 
-import Bb.l_2;
 
 import app.toast.ToastUtils;
 
 import android.view.View;
 
 import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
+import kotlin.jvm.functions.Function1;
 
 public final class SaveSchedulesClickListener implements View.OnClickListener {
     public final ScheduleCardDialog dialog;
@@ -26,7 +26,7 @@ public final class SaveSchedulesClickListener implements View.OnClickListener {
                 ToastUtils.show(scheduleCardDialog, 2131952534);
                 return;
             }
-            l_2 onSelect = scheduleCardDialog.onSelect;
+            Function1 onSelect = scheduleCardDialog.onSelect;
             if (onSelect != null) {
                 onSelect.m(schedulesCardBean);
             }

@@ -1,17 +1,17 @@
 package app.scrap5;
 
-import Bb.l_2;
 
-import Cb.n_2;
 
 import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
 /**
  * Writes an edited schedule back into the row it came from and redraws only that row.
  */
-public final class SchedulesCardUpdateCallback implements l_2 {
+public final class SchedulesCardUpdateCallback implements Function1 {
     public final StickerCardDialog fragment;
 
     public final int position;
@@ -22,14 +22,14 @@ public final class SchedulesCardUpdateCallback implements l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         SchedulesCardBean schedulesCardBean = (SchedulesCardBean) obj;
-        n_2.f(schedulesCardBean, "it");
+        Intrinsics.checkNotNullParameter(schedulesCardBean, "it");
         StickerCardDialog stickerCardDialog = this.fragment;
         // The position was fixed when the editor opened, so it must still index this entry in
         // data.
         stickerCardDialog.getAdapter().data.set(this.position, schedulesCardBean);
         stickerCardDialog.getAdapter().notifyItemChanged(this.position);
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

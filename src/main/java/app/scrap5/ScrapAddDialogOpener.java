@@ -1,17 +1,17 @@
 package app.scrap5;
 
-import Bb.q_2;
 
-import Cb.n_2;
 
 import android.os.Bundle;
 import android.view.View;
 
 import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
-public final class ScrapAddDialogOpener implements q_2 {
+public final class ScrapAddDialogOpener implements Function3 {
     public final StickerCardDialog fragment;
 
     public ScrapAddDialogOpener(StickerCardDialog stickerCardDialog) {
@@ -19,12 +19,12 @@ public final class ScrapAddDialogOpener implements q_2 {
     }
 
     @Override
-    public final Object l(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         View view = (View) obj;
         int intValue = (Integer) obj2;
         SchedulesCardBean schedulesCardBean = (SchedulesCardBean) obj3;
-        n_2.f(view, "<unused var>");
-        n_2.f(schedulesCardBean, "schedulesCardBean");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(schedulesCardBean, "schedulesCardBean");
         ScheduleCardDialog scheduleCardDialog = new ScheduleCardDialog();
         Bundle bundle = new Bundle();
         // The bean goes in as a Parcelable argument, which survives recreation of the dialog.
@@ -35,6 +35,6 @@ public final class ScrapAddDialogOpener implements q_2 {
         scheduleCardDialog.onSelect = new SchedulesCardUpdateCallback(stickerCardDialog, intValue);
         // The child fragment manager ties the editor to this dialog's lifecycle.
         scheduleCardDialog.show(stickerCardDialog.getChildFragmentManager(), "ScrapAddSchedulesDialogFragment");
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

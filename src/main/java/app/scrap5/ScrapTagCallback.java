@@ -1,18 +1,18 @@
 package app.scrap5;
 
-import Bb.l_2;
 
-import Cb.n_2;
 
 import com.zhy.qianyan.core.data.model.ScrapTag;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
-public final class ScrapTagCallback implements l_2 {
+public final class ScrapTagCallback implements Function1 {
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ScrapTag scrapTag = (ScrapTag) obj;
-        n_2.f(scrapTag, "it");
-        return s_2.a;
+        Intrinsics.checkNotNullParameter(scrapTag, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.supplier;
 
 import pd.y_2;
+import kotlin.jvm.functions.Function0;
 
-public final class ContentTypeSupplier implements Bb.a_2 {
+public final class ContentTypeSupplier implements Function0 {
     public final Response2 response;
 
     public ContentTypeSupplier(Response2 response) {
@@ -10,7 +11,7 @@ public final class ContentTypeSupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         String contentType = this.response.headers.c("Content-Type");
         return contentType != null ? y_2.a_2.b(contentType) : null;
     }

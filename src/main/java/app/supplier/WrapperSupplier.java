@@ -3,10 +3,11 @@ package app.supplier;
 import android.os.BaseBundle;
 
 import app.club.ClubInviteFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import nb.s_2;
 
-public final class WrapperSupplier implements Bb.a_2 {
+public final class WrapperSupplier implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -17,14 +18,14 @@ public final class WrapperSupplier implements Bb.a_2 {
 
     // The kind selects which deferred value this instance produces.
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
                 return pd.e_2.b_2.a(((Response2) obj).headers);
             case 1:
-                ((Bb.a_2) obj).c();
-                return s_2.a;
+                ((Function0) obj).c();
+                return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((ClubInviteFragment) obj).getArguments();
                 return Integer.valueOf(arguments != null ? arguments.getInt("type") : 0);

@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.CommentV2;
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 
 import app.functions.Function2;
-import app.intrinsics.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Returns Boolean true when both comments have equal comment ids. It tests identity and does not

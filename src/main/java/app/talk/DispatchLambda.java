@@ -16,14 +16,17 @@ import app.mine.MineFragment;
 
 import app.functions.Function1;
 
-import app.intrinsics.Intrinsics;
-import Wc.LifecycleScopes;
 import app.event.Event;
-import app.lang.Unit;
 import app.toast.ToastUtils;
 
 import java.util.Collection;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 type shared by several callbacks. kind picks the branch, and target is cast to the
@@ -71,7 +74,7 @@ public final class DispatchLambda implements Function1 {
                             ((TalkTabAdapter) talkTabFragment.footerAdapter$delegate.getValue()).setItems((Collection) list);
                             // The paging job is launched only after a non-null success list has
                             // been set on the adapter.
-                            LifecycleScopes.of(talkTabFragment).launch(new TalkTabFragment.PagingSuspend(talkTabFragment, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(talkTabFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TalkTabFragment.PagingSuspend(talkTabFragment, null));
                         }
                     }
                     Event event2 = talkTabUiModel.talkError;

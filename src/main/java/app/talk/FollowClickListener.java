@@ -7,9 +7,11 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 
 import androidx.lifecycle.ViewModelKt;
 
-import Wc.BuildersKt;
-import app.intrinsics.Intrinsics;
 import app.ui.binding.TalkDetailBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Retry click on talk detail. It shows loading, hides the hint and reloads the talk.
@@ -43,6 +45,6 @@ public final class FollowClickListener implements View.OnClickListener {
         // Uses the id of the talk already loaded. Before any talk has loaded, it falls back to the
         // activity's talkId.
         TalkInfo value = (TalkInfo) talkDetailActivity.talkLiveData.getValue();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new TalkDetailLoadJob(viewModel, value != null ? value.getTalkId() : talkDetailActivity.talkId, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TalkDetailLoadJob(viewModel, value != null ? value.getTalkId() : talkDetailActivity.talkId, null));
     }
 }

@@ -12,8 +12,8 @@ import app.scrap5.ShareDialogFragment;
 import app.paging2.ActionListener.DefaultsHelper;
 
 import app.functions.Function0;
-import app.intrinsics.Intrinsics;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument supplier whose result depends on kind. The target fragment is cast to the type

@@ -12,8 +12,8 @@ import com.zhy.qianyan.ui.web.WebViewActivity;
 import org.json.JSONObject;
 
 import app.functions.Function0;
-import app.intrinsics.Intrinsics;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Zero-argument supplier switched on kind. The try block lets JSONObject.put's checked

@@ -18,8 +18,8 @@ import java.util.Collection;
 import java.util.List;
 
 import app.functions.Function1;
-import app.intrinsics.Intrinsics;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Function1 shared by three callbacks chosen by kind: closing talk detail, filling the recent

@@ -12,9 +12,9 @@ import app.diary.adapter.DiaryListAdapter;
 import java.util.List;
 
 import app.functions.Function1;
-import app.intrinsics.Intrinsics;
 import app.collections.CollectionUtils;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows or hides the comment section at the head of the detail list. That section is the outer

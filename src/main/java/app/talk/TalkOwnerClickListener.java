@@ -7,6 +7,10 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity$d;
 
 import app.scrap.text.ColorPickerAdapter;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 expects a TalkDetailActivity and a TalkInfo; any other type expects a ColorPickerAdapter
@@ -30,7 +34,7 @@ public final class TalkOwnerClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 TalkDetailActivity activity = (TalkDetailActivity) target;
-                Wc.e_2.b(Wc.o0_2.e(activity), null, null, new TalkDetailActivity$d((TalkInfo) argument, activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TalkDetailActivity$d((TalkInfo) argument, activity, null));
                 return;
             default:
                 ColorPickerAdapter.ColorViewHolder holder = (ColorPickerAdapter.ColorViewHolder) argument;

@@ -24,14 +24,17 @@ import app.image.ImageLoaderFactory;
 import app.image.ImageLoader;
 import app.collections.ArrayUtils;
 import app.functions.Function1;
-import app.intrinsics.Intrinsics;
 import app.toast.ToastUtils;
-import Wc.LifecycleScopes;
 import app.lang.Pair2;
-import app.lang.Unit;
 import app.event.Event;
 
 import java.io.File;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Function1 shared by four callbacks chosen by kind: talk detail state, message theme, text edits
@@ -165,10 +168,10 @@ public final class TalkUiHandler implements Function1 {
                         } else {
                             // GIFs within the limit and all other images both go on to cropping,
                             // through different jobs.
-                            LifecycleScopes.of(choosePhotoDialogFragment).launch(new ChoosePhotoDialogFragment.CropAfterDelay(choosePhotoDialogFragment, path, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choosePhotoDialogFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoosePhotoDialogFragment.CropAfterDelay(choosePhotoDialogFragment, path, null));
                         }
                     } else {
-                        LifecycleScopes.of(choosePhotoDialogFragment).launch(new ChoosePhotoDialogFragment.CropAfterDelayAlt(choosePhotoDialogFragment, path, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choosePhotoDialogFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoosePhotoDialogFragment.CropAfterDelayAlt(choosePhotoDialogFragment, path, null));
                     }
                     unit = unit3;
                 }

@@ -12,8 +12,8 @@ import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 
 import app.event.Event;
 import app.functions.Function1;
-import app.intrinsics.Intrinsics;
-import app.lang.Unit;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 updates the like count on talk detail. Any other kind handles a back click in the chat

@@ -16,6 +16,10 @@ import ui.scrap.adapter.ScrapBookAdapter;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * Type picks both the fragment class and the type of obj, so the two must match.
@@ -33,9 +37,9 @@ public final class ValueConsumer implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
-                W0.N0_2 pagingData = (W0.N0_2) obj;
+                PagingData pagingData = (PagingData) obj;
                 TalkListFragment talkListFragment = (TalkListFragment) this.fragment;
-                W0.Q0_2 adapter = talkListFragment.getAdapter();
+                PagingDataAdapter adapter = talkListFragment.getAdapter();
                 Lifecycle lifecycle = talkListFragment.getLifecycle();
                 adapter.g(lifecycle, pagingData);
                 return Unit.INSTANCE;
@@ -50,12 +54,12 @@ public final class ValueConsumer implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                W0.p_2 loadState = (W0.p_2) obj;
+                CombinedLoadStates loadState = (CombinedLoadStates) obj;
                 ChooseBookDialogFragment chooseBookDialogFragment = (ChooseBookDialogFragment) this.fragment;
                 boolean loaded = chooseBookDialogFragment.loaded;
-                W0.Q_2 refresh = loadState.a;
+                LoadState refresh = loadState.a;
                 // Once a load has finished, scroll to the top and select the first book.
-                if (loaded && refresh instanceof W0.Q_2.c_2) {
+                if (loaded && refresh instanceof LoadState.NotLoading) {
                     SearchFormBinding2 binding2 = chooseBookDialogFragment.binding;
                     binding2.listView.scrollToPosition(0);
                     ChooseBean<ScrapBook> chooseBean = (ChooseBean) ((ScrapBookAdapter) chooseBookDialogFragment.adapter.getValue()).e().get(0);
@@ -68,7 +72,7 @@ public final class ValueConsumer implements Function1 {
                 }
                 // Reset on every update, so only the update right after a b_2 state can pass the
                 // check above.
-                chooseBookDialogFragment.loaded = refresh instanceof W0.Q_2.b_2;
+                chooseBookDialogFragment.loaded = refresh instanceof LoadState.Loading;
                 return Unit.INSTANCE;
         }
     }

@@ -23,7 +23,6 @@ import O9.IconClickListener
 import Q8.RequestSigner
 import T8.EditDiaryBinding
 import T9.MineSupplier
-import V2.ViewFinder
 import V9.ArgumentProvider
 import Va.ToolModeAction
 import app.dialog2.AlertDialogBuilder
@@ -66,6 +65,7 @@ import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import kotlin.concurrent.thread
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
 
 /**
  * Diary editing screen. binding is only valid between onCreateView and onDestroyView, and every
@@ -291,42 +291,42 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         // first one that is missing.
         var id = 2131296423
         run lookup@{
-            val audioView = ViewFinder.findView(2131296423, view) as DiaryAudioWithoutTranslationView? ?: return@lookup
+            val audioView = ViewBindings.findView(2131296423, view) as DiaryAudioWithoutTranslationView? ?: return@lookup
             id = 2131296446
-            val chooseText = ViewFinder.findView(2131296446, view) as TextView? ?: return@lookup
+            val chooseText = ViewBindings.findView(2131296446, view) as TextView? ?: return@lookup
             id = 2131296447
-            val colorImage = ViewFinder.findView(2131296447, view) as ImageView? ?: return@lookup
+            val colorImage = ViewBindings.findView(2131296447, view) as ImageView? ?: return@lookup
             id = 2131296448
-            val optionLayout = ViewFinder.findView(2131296448, view) as ConstraintLayout? ?: return@lookup
+            val optionLayout = ViewBindings.findView(2131296448, view) as ConstraintLayout? ?: return@lookup
             id = 2131296480
-            val actionIcon = ViewFinder.findView(2131296480, view) as ImageView? ?: return@lookup
+            val actionIcon = ViewBindings.findView(2131296480, view) as ImageView? ?: return@lookup
             id = 2131296632
             // These lookups only check that the view exists; it is not kept in the binding.
-            ViewFinder.findView(2131296632, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findView(2131296632, view) as ConstraintLayout? ?: return@lookup
             id = 2131296638
-            ViewFinder.findView(2131296638, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findView(2131296638, view) as ConstraintLayout? ?: return@lookup
             id = 2131296914
-            val contentEdit = ViewFinder.findView(2131296914, view) as EditText? ?: return@lookup
+            val contentEdit = ViewBindings.findView(2131296914, view) as EditText? ?: return@lookup
             id = 2131296971
-            val panelContainer = ViewFinder.findView(2131296971, view) as FragmentContainerView? ?: return@lookup
+            val panelContainer = ViewBindings.findView(2131296971, view) as FragmentContainerView? ?: return@lookup
             id = 2131297046
-            ViewFinder.findView(2131297046, view) ?: return@lookup
+            ViewBindings.findView(2131297046, view) ?: return@lookup
             id = 2131297047
-            val headerView = ViewFinder.findView(2131297047, view) as DiaryHeaderView? ?: return@lookup
+            val headerView = ViewBindings.findView(2131297047, view) as DiaryHeaderView? ?: return@lookup
             id = 2131297184
-            val firstToolIcon = ViewFinder.findView(2131297184, view) as ImageView? ?: return@lookup
+            val firstToolIcon = ViewBindings.findView(2131297184, view) as ImageView? ?: return@lookup
             id = 2131297186
-            val secondToolIcon = ViewFinder.findView(2131297186, view) as ImageView? ?: return@lookup
+            val secondToolIcon = ViewBindings.findView(2131297186, view) as ImageView? ?: return@lookup
             id = 2131297203
-            val thirdToolIcon = ViewFinder.findView(2131297203, view) as ImageView? ?: return@lookup
+            val thirdToolIcon = ViewBindings.findView(2131297203, view) as ImageView? ?: return@lookup
             id = 2131297664
-            val actionText = ViewFinder.findView(2131297664, view) as TextView? ?: return@lookup
+            val actionText = ViewBindings.findView(2131297664, view) as TextView? ?: return@lookup
             id = 2131297747
-            val pictureList = ViewFinder.findView(2131297747, view) as RecyclerView? ?: return@lookup
+            val pictureList = ViewBindings.findView(2131297747, view) as RecyclerView? ?: return@lookup
             id = 2131297856
-            ViewFinder.findView(2131297856, view) as NestedScrollView? ?: return@lookup
+            ViewBindings.findView(2131297856, view) as NestedScrollView? ?: return@lookup
             id = 2131298166
-            ViewFinder.findView(2131298166, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findView(2131298166, view) as ConstraintLayout? ?: return@lookup
             val root = view as ConstraintLayout
             binding = EditDiaryBinding(root, audioView, chooseText, colorImage, optionLayout, actionIcon, contentEdit, panelContainer, headerView, firstToolIcon, secondToolIcon, thirdToolIcon, actionText, pictureList)
             return root

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeDiaryDetailActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerDiaryDetailInjector implements b.b_2 {
+public final class TeenagerDiaryDetailInjector implements OnContextAvailableListener {
   public final Hilt_TeenagerModeDiaryDetailActivity owner;
 
   public TeenagerDiaryDetailInjector(Hilt_TeenagerModeDiaryDetailActivity owner) {

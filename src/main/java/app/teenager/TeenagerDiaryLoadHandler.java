@@ -8,6 +8,10 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The confirm action of the delete dialog on the diary detail screen.
@@ -28,8 +32,8 @@ public final class TeenagerDiaryLoadHandler implements Function0 {
     int diaryId = this.diary.getDiaryId();
     // Starts DiaryDeleteJob with only the diary's id and true; the Diary object itself is not
     // passed on.
-    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new DiaryDeleteJob(viewModel, diaryId, true,
-        null), 3);
+    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiaryDeleteJob(viewModel, diaryId, true,
+        null));
     return Unit.INSTANCE;
   }
 }

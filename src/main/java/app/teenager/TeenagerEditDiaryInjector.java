@@ -4,11 +4,12 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeEditDiaryActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * 青春模式 - 编辑日记页面 Hilt 注入实现（lambda）
  */
-public final class TeenagerEditDiaryInjector implements b.b_2 {
+public final class TeenagerEditDiaryInjector implements OnContextAvailableListener {
 
   public final Hilt_TeenagerModeEditDiaryActivity owner;
 

@@ -4,6 +4,10 @@ import app.ui.binding.EditDiaryBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TeenagerLogoutHandler implements Function0 {
   public final DiaryEditFragment owner;
@@ -16,9 +20,7 @@ public final class TeenagerLogoutHandler implements Function0 {
   public Object invoke() {
     DiaryEditFragment fragment = this.owner;
     // InitViewSyncCoroutine is started in the fragment's scope before the content view is reset.
-    Wc.e_2.b(
-        Wc.o0_2.e(fragment),
-        null, null, new InitViewSyncCoroutine(fragment, null), 3);
+    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitViewSyncCoroutine(fragment, null));
     EditDiaryBinding binding = fragment.binding;
     // The binding must exist here; a null binding throws rather than skipping the reset.
     Intrinsics.checkNotNull(binding);

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMainActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerMainInjectorHook implements b.b_2 {
+public final class TeenagerMainInjectorHook implements OnContextAvailableListener {
   public final Hilt_TeenagerModeMainActivity owner;
 
   public TeenagerMainInjectorHook(Hilt_TeenagerModeMainActivity owner) {

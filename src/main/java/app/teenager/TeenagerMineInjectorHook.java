@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMineActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMineActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerMineInjectorHook implements b.b_2 {
+public final class TeenagerMineInjectorHook implements OnContextAvailableListener {
   public final Hilt_TeenagerModeMineActivity owner;
 
   public TeenagerMineInjectorHook(Hilt_TeenagerModeMineActivity owner) {

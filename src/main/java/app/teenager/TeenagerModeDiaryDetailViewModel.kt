@@ -1,15 +1,15 @@
 package app.teenager
 
-import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModel
 import app.account2.TeenagerModeRepository
 import app.event.Event
+import androidx.lifecycle.MutableLiveData
 
 class TeenagerModeDiaryDetailViewModel(
     val repository: TeenagerModeRepository
 ) : ViewModel() {
 
-    val uiState = P_2<TeenagerModeUiModel>()
+    val uiState = MutableLiveData<TeenagerModeUiModel>()
 
     fun updateState(
         showLoading: Boolean = false,

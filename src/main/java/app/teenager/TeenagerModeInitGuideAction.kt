@@ -3,7 +3,6 @@ package app.teenager
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
-import androidx.fragment.app.c_2
 import app.diary.GuideTouchBlocker
 import app.flags.DiaryGuideStateReader
 import app.personal.home.ClickDispatcher
@@ -11,6 +10,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.fragment.app.FragmentTransaction
 
 suspend fun TeenagerModeEditDiaryActivity.initGuide() {
     val saveDiaryGuideState = withContext(Dispatchers.IO) {
@@ -42,7 +42,7 @@ suspend fun TeenagerModeEditDiaryActivity.initGuide() {
             putBoolean("is_remote", mIsRemote.value)
         }
     }
-    val transaction = c_2(supportFragmentManager)
+    val transaction = FragmentTransaction(supportFragmentManager)
     transaction.d(
         R.id.container,
         fragment,

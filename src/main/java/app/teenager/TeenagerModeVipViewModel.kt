@@ -1,6 +1,5 @@
 package app.teenager
 
-import androidx.lifecycle.P_2
 import androidx.lifecycle.ViewModel
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
@@ -8,6 +7,7 @@ import app.account2.TeenagerModeRepository
 import app.event.Event
 import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
 import com.zhy.qianyan.core.data.model.TeenagerModeDiaryPriceData
+import androidx.lifecycle.MutableLiveData
 
 class TeenagerModeVipViewModel(
     val repository: TeenagerModeRepository,
@@ -15,7 +15,7 @@ class TeenagerModeVipViewModel(
     val userRepository: AccountRepository
 ) : ViewModel() {
 
-    val uiState = P_2<TeenagerModeVipUiModel>()
+    val uiState = MutableLiveData<TeenagerModeVipUiModel>()
 
     fun updateState(
         showLoading: Boolean = false,

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModePasswordActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerPasswordInjectorHook implements b.b_2 {
+public final class TeenagerPasswordInjectorHook implements OnContextAvailableListener {
   public final Hilt_TeenagerModePasswordActivity owner;
 
   public TeenagerPasswordInjectorHook(Hilt_TeenagerModePasswordActivity owner) {

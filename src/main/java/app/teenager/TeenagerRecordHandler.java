@@ -3,8 +3,9 @@ package app.teenager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
-public final class TeenagerRecordHandler implements SwipeRefreshLayout.OnRefreshListener, c0.c_2.c_3 {
+public final class TeenagerRecordHandler implements SwipeRefreshLayout.OnRefreshListener, CallbackToFutureAdapter.Resolver {
   public final Object owner;
 
   public TeenagerRecordHandler(Object owner) {
@@ -19,7 +20,7 @@ public final class TeenagerRecordHandler implements SwipeRefreshLayout.OnRefresh
   }
 
   @Override
-  public Object c(c0.c_2.a_2 request) {
+  public Object c(CallbackToFutureAdapter.Completer request) {
     x.f_2 control = (x.f_2) this.owner;
     // In c, owner must be an x.f_2 instead; the request runs on its executor d, and the label is
     // returned at once.

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeRecordActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerRecordInjectorHook implements b.b_2 {
+public final class TeenagerRecordInjectorHook implements OnContextAvailableListener {
   public final Hilt_TeenagerModeRecordActivity owner;
 
   public TeenagerRecordInjectorHook(Hilt_TeenagerModeRecordActivity owner) {

@@ -4,8 +4,9 @@ import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeSettingsActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerSettingsInjectorHook implements b.b_2 {
+public final class TeenagerSettingsInjectorHook implements OnContextAvailableListener {
   public final Hilt_TeenagerModeSettingsActivity owner;
 
   public TeenagerSettingsInjectorHook(Hilt_TeenagerModeSettingsActivity owner) {

@@ -14,6 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.teenager.TeenagerModeDiaryDetailViewModel;
 import app.teenager.VerifyPasswordJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class VerifyPasswordClickListener implements View.OnClickListener {
     public final FragmentActivity activity;
@@ -34,7 +37,7 @@ public final class VerifyPasswordClickListener implements View.OnClickListener {
         if (fragmentActivity instanceof TeenagerModePasswordActivity) {
             TeenagerModeDiaryDetailViewModel viewModel = (TeenagerModeDiaryDetailViewModel) verifyPasswordFragment.viewModel.getValue();
             boolean teenagerModeEnabled = ((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled;
-            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new VerifyPasswordJob(viewModel, teenagerModeEnabled, valueOf, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VerifyPasswordJob(viewModel, teenagerModeEnabled, valueOf, null));
         }
     }
 }

@@ -10,6 +10,7 @@ import app.ui.binding.CardFrameBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.base.BaseActivity
+import androidx.viewbinding.ViewBindings
 
 class CardFrameView(activity: BaseActivity) : FrameLayout(activity) {
     val binding: CardFrameBinding
@@ -23,34 +24,34 @@ class CardFrameView(activity: BaseActivity) : FrameLayout(activity) {
         // 逐个查找子视图，记录缺失的 ID
         var missingId = R.id.avatarView
         var container: CardFrameBinding? = null
-        val avatarView: ShapeableImageView? = V2.b_2.d(R.id.avatarView, view)
+        val avatarView: ShapeableImageView? = ViewBindings.findChildViewById(view, R.id.avatarView)
         if (avatarView != null) {
             missingId = R.id.bubble_echo
             // bubble_echo and bubble_relativeLayout only have to exist. Neither is kept in the
             // binding.
-            if (V2.b_2.d<ImageView>(R.id.bubble_echo, view) != null) {
+            if (ViewBindings.findChildViewById<ImageView>(view, R.id.bubble_echo) != null) {
                 missingId = R.id.bubble_relativeLayout
-                if (V2.b_2.d<ImageView>(R.id.bubble_relativeLayout, view) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(view, R.id.bubble_relativeLayout) != null) {
                     missingId = R.id.bubble_content
-                    val bubbleContent: ConstraintLayout? = V2.b_2.d(R.id.bubble_content, view)
+                    val bubbleContent: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.bubble_content)
                     if (bubbleContent != null) {
                         missingId = R.id.bubble_title
-                        val bubbleTitle: TextView? = V2.b_2.d(R.id.bubble_title, view)
+                        val bubbleTitle: TextView? = ViewBindings.findChildViewById(view, R.id.bubble_title)
                         if (bubbleTitle != null) {
                             missingId = R.id.bubble_description
-                            val bubbleDescription: TextView? = V2.b_2.d(R.id.bubble_description, view)
+                            val bubbleDescription: TextView? = ViewBindings.findChildViewById(view, R.id.bubble_description)
                             if (bubbleDescription != null) {
                                 missingId = R.id.visaWidgetView
-                                val visaWidgetView: ImageView? = V2.b_2.d(R.id.visaWidgetView, view)
+                                val visaWidgetView: ImageView? = ViewBindings.findChildViewById(view, R.id.visaWidgetView)
                                 if (visaWidgetView != null) {
                                     missingId = R.id.horizontalView
-                                    val horizontalView: ImageView? = V2.b_2.d(R.id.horizontalView, view)
+                                    val horizontalView: ImageView? = ViewBindings.findChildViewById(view, R.id.horizontalView)
                                     if (horizontalView != null) {
                                         missingId = R.id.tagView
-                                        val tagView: ImageView? = V2.b_2.d(R.id.tagView, view)
+                                        val tagView: ImageView? = ViewBindings.findChildViewById(view, R.id.tagView)
                                         if (tagView != null) {
                                             missingId = R.id.pinyinView
-                                            val pinyinView: ConstraintLayout? = V2.b_2.d(R.id.pinyinView, view)
+                                            val pinyinView: ConstraintLayout? = ViewBindings.findChildViewById(view, R.id.pinyinView)
                                             // A root that is not a FrameLayout throws
                                             // ClassCastException here, not the missing-view
                                             // exception.

@@ -8,10 +8,10 @@ import app.gift.VipPurchaseFragment
 import app.signing.RequestSigner
 import app.util.ToastUtils
 import android.view.View
-import ob.v_2
-import Uc.l_2
-import Wc.e_2
-import Wc.o0_2
+import androidx.lifecycle.lifecycleScope
+import kotlin.collections.CollectionsKt
+import kotlin.text.StringsKt
+import kotlinx.coroutines.BuildersKt
 
 /**
  * Type 0 calls target with 0, type 1 toggles sticker edit mode, and any other type starts a VIP
@@ -34,7 +34,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                 if (isEditMode) {
                     stickerPickerDialog.binding!!.editButton.setText(2131951849)
                     // The page must be a MineStickersFragment, or this cast throws.
-                    val currentFragment = (v_2.E(getPage) as MineStickersFragment)
+                    val currentFragment = (CollectionsKt.E(getPage) as MineStickersFragment)
                     currentFragment.editMode = true
                     // Entering edit mode drops earlier selections, and the adapter is refreshed to
                     // match.
@@ -45,7 +45,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                     currentFragment.getAdapter().notifyDataSetChanged()
                 } else {
                     stickerPickerDialog.binding!!.editButton.setText(2131952085)
-                    (v_2.E(getPage) as MineStickersFragment).exitEditMode()
+                    (CollectionsKt.E(getPage) as MineStickersFragment).exitEditMode()
                 }
             }
             else->{
@@ -57,14 +57,14 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                 // toInt, which throws on non-numeric text.
                 if (vipPurchaseFragment.pendingState.value == GiftType.GROUP_CHAT) {
                     objType = 3
-                    if (l_2.l(
+                    if (StringsKt.l(
                             vipPurchaseFragment.priceListState.value as String,
                             "club",
                             false
                         )
                     ) {
                         objId =
-                            l_2.j(
+                            StringsKt.j(
                                 vipPurchaseFragment.priceListState.value as String,
                                 "club_",
                                 ""
@@ -72,7 +72,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                         objType = 2
                     } else {
                         objId =
-                            l_2.j(
+                            StringsKt.j(
                                 vipPurchaseFragment.priceListState.value as String,
                                 "group_",
                                 ""
@@ -110,7 +110,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                             400 -> key = "com.zhy.qianyan_give_vip12"
                             500 -> key = "com.zhy.qianyan_give_vip3"
                         }
-                        e_2.b(o0_2.e(vipPurchaseFragment), null,null,
+                        BuildersKt.b(vipPurchaseFragment.lifecycleScope, null,null,
                             GiveVipCoroutine(
                                 vipPurchaseFragment,
                                 timApiBeanObj,

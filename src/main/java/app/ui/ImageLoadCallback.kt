@@ -2,6 +2,8 @@ package app.ui
 
 import android.graphics.drawable.Drawable
 import android.view.View
+import coil.target.ImageViewTarget
+import coil.target.Target
 
 /**
  * The progress bar is shown by e and hidden by c and d. c draws into fallbackTarget and d into
@@ -9,9 +11,9 @@ import android.view.View
  */
 class ImageLoadCallback(
     val container: PhotoContainerView,
-    val photoTarget: N1.a_2,
-    val fallbackTarget: N1.a_2
-) : N1.b_2 {
+    val photoTarget: ImageViewTarget,
+    val fallbackTarget: ImageViewTarget
+) : Target {
     override fun c(drawable: Drawable?) {
         container.progressBar.visibility = View.GONE
         fallbackTarget.g(drawable)

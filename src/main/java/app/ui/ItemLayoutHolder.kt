@@ -1,6 +1,5 @@
 package app.ui
 
-import V2.b_2
 import app.ui.binding.AvatarDividerBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.ui.base.BaseActivity
@@ -9,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 
 /**
  * Inflates the layout and fails right away if any required child is absent, so binding never holds
@@ -22,12 +22,12 @@ class ItemLayoutHolder(activity: BaseActivity) : FrameLayout(activity, null, 0) 
     // attachToRoot is false, so the view is added by hand on the next line.
     val view = LayoutInflater.from(activity).inflate(2131493465, this, false)
     addView(view)
-    val avatar = b_2.d(2131296450, view) as ShapeableImageView? ?: throw missingView(view, 2131296450)
+    val avatar = ViewBindings.findChildViewById(view, 2131296450) as ShapeableImageView? ?: throw missingView(view, 2131296450)
     // Required by the layout, but not kept in the binding
-    b_2.d(2131296483, view) as ImageView? ?: throw missingView(view, 2131296483)
-    val divider = b_2.d(2131296525, view) as View? ?: throw missingView(view, 2131296525)
-    val title = b_2.d(2131296809, view) as TextView? ?: throw missingView(view, 2131296809)
-    val icon = b_2.d(2131296995, view) as ImageView? ?: throw missingView(view, 2131296995)
+    ViewBindings.findChildViewById(view, 2131296483) as ImageView? ?: throw missingView(view, 2131296483)
+    val divider = ViewBindings.findChildViewById(view, 2131296525) as View? ?: throw missingView(view, 2131296525)
+    val title = ViewBindings.findChildViewById(view, 2131296809) as TextView? ?: throw missingView(view, 2131296809)
+    val icon = ViewBindings.findChildViewById(view, 2131296995) as ImageView? ?: throw missingView(view, 2131296995)
     binding = AvatarDividerBinding(avatar, divider, title, icon)
   }
 

@@ -10,6 +10,7 @@ import app.ui.binding.ImageCardBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.base.BaseActivity
+import androidx.viewbinding.ViewBindings
 
 class ItemViewFrame(activity: BaseActivity) : FrameLayout(activity) {
     val binding: ImageCardBinding
@@ -23,16 +24,16 @@ class ItemViewFrame(activity: BaseActivity) : FrameLayout(activity) {
         // 逐个查找子视图，记录缺失的 ID
         var missingId = R.id.avatarView
         var container: ImageCardBinding? = null
-        val avatarView: ShapeableImageView? = V2.b_2.d(R.id.avatarView, view)
+        val avatarView: ShapeableImageView? = ViewBindings.findChildViewById(view, R.id.avatarView)
         if (avatarView != null) {
             missingId = R.id.avatarWidgetView
-            val avatarWidgetView: ImageView? = V2.b_2.d(R.id.avatarWidgetView, view)
+            val avatarWidgetView: ImageView? = ViewBindings.findChildViewById(view, R.id.avatarWidgetView)
             if (avatarWidgetView != null) {
                 missingId = R.id.visaWidgetView
-                val visaWidgetView: ImageView? = V2.b_2.d(R.id.visaWidgetView, view)
+                val visaWidgetView: ImageView? = ViewBindings.findChildViewById(view, R.id.visaWidgetView)
                 if (visaWidgetView != null) {
                     missingId = R.id.locationTextView
-                    val locationTextView: TextView? = V2.b_2.d(R.id.locationTextView, view)
+                    val locationTextView: TextView? = ViewBindings.findChildViewById(view, R.id.locationTextView)
                     // A root of another type throws ClassCastException here, not the missing-view
                     // exception.
                     if (locationTextView != null) {

@@ -8,6 +8,10 @@ import android.widget.ProgressBar
 import app.signing.signUrl
 import com.luck.picture.lib.photoview.PhotoView
 import java.io.File
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
+import coil.target.Target
 
 class PhotoContainerView(
     context: Context, attrs: AttributeSet?, defStyle: Int
@@ -27,22 +31,22 @@ class PhotoContainerView(
             // with no callback and no progress handling.
             if (imageUrl.endsWith(".gif", true)) {
                 // gif
-                val loader = C1.a_2.a(photoView.context)
-                val requestBuilder = L1.i_2.a_2(photoView.context)
+                val loader = photoView.context.imageLoader
+                val requestBuilder = ImageRequest.Builder(photoView.context)
                 requestBuilder.c = imageUrl
                 requestBuilder.g(photoView)
                 val request = requestBuilder.a()
                 loader.a(request)
             } else {
-                val photoTarget = N1.a_2(photoView)
-                val loader = C1.a_2.a(context)
-                val requestBuilder = L1.i_2.a_2(context)
+                val photoTarget = ImageViewTarget(photoView)
+                val loader = context.imageLoader
+                val requestBuilder = ImageRequest.Builder(context)
                 // Only this first request uses the signed URL. From c or d, loadPhoto requests the
                 // plain imageUrl again.
                 requestBuilder.c = signUrl(imageUrl)
                 requestBuilder.i = false
                 requestBuilder.j = true
-                requestBuilder.d = object : N1.b_2 {
+                requestBuilder.d = object : Target {
                     override fun c(drawable: Drawable?) {
                         photoTarget.g(drawable)
                         PhotoContainerView.loadPhoto(this@PhotoContainerView, imageUrl)
@@ -64,8 +68,8 @@ class PhotoContainerView(
             }
         } else {
             val localFile = File(imageUrl)
-            val loader = C1.a_2.a(photoView.context)
-            val requestBuilder = L1.i_2.a_2(photoView.context)
+            val loader = photoView.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(photoView.context)
             requestBuilder.c = localFile
             requestBuilder.g(photoView)
             val request = requestBuilder.a()
@@ -81,9 +85,9 @@ class PhotoContainerView(
         ) {
             // One target serves both drawables, so either result ends up in photoView, while
             // ImageLoadCallback toggles the progress bar.
-            val photoTarget = N1.a_2(photoContainerView.photoView)
-            val loader = C1.a_2.a(photoContainerView.context)
-            val requestBuilder = L1.i_2.a_2(photoContainerView.context)
+            val photoTarget = ImageViewTarget(photoContainerView.photoView)
+            val loader = photoContainerView.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(photoContainerView.context)
             requestBuilder.c = imageUrl
             requestBuilder.i = false
             requestBuilder.j = true

@@ -1,6 +1,5 @@
 package app.update
 
-import Wc.W_2
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -17,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 class UpdateDialogFragment : GiveGiftFragment(), View.OnClickListener {
@@ -75,7 +75,7 @@ class UpdateDialogFragment : GiveGiftFragment(), View.OnClickListener {
                     binding!!.checkBox.isChecked -> {
                         lifecycleScope.launch {
                             updateInfo.value?.let { info ->
-                                withContext(W_2.b) {
+                                withContext(Dispatchers.IO) {
                                     flagUtils.putString(FlagStore.SKIPPED_VERSION_KEY, info.versionName)
                                 }
                             }

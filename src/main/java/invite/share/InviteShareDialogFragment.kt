@@ -26,6 +26,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.api.QianyanService
 import com.zhy.qianyan.utils.share.ShareImage
 import com.zhy.qianyan.utils.share.ShareUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the signed-in account's invite card with a QR code. Share items save the card as an image
@@ -77,52 +78,52 @@ class InviteShareDialogFragment : ClickListener(), View.OnClickListener {
         val view = inflater.inflate(2131493065, container, false)
         // Every view of the layout is required; the first missing one is reported.
         var missingId = 2131296478
-        val avatarRounded = V2.b_2.d<ImageView>(missingId, view)
+        val avatarRounded = ViewBindings.findChildViewById<ImageView>(view, missingId)
         if (avatarRounded != null) {
             missingId = 2131296482
-            val skinImage = V2.b_2.d<ShapeableImageView>(missingId, view)
+            val skinImage = ViewBindings.findChildViewById<ShapeableImageView>(view, missingId)
             if (skinImage != null) {
                 missingId = 2131296530
-                if (V2.b_2.d<View>(missingId, view) != null) {
+                if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                     missingId = 2131296569
-                    val closeText = V2.b_2.d<TextView>(missingId, view)
+                    val closeText = ViewBindings.findChildViewById<TextView>(view, missingId)
                     if (closeText != null) {
                         missingId = 2131296809
-                        val infoText = V2.b_2.d<TextView>(missingId, view)
+                        val infoText = ViewBindings.findChildViewById<TextView>(view, missingId)
                         if (infoText != null) {
                             missingId = 2131296844
-                            if (V2.b_2.d<View>(missingId, view) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, missingId) != null) {
                                 missingId = 2131297055
-                                val saveButton = V2.b_2.d<TextView>(missingId, view)
+                                val saveButton = ViewBindings.findChildViewById<TextView>(view, missingId)
                                 if (saveButton != null) {
                                     missingId = 2131297144
-                                    val shareButton = V2.b_2.d<TextView>(missingId, view)
+                                    val shareButton = ViewBindings.findChildViewById<TextView>(view, missingId)
                                     if (shareButton != null) {
                                         missingId = 2131297146
-                                        val vipTag = V2.b_2.d<TextView>(missingId, view)
+                                        val vipTag = ViewBindings.findChildViewById<TextView>(view, missingId)
                                         if (vipTag != null) {
                                             missingId = 2131297296
-                                            if (V2.b_2.d<ImageView>(missingId, view) != null) {
+                                            if (ViewBindings.findChildViewById<ImageView>(view, missingId) != null) {
                                                 missingId = 2131297297
-                                                if (V2.b_2.d<TextView>(missingId, view) != null) {
+                                                if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                                                     missingId = 2131297434
-                                                    if (V2.b_2.d<TextView>(missingId, view) != null) {
+                                                    if (ViewBindings.findChildViewById<TextView>(view, missingId) != null) {
                                                         missingId = 2131297687
-                                                        val qrCodeImage = V2.b_2.d<ImageView>(missingId, view)
+                                                        val qrCodeImage = ViewBindings.findChildViewById<ImageView>(view, missingId)
                                                         if (qrCodeImage != null) {
                                                             missingId = 2131297690
                                                             val cardLayout =
-                                                                V2.b_2.d<ConstraintLayout>(missingId, view)
+                                                                ViewBindings.findChildViewById<ConstraintLayout>(view, missingId)
                                                             if (cardLayout != null) {
                                                                 missingId = 2131297749
                                                                 val shareList =
-                                                                    V2.b_2.d<RecyclerView>(missingId, view)
+                                                                    ViewBindings.findChildViewById<RecyclerView>(view, missingId)
                                                                 if (shareList != null) {
                                                                     missingId = 2131298192
-                                                                    if (V2.b_2.d<ImageView>(missingId, view) != null) {
+                                                                    if (ViewBindings.findChildViewById<ImageView>(view, missingId) != null) {
                                                                         missingId = 2131298324
                                                                         val nicknameText =
-                                                                            V2.b_2.d<TextView>(missingId, view)
+                                                                            ViewBindings.findChildViewById<TextView>(view, missingId)
                                                                         if (nicknameText != null) {
                                                                             // Views that were only checked for presence are not
                                                                             // kept in the binding.

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.zhy.qianyan.R
+import androidx.viewbinding.ViewBindings
 
 class TeenagerNoticeDialog(context: Context) : AppCompatDialog(context, R.style.MineDialog) {
 
@@ -19,19 +20,19 @@ class TeenagerNoticeDialog(context: Context) : AppCompatDialog(context, R.style.
             // missingId is advanced before each lookup, so when the chain stops it holds the view
             // that came back null.
             var missingId = 2131296658
-            val close = V2.b_2.d<ImageView>(missingId, inflate)
+            val close = ViewBindings.findChildViewById<ImageView>(inflate, missingId)
             if (close != null) {
                 missingId = 2131296664
-                if (V2.b_2.d<ImageView>(missingId, inflate) != null) {
+                if (ViewBindings.findChildViewById<ImageView>(inflate, missingId) != null) {
                     missingId = 2131296826
-                    if (V2.b_2.d<ImageView>(missingId, inflate) != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(inflate, missingId) != null) {
                         missingId = 2131297636
-                        val textBtn = V2.b_2.d<TextView>(missingId, inflate)
+                        val textBtn = ViewBindings.findChildViewById<TextView>(inflate, missingId)
                         if (textBtn != null) {
                             missingId = 2131298151
-                            if (V2.b_2.d<TextView>(missingId, inflate) != null) {
+                            if (ViewBindings.findChildViewById<TextView>(inflate, missingId) != null) {
                                 missingId = 2131298156
-                                if (V2.b_2.d<TextView>(missingId, inflate) != null) {
+                                if (ViewBindings.findChildViewById<TextView>(inflate, missingId) != null) {
                                     setContentView(inflate as ConstraintLayout)
                                     // Back presses and outside touches never close this dialog.
                                     // The close icon and the text button dismiss it.

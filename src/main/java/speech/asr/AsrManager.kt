@@ -7,8 +7,8 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.baidu.speech.EventListener
 import com.baidu.speech.EventManager
-import ob.l_2
 import task.AbstractTask
+import kotlin.collections.ArraysKt
 
 /**
  * Forwards engine events to the current task listener, which StartAsrCoroutine sets before each
@@ -73,9 +73,9 @@ class AsrManager(val context: Context) : EventListener, LifecycleObserver {
                         var str = ""
                         val array: Array<out String?> = asrResult.results
                         if (array.isNotEmpty()) {
-                            // An empty result array leaves an empty string, and a null from l_2.n
+                            // An empty result array leaves an empty string, and a null from ArraysKt.n
                             // also becomes an empty string.
-                            str = l_2.n(array) ?: ""
+                            str = ArraysKt.n(array) ?: ""
                         }
 
                         listener?.onPartialResult(str, asrResult)

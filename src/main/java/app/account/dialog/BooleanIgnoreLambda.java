@@ -1,13 +1,16 @@
 package app.account.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Discards its Boolean argument and always returns nb.s_2.a; a null or non-Boolean argument still
+ * Discards its Boolean argument and always returns Unit.INSTANCE; a null or non-Boolean argument still
  * throws.
  */
-public final class BooleanIgnoreLambda implements Bb.l_2 {
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
+public final class BooleanIgnoreLambda implements Function1 {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

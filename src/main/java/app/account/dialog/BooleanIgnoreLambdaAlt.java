@@ -1,12 +1,15 @@
 package app.account.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Same behaviour as BooleanIgnoreLambda: the argument is unboxed, ignored, and nb.s_2.a returned.
+ * Same behaviour as BooleanIgnoreLambda: the argument is unboxed, ignored, and Unit.INSTANCE returned.
  */
-public final class BooleanIgnoreLambdaAlt implements Bb.l_2 {
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
+public final class BooleanIgnoreLambdaAlt implements Function1 {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         ((Boolean) obj).booleanValue();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.account.dialog
 
 import android.content.Context
 import app.ui.binding.CheckableRowBinding
-import e.y_2
+import androidx.appcompat.app.AppCompatDialog
 
 /**
  * Both listeners stay null until the caller assigns them.
  */
-class ConfirmDialog( context: Context?, themeResId: Int): y_2(context, themeResId) {
+class ConfirmDialog( context: Context?, themeResId: Int): AppCompatDialog(context, themeResId) {
 
     var onCancelListener: ((Boolean) -> Unit)? = null
     var onConfirmListener: ((Boolean) -> Unit)? = null

@@ -5,6 +5,7 @@ import app.ui.binding.BagDialogBinding;
 import android.view.View;
 
 import com.zhy.qianyan.core.data.model.BagInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each click raises the dialog's count by one and shows it, but only while count differs from the
@@ -25,7 +26,7 @@ public final class ExchangeClickListener implements View.OnClickListener {
         if (exchangeDialog.count != this.bagInfo.getNum()) {
             exchangeDialog.count++;
             BagDialogBinding bagDialogBinding = exchangeDialog.binding;
-            Cb.n_2.c(bagDialogBinding);
+            Intrinsics.checkNotNull(bagDialogBinding);
             // The label changes only when the count does, so it stays in step with the count.
             bagDialogBinding.countText.setText(String.valueOf(exchangeDialog.count));
         }

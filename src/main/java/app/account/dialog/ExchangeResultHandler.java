@@ -8,20 +8,24 @@ import app.strings.StringUtils;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.Change;
 import com.zhy.qianyan.core.data.model.PiecesExchangeData;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A success shows a reward toast, and an error shows its message. Either one hides the host
  * progress and dismisses the dialog.
  */
-public final class ExchangeResultHandler implements Bb.l_2 {
+public final class ExchangeResultHandler implements Function1 {
     public final ExchangeDialog dialog;
 
     public ExchangeResultHandler(ExchangeDialog exchangeDialog) {
         this.dialog = exchangeDialog;
     }
 
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         String amountText;
         String errorMessage;
         int payUnit;
@@ -29,7 +33,7 @@ public final class ExchangeResultHandler implements Bb.l_2 {
         ExchangeHintUiModel exchangeHintUiModel = (ExchangeHintUiModel) obj;
         // A null model does nothing.
         if (exchangeHintUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         ExchangeDialog exchangeDialog = this.dialog;
         Event successEvent = exchangeHintUiModel.exchangeSuccess;
@@ -45,7 +49,7 @@ public final class ExchangeResultHandler implements Bb.l_2 {
                 // The shown amount excludes the reward. For example, change 12.0 with reward 2.0
                 // shows 10.0.
                 double netChange = change.getChange() - change.getReward();
-                nb.n_2 lazy = ReminderToasts.toastHolder;
+                Lazy lazy = ReminderToasts.toastHolder;
                 ReminderToasts.RewardType rewardType;
                 if (change.getPayUnit() == 1) {
                     rewardType = ReminderToasts.RewardType.PayUnitOne.INSTANCE;
@@ -60,7 +64,7 @@ public final class ExchangeResultHandler implements Bb.l_2 {
                     amountText = "+".concat(NumberFormatUtil.format(netChange));
                 }
                 String string = exchangeDialog.getString(2131952108);
-                Cb.n_2.e(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 payUnit = change.getPayUnit();
                 extra = new ReminderToasts.Extra(payUnit, change.getReward());
                 ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, amountText, string, extra));
@@ -73,8 +77,8 @@ public final class ExchangeResultHandler implements Bb.l_2 {
             exchangeDialog.hideHostProgress();
             ReminderToasts.showShortToast(errorMessage);
             exchangeDialog.dismiss();
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,16 @@
 package app.account.dialog;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Discards its Integer argument and always returns nb.s_2.a; a null or non-Integer argument still
+ * Discards its Integer argument and always returns Unit.INSTANCE; a null or non-Integer argument still
  * throws.
  */
-public final class IntIgnoreLambda implements Bb.l_2 {
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
+public final class IntIgnoreLambda implements Function1 {
+    @Override // Function1
+    public final Object invoke(Object obj) {
         ((Integer) obj).intValue();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -20,6 +20,8 @@ import app.ui.binding.ItemCardBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.model.ArticleInfo
+import coil.imageLoader
+import coil.request.ImageRequest
 
 /**
  * Paged article cards. listType picks the counter the badge shows. Any value outside -2..3 leaves
@@ -62,8 +64,8 @@ class ArticleListAdapter(
       // With no user, the caption and avatar keep whatever an earlier bind set.
       if (user != null){
         b.caption.text = user.nickname
-        val avatarLoader = C1.a_2.a(b.avatar.context)
-        val avatarRequest = L1.i_2.a_2(b.avatar.context)
+        val avatarLoader = b.avatar.context.imageLoader
+        val avatarRequest = ImageRequest.Builder(b.avatar.context)
         avatarRequest.c = user.avatar
         MessageSummaryTransformer.load(avatarRequest, b.avatar, 2131231676, 2131231676, avatarLoader)
       }
@@ -154,8 +156,8 @@ class ArticleListAdapter(
           }
         }
       }
-      val coverLoader = C1.a_2.a(b.cover.context)
-      val coverRequest = L1.i_2.a_2(b.cover.context)
+      val coverLoader = b.cover.context.imageLoader
+      val coverRequest = ImageRequest.Builder(b.cover.context)
       coverRequest.c = item.iconUrl
       MessageSummaryTransformer.load(coverRequest, b.cover, 2131231676, 2131231676, coverLoader)
       // bindingAdapterPosition counts within this adapter only, so the top three rows are ranked

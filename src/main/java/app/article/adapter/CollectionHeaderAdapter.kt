@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter2.ViewHelper
 import app.ui.binding.TitleTextBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Header row above the collections. It shows only while articleCount is positive.
@@ -30,9 +31,9 @@ class CollectionHeaderAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // Bind the inflated layout by hand, reporting the first required child that is missing
     var missingId = 2131298151
     // This child only has to exist. The binding keeps just the second TextView.
-    if (V2.b_2.d(2131298151, view) as TextView? != null) {
+    if (ViewBindings.findChildViewById(view, 2131298151) as TextView? != null) {
       missingId = 2131298156
-      val textView = V2.b_2.d(2131298156, view) as TextView?
+      val textView = ViewBindings.findChildViewById(view, 2131298156) as TextView?
       if (textView != null) {
         val binding = TitleTextBinding(view as ConstraintLayout, textView)
         return CollectionHeaderViewHolder(binding)

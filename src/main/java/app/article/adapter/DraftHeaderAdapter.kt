@@ -6,6 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter2.ViewHelper
 import app.ui.binding.HeaderTextBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Header row above the drafts. It has one item while draftCount is positive and none otherwise.
@@ -35,10 +36,10 @@ class DraftHeaderAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val view = ViewHelper.inflate(parent, "parent", 2131493254, parent, false)
     // Bind the inflated layout by hand, reporting the first required child that is missing
     var missingId = 2131296878
-    val titleView = V2.b_2.d(2131296878, view) as TextView?
+    val titleView = ViewBindings.findChildViewById(view, 2131296878) as TextView?
     if (titleView != null) {
       missingId = 2131298156
-      val subtitleView = V2.b_2.d(2131298156, view) as TextView?
+      val subtitleView = ViewBindings.findChildViewById(view, 2131298156) as TextView?
       if (subtitleView != null) {
         val binding = HeaderTextBinding(view as ConstraintLayout, titleView, subtitleView)
         return DraftHeaderViewHolder(binding)

@@ -15,6 +15,10 @@ import app.login.ModifyPasswordCoroutine;
 import app.navigation.RouteNavigator;
 
 import app.chat.sticker.TalkPkFragment;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Mode 0 opens the article author's home page. Mode 1 submits the password-change form. Other
@@ -58,7 +62,7 @@ public final class LoginClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(code, "code");
                 // ModifyPasswordCoroutine is built from viewModel with phone, code and password in
                 // that order. This order differs from the order of the null checks above.
-                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new ModifyPasswordCoroutine(viewModel, phone, code, password, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModifyPasswordCoroutine(viewModel, phone, code, password, null));
                 return;
             default:
                 ((TalkPkFragment) this.target).dismiss();

@@ -14,6 +14,9 @@ import app.ui.binding.ShapeImageBinding2
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ArticleTemplate
+import androidx.viewbinding.ViewBindings
+import coil.imageLoader
+import coil.request.ImageRequest
 
 /**
  * Single-choice list of templates. selectedPosition is the one chosen row, or -1 before the first
@@ -29,8 +32,8 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>>(null)
     val b = (holder as TemplateViewHolder).binding
 
     b.divider.isVisible = item.isChoose
-    val imageLoader = C1.a_2.a(b.avatar.context)
-    val request = L1.i_2.a_2(b.avatar.context)
+    val imageLoader = b.avatar.context.imageLoader
+    val request = ImageRequest.Builder(b.avatar.context)
     request.c = item.data.previewImg
     MessageSummaryTransformer.load(request, b.avatar, 2131231676, 2131231676, imageLoader)
     b.name.text = item.data.name
@@ -70,13 +73,13 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>>(null)
     val view = ViewHelper.inflate(parent, "parent", 2131493190, parent, false)
     // Bind the inflated layout by hand, reporting the first required child that is missing
     var missingId = 2131296525
-    val divider: View? = V2.b_2.d(2131296525, view)
+    val divider: View? = ViewBindings.findChildViewById(view, 2131296525)
     if (divider != null) {
       missingId = 2131296762
-      val avatar = V2.b_2.d(2131296762, view) as ShapeableImageView?
+      val avatar = ViewBindings.findChildViewById(view, 2131296762) as ShapeableImageView?
       if (avatar != null) {
         missingId = 2131297431
-        val name = V2.b_2.d(2131297431, view) as TextView?
+        val name = ViewBindings.findChildViewById(view, 2131297431) as TextView?
         if (name != null) {
           val binding = ShapeImageBinding2(divider, name, view as ConstraintLayout, avatar)
           return TemplateViewHolder(binding)

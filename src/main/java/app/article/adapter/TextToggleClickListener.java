@@ -1,6 +1,5 @@
 package app.article.adapter;
 
-import W0.Q0_2;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +12,7 @@ import com.zhy.qianyan.core.data.model.Goods;
 import syvinex.GoodsSelectListener;
 
 import shop.goods.GoodsAdapter;
+import androidx.paging.PagingDataAdapter;
 
 /**
  * owner is cast per mode: 0 is ArticlePageBeanAdapter with a TextView target, 1 is GoodsAdapter
@@ -20,10 +20,10 @@ import shop.goods.GoodsAdapter;
  */
 public final class TextToggleClickListener implements View.OnClickListener {
     public final int mode;
-    public final Q0_2 owner;
+    public final PagingDataAdapter owner;
     public final Object target;
 
-    public TextToggleClickListener(Q0_2 pagingAdapter, Object obj, int i) {
+    public TextToggleClickListener(PagingDataAdapter pagingAdapter, Object obj, int i) {
         this.mode = i;
         this.owner = pagingAdapter;
         this.target = obj;

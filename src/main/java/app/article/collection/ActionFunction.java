@@ -13,8 +13,6 @@ import app.flags.DateExtensionsKt;
 import app.flags.RedPacketStatus;
 import app.flags.ReminderToasts;
 import app.functions.Function1;
-import app.intrinsics.Intrinsics;
-import app.lang.Unit;
 import app.mc.MCPanel;
 import app.redpacket.RedPacketDialog;
 import converters.date.Result2;
@@ -30,6 +28,8 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One Function1 serving three unrelated callbacks, chosen by kind. Kind 0 fills the article rank

@@ -14,6 +14,12 @@ import com.zhy.qianyan.ui.found.article.ArticleAllTagActivity;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity;
 import com.zhy.qianyan.view.cropper.ImageCropActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler shared by several activities; kind picks the action, and the activity must be
@@ -41,14 +47,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
             case 0: {
                 ArticleAllTagActivity tagActivity = (ArticleAllTagActivity) current;
                 ArticleAllTagViewModel viewModel = (ArticleAllTagViewModel) tagActivity.viewModelLazy.getValue();
-                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new ArticleAllTagCoroutine(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleAllTagCoroutine(viewModel, null));
                 return;
             }
             case 1: {
                 // prepareCrop runs before the crop task is queued.
                 ImageCropActivity cropActivity = (ImageCropActivity) current;
                 cropActivity.prepareCrop();
-                Wc.o0_2.e(cropActivity).d(new CropImageTask(cropActivity, null));
+                LifecycleOwnerKt.getLifecycleScope(cropActivity).launchWhenResumed(new CropImageTask(cropActivity, null));
                 return;
             }
             // Closes every open panel before the canvas is reset and the menu collapsed. A missing
@@ -57,7 +63,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 EditScrapActivity scrapActivity = (EditScrapActivity) current;
                 EditScrapBinding binding = scrapActivity.binding;
                 if (binding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
@@ -66,27 +72,27 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 if (binding.bottomPanel.getVisibility() == 0) {
                     EditScrapBinding binding2 = scrapActivity.binding;
                     if (binding2 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
 
                     binding2.bottomPanel.hide();
                     ScrapCanvasBinding binding1 = scrapActivity.getCanvasController().canvasBinding;
-                    Cb.n_2.c(binding1);
+                    Intrinsics.checkNotNull(binding1);
                     binding1.brushView.setTouchEvent(false);
                     scrapActivity.getCanvasController().setTouchEnabled(true);
                 }
 
                 EditScrapBinding binding3 = scrapActivity.binding;
                 if (binding3 == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
                 if (binding3.sidePanel.getVisibility() == 0) {
                     EditScrapBinding binding4 = scrapActivity.binding;
                     if (binding4 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
 
@@ -95,14 +101,14 @@ public final class ActivityActionClickListener implements View.OnClickListener {
 
                 EditScrapBinding binding5 = scrapActivity.binding;
                 if (binding5 == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
                 if (binding5.colorPanel.getVisibility() == 0) {
                     EditScrapBinding binding6 = scrapActivity.binding;
                     if (binding6 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
 
@@ -113,7 +119,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 scrapActivity.getCanvasController().reset();
                 EditScrapBinding binding7 = scrapActivity.binding;
                 if (binding7 == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
@@ -125,7 +131,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 if (previousIndex != -1) {
                     EditScrapBinding binding8 = scrapActivity.binding;
                     if (binding8 == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
 
@@ -140,7 +146,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 passwordActivity.validate();
                 ModifyPasswordBinding passwordBinding = passwordActivity.binding;
                 if (passwordBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
@@ -148,8 +154,8 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // coroutine.
                 String password = passwordBinding.passwordInput.getText().toString();
                 ModifyPasswordViewModel viewModel = passwordActivity.getViewModel();
-                Cb.n_2.f(password, "password");
-                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new ModifyPasswordCoroutine(viewModel, password, null), 3);
+                Intrinsics.checkNotNullParameter(password, "password");
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ModifyPasswordCoroutine(viewModel, password, null));
                 return;
             }
         }

@@ -16,8 +16,6 @@ import app.message.DelegatedProvider;
 import app.message.EnterChatAnimFragment;
 import app.message.RedPacketUiModel;
 import app.club.ClubCache;
-import Wc.BuildersKt;
-import Wc.LifecycleScopes;
 import app.databinding.ActivityArticleDetailBinding;
 import app.ui.binding.ButtonListBinding;
 import app.dialog2.AlertDialogBuilder;
@@ -29,11 +27,9 @@ import app.functions.Function1;
 import app.gift.ErrorReportHandler;
 import app.gift.GiftType;
 import app.gift.GiveGiftFragment;
-import app.intrinsics.Intrinsics;
 import app.lang.Lazy2;
 import app.lang.Pair2;
 import app.lang.Triple;
-import app.lang.Unit;
 import app.paging.CombinedLoadStates;
 import app.paging.LoadState;
 import app.toast.ToastUtils;
@@ -52,6 +48,12 @@ import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 for four callbacks, chosen by kind. Kind 0 is the like count on
@@ -188,9 +190,9 @@ public final class ActivityActionFunction implements Function1 {
                                 String orderCode = response.getOrderCode();
                                 String payJson = response.getPayJson();
                                 int type = response.getType();
-                                LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(fragment);
+                                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                                 int discountNumber = param.discountNumber;
-                                BuildersKt.launch(scope, null, null, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null), 3);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null));
                             } else {
                                 ToastUtils.showInFragment(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
                                 fragment.getAccountViewModel().refreshUserInfo();
@@ -227,7 +229,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                             fragment.getAccountViewModel().refreshUserInfo();
                             MireRenViewModel viewModel = fragment.getChargeViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckMireRenOrderCoroutine(viewModel, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenOrderCoroutine(viewModel, null));
                         }
                     }
                     Event checkError = uiModel.checkOrderError;

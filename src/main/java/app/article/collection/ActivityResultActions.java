@@ -8,11 +8,14 @@ import com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity;
 
 import app.ui.binding.LikeIndicatorPagerBinding;
 import app.scrap2.ScrapBookListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type for three screens; kind picks the cast, and target must match it.
  */
-public final class ActivityResultActions implements Bb.l_2 {
+public final class ActivityResultActions implements Function1 {
 
     public final int kind;
 
@@ -25,7 +28,7 @@ public final class ActivityResultActions implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -34,16 +37,16 @@ public final class ActivityResultActions implements Bb.l_2 {
                 int position = (Integer) o;
                 LikeIndicatorPagerBinding binding = ((ArticleRankActivity) target).binding;
                 if (binding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
                 binding.pager.setCurrentItem(position);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ScrapBook it = (ScrapBook) o;
-                Cb.n_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ScrapBookListFragment fragment = (ScrapBookListFragment) target;
                 // The clicked scrap book goes to the edit screen. The fragment's routerCallback
                 // handles the result, and the host activity is required, so the fragment must be
@@ -51,14 +54,14 @@ public final class ActivityResultActions implements Bb.l_2 {
                 r3.h_2 router = r3.h_2.g("qianyan://app/app/edit_scrap_book");
                 router.b("scrap_book", it);
                 router.h(fragment.requireActivity(), fragment.routerCallback);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The clicked view is checked but only used to finish the screen.
                 View view = (View) o;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((HelpAndFeedbackActivity) target).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,6 +8,7 @@ import com.zhy.qianyan.ui.setting.SystemNoticeActivity;
 
 import app.chat.sticker.BirthdayPickerDialog;
 import app.ui.binding.ArticlePageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler whose behaviour and target type depend on kind. Any kind other than 0 or 1
@@ -38,7 +39,7 @@ public final class ActivityViewClickListener implements View.OnClickListener {
                     ((ObjectAnimator) activity.animatorLazy.getValue()).start();
                     ArticlePageBinding binding = activity.binding;
                     if (binding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
 

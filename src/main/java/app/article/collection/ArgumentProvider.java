@@ -9,12 +9,14 @@ import app.util.IntentExtras;
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 
 import invite.share.InviteShareDialogFragment;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 builds a paging source from a ScrapDetailViewModel owner. kind 1 reads book_id from a
  * ScrapDetailActivity's intent. Any other kind reads show_hint from an InviteShareDialogFragment.
  */
-public final class ArgumentProvider implements Bb.a_2 {
+public final class ArgumentProvider implements Function0 {
     public final int kind;
     public final Object owner;
 
@@ -24,7 +26,7 @@ public final class ArgumentProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object argument = false;
         switch (kind) {
             case 0:
@@ -34,7 +36,7 @@ public final class ArgumentProvider implements Bb.a_2 {
                         null);
             case 1:
                 Intent intent = ((ScrapDetailActivity) owner).getIntent();
-                Cb.n_2.e(intent, "getIntent(...)");
+                Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getExtra(0, "book_id", intent);
             default:
                 Bundle arg = ((InviteShareDialogFragment) owner).getArguments();

@@ -5,6 +5,7 @@ import com.zhy.qianyan.core.data.bean.ArticleBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ArticleClickHandler implements Function1 {
    @Override
@@ -20,7 +21,7 @@ public final class ArticleClickHandler implements Function1 {
          if (type == 4) {
             r3.h_2.g("qianyan://app/app/mine_article").h(null, null);
          }
-      } else if (Uc.l_2.g(bean.getLabel(), "更多文集", false)) {
+      } else if (StringsKt.equals(bean.getLabel(), "更多文集", false)) {
          ((r3.h_2)r3.h_2.g("qianyan://app/app/article_all_tag").c("article_type", bean.getTagId())).h(null, null);
       } else {
          ((r3.h_2)((r3.h_2)r3.h_2.g("qianyan://app/app/article_single_tag").c("article_type", bean.getTagId())).d("article_title", bean.getLabel())).h(null, null);

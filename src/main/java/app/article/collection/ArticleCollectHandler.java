@@ -5,6 +5,10 @@ import com.zhy.qianyan.core.data.bean.ArticleBean;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ArticleCollectHandler implements Function2 {
    public final ArticleTabFragment owner;
@@ -22,7 +26,7 @@ public final class ArticleCollectHandler implements Function2 {
       ArticleTabFragment fragment = this.owner;
       // Hands the bean, the fragment and the tapped position to CollectArticleInfoOnTap, so the
       // work can refer back to that list position.
-      Wc.e_2.b(Wc.o0_2.e(fragment), null, null, new ArticleTabFragment.CollectArticleInfoOnTap(bean, fragment, position, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleTabFragment.CollectArticleInfoOnTap(bean, fragment, position, null));
       return Unit.INSTANCE;
    }
 }

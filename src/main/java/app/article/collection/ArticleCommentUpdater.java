@@ -8,12 +8,14 @@ import android.content.Intent;
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;
 import com.zhy.qianyan.core.data.model.NumObj;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 records one new comment on an article; any other kind builds a paging source from the
  * payload and context.
  */
-public final class ArticleCommentUpdater implements Bb.a_2 {
+public final class ArticleCommentUpdater implements Function0 {
 
     public final int kind;
 
@@ -28,7 +30,7 @@ public final class ArticleCommentUpdater implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object context = this.context;
         Object payload = this.payload;
         switch (this.kind) {
@@ -69,7 +71,7 @@ public final class ArticleCommentUpdater implements Bb.a_2 {
                 }
 
                 activity.setCountText(countText);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 // A new paging source is built on each call. The payload must be the view model
                 // and the context must be the talk id string.

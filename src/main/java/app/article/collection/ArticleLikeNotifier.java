@@ -1,12 +1,14 @@
 package app.article.collection;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Same like update as ArticleLikeUpdater, but it redraws the row through the load state adapter
  * instead of the article adapter.
  */
-public final class ArticleLikeNotifier implements Bb.p_2 {
+public final class ArticleLikeNotifier implements Function2 {
     public final ArticleInfo article;
     public final ArticleTabFragment detailBinder;
     public final int position;
@@ -18,7 +20,7 @@ public final class ArticleLikeNotifier implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object isActivity, Object likeNum) {
+    public final Object invoke(Object isActivity, Object likeNum) {
         boolean isActivity1 = (boolean) isActivity;
         int likeNum1 = (int) likeNum;
         if (isActivity1) {
@@ -31,6 +33,6 @@ public final class ArticleLikeNotifier implements Bb.p_2 {
             article.setLikeNum((num != null ? num : 0) + likeNum1);
             detailBinder.getLoadStateAdapter().notifyItemChanged(position);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

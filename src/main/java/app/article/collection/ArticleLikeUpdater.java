@@ -1,12 +1,14 @@
 package app.article.collection;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Applies a like change to one article and redraws its row in the article adapter. Nothing changes
  * when isActivity is false.
  */
-public final class ArticleLikeUpdater implements Bb.p_2 {
+public final class ArticleLikeUpdater implements Function2 {
     public final ArticleInfo article;
     public final ArticleTabFragment detailBinder;
     public final int position;
@@ -18,7 +20,7 @@ public final class ArticleLikeUpdater implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object isActivity, Object likeNum) {
+    public final Object invoke(Object isActivity, Object likeNum) {
         boolean isActivity1 = (boolean) isActivity;
         int likeNum1 = (int) likeNum;
         if (isActivity1) {
@@ -31,6 +33,6 @@ public final class ArticleLikeUpdater implements Bb.p_2 {
             article.setLikeNum((num != null ? num : 0) + likeNum1);
             detailBinder.getArticleAdapter().notifyItemChanged(position);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

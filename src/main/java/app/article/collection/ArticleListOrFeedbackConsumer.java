@@ -8,17 +8,17 @@ import com.zhy.qianyan.core.data.model.ArticlePage;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.zhy.qianyan.ui.setting.FeedbackActivity;
-import W0.K_2;
-import Bb.l_2;
-import nb.s_2;
 import ob.c_2;
-import ob.o_2;
+import androidx.paging.ItemSnapshotList;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Type 0 toggles delete mode on ArticlePageListActivity from a Boolean value. Any other type
  * handles FeedbackActivity state.
  */
-public final class ArticleListOrFeedbackConsumer implements l_2 {
+public final class ArticleListOrFeedbackConsumer implements Function1 {
     public final int type;
     public final BaseActivity activity;
 
@@ -28,7 +28,7 @@ public final class ArticleListOrFeedbackConsumer implements l_2 {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         BaseActivity baseActivity = activity;
         switch (type) {
             case 0: {
@@ -37,7 +37,7 @@ public final class ArticleListOrFeedbackConsumer implements l_2 {
 
                 // The field named refreshing holds the delete-mode flag.
                 this$0.refreshing = isInDeleteModel;
-                K_2<ArticlePageBean> snapshot = this$0.getPageAdapter().e();
+                ItemSnapshotList<ArticlePageBean> snapshot = this$0.getPageAdapter().e();
                 c_2.b_2 iterator = snapshot.new b_2();
                 // The index tracks adapter position so that each changed row can be redrawn
                 // individually.
@@ -46,7 +46,7 @@ public final class ArticleListOrFeedbackConsumer implements l_2 {
                     Object item = iterator.next();
                     int nextIndex = index + 1;
                     if (index < 0) {
-                        o_2.j();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     ArticlePageBean pageBean = (ArticlePageBean) item;
@@ -61,7 +61,7 @@ public final class ArticleListOrFeedbackConsumer implements l_2 {
                     }
                     index = nextIndex;
                 }
-                return s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 HelpAndFeedbackUiModel uiState = (HelpAndFeedbackUiModel) value;
@@ -69,7 +69,7 @@ public final class ArticleListOrFeedbackConsumer implements l_2 {
                 int defaultCode = FeedbackActivity.defaultCode;
 
                 // A null state is ignored.
-                if (uiState == null) return s_2.a;
+                if (uiState == null) return Unit.INSTANCE;
 
                 boolean showProgress = uiState.showProgress;
                 FeedbackActivity feedbackActivity = (FeedbackActivity) baseActivity;
@@ -79,7 +79,7 @@ public final class ArticleListOrFeedbackConsumer implements l_2 {
 
                 Event submitFeedbackSuccess = uiState.submitFeedbackSuccess;
                 if (submitFeedbackSuccess != null && !submitFeedbackSuccess.handled) {
-                    s_2 result = (s_2) submitFeedbackSuccess.getContent();
+                    Unit result = (Unit) submitFeedbackSuccess.getContent();
                     if (result != null) {
                         feedbackActivity.hideLoading();
                         ToastUtils.showToast(feedbackActivity, "提交反馈成功");
@@ -99,7 +99,7 @@ public final class ArticleListOrFeedbackConsumer implements l_2 {
                     }
                 }
 
-                return s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

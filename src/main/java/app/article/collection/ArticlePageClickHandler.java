@@ -5,11 +5,11 @@ import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.core.data.model.ArticlePage;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import r3.h_2;
-import Bb.l_2;
-import Cb.n_2;
-import nb.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ArticlePageClickHandler implements l_2 {
+public final class ArticlePageClickHandler implements Function1 {
     public final ArticlePageListActivity activity;
 
     public ArticlePageClickHandler(ArticlePageListActivity activity) {
@@ -17,39 +17,39 @@ public final class ArticlePageClickHandler implements l_2 {
     }
 
     @Override
-    public final Object m(Object item) {
+    public final Object invoke(Object item) {
         ArticlePageBean articlePageBean = (ArticlePageBean) item;
 
         int DEFAULT_INDEX = ArticlePageListActivity.DEFAULT_INDEX;
 
-        n_2.f(articlePageBean, "articlePageBean");
+        Intrinsics.checkNotNullParameter(articlePageBean, "articlePageBean");
         ArticlePage articlePage = articlePageBean.getPage();
         if (articlePage == null) {
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         ArticlePageListActivity this$0 = activity;
         if (this$0.articleInfo == null) {
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         // Template 1 is checked before status and opens the collection editor in edit mode.
         if (articlePage.getTemplate() == 1) {
             ArticleInfo articleInfo = this$0.articleInfo;
-            n_2.c(articleInfo);
+            Intrinsics.checkNotNull(articleInfo);
             h_2 router = (h_2) h_2.g("qianyan://app/app/edit_article").e("is_edit_mode", true);
             h_2 put = (h_2) router.b("article_info", articleInfo);
             put.h(this$0, new ArticlePageListResultCallback(this$0));
         } else if (articlePage.getStatus() == 0) {
             ArticleInfo articleInfo2 = this$0.articleInfo;
-            n_2.c(articleInfo2);
+            Intrinsics.checkNotNull(articleInfo2);
             this$0.openEditPage(articleInfo2.getCollId(), articlePage);
         } else if (articlePage.getStatus() == 1) {
             ArticleInfo articleInfo3 = this$0.articleInfo;
-            n_2.c(articleInfo3);
+            Intrinsics.checkNotNull(articleInfo3);
             int collId = articleInfo3.getCollId();
             h_2 startPreviewMode = (h_2) h_2.g("qianyan://app/app/article").a(collId, "coll_id");
 
             startPreviewMode.h(null, null);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

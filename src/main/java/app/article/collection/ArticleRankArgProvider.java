@@ -4,8 +4,9 @@ import android.os.Bundle;
 
 import com.zhy.qianyan.core.data.bean.ArticleRankBean;
 import com.zhy.qianyan.ui.found.article.ArticleRankFragment;
+import kotlin.jvm.functions.Function0;
 
-public final class ArticleRankArgProvider implements Bb.a_2 {
+public final class ArticleRankArgProvider implements Function0 {
     public final ArticleRankFragment fragment;
 
     public ArticleRankArgProvider(ArticleRankFragment articleRankFragment) {
@@ -16,7 +17,7 @@ public final class ArticleRankArgProvider implements Bb.a_2 {
      * Returns the ArticleRankBean stored under "data" in the fragment arguments.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ArticleRankFragment articleRankFragment = this.fragment;
         Bundle arguments = articleRankFragment.getArguments();
         // With no arguments bundle the result is null.

@@ -9,12 +9,13 @@ import com.zhy.qianyan.ui.found.article.ArticleRankActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleRankActivity;
 import com.zhy.qianyan.ui.message.Hilt_RemoveGroupMemberActivity;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 expects a rank activity, and any other value a remove-group-member activity. A
  * mismatched activity throws ClassCastException at the cast.
  */
-public final class ArticleRankInjector implements b.b_2 {
+public final class ArticleRankInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 

@@ -1,12 +1,13 @@
 package app.article.collection;
 
 import app.paging.ArticlePagingSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every call to c() builds a new ArticlePagingSource from the view model's repository, so no
  * source instance is reused.
  */
-public final class ArticleSourceProvider implements Bb.a_2 {
+public final class ArticleSourceProvider implements Function0 {
     public final ArticleTabViewModel source;
     public final int index;
     public final String title;
@@ -18,7 +19,7 @@ public final class ArticleSourceProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         return new ArticlePagingSource(source.articleRepository, index, title);
     }
 }

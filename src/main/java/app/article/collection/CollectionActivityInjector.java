@@ -9,12 +9,13 @@ import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_EditArticleCollectionActivity;
 import com.zhy.qianyan.ui.message.Hilt_SetClubChatManagerActivity;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 expects an edit-article-collection activity, and any other value a
  * set-club-chat-manager activity. A mismatched activity throws ClassCastException at the cast.
  */
-public final class CollectionActivityInjector implements b.b_2 {
+public final class CollectionActivityInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 

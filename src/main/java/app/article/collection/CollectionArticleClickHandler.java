@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The route depends on the collection's end flag. Only a theEnd of exactly 1 opens the article;
  * null or any other value opens the page list.
  */
-public final class CollectionArticleClickHandler implements Bb.q_2 {
+public final class CollectionArticleClickHandler implements Function3 {
 
     public final MineArticleCollectionActivity activity;
 
@@ -18,12 +21,12 @@ public final class CollectionArticleClickHandler implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object v, Object position, Object item) {
+    public final Object invoke(Object v, Object position, Object item) {
         View view = (View) v;
         ((Number) position).intValue();
         ArticleInfo articleInfo = (ArticleInfo) item;
-        Cb.n_2.f(view, "<unused var>");
-        Cb.n_2.f(articleInfo, "articleInfo");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(articleInfo, "articleInfo");
         Integer theEnd = articleInfo.getTheEnd();
         MineArticleCollectionActivity activity = this.activity;
         if (theEnd == null || theEnd.intValue() != 1) {
@@ -33,6 +36,6 @@ public final class CollectionArticleClickHandler implements Bb.q_2 {
             int collId = articleInfo.getCollId();
             ((r3.h_2) r3.h_2.g("qianyan://app/app/article").a(collId, "coll_id")).h(null, null);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,15 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens an article collection's page list when a list item is clicked, whatever the collection's
  * end state. The position argument is ignored.
  */
-public final class CollectionArticleOpener implements Bb.q_2 {
+public final class CollectionArticleOpener implements Function3 {
 
     public final MineArticleCollectionActivity activity;
 
@@ -18,15 +21,15 @@ public final class CollectionArticleOpener implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object v, Object position, Object item) {
+    public final Object invoke(Object v, Object position, Object item) {
         View view = (View) v;
         ((Number) position).intValue();
         ArticleInfo articleInfo = (ArticleInfo) item;
-        Cb.n_2.f(view, "<unused var>");
-        Cb.n_2.f(articleInfo, "articleInfo");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(articleInfo, "articleInfo");
         int collId = articleInfo.getCollId();
         MineArticleCollectionActivity activity = this.activity;
         ((r3.h_2) r3.h_2.g("qianyan://app/app/article_page_list").a(collId, "coll_id")).h(activity, new MineArticleRefreshCallback(activity));
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,15 @@ import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
 
 import app.dialog2.AlertDialogBuilder;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Asks for confirmation before deleting a collection entry; nothing is removed unless the user
  * confirms.
  */
-public final class CollectionDeleteConfirmer implements Bb.p_2 {
+public final class CollectionDeleteConfirmer implements Function2 {
 
     public final MineArticleCollectionActivity activity;
 
@@ -18,21 +21,21 @@ public final class CollectionDeleteConfirmer implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         int position = (Integer) p1;
         ArticleInfo articleInfo = (ArticleInfo) p2;
-        Cb.n_2.f(articleInfo, "articleInfo");
+        Intrinsics.checkNotNullParameter(articleInfo, "articleInfo");
         MineArticleCollectionActivity activity = this.activity;
         // The action keeps the clicked position and article, so the confirm step acts on this
         // exact item.
         CollectionRefreshAction action = new CollectionRefreshAction(activity, position, articleInfo);
-        Cb.n_2.f(activity, "context");
+        Intrinsics.checkNotNullParameter(activity, "context");
         AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
         dialog.setMessage("删除后，已编辑的内容将会清空");
         dialog.setConfirmText(2131952786);
         dialog.setCancelText(2131952007);
         dialog.setOnConfirmListener(action);
         dialog.show();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,15 +3,17 @@ package app.article.collection;
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
 import androidx.lifecycle.ViewModelKt;
-import Bb.a_2;
-import Wc.e_2;
-import nb.s_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts deletion of the given collection in the view model's scope. The mode value is passed
  * through unchanged.
  */
-public final class CollectionRefreshAction implements a_2 {
+public final class CollectionRefreshAction implements Function0 {
     public final MineArticleCollectionActivity activity;
     public final int mode;
     public final ArticleInfo articleInfo;
@@ -23,13 +25,13 @@ public final class CollectionRefreshAction implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int REQUEST_CODE = MineArticleCollectionActivity.REQUEST_CODE;
 
         MineArticleCollectionViewModel value = (MineArticleCollectionViewModel) activity.viewModel.getValue();
         // articleInfo must be non-null here, or this throws NullPointerException.
         int collId = articleInfo.getCollId();
-        e_2.b(ViewModelKt.getViewModelScope(value), null, null, new DeleteArticleCollectionCoroutine(value, collId, mode, null), 3);
-        return s_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteArticleCollectionCoroutine(value, collId, mode, null));
+        return Unit.INSTANCE;
     }
 }

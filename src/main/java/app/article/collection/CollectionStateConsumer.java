@@ -18,22 +18,22 @@ import com.zhy.qianyan.ui.web.WebViewActivity;
 import com.zhy.qianyan.view.HintView;
 import converters.date.Result2;
 import r3.h_2;
-import Bb.l_2;
-import Cb.n_2;
-import nb.s_2;
-import Wc.o0_2;
 
 import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONObject;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Serves two screens. Type 0 expects a MineArticleCollectionActivity and a
  * MineArticleCollectionUiModel value; any other type expects a WebViewActivity and an Integer
  * value. A mismatch throws ClassCastException.
  */
-public final class CollectionStateConsumer implements l_2 {
+public final class CollectionStateConsumer implements Function1 {
     public final int type;
     public final BaseActivity activity;
 
@@ -43,7 +43,7 @@ public final class CollectionStateConsumer implements l_2 {
     }
 
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         try {
             switch (type) {
                 case 0: {
@@ -53,7 +53,7 @@ public final class CollectionStateConsumer implements l_2 {
                     int REQUEST_CODE = MineArticleCollectionActivity.REQUEST_CODE;
 
                     // A null state is ignored, not treated as an error.
-                    if (uiState == null) return s_2.a;
+                    if (uiState == null) return Unit.INSTANCE;
 
                     // This only shows the loading indicator. The delete and create-check branches
                     // below hide it when their event arrives.
@@ -69,7 +69,7 @@ public final class CollectionStateConsumer implements l_2 {
                         if (draftList != null) {
                             MineArticleCollectionBinding mBinding = this$0.binding;
                             if (mBinding == null) {
-                                n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
 
@@ -90,7 +90,7 @@ public final class CollectionStateConsumer implements l_2 {
                             if (!draftCollection.isEmpty()) {
                                 mBinding = this$0.binding;
                                 if (mBinding == null) {
-                                    n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 mBinding.contentView.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public final class CollectionStateConsumer implements l_2 {
 
                             // This follow-up request starts only after a successful draft list
                             // load.
-                            o0_2.e(this$0).d(new RequestLambda(this$0, userId, null));
+                            LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenResumed(new RequestLambda(this$0, userId, null));
                         }
                     }
 
@@ -114,7 +114,7 @@ public final class CollectionStateConsumer implements l_2 {
                         if (error != null) {
                             MineArticleCollectionBinding mBinding = this$0.binding;
                             if (mBinding == null) {
-                                n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
 
@@ -122,7 +122,7 @@ public final class CollectionStateConsumer implements l_2 {
 
                             MineArticleCollectionBinding mBinding2 = this$0.binding;
                             if (mBinding2 == null) {
-                                n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             // The hint's action is ActionClickListener type 0, which calls
@@ -151,14 +151,14 @@ public final class CollectionStateConsumer implements l_2 {
                             if (this$0.getArticleAdapter().items.size() == 0 && this$0.getFooterAdapter().getItemCount() == 0) {
                                 MineArticleCollectionBinding mBinding = this$0.binding;
                                 if (mBinding == null) {
-                                    n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 mBinding.contentView.setVisibility(View.GONE);
 
                                 MineArticleCollectionBinding mBinding3 = this$0.binding;
                                 if (mBinding3 == null) {
-                                    n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 HintView.showHint(mBinding3.hintView, "还没有文集哦~", R.drawable.empty_die, 4);
@@ -178,7 +178,7 @@ public final class CollectionStateConsumer implements l_2 {
                     Event checkCreateArticleCollectionSuccess = uiState.checkCreateArticleCollectionSuccess;
                     if (checkCreateArticleCollectionSuccess != null && !checkCreateArticleCollectionSuccess.handled) {
                         // The content is used only as a non-null signal that the check passed.
-                        s_2 result = (s_2) checkCreateArticleCollectionSuccess.getContent();
+                        Unit result = (Unit) checkCreateArticleCollectionSuccess.getContent();
                         if (result != null) {
                             this$0.hideLoading();
 
@@ -201,7 +201,7 @@ public final class CollectionStateConsumer implements l_2 {
 
                     // All six events are checked in one pass and in the order written, so one
                     // state can trigger several of them.
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
                 default: {
                     // Value must be a non-null Integer. Unboxing null throws NullPointerException.
@@ -217,7 +217,7 @@ public final class CollectionStateConsumer implements l_2 {
                     jSONObject.put("message", "mireRenResult");
                     jSONObject.put("code", state);
                     this$0.postMessage(jSONObject);
-                    return s_2.a;
+                    return Unit.INSTANCE;
                 }
             }
         } catch (Throwable thrown) {

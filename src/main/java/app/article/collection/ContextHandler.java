@@ -5,12 +5,13 @@ import androidx.activity.ComponentActivity;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleAllTagActivity;
 import com.zhy.qianyan.ui.message.Hilt_PreviewEmoticonActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * kind 0 needs a Hilt_ArticleAllTagActivity, any other value a Hilt_PreviewEmoticonActivity. The
  * componentActivity argument is not used.
  */
-public final class ContextHandler implements b.b_2 {
+public final class ContextHandler implements OnContextAvailableListener {
     public final int kind;
     public final BaseActivity activity;
 

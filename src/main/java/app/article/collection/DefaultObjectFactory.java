@@ -4,11 +4,12 @@ import app.article.adapter.TemplateChooseAdapter;
 import app.notice.NoticeAdapter;
 
 import java.util.HashSet;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Returns a new instance on every call. Any kind other than 0 or 1 gives an empty HashSet.
  */
-public final class DefaultObjectFactory implements Bb.a_2 {
+public final class DefaultObjectFactory implements Function0 {
 
     public final int kind;
 
@@ -17,7 +18,7 @@ public final class DefaultObjectFactory implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 return new TemplateChooseAdapter();

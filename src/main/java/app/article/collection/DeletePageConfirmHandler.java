@@ -5,11 +5,11 @@ import com.zhy.qianyan.core.data.bean.ArticlePageBean;
 import com.zhy.qianyan.core.data.model.ArticlePage;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import app.dialog2.AlertDialogBuilder;
-import Bb.p_2;
-import Cb.n_2;
-import nb.s_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DeletePageConfirmHandler implements p_2 {
+public final class DeletePageConfirmHandler implements Function2 {
     public final ArticlePageListActivity activity;
 
     public DeletePageConfirmHandler(ArticlePageListActivity activity) {
@@ -17,21 +17,21 @@ public final class DeletePageConfirmHandler implements p_2 {
     }
 
     @Override
-    public final Object A(Object selectedPosition, Object articlePageBean) {
+    public final Object invoke(Object selectedPosition, Object articlePageBean) {
         ((Integer) selectedPosition).getClass();
         ArticlePageBean articlePageBean2 = (ArticlePageBean) articlePageBean;
 
         int DEFAULT_INDEX = ArticlePageListActivity.DEFAULT_INDEX;
 
-        n_2.f(articlePageBean2, "articlePageBean");
+        Intrinsics.checkNotNullParameter(articlePageBean2, "articlePageBean");
         ArticlePage articlePage = articlePageBean2.getPage();
         // Nothing is shown without a page or without article info on the activity.
         if (articlePage == null) {
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         ArticlePageListActivity this$0 = activity;
         if (this$0.articleInfo == null) {
-            return s_2.a;
+            return Unit.INSTANCE;
         }
 
         int DEFAULT_THEME = AlertDialogBuilder.DEFAULT_THEME;
@@ -44,8 +44,8 @@ public final class DeletePageConfirmHandler implements p_2 {
         builder.setTitle(R.string.title_your_trouble_safe);
         builder.setPositiveText(R.string.action_submit);
         builder.setPositiveListener(onSubmitListener);
-        s_2 unit = s_2.a;
+        Unit unit = Unit.INSTANCE;
         builder.show();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,12 +9,13 @@ import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_PreviewPictureActivity;
 import com.zhy.qianyan.ui.message.PreviewPictureActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType selects which activity type is injected. The activity passed in must be of that type,
  * or the cast throws ClassCastException.
  */
-public final class DetailPageInjector implements b.b_2 {
+public final class DetailPageInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 

@@ -4,12 +4,17 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Toggles the favorite state of the shown collection by launching a coroutine in the view model's
  * scope.
  */
-public final class FavoriteToggleAction implements Bb.a_2 {
+public final class FavoriteToggleAction implements Function0 {
     public final ArticleCollectionDetailResponse collectionDetail;
     public final ArticleDetailActivity articleActivity;
 
@@ -19,7 +24,7 @@ public final class FavoriteToggleAction implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         int i = ArticleDetailActivity.DEFAULT_INDEX;
         // Only a myFavorite of 0 counts as not favorited and leads to a favorite request. Any
         // other value leads to a delete request.
@@ -28,12 +33,12 @@ public final class FavoriteToggleAction implements Bb.a_2 {
         if (z) {
             MineArticleCollectionViewModel viewModel = articleDetailActivity.getViewModel();
             int requestCode = articleDetailActivity.getRequestCode();
-            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new FavoriteArticleCoroutine(viewModel, requestCode, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FavoriteArticleCoroutine(viewModel, requestCode, null));
         } else {
             MineArticleCollectionViewModel viewModel2 = articleDetailActivity.getViewModel();
             int requestCode2 = articleDetailActivity.getRequestCode();
-            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel2), null, null, new DeleteFavoriteArticleCoroutine(viewModel2, requestCode2, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteFavoriteArticleCoroutine(viewModel2, requestCode2, null));
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
 import app.input.EditTextUtils;
-import Cb.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class HideKeyboardOnDoneListener implements TextView.OnEditorActionListener {
     public final EditText editText;
@@ -24,7 +24,7 @@ public final class HideKeyboardOnDoneListener implements TextView.OnEditorAction
         // default handling.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
             EditText editText = this.editText;
-            n_2.c(editText);
+            Intrinsics.checkNotNull(editText);
 
             EditTextUtils.hideKeyboard(editText);
             return true;

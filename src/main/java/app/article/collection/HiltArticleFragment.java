@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import app.paging2.PermissionFragment;
 
 import com.zhy.qianyan.ui.found.article.ArticleListFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Wraps the fragment's context and inflater, builds its component lazily, and runs the one-time
@@ -57,7 +58,7 @@ public abstract class HiltArticleFragment extends  PermissionFragment implements
     }
 
     @Override
-    public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return gb.a_2.b(
                 this,
                 super.getDefaultViewModelProviderFactory());

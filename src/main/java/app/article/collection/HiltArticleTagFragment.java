@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.paging2.PermissionFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Wraps the fragment's context and inflater, builds its component lazily, and runs the one-time
@@ -55,7 +56,7 @@ public abstract class HiltArticleTagFragment extends PermissionFragment implemen
     }
 
     @Override
-    public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return gb.a_2.b(
                 this,
                 super.getDefaultViewModelProviderFactory());

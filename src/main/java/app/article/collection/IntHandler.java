@@ -1,8 +1,10 @@
 package app.article.collection;
 
 import com.zhy.qianyan.ui.found.article.ArticleListFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class IntHandler implements Bb.l_2 {
+public final class IntHandler implements Function1 {
     public final ArticleListFragment fragment;
 
     public IntHandler(ArticleListFragment fragment) {
@@ -14,6 +16,6 @@ public final class IntHandler implements Bb.l_2 {
         // p1 must be a non-null Integer; unboxing null throws NullPointerException.
         final int value = (Integer) p1;
         fragment.updateTitle(value);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

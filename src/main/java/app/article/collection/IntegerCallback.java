@@ -1,10 +1,10 @@
 package app.article.collection;
 
 import app.functions.TriFunction;
-import app.intrinsics.Intrinsics;
-import app.lang.Unit;
 
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * TriFunction over (String, String, Integer). Only the Integer is passed on. A null Integer throws

@@ -9,12 +9,15 @@ import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 
 import format.ClubSnFormatter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a like-count change to the shown collection and mirrors the new state into the
  * activity's result intent.
  */
-public final class LikeCountUpdater implements Bb.p_2 {
+public final class LikeCountUpdater implements Function2 {
     public final ArticleCollectionDetailResponse collectionDetail;
     public final ArticleDetailActivity articleActivity;
 
@@ -24,7 +27,7 @@ public final class LikeCountUpdater implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int intValue = ((Integer) obj2).intValue();
         int i = ArticleDetailActivity.DEFAULT_INDEX;
@@ -40,7 +43,7 @@ public final class LikeCountUpdater implements Bb.p_2 {
             ArticleDetailActivity articleDetailActivity = this.articleActivity;
             ArticleDetailBinding articleDetailBinding = articleDetailActivity.binding;
             if (articleDetailBinding == null) {
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             String format = ClubSnFormatter.format(likeNum);
@@ -48,7 +51,7 @@ public final class LikeCountUpdater implements Bb.p_2 {
             int myLike = articleCollectionDetailResponse.getMyLike();
             ArticleDetailBinding articleDetailBinding2 = articleDetailActivity.binding;
             if (articleDetailBinding2 == null) {
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             int i2 = R.drawable.parise;
@@ -62,6 +65,6 @@ public final class LikeCountUpdater implements Bb.p_2 {
             intent.putExtra("myLike", articleCollectionDetailResponse.getMyLike());
             intent.putExtra("like", articleCollectionDetailResponse.getLikeNum());
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

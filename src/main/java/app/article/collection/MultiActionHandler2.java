@@ -2,7 +2,6 @@ package app.article.collection;
 
 import android.os.Bundle;
 
-import androidx.recyclerview.widget.h_2;
 
 import adapter.RedPacketHeaderItem;
 import adapter.RedPacketListItem;
@@ -34,6 +33,11 @@ import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import androidx.recyclerview.widget.ConcatAdapter;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles five callbacks in one class, chosen by kind. Each kind casts target to a different owner
@@ -61,7 +65,7 @@ public final class MultiActionHandler2 implements Function1 {
          // pick.
          if (paths.length != 0) {
             EditArticlePageActivity activity = (EditArticlePageActivity)target;
-            Wc.o0_2.e(activity).d(new EditArticlePageActivity.HandleResultJob(activity, paths, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new EditArticlePageActivity.HandleResultJob(activity, paths, null));
          }
 
          return Unit.INSTANCE;
@@ -110,9 +114,9 @@ public final class MultiActionHandler2 implements Function1 {
                   // rather than throwing.
                   RedPacketHeaderItem header = new RedPacketHeaderItem(data.getData().getOwner(), data.getData().getOwnerImg(), data.getData().getGiftImg(), data.getData().getReceiverRed(), data.getData().getRedNum(), data.getData().getTimes(), data.getData().getTotalPrice(), status != null && status.intValue() == 2, ((Number)activity.imType.getValue()).intValue());
                   Lazy adapterLazy = activity.adapter;
-                  ((h_2)adapterLazy.getValue()).a(header);
-                  RedPacketListItem listItem = new RedPacketListItem(ob.v_2.Y((Collection)data.getList()));
-                  ((h_2)adapterLazy.getValue()).a(listItem);
+                  ((ConcatAdapter)adapterLazy.getValue()).a(header);
+                  RedPacketListItem listItem = new RedPacketListItem(CollectionsKt.toMutableList((Collection)data.getList()));
+                  ((ConcatAdapter)adapterLazy.getValue()).a(listItem);
                }
             }
 
@@ -166,7 +170,7 @@ public final class MultiActionHandler2 implements Function1 {
          if (!((Collection)messages).isEmpty()) {
             // The anchor is stored on the panel first, and newer messages are then queried
             // starting from it.
-            IMMessage anchor = panel.anchorMessage = (IMMessage)ob.v_2.w(messages);
+            IMMessage anchor = panel.anchorMessage = (IMMessage)CollectionsKt.first(messages);
             MessageHelper helper = MessageHelper.instance;
             MessageHelper.queryMessageList(anchor, QueryDirectionEnum.QUERY_NEW, new MessageListHandler(1, panel), new LoadFailHandler(panel));
          }
@@ -174,15 +178,15 @@ public final class MultiActionHandler2 implements Function1 {
          return Unit.INSTANCE;
       }
       default: {
-         W0.p_2 loadStates = (W0.p_2)value;
+         CombinedLoadStates loadStates = (CombinedLoadStates)value;
          int ignored = ClubHomeActivity.VALUE;
          Intrinsics.checkNotNullParameter(loadStates, "it");
          ClubHomeActivity activity = (ClubHomeActivity)target;
          boolean wasRefreshing = activity.refreshing;
-         W0.Q_2 refreshState = loadStates.a;
+         LoadState refreshState = loadStates.a;
          // Scrolls to the top only when the previous call left refreshing true and the refresh
-         // state is now W0.Q_2.c_2.
-         if (wasRefreshing && refreshState instanceof W0.Q_2.c_2) {
+         // state is now LoadState.NotLoading.
+         if (wasRefreshing && refreshState instanceof LoadState.NotLoading) {
             ClubHomeBinding viewBinding = activity.mBinding;
             if (viewBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -193,7 +197,7 @@ public final class MultiActionHandler2 implements Function1 {
          }
 
          // Remembered for the next call, which compares against it in the check above.
-         activity.refreshing = refreshState instanceof W0.Q_2.b_2;
+         activity.refreshing = refreshState instanceof LoadState.Loading;
          return Unit.INSTANCE;
       }
       }

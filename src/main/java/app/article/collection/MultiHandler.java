@@ -8,7 +8,6 @@ import android.widget.TextView;
 import app.chat.sticker.ShareUiModel;
 import app.event.Event;
 import app.input.EditTextUtils;
-import Wc.LifecycleScopes;
 import app.scrap2.ScrapSheetListFragment;
 
 import com.zhy.qianyan.core.data.model.ArticleTemplate;
@@ -17,13 +16,19 @@ import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
 
 import java.io.File;
 import java.util.UUID;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind chooses the branch and the type target must have: 0 EditArticlePageActivity, 1
  * ChatRoomConversationActivity, any other value ScrapSheetListFragment. A mismatch throws
  * ClassCastException.
  */
-public final class MultiHandler implements Bb.l_2 {
+public final class MultiHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -112,17 +117,17 @@ public final class MultiHandler implements Bb.l_2 {
                     // millisecond.
                     final String path = filesDir + "/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png";
 
-                    LifecycleScopes.of(activity).launch(new SubmitArticle(activity, content, path, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitArticle(activity, content, path, null));
                 }
 
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final ShareUiModel model = (ShareUiModel) p1;
 
                 // A null model is ignored.
                 if (model == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 final ChatRoomConversationActivity activity = (ChatRoomConversationActivity) target;
                 // Loading shown here is hidden only by a connect success or a connect error below.
@@ -133,7 +138,7 @@ public final class MultiHandler implements Bb.l_2 {
                 // Skips events already handled. The action runs only when the content is non-null.
                 final Event onConnectSuccess = model.onConnectSuccess;
                 if (onConnectSuccess != null && !onConnectSuccess.handled
-                        && (nb.s_2) onConnectSuccess.getContentIfNotHandled() != null) {
+                        && (Unit) onConnectSuccess.getContentIfNotHandled() != null) {
                     activity.hideLoading();
                     activity.onConnected();
                 }
@@ -146,7 +151,7 @@ public final class MultiHandler implements Bb.l_2 {
                     activity.finish();
                 }
 
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // p1 must be a non-null Integer; unboxing null throws NullPointerException.
@@ -155,7 +160,7 @@ public final class MultiHandler implements Bb.l_2 {
                 final ScrapSheetListFragment fragment = (ScrapSheetListFragment) target;
                 fragment.getViewModel().selectedIndex = value;
                 fragment.updateTitle();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -5,7 +5,6 @@ import app.chat.sticker.ClubSettingsFragment;
 import app.ui.binding.ClubSettingsBinding;
 import app.ui.binding.RefreshListBinding6;
 import app.event.Event;
-import Wc.LifecycleScopes;
 import app.message.MessageUiModel;
 import app.toast.ToastUtils;
 
@@ -14,12 +13,18 @@ import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationReasonActivity
 
 import java.util.Collection;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind chooses the branch and the type target must have: 0 ArticleTabFragment, 1
  * ClubSettingsFragment, any other value AccountCancellationReasonActivity, where p1 is ignored.
  */
-public final class MultiHandler2 implements Bb.l_2 {
+public final class MultiHandler2 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -36,7 +41,7 @@ public final class MultiHandler2 implements Bb.l_2 {
 
                 // A null model is ignored.
                 if (model == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 final ArticleTabFragment fragment = (ArticleTabFragment) target;
 
@@ -57,7 +62,7 @@ public final class MultiHandler2 implements Bb.l_2 {
                         fragment.getArticleAdapter().replaceAll((Collection) list);
                         // Paging collection starts only after the first list has been placed in
                         // the adapter.
-                        LifecycleScopes.of(fragment).launch(new ArticleTabFragment.CollectPagingData(fragment, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleTabFragment.CollectPagingData(fragment, null));
                     }
                 }
 
@@ -80,13 +85,13 @@ public final class MultiHandler2 implements Bb.l_2 {
                     }
                 }
 
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final MessageUiModel model = (MessageUiModel) p1;
 
                 if (model == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 final ClubSettingsFragment fragment = (ClubSettingsFragment) target;
 
@@ -148,12 +153,12 @@ public final class MultiHandler2 implements Bb.l_2 {
                     }
                 }
 
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             // finish() runs whatever p1 is.
             default: {
                 ((AccountCancellationReasonActivity) target).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

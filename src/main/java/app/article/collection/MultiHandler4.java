@@ -17,12 +17,17 @@ import com.zhy.qianyan.ui.setting.AboutActivity;
 
 import database.dao.AccountDaoImpl;
 import database.dao.AccountUpdater;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
 /**
  * kind 0 needs an ArticleListFragment target, 1 an AccountDaoImpl, any other value an
  * AboutActivity with AboutUiModel as p1.
  */
-public final class MultiHandler4 implements Bb.l_2 {
+public final class MultiHandler4 implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -35,17 +40,17 @@ public final class MultiHandler4 implements Bb.l_2 {
     public final Object m(final Object p1) {
         switch (kind) {
             case 0: {
-                final W0.N0_2 pagingData = (W0.N0_2) p1;
+                final PagingData pagingData = (PagingData) p1;
 
                 final ArticleListFragment fragment = (ArticleListFragment) target;
 
-                final W0.Q0_2 pagingHelper = fragment.getPagingHelper();
+                final PagingDataAdapter pagingHelper = fragment.getPagingHelper();
                 final Lifecycle lifecycle = fragment.getLifecycle();
                 pagingHelper.g(lifecycle, pagingData);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                final sb.d_2 continuation = (sb.d_2) p1;
+                final Continuation continuation = (Continuation) p1;
 
                 final AccountDaoImpl dao = (AccountDaoImpl) target;
                 // Returns what updatePointsSuspend returns, not the common return value.
@@ -57,7 +62,7 @@ public final class MultiHandler4 implements Bb.l_2 {
 
                 // A null model is ignored.
                 if (model == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
 
                 final Event event = model.updateSelfResponse;
@@ -82,7 +87,7 @@ public final class MultiHandler4 implements Bb.l_2 {
                     }
                 }
 
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

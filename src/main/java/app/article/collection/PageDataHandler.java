@@ -42,13 +42,20 @@ import java.util.Collection;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dispatches one value to a UI handler picked by kind. The target must be an
  * EditArticlePageActivity for 0, a TalkAllTagActivity for 1, and a MessageListPanel for any other
  * value.
  */
-public final class PageDataHandler implements Bb.l_2 {
+public final class PageDataHandler implements Function1 {
     // Selects which branch of m() handles the value.
     public final int kind;
     public final Object target;
@@ -59,8 +66,8 @@ public final class PageDataHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        nb.s_2 unit = nb.s_2.a;
+    public final Object invoke(Object obj) {
+        Unit unit = Unit.INSTANCE;
         Object obj3 = this.target;
         // In case 0 this holds the index of the matched template. In case 1 it is still 0 when
         // passed to TalkTagSelector.
@@ -85,24 +92,24 @@ public final class PageDataHandler implements Bb.l_2 {
                     if (contentIfNotHandled != null) {
                         EditArticlePageBinding editArticlePageBinding = editArticlePageActivity.binding;
                         if (editArticlePageBinding == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         editArticlePageBinding.progressLayout.setVisibility(8);
                         EditArticlePageBinding editArticlePageBinding2 = editArticlePageActivity.binding;
                         if (editArticlePageBinding2 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         editArticlePageBinding2.listLayout.setVisibility(0);
                         EditArticlePageBinding editArticlePageBinding3 = editArticlePageActivity.binding;
                         if (editArticlePageBinding3 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         editArticlePageBinding3.bottomLayout.setVisibility(0);
                         Iterable iterable = (Iterable) contentIfNotHandled;
-                        ArrayList arrayList = new ArrayList(ob.p_2.k(iterable, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         for (ArticleTemplate articleTemplate : (Iterable<ArticleTemplate>) iterable) {
                             // The template's own content is saved as normal content before the
                             // editing branch may overwrite content with the page's text.
@@ -134,15 +141,15 @@ public final class PageDataHandler implements Bb.l_2 {
                             editArticlePageActivity.getTemplateAdapter().setData(arrayList);
                             EditArticlePageBinding editArticlePageBinding4 = editArticlePageActivity.binding;
                             if (editArticlePageBinding4 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             editArticlePageBinding4.templateRecycler.scrollToPosition(i);
                         } else {
                             // When not editing, the adapter selection is set to position 0
                             // together with the template taken from the list.
-                            editArticlePageActivity.selectTemplate((ArticleTemplate) ((ChooseBean) ob.v_2.w(arrayList)).getData());
-                            ((ChooseBean) ob.v_2.w(arrayList)).setChoose(true);
+                            editArticlePageActivity.selectTemplate((ArticleTemplate) ((ChooseBean) CollectionsKt.first(arrayList)).getData());
+                            ((ChooseBean) CollectionsKt.first(arrayList)).setChoose(true);
                             editArticlePageActivity.getTemplateAdapter().selectedPosition = 0;
                             editArticlePageActivity.getTemplateAdapter().setData(arrayList);
                         }
@@ -154,13 +161,13 @@ public final class PageDataHandler implements Bb.l_2 {
                     if (contentIfNotHandled2 != null) {
                         EditArticlePageBinding editArticlePageBinding5 = editArticlePageActivity.binding;
                         if (editArticlePageBinding5 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         editArticlePageBinding5.progressLayout.setVisibility(8);
                         EditArticlePageBinding editArticlePageBinding6 = editArticlePageActivity.binding;
                         if (editArticlePageBinding6 == null) {
-                            Cb.n_2.m("mBinding");
+                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         HintView.showHint(editArticlePageBinding6.hintView, contentIfNotHandled2, Integer.valueOf(R.drawable.hint_loadfailure), 4);
@@ -168,7 +175,7 @@ public final class PageDataHandler implements Bb.l_2 {
                 }
                 Event event3 = mineArticleCollectionUiModel.submitPageSuccess;
                 if (event3 != null && !event3.hasBeenHandled) {
-                    nb.s_2 contentIfNotHandled3 = (nb.s_2) event3.getContentIfNotHandled();
+                    Unit contentIfNotHandled3 = (Unit) event3.getContentIfNotHandled();
                     if (contentIfNotHandled3 != null) {
                         editArticlePageActivity.hideLoading();
                         editArticlePageActivity.setResult(-1);
@@ -217,14 +224,14 @@ public final class PageDataHandler implements Bb.l_2 {
                         if (contentIfNotHandled6 instanceof Result.Success) {
                             HintLikePagerBinding hintLikePagerBinding = talkAllTagActivity.binding;
                             if (hintLikePagerBinding == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             hintLikePagerBinding.hint.setVisibility(8);
                             // The two fixed tags are put at positions 0 and 1 ahead of the server
                             // tags. For example, server tags with ids 5 and 7 give the ids 0, 2,
                             // 5, 7.
-                            ArrayList arrayList2 = ob.v_2.Y((Collection) ((TalkTagListResponse) ((Result.Success) contentIfNotHandled6).data).getTalk_tags());
+                            ArrayList arrayList2 = CollectionsKt.toMutableList((Collection) ((TalkTagListResponse) ((Result.Success) contentIfNotHandled6).data).getTalk_tags());
                             arrayList2.add(0, new TalkTag(0, "最新"));
                             arrayList2.add(1, new TalkTag(2, "热门"));
                             int size2 = arrayList2.size();
@@ -233,7 +240,7 @@ public final class PageDataHandler implements Bb.l_2 {
                             int i5 = -1000;
                             int i6 = 0;
                             ArrayList arrayList3;
-                            nb.n_2 selectedTagId;
+                            Lazy selectedTagId;
                             // The tag list and selected id are read before the bound check, so
                             // both are set when the loop exits. Each tag name is appended to the
                             // activity's tags.
@@ -258,7 +265,7 @@ public final class PageDataHandler implements Bb.l_2 {
                             TalkTagPagerAdapter talkTagPagerAdapter = new TalkTagPagerAdapter(talkAllTagActivity, arrayList2);
                             HintLikePagerBinding hintLikePagerBinding2 = talkAllTagActivity.binding;
                             if (hintLikePagerBinding2 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             hintLikePagerBinding2.pager.setAdapter(talkTagPagerAdapter);
@@ -266,22 +273,22 @@ public final class PageDataHandler implements Bb.l_2 {
                             magicTabNavigator.setSkimOver(true);
                             magicTabNavigator.setLeftPadding(DensityUtils.dpToPx(11));
                             magicTabNavigator.setRightPadding(DensityUtils.dpToPx(11));
-                            magicTabNavigator.setAdapter(new ColorTabAdapter(ob.v_2.X(arrayList3), new TalkTagSelector(talkAllTagActivity, i)));
+                            magicTabNavigator.setAdapter(new ColorTabAdapter(CollectionsKt.toList(arrayList3), new TalkTagSelector(talkAllTagActivity, i)));
                             HintLikePagerBinding hintLikePagerBinding3 = talkAllTagActivity.binding;
                             if (hintLikePagerBinding3 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             hintLikePagerBinding3.indicator.setNavigator(magicTabNavigator);
                             HintLikePagerBinding hintLikePagerBinding4 = talkAllTagActivity.binding;
                             if (hintLikePagerBinding4 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             MagicIndicator magicIndicator = hintLikePagerBinding4.indicator;
                             HintLikePagerBinding hintLikePagerBinding5 = talkAllTagActivity.binding;
                             if (hintLikePagerBinding5 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             IndicatorBinder.bind(magicIndicator, hintLikePagerBinding5.pager);
@@ -292,18 +299,18 @@ public final class PageDataHandler implements Bb.l_2 {
                                 if (hintLikePagerBinding6 != null) {
                                     hintLikePagerBinding6.pager.setCurrentItem(i5);
                                 } else {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                             }
                         } else {
                             // A Result that is neither Success nor Error throws here.
                             if (!(contentIfNotHandled6 instanceof Result.Error)) {
-                                throw new nb.h_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             HintLikePagerBinding hintLikePagerBinding7 = talkAllTagActivity.binding;
                             if (hintLikePagerBinding7 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             TalkAllTagClickListener talkAllTagClickListener = new TalkAllTagClickListener(talkAllTagActivity);
@@ -315,7 +322,7 @@ public final class PageDataHandler implements Bb.l_2 {
                 return unit;
             default:
                 List list = (List) obj;
-                Cb.n_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 boolean isEmpty = list.isEmpty();
                 MessageListPanel messageListPanel = (MessageListPanel) obj3;
                 // An empty page stops further scrolling loads. A non-empty page records
@@ -323,8 +330,8 @@ public final class PageDataHandler implements Bb.l_2 {
                 if (isEmpty) {
                     messageListPanel.canScroll = false;
                 } else {
-                    messageListPanel.lastMessage = (IMMessage) ob.v_2.E(list);
-                    Wc.o0_2.e(messageListPanel.session.lifecycleOwner).d(new PullMessageCoroutine(messageListPanel, null));
+                    messageListPanel.lastMessage = (IMMessage) CollectionsKt.last(list);
+                    LifecycleOwnerKt.getLifecycleScope(messageListPanel.session.lifecycleOwner).launchWhenResumed(new PullMessageCoroutine(messageListPanel, null));
                 }
                 return unit;
         }

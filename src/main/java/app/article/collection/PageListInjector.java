@@ -9,12 +9,13 @@ import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticlePageListActivity;
 import com.zhy.qianyan.ui.message.Hilt_PrivateConversationActivity;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 injects an article page list activity, and any other value a private conversation
  * activity. The activity must match, or the cast throws ClassCastException.
  */
-public final class PageListInjector implements b.b_2 {
+public final class PageListInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 

@@ -3,12 +3,14 @@ package app.article.collection;
 import app.article.adapter.ArticleListAdapter2;
 
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationReasonActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 needs an ArticleTabFragment target and returns an adapter. Any other value needs an
  * AccountCancellationReasonActivity.
  */
-public final class ProviderHandler implements Bb.a_2 {
+public final class ProviderHandler implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -18,7 +20,7 @@ public final class ProviderHandler implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 // A new adapter is built on every call.
@@ -26,7 +28,7 @@ public final class ProviderHandler implements Bb.a_2 {
             }
             default: {
                 ((AccountCancellationReasonActivity) target).updateSubmitEnabled();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,12 +4,14 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import app.article.adapter.ArticleListAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind 0 needs an attached ArticleTabFragment target. Any other value needs a SwitchCompat, which
  * gets switched on.
  */
-public final class ProviderHandler2 implements Bb.a_2 {
+public final class ProviderHandler2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -19,7 +21,7 @@ public final class ProviderHandler2 implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (kind) {
             case 0: {
                 // requireActivity throws IllegalStateException if the fragment is not attached to
@@ -30,7 +32,7 @@ public final class ProviderHandler2 implements Bb.a_2 {
             }
             default: {
                 ((SwitchCompat) target).setChecked(true);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

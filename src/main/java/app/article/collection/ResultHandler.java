@@ -26,10 +26,8 @@ import app.flags.ChargeDialogHelper;
 import converters.date.Result2;
 import contact.RecentContactItem;
 import contact.UserInfo3;
-import functions.Function1;
 import intrinsics.Intrinsics;
 import toast.ToastUtils;
-import Wc.LifecycleScopes;
 import collections.CollectionUtils;
 import lang.Pair;
 import event.Event;
@@ -51,6 +49,11 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Combined Function1 handlers extracted from MessageFragment, MainViewModelFragment, MineArticleCollectionActivity
 public final class ResultHandler implements Function1 {
@@ -226,7 +229,7 @@ public final class ResultHandler implements Function1 {
                     if (updateEvent != null && !updateEvent.hasBeenHandled) {
                         RecentContactItem item = updateEvent.getContentIfNotHandled();
                         if (item != null) {
-                            LifecycleScopes.lifecycleScope(messageFragment).launch(new ChatRoomRecentContactRefresher(messageFragment, item, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(messageFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatRoomRecentContactRefresher(messageFragment, item, null));
                         }
                     }
                     Event<CheckFocusResult> focusResultEvent = uiModel.focusResult;

@@ -9,11 +9,11 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
-import functions.Function1;
 import toast.ToastUtils;
 import app.scrap2.ImagePickerVisibilityHandler;
 import app.scrap5.ScrapLocationCardDialogFragment;
 import lang.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 expects an ArticleCollectionDetailResponse target, an ArticleDetailActivity argument and

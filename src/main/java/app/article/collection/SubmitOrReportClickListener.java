@@ -17,9 +17,11 @@ import app.toast.ToastUtils;
 import club.ui.ScrapUtil;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModelLazy;
-import Wc.e_2;
-import Cb.n_2;
-import nb.s_2;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 validates and submits the collection form on EditArticleCollectionActivity. Any other
@@ -42,7 +44,7 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                 EditArticleCollectionActivity this$0 = (EditArticleCollectionActivity) activity;
                 EditArticleCollectionBinding mBinding = this$0.binding;
                 if (mBinding == null) {
-                    n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 // Fields are checked in a fixed order: name, description, cover, price, tag. The
@@ -54,7 +56,7 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                 }
                 EditArticleCollectionBinding mBinding2 = this$0.binding;
                 if (mBinding2 == null) {
-                    n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 String articleCollectionDescription = ScrapUtil.getTrimmedText(mBinding2.descriptionInput);
@@ -84,37 +86,37 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                         int collId = articleInfo.getCollId();
                         String str = this$0.coverUrl;
                         ArticleTag articleTag = this$0.selectedTag;
-                        n_2.c(articleTag);
+                        Intrinsics.checkNotNull(articleTag);
                         int tagId = articleTag.getTagId();
                         // articleTemplate carries payType and articleId carries payNum, in the
                         // order the coroutine constructor takes them.
                         int articleTemplate = this$0.payType;
                         int articleId = this$0.payNum;
-                        n_2.f(str, "coverUrl");
-                        e_2.b(ViewModelKt.getViewModelScope(value), null, null, new EditArticleCollectionCoroutine(value, str, collId, articleCollectionName, articleCollectionDescription, tagId, articleTemplate, articleId, null), 3);
+                        Intrinsics.checkNotNullParameter(str, "coverUrl");
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditArticleCollectionCoroutine(value, str, collId, articleCollectionName, articleCollectionDescription, tagId, articleTemplate, articleId, null));
                         return;
                     }
                     MineArticleCollectionViewModel value2 = (MineArticleCollectionViewModel) viewModel.getValue();
                     String str2 = this$0.coverUrl;
                     ArticleTag articleTag2 = this$0.selectedTag;
-                    n_2.c(articleTag2);
+                    Intrinsics.checkNotNull(articleTag2);
                     int tagId2 = articleTag2.getTagId();
                     int articleTemplate2 = this$0.payType;
                     int articleId2 = this$0.payNum;
-                    n_2.f(str2, "coverUrl");
-                    e_2.b(ViewModelKt.getViewModelScope(value2), null, null, new CreateArticleCollectionCoroutine(value2, str2, articleCollectionName, articleCollectionDescription, tagId2, articleTemplate2, articleId2, null), 3);
+                    Intrinsics.checkNotNullParameter(str2, "coverUrl");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateArticleCollectionCoroutine(value2, str2, articleCollectionName, articleCollectionDescription, tagId2, articleTemplate2, articleId2, null));
                     return;
                 }
             }
             default: {
                 Fragment fragment = (UserActionDialogFragment) activity;
                 Context requireContext = fragment.requireContext();
-                n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AlertDialogBuilder builder = new AlertDialogBuilder(requireContext);
                 builder.setMessage(DensityUtils.formatText(3, 5, "确定要举报此人？"));
                 // The report is sent only from the dialog's positive action.
                 builder.positiveAction = new ReportOrUserInfoAction(0, fragment);
-                s_2 unit = s_2.a;
+                Unit unit = Unit.INSTANCE;
                 builder.show();
                 return;
             }

@@ -9,12 +9,13 @@ import com.zhy.qianyan.ui.found.article.ArticleSingleTagActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleSingleTagActivity;
 import com.zhy.qianyan.ui.message.Hilt_SendCashRedPacketActivity;
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 expects a single-tag activity, and any other value a send-cash-red-packet activity. A
  * mismatched activity throws ClassCastException at the cast.
  */
-public final class TagActivityInjector implements b.b_2 {
+public final class TagActivityInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 

@@ -11,9 +11,9 @@ import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import app.flags.ReminderToasts;
 import app.ui.binding.GroupConversationBinding;
 import app.ui.sheet.TagPickerSheet;
-import Cb.n_2;
 
 import java.util.ArrayList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Type 0 opens the tag picker on EditArticleCollectionActivity. Any other type hides the overdue
@@ -43,7 +43,7 @@ public final class TagPickerClickListener implements View.OnClickListener {
                 ArrayList<ArticleTag> tagList = this$0.tags;
 
                 ArticleTag articleTag = this$0.selectedTag;
-                n_2.c(articleTag);
+                Intrinsics.checkNotNull(articleTag);
                 TagPickerSheet sheet = new TagPickerSheet();
 
                 Bundle bundle = new Bundle();
@@ -61,11 +61,11 @@ public final class TagPickerClickListener implements View.OnClickListener {
 
                 GroupConversationBinding mBinding = this$0.binding;
                 if (mBinding == null) {
-                    n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 View groupOverdueLayout = mBinding.groupOverdueLayout;
-                n_2.e(groupOverdueLayout, "groupOverdueLayout");
+                Intrinsics.checkNotNullExpressionValue(groupOverdueLayout, "groupOverdueLayout");
                 // This only hides the banner in the current view.
                 groupOverdueLayout.setVisibility(View.GONE);
                 return;

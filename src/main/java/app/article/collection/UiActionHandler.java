@@ -56,6 +56,14 @@ import app.userinfo.UserInfoUiModel;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.paging.PagingData;
+import androidx.paging.PagingDataAdapter;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Dispatches one value to a UI handler picked by kind. The target must match kind: 0
@@ -63,7 +71,7 @@ import java.util.List;
  * ScrapStickerPanelPagerFragment, any other ClubRankFragment. A mismatch fails with a
  * ClassCastException on the first cast.
  */
-public final class UiActionHandler implements Bb.l_2 {
+public final class UiActionHandler implements Function1 {
     // Selects which branch of m() handles the value.
     public final int kind;
     public final Object target;
@@ -74,25 +82,25 @@ public final class UiActionHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                W0.N0_2 pagingData = (W0.N0_2) obj;
+                PagingData pagingData = (PagingData) obj;
                 int i = MineArticleCollectionActivity.REQUEST_CODE;
                 MineArticleCollectionActivity mineArticleCollectionActivity = (MineArticleCollectionActivity) this.target;
-                W0.Q0_2 footerAdapter = mineArticleCollectionActivity.getFooterAdapter();
+                PagingDataAdapter footerAdapter = mineArticleCollectionActivity.getFooterAdapter();
                 Lifecycle lifecycle = mineArticleCollectionActivity.getLifecycle();
-                Cb.n_2.e(lifecycle, "<get-lifecycle>(...)");
-                Cb.n_2.c(pagingData);
+                Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+                Intrinsics.checkNotNull(pagingData);
                 // The paging data goes through W0.Z0_2.e with an ArticleInfoLambda before it
                 // reaches the footer adapter, and the activity lifecycle is passed along with it.
                 footerAdapter.g(lifecycle, W0.Z0_2.e(pagingData, new ArticleInfoLambda(2, null)));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
                 int i2 = ChatRoomDetailActivity.RESULT_CODE;
                 if (messageUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean z = messageUiModel.showLoading;
                 ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) this.target;
@@ -105,7 +113,7 @@ public final class UiActionHandler implements Bb.l_2 {
                 // Each Event is checked for hasBeenHandled before its content is taken, so content
                 // that was already handled is skipped, and a null content does nothing.
                 if (event != null && !event.hasBeenHandled) {
-                    nb.s_2 contentIfNotHandled = (nb.s_2) event.getContentIfNotHandled();
+                    Unit contentIfNotHandled = (Unit) event.getContentIfNotHandled();
                     if (contentIfNotHandled != null) {
                         chatRoomDetailActivity.hideLoading();
                         ToastUtils.showToast(chatRoomDetailActivity, "退出聊天室成功");
@@ -118,19 +126,19 @@ public final class UiActionHandler implements Bb.l_2 {
                 // The error event is handled last, so the early returns below skip nothing else.
                 Event event2 = messageUiModel.errorMessage;
                 if (event2 == null || event2.hasBeenHandled) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 String contentIfNotHandled2 = (String) event2.getContentIfNotHandled();
                 if (contentIfNotHandled2 == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 chatRoomDetailActivity.hideLoading();
                 ToastUtils.showToast(chatRoomDetailActivity, contentIfNotHandled2);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 UserInfoUiModel userInfoUiModel = (UserInfoUiModel) obj;
                 if (userInfoUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 boolean z2 = userInfoUiModel.showLoading;
                 MessageFragment messageFragment = (MessageFragment) this.target;
@@ -151,23 +159,23 @@ public final class UiActionHandler implements Bb.l_2 {
                 }
                 Event event4 = userInfoUiModel.reminderError;
                 if (event4 == null || event4.hasBeenHandled) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Result.Error contentIfNotHandled4 = (Result.Error) event4.getContentIfNotHandled();
                 if (contentIfNotHandled4 == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 messageFragment.hideActivityLoading();
                 ToastUtils.showToast(messageFragment, contentIfNotHandled4.errorMessage);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 3:
                 MaterialDataBean materialDataBean = (MaterialDataBean) obj;
-                Cb.n_2.f(materialDataBean, "it");
+                Intrinsics.checkNotNullParameter(materialDataBean, "it");
                 ScrapStickerPanelPagerFragment scrapStickerPanelPagerFragment = (ScrapStickerPanelPagerFragment) this.target;
                 StickerPanelRef stickerPanelRef = scrapStickerPanelPagerFragment.panelRef;
                 // With no panelRef the selected material is dropped without effect.
                 if (stickerPanelRef != null) {
-                    Cb.n_2.f(materialDataBean, "dataBean");
+                    Intrinsics.checkNotNullParameter(materialDataBean, "dataBean");
                     ScrapStickerPanelView scrapStickerPanelView = stickerPanelRef.panelView;
                     PanelCallback panelCallback = scrapStickerPanelView.callback;
                     if (panelCallback != null) {
@@ -180,12 +188,12 @@ public final class UiActionHandler implements Bb.l_2 {
                         panelCallback2.onMaterialSelected(materialDataBean);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 ClubRankFragment clubRankFragment = (ClubRankFragment) this.target;
                 ClubRankUiModel clubRankUiModel = (ClubRankUiModel) obj;
                 if (clubRankUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Event event5 = clubRankUiModel.clubMsgResponse;
                 if (event5 != null && !event5.hasBeenHandled) {
@@ -199,12 +207,12 @@ public final class UiActionHandler implements Bb.l_2 {
                             if (!((Collection) clubTabCurtainMsgListResponse.getResult()).isEmpty()) {
                                 ClubRankFragmentBinding clubRankFragmentBinding = clubRankFragment.binding;
                                 clubRankFragmentBinding.curtainMsg.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
-                                Wc.o0_2.e(clubRankFragment).d(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
+                                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenResumed(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
                             }
                         } else {
                             // A Result that is neither Success nor Error throws here.
                             if (!(contentIfNotHandled5 instanceof Result.Error)) {
-                                throw new nb.h_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             ToastUtils.showToast(clubRankFragment, ((Result.Error) contentIfNotHandled5).errorMessage);
                         }
@@ -212,22 +220,22 @@ public final class UiActionHandler implements Bb.l_2 {
                 }
                 Event event6 = clubRankUiModel.clubTabResponse;
                 if (event6 == null || event6.hasBeenHandled) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 Result contentIfNotHandled6 = (Result) event6.getContentIfNotHandled();
                 if (contentIfNotHandled6 == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 if (!(contentIfNotHandled6 instanceof Result.Success)) {
                     if (contentIfNotHandled6 instanceof Result.Error) {
                         String string = clubRankFragment.getString(R.string.club_rank_tip1);
-                        Cb.n_2.e(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
                         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#A17AFC"));
                         // The colour span runs from the first "，" to the end of the tip text. For
                         // example, if the comma is at index 6 of a 20-character string, characters
                         // 6 to 19 are coloured.
-                        int index = Uc.p_2.t(string, "，", 0, false, 6);
+                        int index = StringsKt.indexOf(string, "，", 0, false);
                         // If the comma is missing the index is negative, and the tip is shown with
                         // no span.
                         if (index >= 0) {
@@ -237,13 +245,13 @@ public final class UiActionHandler implements Bb.l_2 {
                         clubRankFragment.binding.tipText.setOnClickListener(new ScrapClickListener(2, clubRankFragment));
                         clubRankFragment.binding.tipLayout.setVisibility(0);
                         clubRankFragment.binding.progress.setVisibility(8);
-                        return nb.s_2.a;
+                        return Unit.INSTANCE;
                     }
-                    throw new nb.h_2();
+                    throw new NoWhenBranchMatchedException();
                 }
                 // On success the message refresh starts and the error tip is hidden before the tab
                 // content is bound.
-                Wc.o0_2.e(clubRankFragment).d(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenResumed(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
                 clubRankFragment.binding.tipLayout.setVisibility(8);
                 ClubTab result2 = ((ClubTabResponse) ((Result.Success) contentIfNotHandled6).data).getResult();
                 Integer type = result2.getType();
@@ -255,7 +263,7 @@ public final class UiActionHandler implements Bb.l_2 {
                 if (type != null && userId != null) {
                     int intValue = type.intValue();
                     if (intValue == 2 || intValue == 1) {
-                        Wc.o0_2.e(clubRankFragment).d(new ClubRankAuthenticationCoroutine(clubRankFragment, userId, null));
+                        LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenResumed(new ClubRankAuthenticationCoroutine(clubRankFragment, userId, null));
                     }
                 }
                 // Banner images keep the order of the advert list. A null advert list gives an
@@ -275,7 +283,7 @@ public final class UiActionHandler implements Bb.l_2 {
                 ClubRankFragmentBinding clubRankFragmentBinding2 = clubRankFragment.binding;
                 clubRankFragmentBinding2.dynamicMsg.setData(result2.getDynamicMsgList());
                 clubRankFragment.binding.dynamicMsg.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,10 +1,7 @@
 package app.barcode.scan;
 
-import Bb.q_2;
 
-import Cb.n_2;
 
-import Wc.o0_2;
 
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -14,14 +11,17 @@ import app.ui.binding.ActivityBarCodeScanningBinding;
 
 import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 import com.zhy.qianyan.utils.scan.ScanOverlay;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
 /**
  * Receives a detected barcode and the analysed image size, then maps the barcode's box onto the
  * overlay and posts the result.
  */
-public final class BarcodeAnalyzerCallback implements q_2 {
+public final class BarcodeAnalyzerCallback implements Function3 {
 
     public final O.g_2 camera;
     public final BarCodeScanningActivity activity;
@@ -37,19 +37,19 @@ public final class BarcodeAnalyzerCallback implements q_2 {
         int imageWidth = (Integer) imageWidthValue;
         final int imageHeight = (Integer) imageHeightValue;
         final int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
-        n_2.f(barCode, "barcode");
+        Intrinsics.checkNotNullParameter(barCode, "barcode");
         final O.g_2 provider = camera;
         provider.d();
         final BarCodeScanningActivity scanningActivity = activity;
         Configuration configuration = scanningActivity.getResources().getConfiguration();
-        n_2.e(configuration, "getConfiguration(...)");
+        Intrinsics.checkNotNullExpressionValue(configuration, "getConfiguration(...)");
         // Orientation 1 is portrait, where the image axes are swapped against the overlay: overlay
         // height is divided by image width. Example: overlay 1920 tall, image 640x480, so scaleY =
         // 1920/640 = 3.0.
         if (configuration.orientation == 1) {
             ActivityBarCodeScanningBinding binding = scanningActivity.binding;
             if (binding == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // The float cast avoids integer division: 1000/640 gives 1.5625, not 1. A zero image
@@ -57,7 +57,7 @@ public final class BarcodeAnalyzerCallback implements q_2 {
             scanningActivity.scaleY = (float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageWidth;
             ActivityBarCodeScanningBinding binding1 = scanningActivity.binding;
             if (binding1 == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             scanningActivity.scaleX = (float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageHeight;
@@ -65,13 +65,13 @@ public final class BarcodeAnalyzerCallback implements q_2 {
         else {
             ActivityBarCodeScanningBinding binding = scanningActivity.binding;
             if (binding == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             scanningActivity.scaleY = (float) ((ScanOverlay) binding.scanOverlay).getHeight() / imageHeight;
             ActivityBarCodeScanningBinding binding1 = scanningActivity.binding;
             if (binding1 == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             scanningActivity.scaleX = (float) ((ScanOverlay) binding1.scanOverlay).getWidth() / imageWidth;
@@ -81,7 +81,7 @@ public final class BarcodeAnalyzerCallback implements q_2 {
         if (rect != null) {
             ActivityBarCodeScanningBinding bd = scanningActivity.binding;
             if (bd == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // Each edge is scaled on its own axis: left and right by scaleX, top and bottom by
@@ -89,7 +89,7 @@ public final class BarcodeAnalyzerCallback implements q_2 {
             RectF rectF = new RectF(rect.left * scanningActivity.scaleX, rect.top * scanningActivity.scaleY, rect.right * scanningActivity.scaleX, rect.bottom * scanningActivity.scaleY);
             ((ScanOverlay) bd.scanOverlay).drawBarcodeRect(rectF);
         }
-        o0_2.e(scanningActivity).d(new BarcodeResultJob(barCode, scanningActivity, null));
-        return s_2.a;
+        LifecycleOwnerKt.getLifecycleScope(scanningActivity).launchWhenResumed(new BarcodeResultJob(barCode, scanningActivity, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,19 +1,19 @@
 package app.barcode.scan;
 
-import Bb.l_2;
 
-import Cb.n_2;
 
 import android.view.View;
 
 import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
 /**
  * Click handler that finishes the scanning activity.
  */
-public final class BarcodeCloseListener implements l_2 {
+public final class BarcodeCloseListener implements Function1 {
     public final BarCodeScanningActivity activity;
 
     public BarcodeCloseListener(BarCodeScanningActivity activity) {
@@ -26,8 +26,8 @@ public final class BarcodeCloseListener implements l_2 {
         BarCodeScanningActivity scanningActivity = activity;
         int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         // A null view fails this check, and then finish is never reached.
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         scanningActivity.finish();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

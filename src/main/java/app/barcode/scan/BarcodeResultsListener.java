@@ -1,25 +1,25 @@
 package app.barcode.scan;
 
-import Bb.l_2;
 
-import Cb.n_2;
 
 import app.toast.ToastUtils;
 
-import Wc.o0_2;
 
 import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 
 import java.util.List;
 
 import l5.a_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import nb.s_2;
 
 /**
  * Handles the list of barcodes found in a picked image.
  */
-public final class BarcodeResultsListener implements l_2 {
+public final class BarcodeResultsListener implements Function1 {
 
     public final BarCodeScanningActivity activity;
     public final a_2 scanner;
@@ -39,16 +39,16 @@ public final class BarcodeResultsListener implements l_2 {
         // after a hit.
         if (size > 0) {
             Object obj = barCode.get(0);
-            n_2.e(obj, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             j5.a_2 barCode1 = (j5.a_2) obj;
             activity1.getClass();
-            o0_2.e(activity1).d(new BarcodeResultJob(barCode1, activity1, null));
+            LifecycleOwnerKt.getLifecycleScope(activity1).launchWhenResumed(new BarcodeResultJob(barCode1, activity1, null));
             scanner.close();
         }
         else {
             // An empty list leaves the scanner open and shows a retry toast.
             ToastUtils.showToast(activity1, "二维码识别失败，请重试~");
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

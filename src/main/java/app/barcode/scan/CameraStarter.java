@@ -8,7 +8,6 @@ import B.n0_2;
 import B.o0_2;
 import B.r0_2;
 
-import Cb.n_2;
 
 import android.util.Size;
 
@@ -31,6 +30,7 @@ import y.F_2;
 import y.o_2;
 import y.r_2;
 import y.x_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds preview and image analysis to the scanning activity once the camera provider future is
@@ -51,16 +51,16 @@ public final class CameraStarter implements Runnable {
             BarCodeScanningActivity barCodeScanningActivity = activity;
             G.b_2 future = barCodeScanningActivity.cameraProviderFuture;
             if (future == null) {
-                n_2.m("cameraProviderFuture");
+                Intrinsics.throwUninitializedPropertyAccessException("cameraProviderFuture");
                 throw null;
             }
             // get() blocks if the future is not yet done; its checked exceptions reach sneakyThrow
             // unchanged.
             O.g_2 cameraProvider = (O.g_2) future.get();
-            n_2.c(cameraProvider);
+            Intrinsics.checkNotNull(cameraProvider);
             ActivityBarCodeScanningBinding binding = barCodeScanningActivity.binding;
             if (binding == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // The overlay's size becomes the analysis target size; before layout both values are
@@ -68,7 +68,7 @@ public final class CameraStarter implements Runnable {
             int width = ((ScanOverlay) binding.scanOverlay).getWidth();
             ActivityBarCodeScanningBinding binding1 = barCodeScanningActivity.binding;
             if (binding1 == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             int height = ((ScanOverlay) binding1.scanOverlay).getHeight();
@@ -79,7 +79,7 @@ public final class CameraStarter implements Runnable {
             previewUseCase.o = l_2.t;
             ActivityBarCodeScanningBinding binding2 = barCodeScanningActivity.binding;
             if (binding2 == null) {
-                n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             // Preview frames are drawn into the PreviewView's surface provider.

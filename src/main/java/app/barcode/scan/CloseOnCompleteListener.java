@@ -1,10 +1,10 @@
 package app.barcode.scan;
 
-import Cb.n_2;
 
 import com.google.android.gms.tasks.Task;
 
 import y.o0_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the given resource once the task completes, whether it succeeded or failed.
@@ -19,7 +19,7 @@ public final class CloseOnCompleteListener implements h4.c_2 {
 
     @Override
     public final void onComplete(final Task it) {
-        n_2.f(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         closeable.close();
     }
 }

@@ -7,12 +7,19 @@ import app.message.ArticleViewModel;
 import app.message.ChatArticleInsert;
 import app.router.Router2;
 import app.ui.sheet.MainViewModelFragment;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*
  * 文章购买成功回调
  * 购买后更新UI为'已付费'状态，启动后续处理并打开文章
  */
-public final class ArticlePaidCollectCallback implements Bb.l_2 {
+public final class ArticlePaidCollectCallback implements Function1 {
 
     public final TextView statusText;
     public final MainViewModelFragment fragment;
@@ -35,21 +42,20 @@ public final class ArticlePaidCollectCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object unused) {
+    public final Object invoke(Object unused) {
         ((Integer) unused).getClass();
         // 更新UI为"已付费"状态
         statusText.setText("已付费");
-        statusText.setBackground(m0.a_2.a_3.b(fragment.requireContext(), 2131231669));
+        statusText.setBackground(ContextCompat.getDrawable(fragment.requireContext(), 2131231669));
 
         // 在 ViewModel 作用域中启动协程处理该文章
         ArticleViewModel articleViewModel = viewModel.viewModel;
         // The insert is launched before navigating to the article. The route gets corpusId under
         // "coll_id", since putInt takes the value first and the key second.
         int corpusId = item.corpusId;
-        Wc.e_2.b(androidx.lifecycle.n0_2.b(articleViewModel), null, null,
-                new ChatArticleInsert(articleViewModel, corpusId, itemPosition, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatArticleInsert(articleViewModel, corpusId, itemPosition, null));
         // 打开文章页面
         ((Router2) Router2.build("qianyan://app/app/article").putInt(item.corpusId, "coll_id")).navigation(null, null);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,12 +3,15 @@ package app.chat.holder;
 import android.widget.TextView;
 
 import com.zhy.qianyan.core.data.database.entity.ChatArticleInfoEntity;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /*
  * 文章付费状态回调
  * 有付费记录时更新UI显示
  */
-public final class ArticlePaidStatusCallback implements Bb.l_2 {
+public final class ArticlePaidStatusCallback implements Function1 {
 
     public final TextView priceText;
     public final ArticleMessageProvider viewModel;
@@ -22,15 +25,15 @@ public final class ArticlePaidStatusCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object info) {
+    public final Object invoke(Object info) {
         ChatArticleInfoEntity entity = (ChatArticleInfoEntity) info;
         // A null entity means no paid record, so the price text and background stay as they were
         // bound.
         if (entity != null) {
             // 已付费：更新UI
             priceText.setText("已付费");
-            priceText.setBackground(m0.a_2.a_3.b(viewModel.getHostContext(), 2131231669));
+            priceText.setBackground(ContextCompat.getDrawable(viewModel.getHostContext(), 2131231669));
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,12 +4,15 @@ import app.flags.ChargeDialogHelper;
 import app.ui.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * 投票请求失败回调
  * 错误码560300表示账户余额不足，需要打开充值
  */
-public final class CashRechargeErrorCallback implements Bb.p_2 {
+public final class CashRechargeErrorCallback implements Function2 {
 
     public final GiftRedPacketItemProvider host;
 
@@ -18,10 +21,10 @@ public final class CashRechargeErrorCallback implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object c, Object e) {
+    public final Object invoke(Object c, Object e) {
         int code = (Integer) c;
         String err = (String) e;
-        Cb.n_2.f(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         // Only for 560300 is the loading dialog left open. The user gets a toast and then the coin
         // charge dialog. Every other code hides the loading dialog and toasts the server message.
         if (code == 560300) {
@@ -32,6 +35,6 @@ public final class CashRechargeErrorCallback implements Bb.p_2 {
             ((BaseActivity) host.activity).hideLoading();
             ToastUtils.show(host.activity, err);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,9 @@ import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 /**
  * Binds a dice message. With stored game info the result is shown at once. Without it the dice
@@ -41,14 +44,14 @@ public final class DiceGameBinder implements Function1<ChatDiceGameInfoEntity, O
         } else {
             // play the dice animation first and show the result when it ends
             Integer animation = 2131689535;
-            C1.g_2 imageLoader = C1.a_2.a(imageView.getContext());
-            L1.i_2.a_2 imageRequestBuilder = new L1.i_2.a_2(imageView.getContext());
+            ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+            ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
             imageRequestBuilder.c = animation;
             imageRequestBuilder.g(imageView);
             L1.g_2.a(imageRequestBuilder);
             // The completion callback travels with the image request. Binding, enabling and the
             // playDice report therefore happen when the animation ends, not when loading starts.
-            L1.i_2.a_2.e(imageRequestBuilder, "coil#animation_end_callback", new DiceGameCompleteCallback(adapter, state, imageView, textView, message, type));
+            ImageRequest.Builder.e(imageRequestBuilder, "coil#animation_end_callback", new DiceGameCompleteCallback(adapter, state, imageView, textView, message, type));
             imageLoader.a(imageRequestBuilder.a());
         }
         return Unit.INSTANCE;

@@ -12,12 +12,16 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData;
 import com.zhy.qianyan.ui.base.BaseActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * 礼物红包领取回调
  * 根据红包状态处理不同的UI和业务逻辑
  */
-public final class GiftRedPacketClaimCallback implements Bb.l_2 {
+public final class GiftRedPacketClaimCallback implements Function1 {
 
     /**
      * All state is captured at construction and passed unchanged to each status branch and to the
@@ -57,9 +61,9 @@ public final class GiftRedPacketClaimCallback implements Bb.l_2 {
      * other status changes nothing beyond hiding the loading dialog.
      */
     @Override
-    public final Object m(Object data) {
+    public final Object invoke(Object data) {
         GiftRedPacketInfoData res = (GiftRedPacketInfoData) data;
-        Cb.n_2.f(res, "data");
+        Intrinsics.checkNotNullParameter(res, "data");
 
         // 关闭加载框
         sharedInit(res);
@@ -73,7 +77,7 @@ public final class GiftRedPacketClaimCallback implements Bb.l_2 {
         // its state goes to GiftRedPacketOpenCoroutine.
         if (status != null && status.intValue() == 0) {
             // 状态0：启动领取协程
-            Wc.o0_2.e(activity).d(new GiftRedPacketOpenCoroutine(
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new GiftRedPacketOpenCoroutine(
                     message, messageIndex, res, imType, extraFlag, presenter,
                     statusText, isSelf, bgLayout, sendUserId, null));
         } else if (status != null && status.intValue() == 1) {
@@ -99,7 +103,7 @@ public final class GiftRedPacketClaimCallback implements Bb.l_2 {
             ChatHostHolder.openRedPacketDetail(messageIndex, imType, extraFlag);
         }
 
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -128,7 +132,7 @@ public final class GiftRedPacketClaimCallback implements Bb.l_2 {
         chatPage.viewModel.sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 1,
                 res.getData().getOwner(), res.getData().getOwnerImg());
 
-        Wc.o0_2.e(chatPage.activity).d(new GiftRedPacketFinishAction(
+        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenResumed(new GiftRedPacketFinishAction(
                 message, messageIndex, res, imType, extraFlag, chatPage, null));
     }
 
@@ -159,7 +163,7 @@ public final class GiftRedPacketClaimCallback implements Bb.l_2 {
         chatPage.viewModel.sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 2,
                 res.getData().getOwner(), res.getData().getOwnerImg());
 
-        Wc.o0_2.e(chatPage.activity).d(new GiftRedPacketExpireCoroutine(
+        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenResumed(new GiftRedPacketExpireCoroutine(
                 message, messageIndex, res, imType, extraFlag, chatPage, null));
     }
 }

@@ -6,12 +6,16 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import app.chat.attachment.SendCashRedMessage;
 import app.router.Router2;
 import app.ui.toast.ToastUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * 领取现金红包失败回调
  * 按错误码提示、更新红包状态或跳转页面
  */
-public final class RedPacketErrorHandler implements Bb.p_2 {
+public final class RedPacketErrorHandler implements Function2 {
 
     public final SendCashRedPacketItemProvider presenter;
     public final String userId;
@@ -52,10 +56,10 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object c, Object e) {
+    public final Object invoke(Object c, Object e) {
         int code = (Integer) c;
         String err = (String) e;
-        Cb.n_2.f(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         // Codes that are not listed fall through with no toast, no status change and no
         // navigation.
         if (code == 300) {
@@ -85,17 +89,17 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
                         .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
                         .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
                         .navigation(null, null);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
 
-            Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogStatusOne(
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenResumed(new ShowRedPacketDialogStatusOne(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600203) {
             // 如果过期了
             presenter.viewModel.receiveGiftRedPacket(contactId, 2, userId);
             presenter.bindRedPacketViews(handler, message, contactId);
 
-            Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogStatusTwo(
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenResumed(new ShowRedPacketDialogStatusTwo(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600204) {
             ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
@@ -103,6 +107,6 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
                     .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
                     .navigation(null, null);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

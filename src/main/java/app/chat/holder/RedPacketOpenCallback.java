@@ -4,7 +4,6 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import Wc.LifecycleScopes;
 import app.message.ChatRedPacketViewModel;
 import app.flags.RedPacketStatus;
 import app.util.ToastUtils;
@@ -15,6 +14,10 @@ import com.zhy.qianyan.ui.base.BaseActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs when an open request for a red packet returns a result code and a message. Code 1 launches
@@ -61,8 +64,7 @@ public final class RedPacketOpenCallback implements Function2 {
         if (intValue == 1) {
             // The task runs in the activity's lifecycle scope, so its life is bound to that
             // activity.
-            LifecycleScopes.of(activity).launch(
-                    new OpenRedPacketTask(redPacketId, targetStatus, amount, count, position, host, currentStatus,
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenRedPacketTask(redPacketId, targetStatus, amount, count, position, host, currentStatus,
                             imageView, null));
         } else {
             ChatRedPacketViewModel viewModel = host.viewModel;
@@ -89,9 +91,7 @@ public final class RedPacketOpenCallback implements Function2 {
                 RedPacketStatus status = RedPacketStatus.CAN_OPEN;
                 viewModel.insertVipRedPacketInfo(redPacketId, currentStatus, 2);
                 // The can-open task is launched only after status 2 is stored.
-                LifecycleScopes.of(activity).launch(
-                        new CanOpenRedPacketTask(redPacketId, targetStatus, amount, count, position, host, null)
-                );
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CanOpenRedPacketTask(redPacketId, targetStatus, amount, count, position, host, null));
             } else if (intValue == 600204) {
                 // Only the shared status changes here; the image and the stored info stay as they
                 // were.

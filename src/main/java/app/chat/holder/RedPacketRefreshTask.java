@@ -4,11 +4,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.attachment.SendCashRedMessage;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * 在宿主页面的生命周期作用域中启动红包处理协程
  */
-public final class RedPacketRefreshTask implements Bb.a_2 {
+public final class RedPacketRefreshTask implements Function0 {
 
     public final SendCashRedPacketItemProvider presenter;
     public final int chatType;
@@ -49,12 +52,12 @@ public final class RedPacketRefreshTask implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // The dialog coroutine is started from the provider's activity, using the fields in their
         // stored meaning.
-        Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogWithCallback(
+        LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenResumed(new ShowRedPacketDialogWithCallback(
                 chatType, redPacketId, amount, count, packetInfo, title,
                 presenter, holder, position, message, null));
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

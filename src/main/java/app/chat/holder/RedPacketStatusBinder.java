@@ -7,12 +7,14 @@ import android.widget.TextView;
 import app.flags.RedPacketStatus;
 
 import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * 红包状态绑定回调
  * 根据红包状态更新UI并更新红包消息
  */
-public final class RedPacketStatusBinder implements Bb.l_2 {
+public final class RedPacketStatusBinder implements Function1 {
 
     public final TextView statusText;
     public final boolean isSelf;
@@ -41,7 +43,7 @@ public final class RedPacketStatusBinder implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object data) {
+    public final Object invoke(Object data) {
         RedPacketStatus mrUpdatedRedPacketStatus = (RedPacketStatus) data;
         statusText.setVisibility(View.VISIBLE);
         // Text is chosen by the enum ordinal, but the message is written with status.code.
@@ -66,6 +68,6 @@ public final class RedPacketStatusBinder implements Bb.l_2 {
         presenter.viewModel.sendRedPacketMessage(messageIndex,
                 packetInfo.getData().getOwnerId(), sendUserId, mrUpdatedRedPacketStatus.code,
                 packetInfo.getData().getOwner(), packetInfo.getData().getOwnerImg());
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,14 @@ import android.widget.TextView;
 import app.flags.RedPacketStatus;
 
 import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /*
  * 红包状态更新回调
  * 根据红包状态更新UI和消息数据
  */
-public final class RedPacketStatusUpdater implements Bb.l_2 {
+public final class RedPacketStatusUpdater implements Function1 {
 
     public final TextView messageField;
     public final boolean isSelf;
@@ -41,7 +43,7 @@ public final class RedPacketStatusUpdater implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object statusObj) {
+    public final Object invoke(Object statusObj) {
         RedPacketStatus status = (RedPacketStatus) statusObj;
         messageField.setVisibility(View.VISIBLE);
         // Text is chosen by ordinal while the message gets status.code, so both depend on the
@@ -68,6 +70,6 @@ public final class RedPacketStatusUpdater implements Bb.l_2 {
         presenter.viewModel.sendRedPacketMessage(messageIndex,
                 packetInfo.getData().getOwnerId(), sendUserId, status.code,
                 packetInfo.getData().getOwner(), packetInfo.getData().getOwnerImg());
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

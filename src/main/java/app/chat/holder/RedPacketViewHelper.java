@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * 红包辅助工具类
@@ -23,8 +24,8 @@ public final class RedPacketViewHelper {
     ) {
         // Each object is checked with its name label before the lookup. The view is then fetched
         // by resource id from the holder.
-        Cb.n_2.f(holder, holderName);
-        Cb.n_2.f(message, messageName);
+        Intrinsics.checkNotNullParameter(holder, holderName);
+        Intrinsics.checkNotNullParameter(message, messageName);
         return holder.getView(viewResId);
     }
 }

@@ -3,11 +3,14 @@ package app.chat.holder;
 import app.ui.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 请求失败回调：关闭加载框并提示错误信息
  */
-public final class ShowErrorCallback implements Bb.p_2 {
+public final class ShowErrorCallback implements Function2 {
     public final ChatHostHolder presenter;
 
     public ShowErrorCallback(ChatHostHolder chatPage) {
@@ -19,12 +22,12 @@ public final class ShowErrorCallback implements Bb.p_2 {
      * message.
      */
     @Override
-    public final Object A(Object c, Object e) {
+    public final Object invoke(Object c, Object e) {
         int code = (Integer) c;
         String err = (String) e;
-        Cb.n_2.f(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         ((BaseActivity) presenter.activity).hideLoading();
         ToastUtils.show(presenter.activity, err);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

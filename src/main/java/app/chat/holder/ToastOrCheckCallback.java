@@ -7,6 +7,9 @@ import app.ui.toast.ToastUtils;
 import androidx.appcompat.widget.AppCompatCheckBox;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 通用单参数回调
@@ -15,7 +18,7 @@ import com.zhy.qianyan.ui.base.BaseActivity;
  *   <li>其他：复选框未勾选时交给 PersonalHomeFragment.updateTitle 处理</li>
  * </ul>
  */
-public final class ToastOrCheckCallback implements Bb.l_2 {
+public final class ToastOrCheckCallback implements Function1 {
 
     public final int mode;
 
@@ -28,29 +31,29 @@ public final class ToastOrCheckCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object result) {
+    public final Object invoke(Object result) {
         // The host type must match mode. Mode 0 needs an ActivityHolder with a String result, and
         // any other mode needs a PersonalHomeFragment with an Integer result, or the casts throw.
         switch (mode) {
             case 0: {
                 String msg = (String) result;
-                Cb.n_2.f(msg, "it");
+                Intrinsics.checkNotNullParameter(msg, "it");
                 ActivityHolder chatPage = (ActivityHolder) host;
                 ((BaseActivity) chatPage.activity).hideLoading();
                 ToastUtils.show(chatPage.activity, msg);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Integer index = (Integer) result;
                 PersonalHomeFragment home = (PersonalHomeFragment) host;
                 CheckBoxBinding binding = home.checkBinding;
-                Cb.n_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 // The title is updated only while the checkbox is unchecked. When it is checked,
                 // the index is ignored.
                 if (!((AppCompatCheckBox) binding.root).isChecked()) {
                     home.updateTitle(index);
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -14,6 +14,10 @@ import app.message.VipRedPacketVerifyCoroutine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles a private VIP red packet. Stored info decides the outcome locally; without it the packet
@@ -51,7 +55,7 @@ public final class VipRedPacketBinder implements Function1<ChatVipRedPacketInfoE
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 1) {
                 SendVipRedMessageItemProvider.updateRedPacketView(id, RedPacketStatus.GET_FINISH, selfId, type);
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 2) {
-                Wc.o0_2.e(adapter.activity).d(new PrivateRedPacketTimeOutLauncher(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new PrivateRedPacketTimeOutLauncher(id, selfId, amount, count, type, adapter, null));
             }
         } else {
             // The icon view depends on whether index equals selfId. The callback then changes the
@@ -61,7 +65,7 @@ public final class VipRedPacketBinder implements Function1<ChatVipRedPacketInfoE
             RedPacketOpenCallback callback = new RedPacketOpenCallback(adapter, index, selfId, imageView, id, type, amount, count);
             // Launched in the view model's scope, so the verify job ends when that view model is
             // cleared.
-            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new VipRedPacketVerifyCoroutine(viewModel, id, count, amount, callback, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipRedPacketVerifyCoroutine(viewModel, id, count, amount, callback, null));
         }
         return Unit.INSTANCE;
     }

@@ -14,6 +14,10 @@ import app.message.VipRedPacketVerifyCoroutine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Group counterpart of VipRedPacketBinder. Stored status 1 opens a finished dialog here instead of
@@ -49,9 +53,9 @@ public final class VipRedPacketOpenBinder implements Function1<ChatVipRedPacketI
             if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 3) {
                 SendVipRedMessageItemProvider.updateRedPacketView(id, RedPacketStatus.IS_OPEN, selfId, type);
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 1) {
-                Wc.o0_2.e(adapter.activity).d(new GroupRedPacketFinishedDialogLauncher(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new GroupRedPacketFinishedDialogLauncher(id, selfId, amount, count, type, adapter, null));
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 2) {
-                Wc.o0_2.e(adapter.activity).d(new GroupRedPacketTimeOutDialogLauncher(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new GroupRedPacketTimeOutDialogLauncher(id, selfId, amount, count, type, adapter, null));
             }
         } else {
             ImageView imageView = index != selfId ? (ImageView) holder.getView(2131297174) : (ImageView) holder.getView(2131297189);
@@ -59,7 +63,7 @@ public final class VipRedPacketOpenBinder implements Function1<ChatVipRedPacketI
             // This callback also gets the holder, because its 600203 branch looks the icon views
             // up itself.
             VipRedPacketOpenCallback callback = new VipRedPacketOpenCallback(adapter, index, selfId, imageView, id, type, holder, amount, count);
-            Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new VipRedPacketVerifyCoroutine(viewModel, id, count, amount, callback, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipRedPacketVerifyCoroutine(viewModel, id, count, amount, callback, null));
         }
         return Unit.INSTANCE;
     }

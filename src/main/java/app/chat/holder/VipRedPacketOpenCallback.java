@@ -10,6 +10,7 @@ import app.util.ToastUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Receives the verify result for a group VIP packet. Loading is dismissed first for every code,
@@ -45,7 +46,7 @@ public final class VipRedPacketOpenCallback implements Function2<Integer, String
         switch (code) {
             // Code 1 hands off to a launcher and writes no local record.
             case 1:
-                Wc.o0_2.e(adapter.activity).d(new ShareResultObserver(id, selfId, amount, count, type, adapter, index, imageView, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new ShareResultObserver(id, selfId, amount, count, type, adapter, index, imageView, null));
                 return Unit.INSTANCE;
             // Codes 600201, 600202 and 600203 store statuses 3, 1 and 2 respectively, the same
             // values VipRedPacketOpenBinder reads back. A later tap then uses the stored info
@@ -66,7 +67,7 @@ public final class VipRedPacketOpenCallback implements Function2<Integer, String
                     imageView.setImageResource(2131689708);
                 }
                 adapter.viewModel.insertVipRedPacketInfo(id, index, 1);
-                Wc.o0_2.e(adapter.activity).d(new ShareImageProvider(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new ShareImageProvider(id, selfId, amount, count, type, adapter, null));
                 return Unit.INSTANCE;
             case 600203:
                 // This branch looks the icon up in the holder rather than using the captured
@@ -77,7 +78,7 @@ public final class VipRedPacketOpenCallback implements Function2<Integer, String
                     ((ImageView) holder.getView(2131297189)).setImageResource(2131689711);
                 }
                 adapter.viewModel.insertVipRedPacketInfo(id, index, 2);
-                Wc.o0_2.e(adapter.activity).d(new PrivacyRepository(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new PrivacyRepository(id, selfId, amount, count, type, adapter, null));
                 return Unit.INSTANCE;
             default:
                 // Any other code shows err as a toast and stores nothing.

@@ -10,12 +10,14 @@ import com.netease.nimlib.sdk.msg.MessageBuilder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.base.BaseActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * 投票成功回调
  * 处理投票成功后的UI更新和提示消息发送
  */
-public final class VoteSuccessCallback implements Bb.p_2 {
+public final class VoteSuccessCallback implements Function2 {
 
     public final GiftRedPacketItemProvider host;
     public final int choice;
@@ -38,7 +40,7 @@ public final class VoteSuccessCallback implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object unused, Object unused2) {
+    public final Object invoke(Object unused, Object unused2) {
         String name;
         String coinNum;
         // For choice 1 the amount is truncated toward zero, so 2.9 shows as "-2糖豆". Any other
@@ -78,6 +80,6 @@ public final class VoteSuccessCallback implements Bb.p_2 {
                 null,
                 6
         );
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

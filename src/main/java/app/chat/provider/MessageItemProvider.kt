@@ -37,6 +37,8 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
+import coil.imageLoader
+import coil.request.ImageRequest
 
 abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
 
@@ -143,8 +145,8 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
                 val headUrl = UserCache.getUserInfo(fromUid)?.headUrl
                     ?: "https://cdn.example/resource/img/default_avatar.jpg"
 
-                val imageLoader = C1.a_2.a(avatarLayout.context)
-                val requestBuilder = L1.i_2.a_2(avatarLayout.context)
+                val imageLoader = avatarLayout.context.imageLoader
+                val requestBuilder = ImageRequest.Builder(avatarLayout.context)
                 requestBuilder.c = headUrl
                 requestBuilder.g(avatarLayout)
                 requestBuilder.c(R.drawable.image_placeholder)
@@ -170,8 +172,8 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
                     )
                     // 加载头像挂件图片
                     if (avatarFrameUrl != null) {
-                        val frameLoader = C1.a_2.a(frameLayout.context)
-                        val frameRequestBuilder = L1.i_2.a_2(frameLayout.context)
+                        val frameLoader = frameLayout.context.imageLoader
+                        val frameRequestBuilder = ImageRequest.Builder(frameLayout.context)
                         frameRequestBuilder.c = avatarFrameUrl
                         frameRequestBuilder.g(frameLayout)
                         frameLoader.a(frameRequestBuilder.a())

@@ -14,6 +14,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity;
 import com.zhy.qianyan.ui.setting.PrivacyActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 toggles group sound, 1 opens app settings and any other kind requests a cancellation
@@ -48,14 +49,14 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                         // A null group info ends in a thrown exception, and the muted flag has
                         // already been flipped by then.
                         if (groupInfo == null) {
-                            Cb.n_2.m("mChatGroupInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("mChatGroupInfo");
                             throw null;
                         }
                         groupInfo.setSoundOff(soundOff ? 1 : 0);
                         MessageViewModel viewModel = fragment.getViewModel();
                         ChatGroupInfoEntity updatedGroupInfo = fragment.chatGroupInfo;
                         if (updatedGroupInfo == null) {
-                            Cb.n_2.m("mChatGroupInfo");
+                            Intrinsics.throwUninitializedPropertyAccessException("mChatGroupInfo");
                             throw null;
                         }
                         viewModel.updateGroupChatInfo(updatedGroupInfo);
@@ -83,11 +84,11 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     String string = activity.getString(R.string.account_verify_get_code);
                     VerifyCodeBinding verifyCodeBinding = activity.binding;
                     if (verifyCodeBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // Only request a new code when the countdown button shows its idle text.
-                    if (Cb.n_2.a(string, verifyCodeBinding.countdownButton.getText())) {
+                    if (Intrinsics.areEqual(string, verifyCodeBinding.countdownButton.getText())) {
                         ((LoginViewModel) activity.verifyViewModel.getValue()).verifyCode(3, null);
                     }
                     break;

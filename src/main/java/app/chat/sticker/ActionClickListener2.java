@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui.holder.ItemHolder;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ActionClickListener2 implements View.OnClickListener {
     public final int type;
@@ -21,7 +24,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // Type 0 expects a TalkPkFragment and fetches dice rules in its view-model scope.
             case 0: {
                 TalkPkViewModel viewModel = ((TalkPkFragment) this.target).getViewModel();
-                Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new DiceRulesFetcher(viewModel, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiceRulesFetcher(viewModel, null));
                 return;
             }
             // Any other type expects an ItemHolder and passes its current item to the holder's

@@ -21,6 +21,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
 import com.zhy.qianyan.ui.teenager.password.ConfirmPasswordFragment;
 import com.zhy.qianyan.view.CodeEditText;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Lazy;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click handler for two screens, chosen by type. 0 expects a UserProfileDialog with a UserInfo3
@@ -51,8 +57,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 String groupId = (String) userProfileDialog.groupId.getValue();
                 int userId = userProfileDialog.getUserId();
                 String userName = ((UserInfo3) obj).userName;
-                Cb.n_2.f(groupId, "groupId");
-                Cb.n_2.f(userName, "userName");
+                Intrinsics.checkNotNullParameter(groupId, "groupId");
+                Intrinsics.checkNotNullParameter(userName, "userName");
                 // The message carries the dialog's user id but the name from the UserInfo3
                 // argument.
                 RemoveMicrophoneMessage removeMicrophoneMessage = new RemoveMicrophoneMessage();
@@ -65,7 +71,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // returns the group id unchanged, nothing is sent. The dialog closes either way.
                 if (!teamId.equals(groupId)) {
                     IMMessage message = MessageBuilder.createCustomMessage(teamId, SessionTypeEnum.Team, removeMicrophoneMessage);
-                    Cb.n_2.e(message, "createCustomMessage(...)");
+                    Intrinsics.checkNotNullExpressionValue(message, "createCustomMessage(...)");
                     MessageHelper.sendWithDefaults$default(messageHelper, message, null, 6);
                 }
                 userProfileDialog.dismiss();
@@ -73,14 +79,14 @@ public final class ActionClickListener3 implements View.OnClickListener {
             default:
                 ConfirmPasswordFragment confirmPasswordFragment = (ConfirmPasswordFragment) fragment;
                 LetterEnvelope letterEnvelope = confirmPasswordFragment.binding;
-                Cb.n_2.c(letterEnvelope);
+                Intrinsics.checkNotNull(letterEnvelope);
                 String input = String.valueOf(((CodeEditText) letterEnvelope.first).getText());
-                nb.n_2 lazy = confirmPasswordFragment.lazySecond;
+                Lazy lazy = confirmPasswordFragment.lazySecond;
                 // The text typed now must equal the stored second entry. On a mismatch, a toast is
                 // shown, the user is navigated back, and nothing is saved.
-                if (!Cb.n_2.a((String) lazy.getValue(), input)) {
+                if (!Intrinsics.areEqual((String) lazy.getValue(), input)) {
                     ReminderToasts.showShortToast(2131952014);
-                    NavHostFragment.a_2.a(confirmPasswordFragment).j(2131297902, false);
+                    NavHostFragment.findNavController(confirmPasswordFragment).j(2131297902, false);
                     return;
                 }
                 FragmentActivity fragmentActivity = (FragmentActivity) obj;
@@ -91,8 +97,8 @@ public final class ActionClickListener3 implements View.OnClickListener {
                     String password = (String) lazy.getValue();
                     String firstInput = (String) confirmPasswordFragment.lazyFirst.getValue();
                     boolean enabled = ((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled;
-                    Cb.n_2.f(password, "password");
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(teenagerModeDiaryDetailViewModel), null, null, new SetPasswordJob(teenagerModeDiaryDetailViewModel, firstInput, enabled, password, null), 3);
+                    Intrinsics.checkNotNullParameter(password, "password");
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(teenagerModeDiaryDetailViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetPasswordJob(teenagerModeDiaryDetailViewModel, firstInput, enabled, password, null));
                     return;
                 }
                 return;

@@ -6,6 +6,7 @@ import app.ui.binding.TimePickerDialogBinding;
 import app.ui.login.ConfirmDialog;
 
 import java.util.Calendar;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AgeCheckClickListener implements View.OnClickListener {
     public final BirthdayPickerDialog dialog;
@@ -19,7 +20,7 @@ public final class AgeCheckClickListener implements View.OnClickListener {
         Calendar birthday = Calendar.getInstance();
         BirthdayPickerDialog pickerDialog = this.dialog;
         TimePickerDialogBinding binding = pickerDialog.binding;
-        Cb.n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         birthday.setTime(binding.datePicker.getDate());
         Calendar now = Calendar.getInstance();
         // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based) and DAY_OF_MONTH.

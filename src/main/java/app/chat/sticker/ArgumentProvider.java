@@ -11,12 +11,13 @@ import app.gift.GiftType;
 import app.gift.GiveGiftFragment;
 import app.shop.GiftAdapter;
 import shop.GiftClickListener;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies a value chosen by kind. Kind 0 reads a red packet status from the dialog arguments; any
  * other kind builds a gift adapter. The fragment must be of the type its kind casts to.
  */
-public final class ArgumentProvider implements Bb.a_2 {
+public final class ArgumentProvider implements Function0 {
     public final int kind;
     public final Fragment fragment;
 
@@ -26,7 +27,7 @@ public final class ArgumentProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Fragment fragment = this.fragment;
         switch (this.kind) {
             case 0:

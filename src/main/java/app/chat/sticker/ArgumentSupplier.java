@@ -5,32 +5,38 @@ import android.os.Bundle;
 import app.comment.CommentInputFragment;
 import app.gift.GiftType;
 import app.gift.GiveGiftOrVipDialogFragment;
-import Wc.LifecycleScopes;
 
 import java.io.Serializable;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Chooses its behaviour by type. The fragment must be the class that type casts to, or c() throws
  * ClassCastException.
  */
-public final class ArgumentSupplier implements Bb.a_2 {
+public final class ArgumentSupplier implements Function0 {
     public final int type;
-    public final androidx.fragment.app.p_2 fragment;
+    public final Fragment fragment;
 
-    public ArgumentSupplier(androidx.fragment.app.p_2 fragment, int i) {
+    public ArgumentSupplier(Fragment fragment, int i) {
         this.type = i;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 ShareDialog shareDialog = (ShareDialog) this.fragment;
                 // The work is launched in the dialog's own scope and not run inline; c() returns
                 // without waiting for it.
-                LifecycleScopes.scopeOf(shareDialog).launch(new SendSuccessDismissD(shareDialog, null));
-                return nb.s_2.a;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shareDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendSuccessDismissD(shareDialog, null));
+                return Unit.INSTANCE;
             case 1:
                 CommentInputFragment commentInputFragment = (CommentInputFragment) this.fragment;
                 Bundle it = commentInputFragment.getArguments();

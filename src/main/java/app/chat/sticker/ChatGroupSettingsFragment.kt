@@ -15,8 +15,8 @@ import app.scrap2.GroupSettingsEventHandler
 import app.signing.RequestSigner
 import app.ui.binding.SwitchRowBinding
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
-import V2.b_2
 import club.ClubCache
+import androidx.viewbinding.ViewBindings
 
 class ChatGroupSettingsFragment : HiltFragmentBaseI() {
 
@@ -46,18 +46,18 @@ class ChatGroupSettingsFragment : HiltFragmentBaseI() {
         // missingId is updated ahead of every lookup, so the exception names the first view not
         // found.
         var missingId = 2131296568
-        val labelText = b_2.d(2131296568, view) as TextView?
+        val labelText = ViewBindings.findChildViewById(view, 2131296568) as TextView?
         if (labelText != null) {
             missingId = 2131296903
-            val switchFirst = b_2.d(2131296903, view) as SwitchCompat?
+            val switchFirst = ViewBindings.findChildViewById(view, 2131296903) as SwitchCompat?
             if (switchFirst != null) {
                 missingId = 2131297358
-                if ((b_2.d(2131297358, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131297358) as LinearLayout?) != null) {
                     missingId = 2131297425
-                    val switchSecond = b_2.d(2131297425, view) as SwitchCompat?
+                    val switchSecond = ViewBindings.findChildViewById(view, 2131297425) as SwitchCompat?
                     if (switchSecond != null) {
                         missingId = 2131297977
-                        val switchThird = b_2.d(2131297977, view) as SwitchCompat?
+                        val switchThird = ViewBindings.findChildViewById(view, 2131297977) as SwitchCompat?
                         if (switchThird != null) {
                             _binding = SwitchRowBinding(
                                 view as ConstraintLayout,

@@ -12,8 +12,8 @@ import androidx.fragment.app.viewModels
 import app.message.MessageViewModel
 import app.scrap2.ScrapEventHandler
 import app.ui.binding.ViewPairBinding
-import V2.b_2
 import club.ClubCache
+import androidx.viewbinding.ViewBindings
 
 class ChatMuteFragment : HiltFragmentBaseC() {
 
@@ -36,12 +36,12 @@ class ChatMuteFragment : HiltFragmentBaseC() {
         // missingId tracks the view being looked up, so the exception reports the first missing
         // one.
         var missingId = 2131296568
-        val firstText = b_2.d(2131296568, view) as TextView?
+        val firstText = ViewBindings.findChildViewById(view, 2131296568) as TextView?
         if (firstText != null) {
             missingId = 2131297358
-            if ((b_2.d(2131297358, view) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131297358) as LinearLayout?) != null) {
                 missingId = 2131297425
-                val switchView = b_2.d(2131297425, view) as SwitchCompat?
+                val switchView = ViewBindings.findChildViewById(view, 2131297425) as SwitchCompat?
                 if (switchView != null) {
                     _binding = ViewPairBinding(view as ConstraintLayout, firstText, switchView)
                     return binding.root

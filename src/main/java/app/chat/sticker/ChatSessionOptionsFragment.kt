@@ -13,8 +13,8 @@ import app.message.ActionProvider
 import app.signing.RequestSigner
 import app.ui.binding.FourTextBinding
 import app.ui.sheet2.BaseSheetFragment
-import V2.b_2
 import club.ClubCache
+import androidx.viewbinding.ViewBindings
 
 class ChatSessionOptionsFragment : BaseSheetFragment() {
 
@@ -43,18 +43,18 @@ class ChatSessionOptionsFragment : BaseSheetFragment() {
         val view = inflater.inflate(2131493063, container, false)
         // missingId is set before each lookup, so on failure it names the view that was not found.
         var missingId = 2131296568
-        val firstText = b_2.d(2131296568, view) as TextView?
+        val firstText = ViewBindings.findChildViewById(view, 2131296568) as TextView?
         if (firstText != null) {
             missingId = 2131296841
-            val secondText = b_2.d(2131296841, view) as TextView?
+            val secondText = ViewBindings.findChildViewById(view, 2131296841) as TextView?
             if (secondText != null) {
                 missingId = 2131297358
-                if ((b_2.d(2131297358, view) as LinearLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, 2131297358) as LinearLayout?) != null) {
                     missingId = 2131297697
-                    val thirdText = b_2.d(2131297697, view) as TextView?
+                    val thirdText = ViewBindings.findChildViewById(view, 2131297697) as TextView?
                     if (thirdText != null) {
                         missingId = 2131297771
-                        val fourthText = b_2.d(2131297771, view) as TextView?
+                        val fourthText = ViewBindings.findChildViewById(view, 2131297771) as TextView?
                         if (fourthText != null) {
                             _binding = FourTextBinding(
                                 view as ConstraintLayout,

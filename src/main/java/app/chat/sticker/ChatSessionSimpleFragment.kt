@@ -10,8 +10,8 @@ import app.message.ChatRoomSupplier2
 import app.signing.RequestSigner
 import app.ui.binding.TwoTextBinding
 import app.ui.sheet2.BaseSheetFragment
-import V2.b_2
 import club.ClubCache
+import androidx.viewbinding.ViewBindings
 
 class ChatSessionSimpleFragment : BaseSheetFragment() {
 
@@ -35,12 +35,12 @@ class ChatSessionSimpleFragment : BaseSheetFragment() {
         // missingId is advanced before each lookup, so the exception names the first view not
         // found.
         var missingId = 2131296568
-        val firstText = b_2.d(2131296568, view) as TextView?
+        val firstText = ViewBindings.findChildViewById(view, 2131296568) as TextView?
         if (firstText != null) {
             missingId = 2131297358
-            if ((b_2.d(2131297358, view) as LinearLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, 2131297358) as LinearLayout?) != null) {
                 missingId = 2131297697
-                val secondText = b_2.d(2131297697, view) as TextView?
+                val secondText = ViewBindings.findChildViewById(view, 2131297697) as TextView?
                 if (secondText != null) {
                     _binding = TwoTextBinding(view as ConstraintLayout, firstText, secondText)
                     return binding.root

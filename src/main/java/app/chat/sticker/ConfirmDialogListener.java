@@ -7,6 +7,8 @@ import com.zhy.qianyan.R;
 
 import app.dialog2.AlertDialogBuilder;
 import session.SessionAction;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a delete confirmation dialog. Confirming runs session action 2 on the fragment.
@@ -25,13 +27,13 @@ public final class ConfirmDialogListener implements View.OnClickListener {
         // The context is taken before dismiss because requireContext throws once the fragment is
         // not attached.
         Context requireContext = fragment.requireContext();
-        Cb.n_2.e(requireContext, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
         AlertDialogBuilder builder = new AlertDialogBuilder(requireContext);
         builder.setTitle(builder.getContext().getString(R.string.delete));
         builder.setMessage(R.string.dialog_chat_delete_message);
         builder.setPositiveButton(R.string.btn_ok);
         builder.onConfirm = new SessionAction(2, fragment);
-        nb.s_2 unit = nb.s_2.a;
+        Unit unit = Unit.INSTANCE;
         builder.show();
         fragment.dismiss();
     }

@@ -1,8 +1,9 @@
 package app.chat.sticker;
 
 import android.os.Bundle;
+import kotlin.jvm.functions.Function0;
 
-public final class ContentArgProvider implements Bb.a_2 {
+public final class ContentArgProvider implements Function0 {
     public final RedPacketDialog2 fragment;
 
     public ContentArgProvider(RedPacketDialog2 fragment) {
@@ -10,7 +11,7 @@ public final class ContentArgProvider implements Bb.a_2 {
     }
 
     @Override
-    final public Object c() {
+    final public Object invoke() {
         String string;
         Bundle arguments = fragment.getArguments();
         // Null arguments or a missing "content" entry yield an empty string, never null.

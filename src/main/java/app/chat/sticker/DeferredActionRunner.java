@@ -9,12 +9,20 @@ import java.util.List;
 import app.setting.HelpAndFeedbackViewModel;
 import app.setting.AccountCancellationApplyJob;
 import app.ui.binding.VerifyCodeBinding;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Kind 0 is the confirm action of the group switch dialog. Any other kind submits an account
  * cancellation from the verify activity.
  */
-public final class DeferredActionRunner implements Bb.a_2 {
+public final class DeferredActionRunner implements Function0 {
     public final int kind;
 
     public final Object target;
@@ -25,7 +33,7 @@ public final class DeferredActionRunner implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 {
@@ -33,7 +41,7 @@ public final class DeferredActionRunner implements Bb.a_2 {
                     // Passes 0 in the position where the non-confirming path of the group switch
                     // handler passes 1.
                     MessageViewModel.updateGroupMember$default(fragment.getViewModel(), fragment.groupId, null, null, null, 0, 30);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -41,18 +49,18 @@ public final class DeferredActionRunner implements Bb.a_2 {
                     VerifyCodeBinding verifyCodeBinding = activity.binding;
                     // A null binding ends in a thrown exception before any request starts.
                     if (verifyCodeBinding == null) {
-                        Cb.n_2.m("mBinding");
+                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     // String.valueOf turns a null input text into the text "null".
                     String code = String.valueOf(verifyCodeBinding.inputView.getText());
                     HelpAndFeedbackViewModel viewModel = (HelpAndFeedbackViewModel) activity.cancelViewModel.getValue();
-                    List<Integer> reasonIds = ob.l_2.y((int[]) activity.reasonIds.getValue());
+                    List<Integer> reasonIds = ArraysKt.toList((int[]) activity.reasonIds.getValue());
                     String reason = (String) activity.reasonText.getValue();
-                    Cb.n_2.f(reason, "reasonStr");
+                    Intrinsics.checkNotNullParameter(reason, "reasonStr");
                     // Starts the cancellation request in the view model's scope.
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new AccountCancellationApplyJob(viewModel, code, reasonIds, reason, null), 3);
-                    return nb.s_2.a;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountCancellationApplyJob(viewModel, code, reasonIds, reason, null));
+                    return Unit.INSTANCE;
                 }
         }
     }

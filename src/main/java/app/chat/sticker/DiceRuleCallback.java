@@ -1,14 +1,17 @@
 package app.chat.sticker;
 
 import com.zhy.qianyan.core.data.model.DiceRule;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ignores the DiceRule it is given and returns without any other action.
  */
-public final class DiceRuleCallback implements Bb.l_2 {
+public final class DiceRuleCallback implements Function1 {
     @Override
-    public final Object m(Object obj) {
-        Cb.n_2.f((DiceRule) obj, "it");
-        return nb.s_2.a;
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((DiceRule) obj, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package app.chat.sticker;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Date callback that accepts a date and does nothing with it.
  */
-public final class EmptyDateCallback implements Bb.q_2 {
+public final class EmptyDateCallback implements Function3 {
     @Override
-    public final Object l(Object year, Object month, Object day) {
+    public final Object invoke(Object year, Object month, Object day) {
         ((Integer) year).intValue();
         ((Integer) month).intValue();
         ((Integer) day).intValue();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,10 +1,15 @@
 package app.chat.sticker;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Like ErrorCallback, but it starts a SendFailureToastD task. The code must be an Integer and the
  * error a String.
  */
-public final class ErrorCallbackSecond implements Bb.p_2 {
+public final class ErrorCallbackSecond implements Function2 {
     public final ShareDialog dialog;
 
     public ErrorCallbackSecond(ShareDialog shareDialog) {
@@ -12,12 +17,12 @@ public final class ErrorCallbackSecond implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object code, Object error) {
+    public final Object invoke(Object code, Object error) {
         int intValue = (Integer) code;
         String str = (String) error;
-        Cb.n_2.f(str, "err");
+        Intrinsics.checkNotNullParameter(str, "err");
         ShareDialog dialog = this.dialog;
-        Wc.o0_2.e(dialog).d(new ShareDialog.SendFailureToastD(dialog, intValue, str, null));
-        return nb.s_2.a;
+        LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenResumed(new ShareDialog.SendFailureToastD(dialog, intValue, str, null));
+        return Unit.INSTANCE;
     }
 }

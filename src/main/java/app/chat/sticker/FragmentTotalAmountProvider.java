@@ -1,8 +1,9 @@
 package app.chat.sticker;
 
 import android.os.Bundle;
+import kotlin.jvm.functions.Function0;
 
-public final class FragmentTotalAmountProvider implements Bb.a_2 {
+public final class FragmentTotalAmountProvider implements Function0 {
     public final RedPacketDialog2 fragment;
 
     public FragmentTotalAmountProvider(RedPacketDialog2 fragment) {
@@ -10,7 +11,7 @@ public final class FragmentTotalAmountProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Bundle arguments = fragment.getArguments();
         // Null arguments and a missing key both give 0, since Bundle.getInt defaults to 0.
         return arguments == null ? 0 : Integer.valueOf(arguments.getInt("total_amount"));

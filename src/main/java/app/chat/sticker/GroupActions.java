@@ -3,14 +3,19 @@ package app.chat.sticker;
 import android.os.BaseBundle;
 
 import app.gift.GiveGiftOrVipDialogFragment;
-import Wc.LifecycleScopes;
 import app.paging2.PagingLoadStateAdapter;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Type 0 launches work on a ShareDialog target. Type 1 reads group_id from a
  * GiveGiftOrVipDialogFragment. Any other type retries a PagingLoadStateAdapter.
  */
-public final class GroupActions implements Bb.a_2 {
+public final class GroupActions implements Function0 {
     public final int type;
     public final Object target;
 
@@ -20,12 +25,12 @@ public final class GroupActions implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.type) {
             case 0:
                 ShareDialog shareDialog = (ShareDialog) this.target;
-                LifecycleScopes.scopeOf(shareDialog).launch(new SendSuccessDismissE(shareDialog, null));
-                return nb.s_2.a;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(shareDialog), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendSuccessDismissE(shareDialog, null));
+                return Unit.INSTANCE;
             case 1:
                 BaseBundle bundle = ((GiveGiftOrVipDialogFragment) this.target).getArguments();
                 String string = bundle != null ? bundle.getString("group_id") : null;
@@ -33,7 +38,7 @@ public final class GroupActions implements Bb.a_2 {
                 return string == null ? "" : string;
             default:
                 ((PagingLoadStateAdapter) this.target).onRetry.c();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import cache.ClubCache;
 import team.TeamInfo;
+import androidx.lifecycle.ViewModelLazy;
 
 /**
  * Mute click handler. It sets operation type 2 before looking up the team.
@@ -26,7 +27,7 @@ public final class GroupMuteListener implements View.OnClickListener {
         TeamInfo teamInfo = ClubCache.getTeamInfo(mute.teamId);
         if (teamInfo != null) {
             boolean admin = teamInfo.admin;
-            androidx.lifecycle.o0_2 viewModel = mute.viewModel;
+            ViewModelLazy viewModel = mute.viewModel;
             // Admins send 0 and other members send 1 in the same argument position. All other
             // arguments match. Nothing is sent without cached team info.
             if (admin) {

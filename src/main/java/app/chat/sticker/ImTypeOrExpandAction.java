@@ -3,8 +3,10 @@ package app.chat.sticker;
 import android.os.Bundle;
 
 import com.zhy.qianyan.core.data.model.Diary;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ImTypeOrExpandAction implements Bb.a_2 {
+public final class ImTypeOrExpandAction implements Function0 {
     public final int type;
     public final Object target;
 
@@ -14,7 +16,7 @@ public final class ImTypeOrExpandAction implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Type 0 expects a RedPacketDialog2 target; any other type expects a Diary.
         switch (this.type) {
             case 0:
@@ -30,9 +32,9 @@ public final class ImTypeOrExpandAction implements Bb.a_2 {
         return Integer.valueOf(arguments == null ? 0 : arguments.getInt("im_type"));
     }
 
-    private static final nb.s_2 expand(Diary diary) {
+    private static final Unit expand(Diary diary) {
         // Changes the Diary passed in, rather than a copy.
         diary.setExpand(true);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

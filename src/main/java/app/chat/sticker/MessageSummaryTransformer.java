@@ -2,6 +2,8 @@ package app.chat.sticker;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.netease.nimlib.session.IMMessageImpl;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 public final class MessageSummaryTransformer implements com.netease.nimlib.x.e_2.a_2 {
     @Override
@@ -11,8 +13,8 @@ public final class MessageSummaryTransformer implements com.netease.nimlib.x.e_2
     }
 
     /* ImageView helper */
-    public static void bindShapeableImage(L1.i_2.a_2 requestBuilder,
-                                          ShapeableImageView imageView, int width, int height, C1.g_2 loader) {
+    public static void bindShapeableImage(ImageRequest.Builder requestBuilder,
+                                          ShapeableImageView imageView, int width, int height, ImageLoader loader) {
         // The view, width and height are set on the builder before it is built and passed to the
         // loader.
         requestBuilder.g(imageView);

@@ -1,11 +1,14 @@
 package app.chat.sticker;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Does nothing. c() always returns the same shared value, nb.s_2.a.
+ * Does nothing. c() always returns the same shared value, Unit.INSTANCE.
  */
-public final class NoOpSupplier implements Bb.a_2 {
+public final class NoOpSupplier implements Function0 {
     @Override
-    public final Object c() {
-        return nb.s_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

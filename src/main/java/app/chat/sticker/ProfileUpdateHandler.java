@@ -27,26 +27,34 @@ import com.zhy.qianyan.view.CommonListUserDescView;
 import converters.date.Result2;
 
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import kotlin.Lazy;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for two screens, chosen by type. 0 reads a MessageUiModel for UserProfileDialog; any
  * other value reads a SkinUiModel for SkinDialogFragment. The fragment must match the type or the
  * cast fails.
  */
-public final class ProfileUpdateHandler implements Bb.l_2 {
+public final class ProfileUpdateHandler implements Function1 {
 
     public final int type;
 
-    public final androidx.fragment.app.p_2 fragment;
+    public final Fragment fragment;
 
-    public ProfileUpdateHandler(androidx.fragment.app.p_2 fragment, int type) {
+    public ProfileUpdateHandler(Fragment fragment, int type) {
         this.type = type;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object m(Object obj) {
-        androidx.fragment.app.p_2 host = this.fragment;
+    public final Object invoke(Object obj) {
+        Fragment host = this.fragment;
         switch (type) {
             case 0:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
@@ -54,7 +62,7 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                 // false and its content is non-null. One model can carry several results, and they
                 // are processed in this order.
                 if (messageUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 UserProfileDialog userProfileDialog = (UserProfileDialog) host;
                 // Progress is only shown here. The focus success and fail branches are the ones
@@ -66,19 +74,19 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                 if (userInfoListByRemoteSuccess != null && !userInfoListByRemoteSuccess.handled) {
                     List content = (List) userInfoListByRemoteSuccess.getContent();
                     if (content != null && !content.isEmpty()) {
-                        User user = (User) ob.v_2.w(content);
+                        User user = (User) CollectionsKt.first(content);
                         DialogUserProfileBinding dialogUserProfileBinding = userProfileDialog.binding;
-                        Cb.n_2.c(dialogUserProfileBinding);
+                        Intrinsics.checkNotNull(dialogUserProfileBinding);
                         int defaultStyle = CommonListUserDescView.defaultStyle;
                         dialogUserProfileBinding.userDescView.bindUser(user, false);
-                        nb.n_2 cacheLazy = UserCache.cacheLazy;
+                        Lazy cacheLazy = UserCache.cacheLazy;
                         // The cached user is refreshed from the remote copy only if an entry
                         // already exists. No entry is created here.
                         UserInfo3 userInfo = UserCache.getUserInfo(userProfileDialog.getUserId());
                         if (userInfo != null) {
                             userInfo.setNickname(user.getNickname());
                             String avatar = user.getAvatar();
-                            Cb.n_2.f(avatar, "<set-?>");
+                            Intrinsics.checkNotNullParameter(avatar, "<set-?>");
                             userInfo.avatar = avatar;
                             userInfo.sex = user.getSex();
                             userInfo.level = user.getLevel();
@@ -98,16 +106,16 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                 }
                 Event userInfoByCustomSuccess = messageUiModel.userInfoByCustomSuccess;
                 if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
-                    nb.j_2 content3 = (nb.j_2) userInfoByCustomSuccess.getContent();
+                    Pair content3 = (Pair) userInfoByCustomSuccess.getContent();
                     if (content3 != null) {
                         // The field is overwritten even with null, which drops the earlier info.
                         // Stats and the focus button refresh only when it is non-null.
                         userProfileDialog.userInfo = ((UserInfoByCustomResponse) content3.b).getData().getUserInfo();
                         if (userProfileDialog.userInfo != null) {
                             DialogUserProfileBinding dialogUserProfileBinding2 = userProfileDialog.binding;
-                            Cb.n_2.c(dialogUserProfileBinding2);
+                            Intrinsics.checkNotNull(dialogUserProfileBinding2);
                             ChatUserInfo chatUserInfo = userProfileDialog.userInfo;
-                            Cb.n_2.c(chatUserInfo);
+                            Intrinsics.checkNotNull(chatUserInfo);
                             dialogUserProfileBinding2.giftNumView.setText(userProfileDialog.getString(2131951865, Integer.valueOf(chatUserInfo.getGiftNum())));
                             userProfileDialog.updateUserStats();
                             userProfileDialog.updateFocusButton();
@@ -116,7 +124,7 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                 }
                 Event userInfoByCustomFail = messageUiModel.userInfoByCustomFail;
                 if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
-                    nb.j_2 content4 = (nb.j_2) userInfoByCustomFail.getContent();
+                    Pair content4 = (Pair) userInfoByCustomFail.getContent();
                     if (content4 != null) {
                         ToastUtils.showToast(userProfileDialog, (String) content4.b);
                     }
@@ -134,9 +142,9 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                             // fetched again. A count of 10 becomes 11.
                             chatUserInfo2.setMyFocus(1);
                             ChatUserInfo chatUserInfo3 = userProfileDialog.userInfo;
-                            Cb.n_2.c(chatUserInfo3);
+                            Intrinsics.checkNotNull(chatUserInfo3);
                             ChatUserInfo chatUserInfo4 = userProfileDialog.userInfo;
-                            Cb.n_2.c(chatUserInfo4);
+                            Intrinsics.checkNotNull(chatUserInfo4);
                             chatUserInfo3.setFocusNum(chatUserInfo4.getFocusNum() + 1);
                             userProfileDialog.updateUserStats();
                             userProfileDialog.updateFocusButton();
@@ -152,7 +160,7 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                         // unfollow is shown as a toast instead.
                         ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                         FragmentActivity fragmentActivity = userProfileDialog.requireActivity();
-                        Cb.n_2.e(fragmentActivity, "requireActivity(...)");
+                        Intrinsics.checkNotNullExpressionValue(fragmentActivity, "requireActivity(...)");
                         chargeDialogHelper.showMessageDialog(fragmentActivity, content6);
                     }
                 }
@@ -167,9 +175,9 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                             // goes back to 10.
                             chatUserInfo5.setMyFocus(0);
                             ChatUserInfo chatUserInfo6 = userProfileDialog.userInfo;
-                            Cb.n_2.c(chatUserInfo6);
+                            Intrinsics.checkNotNull(chatUserInfo6);
                             ChatUserInfo chatUserInfo7 = userProfileDialog.userInfo;
-                            Cb.n_2.c(chatUserInfo7);
+                            Intrinsics.checkNotNull(chatUserInfo7);
                             chatUserInfo6.setFocusNum(chatUserInfo7.getFocusNum() - 1);
                             userProfileDialog.updateUserStats();
                             userProfileDialog.updateFocusButton();
@@ -184,11 +192,11 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                         ToastUtils.showToast(userProfileDialog, content8);
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 SkinUiModel skinUiModel = (SkinUiModel) obj;
                 if (skinUiModel == null) {
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
                 SkinDialogFragment skinDialogFragment = (SkinDialogFragment) host;
                 Event createMarketOrderSuccess = skinUiModel.createMarketOrderSuccess;
@@ -241,7 +249,7 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                         if (code == 14 || code == 30) {
                             ChargeDialogHelper chargeDialogHelper2 = ChargeDialogHelper.INSTANCE;
                             FragmentActivity fragmentActivity2 = skinDialogFragment.requireActivity();
-                            Cb.n_2.e(fragmentActivity2, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(fragmentActivity2, "requireActivity(...)");
                             ChargeDialogHelper.showCoinChargeDialog(fragmentActivity2, "13");
                             ToastUtils.showToast(skinDialogFragment, "账户余额不足，请充值~");
                         } else {
@@ -258,7 +266,7 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                         // Progress is hidden before either outcome is shown.
                         skinDialogFragment.hideHostProgress();
                         if (content11 instanceof Result2.Success) {
-                            nb.n_2 reminderLazy = ReminderToasts.lazyHolder;
+                            Lazy reminderLazy = ReminderToasts.lazyHolder;
                             ReminderResponse reminder = (ReminderResponse) ((Result2.Success) content11).data;
                             // The reminder toast takes priority. The plain message appears only
                             // when showReminder returns false.
@@ -276,13 +284,13 @@ public final class ProfileUpdateHandler implements Bb.l_2 {
                             // Result2 is expected to be Success or Error. Any other subtype
                             // throws.
                             if (!(content11 instanceof Result2.Error)) {
-                                throw new nb.h_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                             ToastUtils.showToast(skinDialogFragment, ((Result2.Error) content11).errorMessage);
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -18,12 +18,16 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for RedPacketDialog results. A null model is ignored. Each event acts only while
  * unhandled and with non-null content.
  */
-public final class RedPacketCallback implements Bb.l_2 {
+public final class RedPacketCallback implements Function1 {
     public final RedPacketDialog dialog;
 
     public RedPacketCallback(RedPacketDialog redPacketDialog) {
@@ -31,10 +35,10 @@ public final class RedPacketCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         RedPacketUiModel redPacketUiModel = (RedPacketUiModel) obj;
         if (redPacketUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         RedPacketDialog redPacketDialog = this.dialog;
         Event receiveGiftRedPacketSuccess = redPacketUiModel.receiveGiftRedPacketSuccess;
@@ -56,9 +60,9 @@ public final class RedPacketCallback implements Bb.l_2 {
                 int redStatus = content.getData().getRedStatus();
                 int ownerId = content.getData().getOwnerId();
                 String owner = content.getData().getOwner();
-                Cb.n_2.f(tid, "tid");
-                Cb.n_2.f(sessionTypeEnum, "sessionTypeEnum");
-                Cb.n_2.f(owner, "sendUserName");
+                Intrinsics.checkNotNullParameter(tid, "tid");
+                Intrinsics.checkNotNullParameter(sessionTypeEnum, "sessionTypeEnum");
+                Intrinsics.checkNotNullParameter(owner, "sendUserName");
                 GiftRedPacketTipsMessage giftRedPacketTipsMessage = new GiftRedPacketTipsMessage();
                 Session.INSTANCE.getClass();
                 UserInfo2 userInfo2 = Session.userInfo;
@@ -77,7 +81,7 @@ public final class RedPacketCallback implements Bb.l_2 {
                 // conversationType is 0 for a P2P chat and 1 for every other session type.
                 giftRedPacketTipsMessage.conversationType = sessionTypeEnum == SessionTypeEnum.P2P ? 0 : 1;
                 IMMessage message = MessageBuilder.createCustomMessage(tid, sessionTypeEnum, giftRedPacketTipsMessage);
-                Cb.n_2.e(message, "createCustomMessage(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "createCustomMessage(...)");
                 MessageHelper.sendWithDefaults$default(messageHelper, message, null, 6);
                 // The status is reported and the tips message sent before the detail view opens.
                 redPacketDialog.openDetail();
@@ -85,7 +89,7 @@ public final class RedPacketCallback implements Bb.l_2 {
         }
         Event receiveGiftRedPacketError = redPacketUiModel.receiveGiftRedPacketError;
         if (receiveGiftRedPacketError != null && !receiveGiftRedPacketError.handled) {
-            nb.j_2 content2 = (nb.j_2) receiveGiftRedPacketError.getContent();
+            Pair content2 = (Pair) receiveGiftRedPacketError.getContent();
             if (content2 != null) {
                 redPacketDialog.pending = false;
                 ((ObjectAnimator) redPacketDialog.sessionTypeValue.getValue()).end();
@@ -95,15 +99,15 @@ public final class RedPacketCallback implements Bb.l_2 {
                     MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-手慢了");
                     redPacketDialog.onResult.m(RedPacketStatus.GET_FINISH);
                     ArrowItemBinding arrowItemBinding = redPacketDialog.binding;
-                    Cb.n_2.c(arrowItemBinding);
+                    Intrinsics.checkNotNull(arrowItemBinding);
                     arrowItemBinding.titleView.setText("手慢了，红包派完了~");
                     ArrowItemBinding arrowItemBinding2 = redPacketDialog.binding;
-                    Cb.n_2.c(arrowItemBinding2);
+                    Intrinsics.checkNotNull(arrowItemBinding2);
                     // setVisibility 8 is GONE and 0 is VISIBLE, so the arrow is hidden and the
                     // container shown.
                     arrowItemBinding2.arrowView.setVisibility(8);
                     ArrowItemBinding arrowItemBinding3 = redPacketDialog.binding;
-                    Cb.n_2.c(arrowItemBinding3);
+                    Intrinsics.checkNotNull(arrowItemBinding3);
                     arrowItemBinding3.container.setVisibility(0);
                 } else if (code != 100071) {
                     ToastUtils.showToast(redPacketDialog, (CharSequence) content2.b);
@@ -111,19 +115,19 @@ public final class RedPacketCallback implements Bb.l_2 {
                     MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-已过期");
                     redPacketDialog.onResult.m(RedPacketStatus.TIME_OUT);
                     ArrowItemBinding arrowItemBinding4 = redPacketDialog.binding;
-                    Cb.n_2.c(arrowItemBinding4);
+                    Intrinsics.checkNotNull(arrowItemBinding4);
                     arrowItemBinding4.titleView.setText("该礼包已超过24小时，如已领取，可在“我的背包”中查看~");
                     ArrowItemBinding arrowItemBinding5 = redPacketDialog.binding;
-                    Cb.n_2.c(arrowItemBinding5);
+                    Intrinsics.checkNotNull(arrowItemBinding5);
                     arrowItemBinding5.arrowView.setVisibility(8);
                     ArrowItemBinding arrowItemBinding6 = redPacketDialog.binding;
-                    Cb.n_2.c(arrowItemBinding6);
+                    Intrinsics.checkNotNull(arrowItemBinding6);
                     // For an expired packet the container is visible (0) only to its sender.
                     // Everyone else gets it hidden (8).
                     arrowItemBinding6.container.setVisibility(((Number) redPacketDialog.senderId.getValue()).intValue() != redPacketDialog.currentUserId ? 8 : 0);
                 }
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.chat.sticker;
 
 import android.os.BaseBundle;
+import kotlin.jvm.functions.Function0;
 
-public final class RedPacketIdProvider implements Bb.a_2 {
+public final class RedPacketIdProvider implements Function0 {
     public final RedPacketDialog dialog;
 
     public RedPacketIdProvider(RedPacketDialog redPacketDialog) {
@@ -10,7 +11,7 @@ public final class RedPacketIdProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         BaseBundle arguments = this.dialog.getArguments();
         // Yields 0 when the dialog has no arguments or no "red_packet_id" entry.
         return Integer.valueOf(arguments != null ? arguments.getInt("red_packet_id") : 0);

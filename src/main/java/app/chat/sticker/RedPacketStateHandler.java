@@ -8,31 +8,35 @@ import app.flags.RedPacketStatus;
 import app.message.RedPacketUiModel;
 import app.ui.binding.RedPacketStatusEmptyBinding;
 import app.util.ToastUtils;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies open results for a red packet to the dialog. One call can handle both the success and
  * the failure event.
  */
-public final class RedPacketStateHandler implements Bb.l_2 {
+public final class RedPacketStateHandler implements Function1 {
     public RedPacketStateHandler(RedPacketDialog2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    final public Object m(Object o) {
+    final public Object invoke(Object o) {
         RedPacketUiModel redPacketUiModel = (RedPacketUiModel) o;
-        nb.s_2 unit;
+        Unit unit;
         RedPacketDialog2 redPacketDialogFragment = fragment;
         // A null model means nothing to apply yet.
         if (redPacketUiModel == null) {
-            unit = nb.s_2.a;
+            unit = Unit.INSTANCE;
             return unit;
         }
 
         Event event = redPacketUiModel.openAlipayRedPacketSuccess;
         // getContentIfNotHandled consumes the event, so a redelivered model does not open the
         // detail screen twice.
-        if (event != null && !event.hasBeenHandled && (nb.s_2) event.getContentIfNotHandled() != null) {
+        if (event != null && !event.hasBeenHandled && (Unit) event.getContentIfNotHandled() != null) {
             // Clearing initialized lets outside taps close the dialog again, and the running
             // animation is stopped before the status changes.
             redPacketDialogFragment.initialized = false;
@@ -60,8 +64,8 @@ public final class RedPacketStateHandler implements Bb.l_2 {
                     // Code 30040 and any code not matched below show the server message as a toast
                     // and close.
                     if (code != 30040) {
-                        nb.n_2 emptyText = redPacketDialogFragment.emptyText;
-                        nb.n_2 sender = redPacketDialogFragment.sender;
+                        Lazy emptyText = redPacketDialogFragment.emptyText;
+                        Lazy sender = redPacketDialogFragment.sender;
                         // Code 600201 is handled like success: status IS_OPEN and the detail
                         // route.
                         if (code != 600201) {
@@ -85,14 +89,14 @@ public final class RedPacketStateHandler implements Bb.l_2 {
                                     // message shown in the title.
                                     redPacketDialogFragment.onSelected.m(RedPacketStatus.TIME_OUT);
                                     RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
-                                    Cb.n_2.c(binding);
+                                    Intrinsics.checkNotNull(binding);
                                     binding.titleView.setText(errorMessage);
                                     RedPacketStatusEmptyBinding binding2 = redPacketDialogFragment.binding;
-                                    Cb.n_2.c(binding2);
+                                    Intrinsics.checkNotNull(binding2);
                                     // 8 is View.GONE and 0 is View.VISIBLE.
                                     binding2.arrowView.setVisibility(8);
                                     RedPacketStatusEmptyBinding binding3 = redPacketDialogFragment.binding;
-                                    Cb.n_2.c(binding3);
+                                    Intrinsics.checkNotNull(binding3);
                                     // Only the sender still sees the container once the packet has timed out
                                     binding3.container.setVisibility(redPacketDialogFragment.getPacketId() != redPacketDialogFragment.currentUserId ? 8 : 0);
                                 }
@@ -101,13 +105,13 @@ public final class RedPacketStateHandler implements Bb.l_2 {
                                 // the container.
                                 redPacketDialogFragment.onSelected.m(RedPacketStatus.GET_FINISH);
                                 RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
-                                Cb.n_2.c(binding);
+                                Intrinsics.checkNotNull(binding);
                                 binding.titleView.setText(errorMessage);
                                 RedPacketStatusEmptyBinding binding2 = redPacketDialogFragment.binding;
-                                Cb.n_2.c(binding2);
+                                Intrinsics.checkNotNull(binding2);
                                 binding2.arrowView.setVisibility(8);
                                 RedPacketStatusEmptyBinding binding3 = redPacketDialogFragment.binding;
-                                Cb.n_2.c(binding3);
+                                Intrinsics.checkNotNull(binding3);
                                 binding3.container.setVisibility(0);
                             }
                         } else {
@@ -129,7 +133,7 @@ public final class RedPacketStateHandler implements Bb.l_2 {
                 }
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public final RedPacketDialog2 fragment;

@@ -6,6 +6,7 @@ import android.view.View;
 import app.dialog2.ReportDialog;
 import app.emoticon.panel.UploadStickersFragment;
 import app.ui.binding.PkAlertBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ReportClickListener implements View.OnClickListener {
     public final StickerPickerDialog dialog;
@@ -21,11 +22,11 @@ public final class ReportClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         PkAlertBinding binding = dialog.binding;
-        Cb.n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         // The menu is hidden first so it is not left above the report dialog.
         binding.menuContainer.setVisibility(8);
         String objId = String.valueOf(targetId);
-        Cb.n_2.f(objId, "objId");
+        Intrinsics.checkNotNullParameter(objId, "objId");
         Bundle bundle = new Bundle();
         bundle.putString("obj_id", objId);
         bundle.putInt("obj_type", 8);

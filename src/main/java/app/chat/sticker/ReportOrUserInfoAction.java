@@ -4,8 +4,11 @@ import android.os.Bundle;
 
 import app.dialog2.ReportDialog;
 import com.zhy.qianyan.ui.setting.info.UserInfoActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ReportOrUserInfoAction implements Bb.a_2 {
+public final class ReportOrUserInfoAction implements Function0 {
     public final int type;
     public final Object target;
 
@@ -15,7 +18,7 @@ public final class ReportOrUserInfoAction implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Object obj = this.target;
         switch (this.type) {
             case 0:
@@ -23,7 +26,7 @@ public final class ReportOrUserInfoAction implements Bb.a_2 {
                     // Type 0 reports the user shown by this fragment, then closes it.
                     UserActionDialogFragment fragment = (UserActionDialogFragment) obj;
                     String objId = String.valueOf(fragment.userId);
-                    Cb.n_2.f(objId, "objId");
+                    Intrinsics.checkNotNullParameter(objId, "objId");
                     Bundle bundle = new Bundle();
                     bundle.putString("obj_id", objId);
                     bundle.putInt("obj_type", 3);
@@ -35,7 +38,7 @@ public final class ReportOrUserInfoAction implements Bb.a_2 {
                     // line, and its child manager goes with it.
                     reportDialog.show(fragment.getParentFragmentManager(), "ReportDialogFragment");
                     fragment.dismiss();
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -43,7 +46,7 @@ public final class ReportOrUserInfoAction implements Bb.a_2 {
                     String[] options = UserInfoActivity.OPTIONS;
                     Integer selection = 1;
                     ((UserInfoActivity) obj).onItemSelected(selection);
-                    return nb.s_2.a;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -5,6 +5,10 @@ import android.view.View;
 import androidx.lifecycle.ViewModelKt;
 
 import app.ui.binding.PkAlertBinding;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class RetryClickListener implements View.OnClickListener {
     public final StickerPickerDialog dialog;
@@ -19,7 +23,7 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickerPickerDialog pickerDialog = this.dialog;
         PkAlertBinding binding = pickerDialog.binding;
-        Cb.n_2.c(binding);
+        Intrinsics.checkNotNull(binding);
         // The menu is hidden before the request starts, so a second tap cannot start it again.
         binding.menuContainer.setVisibility(8);
         StickerPickerViewModel viewModel = (StickerPickerViewModel) pickerDialog.viewModel.getValue();
@@ -27,6 +31,6 @@ public final class RetryClickListener implements View.OnClickListener {
         ActionErrorCallback errorCallback = new ActionErrorCallback();
         // Launched in the view-model scope, so the retry continues through view changes and is
         // cancelled when the view model is cleared.
-        Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new RetryTask(viewModel, targetId, successCallback, errorCallback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RetryTask(viewModel, targetId, successCallback, errorCallback, null));
     }
 }

@@ -3,12 +3,15 @@ package app.chat.sticker;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.zhy.qianyan.utils.share.ShareUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 starts the success-dismiss task for a share dialog. Any other kind creates and registers
  * the share API.
  */
-public final class ShareApiProvider implements Bb.a_2 {
+public final class ShareApiProvider implements Function0 {
     public final int kind;
 
     public final Object target;
@@ -19,13 +22,13 @@ public final class ShareApiProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 {
                     ShareDialog dialog = (ShareDialog) this.target;
-                    Wc.o0_2.e(dialog).d(new ShareDialog.SendSuccessDismissC(dialog, null));
-                    return nb.s_2.a;
+                    LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenResumed(new ShareDialog.SendSuccessDismissC(dialog, null));
+                    return Unit.INSTANCE;
                 }
             default:
                 {

@@ -5,6 +5,8 @@ import app.dialog2.AlertDialogBuilder;
 
 import android.content.Context;
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowDialogClickListener implements android.view.View.OnClickListener {
 
@@ -21,14 +23,14 @@ public final class ShowDialogClickListener implements android.view.View.OnClickL
         // The context is taken before dismiss, because requireContext throws once the fragment is
         // detached. The alert shows first, then the fragment closes.
         Context context = fragment.requireContext();
-        Cb.n_2.e(context, "requireContext(...)");
+        Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
         AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(context);
         alertDialogBuilder.setMessage(alertDialogBuilder.getContext().getString(2131951914));
         alertDialogBuilder.setPositiveButton(2131952786);
         alertDialogBuilder.setNegativeButton(2131952015);
         // Button clicks go to ArticleTitleSupplier with type 1 and this fragment.
         alertDialogBuilder.listener = new ArticleTitleSupplier(1, fragment);
-        nb.s_2 unit = nb.s_2.a;
+        Unit unit = Unit.INSTANCE;
         alertDialogBuilder.show();
         fragment.dismiss();
     }

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import cache.ClubCache;
 import app.dialog2.AlertDialogBuilder;
 import team.TeamInfo;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Group version of the club switch handler. It sets operation type 1 even when the team is not
@@ -38,7 +39,7 @@ public final class SoundSwitchListener implements View.OnClickListener {
             if (teamInfo.role == 1) {
                 int flag = AlertDialogBuilder.flag;
                 Context requireContext = group.requireContext();
-                Cb.n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AlertDialogBuilder.Companion.show(requireContext, new ViewModelFactorySupplier(this.switchCompat, 0), new DeferredActionRunner(0, group));
             } else {
                 MessageViewModel.updateGroupMember$default(group.getViewModel(), group.groupId, null, null, null, 1, 30);

@@ -7,12 +7,16 @@ import app.ui.binding.ClubSettingsBinding;
 import event.Event;
 import team.TeamInfo;
 import util.ToastUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies club chat state to the screen: progress, plus the outcome of sound and vibrate switch
  * updates.
  */
-public final class StateResultHandler implements Bb.l_2 {
+public final class StateResultHandler implements Function1 {
 
     public final ClubSettingsFragment fragment;
 
@@ -21,12 +25,12 @@ public final class StateResultHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ClubChatUiModel state = (ClubChatUiModel) obj;
-        nb.s_2 unit;
+        Unit unit;
         // A null state changes nothing and still returns the unit value.
         if (state == null) {
-            unit = nb.s_2.a;
+            unit = Unit.INSTANCE;
         } else {
             boolean showProgress = state.showProgress;
             ClubSettingsFragment club = this.fragment;
@@ -48,7 +52,7 @@ public final class StateResultHandler implements Bb.l_2 {
                             TeamInfo teamInfo = ClubCache.getTeamInfo(club.teamId);
                             if (teamInfo != null) {
                                 ClubSettingsBinding clubSettingsBinding = club.binding;
-                                Cb.n_2.c(clubSettingsBinding);
+                                Intrinsics.checkNotNull(clubSettingsBinding);
                                 teamInfo.vibrateOn = clubSettingsBinding.vibrateSwitch.isChecked();
                             }
                         }
@@ -57,7 +61,7 @@ public final class StateResultHandler implements Bb.l_2 {
                         TeamInfo teamInfo2 = ClubCache.getTeamInfo(club.teamId);
                         if (teamInfo2 != null) {
                             ClubSettingsBinding clubSettingsBinding2 = club.binding;
-                            Cb.n_2.c(clubSettingsBinding2);
+                            Intrinsics.checkNotNull(clubSettingsBinding2);
                             teamInfo2.soundOn = clubSettingsBinding2.soundSwitch.isChecked();
                         }
                     }
@@ -67,7 +71,7 @@ public final class StateResultHandler implements Bb.l_2 {
             // On error code 1 or 2, the matching switch is set to the opposite of its current
             // checked state.
             if (event3 != null && !event3.hasBeenHandled) {
-                nb.j_2 pair = (nb.j_2) event3.getContent();
+                Pair pair = (Pair) event3.getContent();
                 if (pair != null) {
                     int iIntValue2 = ((Number) pair.a).intValue();
                     String errorMessage = (String) pair.b;
@@ -75,16 +79,16 @@ public final class StateResultHandler implements Bb.l_2 {
                     if (iIntValue2 != 1) {
                         if (iIntValue2 == 2) {
                             ClubSettingsBinding clubSettingsBinding3 = club.binding;
-                            Cb.n_2.c(clubSettingsBinding3);
+                            Intrinsics.checkNotNull(clubSettingsBinding3);
                             ClubSettingsBinding clubSettingsBinding4 = club.binding;
-                            Cb.n_2.c(clubSettingsBinding4);
+                            Intrinsics.checkNotNull(clubSettingsBinding4);
                             clubSettingsBinding3.vibrateSwitch.setChecked(!clubSettingsBinding4.vibrateSwitch.isChecked());
                         }
                     } else {
                         ClubSettingsBinding clubSettingsBinding5 = club.binding;
-                        Cb.n_2.c(clubSettingsBinding5);
+                        Intrinsics.checkNotNull(clubSettingsBinding5);
                         ClubSettingsBinding clubSettingsBinding6 = club.binding;
-                        Cb.n_2.c(clubSettingsBinding6);
+                        Intrinsics.checkNotNull(clubSettingsBinding6);
                         clubSettingsBinding5.soundSwitch.setChecked(!clubSettingsBinding6.soundSwitch.isChecked());
                     }
                     // The error toast is shown for every error code, including codes with no
@@ -92,7 +96,7 @@ public final class StateResultHandler implements Bb.l_2 {
                     ToastUtils.showToast(club, errorMessage);
                 }
             }
-            unit = nb.s_2.a;
+            unit = Unit.INSTANCE;
         }
         return unit;
     }

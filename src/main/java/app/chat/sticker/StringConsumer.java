@@ -1,13 +1,17 @@
 package app.chat.sticker;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Accepts a String, passes it to Cb.n_2.f under the name "it", and always returns nb.s_2.a.
+ * Accepts a String, passes it to Intrinsics.checkNotNullParameter under the name "it", and always returns Unit.INSTANCE.
  */
-public final class StringConsumer implements Bb.l_2 {
+public final class StringConsumer implements Function1 {
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         String it = (String) obj;
-        Cb.n_2.f(it, "it");
-        return nb.s_2.a;
+        Intrinsics.checkNotNullParameter(it, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import app.ui.binding.ClubEditBinding;
 import com.zhy.qianyan.ui.club.ClubEditActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SwitchClickListener implements View.OnClickListener {
     public final int type;
@@ -41,7 +42,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         viewBinding = activity.binding;
         // The binding must exist before a click arrives; a null binding ends in a throw.
         if (viewBinding == null) {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
         viewBinding.freeRadio.setChecked(true);
@@ -49,7 +50,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         if (viewBinding2 != null) {
             viewBinding2.applyRadio.setChecked(false);
         } else {
-            Cb.n_2.m("mBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
     }

@@ -12,6 +12,7 @@ import cache.ClubCache;
 import app.dialog2.AlertDialogBuilder;
 import team.TeamInfo;
 import widget.SwitchAction;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for a club switch. It sets operation type 1 before the lookup, so the type is set
@@ -40,7 +41,7 @@ public final class SwitchToggleListener implements View.OnClickListener {
             if (teamInfo.role == 1) {
                 int flag = AlertDialogBuilder.flag;
                 Context requireContext = club.requireContext();
-                Cb.n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AlertDialogBuilder.Companion.show(requireContext, new SwitchAction(1, this.switchCompat), new MessageAction(1, club));
             } else {
                 MessageViewModel.updateClubMember$default(club.getViewModel(), club.clubId, null, null, 1, 30);

@@ -1,8 +1,9 @@
 package app.chat.sticker;
 
 import android.os.Bundle;
+import kotlin.jvm.functions.Function0;
 
-public final class TotalCountProvider implements Bb.a_2 {
+public final class TotalCountProvider implements Function0 {
     public final RedPacketDialog2 fragment;
 
     public TotalCountProvider(RedPacketDialog2 fragment) {
@@ -10,7 +11,7 @@ public final class TotalCountProvider implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         Bundle arguments = fragment.getArguments();
         // Null arguments and a missing "total_count" key both yield 0.
         return arguments == null ? 0 : Integer.valueOf(arguments.getInt("total_count"));

@@ -3,8 +3,10 @@ package app.chat.sticker;
 import java.util.Calendar;
 
 import app.ui.login.ConfirmDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class UnderAgeDialogCallback implements Bb.l_2 {
+public final class UnderAgeDialogCallback implements Function1 {
     public final Calendar birthday;
     public final ConfirmDialog dialog;
     public final BirthdayPickerDialog parent;
@@ -16,7 +18,7 @@ public final class UnderAgeDialogCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         // 1 confirms and passes the date on with month shifted to 1–12. 0 closes both dialogs
         // without a date.
         int intValue = ((Integer) obj).intValue();
@@ -33,6 +35,6 @@ public final class UnderAgeDialogCallback implements Bb.l_2 {
             dialog.dismiss();
             parent.dismiss();
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

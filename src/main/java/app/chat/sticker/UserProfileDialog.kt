@@ -23,7 +23,7 @@ import com.zhy.qianyan.core.data.model.ChatUserInfo
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.CommonListUserDescView
 import kotlinx.coroutines.launch
-import V2.b_2
+import androidx.viewbinding.ViewBindings
 
 /**
  * Profile dialog for one user, built from the "user_id", "is_private_chat", "group_id", "owner_id"
@@ -50,33 +50,33 @@ class UserProfileDialog : HiltFragmentBaseF() {
         // Holds the ID of the view being looked up. The error below then names the first required
         // view that is missing.
         var id = R.id.focus_icon
-        val focusIcon = b_2.d(R.id.focus_icon, view) as ImageView?
+        val focusIcon = ViewBindings.findChildViewById(view, R.id.focus_icon) as ImageView?
         if (focusIcon != null) {
             id = R.id.focus_layout
-            val focusLayout = b_2.d(R.id.focus_layout, view) as LinearLayout?
+            val focusLayout = ViewBindings.findChildViewById(view, R.id.focus_layout) as LinearLayout?
             if (focusLayout != null) {
                 id = R.id.focus_text
-                val focusText = b_2.d(R.id.focus_text, view) as TextView?
+                val focusText = ViewBindings.findChildViewById(view, R.id.focus_text) as TextView?
                 if (focusText != null) {
                     id = R.id.hint_text
-                    val hintText = b_2.d(R.id.hint_text, view) as TextView?
+                    val hintText = ViewBindings.findChildViewById(view, R.id.hint_text) as TextView?
                     if (hintText != null) {
                         id = R.id.info_layout
-                        if ((b_2.d(R.id.info_layout, view) as LinearLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.info_layout) as LinearLayout?) != null) {
                             id = R.id.line
-                            val line = b_2.d(R.id.line, view) as View?
+                            val line = ViewBindings.findChildViewById(view, R.id.line) as View?
                             if (line != null) {
                                 id = R.id.private_chat
-                                val privateChatButton = b_2.d(R.id.private_chat, view) as Button?
+                                val privateChatButton = ViewBindings.findChildViewById(view, R.id.private_chat) as Button?
                                 if (privateChatButton != null) {
                                     id = R.id.role_action
-                                    val roleAction = b_2.d(R.id.role_action, view) as TextView?
+                                    val roleAction = ViewBindings.findChildViewById(view, R.id.role_action) as TextView?
                                     if (roleAction != null) {
                                         id = R.id.tools_button
-                                        val toolsButton = b_2.d(R.id.tools_button, view) as Button?
+                                        val toolsButton = ViewBindings.findChildViewById(view, R.id.tools_button) as Button?
                                         if (toolsButton != null) {
                                             id = R.id.user_desc
-                                            val userDesc = b_2.d(R.id.user_desc, view) as CommonListUserDescView?
+                                            val userDesc = ViewBindings.findChildViewById(view, R.id.user_desc) as CommonListUserDescView?
                                             if (userDesc != null) {
                                                 val root = view as ConstraintLayout
                                                 binding = DialogUserProfileBinding(

@@ -9,12 +9,14 @@ import com.zhy.qianyan.ui.setting.RecycleBinActivity;
 
 import app.setting.RecycleBinPagerAdapter;
 import app.signing.RequestSigner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 checks the given switch and returns unit. Any other kind builds a recycle bin pager
  * adapter. The view must be of the type its kind casts to.
  */
-public final class ViewModelFactorySupplier implements Bb.a_2 {
+public final class ViewModelFactorySupplier implements Function0 {
     public final int kind;
     public final KeyEvent.Callback view;
 
@@ -24,11 +26,11 @@ public final class ViewModelFactorySupplier implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0:
                 ((SwitchCompat) this.view).setChecked(true);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 {
                     RecycleBinActivity activity = (RecycleBinActivity) this.view;

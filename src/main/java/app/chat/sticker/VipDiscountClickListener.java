@@ -14,6 +14,7 @@ import java.util.Iterator;
 
 import app.flags.ReminderToasts;
 import app.account3.VipFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 dismisses a ChatMuteFragment. Any other kind handles the discount switch of a
@@ -39,7 +40,7 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                 {
                     VipFragment vipFragment = (VipFragment) fragment;
                     VipBinding binding = vipFragment.binding;
-                    Cb.n_2.c(binding);
+                    Intrinsics.checkNotNull(binding);
                     // A switch has already toggled when its click listener runs, so checked here
                     // means the discount is being turned on.
                     if (binding.discountSwitch.isChecked()) {
@@ -59,26 +60,26 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                         // discount number, not with the price.
                         if ((entity != null ? entity.getBalance() : 0) >= price.getDiscountNumber()) {
                             VipBinding switchBinding = vipFragment.binding;
-                            Cb.n_2.c(switchBinding);
+                            Intrinsics.checkNotNull(switchBinding);
                             switchBinding.discountSwitch.setChecked(true);
                             int vipNum = price.getVipNum();
                             // Plans with vipNum 1 or 3 clear all three options. Other plans leave
                             // the options as they are.
                             if (vipNum == 1 || vipNum == 3) {
                                 VipBinding firstBinding = vipFragment.binding;
-                                Cb.n_2.c(firstBinding);
+                                Intrinsics.checkNotNull(firstBinding);
                                 firstBinding.firstOption.setChecked(false);
                                 VipBinding secondBinding = vipFragment.binding;
-                                Cb.n_2.c(secondBinding);
+                                Intrinsics.checkNotNull(secondBinding);
                                 secondBinding.secondOption.setChecked(false);
                                 VipBinding thirdBinding = vipFragment.binding;
-                                Cb.n_2.c(thirdBinding);
+                                Intrinsics.checkNotNull(thirdBinding);
                                 thirdBinding.thirdOption.setChecked(false);
                             }
                             VipBinding textBinding = vipFragment.binding;
-                            Cb.n_2.c(textBinding);
+                            Intrinsics.checkNotNull(textBinding);
                             String string = vipFragment.getString(2131951663);
-                            Cb.n_2.e(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             // Shows the price minus the discount price. Example: price 30 and
                             // discount price 5 show 25.
                             String text = String.format(string,
@@ -90,35 +91,35 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                         // When the balance is too low, the switch is turned back off and a
                         // reminder toast is shown.
                         VipBinding switchBinding = vipFragment.binding;
-                        Cb.n_2.c(switchBinding);
+                        Intrinsics.checkNotNull(switchBinding);
                         switchBinding.discountSwitch.setChecked(false);
                         ReminderToasts.show("\u7cd6\u8c46\u4e0d\u8db3\uff0c\u8bf7\u5145\u503c~");
                         return;
                     }
                     VipBinding switchBinding = vipFragment.binding;
-                    Cb.n_2.c(switchBinding);
+                    Intrinsics.checkNotNull(switchBinding);
                     // Turning the discount off checks the first option if none is checked. The
                     // plan values are only tested for null.
                     switchBinding.discountSwitch.setChecked(false);
                     VipBinding firstBinding = vipFragment.binding;
-                    Cb.n_2.c(firstBinding);
+                    Intrinsics.checkNotNull(firstBinding);
                     Integer selectedPlan;
                     if (firstBinding.firstOption.isChecked()) {
                         selectedPlan = 0;
                     } else {
                         VipBinding secondBinding = vipFragment.binding;
-                        Cb.n_2.c(secondBinding);
+                        Intrinsics.checkNotNull(secondBinding);
                         if (secondBinding.secondOption.isChecked()) {
                             selectedPlan = 2;
                         } else {
                             VipBinding thirdBinding = vipFragment.binding;
-                            Cb.n_2.c(thirdBinding);
+                            Intrinsics.checkNotNull(thirdBinding);
                             selectedPlan = thirdBinding.thirdOption.isChecked() ? Integer.valueOf(3) : null;
                         }
                     }
                     if (selectedPlan == null) {
                         VipBinding resetBinding = vipFragment.binding;
-                        Cb.n_2.c(resetBinding);
+                        Intrinsics.checkNotNull(resetBinding);
                         resetBinding.firstOption.setChecked(true);
                     }
                     // Every recommended price rewrites the text, so the last one wins. The full
@@ -126,9 +127,9 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                     for (VipPrice price : vipFragment.getPriceAdapter().prices) {
                         if (price.getRecommend() == 1) {
                             VipBinding textBinding = vipFragment.binding;
-                            Cb.n_2.c(textBinding);
+                            Intrinsics.checkNotNull(textBinding);
                             String string = vipFragment.getString(2131951663);
-                            Cb.n_2.e(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             String text = String.format(string,
                                     Arrays.copyOf(new Object[]{Integer.valueOf(price.getPrice())}, 1));
                             textBinding.priceText.setText(text);

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.User;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Chooses a user row unless the adapter reports that user as locked.
@@ -28,7 +29,7 @@ public final class ChooseBeanClick implements View.OnClickListener {
         // Clicks on locked users are ignored. Others pass the layout position, which reflects the
         // last layout pass.
         if (!ChooseUserAdapter.isUserLocked(adapter, data)) {
-            ((Bb.p_2) adapter.onChoose).A(this.chooseUserViewHolder.getLayoutPosition(), bean);
+            ((Function2) adapter.onChoose).A(this.chooseUserViewHolder.getLayoutPosition(), bean);
         }
     }
 }

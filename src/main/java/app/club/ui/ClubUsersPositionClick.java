@@ -3,6 +3,7 @@ package app.club.ui;
 import android.view.View;
 
 import com.zhy.qianyan.core.data.model.ClubUsers;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes the bound index and ClubUsers entry to the adapter's onItemClick.
@@ -22,7 +23,7 @@ public final class ClubUsersPositionClick implements View.OnClickListener {
     public final void onClick(View view) {
         // Read per click, and null skips the call. The index is fixed at binding and ignores later
         // moves.
-        Bb.p_2 function2 = this.clubUserAdapter2.onItemClick;
+        Function2 function2 = this.clubUserAdapter2.onItemClick;
         if (function2 != null) {
             function2.A(this.i, this.clubUsers);
         }

@@ -2,13 +2,13 @@ package app.club.ui;
 
 import android.view.View;
 
-import Wc.o0_2;
 
 import app.club.ClubRecommendFragment;
 import app.club.JoinClubSuspend;
 import app.club.RecommendClickListener;
 
 import com.zhy.qianyan.core.data.model.RecommendClubItem;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Starts joining a recommended club from its row.
@@ -34,7 +34,7 @@ public final class RecommendClubLatestClick implements View.OnClickListener {
             int absoluteAdapterPosition = this.recommendViewHolder.getAbsoluteAdapterPosition();
             RecommendClubItem clubItem = this.recommendClubItem;
             ClubRecommendFragment fragment = listener.this$0;
-            o0_2.e(fragment).d(new JoinClubSuspend(clubItem, fragment, absoluteAdapterPosition, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new JoinClubSuspend(clubItem, fragment, absoluteAdapterPosition, null));
         }
     }
 }

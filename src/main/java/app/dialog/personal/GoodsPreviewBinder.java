@@ -12,6 +12,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.sticker.MessageSummaryTransformer;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
 public final class GoodsPreviewBinder implements Function2 {
     public final SkinDialogFragment owner;
@@ -32,8 +35,8 @@ public final class GoodsPreviewBinder implements Function2 {
         ShapeableImageView shapeableImageView = nestedListBinding.avatarImage;
         WorldSkin worldSkin = goods.getWorldSkin();
         String previewImg = worldSkin != null ? worldSkin.getPreviewImg() : null;
-        C1.g_2 imageLoader = C1.a_2.a(shapeableImageView.getContext());
-        L1.i_2.a_2 imageRequestBuilder = new L1.i_2.a_2(shapeableImageView.getContext());
+        ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
+        ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
         imageRequestBuilder.c = previewImg;
         MessageSummaryTransformer.bindShapeableImage(imageRequestBuilder, shapeableImageView, R.drawable.place_holder, R.drawable.place_holder, imageLoader);
         return Unit.INSTANCE;

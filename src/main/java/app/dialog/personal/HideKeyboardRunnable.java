@@ -3,6 +3,7 @@ package app.dialog.personal;
 import android.widget.EditText;
 
 import keyboard.EditTextUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class HideKeyboardRunnable implements Runnable {
     public final EditText editText;
@@ -17,6 +18,6 @@ public final class HideKeyboardRunnable implements Runnable {
     public final void run() {
         EditTextUtils.hideKeyboard(this.editText);
         ModifyNameDialogFragment modifyNameDialogFragment = this.owner;
-        Wc.o0_2.e(modifyNameDialogFragment).d(new ModifyNameDialogFragment.ModifyNamePrefillCoroutine(modifyNameDialogFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(modifyNameDialogFragment).launchWhenResumed(new ModifyNameDialogFragment.ModifyNamePrefillCoroutine(modifyNameDialogFragment, null));
     }
 }

@@ -11,6 +11,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.CommentV2;
 import com.zhy.qianyan.ui.message.ChatVipRedPacketDetailActivity;
 import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Kind 0 opens a comment image, kind 1 closes the red packet detail screen, and any other kind
@@ -33,7 +34,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
             // The photo viewer reads a string list, so the single comment image is wrapped in a
             // one-item list.
             RouteBuilder routeBuilder = Router2.build("qianyan://app/app/photo_view");
-            ((Bundle) routeBuilder.extras).putStringArrayList("images", ob.o_2.c(new String[]{((CommentV2) target).getImage()}));
+            ((Bundle) routeBuilder.extras).putStringArrayList("images", CollectionsKt.arrayListOf(new String[]{((CommentV2) target).getImage()}));
             ((Router2) routeBuilder.owner).navigate(null, null);
             break;
         case 1:

@@ -16,12 +16,17 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.Diary;
 import com.zhy.qianyan.ui.club.InviteActivity;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener shared by several screens. Kind chooses the branch and the type that target and the
  * argument are cast to, so a mismatched pair throws ClassCastException.
  */
-public final class ActionSwitchListener implements Bb.l_2 {
+public final class ActionSwitchListener implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -31,7 +36,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         switch (kind) {
         case 0: {
             Diary it = (Diary) target;
@@ -47,28 +52,28 @@ public final class ActionSwitchListener implements Bb.l_2 {
             default:
                 break;
             }
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         case 1: {
-            W0.p_2 loadStates = (W0.p_2) p1;
-            Cb.n_2.f(loadStates, "it");
+            CombinedLoadStates loadStates = (CombinedLoadStates) p1;
+            Intrinsics.checkNotNullParameter(loadStates, "it");
             ScrapCardPanelPagerFragment it = (ScrapCardPanelPagerFragment) target;
-            W0.Q_2 refresh = loadStates.a;
+            LoadState refresh = loadStates.a;
             // Scrolls to the top only when refresh is c_2 and the previous update had set isLoad.
-            if (it.isLoad && refresh instanceof W0.Q_2.c_2) {
+            if (it.isLoad && refresh instanceof LoadState.NotLoading) {
                 RecyclerViewBinding binding = it.binding;
-                Cb.n_2.c(binding);
+                Intrinsics.checkNotNull(binding);
                 binding.listView.scrollToPosition(0);
             }
             // Set after the check, so the next update compares against this one. It is true only
             // while refresh is b_2.
-            it.isLoad = refresh instanceof W0.Q_2.b_2;
-            return nb.s_2.a;
+            it.isLoad = refresh instanceof LoadState.Loading;
+            return Unit.INSTANCE;
         }
         case 2: {
             StickerUiModel it = (StickerUiModel) p1;
             // A null model is ignored.
-            if (it == null) return nb.s_2.a;
+            if (it == null) return Unit.INSTANCE;
             MineStickersFragment mineStickersFragment = (MineStickersFragment) target;
             if (it.showProgress) {
                 mineStickersFragment.showLoadingDialog();
@@ -77,7 +82,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
             // non-null.
             Event onUploadSuccess = it.onUploadSuccess;
             if (onUploadSuccess != null && !onUploadSuccess.handled
-                    && (nb.s_2) onUploadSuccess.getContentIfNotHandled() != null) {
+                    && (Unit) onUploadSuccess.getContentIfNotHandled() != null) {
                 mineStickersFragment.showHostProgress();
             }
             Event onUploadFail = it.onUploadFail;
@@ -90,7 +95,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
             }
             Event onDeleteSuccess = it.onDeleteSuccess;
             if (onDeleteSuccess != null && !onDeleteSuccess.handled
-                    && (nb.s_2) onDeleteSuccess.getContentIfNotHandled() != null) {
+                    && (Unit) onDeleteSuccess.getContentIfNotHandled() != null) {
                 mineStickersFragment.showHostProgress();
                 // Selection is cleared before edit mode is left. The picker's action label is
                 // reset to select mode only when a data source is attached.
@@ -99,7 +104,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
                 ValueHolder valueHolder = mineStickersFragment.dataSource;
                 if (valueHolder != null) {
                     PkAlertBinding pkAlertBinding = ((StickerPickerDialog) valueHolder.payload).binding;
-                    Cb.n_2.c(pkAlertBinding);
+                    Intrinsics.checkNotNull(pkAlertBinding);
                     pkAlertBinding.actionText.setText(R.string.select_mode);
                 }
             }
@@ -111,19 +116,19 @@ public final class ActionSwitchListener implements Bb.l_2 {
                     ToastUtils.showFragmentToast(mineStickersFragment, message);
                 }
             }
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         default: {
             // Covers every kind other than 0, 1 and 2, and expects an InviteActivity target.
             InviteMemberUiModel inviteMemberUiModel = (InviteMemberUiModel) p1;
-            if (inviteMemberUiModel == null) return nb.s_2.a;
+            if (inviteMemberUiModel == null) return Unit.INSTANCE;
             InviteActivity activity = (InviteActivity) target;
             if (inviteMemberUiModel.showProgress) {
                 activity.showLoadingDialog();
             }
             Event invitationSuccess = inviteMemberUiModel.invitationSuccess;
             if (invitationSuccess != null && !invitationSuccess.handled
-                    && (nb.s_2) invitationSuccess.getContentIfNotHandled() != null) {
+                    && (Unit) invitationSuccess.getContentIfNotHandled() != null) {
                 activity.dismissLoadingDialog();
                 // The analytics event is sent only when the activity type is 2.
                 if (activity.type == 2) {
@@ -137,7 +142,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
             }
             Event transferSuccess = inviteMemberUiModel.transferSuccess;
             if (transferSuccess != null && !transferSuccess.handled
-                    && (nb.s_2) transferSuccess.getContentIfNotHandled() != null) {
+                    && (Unit) transferSuccess.getContentIfNotHandled() != null) {
                 activity.dismissLoadingDialog();
                 ToastUtils.showToast(activity, "传递成功");
                 activity.setResult(-1);
@@ -153,7 +158,7 @@ public final class ActionSwitchListener implements Bb.l_2 {
                     ToastUtils.showToast(activity, message);
                 }
             }
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         }
     }

@@ -5,8 +5,10 @@ import app.ui.binding.ArticleItemBinding;
 import app.ui.sheet.MainViewModelFragment;
 
 import com.zhy.qianyan.core.data.model.RecommendArticleItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ArticlePayCallback implements Bb.l_2 {
+public final class ArticlePayCallback implements Function1 {
     public final RecommendArticleItem article;
     public final RecommendArticleAdapter host;
     public final RecommendArticleAdapter.ArticleViewHolder holder;
@@ -23,7 +25,7 @@ public final class ArticlePayCallback implements Bb.l_2 {
     }
 
     @Override
-    public Object m(Object o) {
+    public Object invoke(Object o) {
         int selection = ((Integer) o).intValue();
         // Selection 1 marks the article paid and rebinds its row. The article page is opened
         // afterwards whatever the selection.
@@ -36,6 +38,6 @@ public final class ArticlePayCallback implements Bb.l_2 {
         ((Router2) Router2.build("qianyan://app/app/article")
                 .withInt(this.article.getCollId(), "coll_id"))
                 .navigate(this.dialog.getActivity(), new ArticleLikeResultCallback(this.article, this.binding));
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,8 +5,10 @@ import app.ui.binding.CommentItemBinding;
 import com.zhy.qianyan.core.data.model.CommentV2;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CommentActionChoiceCallback implements Bb.l_2 {
+public final class CommentActionChoiceCallback implements Function1 {
     public final CommentAdapter adapter;
     public final CommentV2 reply;
     public final ArrayList replies;
@@ -23,7 +25,7 @@ public final class CommentActionChoiceCallback implements Bb.l_2 {
     }
 
     @Override
-    public Object m(Object o) {
+    public Object invoke(Object o) {
         // Only choice 3 acts. It deletes the reply, and ReplyRemovedCallback updates the lists and
         // counts when the view model reports back. Other choices do nothing.
         switch (((Integer) o).intValue()) {
@@ -35,6 +37,6 @@ public final class CommentActionChoiceCallback implements Bb.l_2 {
                             this.comment, this.replies)
             );
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ui.comment.CommentsFragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the action sheet for a reply chosen under a comment. The chosen action is handled by
  * CommentActionChoiceCallback.
  */
-public final class CommentActionDialogCallback implements Bb.l_2 {
+public final class CommentActionDialogCallback implements Function1 {
     public final CommentAdapter adapter;
     public final ArrayList replies;
     public final CommentV2 comment;
@@ -30,9 +33,9 @@ public final class CommentActionDialogCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         CommentV2 reply = (CommentV2) p1;
-        Cb.n_2.f(reply, "it");
+        Intrinsics.checkNotNullParameter(reply, "it");
         AccountEntity account = AccountStore.currentAccount;
         Integer currentUserId = account != null ? account.getUserId() : null;
         int userId = reply.getUserId();
@@ -51,6 +54,6 @@ public final class CommentActionDialogCallback implements Bb.l_2 {
         ActionSheetFragment dialog = ActionSheetFragment.Factory.newInstanceForTarget(reply.getUserId(), CommentsFragment.SourceType.fromValue(this.adapter.previewLimit), reply.getCommentId(), isDelete);
         dialog.resultCallback = new CommentActionChoiceCallback(this.adapter, this.binding, reply, this.comment, this.replies);
         dialog.show(this.adapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

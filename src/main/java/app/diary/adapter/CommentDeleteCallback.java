@@ -6,20 +6,22 @@ import com.zhy.qianyan.core.data.model.CommentListData;
 import com.zhy.qianyan.core.data.model.CommentV2;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class CommentDeleteCallback implements Bb.l_2 {
+public final class CommentDeleteCallback implements Function1 {
     public final CommentAdapter adapter;
     public final CommentV2 comment;
-    public final RecyclerView.D_2 viewHolder;
+    public final RecyclerView.ViewHolder viewHolder;
 
-    public CommentDeleteCallback(CommentAdapter adapter, RecyclerView.D_2 viewHolder, CommentV2 comment) {
+    public CommentDeleteCallback(CommentAdapter adapter, RecyclerView.ViewHolder viewHolder, CommentV2 comment) {
         this.adapter = adapter;
         this.comment = comment;
         this.viewHolder = viewHolder;
     }
 
     @Override
-    public Object m(Object o) {
+    public Object invoke(Object o) {
         // On success, removes the top-level comment and lowers the total by the comment plus its
         // listed replies. A comment with 2 listed replies lowers the total by 3.
         if (((Boolean) o).booleanValue()) {
@@ -42,6 +44,6 @@ public final class CommentDeleteCallback implements Bb.l_2 {
             Integer totalCount = this.adapter.totalCount;
             this.adapter.onCountChanged.m(totalCount);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,9 +21,9 @@ import ui.comment.CommentsFragment;
 public final class CommentLongClickListener implements View.OnClickListener {
     public final CommentV2 comment;
     public final CommentAdapter adapter;
-    public final RecyclerView.D_2 holder;
+    public final RecyclerView.ViewHolder holder;
 
-    public CommentLongClickListener(CommentAdapter adapter, RecyclerView.D_2 holder, CommentV2 comment) {
+    public CommentLongClickListener(CommentAdapter adapter, RecyclerView.ViewHolder holder, CommentV2 comment) {
         this.comment = comment;
         this.adapter = adapter;
         this.holder = holder;

@@ -1,6 +1,5 @@
 package app.diary.adapter;
 
-import androidx.lifecycle.n0_2;
 
 import app.comment.CommentViewModel;
 import app.comment.LoadReCommentsCoroutine;
@@ -9,8 +8,15 @@ import app.ui.binding.CommentItemBinding;
 import com.zhy.qianyan.core.data.model.CommentV2;
 
 import java.util.ArrayList;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class CommentSubmitCallback2 implements Bb.l_2 {
+public final class CommentSubmitCallback2 implements Function1 {
     public final ArrayList replies;
     public final CommentAdapter adapter;
     public final CommentV2 comment;
@@ -24,7 +30,7 @@ public final class CommentSubmitCallback2 implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         CommentV2 reply = (CommentV2) p1;
         // A null argument asks for more replies. Any other value is the reply being answered and
         // opens the input for it.
@@ -39,13 +45,13 @@ public final class CommentSubmitCallback2 implements Bb.l_2 {
             String lastId2 = this.comment.getCommentId();
             int pageSize = this.adapter.viewModel.pageSize;
             SubCommentLoadCallback subCommentLoadCallback = new SubCommentLoadCallback(this.replies, this.comment, this.binding);
-            Cb.n_2.f(lastId2, "commentId");
+            Intrinsics.checkNotNullParameter(lastId2, "commentId");
             // The loaded replies go to SubCommentLoadCallback together with the shared reply list,
             // the parent comment and its binding.
-            Wc.e_2.b(n0_2.b(commentViewModel), null, null, new LoadReCommentsCoroutine(commentViewModel, referencerId, pageSize, diaryId, lastId2, lastId, subCommentLoadCallback, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(commentViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadReCommentsCoroutine(commentViewModel, referencerId, pageSize, diaryId, lastId2, lastId, subCommentLoadCallback, null));
         } else {
             this.adapter.openCommentInput(this.comment, reply);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

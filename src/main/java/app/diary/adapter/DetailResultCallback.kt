@@ -2,11 +2,12 @@ package app.diary.adapter
 
 import android.content.Intent
 import app.diary.DiaryListViewModel
-import Wc.LifecycleScopes
 import app.router.RouteRequest
 import app.ui.adapter.PagingListHelper
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.NumObj
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 /**
  * Copies changes made on the detail screen into the Diary object shown in the row, then refreshes
@@ -18,7 +19,7 @@ class DetailResultCallback(
     val holder: DiaryPersonalAdapter.ViewHolder,
 ) : RouteRequest.ActivityResultCallback() {
     override fun onActivityResult(resultCode: Int, data: Intent?) {
-        LifecycleScopes.of(adapter.activity).launch {
+        adapter.activity.lifecycleScope.launch {
             // Returning without data leaves the row unchanged. resultCode is never checked.
             data ?: return@launch
             // A deletion removes the row by diaryId, runs deleteCallback, and skips the field
@@ -26,7 +27,7 @@ class DetailResultCallback(
             if (data.getBooleanExtra("delete", false)) {
                 if (adapter.viewModel is DiaryListViewModel) {
                     val mViewModel = adapter.viewModel
-                    LifecycleScopes.of(adapter.activity).launch {
+                    adapter.activity.lifecycleScope.launch {
                         mViewModel.diaryList?.doPagingViewEvent(PagingListHelper.PagingViewEvent.RemoveById(diary.diaryId))
                     }
                     adapter.deleteCallback?.run()

@@ -3,6 +3,8 @@ package app.diary.adapter;
 import android.view.View;
 
 import app.dialog2.ConfirmDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DialogClickListener implements View.OnClickListener {
     public final int kind;
@@ -19,7 +21,7 @@ public final class DialogClickListener implements View.OnClickListener {
         case 0:
             // Kind 0 calls the comment list's retry action if one is set. With no action set the
             // click does nothing.
-            Bb.a_2<nb.s_2> onRetry = ((CommentAdapter) this.target).onRetry;
+            Function0<Unit> onRetry = ((CommentAdapter) this.target).onRetry;
             if (onRetry != null) {
                 onRetry.c();
                 return;

@@ -3,8 +3,10 @@ package app.diary.adapter;
 import app.ui.binding.DiaryEditorBinding;
 
 import com.zhy.qianyan.core.data.model.Diary;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DiaryLikeToggler implements Bb.p_2 {
+public final class DiaryLikeToggler implements Function2 {
     public final Diary diary;
     public final DiaryEditorBinding viewModel;
 
@@ -14,7 +16,7 @@ public final class DiaryLikeToggler implements Bb.p_2 {
     }
 
     @Override
-    public Object A(Object o, Object o2) {
+    public Object invoke(Object o, Object o2) {
         // Same rule as the header like update, but the editor's action view is refreshed. A
         // positive increment marks the diary liked. The like count always moves by the increment.
         if (((Boolean) o).booleanValue()) {
@@ -23,6 +25,6 @@ public final class DiaryLikeToggler implements Bb.p_2 {
             this.diary.getLike().setNum(this.diary.getLike().getNum() + increment);
             this.viewModel.actionView.setDiary(this.diary);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,11 +3,13 @@ package app.diary.adapter;
 import app.ui.binding.DiaryItemBinding;
 
 import com.zhy.qianyan.core.data.model.Diary;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Updates the header's diary like state when a like request reports back.
  */
-public final class DiaryLikeUpdater implements Bb.p_2 {
+public final class DiaryLikeUpdater implements Function2 {
     public final DiaryHeaderAdapter owner;
     public final DiaryItemBinding viewModel;
 
@@ -17,7 +19,7 @@ public final class DiaryLikeUpdater implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object p1, Object p2) {
+    public final Object invoke(Object p1, Object p2) {
         // Runs only when the first argument is true. A positive delta marks the diary liked and
         // anything else unlikes it. The delta is then added to the count, so 5 plus -1 gives 4.
         if (((Boolean) p1).booleanValue()) {
@@ -26,6 +28,6 @@ public final class DiaryLikeUpdater implements Bb.p_2 {
             diary.getLike().setNum(diary.getLike().getNum() + ((Integer) p2).intValue());
             this.viewModel.bottomActions.setDiary(this.owner.diary);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

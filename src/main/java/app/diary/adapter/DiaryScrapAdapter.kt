@@ -1,6 +1,5 @@
 package app.diary.adapter
 
-import W0.Q0_2
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,6 +30,7 @@ import com.zhy.qianyan.core.data.model.RecommendScrapItem
 import com.zhy.qianyan.core.data.model.RecommendTalkItem
 import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import com.zhy.qianyan.utils.share.ShareWebsite
+import androidx.paging.PagingDataAdapter
 
 /**
  * Renders a mixed feed: diaries, scraps and recommendation blocks, each picked by getItemViewType
@@ -41,7 +41,7 @@ class DiaryScrapAdapter(
     val viewModel: DiaryScrapListViewModel,
     val gson: Gson,
     val displayMode: Int
-) : Q0_2<DiaryScrapData, BaseViewHolder2<DiaryScrapData>>(diffCallback) {
+) : PagingDataAdapter<DiaryScrapData, BaseViewHolder2<DiaryScrapData>>(diffCallback) {
 
     companion object {
         /**

@@ -5,7 +5,7 @@ import app.ui.binding.MessageItemBinding
 import com.zhy.qianyan.core.data.model.RecommendTalkItem
 import format.ClubSnFormatter
 import result.ActivityResultRequest.ActivityResultCallback
-import Wc.LifecycleScopes
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 收到回传的最新评论数，
@@ -18,7 +18,7 @@ class RecommendTalkResultListener(
 ) : ActivityResultCallback() {
 
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
-        LifecycleScopes.scopeOf(fragment.activity).launchWhenReady {
+        fragment.activity.lifecycleScope.launchWhenReady {
             // A missing extra gives -1, which keeps the existing comment.num, but the title is
             // still redrawn. A null intent skips both.
             intent?.getIntExtra("commentNum", -1)?.let {

@@ -8,12 +8,14 @@ import com.zhy.qianyan.view.SubCommentView;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * After a successful reply deletion, updates the local reply lists, the counts and the adapter
  * rows.
  */
-public final class ReplyRemovedCallback implements Bb.l_2 {
+public final class ReplyRemovedCallback implements Function1 {
     public final ArrayList replies;
     public final CommentV2 reply;
     public final CommentV2 comment;
@@ -30,7 +32,7 @@ public final class ReplyRemovedCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object p1) {
+    public final Object invoke(Object p1) {
         // Nothing changes when the deletion did not succeed.
         if (((Boolean) p1).booleanValue()) {
             this.replies.remove(this.reply);
@@ -65,6 +67,6 @@ public final class ReplyRemovedCallback implements Bb.l_2 {
             Integer totalCount = this.adapter.totalCount;
             this.adapter.onCountChanged.m(totalCount);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import app.ui.binding.ScrapItemBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.NumObj
 import com.zhy.qianyan.core.data.model.RecommendScrapItem
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 点赞返回结果回调
@@ -18,7 +19,7 @@ internal class ScrapResultCallback2(
     private val item: RecommendScrapItem
 ) : ActivityResultCallback() {
     override fun onResult(resultCode: Int, data: Intent?) {
-        Wc.o0_2.e(owner.activity).d {
+        owner.activity.lifecycleScope.launchWhenResumed {
             data?.let {
                 val myLike = it.getIntExtra("myLike", -1)
                 if (myLike == 0 || myLike == 1) {

@@ -48,13 +48,28 @@ import com.zhy.qianyan.view.AvatarGroupView;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelKt;
+import coil.Coil;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Single-argument callback shared by several screens; {@code kind} selects the behaviour:
  * 0 opens the photo viewer of a diary, 1 renders the personal home state, anything else
  * shows the club search history.
  */
-public final class SingleArgHandler implements Bb.l_2 {
+public final class SingleArgHandler implements Function1 {
     /**
      * Selects the branch in m, and so also fixes the runtime type target must have, because each
      * branch casts target without checking.
@@ -73,7 +88,7 @@ public final class SingleArgHandler implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
                 // obj is the tapped image position; a null argument fails the unboxing with
@@ -83,7 +98,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                 // URLs keep the diary's own image order, so the position from obj still points at
                 // the same picture. For a diary with three images and a tap on the second, the
                 // list holds three URLs and index is 1.
-                ArrayList<String> arrayList = new ArrayList<>(ob.p_2.k(images, 10));
+                ArrayList<String> arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
                 for (Image image : images) {
                     arrayList.add(image.getImageUrl());
                 }
@@ -92,7 +107,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                 RouteBuilder routeBuilder = Router2.build("qianyan://app/app/photo_view");
                 ((Bundle) routeBuilder.extras).putStringArrayList("images", arrayList);
                 ((Router2) ((Router2) (RouteBuilder) routeBuilder.navigator).withInt(intValue, "index")).navigate(null, null);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1:
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
                 PersonalHomeUiModel personalHomeUiModel = (PersonalHomeUiModel) obj;
@@ -110,7 +125,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                     if (event != null && !event.hasBeenHandled) {
                         // The pair holds the LoginData first and a Boolean second. The Boolean
                         // gates only the owner's light-status handling below.
-                        nb.j_2 pair = (nb.j_2) event.getContentIfNotHandled();
+                        Pair pair = (Pair) event.getContentIfNotHandled();
                         if (pair != null) {
                             LoginData loginData = (LoginData) pair.a;
                             boolean booleanValue = (Boolean) pair.b;
@@ -128,7 +143,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 // Because throw null raises NullPointerException, this handler
                                 // must not run before the binding is set.
                                 if (profilePageBinding == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 ImageView imageView = profilePageBinding.ivWorldSkin;
@@ -136,14 +151,14 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 // A missing skin gives a null URL, which is still handed to the
                                 // image request for this view.
                                 String url = worldSkin != null ? worldSkin.getUrl() : null;
-                                C1.g_2 imageLoader = C1.a_2.a(imageView.getContext());
-                                L1.i_2.a_2 imageRequestBuilder = new L1.i_2.a_2(imageView.getContext());
+                                ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                                ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
                                 imageRequestBuilder.c = url;
                                 imageRequestBuilder.g(imageView);
                                 imageLoader.a(imageRequestBuilder.a());
                                 ProfilePageBinding profilePageBinding2 = personalHomeActivity.mBinding;
                                 if (profilePageBinding2 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 // The avatar receives true only for light status 3 and false for
@@ -165,7 +180,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                         if (data.getLightStatus() != 0) {
                                             ProfilePageBinding profilePageBinding3 = personalHomeActivity.mBinding;
                                             if (profilePageBinding3 == null) {
-                                                Cb.n_2.m("mBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
                                             profilePageBinding3.avatarView.setOnClickListener(new ClickDispatcher(personalHomeActivity, 2, data));
@@ -174,7 +189,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 }
                                 ProfilePageBinding profilePageBinding4 = personalHomeActivity.mBinding;
                                 if (profilePageBinding4 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding4.tvNickname.setText(data.getNickname());
@@ -183,7 +198,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 if (data.getConstellation().length() > 0) {
                                     ProfilePageBinding profilePageBinding5 = personalHomeActivity.mBinding;
                                     if (profilePageBinding5 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding5.tvConstellation.setText(String.valueOf(data.getConstellation()));
@@ -191,12 +206,12 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 // An empty address likewise leaves the old text in place.
                                 if (data.getAddress().length() > 0) {
                                     // only the part before the first "-" is shown
-                                    String str = Uc.p_2.n(data.getAddress(), "-")
-                                            ? (String) Uc.p_2.G(data.getAddress(), new String[]{"-"}).get(0)
+                                    String str = StringsKt.contains(data.getAddress(), "-", false)
+                                            ? (String) StringsKt.split(data.getAddress(), new String[]{"-"}, false, 0).get(0)
                                             : data.getAddress();
                                     ProfilePageBinding profilePageBinding6 = personalHomeActivity.mBinding;
                                     if (profilePageBinding6 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     // For "A-B-C" this shows "A"; an address without "-" is shown
@@ -205,7 +220,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 }
                                 ProfilePageBinding profilePageBinding7 = personalHomeActivity.mBinding;
                                 if (profilePageBinding7 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 View view = profilePageBinding7.guardView;
@@ -215,7 +230,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 view.setVisibility((isGuard != null && isGuard.intValue() == 1) ? 0 : 8);
                                 ProfilePageBinding profilePageBinding8 = personalHomeActivity.mBinding;
                                 if (profilePageBinding8 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 TextView textView = profilePageBinding8.tvFriendCount;
@@ -226,7 +241,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 textView.setText(sb.toString());
                                 ProfilePageBinding profilePageBinding9 = personalHomeActivity.mBinding;
                                 if (profilePageBinding9 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 TextView textView2 = profilePageBinding9.tvPopularity;
@@ -237,7 +252,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 textView2.setText(sb2.toString());
                                 ProfilePageBinding profilePageBinding10 = personalHomeActivity.mBinding;
                                 if (profilePageBinding10 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding10.tvBalance.setText(String.valueOf(loginData.getBalance()));
@@ -247,62 +262,62 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 if (club == null) {
                                     ProfilePageBinding profilePageBinding11 = personalHomeActivity.mBinding;
                                     if (profilePageBinding11 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding11.clubLayout.setVisibility(8);
                                 } else {
                                     ProfilePageBinding profilePageBinding12 = personalHomeActivity.mBinding;
                                     if (profilePageBinding12 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding12.clubLayout.setVisibility(0);
                                     ProfilePageBinding profilePageBinding13 = personalHomeActivity.mBinding;
                                     if (profilePageBinding13 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding13.tvClubName.setText(club.getClubName());
                                 }
                                 ProfilePageBinding profilePageBinding14 = personalHomeActivity.mBinding;
                                 if (profilePageBinding14 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding14.tvSign.setText("个性签名：" + data.getSign());
                                 String ipAddress = data.getIpAddress();
                                 // Icon and label are hidden or shown together, so the icon never
                                 // appears without its text.
-                                if (ipAddress == null || Uc.p_2.v(ipAddress)) {
+                                if (ipAddress == null || StringsKt.isBlank(ipAddress)) {
                                     ProfilePageBinding profilePageBinding15 = personalHomeActivity.mBinding;
                                     if (profilePageBinding15 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding15.ipIcon.setVisibility(8);
                                     ProfilePageBinding profilePageBinding16 = personalHomeActivity.mBinding;
                                     if (profilePageBinding16 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding16.tvIpAddress.setVisibility(8);
                                 } else {
                                     ProfilePageBinding profilePageBinding17 = personalHomeActivity.mBinding;
                                     if (profilePageBinding17 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding17.ipIcon.setVisibility(0);
                                     ProfilePageBinding profilePageBinding18 = personalHomeActivity.mBinding;
                                     if (profilePageBinding18 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding18.tvIpAddress.setVisibility(0);
                                     ProfilePageBinding profilePageBinding19 = personalHomeActivity.mBinding;
                                     if (profilePageBinding19 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding19.tvIpAddress.setText("IP属地：" + data.getIpAddress());
@@ -323,52 +338,52 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     int userId = data.getUserId();
                                     // Candy barrages are requested only on the owner's own page;
                                     // the answer comes back later as barrageResponse.
-                                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel), null, null, new GetCandyBarrageJob(viewModel, userId, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetCandyBarrageJob(viewModel, userId, null));
                                     ProfilePageBinding profilePageBinding20 = personalHomeActivity.mBinding;
                                     if (profilePageBinding20 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding20.tvBalance.setVisibility(0);
                                     ProfilePageBinding profilePageBinding21 = personalHomeActivity.mBinding;
                                     if (profilePageBinding21 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding21.visitorLayout.setVisibility(8);
                                     ProfilePageBinding profilePageBinding22 = personalHomeActivity.mBinding;
                                     if (profilePageBinding22 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding22.ownerLayout.setVisibility(0);
                                     ProfilePageBinding profilePageBinding23 = personalHomeActivity.mBinding;
                                     if (profilePageBinding23 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding23.focusLayout.setVisibility(0);
                                     ProfilePageBinding profilePageBinding24 = personalHomeActivity.mBinding;
                                     if (profilePageBinding24 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding24.favoriteLayout.setVisibility(0);
                                     ProfilePageBinding profilePageBinding25 = personalHomeActivity.mBinding;
                                     if (profilePageBinding25 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding25.bagLayout.setVisibility(0);
                                     PersonalHomeViewModel viewModel2 = personalHomeActivity.getViewModel();
                                     int userId2 = data.getUserId();
-                                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel2), null, null, new PersonalBagFetcher(viewModel2, userId2, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalBagFetcher(viewModel2, userId2, null));
                                     // For the owner, constellation and address become visible only
                                     // when non-empty, matching the text fill above.
                                     if (data.getConstellation().length() > 0) {
                                         ProfilePageBinding profilePageBinding26 = personalHomeActivity.mBinding;
                                         if (profilePageBinding26 == null) {
-                                            Cb.n_2.m("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                         profilePageBinding26.tvConstellation.setVisibility(0);
@@ -376,13 +391,13 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     if (data.getAddress().length() > 0) {
                                         ProfilePageBinding profilePageBinding27 = personalHomeActivity.mBinding;
                                         if (profilePageBinding27 == null) {
-                                            Cb.n_2.m("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                         profilePageBinding27.tvAddress.setVisibility(0);
                                         ProfilePageBinding profilePageBinding28 = personalHomeActivity.mBinding;
                                         if (profilePageBinding28 == null) {
-                                            Cb.n_2.m("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                         profilePageBinding28.addressIcon.setVisibility(0);
@@ -392,16 +407,16 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     // requests it only when bagStatus is 1.
                                     PersonalHomeViewModel viewModel3 = personalHomeActivity.getViewModel();
                                     int userId3 = data.getUserId();
-                                    Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel3), null, null, new UserPrivacyStateFetcher(viewModel3, userId3, null), 3);
+                                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UserPrivacyStateFetcher(viewModel3, userId3, null));
                                     ProfilePageBinding profilePageBinding29 = personalHomeActivity.mBinding;
                                     if (profilePageBinding29 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding29.tvBalance.setVisibility(8);
                                     ProfilePageBinding profilePageBinding30 = personalHomeActivity.mBinding;
                                     if (profilePageBinding30 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     // INVISIBLE (4) rather than GONE keeps the owner area's space
@@ -409,7 +424,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     profilePageBinding30.ownerLayout.setVisibility(4);
                                     ProfilePageBinding profilePageBinding31 = personalHomeActivity.mBinding;
                                     if (profilePageBinding31 == null) {
-                                        Cb.n_2.m("mBinding");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                         throw null;
                                     }
                                     profilePageBinding31.visitorLayout.setVisibility(0);
@@ -436,14 +451,14 @@ public final class SingleArgHandler implements Bb.l_2 {
                                                     }
                                                     ProfilePageBinding profilePageBinding32 = personalHomeActivity.mBinding;
                                                     if (profilePageBinding32 == null) {
-                                                        Cb.n_2.m("mBinding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                         throw null;
                                                     }
                                                     personalHomeActivity.showCandyHole(profilePageBinding32.candyHole5, candyHole);
                                                 } else {
                                                     ProfilePageBinding profilePageBinding33 = personalHomeActivity.mBinding;
                                                     if (profilePageBinding33 == null) {
-                                                        Cb.n_2.m("mBinding");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                         throw null;
                                                     }
                                                     personalHomeActivity.showCandyHole(profilePageBinding33.candyHole4, candyHole);
@@ -451,7 +466,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                             } else {
                                                 ProfilePageBinding profilePageBinding34 = personalHomeActivity.mBinding;
                                                 if (profilePageBinding34 == null) {
-                                                    Cb.n_2.m("mBinding");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                     throw null;
                                                 }
                                                 personalHomeActivity.showCandyHole(profilePageBinding34.candyHole3, candyHole);
@@ -459,7 +474,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                         } else {
                                             ProfilePageBinding profilePageBinding35 = personalHomeActivity.mBinding;
                                             if (profilePageBinding35 == null) {
-                                                Cb.n_2.m("mBinding");
+                                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                                 throw null;
                                             }
                                             personalHomeActivity.showCandyHole(profilePageBinding35.candyHole2, candyHole);
@@ -467,7 +482,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     } else {
                                         ProfilePageBinding profilePageBinding36 = personalHomeActivity.mBinding;
                                         if (profilePageBinding36 == null) {
-                                            Cb.n_2.m("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                         personalHomeActivity.showCandyHole(profilePageBinding36.candyHole1, candyHole);
@@ -481,7 +496,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                     if (event2 != null && !event2.hasBeenHandled) {
                         // The pair holds a numeric error code first and a message second. The
                         // message is always toasted, whatever the code.
-                        nb.j_2 errorPair = (nb.j_2) event2.getContentIfNotHandled();
+                        Pair errorPair = (Pair) event2.getContentIfNotHandled();
                         if (errorPair != null) {
                             personalHomeActivity.hideLoading();
                             int intValue2 = ((Number) errorPair.a).intValue();
@@ -495,11 +510,11 @@ public final class SingleArgHandler implements Bb.l_2 {
                     }
                     Event event3 = personalHomeUiModel.addBlackUserSuccess;
                     if (event3 != null && !event3.hasBeenHandled) {
-                        nb.s_2 blackUserResult = (nb.s_2) event3.getContentIfNotHandled();
+                        Unit blackUserResult = (Unit) event3.getContentIfNotHandled();
                         // Only non-null content matters here; after blocking the user, the toast
                         // is shown and the page closes.
                         if (blackUserResult != null) {
-                            Cb.n_2.f(personalHomeActivity, "<this>");
+                            Intrinsics.checkNotNullParameter(personalHomeActivity, "<this>");
                             ReminderToasts.showToast(2131951816);
                             personalHomeActivity.finish();
                         }
@@ -525,7 +540,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     // mAppViewModel must already be set when barrages arrive, or
                                     // this branch throws.
                                     if (personalHomeActivity.mAppViewModel == null) {
-                                        Cb.n_2.m("mAppViewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
                                         throw null;
                                     }
                                     RequestSigner requestSigner2 = RequestSigner.INSTANCE;
@@ -536,18 +551,18 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     if ((accountEntity2 != null && accountEntity2.getVip() == 1) || (accountEntity2 != null && accountEntity2.getVip() == 2)) {
                                         ProfilePageBinding profilePageBinding37 = personalHomeActivity.mBinding;
                                         if (profilePageBinding37 == null) {
-                                            Cb.n_2.m("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                         profilePageBinding37.barrageView.addBarrages(((CandyBarrageResponse) success.data).getBarrages(), true);
                                     } else {
                                         // The job receives the whole Result rather than the
                                         // extracted list.
-                                        Wc.o0_2.e(personalHomeActivity).d(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
+                                        LifecycleOwnerKt.getLifecycleScope(personalHomeActivity).launchWhenResumed(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
                                     }
                                 }
                             } else if (!(result instanceof Result.Error)) {
-                                throw new nb.h_2();
+                                throw new NoWhenBranchMatchedException();
                             }
                         }
                     }
@@ -561,7 +576,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                             // realNickname to "Ann" and nickname to "Boss". A second remark
                             // "Chief" keeps realNickname "Ann". Clearing the remark then shows
                             // "Ann" again and resets realNickname to "".
-                            if (Uc.p_2.v(remarkName)) {
+                            if (StringsKt.isBlank(remarkName)) {
                                 // remark cleared: restore the real nickname
                                 LoginData loginData3 = personalHomeActivity.mLoginData;
                                 if (loginData3 != null) {
@@ -576,7 +591,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                         }
                                         ProfilePageBinding profilePageBinding38 = personalHomeActivity.mBinding;
                                         if (profilePageBinding38 == null) {
-                                            Cb.n_2.m("mBinding");
+                                            Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                             throw null;
                                         }
                                         profilePageBinding38.tvNickname.setText(data2.getRealNickname());
@@ -601,7 +616,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 // remark does not record the first remark as the real name.
                                 if (loginData6 != null && (data5 = loginData6.getData()) != null
                                         && (realNickname = data5.getRealNickname()) != null
-                                        && !Uc.p_2.v(realNickname)) {
+                                        && !StringsKt.isBlank(realNickname)) {
                                     LoginData loginData7 = personalHomeActivity.mLoginData;
                                     if (loginData7 != null) {
                                         Account data6 = loginData7.getData();
@@ -636,7 +651,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 }
                                 ProfilePageBinding profilePageBinding39 = personalHomeActivity.mBinding;
                                 if (profilePageBinding39 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding39.tvNickname.setText(remarkName);
@@ -691,7 +706,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                         if (settingData != null) {
                             ProfilePageBinding profilePageBinding40 = personalHomeActivity.mBinding;
                             if (profilePageBinding40 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             // A status of 1 shows a section. The bag row and info fields use GONE,
@@ -699,25 +714,25 @@ public final class SingleArgHandler implements Bb.l_2 {
                             profilePageBinding40.bagLayout.setVisibility(settingData.getBagStatus() == 1 ? 0 : 8);
                             ProfilePageBinding profilePageBinding41 = personalHomeActivity.mBinding;
                             if (profilePageBinding41 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             profilePageBinding41.favoriteLayout.setVisibility(settingData.getMfavtStatus() == 1 ? 0 : 4);
                             ProfilePageBinding profilePageBinding42 = personalHomeActivity.mBinding;
                             if (profilePageBinding42 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             profilePageBinding42.focusLayout.setVisibility(settingData.getMfcsStatus() == 1 ? 0 : 4);
                             ProfilePageBinding profilePageBinding43 = personalHomeActivity.mBinding;
                             if (profilePageBinding43 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             profilePageBinding43.tvConstellation.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
                             ProfilePageBinding profilePageBinding44 = personalHomeActivity.mBinding;
                             if (profilePageBinding44 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             // The single getMinfoStatus value controls constellation, address icon
@@ -725,7 +740,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                             profilePageBinding44.addressIcon.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
                             ProfilePageBinding profilePageBinding45 = personalHomeActivity.mBinding;
                             if (profilePageBinding45 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             profilePageBinding45.tvAddress.setVisibility(settingData.getMinfoStatus() == 1 ? 0 : 8);
@@ -737,7 +752,7 @@ public final class SingleArgHandler implements Bb.l_2 {
                             if (settingData.getBagStatus() == 1 && account != null) {
                                 PersonalHomeViewModel viewModel4 = personalHomeActivity.getViewModel();
                                 int profileUserId = personalHomeActivity.getProfileUserId();
-                                Wc.e_2.b(androidx.lifecycle.n0_2.b(viewModel4), null, null, new PersonalBagFetcher(viewModel4, profileUserId, null), 3);
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalBagFetcher(viewModel4, profileUserId, null));
                             }
                         }
                     }
@@ -750,20 +765,20 @@ public final class SingleArgHandler implements Bb.l_2 {
                             if (bagData.getList().isEmpty()) {
                                 ProfilePageBinding profilePageBinding48 = personalHomeActivity.mBinding;
                                 if (profilePageBinding48 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding48.bagAvatarGroup.setVisibility(4);
                                 ProfilePageBinding profilePageBinding49 = personalHomeActivity.mBinding;
                                 if (profilePageBinding49 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding49.tvBagEmpty.setVisibility(0);
                             } else {
                                 ProfilePageBinding profilePageBinding46 = personalHomeActivity.mBinding;
                                 if (profilePageBinding46 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding46.tvBagEmpty.setVisibility(8);
@@ -773,18 +788,18 @@ public final class SingleArgHandler implements Bb.l_2 {
                                 }
                                 ProfilePageBinding profilePageBinding47 = personalHomeActivity.mBinding;
                                 if (profilePageBinding47 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 profilePageBinding47.bagAvatarGroup.setVisibility(0);
                                 ProfilePageBinding profilePageBinding50 = personalHomeActivity.mBinding;
                                 if (profilePageBinding50 == null) {
-                                    Cb.n_2.m("mBinding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 AvatarGroupView avatarGroupView = profilePageBinding50.bagAvatarGroup;
                                 // at most three icons are shown
-                                List icons = ob.v_2.T(iconList, 3);
+                                List icons = CollectionsKt.take(iconList, 3);
                                 AvatarGroupBinding2 avatarBinding = avatarGroupView.binding;
                                 // Exactly one of the single, double and triple groups is visible
                                 // for 1 to 3 icons. With five bag items, only the first three
@@ -799,8 +814,8 @@ public final class SingleArgHandler implements Bb.l_2 {
                                             if (iconCount == 3) {
                                                 ShapeableImageView firstImage = avatarBinding.avatarTripleFirst;
                                                 String firstIcon = (String) icons.get(0);
-                                                C1.g_2 firstLoader = C1.a_2.a(firstImage.getContext());
-                                                L1.i_2.a_2 firstBuilder = new L1.i_2.a_2(firstImage.getContext());
+                                                ImageLoader firstLoader = Coil.imageLoader(firstImage.getContext());
+                                                ImageRequest.Builder firstBuilder = new ImageRequest.Builder(firstImage.getContext());
                                                 firstBuilder.c = firstIcon;
                                                 // Every bag image gets the same drawable for both
                                                 // resource arguments, plus the same stroke colour
@@ -808,14 +823,14 @@ public final class SingleArgHandler implements Bb.l_2 {
                                                 ImageLoadHelper.load(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
                                                 ShapeableImageView secondImage = avatarBinding.avatarTripleSecond;
                                                 String secondIcon = (String) icons.get(1);
-                                                C1.g_2 secondLoader = C1.a_2.a(secondImage.getContext());
-                                                L1.i_2.a_2 secondBuilder = new L1.i_2.a_2(secondImage.getContext());
+                                                ImageLoader secondLoader = Coil.imageLoader(secondImage.getContext());
+                                                ImageRequest.Builder secondBuilder = new ImageRequest.Builder(secondImage.getContext());
                                                 secondBuilder.c = secondIcon;
                                                 ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
                                                 ShapeableImageView thirdImage = avatarBinding.avatarTripleThird;
                                                 String thirdIcon = (String) icons.get(2);
-                                                C1.g_2 thirdLoader = C1.a_2.a(thirdImage.getContext());
-                                                L1.i_2.a_2 thirdBuilder = new L1.i_2.a_2(thirdImage.getContext());
+                                                ImageLoader thirdLoader = Coil.imageLoader(thirdImage.getContext());
+                                                ImageRequest.Builder thirdBuilder = new ImageRequest.Builder(thirdImage.getContext());
                                                 thirdBuilder.c = thirdIcon;
                                                 ImageLoadHelper.load(thirdBuilder, thirdImage, 2131231676, 2131231676, thirdLoader);
                                                 firstImage.setStrokeColorResource(2131099723);
@@ -828,14 +843,14 @@ public final class SingleArgHandler implements Bb.l_2 {
                                         } else {
                                             ShapeableImageView firstImage = avatarBinding.avatarDoubleFirst;
                                             String firstIcon = (String) icons.get(0);
-                                            C1.g_2 firstLoader = C1.a_2.a(firstImage.getContext());
-                                            L1.i_2.a_2 firstBuilder = new L1.i_2.a_2(firstImage.getContext());
+                                            ImageLoader firstLoader = Coil.imageLoader(firstImage.getContext());
+                                            ImageRequest.Builder firstBuilder = new ImageRequest.Builder(firstImage.getContext());
                                             firstBuilder.c = firstIcon;
                                             ImageLoadHelper.load(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
                                             ShapeableImageView secondImage = avatarBinding.avatarDoubleSecond;
                                             String secondIcon = (String) icons.get(1);
-                                            C1.g_2 secondLoader = C1.a_2.a(secondImage.getContext());
-                                            L1.i_2.a_2 secondBuilder = new L1.i_2.a_2(secondImage.getContext());
+                                            ImageLoader secondLoader = Coil.imageLoader(secondImage.getContext());
+                                            ImageRequest.Builder secondBuilder = new ImageRequest.Builder(secondImage.getContext());
                                             secondBuilder.c = secondIcon;
                                             ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
                                             firstImage.setStrokeColorResource(2131099723);
@@ -846,8 +861,8 @@ public final class SingleArgHandler implements Bb.l_2 {
                                     } else {
                                         ShapeableImageView singleImage = avatarBinding.avatarSingle;
                                         String singleIcon = (String) icons.get(0);
-                                        C1.g_2 singleLoader = C1.a_2.a(singleImage.getContext());
-                                        L1.i_2.a_2 singleBuilder = new L1.i_2.a_2(singleImage.getContext());
+                                        ImageLoader singleLoader = Coil.imageLoader(singleImage.getContext());
+                                        ImageRequest.Builder singleBuilder = new ImageRequest.Builder(singleImage.getContext());
                                         singleBuilder.c = singleIcon;
                                         ImageLoadHelper.load(singleBuilder, singleImage, 2131231676, 2131231676, singleLoader);
                                         singleImage.setStrokeColorResource(2131099723);
@@ -865,40 +880,40 @@ public final class SingleArgHandler implements Bb.l_2 {
                         if (bagError != null) {
                             ProfilePageBinding profilePageBinding51 = personalHomeActivity.mBinding;
                             if (profilePageBinding51 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             // A failed bag load looks the same on screen as an empty bag.
                             profilePageBinding51.bagAvatarGroup.setVisibility(4);
                             ProfilePageBinding profilePageBinding52 = personalHomeActivity.mBinding;
                             if (profilePageBinding52 == null) {
-                                Cb.n_2.m("mBinding");
+                                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             profilePageBinding52.tvBagEmpty.setVisibility(0);
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 // obj holds the stored search records. Only their words reach the history view, in
                 // list order.
                 List list2 = (List) obj;
-                Cb.n_2.c(list2);
+                Intrinsics.checkNotNull(list2);
                 List<SearchRecordEntity> list3 = list2;
-                ArrayList arrayList3 = new ArrayList(ob.p_2.k(list3, 10));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (SearchRecordEntity searchRecordEntity : list3) {
                     arrayList3.add(searchRecordEntity.getWord());
                 }
                 ClubSearchActivity clubSearchActivity = (ClubSearchActivity) this.target;
                 SearchPageBinding searchPageBinding = clubSearchActivity.mBinding;
                 if (searchPageBinding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ActionSupplier actionSupplier = new ActionSupplier(3, clubSearchActivity);
                 searchPageBinding.historyView.setHistory(arrayList3, actionSupplier, new DispatchLambda(3, clubSearchActivity));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,12 +7,12 @@ import app.toast.ToastUtils;
 import app.ui.binding.PkAlertBinding;
 
 import android.view.View;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import Bb.l_2;
 
-import nb.s_2;
 
-public final class AlertStateHandler implements l_2 {
+public final class AlertStateHandler implements Function1 {
     public final UploadStickersFragment host;
 
     public AlertStateHandler(UploadStickersFragment host) {
@@ -20,12 +20,12 @@ public final class AlertStateHandler implements l_2 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         StickerUiModel it = (StickerUiModel) o;
-        s_2 result;
+        Unit result;
         // A null model is ignored and leaves the fragment's views as they are.
         if (it == null) {
-            result = s_2.a;
+            result = Unit.INSTANCE;
         } else {
             UploadStickersFragment fragment = this.host;
             if (it.showProgress) {
@@ -55,7 +55,7 @@ public final class AlertStateHandler implements l_2 {
                 }
             }
 
-            result = s_2.a;
+            result = Unit.INSTANCE;
         }
 
         return result;

@@ -4,15 +4,15 @@ import app.chat.sticker.BarcodeDataAdapter;
 import app.chat.sticker.StickerPickerDialog;
 
 import com.zhy.qianyan.core.data.model.Emoticon;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import Bb.q_2;
 
-import nb.s_2;
 
 /**
  * Handles an emoticon tap from the recommended list by sending it through the owner's data source.
  */
-public final class EmoticonClickHandler2 implements q_2 {
+public final class EmoticonClickHandler2 implements Function3 {
     public final RecommendStickersFragment owner;
 
     public EmoticonClickHandler2(RecommendStickersFragment owner) {
@@ -20,7 +20,7 @@ public final class EmoticonClickHandler2 implements q_2 {
     }
 
     @Override
-    public final Object l(Object view, Object position, Object item) {
+    public final Object invoke(Object view, Object position, Object item) {
         Emoticon emoticon = (Emoticon) item;
         BarcodeDataAdapter dataSource = this.owner.dataSource;
         // With no data source the tap is ignored; otherwise its barcode field must hold a
@@ -29,6 +29,6 @@ public final class EmoticonClickHandler2 implements q_2 {
             StickerPickerDialog.sendSticker((StickerPickerDialog) dataSource.barcode, emoticon);
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

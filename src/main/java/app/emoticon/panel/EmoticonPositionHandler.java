@@ -11,12 +11,13 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import Bb.q_2;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.Emoticon;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.functions.Function3;
 
-public final class EmoticonPositionHandler implements q_2 {
+public final class EmoticonPositionHandler implements Function3 {
     public final UploadStickersFragment host;
 
     public EmoticonPositionHandler(UploadStickersFragment host) {
@@ -24,7 +25,7 @@ public final class EmoticonPositionHandler implements q_2 {
     }
 
     @Override
-    public final Object l(Object viewArg, Object position, Object item) {
+    public final Object invoke(Object viewArg, Object position, Object item) {
         UploadStickersFragment fragment = this.host;
         View view = (View) viewArg;
         Emoticon emoticon = (Emoticon) item;
@@ -59,19 +60,19 @@ public final class EmoticonPositionHandler implements q_2 {
                 // Pick the popup background and offset by the item's column
                 if (left < width) {
                     alertBinding = dialog.binding;
-                    drawable = m0.a_2.a_3.b(config.requireContext(), 2131689519);
+                    drawable = ContextCompat.getDrawable(config.requireContext(), 2131689519);
                     alertBinding.alertLayout.setBackground(drawable);
                     params.leftMargin = left;
                     params.topMargin = top + 20;
                 } else if (left > width * 3) {
                     alertBinding = dialog.binding;
-                    drawable = m0.a_2.a_3.b(config.requireContext(), 2131689521);
+                    drawable = ContextCompat.getDrawable(config.requireContext(), 2131689521);
                     alertBinding.alertLayout.setBackground(drawable);
                     params.leftMargin = left - 100;
                     params.topMargin = top + 20;
                 } else {
                     alertBinding = dialog.binding;
-                    drawable = m0.a_2.a_3.b(config.requireContext(), 2131689520);
+                    drawable = ContextCompat.getDrawable(config.requireContext(), 2131689520);
                     alertBinding.alertLayout.setBackground(drawable);
                     params.leftMargin = left - 60;
                     params.topMargin = top + 20;

@@ -14,14 +14,14 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import Bb.q_2;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.Emoticon;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import nb.s_2;
 
-public final class EmoticonTapHandler implements q_2 {
+public final class EmoticonTapHandler implements Function3 {
     public final UploadStickersFragment host;
 
     public EmoticonTapHandler(UploadStickersFragment host) {
@@ -29,7 +29,7 @@ public final class EmoticonTapHandler implements q_2 {
     }
 
     @Override
-    public final Object l(Object view, Object position, Object item) {
+    public final Object invoke(Object view, Object position, Object item) {
         UploadStickersFragment fragment = this.host;
         Emoticon emoticon = (Emoticon) item;
         // Type 1 stickers are never sent directly from here; they lead only to the upgrade prompt
@@ -65,6 +65,6 @@ public final class EmoticonTapHandler implements q_2 {
             }
         }
 
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package app.emoticon.panel;
 
 import app.flags.ChargeDialogHelper;
 import app.ui.adapter2.EmoticonAdapter;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import Bb.a_2;
 
-import nb.s_2;
 
-public final class FactoryAction implements a_2 {
+public final class FactoryAction implements Function0 {
     public final int kind;
 
     public FactoryAction(int kind) {
@@ -15,9 +15,9 @@ public final class FactoryAction implements a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         if (this.kind == 0) { return new EmoticonAdapter(); }
         ChargeDialogHelper.openRechargeUrl();
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,6 +25,8 @@ import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.MineStickersBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.view.NestedRecyclerView
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 /**
  * "我的"表情素材面板 — 展示用户自己创建(上传)的贴纸.
@@ -71,19 +73,19 @@ class MineStickersFragment : BaseFragment() {
         val view = inflater.inflate(2131493105, container, false)
         // 逐个查找必需的子 View, 缺失时报出其资源名
         var id = 2131296532
-        val editBar = V2.b_2.d(2131296532, view) as ConstraintLayout?
+        val editBar = ViewBindings.findChildViewById(view, 2131296532) as ConstraintLayout?
         if (editBar != null) {
             id = 2131296619
-            val countText = V2.b_2.d(2131296619, view) as TextView?
+            val countText = ViewBindings.findChildViewById(view, 2131296619) as TextView?
             if (countText != null) {
                 id = 2131296806
-                val actionText = V2.b_2.d(2131296806, view) as TextView?
+                val actionText = ViewBindings.findChildViewById(view, 2131296806) as TextView?
                 if (actionText != null) {
                     id = 2131297749
-                    val recyclerView = V2.b_2.d(2131297749, view) as NestedRecyclerView?
+                    val recyclerView = ViewBindings.findChildViewById(view, 2131297749) as NestedRecyclerView?
                     if (recyclerView != null) {
                         id = 2131297759
-                        val swipeRefresh = V2.b_2.d(2131297759, view) as SwipeRefreshLayout?
+                        val swipeRefresh = ViewBindings.findChildViewById(view, 2131297759) as SwipeRefreshLayout?
                         if (swipeRefresh != null) {
                             // Assumes the inflated layout's root is a ConstraintLayout; otherwise
                             // this cast throws.
@@ -167,7 +169,7 @@ class MineStickersFragment : BaseFragment() {
             }
         }
 
-        Wc.o0_2.e(this).c {
+        lifecycleScope.launchWhenStarted {
             val model = viewModel
             // Page size 50 with a prefetch distance of 50. The factory builds a fresh source on
             // every refresh, and cachedIn keeps loaded pages in the view model's scope.

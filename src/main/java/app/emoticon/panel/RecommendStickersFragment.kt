@@ -13,6 +13,7 @@ import app.paging2.LoadStateFooterAdapter
 import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.SwipeRecyclerBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
+import androidx.lifecycle.lifecycleScope
 
 /**
  * "推荐"表情素材面板 — 展示平台推荐的表情.
@@ -80,7 +81,7 @@ class RecommendStickersFragment : StickerTabFragment() {
             itemClickListener = { _, _, _, _ -> }
         }
 
-        Wc.o0_2.e(this).c {
+        lifecycleScope.launchWhenStarted {
             // The timestamp is read once, when collection starts, not per page.
             viewModel.pagedStickers("1", System.currentTimeMillis(), false).collect {
                 adapter.f(it)

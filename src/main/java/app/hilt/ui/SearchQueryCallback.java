@@ -1,6 +1,5 @@
 package app.hilt.ui;
 
-import base.Unit;
 
 import com.zhy.qianyan.ui.search.SearchActivity;
 
@@ -8,9 +7,10 @@ import app.ui.binding.SearchBinding;
 
 import functions.Function4;
 
-import internal.Intrinsics;
 
 import text.StringSearchHelper;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Text-change callback. Only the text is used, but the other three arguments are still unboxed, so

@@ -1,14 +1,14 @@
 package app.hilt.ui;
 
-import base.Unit;
 
 import com.zhy.qianyan.ui.search.SearchActivity;
 
 import app.ui.binding.SearchBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function1;
 
-import internal.Intrinsics;
 
 /**
  * Handles a picked word: it fills the input box with the word and runs the search for it right
@@ -21,7 +21,7 @@ public final class SearchWordCallback implements Function1 {
         this.activity = searchActivity;
     }
 
-    @Override // functions.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         String str = (String) obj;
         // A null word throws before any view changes.

@@ -9,11 +9,11 @@ import app.teenager.TeenagerEditDiaryFragment;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
-import functions.Function0;
 
 import intrinsics.Intrinsics;
 
 import extras.IntentExtras;
+import kotlin.jvm.functions.Function0;
 
 public final class ArgumentProvider implements Function0 {
     public final int kind;

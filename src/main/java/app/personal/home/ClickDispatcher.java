@@ -14,12 +14,14 @@ import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
 import toast.ToastUtils;
 
-import functions.Function1;
 
 import intrinsics.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import Wc.BuildersKt;
-import Wc.LifecycleScopes;
 
 public final class ClickDispatcher implements View.OnClickListener {
     public final int kind;
@@ -36,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 0: {
                 PersonalHomeActivity activity = (PersonalHomeActivity) target;
                 activity.showLoadingState("");
-                BuildersKt.launch(LifecycleScopes.scopeOf(activity), null, null, new PersonalHomeActivity.LoadPersonalHomeCoroutine(activity, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalHomeActivity.LoadPersonalHomeCoroutine(activity, null));
                 break;
             }
             case 1: {

@@ -12,11 +12,11 @@ import com.zhy.qianyan.core.data.model.LoginData;
 import com.zhy.qianyan.core.data.model.WorldSkin;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
-import functions.Function1;
 
 import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import basics.Unit;
 
 public final class GoodsSkinCallback implements Function1 {
     public final PersonalHomeActivity activity;

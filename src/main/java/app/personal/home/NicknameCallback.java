@@ -7,13 +7,15 @@ import app.dialog.personal.ModifyNameDialogFragment;
 import com.zhy.qianyan.core.data.model.Account;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
-import functions.Function1;
 
 import intrinsics.Intrinsics;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import Wc.BuildersKt;
 
-import basics.Unit;
 
 public final class NicknameCallback implements Function1 {
     public final PersonalHomeActivity activity;
@@ -34,7 +36,7 @@ public final class NicknameCallback implements Function1 {
         Intrinsics.checkNotNullParameter(name, "name");
         PersonalHomeViewModel viewModel = activity.getLifecycleOwner();
         Account account = this.account;
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new RemarkNickNameRunner(viewModel, account.getUserId(), name, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemarkNickNameRunner(viewModel, account.getUserId(), name, null));
         this.dialog.dismiss();
         return Unit.INSTANCE;
     }

@@ -13,8 +13,10 @@ import com.zhy.qianyan.core.data.model.LoginData;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 import intrinsics.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import Wc.BuildersKt;
 
 public final class PersonalHomeBinder {
     public final PersonalHomeActivity activity;
@@ -37,7 +39,7 @@ public final class PersonalHomeBinder {
                         ActionClickListener listener = new ActionClickListener(1, this.activity);
                         mBinding.avatar.setOnClickListener(listener);
                         PersonalHomeViewModel viewModel = this.activity.getLifecycleOwner();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new UpdateLightStatusRunner(viewModel, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateLightStatusRunner(viewModel, null));
                         return;
                     }
 

@@ -28,16 +28,18 @@ import event.Event;
 
 import toast.ToastUtils;
 
-import functions.Function1;
 
 import intrinsics.Intrinsics;
 
 import text.QuoteFormatter;
 
-import Wc.BuildersKt;
 
 import basics.NoWhenBranchException;
-import basics.Unit;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class PersonalHomeCallback implements Function1 {
     public final int kind;
@@ -95,7 +97,7 @@ public final class PersonalHomeCallback implements Function1 {
                         } else if (i == 2) {
                             PersonalHomeViewModel viewModel = activity.getLifecycleOwner();
                             int userId = activity.getCoinId();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CoinPriceAdapterFactory(viewModel, userId, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoinPriceAdapterFactory(viewModel, userId, null));
                         }
                         break;
                     case 3:

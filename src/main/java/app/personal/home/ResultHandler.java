@@ -16,10 +16,10 @@ import event.Event;
 
 import toast.ToastUtils;
 
-import functions.Function1;
 
 import basics.NoWhenBranchException;
-import basics.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class ResultHandler implements Function1 {
     public final int kind;

@@ -1,8 +1,9 @@
 package app.personal.home;
 
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-import basics.Unit;
+
 
 public final class TabCountUpdater implements Function2 {
 

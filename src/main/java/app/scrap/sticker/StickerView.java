@@ -22,7 +22,6 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
-import Bb.l_2;
 import app.callback.StickerEditCallback;
 import app.callback.StickerTextEditCallback;
 import app.common.MaterialLoader;
@@ -32,6 +31,7 @@ import app.scrap5.ScrapDateCardDialogFragment;
 import app.scrap5.ScrapLocationCardDialogFragment;
 import app.scrap5.StickerCardDialog;
 import app.signing.DensityUtils;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Base for every sticker on a scrap page. Subclasses build the content view and bean, and this
@@ -399,7 +399,7 @@ public abstract class StickerView extends FrameLayout {
      * Handed to the card dialogs. The edited bean they return replaces the current one and the
      * content is rebuilt.
      */
-    public final l_2 beanCallback = bean -> {
+    public final Function1 beanCallback = bean -> {
         sticker = (StickerBean) bean;
         refreshStickerView();
         return null;

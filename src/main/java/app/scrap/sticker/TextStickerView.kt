@@ -13,11 +13,11 @@ import app.di.AppContext
 import app.flags.ImageUtils
 import app.path.PathUtil
 import cn.com.chinatelecom.account.api.d.m_2
-import com.google.gson.i_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import java.io.File
 import javax.inject.Inject
+import com.google.gson.Gson
 
 /**
  * Text sticker whose size follows the measured text, with fonts read from the app's external
@@ -25,7 +25,7 @@ import javax.inject.Inject
  */
 class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(context, bean) {
     @Inject
-    lateinit var mGson: i_2
+    lateinit var mGson: Gson
     private lateinit var textView: AutoResizeTextView
     private lateinit var newTextView: AutoResizeTextView
     lateinit var bean: StickerBean

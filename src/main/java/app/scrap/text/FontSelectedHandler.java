@@ -3,7 +3,6 @@ package app.scrap.text;
 import android.content.Context;
 
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.u0_2;
 
 import com.zhy.qianyan.core.data.model.TextFontType;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
@@ -11,8 +10,12 @@ import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import Wc.LifecycleScopes;
 
 /**
  * Starts a download of the chosen font in a scope taken from the view's lifecycle owner. The
@@ -36,9 +39,9 @@ public final class FontSelectedHandler implements Function2 {
         Intrinsics.checkNotNullParameter(textFontType, "textFontType");
         // If no lifecycle owner is found for the view, nothing is launched and the choice is
         // dropped without notice.
-        LifecycleOwner lifecycleOwnerNullable = u0_2.a(view);
+        LifecycleOwner lifecycleOwnerNullable = ViewTreeLifecycleOwner.a(view);
         if (lifecycleOwnerNullable != null) {
-            LifecycleScopes.scopeOf(lifecycleOwnerNullable).launch(new FontDownloadCoroutine(view, textFontType, context, pos, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwnerNullable), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontDownloadCoroutine(view, textFontType, context, pos, null));
         }
         return Unit.INSTANCE;
     }

@@ -12,6 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A row whose inflate checks nine child IDs but keeps six; the other three are only required to
@@ -60,54 +61,54 @@ public final class ArrowItemBinding {
     int id;
     missingId: {
       id = 2131296450;
-      ShapeableImageView avatarView = (ShapeableImageView) V2.b_2.d(id, root);
+      ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = 2131296658;
-      ImageView iconView = (ImageView) V2.b_2.d(id, root);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131297301;
-      RelativeLayout container = (RelativeLayout) V2.b_2.d(id, root);
+      RelativeLayout container = (RelativeLayout) ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
       // Checked for presence only; a null here still fails the whole inflate.
       id = 2131297302;
-      if (((TextView) V2.b_2.d(id, root)) == null) {
+      if (((TextView) ViewBindings.findChildViewById(root, id)) == null) {
         break missingId;
       }
 
       id = 2131297516;
-      ImageView arrowView = (ImageView) V2.b_2.d(id, root);
+      ImageView arrowView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (arrowView == null) {
         break missingId;
       }
 
       // Another presence-only check, as is the RelativeLayout lookup further down.
       id = 2131297754;
-      if (((RelativeLayout) V2.b_2.d(id, root)) == null) {
+      if (((RelativeLayout) ViewBindings.findChildViewById(root, id)) == null) {
         break missingId;
       }
 
       id = 2131298156;
-      TextView titleView = (TextView) V2.b_2.d(id, root);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131298319;
-      if (((RelativeLayout) V2.b_2.d(id, root)) == null) {
+      if (((RelativeLayout) ViewBindings.findChildViewById(root, id)) == null) {
         break missingId;
       }
 
       id = 2131298324;
-      TextView timeView = (TextView) V2.b_2.d(id, root);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(root, id);
       if (timeView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.DiaryContentView;
 import com.zhy.qianyan.view.DiaryHeaderView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A diary row with content, header and image views under a ConstraintLayout root.
@@ -48,19 +49,19 @@ public final class DiaryEntryBinding {
     int id;
     missingId: {
       id = 2131296745;
-      DiaryContentView contentView = (DiaryContentView) V2.b_2.d(id, root);
+      DiaryContentView contentView = (DiaryContentView) ViewBindings.findChildViewById(root, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = 2131297051;
-      DiaryHeaderView headerView = (DiaryHeaderView) V2.b_2.d(id, root);
+      DiaryHeaderView headerView = (DiaryHeaderView) ViewBindings.findChildViewById(root, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = 2131298301;
-      ImageView imageView = (ImageView) V2.b_2.d(id, root);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }

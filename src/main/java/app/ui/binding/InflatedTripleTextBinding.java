@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
-import viewbinding.ViewBindings;
 
 /**
  * Holds the three text views of one inflated layout, plus that layout's root as a

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * rootLayout and imageView are typed broadly because the two constructors fill them with different
@@ -43,13 +44,13 @@ public final class LockScreenItemBinding {
     // came back null.
     missingId: {
       id = 2131296450;
-      ShapeableImageView imageView = (ShapeableImageView) V2.b_2.d(id, root);
+      ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }
 
       id = 2131297431;
-      TextView titleView = (TextView) V2.b_2.d(id, root);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * A row with avatar, title, icon, arrow, count and time views; the avatar is a ShapeableImageView,
@@ -64,37 +65,37 @@ public final class MessageItemBinding {
       // id is set before each lookup, so the failure path below always reports the ID that came
       // back null.
       id = 2131296765;
-      ShapeableImageView avatarView = (ShapeableImageView) V2.b_2.d(id, root);
+      ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(root, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = 2131297134;
-      TextView titleView = (TextView) V2.b_2.d(id, root);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = 2131297430;
-      ImageView iconView = (ImageView) V2.b_2.d(id, root);
+      ImageView iconView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = 2131297479;
-      ImageView arrowView = (ImageView) V2.b_2.d(id, root);
+      ImageView arrowView = (ImageView) ViewBindings.findChildViewById(root, id);
       if (arrowView == null) {
         break missingId;
       }
 
       id = 2131298007;
-      TextView countView = (TextView) V2.b_2.d(id, root);
+      TextView countView = (TextView) ViewBindings.findChildViewById(root, id);
       if (countView == null) {
         break missingId;
       }
 
       id = 2131298169;
-      TextView timeView = (TextView) V2.b_2.d(id, root);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(root, id);
       if (timeView == null) {
         break missingId;
       }

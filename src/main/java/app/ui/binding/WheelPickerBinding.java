@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.pickerview.WheelView;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Unlike most bindings here, the root is a LinearLayout, stored as container.
@@ -48,13 +49,13 @@ public final class WheelPickerBinding {
     int id;
     missingId: {
       id = 2131296568;
-      TextView subtitleView = (TextView) V2.b_2.d(id, root);
+      TextView subtitleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (subtitleView == null) {
         break missingId;
       }
 
       id = 2131296721;
-      TextView titleView = (TextView) V2.b_2.d(id, root);
+      TextView titleView = (TextView) ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
         break missingId;
       }
@@ -62,17 +63,17 @@ public final class WheelPickerBinding {
       // This TextView and the following ConstraintLayout must exist for inflation to succeed, but
       // the binding does not keep them.
       id = 2131298156;
-      if (((TextView) V2.b_2.d(id, root)) == null) {
+      if (((TextView) ViewBindings.findChildViewById(root, id)) == null) {
         break missingId;
       }
 
       id = 2131298166;
-      if (((ConstraintLayout) V2.b_2.d(id, root)) == null) {
+      if (((ConstraintLayout) ViewBindings.findChildViewById(root, id)) == null) {
         break missingId;
       }
 
       id = 2131298396;
-      WheelView wheelView = (WheelView) V2.b_2.d(id, root);
+      WheelView wheelView = (WheelView) ViewBindings.findChildViewById(root, id);
       if (wheelView == null) {
         break missingId;
       }

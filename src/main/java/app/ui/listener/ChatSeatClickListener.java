@@ -13,11 +13,11 @@ import app.chat.sticker.UserProfileDialog;
 import app.dialog2.AlertDialogBuilder;
 import app.teenager.DiaryEditFragment;
 import diary.DiarySaveListener;
-import nb.Unit;
 import app.push.PushState;
 import app.signing.DensityUtils;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
-import Cb.Intrinsics;
 
 public final class ChatSeatClickListener implements View.OnClickListener {
     public final int type;

@@ -3,9 +3,9 @@ package app.ui.listener;
 import app.ui.adapter2.EmoticonAdapter;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import Bb.Function0;
-import nb.Unit;
 
 public final class ChatSeatFactory implements Function0 {
     public final int type;
@@ -14,7 +14,7 @@ public final class ChatSeatFactory implements Function0 {
         this.type = type;
     }
 
-    @Override // Bb.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:

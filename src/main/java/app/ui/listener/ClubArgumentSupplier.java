@@ -7,9 +7,9 @@ import app.dialog2.ClubInfoDialogFragment;
 
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-import Bb.Function0;
-import nb.Unit;
 
 public final class ClubArgumentSupplier implements Function0 {
     public final int type;
@@ -20,7 +20,7 @@ public final class ClubArgumentSupplier implements Function0 {
         this.target = target;
     }
 
-    @Override // Bb.Function0
+    @Override // Function0
     public final Object invoke() {
         boolean showGift = false;
         Object obj = this.target;

@@ -3,7 +3,6 @@ package app.ui.listener;
 import android.content.Context;
 import android.os.Bundle;
 
-import Bb.Function0;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.Diary;
@@ -13,8 +12,9 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
 
 import dialog.TextDialogFragment;
 import app.teenager.DiaryEditFragment;
-import nb.Unit;
 import app.signing.RequestSigner;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 public final class DataSupplier implements Function0 {
     public final int type;
@@ -25,7 +25,7 @@ public final class DataSupplier implements Function0 {
         this.target = target;
     }
 
-    @Override // Bb.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:

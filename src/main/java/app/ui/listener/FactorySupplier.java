@@ -4,8 +4,8 @@ import app.ui.adapter.GiftBannerAdapter;
 import app.ui.adapter2.EmoticonAdapter;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+import kotlin.jvm.functions.Function0;
 
-import Bb.Function0;
 
 public final class FactorySupplier implements Function0 {
     public final int type;
@@ -14,7 +14,7 @@ public final class FactorySupplier implements Function0 {
         this.type = type;
     }
 
-    @Override // Bb.Function0
+    @Override // Function0
     public final Object invoke() {
         switch (this.type) {
             case 0:

@@ -3,14 +3,14 @@ package app.ui.listener;
 import com.zhy.qianyan.core.data.model.GiftInfo;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
 
-import Bb.Function2;
-import Cb.Intrinsics;
-import nb.Unit;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class GiftListObserver implements Function2 {
-    @Override // Bb.Function2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         List<GiftInfo> list = (List) obj;
         GiftInfo giftInfo = (GiftInfo) obj2;

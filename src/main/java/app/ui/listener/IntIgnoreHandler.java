@@ -1,10 +1,11 @@
 package app.ui.listener;
 
-import Bb.Function1;
-import nb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 
 public final class IntIgnoreHandler implements Function1 {
-    @Override // Bb.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         int intValue = ((Integer) obj).intValue();
         return Unit.INSTANCE;

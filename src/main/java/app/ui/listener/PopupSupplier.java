@@ -9,18 +9,21 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import Bb.Function0;
-import Cb.Intrinsics;
 
 import app.ui.adapter.SectionHeaderAdapter;
 import dialog.TextDialogFragment;
 import intents.IntentExtras;
-import nb.Unit;
 import app.scrap5.StickerCardDialog;
 
 import com.zhy.qianyan.ui.club.InviteActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+import androidx.viewbinding.ViewBindings;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupSupplier implements Function0 {
     public final int type;
@@ -31,7 +34,7 @@ public final class PopupSupplier implements Function0 {
         this.target = target;
     }
 
-    @Override // Bb.Function0
+    @Override // Function0
     public final Object invoke() {
         Object obj = this.target;
         switch (this.type) {
@@ -42,11 +45,11 @@ public final class PopupSupplier implements Function0 {
                 PickerPopupWindow pickerPopupWindow = new PickerPopupWindow();
                 View inflate = LayoutInflater.from(context).inflate(2131493414, null, false);
                 int i = 2131297749;
-                RecyclerView recyclerView = (RecyclerView) V2.b_2.d(2131297749, inflate);
+                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(inflate, 2131297749);
                 if (recyclerView != null) {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     GiftPriceListSupplier giftPriceListSupplier = new GiftPriceListSupplier(0);
-                    nb.n_2 lazy = new nb.n_2<>(giftPriceListSupplier);
+                    Lazy lazy = LazyKt.lazy(giftPriceListSupplier);
                     pickerPopupWindow.onSelected = new IntIgnoreHandler();
                     pickerPopupWindow.setFocusable(true);
                     pickerPopupWindow.setOutsideTouchable(true);

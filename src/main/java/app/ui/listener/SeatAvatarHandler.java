@@ -3,9 +3,9 @@ package app.ui.listener;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.view.AvatarView;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import Bb.Function1;
-import nb.Unit;
 
 public final class SeatAvatarHandler implements Function1 {
     public final AccountEntity account;
@@ -16,7 +16,7 @@ public final class SeatAvatarHandler implements Function1 {
         this.account = accountEntity;
     }
 
-    @Override // Bb.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AvatarView.setAvatarFromEntity$default(this.seatView.binding.avatarView, this.account, !booleanValue, false, 8);

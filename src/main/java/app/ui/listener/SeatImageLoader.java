@@ -5,11 +5,12 @@ import android.widget.ImageView;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 
-import Bb.Function1;
-import Cb.Intrinsics;
 import flags.FlagImageLoader;
-import nb.Unit;
 import user.ChatUser;
+import coil.request.ImageRequest;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SeatImageLoader implements Function1 {
     public final int type;
@@ -22,7 +23,7 @@ public final class SeatImageLoader implements Function1 {
         this.second = second;
     }
 
-    @Override // Bb.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         switch (this.type) {
             case 0:
@@ -30,7 +31,7 @@ public final class SeatImageLoader implements Function1 {
                 ((ChatMCSeatView) this.first).binding.avatarView.setAvatarFromCompact((ChatUser) this.second, false, !booleanValue);
                 return Unit.INSTANCE;
             default:
-                L1.i_2.a_2 imageRequestBuilder = (L1.i_2.a_2) obj;
+                ImageRequest.Builder imageRequestBuilder = (ImageRequest.Builder) obj;
                 Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$loadImage");
                 imageRequestBuilder.i = Boolean.FALSE;
                 imageRequestBuilder.f(180, 180);

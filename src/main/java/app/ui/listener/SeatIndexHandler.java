@@ -2,10 +2,16 @@ package app.ui.listener;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
 
-import Bb.Function1;
-import nb.Unit;
 import app.update.ProgressUpdateCoroutine;
 import update.UpdateViewModel;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SeatIndexHandler implements Function1 {
     public final int type;
@@ -16,7 +22,7 @@ public final class SeatIndexHandler implements Function1 {
         this.target = target;
     }
 
-    @Override // Bb.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         Object obj2 = this.target;
         int intValue = ((Integer) obj).intValue();
@@ -28,9 +34,9 @@ public final class SeatIndexHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 UpdateViewModel updateViewModel = (UpdateViewModel) obj2;
-                androidx.lifecycle.C_2 scope = Wc.o0_2.e(updateViewModel);
-                dd.c_2 dispatcher = Wc.W_2.a;
-                Wc.e_2.b(scope, bd.u_2.a, null, new ProgressUpdateCoroutine(updateViewModel, intValue, null), 2);
+                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(updateViewModel);
+                CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, bd.u_2.a, CoroutineStart.DEFAULT, new ProgressUpdateCoroutine(updateViewModel, intValue, null));
                 return Unit.INSTANCE;
         }
     }

@@ -2,9 +2,9 @@ package app.ui.listener;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 
-import Bb.Function1;
-import nb.Unit;
 import user.ChatUser;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class SeatMuteHandler implements Function1 {
     public final ChatMCSeatView seatView;
@@ -15,7 +15,7 @@ public final class SeatMuteHandler implements Function1 {
         this.user = chatUser;
     }
 
-    @Override // Bb.Function1
+    @Override // Function1
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         this.seatView.binding.avatarView.setAvatarFromCompact(this.user, false, !booleanValue);

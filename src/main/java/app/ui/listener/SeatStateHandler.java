@@ -1,12 +1,12 @@
 package app.ui.listener;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-import Bb.Function3;
-import nb.Unit;
 
 public final class SeatStateHandler implements Function3 {
-    @Override // Bb.Function3
+    @Override // Function3
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         int intValue = ((Integer) obj2).intValue();

@@ -3,12 +3,15 @@ package app.ui.sheet;
 import app.dialog2.AlertDialogBuilder;
 
 import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sets up the collection pay prompt. The message shows payInfo's result as the price, and the
  * dialog can be cancelled.
  */
-public final class ArticleCollectionPayDialogSetup implements Bb.l_2 {
+public final class ArticleCollectionPayDialogSetup implements Function1 {
 
     public final MainViewModelFragment fragment;
 
@@ -20,9 +23,9 @@ public final class ArticleCollectionPayDialogSetup implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         AlertDialogBuilder show = (AlertDialogBuilder) obj;
-        Cb.n_2.f(show, "$this$show");
+        Intrinsics.checkNotNullParameter(show, "$this$show");
         ArticleCollectionPayInfoResponse articleCollectionPayInfoResponse = this.payInfo;
         show.setMessage("该文集需要付费，" + articleCollectionPayInfoResponse.getResult() + "糖豆即可浏览");
         show.setCancelable(true);
@@ -35,6 +38,6 @@ public final class ArticleCollectionPayDialogSetup implements Bb.l_2 {
         show.setNegativeText(2131951829);
         // Confirm receives the same payInfo, so the amount paid matches the amount shown.
         show.onConfirm = new PayCollectionAction(mainViewModelFragment, articleCollectionPayInfoResponse);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,17 @@
 package app.ui.sheet;
 
 import com.zhy.qianyan.core.data.model.ArticleTag;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Passes the ArticleTag to Cb.n_2.f as "it", then returns nb.s_2.a.
+ * Passes the ArticleTag to Intrinsics.checkNotNullParameter as "it", then returns Unit.INSTANCE.
  */
-public final class ArticleTagConsumer implements Bb.l_2 {
+public final class ArticleTagConsumer implements Function1 {
     @Override
-    public final Object m(Object obj) {
-        Cb.n_2.f((ArticleTag) obj, "it");
-        return nb.s_2.a;
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((ArticleTag) obj, "it");
+        return Unit.INSTANCE;
     }
 }

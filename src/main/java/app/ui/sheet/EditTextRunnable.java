@@ -3,9 +3,10 @@ package app.ui.sheet;
 import android.widget.EditText;
 
 import keyboard.EditTextUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Opens the soft keyboard for editText once this runs. editText is handed to Cb.n_2.c first.
+ * Opens the soft keyboard for editText once this runs. editText is handed to Intrinsics.checkNotNull first.
  */
 public final class EditTextRunnable implements Runnable {
 
@@ -18,7 +19,7 @@ public final class EditTextRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         EditText editText = this.editText;
-        Cb.n_2.c(editText);
+        Intrinsics.checkNotNull(editText);
         EditTextUtils.showKeyboard(editText);
     }
 }

@@ -5,25 +5,27 @@ import android.os.Bundle;
 import app.dialog2.ActionSheetFragment;
 
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Reads an int id from fragment arguments: action 0 reads coll_id from a MainViewModelFragment,
  * any other action reads obj_id from an ActionSheetFragment.
  */
-public final class FragmentArgumentProvider implements Bb.a_2 {
+public final class FragmentArgumentProvider implements Function0 {
 
     public final int action;
 
-    public final androidx.fragment.app.p_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentArgumentProvider(androidx.fragment.app.p_2 fragment, int action) {
+    public FragmentArgumentProvider(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object c() {
-        androidx.fragment.app.p_2 fragment = this.fragment;
+    public final Object invoke() {
+        Fragment fragment = this.fragment;
         int fallback = 0;
         switch (this.action) {
             case 0: {

@@ -6,29 +6,32 @@ import app.dialog2.ActionSheetFragment;
 import app.ui.login.LoginListFragment;
 
 import java.util.List;
+import androidx.fragment.app.Fragment;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The behaviour and the fragment type both depend on action: 0 dismisses, 1 reads userName, and
  * any other value reads select_user_list from a LoginListFragment.
  */
-public final class FragmentUserInfoProvider implements Bb.a_2 {
+public final class FragmentUserInfoProvider implements Function0 {
 
     public final int action;
 
-    public final androidx.fragment.app.p_2 fragment;
+    public final Fragment fragment;
 
-    public FragmentUserInfoProvider(androidx.fragment.app.p_2 fragment, int action) {
+    public FragmentUserInfoProvider(Fragment fragment, int action) {
         this.action = action;
         this.fragment = fragment;
     }
 
     @Override
-    public final Object c() {
-        androidx.fragment.app.p_2 fragment = this.fragment;
+    public final Object invoke() {
+        Fragment fragment = this.fragment;
         switch (this.action) {
             case 0:
                 ((MainViewModelFragment) fragment).dismiss();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 1: {
                 List<Integer> list = ActionSheetFragment.ID_LIST;
                 Bundle arguments = ((ActionSheetFragment) fragment).getArguments();

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
 
 import app.ui.sheet2.BaseActivityFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base fragment that creates its component lazily and injects once. getContext and inflated
@@ -61,7 +61,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final q0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return gb.a_2.b(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -1,12 +1,15 @@
 package app.ui.sheet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 /**
- * Casts the argument to Integer and discards it, then returns nb.s_2.a.
+ * Casts the argument to Integer and discards it, then returns Unit.INSTANCE.
  */
-public final class IntegerIgnoringConsumer implements Bb.l_2 {
+public final class IntegerIgnoringConsumer implements Function1 {
     @Override
-    public final Object m(Object obj) {
+    public final Object invoke(Object obj) {
         ((Integer) obj).intValue();
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

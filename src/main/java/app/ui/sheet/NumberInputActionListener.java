@@ -4,6 +4,7 @@ import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.ui.binding.SearchInputBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NumberInputActionListener implements TextView.OnEditorActionListener {
 
@@ -22,7 +23,7 @@ public final class NumberInputActionListener implements TextView.OnEditorActionL
             handled = false;
         } else {
             SearchInputBinding searchInputBinding = sheet.binding;
-            Cb.n_2.c(searchInputBinding);
+            Intrinsics.checkNotNull(searchInputBinding);
             String text = searchInputBinding.editText.getText().toString();
             // Empty input leaves maxNumber unchanged. Non-digit or out-of-range text makes
             // parseInt throw NumberFormatException.

@@ -1,17 +1,22 @@
 package app.ui.sheet;
 
-import androidx.lifecycle.n0_2;
 
 import app.message.ArticleViewModel;
 import app.message.PayArticleCoroutine;
 
 import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts payment for the collection, using the id from collIdLazy and the same result value the
  * dialog showed as its price.
  */
-public final class PayCollectionAction implements Bb.a_2 {
+public final class PayCollectionAction implements Function0 {
 
     public final MainViewModelFragment fragment;
 
@@ -23,13 +28,13 @@ public final class PayCollectionAction implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         MainViewModelFragment mainViewModelFragment = this.fragment;
         ArticleViewModel articleViewModel = (ArticleViewModel) mainViewModelFragment.viewModelLazy.getValue();
         // collIdLazy must yield a Number; its int value identifies the collection being paid for.
         int intValue = ((Number) mainViewModelFragment.collIdLazy.getValue()).intValue();
         int result = this.payInfo.getResult();
-        Wc.e_2.b(n0_2.b(articleViewModel), null, null, new PayArticleCoroutine(articleViewModel, intValue, result, null), 3);
-        return nb.s_2.a;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayArticleCoroutine(articleViewModel, intValue, result, null));
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package app.ui.sheet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Passes the String to Cb.n_2.f as "it", then returns nb.s_2.a.
+ * Passes the String to Intrinsics.checkNotNullParameter as "it", then returns Unit.INSTANCE.
  */
-public final class StringConsumer implements Bb.l_2 {
+public final class StringConsumer implements Function1 {
     @Override
-    public final Object m(Object obj) {
-        Cb.n_2.f((String) obj, "it");
-        return nb.s_2.a;
+    public final Object invoke(Object obj) {
+        Intrinsics.checkNotNullParameter((String) obj, "it");
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,14 @@
 package app.ui.sheet;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
- * Ignores all state and always returns nb.s_2.a.
+ * Ignores all state and always returns Unit.INSTANCE.
  */
-public final class UnitSupplier implements Bb.a_2 {
+public final class UnitSupplier implements Function0 {
     @Override
-    public final Object c() {
-        return nb.s_2.a;
+    public final Object invoke() {
+        return Unit.INSTANCE;
     }
 }

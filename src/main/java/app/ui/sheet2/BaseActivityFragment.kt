@@ -1,9 +1,9 @@
 package app.ui.sheet2
 
-import androidx.fragment.app.p_2
 import com.zhy.qianyan.ui.base.BaseActivity
+import androidx.fragment.app.Fragment
 
-open class BaseActivityFragment : p_2() {
+open class BaseActivityFragment : Fragment() {
     /**
      * Same helpers as the sheet base; nothing happens unless the host is a BaseActivity.
      */

@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.blacklist.BlackListUserHandler
 import app.ui.ItemClickListener
 import app.ui.binding.AvatarInfoBinding
-import W0.Q0_2
-import V2.b_2
 import android.view.ViewGroup
 import android.widget.TextView
 import com.luck.picture.lib.f_2
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.view.AvatarView
+import androidx.paging.PagingDataAdapter
+import androidx.viewbinding.ViewBindings
 
-class UserListAdapter : Q0_2<User, UserListAdapter.UserViewHolder>(diffCallback) {
+class UserListAdapter : PagingDataAdapter<User, UserListAdapter.UserViewHolder>(diffCallback) {
 
     var imageLoader: BlackListUserHandler? = null
 
@@ -39,13 +39,13 @@ class UserListAdapter : Q0_2<User, UserListAdapter.UserViewHolder>(diffCallback)
         val view = f_2.a(parent, 2131493307, parent, false)
         // Id of the child view being looked up, reported when it is missing
         var missingId = 2131296478
-        val avatar = b_2.d(2131296478, view) as AvatarView?
+        val avatar = ViewBindings.findChildViewById(view, 2131296478) as AvatarView?
         if (avatar != null) {
             missingId = 2131296721
-            val name = b_2.d(2131296721, view) as TextView?
+            val name = ViewBindings.findChildViewById(view, 2131296721) as TextView?
             if (name != null) {
                 missingId = 2131297431
-                val subtitle = b_2.d(2131297431, view) as TextView?
+                val subtitle = ViewBindings.findChildViewById(view, 2131297431) as TextView?
                 if (subtitle != null) {
                     val binding = AvatarInfoBinding(view as ConstraintLayout, avatar, name, subtitle)
                     return UserViewHolder(binding)

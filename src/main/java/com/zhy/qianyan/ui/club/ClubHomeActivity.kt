@@ -29,7 +29,6 @@ import app.scrap2.ClubRefreshTask
 import app.ui.sheet2.ActivityResultListener
 import app.router.RouterCallback.ActivityResultCallback
 import app.router.RouterData
-import Wc.LifecycleScopes
 import app.star.ClubStarDialogFragment
 import app.ui.binding.ClubHomeBinding
 import app.util.PathUtil
@@ -38,6 +37,8 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ClubInfoBean
 import com.zhy.qianyan.core.data.model.ClubItem
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 
 @Router(scheme = "qianyan", host = "app", path = "/app/club_home")
 @AndroidEntryPoint
@@ -237,7 +238,7 @@ class ClubHomeActivity : AppCompatActivity(), View.OnClickListener, ActivityResu
                 }
 
                 "PUBLIC_DIARY" -> {
-                    LifecycleScopes.of(this).launch(ClubHomeDraftCheckJob(this, null))
+                    lifecycleScope.launch(ClubHomeDraftCheckJob(this, null))
                 }
 
                 "PUBLISH_COMMENT" -> {

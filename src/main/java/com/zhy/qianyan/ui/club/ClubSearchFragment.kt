@@ -21,13 +21,13 @@ import app.message.RetryHandler
 import app.message.SearchCallback
 import app.message.UserListViewModel
 import app.paging2.LoadStateFooterAdapter
-import Wc.LifecycleScopes
 import app.ui.binding.SearchListBinding2
 import app.views.ViewFinder
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.view.CommonSearchView
 import com.zhy.qianyan.view.HintView
+import androidx.lifecycle.lifecycleScope
 
 class ClubSearchFragment : HiltClubFragmentBase() {
 	
@@ -118,13 +118,13 @@ class ClubSearchFragment : HiltClubFragmentBase() {
 		
 		// The job is suspended until the lifecycle reaches CREATED; the loader below waits for
 		// STARTED.
-		LifecycleScopes.of(this).launchWhenCreated(InviteInitViewsJob(this, null))
+		lifecycleScope.launchWhenCreated(InviteInitViewsJob(this, null))
 		
 		clubInviteAdapter.onChooseChanged = ClubInviteChooseListener(this)
 		// The first load always uses an empty keyword, so a recreated view starts from an
 		// unfiltered list.
 		keyword = ""
-		LifecycleScopes.of(this).launchWhenStarted(InviteRequestLoader(this, "", null))
+		lifecycleScope.launchWhenStarted(InviteRequestLoader(this, "", null))
 	}
 	
 	companion object Factory {

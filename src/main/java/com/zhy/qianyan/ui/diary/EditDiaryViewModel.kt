@@ -3,7 +3,6 @@ package com.zhy.qianyan.ui.diary
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.google.gson.i_2
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.Diary
 import diarystate.EditDiaryState
@@ -15,6 +14,7 @@ import repository.UserRepository
 import result.Result2
 import upload.UploadManager
 import java.util.Date
+import com.google.gson.Gson
 
 class EditDiaryViewModel(
     val qianyanRepository: QianyanRepository,
@@ -28,7 +28,7 @@ class EditDiaryViewModel(
 
     val savingState: MutableLiveData<Boolean> = MutableLiveData(false)
 
-    var gson: i_2? = null
+    var gson: Gson? = null
     var isNew = true
     var isSaving: Boolean = false
     var draft: DiaryDraftEntity? = null

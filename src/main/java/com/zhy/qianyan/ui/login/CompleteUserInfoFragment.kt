@@ -31,8 +31,8 @@ import app.login.UiEventHandler
 import app.ui.sheet2.ActivityResultListener
 import app.flags.MaxLengthInputFilter
 import app.flags.ReminderToasts
-import viewbinding.ViewBindings
 import widget.EditTextUtils
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {

@@ -8,7 +8,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import systembar.setStatusBarDarkMode
-import viewbinding.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/invite_code")

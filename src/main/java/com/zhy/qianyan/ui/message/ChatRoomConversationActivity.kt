@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.message
 
-import Wc.o0_2
 import app.chat.sticker.ImConnectViewModel
 import app.ui.adapter2.ImageLoadHelper
 import android.annotation.SuppressLint
@@ -50,6 +49,7 @@ import support.ChatRepository
 import support.SoftKeyboardAdjuster
 import util.UrlUtils
 import app.di.AppViewModel
+import androidx.lifecycle.lifecycleScope
 
 /**
  * Each provider below is read through lazy, so its value is computed once on first access and
@@ -134,7 +134,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             addConversationFragment()
         }
         if (!hasGroupInfo) {
-            o0_2.e(this).d(ChatRoomInitLoader(this@ChatRoomConversationActivity, null))
+            lifecycleScope.launchWhenResumed(ChatRoomInitLoader(this@ChatRoomConversationActivity, null))
         }
         //1秒后开始，每10分钟执行一次
         val timer = Timer().apply {
@@ -158,7 +158,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             groupIdProvider.value.replace("group_", "").toInt(),
             2
         )
-        o0_2.e(this).d(ChatRoomInitDataCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(ChatRoomInitDataCoroutine(this, null))
     }
 
     fun addConversationFragment() {
@@ -187,7 +187,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         val request = ImageRequest.Builder(avatarImage.context).data(avatarUrl)
         ImageLoadHelper.enqueueInto(request, avatarImage, 2131231676, 2131231676, imageLoader)
         loadTeamAvatar()
-        o0_2.e(this).d(ChatRoomNoticeCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(ChatRoomNoticeCoroutine(this, null))
         mBinding.cancelButton.setOnClickListener(CancelClickListener(1, this))
         mBinding.infoButton.setOnClickListener(ChatRoomClickListener(0, this))
         mBinding.noticeHideButton.setOnClickListener(ChatRoomNoticeHideClickListener(this))

@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.message
 
-import Wc.o0_2
 import action.LoadRetryAction
 import action.TitleBarBackAction
 import action.TitleBarSetupAction
@@ -27,6 +26,7 @@ import message.HeaderClickHandler
 import message.MemberLoadStateHandler
 import app.message.MemberSelectAction
 import message.MessageViewModel
+import androidx.lifecycle.lifecycleScope
 
 @Router(scheme = "qianyan", host = "app", path = "/app/chat_room_detail")
 class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
@@ -100,6 +100,6 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
         messageViewModel.uiState.observe(this, UiActionHandler(1, this))
         // Loading starts last, after the adapters, their listeners and the uiState observer are in
         // place.
-        o0_2.e(this).d(ChatRoomDetailLoader(this, null))
+        lifecycleScope.launchWhenResumed(ChatRoomDetailLoader(this, null))
     }
 }

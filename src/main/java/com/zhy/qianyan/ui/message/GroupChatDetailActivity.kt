@@ -42,6 +42,8 @@ import app.signing.RequestSigner
 import team.listener.TeamEventListener
 import team.listener.TeamMemberEventListener
 import ui.OpenFailHandler
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/group_chat_detail")
 @AndroidEntryPoint
@@ -105,7 +107,7 @@ class GroupChatDetailActivity : BaseActivity() {
             for (member in members) {
                 if (member.account == currentUserId.toString()) {
                     // 涉及当前用户时重新启动加载
-                    Wc.o0_2.e(this@GroupChatDetailActivity)
+                    (this@GroupChatDetailActivity).lifecycleScope
                         .d(SetGroupNickCoroutine(this@GroupChatDetailActivity, null))
                 }
             }
@@ -142,7 +144,7 @@ class GroupChatDetailActivity : BaseActivity() {
         // 依次查找必需的子 View，缺失时抛出异常
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findView(id: Int): T {
-            return V2.b_2.d(id, view) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         val baseInfoLayout = findView<ConstraintLayout>(R.id.base_info_layout)
@@ -191,7 +193,7 @@ class GroupChatDetailActivity : BaseActivity() {
         }
         // 初始化群信息
         refreshGroupInfo()
-        Wc.o0_2.e(this).d(SetGroupNickCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(SetGroupNickCoroutine(this, null))
         mBinding.optionLayout.setOnClickListener(OpenFailHandler(1, this))
         mBinding.baseInfoLayout.setOnClickListener(ChatActionClickListener(0, this))
         mBinding.topLayout.setOnClickListener(GroupChatDetailClickListener())

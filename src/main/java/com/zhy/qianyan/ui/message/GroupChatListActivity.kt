@@ -25,6 +25,8 @@ import app.message.ListSupplierFactory
 import app.message.MultiCaseSupplier
 import app.paging2.LoadStateFooterAdapter
 import refresh.GroupChatListRefreshListener
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/group_chat_list")
 @AndroidEntryPoint
@@ -49,7 +51,7 @@ class GroupChatListActivity : BaseActivity() {
         // 依次查找必需的子 View，缺失时抛出异常
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findView(id: Int): T {
-            return V2.b_2.d(id, view) as T?
+            return ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         }
         val container = findView<LinearLayout>(R.id.container_layout)
@@ -83,8 +85,8 @@ class GroupChatListActivity : BaseActivity() {
         // Listeners are attached before the two coroutines below start, so their first updates are
         // not missed.
         mBinding.refreshLayout.setOnRefreshListener(GroupChatListRefreshListener(this))
-        Wc.o0_2.e(this).d(GroupChatListInitViewCoroutine(this, null))
-        Wc.o0_2.e(this).d(GroupChatListRequestCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(GroupChatListInitViewCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(GroupChatListRequestCoroutine(this, null))
     }
 
     /**

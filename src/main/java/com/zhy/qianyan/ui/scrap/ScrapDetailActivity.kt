@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.scrap
 
-import V2.b_2
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -58,6 +57,7 @@ import com.zhy.qianyan.view.DetailBottomView
 import com.zhy.qianyan.view.DetailHeaderView
 import com.zhy.qianyan.view.HintView
 import com.zhy.qianyan.view.LikeView
+import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap")
 class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResultListener {
@@ -140,19 +140,19 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
         // the first absent id.
         val rootView = layoutInflater.inflate(R.layout.qianyan_activity_scrap_detail, null, false)
         var missingId = R.id.bottom_view
-        val bottomView = b_2.d(R.id.bottom_view, rootView) as DetailBottomView?
+        val bottomView = ViewBindings.findChildViewById(rootView, R.id.bottom_view) as DetailBottomView?
         if (bottomView != null) {
             missingId = R.id.header_view
-            val headerView = b_2.d(R.id.header_view, rootView) as DetailHeaderView?
+            val headerView = ViewBindings.findChildViewById(rootView, R.id.header_view) as DetailHeaderView?
             if (headerView != null) {
                 missingId = R.id.hint_view
-                val hintView = b_2.d(R.id.hint_view, rootView) as HintView?
+                val hintView = ViewBindings.findChildViewById(rootView, R.id.hint_view) as HintView?
                 if (hintView != null) {
                     missingId = R.id.like_view
-                    val likeView = b_2.d(R.id.like_view, rootView) as LikeView?
+                    val likeView = ViewBindings.findChildViewById(rootView, R.id.like_view) as LikeView?
                     if (likeView != null) {
                         missingId = R.id.recycler_view
-                        val recyclerView = b_2.d(R.id.recycler_view, rootView) as RecyclerView?
+                        val recyclerView = ViewBindings.findChildViewById(rootView, R.id.recycler_view) as RecyclerView?
                         if (recyclerView != null) {
                             // The layout root must be a ConstraintLayout, otherwise this cast
                             // throws.

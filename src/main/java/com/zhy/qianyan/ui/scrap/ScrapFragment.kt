@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.scrap
 
-import L1.i_2
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.os.Bundle
@@ -44,6 +43,9 @@ import app.scrap.sticker.TextStickerView
 import stickers.TextStickerViewInjector
 import app.flags.BitmapUtils
 import java.io.File
+import androidx.viewbinding.ViewBindings
+import coil.imageLoader
+import coil.request.ImageRequest
 
 /**
  * Hosts the brush layer, the paper background and the sticker views. Stickers live in
@@ -155,8 +157,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         // An existing file is passed to the loader as a File. Otherwise the raw
                         // path string is passed as the source.
                         if (imageFile.exists()) {
-                            val imageLoader = C1.a_2.a(imageView.context)
-                            val requestBuilder = i_2.a_2(imageView.context)
+                            val imageLoader = imageView.context.imageLoader
+                            val requestBuilder = ImageRequest.Builder(imageView.context)
                             requestBuilder.c = imageFile
                             requestBuilder.g(imageView)
                             requestBuilder.i = false
@@ -169,8 +171,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             imageLoader.a(requestBuilder.a())
                         } else {
                             val photoPath = currentBean.photoPath
-                            val imageLoader = C1.a_2.a(imageView.context)
-                            val requestBuilder = i_2.a_2(imageView.context)
+                            val imageLoader = imageView.context.imageLoader
+                            val requestBuilder = ImageRequest.Builder(imageView.context)
                             requestBuilder.c = photoPath
                             requestBuilder.g(imageView)
                             requestBuilder.i = false
@@ -182,8 +184,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             imageLoader.a(requestBuilder.a())
                         }
                     } else if (imageFile.exists()) {
-                        val imageLoader = C1.a_2.a(imageView.context)
-                        val requestBuilder = i_2.a_2(imageView.context)
+                        val imageLoader = imageView.context.imageLoader
+                        val requestBuilder = ImageRequest.Builder(imageView.context)
                         requestBuilder.c = imageFile
                         requestBuilder.g(imageView)
                         requestBuilder.i = false
@@ -195,8 +197,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         imageLoader.a(requestBuilder.a())
                     } else {
                         val photoPath = currentBean.photoPath
-                        val imageLoader = C1.a_2.a(imageView.context)
-                        val requestBuilder = i_2.a_2(imageView.context)
+                        val imageLoader = imageView.context.imageLoader
+                        val requestBuilder = ImageRequest.Builder(imageView.context)
                         requestBuilder.c = photoPath
                         requestBuilder.g(imageView)
                         requestBuilder.i = false
@@ -230,8 +232,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                     // for "scrap/sticker".
                     val stickerPath = r_2.a(AppContext.context, "scrap/sticker") + "/" + materialId + "/" + materialName + ".png"
                     val imageFile = File(stickerPath)
-                    val imageLoader = C1.a_2.a(imageView.context)
-                    val requestBuilder = i_2.a_2(imageView.context)
+                    val imageLoader = imageView.context.imageLoader
+                    val requestBuilder = ImageRequest.Builder(imageView.context)
                     requestBuilder.c = imageFile
                     requestBuilder.g(imageView)
                     requestBuilder.i = false
@@ -452,13 +454,13 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         val view = inflater.inflate(R.layout.scrap_canvas, container, false)
         // missingId records which lookup failed, so the exception can name that view.
         var missingId = 2131297843
-        val brushView = V2.b_2.d(missingId, view) as ScrapBrushView?
+        val brushView = ViewBindings.findChildViewById(view, missingId) as ScrapBrushView?
         if (brushView != null) {
             missingId = 2131297847
-            val paperView = V2.b_2.d(missingId, view) as ScrapPaperView?
+            val paperView = ViewBindings.findChildViewById(view, missingId) as ScrapPaperView?
             if (paperView != null) {
                 missingId = 2131298028
-                val contentFrame = V2.b_2.d(missingId, view) as FrameLayout?
+                val contentFrame = ViewBindings.findChildViewById(view, missingId) as FrameLayout?
                 if (contentFrame != null) {
                     val root = view as FrameLayout
                     binding = ScrapCanvasBinding(root, brushView, paperView, contentFrame)

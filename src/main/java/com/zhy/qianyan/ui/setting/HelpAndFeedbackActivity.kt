@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.setting
 
-import Wc.o0_2
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
@@ -19,6 +18,7 @@ import app.setting.HelpPresenterInit
 import app.ui.binding.HelpAndFeedbackBinding
 import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.lifecycleScope
 
 @Router(scheme = "qianyan", host = "app", path = "/app/help_and_feedback")
 @AndroidEntryPoint
@@ -69,9 +69,9 @@ class HelpAndFeedbackActivity : Hilt_HelpAndFeedbackActivity() {
 
         // Both coroutines are handed over here in this order, after the adapter and click listener
         // are in place.
-        o0_2.e(this).c(HelpFeedbackInitCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(HelpFeedbackInitCoroutine(this, null))
 
-        o0_2.e(this).d(HelpFeedbackRequestCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(HelpFeedbackRequestCoroutine(this, null))
     }
 
     companion object {

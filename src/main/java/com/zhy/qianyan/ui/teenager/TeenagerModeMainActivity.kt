@@ -1,8 +1,5 @@
 package com.zhy.qianyan.ui.teenager
 
-import V2.b_2
-import Wc.W_2
-import Wc.o0_2
 import app.teenager.TeenagerActivityHandler
 import android.os.Bundle
 import android.view.View
@@ -34,6 +31,9 @@ import statusbar.setStatusBarDarkMode
 import app.teenager.TeenagerModeSwitchClickListener
 import app.teenager.TeenagerPageChangeListener
 import viewmodel.AppViewModel
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
+import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_main")
@@ -73,7 +73,7 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
         // 查找必需的子视图，缺失时抛出异常
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequiredView(id: Int): T =
-            b_2.d(id, view) as T?
+            ViewBindings.findChildViewById(view, id) as T?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         val avatarView = findRequiredView<ShapeableImageView>(R.id.avatar_view)
@@ -147,8 +147,8 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
         }
 
         // 更新标记
-        o0_2.e(this).d {
-            withContext(W_2.b) { mFlagUtils.saveTeenagerMode(true) }
+        lifecycleScope.launchWhenResumed {
+            withContext(Dispatchers.IO) { mFlagUtils.saveTeenagerMode(true) }
         }
 
         // 默认日记创建时间

@@ -21,6 +21,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
+import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_record")
@@ -75,7 +76,7 @@ class TeenagerModeRecordActivity : Hilt_TeenagerModeRecordActivity() {
         teenagerRecord().a(TeenagerRecordResultHandler())
         // Both jobs start only after the binding and adapter above are in place, since each one
         // receives this activity.
-        Wc.o0_2.e(this).c(TeenagerRecordInitJob(this, null))
-        Wc.o0_2.e(this).d(TeenagerRecordPagingJob(this, null))
+        lifecycleScope.launchWhenStarted(TeenagerRecordInitJob(this, null))
+        lifecycleScope.launchWhenResumed(TeenagerRecordPagingJob(this, null))
     }
 }

@@ -7,7 +7,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import diary.DiaryListFragment
 import app.signing.RequestSigner
-import V2.b_2
+import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_recycle_bin")
 class TeenagerModeRecycleBinActivity : Hilt_TeenagerModeRecycleBinActivity() {
@@ -16,7 +16,7 @@ class TeenagerModeRecycleBinActivity : Hilt_TeenagerModeRecycleBinActivity() {
         val view = layoutInflater.inflate(R.layout.activity_teenager_mode_recycle_bin, null, false)
         // If the container view is not found, this fails at once with the resource name instead of
         // failing later when the fragment transaction looks up the container.
-        if (b_2.d(R.id.fragment_container, view) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.fragment_container) as FragmentContainerView? == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment_container)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -10,7 +10,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import databinding.ActivityTextImageHeaderBinding
 import r3.h_2
-import V2.b_2
+import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_settings")
 class TeenagerModeSettingsActivity : Hilt_TeenagerModeSettingsActivity() {
@@ -26,15 +26,15 @@ class TeenagerModeSettingsActivity : Hilt_TeenagerModeSettingsActivity() {
         val view = layoutInflater.inflate(R.layout.activity_teenager_mode_settings, null, false)
         // Each required view that is absent throws with its resource name. The scroll view and
         // title are checked for presence only and are not kept.
-        val btnOpen = b_2.d(R.id.btn_pay, view) as TextView?
+        val btnOpen = ViewBindings.findChildViewById(view, R.id.btn_pay) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_pay))
-        b_2.d(R.id.scroll_view, view) as ScrollView?
+        ViewBindings.findChildViewById(view, R.id.scroll_view) as ScrollView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.scroll_view))
-        b_2.d(R.id.tv_teenager_mode_title, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_teenager_mode_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_teenager_mode_title))
-        val ivFg = b_2.d(R.id.iv_fg, view) as ImageView?
+        val ivFg = ViewBindings.findChildViewById(view, R.id.iv_fg) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_fg))
-        val tvMsg = b_2.d(R.id.tv_msg, view) as TextView?
+        val tvMsg = ViewBindings.findChildViewById(view, R.id.tv_msg) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_msg))
         val root = view as ConstraintLayout
         // The binding holds only the views this screen changes later.

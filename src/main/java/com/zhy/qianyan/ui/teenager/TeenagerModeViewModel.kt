@@ -1,16 +1,16 @@
 package com.zhy.qianyan.ui.teenager
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 
 import teenagerstate.TeenagerModeState
 
 import repository.DiaryRepository
 
 import event.Event
+import androidx.lifecycle.MutableLiveData
 
 class TeenagerModeViewModel(val repository: DiaryRepository) : ViewModel() {
-    val modeLiveData = j0_2<TeenagerModeState>()
+    val modeLiveData = MutableLiveData<TeenagerModeState>()
 
     companion object {
         // Builds a complete TeenagerModeState from the arguments; omitted fields reset to false or

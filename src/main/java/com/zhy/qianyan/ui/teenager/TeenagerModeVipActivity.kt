@@ -19,8 +19,8 @@ import r3.h_2
 import statusbar.setStatusBarDarkMode
 import app.teenager.TeenagerModeVipViewModel
 import toast.showShortToast
-import V2.b_2
 import viewmodel.AppViewModel
+import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_vip")
 class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickListener {
@@ -36,45 +36,45 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
         val view = layoutInflater.inflate(R.layout.activity_teenager_mode_vip, null, false)
         // Views checked here but not stored, such as tv_pay_way and section_header, still make
         // inflation throw if they leave the layout.
-        val btnAliPay = b_2.d(R.id.btn_ali_pay, view) as AppCompatCheckedTextView?
+        val btnAliPay = ViewBindings.findChildViewById(view, R.id.btn_ali_pay) as AppCompatCheckedTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_ali_pay))
-        b_2.d(R.id.tv_pay_way, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_pay_way) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_pay_way))
-        val btnPay = b_2.d(R.id.btn_pay, view) as TextView?
+        val btnPay = ViewBindings.findChildViewById(view, R.id.btn_pay) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_pay))
-        b_2.d(R.id.tv_price_label, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_price_label) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_price_label))
-        b_2.d(R.id.tv_vip_desc, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_vip_desc) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_vip_desc))
-        b_2.d(R.id.section_header, view) as SectionHeaderView?
+        ViewBindings.findChildViewById(view, R.id.section_header) as SectionHeaderView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.section_header))
-        val btnRecord = b_2.d(R.id.btn_record, view) as TextView?
+        val btnRecord = ViewBindings.findChildViewById(view, R.id.btn_record) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_record))
-        val tvPrice = b_2.d(R.id.tv_price, view) as TextView?
+        val tvPrice = ViewBindings.findChildViewById(view, R.id.tv_price) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_price))
-        val tvOriginalPrice = b_2.d(R.id.tv_original_price, view) as TextView?
+        val tvOriginalPrice = ViewBindings.findChildViewById(view, R.id.tv_original_price) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_original_price))
-        val btnBitEasyPay = b_2.d(R.id.btn_bit_easy_pay, view) as AppCompatCheckedTextView?
+        val btnBitEasyPay = ViewBindings.findChildViewById(view, R.id.btn_bit_easy_pay) as AppCompatCheckedTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_bit_easy_pay))
-        val seekBar = b_2.d(R.id.seek_bar, view) as UiSeeKBar?
+        val seekBar = ViewBindings.findChildViewById(view, R.id.seek_bar) as UiSeeKBar?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.seek_bar))
-        val tvUid = b_2.d(R.id.tv_uid, view) as TextView?
+        val tvUid = ViewBindings.findChildViewById(view, R.id.tv_uid) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_uid))
-        val vStatusBar = b_2.d(R.id.v_status_bar, view) as View?
+        val vStatusBar = ViewBindings.findChildViewById(view, R.id.v_status_bar) as View?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.v_status_bar))
-        b_2.d(R.id.title_bar, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.title_bar) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_bar))
-        val ivGoBack = b_2.d(R.id.iv_go_back, view) as ImageView?
+        val ivGoBack = ViewBindings.findChildViewById(view, R.id.iv_go_back) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_go_back))
-        b_2.d(R.id.tv_title, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_title) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_title))
-        b_2.d(R.id.tv_notice, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tv_notice) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tv_notice))
-        b_2.d(R.id.vip_card, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.vip_card) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vip_card))
-        b_2.d(R.id.vip_layout, view) as ConstraintLayout?
+        ViewBindings.findChildViewById(view, R.id.vip_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.vip_layout))
-        val btnWechat = b_2.d(R.id.btn_wechat, view) as AppCompatCheckedTextView?
+        val btnWechat = ViewBindings.findChildViewById(view, R.id.btn_wechat) as AppCompatCheckedTextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.btn_wechat))
         val root = view as ConstraintLayout
         // Arguments are matched by position. Several neighbours share a type (four TextViews,

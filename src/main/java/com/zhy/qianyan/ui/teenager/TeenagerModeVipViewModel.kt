@@ -1,7 +1,6 @@
 package com.zhy.qianyan.ui.teenager
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 
 import teenagerstate.TeenagerModeVipState
 
@@ -10,13 +9,14 @@ import repository.QianyanRepository
 import repository.UserRepository
 
 import event.Event
+import androidx.lifecycle.MutableLiveData
 
 class TeenagerModeVipViewModel(
     val teenagerRepository: DiaryRepository,
     val qianyanRepository: QianyanRepository,
     val userRepository: UserRepository
 ) : ViewModel() {
-    val vipLiveData = j0_2<TeenagerModeVipState>()
+    val vipLiveData = MutableLiveData<TeenagerModeVipState>()
 
     companion object {
         // Every call replaces the whole TeenagerModeVipState; fields not passed fall back to false

@@ -16,7 +16,6 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
-import androidx.recyclerview.widget.E_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.annotation.Router
@@ -54,6 +53,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
 import views.ViewFinder
+import androidx.recyclerview.widget.PagerSnapHelper
 
 @SuppressLint("SetTextI18n")
 @Router(scheme = "qianyan", host = "app", path = "/app/article")
@@ -168,7 +168,7 @@ class ArticleDetailActivity : BaseActivity() {
             adapter = this@ArticleDetailActivity.adapter
         }
 
-        val snapHelper = E_2()
+        val snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(mBinding.recyclerView)
 
         // Add a scroll listener to handle the currently selected item

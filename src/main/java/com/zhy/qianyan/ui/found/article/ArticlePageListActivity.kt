@@ -8,16 +8,17 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import articles.MineArticleCollectionViewModel
 import com.didi.drouter.annotation.Router
-import com.google.gson.i_2
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticlePage
 import app.paging2.LoadStateFooterAdapter
-import Wc.LifecycleScopes
 import databinding.ArticlePageListBinding
 import layout.FunctionSpanSizeLookup
 import router.Router2
 import router.RouterCallback
 import util.IntentExtras
+import androidx.lifecycle.lifecycleScope
+import com.google.gson.Gson
+import kotlinx.coroutines.launch
 
 @Router(scheme = "qianyan", host = "app", path = "/app/article_page_list")
 class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
@@ -34,7 +35,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     // 页面变化了，需要刷新文集信息
     private var edited = false
 
-    private var gson: i_2? = null
+    private var gson: Gson? = null
 
     private val pageAdapter: ArticlePageBeanAdapter by lazy { ArticlePageBeanAdapter() }
 
@@ -81,7 +82,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
         mBinding.list.adapter =
             pageAdapter.withLoadStateFooter(LoadStateFooterAdapter(0, null, { pageAdapter.retry() }, 7))
         // 提交分页数据
-        LifecycleScopes.of(this).launch {
+        lifecycleScope.launch {
             viewModel.pageFlow.collect { pageAdapter.submitData(it) }
         }
 
@@ -122,7 +123,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
     private fun loadPages() {
         // Each call starts a new coroutine, so retry, delete, edit-mode exit and edit results can
         // run loads that overlap.
-        LifecycleScopes.of(this).launch {
+        lifecycleScope.launch {
             viewModel.loadCollection(collId)
         }
     }

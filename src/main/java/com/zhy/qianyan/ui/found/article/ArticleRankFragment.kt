@@ -31,6 +31,8 @@ import databinding.FragmentArticleRankBinding
 import ext.bindViewPager2
 
 import net.lucode.hackware.magicindicator.MagicIndicator
+import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 class ArticleRankFragment : BaseFragment() {
     var _binding: FragmentArticleRankBinding?=null
@@ -89,16 +91,16 @@ class ArticleRankFragment : BaseFragment() {
         val view = layoutInflater.inflate(2131493100, container, false)
         // Bind the child views by hand; the id of the first missing one is reported.
         var missingId = 2131297310
-        val indicator = V2.b_2.d(2131297310, view) as MagicIndicator?
+        val indicator = ViewBindings.findChildViewById(view, 2131297310) as MagicIndicator?
         if (indicator != null) {
             missingId = 2131297710
-            val moreText = V2.b_2.d(2131297710, view) as TextView?
+            val moreText = ViewBindings.findChildViewById(view, 2131297710) as TextView?
             if (moreText != null) {
                 missingId = 2131297729
-                val headerView = V2.b_2.d(2131297729, view) as RecommendHeaderView?
+                val headerView = ViewBindings.findChildViewById(view, 2131297729) as RecommendHeaderView?
                 if (headerView != null) {
                     missingId = 2131298353
-                    val viewPager = V2.b_2.d(2131298353, view) as ViewPager2?
+                    val viewPager = ViewBindings.findChildViewById(view, 2131298353) as ViewPager2?
                     if (viewPager != null) {
                         _binding= FragmentArticleRankBinding(view as ConstraintLayout, indicator, moreText, headerView, viewPager)
                         return binding.root
@@ -132,7 +134,7 @@ class ArticleRankFragment : BaseFragment() {
              binding.headerView.visibility=View.GONE
              bindRank(rankBean)
         }else{
-            Wc.o0_2.e(this).d(RankLoadTask(this, null))
+            lifecycleScope.launchWhenResumed(RankLoadTask(this, null))
         }
         // Tied to viewLifecycleOwner, so the observer stops with the view and is registered again
         // each time the view is created.

@@ -18,8 +18,8 @@ import java.util.Calendar
 import java.util.Date
 import java.util.Locale
 import T8.MyBillBinding
-import Wc.o0_2
 import app.paging2.LoadStateFooterAdapter
+import androidx.lifecycle.lifecycleScope
 
 /**
  * 我的账单界面
@@ -80,8 +80,8 @@ class MyBillActivity : BasicTitleActivity(), View.OnClickListener {
         mBinding.historyRecycler.adapter =
             adapter.withLoadStateFooter(LoadStateFooterAdapter { adapter.retry() })
         // start the bill coroutines tied to this activity
-        o0_2.e(this).c(MyBillViewsInitializer(this, null))
-        o0_2.e(this).d(MyBillDataLoader(this, null))
+        lifecycleScope.launchWhenStarted(MyBillViewsInitializer(this, null))
+        lifecycleScope.launchWhenResumed(MyBillDataLoader(this, null))
     }
 
     override fun onClick(v: View) {
@@ -93,7 +93,7 @@ class MyBillActivity : BasicTitleActivity(), View.OnClickListener {
                 val selectedTimeStr = mBinding.spinner.month
                 // The label is updated before the reload is launched.
                 mBinding.dateText.text = selectedTimeStr
-                o0_2.e(this).d(MyBillDataLoader(this, null))
+                lifecycleScope.launchWhenResumed(MyBillDataLoader(this, null))
             }
             R.id.date_text -> mBinding.pickerLayout.visibility = View.VISIBLE
         }

@@ -31,8 +31,8 @@ import gift.GiveGiftDialogFragment
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ob.v_2
 import vip.VipChargeDialogFragment
+import kotlin.collections.CollectionsKt
 
 @AndroidEntryPoint
 class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
@@ -187,7 +187,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
                     // at most four pieces are looked at
                     var count = 0
                     // Pieces with an empty imageLarge still count toward the four.
-                    for (piece in v_2.L(response.pieces)) {
+                    for (piece in CollectionsKt.L(response.pieces)) {
                         if (piece.imageLarge.isNotEmpty()) {
                             imageChannel.send(piece.imageLarge)
                         }

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.ui.setting.info
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 import androidx.lifecycle.viewModelScope
 
 import kotlinx.coroutines.CoroutineScope
@@ -13,9 +12,10 @@ import state.CityLoadTask
 import state.CityState
 
 import up.r0_2
+import androidx.lifecycle.MutableLiveData
 
 class CityViewModel(val okHttpClient: b0_2) : ViewModel() {
-    val cityLiveData = j0_2<CityState>()
+    val cityLiveData = MutableLiveData<CityState>()
 
     /**
      * Each call launches its own coroutine in viewModelScope, so overlapping calls run at the same

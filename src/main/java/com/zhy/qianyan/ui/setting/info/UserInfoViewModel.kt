@@ -1,7 +1,6 @@
 package com.zhy.qianyan.ui.setting.info
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 
 import state.UserInfoState
 
@@ -11,12 +10,13 @@ import repository.UserRepository
 import common.ScrapPager
 
 import event.Event
+import androidx.lifecycle.MutableLiveData
 
 class UserInfoViewModel(
     val qianyanRepository: QianyanRepository,
     val userRepository: UserRepository
 ) : ViewModel() {
-    val userInfoLiveData = j0_2<UserInfoState>()
+    val userInfoLiveData = MutableLiveData<UserInfoState>()
 
     companion object {
         // Each call posts a whole new UserInfoState; any field not passed falls back to false or
