@@ -1,7 +1,7 @@
 package model
 
 import app.dialog.BagDialog
-import app.typeresolve.TypeToken
+import com.google.gson.reflect.TypeToken
 
 object TypeTokens {
 

@@ -1,9 +1,9 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_BindPhoneActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class BindPhoneActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class BindPhoneActivityInjector implements OnContextAvailableListen
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_BindPhoneActivity activity = this.activity;
         // The injected flag limits this to one run per activity.
         if (!activity.injected) {

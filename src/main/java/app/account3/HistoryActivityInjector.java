@@ -1,9 +1,9 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_HistoryActivity;
 import com.zhy.qianyan.ui.setting.account.HistoryActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class HistoryActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class HistoryActivityInjector implements OnContextAvailableListener
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_HistoryActivity activity = this.activity;
         // Runs once per activity. The component is only cast to HostFragment and null-checked, and
         // HistoryActivity gets no members injected.

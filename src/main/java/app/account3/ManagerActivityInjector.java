@@ -1,9 +1,9 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_AccountManagerActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class ManagerActivityInjector implements OnContextAvailableListener
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_AccountManagerActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;

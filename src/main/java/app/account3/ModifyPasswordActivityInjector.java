@@ -1,9 +1,9 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_ModifyPasswordActivity;
 import com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ModifyPasswordActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class ModifyPasswordActivityInjector implements OnContextAvailableL
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_ModifyPasswordActivity activity = this.activity;
         // The injected flag makes this run once. The component is cast to DiaryListFragment and
         // only null-checked, so ModifyPasswordActivity gets no injection here.

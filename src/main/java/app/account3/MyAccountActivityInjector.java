@@ -1,9 +1,9 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_MyAccountActivity;
 import com.zhy.qianyan.ui.setting.account.MyAccountActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class MyAccountActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class MyAccountActivityInjector implements OnContextAvailableListen
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_MyAccountActivity activity = this.activity;
         // Injects MyAccountActivity through MyAccountInjector at most once. The flag is set before
         // inject, so a repeated call does nothing.

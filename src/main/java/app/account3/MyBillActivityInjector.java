@@ -1,9 +1,9 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_MyBillActivity;
 import com.zhy.qianyan.ui.setting.account.MyBillActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class MyBillActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class MyBillActivityInjector implements OnContextAvailableListener 
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_MyBillActivity activity = this.activity;
         // The injected flag makes this one-shot. The component is cast to ViewModelProviderFactory
         // and only null-checked, so MyBillActivity receives nothing from it.

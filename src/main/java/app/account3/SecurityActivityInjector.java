@@ -1,9 +1,9 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_AccountSecurityActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class SecurityActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class SecurityActivityInjector implements OnContextAvailableListene
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_AccountSecurityActivity activity = this.activity;
         // Injection runs at most once per activity. The flag is set first, so a repeated call
         // returns without injecting again.

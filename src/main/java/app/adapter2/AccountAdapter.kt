@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import binding.AccountItemBinding
-import com.luck.picture.lib.f_2
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import com.zhy.qianyan.view.AvatarView
 import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Lists accounts followed by one footer row. The footer is always present, so itemCount is at
@@ -68,7 +68,7 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == 0) {
-            val view = f_2.a(parent, 2131493178, parent, false)
+            val view = LayoutInflater.from(parent.context).inflate(2131493178, parent, false)
             // missingId always holds the id being checked, so the exception names the first
             // required child not found.
             var missingId = 2131296359
@@ -85,7 +85,7 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 "Missing required view with ID: " + view.resources.getResourceName(missingId)
             )
         }
-        val view = f_2.a(parent, 2131493177, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493177, parent, false)
         var missingId = 2131296478
         val avatarView = ViewBindings.findChildViewById<AvatarView>(view, 2131296478)
         if (avatarView != null) {

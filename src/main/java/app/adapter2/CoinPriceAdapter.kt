@@ -11,11 +11,11 @@ import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import binding.CoinPriceItemBinding
 import click.PriceClickListener
-import com.luck.picture.lib.f_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CoinPriceInfo
 import com.zhy.qianyan.view.radiusview.RadiusTextView
 import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 class CoinPriceAdapter(
     val prices: List<CoinPriceInfo> = ArrayList()
@@ -94,7 +94,7 @@ class CoinPriceAdapter(
      * exception.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = f_2.a(parent, 2131493260, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493260, parent, false)
         var missingId = 2131296696
         val purseView = ViewBindings.findChildViewById<TextView>(view, 2131296696)
         if (purseView != null) {

@@ -7,8 +7,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTitleBinding
 import card.InfoCardData
-import com.luck.picture.lib.f_2
 import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 class ItemListAdapter(val mList: List<InfoCardData>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -33,7 +33,7 @@ class ItemListAdapter(val mList: List<InfoCardData>) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = f_2.a(parent, 2131493316, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493316, parent, false)
         // Lookup order differs from the order of ImageTitleBinding's arguments, which are icon,
         // first text, second text, then the root.
         var missingId = 2131297055

@@ -1,9 +1,9 @@
 package app.bag;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.bag.BagActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class HiltBagActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class HiltBagActivityInjector implements OnContextAvailableListener
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_BagActivity hilt_BagActivity = this.activity;
         if (!hilt_BagActivity.injected) {
             hilt_BagActivity.injected = true;

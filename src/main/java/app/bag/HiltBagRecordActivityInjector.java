@@ -1,9 +1,9 @@
 package app.bag;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.bag.BagRecordActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagRecordActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class HiltBagRecordActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class HiltBagRecordActivityInjector implements OnContextAvailableLi
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_BagRecordActivity hilt_BagRecordActivity = this.activity;
         if (!hilt_BagRecordActivity.injected) {
             hilt_BagRecordActivity.injected = true;

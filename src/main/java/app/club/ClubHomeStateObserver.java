@@ -381,7 +381,7 @@ public final class ClubHomeStateObserver implements Function1 {
                 String avatarUrl = DensityUtils.avatarUrl(club.getIcon());
                 ImageLoader avatarLoader = Coil.imageLoader(avatarImage.getContext());
                 ImageRequest.Builder avatarRequest = new ImageRequest.Builder(avatarImage.getContext());
-                avatarRequest.c = avatarUrl;
+                avatarRequest.data(avatarUrl);
                 MessageSummaryTransformer.bindShapeableImage(avatarRequest, avatarImage, R.drawable.ic_default_club_icon, R.drawable.ic_default_club_icon, avatarLoader);
 
                 ClubHomeBinding backgroundBinding = activity.binding;
@@ -393,25 +393,25 @@ public final class ClubHomeStateObserver implements Function1 {
                 String backgroundUrl = DensityUtils.backgroundUrl(club.getIcon());
                 ImageLoader backgroundLoader = Coil.imageLoader(backgroundImage.getContext());
                 ImageRequest.Builder backgroundRequest = new ImageRequest.Builder(backgroundImage.getContext());
-                backgroundRequest.c = backgroundUrl;
-                backgroundRequest.g(backgroundImage);
-                backgroundRequest.c(R.drawable.ic_default_club_icon);
-                backgroundRequest.b(R.drawable.ic_default_club_icon);
-                backgroundLoader.a(backgroundRequest.a());
+                backgroundRequest.data(backgroundUrl);
+                backgroundRequest.target(backgroundImage);
+                backgroundRequest.placeholder(R.drawable.ic_default_club_icon);
+                backgroundRequest.error(R.drawable.ic_default_club_icon);
+                backgroundLoader.enqueue(backgroundRequest.build());
 
                 ImageRequest.Builder themeRequest = new ImageRequest.Builder(activity);
                 ClubTheme clubTheme = club.getClubTheme();
                 // A club with no theme still issues this request with a null source, so cp_bg is
                 // shown through the placeholder and error drawables.
-                themeRequest.c = clubTheme != null ? clubTheme.getImgBgBottom() : null;
-                themeRequest.c(R.drawable.cp_bg);
-                themeRequest.b(R.drawable.cp_bg);
+                themeRequest.data(clubTheme != null ? clubTheme.getImgBgBottom() : null);
+                themeRequest.placeholder(R.drawable.cp_bg);
+                themeRequest.error(R.drawable.cp_bg);
                 themeRequest.e = Q1.b_2.a(ArraysKt.toList(new Transformation[]{new sa.a_2(activity.getResources().getColor(R.color.black_0d))}));
-                themeRequest.d = new ClubHomeBackgroundTarget(activity);
+                themeRequest.target(new ClubHomeBackgroundTarget(activity));
                 themeRequest.d();
-                ImageRequest themeImageRequest = themeRequest.a();
+                ImageRequest themeImageRequest = themeRequest.build();
                 ImageLoader themeLoader = Coil.imageLoader(activity);
-                themeLoader.a(themeImageRequest);
+                themeLoader.enqueue(themeImageRequest);
 
                 // The ratio is computed in float and then truncated to a percentage. For example,
                 // 30/200 gives 15, and 5/200 gives 2, which is then raised to 10. With
@@ -446,9 +446,9 @@ public final class ClubHomeStateObserver implements Function1 {
                 ImageView levelImage = levelBinding.levelImage;
                 ImageLoader levelLoader = Coil.imageLoader(levelImage.getContext());
                 ImageRequest.Builder levelRequest = new ImageRequest.Builder(levelImage.getContext());
-                levelRequest.c = levelUrl;
-                levelRequest.g(levelImage);
-                levelLoader.a(levelRequest.a());
+                levelRequest.data(levelUrl);
+                levelRequest.target(levelImage);
+                levelLoader.enqueue(levelRequest.build());
 
                 List<User> starUsers = club.getStarUsers();
                 ClubHomeBinding switchBinding = activity.binding;

@@ -18,7 +18,7 @@ public final class ClubRemoveRefreshCallback implements Function4 {
     }
 
     @Override
-    public final Object s(final Object text, final Object start, final Object before, final Object count) {
+    public final Object invoke(final Object text, final Object start, final Object before, final Object count) {
         CharSequence sequence = (CharSequence) text;
         // Unboxing start, and calling getClass on before and count, throws NullPointerException if
         // any of them is null.

@@ -27,7 +27,7 @@ public final class ClubRemoveSelectListener implements Function3 {
     }
 
     @Override
-    public final Object l(final Object itemView, final Object index, final Object item) {
+    public final Object invoke(final Object itemView, final Object index, final Object item) {
         final View it = (View) itemView;
         final int position = (Integer) index;
         ChooseBean chooseBean = (ChooseBean) item;

@@ -1,9 +1,9 @@
 package app.club;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.club.Hilt_InviteActivity;
 import com.zhy.qianyan.ui.club.InviteActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class InviteActivityInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class InviteActivityInjector implements OnContextAvailableListener 
     }
 
     @Override
-    public void a(ComponentActivity activity) {
+    public void onContextAvailable(Context activity) {
 
         Hilt_InviteActivity inviteActivity = this.activity;
         // The flag keeps this to one run per activity, even if the callback fires again.

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ViewFinder
+import androidx.viewbinding.ViewBindings
 import app.flags.ReminderToasts
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.CommentInputBinding
@@ -126,29 +126,29 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
         // 逐个查找子视图，缺少任一视图时抛出异常
         var missingId = R.id.close_icon
         run bind@{
-            val closeIcon = ViewFinder.findChildById(R.id.close_icon, view) as ImageView? ?: return@bind
+            val closeIcon = ViewBindings.findChildViewById(view, R.id.close_icon) as ImageView? ?: return@bind
             missingId = R.id.image_icon
-            val imageIcon = ViewFinder.findChildById(R.id.image_icon, view) as ImageView? ?: return@bind
+            val imageIcon = ViewBindings.findChildViewById(view, R.id.image_icon) as ImageView? ?: return@bind
             missingId = R.id.input_layout
-            ViewFinder.findChildById(R.id.input_layout, view) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, R.id.input_layout) as ConstraintLayout? ?: return@bind
             missingId = R.id.input_hint
-            val inputHint = ViewFinder.findChildById(R.id.input_hint, view) as TextView? ?: return@bind
+            val inputHint = ViewBindings.findChildViewById(view, R.id.input_hint) as TextView? ?: return@bind
             missingId = R.id.hint_view
-            val hintView = ViewFinder.findChildById(R.id.hint_view, view) as HintView? ?: return@bind
+            val hintView = ViewBindings.findChildViewById(view, R.id.hint_view) as HintView? ?: return@bind
             missingId = R.id.image_container
-            val imageContainer = ViewFinder.findChildById(R.id.image_container, view) as ConstraintLayout? ?: return@bind
+            val imageContainer = ViewBindings.findChildViewById(view, R.id.image_container) as ConstraintLayout? ?: return@bind
             missingId = R.id.image_delete_icon
-            val imageDeleteIcon = ViewFinder.findChildById(R.id.image_delete_icon, view) as ImageView? ?: return@bind
+            val imageDeleteIcon = ViewBindings.findChildViewById(view, R.id.image_delete_icon) as ImageView? ?: return@bind
             missingId = R.id.image_preview
-            val imagePreview = ViewFinder.findChildById(R.id.image_preview, view) as ShapeableImageView? ?: return@bind
+            val imagePreview = ViewBindings.findChildViewById(view, R.id.image_preview) as ShapeableImageView? ?: return@bind
             missingId = R.id.progress_bar
-            val progressBar = ViewFinder.findChildById(R.id.progress_bar, view) as ProgressBar? ?: return@bind
+            val progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar) as ProgressBar? ?: return@bind
             missingId = R.id.recycler_view
-            val recyclerView = ViewFinder.findChildById(R.id.recycler_view, view) as RecyclerView? ?: return@bind
+            val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView? ?: return@bind
             missingId = R.id.send_text
-            val sendText = ViewFinder.findChildById(R.id.send_text, view) as TextView? ?: return@bind
+            val sendText = ViewBindings.findChildViewById(view, R.id.send_text) as TextView? ?: return@bind
             missingId = R.id.count_text
-            val countText = ViewFinder.findChildById(R.id.count_text, view) as TextView? ?: return@bind
+            val countText = ViewBindings.findChildViewById(view, R.id.count_text) as TextView? ?: return@bind
             val inputBinding = CommentInputBinding(
                 view as ConstraintLayout, closeIcon, imageIcon,
                 inputHint, hintView, imageContainer, imageDeleteIcon, imagePreview, progressBar, recyclerView, sendText,

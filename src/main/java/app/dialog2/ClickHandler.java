@@ -64,7 +64,7 @@ public final class ClickHandler implements View.OnClickListener {
             // onSelect is optional; the dialog is dismissed whether or not it is set.
             Function1 onSelect = dialog.onSelect;
             if (onSelect != null) {
-              onSelect.m(bean);
+              onSelect.invoke(bean);
             }
             dialog.dismiss();
           }

@@ -37,7 +37,7 @@ public final class DeferredAction implements Function0 {
         return Unit.INSTANCE;
       case 1:
         Function0 block = (Function0) this.target;
-        block.c();
+        block.invoke();
         return Unit.INSTANCE;
       default:
         ChooseUserAdapter adapter = new ChooseUserAdapter();

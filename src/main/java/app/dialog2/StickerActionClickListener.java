@@ -48,7 +48,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
                     // sticker with the new date.
                     Function1 callback = dialog.callback;
                     if (callback != null) {
-                        callback.m(stickerBean);
+                        callback.invoke(stickerBean);
                     }
                 }
                 dialog.dismiss();

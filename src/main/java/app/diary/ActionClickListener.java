@@ -54,7 +54,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 int defaultFlag = RecommendHeaderView.DEFAULT_FLAG;
                 Function0 callback = (Function0) target;
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                     return;
                 }
                 return;

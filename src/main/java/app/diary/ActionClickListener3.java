@@ -49,7 +49,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
             case 1:
                 Function1 listener = ((BottomActionView) this.target).onItemClickListener;
                 if (listener != null) {
-                    listener.m(2);
+                    listener.invoke(2);
                     return;
                 }
                 return;

@@ -37,7 +37,7 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 Function0 callback = (Function0) target;
                 // Type 1 allows a null target and then does nothing.
                 if (callback != null) {
-                    callback.c();
+                    callback.invoke();
                     return;
                 }
                 return;

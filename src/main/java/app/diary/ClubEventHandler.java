@@ -83,7 +83,7 @@ public final class ClubEventHandler implements Function1 {
                             TeenagerModeDiaryEntity.Companion.getClass();
                             Diary diary = new TeenagerModeDiaryEntity(null, "祝贺你正式成为一位【示例】公民，把此刻的所见所感所想留在这里吧，一篇文字、一段语音、几张图片，都是你生活的见证，写下生活的点滴，用细节把日子串成诗~", 0, null, null, 0, null, null, null, 0L, createTime, 1021, null).toDiary();
                             DefaultDiaryItem item = new DefaultDiaryItem(diary);
-                            ((ConcatAdapter) adapterLazy.getValue()).a.a(0, (RecyclerView.Adapter) item);
+                            ((ConcatAdapter) adapterLazy.getValue()).addAdapter(0, (RecyclerView.Adapter) item);
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public final class ClubEventHandler implements Function1 {
                 if (!event.handled) {
                     Pair pair = (Pair) event.getContent();
                     if (pair != null) {
-                        List ids = CollectionsKt.listOf(pair.a, pair.b);
+                        List ids = CollectionsKt.listOf(pair.getFirst(), pair.getSecond());
                         ConversationFragment conversationFragment = (ConversationFragment) obj2;
                         // Re-queries the follow state only when the event's pair holds both this
                         // conversation's user and the current account.

@@ -11,7 +11,6 @@ import app.comment.GuardedAction
 import app.config.AppFlags
 import app.flags.ChargeDialogHelper
 import app.flags.ReminderToasts
-import app.loadstate.LoadState
 import app.mapper.CommentItemMapper
 import app.toast.ToastUtils
 import com.zhy.qianyan.R
@@ -23,6 +22,7 @@ import com.zhy.qianyan.core.data.model.QianyanV2Response
 import com.zhy.qianyan.core.data.model.UpdateSelfResponse
 import com.zhy.qianyan.ui.main.MainActivity
 import kotlinx.coroutines.launch
+import androidx.paging.LoadState
 
 // Each kind observes a different screen's UI model
 class UiModelObserver(private val kind: Int, private val owner: Any) : Function1<Any?, Unit> {

@@ -1,8 +1,8 @@
 package app.diary;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.diary.Hilt_GiftLogListActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -17,7 +17,7 @@ public final class GiftLogListInjector implements OnContextAvailableListener {
     }
 
     @Override // OnContextAvailableListener
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         // The activity passed to the method is ignored; the instance captured at construction is
         // always used.
         Hilt_GiftLogListActivity hilt_GiftLogListActivity = this.hiltActivity;

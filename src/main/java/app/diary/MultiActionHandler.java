@@ -99,7 +99,7 @@ public final class MultiActionHandler implements Function1 {
                     File file = new File(str);
                     ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
                     ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
-                    imageRequestBuilder.c = file;
+                    imageRequestBuilder.data(file);
                     ShapeImageBinder.bind(imageRequestBuilder, shapeableImageView, imageLoader);
                 }
                 return Unit.INSTANCE;

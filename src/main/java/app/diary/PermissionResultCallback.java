@@ -14,7 +14,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override // ActivityResultCallback
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         if (map.values().contains(Boolean.FALSE)) {
             ToastUtils.showToastRes(this.activity, R.string.need_permission);

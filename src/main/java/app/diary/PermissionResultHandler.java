@@ -26,7 +26,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         int zero = PhotoViewActivity.ZERO;
         PhotoViewActivity photoViewActivity = this.activity;

@@ -1,8 +1,8 @@
 package app.diary;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.diary.Hilt_PhotoViewActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -17,7 +17,7 @@ public final class PhotoViewInjector implements OnContextAvailableListener {
     }
 
     @Override // OnContextAvailableListener
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_PhotoViewActivity hilt_PhotoViewActivity = this.hiltActivity;
         if (!hilt_PhotoViewActivity.injected) {
             hilt_PhotoViewActivity.injected = true;

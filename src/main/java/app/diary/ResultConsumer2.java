@@ -211,9 +211,9 @@ public final class ResultConsumer2 implements Function1 {
                     Triple order = (Triple) orderEvent.getContent();
                     if (order != null) {
                         mireRenDialog.hideHostProgress();
-                        ChargeVipResponse chargeVipResponse = (ChargeVipResponse) order.a;
-                        ChargeVipParam chargeVipParam = (ChargeVipParam) order.b;
-                        String extra = (String) order.c;
+                        ChargeVipResponse chargeVipResponse = (ChargeVipResponse) order.getFirst();
+                        ChargeVipParam chargeVipParam = (ChargeVipParam) order.getSecond();
+                        String extra = (String) order.getThird();
                         int orderType = chargeVipParam.orderType;
                         // A non-negative orderType starts payment with the order code and pay
                         // payload. A negative one needs no payment: it shows the discount toast
@@ -273,9 +273,9 @@ public final class ResultConsumer2 implements Function1 {
                     if (checkError != null) {
                         mireRenDialog.hideHostProgress();
                         mireRenDialog.confirmed = false;
-                        int code = ((Number) checkError.a).intValue();
-                        String message = (String) checkError.b;
-                        CheckMireRenData checkMireRenData2 = (CheckMireRenData) checkError.c;
+                        int code = ((Number) checkError.getFirst()).intValue();
+                        String message = (String) checkError.getSecond();
+                        CheckMireRenData checkMireRenData2 = (CheckMireRenData) checkError.getThird();
                         String codeText = String.valueOf(code);
                         // The same map with key error2 and the code as text goes to both events.
                         // For example, code -1 is sent as "-1".

@@ -1,6 +1,5 @@
 package app.found;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.club.ClubSearchActivity;
@@ -9,6 +8,7 @@ import com.zhy.qianyan.ui.found.FoundSearchActivity;
 import com.zhy.qianyan.ui.found.Hilt_FoundSearchActivity;
 
 import club.ClubActivityComponent;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class ActivityInjector implements OnContextAvailableListener {
@@ -21,7 +21,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
 
     @Override // OnContextAvailableListener
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (this.type) {
             case 0:
                 Hilt_FoundSearchActivity hilt_FoundSearchActivity = (Hilt_FoundSearchActivity) this.target;

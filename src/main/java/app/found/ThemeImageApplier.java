@@ -40,9 +40,9 @@ public final class ThemeImageApplier implements Function1 {
             String background = theme.getBackground();
             ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder requestBuilder = new ImageRequest.Builder(imageView.getContext());
-            requestBuilder.c = background;
-            requestBuilder.g(imageView);
-            imageLoader.a(requestBuilder.a());
+            requestBuilder.data(background);
+            requestBuilder.target(imageView);
+            imageLoader.enqueue(requestBuilder.build());
             Context requireContext = foundFragment.requireContext();
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             ThemeTabColorizer.applyThemeColors(this.themeHelper, requireContext, theme);

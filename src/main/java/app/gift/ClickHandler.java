@@ -12,12 +12,12 @@ import app.dialog.personal.GoodLuckLightingCoroutine;
 import app.dialog.personal.GoodLuckNoticeDialogFragment;
 import app.dialog.personal.GoodLuckNoticeViewModel;
 
-import intrinsics.Intrinsics;
 
 import app.flags.ReminderToasts;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener for two screens. With actionId 0 the fragment must be a VipPurchaseFragment; with

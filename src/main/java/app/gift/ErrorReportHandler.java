@@ -3,10 +3,10 @@ package app.gift;
 
 
 
-import intrinsics.Intrinsics;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ErrorReportHandler implements Function2 {
     public final GiveGiftFragment fragment;

@@ -13,7 +13,6 @@ import device.DeviceIdProvider;
 import app.dialog2.AlertDialogBuilder;
 
 
-import intrinsics.Intrinsics;
 
 import mireren.CreateVipRedPacketOrderCoroutine;
 import mireren.MireRenViewModel;
@@ -23,6 +22,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Secondary-button action. It records the choice, then creates the order from the values captured

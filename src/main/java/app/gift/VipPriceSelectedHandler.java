@@ -4,9 +4,9 @@ package app.gift;
 import com.zhy.qianyan.core.data.model.VipPrice;
 
 
-import intrinsics.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class VipPriceSelectedHandler implements Function2 {
     public final VipPurchaseFragment fragment;

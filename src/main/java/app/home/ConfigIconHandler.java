@@ -57,9 +57,9 @@ public final class ConfigIconHandler implements Function1 {
                         String imgUrl = baseIcon.getImgUrl();
                         ImageLoader imageLoader = Coil.imageLoader(iconView.getContext());
                         ImageRequest.Builder builder = new ImageRequest.Builder(iconView.getContext());
-                        builder.c = imgUrl;
-                        builder.g(iconView);
-                        imageLoader.a(builder.a());
+                        builder.data(imgUrl);
+                        builder.target(iconView);
+                        imageLoader.enqueue(builder.build());
                         iconView.setOnClickListener(new ConfigIconClickListener(0, baseIcon));
                     }
                 }

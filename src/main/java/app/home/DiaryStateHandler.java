@@ -42,8 +42,8 @@ public final class DiaryStateHandler implements Function1 {
             if (event2 != null && !event2.hasBeenHandled) {
                 Pair contentIfNotHandled2 = (Pair) event2.getContentIfNotHandled();
                 if (contentIfNotHandled2 != null) {
-                    PostDiaryState postDiaryState = (PostDiaryState) contentIfNotHandled2.a;
-                    Diary diary = (Diary) contentIfNotHandled2.b;
+                    PostDiaryState postDiaryState = (PostDiaryState) contentIfNotHandled2.getFirst();
+                    Diary diary = (Diary) contentIfNotHandled2.getSecond();
                     String str = postDiaryState.message;
                     HomeFragment homeFragment = this.fragment;
                     // Any state not in 1 to 6 changes nothing. Each case re-reads the fragment's

@@ -60,9 +60,9 @@ public final class ThemeRedPacketHandler implements Function1 {
                     // colors are applied.
                     ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
-                    builder.c = background;
-                    builder.g(imageView);
-                    imageLoader.a(builder.a());
+                    builder.data(background);
+                    builder.target(imageView);
+                    imageLoader.enqueue(builder.build());
                     Context contextRequireContext = homeFragment.requireContext();
                     Intrinsics.checkNotNullExpressionValue(contextRequireContext, "requireContext(...)");
                     ThemeTabColorizer.applyThemeColors((jd.a_2) view, contextRequireContext, theme);

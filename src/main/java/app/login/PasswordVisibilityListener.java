@@ -59,7 +59,7 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
                 Function1 onActionClick = ((ClubUserAdapter2) target).onActionClick;
                 if (onActionClick != null) {
                     Intrinsics.checkNotNull(view);
-                    onActionClick.m(view);
+                    onActionClick.invoke(view);
                     return;
                 }
                 return;

@@ -51,7 +51,7 @@ public final class ActionRunner2 implements Function0 {
                 if (onAction != null) {
                     // The listener receives 2 for this action; the sheet closes even when no
                     // listener is set.
-                    onAction.m(2);
+                    onAction.invoke(2);
                 }
                 // dismissAllowingStateLoss avoids an IllegalStateException when the activity state
                 // is already saved.

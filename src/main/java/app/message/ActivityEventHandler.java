@@ -7,18 +7,18 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketData;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.NotifyListActivity;
-import app.base.Pair2;
-import app.base.UnitValue;
 import app.chat.MessageHelper;
 import app.diary.adapter.ActivityCallback;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.functions.SingleArgCallback;
-import app.intrinsics.KotlinIntrinsics;
 import app.lifecycle.ContextColorCompat;
 import app.teenager.DiaryEditFragment;
 import app.toast.ContextToastHelper;
 import app.ui.binding.ClubEditBinding;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler for three owners picked by kind: 0 expects a ClubConversationActivity target and a
@@ -43,7 +43,7 @@ public final class ActivityEventHandler implements SingleArgCallback {
                 int requestCode = ClubConversationActivity.REQUEST_CODE;
                 // A null model is ignored, so nothing is shown and no event is read.
                 if (redPacketUiModel == null) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // Progress shown here is dismissed by a successful send or by any error except
                 // code 100063. That code leaves the progress up behind the charge dialog.
@@ -69,9 +69,9 @@ public final class ActivityEventHandler implements SingleArgCallback {
                         MessageHelper.sendTextMessageDefault(sessionId, sessionTypeEnum, redId, redPacketContent, activityCallback);
                     }
                 }
-                OneShotEvent<Pair2<Integer, String>> giftErrorEvent = redPacketUiModel.giftErrorEvent;
+                OneShotEvent<Pair<Integer, String>> giftErrorEvent = redPacketUiModel.giftErrorEvent;
                 if (giftErrorEvent != null && !giftErrorEvent.hasBeenHandled) {
-                    Pair2<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
+                    Pair<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
                     if (error != null) {
                         ClubConversationActivity clubConversationActivity2 = (ClubConversationActivity) owner;
                         ContextToastHelper.showToast(clubConversationActivity2, (CharSequence) error.second);
@@ -83,32 +83,32 @@ public final class ActivityEventHandler implements SingleArgCallback {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 View it = (View) value;
                 int defaultValue = NotifyListActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 NotifyListActivity notifyListActivity = (NotifyListActivity) owner;
                 // -1 is Activity.RESULT_OK, so the caller receives success before the list closes.
                 notifyListActivity.setResult(-1);
                 notifyListActivity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Unboxing below throws on a null value, and checkNotNull throws if the binding is
                 // not set.
                 Boolean isSpecial = (Boolean) value;
                 DiaryEditFragment diaryEditFragment = (DiaryEditFragment) owner;
                 ClubEditBinding clubEditBinding = diaryEditFragment.binding;
-                KotlinIntrinsics.checkNotNull(clubEditBinding);
+                Intrinsics.checkNotNull(clubEditBinding);
                 // Tip colour and radio icon follow the same flag: the primary colour goes with the
                 // "on" icon, and secondaryText goes with "off".
                 int color = ContextColorCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
                 clubEditBinding.tipText.setTextColor(color);
                 ClubEditBinding clubEditBinding2 = diaryEditFragment.binding;
-                KotlinIntrinsics.checkNotNull(clubEditBinding2);
+                Intrinsics.checkNotNull(clubEditBinding2);
                 int iconRes = isSpecial.booleanValue() ? R.drawable.ic_radio_on : R.drawable.ic_radio_off;
                 clubEditBinding2.iconImage.setImageResource(iconRes);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

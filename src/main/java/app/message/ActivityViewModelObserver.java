@@ -31,7 +31,7 @@ public final class ActivityViewModelObserver implements Function1 {
     }
 
     @Override
-    public final Object m(final Object obj) {
+    public final Object invoke(final Object obj) {
         return switch (kind) {
 
             case 0 -> {

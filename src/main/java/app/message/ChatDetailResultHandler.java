@@ -202,9 +202,9 @@ public final class ChatDetailResultHandler implements Function1 {
                     Pair pair = (Pair) oneShotEvent9.getContentIfNotHandled();
                     if (pair != null) {
                         coinChargeDialog.hideLoading();
-                        // pair.a holds the OrderData and pair.b the CoinData for the new order.
-                        OrderData orderData = (OrderData) pair.a;
-                        CoinData coinData = (CoinData) pair.b;
+                        // pair.getFirst() holds the OrderData and pair.getSecond() the CoinData for the new order.
+                        OrderData orderData = (OrderData) pair.getFirst();
+                        CoinData coinData = (CoinData) pair.getSecond();
                         String orderCode = orderData.getOrderCode();
                         String prepayJson = orderData.getPrepayJson();
                         double gold = coinData.gold;
@@ -262,9 +262,9 @@ public final class ChatDetailResultHandler implements Function1 {
                 if (triple != null) {
                     coinChargeDialog.hideLoading();
                     coinChargeDialog.confirmed = false;
-                    int errorCode = ((Number) triple.a).intValue();
-                    String errorMessage = (String) triple.b;
-                    CheckOrderData checkOrderData2 = (CheckOrderData) triple.c;
+                    int errorCode = ((Number) triple.getFirst()).intValue();
+                    String errorMessage = (String) triple.getSecond();
+                    CheckOrderData checkOrderData2 = (CheckOrderData) triple.getThird();
                     String errorCodeText = String.valueOf(errorCode);
                     // The error code is reported under the key error2. For example, code 406 gives
                     // error2=406.

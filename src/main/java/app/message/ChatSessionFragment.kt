@@ -18,7 +18,6 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.model.Good
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
-import kotlin.text.StringsKt
 
 class ChatSessionFragment : HiltBaseFragment() {
     var binding: ButtonListBinding? = null
@@ -75,14 +74,14 @@ class ChatSessionFragment : HiltBaseFragment() {
             val groupEntity = ClubCache.get(sessionId)
             groupEntity?.let {
                 // sessionKind becomes 3 on this branch and 2 otherwise.
-                if (StringsKt.l(it.id, "club", false)) {
+                if (it.id.startsWith("club", false)) {
                     sessionKind = 3
                     targetId =
-                        StringsKt.j(it.id, "club_", "").toInt()
+                        it.id.replace("club_", "").toInt()
                 } else {
                     sessionKind = 2
                     targetId =
-                        StringsKt.j(it.id, "group_", "").toInt()
+                        it.id.replace("group_", "").toInt()
                 }
                 // count stays 0 when no cached entity exists for the session.
                 count = it.goodId

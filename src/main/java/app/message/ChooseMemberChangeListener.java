@@ -7,11 +7,11 @@ import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 
 import adapter.GroupMemberListAdapter;
-import app.common.UnitValue;
 import app.function.TriFunction;
 import app.ui.binding.CreateGroupChatBinding;
 
 import java.util.HashMap;
+import kotlin.Unit;
 
 /*
  * Toggles a member in CreateGroupChatActivity's selection and updates the
@@ -58,6 +58,6 @@ public final class ChooseMemberChangeListener implements TriFunction {
             String string = host.getString(2131951871, Integer.valueOf(size));
             binding.confirmButton.setText(string);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

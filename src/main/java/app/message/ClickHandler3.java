@@ -49,7 +49,7 @@ public final class ClickHandler3 implements View.OnClickListener {
             default:
                 ClickableItem holder = (ClickableItem) obj;
                 // Passes the holder's own item to its listener. The listener must be set.
-                holder.listener.m(holder.item);
+                holder.listener.invoke(holder.item);
                 break;
         }
     }

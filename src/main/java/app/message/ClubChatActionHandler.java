@@ -15,7 +15,6 @@ import alerts.AlertDialogBuilder;
 import bindings.PopupMoreBinding;
 import callbacks.SingleArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
 import app.lifecycle.ContextColorCompat;
 import dialogs.ChatShareDialog;
 import listeners.ConfirmCallback;
@@ -23,6 +22,7 @@ import app.share.ShareMappersKt;
 import popup.PopupWindowHelper;
 import share.ChatShareResultHandler;
 import text.StringSearchHelper;
+import kotlin.Unit;
 
 /**
  * Shared callback whose type picks the target and argument. 0 opens the club "more" popup, 1
@@ -108,6 +108,6 @@ public final class ClubChatActionHandler implements SingleArgCallback {
                 alertDialogBuilder.setCancelable(false);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubChatDetailActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class ClubChatDetailInjector implements OnContextAvailableListener 
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     // The injected flag makes later calls do nothing.
     if (!this.activity.injected) {
       this.activity.injected = true;

@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubConversationActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class ClubConversationInjector implements OnContextAvailableListene
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     if (!this.activity.injected) {
       this.activity.injected = true;
       ((ClubActivityCallback) this.activity.generatedComponent()).onActivityReady((ClubConversationActivity) this.activity);

@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubGuestConversationActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -19,7 +19,7 @@ public final class ClubGuestInjector implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     if (!this.activity.injected) {
       this.activity.injected = true;
       ClubGuestComponent component = (ClubGuestComponent) this.activity.generatedComponent();

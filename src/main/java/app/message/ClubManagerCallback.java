@@ -69,7 +69,7 @@ public final class ClubManagerCallback implements Function1 {
                     Intrinsics.checkNotNull(searchFormBinding);
                     String trim = StringsKt.trim(((EditText) searchFormBinding.inputField).getText().toString()).toString();
                     messageUiModel = messageUiModel2;
-                    function2.A(id, trim);
+                    function2.invoke(id, trim);
                     clubTitleEditFragment.dismiss();
                 }
                 // The failure event is checked even after a success. Null failure text leaves

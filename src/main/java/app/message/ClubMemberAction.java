@@ -5,8 +5,8 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import callbacks.TwoArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
 import members.ClubMemberRepository;
+import kotlin.Unit;
 
 /**
  * Member click callback that opens the tapped member's personal home.
@@ -19,6 +19,6 @@ public final class ClubMemberAction implements TwoArgCallback {
         int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
         NullChecks.checkNotNullParameter(clubUsers, "clubUsers");
         ClubMemberRepository.openPersonalHomeOf(ClubMemberRepository.instance, clubUsers.getMember().getUserId());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

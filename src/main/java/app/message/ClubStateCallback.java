@@ -410,11 +410,11 @@ public final class ClubStateCallback implements Function1 {
                     if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
                         Pair pair = (Pair) userInfoByCustomSuccess.consume();
                         if (pair != null) {
-                            // pair.a holds the user id as a Number, and pair.b holds the response.
+                            // pair.getFirst() holds the user id as a Number, and pair.getSecond() holds the response.
                             // A missing vip is stored as 0. The seat is updated whether or not the
                             // user was cached.
-                            int userId = ((Number) pair.a).intValue();
-                            UserInfoByCustomResponse response = (UserInfoByCustomResponse) pair.b;
+                            int userId = ((Number) pair.getFirst()).intValue();
+                            UserInfoByCustomResponse response = (UserInfoByCustomResponse) pair.getSecond();
                             UserInfo3 userInfo = UserCache.getUserInfo(userId);
                             if (userInfo != null) {
                                 Integer userVip = response.getData().getUserVip();
@@ -434,7 +434,7 @@ public final class ClubStateCallback implements Function1 {
                         Pair pair = (Pair) userInfoByCustomFail.consume();
                         if (pair != null) {
                             // On failure the seat is still updated from whatever the cache holds.
-                            int userId = ((Number) pair.a).intValue();
+                            int userId = ((Number) pair.getFirst()).intValue();
                             MCPanel mcPanel = mActivity.mcPanel;
                             if (mcPanel != null) {
                                 mcPanel.updateSeat(userId);

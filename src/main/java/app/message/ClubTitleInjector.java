@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubTitleActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class ClubTitleInjector implements OnContextAvailableListener {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     if (!this.activity.injected) {
       this.activity.injected = true;
       MessageMarkerInterface component = (MessageMarkerInterface) this.activity.generatedComponent();

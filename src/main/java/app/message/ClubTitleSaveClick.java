@@ -12,8 +12,8 @@ import app.paging2.BaseListAdapter;
 import bindings.ClubTitleBinding;
 import callbacks.SingleArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
 import coroutines.CoroutineLauncher;
+import kotlin.Unit;
 
 /**
  * Save handler that sends the title at the selected index to the view model.
@@ -45,7 +45,7 @@ public final class ClubTitleSaveClick implements SingleArgCallback {
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
             NullChecks.checkNotNullParameter(groupId, "groupId");
             CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null), 3);
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         // This is reached only when the binding was never set. It always throws.
         NullChecks.throwUninitializedPropertyAccessException("mBinding");

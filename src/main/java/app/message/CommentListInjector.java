@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.CommentListActivity;
 import com.zhy.qianyan.ui.message.Hilt_CommentListActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class CommentListInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class CommentListInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_CommentListActivity hilt_CommentListActivity = this.activity;
         // The injected flag makes this run at most once per activity. The flag is set before the
         // component is fetched, so later calls return at once.

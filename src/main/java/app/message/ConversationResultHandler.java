@@ -141,8 +141,8 @@ public final class ConversationResultHandler implements Function1 {
                         if (triple != null) {
                             // The error text is shown first; one code then opens the coin charge
                             // dialog and leaves loading shown, others hide it.
-                            ContextToastHelper.showText(clubConversationActivity, (CharSequence) triple.b);
-                            if (((Number) triple.a).intValue() == 100063) {
+                            ContextToastHelper.showText(clubConversationActivity, (CharSequence) triple.getSecond());
+                            if (((Number) triple.getFirst()).intValue() == 100063) {
                                 ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity, "8");
                             } else {
                                 clubConversationActivity.hideLoading();

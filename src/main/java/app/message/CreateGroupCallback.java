@@ -2,11 +2,11 @@ package app.message;
 
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 
-import app.base.UnitValue;
 import app.functions.ValueProvider;
+import kotlin.Unit;
 
 /**
- * Each call runs createGroup and then onCreated, in that order, and always returns UnitValue.
+ * Each call runs createGroup and then onCreated, in that order, and always returns Unit.
  */
 public final class CreateGroupCallback implements ValueProvider {
     public final CreateGroupChatActivity activity;
@@ -22,6 +22,6 @@ public final class CreateGroupCallback implements ValueProvider {
         int defaultFlags = CreateGroupChatActivity.DEFAULT_FLAGS;
         this.activity.createGroup();
         this.helper.onCreated();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,6 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
 import app.chat.Login;
 import app.chat.MessageHelper;
-import app.common.UnitValue;
 import app.coroutine.CoroutineScopes;
 import app.dialog2.AlertDialogBuilder;
 import app.diary.FunctionReferenceAdapter;
@@ -23,6 +22,7 @@ import app.function.SingleArgCallback;
 import app.push.AnalyticsContextHolder;
 import app.toast.ContextToastHelper;
 import converters.date.Result2;
+import kotlin.Unit;
 
 /*
  * SingleArgCallback shared by two call sites, chosen by kind:
@@ -47,10 +47,10 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
             case 0: {
                 MessageUiModel state = (MessageUiModel) uiState;
                 int defaultState = CreateGroupChatActivity.DEFAULT_STATE;
-                UnitValue result;
+                Unit result;
                 // A null state is ignored. Every path returns Unit.
                 if (state == null) {
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     CreateGroupChatActivity host = (CreateGroupChatActivity) this.target;
                     // Progress is shown on request. The success branch and most failure branches
@@ -194,7 +194,7 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
                             }
                         }
                     }
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 return result;
             }
@@ -207,7 +207,7 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
                 FriendSearchCoroutine block = new FriendSearchCoroutine(host, keyword, null);
                 // Each call launches a new search in the fragment's scope.
                 CoroutineScopes.scopeOf(host).launch(block);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

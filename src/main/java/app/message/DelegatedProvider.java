@@ -3,12 +3,12 @@ package app.message;
 import android.os.Bundle;
 
 import app.chat.sticker.RedPacketDialog;
-import app.common.UnitValue;
 import app.coroutine.CoroutineScopes;
 import app.function.ValueProvider;
 import app.gift.DismissGiftOrVipCoroutine;
 import app.gift.GiveGiftFragment;
 import app.paging.TalkPagingSource;
+import kotlin.Unit;
 
 /*
  * ValueProvider shared by three call sites, chosen by kind:
@@ -48,7 +48,7 @@ public final class DelegatedProvider implements ValueProvider {
                 // The dismissal is launched in the fragment's scope and returns at once, without
                 // waiting for it.
                 CoroutineScopes.scopeOf(host).launch(block);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

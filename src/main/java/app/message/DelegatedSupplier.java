@@ -4,11 +4,11 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
 import app.chat.sticker.RedPacketDialog;
-import app.common.UnitValue;
 import app.function.ValueProvider;
 import app.ui.binding.ArrowItemBinding;
 
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
+import kotlin.Unit;
 
 /*
  * ValueProvider shared by two call sites, chosen by kind:
@@ -34,7 +34,7 @@ public final class DelegatedSupplier implements ValueProvider {
                 CreateGroupChatActivity host = (CreateGroupChatActivity) this.target;
                 int defaultState = CreateGroupChatActivity.DEFAULT_STATE;
                 host.getListAdapter().retry();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 RedPacketDialog host = (RedPacketDialog) this.target;

@@ -4,12 +4,12 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 
 import callbacks.SingleArgCallback;
-import common.UnitValue;
 import events.OneShotEvent;
 import follow.FollowDialogFragment;
 import app.diary.selectfriend.UserRecommendUiModel;
 import toast.ContextToastHelper;
 import utils.ToastUtils;
+import kotlin.Unit;
 
 /**
  * Shared callback. Type 0 renders the group-name edit state. Any other type renders the
@@ -30,7 +30,7 @@ public final class EditGroupNameResultHandler implements SingleArgCallback {
             case 0:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
                 int defaultFlags = EditGroupChatNameActivity.defaultFlags;
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 // A null model is ignored and changes nothing.
                 if (messageUiModel == null) {
                     return unitValue;
@@ -62,14 +62,14 @@ public final class EditGroupNameResultHandler implements SingleArgCallback {
                 return unitValue;
             default:
                 UserRecommendUiModel userRecommendUiModel = (UserRecommendUiModel) obj;
-                UnitValue result = UnitValue.INSTANCE;
+                Unit result = Unit.INSTANCE;
                 if (userRecommendUiModel == null) {
                     return result;
                 }
                 FollowDialogFragment followDialogFragment = (FollowDialogFragment) this.target;
                 OneShotEvent focusSuccessEvent = userRecommendUiModel.bathUserFocusSuccess;
                 // A successful follow shows a toast and dismisses the dialog.
-                if (focusSuccessEvent != null && !focusSuccessEvent.handled && (UnitValue) focusSuccessEvent.getContent() != null) {
+                if (focusSuccessEvent != null && !focusSuccessEvent.handled && (Unit) focusSuccessEvent.getContent() != null) {
                     ContextToastHelper.showToast(followDialogFragment, "关注成功~");
                     followDialogFragment.dismiss();
                 }

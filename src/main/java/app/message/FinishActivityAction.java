@@ -1,8 +1,8 @@
 package app.message;
 
 import app.chat.sticker.ShareDialog;
-import app.common.UnitValue;
 import app.function.SingleArgCallback;
+import kotlin.Unit;
 
 /*
  * SingleArgCallback whose only job is to finish the activity hosting the dialog.
@@ -20,7 +20,7 @@ public final class FinishActivityAction implements SingleArgCallback {
         // requireActivity throws IllegalStateException if the dialog is no longer attached to an
         // activity.
         this.fragment.requireActivity().finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
     public final ShareDialog fragment;
 }

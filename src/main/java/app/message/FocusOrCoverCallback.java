@@ -34,7 +34,7 @@ public final class FocusOrCoverCallback implements Function2 {
             {
                 User user = (User) (p0);
                 ((Integer) p1).getClass();
-                Intrinsics.f(user, "user");
+                Intrinsics.checkNotNullParameter(user, "user");
                 Integer myFocusORNull = user.getMyFocus();
                 // A null myFocus counts as not followed. Only exactly 1 leads to unfollow; any
                 // other value leads to follow.
@@ -64,13 +64,13 @@ public final class FocusOrCoverCallback implements Function2 {
                 int tmpVal = ((Integer) (p0)).intValue();
                 Cover cover = (Cover) (p1);
                 int i = EditScrapBookCoverActivity.DEFAULT_VALUE;
-                Intrinsics.f(cover, "cover");
+                Intrinsics.checkNotNullParameter(cover, "cover");
                 EditScrapBookCoverActivity tmpA =
                         (EditScrapBookCoverActivity) (t);
                 CardListBinding tmpThisBinding = tmpA.binding;
                 // With no binding this path throws before touching the cover view.
                 if (tmpThisBinding == null) {
-                    Intrinsics.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ScrapBookCoverView tmpSra =

@@ -65,7 +65,7 @@ public final class FragmentSupplier implements Function0 {
             default:
             {
                 GiftType tmpArg0 = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
-                Intrinsics.c(tmpArg0);
+                Intrinsics.checkNotNull(tmpArg0);
                 Lazy tmpArg1Lz = ((GiveGiftOrVipDialogFragment) (f)).userIdLazy;
                 int tmpArg1 = (((Number)tmpArg1Lz.getValue()).intValue());
                 Lazy tmpArg2Lz = ((GiveGiftOrVipDialogFragment) (f)).groupIdLazy;
@@ -75,7 +75,7 @@ public final class FragmentSupplier implements Function0 {
                 Lazy tmpArg4Lz = ((GiveGiftOrVipDialogFragment) (f)).sourceLazy;
                 String tmpArg4 =
                         (String) ((Object)(((String) tmpArg4Lz.getValue())));
-                Intrinsics.f(tmpArg2, "groupId");
+                Intrinsics.checkNotNullParameter(tmpArg2, "groupId");
                 // Both pages get the same gift type, user id, group id and source. Only the gift
                 // page also gets source_id. The bundle keys must match the ones the fragments
                 // read.
@@ -92,14 +92,14 @@ public final class FragmentSupplier implements Function0 {
                 // The VIP page's arguments are read again from the same lazy sources, so both
                 // pages carry matching values.
                 GiftType tmpArg00 = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
-                Intrinsics.c(tmpArg00);
+                Intrinsics.checkNotNull(tmpArg00);
                 int tmpArg10 =
                         (((Number)tmpArg1Lz.getValue()).intValue());
                 String tmpArg20 =
                         (String) ((Object)(((String) tmpArg2Lz.getValue())));
                 String tmpArg40 =
                         (String) ((Object)(((String) tmpArg4Lz.getValue())));
-                Intrinsics.f(tmpArg20, "groupId");
+                Intrinsics.checkNotNullParameter(tmpArg20, "groupId");
                 Fragment vipPurchaseFragAlias = new VipPurchaseFragment();
                 Bundle args0 = new Bundle();
                 args0.putSerializable(

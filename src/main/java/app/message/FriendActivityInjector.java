@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.FriendActivity;
 import com.zhy.qianyan.ui.message.Hilt_FriendActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class FriendActivityInjector implements OnContextAvailableListener 
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_FriendActivity hilt_FriendActivity = this.activity;
         // This can run more than once when a context becomes available; the injected flag limits
         // injection to the first call.

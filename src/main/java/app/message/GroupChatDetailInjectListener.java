@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupChatDetailActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class GroupChatDetailInjectListener implements OnContextAvailableLi
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_GroupChatDetailActivity hilt_GroupChatDetailActivity = this.activity;
         if (hilt_GroupChatDetailActivity.injected) {
             return;

@@ -7,8 +7,8 @@ import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 
 import callbacks.SingleArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
 import dialogs.GroupChatDetailMenuDialog;
+import kotlin.Unit;
 
 /**
  * Click handler for the group chat detail menu button. It opens the menu dialog for the activity's
@@ -38,6 +38,6 @@ public final class GroupChatDetailMenuClick implements SingleArgCallback {
         // This action provider is bound to the activity and receives the dialog's menu actions.
         groupChatDetailMenuDialog.settingsModel = new ActionProvider(0, groupChatDetailActivity);
         groupChatDetailMenuDialog.show(groupChatDetailActivity.getSupportFragmentManager(), "GroupChatDetailMenuDialogFragment");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

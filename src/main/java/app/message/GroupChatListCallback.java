@@ -39,8 +39,8 @@ public final class GroupChatListCallback implements Function1 {
         // The pair's first element is used as a String in the login call, and the second is the
         // SimpleGroup handed to GroupLoginCallback.
         if (event != null && !event.handled && (pair = (Pair) event.getContent()) != null) {
-            String str = (String) pair.a;
-            SimpleGroup simpleGroup = (SimpleGroup) pair.b;
+            String str = (String) pair.getFirst();
+            SimpleGroup simpleGroup = (SimpleGroup) pair.getSecond();
             RequestSigner requestSigner = RequestSigner.INSTANCE;
             AccountEntity accountEntity = RequestSigner.currentAccount;
             // With no current account nothing happens. A missing nickname becomes "" and a missing

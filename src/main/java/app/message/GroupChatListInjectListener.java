@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupChatListActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -17,7 +17,7 @@ public final class GroupChatListInjectListener implements OnContextAvailableList
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_GroupChatListActivity hilt_GroupChatListActivity = this.activity;
         if (hilt_GroupChatListActivity.injected) {
             return;

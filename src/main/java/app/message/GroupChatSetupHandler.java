@@ -10,12 +10,12 @@ import com.zhy.qianyan.ui.teenager.password.VerifyPhoneFragment;
 import callbacks.SingleArgCallback;
 import checks.NullChecks;
 import club.ClubSettingsState;
-import common.UnitValue;
 import dialogs.GroupChatSetupDialog;
 import events.OneShotEvent;
 import navargs.MessageNavArgs;
 import navigation.NavigationHelper;
 import toast.ContextToastHelper;
+import kotlin.Unit;
 
 /**
  * Shared callback. Type 0 opens the group setup dialog. Any other type renders a state for the
@@ -47,12 +47,12 @@ public final class GroupChatSetupHandler implements SingleArgCallback {
                 // The setup dialog reports its actions to this runner, which holds the activity.
                 groupChatSetupDialog.memberAdapter = new ActionRunner(groupChatDetailActivity, 0);
                 groupChatSetupDialog.show(groupChatDetailActivity.getSupportFragmentManager(), "GroupChatDetailSetupDialogFragment");
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // A null state is ignored. Otherwise both events are checked on every emission,
                 // independently of each other.
                 ClubSettingsState clubSettingsState = (ClubSettingsState) obj;
-                UnitValue unitValue = UnitValue.INSTANCE;
+                Unit unitValue = Unit.INSTANCE;
                 if (clubSettingsState == null) {
                     return unitValue;
                 }

@@ -6,7 +6,7 @@ import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 import bindings.EditGroupNameBinding;
 import callbacks.FourArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
+import kotlin.Unit;
 
 /**
  * Text-change callback for the group name field that recolours the title bar's menu text.
@@ -27,7 +27,7 @@ public final class GroupNameTextWatcher implements FourArgCallback {
         int defaultFlags = EditGroupChatNameActivity.defaultFlags;
         // A null text leaves the menu colour unchanged.
         if (text == null) {
-            return UnitValue.INSTANCE;
+            return Unit.INSTANCE;
         }
         int length = text.length();
         EditGroupChatNameActivity editGroupChatNameActivity = this.activity;
@@ -50,6 +50,6 @@ public final class GroupNameTextWatcher implements FourArgCallback {
                 throw null;
             }
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

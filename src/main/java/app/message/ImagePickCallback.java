@@ -13,7 +13,6 @@ import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 
 import app.barcode.scan.BarcodeResultsListener;
 import app.barcode.scan.BarcodeSuccessListener;
-import app.base.UnitValue;
 import app.collections.ArrayUtils;
 import app.common.Logger;
 import app.common.Preconditions;
@@ -21,7 +20,6 @@ import app.components.ComponentHost;
 import app.exif.ExifReader;
 import app.functions.SingleArgCallback;
 import app.imaging.ImageUtils;
-import app.intrinsics.KotlinIntrinsics;
 import app.listeners.FailureListener;
 import app.scanner.BarcodeDetector;
 import app.scanner.DetectorRegistry;
@@ -34,6 +32,8 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 fills a PreviewPictureActivity with image paths. Any other kind scans the first picked
@@ -66,13 +66,13 @@ public final class ImagePickCallback implements SingleArgCallback {
                             ((PreviewPictureActivity) this.activity).imageAdapter.setImages(paths);
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 default:
                     String[] selectedPaths = (String[]) value;
                     int scanFlag = BarCodeScanningActivity.SCAN_FLAG;
                     // A null array throws here, and an empty one does nothing. When several paths
                     // are picked, only the first is scanned.
-                    KotlinIntrinsics.checkNotNullParameter(selectedPaths, "it");
+                    Intrinsics.checkNotNullParameter(selectedPaths, "it");
                     if (selectedPaths.length != 0) {
                         Uri fromFile = Uri.fromFile(new File(ArrayUtils.first(selectedPaths)));
                         BarCodeScanningActivity barCodeScanningActivity = (BarCodeScanningActivity) this.activity;
@@ -185,7 +185,7 @@ public final class ImagePickCallback implements SingleArgCallback {
                         process.addOnSuccessListener(executor, successListener);
                         process.addOnFailureListener(executor, new FailureListener(barCodeScanningActivity));
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
             }
         } catch (Throwable t) {
             // Any Throwable, checked exceptions included, is rethrown unchanged rather than

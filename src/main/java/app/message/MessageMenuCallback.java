@@ -30,7 +30,7 @@ public final class MessageMenuCallback implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         ((Integer) p0).getClass();
         String text = (String) (p1);
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         ConversationFragment tmpFRecv = fragment;
         IMMessage tmpMsg = message;
         switch (text) {
@@ -46,7 +46,7 @@ public final class MessageMenuCallback implements Function2 {
             case "复制消息":
             {
                 Context tmpRq = tmpFRecv.requireContext();
-                Intrinsics.e(tmpRq, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(tmpRq, "requireContext(...)");
                 // Copies the message content as plain text. If there is no clipboard service,
                 // nothing is copied.
                 ClipboardManager tmpEsc = ContextCompat.getSystemService(tmpRq, ClipboardManager.class);

@@ -6,13 +6,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.lifecycle.viewModelScope
-import kotlin.text.StringsKt
 
 suspend fun mineTalkRequestCoroutine(activity: MineTalkActivity) {
     // Team sessions whose talkId passes the club check load the club list; all others load the
     // user's own list.
     val flow = if (activity.sessionTypeLazy.value == SessionTypeEnum.Team &&
-        StringsKt.l(activity.talkId, "club", false)) {
+        activity.talkId.startsWith("club", false)) {
         
         val viewModel = activity.viewModel
         val clubId = activity.talkId

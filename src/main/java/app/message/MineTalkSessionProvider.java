@@ -12,11 +12,11 @@ import callbacks.ValueProvider;
 import checks.NullChecks;
 import club.ClubEditViewModel;
 import collections.DefaultTags;
-import common.UnitValue;
 import coroutines.CoroutineLauncher;
 import diary.MessageSearcher;
 import profile.PersonalHomeLoadJob;
 import profile.PersonalHomeViewModel;
+import kotlin.Unit;
 
 /**
  * Shared provider. Type 0 returns the session id, type 1 loads a personal home, and any other type
@@ -46,7 +46,7 @@ public final class MineTalkSessionProvider implements ValueProvider {
                 int userId = personalHomeActivity.getUserId();
                 // The load runs in the view model scope, so it is cancelled with the view model.
                 CoroutineLauncher.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), null, null, new PersonalHomeLoadJob(personalHomeViewModel, userId, null), 3);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 ClubEditViewModel clubEditViewModel = (ClubEditViewModel) this.target;
                 ClubEditBinding clubEditBinding = clubEditViewModel.binding;
@@ -66,7 +66,7 @@ public final class MineTalkSessionProvider implements ValueProvider {
                 }
                 // The diary is always published with the empty default tag set.
                 messageSearcher.publishDiary(title, nonEmptyPictures, DefaultTags.EMPTY);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -164,10 +164,10 @@ public final class MultiActivityResultHandler implements Function1 {
                         Triple triple = (Triple) oneShotEvent3.getValue();
                         if (triple != null) {
                             // The error text is always shown first, whatever the code.
-                            ContextToastHelper.showText(groupConversationActivity, (CharSequence) triple.b);
+                            ContextToastHelper.showText(groupConversationActivity, (CharSequence) triple.getSecond());
                             // One error code opens the coin charge dialog and leaves loading
                             // shown; every other code just hides loading.
-                            if (((Number) triple.a).intValue() == 100063) {
+                            if (((Number) triple.getFirst()).intValue() == 100063) {
                                 ChargeDialogHelper.showCoinChargeDialog(groupConversationActivity, "8");
                             } else {
                                 groupConversationActivity.hideLoading();
@@ -288,8 +288,8 @@ public final class MultiActivityResultHandler implements Function1 {
                     if (oneShotEvent8 != null && !oneShotEvent8.handled) {
                         Pair pair2 = (Pair) oneShotEvent8.getValue();
                         if (pair2 != null) {
-                            ShowErrorObject showErrorObject = (ShowErrorObject) pair2.a;
-                            CreateClubInfo createClubInfo = (CreateClubInfo) pair2.b;
+                            ShowErrorObject showErrorObject = (ShowErrorObject) pair2.getFirst();
+                            CreateClubInfo createClubInfo = (CreateClubInfo) pair2.getSecond();
                             clubEditActivity.hideLoading();
                             Integer num2 = showErrorObject.code;
                             // Code 40 with create info present starts the auth coroutine with that

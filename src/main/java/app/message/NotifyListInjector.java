@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_NotifyListActivity;
 import com.zhy.qianyan.ui.message.NotifyListActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class NotifyListInjector implements OnContextAvailableListener {
    }
 
    @Override
-   public final void a(ComponentActivity componentActivity) {
+   public final void onContextAvailable(Context componentActivity) {
       Hilt_NotifyListActivity activity = this.activity;
       if (!activity.injected) {
          activity.injected = true;

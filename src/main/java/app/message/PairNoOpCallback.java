@@ -1,7 +1,7 @@
 package app.message;
 
-import app.common.UnitValue;
 import app.function.TwoArgCallback;
+import kotlin.Unit;
 
 /*
  * TwoArgCallback that ignores both (position, message) and returns Unit.
@@ -19,6 +19,6 @@ public final class PairNoOpCallback implements TwoArgCallback {
     public final Object invoke(Object p1, Object p2) {
         int value = ((Integer) p1).intValue();
         String str = (String) p2;
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

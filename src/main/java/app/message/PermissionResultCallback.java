@@ -18,7 +18,7 @@ public final class PermissionResultCallback implements androidx.activity.result.
      * runs. An empty map counts as all granted.
      */
     @Override
-    public final void a(Object p0) {
+    public final void onActivityResult(Object p0) {
         Map map = (Map) p0;
         int i = PreviewPictureActivity.DEFAULT_VALUE;
         boolean hasDenied = map.values().contains(Boolean.FALSE);

@@ -18,7 +18,7 @@ public final class PermissionResultCallback2 implements androidx.activity.result
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map permissions = (Map) obj;
         int i = PreviewEmoticonActivity.defaultId;
         // A single denied permission blocks the save and shows the storage-permission toast. An

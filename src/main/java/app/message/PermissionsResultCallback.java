@@ -14,7 +14,7 @@ public final class PermissionsResultCallback implements androidx.activity.result
    }
 
    @Override
-   public final void a(final Object obj) {
+   public final void onActivityResult(final Object obj) {
       // Any denied permission shows a hint.
       if (((Map) obj).values().contains(false)) {
          ContextToastHelper.showToastRes(this.activity, 2131952444);

@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_PersonalDressActivity;
 import com.zhy.qianyan.ui.message.PersonalDressActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -17,7 +17,7 @@ public final class PersonalDressInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         Hilt_PersonalDressActivity it = this.activity;
         Hilt_PersonalDressActivity tmp =
                 (Hilt_PersonalDressActivity) (it);

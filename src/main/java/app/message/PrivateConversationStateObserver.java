@@ -1,11 +1,11 @@
 package app.message;
 
 import app.chat.sticker.ShareUiModel;
-import app.common.UnitValue;
 import app.event.OneShotEvent;
 import app.function.SingleArgCallback;
 
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+import kotlin.Unit;
 
 /*
  * Observes the connection state of PrivateConversationActivity: shows the
@@ -23,10 +23,10 @@ public final class PrivateConversationStateObserver implements SingleArgCallback
     public final Object invoke(Object stateObj) {
         ShareUiModel uiState = (ShareUiModel) stateObj;
         int defaultState = PrivateConversationActivity.DEFAULT_STATE;
-        UnitValue result;
+        Unit result;
         // A null state is ignored. Every path returns Unit.
         if (uiState == null) {
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         } else {
             PrivateConversationActivity host = this.activity;
             // Progress is shown when requested but hidden only by a success or error event, never
@@ -36,7 +36,7 @@ public final class PrivateConversationStateObserver implements SingleArgCallback
             }
             OneShotEvent connectSuccess = uiState.onConnectSuccess;
             // An event acts only while unhandled and with non-null content.
-            if (connectSuccess != null && !connectSuccess.handled && ((UnitValue) connectSuccess.getContent()) != null) {
+            if (connectSuccess != null && !connectSuccess.handled && ((Unit) connectSuccess.getContent()) != null) {
                 host.hideProgress();
                 host.setupView();
             }
@@ -47,7 +47,7 @@ public final class PrivateConversationStateObserver implements SingleArgCallback
                 host.hideProgress();
                 host.finish();
             }
-            result = UnitValue.INSTANCE;
+            result = Unit.INSTANCE;
         }
         return result;
     }

@@ -57,11 +57,11 @@ public final class RedPacketAndCityHandler implements Function1 {
                 if (!(sendGiftError == null || sendGiftError.handled)) {
                     Pair pair = (Pair) sendGiftError.getContentIfNotHandled();
                     if (pair != null) {
-                        // The text in pair.b is always toasted first; pair.a is compared as the
+                        // The text in pair.getSecond() is always toasted first; pair.getFirst() is compared as the
                         // error code.
-                        ToastUtils.showActivityText(groupConversationActivity, (CharSequence) pair.b);
+                        ToastUtils.showActivityText(groupConversationActivity, (CharSequence) pair.getSecond());
                         // 100063 means the balance is too low
-                        if (((Number) pair.a).intValue() == 100063) {
+                        if (((Number) pair.getFirst()).intValue() == 100063) {
                             // The low-balance path keeps the loading indicator up and opens the
                             // recharge dialog with "11"; other codes close it.
                             ChargeDialogHelper.showRecharge(groupConversationActivity, "11");

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import callbacks.ValueProvider;
 import checks.NullChecks;
 import collections.CollectionHelpers;
-import common.UnitValue;
 import coroutines.CoroutineLauncher;
+import kotlin.Unit;
 
 /**
  * Provider that submits the chosen entries to the view model for the activity's group.
@@ -44,6 +44,6 @@ public final class RemoveGroupMemberCallback implements ValueProvider {
         NullChecks.checkNotNullParameter(groupId, "groupId");
         // The trailing 3 tells launch to use its defaults for the two null arguments.
         CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new AddGroupMembersJob(messageViewModel, groupId, members, null), 3);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -147,8 +147,8 @@ public final class ResultHandler implements Function1 {
                     if (editModel.errorEvent != null && !editModel.errorEvent.handled) {
                         Pair errorPair = (Pair) editModel.errorEvent.getContentIfNotHandled();
                         if (errorPair != null) {
-                            int errorCode = ((Number) errorPair.a).intValue();
-                            String errorMsg = (String) errorPair.b;
+                            int errorCode = ((Number) errorPair.getFirst()).intValue();
+                            String errorMsg = (String) errorPair.getSecond();
                             activity.dismissLoading();
                             // Codes -2, 35 and 36 open the charge dialog, 3 the teenager notice
                             // and 10 the blacklist toast; any other code shows errorMsg as it is.

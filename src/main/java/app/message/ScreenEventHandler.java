@@ -16,8 +16,6 @@ import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
 import app.barrage.BarragePanel;
 import app.barrage.GiftUrlLoadJob;
-import app.base.Pair2;
-import app.base.UnitValue;
 import app.collections.CollectionUtils;
 import app.collections.CollectionsSizes;
 import app.di.AppContext;
@@ -26,7 +24,6 @@ import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
 import app.functions.SingleArgCallback;
-import app.intrinsics.KotlinIntrinsics;
 import app.teenager.DiaryEditFragment;
 import app.teenager.DraftLoadCoroutine;
 import app.teenager.HintUpdateCoroutine;
@@ -40,6 +37,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 applies a ClubChatUiModel to a ClubConversationActivity. Kinds 1 and 2 close a
@@ -64,7 +64,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                 int requestCode = ClubConversationActivity.REQUEST_CODE;
                 // A null model is ignored.
                 if (clubChatUiModel == null) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 OneShotEvent<List<ClubChatGiftBarrage>> giftBarrageEvent = clubChatUiModel.giftBarrageEvent;
                 if (giftBarrageEvent != null && !giftBarrageEvent.hasBeenHandled) {
@@ -73,7 +73,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         // An empty batch ends the call here, so the barrage error event below is
                         // left for a later model.
                         if (barrages.isEmpty()) {
-                            return UnitValue.INSTANCE;
+                            return Unit.INSTANCE;
                         }
                         AppContext appContext = AppContext.instance;
                         // The first barrage's timestamp becomes AppContext.lastRequestTime. This
@@ -107,23 +107,23 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         Log.e("Lumo", "获取社团聊天室弹幕消息列表失败:".concat(errorMessage));
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 View it = (View) value;
                 int defaultValue = PersonalDressActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ((PersonalDressActivity) owner).finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 View view = (View) value;
                 int qrRequestCode = MineQRCodeActivity.REQUEST_CODE;
-                KotlinIntrinsics.checkNotNullParameter(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((MineQRCodeActivity) owner).finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 EditDiaryUiModel editDiaryUiModel = (EditDiaryUiModel) value;
                 if (editDiaryUiModel == null) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // A model can carry several events at once, and all of them are checked in this
                 // order in one call. The loading dialog shown here is hidden by the audio check,
@@ -142,9 +142,9 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DraftLoadCoroutine(diaryEditFragment, draft, null));
                     }
                 }
-                OneShotEvent<UnitValue> draftErrorEvent = editDiaryUiModel.getDiaryDraftError;
+                OneShotEvent<Unit> draftErrorEvent = editDiaryUiModel.getDiaryDraftError;
                 if (draftErrorEvent != null && !draftErrorEvent.hasBeenHandled) {
-                    UnitValue draftError = draftErrorEvent.getContentIfNotHandled();
+                    Unit draftError = draftErrorEvent.getContentIfNotHandled();
                     if (draftError != null) {
                         DiaryEditFragment diaryEditFragment2 = (DiaryEditFragment) owner;
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintUpdateCoroutine(diaryEditFragment2, null));
@@ -168,10 +168,10 @@ public final class ScreenEventHandler implements SingleArgCallback {
                             }
                         }
                         ClubEditBinding clubEditBinding = diaryEditFragment3.binding;
-                        KotlinIntrinsics.checkNotNull(clubEditBinding);
+                        Intrinsics.checkNotNull(clubEditBinding);
                         clubEditBinding.infoView.setLocation(config.getAddress());
                         ClubEditBinding clubEditBinding2 = diaryEditFragment3.binding;
-                        KotlinIntrinsics.checkNotNull(clubEditBinding2);
+                        Intrinsics.checkNotNull(clubEditBinding2);
                         Integer weather = config.getWeather();
                         clubEditBinding2.infoView.setWeather(weather);
                     }
@@ -183,42 +183,42 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         ContextToastHelper.showFragmentToast((DiaryEditFragment) owner, configError);
                     }
                 }
-                OneShotEvent<UnitValue> hideMenuEvent = editDiaryUiModel.hideMenu;
+                OneShotEvent<Unit> hideMenuEvent = editDiaryUiModel.hideMenu;
                 if (hideMenuEvent != null && !hideMenuEvent.hasBeenHandled) {
-                    UnitValue hideMenu = hideMenuEvent.getContentIfNotHandled();
+                    Unit hideMenu = hideMenuEvent.getContentIfNotHandled();
                     if (hideMenu != null) {
                         ((DiaryEditFragment) owner).updateToolbarIcons(0);
                     }
                 }
-                OneShotEvent<UnitValue> addVoiceEvent = editDiaryUiModel.addVoice;
+                OneShotEvent<Unit> addVoiceEvent = editDiaryUiModel.addVoice;
                 if (addVoiceEvent != null && !addVoiceEvent.hasBeenHandled) {
-                    UnitValue addVoice = addVoiceEvent.getContentIfNotHandled();
+                    Unit addVoice = addVoiceEvent.getContentIfNotHandled();
                     if (addVoice != null) {
                         DiaryEditFragment diaryEditFragment4 = (DiaryEditFragment) owner;
                         ClubEditBinding clubEditBinding3 = diaryEditFragment4.binding;
-                        KotlinIntrinsics.checkNotNull(clubEditBinding3);
+                        Intrinsics.checkNotNull(clubEditBinding3);
                         String voicePath = diaryEditFragment4.getViewModel().voicePath;
                         // Integer division truncates, so 2999 ms shows as 2 seconds.
                         int durationSeconds = (int) (diaryEditFragment4.getViewModel().voiceDurationMs / 1000);
                         clubEditBinding3.voiceView.showVoice(durationSeconds, voicePath);
                     }
                 }
-                OneShotEvent<UnitValue> deleteVoiceEvent = editDiaryUiModel.deleteVoice;
+                OneShotEvent<Unit> deleteVoiceEvent = editDiaryUiModel.deleteVoice;
                 if (deleteVoiceEvent != null && !deleteVoiceEvent.hasBeenHandled) {
-                    UnitValue deleteVoice = deleteVoiceEvent.getContentIfNotHandled();
+                    Unit deleteVoice = deleteVoiceEvent.getContentIfNotHandled();
                     if (deleteVoice != null) {
                         ClubEditBinding clubEditBinding4 = ((DiaryEditFragment) owner).binding;
-                        KotlinIntrinsics.checkNotNull(clubEditBinding4);
+                        Intrinsics.checkNotNull(clubEditBinding4);
                         clubEditBinding4.voiceView.clearVoice();
                     }
                 }
-                OneShotEvent<UnitValue> updateMoodEvent = editDiaryUiModel.updateMood;
+                OneShotEvent<Unit> updateMoodEvent = editDiaryUiModel.updateMood;
                 // The event's content is taken inside the condition. The mood itself comes from
                 // the view model, not from the event.
                 if (updateMoodEvent != null && !updateMoodEvent.hasBeenHandled && updateMoodEvent.getContentIfNotHandled() != null) {
                     DiaryEditFragment diaryEditFragment5 = (DiaryEditFragment) owner;
                     ClubEditBinding clubEditBinding5 = diaryEditFragment5.binding;
-                    KotlinIntrinsics.checkNotNull(clubEditBinding5);
+                    Intrinsics.checkNotNull(clubEditBinding5);
                     String mood = diaryEditFragment5.getViewModel().mood;
                     clubEditBinding5.infoView.setMood(mood);
                 }
@@ -255,9 +255,9 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         }
                     }
                 }
-                OneShotEvent<UnitValue> saveDiaryEvent = editDiaryUiModel.saveDiaryResult;
+                OneShotEvent<Unit> saveDiaryEvent = editDiaryUiModel.saveDiaryResult;
                 if (saveDiaryEvent != null && !saveDiaryEvent.hasBeenHandled) {
-                    UnitValue saveResult = saveDiaryEvent.getContentIfNotHandled();
+                    Unit saveResult = saveDiaryEvent.getContentIfNotHandled();
                     if (saveResult != null) {
                         ((DiaryEditFragment) owner).hideLoadingDialog();
                         DiaryEditFragment diaryEditFragment8 = (DiaryEditFragment) owner;
@@ -268,9 +268,9 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         }
                     }
                 }
-                OneShotEvent<Pair2<Integer, String>> postErrorEvent = editDiaryUiModel.postDiaryError;
+                OneShotEvent<Pair<Integer, String>> postErrorEvent = editDiaryUiModel.postDiaryError;
                 if (postErrorEvent != null && !postErrorEvent.hasBeenHandled) {
-                    Pair2<Integer, String> postError = postErrorEvent.getContentIfNotHandled();
+                    Pair<Integer, String> postError = postErrorEvent.getContentIfNotHandled();
                     if (postError != null) {
                         int intValue = postError.first.intValue();
                         String msg = postError.second;
@@ -281,7 +281,7 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         // code and message. Anything else shows the message as a toast.
                         if (intValue == 3) {
                             Context requireContext = diaryEditFragment9.requireContext();
-                            KotlinIntrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                             new TeenagerNoticeDialog(requireContext).show();
                         } else if (intValue == 10) {
                             ReminderToasts.showShortToast(R.string.upload_fail_diary_privacy_limited);
@@ -290,12 +290,12 @@ public final class ScreenEventHandler implements SingleArgCallback {
                         } else {
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             FragmentActivity requireActivity = diaryEditFragment9.requireActivity();
-                            KotlinIntrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                             chargeDialogHelper.showChargeDialogByCode(requireActivity, intValue, msg);
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

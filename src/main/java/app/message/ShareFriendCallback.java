@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle;
 
 import com.zhy.qianyan.ui.message.ShareToFriendActivity;
 
-import app.base.UnitValue;
 import app.functions.SingleArgCallback;
-import app.intrinsics.KotlinIntrinsics;
 import app.pagingdata.PagingAdapterHelper;
-import app.pagingdata.PagingData;
+import androidx.paging.PagingData;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds each PagingData emission into the activity's friend adapter.
@@ -27,11 +27,11 @@ public final class ShareFriendCallback implements SingleArgCallback {
         ShareToFriendActivity shareToFriendActivity = this.activity;
         PagingAdapterHelper friendAdapter = shareToFriendActivity.getFriendAdapter();
         Lifecycle lifecycle = shareToFriendActivity.getLifecycle();
-        KotlinIntrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         // Null data throws here, before anything reaches the adapter. The activity's lifecycle is
         // passed along with every submission.
-        KotlinIntrinsics.checkNotNull(data);
+        Intrinsics.checkNotNull(data);
         friendAdapter.submitData(lifecycle, data);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

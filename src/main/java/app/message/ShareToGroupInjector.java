@@ -1,9 +1,9 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_ShareToGroupChatActivity;
 import com.zhy.qianyan.ui.message.ShareToGroupChatActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -17,7 +17,7 @@ public final class ShareToGroupInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         Hilt_ShareToGroupChatActivity it = this.activity;
         Hilt_ShareToGroupChatActivity tmp =
                 (Hilt_ShareToGroupChatActivity) (it);

@@ -8,7 +8,7 @@ import androidx.paging.cachedIn
 import com.zhy.qianyan.ui.message.ShareToGroupChatActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-import source.PagingSourceFactory
+import androidx.paging.PagingSourceFactory
 
 class ShareToGroupRequestCoroutine(
     private val activity: ShareToGroupChatActivity

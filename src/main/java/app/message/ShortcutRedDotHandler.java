@@ -5,16 +5,16 @@ import android.view.View;
 import com.zhy.qianyan.core.data.model.ShortcutIcon;
 
 import app.adapter.ShortcutAdapter;
-import app.base.UnitValue;
 import app.coroutines.CoroutineScopeFactory;
 import app.di.AppViewModel;
 import app.di.ClearRedDotTask;
 import app.functions.TriFunction;
-import app.intrinsics.KotlinIntrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tap handler for a shortcut icon. Its arguments are the view (unused), the adapter position and
@@ -32,8 +32,8 @@ public final class ShortcutRedDotHandler implements TriFunction {
         View view = (View) viewArg;
         int intValue = ((Integer) positionArg).intValue();
         ShortcutIcon shortcutIcon = (ShortcutIcon) iconArg;
-        KotlinIntrinsics.checkNotNullParameter(view, "<unused var>");
-        KotlinIntrinsics.checkNotNullParameter(shortcutIcon, "shortcutIcon");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(shortcutIcon, "shortcutIcon");
         // The dot is cleared locally and the row redrawn first. The screen therefore updates even
         // if the view model check below throws.
         shortcutIcon.setRedDotVal(0);
@@ -41,14 +41,14 @@ public final class ShortcutRedDotHandler implements TriFunction {
         ((ShortcutAdapter) messageFragment.recentAdapter.getValue()).notifyItemChanged(intValue);
         AppViewModel appViewModel = messageFragment.mAppViewModel;
         if (appViewModel == null) {
-            KotlinIntrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("mAppViewModel");
             throw null;
         }
         String redDotCode = shortcutIcon.getRedDotCode();
-        KotlinIntrinsics.checkNotNullParameter(redDotCode, "redDotCode");
+        Intrinsics.checkNotNullParameter(redDotCode, "redDotCode");
         // ClearRedDotTask runs with this redDotCode on the IO dispatcher, in a scope created here
         // rather than one tied to the fragment.
         BuildersKt.launch(CoroutineScopeFactory.create(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ClearRedDotTask(appViewModel, redDotCode, null));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

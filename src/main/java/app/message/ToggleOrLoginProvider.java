@@ -31,7 +31,7 @@ public final class ToggleOrLoginProvider implements Function0 {
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // this must only run while it is attached.
                 FragmentActivity tmp = ((ConversationFragment) (t)).requireActivity();
-                Intrinsics.e(tmp, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(tmp, "requireActivity(...)");
                 ChargeDialogHelper.show(
                         tmp, false, null, 6);
                 return Unit.INSTANCE;

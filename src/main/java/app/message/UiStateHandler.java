@@ -9,18 +9,18 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 
 import app.common.LazyValue;
-import app.common.UnitValue;
 import app.coroutine.CoroutineLauncher;
 import app.diary.adapter.ReadStatusCallback;
 import app.event.OneShotEvent;
 import app.function.SingleArgCallback;
-import app.loading.LoadStates;
 import app.loading.LoadStatus;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.user.UserCache;
 import app.user.model.UserInfo3;
 
 import java.util.List;
+import androidx.paging.LoadStates;
+import kotlin.Unit;
 
 /*
  * SingleArgCallback shared by three call sites, chosen by kind:
@@ -45,10 +45,10 @@ public final class UiStateHandler implements SingleArgCallback {
             case 0: {
                 MessageUiModel state = (MessageUiModel) p1;
                 int defaultState = PrivateConversationActivity.DEFAULT_STATE;
-                UnitValue result;
+                Unit result;
                 // A null state is ignored. Every path returns Unit.
                 if (state == null) {
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     PrivateConversationActivity host = (PrivateConversationActivity) this.target;
                     OneShotEvent userInfoEvent = state.userInfo;
@@ -105,7 +105,7 @@ public final class UiStateHandler implements SingleArgCallback {
                             host.loadUserAvatar();
                         }
                     }
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 return result;
             }
@@ -123,7 +123,7 @@ public final class UiStateHandler implements SingleArgCallback {
                 }
                 // This is updated after the check, so the next call compares against this state.
                 host.refreshing = refreshLoadState instanceof LoadStatus.Loading;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int i = (Integer) p1;
@@ -132,7 +132,7 @@ public final class UiStateHandler implements SingleArgCallback {
                 if (i == 1) {
                     ((TeenagerModeSettingsActivity) this.target).openTeenagerMode();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

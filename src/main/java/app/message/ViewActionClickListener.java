@@ -72,7 +72,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 SubmitListBinding tmpThisBinding = tmp.binding;
                 // With no binding this path throws instead of reading the input text.
                 if (tmpThisBinding == null) {
-                    Intrinsics.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 CharSequence str = tmpThisBinding.inputView.getText();

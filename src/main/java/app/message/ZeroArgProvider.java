@@ -1,10 +1,10 @@
 package app.message;
 
 import app.adapter.RemindMemberAdapter;
-import app.common.UnitValue;
 import app.function.ValueProvider;
 
 import com.zhy.qianyan.ui.message.ChooseRemindMemberActivity;
+import kotlin.Unit;
 
 /*
  * ValueProvider chosen by kind: 0 creates the remind member adapter,
@@ -25,7 +25,7 @@ public final class ZeroArgProvider implements ValueProvider {
                 return new RemindMemberAdapter();
             }
             default:
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
     public final int kind;

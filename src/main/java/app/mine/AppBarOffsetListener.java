@@ -3,8 +3,8 @@ package app.mine;
 import app.ui.binding.ProfileScreenBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final MineFragment fragment;
@@ -14,7 +14,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
     }
 
     @Override
-    public final void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         ProfileScreenBinding binding = this.fragment.binding;
         Intrinsics.checkNotNull(binding);
         // Pull-to-refresh is enabled only at offset 0, when the app bar is fully expanded. Any

@@ -20,17 +20,17 @@ import com.zhy.qianyan.core.data.model.RankItem;
 import com.zhy.qianyan.ui.club.InviteActivity;
 import com.zhy.qianyan.view.AvatarView;
 
-import core.Pair2;
-import core.Unit;
 
 
-import intrinsics.Intrinsics;
 
-import paging.CombinedLoadStates;
-import paging.LoadState;
 
 import text.ImageState;
 import kotlin.jvm.functions.Function1;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
 
 /**
  * id selects the behaviour and fixes target's type: 0 MineFragment, 1 SearchFragment, 2
@@ -123,9 +123,9 @@ public final class MineCallback implements Function1 {
                     // Sub-level wraps into the next level once suffix+1 reaches the level. For
                     // example, level 3 with suffix 2 gives (4, 0), and level 3 with suffix 1 gives
                     // (3, 2).
-                    Pair2<Integer, Integer> nextLevelPair = (nextSuffix + 1 >= entity.getLevel())
-                            ? new Pair2<>(entity.getLevel() + 1, 0)
-                            : new Pair2<>(entity.getLevel(), nextSuffix + 1);
+                    Pair<Integer, Integer> nextLevelPair = (nextSuffix + 1 >= entity.getLevel())
+                            ? new Pair<>(entity.getLevel() + 1, 0)
+                            : new Pair<>(entity.getLevel(), nextSuffix + 1);
 
                     String nextLevelUrl = ImageState.concat(nextLevelPair.first, "https://cdn.app.example/resource/lvlbg/", nextLevelPair.second, "_", ".png");
 

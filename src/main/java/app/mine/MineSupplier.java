@@ -9,12 +9,12 @@ import app.ui.binding.EditDiaryBinding;
 
 import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
 
-import core.Unit;
 
 
-import intrinsics.Intrinsics;
 import androidx.fragment.app.FragmentTransaction;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id selects the action and fixes target's type: 0 MineQRCodeActivity, 1 FocusThenChatDialog,

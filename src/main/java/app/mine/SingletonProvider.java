@@ -3,8 +3,8 @@ package app.mine;
 import app.adapter.ShortcutAdapter;
 import app.flags.ChargeDialogHelper;
 
-import core.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 
 /**

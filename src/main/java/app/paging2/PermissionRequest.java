@@ -1,9 +1,9 @@
 package app.paging2;
 
 
-import core.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Deferred call that hands the stored permission array, unchanged, to the callback when invoked.

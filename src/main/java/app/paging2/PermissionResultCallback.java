@@ -4,11 +4,11 @@ import activityresult.ActivityResultCallback;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import core.Unit;
 
 
 import java.util.Map;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
 

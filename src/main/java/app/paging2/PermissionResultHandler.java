@@ -3,8 +3,8 @@ package app.paging2;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 
-import core.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * A null list reports denial and an empty list reports grant without asking. Only a non-empty list

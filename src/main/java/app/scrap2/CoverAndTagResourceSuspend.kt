@@ -5,7 +5,6 @@ import app.data.continuation.ScrapCoverResourceCall
 import app.data.continuation.ScrapTagResourceContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
-import kotlin.collections.CollectionsKt
 
 suspend fun ScrapViewModel.coverAndTagResourceSuspend() {
     // Errors from either request are ignored and post no update.
@@ -14,7 +13,7 @@ suspend fun ScrapViewModel.coverAndTagResourceSuspend() {
             val list = coverResult.data.list
             // An empty cover list posts no update.
             if (list.isNotEmpty()) {
-                updateUiState(coverList = Event(CollectionsKt.w(list)))
+                updateUiState(coverList = Event(list.first()))
             }
         }
         is Result2.Error -> {

@@ -28,7 +28,6 @@ import java.io.FileWriter
 import java.io.IOException
 import java.util.UUID
 import java.util.zip.ZipOutputStream
-import kotlin.collections.CollectionsKt
 
 suspend fun ScrapViewModel.runSaveScrap(
     files: List<String>,
@@ -366,9 +365,7 @@ suspend fun ScrapViewModel.runSaveScrap(
                         SaveScrapSuccessEntity(
                             position = statusCategeory,
                             sheetId = saveResponse.sheetId,
-                            preViewUrls = CollectionsKt.w(
-                                uploadedFiles
-                            ),
+                            preViewUrls = uploadedFiles.first(),
                             title = title
                         )
                     )

@@ -21,6 +21,7 @@ import extension.setSize
 import androidx.viewbinding.ViewBindings
 import coil.imageLoader
 import coil.request.ImageRequest
+import android.view.LayoutInflater
 
 class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -70,7 +71,7 @@ class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.V
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.icon_label_card, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.icon_label_card, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.icon
         val icon = ViewBindings.findChildViewById(itemView, R.id.icon) as ImageView?

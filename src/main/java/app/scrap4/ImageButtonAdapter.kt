@@ -10,6 +10,7 @@ import app.ui.Observer2
 import app.ui.binding.SimpleListBinding
 import com.zhy.qianyan.R
 import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Adapter with exactly one row holding a single button; it keeps no list of its own.
@@ -33,7 +34,7 @@ class ImageButtonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.simple_list, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.simple_list, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.iv_list
         val ivList = ViewBindings.findChildViewById(itemView, R.id.iv_list) as ImageView?

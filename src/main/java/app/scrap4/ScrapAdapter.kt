@@ -21,6 +21,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import coil.imageLoader
 import coil.request.ImageRequest
+import android.view.LayoutInflater
 
 /**
  * mode 1 shows the check view on every row; any other value hides it.
@@ -78,7 +79,7 @@ class ScrapAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.scrap_item, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.scrap_item, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.avatar
         val image = ViewBindings.findChildViewById(itemView, R.id.avatar) as ShapeableImageView?

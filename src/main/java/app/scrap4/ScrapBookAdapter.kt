@@ -12,6 +12,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapBook
 import com.zhy.qianyan.view.ScrapBookCoverView
 import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * editable is passed to bind for every cover, so all rows share one edit state.
@@ -43,7 +44,7 @@ class ScrapBookAdapter(val editable: Boolean = false) :
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.scrap_book_cover, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.scrap_book_cover, parent, false)
         val coverView = ViewBindings.findChildViewById(itemView, R.id.cover_view) as ScrapBookCoverView?
         if (coverView == null) {
             throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(R.id.cover_view))

@@ -115,7 +115,7 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val itemView = com.luck.picture.lib.f_2.a(parent, R.layout.seek_bar_pager, parent, false)
+        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.seek_bar_pager, parent, false)
         // Id reported when a required child view is missing
         var missingId = R.id.hint
         if (ViewBindings.findChildViewById(itemView, R.id.hint) as TextView? != null) {

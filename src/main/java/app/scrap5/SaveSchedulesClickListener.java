@@ -28,7 +28,7 @@ public final class SaveSchedulesClickListener implements View.OnClickListener {
             }
             Function1 onSelect = scheduleCardDialog.onSelect;
             if (onSelect != null) {
-                onSelect.m(schedulesCardBean);
+                onSelect.invoke(schedulesCardBean);
             }
             // Closes after onSelect runs, and also when no callback was set.
             scheduleCardDialog.dismiss();

@@ -6,8 +6,8 @@ import app.paging.ScrapAnimResourcePagingSource;
 import app.diary.adapter.DiaryListAdapter;
 
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Function0;
 
 /**
  * Builds the adapter or paging source selected by kind. Every kind except 0 yields the animation

@@ -1,8 +1,8 @@
 package app.talk;
 
 import app.paging.TalkListPagingSource;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Function0;
 
 /**
  * Creates a new TalkListPagingSource on each call. Either id may be null and is passed on

@@ -3,8 +3,8 @@ package app.talk;
 import com.zhy.qianyan.core.data.model.CommentV2;
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 
-import app.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Returns Boolean true when both comments have equal comment ids. It tests identity and does not

@@ -14,7 +14,6 @@ import app.ui.binding.SearchPageBinding;
 
 import app.mine.MineFragment;
 
-import app.functions.Function1;
 
 import app.event.Event;
 import app.toast.ToastUtils;
@@ -27,6 +26,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 type shared by several callbacks. kind picks the branch, and target is cast to the

@@ -4,8 +4,8 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.Function0;
 
 /**
  * Creates a ConcatAdapter with no child adapters. It shows nothing until children are added.

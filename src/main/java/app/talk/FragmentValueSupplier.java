@@ -11,9 +11,9 @@ import app.scrap4.ScrapAdapter;
 import app.scrap5.ShareDialogFragment;
 import app.paging2.ActionListener.DefaultsHelper;
 
-import app.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument supplier whose result depends on kind. The target fragment is cast to the type

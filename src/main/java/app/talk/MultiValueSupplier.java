@@ -11,9 +11,9 @@ import com.zhy.qianyan.ui.web.WebViewActivity;
 
 import org.json.JSONObject;
 
-import app.functions.Function0;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Zero-argument supplier switched on kind. The try block lets JSONObject.put's checked

@@ -17,9 +17,9 @@ import app.scrap.text.FontPanelCallback;
 import java.util.Collection;
 import java.util.List;
 
-import app.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function1 shared by three callbacks chosen by kind: closing talk detail, filling the recent

@@ -11,10 +11,10 @@ import app.diary.adapter.DiaryListAdapter;
 
 import java.util.List;
 
-import app.functions.Function1;
 import app.collections.CollectionUtils;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shows or hides the comment section at the head of the detail list. That section is the outer

@@ -23,9 +23,7 @@ import app.scrap.text.FontPanelCallback;
 import app.image.ImageLoaderFactory;
 import app.image.ImageLoader;
 import app.collections.ArrayUtils;
-import app.functions.Function1;
 import app.toast.ToastUtils;
-import app.lang.Pair2;
 import app.event.Event;
 
 import java.io.File;
@@ -35,6 +33,8 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Function1 shared by four callbacks chosen by kind: talk detail state, message theme, text edits
@@ -79,7 +79,7 @@ public final class TalkUiHandler implements Function1 {
                 }
                 Event event2 = talkDetailUiModel.talkDetailError;
                 if (event2 != null && !event2.hasBeenHandled) {
-                    Pair2 pair2 = (Pair2) event2.getContentIfNotHandled();
+                    Pair pair2 = (Pair) event2.getContentIfNotHandled();
                     if (pair2 != null) {
                         ((TalkDetailActivity) obj2).hideLoading();
                         // first holds a numeric code and second the message. The message is

@@ -11,9 +11,9 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 
 import app.event.Event;
-import app.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 updates the like count on talk detail. Any other kind handles a back click in the chat

@@ -1,9 +1,9 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeDiaryDetailActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class TeenagerDiaryDetailInjector implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class TeenagerDiaryDetailInjector implements OnContextAvailableList
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeDiaryDetailActivity hiltActivity = this.owner;
     // The injected flag makes this body run at most once per activity, even if the hook fires
     // again.

@@ -1,9 +1,9 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeEditDiaryActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -18,7 +18,7 @@ public final class TeenagerEditDiaryInjector implements OnContextAvailableListen
   }
 
   @Override
-  public void a(ComponentActivity activity) {
+  public void onContextAvailable(Context activity) {
     Hilt_TeenagerModeEditDiaryActivity me = owner;
     // Guarded by injected, so the component injects the activity only once.
     if (!me.injected) {

@@ -1,9 +1,9 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMainActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class TeenagerMainInjectorHook implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class TeenagerMainInjectorHook implements OnContextAvailableListene
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeMainActivity hiltActivity = this.owner;
     // The injected flag ensures injectMain runs at most once for this activity instance.
     if (!hiltActivity.injected) {

@@ -1,9 +1,9 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMineActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMineActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class TeenagerMineInjectorHook implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class TeenagerMineInjectorHook implements OnContextAvailableListene
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeMineActivity hiltActivity = this.owner;
     // The injected flag ensures injectMine runs at most once for this activity instance.
     if (!hiltActivity.injected) {

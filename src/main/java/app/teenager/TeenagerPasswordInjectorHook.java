@@ -1,9 +1,9 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModePasswordActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class TeenagerPasswordInjectorHook implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class TeenagerPasswordInjectorHook implements OnContextAvailableLis
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModePasswordActivity hiltActivity = this.owner;
     // Both casts throw ClassCastException if the component or the activity has another type, and
     // by then injected is already true.

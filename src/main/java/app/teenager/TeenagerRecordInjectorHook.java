@@ -1,9 +1,9 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeRecordActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class TeenagerRecordInjectorHook implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class TeenagerRecordInjectorHook implements OnContextAvailableListe
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeRecordActivity hiltActivity = this.owner;
     // Both casts throw ClassCastException if the component or the activity has another type, and
     // by then injected is already true.

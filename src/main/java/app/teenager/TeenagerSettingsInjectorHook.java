@@ -1,9 +1,9 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeSettingsActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class TeenagerSettingsInjectorHook implements OnContextAvailableListener {
@@ -14,7 +14,7 @@ public final class TeenagerSettingsInjectorHook implements OnContextAvailableLis
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeSettingsActivity hiltActivity = this.owner;
     // Both casts throw ClassCastException if the component or the activity has another type, and
     // by then injected is already true.

@@ -9,9 +9,7 @@ import app.signing.RequestSigner
 import app.util.ToastUtils
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import kotlin.collections.CollectionsKt
-import kotlin.text.StringsKt
-import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.launch
 
 /**
  * Type 0 calls target with 0, type 1 toggles sticker edit mode, and any other type starts a VIP
@@ -34,7 +32,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                 if (isEditMode) {
                     stickerPickerDialog.binding!!.editButton.setText(2131951849)
                     // The page must be a MineStickersFragment, or this cast throws.
-                    val currentFragment = (CollectionsKt.E(getPage) as MineStickersFragment)
+                    val currentFragment = (getPage.last() as MineStickersFragment)
                     currentFragment.editMode = true
                     // Entering edit mode drops earlier selections, and the adapter is refreshed to
                     // match.
@@ -45,7 +43,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                     currentFragment.getAdapter().notifyDataSetChanged()
                 } else {
                     stickerPickerDialog.binding!!.editButton.setText(2131952085)
-                    (CollectionsKt.E(getPage) as MineStickersFragment).exitEditMode()
+                    (getPage.last() as MineStickersFragment).exitEditMode()
                 }
             }
             else->{
@@ -57,26 +55,14 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                 // toInt, which throws on non-numeric text.
                 if (vipPurchaseFragment.pendingState.value == GiftType.GROUP_CHAT) {
                     objType = 3
-                    if (StringsKt.l(
-                            vipPurchaseFragment.priceListState.value as String,
-                            "club",
-                            false
-                        )
+                    if ((vipPurchaseFragment.priceListState.value as String).startsWith("club", false)
                     ) {
                         objId =
-                            StringsKt.j(
-                                vipPurchaseFragment.priceListState.value as String,
-                                "club_",
-                                ""
-                            ).toInt()
+                            (vipPurchaseFragment.priceListState.value as String).replace("club_", "").toInt()
                         objType = 2
                     } else {
                         objId =
-                            StringsKt.j(
-                                vipPurchaseFragment.priceListState.value as String,
-                                "group_",
-                                ""
-                            ).toInt()
+                            (vipPurchaseFragment.priceListState.value as String).replace("group_", "").toInt()
                     }
                 } else {
                     // For a user gift, tabState holds the recipient id. Gifting to yourself stops
@@ -110,7 +96,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                             400 -> key = "com.zhy.qianyan_give_vip12"
                             500 -> key = "com.zhy.qianyan_give_vip3"
                         }
-                        BuildersKt.b(vipPurchaseFragment.lifecycleScope, null,null,
+                        vipPurchaseFragment.lifecycleScope.launch(block =
                             GiveVipCoroutine(
                                 vipPurchaseFragment,
                                 timApiBeanObj,
@@ -119,7 +105,7 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                                 objType,
                                 objId,
                                 null
-                            ), 3)
+                            ))
                         break
                     }
                 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PagerContainerBinding
 import com.zhy.qianyan.core.data.model.SelectUser
 import com.zhy.qianyan.view.AvatarView
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 class SelectUserAdapter(private val items: List<SelectUser>) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -25,10 +25,10 @@ class SelectUserAdapter(private val items: List<SelectUser>) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493292, parent, false)
         var missingId = 2131296478
-        val avatarView = ChildViewFinder.find(2131296478, view) as AvatarView?
+        val avatarView = ViewBindings.findChildViewById(view, 2131296478) as AvatarView?
         if (avatarView != null) {
             missingId = 2131297431
-            val nameView = ChildViewFinder.find(2131297431, view) as TextView?
+            val nameView = ViewBindings.findChildViewById(view, 2131297431) as TextView?
             if (nameView != null) {
                 val binding = PagerContainerBinding(view as ConstraintLayout, avatarView, nameView)
                 return SelectUserViewHolder(binding)

@@ -23,7 +23,7 @@ import imageload.ImageRequestLoader
 import imageloader.ImageLoaderFactory
 import numberformat.NumberFormatUtil
 import paging.PagingAdapterHelper
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Items come from a paged source and may be null. A null item binds nothing, and the holder keeps
@@ -58,31 +58,31 @@ class GoodsAdapter(private val context: Context) :
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GoodsViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131493228, parent, false)
         var missingId = 2131297055
-        val privilegeView = ChildViewFinder.find(2131297055, view) as TextView?
+        val privilegeView = ViewBindings.findChildViewById(view, 2131297055) as TextView?
         if (privilegeView != null) {
             missingId = 2131297121
-            val imageView = ChildViewFinder.find(2131297121, view) as ShapeableImageView?
+            val imageView = ViewBindings.findChildViewById(view, 2131297121) as ShapeableImageView?
             if (imageView != null) {
                 missingId = 2131297632
-                val priceView = ChildViewFinder.find(2131297632, view) as TextView?
+                val priceView = ViewBindings.findChildViewById(view, 2131297632) as TextView?
                 if (priceView != null) {
                     missingId = 2131298007
-                    val primaryButton = ChildViewFinder.find(2131298007, view) as RadiusTextView?
+                    val primaryButton = ViewBindings.findChildViewById(view, 2131298007) as RadiusTextView?
                     if (primaryButton != null) {
                         missingId = 2131298156
-                        val nameView = ChildViewFinder.find(2131298156, view) as TextView?
+                        val nameView = ViewBindings.findChildViewById(view, 2131298156) as TextView?
                         if (nameView != null) {
                             missingId = 2131298338
                             // This child must exist, but it is not kept in the binding.
-                            if (ChildViewFinder.find(2131298338, view) != null) {
+                            if (ViewBindings.findChildViewById(view, 2131298338) != null) {
                                 missingId = 2131298361
-                                val secondaryButton = ChildViewFinder.find(2131298361, view) as RadiusTextView?
+                                val secondaryButton = ViewBindings.findChildViewById(view, 2131298361) as RadiusTextView?
                                 if (secondaryButton != null) {
                                     missingId = 2131298373
-                                    val subPriceView = ChildViewFinder.find(2131298373, view) as TextView?
+                                    val subPriceView = ViewBindings.findChildViewById(view, 2131298373) as TextView?
                                     if (subPriceView != null) {
                                         missingId = 2131298374
-                                        val priceGroup = ChildViewFinder.find(2131298374, view) as Group?
+                                        val priceGroup = ViewBindings.findChildViewById(view, 2131298374) as Group?
                                         if (priceGroup != null) {
                                             val binding = GoodsItemBinding(
                                                 view as ConstraintLayout,

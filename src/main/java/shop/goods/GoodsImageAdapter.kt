@@ -10,7 +10,7 @@ import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.NestedLayoutBinding
 import com.zhy.qianyan.core.data.model.GoodsImg
 import imageloader.ImageLoaderFactory
-import viewlookup.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * The list is fixed when the adapter is built. It defaults to empty, which gives zero items.
@@ -39,7 +39,7 @@ class GoodsImageAdapter(private val images: List<GoodsImg> = mutableListOf()) :
         val view = LayoutInflater.from(parent.context).inflate(2131493229, parent, false)
         // A missing image view fails at creation, naming the resource, rather than failing later
         // during binding.
-        val imageView = ChildViewFinder.find(2131297093, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131297093) as ImageView?
         if (imageView == null) {
             throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131297093)

@@ -15,8 +15,6 @@ import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.model.UserDetailInfo
 import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse
 import com.zhy.qianyan.core.data.model.UserTag
-import common.Pair2
-import common.UnitValue
 import contact.RecentContactItem
 import event.OneShotEvent
 import converters.date.Result2
@@ -39,7 +37,7 @@ data class MessageUiModel(
     val getBroadcast: OneShotEvent<GetInitDataResponse>?,
     val getImTokenSuccess: OneShotEvent<String>?,
     val getImTokenFail: OneShotEvent<String>?,
-    val getConversationSuccess: OneShotEvent<Pair2<List<RecentContactItem>, Boolean>>?,
+    val getConversationSuccess: OneShotEvent<Pair<List<RecentContactItem>, Boolean>>?,
     val doUserFocusSuccess: OneShotEvent<UserFocusObject>?,
     val doUserFocusFail: OneShotEvent<String>?,
     val deleteUserFocusSuccess: OneShotEvent<UserFocusObject>?,
@@ -63,32 +61,32 @@ data class MessageUiModel(
     val queryGroupInteractClickSuccess: OneShotEvent<ChatGroupInteractClickEntity>?,
     val queryGroupInteractClickFail: OneShotEvent<ChatGroupInteractClickEntity>?,
 
-    val getUserInfoByCustomSuccess: OneShotEvent<Pair2<Int, UserInfoByCustomResponse>>?,
-    val getUserInfoByCustomFail: OneShotEvent<Pair2<Int, String>>?,
+    val getUserInfoByCustomSuccess: OneShotEvent<Pair<Int, UserInfoByCustomResponse>>?,
+    val getUserInfoByCustomFail: OneShotEvent<Pair<Int, String>>?,
     val editGroupInfoSuccess: OneShotEvent<String>?,
     val editGroupInfoFail: OneShotEvent<String>?,
-    val setChatBackgroundSuccess: OneShotEvent<UnitValue>?,
+    val setChatBackgroundSuccess: OneShotEvent<Unit>?,
     val setChatBackgroundFail: OneShotEvent<Result2.Error<QianyanResponse>>?,
-    val removeGroupMemberSuccess: OneShotEvent<UnitValue>?,
+    val removeGroupMemberSuccess: OneShotEvent<Unit>?,
     val removeGroupMemberFail: OneShotEvent<String>?,
-    val disbandGroupChatSuccess: OneShotEvent<UnitValue>?,
+    val disbandGroupChatSuccess: OneShotEvent<Unit>?,
     val disbandGroupChatFail: OneShotEvent<String>?,
-    val quitGroupChatSuccess: OneShotEvent<UnitValue>?,
+    val quitGroupChatSuccess: OneShotEvent<Unit>?,
     val quitGroupChatFail: OneShotEvent<String>?,
     val queryGroupChatInfo: OneShotEvent<ChatGroupInfoEntity>?,
 
     val getClubTitleListSuccess: OneShotEvent<ClubTitleListResponse>?,
     val getClubTitleListFail: OneShotEvent<String>?,
-    val setClubTitleSuccess: OneShotEvent<UnitValue>?,
+    val setClubTitleSuccess: OneShotEvent<Unit>?,
     val setClubTitleFail: OneShotEvent<String>?,
-    val editClubTitleSuccess: OneShotEvent<UnitValue>?,
+    val editClubTitleSuccess: OneShotEvent<Unit>?,
     val editClubTitleFail: OneShotEvent<String>?,
 
-    val buyMCSuccess: OneShotEvent<UnitValue>?,
+    val buyMCSuccess: OneShotEvent<Unit>?,
     val buyMCFail: OneShotEvent<Result2.Error<QianyanResponse>>?,
-    val updateGroupChatInfoSuccess: OneShotEvent<UnitValue>?,
+    val updateGroupChatInfoSuccess: OneShotEvent<Unit>?,
     val queryChatRemoveMCSuccess: OneShotEvent<Date>?,
-    val queryGroupChatOverdueSuccess: OneShotEvent<UnitValue>?,
+    val queryGroupChatOverdueSuccess: OneShotEvent<Unit>?,
     val queryGroupChatRemindJoinMCSuccess: OneShotEvent<ChatGroupRemindJoinMCEntity>?,
     val getIMIdSuccess: OneShotEvent<List<IMId>>?,
     val getIMIdError:OneShotEvent<String>?,

@@ -12,7 +12,6 @@ import app.event.Event;
 import app.flags.DateExtensionsKt;
 import app.flags.RedPacketStatus;
 import app.flags.ReminderToasts;
-import app.functions.Function1;
 import app.mc.MCPanel;
 import app.redpacket.RedPacketDialog;
 import converters.date.Result2;
@@ -30,6 +29,7 @@ import java.util.Date;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One Function1 serving three unrelated callbacks, chosen by kind. Kind 0 fills the article rank

@@ -23,13 +23,10 @@ import app.dialog2.LotteryChanceDialog;
 import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
-import app.functions.Function1;
 import app.gift.ErrorReportHandler;
 import app.gift.GiftType;
 import app.gift.GiveGiftFragment;
 import app.lang.Lazy2;
-import app.lang.Pair2;
-import app.lang.Triple;
 import app.paging.CombinedLoadStates;
 import app.paging.LoadState;
 import app.toast.ToastUtils;
@@ -54,6 +51,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Triple;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * One Function1 for four callbacks, chosen by kind. Kind 0 is the like count on
@@ -339,7 +339,7 @@ public final class ActivityActionFunction implements Function1 {
                     }
                     Event sendError = redPacket.sendGiftRedPacketError;
                     if (sendError != null && !sendError.handled) {
-                        Pair2 pair = (Pair2) sendError.getContent();
+                        Pair pair = (Pair) sendError.getContent();
                         if (pair != null) {
                             fragment.dismissLoading();
                             ToastUtils.showInFragment(fragment, (CharSequence) pair.second);

@@ -2,13 +2,13 @@ package app.article.collection;
 
 import app.message.ChatMarkerB;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticleRankActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleRankActivity;
 import com.zhy.qianyan.ui.message.Hilt_RemoveGroupMemberActivity;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -25,7 +25,7 @@ public final class ArticleRankInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticleRankActivity rankActivity = (Hilt_ArticleRankActivity) activity;

@@ -20,7 +20,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import navigator.MagicTabNavigator;
 import paging.PagingAdapterHelper;
-import paging.PagingData;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -28,6 +27,7 @@ import java.util.Collection;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import androidx.paging.PagingData;
 
 /**
  * Variant 0 observes the tag UI model on an ArticleAllTagActivity. Any other value submits paging

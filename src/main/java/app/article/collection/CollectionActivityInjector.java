@@ -2,13 +2,13 @@ package app.article.collection;
 
 import app.message.MessageTagMarker;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_EditArticleCollectionActivity;
 import com.zhy.qianyan.ui.message.Hilt_SetClubChatManagerActivity;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -25,7 +25,7 @@ public final class CollectionActivityInjector implements OnContextAvailableListe
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_EditArticleCollectionActivity hilt_editArticleCollectionActivity = (Hilt_EditArticleCollectionActivity) activity;

@@ -13,13 +13,13 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import paging.CombinedLoadStates;
-import paging.LoadState;
 import router.Router;
 import toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 
 /**
  * The variant selects the behaviour. 0 observes the edit-collection UI model and needs an

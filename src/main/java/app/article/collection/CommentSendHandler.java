@@ -1,11 +1,11 @@
 package app.article.collection;
 
-import app.functions.Function2;
 
 import com.zhy.qianyan.core.data.model.CommentV2;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 over (CommentV2, String). A null comment is rejected, and then fragment.get() is

@@ -21,7 +21,7 @@ public final class ContextHandler implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(final ComponentActivity componentActivity) {
+    public final void onContextAvailable(final ComponentActivity componentActivity) {
         switch (kind) {
             case 0: {
                 final Hilt_ArticleAllTagActivity tagActivity = (Hilt_ArticleAllTagActivity) activity;

@@ -2,13 +2,13 @@ package app.article.collection;
 
 import app.message.PreviewPictureInjector;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_PreviewPictureActivity;
 import com.zhy.qianyan.ui.message.PreviewPictureActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -25,7 +25,7 @@ public final class DetailPageInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticleDetailActivity detailActivity = (Hilt_ArticleDetailActivity) activity;

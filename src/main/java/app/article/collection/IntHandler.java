@@ -12,7 +12,7 @@ public final class IntHandler implements Function1 {
     }
 
     @Override
-    public final Object m(final Object p1) {
+    public final Object invoke(final Object p1) {
         // p1 must be a non-null Integer; unboxing null throws NullPointerException.
         final int value = (Integer) p1;
         fragment.updateTitle(value);

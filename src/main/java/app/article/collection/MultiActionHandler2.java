@@ -114,9 +114,9 @@ public final class MultiActionHandler2 implements Function1 {
                   // rather than throwing.
                   RedPacketHeaderItem header = new RedPacketHeaderItem(data.getData().getOwner(), data.getData().getOwnerImg(), data.getData().getGiftImg(), data.getData().getReceiverRed(), data.getData().getRedNum(), data.getData().getTimes(), data.getData().getTotalPrice(), status != null && status.intValue() == 2, ((Number)activity.imType.getValue()).intValue());
                   Lazy adapterLazy = activity.adapter;
-                  ((ConcatAdapter)adapterLazy.getValue()).a(header);
+                  ((ConcatAdapter)adapterLazy.getValue()).addAdapter(header);
                   RedPacketListItem listItem = new RedPacketListItem(CollectionsKt.toMutableList((Collection)data.getList()));
-                  ((ConcatAdapter)adapterLazy.getValue()).a(listItem);
+                  ((ConcatAdapter)adapterLazy.getValue()).addAdapter(listItem);
                }
             }
 

@@ -38,7 +38,7 @@ public final class MultiHandler implements Function1 {
     }
 
     @Override
-    public final Object m(final Object p1) {
+    public final Object invoke(final Object p1) {
         switch (kind) {
             case 0: {
                 final EditArticlePageActivity activity = (EditArticlePageActivity) target;

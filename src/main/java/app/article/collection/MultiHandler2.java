@@ -34,7 +34,7 @@ public final class MultiHandler2 implements Function1 {
     }
 
     @Override
-    public final Object m(final Object p1) {
+    public final Object invoke(final Object p1) {
         switch (kind) {
             case 0: {
                 final ArticleTabUiModel model = (ArticleTabUiModel) p1;

@@ -29,7 +29,7 @@ public final class MultiHandler3 implements Function1 {
     }
 
     @Override
-    public final Object m(final Object p1) {
+    public final Object invoke(final Object p1) {
         switch (kind) {
             case 0: {
                 final PagingData pagingData = (PagingData) p1;

@@ -2,13 +2,13 @@ package app.article.collection;
 
 import app.message.PrivateConversationInjector;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticlePageListActivity;
 import com.zhy.qianyan.ui.message.Hilt_PrivateConversationActivity;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -25,7 +25,7 @@ public final class PageListInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticlePageListActivity hilt_articlePageListActivity = (Hilt_ArticlePageListActivity) activity;

@@ -26,12 +26,9 @@ import app.flags.ChargeDialogHelper;
 import converters.date.Result2;
 import contact.RecentContactItem;
 import contact.UserInfo3;
-import intrinsics.Intrinsics;
 import toast.ToastUtils;
 import collections.CollectionUtils;
-import lang.Pair;
 import event.Event;
-import lang.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -54,6 +51,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 // Combined Function1 handlers extracted from MessageFragment, MainViewModelFragment, MineArticleCollectionActivity
 public final class ResultHandler implements Function1 {

@@ -12,8 +12,8 @@ import com.zhy.qianyan.view.scrap.bean.StickerBean;
 import toast.ToastUtils;
 import app.scrap2.ImagePickerVisibilityHandler;
 import app.scrap5.ScrapLocationCardDialogFragment;
-import lang.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Kind 0 expects an ArticleCollectionDetailResponse target, an ArticleDetailActivity argument and

@@ -2,13 +2,13 @@ package app.article.collection;
 
 import app.message.ClubTitleComponent;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticleSingleTagActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleSingleTagActivity;
 import com.zhy.qianyan.ui.message.Hilt_SendCashRedPacketActivity;
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity;
+import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
@@ -25,7 +25,7 @@ public final class TagActivityInjector implements OnContextAvailableListener {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticleSingleTagActivity hilt_articleSingleTagActivity = (Hilt_ArticleSingleTagActivity) activity;

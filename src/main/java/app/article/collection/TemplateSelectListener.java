@@ -7,7 +7,7 @@ import functions.TriFunction;
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.ArticleTemplate;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
-import lang.Unit;
+import kotlin.Unit;
 
 public final class TemplateSelectListener implements TriFunction {
     public final EditArticlePageActivity activity;

@@ -25,7 +25,7 @@ public final class BarcodeAlbumListener implements Function1 {
         this.activity = activity;
     }
     @Override
-    public final Object m(final Object actual) {
+    public final Object invoke(final Object actual) {
         View it = (View) actual;
         BarCodeScanningActivity scanningActivity = activity;
         int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;

@@ -32,7 +32,7 @@ public final class BarcodeAnalyzerCallback implements Function3 {
     }
 
     @Override
-    public final Object l(final Object barcodeValue, final Object imageWidthValue, final Object imageHeightValue) {
+    public final Object invoke(final Object barcodeValue, final Object imageWidthValue, final Object imageHeightValue) {
         j5.a_2 barCode = (j5.a_2) barcodeValue;
         int imageWidth = (Integer) imageWidthValue;
         final int imageHeight = (Integer) imageHeightValue;

@@ -21,7 +21,7 @@ public final class BarcodeCloseListener implements Function1 {
     }
 
     @Override
-    public final Object m(final Object value) {
+    public final Object invoke(final Object value) {
         View it = (View) value;
         BarCodeScanningActivity scanningActivity = activity;
         int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;

@@ -30,7 +30,7 @@ public final class BarcodeResultsListener implements Function1 {
     }
 
     @Override
-    public final Object m(final Object values) {
+    public final Object invoke(final Object values) {
         List barCode = (List) values;
         int REQUEST_CODE = BarCodeScanningActivity.REQUEST_CODE;
         int size = barCode.size();

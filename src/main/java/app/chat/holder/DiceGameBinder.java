@@ -46,13 +46,13 @@ public final class DiceGameBinder implements Function1<ChatDiceGameInfoEntity, O
             Integer animation = 2131689535;
             ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
             ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
-            imageRequestBuilder.c = animation;
-            imageRequestBuilder.g(imageView);
+            imageRequestBuilder.data(animation);
+            imageRequestBuilder.target(imageView);
             L1.g_2.a(imageRequestBuilder);
             // The completion callback travels with the image request. Binding, enabling and the
             // playDice report therefore happen when the animation ends, not when loading starts.
-            ImageRequest.Builder.e(imageRequestBuilder, "coil#animation_end_callback", new DiceGameCompleteCallback(adapter, state, imageView, textView, message, type));
-            imageLoader.a(imageRequestBuilder.a());
+            imageRequestBuilder.setParameter("coil#animation_end_callback", new DiceGameCompleteCallback(adapter, state, imageView, textView, message, type));
+            imageLoader.enqueue(imageRequestBuilder.build());
         }
         return Unit.INSTANCE;
     }

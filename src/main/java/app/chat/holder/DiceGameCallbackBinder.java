@@ -48,13 +48,13 @@ public final class DiceGameCallbackBinder implements Function1<ChatDiceGameInfoE
         Integer animation = 2131689535;
         ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
         ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
-        imageRequestBuilder.c = animation;
-        imageRequestBuilder.g(imageView);
+        imageRequestBuilder.data(animation);
+        imageRequestBuilder.target(imageView);
         L1.g_2.a(imageRequestBuilder);
         // The completion action is attached to the request. Enabling and the playDice report wait
         // for the animation to finish.
-        ImageRequest.Builder.e(imageRequestBuilder, "coil#animation_end_callback", new DiceGameCompleteAction(adapter, state, imageView, textView, message, type));
-        imageLoader.a(imageRequestBuilder.a());
+        imageRequestBuilder.setParameter("coil#animation_end_callback", new DiceGameCompleteAction(adapter, state, imageView, textView, message, type));
+        imageLoader.enqueue(imageRequestBuilder.build());
         return Unit.INSTANCE;
     }
 }

@@ -110,7 +110,7 @@ public final class ProfileUpdateHandler implements Function1 {
                     if (content3 != null) {
                         // The field is overwritten even with null, which drops the earlier info.
                         // Stats and the focus button refresh only when it is non-null.
-                        userProfileDialog.userInfo = ((UserInfoByCustomResponse) content3.b).getData().getUserInfo();
+                        userProfileDialog.userInfo = ((UserInfoByCustomResponse) content3.getSecond()).getData().getUserInfo();
                         if (userProfileDialog.userInfo != null) {
                             DialogUserProfileBinding dialogUserProfileBinding2 = userProfileDialog.binding;
                             Intrinsics.checkNotNull(dialogUserProfileBinding2);
@@ -126,7 +126,7 @@ public final class ProfileUpdateHandler implements Function1 {
                 if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
                     Pair content4 = (Pair) userInfoByCustomFail.getContent();
                     if (content4 != null) {
-                        ToastUtils.showToast(userProfileDialog, (String) content4.b);
+                        ToastUtils.showToast(userProfileDialog, (String) content4.getSecond());
                     }
                 }
                 Event doUserFocusSuccess = messageUiModel.doUserFocusSuccess;

@@ -93,7 +93,7 @@ public final class RedPacketCallback implements Function1 {
             if (content2 != null) {
                 redPacketDialog.pending = false;
                 ((ObjectAnimator) redPacketDialog.sessionTypeValue.getValue()).end();
-                int code = ((Number) content2.a).intValue();
+                int code = ((Number) content2.getFirst()).intValue();
                 // 100065: all packets already taken; 100071: expired
                 if (code == 100065) {
                     MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-手慢了");
@@ -110,7 +110,7 @@ public final class RedPacketCallback implements Function1 {
                     Intrinsics.checkNotNull(arrowItemBinding3);
                     arrowItemBinding3.container.setVisibility(0);
                 } else if (code != 100071) {
-                    ToastUtils.showToast(redPacketDialog, (CharSequence) content2.b);
+                    ToastUtils.showToast(redPacketDialog, (CharSequence) content2.getSecond());
                 } else {
                     MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-已过期");
                     redPacketDialog.onResult.m(RedPacketStatus.TIME_OUT);

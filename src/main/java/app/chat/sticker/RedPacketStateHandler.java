@@ -41,7 +41,7 @@ public final class RedPacketStateHandler implements Function1 {
             // animation is stopped before the status changes.
             redPacketDialogFragment.initialized = false;
             ((ObjectAnimator) redPacketDialogFragment.onShare.getValue()).end();
-            redPacketDialogFragment.onSelected.m(RedPacketStatus.IS_OPEN);
+            redPacketDialogFragment.onSelected.invoke(RedPacketStatus.IS_OPEN);
             ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
                     .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) redPacketDialogFragment.sender.getValue()))
                     .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type")).a(redPacketDialogFragment.getTotalAmount(), "total_amount"))
@@ -87,7 +87,7 @@ public final class RedPacketStateHandler implements Function1 {
                                 } else {
                                     // Code 600203 sets TIME_OUT and keeps the dialog open with the
                                     // message shown in the title.
-                                    redPacketDialogFragment.onSelected.m(RedPacketStatus.TIME_OUT);
+                                    redPacketDialogFragment.onSelected.invoke(RedPacketStatus.TIME_OUT);
                                     RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
                                     Intrinsics.checkNotNull(binding);
                                     binding.titleView.setText(errorMessage);
@@ -103,7 +103,7 @@ public final class RedPacketStateHandler implements Function1 {
                             } else {
                                 // Code 600202 sets GET_FINISH, shows the message and always shows
                                 // the container.
-                                redPacketDialogFragment.onSelected.m(RedPacketStatus.GET_FINISH);
+                                redPacketDialogFragment.onSelected.invoke(RedPacketStatus.GET_FINISH);
                                 RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
                                 Intrinsics.checkNotNull(binding);
                                 binding.titleView.setText(errorMessage);
@@ -115,7 +115,7 @@ public final class RedPacketStateHandler implements Function1 {
                                 binding3.container.setVisibility(0);
                             }
                         } else {
-                            redPacketDialogFragment.onSelected.m(RedPacketStatus.IS_OPEN);
+                            redPacketDialogFragment.onSelected.invoke(RedPacketStatus.IS_OPEN);
                             ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) ((r3.h_2) r3.h_2.g("qianyan://app/app/chat_cash_red_packet_detail")
                                     .a(redPacketDialogFragment.getPacketId(), "send_user")).d("red_packet_id", (String) sender.getValue()))
                                     .e("red_packet_timeout", false)).a(redPacketDialogFragment.getRemaining(), "im_type"))

@@ -73,8 +73,8 @@ public final class StateResultHandler implements Function1 {
             if (event3 != null && !event3.hasBeenHandled) {
                 Pair pair = (Pair) event3.getContent();
                 if (pair != null) {
-                    int iIntValue2 = ((Number) pair.a).intValue();
-                    String errorMessage = (String) pair.b;
+                    int iIntValue2 = ((Number) pair.getFirst()).intValue();
+                    String errorMessage = (String) pair.getSecond();
                     club.hideHostProgress();
                     if (iIntValue2 != 1) {
                         if (iIntValue2 == 2) {

@@ -25,7 +25,7 @@ public final class ClubUsersPositionClick implements View.OnClickListener {
         // moves.
         Function2 function2 = this.clubUserAdapter2.onItemClick;
         if (function2 != null) {
-            function2.A(this.i, this.clubUsers);
+            function2.invoke(this.i, this.clubUsers);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class GoodsPreviewLoader implements Function1 {
         String previewImg = worldSkin != null ? worldSkin.getPreviewImg() : null;
         ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
         ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
-        imageRequestBuilder.c = previewImg;
+        imageRequestBuilder.data(previewImg);
         MessageSummaryTransformer.bindShapeableImage(imageRequestBuilder, shapeableImageView, R.drawable.place_holder, R.drawable.place_holder, imageLoader);
         return Unit.INSTANCE;
     }

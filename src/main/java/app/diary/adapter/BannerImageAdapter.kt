@@ -7,10 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.ImageLoaderFactory
 import app.image.request.ImageRequest
 import app.ui.binding.LayoutImageBinding
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.youth.banner.adapter.BannerAdapter
 import com.zhy.qianyan.R
 import java.io.File
+import android.view.LayoutInflater
 
 /**
  * Each string is either a remote URL or a local file path.
@@ -49,10 +50,10 @@ class BannerImageAdapter(mDatas: List<String>) : BannerAdapter<String, BannerIma
     }
 
     override fun onCreateHolder(parent: ViewGroup, viewType: Int): BannerImageHolder {
-        val view = com.luck.picture.lib.f_2.a(parent, 2131493194, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493194, parent, false)
         // A missing image child throws here, naming the resource, so a layout mismatch surfaces
         // when holders are created and not during binding.
-        val imageView = ViewFinder.findChildViewById(2131297121, view) as ImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131297121) as ImageView?
         if (imageView == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297121))
         }

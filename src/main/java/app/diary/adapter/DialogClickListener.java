@@ -23,7 +23,7 @@ public final class DialogClickListener implements View.OnClickListener {
             // click does nothing.
             Function0<Unit> onRetry = ((CommentAdapter) this.target).onRetry;
             if (onRetry != null) {
-                onRetry.c();
+                onRetry.invoke();
                 return;
             }
             return;

@@ -13,11 +13,12 @@ import app.image.request.ImageRequest
 import app.signing.DensityUtils
 import app.ui.binding.AvatarBinding
 import app.ui.paging.PagingAdapterHelper
-import app.ui.view.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.DiaryImgRes
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
+import android.view.LayoutInflater
 
 /**
  * Paged grid of diary images. Items are matched by image URL, so two items whose imgUrl is the
@@ -64,10 +65,10 @@ class DiaryImageAdapter : PagingAdapterHelper<DiaryImgRes, DiaryImageAdapter.Ima
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
-        val view = com.luck.picture.lib.f_2.a(parent, 2131493224, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493224, parent, false)
         // A missing child view fails here, at holder creation, with its resource name rather than
         // a bare id.
-        val imageView = ViewFinder.findChildViewById(2131297103, view) as ShapeableImageView?
+        val imageView = ViewBindings.findChildViewById(view, 2131297103) as ShapeableImageView?
         if (imageView == null) {
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131297103))
         }

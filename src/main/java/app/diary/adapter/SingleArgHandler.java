@@ -127,8 +127,8 @@ public final class SingleArgHandler implements Function1 {
                         // gates only the owner's light-status handling below.
                         Pair pair = (Pair) event.getContentIfNotHandled();
                         if (pair != null) {
-                            LoginData loginData = (LoginData) pair.a;
-                            boolean booleanValue = (Boolean) pair.b;
+                            LoginData loginData = (LoginData) pair.getFirst();
+                            boolean booleanValue = (Boolean) pair.getSecond();
                             personalHomeActivity.hideLoading();
                             Account data = loginData.getData();
                             // Without account data nothing on the page is refreshed, and
@@ -153,9 +153,9 @@ public final class SingleArgHandler implements Function1 {
                                 String url = worldSkin != null ? worldSkin.getUrl() : null;
                                 ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                                 ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
-                                imageRequestBuilder.c = url;
-                                imageRequestBuilder.g(imageView);
-                                imageLoader.a(imageRequestBuilder.a());
+                                imageRequestBuilder.data(url);
+                                imageRequestBuilder.target(imageView);
+                                imageLoader.enqueue(imageRequestBuilder.build());
                                 ProfilePageBinding profilePageBinding2 = personalHomeActivity.mBinding;
                                 if (profilePageBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -499,8 +499,8 @@ public final class SingleArgHandler implements Function1 {
                         Pair errorPair = (Pair) event2.getContentIfNotHandled();
                         if (errorPair != null) {
                             personalHomeActivity.hideLoading();
-                            int intValue2 = ((Number) errorPair.a).intValue();
-                            ToastUtils.showToast(personalHomeActivity, (String) errorPair.b);
+                            int intValue2 = ((Number) errorPair.getFirst()).intValue();
+                            ToastUtils.showToast(personalHomeActivity, (String) errorPair.getSecond());
                             // Only this one code also closes the page; every other code leaves it
                             // open after the toast.
                             if (intValue2 == 100141) {
@@ -816,7 +816,7 @@ public final class SingleArgHandler implements Function1 {
                                                 String firstIcon = (String) icons.get(0);
                                                 ImageLoader firstLoader = Coil.imageLoader(firstImage.getContext());
                                                 ImageRequest.Builder firstBuilder = new ImageRequest.Builder(firstImage.getContext());
-                                                firstBuilder.c = firstIcon;
+                                                firstBuilder.data(firstIcon);
                                                 // Every bag image gets the same drawable for both
                                                 // resource arguments, plus the same stroke colour
                                                 // and background, whichever group it sits in.
@@ -825,13 +825,13 @@ public final class SingleArgHandler implements Function1 {
                                                 String secondIcon = (String) icons.get(1);
                                                 ImageLoader secondLoader = Coil.imageLoader(secondImage.getContext());
                                                 ImageRequest.Builder secondBuilder = new ImageRequest.Builder(secondImage.getContext());
-                                                secondBuilder.c = secondIcon;
+                                                secondBuilder.data(secondIcon);
                                                 ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
                                                 ShapeableImageView thirdImage = avatarBinding.avatarTripleThird;
                                                 String thirdIcon = (String) icons.get(2);
                                                 ImageLoader thirdLoader = Coil.imageLoader(thirdImage.getContext());
                                                 ImageRequest.Builder thirdBuilder = new ImageRequest.Builder(thirdImage.getContext());
-                                                thirdBuilder.c = thirdIcon;
+                                                thirdBuilder.data(thirdIcon);
                                                 ImageLoadHelper.load(thirdBuilder, thirdImage, 2131231676, 2131231676, thirdLoader);
                                                 firstImage.setStrokeColorResource(2131099723);
                                                 secondImage.setStrokeColorResource(2131099723);
@@ -845,13 +845,13 @@ public final class SingleArgHandler implements Function1 {
                                             String firstIcon = (String) icons.get(0);
                                             ImageLoader firstLoader = Coil.imageLoader(firstImage.getContext());
                                             ImageRequest.Builder firstBuilder = new ImageRequest.Builder(firstImage.getContext());
-                                            firstBuilder.c = firstIcon;
+                                            firstBuilder.data(firstIcon);
                                             ImageLoadHelper.load(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
                                             ShapeableImageView secondImage = avatarBinding.avatarDoubleSecond;
                                             String secondIcon = (String) icons.get(1);
                                             ImageLoader secondLoader = Coil.imageLoader(secondImage.getContext());
                                             ImageRequest.Builder secondBuilder = new ImageRequest.Builder(secondImage.getContext());
-                                            secondBuilder.c = secondIcon;
+                                            secondBuilder.data(secondIcon);
                                             ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
                                             firstImage.setStrokeColorResource(2131099723);
                                             secondImage.setStrokeColorResource(2131099723);
@@ -863,7 +863,7 @@ public final class SingleArgHandler implements Function1 {
                                         String singleIcon = (String) icons.get(0);
                                         ImageLoader singleLoader = Coil.imageLoader(singleImage.getContext());
                                         ImageRequest.Builder singleBuilder = new ImageRequest.Builder(singleImage.getContext());
-                                        singleBuilder.c = singleIcon;
+                                        singleBuilder.data(singleIcon);
                                         ImageLoadHelper.load(singleBuilder, singleImage, 2131231676, 2131231676, singleLoader);
                                         singleImage.setStrokeColorResource(2131099723);
                                         singleImage.setBackgroundResource(2131100558);

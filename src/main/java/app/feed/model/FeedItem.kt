@@ -1,9 +1,9 @@
 package app.feed.model
 
-import paging.Pager
 import info.Summary
 import naming.SourceId
 import naming.Text
+import androidx.paging.Pager
 
 /**
  * Aggregates FeedBase, RankedItem and SubItems, so implementers must also supply the media, like

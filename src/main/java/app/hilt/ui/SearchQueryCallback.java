@@ -5,12 +5,12 @@ import com.zhy.qianyan.ui.search.SearchActivity;
 
 import app.ui.binding.SearchBinding;
 
-import functions.Function4;
 
 
 import text.StringSearchHelper;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Text-change callback. Only the text is used, but the other three arguments are still unboxed, so
@@ -23,7 +23,7 @@ public final class SearchQueryCallback implements Function4 {
         this.activity = searchActivity;
     }
 
-    @Override // functions.Function4
+    @Override // Function4
     public final Object invoke(Object text, Object start, Object before, Object count) {
         CharSequence charSequence = (CharSequence) text;
         ((Integer) start).intValue();

@@ -12,9 +12,9 @@ import android.graphics.RectF
 import android.graphics.Shader
 import decode.DecodeUtils
 import kotlin.math.roundToInt
-import size.Dimension
-import size.Scale
-import size.Size
+import coil.size.Dimension
+import coil.size.Scale
+import coil.size.Size
 
 /**
  * A [Transformation] that rounds the corners of the source bitmap.

@@ -4,8 +4,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 import app.ui.binding.ProfilePageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     public final PersonalHomeActivity activity;

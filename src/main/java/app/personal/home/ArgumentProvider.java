@@ -10,10 +10,10 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 
-import intrinsics.Intrinsics;
 
 import extras.IntentExtras;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ArgumentProvider implements Function0 {
     public final int kind;

@@ -5,8 +5,8 @@ import android.widget.CompoundButton;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.ui.binding.EncoderFactory;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 

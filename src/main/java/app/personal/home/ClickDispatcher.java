@@ -15,12 +15,12 @@ import com.zhy.qianyan.view.scrap.bean.StickerBean;
 import toast.ToastUtils;
 
 
-import intrinsics.Intrinsics;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class ClickDispatcher implements View.OnClickListener {

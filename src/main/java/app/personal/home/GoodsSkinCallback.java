@@ -13,9 +13,9 @@ import com.zhy.qianyan.core.data.model.WorldSkin;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 
-import intrinsics.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class GoodsSkinCallback implements Function1 {

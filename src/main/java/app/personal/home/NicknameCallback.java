@@ -8,12 +8,12 @@ import com.zhy.qianyan.core.data.model.Account;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 
-import intrinsics.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 
 

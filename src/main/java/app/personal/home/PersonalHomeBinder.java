@@ -12,10 +12,10 @@ import com.zhy.qianyan.core.data.model.Account;
 import com.zhy.qianyan.core.data.model.LoginData;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
-import intrinsics.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 
 public final class PersonalHomeBinder {

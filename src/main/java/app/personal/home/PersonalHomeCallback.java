@@ -29,7 +29,6 @@ import event.Event;
 import toast.ToastUtils;
 
 
-import intrinsics.Intrinsics;
 
 import text.QuoteFormatter;
 
@@ -40,6 +39,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalHomeCallback implements Function1 {
     public final int kind;

@@ -3,8 +3,8 @@ package app.personal.home;
 import app.ui.binding.ProfilePageBinding;
 
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import intrinsics.Intrinsics;
 
 public final class ScrollToTabRunnable implements Runnable {
     public final PersonalHomeActivity activity;

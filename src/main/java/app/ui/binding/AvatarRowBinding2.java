@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.AvatarView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class AvatarRowBinding2 {
 
@@ -31,13 +31,13 @@ public final class AvatarRowBinding2 {
     public static AvatarRowBinding2 inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131493240, viewGroup, false);
         int i = 2131296450;
-        AvatarView avatarView = (AvatarView) ViewFinder.findChildView(2131296450, view);
+        AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(view, 2131296450);
         if (avatarView != null) {
             i = 2131297026;
-            TextView textView = (TextView) ViewFinder.findChildView(2131297026, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297026);
             if (textView != null) {
                 i = 2131297471;
-                TextView textView2 = (TextView) ViewFinder.findChildView(2131297471, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131297471);
                 if (textView2 != null) {
                     return new AvatarRowBinding2((ConstraintLayout) view, avatarView, textView, textView2);
                 }

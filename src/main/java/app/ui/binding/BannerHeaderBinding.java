@@ -11,7 +11,7 @@ import com.youth.banner.Banner;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.RecommendHeaderView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the banner_header layout: a banner above a recommend header, both required.
@@ -40,13 +40,13 @@ public final class BannerHeaderBinding {
     // id is set before each lookup, so a break leaves it naming the absent view.
     missingId: {
       id = R.id.banner;
-      Banner banner = (Banner) ViewFinder.findChildById(id, rootView);
+      Banner banner = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
       id = R.id.headerView;
-      RecommendHeaderView headerView = (RecommendHeaderView) ViewFinder.findChildById(id, rootView);
+      RecommendHeaderView headerView = (RecommendHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.ArticleCollectionCoverView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for a ConstraintLayout root that holds one ArticleCollectionCoverView.
@@ -34,7 +34,7 @@ public final class CollectionCoverBinding {
     int id;
     missingId: {
       id = 2131296415;
-      ArticleCollectionCoverView coverView = (ArticleCollectionCoverView) ViewFinder.findChildView(id, rootView);
+      ArticleCollectionCoverView coverView = (ArticleCollectionCoverView) ViewBindings.findChildViewById(rootView, id);
       if (coverView == null) {
         break missingId;
       }

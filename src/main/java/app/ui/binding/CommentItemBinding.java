@@ -15,7 +15,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarView;
 import com.zhy.qianyan.view.SubCommentView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds every view of one comment item. inflate() returns only when all nine child views are
@@ -82,55 +82,55 @@ public final class CommentItemBinding {
     // error reports.
     missingId: {
       id = R.id.avatar_view;
-      AvatarView avatarView = (AvatarView) ViewFinder.findChildViewById(id, rootView);
+      AvatarView avatarView = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatarView == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      ConstraintLayout contentLayout = (ConstraintLayout) ViewFinder.findChildViewById(id, rootView);
+      ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.name_text;
-      TextView nameText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       id = R.id.time_text;
-      TextView timeText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView timeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeText == null) {
         break missingId;
       }
 
       id = R.id.cover_image;
-      ShapeableImageView coverImage = (ShapeableImageView) ViewFinder.findChildViewById(id, rootView);
+      ShapeableImageView coverImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (coverImage == null) {
         break missingId;
       }
 
       id = R.id.like_icon;
-      ImageView likeIcon = (ImageView) ViewFinder.findChildViewById(id, rootView);
+      ImageView likeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (likeIcon == null) {
         break missingId;
       }
 
       id = R.id.like_count;
-      TextView likeCount = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView likeCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (likeCount == null) {
         break missingId;
       }
 
       id = R.id.sub_comment_view;
-      SubCommentView subCommentView = (SubCommentView) ViewFinder.findChildViewById(id, rootView);
+      SubCommentView subCommentView = (SubCommentView) ViewBindings.findChildViewById(rootView, id);
       if (subCommentView == null) {
         break missingId;
       }
 
       id = R.id.content_text;
-      TextView contentText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }

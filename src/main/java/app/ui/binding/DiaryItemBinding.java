@@ -13,7 +13,7 @@ import com.zhy.qianyan.view.BottomActionView;
 import com.zhy.qianyan.view.DiaryContentView;
 import com.zhy.qianyan.view.DiaryScrapHeaderView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one diary item: its root, bottom actions, content view and scrap header. inflate() returns
@@ -50,20 +50,20 @@ public final class DiaryItemBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first child not found.
     missingId: {
       id = R.id.bottom_actions;
-      BottomActionView bottomActions = (BottomActionView) ViewFinder.findChildViewById(id, rootView);
+      BottomActionView bottomActions = (BottomActionView) ViewBindings.findChildViewById(rootView, id);
       if (bottomActions == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      DiaryContentView contentView = (DiaryContentView) ViewFinder.findChildViewById(id, rootView);
+      DiaryContentView contentView = (DiaryContentView) ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.scrap_header;
       DiaryScrapHeaderView scrapHeader =
-          (DiaryScrapHeaderView) ViewFinder.findChildViewById(id, rootView);
+          (DiaryScrapHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (scrapHeader == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps six views; the remaining looked-up views are only checked for presence.
@@ -41,30 +41,30 @@ public final class FormBinding2 {
     // i holds the id being looked up, reported if that view is missing
     int i = 2131296649;
     // Checked but not kept; the title comes from the second lookup.
-    TextView textView = (TextView) ViewFinder.findChildView(2131296649, view);
+    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296649);
     if (textView != null) {
       i = 2131296734;
-      TextView textView2 = (TextView) ViewFinder.findChildView(2131296734, view);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296734);
       if (textView2 != null) {
         i = 2131296880;
-        TextView textView3 = (TextView) ViewFinder.findChildView(2131296880, view);
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131296880);
         if (textView3 != null) {
           i = 2131296889;
-          EditText editText = (EditText) ViewFinder.findChildView(2131296889, view);
+          EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131296889);
           if (editText != null) {
             i = 2131296892;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(2131296892, view);
+            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296892);
             if (constraintLayout != null) {
               i = 2131297558;
-              ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(2131297558, view);
+              ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297558);
               if (constraintLayout2 != null) {
                 i = 2131297823;
-                if (((TextView) ViewFinder.findChildView(2131297823, view)) != null) {
+                if (((TextView) ViewBindings.findChildViewById(view, 2131297823)) != null) {
                   i = 2131297949;
-                  ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewFinder.findChildView(2131297949, view);
+                  ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297949);
                   if (constraintLayout3 != null) {
                     i = 2131298402;
-                    if (((TextView) ViewFinder.findChildView(2131298402, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, 2131298402)) != null) {
                       // titleText is the second text view and subtitleText the third, not the
                       // first.
                       return new FormBinding2((ConstraintLayout) view, textView2, textView3, constraintLayout, constraintLayout2, constraintLayout3);

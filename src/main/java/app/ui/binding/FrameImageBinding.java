@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Root must be a FrameLayout holding the image view.
@@ -25,7 +25,7 @@ public final class FrameImageBinding {
    */
   public static FrameImageBinding inflate(LayoutInflater inflater) {
     View view = inflater.inflate(2131493444, null, false);
-    ImageView imageView = (ImageView) ViewFinder.findChildView(2131297103, view);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131297103);
     if (imageView != null) {
       return new FrameImageBinding((FrameLayout) view, imageView);
     }

@@ -11,7 +11,7 @@ import com.zhy.qianyan.view.LikeView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class HintLikePagerBinding {
 
@@ -36,16 +36,16 @@ public final class HintLikePagerBinding {
     public static HintLikePagerBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(2131492900, null, false);
         int i = 2131297067;
-        HintView hintView = (HintView) ViewFinder.findChildView(2131297067, view);
+        HintView hintView = (HintView) ViewBindings.findChildViewById(view, 2131297067);
         if (hintView != null) {
             i = 2131297260;
-            LikeView likeView = (LikeView) ViewFinder.findChildView(2131297260, view);
+            LikeView likeView = (LikeView) ViewBindings.findChildViewById(view, 2131297260);
             if (likeView != null) {
                 i = 2131297310;
-                MagicIndicator magicIndicator = (MagicIndicator) ViewFinder.findChildView(2131297310, view);
+                MagicIndicator magicIndicator = (MagicIndicator) ViewBindings.findChildViewById(view, 2131297310);
                 if (magicIndicator != null) {
                     i = 2131298353;
-                    ViewPager2 viewPager2 = (ViewPager2) ViewFinder.findChildView(2131298353, view);
+                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, 2131298353);
                     if (viewPager2 != null) {
                         return new HintLikePagerBinding((ConstraintLayout) view, hintView, likeView, magicIndicator, viewPager2);
                     }

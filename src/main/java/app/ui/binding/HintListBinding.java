@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.qianyan.view.HintView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps eight views; the last looked-up layout is only checked, not kept.
@@ -45,30 +45,30 @@ public final class HintListBinding {
     View view = inflater.inflate(2131492916, null, false);
     // i holds the id being looked up, reported if that view is missing
     int i = 2131296480;
-    ImageView imageView = (ImageView) ViewFinder.findChildView(2131296480, view);
+    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131296480);
     if (imageView != null) {
       i = 2131297067;
-      HintView hintView = (HintView) ViewFinder.findChildView(2131297067, view);
+      HintView hintView = (HintView) ViewBindings.findChildViewById(view, 2131297067);
       if (hintView != null) {
         i = 2131297360;
-        TextView textView = (TextView) ViewFinder.findChildView(2131297360, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131297360);
         if (textView != null) {
           i = 2131297657;
-          ProgressBar progressBar = (ProgressBar) ViewFinder.findChildView(2131297657, view);
+          ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, 2131297657);
           if (progressBar != null) {
             i = 2131297749;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findChildView(2131297749, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, 2131297749);
             if (recyclerView != null) {
               i = 2131298022;
               // Kept as a plain View because only its presence and position matter to this
               // binding.
-              View findChildViewById = ViewFinder.findChildView(2131298022, view);
+              View findChildViewById = ViewBindings.findChildViewById(view, 2131298022);
               if (findChildViewById != null) {
                 i = 2131298151;
-                TextView textView2 = (TextView) ViewFinder.findChildView(2131298151, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131298151);
                 if (textView2 != null) {
                   i = 2131298166;
-                  if (((ConstraintLayout) ViewFinder.findChildView(2131298166, view)) != null) {
+                  if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131298166)) != null) {
                    // The root comes from casting the inflated view, so the layout root must be a
                    // ConstraintLayout.
                    HintListBinding hintListBinding = new HintListBinding((ConstraintLayout) view, imageView, hintView, textView, progressBar, recyclerView, findChildViewById, textView2);

@@ -35,13 +35,13 @@ public final class InflatedTripleTextBinding {
         // id is set to the ID about to be looked up, so on failure it names the first view that
         // was absent.
         int id = 2131296696;
-        TextView firstText = (TextView) ViewBindings.findChildViewById(2131296696, view);
+        TextView firstText = (TextView) ViewBindings.findChildViewById(view, 2131296696);
         if (firstText != null) {
             id = 2131297431;
-            TextView secondText = (TextView) ViewBindings.findChildViewById(2131297431, view);
+            TextView secondText = (TextView) ViewBindings.findChildViewById(view, 2131297431);
             if (secondText != null) {
                 id = 2131298146;
-                TextView thirdText = (TextView) ViewBindings.findChildViewById(2131298146, view);
+                TextView thirdText = (TextView) ViewBindings.findChildViewById(view, 2131298146);
                 if (thirdText != null) {
                     ConstraintLayout root = (ConstraintLayout) view;
                     return new InflatedTripleTextBinding(root, firstText, secondText, thirdText);

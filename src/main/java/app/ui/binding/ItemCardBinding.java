@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.Group;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class ItemCardBinding {
 
@@ -72,56 +72,56 @@ public final class ItemCardBinding {
     public static ItemCardBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131493181, viewGroup, false);
         int i = 2131296466;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(2131296466, view);
+        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131296466);
         if (shapeableImageView != null) {
             i = 2131296570;
-            TextView textView = (TextView) ViewFinder.findChildView(2131296570, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296570);
             if (textView != null) {
                 i = 2131296765;
-                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewFinder.findChildView(2131296765, view);
+                ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131296765);
                 if (shapeableImageView2 != null) {
                     i = 2131296814;
-                    TextView textView2 = (TextView) ViewFinder.findChildView(2131296814, view);
+                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296814);
                     if (textView2 != null) {
                         i = 2131296906;
-                        TextView textView3 = (TextView) ViewFinder.findChildView(2131296906, view);
+                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131296906);
                         if (textView3 != null) {
                             i = 2131297092;
-                            ImageView imageView = (ImageView) ViewFinder.findChildView(2131297092, view);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, 2131297092);
                             if (imageView != null) {
                                 i = 2131297254;
-                                View view2 = ViewFinder.findChildView(2131297254, view);
+                                View view2 = ViewBindings.findChildViewById(view, 2131297254);
                                 if (view2 != null) {
                                     i = 2131297255;
-                                    ImageView imageView2 = (ImageView) ViewFinder.findChildView(2131297255, view);
+                                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, 2131297255);
                                     if (imageView2 != null) {
                                         i = 2131297258;
-                                        TextView textView4 = (TextView) ViewFinder.findChildView(2131297258, view);
+                                        TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131297258);
                                         if (textView4 != null) {
                                             i = 2131297471;
-                                            TextView textView5 = (TextView) ViewFinder.findChildView(2131297471, view);
+                                            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131297471);
                                             if (textView5 != null) {
                                                 i = 2131297580;
-                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(2131297580, view);
+                                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297580);
                                                 if (constraintLayout != null) {
                                                     i = 2131297582;
-                                                    TextView textView6 = (TextView) ViewFinder.findChildView(2131297582, view);
+                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, 2131297582);
                                                     if (textView6 != null) {
                                                         i = 2131298021;
-                                                        TextView textView7 = (TextView) ViewFinder.findChildView(2131298021, view);
+                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, 2131298021);
                                                         if (textView7 != null) {
                                                             i = 2131298169;
-                                                            TextView textView8 = (TextView) ViewFinder.findChildView(2131298169, view);
+                                                            TextView textView8 = (TextView) ViewBindings.findChildViewById(view, 2131298169);
                                                             if (textView8 != null) {
                                                                 i = 2131298325;
-                                                                if (ViewFinder.findChildView(2131298325, view) != null) {
+                                                                if (ViewBindings.findChildViewById(view, 2131298325) != null) {
                                                                     i = 2131298338;
-                                                                    if (ViewFinder.findChildView(2131298338, view) != null) {
+                                                                    if (ViewBindings.findChildViewById(view, 2131298338) != null) {
                                                                         i = 2131298361;
-                                                                        TextView textView9 = (TextView) ViewFinder.findChildView(2131298361, view);
+                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(view, 2131298361);
                                                                         if (textView9 != null) {
                                                                             i = 2131298372;
-                                                                            Group group = (Group) ViewFinder.findChildView(2131298372, view);
+                                                                            Group group = (Group) ViewBindings.findChildViewById(view, 2131298372);
                                                                             if (group != null) {
                                                                                 return new ItemCardBinding((ConstraintLayout) view, shapeableImageView, textView, shapeableImageView2, textView2, textView3, imageView, view2, imageView2, textView4, textView5, constraintLayout, textView6, textView7, textView8, textView9, group);
                                                                             }

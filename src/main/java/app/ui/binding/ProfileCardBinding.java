@@ -12,7 +12,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarView;
 import com.zhy.qianyan.view.radiusview.RadiusTextView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile_card layout. Eight views are looked up; the content view must exist but
@@ -59,51 +59,51 @@ public final class ProfileCardBinding {
     // error.
     missingId: {
       id = R.id.avatar;
-      AvatarView avatar = (AvatarView) ViewFinder.findChildById(id, rootView);
+      AvatarView avatar = (AvatarView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       // Checked only for presence and not kept.
       id = R.id.content;
-      if (ViewFinder.findChildById(id, rootView) == null) {
+      if (ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = R.id.nameText;
-      TextView nameText = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView nameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (nameText == null) {
         break missingId;
       }
 
       // otherLayout becomes badgeLayout.
       id = R.id.otherLayout;
-      ConstraintLayout otherLayout = (ConstraintLayout) ViewFinder.findChildById(id, rootView);
+      ConstraintLayout otherLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (otherLayout == null) {
         break missingId;
       }
 
       id = R.id.statusText;
-      TextView statusText = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       // tipsView becomes countText and timeView becomes timeText in the binding.
       id = R.id.tipsView;
-      TextView tipsView = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView tipsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tipsView == null) {
         break missingId;
       }
 
       id = R.id.timeView;
-      TextView timeView = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView timeView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeView == null) {
         break missingId;
       }
 
       id = R.id.tagView;
-      RadiusTextView tagView = (RadiusTextView) ViewFinder.findChildById(id, rootView);
+      RadiusTextView tagView = (RadiusTextView) ViewBindings.findChildViewById(rootView, id);
       if (tagView == null) {
         break missingId;
       }

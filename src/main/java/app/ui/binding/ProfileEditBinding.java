@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the profile_edit layout. inflate requires thirteen views to exist, but only five are
@@ -48,79 +48,79 @@ public final class ProfileEditBinding {
     // still naming it, for the error below.
     missingId: {
       id = R.id.close;
-      TextView close = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView close = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (close == null) {
         break missingId;
       }
 
       id = R.id.editSubTitle;
-      TextView editSubTitle= (TextView) ViewFinder.findChildById(id, rootView);
+      TextView editSubTitle= (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editSubTitle == null) {
         break missingId;
       }
 
       id = R.id.editTitle;
-      TextView editTitle = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView editTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (editTitle == null) {
         break missingId;
       }
 
       id = R.id.inputContent;
-      TextView inputContent = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView inputContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputContent == null) {
         break missingId;
       }
 
       id = R.id.inputLength;
-      TextView inputLength = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView inputLength = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (inputLength == null) {
         break missingId;
       }
 
       id = R.id.inputName;
-      EditText inputName = (EditText) ViewFinder.findChildById(id, rootView);
+      EditText inputName = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (inputName == null) {
         break missingId;
       }
 
       id = R.id.input_name_group;
-      ConstraintLayout inputNameGroup = (ConstraintLayout) ViewFinder.findChildById(id, rootView);
+      ConstraintLayout inputNameGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (inputNameGroup == null) {
         break missingId;
       }
 
       id = R.id.avatarImage;
-      ShapeableImageView avatarImage = (ShapeableImageView) ViewFinder.findChildById(id, rootView);
+      ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.messageImage;
-      View messageImage = ViewFinder.findChildById(id, rootView);
+      View messageImage = ViewBindings.findChildViewById(rootView, id);
       if (messageImage == null) {
         break missingId;
       }
 
       id = R.id.save;
-      ConstraintLayout save = (ConstraintLayout) ViewFinder.findChildById(id, rootView);
+      ConstraintLayout save = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (save == null) {
         break missingId;
       }
 
       // This view is only checked for presence; it is not kept.
       id = 2131297823;
-      if ((TextView) ViewFinder.findChildById(id, rootView) == null) {
+      if ((TextView) ViewBindings.findChildViewById(rootView, id) == null) {
         break missingId;
       }
 
       id = 2131297949;
-      ConstraintLayout footerGroup = (ConstraintLayout) ViewFinder.findChildById(id, rootView);
+      ConstraintLayout footerGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerGroup == null) {
         break missingId;
       }
 
       id = R.id.warning;
-      TextView warning = (TextView) ViewFinder.findChildById(id, rootView);
+      TextView warning = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (warning == null) {
         break missingId;
       }

@@ -39,39 +39,39 @@ public final class ProfileEditBinding3 {
         // id is reassigned before each lookup, so when the chain stops it holds the ID that came
         // back null. getResourceName turns that ID into the error message.
         int id = 2131296440;
-        TextView titleView = (TextView) ViewBindings.findChildViewById(2131296440, view);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(view, 2131296440);
         if (titleView != null) {
             id = 2131296649;
             // This result is dropped after the check. The view is still required, and its absence
             // fails inflation like any kept view.
-            if ((TextView) ViewBindings.findChildViewById(2131296649, view) != null) {
+            if ((TextView) ViewBindings.findChildViewById(view, 2131296649) != null) {
                 id = 2131296734;
-                if ((TextView) ViewBindings.findChildViewById(2131296734, view) != null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131296734) != null) {
                     id = 2131296880;
-                    if ((TextView) ViewBindings.findChildViewById(2131296880, view) != null) {
+                    if ((TextView) ViewBindings.findChildViewById(view, 2131296880) != null) {
                         id = 2131296886;
-                        if ((TextView) ViewBindings.findChildViewById(2131296886, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, 2131296886) != null) {
                             id = 2131296889;
-                            if ((EditText) ViewBindings.findChildViewById(2131296889, view) != null) {
+                            if ((EditText) ViewBindings.findChildViewById(view, 2131296889) != null) {
                                 id = 2131296892;
-                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(2131296892, view);
+                                ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296892);
                                 if (contentLayout != null) {
                                     id = 2131297103;
-                                    ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(2131297103, view);
+                                    ShapeableImageView avatarView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131297103);
                                     if (avatarView != null) {
                                         id = 2131297116;
                                         // This lookup is not cast to a view type, so any View with
                                         // this ID passes the check.
-                                        if (ViewBindings.findChildViewById(2131297116, view) != null) {
+                                        if (ViewBindings.findChildViewById(view, 2131297116) != null) {
                                             id = 2131297558;
-                                            if ((ConstraintLayout) ViewBindings.findChildViewById(2131297558, view) != null) {
+                                            if ((ConstraintLayout) ViewBindings.findChildViewById(view, 2131297558) != null) {
                                                 id = 2131297823;
-                                                if ((TextView) ViewBindings.findChildViewById(2131297823, view) != null) {
+                                                if ((TextView) ViewBindings.findChildViewById(view, 2131297823) != null) {
                                                     id = 2131297949;
-                                                    ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(2131297949, view);
+                                                    ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297949);
                                                     if (footerLayout != null) {
                                                         id = 2131298402;
-                                                        if ((TextView) ViewBindings.findChildViewById(2131298402, view) != null) {
+                                                        if ((TextView) ViewBindings.findChildViewById(view, 2131298402) != null) {
                                                             // The root is cast to ConstraintLayout. A layout
                                                             // with a different root type fails here with
                                                             // ClassCastException, not with the exception below.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Fields are untyped and mutable, so callers must cast them. A plain new instance leaves them
@@ -32,43 +32,43 @@ public final class ProfileEditFormBinding {
     int i = 2131296440;
     // Only this text view is kept; the next four text views and the edit text are checked but
     // dropped.
-    TextView textView = (TextView) ViewFinder.findChildView(2131296440, view);
+    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296440);
     if (textView != null) {
       i = 2131296649;
-      TextView textView2 = (TextView) ViewFinder.findChildView(2131296649, view);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296649);
       if (textView2 != null) {
         i = 2131296734;
-        TextView textView3 = (TextView) ViewFinder.findChildView(2131296734, view);
+        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131296734);
         if (textView3 != null) {
           i = 2131296880;
-          TextView textView4 = (TextView) ViewFinder.findChildView(2131296880, view);
+          TextView textView4 = (TextView) ViewBindings.findChildViewById(view, 2131296880);
           if (textView4 != null) {
             i = 2131296886;
-            TextView textView5 = (TextView) ViewFinder.findChildView(2131296886, view);
+            TextView textView5 = (TextView) ViewBindings.findChildViewById(view, 2131296886);
             if (textView5 != null) {
               i = 2131296889;
-              EditText editText = (EditText) ViewFinder.findChildView(2131296889, view);
+              EditText editText = (EditText) ViewBindings.findChildViewById(view, 2131296889);
               if (editText != null) {
                 i = 2131296892;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(2131296892, view);
+                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131296892);
                 if (constraintLayout != null) {
                   i = 2131297103;
-                  ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(2131297103, view);
+                  ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131297103);
                   if (shapeableImageView != null) {
                     i = 2131297116;
                     // Only presence matters here, so the result is not cast.
-                    if (ViewFinder.findChildView(2131297116, view) != null) {
+                    if (ViewBindings.findChildViewById(view, 2131297116) != null) {
                       i = 2131297558;
-                      if (((ConstraintLayout) ViewFinder.findChildView(2131297558, view)) != null) {
+                      if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131297558)) != null) {
                         i = 2131297823;
-                        if (((TextView) ViewFinder.findChildView(2131297823, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, 2131297823)) != null) {
                           i = 2131297949;
-                          ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(2131297949, view);
+                          ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297949);
                           if (constraintLayout2 != null) {
                             i = 2131298401;
-                            if (((ConstraintLayout) ViewFinder.findChildView(2131298401, view)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(view, 2131298401)) != null) {
                               i = 2131298402;
-                              if (((TextView) ViewFinder.findChildView(2131298402, view)) != null) {
+                              if (((TextView) ViewBindings.findChildViewById(view, 2131298402)) != null) {
                                 // Fields are set one by one after construction because there is no
                                 // constructor taking them.
                                 ProfileEditFormBinding profileEditFormBinding = new ProfileEditFormBinding();

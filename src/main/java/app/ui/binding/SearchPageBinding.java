@@ -14,7 +14,7 @@ import com.zhy.qianyan.view.CommonSearchView;
 import com.zhy.qianyan.view.LikeView;
 import com.zhy.qianyan.view.SearchRecordView;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the search_page layout. All seven views must exist, or inflate throws naming the
@@ -59,27 +59,26 @@ public final class SearchPageBinding {
     // Each step stores id before its lookup, so breaking out leaves id on the view that was null.
     missingId: {
       id = R.id.iconSearch;
-      ImageView iconSearch = (ImageView) ViewFinder.findChildById(id, rootView);
+      ImageView iconSearch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconSearch == null) {
         break missingId;
       }
 
       id = R.id.nv_fragment_top;
-      FragmentContainerView nvFragmentTop = (FragmentContainerView) ViewFinder.findChildById(id,
-          rootView);
+      FragmentContainerView nvFragmentTop = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (nvFragmentTop == null) {
         break missingId;
       }
 
       // A constraint Group is looked up like any child and is required as well.
       id = R.id.readViewGroup;
-      Group readViewGroup = (Group) ViewFinder.findChildById(id, rootView);
+      Group readViewGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (readViewGroup == null) {
         break missingId;
       }
 
       id = R.id.reportPanel;
-      LikeView reportPanel = (LikeView) ViewFinder.findChildById(id, rootView);
+      LikeView reportPanel = (LikeView) ViewBindings.findChildViewById(rootView, id);
       if (reportPanel == null) {
         break missingId;
       }
@@ -87,20 +86,19 @@ public final class SearchPageBinding {
       // The search_fragment container becomes fragmentBottom, while nv_fragment_top becomes
       // fragmentTop.
       id = R.id.search_fragment;
-      FragmentContainerView searchFilter = (FragmentContainerView) ViewFinder.findChildById(id,
-          rootView);
+      FragmentContainerView searchFilter = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (searchFilter == null) {
         break missingId;
       }
 
       id = R.id.searchRecord;
-      SearchRecordView searchRecord = (SearchRecordView) ViewFinder.findChildById(id, rootView);
+      SearchRecordView searchRecord = (SearchRecordView) ViewBindings.findChildViewById(rootView, id);
       if (searchRecord == null) {
         break missingId;
       }
 
       id = R.id.searchView;
-      CommonSearchView searchView = (CommonSearchView) ViewFinder.findChildById(id, rootView);
+      CommonSearchView searchView = (CommonSearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

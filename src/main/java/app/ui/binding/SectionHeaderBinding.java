@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.SectionHeaderView;
 
-import util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 public final class SectionHeaderBinding {
 
@@ -23,7 +23,7 @@ public final class SectionHeaderBinding {
 
     public static SectionHeaderBinding inflate(LayoutInflater inflater, ViewGroup viewGroup) {
         View view = inflater.inflate(2131493185, viewGroup, false);
-        SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewFinder.findChildView(2131297217, view);
+        SectionHeaderView sectionHeaderView = (SectionHeaderView) ViewBindings.findChildViewById(view, 2131297217);
         if (sectionHeaderView == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(2131297217)));
         }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zhy.qianyan.R;
 
-import viewutil.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the simple_list layout with one required list.
@@ -33,7 +33,7 @@ public final class SimpleListBinding {
     View rootView = inflater.inflate(R.layout.simple_list, null, false);
     // With only one required view there is no labeled block; a null result throws right here with
     // the symbol resource name.
-    RecyclerView symbol = (RecyclerView) ViewFinder.findChildById(R.id.symbol, rootView);
+    RecyclerView symbol = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.symbol);
     if (symbol == null) {
       String missingId = rootView.getResources().getResourceName(R.id.symbol);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

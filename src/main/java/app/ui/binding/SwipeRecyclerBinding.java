@@ -8,7 +8,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zhy.qianyan.view.NestedRecyclerView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one inflated layout whose root is a SwipeRefreshLayout around a
@@ -38,7 +38,7 @@ public final class SwipeRecyclerBinding {
     int id;
     missingId: {
       id = 2131297749;
-      NestedRecyclerView recyclerView = (NestedRecyclerView) ViewFinder.findChildView(id, rootView);
+      NestedRecyclerView recyclerView = (NestedRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

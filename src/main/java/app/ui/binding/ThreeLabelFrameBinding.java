@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.zhy.qianyan.R;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds a frame-layout root and its three labels. inflate() either returns a binding with every
@@ -46,19 +46,19 @@ public final class ThreeLabelFrameBinding {
     // was not found.
     missingId: {
       id = R.id.first_text;
-      TextView firstText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView firstText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (firstText == null) {
         break missingId;
       }
 
       id = R.id.second_text;
-      TextView secondText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView secondText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (secondText == null) {
         break missingId;
       }
 
       id = R.id.third_text;
-      TextView thirdText = (TextView) ViewFinder.findChildViewById(id, rootView);
+      TextView thirdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdText == null) {
         break missingId;
       }

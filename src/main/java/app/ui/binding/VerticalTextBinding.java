@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.view.VerticalTextView;
 
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Keeps ten views: the root plus every looked-up view. The divider is a plain View.
@@ -47,32 +47,32 @@ public final class VerticalTextBinding {
     View view = inflater.inflate(2131493446, null, false);
     // i holds the id being looked up, reported if that view is missing
     int i = 2131296440;
-    TextView textView = (TextView) ViewFinder.findChildView(2131296440, view);
+    TextView textView = (TextView) ViewBindings.findChildViewById(view, 2131296440);
     if (textView != null) {
       i = 2131296736;
-      VerticalTextView verticalTextView = (VerticalTextView) ViewFinder.findChildView(2131296736, view);
+      VerticalTextView verticalTextView = (VerticalTextView) ViewBindings.findChildViewById(view, 2131296736);
       if (verticalTextView != null) {
         i = 2131296737;
-        VerticalTextView verticalTextView2 = (VerticalTextView) ViewFinder.findChildView(2131296737, view);
+        VerticalTextView verticalTextView2 = (VerticalTextView) ViewBindings.findChildViewById(view, 2131296737);
         if (verticalTextView2 != null) {
           i = 2131296880;
-          TextView textView2 = (TextView) ViewFinder.findChildView(2131296880, view);
+          TextView textView2 = (TextView) ViewBindings.findChildViewById(view, 2131296880);
           if (textView2 != null) {
             i = 2131296886;
-            TextView textView3 = (TextView) ViewFinder.findChildView(2131296886, view);
+            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, 2131296886);
             if (textView3 != null) {
               i = 2131297103;
-              ShapeableImageView shapeableImageView = (ShapeableImageView) ViewFinder.findChildView(2131297103, view);
+              ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, 2131297103);
               if (shapeableImageView != null) {
                 i = 2131297116;
                 // Kept uncast because only its presence matters here.
-                View findChildViewById = ViewFinder.findChildView(2131297116, view);
+                View findChildViewById = ViewBindings.findChildViewById(view, 2131297116);
                 if (findChildViewById != null) {
                   i = 2131297558;
-                  ConstraintLayout constraintLayout = (ConstraintLayout) ViewFinder.findChildView(2131297558, view);
+                  ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297558);
                   if (constraintLayout != null) {
                     i = 2131297949;
-                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewFinder.findChildView(2131297949, view);
+                    ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, 2131297949);
                     if (constraintLayout2 != null) {
                      VerticalTextBinding verticalTextBinding = new VerticalTextBinding((ConstraintLayout) view, textView, verticalTextView, verticalTextView2, textView2, textView3, shapeableImageView, findChildViewById, constraintLayout, constraintLayout2);
                      return verticalTextBinding;

@@ -35,8 +35,8 @@ public final class SeatImageLoader implements Function1 {
                 Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$loadImage");
                 imageRequestBuilder.i = Boolean.FALSE;
                 imageRequestBuilder.f(180, 180);
-                imageRequestBuilder.c(2131231884);
-                imageRequestBuilder.d = new FlagImageLoader.RoundedBitmapTarget((Context) this.first, (ImageView) this.second);
+                imageRequestBuilder.placeholder(2131231884);
+                imageRequestBuilder.target(new FlagImageLoader.RoundedBitmapTarget((Context) this.first, (ImageView) this.second));
                 imageRequestBuilder.d();
                 return Unit.INSTANCE;
         }

@@ -8,11 +8,11 @@ import app.ui.ItemClickListener
 import app.ui.binding.AvatarInfoBinding
 import android.view.ViewGroup
 import android.widget.TextView
-import com.luck.picture.lib.f_2
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.view.AvatarView
 import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 class UserListAdapter : PagingDataAdapter<User, UserListAdapter.UserViewHolder>(diffCallback) {
 
@@ -36,7 +36,7 @@ class UserListAdapter : PagingDataAdapter<User, UserListAdapter.UserViewHolder>(
     class UserViewHolder(val binding: AvatarInfoBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): UserViewHolder {
-        val view = f_2.a(parent, 2131493307, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(2131493307, parent, false)
         // Id of the child view being looked up, reported when it is missing
         var missingId = 2131296478
         val avatar = ViewBindings.findChildViewById(view, 2131296478) as AvatarView?

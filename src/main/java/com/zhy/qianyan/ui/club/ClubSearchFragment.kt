@@ -22,7 +22,7 @@ import app.message.SearchCallback
 import app.message.UserListViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.SearchListBinding2
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.view.CommonSearchView
@@ -68,16 +68,16 @@ class ClubSearchFragment : HiltClubFragmentBase() {
 		val view = layoutInflater.inflate(2131493127, container, false)
 		// Tracks the id of the first required child that is missing
 		var missingId = 2131297067
-		val hintView = ViewFinder.findChildViewById(2131297067, view) as HintView?
+		val hintView = ViewBindings.findChildViewById(view, 2131297067) as HintView?
 		if (hintView != null) {
 			missingId = 2131297657
-			val progressBar = ViewFinder.findChildViewById(2131297657, view) as ProgressBar?
+			val progressBar = ViewBindings.findChildViewById(view, 2131297657) as ProgressBar?
 			if (progressBar != null) {
 				missingId = 2131297749
-				val recyclerView = ViewFinder.findChildViewById(2131297749, view) as RecyclerView?
+				val recyclerView = ViewBindings.findChildViewById(view, 2131297749) as RecyclerView?
 				if (recyclerView != null) {
 					missingId = 2131297877
-					val searchView = ViewFinder.findChildViewById(2131297877, view) as CommonSearchView?
+					val searchView = ViewBindings.findChildViewById(view, 2131297877) as CommonSearchView?
 					if (searchView != null) {
 						val root = view as ConstraintLayout
 						binding = SearchListBinding2(root, hintView, progressBar, recyclerView, searchView)

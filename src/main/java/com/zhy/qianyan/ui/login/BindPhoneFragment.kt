@@ -29,7 +29,7 @@ import app.login.BindPhoneFragmentArgs
 import app.login.LoginViewModel
 import app.login.NavigateClickAction
 import app.login.SendSmsCodeListener
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 class BindPhoneFragment : BaseFragment() {
 
@@ -85,25 +85,25 @@ class BindPhoneFragment : BaseFragment() {
         // Each required view is looked up in turn; missingId names the first one that is absent
         var missingId = 2131296721
         run {
-            val submitButton = ViewFinder.findView(2131296721, view) as Button? ?: return@run
+            val submitButton = ViewBindings.findChildViewById(view, 2131296721) as Button? ?: return@run
             missingId = 2131297595
-            val phoneEdit = ViewFinder.findView(2131297595, view) as EditText? ?: return@run
+            val phoneEdit = ViewBindings.findChildViewById(view, 2131297595) as EditText? ?: return@run
             missingId = 2131297596
-            ViewFinder.findView(2131297596, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, 2131297596) as ImageView? ?: return@run
             missingId = 2131298022
-            val statusBarView = ViewFinder.findView(2131298022, view) ?: return@run
+            val statusBarView = ViewBindings.findChildViewById(view, 2131298022) ?: return@run
             missingId = 2131298043
-            ViewFinder.findView(2131298043, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, 2131298043) as TextView? ?: return@run
             missingId = 2131298156
-            ViewFinder.findView(2131298156, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, 2131298156) as TextView? ?: return@run
             missingId = 2131298159
-            val titleBar = ViewFinder.findView(2131298159, view) as CommonTitleBar? ?: return@run
+            val titleBar = ViewBindings.findChildViewById(view, 2131298159) as CommonTitleBar? ?: return@run
             missingId = 2131298328
-            val sendCodeButton = ViewFinder.findView(2131298328, view) as CountDownButton? ?: return@run
+            val sendCodeButton = ViewBindings.findChildViewById(view, 2131298328) as CountDownButton? ?: return@run
             missingId = 2131298329
-            val codeEdit = ViewFinder.findView(2131298329, view) as EditText? ?: return@run
+            val codeEdit = ViewBindings.findChildViewById(view, 2131298329) as EditText? ?: return@run
             missingId = 2131298331
-            ViewFinder.findView(2131298331, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, 2131298331) as ImageView? ?: return@run
             // The inflated root is assumed to be a ConstraintLayout; any other root throws
             // ClassCastException.
             val root = view as ConstraintLayout

@@ -119,41 +119,41 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
         // Look up every required child view; the id being checked is reported if one is missing
         var id = 2131296450
         run bind@{
-            val avatarImage = ViewBindings.findChildViewById(id, view) as ShapeableImageView? ?: return@bind
+            val avatarImage = ViewBindings.findChildViewById(view, id) as ShapeableImageView? ?: return@bind
             id = 2131296467
-            val backLayout = ViewBindings.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            val backLayout = ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             id = 2131296541
-            val maleIcon = ViewBindings.findChildViewById(id, view) as ImageView? ?: return@bind
+            val maleIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131296542
-            val maleCheck = ViewBindings.findChildViewById(id, view) as ImageView? ?: return@bind
+            val maleCheck = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131296543
-            val maleText = ViewBindings.findChildViewById(id, view) as TextView? ?: return@bind
+            val maleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131296566
-            ViewBindings.findChildViewById(id, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131296721
-            val submitButton = ViewBindings.findChildViewById(id, view) as Button? ?: return@bind
+            val submitButton = ViewBindings.findChildViewById(view, id) as Button? ?: return@bind
             id = 2131297005
-            val femaleIcon = ViewBindings.findChildViewById(id, view) as ImageView? ?: return@bind
+            val femaleIcon = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131297006
-            val femaleCheck = ViewBindings.findChildViewById(id, view) as ImageView? ?: return@bind
+            val femaleCheck = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131297007
-            val femaleText = ViewBindings.findChildViewById(id, view) as TextView? ?: return@bind
+            val femaleText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131297436
-            ViewBindings.findChildViewById(id, view) as ImageView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@bind
             id = 2131297472
-            val nicknameEdit = ViewBindings.findChildViewById(id, view) as EditText? ?: return@bind
+            val nicknameEdit = ViewBindings.findChildViewById(view, id) as EditText? ?: return@bind
             id = 2131297473
-            ViewBindings.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             id = 2131297476
-            ViewBindings.findChildViewById(id, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131297960
-            val actionText = ViewBindings.findChildViewById(id, view) as TextView? ?: return@bind
+            val actionText = ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131298022
-            val statusBar = ViewBindings.findChildViewById(id, view) ?: return@bind
+            val statusBar = ViewBindings.findChildViewById(view, id) ?: return@bind
             id = 2131298156
-            ViewBindings.findChildViewById(id, view) as TextView? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@bind
             id = 2131298160
-            ViewBindings.findChildViewById(id, view) as ConstraintLayout? ?: return@bind
+            ViewBindings.findChildViewById(view, id) as ConstraintLayout? ?: return@bind
             val binding = CompleteUserInfoBinding(
                 view as ConstraintLayout,
                 avatarImage,

@@ -18,7 +18,7 @@ class InviteCodeActivity : Hilt_InviteCodeActivity() {
         val view = layoutInflater.inflate(2131492955, null, false)
         // Checks the container before setContentView so a missing id fails with its resource name
         // rather than later in the fragment commit.
-        if (ViewBindings.findChildViewById(R.id.fragment_container, view) as FragmentContainerView? == null) {
+        if (ViewBindings.findChildViewById(view, R.id.fragment_container) as FragmentContainerView? == null) {
             val resourceName = view.resources.getResourceName(R.id.fragment_container)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }

@@ -10,7 +10,7 @@ import app.login.ModifyPasswordStateObserver
 import app.login.ModifyPasswordVisibilityListener
 import app.login.PasswordVisibilityListener
 import app.ui.binding.FragmentModifyPasswordBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import androidx.fragment.app.activityViewModels
 import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.CountDownButton
@@ -87,39 +87,39 @@ class ModifyPasswordFragment : BaseLoginFragment() {
         // return@lookup leaves only this block, not onCreateView, so a missing view falls through
         // to the throw with id still naming that view.
         run lookup@{
-            val submitButton = ViewFinder.findChildView(id, view) as Button? ?: return@lookup
+            val submitButton = ViewBindings.findChildViewById(view, id) as Button? ?: return@lookup
             id = 2131297564
-            val confirmPasswordInput = ViewFinder.findChildView(id, view) as EditText? ?: return@lookup
+            val confirmPasswordInput = ViewBindings.findChildViewById(view, id) as EditText? ?: return@lookup
             id = 2131297565
             // Some views are looked up only to require that they exist; they are not kept in the
             // binding.
-            ViewFinder.findChildView(id, view) as ImageView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297566
-            val confirmPasswordToggle = ViewFinder.findChildView(id, view) as ImageView? ?: return@lookup
+            val confirmPasswordToggle = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297567
-            val newPasswordInput = ViewFinder.findChildView(id, view) as EditText? ?: return@lookup
+            val newPasswordInput = ViewBindings.findChildViewById(view, id) as EditText? ?: return@lookup
             id = 2131297569
-            ViewFinder.findChildView(id, view) as ImageView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297573
-            val newPasswordToggle = ViewFinder.findChildView(id, view) as ImageView? ?: return@lookup
+            val newPasswordToggle = ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131297595
-            val phoneInput = ViewFinder.findChildView(id, view) as EditText? ?: return@lookup
+            val phoneInput = ViewBindings.findChildViewById(view, id) as EditText? ?: return@lookup
             id = 2131297596
-            ViewFinder.findChildView(id, view) as ImageView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
             id = 2131298022
-            val statusBar = ViewFinder.findChildView(id, view) ?: return@lookup
+            val statusBar = ViewBindings.findChildViewById(view, id) ?: return@lookup
             id = 2131298043
-            ViewFinder.findChildView(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131298156
-            ViewFinder.findChildView(id, view) as TextView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131298159
-            val titleBar = ViewFinder.findChildView(id, view) as CommonTitleBar? ?: return@lookup
+            val titleBar = ViewBindings.findChildViewById(view, id) as CommonTitleBar? ?: return@lookup
             id = 2131298328
-            val sendCodeButton = ViewFinder.findChildView(id, view) as CountDownButton? ?: return@lookup
+            val sendCodeButton = ViewBindings.findChildViewById(view, id) as CountDownButton? ?: return@lookup
             id = 2131298329
-            val codeInput = ViewFinder.findChildView(id, view) as EditText? ?: return@lookup
+            val codeInput = ViewBindings.findChildViewById(view, id) as EditText? ?: return@lookup
             id = 2131298331
-            ViewFinder.findChildView(id, view) as ImageView? ?: return@lookup
+            ViewBindings.findChildViewById(view, id) as ImageView? ?: return@lookup
 
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout

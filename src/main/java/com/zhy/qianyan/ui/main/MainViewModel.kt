@@ -2,13 +2,13 @@ package com.zhy.qianyan.ui.main
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import coroutines.Job
 import event.Event
 import model.ActTicketMessage
 import model.GuardMessage
 import model.SmallLevelMessage
 import model.TopicPkOverMessage
 import repository.QianyanRepository
+import kotlinx.coroutines.Job
 
 class MainViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
 

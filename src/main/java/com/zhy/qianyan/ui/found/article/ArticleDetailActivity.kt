@@ -52,7 +52,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.withContext
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.PagerSnapHelper
 
 @SuppressLint("SetTextI18n")
@@ -122,22 +122,22 @@ class ArticleDetailActivity : BaseActivity() {
         fun missingView(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val avatar = ViewFinder.findChildView(2131296450, view) as AvatarView? ?: missingView(2131296450)
-        val actionIcon = ViewFinder.findChildView(2131296709, view) as ImageView? ?: missingView(2131296709)
-        val countText = ViewFinder.findChildView(2131296712, view) as TextView? ?: missingView(2131296712)
-        val tipIcon = ViewFinder.findChildView(2131296928, view) as ImageView? ?: missingView(2131296928)
-        val optionIcon = ViewFinder.findChildView(2131296995, view) as ImageView? ?: missingView(2131296995)
-        val labelText = ViewFinder.findChildView(2131297004, view) as TextView? ?: missingView(2131297004)
-        val hintView = ViewFinder.findChildView(2131297067, view) as HintView? ?: missingView(2131297067)
-        val backButton = ViewFinder.findChildView(2131297255, view) as ImageView? ?: missingView(2131297255)
-        val infoText = ViewFinder.findChildView(2131297259, view) as TextView? ?: missingView(2131297259)
-        val likeView = ViewFinder.findChildView(2131297260, view) as LikeView? ?: missingView(2131297260)
-        val pageGroup = ViewFinder.findChildView(2131297356, view) as Group? ?: missingView(2131297356)
-        val firstPageIcon = ViewFinder.findChildView(2131297465, view) as ImageView? ?: missingView(2131297465)
-        val pageText = ViewFinder.findChildView(2131297550, view) as TextView? ?: missingView(2131297550)
-        val progressBar = ViewFinder.findChildView(2131297657, view) as ProgressBar? ?: missingView(2131297657)
-        val recyclerView = ViewFinder.findChildView(2131297749, view) as RecyclerView? ?: missingView(2131297749)
-        val titleBar = ViewFinder.findChildView(2131298159, view) as CommonTitleBar? ?: missingView(2131298159)
+        val avatar = ViewBindings.findChildViewById(view, 2131296450) as AvatarView? ?: missingView(2131296450)
+        val actionIcon = ViewBindings.findChildViewById(view, 2131296709) as ImageView? ?: missingView(2131296709)
+        val countText = ViewBindings.findChildViewById(view, 2131296712) as TextView? ?: missingView(2131296712)
+        val tipIcon = ViewBindings.findChildViewById(view, 2131296928) as ImageView? ?: missingView(2131296928)
+        val optionIcon = ViewBindings.findChildViewById(view, 2131296995) as ImageView? ?: missingView(2131296995)
+        val labelText = ViewBindings.findChildViewById(view, 2131297004) as TextView? ?: missingView(2131297004)
+        val hintView = ViewBindings.findChildViewById(view, 2131297067) as HintView? ?: missingView(2131297067)
+        val backButton = ViewBindings.findChildViewById(view, 2131297255) as ImageView? ?: missingView(2131297255)
+        val infoText = ViewBindings.findChildViewById(view, 2131297259) as TextView? ?: missingView(2131297259)
+        val likeView = ViewBindings.findChildViewById(view, 2131297260) as LikeView? ?: missingView(2131297260)
+        val pageGroup = ViewBindings.findChildViewById(view, 2131297356) as Group? ?: missingView(2131297356)
+        val firstPageIcon = ViewBindings.findChildViewById(view, 2131297465) as ImageView? ?: missingView(2131297465)
+        val pageText = ViewBindings.findChildViewById(view, 2131297550) as TextView? ?: missingView(2131297550)
+        val progressBar = ViewBindings.findChildViewById(view, 2131297657) as ProgressBar? ?: missingView(2131297657)
+        val recyclerView = ViewBindings.findChildViewById(view, 2131297749) as RecyclerView? ?: missingView(2131297749)
+        val titleBar = ViewBindings.findChildViewById(view, 2131298159) as CommonTitleBar? ?: missingView(2131298159)
 
         val layout = view as ConstraintLayout
         mBinding = ArticleDetailBinding(

@@ -18,7 +18,7 @@ import app.message.SwitchAccountHandler
 import app.message.ToggleOrLoginProvider
 import app.navigation.RouteNavigator
 import app.signing.RequestSigner
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/account_manager") class AccountManagerActivity : Hilt_AccountManagerActivity() {
     lateinit var mBinding: ConfigProvider
@@ -30,11 +30,11 @@ import views.ViewFinder
         val view = layoutInflater.inflate(R.layout.activity_account_manager, null, false)
         // The bottom_line and section_header lookups only check that the views exist. A layout
         // missing any required id fails at once with an exception naming that id.
-        ViewFinder.findChild(R.id.bottom_line, view)
+        ViewBindings.findChildViewById(view, R.id.bottom_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.bottom_line))
-        val recyclerView = ViewFinder.findChild(R.id.recycler_view, view) as RecyclerView?
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.recycler_view))
-        ViewFinder.findChild(R.id.section_header, view) as SectionHeaderView?
+        ViewBindings.findChildViewById(view, R.id.section_header) as SectionHeaderView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.section_header))
         // Assumes the inflated root of activity_account_manager is a ConstraintLayout; any other
         // root type throws ClassCastException here.

@@ -29,7 +29,7 @@ import router.Router2
 import social.QqAuth
 import social.WechatAuth
 import toast.ToastUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows how phone, password, WeChat, QQ and Huawei logins are bound. A tap starts a bind or asks
@@ -45,31 +45,31 @@ import views.ViewFinder
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_account_security, null, false)
-        val huaweiLayout = ViewFinder.findChild(R.id.huawei_layout, view) as ConstraintLayout?
+        val huaweiLayout = ViewBindings.findChildViewById(view, R.id.huawei_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.huawei_layout))
-        val huaweiStatus = ViewFinder.findChild(R.id.huawei_status, view) as TextView?
+        val huaweiStatus = ViewBindings.findChildViewById(view, R.id.huawei_status) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.huawei_status))
-        ViewFinder.findChild(R.id.login_header, view) as SectionHeaderView?
+        ViewBindings.findChildViewById(view, R.id.login_header) as SectionHeaderView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.login_header))
-        val passwordLayout = ViewFinder.findChild(R.id.password_layout, view) as ConstraintLayout?
+        val passwordLayout = ViewBindings.findChildViewById(view, R.id.password_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.password_layout))
-        ViewFinder.findChild(R.id.password_text, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.password_text) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.password_text))
-        val phoneLayout = ViewFinder.findChild(R.id.phone_layout, view) as ConstraintLayout?
+        val phoneLayout = ViewBindings.findChildViewById(view, R.id.phone_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.phone_layout))
-        val phoneNumber = ViewFinder.findChild(R.id.phone_number, view) as TextView?
+        val phoneNumber = ViewBindings.findChildViewById(view, R.id.phone_number) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.phone_number))
-        val phoneStatus = ViewFinder.findChild(R.id.phone_status, view) as TextView?
+        val phoneStatus = ViewBindings.findChildViewById(view, R.id.phone_status) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.phone_status))
-        val qqLayout = ViewFinder.findChild(R.id.qq_layout, view) as ConstraintLayout?
+        val qqLayout = ViewBindings.findChildViewById(view, R.id.qq_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qq_layout))
-        val qqStatus = ViewFinder.findChild(R.id.qq_status, view) as TextView?
+        val qqStatus = ViewBindings.findChildViewById(view, R.id.qq_status) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.qq_status))
-        ViewFinder.findChild(R.id.view_line, view)
+        ViewBindings.findChildViewById(view, R.id.view_line)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.view_line))
-        val wechatLayout = ViewFinder.findChild(R.id.wechat_layout, view) as ConstraintLayout?
+        val wechatLayout = ViewBindings.findChildViewById(view, R.id.wechat_layout) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.wechat_layout))
-        val wechatStatus = ViewFinder.findChild(R.id.wechat_status, view) as TextView?
+        val wechatStatus = ViewBindings.findChildViewById(view, R.id.wechat_status) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.wechat_status))
         // The root of activity_account_security must be a ConstraintLayout, otherwise this cast
         // throws.

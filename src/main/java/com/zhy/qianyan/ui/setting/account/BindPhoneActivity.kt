@@ -18,7 +18,7 @@ import app.ui.binding.CountDownFormBinding
 import ext.bindClick
 import app.message.ActivityViewModelObserver
 import app.login.ForgotPasswordClickAction
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 /**
  * Phone binding form. Submit stays disabled until both the number and the verification code pass
@@ -69,21 +69,21 @@ import views.ViewFinder
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_bind_phone, null, false)
-        val submit = ViewFinder.findChild(R.id.confirm_button, view) as Button?
+        val submit = ViewBindings.findChildViewById(view, R.id.confirm_button) as Button?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.confirm_button))
-        val phone = ViewFinder.findChild(R.id.phone, view) as EditText?
+        val phone = ViewBindings.findChildViewById(view, R.id.phone) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.phone))
-        ViewFinder.findChild(R.id.phone_icon, view) as ImageView?
+        ViewBindings.findChildViewById(view, R.id.phone_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.phone_icon))
-        ViewFinder.findChild(R.id.title_text, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.title_text) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.title_text))
-        ViewFinder.findChild(R.id.tip_text, view) as TextView?
+        ViewBindings.findChildViewById(view, R.id.tip_text) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tip_text))
-        val countDown = ViewFinder.findChild(R.id.verify_button, view) as CountDownButton?
+        val countDown = ViewBindings.findChildViewById(view, R.id.verify_button) as CountDownButton?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.verify_button))
-        val code = ViewFinder.findChild(R.id.verify_code, view) as EditText?
+        val code = ViewBindings.findChildViewById(view, R.id.verify_code) as EditText?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.verify_code))
-        ViewFinder.findChild(R.id.verify_icon, view) as ImageView?
+        ViewBindings.findChildViewById(view, R.id.verify_icon) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.verify_icon))
         val root = view as ConstraintLayout
         mBinding = CountDownFormBinding(root, submit, phone, countDown, code)

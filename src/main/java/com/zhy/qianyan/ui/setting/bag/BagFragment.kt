@@ -32,7 +32,6 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import vip.VipChargeDialogFragment
-import kotlin.collections.CollectionsKt
 
 @AndroidEntryPoint
 class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
@@ -187,7 +186,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
                     // at most four pieces are looked at
                     var count = 0
                     // Pieces with an empty imageLarge still count toward the four.
-                    for (piece in CollectionsKt.L(response.pieces)) {
+                    for (piece in response.pieces.shuffled()) {
                         if (piece.imageLarge.isNotEmpty()) {
                             imageChannel.send(piece.imageLarge)
                         }

@@ -27,7 +27,7 @@ import com.zhy.qianyan.view.CountDownButton
 import com.zhy.qianyan.view.SectionHeaderView
 import dagger.hilt.android.AndroidEntryPoint
 import strings.StringUtils
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import widgets.EditTextUtils
 
 @Router(path = "/app/account_cancellation_verify", scheme = "qianyan", host = "app")
@@ -51,17 +51,17 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
         var id = 2131296693
         // Look up the layout's views; the first missing one ends in the exception below
         run {
-            val inputView = ViewFinder.findChild(2131296693, view) as CodeEditText? ?: return@run
+            val inputView = ViewBindings.findChildViewById(view, 2131296693) as CodeEditText? ?: return@run
             id = 2131297882
-            ViewFinder.findChild(2131297882, view) as SectionHeaderView? ?: return@run
+            ViewBindings.findChildViewById(view, 2131297882) as SectionHeaderView? ?: return@run
             id = 2131298041
-            val submitButton = ViewFinder.findChild(2131298041, view) as Button? ?: return@run
+            val submitButton = ViewBindings.findChildViewById(view, 2131298041) as Button? ?: return@run
             id = 2131298043
-            val messageView = ViewFinder.findChild(2131298043, view) as TextView? ?: return@run
+            val messageView = ViewBindings.findChildViewById(view, 2131298043) as TextView? ?: return@run
             id = 2131298159
-            val titleBar = ViewFinder.findChild(2131298159, view) as CommonTitleBar? ?: return@run
+            val titleBar = ViewBindings.findChildViewById(view, 2131298159) as CommonTitleBar? ?: return@run
             id = 2131298328
-            val countdownButton = ViewFinder.findChild(2131298328, view) as CountDownButton? ?: return@run
+            val countdownButton = ViewBindings.findChildViewById(view, 2131298328) as CountDownButton? ?: return@run
             // The layout root must be a ConstraintLayout; any other root type fails this cast with
             // a ClassCastException.
             val root = view as ConstraintLayout

@@ -13,7 +13,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import net.lucode.hackware.magicindicator.MagicIndicator
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @Router(path = "/app/dress_up", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
@@ -29,9 +29,9 @@ class SyviNexActivity : Hilt_SyviNexActivity() {
         var id = 2131297310
         // Look up the layout's views; the first missing one ends in the exception below
         run {
-            val indicator = ViewFinder.findChild(2131297310, view) as MagicIndicator? ?: return@run
+            val indicator = ViewBindings.findChildViewById(view, 2131297310) as MagicIndicator? ?: return@run
             id = 2131298353
-            val pager = ViewFinder.findChild(2131298353, view) as ViewPager? ?: return@run
+            val pager = ViewBindings.findChildViewById(view, 2131298353) as ViewPager? ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws.
             val root = view as ConstraintLayout
             binding = TabPagerBinding(root, indicator, pager)

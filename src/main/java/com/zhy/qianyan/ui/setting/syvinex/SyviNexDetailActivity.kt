@@ -28,7 +28,7 @@ import com.zhy.qianyan.view.radiusview.RadiusTextView
 import dagger.hilt.android.AndroidEntryPoint
 import device.DeviceIdProvider
 import files.FileSuffixHelper
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings
 
 @Router(path = "/app/dress_up_detail", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
@@ -52,37 +52,37 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
         run {
             // Views that are found but not kept in the binding are checked only so a missing one
             // fails early.
-            ViewFinder.findChild(2131296500, view) as Barrier? ?: return@run
+            ViewBindings.findChildViewById(view, 2131296500) as Barrier? ?: return@run
             id = R.id.actionButton
-            val actionButton = ViewFinder.findChild(R.id.actionButton, view) as RadiusTextView? ?: return@run
+            val actionButton = ViewBindings.findChildViewById(view, R.id.actionButton) as RadiusTextView? ?: return@run
             id = 2131296814
-            val priceText = ViewFinder.findChild(2131296814, view) as TextView? ?: return@run
+            val priceText = ViewBindings.findChildViewById(view, 2131296814) as TextView? ?: return@run
             id = 2131296921
-            val originalPriceText = ViewFinder.findChild(2131296921, view) as TextView? ?: return@run
+            val originalPriceText = ViewBindings.findChildViewById(view, 2131296921) as TextView? ?: return@run
             id = 2131297431
-            val stockText = ViewFinder.findChild(2131297431, view) as TextView? ?: return@run
+            val stockText = ViewBindings.findChildViewById(view, 2131297431) as TextView? ?: return@run
             id = 2131297632
-            val salesText = ViewFinder.findChild(2131297632, view) as TextView? ?: return@run
+            val salesText = ViewBindings.findChildViewById(view, 2131297632) as TextView? ?: return@run
             id = 2131297748
-            val detailList = ViewFinder.findChild(2131297748, view) as RecyclerView? ?: return@run
+            val detailList = ViewBindings.findChildViewById(view, 2131297748) as RecyclerView? ?: return@run
             id = 2131298060
-            ViewFinder.findChild(2131298060, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, 2131298060) as TextView? ?: return@run
             id = 2131298061
-            val infoLayout = ViewFinder.findChild(2131298061, view) as ConstraintLayout? ?: return@run
+            val infoLayout = ViewBindings.findChildViewById(view, 2131298061) as ConstraintLayout? ?: return@run
             id = 2131298062
-            val infoText = ViewFinder.findChild(2131298062, view) as TextView? ?: return@run
+            val infoText = ViewBindings.findChildViewById(view, 2131298062) as TextView? ?: return@run
             id = 2131298159
-            val titleBar = ViewFinder.findChild(2131298159, view) as CommonTitleBar? ?: return@run
+            val titleBar = ViewBindings.findChildViewById(view, 2131298159) as CommonTitleBar? ?: return@run
             id = 2131298340
-            ViewFinder.findChild(2131298340, view) as View? ?: return@run
+            ViewBindings.findChildViewById(view, 2131298340) as View? ?: return@run
             id = R.id.vipButton
-            val vipButton = ViewFinder.findChild(R.id.vipButton, view) as TextView? ?: return@run
+            val vipButton = ViewBindings.findChildViewById(view, R.id.vipButton) as TextView? ?: return@run
             id = 2131298371
-            ViewFinder.findChild(2131298371, view) as TextView? ?: return@run
+            ViewBindings.findChildViewById(view, 2131298371) as TextView? ?: return@run
             id = 2131298372
-            val optionsLayout = ViewFinder.findChild(2131298372, view) as ConstraintLayout? ?: return@run
+            val optionsLayout = ViewBindings.findChildViewById(view, 2131298372) as ConstraintLayout? ?: return@run
             id = 2131298373
-            val optionText = ViewFinder.findChild(2131298373, view) as TextView? ?: return@run
+            val optionText = ViewBindings.findChildViewById(view, 2131298373) as TextView? ?: return@run
             val root = view as ConstraintLayout
             mBinding = GoodsDetailBinding(
                 root, actionButton, priceText, originalPriceText, stockText, salesText,
