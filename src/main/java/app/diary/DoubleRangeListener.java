@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class DoubleRangeListener implements Function2 {
     public final EditDiaryFragment viewModel;
@@ -20,7 +21,7 @@ public final class DoubleRangeListener implements Function2 {
         double doubleValue2 = (Double) obj2;
         EditDiaryFragment editDiaryFragment = this.viewModel;
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(editDiaryFragment);
-        BuildersKt.launch(scope, bd.u_2.a, CoroutineStart.DEFAULT, new EditDiaryFragment.LocationUpdateJob(editDiaryFragment, doubleValue, doubleValue2, null));
+        BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new EditDiaryFragment.LocationUpdateJob(editDiaryFragment, doubleValue, doubleValue2, null));
         return Unit.INSTANCE;
     }
 }

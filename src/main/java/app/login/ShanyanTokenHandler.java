@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.ResultKt;
 
 /**
  * Handles a token request result. Only code 1000 is treated as carrying JSON with a "token" field.
@@ -40,9 +41,9 @@ public final class ShanyanTokenHandler implements Function2 {
             try {
                 token = new JSONObject(resultJson).getString("token");
             } catch (Throwable throwable) {
-                token = nb.l_2.a(throwable);
+                token = ResultKt.createFailure(throwable);
             }
-            if (!(token instanceof nb.k_2.a_2)) {
+            if (!(token instanceof kotlin.Result.Failure)) {
                 String tokenText = (String) token;
                 LoginViewModel viewModel = this.fragment.getViewModel();
                 Intrinsics.checkNotNull(tokenText);

@@ -19,6 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.ResultKt;
 
 /**
  * The type chooses both the action and how target is cast. 0 finishes the login fragment's
@@ -47,9 +48,9 @@ public final class ViewClickAction implements View.OnClickListener {
                 try {
                     enabledResult = Boolean.valueOf(sendCashRedPacketActivity.getPackageManager().getApplicationInfo("com.eg.android.AlipayGphone", 0).enabled);
                 } catch (Throwable throwable) {
-                    enabledResult = nb.l_2.a(throwable);
+                    enabledResult = ResultKt.createFailure(throwable);
                 }
-                Boolean enabled = (Boolean) (enabledResult instanceof nb.k_2.a_2 ? null : enabledResult);
+                Boolean enabled = (Boolean) (enabledResult instanceof kotlin.Result.Failure ? null : enabledResult);
                 // A disabled app gets the same toast as a missing one.
                 if (!(enabled != null ? enabled.booleanValue() : false)) {
                     ToastUtils.showToast(sendCashRedPacketActivity, "您还未安装支付宝客户端~");

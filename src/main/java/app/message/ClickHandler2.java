@@ -48,7 +48,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // The invite screen opens only while the loaded members are fewer than
                 // memberCount; otherwise a "group full" toast is shown.
                 if (activity.members.size() < activity.memberCount) {
-                    // Integer.parseInt throws if what StringsKt.j leaves of groupId is not a plain
+                    // Integer.parseInt throws if what StringsKt.replace leaves of groupId is not a plain
                     // integer.
                     RouteBuilder builder = (ArouterRequest) ArouterRequest.build("qianyan://app/app/invite").withInt(Integer.parseInt(StringsKt.replace(activity.groupId, "group_", "", false)), "group_id");
                     ArrayList<GroupMember> members = activity.members;

@@ -3,12 +3,13 @@ package app.message
 import app.di.AppViewModel
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.flow.receiveAsFlow
 
 internal suspend fun collectRecentContacts(
     appViewModel: AppViewModel,
     fragment: MessageFragment,
 ) {
-    Zc.e_2.k(appViewModel.toastChannel).collect { recentContacts ->
+    appViewModel.toastChannel.receiveAsFlow().collect { recentContacts ->
         val viewModel = fragment.sessionViewModel
         // Each emission launches its own load in the session view model's scope, so loads can
         // overlap.

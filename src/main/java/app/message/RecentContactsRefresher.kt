@@ -1,12 +1,13 @@
 package app.message
 
 import app.di.AppViewModel
+import kotlinx.coroutines.flow.receiveAsFlow
 
 internal suspend fun refreshRecentContacts(
     appViewModel: AppViewModel,
     fragment: MessageFragment,
 ) {
-    Zc.e_2.k(appViewModel.actionChannel).collect {
+    appViewModel.actionChannel.receiveAsFlow().collect {
         val adapter = fragment.footerAdapter
         for (i in 0 until adapter.items.size) {
             if (adapter.items[i].contact.contactId == it.contactId) {

@@ -49,7 +49,7 @@ public final class ResultHandler implements Function1 {
                 ArrayList test = remindActivity.members;
                 ArrayList currentList = new ArrayList();
                 for (Object member : test) {
-                    // Keeps members in their original order when StringsKt.n accepts the nickname for
+                    // Keeps members in their original order when StringsKt.contains accepts the nickname for
                     // the query.
                     if (StringsKt.contains(((GroupMember) member).getNickname(), query, false)) {
                         currentList.add(member);

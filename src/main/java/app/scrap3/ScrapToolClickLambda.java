@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 
 
 /**
- * Handles taps on uninstalled tools by launching StickerInstallContinuation on LifecycleOwnerKt.e of the
+ * Handles taps on uninstalled tools by launching StickerInstallContinuation on the lifecycle scope of the
  * fragment.
  */
 public final class ScrapToolClickLambda implements Function2 {

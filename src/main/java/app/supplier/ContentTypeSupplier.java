@@ -1,6 +1,6 @@
 package app.supplier;
 
-import pd.y_2;
+import okhttp3.MediaType;
 import kotlin.jvm.functions.Function0;
 
 public final class ContentTypeSupplier implements Function0 {
@@ -13,6 +13,6 @@ public final class ContentTypeSupplier implements Function0 {
     @Override
     public final Object invoke() {
         String contentType = this.response.headers.c("Content-Type");
-        return contentType != null ? y_2.a_2.b(contentType) : null;
+        return contentType != null ? MediaType.parse(contentType) : null;
     }
 }

@@ -5,6 +5,7 @@ import android.os.BaseBundle;
 import app.club.ClubInviteFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import okhttp3.CacheControl;
 
 
 public final class WrapperSupplier implements Function0 {
@@ -22,9 +23,9 @@ public final class WrapperSupplier implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                return pd.e_2.b_2.a(((Response2) obj).headers);
+                return CacheControl.parse(((Response2) obj).headers);
             case 1:
-                ((Function0) obj).c();
+                ((Function0) obj).invoke();
                 return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((ClubInviteFragment) obj).getArguments();

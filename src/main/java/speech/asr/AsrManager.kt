@@ -8,7 +8,6 @@ import androidx.lifecycle.OnLifecycleEvent
 import com.baidu.speech.EventListener
 import com.baidu.speech.EventManager
 import task.AbstractTask
-import kotlin.collections.ArraysKt
 
 /**
  * Forwards engine events to the current task listener, which StartAsrCoroutine sets before each
@@ -73,9 +72,9 @@ class AsrManager(val context: Context) : EventListener, LifecycleObserver {
                         var str = ""
                         val array: Array<out String?> = asrResult.results
                         if (array.isNotEmpty()) {
-                            // An empty result array leaves an empty string, and a null from ArraysKt.n
+                            // An empty result array leaves an empty string, and a null from firstOrNull
                             // also becomes an empty string.
-                            str = ArraysKt.n(array) ?: ""
+                            str = array.firstOrNull() ?: ""
                         }
 
                         listener?.onPartialResult(str, asrResult)

@@ -64,6 +64,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.paging.PagingDataTransforms;
 
 /**
  * Dispatches one value to a UI handler picked by kind. The target must match kind: 0
@@ -92,9 +93,9 @@ public final class UiActionHandler implements Function1 {
                 Lifecycle lifecycle = mineArticleCollectionActivity.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                 Intrinsics.checkNotNull(pagingData);
-                // The paging data goes through W0.Z0_2.e with an ArticleInfoLambda before it
+                // The paging data goes through PagingDataTransforms.map with an ArticleInfoLambda before it
                 // reaches the footer adapter, and the activity lifecycle is passed along with it.
-                footerAdapter.g(lifecycle, W0.Z0_2.e(pagingData, new ArticleInfoLambda(2, null)));
+                footerAdapter.g(lifecycle, PagingDataTransforms.map(pagingData, new ArticleInfoLambda(2, null)));
                 return Unit.INSTANCE;
             case 1:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;

@@ -29,7 +29,7 @@ public final class ChooseBeanClick implements View.OnClickListener {
         // Clicks on locked users are ignored. Others pass the layout position, which reflects the
         // last layout pass.
         if (!ChooseUserAdapter.isUserLocked(adapter, data)) {
-            ((Function2) adapter.onChoose).A(this.chooseUserViewHolder.getLayoutPosition(), bean);
+            ((Function2) adapter.onChoose).invoke(this.chooseUserViewHolder.getLayoutPosition(), bean);
         }
     }
 }

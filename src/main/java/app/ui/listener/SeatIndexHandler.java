@@ -36,7 +36,7 @@ public final class SeatIndexHandler implements Function1 {
                 UpdateViewModel updateViewModel = (UpdateViewModel) obj2;
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(updateViewModel);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(scope, bd.u_2.a, CoroutineStart.DEFAULT, new ProgressUpdateCoroutine(updateViewModel, intValue, null));
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressUpdateCoroutine(updateViewModel, intValue, null));
                 return Unit.INSTANCE;
         }
     }

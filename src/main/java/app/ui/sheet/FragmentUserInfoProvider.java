@@ -9,6 +9,7 @@ import java.util.List;
 import androidx.fragment.app.Fragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The behaviour and the fragment type both depend on action: 0 dismisses, 1 reads userName, and
@@ -52,8 +53,8 @@ public final class FragmentUserInfoProvider implements Function0 {
                         return selectedUsers;
                     }
                 }
-                // When no list is stored, ob.x_2.a is returned instead of null.
-                return ob.x_2.a;
+                // When no list is stored, an empty list is returned instead of null.
+                return CollectionsKt.emptyList();
             }
         }
     }
