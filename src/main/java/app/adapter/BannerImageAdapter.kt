@@ -23,12 +23,12 @@ class BannerImageAdapter(data: List<String>) :
         val view = holder.binding.imageView
         val loader = view.context.imageLoader
         val builder = ImageRequest.Builder(view.context)
-        builder.c = data
-        builder.g(view)
-        builder.i = false
-        builder.j = true
-        builder.c(R.mipmap.safecheadv8)
-        builder.b(R.mipmap.safecheadv8)
-        loader.a(builder.a())
+        builder.data(data)
+        builder.target(view)
+        builder.allowHardware(false)
+        builder.allowRgb565(true)
+        builder.placeholder(R.mipmap.safecheadv8)
+        builder.error(R.mipmap.safecheadv8)
+        loader.enqueue(builder.build())
     }
 }

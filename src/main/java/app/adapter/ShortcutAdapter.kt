@@ -29,7 +29,7 @@ class ShortcutAdapter(private val items: MutableList<ShortcutIcon> = mutableList
             val url = icon.imgUrl
             val loader = this.icon.context.imageLoader
             val builder = ImageRequest.Builder(this.icon.context)
-            builder.c = url
+            builder.data(url)
             ImageLoadHelper.loadImage(
                 builder,
                 this.icon,

@@ -406,9 +406,8 @@ public final class ClubHomeStateObserver implements Function1 {
                 themeRequest.data(clubTheme != null ? clubTheme.getImgBgBottom() : null);
                 themeRequest.placeholder(R.drawable.cp_bg);
                 themeRequest.error(R.drawable.cp_bg);
-                themeRequest.e = Q1.b_2.a(ArraysKt.toList(new Transformation[]{new sa.a_2(activity.getResources().getColor(R.color.black_0d))}));
+                themeRequest.transformations(ArraysKt.toList(new Transformation[]{new sa.a_2(activity.getResources().getColor(R.color.black_0d))}));
                 themeRequest.target(new ClubHomeBackgroundTarget(activity));
-                themeRequest.d();
                 ImageRequest themeImageRequest = themeRequest.build();
                 ImageLoader themeLoader = Coil.imageLoader(activity);
                 themeLoader.enqueue(themeImageRequest);

@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Runs one of three observers chosen by kind. Target must be a DiaryListFragment or
@@ -77,7 +78,7 @@ public final class ClubEventHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mFlagUtils");
                                 throw null;
                             }
-                            J0.d_2.a_2<Boolean> key = FlagStore.informationAgreeKey;
+                            Preferences.Key<Boolean> key = FlagStore.informationAgreeKey;
                             MMKV mmkv = MMKV.defaultMMKV();
                             long createTime = mmkv.decodeLong("default_diary_crate_time");
                             TeenagerModeDiaryEntity.Companion.getClass();

@@ -1,17 +1,14 @@
 package app.drag
 
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.s_2
+import androidx.recyclerview.widget.ItemTouchHelper
 
 class DragSwipeCallback(
     val dragFlagsProvider: (position: Int) -> Int,
     val moveAllowed: (from: Int, to: Int) -> Boolean
-) : s_2.d_2() {
-    init {
-        a = -1
-    }
+) : ItemTouchHelper.Callback() {
 
-    override fun d(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
+    override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
         val position = viewHolder.bindingAdapterPosition
         // The same flags fill the drag byte (shift 16) and the idle byte, so dragFlags 0x3 returns
         // 0x30003.
@@ -20,7 +17,7 @@ class DragSwipeCallback(
         return (dragFlags shl 16) or dragFlags
     }
 
-    override fun i(
+    override fun onMove(
         recyclerView: RecyclerView,
         viewHolder: RecyclerView.ViewHolder,
         target: RecyclerView.ViewHolder
@@ -32,7 +29,7 @@ class DragSwipeCallback(
         return true
     }
 
-    override fun k(viewHolder: RecyclerView.ViewHolder) {
+    override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
 
     }
 }

@@ -19,6 +19,7 @@ import androidx.paging.PagingData;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagingDataTransforms;
 
 /**
  * Single-argument callback for three screens, picked by kind. 0 saves a group name. 1 adds a
@@ -86,7 +87,7 @@ public final class ActivityActionHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 SelectFriendDialogFragment selectFriendDialogFragment = (SelectFriendDialogFragment) this.target;
-                selectFriendDialogFragment.getPagingViewModel().g(selectFriendDialogFragment.getViewLifecycleOwner().getLifecycle(), W0.Z0_2.e(pagingData, new ChooseUserCoroutine(selectFriendDialogFragment, null)));
+                selectFriendDialogFragment.getPagingViewModel().g(selectFriendDialogFragment.getViewLifecycleOwner().getLifecycle(), PagingDataTransforms.map(pagingData, new ChooseUserCoroutine(selectFriendDialogFragment, null)));
                 return Unit.INSTANCE;
         }
     }

@@ -15,6 +15,7 @@ import androidx.paging.PagingDataAdapter;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.paging.PagingDataTransforms;
 
 /**
  * One observer serves two screens. Kind 0 expects a SetClubChatManagerActivity and any other kind
@@ -47,7 +48,7 @@ public final class ActivityViewModelObserver implements Function1 {
                 androidx.lifecycle.Lifecycle lifecycle = managerActivity.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
 
-                adapter.g(lifecycle, W0.Z0_2.e(it, new ClubChatManagerFilter(managerActivity, null)));
+                adapter.submitData(lifecycle, PagingDataTransforms.map(it, new ClubChatManagerFilter(managerActivity, null)));
                 yield Unit.INSTANCE;
             }
             default -> {

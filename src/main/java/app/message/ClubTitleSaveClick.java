@@ -12,8 +12,10 @@ import app.paging2.BaseListAdapter;
 import bindings.ClubTitleBinding;
 import callbacks.SingleArgCallback;
 import checks.NullChecks;
-import coroutines.CoroutineLauncher;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Save handler that sends the title at the selected index to the view model.
@@ -44,7 +46,7 @@ public final class ClubTitleSaveClick implements SingleArgCallback {
             // The checkbox state is sent as 1 when checked and 0 when not.
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
             NullChecks.checkNotNullParameter(groupId, "groupId");
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null));
             return Unit.INSTANCE;
         }
         // This is reached only when the binding was never set. It always throws.

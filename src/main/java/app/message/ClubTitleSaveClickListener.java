@@ -8,7 +8,9 @@ import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import bindings.ClubTitleBinding;
 import checks.NullChecks;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class ClubTitleSaveClickListener implements View.OnClickListener {
     public final ClubTitleActivity activity;
@@ -28,7 +30,7 @@ public final class ClubTitleSaveClickListener implements View.OnClickListener {
         if (clubTitleBinding != null) {
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
             NullChecks.checkNotNullParameter(groupId, "groupId");
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new SetClubTitleContinuation(messageViewModel, groupId, pendingIndex, checked, null), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, pendingIndex, checked, null));
             return;
         }
         NullChecks.throwUninitializedPropertyAccessException("mBinding");

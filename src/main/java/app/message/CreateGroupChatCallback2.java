@@ -11,7 +11,6 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
 import app.chat.Login;
 import app.chat.MessageHelper;
-import app.coroutine.CoroutineScopes;
 import app.dialog2.AlertDialogBuilder;
 import app.diary.FunctionReferenceAdapter;
 import app.diary.selectfriend.FriendSearchCoroutine;
@@ -23,6 +22,10 @@ import app.push.AnalyticsContextHolder;
 import app.toast.ContextToastHelper;
 import converters.date.Result2;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*
  * SingleArgCallback shared by two call sites, chosen by kind:
@@ -206,7 +209,7 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
                 host.keyword = keyword;
                 FriendSearchCoroutine block = new FriendSearchCoroutine(host, keyword, null);
                 // Each call launches a new search in the fragment's scope.
-                CoroutineScopes.scopeOf(host).launch(block);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
         }

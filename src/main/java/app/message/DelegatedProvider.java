@@ -3,12 +3,15 @@ package app.message;
 import android.os.Bundle;
 
 import app.chat.sticker.RedPacketDialog;
-import app.coroutine.CoroutineScopes;
 import app.function.ValueProvider;
 import app.gift.DismissGiftOrVipCoroutine;
 import app.gift.GiveGiftFragment;
 import app.paging.TalkPagingSource;
 import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*
  * ValueProvider shared by three call sites, chosen by kind:
@@ -47,7 +50,7 @@ public final class DelegatedProvider implements ValueProvider {
                 DismissGiftOrVipCoroutine block = new DismissGiftOrVipCoroutine(host, null);
                 // The dismissal is launched in the fragment's scope and returns at once, without
                 // waiting for it.
-                CoroutineScopes.scopeOf(host).launch(block);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
                 return Unit.INSTANCE;
             }
         }

@@ -12,11 +12,13 @@ import callbacks.ValueProvider;
 import checks.NullChecks;
 import club.ClubEditViewModel;
 import collections.DefaultTags;
-import coroutines.CoroutineLauncher;
 import diary.MessageSearcher;
 import profile.PersonalHomeLoadJob;
 import profile.PersonalHomeViewModel;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shared provider. Type 0 returns the session id, type 1 loads a personal home, and any other type
@@ -45,7 +47,7 @@ public final class MineTalkSessionProvider implements ValueProvider {
                 PersonalHomeViewModel personalHomeViewModel = personalHomeActivity.getPersonalHomeViewModel();
                 int userId = personalHomeActivity.getUserId();
                 // The load runs in the view model scope, so it is cancelled with the view model.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), null, null, new PersonalHomeLoadJob(personalHomeViewModel, userId, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalHomeLoadJob(personalHomeViewModel, userId, null));
                 return Unit.INSTANCE;
             default:
                 ClubEditViewModel clubEditViewModel = (ClubEditViewModel) this.target;

@@ -11,8 +11,10 @@ import java.util.ArrayList;
 import callbacks.ValueProvider;
 import checks.NullChecks;
 import collections.CollectionHelpers;
-import coroutines.CoroutineLauncher;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Provider that submits the chosen entries to the view model for the activity's group.
@@ -43,7 +45,7 @@ public final class RemoveGroupMemberCallback implements ValueProvider {
         // A null group id throws after the list is built but before any job is launched.
         NullChecks.checkNotNullParameter(groupId, "groupId");
         // The trailing 3 tells launch to use its defaults for the two null arguments.
-        CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new AddGroupMembersJob(messageViewModel, groupId, members, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddGroupMembersJob(messageViewModel, groupId, members, null));
         return Unit.INSTANCE;
     }
 }

@@ -9,7 +9,6 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 
 import app.common.LazyValue;
-import app.coroutine.CoroutineLauncher;
 import app.diary.adapter.ReadStatusCallback;
 import app.event.OneShotEvent;
 import app.function.SingleArgCallback;
@@ -21,6 +20,9 @@ import app.user.model.UserInfo3;
 import java.util.List;
 import androidx.paging.LoadStates;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /*
  * SingleArgCallback shared by three call sites, chosen by kind:
@@ -74,7 +76,7 @@ public final class UiStateHandler implements SingleArgCallback {
                             ReadStatusCallback callback = new ReadStatusCallback(userDetail, 1, host);
                             // The coroutine runs in the view model's scope, so it is cancelled
                             // when the view model is cleared.
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new MessageReadStatusCoroutine(messageViewModel, userId, callback, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageReadStatusCoroutine(messageViewModel, userId, callback, null));
                         }
                     }
                     OneShotEvent userTagEvent = state.userTag;

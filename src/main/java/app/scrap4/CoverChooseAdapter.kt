@@ -53,11 +53,11 @@ class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.V
             holder.name.text = cover.data.name
             val imageLoader = holder.image.context.imageLoader
             val request = ImageRequest.Builder(holder.image.context)
-            request.c = cover.data.img
-            request.g(holder.image)
-            request.c(R.drawable.avatar)
-            request.b(R.drawable.avatar)
-            imageLoader.a(request.a())
+            request.data(cover.data.img)
+            request.target(holder.image)
+            request.placeholder(R.drawable.avatar)
+            request.error(R.drawable.avatar)
+            imageLoader.enqueue(request.build())
             holder.image.setOnClickListener(CoverChooseClickListener(this,holder,cover))
             // The cover is marked only when its id equals selectedCoverId and nothing has been
             // marked yet. The isChoose flag set here stays on the item for later binds and partial

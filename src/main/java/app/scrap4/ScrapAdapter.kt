@@ -60,7 +60,7 @@ class ScrapAdapter(
                 }
                 val imageLoader = image.context.imageLoader
                 val request = ImageRequest.Builder(image.context)
-                request.c = cover
+                request.data(cover)
                 ImageRequestHelper.loadInto(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
                 check.isVisible = mode == 1
                 check.setOnClickListener(ScrapDeleteClickListener(this@ScrapAdapter, scrap))

@@ -76,7 +76,7 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val tagView = findViewById<TextView>(R.id.tag)
                             val imageLoader = cover.context.imageLoader
                             val request = ImageRequest.Builder(cover.context)
-                            request.c = book.cover.img
+                            request.data(book.cover.img)
                             ImageLoadHelper.loadInto(request, cover, R.drawable.avatar, R.drawable.avatar, imageLoader)
                             title.text = book.name
                             val info = holder.itemView.context.getString(R.string.scrap_info)
@@ -89,7 +89,7 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val image = findViewById<ImageView>(R.id.image)
                             val imageLoader = image.context.imageLoader
                             val request = ImageRequest.Builder(image.context)
-                            request.c = item.image.imageUrl
+                            request.data(item.image.imageUrl)
                             ImageLoadHelper.loadInto(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
                             pages += this
                         }

@@ -6,25 +6,25 @@ import coil.target.ImageViewTarget
 import coil.target.Target
 
 /**
- * The progress bar is shown by e and hidden by c and d. c draws into fallbackTarget and d into
- * photoTarget.
+ * The progress bar is shown by onStart and hidden by onError and onSuccess. onError draws into
+ * fallbackTarget and onSuccess into photoTarget.
  */
 class ImageLoadCallback(
     val container: PhotoContainerView,
     val photoTarget: ImageViewTarget,
     val fallbackTarget: ImageViewTarget
 ) : Target {
-    override fun c(drawable: Drawable?) {
+    override fun onError(error: Drawable?) {
         container.progressBar.visibility = View.GONE
-        fallbackTarget.g(drawable)
+        fallbackTarget.drawable = error
     }
 
-    override fun d(drawable: Drawable?) {
+    override fun onSuccess(result: Drawable) {
         container.progressBar.visibility = View.GONE
-        photoTarget.g(drawable)
+        photoTarget.drawable = result
     }
 
-    override fun e(drawable: Drawable?) {
+    override fun onStart(placeholder: Drawable?) {
         container.progressBar.visibility = View.VISIBLE
     }
 }

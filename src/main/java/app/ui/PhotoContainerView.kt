@@ -33,47 +33,46 @@ class PhotoContainerView(
                 // gif
                 val loader = photoView.context.imageLoader
                 val requestBuilder = ImageRequest.Builder(photoView.context)
-                requestBuilder.c = imageUrl
-                requestBuilder.g(photoView)
-                val request = requestBuilder.a()
-                loader.a(request)
+                requestBuilder.data(imageUrl)
+                requestBuilder.target(photoView)
+                val request = requestBuilder.build()
+                loader.enqueue(request)
             } else {
                 val photoTarget = ImageViewTarget(photoView)
                 val loader = context.imageLoader
                 val requestBuilder = ImageRequest.Builder(context)
-                // Only this first request uses the signed URL. From c or d, loadPhoto requests the
+                // Only this first request uses the signed URL. From onError or onSuccess, loadPhoto requests the
                 // plain imageUrl again.
-                requestBuilder.c = signUrl(imageUrl)
-                requestBuilder.i = false
-                requestBuilder.j = true
-                requestBuilder.d = object : Target {
-                    override fun c(drawable: Drawable?) {
-                        photoTarget.g(drawable)
+                requestBuilder.data(signUrl(imageUrl))
+                requestBuilder.allowHardware(false)
+                requestBuilder.allowRgb565(true)
+                requestBuilder.target(object : Target {
+                    override fun onError(error: Drawable?) {
+                        photoTarget.drawable = error
                         PhotoContainerView.loadPhoto(this@PhotoContainerView, imageUrl)
                     }
 
-                    override fun d(drawable: Drawable?) {
-                        photoTarget.g(drawable)
+                    override fun onSuccess(result: Drawable) {
+                        photoTarget.drawable = result
                         PhotoContainerView.loadPhoto(this@PhotoContainerView, imageUrl)
                     }
 
                     // Shows the drawable it receives without starting another request.
-                    override fun e(drawable: Drawable?) {
-                        photoTarget.g(drawable)
+                    override fun onStart(placeholder: Drawable?) {
+                        photoTarget.drawable = placeholder
                     }
-                }
-                requestBuilder.d()
-                val request = requestBuilder.a()
-                loader.a(request)
+                })
+                val request = requestBuilder.build()
+                loader.enqueue(request)
             }
         } else {
             val localFile = File(imageUrl)
             val loader = photoView.context.imageLoader
             val requestBuilder = ImageRequest.Builder(photoView.context)
-            requestBuilder.c = localFile
-            requestBuilder.g(photoView)
-            val request = requestBuilder.a()
-            loader.a(request)
+            requestBuilder.data(localFile)
+            requestBuilder.target(photoView)
+            val request = requestBuilder.build()
+            loader.enqueue(request)
         }
         // Set on every branch. action may be null.
         photoView.setOnPhotoTapListener(RedPacketOpenSuccessCallback(action))
@@ -88,13 +87,12 @@ class PhotoContainerView(
             val photoTarget = ImageViewTarget(photoContainerView.photoView)
             val loader = photoContainerView.context.imageLoader
             val requestBuilder = ImageRequest.Builder(photoContainerView.context)
-            requestBuilder.c = imageUrl
-            requestBuilder.i = false
-            requestBuilder.j = true
-            requestBuilder.d = ImageLoadCallback(photoContainerView, photoTarget, photoTarget)
-            requestBuilder.d()
-            val request = requestBuilder.a()
-            loader.a(request)
+            requestBuilder.data(imageUrl)
+            requestBuilder.allowHardware(false)
+            requestBuilder.allowRgb565(true)
+            requestBuilder.target(ImageLoadCallback(photoContainerView, photoTarget, photoTarget))
+            val request = requestBuilder.build()
+            loader.enqueue(request)
         }
 
         const val INITIAL_STATE = 0

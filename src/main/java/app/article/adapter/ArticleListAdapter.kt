@@ -66,7 +66,7 @@ class ArticleListAdapter(
         b.caption.text = user.nickname
         val avatarLoader = b.avatar.context.imageLoader
         val avatarRequest = ImageRequest.Builder(b.avatar.context)
-        avatarRequest.c = user.avatar
+        avatarRequest.data(user.avatar)
         MessageSummaryTransformer.load(avatarRequest, b.avatar, 2131231676, 2131231676, avatarLoader)
       }
 
@@ -158,7 +158,7 @@ class ArticleListAdapter(
       }
       val coverLoader = b.cover.context.imageLoader
       val coverRequest = ImageRequest.Builder(b.cover.context)
-      coverRequest.c = item.iconUrl
+      coverRequest.data(item.iconUrl)
       MessageSummaryTransformer.load(coverRequest, b.cover, 2131231676, 2131231676, coverLoader)
       // bindingAdapterPosition counts within this adapter only, so the top three rows are ranked
       // even when it is concatenated with others. Rows moved without a rebind keep their old

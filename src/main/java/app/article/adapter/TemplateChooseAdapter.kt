@@ -34,7 +34,7 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>>(null)
     b.divider.isVisible = item.isChoose
     val imageLoader = b.avatar.context.imageLoader
     val request = ImageRequest.Builder(b.avatar.context)
-    request.c = item.data.previewImg
+    request.data(item.data.previewImg)
     MessageSummaryTransformer.load(request, b.avatar, 2131231676, 2131231676, imageLoader)
     b.name.text = item.data.name
   }

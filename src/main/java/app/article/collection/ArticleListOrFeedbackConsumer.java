@@ -8,8 +8,8 @@ import com.zhy.qianyan.core.data.model.ArticlePage;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.zhy.qianyan.ui.setting.FeedbackActivity;
-import ob.c_2;
 import androidx.paging.ItemSnapshotList;
+import java.util.Iterator;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -37,8 +37,8 @@ public final class ArticleListOrFeedbackConsumer implements Function1 {
 
                 // The field named refreshing holds the delete-mode flag.
                 this$0.refreshing = isInDeleteModel;
-                ItemSnapshotList<ArticlePageBean> snapshot = this$0.getPageAdapter().e();
-                c_2.b_2 iterator = snapshot.new b_2();
+                ItemSnapshotList<ArticlePageBean> snapshot = this$0.getPageAdapter().snapshot();
+                Iterator<ArticlePageBean> iterator = snapshot.iterator();
                 // The index tracks adapter position so that each changed row can be redrawn
                 // individually.
                 int index = 0;

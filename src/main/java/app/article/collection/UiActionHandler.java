@@ -95,7 +95,7 @@ public final class UiActionHandler implements Function1 {
                 Intrinsics.checkNotNull(pagingData);
                 // The paging data goes through PagingDataTransforms.map with an ArticleInfoLambda before it
                 // reaches the footer adapter, and the activity lifecycle is passed along with it.
-                footerAdapter.g(lifecycle, PagingDataTransforms.map(pagingData, new ArticleInfoLambda(2, null)));
+                footerAdapter.submitData(lifecycle, PagingDataTransforms.map(pagingData, new ArticleInfoLambda(2, null)));
                 return Unit.INSTANCE;
             case 1:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;

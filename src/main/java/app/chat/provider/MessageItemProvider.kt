@@ -147,11 +147,11 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
 
                 val imageLoader = avatarLayout.context.imageLoader
                 val requestBuilder = ImageRequest.Builder(avatarLayout.context)
-                requestBuilder.c = headUrl
-                requestBuilder.g(avatarLayout)
-                requestBuilder.c(R.drawable.image_placeholder)
-                requestBuilder.b(R.drawable.image_placeholder)
-                imageLoader.a(requestBuilder.a())
+                requestBuilder.data(headUrl)
+                requestBuilder.target(avatarLayout)
+                requestBuilder.placeholder(R.drawable.image_placeholder)
+                requestBuilder.error(R.drawable.image_placeholder)
+                imageLoader.enqueue(requestBuilder.build())
 
                 val frameUid = try {
                     item.fromAccount.toInt()
@@ -174,9 +174,9 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
                     if (avatarFrameUrl != null) {
                         val frameLoader = frameLayout.context.imageLoader
                         val frameRequestBuilder = ImageRequest.Builder(frameLayout.context)
-                        frameRequestBuilder.c = avatarFrameUrl
-                        frameRequestBuilder.g(frameLayout)
-                        frameLoader.a(frameRequestBuilder.a())
+                        frameRequestBuilder.data(avatarFrameUrl)
+                        frameRequestBuilder.target(frameLayout)
+                        frameLoader.enqueue(frameRequestBuilder.build())
                         // Visibility is set on both branches because the holder is reused for
                         // other messages.
                         frameLayout.visibility = View.VISIBLE

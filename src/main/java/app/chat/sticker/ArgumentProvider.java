@@ -12,6 +12,7 @@ import app.gift.GiveGiftFragment;
 import app.shop.GiftAdapter;
 import shop.GiftClickListener;
 import kotlin.jvm.functions.Function0;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Supplies a value chosen by kind. Kind 0 reads a red packet status from the dialog arguments; any
@@ -51,7 +52,7 @@ public final class ArgumentProvider implements Function0 {
                 {
                     ((GiveGiftFragment) fragment).getSourceType();
                     GiftType giftType = GiftType.DIARY;
-                    androidx.recyclerview.widget.p_2.e_2 diffCallback = GiftAdapter.DIFF_CALLBACK;
+                    DiffUtil.ItemCallback diffCallback = GiftAdapter.DIFF_CALLBACK;
                     GiftAdapter adapter = new GiftAdapter(diffCallback);
                     // Each call builds a new adapter with its own click listener.
                     adapter.onGiftClick = new GiftClickListener();

@@ -33,11 +33,10 @@ public final class SeatImageLoader implements Function1 {
             default:
                 ImageRequest.Builder imageRequestBuilder = (ImageRequest.Builder) obj;
                 Intrinsics.checkNotNullParameter(imageRequestBuilder, "$this$loadImage");
-                imageRequestBuilder.i = Boolean.FALSE;
-                imageRequestBuilder.f(180, 180);
+                imageRequestBuilder.allowHardware(false);
+                imageRequestBuilder.size(180, 180);
                 imageRequestBuilder.placeholder(2131231884);
                 imageRequestBuilder.target(new FlagImageLoader.RoundedBitmapTarget((Context) this.first, (ImageView) this.second));
-                imageRequestBuilder.d();
                 return Unit.INSTANCE;
         }
     }

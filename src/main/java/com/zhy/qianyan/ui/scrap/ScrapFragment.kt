@@ -159,55 +159,55 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         if (imageFile.exists()) {
                             val imageLoader = imageView.context.imageLoader
                             val requestBuilder = ImageRequest.Builder(imageView.context)
-                            requestBuilder.c = imageFile
-                            requestBuilder.g(imageView)
-                            requestBuilder.i = false
+                            requestBuilder.data(imageFile)
+                            requestBuilder.target(imageView)
+                            requestBuilder.allowHardware(false)
                             // An override size is set only when both sides are positive.
                             if (currentBean.width > 0f && currentBean.height > 0f) {
-                                requestBuilder.f(currentBean.width.toInt(), currentBean.height.toInt())
+                                requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
                             }
-                            requestBuilder.c(R.drawable.image_default)
-                            requestBuilder.b(R.drawable.image_default)
-                            imageLoader.a(requestBuilder.a())
+                            requestBuilder.placeholder(R.drawable.image_default)
+                            requestBuilder.error(R.drawable.image_default)
+                            imageLoader.enqueue(requestBuilder.build())
                         } else {
                             val photoPath = currentBean.photoPath
                             val imageLoader = imageView.context.imageLoader
                             val requestBuilder = ImageRequest.Builder(imageView.context)
-                            requestBuilder.c = photoPath
-                            requestBuilder.g(imageView)
-                            requestBuilder.i = false
+                            requestBuilder.data(photoPath)
+                            requestBuilder.target(imageView)
+                            requestBuilder.allowHardware(false)
                             if (currentBean.width > 0f && currentBean.height > 0f) {
-                                requestBuilder.f(currentBean.width.toInt(), currentBean.height.toInt())
+                                requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
                             }
-                            requestBuilder.c(R.drawable.image_default)
-                            requestBuilder.b(R.drawable.image_default)
-                            imageLoader.a(requestBuilder.a())
+                            requestBuilder.placeholder(R.drawable.image_default)
+                            requestBuilder.error(R.drawable.image_default)
+                            imageLoader.enqueue(requestBuilder.build())
                         }
                     } else if (imageFile.exists()) {
                         val imageLoader = imageView.context.imageLoader
                         val requestBuilder = ImageRequest.Builder(imageView.context)
-                        requestBuilder.c = imageFile
-                        requestBuilder.g(imageView)
-                        requestBuilder.i = false
+                        requestBuilder.data(imageFile)
+                        requestBuilder.target(imageView)
+                        requestBuilder.allowHardware(false)
                         if (currentBean.width > 0f && currentBean.height > 0f) {
-                            requestBuilder.f(currentBean.width.toInt(), currentBean.height.toInt())
+                            requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
                         }
-                        requestBuilder.c(R.drawable.image_default)
-                        requestBuilder.b(R.drawable.image_default)
-                        imageLoader.a(requestBuilder.a())
+                        requestBuilder.placeholder(R.drawable.image_default)
+                        requestBuilder.error(R.drawable.image_default)
+                        imageLoader.enqueue(requestBuilder.build())
                     } else {
                         val photoPath = currentBean.photoPath
                         val imageLoader = imageView.context.imageLoader
                         val requestBuilder = ImageRequest.Builder(imageView.context)
-                        requestBuilder.c = photoPath
-                        requestBuilder.g(imageView)
-                        requestBuilder.i = false
+                        requestBuilder.data(photoPath)
+                        requestBuilder.target(imageView)
+                        requestBuilder.allowHardware(false)
                         if (currentBean.width > 0f && currentBean.height > 0f) {
-                            requestBuilder.f(currentBean.width.toInt(), currentBean.height.toInt())
+                            requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
                         }
-                        requestBuilder.c(R.drawable.image_default)
-                        requestBuilder.b(R.drawable.image_default)
-                        imageLoader.a(requestBuilder.a())
+                        requestBuilder.placeholder(R.drawable.image_default)
+                        requestBuilder.error(R.drawable.image_default)
+                        imageLoader.enqueue(requestBuilder.build())
                     }
                 }
             }
@@ -234,15 +234,15 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                     val imageFile = File(stickerPath)
                     val imageLoader = imageView.context.imageLoader
                     val requestBuilder = ImageRequest.Builder(imageView.context)
-                    requestBuilder.c = imageFile
-                    requestBuilder.g(imageView)
-                    requestBuilder.i = false
+                    requestBuilder.data(imageFile)
+                    requestBuilder.target(imageView)
+                    requestBuilder.allowHardware(false)
                     if (currentBean.width > 0f && currentBean.height > 0f) {
-                        requestBuilder.f(currentBean.width.toInt(), currentBean.height.toInt())
+                        requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
                     }
-                    requestBuilder.c(R.drawable.image_default)
-                    requestBuilder.b(R.drawable.image_default)
-                    imageLoader.a(requestBuilder.a())
+                    requestBuilder.placeholder(R.drawable.image_default)
+                    requestBuilder.error(R.drawable.image_default)
+                    imageLoader.enqueue(requestBuilder.build())
                     setEditStickerCallBack(this@ScrapFragment)
                 }
             }
