@@ -12,6 +12,6 @@ public final class ClubEditRefreshClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         // Only delegates to the rank fragment's adapter; the clicked view is not used.
-        fragment.getAdapter().d();
+        fragment.getAdapter().retry();
     }
 }

@@ -34,7 +34,7 @@ public final class DialogActionSupplier implements Function0 {
             }
             // Runs the wrapped supplier only for its effect and drops its result.
             case 1:
-                ((Function0) target).c();
+                ((Function0) target).invoke();
                 return Unit.INSTANCE;
             case 2:
                 ((RecommendStickersFragment) target).getAdapter().refresh();

@@ -26,7 +26,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.jvm.internal.Ref.ObjectRef;
+import kotlin.jvm.internal.Ref.IntRef;
 import kotlin.text.StringsKt;
 
 /**
@@ -68,13 +68,13 @@ public final class ActionHandler implements Function1 {
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) target;
                 // Nothing happens until club is set.
                 if (setClubChatManagerActivity.club != null) {
-                    ObjectRef roleRef = new ObjectRef();
+                    IntRef roleRef = new IntRef();
                     ClubCache clubCache = ClubCache.INSTANCE;
                     TeamInfo teamInfo = ClubCache.getTeamInfo(setClubChatManagerActivity.sessionId);
                     if (teamInfo != null) {
                         // roleRef keeps its initial value when no team info is cached for this
                         // session.
-                        roleRef.a = teamInfo.role;
+                        roleRef.element = teamInfo.role;
                     }
                     int clubId = 0;
                     try {
@@ -83,7 +83,7 @@ public final class ActionHandler implements Function1 {
                         clubId = Integer.parseInt(StringsKt.replace(ClubCache.getCacheKey(setClubChatManagerActivity.sessionId), "club_", "", false));
                     } catch (Exception unused) {
                     }
-                    int role = roleRef.a;
+                    int role = roleRef.element;
                     // A manager already exists: confirm replacing them
                     if (role != 0) {
                         String name = SessionKeyBuilder.build(setClubChatManagerActivity.sessionId, String.valueOf(role));
@@ -96,7 +96,7 @@ public final class ActionHandler implements Function1 {
                         // argument.
                         alertDialogBuilder.setMessage(DensityUtils.highlight(3, name.length() + 3, message));
                         // The role holder itself is passed, not a copy of its value, so the
-                        // confirm action reads roleRef.a as it is when clicked.
+                        // confirm action reads roleRef.element as it is when clicked.
                         alertDialogBuilder.positiveListener = new ClubManagerMemberSetter(setClubChatManagerActivity, clubId, roleRef);
                         Unit unit = Unit.INSTANCE;
                         alertDialogBuilder.show();

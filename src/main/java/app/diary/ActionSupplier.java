@@ -41,7 +41,7 @@ public final class ActionSupplier implements Function0 {
                 // instead of returning.
                 PagingDataAdapter diaryAdapter = ((DiaryDetailActivity) this.target).diaryAdapter;
                 if (diaryAdapter != null) {
-                    diaryAdapter.d();
+                    diaryAdapter.retry();
                     return Unit.INSTANCE;
                 }
                 Intrinsics.throwUninitializedPropertyAccessException("mDiaryAdapter");

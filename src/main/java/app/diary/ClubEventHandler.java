@@ -59,10 +59,10 @@ public final class ClubEventHandler implements Function1 {
                 // alone.
                 if (diaryListFragment.getMode() == 2) {
                     Lazy adapterLazy = diaryListFragment.adapter;
-                    List adapters = ((ConcatAdapter) adapterLazy.getValue()).b();
+                    List adapters = ((ConcatAdapter) adapterLazy.getValue()).getAdapters();
                     Intrinsics.checkNotNullExpressionValue(adapters, "getAdapters(...)");
                     if (!((Collection) adapters).isEmpty()) {
-                        List currentAdapters = ((ConcatAdapter) adapterLazy.getValue()).b();
+                        List currentAdapters = ((ConcatAdapter) adapterLazy.getValue()).getAdapters();
                         Intrinsics.checkNotNullExpressionValue(currentAdapters, "getAdapters(...)");
                         RecyclerView.Adapter lastAdapter = (RecyclerView.Adapter) CollectionsKt.first(currentAdapters);
                         // A positive count removes the trailing placeholder item. A count of zero
@@ -70,7 +70,7 @@ public final class ClubEventHandler implements Function1 {
                         // one, which avoids duplicates.
                         if (num.intValue() > 0) {
                             if (lastAdapter instanceof DefaultDiaryItem) {
-                                ((ConcatAdapter) adapterLazy.getValue()).d(lastAdapter);
+                                ((ConcatAdapter) adapterLazy.getValue()).removeAdapter(lastAdapter);
                             }
                         } else if (!(lastAdapter instanceof DefaultDiaryItem)) {
                             // mFlagUtils must be initialized before the placeholder is built.

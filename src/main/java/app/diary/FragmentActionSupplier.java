@@ -35,10 +35,10 @@ public final class FragmentActionSupplier implements Function0 {
                 Intrinsics.checkNotNull(binding);
                 // raw drawable resource id
                 binding.pictureIcon.setImageResource(2131231502);
-                FragmentTransaction transaction = new FragmentTransaction(editDiaryFragment.getChildFragmentManager());
+                FragmentTransaction transaction = editDiaryFragment.getChildFragmentManager().beginTransaction();
                 // raw container view id
-                transaction.d(2131296971, pictureFragment, "PictureFragment");
-                transaction.f(true);
+                transaction.replace(2131296971, pictureFragment, "PictureFragment");
+                transaction.commitAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
                 int i = AuthenticationActivity.defaultCode;

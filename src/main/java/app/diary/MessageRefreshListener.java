@@ -32,7 +32,7 @@ public final class MessageRefreshListener implements SwipeRefreshLayout.OnRefres
         PagingDataAdapter pagingAdapter = diaryScrapListFragment.adapter;
         // With no adapter, nothing is refetched and the method ends in a throw.
         if (pagingAdapter != null) {
-            pagingAdapter.c();
+            pagingAdapter.refresh();
             ScrapListViewModel viewModel = diaryScrapListFragment.getViewModel();
             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFocusUserListContinuation(viewModel, null));
             return;

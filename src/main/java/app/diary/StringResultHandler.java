@@ -68,8 +68,8 @@ public final class StringResultHandler implements Function1 {
                         FriendListFragment friendListFragment = FriendListFragment.Companion.newInstance(3, 22, null, it3, null);
                         FragmentManager supportFragmentManager = addFriendActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                        transaction.c(R.id.main_friend, friendListFragment, "FriendListFragment", 1);
-                        transaction.f(false);
+                        transaction.add(R.id.main_friend, friendListFragment, "FriendListFragment");
+                        transaction.commit();
                     } else {
                         Fragment foundFragment = addFriendActivity.getSupportFragmentManager().findFragmentByTag("FriendListFragment");
                         FriendListFragment friendListFragment2 = foundFragment instanceof FriendListFragment ? (FriendListFragment) foundFragment : null;

@@ -147,8 +147,8 @@ public final class MultiResultHandler implements Function1 {
                         SyviNexListFragment newInstance = SyviNexListFragment.Factory.newInstance(new GoodsTag(15, ""), str, 4);
                         FragmentManager supportFragmentManager = syviNexSearchActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                        transaction.c(R.id.fragment_container, newInstance, "SyviNexListFragment", 1);
-                        transaction.f(false);
+                        transaction.add(R.id.fragment_container, newInstance, "SyviNexListFragment");
+                        transaction.commit();
                     } else {
                         Fragment currentFragment = syviNexSearchActivity.getSupportFragmentManager().C("SyviNexListFragment");
                         SyviNexListFragment syviNexListFragment = currentFragment instanceof SyviNexListFragment ? (SyviNexListFragment) currentFragment : null;

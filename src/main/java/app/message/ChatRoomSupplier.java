@@ -42,7 +42,7 @@ public final class ChatRoomSupplier implements Function0 {
                 ((ActionSheetFragment) this.instance).showCommonCloseDialog(0);
                 return Unit.INSTANCE;
             default:
-                ((ClubMyFragment) this.instance).getClubAdapter().d();
+                ((ClubMyFragment) this.instance).getClubAdapter().retry();
                 return Unit.INSTANCE;
         }
     }

@@ -37,7 +37,7 @@ public final class ChatStateScroller implements Function1 {
                     Intrinsics.checkNotNullParameter(combinedLoadStates, "it");
                     ChatRoomDetailActivity chatRoomDetailActivity = (ChatRoomDetailActivity) target;
                     boolean wasRefreshing = chatRoomDetailActivity.isRefreshing;
-                    LoadState loadState = combinedLoadStates.a;
+                    LoadState loadState = combinedLoadStates.getRefresh();
                     // The flag holds whether the previous callback saw a b_2 state, so the list
                     // scrolls only on a c_2 state that directly follows a b_2 one.
                     if (wasRefreshing && loadState instanceof LoadState.NotLoading) {
@@ -58,7 +58,7 @@ public final class ChatStateScroller implements Function1 {
                     Intrinsics.checkNotNullParameter(combinedLoadStates, "it");
                     ScrapStickerPanelPagerFragment scrapStickerPanelPagerFragment = (ScrapStickerPanelPagerFragment) target;
                     boolean wasLoading = scrapStickerPanelPagerFragment.stickerLoaded;
-                    LoadState loadState = combinedLoadStates.a;
+                    LoadState loadState = combinedLoadStates.getRefresh();
                     // Same rule as variant 0. Despite its name, stickerLoaded records whether the
                     // previous state was b_2.
                     if (wasLoading && loadState instanceof LoadState.NotLoading) {

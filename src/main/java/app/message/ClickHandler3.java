@@ -33,7 +33,7 @@ public final class ClickHandler3 implements View.OnClickListener {
         switch (kind) {
             case 0:
                 int i = ShareToClubChatActivity.DEFAULT_VALUE;
-                ((ShareToClubChatActivity) obj).getClubAdapter().d();
+                ((ShareToClubChatActivity) obj).getClubAdapter().retry();
                 break;
             case 1:
                 TalkPkFragment talkPkFragment = (TalkPkFragment) obj;

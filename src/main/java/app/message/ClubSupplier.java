@@ -67,9 +67,9 @@ public final class ClubSupplier implements Function0 {
                 // getClass() only forces a NullPointerException if the manager is null.
                 fragmentManager.getClass();
 
-                FragmentTransaction transaction = new FragmentTransaction(fragmentManager);
-                transaction.d(2131296971, moodFragment, "MoodFragment");
-                transaction.f(true);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
+                transaction.replace(2131296971, moodFragment, "MoodFragment");
+                transaction.commitAllowingStateLoss();
 
 
                 return Unit.INSTANCE;

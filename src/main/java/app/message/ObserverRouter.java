@@ -48,7 +48,7 @@ public final class ObserverRouter implements Function1 {
                 // arrive only while the view exists.
                 Lifecycle lifecycle = fragment.getViewLifecycleOwner().getLifecycle();
                 Intrinsics.checkNotNull(pagingData);
-                pagingAdapter.g(lifecycle, pagingData);
+                pagingAdapter.submitData(lifecycle, pagingData);
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -56,14 +56,14 @@ public final class ObserverRouter implements Function1 {
                 Intrinsics.checkNotNullParameter(loadStates, "it");
                 ScrapBrushPagerFragment scrapBrushPagerFragment = (ScrapBrushPagerFragment) this.target;
                 // scroll back to the top once a load that was running has finished
-                if (scrapBrushPagerFragment.wasLoading && (loadStates.a instanceof LoadState.NotLoading)) {
+                if (scrapBrushPagerFragment.wasLoading && (loadStates.getRefresh() instanceof LoadState.NotLoading)) {
                     ScrapBrushBinding binding = scrapBrushPagerFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.recyclerView.scrollToPosition(0);
                 }
                 // Assigned after the check, so the check sees the state left by the previous
                 // emission.
-                scrapBrushPagerFragment.wasLoading = loadStates.a instanceof LoadState.Loading;
+                scrapBrushPagerFragment.wasLoading = loadStates.getRefresh() instanceof LoadState.Loading;
                 return Unit.INSTANCE;
             }
             case 2: {

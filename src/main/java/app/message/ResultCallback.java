@@ -45,7 +45,7 @@ public final class ResultCallback implements Function1 {
                 ScrapBackgroundPanelPagerFragment fragmentLifecycle = (ScrapBackgroundPanelPagerFragment) obj2;
 
                 boolean pending = fragmentLifecycle.pending;
-                LoadState refresh = loadStates.a;
+                LoadState refresh = loadStates.getRefresh();
                 // Scroll to top only when the previous refresh state was b_2 and this one is c_2.
                 if (pending && (refresh instanceof LoadState.NotLoading)) {
                     RecyclerViewBinding recyclerViewBinding = fragmentLifecycle.binding;

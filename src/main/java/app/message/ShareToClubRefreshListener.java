@@ -20,6 +20,6 @@ public final class ShareToClubRefreshListener implements SwipeRefreshLayout.OnRe
         int i = ShareToClubChatActivity.DEFAULT_VALUE;
         ShareToClubChatActivity tmp =
                 (ShareToClubChatActivity) (activity);
-        tmp.getClubAdapter().c();
+        tmp.getClubAdapter().refresh();
     }
 }

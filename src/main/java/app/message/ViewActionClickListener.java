@@ -66,7 +66,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 Iterable<ChooseBean> tmp0 = tmpGetLz.items;
                 for (ChooseBean tmpEl : tmp0) {
                     if (tmpEl.isChoose()) {
-                        i2.add(((Pair)(tmpEl.getData())).a);
+                        i2.add(((Pair)(tmpEl.getData())).getFirst());
                     }
                 }
                 SubmitListBinding tmpThisBinding = tmp.binding;

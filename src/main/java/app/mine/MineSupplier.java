@@ -50,9 +50,9 @@ public final class MineSupplier implements Function0 {
                 // The transaction uses the child fragment manager, so the new fragment is tied to
                 // DiaryEditFragment rather than its host. It carries the tag "PictureFragment".
                 FragmentManager childManager = fragment.getChildFragmentManager();
-                FragmentTransaction transaction = new FragmentTransaction(childManager);
-                transaction.d(2131296971, infoFragment, "PictureFragment");
-                transaction.f(true);
+                FragmentTransaction transaction = childManager.beginTransaction();
+                transaction.replace(2131296971, infoFragment, "PictureFragment");
+                transaction.commitAllowingStateLoss();
                 return Unit.INSTANCE;
         }
     }

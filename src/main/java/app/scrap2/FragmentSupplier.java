@@ -18,7 +18,7 @@ public final class FragmentSupplier implements Function0 {
         // ClassCastException.
         switch (this.mode) {
             case 0:
-                ((ScrapBookListFragment) this.fragment).getSheetAdapter().d();
+                ((ScrapBookListFragment) this.fragment).getSheetAdapter().retry();
                 // Mode 0 returns nothing useful; the call is made for its effect on the sheet
                 // adapter.
                 return Unit.INSTANCE;

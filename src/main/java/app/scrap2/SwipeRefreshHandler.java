@@ -12,7 +12,7 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
 
     @Override
     public void onRefresh() {
-        ((ScrapBookListFragment) this.session).getSheetAdapter().c();
+        ((ScrapBookListFragment) this.session).getSheetAdapter().refresh();
     }
 
     public SwipeRefreshHandler(Object session) {

@@ -36,7 +36,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 ((RedPacketDialog) this.target).closeDialog();
                 break;
             default:
-                ((HistoryListFragment) this.target).getPagingAdapter().d();
+                ((HistoryListFragment) this.target).getPagingAdapter().retry();
                 // Returning here has the same effect as the breaks above.
                 return;
         }

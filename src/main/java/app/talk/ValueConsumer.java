@@ -41,7 +41,7 @@ public final class ValueConsumer implements Function1 {
                 TalkListFragment talkListFragment = (TalkListFragment) this.fragment;
                 PagingDataAdapter adapter = talkListFragment.getAdapter();
                 Lifecycle lifecycle = talkListFragment.getLifecycle();
-                adapter.g(lifecycle, pagingData);
+                adapter.submitData(lifecycle, pagingData);
                 return Unit.INSTANCE;
             case 1:
                 Integer index = (Integer) obj;
@@ -57,7 +57,7 @@ public final class ValueConsumer implements Function1 {
                 CombinedLoadStates loadState = (CombinedLoadStates) obj;
                 ChooseBookDialogFragment chooseBookDialogFragment = (ChooseBookDialogFragment) this.fragment;
                 boolean loaded = chooseBookDialogFragment.loaded;
-                LoadState refresh = loadState.a;
+                LoadState refresh = loadState.getRefresh();
                 // Once a load has finished, scroll to the top and select the first book.
                 if (loaded && refresh instanceof LoadState.NotLoading) {
                     SearchFormBinding2 binding2 = chooseBookDialogFragment.binding;

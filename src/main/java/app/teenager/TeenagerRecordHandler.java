@@ -16,7 +16,7 @@ public final class TeenagerRecordHandler implements SwipeRefreshLayout.OnRefresh
   public void onRefresh() {
     // For pull to refresh, owner must be a TeenagerModeRecordActivity.
     int defaultValue = TeenagerModeRecordActivity.DEFAULT_VALUE;
-    ((TeenagerModeRecordActivity) this.owner).getAdapter().c();
+    ((TeenagerModeRecordActivity) this.owner).getAdapter().refresh();
   }
 
   @Override

@@ -183,7 +183,7 @@ public final class MultiActionHandler2 implements Function1 {
          Intrinsics.checkNotNullParameter(loadStates, "it");
          ClubHomeActivity activity = (ClubHomeActivity)target;
          boolean wasRefreshing = activity.refreshing;
-         LoadState refreshState = loadStates.a;
+         LoadState refreshState = loadStates.getRefresh();
          // Scrolls to the top only when the previous call left refreshing true and the refresh
          // state is now LoadState.NotLoading.
          if (wasRefreshing && refreshState instanceof LoadState.NotLoading) {

@@ -17,9 +17,9 @@ public final class MessageSummaryTransformer implements com.netease.nimlib.x.e_2
                                           ShapeableImageView imageView, int width, int height, ImageLoader loader) {
         // The view, width and height are set on the builder before it is built and passed to the
         // loader.
-        requestBuilder.g(imageView);
-        requestBuilder.c(width);
-        requestBuilder.b(height);
-        loader.a(requestBuilder.a());
+        requestBuilder.target(imageView);
+        requestBuilder.placeholder(width);
+        requestBuilder.error(height);
+        loader.enqueue(requestBuilder.build());
     }
 }

@@ -11,6 +11,6 @@ public final class RefreshHandler implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public final void onRefresh() {
-        this.host.getStickerAdapter().c();
+        this.host.getStickerAdapter().refresh();
     }
 }
