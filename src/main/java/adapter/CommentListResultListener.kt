@@ -11,7 +11,7 @@ class CommentListResultListener(
     val holder: MessageTopAdapter.MessageTopHolder
 ) : ActivityResultHelper.ActivityResultCallback() {
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
-        adapter.fragment.lifecycleScope.launchWhenResumed {
+        adapter.fragment.lifecycleScope.launchWhenStarted {
             // Only a successful result hides the comment unread marker; any other result code
             // leaves it showing.
             if (resultCode == Activity.RESULT_OK) {

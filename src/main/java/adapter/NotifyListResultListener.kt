@@ -11,7 +11,7 @@ class NotifyListResultListener(
     val holder: MessageTopAdapter.MessageTopHolder
 ) : ActivityResultHelper.ActivityResultCallback() {
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
-        adapter.fragment.lifecycleScope.launchWhenResumed {
+        adapter.fragment.lifecycleScope.launchWhenStarted {
             // Only a successful result hides the notify unread marker; any other result code
             // leaves it showing.
             if (resultCode == Activity.RESULT_OK) {

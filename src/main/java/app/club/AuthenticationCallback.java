@@ -17,7 +17,7 @@ public final class AuthenticationCallback implements Function1 {
 
         // Starts the coroutine with the received flag, then hands on the authentication URI
         // whatever the flag's value.
-        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ClubRankDismissCoroutine(it,
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ClubRankDismissCoroutine(it,
                 this.fragment, null));
         r3.h_2.g("qianyan://app/app/authentication").h(null, null);
         return Unit.INSTANCE;

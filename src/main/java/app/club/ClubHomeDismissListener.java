@@ -21,7 +21,7 @@ public final class ClubHomeDismissListener implements View.OnClickListener {
         ClubHomeActivity activity = this.activity;
         // Starts the mode-2 coroutine, closes the dialog, then sets the adapter to mode 2 and
         // redraws every row. Both activity references are the same object.
-        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new ClubHomeModeCoroutine(activity, 2, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubHomeModeCoroutine(activity, 2, null));
         dialog.onDismiss();
         this.activity.getAdapter().mode = 2;
         activity.getAdapter().notifyDataSetChanged();

@@ -27,7 +27,7 @@ public final class ClubHomeDismissListener2 implements View.OnClickListener {
         int DEFAULT_VALUE = ClubHomeActivity.DEFAULT_VALUE;
         ClubHomeActivity homeActivity = activity;
         homeActivity.getClass();
-        LifecycleOwnerKt.getLifecycleScope(homeActivity).launchWhenResumed(new ClubHomeLoadJob(homeActivity, 1, null));
+        LifecycleOwnerKt.getLifecycleScope(homeActivity).launchWhenStarted(new ClubHomeLoadJob(homeActivity, 1, null));
         dialog.onDismiss();
         // Set the mode before notifyDataSetChanged so that the redraw already uses mode 1.
         homeActivity.getAdapter().mode = 1;

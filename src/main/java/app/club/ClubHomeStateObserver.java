@@ -548,7 +548,7 @@ public final class ClubHomeStateObserver implements Function1 {
                 }
 
                 // Starts ClubHomeLoadJob only after a club response has been fully bound.
-                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new ClubHomeLoadJob(activity, 1, null));
+                LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubHomeLoadJob(activity, 1, null));
             }
         }
 

@@ -25,7 +25,7 @@ public final class ClubInviteSearchListener implements Function4 {
             if (isEmpty) {
                 ClubSearchFragment fragment = this.fragment;
                 fragment.keyword = "";
-                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new InviteRequestLoader(fragment,
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new InviteRequestLoader(fragment,
                         "", null));
             }
         }

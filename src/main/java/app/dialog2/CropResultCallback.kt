@@ -8,7 +8,7 @@ import r3.k_2
 class CropResultCallback(val fragment: ChoosePhotoDialogFragment) :
     k_2.a_2() {
     override fun a(resultCode: Int, data: Intent?) {
-        fragment.lifecycleScope.launchWhenResumed {
+        fragment.lifecycleScope.launchWhenStarted {
             // Only a successful result carrying an image_path is forwarded; otherwise the dialog
             // stays open.
             if (resultCode == Activity.RESULT_OK && data?.hasExtra("image_path") == true) {

@@ -59,7 +59,7 @@ public final class ActionHandler implements Function1 {
             case 1:
                 int intValue = ((Integer) obj).intValue();
                 LoginFragment loginFragment = (LoginFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenResumed(new ShanyanLoginEventCoroutine(intValue, loginFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(loginFragment).launchWhenStarted(new ShanyanLoginEventCoroutine(intValue, loginFragment, null));
                 return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;

@@ -17,7 +17,7 @@ public final class IntegerHandler implements Function1 {
         // call.
         int intValue = ((Number) obj).intValue();
         EditDiaryFragment editDiaryFragment = this.activity;
-        LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenResumed(new EditDiaryFriendCheckCoroutine(editDiaryFragment, intValue, null));
+        LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenStarted(new EditDiaryFriendCheckCoroutine(editDiaryFragment, intValue, null));
         return Unit.INSTANCE;
     }
 }

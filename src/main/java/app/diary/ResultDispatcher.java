@@ -55,7 +55,7 @@ public final class ResultDispatcher implements Function1 {
         switch (this.kind) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) target;
-                LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenResumed(new FocusHintContinuation(editDiaryFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(editDiaryFragment).launchWhenStarted(new FocusHintContinuation(editDiaryFragment, null));
                 return unit;
             case 1:
                 ArticleCollectionDetailResponse articleCollectionDetailResponse = (ArticleCollectionDetailResponse) obj;
@@ -107,7 +107,7 @@ public final class ResultDispatcher implements Function1 {
                 // instead.
                 if (index == 2) {
                     MobclickAgent.onEvent(PushState.appContext, "index_edit_diary");
-                    LifecycleOwnerKt.getLifecycleScope(mainActivity).launchWhenResumed(new MainActivity.CheckDraftTask(mainActivity, null));
+                    LifecycleOwnerKt.getLifecycleScope(mainActivity).launchWhenStarted(new MainActivity.CheckDraftTask(mainActivity, null));
                 } else {
                     ActivityMainBinding mainBinding = mainActivity.binding;
                     // Tapping the tab already shown sends a confirm to its fragment, if that
@@ -163,7 +163,7 @@ public final class ResultDispatcher implements Function1 {
                 NewGiftResponse newGiftResponse = event.getContentIfNotHandled();
                 if (newGiftResponse != null) {
                     BagFragment bagFragment = (BagFragment) target;
-                    LifecycleOwnerKt.getLifecycleScope(bagFragment).launchWhenResumed(new BagFragment.GiftPieceLoader(newGiftResponse, bagFragment, null));
+                    LifecycleOwnerKt.getLifecycleScope(bagFragment).launchWhenStarted(new BagFragment.GiftPieceLoader(newGiftResponse, bagFragment, null));
                 }
                 return unit;
         }

@@ -47,7 +47,7 @@ public final class StringResultHandler implements Function1 {
                 // strings.
                 if (it2.length != 0) {
                     EditArticleCollectionActivity editArticleCollectionActivity = (EditArticleCollectionActivity) this.target;
-                    LifecycleOwnerKt.getLifecycleScope(editArticleCollectionActivity).launchWhenResumed(new CoverImageChooseCoroutine(editArticleCollectionActivity, it2, null));
+                    LifecycleOwnerKt.getLifecycleScope(editArticleCollectionActivity).launchWhenStarted(new CoverImageChooseCoroutine(editArticleCollectionActivity, it2, null));
                 }
                 return Unit.INSTANCE;
             default:

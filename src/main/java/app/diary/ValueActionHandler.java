@@ -62,7 +62,7 @@ public final class ValueActionHandler implements Function1 {
                 // The keyword is stored on the activity before the search starts, so the activity
                 // holds the latest keyword even while an earlier search runs.
                 setClubChatManagerActivity.searchKeyword = keyword;
-                LifecycleOwnerKt.getLifecycleScope(setClubChatManagerActivity).launchWhenResumed(new SearchMembersCoroutine(setClubChatManagerActivity, keyword, null));
+                LifecycleOwnerKt.getLifecycleScope(setClubChatManagerActivity).launchWhenStarted(new SearchMembersCoroutine(setClubChatManagerActivity, keyword, null));
                 return Unit.INSTANCE;
         }
     }

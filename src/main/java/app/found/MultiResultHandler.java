@@ -103,7 +103,7 @@ public final class MultiResultHandler implements Function1 {
                         // showNow runs the fragment transaction immediately. SyncFlagCoroutine is
                         // started only after the dialog has been shown.
                         userRecommendDialog.showNow(homeFragment.getChildFragmentManager(), "UserRecommendDialogFragment");
-                        LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenResumed(new SyncFlagCoroutine(homeFragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenStarted(new SyncFlagCoroutine(homeFragment, null));
                     }
                 }
                 Event event2 = userRecommendUiModel.userRecommendListError;

@@ -21,7 +21,7 @@ public final class ErrorReportHandler implements Function2 {
         String err = (String) second;
         Intrinsics.checkNotNullParameter(err, "err");
         GiveGiftFragment giveGiftFragment = this.fragment;
-        LifecycleOwnerKt.getLifecycleScope(giveGiftFragment).launchWhenResumed(new SendGiftFailureToast(giveGiftFragment, num, err, null));
+        LifecycleOwnerKt.getLifecycleScope(giveGiftFragment).launchWhenStarted(new SendGiftFailureToast(giveGiftFragment, num, err, null));
         return Unit.INSTANCE;
     }
 }

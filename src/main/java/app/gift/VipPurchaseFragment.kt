@@ -153,7 +153,7 @@ class VipPurchaseFragment : Fragment() {
     fun fetchGiftList() {
         binding.flLoginFormLayout.visibility = View.GONE
         binding.loadingProgress.visibility = View.VISIBLE
-        lifecycleScope.launchWhenResumed(GiveVipRequest(this, null))
+        lifecycleScope.launchWhenStarted(GiveVipRequest(this, null))
     }
 
     fun reportGiveGiftEvent(giveUserId: String) {

@@ -317,7 +317,7 @@ class MCPanel(
                             if (remindCount >= 72 * 60 * 60 * 1000) {
                                 val spannable = DensityUtils.createHighlightSpan(5, 11, "恭喜你获得激活喊麦特权\n点击即可上麦~", "#FEFEAE")
                                 remindJoinText.text = spannable
-                                container.activity.lifecycleScope.launchWhenResumed {
+                                container.activity.lifecycleScope.launchWhenStarted {
                                     remindJoinLayout.visibility = View.VISIBLE
                                     delay(3000)
                                     remindJoinLayout.visibility = View.GONE
@@ -333,7 +333,7 @@ class MCPanel(
                     if (remindCount >= 72 * 60 * 60 * 1000) {
                         val spannable = DensityUtils.createHighlightSpan(0, 5, "喊麦已开启\n上麦可以更方便和大家互动哦~", "#FEFEAE")
                         remindJoinText.text = spannable
-                        container.activity.lifecycleScope.launchWhenResumed {
+                        container.activity.lifecycleScope.launchWhenStarted {
                             remindJoinLayout.visibility = View.VISIBLE
                             delay(3000)
                             remindJoinLayout.visibility = View.GONE
@@ -396,7 +396,7 @@ class MCPanel(
             } else {
                 // MC is on but not connected yet, so joining starts. onConnectResult finishes the
                 // UI update.
-                container.activity.lifecycleScope.launchWhenResumed(JoinNertcCoroutine(this, null, null))
+                container.activity.lifecycleScope.launchWhenStarted(JoinNertcCoroutine(this, null, null))
             }
         }
     }

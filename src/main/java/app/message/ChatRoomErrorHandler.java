@@ -24,7 +24,7 @@ public final class ChatRoomErrorHandler implements Function2 {
 
         MessageFragment owner = this.owner;
         // Code and message go to ShowConnectErrorContinuation, launched from the owner fragment.
-        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenResumed(new ShowConnectErrorContinuation(owner, code, msg, null));
+        LifecycleOwnerKt.getLifecycleScope(owner).launchWhenStarted(new ShowConnectErrorContinuation(owner, code, msg, null));
         return Unit.INSTANCE;
     }
 }

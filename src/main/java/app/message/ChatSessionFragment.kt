@@ -112,7 +112,7 @@ class ChatSessionFragment : HiltBaseFragment() {
             viewLifecycleOwner,
             FunctionObserver(GoodsOrderResultHandler(this))
         )
-        lifecycleScope.launchWhenResumed(SystemClickListener(this@ChatSessionFragment, null))
+        lifecycleScope.launchWhenStarted(SystemClickListener(this@ChatSessionFragment, null))
     }
 
     fun refreshRemind() {

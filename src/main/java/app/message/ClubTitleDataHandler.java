@@ -164,7 +164,7 @@ public final class ClubTitleDataHandler implements Function1 {
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
                     ContextToastHelper.show(blackListActivity, "移除成功");
                     blackListActivity.getClass();
-                    LifecycleOwnerKt.getLifecycleScope(blackListActivity).launchWhenResumed(new RequestCoroutine(blackListActivity, null));
+                    LifecycleOwnerKt.getLifecycleScope(blackListActivity).launchWhenStarted(new RequestCoroutine(blackListActivity, null));
                 }
                 OneShotEvent oneShotEvent6 = blackUiModel.errorEvent;
                 if (oneShotEvent6 != null && !oneShotEvent6.handled) {

@@ -13,7 +13,7 @@ class ConversationActivityResult(
 ) :
     ActivityResultCallback() {
     override fun onActivityResult(resultCode: Int, data: Intent?) {
-        friendListFragment.lifecycleScope.launchWhenResumed {
+        friendListFragment.lifecycleScope.launchWhenStarted {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     // 0 is the fallback when no id was returned. A zero id therefore means nothing

@@ -24,7 +24,7 @@ class DressSelectionCallback(private val type: Int, private val fragment: Any) :
             else -> {
                 val data = p1 as Array<String>
                 (fragment as HostDelegate).host()?.let {
-                    it.activity.lifecycleScope.launchWhenResumed {
+                    it.activity.lifecycleScope.launchWhenStarted {
                         submitDressSelection(data, it)
                     }
                 }

@@ -27,7 +27,7 @@ internal class FragmentActionCallback(
                 val err = value as String
                 // Any other type requires a ShareDialog fragment and a String value.
                 val dialog = fragment as ShareDialog
-                dialog.lifecycleScope.launchWhenResumed { dialog.onShareError(position, err) }
+                dialog.lifecycleScope.launchWhenStarted { dialog.onShareError(position, err) }
             }
         }
     }

@@ -55,7 +55,7 @@ public final class ItemSelectHandler implements Function1 {
                 // The keyword is stored on the fragment before the load starts, so the fragment
                 // already holds the term being searched.
                 fragment.keyword = keyword;
-                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new InviteRequestLoader(fragment, keyword, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new InviteRequestLoader(fragment, keyword, null));
                 return Unit.INSTANCE;
             }
         }

@@ -25,7 +25,7 @@ internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
             sessionViewModel.getRequests()
         }
         if (Login.isLoggedIn()) {
-            fragment.lifecycleScope.launchWhenResumed {
+            fragment.lifecycleScope.launchWhenStarted {
                 messageEntryRequest()
             }
         } else {

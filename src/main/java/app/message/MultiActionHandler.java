@@ -50,7 +50,7 @@ public final class MultiActionHandler implements Function1 {
                 ShareToFriendActivity shareToFriendActivity = (ShareToFriendActivity) this.target;
                 // Each query, an empty one included, starts a new ShareSearchTask for the
                 // activity.
-                LifecycleOwnerKt.getLifecycleScope(shareToFriendActivity).launchWhenResumed(new ShareSearchTask(shareToFriendActivity, query, null));
+                LifecycleOwnerKt.getLifecycleScope(shareToFriendActivity).launchWhenStarted(new ShareSearchTask(shareToFriendActivity, query, null));
                 return Unit.INSTANCE;
             }
             default: {

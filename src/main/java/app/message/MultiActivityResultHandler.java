@@ -249,7 +249,7 @@ public final class MultiActivityResultHandler implements Function1 {
                                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity = RequestSigner.currentAccount;
                                     if (accountEntity != null) {
-                                        LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenResumed(new ClubEditInitDataCoroutine(clubEditActivity, accountEntity.getUserId(), null));
+                                        LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenStarted(new ClubEditInitDataCoroutine(clubEditActivity, accountEntity.getUserId(), null));
                                     }
                                 }
                             }
@@ -301,7 +301,7 @@ public final class MultiActivityResultHandler implements Function1 {
                                 RequestSigner requestSigner2 = RequestSigner.INSTANCE;
                                 AccountEntity accountEntity2 = RequestSigner.currentAccount;
                                 if (accountEntity2 != null) {
-                                    LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenResumed(new ClubEditAuthCoroutine(clubEditActivity, accountEntity2.getUserId(), createClubInfo, null));
+                                    LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenStarted(new ClubEditAuthCoroutine(clubEditActivity, accountEntity2.getUserId(), createClubInfo, null));
                                 }
                             }
                         }

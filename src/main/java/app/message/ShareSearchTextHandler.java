@@ -23,7 +23,7 @@ public final class ShareSearchTextHandler implements Function4 {
         // an emptied search box reloads the full list
         if (charSequence != null && charSequence.length() == 0) {
             ShareToFriendActivity shareToFriendActivity = this.activity;
-            LifecycleOwnerKt.getLifecycleScope(shareToFriendActivity).launchWhenResumed(new ShareSearchTask(shareToFriendActivity, "", null));
+            LifecycleOwnerKt.getLifecycleScope(shareToFriendActivity).launchWhenStarted(new ShareSearchTask(shareToFriendActivity, "", null));
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ public final class ImagePathsHandler implements Function1 {
         if (paths.length != 0) {
             EditScrapActivity activity = this.activity;
             // The job receives the activity and every picked path.
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new PictureStickerJob(activity, paths, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PictureStickerJob(activity, paths, null));
         }
         return Unit.INSTANCE;
     }

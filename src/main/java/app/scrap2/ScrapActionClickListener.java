@@ -34,7 +34,7 @@ public final class ScrapActionClickListener implements View.OnClickListener {
                     throw null;
                 }
                 scrapDetailBinding.bottomBar.setVisibility(8);
-                LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenResumed(new ScrapDetailActivity.RefreshScrapSuspend(scrapDetailActivity, null));
+                LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenStarted(new ScrapDetailActivity.RefreshScrapSuspend(scrapDetailActivity, null));
                 return;
             case 1:
                 ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) target;

@@ -35,7 +35,7 @@ public final class ScrapBookLoadTask implements Function0 {
                 return Unit.INSTANCE;
             default:
                 ShareDialog shareDialog = (ShareDialog) this.target;
-                LifecycleOwnerKt.getLifecycleScope(shareDialog).launchWhenResumed(new ShareDialog.SendSuccessDismissA(shareDialog, null));
+                LifecycleOwnerKt.getLifecycleScope(shareDialog).launchWhenStarted(new ShareDialog.SendSuccessDismissA(shareDialog, null));
                 return Unit.INSTANCE;
         }
     }

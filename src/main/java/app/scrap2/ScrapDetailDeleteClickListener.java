@@ -27,6 +27,6 @@ public final class ScrapDetailDeleteClickListener implements View.OnClickListene
             throw null;
         }
         scrapDetailBinding.bottomBar.setVisibility(8);
-        LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenResumed(new ScrapDetailActivity.LoadBookSuspend(scrapDetailActivity, this.$scrapBook, null));
+        LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenStarted(new ScrapDetailActivity.LoadBookSuspend(scrapDetailActivity, this.$scrapBook, null));
     }
 }

@@ -9,7 +9,7 @@ public final class ScrapLoadAction implements Function0 {
     @Override
     public final Object invoke() {
         // Starts the job with the stored save result and returns without waiting for it.
-        LifecycleOwnerKt.getLifecycleScope(this.activity).launchWhenResumed(new ScrapSaveSuccessJob(this.activity, this.holder, null));
+        LifecycleOwnerKt.getLifecycleScope(this.activity).launchWhenStarted(new ScrapSaveSuccessJob(this.activity, this.holder, null));
         return Unit.INSTANCE;
     }
 

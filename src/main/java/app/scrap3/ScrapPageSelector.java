@@ -37,7 +37,7 @@ public final class ScrapPageSelector implements Function1 {
             default: {
                 boolean enabled = (Boolean) obj;
                 ClubRankFragment fragment = (ClubRankFragment) this.target;
-                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new ClubRankNotifyCoroutine(enabled, fragment, null));
+                LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ClubRankNotifyCoroutine(enabled, fragment, null));
                 return Unit.INSTANCE;
             }
         }

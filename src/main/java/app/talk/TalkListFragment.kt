@@ -59,7 +59,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
             adapter.refresh()
         }
 
-        lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenResumed {
             adapter.loadStateFlow.collectLatest { loadStates ->
                 binding!!.apply {
 
@@ -160,7 +160,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
 
             // Both -1 and -2 search by keyword and ignore the tag.
             if (tagType == -1 || tagType == -2) {
-                lifecycleScope.launchWhenResumed {
+                lifecycleScope.launchWhenStarted {
                     viewModel.searchTalks(viewModel.currentKeyword).observe(viewLifecycleOwner) {
                         adapter.submitData(lifecycle, it)
                     }
@@ -169,7 +169,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
             }
 
             if (tagType == 0) {
-                lifecycleScope.launchWhenResumed {
+                lifecycleScope.launchWhenStarted {
                     viewModel.loadTalkPages(0, null)
                         .observe(viewLifecycleOwner) { adapter.submitData(lifecycle, it) }
                 }
@@ -177,7 +177,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
             }
 
             if (tagType == 2) {
-                lifecycleScope.launchWhenResumed {
+                lifecycleScope.launchWhenStarted {
                     viewModel.loadTalkPages(2, null)
                         .observe(viewLifecycleOwner) { adapter.submitData(lifecycle, it) }
                 }
@@ -185,7 +185,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
             }
 
             // Any other tag, including null, loads category 2 filtered by that tag.
-            lifecycleScope.launchWhenResumed {
+            lifecycleScope.launchWhenStarted {
                 viewModel.loadTalkPages(2, tagType)
                     .observe(viewLifecycleOwner) { adapter.submitData(lifecycle, it) }
             }

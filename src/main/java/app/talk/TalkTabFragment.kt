@@ -124,7 +124,7 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
         binding!!.recyclerView.setAdapter(ConcatAdapter(footerAdapter, talkAdapter.withLoadStateFooter(LoadStateFooterAdapter(1, null, retry, 6))))
         binding!!.swipeLayout.setColorSchemeResources(R.color.brand_pink)
         binding!!.swipeLayout.setOnRefreshListener(RefreshListener(this@TalkTabFragment))
-        lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenResumed {
             talkAdapter.loadStateFlow.collectLatest { combinedLoadStates ->
                 val refreshState = combinedLoadStates.refresh
                 if (refreshState is LoadState.Error) {
@@ -159,7 +159,7 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
 
     override fun onConfirm(text: String, confirmed: Boolean) {
         if (!isAdded) return
-        lifecycleScope.launchWhenResumed {
+        lifecycleScope.launchWhenStarted {
             binding!!.swipeLayout.setRefreshing(true)
             viewModel.viewModelScope.launch(block = TalkTabFindListJob(viewModel))
         }

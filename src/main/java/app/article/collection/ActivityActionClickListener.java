@@ -54,7 +54,7 @@ public final class ActivityActionClickListener implements View.OnClickListener {
                 // prepareCrop runs before the crop task is queued.
                 ImageCropActivity cropActivity = (ImageCropActivity) current;
                 cropActivity.prepareCrop();
-                LifecycleOwnerKt.getLifecycleScope(cropActivity).launchWhenResumed(new CropImageTask(cropActivity, null));
+                LifecycleOwnerKt.getLifecycleScope(cropActivity).launchWhenStarted(new CropImageTask(cropActivity, null));
                 return;
             }
             // Closes every open panel before the canvas is reset and the menu collapsed. A missing

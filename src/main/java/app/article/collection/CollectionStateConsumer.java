@@ -104,7 +104,7 @@ public final class CollectionStateConsumer implements Function1 {
 
                             // This follow-up request starts only after a successful draft list
                             // load.
-                            LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenResumed(new RequestLambda(this$0, userId, null));
+                            LifecycleOwnerKt.getLifecycleScope(this$0).launchWhenStarted(new RequestLambda(this$0, userId, null));
                         }
                     }
 

@@ -65,7 +65,7 @@ public final class MultiActionHandler2 implements Function1 {
          // pick.
          if (paths.length != 0) {
             EditArticlePageActivity activity = (EditArticlePageActivity)target;
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new EditArticlePageActivity.HandleResultJob(activity, paths, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new EditArticlePageActivity.HandleResultJob(activity, paths, null));
          }
 
          return Unit.INSTANCE;

@@ -331,7 +331,7 @@ public final class PageDataHandler implements Function1 {
                     messageListPanel.canScroll = false;
                 } else {
                     messageListPanel.lastMessage = (IMMessage) CollectionsKt.last(list);
-                    LifecycleOwnerKt.getLifecycleScope(messageListPanel.session.lifecycleOwner).launchWhenResumed(new PullMessageCoroutine(messageListPanel, null));
+                    LifecycleOwnerKt.getLifecycleScope(messageListPanel.session.lifecycleOwner).launchWhenStarted(new PullMessageCoroutine(messageListPanel, null));
                 }
                 return unit;
         }

@@ -208,7 +208,7 @@ public final class UiActionHandler implements Function1 {
                             if (!((Collection) clubTabCurtainMsgListResponse.getResult()).isEmpty()) {
                                 ClubRankFragmentBinding clubRankFragmentBinding = clubRankFragment.binding;
                                 clubRankFragmentBinding.curtainMsg.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
-                                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenResumed(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
+                                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
                             }
                         } else {
                             // A Result that is neither Success nor Error throws here.
@@ -252,7 +252,7 @@ public final class UiActionHandler implements Function1 {
                 }
                 // On success the message refresh starts and the error tip is hidden before the tab
                 // content is bound.
-                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenResumed(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
+                LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new ClubRankRefreshMsgCoroutine(clubRankFragment, null));
                 clubRankFragment.binding.tipLayout.setVisibility(8);
                 ClubTab result2 = ((ClubTabResponse) ((Result.Success) contentIfNotHandled6).data).getResult();
                 Integer type = result2.getType();
@@ -264,7 +264,7 @@ public final class UiActionHandler implements Function1 {
                 if (type != null && userId != null) {
                     int intValue = type.intValue();
                     if (intValue == 2 || intValue == 1) {
-                        LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenResumed(new ClubRankAuthenticationCoroutine(clubRankFragment, userId, null));
+                        LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new ClubRankAuthenticationCoroutine(clubRankFragment, userId, null));
                     }
                 }
                 // Banner images keep the order of the advert list. A null advert list gives an

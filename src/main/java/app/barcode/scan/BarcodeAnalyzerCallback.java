@@ -89,7 +89,7 @@ public final class BarcodeAnalyzerCallback implements Function3 {
             RectF rectF = new RectF(rect.left * scanningActivity.scaleX, rect.top * scanningActivity.scaleY, rect.right * scanningActivity.scaleX, rect.bottom * scanningActivity.scaleY);
             ((ScanOverlay) bd.scanOverlay).drawBarcodeRect(rectF);
         }
-        LifecycleOwnerKt.getLifecycleScope(scanningActivity).launchWhenResumed(new BarcodeResultJob(barCode, scanningActivity, null));
+        LifecycleOwnerKt.getLifecycleScope(scanningActivity).launchWhenStarted(new BarcodeResultJob(barCode, scanningActivity, null));
         return Unit.INSTANCE;
     }
 }

@@ -42,7 +42,7 @@ public final class BarcodeResultsListener implements Function1 {
             Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
             j5.a_2 barCode1 = (j5.a_2) obj;
             activity1.getClass();
-            LifecycleOwnerKt.getLifecycleScope(activity1).launchWhenResumed(new BarcodeResultJob(barCode1, activity1, null));
+            LifecycleOwnerKt.getLifecycleScope(activity1).launchWhenStarted(new BarcodeResultJob(barCode1, activity1, null));
             scanner.close();
         }
         else {

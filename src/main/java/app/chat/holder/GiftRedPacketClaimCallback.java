@@ -77,7 +77,7 @@ public final class GiftRedPacketClaimCallback implements Function1 {
         // its state goes to GiftRedPacketOpenCoroutine.
         if (status != null && status.intValue() == 0) {
             // 状态0：启动领取协程
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenResumed(new GiftRedPacketOpenCoroutine(
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new GiftRedPacketOpenCoroutine(
                     message, messageIndex, res, imType, extraFlag, presenter,
                     statusText, isSelf, bgLayout, sendUserId, null));
         } else if (status != null && status.intValue() == 1) {
@@ -132,7 +132,7 @@ public final class GiftRedPacketClaimCallback implements Function1 {
         chatPage.viewModel.sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 1,
                 res.getData().getOwner(), res.getData().getOwnerImg());
 
-        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenResumed(new GiftRedPacketFinishAction(
+        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenStarted(new GiftRedPacketFinishAction(
                 message, messageIndex, res, imType, extraFlag, chatPage, null));
     }
 
@@ -163,7 +163,7 @@ public final class GiftRedPacketClaimCallback implements Function1 {
         chatPage.viewModel.sendRedPacketMessage(messageIndex, res.getData().getOwnerId(), sendUserId, 2,
                 res.getData().getOwner(), res.getData().getOwnerImg());
 
-        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenResumed(new GiftRedPacketExpireCoroutine(
+        LifecycleOwnerKt.getLifecycleScope(chatPage.activity).launchWhenStarted(new GiftRedPacketExpireCoroutine(
                 message, messageIndex, res, imType, extraFlag, chatPage, null));
     }
 }

@@ -92,14 +92,14 @@ public final class RedPacketErrorHandler implements Function2 {
                 return Unit.INSTANCE;
             }
 
-            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenResumed(new ShowRedPacketDialogStatusOne(
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogStatusOne(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600203) {
             // 如果过期了
             presenter.viewModel.receiveGiftRedPacket(contactId, 2, userId);
             presenter.bindRedPacketViews(handler, message, contactId);
 
-            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenResumed(new ShowRedPacketDialogStatusTwo(
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogStatusTwo(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600204) {
             ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")

@@ -55,7 +55,7 @@ public final class RedPacketRefreshTask implements Function0 {
     public final Object invoke() {
         // The dialog coroutine is started from the provider's activity, using the fields in their
         // stored meaning.
-        LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenResumed(new ShowRedPacketDialogWithCallback(
+        LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogWithCallback(
                 chatType, redPacketId, amount, count, packetInfo, title,
                 presenter, holder, position, message, null));
         return Unit.INSTANCE;

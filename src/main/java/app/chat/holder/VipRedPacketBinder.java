@@ -55,7 +55,7 @@ public final class VipRedPacketBinder implements Function1<ChatVipRedPacketInfoE
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 1) {
                 SendVipRedMessageItemProvider.updateRedPacketView(id, RedPacketStatus.GET_FINISH, selfId, type);
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 2) {
-                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new PrivateRedPacketTimeOutLauncher(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenStarted(new PrivateRedPacketTimeOutLauncher(id, selfId, amount, count, type, adapter, null));
             }
         } else {
             // The icon view depends on whether index equals selfId. The callback then changes the

@@ -53,9 +53,9 @@ public final class VipRedPacketOpenBinder implements Function1<ChatVipRedPacketI
             if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 3) {
                 SendVipRedMessageItemProvider.updateRedPacketView(id, RedPacketStatus.IS_OPEN, selfId, type);
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 1) {
-                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new GroupRedPacketFinishedDialogLauncher(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenStarted(new GroupRedPacketFinishedDialogLauncher(id, selfId, amount, count, type, adapter, null));
             } else if (chatVipRedPacketInfoEntity.getRedPacketStatus() == 2) {
-                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new GroupRedPacketTimeOutDialogLauncher(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenStarted(new GroupRedPacketTimeOutDialogLauncher(id, selfId, amount, count, type, adapter, null));
             }
         } else {
             ImageView imageView = index != selfId ? (ImageView) holder.getView(2131297174) : (ImageView) holder.getView(2131297189);

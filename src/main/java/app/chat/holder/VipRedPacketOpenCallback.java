@@ -46,7 +46,7 @@ public final class VipRedPacketOpenCallback implements Function2<Integer, String
         switch (code) {
             // Code 1 hands off to a launcher and writes no local record.
             case 1:
-                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new ShareResultObserver(id, selfId, amount, count, type, adapter, index, imageView, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenStarted(new ShareResultObserver(id, selfId, amount, count, type, adapter, index, imageView, null));
                 return Unit.INSTANCE;
             // Codes 600201, 600202 and 600203 store statuses 3, 1 and 2 respectively, the same
             // values VipRedPacketOpenBinder reads back. A later tap then uses the stored info
@@ -67,7 +67,7 @@ public final class VipRedPacketOpenCallback implements Function2<Integer, String
                     imageView.setImageResource(2131689708);
                 }
                 adapter.viewModel.insertVipRedPacketInfo(id, index, 1);
-                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new ShareImageProvider(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenStarted(new ShareImageProvider(id, selfId, amount, count, type, adapter, null));
                 return Unit.INSTANCE;
             case 600203:
                 // This branch looks the icon up in the holder rather than using the captured
@@ -78,7 +78,7 @@ public final class VipRedPacketOpenCallback implements Function2<Integer, String
                     ((ImageView) holder.getView(2131297189)).setImageResource(2131689711);
                 }
                 adapter.viewModel.insertVipRedPacketInfo(id, index, 2);
-                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenResumed(new PrivacyRepository(id, selfId, amount, count, type, adapter, null));
+                LifecycleOwnerKt.getLifecycleScope(adapter.activity).launchWhenStarted(new PrivacyRepository(id, selfId, amount, count, type, adapter, null));
                 return Unit.INSTANCE;
             default:
                 // Any other code shows err as a toast and stores nothing.

@@ -22,7 +22,7 @@ public final class ErrorCallback implements Function2 {
         String str = (String) error;
         Intrinsics.checkNotNullParameter(str, "err");
         ShareDialog dialog = this.dialog;
-        LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenResumed(new ShareDialog.SendFailureToastC(dialog, intValue, str, null));
+        LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenStarted(new ShareDialog.SendFailureToastC(dialog, intValue, str, null));
         return Unit.INSTANCE;
     }
 }

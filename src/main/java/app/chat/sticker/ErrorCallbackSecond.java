@@ -22,7 +22,7 @@ public final class ErrorCallbackSecond implements Function2 {
         String str = (String) error;
         Intrinsics.checkNotNullParameter(str, "err");
         ShareDialog dialog = this.dialog;
-        LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenResumed(new ShareDialog.SendFailureToastD(dialog, intValue, str, null));
+        LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenStarted(new ShareDialog.SendFailureToastD(dialog, intValue, str, null));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public final class ShareApiProvider implements Function0 {
             case 0:
                 {
                     ShareDialog dialog = (ShareDialog) this.target;
-                    LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenResumed(new ShareDialog.SendSuccessDismissC(dialog, null));
+                    LifecycleOwnerKt.getLifecycleScope(dialog).launchWhenStarted(new ShareDialog.SendSuccessDismissC(dialog, null));
                     return Unit.INSTANCE;
                 }
             default:

@@ -34,7 +34,7 @@ public final class RecommendClubLatestClick implements View.OnClickListener {
             int absoluteAdapterPosition = this.recommendViewHolder.getAbsoluteAdapterPosition();
             RecommendClubItem clubItem = this.recommendClubItem;
             ClubRecommendFragment fragment = listener.this$0;
-            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenResumed(new JoinClubSuspend(clubItem, fragment, absoluteAdapterPosition, null));
+            LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new JoinClubSuspend(clubItem, fragment, absoluteAdapterPosition, null));
         }
     }
 }

@@ -18,12 +18,12 @@ class DiaryDetailResultCallback(
      * resultCode is never checked; only the extras matter, and a null intent changes nothing.
      */
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
-        adapter.activity.lifecycleScope.launchWhenResumed {
+        adapter.activity.lifecycleScope.launchWhenStarted {
             if (intent != null) {
                 // A delete removes the row from the paged list and skips every other extra, but
                 // only when the view model is a DiaryListViewModel.
                 if (intent.getBooleanExtra("delete", false) && adapter.viewModel is DiaryListViewModel) {
-                    adapter.activity.lifecycleScope.launchWhenResumed {
+                    adapter.activity.lifecycleScope.launchWhenStarted {
                         adapter.viewModel.diaryList?.doPagingViewEvent(
                             PagingViewEvent.RemoveById(
                                 diary.diaryId

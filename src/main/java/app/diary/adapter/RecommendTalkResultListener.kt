@@ -18,7 +18,7 @@ class RecommendTalkResultListener(
 ) : ActivityResultCallback() {
 
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
-        fragment.activity.lifecycleScope.launchWhenResumed {
+        fragment.activity.lifecycleScope.launchWhenStarted {
             // A missing extra gives -1, which keeps the existing comment.num, but the title is
             // still redrawn. A null intent skips both.
             intent?.getIntExtra("commentNum", -1)?.let {

@@ -17,12 +17,12 @@ class ScrapDetailResultCallback(
      * resultCode is never checked; a null intent leaves the item unchanged.
      */
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
-        owner.activity.lifecycleScope.launchWhenResumed {
+        owner.activity.lifecycleScope.launchWhenStarted {
             if (intent != null) {
                 // Delete removes the row with no view model type check and excludes all other
                 // updates.
                 if (intent.getBooleanExtra("delete", false)) {
-                    owner.activity.lifecycleScope.launchWhenResumed {
+                    owner.activity.lifecycleScope.launchWhenStarted {
                         owner.viewModel.diaryList?.doPagingViewEvent(
                             PagingViewEvent.RemoveById(
                                 diary.diaryId

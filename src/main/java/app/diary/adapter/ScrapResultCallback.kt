@@ -17,7 +17,7 @@ class ScrapResultCallback(
 ): ResultHelper.ActivityResultCallback() {
 
     override fun onResult(resultCode: Int, intent: Intent?) {
-        host.activity.lifecycleScope.launchWhenResumed {
+        host.activity.lifecycleScope.launchWhenStarted {
             intent?.let {
                 val delete = it.getBooleanExtra("delete", false)
                 // A deleted scrap is removed from the paging data by sheetId instead of being

@@ -19,7 +19,7 @@ internal class ScrapResultCallback2(
     private val item: RecommendScrapItem
 ) : ActivityResultCallback() {
     override fun onResult(resultCode: Int, data: Intent?) {
-        owner.activity.lifecycleScope.launchWhenResumed {
+        owner.activity.lifecycleScope.launchWhenStarted {
             data?.let {
                 val myLike = it.getIntExtra("myLike", -1)
                 if (myLike == 0 || myLike == 1) {

@@ -558,7 +558,7 @@ public final class SingleArgHandler implements Function1 {
                                     } else {
                                         // The job receives the whole Result rather than the
                                         // extracted list.
-                                        LifecycleOwnerKt.getLifecycleScope(personalHomeActivity).launchWhenResumed(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
+                                        LifecycleOwnerKt.getLifecycleScope(personalHomeActivity).launchWhenStarted(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
                                     }
                                 }
                             } else if (!(result instanceof Result.Error)) {

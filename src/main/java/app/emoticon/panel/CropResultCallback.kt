@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 class CropResultCallback(private val fragment: MineStickersFragment) : r3.k_2.a_2() {
 
     override fun a(resultCode: Int, data: Intent?) {
-        fragment.lifecycleScope.launchWhenResumed {
+        fragment.lifecycleScope.launchWhenStarted {
             // Cancelled results, empty results and results without an image path are dropped; only
             // a returned path triggers an upload.
             if (resultCode != Activity.RESULT_OK || data == null) return@d

@@ -169,7 +169,7 @@ class MineStickersFragment : BaseFragment() {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenResumed {
             val model = viewModel
             // Page size 50 with a prefetch distance of 50. The factory builds a fresh source on
             // every refresh, and cachedIn keeps loaded pages in the view model's scope.

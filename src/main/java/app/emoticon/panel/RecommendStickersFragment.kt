@@ -81,7 +81,7 @@ class RecommendStickersFragment : StickerTabFragment() {
             itemClickListener = { _, _, _, _ -> }
         }
 
-        lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenResumed {
             // The timestamp is read once, when collection starts, not per page.
             viewModel.pagedStickers("1", System.currentTimeMillis(), false).collect {
                 adapter.f(it)

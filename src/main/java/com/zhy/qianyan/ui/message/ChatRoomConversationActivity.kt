@@ -134,7 +134,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             addConversationFragment()
         }
         if (!hasGroupInfo) {
-            lifecycleScope.launchWhenResumed(ChatRoomInitLoader(this@ChatRoomConversationActivity, null))
+            lifecycleScope.launchWhenStarted(ChatRoomInitLoader(this@ChatRoomConversationActivity, null))
         }
         //1秒后开始，每10分钟执行一次
         val timer = Timer().apply {
@@ -158,7 +158,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             groupIdProvider.value.replace("group_", "").toInt(),
             2
         )
-        lifecycleScope.launchWhenResumed(ChatRoomInitDataCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(ChatRoomInitDataCoroutine(this, null))
     }
 
     fun addConversationFragment() {
@@ -187,7 +187,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         val request = ImageRequest.Builder(avatarImage.context).data(avatarUrl)
         ImageLoadHelper.enqueueInto(request, avatarImage, 2131231676, 2131231676, imageLoader)
         loadTeamAvatar()
-        lifecycleScope.launchWhenResumed(ChatRoomNoticeCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(ChatRoomNoticeCoroutine(this, null))
         mBinding.cancelButton.setOnClickListener(CancelClickListener(1, this))
         mBinding.infoButton.setOnClickListener(ChatRoomClickListener(0, this))
         mBinding.noticeHideButton.setOnClickListener(ChatRoomNoticeHideClickListener(this))

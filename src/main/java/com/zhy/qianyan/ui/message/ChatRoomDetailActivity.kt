@@ -100,6 +100,6 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
         messageViewModel.uiState.observe(this, UiActionHandler(1, this))
         // Loading starts last, after the adapters, their listeners and the uiState observer are in
         // place.
-        lifecycleScope.launchWhenResumed(ChatRoomDetailLoader(this, null))
+        lifecycleScope.launchWhenStarted(ChatRoomDetailLoader(this, null))
     }
 }

@@ -193,7 +193,7 @@ class GroupChatDetailActivity : BaseActivity() {
         }
         // 初始化群信息
         refreshGroupInfo()
-        lifecycleScope.launchWhenResumed(SetGroupNickCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(SetGroupNickCoroutine(this, null))
         mBinding.optionLayout.setOnClickListener(OpenFailHandler(1, this))
         mBinding.baseInfoLayout.setOnClickListener(ChatActionClickListener(0, this))
         mBinding.topLayout.setOnClickListener(GroupChatDetailClickListener())

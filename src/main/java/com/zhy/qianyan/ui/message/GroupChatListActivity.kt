@@ -85,8 +85,8 @@ class GroupChatListActivity : BaseActivity() {
         // Listeners are attached before the two coroutines below start, so their first updates are
         // not missed.
         mBinding.refreshLayout.setOnRefreshListener(GroupChatListRefreshListener(this))
-        lifecycleScope.launchWhenResumed(GroupChatListInitViewCoroutine(this, null))
-        lifecycleScope.launchWhenResumed(GroupChatListRequestCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(GroupChatListInitViewCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(GroupChatListRequestCoroutine(this, null))
     }
 
     /**

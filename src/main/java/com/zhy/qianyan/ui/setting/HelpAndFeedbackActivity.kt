@@ -69,9 +69,9 @@ class HelpAndFeedbackActivity : Hilt_HelpAndFeedbackActivity() {
 
         // Both coroutines are handed over here in this order, after the adapter and click listener
         // are in place.
-        lifecycleScope.launchWhenStarted(HelpFeedbackInitCoroutine(this, null))
+        lifecycleScope.launchWhenResumed(HelpFeedbackInitCoroutine(this, null))
 
-        lifecycleScope.launchWhenResumed(HelpFeedbackRequestCoroutine(this, null))
+        lifecycleScope.launchWhenStarted(HelpFeedbackRequestCoroutine(this, null))
     }
 
     companion object {

@@ -147,7 +147,7 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
         }
 
         // 更新标记
-        lifecycleScope.launchWhenResumed {
+        lifecycleScope.launchWhenStarted {
             withContext(Dispatchers.IO) { mFlagUtils.saveTeenagerMode(true) }
         }
 

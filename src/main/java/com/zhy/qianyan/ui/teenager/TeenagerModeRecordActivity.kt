@@ -76,7 +76,7 @@ class TeenagerModeRecordActivity : Hilt_TeenagerModeRecordActivity() {
         teenagerRecord().a(TeenagerRecordResultHandler())
         // Both jobs start only after the binding and adapter above are in place, since each one
         // receives this activity.
-        lifecycleScope.launchWhenStarted(TeenagerRecordInitJob(this, null))
-        lifecycleScope.launchWhenResumed(TeenagerRecordPagingJob(this, null))
+        lifecycleScope.launchWhenResumed(TeenagerRecordInitJob(this, null))
+        lifecycleScope.launchWhenStarted(TeenagerRecordPagingJob(this, null))
     }
 }

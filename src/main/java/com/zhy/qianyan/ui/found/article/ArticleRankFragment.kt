@@ -134,7 +134,7 @@ class ArticleRankFragment : BaseFragment() {
              binding.headerView.visibility=View.GONE
              bindRank(rankBean)
         }else{
-            lifecycleScope.launchWhenResumed(RankLoadTask(this, null))
+            lifecycleScope.launchWhenStarted(RankLoadTask(this, null))
         }
         // Tied to viewLifecycleOwner, so the observer stops with the view and is registered again
         // each time the view is created.

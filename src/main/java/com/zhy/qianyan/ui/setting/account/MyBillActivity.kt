@@ -80,8 +80,8 @@ class MyBillActivity : BasicTitleActivity(), View.OnClickListener {
         mBinding.historyRecycler.adapter =
             adapter.withLoadStateFooter(LoadStateFooterAdapter { adapter.retry() })
         // start the bill coroutines tied to this activity
-        lifecycleScope.launchWhenStarted(MyBillViewsInitializer(this, null))
-        lifecycleScope.launchWhenResumed(MyBillDataLoader(this, null))
+        lifecycleScope.launchWhenResumed(MyBillViewsInitializer(this, null))
+        lifecycleScope.launchWhenStarted(MyBillDataLoader(this, null))
     }
 
     override fun onClick(v: View) {
@@ -93,7 +93,7 @@ class MyBillActivity : BasicTitleActivity(), View.OnClickListener {
                 val selectedTimeStr = mBinding.spinner.month
                 // The label is updated before the reload is launched.
                 mBinding.dateText.text = selectedTimeStr
-                lifecycleScope.launchWhenResumed(MyBillDataLoader(this, null))
+                lifecycleScope.launchWhenStarted(MyBillDataLoader(this, null))
             }
             R.id.date_text -> mBinding.pickerLayout.visibility = View.VISIBLE
         }

@@ -105,7 +105,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
             }
         }
 
-        lifecycleScope.launchWhenStarted {
+        lifecycleScope.launchWhenResumed {
             adapter.loadStateFlow.collectLatest { loadState ->
                 if (binding.swipeLayout.c && loadState.refresh is LoadState.NotLoading) {
                     binding.recyclerView.scrollToPosition(0)
@@ -162,7 +162,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
         }
         viewModel.word = word
 
-        lifecycleScope.launchWhenResumed {
+        lifecycleScope.launchWhenStarted {
             // A new Pager is built on every call: pages of 10 items, prefetching 10 items from the
             // end, cached in the view model's scope.
             val params = Pager(
@@ -181,7 +181,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
         private val goods: Goods,
     ) : ActivityResultHelper.Callback() {
         override fun onActivityResult(resultCode: Int, intent: Intent?) {
-            fragment.lifecycleScope.launchWhenResumed {
+            fragment.lifecycleScope.launchWhenStarted {
                 intent ?: return@d
                 if (intent.hasExtra("dress_up_good")) {
                     val good: Goods = intent.getParcelableExtra("dress_up_good") ?: return@d
