@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.diary.PopupDismissListener
-import app.message.ValueProvider
 import app.scrap.background.DrawCountSupplier
 import app.ui.binding.DividedInfoBinding
 import app.ui.listener.PopupClickListener
@@ -17,6 +16,7 @@ import app.ui.sheet2.BaseActivityFragment
 import coil.Coil
 import app.image.request.ImageRequest
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
+import kotlin.jvm.functions.Function0
 
 /**
  * Popup announcing draw chances, with an image loaded by Coil, a click target and a dismiss
@@ -25,7 +25,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 class LotteryChanceDialog : BaseActivityFragment() {
     var binding: DividedInfoBinding? = null
     val drawCount by lazy(DrawCountSupplier(1, this))
-    val imageUrl by lazy(ValueProvider(2, this))
+    val imageUrl by lazy(Function0(2, this))
 
     /**
      * Rewrites the message with count i, using the same text as onViewCreated. Throws if called

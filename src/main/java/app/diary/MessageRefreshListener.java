@@ -24,7 +24,7 @@ public final class MessageRefreshListener implements SwipeRefreshLayout.OnRefres
     }
 
     @Override // androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener
-    public void b() {
+    public void onRefresh() {
         DiaryScrapListFragment diaryScrapListFragment = (DiaryScrapListFragment) this.target;
         // Extra adapters are removed first. Only then is the paging adapter refreshed and the
         // focus-user list fetched again.

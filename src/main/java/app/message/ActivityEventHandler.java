@@ -11,7 +11,6 @@ import app.chat.MessageHelper;
 import app.diary.adapter.ActivityCallback;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.functions.SingleArgCallback;
 import app.lifecycle.ContextColorCompat;
 import app.teenager.DiaryEditFragment;
 import app.toast.ContextToastHelper;
@@ -19,13 +18,14 @@ import app.ui.binding.ClubEditBinding;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One handler for three owners picked by kind: 0 expects a ClubConversationActivity target and a
  * RedPacketUiModel, 1 a NotifyListActivity and a View, and any other kind a DiaryEditFragment and
  * a Boolean. A target that doesn't match its kind fails with ClassCastException.
  */
-public final class ActivityEventHandler implements SingleArgCallback {
+public final class ActivityEventHandler implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -1,21 +1,21 @@
 package app.message;
 
-import app.functions.SingleArgCallback;
-import app.functions.ValueProvider;
 import app.paging.FocusFriendPagingSource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds a new FocusFriendPagingSource on every call from the values captured at construction.
  * value is boxed to Integer only for that constructor.
  */
-public final class ChatRequestProvider implements ValueProvider {
-    public final SingleArgCallback callback;
+public final class ChatRequestProvider implements Function0 {
+    public final Function1 callback;
     public final String name;
     public final int type;
     public final int value;
     public final UserListViewModel viewModel;
 
-    public ChatRequestProvider(UserListViewModel userListViewModel, int type, String name, int value, SingleArgCallback callback) {
+    public ChatRequestProvider(UserListViewModel userListViewModel, int type, String name, int value, Function1 callback) {
         this.viewModel = userListViewModel;
         this.type = type;
         this.name = name;

@@ -7,17 +7,17 @@ import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 
 import adapter.GroupMemberListAdapter;
-import app.function.TriFunction;
 import app.ui.binding.CreateGroupChatBinding;
 
 import java.util.HashMap;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
 /*
  * Toggles a member in CreateGroupChatActivity's selection and updates the
  * confirm button with the number of chosen members.
  */
-public final class ChooseMemberChangeListener implements TriFunction {
+public final class ChooseMemberChangeListener implements Function3 {
 
     public final CreateGroupChatActivity activity;
     public final GroupMemberListAdapter adapter;
@@ -28,7 +28,7 @@ public final class ChooseMemberChangeListener implements TriFunction {
     }
 
     @Override
-    public final Object onItemChosen(Object p1, Object p2, Object p3) {
+    public final Object invoke(Object p1, Object p2, Object p3) {
         View v = (View) p1;
         int position = (Integer) p2;
         ChooseBean bean = (ChooseBean) p3;

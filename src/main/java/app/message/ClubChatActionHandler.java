@@ -13,7 +13,6 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import alerts.AlertDialogBuilder;
 import bindings.PopupMoreBinding;
-import callbacks.SingleArgCallback;
 import checks.NullChecks;
 import app.lifecycle.ContextColorCompat;
 import dialogs.ChatShareDialog;
@@ -23,12 +22,13 @@ import popup.PopupWindowHelper;
 import share.ChatShareResultHandler;
 import text.StringSearchHelper;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback whose type picks the target and argument. 0 opens the club "more" popup, 1
  * shares a scrap, and any other type fills an alert dialog.
  */
-public final class ClubChatActionHandler implements SingleArgCallback {
+public final class ClubChatActionHandler implements Function1 {
     public final int type;
     public final Object target;
 

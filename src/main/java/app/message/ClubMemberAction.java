@@ -3,15 +3,15 @@ package app.message;
 import com.zhy.qianyan.core.data.model.ClubUsers;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
-import callbacks.TwoArgCallback;
 import checks.NullChecks;
 import members.ClubMemberRepository;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Member click callback that opens the tapped member's personal home.
  */
-public final class ClubMemberAction implements TwoArgCallback {
+public final class ClubMemberAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj).getClass();

@@ -10,17 +10,17 @@ import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import app.paging2.BaseListAdapter;
 import bindings.ClubTitleBinding;
-import callbacks.SingleArgCallback;
 import checks.NullChecks;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Save handler that sends the title at the selected index to the view model.
  */
-public final class ClubTitleSaveClick implements SingleArgCallback {
+public final class ClubTitleSaveClick implements Function1 {
     public final ClubTitleActivity activity;
 
     public ClubTitleSaveClick(ClubTitleActivity clubTitleActivity) {

@@ -2,13 +2,13 @@ package app.message;
 
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 
-import app.functions.ValueProvider;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Each call runs createGroup and then onCreated, in that order, and always returns Unit.
  */
-public final class CreateGroupCallback implements ValueProvider {
+public final class CreateGroupCallback implements Function0 {
     public final CreateGroupChatActivity activity;
     public final GroupCreatedCallback helper;
 

@@ -17,7 +17,6 @@ import app.diary.selectfriend.FriendSearchCoroutine;
 import app.diary.selectfriend.SelectFriendDialogFragment;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.function.SingleArgCallback;
 import app.push.AnalyticsContextHolder;
 import app.toast.ContextToastHelper;
 import converters.date.Result2;
@@ -26,13 +25,14 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 /*
- * SingleArgCallback shared by two call sites, chosen by kind:
+ * Function1 shared by two call sites, chosen by kind:
  * 0 applies the group creation state of CreateGroupChatActivity,
  * otherwise starts a friend search for the typed keyword.
  */
-public final class CreateGroupChatCallback2 implements SingleArgCallback {
+public final class CreateGroupChatCallback2 implements Function1 {
 
     public final Object target;
     public final int kind;

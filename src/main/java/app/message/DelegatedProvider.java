@@ -3,7 +3,6 @@ package app.message;
 import android.os.Bundle;
 
 import app.chat.sticker.RedPacketDialog;
-import app.function.ValueProvider;
 import app.gift.DismissGiftOrVipCoroutine;
 import app.gift.GiveGiftFragment;
 import app.paging.TalkPagingSource;
@@ -12,13 +11,14 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
 
 /*
- * ValueProvider shared by three call sites, chosen by kind:
+ * Function0 shared by three call sites, chosen by kind:
  * 0 creates the paging source, 1 reads the "im_id" argument (0 when absent),
  * otherwise starts dismissing the gift screen.
  */
-public final class DelegatedProvider implements ValueProvider {
+public final class DelegatedProvider implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -29,7 +29,7 @@ public final class DelegatedProvider implements ValueProvider {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // kind is fixed at construction and decides how target is cast. A mismatched pairing
         // throws ClassCastException.
         switch (kind) {

@@ -4,18 +4,18 @@ import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
 
 import app.chat.sticker.RedPacketDialog;
-import app.function.ValueProvider;
 import app.ui.binding.ArrowItemBinding;
 
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /*
- * ValueProvider shared by two call sites, chosen by kind:
+ * Function0 shared by two call sites, chosen by kind:
  * 0 retries loading the member list of CreateGroupChatActivity,
  * otherwise builds the endless flip animation of the red packet arrow.
  */
-public final class DelegatedSupplier implements ValueProvider {
+public final class DelegatedSupplier implements Function0 {
 
     public final Object target;
     public final int kind;
@@ -26,7 +26,7 @@ public final class DelegatedSupplier implements ValueProvider {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         // kind is fixed at construction and decides how target is cast. A mismatched pairing
         // throws ClassCastException.
         switch (kind) {

@@ -3,19 +3,19 @@ package app.message;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 
-import callbacks.SingleArgCallback;
 import events.OneShotEvent;
 import follow.FollowDialogFragment;
 import app.diary.selectfriend.UserRecommendUiModel;
 import toast.ContextToastHelper;
 import utils.ToastUtils;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback. Type 0 renders the group-name edit state. Any other type renders the
  * follow-dialog state.
  */
-public final class EditGroupNameResultHandler implements SingleArgCallback {
+public final class EditGroupNameResultHandler implements Function1 {
     public final int type;
     public final Object target;
 

@@ -1,13 +1,13 @@
 package app.message;
 
 import app.chat.sticker.ShareDialog;
-import app.function.SingleArgCallback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /*
- * SingleArgCallback whose only job is to finish the activity hosting the dialog.
+ * Function1 whose only job is to finish the activity hosting the dialog.
  */
-public final class FinishActivityAction implements SingleArgCallback {
+public final class FinishActivityAction implements Function1 {
 
     public FinishActivityAction(ShareDialog fragment) {
         this.fragment = fragment;

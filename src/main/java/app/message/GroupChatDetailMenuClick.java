@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 
-import callbacks.SingleArgCallback;
 import checks.NullChecks;
 import dialogs.GroupChatDetailMenuDialog;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for the group chat detail menu button. It opens the menu dialog for the activity's
  * current session.
  */
-public final class GroupChatDetailMenuClick implements SingleArgCallback {
+public final class GroupChatDetailMenuClick implements Function1 {
     public final GroupChatDetailActivity activity;
 
     public GroupChatDetailMenuClick(GroupChatDetailActivity groupChatDetailActivity) {

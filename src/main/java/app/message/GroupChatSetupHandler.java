@@ -7,7 +7,6 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.ui.teenager.password.VerifyPhoneFragment;
 
-import callbacks.SingleArgCallback;
 import checks.NullChecks;
 import club.ClubSettingsState;
 import dialogs.GroupChatSetupDialog;
@@ -16,12 +15,13 @@ import navargs.MessageNavArgs;
 import navigation.NavigationHelper;
 import toast.ContextToastHelper;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback. Type 0 opens the group setup dialog. Any other type renders a state for the
  * phone-verification fragment.
  */
-public final class GroupChatSetupHandler implements SingleArgCallback {
+public final class GroupChatSetupHandler implements Function1 {
     public final int type;
     public final Object target;
 

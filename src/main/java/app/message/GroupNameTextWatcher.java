@@ -4,14 +4,14 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 
 import bindings.EditGroupNameBinding;
-import callbacks.FourArgCallback;
 import checks.NullChecks;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Text-change callback for the group name field that recolours the title bar's menu text.
  */
-public final class GroupNameTextWatcher implements FourArgCallback {
+public final class GroupNameTextWatcher implements Function4 {
     public final EditGroupChatNameActivity activity;
 
     public GroupNameTextWatcher(EditGroupChatNameActivity editGroupChatNameActivity) {

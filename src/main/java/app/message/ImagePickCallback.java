@@ -18,7 +18,6 @@ import app.common.Logger;
 import app.common.Preconditions;
 import app.components.ComponentHost;
 import app.exif.ExifReader;
-import app.functions.SingleArgCallback;
 import app.imaging.ImageUtils;
 import app.listeners.FailureListener;
 import app.scanner.BarcodeDetector;
@@ -34,13 +33,14 @@ import java.io.IOException;
 import java.io.InputStream;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 fills a PreviewPictureActivity with image paths. Any other kind scans the first picked
  * image for barcodes in a BarCodeScanningActivity. The activity must match the kind, or the cast
  * fails.
  */
-public final class ImagePickCallback implements SingleArgCallback {
+public final class ImagePickCallback implements Function1 {
     public final int kind;
     public final BaseActivity activity;
 

@@ -1,10 +1,10 @@
 package app.message;
 
 import com.zhy.qianyan.ui.message.ChatCashRedPacketDetailActivity;
+import kotlin.jvm.functions.Function0;
 
-import app.functions.ValueProvider;
 
-public final class IntentTitleProvider implements ValueProvider {
+public final class IntentTitleProvider implements Function0 {
     public final ChatCashRedPacketDetailActivity activity;
 
     public IntentTitleProvider(ChatCashRedPacketDetailActivity chatCashRedPacketDetailActivity) {

@@ -1,12 +1,12 @@
 package app.message;
 
-import app.functions.ValueProvider;
 import app.paging.ChatRoomMemberPagingSource;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a fresh member paging source on each call, for the wanliId given at construction.
  */
-public final class ListItemProvider implements ValueProvider {
+public final class ListItemProvider implements Function0 {
     public final ChatRoomViewModel owner;
     public final String wanliId;
 

@@ -8,7 +8,6 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import java.util.ArrayList;
 
 import bindings.ClubEditBinding;
-import callbacks.ValueProvider;
 import checks.NullChecks;
 import club.ClubEditViewModel;
 import collections.DefaultTags;
@@ -19,12 +18,13 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared provider. Type 0 returns the session id, type 1 loads a personal home, and any other type
  * publishes a club diary.
  */
-public final class MineTalkSessionProvider implements ValueProvider {
+public final class MineTalkSessionProvider implements Function0 {
     public final int type;
     public final Object target;
 

@@ -1,12 +1,12 @@
 package app.message;
 
-import app.function.TwoArgCallback;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /*
- * TwoArgCallback that ignores both (position, message) and returns Unit.
+ * Function2 that ignores both (position, message) and returns Unit.
  */
-public final class PairNoOpCallback implements TwoArgCallback {
+public final class PairNoOpCallback implements Function2 {
 
     public PairNoOpCallback() {
     }
@@ -15,7 +15,7 @@ public final class PairNoOpCallback implements TwoArgCallback {
      * The casts still throw ClassCastException if the first argument is not an Integer or the
      * second not a String.
      */
-    @Override // TwoArgCallback
+    @Override // Function2
     public final Object invoke(Object p1, Object p2) {
         int value = ((Integer) p1).intValue();
         String str = (String) p2;

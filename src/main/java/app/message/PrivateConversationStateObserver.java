@@ -2,16 +2,16 @@ package app.message;
 
 import app.chat.sticker.ShareUiModel;
 import app.event.OneShotEvent;
-import app.function.SingleArgCallback;
 
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /*
  * Observes the connection state of PrivateConversationActivity: shows the
  * progress, sets the view up on success and closes the screen on error.
  */
-public final class PrivateConversationStateObserver implements SingleArgCallback {
+public final class PrivateConversationStateObserver implements Function1 {
 
     public final PrivateConversationActivity activity;
 

@@ -8,18 +8,18 @@ import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
 import java.util.ArrayList;
 
-import callbacks.ValueProvider;
 import checks.NullChecks;
 import collections.CollectionHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Provider that submits the chosen entries to the view model for the activity's group.
  */
-public final class RemoveGroupMemberCallback implements ValueProvider {
+public final class RemoveGroupMemberCallback implements Function0 {
     public final RemoveGroupMemberActivity activity;
     public final ArrayList selectedChoices;
 

@@ -23,7 +23,6 @@ import app.diary.EditDiaryUiModel;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
-import app.functions.SingleArgCallback;
 import app.teenager.DiaryEditFragment;
 import app.teenager.DraftLoadCoroutine;
 import app.teenager.HintUpdateCoroutine;
@@ -40,13 +39,14 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 applies a ClubChatUiModel to a ClubConversationActivity. Kinds 1 and 2 close a
  * PersonalDressActivity or a MineQRCodeActivity on click. Any other kind applies an
  * EditDiaryUiModel to a DiaryEditFragment. The target must match the kind, or the cast fails.
  */
-public final class ScreenEventHandler implements SingleArgCallback {
+public final class ScreenEventHandler implements Function1 {
     public final int kind;
     public final Object target;
 

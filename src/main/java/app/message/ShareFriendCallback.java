@@ -4,16 +4,16 @@ import androidx.lifecycle.Lifecycle;
 
 import com.zhy.qianyan.ui.message.ShareToFriendActivity;
 
-import app.functions.SingleArgCallback;
 import app.pagingdata.PagingAdapterHelper;
 import androidx.paging.PagingData;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Feeds each PagingData emission into the activity's friend adapter.
  */
-public final class ShareFriendCallback implements SingleArgCallback {
+public final class ShareFriendCallback implements Function1 {
     public final ShareToFriendActivity activity;
 
     public ShareFriendCallback(ShareToFriendActivity shareToFriendActivity) {

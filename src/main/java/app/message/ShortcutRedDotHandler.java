@@ -8,19 +8,19 @@ import app.adapter.ShortcutAdapter;
 import app.coroutines.CoroutineScopeFactory;
 import app.di.AppViewModel;
 import app.di.ClearRedDotTask;
-import app.functions.TriFunction;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Tap handler for a shortcut icon. Its arguments are the view (unused), the adapter position and
  * the icon.
  */
-public final class ShortcutRedDotHandler implements TriFunction {
+public final class ShortcutRedDotHandler implements Function3 {
     public final MessageFragment owner;
 
     public ShortcutRedDotHandler(MessageFragment messageFragment) {

@@ -11,7 +11,6 @@ import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 import app.common.LazyValue;
 import app.diary.adapter.ReadStatusCallback;
 import app.event.OneShotEvent;
-import app.function.SingleArgCallback;
 import app.loading.LoadStatus;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.user.UserCache;
@@ -23,14 +22,15 @@ import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 /*
- * SingleArgCallback shared by three call sites, chosen by kind:
+ * Function1 shared by three call sites, chosen by kind:
  * 0 applies the UI state of PrivateConversationActivity,
  * 1 scrolls ScrapAnimPanelView back to the top after a refresh,
  * otherwise reacts to the choice made in TeenagerModeSettingsActivity.
  */
-public final class UiStateHandler implements SingleArgCallback {
+public final class UiStateHandler implements Function1 {
 
     public final Object target;
     public final int kind;

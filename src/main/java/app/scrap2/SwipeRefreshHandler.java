@@ -20,7 +20,7 @@ public final class SwipeRefreshHandler implements SwipeRefreshLayout.OnRefreshLi
     }
 
     @Override
-    public Object c(CallbackToFutureAdapter.Completer completer) {
+    public Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         r.t0_2 holder = (r.t0_2) this.session;
         // Checks that no completer is pending, then stores the new one under holder.a's lock.
         synchronized (holder.a) {

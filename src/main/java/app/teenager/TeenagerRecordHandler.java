@@ -20,7 +20,7 @@ public final class TeenagerRecordHandler implements SwipeRefreshLayout.OnRefresh
   }
 
   @Override
-  public Object c(CallbackToFutureAdapter.Completer request) {
+  public Object attachCompleter(CallbackToFutureAdapter.Completer request) {
     x.f_2 control = (x.f_2) this.owner;
     // In c, owner must be an x.f_2 instead; the request runs on its executor d, and the label is
     // returned at once.

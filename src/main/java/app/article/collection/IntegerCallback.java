@@ -1,16 +1,16 @@
 package app.article.collection;
 
-import app.functions.TriFunction;
 
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function3;
 
 /**
- * TriFunction over (String, String, Integer). Only the Integer is passed on. A null Integer throws
+ * Function3 over (String, String, Integer). Only the Integer is passed on. A null Integer throws
  * at getClass, and a null name is rejected.
  */
-public final class IntegerCallback implements TriFunction {
+public final class IntegerCallback implements Function3 {
     public final IndexSelectHandler fragment;
 
     public IntegerCallback(IndexSelectHandler fragment) {

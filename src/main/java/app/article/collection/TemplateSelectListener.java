@@ -3,13 +3,13 @@ package app.article.collection;
 import android.view.View;
 import android.widget.TextView;
 
-import functions.TriFunction;
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.ArticleTemplate;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
 
-public final class TemplateSelectListener implements TriFunction {
+public final class TemplateSelectListener implements Function3 {
     public final EditArticlePageActivity activity;
 
     public TemplateSelectListener(EditArticlePageActivity activity) {
