@@ -46,7 +46,7 @@ public final class ContextHandler implements Function1 {
                         BlackListActivity blackListActivity = (BlackListActivity) host;
                         PagingDataAdapter adapter = blackListActivity.getAdapter();
                         Lifecycle lifecycle = blackListActivity.getLifecycle();
-                        adapter.g(lifecycle, pagingData);
+                        adapter.submitData(lifecycle, pagingData);
                         result = Unit.INSTANCE;
                     }
                     return result;

@@ -19,7 +19,7 @@ public final class AdapterRefreshSupplier implements Function0 {
         // The adapter field can still be unset here. In that case nothing is refreshed and the
         // method ends in a throw instead of returning.
         if (pagingAdapter != null) {
-            pagingAdapter.d();
+            pagingAdapter.retry();
             return Unit.INSTANCE;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");

@@ -68,7 +68,7 @@ public final class DataDispatchFunction implements Function1 {
                 Lifecycle lifecycle = addTalkToDiaryDialogFragment.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                 Intrinsics.checkNotNull(pagingData);
-                adapter.g(lifecycle, pagingData);
+                adapter.submitData(lifecycle, pagingData);
                 return Unit.INSTANCE;
         }
     }

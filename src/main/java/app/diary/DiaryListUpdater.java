@@ -31,7 +31,7 @@ public final class DiaryListUpdater implements Function1 {
         }
         Lifecycle lifecycle = this.activity.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
-        diaryAdapter.g(lifecycle, pagingData);
+        diaryAdapter.submitData(lifecycle, pagingData);
         return Unit.INSTANCE;
     }
 }

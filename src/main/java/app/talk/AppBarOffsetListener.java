@@ -8,9 +8,9 @@ import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
 
 import app.signing.DensityUtils;
 import app.database.util.AndroidUtilsKt;
-import app.intrinsics.Intrinsics;
 import app.lang.Lazy2;
 import app.ui.binding.TalkDetailBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Restyles the talk detail toolbar as the app bar collapses, and gates pull-to-refresh on the

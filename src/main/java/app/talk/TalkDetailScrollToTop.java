@@ -3,8 +3,8 @@ package app.talk;
 import app.ui.binding.TalkDetailBinding;
 
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.intrinsics.Intrinsics;
 
 /**
  * Scrolls the talk detail list back to its first item when run.

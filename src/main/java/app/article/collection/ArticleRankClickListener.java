@@ -3,10 +3,10 @@ package app.article.collection;
 import android.view.View;
 
 import app.ui.binding.RecommendHeaderBinding;
-import app.intrinsics.Intrinsics;
 import app.router.Router2;
 
 import com.zhy.qianyan.ui.found.article.ArticleRankFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full rank page for whichever tab the pager is showing. binding must be non-null, so a

@@ -39,7 +39,7 @@ public final class MultiHandler3 implements Function1 {
                 final PagingDataAdapter pagingHelper = fragment.getPagingHelper();
                 final Lifecycle lifecycle = fragment.getLifecycle();
                 // The page data is passed along with the fragment's lifecycle.
-                pagingHelper.g(lifecycle, pagingData);
+                pagingHelper.submitData(lifecycle, pagingData);
                 return Unit.INSTANCE;
             }
             case 1: {

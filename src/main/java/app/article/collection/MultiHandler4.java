@@ -46,7 +46,7 @@ public final class MultiHandler4 implements Function1 {
 
                 final PagingDataAdapter pagingHelper = fragment.getPagingHelper();
                 final Lifecycle lifecycle = fragment.getLifecycle();
-                pagingHelper.g(lifecycle, pagingData);
+                pagingHelper.submitData(lifecycle, pagingData);
                 return Unit.INSTANCE;
             }
             case 1: {

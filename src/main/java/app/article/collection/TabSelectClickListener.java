@@ -3,9 +3,9 @@ package app.article.collection;
 import android.view.View;
 
 import app.ui.binding.RecommendHeaderBinding;
-import app.intrinsics.Intrinsics;
 
 import com.zhy.qianyan.ui.found.article.ArticleRankFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the rank pager to a fixed position. binding must be non-null, so this is only valid while

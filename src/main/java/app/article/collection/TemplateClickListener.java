@@ -5,11 +5,11 @@ import android.widget.EditText;
 
 import app.databinding.ActivityEditArticlePageBinding;
 import app.edittext.EditTextUtils;
-import app.intrinsics.Intrinsics;
 import app.tasks.IndexedRunnable;
 
 import com.zhy.qianyan.core.data.model.ArticleTemplate;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Closes the template picker: shows coverView, hides the template layout and opens the soft

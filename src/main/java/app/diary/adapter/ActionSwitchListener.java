@@ -58,7 +58,7 @@ public final class ActionSwitchListener implements Function1 {
             CombinedLoadStates loadStates = (CombinedLoadStates) p1;
             Intrinsics.checkNotNullParameter(loadStates, "it");
             ScrapCardPanelPagerFragment it = (ScrapCardPanelPagerFragment) target;
-            LoadState refresh = loadStates.a;
+            LoadState refresh = loadStates.getRefresh();
             // Scrolls to the top only when refresh is c_2 and the previous update had set isLoad.
             if (it.isLoad && refresh instanceof LoadState.NotLoading) {
                 RecyclerViewBinding binding = it.binding;

@@ -1,8 +1,8 @@
 package app.hilt.ui;
 
 import app.ui.binding.TabPagerBinding3;
+import kotlin.jvm.internal.Intrinsics;
 
-import internal.Intrinsics;
 
 public final class ViewPagerResetTask implements Runnable {
     public final GiveGiftFragment owner;
