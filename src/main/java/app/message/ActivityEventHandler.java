@@ -74,8 +74,8 @@ public final class ActivityEventHandler implements Function1 {
                     Pair<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
                     if (error != null) {
                         ClubConversationActivity clubConversationActivity2 = (ClubConversationActivity) owner;
-                        ContextToastHelper.showToast(clubConversationActivity2, (CharSequence) error.second);
-                        if (error.first.intValue() == 100063) {
+                        ContextToastHelper.showToast(clubConversationActivity2, (CharSequence) error.getSecond());
+                        if (error.getFirst().intValue() == 100063) {
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity2, "11");
                         } else {

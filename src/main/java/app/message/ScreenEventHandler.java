@@ -272,8 +272,8 @@ public final class ScreenEventHandler implements Function1 {
                 if (postErrorEvent != null && !postErrorEvent.hasBeenHandled) {
                     Pair<Integer, String> postError = postErrorEvent.getContentIfNotHandled();
                     if (postError != null) {
-                        int intValue = postError.first.intValue();
-                        String msg = postError.second;
+                        int intValue = postError.getFirst().intValue();
+                        String msg = postError.getSecond();
                         DiaryEditFragment diaryEditFragment9 = (DiaryEditFragment) owner;
                         diaryEditFragment9.hideLoadingDialog();
                         // Codes route as follows: 3 opens the notice dialog, and 10 shows the

@@ -117,7 +117,7 @@ public final class UiStateHandler implements Function1 {
                 ScrapAnimPanelView host = (ScrapAnimPanelView) this.target;
                 // refreshing holds whether the previous refresh state was Loading.
                 boolean wasRefreshing = host.refreshing;
-                LoadStatus refreshLoadState = combinedState.refresh;
+                LoadStatus refreshLoadState = combinedState.getRefresh();
                 // The list scrolls to the top only on a Loading to NotLoading change. A refresh
                 // ending in Error does not scroll.
                 if (wasRefreshing && (refreshLoadState instanceof LoadStatus.NotLoading)) {

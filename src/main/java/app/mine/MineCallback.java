@@ -127,7 +127,7 @@ public final class MineCallback implements Function1 {
                             ? new Pair<>(entity.getLevel() + 1, 0)
                             : new Pair<>(entity.getLevel(), nextSuffix + 1);
 
-                    String nextLevelUrl = ImageState.concat(nextLevelPair.first, "https://cdn.app.example/resource/lvlbg/", nextLevelPair.second, "_", ".png");
+                    String nextLevelUrl = ImageState.concat(nextLevelPair.getFirst(), "https://cdn.app.example/resource/lvlbg/", nextLevelPair.getSecond(), "_", ".png");
 
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -187,7 +187,7 @@ public final class MineCallback implements Function1 {
                 MineStickersBinding stickersBinding = stickersFragment.binding;
                 Intrinsics.checkNotNull(stickersBinding);
                 boolean isRefreshing = stickersBinding.refreshLayout.c;
-                LoadState combinedLoadState = loadStates.refresh;
+                LoadState combinedLoadState = loadStates.getRefresh();
 
                 // The list returns to the top and the selection is cleared only when the flag read
                 // from the layout is set and refresh has reached NotLoading. This keeps selections

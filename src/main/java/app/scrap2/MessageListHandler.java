@@ -20,8 +20,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
-import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -49,8 +47,6 @@ public final class MessageListHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(list, "it");
                 MessageListPanel panel = (MessageListPanel) this.target;
                 int size = list.size();
-                // Complete is reused below when the adapter contents are replaced.
-                LoadMoreStatus loadStatus = LoadMoreStatus.Complete;
                 // A page shorter than 20 messages means there is nothing more to load
                 if (size >= 20) {
                     // A full page leaves the footer in Complete so another page can be requested.
@@ -59,12 +55,7 @@ public final class MessageListHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    BaseLoadMoreModule loadMoreFooter = messageListAdapter.f();
-                    if (loadMoreFooter.d()) {
-                        loadMoreFooter.c = loadStatus;
-                        loadMoreFooter.j.notifyItemChanged(loadMoreFooter.c());
-                        loadMoreFooter.b();
-                    }
+                    messageListAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     // A short page sets the footer to End before the new messages are added.
                     MessageListAdapter messageListAdapter2 = panel.mAdapter;
@@ -72,18 +63,13 @@ public final class MessageListHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    BaseLoadMoreModule loadMoreFooter2 = messageListAdapter2.f();
-                    if (loadMoreFooter2.d()) {
-                        loadMoreFooter2.d = false;
-                        loadMoreFooter2.c = LoadMoreStatus.End;
-                        loadMoreFooter2.j.notifyItemChanged(loadMoreFooter2.c());
-                    }
+                    messageListAdapter2.getLoadMoreModule().loadMoreEnd(false);
                     MessageListAdapter messageListAdapter3 = panel.mAdapter;
                     if (messageListAdapter3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    messageListAdapter3.f().e(false);
+                    messageListAdapter3.getLoadMoreModule().setEnableLoadMore(false);
                 }
                 // From here on the page copy is used; the original list is kept for receipts and
                 // the red packet scan.
@@ -103,40 +89,16 @@ public final class MessageListHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    List list2 = messageListAdapter4.a;
-                    // The filtered list is compared by reference with the adapter's own list.
-                    if (removeIgnored != list2) {
-                        list2.clear();
-                        if (!removeIgnored.isEmpty()) {
-                            list2.addAll(removeIgnored);
-                        }
-                    } else if (removeIgnored.isEmpty()) {
-                        list2.clear();
-                    } else {
-                        // The filter returned the adapter's own list, so it is copied first;
-                        // clearing would otherwise empty the source too.
-                        List removeIgnored2 = new ArrayList(removeIgnored);
-                        list2.clear();
-                        list2.addAll(removeIgnored2);
-                    }
-                    BaseLoadMoreModule loadMoreFooter3 = messageListAdapter4.c;
-                    if (loadMoreFooter3 != null && loadMoreFooter3.a != null) {
-                        loadMoreFooter3.e(true);
-                        loadMoreFooter3.c = loadStatus;
-                    }
-                    // A full refresh is needed because the whole list was replaced.
-                    messageListAdapter4.notifyDataSetChanged();
-                    BaseLoadMoreModule loadMoreFooter4 = messageListAdapter4.c;
-                    if (loadMoreFooter4 != null) {
-                        loadMoreFooter4.b();
-                    }
+                    // setList replaces the adapter's list (copying it first when the filter returned
+                    // that same list), resets the load-more footer and refreshes the whole list.
+                    messageListAdapter4.setList(removeIgnored);
                 } else {
                     MessageListAdapter messageListAdapter5 = panel.mAdapter;
                     if (messageListAdapter5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    messageListAdapter5.a(removeIgnored);
+                    messageListAdapter5.addData(removeIgnored);
                 }
                 MessageListAdapter messageListAdapter6 = panel.mAdapter;
                 if (messageListAdapter6 == null) {

@@ -84,8 +84,8 @@ public final class TalkUiHandler implements Function1 {
                         ((TalkDetailActivity) obj2).hideLoading();
                         // first holds a numeric code and second the message. The message is
                         // toasted for every code.
-                        int intValue = ((Number) pair2.first).intValue();
-                        ToastUtils.showToast((TalkDetailActivity) obj2, (String) pair2.second);
+                        int intValue = ((Number) pair2.getFirst()).intValue();
+                        ToastUtils.showToast((TalkDetailActivity) obj2, (String) pair2.getSecond());
                         // A 404 finishes the activity, yet the loading view is still hidden and
                         // the retry hint is still set below.
                         if (intValue == 404) {

@@ -179,9 +179,9 @@ public final class ActivityActionFunction implements Function1 {
                         Triple chargeResult = (Triple) orderSuccess.getContent();
                         if (chargeResult != null) {
                             fragment.dismissLoading();
-                            ChargeVipResponse response = (ChargeVipResponse) chargeResult.first;
-                            ChargeVipParam param = (ChargeVipParam) chargeResult.second;
-                            String extra = (String) chargeResult.third;
+                            ChargeVipResponse response = (ChargeVipResponse) chargeResult.getFirst();
+                            ChargeVipParam param = (ChargeVipParam) chargeResult.getSecond();
+                            String extra = (String) chargeResult.getThird();
                             int orderType = param.orderType;
                             // orderType 0 or above starts the pay coroutine with the order code,
                             // pay JSON and type. A negative orderType means already paid in 糖豆: it
@@ -237,9 +237,9 @@ public final class ActivityActionFunction implements Function1 {
                         Triple errorTriple = (Triple) checkError.getContent();
                         if (errorTriple != null) {
                             fragment.dismissLoading();
-                            int intValue = ((Number) errorTriple.first).intValue();
-                            String errorMessage = (String) errorTriple.second;
-                            CheckMireRenData checkData = (CheckMireRenData) errorTriple.third;
+                            int intValue = ((Number) errorTriple.getFirst()).intValue();
+                            String errorMessage = (String) errorTriple.getSecond();
+                            CheckMireRenData checkData = (CheckMireRenData) errorTriple.getThird();
                             // Code -1 opens a cancelable dialog, and both of its buttons receive
                             // checkData. Any other code only shows errorMessage.
                             if (intValue == -1) {
@@ -342,10 +342,10 @@ public final class ActivityActionFunction implements Function1 {
                         Pair pair = (Pair) sendError.getContent();
                         if (pair != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showInFragment(fragment, (CharSequence) pair.second);
+                            ToastUtils.showInFragment(fragment, (CharSequence) pair.getSecond());
                             // 100063 also opens the recharge dialog, after the server message
                             // toast.
-                            if (((Number) pair.first).intValue() == 100063) {
+                            if (((Number) pair.getFirst()).intValue() == 100063) {
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                                 FragmentActivity activity = fragment.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");

@@ -179,7 +179,7 @@ public final class CollectionEditObserver implements Function1 {
                 ChatSessionFragment chatSessionFragment = (ChatSessionFragment) this.target;
                 // The list scrolls to the top only when a refresh starts after a finished load.
                 if (chatSessionFragment.isLoaded) {
-                    LoadState loadState = combinedLoadStates.refresh;
+                    LoadState loadState = combinedLoadStates.getRefresh();
                     if (loadState instanceof LoadState.Loading) {
                         ButtonListBinding buttonListBinding = chatSessionFragment.binding;
                         Intrinsics.checkNotNull(buttonListBinding);
@@ -188,7 +188,7 @@ public final class CollectionEditObserver implements Function1 {
                 }
                 // isLoaded follows the latest refresh state. A run of Loading states after one
                 // NotLoading therefore scrolls only once.
-                chatSessionFragment.isLoaded = combinedLoadStates.refresh instanceof LoadState.NotLoading;
+                chatSessionFragment.isLoaded = combinedLoadStates.getRefresh() instanceof LoadState.NotLoading;
                 return Unit.INSTANCE;
         }
     }
