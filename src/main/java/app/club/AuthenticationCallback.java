@@ -1,9 +1,9 @@
 package app.club;
 
+import com.didi.drouter.api.DRouter;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
-
 public final class AuthenticationCallback implements Function1 {
     public final ClubRankFragment fragment;
 
@@ -19,7 +19,7 @@ public final class AuthenticationCallback implements Function1 {
         // whatever the flag's value.
         LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ClubRankDismissCoroutine(it,
                 this.fragment, null));
-        r3.h_2.g("qianyan://app/app/authentication").h(null, null);
+        DRouter.build("qianyan://app/app/authentication").start(null, null);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import com.zhy.qianyan.core.data.model.User;
 import com.zhy.qianyan.ui.club.ClubSearchFragment;
 
 import app.push.PushState;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +29,7 @@ public final class ClubInviteChooseListener implements Function2 {
                 && !chooseBean.isChoose()
                 && fragment.userCache.keySet().size() ==
                 ((Number) fragment.disableListLazy.getValue()).intValue()) {
-            ToastUtils.show(fragment,
+            ToastUtils.showToast(fragment,
                     "只可选择" + ((Number) fragment.disableListLazy.getValue()).intValue() + "人哦~");
             return Unit.INSTANCE;
         }

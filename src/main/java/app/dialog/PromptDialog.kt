@@ -14,4 +14,11 @@ class PromptDialog(context: Context, themeId: Int) : AppCompatDialog(context, th
     var cancelCallback: PromptCancelListener? = null
     var presenter: PromptPresenter? = null
 
+    // What each part of the layout does when clicked; the screen that shows the dialog sets them.
+    var onLeftClick: () -> Unit = {}
+    var onMiddleClick: () -> Unit = {}
+    var onRightClick: () -> Unit = {}
+    var onCheckClick: () -> Unit = {}
+    var onBottomClick: () -> Unit = {}
+
 }

@@ -1,6 +1,7 @@
 package app.dialog2;
 
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -16,7 +17,7 @@ public final class InviteLinkSupplier implements Function0 {
      */
     @Override
     public final Object invoke() {
-        ((Router2) Router2.of("qianyan://app/app/invite").withExtra(this.msgId, "msg_id")).navigate(null, null);
+        ((Request) DRouter.build("qianyan://app/app/invite").putExtra("msg_id", this.msgId)).start(null, null);
         return Unit.INSTANCE;
     }
 }

@@ -144,7 +144,7 @@ public final class ClubEventHandler implements Function1 {
                     if (str != null) {
                         // On failure the screen stays open and shows the error message.
                         setClubChatManagerActivity.hideProgress();
-                        app.toast.ToastUtils.showActivityToast(setClubChatManagerActivity, str);
+                        app.toast.ToastUtils.showToast(setClubChatManagerActivity, str);
                     }
                 }
                 return Unit.INSTANCE;

@@ -227,7 +227,7 @@ public final class DiaryEventHandler implements Function1 {
                     String str3 = (String) event7.getContent();
                     if (str3 != null) {
                         accountSecurityActivity.hideProgress();
-                        ToastUtils.showActivityToast(accountSecurityActivity, str3);
+                        ToastUtils.showToast(accountSecurityActivity, str3);
                     }
                 }
                 Event event8 = accountSecurityUiState.unbindSuccess;
@@ -244,7 +244,7 @@ public final class DiaryEventHandler implements Function1 {
                     String str4 = (String) event9.getContent();
                     if (str4 != null) {
                         accountSecurityActivity.hideProgress();
-                        ToastUtils.showActivityToast(accountSecurityActivity, str4);
+                        ToastUtils.showToast(accountSecurityActivity, str4);
                     }
                 }
                 Event event10 = accountSecurityUiState.bindSuccess;

@@ -17,7 +17,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     public final void onActivityResult(Object obj) {
         Map map = (Map) obj;
         if (map.values().contains(Boolean.FALSE)) {
-            ToastUtils.showToastRes(this.activity, R.string.need_permission);
+            ToastUtils.showToast(this.activity, R.string.need_permission);
         } else {
             this.activity.startAsr();
         }

@@ -58,7 +58,7 @@ public final class StringResultHandler implements Function1 {
                 // When StringsKt.isBlank returns true, only a toast is shown and the result views stay
                 // unchanged.
                 if (StringsKt.isBlank(it3)) {
-                    ToastUtils.show(2131952674, addFriendActivity);
+                    ToastUtils.showToast(addFriendActivity, 2131952674);
                 } else {
                     // The first search adds a FriendListFragment tagged "FriendListFragment" into
                     // main_friend, and later searches reuse it. The add and both lookups must use

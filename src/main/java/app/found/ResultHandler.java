@@ -47,7 +47,7 @@ public final class ResultHandler implements Function1 {
                 // When StringsKt.isBlank accepts the text, only a toast is shown and nothing is searched or
                 // saved.
                 if (StringsKt.isBlank(str)) {
-                    ToastUtils.show(R.string.search_find_cannot_empty, (FoundSearchActivity) this.target);
+                    ToastUtils.showToast((FoundSearchActivity) this.target, R.string.search_find_cannot_empty);
                 } else {
                     FoundSearchActivity foundSearchActivity = (FoundSearchActivity) this.target;
                     // Results are shown first, then the word is stored as a history record.

@@ -1,5 +1,6 @@
 package app.found;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -21,9 +22,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ThemeImageApplier implements Function1 {
     public final FoundFragment host;
-    public final jd.a_2 themeHelper;
+    public final CommonNavigator themeHelper;
 
-    public ThemeImageApplier(FoundFragment foundFragment, jd.a_2 navigator) {
+    public ThemeImageApplier(FoundFragment foundFragment, CommonNavigator navigator) {
         this.host = foundFragment;
         this.themeHelper = navigator;
     }

@@ -15,7 +15,7 @@ import com.zhy.qianyan.view.HintView;
 
 import app.dialog2.LotteryChanceDialog;
 
-import event.Event;
+import app.event.Event;
 
 import java.util.Collection;
 import java.util.List;
@@ -24,7 +24,7 @@ import app.club.ui.ClubMemberAdapter;
 
 import converters.date.Result2;
 
-import util.ToastUtils;
+import app.toast.ToastUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -158,7 +158,7 @@ public final class PopupResultHandler implements Function1 {
                     // On success the activity returns result code 1001 to its caller before
                     // finishing.
                     if (exitResult instanceof Result2.Success) {
-                        ToastUtils.showToast(R.string.exit_club_chat_detail_success, clubChatDetailActivity);
+                        ToastUtils.showToast(clubChatDetailActivity, R.string.exit_club_chat_detail_success);
                         clubChatDetailActivity.setResult(1001);
                         clubChatDetailActivity.finish();
                     } else {
@@ -167,7 +167,7 @@ public final class PopupResultHandler implements Function1 {
                         if (!(exitResult instanceof Result2.Error)) {
                             throw new NoWhenBranchMatchedException();
                         }
-                        ToastUtils.showErrorToast(clubChatDetailActivity, ((Result2.Error) exitResult).errorMessage);
+                        ToastUtils.showToast(clubChatDetailActivity, ((Result2.Error) exitResult).errorMessage);
                     }
                 }
                 return Unit.INSTANCE;

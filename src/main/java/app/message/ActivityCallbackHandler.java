@@ -16,7 +16,7 @@ import app.signing.DensityUtils;
 import app.userinfo.ProvinceUiModel;
 import city.CityAdapter;
 import app.ui.binding.SimpleListBinding;
-import event.Event;
+import app.event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +43,7 @@ public final class ActivityCallbackHandler implements Function1 {
                 alertDialogBuilder.setMessage(DensityUtils.spanText(4, 6, "是否确认离开？\n群聊喊麦模式将自动关闭", "#B89AFF"));
                 // Confirming the leave prompt runs ActivityValueSupplier with kind 0 on the same
                 // activity.
-                alertDialogBuilder.onConfirm = new ActivityValueSupplier((GroupConversationActivity) this.activity, 0);
+                alertDialogBuilder.positiveListener = new ActivityValueSupplier((GroupConversationActivity) this.activity, 0);
                 return Unit.INSTANCE;
             }
             case 1: {

@@ -11,14 +11,14 @@ import app.chat.MessageHelper;
 import app.diary.adapter.ActivityCallback;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import app.teenager.DiaryEditFragment;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.ClubEditBinding;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler for three owners picked by kind: 0 expects a ClubConversationActivity target and a
@@ -74,7 +74,7 @@ public final class ActivityEventHandler implements Function1 {
                     Pair<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
                     if (error != null) {
                         ClubConversationActivity clubConversationActivity2 = (ClubConversationActivity) owner;
-                        ContextToastHelper.showToast(clubConversationActivity2, (CharSequence) error.getSecond());
+                        ToastUtils.showToast(clubConversationActivity2, (CharSequence) error.getSecond());
                         if (error.getFirst().intValue() == 100063) {
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity2, "11");
@@ -102,7 +102,7 @@ public final class ActivityEventHandler implements Function1 {
                 Intrinsics.checkNotNull(clubEditBinding);
                 // Tip colour and radio icon follow the same flag: the primary colour goes with the
                 // "on" icon, and secondaryText goes with "off".
-                int color = ContextColorCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
+                int color = ContextCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
                 clubEditBinding.tipText.setTextColor(color);
                 ClubEditBinding clubEditBinding2 = diaryEditFragment.binding;
                 Intrinsics.checkNotNull(clubEditBinding2);

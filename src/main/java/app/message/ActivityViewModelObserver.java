@@ -7,8 +7,7 @@ import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
 
 import app.account3.BindPhoneUiState;
 import app.event.OneShotEvent;
-import app.flags.ToastUtils;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.CountDownFormBinding;
 import androidx.paging.PagingData;
 import androidx.paging.PagingDataAdapter;
@@ -70,7 +69,7 @@ public final class ActivityViewModelObserver implements Function1 {
             String it = (String) oneShotEvent.getContentIfNotHandled();
             if (it != null) {
                 bindActivity.hideLoading();
-                ContextToastHelper.showToast(bindActivity, it);
+                ToastUtils.showToast(bindActivity, it);
             }
         }
         OneShotEvent oneShotEvent1 = uiState.verifyCodeSuccess;
@@ -79,7 +78,7 @@ public final class ActivityViewModelObserver implements Function1 {
             if (unitValue != null) {
                 bindActivity.hideLoading();
                 // A successfully sent code starts the resend countdown.
-                ToastUtils.show(2131952547);
+                ToastUtils.showToast(bindActivity, 2131952547);
 
                 CountDownFormBinding mBinding;
                 CountDownFormBinding mBinding1 = bindActivity.mBinding;
@@ -97,7 +96,7 @@ public final class ActivityViewModelObserver implements Function1 {
             String it2 = (String) oneShotEvent2.getContentIfNotHandled();
             if (it2 != null) {
                 bindActivity.hideLoading();
-                ContextToastHelper.showToast(bindActivity, it2);
+                ToastUtils.showToast(bindActivity, it2);
             }
         }
 
@@ -107,7 +106,7 @@ public final class ActivityViewModelObserver implements Function1 {
             Unit unitValue = (Unit) oneShotEvent3.getContentIfNotHandled();
             if (unitValue != null) {
                 bindActivity.hideLoading();
-                ToastUtils.show(2131951808);
+                ToastUtils.showToast(bindActivity, 2131951808);
                 bindActivity.finish();
             }
         }

@@ -9,7 +9,7 @@ import app.account3.MyAccountUiModel;
 import app.adapter2.CoinPriceAdapter;
 import app.dialog2.AlertDialogBuilder;
 import app.event.OneShotEvent;
-import app.ext.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.push.AnalyticsContextHolder;
 import app.ui.binding.CoinChargeBinding;
 import app.ui.binding.GroupChatDetailBinding;
@@ -122,7 +122,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 OneShotEvent oneShotEvent3 = messageUiModel.disbandGroupChatSuccess;
                 if (oneShotEvent3 != null && !oneShotEvent3.handled && ((Unit) oneShotEvent3.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
-                    ContextToastHelper.show(groupChatDetailActivity, "解散群聊成功");
+                    ToastUtils.showToast(groupChatDetailActivity, "解散群聊成功");
                     groupChatDetailActivity.setResult(1001);
                     groupChatDetailActivity.finish();
                 }
@@ -131,13 +131,13 @@ public final class ChatDetailResultHandler implements Function1 {
                     String disbandError = (String) oneShotEvent4.getContentIfNotHandled();
                     if (disbandError != null) {
                         groupChatDetailActivity.hideLoading();
-                        ContextToastHelper.show(groupChatDetailActivity, disbandError);
+                        ToastUtils.showToast(groupChatDetailActivity, disbandError);
                     }
                 }
                 OneShotEvent oneShotEvent5 = messageUiModel.quitGroupChatSuccess;
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && ((Unit) oneShotEvent5.getContentIfNotHandled()) != null) {
                     groupChatDetailActivity.hideLoading();
-                    ContextToastHelper.show(groupChatDetailActivity, "退出群聊成功");
+                    ToastUtils.showToast(groupChatDetailActivity, "退出群聊成功");
                     groupChatDetailActivity.setResult(1001);
                     groupChatDetailActivity.finish();
                 }
@@ -150,7 +150,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 String quitError = (String) oneShotEvent6.getContentIfNotHandled();
                 if (quitError != null) {
                     groupChatDetailActivity.hideLoading();
-                    ContextToastHelper.show(groupChatDetailActivity, quitError);
+                    ToastUtils.showToast(groupChatDetailActivity, quitError);
                     return Unit.INSTANCE;
                 }
                 return Unit.INSTANCE;
@@ -185,7 +185,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     String loadError = (String) oneShotEvent8.getContentIfNotHandled();
                     if (loadError != null) {
                         coinChargeDialog.hideLoading();
-                        ContextToastHelper.showError(coinChargeDialog, loadError);
+                        ToastUtils.showToast(coinChargeDialog, loadError);
                         // A load error shows a toast and the error view. It also attaches a reload
                         // click listener to that view.
                         CoinChargeBinding coinChargeBinding = coinChargeDialog.binding;
@@ -231,7 +231,7 @@ public final class ChatDetailResultHandler implements Function1 {
                     String orderError = (String) oneShotEvent10.getContentIfNotHandled();
                     if (orderError != null) {
                         coinChargeDialog.hideLoading();
-                        ContextToastHelper.showError(coinChargeDialog, orderError);
+                        ToastUtils.showToast(coinChargeDialog, orderError);
                     }
                 }
                 OneShotEvent oneShotEvent11 = myAccountUiModel.checkOrderSuccess;
@@ -295,13 +295,13 @@ public final class ChatDetailResultHandler implements Function1 {
                         alertDialogBuilder.setMessage(coinChargeDialog.getString(2131952440));
                         alertDialogBuilder.setCancelable(true);
                         alertDialogBuilder.setPositiveText(2131952419);
-                        alertDialogBuilder.positiveAction = new PriceLoadAction(coinChargeDialog, checkOrderData2);
+                        alertDialogBuilder.positiveListener = new PriceLoadAction(coinChargeDialog, checkOrderData2);
                         alertDialogBuilder.setNegativeText(2131952439);
-                        alertDialogBuilder.negativeAction = new PriceReloadAction(coinChargeDialog, checkOrderData2);
+                        alertDialogBuilder.negativeListener = new PriceReloadAction(coinChargeDialog, checkOrderData2);
                         Unit unit = Unit.INSTANCE;
                         alertDialogBuilder.show();
                     } else {
-                        ContextToastHelper.showError(coinChargeDialog, errorMessage);
+                        ToastUtils.showToast(coinChargeDialog, errorMessage);
                     }
                 }
                 return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import com.zhy.qianyan.view.NestedWebView;
 
 import app.team.ClubCache;
 import app.team.TeamInfo;
-import app.util.Event;
+import app.event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import com.zhy.qianyan.ui.web.BaseWebViewActivity;
 import java.util.Iterator;
 
 import app.di.ChatRoomListUiModel;
-import app.util.Event;
+import app.event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

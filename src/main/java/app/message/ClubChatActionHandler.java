@@ -14,7 +14,7 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import alerts.AlertDialogBuilder;
 import bindings.PopupMoreBinding;
 import checks.NullChecks;
-import app.lifecycle.ContextColorCompat;
+import androidx.core.content.ContextCompat;
 import dialogs.ChatShareDialog;
 import listeners.ConfirmCallback;
 import app.share.ShareMappersKt;
@@ -94,7 +94,7 @@ public final class ClubChatActionHandler implements Function1 {
                 // The resource text must contain the phrase. Otherwise index is -1 and setSpan
                 // rejects the range.
                 int index = StringSearchHelper.indexOf(string, highlight, 0, false, 6);
-                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextColorCompat.getColor(alertDialogBuilder.getContext(), R.color.qy_color_red));
+                ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(ContextCompat.getColor(alertDialogBuilder.getContext(), R.color.qy_color_red));
                 int length = highlight.length() + index;
                 // Flag 18 is SPAN_EXCLUSIVE_INCLUSIVE, so text inserted at the span's end takes
                 // the colour too.
@@ -102,8 +102,8 @@ public final class ClubChatActionHandler implements Function1 {
                 alertDialogBuilder.setMessage(spannableStringBuilder);
                 alertDialogBuilder.setTitle(R.string.club_ninth_create_title);
                 // The target must be a ConfirmCallback. It runs when the user confirms.
-                alertDialogBuilder.confirmCallback = (ConfirmCallback) this.target;
-                alertDialogBuilder.setPositiveButton(R.string.ok);
+                alertDialogBuilder.positiveListener = (ConfirmCallback) this.target;
+                alertDialogBuilder.setPositiveText(R.string.ok);
                 // The dialog cannot be cancelled, so the only way to close it is the OK button.
                 alertDialogBuilder.setCancelable(false);
                 break;

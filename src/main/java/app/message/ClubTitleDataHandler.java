@@ -16,8 +16,10 @@ import java.util.Collection;
 import adapter.ClubTitleListAdapter;
 import app.blacklist.BlackUiModel;
 import databinding.ClubTitleBinding;
-import event.OneShotEvent;
+import app.event.OneShotEvent;
 import util.ContextToastHelper;
+import event.OneShotEvent;
+import app.toast.ToastUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -118,7 +120,7 @@ public final class ClubTitleDataHandler implements Function1 {
                 if (oneShotEvent2 != null && !oneShotEvent2.handled) {
                     String content2 = (String) oneShotEvent2.getContentIfNotHandled();
                     if (content2 != null) {
-                        ContextToastHelper.show(clubTitleActivity, content2);
+                        ToastUtils.showToast(clubTitleActivity, content2);
                     }
                 }
                 OneShotEvent oneShotEvent3 = messageUiModel.saveTitleEvent;
@@ -136,7 +138,7 @@ public final class ClubTitleDataHandler implements Function1 {
                     String content3 = (String) oneShotEvent4.getContentIfNotHandled();
                     if (content3 != null) {
                         clubTitleActivity.hideLoading();
-                        ContextToastHelper.show(clubTitleActivity, content3);
+                        ToastUtils.showToast(clubTitleActivity, content3);
                         // saving failed while staying: undo the switch change
                         if (!clubTitleActivity.savingOnExit) {
                             ClubTitleBinding clubTitleBinding2 = clubTitleActivity.mBinding;
@@ -162,7 +164,7 @@ public final class ClubTitleDataHandler implements Function1 {
                 // Only a non-null removal result counts. After the toast, the whole list is
                 // requested again.
                 if (oneShotEvent5 != null && !oneShotEvent5.handled && (Integer) oneShotEvent5.getContentIfNotHandled() != null) {
-                    ContextToastHelper.show(blackListActivity, "移除成功");
+                    ToastUtils.showToast(blackListActivity, "移除成功");
                     blackListActivity.getClass();
                     LifecycleOwnerKt.getLifecycleScope(blackListActivity).launchWhenStarted(new RequestCoroutine(blackListActivity, null));
                 }
@@ -170,7 +172,7 @@ public final class ClubTitleDataHandler implements Function1 {
                 if (oneShotEvent6 != null && !oneShotEvent6.handled) {
                     String content4 = (String) oneShotEvent6.getContentIfNotHandled();
                     if (content4 != null) {
-                        ContextToastHelper.show(blackListActivity, content4);
+                        ToastUtils.showToast(blackListActivity, content4);
                     }
                 }
                 return unitValue;

@@ -2,7 +2,7 @@ package app.message;
 
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -23,7 +23,7 @@ public final class ConnectionFailureHandler implements Function2 {
       String str;
       // The toast shows the code and message after a fixed prefix. For example, code 408 and
       // "timeout" end in "(408):timeout".
-      ContextToastHelper.showToast(this.activity, str = "\u8fde\u63a5\u5931\u8d25(" + intValue + "):" + msg);
+      ToastUtils.showToast(this.activity, str = "\u8fde\u63a5\u5931\u8d25(" + intValue + "):" + msg);
       return Unit.INSTANCE;
    }
 }

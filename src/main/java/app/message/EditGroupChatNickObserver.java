@@ -3,8 +3,10 @@ package app.message;
 import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 
 import app.flags.ReminderToasts;
-import app.util.Event;
+import app.event.Event;
 import app.util.ToastUtils;
+import app.util.Event;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -45,7 +47,7 @@ public final class EditGroupChatNickObserver implements Function1 {
             String str = (String) event2.getContent();
             if (str != null) {
                 editGroupChatNickActivity.hideProgress();
-                ToastUtils.show(editGroupChatNickActivity, str);
+                ToastUtils.showToast(editGroupChatNickActivity, str);
             }
         }
         return Unit.INSTANCE;

@@ -3,11 +3,10 @@ package app.message;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 
-import events.OneShotEvent;
+import app.event.OneShotEvent;
 import follow.FollowDialogFragment;
 import app.diary.selectfriend.UserRecommendUiModel;
-import toast.ContextToastHelper;
-import utils.ToastUtils;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -45,7 +44,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                 // activity closed.
                 if (successEvent != null && !successEvent.handled && (String) successEvent.getContent() != null) {
                     editGroupChatNameActivity.hideLoading();
-                    ToastUtils.showShortToast((int) R.string.club_edit_group_name_tip);
+                    ToastUtils.showToast((int) R.string.club_edit_group_name_tip);
                     // -1 is RESULT_OK, which tells the caller that the name changed.
                     editGroupChatNameActivity.setResult(-1);
                     editGroupChatNameActivity.finish();
@@ -56,7 +55,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                     String content = (String) failEvent.getContent();
                     if (content != null) {
                         editGroupChatNameActivity.hideLoading();
-                        ContextToastHelper.showContextToast(editGroupChatNameActivity, content);
+                        ToastUtils.showToast(editGroupChatNameActivity, content);
                     }
                 }
                 return unitValue;
@@ -70,7 +69,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                 OneShotEvent focusSuccessEvent = userRecommendUiModel.bathUserFocusSuccess;
                 // A successful follow shows a toast and dismisses the dialog.
                 if (focusSuccessEvent != null && !focusSuccessEvent.handled && (Unit) focusSuccessEvent.getContent() != null) {
-                    ContextToastHelper.showToast(followDialogFragment, "关注成功~");
+                    ToastUtils.showToast(followDialogFragment, "关注成功~");
                     followDialogFragment.dismiss();
                 }
                 OneShotEvent focusErrorEvent = userRecommendUiModel.bathUserFocusError;
@@ -78,7 +77,7 @@ public final class EditGroupNameResultHandler implements Function1 {
                 if (focusErrorEvent != null && !focusErrorEvent.handled) {
                     String errorMessage = (String) focusErrorEvent.getContent();
                     if (errorMessage != null) {
-                        ContextToastHelper.showToast(followDialogFragment, errorMessage);
+                        ToastUtils.showToast(followDialogFragment, errorMessage);
                     }
                 }
                 return result;

@@ -6,8 +6,10 @@ import com.zhy.qianyan.ui.message.GroupChatListActivity;
 
 import app.chat.Login;
 import app.signing.RequestSigner;
-import app.util.Event;
+import app.event.Event;
 import app.util.ToastUtils;
+import app.util.Event;
+import app.toast.ToastUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -65,7 +67,7 @@ public final class GroupChatListCallback implements Function1 {
         if (event2 != null && !event2.handled) {
             String str2 = (String) event2.getContent();
             if (str2 != null) {
-                ToastUtils.show(groupChatListActivity, "连接失败:" + str2);
+                ToastUtils.showToast(groupChatListActivity, "连接失败:" + str2);
             }
         }
         return Unit.INSTANCE;

@@ -10,10 +10,10 @@ import com.zhy.qianyan.ui.teenager.password.VerifyPhoneFragment;
 import checks.NullChecks;
 import club.ClubSettingsState;
 import dialogs.GroupChatSetupDialog;
-import events.OneShotEvent;
+import app.event.OneShotEvent;
 import navargs.MessageNavArgs;
 import navigation.NavigationHelper;
-import toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -79,7 +79,7 @@ public final class GroupChatSetupHandler implements Function1 {
                     String errorMessage = (String) errorEvent.getContent();
                     if (errorMessage != null) {
                         verifyPhoneFragment.hideActivityLoading();
-                        ContextToastHelper.showToast(verifyPhoneFragment, errorMessage);
+                        ToastUtils.showToast(verifyPhoneFragment, errorMessage);
                     }
                 }
                 return unitValue;

@@ -21,7 +21,7 @@ import app.mc.MCPanel;
 import app.router.ArouterRequest;
 import app.setting.SettingUiModel;
 import app.signing.RequestSigner;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.ui.binding.ClubEditBinding;
 import app.user.UserInfo3;
 import app.user.cache.UserCache;
@@ -164,7 +164,7 @@ public final class MultiActivityResultHandler implements Function1 {
                         Triple triple = (Triple) oneShotEvent3.getValue();
                         if (triple != null) {
                             // The error text is always shown first, whatever the code.
-                            ContextToastHelper.showText(groupConversationActivity, (CharSequence) triple.getSecond());
+                            ToastUtils.showToast(groupConversationActivity, (CharSequence) triple.getSecond());
                             // One error code opens the coin charge dialog and leaves loading
                             // shown; every other code just hides loading.
                             if (((Number) triple.getFirst()).intValue() == 100063) {
@@ -296,7 +296,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             // info; every other case shows the error message. With no signed-in
                             // account neither happens, though loading is already hidden.
                             if (num2 == null || num2.intValue() != 40 || createClubInfo == null) {
-                                ContextToastHelper.showText(clubEditActivity, showErrorObject.message);
+                                ToastUtils.showToast(clubEditActivity, showErrorObject.message);
                             } else {
                                 RequestSigner requestSigner2 = RequestSigner.INSTANCE;
                                 AccountEntity accountEntity2 = RequestSigner.currentAccount;

@@ -3,7 +3,8 @@ package app.message;
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import adapter.ClubTitleAdapter;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -25,8 +26,8 @@ public final class ProviderFactory implements Function0 {
                 int i = ClubTitleActivity.stable;
                 return new ClubTitleAdapter();
             default:
-                Router2 router = Router2.build("qianyan://app/app/user_info");
-                router.navigate(null, null);
+                Request router = DRouter.build("qianyan://app/app/user_info");
+                router.start(null, null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,5 +1,6 @@
 package app.message;
 
+import converters.date.Result2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -8,9 +9,8 @@ import com.zhy.qianyan.core.data.model.QianyanResponse;
 
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.network.ApiResult;
 import app.signing.RequestSigner;
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 import app.util.NumberFormatUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -81,12 +81,12 @@ public final class PurchaseResultHandler implements Function1 {
                     if (good4.getNewCoinPayUnit() == 1) {
                         // Pay unit 1 shows the price truncated to an int, so 99.9 shows as 99.
                         // Unit 2 formats the double, and any other unit shows no toast.
-                        ContextToastHelper.showText(chatSessionFragment, "购买成功，糖豆-" + ((int) d));
+                        ToastUtils.showToast(chatSessionFragment, "购买成功，糖豆-" + ((int) d));
                     } else {
                         Good good5 = chatSessionFragment.product;
                         Intrinsics.checkNotNull(good5);
                         if (good5.getNewCoinPayUnit() == 2) {
-                            ContextToastHelper.showText(chatSessionFragment, "购买成功，浅币-".concat(NumberFormatUtil.format(d)));
+                            ToastUtils.showToast(chatSessionFragment, "购买成功，浅币-".concat(NumberFormatUtil.format(d)));
                         }
                     }
                     // Runs for every pay unit, including units that showed no toast.
@@ -96,13 +96,13 @@ public final class PurchaseResultHandler implements Function1 {
         }
         OneShotEvent oneShotEvent2 = marketUiModel.createMarketOrderFail;
         if (oneShotEvent2 != null && !oneShotEvent2.handled) {
-            ApiResult.Error error = (ApiResult.Error) oneShotEvent2.getContentIfNotHandled();
+            Result2.Error error = (Result2.Error) oneShotEvent2.getContentIfNotHandled();
             if (error != null) {
                 int i = error.code;
                 // Codes 14 and 30 take the top-up path: a balance toast followed by the coin
                 // charge dialog.
                 if (i == 14 || i == 30) {
-                    ContextToastHelper.showText(chatSessionFragment, "账户余额不足，请充值~");
+                    ToastUtils.showToast(chatSessionFragment, "账户余额不足，请充值~");
                     ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                     FragmentActivity requireActivity = chatSessionFragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
@@ -110,7 +110,7 @@ public final class PurchaseResultHandler implements Function1 {
                 } else {
                     chatSessionFragment.dismissLoading();
                     // Any other error code shows the error's own message.
-                    ContextToastHelper.showText(chatSessionFragment, error.errorMessage);
+                    ToastUtils.showToast(chatSessionFragment, error.errorMessage);
                 }
             }
         }

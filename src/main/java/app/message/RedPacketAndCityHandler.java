@@ -11,8 +11,10 @@ import com.zhy.qianyan.ui.setting.info.CityActivity;
 
 import app.flags.ChargeDialogHelper;
 import app.chat.MessageHelper;
-import event.Event;
+import app.event.Event;
 import util.ToastUtils;
+import event.Event;
+import app.toast.ToastUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -59,7 +61,7 @@ public final class RedPacketAndCityHandler implements Function1 {
                     if (pair != null) {
                         // The text in pair.getSecond() is always toasted first; pair.getFirst() is compared as the
                         // error code.
-                        ToastUtils.showActivityText(groupConversationActivity, (CharSequence) pair.getSecond());
+                        ToastUtils.showToast(groupConversationActivity, (CharSequence) pair.getSecond());
                         // 100063 means the balance is too low
                         if (((Number) pair.getFirst()).intValue() == 100063) {
                             // The low-balance path keeps the loading indicator up and opens the

@@ -1,7 +1,7 @@
 package app.message;
 
 import app.event.OneShotEvent;
-import app.ext.ContextToastHelper;
+import app.toast.ToastUtils;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -32,7 +32,7 @@ public final class RemoveMemberResultHandler implements Function1 {
         OneShotEvent oneShotEvent = messageUiModel.removeGroupMemberSuccess;
         if (oneShotEvent != null && !oneShotEvent.handled && ((Unit) oneShotEvent.getContentIfNotHandled()) != null) {
             removeGroupMemberActivity.hideLoading();
-            ContextToastHelper.show(removeGroupMemberActivity, "移除群成员成功~");
+            ToastUtils.showToast(removeGroupMemberActivity, "移除群成员成功~");
             // On success a toast is shown, the result is Activity.RESULT_OK (-1) and the activity
             // finishes.
             removeGroupMemberActivity.setResult(-1);
@@ -47,7 +47,7 @@ public final class RemoveMemberResultHandler implements Function1 {
         String message = (String) oneShotEvent2.getContentIfNotHandled();
         if (message != null) {
             removeGroupMemberActivity.hideLoading();
-            ContextToastHelper.show(removeGroupMemberActivity, message);
+            ToastUtils.showToast(removeGroupMemberActivity, message);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.message;
 
-import app.toast.ContextToastHelper;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.message.CreateGroupChatActivity;
@@ -27,7 +27,7 @@ public final class ShareFailureCallback implements Function2 {
         Intrinsics.checkNotNullParameter(err, "err");
         BaseActivity baseActivity = this.activity;
         baseActivity.hideLoading();
-        ContextToastHelper.showText(baseActivity, "分享失败：" + intValue + "，" + err);
+        ToastUtils.showToast(baseActivity, "分享失败：" + intValue + "，" + err);
         return Unit.INSTANCE;
     }
 }

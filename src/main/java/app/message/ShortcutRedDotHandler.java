@@ -6,7 +6,7 @@ import com.zhy.qianyan.core.data.model.ShortcutIcon;
 
 import app.adapter.ShortcutAdapter;
 import app.coroutines.CoroutineScopeFactory;
-import app.di.AppViewModel;
+import app.AppViewModel;
 import app.di.ClearRedDotTask;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

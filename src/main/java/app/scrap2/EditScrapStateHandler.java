@@ -2,8 +2,10 @@ package app.scrap2;
 
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans;
-import event.Event;
+import app.event.Event;
 import toast.ToastUtils;
+import event.Event;
+import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -23,7 +25,7 @@ public final class EditScrapStateHandler implements Function1 {
         // again.
         if (checkFail != null && !checkFail.hasBeenHandled && (Unit) checkFail.getContentIfNotHandled() != null) {
             this.activity.hideLoading();
-            ToastUtils.show(this.activity, "加载模板失败");
+            ToastUtils.showToast(this.activity, "加载模板失败");
             // On failure the editor is still set up, using the scrapBeans it already has.
             this.activity.setupScrap();
         }
@@ -32,7 +34,7 @@ public final class EditScrapStateHandler implements Function1 {
             ScrapBeans beans = (ScrapBeans) event.getContentIfNotHandled();
             if (beans != null) {
                 this.activity.hideLoading();
-                ToastUtils.show(this.activity, "加载模板成功");
+                ToastUtils.showToast(this.activity, "加载模板成功");
                 // Beans are stored before setupScrap so that setup uses the loaded template.
                 this.activity.scrapBeans = beans;
                 this.activity.setupScrap();

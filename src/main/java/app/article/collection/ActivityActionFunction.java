@@ -46,14 +46,14 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
-import kotlin.Triple;
-import kotlin.jvm.functions.Function1;
-import kotlin.Pair;
 
 /**
  * One Function1 for four callbacks, chosen by kind. Kind 0 is the like count on
@@ -104,7 +104,7 @@ public final class ActivityActionFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(states, "it");
                 EnterChatAnimFragment fragment = (EnterChatAnimFragment) target;
                 boolean animShown = fragment.animShown;
-                LoadState loadState = states.refresh;
+                LoadState loadState = states.getRefresh();
                 // animShown records whether the previous refresh was Loading. The list scrolls to
                 // the top only on a Loading to NotLoading transition, so freshly loaded rows start
                 // at position 0.
@@ -169,7 +169,7 @@ public final class ActivityActionFunction implements Function1 {
                         String errorMessage = (String) errorEvent.getContent();
                         if (errorMessage != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showInFragment(fragment, errorMessage);
+                            ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
                     Event orderSuccess = uiModel.chargeVipOrderSuccess;
@@ -194,7 +194,7 @@ public final class ActivityActionFunction implements Function1 {
                                 int discountNumber = param.discountNumber;
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null));
                             } else {
-                                ToastUtils.showInFragment(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
+                                ToastUtils.showToast(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
                                 fragment.getAccountViewModel().refreshUserInfo();
                             }
                         }
@@ -204,7 +204,7 @@ public final class ActivityActionFunction implements Function1 {
                         String errorMessage = (String) chargeError.getContent();
                         if (errorMessage != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showInFragment(fragment, errorMessage);
+                            ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
                     Event checkSuccess = uiModel.checkOrderSuccess;
@@ -217,7 +217,7 @@ public final class ActivityActionFunction implements Function1 {
                             // model scope.
                             int discountNumber = checkData.discountNumber;
                             if (discountNumber > 0) {
-                                ToastUtils.showInFragment(fragment, "开通会员成功，-" + discountNumber + "糖豆");
+                                ToastUtils.showToast(fragment, "开通会员成功，-" + discountNumber + "糖豆");
                             } else {
                                 fragment.getClass();
                                 Lazy2 toastHolder = ReminderToasts.holder;
@@ -255,7 +255,7 @@ public final class ActivityActionFunction implements Function1 {
                                 Unit unit = Unit.INSTANCE;
                                 builder.show();
                             } else {
-                                ToastUtils.showInFragment(fragment, errorMessage);
+                                ToastUtils.showToast(fragment, errorMessage);
                             }
                         }
                     }
@@ -342,7 +342,7 @@ public final class ActivityActionFunction implements Function1 {
                         Pair pair = (Pair) sendError.getContent();
                         if (pair != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showInFragment(fragment, (CharSequence) pair.getSecond());
+                            ToastUtils.showToast(fragment, (CharSequence) pair.getSecond());
                             // 100063 also opens the recharge dialog, after the server message
                             // toast.
                             if (((Number) pair.getFirst()).intValue() == 100063) {

@@ -8,6 +8,8 @@ import com.zhy.qianyan.ui.setting.HelpAndFeedbackActivity;
 
 import app.ui.binding.LikeIndicatorPagerBinding;
 import app.scrap2.ScrapBookListFragment;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -51,9 +53,9 @@ public final class ActivityResultActions implements Function1 {
                 // The clicked scrap book goes to the edit screen. The fragment's routerCallback
                 // handles the result, and the host activity is required, so the fragment must be
                 // attached.
-                r3.h_2 router = r3.h_2.g("qianyan://app/app/edit_scrap_book");
-                router.b("scrap_book", it);
-                router.h(fragment.requireActivity(), fragment.routerCallback);
+                Request router = DRouter.build("qianyan://app/app/edit_scrap_book");
+                router.putExtra("scrap_book", it);
+                router.start(fragment.requireActivity(), fragment.routerCallback);
                 return Unit.INSTANCE;
             }
             default: {

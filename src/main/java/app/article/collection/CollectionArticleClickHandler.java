@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,10 +33,10 @@ public final class CollectionArticleClickHandler implements Function3 {
         MineArticleCollectionActivity activity = this.activity;
         if (theEnd == null || theEnd.intValue() != 1) {
             int collId = articleInfo.getCollId();
-            ((r3.h_2) r3.h_2.g("qianyan://app/app/article_page_list").a(collId, "coll_id")).h(activity, new MineArticleRefreshCallback(activity));
+            ((Request) DRouter.build("qianyan://app/app/article_page_list").putExtra("coll_id", collId)).start(activity, new MineArticleRefreshCallback(activity));
         } else {
             int collId = articleInfo.getCollId();
-            ((r3.h_2) r3.h_2.g("qianyan://app/app/article").a(collId, "coll_id")).h(null, null);
+            ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId)).start(null, null);
         }
         return Unit.INSTANCE;
     }

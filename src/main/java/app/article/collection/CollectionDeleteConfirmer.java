@@ -32,9 +32,9 @@ public final class CollectionDeleteConfirmer implements Function2 {
         Intrinsics.checkNotNullParameter(activity, "context");
         AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
         dialog.setMessage("删除后，已编辑的内容将会清空");
-        dialog.setConfirmText(2131952786);
-        dialog.setCancelText(2131952007);
-        dialog.setOnConfirmListener(action);
+        dialog.setPositiveText(2131952786);
+        dialog.setNegativeText(2131952007);
+        dialog.positiveListener = action;
         dialog.show();
         return Unit.INSTANCE;
     }

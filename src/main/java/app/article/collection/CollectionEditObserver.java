@@ -7,14 +7,14 @@ import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.model.ArticleTag;
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionConfigResponse;
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
-import event.Event;
+import app.event.Event;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import router.Router;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

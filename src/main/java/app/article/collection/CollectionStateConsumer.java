@@ -17,12 +17,13 @@ import com.zhy.qianyan.ui.found.article.RequestLambda;
 import com.zhy.qianyan.ui.web.WebViewActivity;
 import com.zhy.qianyan.view.HintView;
 import converters.date.Result2;
-import r3.h_2;
+import com.didi.drouter.api.DRouter;
 
 import java.util.Collection;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.didi.drouter.router.Request;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -184,7 +185,7 @@ public final class CollectionStateConsumer implements Function1 {
 
                             // Opens the editor in create mode. MineArticleResultCallback receives
                             // its result.
-                            h_2 router = (h_2) h_2.g("qianyan://app/app/edit_article").e("is_edit_mode", false);
+                            Request router = (Request) DRouter.build("qianyan://app/app/edit_article").putExtra("is_edit_mode", false);
                             router.h(this$0, new MineArticleResultCallback(this$0));
                         }
                     }

@@ -43,7 +43,7 @@ public final class DeletePageConfirmHandler implements Function2 {
         builder.setMessage("删除后，已编辑的内容将会清空");
         builder.setTitle(R.string.title_your_trouble_safe);
         builder.setPositiveText(R.string.action_submit);
-        builder.setPositiveListener(onSubmitListener);
+        builder.positiveListener = onSubmitListener;
         Unit unit = Unit.INSTANCE;
         builder.show();
         return Unit.INSTANCE;

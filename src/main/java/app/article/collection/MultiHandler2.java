@@ -80,7 +80,7 @@ public final class MultiHandler2 implements Function1 {
                             final ClickHandler retry = new ClickHandler(0, fragment);
                             binding_6.hintView.showRetry(retry);
                         } else {
-                            ToastUtils.show(fragment, message);
+                            ToastUtils.showToast(fragment, message);
                         }
                     }
                 }
@@ -140,7 +140,7 @@ public final class MultiHandler2 implements Function1 {
                             default:
                                 break;
                         }
-                        ToastUtils.show(fragment, message);
+                        ToastUtils.showToast(fragment, message);
                     }
                 }
 

@@ -82,7 +82,7 @@ public final class MultiHandler4 implements Function1 {
                             dialog.showNow(activity.getSupportFragmentManager(), "UpdateDialogFragment");
                         } else {
                             // With no update, only a toast is shown.
-                            ToastUtils.showRes(2131952822, activity);
+                            ToastUtils.showToast(activity, 2131952822);
                         }
                     }
                 }

@@ -26,9 +26,9 @@ import app.flags.ChargeDialogHelper;
 import converters.date.Result2;
 import contact.RecentContactItem;
 import contact.UserInfo3;
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import collections.CollectionUtils;
-import event.Event;
+import app.event.Event;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -47,13 +47,13 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import androidx.lifecycle.LifecycleOwnerKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineStart;
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Combined Function1 handlers extracted from MessageFragment, MainViewModelFragment, MineArticleCollectionActivity
 public final class ResultHandler implements Function1 {
@@ -178,7 +178,7 @@ public final class ResultHandler implements Function1 {
                             // on a contacts result.
                             Intrinsics.checkNotNull(binding);
                             binding.refreshLayout.setRefreshing(false);
-                            ToastUtils.show(messageFragment, "连接失败:".concat(error));
+                            ToastUtils.showToast(messageFragment, "连接失败:".concat(error));
                         }
                     }
 
@@ -190,8 +190,8 @@ public final class ResultHandler implements Function1 {
                             MessageFragmentBinding binding = messageFragment.binding;
                             Intrinsics.checkNotNull(binding);
                             binding.refreshLayout.setRefreshing(false);
-                            List<RecentContactItem> first = (List<RecentContactItem>) data.first;
-                            boolean second = (boolean) data.second;
+                            List<RecentContactItem> first = (List<RecentContactItem>) data.getFirst();
+                            boolean second = (boolean) data.getSecond();
 
                             // When items are already shown, old and new contacts are merged by
                             // contact id, and a new entry replaces an old one with the same id.
@@ -282,7 +282,7 @@ public final class ResultHandler implements Function1 {
                             } else {
                                 // 其他错误码统一处理
                                 messageFragment.hideLoading();
-                                ToastUtils.show(messageFragment, failObject.error.message);
+                                ToastUtils.showToast(messageFragment, failObject.error.message);
                             }
                         }
                     }
@@ -388,12 +388,12 @@ public final class ResultHandler implements Function1 {
 
                                 case 30:
                                     ChargeDialogHelper.showCoinChargeDialog(self.requireActivity(), "3");
-                                    ToastUtils.show(self, "账户余额不足，请充值~");
+                                    ToastUtils.showToast(self, "账户余额不足，请充值~");
                                     break;
 
                                 default:
                                     self.hideLoading();
-                                    ToastUtils.show(self, error.message);
+                                    ToastUtils.showToast(self, error.message);
                                     break;
                             }
 
@@ -410,7 +410,7 @@ public final class ResultHandler implements Function1 {
                             self.hideLoading();
                             // The toast shows the price as a deduction, so a price of 5 gives
                             // "付费成功，-5糖豆".
-                            ToastUtils.show(self, "付费成功，-" + price.intValue() + "糖豆");
+                            ToastUtils.showToast(self, "付费成功，-" + price.intValue() + "糖豆");
                             self.onValueSelected.invoke(1);
                             self.dismiss();
                         }
@@ -437,12 +437,12 @@ public final class ResultHandler implements Function1 {
 
                                 case 30:
                                     ChargeDialogHelper.showCoinChargeDialog(self.requireActivity(), "3");
-                                    ToastUtils.show(self, "账户余额不足，请充值~");
+                                    ToastUtils.showToast(self, "账户余额不足，请充值~");
                                     break;
 
                                 default:
                                     self.hideLoading();
-                                    ToastUtils.show(self, error.message);
+                                    ToastUtils.showToast(self, error.message);
                                     break;
                             }
 

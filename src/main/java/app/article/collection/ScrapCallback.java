@@ -9,11 +9,11 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
-import toast.ToastUtils;
+import app.toast.ToastUtils;
 import app.scrap2.ImagePickerVisibilityHandler;
 import app.scrap5.ScrapLocationCardDialogFragment;
-import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 expects an ArticleCollectionDetailResponse target, an ArticleDetailActivity argument and
@@ -66,7 +66,7 @@ public final class ScrapCallback implements Function1 {
                 {
                     Unit unit;
                     if (!result) {
-                        ToastUtils.showRes(2131952443, self);
+                        ToastUtils.showToast(self, 2131952443);
                         unit = Unit.INSTANCE;
                     } else {
                         // A false result only shows a toast. A true result wraps the material in a

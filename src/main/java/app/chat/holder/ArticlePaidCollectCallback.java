@@ -5,7 +5,8 @@ import android.widget.TextView;
 import app.chat.attachment.CorpusMessage;
 import app.message.ArticleViewModel;
 import app.message.ChatArticleInsert;
-import app.router.Router2;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.ui.sheet.MainViewModelFragment;
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelKt;
@@ -55,7 +56,7 @@ public final class ArticlePaidCollectCallback implements Function1 {
         int corpusId = item.corpusId;
         BuildersKt.launch(ViewModelKt.getViewModelScope(articleViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatArticleInsert(articleViewModel, corpusId, itemPosition, null));
         // 打开文章页面
-        ((Router2) Router2.build("qianyan://app/app/article").putInt(item.corpusId, "coll_id")).navigation(null, null);
+        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", item.corpusId)).start(null, null);
         return Unit.INSTANCE;
     }
 }

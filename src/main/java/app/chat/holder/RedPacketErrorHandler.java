@@ -4,8 +4,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 import app.chat.attachment.SendCashRedMessage;
-import app.router.Router2;
-import app.ui.toast.ToastUtils;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
+import app.toast.ToastUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -64,20 +65,20 @@ public final class RedPacketErrorHandler implements Function2 {
         // navigation.
         if (code == 300) {
             // 如果支付宝信息没有完善
-            Router2.build("qianyan://app/app/binding_alipay")
-                    .navigation(null, null);
+            DRouter.build("qianyan://app/app/binding_alipay")
+                    .start(null, null);
         } else if (code == 600404) {
-            ToastUtils.show(presenter.activity, err);
+            ToastUtils.showToast(presenter.activity, err);
         } else if (code == 600504) {
-            ToastUtils.show(presenter.activity, err);
+            ToastUtils.showToast(presenter.activity, err);
         } else if (code == 600201) {
             presenter.viewModel.receiveGiftRedPacket(contactId, 3, userId);
             presenter.bindRedPacketViews(handler, message, contactId);
 
-            ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                    .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
-                    .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
-                    .navigation(null, null);
+            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
+                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                    .start(null, null);
         } else if (code == 600202) {
             // 600202 stores status 1 and rebinds. When the sender equals contactId, the detail
             // page opens instead of the dialog, and the early return skips the dialog.
@@ -85,10 +86,10 @@ public final class RedPacketErrorHandler implements Function2 {
             presenter.bindRedPacketViews(handler, message, contactId);
 
             if (amount == contactId) {
-                ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                        .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
-                        .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
-                        .navigation(null, null);
+                ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                        .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
+                        .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                        .start(null, null);
                 return Unit.INSTANCE;
             }
 
@@ -102,10 +103,10 @@ public final class RedPacketErrorHandler implements Function2 {
             LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogStatusTwo(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600204) {
-            ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) ((Router2) Router2.build("qianyan://app/app/chat_cash_red_packet_detail")
-                    .putInt(amount, "send_user")).putString("red_packet_id", userId)).putBoolean("red_packet_timeout", false))
-                    .putInt(receiveUserId, "im_type")).putInt(packetInfo.totalAmount, "total_amount")).putInt(packetInfo.totalNum, "total_count")).putString("title", packetInfo.content))
-                    .navigation(null, null);
+            ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
+                    .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
+                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                    .start(null, null);
         }
         return Unit.INSTANCE;
     }

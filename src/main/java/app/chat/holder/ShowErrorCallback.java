@@ -1,6 +1,6 @@
 package app.chat.holder;
 
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import kotlin.Unit;
@@ -27,7 +27,7 @@ public final class ShowErrorCallback implements Function2 {
         String err = (String) e;
         Intrinsics.checkNotNullParameter(err, "err");
         ((BaseActivity) presenter.activity).hideLoading();
-        ToastUtils.show(presenter.activity, err);
+        ToastUtils.showToast(presenter.activity, err);
         return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat.holder;
 
 import app.databinding.CheckBoxBinding;
 import app.personal.home.PersonalHomeFragment;
-import app.ui.toast.ToastUtils;
+import app.toast.ToastUtils;
 
 import androidx.appcompat.widget.AppCompatCheckBox;
 
@@ -40,7 +40,7 @@ public final class ToastOrCheckCallback implements Function1 {
                 Intrinsics.checkNotNullParameter(msg, "it");
                 ActivityHolder chatPage = (ActivityHolder) host;
                 ((BaseActivity) chatPage.activity).hideLoading();
-                ToastUtils.show(chatPage.activity, msg);
+                ToastUtils.showToast(chatPage.activity, msg);
                 return Unit.INSTANCE;
             }
             default: {

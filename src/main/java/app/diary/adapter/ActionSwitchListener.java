@@ -10,7 +10,7 @@ import app.push.PushState;
 import app.scrap.card.ScrapCardPanelPagerFragment;
 import app.ui.binding.PkAlertBinding;
 import app.ui.binding.RecyclerViewBinding;
-import app.util.ToastUtils;
+import app.toast.ToastUtils;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.R;
@@ -90,7 +90,7 @@ public final class ActionSwitchListener implements Function1 {
                 String message = (String) onUploadFail.getContentIfNotHandled();
                 if (message != null) {
                     mineStickersFragment.showHostProgress();
-                    ToastUtils.showFragmentToast(mineStickersFragment, message);
+                    ToastUtils.showToast(mineStickersFragment, message);
                 }
             }
             Event onDeleteSuccess = it.onDeleteSuccess;
@@ -113,7 +113,7 @@ public final class ActionSwitchListener implements Function1 {
                 String message = (String) onDeleteFail.getContentIfNotHandled();
                 if (message != null) {
                     mineStickersFragment.showHostProgress();
-                    ToastUtils.showFragmentToast(mineStickersFragment, message);
+                    ToastUtils.showToast(mineStickersFragment, message);
                 }
             }
             return Unit.INSTANCE;

@@ -6,12 +6,12 @@ import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.Diary
 import diarystate.EditDiaryState
-import event.Event
+import app.event.Event
 import kotlinx.coroutines.launch
 import repository.DiaryRepository
-import repository.QianyanRepository
-import repository.UserRepository
-import result.Result2
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import converters.date.Result2
 import upload.UploadManager
 import java.util.Date
 import com.google.gson.Gson

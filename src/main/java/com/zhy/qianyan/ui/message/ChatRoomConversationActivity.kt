@@ -14,7 +14,7 @@ import cache.ClubCache
 import app.chat.Login
 import app.chat.MessageHelper
 import coil.Coil
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import app.article.collection.CancelClickListener
 import app.article.collection.MultiHandler
 import com.didi.drouter.annotation.Router
@@ -48,7 +48,7 @@ import statusbar.setStatusBarDarkMode
 import support.ChatRepository
 import support.SoftKeyboardAdjuster
 import util.UrlUtils
-import app.di.AppViewModel
+import app.AppViewModel
 import androidx.lifecycle.lifecycleScope
 
 /**

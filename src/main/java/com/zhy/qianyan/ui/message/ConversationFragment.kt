@@ -96,7 +96,7 @@ import app.diary.GroupIdProvider
 import app.diary.LazyProvider
 import app.diary.MultiActionHandler2
 import app.di.AppContext
-import app.di.AppViewModel
+import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.MessageMenuDialog
 import app.flags.DateUtilsKt
@@ -344,8 +344,8 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                         val dialog = AlertDialogBuilder(ctx)
                         dialog.setMessage(getString(2131952134))
                         dialog.setTitle(2131952786)
-                        dialog.setButtonText(2131951803)
-                        dialog.onConfirmListener = DialogOrFocusAction(0, this)
+                        dialog.setPositiveText(2131951803)
+                        dialog.positiveListener = DialogOrFocusAction(0, this)
                         dialog.show()
                     }
                     false

@@ -6,7 +6,7 @@ import teenagerstate.TeenagerModeState
 
 import repository.DiaryRepository
 
-import event.Event
+import app.event.Event
 import androidx.lifecycle.MutableLiveData
 
 class TeenagerModeViewModel(val repository: DiaryRepository) : ViewModel() {

@@ -5,10 +5,9 @@ import androidx.lifecycle.ViewModel
 import teenagerstate.TeenagerModeVipState
 
 import repository.DiaryRepository
-import repository.QianyanRepository
-import repository.UserRepository
-
-import event.Event
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
+import app.event.Event
 import androidx.lifecycle.MutableLiveData
 
 class TeenagerModeVipViewModel(

@@ -12,7 +12,7 @@ import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import coil.imageLoader
-import app.image.request.ImageRequest
+import coil.request.ImageRequest
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX
 import com.tencent.mm.opensdk.modelmsg.WXImageObject
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage
@@ -32,7 +32,7 @@ import notice.showReminder
 import notice.showToast
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
-import result.ApiResult
+import converters.date.Result2 as ApiResult
 import sharing.DrawableTarget
 import app.share.ImageSaver
 import app.share.ShareChannel

@@ -4,12 +4,11 @@ import androidx.lifecycle.ViewModel
 
 import state.UserInfoState
 
-import repository.QianyanRepository
-import repository.UserRepository
-
+import app.account2.QianyanRepository
+import app.account2.AccountRepository as UserRepository
 import common.ScrapPager
 
-import event.Event
+import app.event.Event
 import androidx.lifecycle.MutableLiveData
 
 class UserInfoViewModel(

@@ -4,9 +4,8 @@ import androidx.lifecycle.ViewModel
 
 import state.UserTagState
 
-import repository.QianyanRepository
+import app.account2.QianyanRepository
 import androidx.lifecycle.MutableLiveData
-
 class UserTagViewModel(val qianyanRepository: QianyanRepository) : ViewModel() {
     /**
      * Tag state is the only observable state this view model holds.
