@@ -1,11 +1,12 @@
 package app.bag;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.bag.BagActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HiltBagActivityInjector implements b.b_2 {
+public final class HiltBagActivityInjector implements OnContextAvailableListener {
     public final Hilt_BagActivity activity;
 
     public HiltBagActivityInjector(Hilt_BagActivity hilt_BagActivity) {
@@ -13,7 +14,7 @@ public final class HiltBagActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_BagActivity hilt_BagActivity = this.activity;
         if (!hilt_BagActivity.injected) {
             hilt_BagActivity.injected = true;

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.sheet2.BaseSheetFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /** Wraps the fragment context and injects the fragment on first attach. */
 public abstract class InjectableDialogFragment extends BaseSheetFragment
@@ -103,7 +104,7 @@ public abstract class InjectableDialogFragment extends BaseSheetFragment
   }
 
   @Override
-  public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.ui.sheet2.BaseSheetFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /** Wraps the fragment context and creates the component on first attach. */
 public abstract class InjectableSheetFragment extends BaseSheetFragment
@@ -108,7 +109,7 @@ public abstract class InjectableSheetFragment extends BaseSheetFragment
   }
 
   @Override
-  public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+  public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

@@ -2,8 +2,10 @@ package app.dialog2;
 
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class InviteLinkSupplier implements Bb.a_2 {
+public final class InviteLinkSupplier implements Function0 {
     public final int msgId;
 
     public InviteLinkSupplier(int msgId) {
@@ -14,8 +16,8 @@ public final class InviteLinkSupplier implements Bb.a_2 {
      * Opens the invite route, passing this message id as the "msg_id" extra.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         ((Request) DRouter.build("qianyan://app/app/invite").putExtra("msg_id", this.msgId)).start(null, null);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

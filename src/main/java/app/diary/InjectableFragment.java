@@ -12,6 +12,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import app.paging2.PermissionFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Fragment base that builds its component lazily and replaces the fragment context and the
@@ -36,7 +37,7 @@ public abstract class InjectableFragment extends PermissionFragment implements G
     }
 
     @Override
-    public final androidx.lifecycle.q0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

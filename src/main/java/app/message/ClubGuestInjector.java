@@ -1,15 +1,16 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubGuestConversationActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubGuestConversationActivity the first time only; the injected flag makes later calls
  * do nothing.
  */
-public final class ClubGuestInjector implements b.b_2 {
+public final class ClubGuestInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubGuestConversationActivity activity;
 
@@ -18,7 +19,7 @@ public final class ClubGuestInjector implements b.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     if (!this.activity.injected) {
       this.activity.injected = true;
       ClubGuestComponent component = (ClubGuestComponent) this.activity.generatedComponent();

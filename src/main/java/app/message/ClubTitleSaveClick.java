@@ -10,15 +10,17 @@ import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import app.paging2.BaseListAdapter;
 import bindings.ClubTitleBinding;
-import callbacks.SingleArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
-import coroutines.CoroutineLauncher;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Save handler that sends the title at the selected index to the view model.
  */
-public final class ClubTitleSaveClick implements SingleArgCallback {
+public final class ClubTitleSaveClick implements Function1 {
     public final ClubTitleActivity activity;
 
     public ClubTitleSaveClick(ClubTitleActivity clubTitleActivity) {
@@ -44,8 +46,8 @@ public final class ClubTitleSaveClick implements SingleArgCallback {
             // The checkbox state is sent as 1 when checked and 0 when not.
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
             NullChecks.checkNotNullParameter(groupId, "groupId");
-            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null), 3);
-            return UnitValue.INSTANCE;
+            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null));
+            return Unit.INSTANCE;
         }
         // This is reached only when the binding was never set. It always throws.
         NullChecks.throwUninitializedPropertyAccessException("mBinding");

@@ -11,25 +11,28 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
 import app.chat.Login;
 import app.chat.MessageHelper;
-import app.common.UnitValue;
-import app.coroutine.CoroutineScopes;
 import app.dialog2.AlertDialogBuilder;
 import app.diary.FunctionReferenceAdapter;
 import app.diary.selectfriend.FriendSearchCoroutine;
 import app.diary.selectfriend.SelectFriendDialogFragment;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.function.SingleArgCallback;
 import app.push.AnalyticsContextHolder;
 import app.toast.ToastUtils;
 import converters.date.Result2;
+import kotlin.Unit;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 /*
- * SingleArgCallback shared by two call sites, chosen by kind:
+ * Function1 shared by two call sites, chosen by kind:
  * 0 applies the group creation state of CreateGroupChatActivity,
  * otherwise starts a friend search for the typed keyword.
  */
-public final class CreateGroupChatCallback2 implements SingleArgCallback {
+public final class CreateGroupChatCallback2 implements Function1 {
 
     public final Object target;
     public final int kind;
@@ -47,10 +50,10 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
             case 0: {
                 MessageUiModel state = (MessageUiModel) uiState;
                 int defaultState = CreateGroupChatActivity.DEFAULT_STATE;
-                UnitValue result;
+                Unit result;
                 // A null state is ignored. Every path returns Unit.
                 if (state == null) {
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     CreateGroupChatActivity host = (CreateGroupChatActivity) this.target;
                     // Progress is shown on request. The success branch and most failure branches
@@ -194,7 +197,7 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
                             }
                         }
                     }
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 return result;
             }
@@ -206,8 +209,8 @@ public final class CreateGroupChatCallback2 implements SingleArgCallback {
                 host.keyword = keyword;
                 FriendSearchCoroutine block = new FriendSearchCoroutine(host, keyword, null);
                 // Each call launches a new search in the fragment's scope.
-                CoroutineScopes.scopeOf(host).launch(block);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
+                return Unit.INSTANCE;
             }
         }
     }

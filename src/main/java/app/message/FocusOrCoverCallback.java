@@ -6,9 +6,13 @@ import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.EditScrapBookCoverActivity;
 import com.zhy.qianyan.view.ScrapBookCoverView;
 import app.ui.binding.CardListBinding;
-import Bb.Function2;
-import Cb.Intrinsics;
-import nb.Unit;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * The kind picks the callback, and the target must be the type that kind casts to.
@@ -30,7 +34,7 @@ public final class FocusOrCoverCallback implements Function2 {
             {
                 User user = (User) (p0);
                 ((Integer) p1).getClass();
-                Intrinsics.f(user, "user");
+                Intrinsics.checkNotNullParameter(user, "user");
                 Integer myFocusORNull = user.getMyFocus();
                 // A null myFocus counts as not followed. Only exactly 1 leads to unfollow; any
                 // other value leads to follow.
@@ -42,17 +46,15 @@ public final class FocusOrCoverCallback implements Function2 {
                     UserListViewModel tmpD4 = tmpDb;
                     // Both branches launch on the view model with the user's id. They differ only
                     // in which coroutine runs.
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(tmpD4), null, null,
-                            new DeleteUserFocusCoroutine(
-                                    tmpD4, tmpId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteUserFocusCoroutine(
+                                    tmpD4, tmpId, null));
                 } else {
                     FriendListFragment tmpFRecv = (FriendListFragment) (t);
                     UserListViewModel tmpDb0 = tmpFRecv.getViewModel();
                     int id = user.getUserId();
                     UserListViewModel tmpD5 = tmpDb0;
-                    Wc.e_2.b(androidx.lifecycle.n0_2.b(tmpD5), null, null,
-                            new DoUserFocusCoroutine(
-                                    tmpD5, id, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(tmpD5), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DoUserFocusCoroutine(
+                                    tmpD5, id, null));
                 }
                 return Unit.INSTANCE;
             }
@@ -62,13 +64,13 @@ public final class FocusOrCoverCallback implements Function2 {
                 int tmpVal = ((Integer) (p0)).intValue();
                 Cover cover = (Cover) (p1);
                 int i = EditScrapBookCoverActivity.DEFAULT_VALUE;
-                Intrinsics.f(cover, "cover");
+                Intrinsics.checkNotNullParameter(cover, "cover");
                 EditScrapBookCoverActivity tmpA =
                         (EditScrapBookCoverActivity) (t);
                 CardListBinding tmpThisBinding = tmpA.binding;
                 // With no binding this path throws before touching the cover view.
                 if (tmpThisBinding == null) {
-                    Intrinsics.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 ScrapBookCoverView tmpSra =

@@ -5,16 +5,16 @@ import android.view.View;
 
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 
-import callbacks.SingleArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
 import dialogs.GroupChatDetailMenuDialog;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler for the group chat detail menu button. It opens the menu dialog for the activity's
  * current session.
  */
-public final class GroupChatDetailMenuClick implements SingleArgCallback {
+public final class GroupChatDetailMenuClick implements Function1 {
     public final GroupChatDetailActivity activity;
 
     public GroupChatDetailMenuClick(GroupChatDetailActivity groupChatDetailActivity) {
@@ -38,6 +38,6 @@ public final class GroupChatDetailMenuClick implements SingleArgCallback {
         // This action provider is bound to the activity and receives the dialog's menu actions.
         groupChatDetailMenuDialog.settingsModel = new ActionProvider(0, groupChatDetailActivity);
         groupChatDetailMenuDialog.show(groupChatDetailActivity.getSupportFragmentManager(), "GroupChatDetailMenuDialogFragment");
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

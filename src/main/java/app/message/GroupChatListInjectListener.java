@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupChatListActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects at most once per activity: the flag is set first, so repeat calls return early.
  */
-public final class GroupChatListInjectListener implements b.b_2 {
+public final class GroupChatListInjectListener implements OnContextAvailableListener {
     public final Hilt_GroupChatListActivity activity;
 
     public GroupChatListInjectListener(Hilt_GroupChatListActivity hilt_GroupChatListActivity) {
@@ -16,7 +17,7 @@ public final class GroupChatListInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_GroupChatListActivity hilt_GroupChatListActivity = this.activity;
         if (hilt_GroupChatListActivity.injected) {
             return;

@@ -8,9 +8,10 @@ import app.chat.MessageHelper;
 import app.chat2.MessageListPanel;
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 import com.zhy.qianyan.ui.message.ConversationFragment;
-import Bb.Function2;
-import Cb.Intrinsics;
-import nb.Unit;
+import androidx.core.content.ContextCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles a menu pick for one message by matching the label text. The labels here must stay
@@ -29,7 +30,7 @@ public final class MessageMenuCallback implements Function2 {
     public final Object invoke(Object p0, Object p1) {
         ((Integer) p0).getClass();
         String text = (String) (p1);
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         ConversationFragment tmpFRecv = fragment;
         IMMessage tmpMsg = message;
         switch (text) {
@@ -45,10 +46,10 @@ public final class MessageMenuCallback implements Function2 {
             case "复制消息":
             {
                 Context tmpRq = tmpFRecv.requireContext();
-                Intrinsics.e(tmpRq, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(tmpRq, "requireContext(...)");
                 // Copies the message content as plain text. If there is no clipboard service,
                 // nothing is copied.
-                ClipboardManager tmpEsc = m0.a_2.e(tmpRq, ClipboardManager.class);
+                ClipboardManager tmpEsc = ContextCompat.getSystemService(tmpRq, ClipboardManager.class);
                 if (tmpEsc != null) {
                     tmpEsc.setPrimaryClip(ClipData.newPlainText("",
                             tmpMsg.getContent()));

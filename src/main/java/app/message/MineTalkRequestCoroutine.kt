@@ -11,7 +11,7 @@ suspend fun mineTalkRequestCoroutine(activity: MineTalkActivity) {
     // Team sessions whose talkId passes the club check load the club list; all others load the
     // user's own list.
     val flow = if (activity.sessionTypeLazy.value == SessionTypeEnum.Team &&
-        Uc.l_2.l(activity.talkId, "club", false)) {
+        activity.talkId.startsWith("club", false)) {
         
         val viewModel = activity.viewModel
         val clubId = activity.talkId

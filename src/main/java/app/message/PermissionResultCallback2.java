@@ -10,7 +10,7 @@ import app.toast.ToastUtils;
 /**
  * Handles the result map of a multi-permission request before saving an emoticon.
  */
-public final class PermissionResultCallback2 implements c.a_2 {
+public final class PermissionResultCallback2 implements androidx.activity.result.ActivityResultCallback {
     public final PreviewEmoticonActivity activity;
 
     public PermissionResultCallback2(PreviewEmoticonActivity previewEmoticonActivity) {
@@ -18,7 +18,7 @@ public final class PermissionResultCallback2 implements c.a_2 {
     }
 
     @Override
-    public final void a(Object obj) {
+    public final void onActivityResult(Object obj) {
         Map permissions = (Map) obj;
         int i = PreviewEmoticonActivity.defaultId;
         // A single denied permission blocks the save and shows the storage-permission toast. An

@@ -6,7 +6,7 @@ import com.zhy.qianyan.ui.message.ConversationFragment;
 
 import app.toast.ToastUtils;
 
-public final class PermissionsResultCallback implements c.a_2 {
+public final class PermissionsResultCallback implements androidx.activity.result.ActivityResultCallback {
    public final ConversationFragment activity;
 
    public PermissionsResultCallback(ConversationFragment activity) {
@@ -14,7 +14,7 @@ public final class PermissionsResultCallback implements c.a_2 {
    }
 
    @Override
-   public final void a(final Object obj) {
+   public final void onActivityResult(final Object obj) {
       // Any denied permission shows a hint.
       if (((Map) obj).values().contains(false)) {
          ToastUtils.showToast(this.activity, 2131952444);

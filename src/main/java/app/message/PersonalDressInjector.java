@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_PersonalDressActivity;
 import com.zhy.qianyan.ui.message.PersonalDressActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for the activity once. The injected flag turns every later call into a no-op.
  */
-public final class PersonalDressInjector implements b.b_2 {
+public final class PersonalDressInjector implements OnContextAvailableListener {
     public final Hilt_PersonalDressActivity activity;
 
     public PersonalDressInjector(Hilt_PersonalDressActivity activity) {
@@ -16,7 +17,7 @@ public final class PersonalDressInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         Hilt_PersonalDressActivity it = this.activity;
         Hilt_PersonalDressActivity tmp =
                 (Hilt_PersonalDressActivity) (it);

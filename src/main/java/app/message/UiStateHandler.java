@@ -9,26 +9,28 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 
 import app.common.LazyValue;
-import app.common.UnitValue;
-import app.coroutine.CoroutineLauncher;
 import app.diary.adapter.ReadStatusCallback;
 import app.event.OneShotEvent;
-import app.function.SingleArgCallback;
-import app.loading.LoadStates;
 import app.loading.LoadStatus;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.user.UserCache;
 import app.user.model.UserInfo3;
 
 import java.util.List;
+import androidx.paging.LoadStates;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
 
 /*
- * SingleArgCallback shared by three call sites, chosen by kind:
+ * Function1 shared by three call sites, chosen by kind:
  * 0 applies the UI state of PrivateConversationActivity,
  * 1 scrolls ScrapAnimPanelView back to the top after a refresh,
  * otherwise reacts to the choice made in TeenagerModeSettingsActivity.
  */
-public final class UiStateHandler implements SingleArgCallback {
+public final class UiStateHandler implements Function1 {
 
     public final Object target;
     public final int kind;
@@ -45,10 +47,10 @@ public final class UiStateHandler implements SingleArgCallback {
             case 0: {
                 MessageUiModel state = (MessageUiModel) p1;
                 int defaultState = PrivateConversationActivity.DEFAULT_STATE;
-                UnitValue result;
+                Unit result;
                 // A null state is ignored. Every path returns Unit.
                 if (state == null) {
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 } else {
                     PrivateConversationActivity host = (PrivateConversationActivity) this.target;
                     OneShotEvent userInfoEvent = state.userInfo;
@@ -74,7 +76,7 @@ public final class UiStateHandler implements SingleArgCallback {
                             ReadStatusCallback callback = new ReadStatusCallback(userDetail, 1, host);
                             // The coroutine runs in the view model's scope, so it is cancelled
                             // when the view model is cleared.
-                            CoroutineLauncher.launch(ViewModelKt.getViewModelScope(messageViewModel), null, null, new MessageReadStatusCoroutine(messageViewModel, userId, callback, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageReadStatusCoroutine(messageViewModel, userId, callback, null));
                         }
                     }
                     OneShotEvent userTagEvent = state.userTag;
@@ -105,7 +107,7 @@ public final class UiStateHandler implements SingleArgCallback {
                             host.loadUserAvatar();
                         }
                     }
-                    result = UnitValue.INSTANCE;
+                    result = Unit.INSTANCE;
                 }
                 return result;
             }
@@ -115,7 +117,7 @@ public final class UiStateHandler implements SingleArgCallback {
                 ScrapAnimPanelView host = (ScrapAnimPanelView) this.target;
                 // refreshing holds whether the previous refresh state was Loading.
                 boolean wasRefreshing = host.refreshing;
-                LoadStatus refreshLoadState = combinedState.refresh;
+                LoadStatus refreshLoadState = combinedState.getRefresh();
                 // The list scrolls to the top only on a Loading to NotLoading change. A refresh
                 // ending in Error does not scroll.
                 if (wasRefreshing && (refreshLoadState instanceof LoadStatus.NotLoading)) {
@@ -123,7 +125,7 @@ public final class UiStateHandler implements SingleArgCallback {
                 }
                 // This is updated after the check, so the next call compares against this state.
                 host.refreshing = refreshLoadState instanceof LoadStatus.Loading;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 int i = (Integer) p1;
@@ -132,7 +134,7 @@ public final class UiStateHandler implements SingleArgCallback {
                 if (i == 1) {
                     ((TeenagerModeSettingsActivity) this.target).openTeenagerMode();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

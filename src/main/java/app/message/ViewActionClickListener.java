@@ -10,12 +10,14 @@ import com.zhy.qianyan.ui.message.GroupChatListActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationReasonActivity;
 import com.zhy.qianyan.view.scrap.panel.StickerLayerToolsView;
 import app.ui.binding.SubmitListBinding;
-import Cb.Intrinsics;
 import invite.share.TeenagerNoticeDialog;
 
 import java.util.ArrayList;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The target is typed as KeyEvent.Callback so that views, activities and dialogs all fit. Each
@@ -66,13 +68,13 @@ public final class ViewActionClickListener implements View.OnClickListener {
                 Iterable<ChooseBean> tmp0 = tmpGetLz.items;
                 for (ChooseBean tmpEl : tmp0) {
                     if (tmpEl.isChoose()) {
-                        i2.add(((nb.j_2)(tmpEl.getData())).a);
+                        i2.add(((Pair)(tmpEl.getData())).getFirst());
                     }
                 }
                 SubmitListBinding tmpThisBinding = tmp.binding;
                 // With no binding this path throws instead of reading the input text.
                 if (tmpThisBinding == null) {
-                    Intrinsics.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
                 CharSequence str = tmpThisBinding.inputView.getText();
@@ -83,7 +85,7 @@ public final class ViewActionClickListener implements View.OnClickListener {
                         (Request) DRouter.build("qianyan://app/app/account_cancellation_verify")
                                 .putExtra("phone_number",
                                         (String)(tmp.lazyOther.getValue()));
-                int[] j = ob.v_2.W(i2);
+                int[] j = CollectionsKt.toIntArray(i2);
                 tmpDParam.getExtra().putIntArray("reason_list", j);
                 Request tmpD =
                         (Request) tmpDParam.putExtra("reason", reason);

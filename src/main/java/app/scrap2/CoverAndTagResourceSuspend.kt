@@ -13,7 +13,7 @@ suspend fun ScrapViewModel.coverAndTagResourceSuspend() {
             val list = coverResult.data.list
             // An empty cover list posts no update.
             if (list.isNotEmpty()) {
-                updateUiState(coverList = Event(ob.v_2.w(list)))
+                updateUiState(coverList = Event(list.first()))
             }
         }
         is Result2.Error -> {

@@ -20,16 +20,20 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class MessageListHandler implements Bb.l_2 {
+public final class MessageListHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         // Mode 0 handles a scrap for ScrapSheetListFragment. Any other mode handles a loaded
         // message page for MessageListPanel.
         switch (mode) {
             case 0:
                 Scrap scrap = (Scrap) value;
-                Cb.n_2.f(scrap, "scrap");
+                Intrinsics.checkNotNullParameter(scrap, "scrap");
                 ChoiceDialog choiceDialog = new ChoiceDialog();
                 ScrapSheetListFragment fragment = (ScrapSheetListFragment) this.target;
                 // The dialog result is handed to a callback bound to this fragment and scrap.
@@ -37,51 +41,39 @@ public final class MessageListHandler implements Bb.l_2 {
                 FragmentManager supportFragmentManager = fragment.requireActivity().getSupportFragmentManager();
                 // showNow attaches the dialog immediately, on the activity's fragment manager.
                 choiceDialog.showNow(supportFragmentManager, "DeleteRecoverDialogFragment");
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 List list = (List) value;
-                Cb.n_2.f(list, "it");
+                Intrinsics.checkNotNullParameter(list, "it");
                 MessageListPanel panel = (MessageListPanel) this.target;
                 int size = list.size();
-                // Complete is reused below when the adapter contents are replaced.
-                c3.a_2 loadStatus = c3.a_2.Complete;
                 // A page shorter than 20 messages means there is nothing more to load
                 if (size >= 20) {
                     // A full page leaves the footer in Complete so another page can be requested.
                     MessageListAdapter messageListAdapter = panel.mAdapter;
                     if (messageListAdapter == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    d3.a_2 loadMoreFooter = messageListAdapter.f();
-                    if (loadMoreFooter.d()) {
-                        loadMoreFooter.c = loadStatus;
-                        loadMoreFooter.j.notifyItemChanged(loadMoreFooter.c());
-                        loadMoreFooter.b();
-                    }
+                    messageListAdapter.getLoadMoreModule().loadMoreComplete();
                 } else {
                     // A short page sets the footer to End before the new messages are added.
                     MessageListAdapter messageListAdapter2 = panel.mAdapter;
                     if (messageListAdapter2 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    d3.a_2 loadMoreFooter2 = messageListAdapter2.f();
-                    if (loadMoreFooter2.d()) {
-                        loadMoreFooter2.d = false;
-                        loadMoreFooter2.c = c3.a_2.End;
-                        loadMoreFooter2.j.notifyItemChanged(loadMoreFooter2.c());
-                    }
+                    messageListAdapter2.getLoadMoreModule().loadMoreEnd(false);
                     MessageListAdapter messageListAdapter3 = panel.mAdapter;
                     if (messageListAdapter3 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    messageListAdapter3.f().e(false);
+                    messageListAdapter3.getLoadMoreModule().setEnableLoadMore(false);
                 }
                 // From here on the page copy is used; the original list is kept for receipts and
                 // the red packet scan.
-                List mp = ob.v_2.Y((Collection) list);
+                List mp = CollectionsKt.toMutableList((Collection) list);
                 if (panel.hasMoreNew && panel.anchorMessage != null) {
                     // When newer messages remain, the anchor message goes at the front of the
                     // page.
@@ -94,47 +86,23 @@ public final class MessageListHandler implements Bb.l_2 {
                 if (panel.hasMoreNew) {
                     MessageListAdapter messageListAdapter4 = panel.mAdapter;
                     if (messageListAdapter4 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    List list2 = messageListAdapter4.a;
-                    // The filtered list is compared by reference with the adapter's own list.
-                    if (removeIgnored != list2) {
-                        list2.clear();
-                        if (!removeIgnored.isEmpty()) {
-                            list2.addAll(removeIgnored);
-                        }
-                    } else if (removeIgnored.isEmpty()) {
-                        list2.clear();
-                    } else {
-                        // The filter returned the adapter's own list, so it is copied first;
-                        // clearing would otherwise empty the source too.
-                        List removeIgnored2 = new ArrayList(removeIgnored);
-                        list2.clear();
-                        list2.addAll(removeIgnored2);
-                    }
-                    d3.a_2 loadMoreFooter3 = messageListAdapter4.c;
-                    if (loadMoreFooter3 != null && loadMoreFooter3.a != null) {
-                        loadMoreFooter3.e(true);
-                        loadMoreFooter3.c = loadStatus;
-                    }
-                    // A full refresh is needed because the whole list was replaced.
-                    messageListAdapter4.notifyDataSetChanged();
-                    d3.a_2 loadMoreFooter4 = messageListAdapter4.c;
-                    if (loadMoreFooter4 != null) {
-                        loadMoreFooter4.b();
-                    }
+                    // setList replaces the adapter's list (copying it first when the filter returned
+                    // that same list), resets the load-more footer and refreshes the whole list.
+                    messageListAdapter4.setList(removeIgnored);
                 } else {
                     MessageListAdapter messageListAdapter5 = panel.mAdapter;
                     if (messageListAdapter5 == null) {
-                        Cb.n_2.m("mAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                         throw null;
                     }
-                    messageListAdapter5.a(removeIgnored);
+                    messageListAdapter5.addData(removeIgnored);
                 }
                 MessageListAdapter messageListAdapter6 = panel.mAdapter;
                 if (messageListAdapter6 == null) {
-                    Cb.n_2.m("mAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 // Runs for both paths and passes along whether older messages remain.
@@ -162,7 +130,7 @@ public final class MessageListHandler implements Bb.l_2 {
                         }
                     }
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -365,9 +365,7 @@ suspend fun ScrapViewModel.runSaveScrap(
                         SaveScrapSuccessEntity(
                             position = statusCategeory,
                             sheetId = saveResponse.sheetId,
-                            preViewUrls = ob.v_2.w(
-                                uploadedFiles
-                            ),
+                            preViewUrls = uploadedFiles.first(),
                             title = title
                         )
                     )

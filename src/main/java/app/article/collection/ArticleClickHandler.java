@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
+import kotlin.text.StringsKt;
 
 public final class ArticleClickHandler implements Function1 {
    @Override
@@ -22,7 +23,7 @@ public final class ArticleClickHandler implements Function1 {
          if (type == 4) {
             DRouter.build("qianyan://app/app/mine_article").start(null, null);
          }
-      } else if (Uc.l_2.g(bean.getLabel(), "更多文集", false)) {
+      } else if (StringsKt.equals(bean.getLabel(), "更多文集", false)) {
          ((Request)DRouter.build("qianyan://app/app/article_all_tag").putExtra("article_type", bean.getTagId())).start(null, null);
       } else {
          ((Request)((Request)DRouter.build("qianyan://app/app/article_single_tag").putExtra("article_type", bean.getTagId())).putExtra("article_title", bean.getLabel())).start(null, null);

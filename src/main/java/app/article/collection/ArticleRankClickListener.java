@@ -3,11 +3,11 @@ package app.article.collection;
 import android.view.View;
 
 import app.ui.binding.RecommendHeaderBinding;
-import app.intrinsics.Intrinsics;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 
 import com.zhy.qianyan.ui.found.article.ArticleRankFragment;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the full rank page for whichever tab the pager is showing. binding must be non-null, so a

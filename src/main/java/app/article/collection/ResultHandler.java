@@ -26,14 +26,9 @@ import app.flags.ChargeDialogHelper;
 import converters.date.Result2;
 import contact.RecentContactItem;
 import contact.UserInfo3;
-import functions.Function1;
-import intrinsics.Intrinsics;
 import app.toast.ToastUtils;
-import Wc.LifecycleScopes;
 import collections.CollectionUtils;
-import lang.Pair;
 import app.event.Event;
-import lang.Unit;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -51,6 +46,14 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 // Combined Function1 handlers extracted from MessageFragment, MainViewModelFragment, MineArticleCollectionActivity
 public final class ResultHandler implements Function1 {
@@ -187,8 +190,8 @@ public final class ResultHandler implements Function1 {
                             MessageFragmentBinding binding = messageFragment.binding;
                             Intrinsics.checkNotNull(binding);
                             binding.refreshLayout.setRefreshing(false);
-                            List<RecentContactItem> first = (List<RecentContactItem>) data.first;
-                            boolean second = (boolean) data.second;
+                            List<RecentContactItem> first = (List<RecentContactItem>) data.getFirst();
+                            boolean second = (boolean) data.getSecond();
 
                             // When items are already shown, old and new contacts are merged by
                             // contact id, and a new entry replaces an old one with the same id.
@@ -226,7 +229,7 @@ public final class ResultHandler implements Function1 {
                     if (updateEvent != null && !updateEvent.hasBeenHandled) {
                         RecentContactItem item = updateEvent.getContentIfNotHandled();
                         if (item != null) {
-                            LifecycleScopes.lifecycleScope(messageFragment).launch(new ChatRoomRecentContactRefresher(messageFragment, item, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(messageFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatRoomRecentContactRefresher(messageFragment, item, null));
                         }
                     }
                     Event<CheckFocusResult> focusResultEvent = uiModel.focusResult;

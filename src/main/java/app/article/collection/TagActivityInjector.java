@@ -2,19 +2,20 @@ package app.article.collection;
 
 import app.message.ClubTitleComponent;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticleSingleTagActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleSingleTagActivity;
 import com.zhy.qianyan.ui.message.Hilt_SendCashRedPacketActivity;
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 expects a single-tag activity, and any other value a send-cash-red-packet activity. A
  * mismatched activity throws ClassCastException at the cast.
  */
-public final class TagActivityInjector implements b.b_2 {
+public final class TagActivityInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 
@@ -24,7 +25,7 @@ public final class TagActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticleSingleTagActivity hilt_articleSingleTagActivity = (Hilt_ArticleSingleTagActivity) activity;

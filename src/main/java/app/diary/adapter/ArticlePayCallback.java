@@ -6,8 +6,10 @@ import app.ui.binding.ArticleItemBinding;
 import app.ui.sheet.MainViewModelFragment;
 
 import com.zhy.qianyan.core.data.model.RecommendArticleItem;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ArticlePayCallback implements Bb.l_2 {
+public final class ArticlePayCallback implements Function1 {
     public final RecommendArticleItem article;
     public final RecommendArticleAdapter host;
     public final RecommendArticleAdapter.ArticleViewHolder holder;
@@ -24,7 +26,7 @@ public final class ArticlePayCallback implements Bb.l_2 {
     }
 
     @Override
-    public Object m(Object o) {
+    public Object invoke(Object o) {
         int selection = ((Integer) o).intValue();
         // Selection 1 marks the article paid and rebinds its row. The article page is opened
         // afterwards whatever the selection.
@@ -37,6 +39,6 @@ public final class ArticlePayCallback implements Bb.l_2 {
         ((Request) DRouter.build("qianyan://app/app/article")
                 .putExtra("coll_id", this.article.getCollId()))
                 .start(this.dialog.getActivity(), new ArticleLikeResultCallback(this.article, this.binding));
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

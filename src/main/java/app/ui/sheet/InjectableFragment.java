@@ -11,9 +11,9 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.q0_2;
 
 import app.ui.sheet2.BaseActivityFragment;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Base fragment that creates its component lazily and injects once. getContext and inflated

@@ -2,6 +2,7 @@ package app.ui.sheet2
 
 import androidx.fragment.app.DialogFragment
 import com.zhy.qianyan.ui.base.BaseActivity
+import androidx.fragment.app.Fragment
 
 open class BaseActivityFragment : DialogFragment() {
     /**

@@ -21,13 +21,13 @@ import app.message.RetryHandler
 import app.message.SearchCallback
 import app.message.UserListViewModel
 import app.paging2.LoadStateFooterAdapter
-import Wc.LifecycleScopes
 import app.ui.binding.SearchListBinding2
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.view.CommonSearchView
 import com.zhy.qianyan.view.HintView
+import androidx.lifecycle.lifecycleScope
 
 class ClubSearchFragment : HiltClubFragmentBase() {
 	
@@ -68,16 +68,16 @@ class ClubSearchFragment : HiltClubFragmentBase() {
 		val view = layoutInflater.inflate(2131493127, container, false)
 		// Tracks the id of the first required child that is missing
 		var missingId = 2131297067
-		val hintView = ViewFinder.findChildViewById(2131297067, view) as HintView?
+		val hintView = ViewBindings.findChildViewById(view, 2131297067) as HintView?
 		if (hintView != null) {
 			missingId = 2131297657
-			val progressBar = ViewFinder.findChildViewById(2131297657, view) as ProgressBar?
+			val progressBar = ViewBindings.findChildViewById(view, 2131297657) as ProgressBar?
 			if (progressBar != null) {
 				missingId = 2131297749
-				val recyclerView = ViewFinder.findChildViewById(2131297749, view) as RecyclerView?
+				val recyclerView = ViewBindings.findChildViewById(view, 2131297749) as RecyclerView?
 				if (recyclerView != null) {
 					missingId = 2131297877
-					val searchView = ViewFinder.findChildViewById(2131297877, view) as CommonSearchView?
+					val searchView = ViewBindings.findChildViewById(view, 2131297877) as CommonSearchView?
 					if (searchView != null) {
 						val root = view as ConstraintLayout
 						binding = SearchListBinding2(root, hintView, progressBar, recyclerView, searchView)
@@ -118,13 +118,13 @@ class ClubSearchFragment : HiltClubFragmentBase() {
 		
 		// The job is suspended until the lifecycle reaches CREATED; the loader below waits for
 		// STARTED.
-		LifecycleScopes.of(this).launchWhenCreated(InviteInitViewsJob(this, null))
+		lifecycleScope.launchWhenCreated(InviteInitViewsJob(this, null))
 		
 		clubInviteAdapter.onChooseChanged = ClubInviteChooseListener(this)
 		// The first load always uses an empty keyword, so a recreated view starts from an
 		// unfiltered list.
 		keyword = ""
-		LifecycleScopes.of(this).launchWhenStarted(InviteRequestLoader(this, "", null))
+		lifecycleScope.launchWhenStarted(InviteRequestLoader(this, "", null))
 	}
 	
 	companion object Factory {

@@ -1,7 +1,6 @@
 package com.zhy.qianyan.ui.teenager
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.j0_2
 
 import teenagerstate.TeenagerModeVipState
 
@@ -9,13 +8,14 @@ import repository.DiaryRepository
 import app.account2.QianyanRepository
 import app.account2.AccountRepository as UserRepository
 import app.event.Event
+import androidx.lifecycle.MutableLiveData
 
 class TeenagerModeVipViewModel(
     val teenagerRepository: DiaryRepository,
     val qianyanRepository: QianyanRepository,
     val userRepository: UserRepository
 ) : ViewModel() {
-    val vipLiveData = j0_2<TeenagerModeVipState>()
+    val vipLiveData = MutableLiveData<TeenagerModeVipState>()
 
     companion object {
         // Every call replaces the whole TeenagerModeVipState; fields not passed fall back to false
