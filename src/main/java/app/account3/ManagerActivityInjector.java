@@ -1,15 +1,16 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_AccountManagerActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * The injected flag makes this run once per activity, and it is set before the component is
  * fetched.
  */
-public final class ManagerActivityInjector implements b.b_2 {
+public final class ManagerActivityInjector implements OnContextAvailableListener {
     public final Hilt_AccountManagerActivity activity;
 
     public ManagerActivityInjector(Hilt_AccountManagerActivity activity) {
@@ -17,7 +18,7 @@ public final class ManagerActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_AccountManagerActivity activity = this.activity;
         if (!activity.injected) {
             activity.injected = true;

@@ -1,11 +1,12 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_MyAccountActivity;
 import com.zhy.qianyan.ui.setting.account.MyAccountActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class MyAccountActivityInjector implements b.b_2 {
+public final class MyAccountActivityInjector implements OnContextAvailableListener {
     public final Hilt_MyAccountActivity activity;
 
     public MyAccountActivityInjector(Hilt_MyAccountActivity activity) {
@@ -13,7 +14,7 @@ public final class MyAccountActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_MyAccountActivity activity = this.activity;
         // Injects MyAccountActivity through MyAccountInjector at most once. The flag is set before
         // inject, so a repeated call does nothing.

@@ -1,11 +1,12 @@
 package app.bag;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.bag.BagRecordActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagRecordActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HiltBagRecordActivityInjector implements b.b_2 {
+public final class HiltBagRecordActivityInjector implements OnContextAvailableListener {
     public final Hilt_BagRecordActivity activity;
 
     public HiltBagRecordActivityInjector(Hilt_BagRecordActivity hilt_BagRecordActivity) {
@@ -13,7 +14,7 @@ public final class HiltBagRecordActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_BagRecordActivity hilt_BagRecordActivity = this.activity;
         if (!hilt_BagRecordActivity.injected) {
             hilt_BagRecordActivity.injected = true;

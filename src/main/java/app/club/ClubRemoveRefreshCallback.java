@@ -1,15 +1,15 @@
 package app.club;
 
-import Bb.r_2;
 
 import com.zhy.qianyan.ui.club.ClubRemoveActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function4;
 
-import nb.s_2;
 
 /**
  * Text-change callback that reloads the clubs only when start is 0.
  */
-public final class ClubRemoveRefreshCallback implements r_2 {
+public final class ClubRemoveRefreshCallback implements Function4 {
 
     public final ClubRemoveActivity activity;
 
@@ -18,7 +18,7 @@ public final class ClubRemoveRefreshCallback implements r_2 {
     }
 
     @Override
-    public final Object s(final Object text, final Object start, final Object before, final Object count) {
+    public final Object invoke(final Object text, final Object start, final Object before, final Object count) {
         CharSequence sequence = (CharSequence) text;
         // Unboxing start, and calling getClass on before and count, throws NullPointerException if
         // any of them is null.
@@ -31,6 +31,6 @@ public final class ClubRemoveRefreshCallback implements r_2 {
         else {
             int NO_ID = ClubRemoveActivity.NO_ID;
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

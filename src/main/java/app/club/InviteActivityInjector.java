@@ -1,11 +1,12 @@
 package app.club;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.club.Hilt_InviteActivity;
 import com.zhy.qianyan.ui.club.InviteActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class InviteActivityInjector implements b.b_2 {
+public final class InviteActivityInjector implements OnContextAvailableListener {
     public final Hilt_InviteActivity activity;
 
     public InviteActivityInjector(Hilt_InviteActivity activity) {
@@ -13,7 +14,7 @@ public final class InviteActivityInjector implements b.b_2 {
     }
 
     @Override
-    public void a(ComponentActivity activity) {
+    public void onContextAvailable(Context activity) {
 
         Hilt_InviteActivity inviteActivity = this.activity;
         // The flag keeps this to one run per activity, even if the callback fires again.

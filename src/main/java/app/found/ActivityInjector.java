@@ -1,6 +1,5 @@
 package app.found;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.club.ClubSearchActivity;
@@ -9,8 +8,10 @@ import com.zhy.qianyan.ui.found.FoundSearchActivity;
 import com.zhy.qianyan.ui.found.Hilt_FoundSearchActivity;
 
 import club.ClubActivityComponent;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class ActivityInjector implements b.b_2 {
+public final class ActivityInjector implements OnContextAvailableListener {
     public final int type;
     public final BaseActivity target;
 
@@ -19,8 +20,8 @@ public final class ActivityInjector implements b.b_2 {
         this.target = target;
     }
 
-    @Override // b.b_2
-    public final void a(ComponentActivity componentActivity) {
+    @Override // OnContextAvailableListener
+    public final void onContextAvailable(Context componentActivity) {
         switch (this.type) {
             case 0:
                 Hilt_FoundSearchActivity hilt_FoundSearchActivity = (Hilt_FoundSearchActivity) this.target;

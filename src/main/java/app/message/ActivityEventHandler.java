@@ -7,25 +7,25 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketData;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.NotifyListActivity;
-import app.base.Pair2;
-import app.base.UnitValue;
 import app.chat.MessageHelper;
 import app.diary.adapter.ActivityCallback;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.functions.SingleArgCallback;
-import app.intrinsics.KotlinIntrinsics;
 import androidx.core.content.ContextCompat;
 import app.teenager.DiaryEditFragment;
 import app.toast.ToastUtils;
 import app.ui.binding.ClubEditBinding;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One handler for three owners picked by kind: 0 expects a ClubConversationActivity target and a
  * RedPacketUiModel, 1 a NotifyListActivity and a View, and any other kind a DiaryEditFragment and
  * a Boolean. A target that doesn't match its kind fails with ClassCastException.
  */
-public final class ActivityEventHandler implements SingleArgCallback {
+public final class ActivityEventHandler implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -43,7 +43,7 @@ public final class ActivityEventHandler implements SingleArgCallback {
                 int requestCode = ClubConversationActivity.REQUEST_CODE;
                 // A null model is ignored, so nothing is shown and no event is read.
                 if (redPacketUiModel == null) {
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 }
                 // Progress shown here is dismissed by a successful send or by any error except
                 // code 100063. That code leaves the progress up behind the charge dialog.
@@ -69,13 +69,13 @@ public final class ActivityEventHandler implements SingleArgCallback {
                         MessageHelper.sendTextMessageDefault(sessionId, sessionTypeEnum, redId, redPacketContent, activityCallback);
                     }
                 }
-                OneShotEvent<Pair2<Integer, String>> giftErrorEvent = redPacketUiModel.giftErrorEvent;
+                OneShotEvent<Pair<Integer, String>> giftErrorEvent = redPacketUiModel.giftErrorEvent;
                 if (giftErrorEvent != null && !giftErrorEvent.hasBeenHandled) {
-                    Pair2<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
+                    Pair<Integer, String> error = giftErrorEvent.getContentIfNotHandled();
                     if (error != null) {
                         ClubConversationActivity clubConversationActivity2 = (ClubConversationActivity) owner;
-                        ToastUtils.showToast(clubConversationActivity2, (CharSequence) error.second);
-                        if (error.first.intValue() == 100063) {
+                        ToastUtils.showToast(clubConversationActivity2, (CharSequence) error.getSecond());
+                        if (error.getFirst().intValue() == 100063) {
                             ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                             ChargeDialogHelper.showCoinChargeDialog(clubConversationActivity2, "11");
                         } else {
@@ -83,32 +83,32 @@ public final class ActivityEventHandler implements SingleArgCallback {
                         }
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 View it = (View) value;
                 int defaultValue = NotifyListActivity.defaultValue;
-                KotlinIntrinsics.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 NotifyListActivity notifyListActivity = (NotifyListActivity) owner;
                 // -1 is Activity.RESULT_OK, so the caller receives success before the list closes.
                 notifyListActivity.setResult(-1);
                 notifyListActivity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 // Unboxing below throws on a null value, and checkNotNull throws if the binding is
                 // not set.
                 Boolean isSpecial = (Boolean) value;
                 DiaryEditFragment diaryEditFragment = (DiaryEditFragment) owner;
                 ClubEditBinding clubEditBinding = diaryEditFragment.binding;
-                KotlinIntrinsics.checkNotNull(clubEditBinding);
+                Intrinsics.checkNotNull(clubEditBinding);
                 // Tip colour and radio icon follow the same flag: the primary colour goes with the
                 // "on" icon, and secondaryText goes with "off".
                 int color = ContextCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
                 clubEditBinding.tipText.setTextColor(color);
                 ClubEditBinding clubEditBinding2 = diaryEditFragment.binding;
-                KotlinIntrinsics.checkNotNull(clubEditBinding2);
+                Intrinsics.checkNotNull(clubEditBinding2);
                 int iconRes = isSpecial.booleanValue() ? R.drawable.ic_radio_on : R.drawable.ic_radio_off;
                 clubEditBinding2.iconImage.setImageResource(iconRes);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

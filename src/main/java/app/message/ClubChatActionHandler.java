@@ -13,9 +13,7 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import alerts.AlertDialogBuilder;
 import bindings.PopupMoreBinding;
-import callbacks.SingleArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
 import androidx.core.content.ContextCompat;
 import dialogs.ChatShareDialog;
 import listeners.ConfirmCallback;
@@ -23,12 +21,14 @@ import app.share.ShareMappersKt;
 import popup.PopupWindowHelper;
 import share.ChatShareResultHandler;
 import text.StringSearchHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared callback whose type picks the target and argument. 0 opens the club "more" popup, 1
  * shares a scrap, and any other type fills an alert dialog.
  */
-public final class ClubChatActionHandler implements SingleArgCallback {
+public final class ClubChatActionHandler implements Function1 {
     public final int type;
     public final Object target;
 
@@ -108,6 +108,6 @@ public final class ClubChatActionHandler implements SingleArgCallback {
                 alertDialogBuilder.setCancelable(false);
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

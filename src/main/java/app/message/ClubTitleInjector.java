@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubTitleActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubTitleActivity only once; the injected flag makes repeat calls do nothing.
  */
-public final class ClubTitleInjector implements b.b_2 {
+public final class ClubTitleInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubTitleActivity activity;
 
@@ -17,7 +18,7 @@ public final class ClubTitleInjector implements b.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     if (!this.activity.injected) {
       this.activity.injected = true;
       MessageMarkerInterface component = (MessageMarkerInterface) this.activity.generatedComponent();

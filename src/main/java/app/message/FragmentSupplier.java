@@ -13,14 +13,17 @@ import app.gift.GiftType;
 import app.gift.VipPurchaseFragment;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.ui.message.FriendListFragment;
-import Cb.Intrinsics;
 
 import java.io.Serializable;
+import kotlin.Lazy;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A lazy factory keyed by kind. The held fragment must be the type that kind casts to.
  */
-public final class FragmentSupplier implements Bb.Function0 {
+public final class FragmentSupplier implements Function0 {
     public final int kind;
     public final Fragment fragment;
 
@@ -62,17 +65,17 @@ public final class FragmentSupplier implements Bb.Function0 {
             default:
             {
                 GiftType tmpArg0 = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
-                Intrinsics.c(tmpArg0);
-                nb.n_2 tmpArg1Lz = ((GiveGiftOrVipDialogFragment) (f)).userIdLazy;
+                Intrinsics.checkNotNull(tmpArg0);
+                Lazy tmpArg1Lz = ((GiveGiftOrVipDialogFragment) (f)).userIdLazy;
                 int tmpArg1 = (((Number)tmpArg1Lz.getValue()).intValue());
-                nb.n_2 tmpArg2Lz = ((GiveGiftOrVipDialogFragment) (f)).groupIdLazy;
+                Lazy tmpArg2Lz = ((GiveGiftOrVipDialogFragment) (f)).groupIdLazy;
                 String tmpArg2 =
                         (String) ((Object)(((String) tmpArg2Lz.getValue())));
                 int tmpArg3 = (((Number)((GiveGiftOrVipDialogFragment) (f)).sourceIdLazy.getValue()).intValue());
-                nb.n_2 tmpArg4Lz = ((GiveGiftOrVipDialogFragment) (f)).sourceLazy;
+                Lazy tmpArg4Lz = ((GiveGiftOrVipDialogFragment) (f)).sourceLazy;
                 String tmpArg4 =
                         (String) ((Object)(((String) tmpArg4Lz.getValue())));
-                Intrinsics.f(tmpArg2, "groupId");
+                Intrinsics.checkNotNullParameter(tmpArg2, "groupId");
                 // Both pages get the same gift type, user id, group id and source. Only the gift
                 // page also gets source_id. The bundle keys must match the ones the fragments
                 // read.
@@ -89,14 +92,14 @@ public final class FragmentSupplier implements Bb.Function0 {
                 // The VIP page's arguments are read again from the same lazy sources, so both
                 // pages carry matching values.
                 GiftType tmpArg00 = ((GiveGiftOrVipDialogFragment) (f)).getChatType();
-                Intrinsics.c(tmpArg00);
+                Intrinsics.checkNotNull(tmpArg00);
                 int tmpArg10 =
                         (((Number)tmpArg1Lz.getValue()).intValue());
                 String tmpArg20 =
                         (String) ((Object)(((String) tmpArg2Lz.getValue())));
                 String tmpArg40 =
                         (String) ((Object)(((String) tmpArg4Lz.getValue())));
-                Intrinsics.f(tmpArg20, "groupId");
+                Intrinsics.checkNotNullParameter(tmpArg20, "groupId");
                 Fragment vipPurchaseFragAlias = new VipPurchaseFragment();
                 Bundle args0 = new Bundle();
                 args0.putSerializable(
@@ -107,7 +110,7 @@ public final class FragmentSupplier implements Bb.Function0 {
                 args0.putString("source", tmpArg40);
                 vipPurchaseFragAlias.setArguments(args0);
                 // The gift page is at index 0 and the VIP purchase page at index 1.
-                return ob.o_2.f(new Fragment[]{giveGiftFragAlias, vipPurchaseFragAlias});
+                return CollectionsKt.listOf(new Fragment[]{giveGiftFragAlias, vipPurchaseFragAlias});
             }
         }
     }

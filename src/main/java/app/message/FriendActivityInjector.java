@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.FriendActivity;
 import com.zhy.qianyan.ui.message.Hilt_FriendActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects the friend activity once, when its context becomes available.
  */
-public final class FriendActivityInjector implements b.b_2 {
+public final class FriendActivityInjector implements OnContextAvailableListener {
 
     public final Hilt_FriendActivity activity;
 
@@ -17,7 +18,7 @@ public final class FriendActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_FriendActivity hilt_FriendActivity = this.activity;
         // This can run more than once when a context becomes available; the injected flag limits
         // injection to the first call.

@@ -1,15 +1,16 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupChatDetailActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects at most once per activity: the flag is set before the component is fetched, so later
  * calls return early.
  */
-public final class GroupChatDetailInjectListener implements b.b_2 {
+public final class GroupChatDetailInjectListener implements OnContextAvailableListener {
     public final Hilt_GroupChatDetailActivity activity;
 
     public GroupChatDetailInjectListener(Hilt_GroupChatDetailActivity hilt_GroupChatDetailActivity) {
@@ -17,7 +18,7 @@ public final class GroupChatDetailInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_GroupChatDetailActivity hilt_GroupChatDetailActivity = this.activity;
         if (hilt_GroupChatDetailActivity.injected) {
             return;

@@ -10,12 +10,15 @@ import app.event.Event;
 import app.util.ToastUtils;
 import app.util.Event;
 import app.toast.ToastUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Reacts to group chat list state: an IM token triggers login as the current account, and token
  * errors are shown as a toast.
  */
-public final class GroupChatListCallback implements Bb.l_2 {
+public final class GroupChatListCallback implements Function1 {
     public final GroupChatListActivity activity;
 
     public GroupChatListCallback(GroupChatListActivity groupChatListActivity) {
@@ -23,13 +26,13 @@ public final class GroupChatListCallback implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object obj) {
-        nb.j_2 pair;
+    public final Object invoke(Object obj) {
+        Pair pair;
         GroupChatListUiModel groupChatListUiModel = (GroupChatListUiModel) obj;
         int i = GroupChatListActivity.stable;
         GroupChatListActivity groupChatListActivity = this.activity;
         if (groupChatListUiModel == null) {
-            return nb.s_2.a;
+            return Unit.INSTANCE;
         }
         if (groupChatListUiModel.showProgress) {
             groupChatListActivity.showProgress();
@@ -37,9 +40,9 @@ public final class GroupChatListCallback implements Bb.l_2 {
         Event event = groupChatListUiModel.imTokenSuccess;
         // The pair's first element is used as a String in the login call, and the second is the
         // SimpleGroup handed to GroupLoginCallback.
-        if (event != null && !event.handled && (pair = (nb.j_2) event.getContent()) != null) {
-            String str = (String) pair.a;
-            SimpleGroup simpleGroup = (SimpleGroup) pair.b;
+        if (event != null && !event.handled && (pair = (Pair) event.getContent()) != null) {
+            String str = (String) pair.getFirst();
+            SimpleGroup simpleGroup = (SimpleGroup) pair.getSecond();
             RequestSigner requestSigner = RequestSigner.INSTANCE;
             AccountEntity accountEntity = RequestSigner.currentAccount;
             // With no current account nothing happens. A missing nickname becomes "" and a missing
@@ -67,6 +70,6 @@ public final class GroupChatListCallback implements Bb.l_2 {
                 ToastUtils.showToast(groupChatListActivity, "连接失败:" + str2);
             }
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

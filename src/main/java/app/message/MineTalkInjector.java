@@ -1,15 +1,16 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_MineTalkActivity;
 import com.zhy.qianyan.ui.message.MineTalkActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * The injected flag makes this run only once per activity. A second call does not request the
  * component again.
  */
-public final class MineTalkInjector implements b.b_2 {
+public final class MineTalkInjector implements OnContextAvailableListener {
    public final Hilt_MineTalkActivity activity;
 
    public MineTalkInjector(Hilt_MineTalkActivity activity) {
@@ -17,7 +18,7 @@ public final class MineTalkInjector implements b.b_2 {
    }
 
    @Override
-   public final void a(ComponentActivity componentActivity) {
+   public final void onContextAvailable(Context componentActivity) {
       Hilt_MineTalkActivity activity = this.activity;
       if (!activity.injected) {
          activity.injected = true;

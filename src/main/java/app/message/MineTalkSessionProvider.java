@@ -8,21 +8,23 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import java.util.ArrayList;
 
 import bindings.ClubEditBinding;
-import callbacks.ValueProvider;
 import checks.NullChecks;
 import club.ClubEditViewModel;
 import collections.DefaultTags;
-import common.UnitValue;
-import coroutines.CoroutineLauncher;
 import diary.MessageSearcher;
 import profile.PersonalHomeLoadJob;
 import profile.PersonalHomeViewModel;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Shared provider. Type 0 returns the session id, type 1 loads a personal home, and any other type
  * publishes a club diary.
  */
-public final class MineTalkSessionProvider implements ValueProvider {
+public final class MineTalkSessionProvider implements Function0 {
     public final int type;
     public final Object target;
 
@@ -45,8 +47,8 @@ public final class MineTalkSessionProvider implements ValueProvider {
                 PersonalHomeViewModel personalHomeViewModel = personalHomeActivity.getPersonalHomeViewModel();
                 int userId = personalHomeActivity.getUserId();
                 // The load runs in the view model scope, so it is cancelled with the view model.
-                CoroutineLauncher.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), null, null, new PersonalHomeLoadJob(personalHomeViewModel, userId, null), 3);
-                return UnitValue.INSTANCE;
+                BuildersKt.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalHomeLoadJob(personalHomeViewModel, userId, null));
+                return Unit.INSTANCE;
             default:
                 ClubEditViewModel clubEditViewModel = (ClubEditViewModel) this.target;
                 ClubEditBinding clubEditBinding = clubEditViewModel.binding;
@@ -66,7 +68,7 @@ public final class MineTalkSessionProvider implements ValueProvider {
                 }
                 // The diary is always published with the empty default tag set.
                 messageSearcher.publishDiary(title, nonEmptyPictures, DefaultTags.EMPTY);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

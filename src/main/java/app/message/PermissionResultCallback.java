@@ -6,7 +6,7 @@ import com.zhy.qianyan.ui.message.PreviewPictureActivity;
 
 import java.util.Map;
 
-public final class PermissionResultCallback implements c.a_2 {
+public final class PermissionResultCallback implements androidx.activity.result.ActivityResultCallback {
     public final PreviewPictureActivity activity;
 
     public PermissionResultCallback(PreviewPictureActivity previewPictureActivity) {
@@ -18,7 +18,7 @@ public final class PermissionResultCallback implements c.a_2 {
      * runs. An empty map counts as all granted.
      */
     @Override
-    public final void a(Object p0) {
+    public final void onActivityResult(Object p0) {
         Map map = (Map) p0;
         int i = PreviewPictureActivity.DEFAULT_VALUE;
         boolean hasDenied = map.values().contains(Boolean.FALSE);

@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.Hilt_ShareToGroupChatActivity;
 import com.zhy.qianyan.ui.message.ShareToGroupChatActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Runs injection for the activity once. The injected flag turns every later call into a no-op.
  */
-public final class ShareToGroupInjector implements b.b_2 {
+public final class ShareToGroupInjector implements OnContextAvailableListener {
     public final Hilt_ShareToGroupChatActivity activity;
 
     public ShareToGroupInjector(Hilt_ShareToGroupChatActivity activity) {
@@ -16,7 +17,7 @@ public final class ShareToGroupInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity activity) {
+    public final void onContextAvailable(Context activity) {
         Hilt_ShareToGroupChatActivity it = this.activity;
         Hilt_ShareToGroupChatActivity tmp =
                 (Hilt_ShareToGroupChatActivity) (it);

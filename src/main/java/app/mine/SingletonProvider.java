@@ -3,9 +3,9 @@ package app.mine;
 import app.adapter.ShortcutAdapter;
 import app.flags.ChargeDialogHelper;
 
-import core.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
-import functions.Function0;
 
 /**
  * id selects the action: 0 returns a new ShortcutAdapter. Any other value calls

@@ -7,13 +7,16 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class BookSelectionHandler implements Bb.l_2 {
+public final class BookSelectionHandler implements Function1 {
     @Override
-    public final Object m(Object value) {
+    public final Object invoke(Object value) {
         ScrapBook book = (ScrapBook) value;
         // The selected book is required. A null value fails this check.
-        Cb.n_2.f(book, "book");
+        Intrinsics.checkNotNullParameter(book, "book");
         Integer num = (Integer) this.fragment.mode.getValue();
         // Only a non-null mode equal to 0 opens the delete/recover dialog. A null or any other
         // mode opens the book.
@@ -29,7 +32,7 @@ public final class BookSelectionHandler implements Bb.l_2 {
             MobclickAgent.onEvent(PushState.appContext, "edit_scrap", "选择手账本");
             ((Request) DRouter.build("qianyan://app/app/scrap_book_home").putExtra("scrap_book", book)).start(this.fragment.requireActivity(), this.fragment.routerCallback);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 
     public BookSelectionHandler(ScrapBookListFragment fragment) {

@@ -1,11 +1,12 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeDiaryDetailActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerDiaryDetailInjector implements b.b_2 {
+public final class TeenagerDiaryDetailInjector implements OnContextAvailableListener {
   public final Hilt_TeenagerModeDiaryDetailActivity owner;
 
   public TeenagerDiaryDetailInjector(Hilt_TeenagerModeDiaryDetailActivity owner) {
@@ -13,7 +14,7 @@ public final class TeenagerDiaryDetailInjector implements b.b_2 {
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeDiaryDetailActivity hiltActivity = this.owner;
     // The injected flag makes this body run at most once per activity, even if the hook fires
     // again.

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.baidu.speech.EventListener
 import com.baidu.speech.EventManager
-import ob.l_2
 import task.AbstractTask
 
 /**
@@ -73,9 +72,9 @@ class AsrManager(val context: Context) : EventListener, LifecycleObserver {
                         var str = ""
                         val array: Array<out String?> = asrResult.results
                         if (array.isNotEmpty()) {
-                            // An empty result array leaves an empty string, and a null from l_2.n
+                            // An empty result array leaves an empty string, and a null from firstOrNull
                             // also becomes an empty string.
-                            str = l_2.n(array) ?: ""
+                            str = array.firstOrNull() ?: ""
                         }
 
                         listener?.onPartialResult(str, asrResult)

@@ -5,12 +5,12 @@ import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.core.data.model.ArticlePage;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.didi.drouter.api.DRouter;
-import Bb.l_2;
-import Cb.n_2;
-import nb.s_2;
 import com.didi.drouter.router.Request;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ArticlePageClickHandler implements l_2 {
+public final class ArticlePageClickHandler implements Function1 {
     public final ArticlePageListActivity activity;
 
     public ArticlePageClickHandler(ArticlePageListActivity activity) {
@@ -18,39 +18,39 @@ public final class ArticlePageClickHandler implements l_2 {
     }
 
     @Override
-    public final Object m(Object item) {
+    public final Object invoke(Object item) {
         ArticlePageBean articlePageBean = (ArticlePageBean) item;
 
         int DEFAULT_INDEX = ArticlePageListActivity.DEFAULT_INDEX;
 
-        n_2.f(articlePageBean, "articlePageBean");
+        Intrinsics.checkNotNullParameter(articlePageBean, "articlePageBean");
         ArticlePage articlePage = articlePageBean.getPage();
         if (articlePage == null) {
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         ArticlePageListActivity this$0 = activity;
         if (this$0.articleInfo == null) {
-            return s_2.a;
+            return Unit.INSTANCE;
         }
         // Template 1 is checked before status and opens the collection editor in edit mode.
         if (articlePage.getTemplate() == 1) {
             ArticleInfo articleInfo = this$0.articleInfo;
-            n_2.c(articleInfo);
+            Intrinsics.checkNotNull(articleInfo);
             Request router = (Request) DRouter.build("qianyan://app/app/edit_article").putExtra("is_edit_mode", true);
             Request put = (Request) router.putExtra("article_info", articleInfo);
             put.start(this$0, new ArticlePageListResultCallback(this$0));
         } else if (articlePage.getStatus() == 0) {
             ArticleInfo articleInfo2 = this$0.articleInfo;
-            n_2.c(articleInfo2);
+            Intrinsics.checkNotNull(articleInfo2);
             this$0.openEditPage(articleInfo2.getCollId(), articlePage);
         } else if (articlePage.getStatus() == 1) {
             ArticleInfo articleInfo3 = this$0.articleInfo;
-            n_2.c(articleInfo3);
+            Intrinsics.checkNotNull(articleInfo3);
             int collId = articleInfo3.getCollId();
             Request startPreviewMode = (Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId);
 
             startPreviewMode.h(null, null);
         }
-        return s_2.a;
+        return Unit.INSTANCE;
     }
 }

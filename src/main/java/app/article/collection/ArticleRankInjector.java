@@ -2,19 +2,20 @@ package app.article.collection;
 
 import app.message.ChatMarkerB;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticleRankActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleRankActivity;
 import com.zhy.qianyan.ui.message.Hilt_RemoveGroupMemberActivity;
 import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 expects a rank activity, and any other value a remove-group-member activity. A
  * mismatched activity throws ClassCastException at the cast.
  */
-public final class ArticleRankInjector implements b.b_2 {
+public final class ArticleRankInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 
@@ -24,7 +25,7 @@ public final class ArticleRankInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticleRankActivity rankActivity = (Hilt_ArticleRankActivity) activity;

@@ -2,19 +2,20 @@ package app.article.collection;
 
 import app.message.MessageTagMarker;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_EditArticleCollectionActivity;
 import com.zhy.qianyan.ui.message.Hilt_SetClubChatManagerActivity;
 import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 expects an edit-article-collection activity, and any other value a
  * set-club-chat-manager activity. A mismatched activity throws ClassCastException at the cast.
  */
-public final class CollectionActivityInjector implements b.b_2 {
+public final class CollectionActivityInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 
@@ -24,7 +25,7 @@ public final class CollectionActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_EditArticleCollectionActivity hilt_editArticleCollectionActivity = (Hilt_EditArticleCollectionActivity) activity;

@@ -6,12 +6,15 @@ import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The route depends on the collection's end flag. Only a theEnd of exactly 1 opens the article;
  * null or any other value opens the page list.
  */
-public final class CollectionArticleClickHandler implements Bb.q_2 {
+public final class CollectionArticleClickHandler implements Function3 {
 
     public final MineArticleCollectionActivity activity;
 
@@ -20,12 +23,12 @@ public final class CollectionArticleClickHandler implements Bb.q_2 {
     }
 
     @Override
-    public final Object l(Object v, Object position, Object item) {
+    public final Object invoke(Object v, Object position, Object item) {
         View view = (View) v;
         ((Number) position).intValue();
         ArticleInfo articleInfo = (ArticleInfo) item;
-        Cb.n_2.f(view, "<unused var>");
-        Cb.n_2.f(articleInfo, "articleInfo");
+        Intrinsics.checkNotNullParameter(view, "<unused var>");
+        Intrinsics.checkNotNullParameter(articleInfo, "articleInfo");
         Integer theEnd = articleInfo.getTheEnd();
         MineArticleCollectionActivity activity = this.activity;
         if (theEnd == null || theEnd.intValue() != 1) {
@@ -35,6 +38,6 @@ public final class CollectionArticleClickHandler implements Bb.q_2 {
             int collId = articleInfo.getCollId();
             ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", collId)).start(null, null);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

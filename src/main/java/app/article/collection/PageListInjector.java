@@ -2,19 +2,20 @@ package app.article.collection;
 
 import app.message.PrivateConversationInjector;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticlePageListActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticlePageListActivity;
 import com.zhy.qianyan.ui.message.Hilt_PrivateConversationActivity;
 import com.zhy.qianyan.ui.message.PrivateConversationActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType 0 injects an article page list activity, and any other value a private conversation
  * activity. The activity must match, or the cast throws ClassCastException.
  */
-public final class PageListInjector implements b.b_2 {
+public final class PageListInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 
@@ -24,7 +25,7 @@ public final class PageListInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticlePageListActivity hilt_articlePageListActivity = (Hilt_ArticlePageListActivity) activity;

@@ -7,12 +7,16 @@ import app.chat.attachment.SendCashRedMessage;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.toast.ToastUtils;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /*
  * 领取现金红包失败回调
  * 按错误码提示、更新红包状态或跳转页面
  */
-public final class RedPacketErrorHandler implements Bb.p_2 {
+public final class RedPacketErrorHandler implements Function2 {
 
     public final SendCashRedPacketItemProvider presenter;
     public final String userId;
@@ -53,10 +57,10 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
     }
 
     @Override
-    public final Object A(Object c, Object e) {
+    public final Object invoke(Object c, Object e) {
         int code = (Integer) c;
         String err = (String) e;
-        Cb.n_2.f(err, "err");
+        Intrinsics.checkNotNullParameter(err, "err");
         // Codes that are not listed fall through with no toast, no status change and no
         // navigation.
         if (code == 300) {
@@ -86,17 +90,17 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
                         .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
                         .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
                         .start(null, null);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
 
-            Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogStatusOne(
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogStatusOne(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600203) {
             // 如果过期了
             presenter.viewModel.receiveGiftRedPacket(contactId, 2, userId);
             presenter.bindRedPacketViews(handler, message, contactId);
 
-            Wc.o0_2.e(presenter.activity).d(new ShowRedPacketDialogStatusTwo(
+            LifecycleOwnerKt.getLifecycleScope(presenter.activity).launchWhenStarted(new ShowRedPacketDialogStatusTwo(
                     amount, userId, receiveUserId, position, packetInfo, imType, presenter, null));
         } else if (code == 600204) {
             ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
@@ -104,6 +108,6 @@ public final class RedPacketErrorHandler implements Bb.p_2 {
                     .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
                     .start(null, null);
         }
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }
