@@ -12,5 +12,5 @@ suspend fun ScrapEditActions.getScrapBackgroundResource(
 ): Any? {
     // The page number is sent under the key "p" and the page size under "rn".
     val params = hashMapOf("type" to type, "p" to page, "rn" to pageSize)
-    return (api as ScrapService).getScrapBackgroundResource(params)
+    return scrapService.getScrapBackgroundResource(params)
 }

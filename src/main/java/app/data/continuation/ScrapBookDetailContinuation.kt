@@ -6,4 +6,4 @@ import com.zhy.qianyan.core.data.api.ScrapService
  * 获取手帐本详情
  */
 suspend fun ScrapEditActions.getScrapBookDetail(checkScrapbookId: Int) =
-    (api as ScrapService).getScrapBookDetail(checkScrapbookId)
+    scrapService.getScrapBookDetail(checkScrapbookId)
