@@ -2,7 +2,7 @@ package app.account2
 
 import holders.MessageApiHolder
 import app.data.continuation.ClubInfoContinuation
-import app.data.continuation.GroupInfoSuspend
+import app.data.continuation.groupInfoSuspend
 import app.data.continuation.UserInfoContinuation
 import app.data.continuation.UserInfoListContinuation
 import app.signing.safeApiCall
@@ -25,30 +25,20 @@ class MessageRepository constructor(
      * thrown exception.
      */
     suspend fun queryMessages(clubId: String, pageNumber: Int = 1, pageSize: Int = 0) =
-        safeApiCall(ClubInfoContinuation(0,
-                                         pageNumber,
-                                         pageSize,
-                                         remote,
-                                         clubId,
-                                         null))
+        safeApiCall { ClubInfoContinuation(pageNumber, pageSize, 0, remote, clubId) }
 
     suspend fun queryMessagesByKey(groupKey: String, pageNumber: Int = 1, pageSize: Int = 0) =
-        safeApiCall(GroupInfoSuspend(0,
-                                     pageNumber,
-                                     pageSize,
-                                     remote,
-                                     groupKey,
-                                     null))
+        safeApiCall { groupInfoSuspend(pageNumber, pageSize, 0, remote, groupKey) }
 
     /**
      * On success the user is saved to the database before the result is returned. An error result
      * leaves the cache untouched.
      */
     suspend fun getUserInfo(userId: Int): ApiResult<UserDetailInfo> {
-        return safeApiCall(UserInfoContinuation(userId, remote, null)).also { result ->
+        return safeApiCall { UserInfoContinuation(userId, remote).invokeSuspend() }.also { result ->
             if (result is ApiResult.Success) {
                 val userInfo = result.data
-                database.messageDao.saveUserInfo(UserInfoEntity(
+                database.messageDao.updateUserInfo(UserInfoEntity(
                     userId = userInfo.userId,
                     nickname = userInfo.nickname,
                     sex = userInfo.sex,
@@ -95,7 +85,7 @@ class MessageRepository constructor(
             return result
 
         // 去后台拿
-        safeApiCall(UserInfoListContinuation(unknownUserIds, remote, null)).apply {
+        safeApiCall { UserInfoListContinuation(unknownUserIds, remote) }.apply {
             when (this) {
                 is ApiResult.Success -> {
                     // Missing optional fields are stored as 0 or "", so the entity never receives

@@ -5,8 +5,8 @@ import holders.MessageApiHolder
  * Option keys are the names p, rn and upd_iminfo, not the Kotlin parameter names.
  */
 suspend fun ClubInfoContinuation(page: Int, rn: Int, updImInfo : Int, messageService: MessageApiHolder, clubId: String) = messageService.clubChatApi.getClubGroup(
-    clubId = clubId,
-    options = hashMapOf(
+    groupId = clubId,
+    request = hashMapOf(
         "p" to page,
         "rn" to rn,
         "upd_iminfo" to updImInfo

@@ -7,8 +7,8 @@ suspend fun groupInfoSuspend(
     updateIMInfo: Int,
     dataSource: MessageApiHolder,
     groupId: String,
-): Any? {
+) = run {
     // Same p/rn paging keys; groupId is passed apart from the map.
     val queryMap = hashMapOf("p" to page, "rn" to pageSize, "upd_iminfo" to updateIMInfo)
-    return dataSource.clubChatApi.getGroup(groupId, queryMap)
+    dataSource.clubChatApi.getGroup(groupId, queryMap)
 }
