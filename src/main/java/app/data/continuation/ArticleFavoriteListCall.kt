@@ -1,7 +1,7 @@
 package app.data.continuation
 
 import sources.ArticleApiHolder
-import app.signing.toHashMap
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.ArticleListByUserIdRequest
 
 /** 用户下的收藏列表，hash payload */
@@ -12,5 +12,5 @@ suspend fun ArticleFavoriteListCall(
     source: ArticleApiHolder,
 ) =
     source.collectionApi.getFavoriteList(
-        ArticleListByUserIdRequest(page, rowCount, userId).toHashMap()
+        ArticleListByUserIdRequest(page, rowCount, userId).toMap()
     )

@@ -1,7 +1,7 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.ClubTaskRequest
-import util.toMap
+import app.signing.toMap
 
 suspend fun clubTaskListContinuation(clubId: Int, dataSource: ServiceLocator): Any? {
     // Only clubId is set here; toMap turns it into the query map.

@@ -1,18 +1,16 @@
 package app.data.continuation
 
+import app.signing.toMap
 import sources.ArticleApiHolder
 import com.zhy.qianyan.core.data.model.ArticleIdRequest
-import app.signing.DensityUtils
 
 /**
  * The request is flattened into a map first, the same way addFavorite receives it.
  */
 suspend fun deleteArticleFavoriteContinuation(articleId: Int, articleApiHolder: ArticleApiHolder): Any {
     return articleApiHolder.collectionApi.cancelFavorite(
-        DensityUtils.toMap(
-            ArticleIdRequest(
+        (ArticleIdRequest(
             articleId
-        )
-        )
+        )).toMap()
     )
 }

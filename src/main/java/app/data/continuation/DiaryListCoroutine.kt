@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.signing.DensityUtils
+import app.signing.toMap
 import com.zhy.qianyan.core.data.api.QianyanService
 import com.zhy.qianyan.core.data.model.GetDiaryListRequest
 
@@ -16,8 +16,7 @@ suspend fun ServiceLocator.getDiaryList(
     timeOrder: Long?,
     colorDirection: Int,
 ) = (this.qianyanService as QianyanService).getDiaryList(
-    DensityUtils.toMap(
-        GetDiaryListRequest(
+    (GetDiaryListRequest(
             dataType,
             id,
             userId,
@@ -25,6 +24,5 @@ suspend fun ServiceLocator.getDiaryList(
             endDate,
             timeOrder = timeOrder,
             colorDirection = colorDirection
-        )
-    )
+        )).toMap()
 )

@@ -1,5 +1,6 @@
 package app.data.continuation
 
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.FriendListRequest
 
 suspend fun FocusMeFriendContinuation(

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.signing.toSignMap
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.GoodsRequest
 
 internal suspend fun ServiceLocator.getGoodsCall(page: Int, rows: Int, categoryId: Int?, sort: String, option: Int?): Any? {
@@ -13,5 +13,5 @@ internal suspend fun ServiceLocator.getGoodsCall(page: Int, rows: Int, categoryI
         sort,
         option
     )
-    return qianyanService.getGoods(param.toSignMap())
+    return qianyanService.getGoods(param.toMap())
 }

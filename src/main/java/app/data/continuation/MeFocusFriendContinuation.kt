@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.util.toMap
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.FriendListRequest
 
 /**

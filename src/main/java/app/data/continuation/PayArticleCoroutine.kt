@@ -1,7 +1,7 @@
 package app.data.continuation
 
 import sources.ArticleApiHolder
-import app.data.util.toMap
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.ArticleIdRequest
 
 /**

@@ -2,7 +2,7 @@ package app.data.continuation
 
 import com.zhy.qianyan.core.data.datasource.ScrapDataSource
 import com.zhy.qianyan.core.data.model.ScrapSheetListRequest
-import util.toMap
+import app.signing.toMap
 
 suspend fun scrapSheetListContinuation(
     page: Int,

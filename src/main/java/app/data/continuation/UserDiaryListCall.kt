@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.signing.toHashMap
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.GetUserDiaryListRequest
 
 /** 获取用户下的日记，hash payload */
@@ -13,5 +13,5 @@ suspend fun UserDiaryListCall(
     source: ServiceLocator,
 ) =
     source.qianyanService.getUserDiaryList(
-        GetUserDiaryListRequest(page, rowCount, userId, startDate, endDate).toHashMap()
+        GetUserDiaryListRequest(page, rowCount, userId, startDate, endDate).toMap()
     )
