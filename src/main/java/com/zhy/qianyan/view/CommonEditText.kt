@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import app.ui.binding.InputRowBinding
-import extensions.textString
 import feature.InputHost
 
 @SuppressLint("SetTextI18n")
@@ -26,7 +25,7 @@ class CommonEditText(context: Context, attrs: AttributeSet?) :
     }
 
     fun getText(): String {
-        return binding.input.textString()
+        return binding.input.text.toString()
     }
 
     private val textWatcher = object : TextWatcher {
@@ -56,7 +55,7 @@ class CommonEditText(context: Context, attrs: AttributeSet?) :
     init {
         binding.input.addTextChangedListener(textWatcher)
         binding.input.setOnEditorActionListener(this)
-        binding.backButton.setOnClickListener {
+        binding.icon.setOnClickListener {
             // Clearing the text fires the watcher, so the counter drops to "0/max".
             binding.input.setText("")
         }
