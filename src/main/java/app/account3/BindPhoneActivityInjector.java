@@ -1,11 +1,12 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.BindPhoneActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_BindPhoneActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class BindPhoneActivityInjector implements b.b_2 {
+public final class BindPhoneActivityInjector implements OnContextAvailableListener {
     public final Hilt_BindPhoneActivity activity;
 
     public BindPhoneActivityInjector(Hilt_BindPhoneActivity activity) {
@@ -13,7 +14,7 @@ public final class BindPhoneActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_BindPhoneActivity activity = this.activity;
         // The injected flag limits this to one run per activity.
         if (!activity.injected) {

@@ -1,11 +1,12 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.Hilt_HistoryActivity;
 import com.zhy.qianyan.ui.setting.account.HistoryActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class HistoryActivityInjector implements b.b_2 {
+public final class HistoryActivityInjector implements OnContextAvailableListener {
     public final Hilt_HistoryActivity activity;
 
     public HistoryActivityInjector(Hilt_HistoryActivity activity) {
@@ -13,7 +14,7 @@ public final class HistoryActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_HistoryActivity activity = this.activity;
         // Runs once per activity. The component is only cast to HostFragment and null-checked, and
         // HistoryActivity gets no members injected.

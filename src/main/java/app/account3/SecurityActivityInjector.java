@@ -1,11 +1,12 @@
 package app.account3;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.setting.account.AccountSecurityActivity;
 import com.zhy.qianyan.ui.setting.account.Hilt_AccountSecurityActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class SecurityActivityInjector implements b.b_2 {
+public final class SecurityActivityInjector implements OnContextAvailableListener {
     public final Hilt_AccountSecurityActivity activity;
 
     public SecurityActivityInjector(Hilt_AccountSecurityActivity activity) {
@@ -13,7 +14,7 @@ public final class SecurityActivityInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_AccountSecurityActivity activity = this.activity;
         // Injection runs at most once per activity. The flag is set first, so a repeated call
         // returns without injecting again.

@@ -1,7 +1,10 @@
 package app.club;
 
 import com.didi.drouter.api.DRouter;
-public final class AuthenticationCallback implements Bb.l_2 {
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+public final class AuthenticationCallback implements Function1 {
     public final ClubRankFragment fragment;
 
     public AuthenticationCallback(ClubRankFragment fragment) {
@@ -9,14 +12,14 @@ public final class AuthenticationCallback implements Bb.l_2 {
     }
 
     @Override
-    public Object m(Object value) {
+    public Object invoke(Object value) {
         boolean it = ((Boolean) value).booleanValue();
 
         // Starts the coroutine with the received flag, then hands on the authentication URI
         // whatever the flag's value.
-        Wc.o0_2.e(fragment).d(new ClubRankDismissCoroutine(it,
+        LifecycleOwnerKt.getLifecycleScope(fragment).launchWhenStarted(new ClubRankDismissCoroutine(it,
                 this.fragment, null));
         DRouter.build("qianyan://app/app/authentication").start(null, null);
-        return nb.s_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,12 +13,16 @@ import app.scrap3.ScrapStickerPanelPagerFragment;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 expects a ChatRoomDetailActivity, 1 a ScrapStickerPanelPagerFragment, 2 an
  * ActionSheetFragment, any other value a ClubRankFragment.
  */
-public final class ActionRunner2 implements Bb.a_2 {
+public final class ActionRunner2 implements Function0 {
     public final int kind;
     public final Object target;
 
@@ -28,7 +32,7 @@ public final class ActionRunner2 implements Bb.a_2 {
     }
 
     @Override
-    public final Object c() {
+    public final Object invoke() {
         switch (this.kind) {
             case 0: {
                 // Opens the personal_dress route for this group as a Team session with
@@ -37,29 +41,29 @@ public final class ActionRunner2 implements Bb.a_2 {
                 ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress")
                         .putExtra("session_id", (String) activity.sessionIdLazy.getValue())).putExtra("session_type", SessionTypeEnum.Team))
                         .putExtra("personal_dress_type", 0)).start(activity, new DressResultCallback(activity));
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1:
                 ((StickerResourceAdapter) ((ScrapStickerPanelPagerFragment) this.target).adapterLazy.getValue()).refresh();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2: {
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;
                 ToastUtils.showToast(actionSheetFragment, 2131952417);
-                Bb.l_2 onAction = actionSheetFragment.onAction;
+                Function1 onAction = actionSheetFragment.onAction;
                 if (onAction != null) {
                     // The listener receives 2 for this action; the sheet closes even when no
                     // listener is set.
-                    onAction.m(2);
+                    onAction.invoke(2);
                 }
                 // dismissAllowingStateLoss avoids an IllegalStateException when the activity state
                 // is already saved.
                 actionSheetFragment.dismissAllowingStateLoss();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 ClubRankFragment clubRankFragment = (ClubRankFragment) this.target;
                 Context requireContext = clubRankFragment.requireContext();
-                Cb.n_2.e(requireContext, "requireContext(...)");
+                Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 return new RankAdapter(requireContext, clubRankFragment.rankType);
             }
         }

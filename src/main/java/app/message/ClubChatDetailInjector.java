@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubChatDetailActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubChatDetailActivity the first time a() is called for it.
  */
-public final class ClubChatDetailInjector implements b.b_2 {
+public final class ClubChatDetailInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubChatDetailActivity activity;
 
@@ -17,7 +18,7 @@ public final class ClubChatDetailInjector implements b.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     // The injected flag makes later calls do nothing.
     if (!this.activity.injected) {
       this.activity.injected = true;

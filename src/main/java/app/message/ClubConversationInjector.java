@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_ClubConversationActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects ClubConversationActivity only once; the injected flag makes repeat calls do nothing.
  */
-public final class ClubConversationInjector implements b.b_2 {
+public final class ClubConversationInjector implements OnContextAvailableListener {
 
   public final Hilt_ClubConversationActivity activity;
 
@@ -17,7 +18,7 @@ public final class ClubConversationInjector implements b.b_2 {
   }
 
   @Override
-  public final void a(ComponentActivity activity) {
+  public final void onContextAvailable(Context activity) {
     if (!this.activity.injected) {
       this.activity.injected = true;
       ((ClubActivityCallback) this.activity.generatedComponent()).onActivityReady((ClubConversationActivity) this.activity);

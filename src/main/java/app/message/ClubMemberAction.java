@@ -3,15 +3,15 @@ package app.message;
 import com.zhy.qianyan.core.data.model.ClubUsers;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
-import callbacks.TwoArgCallback;
 import checks.NullChecks;
-import common.UnitValue;
 import members.ClubMemberRepository;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Member click callback that opens the tapped member's personal home.
  */
-public final class ClubMemberAction implements TwoArgCallback {
+public final class ClubMemberAction implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         ((Integer) obj).getClass();
@@ -19,6 +19,6 @@ public final class ClubMemberAction implements TwoArgCallback {
         int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
         NullChecks.checkNotNullParameter(clubUsers, "clubUsers");
         ClubMemberRepository.openPersonalHomeOf(ClubMemberRepository.instance, clubUsers.getMember().getUserId());
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

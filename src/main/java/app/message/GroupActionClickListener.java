@@ -10,6 +10,7 @@ import app.mc.MCPanelListener;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.ui.binding.WebPageBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * target's type follows variant: GroupChatListActivity for 0, MCPanel for 1, otherwise
@@ -49,7 +50,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                     webPageBinding.actionButton.setEnabled(isChecked);
                     return;
                 }
-                Cb.n_2.m("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
         }
     }

@@ -1,14 +1,15 @@
 package app.message;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.message.GroupConversationActivity;
 import com.zhy.qianyan.ui.message.Hilt_GroupConversationActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * Injects once per activity: the flag is set before injecting, so any later call returns early.
  */
-public final class GroupConversationInjectListener implements b.b_2 {
+public final class GroupConversationInjectListener implements OnContextAvailableListener {
     public final Hilt_GroupConversationActivity activity;
 
     public GroupConversationInjectListener(Hilt_GroupConversationActivity hilt_GroupConversationActivity) {
@@ -16,7 +17,7 @@ public final class GroupConversationInjectListener implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         Hilt_GroupConversationActivity hilt_GroupConversationActivity = this.activity;
         if (hilt_GroupConversationActivity.injected) {
             return;

@@ -1,13 +1,13 @@
 package app.message;
 
-import Bb.Function0;
 import androidx.fragment.app.FragmentActivity;
 
 import app.flags.ChargeDialogHelper;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 import com.zhy.qianyan.ui.setting.account.AccountManagerActivity;
-import Cb.Intrinsics;
-import nb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The kind picks the action, and the target must match the type that kind casts to.
@@ -31,7 +31,7 @@ public final class ToggleOrLoginProvider implements Function0 {
                 // requireActivity throws IllegalStateException if the fragment is not attached, so
                 // this must only run while it is attached.
                 FragmentActivity tmp = ((ConversationFragment) (t)).requireActivity();
-                Intrinsics.e(tmp, "requireActivity(...)");
+                Intrinsics.checkNotNullExpressionValue(tmp, "requireActivity(...)");
                 ChargeDialogHelper.show(
                         tmp, false, null, 6);
                 return Unit.INSTANCE;

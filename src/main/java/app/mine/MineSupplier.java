@@ -1,7 +1,6 @@
 package app.mine;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.c_2;
 
 import app.diary.DiaryInfoFragment;
 import app.dialog2.FocusThenChatDialog;
@@ -10,11 +9,12 @@ import app.ui.binding.EditDiaryBinding;
 
 import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
 
-import core.Unit;
 
-import functions.Function0;
 
-import intrinsics.Intrinsics;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * id selects the action and fixes target's type: 0 MineQRCodeActivity, 1 FocusThenChatDialog,
@@ -50,9 +50,9 @@ public final class MineSupplier implements Function0 {
                 // The transaction uses the child fragment manager, so the new fragment is tied to
                 // DiaryEditFragment rather than its host. It carries the tag "PictureFragment".
                 FragmentManager childManager = fragment.getChildFragmentManager();
-                c_2 transaction = new c_2(childManager);
-                transaction.d(2131296971, infoFragment, "PictureFragment");
-                transaction.f(true);
+                FragmentTransaction transaction = childManager.beginTransaction();
+                transaction.replace(2131296971, infoFragment, "PictureFragment");
+                transaction.commitAllowingStateLoss();
                 return Unit.INSTANCE;
         }
     }

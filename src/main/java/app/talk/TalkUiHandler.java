@@ -23,15 +23,18 @@ import app.scrap.text.FontPanelCallback;
 import app.image.ImageLoaderFactory;
 import app.image.ImageLoader;
 import app.collections.ArrayUtils;
-import app.functions.Function1;
-import app.intrinsics.Intrinsics;
 import app.toast.ToastUtils;
-import Wc.LifecycleScopes;
-import app.lang.Pair2;
-import app.lang.Unit;
 import app.event.Event;
 
 import java.io.File;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
 
 /**
  * Function1 shared by four callbacks chosen by kind: talk detail state, message theme, text edits
@@ -76,13 +79,13 @@ public final class TalkUiHandler implements Function1 {
                 }
                 Event event2 = talkDetailUiModel.talkDetailError;
                 if (event2 != null && !event2.hasBeenHandled) {
-                    Pair2 pair2 = (Pair2) event2.getContentIfNotHandled();
+                    Pair pair2 = (Pair) event2.getContentIfNotHandled();
                     if (pair2 != null) {
                         ((TalkDetailActivity) obj2).hideLoading();
                         // first holds a numeric code and second the message. The message is
                         // toasted for every code.
-                        int intValue = ((Number) pair2.first).intValue();
-                        ToastUtils.showToast((TalkDetailActivity) obj2, (String) pair2.second);
+                        int intValue = ((Number) pair2.getFirst()).intValue();
+                        ToastUtils.showToast((TalkDetailActivity) obj2, (String) pair2.getSecond());
                         // A 404 finishes the activity, yet the loading view is still hidden and
                         // the retry hint is still set below.
                         if (intValue == 404) {
@@ -165,10 +168,10 @@ public final class TalkUiHandler implements Function1 {
                         } else {
                             // GIFs within the limit and all other images both go on to cropping,
                             // through different jobs.
-                            LifecycleScopes.of(choosePhotoDialogFragment).launch(new ChoosePhotoDialogFragment.CropAfterDelay(choosePhotoDialogFragment, path, null));
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choosePhotoDialogFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoosePhotoDialogFragment.CropAfterDelay(choosePhotoDialogFragment, path, null));
                         }
                     } else {
-                        LifecycleScopes.of(choosePhotoDialogFragment).launch(new ChoosePhotoDialogFragment.CropAfterDelayAlt(choosePhotoDialogFragment, path, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choosePhotoDialogFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoosePhotoDialogFragment.CropAfterDelayAlt(choosePhotoDialogFragment, path, null));
                     }
                     unit = unit3;
                 }

@@ -1,14 +1,15 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeEditDiaryActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * 青春模式 - 编辑日记页面 Hilt 注入实现（lambda）
  */
-public final class TeenagerEditDiaryInjector implements b.b_2 {
+public final class TeenagerEditDiaryInjector implements OnContextAvailableListener {
 
   public final Hilt_TeenagerModeEditDiaryActivity owner;
 
@@ -17,7 +18,7 @@ public final class TeenagerEditDiaryInjector implements b.b_2 {
   }
 
   @Override
-  public void a(ComponentActivity activity) {
+  public void onContextAvailable(Context activity) {
     Hilt_TeenagerModeEditDiaryActivity me = owner;
     // Guarded by injected, so the component injects the activity only once.
     if (!me.injected) {

@@ -1,11 +1,12 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMineActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMineActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerMineInjectorHook implements b.b_2 {
+public final class TeenagerMineInjectorHook implements OnContextAvailableListener {
   public final Hilt_TeenagerModeMineActivity owner;
 
   public TeenagerMineInjectorHook(Hilt_TeenagerModeMineActivity owner) {
@@ -13,7 +14,7 @@ public final class TeenagerMineInjectorHook implements b.b_2 {
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeMineActivity hiltActivity = this.owner;
     // The injected flag ensures injectMine runs at most once for this activity instance.
     if (!hiltActivity.injected) {

@@ -1,11 +1,12 @@
 package app.teenager;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeRecordActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public final class TeenagerRecordInjectorHook implements b.b_2 {
+public final class TeenagerRecordInjectorHook implements OnContextAvailableListener {
   public final Hilt_TeenagerModeRecordActivity owner;
 
   public TeenagerRecordInjectorHook(Hilt_TeenagerModeRecordActivity owner) {
@@ -13,7 +14,7 @@ public final class TeenagerRecordInjectorHook implements b.b_2 {
   }
 
   @Override
-  public void a(ComponentActivity context) {
+  public void onContextAvailable(Context context) {
     Hilt_TeenagerModeRecordActivity hiltActivity = this.owner;
     // Both casts throw ClassCastException if the component or the activity has another type, and
     // by then injected is already true.

@@ -8,6 +8,10 @@ import android.widget.ProgressBar
 import app.signing.signUrl
 import com.luck.picture.lib.photoview.PhotoView
 import java.io.File
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.target.ImageViewTarget
+import coil.target.Target
 
 class PhotoContainerView(
     context: Context, attrs: AttributeSet?, defStyle: Int
@@ -27,49 +31,48 @@ class PhotoContainerView(
             // with no callback and no progress handling.
             if (imageUrl.endsWith(".gif", true)) {
                 // gif
-                val loader = C1.a_2.a(photoView.context)
-                val requestBuilder = L1.i_2.a_2(photoView.context)
-                requestBuilder.c = imageUrl
-                requestBuilder.g(photoView)
-                val request = requestBuilder.a()
-                loader.a(request)
+                val loader = photoView.context.imageLoader
+                val requestBuilder = ImageRequest.Builder(photoView.context)
+                requestBuilder.data(imageUrl)
+                requestBuilder.target(photoView)
+                val request = requestBuilder.build()
+                loader.enqueue(request)
             } else {
-                val photoTarget = N1.a_2(photoView)
-                val loader = C1.a_2.a(context)
-                val requestBuilder = L1.i_2.a_2(context)
-                // Only this first request uses the signed URL. From c or d, loadPhoto requests the
+                val photoTarget = ImageViewTarget(photoView)
+                val loader = context.imageLoader
+                val requestBuilder = ImageRequest.Builder(context)
+                // Only this first request uses the signed URL. From onError or onSuccess, loadPhoto requests the
                 // plain imageUrl again.
-                requestBuilder.c = signUrl(imageUrl)
-                requestBuilder.i = false
-                requestBuilder.j = true
-                requestBuilder.d = object : N1.b_2 {
-                    override fun c(drawable: Drawable?) {
-                        photoTarget.g(drawable)
+                requestBuilder.data(signUrl(imageUrl))
+                requestBuilder.allowHardware(false)
+                requestBuilder.allowRgb565(true)
+                requestBuilder.target(object : Target {
+                    override fun onError(error: Drawable?) {
+                        photoTarget.drawable = error
                         PhotoContainerView.loadPhoto(this@PhotoContainerView, imageUrl)
                     }
 
-                    override fun d(drawable: Drawable?) {
-                        photoTarget.g(drawable)
+                    override fun onSuccess(result: Drawable) {
+                        photoTarget.drawable = result
                         PhotoContainerView.loadPhoto(this@PhotoContainerView, imageUrl)
                     }
 
                     // Shows the drawable it receives without starting another request.
-                    override fun e(drawable: Drawable?) {
-                        photoTarget.g(drawable)
+                    override fun onStart(placeholder: Drawable?) {
+                        photoTarget.drawable = placeholder
                     }
-                }
-                requestBuilder.d()
-                val request = requestBuilder.a()
-                loader.a(request)
+                })
+                val request = requestBuilder.build()
+                loader.enqueue(request)
             }
         } else {
             val localFile = File(imageUrl)
-            val loader = C1.a_2.a(photoView.context)
-            val requestBuilder = L1.i_2.a_2(photoView.context)
-            requestBuilder.c = localFile
-            requestBuilder.g(photoView)
-            val request = requestBuilder.a()
-            loader.a(request)
+            val loader = photoView.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(photoView.context)
+            requestBuilder.data(localFile)
+            requestBuilder.target(photoView)
+            val request = requestBuilder.build()
+            loader.enqueue(request)
         }
         // Set on every branch. action may be null.
         photoView.setOnPhotoTapListener(RedPacketOpenSuccessCallback(action))
@@ -81,16 +84,15 @@ class PhotoContainerView(
         ) {
             // One target serves both drawables, so either result ends up in photoView, while
             // ImageLoadCallback toggles the progress bar.
-            val photoTarget = N1.a_2(photoContainerView.photoView)
-            val loader = C1.a_2.a(photoContainerView.context)
-            val requestBuilder = L1.i_2.a_2(photoContainerView.context)
-            requestBuilder.c = imageUrl
-            requestBuilder.i = false
-            requestBuilder.j = true
-            requestBuilder.d = ImageLoadCallback(photoContainerView, photoTarget, photoTarget)
-            requestBuilder.d()
-            val request = requestBuilder.a()
-            loader.a(request)
+            val photoTarget = ImageViewTarget(photoContainerView.photoView)
+            val loader = photoContainerView.context.imageLoader
+            val requestBuilder = ImageRequest.Builder(photoContainerView.context)
+            requestBuilder.data(imageUrl)
+            requestBuilder.allowHardware(false)
+            requestBuilder.allowRgb565(true)
+            requestBuilder.target(ImageLoadCallback(photoContainerView, photoTarget, photoTarget))
+            val request = requestBuilder.build()
+            loader.enqueue(request)
         }
 
         const val INITIAL_STATE = 0

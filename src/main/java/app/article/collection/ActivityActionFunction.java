@@ -16,8 +16,6 @@ import app.message.DelegatedProvider;
 import app.message.EnterChatAnimFragment;
 import app.message.RedPacketUiModel;
 import app.club.ClubCache;
-import Wc.BuildersKt;
-import Wc.LifecycleScopes;
 import app.databinding.ActivityArticleDetailBinding;
 import app.ui.binding.ButtonListBinding;
 import app.dialog2.AlertDialogBuilder;
@@ -25,15 +23,10 @@ import app.dialog2.LotteryChanceDialog;
 import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
-import app.functions.Function1;
 import app.gift.ErrorReportHandler;
 import app.gift.GiftType;
 import app.gift.GiveGiftFragment;
-import app.intrinsics.Intrinsics;
 import app.lang.Lazy2;
-import app.lang.Pair2;
-import app.lang.Triple;
-import app.lang.Unit;
 import app.paging.CombinedLoadStates;
 import app.paging.LoadState;
 import app.toast.ToastUtils;
@@ -52,6 +45,15 @@ import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One Function1 for four callbacks, chosen by kind. Kind 0 is the like count on
@@ -102,7 +104,7 @@ public final class ActivityActionFunction implements Function1 {
                 Intrinsics.checkNotNullParameter(states, "it");
                 EnterChatAnimFragment fragment = (EnterChatAnimFragment) target;
                 boolean animShown = fragment.animShown;
-                LoadState loadState = states.refresh;
+                LoadState loadState = states.getRefresh();
                 // animShown records whether the previous refresh was Loading. The list scrolls to
                 // the top only on a Loading to NotLoading transition, so freshly loaded rows start
                 // at position 0.
@@ -177,9 +179,9 @@ public final class ActivityActionFunction implements Function1 {
                         Triple chargeResult = (Triple) orderSuccess.getContent();
                         if (chargeResult != null) {
                             fragment.dismissLoading();
-                            ChargeVipResponse response = (ChargeVipResponse) chargeResult.first;
-                            ChargeVipParam param = (ChargeVipParam) chargeResult.second;
-                            String extra = (String) chargeResult.third;
+                            ChargeVipResponse response = (ChargeVipResponse) chargeResult.getFirst();
+                            ChargeVipParam param = (ChargeVipParam) chargeResult.getSecond();
+                            String extra = (String) chargeResult.getThird();
                             int orderType = param.orderType;
                             // orderType 0 or above starts the pay coroutine with the order code,
                             // pay JSON and type. A negative orderType means already paid in 糖豆: it
@@ -188,9 +190,9 @@ public final class ActivityActionFunction implements Function1 {
                                 String orderCode = response.getOrderCode();
                                 String payJson = response.getPayJson();
                                 int type = response.getType();
-                                LifecycleCoroutineScope scope = LifecycleScopes.getLifecycleScope(fragment);
+                                LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
                                 int discountNumber = param.discountNumber;
-                                BuildersKt.launch(scope, null, null, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null), 3);
+                                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null));
                             } else {
                                 ToastUtils.showToast(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
                                 fragment.getAccountViewModel().refreshUserInfo();
@@ -227,7 +229,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                             fragment.getAccountViewModel().refreshUserInfo();
                             MireRenViewModel viewModel = fragment.getChargeViewModel();
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new CheckMireRenOrderCoroutine(viewModel, null), 3);
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenOrderCoroutine(viewModel, null));
                         }
                     }
                     Event checkError = uiModel.checkOrderError;
@@ -235,9 +237,9 @@ public final class ActivityActionFunction implements Function1 {
                         Triple errorTriple = (Triple) checkError.getContent();
                         if (errorTriple != null) {
                             fragment.dismissLoading();
-                            int intValue = ((Number) errorTriple.first).intValue();
-                            String errorMessage = (String) errorTriple.second;
-                            CheckMireRenData checkData = (CheckMireRenData) errorTriple.third;
+                            int intValue = ((Number) errorTriple.getFirst()).intValue();
+                            String errorMessage = (String) errorTriple.getSecond();
+                            CheckMireRenData checkData = (CheckMireRenData) errorTriple.getThird();
                             // Code -1 opens a cancelable dialog, and both of its buttons receive
                             // checkData. Any other code only shows errorMessage.
                             if (intValue == -1) {
@@ -337,13 +339,13 @@ public final class ActivityActionFunction implements Function1 {
                     }
                     Event sendError = redPacket.sendGiftRedPacketError;
                     if (sendError != null && !sendError.handled) {
-                        Pair2 pair = (Pair2) sendError.getContent();
+                        Pair pair = (Pair) sendError.getContent();
                         if (pair != null) {
                             fragment.dismissLoading();
-                            ToastUtils.showToast(fragment, (CharSequence) pair.second);
+                            ToastUtils.showToast(fragment, (CharSequence) pair.getSecond());
                             // 100063 also opens the recharge dialog, after the server message
                             // toast.
-                            if (((Number) pair.first).intValue() == 100063) {
+                            if (((Number) pair.getFirst()).intValue() == 100063) {
                                 ChargeDialogHelper chargeDialogHelper = ChargeDialogHelper.INSTANCE;
                                 FragmentActivity activity = fragment.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");

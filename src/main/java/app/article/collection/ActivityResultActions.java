@@ -10,11 +10,14 @@ import app.ui.binding.LikeIndicatorPagerBinding;
 import app.scrap2.ScrapBookListFragment;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One callback type for three screens; kind picks the cast, and target must match it.
  */
-public final class ActivityResultActions implements Bb.l_2 {
+public final class ActivityResultActions implements Function1 {
 
     public final int kind;
 
@@ -27,7 +30,7 @@ public final class ActivityResultActions implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -36,16 +39,16 @@ public final class ActivityResultActions implements Bb.l_2 {
                 int position = (Integer) o;
                 LikeIndicatorPagerBinding binding = ((ArticleRankActivity) target).binding;
                 if (binding == null) {
-                    Cb.n_2.m("mBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
 
                 binding.pager.setCurrentItem(position);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 ScrapBook it = (ScrapBook) o;
-                Cb.n_2.f(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ScrapBookListFragment fragment = (ScrapBookListFragment) target;
                 // The clicked scrap book goes to the edit screen. The fragment's routerCallback
                 // handles the result, and the host activity is required, so the fragment must be
@@ -53,14 +56,14 @@ public final class ActivityResultActions implements Bb.l_2 {
                 Request router = DRouter.build("qianyan://app/app/edit_scrap_book");
                 router.putExtra("scrap_book", it);
                 router.start(fragment.requireActivity(), fragment.routerCallback);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 // The clicked view is checked but only used to finish the screen.
                 View view = (View) o;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((HelpAndFeedbackActivity) target).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

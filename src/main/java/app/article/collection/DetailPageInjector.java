@@ -2,19 +2,20 @@ package app.article.collection;
 
 import app.message.PreviewPictureInjector;
 
-import androidx.activity.ComponentActivity;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleDetailActivity;
 import com.zhy.qianyan.ui.message.Hilt_PreviewPictureActivity;
 import com.zhy.qianyan.ui.message.PreviewPictureActivity;
+import android.content.Context;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 /**
  * pageType selects which activity type is injected. The activity passed in must be of that type,
  * or the cast throws ClassCastException.
  */
-public final class DetailPageInjector implements b.b_2 {
+public final class DetailPageInjector implements OnContextAvailableListener {
     public final int pageType;
     public final BaseActivity activity;
 
@@ -24,7 +25,7 @@ public final class DetailPageInjector implements b.b_2 {
     }
 
     @Override
-    public final void a(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context componentActivity) {
         switch (pageType) {
             case 0:
                 Hilt_ArticleDetailActivity detailActivity = (Hilt_ArticleDetailActivity) activity;

@@ -6,6 +6,7 @@ import app.chat.manager.ServiceLocator
 import app.di.AppContext
 import app.di.BaseApplication
 import app.di.GestureLockSettings
+import app.flags.ActivityStack
 import app.flags.AppInitializer
 import app.flags.CrashHandler
 import app.flags.FlagStore
@@ -13,7 +14,6 @@ import app.flags.getGestureUnlockPassword
 import app.flags.getGestureUnlockSwitch
 import app.image.ImageUtils
 import com.didi.drouter.api.DRouter
-import com.tencent.mmkv.MMKV
 import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.utils.LifecycleChecker
 import dagger.hilt.android.HiltAndroidApp
@@ -46,8 +46,8 @@ class QianyanApplication : BaseApplication() {
         ImageUtils.application = this
         ServiceLocator.context = this
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
-        MMKV.initialize(this)
         DRouter.init(this)
+        registerActivityLifecycleCallbacks(ActivityStack)
         // The splash screen and the foreground check read the gesture lock without waiting.
         runBlocking(Dispatchers.IO) {
             GestureLockSettings.enabled = flagUtils.getGestureUnlockSwitch()

@@ -31,7 +31,6 @@ import gift.GiveGiftDialogFragment
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import ob.v_2
 import vip.VipChargeDialogFragment
 
 @AndroidEntryPoint
@@ -187,7 +186,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
                     // at most four pieces are looked at
                     var count = 0
                     // Pieces with an empty imageLarge still count toward the four.
-                    for (piece in v_2.L(response.pieces)) {
+                    for (piece in response.pieces.shuffled()) {
                         if (piece.imageLarge.isNotEmpty()) {
                             imageChannel.send(piece.imageLarge)
                         }
