@@ -3,9 +3,9 @@
 // teams and chat rooms in memory, answers the SDK's services for the logged-in account, and calls that account's
 // observers. A message sent to another account (or a team) is stored in each recipient's copy, so it shows in the
 // recipient's history and recent contacts (with its unread count) when that account logs in; a message addressed
-// to the logged-in account reaches its observers at once. createTeam/addTeamMembers/removeTeamMembers/dismissTeam,
-// putUser and sendAs are the server side's entry points (the app's backend makes teams; sendAs sends as another
-// account).
+// to the logged-in account reaches its observers at once. putToken, createTeam/addTeamMembers/removeTeamMembers/
+// dismissTeam, putUser and sendAs are the server side's entry points (the app's backend issues IM tokens and makes
+// teams; sendAs sends as another account).
 package com.netease.nimlib;
 
 import android.net.Uri;
@@ -88,6 +88,8 @@ public final class ImServer {
     private final Map<String, TeamImpl> teams = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
     private final Map<String, UserInfo> users = new HashMap<>();
+    /** account -> the IM token the app's backend issued it. */
+    private final Map<String, String> tokens = new HashMap<>();
 
     private ImServer() {
         MsgApi msg = new MsgApi();
@@ -381,6 +383,11 @@ public final class ImServer {
         if (team != null && team.members.containsKey(account)) fire("team.remove", team);
     }
 
+    /** The backend issued token to account: from now on only that token logs the account in. */
+    public synchronized void putToken(String account, String token) {
+        tokens.put(account, token);
+    }
+
     public synchronized void putUser(String account, String name, String avatar) {
         users.put(account, new UserInfo(account, name, avatar));
     }
@@ -415,12 +422,16 @@ public final class ImServer {
         }
     }
 
-    /** Logs in when the account and token are given; a wrong (empty) one answers 302. */
+    /**
+     * Logs in with the account's token: the one the backend issued (putToken), or any non-empty one for an account
+     * it issued none to. A wrong token answers 302.
+     */
     public AbortableFuture<LoginInfo> login(LoginInfo info) {
-        if (info == null || info.getAccount() == null || info.getAccount().isEmpty() || info.getToken() == null || info.getToken().isEmpty()) {
-            return failed(302);
-        }
         synchronized (this) {
+            if (info == null || info.getAccount() == null || info.getAccount().isEmpty() || info.getToken() == null || info.getToken().isEmpty()
+                    || (tokens.containsKey(info.getAccount()) && !tokens.get(info.getAccount()).equals(info.getToken()))) {
+                return failed(302);
+            }
             account = info.getAccount();
             status = StatusCode.LOGINED;
         }
