@@ -12,7 +12,6 @@ import com.zhy.qianyan.ui.setting.FavoriteActivity;
 import databinding.FavoriteBinding;
 import databinding.ScrapBrushBinding;
 import app.event.Event;
-import r3.h_2;
 import event.Event;
 import com.didi.drouter.api.DRouter;
 import app.scrap.ScrapBrushPagerFragment;
