@@ -259,7 +259,7 @@ class AudioRecordPanel(
 
     fun updateSendState(editText: EditText) {
         val text = editText.text.toString()
-        val buffer = androidx.fragment.app.b_2.b(text)
+        val buffer = StringBuilder(text)
         // The loop walks backwards so that deleteCharAt does not shift indices not yet visited.
         // Text made only of space, tab, CR or LF counts as empty.
         for (i in buffer.length - 1 downTo 0) {

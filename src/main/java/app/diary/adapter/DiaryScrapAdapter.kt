@@ -94,7 +94,7 @@ class DiaryScrapAdapter(
 
     // Recommended resource items use their resource code as the view type.
     override fun getItemViewType(position: Int): Int {
-        val item = b(position)
+        val item = getItem(position)
         // Types 1 and 2 share the scrap layout. A null item or any unlisted type gives -1, which
         // falls through to the empty view.
         return when (item?.type) {
@@ -107,7 +107,7 @@ class DiaryScrapAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder2<DiaryScrapData>, position: Int) {
         // A null item at this position leaves the holder unbound.
-        b(position)?.let { holder.bind(it) }
+        getItem(position)?.let { holder.bind(it) }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<DiaryScrapData> {
@@ -158,7 +158,7 @@ class DiaryScrapAdapter(
         // With a non-empty payload nothing is rebound, so a partial change leaves the row exactly
         // as it was.
         if (payloads.isEmpty()) {
-            b(position)?.let { holder.bind(it) }
+            getItem(position)?.let { holder.bind(it) }
         }
     }
 

@@ -59,7 +59,7 @@ class MineStickersFragment : BaseFragment() {
         binding!!.editBar.visibility = if (!editMode) View.GONE else View.VISIBLE
         adapter.selectMode = editMode
         adapter.notifyDataSetChanged()
-        adapter.c()
+        adapter.refresh()
         updateTitle()
     }
 
@@ -127,7 +127,7 @@ class MineStickersFragment : BaseFragment() {
 
         binding!!.recyclerView.apply {
             this.layoutManager = layoutManager
-            adapter = this@MineStickersFragment.adapter.h(
+            adapter = this@MineStickersFragment.adapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
                     onRetry = { this@MineStickersFragment.adapter.retry() }
                 )
@@ -136,7 +136,7 @@ class MineStickersFragment : BaseFragment() {
 
         adapter.apply {
             // Safe calls make the spinner reset do nothing once the binding has been cleared.
-            a { binding?.swipeRefresh?.isRefreshing = false }
+            addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
 
             // Taps do nothing outside edit mode or when the item data is not an Int.
             itemClickListener = { _, _, data, _ ->

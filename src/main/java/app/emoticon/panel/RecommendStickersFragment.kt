@@ -66,7 +66,7 @@ class RecommendStickersFragment : StickerTabFragment() {
 
         binding!!.recyclerView.apply {
             this.layoutManager = layoutManager
-            adapter = this@RecommendStickersFragment.adapter.h(
+            adapter = this@RecommendStickersFragment.adapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
                     onRetry = { this@RecommendStickersFragment.adapter.retry() }
                 )
@@ -75,7 +75,7 @@ class RecommendStickersFragment : StickerTabFragment() {
 
         adapter.apply {
             // Safe calls make this do nothing after the binding is cleared.
-            a { binding?.swipeRefresh?.isRefreshing = false }
+            addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
 
             // Taps on recommended items are ignored.
             itemClickListener = { _, _, _, _ -> }
@@ -84,7 +84,7 @@ class RecommendStickersFragment : StickerTabFragment() {
         lifecycleScope.launchWhenResumed {
             // The timestamp is read once, when collection starts, not per page.
             viewModel.pagedStickers("1", System.currentTimeMillis(), false).collect {
-                adapter.f(it)
+                adapter.submitData(it)
             }
         }
     }

@@ -61,7 +61,7 @@ class UserListAdapter : PagingDataAdapter<User, UserListAdapter.UserViewHolder>(
 
     override fun onBindViewHolder(holder: UserViewHolder, position: Int) {
         // A null item skips binding, leaving the holder's previous text and listeners in place.
-        b(position)?.let { user ->
+        getItem(position)?.let { user ->
             holder.binding.apply {
                 subtitle.text = user.nickname
                 avatar.setAvatarFromUser(user)

@@ -160,7 +160,7 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
             MMKV.defaultMMKV().decodeLong(defaultDiaryExplorer) != 0L -> {}
             else -> {
                 val currentTimeMillis = System.currentTimeMillis()
-                MMKV.defaultMMKV().g(currentTimeMillis, defaultDiaryExplorer)
+                MMKV.defaultMMKV().encode(defaultDiaryExplorer, currentTimeMillis)
                 mBinding.defaultDiaryGroup.visibility = View.VISIBLE
             }
         }
