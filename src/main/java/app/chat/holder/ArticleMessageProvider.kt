@@ -28,7 +28,7 @@ class ArticleMessageProvider(
     val viewModel: ArticleViewModel
 ) :
     MessageItemProvider() {
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 9914
     }
 

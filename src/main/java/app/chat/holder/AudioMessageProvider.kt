@@ -40,7 +40,7 @@ class AudioMessageProvider : MessageItemProvider() {
     // 播放消息
     private lateinit var message: IMMessage
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return MsgTypeEnum.audio.value
     }
 

@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
  */
 class DiceMessageItemProvider(private val viewModel: DiceGameViewModel) : MessageItemProvider() {
 
-    private val itemViewType: Int = 9905
+    private val viewType: Int = 9905
 
     private val layoutResId: Int = R.layout.chat_item_common
 
@@ -32,8 +32,8 @@ class DiceMessageItemProvider(private val viewModel: DiceGameViewModel) : Messag
      */
     private val diceImageResIds: Array<Int> = arrayOf(2131689529, 2131689530, 2131689531, 2131689532, 2131689533, 2131689534)
 
-    override fun getItemViewType(): Int {
-        return itemViewType
+    override val itemViewType: Int get() {
+        return viewType
     }
 
     override fun getContentLayoutId(): Int {

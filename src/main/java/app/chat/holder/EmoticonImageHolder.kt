@@ -18,7 +18,7 @@ class EmoticonImageHolder : ImageMessageHolder() {
     private val layoutRes = R.layout.chat_emoticon_image_holder
 
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 

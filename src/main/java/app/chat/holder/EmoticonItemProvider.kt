@@ -32,7 +32,7 @@ class EmoticonItemProvider(
 
     private val layoutId = R.layout.layout_chat_item_emoticon
 
-    override fun getItemViewType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 

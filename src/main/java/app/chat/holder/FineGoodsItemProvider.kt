@@ -22,7 +22,7 @@ class  FineGoodsItemProvider : MessageItemProvider() {
      */
     private val logTag by lazy(ClassNameProvider(this))
 
-    override fun getItemType(): Int = 9909
+    override val itemViewType: Int get() = 9909
 
     override fun getContentLayoutId(): Int = R.layout.item_fine_goods
 

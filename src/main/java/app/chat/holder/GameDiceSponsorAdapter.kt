@@ -19,7 +19,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 
 class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: DiceGameViewModel) : MessageItemProvider() {
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 9906
     }
 

@@ -34,7 +34,7 @@ class GiftRedPacketHolder(
     private val layoutRes = R.layout.holder_gift_chat_red_packet
 
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 

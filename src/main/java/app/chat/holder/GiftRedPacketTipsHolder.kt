@@ -17,7 +17,7 @@ class GiftRedPacketTipsHolder : MessageItemProvider() {
     private val layoutRes = R.layout.holder_gift_chat_red_packet_treceive
 
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 

@@ -22,7 +22,7 @@ class InvitationHolder : MessageItemProvider() {
     private val layoutRes = R.layout.holder_invitation
 
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 

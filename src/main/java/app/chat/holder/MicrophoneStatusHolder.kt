@@ -15,7 +15,7 @@ class MicrophoneStatusHolder : MessageItemProvider() {
     private val layoutRes = 2131493166
 
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return viewType
     }
 

@@ -14,7 +14,7 @@ import com.zhy.qianyan.R
  */
 class NotificationMessageProvider : MessageItemProvider() {
 
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return MsgTypeEnum.notification.value
     }
 

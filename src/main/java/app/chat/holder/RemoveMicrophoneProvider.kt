@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 
 class RemoveMicrophoneProvider : MessageItemProvider() {
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 9920
     }
 

@@ -16,7 +16,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 
 class ScrapMessageProvider : MessageItemProvider() {
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 9918
     }
 

@@ -33,7 +33,7 @@ class SendCashRedPacketItemProvider(
     private val viewModel: ChatRedPacketViewModel
 ) : MessageItemProvider() {
 
-    override fun getItemType(): Int = 9938
+    override val itemViewType: Int get() = 9938
 
     override fun getContentLayoutId(): Int = R.layout.item_send_red_packet
 

@@ -35,7 +35,7 @@ class TopicPkItemProvider(
      * This view type must differ from every other registered provider, including 9922 used by the
      * tip item.
      */
-    override fun getItemViewType(): Int = 9921
+    override val itemViewType: Int get() = 9921
 
     @LayoutRes
     override fun getContentLayoutId(): Int = R.layout.item_pk_red_packet

@@ -19,7 +19,7 @@ class TopicPkTipItemProvider() : MessageItemProvider() {
      * This view type must not collide with TopicPkItemProvider's 9921 or any other registered
      * type.
      */
-    override fun getItemViewType(): Int = 9922
+    override val itemViewType: Int get() = 9922
 
     @LayoutRes
     override fun getContentLayoutId(): Int = R.layout.item_topic_pk_tip

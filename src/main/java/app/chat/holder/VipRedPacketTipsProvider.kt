@@ -10,7 +10,7 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 
 class VipRedPacketTipsProvider : MessageItemProvider() {
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 9924
     }
 

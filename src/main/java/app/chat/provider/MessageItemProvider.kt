@@ -22,6 +22,7 @@ import cache.TeamStarStore
 import cache.TeamTitleStore
 import cache.UserCache
 import club.ClubHomeViewModel
+import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MsgService
@@ -40,7 +41,7 @@ import java.util.Locale
 import coil.imageLoader
 import coil.request.ImageRequest
 
-abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
+abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
 
     lateinit var alertIcon : ImageView
     lateinit var interactIcon : ImageView
@@ -55,7 +56,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
     lateinit var clubTitleText : TextView
     
         init {
-        // These five ids receive taps in f().
+        // These five ids receive taps in onChildClick().
         val clickIds = intArrayOf(
             R.id.message_content,
             R.id.avatar_left,
@@ -64,18 +65,18 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
             R.id.message_interact
         )
         for (id in clickIds) {
-            (c.value as ArrayList<Int>).add(id)
+            addChildClickViewIds(id)
         }
-        // Only the content and the left (inbound) avatar accept long-press, and g() handles
+        // Only the content and the left (inbound) avatar accept long-press, and onChildLongClick() handles
         // exactly these two.
         val longClickIds = intArrayOf(R.id.message_content, R.id.avatar_left)
         for (id in longClickIds) {
-            (d.value as ArrayList<Int>).add(id)
+            addChildLongClickViewIds(id)
         }
     }
 
     
-    final override fun e(): Int = R.layout.item_msg
+    final override val layoutId: Int get() = R.layout.item_msg
     
     /**
      * bind views and bind data
@@ -83,7 +84,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
      * @param helper
      * @param item the message to show
      */
-    final override fun a(helper: BaseViewHolder, item: IMMessage) {
+    final override fun convert(helper: BaseViewHolder, item: IMMessage) {
         helper.itemView.setOnTouchListener(MessageItemTouchListener(this))
         timeText = helper.getView<TextView>(R.id.time)
         nicknameText = helper.getView<TextView>(R.id.nickname)
@@ -103,7 +104,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
         // this bind.
         val inflated =
             if (messageContentLayout.childCount == 0) try {
-                View.inflate(c(), getContentLayoutId(), messageContentLayout)
+                View.inflate(context, getContentLayoutId(), messageContentLayout)
                 true
             } catch (r: Exception) {
                 false
@@ -203,7 +204,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
         }
 
         // 显示时间
-        val listAdapter = b()
+        val listAdapter = getAdapter()
         if (listAdapter is MessageListAdapter)
         {
             val isShowTime = listAdapter.showMap.contains(item.uuid)
@@ -384,7 +385,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
 
 
 
-    final override fun f(helper: BaseViewHolder, view: View, data: IMMessage) {
+    final override fun onChildClick(helper: BaseViewHolder, view: View, data: IMMessage, position: Int) {
         // Centered items ignore every click.
         if (isMiddleItem()) {
             return
@@ -393,11 +394,11 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
             R.id.message_content -> onContentClick(helper, data)
             R.id.avatar_left,
             R.id.avatar_right -> {
-                val callback = (b() as? MessageListAdapter)?.statusListener
+                val callback = (getAdapter() as? MessageListAdapter)?.statusListener
                 callback?.panel?.session?.proxy?.onMessageSent(data)
             }
             R.id.message_alert -> {
-                val callback = (b() as? MessageListAdapter)?.statusListener
+                val callback = (getAdapter() as? MessageListAdapter)?.statusListener
                 if (callback != null) {
                     if (data.direct===MsgDirectionEnum.Out) {
                         // 発送に失敗してたら、retry.
@@ -422,7 +423,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
                 }
             }
             R.id.message_interact -> {
-                val callback = (b() as? MessageListAdapter)?.statusListener
+                val callback = (getAdapter() as? MessageListAdapter)?.statusListener
                 if (callback != null) {
 
                     val clubMember = ClubCache.findMember(callback.panel.session.sessionId, data.fromAccount)
@@ -465,7 +466,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
      * Apart from centered items, this returns true for every id, so the long-press is consumed
      * even when no action runs.
      */
-    final override fun g(helper: BaseViewHolder, view: View, data: IMMessage): Boolean {
+    final override fun onChildLongClick(helper: BaseViewHolder, view: View, data: IMMessage, position: Int): Boolean {
         if (isMiddleItem()) {
             return false
         }
@@ -473,7 +474,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
             // A subclass takes over the long-press by returning true from onContentLongClick. In
             // that case no option list is built.
             R.id.message_content -> if (!onContentLongClick(helper, data)) {
-                val callback = (b() as? MessageListAdapter)?.statusListener
+                val callback = (getAdapter() as? MessageListAdapter)?.statusListener
                 if (callback != null) {
                     // Delete is always offered. Copy is offered only for text messages. Recall is
                     // offered only for outbound messages that have not failed, and never for gift
@@ -534,7 +535,7 @@ abstract class MessageItemProvider() : e3.a_2<IMMessage>() {
                 // does nothing but still returns true.
                 if (data.sessionType== SessionTypeEnum.Team){
                     //拿到消息执行@
-                    val callback = (b() as? MessageListAdapter)?.statusListener
+                    val callback = (getAdapter() as? MessageListAdapter)?.statusListener
                     callback?.panel?.let {
                         it.session.proxy.showAitHint(data.fromAccount,SessionKeyBuilder.getNickname(it.session.sessionId,data.fromAccount))
                     }

@@ -9,7 +9,7 @@ import com.zhy.lib.nim.R
 class UnsupportedMessageItem :
     MessageItemProvider() {
     // Item type used for messages of an unknown attachment type
-    override fun getItemType(): Int {
+    override val itemViewType: Int get() {
         return 9900
     }
 
