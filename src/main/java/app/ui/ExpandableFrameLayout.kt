@@ -2,12 +2,12 @@ package app.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import l.A_2
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * Only the three-argument constructor exists, so defStyleAttr is always required.
  */
-class ExpandableFrameLayout : A_2 {
+class ExpandableFrameLayout : AppCompatTextView {
 
   constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
 

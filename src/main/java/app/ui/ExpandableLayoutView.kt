@@ -2,9 +2,9 @@ package app.ui
 
 import android.content.Context
 import android.util.AttributeSet
-import l.A_2
+import androidx.appcompat.widget.AppCompatTextView
 
-class ExpandableLayoutView : A_2 {
+class ExpandableLayoutView : AppCompatTextView {
 
   /**
    * Only this constructor exists, so defStyleAttr is always required.

@@ -6,15 +6,15 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import lq.b0_2
+import okhttp3.OkHttpClient
 
 import state.CityLoadTask
 import state.CityState
 
-import up.r0_2
+import kotlinx.coroutines.Dispatchers
 import androidx.lifecycle.MutableLiveData
 
-class CityViewModel(val okHttpClient: b0_2) : ViewModel() {
+class CityViewModel(val okHttpClient: OkHttpClient) : ViewModel() {
     val cityLiveData = MutableLiveData<CityState>()
 
     /**
@@ -25,6 +25,6 @@ class CityViewModel(val okHttpClient: b0_2) : ViewModel() {
         // CityLoadTask is the coroutine body that performs the request for this call
         @Suppress("UNCHECKED_CAST")
         val block = CityLoadTask(url, this@CityViewModel, index, extra, null) as suspend CoroutineScope.() -> Unit
-        viewModelScope.launch(r0_2.b, block = block)
+        viewModelScope.launch(Dispatchers.IO, block = block)
     }
 }
