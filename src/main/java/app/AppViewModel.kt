@@ -51,9 +51,8 @@ import app.account2.QianyanRepository
 import converters.date.Result2
 import rtc.AudioPolicy
 import toast.ToastUtils
-import app.signing.WithContextHelper as ApiCaller
+import app.signing.WithContextHelper
 import app.toast.ToastUtils
-import util.ApiCaller
 import util.FileUtil
 import app.signing.RequestSigner
 import java.io.File
@@ -130,9 +129,7 @@ class AppViewModel(
      */
     fun getChatRoomList(groupId : Int){
         CoroutineScope(Dispatchers.IO).launch {
-            val chatRoomList = ApiCaller.safeCall(
-                GetChatRoomListContinuation(groupId, qianyanRepository.remoteDataSource, null)
-            )
+            val chatRoomList = WithContextHelper.safeApiCall { GetChatRoomListContinuation(groupId, qianyanRepository.remoteDataSource) }
             if (chatRoomList is Result2.Success) {
                 chatRoomList.data.data?.let {
                     RequestSigner.whitelist = it.allRooms
@@ -155,7 +152,7 @@ class AppViewModel(
             return false
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val result = ApiCaller.safeCall(ListShortcutIconCall(qianyanRepository.remoteDataSource, null))
+            val result = WithContextHelper.safeApiCall { ListShortcutIconCall(qianyanRepository.remoteDataSource) }
             if (result is Result2.Success) {
                 shortcutIcon.postValue(result.data.data?.data)
             } else {

@@ -1,6 +1,6 @@
 package mireren
 
-import app.data.continuation.GetPopupContinuation
+import app.data.continuation.getPopupContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
@@ -10,7 +10,7 @@ class CheckMireRenOrderCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.reset()
-        when (val responseResult = WithContextHelper.withContext(GetPopupContinuation(viewModel.qianyanRepository.store))) {
+        when (val responseResult = WithContextHelper.safeApiCall { getPopupContinuation(viewModel.qianyanRepository.store) }) {
             is Result2.Success -> {
                 viewModel.notifyEvent(checkMireRenOrderEvent = Event(responseResult.data))
             }

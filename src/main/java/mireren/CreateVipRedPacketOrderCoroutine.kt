@@ -18,7 +18,7 @@ class CreateVipRedPacketOrderCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.reset()
-        when (val responseResult = WithContextHelper.withContext(CreateVipRedPacketOrderContinuation(orderCode, orderType, duration, content, channel, couponId, viewModel.qianyanRepository.store))) {
+        when (val responseResult = WithContextHelper.safeApiCall { CreateVipRedPacketOrderContinuation(orderCode, orderType, duration, content, channel, couponId, viewModel.qianyanRepository.store) }) {
             is Result2.Success -> {
                 responseResult.data.result?.run {
                     viewModel.userRepository.applyVipBalanceChange(payResult)

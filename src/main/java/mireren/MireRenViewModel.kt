@@ -7,7 +7,7 @@ import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.data.continuation.ChargeVipContinuation
 import app.data.continuation.CheckVipOrderContinuation
-import app.data.continuation.VipRedPacketOrderCompleteSuspend
+import app.data.continuation.vipRedPacketOrderCompleteSuspend
 import app.event.Event
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
@@ -82,16 +82,14 @@ class MireRenViewModel(
         viewModelScope.launch {
             reset()
 
-            when (val res = WithContextHelper.withContext(
-                ChargeVipContinuation(
+            when (val res = WithContextHelper.safeApiCall { ChargeVipContinuation(
                     userId = RequestSigner.currentAccount?.userId ?: 0,
                     discount = goodsId,
                     payType = day,
                     isRedEnvelope = isRedEnvelope,
                     channelId = channelId,
                     store = qianyanRepository.store
-                )
-            )) {
+                ).invoke() }) {
                 is Result2.Error -> {
                     emitState(chargeVipOrderError = Event(res.errorMessage))
 
@@ -123,13 +121,11 @@ class MireRenViewModel(
     fun checkVipOrder(data: CheckMireRenData) {
         viewModelScope.launch {
             reset()
-            when (val res = WithContextHelper.withContext(
-                CheckVipOrderContinuation(
+            when (val res = WithContextHelper.safeApiCall { CheckVipOrderContinuation(
                     store = qianyanRepository.store,
                     orderCode = data.orderCode,
                     type = data.orderType
-                )
-            )) {
+                ) }) {
                 is Result2.Error -> {
                     // The error carries the server code, the message and the original order data.
                     emitState(checkOrderError = Event(Triple(res.code, res.errorMessage, data)))
@@ -155,14 +151,12 @@ class MireRenViewModel(
     fun vipRedPacketOrderComplete(data: CheckGiveMireRenData) {
         viewModelScope.launch {
             reset()
-            when (val res = WithContextHelper.withContext(
-                VipRedPacketOrderCompleteSuspend(
+            when (val res = WithContextHelper.safeApiCall { vipRedPacketOrderCompleteSuspend(
                     store = qianyanRepository.store,
                     orderCode = data.orderCode,
                     type = data.orderType,
                     payType = data.payType
-                )
-            )) {
+                ) }) {
                 is Result2.Error -> {
                     // The error carries the code, the message and the original data.
                     emitState(vipOrderCompleteError = Event(Triple(res.code, res.errorMessage, data)))

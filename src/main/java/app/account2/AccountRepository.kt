@@ -1,8 +1,8 @@
 package app.account2
 
 import app.data.continuation.CheckInviteCodeCoroutine
-import app.data.continuation.LoginByPasswordContinuation
-import app.data.continuation.LoginByPhoneContinuation
+import app.data.continuation.loginByPasswordContinuation
+import app.data.continuation.loginByPhoneContinuation
 import app.data.continuation.LoginBySelectContinuation
 import app.data.continuation.LoginByThirdContinuation
 import app.data.continuation.LogoutContinuation
@@ -32,7 +32,7 @@ class AccountRepository(
     // 切换青少年模式, mode 为 true 时关闭
     suspend fun setTeenagerMode(password: String, mode: Boolean): Result2 {
         // The flag is inverted: mode true sends 0 and false sends 1.
-        val r = WithContextHelper.execute(CheckInviteCodeCoroutine(if (mode) 0 else 1,api,password))
+        val r = WithContextHelper.safeApiCall { CheckInviteCodeCoroutine(if (mode) 0 else 1,api,password) }
         if (r is Result2.Success) {
             database.accountDao.updateRank()
             // Only closing resets the in-memory teenagerMode and the stored count. Opening only
@@ -47,7 +47,7 @@ class AccountRepository(
 
 
     suspend fun checkUserAccount(userId: Int): Result2 {
-        val r = WithContextHelper.execute(RefreshAccountInfoContinuation(userId,api))
+        val r = WithContextHelper.safeApiCall { RefreshAccountInfoContinuation(userId,api) }
         val current = RequestSigner.currentAccount
         // Another user's info is returned but never persisted. Only the current account's refresh
         // is saved.
@@ -68,18 +68,14 @@ class AccountRepository(
 
 
     suspend fun submitLogin(phoneOrEmail: String, password: String, loginType: Int?): Result2 {
-        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
-            SuspendBuilder(LoginByPasswordContinuation(phoneOrEmail,password,loginType,api)),true
-        ),"似乎网络开小差了哦~")
+        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { loginByPasswordContinuation(phoneOrEmail,password,loginType,api) }
         // Calling this unconditionally is fine, because saveLoginAccount ignores failed results.
         saveLoginAccount(r)
         return r
     }
 
     suspend fun submitRegistration(phone: String,password: String,smsCode: String,inviteCode: Int?): Result2 {
-        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
-            SuspendBuilder(LoginByPhoneContinuation(phone,password,smsCode,inviteCode,api)),true
-        ),"似乎网络开小差了哦~")
+        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { loginByPhoneContinuation(phone,password,smsCode,inviteCode,api) }
         saveLoginAccount(r)
         return r
     }
@@ -89,9 +85,7 @@ class AccountRepository(
         email: String?,
         smsCode: Int?
     ): Result2 {
-        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
-            SuspendBuilder(LoginBySelectContinuation(phoneOrUserId,email,smsCode,api)),true
-        ),"似乎网络开小差了哦~")
+        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { LoginBySelectContinuation(phoneOrUserId,email,smsCode,api).invoke() }
         saveLoginAccount(r)
         return r
     }
@@ -105,15 +99,13 @@ class AccountRepository(
         unionid: String?,
         inviteCode: Int?
     ): Result2 {
-        val r = WithContextHelper.executeWithMessage(SuspendWrapper(
-            SuspendBuilder(LoginByThirdContinuation(openid,type,nickName,userToken,profile,unionid,inviteCode,api)),true
-        ),"似乎网络开小差了哦~")
+        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { LoginByThirdContinuation(openid,type,nickName,userToken,profile,unionid,inviteCode,api).invoke() }
         saveLoginAccount(r)
         return r
     }
 
     suspend fun logout(): Result2 {
-        val r = WithContextHelper.execute(LogoutContinuation(api))
+        val r = WithContextHelper.safeApiCall { LogoutContinuation(api).invoke() }
         // The local account is saved and cleared whatever the network result, so logout always
         // ends signed out locally.
         val acc = RequestSigner.currentAccount
@@ -126,7 +118,7 @@ class AccountRepository(
 
     suspend fun checkLoginStatus(userId: Int?): Result2 {
         // A null id refreshes whichever account the current session belongs to.
-        val r = WithContextHelper.execute(RefreshAccountInfoContinuation(null,api))
+        val r = WithContextHelper.safeApiCall { RefreshAccountInfoContinuation(null,api) }
         if (r !is Result2.Success) return r
         // A null or different userId returns the result without saving, so a refresh for another
         // account never replaces the local login.
@@ -224,11 +216,7 @@ class AccountRepository(
     }
 
     suspend fun fetchRecord(userId: Int, userToken: String): Result2 {
-        val r = WithContextHelper.executeWithMessage(
-            UpdateTokenContinuation(userId,api,userToken)
-                ,
-            "似乎网络开小差了哦~"
-        )
+        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { UpdateTokenContinuation(userId,api,userToken) }
         saveLoginAccount(r)
         return r
     }
@@ -245,9 +233,7 @@ class AccountRepository(
         syviNex: String,
         sex: Int?
     ): Result2 {
-        val r = WithContextHelper.runCall(
-            UpdateUserInfoCall(age, birthday, nickname, constellation, address, avatar, sign, tags, syviNex, sex,api)
-        )
+        val r = WithContextHelper.safeApiCall { UpdateUserInfoCall(age, birthday, nickname, constellation, address, avatar, sign, tags, syviNex, sex,api) }
         // On failure, local data is left untouched.
         if (r !is Result2.Success) return r
         val data = r.data as RegisterResponse

@@ -93,21 +93,17 @@ class QianyanRepository(
         val result = if (diaryId != null) {
             // An edit with no images sends "DELETE". Otherwise the flag is null.
             val deleteFlag = if (diaryImages.isEmpty()) "DELETE" else null
-            WithContextHelper.callApi(
-                EditDiaryContinuation(
+            WithContextHelper.safeApiCall { EditDiaryContinuation(
                     diaryId, title, isPrivate, weatherId, content, location, moodId,
                     coverUrl, audioUrl, videoUrl, tagName, allowComment, diaryImages,
                     deleteFlag, draftId, store
-                )
-            )
+                ) }
         } else {
-            WithContextHelper.callApi(
-                PostDiaryContinuation(
+            WithContextHelper.safeApiCall { PostDiaryContinuation(
                     title, isPrivate, weatherId, content, location, moodId,
                     coverUrl, audioUrl, videoUrl, tagName, allowComment, diaryImages,
                     draftId, tagId, store
-                )
-            )
+                ) }
         }
 
         // A Success whose code is not 1 is handled like a failure. Draft state is resynced, and

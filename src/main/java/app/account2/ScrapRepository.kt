@@ -1,7 +1,7 @@
 package app.account2
 
 import app.data.continuation.ScrapEditActions
-import app.data.continuation.ScrapSheetListContinuation
+import app.data.continuation.scrapSheetListContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.core.data.database.entity.ScrapDraftEntity
@@ -16,9 +16,7 @@ class ScrapRepository(
         typeId: Int? = null,
         userId: Int?,
         statusId: Int? = null
-    ) = WithContextHelper.callApi(
-        ScrapSheetListContinuation(page, pageSize, typeId, userId, null, statusId, scrapDao)
-    )
+    ) = WithContextHelper.safeApiCall { scrapSheetListContinuation(page, pageSize, typeId, userId, null, statusId, scrapDao) }
 
     suspend fun saveDraft(draft: ScrapDraftEntity): Any {
         // A new draft returns whatever saveScrapDraft returns. An existing draft returns its own

@@ -13,7 +13,7 @@ internal suspend fun BindPhoneViewModel.runBindPhone(phone: String, code: String
     // 网络请求
     val apiService = userRepository.apiService
     // oldPhone is null when no account is current, and it is sent as is.
-    when (val response = WithContextHelper.request { apiService.bindPhone(phone, code, oldPhone) }) {
+    when (val response = WithContextHelper.safeApiCall { apiService.bindPhone(phone, code, oldPhone) }) {
         // 绑定成功，更新电话号码
         is Result2.Success -> userRepository.database.userDao().updatePhone(phone)
         is Result2.Error -> {

@@ -18,7 +18,7 @@ internal suspend fun AccountSecurityViewModel.runBindThird(
     updateState(showProgress = true)
     // 网络请求
     val apiService = userRepository.apiService
-    when (val response = WithContextHelper.requestV2 {
+    when (val response = WithContextHelper.safeApiCall {
         // Token, nickname and avatar may be null and are sent as given.
         apiService.bindThird(id, type, accessToken, refreshToken, nickname, avatar)
     }) {

@@ -12,13 +12,11 @@ class GetVerifyCodeCoroutine(private val viewModel: BindPhoneViewModel, private 
     suspend operator fun invoke() {
         viewModel.updateState(showProgress = true)
         val api = viewModel.userRepository.api
-        val r = WithContextHelper.withContext(
-            GetVerifyCodeV2Coroutine(
+        val r = WithContextHelper.safeApiCall { GetVerifyCodeV2Coroutine(
                 2,
                 api,
                 mobile
-            )
-        )
+            ) }
         // Both branches clear the progress flag, and each leaves exactly one event set.
         when (r) {
             is Result2.Success -> {

@@ -9,7 +9,7 @@ internal suspend fun AccountSecurityViewModel.runUnbindThird(type: Int) {
     updateState(showProgress = true)
     // 网络请求
     val apiService = userRepository.apiService
-    when (val response = WithContextHelper.requestV2 { apiService.unbindThird(type) }) {
+    when (val response = WithContextHelper.safeApiCall { apiService.unbindThird(type) }) {
         is Result2.Success -> {
             // 更新数据库中特定类型账号绑定状态
             userRepository.database.userDao().updateAccount(type, false, null)

@@ -81,13 +81,9 @@ class ClubHomeViewModel(
         viewModelScope.launch {
             // Either branch posts a one-shot Event. An error carries the result's hash code and
             // message.
-            when (val result = WithContextHelper.withContext(
-                GetClubContinuation(
+            when (val result = WithContextHelper.safeApiCall { GetClubContinuation(
                     clubId,
-                    qianyanRepository.store,
-                    null
-                )
-            )) {
+                    qianyanRepository.store) }) {
                 is Result2.Success -> {
                     val club = result.data
                     updateState(clubResponse = Event(club))

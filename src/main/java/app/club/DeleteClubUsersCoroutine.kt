@@ -7,11 +7,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun deleteClubUsers(viewModel: ClubHomeViewModel, userIds: ArrayList<Int>) {
-    val response = WithContextHelper.withContext(DeleteClubUsersContinuation(
+    val response = WithContextHelper.safeApiCall { DeleteClubUsersContinuation(
         userIds,
-        viewModel.qianyanRepository.store,
-        null
-    ))
+        viewModel.qianyanRepository.store) }
     // updateState sets LiveData.value, which must happen on the main thread.
     withContext(Dispatchers.Main) {
         viewModel.updateState(deleteResponse = Event(response))

@@ -9,7 +9,7 @@ suspend fun InviteViewModel.invitationClubUsers(clubUserIds: ArrayList<Int>) {
     // Loading is reset first; afterwards exactly one of success or error is posted.
     resetLoading()
     when (val result =
-        WithContextHelper.withContext { InvitationContinuation(clubUserIds, repository.store) }) {
+        WithContextHelper.safeApiCall { InvitationContinuation(clubUserIds, repository.store) }) {
         is Result2.Success -> {
             postUiState(success = Event(Unit))
         }

@@ -11,7 +11,7 @@ import app.event.Event
 suspend fun InviteViewModel.invitationFans(clubId: Int, userIds: MutableList<Int>) {
     resetLoading()
     when (val response =
-        WithContextHelper.withContext { InvitationFansContinuation(clubId, userIds, repository.store) }) {
+        WithContextHelper.safeApiCall { InvitationFansContinuation(clubId, userIds, repository.store) }) {
         is Result2.Success -> {
             postUiState(success = Event(Unit))
         }

@@ -11,7 +11,7 @@ suspend fun inviteIds(
     viewModel.resetLoading()
 
     val dataSource = viewModel.repository.dataSource
-    val result = WithContextHelper.safeCall {
+    val result = WithContextHelper.safeApiCall {
         dataSource.transferGroupLeader(type, memberIds)
     }
 

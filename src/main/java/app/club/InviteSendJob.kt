@@ -11,7 +11,7 @@ suspend fun inviteSend(
     viewModel.resetLoading()
 
     val dataSource = viewModel.messageRepository.dataSource
-    val result = WithContextHelper.safeCall {
+    val result = WithContextHelper.safeApiCall {
         dataSource.invitationGroupMember(type, memberIds)
     }
 

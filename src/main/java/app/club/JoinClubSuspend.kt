@@ -1,7 +1,7 @@
 package app.club
 
 import app.account2.QianyanRepository
-import app.data.continuation.LeaveClubCall
+import app.data.continuation.leaveClubCall
 import app.flags.ChargeDialogHelper
 import app.signing.WithContextHelper
 import com.umeng.analytics.MobclickAgent
@@ -12,7 +12,7 @@ import converters.date.Result2
 suspend fun joinClub(data: RecommendClubItem, fragment: ClubRecommendFragment, position: Int) {
     // Any value other than 0 counts as membership, so the call leaves the club.
     val club = if (data.isMember != 0) {
-        WithContextHelper.withContext { LeaveClubCall(data.clubId, fragment.viewModel.repository.store) }
+        WithContextHelper.safeApiCall { leaveClubCall(data.clubId, fragment.viewModel.repository.store) }
     } else {
         MobclickAgent.onEvent(appContext, "club", "加入")
         QianyanRepository.postApplyJoinClub(fragment.viewModel.repository, data.clubId)

@@ -1,6 +1,6 @@
 package app.club
 
-import app.data.continuation.GetClubRecommendListCall
+import app.data.continuation.getClubRecommendListCall
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
@@ -10,7 +10,7 @@ import app.event.Event
  */
 suspend fun ClubRecommendViewModel.recommendClubs() {
     when (val recommendClubs =
-        WithContextHelper.withContext { GetClubRecommendListCall(repository.store) }) {
+        WithContextHelper.safeApiCall { getClubRecommendListCall(repository.store) }) {
         is Result2.Success -> {
             updateState(success = Event(recommendClubs.data))
         }

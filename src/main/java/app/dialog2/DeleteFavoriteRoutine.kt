@@ -1,9 +1,9 @@
 package app.dialog2
 
 import app.article.collection.DialogResultHandler
-import app.data.continuation.DeleteArticleFavoriteContinuation
-import app.data.continuation.DeleteDiaryFavoriteSuspend
-import app.data.continuation.DeleteScrapSheetFavoriteContinuation
+import app.data.continuation.deleteArticleFavoriteContinuation
+import app.data.continuation.deleteDiaryFavoriteSuspend
+import app.data.continuation.deleteScrapSheetFavorite
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -18,17 +18,14 @@ class DeleteFavoriteRoutine(val action: Int, val viewModel: CommonActionViewMode
         val currentAction = this.action
         val result = when {
             currentAction == 0 -> {
-                val cont3 = DeleteDiaryFavoriteSuspend(targetId, type, repository.store)
-                WithContextHelper.runWithContext(cont3)
+                WithContextHelper.safeApiCall { deleteDiaryFavoriteSuspend(targetId, type, repository.store) }
             }
             currentAction == 1001 -> {
-                val cont = DeleteScrapSheetFavoriteContinuation(typeArg, type, repository.store)
-                WithContextHelper.runWithContext(cont)
+                WithContextHelper.safeApiCall { deleteScrapSheetFavorite(typeArg, type, repository.store) }
             }
             currentAction == 2001 -> {
                 val store = model.articleRepo.remote
-                val cont2 = DeleteArticleFavoriteContinuation(targetId, store)
-                WithContextHelper.runWithContext(cont2)
+                WithContextHelper.safeApiCall { deleteArticleFavoriteContinuation(targetId, store) }
             }
             else -> null
         }

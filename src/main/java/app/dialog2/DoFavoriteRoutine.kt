@@ -1,7 +1,7 @@
 package app.dialog2
 
-import app.data.continuation.DoArticleFavoriteContinuation
-import app.data.continuation.DoDiaryFavoriteContinuation
+import app.data.continuation.doArticleFavoriteContinuation
+import app.data.continuation.doDiaryFavoriteContinuation
 import app.data.continuation.DoScrapSheetFavoriteContinuation
 import app.di.AccountCallback
 import app.signing.WithContextHelper
@@ -18,17 +18,15 @@ class DoFavoriteRoutine(val action: Int, val viewModel: CommonActionViewModel, v
         val currentAction = this.action
         val result = when {
             currentAction == 0 -> {
-                val cont3 = DoDiaryFavoriteContinuation(targetId, type, repository.store)
-                WithContextHelper.runWithContext(cont3)
+                WithContextHelper.safeApiCall { doDiaryFavoriteContinuation(targetId, type, repository.store) }
             }
             currentAction == 1001 -> {
                 val cont = DoScrapSheetFavoriteContinuation(typeArg, type, repository.store)
-                WithContextHelper.runWithContext(cont)
+                WithContextHelper.safeApiCall { cont.invokeSuspend() }
             }
             currentAction == 2001 -> {
                 val store = model.articleRepo.remote
-                val cont2 = DoArticleFavoriteContinuation(targetId, store)
-                WithContextHelper.runWithContext(cont2)
+                WithContextHelper.safeApiCall { doArticleFavoriteContinuation(targetId, store) }
             }
             else -> null
         }

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
-import app.data.continuation.CheckFocusCall
+import app.data.continuation.checkFocusCall
 import app.flags.ReminderToasts
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
@@ -58,7 +58,7 @@ class FocusThenChatViewModel(
     fun checkFocus(userId: Int) {
         viewModelScope.launch {
             updateState(showProgress = true)
-            when (val result = WithContextHelper.withContext(CheckFocusCall(userId, messageRepository.remote, null))) {
+            when (val result = WithContextHelper.safeApiCall { checkFocusCall(userId, messageRepository.remote) }) {
                 is Result2.Success -> {
                     // The server sends integer flags. Only 1 counts as true, and any other value
                     // counts as false. A null cpIcon becomes an empty string.

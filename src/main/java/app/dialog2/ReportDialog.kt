@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.data.continuation.DoGuardOperationContinuation
-import app.data.continuation.DoReportContinuation
+import app.data.continuation.doGuardOperationContinuation
+import app.data.continuation.doReportContinuation
 import app.diary.ActivityExtraAction
 import app.diary.ActivityQueryAction
 import app.message.ArgValueSupplier
@@ -120,12 +120,9 @@ class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
                     }
                     val callback = GuardResultCallback(this)
                     viewModel.viewModelScope.launch {
-                        when (val result = WithContextHelper.execute(
-                            DoGuardOperationContinuation(
+                        when (val result = WithContextHelper.safeApiCall { doGuardOperationContinuation(
                                 guardType, infoType, level, viewModel.qianyanRepository.store,
-                                objId, null
-                            )
-                        )) {
+                                objId) }) {
                             is Result2.Success -> {
                                 // This assumes the guard request yields a ReminderResponse; any
                                 // other data type throws here.
@@ -141,11 +138,8 @@ class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
                 } else {
                     val callback = ReportResultCallback(this)
                     viewModel.viewModelScope.launch {
-                        when (val result = WithContextHelper.execute(
-                            DoReportContinuation(
-                                reportType, infoType, viewModel.qianyanRepository.store, objId, null
-                            )
-                        )) {
+                        when (val result = WithContextHelper.safeApiCall { doReportContinuation(
+                                reportType, infoType, viewModel.qianyanRepository.store, objId) }) {
                             is Result2.Success -> callback(true, (result.data as QianyanResponse).msg)
                             is Result2.Error -> callback(false, result.message)
                         }

@@ -8,11 +8,8 @@ import converters.date.Result2
 import app.event.Event
 
 private suspend fun getCommentList(viewModel: DiaryDetailViewModel, page: Int, pageSize: Int) {
-    when (val result = WithContextHelper.execute<QianyanV2Response<CommentListData>>(
-        CommentListContinuation(
-            page, 3, pageSize, null, 1, 5, viewModel.serviceLocator.qianyanService, null
-        )
-    )) {
+    when (val result = WithContextHelper.safeApiCall { CommentListContinuation(
+            page, 3, pageSize, null, 1, 5, viewModel.serviceLocator.qianyanService).invoke() }) {
         is Result2.Success -> result.data.data?.let {
             // A success whose data is null falls through to the code event, so each call posts
             // either the list or a response code.

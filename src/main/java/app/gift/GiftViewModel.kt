@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
-import app.data.continuation.SendGiftSuspend
+import app.data.continuation.sendGiftSuspend
 import app.event.Event
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Change
@@ -57,8 +57,7 @@ class GiftViewModel(
         viewModelScope.launch {
             // Loading is posted before the call so the UI shows progress while it runs.
             postState(true)
-            val response = WithContextHelper.safeCall(
-                SendGiftSuspend(
+            val response = WithContextHelper.safeApiCall { sendGiftSuspend(
                     giftId = giftId,
                     amount = amount,
                     sourceId = sourceId,
@@ -66,8 +65,7 @@ class GiftViewModel(
                     price = price,
                     payType = payType,
                     store = qianyanRepository.store
-                )
-            )
+                ) }
 
             when (response) {
                 is Result2.Success -> {

@@ -14,13 +14,11 @@ class AgreeToBeClubManager(private val viewModel: ClubChatViewModel, private val
         viewModel.showLoading()
         val clubId = message.button.clubId
         val rNeiRong = message.mainId
-        when (val result = WithContextHelper.withContext(
-            AgreeToBeClubManagerCall(
+        when (val result = WithContextHelper.safeApiCall { AgreeToBeClubManagerCall(
                 clubId,
                 rNeiRong,
                 viewModel.qianyanRepository.serviceLocator
-            )
-        )) {
+            ) }) {
             is Result2.Success -> {
                 val onSuccess = OneShotEvent(message)
                 viewModel.postState(agreeToBeClubManagerSuccess = onSuccess)

@@ -9,12 +9,8 @@ import converters.date.Result2 as Result
 private suspend fun ChatRedPacketViewModel.alipayAuthParamRunner() {
     // Progress is cleared in the same update that posts either the result or the error.
     updateUiState(showProgress = true)
-    when (val result = WithContextHelper.execute(
-        AlipayAuthParamContinuation(
-            messageRepository.messageApi,
-            null
-        )
-    )) {
+    when (val result = WithContextHelper.safeApiCall { AlipayAuthParamContinuation(
+            messageRepository.messageApi) }) {
         is Result.Success -> {
             // Only infoStr of the response is forwarded. The rest of it is dropped.
             updateUiState(

@@ -10,11 +10,10 @@ internal object ArticlePayInfoFetch {
     // Loading is raised before the call; both result branches clear it, so the UI doesn't stay in
     // the loading state.
     viewModel.postState(loading = true)
-    val result = WithContextHelper.safeCall(ArticleCollectionPayInfoContinuation(
+    val result = WithContextHelper.safeApiCall { ArticleCollectionPayInfoContinuation(
         articleId,
         viewModel.articleRepository.getRemote()
-    )
-    )
+    ) }
     when (result ) {
       is Result2.Success -> {
         viewModel.postState(loading = false, success = OneShotEvent(result.data))

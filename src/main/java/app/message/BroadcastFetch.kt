@@ -1,13 +1,13 @@
 package app.message
 
-import app.data.continuation.GetInitDataContinuation
+import app.data.continuation.getInitData
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.OneShotEvent
 
 internal object BroadcastFetch {
   suspend fun run(viewModel: MessageViewModel) {
-    val result = WithContextHelper.safeCall(GetInitDataContinuation(viewModel.messageRepository.api))
+    val result = WithContextHelper.safeApiCall { getInitData(viewModel.messageRepository.api) }
     // Only success updates state; an error result leaves the state unchanged.
     when (result) {
       is Result2.Success -> viewModel.updateState(broadcastFetchResult = OneShotEvent(result.data))

@@ -9,7 +9,5 @@ import app.signing.WithContextHelper
 internal suspend fun ChatRoomViewModel.chatRoomHeartbeat(chatRoomId: String, second: Int) {
     val repository = this.repository
     val service = repository.qianyanService
-    WithContextHelper.safeCall(
-        ChatRoomHeartbeatContinuation(second, service, chatRoomId, null)
-    )
+    WithContextHelper.safeApiCall { ChatRoomHeartbeatContinuation(second, service, chatRoomId) }
 }

@@ -57,11 +57,9 @@ class ClubChatViewModel(
             // Loading is posted before the request, and the result post replaces it with
             // showProgress false.
             showLoading()
-            when (val result = WithContextHelper.withContext(
-                SetClubChatAnimSwitchCall(
+            when (val result = WithContextHelper.safeApiCall { SetClubChatAnimSwitchCall(
                     clubId, anim, fromOwner, messageRepository.remote
-                )
-            )) {
+                ) }) {
                 is Result2.Success -> {
                     // Success echoes the requested anim value back.
                     postState(setClubChatAnimSuccess = OneShotEvent(anim))

@@ -15,18 +15,14 @@ private suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
 ) {
     // Progress stays on until one of the branches below clears it together with the outcome event.
     updateUiState(showProgress = true)
-    when (val result = WithContextHelper.execute(
-        CreateAlipayRedPacketOrderContinuation(
+    when (val result = WithContextHelper.safeApiCall { CreateAlipayRedPacketOrderContinuation(
             senderId,
             receiverId,
             title,
             message,
             amount,
             count,
-            messageRepository.messageApi,
-            null
-        )
-    )) {
+            messageRepository.messageApi) }) {
         is Result.Success -> {
             updateUiState(
                 showProgress = false,

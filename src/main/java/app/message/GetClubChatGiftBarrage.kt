@@ -15,13 +15,11 @@ class GetClubChatGiftBarrage(
      * so showProgress stays false in both result states.
      */
     suspend operator fun invoke() {
-        when (val result = WithContextHelper.withContext(
-            ClubChatGiftBarrageContinuation(
+        when (val result = WithContextHelper.safeApiCall { ClubChatGiftBarrageContinuation(
                 clubEnterTime,
                 clubID,
                 viewModel.messageRepository.remote
-            )
-        )) {
+            ) }) {
             is Result2.Success -> {
                 val onSuccess = OneShotEvent(result.data.list)
                 viewModel.postState(getClubChatGiftBarrageSuccess = onSuccess)

@@ -1,7 +1,7 @@
 package app.message
 
 import androidx.lifecycle.viewModelScope
-import app.data.continuation.JoinChatRoomCoroutine
+import app.data.continuation.joinChatRoom
 import converters.date.Result2
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 fun ChatRoomViewModel.joinChatRoom(tid: String, userId: Int) {
     viewModelScope.launch {
-        val result = WithContextHelper.requestV2(JoinChatRoomCoroutine(userId, qianyanRepository.store, tid, null))
+        val result = WithContextHelper.safeApiCall { joinChatRoom(userId, qianyanRepository.store, tid) }
         when (result) {
             is Result2.Success -> {
                 val data = result.data.data

@@ -10,15 +10,11 @@ suspend fun MessageViewModel.setClubTitle(title: String, clubInfoId: Int, inUrl:
     // only a toast with the error message.
     resetState()
     when (val response =
-        WithContextHelper.request(
-            SetClubTitleCoroutine(
+        WithContextHelper.safeApiCall { SetClubTitleCoroutine(
                 title,
                 clubInfoId,
                 inUrl,
-                repository.store,
-                null
-            )
-        )) {
+                repository.store) }) {
         is Result2.Success -> {
             updateUiState(clubTitleEvent = OneShotEvent(Unit))
         }

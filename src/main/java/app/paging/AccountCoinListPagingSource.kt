@@ -24,7 +24,7 @@ class AccountCoinListPagingSource(
             val key=params.key?: 1
             // keyword is fixed for the lifetime of this source, so searching for another keyword
             // needs a new source.
-            val result=WithContextHelper.callV2(CoinLogListContinuation(key,params.loadSize,qianyanRepository.store,keyword))
+            val result=WithContextHelper.safeApiCall { CoinLogListContinuation(key,params.loadSize,qianyanRepository.store,keyword) }
             when(result){
                 is Result2.Success->{
                     // A missing list is treated as empty. That is an error on the first page and

@@ -30,9 +30,7 @@ class ArticleCollectionPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArticlePageBean> {
         return try {
             val page = params.key ?: 0
-            val continuation = ArticleCollectionDetailContinuation(page, params.loadSize, category, articleRepository.remote, pageSize, null)
-
-            when (val result = WithContextHelper.withContext(continuation)) {
+            when (val result = WithContextHelper.safeApiCall { ArticleCollectionDetailContinuation(page, params.loadSize, category, articleRepository.remote, pageSize) }) {
                 is Result2.Success -> {
                     val data = result.data as ArticleCollectionDetailResponse
                     val dataList = data.collection.pages

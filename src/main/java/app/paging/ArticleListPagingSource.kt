@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.DataSources
 import app.data.continuation.ArticleFavoriteListCall
-import app.data.continuation.ArticleListByUserIdSuspend
+import app.data.continuation.articleListByUserIdSuspend
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.model.ArticleListResponse
@@ -40,13 +40,13 @@ class ArticleListPagingSource(
 
             // A pageSize of -2 selects the by-user-id request. Any other value selects the
             // favorites request.
-            val continuation = if (pageSize == -2) {
-                ArticleListByUserIdSuspend(page, params.loadSize, category, loadTime, articleRepository.remote, null)
-            } else {
-                ArticleFavoriteListCall(page, params.loadSize, category, articleRepository.remote, null)
-            }
-
-            when (val result = WithContextHelper.withContext(continuation)) {
+            when (val result = WithContextHelper.safeApiCall {
+                if (pageSize == -2) {
+                    articleListByUserIdSuspend(page, params.loadSize, category, loadTime, articleRepository.remote)
+                } else {
+                    ArticleFavoriteListCall(page, params.loadSize, category, articleRepository.remote)
+                }
+            }) {
                 is Result2.Success -> {
                     val data = result.data as ArticleListResponse
                     val dataList = data.list

@@ -35,9 +35,9 @@ class AssetHistoryPagingSource(
 
             // Type 1 loads the coin history, anything else the candy history
             val result = if (type == 1){
-                WithContextHelper.request(UserCoinHistoryCall(page, pageSize, qianyanRepository.store))
+                WithContextHelper.safeApiCall { UserCoinHistoryCall(page, pageSize, qianyanRepository.store) }
             }else{
-                WithContextHelper.request(UserCandyHistoryContinuation(page, pageSize, qianyanRepository.store))
+                WithContextHelper.safeApiCall { UserCandyHistoryContinuation(page, pageSize, qianyanRepository.store) }
             }
 
             when (result) {

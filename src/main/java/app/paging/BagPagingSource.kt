@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.GetPersonalBagContinuation
+import app.data.continuation.getPersonalBag
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.BagInfo
 import converters.date.LoadException
@@ -24,7 +24,7 @@ class BagPagingSource(
             // This endpoint numbers pages from 1, so a null key on the first load or a refresh
             // becomes 1.
             val key=params.key?:1
-            val result=WithContextHelper.callV2(GetPersonalBagContinuation(bagIds,key,params.loadSize,bagType,qianyanRepository.store))
+            val result=WithContextHelper.safeApiCall { getPersonalBag(bagIds,key,params.loadSize,bagType,qianyanRepository.store) }
             when(result){
                 is Result2.Success->{
                     val list=result.data.data?.list

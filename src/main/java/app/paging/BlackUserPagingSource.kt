@@ -6,7 +6,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
 import app.data.continuation.GetBlackUserListCoroutine
-import app.data.continuation.GetClubBlackUserListCoroutine
+import app.data.continuation.getClubBlackUserList
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -26,9 +26,9 @@ class BlackUserPagingSource(
             val key=params.key?:0
             // mode 0 loads the whole list at once; any other mode is paged
             val result=if (mode==0){
-                WithContextHelper.call(GetBlackUserListCoroutine(qianyanRepository.store))
+                WithContextHelper.safeApiCall { GetBlackUserListCoroutine(qianyanRepository.store) }
             }else{
-                WithContextHelper.call(GetClubBlackUserListCoroutine(key,params.loadSize,mode,qianyanRepository.store))
+                WithContextHelper.safeApiCall { getClubBlackUserList(key,params.loadSize,mode,qianyanRepository.store) }
             }
 
             when(result){

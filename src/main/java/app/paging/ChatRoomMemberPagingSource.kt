@@ -25,9 +25,7 @@ class ChatRoomMemberPagingSource(
             val page = params.key ?: 0
 
             // This call goes through safeApiCallV2, not safeApiCall, unlike the other sources.
-            val response = WithContextHelper.safeApiCallV2(
-                GetChatRoomMemberListContinuation(page, params.loadSize, qianyanRepository.api, roomId, null)
-            )
+            val response = WithContextHelper.safeApiCall { GetChatRoomMemberListContinuation(page, params.loadSize, qianyanRepository.api, roomId) }
 
             when (response) {
                 is Result2.Success -> {

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.ClubUsersContinuation
+import app.data.continuation.clubUsersContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.ClubUsers
 import converters.date.LoadException
@@ -28,7 +28,7 @@ class ClubMemberPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ClubUsers> {
         return try{
             val page = params.key ?: 0
-            when(val result = WithContextHelper.withContext(ClubUsersContinuation(page, params.loadSize, clubId, keyword, userType, repository.store))){
+            when(val result = WithContextHelper.safeApiCall { clubUsersContinuation(page, params.loadSize, clubId, keyword, userType, repository.store) }){
                 is Result2.Success -> {
                     result.data.clubUsers.let { all ->
                         var it = excludeUserId?.let { userId ->

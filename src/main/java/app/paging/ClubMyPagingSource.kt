@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.GetClubMyListCall
+import app.data.continuation.getClubMyListCall
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -23,7 +23,7 @@ class ClubMyPagingSource(
         return try{
             // Pages are zero-based. The initial load has no key and starts at 0.
             val page = params.key ?: 0
-            when(val result = WithContextHelper.withContext(GetClubMyListCall(page, params.loadSize, repository.store))){
+            when(val result = WithContextHelper.safeApiCall { getClubMyListCall(page, params.loadSize, repository.store) }){
                 is Result2.Success -> {
                     result.data.result.let {
                         // Only an empty first page is an error. An empty later page yields nextKey

@@ -1,7 +1,7 @@
 package app.paging
 
 import app.account2.QianyanRepository
-import app.data.continuation.GetClubListCoroutine
+import app.data.continuation.getClubList
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -28,17 +28,13 @@ class ClubPagingSource(
         try {
             val page = params.key ?: 0
             return when (
-                val result = WithContextHelper.withContext(
-                    GetClubListCoroutine(
+                val result = WithContextHelper.safeApiCall { getClubList(
                         page,
                         params.loadSize,
                         sortType,
                         keyword,
                         categoryId,
-                        qianyanRepository.store,
-                        null
-                    )
-                )
+                        qianyanRepository.store) }
             ) {
                 is Result2.Success -> {
                     // A next key is given only when the page is full, e.g. 20 clubs for loadSize

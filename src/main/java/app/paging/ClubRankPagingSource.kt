@@ -1,7 +1,7 @@
 package app.paging
 
 import app.account2.QianyanRepository
-import app.data.continuation.GetClubRankListCall
+import app.data.continuation.getClubRankListCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.RankItemBean
 import converters.date.Result2
@@ -30,15 +30,11 @@ class ClubRankPagingSource(
         try {
             val page = params.key ?: 0
             return when (
-                val result = WithContextHelper.withContext(
-                    GetClubRankListCall(
+                val result = WithContextHelper.safeApiCall { getClubRankListCall(
                         page,
                         params.loadSize,
                         rankType,
-                        qianyanRepository.store,
-                        null
-                    )
-                )
+                        qianyanRepository.store) }
             ) {
                 is Result2.Success -> {
                     val list = mutableListOf<RankItemBean>()

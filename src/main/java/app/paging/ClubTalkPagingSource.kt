@@ -16,7 +16,7 @@ class ClubTalkPagingSource(private val repository: MessageRepository,private val
             // Keys count pages from 0. A null key means the initial load.
             val page = pageParams.key ?: 0
             val pageSize = pageParams.loadSize
-            val response = WithContextHelper.withContext(GetClubTalkCall(clubId,page, pageSize,repository.remote))
+            val response = WithContextHelper.safeApiCall { GetClubTalkCall(clubId,page, pageSize,repository.remote) }
             when (response) {
                 is Result2.Success -> {
                     val result = response.data.list

@@ -19,13 +19,11 @@ class DiaryFavoritePagingSource(private val qianyanRepository: QianyanRepository
             val page = pageParams.key ?: 0
             val pageSize = pageParams.loadSize
             val response =
-                WithContextHelper.withContext(
-                    DiaryFavoriteListContinuation(
+                WithContextHelper.safeApiCall { DiaryFavoriteListContinuation(
                         page,
                         pageSize,category,
                         qianyanRepository.store
-                    )
-                )
+                    ) }
             when (response) {
                 is Result2.Success -> {
                     // This response exposes its items as diaryList rather than list.

@@ -20,16 +20,12 @@ class EmoticonPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Emoticon> {
         return try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.run(
-                EmoticonListContinuation(
+            when (val result = WithContextHelper.safeApiCall { EmoticonListContinuation(
                     tag = tag,
                     id = id,
                     page = page,
                     pageSize = params.loadSize,
-                    dao = repository.remote,
-                    null
-                )
-            )) {
+                    dao = repository.remote) }) {
                 is Result2.Success -> {
                     val list = result.data.list.toMutableList()
                     // When showDefault is set, an entry with id 0 is put at the head of page 0

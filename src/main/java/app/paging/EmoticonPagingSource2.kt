@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.GetMyEmoticonListContinuation
+import app.data.continuation.getMyEmoticonListContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Emoticon
 import converters.date.LoadException
@@ -20,7 +20,7 @@ class EmoticonPagingSource2(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Emoticon> {
         try {
             val key=params.key?:0
-            val result=WithContextHelper.call(GetMyEmoticonListContinuation(key,params.loadSize,repository.remote))
+            val result=WithContextHelper.safeApiCall { getMyEmoticonListContinuation(key,params.loadSize,repository.remote) }
             when(result){
                 is Result2.Success->{
                     // The list is copied into a new mutable list so the placeholder can be

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.EnterChatAnimListSuspend
+import app.data.continuation.enterChatAnimListSuspend
 import app.intent.MainDialogHandler
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
@@ -20,15 +20,11 @@ class EnterChatAnimPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
         return try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.run(
-                EnterChatAnimListSuspend(
+            when (val result = WithContextHelper.safeApiCall { enterChatAnimListSuspend(
                     type = type,
                     page = page,
                     pageSize = params.loadSize,
-                    dao = repository.remote,
-                    null
-                )
-            )) {
+                    dao = repository.remote) }) {
                 is Result2.Success -> {
                     val list = result.data.list.map { ChooseBean(it) }
                     // The error return for an empty page 0 guarantees that list.first() below has

@@ -18,9 +18,9 @@ class FocusFriendPagingSource(private val qianyanRepository: QianyanRepository, 
             // Type 0 and 1 pick their own calls; every other value uses MeFocusFriendContinuation,
             // the only one given userId.
             val result = when(type) {
-                0 -> WithContextHelper.withContext(MutualFocusFriendContinuation(page, pageSize, qianyanRepository.store, keyword))
-                1 -> WithContextHelper.withContext(FocusMeFriendContinuation(page, pageSize, qianyanRepository.store, keyword))
-                else -> WithContextHelper.withContext(MeFocusFriendContinuation(page, pageSize, keyword, userId, qianyanRepository.store))
+                0 -> WithContextHelper.safeApiCall { MutualFocusFriendContinuation(page, pageSize, qianyanRepository.store, keyword) }
+                1 -> WithContextHelper.safeApiCall { FocusMeFriendContinuation(page, pageSize, qianyanRepository.store, keyword) }
+                else -> WithContextHelper.safeApiCall { MeFocusFriendContinuation(page, pageSize, keyword, userId, qianyanRepository.store) }
             }
             when (result) {
                 is Result2.Success -> {

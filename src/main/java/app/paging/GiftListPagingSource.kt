@@ -30,7 +30,7 @@ class GiftListPagingSource(
             // Keys start at 1 here, not 0 as in the other sources.
             val page = params.key ?: 1
 
-            when (val result = WithContextHelper.withContextV2(GiftListContinuation(pageSize, page, params.loadSize, qianyanRepository.store, null))) {
+            when (val result = WithContextHelper.safeApiCall { GiftListContinuation(pageSize, page, params.loadSize, qianyanRepository.store) }) {
                 is Result2.Success -> {
                     val data = result.data as QianyanV2Response<GiftListData>
                     val list = data.data?.list ?: emptyList()

@@ -15,7 +15,7 @@ class GiftLogPagingSource(private val qianyanRepository: QianyanRepository, priv
             // getRefreshKey returns null.
             val page = params.key ?: 0
             if (page == 0) System.currentTimeMillis()
-            val result = WithContextHelper.withContext(UserGiftListCall(page, params.loadSize, userId, qianyanRepository.store))
+            val result = WithContextHelper.safeApiCall { UserGiftListCall(page, params.loadSize, userId, qianyanRepository.store) }
             when (result) {
                 is Result2.Success -> {
                     val list = result.data.list

@@ -5,7 +5,7 @@ import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import app.account2.QianyanRepository
-import app.data.continuation.InvitationUsersCoroutine
+import app.data.continuation.invitationUsers
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -26,7 +26,7 @@ class InvitePagingSource(
             val page = params.key ?: 0
             val pageSize = params.loadSize
 
-            val result = WithContextHelper.request(InvitationUsersCoroutine(page,pageSize,type,qianyanRepository.store,nickname))
+            val result = WithContextHelper.safeApiCall { invitationUsers(page,pageSize,type,qianyanRepository.store,nickname) }
 
             when (result) {
                 is Result2.Success -> {

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.UserRecommendListSuspend
+import app.data.continuation.userRecommendListSuspend
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -22,7 +22,7 @@ class RecommendPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try{
             val page = params.key ?: 0
-            when(val result = WithContextHelper.withContext(UserRecommendListSuspend(page, params.loadSize, repository.store))){
+            when(val result = WithContextHelper.safeApiCall { userRecommendListSuspend(page, params.loadSize, repository.store) }){
                 is Result2.Success -> {
                     result.data.result.let {
                         // A null or empty first page is reported as a LoadException error, so an

@@ -20,7 +20,7 @@ class ScrapAnimResourcePagingSource constructor(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
         return try{
             val page = params.key ?: 0
-            when(val result = WithContextHelper.withContext(GetScrapAnimResourceContinuation(1, page, params.loadSize, scrapRepository.scrapDao))){
+            when(val result = WithContextHelper.safeApiCall { GetScrapAnimResourceContinuation(1, page, params.loadSize, scrapRepository.scrapDao) }){
                 is Result2.Success -> {
                     // Each raw item is wrapped in a ChooseBean before the emptiness and size
                     // checks.

@@ -25,14 +25,10 @@ class ScrapBookCoverPagingSource(
         try {
             val page = params.key ?: 0
             return when (
-                val result = WithContextHelper.withContext(
-                    ScrapCoverResourceCall(
+                val result = WithContextHelper.safeApiCall { ScrapCoverResourceCall(
                         page,
                         params.loadSize,
-                        scrapRepository.scrapDao,
-                        null
-                    )
-                )
+                        scrapRepository.scrapDao) }
             ) {
                 is Result2.Success -> {
                     // Appends forward only. A full page, e.g. 20 covers for loadSize 20, yields

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.ScrapRepository
-import app.data.continuation.GetScrapBookFavoriteListCoroutine
+import app.data.continuation.getScrapBookFavoriteList
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -17,7 +17,7 @@ class ScrapBookListPagingSource(private val scrapRepository: ScrapRepository) : 
             // at page 0.
             val page = pageParams.key ?: 0
             val pageSize = pageParams.loadSize
-            val response = WithContextHelper.withContext(GetScrapBookFavoriteListCoroutine(page, pageSize,scrapRepository.scrapDao))
+            val response = WithContextHelper.safeApiCall { getScrapBookFavoriteList(page, pageSize,scrapRepository.scrapDao) }
             when (response) {
                 is Result2.Success -> {
                     val result = response.data.list

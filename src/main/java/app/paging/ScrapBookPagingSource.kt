@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.ScrapRepository
-import app.data.continuation.GetScrapBookListCoroutine
+import app.data.continuation.getScrapBookList
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -16,7 +16,7 @@ class ScrapBookPagingSource(private val scrapRepository: ScrapRepository,val boo
             // Pages are numbered from 0, with a null key on the first load.
             val page = pageParams.key ?: 0
             val pageSize = pageParams.loadSize
-            val response = WithContextHelper.withContext(GetScrapBookListCoroutine(page, pageSize,bookType,scrapBookId,scrapRepository.scrapDao))
+            val response = WithContextHelper.safeApiCall { getScrapBookList(page, pageSize,bookType,scrapBookId,scrapRepository.scrapDao) }
             when (response) {
                 is Result2.Success -> {
                     val result = response.data.list

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.ScrapRepository
-import app.data.continuation.GetScrapBrushResourceCall
+import app.data.continuation.getScrapBrushResourceCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import converters.date.LoadException
@@ -17,7 +17,7 @@ class ScrapBrushResourcePagingSource(private val scrapRepository: ScrapRepositor
             // Pages are indexed from 0; a missing key means the first load.
             val page = pageParams.key ?: 0
             val pageSize = pageParams.loadSize
-            val response = WithContextHelper.withContext(GetScrapBrushResourceCall(type,page, pageSize,scrapRepository.scrapDao))
+            val response = WithContextHelper.safeApiCall { getScrapBrushResourceCall(type,page, pageSize,scrapRepository.scrapDao) }
             when (response) {
                 is Result2.Success -> {
                     val result = response.data.list

@@ -26,14 +26,10 @@ class ScrapTemplatePagingSource(private val scrapRepository: ScrapRepository) : 
                 )
             } else {
                 // Server pages start at 0, the nextKey of the placeholder page.
-                when (val result = WithContextHelper.run(
-                    ScrapTemplateContinuation(
+                when (val result = WithContextHelper.safeApiCall { ScrapTemplateContinuation(
                         page = page,
                         pageSize = params.loadSize,
-                        dao = scrapRepository.scrapDao,
-                        null
-                    )
-                )) {
+                        dao = scrapRepository.scrapDao).invoke() }) {
                     is Result2.Success -> {
                         val res = result.data
                         // Server items are wrapped with first argument 1, while the placeholder

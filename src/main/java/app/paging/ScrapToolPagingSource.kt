@@ -26,15 +26,11 @@ class ScrapToolPagingSource(
         try {
             val page = params.key ?: 0
             return when (
-                val result = WithContextHelper.withContext(
-                    ScrapBackgroundResourceContinuation(
+                val result = WithContextHelper.safeApiCall { ScrapBackgroundResourceContinuation(
                         pageSize,
                         page,
                         params.loadSize,
-                        scrapRepository.scrapDao,
-                        null
-                    )
-                )
+                        scrapRepository.scrapDao) }
             ) {
                 is Result2.Success -> {
                     // Only appends forward (prevKey is null). A full page yields the next key,

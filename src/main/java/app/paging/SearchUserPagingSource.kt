@@ -18,16 +18,12 @@ class SearchUserPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.run(
-                SearchUserContinuation(
+            when (val result = WithContextHelper.safeApiCall { SearchUserContinuation(
                     page = page,
                     pageSize = params.loadSize,
                     keyword = keyword,
                     defaultPageSize = this.pageSize,
-                    dao = qianyanRepository.store,
-                    null
-                )
-            )) {
+                    dao = qianyanRepository.store) }) {
                 is Result2.Success -> {
                     val list = result.data.list
                     // An empty first page is reported as a LoadException error rather than an

@@ -28,17 +28,13 @@ class SkinGoodsPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Goods> {
         return try {
             val page = params.key ?: 0
-            val result = WithContextHelper.run(
-                GetGoodsCall(
+            val result = WithContextHelper.safeApiCall { GetGoodsCall(
                     page = page,
                     pageSize = params.loadSize,
                     categoryId = categoryId,
                     keyword = keyword,
                     skinId = skinId, // 使用传入的参数
-                    qianyanRepository.store,
-                    null
-                )
-            )
+                    qianyanRepository.store) }
             when (result) {
                 is Result2.Success -> {
                     val list = result.data.goods

@@ -13,7 +13,7 @@ class SystemNoticePagingSource(private val qianyanRepository: QianyanRepository)
         return try {
             val pageIndex = params.key ?: 0
             val endRow = params.loadSize
-            val result = WithContextHelper.withContext(SystemNoticeListContinuation(pageIndex, endRow, qianyanRepository.store))
+            val result = WithContextHelper.safeApiCall { SystemNoticeListContinuation(pageIndex, endRow, qianyanRepository.store).invokeSuspend() }
             
             when (result) {
                 is Result2.Success -> {

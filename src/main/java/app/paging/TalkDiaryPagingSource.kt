@@ -16,7 +16,7 @@ class TalkDiaryPagingSource(private val talkRepository: ScrapDraftHolder, privat
         return try {
             val page = params.key ?: 0
             if (page == 0) System.currentTimeMillis()
-            val result = WithContextHelper.withContext(GetTalkDiaryListCall(page, params.loadSize, userId, talkRepository.store))
+            val result = WithContextHelper.safeApiCall { GetTalkDiaryListCall(page, params.loadSize, userId, talkRepository.store) }
             when (result) {
                 is Result2.Success -> {
                     val ignoreIds = DeviceInfo.notInterestIds ?: emptyList()

@@ -29,7 +29,7 @@ class TalkListPagingSource(
                 System.currentTimeMillis()
             }
 
-            when (val result = WithContextHelper.withContext(TalkListContinuation(page, params.loadSize, talkType, startId, endId, talkRepository.store, null))) {
+            when (val result = WithContextHelper.safeApiCall { TalkListContinuation(page, params.loadSize, talkType, startId, endId, talkRepository.store) }) {
                 is Result2.Success -> {
                     val data = result.data as TalkListResponse
                     val dataList = data.talks

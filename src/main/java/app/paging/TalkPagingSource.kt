@@ -36,9 +36,9 @@ class TalkPagingSource(
             // A non-blank keyword searches, otherwise the focus list is loaded
             val result = if (keyword != null
                 && !keyword.isBlank()) {
-                WithContextHelper.request(TalkSearchListContinuation(page,pageSize,keyword,talkRepository.store))
+                WithContextHelper.safeApiCall { TalkSearchListContinuation(page,pageSize,keyword,talkRepository.store) }
             }else {
-                WithContextHelper.request(GetTalkFocusListCall(page, pageSize,talkRepository.store))
+                WithContextHelper.safeApiCall { GetTalkFocusListCall(page, pageSize,talkRepository.store) }
             }
 
             when (result) {

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.GetMineTalkContinuation
+import app.data.continuation.getMineTalk
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -23,7 +23,7 @@ class TalkPagingSource2(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         try {
             val key=params.key?:0
-            val result=WithContextHelper.call(GetMineTalkContinuation(key,params.loadSize,repository.remote))
+            val result=WithContextHelper.safeApiCall { getMineTalk(key,params.loadSize,repository.remote) }
             when(result){
                 is Result2.Success->{
                     val list=result.data.list

@@ -24,7 +24,7 @@ class TeenagerModeDiaryRecordPagingSource(
 
             // This call uses requestV2, whose response wraps the list in a nullable data field.
             val result =
-                WithContextHelper.requestV2(TeenagerModeDiaryBuyRecordContinuation(page,pageSize, repository.api))
+                WithContextHelper.safeApiCall { TeenagerModeDiaryBuyRecordContinuation(page,pageSize, repository.api).invokeSuspend() }
 
             when (result) {
                 is Result2.Success -> {

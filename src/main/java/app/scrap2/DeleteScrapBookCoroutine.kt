@@ -11,7 +11,7 @@ internal suspend fun deleteScrapBookCoroutine(
     // Progress is shown before the delete. The result comes back as a one-shot Event carrying
     // either the book id or the error message.
     viewModel.updateState(showProgress = true)
-    when (val result = WithContextHelper.withContext(DeleteScrapBookCoroutine(1, listOf(scrapBookId), viewModel.scrapRepository.scrapDao, null))) {
+    when (val result = WithContextHelper.safeApiCall { DeleteScrapBookCoroutine(1, listOf(scrapBookId), viewModel.scrapRepository.scrapDao) }) {
         is Result2.Success -> {
             viewModel.updateState(deleteScrapBookSuccess = Event(scrapBookId))
         }

@@ -11,7 +11,7 @@ internal suspend fun recoverScrapSheetCoroutine(
     // Progress is shown before the call. Either outcome rebuilds the whole model, so showProgress
     // falls back to its default of false.
     viewModel.showLoading()
-    when (val result = WithContextHelper.withContext(RecoverScrapSheetContinuation(listOf(scrapSheetId), viewModel.scrapRepository.scrapDao, null))) {
+    when (val result = WithContextHelper.safeApiCall { RecoverScrapSheetContinuation(listOf(scrapSheetId), viewModel.scrapRepository.scrapDao) }) {
         is Result2.Success -> {
             viewModel.updateUiModel(recoverScrapSheetSuccess = Event(scrapSheetId))
         }

@@ -321,8 +321,7 @@ suspend fun ScrapViewModel.runSaveScrap(
     }
     // An existing scrap is edited. If that yields null, a new scrap is saved instead.
     val result1 = (if (scrapInfo != null) {
-        WithContextHelper.executeWithContext(
-            EditScrapContinuation(
+        WithContextHelper.safeApiCall { EditScrapContinuation(
                 uuid = scrapInfo.sheetId,
                 title = title,
                 openType = openType,
@@ -330,13 +329,10 @@ suspend fun ScrapViewModel.runSaveScrap(
                 pageCount = size,
                 jsonFileUrl = uploadAttachment,
                 imgUrl = fileUrls,
-                scrapRepository.scrapDao,
-            )
-        )
+                scrapRepository.scrapDao) }
     } else {
         null
-    }) ?: WithContextHelper.executeWithContext(
-        SaveScrapContinuation(
+    }) ?: WithContextHelper.safeApiCall { SaveScrapContinuation(
             title = title,
             openType = openType,
             categoryId = statusCategeory,
@@ -345,8 +341,7 @@ suspend fun ScrapViewModel.runSaveScrap(
             tags = hashAllTag,
             imgUrl = fileUrls,
             scrapDao = scrapRepository.scrapDao
-        )
-    )
+        ) }
 
     // UI state and toasts are updated on the main thread.
     withContext(Dispatchers.Main) {

@@ -59,7 +59,7 @@ class ScrapDetailViewModel(
         setLoading()
         // Progress stays on until the result comes back. Either outcome then resets it to false
         // through the defaults.
-        when (val result = WithContextHelper.withContext(ScrapBookDetailContinuation(scrapRepository.scrapDao, scrapBookId))) {
+        when (val result = WithContextHelper.safeApiCall { ScrapBookDetailContinuation(scrapRepository.scrapDao, scrapBookId) }) {
             is Result2.Success -> updateUiState(scrapBookSuccess = Event(result.data))
             is Result2.Error -> updateUiState(scrapBookError = Event(result))
         }

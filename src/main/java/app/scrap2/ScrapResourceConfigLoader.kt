@@ -15,7 +15,7 @@ class ScrapResourceConfigLoader(
 ) {
     suspend fun load() {
         val result = viewModel.scrapRepository.scrapDao.let { dao ->
-            WithContextHelper.execute(ScrapResourceConfigCall(dao, configId))
+            WithContextHelper.safeApiCall { ScrapResourceConfigCall(dao, configId) }
         }
         // Only a Success result posts to the UI state; any other result is dropped with no event.
         if (result is Result2.Success) {

@@ -1,7 +1,7 @@
 package app.scrap2
 
 import com.zhy.qianyan.core.data.model.ScrapTagResourceResponse
-import app.data.continuation.ScrapTagResourceContinuation
+import app.data.continuation.scrapTagResourceContinuation
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -14,7 +14,7 @@ class ScrapTagResourceLoader(
 ) {
     suspend fun load() {
         val result = viewModel.scrapRepository.scrapDao.let { dao ->
-            WithContextHelper.execute(ScrapTagResourceContinuation(dao))
+            WithContextHelper.safeApiCall { scrapTagResourceContinuation(dao) }
         }
         if (result is Result2.Success) {
             // The cast throws ClassCastException if the data is not a ScrapTagResourceResponse;

@@ -10,8 +10,7 @@ suspend fun alipayCertVerifyIdJob(viewModel: AuthenticationViewModel, name: Stri
     // Event.
     viewModel.postState(showProgress = true)
 
-    val call = AlipayCertVerifyIdCall(name, cardNo, viewModel.qianyanRepository.store)
-    val response = WithContextHelper.execute(call)
+    val response = WithContextHelper.safeApiCall { AlipayCertVerifyIdCall(name, cardNo, viewModel.qianyanRepository.store) }
     when (response) {
         is ApiResult.Success -> {
             viewModel.postState(showProgress = false, alipayCertVerifyIdSuccess = Event(response.data))

@@ -18,8 +18,7 @@ suspend fun SyviNexDetailViewModel.createMarketOrder(
     authCode: String?,
     avatar: String?
 ) {
-    val result = WithContextHelper.safeCall(
-        CreateMarketOrderCall(
+    val result = WithContextHelper.safeApiCall { CreateMarketOrderCall(
             id,
             categoryId,
             name,
@@ -30,10 +29,7 @@ suspend fun SyviNexDetailViewModel.createMarketOrder(
             payType,
             authCode,
             avatar,
-            messageRepository.remote,
-            null
-        )
-    )
+            messageRepository.remote) }
     // Errors are posted unchanged. Only a success changes local account state.
     when (result) {
         is Result2.Error -> {

@@ -5,7 +5,7 @@ import app.signing.WithContextHelper
 import app.data.continuation.GetGoodsTagsCall
 
 suspend fun SyviNexViewModel.getGoodsTags() {
-    val response = WithContextHelper.safeCall(GetGoodsTagsCall(qianyanRepository.store, null))
+    val response = WithContextHelper.safeApiCall { GetGoodsTagsCall(qianyanRepository.store) }
     // postValue lets this run off the main thread; observers receive it later.
     goodsTags.postValue(SyviNexUiModel(Event(response)))
 }

@@ -2,12 +2,12 @@ package app.syvinex
 
 import app.event.Event
 import app.signing.WithContextHelper
-import app.data.continuation.SetSkinSuspend
+import app.data.continuation.setSkinSuspend
 import converters.date.Result2
 import app.flags.ReminderToasts
 
 suspend fun SyviNexDetailViewModel.setSkin(id: Int) {
-    val result = WithContextHelper.safeCall(SetSkinSuspend(id, qianyanRepository.store, null))
+    val result = WithContextHelper.safeApiCall { setSkinSuspend(id, qianyanRepository.store) }
     // Only a success changes local state. The result is posted either way, so failures also reach
     // observers.
     if (result is Result2.Success) {

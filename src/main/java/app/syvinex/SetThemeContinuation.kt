@@ -1,5 +1,6 @@
 package app.syvinex
 
+import app.data.continuation.setTheme
 import app.di.GetMyThemeCoroutine
 import app.event.Event
 import kotlinx.coroutines.CoroutineScope
@@ -11,7 +12,7 @@ import converters.date.Result2
 import app.flags.ReminderToasts
 
 suspend fun SyviNexDetailViewModel.setTheme(id: Int) {
-    val result = WithContextHelper.safeCall(SetThemeContinuation(id, qianyanRepository.store, null))
+    val result = WithContextHelper.safeApiCall { setTheme(id, qianyanRepository.store) }
     if (result is Result2.Success) {
         val data = result.data
         if (data.levelUp == 1) {

@@ -1,5 +1,6 @@
 package app.syvinex
 
+import app.data.continuation.setWorldSkinContinuation
 import app.event.Event
 import app.signing.WithContextHelper
 import remote.SetWorldSkinContinuation
@@ -7,7 +8,7 @@ import converters.date.Result2
 import app.flags.ReminderToasts
 
 suspend fun SyviNexDetailViewModel.setWorldSkin(id: Int) {
-    val result = WithContextHelper.safeCall(SetWorldSkinContinuation(id, qianyanRepository.store, null))
+    val result = WithContextHelper.safeApiCall { setWorldSkinContinuation(id, qianyanRepository.store) }
     if (result is Result2.Success) {
         val data = result.data
         // A levelUp of 1 clears the local database before the reminder is shown. The result is

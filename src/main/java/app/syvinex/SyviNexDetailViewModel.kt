@@ -54,7 +54,7 @@ class SyviNexDetailViewModel(
     fun loadGoodsDetail(id: Int) {
         // Runs in viewModelScope, so the request is cancelled when this view model is cleared.
         viewModelScope.launch {
-            val response = WithContextHelper.safeCall(GetGoodsDetailCall(id, qianyanRepository.store, null))
+            val response = WithContextHelper.safeApiCall { GetGoodsDetailCall(id, qianyanRepository.store) }
             postDetailState(detailResponse = Event(response))
         }
     }

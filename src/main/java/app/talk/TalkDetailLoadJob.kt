@@ -6,7 +6,7 @@ import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun TalkDetailViewModel.getTalkDetail(talkId: Int) {
-    val result = WithContextHelper.execute(GetTalkDetailCall(talkId, talkRepository.store, null))
+    val result = WithContextHelper.safeApiCall { GetTalkDetailCall(talkId, talkRepository.store) }
     when (result) {
         is Result2.Success -> {
             val talk = result.data.talk

@@ -25,18 +25,14 @@ suspend fun TalkEditViewModel.editTalk(
         postUiModel(false, error = Event("上传头像失败"))
         return
     }
-    val result = WithContextHelper.execute(
-        EditTalkContinuation(
+    val result = WithContextHelper.safeApiCall { EditTalkContinuation(
             talkId,
             tagId,
             status,
             image,
             content,
             talkContent,
-            talkRepository.store,
-            null
-        )
-    )
+            talkRepository.store) }
     when (result) {
         is Result2.Success -> {
             // Success reports the server message paired with the image actually used.

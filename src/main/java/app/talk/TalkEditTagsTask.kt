@@ -1,6 +1,6 @@
 package app.talk
 
-import app.data.continuation.TalkTagListSuspend
+import app.data.continuation.talkTagListSuspend
 import app.signing.WithContextHelper
 import com.zhy.qianyan.ui.found.talk.TalkEditViewModel
 import converters.date.Result2
@@ -11,7 +11,7 @@ import converters.date.Result2
 suspend fun TalkEditViewModel.talkEditTagsTask() {
     val host = talkRepository.getHost()
 
-    when (val result = WithContextHelper.threadAwait(TalkTagListSuspend(host))) {
+    when (val result = WithContextHelper.safeApiCall { talkTagListSuspend(host) }) {
         is Result2.Success -> tagsState.value = result.data.talk_tags
         is Result2.Error -> {}
     }

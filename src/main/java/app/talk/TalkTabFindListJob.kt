@@ -10,7 +10,7 @@ import converters.date.Result2
  * The list always opens with one TalkBean(3), even when no group has talks.
  */
 suspend fun TalkTabViewModel.getTalkByFindList() {
-    val result = WithContextHelper.execute(TalkByFindListContinuation(talkRepository.store, null))
+    val result = WithContextHelper.safeApiCall { TalkByFindListContinuation(talkRepository.store) }
     when (result) {
         is Result2.Success -> {
             val talkList = mutableListOf<TalkBean>()

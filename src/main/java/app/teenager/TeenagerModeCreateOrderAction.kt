@@ -12,14 +12,10 @@ suspend fun TeenagerModeVipViewModel.createTeenagerModeDiaryBuyOrder(id: Int, pr
     val repo = repository
     val signature = id
     val tag = price
-    val fetchResult = WithContextHelper.withContext(
-        CreateTeenagerModeDiaryBuyOrderCall(
+    val fetchResult = WithContextHelper.safeApiCall { CreateTeenagerModeDiaryBuyOrderCall(
             signature,
             repo.api,
-            tag,
-            null
-        )
-    )
+            tag) }
     when (fetchResult) {
         is Result2.Success -> {
             val orderData = (fetchResult.data as QianyanV2Response<CreatePaymentOrderData>).data

@@ -10,9 +10,7 @@ import converters.date.Result2
 suspend fun TeenagerModeVipViewModel.getTeenagerModeDiaryPriceList() {
     resetState()
     val repo = repository
-    val fetchResult = WithContextHelper.withContext(
-        TeenagerModeDiaryPriceListContinuation(repo.api, null)
-    )
+    val fetchResult = WithContextHelper.safeApiCall { TeenagerModeDiaryPriceListContinuation(repo.api).invokeSuspend() }
     when (fetchResult) {
         is Result2.Success -> {
             val data = (fetchResult.data as QianyanV2Response<TeenagerModeDiaryPriceListData>).data

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun UserInfoViewModel.getUserTag() {
 
-    val result = WithContextHelper.call(GetUserTagCoroutine(qianyanRepository.store))
+    val result = WithContextHelper.safeApiCall { GetUserTagCoroutine(qianyanRepository.store) }
 
     // emitState runs on the main thread. Only a successful result emits, and failures are dropped
     // silently.

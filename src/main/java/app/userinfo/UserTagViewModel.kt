@@ -18,7 +18,7 @@ class UserTagViewModel(
 
     suspend fun getUserTag() {
 
-        val result = WithContextHelper.call(GetUserTagCoroutine(qianyanRepository.store))
+        val result = WithContextHelper.safeApiCall { GetUserTagCoroutine(qianyanRepository.store) }
 
         // LiveData.value may only be set on the main thread, so the result is applied inside
         // Dispatchers.Main.

@@ -1,14 +1,14 @@
 package app.article.collection
 
-import app.data.continuation.CheckCreateArticleCollectionSuspend
+import app.data.continuation.checkCreateArticleCollectionSuspend
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
 
 internal suspend fun MineArticleCollectionViewModel.checkCreateArticleCollectionCoroutine() {
     showLoading()
-    // Shows loading before the request. The null argument is passed through as given.
-    when (val result = WithContextHelper.withContext(CheckCreateArticleCollectionSuspend(articleRepository.articleApi, null))) {
+    // Shows loading before the request.
+    when (val result = WithContextHelper.safeApiCall { checkCreateArticleCollectionSuspend(articleRepository.articleApi) }) {
         is Result2.Success -> {
             postState(
                 checkCreateArticleCollectionSuccess = Event(

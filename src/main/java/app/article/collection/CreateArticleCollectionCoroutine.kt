@@ -1,7 +1,7 @@
 package app.article.collection
 
 import android.util.Patterns
-import app.data.continuation.CreateArticleCollectionContinuation
+import app.data.continuation.createArticleCollection
 import app.signing.WithContextHelper
 import converters.date.Result2
 import java.io.File
@@ -37,18 +37,14 @@ internal suspend fun MineArticleCollectionViewModel.createArticleCollectionCorou
         )
         return
     }
-    when (val result = WithContextHelper.withContext(
-        CreateArticleCollectionContinuation(
+    when (val result = WithContextHelper.safeApiCall { createArticleCollection(
             title,
             desc,
             coverUrl,
             categoryId,
             visibility,
             permissionType,
-            articleRepository.articleApi,
-            null
-        )
-    )) {
+            articleRepository.articleApi) }) {
         is Result2.Success -> {
             // Success carries the new collection's collId.
             postState(

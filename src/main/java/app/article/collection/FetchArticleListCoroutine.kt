@@ -6,7 +6,7 @@ import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchArticleList() {
-    when (val result = WithContextHelper.withContext(CreateArticleCollectionConfigCoroutine(articleRepository.apiHolder))) {
+    when (val result = WithContextHelper.safeApiCall { CreateArticleCollectionConfigCoroutine(articleRepository.apiHolder) }) {
         is Result2.Error -> postState(articleListError = Event(result.errorMessage))
 
         is Result2.Success -> postState(reference = Event(result.data))

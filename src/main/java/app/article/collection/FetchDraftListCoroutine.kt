@@ -6,7 +6,7 @@ import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchDraftList() {
-    when (val result = WithContextHelper.withContext(ArticleDraftListContinuation(articleRepository.apiHolder))) {
+    when (val result = WithContextHelper.safeApiCall { ArticleDraftListContinuation(articleRepository.apiHolder) }) {
         is Result2.Error -> postState(suggest = Event(result.errorMessage))
 
         is Result2.Success -> postState(endPoint = Event(result.data.list))

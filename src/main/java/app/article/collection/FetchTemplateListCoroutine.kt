@@ -6,7 +6,7 @@ import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchTemplateList() {
-    when (val result = WithContextHelper.withContext(GetTemplateListCoroutine(0, 10, articleRepository.apiHolder))) {
+    when (val result = WithContextHelper.safeApiCall { GetTemplateListCoroutine(0, 10, articleRepository.apiHolder) }) {
         is Result2.Error -> postState(templateListError = Event(result.errorMessage))
 
         is Result2.Success -> postState(highlight = Event(result.data.list))

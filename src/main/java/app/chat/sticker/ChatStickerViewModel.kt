@@ -94,7 +94,7 @@ class ChatStickerViewModel(
                 updateState(onUploadFail = Event("似乎网络开小差了哦~"))
                 return@launch
             }
-            when (val result = WithContextHelper.safeCall(SaveEmoticonContinuation(messageRepository.remote, url, null))) {
+            when (val result = WithContextHelper.safeApiCall { SaveEmoticonContinuation(messageRepository.remote, url) }) {
                 is Result2.Success -> {
                     updateState(onUploadSuccess = Event(Unit))
                 }

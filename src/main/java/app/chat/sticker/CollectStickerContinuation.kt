@@ -1,6 +1,6 @@
 package app.chat.sticker
 
-import app.data.continuation.CollectEmoticonCall
+import app.data.continuation.collectEmoticonCall
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
@@ -16,9 +16,7 @@ suspend fun ChatStickerViewModel.collectSticker(
 ) {
     showLoading()
 
-    when (val result = WithContextHelper.execute(
-        CollectEmoticonCall(sessionId, repository.messageApiHolder, null)
-    )) {
+    when (val result = WithContextHelper.safeApiCall { collectEmoticonCall(sessionId, repository.messageApiHolder) }) {
         is Result2.Success -> {
             onSuccess()
             updateState(action = Event(Unit))

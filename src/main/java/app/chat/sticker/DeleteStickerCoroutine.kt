@@ -1,6 +1,6 @@
 package app.chat.sticker
 
-import app.data.continuation.DeleteEmoticonContinuation
+import app.data.continuation.deleteEmoticonContinuation
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -14,7 +14,7 @@ class DeleteStickerCoroutine(
         // Progress turns on here. Both outcomes below call updateState without showProgress, so it
         // defaults to false and hides the progress again.
         viewModel.updateState(showProgress = true)
-        val result = WithContextHelper.safeCall(DeleteEmoticonContinuation(stickerIds, viewModel.messageRepository.remote, null))
+        val result = WithContextHelper.safeApiCall { deleteEmoticonContinuation(stickerIds, viewModel.messageRepository.remote) }
         when (result) {
             is Result2.Success -> {
                 viewModel.updateState(onDeleteSuccess = Event(Unit))

@@ -12,7 +12,7 @@ class RandomStickerCoroutine(
     suspend operator fun invoke() {
         // Only a success is published. On error the state stays as it was, and no progress was
         // shown for this call.
-        val result = WithContextHelper.safeCall(RandomEmoticonContinuation(3, viewModel.messageRepository.remote, null))
+        val result = WithContextHelper.safeApiCall { RandomEmoticonContinuation(3, viewModel.messageRepository.remote).invokeSuspend() }
         if (result is Result2.Success) {
             viewModel.updateState(onRandomSticker = Event(result.data))
         }

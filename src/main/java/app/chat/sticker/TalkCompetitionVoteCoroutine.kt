@@ -2,7 +2,7 @@ package app.chat.sticker
 
 import app.chat.holder.CashRechargeErrorCallback
 import app.chat.holder.VoteSuccessCallback
-import app.data.continuation.TalkCompetitionVoteSuspend
+import app.data.continuation.talkCompetitionVoteSuspend
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
@@ -18,11 +18,8 @@ suspend fun talkCompetitionVote(
     // defaults to false.
     viewModel.emitState(showProgress = true)
     val response =
-        WithContextHelper.run(
-            TalkCompetitionVoteSuspend(
-                competitionId, viewModel.talkRepository.store, null
-            )
-        )
+        WithContextHelper.safeApiCall { talkCompetitionVoteSuspend(
+                competitionId, viewModel.talkRepository.store) }
     when (response) {
         is Result2.Success -> {
             // A successful vote always reports a count of 1 with the vote flag.

@@ -26,7 +26,7 @@ suspend fun createMarketOrder(
     val accountRepository: AccountRepository = viewModel.accountRepository
     val messageApi = viewModel.messageApiHolder.api
 
-    val result = WithContextHelper.execute {
+    val result = WithContextHelper.safeApiCall {
         messageApi.createMarketOrder(
             level,
             userId,

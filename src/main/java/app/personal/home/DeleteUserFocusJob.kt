@@ -1,6 +1,6 @@
 package app.personal.home
 
-import app.data.continuation.DeleteUserFocusContinuation
+import app.data.continuation.deleteUserFocus
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2 as Result
@@ -12,12 +12,10 @@ import converters.date.Result2 as Result
 internal suspend fun PersonalHomeViewModel.deleteUserFocusJob(userId: Int) {
     updateState(isLoading = true)
     val result =
-        WithContextHelper.withContext(
-            DeleteUserFocusContinuation(
+        WithContextHelper.safeApiCall { deleteUserFocus(
                 userId,
                 qianyanRepository.dataSource
-            )
-        )
+            ) }
     when (result) {
         is Result.Success -> {
             updateState(isLoading = false, deleteSuccessEvent = Event(userId))

@@ -6,7 +6,7 @@ import app.signing.WithContextHelper
 
 internal suspend fun PersonalHomeViewModel.getCandyBarrageJob(type: Int) {
     val result =
-        WithContextHelper.withContext(GetCandyBarrageCoroutine(type, qianyanRepository.dataSource))
+        WithContextHelper.safeApiCall { GetCandyBarrageCoroutine(type, qianyanRepository.dataSource) }
     // The result goes out as is, success or not, with loading cleared.
     updateState(isLoading = false, barrageEvent = Event(result))
 }
