@@ -44,7 +44,7 @@ import app.flags.ReminderToasts
 import app.flags.TimestampFlagSaver
 import app.flags.UserStayFlagJob
 import app.push.PushState
-import app.data.continuation.GetChatRoomListContinuation
+import app.data.continuation.getChatRoomList
 import app.data.continuation.ListShortcutIconCall
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
@@ -129,7 +129,7 @@ class AppViewModel(
      */
     fun getChatRoomList(groupId : Int){
         CoroutineScope(Dispatchers.IO).launch {
-            val chatRoomList = WithContextHelper.safeApiCall { GetChatRoomListContinuation(groupId, qianyanRepository.remoteDataSource) }
+            val chatRoomList = WithContextHelper.safeApiCall { qianyanRepository.remoteDataSource.getChatRoomList(groupId) }
             if (chatRoomList is Result2.Success) {
                 chatRoomList.data.data?.let {
                     RequestSigner.whitelist = it.allRooms

@@ -1,6 +1,6 @@
 package mireren
 
-import app.data.continuation.CreateVipRedPacketOrderContinuation
+import app.data.continuation.createVipRedPacketOrder
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CreateVipRedPacketOrderResponse
 import converters.date.Result2
@@ -18,7 +18,7 @@ class CreateVipRedPacketOrderCoroutine(
 ) {
     suspend operator fun invoke() {
         viewModel.reset()
-        when (val responseResult = WithContextHelper.safeApiCall { CreateVipRedPacketOrderContinuation(orderCode, orderType, duration, content, channel, couponId, viewModel.qianyanRepository.store) }) {
+        when (val responseResult = WithContextHelper.safeApiCall { viewModel.qianyanRepository.store.createVipRedPacketOrder(orderCode, orderType, duration, content, channel, couponId) }) {
             is Result2.Success -> {
                 responseResult.data.result?.run {
                     viewModel.userRepository.applyVipBalanceChange(payResult)

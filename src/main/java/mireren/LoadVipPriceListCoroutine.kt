@@ -1,6 +1,6 @@
 package mireren
 
-import app.data.continuation.GetVipPriceListContinuation
+import app.data.continuation.getVipPriceList
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
@@ -14,7 +14,7 @@ class LoadVipPriceListCoroutine(
         if (refresh) {
             viewModel.reset()
         }
-        when (val responseResult = WithContextHelper.safeApiCall { GetVipPriceListContinuation(vipType, viewModel.qianyanRepository.store) }) {
+        when (val responseResult = WithContextHelper.safeApiCall { viewModel.qianyanRepository.store.getVipPriceList(vipType) }) {
             is Result2.Success -> {
                 if (responseResult.data.priceList.isNullOrEmpty()) {
                     viewModel.notifyEvent(failedEvent = Event("\u4f3c\u4e4e\u7f51\u7edc\u5f00\u5c0f\u5dee\u4e86\u54e6~"))

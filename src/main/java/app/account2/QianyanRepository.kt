@@ -2,7 +2,7 @@ package app.account2
 
 import app.data.continuation.DoUserFocusContinuation
 import app.data.continuation.EditDiaryContinuation
-import app.data.continuation.PostDiaryContinuation
+import app.data.continuation.postDiary
 import app.data.continuation.RecoverDiaryContinuation
 import app.data.continuation.ServiceLocator
 import app.data.continuation.checkOrder
@@ -99,10 +99,10 @@ class QianyanRepository(
                     deleteFlag, draftId, store
                 ) }
         } else {
-            WithContextHelper.safeApiCall { PostDiaryContinuation(
+            WithContextHelper.safeApiCall { store.postDiary(
                     title, isPrivate, weatherId, content, location, moodId,
                     coverUrl, audioUrl, videoUrl, tagName, allowComment, diaryImages,
-                    draftId, tagId, store
+                    draftId, tagId
                 ) }
         }
 

@@ -1,6 +1,6 @@
 package app.account3
 
-import app.data.continuation.GetVerifyCodeV2Coroutine
+import app.data.continuation.getVerifyCodeV2Coroutine
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -12,9 +12,8 @@ class GetVerifyCodeCoroutine(private val viewModel: BindPhoneViewModel, private 
     suspend operator fun invoke() {
         viewModel.updateState(showProgress = true)
         val api = viewModel.userRepository.api
-        val r = WithContextHelper.safeApiCall { GetVerifyCodeV2Coroutine(
+        val r = WithContextHelper.safeApiCall { api.getVerifyCodeV2Coroutine(
                 2,
-                api,
                 mobile
             ) }
         // Both branches clear the progress flag, and each leaves exactly one event set.

@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
 import app.core.AppContext
-import app.data.continuation.GetClubContinuation
+import app.data.continuation.getClub
 import app.event.Event
 import app.login.ShowErrorObject
 import app.paging2.PagingDataWrapper
@@ -81,9 +81,8 @@ class ClubHomeViewModel(
         viewModelScope.launch {
             // Either branch posts a one-shot Event. An error carries the result's hash code and
             // message.
-            when (val result = WithContextHelper.safeApiCall { GetClubContinuation(
-                    clubId,
-                    qianyanRepository.store) }) {
+            when (val result = WithContextHelper.safeApiCall { qianyanRepository.store.getClub(
+                    clubId) }) {
                 is Result2.Success -> {
                     val club = result.data
                     updateState(clubResponse = Event(club))

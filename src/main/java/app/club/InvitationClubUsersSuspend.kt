@@ -1,6 +1,6 @@
 package app.club
 
-import app.data.continuation.InvitationContinuation
+import app.data.continuation.invitation
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
@@ -9,7 +9,7 @@ suspend fun InviteViewModel.invitationClubUsers(clubUserIds: ArrayList<Int>) {
     // Loading is reset first; afterwards exactly one of success or error is posted.
     resetLoading()
     when (val result =
-        WithContextHelper.safeApiCall { InvitationContinuation(clubUserIds, repository.store) }) {
+        WithContextHelper.safeApiCall { repository.store.invitation(clubUserIds) }) {
         is Result2.Success -> {
             postUiState(success = Event(Unit))
         }

@@ -1,6 +1,6 @@
 package app.club
 
-import app.data.continuation.InvitationFansContinuation
+import app.data.continuation.invitationFans
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
@@ -11,7 +11,7 @@ import app.event.Event
 suspend fun InviteViewModel.invitationFans(clubId: Int, userIds: MutableList<Int>) {
     resetLoading()
     when (val response =
-        WithContextHelper.safeApiCall { InvitationFansContinuation(clubId, userIds, repository.store) }) {
+        WithContextHelper.safeApiCall { repository.store.invitationFans(clubId, userIds) }) {
         is Result2.Success -> {
             postUiState(success = Event(Unit))
         }

@@ -21,7 +21,7 @@ class DeleteFavoriteRoutine(val action: Int, val viewModel: CommonActionViewMode
                 WithContextHelper.safeApiCall { deleteDiaryFavoriteSuspend(targetId, type, repository.store) }
             }
             currentAction == 1001 -> {
-                WithContextHelper.safeApiCall { deleteScrapSheetFavorite(typeArg, type, repository.store) }
+                WithContextHelper.safeApiCall { deleteScrapSheetFavorite(repository.store, typeArg, type) }
             }
             currentAction == 2001 -> {
                 val store = model.articleRepo.remote

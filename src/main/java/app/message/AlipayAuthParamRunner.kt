@@ -1,6 +1,6 @@
 package app.message
 
-import app.data.continuation.AlipayAuthParamContinuation
+import app.data.continuation.getAlipayAuthParam
 import app.signing.WithContextHelper
 import app.event.OneShotEvent
 import converters.date.Result2 as Result
@@ -9,8 +9,7 @@ import converters.date.Result2 as Result
 private suspend fun ChatRedPacketViewModel.alipayAuthParamRunner() {
     // Progress is cleared in the same update that posts either the result or the error.
     updateUiState(showProgress = true)
-    when (val result = WithContextHelper.safeApiCall { AlipayAuthParamContinuation(
-            messageRepository.messageApi) }) {
+    when (val result = WithContextHelper.safeApiCall { messageRepository.messageApi.getAlipayAuthParam() }) {
         is Result.Success -> {
             // Only infoStr of the response is forwarded. The rest of it is dropped.
             updateUiState(

@@ -1,6 +1,6 @@
 package app.message
 
-import app.data.continuation.ChatRoomHeartbeatContinuation
+import app.data.continuation.chatRoomHeartbeat
 import app.signing.WithContextHelper
 
 /**
@@ -9,5 +9,5 @@ import app.signing.WithContextHelper
 internal suspend fun ChatRoomViewModel.chatRoomHeartbeat(chatRoomId: String, second: Int) {
     val repository = this.repository
     val service = repository.qianyanService
-    WithContextHelper.safeApiCall { ChatRoomHeartbeatContinuation(second, service, chatRoomId) }
+    WithContextHelper.safeApiCall { service.chatRoomHeartbeat(second, chatRoomId) }
 }

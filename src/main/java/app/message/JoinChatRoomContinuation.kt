@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 
 fun ChatRoomViewModel.joinChatRoom(tid: String, userId: Int) {
     viewModelScope.launch {
-        val result = WithContextHelper.safeApiCall { joinChatRoom(userId, qianyanRepository.store, tid) }
+        val result = WithContextHelper.safeApiCall { joinChatRoom(tid, userId, qianyanRepository.store) }
         when (result) {
             is Result2.Success -> {
                 val data = result.data.data

@@ -30,7 +30,7 @@ class ArticleCollectionPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArticlePageBean> {
         return try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall { ArticleCollectionDetailContinuation(page, params.loadSize, category, articleRepository.remote, pageSize) }) {
+            when (val result = WithContextHelper.safeApiCall { ArticleCollectionDetailContinuation(pageSize, page, params.loadSize, category, articleRepository.remote) }) {
                 is Result2.Success -> {
                     val data = result.data as ArticleCollectionDetailResponse
                     val dataList = data.collection.pages

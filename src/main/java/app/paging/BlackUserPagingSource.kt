@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.GetBlackUserListCoroutine
+import app.data.continuation.getBlackUserListCoroutine
 import app.data.continuation.getClubBlackUserList
 import app.signing.WithContextHelper
 import converters.date.LoadException
@@ -26,7 +26,7 @@ class BlackUserPagingSource(
             val key=params.key?:0
             // mode 0 loads the whole list at once; any other mode is paged
             val result=if (mode==0){
-                WithContextHelper.safeApiCall { GetBlackUserListCoroutine(qianyanRepository.store) }
+                WithContextHelper.safeApiCall { qianyanRepository.store.getBlackUserListCoroutine() }
             }else{
                 WithContextHelper.safeApiCall { getClubBlackUserList(key,params.loadSize,mode,qianyanRepository.store) }
             }

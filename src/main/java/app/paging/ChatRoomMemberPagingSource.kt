@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.GetChatRoomMemberListContinuation
+import app.data.continuation.getChatRoomMemberList
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -25,7 +25,7 @@ class ChatRoomMemberPagingSource(
             val page = params.key ?: 0
 
             // This call goes through safeApiCallV2, not safeApiCall, unlike the other sources.
-            val response = WithContextHelper.safeApiCall { GetChatRoomMemberListContinuation(page, params.loadSize, qianyanRepository.api, roomId) }
+            val response = WithContextHelper.safeApiCall { qianyanRepository.api.getChatRoomMemberList(page, params.loadSize, roomId) }
 
             when (response) {
                 is Result2.Success -> {

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.GetClubTalkCall
+import app.data.continuation.getClubTalkCall
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -16,7 +16,7 @@ class ClubTalkPagingSource(private val repository: MessageRepository,private val
             // Keys count pages from 0. A null key means the initial load.
             val page = pageParams.key ?: 0
             val pageSize = pageParams.loadSize
-            val response = WithContextHelper.safeApiCall { GetClubTalkCall(clubId,page, pageSize,repository.remote) }
+            val response = WithContextHelper.safeApiCall { repository.remote.getClubTalkCall(clubId,page, pageSize) }
             when (response) {
                 is Result2.Success -> {
                     val result = response.data.list

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.DiaryFavoriteListContinuation
+import app.data.continuation.getDiaryFavoriteList
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -19,10 +19,9 @@ class DiaryFavoritePagingSource(private val qianyanRepository: QianyanRepository
             val page = pageParams.key ?: 0
             val pageSize = pageParams.loadSize
             val response =
-                WithContextHelper.safeApiCall { DiaryFavoriteListContinuation(
+                WithContextHelper.safeApiCall { qianyanRepository.store.getDiaryFavoriteList(
                         page,
-                        pageSize,category,
-                        qianyanRepository.store
+                        pageSize,category
                     ) }
             when (response) {
                 is Result2.Success -> {

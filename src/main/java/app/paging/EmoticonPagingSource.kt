@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.EmoticonListContinuation
+import app.data.continuation.getEmoticonList
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Emoticon
 import converters.date.LoadException
@@ -20,12 +20,11 @@ class EmoticonPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Emoticon> {
         return try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall { EmoticonListContinuation(
+            when (val result = WithContextHelper.safeApiCall { repository.remote.getEmoticonList(
                     tag = tag,
                     id = id,
                     page = page,
-                    pageSize = params.loadSize,
-                    dao = repository.remote) }) {
+                    pageSize = params.loadSize) }) {
                 is Result2.Success -> {
                     val list = result.data.list.toMutableList()
                     // When showDefault is set, an entry with id 0 is put at the head of page 0

@@ -1,11 +1,12 @@
 package app.paging
 
+import app.data.continuation.getMeFocusFriend
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
 import app.data.continuation.FocusMeFriendContinuation
 import app.data.continuation.MeFocusFriendContinuation
-import app.data.continuation.MutualFocusFriendContinuation
+import app.data.continuation.getMutualFocusFriend
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -18,9 +19,9 @@ class FocusFriendPagingSource(private val qianyanRepository: QianyanRepository, 
             // Type 0 and 1 pick their own calls; every other value uses MeFocusFriendContinuation,
             // the only one given userId.
             val result = when(type) {
-                0 -> WithContextHelper.safeApiCall { MutualFocusFriendContinuation(page, pageSize, qianyanRepository.store, keyword) }
+                0 -> WithContextHelper.safeApiCall { qianyanRepository.store.getMutualFocusFriend(page, pageSize, keyword) }
                 1 -> WithContextHelper.safeApiCall { FocusMeFriendContinuation(page, pageSize, qianyanRepository.store, keyword) }
-                else -> WithContextHelper.safeApiCall { MeFocusFriendContinuation(page, pageSize, keyword, userId, qianyanRepository.store) }
+                else -> WithContextHelper.safeApiCall { qianyanRepository.store.getMeFocusFriend(page, pageSize, keyword, userId) }
             }
             when (result) {
                 is Result2.Success -> {

@@ -26,7 +26,7 @@ class InvitePagingSource(
             val page = params.key ?: 0
             val pageSize = params.loadSize
 
-            val result = WithContextHelper.safeApiCall { invitationUsers(page,pageSize,type,qianyanRepository.store,nickname) }
+            val result = WithContextHelper.safeApiCall { invitationUsers(page,pageSize,type,nickname,qianyanRepository.store) }
 
             when (result) {
                 is Result2.Success -> {

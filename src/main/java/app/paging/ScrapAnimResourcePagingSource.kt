@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.ScrapRepository
-import app.data.continuation.GetScrapAnimResourceContinuation
+import app.data.continuation.getScrapAnimResource
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import converters.date.LoadException
@@ -20,7 +20,7 @@ class ScrapAnimResourcePagingSource constructor(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
         return try{
             val page = params.key ?: 0
-            when(val result = WithContextHelper.safeApiCall { GetScrapAnimResourceContinuation(1, page, params.loadSize, scrapRepository.scrapDao) }){
+            when(val result = WithContextHelper.safeApiCall { scrapRepository.scrapDao.getScrapAnimResource(1, page, params.loadSize) }){
                 is Result2.Success -> {
                     // Each raw item is wrapped in a ChooseBean before the emptiness and size
                     // checks.

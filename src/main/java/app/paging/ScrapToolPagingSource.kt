@@ -1,7 +1,7 @@
 package app.paging
 
 import app.account2.ScrapRepository
-import app.data.continuation.ScrapBackgroundResourceContinuation
+import app.data.continuation.getScrapBackgroundResource
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import converters.date.LoadException
@@ -26,11 +26,10 @@ class ScrapToolPagingSource(
         try {
             val page = params.key ?: 0
             return when (
-                val result = WithContextHelper.safeApiCall { ScrapBackgroundResourceContinuation(
+                val result = WithContextHelper.safeApiCall { scrapRepository.scrapDao.getScrapBackgroundResource(
                         pageSize,
                         page,
-                        params.loadSize,
-                        scrapRepository.scrapDao) }
+                        params.loadSize) }
             ) {
                 is Result2.Success -> {
                     // Only appends forward (prevKey is null). A full page yields the next key,

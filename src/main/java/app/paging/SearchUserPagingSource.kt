@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.SearchUserContinuation
+import app.data.continuation.searchUser
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -18,12 +18,11 @@ class SearchUserPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
         return try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall { SearchUserContinuation(
+            when (val result = WithContextHelper.safeApiCall { qianyanRepository.store.searchUser(
                     page = page,
                     pageSize = params.loadSize,
                     keyword = keyword,
-                    defaultPageSize = this.pageSize,
-                    dao = qianyanRepository.store) }) {
+                    defaultPageSize = this.pageSize) }) {
                 is Result2.Success -> {
                     val list = result.data.list
                     // An empty first page is reported as a LoadException error rather than an

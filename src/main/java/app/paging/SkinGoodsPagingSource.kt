@@ -4,7 +4,7 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import androidx.lifecycle.MutableLiveData
 import app.account2.QianyanRepository
-import app.data.continuation.GetGoodsCall
+import app.data.continuation.getGoodsCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Goods
 import com.zhy.qianyan.core.data.model.WorldSkin
@@ -28,13 +28,13 @@ class SkinGoodsPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Goods> {
         return try {
             val page = params.key ?: 0
-            val result = WithContextHelper.safeApiCall { GetGoodsCall(
+            val result = WithContextHelper.safeApiCall { qianyanRepository.store.getGoodsCall(
                     page = page,
                     pageSize = params.loadSize,
                     categoryId = categoryId,
                     keyword = keyword,
-                    skinId = skinId, // 使用传入的参数
-                    qianyanRepository.store) }
+                    skinId = skinId // 使用传入的参数
+                ) }
             when (result) {
                 is Result2.Success -> {
                     val list = result.data.goods

@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.ScrapDraftHolder
-import app.data.continuation.GetTalkDiaryListCall
+import app.data.continuation.getTalkDiaryListCall
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import app.talk.SwitchAdapterHandler
@@ -16,7 +16,7 @@ class TalkDiaryPagingSource(private val talkRepository: ScrapDraftHolder, privat
         return try {
             val page = params.key ?: 0
             if (page == 0) System.currentTimeMillis()
-            val result = WithContextHelper.safeApiCall { GetTalkDiaryListCall(page, params.loadSize, userId, talkRepository.store) }
+            val result = WithContextHelper.safeApiCall { talkRepository.store.getTalkDiaryListCall(page, params.loadSize, userId) }
             when (result) {
                 is Result2.Success -> {
                     val ignoreIds = DeviceInfo.notInterestIds ?: emptyList()

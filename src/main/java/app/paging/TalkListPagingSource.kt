@@ -3,7 +3,7 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.ScrapDraftHolder
-import app.data.continuation.TalkListContinuation
+import app.data.continuation.getTalkList
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.TalkBean
 import com.zhy.qianyan.core.data.model.TalkListResponse
@@ -29,7 +29,7 @@ class TalkListPagingSource(
                 System.currentTimeMillis()
             }
 
-            when (val result = WithContextHelper.safeApiCall { TalkListContinuation(page, params.loadSize, talkType, startId, endId, talkRepository.store) }) {
+            when (val result = WithContextHelper.safeApiCall { talkRepository.store.getTalkList(page, params.loadSize, talkType, startId, endId) }) {
                 is Result2.Success -> {
                     val data = result.data as TalkListResponse
                     val dataList = data.talks

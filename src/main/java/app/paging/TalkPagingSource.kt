@@ -5,8 +5,8 @@ import androidx.paging.PagingState
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import app.account2.ScrapDraftHolder
-import app.data.continuation.GetTalkFocusListCall
-import app.data.continuation.TalkSearchListContinuation
+import app.data.continuation.getTalkFocusListCall
+import app.data.continuation.getTalkListBySearch
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.TalkBean
 import converters.date.LoadException
@@ -36,9 +36,9 @@ class TalkPagingSource(
             // A non-blank keyword searches, otherwise the focus list is loaded
             val result = if (keyword != null
                 && !keyword.isBlank()) {
-                WithContextHelper.safeApiCall { TalkSearchListContinuation(page,pageSize,keyword,talkRepository.store) }
+                WithContextHelper.safeApiCall { talkRepository.store.getTalkListBySearch(page,pageSize,keyword) }
             }else {
-                WithContextHelper.safeApiCall { GetTalkFocusListCall(page, pageSize,talkRepository.store) }
+                WithContextHelper.safeApiCall { talkRepository.store.getTalkFocusListCall(page, pageSize) }
             }
 
             when (result) {

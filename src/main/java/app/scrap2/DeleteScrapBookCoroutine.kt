@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.data.continuation.DeleteScrapBookCoroutine
+import app.data.continuation.deleteScrapBookCoroutine
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -11,7 +11,7 @@ internal suspend fun deleteScrapBookCoroutine(
     // Progress is shown before the delete. The result comes back as a one-shot Event carrying
     // either the book id or the error message.
     viewModel.updateState(showProgress = true)
-    when (val result = WithContextHelper.safeApiCall { DeleteScrapBookCoroutine(1, listOf(scrapBookId), viewModel.scrapRepository.scrapDao) }) {
+    when (val result = WithContextHelper.safeApiCall { viewModel.scrapRepository.scrapDao.deleteScrapBookCoroutine(1, listOf(scrapBookId)) }) {
         is Result2.Success -> {
             viewModel.updateState(deleteScrapBookSuccess = Event(scrapBookId))
         }

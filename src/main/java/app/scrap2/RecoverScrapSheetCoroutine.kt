@@ -1,6 +1,6 @@
 package app.scrap2
 
-import app.data.continuation.RecoverScrapSheetContinuation
+import app.data.continuation.recoverScrapSheet
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -11,7 +11,7 @@ internal suspend fun recoverScrapSheetCoroutine(
     // Progress is shown before the call. Either outcome rebuilds the whole model, so showProgress
     // falls back to its default of false.
     viewModel.showLoading()
-    when (val result = WithContextHelper.safeApiCall { RecoverScrapSheetContinuation(listOf(scrapSheetId), viewModel.scrapRepository.scrapDao) }) {
+    when (val result = WithContextHelper.safeApiCall { viewModel.scrapRepository.scrapDao.recoverScrapSheet(listOf(scrapSheetId)) }) {
         is Result2.Success -> {
             viewModel.updateUiModel(recoverScrapSheetSuccess = Event(scrapSheetId))
         }

@@ -1,8 +1,8 @@
 package app.scrap2
 
 import android.app.Application
-import app.data.continuation.EditScrapContinuation
-import app.data.continuation.SaveScrapContinuation
+import app.data.continuation.editScrap
+import app.data.continuation.saveScrap
 import app.di.AppContext
 import app.event.Event
 import app.flags.FileZipper
@@ -321,26 +321,24 @@ suspend fun ScrapViewModel.runSaveScrap(
     }
     // An existing scrap is edited. If that yields null, a new scrap is saved instead.
     val result1 = (if (scrapInfo != null) {
-        WithContextHelper.safeApiCall { EditScrapContinuation(
+        WithContextHelper.safeApiCall { scrapRepository.scrapDao.editScrap(
                 uuid = scrapInfo.sheetId,
                 title = title,
                 openType = openType,
                 categoryId = statusCategeory,
                 pageCount = size,
                 jsonFileUrl = uploadAttachment,
-                imgUrl = fileUrls,
-                scrapRepository.scrapDao) }
+                imgUrl = fileUrls) }
     } else {
         null
-    }) ?: WithContextHelper.safeApiCall { SaveScrapContinuation(
+    }) ?: WithContextHelper.safeApiCall { scrapRepository.scrapDao.saveScrap(
             title = title,
             openType = openType,
             categoryId = statusCategeory,
             pageCount = size,
             jsonFileUrl = uploadAttachment,
             tags = hashAllTag,
-            imgUrl = fileUrls,
-            scrapDao = scrapRepository.scrapDao
+            imgUrl = fileUrls
         ) }
 
     // UI state and toasts are updated on the main thread.

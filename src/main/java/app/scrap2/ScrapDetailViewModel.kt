@@ -5,7 +5,7 @@ import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.account2.ScrapRepository
 import app.event.Event
-import app.data.continuation.ScrapBookDetailContinuation
+import app.data.continuation.getScrapBookDetail
 import app.diary.DiaryUserViewModel
 import app.paging2.PagingDataWrapper2
 import app.signing.WithContextHelper
@@ -59,7 +59,7 @@ class ScrapDetailViewModel(
         setLoading()
         // Progress stays on until the result comes back. Either outcome then resets it to false
         // through the defaults.
-        when (val result = WithContextHelper.safeApiCall { ScrapBookDetailContinuation(scrapRepository.scrapDao, scrapBookId) }) {
+        when (val result = WithContextHelper.safeApiCall { scrapRepository.scrapDao.getScrapBookDetail(scrapBookId) }) {
             is Result2.Success -> updateUiState(scrapBookSuccess = Event(result.data))
             is Result2.Error -> updateUiState(scrapBookError = Event(result))
         }

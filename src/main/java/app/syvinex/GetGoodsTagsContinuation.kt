@@ -2,10 +2,10 @@ package app.syvinex
 
 import app.event.Event
 import app.signing.WithContextHelper
-import app.data.continuation.GetGoodsTagsCall
+import app.data.continuation.getGoodsTagsCall
 
 suspend fun SyviNexViewModel.getGoodsTags() {
-    val response = WithContextHelper.safeApiCall { GetGoodsTagsCall(qianyanRepository.store) }
+    val response = WithContextHelper.safeApiCall { qianyanRepository.store.getGoodsTagsCall() }
     // postValue lets this run off the main thread; observers receive it later.
     goodsTags.postValue(SyviNexUiModel(Event(response)))
 }

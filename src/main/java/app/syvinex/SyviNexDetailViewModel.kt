@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.data.model.ReminderResponse
 import app.event.Event
 import kotlinx.coroutines.launch
 import app.signing.WithContextHelper
-import app.data.continuation.GetGoodsDetailCall
+import app.data.continuation.getGoodsDetailCall
 import app.account2.AccountRepository
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
@@ -54,7 +54,7 @@ class SyviNexDetailViewModel(
     fun loadGoodsDetail(id: Int) {
         // Runs in viewModelScope, so the request is cancelled when this view model is cleared.
         viewModelScope.launch {
-            val response = WithContextHelper.safeApiCall { GetGoodsDetailCall(id, qianyanRepository.store) }
+            val response = WithContextHelper.safeApiCall { qianyanRepository.store.getGoodsDetailCall(id) }
             postDetailState(detailResponse = Event(response))
         }
     }

@@ -1,6 +1,6 @@
 package app.talk
 
-import app.data.continuation.CreateTalkCoroutine
+import app.data.continuation.createTalk
 import app.event.Event
 import app.flags.ReminderToasts
 import app.signing.WithContextHelper
@@ -31,7 +31,7 @@ suspend fun TalkCreateViewModel.createTalkTask(image: String, level: Int, summar
         postUiModel(false, null, Event(Pair(-100, "上传头像失败")))
         return
     } else {
-        when (val result = WithContextHelper.safeApiCall { CreateTalkCoroutine(level, resultImage, summary, lifeTime, talkRepository.getHost()) }) {
+        when (val result = WithContextHelper.safeApiCall { talkRepository.getHost().createTalk(level, resultImage, summary, lifeTime) }) {
             is Result2.Success -> {
                 // The user is refreshed only when the server reports levelUp == 1.
                 if (result.data.levelUp == 1) {

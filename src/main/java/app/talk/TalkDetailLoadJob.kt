@@ -1,12 +1,12 @@
 package app.talk
 
-import app.data.continuation.GetTalkDetailCall
+import app.data.continuation.getTalkDetailCall
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun TalkDetailViewModel.getTalkDetail(talkId: Int) {
-    val result = WithContextHelper.safeApiCall { GetTalkDetailCall(talkId, talkRepository.store) }
+    val result = WithContextHelper.safeApiCall { talkRepository.store.getTalkDetailCall(talkId) }
     when (result) {
         is Result2.Success -> {
             val talk = result.data.talk

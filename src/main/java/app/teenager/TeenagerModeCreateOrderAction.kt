@@ -1,6 +1,6 @@
 package app.teenager
 
-import app.data.continuation.CreateTeenagerModeDiaryBuyOrderCall
+import app.data.continuation.createTeenagerModeDiaryBuyOrderCall
 import app.event.Event
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
@@ -12,9 +12,8 @@ suspend fun TeenagerModeVipViewModel.createTeenagerModeDiaryBuyOrder(id: Int, pr
     val repo = repository
     val signature = id
     val tag = price
-    val fetchResult = WithContextHelper.safeApiCall { CreateTeenagerModeDiaryBuyOrderCall(
+    val fetchResult = WithContextHelper.safeApiCall { repo.api.createTeenagerModeDiaryBuyOrderCall(
             signature,
-            repo.api,
             tag) }
     when (fetchResult) {
         is Result2.Success -> {

@@ -1,6 +1,6 @@
 package app.userinfo
 
-import app.data.continuation.GetUserTagCoroutine
+import app.data.continuation.getUserTagCoroutine
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun UserInfoViewModel.getUserTag() {
 
-    val result = WithContextHelper.safeApiCall { GetUserTagCoroutine(qianyanRepository.store) }
+    val result = WithContextHelper.safeApiCall { qianyanRepository.store.getUserTagCoroutine() }
 
     // emitState runs on the main thread. Only a successful result emits, and failures are dropped
     // silently.

@@ -3,7 +3,7 @@ package app.userinfo
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
-import app.data.continuation.GetUserTagCoroutine
+import app.data.continuation.getUserTagCoroutine
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -18,7 +18,7 @@ class UserTagViewModel(
 
     suspend fun getUserTag() {
 
-        val result = WithContextHelper.safeApiCall { GetUserTagCoroutine(qianyanRepository.store) }
+        val result = WithContextHelper.safeApiCall { qianyanRepository.store.getUserTagCoroutine() }
 
         // LiveData.value may only be set on the main thread, so the result is applied inside
         // Dispatchers.Main.

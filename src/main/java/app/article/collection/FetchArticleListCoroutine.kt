@@ -1,12 +1,12 @@
 package app.article.collection
 
-import app.data.continuation.CreateArticleCollectionConfigCoroutine
+import app.data.continuation.createArticleCollectionConfigCoroutine
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchArticleList() {
-    when (val result = WithContextHelper.safeApiCall { CreateArticleCollectionConfigCoroutine(articleRepository.apiHolder) }) {
+    when (val result = WithContextHelper.safeApiCall { articleRepository.apiHolder.createArticleCollectionConfigCoroutine() }) {
         is Result2.Error -> postState(articleListError = Event(result.errorMessage))
 
         is Result2.Success -> postState(reference = Event(result.data))

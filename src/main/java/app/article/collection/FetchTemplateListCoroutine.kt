@@ -1,12 +1,12 @@
 package app.article.collection
 
-import app.data.continuation.GetTemplateListCoroutine
+import app.data.continuation.getTemplateListCoroutine
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchTemplateList() {
-    when (val result = WithContextHelper.safeApiCall { GetTemplateListCoroutine(0, 10, articleRepository.apiHolder) }) {
+    when (val result = WithContextHelper.safeApiCall { articleRepository.apiHolder.getTemplateListCoroutine(0, 10) }) {
         is Result2.Error -> postState(templateListError = Event(result.errorMessage))
 
         is Result2.Success -> postState(highlight = Event(result.data.list))

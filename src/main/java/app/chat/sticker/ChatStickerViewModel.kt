@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.account2.MessageRepository
-import app.data.continuation.SaveEmoticonContinuation
+import app.data.continuation.saveEmoticon
 import app.event.Event
 import app.flags.AttachmentUploader
 import app.paging2.PagingDataWrapper
@@ -94,7 +94,7 @@ class ChatStickerViewModel(
                 updateState(onUploadFail = Event("似乎网络开小差了哦~"))
                 return@launch
             }
-            when (val result = WithContextHelper.safeApiCall { SaveEmoticonContinuation(messageRepository.remote, url) }) {
+            when (val result = WithContextHelper.safeApiCall { messageRepository.remote.saveEmoticon(url) }) {
                 is Result2.Success -> {
                     updateState(onUploadSuccess = Event(Unit))
                 }

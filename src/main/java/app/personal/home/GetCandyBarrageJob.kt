@@ -1,12 +1,12 @@
 package app.personal.home
 
-import app.data.continuation.GetCandyBarrageCoroutine
+import app.data.continuation.getCandyBarrageCoroutine
 import app.event.Event
 import app.signing.WithContextHelper
 
 internal suspend fun PersonalHomeViewModel.getCandyBarrageJob(type: Int) {
     val result =
-        WithContextHelper.safeApiCall { GetCandyBarrageCoroutine(type, qianyanRepository.dataSource) }
+        WithContextHelper.safeApiCall { qianyanRepository.dataSource.getCandyBarrageCoroutine(type) }
     // The result goes out as is, success or not, with loading cleared.
     updateState(isLoading = false, barrageEvent = Event(result))
 }
