@@ -45,7 +45,7 @@ import app.flags.TimestampFlagSaver
 import app.flags.UserStayFlagJob
 import app.push.PushState
 import app.data.continuation.getChatRoomList
-import app.data.continuation.ListShortcutIconCall
+import app.data.continuation.listShortcutIconContinuation
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import converters.date.Result2
@@ -152,7 +152,7 @@ class AppViewModel(
             return false
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val result = WithContextHelper.safeApiCall { ListShortcutIconCall(qianyanRepository.remoteDataSource) }
+            val result = WithContextHelper.safeApiCall { listShortcutIconContinuation(qianyanRepository.remoteDataSource) }
             if (result is Result2.Success) {
                 shortcutIcon.postValue(result.data.data?.data)
             } else {

@@ -1,6 +1,6 @@
 package app.message
 
-import app.data.continuation.SetClubChatAnimSwitchCall
+import app.data.continuation.clubChatAnimSwitchCall
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
 import app.event.OneShotEvent
@@ -57,7 +57,7 @@ class ClubChatViewModel(
             // Loading is posted before the request, and the result post replaces it with
             // showProgress false.
             showLoading()
-            when (val result = WithContextHelper.safeApiCall { SetClubChatAnimSwitchCall(
+            when (val result = WithContextHelper.safeApiCall { clubChatAnimSwitchCall(
                     clubId, anim, fromOwner, messageRepository.remote
                 ) }) {
                 is Result2.Success -> {

@@ -1,6 +1,6 @@
 package app.message
 
-import app.data.continuation.SetClubTitleContinuation as SetClubTitleCoroutine
+import app.data.continuation.setClubTitle
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.OneShotEvent
@@ -10,11 +10,10 @@ suspend fun MessageViewModel.setClubTitle(title: String, clubInfoId: Int, inUrl:
     // only a toast with the error message.
     resetState()
     when (val response =
-        WithContextHelper.safeApiCall { SetClubTitleCoroutine(
+        WithContextHelper.safeApiCall { repository.store.setClubTitle(
                 title,
                 clubInfoId,
-                inUrl,
-                repository.store) }) {
+                inUrl) }) {
         is Result2.Success -> {
             updateUiState(clubTitleEvent = OneShotEvent(Unit))
         }
