@@ -49,7 +49,7 @@ class BlackUserPagingSource(
                         null
                     }
 
-                    return LoadResult.Page(list, nextKey)
+                    return LoadResult.Page(list, null, nextKey)
                 }
                 is Result2.Error->{
                     return  LoadResult.Error(Exception(result.errorMessage))
