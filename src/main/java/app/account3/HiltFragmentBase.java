@@ -1,5 +1,6 @@
 package app.account3;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +18,7 @@ import app.paging2.PermissionFragment;
 
 /**
  * Fragment base that wraps its context and injects CandyFragment once, through the component
- * returned by d().
+ * returned by generatedComponent().
  */
 public abstract class HiltFragmentBase extends PermissionFragment implements GeneratedComponentManager {
     public ContextWrapper componentManager;
@@ -27,14 +28,14 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
     public boolean injected = false;
 
     /**
-     * Builds the wrapper only on the first call. hasComponentContext keeps the result of eb.a_2.a
+     * Builds the wrapper only on the first call. hasComponentContext keeps the result of FragmentGetContextFix.isFragmentGetContextFixDisabled
      * for that first base context.
      */
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            this.hasComponentContext = eb.a_2.a(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -79,7 +80,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ComponentInjector) d()).inject((CandyFragment) this);
+        ((ComponentInjector) generatedComponent()).inject((CandyFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,6 +102,6 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ComponentInjector) d()).inject((CandyFragment) this);
+        ((ComponentInjector) generatedComponent()).inject((CandyFragment) this);
     }
 }

@@ -1,5 +1,6 @@
 package app.account3;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -26,14 +27,14 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
     public boolean injected = false;
 
     /**
-     * Sets up the wrapper only on the first call. hasComponentContext keeps the eb.a_2.a result
+     * Sets up the wrapper only on the first call. hasComponentContext keeps the FragmentGetContextFix.isFragmentGetContextFixDisabled result
      * for that context.
      */
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            this.hasComponentContext = eb.a_2.a(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -78,7 +79,7 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
             return;
         }
         this.injected = true;
-        ((SecurityInjector) d()).inject((VipFragment) this);
+        ((SecurityInjector) generatedComponent()).inject((VipFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -100,6 +101,6 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
             return;
         }
         this.injected = true;
-        ((SecurityInjector) d()).inject((VipFragment) this);
+        ((SecurityInjector) generatedComponent()).inject((VipFragment) this);
     }
 }

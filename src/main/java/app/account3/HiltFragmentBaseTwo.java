@@ -1,5 +1,6 @@
 package app.account3;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -27,14 +28,14 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
     public boolean injected = false;
 
     /**
-     * Creates the wrapper on first use only. hasComponentContext stores the eb.a_2.a result for
+     * Creates the wrapper on first use only. hasComponentContext stores the FragmentGetContextFix.isFragmentGetContextFixDisabled result for
      * the first base context.
      */
     public final void ensureComponentContext() {
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            this.hasComponentContext = eb.a_2.a(super.getContext());
+            this.hasComponentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -81,7 +82,7 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
         this.injected = true;
         // The component is cast to HistoryInjectorMarker and only null-checked. The
         // HistoryListFragment cast throws if the subclass is anything else.
-        HistoryInjectorMarker marker = (HistoryInjectorMarker) d();
+        HistoryInjectorMarker marker = (HistoryInjectorMarker) generatedComponent();
         HistoryListFragment fragment = (HistoryListFragment) this;
         marker.getClass();
     }
@@ -105,7 +106,7 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
             return;
         }
         this.injected = true;
-        HistoryInjectorMarker marker = (HistoryInjectorMarker) d();
+        HistoryInjectorMarker marker = (HistoryInjectorMarker) generatedComponent();
         HistoryListFragment fragment = (HistoryListFragment) this;
         marker.getClass();
     }

@@ -1,5 +1,6 @@
 package app.club;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -35,7 +36,7 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
     if (componentManager == null) {
       Context parentContext = super.getContext();
       componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
-      disableGetContext = eb.a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -83,7 +84,7 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      ClubSearchFragmentComponent injector = (ClubSearchFragmentComponent) d();
+      ClubSearchFragmentComponent injector = (ClubSearchFragmentComponent) generatedComponent();
       // Throws ClassCastException unless the subclass is ClubSearchFragment.
       ClubSearchFragment fragment = (ClubSearchFragment) this;
       injector.getClass();
@@ -97,7 +98,7 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      ClubSearchFragmentComponent injector = (ClubSearchFragmentComponent) d();
+      ClubSearchFragmentComponent injector = (ClubSearchFragmentComponent) generatedComponent();
       ClubSearchFragment fragment = (ClubSearchFragment) this;
       injector.getClass();
     }

@@ -1,5 +1,6 @@
 package app.club;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -35,7 +36,7 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
     if (componentManager == null) {
       Context parentContext = super.getContext();
       componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
-      disableGetContext = eb.a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -84,7 +85,7 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
       injected = true;
       // no members to inject; only the types are checked
       ScrapDetailViewModel_GeneratedInjector injector =
-          (ScrapDetailViewModel_GeneratedInjector) d();
+          (ScrapDetailViewModel_GeneratedInjector) generatedComponent();
       // Throws ClassCastException unless the subclass is ClubTaskDialogFragment.
       ClubTaskDialogFragment fragment = (ClubTaskDialogFragment) this;
       injector.getClass();
@@ -99,7 +100,7 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
       injected = true;
       // no members to inject; only the types are checked
       ScrapDetailViewModel_GeneratedInjector injector =
-          (ScrapDetailViewModel_GeneratedInjector) d();
+          (ScrapDetailViewModel_GeneratedInjector) generatedComponent();
       ClubTaskDialogFragment fragment = (ClubTaskDialogFragment) this;
       injector.getClass();
     }

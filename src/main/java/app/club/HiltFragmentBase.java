@@ -1,5 +1,6 @@
 package app.club;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -35,7 +36,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
     if (componentManager == null) {
       Context parentContext = super.getContext();
       componentManager = FragmentComponentManager.createContextWrapper(parentContext, this);
-      disableGetContext = eb.a_2.a(super.getContext());
+      disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -85,7 +86,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
       injected = true;
       // no members to inject; only the types are checked
       TeenagerModeRecordViewModel_GeneratedInjector injector =
-          (TeenagerModeRecordViewModel_GeneratedInjector) d();
+          (TeenagerModeRecordViewModel_GeneratedInjector) generatedComponent();
       // Throws ClassCastException unless the subclass is ClubRecommendFragment.
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
       injector.getClass();
@@ -100,7 +101,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
       injected = true;
       // no members to inject; only the types are checked
       TeenagerModeRecordViewModel_GeneratedInjector injector =
-          (TeenagerModeRecordViewModel_GeneratedInjector) d();
+          (TeenagerModeRecordViewModel_GeneratedInjector) generatedComponent();
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
       injector.getClass();
     }

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -34,7 +35,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements Gene
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
 
-            disableGetContext = eb.a_2.a(super.getContext());
+            disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements Gene
         if (!injected) {
             // Set before injecting, so an inject that throws is not retried on a later attach.
             injected = true;
-            ((ShareDialogCallback) d()).inject((ShareDialogFragment) this);
+            ((ShareDialogCallback) generatedComponent()).inject((ShareDialogFragment) this);
         }
     }
 
@@ -107,7 +108,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements Gene
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((ShareDialogCallback) d()).inject((ShareDialogFragment) this);
+            ((ShareDialogCallback) generatedComponent()).inject((ShareDialogFragment) this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -38,7 +39,7 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
   public final void ensureComponentManager() {
     if (this.componentManager == null) {
       this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableContextWrap = eb.a_2.a(super.getContext());
+      this.disableContextWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +66,7 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubRecommendInjector injector = (ClubRecommendInjector) d();
+      ClubRecommendInjector injector = (ClubRecommendInjector) generatedComponent();
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
       injector.getClass();
     }
@@ -79,7 +80,7 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubRecommendInjector injector = (ClubRecommendInjector) d();
+      ClubRecommendInjector injector = (ClubRecommendInjector) generatedComponent();
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
       injector.getClass();
     }

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -38,7 +39,7 @@ public abstract class InjectableDialogFragment extends BaseSheetFragment
   public final void ensureComponentManager() {
     if (this.componentManager == null) {
       this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableContextWrap = eb.a_2.a(super.getContext());
+      this.disableContextWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +65,7 @@ public abstract class InjectableDialogFragment extends BaseSheetFragment
     // Injects fields into this GiveGiftFragment; the cast throws for any other subclass.
     if (!injected) {
       injected = true;
-      ((GiveGiftInjector) d()).injectFragment((GiveGiftFragment) this);
+      ((GiveGiftInjector) generatedComponent()).injectFragment((GiveGiftFragment) this);
     }
   }
 
@@ -75,7 +76,7 @@ public abstract class InjectableDialogFragment extends BaseSheetFragment
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      ((GiveGiftInjector) d()).injectFragment((GiveGiftFragment) this);
+      ((GiveGiftInjector) generatedComponent()).injectFragment((GiveGiftFragment) this);
     }
   }
 

@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -38,7 +39,7 @@ public abstract class InjectableFragment extends BaseSheetFragment
   public final void ensureComponentManager() {
     if (this.componentManager == null) {
       this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableContextWrap = eb.a_2.a(super.getContext());
+      this.disableContextWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -65,7 +66,7 @@ public abstract class InjectableFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ChoosePhotoDialogInjector injector = (ChoosePhotoDialogInjector) d();
+      ChoosePhotoDialogInjector injector = (ChoosePhotoDialogInjector) generatedComponent();
       ChoosePhotoDialogFragment fragment = (ChoosePhotoDialogFragment) this;
       injector.getClass();
     }
@@ -79,7 +80,7 @@ public abstract class InjectableFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ChoosePhotoDialogInjector injector = (ChoosePhotoDialogInjector) d();
+      ChoosePhotoDialogInjector injector = (ChoosePhotoDialogInjector) generatedComponent();
       ChoosePhotoDialogFragment fragment = (ChoosePhotoDialogFragment) this;
       injector.getClass();
     }

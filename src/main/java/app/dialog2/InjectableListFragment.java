@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
   public final void ensureComponentManager() {
     if (componentManager == null) {
       componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      disableContextWrap = eb.a_2.a(super.getContext());
+      disableContextWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +65,7 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubInfoDialogInjector injector = (ClubInfoDialogInjector) d();
+      ClubInfoDialogInjector injector = (ClubInfoDialogInjector) generatedComponent();
       ClubInfoDialogFragment fragment = (ClubInfoDialogFragment) this;
       injector.getClass();
     }
@@ -77,7 +78,7 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubInfoDialogInjector injector = (ClubInfoDialogInjector) d();
+      ClubInfoDialogInjector injector = (ClubInfoDialogInjector) generatedComponent();
       ClubInfoDialogFragment fragment = (ClubInfoDialogFragment) this;
       injector.getClass();
     }

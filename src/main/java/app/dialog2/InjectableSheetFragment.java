@@ -1,5 +1,6 @@
 package app.dialog2;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -38,7 +39,7 @@ public abstract class InjectableSheetFragment extends BaseSheetFragment
   public final void ensureComponentManager() {
     if (this.componentManager == null) {
       this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-      this.disableContextWrap = eb.a_2.a(super.getContext());
+      this.disableContextWrap = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -64,7 +65,7 @@ public abstract class InjectableSheetFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      EditDiaryInjector injector = (EditDiaryInjector) d();
+      EditDiaryInjector injector = (EditDiaryInjector) generatedComponent();
       EditDiaryDialog fragment = (EditDiaryDialog) this;
       injector.getClass();
     }
@@ -78,7 +79,7 @@ public abstract class InjectableSheetFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      EditDiaryInjector injector = (EditDiaryInjector) d();
+      EditDiaryInjector injector = (EditDiaryInjector) generatedComponent();
       EditDiaryDialog fragment = (EditDiaryDialog) this;
       injector.getClass();
     }

@@ -1,5 +1,6 @@
 package app.diary;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +32,7 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
         // lifetime.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasWrapperContext = eb.a_2.a(super.getContext());
+            this.hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
         // Both onAttach overloads can run; setting the flag first keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((ArticleFragmentComponent) d()).inject((DiaryScrapListFragment) this);
+            ((ArticleFragmentComponent) generatedComponent()).inject((DiaryScrapListFragment) this);
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ArticleFragmentComponent) d()).inject((DiaryScrapListFragment) this);
+            ((ArticleFragmentComponent) generatedComponent()).inject((DiaryScrapListFragment) this);
         }
     }
 }

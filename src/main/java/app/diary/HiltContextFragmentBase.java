@@ -1,5 +1,6 @@
 package app.diary;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -30,7 +31,7 @@ public abstract class HiltContextFragmentBase extends PermissionFragment impleme
         // Created only once per fragment instance; later calls keep the first wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasWrapperContext = eb.a_2.a(super.getContext());
+            this.hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class HiltContextFragmentBase extends PermissionFragment impleme
         // call.
         if (!this.injected) {
             this.injected = true;
-            ((BottomSheetCallback) d()).onSheetAction((DiaryListFragment) this);
+            ((BottomSheetCallback) generatedComponent()).onSheetAction((DiaryListFragment) this);
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class HiltContextFragmentBase extends PermissionFragment impleme
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((BottomSheetCallback) d()).onSheetAction((DiaryListFragment) this);
+            ((BottomSheetCallback) generatedComponent()).onSheetAction((DiaryListFragment) this);
         }
     }
 }

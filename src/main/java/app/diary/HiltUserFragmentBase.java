@@ -1,5 +1,6 @@
 package app.diary;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -30,7 +31,7 @@ public abstract class HiltUserFragmentBase extends PermissionFragment implements
         // Built only the first time; later calls reuse the existing wrapper.
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.hasWrapperContext = eb.a_2.a(super.getContext());
+            this.hasWrapperContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -72,7 +73,7 @@ public abstract class HiltUserFragmentBase extends PermissionFragment implements
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((EditDiaryComponent) d()).inject((EditDiaryFragment) this);
+            ((EditDiaryComponent) generatedComponent()).inject((EditDiaryFragment) this);
         }
     }
 
@@ -92,7 +93,7 @@ public abstract class HiltUserFragmentBase extends PermissionFragment implements
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((EditDiaryComponent) d()).inject((EditDiaryFragment) this);
+            ((EditDiaryComponent) generatedComponent()).inject((EditDiaryFragment) this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.diary;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +32,7 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentContextReady = eb.a_2.a(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
         // from being injected twice.
         if (!injected) {
             injected = true;
-            ((VoiceFragment_GeneratedInjector) d()).injectVoiceFragment((VoiceFragment) this);
+            ((VoiceFragment_GeneratedInjector) generatedComponent()).injectVoiceFragment((VoiceFragment) this);
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((VoiceFragment_GeneratedInjector) d()).injectVoiceFragment((VoiceFragment) this);
+            ((VoiceFragment_GeneratedInjector) generatedComponent()).injectVoiceFragment((VoiceFragment) this);
         }
     }
 }

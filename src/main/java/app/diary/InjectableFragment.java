@@ -1,5 +1,6 @@
 package app.diary;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -32,7 +33,7 @@ public abstract class InjectableFragment extends PermissionFragment implements G
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentContextReady = eb.a_2.a(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -75,7 +76,7 @@ public abstract class InjectableFragment extends PermissionFragment implements G
         if (!injected) {
             injected = true;
             // resolves the component; nothing further is injected
-            ((InjectedFragment_GeneratedInjector) d()).getClass();
+            ((InjectedFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 
@@ -97,7 +98,7 @@ public abstract class InjectableFragment extends PermissionFragment implements G
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((InjectedFragment_GeneratedInjector) d()).getClass();
+            ((InjectedFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.diary;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -30,7 +31,7 @@ public abstract class InjectableListFragment extends PermissionFragment implemen
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.componentContextReady = eb.a_2.a(super.getContext());
+            this.componentContextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class InjectableListFragment extends PermissionFragment implemen
         if (!injected) {
             injected = true;
             // resolves the component; nothing further is injected
-            ((PictureFragment_GeneratedInjector) d()).getClass();
+            ((PictureFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 
@@ -95,7 +96,7 @@ public abstract class InjectableListFragment extends PermissionFragment implemen
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PictureFragment_GeneratedInjector) d()).getClass();
+            ((PictureFragment_GeneratedInjector) generatedComponent()).getClass();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.found;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -26,7 +27,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            this.disableGetContext = eb.a_2.a(super.getContext());
+            this.disableGetContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -64,7 +65,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ParentCallback) d()).onParentReady((FoundFragment) this);
+        ((ParentCallback) generatedComponent()).onParentReady((FoundFragment) this);
     }
 
     @Override
@@ -87,6 +88,6 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ParentCallback) d()).onParentReady((FoundFragment) this);
+        ((ParentCallback) generatedComponent()).onParentReady((FoundFragment) this);
     }
 }

@@ -1,5 +1,6 @@
 package app.message;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class ChatHiltFragmentBase extends VerifyPhoneHost implements Ge
     public final void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.ignoreNullContext = eb.a_2.a(super.getContext());
+            this.ignoreNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -80,7 +81,7 @@ public abstract class ChatHiltFragmentBase extends VerifyPhoneHost implements Ge
             return;
         }
         this.injected = true;
-        MarkerInterfaceB injector = (MarkerInterfaceB) d();
+        MarkerInterfaceB injector = (MarkerInterfaceB) generatedComponent();
         ChatFragment fragment = (ChatFragment) this;
         injector.getClass();
     }
@@ -105,7 +106,7 @@ public abstract class ChatHiltFragmentBase extends VerifyPhoneHost implements Ge
             return;
         }
         this.injected = true;
-        MarkerInterfaceB injector = (MarkerInterfaceB) d();
+        MarkerInterfaceB injector = (MarkerInterfaceB) generatedComponent();
         ChatFragment fragment = (ChatFragment) this;
         injector.getClass();
     }

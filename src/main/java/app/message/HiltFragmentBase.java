@@ -1,5 +1,6 @@
 package app.message;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -17,7 +18,7 @@ import app.paging2.PermissionFragment;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 
 /**
- * Base that gives ConversationFragment its component and injects it once on attach. d() is cast to
+ * Base that gives ConversationFragment its component and injects it once on attach. generatedComponent() is cast to
  * ConversationFragment, so only that subclass fits.
  */
 public abstract class HiltFragmentBase extends PermissionFragment implements GeneratedComponentManager {
@@ -31,14 +32,14 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         if (this.componentManager == null) {
             Context context = super.getContext();
             this.componentManager = FragmentComponentManager.createContextWrapper(context, this);
-            this.contextAvailable = eb.a_2.a(super.getContext());
+            this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
     public final Object generatedComponent() {
         // Double-checked locking on a volatile field. componentHolder is created once even if
-        // several threads call d() together.
+        // several threads call generatedComponent() together.
         if (this.componentHolder == null) {
             synchronized (this.componentLock) {
                 if (this.componentHolder == null) {
@@ -72,7 +73,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         // injected stops a second injection when both onAttach overloads run.
         if (!this.injected) {
             this.injected = true;
-            ((ConversationFragment_GeneratedInjector) d()).injectConversationFragment((ConversationFragment) this);
+            ((ConversationFragment_GeneratedInjector) generatedComponent()).injectConversationFragment((ConversationFragment) this);
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((ConversationFragment_GeneratedInjector) d()).injectConversationFragment((ConversationFragment) this);
+            ((ConversationFragment_GeneratedInjector) generatedComponent()).injectConversationFragment((ConversationFragment) this);
         }
     }
 }

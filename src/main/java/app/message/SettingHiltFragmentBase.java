@@ -1,5 +1,6 @@
 package app.message;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -39,7 +40,7 @@ public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements
     public final void initContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.ignoreNullContext = eb.a_2.a(super.getContext());
+            this.ignoreNullContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -82,7 +83,7 @@ public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements
             return;
         }
         this.injected = true;
-        CallbackMarker injector = (CallbackMarker) d();
+        CallbackMarker injector = (CallbackMarker) generatedComponent();
         FriendListFragment fragment = (FriendListFragment) this;
         injector.getClass();
     }
@@ -107,7 +108,7 @@ public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements
             return;
         }
         this.injected = true;
-        CallbackMarker injector = (CallbackMarker) d();
+        CallbackMarker injector = (CallbackMarker) generatedComponent();
         FriendListFragment fragment = (FriendListFragment) this;
         injector.getClass();
     }

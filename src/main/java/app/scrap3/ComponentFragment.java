@@ -1,5 +1,6 @@
 package app.scrap3;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -34,7 +35,7 @@ public abstract class ComponentFragment extends PermissionFragment implements Ge
         if (this.componentContext == null) {
             Context context = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            this.contextInjected = eb.a_2.a(super.getContext());
+            this.contextInjected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -86,7 +87,7 @@ public abstract class ComponentFragment extends PermissionFragment implements Ge
         // The flag is set before injecting, so a second onAttach call returns early and injection
         // runs at most once.
         this.injected = true;
-        ((ComponentInjector) d()).inject((ScrapStickerPanelPagerFragment) this);
+        ((ComponentInjector) generatedComponent()).inject((ScrapStickerPanelPagerFragment) this);
     }
 
     @Override
@@ -101,6 +102,6 @@ public abstract class ComponentFragment extends PermissionFragment implements Ge
             return;
         }
         this.injected = true;
-        ((ComponentInjector) d()).inject((ScrapStickerPanelPagerFragment) this);
+        ((ComponentInjector) generatedComponent()).inject((ScrapStickerPanelPagerFragment) this);
     }
 }

@@ -1,5 +1,6 @@
 package app.scrap5;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -27,7 +28,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixEnabled = eb.a_2.a(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +62,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
 
     @Override
     public final Object generatedComponent() {
-        // Volatile field plus lock, so the holder is built once even if d() is called from several
+        // Volatile field plus lock, so the holder is built once even if generatedComponent() is called from several
         // threads.
         if (componentHolder == null) {
             synchronized (componentLock) {
@@ -80,7 +81,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
         if (!injected) {
             injected = true;
             // Only checks the component and fragment types and that the component is non-null.
-            ScrapInjector injector = (ScrapInjector) d();
+            ScrapInjector injector = (ScrapInjector) generatedComponent();
             ChooseBookDialogFragment fragment = (ChooseBookDialogFragment) this;
             injector.getClass();
         }

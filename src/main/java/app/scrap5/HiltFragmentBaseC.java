@@ -1,5 +1,6 @@
 package app.scrap5;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -27,7 +28,7 @@ public abstract class HiltFragmentBaseC extends BaseActivityFragment implements 
     public final void initComponentManager() {
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextFixEnabled = eb.a_2.a(super.getContext());
+            contextFixEnabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -61,7 +62,7 @@ public abstract class HiltFragmentBaseC extends BaseActivityFragment implements 
 
     @Override
     public final Object generatedComponent() {
-        // Volatile field plus lock, so the holder is built once even if d() is called from several
+        // Volatile field plus lock, so the holder is built once even if generatedComponent() is called from several
         // threads.
         if (componentHolder == null) {
             synchronized (componentLock) {
@@ -79,7 +80,7 @@ public abstract class HiltFragmentBaseC extends BaseActivityFragment implements 
         // fragment, so both run; the flag keeps injection to one pass.
         if (!injected) {
             injected = true;
-            ((ScrapChildInjector) d()).injectChild((ShareDialogFragment) this);
+            ((ScrapChildInjector) generatedComponent()).injectChild((ShareDialogFragment) this);
         }
     }
 

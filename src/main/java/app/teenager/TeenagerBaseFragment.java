@@ -1,5 +1,6 @@
 package app.teenager;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -30,7 +31,7 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
     if (this.factory == null) {
       Context context = super.getContext();
       this.factory = FragmentComponentManager.createContextWrapper(context, this);
-      this.injected = eb.a_2.a(super.getContext());
+      this.injected = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -76,7 +77,7 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
     // this must be a DiaryEditFragment.
     if (!injectedFlag) {
       injectedFlag = true;
-      ((TeenagerMainBinder) d()).bindMain((DiaryEditFragment) this);
+      ((TeenagerMainBinder) generatedComponent()).bindMain((DiaryEditFragment) this);
     }
   }
 
@@ -107,7 +108,7 @@ public abstract class TeenagerBaseFragment extends PermissionFragment implements
 
     if (!injectedFlag) {
       injectedFlag = true;
-      ((TeenagerMainBinder) d()).bindMain((DiaryEditFragment) this);
+      ((TeenagerMainBinder) generatedComponent()).bindMain((DiaryEditFragment) this);
     }
   }
 

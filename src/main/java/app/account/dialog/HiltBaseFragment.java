@@ -1,5 +1,6 @@
 package app.account.dialog;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -34,7 +35,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         if (this.componentContext == null) {
             Context superContext = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
-            this.allowDetachedContext = eb.a_2.a(super.getContext());
+            this.allowDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -77,7 +78,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the component and this fragment are only cast.
-            BagActionDialogInjector injector = (BagActionDialogInjector) d();
+            BagActionDialogInjector injector = (BagActionDialogInjector) generatedComponent();
             BagActionDialog dialog = (BagActionDialog) this;
             injector.getClass();
         }
@@ -101,7 +102,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the component and this fragment are only cast.
-            BagActionDialogInjector injector = (BagActionDialogInjector) d();
+            BagActionDialogInjector injector = (BagActionDialogInjector) generatedComponent();
             BagActionDialog dialog = (BagActionDialog) this;
             injector.getClass();
         }

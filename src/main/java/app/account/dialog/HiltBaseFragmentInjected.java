@@ -1,5 +1,6 @@
 package app.account.dialog;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -34,7 +35,7 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
         if (this.componentContext == null) {
             Context superContext = super.getContext();
             this.componentContext = FragmentComponentManager.createContextWrapper(superContext, this);
-            this.allowDetachedContext = eb.a_2.a(super.getContext());
+            this.allowDetachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
         // fire.
         if (!this.injected) {
             this.injected = true;
-            ((BagDialogInjector) d()).inject((ExchangeDialog) this);
+            ((BagDialogInjector) generatedComponent()).inject((ExchangeDialog) this);
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((BagDialogInjector) d()).inject((ExchangeDialog) this);
+            ((BagDialogInjector) generatedComponent()).inject((ExchangeDialog) this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -29,7 +30,7 @@ public abstract class HiltArticleCollectionFragment extends PermissionFragment i
         // value.
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentReady = eb.a_2.a(super.getContext());
+            componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -39,7 +40,7 @@ public abstract class HiltArticleCollectionFragment extends PermissionFragment i
     @Override
     public final Object generatedComponent() {
         // The volatile field and the second null check under the lock ensure only one component is
-        // built, even if d() is called at the same time from several threads.
+        // built, even if generatedComponent() is called at the same time from several threads.
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -78,7 +79,7 @@ public abstract class HiltArticleCollectionFragment extends PermissionFragment i
         if (!injected) {
             injected = true;
             // Nothing is injected; only the component and fragment types are checked.
-            ArticleComponent injector = (ArticleComponent) d();
+            ArticleComponent injector = (ArticleComponent) generatedComponent();
             // Only an ArticleTabFragment can extend this class. Any other subclass throws
             // ClassCastException on attach.
             ArticleTabFragment fragment = (ArticleTabFragment) (HiltArticleCollectionFragment.this);
@@ -103,7 +104,7 @@ public abstract class HiltArticleCollectionFragment extends PermissionFragment i
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ArticleComponent injector = (ArticleComponent) d();
+            ArticleComponent injector = (ArticleComponent) generatedComponent();
             ArticleTabFragment fragment = (ArticleTabFragment) (HiltArticleCollectionFragment.this);
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +32,7 @@ public abstract class HiltArticleFragment extends  PermissionFragment implements
         // value.
         if (componentManager == null) {
             componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            componentReady = eb.a_2.a(super.getContext());
+            componentReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -41,7 +42,7 @@ public abstract class HiltArticleFragment extends  PermissionFragment implements
     @Override
     public final Object generatedComponent() {
         // The volatile field and the second null check under the lock ensure only one component is
-        // built, even if d() is called at the same time from several threads.
+        // built, even if generatedComponent() is called at the same time from several threads.
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
@@ -80,7 +81,7 @@ public abstract class HiltArticleFragment extends  PermissionFragment implements
         if (!injected) {
             injected = true;
             // Nothing is injected; only the component and fragment types are checked.
-            ClubHomeViewModel injector = (ClubHomeViewModel) d();
+            ClubHomeViewModel injector = (ClubHomeViewModel) generatedComponent();
             // Only an ArticleListFragment can extend this class. Any other subclass throws
             // ClassCastException on attach.
             ArticleListFragment fragment = (ArticleListFragment) this;
@@ -105,7 +106,7 @@ public abstract class HiltArticleFragment extends  PermissionFragment implements
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ClubHomeViewModel injector = (ClubHomeViewModel) d();
+            ClubHomeViewModel injector = (ClubHomeViewModel) generatedComponent();
             ArticleListFragment fragment = (ArticleListFragment) this;
             injector.getClass();
         }

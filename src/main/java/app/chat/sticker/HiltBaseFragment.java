@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -29,7 +30,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         if (contextWrapper == null) {
             Context context = super.getContext();
             contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
-            contextDisabled = eb.a_2.a(super.getContext());
+            contextDisabled = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -71,7 +72,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         // runs first.
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) d();
+            ComponentEntryPoint entryPoint = (ComponentEntryPoint) generatedComponent();
             InjectedFragment fragment = (InjectedFragment) this;
             entryPoint.getClass();
         }
@@ -97,7 +98,7 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         initInjectionContext();
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) d();
+            ComponentEntryPoint entryPoint = (ComponentEntryPoint) generatedComponent();
             InjectedFragment fragment = (InjectedFragment) this;
             entryPoint.getClass();
         }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -31,7 +32,7 @@ public abstract class HiltBaseFragment2 extends BaseSheetFragment implements Gen
         if (componentContext == null) {
             Context context = super.getContext();
             componentContext = FragmentComponentManager.createContextWrapper(context, this);
-            contextCreated = eb.a_2.a(super.getContext());
+            contextCreated = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -73,7 +74,7 @@ public abstract class HiltBaseFragment2 extends BaseSheetFragment implements Gen
         // pass.
         if (!injected) {
             injected = true;
-            FragmentEntryPoint fragmentEntryPoint = ((FragmentEntryPoint) (d()));
+            FragmentEntryPoint fragmentEntryPoint = ((FragmentEntryPoint) (generatedComponent()));
             BirthdayPickerDialog fragment = (BirthdayPickerDialog) this;
             fragmentEntryPoint.getClass();
         }
@@ -100,7 +101,7 @@ public abstract class HiltBaseFragment2 extends BaseSheetFragment implements Gen
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            FragmentEntryPoint fragmentEntryPoint = ((FragmentEntryPoint) (d()));
+            FragmentEntryPoint fragmentEntryPoint = ((FragmentEntryPoint) (generatedComponent()));
             BirthdayPickerDialog fragment = (BirthdayPickerDialog) this;
             fragmentEntryPoint.getClass();
         }

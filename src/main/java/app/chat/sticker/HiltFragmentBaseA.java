@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = eb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
         // Both onAttach overloads can run. The flag limits injection to one run per instance.
         if (!this.injected) {
             this.injected = true;
-            Fragment2 injector = (Fragment2) d();
+            Fragment2 injector = (Fragment2) generatedComponent();
             // Throws ClassCastException unless the concrete class is TalkPkFragment.
             TalkPkFragment fragment = (TalkPkFragment) this;
             injector.getClass();
@@ -101,7 +102,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            Fragment2 injector = (Fragment2) d();
+            Fragment2 injector = (Fragment2) generatedComponent();
             TalkPkFragment fragment = (TalkPkFragment) this;
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = eb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
         // injected makes injection happen once even when both onAttach overloads fire.
         if (!this.injected) {
             this.injected = true;
-            AccountDao injector = (AccountDao) d();
+            AccountDao injector = (AccountDao) generatedComponent();
             // A ClassCastException follows if the concrete class is not RedPacketDialog.
             RedPacketDialog fragment = (RedPacketDialog) this;
             injector.getClass();
@@ -101,7 +102,7 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            AccountDao injector = (AccountDao) d();
+            AccountDao injector = (AccountDao) generatedComponent();
             RedPacketDialog fragment = (RedPacketDialog) this;
             injector.getClass();
         }

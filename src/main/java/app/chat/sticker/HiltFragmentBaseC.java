@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBaseC extends BaseSheetFragment implements Gen
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = eb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBaseC extends BaseSheetFragment implements Gen
         // Either onAttach overload may arrive first. The flag keeps injection to one run.
         if (!this.injected) {
             this.injected = true;
-            BaseFragment injector = (BaseFragment) d();
+            BaseFragment injector = (BaseFragment) generatedComponent();
             // The concrete class must be ChatMuteFragment, or this cast throws.
             ChatMuteFragment fragment = (ChatMuteFragment) this;
             injector.getClass();
@@ -100,7 +101,7 @@ public abstract class HiltFragmentBaseC extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            BaseFragment injector = (BaseFragment) d();
+            BaseFragment injector = (BaseFragment) generatedComponent();
             ChatMuteFragment fragment = (ChatMuteFragment) this;
             injector.getClass();
         }

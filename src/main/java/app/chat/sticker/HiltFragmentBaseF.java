@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBaseF extends BaseActivityFragment implements 
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = eb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBaseF extends BaseActivityFragment implements 
         // injected is set before the component is fetched, so a second overload skips this block.
         if (!this.injected) {
             this.injected = true;
-            ClubRecommendState injector = (ClubRecommendState) d();
+            ClubRecommendState injector = (ClubRecommendState) generatedComponent();
             // A ClassCastException follows unless the concrete class is UserProfileDialog.
             UserProfileDialog fragment = (UserProfileDialog) this;
             injector.getClass();
@@ -100,7 +101,7 @@ public abstract class HiltFragmentBaseF extends BaseActivityFragment implements 
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ClubRecommendState injector = (ClubRecommendState) d();
+            ClubRecommendState injector = (ClubRecommendState) generatedComponent();
             UserProfileDialog fragment = (UserProfileDialog) this;
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements Gen
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = eb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements Gen
         // Only the first onAttach overload to run performs injection; the flag blocks repeats.
         if (!this.injected) {
             this.injected = true;
-            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) d();
+            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) generatedComponent();
             // The concrete class must be ClubSettingsFragment, or this cast throws.
             ClubSettingsFragment fragment = (ClubSettingsFragment) this;
             injector.getClass();
@@ -101,7 +102,7 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) d();
+            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) generatedComponent();
             ClubSettingsFragment fragment = (ClubSettingsFragment) this;
             injector.getClass();
         }

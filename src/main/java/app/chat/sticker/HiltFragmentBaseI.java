@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -33,7 +34,7 @@ public abstract class HiltFragmentBaseI extends BaseSheetFragment implements Gen
     public final void initComponentManager() {
         if (this.componentManager == null) {
             this.componentManager = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = eb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -74,7 +75,7 @@ public abstract class HiltFragmentBaseI extends BaseSheetFragment implements Gen
         // Injection runs once per instance, even though two attach callbacks can reach this point.
         if (!this.injected) {
             this.injected = true;
-            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) d();
+            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) generatedComponent();
             // ClassCastException unless the concrete class is ChatGroupSettingsFragment.
             ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this;
             injector.getClass();
@@ -101,7 +102,7 @@ public abstract class HiltFragmentBaseI extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) d();
+            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) generatedComponent();
             ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this;
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.scrap.text;
 
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.content.Context;
@@ -9,20 +10,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
 
-import hb.g_2;
 
 /**
  * Base layout whose fields are injected once, during construction.
  */
 public abstract class InjectableConstraintLayout extends ConstraintLayout implements GeneratedComponentManager {
-    public g_2 componentHolder;
+    public ViewComponentManager componentHolder;
     public boolean injected;
 
     @Override
     public final Object generatedComponent() {
         // The holder is created on first request and reused afterwards.
         if (componentHolder == null) {
-            componentHolder = new g_2(this);
+            componentHolder = new ViewComponentManager(this, false);
         }
         return componentHolder.generatedComponent();
     }
@@ -33,7 +33,7 @@ public abstract class InjectableConstraintLayout extends ConstraintLayout implem
         // injects, and the cast requires the subclass to be a ScrapTextFontsView.
         if (!isInEditMode() && !injected) {
             injected = true;
-            ((FontsViewInjector) d()).injectFonts((ScrapTextFontsView) this);
+            ((FontsViewInjector) generatedComponent()).injectFonts((ScrapTextFontsView) this);
         }
     }
 

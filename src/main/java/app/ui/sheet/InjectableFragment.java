@@ -1,5 +1,6 @@
 package app.ui.sheet;
 
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -37,7 +38,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = eb.a_2.a(super.getContext());
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -67,7 +68,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
     }
 
     @Override // androidx.fragment.app.Fragment
-    public final q0_2.b_2 getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
@@ -79,8 +80,8 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
         if (!this.injected) {
             this.injected = true;
             // Injection is reduced to a null check on the injector.
-            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) d();
-            // this must be a MainViewModelFragment and d() must return a CoinPriceAdapterFactory,
+            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) generatedComponent();
+            // this must be a MainViewModelFragment and generatedComponent() must return a CoinPriceAdapterFactory,
             // or attach throws ClassCastException.
             MainViewModelFragment fragment = (MainViewModelFragment) this;
             injector.getClass();
@@ -100,7 +101,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
         ContextWrapper context = this.componentContext;
         boolean sameActivity = true;
         // sameActivity is false only when a wrapper already exists and holds a different activity;
-        // the result goes to kb.c_2.a with the message.
+        // the result goes to Preconditions.checkState with the message.
         if (context != null && FragmentComponentManager.findActivity(context) != activity) {
             sameActivity = false;
         }
@@ -108,7 +109,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) d();
+            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) generatedComponent();
             MainViewModelFragment fragment = (MainViewModelFragment) this;
             injector.getClass();
         }
