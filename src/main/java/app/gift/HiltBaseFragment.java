@@ -42,7 +42,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         }
     }
 
-    @Override // injection.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked first read see only a fully
         // built manager.

@@ -70,7 +70,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
 
     /**
      * Builds the wrapper only on the first call; later calls change nothing. componentReady
-     * records what ContextChecker returns for the host context.
+     * records what FragmentGetContextFix.isFragmentGetContextFixDisabled returns for the host context.
      */
     public final void ensureComponentContext() {
         if (componentManager == null) {

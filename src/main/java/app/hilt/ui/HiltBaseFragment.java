@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
 
     /**
      * The wrapper is made once, from the first host context. componentContextReady records whether
-     * that context passed ContextChecker.
+     * that context passed FragmentGetContextFix.isFragmentGetContextFixDisabled.
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
@@ -42,7 +42,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         }
     }
 
-    @Override // hiltcore.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager.

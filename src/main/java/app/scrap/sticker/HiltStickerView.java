@@ -6,20 +6,20 @@ import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import hiltmanagers.ViewComponentProvider;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
 
 /**
- * Sticker view whose injection component is built lazily through ViewComponentProvider.
+ * Sticker view whose injection component is built lazily through ViewComponentManager.
  */
 public abstract class HiltStickerView extends StickerView implements GeneratedComponentManager {
-    public ViewComponentProvider componentManager;
+    public ViewComponentManager componentManager;
     public boolean injected;
 
-    @Override // hiltcore.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Created on first request without any lock, unlike the fragment's double-checked version.
         if (this.componentManager == null) {
-            this.componentManager = new ViewComponentProvider(this);
+            this.componentManager = new ViewComponentManager(this, false);
         }
         return this.componentManager.generatedComponent();
     }

@@ -28,10 +28,10 @@ public abstract class Hilt_HistoryActivity extends BaseTitleActivity implements 
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_HistoryActivity.this.injected) {
-               // d() must return a Hilt_HistoryActivity_GeneratedInjector, or the cast below
+               // generatedComponent() must return a Hilt_HistoryActivity_GeneratedInjector, or the cast below
                // throws.
                Hilt_HistoryActivity.this.injected = true;
-               ((Hilt_HistoryActivity_GeneratedInjector)Hilt_HistoryActivity.this.d()).injectHistoryActivity((HistoryActivity)Hilt_HistoryActivity.this);
+               ((Hilt_HistoryActivity_GeneratedInjector)Hilt_HistoryActivity.this.generatedComponent()).injectHistoryActivity((HistoryActivity)Hilt_HistoryActivity.this);
             }
          }
       });

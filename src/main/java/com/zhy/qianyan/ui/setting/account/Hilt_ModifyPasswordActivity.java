@@ -28,10 +28,10 @@ public abstract class Hilt_ModifyPasswordActivity extends BaseTitleActivity impl
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_ModifyPasswordActivity.this.injected) {
-               // d() must return a Hilt_ModifyPasswordActivity_GeneratedInjector, or the cast
+               // generatedComponent() must return a Hilt_ModifyPasswordActivity_GeneratedInjector, or the cast
                // below throws.
                Hilt_ModifyPasswordActivity.this.injected = true;
-               ((Hilt_ModifyPasswordActivity_GeneratedInjector)Hilt_ModifyPasswordActivity.this.d()).injectModifyPasswordActivity((ModifyPasswordActivity)Hilt_ModifyPasswordActivity.this);
+               ((Hilt_ModifyPasswordActivity_GeneratedInjector)Hilt_ModifyPasswordActivity.this.generatedComponent()).injectModifyPasswordActivity((ModifyPasswordActivity)Hilt_ModifyPasswordActivity.this);
             }
          }
       });

@@ -28,10 +28,10 @@ public abstract class Hilt_BagRecordActivity extends BaseTitleActivity implement
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_BagRecordActivity.this.injected) {
-               // d() must return a Hilt_BagRecordActivity_GeneratedInjector, or the cast below
+               // generatedComponent() must return a Hilt_BagRecordActivity_GeneratedInjector, or the cast below
                // throws.
                Hilt_BagRecordActivity.this.injected = true;
-               ((Hilt_BagRecordActivity_GeneratedInjector)Hilt_BagRecordActivity.this.d()).injectBagRecordActivity((BagRecordActivity)Hilt_BagRecordActivity.this);
+               ((Hilt_BagRecordActivity_GeneratedInjector)Hilt_BagRecordActivity.this.generatedComponent()).injectBagRecordActivity((BagRecordActivity)Hilt_BagRecordActivity.this);
             }
          }
       });
