@@ -36,7 +36,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context currentContext = super.getContext();
-            this.componentContext = new ContextWrapper(currentContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(currentContext, this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -91,7 +91,7 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater get a context tied to this fragment rather than to
         // the bare activity.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override

@@ -35,7 +35,7 @@ public abstract class Hilt_MineDiaryFragment extends PermissionFragment implemen
     public final void initComponentContext() {
         if (this.componentContext == null) {
             Context currentContext = super.getContext();
-            this.componentContext = new ContextWrapper(currentContext, this);
+            this.componentContext = FragmentComponentManager.createContextWrapper(currentContext, this);
             this.contextAvailable = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
@@ -88,7 +88,7 @@ public abstract class Hilt_MineDiaryFragment extends PermissionFragment implemen
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Inflated views get a context bound to this fragment.
-        return inflater.cloneInContext(new ContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @Override
