@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import coil.Coil;
 import coil.ImageLoader;
+import coil.request.Gifs;
 import coil.request.ImageRequest;
 
 /**
@@ -48,7 +49,7 @@ public final class DiceGameBinder implements Function1<ChatDiceGameInfoEntity, O
             ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
             imageRequestBuilder.data(animation);
             imageRequestBuilder.target(imageView);
-            L1.g_2.a(imageRequestBuilder);
+            Gifs.repeatCount(imageRequestBuilder, 0);
             // The completion callback travels with the image request. Binding, enabling and the
             // playDice report therefore happen when the animation ends, not when loading starts.
             imageRequestBuilder.setParameter("coil#animation_end_callback", new DiceGameCompleteCallback(adapter, state, imageView, textView, message, type));

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import coil.Coil;
 import coil.ImageLoader;
+import coil.request.Gifs;
 import coil.request.ImageRequest;
 
 /**
@@ -50,7 +51,7 @@ public final class DiceGameCallbackBinder implements Function1<ChatDiceGameInfoE
         ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(imageView.getContext());
         imageRequestBuilder.data(animation);
         imageRequestBuilder.target(imageView);
-        L1.g_2.a(imageRequestBuilder);
+        Gifs.repeatCount(imageRequestBuilder, 0);
         // The completion action is attached to the request. Enabling and the playDice report wait
         // for the animation to finish.
         imageRequestBuilder.setParameter("coil#animation_end_callback", new DiceGameCompleteAction(adapter, state, imageView, textView, message, type));
