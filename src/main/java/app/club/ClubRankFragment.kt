@@ -1,5 +1,6 @@
 package app.club
 
+import com.didi.drouter.router.RouterCallback
 import app.club.ui.RankAdapter
 import app.core.appContext
 import app.dialog2.ClubInfoDialogFragment
@@ -46,7 +47,6 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.collectLatest
 import com.didi.drouter.api.DRouter
-import r3.k_2
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -109,8 +109,8 @@ class ClubRankFragment : OtherClickListener(), ActionListener, ActivityResultLis
             DRouter.build("qianyan://app/app/club_home")
                 .putExtra("club_id", item.clubId)
                 .a(clubType, "club_type")
-                .start(requireActivity(), object : k_2.a_2() {
-                    override fun a(resultCode: Int, intent: Intent?) {
+                .start(requireActivity(), object : RouterCallback.ActivityCallback() {
+                    override fun onActivityResult(resultCode: Int, intent: Intent?) {
                         // Waits until the fragment is resumed before touching the adapter, since
                         // the result can arrive while it is still paused.
                         lifecycleScope.launchWhenResumed {

@@ -1,5 +1,6 @@
 package app.club
 
+import com.didi.drouter.router.RouterCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,7 +14,6 @@ import app.ui.binding.ImageTextGroupBinding
 import com.zhy.qianyan.core.data.model.RecommendClubItem
 import dagger.hilt.android.AndroidEntryPoint
 import com.didi.drouter.api.DRouter
-import r3.k_2
 
 @AndroidEntryPoint
 class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
@@ -55,8 +55,8 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
         adapter.listener = object : ItemClickListener {
             override fun onItemClick(position: Int, data: RecommendClubItem) {
                 DRouter.build("qianyan://app/app/club_home").putExtra("club_id", data.clubId)
-                    .start(requireActivity(), object : k_2.a_2() {
-                        override fun a(resultCode: Int, intent: Intent?) {
+                    .start(requireActivity(), object : RouterCallback.ActivityCallback() {
+                        override fun onActivityResult(resultCode: Int, intent: Intent?) {
                             // Take over the membership state reported back by the club home page
                             lifecycleScope.launchWhenResumed {
                                 // A missing intent or extra gives -1, which the check below

@@ -1,5 +1,6 @@
 package app.message
 
+import com.didi.drouter.router.RouterCallback
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -29,7 +30,6 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ChatRoom
 import kotlinx.coroutines.launch
 import com.didi.drouter.api.DRouter
-import r3.k_2
 
 /**
  * Hosts one RecyclerView built from four adapters; binding is non-null only between onCreateView
@@ -235,8 +235,8 @@ class MessageFragment : HiltInjectedFragment(){
             .putExtra("group_icon", groupIcon)
             .putExtra("group_member_count", memberCount)
             .a(memberLimit, "group_member_limit")
-            .start(requireActivity(), object : k_2.a_2() {
-                override fun a(code: Int, intent: Intent?) {
+            .start(requireActivity(), object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(code: Int, intent: Intent?) {
                     // Clears the chat room's preview state after returning from it
                     if (code == 1001) lifecycleScope.launch {
                         // Each room whose tid matches the opened sessionId is changed in place;

@@ -30,7 +30,7 @@ class DiaryDetailResultCallback(
                             )
                         )
                     }
-                    return@d
+                    return@launchWhenStarted
                 }
                 // -1 is the absent default; only 0 and 1 are applied, other values are ignored.
                 intent.getIntExtra("myLike", -1).apply {
@@ -55,7 +55,7 @@ class DiaryDetailResultCallback(
                                         diary.diaryId
                                     )
                                 )
-                                return@d
+                                return@launchWhenStarted
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting.info
 
+import com.didi.drouter.router.RouterCallback
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -26,7 +27,6 @@ import com.zhy.qianyan.core.data.model.UserTag
 import com.zhy.qianyan.ui.setting.bean.CityBean
 import dagger.hilt.android.AndroidEntryPoint
 import com.didi.drouter.api.DRouter
-import r3.k_2
 import java.io.File
 import javax.inject.Inject
 
@@ -192,8 +192,8 @@ class UserInfoActivity : BaseTitleActivity(),
             }
             R.id.address_layout -> {
                 DRouter.build("qianyan://app/app/province")
-                    .start(this, object: k_2.a_2() {
-                        override fun a(resultCode: Int, intent: Intent?) {
+                    .start(this, object: RouterCallback.ActivityCallback() {
+                        override fun onActivityResult(resultCode: Int, intent: Intent?) {
                             // RESULT_OK is recorded even if no address extra comes back.
                             if (resultCode == RESULT_OK) {
                                 setResult(Activity.RESULT_OK)
@@ -207,8 +207,8 @@ class UserInfoActivity : BaseTitleActivity(),
             R.id.tag_layout -> {
                 DRouter.build("qianyan://app/app/user_tag")
                     .putExtra("user_tag", userTags ?: RequestSigner.currentAccount?.tags)
-                    .start(this, object: k_2.a_2() {
-                        override fun a(resultCode: Int, intent: Intent?) {
+                    .start(this, object: RouterCallback.ActivityCallback() {
+                        override fun onActivityResult(resultCode: Int, intent: Intent?) {
                             if (resultCode == RESULT_OK) {
                                 setResult(Activity.RESULT_OK)
                                 if (intent == null || !intent.hasExtra("user_tag")) return
@@ -232,8 +232,8 @@ class UserInfoActivity : BaseTitleActivity(),
             }
             R.id.occupation_layout->{
                 DRouter.build("qianyan://app/app/user_job")
-                    .start(this, object: k_2.a_2() {
-                        override fun a(resultCode: Int, intent: Intent?) {
+                    .start(this, object: RouterCallback.ActivityCallback() {
+                        override fun onActivityResult(resultCode: Int, intent: Intent?) {
                             if (resultCode == Activity.RESULT_OK) {
                                 setResult(Activity.RESULT_OK)
                                 if(intent == null || !intent.hasExtra("user_occupation"))return

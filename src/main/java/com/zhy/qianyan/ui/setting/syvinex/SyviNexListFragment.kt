@@ -182,9 +182,9 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
     ) : ActivityResultHelper.Callback() {
         override fun onActivityResult(resultCode: Int, intent: Intent?) {
             fragment.lifecycleScope.launchWhenStarted {
-                intent ?: return@d
+                intent ?: return@launchWhenStarted
                 if (intent.hasExtra("dress_up_good")) {
-                    val good: Goods = intent.getParcelableExtra("dress_up_good") ?: return@d
+                    val good: Goods = intent.getParcelableExtra("dress_up_good") ?: return@launchWhenStarted
                     // Copy the returned state onto the item this callback was created for so the
                     // list redraws it.
                     goods.inUse = good.inUse
