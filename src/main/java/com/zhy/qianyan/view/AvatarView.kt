@@ -10,7 +10,7 @@ import android.widget.ImageView
 import app.signing.dp
 import app.signing.resolveImageUrl
 import app.ui.binding.LockScreenBinding
-import app.user.CompactUser
+import app.user.UserInfo3
 import coil.imageLoader
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
@@ -19,7 +19,6 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import com.zhy.qianyan.core.data.model.Account
 import com.zhy.qianyan.core.data.model.AvatarUser
 import com.zhy.qianyan.core.data.model.GroupMember
-import com.zhy.qianyan.core.data.model.Member
 import com.zhy.qianyan.core.data.model.SelectUser
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.model.UserDetailInfo
@@ -90,7 +89,7 @@ class AvatarView(
                     setMargins(border, border, border, border)
                 }
             }
-            target.binding.lockView.apply {
+            (target.binding.lockView as ImageView).apply {
                 // Either ring flag hides both the level badge and the VIP badge, whatever
                 // showLevel and showVipIcon say.
                 if (showLevel && !isBorderVisible && !useBorderForMemberLevel) {
@@ -111,7 +110,7 @@ class AvatarView(
                     visibility = View.GONE
                 }
             }
-            target.binding.titleBar.apply {
+            (target.binding.titleBar as ImageView).apply {
                 if (showVipIcon && !isBorderVisible && !useBorderForMemberLevel) {
                     // Only 1 and 2 show a badge, each with its own icon; 0 and any unknown value
                     // hide it.
@@ -141,7 +140,7 @@ class AvatarView(
             // The avatar itself loads on every call, whatever the flags.
             val imageUrl = resolveImageUrl(user.avatar)
             val imgLoader = target.binding.firstView.context.imageLoader
-            target.binding.firstView.load(imageUrl, imgLoader) {
+            (target.binding.firstView as ImageView).load(imageUrl, imgLoader) {
                 placeholder(R.drawable.avater_default)
                 error(R.drawable.avater_default)
             }
@@ -278,17 +277,12 @@ class AvatarView(
         updateAvatar(this,avatar)
     }
 
-    fun setAvatar(member: Member) {
-        val avatar = AvatarUser(member.userId, member.nickname, member.avatar,member.level,member.suffixLevel,member.sex,member.vip)
-        updateAvatar(this,avatar)
-    }
-
     fun setAvatarFromAccount(user: Account, useBorderForMemberLevel:Boolean) {
         val avatar = AvatarUser(user.userId, user.nickname, user.avatar,user.level,user.suffixLevel,user.sex,user.vip)
         updateAvatar(this,avatar,useBorderForMemberLevel = useBorderForMemberLevel)
     }
 
-    fun setAvatarFromCompact(user: CompactUser, showLevel:Boolean,showVipIcon:Boolean) {
+    fun setAvatarFromCompact(user: UserInfo3, showLevel:Boolean,showVipIcon:Boolean) {
         val avatar = AvatarUser(user.userId, user.nickname, user.avatar,user.level,user.suffixLevel,user.sex,user.vip)
         updateAvatar(this,avatar,showLevel,showVipIcon)
     }

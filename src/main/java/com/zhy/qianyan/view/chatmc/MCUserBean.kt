@@ -1,7 +1,7 @@
 package com.zhy.qianyan.view.chatmc
 
 import androidx.annotation.Keep
-import model.UserInfo3
+import app.user.UserInfo3
 
 /**
  * 麦上用户

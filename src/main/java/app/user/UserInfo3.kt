@@ -1,0 +1,15 @@
+package app.user
+
+/**
+ * A user as the chat screens keep it: what avatars and names show.
+ */
+class UserInfo3(
+    @JvmField val userId: Int,
+    var nickname: String,
+    @JvmField var avatar: String,
+    @JvmField var sex: Int,
+    @JvmField var level: Int,
+    var sLevel: Int,
+    @JvmField var suffixLevel: Int,
+    @JvmField var vip: Int,
+)
