@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.util.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.Scrap
@@ -63,32 +63,32 @@ class BottomActionView(
         shareLayout.isEnabled = false
     }
     fun setTalk(item: TalkInfo){
-        viewCountText.text = ClubSnFormatter.formatCount(item.views)
+        viewCountText.text = StringUtil.getNumFormat(item.views)
         // The comment total is shown raw, while the view and like counts go through
-        // ClubSnFormatter.
-        commentCountText.text = item.comment.totalNum.toString()
+        // StringUtil.getNumFormat.
+        commentCountText.text = (item.comment?.totalNum ?: 0).toString()
         likeIcon.setImageResource(if(item.myLike ==1) R.drawable.liked else R.drawable.like)
-        likeCountText.text = ClubSnFormatter.formatCount(item.like.num)
+        likeCountText.text = StringUtil.getNumFormat(item.like?.num)
     }
 
     fun setDiary(item: Diary){
         // The view count is shown only when isPrivate is 1; otherwise the whole row is hidden.
         if(item.isPrivate == 1){
             viewCountLayout.visibility = VISIBLE
-            viewCountText.text = ClubSnFormatter.formatCount(item.viewNum)
+            viewCountText.text = StringUtil.getNumFormat(item.viewNum)
         } else{
             viewCountLayout.visibility = GONE
         }
         commentCountText.text = item.comment.totalNum.toString()
         likeIcon.setImageResource(if(item.myLike ==1) R.drawable.liked else R.drawable.like)
-        likeCountText.text = ClubSnFormatter.formatCount(item.like.num)
+        likeCountText.text = StringUtil.getNumFormat(item.like.num)
     }
 
     fun setScrap(item: Scrap){
-        viewCountText.text = ClubSnFormatter.formatCount(item.book.viewNum)
+        viewCountText.text = StringUtil.getNumFormat(item.book.viewNum)
         // A scrap's comment may be null, and it then counts as 0.
         commentCountText.text = (item.book.comment?.totalNum ?: 0).toString()
         likeIcon.setImageResource(if(item.book.myLike ==1) R.drawable.liked else R.drawable.like)
-        likeCountText.text = ClubSnFormatter.formatCount(item.book.like.num)
+        likeCountText.text = StringUtil.getNumFormat(item.book.like.num)
     }
 }

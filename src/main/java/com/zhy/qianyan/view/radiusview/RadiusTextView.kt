@@ -2,10 +2,10 @@ package com.zhy.qianyan.view.radiusview
 
 import android.content.Context
 import android.util.AttributeSet
-import l.A_2
+import androidx.appcompat.widget.AppCompatTextView
 import radius.RadiusDrawHelper
 
-class RadiusTextView(context: Context, attrs: AttributeSet) : A_2(context, attrs, 0) {
+class RadiusTextView(context: Context, attrs: AttributeSet) : AppCompatTextView(context, attrs, 0) {
 
     val mHelper: RadiusDrawHelper = RadiusDrawHelper(this, context, attrs)
 
