@@ -1,7 +1,7 @@
 package app.data.continuation
 
-import app.data.article.ArticleApiHolder
-import app.data.util.toMap
+import sources.ArticleApiHolder
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.ArticleIdRequest
 
 /**
