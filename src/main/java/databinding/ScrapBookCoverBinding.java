@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.android.material.imageview.ShapeableImageView;
+
 import com.zhy.qianyan.R;
 
 /**
@@ -17,7 +19,7 @@ public final class ScrapBookCoverBinding {
     @NonNull
     public final View root;
     @NonNull
-    public final ImageView cover;
+    public final ShapeableImageView cover;
     @NonNull
     public final TextView name;
     @NonNull
@@ -29,7 +31,7 @@ public final class ScrapBookCoverBinding {
     @NonNull
     public final ImageView setupIcon;
 
-    private ScrapBookCoverBinding(@NonNull View root, @NonNull ImageView cover, @NonNull TextView name,
+    private ScrapBookCoverBinding(@NonNull View root, @NonNull ShapeableImageView cover, @NonNull TextView name,
             @NonNull TextView sheetCount, @NonNull ImageView privateIcon, @NonNull ImageView chooseIcon,
             @NonNull ImageView setupIcon) {
         this.root = root;
@@ -46,7 +48,7 @@ public final class ScrapBookCoverBinding {
         int id;
         missingId: {
             id = R.id.cover;
-            ImageView cover = ViewBindings.findChildViewById(root, id);
+            ShapeableImageView cover = ViewBindings.findChildViewById(root, id);
             if (cover == null) break missingId;
             id = R.id.name;
             TextView name = ViewBindings.findChildViewById(root, id);

@@ -12,7 +12,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapBook
 import databinding.ScrapBookCoverBinding
 import ext.updateSize
-import image.loadUrl
+import app.chat.sticker.MessageSummaryTransformer
 import app.signing.DensityUtils
 
 class ScrapBookCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(context,attrs,0) {
@@ -84,7 +84,7 @@ class ScrapBookCoverView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             // Coil.imageLoader returns the app-wide shared loader, not a new one per cover.
             val imageLoader = Coil.imageLoader(it.context)
             val builder = ImageRequest.Builder(it.context).data(url)
-            loadUrl(builder,
+            MessageSummaryTransformer.bindShapeableImage(builder,
                 it,
                 R.drawable.ic_default_book_cover,
                 R.drawable.ic_default_book_cover,
