@@ -32,7 +32,7 @@ class AccountRepository(
     // 切换青少年模式, mode 为 true 时关闭
     suspend fun setTeenagerMode(password: String, mode: Boolean): Result2 {
         // The flag is inverted: mode true sends 0 and false sends 1.
-        val r = WithContextHelper.safeApiCall { api.checkInviteCode(if (mode) 0 else 1,password) }
+        val r = WithContextHelper.safeApiCall { api.checkInviteCode(password, if (mode) 0 else 1) }
         if (r is Result2.Success) {
             database.accountDao.updateRank()
             // Only closing resets the in-memory teenagerMode and the stored count. Opening only
