@@ -70,6 +70,8 @@ public final class ApiState {
     public String welcome = "欢迎来到浅言";
     public String cdnImgDomain = "";
     public int inviteCodeRequired;
+    /** The privacy policy page the app is asked to show at start; empty when there is none. */
+    public String h5Privacy = "";
     /** The newest app version the update check knows; 0 means none is offered. */
     public int latestVersionCode;
     public String latestVersionName = "";

@@ -4,7 +4,6 @@ import apiserver.ApiServer.ApiError;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -26,6 +25,13 @@ final class StartEndpoints {
             base.put("novicePacks", new ArrayList<>());
             base.put("inviteCodeRequired", state.inviteCodeRequired);
             return base;
+        });
+
+        server.v1("GET", "startup", call -> {
+            state.user(userOf(call));
+            Map<String, Object> startup = new LinkedHashMap<>();
+            startup.put("h5Privacy", state.h5Privacy);
+            return startup;
         });
 
         server.v1("GET", "updateselfNew", call -> {
