@@ -2,6 +2,9 @@ package app
 
 import android.app.Application
 import app.di.AppContext
+import app.di.FocusUserUiModel
+import app.di.ReportUserStayCoroutine
+import app.di.getPopupCoroutine
 import app.di.ChatRoomListUiModel
 import app.di.PostDiaryState
 import app.di.PostDiaryUiModel
@@ -54,7 +57,6 @@ import toast.ToastUtils
 import app.signing.WithContextHelper as ApiCaller
 import app.toast.ToastUtils
 import util.ApiCaller
-import util.FileUtil
 import app.signing.RequestSigner
 import java.io.File
 import java.util.Date
@@ -67,11 +69,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class AppViewModel(
     application: Application,
-    private val qianyanRepository: QianyanRepository,
-    private val userRepository : AccountRepository,
+    val qianyanRepository: QianyanRepository,
+    val userRepository : AccountRepository,
     private val uploadManager: AttachmentUploader,
-    private val flagUtils : FlagStore,
-    private val gson : Gson
+    val flagUtils : FlagStore,
+    val gson : Gson
 ) : AndroidViewModel(application) {
 
     val accountEntity: LiveData<AccountEntity?> =
@@ -340,7 +342,7 @@ class AppViewModel(
                         // "x/a.PNG" becomes "png", and a path that getExtension returns whole
                         // falls back to "jpg".
                         val imageList = pictures.map { path ->
-                            val extension = FileUtil.getExtension(path)
+                            val extension = path.substringAfterLast('.')
                             val type = if (extension == path) "jpg" else extension.lowercase(Locale.ROOT)
                             Image(path, type)
                         }
@@ -387,7 +389,7 @@ class AppViewModel(
                         // Only a ReminderResponse triggers the stay report, the level-up handling
                         // and the reminder toasts.
                         if (response is ReminderResponse) {
-                            CoroutineScope(Dispatchers.Main).launch(block = ReportUserStayCoroutine(this@AppViewModel, null))
+                            CoroutineScope(Dispatchers.Main).launch { ReportUserStayCoroutine(this@AppViewModel).invoke() }
                             if (response.levelUp == 1){
                                 userRepository.onLevelUp()
                             }
@@ -440,23 +442,23 @@ class AppViewModel(
         RequestSigner.currentAccount
             ?: return
 
-        var delay: Long = withContext(Dispatchers.IO, UserStayFlagJob(flagUtils, null))
+        var delay: Long = withContext(Dispatchers.IO) { UserStayFlagJob(flagUtils).run() }
         val count = retryCount ?: 30L
 
         delay += count
         if (delay <= 0L){
-            withContext(Dispatchers.IO, TimestampFlagSaver(flagUtils, 30L, null))
+            withContext(Dispatchers.IO) { TimestampFlagSaver(flagUtils, 30L).invoke() }
             return
         } else if (delay >= 1800L){
             // getAndSet lets only the first caller launch the popup request. This method never
             // clears the flag, so later calls skip the fetch until it is reset elsewhere.
             val shouldFetch = !pendingRefresh.getAndSet(true)
             if (shouldFetch){
-                CoroutineScope(Dispatchers.IO).launch(block = GetPopupCoroutine(this@AppViewModel, null))
+                CoroutineScope(Dispatchers.IO).launch { getPopupCoroutine() }
             }
             return
         } else {
-            withContext(Dispatchers.IO, TimestampFlagSaver(flagUtils, delay, null))
+            withContext(Dispatchers.IO) { TimestampFlagSaver(flagUtils, delay).invoke() }
         }
     }
 
@@ -476,7 +478,7 @@ class AppViewModel(
                     if (userId != null && account.userId == userId) {
                         data?.theme?.let {
                             theme.postValue(it)
-                            withContext(Dispatchers.IO, FlagThemeSaveJob(account.userId, it, flagUtils, null))
+                            FlagThemeSaveJob(flagUtils, account.userId, it)
                         }
                     }
                 }

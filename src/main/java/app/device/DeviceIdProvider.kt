@@ -1,6 +1,7 @@
 package app.device
 
 import android.content.Context
+import android.content.pm.PackageManager
 import com.zhy.qianyan.core.utils.UUIDUtils
 
 /**
@@ -9,4 +10,10 @@ import com.zhy.qianyan.core.utils.UUIDUtils
 object DeviceIdProvider {
     @JvmStatic
     fun getDeviceId(context: Context): String = UUIDUtils.getUUID()
+
+    /** The install channel that the manifest's UMENG_CHANNEL meta-data names, else empty. */
+    @JvmStatic
+    fun getChannel(context: Context): String = context.packageManager
+        .getApplicationInfo(context.packageName, PackageManager.GET_META_DATA)
+        .metaData?.getString("UMENG_CHANNEL") ?: ""
 }

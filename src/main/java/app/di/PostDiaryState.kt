@@ -1,10 +1,10 @@
 package app.di
 
 /**
- * Only state is required; code stays null and msg empty unless given.
+ * Only state is required; code stays null and message empty unless given.
  */
 data class PostDiaryState(
-    val state: Int,
-    val code: Int? = null,
-    val msg: String = ""
+    @JvmField val state: Int,
+    @JvmField val message: String = "",
+    @JvmField val code: Int? = null
 )

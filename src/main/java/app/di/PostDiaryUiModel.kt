@@ -9,11 +9,11 @@ import com.zhy.qianyan.core.data.model.Diary
  */
 data class PostDiaryUiModel(
     // 文章请求结果
-    val mainPostDiaryState: Event<PostDiaryState>?,
-    val homePagePostDiaryState: Event<Pair<PostDiaryState, Diary>>?,
-    val personalHomeDiaryState: Event<PostDiaryState>?,
-    val talkDetailDiaryState: Event<Triple<PostDiaryState, Diary, List<MentionBean>>>?,
+    @JvmField val mainPostDiaryState: Event<PostDiaryState>?,
+    @JvmField val homePagePostDiaryState: Event<Pair<PostDiaryState, Diary?>>?,
+    @JvmField val personalHomeDiaryState: Event<PostDiaryState>?,
+    @JvmField val talkDetailDiaryState: Event<Triple<PostDiaryState, Diary, List<MentionBean>>>?,
 
     // 系统错误提示
-    val errorDialog: Event<PostDiaryState>?
+    @JvmField val errorDialog: Event<PostDiaryState>?
 )

@@ -25,11 +25,11 @@ internal class ReportUserStayCoroutine(private val viewModel: AppViewModel) {
 
                     // The flag is cleared on success and on failure alike, so a failed report does
                     // not block the next refresh.
-                    viewModel.isRefreshReminderTime.set(false)
+                    viewModel.pendingRefresh.set(false)
                 }
 
                 else -> {
-                    viewModel.isRefreshReminderTime.set(false)
+                    viewModel.pendingRefresh.set(false)
                 }
             }
         }

@@ -103,16 +103,16 @@ import kotlinx.coroutines.withContext
         dialog.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
 
         val binding = dialog.binding
-        binding.contentLayout.visibility = View.VISIBLE
+        binding.frame.visibility = View.VISIBLE
         // Lets link spans in the policy text receive clicks.
         val movementMethod = LinkMovementMethod.getInstance()
-        val text = binding.contentText
+        val text = binding.label
         text.movementMethod = movementMethod
         text.visibility = View.VISIBLE
         text.text = policyText
-        binding.leftButton.setText(2131952076)
+        leftButton.setText(2131952076)
         dialog.onLeftClick = { finish() }
-        binding.rightButton.setText(2131951763)
+        binding.secondaryButton.setText(2131951763)
         // checkPermission stores agreement before navigating; launched because a click handler
         // cannot suspend.
         dialog.onRightClick = {

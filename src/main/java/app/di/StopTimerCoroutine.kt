@@ -8,9 +8,9 @@ internal class StopTimerCoroutine(private val viewModel: AppViewModel) {
         viewModel.lastUpdateTime = 0
         // Only gaps of 1 to 30000 ms are sent, in whole seconds; for example, 12500 becomes 12.
         if (gap in 1..30000) {
-            viewModel.recordUserStay(gap / 1000)
+            viewModel.scheduleRetryDelay(gap / 1000)
         } else {
-            viewModel.recordUserStay(null)
+            viewModel.scheduleRetryDelay(null)
         }
     }
 }

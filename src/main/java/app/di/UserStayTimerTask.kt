@@ -12,7 +12,7 @@ internal class UserStayTimerTask(private val viewModel: AppViewModel): TimerTask
         // Set before launching, so the stop gap counts from this tick.
         viewModel.lastUpdateTime = System.currentTimeMillis()
         CoroutineScope(Dispatchers.IO).launch {
-            viewModel.recordUserStay(null)
+            viewModel.scheduleRetryDelay(null)
         }
     }
 }

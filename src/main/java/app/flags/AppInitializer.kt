@@ -5,7 +5,6 @@ import android.app.Application
 import android.content.Context
 import android.os.Process
 import android.util.Log
-import app.channel.DeviceIdProvider
 import app.chat.MainProcessInitObserver
 import app.chat.MessageFilters
 import app.chat.MessageHelper
@@ -13,6 +12,7 @@ import app.chat.Session
 import app.chat.custom.AttachmentParser
 import app.data.room.OneKeyLoginListener
 import app.data.room.RoomHelper
+import app.device.DeviceIdProvider
 import app.di.AccountCallback
 import app.AppViewModel
 import app.di.getBaseConfigCoroutine
@@ -68,7 +68,7 @@ class AppInitializer {
         if (mainProcessName == pn) {
             // observeForever is never removed here, so the callback lives as long as the view
             // model.
-            mAppViewModel.accountEntity.observeForever(AppViewModel.LiveDataObserverAdapter(AccountCallback(0, mAppViewModel)))
+            mAppViewModel.accountEntity.observeForever { AccountCallback(0, mAppViewModel).invoke(it) }
         }
         val channel = DeviceIdProvider.getChannel(application)
         UMConfigure.setLogEnabled(false)
@@ -121,7 +121,7 @@ class AppInitializer {
             }
         }
 
-        mAppViewModel.loadShortcutIconIfAbsent()
+        mAppViewModel.getListShortcutIcon()
 
     }
 }

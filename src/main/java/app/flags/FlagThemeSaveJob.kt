@@ -8,7 +8,7 @@ import kotlinx.coroutines.withContext
 
 internal suspend fun FlagThemeSaveJob(store: FlagStore, type: Int, theme: Theme) = withContext(Dispatchers.IO) {
     store.dataStore.edit { prefs ->
-        val json = store.gson.i(theme)
-        prefs[stringPreferencesKey(FlagStore.themeJsonKey + "_" + type)] = json
+        val json = store.gson.toJson(theme)
+        prefs[stringPreferencesKey(FlagStore.themeJsonKey + type)] = json
     }
 }

@@ -47,7 +47,7 @@ class LifecycleChecker(val state: AppViewModel) : LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     private fun onAppForeground() {
         isAppForeground = true
-        state.foregroundTime = System.currentTimeMillis()
+        state.lastUpdateTime = System.currentTimeMillis()
         var timer = state.timer
         if (timer == null) {
             state.timer = Timer()

@@ -1,0 +1,14 @@
+package app.chat
+
+import app.user.UserInfo2
+
+/**
+ * The IM session: the signed-in user as the chat screens show them, and the chat rooms whose
+ * messages may notify.
+ */
+object Session {
+    @JvmField
+    var userInfo: UserInfo2? = null
+
+    var pushTags: List<String> = emptyList()
+}
