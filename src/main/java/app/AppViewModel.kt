@@ -76,9 +76,11 @@ class AppViewModel(
     val gson : Gson
 ) : AndroidViewModel(application) {
 
+    @JvmField
     val accountEntity: LiveData<AccountEntity?> =
         userRepository.database.accountDao().getAccount()
     var timer: Timer? = null
+    @JvmField
     var lastText: String = ""
 
     val loadingState = MutableLiveData<Boolean>()
@@ -101,6 +103,7 @@ class AppViewModel(
     val isHotSearchOriginRequesting = AtomicBoolean(false)
     val hotSearchItems = MutableLiveData<List<HotSearchListResponse.HotSearchItem>>()
 
+    @JvmField
     val theme = MutableLiveData<Theme>()
     val shortcutIcon = MutableLiveData<ListShortcutIcon?>()
     val shortcutIconList = MutableLiveData<ListShortcutIconList>()

@@ -56,10 +56,10 @@ public final class AccountCallback implements Function1 {
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 // Assigned before the null check, so a null account also clears the signer's
                 // account.
-                RequestSigner.currentAccount = accountEntity;
+                requestSigner.setCurrentAccount(accountEntity);
                 // The theme is loaded from local storage only while none is set yet.
                 if (appViewModel.theme.getValue() == null) {
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetThemeFromLocalCoroutine(appViewModel, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetThemeFromLocalCoroutineKt.getThemeFromLocalCoroutine((AppViewModel) target, continuation));
                 }
                 if (accountEntity != null) {
                     Session session = Session.INSTANCE;
@@ -84,7 +84,7 @@ public final class AccountCallback implements Function1 {
                     // Chat rooms reload only when the birthday differs from the last stored one.
                     // Storing it afterwards stops repeat loads for the same value.
                     if (!Intrinsics.areEqual(appViewModel.lastText, accountEntity.getBirthday())) {
-                        appViewModel.loadChatRooms(accountEntity.getUserId());
+                        appViewModel.getChatRoomList(accountEntity.getUserId());
                         appViewModel.lastText = accountEntity.getBirthday();
                     }
                 }

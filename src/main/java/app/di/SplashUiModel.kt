@@ -6,7 +6,7 @@ import app.event.Event
  * A null event field means that outcome was not part of this emission.
  */
 data class SplashUiModel(
-    val showProgress: Boolean,
-    val updateTokenError: Event<String>?,
-    val updateTokenSuccess: Event<Unit>?,
+    @JvmField val showProgress: Boolean,
+    @JvmField val updateTokenError: Event<String>?,
+    @JvmField val updateTokenSuccess: Event<Unit>?,
 )
