@@ -414,8 +414,8 @@ public final class AppComponent3 extends ServiceComponent {
 
         case 19: {
           AttachmentUploader uploader = new AttachmentUploader();
-          uploader.ossClientHolder = component.helperProvider.get();
-          uploader.flagStore = component.settingsProvider.get();
+          uploader.ossUtils = component.helperProvider.get();
+          uploader.flagUtils = component.settingsProvider.get();
           return (T) uploader;
         }
 

@@ -5,6 +5,7 @@ import app.format.ClubSnFormatter
 import app.oss.OssClientHolder
 import app.oss.OssUploadCallback
 import app.signing.DensityUtils
+import com.zhy.qianyan.utils.OssUtils
 import java.io.File
 import java.util.Calendar
 import java.util.Locale
@@ -69,7 +70,6 @@ class AttachmentUploader {
             val name = fileName + "." + suffix
             path = "qyresource/media/" + year + "/" + m + "/" + d + "/" + uuid + "/" + name
         }
-        val oss = ossUtils
         // The callback and the failure path share the flag so the continuation is resumed only once
         val resumeCalledOnce: String? = suspendCoroutine { continuation ->
             val isResumed = AtomicBoolean(false)
@@ -78,7 +78,7 @@ class AttachmentUploader {
                 // The upload runs in a fresh scope, and suspendCoroutine is not cancellable, so
                 // cancelling the caller neither stops the upload nor resumes this call.
                 CoroutineScope(Dispatchers.IO).launch {
-                    oss.upload(path, file, callback)
+                    OssUtils.upload(file.absolutePath, path, callback)
                 }
             } catch (e: Exception) {
                 Log.e("OssUtils", "e1:$e")

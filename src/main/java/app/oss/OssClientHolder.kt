@@ -1,16 +1,13 @@
 package app.oss
 
-import oss.client.OssClient
+import com.obs.services.ObsClient
+import com.zhy.qianyan.BuildConfig
 
 class OssClientHolder {
     /**
      * Built on the first read of value; later reads reuse the same client.
      */
     val client = lazy {
-        OssClient.Builder()
-            .defaultEndpoint(BuildConfig.OSS_ENDPOINT)
-            .defaultAccessKeyId(BuildConfig.OSS_ACCESS_KEY)
-            .defaultAccessKeySecret(BuildConfig.OSS_SECRET_KEY)
-            .build()
+        ObsClient(BuildConfig.OSS_ACCESS_KEY, BuildConfig.OSS_SECRET_KEY, BuildConfig.OSS_ENDPOINT)
     }
 }
