@@ -1,13 +1,13 @@
 package app.image
 
-import L1.e_2
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.ExifInterface
+import coil.request.ImageRequest
 import com.zhy.qianyan.QianyanApplication
 import java.io.IOException
 
-object ImageUtils : e_2 {
+object ImageUtils : ImageRequest.Listener {
     lateinit var application: QianyanApplication
 
     fun checkArgument(expression: Boolean) {

@@ -44,7 +44,7 @@ class QianyanApplication : BaseApplication() {
         super.onCreate()
         AppContext.applicationContext = this
         ImageUtils.application = this
-        ServiceLocator.context = this
+        ServiceLocator.getInstance().context = this
         Thread.setDefaultUncaughtExceptionHandler(CrashHandler(this))
         DRouter.init(this)
         registerActivityLifecycleCallbacks(ActivityStack)
