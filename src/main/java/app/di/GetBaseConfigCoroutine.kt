@@ -5,7 +5,7 @@ import app.AppViewModel
 import app.data.continuation.BaseConfigSuspend
 import app.flags.SaveCdnImgDomain
 import app.flags.SaveDiaryDefaultContent
-import app.flags.SaveDiaryDefaultContentId
+import app.flags.saveDiaryDefaultContentId
 import app.signing.WithContextHelper
 import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
@@ -20,9 +20,9 @@ suspend fun AppViewModel.getBaseConfigCoroutine() {
             val baseConfig = v.data
             // All three flags are saved before baseConfig is published, so its observers can read
             // them already stored.
-            withContext(Dispatchers.IO, SaveDiaryDefaultContent(flagUtils, baseConfig.welcome, null))
-            withContext(Dispatchers.IO, SaveDiaryDefaultContentId(flagUtils, baseConfig.welcomeId, null))
-            withContext(Dispatchers.IO, SaveCdnImgDomain(flagUtils, baseConfig.cdnImgDomain, null))
+            SaveDiaryDefaultContent(flagUtils)(baseConfig.welcome)
+            withContext(Dispatchers.IO) { flagUtils.saveDiaryDefaultContentId(baseConfig.welcomeId) }
+            SaveCdnImgDomain(flagUtils)(baseConfig.cdnImgDomain)
             this.baseConfig.value = baseConfig
         }
         is Result2.Error -> {}

@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun FlagStore.saveDiaryDefaultContentId(templateId: Int) {
     dataStore.edit {
-        it[diaryDefaultContentIdKey] = templateId
+        it[FlagStore.diaryDefaultContentIdKey] = templateId
     }
 }
