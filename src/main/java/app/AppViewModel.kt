@@ -16,6 +16,7 @@ import app.chat.RtcManager
 import app.chat.Session
 import com.google.gson.Gson
 import com.netease.lava.nertc.sdk.NERtcEx
+import com.netease.nimlib.sdk.msg.model.RecentContact
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
@@ -94,8 +95,8 @@ class AppViewModel(
     /**
      * Both channels are rendezvous channels, so a send suspends until some collector receives it.
      */
-    val toastChannel: Channel<Any> = Channel()
-    val actionChannel: Channel<Any> = Channel()
+    val toastChannel: Channel<ArrayList<Int>> = Channel()
+    val actionChannel: Channel<RecentContact> = Channel()
 
 
     val diaryFormState = MutableLiveData<FocusUserUiModel>()

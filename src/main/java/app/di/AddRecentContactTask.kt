@@ -5,8 +5,8 @@ import app.AppViewModel
 import java.util.ArrayList
 
  /**
-  * Passes the id list to userApi.send and suspends until it returns.
+  * Passes the id list to toastChannel.send and suspends until it returns.
   */
  suspend fun AppViewModel.addUpdateRecentContact(addTheToTheFront:ArrayList<Int>) {
-    userApi.send(addTheToTheFront)
+    toastChannel.send(addTheToTheFront)
 }

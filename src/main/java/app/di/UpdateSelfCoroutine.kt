@@ -19,6 +19,7 @@ internal class UpdateSelfCoroutine(
             is Result2.Success -> {
                 (viewModel.selfUpdate as MutableLiveData<UpdateResponse>).value = updateResult.data
             }
+            else -> {}
         }
 
     }
