@@ -8,6 +8,7 @@ import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.flags.ReminderToasts
+import app.flags.TimestampFlagSaver
 
 internal class ReportUserStayCoroutine(private val viewModel: AppViewModel) {
     suspend operator fun invoke() {
@@ -20,7 +21,7 @@ internal class ReportUserStayCoroutine(private val viewModel: AppViewModel) {
                         // A levelUp of 1 triggers a user info refresh before the toast.
                         if (it.levelUp == 1) viewModel.userRepository.refreshUserInfo()
                         ReminderToasts.showReminder(it)
-                        viewModel.flagUtils.saveTimestamp(0L)
+                        TimestampFlagSaver(viewModel.flagUtils, 0L).invoke()
                     }
 
                     // The flag is cleared on success and on failure alike, so a failed report does
