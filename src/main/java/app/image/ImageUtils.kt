@@ -1,9 +1,9 @@
 package app.image
 
+import coil.request.ImageRequest
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.media.ExifInterface
-import coil.request.ImageRequest
 import com.zhy.qianyan.QianyanApplication
 import java.io.IOException
 
