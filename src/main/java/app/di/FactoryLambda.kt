@@ -18,7 +18,7 @@ class FactoryLambda(val id: Int, val target: Any) : () -> Any? {
         // Any id other than 0 to 2 reads the "diary" extra, which may be null.
         when (id) {
             0 -> {
-                val application = (target as SplashViewModel).getApplication<Application>()
+                val application = (target as AccountMigrationViewModel).getApplication<Application>()
                 // Double-checked creation of the shared legacy database
                 var database = LegacyDatabase.instance
                 if (database == null) {
