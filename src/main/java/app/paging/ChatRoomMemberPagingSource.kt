@@ -24,7 +24,6 @@ class ChatRoomMemberPagingSource(
         return try {
             val page = params.key ?: 0
 
-            // This call goes through safeApiCallV2, not safeApiCall, unlike the other sources.
             val response = WithContextHelper.safeApiCall { qianyanRepository.api.getChatRoomMemberList(page, params.loadSize, roomId) }
 
             when (response) {

@@ -22,7 +22,7 @@ class TeenagerModeDiaryRecordPagingSource(
             val page = params.key ?: 0
             val pageSize = params.loadSize
 
-            // This call uses requestV2, whose response wraps the list in a nullable data field.
+            // The V2 response wraps the list in a nullable data field.
             val result =
                 WithContextHelper.safeApiCall { TeenagerModeDiaryBuyRecordContinuation(page,pageSize, repository.api).invokeSuspend() }
 
