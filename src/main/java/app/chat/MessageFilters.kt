@@ -15,13 +15,12 @@ import app.chat.attachment.RedDotNoticeMessage
 import app.chat.attachment.RemoveMicrophoneMessage
 import app.chat.attachment.TopicPkOverMessage
 import app.chat.attachment.UserMicrophoneMessage
-import app.chat.club.AudioPolicy
-import app.chat.club.ClubCache
+import app.cache.ClubCache
 import app.chat.custom.BaseAttachment
-import app.chat.custom.CustomAttachType
-import app.chat.listener.NotifyMessageReadRunnable
+import app.chat.custom.AttachmentType
 import app.chat.listener.NotifyMessageSentRunnable
 import app.chat.manager.ServiceLocator
+import rtc.AudioPolicy
 import com.netease.nimlib.sdk.msg.attachment.NotificationAttachment
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.NotificationType
@@ -72,15 +71,12 @@ object MessageFilters {
                     return true
                 }
                 // History hides the types that SessionMessageFilter ignores on arrival for team
-                // sessions (Unknown, RevokedTips, QYClubGiftSend, UserMicrophone,
-                // MarkReceiptNotice), plus FocusUserMessage from P2P.
+                // sessions (Unknown, QYClubGiftSend, UserMicrophone), plus FocusUserMessage from P2P.
                 return when (attachment.type) {
-                    CustomAttachType.Unknown,
-                    CustomAttachType.RevokedTips,
-                    CustomAttachType.QYClubGiftSend,
-                    CustomAttachType.UserMicrophone,
-                    CustomAttachType.FocusUserMessage,
-                    CustomAttachType.MarkReceiptNotice -> true
+                    AttachmentType.Unknown,
+                    AttachmentType.QYClubGiftSend,
+                    AttachmentType.UserMicrophoneMessage,
+                    AttachmentType.FocusUserMessage -> true
 
                     else -> false
                 }
@@ -129,7 +125,7 @@ object MessageFilters {
                         NotificationType.UpdateTeam -> {
                             if (attachment is UpdateTeamAttachment) {
                                 val field = attachment.field
-                                if (teamFields.contains(field)) {
+                                if (teamFields.contains(field?.key)) {
                                     return false
                                 }
                             }
@@ -163,57 +159,57 @@ object MessageFilters {
             // Each known type below is ignored whatever applyEffects is. The flag only decides
             // whether its event is posted to cacheStore, so a call with false has no side effects.
             return when (attachment.type) {
-                CustomAttachType.Unknown -> {
+                AttachmentType.Unknown -> {
                     true
                 }
 
-                CustomAttachType.QYGuard -> {
+                AttachmentType.QYGuardMessage -> {
                     if (applyEffects && attachment is QYGuardMessage) {
-                        ServiceLocator.holder.get().cacheStore.postTypingEvent(attachment)
+                        ServiceLocator.getInstance().getCacheStore().postTypingEvent(attachment)
                     }
                     true
                 }
 
-                CustomAttachType.QYComment -> {
+                AttachmentType.QYCommentMessage -> {
                     if (applyEffects && attachment is QYCommentMessage) {
-                        ServiceLocator.holder.get().cacheStore.postRecentEvent(attachment)
+                        ServiceLocator.getInstance().getCacheStore().postRecentEvent(attachment)
                     }
                     true
                 }
 
-                CustomAttachType.TopicPkOverMessage -> {
+                AttachmentType.QYTopicPkOverMessage -> {
                     if (applyEffects && attachment is TopicPkOverMessage) {
-                        ServiceLocator.holder.get().cacheStore.postStatusEvent(attachment)
+                        ServiceLocator.getInstance().getCacheStore().postStatusEvent(attachment)
                     }
                     true
                 }
 
-                CustomAttachType.BlackUserMessage -> {
+                AttachmentType.BlackUserMessage -> {
                     if (attachment is BlackUserMessage && System.currentTimeMillis() < attachment.overDueTime) {
                         return true
                     }
                     true
                 }
 
-                CustomAttachType.DiaryAtUserMessage -> {
+                AttachmentType.DiaryAtUserMessage -> {
                     if (applyEffects && attachment is DiaryAtUserMessage) {
-                        ServiceLocator.holder.get().cacheStore.postAttachmentEvent(attachment)
+                        ServiceLocator.getInstance().getCacheStore().postAttachmentEvent(attachment)
                     }
                     true
                 }
 
-                CustomAttachType.SyncTips -> {
+                AttachmentType.RedDotNotice -> {
                     if (applyEffects && attachment is RedDotNoticeMessage) {
-                        ServiceLocator.holder.get().cacheStore.postSyncEvent(attachment)
+                        ServiceLocator.getInstance().getCacheStore().postSyncEvent(attachment)
                     }
                     true
                 }
 
                 // The runnable is posted to cacheStore.handler while holding cacheStore's lock,
                 // instead of being run inline.
-                CustomAttachType.FocusUserMessage -> {
+                AttachmentType.FocusUserMessage -> {
                     if (applyEffects && attachment is FocusUserMessage) {
-                        val cacheStore = ServiceLocator.holder.get().cacheStore
+                        val cacheStore = ServiceLocator.getInstance().getCacheStore()
                         synchronized(cacheStore) {
                             cacheStore.handler.post(NotifyMessageSentRunnable(cacheStore, message))
                         }
@@ -253,27 +249,19 @@ object MessageFilters {
                             // BaseAttachment, is ignored.
                             if (attachment != null && attachment is BaseAttachment) {
                                 when (attachment.type) {
-                                    CustomAttachType.Unknown -> {
+                                    AttachmentType.Unknown -> {
                                         return true
                                     }
-                                    // The whole message is posted, not just its attachment, and
-                                    // the message itself is then hidden.
-                                    CustomAttachType.RevokedTips -> {
-                                        if (applyEffects) {
-                                            ServiceLocator.holder.get().cacheStore.postRevokedMessage(message)
-                                        }
-                                        return true
-                                    }
-                                    CustomAttachType.QYClubGiftSend -> {
+                                    AttachmentType.QYClubGiftSend -> {
                                         if (applyEffects && attachment is QYClubGiftSendMessage) {
-                                            val cacheStore = ServiceLocator.holder.get().cacheStore
+                                            val cacheStore = ServiceLocator.getInstance().getCacheStore()
                                             cacheStore.postMessageEvent(attachment)
                                         }
                                         return true
                                     }
                                     // Open notices are kept only for users named in toUserIds,
                                     // matched as decimal strings: user 42 matches "42".
-                                    CustomAttachType.OpenVipRed -> {
+                                    AttachmentType.OpenVipRedMessage -> {
                                         if (attachment is OpenVipRedMessage) {
                                             if (attachment.toUserIds.contains(userId.toString())) {
                                                 return false
@@ -282,7 +270,7 @@ object MessageFilters {
                                         }
                                         return true
                                     }
-                                    CustomAttachType.OpenCashRed -> {
+                                    AttachmentType.OpenCashRedMessage -> {
                                         if (attachment is OpenCashRedMessage) {
                                             val isExist = attachment.toUserIds.contains(userId.toString())
                                             if (isExist) {
@@ -294,7 +282,7 @@ object MessageFilters {
                                     }
                                     // Each id has every '#' removed before comparing, so "#42"
                                     // matches user 42.
-                                    CustomAttachType.ClubNewTitle -> {
+                                    AttachmentType.GetClubNewTitleMessage -> {
                                         if (attachment is ClubNewTitleMessage) {
                                             var isExist = false
                                             for (to in attachment.toUserIds) {
@@ -310,7 +298,7 @@ object MessageFilters {
                                         }
                                         return true
                                     }
-                                    CustomAttachType.MicrophoneStatus -> {
+                                    AttachmentType.MicrophoneStatusMessage -> {
                                         if (attachment is MicrophoneStatusMessage) {
                                             return false
                                         }
@@ -320,7 +308,7 @@ object MessageFilters {
                                     // userType 3, any exception from the id conversion or the
                                     // policy call is printed and swallowed. The message is still
                                     // ignored.
-                                    CustomAttachType.UserMicrophone -> {
+                                    AttachmentType.UserMicrophoneMessage -> {
                                         if (applyEffects) {
                                             if (attachment is UserMicrophoneMessage) {
                                                 if (attachment.status == 0) {
@@ -339,35 +327,23 @@ object MessageFilters {
                                     // The notice stays visible only when it names the current
                                     // user. The effects (disable playout, apply policy, post the
                                     // message) run whichever user it names.
-                                    CustomAttachType.RemoveMicrophone -> {
+                                    AttachmentType.RemoveMicrophoneMessage -> {
                                         if (attachment is RemoveMicrophoneMessage) {
                                             var isDropped = true
                                             if (attachment.userId == userId) {
                                                 isDropped = false
                                             }
                                             if (applyEffects) {
-                                                AppRTCAudioManager.setPlayoutEnable(false)
+                                                RtcManager.setPlayoutMuted(true)
                                                 AudioPolicy.applyRemoveMicrophone(userId, message.sessionId)
-                                                ServiceLocator.holder.get().cacheStore.postIncomingMessage(message)
+                                                ServiceLocator.getInstance().getCacheStore().postIncomingMessage(message)
                                             }
                                             return isDropped
                                         }
                                         return true
                                     }
-                                    // Always ignored. With effects on, the read notification is
-                                    // posted to cacheStore.handler while holding cacheStore's
-                                    // lock.
-                                    CustomAttachType.MarkReceiptNotice -> {
-                                        if (applyEffects) {
-                                            val cacheStore = ServiceLocator.holder.get().cacheStore
-                                            synchronized(cacheStore) {
-                                                cacheStore.handler.post(NotifyMessageReadRunnable(cacheStore, message))
-                                            }
-                                        }
-                                        return true
-                                    }
                                     // Kept only for the user who sent the gift.
-                                    CustomAttachType.GiftRedPacketTips -> {
+                                    AttachmentType.GiftRedPacketTipsMessage -> {
                                         if (attachment is GiftRedPacketTipsMessage && attachment.sendUserId == userId) {
                                             return false
                                         }
@@ -396,7 +372,7 @@ object MessageFilters {
                                     NotificationType.UpdateTeam -> {
                                         if (attachment is UpdateTeamAttachment) {
                                             val field = attachment.field
-                                            if (teamFields.contains(field)) {
+                                            if (teamFields.contains(field?.key)) {
                                                 return false
                                             }
                                         }

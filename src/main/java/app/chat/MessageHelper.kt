@@ -12,10 +12,9 @@ import app.chat.attachment.ScrapMessage
 import app.chat.attachment.TopicMessage
 import app.chat.attachment.UserMicrophoneMessage
 import app.chat.custom.BaseAttachment
-import app.club.ClubCache
-import app.log.MessageLogFormatter
+import app.cache.ClubCache
+import logging.MessageLogFormatter
 import app.session.SessionKeyBuilder
-import app.ui.listener.GiftPriceListSupplier
 import com.netease.nimlib.sdk.NIMClient
 import com.netease.nimlib.sdk.msg.MessageBuilder
 import com.netease.nimlib.sdk.msg.MsgService
@@ -29,6 +28,7 @@ object MessageHelper {
     /**
      * Lazy, so the service is looked up on first use rather than when this object loads.
      */
+    @get:JvmName("lazyMsgService")
     private val msgService by lazy { NIMClient.getService(MsgService::class.java) }
 
 
@@ -124,8 +124,8 @@ object MessageHelper {
         val text = if (revokeAccount.isNotEmpty() && revokeAccount != imMessage2) {
             if (message.sessionType == SessionTypeEnum.Team) {
                 // With no logged-in user the current id falls back to "0".
-                if (revokeAccount != (ChatListenerHub.userInfo?.accountId ?: 0).toString()) {
-                    SessionKeyBuilder.buildSessionKey(
+                if (revokeAccount != (Session.userInfo?.userId ?: 0).toString()) {
+                    SessionKeyBuilder.getNickname(
                         message.sessionId,
                         revokeAccount
                     ) + "撤回了一条成员消息"
@@ -139,14 +139,14 @@ object MessageHelper {
             // The revoker is empty or is the sender. A team tip is still built from revokeAccount,
             // even when it is empty.
             if (message.sessionType == SessionTypeEnum.Team) {
-                SessionKeyBuilder.buildSessionKey(
+                SessionKeyBuilder.getNickname(
                     message.sessionId,
                     revokeAccount
                 ) + "撤回了一条消息"
             } else {
                 // In a one-to-one session the tip depends on whether the sender is the current
                 // user.
-                if (message.fromAccount != (ChatListenerHub.userInfo?.accountId ?: 0).toString()) {
+                if (message.fromAccount != (Session.userInfo?.userId ?: 0).toString()) {
                     "对方撤回了一条消息"
                 } else {
                     "你撤回了一条消息"
@@ -329,7 +329,7 @@ object MessageHelper {
      */
     fun sendWithDefaults(
         msg: IMMessage,
-        onSuccess: Function0<Unit> = GiftPriceListSupplier(1),
+        onSuccess: Function0<Unit> = {},
     ) {
         // The fail handler is always DefaultFailCallback, and callers cannot override it here.
         sendMessage2(
@@ -394,9 +394,9 @@ object MessageHelper {
     ) {
         val giftMsg = ChatGiftMessage()
         // With no logged-in user the sender id is 0 and a fixed default avatar is used.
-        giftMsg.sendUserId = ChatListenerHub.userInfo?.accountId ?: 0
+        giftMsg.sendUserId = Session.userInfo?.userId ?: 0
         giftMsg.sendUserAvatar =
-            ChatListenerHub.userInfo?.avatar
+            Session.userInfo?.avatar
                 ?: "https://cdn.example/static/img/default_avatar.jpg"
         giftMsg.receiveUsers = receiveUsers
         giftMsg.giftNum = giftNum
@@ -434,7 +434,7 @@ object MessageHelper {
         val massage2 = UserMicrophoneMessage()
 
         // The user id is sent as text, "0" when no one is logged in.
-        massage2.userId = (ChatListenerHub.userInfo?.accountId ?: 0).toString()
+        massage2.userId = (Session.userInfo?.userId ?: 0).toString()
         massage2.groupId = groupId
         massage2.status = status
         massage2.userType = userType

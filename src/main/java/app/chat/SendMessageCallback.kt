@@ -23,6 +23,6 @@ class SendMessageCallback(
     override fun onSuccess(p0: Any?) {
         successCallback()
         val userId = Session.userInfo?.userId ?: 0
-        NimMsgUtils.saveRevokeTip(message, userId.toString())
+        MessageHelper.saveRevokeTip(message, userId.toString())
     }
 }

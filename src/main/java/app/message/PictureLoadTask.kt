@@ -4,18 +4,16 @@ import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.chat.attachment.QYCommentMessage
 import app.chat.listener.MessageDispatcher
-import app.chat.listener.MessageListener
 import app.flags.BitmapUtils
 import app.image.ImageUtils
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.ui.message.PreviewPictureActivity
-import java.io.Serializable
 
 // Mode 0 shows the picture of a message in the preview screen; any other mode hands the payload to every registered listener.
 class PictureLoadTask(
     private val target: Any,
-    private val payload: Serializable,
+    private val payload: Any?,
     private val mode: Int
 ) : Runnable {
 
@@ -59,12 +57,11 @@ class PictureLoadTask(
         }
         val dispatcher = target as MessageDispatcher
         val comment = payload as QYCommentMessage
-        // Every listener gets the same comment object, in list order; each element must be a
-        // MessageListener.
+        // Every listener gets the same comment object, in list order; each element is a
+        // ChatEventListener.
         val it = dispatcher.messageListeners.listIterator()
         while (it.hasNext()) {
-            val listener = it.next() as MessageListener
-            listener.onEvent(comment)
+            it.next().onCommentMessage(comment)
         }
     }
 }

@@ -25,7 +25,7 @@ public final class DeleteMessageObserver implements Observer<IMMessage>, Seriali
         MessageDispatcher messageDispatcher = this.dispatcher;
         IMMessage message = event;
         NullChecks.ensureNotNull(message);
-        Log.d("ImTrace", "删除消息观察者:" + MessageLogFormatter.formatMessage(message));
+        Log.d("ImTrace", "删除消息观察者:" + MessageLogFormatter.format(message));
         synchronized (messageDispatcher) {
             // Delete events reach revokeListeners through onMessageAdded. The listeners run when
             // the posted task runs, outside this lock.

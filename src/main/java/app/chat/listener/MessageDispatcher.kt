@@ -24,7 +24,7 @@ class MessageDispatcher(context: QianyanApplication) {
      * All post methods queue their runnable on this main-looper handler, so the work runs on the
      * main thread in posting order, whatever thread called.
      */
-    private val mainHandler: Handler = Handler(context.mainLooper)
+    val handler: Handler = Handler(context.mainLooper)
     // 用于消息状态监听的集合
     val revokeListeners: CopyOnWriteArrayList<MessageStatusListener> = CopyOnWriteArrayList()
     // 用于会话监听的集合
@@ -33,7 +33,7 @@ class MessageDispatcher(context: QianyanApplication) {
      * These lists are copy-on-write, so iterating them sees a snapshot and listeners may register
      * or unregister during a dispatch without error.
      */
-    val statusListeners: CopyOnWriteArrayList<Any> = CopyOnWriteArrayList()
+    val statusListeners: CopyOnWriteArrayList<AttachmentProgressListener> = CopyOnWriteArrayList()
     // 用于消息事件通知的集合
     val messageListeners: CopyOnWriteArrayList<ChatEventListener> = CopyOnWriteArrayList()
 
@@ -43,57 +43,57 @@ class MessageDispatcher(context: QianyanApplication) {
      */
     @Synchronized
     fun postSessionEvent(notice: ClubLvlMessage?) {
-        mainHandler.post(NoopListenerRunnable(this, notice))
+        handler.post(NoopListenerRunnable(this, notice))
     }
 
     @Synchronized
     fun postMessageEvent(notice: QYClubGiftSendMessage?) {
-        mainHandler.post(NotifyUserEventRunnable(this, notice))
+        handler.post(NotifyUserEventRunnable(this, notice))
     }
 
     @Synchronized
     fun postRecentEvent(notice: QYCommentMessage?) {
-        mainHandler.post(PictureLoadTask(this, notice, PROGRESS))
+        handler.post(PictureLoadTask(this, notice, PROGRESS))
     }
 
     @Synchronized
     fun postAttachmentEvent(status: DiaryAtUserMessage?) {
-        mainHandler.post(NotifyStatusEventRunnable(this, status))
+        handler.post(NotifyStatusEventRunnable(this, status))
     }
 
     @Synchronized
     fun postTypingEvent(notice: QYGuardMessage?) {
-        mainHandler.post(NotifySessionEventRunnable(this, notice))
+        handler.post(NotifySessionEventRunnable(this, notice))
     }
 
     @Synchronized
     fun postRevokedMessage(message: IMMessage) {
-        mainHandler.post(NotifyMessageUpdatedRunnable(this, message))
+        handler.post(NotifyMessageUpdatedRunnable(this, message))
     }
 
     @Synchronized
     fun postMessageList(messages: ArrayList<*>?) {
-        mainHandler.post(NotifyContactsRunnable(this, messages))
+        handler.post(NotifyContactsRunnable(this, messages))
     }
 
     @Synchronized
     fun postSyncEvent(notice: RedDotNoticeMessage?) {
-        mainHandler.post(NoopCommandRunnable(this, notice))
+        handler.post(NoopCommandRunnable(this, notice))
     }
 
     @Synchronized
     fun postIncomingMessage(message: IMMessage) {
-        mainHandler.post(NotifyMessageDeletedRunnable(this, message))
+        handler.post(NotifyMessageDeletedRunnable(this, message))
     }
 
     @Synchronized
     fun postOnlineEvent(notice: QYLvlMessage?) {
-        mainHandler.post(NotifyTeamEventRunnable(this, notice))
+        handler.post(NotifyTeamEventRunnable(this, notice))
     }
 
     @Synchronized
     fun postStatusEvent(notice: TopicPkOverMessage?) {
-        mainHandler.post(NotifyEventRunnable(this, PROGRESS, notice))
+        handler.post(NotifyEventRunnable(this, PROGRESS, notice))
     }
 
     /**

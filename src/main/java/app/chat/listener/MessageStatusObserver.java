@@ -23,7 +23,7 @@ public final class MessageStatusObserver implements Observer<IMMessage>, Seriali
         IMMessage message = event;
         // A null event fails here, before logging.
         NullChecks.ensureNotNull(message);
-        Log.d("ImTrace", "消息状态观察者:" + MessageLogFormatter.formatMessage(message));
+        Log.d("ImTrace", "消息状态观察者:" + MessageLogFormatter.format(message));
         synchronized (messageDispatcher) {
             // Status changes go to revokeListeners, not messageListeners. The listeners run when
             // the posted task runs, outside this lock.

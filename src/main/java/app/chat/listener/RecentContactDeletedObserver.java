@@ -23,7 +23,7 @@ public final class RecentContactDeletedObserver implements Observer<RecentContac
         // Null is a valid event here. It is logged as the whole list being cleared and is still
         // posted.
         if (recentContact != null) {
-            Log.d("ImTrace", "删除最近会话观察者:" + MessageLogFormatter.formatContact(recentContact));
+            Log.d("ImTrace", "删除最近会话观察者:" + MessageLogFormatter.format(recentContact));
         } else {
             Log.d("ImTrace", "删除最近会话观察者: 联系人列表被清空");
         }

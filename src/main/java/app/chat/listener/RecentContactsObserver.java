@@ -54,7 +54,7 @@ public final class RecentContactsObserver implements Observer<List<RecentContact
                 }
             }
             // Logging covers every contact, including those filtered out above.
-            Log.d("ImTrace", "最近会话观察者:" + MessageLogFormatter.formatContact(message));
+            Log.d("ImTrace", "最近会话观察者:" + MessageLogFormatter.format(message));
         }
         synchronized (messageDispatcher) {
             // This is posted even when every contact was filtered out, so listeners may receive an
