@@ -211,7 +211,7 @@ object MessageFilters {
                     if (applyEffects && attachment is FocusUserMessage) {
                         val cacheStore = ServiceLocator.getInstance().getCacheStore()
                         synchronized(cacheStore) {
-                            cacheStore.handler.post(NotifyMessageSentRunnable(cacheStore, message))
+                            cacheStore.mainHandler.post(NotifyMessageSentRunnable(cacheStore, message))
                         }
                     }
                     true

@@ -14,8 +14,11 @@ import org.json.JSONObject
  */
 class ActTicketMessage: BaseAttachment(AttachmentType.ActTicketMessage){
 
+    @JvmField
     var totalNum = 0
+    @JvmField
     var popupImg = ""
+    @JvmField
     var expireTime = 0L
 
     override fun buildData(): JSONObject {

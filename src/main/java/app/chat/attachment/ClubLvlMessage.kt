@@ -11,8 +11,11 @@ import org.json.JSONObject
     }*/
 class ClubLvlMessage : BaseAttachment(AttachmentType.ClubLvlMessage){
 
+    @JvmField
     var clubLvl = 0
+    @JvmField
     var clubId = ""
+    @JvmField
     var content = ""
 
     override fun buildData(): JSONObject {

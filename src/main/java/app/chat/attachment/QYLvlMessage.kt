@@ -6,9 +6,13 @@ import org.json.JSONObject
 
 class QYLvlMessage : BaseAttachment(AttachmentType.QYLvlMessage) {
 
+    @JvmField
     var newlvl = 0
+    @JvmField
     var growup = 0
+    @JvmField
     var newlvlName = ""
+    @JvmField
     var shareIcon = ""
 
     override fun buildData(): JSONObject {

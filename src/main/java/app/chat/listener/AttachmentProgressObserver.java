@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.AttachmentProgress;
@@ -20,7 +20,7 @@ public final class AttachmentProgressObserver implements Observer<AttachmentProg
         AttachmentProgress attachmentProgress = event;
         // A null progress fails here. Unlike the other observers, nothing is logged for progress
         // events.
-        NullChecks.ensureNotNull(attachmentProgress);
+        Intrinsics.checkNotNull(attachmentProgress);
         synchronized (messageDispatcher) {
             // Every update is posted separately, and none are merged or dropped.
             messageDispatcher.mainHandler.post(new NotifyProgressRunnable(messageDispatcher, attachmentProgress));

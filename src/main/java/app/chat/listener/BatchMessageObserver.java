@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.chat.attachment.ActTicketMessage;
 import app.chat.attachment.ClubLvlMessage;
@@ -36,14 +36,14 @@ public final class BatchMessageObserver implements Observer<List<IMMessage>>, Se
         QYLvlMessage levelMessage = new QYLvlMessage();
         ArrayList<IMMessage> plainMessages = new ArrayList<>();
         List<IMMessage> messages = list;
-        NullChecks.ensureNotNull(messages);
+        Intrinsics.checkNotNull(messages);
         Iterator<IMMessage> it = messages.iterator();
         while (it.hasNext()) {
             IMMessage next = it.next();
             MsgAttachment attachment = next.getAttachment();
             if (attachment != null && (attachment instanceof BaseAttachment)) {
                 // raw ordinals of the attachment type
-                int ordinal = ((BaseAttachment) attachment).type.ordinal();
+                int ordinal = ((BaseAttachment) attachment).getType().ordinal();
                 // Ordinals 35, 19 and 34 are consumed here even when the instanceof check fails or
                 // the ticket has expired. Such messages never reach plainMessages.
                 if (ordinal == 35) {
@@ -51,7 +51,7 @@ public final class BatchMessageObserver implements Observer<List<IMMessage>>, Se
                         ActTicketMessage actTicketMessage = (ActTicketMessage) attachment;
                         if (actTicketMessage.expireTime > System.currentTimeMillis()) {
                             String popupImg = actTicketMessage.popupImg;
-                            NullChecks.ensureArgumentNotNull(popupImg, "<set-?>");
+                            Intrinsics.checkNotNullParameter(popupImg, "<set-?>");
                             ticketMessage.popupImg = popupImg;
                             ticketMessage.expireTime = actTicketMessage.expireTime;
                             // totalNum sums over unexpired tickets, while popupImg and expireTime
@@ -70,10 +70,10 @@ public final class BatchMessageObserver implements Observer<List<IMMessage>>, Se
                         if (clubLvl > clubMessage.clubLvl) {
                             clubMessage.clubLvl = clubLvl;
                             String clubId = clubLvlMessage.clubId;
-                            NullChecks.ensureArgumentNotNull(clubId, "<set-?>");
+                            Intrinsics.checkNotNullParameter(clubId, "<set-?>");
                             clubMessage.clubId = clubId;
                             String clubName = clubLvlMessage.content;
-                            NullChecks.ensureArgumentNotNull(clubName, "<set-?>");
+                            Intrinsics.checkNotNullParameter(clubName, "<set-?>");
                             clubMessage.content = clubName;
                         }
                     }
@@ -86,10 +86,10 @@ public final class BatchMessageObserver implements Observer<List<IMMessage>>, Se
                         levelMessage.newlvl = newlvl;
                         levelMessage.growup = qYLvlMessage.growup;
                         String newlvlName = qYLvlMessage.newlvlName;
-                        NullChecks.ensureArgumentNotNull(newlvlName, "<set-?>");
+                        Intrinsics.checkNotNullParameter(newlvlName, "<set-?>");
                         levelMessage.newlvlName = newlvlName;
                         String shareIcon = qYLvlMessage.shareIcon;
-                        NullChecks.ensureArgumentNotNull(shareIcon, "<set-?>");
+                        Intrinsics.checkNotNullParameter(shareIcon, "<set-?>");
                         levelMessage.shareIcon = shareIcon;
                     }
                 }
@@ -99,16 +99,16 @@ public final class BatchMessageObserver implements Observer<List<IMMessage>>, Se
         }
         if (ticketMessage.totalNum > 0) {
             // The ticket is posted through the ServiceLocator dispatcher, not this.dispatcher.
-            MessageDispatcher sharedDispatcher = ServiceLocator.holder.instance().dispatcher();
+            MessageDispatcher sharedDispatcher = ServiceLocator.Companion.getInstance().getCacheStore();
             synchronized (sharedDispatcher) {
                 sharedDispatcher.mainHandler.post(new NotifyTimedAttachmentRunnable(sharedDispatcher, ticketMessage));
             }
         }
         if (clubMessage.clubLvl > 0) {
-            ServiceLocator.holder.instance().dispatcher().postSessionEvent(clubMessage);
+            ServiceLocator.Companion.getInstance().getCacheStore().postSessionEvent(clubMessage);
         }
         if (levelMessage.newlvl > 0) {
-            ServiceLocator.holder.instance().dispatcher().postOnlineEvent(levelMessage);
+            ServiceLocator.Companion.getInstance().getCacheStore().postOnlineEvent(levelMessage);
         }
         // Plain messages are posted last, after the merged events, and even when the list is
         // empty.

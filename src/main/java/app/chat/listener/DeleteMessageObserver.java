@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import logging.MessageLogFormatter;
 
 import android.util.Log;
@@ -24,7 +24,7 @@ public final class DeleteMessageObserver implements Observer<IMMessage>, Seriali
     public final void onEvent(IMMessage event) {
         MessageDispatcher messageDispatcher = this.dispatcher;
         IMMessage message = event;
-        NullChecks.ensureNotNull(message);
+        Intrinsics.checkNotNull(message);
         Log.d("ImTrace", "删除消息观察者:" + MessageLogFormatter.format(message));
         synchronized (messageDispatcher) {
             // Delete events reach revokeListeners through onMessageAdded. The listeners run when

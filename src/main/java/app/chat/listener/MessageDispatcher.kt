@@ -24,17 +24,22 @@ class MessageDispatcher(context: QianyanApplication) {
      * All post methods queue their runnable on this main-looper handler, so the work runs on the
      * main thread in posting order, whatever thread called.
      */
-    val handler: Handler = Handler(context.mainLooper)
+    @JvmField
+    val mainHandler: Handler = Handler(context.mainLooper)
     // 用于消息状态监听的集合
+    @JvmField
     val revokeListeners: CopyOnWriteArrayList<MessageStatusListener> = CopyOnWriteArrayList()
     // 用于会话监听的集合
+    @JvmField
     val conversationListeners: CopyOnWriteArrayList<RecentContactListener> = CopyOnWriteArrayList()
     /**
      * These lists are copy-on-write, so iterating them sees a snapshot and listeners may register
      * or unregister during a dispatch without error.
      */
+    @JvmField
     val statusListeners: CopyOnWriteArrayList<AttachmentProgressListener> = CopyOnWriteArrayList()
     // 用于消息事件通知的集合
+    @JvmField
     val messageListeners: CopyOnWriteArrayList<ChatEventListener> = CopyOnWriteArrayList()
 
     /**
@@ -43,57 +48,57 @@ class MessageDispatcher(context: QianyanApplication) {
      */
     @Synchronized
     fun postSessionEvent(notice: ClubLvlMessage?) {
-        handler.post(NoopListenerRunnable(this, notice))
+        mainHandler.post(NoopListenerRunnable(this, notice))
     }
 
     @Synchronized
     fun postMessageEvent(notice: QYClubGiftSendMessage?) {
-        handler.post(NotifyUserEventRunnable(this, notice))
+        mainHandler.post(NotifyUserEventRunnable(this, notice))
     }
 
     @Synchronized
     fun postRecentEvent(notice: QYCommentMessage?) {
-        handler.post(PictureLoadTask(this, notice, PROGRESS))
+        mainHandler.post(PictureLoadTask(this, notice, PROGRESS))
     }
 
     @Synchronized
     fun postAttachmentEvent(status: DiaryAtUserMessage?) {
-        handler.post(NotifyStatusEventRunnable(this, status))
+        mainHandler.post(NotifyStatusEventRunnable(this, status))
     }
 
     @Synchronized
     fun postTypingEvent(notice: QYGuardMessage?) {
-        handler.post(NotifySessionEventRunnable(this, notice))
+        mainHandler.post(NotifySessionEventRunnable(this, notice))
     }
 
     @Synchronized
     fun postRevokedMessage(message: IMMessage) {
-        handler.post(NotifyMessageUpdatedRunnable(this, message))
+        mainHandler.post(NotifyMessageUpdatedRunnable(this, message))
     }
 
     @Synchronized
     fun postMessageList(messages: ArrayList<*>?) {
-        handler.post(NotifyContactsRunnable(this, messages))
+        mainHandler.post(NotifyContactsRunnable(this, messages))
     }
 
     @Synchronized
     fun postSyncEvent(notice: RedDotNoticeMessage?) {
-        handler.post(NoopCommandRunnable(this, notice))
+        mainHandler.post(NoopCommandRunnable(this, notice))
     }
 
     @Synchronized
     fun postIncomingMessage(message: IMMessage) {
-        handler.post(NotifyMessageDeletedRunnable(this, message))
+        mainHandler.post(NotifyMessageDeletedRunnable(this, message))
     }
 
     @Synchronized
     fun postOnlineEvent(notice: QYLvlMessage?) {
-        handler.post(NotifyTeamEventRunnable(this, notice))
+        mainHandler.post(NotifyTeamEventRunnable(this, notice))
     }
 
     @Synchronized
     fun postStatusEvent(notice: TopicPkOverMessage?) {
-        handler.post(NotifyEventRunnable(this, PROGRESS, notice))
+        mainHandler.post(NotifyEventRunnable(this, PROGRESS, notice))
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
@@ -13,7 +13,6 @@ import com.netease.nimlib.sdk.msg.model.RevokeMsgNotification;
 import java.io.Serializable;
 
 import app.chat.MessageHelper;
-import text.LogBuilder;
 
 public final class MessageRevokedObserver implements Observer<RevokeMsgNotification>, Serializable {
     public final MessageDispatcher dispatcher;
@@ -31,7 +30,7 @@ public final class MessageRevokedObserver implements Observer<RevokeMsgNotificat
         MsgTypeEnum msgType = notification.getMessage().getMsgType();
         long time = notification.getMessage().getTime();
         // The log line joins session id, content, type and time, separated by single spaces.
-        StringBuilder logLine = LogBuilder.concat("消息撤回观察者:", sessionId, " ", content, " ");
+        StringBuilder logLine = new StringBuilder("消息撤回观察者:").append(sessionId).append(" ").append(content).append(" ");
         logLine.append(msgType);
         logLine.append(" ");
         logLine.append(time);
@@ -43,16 +42,16 @@ public final class MessageRevokedObserver implements Observer<RevokeMsgNotificat
         }
         // only two-way revokes of messages sent within the last 48 hours leave a tip
         if (notification.getMessage() != null && (notification.getRevokeType() != RevokeType.P2P_ONE_WAY_DELETE_MSG && notification.getRevokeType() != RevokeType.TEAM_ONE_WAY_DELETE_MSG && (notification.getNotificationType() != 2 && System.currentTimeMillis() - notification.getMessage().getTime() <= 172800000L))) {
-            MessageHelper messageHelper = MessageHelper.instance;
+            MessageHelper messageHelper = MessageHelper.INSTANCE;
             IMMessage message = notification.getMessage();
             // Both values must be non-null here. A null revoke account fails before any tip is
             // saved.
-            NullChecks.ensureValueNotNull(message, "getMessage(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
             String revokeAccount = notification.getRevokeAccount();
-            NullChecks.ensureValueNotNull(revokeAccount, "getRevokeAccount(...)");
+            Intrinsics.checkNotNullExpressionValue(revokeAccount, "getRevokeAccount(...)");
             // The tip is saved on the observer's thread, so the posted notification may run before
             // or after it.
-            MessageHelper.saveRevokeTip(message, revokeAccount);
+            messageHelper.saveRevokeTip(message, revokeAccount);
         }
     }
 }

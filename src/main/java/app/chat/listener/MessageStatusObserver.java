@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import logging.MessageLogFormatter;
 
 import android.util.Log;
@@ -22,7 +22,7 @@ public final class MessageStatusObserver implements Observer<IMMessage>, Seriali
         MessageDispatcher messageDispatcher = this.dispatcher;
         IMMessage message = event;
         // A null event fails here, before logging.
-        NullChecks.ensureNotNull(message);
+        Intrinsics.checkNotNull(message);
         Log.d("ImTrace", "消息状态观察者:" + MessageLogFormatter.format(message));
         synchronized (messageDispatcher) {
             // Status changes go to revokeListeners, not messageListeners. The listeners run when

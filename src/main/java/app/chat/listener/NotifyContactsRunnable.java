@@ -16,7 +16,7 @@ public final class NotifyContactsRunnable implements Runnable {
         // Every revokeListener gets the same list instance, so a listener that changes it affects
         // those after it.
         for (MessageStatusListener messageStatusListener : this.dispatcher.revokeListeners) {
-            messageStatusListener.onListChanged(this.hub);
+            messageStatusListener.onMessagesLoaded(this.hub);
         }
     }
 }

@@ -16,7 +16,7 @@ public final class NotifyTimedAttachmentRunnable implements Runnable {
         for (ChatEventListener chatEventListener : this.dispatcher.messageListeners) {
             // Receives the merged ticket built by BatchMessageObserver, with one call per listener
             // in messageListeners order.
-            chatEventListener.onActTicket(this.hub);
+            chatEventListener.onActTicketMessage(this.hub);
         }
     }
 }

@@ -13,10 +13,10 @@ public final class NotifyUserEventRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        // Hands the club gift attachment to onClubGiftSent on each messageListener. An exception
+        // Hands the club gift attachment to onClubGiftSendMessage on each messageListener. An exception
         // stops delivery to later listeners.
         for (ChatEventListener chatEventListener : this.dispatcher.messageListeners) {
-            chatEventListener.onClubGiftSent(this.hub);
+            chatEventListener.onClubGiftSendMessage(this.hub);
         }
     }
 }

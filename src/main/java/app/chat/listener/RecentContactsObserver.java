@@ -1,6 +1,6 @@
 package app.chat.listener;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import logging.MessageLogFormatter;
 
 import android.util.Log;
@@ -30,7 +30,7 @@ public final class RecentContactsObserver implements Observer<List<RecentContact
         MessageDispatcher messageDispatcher = this.dispatcher;
         ArrayList<RecentContact> resultList = new ArrayList<>();
         List<RecentContact> contacts = list;
-        NullChecks.ensureNotNull(contacts);
+        Intrinsics.checkNotNull(contacts);
         for (RecentContact message : contacts) {
             String recentMessageId = message.getRecentMessageId();
             if (recentMessageId == null) {
@@ -44,7 +44,7 @@ public final class RecentContactsObserver implements Observer<List<RecentContact
                     // Custom contacts whose attachment is null or not a BaseAttachment are
                     // dropped, as are the three excluded types.
                     if (attachment != null && (attachment instanceof BaseAttachment)) {
-                        AttachmentType attachmentType = ((BaseAttachment) attachment).type;
+                        AttachmentType attachmentType = ((BaseAttachment) attachment).getType();
                         if (attachmentType != AttachmentType.UserMicrophoneMessage && attachmentType != AttachmentType.ChatGift && attachmentType != AttachmentType.EntranceMessage) {
                             resultList.add(message);
                         }
