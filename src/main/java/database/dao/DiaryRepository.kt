@@ -10,9 +10,9 @@ import kotlinx.coroutines.flow.Flow
  */
 abstract class DiaryRepository {
     abstract val dao: DataSource.Factory<Int, TeenagerModeDiaryEntity>
-    abstract val dispatcher: Flow<List<TeenagerModeDiaryEntity>>
+    abstract val dispatcher: Flow<Int>
 
     abstract suspend fun loadDiaries(id: Int): Any?
 
-    abstract suspend fun saveDiary(item: TeenagerModeDiaryEntity): Any?
+    abstract suspend fun saveDiary(item: TeenagerModeDiaryEntity): Long
 }

@@ -5,24 +5,22 @@ import database.dao.IMChatDao_Impl;
 import database.dao.UserInfoDaoImpl;
 import database.dao.UserRepository;
 
-import room.DatabaseConfiguration;
-import room.InvalidationTracker;
-import room.RoomDatabase;
-import room.RoomOpenHelper;
-
-import sqlite.SupportSQLiteOpenHelper;
-
-import framework.FrameworkSQLiteDatabase;
-import framework.FrameworkSQLiteOpenHelper;
-
-import util.DBUtil;
-import util.TableInfo;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,7 +51,7 @@ public final class IMDatabase_Impl extends IMDatabase {
     // strings changed together.
     final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
       @Override
-      public void createAllTables(final FrameworkSQLiteDatabase db) {
+      public void createAllTables(final SupportSQLiteDatabase db) {
         // id is the only key and autoincrements. Every other column except createTime is NOT NULL,
         // and validation expects exactly this.
         db.execSQL("CREATE TABLE IF NOT EXISTS `user_info` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `userId` INTEGER NOT NULL, `nickname` TEXT NOT NULL, `sex` INTEGER NOT NULL, `age` INTEGER NOT NULL, `birthday` TEXT NOT NULL, `constellation` TEXT NOT NULL, `address` TEXT NOT NULL, `avatar` TEXT NOT NULL, `sign` TEXT NOT NULL, `level` INTEGER NOT NULL, `sLevel` INTEGER NOT NULL, `suffixLevel` INTEGER NOT NULL, `ifGuard` INTEGER NOT NULL, `growUp` INTEGER NOT NULL, `vip` INTEGER NOT NULL, `createTime` TEXT, `actTime` TEXT NOT NULL, `status` INTEGER NOT NULL)");
@@ -81,7 +79,7 @@ public final class IMDatabase_Impl extends IMDatabase {
       }
 
       @Override
-      public void dropAllTables(final FrameworkSQLiteDatabase db) {
+      public void dropAllTables(final SupportSQLiteDatabase db) {
         // The drop order here follows the creation order. No foreign keys are declared, so no
         // table depends on another being dropped first.
         db.execSQL("DROP TABLE IF EXISTS `user_info`");
@@ -108,7 +106,7 @@ public final class IMDatabase_Impl extends IMDatabase {
       }
 
       @Override
-      public void onCreate(final FrameworkSQLiteDatabase db) {
+      public void onCreate(final SupportSQLiteDatabase db) {
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
         if (_callbacks != null) {
           for (RoomDatabase.Callback _callback : _callbacks) {
@@ -118,7 +116,7 @@ public final class IMDatabase_Impl extends IMDatabase {
       }
 
       @Override
-      public void onOpen(final FrameworkSQLiteDatabase db) {
+      public void onOpen(final SupportSQLiteDatabase db) {
         mDatabase = db;
         internalInitInvalidationTracker(db);
         final List<? extends RoomDatabase.Callback> _callbacks = mCallbacks;
@@ -130,7 +128,7 @@ public final class IMDatabase_Impl extends IMDatabase {
       }
 
       @Override
-      public void onPreMigrate(final FrameworkSQLiteDatabase db) {
+      public void onPreMigrate(final SupportSQLiteDatabase db) {
         DBUtil.dropFtsSyncTriggers(db);
       }
 
@@ -141,7 +139,7 @@ public final class IMDatabase_Impl extends IMDatabase {
       // and primary key position all count in the comparison.
       @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(
-          final FrameworkSQLiteDatabase db) {
+          final SupportSQLiteDatabase db) {
         // A capacity of 19 matches the 19 columns user_info is created with.
         final HashMap<String, TableInfo.Column> _columnsUserInfo = new HashMap<String, TableInfo.Column>(19);
         // The arguments are name, declared type, not-null flag, primary key position and default
@@ -383,18 +381,18 @@ public final class IMDatabase_Impl extends IMDatabase {
   }
 
   @Override
-  public final List getAutoMigrations(final LinkedHashMap autoMigrationSpecs) {
+  public final List<Migration> getAutoMigrations(final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     return new ArrayList<>();
   }
 
   @Override
-  public final Set<Class<Object>> getRequiredTypeConverters() {
-    final HashSet<Class<Object>> _typeConvertersSet = new HashSet<Class<Object>>();
+  public final Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _typeConvertersSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _typeConvertersSet;
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> getDaoDependencies() {
+  protected final Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _daoMap = new HashMap<Class<?>, List<Class<?>>>();
     _daoMap.put(UserRepository.class, Collections.<Class<?>>emptyList());
     _daoMap.put(ChatDao.class, Collections.<Class<?>>emptyList());
