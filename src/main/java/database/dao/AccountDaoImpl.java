@@ -3,250 +3,354 @@ package database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.account.dialog.OldCoinExtendCoroutine;
-import app.account2.CheckInviteCodeContinuation;
-import app.account2.ResolveLoginResultContinuation;
-import app.account2.UpdateUserInfoContinuation;
-import app.account3.BindPhoneJob;
-import app.article.collection.MultiAction;
-import app.article.collection.MultiHandler;
-import app.auth.AuthStatusContinuation;
-import app.blacklist.RemoveBlackUserResultCoroutine;
-import app.club.ClubEditSubmitContinuation;
-import app.data.room.RoomHelper;
-import app.di.SplashViewModelLegacyDataContinuation;
-import app.personal.home.AddBlackUserAction;
-import app.personal.home.UpdateLightStatusRunner;
-import app.teenager.TeenagerModeCheckOrderAction;
-import com.zhy.qianyan.core.data.database.QianyanDatabase_Impl;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.database.entity.UserGold;
 import com.zhy.qianyan.core.data.model.RankItem;
 import com.zhy.qianyan.core.data.model.WorldSkin;
+
 import converters.date.DateConverter;
 import converters.list.ListConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * All access goes through __db. Callable tasks are passed to RoomHelper.performTransaction or
- * performQuery, and transaction objects are passed to Y0.q_2.a, each together with the caller's
- * continuation.
+ * DAO for the account table. Every row read goes through readAccounts, every row written through
+ * bindAccount; the embedded userGold_*, rank_* and worldSkin_* groups load back as null when all
+ * their columns are null.
  */
-public final class AccountDaoImpl extends AccountDao {
-    public final DateConverter dateConverter = new DateConverter();
-    public final ListConverter listConverter = new ListConverter();
-    public final QianyanDatabase_Impl __db;
-    public final AccountInsertionAdapter accountInsertAdapter;
-    public final AccountDeleteAdapter __deletionAdapterOfAccountEntity;
-    public final AccountUpdateAdapter accountUpsertAdapter;
-    public final AccountClearStatement clearAccountStatement;
+public final class AccountDaoImpl extends AccountUpdater {
+    public final RoomDatabase __db;
+    public final EntityInsertionAdapter<AccountEntity> accountInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<AccountEntity> accountUpsertAdapter;
+    public final SharedSQLiteStatement blackUserListStatement;
+    public final SharedSQLiteStatement clearAccountStatement;
 
-    /**
-     * The insert and upsert adapters also receive this DAO, while the delete adapter and the clear
-     * statement receive only db. Build all four from the same db instance.
-     */
-    public AccountDaoImpl(QianyanDatabase_Impl db) {
+    public AccountDaoImpl(RoomDatabase db) {
         this.__db = db;
-        this.accountInsertAdapter = new AccountInsertionAdapter(this, db);
-        this.__deletionAdapterOfAccountEntity = new AccountDeleteAdapter(db);
-        this.accountUpsertAdapter = new AccountUpdateAdapter(this, db);
-        this.clearAccountStatement = new AccountClearStatement(db);
+        this.accountInsertAdapter = new EntityInsertionAdapter<AccountEntity>(db) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `account` (`userId`,`avatar`,`sex`,`sign`,`nickname`,`tags`,`age`,`birthday`,`constellation`,`address`,`job`,`level`,`suffixLevel`,`sLevel`,`vip`,`permanentVip`,`vipExpireDate`,`phone`,`isBindPhone`,`phoneStatus`,`gesturePassword`,`imToken`,`diaryNum`,`allDiaryNum`,`sheetNum`,`likeNum`,`focusNum`,`focusEoNum`,`balance`,`blackUserIdList`,`isGuard`,`loginSign`,`wechatBind`,`wechatNickname`,`qqBind`,`qqNickname`,`huaweiBind`,`huaweiNickname`,`hasClub`,`growUp`,`lightStatus`,`authStatus`,`teenagerMode`,`hasTeenagerPassword`,`teenagerModeDiaryNumSum`,`teenagerModeDiaryNum`,`isTeenager`,`hasInviteCode`,`ipAddress`,`currentLoggedIn`,`userGold_status`,`userGold_balance`,`userGold_candyBalance`,`userGold_newBalance`,`userGold_rewardBalance`,`rank_srank`,`rank_rank`,`rank_name`,`rank_growup`,`rank_suffixRank`,`rank_invite`,`rank_rankBase`,`rank_fans`,`rank_buys`,`worldSkin_skinId`,`worldSkin_url`,`worldSkin_goodsId`,`worldSkin_skinName`,`worldSkin_previewImg`,`worldSkin_useId`,`worldSkin_createTime`,`worldSkin_modifyTime`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, AccountEntity entity) {
+                bindAccount(statement, entity);
+            }
+        };
+        this.accountUpsertAdapter = new EntityDeletionOrUpdateAdapter<AccountEntity>(db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `account` SET `userId` = ?,`avatar` = ?,`sex` = ?,`sign` = ?,`nickname` = ?,`tags` = ?,`age` = ?,`birthday` = ?,`constellation` = ?,`address` = ?,`job` = ?,`level` = ?,`suffixLevel` = ?,`sLevel` = ?,`vip` = ?,`permanentVip` = ?,`vipExpireDate` = ?,`phone` = ?,`isBindPhone` = ?,`phoneStatus` = ?,`gesturePassword` = ?,`imToken` = ?,`diaryNum` = ?,`allDiaryNum` = ?,`sheetNum` = ?,`likeNum` = ?,`focusNum` = ?,`focusEoNum` = ?,`balance` = ?,`blackUserIdList` = ?,`isGuard` = ?,`loginSign` = ?,`wechatBind` = ?,`wechatNickname` = ?,`qqBind` = ?,`qqNickname` = ?,`huaweiBind` = ?,`huaweiNickname` = ?,`hasClub` = ?,`growUp` = ?,`lightStatus` = ?,`authStatus` = ?,`teenagerMode` = ?,`hasTeenagerPassword` = ?,`teenagerModeDiaryNumSum` = ?,`teenagerModeDiaryNum` = ?,`isTeenager` = ?,`hasInviteCode` = ?,`ipAddress` = ?,`currentLoggedIn` = ?,`userGold_status` = ?,`userGold_balance` = ?,`userGold_candyBalance` = ?,`userGold_newBalance` = ?,`userGold_rewardBalance` = ?,`rank_srank` = ?,`rank_rank` = ?,`rank_name` = ?,`rank_growup` = ?,`rank_suffixRank` = ?,`rank_invite` = ?,`rank_rankBase` = ?,`rank_fans` = ?,`rank_buys` = ?,`worldSkin_skinId` = ?,`worldSkin_url` = ?,`worldSkin_goodsId` = ?,`worldSkin_skinName` = ?,`worldSkin_previewImg` = ?,`worldSkin_useId` = ?,`worldSkin_createTime` = ?,`worldSkin_modifyTime` = ? WHERE `userId` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, AccountEntity entity) {
+                bindAccount(statement, entity);
+                statement.bindLong(73, entity.getUserId());
+            }
+        };
+        this.clearAccountStatement = new SharedSQLiteStatement(db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE account SET currentLoggedIn = 0";
+            }
+        };
+        this.blackUserListStatement = new SharedSQLiteStatement(db) {
+            @Override
+            public String createQuery() {
+                return "UPDATE account SET blackUserIdList = ? Where currentLoggedIn =1";
+            }
+        };
     }
 
-    /**
-     * Each update method packs its arguments into one object and returns whatever Y0.q_2.a returns
-     * for it. No column is touched before that call.
-     */
-    @Override
-    public final Object updatePhone(String phone, BindPhoneJob continuation) {
-        UpdatePhoneTransaction transaction = new UpdatePhoneTransaction(this, phone);
-        return Y0.q_2.a(this.__db, transaction, continuation);
+    private static void bindAccount(SupportSQLiteStatement statement, AccountEntity entity) {
+            // Positions 1 to 50 are the flat columns, 51 to 55 are userGold_*, 56 to 64 are rank_* and
+            // 65 to 72 are worldSkin_*, giving 72 in all. Inserting a column in c() shifts every
+            // position after it.
+            statement.bindLong(1, entity.getUserId());
+            statement.bindString(2, entity.getAvatar());
+            statement.bindLong(3, entity.getSex());
+            statement.bindString(4, entity.getSign());
+            statement.bindString(5, entity.getNickname());
+            statement.bindString(6, entity.getTags());
+            statement.bindLong(7, entity.getAge());
+            statement.bindString(8, entity.getBirthday());
+            statement.bindString(9, entity.getConstellation());
+            statement.bindString(10, entity.getAddress());
+            // Among the flat fields, only job, vipExpireDate, phone, imToken and isGuard have a null
+            // branch. AccountLoadCallable null-checks the same five when reading.
+            if (entity.getJob() == null) {
+                statement.bindNull(11);
+            } else {
+                statement.bindString(11, entity.getJob());
+            }
+            statement.bindLong(12, entity.getLevel());
+            statement.bindLong(13, entity.getSuffixLevel());
+            statement.bindLong(14, entity.getSLevel());
+            statement.bindLong(15, entity.getVip());
+            statement.bindLong(16, entity.getPermanentVip());
+            Date vipExpireDate = entity.getVipExpireDate();
+            // The converted string is checked rather than the Date, since fromDate's result decides
+            // which branch position 17 takes.
+            String vipExpireDateString = DateConverter.fromDate(vipExpireDate);
+            if (vipExpireDateString == null) {
+                statement.bindNull(17);
+            } else {
+                statement.bindString(17, vipExpireDateString);
+            }
+            if (entity.getPhone() == null) {
+                statement.bindNull(18);
+            } else {
+                statement.bindString(18, entity.getPhone());
+            }
+            statement.bindLong(19, entity.isBindPhone());
+            statement.bindLong(20, entity.getPhoneStatus());
+            statement.bindString(21, entity.getGesturePassword());
+            if (entity.getImToken() == null) {
+                statement.bindNull(22);
+            } else {
+                statement.bindString(22, entity.getImToken());
+            }
+            statement.bindLong(23, entity.getDiaryNum());
+            statement.bindLong(24, entity.getAllDiaryNum());
+            statement.bindLong(25, entity.getSheetNum());
+            statement.bindLong(26, entity.getLikeNum());
+            statement.bindLong(27, entity.getFocusNum());
+            statement.bindLong(28, entity.getFocusEoNum());
+            statement.bindLong(29, entity.getBalance());
+            List<Integer> blackUserIdList = entity.getBlackUserIdList();
+            // Stored as ListConverter's string form, and the load side reads it back with
+            // ListConverter.toList.
+            statement.bindString(30, ListConverter.fromList(blackUserIdList));
+            if (entity.isGuard() == null) {
+                statement.bindNull(31);
+            } else {
+                statement.bindLong(31, entity.isGuard().intValue());
+            }
+            statement.bindString(32, entity.getLoginSign());
+            // Booleans are stored as 1 or 0, and the load side treats any non-zero value as true.
+            statement.bindLong(33, (long) (entity.getWechatBind() ? 1 : 0));
+            statement.bindString(34, entity.getWechatNickname());
+            statement.bindLong(35, (long) (entity.getQqBind() ? 1 : 0));
+            statement.bindString(36, entity.getQqNickname());
+            statement.bindLong(37, (long) (entity.getHuaweiBind() ? 1 : 0));
+            statement.bindString(38, entity.getHuaweiNickname());
+            statement.bindLong(39, entity.getHasClub());
+            statement.bindLong(40, entity.getGrowUp());
+            statement.bindLong(41, entity.getLightStatus());
+            statement.bindLong(42, entity.getAuthStatus());
+            statement.bindLong(43, entity.getTeenagerMode());
+            statement.bindLong(44, entity.getHasTeenagerPassword());
+            statement.bindLong(45, entity.getTeenagerModeDiaryNumSum());
+            statement.bindLong(46, entity.getTeenagerModeDiaryNum());
+            statement.bindLong(47, entity.isTeenager());
+            statement.bindLong(48, entity.getHasInviteCode());
+            statement.bindString(49, entity.getIpAddress());
+            statement.bindLong(50, (long) (entity.getCurrentLoggedIn() ? 1 : 0));
+            UserGold gold = entity.getGold();
+            // A gold whose five fields are all null takes the same five null branches as an absent
+            // gold. It therefore loads back as null, not as an empty UserGold.
+            if (gold != null) {
+                if (gold.getStatus() == null) {
+                    statement.bindNull(51);
+                } else {
+                    statement.bindLong(51, gold.getStatus().intValue());
+                }
+                if (gold.getBalance() == null) {
+                    statement.bindNull(52);
+                } else {
+                    statement.bindLong(52, gold.getBalance().intValue());
+                }
+                if (gold.getCandyBalance() == null) {
+                    statement.bindNull(53);
+                } else {
+                    statement.bindLong(53, gold.getCandyBalance().intValue());
+                }
+                if (gold.getNewBalance() == null) {
+                    statement.bindNull(54);
+                } else {
+                    statement.bindLong(54, gold.getNewBalance().intValue());
+                }
+                if (gold.getRewardBalance() == null) {
+                    statement.bindNull(55);
+                } else {
+                    statement.bindLong(55, gold.getRewardBalance().intValue());
+                }
+            } else {
+                statement.bindNull(51);
+                statement.bindNull(52);
+                statement.bindNull(53);
+                statement.bindNull(54);
+                statement.bindNull(55);
+            }
+            RankItem rankItem = entity.getRankItem();
+            // An absent rankItem sends all nine rank_* positions to the null call. An all-null rank_*
+            // group is exactly what the load side tests for to return a null rank.
+            if (rankItem != null) {
+                statement.bindLong(56, rankItem.getSrank());
+                statement.bindLong(57, rankItem.getRank());
+                statement.bindString(58, rankItem.getName());
+                statement.bindLong(59, rankItem.getGrowup());
+                statement.bindLong(60, rankItem.getSuffixRank());
+                statement.bindLong(61, rankItem.getInvite());
+                statement.bindLong(62, rankItem.getRankBase());
+                statement.bindLong(63, rankItem.getFans());
+                statement.bindLong(64, rankItem.getBuys());
+            } else {
+                statement.bindNull(56);
+                statement.bindNull(57);
+                statement.bindNull(58);
+                statement.bindNull(59);
+                statement.bindNull(60);
+                statement.bindNull(61);
+                statement.bindNull(62);
+                statement.bindNull(63);
+                statement.bindNull(64);
+            }
+            WorldSkin worldSkin = entity.getWorldSkin();
+            // skinId and goodsId always take the integer call. A non-null skin therefore never stores
+            // all eight columns as null and always reads back as a WorldSkin.
+            if (worldSkin != null) {
+                statement.bindLong(65, worldSkin.getSkinId());
+                if (worldSkin.getUrl() == null) {
+                    statement.bindNull(66);
+                } else {
+                    statement.bindString(66, worldSkin.getUrl());
+                }
+                statement.bindLong(67, worldSkin.getGoodsId());
+                if (worldSkin.getSkinName() == null) {
+                    statement.bindNull(68);
+                } else {
+                    statement.bindString(68, worldSkin.getSkinName());
+                }
+                if (worldSkin.getPreviewImg() == null) {
+                    statement.bindNull(69);
+                } else {
+                    statement.bindString(69, worldSkin.getPreviewImg());
+                }
+                statement.bindLong(70, worldSkin.getUseId());
+                if (worldSkin.getCreateTime() == null) {
+                    statement.bindNull(71);
+                } else {
+                    statement.bindString(71, worldSkin.getCreateTime());
+                }
+                if (worldSkin.getModifyTime() == null) {
+                    statement.bindNull(72);
+                } else {
+                    statement.bindString(72, worldSkin.getModifyTime());
+                }
+            } else {
+                statement.bindNull(65);
+                statement.bindNull(66);
+                statement.bindNull(67);
+                statement.bindNull(68);
+                statement.bindNull(69);
+                statement.bindNull(70);
+                statement.bindNull(71);
+                statement.bindNull(72);
+            }
     }
 
-    @Override
-    public final Object updateThirdPartyBind(int type, boolean bind, String nickname, ub.h_2 continuation) {
-        UpdateThirdPartyBindTransaction transaction = new UpdateThirdPartyBindTransaction(this, type, bind, nickname);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object updateHasClub(ClubEditSubmitContinuation continuation) {
-        MultiHandler handler = new MultiHandler(1, this);
-        return Y0.q_2.a(this.__db, handler, continuation);
-    }
-
-    @Override
-    public final Object updateHasInviteCode(CheckInviteCodeContinuation continuation) {
-        AccountFlagTransaction transaction = new AccountFlagTransaction(0, this);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object updateLightStatus(UpdateLightStatusRunner continuation) {
-        MultiAction action = new MultiAction(1, this);
-        return Y0.q_2.a(this.__db, action, continuation);
-    }
-
-    @Override
-    public final Object updateTeenagerMode(int teenagerMode, ub.c_2 continuation) {
-        UpdateTeenagerModeTransaction transaction = new UpdateTeenagerModeTransaction(this, teenagerMode);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object updateHasTeenagerPassword(boolean hasPassword, ub.c_2 continuation) {
-        UpdateTeenagerPasswordTransaction transaction = new UpdateTeenagerPasswordTransaction(this, hasPassword);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object removeBlackUser(int userId, RemoveBlackUserResultCoroutine continuation) {
-        RemoveBlackUserTransaction transaction = new RemoveBlackUserTransaction(this, userId);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object updateFocusNum(Integer focusNum, Integer focusEoNum, sb.d_2<? super nb.s_2> continuation) {
-        UpdateFocusNumTransaction transaction = new UpdateFocusNumTransaction(this, focusNum, focusEoNum);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object addBlackUser(int userId, AddBlackUserAction continuation) {
-        AddBlackUserTransaction transaction = new AddBlackUserTransaction(this, userId);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object loadLoginState(ub.c_2 continuation) {
-        // This method runs AccountClearTask, so calling it executes clearAccountStatement rather
-        // than a read.
-        AccountClearTask task = new AccountClearTask(this);
-        return RoomHelper.performTransaction(this.__db, task, continuation);
-    }
-
-    @Override
-    public final Object deleteAccount(AccountEntity accountEntity, ub.c_2 continuation) {
-        AccountDeleteTask task = new AccountDeleteTask(this, accountEntity);
-        return RoomHelper.performTransaction(this.__db, task, continuation);
-    }
-
-    @Override
-    public final Object loadAccountById(int userId, AccountDao.AccountByIdContinuation continuation) {
-        // The first argument to Y0.s_2.a equals the number of ? placeholders: 1 here, and 0 in the
-        // queries that take no parameter.
-        Y0.s_2 query = Y0.s_2.a(1, "SELECT * FROM account WHERE userId = ?");
-        // Bind positions start at 1, so userId fills the single placeholder.
-        query.i(1, userId);
-        // A new CancellationSignal is created on every call and handed to performQuery together
-        // with the query.
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        AccountByIdQuery callable = new AccountByIdQuery(this, query);
-        return RoomHelper.performQuery(this.__db, cancellationSignal, callable, continuation);
-    }
-
-    @Override
-    public final Y0.w_2 observeAccounts() {
-        Y0.s_2 query = Y0.s_2.a(0, "SELECT * FROM account");
-        // The table list holds only account, the one table this SELECT reads.
-        return this.__db.e.b(new String[]{"account"}, new AllAccountsQuery(this, query));
-    }
-
-    /**
-     * Synchronous read. Returns null when no row has currentLoggedIn = 1. With limit 1, at most
-     * one row is read even if several rows carry the flag.
-     */
-    @Override
-    public final AccountEntity getCurrentAccount() {
-        Y0.s_2 query = Y0.s_2.a(0, "SELECT * FROM account WHERE currentLoggedIn = 1 limit 1");
-        Y0.o_2 db = this.__db;
-        db.b();
-        Cursor cursor = b1.b_2.b(db, query);
-        AccountEntity entity;
+    /** Reads every row of the query into AccountEntity objects; the caller releases the query. */
+    private List<AccountEntity> readAccounts(RoomSQLiteQuery query) {
+        Cursor cursor = DBUtil.query(__db, query, false, null);
         try {
-            // Indices are looked up once by column name, so reading does not depend on the column
-            // order of the table. Embedded objects use prefixed names such as userGold_ or rank_.
-            int userIdIndex = b1.a_2.a(cursor, "userId");
-            int avatarIndex = b1.a_2.a(cursor, "avatar");
-            int sexIndex = b1.a_2.a(cursor, "sex");
-            int signIndex = b1.a_2.a(cursor, "sign");
-            int nicknameIndex = b1.a_2.a(cursor, "nickname");
-            int tagsIndex = b1.a_2.a(cursor, "tags");
-            int ageIndex = b1.a_2.a(cursor, "age");
-            int birthdayIndex = b1.a_2.a(cursor, "birthday");
-            int constellationIndex = b1.a_2.a(cursor, "constellation");
-            int addressIndex = b1.a_2.a(cursor, "address");
-            int jobIndex = b1.a_2.a(cursor, "job");
-            int levelIndex = b1.a_2.a(cursor, "level");
-            int suffixLevelIndex = b1.a_2.a(cursor, "suffixLevel");
-            int sLevelIndex = b1.a_2.a(cursor, "sLevel");
-            int vipIndex = b1.a_2.a(cursor, "vip");
-            int permanentVipIndex = b1.a_2.a(cursor, "permanentVip");
-            int vipExpireDateIndex = b1.a_2.a(cursor, "vipExpireDate");
-            int phoneIndex = b1.a_2.a(cursor, "phone");
-            int isBindPhoneIndex = b1.a_2.a(cursor, "isBindPhone");
-            int phoneStatusIndex = b1.a_2.a(cursor, "phoneStatus");
-            int gesturePasswordIndex = b1.a_2.a(cursor, "gesturePassword");
-            int imTokenIndex = b1.a_2.a(cursor, "imToken");
-            int diaryNumIndex = b1.a_2.a(cursor, "diaryNum");
-            int allDiaryNumIndex = b1.a_2.a(cursor, "allDiaryNum");
-            int sheetNumIndex = b1.a_2.a(cursor, "sheetNum");
-            int likeNumIndex = b1.a_2.a(cursor, "likeNum");
-            int focusNumIndex = b1.a_2.a(cursor, "focusNum");
-            int focusEoNumIndex = b1.a_2.a(cursor, "focusEoNum");
-            int balanceIndex = b1.a_2.a(cursor, "balance");
-            int blackUserIdListIndex = b1.a_2.a(cursor, "blackUserIdList");
-            int isGuardIndex = b1.a_2.a(cursor, "isGuard");
-            int loginSignIndex = b1.a_2.a(cursor, "loginSign");
-            int wechatBindIndex = b1.a_2.a(cursor, "wechatBind");
-            int wechatNicknameIndex = b1.a_2.a(cursor, "wechatNickname");
-            int qqBindIndex = b1.a_2.a(cursor, "qqBind");
-            int qqNicknameIndex = b1.a_2.a(cursor, "qqNickname");
-            int huaweiBindIndex = b1.a_2.a(cursor, "huaweiBind");
-            int huaweiNicknameIndex = b1.a_2.a(cursor, "huaweiNickname");
-            int hasClubIndex = b1.a_2.a(cursor, "hasClub");
-            int growUpIndex = b1.a_2.a(cursor, "growUp");
-            int lightStatusIndex = b1.a_2.a(cursor, "lightStatus");
-            int authStatusIndex = b1.a_2.a(cursor, "authStatus");
-            int teenagerModeIndex = b1.a_2.a(cursor, "teenagerMode");
-            int hasTeenagerPasswordIndex = b1.a_2.a(cursor, "hasTeenagerPassword");
-            int teenagerModeDiaryNumSumIndex = b1.a_2.a(cursor, "teenagerModeDiaryNumSum");
-            int teenagerModeDiaryNumIndex = b1.a_2.a(cursor, "teenagerModeDiaryNum");
-            int isTeenagerIndex = b1.a_2.a(cursor, "isTeenager");
-            int hasInviteCodeIndex = b1.a_2.a(cursor, "hasInviteCode");
-            int ipAddressIndex = b1.a_2.a(cursor, "ipAddress");
-            int currentLoggedInIndex = b1.a_2.a(cursor, "currentLoggedIn");
-            int goldStatusIndex = b1.a_2.a(cursor, "userGold_status");
-            int goldBalanceIndex = b1.a_2.a(cursor, "userGold_balance");
-            int goldCandyBalanceIndex = b1.a_2.a(cursor, "userGold_candyBalance");
-            int goldNewBalanceIndex = b1.a_2.a(cursor, "userGold_newBalance");
-            int goldRewardBalanceIndex = b1.a_2.a(cursor, "userGold_rewardBalance");
-            int rankSrankIndex = b1.a_2.a(cursor, "rank_srank");
-            int rankRankIndex = b1.a_2.a(cursor, "rank_rank");
-            int rankNameIndex = b1.a_2.a(cursor, "rank_name");
-            int rankGrowupIndex = b1.a_2.a(cursor, "rank_growup");
-            int rankSuffixRankIndex = b1.a_2.a(cursor, "rank_suffixRank");
-            int rankInviteIndex = b1.a_2.a(cursor, "rank_invite");
-            int rankBaseIndex = b1.a_2.a(cursor, "rank_rankBase");
-            int rankFansIndex = b1.a_2.a(cursor, "rank_fans");
-            int rankBuysIndex = b1.a_2.a(cursor, "rank_buys");
-            int skinIdIndex = b1.a_2.a(cursor, "worldSkin_skinId");
-            int skinUrlIndex = b1.a_2.a(cursor, "worldSkin_url");
-            int skinGoodsIdIndex = b1.a_2.a(cursor, "worldSkin_goodsId");
-            int skinNameIndex = b1.a_2.a(cursor, "worldSkin_skinName");
-            int skinPreviewImgIndex = b1.a_2.a(cursor, "worldSkin_previewImg");
-            int skinUseIdIndex = b1.a_2.a(cursor, "worldSkin_useId");
-            int skinCreateTimeIndex = b1.a_2.a(cursor, "worldSkin_createTime");
-            int skinModifyTimeIndex = b1.a_2.a(cursor, "worldSkin_modifyTime");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userId");
+            int avatarIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar");
+            int sexIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sex");
+            int signIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sign");
+            int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+            int tagsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+            int ageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "age");
+            int birthdayIndex = CursorUtil.getColumnIndexOrThrow(cursor, "birthday");
+            int constellationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "constellation");
+            int addressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+            int jobIndex = CursorUtil.getColumnIndexOrThrow(cursor, "job");
+            int levelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "level");
+            int suffixLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "suffixLevel");
+            int sLevelIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sLevel");
+            int vipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vip");
+            int permanentVipIndex = CursorUtil.getColumnIndexOrThrow(cursor, "permanentVip");
+            int vipExpireDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "vipExpireDate");
+            int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int isBindPhoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isBindPhone");
+            int phoneStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phoneStatus");
+            int gesturePasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "gesturePassword");
+            int imTokenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "imToken");
+            int diaryNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diaryNum");
+            int allDiaryNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "allDiaryNum");
+            int sheetNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sheetNum");
+            int likeNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "likeNum");
+            int focusNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "focusNum");
+            int focusEoNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "focusEoNum");
+            int balanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "balance");
+            int blackUserIdListIndex = CursorUtil.getColumnIndexOrThrow(cursor, "blackUserIdList");
+            int isGuardIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isGuard");
+            int loginSignIndex = CursorUtil.getColumnIndexOrThrow(cursor, "loginSign");
+            int wechatBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wechatBind");
+            int wechatNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "wechatNickname");
+            int qqBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qqBind");
+            int qqNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "qqNickname");
+            int huaweiBindIndex = CursorUtil.getColumnIndexOrThrow(cursor, "huaweiBind");
+            int huaweiNicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "huaweiNickname");
+            int hasClubIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasClub");
+            int growUpIndex = CursorUtil.getColumnIndexOrThrow(cursor, "growUp");
+            int lightStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lightStatus");
+            int authStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "authStatus");
+            int teenagerModeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teenagerMode");
+            int hasTeenagerPasswordIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasTeenagerPassword");
+            int teenagerModeDiaryNumSumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teenagerModeDiaryNumSum");
+            int teenagerModeDiaryNumIndex = CursorUtil.getColumnIndexOrThrow(cursor, "teenagerModeDiaryNum");
+            int isTeenagerIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isTeenager");
+            int hasInviteCodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hasInviteCode");
+            int ipAddressIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ipAddress");
+            int currentLoggedInIndex = CursorUtil.getColumnIndexOrThrow(cursor, "currentLoggedIn");
+            int goldStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userGold_status");
+            int goldBalanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userGold_balance");
+            int goldCandyBalanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userGold_candyBalance");
+            int goldNewBalanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userGold_newBalance");
+            int goldRewardBalanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "userGold_rewardBalance");
+            int rankSrankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_srank");
+            int rankRankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_rank");
+            int rankNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_name");
+            int rankGrowupIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_growup");
+            int rankSuffixRankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_suffixRank");
+            int rankInviteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_invite");
+            int rankBaseIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_rankBase");
+            int rankFansIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_fans");
+            int rankBuysIndex = CursorUtil.getColumnIndexOrThrow(cursor, "rank_buys");
+            int skinIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_skinId");
+            int skinUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_url");
+            int skinGoodsIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_goodsId");
+            int skinNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_skinName");
+            int skinPreviewImgIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_previewImg");
+            int skinUseIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_useId");
+            int skinCreateTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_createTime");
+            int skinModifyTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "worldSkin_modifyTime");
             // An empty result makes moveToFirst false, so entity stays null and is returned as
             // null after cleanup.
-            boolean moveToFirst = cursor.moveToFirst();
-            WorldSkin worldSkin = null;
-            entity = null;
-            if (moveToFirst) {
+            final ArrayList<AccountEntity> accounts = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                WorldSkin worldSkin = null;
                 int userId = cursor.getInt(userIdIndex);
                 String avatar = cursor.getString(avatarIndex);
                 int sex = cursor.getInt(sexIndex);
@@ -364,104 +468,178 @@ public final class AccountDaoImpl extends AccountDao {
                 // The argument order must match the AccountEntity constructor. userGold, rankItem
                 // and worldSkin come between growUp and lightStatus, not in the order the columns
                 // are looked up.
-                entity = new AccountEntity(userId, avatar, sex, sign, nickname, tags, age, birthday, constellation, address, job,
+                accounts.add(new AccountEntity(userId, avatar, sex, sign, nickname, tags, age, birthday, constellation, address, job,
                         level, suffixLevel, sLevel, vip, permanentVip, vipExpireDate, phone, isBindPhone, phoneStatus,
                         gesturePassword, imToken, diaryNum, allDiaryNum, sheetNum, likeNum, focusNum, focusEoNum, balance,
                         blackUserIdList, isGuard, loginSign, wechatBind, wechatNickname, qqBind, qqNickname, huaweiBind,
                         huaweiNickname, hasClub, growUp, userGold, rankItem, worldSkin, lightStatus, authStatus,
                         teenagerMode, hasTeenagerPassword, teenagerModeDiaryNumSum, teenagerModeDiaryNum, isTeenager,
-                        hasInviteCode, ipAddress, currentLoggedIn);
+                        hasInviteCode, ipAddress, currentLoggedIn));
             }
+            return accounts;
         } finally {
-            // The cursor is closed and query.u() is called on both the normal and the exception
-            // path.
             cursor.close();
-            query.u();
         }
-        return entity;
+    }
+
+    private Callable<AccountEntity> firstAccount(final RoomSQLiteQuery query) {
+        return new Callable<AccountEntity>() {
+            @Override
+            public AccountEntity call() {
+                try {
+                    List<AccountEntity> accounts = readAccounts(query);
+                    return accounts.isEmpty() ? null : accounts.get(0);
+                } finally {
+                    query.release();
+                }
+            }
+        };
+    }
+
+    private Flow<AccountEntity> currentAccountFlow() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account WHERE currentLoggedIn = 1 limit 1", 0);
+        return CoroutinesRoom.createFlow(__db, false, new String[]{"account"}, new Callable<AccountEntity>() {
+            @Override
+            public AccountEntity call() {
+                List<AccountEntity> accounts = readAccounts(query);
+                return accounts.isEmpty() ? null : accounts.get(0);
+            }
+
+            @Override
+            protected void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    private Object write(final AccountEntity accountEntity, final boolean update, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __db.beginTransaction();
+                try {
+                    if (update) {
+                        accountUpsertAdapter.handle(accountEntity);
+                    } else {
+                        accountInsertAdapter.insert(accountEntity);
+                    }
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     @Override
-    public final Y0.w_2 getAccountStateFlow() {
-        // Same SQL as getCurrentAccount. Results are handed to CurrentAccountLiveQuery, with
-        // account as the only listed table.
-        Y0.s_2 query = Y0.s_2.a(0, "SELECT * FROM account WHERE currentLoggedIn = 1 limit 1");
-        return this.__db.e.b(new String[]{"account"}, new CurrentAccountLiveQuery(this, query));
+    public final Object loadAccountById(int userId, Continuation<? super AccountEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account WHERE userId = ?", 1);
+        query.bindLong(1, userId);
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), firstAccount(query), continuation);
+    }
+
+    /** Marks every account as logged out. */
+    @Override
+    public final Object loadLoginState(Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement statement = clearAccountStatement.acquire();
+                try {
+                    __db.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        __db.endTransaction();
+                    }
+                } finally {
+                    clearAccountStatement.release(statement);
+                }
+            }
+        }, continuation);
     }
 
     @Override
-    public final Object loadCurrentAccount(ub.c_2 continuation) {
-        Y0.s_2 query = Y0.s_2.a(0, "SELECT * FROM account WHERE currentLoggedIn = 1 limit 1");
-        // Same query as getCurrentAccount, but it runs through performQuery with its own
-        // CancellationSignal instead of on the calling thread.
-        CancellationSignal cancellationSignal = new CancellationSignal();
-        CurrentAccountQuery callable = new CurrentAccountQuery(this, query);
-        return RoomHelper.performQuery(this.__db, cancellationSignal, callable, continuation);
+    public final Object fetchAccount(Continuation<? super AccountEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account WHERE currentLoggedIn = 1 limit 1", 0);
+        return CoroutinesRoom.execute(__db, false, new CancellationSignal(), firstAccount(query), continuation);
     }
 
     @Override
-    public final Object insertAccount(AccountEntity accountEntity, AccountDao.InsertAccountContinuation continuation) {
-        AccountInsertTask task = new AccountInsertTask(this, accountEntity);
-        return RoomHelper.performTransaction(this.__db, task, continuation);
+    public final Flow<AccountEntity> getAccountFlow() {
+        return currentAccountFlow();
     }
 
     @Override
-    public final Object insertAccounts(List list, InsertLegacyAccountContinuation continuation) {
-        AccountsInsertTask task = new AccountsInsertTask(this, list);
-        return RoomHelper.performTransaction(this.__db, task, continuation);
+    public final Flow<AccountEntity> getAccountState() {
+        return currentAccountFlow();
+    }
+
+    /**
+     * Synchronous read. Returns null when no row has currentLoggedIn = 1. With limit 1, at most
+     * one row is read even if several rows carry the flag.
+     */
+    @Override
+    public final AccountEntity getAccount() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account WHERE currentLoggedIn = 1 limit 1", 0);
+        __db.assertNotSuspendingTransaction();
+        try {
+            return firstAccount(query).call();
+        } catch (RuntimeException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
-    public final Object saveLoginAccount(AccountEntity accountEntity, ResolveLoginResultContinuation continuation) {
-        SaveLoginAccountTransaction transaction = new SaveLoginAccountTransaction(this, accountEntity);
-        return Y0.q_2.a(this.__db, transaction, continuation);
+    public final Object saveAccountState(AccountEntity accountEntity, Continuation<? super Unit> continuation) {
+        return write(accountEntity, false, continuation);
     }
 
     @Override
-    public final Object updateBlackUserList(ArrayList arrayList, SplashViewModelLegacyDataContinuation continuation) {
-        UpdateBlackUserListTransaction transaction = new UpdateBlackUserListTransaction(this, arrayList);
-        return Y0.q_2.a(this.__db, transaction, continuation);
+    public final Object persistAccount(AccountEntity accountEntity, Continuation<? super Unit> continuation) {
+        return write(accountEntity, false, continuation);
     }
 
     @Override
-    public final Object updateDiaryNum(sb.d_2<? super nb.s_2> continuation) {
-        AccountCountTransaction transaction = new AccountCountTransaction(0, this);
-        return Y0.q_2.a(this.__db, transaction, continuation);
+    public final Object persistAccountUpdate(AccountEntity accountEntity, Continuation<? super Unit> continuation) {
+        return write(accountEntity, true, continuation);
     }
 
     @Override
-    public final Object addTeenagerDiaryNumSum(int userId, TeenagerModeCheckOrderAction.CheckOrderContinuation continuation) {
-        AddTeenagerDiaryNumSumTransaction transaction = new AddTeenagerDiaryNumSumTransaction(this, userId);
-        return Y0.q_2.a(this.__db, transaction, continuation);
+    public final Object persistBlackUserList(final List<Integer> list, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                SupportSQLiteStatement statement = blackUserListStatement.acquire();
+                statement.bindString(1, ListConverter.fromList(list));
+                try {
+                    __db.beginTransaction();
+                    try {
+                        statement.executeUpdateDelete();
+                        __db.setTransactionSuccessful();
+                        return Unit.INSTANCE;
+                    } finally {
+                        __db.endTransaction();
+                    }
+                } finally {
+                    blackUserListStatement.release(statement);
+                }
+            }
+        }, continuation);
     }
 
     @Override
-    public final Object persistAccountUpdate(AccountEntity accountEntity, ub.c_2 continuation) {
-        // Saves the entity through AccountSaveTask2, which writes with accountUpsertAdapter rather
-        // than accountInsertAdapter.
-        AccountSaveTask2 task = new AccountSaveTask2(this, accountEntity);
-        return RoomHelper.performTransaction(this.__db, task, continuation);
+    public final Object updateAccount(AccountEntity account, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(__db, cont -> AccountDaoImpl.super.updateAccount(account, cont), continuation);
     }
 
     @Override
-    public final Object updateAuthStatus(AuthStatusContinuation continuation) {
-        AccountStatusTransaction transaction = new AccountStatusTransaction(0, this);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object updateUserGold(UserGold userGold, OldCoinExtendCoroutine continuation) {
-        UpdateUserGoldTransaction transaction = new UpdateUserGoldTransaction(this, userGold);
-        return Y0.q_2.a(this.__db, transaction, continuation);
-    }
-
-    @Override
-    public final Object updateUserInfo(int userId, String avatar, Integer sex, String sign, String nickname, String tags,
-            String birthday, String constellation, String address, String job, UpdateUserInfoContinuation continuation) {
-        // The values are passed on positionally, so their order must match the
-        // UpdateUserInfoTransaction constructor. sex is a boxed Integer and may be null.
-        UpdateUserInfoTransaction transaction = new UpdateUserInfoTransaction(this, userId, avatar, sex, sign, nickname,
-                tags, birthday, constellation, address, job);
-        return Y0.q_2.a(this.__db, transaction, continuation);
+    public final Object updateBlackUserList(ArrayList<Integer> newBlackUserIdList, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(__db, cont -> AccountDaoImpl.super.updateBlackUserList(newBlackUserIdList, cont), continuation);
     }
 }

@@ -21,8 +21,8 @@ abstract class AccountUpdater {
      * 查询当前用户最新状态快照
      */
 
-    @Query("SELECT * FROM app_account_limit where currentLoggedIn =  1")
-    abstract suspend fun loadLoginState(): AccountEntity
+    @Query("UPDATE account SET currentLoggedIn = 0")
+    abstract suspend fun loadLoginState()
 
     /**
      * 查询当前登录用户的实时快照

@@ -46,6 +46,36 @@ public final class IMDatabase_Impl extends IMDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_info`");
+      _db.execSQL("DELETE FROM `user_tag`");
+      _db.execSQL("DELETE FROM `user_info_card`");
+      _db.execSQL("DELETE FROM `chat_article_info`");
+      _db.execSQL("DELETE FROM `chat_dice_game_info`");
+      _db.execSQL("DELETE FROM `chat_cash_red_packet_info`");
+      _db.execSQL("DELETE FROM `focus_user`");
+      _db.execSQL("DELETE FROM `chat_group_interact_click`");
+      _db.execSQL("DELETE FROM `chat_group_info`");
+      _db.execSQL("DELETE FROM `chat_remove_mc`");
+      _db.execSQL("DELETE FROM `chat_group_overdue`");
+      _db.execSQL("DELETE FROM `chat_group_remind_join_mc`");
+      _db.execSQL("DELETE FROM `chat_vip_red_packet_info`");
+      _db.execSQL("DELETE FROM `chat_gift_red_packet_info`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public final SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // Schema version is 1. A table change needs the DDL, the validation entries below and the hash
     // strings changed together.

@@ -63,6 +63,29 @@ public final class QianyanDatabase_Impl extends QianyanDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `qianyan`");
+      _db.execSQL("DELETE FROM `account`");
+      _db.execSQL("DELETE FROM `diary_draft`");
+      _db.execSQL("DELETE FROM `search_record`");
+      _db.execSQL("DELETE FROM `scrap_draft`");
+      _db.execSQL("DELETE FROM `not_interest`");
+      _db.execSQL("DELETE FROM `teenager_mode_diary`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   public SupportSQLiteOpenHelper createOpenHelper(final DatabaseConfiguration config) {
     // a creates the seven tables plus room_master_table, b drops the seven, and f compares each
     // table against the columns listed there.
