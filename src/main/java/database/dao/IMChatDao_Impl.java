@@ -1,30 +1,19 @@
 package database.dao;
 
-import app.message.MessageGroupCoroutine;
-import app.message.MessageOverdueCoroutine;
-import app.message.QueryGroupRemindJoinCoroutine;
-import app.message.QueryGroupInteractClickCoroutine;
-import app.message.UpdateGroupRemindContinuation;
-import app.message.UpdateGroupInteractClickContinuation;
-import app.message.DeleteGroupInteractCoroutine;
-import app.message.InsertGroupChatOverdueCoroutine;
-import app.message.InsertGroupChatRemindJoinMcCoroutine;
-import app.message.QueryChatRemoveMC;
-import app.message.ChatArticleInsert;
-import app.message.ChatArticleInfoLoader;
-import app.message.InsertChatCashRedPacketCoroutine;
-import app.message.InsertGiftRedPacketCoroutine;
-
-import app.account2.UpdateGroupChatInfoContinuation;
-
-import app.chat.sticker.DiceGameInfoInserter;
-import app.chat.sticker.QueryDiceGameInfoCoroutine;
-
-import app.data.room.RoomHelper;
-
+import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import com.zhy.qianyan.core.data.database.IMDatabase_Impl;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.zhy.qianyan.core.data.database.entity.ChatArticleInfoEntity;
 import com.zhy.qianyan.core.data.database.entity.ChatCashRedPacketInfoEntity;
 import com.zhy.qianyan.core.data.database.entity.ChatDiceGameInfoEntity;
@@ -36,274 +25,585 @@ import com.zhy.qianyan.core.data.database.entity.ChatGroupRemindJoinMCEntity;
 import com.zhy.qianyan.core.data.database.entity.ChatRemoveMCEntity;
 import com.zhy.qianyan.core.data.database.entity.ChatVipRedPacketInfoEntity;
 
-import coroutine.LambdaContinuation;
-import coroutine.StepContinuation;
+import java.util.Date;
+import java.util.concurrent.Callable;
 
-import lock.SharedLock;
-
-import persistence.SqlQuery;
-import persistence.TransactionRunner;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
- * Reads bind their arguments into an acquired SqlQuery and run through performReadTransaction.
- * Writes hand a task or function object to a transaction helper.
+ * Reads bind their arguments into an acquired RoomSQLiteQuery and run through CoroutinesRoom.
+ * Writes run their adapter inside a transaction.
  */
 public final class IMChatDao_Impl extends ChatDao {
-    public final IMDatabase_Impl database;
-    public final ChatArticleInfoInsertAdapter chatArticleInfoInsertAdapter;
-    public final ChatDiceGameInfoInsertAdapter chatDiceGameInfoInsertAdapter;
-    public final ChatCashRedPacketInfoInsertAdapter chatCashRedPacketInfoInsertAdapter;
-    public final ChatGroupInteractClickInsertionAdapter chatGroupInteractClickInsertionAdapter;
-    public final ChatGroupInfoInsertionAdapter chatGroupInfoInsertionAdapter;
-    public final ChatRemoveMCInsertAdapter chatRemoveMCInsertAdapter;
-    public final ChatGroupOverdueInsertAdapter chatGroupOverdueInsertAdapter;
-    public final ChatGroupRemindJoinMCInsertAdapter chatGroupRemindJoinMCInsertAdapter;
-    public final VipRedPacketInsertAdapter vipRedPacketInsertAdapter;
-    public final ChatGiftRedPacketInfoInsertAdapter chatGiftRedPacketInfoInsertAdapter;
-    public final ChatGroupInteractClickUpdateAdapter chatGroupInteractClickUpdateAdapter;
-    public final ChatGroupInfoUpdateAdapter chatGroupInfoUpdateAdapter;
-    public final ChatGroupRemindJoinMcUpdateAdapter chatGroupRemindJoinMcUpdateAdapter;
-    public final ChatGroupInteractClickDeleter chatGroupInteractClickDeleter;
-    public final ChatRemoveMcDeleter chatRemoveMcDeleter;
-    public final SharedLock sharedLock = new SharedLock(0);
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<ChatArticleInfoEntity> chatArticleInfoInsertAdapter;
+    public final EntityInsertionAdapter<ChatCashRedPacketInfoEntity> chatCashRedPacketInfoInsertAdapter;
+    public final EntityInsertionAdapter<ChatDiceGameInfoEntity> chatDiceGameInfoInsertAdapter;
+    public final EntityInsertionAdapter<ChatGiftRedPacketInfoEntity> chatGiftRedPacketInfoInsertAdapter;
+    public final EntityInsertionAdapter<ChatGroupInfoEntity> chatGroupInfoInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<ChatGroupInfoEntity> chatGroupInfoUpdateAdapter;
+    public final EntityInsertionAdapter<ChatGroupInteractClickEntity> chatGroupInteractClickInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<ChatGroupInteractClickEntity> chatGroupInteractClickUpdateAdapter;
+    public final EntityInsertionAdapter<ChatGroupOverdueEntity> chatGroupOverdueInsertAdapter;
+    public final EntityInsertionAdapter<ChatGroupRemindJoinMCEntity> chatGroupRemindJoinMCInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<ChatGroupRemindJoinMCEntity> chatGroupRemindJoinMCUpdateAdapter;
+    public final EntityInsertionAdapter<ChatRemoveMCEntity> chatRemoveMCInsertAdapter;
+    public final EntityInsertionAdapter<ChatVipRedPacketInfoEntity> chatVipRedPacketInfoInsertAdapter;
+    public final SharedSQLiteStatement chatRemoveMcDeleter;
 
     /**
-     * Every adapter shares this one database. ChatRemoveMCInsertAdapter also receives this DAO.
+     * Every adapter shares this one database.
      */
-    public IMChatDao_Impl(IMDatabase_Impl iMDatabase_Impl) {
-        this.database = iMDatabase_Impl;
-        this.chatArticleInfoInsertAdapter = new ChatArticleInfoInsertAdapter(iMDatabase_Impl);
-        this.chatDiceGameInfoInsertAdapter = new ChatDiceGameInfoInsertAdapter(iMDatabase_Impl);
-        this.chatCashRedPacketInfoInsertAdapter = new ChatCashRedPacketInfoInsertAdapter(iMDatabase_Impl);
-        this.chatGroupInteractClickInsertionAdapter = new ChatGroupInteractClickInsertionAdapter(iMDatabase_Impl);
-        this.chatGroupInfoInsertionAdapter = new ChatGroupInfoInsertionAdapter(iMDatabase_Impl);
-        this.chatRemoveMCInsertAdapter = new ChatRemoveMCInsertAdapter(this, iMDatabase_Impl);
-        this.chatGroupOverdueInsertAdapter = new ChatGroupOverdueInsertAdapter(iMDatabase_Impl);
-        this.chatGroupRemindJoinMCInsertAdapter = new ChatGroupRemindJoinMCInsertAdapter(iMDatabase_Impl);
-        this.vipRedPacketInsertAdapter = new VipRedPacketInsertAdapter(iMDatabase_Impl);
-        this.chatGiftRedPacketInfoInsertAdapter = new ChatGiftRedPacketInfoInsertAdapter(iMDatabase_Impl);
-        this.chatGroupInteractClickUpdateAdapter = new ChatGroupInteractClickUpdateAdapter(iMDatabase_Impl);
-        this.chatGroupInfoUpdateAdapter = new ChatGroupInfoUpdateAdapter(iMDatabase_Impl);
-        this.chatGroupRemindJoinMcUpdateAdapter = new ChatGroupRemindJoinMcUpdateAdapter(iMDatabase_Impl);
-        this.chatGroupInteractClickDeleter = new ChatGroupInteractClickDeleter(iMDatabase_Impl);
-        new ChatGroupInfoDeleter(iMDatabase_Impl);
-        this.chatRemoveMcDeleter = new ChatRemoveMcDeleter(iMDatabase_Impl);
+    public IMChatDao_Impl(RoomDatabase database) {
+        this.database = database;
+        this.chatArticleInfoInsertAdapter = new EntityInsertionAdapter<ChatArticleInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_article_info` (`id`,`articleId`,`userId`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatArticleInfoEntity entity) {
+                bindChatArticleInfo(statement, entity);
+            }
+        };
+        this.chatCashRedPacketInfoInsertAdapter = new EntityInsertionAdapter<ChatCashRedPacketInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `chat_cash_red_packet_info` (`id`,`redPacketId`,`redPacketStatus`,`userId`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatCashRedPacketInfoEntity entity) {
+                bindChatCashRedPacketInfo(statement, entity);
+            }
+        };
+        this.chatDiceGameInfoInsertAdapter = new EntityInsertionAdapter<ChatDiceGameInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_dice_game_info` (`id`,`messageUUid`,`msgId`,`userId`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatDiceGameInfoEntity entity) {
+                bindChatDiceGameInfo(statement, entity);
+            }
+        };
+        this.chatGiftRedPacketInfoInsertAdapter = new EntityInsertionAdapter<ChatGiftRedPacketInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `chat_gift_red_packet_info` (`id`,`redPacketId`,`redPacketStatus`,`senderId`,`senderName`,`senderAvatar`,`userId`) VALUES (?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGiftRedPacketInfoEntity entity) {
+                bindChatGiftRedPacketInfo(statement, entity);
+            }
+        };
+        this.chatGroupInfoInsertAdapter = new EntityInsertionAdapter<ChatGroupInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_group_info` (`id`,`groupId`,`tid`,`userId`,`isSoundOff`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGroupInfoEntity entity) {
+                bindChatGroupInfo(statement, entity);
+            }
+        };
+        this.chatGroupInfoUpdateAdapter = new EntityDeletionOrUpdateAdapter<ChatGroupInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `chat_group_info` SET `id` = ?,`groupId` = ?,`tid` = ?,`userId` = ?,`isSoundOff` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGroupInfoEntity entity) {
+                bindChatGroupInfo(statement, entity);
+                bindId(statement, 6, entity.getId());
+            }
+        };
+        this.chatGroupInteractClickInsertAdapter = new EntityInsertionAdapter<ChatGroupInteractClickEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_group_interact_click` (`id`,`groupId`,`userId`,`otherUserId`,`type`,`count`) VALUES (?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGroupInteractClickEntity entity) {
+                bindChatGroupInteractClick(statement, entity);
+            }
+        };
+        this.chatGroupInteractClickUpdateAdapter = new EntityDeletionOrUpdateAdapter<ChatGroupInteractClickEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `chat_group_interact_click` SET `id` = ?,`groupId` = ?,`userId` = ?,`otherUserId` = ?,`type` = ?,`count` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGroupInteractClickEntity entity) {
+                bindChatGroupInteractClick(statement, entity);
+                bindId(statement, 7, entity.getId());
+            }
+        };
+        this.chatGroupOverdueInsertAdapter = new EntityInsertionAdapter<ChatGroupOverdueEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_group_overdue` (`id`,`groupId`,`userId`) VALUES (?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGroupOverdueEntity entity) {
+                bindChatGroupOverdue(statement, entity);
+            }
+        };
+        this.chatGroupRemindJoinMCInsertAdapter = new EntityInsertionAdapter<ChatGroupRemindJoinMCEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_group_remind_join_mc` (`id`,`userId`,`ownerDate`,`vipDate`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGroupRemindJoinMCEntity entity) {
+                bindChatGroupRemindJoinMC(statement, entity);
+            }
+        };
+        this.chatGroupRemindJoinMCUpdateAdapter = new EntityDeletionOrUpdateAdapter<ChatGroupRemindJoinMCEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `chat_group_remind_join_mc` SET `id` = ?,`userId` = ?,`ownerDate` = ?,`vipDate` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatGroupRemindJoinMCEntity entity) {
+                bindChatGroupRemindJoinMC(statement, entity);
+                bindId(statement, 5, entity.getId());
+            }
+        };
+        this.chatRemoveMCInsertAdapter = new EntityInsertionAdapter<ChatRemoveMCEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `chat_remove_mc` (`id`,`userId`,`groupId`,`date`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatRemoveMCEntity entity) {
+                bindChatRemoveMC(statement, entity);
+            }
+        };
+        this.chatVipRedPacketInfoInsertAdapter = new EntityInsertionAdapter<ChatVipRedPacketInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR REPLACE INTO `chat_vip_red_packet_info` (`id`,`redPacketId`,`redPacketStatus`,`userId`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, ChatVipRedPacketInfoEntity entity) {
+                bindChatVipRedPacketInfo(statement, entity);
+            }
+        };
+        this.chatRemoveMcDeleter = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM chat_remove_mc WHERE groupId == ? AND userId == ?";
+            }
+        };
+    }
+
+    private static void bindId(SupportSQLiteStatement statement, int index, Long id) {
+        if (id == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindLong(index, id);
+        }
+    }
+
+    private static void bindChatArticleInfo(SupportSQLiteStatement statement, ChatArticleInfoEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getArticleId());
+        statement.bindLong(3, entity.getUserId());
+    }
+
+    private static void bindChatCashRedPacketInfo(SupportSQLiteStatement statement, ChatCashRedPacketInfoEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindString(2, entity.getRedPacketId());
+        statement.bindLong(3, entity.getRedPacketStatus());
+        statement.bindLong(4, entity.getUserId());
+    }
+
+    private static void bindChatDiceGameInfo(SupportSQLiteStatement statement, ChatDiceGameInfoEntity entity) {
+        bindId(statement, 1, entity.getId());
+        if (entity.getMessageUUid() == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, entity.getMessageUUid());
+        }
+        if (entity.getMsgId() == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindLong(3, entity.getMsgId());
+        }
+        statement.bindLong(4, entity.getUserId());
+    }
+
+    private static void bindChatGiftRedPacketInfo(SupportSQLiteStatement statement, ChatGiftRedPacketInfoEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getRedPacketId());
+        statement.bindLong(3, entity.getRedPacketStatus());
+        statement.bindLong(4, entity.getSenderId());
+        statement.bindString(5, entity.getSenderName());
+        statement.bindString(6, entity.getSenderAvatar());
+        statement.bindLong(7, entity.getUserId());
+    }
+
+    private static void bindChatGroupInfo(SupportSQLiteStatement statement, ChatGroupInfoEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindString(2, entity.getGroupId());
+        statement.bindString(3, entity.getTid());
+        statement.bindLong(4, entity.getUserId());
+        statement.bindLong(5, entity.isSoundOff());
+    }
+
+    private static void bindChatGroupInteractClick(SupportSQLiteStatement statement, ChatGroupInteractClickEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindString(2, entity.getGroupId());
+        statement.bindLong(3, entity.getUserId());
+        statement.bindLong(4, entity.getOtherUserId());
+        statement.bindString(5, entity.getType());
+        statement.bindLong(6, entity.getCount());
+    }
+
+    private static void bindChatGroupOverdue(SupportSQLiteStatement statement, ChatGroupOverdueEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindString(2, entity.getGroupId());
+        statement.bindLong(3, entity.getUserId());
+    }
+
+    private static void bindChatGroupRemindJoinMC(SupportSQLiteStatement statement, ChatGroupRemindJoinMCEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getUserId());
+        statement.bindLong(3, entity.getOwnerDate());
+        statement.bindLong(4, entity.getVipDate());
+    }
+
+    private static void bindChatRemoveMC(SupportSQLiteStatement statement, ChatRemoveMCEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getUserId());
+        statement.bindString(3, entity.getGroupId());
+        statement.bindLong(4, entity.getDate().getTime());
+    }
+
+    private static void bindChatVipRedPacketInfo(SupportSQLiteStatement statement, ChatVipRedPacketInfoEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getRedPacketId());
+        statement.bindLong(3, entity.getRedPacketStatus());
+        statement.bindLong(4, entity.getUserId());
+    }
+
+    private static ChatArticleInfoEntity readChatArticleInfo(Cursor cursor) {
+        return new ChatArticleInfoEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "articleId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
+    }
+
+    private static ChatCashRedPacketInfoEntity readChatCashRedPacketInfo(Cursor cursor) {
+        return new ChatCashRedPacketInfoEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "redPacketId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "redPacketStatus")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
+    }
+
+    private static ChatDiceGameInfoEntity readChatDiceGameInfo(Cursor cursor) {
+        return new ChatDiceGameInfoEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "messageUUid")) ? null : cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "messageUUid")),
+                cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "msgId")) ? null : Integer.valueOf(cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "msgId"))),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
+    }
+
+    private static ChatGiftRedPacketInfoEntity readChatGiftRedPacketInfo(Cursor cursor) {
+        return new ChatGiftRedPacketInfoEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "redPacketId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "redPacketStatus")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "senderId")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "senderName")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "senderAvatar")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
+    }
+
+    private static ChatGroupInfoEntity readChatGroupInfo(Cursor cursor) {
+        return new ChatGroupInfoEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "groupId")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "tid")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "isSoundOff")));
+    }
+
+    private static ChatGroupInteractClickEntity readChatGroupInteractClick(Cursor cursor) {
+        return new ChatGroupInteractClickEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "groupId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "otherUserId")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "type")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "count")));
+    }
+
+    private static ChatGroupOverdueEntity readChatGroupOverdue(Cursor cursor) {
+        return new ChatGroupOverdueEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "groupId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
+    }
+
+    private static ChatGroupRemindJoinMCEntity readChatGroupRemindJoinMC(Cursor cursor) {
+        return new ChatGroupRemindJoinMCEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")),
+                cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "ownerDate")),
+                cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "vipDate")));
+    }
+
+    private static ChatRemoveMCEntity readChatRemoveMC(Cursor cursor) {
+        return new ChatRemoveMCEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")),
+                cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "groupId")),
+                new Date(cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "date"))));
+    }
+
+    private static ChatVipRedPacketInfoEntity readChatVipRedPacketInfo(Cursor cursor) {
+        return new ChatVipRedPacketInfoEntity(cursor.isNull(CursorUtil.getColumnIndexOrThrow(cursor, "id")) ? null : cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "redPacketId")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "redPacketStatus")),
+                cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
+    }
+
+    /** The row reader of one query: the first row, or null when there is none. */
+    private interface RowReader<T> {
+        T read(Cursor cursor);
+    }
+
+    private <T> Object queryFirst(final RoomSQLiteQuery query, final RowReader<T> reader, Continuation<? super T> continuation) {
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<T>() {
+            @Override
+            public T call() {
+                Cursor cursor = DBUtil.query(database, query, false, null);
+                try {
+                    return cursor.moveToFirst() ? reader.read(cursor) : null;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    private Object write(final Runnable work, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                database.beginTransaction();
+                try {
+                    work.run();
+                    database.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     @Override
-    public final Object insertSayHi(String str, int i, int i2, DeleteGroupInteractCoroutine continuationImpl) {
-        // SayHiInsertTask receives str, i and i2 in the order this method receives them.
-        return RoomHelper.performTransaction(this.database, new SayHiInsertTask(this, str, i, i2), continuationImpl);
+    public final Object queryGroupRemindJoinMC(String groupId, int userId, int type, Continuation<? super ChatGroupRemindJoinMCEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_group_remind_join_mc WHERE userId == ?", 1);
+        query.bindLong(1, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatGroupRemindJoinMC, continuation);
     }
 
     @Override
-    public final Object queryGroupOverdue(String str, int i, MessageOverdueCoroutine continuationImpl) {
-        // The first argument to acquire must equal the number of ? marks. Bind indexes are 1-based
-        // and follow the SQL order. Each read gets its own CancellationSignal.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_group_overdue WHERE groupId == ? AND userId == ?");
-        query.bindString(1, str);
-        query.bindLong(2, i);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatGroupOverdueQuery(this, query), continuationImpl);
+    public final Object queryGroupOverdue(String groupId, int userId, Continuation<? super ChatGroupOverdueEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_group_overdue WHERE groupId == ? AND userId == ?", 2);
+        query.bindString(1, groupId);
+        query.bindLong(2, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatGroupOverdue, continuation);
     }
 
     @Override
-    public final Object executeUpdate(int i, String str, StepContinuation continuationImpl) {
-        // ExecuteUpdateCallable takes (str, i), the reverse of this method's parameter order.
-        return RoomHelper.performTransaction(this.database, new ExecuteUpdateCallable(this, str, i), continuationImpl);
+    public final Object queryChatGroupInfo(int groupId, Continuation<? super ChatGroupInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_group_info WHERE groupId == ?", 1);
+        query.bindString(1, String.valueOf(groupId));
+        return queryFirst(query, IMChatDao_Impl::readChatGroupInfo, continuation);
     }
 
     @Override
-    public final Object queryGroupRemindJoinMC(int i, QueryGroupRemindJoinCoroutine continuationImpl) {
-        // Takes a single argument and matches every remind-join row of one user.
-        SqlQuery query = SqlQuery.acquire(1, "SELECT * FROM chat_group_remind_join_mc WHERE userId == ?");
-        query.bindLong(1, i);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatGroupRemindJoinMCQuery(this, query), continuationImpl);
+    public final Object queryRemoveMC(String groupId, int userId, Continuation<? super ChatRemoveMCEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_remove_mc WHERE groupId == ? AND userId == ?", 2);
+        query.bindString(1, groupId);
+        query.bindLong(2, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatRemoveMC, continuation);
     }
 
     @Override
-    public final Object queryRemoveMC(String str, int i, QueryChatRemoveMC continuationImpl) {
-        // Binds the groupId as text and the userId as a number.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_remove_mc WHERE groupId == ? AND userId == ?");
-        query.bindString(1, str);
-        query.bindLong(2, i);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatRemoveMCQuery(this, query), continuationImpl);
+    public final Object queryVipRedPacketInfo(int userId, int groupId, Continuation<? super ChatVipRedPacketInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_vip_red_packet_info WHERE redPacketId == ? AND userId == ?", 2);
+        query.bindLong(1, groupId);
+        query.bindLong(2, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatVipRedPacketInfo, continuation);
     }
 
     @Override
-    public final Object queryVipRedPacketInfo(int i, int i2, StepContinuation continuationImpl) {
-        // Binds both redPacketId and userId as numbers.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_vip_red_packet_info WHERE redPacketId == ? AND userId == ?");
-        query.bindLong(1, i);
-        query.bindLong(2, i2);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new RedPacketInfoLoader(this, query), continuationImpl);
+    public final Object queryVipRedPacket(int userId, int groupId, Continuation<? super ChatVipRedPacketInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_vip_red_packet_info WHERE redPacketId == ? AND userId == ?", 2);
+        query.bindLong(1, groupId);
+        query.bindLong(2, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatVipRedPacketInfo, continuation);
     }
 
     @Override
-    public final Object queryArticleInfo(int i, int i2, ChatArticleInfoLoader continuationImpl) {
-        // Binds articleId and then userId, both as numbers.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_article_info WHERE articleId == ? AND userId == ?");
-        query.bindLong(1, i);
-        query.bindLong(2, i2);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatArticleInfoQuery(this, query), continuationImpl);
+    public final Object queryGroupInfoByName(String groupId, String groupName, int type, Continuation<? super ChatGroupInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_group_info WHERE groupId == ? AND tid == ? AND userId == ?", 3);
+        query.bindString(1, groupId);
+        query.bindString(2, groupName);
+        query.bindLong(3, type);
+        return queryFirst(query, IMChatDao_Impl::readChatGroupInfo, continuation);
     }
 
     @Override
-    public final Object queryCashRedPacketInfo(int i, String str, StepContinuation continuationImpl) {
-        // The method takes the userId first, but the SQL binds redPacketId first, so str goes to
-        // index 1 and i to index 2. Here redPacketId is bound as text, unlike in the vip and gift
-        // queries.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_cash_red_packet_info WHERE redPacketId == ? AND userId == ?");
-        query.bindString(1, str);
-        query.bindLong(2, i);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatCashRedPacketInfoQuery(this, query), continuationImpl);
+    public final Object queryDiceGameInfo(String chatId, int userId, Continuation<? super ChatDiceGameInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_dice_game_info WHERE messageUUid == ? AND userId == ?", 2);
+        query.bindString(1, chatId);
+        query.bindLong(2, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatDiceGameInfo, continuation);
     }
 
     @Override
-    public final Object queryDiceGameInfoByMsgId(int i, int i2, DaoContinuation continuation) {
-        // Looks up by the numeric msgId. queryDiceGameInfoByUuid looks up by the text UUID
-        // instead.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_dice_game_info WHERE msgId == ? AND userId == ?");
-        query.bindLong(1, i);
-        query.bindLong(2, i2);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatDiceGameInfoQuerySecond(this, query), continuation);
+    public final Object queryChatArticleInfo(int chatId, int articleId, Continuation<? super ChatArticleInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_article_info WHERE articleId == ? AND userId == ?", 2);
+        query.bindLong(1, articleId);
+        query.bindLong(2, chatId);
+        return queryFirst(query, IMChatDao_Impl::readChatArticleInfo, continuation);
     }
 
     @Override
-    public final Object queryDiceGameInfoByUuid(String str, int i, QueryDiceGameInfoCoroutine continuationImpl) {
-        // The column name messageUUid must match the table exactly.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_dice_game_info WHERE messageUUid == ? AND userId == ?");
-        query.bindString(1, str);
-        query.bindLong(2, i);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatDiceGameInfoQueryFirst(this, query), continuationImpl);
-    }
-
-    @Override
-    public final Object queryGiftRedPacketInfo(int i, int i2, StepContinuation continuationImpl) {
-        // Has the same shape as the vip query but reads chat_gift_red_packet_info through a
-        // different loader.
-        SqlQuery query = SqlQuery.acquire(2, "SELECT * FROM chat_gift_red_packet_info WHERE redPacketId == ? AND userId == ?");
-        query.bindLong(1, i);
-        query.bindLong(2, i2);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new RedPacketInfoQueryCallable(this, query), continuationImpl);
-    }
-
-    @Override
-    public final Object queryGroupInfo(String str, String str2, int i, MessageGroupCoroutine continuationImpl) {
-        // All three keys must match, and groupId and tid are bound as text.
-        SqlQuery query = SqlQuery.acquire(3, "SELECT * FROM chat_group_info WHERE groupId == ? AND tid == ? AND userId == ?");
-        query.bindString(1, str);
-        query.bindString(2, str2);
-        query.bindLong(3, i);
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatGroupInfoQuery(this, query), continuationImpl);
-    }
-
-    @Override
-    public final Object insertCashRedPacket(ChatCashRedPacketInfoEntity chatCashRedPacketInfoEntity, CashRedPacketCallback continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatCashRedPacketInfoInsertCallable(this, chatCashRedPacketInfoEntity), continuationImpl);
-    }
-
-    @Override
-    public final Object insertChatArticleInfo(ChatArticleInfoEntity chatArticleInfoEntity, ChatArticleInsert continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatArticleInfoInsertCallable(this, chatArticleInfoEntity), continuationImpl);
-    }
-
-    @Override
-    public final Object updateCashRedPacket(String str, int i, int i2, InsertChatCashRedPacketCoroutine continuationImpl) {
-        // Passes a function to TransactionRunner instead of a Callable to performTransaction. The
-        // arguments keep the method's order.
-        return TransactionRunner.run(this.database, new DaoStringQueryFunction(this, str, i, i2), continuationImpl);
-    }
-
-    @Override
-    public final Object insertDiceGameInfo(ChatDiceGameInfoEntity chatDiceGameInfoEntity, DiceGameInfoInserter continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatDiceGameInfoInsertCallable(this, chatDiceGameInfoEntity), continuationImpl);
-    }
-
-    @Override
-    public final Object insertGiftRedPacket(ChatGiftRedPacketInfoEntity chatGiftRedPacketInfoEntity, GiftRedPacketCallback continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatGiftRedPacketInfoInsertTask(this, chatGiftRedPacketInfoEntity), continuationImpl);
-    }
-
-    @Override
-    public final Object queryGroupInteractClick(String str, int i, int i2, QueryGroupInteractClickCoroutine continuationImpl) {
-        SqlQuery query = SqlQuery.acquire(4, "SELECT * FROM chat_group_interact_click WHERE groupId == ? AND userId == ? AND otherUserId == ? AND type == ?");
-        query.bindString(1, str);
-        query.bindLong(2, i);
-        query.bindLong(3, i2);
-        // The type is fixed to the literal SayHi, so rows with any other type are never returned.
+    public final Object queryGroupInteractClick(String groupId, int messageId, int userId, Continuation<? super ChatGroupInteractClickEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_group_interact_click WHERE groupId == ? AND userId == ? AND otherUserId == ? AND type == ?", 4);
+        query.bindString(1, groupId);
+        query.bindLong(2, messageId);
+        query.bindLong(3, userId);
         query.bindString(4, "SayHi");
-        return RoomHelper.performReadTransaction(this.database, new CancellationSignal(), new ChatGroupInteractClickQuery(this, query), continuationImpl);
+        return queryFirst(query, IMChatDao_Impl::readChatGroupInteractClick, continuation);
     }
 
     @Override
-    public final Object insertChatGroupInfo(ChatGroupInfoEntity chatGroupInfoEntity, UpdateGroupChatInfoContinuation continuationImpl) {
-        // Uses ChatGroupInfoDeleteTask, while updateChatGroupInfo uses ChatGroupInfoInsertTask.
-        // What gets written is decided by the task.
-        return RoomHelper.performTransaction(this.database, new ChatGroupInfoDeleteTask(this, chatGroupInfoEntity), continuationImpl);
+    public final Object queryCashRedPacketInfo(int amount, String infoId, Continuation<? super ChatCashRedPacketInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_cash_red_packet_info WHERE redPacketId == ? AND userId == ?", 2);
+        query.bindString(1, infoId);
+        query.bindLong(2, amount);
+        return queryFirst(query, IMChatDao_Impl::readChatCashRedPacketInfo, continuation);
     }
 
     @Override
-    public final Object updateGiftRedPacket(int i, int i2, String str, String str2, int i3, int i4, InsertGiftRedPacketCoroutine continuationImpl) {
-        // All six values are passed to the callable in parameter order.
-        return TransactionRunner.run(this.database, new GiftRedPacketInsertCallable(this, i, i2, str, str2, i3, i4), continuationImpl);
+    public final Object queryGiftRedPacketInfo(int userId, int groupId, Continuation<? super ChatGiftRedPacketInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM chat_gift_red_packet_info WHERE redPacketId == ? AND userId == ?", 2);
+        query.bindLong(1, groupId);
+        query.bindLong(2, userId);
+        return queryFirst(query, IMChatDao_Impl::readChatGiftRedPacketInfo, continuation);
     }
 
     @Override
-    public final Object insertGroupInteractClick(ChatGroupInteractClickEntity chatGroupInteractClickEntity, UpdateGroupInteractClickContinuation continuationImpl) {
-        // Uses ChatGroupInteractClickDeleteTask, while updateGroupInteractClick uses
-        // ChatGroupInteractClickInsertTask.
-        return RoomHelper.performTransaction(this.database, new ChatGroupInteractClickDeleteTask(this, chatGroupInteractClickEntity), continuationImpl);
+    public final Object deleteRemoveMC(int userId, String groupId, Continuation<? super Unit> continuation) {
+        return write(() -> {
+            SupportSQLiteStatement statement = chatRemoveMcDeleter.acquire();
+            statement.bindString(1, groupId);
+            statement.bindLong(2, userId);
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                chatRemoveMcDeleter.release(statement);
+            }
+        }, continuation);
     }
 
     @Override
-    public final Object updateChatGroupInfo(ChatGroupInfoEntity chatGroupInfoEntity, UpdateGroupChatInfoContinuation continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatGroupInfoInsertTask(this, chatGroupInfoEntity), continuationImpl);
+    public final Object insertChatArticleInfo(ChatArticleInfoEntity chatArticleInfoEntity, Continuation<? super Unit> continuation) {
+        return write(() -> chatArticleInfoInsertAdapter.insert(chatArticleInfoEntity), continuation);
     }
 
     @Override
-    public final Object updateGroupInteractClick(ChatGroupInteractClickEntity chatGroupInteractClickEntity, LambdaContinuation continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatGroupInteractClickInsertTask(this, chatGroupInteractClickEntity), continuationImpl);
+    public final Object insertChatGroupInfo(ChatGroupInfoEntity chatGroupInfo, Continuation<? super Unit> continuation) {
+        return write(() -> chatGroupInfoInsertAdapter.insert(chatGroupInfo), continuation);
     }
 
     @Override
-    public final Object insertGroupOverdue(ChatGroupOverdueEntity chatGroupOverdueEntity, InsertGroupChatOverdueCoroutine continuationImpl) {
-        // Uses ChatGroupOverdueDeleteTask for the insert.
-        return RoomHelper.performTransaction(this.database, new ChatGroupOverdueDeleteTask(this, chatGroupOverdueEntity), continuationImpl);
+    public final Object insertGroupInteractClick(ChatGroupInteractClickEntity groupInteractClick, Continuation<? super Unit> continuation) {
+        return write(() -> chatGroupInteractClickInsertAdapter.insert(groupInteractClick), continuation);
     }
 
     @Override
-    public final Object insertGroupRemindJoinMC(ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity, UpdateGroupRemindContinuation continuationImpl) {
-        // Uses ChatGroupRemindJoinMCDeleteTask, while updateGroupRemindJoinMC uses
-        // ChatGroupRemindJoinMCInsertTask.
-        return RoomHelper.performTransaction(this.database, new ChatGroupRemindJoinMCDeleteTask(this, chatGroupRemindJoinMCEntity), continuationImpl);
+    public final Object updateGroupInteractClick(ChatGroupInteractClickEntity chatGroupInteractClick, Continuation<? super Unit> continuation) {
+        return write(() -> chatGroupInteractClickUpdateAdapter.handle(chatGroupInteractClick), continuation);
     }
 
     @Override
-    public final Object updateGroupRemindJoinMC(ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity, InsertGroupChatRemindJoinMcCoroutine continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatGroupRemindJoinMCInsertTask(this, chatGroupRemindJoinMCEntity), continuationImpl);
+    public final Object updateChatGroupInfo(ChatGroupInfoEntity chatGroupInfo, Continuation<? super Unit> continuation) {
+        return write(() -> chatGroupInfoUpdateAdapter.handle(chatGroupInfo), continuation);
     }
 
     @Override
-    public final Object insertVipRedPacket(int i, int i2, int i3, DaoContinuation continuation) {
-        // Takes three ints and runs through TransactionRunner. insertVipRedPacketInfo instead
-        // takes a whole entity through performTransaction.
-        return TransactionRunner.run(this.database, new DaoQueryFunction(this, i, i2, i3), continuation);
+    public final Object insertGroupOverdue(ChatGroupOverdueEntity chatGroupOverdue, Continuation<? super Unit> continuation) {
+        return write(() -> chatGroupOverdueInsertAdapter.insert(chatGroupOverdue), continuation);
     }
 
     @Override
-    public final Object insertVipRedPacketInfo(ChatVipRedPacketInfoEntity chatVipRedPacketInfoEntity, VipRedPacketCallback continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatVipRedPacketInfoInsertTask(this, chatVipRedPacketInfoEntity), continuationImpl);
+    public final Object insertGroupRemindJoinMC(ChatGroupRemindJoinMCEntity groupRemindJoinMC, Continuation<? super Unit> continuation) {
+        return write(() -> chatGroupRemindJoinMCInsertAdapter.insert(groupRemindJoinMC), continuation);
     }
 
     @Override
-    public final Object saveRemoveMC(ChatRemoveMCEntity chatRemoveMCEntity, LambdaContinuation continuationImpl) {
-        // Runs through TransactionRunner with a function. insertRemoveMC runs a task through
-        // performTransaction instead.
-        return TransactionRunner.run(this.database, new ChatRemoveMcFunction(this, chatRemoveMCEntity), continuationImpl);
+    public final Object updateGroupRemindJoinMC(ChatGroupRemindJoinMCEntity groupRemindJoinMC, Continuation<? super Unit> continuation) {
+        return write(() -> chatGroupRemindJoinMCUpdateAdapter.handle(groupRemindJoinMC), continuation);
     }
 
     @Override
-    public final Object insertRemoveMC(ChatRemoveMCEntity chatRemoveMCEntity, RemoveMcCallback continuationImpl) {
-        return RoomHelper.performTransaction(this.database, new ChatRemoveMCInsertTask(this, chatRemoveMCEntity), continuationImpl);
+    public final Object insertRemoveMCEntity(ChatRemoveMCEntity chatRemoveMCEntity, Continuation<? super Unit> continuation) {
+        return write(() -> chatRemoveMCInsertAdapter.insert(chatRemoveMCEntity), continuation);
+    }
+
+    @Override
+    public final Object insertDiceGameInfo(ChatDiceGameInfoEntity chatDiceGameInfoEntity, Continuation<? super Unit> continuation) {
+        return write(() -> chatDiceGameInfoInsertAdapter.insert(chatDiceGameInfoEntity), continuation);
+    }
+
+    @Override
+    public final Object insertVipRedPacketInfo(ChatVipRedPacketInfoEntity chatVipRedPacketInfoEntity, Continuation<? super Unit> continuation) {
+        return write(() -> chatVipRedPacketInfoInsertAdapter.insert(chatVipRedPacketInfoEntity), continuation);
+    }
+
+    @Override
+    public final Object insertGiftRedPacketInfo(ChatGiftRedPacketInfoEntity info, Continuation<? super Unit> continuation) {
+        return write(() -> chatGiftRedPacketInfoInsertAdapter.insert(info), continuation);
+    }
+
+    @Override
+    public final Object insertCashRedPacketInfo(ChatCashRedPacketInfoEntity info, Continuation<? super Unit> continuation) {
+        return write(() -> chatCashRedPacketInfoInsertAdapter.insert(info), continuation);
+    }
+
+    @Override
+    public final Object insertRemoveMC(ChatRemoveMCEntity chatRemoveMCEntity, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(database, cont -> IMChatDao_Impl.super.insertRemoveMC(chatRemoveMCEntity, cont), continuation);
+    }
+
+    @Override
+    public final Object insertVipRedPacket(int userId, int infoId, int fee, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(database, cont -> IMChatDao_Impl.super.insertVipRedPacket(userId, infoId, fee, cont), continuation);
+    }
+
+    @Override
+    public final Object insertCashRedPacket(String infoId, int fee, int type, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(database, cont -> IMChatDao_Impl.super.insertCashRedPacket(infoId, fee, type, cont), continuation);
+    }
+
+    @Override
+    public final Object insertGiftRedPacket(int fee, int infoId, String targetId, String typeId, int upId, int popId, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(database, cont -> IMChatDao_Impl.super.insertGiftRedPacket(fee, infoId, targetId, typeId, upId, popId, cont), continuation);
     }
 }

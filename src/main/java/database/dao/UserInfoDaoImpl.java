@@ -1,141 +1,345 @@
 package database.dao;
 
+import android.database.Cursor;
 import android.os.CancellationSignal;
 
-import app.account2.GetUserInfoContinuation;
-import app.account2.GetUserTagContinuation;
-import app.account2.IsShowUseInfoCardContinuation;
-import app.intent.ChatEventListener$EventHandler$AddFocusUserContinuation;
-import app.message.SaveUserInfoCardCoroutine;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomDatabaseKt;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.zhy.qianyan.core.data.database.IMDatabase_Impl;
 import com.zhy.qianyan.core.data.database.entity.FocusUserEntity;
 import com.zhy.qianyan.core.data.database.entity.UserInfoCardEntity;
 import com.zhy.qianyan.core.data.database.entity.UserInfoEntity;
 import com.zhy.qianyan.core.data.database.entity.UserTagEntity;
+
 import converters.date.DateConverter;
+
+import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 /**
  * Serves each UserRepository call by handing a task to the shared database. Reads bind their
- * parameters here; writes build the task from the entity passed in.
+ * parameters here; writes run the entity through its adapter inside a transaction.
  */
 public final class UserInfoDaoImpl extends UserRepository {
-    public final DateConverter lockHelper = new DateConverter();
-    public final IMDatabase_Impl database;
-    public final UserInfoInsertAdapter userInfoInsertAdapter;
-    public final UserTagInsertAdapter userTagInsertAdapter;
-    public final UserInfoCardInsertAdapter userInfoCardInsertAdapter;
-    public final FocusUserInsertAdapter focusUserInsertAdapter;
-    public final UserInfoUpdateAdapter userInfoUpdateAdapter;
-    public final UserTagUpdateAdapter userTagUpdateAdapter;
-    public final FocusUserUpdateAdapter focusUserUpdateAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<UserInfoEntity> userInfoInsertAdapter;
+    public final EntityInsertionAdapter<UserTagEntity> userTagInsertAdapter;
+    public final EntityInsertionAdapter<UserInfoCardEntity> userInfoCardInsertAdapter;
+    public final EntityInsertionAdapter<FocusUserEntity> focusUserInsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<UserInfoEntity> userInfoUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter<UserTagEntity> userTagUpdateAdapter;
+    public final EntityDeletionOrUpdateAdapter<FocusUserEntity> focusUserUpdateAdapter;
 
     /**
      * Every adapter is built on the same database instance, so all tasks from this DAO share it.
-     * The user-info insert and update adapters also receive this DAO.
      */
-    public UserInfoDaoImpl(IMDatabase_Impl database) {
+    public UserInfoDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.userInfoInsertAdapter = new UserInfoInsertAdapter(this, database);
-        this.userTagInsertAdapter = new UserTagInsertAdapter(database);
-        this.userInfoCardInsertAdapter = new UserInfoCardInsertAdapter(database);
-        this.focusUserInsertAdapter = new FocusUserInsertAdapter(database);
-        this.userInfoUpdateAdapter = new UserInfoUpdateAdapter(this, database);
-        this.userTagUpdateAdapter = new UserTagUpdateAdapter(database);
-        this.focusUserUpdateAdapter = new FocusUserUpdateAdapter(database);
+        this.userInfoInsertAdapter = new EntityInsertionAdapter<UserInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `user_info` (`id`,`userId`,`nickname`,`sex`,`age`,`birthday`,`constellation`,`address`,`avatar`,`sign`,`level`,`sLevel`,`suffixLevel`,`ifGuard`,`growUp`,`vip`,`createTime`,`actTime`,`status`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, UserInfoEntity entity) {
+                bindUserInfo(statement, entity);
+            }
+        };
+        this.userInfoUpdateAdapter = new EntityDeletionOrUpdateAdapter<UserInfoEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `user_info` SET `id` = ?,`userId` = ?,`nickname` = ?,`sex` = ?,`age` = ?,`birthday` = ?,`constellation` = ?,`address` = ?,`avatar` = ?,`sign` = ?,`level` = ?,`sLevel` = ?,`suffixLevel` = ?,`ifGuard` = ?,`growUp` = ?,`vip` = ?,`createTime` = ?,`actTime` = ?,`status` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, UserInfoEntity entity) {
+                bindUserInfo(statement, entity);
+                bindId(statement, 20, entity.getId());
+            }
+        };
+        this.userTagInsertAdapter = new EntityInsertionAdapter<UserTagEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `user_tag` (`id`,`tagId`,`tagName`,`background`,`font`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, UserTagEntity entity) {
+                bindUserTag(statement, entity);
+            }
+        };
+        this.userTagUpdateAdapter = new EntityDeletionOrUpdateAdapter<UserTagEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `user_tag` SET `id` = ?,`tagId` = ?,`tagName` = ?,`background` = ?,`font` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, UserTagEntity entity) {
+                bindUserTag(statement, entity);
+                bindId(statement, 6, entity.getId());
+            }
+        };
+        this.userInfoCardInsertAdapter = new EntityInsertionAdapter<UserInfoCardEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `user_info_card` (`id`,`userId`,`showCard`,`ownerId`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, UserInfoCardEntity entity) {
+                bindId(statement, 1, entity.getId());
+                statement.bindLong(2, entity.getUserId());
+                statement.bindLong(3, entity.getShowCard());
+                statement.bindLong(4, entity.getOwnerId());
+            }
+        };
+        this.focusUserInsertAdapter = new EntityInsertionAdapter<FocusUserEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "INSERT OR ABORT INTO `focus_user` (`id`,`userId`,`otherUserId`,`content`,`isSayHello`) VALUES (?,?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, FocusUserEntity entity) {
+                bindFocusUser(statement, entity);
+            }
+        };
+        this.focusUserUpdateAdapter = new EntityDeletionOrUpdateAdapter<FocusUserEntity>(database) {
+            @Override
+            public String createQuery() {
+                return "UPDATE OR ABORT `focus_user` SET `id` = ?,`userId` = ?,`otherUserId` = ?,`content` = ?,`isSayHello` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, FocusUserEntity entity) {
+                bindFocusUser(statement, entity);
+                bindId(statement, 6, entity.getId());
+            }
+        };
+    }
+
+    private static void bindId(SupportSQLiteStatement statement, int index, Long id) {
+        if (id == null) {
+            statement.bindNull(index);
+        } else {
+            statement.bindLong(index, id);
+        }
+    }
+
+    private static void bindUserInfo(SupportSQLiteStatement statement, UserInfoEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getUserId());
+        statement.bindString(3, entity.getNickname());
+        statement.bindLong(4, entity.getSex());
+        statement.bindLong(5, entity.getAge());
+        statement.bindString(6, entity.getBirthday());
+        statement.bindString(7, entity.getConstellation());
+        statement.bindString(8, entity.getAddress());
+        statement.bindString(9, entity.getAvatar());
+        statement.bindString(10, entity.getSign());
+        statement.bindLong(11, entity.getLevel());
+        statement.bindLong(12, entity.getSLevel());
+        statement.bindLong(13, entity.getSuffixLevel());
+        statement.bindLong(14, entity.getIfGuard());
+        statement.bindLong(15, entity.getGrowUp());
+        statement.bindLong(16, entity.getVip());
+        String date = DateConverter.fromDate(entity.getCreateTime());
+        if (date == null) {
+            statement.bindNull(17);
+        } else {
+            statement.bindString(17, date);
+        }
+        statement.bindString(18, entity.getActTime());
+        statement.bindLong(19, entity.getStatus());
+    }
+
+    private static void bindUserTag(SupportSQLiteStatement statement, UserTagEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getTagId());
+        statement.bindString(3, entity.getTagName());
+        statement.bindString(4, entity.getBackground());
+        statement.bindString(5, entity.getFont());
+    }
+
+    private static void bindFocusUser(SupportSQLiteStatement statement, FocusUserEntity entity) {
+        bindId(statement, 1, entity.getId());
+        statement.bindLong(2, entity.getUserId());
+        statement.bindLong(3, entity.getOtherUserId());
+        statement.bindString(4, entity.getContent());
+        statement.bindLong(5, entity.isSayHello());
+    }
+
+    /** The row reader of one query: the first row, or null when there is none. */
+    private interface RowReader<T> {
+        T read(Cursor cursor);
+    }
+
+    private <T> Object queryFirst(final RoomSQLiteQuery query, final RowReader<T> reader, Continuation<? super T> continuation) {
+        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<T>() {
+            @Override
+            public T call() {
+                Cursor cursor = DBUtil.query(database, query, false, null);
+                try {
+                    return cursor.moveToFirst() ? reader.read(cursor) : null;
+                } finally {
+                    cursor.close();
+                    query.release();
+                }
+            }
+        }, continuation);
+    }
+
+    private <T> Object insert(final EntityInsertionAdapter<T> adapter, final T entity, Continuation<? super Long> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
+            @Override
+            public Long call() {
+                database.beginTransaction();
+                try {
+                    long id = adapter.insertAndReturnId(entity);
+                    database.setTransactionSuccessful();
+                    return id;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
+    }
+
+    private <T> Object update(final EntityDeletionOrUpdateAdapter<T> adapter, final T entity, Continuation<? super Integer> continuation) {
+        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
+            @Override
+            public Integer call() {
+                database.beginTransaction();
+                try {
+                    int rows = adapter.handle(entity);
+                    database.setTransactionSuccessful();
+                    return rows;
+                } finally {
+                    database.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     @Override
-    public final Object addFocusUser(int userId, int otherUserId, String str, ChatEventListener$EventHandler$AddFocusUserContinuation continuation) {
-        // Goes through Y0.q_2.a, as saveUserInfo and saveUserTag do. The single-row inserts and
-        // updates use B8.h_2.e instead.
-        return Y0.q_2.a(this.database, new AddFocusUserFunction(this, userId, otherUserId, str), continuation);
+    public final Object insertFocusUser(int userId, int tagId, String createdAt, Continuation<? super Unit> continuation) {
+        return RoomDatabaseKt.withTransaction(database, cont -> UserInfoDaoImpl.super.insertFocusUser(userId, tagId, createdAt, cont), continuation);
     }
 
     @Override
-    public final Object insertFocusUserEntity(FocusUserEntity focusUserEntity, UserRepository$InsertFocusUserContinuation continuation) {
-        return B8.h_2.e(this.database, new FocusUserInsertTask(this, focusUserEntity), continuation);
+    public final Object updateUserInfo(UserInfoEntity userInfoEntity, Continuation<? super UserInfoEntity> continuation) {
+        return RoomDatabaseKt.withTransaction(database, cont -> UserInfoDaoImpl.super.updateUserInfo(userInfoEntity, cont), continuation);
     }
 
     @Override
-    public final Object saveUserInfo(UserInfoEntity userInfoEntity, GetUserInfoContinuation continuation) {
-        return Y0.q_2.a(this.database, new SaveUserInfoFunction(this, userInfoEntity), continuation);
+    public final Object updateUserTag(UserTagEntity userTagEntity, Continuation<? super UserTagEntity> continuation) {
+        return RoomDatabaseKt.withTransaction(database, cont -> UserInfoDaoImpl.super.updateUserTag(userTagEntity, cont), continuation);
     }
 
     @Override
-    public final Object saveUserTag(UserTagEntity userTagEntity, GetUserTagContinuation continuation) {
-        return Y0.q_2.a(this.database, new SaveUserTagFunction(this, userTagEntity), continuation);
+    public final Object insertFocusUserEntity(FocusUserEntity focusUserEntity, Continuation<? super Long> continuation) {
+        return insert(focusUserInsertAdapter, focusUserEntity, continuation);
     }
 
     @Override
-    public final Object insertUserInfo(UserInfoEntity userInfoEntity, ub.c_2 continuation) {
-        return B8.h_2.e(this.database, new UserInfoInsertTask(this, userInfoEntity), continuation);
+    public final Object insertUserInfo(UserInfoEntity userInfoEntity, Continuation<? super Long> continuation) {
+        return insert(userInfoInsertAdapter, userInfoEntity, continuation);
     }
 
     @Override
-    public final Object insertUserInfoCard(UserInfoCardEntity userInfoCardEntity, SaveUserInfoCardCoroutine continuation) {
-        return B8.h_2.e(this.database, new UserInfoCardInsertTask(this, userInfoCardEntity), continuation);
+    public final Object insertUserInfoCard(UserInfoCardEntity userInfoCardEntity, Continuation<? super Long> continuation) {
+        return insert(userInfoCardInsertAdapter, userInfoCardEntity, continuation);
     }
 
     @Override
-    public final Object insertUserTag(UserTagEntity userTagEntity, UserRepository$UpsertUserTagContinuation continuation) {
-        return B8.h_2.e(this.database, new UserTagInsertTask(this, userTagEntity), continuation);
+    public final Object insertUserTag(UserTagEntity userTagEntity, Continuation<? super Long> continuation) {
+        return insert(userTagInsertAdapter, userTagEntity, continuation);
     }
 
     @Override
-    public final Object findFocusUser(int userId, int otherUserId, ub.c_2 continuation) {
-        // Four placeholders: 1 and 2 fill the userId list, 3 and 4 the otherUserId list. With
-        // userId 3 and otherUserId 7, rows (3,7) and (7,3) match, and so do (3,3) and (7,7).
-        Y0.s_2 query = Y0.s_2.a(4, "SELECT * FROM focus_user WHERE userId IN (?,?) AND otherUserId IN (?,?)");
-        // both ids are bound to each IN list
+    public final Object findFocusUser(int userId, int otherUserId, Continuation<? super FocusUserEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM focus_user WHERE userId IN (?,?) AND otherUserId IN (?,?)", 4);
         long first = userId;
-        // Each int is widened to long once and reused, so positions 1 and 3 always hold the same
-        // value, as do 2 and 4.
-        query.i(1, first);
+        query.bindLong(1, first);
         long second = otherUserId;
-        query.i(2, second);
-        query.i(3, first);
-        query.i(4, second);
-        // A new CancellationSignal is made for each call and is not stored in the DAO.
-        return B8.h_2.d(this.database, new CancellationSignal(), new FocusUserQueryTask(this, query), continuation);
+        query.bindLong(2, second);
+        query.bindLong(3, first);
+        query.bindLong(4, second);
+        return queryFirst(query, cursor -> {
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            return new FocusUserEntity(!cursor.isNull(id) ? cursor.getLong(id) : null, cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "otherUserId")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "content")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "isSayHello")));
+        }, continuation);
     }
 
     @Override
-    public final Object findUserInfoId(int userId, ub.c_2 continuation) {
-        Y0.s_2 query = Y0.s_2.a(1, "SELECT * FROM user_info WHERE userId = ?");
-        query.i(1, userId);
-        return B8.h_2.d(this.database, new CancellationSignal(), new UserInfoQueryTask(this, query), continuation);
+    public final Object findUserInfoId(int userId, Continuation<? super UserInfoEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_info WHERE userId = ?", 1);
+        query.bindLong(1, userId);
+        return queryFirst(query, cursor -> {
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int createTimeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "createTime");
+            return new UserInfoEntity(!cursor.isNull(id) ? cursor.getLong(id) : null, cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "nickname")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "sex")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "age")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "birthday")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "constellation")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "address")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "avatar")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "sign")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "level")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "sLevel")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "suffixLevel")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "ifGuard")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "growUp")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "vip")),
+                    DateConverter.toDate(cursor.isNull(createTimeIndex) ? null : cursor.getString(createTimeIndex)),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "actTime")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "status")));
+        }, continuation);
     }
 
     @Override
-    public final Object loadUserInfoCard(int userId, int ownerId, IsShowUseInfoCardContinuation continuation) {
-        // Both ids must match. The count given to Y0.s_2.a equals the number of ? placeholders, as
-        // in every query here.
-        Y0.s_2 query = Y0.s_2.a(2, "SELECT * FROM user_info_card WHERE userId == ? AND ownerId == ?");
-        query.i(1, userId);
-        query.i(2, ownerId);
-        return B8.h_2.d(this.database, new CancellationSignal(), new UserInfoCardQueryTask(this, query), continuation);
+    public final Object loadUserInfoCard(int userId, int ownerId, Continuation<? super UserInfoCardEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_info_card WHERE userId == ? AND ownerId == ?", 2);
+        query.bindLong(1, userId);
+        query.bindLong(2, ownerId);
+        return queryFirst(query, cursor -> {
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            return new UserInfoCardEntity(!cursor.isNull(id) ? cursor.getLong(id) : null, cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")),
+                    cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "showCard")), cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "ownerId")));
+        }, continuation);
     }
 
     @Override
-    public final Object findUserTag(int tagId, ub.c_2 continuation) {
-        Y0.s_2 query = Y0.s_2.a(1, "SELECT * FROM user_tag WHERE tagId = ?");
-        query.i(1, tagId);
-        return B8.h_2.d(this.database, new CancellationSignal(), new UserTagQueryTask(this, query), continuation);
+    public final Object findUserTag(int tagId, Continuation<? super UserTagEntity> continuation) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM user_tag WHERE tagId = ?", 1);
+        query.bindLong(1, tagId);
+        return queryFirst(query, cursor -> {
+            int id = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            return new UserTagEntity(!cursor.isNull(id) ? cursor.getLong(id) : null, cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "tagId")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "tagName")), cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "background")),
+                    cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "font")));
+        }, continuation);
     }
 
     @Override
-    public final Object updateFocusUser(FocusUserEntity focusUserEntity, ub.h_2 continuation) {
-        return B8.h_2.e(this.database, new FocusUserUpdateTask(this, focusUserEntity), continuation);
+    public final Object updateFocusUser(FocusUserEntity focusUserEntity, Continuation<? super Integer> continuation) {
+        return update(focusUserUpdateAdapter, focusUserEntity, continuation);
     }
 
     @Override
-    public final Object updateUserInfoRow(UserInfoEntity userInfoEntity, UserRepository$UpdateUserInfoContinuation continuation) {
-        return B8.h_2.e(this.database, new UserInfoUpdateTask(this, userInfoEntity), continuation);
+    public final Object updateUserInfoRow(UserInfoEntity userInfoEntity, Continuation<? super Integer> continuation) {
+        return update(userInfoUpdateAdapter, userInfoEntity, continuation);
     }
 
     @Override
-    public final Object updateUserTagRow(UserTagEntity userTagEntity, UserRepository$UpsertUserTagContinuation continuation) {
-        return B8.h_2.e(this.database, new UserTagUpdateTask(this, userTagEntity), continuation);
+    public final Object updateUserTagRow(UserTagEntity userTagEntity, Continuation<? super Integer> continuation) {
+        return update(userTagUpdateAdapter, userTagEntity, continuation);
     }
 }
