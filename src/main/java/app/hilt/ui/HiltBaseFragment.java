@@ -1,5 +1,6 @@
 package app.hilt.ui;
 
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import android.content.ContextWrapper;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
@@ -16,7 +17,6 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 
-import hiltlifecycle.ViewModelFactoryProvider;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
@@ -33,7 +33,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
 
     /**
      * The wrapper is made once, from the first host context. componentContextReady records whether
-     * that context passed ContextChecker.
+     * that context passed FragmentGetContextFix.isFragmentGetContextFixDisabled.
      */
     public final void initComponentContext() {
         if (this.componentContext == null) {
@@ -42,7 +42,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         }
     }
 
-    @Override // hiltcore.GeneratedComponentManager
+    @Override // dagger.hilt.internal.GeneratedComponentManager
     public final Object generatedComponent() {
         // Double-checked locking. The field is volatile so other threads see a fully built
         // manager.
@@ -69,7 +69,7 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
 
     @Override // androidx.fragment.app.Fragment
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override // androidx.fragment.app.Fragment
