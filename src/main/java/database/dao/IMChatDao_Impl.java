@@ -1,9 +1,7 @@
 package database.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
@@ -11,7 +9,6 @@ import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zhy.qianyan.core.data.database.entity.ChatArticleInfoEntity;
@@ -26,7 +23,6 @@ import com.zhy.qianyan.core.data.database.entity.ChatRemoveMCEntity;
 import com.zhy.qianyan.core.data.database.entity.ChatVipRedPacketInfoEntity;
 
 import java.util.Date;
-import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -121,7 +117,7 @@ public final class IMChatDao_Impl extends ChatDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ChatGroupInfoEntity entity) {
                 bindChatGroupInfo(statement, entity);
-                bindId(statement, 6, entity.getId());
+                DaoSupport.bindId(statement, 6, entity.getId());
             }
         };
         this.chatGroupInteractClickInsertAdapter = new EntityInsertionAdapter<ChatGroupInteractClickEntity>(database) {
@@ -144,7 +140,7 @@ public final class IMChatDao_Impl extends ChatDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ChatGroupInteractClickEntity entity) {
                 bindChatGroupInteractClick(statement, entity);
-                bindId(statement, 7, entity.getId());
+                DaoSupport.bindId(statement, 7, entity.getId());
             }
         };
         this.chatGroupOverdueInsertAdapter = new EntityInsertionAdapter<ChatGroupOverdueEntity>(database) {
@@ -178,7 +174,7 @@ public final class IMChatDao_Impl extends ChatDao {
             @Override
             public void bind(SupportSQLiteStatement statement, ChatGroupRemindJoinMCEntity entity) {
                 bindChatGroupRemindJoinMC(statement, entity);
-                bindId(statement, 5, entity.getId());
+                DaoSupport.bindId(statement, 5, entity.getId());
             }
         };
         this.chatRemoveMCInsertAdapter = new EntityInsertionAdapter<ChatRemoveMCEntity>(database) {
@@ -211,29 +207,21 @@ public final class IMChatDao_Impl extends ChatDao {
         };
     }
 
-    private static void bindId(SupportSQLiteStatement statement, int index, Long id) {
-        if (id == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindLong(index, id);
-        }
-    }
-
     private static void bindChatArticleInfo(SupportSQLiteStatement statement, ChatArticleInfoEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getArticleId());
         statement.bindLong(3, entity.getUserId());
     }
 
     private static void bindChatCashRedPacketInfo(SupportSQLiteStatement statement, ChatCashRedPacketInfoEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindString(2, entity.getRedPacketId());
         statement.bindLong(3, entity.getRedPacketStatus());
         statement.bindLong(4, entity.getUserId());
     }
 
     private static void bindChatDiceGameInfo(SupportSQLiteStatement statement, ChatDiceGameInfoEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         if (entity.getMessageUUid() == null) {
             statement.bindNull(2);
         } else {
@@ -248,7 +236,7 @@ public final class IMChatDao_Impl extends ChatDao {
     }
 
     private static void bindChatGiftRedPacketInfo(SupportSQLiteStatement statement, ChatGiftRedPacketInfoEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getRedPacketId());
         statement.bindLong(3, entity.getRedPacketStatus());
         statement.bindLong(4, entity.getSenderId());
@@ -258,7 +246,7 @@ public final class IMChatDao_Impl extends ChatDao {
     }
 
     private static void bindChatGroupInfo(SupportSQLiteStatement statement, ChatGroupInfoEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindString(2, entity.getGroupId());
         statement.bindString(3, entity.getTid());
         statement.bindLong(4, entity.getUserId());
@@ -266,7 +254,7 @@ public final class IMChatDao_Impl extends ChatDao {
     }
 
     private static void bindChatGroupInteractClick(SupportSQLiteStatement statement, ChatGroupInteractClickEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindString(2, entity.getGroupId());
         statement.bindLong(3, entity.getUserId());
         statement.bindLong(4, entity.getOtherUserId());
@@ -275,27 +263,27 @@ public final class IMChatDao_Impl extends ChatDao {
     }
 
     private static void bindChatGroupOverdue(SupportSQLiteStatement statement, ChatGroupOverdueEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindString(2, entity.getGroupId());
         statement.bindLong(3, entity.getUserId());
     }
 
     private static void bindChatGroupRemindJoinMC(SupportSQLiteStatement statement, ChatGroupRemindJoinMCEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getUserId());
         statement.bindLong(3, entity.getOwnerDate());
         statement.bindLong(4, entity.getVipDate());
     }
 
     private static void bindChatRemoveMC(SupportSQLiteStatement statement, ChatRemoveMCEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getUserId());
         statement.bindString(3, entity.getGroupId());
         statement.bindLong(4, entity.getDate().getTime());
     }
 
     private static void bindChatVipRedPacketInfo(SupportSQLiteStatement statement, ChatVipRedPacketInfoEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getRedPacketId());
         statement.bindLong(3, entity.getRedPacketStatus());
         statement.bindLong(4, entity.getUserId());
@@ -375,40 +363,12 @@ public final class IMChatDao_Impl extends ChatDao {
                 cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "userId")));
     }
 
-    /** The row reader of one query: the first row, or null when there is none. */
-    private interface RowReader<T> {
-        T read(Cursor cursor);
+    private <T> Object queryFirst(RoomSQLiteQuery query, DaoSupport.RowReader<T> reader, Continuation<? super T> continuation) {
+        return DaoSupport.queryFirst(database, query, reader, continuation);
     }
 
-    private <T> Object queryFirst(final RoomSQLiteQuery query, final RowReader<T> reader, Continuation<? super T> continuation) {
-        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<T>() {
-            @Override
-            public T call() {
-                Cursor cursor = DBUtil.query(database, query, false, null);
-                try {
-                    return cursor.moveToFirst() ? reader.read(cursor) : null;
-                } finally {
-                    cursor.close();
-                    query.release();
-                }
-            }
-        }, continuation);
-    }
-
-    private Object write(final Runnable work, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
-            @Override
-            public Unit call() {
-                database.beginTransaction();
-                try {
-                    work.run();
-                    database.setTransactionSuccessful();
-                    return Unit.INSTANCE;
-                } finally {
-                    database.endTransaction();
-                }
-            }
-        }, continuation);
+    private Object write(Runnable work, Continuation<? super Unit> continuation) {
+        return DaoSupport.write(database, work, continuation);
     }
 
     @Override

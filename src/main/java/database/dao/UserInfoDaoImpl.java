@@ -1,16 +1,13 @@
 package database.dao;
 
 import android.database.Cursor;
-import android.os.CancellationSignal;
 
-import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.zhy.qianyan.core.data.database.entity.FocusUserEntity;
@@ -20,7 +17,6 @@ import com.zhy.qianyan.core.data.database.entity.UserTagEntity;
 
 import converters.date.DateConverter;
 
-import java.util.concurrent.Callable;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -64,7 +60,7 @@ public final class UserInfoDaoImpl extends UserRepository {
             @Override
             public void bind(SupportSQLiteStatement statement, UserInfoEntity entity) {
                 bindUserInfo(statement, entity);
-                bindId(statement, 20, entity.getId());
+                DaoSupport.bindId(statement, 20, entity.getId());
             }
         };
         this.userTagInsertAdapter = new EntityInsertionAdapter<UserTagEntity>(database) {
@@ -87,7 +83,7 @@ public final class UserInfoDaoImpl extends UserRepository {
             @Override
             public void bind(SupportSQLiteStatement statement, UserTagEntity entity) {
                 bindUserTag(statement, entity);
-                bindId(statement, 6, entity.getId());
+                DaoSupport.bindId(statement, 6, entity.getId());
             }
         };
         this.userInfoCardInsertAdapter = new EntityInsertionAdapter<UserInfoCardEntity>(database) {
@@ -98,7 +94,7 @@ public final class UserInfoDaoImpl extends UserRepository {
 
             @Override
             public void bind(SupportSQLiteStatement statement, UserInfoCardEntity entity) {
-                bindId(statement, 1, entity.getId());
+                DaoSupport.bindId(statement, 1, entity.getId());
                 statement.bindLong(2, entity.getUserId());
                 statement.bindLong(3, entity.getShowCard());
                 statement.bindLong(4, entity.getOwnerId());
@@ -124,21 +120,13 @@ public final class UserInfoDaoImpl extends UserRepository {
             @Override
             public void bind(SupportSQLiteStatement statement, FocusUserEntity entity) {
                 bindFocusUser(statement, entity);
-                bindId(statement, 6, entity.getId());
+                DaoSupport.bindId(statement, 6, entity.getId());
             }
         };
     }
 
-    private static void bindId(SupportSQLiteStatement statement, int index, Long id) {
-        if (id == null) {
-            statement.bindNull(index);
-        } else {
-            statement.bindLong(index, id);
-        }
-    }
-
     private static void bindUserInfo(SupportSQLiteStatement statement, UserInfoEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getUserId());
         statement.bindString(3, entity.getNickname());
         statement.bindLong(4, entity.getSex());
@@ -165,7 +153,7 @@ public final class UserInfoDaoImpl extends UserRepository {
     }
 
     private static void bindUserTag(SupportSQLiteStatement statement, UserTagEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getTagId());
         statement.bindString(3, entity.getTagName());
         statement.bindString(4, entity.getBackground());
@@ -173,63 +161,23 @@ public final class UserInfoDaoImpl extends UserRepository {
     }
 
     private static void bindFocusUser(SupportSQLiteStatement statement, FocusUserEntity entity) {
-        bindId(statement, 1, entity.getId());
+        DaoSupport.bindId(statement, 1, entity.getId());
         statement.bindLong(2, entity.getUserId());
         statement.bindLong(3, entity.getOtherUserId());
         statement.bindString(4, entity.getContent());
         statement.bindLong(5, entity.isSayHello());
     }
 
-    /** The row reader of one query: the first row, or null when there is none. */
-    private interface RowReader<T> {
-        T read(Cursor cursor);
+    private <T> Object queryFirst(RoomSQLiteQuery query, DaoSupport.RowReader<T> reader, Continuation<? super T> continuation) {
+        return DaoSupport.queryFirst(database, query, reader, continuation);
     }
 
-    private <T> Object queryFirst(final RoomSQLiteQuery query, final RowReader<T> reader, Continuation<? super T> continuation) {
-        return CoroutinesRoom.execute(database, false, new CancellationSignal(), new Callable<T>() {
-            @Override
-            public T call() {
-                Cursor cursor = DBUtil.query(database, query, false, null);
-                try {
-                    return cursor.moveToFirst() ? reader.read(cursor) : null;
-                } finally {
-                    cursor.close();
-                    query.release();
-                }
-            }
-        }, continuation);
+    private <T> Object insert(EntityInsertionAdapter<T> adapter, T entity, Continuation<? super Long> continuation) {
+        return DaoSupport.write(database, () -> adapter.insertAndReturnId(entity), continuation);
     }
 
-    private <T> Object insert(final EntityInsertionAdapter<T> adapter, final T entity, Continuation<? super Long> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable<Long>() {
-            @Override
-            public Long call() {
-                database.beginTransaction();
-                try {
-                    long id = adapter.insertAndReturnId(entity);
-                    database.setTransactionSuccessful();
-                    return id;
-                } finally {
-                    database.endTransaction();
-                }
-            }
-        }, continuation);
-    }
-
-    private <T> Object update(final EntityDeletionOrUpdateAdapter<T> adapter, final T entity, Continuation<? super Integer> continuation) {
-        return CoroutinesRoom.execute(database, true, new Callable<Integer>() {
-            @Override
-            public Integer call() {
-                database.beginTransaction();
-                try {
-                    int rows = adapter.handle(entity);
-                    database.setTransactionSuccessful();
-                    return rows;
-                } finally {
-                    database.endTransaction();
-                }
-            }
-        }, continuation);
+    private <T> Object update(EntityDeletionOrUpdateAdapter<T> adapter, T entity, Continuation<? super Integer> continuation) {
+        return DaoSupport.write(database, () -> adapter.handle(entity), continuation);
     }
 
     @Override
