@@ -13,8 +13,8 @@ import app.ui.sheet2.BaseSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapTag
-import com.zhy.qianyan.view.pickerview.OnItemSelectedListener
-import com.zhy.qianyan.view.pickerview.TagWheelAdapter
+import com.contrarywind.listener.OnItemSelectedListener
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
 
 class TagPickerDialog : BaseSheetFragment(), OnItemSelectedListener {
 
@@ -81,7 +81,7 @@ class TagPickerDialog : BaseSheetFragment(), OnItemSelectedListener {
             wheelView.setCurrentItem(index)
             // Names are mapped in list order so each wheel position lines up with tags[index].
             val stringTags = tags.map { it.tagName }
-            wheelView.adapter = TagWheelAdapter(stringTags)
+            wheelView.adapter = ArrayWheelAdapter(stringTags)
             binding.subtitleView.setOnClickListener(ConfirmClickListener(this, 1))
             binding.titleView.setOnClickListener(ClubHomeClickListener(1, this))
         }

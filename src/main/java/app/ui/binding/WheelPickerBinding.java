@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zhy.qianyan.view.pickerview.WheelView;
+import com.contrarywind.view.WheelView;
 import androidx.viewbinding.ViewBindings;
 
 /**

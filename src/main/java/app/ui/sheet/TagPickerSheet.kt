@@ -13,10 +13,10 @@ import app.ui.sheet2.BaseSheetFragment
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zhy.qianyan.core.data.model.ArticleTag
 
-import adapter.TagWheelAdapter
-import listener.OnWheelItemSelectedListener
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter
+import com.contrarywind.listener.OnItemSelectedListener
 
-class TagPickerSheet : BaseSheetFragment(), OnWheelItemSelectedListener {
+class TagPickerSheet : BaseSheetFragment(), OnItemSelectedListener {
 
     /**
      * Filled in onViewCreated. The wheel's labels are built from it in the same order, so a wheel
@@ -96,7 +96,7 @@ class TagPickerSheet : BaseSheetFragment(), OnWheelItemSelectedListener {
             for (item in tags) {
                 arrayList2.add(item.name)
             }
-            wheelView.setAdapter(TagWheelAdapter(arrayList2))
+            wheelView.setAdapter(ArrayWheelAdapter(arrayList2))
             val binding = binding!!
             binding.subtitleView.setOnClickListener(DialogClickListener(this, 0))
             this.binding!!.titleView.setOnClickListener(

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.scrap.view.pickerview.ArrayWheelAdapter;
-import com.zhy.qianyan.scrap.view.pickerview.WheelView;
+import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
+import com.contrarywind.view.WheelView;
 
 import java.util.List;
 
@@ -62,7 +62,7 @@ public class CustomBottomWheel {
         //间隔多大
         mWheelView.setLineSpacingMultiplier(2.0f);
         //可见条目数
-        mWheelView.setItemsVisible(9);
+        mWheelView.setItemsVisibleCount(9);
         // list must be non-null. Its size is passed as the item count, so the wheel shows exactly
         // the list entries.
         mWheelView.setAdapter(new ArrayWheelAdapter(list, list.size()));

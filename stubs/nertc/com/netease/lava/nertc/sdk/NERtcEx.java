@@ -1,5 +1,6 @@
 // Stand-in for the NetEase NERtc (lava) RTC engine (an RTC engine with a media server: a plain stand-in by rule).
-// No audio flows: the engine takes its settings, and joining or leaving a channel succeeds (code 0).
+// No audio flows and no volume or user callbacks fire: the engine keeps its settings, the local audio
+// and playout-mute flags and the joined channel; joining needs init first (else code -1).
 package com.netease.lava.nertc.sdk;
 
 import android.content.Context;
@@ -8,7 +9,10 @@ public class NERtcEx {
     private static NERtcEx instance;
     private NERtcCallbackEx callback;
     private NERtcParameters parameters;
+    private boolean initialized;
     private boolean localVideo;
+    private boolean localAudio = true;
+    private boolean playoutMuted;
     private String channel;
 
     public static synchronized NERtcEx getInstance() {
@@ -19,6 +23,7 @@ public class NERtcEx {
     public void init(Context context, String appKey, NERtcCallbackEx callback, Object options) throws Exception {
         if (appKey == null || appKey.isEmpty()) throw new IllegalArgumentException("no app key");
         this.callback = callback;
+        initialized = true;
     }
 
     public void setParameters(NERtcParameters parameters) {
@@ -30,7 +35,20 @@ public class NERtcEx {
         return 0;
     }
 
+    public int enableLocalAudio(boolean enable) {
+        localAudio = enable;
+        return 0;
+    }
+
+    public int setPlayoutDeviceMute(boolean muted) {
+        playoutMuted = muted;
+        return 0;
+    }
+
+    // Joining needs an initialised engine and a channel name; one channel at a time.
     public int joinChannel(String token, String channelName, long uid) {
+        if (!initialized || channelName == null || channelName.isEmpty()) return -1;
+        if (channel != null && !channel.equals(channelName)) return -1;
         channel = channelName;
         return 0;
     }
@@ -41,6 +59,7 @@ public class NERtcEx {
     }
 
     public void release() {
+        initialized = false;
         callback = null;
         channel = null;
     }

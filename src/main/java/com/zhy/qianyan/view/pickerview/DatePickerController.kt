@@ -2,7 +2,7 @@ package com.zhy.qianyan.view.pickerview
 
 import app.scrap5.DatePickListener
 import databinding.DatePickerBinding
-import wheel.NumericWheelAdapter
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 
  class DatePickerController(val wheels: DatePickerBinding,
                             private val type: TimePickerView.Type) {

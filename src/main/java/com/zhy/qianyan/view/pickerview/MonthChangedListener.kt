@@ -1,6 +1,6 @@
 package com.zhy.qianyan.view.pickerview
 
-import listener.OnItemSelectedListener
+import com.contrarywind.listener.OnItemSelectedListener
 
 class MonthChangedListener(private val picker: DatePickerController) : OnItemSelectedListener {
     override fun onItemSelected(index: Int) {

@@ -1,7 +1,7 @@
 package com.zhy.qianyan.view.pickerview
 
-import listener.OnItemSelectedListener
-import wheel.NumericWheelAdapter
+import com.contrarywind.listener.OnItemSelectedListener
+import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 
 class YearChangedListener(private val picker: DatePickerController) : OnItemSelectedListener {
     override fun onItemSelected(index: Int) {
