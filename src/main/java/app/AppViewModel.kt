@@ -48,16 +48,15 @@ import app.flags.ReminderToasts
 import app.flags.TimestampFlagSaver
 import app.flags.UserStayFlagJob
 import app.push.PushState
-import app.data.continuation.GetChatRoomListContinuation
-import app.data.continuation.ListShortcutIconCall
+import app.data.continuation.getChatRoomList
+import app.data.continuation.listShortcutIconContinuation
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import converters.date.Result2
 import rtc.AudioPolicy
 import toast.ToastUtils
-import app.signing.WithContextHelper as ApiCaller
+import app.signing.WithContextHelper
 import app.toast.ToastUtils
-import util.ApiCaller
 import app.signing.RequestSigner
 import java.io.File
 import java.util.Date
@@ -136,9 +135,7 @@ class AppViewModel(
      */
     fun getChatRoomList(groupId : Int){
         CoroutineScope(Dispatchers.IO).launch {
-            val chatRoomList = ApiCaller.safeCall(
-                GetChatRoomListContinuation(groupId, qianyanRepository.remoteDataSource, null)
-            )
+            val chatRoomList = WithContextHelper.safeApiCall { qianyanRepository.remoteDataSource.getChatRoomList(groupId) }
             if (chatRoomList is Result2.Success) {
                 chatRoomList.data.data?.let {
                     RequestSigner.whitelist = it.allRooms
@@ -161,7 +158,7 @@ class AppViewModel(
             return false
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val result = ApiCaller.safeCall(ListShortcutIconCall(qianyanRepository.remoteDataSource, null))
+            val result = WithContextHelper.safeApiCall { listShortcutIconContinuation(qianyanRepository.remoteDataSource) }
             if (result is Result2.Success) {
                 shortcutIcon.postValue(result.data.data?.data)
             } else {

@@ -1,6 +1,6 @@
 package app.message
 
-import app.data.continuation.ChatRoomHeartbeatContinuation
+import app.data.continuation.chatRoomHeartbeat
 import app.signing.WithContextHelper
 
 /**
@@ -9,7 +9,5 @@ import app.signing.WithContextHelper
 internal suspend fun ChatRoomViewModel.chatRoomHeartbeat(chatRoomId: String, second: Int) {
     val repository = this.repository
     val service = repository.qianyanService
-    WithContextHelper.safeCall(
-        ChatRoomHeartbeatContinuation(second, service, chatRoomId, null)
-    )
+    WithContextHelper.safeApiCall { service.chatRoomHeartbeat(second, chatRoomId) }
 }
