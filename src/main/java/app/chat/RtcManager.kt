@@ -15,4 +15,11 @@ object RtcManager {
     // The engine's event receiver: the app acts on none of its events.
     val callback = object : NERtcCallbackEx {}
 
+    /**
+     * Mutes or restores what the voice room plays.
+     */
+    @JvmStatic
+    fun setPlayoutMuted(muted: Boolean) {
+        rtcLazy.value.setPlayoutDeviceMute(muted)
+    }
 }
