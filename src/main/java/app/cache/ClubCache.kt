@@ -16,6 +16,7 @@ object ClubCache {
 
     private val teams = ConcurrentHashMap<String, TeamInfo>()
 
+    @JvmStatic
     fun save(teamInfo: TeamInfo) {
         teams[teamInfo.id] = teamInfo
     }
@@ -23,11 +24,13 @@ object ClubCache {
     /**
      * The group id of a team id, or the id itself when it is not mapped.
      */
+    @JvmStatic
     fun toClubId(sessionId: String): String = idMap[sessionId] ?: sessionId
 
     /**
      * The team id of a group id, or the id itself when it is not mapped.
      */
+    @JvmStatic
     fun resolve(groupId: String): String = tidMap[groupId] ?: groupId
 
     @JvmStatic

@@ -1,6 +1,6 @@
 package app.mc
 
-import app.audio.AudioPolicy
+import rtc.AudioPolicy
 import app.chat.RtcManager
 import com.netease.lava.nertc.sdk.NERtcEx
 

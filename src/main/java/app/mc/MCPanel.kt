@@ -27,9 +27,9 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView
 import app.chat.MessageHelper
 import app.chat.RtcManager
-import f8.AudioPolicy
-import f8.ClubCache
-import f8.UserCache
+import rtc.AudioPolicy
+import app.cache.ClubCache
+import app.cache.UserCache
 import app.flags.ChargeDialogHelper
 import app.flags.formatDateWithPattern
 import app.flags.parseTimestamp

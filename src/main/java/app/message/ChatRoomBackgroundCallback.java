@@ -8,8 +8,8 @@ import com.zhy.qianyan.ui.message.ChatRoomConversationActivity;
 import com.zhy.qianyan.ui.web.BaseWebViewActivity;
 import com.zhy.qianyan.view.NestedWebView;
 
-import app.team.ClubCache;
-import app.team.TeamInfo;
+import app.cache.ClubCache;
+import team.TeamInfo;
 import app.event.Event;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -51,7 +51,7 @@ public final class ChatRoomBackgroundCallback implements Function1 {
                     ChatRoomInfoResponse chatRoomInfoResponse = (ChatRoomInfoResponse) event.getContent();
                     if (chatRoomInfoResponse != null) {
                         ClubCache clubCache = ClubCache.INSTANCE;
-                        TeamInfo teamInfo = ClubCache.get(chatRoomConversationActivity.getChatRoomId());
+                        TeamInfo teamInfo = ClubCache.getTeamInfo(chatRoomConversationActivity.getChatRoomId());
                         if (teamInfo != null) {
                             teamInfo.backgroundGoodsId = chatRoomInfoResponse.getData().getChatRoomBackground().getBackgroundGoodsId();
                             teamInfo.backgroundUrl = chatRoomInfoResponse.getData().getChatRoomBackground().getUrl();

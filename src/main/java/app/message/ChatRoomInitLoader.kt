@@ -13,7 +13,7 @@ class ChatRoomInitLoader(private val activity: ChatRoomConversationActivity) {
         // The club is cached and flagged as loaded before the view is set up. If no club is found,
         // the screen closes.
         if (club != null) {
-            ClubCache.put(club)
+            ClubCache.save(club)
             activity.isClubLoaded = true
             activity.initView()
             activity.initObserver()

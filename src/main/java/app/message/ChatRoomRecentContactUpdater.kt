@@ -1,6 +1,6 @@
 package app.message
 
-import cache.ClubCache
+import app.cache.ClubCache
 import chat.RecentContactItem
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.model.ChatRoom

@@ -71,7 +71,7 @@ class ChatSessionFragment : HiltBaseFragment() {
                 count = it.goodId
             }
         } else if (sessionType == SessionTypeEnum.Team) { //群聊
-            val groupEntity = ClubCache.get(sessionId)
+            val groupEntity = ClubCache.getTeamInfo(sessionId)
             groupEntity?.let {
                 // sessionKind becomes 3 on this branch and 2 otherwise.
                 if (it.id.startsWith("club", false)) {

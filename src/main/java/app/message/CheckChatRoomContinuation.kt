@@ -3,7 +3,7 @@ package app.message
 import com.zhy.qianyan.core.data.model.ChatRoom
 import app.signing.RequestSigner
 import app.chat.TeamSearcher
-import app.chat.ClubCache
+import app.cache.ClubCache
 import app.ext.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -1,7 +1,7 @@
 package app.message
 
 import app.chat.TeamManager
-import app.club.ClubCache
+import app.cache.ClubCache
 import com.zhy.qianyan.ui.message.ClubConversationActivity
 
 internal suspend fun clubConversationInitCoroutine(activity: ClubConversationActivity) {
@@ -9,7 +9,7 @@ internal suspend fun clubConversationInitCoroutine(activity: ClubConversationAct
     // A missing team closes the screen; otherwise the team is cached and bound before history
     // loads.
     if (teamInfo != null) {
-        ClubCache.cache(teamInfo)
+        ClubCache.save(teamInfo)
         activity.teamJoined = true
         activity.bindTeamInfo()
         activity.bindTeamMembers()

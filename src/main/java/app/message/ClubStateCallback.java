@@ -14,7 +14,7 @@ import app.chat.attachment.EntranceMessage;
 import app.chat.sticker.ShareUiModel;
 import app.di.AppContext;
 import app.dialog2.ClubInfoDialogFragment;
-import app.entity.TeamInfo;
+import team.TeamInfo;
 import app.entity.TeamTitle;
 import app.entity.UserInfo3;
 import app.event.OneShotEvent;
@@ -239,7 +239,7 @@ public final class ClubStateCallback implements Function1 {
                                                     } else {
                                                         isStar = 1;
                                                     }
-                                                    String userName = SessionKeyBuilder.build(barragePanel.params.sessionId, String.valueOf(account.getUserId()));
+                                                    String userName = SessionKeyBuilder.getNickname(barragePanel.params.sessionId, String.valueOf(account.getUserId()));
                                                     TeamInfo sessionTeamInfo = ClubCache.getTeamInfo(barragePanel.params.sessionId);
                                                     if (sessionTeamInfo != null) {
                                                         String messageSessionId = barragePanel.params.sessionId;

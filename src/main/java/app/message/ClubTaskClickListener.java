@@ -6,7 +6,7 @@ import app.cache.ClubCache;
 import app.club.ClubTaskDialogFragment;
 import app.navigation.PathUtil;
 import app.scrap5.FavoriteSheet;
-import app.team.TeamInfo;
+import team.TeamInfo;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
 
 public final class ClubTaskClickListener implements View.OnClickListener {

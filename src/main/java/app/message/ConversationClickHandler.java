@@ -3,7 +3,7 @@ package app.message;
 import android.view.View;
 
 import app.conversation.RecentContactItem;
-import app.conversation.TeamInfo;
+import team.TeamInfo;
 import app.conversation.UserInfo3;
 import app.push.AnalyticsContextHolder;
 import app.signing.RequestSigner;

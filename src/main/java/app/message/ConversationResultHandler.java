@@ -21,7 +21,7 @@ import app.router.ArouterRequest;
 import app.router.core.RouteBuilder;
 import app.toast.ToastUtils;
 import app.user.UserInfo3;
-import app.user.cache.UserCache;
+import app.cache.UserCache;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -13,7 +13,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.paging2.PagingLoadStateAdapter
 import app.signing.RequestSigner
-import app.team.ClubCache
+import app.cache.ClubCache
 import app.team.TeamStarStore
 import app.ui.binding.ButtonListBinding
 import com.zhy.qianyan.core.data.model.EnterChatAnim

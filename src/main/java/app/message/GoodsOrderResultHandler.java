@@ -6,9 +6,9 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.core.data.model.Good;
 
 import app.flags.ChargeDialogHelper;
-import cache.ClubCache;
-import cache.UserCache;
-import entity.TeamInfo;
+import app.cache.ClubCache;
+import app.cache.UserCache;
+import team.TeamInfo;
 import entity.UserInfo3;
 import app.event.Event;
 import network.ApiResult;
@@ -59,7 +59,7 @@ public final class GoodsOrderResultHandler implements Function1 {
                         userInfo.backgroundImg = img;
                     }
                 } else if ((SessionTypeEnum) this.fragment.sessionTypeLazy.getValue() == SessionTypeEnum.Team) {
-                    TeamInfo teamInfo = ClubCache.get((String) this.fragment.sessionIdLazy.getValue());
+                    TeamInfo teamInfo = ClubCache.getTeamInfo((String) this.fragment.sessionIdLazy.getValue());
                     if (teamInfo != null) {
                         Good g3 = this.fragment.product;
                         Intrinsics.checkNotNull(g3);

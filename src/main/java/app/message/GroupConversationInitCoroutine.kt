@@ -2,7 +2,7 @@ package app.message
 
 import app.cache.ClubCache
 import app.chat.TeamSearcher
-import app.model.TeamInfo
+import team.TeamInfo
 import com.zhy.qianyan.ui.message.GroupConversationActivity
 
 internal suspend fun GroupConversationInitCoroutine(activity: GroupConversationActivity) {
@@ -10,7 +10,7 @@ internal suspend fun GroupConversationInitCoroutine(activity: GroupConversationA
     val result = TeamSearcher.searchTeam2(teamId)
     val team: TeamInfo? = result.component1()
     if (team != null) {
-        ClubCache.put(team)
+        ClubCache.save(team)
         activity.isJoined = true
         activity.addConversationFragment()
         activity.setupListeners()

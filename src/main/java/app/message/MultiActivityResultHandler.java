@@ -24,7 +24,7 @@ import app.signing.RequestSigner;
 import app.toast.ToastUtils;
 import app.ui.binding.ClubEditBinding;
 import app.user.UserInfo3;
-import app.user.cache.UserCache;
+import app.cache.UserCache;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;

@@ -77,7 +77,7 @@ internal suspend fun RecentContactsLoadCoroutine(
                         team.enableMC = group.enableMC
                     }
                 }
-                ClubCache.put(team)
+                ClubCache.save(team)
                 teamMap[team.id] = team
             }
         }

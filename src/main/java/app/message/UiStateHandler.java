@@ -13,7 +13,7 @@ import app.diary.adapter.ReadStatusCallback;
 import app.event.OneShotEvent;
 import app.loading.LoadStatus;
 import app.ui.binding.ActivityPrivateConversationBinding;
-import app.user.UserCache;
+import app.cache.UserCache;
 import app.user.model.UserInfo3;
 
 import java.util.List;

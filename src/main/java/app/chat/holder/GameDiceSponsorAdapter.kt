@@ -11,7 +11,7 @@ import app.chat.custom.AttachmentType
 import app.chat.provider.MessageItemProvider
 import app.chat.sticker.ChatDiceGameDialogFragment
 import app.chat.sticker.DiceGameViewModel
-import app.club.cache.ClubCache
+import app.cache.ClubCache
 import app.signing.RequestSigner
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum

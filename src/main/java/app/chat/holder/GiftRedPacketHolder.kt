@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.chat.attachment.GiftRedPacketMessage
 import app.chat.provider.MessageItemProvider
-import app.club.ClubCache
+import app.cache.ClubCache
 import app.core.appContext
 import app.home.ThemeRedPacketHandler
 import app.message.ChatRedPacketViewModel

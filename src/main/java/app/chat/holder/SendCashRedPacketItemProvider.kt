@@ -15,7 +15,7 @@ import app.message.ChatRedPacketViewModel
 import app.message.QueryChatCashRedPacketInfoCoroutine
 import app.signing.AccountManager
 import app.signing.DensityUtils
-import app.team.ClubCache
+import app.cache.ClubCache
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum

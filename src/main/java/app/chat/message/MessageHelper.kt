@@ -11,7 +11,7 @@ import app.chat.attachment.RemoveMicrophoneMessage
 import app.chat.attachment.TopicPkTipMessage
 import app.chat.custom.AttachmentType
 import app.chat.custom.BaseAttachment
-import app.util.MessageLogFormatter
+import logging.MessageLogFormatter
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact

@@ -17,10 +17,10 @@ import app.chat.holder.ArticleMessageProvider
 import app.chat.holder.SystemMessageProvider
 import app.chat2.MessageListAdapter
 import app.chat2.MessageListPanel
-import cache.ClubCache
+import app.cache.ClubCache
 import cache.TeamStarStore
 import cache.TeamTitleStore
-import cache.UserCache
+import app.cache.UserCache
 import club.ClubHomeViewModel
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -33,7 +33,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.lib.nim.R
-import session.SessionKeyBuilder
+import app.session.SessionKeyBuilder
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

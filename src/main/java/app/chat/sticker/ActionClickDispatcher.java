@@ -6,7 +6,7 @@ import app.chat.RtcManager;
 import app.login.LoginViewModel;
 import app.ui.binding.VerifyCodeBinding;
 import team.TeamInfo;
-import cache.ClubCache;
+import app.cache.ClubCache;
 
 import android.view.View;
 

@@ -66,7 +66,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 removeMicrophoneMessage.userName = userName;
                 removeMicrophoneMessage.groupId = groupId;
                 ClubCache clubCache = ClubCache.INSTANCE;
-                String teamId = ClubCache.getTeamId(groupId);
+                String teamId = ClubCache.resolve(groupId);
                 // Sent only when ClubCache maps the group to a different team id. If getTeamId
                 // returns the group id unchanged, nothing is sent. The dialog closes either way.
                 if (!teamId.equals(groupId)) {

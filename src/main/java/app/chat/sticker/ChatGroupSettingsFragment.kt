@@ -15,7 +15,7 @@ import app.scrap2.GroupSettingsEventHandler
 import app.signing.RequestSigner
 import app.ui.binding.SwitchRowBinding
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
-import club.ClubCache
+import app.cache.ClubCache
 import androidx.viewbinding.ViewBindings
 
 class ChatGroupSettingsFragment : HiltFragmentBaseI() {

@@ -12,7 +12,7 @@ import androidx.fragment.app.viewModels
 import app.message.MessageViewModel
 import app.scrap2.ScrapEventHandler
 import app.ui.binding.ViewPairBinding
-import club.ClubCache
+import app.cache.ClubCache
 import androidx.viewbinding.ViewBindings
 
 class ChatMuteFragment : HiltFragmentBaseC() {

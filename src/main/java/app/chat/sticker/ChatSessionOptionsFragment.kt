@@ -13,7 +13,7 @@ import app.message.ActionProvider
 import app.signing.RequestSigner
 import app.ui.binding.FourTextBinding
 import app.ui.sheet2.BaseSheetFragment
-import club.ClubCache
+import app.cache.ClubCache
 import androidx.viewbinding.ViewBindings
 
 class ChatSessionOptionsFragment : BaseSheetFragment() {

@@ -10,7 +10,7 @@ import app.message.ChatRoomSupplier2
 import app.signing.RequestSigner
 import app.ui.binding.TwoTextBinding
 import app.ui.sheet2.BaseSheetFragment
-import club.ClubCache
+import app.cache.ClubCache
 import androidx.viewbinding.ViewBindings
 
 class ChatSessionSimpleFragment : BaseSheetFragment() {

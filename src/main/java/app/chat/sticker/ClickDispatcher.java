@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zhy.qianyan.ui.setting.PrivacyActivity;
 
-import cache.ClubCache;
+import app.cache.ClubCache;
 import team.TeamInfo;
 
 /**

@@ -4,7 +4,7 @@ import message.MessageViewModel;
 
 import android.view.View;
 
-import cache.ClubCache;
+import app.cache.ClubCache;
 import team.TeamInfo;
 import androidx.lifecycle.ViewModelLazy;
 

@@ -14,7 +14,7 @@ import app.login.ToggleClickAction
 import app.message.ChatRedPacketViewModel
 import app.talk2.TalkActionListener
 import app.ui.binding.ArrowItemBinding
-import app.user.UserCache
+import app.cache.UserCache
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils

@@ -16,8 +16,8 @@ import app.ui.binding.ShareDialogBinding
 import app.signing.RequestSigner
 import app.signing.imageUrl
 import app.chat.MessageHelper
-import app.chat.UserCache
-import app.chat.ClubCache
+import app.cache.UserCache
+import app.cache.ClubCache
 import app.router.Router
 import app.text.createNumberSpannable
 import app.text.parseNumber
@@ -101,7 +101,7 @@ class ShareDialog : ChatBaseDialogFragment() {
             binding.avatarTeam.isVisible = true
             // Team sessions look up the cache by the raw string id, with the same argument
             // fallback as P2P.
-            val teamEntity = ClubCache.getTeam(sessionId)
+            val teamEntity = ClubCache.getTeamInfo(sessionId)
             if (teamEntity != null) {
                 binding.nameText.text = teamEntity.name
                 val url = teamEntity.avatar

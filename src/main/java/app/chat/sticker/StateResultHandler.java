@@ -2,7 +2,7 @@ package app.chat.sticker;
 
 import app.message.ClubChatUiModel;
 
-import cache.ClubCache;
+import app.cache.ClubCache;
 import app.ui.binding.ClubSettingsBinding;
 import app.event.Event;
 import team.TeamInfo;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.SwitchCompat;
 
-import cache.ClubCache;
+import app.cache.ClubCache;
 import app.dialog2.AlertDialogBuilder;
 import team.TeamInfo;
 import widget.SwitchAction;
