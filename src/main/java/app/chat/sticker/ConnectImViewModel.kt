@@ -8,8 +8,8 @@ import app.callback.LoginContinuationCallback
 import app.chat.Login
 import app.chat.Session
 import app.event.Event
-import app.im.UserInfo2
-import app.signing.DensityUtils
+import app.user.UserInfo2
+import app.signing.RequestSigner
 import com.netease.nimlib.sdk.auth.LoginInfo
 import converters.date.Result2
 import kotlinx.coroutines.delay
@@ -37,7 +37,7 @@ class ConnectImViewModel(
     fun getImTokenAndConnect() {
         viewModelScope.launch {
             // With no signed-in account, no state is set at all.
-            val account = DensityUtils.currentAccount ?: return@launch
+            val account = RequestSigner.currentAccount ?: return@launch
             setState(isLoading = true)
 
             val imTokenResult = messageRepository.getImToken(account.userId)
