@@ -30,10 +30,10 @@ import app.diary.EditActivityCallback;
 
 import app.draft.DraftBoxActivityInjector;
 
-import app.hilt.internal.ComponentMarker;
-import app.hilt.lifecycle.ViewModelFactories;
-import app.hilt.managers.FragmentComponents;
-import app.hilt.managers.ViewComponents;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.letter.LetterActivityInjector;
 
@@ -259,8 +259,8 @@ public abstract class AppComponent2 implements
         ClubRankViewModel,
         WalletActivityInjector,
         WithdrawActivityInjector,
-        ViewModelFactories.ActivityEntry,
-        FragmentComponents.BuilderEntry,
-        ViewComponents.BuilderEntry,
-        ComponentMarker {
+        DefaultViewModelFactories.ActivityEntryPoint,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
+        ViewComponentManager.ViewComponentBuilderEntryPoint,
+        GeneratedComponent {
 }

@@ -1,10 +1,10 @@
 package app.di;
 
-import app.hilt.internal.ComponentMarker;
-import app.hilt.lifecycle.ViewModelFactorySource;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Adds nothing beyond the view model entry it combines.
  */
-public abstract class DialogComponent implements ViewModelFactorySource.ViewModelEntry, ComponentMarker {
+public abstract class DialogComponent implements HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -2,21 +2,16 @@ package app.di;
 
 import android.os.Build;
 
-import app.image.Components;
-import app.image.Loader;
-import app.image.LoaderConfig;
-import app.image.LoaderFactory;
-import app.image.decode.AnimatedImageDecoder;
-import app.image.decode.GifFrameDecoder;
-import app.image.decode.VectorDecoder;
-
-import app.lang.Lazy2;
+import coil.ComponentRegistry;
+import coil.ImageLoader;
+import coil.ImageLoaderFactory;
+import coil.decode.GifDecoder;
+import coil.decode.ImageDecoderDecoder;
+import coil.decode.SvgDecoder;
 
 import com.zhy.qianyan.QianyanApplication;
 
-import java.util.ArrayList;
-
-public final class ImageLoaderProvider implements LoaderFactory {
+public final class ImageLoaderProvider implements ImageLoaderFactory {
     public final QianyanApplication appContext;
     public final QianyanApplication context;
 
@@ -26,27 +21,25 @@ public final class ImageLoaderProvider implements LoaderFactory {
     }
 
     @Override
-    public final Loader newLoader() {
+    public final ImageLoader newImageLoader() {
         int applicationIndex = QianyanApplication.INITIAL_INDEX;
         QianyanApplication application = this.context;
-        LoaderConfig.Builder builder = new LoaderConfig.Builder(application);
-        Components.Builder componentsBuilder = new Components.Builder();
+        ImageLoader.Builder builder = new ImageLoader.Builder(application);
+        ComponentRegistry.Builder componentsBuilder = new ComponentRegistry.Builder();
         // The vector factory goes into the list first, ahead of the animated-image decoder added
         // below.
-        VectorDecoder.Factory vectorFactory = new VectorDecoder.Factory(0);
-        ArrayList factories = componentsBuilder.decoderFactories;
-        factories.add(vectorFactory);
+        componentsBuilder.add(new SvgDecoder.Factory(false));
         // Animated images use the platform decoder from Android 9 on.
         if (Build.VERSION.SDK_INT >= 28) {
-            factories.add(new AnimatedImageDecoder.Factory());
+            componentsBuilder.add(new ImageDecoderDecoder.Factory());
         } else {
-            factories.add(new GifFrameDecoder.Factory());
+            componentsBuilder.add(new GifDecoder.Factory());
         }
-        builder.components = componentsBuilder.build();
-        // Kind 0 of SwitchProvider builds the memory cache when Lazy2 invokes it. It uses the
+        builder.components(componentsBuilder.build());
+        // Kind 0 of SwitchProvider builds the memory cache when the loader first needs it. It uses the
         // application context rather than the one the builder got.
         SwitchProvider switchProvider = new SwitchProvider(this.appContext, 0);
-        builder.memoryCache = new Lazy2(switchProvider);
+        builder.memoryCache(switchProvider);
         return builder.build();
     }
 }

@@ -1,10 +1,13 @@
 package app.di;
 
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 public final class PacketTransformerFactory implements com.netease.nimlib.x.e_2.a_2 {
 
     // Wraps the singleton binding at the given index in a caching provider.
-    public static lb.e_2 indexedProvider(AppComponent singletonComponent, int index) {
-        return lb.a_2.a(new AppComponent.ProviderFactory<>(singletonComponent, index));
+    public static Provider indexedProvider(AppComponent3 singletonComponent, int index) {
+        return DoubleCheck.provider(new AppComponent3.ProviderFactory<>(singletonComponent, index));
     }
 
     @Override

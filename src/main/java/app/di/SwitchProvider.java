@@ -3,7 +3,7 @@ package app.di;
 import android.app.ActivityManager;
 import android.content.ContextWrapper;
 
-import app.compat.ContextServices;
+import androidx.core.content.ContextCompat;
 
 import coil.memory.MemoryCache;
 
@@ -42,7 +42,7 @@ public final class SwitchProvider implements Function0 {
 
                 // Devices that are not low on RAM get a larger memory cache share.
                 try {
-                    Object service = ContextServices.getSystemService(application, ActivityManager.class);
+                    Object service = ContextCompat.getSystemService(application, ActivityManager.class);
                     if (service != null) {
                         if (!((ActivityManager) service).isLowRamDevice()) {
                             percent = 0.15;
@@ -57,7 +57,7 @@ public final class SwitchProvider implements Function0 {
                 } else {
                     throw new IllegalArgumentException("size must be in the range [0.0, 1.0].");
                 }
-                builder.maxSizePercent = percent;
+                builder.maxSizePercent(percent);
 
                 return builder.build();
             case 1:

@@ -68,8 +68,8 @@ import app.draft.DraftFragmentInjector;
 
 import app.gift.FragmentInjector;
 
-import app.hilt.internal.ComponentMarker;
-import app.hilt.lifecycle.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 import app.home.FragmentCallback;
 
@@ -240,6 +240,6 @@ public abstract class ViewModelComponent implements
         BrushPanelInjector,
         StickerPanelInjector,
         FramePanelInjector,
-        ViewModelFactories.FragmentEntry,
-        ComponentMarker {
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

@@ -1,16 +1,15 @@
 package app.navigation
 
 import app.signing.RequestSigner
+import com.didi.drouter.router.IRouterInterceptor
+import com.didi.drouter.router.Request
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
-import r3.AppViewModel
-import r3.ChatEventListener
-import r3.Router2
 
 /**
  * 路由拦截器，根据青少年模式判断是否允许访问特定路由
- * 实现ChatEventListener接口
+ * 实现IRouterInterceptor接口
  */
-class RouteInterceptor : ChatEventListener {
+class RouteInterceptor : IRouterInterceptor {
 
     /**
      * 拦截路由请求的核心方法
@@ -18,16 +17,16 @@ class RouteInterceptor : ChatEventListener {
      *
      * @param request 路由请求对象，包含URI和其他路由信息
      */
-    override fun intercept(
-        request: Router2
+    override fun handle(
+        request: Request
     ) {
         val uri = request.uri
         val appPath = "/app/${uri.lastPathSegment}"
 
         // 如果路径在白名单中，直接允许访问
         if (appPath in publicPaths) {
-            (request.callback ?: AppViewModel.DefaultCallback()).onContinue()
-            // Returning here keeps the callback from being called a second time.
+            request.interceptor.onContinue()
+            // Returning here keeps the chain from being continued a second time.
             return
         }
 
@@ -37,10 +36,10 @@ class RouteInterceptor : ChatEventListener {
         val isRestricted = account == null || account.teenagerMode != 0
         if (isRestricted) {
             // 未登录或处于青少年模式时，不允许访问非白名单路径，打断导航
-            (request.callback ?: AppViewModel.DefaultCallback()).onInterrupt()
+            request.interceptor.onInterrupt()
         } else {
             // 非青少年模式，允许访问所有路径
-            (request.callback ?: AppViewModel.DefaultCallback()).onContinue()
+            request.interceptor.onContinue()
         }
     }
 

@@ -6,6 +6,7 @@ import app.chat.manager.ServiceLocator
 import app.di.AppContext
 import app.di.BaseApplication
 import app.di.GestureLockSettings
+import app.di.ImageLoaderProvider
 import app.flags.ActivityStack
 import app.flags.AppInitializer
 import app.flags.CrashHandler
@@ -13,6 +14,8 @@ import app.flags.FlagStore
 import app.flags.getGestureUnlockPassword
 import app.flags.getGestureUnlockSwitch
 import app.image.ImageUtils
+import coil.ImageLoader
+import coil.ImageLoaderFactory
 import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.utils.LifecycleChecker
@@ -26,7 +29,7 @@ import kotlinx.coroutines.runBlocking
  * onCreate runs here.
  */
 @HiltAndroidApp
-class QianyanApplication : BaseApplication() {
+class QianyanApplication : BaseApplication(), ImageLoaderFactory {
 
     @Inject
     lateinit var thirdPartyUtils: AppInitializer
@@ -55,6 +58,8 @@ class QianyanApplication : BaseApplication() {
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(LifecycleChecker(appViewModel))
     }
+
+    override fun newImageLoader(): ImageLoader = ImageLoaderProvider(this, this).newImageLoader()
 
     companion object {
         const val INITIAL_INDEX = 0

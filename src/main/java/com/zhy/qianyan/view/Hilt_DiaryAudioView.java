@@ -46,7 +46,7 @@ public abstract class Hilt_DiaryAudioView extends FrameLayout implements Generat
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Created on first use, so this works before or after inject.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);

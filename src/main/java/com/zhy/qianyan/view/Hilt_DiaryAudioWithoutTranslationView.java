@@ -46,7 +46,7 @@ public abstract class Hilt_DiaryAudioWithoutTranslationView extends FrameLayout 
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Lazily created, so a call before inject still works.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);

@@ -46,7 +46,7 @@ public abstract class Hilt_DiaryTranslateTextView extends LinearLayout implement
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Created on first use, whether or not inject has run yet.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);

@@ -7,7 +7,7 @@ import app.ui.binding.DetailListBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
-import di.SwitchProvider
+import app.di.SwitchProvider
 import diary.DiaryDetailViewModel
 import app.diary.DiaryEditViewModel
 import syvinex.HiltFragmentHost

@@ -31,7 +31,7 @@ public abstract class Hilt_ScrapTextStickerView extends ScrapBaseStickerView imp
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Created on first use, before or after the constructor's injection.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);

@@ -46,7 +46,7 @@ public abstract class Hilt_ScrapAnimPanelView extends ConstraintLayout implement
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Lazily created, so this works before or after inject.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);

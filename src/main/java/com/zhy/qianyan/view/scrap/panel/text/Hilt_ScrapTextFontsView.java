@@ -46,7 +46,7 @@ public abstract class Hilt_ScrapTextFontsView extends ConstraintLayout implement
     }
 
     @Override
-    public final Object o() {
+    public final Object generatedComponent() {
         // Created on first use, so a call before inject still works.
         if (componentManager == null) {
             componentManager = new ViewComponentManager(this, false);
