@@ -2,7 +2,7 @@ package app.di
 
 import app.AppViewModel
 
-import app.data.continuation.BaseConfigSuspend
+import app.data.continuation.baseConfigSuspend
 import app.flags.SaveCdnImgDomain
 import app.flags.SaveDiaryDefaultContent
 import app.flags.saveDiaryDefaultContentId
@@ -15,7 +15,7 @@ import kotlinx.coroutines.withContext
  * Errors are ignored, so no flags are saved and baseConfig keeps its previous value.
  */
 suspend fun AppViewModel.getBaseConfigCoroutine() {
-    when (val v = WithContextHelper.execute(BaseConfigSuspend(qianyanRepository.store, null))) {
+    when (val v = WithContextHelper.safeApiCall { baseConfigSuspend(qianyanRepository.store) }) {
         is Result2.Success -> {
             val baseConfig = v.data
             // All three flags are saved before baseConfig is published, so its observers can read

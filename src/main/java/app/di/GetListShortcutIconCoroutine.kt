@@ -2,14 +2,14 @@ package app.di
 
 import app.AppViewModel
 
-import app.data.continuation.ListShortcutIconContinuation
+import app.data.continuation.listShortcutIconContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun AppViewModel.getListShortcutIconCoroutine() {
-    when (val v = WithContextHelper.execute(
-        ListShortcutIconContinuation(qianyanRepository.store, null)
-    )) {
+    when (val v = WithContextHelper.safeApiCall {
+        listShortcutIconContinuation(qianyanRepository.store)
+    }) {
         is Result2.Success -> {
             // Errors post nothing, so shortcutIconList keeps its last list.
             shortcutIconList.postValue(v.data.result)

@@ -1,13 +1,15 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.BindPhoneRequest
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
 
 suspend fun bindPhoneContinuation(
     phone: String,
     code: String,
     unionId: String,
     dataSource: ServiceLocator
-): Any? {
+): Response<QianyanResponse> {
     // Phone, code and unionId go into one request body with no checks here.
     val request = BindPhoneRequest(phone = phone, code = code, unionId = unionId)
     return dataSource.qianyanService.bindPhone(request)

@@ -1,9 +1,12 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.LoginByThirdParam
+import com.zhy.qianyan.core.data.model.BindThirdData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 class BindThirdContinuation(account: String, platform: Int, token: String, nickname: String, avatarUrl: String, uid: String, dataSource: ServiceLocator) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<QianyanV2Response<BindThirdData>> {
         // platform is sent as type, token as oauthToken, nickname as nickName and uid as openId.
         var loginParam = LoginByThirdParam(
             account = account,

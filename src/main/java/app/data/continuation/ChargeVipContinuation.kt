@@ -1,9 +1,11 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.ChargeVipRequest
+import com.zhy.qianyan.core.data.model.ChargeVipResponse
+import retrofit2.Response
 
-class ChargeVipContinuation(userId: Int, orderNo: String, months: Int, amount: Int, channel: String, dataSource: ServiceLocator) {
-    suspend fun invoke(): Any {
+class ChargeVipContinuation(userId: Int, discount: String, payType: Int, isRedEnvelope: Int, channelId: String, store: ServiceLocator) {
+    suspend fun invoke(): Response<ChargeVipResponse> {
         // amount is sent as money.
         var request = ChargeVipRequest(
             userId = userId, orderNo = orderNo, months = months, money = amount, channel = channel
@@ -12,10 +14,10 @@ class ChargeVipContinuation(userId: Int, orderNo: String, months: Int, amount: I
         return dataSource.qianyanService.chargeVip(request = request)
     }
 
-    private val amount = amount
-    private val channel = channel
-    private val dataSource = dataSource
-    private val months = months
-    private val orderNo = orderNo
+    private val amount = isRedEnvelope
+    private val channel = channelId
+    private val dataSource = store
+    private val months = payType
+    private val orderNo = discount
     private val userId = userId
 }

@@ -1,6 +1,9 @@
 package app.data.continuation
 
-suspend fun CheckVipOrderContinuation(deviceType:Int,dataSource: ServiceLocator,orderId:String):BaseResponse<String>{
-    // Argument order is orderId then deviceType, the reverse of this function's parameters.
-    return dataSource.qianyanService.checkVipOrder(orderId,deviceType)
+import com.zhy.qianyan.core.data.model.CheckVipOrderResponse
+import retrofit2.Response
+
+suspend fun CheckVipOrderContinuation(type:Int,store: ServiceLocator,orderCode:String):Response<CheckVipOrderResponse>{
+    // Argument order is orderCode then type, the reverse of this function's parameters.
+    return store.qianyanService.checkVipOrder(orderCode,type)
 }

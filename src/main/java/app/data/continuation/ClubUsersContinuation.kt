@@ -1,5 +1,8 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.ClubUsersResponse
+import retrofit2.Response
+
 
 suspend fun clubUsersContinuation(
     page: Int,
@@ -8,7 +11,7 @@ suspend fun clubUsersContinuation(
     nickname: String,
     orderType: Int,
     dataSource: ServiceLocator
-): Any? {
+): Response<ClubUsersResponse> {
     // Every value is turned into a string because getClubUsers takes a String map; nickname is
     // sent even when empty.
     val params: Map<String, String> = hashMapOf(

@@ -2,6 +2,8 @@ package app.data.continuation
 
 import sources.ArticleApiHolder
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionRequest
+import com.zhy.qianyan.core.data.model.CreateArticleCollectionResponse
+import retrofit2.Response
 
 suspend fun createArticleCollection(
   title: String,
@@ -11,7 +13,7 @@ suspend fun createArticleCollection(
   privacy: Int,
   sort: Int,
   holder: ArticleApiHolder,
-): Any? {
+): Response<CreateArticleCollectionResponse> {
   // cover fills two request fields, the first field is null, and the seventh is always zero.
   return holder.collectionApi.createCollection(CreateArticleCollectionRequest(null, title, intro, cover, cover, category, 0, privacy, sort))
 }

@@ -2,6 +2,8 @@ package app.data.continuation
 
 import sources.ArticleApiHolder
 import com.zhy.qianyan.core.data.model.CreateArticleRequest
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
 
 suspend fun createArticleSuspend(
     userId: Int,
@@ -10,7 +12,7 @@ suspend fun createArticleSuspend(
     content: String,
     otherId: String,
     dataSource: ArticleApiHolder,
-): Any? {
+): Response<QianyanResponse> {
     // The first field is left null; the other arguments fill the request in declared order.
     val request = CreateArticleRequest(
         null,

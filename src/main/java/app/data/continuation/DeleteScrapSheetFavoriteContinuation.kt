@@ -1,5 +1,8 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
+
 /**
  * Argument order matters: sheetId comes before scrapId, and both are plain Ints.
  */
@@ -7,6 +10,6 @@ suspend fun deleteScrapSheetFavorite(
   dataSource: ServiceLocator,
   sheetId: Int,
   scrapId: Int,
-): Any? {
+): Response<QianyanResponse> {
   return dataSource.qianyanService.deleteScrapSheetFavorite(sheetId, scrapId)
 }

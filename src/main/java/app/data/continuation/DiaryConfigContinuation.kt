@@ -1,7 +1,10 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.DiaryConfigResponse
+import retrofit2.Response
+
 class DiaryConfigContinuation(latitude: Float, longitude: Float, dataSource: ServiceLocator) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<DiaryConfigResponse> {
         // Coordinates go as Float under the keys "lat" and "lng".
         val params = hashMapOf(
             "lat" to latitude,

@@ -1,6 +1,8 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.GuardOperationRequest
+import com.zhy.qianyan.core.data.model.ReminderResponse
+import retrofit2.Response
 
 suspend fun doGuardOperationContinuation(
     guardId: Int,
@@ -8,7 +10,7 @@ suspend fun doGuardOperationContinuation(
     guardValue: Int,
     serviceLocator: ServiceLocator,
     guardMessage: String
-): Any {
+): Response<ReminderResponse> {
     // The message goes first in the request, although it is last in this signature.
     return serviceLocator.qianyanService.doGuardOperation(
         GuardOperationRequest(

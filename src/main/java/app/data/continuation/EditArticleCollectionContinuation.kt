@@ -1,6 +1,8 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionRequest
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
 
 class EditArticleCollectionContinuation(
     private val collectionId: Int,
@@ -12,7 +14,7 @@ class EditArticleCollectionContinuation(
     private val visibility: Int,
     private val apiHolder: ArticleApiHolder,
 ) {
-    suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): Response<QianyanResponse> {
         val param = CreateArticleCollectionRequest(
             id = collectionId,
             name = name,

@@ -1,6 +1,8 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.CreateArticleRequest
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
 
 class EditArticleContinuation(
     private val title: String,
@@ -11,7 +13,7 @@ class EditArticleContinuation(
     private val summary: String,
     private val apiHolder: ArticleApiHolder,
 ) {
-    suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): Response<QianyanResponse> {
         // Reuses the create request type for an edit; all six fields are passed through as given,
         // with no defaults filled in.
         val param =

@@ -2,6 +2,8 @@ package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.EditGroupInfoRequest
 import holders.MessageApiHolder
+import com.zhy.qianyan.core.data.model.EditGroupInfoResponse
+import retrofit2.Response
 suspend fun editClubChatInfoContinuation(
     groupId: String,
     name: String,
@@ -10,7 +12,7 @@ suspend fun editClubChatInfoContinuation(
     photo: String,
     type: Int?,
     clubChatDataSource: MessageApiHolder
-): Any? {
+): Response<EditGroupInfoResponse> {
     // Every field is passed on; category and type may be null, while name, notice and photo must
     // be non-null strings.
     val request = EditGroupInfoRequest(

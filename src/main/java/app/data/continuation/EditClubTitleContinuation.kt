@@ -2,11 +2,13 @@ package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.EditClubTitleRequest
 import holders.MessageApiHolder
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
 /**
  * Parameter order differs from the request's cid, id, title order, so pass them by name.
  */
 class EditClubTitleContinuation(titleId: Int, dataSource: MessageApiHolder, clubId: String, title: String) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<QianyanResponse> {
         val reqParam = EditClubTitleRequest(cid = clubId, id = titleId, title = title)
         return dataSource.messageService.setClubTitles(reqParam = reqParam)
     }

@@ -2,8 +2,10 @@ package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.EditGroupInfoRequest
 import holders.MessageApiHolder
+import com.zhy.qianyan.core.data.model.EditGroupInfoResponse
+import retrofit2.Response
 class EditGroupInfoContinuation(groupId: String, name: String, intro: String, level: Int?, icon: String, flag: Int?, dataSource: MessageApiHolder) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<EditGroupInfoResponse> {
         // level and flag may be null and are passed through unchanged.
         var request = EditGroupInfoRequest(
             groupId = groupId, name = name, intro = intro, level = level, icon = icon, flag = flag

@@ -1,20 +1,22 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.MessageDataSource
+import com.zhy.qianyan.core.data.model.EmoticonListResponse
+import holders.MessageApiHolder
+import retrofit2.Response
 
 /**
  * Every value is sent as a string; size 20 becomes "rn" to "20".
  */
-suspend inline fun MessageDataSource.getEmoticonList(
-    qtype: String,
-    t: Long,
-    p: Int,
-    size: Int
-) = clubChatApi.getEmoticonList(
+suspend fun MessageApiHolder.getEmoticonList(
+    tag: String,
+    id: Long,
+    page: Int,
+    pageSize: Int
+): Response<EmoticonListResponse> = clubChatApi.getEmoticonList(
     hashMapOf(
-        "queryType" to qtype,
-        "timestamp" to t.toString(),
-        "p" to p.toString(),
-        "rn" to size.toString()
+        "queryType" to tag,
+        "timestamp" to id.toString(),
+        "p" to page.toString(),
+        "rn" to pageSize.toString()
     )
 )

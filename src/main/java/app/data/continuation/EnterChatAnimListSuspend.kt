@@ -1,13 +1,15 @@
 package app.data.continuation
 
 import holders.MessageApiHolder
+import com.zhy.qianyan.core.data.model.EnterChatAnimListResponse
+import retrofit2.Response
 suspend fun enterChatAnimListSuspend(
-    groupId: Int,
+    type: Int,
     page: Int,
     pageSize: Int,
-    dataSource: MessageApiHolder,
-): Any? {
+    dao: MessageApiHolder,
+): Response<EnterChatAnimListResponse> {
     // Page goes under key p and page size under rn.
-    val queryMap = hashMapOf("groupId" to groupId, "p" to page, "rn" to pageSize)
-    return dataSource.clubChatApi.getEntryEffects(queryMap)
+    val queryMap = hashMapOf("groupId" to type, "p" to page, "rn" to pageSize)
+    return dao.clubChatApi.getEntryEffects(queryMap)
 }

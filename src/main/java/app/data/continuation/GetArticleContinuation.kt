@@ -2,6 +2,8 @@ package app.data.continuation
 
 import app.signing.toMap
 import com.zhy.qianyan.core.data.model.ArticleListRequest
+import com.zhy.qianyan.core.data.model.ArticleListResponse
+import retrofit2.Response
 
 class GetArticleContinuation(
     private val page: Int,
@@ -12,7 +14,7 @@ class GetArticleContinuation(
     private val categoryId: Long?,
     private val apiHolder: ArticleApiHolder,
 ) {
-    suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): Response<ArticleListResponse> {
         // Filters pass through unchanged; categoryId is the only nullable one and stays null when
         // the caller gives none.
         val param = ArticleListRequest(

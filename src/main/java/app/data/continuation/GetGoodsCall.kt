@@ -2,16 +2,18 @@ package app.data.continuation
 
 import app.signing.toMap
 import com.zhy.qianyan.core.data.model.GoodsRequest
+import com.zhy.qianyan.core.data.model.GoodsResponse
+import retrofit2.Response
 
-internal suspend fun ServiceLocator.getGoodsCall(page: Int, rows: Int, categoryId: Int?, sort: String, option: Int?): Any? {
+internal suspend fun ServiceLocator.getGoodsCall(page: Int, pageSize: Int, categoryId: Int?, keyword: String?, skinId: Int?): Response<GoodsResponse> {
     // Arguments are positional, so they must follow GoodsRequest's constructor order. Null
-    // categoryId or option passes through.
+    // categoryId, keyword or skinId passes through.
     val param = GoodsRequest(
         page,
-        rows,
+        pageSize,
         categoryId,
-        sort,
-        option
+        keyword,
+        skinId
     )
     return qianyanService.getGoods(param.toMap())
 }

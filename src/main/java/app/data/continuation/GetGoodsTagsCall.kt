@@ -1,6 +1,9 @@
 package app.data.continuation
 
-internal suspend fun ServiceLocator.getGoodsTagsCall(): Any? {
+import com.zhy.qianyan.core.data.model.GoodsTagsResponse
+import retrofit2.Response
+
+internal suspend fun ServiceLocator.getGoodsTagsCall(): Response<GoodsTagsResponse> {
     // No parameters are sent, and the service result is returned untyped as Any?.
     return qianyanService.getGoodsTags()
 }

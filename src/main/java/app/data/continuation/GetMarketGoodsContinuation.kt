@@ -1,6 +1,8 @@
 package app.data.continuation
 
 import holders.MessageApiHolder
+import com.zhy.qianyan.core.data.model.MarketGoodsResponse
+import retrofit2.Response
 suspend fun getMarketGoods(
   page: Int,
   pageSize: Int,
@@ -8,7 +10,7 @@ suspend fun getMarketGoods(
   goodsName: String?,
   shopId: Int?,
   holder: MessageApiHolder,
-): Any? {
+): Response<MarketGoodsResponse> {
   // col_id is always 11, and every value is sent as a string.
   val params = hashMapOf("p" to page.toString(), "rn" to pageSize.toString(), "col_id" to 11.toString())
   // Null filters are left out of the map, not sent.

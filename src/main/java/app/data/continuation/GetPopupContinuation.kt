@@ -1,8 +1,11 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.GetPopupResponse
+import retrofit2.Response
+
 /**
- * Takes no input; the popup response is returned untyped as Any.
+ * Takes no input; returns getPopup's response.
  */
-suspend fun getPopupContinuation(serviceLocator: ServiceLocator): Any {
+suspend fun getPopupContinuation(serviceLocator: ServiceLocator): Response<GetPopupResponse> {
     return serviceLocator.qianyanService.getPopup()
 }

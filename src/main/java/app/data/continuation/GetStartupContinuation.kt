@@ -1,6 +1,9 @@
 package app.data.continuation
 
-suspend fun getStartupContinuation(serviceLocator: ServiceLocator): Any {
-    // Takes no input; the startup response is returned untyped as Any.
+import retrofit2.Response
+import com.zhy.qianyan.core.data.model.StartupResponse
+
+suspend fun getStartupContinuation(serviceLocator: ServiceLocator): Response<StartupResponse> {
+    // Takes no input; returns getStartup's response.
     return serviceLocator.qianyanService.getStartup()
 }

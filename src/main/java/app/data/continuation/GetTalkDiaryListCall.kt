@@ -1,6 +1,9 @@
 package app.data.continuation
 
-internal suspend fun TalkDataSource.getTalkDiaryListCall(page: Int, rows: Int, talkId: Int): Any? {
+import com.zhy.qianyan.core.data.model.DiaryListResponse
+import retrofit2.Response
+
+internal suspend fun TalkDataSource.getTalkDiaryListCall(page: Int, rows: Int, talkId: Int): Response<DiaryListResponse> {
     // All values are non-null Ints, so this map excludes null, unlike the others.
     val map = HashMap<String, Any>()
     map["p"] = page

@@ -2,8 +2,7 @@ package app.data.continuation
 
 
 /**
- * Takes no arguments; the inferred return type follows listShortcutIcon, unlike the sibling
- * functions declared Any?.
+ * Takes no arguments; the inferred return type follows listShortcutIcon.
  */
 suspend fun listShortcutIconContinuation(dataSource: ServiceLocator) =
     dataSource.qianyanService.listShortcutIcon()

@@ -1,13 +1,16 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.LoginByPasswordParam
+import com.zhy.qianyan.core.data.model.LoginData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 suspend fun loginByPasswordContinuation(
     account: String,
     password: String,
     loginType: Int?,
     dataSource: ServiceLocator
-): Any? {
+): Response<QianyanV2Response<LoginData>> {
     val param = LoginByPasswordParam(
         account = account, password = password, loginType = loginType
     )

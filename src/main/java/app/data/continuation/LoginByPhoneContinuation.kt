@@ -1,6 +1,9 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.LoginByPhoneParam
+import com.zhy.qianyan.core.data.model.LoginData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 suspend fun loginByPhoneContinuation(
     phone: String,
@@ -8,7 +11,7 @@ suspend fun loginByPhoneContinuation(
     code: String,
     regionId: Int?,
     dataSource: ServiceLocator
-): Any? {
+): Response<QianyanV2Response<LoginData>> {
     // The phone becomes mobile and code becomes idCode; regionId may stay null before buildRequest
     // wraps it.
     val param =

@@ -1,9 +1,12 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.LoginBySelectParam
+import com.zhy.qianyan.core.data.model.LoginData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 class LoginBySelectContinuation(selectType: Int, account: String, extraId: Int?, dataSource: ServiceLocator) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<QianyanV2Response<LoginData>> {
         val loginParam = LoginBySelectParam(chooseType = selectType, account = account, extraId = extraId)
         // Both login continuations pass true as the second argument; bindThird and the other calls
         // do not.

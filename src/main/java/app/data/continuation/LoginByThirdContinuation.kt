@@ -1,9 +1,12 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.LoginByThirdParam
+import com.zhy.qianyan.core.data.model.LoginData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 class LoginByThirdContinuation(account: String, platform: Int, token: String, nickname: String, avatarUrl: String, uid: String, extraId: Int?, dataSource: ServiceLocator) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<QianyanV2Response<LoginData>> {
         // Same field mapping as bindThird, plus extraId, which may be null.
         var loginParam = LoginByThirdParam(
             account = account,

@@ -1,7 +1,10 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
+
 class LogoutContinuation(dataSource: ServiceLocator) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<QianyanV2Response<Unit>> {
         // Unit input: logout takes no fields of its own.
         val request = dataSource.util.getQianyanV2Request(input = Unit)
         return dataSource.qianyanV2Service.logout(queries = request)

@@ -1,6 +1,9 @@
 package app.data.continuation
 
-internal suspend fun ServiceLocator.removeBlackUserCall(blackUserId: Int): Any? {
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
+
+internal suspend fun ServiceLocator.removeBlackUserCall(blackUserId: Int): Response<QianyanResponse> {
     val map = HashMap<String, Any?>()
     // The id goes in a plain, unsigned map under the key blackUserId.
     map["blackUserId"] = blackUserId

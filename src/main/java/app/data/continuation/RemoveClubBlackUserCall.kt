@@ -1,6 +1,9 @@
 package app.data.continuation
 
-internal suspend fun ServiceLocator.removeClubBlackUserCall(clubId: Int, blackId: Int): Any? {
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
+
+internal suspend fun ServiceLocator.removeClubBlackUserCall(clubId: Int, blackId: Int): Response<QianyanResponse> {
     val map = HashMap<String, Any?>()
     // Only blackId goes in the map, while clubId travels as a separate argument.
     map["blackId"] = blackId

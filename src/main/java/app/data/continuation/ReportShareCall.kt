@@ -1,6 +1,9 @@
 package app.data.continuation
 
-internal suspend fun ServiceLocator.reportShareCall(talkId: Int, shareType: Int): Any? {
+import com.zhy.qianyan.core.data.model.ReminderResponse
+import retrofit2.Response
+
+internal suspend fun ServiceLocator.reportShareCall(talkId: Int, shareType: Int): Response<ReminderResponse> {
     // Both ids are passed as direct arguments rather than through a map.
     val resp = qianyanService.reportShare(talkId, shareType)
     return resp

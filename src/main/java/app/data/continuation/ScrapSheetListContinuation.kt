@@ -3,6 +3,8 @@ package app.data.continuation
 import com.zhy.qianyan.core.data.datasource.ScrapDataSource
 import com.zhy.qianyan.core.data.model.ScrapSheetListRequest
 import app.signing.toMap
+import retrofit2.Response
+import com.zhy.qianyan.core.data.model.ScrapSheetListResponse
 
 suspend fun scrapSheetListContinuation(
     page: Int,
@@ -12,7 +14,7 @@ suspend fun scrapSheetListContinuation(
     categoryId: Int?,
     userId: Int?,
     dataSource: ScrapDataSource
-): Any? {
+): Response<ScrapSheetListResponse> {
     val request = ScrapSheetListRequest(page, pageSize, typeId, statusId, categoryId, userId)
     // The request is flattened with toMap because getScrapSheetList takes a map; the nullable
     // filters go in as given.

@@ -1,13 +1,15 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.datasource.ScrapDataSource
+import retrofit2.Response
+import com.zhy.qianyan.core.data.model.ScrapStickerResourceResponse
 
 suspend fun scrapStickerResourceContinuation(
     type: Int,
     page: Int,
     pageSize: Int,
     dataSource: ScrapDataSource
-): Any? {
+): Response<ScrapStickerResourceResponse> {
     // Page and page size are sent under the short keys p and rn.
     val map: Map<String, Any> = hashMapOf(
         "type" to type,

@@ -6,15 +6,15 @@ import com.zhy.qianyan.core.data.model.FriendListRequest
  * Sends the request object itself rather than a toMap() form; type keeps its default.
  */
 suspend inline fun ServiceLocator.searchUser(
-    standard: Int,
     page: Int,
+    pageSize: Int,
     keyword: String,
-    sex: Int?,
+    defaultPageSize: Int?,
 ) = qianyanService.searchUser(
     FriendListRequest(
-        standard = standard,
+        standard = defaultPageSize,
         page = page,
-        keyword = keyword,
-        sex = sex
+        pageSize = pageSize,
+        keyword = keyword
     )
 )

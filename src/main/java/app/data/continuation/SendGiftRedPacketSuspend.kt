@@ -1,13 +1,16 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketParam
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
+import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
 
 suspend fun sendGiftRedPacketSuspend(
     roomId: Int,
     giftId: Int,
     userIds: ArrayList<Int>,
     dataSource: ServiceLocator,
-): Any? {
+): Response<QianyanV2Response<SendGiftRedPacketData>> {
     val param = SendGiftRedPacketParam(
         roomId,
         giftId,

@@ -1,26 +1,29 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.SendGiftParam
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
+import com.zhy.qianyan.core.data.model.SendGiftResponseData
 
 suspend fun sendGiftSuspend(
-    roomId: Int,
     giftId: Int,
-    giftNum: Int,
-    comboNum: Int,
-    displayType: Int,
-    receiverId: Int?,
-    dataSource: ServiceLocator,
-): Any? {
+    amount: Int,
+    sourceId: Int,
+    targetId: Int,
+    price: Int,
+    payType: Int?,
+    store: ServiceLocator,
+): Response<QianyanV2Response<SendGiftResponseData>> {
     val param = SendGiftParam(
-        roomId,
+        sourceId.toString(),
         giftId,
-        giftNum,
-        comboNum,
-        displayType,
-        receiverId,
+        amount,
+        price,
+        payType ?: 0,
+        targetId,
     )
     // The param is signed first, and the V2 send endpoint gets the signed form rather than the raw
     // param.
-    val postParam = dataSource.util.getQianyanV2Request(param)
-    return dataSource.qianyanV2Service.sendGift(postParam)
+    val postParam = store.util.getQianyanV2Request(param)
+    return store.qianyanV2Service.sendGift(postParam)
 }

@@ -1,6 +1,8 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.TeenagerModeSetPasswordParam
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 /**
  * Uses qianyanV2Service through util.buildRequest; both passwords are forwarded without being
@@ -10,7 +12,7 @@ suspend fun teenagerModeSetPasswordContinuation(
     password: String,
     confirmPassword: String,
     serviceLocator: ServiceLocator
-): Any {
+): Response<QianyanV2Response<Unit>> {
     // The remaining request-building options keep their defaults.
     return serviceLocator.qianyanV2Service.teenagerModeSetPassword(
         serviceLocator.util.getQianyanV2Request(

@@ -1,12 +1,14 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.TeenagerModeSetPasswordParam
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 class TeenagerModeVerifyPasswordContinuation(
     private val password: String,
     private val serviceHolder: ServiceLocator,
 ) {
-    suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): Response<QianyanV2Response<Unit>> {
         // Reuses the set-password param type; verifyCode is always null, as this call takes only a
         // password.
         val param = TeenagerModeSetPasswordParam(password = password, verifyCode = null)

@@ -1,6 +1,8 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.GetUserInfoByCustomRequest
+import retrofit2.Response
+import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse
 
 class UserInfoByCustomContinuation(
     private val userType: Int,
@@ -9,7 +11,7 @@ class UserInfoByCustomContinuation(
     private val region: Int?,
     private val messageApiHolder: MessageApiHolder,
 ) {
-    suspend fun invokeSuspend(): Any? {
+    suspend fun invokeSuspend(): Response<UserInfoByCustomResponse> {
         // Age bounds and region are optional and stay null when unset; only userType is always
         // given.
         val request =

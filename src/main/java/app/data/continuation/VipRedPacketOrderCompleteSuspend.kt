@@ -6,11 +6,11 @@ import com.zhy.qianyan.core.data.model.VipRedPacketOrderCompleteRequest
 /**
  * The request takes orderNo first, unlike this function's parameter order.
  */
-suspend fun vipRedPacketOrderCompleteSuspend(packetId: Int, userId: Int, services: ServiceLocator, orderNo: String) =
-	(services.qianyanService as QianyanService).vipRedPacketOrderComplete(
+suspend fun vipRedPacketOrderCompleteSuspend(type: Int, payType: Int, store: ServiceLocator, orderCode: String) =
+	(store.qianyanService as QianyanService).vipRedPacketOrderComplete(
 		VipRedPacketOrderCompleteRequest(
-			orderNo,
-			packetId,
-			userId
+			orderCode,
+			type,
+			payType
 		)
 	)
