@@ -30,7 +30,7 @@ class AccountRepository(
     val database: QianyanDatabase
 ) {
     // 切换青少年模式, mode 为 true 时关闭
-    suspend fun setTeenagerMode(password: String, mode: Boolean): Result2 {
+    suspend fun setTeenagerMode(password: String, mode: Boolean): Result2<*> {
         // The flag is inverted: mode true sends 0 and false sends 1.
         val r = WithContextHelper.safeApiCall { api.checkInviteCode(password, if (mode) 0 else 1) }
         if (r is Result2.Success) {
@@ -46,7 +46,7 @@ class AccountRepository(
     }
 
 
-    suspend fun checkUserAccount(userId: Int): Result2 {
+    suspend fun checkUserAccount(userId: Int): Result2<*> {
         val r = WithContextHelper.safeApiCall { RefreshAccountInfoContinuation(userId,api) }
         val current = RequestSigner.currentAccount
         // Another user's info is returned but never persisted. Only the current account's refresh
@@ -67,14 +67,14 @@ class AccountRepository(
 
 
 
-    suspend fun submitLogin(phoneOrEmail: String, password: String, loginType: Int?): Result2 {
+    suspend fun submitLogin(phoneOrEmail: String, password: String, loginType: Int?): Result2<*> {
         val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { loginByPasswordContinuation(phoneOrEmail,password,loginType,api) }
         // Calling this unconditionally is fine, because saveLoginAccount ignores failed results.
         saveLoginAccount(r)
         return r
     }
 
-    suspend fun submitRegistration(phone: String,password: String,smsCode: String,inviteCode: Int?): Result2 {
+    suspend fun submitRegistration(phone: String,password: String,smsCode: String,inviteCode: Int?): Result2<*> {
         val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { loginByPhoneContinuation(phone,password,smsCode,inviteCode,api) }
         saveLoginAccount(r)
         return r
@@ -84,7 +84,7 @@ class AccountRepository(
         phoneOrUserId: Int,
         email: String?,
         smsCode: Int?
-    ): Result2 {
+    ): Result2<*> {
         val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { LoginBySelectContinuation(phoneOrUserId,email,smsCode,api).invoke() }
         saveLoginAccount(r)
         return r
@@ -98,13 +98,13 @@ class AccountRepository(
         profile: String?,
         unionid: String?,
         inviteCode: Int?
-    ): Result2 {
+    ): Result2<*> {
         val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { LoginByThirdContinuation(openid,type,nickName,userToken,profile,unionid,inviteCode,api).invoke() }
         saveLoginAccount(r)
         return r
     }
 
-    suspend fun logout(): Result2 {
+    suspend fun logout(): Result2<*> {
         val r = WithContextHelper.safeApiCall { LogoutContinuation(api).invoke() }
         // The local account is saved and cleared whatever the network result, so logout always
         // ends signed out locally.
@@ -116,7 +116,7 @@ class AccountRepository(
         return r
     }
 
-    suspend fun checkLoginStatus(userId: Int?): Result2 {
+    suspend fun checkLoginStatus(userId: Int?): Result2<*> {
         // A null id refreshes whichever account the current session belongs to.
         val r = WithContextHelper.safeApiCall { RefreshAccountInfoContinuation(null,api) }
         if (r !is Result2.Success) return r
@@ -131,7 +131,7 @@ class AccountRepository(
 
     //更新用户数据
 
-    suspend fun saveLoginAccount(r: Result2) {
+    suspend fun saveLoginAccount(r: Result2<*>) {
         // Any failed result, or missing data, num or bindInfo, returns before any write, leaving
         // the stored account and currentAccount as they were.
         if (r !is Result2.Success) return
@@ -147,32 +147,32 @@ class AccountRepository(
             loginSign = account.loginSign,
             avatar = account.avatar,
             sex = account.sex,
-            signature = account.sign,
+            sign = account.sign,
             nickname = account.nickname,
             tags = account.tags,
             age = account.age,
-            registerTime = account.birthday,
-            constellationCycle = account.constellation,
+            birthday = account.birthday,
+            constellation = account.constellation,
             address = account.address,
             job = account.job,
             level = account.level,
             suffixLevel = account.suffixLevel,
             sLevel = account.sLevel,
-            threeFlowerWater = loginData.isGuard,
+            isGuard = loginData.isGuard,
             lightStatus = account.lightStatus,
             authStatus = account.authStatus,
             permanentVip = account.permanentVip ?: 0,
             vip = account.vip,
-            vipExpire = try {
+            vipExpireDate = try {
                 // A new formatter is made on each call, so no SimpleDateFormat instance is shared.
-                // A null or unparsable date leaves vipExpire null instead of aborting the save.
+                // A null or unparsable date leaves vipExpireDate null instead of aborting the save.
                 val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA)
                 fmt.parse(loginData.vipExpireDate)
             } catch (e: Exception) { null },
             hasInviteCode = account.hasInviteCode,
             isTeenager = account.isTeenager,
-            teenagerModeDiaryCount = account.teenagerModeDiaryNum,
-            teenagerModeDiaryCountSum = account.teenagerModeDiaryNumSum,
+            teenagerModeDiaryNum = account.teenagerModeDiaryNum,
+            teenagerModeDiaryNumSum = account.teenagerModeDiaryNumSum,
             teenagerMode = account.teenagerMode,
             hasTeenagerPassword = account.hasTeenagerPassword,
             phone = loginData.safe?.phone ?: "",
@@ -184,28 +184,28 @@ class AccountRepository(
             likeNum = num.likeNum,
             sheetNum = num.sheetNum,
             focusNum = num.focusNum,
-            focusHdNum = num.focusEoNum,
-            yan = loginData.balance ?: 0,
+            focusEoNum = num.focusEoNum,
+            balance = loginData.balance ?: 0,
             blackUserIdList = loginData.blackUserIdList,
             growUp = account.growUp,
-            goldMsg = loginData.gold?.let { gold ->
+            gold = loginData.gold?.let { gold ->
                 UserGold(
                     status = gold.status,
-                    gold = gold.goldConfig?.balance,
-                    candy = gold.goldConfig?.candyBalance,
-                    newGold = gold.goldConfig?.newBalance,
-                    restTime = gold.goldConfig?.rewardBalance
+                    balance = gold.goldConfig?.balance,
+                    candyBalance = gold.goldConfig?.candyBalance,
+                    newBalance = gold.goldConfig?.newBalance,
+                    rewardBalance = gold.goldConfig?.rewardBalance
                 )
             },
-            allRank = loginData.rankList?.firstOrNull(),
-            qqOpenId = bindInfo.qqBind,
-            qqName = bindInfo.qqNickname,
-            wechatOpenId = bindInfo.wechatBind,
-            wechatTempName = bindInfo.wechatNickname,
-            huaweiOpenId = bindInfo.huaweiBind,
-            huaweiName = bindInfo.huaweiNickname,
-            isLogin = true,
-            clubId = loginData.club?.opadminId ?: 0,
+            rankItem = loginData.rankList?.firstOrNull(),
+            qqBind = bindInfo.qqBind,
+            qqNickname = bindInfo.qqNickname,
+            wechatBind = bindInfo.wechatBind,
+            wechatNickname = bindInfo.wechatNickname,
+            huaweiBind = bindInfo.huaweiBind,
+            huaweiNickname = bindInfo.huaweiNickname,
+            currentLoggedIn = true,
+            hasClub = loginData.club?.opadminId ?: 0,
             worldSkin = loginData.worldSkin
         )
 
@@ -215,7 +215,7 @@ class AccountRepository(
         RequestSigner.currentAccount = user
     }
 
-    suspend fun fetchRecord(userId: Int, userToken: String): Result2 {
+    suspend fun fetchRecord(userId: Int, userToken: String): Result2<*> {
         val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { UpdateTokenContinuation(userId,api,userToken) }
         saveLoginAccount(r)
         return r
@@ -232,7 +232,7 @@ class AccountRepository(
         tags: String,
         syviNex: String,
         sex: Int?
-    ): Result2 {
+    ): Result2<*> {
         val r = WithContextHelper.safeApiCall { UpdateUserInfoCall(age, birthday, nickname, constellation, address, avatar, sign, tags, syviNex, sex,api) }
         // On failure, local data is left untouched.
         if (r !is Result2.Success) return r

@@ -17,8 +17,8 @@ class BindThirdContinuation(account: String, platform: Int, token: String, nickn
             openId = uid
         )
         // Unlike loginByThird, no extraId is set and buildRequest gets no true flag.
-        val reqParam = dataSource.util.getQianyanV2Request(input = loginParam)
-        return dataSource.qianyanV2Service.bindThird(queries = reqParam)
+        val reqParam = dataSource.util.getQianyanV2Request(loginParam)
+        return dataSource.qianyanV2Service.bindThird(reqParam)
     }
 
     private val account = account

@@ -7,8 +7,8 @@ import retrofit2.Response
 class CoinPriceListContinuation(dataSource: ServiceLocator) {
     suspend fun invoke(): Response<QianyanV2Response<CoinPriceData>> {
         // Unit input: this endpoint takes no fields of its own.
-        val reqParam = dataSource.util.getQianyanV2Request(input = Unit)
-        return dataSource.qianyanV2Service.getCoinPriceList(queries = reqParam)
+        val reqParam = dataSource.util.getQianyanV2Request(Unit)
+        return dataSource.qianyanV2Service.getCoinPriceList(reqParam)
     }
 
     private val dataSource = dataSource

@@ -16,8 +16,8 @@ class CommentListContinuation(type: Int, targetId: Int, parentId: Int?, keyword:
             pageNum = pageNum,
             pageSize = pageSize
         )
-        val reqParam = dataSource.util.getQianyanV2Request(input = param)
-        return dataSource.qianyanV2Service.getCommentList(queries = reqParam)
+        val reqParam = dataSource.util.getQianyanV2Request(param)
+        return dataSource.qianyanV2Service.getCommentList(reqParam)
     }
 
     /**

@@ -10,8 +10,8 @@ class LoginBySelectContinuation(selectType: Int, account: String, extraId: Int?,
         val loginParam = LoginBySelectParam(chooseType = selectType, account = account, extraId = extraId)
         // Both login continuations pass true as the second argument; bindThird and the other calls
         // do not.
-        val reqParam = dataSource.util.getQianyanV2Request(input = loginParam, true)
-        return dataSource.qianyanV2Service.loginBySelect(queries = reqParam)
+        val reqParam = dataSource.util.getQianyanV2Request(loginParam, true)
+        return dataSource.qianyanV2Service.loginBySelect(reqParam)
     }
 
     private val account = account

@@ -19,8 +19,8 @@ class LoginByThirdContinuation(account: String, platform: Int, token: String, ni
         )
         // The true argument matches loginBySelect and differs from bindThird; keep the two login
         // paths alike.
-        val reqParam = dataSource.util.getQianyanV2Request(input = loginParam, true)
-        return dataSource.qianyanV2Service.loginByThird(queries = reqParam)
+        val reqParam = dataSource.util.getQianyanV2Request(loginParam, true)
+        return dataSource.qianyanV2Service.loginByThird(reqParam)
     }
 
     private val account = account

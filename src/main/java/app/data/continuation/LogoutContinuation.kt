@@ -6,8 +6,8 @@ import retrofit2.Response
 class LogoutContinuation(dataSource: ServiceLocator) {
     suspend fun invoke(): Response<QianyanV2Response<Unit>> {
         // Unit input: logout takes no fields of its own.
-        val request = dataSource.util.getQianyanV2Request(input = Unit)
-        return dataSource.qianyanV2Service.logout(queries = request)
+        val request = dataSource.util.getQianyanV2Request(Unit)
+        return dataSource.qianyanV2Service.logout(request)
     }
 
     private val dataSource = dataSource

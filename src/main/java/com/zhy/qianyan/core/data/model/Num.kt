@@ -10,4 +10,8 @@ data class Num(
     val focusNum: Int = 0,
     val likeNum: Int = 0,
     val myFocus: Int = 0,
+    val diaryNum: Int = 0,
+    val allDiaryNum: Int = 0,
+    val sheetNum: Int = 0,
+    val focusEoNum: Int = 0,
 )
