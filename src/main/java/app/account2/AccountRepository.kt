@@ -11,8 +11,6 @@ import app.data.continuation.ServiceLocator
 import app.data.continuation.UpdateTokenContinuation
 import app.data.continuation.UpdateUserInfoCall
 import app.signing.RequestSigner
-import app.signing.SuspendBuilder
-import app.signing.SuspendWrapper
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
@@ -211,7 +209,7 @@ class AccountRepository(
 
         // The row is written before currentAccount is replaced, so the in-memory account matches
         // what was stored.
-        database.accountDao.saveAccountIfLoggedIn(user)
+        database.accountDao.updateAccount(user)
         RequestSigner.currentAccount = user
     }
 

@@ -12,7 +12,7 @@ suspend fun loginByPasswordContinuation(
     dataSource: ServiceLocator
 ): Response<QianyanV2Response<LoginData>> {
     val param = LoginByPasswordParam(
-        account = account, password = password, loginType = loginType
+        account = account, passwords = password, isTeenagerMode = loginType
     )
     // Unlike most calls here, the param is wrapped by buildRequest with true and sent to
     // qianyanV2Service.

@@ -5,9 +5,9 @@ import com.zhy.qianyan.core.data.model.LoginData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import retrofit2.Response
 
-class LoginBySelectContinuation(selectType: Int, account: String, extraId: Int?, dataSource: ServiceLocator) {
+class LoginBySelectContinuation(selectType: Int, account: String?, extraId: Int?, dataSource: ServiceLocator) {
     suspend fun invoke(): Response<QianyanV2Response<LoginData>> {
-        val loginParam = LoginBySelectParam(chooseType = selectType, account = account, extraId = extraId)
+        val loginParam = LoginBySelectParam(userId = selectType, secondToken = account.orEmpty(), isTeenagerMode = extraId)
         // Both login continuations pass true as the second argument; bindThird and the other calls
         // do not.
         val reqParam = dataSource.util.getQianyanV2Request(loginParam, true)

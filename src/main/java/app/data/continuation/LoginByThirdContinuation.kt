@@ -5,17 +5,17 @@ import com.zhy.qianyan.core.data.model.LoginData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import retrofit2.Response
 
-class LoginByThirdContinuation(account: String, platform: Int, token: String, nickname: String, avatarUrl: String, uid: String, extraId: Int?, dataSource: ServiceLocator) {
+class LoginByThirdContinuation(account: String, platform: Int, token: String, nickname: String?, avatarUrl: String?, uid: String?, extraId: Int?, dataSource: ServiceLocator) {
     suspend fun invoke(): Response<QianyanV2Response<LoginData>> {
         // Same field mapping as bindThird, plus extraId, which may be null.
         var loginParam = LoginByThirdParam(
-            account = account,
-            type = platform,
-            oauthToken = token,
-            nickName = nickname,
-            headImgUrl = avatarUrl,
-            openId = uid,
-            extraId = extraId
+            accessToken = token,
+            loginType = platform,
+            unionId = uid,
+            avatar = avatarUrl,
+            nickname = nickname,
+            openId = account,
+            isTeenagerMode = extraId
         )
         // The true argument matches loginBySelect and differs from bindThird; keep the two login
         // paths alike.
