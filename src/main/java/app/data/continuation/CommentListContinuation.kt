@@ -1,9 +1,12 @@
 package app.data.continuation
 
 import com.zhy.qianyan.core.data.model.GetCommentParam
+import com.zhy.qianyan.core.data.model.CommentListData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 
 class CommentListContinuation(type: Int, targetId: Int, parentId: Int?, keyword: String, pageNum: Int, pageSize: Int, dataSource: ServiceLocator) {
-    suspend fun invoke(): Any {
+    suspend fun invoke(): Response<QianyanV2Response<CommentListData>> {
         // targetId is sent as commentId; parentId may be null and is passed as is.
         var param = GetCommentParam(
             type = type,
@@ -13,8 +16,8 @@ class CommentListContinuation(type: Int, targetId: Int, parentId: Int?, keyword:
             pageNum = pageNum,
             pageSize = pageSize
         )
-        val reqParam = dataSource.util.getQianyanV2Request(input = param)
-        return dataSource.qianyanV2Service.getCommentList(queries = reqParam)
+        val reqParam = dataSource.util.getQianyanV2Request(param)
+        return dataSource.qianyanV2Service.getCommentList(reqParam)
     }
 
     /**
