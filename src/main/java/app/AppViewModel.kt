@@ -27,6 +27,8 @@ import com.zhy.qianyan.core.data.model.EditDiaryResponse
 import com.zhy.qianyan.core.data.model.GetPopupResponse
 import com.zhy.qianyan.core.data.model.HotSearchListResponse
 import com.zhy.qianyan.core.data.model.Image
+import com.zhy.qianyan.core.data.model.LoginData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
 import com.zhy.qianyan.core.data.model.ListShortcutIcon
 import com.zhy.qianyan.core.data.model.ListShortcutIconList
 import com.zhy.qianyan.core.data.model.NumObj
@@ -49,12 +51,11 @@ import app.flags.TimestampFlagSaver
 import app.flags.UserStayFlagJob
 import app.push.PushState
 import app.data.continuation.getChatRoomList
-import app.data.continuation.listShortcutIconContinuation
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import converters.date.Result2
 import rtc.AudioPolicy
-import toast.ToastUtils
+import androidx.lifecycle.asLiveData
 import app.signing.WithContextHelper
 import app.toast.ToastUtils
 import app.signing.RequestSigner
@@ -78,7 +79,7 @@ class AppViewModel(
 
     @JvmField
     val accountEntity: LiveData<AccountEntity?> =
-        userRepository.database.accountDao().getAccount()
+        userRepository.database.accountDao.getAccountFlow().asLiveData()
     var timer: Timer? = null
     @JvmField
     var lastText: String = ""
@@ -135,7 +136,7 @@ class AppViewModel(
      */
     fun getChatRoomList(groupId : Int){
         CoroutineScope(Dispatchers.IO).launch {
-            val chatRoomList = WithContextHelper.safeApiCall { qianyanRepository.remoteDataSource.getChatRoomList(groupId) }
+            val chatRoomList = WithContextHelper.safeApiCall { qianyanRepository.store.getChatRoomList(groupId) }
             if (chatRoomList is Result2.Success) {
                 chatRoomList.data.data?.let {
                     RequestSigner.whitelist = it.allRooms
@@ -158,7 +159,7 @@ class AppViewModel(
             return false
         }
         CoroutineScope(Dispatchers.IO).launch {
-            val result = WithContextHelper.safeApiCall { listShortcutIconContinuation(qianyanRepository.remoteDataSource) }
+            val result = WithContextHelper.safeApiCall { qianyanRepository.store.run { qianyanV2Service.listShortcutIcon(util.getQianyanV2Request(Unit)) } }
             if (result is Result2.Success) {
                 shortcutIcon.postValue(result.data.data?.data)
             } else {
@@ -224,7 +225,7 @@ class AppViewModel(
             )
             // Keeps the entity returned by insert, so the later update calls use what insert
             // returned.
-            draft = qianyanRepository.database.draftDao().insert(draft)
+            draft = draft.copy(id = qianyanRepository.database.groupDao.insertDiaryDraft(draft))
 
             // Remote URLs are kept as they are, local files are uploaded one by one
             val uploadImages = ArrayList<String>(pictures)
@@ -268,8 +269,8 @@ class AppViewModel(
                     uploadImages[index] = uploaded
                     // Each finished upload is written to the draft at once, so after a later
                     // failure the draft already holds the remote URLs obtained so far.
-                    draft = draft.copy(images = uploadImages)
-                    qianyanRepository.database.draftDao().update(draft)
+                    draft = draft.copy(pictures = uploadImages)
+                    qianyanRepository.database.groupDao.updateDiaryDraft(draft)
                 }
             }
 
@@ -298,8 +299,8 @@ class AppViewModel(
                     // One second is always added. 2500 ms gives "?3", exactly 3000 ms gives "?4",
                     // and 59000 ms or more gives "?60".
                     uploadVoice = "$uploaded?${if (seconds > 60) 60 else seconds}"
-                    draft = draft.copy(voice = uploadVoice)
-                    qianyanRepository.database.draftDao().update(draft)
+                    draft = draft.copy(voicePath = uploadVoice)
+                    qianyanRepository.database.groupDao.updateDiaryDraft(draft)
                 } else {
                     // A remote ".pcm" voice gets truncated seconds with no increment or cap, so
                     // 2500 ms gives "?2". Other remote voices pass through unchanged.
@@ -392,7 +393,7 @@ class AppViewModel(
                         if (response is ReminderResponse) {
                             CoroutineScope(Dispatchers.Main).launch { ReportUserStayCoroutine(this@AppViewModel).invoke() }
                             if (response.levelUp == 1){
-                                userRepository.onLevelUp()
+                                userRepository.clearDatabase()
                             }
 
                             ReminderToasts.showReminder(response)
@@ -471,7 +472,7 @@ class AppViewModel(
             val userId = accountEntity.value?.userId
             val result = userRepository.checkLoginStatus(userId)
             if (result is Result2.Success) {
-                val data = result.data.data
+                val data = (result.data as QianyanV2Response<LoginData>).data
                 val account = data?.data
                 if (account != null) {
                     // A theme is applied only when the returned account matches the locally stored

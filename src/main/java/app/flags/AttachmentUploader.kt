@@ -47,7 +47,7 @@ class AttachmentUploader {
         val d = ClubSnFormatter.twoDigits(calendar[Calendar.DAY_OF_MONTH])
         val uuid = UUID.randomUUID()
         // The name is lowercased first, so "PNG" matches the image list.
-        val suffix: String = DensityUtils.getSuffix(file.name.lowercase(Locale.ROOT))
+        val suffix: String = DensityUtils.getExtension(file.name.lowercase(Locale.ROOT))
         val fileName: String = System.currentTimeMillis().toString()
         val path: String
         if (imageSuffixes.contains(suffix)) {

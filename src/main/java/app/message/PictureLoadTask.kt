@@ -30,7 +30,7 @@ class PictureLoadTask(
             // TextUtils.isEmpty also covers null, so a missing path sets a fixed background and
             // nothing is decoded.
             if (TextUtils.isEmpty(path)) {
-                val pictureView = activity.pictureView
+                val pictureView = activity.currentView
                 if (pictureView != null) {
                     pictureView.setBackground(ContextCompat.getDrawable(activity, 2131689717))
                 }
@@ -42,14 +42,14 @@ class PictureLoadTask(
             // A decode or rotation that yields null gets a different background from the no-path
             // case.
             if (bitmap == null) {
-                val pictureView = activity.pictureView
+                val pictureView = activity.currentView
                 if (pictureView != null) {
                     pictureView.setBackground(ContextCompat.getDrawable(activity, 2131689718))
                 }
                 return
             }
             // pictureView is null-checked on every branch; a null view just skips the update.
-            val pictureView = activity.pictureView
+            val pictureView = activity.currentView
             if (pictureView != null) {
                 pictureView.setImageBitmap(bitmap)
             }

@@ -42,6 +42,15 @@ object DensityUtils {
 
     @JvmStatic
     fun px2sp(context: Context, px: Number): Int = (px.toFloat() / context.resources.displayMetrics.scaledDensity + 0.5f).toInt()
+
+    /** The text after the last dot of a file name or path; the whole path when it has no dot. */
+    @JvmStatic
+    fun getExtension(path: String): String = path.substringAfterLast('.')
+
+    /** The lowercase hex MD5 of the text's UTF-8 bytes. */
+    @JvmStatic
+    fun md5(text: String): String =
+        java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 }
 
 val Int.dp: Int get() = DensityUtils.dpToPx(this)

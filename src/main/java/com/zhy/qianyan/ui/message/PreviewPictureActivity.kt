@@ -57,7 +57,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
     private lateinit var mBinding: ProgressPagerBinding
     private lateinit var mMessage: IMMessage
     private var downloadFuture: AbortableFuture<Void>? = null
-    private var currentView: PhotoView? = null
+    var currentView: PhotoView? = null
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     val messages = ArrayList<Any>()
     var pageIndex : Int = DEFAULT_PAGE
