@@ -214,7 +214,7 @@ class AccountRepository(
     }
 
     suspend fun fetchRecord(userId: Int, userToken: String): Result2<*> {
-        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { UpdateTokenContinuation(userId,api,userToken) }
+        val r = UpdateTokenContinuation(userId,api,userToken)
         saveLoginAccount(r)
         return r
     }

@@ -82,7 +82,7 @@ class AccountMigrationViewModel(
                 }
                 accountEntity
             }
-            userRepository.database.accountDao.insertAll(users)
+            users.forEach { userRepository.database.accountDao.persistAccount(it) }
         }
         // Runs when the dialog was never shown, or after a successful insert, so a bad parse
         // leaves the legacy data for the next attempt.

@@ -2,7 +2,6 @@ package app.di
 
 import app.AppViewModel
 
-import androidx.lifecycle.MutableLiveData
 import app.data.continuation.UpdateSelfNewCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.ui.main.MainActivity
@@ -15,9 +14,9 @@ internal class UpdateSelfCoroutine(
     suspend operator fun invoke() {
         // 升级检测
         when (val updateResult =
-            WithContextHelper.safeApiCall(UpdateSelfNewCall(activity, viewModel.qianyanRepository.api))) {
+            WithContextHelper.safeApiCall { UpdateSelfNewCall(activity, viewModel.qianyanRepository.store) }) {
             is Result2.Success -> {
-                (viewModel.selfUpdate as MutableLiveData<UpdateResponse>).value = updateResult.data
+                viewModel.selfUpdate.value = updateResult.data
             }
             else -> {}
         }
