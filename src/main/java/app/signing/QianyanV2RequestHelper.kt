@@ -33,11 +33,13 @@ class QianyanV2RequestHelper(val context: Context) {
     suspend fun <T> getQianyanV2Request(
         payload: T,
         requestSigChange: Boolean = false,
+        loginSign: String? = RequestSigner.currentAccount?.loginSign,
     ): QianyanV2Request<T> =
         withContext(Dispatchers.IO) {
             // With requestSigChange set, the login sign is left out of both the signed input and
-            // the request.
-            val sig = if (requestSigChange) null else RequestSigner.currentAccount?.loginSign
+            // the request. A given loginSign (a token being renewed) is signed in place of the
+            // current account's.
+            val sig = if (requestSigChange) null else loginSign
             // The request carries the same millis that were signed, so both must come from one
             // sign() call.
             val (timestamp, sign) = sign(sig)

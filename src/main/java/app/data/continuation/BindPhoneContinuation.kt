@@ -7,10 +7,10 @@ import retrofit2.Response
 suspend fun bindPhoneContinuation(
     phone: String,
     code: String,
-    unionId: String,
+    oldPhone: String?,
     dataSource: ServiceLocator
 ): Response<QianyanResponse> {
-    // Phone, code and unionId go into one request body with no checks here.
-    val request = BindPhoneRequest(phone = phone, code = code, unionId = unionId)
+    // Phone, code and oldPhone go into one request body with no checks here.
+    val request = BindPhoneRequest(phone = phone, code = code, oldPhone = oldPhone)
     return dataSource.qianyanService.bindPhone(request)
 }

@@ -7,14 +7,14 @@ import retrofit2.Response
 
 class BindThirdContinuation(account: String, platform: Int, token: String, nickname: String, avatarUrl: String, uid: String, dataSource: ServiceLocator) {
     suspend fun invoke(): Response<QianyanV2Response<BindThirdData>> {
-        // platform is sent as type, token as oauthToken, nickname as nickName and uid as openId.
+        // token is sent as accessToken, platform as loginType, uid as unionId and account as openId.
         var loginParam = LoginByThirdParam(
-            account = account,
-            type = platform,
-            oauthToken = token,
-            nickName = nickname,
-            headImgUrl = avatarUrl,
-            openId = uid
+            accessToken = token,
+            loginType = platform,
+            unionId = uid,
+            avatar = avatarUrl,
+            nickname = nickname,
+            openId = account
         )
         // Unlike loginByThird, no extraId is set and buildRequest gets no true flag.
         val reqParam = dataSource.util.getQianyanV2Request(loginParam)

@@ -4,13 +4,13 @@ import com.zhy.qianyan.core.data.model.DeleteCommentParam
 
 // The parameter is first wrapped into a V2 request, which is then sent.
 suspend inline fun ServiceLocator.deleteComment(
-    content: String,
-    cid: Int
+    commentId: String,
+    commentType: Int
 ) = qianyanV2Service.deleteComment(
-    util.toV2Request(
+    util.getQianyanV2Request(
         DeleteCommentParam(
-            content = content,
-            id = cid
+            commentId = commentId,
+            commentType = commentType
         )
     )
 )

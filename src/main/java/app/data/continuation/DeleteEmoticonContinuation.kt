@@ -9,6 +9,6 @@ suspend fun deleteEmoticonContinuation(
     clubChatDataSource: MessageApiHolder
 ): Response<QianyanResponse> {
     // All ids go in one request; an empty list is still sent.
-    val deleteEmoticonRequest = DeleteEmoticonRequest(emoticonIds = emoticonIds)
+    val deleteEmoticonRequest = DeleteEmoticonRequest(list = emoticonIds)
     return clubChatDataSource.clubChatApi.deleteEmoticon(deleteEmoticonRequest)
 }

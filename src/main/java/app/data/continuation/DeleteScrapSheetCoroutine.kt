@@ -4,13 +4,13 @@ import com.zhy.qianyan.core.data.model.DeleteScrapSheetRequest
 import com.zhy.qianyan.core.data.model.SheetId
 
 suspend fun ScrapDataSource.deleteScrapSheetCoroutine(
-    myWxUserId: Int,
+    mode: Int,
     scrapSheetIds: List<Int>
 ) = scrapService.deleteScrapSheet(
     deleteScrapSheetRequest = DeleteScrapSheetRequest(
-        myWxUserId = myWxUserId,
-        sheetIds = scrapSheetIds.map {
-            // One SheetId per id, same order. The list is sent as sheetIds, not scrapSheetIds.
+        mode = mode,
+        list = scrapSheetIds.map {
+            // One SheetId per id, same order.
             SheetId(
                 sheetId = it
             )

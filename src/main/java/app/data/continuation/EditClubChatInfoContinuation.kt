@@ -6,22 +6,22 @@ import com.zhy.qianyan.core.data.model.EditGroupInfoResponse
 import retrofit2.Response
 suspend fun editClubChatInfoContinuation(
     groupId: String,
-    name: String,
-    notice: String,
-    category: Int?,
-    photo: String,
-    type: Int?,
+    groupName: String,
+    nickname: String,
+    isMuted: Int?,
+    avatar: String,
+    enableMC: Int?,
     clubChatDataSource: MessageApiHolder
 ): Response<EditGroupInfoResponse> {
-    // Every field is passed on; category and type may be null, while name, notice and photo must
-    // be non-null strings.
+    // Every field is passed on; isMuted and enableMC may be null, while groupName, nickname and
+    // avatar must be non-null strings.
     val request = EditGroupInfoRequest(
         groupId = groupId,
-        name = name,
-        notice = notice,
-        category = category,
-        photo = photo,
-        type = type
+        groupName = groupName,
+        nickname = nickname,
+        isMuted = isMuted,
+        avatar = avatar,
+        enableMC = enableMC
     )
     return clubChatDataSource.clubChatApi.editClubGroupInfo(request)
 }

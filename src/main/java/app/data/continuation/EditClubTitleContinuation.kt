@@ -5,11 +5,11 @@ import holders.MessageApiHolder
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import retrofit2.Response
 /**
- * Parameter order differs from the request's cid, id, title order, so pass them by name.
+ * Parameter order differs from the request's groupId, titleId, title order, so pass them by name.
  */
 class EditClubTitleContinuation(titleId: Int, dataSource: MessageApiHolder, clubId: String, title: String) {
     suspend fun invoke(): Response<QianyanResponse> {
-        val reqParam = EditClubTitleRequest(cid = clubId, id = titleId, title = title)
+        val reqParam = EditClubTitleRequest(groupId = clubId, titleId = titleId, title = title)
         return dataSource.messageService.setClubTitles(reqParam = reqParam)
     }
 

@@ -7,23 +7,23 @@ import retrofit2.Response
 
 class GetArticleContinuation(
     private val page: Int,
-    private val size: Int,
-    private val status: Int,
+    private val pageSize: Int,
+    private val type: Int,
     private val order: Int,
     private val keyword: String,
-    private val categoryId: Long?,
+    private val cursor: Long?,
     private val apiHolder: ArticleApiHolder,
 ) {
     suspend fun invokeSuspend(): Response<ArticleListResponse> {
-        // Filters pass through unchanged; categoryId is the only nullable one and stays null when
+        // Filters pass through unchanged; cursor is the only nullable one and stays null when
         // the caller gives none.
         val param = ArticleListRequest(
             page = page,
-            size = size,
-            status = status,
+            pageSize = pageSize,
+            orderType = type,
             order = order,
-            keyword = keyword,
-            categoryId = categoryId
+            key = keyword,
+            currentTime = cursor
         )
         val paramMap = param.toMap()
         return apiHolder.api.getCollections(paramMap)

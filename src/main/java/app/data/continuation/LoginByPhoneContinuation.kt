@@ -9,13 +9,12 @@ suspend fun loginByPhoneContinuation(
     phone: String,
     password: String,
     code: String,
-    regionId: Int?,
+    inviteCode: Int?,
     dataSource: ServiceLocator
 ): Response<QianyanV2Response<LoginData>> {
-    // The phone becomes mobile and code becomes idCode; regionId may stay null before buildRequest
-    // wraps it.
+    // inviteCode may stay null before getQianyanV2Request wraps it.
     val param =
-        LoginByPhoneParam(mobile = phone, password = password, idCode = code, regionId = regionId)
+        LoginByPhoneParam(phone = phone, code = code, password = password, inviteCode = inviteCode)
     val request = dataSource.util.getQianyanV2Request(param, true)
     return dataSource.qianyanV2Service.loginByPhone(request)
 }

@@ -9,7 +9,7 @@ suspend fun MessageApiHolder.removeGroupMemberCoroutine(
         groupId: String,
         members: ArrayList<GroupMember>
 ) = clubChatApi.removeGroupMember(
-        removeGroupMemberRequestBody = RemoveGroupMemberRequest(
+        request = RemoveGroupMemberRequest(
                 groupId,
                 members.map {
                     // Only userId is carried from each GroupMember into UserInfo. Other fields are

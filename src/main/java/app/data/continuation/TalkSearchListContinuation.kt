@@ -8,13 +8,13 @@ import com.zhy.qianyan.core.data.model.TalkSearchListRequest
  * The search goes through getClubTalks, not getTalks, with the request flattened to a map.
  */
 suspend inline fun TalkDataSource.getTalkListBySearch(
-    standard: Int,
     page: Int,
+    pageSize: Int,
     keyword: String
 ) = host.getClubTalks(
     TalkSearchListRequest(
-        standard = standard,
         page = page,
-        keyword = keyword
+        pageSize = pageSize,
+        key = keyword
     ).toMap()
 )

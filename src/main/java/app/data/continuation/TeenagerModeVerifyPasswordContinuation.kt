@@ -9,9 +9,9 @@ class TeenagerModeVerifyPasswordContinuation(
     private val serviceHolder: ServiceLocator,
 ) {
     suspend fun invokeSuspend(): Response<QianyanV2Response<Unit>> {
-        // Reuses the set-password param type; verifyCode is always null, as this call takes only a
+        // Reuses the set-password param type; token is always null, as this call takes only a
         // password.
-        val param = TeenagerModeSetPasswordParam(password = password, verifyCode = null)
+        val param = TeenagerModeSetPasswordParam(password = password, token = null)
         val request = serviceHolder.util.getQianyanV2Request(param)
         return serviceHolder.qianyanV2Service.teenagerModeVerifyPassword(request)
     }

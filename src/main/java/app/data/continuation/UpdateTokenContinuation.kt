@@ -2,8 +2,8 @@ package app.data.continuation
 
 import com.zhy.qianyan.core.data.api.QianyanV2Service
 import com.zhy.qianyan.core.data.model.QianyanV2Response
+import com.zhy.qianyan.core.data.model.LoginData
 import com.zhy.qianyan.core.data.model.UpdateTokenParam
-import app.signing.QianyanV2RequestContinuation
 import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -11,11 +11,11 @@ import kotlinx.coroutines.withContext
 /**
  * Success needs an HTTP success, a non-null body and code 1; every other path returns Error.
  */
-suspend fun UpdateTokenContinuation(uid: Int, dataSource: ServiceLocator, token: String): Result2<QianyanV2Response> {
+suspend fun UpdateTokenContinuation(uid: Int, dataSource: ServiceLocator, token: String): Result2<QianyanV2Response<LoginData>> {
     val response = (dataSource.qianyanV2Service as QianyanV2Service).updateToken(
         withContext(Dispatchers.IO) {
             // The request is built on Dispatchers.IO before updateToken is called.
-            QianyanV2RequestContinuation(true,token,dataSource.util,UpdateTokenParam(uid))
+            dataSource.util.getQianyanV2Request(UpdateTokenParam(uid), loginSign = token)
         }
     )
     return if (response.raw().isSuccessful){

@@ -4,22 +4,22 @@ import com.zhy.qianyan.core.data.model.UpdateUserInfoRequest
 
 /** 编辑用户信息 */
 suspend fun UpdateUserInfoCall(
-    userId: Int?,
-    nickname: String?,
-    signature: String?,
+    age: Int?,
     birthday: String?,
-    city: String?,
-    school: String?,
-    industry: String?,
+    nickname: String?,
+    constellation: String?,
+    address: String?,
+    avatar: String?,
+    sign: String?,
+    tags: String?,
     job: String?,
-    intro: String?,
     sex: Int?,
     source: ServiceLocator,
 ) =
     source.qianyanService.updateUserInfo(
         UpdateUserInfoRequest(
-            nickname = nickname, userId = userId, signature = signature,
-            birthday = birthday, city = city, school = school, industry = industry,
-            job = job, intro = intro, sex = sex,
+            age = age, birthday = birthday, nickname = nickname,
+            constellation = constellation, addr = address, avtar = avatar, sign = sign,
+            tags = tags, job = job, sex = sex,
         )
     )

@@ -5,18 +5,17 @@ import retrofit2.Response
 import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse
 
 class UserInfoByCustomContinuation(
-    private val userType: Int,
-    private val minAge: Int?,
-    private val maxAge: Int?,
-    private val region: Int?,
-    private val messageApiHolder: MessageApiHolder,
+    private val api: MessageApiHolder,
+    private val id: Int,
+    private val requestType: Int?,
+    private val customTypeId: Int?,
+    private val customSubId: Int?,
 ) {
     suspend fun invokeSuspend(): Response<UserInfoByCustomResponse> {
-        // Age bounds and region are optional and stay null when unset; only userType is always
-        // given.
+        // The custom ids are optional and stay null when unset; only the user id is always given.
         val request =
             GetUserInfoByCustomRequest(
-                userType = userType, minAge = minAge, maxAge = maxAge, region = region)
-        return messageApiHolder.api.getUserInfoByCustom(request)
+                userId = id, userInfo = customTypeId, userPurse = customSubId, userVip = requestType)
+        return api.api.getUserInfoByCustom(request)
     }
 }
