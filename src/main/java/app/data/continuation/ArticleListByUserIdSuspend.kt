@@ -1,7 +1,7 @@
 package app.data.continuation
 
 import app.api.CollectionApi
-import app.signing.DensityUtils
+import app.signing.toMap
 import com.zhy.qianyan.core.data.model.ArticleListByUserIdRequest
 
 /**
@@ -15,7 +15,5 @@ suspend fun articleListByUserIdSuspend(
 	userId: Long,
 	articleApi: ArticleApiHolder,
 ) = (articleApi.api as CollectionApi).getMyCollections(
-	DensityUtils.toHashMap(
-		ArticleListByUserIdRequest(sortType, page, pageSize, userId)
-	)
+	ArticleListByUserIdRequest(sortType, page, pageSize, userId).toMap()
 )

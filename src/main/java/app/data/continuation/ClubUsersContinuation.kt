@@ -14,7 +14,7 @@ suspend fun clubUsersContinuation(
 ): Response<ClubUsersResponse> {
     // Every value is turned into a string because getClubUsers takes a String map; nickname is
     // sent even when empty.
-    val params: Map<String, String> = hashMapOf(
+    val params: HashMap<String, String> = hashMapOf(
         "p" to page.toString(),
         "rn" to pageSize.toString(),
         "club_id" to clubId.toString(),

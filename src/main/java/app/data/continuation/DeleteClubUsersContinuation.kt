@@ -1,5 +1,6 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.ClubUser
 import com.zhy.qianyan.core.data.model.EditClubRequest
 
 import java.util.ArrayList
@@ -9,4 +10,4 @@ import java.util.ArrayList
  */
 suspend inline fun ServiceLocator.deleteClubUsers(
     cids: ArrayList<Int>
-) = qianyanService.deleteClubUsers(EditClubRequest(cids))
+) = qianyanService.deleteClubUsers(EditClubRequest(cids.map { ClubUser(it) }))

@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.FocusFriendResponse
+import retrofit2.Response
 import app.signing.toMap
 import com.zhy.qianyan.core.data.model.FriendListRequest
 
@@ -8,7 +10,7 @@ suspend fun FocusMeFriendContinuation(
     pageSize: Int,
     dataSource: ServiceLocator,
     keyword: String,
-): BaseResponse<RcResponse<MutableList<FocusMeUser>>> {
+): Response<FocusFriendResponse> {
     val re = FriendListRequest(
         pageIndex = page,
         pageSize = pageSize,

@@ -1,13 +1,13 @@
 package app.data.continuation
 
-import app.signing.DensityUtils
+import app.signing.toMap
 import com.zhy.qianyan.core.data.datasource.ScrapDataSource
 import com.zhy.qianyan.core.data.model.PageRequest
 
 /**
- * The PageRequest is turned into a map by DensityUtils.toHashMap before sending.
+ * The PageRequest is turned into a map by toMap before sending.
  */
 suspend fun getScrapBookFavoriteList(page: Int, pageSize: Int, dataSource: ScrapDataSource) =
     dataSource.owner.getScrapBookFavoriteList(
-        DensityUtils.toHashMap(PageRequest(page, pageSize))
+        PageRequest(page, pageSize).toMap()
     )

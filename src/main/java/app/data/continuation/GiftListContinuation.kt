@@ -1,5 +1,8 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.GiftListData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
+import retrofit2.Response
 import com.zhy.qianyan.core.data.model.GetGiftListParam
 
 suspend fun GiftListContinuation(
@@ -7,7 +10,6 @@ suspend fun GiftListContinuation(
     pageIndex: Int,
     pageSize: Int,
     dataSource: ServiceLocator,
-): BaseResponse<BaseResponse<MutableList<Gift>>>{
-    // The return type nests BaseResponse twice, so callers unwrap both layers.
+): Response<QianyanV2Response<GiftListData>> {
     return dataSource.qianyanV2Service.getGiftList(dataSource.util.getQianyanV2Request(GetGiftListParam(type,pageIndex,pageSize)))
 }

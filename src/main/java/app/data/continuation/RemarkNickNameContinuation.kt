@@ -1,10 +1,12 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import retrofit2.Response
 suspend fun RemarkNickNameContinuation(
     userId: Int,
     dataSource: ServiceLocator,
     remarkName: String
-): BaseResponse<Any>{
+): Response<QianyanResponse> {
     val request = HashMap<String,String>()
     // Keys use snake_case, and userId is sent as its decimal string.
     request["user_id"] = userId.toString()

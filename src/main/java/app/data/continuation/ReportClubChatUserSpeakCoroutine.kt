@@ -9,6 +9,6 @@ import com.zhy.qianyan.core.data.model.ReportClubChatUserSpeakRequest
 suspend fun MessageApiHolder.reportClubChatUserSpeakCoroutine(groupId: Int) =
         clubChatApi.reportUserActive(
                 ReportClubChatUserSpeakRequest(
-                        groupId = groupId
+                        groupId = groupId.toString()
                 )
         )

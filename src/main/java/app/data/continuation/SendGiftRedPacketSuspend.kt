@@ -12,7 +12,7 @@ suspend fun sendGiftRedPacketSuspend(
     dataSource: ServiceLocator,
 ): Response<QianyanV2Response<SendGiftRedPacketData>> {
     val param = SendGiftRedPacketParam(
-        roomId,
+        roomId.toString(),
         giftId,
         userIds
     )

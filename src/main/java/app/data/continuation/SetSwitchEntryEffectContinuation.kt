@@ -10,5 +10,5 @@ suspend fun setSwitchEntryEffectToIm(
   flag: Int,
 ): Response<QianyanResponse> {
   // Sends groupId, type and flag in a map under those exact key names.
-  return dataSource.qianyanService.setSwitchEntryEffectToIm(hashMapOf<String?, Int?>("groupId" to groupId, "type" to type, "flag" to flag))
+  return dataSource.qianyanService.setSwitchEntryEffectToIm(hashMapOf<String, Int>("groupId" to groupId, "type" to type, "flag" to flag))
 }
