@@ -3,6 +3,6 @@ package app.data.continuation
 import com.zhy.qianyan.core.data.model.ModifyPasswordParam
 
 /**
- * addSalt is false when newPassword is null; the other two are always sent.
+ * The password is always sent; newPassword and confirmPassword may be null.
  */
-suspend fun ServiceLocator.modifyPassword(password: String, newPassword: String?, confirmPassword: String) = qianyanV2Service.modifyPassword(util.getQianyanV2Request(ModifyPasswordParam(password, newPassword, confirmPassword), addSalt = newPassword != null))
+suspend fun ModifyPasswordContinuation(password: String, newPassword: String?, confirmPassword: String?, dataSource: ServiceLocator) = dataSource.qianyanV2Service.modifyPassword(dataSource.util.getQianyanV2Request(ModifyPasswordParam(password, newPassword, confirmPassword)))

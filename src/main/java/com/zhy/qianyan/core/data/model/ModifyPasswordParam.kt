@@ -8,6 +8,6 @@ import androidx.annotation.Keep
 @Keep
 data class ModifyPasswordParam(
     val password: String,
-    val newPassword: String,
-    val confirmPassword: String,
+    val newPassword: String?,
+    val confirmPassword: String?,
 )
