@@ -6,7 +6,7 @@ import app.account.dialog.AccountUpdateDialog;
 import app.account.dialog.MyAccountHintUiModel;
 import app.event.Event;
 import app.flags.ReminderToasts;
-import app.format.NumberFormatUtil;
+import app.util.NumberFormatUtil;
 import app.mine.MineQRUiModel;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;

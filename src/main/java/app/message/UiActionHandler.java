@@ -14,7 +14,7 @@ import app.syvinex.SyviNexDetailUiModel;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
-import app.format.NumberFormatUtil;
+import app.util.NumberFormatUtil;
 import app.found.MultiResultHandler;
 import app.personal.home.PersonalHomeFragment;
 import app.share.ShareMappersKt;

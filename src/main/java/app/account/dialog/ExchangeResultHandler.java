@@ -2,7 +2,7 @@ package app.account.dialog;
 
 import app.event.Event;
 import app.flags.ReminderToasts;
-import app.numbers.NumberFormatUtil;
+import app.util.NumberFormatUtil;
 import app.push.PushState;
 import app.strings.StringUtils;
 import com.umeng.analytics.MobclickAgent;

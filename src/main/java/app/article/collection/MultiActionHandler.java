@@ -28,7 +28,7 @@ import kotlin.Triple;
 import kotlin.Unit;
 import app.toast.ToastUtils;
 import app.text.QuoteFormatter;
-import app.number.NumberFormatUtil;
+import app.util.NumberFormatUtil;
 import app.event.Event;
 
 /**

@@ -6,7 +6,7 @@ import app.dialog.personal.SkinUiModel;
 import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
-import app.format.NumberFormatUtil;
+import app.util.NumberFormatUtil;
 import app.message.MessageUiModel;
 import app.message.UserFocusObject;
 import app.model.UserInfo3;

@@ -26,4 +26,9 @@ public class RevokeMsgNotification implements Serializable {
     public RevokeType getRevokeType() {
         return revokeType;
     }
+
+    /** 1 = delivered online, 2 = synced offline (the caller leaves no tip then); this stand-in delivers revokes online. */
+    public int getNotificationType() {
+        return 1;
+    }
 }
