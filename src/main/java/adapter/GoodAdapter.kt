@@ -16,7 +16,7 @@ import coil.load
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.Good
 import app.message.PersonalDressGoodSelector
-import numbers.NumberFormatUtil
+import app.util.NumberFormatUtil
 
 class GoodAdapter :
     BaseDiffListAdapter<ChooseBean<Good>>(DIFF_CALLBACK) {

@@ -10,7 +10,7 @@ import app.ui.binding.InflatedTripleTextBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CoinInfo
 import androidx.core.content.ContextCompat
-import number.NumberFormatUtil
+import app.util.NumberFormatUtil
 import paging.PagingAdapterHelper
 
 class CoinHistoryAdapter(val context: Context) :
@@ -64,12 +64,12 @@ class CoinHistoryAdapter(val context: Context) :
                     null
                 )
                 if (coin.type == 1) {
-                    firstText.text = "+${NumberFormatUtil.formatCoin(coin.newcoinNum)}"
+                    firstText.text = "+${NumberFormatUtil.format(coin.newcoinNum)}"
                     firstText.setTextColor(ContextCompat.getColor(context, R.color.green))
                 } else {
                     // The text is exactly what formatCoin returns, with nothing prepended in this
                     // branch.
-                    firstText.text = NumberFormatUtil.formatCoin(coin.newcoinNum)
+                    firstText.text = NumberFormatUtil.format(coin.newcoinNum)
                     firstText.setTextColor(Color.parseColor("#F46A97"))
                 }
             }

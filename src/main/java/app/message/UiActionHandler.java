@@ -192,7 +192,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 								Double change7;
 								// The null check covers both a missing change object and a missing
 								// amount.
-								String formatted = (change6 == null || (change7 = change6.getChange()) == null) ? null : NumberFormatUtil.formatAmount(change7);
+								String formatted = (change6 == null || (change7 = change6.getChange()) == null) ? null : NumberFormatUtil.format(change7);
 								ToastUtils.showToast(syviNexDetailActivity, "购买成功，浅币" + formatted);
 							}
 						}
@@ -383,7 +383,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 											throw null;
 										}
 										Goods goods8 = syviNexDetailActivity.goods;
-										goodsDetailBinding14.priceText.setText(goods8 != null ? NumberFormatUtil.formatAmount(
+										goodsDetailBinding14.priceText.setText(goods8 != null ? NumberFormatUtil.format(
 												goods8.getPayNewcoinVal()
 										) : null);
 										Double vipNewcoinVal = ((GoodsDetailResponse) success.data).getGoods()
@@ -430,7 +430,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 													.getGoods()
 													.getVipNewcoinVal();
 											goodsDetailBinding17.vipPriceText.setText(
-													vipNewcoinVal10 != null ? NumberFormatUtil.formatAmount(
+													vipNewcoinVal10 != null ? NumberFormatUtil.format(
 															vipNewcoinVal10.doubleValue()
 													) : null);
 										}
@@ -475,7 +475,7 @@ public final class UiActionHandler implements Function1<Object, Object> {
 													.getGoods()
 													.getSvipNewcoinVal();
 											goodsDetailBinding20.svipPriceText.setText(
-													svipNewcoinVal10 != null ? NumberFormatUtil.formatAmount(
+													svipNewcoinVal10 != null ? NumberFormatUtil.format(
 															svipNewcoinVal10.doubleValue()
 													) : null);
 										}

@@ -21,7 +21,7 @@ import com.zhy.qianyan.core.data.model.Goods
 import com.zhy.qianyan.view.radiusview.RadiusTextView
 import imageload.ImageRequestLoader
 import imageloader.ImageLoaderFactory
-import numberformat.NumberFormatUtil
+import app.util.NumberFormatUtil
 import paging.PagingAdapterHelper
 import androidx.viewbinding.ViewBindings
 

@@ -49,7 +49,7 @@ public final class VoteSuccessCallback implements Function2 {
             coinNum = String.valueOf((int) amount);
             name = "糖豆";
         } else {
-            coinNum = NumberFormatUtil.formatDecimal(amount);
+            coinNum = NumberFormatUtil.format(amount);
             name = "浅币";
         }
         ((BaseActivity) host.activity).hideLoading();
