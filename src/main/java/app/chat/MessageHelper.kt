@@ -29,7 +29,7 @@ object MessageHelper {
      * Lazy, so the service is looked up on first use rather than when this object loads.
      */
     @get:JvmName("lazyMsgService")
-    private val msgService by lazy { NIMClient.getService(MsgService::class.java) }
+    internal val msgService by lazy { NIMClient.getService(MsgService::class.java) }
 
 
     /**
