@@ -113,7 +113,7 @@ object ImageUtils {
                     if (uri1 != null) {
                         // Don't leave an orphan entry in the MediaStore
                         if (sdkVersion >= Build.VERSION_CODES.R) {
-                            ChatRedPacketViewModel.deleteUri(resolver, uri1)
+                            resolver.delete(uri1, null)
                         } else {
                             resolver.delete(uri1, null, null)
                         }

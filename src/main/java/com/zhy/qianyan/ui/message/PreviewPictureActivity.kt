@@ -5,17 +5,18 @@ import app.message.PictureLoadTask
 import app.message.PreviewPictureListener
 import app.ui.binding.ProgressPagerBinding
 import download.ImageDownloader
-import graphics.ImageUtils
+import app.image.ImageUtils
 import app.chat.MessageHelper
 import im.QueryFailureHandler
 import app.chat.listener.MessageStatusListener
 import loader.MessageListLoader
 import app.chat.manager.ServiceLocator
 import app.flags.BitmapUtils
-import media.GalleryUtils
+import app.flags.ImageUtils as GalleryUtils
 import request.RequestCallbackWrapper
 import app.toast.ToastUtils
 import views.ViewLookup
+import com.zhy.qianyan.R
 import widget.PhotoView
 
 import android.graphics.Bitmap
@@ -55,7 +56,7 @@ import kotlinx.coroutines.withContext
 @AndroidEntryPoint
 class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
     private lateinit var mBinding: ProgressPagerBinding
-    private lateinit var mMessage: IMMessage
+    lateinit var mMessage: IMMessage
     private var downloadFuture: AbortableFuture<Void>? = null
     var currentView: PhotoView? = null
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
@@ -64,7 +65,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
     var isLoading: Boolean = false
 
     private val messageListener: MessageStatusListener = object : MessageStatusListener() {
-        override fun onStatusChanged(message: IMMessage) {
+        override fun onMessageStatusChanged(message: IMMessage) {
             // Only the message currently shown updates the UI, and nothing is touched once the
             // activity is destroyed.
             if (mMessage.isTheSame(message) && !isDestroyed) {
@@ -104,7 +105,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
                 // otherwise this cast throws.
                 mMessage = intent.getSerializableExtra("message") as IMMessage
                 // Registering here is paired with unregistering (false) in onDestroy.
-                ServiceLocator.get().messageService.registerStatusListener(messageListener, true)
+                ServiceLocator.getInstance().messageService.registerStatusListener(messageListener, true)
                 // The empty message with time 0 serves as the query anchor. Int.MAX_VALUE lifts
                 // the count limit so every image in the session can be paged.
                 val emptyMessage = MessageBuilder.createEmptyMessage(
@@ -133,7 +134,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ServiceLocator.get().messageService.registerStatusListener(messageListener, false)
+        ServiceLocator.getInstance().messageService.registerStatusListener(messageListener, false)
     }
 
     fun savePicture() {
