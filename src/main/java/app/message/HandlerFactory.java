@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public final class HandlerFactory implements Function0 {
     @Override
     public final Object invoke() {
-        int i = PreviewPictureActivity.DEFAULT_VALUE;
+        int i = PreviewPictureActivity.DEFAULT_PAGE;
         return new Handler();
     }
 }
