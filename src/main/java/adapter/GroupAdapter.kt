@@ -3,7 +3,7 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.image.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
@@ -45,7 +45,7 @@ class GroupAdapter : BaseDiffListAdapter<SimpleGroup, BaseViewHolder2<SimpleGrou
         // a view type means updating this line.
         holder as GroupViewHolder
         holder.binding.run {
-            val imageLoader = ImageLoaderFactory.imageLoader(avatar.context)
+            val imageLoader = Coil.imageLoader(avatar.context)
             val request = ImageRequest.Builder(avatar.context)
             request.data = item.avatar
             // Placeholder and error image are both the default group avatar

@@ -1,5 +1,7 @@
 package app.account3
 
+import app.event.Event
+
 /**
  * One full screen state: progress flag plus optional error text or success signal.
  */

@@ -1,5 +1,6 @@
 package app.account3
 
+import app.event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

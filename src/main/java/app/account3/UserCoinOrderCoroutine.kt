@@ -1,5 +1,6 @@
 package app.account3
 
+import app.event.Event
 import app.data.continuation.UserCoinOrderCall
 import app.signing.doIoActionHelper
 import converters.date.Result2

@@ -11,10 +11,10 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CoinInfo
 import androidx.core.content.ContextCompat
 import app.util.NumberFormatUtil
-import paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 
 class CoinHistoryAdapter(val context: Context) :
-    PagingAdapterHelper<CoinInfo, RecyclerView.ViewHolder>(diffCallback) {
+    PagingDataAdapter<CoinInfo, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<CoinInfo>() {

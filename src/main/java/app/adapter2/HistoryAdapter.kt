@@ -10,13 +10,13 @@ import app.ui.binding.InflatedTripleTextBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.HistoryInfo
 import androidx.core.content.ContextCompat
-import paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 
 /**
  * If type is 1, rows show the coin icon and charge. Any other value shows the candy icon and num.
  */
 class HistoryAdapter(val context: Context, val type: Int) :
-    PagingAdapterHelper<HistoryInfo, RecyclerView.ViewHolder>(diffCallback) {
+    PagingDataAdapter<HistoryInfo, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         val diffCallback = object : DiffUtil.ItemCallback<HistoryInfo>() {

@@ -1,7 +1,7 @@
 package app.club
 
 import app.club.ui.TagListAdapterV2
-import app.text.EditTextUtils
+import app.util.EditTextUtils
 import coil.load
 import com.zhy.qianyan.ui.club.ClubEditActivity
 

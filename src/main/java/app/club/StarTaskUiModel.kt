@@ -1,5 +1,6 @@
 package app.club
 
+import app.event.Event
 import com.zhy.qianyan.core.data.model.ClubTaskListResponse
 
 data class StarTaskUiModel(

@@ -21,7 +21,7 @@ import app.push.PushState;
 
 import club.ui.ScrapUtil;
 
-import views.EditTextUtils;
+import app.util.EditTextUtils;
 
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;

@@ -15,7 +15,7 @@ import com.zhy.qianyan.ui.setting.account.ModifyPasswordActivity;
 import com.zhy.qianyan.view.cropper.CropImageView;
 import com.zhy.qianyan.view.cropper.ImageCropActivity;
 
-import views.EditTextUtils;
+import app.util.EditTextUtils;
 
 /**
  * kind 0 rotates the crop image by 90 degrees, 1 opens the keyboard on the scrap title, and every

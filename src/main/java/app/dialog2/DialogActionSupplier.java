@@ -46,7 +46,7 @@ public final class DialogActionSupplier implements Function0 {
                     // Set before the request, so the flag is already true by the time the
                     // permission result arrives.
                     fragment.pendingSave = true;
-                    String[] perms = BaseActivity.Companion.getPermissions();
+                    String[] perms = BaseActivity.locationPermissions.getValue();
                     fragment.requestPermissionsWithRationale(new PermissionRetryCallback(2, fragment), perms);
                 } else {
                     // Permission is missing: offer a dialog leading to the settings

@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (((List) photoViewActivity.picturesLazy.getValue()).size() > photoViewActivity.currentPosition) {
                     // ResultConsumer2 with type 0 handles the outcome: an empty array saves at
                     // once, a non-empty one launches the permission request.
-                    photoViewActivity.requestPermissionsWithRationale(new ResultConsumer2(0, photoViewActivity), (String[]) BaseActivity.permissionsLazy.getValue());
+                    photoViewActivity.requestPermissionsWithRationale(new ResultConsumer2(0, photoViewActivity), (String[]) BaseActivity.storagePermissions.getValue());
                     return;
                 }
                 return;

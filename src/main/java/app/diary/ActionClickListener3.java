@@ -9,7 +9,7 @@ import app.article.collection.LikeCountUpdater;
 import app.article.collection.MultiStateHandler;
 import app.gift.GiveGiftFragment;
 import app.gift.GiveGiftOrVipDialogFragment;
-import app.keyboard.EditTextUtils;
+import app.util.EditTextUtils;
 import app.privacy.ScrapPrivacyBottomDialogFragment;
 import app.push.PushState;
 import app.paging2.LoadingViewHolder;

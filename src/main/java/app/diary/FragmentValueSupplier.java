@@ -36,8 +36,8 @@ public final class FragmentValueSupplier implements Function0 {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 editDiaryFragment.mHasShowPermissionDialog = true;
-                Lazy permissionLazy = BaseActivity.permissionLazy;
-                String[] permissions = BaseActivity.PermissionSource.get();
+                Lazy permissionLazy = BaseActivity.locationPermissions;
+                String[] permissions = (String[]) permissionLazy.getValue();
                 editDiaryFragment.requestPermissionsWithRationale(new ResultDispatchFunction(editDiaryFragment, 0), permissions);
                 return Unit.INSTANCE;
             case 1:

@@ -2,7 +2,7 @@ package app.diary
 
 import app.diary.adapter.DiaryListAdapter
 import app.diary.adapter.DiaryPersonalAdapter
-import app.paging2.BaseFragment
+import app.paging2.PermissionFragment as BaseFragment
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.ConversationFragment
 

@@ -19,7 +19,7 @@ public final class PermissionSupplier implements Function0 {
                 // Each call returns a new adapter rather than a shared one.
                 return new FocusUserAdapter();
             default:
-                Lazy sharedValue = BaseActivity.sharedValue;
+                Lazy sharedValue = BaseActivity.storagePermissions;
                 // A new one-element array is built on every call, holding only the phone-state
                 // permission.
                 return new String[]{"android.permission.READ_PHONE_STATE"};

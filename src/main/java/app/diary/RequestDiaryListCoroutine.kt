@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.common.AccountManager
+import app.signing.RequestSigner as AccountManager
 import app.paging.PagingListWrapper
 
 class RequestDiaryListCoroutine(private val fragment: DiaryListFragment) {

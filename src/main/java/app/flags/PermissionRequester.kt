@@ -17,7 +17,7 @@ object PermissionRequester {
     ) {
         (activity as BaseActivity).checkPermissions(
             OtherClickListener(activity, requestCode, forResult, hasCamera, callback),
-            *BaseActivity.mediaPermissions
+            *BaseActivity.mediaPermissions.value
         )
     }
 }

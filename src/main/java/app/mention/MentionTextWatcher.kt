@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.data.database.entity.MentionBean
 import com.zhy.qianyan.view.mention.MentionEditText
 import java.util.concurrent.CopyOnWriteArrayList
 import app.markup.NumberFormatUtil
-import app.widget.EditTextUtils
+import app.util.EditTextUtils
 
 class MentionTextWatcher(private val editText: MentionEditText, private val mentionColor: Int): TextWatcher  {
     private var ignoreChanges = false

@@ -1,5 +1,6 @@
 package app.message
 
+import app.util.EditTextUtils
 import android.text.Editable
 import android.text.TextWatcher
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.zhy.qianyan.ui.message.ShareToFriendActivity;
 
-import app.pagingdata.PagingAdapterHelper;
+import androidx.paging.PagingDataAdapter;
 import androidx.paging.PagingData;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
@@ -25,7 +25,7 @@ public final class ShareFriendCallback implements Function1 {
         PagingData data = (PagingData) value;
         int defaultValue = ShareToFriendActivity.DEFAULT_VALUE;
         ShareToFriendActivity shareToFriendActivity = this.activity;
-        PagingAdapterHelper friendAdapter = shareToFriendActivity.getFriendAdapter();
+        PagingDataAdapter friendAdapter = shareToFriendActivity.getFriendAdapter();
         Lifecycle lifecycle = shareToFriendActivity.getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
         // Null data throws here, before anything reaches the adapter. The activity's lifecycle is

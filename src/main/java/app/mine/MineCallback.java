@@ -7,7 +7,7 @@ import app.comment.ShapeImageBinder;
 import app.emoticon.panel.MineStickersFragment;
 import app.hilt.ui.SearchFragment;
 import app.image.ImageLoader;
-import app.image.ImageLoaderFactory;
+import coil.Coil;
 import coil.request.ImageRequest;
 import app.signing.DensityUtils;
 import app.ui.binding.MineStickersBinding;
@@ -84,7 +84,7 @@ public final class MineCallback implements Function1 {
                     Intrinsics.checkNotNull(binding);
                     ShapeableImageView image = binding.avatarImage;
                     String processedAvatar = DensityUtils.resolveUrl(entity.getAvatar());
-                    ImageLoader loader = ImageLoaderFactory.get(image.getContext());
+                    ImageLoader loader = Coil.imageLoader(image.getContext());
                     ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(image.getContext());
                     builder.data = processedAvatar;
                     ShapeImageBinder.load(builder, image, loader);
@@ -132,7 +132,7 @@ public final class MineCallback implements Function1 {
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageView avatarBadge = binding.avatarBadge;
-                    ImageLoader loader2 = ImageLoaderFactory.get(avatarBadge.getContext());
+                    ImageLoader loader2 = Coil.imageLoader(avatarBadge.getContext());
                     ImageRequest.ImageRequestBuilder builder2 = new ImageRequest.ImageRequestBuilder(avatarBadge.getContext());
                     builder2.data = levelUrl;
                     // The current-level image goes into avatarBadge, and the next-level image
@@ -143,7 +143,7 @@ public final class MineCallback implements Function1 {
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageView verifiedIcon = binding.verifiedIcon;
-                    ImageLoader loader3 = ImageLoaderFactory.get(verifiedIcon.getContext());
+                    ImageLoader loader3 = Coil.imageLoader(verifiedIcon.getContext());
                     ImageRequest.ImageRequestBuilder builder3 = new ImageRequest.ImageRequestBuilder(verifiedIcon.getContext());
                     builder3.data = nextLevelUrl;
                     builder3.target(verifiedIcon);

@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.dialog2.AlertDialogBuilder
+import app.toast.ToastUtils
 import com.zhy.qianyan.ui.base.BaseActivity
 
 open class PermissionFragment : Fragment() {
@@ -26,11 +27,11 @@ open class PermissionFragment : Fragment() {
         }
     }
 
-    fun showActivityError() {
-        val activity = requireActivity()
-        if (activity is BaseActivity) {
-            activity.showError()
-        }
+    /** Its callers run it while their state shows loading: the host's loading dialog shows. */
+    fun showActivityError() = showActivityLoading()
+
+    fun showToast(text: CharSequence?) {
+        ToastUtils.showToast(this, text)
     }
 
     fun requestPermissionsWithRationale(

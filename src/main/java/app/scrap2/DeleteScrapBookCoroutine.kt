@@ -1,5 +1,6 @@
 package app.scrap2
 
+import app.event.Event
 import app.data.continuation.deleteScrapBookCoroutine
 import app.signing.WithContextHelper
 import converters.date.Result2

@@ -1,5 +1,7 @@
 package app.scrap2
 
+import app.event.Event
+
 /**
  * Each outcome is a one-shot Event. A null field means that outcome did not happen.
  */

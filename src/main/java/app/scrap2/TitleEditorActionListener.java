@@ -5,7 +5,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import app.ui.binding.EditScrapBinding;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
-import keyboard.EditTextUtils;
+import app.util.EditTextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TitleEditorActionListener implements TextView.OnEditorActionListener {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.message.FocusOrCoverCallback
 import app.signing.DensityUtils
 import app.ui.binding.IconLabelCardBinding
-import adapter.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
@@ -23,7 +23,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import android.view.LayoutInflater
 
-class CoverChooseAdapter : PagingAdapterHelper<ChooseBean<Cover>, RecyclerView.ViewHolder>(diffCallback) {
+class CoverChooseAdapter : PagingDataAdapter<ChooseBean<Cover>, RecyclerView.ViewHolder>(diffCallback) {
 
     class CoverViewHolder(binding: IconLabelCardBinding) :
         RecyclerView.ViewHolder(binding.root) {

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.signing.DensityUtils
 import app.ui.binding.ScrapItemBinding
 import app.ui.image.ImageRequestHelper
-import adapter.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Scrap
@@ -30,7 +30,7 @@ class ScrapAdapter(
     val activity: FragmentActivity,
     val owner: LifecycleOwner? = null,
     val mode: Int = 0
-) : PagingAdapterHelper<Scrap, RecyclerView.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<Scrap, RecyclerView.ViewHolder>(diffCallback) {
 
     class ScrapViewHolder(val binding: ScrapItemBinding) :
         RecyclerView.ViewHolder(binding.root)

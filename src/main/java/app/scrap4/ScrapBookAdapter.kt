@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.collection.ActivityResultActions
 import app.scrap2.BookSelectionHandler
 import app.ui.binding.ScrapBookCoverBinding
-import adapter.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapBook
 import com.zhy.qianyan.view.ScrapBookCoverView
@@ -18,7 +18,7 @@ import android.view.LayoutInflater
  * editable is passed to bind for every cover, so all rows share one edit state.
  */
 class ScrapBookAdapter(val editable: Boolean = false) :
-    PagingAdapterHelper<ScrapBook, RecyclerView.ViewHolder>(diffCallback) {
+    PagingDataAdapter<ScrapBook, RecyclerView.ViewHolder>(diffCallback) {
 
     class ScrapBookViewHolder(val binding: ScrapBookCoverBinding) :
         RecyclerView.ViewHolder(binding.root)

@@ -10,12 +10,12 @@ import app.ui.binding.ProfileBinding
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ScrapTemplateBean
-import paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 
 /**
  * Paged list of scrap templates. Each row opens the template through ScrapTemplateClickListener.
  */
-class ScrapTemplateAdapter : PagingAdapterHelper<ScrapTemplateBean, RecyclerView.ViewHolder>(
+class ScrapTemplateAdapter : PagingDataAdapter<ScrapTemplateBean, RecyclerView.ViewHolder>(
     DIFF_CALLBACK
 ) {
 

@@ -13,7 +13,7 @@ import com.zhy.qianyan.utils.share.ShareUtils
 import com.zhy.qianyan.utils.share.ShareWebsite
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import app.account.AccountManager
+import app.signing.RequestSigner as AccountManager
 import app.share.ServerConfig
 import app.share.ShareChannel
 import app.ui.binding.ShareDialogBinding
@@ -97,11 +97,11 @@ class ShareDialogFragment : HiltFragmentBaseC() {
         }
 
         binding.imageView3.setOnClickListener {
-            shareWebsite(ShareChannel.WECHATSESSION)
+            shareWebsite(ShareChannel.WECHAT)
         }
 
         binding.imageView4.setOnClickListener {
-            shareWebsite(ShareChannel.WECHATTIMELINE)
+            shareWebsite(ShareChannel.WECHAT_CIRCLE)
         }
 
         binding.imageView5.setOnClickListener {

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
@@ -64,7 +64,7 @@ class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                     binding.payIcon.setImageResource(R.drawable.icon_zuanshi)
                 }
                 val imageView = binding.icon
-                val imageLoader = ImageLoaderFactory.get(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = icon
                 // gift_defualt is passed for both fallback drawables.

@@ -20,7 +20,7 @@ import coil.request.ImageRequest;
 
 import app.scrap.text.FontPanelCallback;
 
-import app.image.ImageLoaderFactory;
+import coil.Coil;
 import app.image.ImageLoader;
 import app.collections.ArrayUtils;
 import app.toast.ToastUtils;
@@ -118,7 +118,7 @@ public final class TalkUiHandler implements Function1 {
                     Intrinsics.checkNotNull(messageFragmentBinding);
                     ImageView imageView = messageFragmentBinding.backgroundImage;
                     String background = theme.getBackground();
-                    ImageLoader imageLoader = ImageLoaderFactory.get(imageView.getContext());
+                    ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
                     ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(imageView.getContext());
                     builder.data = background;
                     builder.target(imageView);

@@ -1,5 +1,6 @@
 package app.teenager
 
+import app.util.EditTextUtils
 import android.view.View
 import kotlinx.coroutines.delay
 

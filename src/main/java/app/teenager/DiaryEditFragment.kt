@@ -124,7 +124,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final fun requestLocation() {
         val lifecycle = getLifecycle()
         lifecycle.addObserver(mLocationUtils)
-        if (getDeniedPermissions(BaseActivity.permissions()).isEmpty()) {
+        if (getDeniedPermissions(BaseActivity.locationPermissions.value).isEmpty()) {
             val errorHandler = LocationErrorHandler(1, this)
             mLocationUtils.request(LocationResultHandler(this), errorHandler)
         }
@@ -368,7 +368,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
         getViewModel().saveEnabled.observe(getViewLifecycleOwner(), Observer(ActivityEventHandler(2, this)))
         getViewModel().editState.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
-        val deniedPermissions = getDeniedPermissions(BaseActivity.permissions())
+        val deniedPermissions = getDeniedPermissions(BaseActivity.locationPermissions.value)
         // Location is fetched automatically only when logged in with every permission granted.
         // Otherwise the location layout is shown instead.
         if (isLoggedIn() && deniedPermissions.isEmpty()) {

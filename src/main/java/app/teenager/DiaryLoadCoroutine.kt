@@ -1,5 +1,6 @@
 package app.teenager
 
+import app.util.EditTextUtils
 import com.zhy.qianyan.core.data.model.Diary
 import java.util.regex.Pattern
 

@@ -1,5 +1,6 @@
 package app.teenager
 
+import app.util.EditTextUtils
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 
 suspend fun draftLoadCoroutine(fragment: DiaryEditFragment, draft: DiaryDraftEntity) {

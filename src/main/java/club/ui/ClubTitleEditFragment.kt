@@ -1,5 +1,6 @@
 package club.ui
 
+import app.paging2.PermissionFragment as BaseFragment
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import app.message.MessageViewModel
 import app.ui.binding.SearchFormBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ClubTitle
-import util.EditTextUtils
+import app.util.EditTextUtils
 
 class ClubTitleEditFragment : BaseFragment() {
 

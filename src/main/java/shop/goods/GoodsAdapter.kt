@@ -20,9 +20,9 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.core.data.model.Goods
 import com.zhy.qianyan.view.radiusview.RadiusTextView
 import imageload.ImageRequestLoader
-import imageloader.ImageLoaderFactory
+import coil.Coil
 import app.util.NumberFormatUtil
-import paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -30,7 +30,7 @@ import androidx.viewbinding.ViewBindings
  * whatever it showed before.
  */
 class GoodsAdapter(private val context: Context) :
-    PagingAdapterHelper<Goods, GoodsAdapter.GoodsViewHolder>(diffCallback) {
+    PagingDataAdapter<Goods, GoodsAdapter.GoodsViewHolder>(diffCallback) {
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<Goods>() {
@@ -118,7 +118,7 @@ class GoodsAdapter(private val context: Context) :
                 binding.imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             }
             val imageView = binding.imageView
-            val imageLoader = ImageLoaderFactory.get(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
             requestBuilder.data = icon
             ImageRequestLoader.enqueue(requestBuilder, imageView, 2131231788, 2131231788, imageLoader)

@@ -9,7 +9,7 @@ import coil.request.ImageRequest
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.NestedLayoutBinding
 import com.zhy.qianyan.core.data.model.GoodsImg
-import imageloader.ImageLoaderFactory
+import coil.Coil
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -24,7 +24,7 @@ class GoodsImageAdapter(private val images: List<GoodsImg> = mutableListOf()) :
     override fun onBindViewHolder(holder: GoodsImageViewHolder, position: Int) {
         val item = images[position]
         holder.binding.apply {
-            val imageLoader = ImageLoaderFactory.get(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
             requestBuilder.data = item.img
             ImageLoadHelper.load(requestBuilder, imageView, 2131231676, 2131231676, imageLoader)

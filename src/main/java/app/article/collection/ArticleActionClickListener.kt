@@ -14,7 +14,7 @@ import app.push.PushState
 import app.scrap2.EditBookSuspend
 import app.scrap2.CreateBookContinuation
 import ui.getTrimmedText
-import input.EditTextUtils
+import app.util.EditTextUtils
 import kotlinx.coroutines.launch
 
 /**

@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.data.model.ArticleTemplate;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 
 import app.ui.binding.EditArticlePageBinding;
-import app.input.EditTextUtils;
+import app.util.EditTextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

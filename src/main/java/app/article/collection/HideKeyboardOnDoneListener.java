@@ -6,7 +6,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.zhy.qianyan.ui.found.article.EditArticleCollectionActivity;
-import app.input.EditTextUtils;
+import app.util.EditTextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class HideKeyboardOnDoneListener implements TextView.OnEditorActionListener {

@@ -21,7 +21,7 @@ import app.gift.GiftUiModel;
 import app.gift.GiveGiftFragment;
 import app.gift.GiveGiftOrVipDialogFragment;
 import app.flags.ChargeDialogHelper;
-import app.input.EditTextUtils;
+import app.util.EditTextUtils;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import app.chat.sticker.ShareUiModel;
 import app.event.Event;
-import app.input.EditTextUtils;
+import app.util.EditTextUtils;
 import app.scrap2.ScrapSheetListFragment;
 
 import com.zhy.qianyan.core.data.model.ArticleTemplate;

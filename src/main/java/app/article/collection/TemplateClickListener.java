@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import app.databinding.ActivityEditArticlePageBinding;
-import app.edittext.EditTextUtils;
+import app.util.EditTextUtils;
 import app.tasks.IndexedRunnable;
 
 import com.zhy.qianyan.core.data.model.ArticleTemplate;

@@ -2,7 +2,7 @@ package app.bag.adapter
 
 import android.annotation.SuppressLint
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import app.chat.sticker.ExchangeCallbacks
 import app.ui.binding.ShapeTextBinding
 import android.view.LayoutInflater
@@ -12,7 +12,7 @@ import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.BagInfo
 
-class BagAdapter : PagingAdapterHelper<BagInfo>(DIFF_CALLBACK) {
+class BagAdapter : PagingDataAdapter<BagInfo, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BagInfo>() {
             override fun areItemsTheSame(oldItem: BagInfo, newItem: BagInfo): Boolean =

@@ -1,7 +1,7 @@
 package app.bag.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import app.signing.formatDateWithPattern
 import app.signing.parseTimestamp
 import app.bag.GiftShareCallback
@@ -14,7 +14,7 @@ import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.BagGiftInfo
 
-class BagGiftAdapter : PagingAdapterHelper<BagGiftInfo>(DIFF_CALLBACK) {
+class BagGiftAdapter : PagingDataAdapter<BagGiftInfo, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<BagGiftInfo>() {
             override fun areItemsTheSame(oldItem: BagGiftInfo, newItem: BagGiftInfo): Boolean =

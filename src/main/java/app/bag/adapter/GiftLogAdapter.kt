@@ -1,7 +1,7 @@
 package app.bag.adapter
 
 import androidx.recyclerview.widget.DiffUtil
-import app.paging2.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import app.ui.binding.GiftLogItemBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,7 +12,7 @@ import com.zhy.qianyan.core.data.model.GiftLogInfo
 import java.text.SimpleDateFormat
 import java.util.Locale
 
-class GiftLogAdapter : PagingAdapterHelper<GiftLogInfo>(DIFF_CALLBACK) {
+class GiftLogAdapter : PagingDataAdapter<GiftLogInfo, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<GiftLogInfo>() {
             override fun areItemsTheSame(oldItem: GiftLogInfo, newItem: GiftLogInfo): Boolean =

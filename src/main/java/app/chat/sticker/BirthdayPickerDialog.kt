@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.article.collection.ActivityViewClickListener
-import app.core.AccountManager
+import app.signing.RequestSigner as AccountManager
 import app.ui.binding.TimePickerDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zhy.qianyan.R

@@ -7,7 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.core.AccountManager
+import app.signing.RequestSigner as AccountManager
 import app.core.ImageUrlHelper
 import app.flags.RedPacketStatus
 import app.login.ToggleClickAction

@@ -1,7 +1,7 @@
 package app.club.ui
 
-import paging.PagingAdapterHelper
-import imageloader.ImageLoaderFactory
+import androidx.paging.PagingDataAdapter
+import coil.Coil
 import views.ViewLookup
 import app.image.request.ImageLoadRequest
 import androidx.core.content.ContextCompat
@@ -24,7 +24,7 @@ import com.zhy.qianyan.core.data.model.ClubItem
  * Paged list of clubs. Rows are matched by clubId, and a row rebinds only when the whole ClubItem
  * differs by equality.
  */
-class ClubAdapter : PagingAdapterHelper<ClubItem, ClubAdapter.ClubViewHolder>(DIFF_CALLBACK) {
+class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF_CALLBACK) {
 
     /**
      * Callbacks for taps on a row. Each one receives the bound ClubItem, so a handler does not
@@ -66,7 +66,7 @@ class ClubAdapter : PagingAdapterHelper<ClubItem, ClubAdapter.ClubViewHolder>(DI
             binding.nameText.text = data.clubName
             // Both images fall back to the round logo as placeholder and as error image.
             val iconLink = iconUrl(data.icon)
-            val iconLoader = ImageLoaderFactory.get(binding.iconView.context)
+            val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
             iconRequest.data = iconLink
             enqueueImage(
@@ -77,7 +77,7 @@ class ClubAdapter : PagingAdapterHelper<ClubItem, ClubAdapter.ClubViewHolder>(DI
                 iconLoader
             )
             val avatarLink = avatarUrl(data.user.avatar)
-            val avatarLoader = ImageLoaderFactory.get(binding.avatarView.context)
+            val avatarLoader = Coil.imageLoader(binding.avatarView.context)
             val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
             avatarRequest.data = avatarLink
             enqueueImage(

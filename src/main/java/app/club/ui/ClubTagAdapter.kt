@@ -1,7 +1,7 @@
 package app.club.ui
 
-import paging.PagingAdapterHelper
-import imageloader.ImageLoaderFactory
+import androidx.paging.PagingDataAdapter
+import coil.Coil
 import views.ViewLookup
 import app.image.request.ImageLoadRequest
 import app.signing.avatarUrl
@@ -29,7 +29,7 @@ import com.zhy.qianyan.view.radiusview.RadiusTextView
  * Two-column paged list of clubs with a tag chip. Rows match by clubId and rebind when the
  * ClubItem differs.
  */
-class ClubTagAdapter : PagingAdapterHelper<ClubItem, ClubTagAdapter.ClubTagViewHolder>(DIFF_CALLBACK) {
+class ClubTagAdapter : PagingDataAdapter<ClubItem, ClubTagAdapter.ClubTagViewHolder>(DIFF_CALLBACK) {
 
     interface ClubTagListener {
         fun onTagClick(club: ClubItem)
@@ -72,7 +72,7 @@ class ClubTagAdapter : PagingAdapterHelper<ClubItem, ClubTagAdapter.ClubTagViewH
             // The icon thumbnail is requested at half the screen width, one column. For example, a
             // 1080-pixel screen requests 540.
             val iconLink = thumbnailUrl(screenWidth() / 2, data.icon, null)
-            val iconLoader = ImageLoaderFactory.get(binding.iconView.context)
+            val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
             iconRequest.data = iconLink
             enqueueImage(
@@ -83,7 +83,7 @@ class ClubTagAdapter : PagingAdapterHelper<ClubItem, ClubTagAdapter.ClubTagViewH
                 iconLoader
             )
             val avatarLink = avatarUrl(data.user.avatar)
-            val avatarLoader = ImageLoaderFactory.get(binding.avatarView.context)
+            val avatarLoader = Coil.imageLoader(binding.avatarView.context)
             val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
             avatarRequest.data = avatarLink
             enqueueImage(

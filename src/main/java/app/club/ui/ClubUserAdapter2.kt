@@ -1,7 +1,7 @@
 package app.club.ui
 
 import app.ui.binding.ProfileCardBinding
-import paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import titlecache.TeamTitleStore
 import formatting.ClubSnFormatter
 import android.graphics.Color
@@ -18,7 +18,7 @@ import com.zhy.qianyan.core.data.model.UserTitle
 /**
  * Paged member list. Rows match by member.userId and rebind when the ClubUsers differs.
  */
-class ClubUserAdapter2 : PagingAdapterHelper<ClubUsers, ClubUserAdapter2.ClubUserViewHolder>(DIFF_CALLBACK) {
+class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserViewHolder>(DIFF_CALLBACK) {
 
     var titles: List<UserTitle> = emptyList()
     var keyword = ""

@@ -2,7 +2,7 @@ package app.dialog.personal;
 
 import android.widget.EditText;
 
-import keyboard.EditTextUtils;
+import app.util.EditTextUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class HideKeyboardRunnable implements Runnable {

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.ConfirmClickListener
 import app.ui.binding.ModifyNameBinding
 import app.ui.sheet2.BaseSheetFragment
-import app.widget.EditTextUtils
+import app.util.EditTextUtils
 import com.zhy.qianyan.R
 
 class ModifyNameDialogFragment : BaseSheetFragment() {

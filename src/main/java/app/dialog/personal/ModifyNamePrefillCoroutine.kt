@@ -1,6 +1,6 @@
 package app.dialog.personal
 
-import app.widget.EditTextUtils
+import app.util.EditTextUtils
 
 /**
  * 设置初始昵称

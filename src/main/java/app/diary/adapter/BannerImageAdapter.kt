@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest
 import app.ui.binding.LayoutImageBinding
 import androidx.viewbinding.ViewBindings
@@ -23,7 +23,7 @@ class BannerImageAdapter(mDatas: List<String>) : BannerAdapter<String, BannerIma
         // that cannot be loaded shows the add_soft error drawable.
         if (data.startsWith("http")) {
             val imageView = binding.module as ImageView
-            val imageLoader = ImageLoaderFactory.create(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
             builder.data = data
             builder.target(imageView)
@@ -37,7 +37,7 @@ class BannerImageAdapter(mDatas: List<String>) : BannerAdapter<String, BannerIma
         } else {
             val imageView = binding.module as ImageView
             val file = File(data)
-            val imageLoader = ImageLoaderFactory.create(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
             builder.data = file
             builder.target(imageView)

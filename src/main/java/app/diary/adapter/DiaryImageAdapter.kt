@@ -6,13 +6,13 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.ImageViewModel
 import app.ext.setViewWidth
-import app.image.ImageLoaderFactory
+import coil.Coil
 import app.image.ext.ImageLoadExt
 import app.image.helper.ImageTargetHelper
 import coil.request.ImageRequest
 import app.signing.DensityUtils
 import app.ui.binding.AvatarBinding
-import app.ui.paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
@@ -24,7 +24,7 @@ import android.view.LayoutInflater
  * Paged grid of diary images. Items are matched by image URL, so two items whose imgUrl is the
  * same, including both null, count as the same item.
  */
-class DiaryImageAdapter : PagingAdapterHelper<DiaryImgRes, DiaryImageAdapter.ImageViewHolder>(diffCallback) {
+class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.ImageViewHolder>(diffCallback) {
     var viewModel: ImageViewModel? = null
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
@@ -43,13 +43,13 @@ class DiaryImageAdapter : PagingAdapterHelper<DiaryImgRes, DiaryImageAdapter.Ima
             // A local resource id takes precedence over the URL. The add_soft drawable serves as
             // both placeholder and error image.
             if (resId != null) {
-                val imageLoader = ImageLoaderFactory.create(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)
                 builder.data = resId
                 ImageLoadExt.loadInto(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
             } else {
                 val imgUrl = data.imgUrl
-                val imageLoader = ImageLoaderFactory.create(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)
                 builder.data = imgUrl
                 ImageLoadExt.loadInto(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
@@ -57,7 +57,7 @@ class DiaryImageAdapter : PagingAdapterHelper<DiaryImgRes, DiaryImageAdapter.Ima
         } else {
             // A null item shows the add_soft drawable itself, without separate placeholder or
             // error images.
-            val imageLoader = ImageLoaderFactory.create(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
             builder.data = R.drawable.add_soft
             ImageTargetHelper.loadInto(builder, imageView, imageLoader)

@@ -1,5 +1,6 @@
 package app.emoticon.panel
 
+import app.paging2.PermissionFragment as BaseFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

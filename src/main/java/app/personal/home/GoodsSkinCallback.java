@@ -3,7 +3,7 @@ package app.personal.home;
 import android.widget.ImageView;
 
 import app.image.ImageLoader;
-import app.image.ImageLoaderFactory;
+import coil.Coil;
 import coil.request.ImageRequest;
 import app.ui.binding.ProfilePageBinding;
 
@@ -35,7 +35,7 @@ public final class GoodsSkinCallback implements Function1 {
         if (mBinding != null) {
             ImageView imageView = mBinding.background;
             String file = item.getImage();
-            ImageLoader loader = ImageLoaderFactory.newImageLoader(imageView.getContext());
+            ImageLoader loader = Coil.imageLoader(imageView.getContext());
             ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(imageView.getContext());
             builder.data = file;
             builder.target(imageView);

@@ -18,7 +18,7 @@ import app.message.ClubSupplier
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapCardPagingArgs
 import app.scrap2.ScrapShareViewModel
-import app.ui.BaseFragment
+import app.paging2.PermissionFragment as BaseFragment
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import app.flags.BitmapUtils
 import app.material.MaterialLoader
 import app.ui.binding.FrameTextBinding
-import app.ui.view.ViewLookup
+import views.ViewLookup
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 
 /**

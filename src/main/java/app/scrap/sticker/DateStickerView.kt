@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.flags.BitmapUtils
 import app.material.MaterialLoader
 import app.ui.binding.FrameTextCardBinding
-import app.ui.view.ViewLookup
+import views.ViewLookup
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import java.text.SimpleDateFormat
 import java.util.Date

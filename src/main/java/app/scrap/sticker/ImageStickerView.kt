@@ -17,8 +17,8 @@ import app.scrap.card.ScheduleAdapter
 import app.signing.DensityUtils
 import app.ui.binding.ListContainerBinding
 import app.util.CollectionUtils
-import app.view.ViewLookup
-import app.widget.EditTextUtils
+import views.ViewLookup
+import app.util.EditTextUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 
@@ -113,7 +113,7 @@ class ImageStickerView(context: Context, bean: StickerBean) : StickerView(contex
         val schedules = CollectionUtils.toArrayList(bean.card.schedules)
         planList.setAdapter(ScheduleAdapter(bean.material.color, schedules))
         // Height input is 30 dp per schedule: 4 schedules give dp2px(120), none give 0.
-        EditTextUtils.setViewSize(planList, null, DensityUtils.dp2px(bean.card.schedules.size * 30), 1)
+        EditTextUtils.setSize(planList, height = DensityUtils.dp2px(bean.card.schedules.size * 30))
 
         binding.root.setDrawingCacheEnabled(true)
 

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.netease.nimlib.e.f.r_2
 import app.di.AppContext
 import app.image.request.LoadRequest
-import app.image.ImageLoaderFactory
+import coil.Coil
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import java.io.File
@@ -29,7 +29,7 @@ class MaterialStickerView constructor(
         // The file path is the r_2.a directory for "scrap/sticker" followed by /<id>/<name>.png.
         val str = r_2.a(AppContext.instance, "scrap/sticker") + "/" + id + "/" + name + ".png"
         val file = File(str)
-        val imageLoader = ImageLoaderFactory.get(imageView.context)
+        val imageLoader = Coil.imageLoader(imageView.context)
         val builder = LoadRequest.Builder(imageView.context)
         builder.data = file
         builder.target(imageView)

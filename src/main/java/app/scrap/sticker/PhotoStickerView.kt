@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
 import app.image.request.LoadRequest
-import app.image.ImageLoaderFactory
+import coil.Coil
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import java.io.File
@@ -23,7 +23,7 @@ class PhotoStickerView constructor(
         // bean.photoPath is loaded as a local file; load failures show the same placeholder
         // drawable.
         val file = File(bean.photoPath)
-        val imageLoader = ImageLoaderFactory.get(view.context)
+        val imageLoader = Coil.imageLoader(view.context)
         val builder = LoadRequest.Builder(view.context)
         builder.data = file
         builder.target(view)

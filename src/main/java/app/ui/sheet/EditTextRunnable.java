@@ -2,7 +2,7 @@ package app.ui.sheet;
 
 import android.widget.EditText;
 
-import keyboard.EditTextUtils;
+import app.util.EditTextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

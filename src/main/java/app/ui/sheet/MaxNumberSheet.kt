@@ -15,7 +15,7 @@ import app.ui.binding.SearchInputBinding
 import app.ui.sheet2.BaseSheetFragment
 
 import app.toast.ToastUtils
-import input.EditTextUtils
+import app.util.EditTextUtils
 
 class MaxNumberSheet : BaseSheetFragment() {
 

@@ -20,7 +20,7 @@ import app.ui.binding.InputRowBinding2
 import app.ui.sheet2.BaseSheetFragment
 
 import app.toast.ToastUtils
-import input.EditTextUtils
+import app.util.EditTextUtils
 
 class TextInputSheet : BaseSheetFragment() {
 

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.dialog.comment
 
-import account.AccountManager
+import app.signing.RequestSigner as AccountManager
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import converters.date.Result2
@@ -130,7 +130,7 @@ class CommentViewModel(
             withContext(Dispatchers.Main) {
                 when (result) {
                     is Result2.ApiSuccess -> {
-                        val user = AccountManager.account?.toUser() ?: return@withContext
+                        val user = AccountManager.currentAccount?.toUser() ?: return@withContext
                         val cid = result.data.data?.commentId ?: return@withContext
                         // 显示奖励提示
                         val rem = result.data.reminder

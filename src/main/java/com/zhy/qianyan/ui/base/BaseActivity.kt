@@ -9,6 +9,7 @@ import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
+import app.toast.ToastUtils
 
 /**
  * The base of the app's activities: a loading dialog and runtime permission requests.
@@ -41,6 +42,12 @@ open class BaseActivity : AppCompatActivity() {
         loadingDialog?.dismiss()
     }
 
+    fun dismissLoading() = hideLoading()
+
+    fun showToast(text: CharSequence?) {
+        ToastUtils.showToast(this, text)
+    }
+
     /**
      * Calls back with true when every permission is granted, at once if they already are, else
      * after the system asks the user.
@@ -57,6 +64,11 @@ open class BaseActivity : AppCompatActivity() {
         }
     }
 
+    /** Runs the action once every permission is granted. */
+    fun requestPermissionsThen(action: () -> Unit, permissions: Array<String>) {
+        checkPermissions({ granted -> if (granted) action() }, *permissions)
+    }
+
     override fun onDestroy() {
         loadingDialog?.dismiss()
         super.onDestroy()
@@ -66,6 +78,26 @@ open class BaseActivity : AppCompatActivity() {
         @JvmField
         val storagePermissions: Lazy<Array<String>> = lazy {
             arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+
+        @JvmField
+        val audioPermissions: Lazy<Array<String>> = lazy {
+            arrayOf(Manifest.permission.RECORD_AUDIO)
+        }
+
+        @JvmField
+        val photoPermissions: Lazy<Array<String>> = lazy {
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        }
+
+        @JvmField
+        val mediaPermissions: Lazy<Array<String>> = lazy {
+            arrayOf(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE)
+        }
+
+        @JvmField
+        val locationPermissions: Lazy<Array<String>> = lazy {
+            arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         }
     }
 }

@@ -29,7 +29,7 @@ import app.push.PushState
 import databinding.ImageState
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ChoosePhotoDialogFragment
-import edit.EditTextUtils
+import app.util.EditTextUtils
 import app.message.MultiActivityResultHandler
 import image.myImageLoadFixed
 import app.chat.sticker.SwitchClickListener

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.club
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable

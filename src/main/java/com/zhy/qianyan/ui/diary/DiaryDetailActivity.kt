@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.diary
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import app.signing.RequestSigner
 import app.diary.adapter.CommentAdapter
 import app.diary.adapter.DiaryDetailAdapter

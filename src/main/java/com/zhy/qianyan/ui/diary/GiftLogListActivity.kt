@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.diary
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup

@@ -23,7 +23,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.found.article.ArticleRankFragment
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
-import utils.EditTextUtils
+import app.util.EditTextUtils
 
 /**
  * 发现搜索界面

@@ -23,7 +23,7 @@ import diary.ArgsInitializer
 import app.diary.FragmentResultHandler
 import extensions.click
 import intents.IntentExtras
-import login.BaseFragment
+import app.paging2.PermissionFragment as BaseFragment
 import app.login.BindPhoneContinueListener
 import app.login.BindPhoneFragmentArgs
 import app.login.LoginViewModel

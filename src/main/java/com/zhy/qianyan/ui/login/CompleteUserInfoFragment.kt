@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.login
 
-import account.AccountManager
+import app.signing.RequestSigner as AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.umeng.analytics.MobclickAgent
 import dagger.hilt.android.AndroidEntryPoint
 import image.ImageLoading
-import imageloader.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest
 import java.io.File
 import login.LoginFragmentBase
@@ -31,7 +31,7 @@ import app.login.UiEventHandler
 import app.ui.sheet2.ActivityResultListener
 import app.flags.MaxLengthInputFilter
 import app.flags.ReminderToasts
-import widget.EditTextUtils
+import app.util.EditTextUtils
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
@@ -90,7 +90,7 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
         AccountManager.currentAccount?.let {
             binding!!.nicknameEdit.setText(it.nickname)
             val avatarImage = binding!!.avatarImage
-            val imageLoader = ImageLoaderFactory.get(avatarImage.context)
+            val imageLoader = Coil.imageLoader(avatarImage.context)
             val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
             request.data = it.avatar
             ImageLoading.enqueueInto(request, avatarImage, imageLoader)
@@ -227,7 +227,7 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
                 hasAvatar = true
                 val avatarImage = binding!!.avatarImage
                 val file = File(path)
-                val imageLoader = ImageLoaderFactory.get(avatarImage.context)
+                val imageLoader = Coil.imageLoader(avatarImage.context)
                 val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
                 request.data = file
                 ImageLoading.enqueueInto(request, avatarImage, imageLoader)

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.AppViewModel
 import app.flags.FlagStore
 import app.login.BackClickListener2
-import app.login.BaseFragment
+import app.paging2.PermissionFragment as BaseFragment
 import app.login.ClickListener
 import app.login.LoginStateCallback
 import app.login.LoginViewModel

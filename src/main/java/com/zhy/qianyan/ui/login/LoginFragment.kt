@@ -32,7 +32,7 @@ import core.Globals
 import databinding.ResultHolder
 import extension.watchText
 import kotlinx.coroutines.launch
-import login.BaseFragment
+import app.paging2.PermissionFragment as BaseFragment
 import app.login.LoginViewModel
 import shanyan.ShanyanHelper
 import social.QQLoginHelper
@@ -122,10 +122,10 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
       if (activity is LoginActivity) activity.resumePending = true
     }
     // The loading dialog stays up after a successful launch and is hidden only when uiState emits.
-    showLoading()
+    showActivityLoading()
     // 未能拉起QQ登录时关闭加载框
     if (!QQLoginHelper.login(requireActivity(), "login")) {
-      hideLoading()
+      hideActivityLoading()
     }
   }
 
@@ -456,7 +456,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     binding.huaweiLoginView.setOnClickListener { loginWithHuawei() }
     // Every emission hides the loading dialog. The activity closes only when the value is true.
     viewModel.uiState.observe(viewLifecycleOwner) { loggedIn ->
-      hideLoading()
+      hideActivityLoading()
       if (loggedIn) activity.finish()
     }
   }

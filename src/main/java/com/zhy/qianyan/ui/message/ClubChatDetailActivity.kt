@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import account.AccountManager
+import app.signing.RequestSigner as AccountManager
 import binding.ClubChatDetailBinding
 import chat.BackClickAction
 import chat.ConfigObserverAction

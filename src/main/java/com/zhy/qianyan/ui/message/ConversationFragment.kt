@@ -387,7 +387,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      * 检查录音权限后开始录音
      */
     override fun loadMoreMessages() {
-        if (findDeniedPermissions(BaseActivity.audioPermissions).isEmpty()) {
+        if (findDeniedPermissions(BaseActivity.audioPermissions.value).isEmpty()) {
             // 权限已授予
             inputController?.run {
                 this.startPending = true
@@ -396,7 +396,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 this.cancelled = false
             }
         } else {
-            askPermissions(SwitchAccountHandler(0, this), BaseActivity.audioPermissions)
+            askPermissions(SwitchAccountHandler(0, this), BaseActivity.audioPermissions.value)
         }
     }
 

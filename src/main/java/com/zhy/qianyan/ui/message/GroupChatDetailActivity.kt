@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.message
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.GroupMemberAdapter
 import android.app.Activity
 import android.os.Bundle

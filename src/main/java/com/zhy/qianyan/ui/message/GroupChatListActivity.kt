@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.message
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.GroupAdapter
 import android.os.Bundle
 import android.view.View

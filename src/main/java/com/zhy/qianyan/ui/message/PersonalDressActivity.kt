@@ -12,7 +12,7 @@ import dress.DressUrlListener
 import extras.IntentExtras
 import app.chat.sticker.MessageSummaryTransformer
 import indicator.bindPager
-import loader.ImageLoaderFactory
+import coil.Coil
 import app.message.ChatSessionFragment
 import app.message.EnterChatAnimFragment
 import app.message.ItemSelectHandler
@@ -133,7 +133,7 @@ class PersonalDressActivity :
      * error resource, so the url that changed last is the one shown.
      */
     private fun loadBackground() {
-        val imageLoader = ImageLoaderFactory.get(
+        val imageLoader = Coil.imageLoader(
             binding.avatar.context,
         )
         MessageSummaryTransformer.bindShapeableImage(
@@ -150,7 +150,7 @@ class PersonalDressActivity :
     }
 
     private fun loadAvatar() {
-        val imageLoader = ImageLoaderFactory.get(
+        val imageLoader = Coil.imageLoader(
             binding.avatar.context,
         )
         MessageSummaryTransformer.bindShapeableImage(

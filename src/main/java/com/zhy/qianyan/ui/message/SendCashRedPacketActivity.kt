@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.message
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.graphics.Color
 import android.os.Bundle
 import android.text.Html

@@ -38,7 +38,7 @@ class ScrapMaterialClickListener(private val activity: EditScrapActivity) : Pane
                 // No card is made here. ScrapCallback continues with this material only after the
                 // location permissions are granted.
                 activity.askPermissions(
-                    permissions = *BaseActivity.Permissions.locationPermissions(),
+                    permissions = *BaseActivity.locationPermissions.value,
                     onSuccess = ScrapCallback(activity, 1, dataBean)
                 )
             }

@@ -6,7 +6,7 @@ import app.scrap2.AdapterFactory
 import club.ui.extractText
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
-import keyboard.EditTextUtils
+import app.util.EditTextUtils
 import panel.PanelCallback
 
 class ScrapTextMaterialListener(private val activity: EditScrapActivity) : PanelCallback {

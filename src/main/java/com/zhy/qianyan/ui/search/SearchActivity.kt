@@ -22,8 +22,8 @@ import app.paging2.IndexCallback
 import app.hilt.ui.SearchFragment
 import search.SearchTextCallback
 import app.hilt.ui.SearchViewModel
-import util.EditTextUtils
-import viewutil.ViewBindingUtils
+import app.util.EditTextUtils
+import views.ViewLookup as ViewBindingUtils
 
 /**
  * 搜索界面

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.push.PushState
 import viewmodel.AppViewModel
-import viewutil.ViewBindingUtils
+import views.ViewLookup as ViewBindingUtils
 
 /**
  * 关于页面

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils

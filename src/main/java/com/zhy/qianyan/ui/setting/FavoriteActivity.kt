@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import app.diary.DarkModeSupplier
 import app.diary.PagerAdapterSupplier

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import app.signing.RequestSigner
 import android.os.Bundle
 import android.view.View
@@ -22,7 +23,7 @@ import app.flags.AvatarList
 import app.flags.FlagStore
 import util.MarketLauncher
 import app.setting.SettingViewModel
-import views.EditTextUtils
+import app.util.EditTextUtils
 
 @Router(host = "app", path = "/app/setting", scheme = "qianyan")
 @AndroidEntryPoint

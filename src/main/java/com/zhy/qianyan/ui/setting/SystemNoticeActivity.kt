@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.SystemNoticeAdapter
 import android.os.Bundle
 import androidx.activity.viewModels

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import app.account.AccountManager
+import app.signing.RequestSigner as AccountManager
 import app.database.util.setStatusBarDarkMode
 import app.AppViewModel
 import app.diary.ActivityStateObserver

@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.teenager
 import android.os.Bundle
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.account.AccountManager
+import app.signing.RequestSigner as AccountManager
 import app.diary.ActivityQueryAction
 import app.navhost.findNavController
 import app.teenager.TeenagerHelpHandler

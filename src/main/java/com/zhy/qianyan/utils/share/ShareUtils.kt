@@ -208,7 +208,7 @@ class ShareUtils(
                 }
             }
             ShareChannel.WECHAT,
-            ShareChannel.FRIENDS -> {
+            ShareChannel.WECHAT_CIRCLE -> {
                 // WECHAT targets a chat session and FRIENDS targets the timeline.
                 val scene = if (channel == ShareChannel.WECHAT) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
                 if (info.shareContentType == ShareContentType.IMAGE) {

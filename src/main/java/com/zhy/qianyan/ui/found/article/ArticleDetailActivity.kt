@@ -19,7 +19,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.annotation.Router
-import com.zhy.qianyan.base.BaseActivity
+import com.zhy.qianyan.ui.base.BaseActivity
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse
 import com.zhy.qianyan.view.AvatarView
 import com.zhy.qianyan.view.CommonTitleBar

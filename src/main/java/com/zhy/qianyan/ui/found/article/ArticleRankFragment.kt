@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ArticleRankViewModel
-import app.BaseFragment
+import app.paging2.PermissionFragment as BaseFragment
 import app.RankBeanProvider
 import app.RankLoadTask
 import app.RankMoreClickListener

@@ -35,7 +35,7 @@ import com.zhy.qianyan.core.data.model.ArticlePage
 import com.zhy.qianyan.core.data.model.ArticleTemplate
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.VerticalTextView
-import common.AccountManager
+import app.signing.RequestSigner as AccountManager
 import common.safeSubstring
 import common.toPx
 import databinding.ArticleEditBinding
@@ -59,7 +59,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ui.BaseActivity
+import com.zhy.qianyan.ui.base.BaseActivity
 import util.ArticleRenderer
 import util.PermissionHelper
 import util.showToast
@@ -158,7 +158,7 @@ class EditArticlePageActivity : BaseActivity() {
     }
 
     // 昵称
-    private val nickname = AccountManager.currentAccount()?.nickname ?: ""
+    private val nickname = AccountManager.currentAccount?.nickname ?: ""
 
     // 底部面板滑入动画
     private val slideInAnimator: ObjectAnimator by lazy {

@@ -15,7 +15,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.R
-import com.zhy.qianyan.app.util.AccountManager
+import app.signing.RequestSigner as AccountManager
 import com.zhy.qianyan.app.util.DensityUtils
 import com.zhy.qianyan.core.data.model.StarItem
 import com.zhy.qianyan.databinding.StarHomeBinding

@@ -28,7 +28,7 @@ import com.zhy.qianyan.view.SectionHeaderView
 import dagger.hilt.android.AndroidEntryPoint
 import strings.StringUtils
 import androidx.viewbinding.ViewBindings
-import widgets.EditTextUtils
+import app.util.EditTextUtils
 
 @Router(path = "/app/account_cancellation_verify", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
