@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.flags.parseDateTime
-import app.format.RelativeTimeFormatter
+import app.util.RelativeTimeFormatter
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.time.DurationCalculator

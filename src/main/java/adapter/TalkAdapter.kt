@@ -12,7 +12,7 @@ import app.signing.RequestSigner
 import app.ui.binding.MessageItemBinding
 import coil.load
 import com.zhy.qianyan.core.data.model.Talk
-import format.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 
 /**
  * Reuses the message item layout for talks, so the count and arrow views are hidden on every bind.
@@ -29,7 +29,7 @@ class TalkAdapter : BaseDiffListAdapter<Talk>(DIFF_CALLBACK) {
             placeholder(2131231676)
             error(2131231676)
         }
-        binding.titleView.text="${ClubSnFormatter.formatCount(talk.views)}浏览 | ${ClubSnFormatter.formatCount(talk.comment.totalNum)}讨论"
+        binding.titleView.text="${StringUtil.getNumFormat(talk.views)}浏览 | ${StringUtil.getNumFormat(talk.comment.totalNum)}讨论"
         // With no signed-in account the id falls back to 0, so the owner icon shows only for talks
         // whose userId is also 0.
         val  accountId=RequestSigner.currentAccount?.userId?:0

@@ -11,7 +11,7 @@ import device.DeviceIdProvider
 import app.dialog2.AlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.signing.RequestSigner
-import util.CurrencyFormatter
+import app.util.CurrencyFormatter
 
 fun MireRenDialogFragment.commit(item: VipPrice, day: Int) {
     lifecycleScope.launch {
@@ -52,7 +52,7 @@ fun MireRenDialogFragment.commit(item: VipPrice, day: Int) {
                             day,
                             (item.price - item.discountPrice) * 100,
                             item.discountNumber,
-                            CurrencyFormatter.getType(item.type, "com.zhy.qianyan_vip"),
+                            CurrencyFormatter.format(item.type, "com.zhy.qianyan_vip"),
                             item.content,
                             DeviceIdProvider.get(requireContext())
                         )
@@ -75,7 +75,7 @@ fun MireRenDialogFragment.commit(item: VipPrice, day: Int) {
                 day,
                 bill * 100,
                 if (_b!!.discountCheck.isChecked) item.discountNumber else 0,
-                CurrencyFormatter.getType(item.type, "com.zhy.qianyan_vip"),
+                CurrencyFormatter.format(item.type, "com.zhy.qianyan_vip"),
                 item.content,
                 DeviceIdProvider.get(requireContext())
             )

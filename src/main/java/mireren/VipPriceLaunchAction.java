@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.common.DeviceIdProvider;
 import app.dialog2.AlertDialogBuilder;
-import app.text.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 
 import com.zhy.qianyan.core.data.model.VipPrice;
 

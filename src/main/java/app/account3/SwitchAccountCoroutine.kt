@@ -3,7 +3,7 @@ package app.account3
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import app.chat.Login
 import app.chat.Session
-import audio.AudioPolicy
+import rtc.AudioPolicy
 import converters.date.Result2
 import app.event.Event
 

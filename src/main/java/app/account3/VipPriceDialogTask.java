@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.dialog2.AlertDialogBuilder;
 import com.zhy.qianyan.core.data.model.VipPrice;
-import k.CurrencyFormatter;
+import app.util.CurrencyFormatter;
 import Ic.DeviceIdProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -14,7 +14,7 @@ import binding.VipPriceItemBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import com.zhy.qianyan.view.radiusview.RadiusTextView
-import currency.CurrencyFormatter
+import app.util.CurrencyFormatter
 import growth.GrowthValueFormatter
 import app.ui.adapter2.ViewHelper
 import androidx.viewbinding.ViewBindings
@@ -97,7 +97,7 @@ class VipPriceAdapter(val prices: List<VipPrice> = ArrayList()) :
             if (item.originalPrice == item.price) {
                 originalPrice.visibility = View.GONE
             } else {
-                val text = CurrencyFormatter.formatCurrency(item.originalPrice, "￥")
+                val text = CurrencyFormatter.format(item.originalPrice, "￥")
                 // 创建 SpannableString 对象
                 val spannableString = SpannableString(text)
                 // 设置中划线样式

@@ -8,7 +8,7 @@ import app.ui.binding.MessageItemBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.club.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import app.image.formatUrl
 import coil.load
 import com.zhy.qianyan.R
@@ -36,7 +36,7 @@ class TalkAdapter : BaseDiffListAdapter<TalkBean>(DIFF_CALLBACK) {
                 error(R.drawable.default_image)
             }
             binding.titleView.text =
-                "${ClubSnFormatter.format(talk.views)}${ClubSnFormatter.format(talk.comment.totalNum)}"
+                "${StringUtil.getNumFormat(talk.views)}${StringUtil.getNumFormat(talk.comment.totalNum)}"
             // Only shown on the current user's own talks
             binding.iconView.visibility = if (talk.userId == userId) View.VISIBLE else View.GONE
             binding.countView.visibility = View.GONE

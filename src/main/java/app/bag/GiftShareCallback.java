@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import stringutil.FieldAppender2;
-import stringutil.StringUtils;
+import com.zhy.qianyan.utils.StringUtils;
 import format.QuoteFormatter;
 import app.dialog2.ShareDialogFragment;
 import app.share.ShareMappersKt;
@@ -49,10 +49,10 @@ public final class GiftShareCallback implements Function2 {
                         description = QuoteFormatter.wrap("", piece.getName(), "勋章，好开心~");
                         title = "";
                     } else {
-                        title = StringUtils.join("我获得了礼物", piece.getName());
+                        title = StringUtils.concat("我获得了礼物", piece.getName());
                     }
                 } else {
-                    title = StringUtils.join("我获得了礼物", piece.getName());
+                    title = StringUtils.concat("我获得了礼物", piece.getName());
                 }
             } else {
                 title = QuoteFormatter.wrap("", piece.getName(), "");

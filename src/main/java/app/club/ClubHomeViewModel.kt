@@ -8,7 +8,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
-import app.core.AppContext
+import app.di.AppContext
 import app.data.continuation.getClub
 import app.event.Event
 import app.login.ShowErrorObject

@@ -10,7 +10,12 @@ object AppContext {
      * Reading context before applicationContext is assigned throws
      * UninitializedPropertyAccessException.
      */
+    @JvmStatic
     val context: Context get() = applicationContext
+    @JvmStatic
+    val instance: Context get() = applicationContext
+    @JvmStatic
+    fun get(): Context = applicationContext
     var currentKey = ""
     val timestamps = HashMap<String,Long>()
     var lastRequestTime:Long?=null

@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
 import app.event.Event
 import app.account2.AccountRepository
-import app.audio.AudioPolicy
+import rtc.AudioPolicy
 import app.AppViewModel
 import app.di.GetStartupCoroutine
 import app.chat.Login

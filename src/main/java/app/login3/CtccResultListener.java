@@ -7,7 +7,7 @@ import cn.com.chinatelecom.account.api.ResultListener;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.util.StringUtils;
+import com.zhy.qianyan.utils.StringUtils;
 
 public final class CtccResultListener implements ResultListener {
 

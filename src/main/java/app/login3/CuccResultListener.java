@@ -6,7 +6,7 @@ import com.unicom.online.account.shield.ResultListener;
 
 import org.json.JSONObject;
 
-import app.util.StringUtils;
+import com.zhy.qianyan.utils.StringUtils;
 
 public final class CuccResultListener implements ResultListener {
 

@@ -11,7 +11,7 @@ import M9.ActionProvider
 import M9.ChatActionClickListener
 import M9.GroupActionClickListener
 import Q8.DensityUtils
-import Q8.RequestSigner
+import app.signing.RequestSigner
 import T8.ChatBinding
 import T8.ChatNormalBinding
 import android.graphics.drawable.AnimationDrawable

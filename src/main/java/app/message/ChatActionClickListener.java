@@ -25,7 +25,6 @@ import router.ArouterRequest;
 import seat.MCGiftDismissTask;
 import seat.MCSeatPanel;
 import seat.MCSeatPresenter;
-import text.StringUtils;
 import app.toast.ToastUtils;
 import vip.VipPayFragment;
 
@@ -93,7 +92,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
             case 2:
                 ClubReportHost clubReportHost = (ClubReportHost) this.target;
                 // Every "club_" occurrence is removed. For example, "club_42" gives the id "42".
-                String clubId = StringUtils.replace(clubReportHost.sessionName, "club_", "");
+                String clubId = clubReportHost.sessionName.replace("club_", "");
                 Bundle bundle = new Bundle();
                 bundle.putString("obj_id", clubId);
                 // Object type 4 and operate 0 are read by the report dialog from its arguments.

@@ -20,7 +20,7 @@ import app.entity.UserInfo3;
 import app.event.OneShotEvent;
 import app.flags.DateExtensionsKt;
 import app.toast.ToastUtils;
-import app.format.ClubSnFormatter;
+import com.zhy.qianyan.utils.StringUtil;
 import app.mc.MCPanel;
 import app.scrap.callback.PanelCallback;
 import app.scrap.card.ScrapCardAdapter;
@@ -194,7 +194,7 @@ public final class ClubStateCallback implements Function1 {
                             Integer clubSn = group.getClubSn();
                             int clubSnValue = clubSn != null ? clubSn.intValue() : 0;
                             ChatBinding binding = mActivity.binding;
-                            String clubSnText = ClubSnFormatter.format(clubSnValue);
+                            String clubSnText = StringUtil.getNumFormat(clubSnValue);
                             binding.clubSnView.setText(clubSnText);
                             ConversationFragment conversationFragment = mActivity.getConversationFragment();
                             if (conversationFragment != null) {

@@ -1,5 +1,6 @@
 package app.message
 
+import app.cache.ClubCache
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity
 
 private suspend fun setGroupNickCoroutine(

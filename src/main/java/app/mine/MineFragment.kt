@@ -55,7 +55,7 @@ import kotlinx.coroutines.launch
 import app.navigation.RouteNavigator
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import shared.AppViewModel
+import app.AppViewModel
 import app.di.ClearRedDotTask
 import teenager.MultiAdvertClickListener
 import teenager.StatusBarHeightProvider

@@ -20,7 +20,7 @@ import M9.EditStateHandler
 import M9.LazyArgumentSupplier
 import M9.ScreenEventHandler
 import O9.IconClickListener
-import Q8.RequestSigner
+import app.signing.RequestSigner
 import T8.EditDiaryBinding
 import T9.MineSupplier
 import V9.ArgumentProvider

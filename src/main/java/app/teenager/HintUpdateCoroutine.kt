@@ -1,5 +1,7 @@
 package app.teenager
 
+import app.util.EditTextUtils
+
 suspend fun hintUpdateCoroutine(fragment: DiaryEditFragment) {
     fragment.binding!!.contentEdit.hint = fragment.flagUtils.loadDataOnIo()
     // The keyboard opens only when draftLazy is false.

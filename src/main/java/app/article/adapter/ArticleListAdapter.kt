@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.chat.sticker.MessageSummaryTransformer
-import app.club.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import app.diary.GiftRedPacketOpenCallback
 import androidx.paging.PagingDataAdapter
 import app.paging2.BaseViewHolder2
@@ -80,17 +80,17 @@ class ArticleListAdapter(
             if (item.myLike == 1) R.drawable.v7
             else R.drawable.v9
           )
-          b.label.text = ClubSnFormatter.formatCount(item.likeNum)
+          b.label.text = StringUtil.getNumFormat(item.likeNum)
         }
 
         2 -> {
           b.iconBadge.setImageResource(R.drawable.s9)
-          b.label.text = ClubSnFormatter.formatCount(item.candyNum)
+          b.label.text = StringUtil.getNumFormat(item.candyNum)
         }
 
         3 -> {
           b.iconBadge.setImageResource(R.drawable.re)
-          b.label.text = ClubSnFormatter.formatCount(item.commentNum)
+          b.label.text = StringUtil.getNumFormat(item.commentNum)
         }
       }
 
@@ -213,7 +213,7 @@ class ArticleListAdapter(
         if (adapter.listType > 1) return
 
         with(holder.binding) {
-          label.text = ClubSnFormatter.formatCount(info.likeNum)
+          label.text = StringUtil.getNumFormat(info.likeNum)
           iconBadge
             .setImageResource(
               if (info.myLike == 1) R.drawable.v7 else R.drawable.v9

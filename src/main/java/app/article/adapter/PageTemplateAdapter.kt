@@ -31,7 +31,7 @@ import app.ui.binding.VerticalTextBinding
 import app.ui.binding.ViewTextTemplateFile1Binding
 import app.ui.binding.ViewTextTemplateFile2Binding
 import app.util.EditTextUtils
-import app.util.StringUtils
+import com.zhy.qianyan.utils.StringUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ArticlePage
 import com.zhy.qianyan.core.utils.DeviceInfoUtils

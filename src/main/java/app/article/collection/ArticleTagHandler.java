@@ -12,7 +12,7 @@ import com.zhy.qianyan.core.data.model.ArticleTagListResponse;
 import com.zhy.qianyan.ui.found.article.ArticleAllTagActivity;
 import app.signing.DensityUtils;
 import app.event.Event;
-import indicator.IndicatorBinder;
+import app.ui.indicator.IndicatorBinder;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;

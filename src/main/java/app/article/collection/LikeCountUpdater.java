@@ -8,7 +8,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 
-import format.ClubSnFormatter;
+import com.zhy.qianyan.utils.StringUtil;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -46,7 +46,7 @@ public final class LikeCountUpdater implements Function2 {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
-            String format = ClubSnFormatter.format(likeNum);
+            String format = StringUtil.getNumFormat(likeNum);
             articleDetailBinding.likeNumText.setText(format);
             int myLike = articleCollectionDetailResponse.getMyLike();
             ArticleDetailBinding articleDetailBinding2 = articleDetailActivity.binding;

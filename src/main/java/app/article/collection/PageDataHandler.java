@@ -20,7 +20,7 @@ import com.zhy.qianyan.view.HintView;
 
 import app.event.Event;
 
-import indicator.IndicatorBinder;
+import app.ui.indicator.IndicatorBinder;
 
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;

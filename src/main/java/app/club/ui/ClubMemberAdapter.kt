@@ -4,7 +4,7 @@ import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.ProfileCardBinding
 import titlecache.TeamTitleStore
-import formatting.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +45,7 @@ class ClubMemberAdapter : BaseListAdapter<ClubUsers, ClubMemberAdapter.ClubMembe
         }
 
         binding.countText.text = data.member.nickname
-        binding.timeText.text = ClubSnFormatter.format(data.member.activity)
+        binding.timeText.text = StringUtil.getNumFormat(data.member.activity)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClubMemberViewHolder {

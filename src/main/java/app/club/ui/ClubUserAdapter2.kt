@@ -3,7 +3,7 @@ package app.club.ui
 import app.ui.binding.ProfileCardBinding
 import androidx.paging.PagingDataAdapter
 import titlecache.TeamTitleStore
-import formatting.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -101,7 +101,7 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
                     binding.badgeLayout.isVisible = false
                 }
             }
-            binding.timeText.text = ClubSnFormatter.format(item.member.activity)
+            binding.timeText.text = StringUtil.getNumFormat(item.member.activity)
             binding.avatarView.setAvatar(item.member)
             binding.statusText.setText(
                 when (memberRole) {

@@ -56,7 +56,7 @@ class CommentAdapter(
                 binding.avatarView.setAvatarFromUser(comment.user)
                 binding.avatarView.setOnClickListener(CommentUserClickListener(comment))
                 binding.likeCount.text = comment.user?.nickname
-                binding.timeText.text = RelativeTimeFormatter.getRelativeTimeSpanString(topCount -position + 1,"")
+                binding.timeText.text = RelativeTimeFormatter.format(topCount -position + 1,"")
                 binding.contentText.text = formatTimeAgo(comment.createTime)
                 // 显示评论内容
                 binding.nameText.text = comment.content

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.club.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import app.diary.DiaryScrapListViewModel
 import app.image.bindShapeableImage
 import app.signing.DensityUtils
@@ -60,8 +60,8 @@ class RecommendTalkAdapter(
             R.drawable.ic_zylm_placeholder, imageLoader
         )
         // 浏览数与评论数
-        val total = ClubSnFormatter.formatCount(item.views)
-        val title = total + "" + ClubSnFormatter.formatCount(item.comment?.totalNum) + ""
+        val total = StringUtil.getNumFormat(item.views)
+        val title = total + "" + StringUtil.getNumFormat(item.comment?.totalNum) + ""
         binding.titleView.text = title
         binding.countView.visibility = View.GONE
         // 绑定点击事件

@@ -3,7 +3,7 @@ package app.diary.adapter
 import android.content.Intent
 import app.ui.binding.MessageItemBinding
 import com.zhy.qianyan.core.data.model.RecommendTalkItem
-import format.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import androidx.lifecycle.lifecycleScope
 
@@ -24,8 +24,8 @@ class RecommendTalkResultListener(
             intent?.getIntExtra("commentNum", -1)?.let {
                 if (it != -1) item.comment?.num = it
                 // Shows totalNum, not the num just set.
-                binding.titleView.text = ClubSnFormatter.formatCount(item.views) +
-                        "浏览 | ${ClubSnFormatter.formatCount(item.comment?.totalNum)}讨论"
+                binding.titleView.text = StringUtil.getNumFormat(item.views) +
+                        "浏览 | ${StringUtil.getNumFormat(item.comment?.totalNum)}讨论"
             }
         }
     }

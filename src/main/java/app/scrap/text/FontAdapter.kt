@@ -70,7 +70,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
             // This path matches the one isFontDownloaded checks, so the file is known to have
             // existed moments earlier.
             val path = PathUtil.concat(
-                com.netease.nimlib.e.f.r_2.a(AppContext.getInstance(), "scrap/font"),
+                com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font"),
                 "/",
                 folderName,
                 "/data.json"
@@ -120,7 +120,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
                 val folderName = DensityUtils.folderName(item.data.fontZip)
                 // The typeface file is <familyId>.ttf in the same folder as data.json.
                 val fontPath = com.netease.nimlib.e.f.r_2.a(
-                    AppContext.getInstance(),
+                    AppContext.instance,
                     "scrap/font"
                 ) + "/" + folderName + "/" + item.data.familyId + ".ttf"
                 // If this check fails, the title falls back to the default typeface.
@@ -172,7 +172,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
             val folderName = DensityUtils.folderName(item.fontZip)
             val path =
                 PathUtil.concat(
-                    com.netease.nimlib.e.f.r_2.a(AppContext.getInstance(), "scrap/font"),
+                    com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font"),
                     "/",
                     folderName,
                     "/data.json"

@@ -2,7 +2,7 @@ package app.ui.listener
 
 import android.content.Context
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView
-import app.audio.AudioPolicy
+import rtc.AudioPolicy
 import app.toast.ToastUtils
 
 class GiveGiftHelper(val giftView: ChatMCSeatGiveGiftView, val context: Context) {

@@ -52,6 +52,7 @@ object StringUtil {
     /**
      * 数值转换 例 1020->1020 12345 -> 1.23万
      */
+    @JvmStatic
     fun getNumFormat(value: Int?): String {
         return when {
             value == null -> {

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
 import app.image.bindShapeableImage
-import app.text.RelativeTimeFormatter
+import app.util.RelativeTimeFormatter
 import app.ui.binding.ArticleCollectionCoverBinding
 import coil.Coil
 import coil.request.ImageRequest

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.AppViewModel
-import base.AppContext
+import app.di.AppContext
 import cache.SessionCaches
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.LoginData
@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import loginui.LoginUiState
 import app.account2.AccountRepository as UserRepository
 import converters.date.Result2
-import util.FlagUtils
+import app.flags.FlagStore as FlagUtils
 import util.ScrapPager
 
 class LoginViewModel(private val userRepository: UserRepository) : ViewModel() {

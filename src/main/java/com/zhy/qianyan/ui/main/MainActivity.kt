@@ -53,7 +53,7 @@ import app.push.PushState
 import com.didi.drouter.api.DRouter
 import app.toast.ToastUtils
 import app.update.UpdateDialogFragment
-import util.FlagUtils
+import app.flags.FlagStore as FlagUtils
 import util.LaunchUtils
 import util.toLinkSpan
 import widget.PrivacyDialog

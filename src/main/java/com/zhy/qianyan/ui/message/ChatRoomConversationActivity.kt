@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commit
 import application.App
-import cache.AudioPolicy
-import cache.ClubCache
+import rtc.AudioPolicy
+import app.cache.ClubCache
 import app.chat.Login
 import app.chat.MessageHelper
 import coil.Coil

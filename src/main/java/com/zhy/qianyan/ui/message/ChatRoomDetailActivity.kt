@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.ClubCache
+import app.cache.ClubCache
 import collection.TitleBarMenuAction
 import app.article.collection.UiActionHandler
 import com.didi.drouter.annotation.Router

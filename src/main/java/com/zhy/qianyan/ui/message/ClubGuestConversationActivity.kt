@@ -7,7 +7,7 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.activity.viewModels
-import base.AppContext
+import app.di.AppContext
 import club.ClubHomeViewModel
 import coil.load
 import com.didi.drouter.annotation.Router

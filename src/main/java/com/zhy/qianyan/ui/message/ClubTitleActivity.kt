@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ClubTitleAdapter
 import adapter.ClubTitleListAdapter
-import cache.ClubCache
+import app.cache.ClubCache
 import com.didi.drouter.annotation.Router
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zhy.qianyan.R

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.GroupChatDetailBinding
-import cache.ClubCache
+import app.cache.ClubCache
 import app.chat.manager.ServiceLocator
 import app.article.collection.ActivityClickListener
 import app.article.collection.CollectionDetailHandler

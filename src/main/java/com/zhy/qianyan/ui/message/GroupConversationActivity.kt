@@ -1,11 +1,11 @@
 package com.zhy.qianyan.ui.message
 
-import D8.AppViewModel
+import app.AppViewModel
 import app.toast.ToastUtils
 import E9.TagPicker
 import M9.ChatRedPacketViewModel
 import M9.MessageViewModel
-import Q8.RequestSigner
+import app.signing.RequestSigner
 import Q9.BarrageContainer
 import Q9.BarragePanel
 import R9.MCPanel
@@ -40,7 +40,7 @@ import app.chat.Login
 import app.chat.MessageHelper
 import app.chat.RtcManager
 import dagger.hilt.android.AndroidEntryPoint
-import f8.AudioPolicy
+import rtc.AudioPolicy
 import f8.TeamInfoCache
 import app.gift.GiftViewModel
 import app.chat.attachment.ChatGiftMessage

@@ -30,7 +30,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.push.PushState
-import viewmodel.AppViewModel
+import app.AppViewModel
 import views.ViewLookup as ViewBindingUtils
 
 /**

@@ -11,7 +11,7 @@ import app.ui.binding.PagerContainerBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
-import indicator.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 @Router(scheme = "qianyan", host = "app", path = "/app/favorite")
 @AndroidEntryPoint

@@ -1,7 +1,7 @@
 package com.zhy.qianyan.ui.setting
 
 import android.os.Bundle
-import app.indicator.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import app.scrap2.ChatGroupCallback
 import app.setting.RecycleBinPagerAdapter
 import app.talk.tabs.ResourceTabAdapter

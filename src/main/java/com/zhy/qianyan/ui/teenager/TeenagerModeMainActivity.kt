@@ -31,7 +31,7 @@ import app.signing.RequestSigner
 import statusbar.setStatusBarDarkMode
 import app.teenager.TeenagerModeSwitchClickListener
 import app.teenager.TeenagerPageChangeListener
-import viewmodel.AppViewModel
+import app.AppViewModel
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Dispatchers

@@ -19,7 +19,7 @@ import com.didi.drouter.api.DRouter
 import statusbar.setStatusBarDarkMode
 import app.teenager.TeenagerModeVipViewModel
 import toast.showShortToast
-import viewmodel.AppViewModel
+import app.AppViewModel
 import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_vip")

@@ -8,7 +8,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import app.paging2.IndexCallback
 import app.ui.binding.LikeIndicatorPagerBinding
-import indicator.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.talk.tabs.ResourceTabAdapter
 

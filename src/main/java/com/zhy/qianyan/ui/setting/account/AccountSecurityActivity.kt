@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
-import appmodel.AppViewModel
+import app.AppViewModel
 import app.diary.DiaryEventHandler
 import app.diary.MultiActionHandler2
 import com.didi.drouter.annotation.Router

@@ -26,7 +26,7 @@ import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.database.util.AndroidUtils
 import app.talk.tabs.ResourceTabAdapter2
-import viewmodel.AppViewModel
+import app.AppViewModel
 
 @AndroidEntryPoint
 @Router(host = "app", path = "/app/my_account", scheme = "")

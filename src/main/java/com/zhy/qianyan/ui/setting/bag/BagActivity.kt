@@ -5,7 +5,7 @@ import A9.BagSelfFlagInitializer
 import A9.BagUserIdInitializer
 import C8.BaseApplication
 import Ha.ResourceTabAdapter
-import M.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import T8.ImageIndicatorBinding
 import android.content.Intent
 import android.os.Bundle

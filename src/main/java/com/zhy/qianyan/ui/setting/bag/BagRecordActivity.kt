@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.setting.bag
 import A9.BagRecordUserIdInitializer
 import E9.BagRecordSelfFlagInitializer
 import Ha.ResourceTabAdapter
-import M.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import T8.FragmentIndicatorBinding
 import android.os.Bundle
 import android.view.View

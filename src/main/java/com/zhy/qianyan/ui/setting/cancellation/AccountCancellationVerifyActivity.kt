@@ -26,7 +26,7 @@ import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.CountDownButton
 import com.zhy.qianyan.view.SectionHeaderView
 import dagger.hilt.android.AndroidEntryPoint
-import strings.StringUtils
+import com.zhy.qianyan.utils.StringUtils
 import androidx.viewbinding.ViewBindings
 import app.util.EditTextUtils
 

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
-import app.core.common.context.AppContext
+import app.di.AppContext
 import app.core.common.file.FileUtil
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint

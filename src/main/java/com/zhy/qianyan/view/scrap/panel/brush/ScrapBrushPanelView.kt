@@ -14,7 +14,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.binding.ProtoEncoderHolder
 import com.zhy.qianyan.core.data.model.Type
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
-import indicator.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import panel.PanelCallback
 import app.scrap.PageSelectListener
