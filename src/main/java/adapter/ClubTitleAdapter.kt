@@ -10,7 +10,7 @@ import app.paging2.BaseViewHolder2
 import app.ui.binding.FrameTextBinding2
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ClubTitle
-import dimen.DimenUtils
+import app.signing.DensityUtils as DimenUtils
 
 /**
  * Items are ChooseBean wrappers, and the isChoose flag picks a filled label or an outlined one.

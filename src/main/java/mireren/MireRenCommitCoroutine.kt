@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.dialog2.AlertDialogBuilder
 import kotlinx.coroutines.launch
 import app.signing.RequestSigner
@@ -54,7 +54,7 @@ fun MireRenDialogFragment.commit(item: VipPrice, day: Int) {
                             item.discountNumber,
                             CurrencyFormatter.format(item.type, "com.zhy.qianyan_vip"),
                             item.content,
-                            DeviceIdProvider.get(requireContext())
+                            DeviceIdProvider.getDeviceId(requireContext())
                         )
                 }
                 // Negative only stores the check state. No charge is made.
@@ -77,7 +77,7 @@ fun MireRenDialogFragment.commit(item: VipPrice, day: Int) {
                 if (_b!!.discountCheck.isChecked) item.discountNumber else 0,
                 CurrencyFormatter.format(item.type, "com.zhy.qianyan_vip"),
                 item.content,
-                DeviceIdProvider.get(requireContext())
+                DeviceIdProvider.getDeviceId(requireContext())
             )
     }
 }

@@ -2,7 +2,7 @@ package mireren;
 
 import android.content.Context;
 
-import app.common.DeviceIdProvider;
+import app.device.DeviceIdProvider;
 import app.dialog2.AlertDialogBuilder;
 import app.util.CurrencyFormatter;
 

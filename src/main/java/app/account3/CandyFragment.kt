@@ -9,7 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.core.AppContextHolder
+import app.di.AppContext as AppContextHolder
 import app.diary.FunctionReferenceAdapter
 import app.router.Router
 import app.ui.binding.AccountFragmentBinding
@@ -81,7 +81,7 @@ class CandyFragment : HiltFragmentBase(), OnClickListener {
                 Router.build("qianyan://app/app/personal_home").navigate(null, null)
             }
             binding!!.rechargeButton.id -> {
-                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "立即充值")
+                MobclickAgent.onEvent(AppContextHolder.context, "my_account", "立即充值")
                 // WeChat maps to 1 and UnionPay to 2. Alipay, or no option checked, falls through
                 // to 3.
                 val pay = if (binding!!.wechatOption.isChecked) {
@@ -111,19 +111,19 @@ class CandyFragment : HiltFragmentBase(), OnClickListener {
             // Each option checks itself and unchecks the other two, so at most one is checked when
             // `pay` is chosen.
             binding!!.wechatOption.id -> {
-                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "选择支付方式")
+                MobclickAgent.onEvent(AppContextHolder.context, "my_account", "选择支付方式")
                 binding!!.wechatOption.isChecked = true
                 binding!!.alipayOption.isChecked = false
                 binding!!.unionPayOption.isChecked = false
             }
             binding!!.alipayOption.id -> {
-                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "选择支付方式")
+                MobclickAgent.onEvent(AppContextHolder.context, "my_account", "选择支付方式")
                 binding!!.wechatOption.isChecked = false
                 binding!!.alipayOption.isChecked = true
                 binding!!.unionPayOption.isChecked = false
             }
             binding!!.unionPayOption.id -> {
-                MobclickAgent.onEvent(AppContextHolder.appContext, "my_account", "选择支付方式")
+                MobclickAgent.onEvent(AppContextHolder.context, "my_account", "选择支付方式")
                 binding!!.wechatOption.isChecked = false
                 binding!!.alipayOption.isChecked = false
                 binding!!.unionPayOption.isChecked = true

@@ -29,7 +29,7 @@ import app.signing.RequestSigner
 import app.ui.ClickableActionSpan
 import app.ui.binding.FragmentVipBinding
 import app.util.CurrencyFormatter
-import app.util.DeviceIdProvider
+import app.device.DeviceIdProvider
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import javax.inject.Inject

@@ -5,7 +5,7 @@ import android.content.Context;
 import app.dialog2.AlertDialogBuilder;
 import com.zhy.qianyan.core.data.model.VipPrice;
 import app.util.CurrencyFormatter;
-import Ic.DeviceIdProvider;
+import app.device.DeviceIdProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

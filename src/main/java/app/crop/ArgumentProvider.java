@@ -1,6 +1,6 @@
 package app.crop;
 
-import intents.IntentExtras;
+import app.intent.IntentExtras;
 
 import app.chat.sticker.RedPacketDialog;
 import app.adapter2.TabPagerAdapter;
@@ -31,7 +31,7 @@ public final class ArgumentProvider implements Function0 {
       switch (this.kind) {
          case 0:
             Intent intent = ((ImageCropActivity) source).getIntent();
-            return IntentExtras.getIntExtra(-1, "crop_mode", intent);
+            return IntentExtras.getInt(-1, "crop_mode", intent);
          case 1:
             Bundle arguments = ((RedPacketDialog) source).getArguments();
             if (arguments != null) {

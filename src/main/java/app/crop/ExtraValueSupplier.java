@@ -1,6 +1,6 @@
 package app.crop;
 
-import intents.IntentExtras;
+import app.intent.IntentExtras;
 
 import app.chat.sticker.RedPacketDialog;
 import app.diary.selectfriend.SelectFriendDialogFragment;
@@ -55,7 +55,7 @@ public final class ExtraValueSupplier implements Function0 {
             return "";
          case 2:
             Intent intent = ((MyAccountActivity) source).getIntent();
-            return IntentExtras.getIntExtra(1, "index", intent);
+            return IntentExtras.getInt(1, "index", intent);
          default:
             ((SelectFriendDialogFragment) source).getPagingViewModel().refresh();
             // This kind only triggers a refresh and returns Unit.

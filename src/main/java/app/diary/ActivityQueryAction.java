@@ -5,7 +5,7 @@ import android.os.BaseBundle;
 
 import app.convert.ListConverter;
 import app.dialog2.ReportDialog;
-import app.ext.IntentExtras;
+import app.intent.IntentExtras;
 import app.login.BindPhoneFragmentArgs;
 import app.message.MessageViewModel;
 import app.message.SaveUserInfoCardCoroutine;
@@ -37,7 +37,7 @@ public final class ActivityQueryAction implements Function0 {
                 int defaultId = DiaryDetailActivity.DEFAULT_ID;
                 Intent intent = ((DiaryDetailActivity) this.target).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-                return IntentExtras.getIntExtra(0, "diary_id", intent);
+                return IntentExtras.getInt(0, "diary_id", intent);
             case 1:
                 return ((BindPhoneFragmentArgs) ((BindPhoneFragment) this.target).navArgs.getValue()).secondToken;
             case 2:

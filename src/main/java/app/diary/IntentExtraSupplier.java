@@ -30,7 +30,7 @@ public final class IntentExtraSupplier implements Function0 {
                 Intent intent = ((GiftLogListActivity) this.target).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 // Reads "user_id" through IntentExtras.intExtra, with 0 as its first argument.
-                return IntentExtras.intExtra(0, "user_id", intent);
+                return IntentExtras.getInt(0, "user_id", intent);
             case 1:
                 View fullContent = ((DiaryTranslateTextView) this.target).binding.fullContent;
                 Intrinsics.checkNotNullExpressionValue(fullContent, "fullContent");

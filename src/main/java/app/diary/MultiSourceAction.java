@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.ext.IntentExtras;
+import app.intent.IntentExtras;
 import app.paging.DiaryImgResourcePagingSource;
 import app.scrap2.ScrapBookListFragment;
 import app.teenager.ConfirmPasswordFragmentArgs;
@@ -44,7 +44,7 @@ public final class MultiSourceAction implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
-                return IntentExtras.getIntExtra(accountEntity != null ? accountEntity.getUserId() : 0, "user_id", intent);
+                return IntentExtras.getInt(accountEntity != null ? accountEntity.getUserId() : 0, "user_id", intent);
             default:
                 return ((ConfirmPasswordFragmentArgs) ((ConfirmPasswordFragment) this.target).navArgs.getValue()).password;
         }

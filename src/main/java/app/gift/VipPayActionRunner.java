@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.zhy.qianyan.core.data.model.VipPrice;
 
 
-import device.DeviceIdProvider;
+import app.device.DeviceIdProvider;
 
 import app.dialog2.AlertDialogBuilder;
 

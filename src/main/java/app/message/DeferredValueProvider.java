@@ -37,7 +37,7 @@ public final class DeferredValueProvider implements Function0 {
                 int i2 = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
                 Intent intent = ((ChatCashRedPacketDetailActivity) this.owner).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-                extra = IntentExtras.getExtra(0, "im_type", intent);
+                extra = IntentExtras.getInt(0, "im_type", intent);
                 break;
             case 1:
                 Bundle arguments = ((ScrapSheetListFragment) this.owner).getArguments();

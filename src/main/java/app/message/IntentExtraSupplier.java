@@ -45,7 +45,7 @@ public final class IntentExtraSupplier implements Function0 {
 
                 // Reads sheet_id from the current intent through IntentExtras with 0 as its first
                 // argument.
-                return IntentExtras.getExtra(0, "sheet_id", intentFromActivity);
+                return IntentExtras.getInt(0, "sheet_id", intentFromActivity);
 
             case 2:
                 ActionProvider settingsModel = ((ChatSessionOptionsFragment) activity).settingsModel;

@@ -37,7 +37,7 @@ public final class ReportOrDetailProvider implements Function0 {
                 int i = ChatCashRedPacketDetailActivity.DEFAULT_MODE;
                 Intent intent = ((ChatCashRedPacketDetailActivity) this.owner).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-                return IntentExtras.getExtra(0, "total_amount", intent);
+                return IntentExtras.getInt(0, "total_amount", intent);
             case 1:
                 ScrapSheetListFragment scrapSheetListFragment = (ScrapSheetListFragment) this.owner;
                 RequestSigner requestSigner = RequestSigner.INSTANCE;

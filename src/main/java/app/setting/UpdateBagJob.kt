@@ -2,7 +2,6 @@ package app.setting
 
 import converters.date.Result2 as ApiResult
 import app.util.ToastUtils
-import app.data.ApiResult
 import app.toast.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity

@@ -38,7 +38,7 @@ class UpdateDownloader : ViewModel() {
         return suspendCoroutine { continuation ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 z_2.b()
-                mNM.createNotificationChannel(NotificationChannels.create(DeviceIdProvider.get(context)))
+                mNM.createNotificationChannel(NotificationChannels.create(DeviceIdProvider.getDeviceId(context)))
                 val timeMillis = System.currentTimeMillis()
                 dialog.apply {
                     setWhen(timeMillis)

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.viewModels
-import app.base.AppContextHolder
+import app.di.AppContext as AppContextHolder
 import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.signing.RequestSigner

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import app.paging.ArticlePagingSource;
-import app.util.IntentExtras;
+import app.intent.IntentExtras;
 
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 
@@ -37,7 +37,7 @@ public final class ArgumentProvider implements Function0 {
             case 1:
                 Intent intent = ((ScrapDetailActivity) owner).getIntent();
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
-                return IntentExtras.getExtra(0, "book_id", intent);
+                return IntentExtras.getInt(0, "book_id", intent);
             default:
                 Bundle arg = ((InviteShareDialogFragment) owner).getArguments();
                 // Without an arguments bundle the result stays false, and a missing show_hint key

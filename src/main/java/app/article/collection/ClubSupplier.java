@@ -5,7 +5,7 @@ import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 
 import app.chat2.MessageListPanel;
-import extras.IntentExtras;
+import app.intent.IntentExtras;
 import app.scrap2.ScrapSheetListFragment;
 import app.scrap2.ScrapSheetListViewModel;
 import app.scrap4.ScrapAdapter;

@@ -3,7 +3,7 @@ package app.article.collection;
 import android.content.Intent;
 
 import app.chat2.MessageListPanel;
-import extras.IntentExtras;
+import app.intent.IntentExtras;
 
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 import com.zhy.qianyan.ui.message.ChatGiftRedPacketDetailActivity;

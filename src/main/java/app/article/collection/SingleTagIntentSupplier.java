@@ -2,7 +2,7 @@ package app.article.collection;
 
 import android.content.Intent;
 
-import extras.IntentExtras;
+import app.intent.IntentExtras;
 
 import com.zhy.qianyan.ui.found.article.ArticleSingleTagActivity;
 

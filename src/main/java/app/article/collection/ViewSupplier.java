@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 
 import binding.EditArticleBinding;
-import extras.IntentExtras;
+import app.intent.IntentExtras;
 import app.scrap.text.FontAdapter;
 import app.scrap2.ScrapSheetListFragment;
 import app.signing.DensityUtils;

@@ -12,7 +12,7 @@ import app.ext.iconUrl
 import app.ui.binding.ItemRankBinding
 import app.ui.binding.ItemTextViewBinding
 import app.ui.binding.RankTopThreeItemBinding
-import app.util.DimenUtils
+import app.signing.DensityUtils as DimenUtils
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.RankItemBean
@@ -146,8 +146,8 @@ class RankAdapter(private val context: Context, private val style: Int) :
             }
 
             // 设置排名变化文本和颜色
-            val rankDrawableSize = DimenUtils.dip2px(context, 4.0)
-            val rankDrawableHeight = DimenUtils.dip2px(context, 12.0)
+            val rankDrawableSize = DimenUtils.dp2px(context, 4.0)
+            val rankDrawableHeight = DimenUtils.dp2px(context, 12.0)
             
             when {
                 rankItem.rankUpDown > 0 -> {
@@ -173,7 +173,7 @@ class RankAdapter(private val context: Context, private val style: Int) :
                 else -> {
                     // 不变
                     val drawable = ContextCompat.getDrawable(context, R.drawable.ic_remove)
-                    drawable?.setBounds(0, 0, DimenUtils.dip2px(context, 16.0), DimenUtils.dip2px(context, 16.0))
+                    drawable?.setBounds(0, 0, DimenUtils.dp2px(context, 16.0), DimenUtils.dp2px(context, 16.0))
                     holder.rankChange.setCompoundDrawables(drawable, null, null, null)
                     holder.rankChange.text = ""
                 }

@@ -24,7 +24,7 @@ import app.chat.sticker.ProfileUpdateHandler
 import app.listeners.RetryListener
 import app.paging2.PagingLoadStateAdapter
 import app.signing.RequestSigner
-import app.util.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.vip.VipActivity
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
@@ -106,7 +106,7 @@ class SkinDialogFragment : BaseSheetDialogFragment(), View.OnClickListener {
                             myUserId = currentUser2.userId
                         }
                         val goodId = currentSkin.id.toString()
-                        val deviceId = DeviceIdProvider.get(requireContext())
+                        val deviceId = DeviceIdProvider.getDeviceId(requireContext())
 
                         // Launched in viewModelScope rather than the fragment's scope, so the
                         // order is not cancelled if the dialog is dismissed mid-request.

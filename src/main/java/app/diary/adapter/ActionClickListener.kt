@@ -3,7 +3,7 @@ package app.diary.adapter
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import app.account.dialog.ConfirmDialog
-import app.base.AppContextHolder
+import app.di.AppContext as AppContextHolder
 import app.navigation.RouteNavigator
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.GiftLog

@@ -11,7 +11,7 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 
 
-import extras.IntentExtras;
+import app.intent.IntentExtras;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,7 +36,7 @@ public final class ArgumentProvider implements Function0 {
                 int userId = 0;
                 AccountEntity account = RequestSigner.currentAccount;
                 if (account != null) userId = account.getUserId();
-                return IntentExtras.getIntExtra(userId, "user_id", intent);
+                return IntentExtras.getInt(userId, "user_id", intent);
             }
             default: {
                 Bundle arguments = ((TeenagerEditDiaryFragment) source).getArguments();

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.adapter.SectionHeaderAdapter;
 import dialog.TextDialogFragment;
-import intents.IntentExtras;
+import app.intent.IntentExtras;
 import app.scrap5.StickerCardDialog;
 
 import com.zhy.qianyan.ui.club.InviteActivity;

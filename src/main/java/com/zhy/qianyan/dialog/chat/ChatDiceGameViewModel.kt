@@ -98,7 +98,7 @@ class ChatDiceGameViewModel(
             resetState(this@ChatDiceGameViewModel)
             when (val response =
                 safeApiCall { playDiceGameRequest(chatId, groupId, messageRepository.api) }) {
-                is Result2.ApiSuccess -> {
+                is Result2.Success -> {
                     val diceRule = response.data.result
                     // The callback runs on viewModelScope's main dispatcher before the state post.
                     // Both receive the same rule.
@@ -106,7 +106,7 @@ class ChatDiceGameViewModel(
                     postState(this@ChatDiceGameViewModel, onDiceRule = Event(response.data.result))
                 }
 
-                is Result2.ApiFailure -> {
+                is Result2.Error -> {
                     // The failure message goes both to the caller and to diceGameState.
                     fail(response.message)
                     postState(this@ChatDiceGameViewModel, onDiceError = Event(response.message))

@@ -95,11 +95,11 @@ class ChatStickerViewModel(
 
                 when (val response =
                     safeApiCall { uploadStickerRequest(messageRepository.api, netUrl) }) {
-                    is Result2.ApiSuccess -> {
+                    is Result2.Success -> {
                         postState(this@ChatStickerViewModel, onUploadSuccess = Event(Unit))
                     }
 
-                    is Result2.ApiFailure -> {
+                    is Result2.Error -> {
                         postState(this@ChatStickerViewModel, onUploadError = Event(response.message))
                     }
                 }
@@ -121,13 +121,13 @@ class ChatStickerViewModel(
             resetState(this@ChatStickerViewModel)
             when (val response =
                 safeApiCall { collectStickerRequest(stickerId, messageRepository.api) }) {
-                is Result2.ApiSuccess -> {
+                is Result2.Success -> {
                     // The callback runs before the state post on the same outcome.
                     success()
                     postState(this@ChatStickerViewModel, onCollectSuccess = Event(Unit))
                 }
 
-                is Result2.ApiFailure -> {
+                is Result2.Error -> {
                     fail(response.message)
                     postState(this@ChatStickerViewModel, onCollectError = Event(response.message))
                 }

@@ -90,7 +90,7 @@ class CommentViewModel(
         viewModelScope.launch {
             val res = repository.report(reason, commentId)
             withContext(Dispatchers.Main) {
-                onResult(res is Result2.ApiSuccess<*>)
+                onResult(res is Result2.Success<*>)
             }
         }
     }
@@ -129,7 +129,7 @@ class CommentViewModel(
 
             withContext(Dispatchers.Main) {
                 when (result) {
-                    is Result2.ApiSuccess -> {
+                    is Result2.Success -> {
                         val user = AccountManager.currentAccount?.toUser() ?: return@withContext
                         val cid = result.data.data?.commentId ?: return@withContext
                         // 显示奖励提示
@@ -210,7 +210,7 @@ class CommentViewModel(
                         }
                         emitUiState(doCommentResult = Event(Pair(received, reComments)))
                     }
-                    is Result2.ApiFailure -> {
+                    is Result2.Error -> {
                         emitUiState(doCommentError = Event(result.error))
                     }
                     else -> {}
@@ -225,7 +225,7 @@ class CommentViewModel(
         viewModelScope.launch {
             val result = repository.loadComments(targetType, targetId, loadedCount, page + 1, 10)
             when (result) {
-                is Result2.ApiSuccess<*> -> {
+                is Result2.Success<*> -> {
                     currentPage = page
                     val body = result.data as QianyanV2Response<CommentListData>
                     val commentListData = body.data
@@ -234,7 +234,7 @@ class CommentViewModel(
                     val needAdd = page == 0
                     emitUiState(commentListResult = Event(Triple(commentList, count, needAdd)))
                 }
-                is Result2.ApiFailure<*> -> {
+                is Result2.Error<*> -> {
                     emitUiState(commentListError = Event(page == 0))
                 }
                 else -> {}
@@ -256,14 +256,14 @@ class CommentViewModel(
             val nextPage = currentPage + 1
             val result = repository.loadReplies(targetId, loadedCount, targetType, commentId, nextPage, 3)
             when (result) {
-                is Result2.ApiSuccess<*> -> {
+                is Result2.Success<*> -> {
                     val body = result.data as QianyanV2Response<CommentListData>
                     val replyData = body.data
                     val commentList = replyData?.list ?: emptyList()
                     val count = replyData?.count ?: 0
                     callback(true, commentList, count)
                 }
-                is Result2.ApiFailure<*> -> {
+                is Result2.Error<*> -> {
                     callback(false, emptyList(), 0)
                 }
                 else -> {

@@ -17,7 +17,7 @@ import datasource.ClubRequest
 import errors.ClubError
 import app.event.Event
 import kotlinx.coroutines.launch
-import network.ApiResult
+import converters.date.Result2 as ApiResult
 import pagination.PagedState
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
@@ -118,10 +118,10 @@ class ClubHomeViewModel(
                 )
             )
             when (requestResult) {
-                is ApiResult.ApiSuccess -> {
+                is ApiResult.Success -> {
                     postState(event1 = Event(requestResult.value))
                 }
-                is ApiResult.ApiFailure -> {
+                is ApiResult.Error -> {
                     // The error code is this failure object's hashCode, not a value from the
                     // server.
                     postState(
@@ -148,11 +148,11 @@ class ClubHomeViewModel(
             val result =
                 qianyanRepository.joinClub(clubId)
             when (result) {
-                is ApiResult.ApiSuccess -> {
+                is ApiResult.Success -> {
                     MobclickAgent.onEvent(AnalyticsHolder.context, "club", "加入成功")
                     postState(event10 = Event(Unit))
                 }
-                is ApiResult.ApiFailure -> {
+                is ApiResult.Error -> {
                     postState(event11 = Event(result))
                 }
             }

@@ -19,7 +19,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ClubUsers
 import dagger.hilt.android.AndroidEntryPoint
-import intents.IntentExtras
+import app.intent.IntentExtras
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import app.signing.RequestSigner

@@ -16,7 +16,7 @@ import app.club.InviteInitViewsJob
 import app.club.InviteRequestLoader
 import app.club.InviteViewModel
 import app.club.ui.ChooseUserAdapter
-import app.core.AppContextHolder
+import app.di.AppContext as AppContextHolder
 import app.message.RetryHandler
 import app.message.SearchCallback
 import app.message.UserListViewModel

@@ -45,13 +45,13 @@ class DiaryDetailViewModel(qianyanRepository: QianyanRepository, userRepository:
         emitState(loading = true)
         val dataSource = qianyanRepository.remoteDataSource
         when (val response = safeApiCall { dataSource.getDiaryDetail(id) }) {
-            is Result2.ApiSuccess -> {
+            is Result2.Success -> {
                 // Success delivers only the payload in event1, while failure passes the whole
                 // failure result in event2.
                 emitState(event1 = Event(response.data))
             }
 
-            is Result2.ApiFailure -> {
+            is Result2.Error -> {
                 emitState(event2 = Event(response))
             }
         }

@@ -22,7 +22,7 @@ import core.appContext
 import diary.ArgsInitializer
 import app.diary.FragmentResultHandler
 import extensions.click
-import intents.IntentExtras
+import app.intent.IntentExtras
 import app.paging2.PermissionFragment as BaseFragment
 import app.login.BindPhoneContinueListener
 import app.login.BindPhoneFragmentArgs
@@ -141,7 +141,7 @@ class BindPhoneFragment : BaseFragment() {
             ?: return
         // loginType becomes 1 for special types and stays null otherwise; a missing extra is read
         // as 0.
-        loginType = if (LoginActivity.isSpecialLoginType(IntentExtras.int(0, "login_type", loginActivity.intent))) {
+        loginType = if (LoginActivity.isSpecialLoginType(IntentExtras.getInt(0, "login_type", loginActivity.intent))) {
             1
         } else {
             null

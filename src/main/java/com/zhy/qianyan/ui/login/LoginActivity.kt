@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import app.database.util.setStatusBarDarkMode
 import app.dialog2.AlertDialogBuilder
 import app.flags.ActivityStack
-import app.intent.getIntExtraOrDefault
+import app.intent.IntentExtras
 import app.login.DialogOrFocusAction
 import app.login.LoginViewModel
 import app.navigation.obtainNavController
@@ -41,7 +41,7 @@ class LoginActivity : Hilt_LoginActivity() {
         setContentView(LoginActivity51Binding.inflate(layoutInflater).root)
         MobclickAgent.onEvent(PushState.appContext, "enter_login")
         setStatusBarDarkMode(true, true)
-        loginType = getIntExtraOrDefault(0, "login_type", intent)
+        loginType = IntentExtras.getInt(0, "login_type", intent)
         // Types 0 and 7 switch to the local account, but only type 0 also finishes other
         // activities. Type 5 deletes the account, shows the invalid-token dialog and finishes
         // other activities. Any other value does nothing here.
@@ -76,7 +76,7 @@ class LoginActivity : Hilt_LoginActivity() {
         setIntent(intent)
         intent?.let {
             if (it.hasExtra("login_type")) {
-                loginType = getIntExtraOrDefault(0, "login_type", it)
+                loginType = IntentExtras.getInt(0, "login_type", it)
                 // This differs from onCreate: type 0 finishes no activities, and type 5 shows the
                 // dialog without deleting the account.
                 when (loginType) {
@@ -121,7 +121,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 val avatarURI = it.getStringExtra("hw_login_avatar")
                 val displayName = it.getStringExtra("hw_login_display_name")
                 val openID = it.getStringExtra("hw_login_open_id")
-                getIntExtraOrDefault(2, "hw_login_gender", it)
+                IntentExtras.getInt(2, "hw_login_gender", it)
                 // All six Huawei extras must be present, and only the token and open id must be
                 // non-empty. The other values may be null.
                 if (!accessToken.isNullOrEmpty() && !openID.isNullOrEmpty()) {

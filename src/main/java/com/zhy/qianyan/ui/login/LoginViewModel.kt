@@ -43,7 +43,7 @@ class LoginViewModel(private val userRepository: UserRepository) : ViewModel() {
 
     private suspend fun handleLogin(result: Result2<QianyanV2Response<LoginData>>) {
         when (result) {
-            is Result2.ApiSuccess -> {
+            is Result2.Success -> {
                 val login = result.data.data
                 val user = login?.data
                 // Both the response payload and its user must be present. If either is missing,
@@ -80,7 +80,7 @@ class LoginViewModel(private val userRepository: UserRepository) : ViewModel() {
                 updateState(onLoginSuccess = Event(login))
             }
 
-            is Result2.ApiFailure -> {
+            is Result2.Error -> {
                 updateState(onLoginFailed = Event(result.exception))
             }
         }
@@ -138,14 +138,14 @@ class LoginViewModel(private val userRepository: UserRepository) : ViewModel() {
             val result = userRepository.loginByPhone(phone, code, bindToken, type)
             // Events are recorded under login_sms when bindToken is null, otherwise under
             // login_bind_phone. Failures also record the result code under "error2".
-            if (result is Result2.ApiSuccess) {
+            if (result is Result2.Success) {
                 //登录成功
                 if (bindToken == null) {
                     MobclickAgent.onEvent(AppContext.context, "login_sms", "登录成功")
                 } else {
                     MobclickAgent.onEvent(AppContext.context, "login_bind_phone", "登录成功")
                 }
-            } else if (result is Result2.ApiFailure) {
+            } else if (result is Result2.Error) {
                 if (bindToken == null) {
                     val map = mapOf(
                         "error2" to result.code.toString()
@@ -184,14 +184,14 @@ class LoginViewModel(private val userRepository: UserRepository) : ViewModel() {
             val result = userRepository.loginByThird(
                 openId, platform, accessToken, uid, nickname, avatar, type
             )
-            if (result is Result2.ApiSuccess) {
+            if (result is Result2.Success) {
                 //登录成功
                 if (platform == 100) {
                     MobclickAgent.onEvent(AppContext.context, "login_shayan", "登录成功")
                 } else {
                     MobclickAgent.onEvent(AppContext.context, "login_third", "登录成功")
                 }
-            } else if (result is Result2.ApiFailure) {
+            } else if (result is Result2.Error) {
                 //登录失败
                 if (platform == 100) {
                     val map = mapOf("error2" to result.code.toString())

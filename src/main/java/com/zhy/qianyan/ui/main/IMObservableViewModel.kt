@@ -2,7 +2,7 @@ package com.zhy.qianyan.ui.main
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.AppContextHolder
+import app.di.AppContext as AppContextHolder
 import app.AppViewModel
 import app.FocusUserChanged
 import cache.TeamCache
@@ -70,7 +70,7 @@ class IMObservableViewModel(
     private val focusMessageObserver = object : FocusMessageListener {
         override fun onCommentMessage(message: CommentMessage) {
             if (!LifecycleChecker.isForeground) {
-                val context = AppContextHolder.getContext()
+                val context = AppContextHolder.context
                 NotificationUtils.showNotification(context, message.id, "", message.content, "comment", "")
             }
         }
@@ -203,7 +203,7 @@ class IMObservableViewModel(
                                 val recentContact = NimServices.queryRecentContact(it.sessionId, it.sessionType)
                                     ?: return@launch
                                 val desc = RecentContactSummary.getContent(recentContact)
-                                val context = AppContextHolder.getContext()
+                                val context = AppContextHolder.context
                                 if (recentContact.sessionType == SessionTypeEnum.P2P) {
                                     val userId = try {
                                         recentContact.fromAccount.toInt()

@@ -50,7 +50,7 @@ class ChatRedPacketViewModel(
             when(val result = safeRequestV2 {
                 qianyanRepository.goodsLocalSource.checkGiftRedPacket(chatType,targetId,redPacketId)
             }){
-                is Result2.ApiSuccess -> {
+                is Result2.Success -> {
                     val data = result.response.data
                     // A successful response with no data counts as a failure and is reported with
                     // code -1 and the same message on both the state and the error callback.
@@ -67,7 +67,7 @@ class ChatRedPacketViewModel(
                         error.invoke(-1,"似乎网络开小差了哦~")
                     }
                 }
-                is Result2.ApiFailure -> {
+                is Result2.Error -> {
                     // Failures are reported twice, through event18 on state and through the error
                     // callback, so a screen that uses both sees each failure twice.
                     state.updateState(
@@ -133,12 +133,12 @@ class ChatRedPacketViewModel(
             when(val result = safeRequest {
                 messageRepository.remoteSource.verifyVipRedPacket(redPacketId,chatId,verifyType)
             }){
-                is Result2.ApiSuccess -> {
+                is Result2.Success -> {
                     // On success the server's own code and msg are passed through as they are, so
                     // the caller has to check the code to know whether the packet can be opened.
                     onResult(result.response.code,result.response.msg)
                 }
-                is Result2.ApiFailure -> {
+                is Result2.Error -> {
                     onResult(result.code,result.message)
                 }
             }
@@ -194,7 +194,7 @@ class ChatRedPacketViewModel(
             when(val result = safeRequestV2 {
                 qianyanRepository.goodsLocalSource.sendGiftRedPacketRequest(chatType,targetId,giftInfoList)
             }){
-                is Result2.ApiSuccess -> {
+                is Result2.Success -> {
                     val data = result.response.data
                     // A null data on success is reported as a send failure with code -1 through
                     // event16, the same event that carries server errors.
@@ -208,7 +208,7 @@ class ChatRedPacketViewModel(
                         )
                     }
                 }
-                is Result2.ApiFailure -> {
+                is Result2.Error -> {
                     state.updateState(
                         event16 = Event(Pair(result.code,result.message))
                     )

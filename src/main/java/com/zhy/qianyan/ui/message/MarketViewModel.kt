@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.Event
-import com.zhy.qianyan.core.Result2.ApiFailure
-import com.zhy.qianyan.core.Result2.ApiSuccess
+import com.zhy.qianyan.core.Result2.Error
+import com.zhy.qianyan.core.Result2.Success
 import app.account2.MessageRepository
 import app.account2.AccountRepository as UserRepository
 import kotlinx.coroutines.launch

@@ -163,7 +163,7 @@ class MessageViewModel(
             ))
             // Any result other than ApiSuccess is dropped: no event is posted and the current
             // state, including any loading flag, stays as it is.
-            if (chatRoomResult is Result2.ApiSuccess) {
+            if (chatRoomResult is Result2.Success) {
                 // This clears isLoading and every other event, leaving event19 as the only one
                 // set.
                 updateUiState(event19 = Event(chatRoomResult.response))

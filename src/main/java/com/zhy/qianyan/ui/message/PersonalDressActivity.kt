@@ -9,7 +9,7 @@ import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import dagger.hilt.android.AndroidEntryPoint
 import dress.DressUrlListener
-import extras.IntentExtras
+import app.intent.IntentExtras
 import app.chat.sticker.MessageSummaryTransformer
 import indicator.bindPager
 import coil.Coil
@@ -54,7 +54,7 @@ class PersonalDressActivity :
         // is missing or is not a SessionTypeEnum.
         sessionType = intent.getSerializableExtra("session_type") as SessionTypeEnum
 
-        personalDressType = IntentExtras.getIntExtra(
+        personalDressType = IntentExtras.getInt(
             0,
             "personal_dress_type",
             intent,

@@ -23,12 +23,12 @@ class MineQRCodeViewModel(private val userRepository: UserRepository) : ViewMode
             // Only a success, or a failure with code 10002, publishes a code. Null data and any
             // other failure leave inviteCode unchanged.
             when (val data = apiCallDirect { getInviteCodeRequest(type, userRepository.localSource) }) {
-                is Result2.ApiSuccess -> {
+                is Result2.Success -> {
                     data.response.data?.let {
                         inviteCode.value = InviteCodeState(Event(it))
                     }
                 }
-                is Result2.ApiFailure -> {
+                is Result2.Error -> {
                     when (data.code) {
                         // A 10002 failure still carries invite code data, so it is published the
                         // same way as a success.

@@ -113,7 +113,7 @@ class PersonalHomeViewModel(
      */
     suspend fun getCandyGain(candies: Int,diaryId:Int): Result2<CandyGainResponse> {
         val candyGain = apiCall{ getCandyGainRequest(candies,diaryId,qianyanRepository.localSource)}
-        if (candyGain is Result2.ApiSuccess){
+        if (candyGain is Result2.Success){
             // The local balance changes only on success. A failure is returned unchanged for the
             // caller to handle.
             userRepository.updateBalance(candyGain.response.balance, null)
@@ -126,7 +126,7 @@ class PersonalHomeViewModel(
      */
     suspend fun getCandySteal(candies: Int,diaryId:Int): Result2<CandyStealResponse> {
         val candySteal = apiCall{ getCandyStealRequest(candies,diaryId,qianyanRepository.localSource)}
-        if (candySteal is Result2.ApiSuccess){
+        if (candySteal is Result2.Success){
             // Same rule as getCandyGain: the balance is updated only on success.
             userRepository.updateBalance(candySteal.response.balance, null)
         }
@@ -144,7 +144,7 @@ class PersonalHomeViewModel(
             withContext(Dispatchers.Main){
                 // Failures and null data publish nothing and keep the previous settings state.
                 when(userPrivacyState){
-                    is Result2.ApiSuccess ->{
+                    is Result2.Success ->{
                         userPrivacyState.response.data?.let {
                             updateState(setting = Event(it))
                         }

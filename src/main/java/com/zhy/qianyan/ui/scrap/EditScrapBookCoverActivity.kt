@@ -20,7 +20,7 @@ import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.ScrapBookCoverView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CardListBinding
-import extras.IntentExtras
+import app.intent.IntentExtras
 import app.paging2.PagingLoadStateAdapter
 import app.message.FocusOrCoverCallback
 import app.message.MessageValueProvider

@@ -24,7 +24,7 @@ class ScrapBookListViewModel(private val scrapRepository: ScrapRepository) : Vie
         getBooksState: Event<PagedResult<ScrapBook, Int>>? = null,
         scrapBooksState: Event<List<ScrapBook>>? = null,
         deleteBookState: Event<ScrapBook>? = null,
-        errorState: Event<Result.ApiFailure>? = null,
+        errorState: Event<Result.Error>? = null,
     ) {
         state.l(ScrapBookListState(loading, getBooksState, scrapBooksState, deleteBookState, errorState))
     }

@@ -29,7 +29,7 @@ class ScrapDetailViewModel(
     private fun updateState(
         loading: Boolean = false,
         book: Event<ScrapBook>? = null,
-        error: Event<Result.ApiFailure>? = null,
+        error: Event<Result.Error>? = null,
         scrap: Event<Scrap>? = null,
         onEdit: Event<ScrapBook> ? = null,
         getScrap: Event<PagedResult<Scrap, Int>>? = null,
@@ -53,10 +53,10 @@ class ScrapDetailViewModel(
         val dataSource = scrapRepository.dataSource
         val result = safeApiCall { dataSource.getScrapBookDetail(id) }
         when(result) {
-            is Result.ApiSuccess -> {
+            is Result.Success -> {
                 updateState(book = Event(result.data))
             }
-            is Result.ApiFailure -> {
+            is Result.Error -> {
                 updateState(error = Event(result))
             }
         }

@@ -26,7 +26,7 @@ class ScrapListViewModel(private val qianyanRepository: QianyanRepository, priva
         onEdit: Event<ScrapBook> ? = null,
         onConsole: Event<ScrapBook> ? = null,
         deleteBook: Event<Int> ? = null,
-        error: Event<Result.ApiFailure>? = null
+        error: Event<Result.Error>? = null
     ) {
         state.l(ScrapListState(loading, books, pagedScraps, onEdit, onConsole, deleteBook, error))
     }

@@ -37,7 +37,7 @@ class ScrapViewModel(application: Application, private val scrapRepository: Scra
         editScrapBook: Event<ScrapBook> ? = null,
         openTextEditor: Event<String> ?= null,
         saveScrap: Event<JSONObject> ? = null,
-        error: Event<Result.ApiFailure>? = null,
+        error: Event<Result.Error>? = null,
         errorMessage: Event<String>? = null,
         updateScrapBook: Event<ScrapBook>? = null,
         upload: Event<Int>? = null,

@@ -24,7 +24,7 @@ import app.flags.ReminderToasts
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AboutBinding
 import app.database.util.DebugSettings
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.ui.DebugClickHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch

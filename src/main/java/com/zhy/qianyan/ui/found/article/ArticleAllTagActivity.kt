@@ -14,7 +14,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
-import extras.IntentExtras
+import app.intent.IntentExtras
 
 /**
  * 所有文章类型
@@ -49,7 +49,7 @@ class ArticleAllTagActivity : Hilt_ArticleAllTagActivity(), View.OnClickListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        IntentExtras.readArgument(DEFAULT_TYPE, "article_type", intent)
+        IntentExtras.getInt(DEFAULT_TYPE, "article_type", intent)
         intent.getStringExtra("article_title")
         mBinding = HintLikePagerBinding.inflate(layoutInflater)
         setContentView(mBinding.root)

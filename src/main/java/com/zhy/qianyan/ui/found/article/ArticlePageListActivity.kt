@@ -16,7 +16,7 @@ import layout.FunctionSpanSizeLookup
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import router.RouterCallback
-import util.IntentExtras
+import app.intent.IntentExtras
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch

@@ -25,7 +25,7 @@ class ArticleTabViewModel(
         viewModelScope.launch {
             val remoteDataSource = articleRepository.remoteDataSource
             val result = safeApiCall { remoteDataSource.getArticleListByFind() }
-            if (result is Result2.ApiSuccess) {
+            if (result is Result2.Success) {
                 val articleList = arrayListOf<ArticleBean>()
                 // Row order: one viewType 4 row, then per tag a header (1) and its articles (2),
                 // the rank row (3), and a closing header.
@@ -50,7 +50,7 @@ class ArticleTabViewModel(
                 // toList copies the rows, so later changes to articleList do not reach observers.
                 // Result2 outcomes other than success or failure leave the state unchanged.
                 _articleListState.value = ArticleListState(articleList = Event(articleList.toList()), failure = null)
-            } else if (result is Result2.ApiFailure) {
+            } else if (result is Result2.Error) {
                 // A failure state carries no list, so observers must not expect the previous rows
                 // in it.
                 _articleListState.value = ArticleListState(articleList = null, failure = Event(result.exception))

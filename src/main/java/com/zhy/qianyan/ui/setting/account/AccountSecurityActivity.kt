@@ -22,7 +22,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.SectionHeaderView
 import databinding.AccountSecurityBinding
 import app.dialog2.AlertDialogBuilder
-import extras.IntentExtras
+import app.intent.IntentExtras
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.didi.drouter.api.DRouter

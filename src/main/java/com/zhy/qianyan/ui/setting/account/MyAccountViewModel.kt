@@ -21,13 +21,13 @@ class MyAccountViewModel(
         viewModelScope.launch {
             state.setLoading()
             when (val response = qianyanRepository.checkOrder(data.orderId)) {
-                is Result.ApiSuccess -> {
+                is Result.Success -> {
                     // Vip and balance are updated before the success event, so observers reading
                     // user data see the changed values.
                     userRepository.updateVipAndBalance(response.data.change)
                     state.postState(checkOrderSuccess = Event(data))
                 }
-                is Result.ApiFailure -> {
+                is Result.Error -> {
                     // Failure carries the code, which may be null, and the message, plus the
                     // original request.
                     state.postState(checkOrderFailure = Event(Triple(response.code, response.message, data)))

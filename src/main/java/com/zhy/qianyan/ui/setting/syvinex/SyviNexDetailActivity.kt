@@ -26,7 +26,7 @@ import com.zhy.qianyan.core.data.model.Goods
 import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.radiusview.RadiusTextView
 import dagger.hilt.android.AndroidEntryPoint
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import files.FileSuffixHelper
 import androidx.viewbinding.ViewBindings
 
