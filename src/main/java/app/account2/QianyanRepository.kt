@@ -72,14 +72,14 @@ class QianyanRepository(
         content: String,
         location: String,
         moodId: Int,
-        coverUrl: String,
-        audioUrl: String,
+        coverUrl: String?,
+        audioUrl: String?,
         videoUrl: String,
         tagName: String,
         allowComment: Boolean,
         imagePaths: ArrayList<String>,
         draftId: Int?,
-        tagId: String,
+        tagId: String?,
         isDraft: Boolean?
     ): Result2<QianyanResponse> {
         val diaryImages = imagePaths.map { path ->

@@ -1,8 +1,8 @@
 package app.account2
 
-import app.data.continuation.EditScrapCallbacks
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
 
 /**
- * This only holds the callbacks and has no logic of its own.
+ * Holds the talk data source that the talk calls go through; no logic of its own.
  */
-class ScrapDraftHolder(val store: EditScrapCallbacks)
+class ScrapDraftHolder(val store: TalkDataSource)

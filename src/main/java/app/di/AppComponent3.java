@@ -32,7 +32,7 @@ import modules.AppModule;
 import modules.DatabaseProviders;
 import modules.NetworkModule;
 import modules.RepositoryModule;
-import app.data.continuation.EditScrapCallbacks;
+import com.zhy.qianyan.core.data.datasource.TalkDataSource;
 import app.data.continuation.ScrapEditActions;
 import app.data.continuation.ServiceLocator;
 import app.account2.AccountRepository;
@@ -465,7 +465,7 @@ public final class AppComponent3 extends ServiceComponent {
         }
 
         case 29:
-        return (T) new ScrapDraftHolder(new EditScrapCallbacks(component.friendApiProvider.get()));
+        return (T) new ScrapDraftHolder(new TalkDataSource(component.friendApiProvider.get()));
 
         case 30: {
           TalkApi api = component.retrofitProvider.get().create(TalkApi.class);

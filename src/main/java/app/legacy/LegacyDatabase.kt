@@ -6,7 +6,7 @@ import android.content.Context
 class LegacyDatabase(application: Application) {
     companion object {
         @Volatile
-        private var instance: LegacyDatabase? = null
+        var instance: LegacyDatabase? = null
 
     }
 

@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import sources.ArticleApiHolder
+
 import app.api.CollectionApi
 import app.signing.toMap
 import com.zhy.qianyan.core.data.model.ArticleListByUserIdRequest
@@ -14,6 +16,6 @@ suspend fun articleListByUserIdSuspend(
 	pageSize: Int,
 	userId: Long,
 	articleApi: ArticleApiHolder,
-) = (articleApi.api as CollectionApi).getMyCollections(
+) = articleApi.collectionApi.getMyCollections(
 	ArticleListByUserIdRequest(sortType, page, pageSize, userId).toMap()
 )

@@ -1,12 +1,14 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
+
 import app.api.TalkApi
 import com.zhy.qianyan.core.data.model.CreateTalkRequest
 
 /**
  * 创建谈谈
  */
-suspend fun TalkServiceHolder.createTalk(
+suspend fun TalkDataSource.createTalk(
     summary: Int,
     title: String,
     text: String,

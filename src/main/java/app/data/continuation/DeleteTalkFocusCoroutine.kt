@@ -1,10 +1,12 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
+
 import app.api.TalkApi
 
 /**
  * 取消关注
  */
-suspend fun TalkServiceHolder.deleteTalkFocus(
+suspend fun TalkDataSource.deleteTalkFocus(
     talkId: Int
 ) = (host as TalkApi).deleteTalkFocus(talkId)

@@ -1,10 +1,10 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.MessageDataSource
+import holders.MessageApiHolder
 
 /**
  * Shares its name with the no-argument overload but calls getDiceRule for one gid.
  */
-suspend inline fun MessageDataSource.getDiceRules(
+suspend inline fun MessageApiHolder.getDiceRules(
     gid: Int
 ) = clubChatApi.getDiceRule(gid)

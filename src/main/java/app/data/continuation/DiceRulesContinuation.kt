@@ -1,8 +1,8 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.MessageDataSource
+import holders.MessageApiHolder
 
 /**
  * Overload of the gid variant; this one takes no club id.
  */
-suspend inline fun MessageDataSource.getDiceRules() = clubChatApi.getDiceRules()
+suspend inline fun MessageApiHolder.getDiceRules() = clubChatApi.getDiceRules()

@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import sources.ArticleApiHolder
+
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionRequest
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import retrofit2.Response
@@ -26,6 +28,6 @@ class EditArticleCollectionContinuation(
             status = status,
             visibility = visibility
         )
-        return apiHolder.api.editCollection(param)
+        return apiHolder.collectionApi.editCollection(param)
     }
 }

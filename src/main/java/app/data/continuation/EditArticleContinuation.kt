@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import sources.ArticleApiHolder
+
 import com.zhy.qianyan.core.data.model.CreateArticleRequest
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import retrofit2.Response
@@ -25,6 +27,6 @@ class EditArticleContinuation(
                 cover = cover,
                 summary = summary,
             )
-        return apiHolder.api.editChapter(param)
+        return apiHolder.collectionApi.editChapter(param)
     }
 }

@@ -1,6 +1,6 @@
 package app.data.continuation
 
-import app.data.holder.TalkServiceHolder
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
 import com.zhy.qianyan.core.data.model.EditTalkRequest
 
 /**
@@ -13,7 +13,7 @@ suspend fun EditTalkContinuation(
     title: String,
     content: String,
     tag: String,
-    talkServiceHolder: TalkServiceHolder
+    talkServiceHolder: TalkDataSource
 ) = talkServiceHolder.host.editTalk(
     EditTalkRequest(
         talkId = talkId,

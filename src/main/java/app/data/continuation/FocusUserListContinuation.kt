@@ -1,8 +1,8 @@
 package app.data.continuation
 
-import app.data.holder.TalkServiceHolder
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
 
 /**
  * No arguments are sent; only the holder's host service is used.
  */
-suspend fun FocusUserListContinuation(talkService: TalkServiceHolder) = talkService.host.getFocusUsers()
+suspend fun FocusUserListContinuation(talkService: TalkDataSource) = talkApi.getFocusUsers()

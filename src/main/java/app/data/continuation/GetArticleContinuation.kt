@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import sources.ArticleApiHolder
+
 import app.signing.toMap
 import com.zhy.qianyan.core.data.model.ArticleListRequest
 import com.zhy.qianyan.core.data.model.ArticleListResponse
@@ -26,6 +28,6 @@ class GetArticleContinuation(
             currentTime = cursor
         )
         val paramMap = param.toMap()
-        return apiHolder.api.getCollections(paramMap)
+        return apiHolder.collectionApi.getCollections(paramMap)
     }
 }

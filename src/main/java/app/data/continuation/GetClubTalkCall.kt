@@ -9,5 +9,5 @@ internal suspend fun MessageApiHolder.getClubTalkCall(clubId: String, p: Int, rn
     // Page and row count are sent as strings, unlike the raw Ints in getCommentListCall.
     map["p"] = p.toString()
     map["rn"] = rn.toString()
-    return miApiService.getClubTalk(map)
+    return clubChatApi.getClubTalk(map)
 }

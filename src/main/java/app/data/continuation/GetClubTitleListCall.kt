@@ -7,5 +7,5 @@ internal suspend fun MessageApiHolder.getClubTitleListCall(clubId: String): Resp
     val map = HashMap<String, Any?>()
     // The club id is sent under the key groupId, not club_id.
     map["groupId"] = clubId
-    return miApiService.getMyClubTitles(map)
+    return clubChatApi.getMyClubTitles(map)
 }

@@ -8,5 +8,5 @@ internal suspend fun MessageApiHolder.getCommentListCall(page: Int, rows: Int): 
     val map = HashMap<String, Any>()
     map["p"] = page
     map["rn"] = rows
-    return miApiService.getCommentMessages(map)
+    return clubChatApi.getCommentMessages(map)
 }

@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
+
 import com.zhy.qianyan.core.data.model.DiaryListResponse
 import retrofit2.Response
 
@@ -9,5 +11,5 @@ internal suspend fun TalkDataSource.getTalkDiaryListCall(page: Int, rows: Int, t
     map["p"] = page
     map["rn"] = rows
     map["talkId"] = talkId
-    return talkService.getTalkDiaries(map)
+    return talkApi.getTalkDiaries(map)
 }

@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
+
 import app.signing.toMap
 import com.zhy.qianyan.core.data.model.PageRequest
 import retrofit2.Response
@@ -8,5 +10,5 @@ import com.zhy.qianyan.core.data.model.TalkListResponse
 internal suspend fun TalkDataSource.getTalkFocusListCall(page: Int, rows: Int): Response<TalkListResponse> {
     // PageRequest goes through toSignMap, unlike the plain map in getTalkDiaryListCall.
     val param = PageRequest(page, rows)
-    return talkService.getFocusedTalks(param.toMap())
+    return talkApi.getFocusedTalks(param.toMap())
 }

@@ -1,11 +1,11 @@
 package app.data.continuation
 
-import article.ArticleDataSource
+import sources.ArticleApiHolder
 import com.zhy.qianyan.core.data.model.PublishArticleCollectionRequest
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import retrofit2.Response
 
-internal suspend fun ArticleDataSource.publishArticleCollection(collectionId: Int, articleId: Int): Response<QianyanResponse> {
+internal suspend fun ArticleApiHolder.publishArticleCollection(collectionId: Int, articleId: Int): Response<QianyanResponse> {
    // Both ids are wrapped in one request body, with no checks here.
    return this.collectionApi.publishCollection(PublishArticleCollectionRequest(collectionId, articleId));
 }

@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import holders.MessageApiHolder
+
 import com.zhy.qianyan.core.data.model.RandomEmoticonResponse
 import retrofit2.Response
 
@@ -10,6 +12,6 @@ class RandomEmoticonContinuation(
     suspend fun invokeSuspend(): Response<RandomEmoticonResponse> {
         // The size is sent as a one-entry map under "size".
         val param = hashMapOf("size" to size)
-        return messageApiHolder.api.getRandomWarmUpEmoticon(param)
+        return messageApiHolder.clubChatApi.getRandomWarmUpEmoticon(param)
     }
 }

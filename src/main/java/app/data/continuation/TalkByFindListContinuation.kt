@@ -1,8 +1,8 @@
 package app.data.continuation
 
-import app.data.holder.TalkServiceHolder
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
 
 /**
  * Calls getTalksByTag with no tag argument, through the holder's host.
  */
-suspend fun TalkByFindListContinuation(host: TalkServiceHolder) = host.host.getTalksByTag()
+suspend fun TalkByFindListContinuation(host: TalkDataSource) = host.host.getTalksByTag()

@@ -1,12 +1,12 @@
 package app.data.continuation
 
-import app.data.holder.TalkServiceHolder
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import retrofit2.Response
 
 suspend fun talkCompetitionVoteSuspend(
     optionId: Int,
-    dataSource: TalkServiceHolder
+    dataSource: TalkDataSource
 ): Response<QianyanResponse> {
     // Each call sends one vote, because number is fixed at 1.
     val map = hashMapOf(

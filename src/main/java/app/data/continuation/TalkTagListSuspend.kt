@@ -1,10 +1,10 @@
 package app.data.continuation
 
-import app.data.holder.TalkServiceHolder
+import com.zhy.qianyan.core.data.datasource.TalkDataSource
 
 /**
  * Builds no parameters and returns getTalkTags' result as it is.
  */
 suspend fun talkTagListSuspend(
-    dataSource: TalkServiceHolder
+    dataSource: TalkDataSource
 ) = dataSource.talkApi.getTalkTags()

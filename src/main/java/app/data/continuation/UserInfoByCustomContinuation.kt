@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import holders.MessageApiHolder
+
 import com.zhy.qianyan.core.data.model.GetUserInfoByCustomRequest
 import retrofit2.Response
 import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse
@@ -16,6 +18,6 @@ class UserInfoByCustomContinuation(
         val request =
             GetUserInfoByCustomRequest(
                 userId = id, userInfo = customTypeId, userPurse = customSubId, userVip = requestType)
-        return api.api.getUserInfoByCustom(request)
+        return api.clubChatApi.getUserInfoByCustom(request)
     }
 }
