@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 糖豆明细的一页.
  */
 @Keep
-class CandyHistoryResponse : QianyanResponse()
+data class CandyHistoryResponse(
+    val candyLogs: List<CoinInfo>? = null,
+) : QianyanResponse()

@@ -3,7 +3,9 @@ package com.zhy.qianyan.core.data.model
 import androidx.annotation.Keep
 
 /**
- * 千言币明细的一页.
+ * 千币明细的一页.
  */
 @Keep
-class CoinHistoryResponse : QianyanResponse()
+data class CoinHistoryResponse(
+    val transrcds: List<CoinInfo>? = null,
+) : QianyanResponse()

@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 表情的一页.
  */
 @Keep
-class EmoticonListResponse : QianyanResponse()
+data class EmoticonListResponse(
+    val list: List<Emoticon> = emptyList(),
+) : QianyanResponse()
