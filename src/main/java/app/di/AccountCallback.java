@@ -12,13 +12,12 @@ import kotlinx.coroutines.Dispatchers;
 
 import app.dialog2.ActionSheetFragment;
 
-import app.lang.Lazy2;
 
 import app.chat.Session;
 
-import app.ui.UtilsKt;
+import app.toast.ToastUtils;
 
-import app.user.UserCache;
+import app.cache.UserCache;
 import app.user.UserInfo2;
 import app.user.UserInfo3;
 
@@ -66,7 +65,6 @@ public final class AccountCallback implements Function1 {
                     UserInfo2 userInfo2 = new UserInfo2(accountEntity.getUserId(), accountEntity.getNickname(), accountEntity.getAvatar());
                     session.getClass();
                     Session.userInfo = userInfo2;
-                    Lazy2 store = UserCache.store;
                     // Only a user already in the cache is refreshed. A missing entry is not
                     // created here.
                     UserInfo3 userInfo3 = UserCache.get(accountEntity.getUserId());
@@ -94,14 +92,14 @@ public final class AccountCallback implements Function1 {
                 List<Integer> options = ActionSheetFragment.OPTIONS;
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;
                 if (booleanValue) {
-                    UtilsKt.showToast(actionSheetFragment, R.string.toast_delete_article_success);
+                    ToastUtils.showToast(actionSheetFragment, R.string.toast_delete_article_success);
                     Function1 function1 = actionSheetFragment.resultCallback;
                     if (function1 != null) {
                         // The result callback gets 0, and only on success.
                         function1.invoke(0);
                     }
                 } else {
-                    UtilsKt.showToast(actionSheetFragment, R.string.toast_delete_article_failure);
+                    ToastUtils.showToast(actionSheetFragment, R.string.toast_delete_article_failure);
                 }
                 // Dismissed in both cases. Allowing state loss avoids an exception if state was
                 // already saved.

@@ -37,7 +37,7 @@ import app.scrap2.ScrapSheetListViewModel;
 import app.scrap2.ScrapBookListViewModel;
 import app.scrap2.ScrapDetailViewModel;
 
-import app.chat.sticker.ImConnectViewModel;
+import app.chat.sticker.ConnectImViewModel;
 import app.chat.sticker.TalkPkViewModel;
 import app.chat.sticker.DiceGameViewModel;
 import app.chat.sticker.ChatStickerViewModel;
@@ -389,7 +389,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.club.CreateClubViewModel", this.binding27);
         map.put("app.comment.CommentViewModel", this.binding28);
         map.put("app.dialog2.CommonActionViewModel", this.binding29);
-        map.put("app.chat.sticker.ImConnectViewModel", this.binding30);
+        map.put("app.chat.sticker.ConnectImViewModel", this.binding30);
         map.put("app.diary.DiaryDetailViewModel", this.binding31);
         map.put("app.diary.DiaryListViewModel", this.binding32);
         map.put("app.diary.DiaryScrapListViewModel", this.binding33);
@@ -577,7 +577,7 @@ public final class AppComponent extends ComponentBase {
                 case 29:
                     return (T) new CommonActionViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.userRepositoryProvider.get());
                 case 30:
-                    return (T) new ImConnectViewModel(this.singletonComponent.contactRepositoryProvider.get());
+                    return (T) new ConnectImViewModel(this.singletonComponent.contactRepositoryProvider.get());
                 case 31:
                     return (T) new DiaryDetailViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                 case 32:

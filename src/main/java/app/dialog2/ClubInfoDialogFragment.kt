@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.chat.Login
-import app.chat.sticker.ImConnectViewModel
+import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.club.CreateClubViewModel
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.SimpleClubInfoData

@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import app.chat.sticker.ImConnectUiModel
-import app.chat.sticker.ImConnectViewModel
+import app.chat.sticker.ShareUiModel as ImConnectUiModel
+import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.message.ClubNotifyHandler
 import app.message.ResultObserver
 import app.signing.RequestSigner

@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ShareTargetAdapter
-import app.mine.MineQRCodeViewModel
+import com.zhy.qianyan.ui.mine.MineQRCodeViewModel
 import app.share.ShareChannel
 import app.share.ShareUIBean
 import app.signing.RequestSigner

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.chat.Login;
-import app.chat.sticker.ImConnectViewModel;
+import app.chat.sticker.ConnectImViewModel;
 import app.chat.sticker.ShareDialog;
 import app.comment.CommentInputFragment;
 
@@ -32,7 +32,7 @@ public final class TabClickListener implements View.OnClickListener {
                 ShareDialog shareDialog = (ShareDialog) this.fragment;
                 // When not logged in, the tap only starts the IM connection and sends nothing.
                 if (!loggedIn) {
-                    ((ImConnectViewModel) shareDialog.viewModel.getValue()).connectIm();
+                    ((ConnectImViewModel) shareDialog.viewModel.getValue()).connectIm();
                     break;
                 } else {
                     shareDialog.sendMessage();

@@ -18,7 +18,6 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.account3.ClubRankViewModel
 import app.article.collection.ActivityActionFunction
 import app.article.collection.MultiActionHandler
 import app.article.collection.MultiEventHandler
@@ -58,7 +57,7 @@ class GiveGiftFragment : HiltBaseFragment() {
     }
 
     val sourceType: GiftType? by lazy {
-        ClubRankViewModel(2, this).invoke() as GiftType?
+        arguments?.getSerializable("give_gift_type") as? GiftType
     }
 
     val giftCount: Int by lazy {

@@ -29,7 +29,7 @@ class RecentContactNotifier(
                 0
             }
             if (fromAccount != 0) {
-                UserCache.getUserInfo(fromAccount)?.let { userInfo ->
+                UserCache.get(fromAccount)?.let { userInfo ->
                     val msgTitle = userInfo.nickname
                     val msgContent = "[${recentContact.unreadCount}$desc"
                     NotificationHelper.showNotification(

@@ -171,7 +171,7 @@ public final class ClubStateCallback implements Function1 {
 
                                     // Only users already in the cache get their profile fields
                                     // refreshed. Stars not in the cache are not added.
-                                    UserInfo3 userInfo = UserCache.getUserInfo(star.getUserId());
+                                    UserInfo3 userInfo = UserCache.get(star.getUserId());
                                     if (userInfo != null) {
                                         userInfo.setNickname(star.getNickname());
                                         userInfo.avatar = star.getAvatar();
@@ -180,7 +180,7 @@ public final class ClubStateCallback implements Function1 {
                                         userInfo.sLevel = star.getSLevel();
                                         userInfo.suffixLevel = star.getSuffixLevel();
                                         userInfo.vip = star.getVip();
-                                        UserCache.saveUserInfo(userInfo);
+                                        UserCache.put(userInfo);
                                     }
                                 }
 
@@ -415,11 +415,11 @@ public final class ClubStateCallback implements Function1 {
                             // user was cached.
                             int userId = ((Number) pair.getFirst()).intValue();
                             UserInfoByCustomResponse response = (UserInfoByCustomResponse) pair.getSecond();
-                            UserInfo3 userInfo = UserCache.getUserInfo(userId);
+                            UserInfo3 userInfo = UserCache.get(userId);
                             if (userInfo != null) {
                                 Integer userVip = response.getData().getUserVip();
                                 userInfo.vip = userVip != null ? userVip.intValue() : 0;
-                                UserCache.saveUserInfo(userInfo);
+                                UserCache.put(userInfo);
                             }
 
                             MCPanel mcPanel = mActivity.mcPanel;

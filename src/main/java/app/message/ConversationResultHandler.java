@@ -9,7 +9,7 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
 import app.barrage.BarragePanel;
 import app.chat.Login;
 import app.chat.MessageHelper;
-import app.chat.sticker.ImConnectViewModel;
+import app.chat.sticker.ConnectImViewModel;
 import app.club.ClubUiModel;
 import app.dialog2.ClubInfoDialogFragment;
 import app.emoticon.panel.MineStickersFragment;
@@ -196,7 +196,7 @@ public final class ConversationResultHandler implements Function1 {
                                 clubInfoDialogFragment.dismiss();
                             }
                         } else if (!Login.isLoggedIn()) {
-                            ((ImConnectViewModel) clubInfoDialogFragment.actionViewModel.getValue()).connectIm();
+                            ((ConnectImViewModel) clubInfoDialogFragment.actionViewModel.getValue()).connectIm();
                         } else {
                             clubInfoDialogFragment.hideHostProgress();
                             clubInfoDialogFragment.openClubConversation();

@@ -143,7 +143,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                 }
                 // When UserCache has no info for the uid, a fixed default avatar image is loaded
                 // instead.
-                val headUrl = UserCache.getUserInfo(fromUid)?.headUrl
+                val headUrl = UserCache.get(fromUid)?.headUrl
                     ?: "https://cdn.example/resource/img/default_avatar.jpg"
 
                 val imageLoader = avatarLayout.context.imageLoader
@@ -161,7 +161,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                     0
                 }
                 //当用户信息为空时，取消用户头像挂件的显示
-                if (UserCache.getUserInfo(frameUid)==null)
+                if (UserCache.get(frameUid)==null)
                 {
                     frameLayout.visibility = View.GONE
                 }else{

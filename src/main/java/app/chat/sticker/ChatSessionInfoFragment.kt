@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.cache.TeamInfoCache
+import app.cache.ClubCache as TeamInfoCache
 import app.diary.ClickActionListener2
 import app.message.ChatActionClickListener
 import app.message.ViewModelFactory

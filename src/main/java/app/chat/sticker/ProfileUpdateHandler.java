@@ -82,7 +82,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         Lazy cacheLazy = UserCache.cacheLazy;
                         // The cached user is refreshed from the remote copy only if an entry
                         // already exists. No entry is created here.
-                        UserInfo3 userInfo = UserCache.getUserInfo(userProfileDialog.getUserId());
+                        UserInfo3 userInfo = UserCache.get(userProfileDialog.getUserId());
                         if (userInfo != null) {
                             userInfo.setNickname(user.getNickname());
                             String avatar = user.getAvatar();
@@ -93,7 +93,7 @@ public final class ProfileUpdateHandler implements Function1 {
                             userInfo.sLevel = user.getSLevel();
                             userInfo.suffixLevel = user.getSuffixLevel();
                             userInfo.vip = user.getVip();
-                            UserCache.saveUserInfo(userInfo);
+                            UserCache.put(userInfo);
                         }
                     }
                 }

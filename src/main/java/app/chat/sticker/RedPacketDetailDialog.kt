@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.cache.UserInfoCache
+import app.cache.UserCache as UserInfoCache
 import app.flags.RedPacketStatus
 import app.message.ChatRedPacketViewModel
 import app.signing.DensityUtils
@@ -112,7 +112,7 @@ class RedPacketDetailDialog : BaseVmDialogFragment() {
     val binding = binding!!
     binding.iconView.setOnClickListener { dismiss() }
 
-    val sendUser = UserInfoCache.getUserInfo(getSendUserId())
+    val sendUser = UserInfoCache.get(getSendUserId())
     if (sendUser != null) {
 
       binding.avatarView.load(DensityUtils.resolveUrl(sendUser.avatar)) {

@@ -89,7 +89,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
         val binding = this.binding!!
         binding.iconView.setOnClickListener(DismissClickListener2(this))
         // If no user info is cached the dialog dismisses, but the rest of the setup still runs.
-        val userInfo = UserCache.getUserInfo(packetId)
+        val userInfo = UserCache.get(packetId)
         if (userInfo != null) {
             val avatarUrl = ImageUrlHelper.toFullUrl(userInfo.avatar)
             binding.avatarView.load(avatarUrl) {

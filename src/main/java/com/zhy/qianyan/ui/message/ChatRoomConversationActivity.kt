@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.message
 
-import app.chat.sticker.ImConnectViewModel
+import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.ui.adapter2.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
