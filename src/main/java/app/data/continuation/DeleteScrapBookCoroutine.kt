@@ -3,7 +3,7 @@ package app.data.continuation
 import com.zhy.qianyan.core.data.model.BookId
 import com.zhy.qianyan.core.data.model.DeleteScrapBookRequest
 
-suspend fun ScrapDataSource.deleteScrapBookCoroutine(
+suspend fun ScrapEditActions.deleteScrapBookCoroutine(
     mode: Int,
     scrapBooksIds: List<Int>
 ) = scrapService.deleteScrapBook(

@@ -3,7 +3,7 @@ package app.data.continuation
 import com.zhy.qianyan.core.data.model.DeleteScrapSheetRequest
 import com.zhy.qianyan.core.data.model.SheetId
 
-suspend fun ScrapDataSource.deleteScrapSheetCoroutine(
+suspend fun ScrapEditActions.deleteScrapSheetCoroutine(
     mode: Int,
     scrapSheetIds: List<Int>
 ) = scrapService.deleteScrapSheet(

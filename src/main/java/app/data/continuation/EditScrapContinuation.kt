@@ -8,6 +8,6 @@ import com.zhy.qianyan.core.data.model.SaveScrapResponse
 /**
  * Arguments go into the request positionally, so their order must match.
  */
-internal suspend fun ScrapDataSource.editScrap(uuid: Int, title: String, openType: Int, categoryId: Int, pageCount: Int, jsonFileUrl: String, imgUrl: List<ScrapImg>): Response<SaveScrapResponse> {
+internal suspend fun ScrapEditActions.editScrap(uuid: Int, title: String, openType: Int, categoryId: Int, pageCount: Int, jsonFileUrl: String, imgUrl: List<ScrapImg>): Response<SaveScrapResponse> {
    return this.scrapService.editScrap(EditScrapRequest(uuid, title, openType, categoryId, pageCount, jsonFileUrl, imgUrl));
 }

@@ -1,9 +1,8 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.ScrapDataSource
 
-suspend fun getScrapBookList(page: Int, pageSize: Int, userId: Int, status: Int?, dataSource: ScrapDataSource) =
-    dataSource.owner.getScrapBookList(
+suspend fun getScrapBookList(page: Int, pageSize: Int, userId: Int, status: Int?, dataSource: ScrapEditActions) =
+    dataSource.scrapService.getScrapBookList(
         hashMapOf<String, Any?>(
             "p" to page,
             "rn" to pageSize,

@@ -1,6 +1,5 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.ScrapDataSource
 import com.zhy.qianyan.core.data.model.ScrapSheetListRequest
 import app.signing.toMap
 import retrofit2.Response
@@ -13,7 +12,7 @@ suspend fun scrapSheetListContinuation(
     statusId: Int?,
     categoryId: Int?,
     userId: Int?,
-    dataSource: ScrapDataSource
+    dataSource: ScrapEditActions
 ): Response<ScrapSheetListResponse> {
     val request = ScrapSheetListRequest(page, pageSize, typeId, statusId, categoryId, userId)
     // The request is flattened with toMap because getScrapSheetList takes a map; the nullable

@@ -1,6 +1,5 @@
 package app.data.continuation
 
-import com.zhy.qianyan.core.data.datasource.ScrapDataSource
 import retrofit2.Response
 import com.zhy.qianyan.core.data.model.ScrapStickerResourceResponse
 
@@ -8,7 +7,7 @@ suspend fun scrapStickerResourceContinuation(
     type: Int,
     page: Int,
     pageSize: Int,
-    dataSource: ScrapDataSource
+    dataSource: ScrapEditActions
 ): Response<ScrapStickerResourceResponse> {
     // Page and page size are sent under the short keys p and rn.
     val map: Map<String, Any> = hashMapOf(

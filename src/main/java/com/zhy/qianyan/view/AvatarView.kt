@@ -260,6 +260,10 @@ class AvatarView(
             else -> 43.dp
         }
 
+    fun updateAvatar(user: AvatarUser) {
+        updateAvatar(this, user)
+    }
+
     fun setAvatar(user: UserDetailInfo) {
         val avatar = AvatarUser(user.userId, user.nickname,user.avatar,user.level,user.suffixLevel,user.sex,user.vip)
         updateAvatar(this,avatar)
