@@ -5,6 +5,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.dialog2.AlertDialogBuilder
 import app.toast.ToastUtils
+import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.base.BaseActivity
 
 open class PermissionFragment : Fragment() {
@@ -46,7 +47,7 @@ open class PermissionFragment : Fragment() {
         } else {
             val permissionsString = FlowCollector2.buildPermissionMessage(ungrantedPermissions)
             AlertDialogBuilder(requireContext()).apply {
-                setMessageText(permissionsString)
+                setMessage(permissionsString)
                 setTitle(R.string.Permission)
                 setPositiveText(R.string.OK)
                 // The confirm action gets only the ungranted permissions together with the
