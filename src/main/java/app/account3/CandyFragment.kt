@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.AppContext as AppContextHolder
 import app.diary.FunctionReferenceAdapter
-import app.router.Router
+import com.didi.drouter.api.DRouter
 import app.ui.binding.AccountFragmentBinding
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
@@ -75,10 +75,10 @@ class CandyFragment : HiltFragmentBase(), OnClickListener {
     override fun onClick(p0: View) {
         when (p0.id) {
             R.id.help_layout -> {
-                Router.build("qianyan://app/app/bag").navigate(null, null)
+                DRouter.build("qianyan://app/app/bag").start(null, null)
             }
             binding!!.personalHomeLayout.id -> {
-                Router.build("qianyan://app/app/personal_home").navigate(null, null)
+                DRouter.build("qianyan://app/app/personal_home").start(null, null)
             }
             binding!!.rechargeButton.id -> {
                 MobclickAgent.onEvent(AppContextHolder.context, "my_account", "立即充值")

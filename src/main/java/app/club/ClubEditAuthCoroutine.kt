@@ -3,7 +3,7 @@ package app.club
 import android.content.Intent
 import app.flags.SaveCreateClubInfo
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
-import app.router.RouteBuilder
+import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.ui.club.ClubEditActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class ClubEditAuthCoroutine(
         // withContext suspends until the save on IO completes, so authentication opens only after
         // the club info is saved.
         withContext(Dispatchers.IO, SaveCreateClubInfo(flagType, flagUtils, null, callback))
-        RouteBuilder.build("qianyan://app/app/authentication").navigate(activity, object : ActivityResultCallback() {
+        DRouter.build("qianyan://app/app/authentication").start(activity, object : ActivityResultCallback() {
             override fun onActivityResult(resultCode: Int, data: Intent?) {
                 // The club is submitted only on RESULT_OK (-1). A cancelled authentication submits
                 // nothing.

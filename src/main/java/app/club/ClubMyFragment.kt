@@ -19,7 +19,7 @@ import app.message.ChatRoomSupplier2
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
-import app.router.RouteBuilder
+import com.didi.drouter.api.DRouter
 import app.talk.TalkEventHandler
 import app.ui.base.BaseFragment4
 import app.ui.binding.RefreshListBinding6
@@ -109,7 +109,7 @@ class ClubMyFragment : BaseFragment4(), ActionListener, ActivityResultListener {
 
     private val itemListener = object : ClubMenuListener {
         override fun onClick(data: MyClubItem) {
-            RouteBuilder.build("qianyan://app/app/club_home").withInt(data.clubId, "club_id").navigate(requireActivity(), object : ActivityResultCallback() {
+            DRouter.build("qianyan://app/app/club_home").putExtra("club_id", data.clubId).start(requireActivity(), object : ActivityResultCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {
                     // -1 is Activity.RESULT_OK. The result is forwarded only when it carries a
                     // "click_type" extra. It goes to the parent fragment, or the activity if there
@@ -126,7 +126,7 @@ class ClubMyFragment : BaseFragment4(), ActionListener, ActivityResultListener {
         }
 
         override fun onMore(data: MyClubItem) {
-            RouteBuilder.build("qianyan://app/app/web").withString("url", AvatarList.clubUrl(data.clubId)).navigate(null, null)
+            DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.clubUrl(data.clubId)).start(null, null)
         }
 
         override fun onSelect(data: MyClubItem) {

@@ -2,13 +2,14 @@ package app.gift;
 
 import android.view.View;
 
-import router.Router;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import app.flags.AvatarList;
 
 public final class PlainWebClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        ((Router) Router.build("qianyan://app/app/plain_web").withString("url", AvatarList.WEB_URL)).navigate(null, null);
+        ((Request) DRouter.build("qianyan://app/app/plain_web").putExtra("url", AvatarList.WEB_URL)).start(null, null);
     }
 }

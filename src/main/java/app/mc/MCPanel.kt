@@ -1,19 +1,19 @@
 package app.mc
 
-import A9.ActionClickListener
-import A9.IntentExtraSupplier
+import app.diary.ActionClickListener
+import app.diary.IntentExtraSupplier
 import C8.PushState
 import Ca.ClickHandler
 import Ca.OpenFailHandler
 import app.toast.ToastUtils
 import E9.MultiValueSupplier
-import M9.ActionProvider
-import M9.ChatActionClickListener
-import M9.GroupActionClickListener
-import Q8.DensityUtils
+import app.message.ActionProvider
+import app.message.ChatActionClickListener
+import app.message.GroupActionClickListener
+import app.signing.DensityUtils
 import app.signing.RequestSigner
-import T8.ChatBinding
-import T8.ChatNormalBinding
+import app.ui.binding.ChatBinding
+import app.ui.binding.ChatNormalBinding
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView

@@ -3,7 +3,7 @@ package app.teenager
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
-import A9.DiaryListFragment
+import app.diary.DiaryListFragment
 import r3.ActivityLauncher
 
 class TeenagerActivityResultCallback(

@@ -3,7 +3,7 @@ package app.teenager
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
-import A9.DiaryListFragment
+import app.diary.DiaryListFragment
 
 class TeenagerPageChangeListener(
     val activity: TeenagerModeMainActivity

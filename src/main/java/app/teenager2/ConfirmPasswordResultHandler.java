@@ -17,7 +17,8 @@ import app.navigation.RouteNavigator;
 
 import app.paging2.PermissionFragment;
 
-import router.Router;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import app.teenager.TeenagerModeUiModel;
 
@@ -50,8 +51,8 @@ public final class ConfirmPasswordResultHandler implements Function1 {
                 if (fragmentActivity instanceof TeenagerModePasswordActivity) {
                     if (((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled) {
                         RouteNavigator.instance.getClass();
-                        ((Router) ((Router) Router.build("")
-                                .putInt(67141632, "router_start_activity_flags")).putBoolean("show_teenager_mode_state_toast", true))
+                        ((Request) ((Request) DRouter.build("")
+                                .putExtra("router_start_activity_flags", 67141632)).putExtra("show_teenager_mode_state_toast", true))
                                 .start(null, null);
                     } else {
                         RouteNavigator.instance.getClass();

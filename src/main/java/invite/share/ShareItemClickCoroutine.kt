@@ -2,7 +2,7 @@ package invite.share
 
 import app.flags.BitmapUtils
 import app.flags.ReminderToasts
-import app.router.Router
+import com.didi.drouter.api.DRouter
 import app.share.ShareChannel
 import app.share.ShareUIBean
 import app.toast.ToastUtils
@@ -81,10 +81,10 @@ internal suspend fun InviteShareDialogFragment.shareItemClick(item: ShareUIBean)
         // In-app channels navigate by route. The saved image stays in shareImage but is not passed
         // along.
         ShareChannel.FRIEND -> {
-            Router.build("qianyan://app/app/share_to_friend").navigate(null, null)
+            DRouter.build("qianyan://app/app/share_to_friend").start(null, null)
         }
         ShareChannel.GROUP_CHAT -> {
-            Router.build("qianyan://app/app/share_to_club_chat").navigate(null, null)
+            DRouter.build("qianyan://app/app/share_to_club_chat").start(null, null)
         }
     }
 

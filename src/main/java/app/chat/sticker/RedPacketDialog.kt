@@ -11,7 +11,7 @@ import app.flags.RedPacketStatus
 import app.message.ChatRedPacketViewModel
 import app.message.ShareOrRedPacketClickListener
 import app.push.PushState
-import app.router.Router
+import com.didi.drouter.api.DRouter
 import app.scrap2.ToolbarClickListener
 import app.signing.DensityUtils
 import app.signing.completeImgUrl
@@ -193,11 +193,11 @@ class RedPacketDialog : HiltFragmentBaseB() {
     val currentUserId: Int = DensityUtils.currentAccount?.userId ?: 0
 
     fun openDetail() {
-        Router.build("qianyan://app/app/chat_gift_red_packet_detail")
-            .withInt(redPacketId, "red_packet_id")
-            .withInt(imId, "im_id")
-            .withInt(imType, "im_type")
-            .navigate(null, null)
+        DRouter.build("qianyan://app/app/chat_gift_red_packet_detail")
+            .putExtra("red_packet_id", redPacketId)
+            .putExtra("im_id", imId)
+            .putExtra("im_type", imType)
+            .start(null, null)
 
         // Dismissed after navigation starts, so the dialog does not stay above the detail screen.
         dismiss()

@@ -18,7 +18,7 @@ import app.signing.imageUrl
 import app.chat.MessageHelper
 import app.cache.UserCache
 import app.cache.ClubCache
-import app.router.Router
+import com.didi.drouter.api.DRouter
 import app.text.createNumberSpannable
 import app.text.parseNumber
 import app.util.showToast
@@ -141,28 +141,28 @@ class ShareDialog : ChatBaseDialogFragment() {
     // Opens the conversation the content was shared to
     private fun toConversation() {
         if(sessionType == SessionTypeEnum.P2P) {
-            Router.build("qianyan://app/app/private_conversation").withInt(sessionId.toInt(), "user_id")
-                    .withString("username", name)
-                    .withBoolean("is_focus_me", true)
-                    .navigation(null, null)
+            DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", sessionId.toInt())
+                    .putExtra("username", name)
+                    .putExtra("is_focus_me", true)
+                    .start(null, null)
         }
         else if(sessionType == SessionTypeEnum.Team) {
             // A "club" prefix selects the club conversation and any other id the group one. With
             // arguments from create, group_id is null, so groupId reads as "" and the group route
             // is taken.
             if(groupId.startsWith("club")) {
-                Router.build("qianyan://app/app/club_conversation")
-                        .withString("session_id", sessionId)
-                        .withString("group_id", groupId)
-                        .withString("group_name", name)
-                        .navigation(null, null)
+                DRouter.build("qianyan://app/app/club_conversation")
+                        .putExtra("session_id", sessionId)
+                        .putExtra("group_id", groupId)
+                        .putExtra("group_name", name)
+                        .start(null, null)
             }
             else {
-                Router.build("qianyan://app/app/group_conversation")
-                        .withString("session_id", sessionId)
-                        .withString("group_id", groupId)
-                        .withString("group_name", name)
-                        .navigation(null, null)
+                DRouter.build("qianyan://app/app/group_conversation")
+                        .putExtra("session_id", sessionId)
+                        .putExtra("group_id", groupId)
+                        .putExtra("group_name", name)
+                        .start(null, null)
             }
         }
     }

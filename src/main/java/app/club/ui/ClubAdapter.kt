@@ -3,7 +3,7 @@ package app.club.ui
 import androidx.paging.PagingDataAdapter
 import coil.Coil
 import views.ViewLookup
-import app.image.request.ImageLoadRequest
+import coil.request.ImageRequest as ImageLoadRequest
 import androidx.core.content.ContextCompat
 import app.signing.avatarUrl
 import app.signing.iconUrl

@@ -3,7 +3,7 @@ package app.club.ui
 import androidx.paging.PagingDataAdapter
 import coil.Coil
 import views.ViewLookup
-import app.image.request.ImageLoadRequest
+import coil.request.ImageRequest as ImageLoadRequest
 import app.signing.avatarUrl
 import app.signing.dp
 import app.signing.screenWidth

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import com.netease.nimlib.e.f.r_2
 import app.di.AppContext
-import app.image.request.LoadRequest
+import coil.request.ImageRequest as LoadRequest
 import coil.Coil
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.StickerBean

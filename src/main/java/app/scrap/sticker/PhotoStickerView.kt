@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.view.View
 import android.widget.ImageView
-import app.image.request.LoadRequest
+import coil.request.ImageRequest as LoadRequest
 import coil.Coil
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.StickerBean

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.flags.AvatarList
-import app.router.Router
+import com.didi.drouter.api.DRouter
 import app.ui.ActionClickListener
 import app.ui.NameClickListener
 import app.ui.ProfileClickListener
@@ -64,9 +64,9 @@ class DiaryScrapHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout
 
     companion object {
         fun onGuardClick(view: View) {
-            Router.build("")
-                .withString("url", AvatarList.GUARD_URL)
-                .navigation(null, null)
+            DRouter.build("")
+                .putExtra("url", AvatarList.GUARD_URL)
+                .start(null, null)
         }
     }
 

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.account2.MessageRepository
 import app.signing.safeApiCall
-import sk.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 import app.event.Event
 import yh.StickerPagingSource
 import yh.StickerState

@@ -6,7 +6,7 @@ import club.EditClubState
 import app.event.Event
 import app.account2.QianyanRepository
 import app.account2.AccountRepository as UserRepository
-import widget.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 
 class EditClubViewModel(
     private val qianyanRepository: QianyanRepository

@@ -20,7 +20,7 @@ import loginui.LoginUiState
 import app.account2.AccountRepository as UserRepository
 import converters.date.Result2
 import app.flags.FlagStore as FlagUtils
-import util.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 
 class LoginViewModel(private val userRepository: UserRepository) : ViewModel() {
 

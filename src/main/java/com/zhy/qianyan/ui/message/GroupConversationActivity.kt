@@ -3,17 +3,17 @@ package com.zhy.qianyan.ui.message
 import app.AppViewModel
 import app.toast.ToastUtils
 import E9.TagPicker
-import M9.ChatRedPacketViewModel
-import M9.MessageViewModel
+import app.message.ChatRedPacketViewModel
+import app.message.MessageViewModel
 import app.signing.RequestSigner
-import Q9.BarrageContainer
-import Q9.BarragePanel
-import R9.MCPanel
-import R9.MCPanelListener
+import app.barrage.BarrageContainer
+import app.barrage.BarragePanel
+import app.mc.MCPanel
+import app.mc.MCPanelListener
 import R9.MCSeatManager
-import T8.GroupConversationBinding
+import app.ui.binding.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
-import Y8.ImageLoadHelper
+import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent

@@ -19,7 +19,7 @@ import app.message.ItemSelectHandler
 import app.message.PersonalDressPageListener
 import app.message.ScreenEventHandler
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import request.ImageRequestSpec.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.talk.tabs.StringTabAdapter
 import app.cache.ClubCache
 

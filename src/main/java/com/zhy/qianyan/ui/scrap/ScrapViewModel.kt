@@ -15,7 +15,7 @@ import org.json.JSONObject
 import app.account2.ScrapRepository
 import app.account2.AccountRepository as UserRepository
 import converters.date.Result2 as Result
-import scrapkit.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 import scrapstate.ScrapState
 
 class ScrapViewModel(application: Application, private val scrapRepository: ScrapRepository, private val userRepository: UserRepository) : AndroidViewModel(application) {

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.Flow
 import app.account2.DataSources as ArticleRepository
 import app.account2.QianyanRepository
 import state.CollectionState
-import upload.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 
 class MineArticleCollectionViewModel(
     qianyanRepository: QianyanRepository,

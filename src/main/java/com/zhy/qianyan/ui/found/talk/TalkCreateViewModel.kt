@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
 import app.account2.ScrapDraftHolder as TalkRepository
 import app.account2.AccountRepository as UserRepository
-import scrap.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 import app.event.Event
 
 class TalkCreateViewModel(

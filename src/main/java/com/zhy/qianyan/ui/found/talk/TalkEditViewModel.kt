@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
 import app.account2.ScrapDraftHolder as TalkRepository
-import scrap.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 import app.event.Event
 
 class TalkEditViewModel(

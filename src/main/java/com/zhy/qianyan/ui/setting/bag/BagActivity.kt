@@ -4,9 +4,9 @@ import A9.BagMenuClickListener
 import A9.BagSelfFlagInitializer
 import A9.BagUserIdInitializer
 import C8.BaseApplication
-import Ha.ResourceTabAdapter
+import app.talk.tabs.ResourceTabAdapter
 import app.ui.indicator.IndicatorBinder
-import T8.ImageIndicatorBinding
+import app.ui.binding.ImageIndicatorBinding
 import android.content.Intent
 import android.os.Bundle
 import com.didi.drouter.annotation.Router

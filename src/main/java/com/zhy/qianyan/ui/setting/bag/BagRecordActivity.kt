@@ -2,9 +2,9 @@ package com.zhy.qianyan.ui.setting.bag
 
 import A9.BagRecordUserIdInitializer
 import E9.BagRecordSelfFlagInitializer
-import Ha.ResourceTabAdapter
+import app.talk.tabs.ResourceTabAdapter
 import app.ui.indicator.IndicatorBinder
-import T8.FragmentIndicatorBinding
+import app.ui.binding.FragmentIndicatorBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.commit

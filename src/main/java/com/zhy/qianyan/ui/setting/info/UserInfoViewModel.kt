@@ -6,7 +6,7 @@ import state.UserInfoState
 
 import app.account2.QianyanRepository
 import app.account2.AccountRepository as UserRepository
-import common.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 
 import app.event.Event
 import androidx.lifecycle.MutableLiveData
