@@ -1,5 +1,6 @@
 package adapter
 
+import app.ui.adapter2.ImageLoadHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -8,7 +9,6 @@ import coil.request.ImageRequest
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.GroupItemBinding
-import app.ui.image.loadImage
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.SimpleGroup
 
@@ -49,7 +49,7 @@ class GroupAdapter : BaseDiffListAdapter<SimpleGroup, BaseViewHolder2<SimpleGrou
             val request = ImageRequest.Builder(avatar.context)
             request.data = item.avatar
             // Placeholder and error image are both the default group avatar
-            loadImage(request, avatar, R.drawable.default_group_avatar, R.drawable.default_group_avatar, imageLoader)
+            ImageLoadHelper.loadImage(request, avatar, R.drawable.default_group_avatar, R.drawable.default_group_avatar, imageLoader)
             name.text = item.name
             // Both texts come from format resources, so wording and placement stay in the string
             // files.

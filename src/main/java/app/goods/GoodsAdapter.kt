@@ -1,5 +1,6 @@
 package app.goods
 
+import app.ui.adapter2.ImageLoadHelper
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -10,7 +11,6 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.personal.GoodsPreviewBinder
-import app.image.loadInto
 import app.signing.RequestSigner
 import app.ui.binding.ShapeImageBinding
 import app.util.NumberFormatUtil
@@ -34,13 +34,7 @@ class GoodsAdapter(val context: Context) :
             // placeholder is shown while loading and when loading fails.
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context).data(item.icon)
-            loadInto(
-                request,
-                imageView,
-                R.drawable.ic_goods_placeholder,
-                R.drawable.ic_goods_placeholder,
-                imageLoader
-            )
+            ImageLoadHelper.loadImage(request, imageView, R.drawable.ic_goods_placeholder, R.drawable.ic_goods_placeholder, imageLoader)
             holder.binding.apply {
                 // Recycled views may have been hidden by a previous bind
                 labelText.visibility = View.VISIBLE

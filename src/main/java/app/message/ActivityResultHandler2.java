@@ -1,5 +1,6 @@
 package app.message;
 
+import app.ui.adapter2.ImageLoadHelper;
 import android.text.InputFilter;
 import android.text.method.SingleLineTransformationMethod;
 
@@ -11,7 +12,6 @@ import com.zhy.qianyan.ui.message.BindingAlipayActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
 import com.zhy.qianyan.ui.setting.info.UserInfoActivity;
 
-import app.chat.sticker.ImageLoadHelper;
 import app.collection.ListHelper;
 import app.event.OneShotEvent;
 import app.setting.HelpAndFeedbackUiModel;

@@ -68,7 +68,7 @@ class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = icon
                 // gift_defualt is passed for both fallback drawables.
-                ImageLoadHelper.load(request, imageView, R.drawable.gift_defualt, R.drawable.gift_defualt, imageLoader)
+                ImageLoadHelper.loadImage(request, imageView, R.drawable.gift_defualt, R.drawable.gift_defualt, imageLoader)
                 binding.giftName.text = giftName
                 // Visibility is set in both branches because a recycled holder keeps the previous
                 // item's state.

@@ -1,5 +1,6 @@
 package app.talk2
 
+import app.ui.adapter2.ImageLoadHelper
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoadHelper
 import app.paging2.BaseViewHolder2
 import app.paging2.PagingDataWrapper
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
@@ -91,7 +91,7 @@ class TalkListAdapter(
         val imageLoader = Coil.imageLoader(avatarView.context)
         val request = ImageRequest.Builder(avatarView.context).data(iconUrl)
         // One resource id is passed for both drawable arguments.
-        ImageLoadHelper.load(request, avatarView, 2131231676, 2131231676, imageLoader)
+        ImageLoadHelper.loadImage(request, avatarView, 2131231676, 2131231676, imageLoader)
         // 设置浏览量和评论量
         binding.titleView.text = talkInfo.views.formatCount() +
           "浏览 | " +

@@ -1,5 +1,6 @@
 package app.talk2
 
+import app.ui.adapter2.ImageLoadHelper
 import app.diary.TalkCarouselClickListener
 import app.talk.ClubTaskViewModel
 import app.talk.FragmentValueSupplier
@@ -16,7 +17,6 @@ import app.paging2.BaseViewHolder2
 import com.zhy.qianyan.core.data.bean.TalkBean
 import com.zhy.qianyan.core.data.model.TalkInfo
 import app.format.formatCount
-import app.image.loadImage
 import app.text.TextFormatter
 import app.url.resolveUrl
 import coil.Coil
@@ -49,7 +49,7 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
                 val url = resolveUrl(info.iconUrl)
                 val imageLoader = Coil.imageLoader(avatar.context)
                 val request = ImageRequest.Builder(avatar.context).data(url)
-                loadImage(request, avatar, com.zhy.qianyan.core.R.drawable.icon_talk, com.zhy.qianyan.core.R.drawable.icon_talk, imageLoader)
+                ImageLoadHelper.loadImage(request, avatar, com.zhy.qianyan.core.R.drawable.icon_talk, com.zhy.qianyan.core.R.drawable.icon_talk, imageLoader)
                 binding.titleView.text =
                     TextFormatter.format(
                         "${info.views.formatCount()}",

@@ -1,8 +1,8 @@
 package app.chat.holder;
 
+import app.ui.adapter2.ImageLoadHelper;
 import app.chat.sticker.MessageSummaryTransformer;
 import app.signing.DensityUtils;
-import app.image.ImageLoading;
 import app.flags.RedPacketStatus;
 import app.scrap.background.BackgroundPanelAdapter;
 import app.scrap.background.PanelSlot;
@@ -172,7 +172,7 @@ public final class UiUpdateCallback implements Function1 {
                     ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView2.getContext());
                     builder.data(placeholder);
-                    ImageLoading.load(builder, imageView2, imageLoader);
+                    imageLoader.enqueue(builder.target(imageView2).build());
                     TeenagerModeBinding teenagerModeBinding2 = activity.mBinding;
                     if (teenagerModeBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -197,7 +197,7 @@ public final class UiUpdateCallback implements Function1 {
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView3.getContext());
                     builder.data(avatarUrl);
                     // The default avatar is passed for both fallback slots of the avatar load.
-                    MessageSummaryTransformer.bindShapeableImage(builder, imageView3, R.mipmap.avatar_default, R.mipmap.avatar_default, imageLoader2);
+                    ImageLoadHelper.loadImage(builder, imageView3, R.mipmap.avatar_default, R.mipmap.avatar_default, imageLoader2);
                     TeenagerModeBinding teenagerModeBinding5 = activity.mBinding;
                     if (teenagerModeBinding5 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -1,5 +1,6 @@
 package app.club.ui
 
+import app.ui.adapter2.ImageLoadHelper
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.image.loadInto
 import app.signing.getMiddleImage
 import app.ui.binding.MyClubItemBinding
 import coil.Coil
@@ -30,12 +30,7 @@ class MyClubAdapter(private val context: Context) :
         val coverUrl = item.clubIcon.getMiddleImage()
         val imageLoader = Coil.imageLoader(viewHolder.clubIcon.context)
         val request = ImageRequest.Builder(viewHolder.clubIcon.context).data(coverUrl)
-        request.loadInto(
-            viewHolder.clubIcon,
-            R.drawable.place_holder_cover,
-            R.drawable.place_holder_cover,
-            imageLoader,
-        )
+        ImageLoadHelper.loadImage(request, viewHolder.clubIcon, R.drawable.place_holder_cover, R.drawable.place_holder_cover, imageLoader)
 
         when (item.weekRank) {
             1 -> {

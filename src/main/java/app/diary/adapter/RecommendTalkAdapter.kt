@@ -1,5 +1,6 @@
 package app.diary.adapter
 
+import app.ui.adapter2.ImageLoadHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -7,7 +8,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.zhy.qianyan.utils.StringUtil
 import app.diary.DiaryScrapListViewModel
-import app.image.bindShapeableImage
 import app.signing.DensityUtils
 import app.ui.binding.MessageItemBinding
 import coil.Coil
@@ -56,9 +56,7 @@ class RecommendTalkAdapter(
         val imageLoader = Coil.imageLoader(binding.avatarView.context)
         val builder = ImageRequest.Builder(binding.avatarView.context)
             .data(fullUrl)
-        builder.bindShapeableImage(binding.avatarView, R.drawable.ic_zylm_placeholder,
-            R.drawable.ic_zylm_placeholder, imageLoader
-        )
+        ImageLoadHelper.loadImage(builder, binding.avatarView, R.drawable.ic_zylm_placeholder, R.drawable.ic_zylm_placeholder, imageLoader)
         // 浏览数与评论数
         val total = StringUtil.getNumFormat(item.views)
         val title = total + "" + StringUtil.getNumFormat(item.comment?.totalNum) + ""

@@ -1,5 +1,6 @@
 package app.diary.adapter;
 
+import app.ui.adapter2.ImageLoadHelper;
 import converters.date.Result2;
 import android.os.Bundle;
 import android.view.View;
@@ -10,7 +11,6 @@ import app.chat.holder.ClickDispatcher;
 import app.event.Event;
 import app.flags.ChargeDialogHelper;
 import app.flags.ReminderToasts;
-import app.image.ImageLoadHelper;
 import app.message.ActionSupplier;
 import app.personal.home.GetCandyBarrageJob;
 import app.personal.home.PersonalBagFetcher;
@@ -822,19 +822,19 @@ public final class SingleArgHandler implements Function1 {
                                                 // Every bag image gets the same drawable for both
                                                 // resource arguments, plus the same stroke colour
                                                 // and background, whichever group it sits in.
-                                                ImageLoadHelper.load(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
+                                                ImageLoadHelper.loadImage(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
                                                 ShapeableImageView secondImage = avatarBinding.avatarTripleSecond;
                                                 String secondIcon = (String) icons.get(1);
                                                 ImageLoader secondLoader = Coil.imageLoader(secondImage.getContext());
                                                 ImageRequest.Builder secondBuilder = new ImageRequest.Builder(secondImage.getContext());
                                                 secondBuilder.data(secondIcon);
-                                                ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
+                                                ImageLoadHelper.loadImage(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
                                                 ShapeableImageView thirdImage = avatarBinding.avatarTripleThird;
                                                 String thirdIcon = (String) icons.get(2);
                                                 ImageLoader thirdLoader = Coil.imageLoader(thirdImage.getContext());
                                                 ImageRequest.Builder thirdBuilder = new ImageRequest.Builder(thirdImage.getContext());
                                                 thirdBuilder.data(thirdIcon);
-                                                ImageLoadHelper.load(thirdBuilder, thirdImage, 2131231676, 2131231676, thirdLoader);
+                                                ImageLoadHelper.loadImage(thirdBuilder, thirdImage, 2131231676, 2131231676, thirdLoader);
                                                 firstImage.setStrokeColorResource(2131099723);
                                                 secondImage.setStrokeColorResource(2131099723);
                                                 thirdImage.setStrokeColorResource(2131099723);
@@ -848,13 +848,13 @@ public final class SingleArgHandler implements Function1 {
                                             ImageLoader firstLoader = Coil.imageLoader(firstImage.getContext());
                                             ImageRequest.Builder firstBuilder = new ImageRequest.Builder(firstImage.getContext());
                                             firstBuilder.data(firstIcon);
-                                            ImageLoadHelper.load(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
+                                            ImageLoadHelper.loadImage(firstBuilder, firstImage, 2131231676, 2131231676, firstLoader);
                                             ShapeableImageView secondImage = avatarBinding.avatarDoubleSecond;
                                             String secondIcon = (String) icons.get(1);
                                             ImageLoader secondLoader = Coil.imageLoader(secondImage.getContext());
                                             ImageRequest.Builder secondBuilder = new ImageRequest.Builder(secondImage.getContext());
                                             secondBuilder.data(secondIcon);
-                                            ImageLoadHelper.load(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
+                                            ImageLoadHelper.loadImage(secondBuilder, secondImage, 2131231676, 2131231676, secondLoader);
                                             firstImage.setStrokeColorResource(2131099723);
                                             secondImage.setStrokeColorResource(2131099723);
                                             firstImage.setBackgroundResource(2131100558);
@@ -866,7 +866,7 @@ public final class SingleArgHandler implements Function1 {
                                         ImageLoader singleLoader = Coil.imageLoader(singleImage.getContext());
                                         ImageRequest.Builder singleBuilder = new ImageRequest.Builder(singleImage.getContext());
                                         singleBuilder.data(singleIcon);
-                                        ImageLoadHelper.load(singleBuilder, singleImage, 2131231676, 2131231676, singleLoader);
+                                        ImageLoadHelper.loadImage(singleBuilder, singleImage, 2131231676, 2131231676, singleLoader);
                                         singleImage.setStrokeColorResource(2131099723);
                                         singleImage.setBackgroundResource(2131100558);
                                     }

@@ -2,15 +2,14 @@ package app.ui.adapter2;
 
 import android.widget.ImageView;
 
-import app.image.request.ImageLoadRequest;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
 
-import imageloader.ImageLoadingService;
-
-import internal.ReflectionSupport;
+import kotlin.jvm.internal.ReflectionFactory;
 
 public final class ImageLoadHelper {
-    public static String appendClassName(ReflectionSupport reflectionSupport, Class cls, StringBuilder sb) {
-        sb.append(reflectionSupport.getClassReference(cls));
+    public static String appendClassName(ReflectionFactory reflectionFactory, Class cls, StringBuilder sb) {
+        sb.append(reflectionFactory.getOrCreateKotlinClass(cls));
         return sb.toString();
     }
 
@@ -18,11 +17,11 @@ public final class ImageLoadHelper {
      * The target, placeholder and error images are all set on the builder before build(), so the
      * built request carries them.
      */
-    public static void loadImage(ImageLoadRequest.ImageRequestBuilder imageRequestBuilder, ImageView imageView, int placeholderRes, int errorRes, ImageLoadingService imageLoadingService) {
-        imageRequestBuilder.into(imageView);
+    public static void loadImage(ImageRequest.Builder imageRequestBuilder, ImageView imageView, int placeholderRes, int errorRes, ImageLoader imageLoader) {
+        imageRequestBuilder.target(imageView);
         imageRequestBuilder.placeholder(placeholderRes);
         imageRequestBuilder.error(errorRes);
-        imageLoadingService.load(imageRequestBuilder.build());
+        imageLoader.enqueue(imageRequestBuilder.build());
     }
 
     /**

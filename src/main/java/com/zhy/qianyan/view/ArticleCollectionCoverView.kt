@@ -1,5 +1,6 @@
 package com.zhy.qianyan.view
 
+import app.ui.adapter2.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -12,7 +13,6 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
-import app.image.bindShapeableImage
 import app.util.RelativeTimeFormatter
 import app.ui.binding.ArticleCollectionCoverBinding
 import coil.Coil
@@ -104,26 +104,14 @@ class ArticleCollectionCoverView(context: Context, attrs: AttributeSet?) :
 
     fun setCover(url: String) {
         val imageLoader = Coil.imageLoader(binding.cover.context)
-        bindShapeableImage(
-            ImageRequest.Builder(binding.cover.context)
-                .data(url),
-            binding.cover,
-            R.drawable.app_ui_radius_8,
-            R.drawable.app_ui_radius_8,
-            imageLoader
-        )
+        ImageLoadHelper.loadImage(ImageRequest.Builder(binding.cover.context)
+                .data(url), binding.cover, R.drawable.app_ui_radius_8, R.drawable.app_ui_radius_8, imageLoader)
     }
 
     fun setCover(file: File) {
         val imageLoader = Coil.imageLoader(binding.cover.context)
-        bindShapeableImage(
-            ImageRequest.Builder(binding.cover.context)
-                .data(file),
-            binding.cover,
-            R.drawable.app_ui_radius_8,
-            R.drawable.app_ui_radius_8,
-            imageLoader
-        )
+        ImageLoadHelper.loadImage(ImageRequest.Builder(binding.cover.context)
+                .data(file), binding.cover, R.drawable.app_ui_radius_8, R.drawable.app_ui_radius_8, imageLoader)
     }
 
     fun bind(article: ArticleInfo, isBook: Boolean, deleteClick: (ArticleInfo) -> Unit) {

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.view
 
+import app.ui.adapter2.ImageLoadHelper
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -11,7 +12,6 @@ import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Theme
 import app.ui.binding.BottomBarBinding
-import image.loadInto
 
 /**
  * 底部导航栏
@@ -84,7 +84,7 @@ class BottomBarView(context: Context, attrs: AttributeSet?) :
         val tabBgUrl = value.tabBackground
         val imageLoader = Coil.imageLoader(tabBg.context)
         val request = ImageRequest.Builder(tabBg.context).data(tabBgUrl)
-        loadInto(request, tabBg, R.drawable.bottom_bg, R.drawable.bottom_bg, imageLoader)
+        ImageLoadHelper.loadImage(request, tabBg, R.drawable.bottom_bg, R.drawable.bottom_bg, imageLoader)
         tabViews.indices.forEach {
             // Only indices 0, 1 and 3 are mapped explicitly; every other index takes the mine
             // icons.

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.view
 
+import app.ui.adapter2.ImageLoadHelper
 import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
@@ -16,7 +17,6 @@ import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.BarrageItem
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
-import imageloading.loadInto
 import app.ui.binding.HorizontalItemBinding
 import viewcallbacks.OpenFailHandler
 import viewcallbacks.OpenSuccessHandler
@@ -59,26 +59,14 @@ class QYHorizontalScrollView @JvmOverloads constructor(
                     count.visibility = View.VISIBLE
                     val imageLoader = Coil.imageLoader(iconView.context)
                     val request = ImageRequest.Builder(iconView.context).data(R.mipmap.ic_candy)
-                    loadInto(
-                        request,
-                        iconView,
-                        R.drawable.bg_img_candy,
-                        R.drawable.bg_img_candy,
-                        imageLoader
-                    )
+                    ImageLoadHelper.loadImage(request, iconView, R.drawable.bg_img_candy, R.drawable.bg_img_candy, imageLoader)
                     textView.text =
                         barrageItem.userinfo.nickname + barrageItem.content
                     countView.text = barrageItem.candyNum.toString()
                 } else {
                     val imageLoader = Coil.imageLoader(iconView.context)
                     val request = ImageRequest.Builder(iconView.context).data(R.mipmap.ic_candy_gray)
-                    loadInto(
-                        request,
-                        iconView,
-                        R.drawable.bg_img_candy,
-                        R.drawable.bg_img_candy,
-                        imageLoader
-                    )
+                    ImageLoadHelper.loadImage(request, iconView, R.drawable.bg_img_candy, R.drawable.bg_img_candy, imageLoader)
                     count.visibility = View.GONE
                 }
             }

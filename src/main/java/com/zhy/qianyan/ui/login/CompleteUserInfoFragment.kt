@@ -21,7 +21,6 @@ import app.ui.binding.CompleteUserInfoBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.umeng.analytics.MobclickAgent
 import dagger.hilt.android.AndroidEntryPoint
-import image.ImageLoading
 import coil.Coil
 import coil.request.ImageRequest
 import java.io.File
@@ -93,7 +92,7 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
             val imageLoader = Coil.imageLoader(avatarImage.context)
             val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
             request.data = it.avatar
-            ImageLoading.enqueueInto(request, avatarImage, imageLoader)
+            imageLoader.enqueue(request.target(avatarImage).build())
             // Must be set before selectFemale or selectMale below, or they would overwrite the
             // loaded avatar with the placeholder.
             hasAvatar = true
@@ -230,7 +229,7 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
                 val imageLoader = Coil.imageLoader(avatarImage.context)
                 val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
                 request.data = file
-                ImageLoading.enqueueInto(request, avatarImage, imageLoader)
+                imageLoader.enqueue(request.target(avatarImage).build())
             }
         }
     }

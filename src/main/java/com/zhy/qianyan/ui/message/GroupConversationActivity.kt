@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.message
 
+import app.ui.adapter2.ImageLoadHelper
 import app.AppViewModel
 import app.toast.ToastUtils
 import E9.TagPicker
@@ -13,7 +14,6 @@ import app.mc.MCPanelListener
 import R9.MCSeatManager
 import app.ui.binding.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
-import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -394,13 +394,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
                 .data(group.avatar)
-            ImageLoadHelper.load(
-                request, imageView,
-                R.drawable.placeholder_avatar
-            ,
-                R.drawable.placeholder_avatar,
-                imageLoader
-            )
+            ImageLoadHelper.loadImage(request, imageView, R.drawable.placeholder_avatar, R.drawable.placeholder_avatar, imageLoader)
         }
 
     }
