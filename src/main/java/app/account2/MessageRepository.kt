@@ -17,7 +17,7 @@ import com.zhy.qianyan.core.data.model.UserDetailInfo
  * Combines remote message APIs with a local database that caches user info.
  */
 class MessageRepository constructor(
-    private val remote: MessageApiHolder,
+    val remote: MessageApiHolder,
     private val database: IMDatabase
 ) {
     /**

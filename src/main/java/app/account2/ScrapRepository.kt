@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.core.data.database.entity.ScrapDraftEntity
 
 class ScrapRepository(
-    private val scrapDao: ScrapEditActions,
+    val scrapDao: ScrapEditActions,
     private val database: QianyanDatabase
 ) {
     suspend fun loadScrapSheets(

@@ -5,8 +5,8 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.GetAtMessageListCoroutine
-import app.data.continuation.GetCommentListCall
+import app.data.continuation.getAtMessageList
+import app.data.continuation.getCommentListCall
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -27,20 +27,9 @@ class CommentListPagingSource(
             val page = params.key ?: 0
             // A null or empty commentIds falls back to the paged comment list.
             val result = if (commentIds != null && commentIds.isNotEmpty()) {
-                WithContextHelper.safeApiCall(
-                    GetAtMessageListCoroutine(
-                        commentIds,
-                        repository.remote
-                    )
-                )
+                WithContextHelper.safeApiCall { repository.remote.getAtMessageList(commentIds) }
             } else {
-                WithContextHelper.safeApiCall(
-                    GetCommentListCall(
-                        page = page,
-                        limit = params.loadSize,
-                        remote = repository.remote
-                    )
-                )
+                WithContextHelper.safeApiCall { repository.remote.getCommentListCall(page, params.loadSize) }
             }
             when (result) {
                 is Result2.Success -> {

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.GetNotifyListContinuation
+import app.data.continuation.getNotifyListContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.NotifyMessage
 import converters.date.LoadException
@@ -24,13 +24,7 @@ class MessageNotifyPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, NotifyMessage> {
         try {
             val page = params.key ?: 0
-            val result = WithContextHelper.safeApiCall(
-                GetNotifyListContinuation(
-                    page = page,
-                    limit = params.loadSize,
-                    remote = repository.remote
-                )
-            )
+            val result = WithContextHelper.safeApiCall { getNotifyListContinuation(page, params.loadSize, repository.remote) }
             when (result) {
                 is Result2.Success -> {
                     val data = result.data.list

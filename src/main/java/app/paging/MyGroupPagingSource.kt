@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.GetMyGroupContinuation
+import app.data.continuation.getMyGroupContinuation
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import converters.date.LoadException
@@ -24,7 +24,7 @@ class MyGroupPagingSource(
 
             // Keys are page indexes from 0, and a page is only ever appended after the previous
             // one.
-            val response = WithContextHelper.safeApiCall(GetMyGroupContinuation(page, params.loadSize, repository.api, null))
+            val response = WithContextHelper.safeApiCall { getMyGroupContinuation(page, params.loadSize, repository.remote) }
 
             when (response) {
                 is Result2.Success -> {

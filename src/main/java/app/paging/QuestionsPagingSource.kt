@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.QuestionListCoroutine
+import app.data.continuation.questionList
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -23,9 +23,7 @@ class QuestionsPagingSource(
         return try {
             val page = params.key ?: 0
 
-            val response = WithContextHelper.safeApiCall(
-                QuestionListCoroutine(page, params.loadSize, qianyanRepository.api, null)
-            )
+            val response = WithContextHelper.safeApiCall { qianyanRepository.store.questionList(page, params.loadSize) }
 
             when (response) {
                 is Result2.Success -> {

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import app.account2.ScrapRepository
 import app.data.continuation.ScrapSheetFavoriteListCall
 import app.signing.WithContextHelper
-import com.zhy.qianyan.core.data.model.ScrapSheet
+import com.zhy.qianyan.core.data.model.Scrap as ScrapSheet
 import com.zhy.qianyan.core.data.model.ScrapSheetListResponse
 import converters.date.LoadException
 import converters.date.Result2
@@ -28,9 +28,9 @@ class ScrapSheetPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScrapSheet> {
         return try {
             val pageNumber = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall(
+            when (val result = WithContextHelper.safeApiCall {
                 ScrapSheetFavoriteListCall(pageNumber, params.loadSize, categoryId, scrapRepository.scrapDao)
-            )) {
+            }) {
                 is Result2.Success -> {
                     val data = (result.data as ScrapSheetListResponse).list
                     // An empty first page is reported as LoadException instead of an empty list.
