@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.ScrapRepository
-import com.zhy.qianyan.core.data.model.ScrapSheet
+import com.zhy.qianyan.core.data.model.Scrap as ScrapSheet
 import com.zhy.qianyan.core.data.model.ScrapSheetListResponse
 import converters.date.LoadException
 import converters.date.Result2

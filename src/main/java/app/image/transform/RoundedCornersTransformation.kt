@@ -10,7 +10,7 @@ import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.RectF
 import android.graphics.Shader
-import decode.DecodeUtils
+import coil.decode.DecodeUtils
 import kotlin.math.roundToInt
 import coil.size.Dimension
 import coil.size.Scale
