@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.chat.attachment.EntranceMessage
 import app.cache.ClubCache
-import app.database.util.TeamStarStore
+import app.cache.TeamStarStore
 import app.barrage.ClubRankBarrageJob
 import app.barrage.GiftAnimJob
 import app.signing.dp
@@ -187,7 +187,7 @@ class BarragePanel(
             val clubId = "club_${barrage.groupId}"
             val memberId = barrage.userId
 
-            val starUrl = TeamStarStore.get(memberId,ClubCache.getClubKey(clubId))
+            val starUrl = TeamStarStore.getStarUrl(memberId,ClubCache.getClubKey(clubId))
 
             if (starUrl != null) {
                 binding.clubAvatarIcon.load(starUrl)
@@ -279,7 +279,7 @@ class BarragePanel(
             error(2131231676)
         }
         // 判断是否显示图标
-        val starUrl = if (barrage.isStar == 1) TeamStarStore.get(barrage.userId,teamId) else null
+        val starUrl = if (barrage.isStar == 1) TeamStarStore.getStarUrl(barrage.userId,teamId) else null
         if (starUrl != null) {
             binding.rightIcon.load(starUrl)
             binding.rightIcon.visibility = View.VISIBLE

@@ -1,7 +1,7 @@
 package app.message
 
 import com.didi.drouter.router.Request
-import app.team.TeamTitleStore
+import app.cache.TeamTitleStore
 import com.zhy.qianyan.core.data.model.UserTitle
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity
 
@@ -16,10 +16,10 @@ class ClubRemoveAction(
             titleList.add(
                 UserTitle(
                     id = it.id,
-                    level = it.level,
-                    name = it.name,
-                    sort = it.sort,
-                    description = it.description,
+                    min = it.min,
+                    max = it.max,
+                    title = it.title,
+                    color = it.color,
                 ),
             )
         }

@@ -15,7 +15,7 @@ import app.chat.sticker.ShareUiModel;
 import app.di.AppContext;
 import app.dialog2.ClubInfoDialogFragment;
 import team.TeamInfo;
-import app.entity.TeamTitle;
+import com.zhy.qianyan.core.data.model.UserTitle;
 import app.entity.UserInfo3;
 import app.event.OneShotEvent;
 import app.flags.DateExtensionsKt;
@@ -145,12 +145,12 @@ public final class ClubStateCallback implements Function1 {
                             List<ClubTitle> clubTitles = group.getClubTitles();
                             if (clubTitles != null) {
                                 String teamId = mActivity.getTeamId();
-                                ArrayList<TeamTitle> titles = new ArrayList<>(clubTitles.size());
+                                ArrayList<UserTitle> titles = new ArrayList<>(clubTitles.size());
                                 for (ClubTitle title : clubTitles) {
-                                    titles.add(new TeamTitle(title.getId(), title.getMin(), title.getMax(),
+                                    titles.add(new UserTitle(title.getId(), title.getMin(), title.getMax(),
                                             title.getTitle(), title.getColor()));
                                 }
-                                for (TeamTitle title : titles) {
+                                for (UserTitle title : titles) {
                                     TeamTitleStore.saveTitle(teamId, title);
                                 }
                             }
@@ -234,7 +234,7 @@ public final class ClubStateCallback implements Function1 {
                                                     int isStar;
                                                     // star is 1 only when the current user has a frame
                                                     // entry for this session.
-                                                    if (TeamStarStore.getStar(account.getUserId(), sessionId) == null) {
+                                                    if (TeamStarStore.getStarUrl(account.getUserId(), sessionId) == null) {
                                                         isStar = 0;
                                                     } else {
                                                         isStar = 1;

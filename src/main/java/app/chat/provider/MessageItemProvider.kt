@@ -18,8 +18,8 @@ import app.chat.holder.SystemMessageProvider
 import app.chat2.MessageListAdapter
 import app.chat2.MessageListPanel
 import app.cache.ClubCache
-import cache.TeamStarStore
-import cache.TeamTitleStore
+import app.cache.TeamStarStore
+import app.cache.TeamTitleStore
 import app.cache.UserCache
 import club.ClubHomeViewModel
 import com.chad.library.adapter.base.provider.BaseItemProvider

@@ -2,7 +2,7 @@ package app.club.ui
 
 import app.ui.binding.ProfileCardBinding
 import androidx.paging.PagingDataAdapter
-import titlecache.TeamTitleStore
+import app.cache.TeamTitleStore
 import com.zhy.qianyan.utils.StringUtil
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -70,7 +70,7 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
                 }
             } else if (keyword.isNotEmpty()) {
                 // Reached only when titles is empty. With keyword also empty, no title is shown.
-                TeamTitleStore.find(item.member.titleId, keyword)?.let { title ->
+                TeamTitleStore.getTitle(item.member.titleId, keyword)?.let { title ->
                     binding.tagView.isVisible = item.member.enableTitle == 1
                     binding.tagView.text = title.title
                     try {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import rtc.AudioPolicy
 import app.cache.ClubCache
-import cache.TeamStarStore
+import app.cache.TeamStarStore
 import app.cache.UserCache as UserInfoCache
 import coil.load
 import com.zhy.qianyan.ui.base.BaseActivity

@@ -9,4 +9,7 @@ import androidx.annotation.Keep
 data class ClubTitle(
     val id: Int = 0,
     var title: String = "",
+    val min: Int = 0,
+    val max: Int = 0,
+    val color: String = "",
 )
