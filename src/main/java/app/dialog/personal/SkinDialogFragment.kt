@@ -36,7 +36,7 @@ import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-class SkinDialogFragment : BaseSheetDialogFragment(), View.OnClickListener {
+class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
 
     private var _binding: NestedListBinding? = null
     /**

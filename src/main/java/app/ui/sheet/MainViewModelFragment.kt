@@ -16,7 +16,7 @@ import app.message.ArticleViewModel
 
 import kotlinx.coroutines.launch
 
-class MainViewModelFragment : Fragment2() {
+class MainViewModelFragment : InjectableFragment() {
 
     private val viewModel: ArticleViewModel by viewModels()
     private val initialValue: Number by lazy {

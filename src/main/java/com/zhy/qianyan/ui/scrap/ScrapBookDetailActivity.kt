@@ -15,7 +15,7 @@ import databinding.ScrapBookBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
-import util.GridSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import util.showToast
 import viewmodel.ScrapDetailViewModel
 import viewmodel.ScrapViewModel
