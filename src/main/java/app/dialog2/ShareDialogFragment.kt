@@ -25,7 +25,7 @@ import com.zhy.qianyan.utils.share.ShareImage
 import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import com.zhy.qianyan.utils.share.ShareUtils
 import com.zhy.qianyan.utils.share.ShareWebsite
-import ext.showToast
+import app.toast.showToast
 import androidx.viewbinding.ViewBindings
 
 /**

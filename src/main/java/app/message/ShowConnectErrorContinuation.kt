@@ -1,6 +1,6 @@
 package app.message
 
-import app.ext.showToast
+import app.toast.showToast
 
 suspend fun MessageFragment.showConnectError(code: Int, desc: String?) {
     // Stops the spinner before the toast. A null desc is printed as "null".

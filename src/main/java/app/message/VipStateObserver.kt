@@ -17,7 +17,7 @@ import app.gift.GiveVipPayAction
 import mireren.MireRenUiModel
 import mireren.CheckGiveMireRenData
 import mireren.VipRedPacketOrderData
-import app.ktx.showToast
+import app.toast.showToast
 import kotlinx.coroutines.launch
 
 /**

@@ -21,7 +21,7 @@ import app.cache.ClubCache
 import com.didi.drouter.api.DRouter
 import app.text.createNumberSpannable
 import app.text.parseNumber
-import app.util.showToast
+import app.toast.showToast
 
 class ShareDialog : ChatBaseDialogFragment() {
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import app.flags.GridSpanSizeLookup
-import util.showToast
+import app.toast.showToast
 import viewmodel.ScrapDetailViewModel
 import viewmodel.ScrapViewModel
 

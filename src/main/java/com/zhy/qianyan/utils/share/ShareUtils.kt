@@ -29,7 +29,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import notice.showReminder
-import notice.showToast
+import app.toast.showToast
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import converters.date.Result2 as ApiResult

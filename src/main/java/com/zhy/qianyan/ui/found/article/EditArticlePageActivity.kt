@@ -62,7 +62,7 @@ import kotlinx.coroutines.withContext
 import com.zhy.qianyan.ui.base.BaseActivity
 import util.ArticleRenderer
 import util.PermissionHelper
-import util.showToast
+import app.toast.showToast
 
 @SuppressLint("SetTextI18n")
 @Router(host = "app", path = "/app/edit_article_page", scheme = "qianyan")
