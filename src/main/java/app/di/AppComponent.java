@@ -31,15 +31,15 @@ import app.message.AddFriendViewModel;
 import app.message.ArticleViewModel;
 import app.message.ChatRedPacketViewModel;
 
-import app.scrap2.ScrapShareViewModel;
 import app.scrap2.ScrapResourceViewModel;
+import app.scrap2.ScrapViewModel;
 import app.scrap2.ScrapSheetListViewModel;
 import app.scrap2.ScrapBookListViewModel;
 import app.scrap2.ScrapDetailViewModel;
 
 import app.chat.sticker.ConnectImViewModel;
-import app.chat.sticker.TalkPkViewModel;
-import app.chat.sticker.DiceGameViewModel;
+import app.chat.sticker.TalkPKViewModel;
+import app.chat.sticker.ChatDiceGameViewModel;
 import app.chat.sticker.ChatStickerViewModel;
 
 import app.setting.SettingViewModel;
@@ -85,7 +85,7 @@ import app.found.DatabaseViewModel;
 import app.home.HomeViewModel;
 import app.login.LoginViewModel;
 import app.intent.IntentViewModel;
-import app.mine.MineViewModel;
+import com.zhy.qianyan.ui.mine.MineViewModel;
 import app.mine.MineQRCodeViewModel;
 import app.personal.home.PersonalHomeViewModel;
 import app.personal.home.PersonalHomeViewModel2;
@@ -105,7 +105,6 @@ import app.blacklist.BlackListViewModel;
 import app.comment.CommentViewModel;
 import app.profile.ProfileViewModel;
 import app.hilt.ui.SearchViewModel;
-import app.remote.ClubRemoteDataSource;
 import mireren.MireRenViewModel;
 
 import android.app.Application;
@@ -130,7 +129,9 @@ import javax.inject.Provider;
 
 import app.account2.QianyanRepository;
 import app.account2.AccountRepository;
-import app.account2.ClubRepository;
+import app.account2.UserStateHolder;
+import app.data.continuation.ClubServiceHolder;
+import androidx.lifecycle.MutableLiveData;
 import app.account2.TeenagerModeRepository;
 
 /**
@@ -373,7 +374,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.account3.BindPhoneViewModel", this.binding11);
         map.put("app.blacklist.BlackListViewModel", this.binding12);
         map.put("app.account3.CandyViewModel", this.binding13);
-        map.put("app.chat.sticker.DiceGameViewModel", this.binding14);
+        map.put("app.chat.sticker.ChatDiceGameViewModel", this.binding14);
         map.put("app.message.ChatRedPacketViewModel", this.binding15);
         map.put("app.message.ChatRoomViewModel", this.binding16);
         map.put("app.chat.sticker.ChatStickerViewModel", this.binding17);
@@ -435,7 +436,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.scrap2.ScrapDetailViewModel", this.binding70);
         map.put("app.scrap2.ScrapResourceViewModel", this.binding71);
         map.put("app.scrap2.ScrapSheetListViewModel", this.binding72);
-        map.put("app.scrap2.ScrapShareViewModel", this.binding73);
+        map.put("app.scrap2.ScrapViewModel", this.binding73);
         map.put("app.hilt.ui.SearchViewModel", this.binding74);
         map.put("app.setting.SettingViewModel", this.binding75);
         map.put("app.dialog.personal.SkinOrderViewModel", this.binding76);
@@ -446,7 +447,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.talk.TalkDetailViewModel", this.binding81);
         map.put("com.zhy.qianyan.ui.found.talk.EditTalkViewModel", this.binding82);
         map.put("app.talk.TalkViewModel", this.binding83);
-        map.put("app.chat.sticker.TalkPkViewModel", this.binding84);
+        map.put("app.chat.sticker.TalkPKViewModel", this.binding84);
         map.put("app.talk.TalkTabViewModel", this.binding85);
         map.put("app.message.MessageListViewModel", this.binding86);
         map.put("app.teenager.TeenagerModeDiaryDetailViewModel", this.binding87);
@@ -521,7 +522,7 @@ public final class AppComponent extends ComponentBase {
                 case 13:
                     return (T) new CandyViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                 case 14:
-                    return (T) new DiceGameViewModel(this.singletonComponent.contactRepositoryProvider.get());
+                    return (T) new ChatDiceGameViewModel(this.singletonComponent.contactRepositoryProvider.get());
                 case 15:
                     return (T) new ChatRedPacketViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                 case 16:
@@ -562,16 +563,16 @@ public final class AppComponent extends ComponentBase {
                         Intrinsics.checkNotNullParameter(qianyanRepository, "qianyanRepository");
                         Intrinsics.checkNotNullParameter(qianyanDatabase, "qianyanDatabase");
                         ClubDao clubDao = new ClubDao(qianyanDatabase);
-                        new androidx.lifecycle.P_2<>();
+                        new MutableLiveData<>();
                         return (T) clubDao;
                     }
                 case 26:
                     return (T) new ClubTaskViewModel(this.singletonComponent.qianyanRepositoryProvider.get());
                 case 27:
-                    // A fresh ClubRepository and ClubRemoteDataSource are built on each call, so
-                    // CreateClubViewModel instances never share a ClubRepository. Only the API and
-                    // service objects come from the singleton component's providers.
-                    return (T) new CreateClubViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), new ClubRepository(new ClubRemoteDataSource(this.owner.singletonComponent.clubApiProvider.get(), this.owner.singletonComponent.clubServiceProvider.get())));
+                    // A fresh UserStateHolder and ClubServiceHolder are built on each call, so
+                    // CreateClubViewModel instances never share one. Only the API and the V2
+                    // request helper come from the singleton component's providers.
+                    return (T) new CreateClubViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), new UserStateHolder(new ClubServiceHolder(this.owner.singletonComponent.groupApiProvider.get(), this.owner.singletonComponent.tokenStoreProvider.get())));
                 case 28:
                     return (T) new CommentViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.controllerProvider.get());
                 case 29:
@@ -655,7 +656,7 @@ public final class AppComponent extends ComponentBase {
                     {
                         Intrinsics.checkNotNullParameter(this.singletonComponent.qianyanRepositoryProvider.get(), "repository");
                         EmptyViewModel emptyViewModel = new EmptyViewModel();
-                        new androidx.lifecycle.P_2<>();
+                        new MutableLiveData<>();
                         return (T) emptyViewModel;
                     }
                 case 49:
@@ -731,7 +732,7 @@ public final class AppComponent extends ComponentBase {
                         Intrinsics.checkNotNullParameter(qianyanRepository, "qianyanRepository");
                         Intrinsics.checkNotNullParameter(accountRepository, "userRepository");
                         ProfileViewModel profileViewModel = new ProfileViewModel();
-                        new androidx.lifecycle.P_2<>();
+                        new MutableLiveData<>();
                         return (T) profileViewModel;
                     }
                 case 69:
@@ -753,13 +754,13 @@ public final class AppComponent extends ComponentBase {
                 case 73:
                     {
                         // The Application is derived from the module's context before the view
-                        // model is built, because ScrapShareViewModel takes it as its first
+                        // model is built, because ScrapViewModel takes it as its first
                         // argument.
                         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
                         Preconditions.checkNotNullFromProvides(application);
-                        ScrapShareViewModel scrapShareViewModel = new ScrapShareViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        scrapShareViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
-                        scrapShareViewModel.gson = this.owner.singletonComponent.gsonProvider.get();
+                        ScrapViewModel scrapShareViewModel = new ScrapViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
+                        scrapShareViewModel.mConfig = this.owner.singletonComponent.controllerProvider.get();
+                        scrapShareViewModel.mGson = this.owner.singletonComponent.gsonProvider.get();
                         return (T) scrapShareViewModel;
                     }
                 case 74:
@@ -810,7 +811,7 @@ public final class AppComponent extends ComponentBase {
                 case 83:
                     return (T) new TalkViewModel(this.singletonComponent.friendRepositoryProvider.get());
                 case 84:
-                    return (T) new TalkPkViewModel(this.singletonComponent.friendRepositoryProvider.get());
+                    return (T) new TalkPKViewModel(this.singletonComponent.friendRepositoryProvider.get());
                 case 85:
                     return (T) new TalkTabViewModel(this.singletonComponent.friendRepositoryProvider.get());
                 case 86:
