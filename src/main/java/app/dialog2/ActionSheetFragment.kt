@@ -11,12 +11,9 @@ import app.article.collection.DialogResultHandler
 import app.di.AccountCallback
 import app.message.ActionRunner2
 import app.message.ChatRoomSupplier2
-import app.message.ExtraSupplier2
 import app.message.GroupLimitSupplier
 import app.message.LazySupplier
 import app.signing.RequestSigner
-import app.talk.SecondIdSupplier
-import app.talk.UserIdSupplier
 import app.ui.binding.ActionSheetBinding
 import app.ui.sheet.FragmentArgumentProvider
 import app.ui.sheet.FragmentUserInfoProvider
@@ -32,18 +29,18 @@ class ActionSheetFragment :
     InjectableDialogFragment(), View.OnClickListener {
 
     private val viewModel by viewModels<CommonActionViewModel>()
-    private val objId by lazy { FragmentArgumentProvider(this, 1).get() as Int }
-    private val targetId by lazy { LazySupplier(2, this).get() as String? }
+    private val objId by lazy { FragmentArgumentProvider(this, 1).invoke() as Int }
+    private val targetId by lazy { LazySupplier(2, this).invoke() as String? }
     private var binding: ActionSheetBinding? = null
-    private val userId by lazy { UserIdSupplier(2, this).get() as Int }
-    private val objType by lazy { ObjectTypeProvider(this, 1).get() as Int }
-    private val userName by lazy { FragmentUserInfoProvider(this, 1).get() as String }
-    private val secondId by lazy { SecondIdSupplier(this, 1).get() as Int }
-    private val favoriteState by lazy { ExtraSupplier2(1, this).get() as Int? }
-    private val showDelete by lazy { GroupLimitSupplier(1, this).get() as Boolean }
-    private val showMute by lazy { ChatRoomSupplier2(1, this).get() as Boolean }
+    private val userId by lazy { requireArguments().getInt("owner_id") }
+    private val objType by lazy { ObjectTypeProvider(this, 1).invoke() as Int }
+    private val userName by lazy { FragmentUserInfoProvider(this, 1).invoke() as String }
+    private val secondId by lazy { requireArguments().getInt("second_obj_id") }
+    private val favoriteState by lazy { requireArguments().getInt("is_favorite", -1) }
+    private val showDelete by lazy { GroupLimitSupplier(1, this).invoke() as Boolean }
+    private val showMute by lazy { ChatRoomSupplier2(1, this).invoke() as Boolean }
     private val showNotInterest by lazy {
-        ArticleCollectionSupplier(1, this).get() as Boolean
+        ArticleCollectionSupplier(1, this).invoke() as Boolean
     }
 
 
@@ -356,6 +353,7 @@ class ActionSheetFragment :
             }
         }
 
+        @JvmField
         val deletableTypes = listOf(0, 1001, 1, 1002, 2002)
 
 

@@ -9,9 +9,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.diary.adapter.HintSupplier
-import app.message.GrowthValueSupplier
-import app.message.TitleSupplier
 import app.ui.binding.ButtonTextCardBinding
 import app.ui.sheet2.BaseActivityFragment
 
@@ -22,9 +19,9 @@ import app.ui.sheet2.BaseActivityFragment
 class GrowthDialog : BaseActivityFragment() {
     var binding: ButtonTextCardBinding? = null
     val vipLevel by lazy(DialogActionSupplier(0, this))
-    val growthValue by lazy(GrowthValueSupplier(1, this))
-    val title by lazy(TitleSupplier(1, this))
-    val hint by lazy(HintSupplier(2, this))
+    val growthValue by lazy { arguments?.getInt("grow_up") ?: 0 }
+    val title by lazy { arguments?.getString("new_level_name") }
+    val hint by lazy { arguments?.getString("share_icon") }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

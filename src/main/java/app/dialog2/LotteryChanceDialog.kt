@@ -9,14 +9,12 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.diary.PopupDismissListener
-import app.scrap.background.DrawCountSupplier
 import app.ui.binding.DividedInfoBinding
 import app.ui.listener.PopupClickListener
 import app.ui.sheet2.BaseActivityFragment
 import coil.Coil
 import coil.request.ImageRequest
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
-import kotlin.jvm.functions.Function0
 
 /**
  * Popup announcing draw chances, with an image loaded by Coil, a click target and a dismiss
@@ -24,8 +22,8 @@ import kotlin.jvm.functions.Function0
  */
 class LotteryChanceDialog : BaseActivityFragment() {
     var binding: DividedInfoBinding? = null
-    val drawCount by lazy(DrawCountSupplier(1, this))
-    val imageUrl by lazy(Function0(2, this))
+    val drawCount by lazy { arguments?.getInt("lottery_num") ?: 0 }
+    val imageUrl by lazy { arguments?.getString("lottery_bg") }
 
     /**
      * Rewrites the message with count i, using the same text as onViewCreated. Throws if called

@@ -27,8 +27,8 @@ class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
     private val viewModel: ReportViewModel by viewModels()
     private val objId by lazy(ActivityQueryAction(3, this))
     private val reportType by lazy(ActivityExtraAction(2, this))
-    private val isGuard by lazy(BooleanArgSupplier(1, this))
-    private val level by lazy(ArgValueSupplier(1, this))
+    private val isGuard by lazy { arguments?.getBoolean("is_defender") ?: false }
+    private val level by lazy { arguments?.getInt("operate") ?: 0 }
     /**
      * -1 means nothing is selected.
      */

@@ -24,9 +24,6 @@ import app.article.collection.MultiEventHandler
 import app.chat.redpacket.ChatRedPacketViewModel
 import app.chat.sticker.ArgumentProvider
 import app.push.PushState
-import app.diary.BaseFragment4
-import app.diary.FavoriteSheetBinding
-import app.diary.OtherClickListener
 import app.diary.ValueSupplier
 import app.intent.IntentClickListener
 import app.scrap2.ScrapEventHandler
@@ -65,15 +62,15 @@ class GiveGiftFragment : HiltBaseFragment() {
     }
 
     val coinBalance: Int by lazy {
-        BaseFragment4(4, this).invoke() as Int
+        arguments?.getInt("source_id") ?: 0
     }
 
     val userId: String? by lazy {
-        OtherClickListener(3, this).invoke() as String?
+        arguments?.getString("group_id")
     }
 
     val eventId: String? by lazy {
-        FavoriteSheetBinding(3, this).invoke() as String?
+        arguments?.getString("source")
     }
 
     /**

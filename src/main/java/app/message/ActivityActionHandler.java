@@ -5,7 +5,7 @@ import android.view.View;
 import app.diary.selectfriend.ChooseUserCoroutine;
 import app.diary.selectfriend.SelectFriendDialogFragment;
 import app.scrap2.AdapterFactory;
-import app.scrap2.ScrapShareViewModel;
+import app.scrap2.ScrapViewModel;
 import app.ui.binding.EditGroupNameBinding;
 import app.ui.binding.ScrapEditBinding;
 import club.ui.ScrapUtil;
@@ -67,7 +67,7 @@ public final class ActivityActionHandler implements Function1 {
                 // The sticker is added first. The current items and the serialized content view
                 // are then passed to shareScrap.
                 editScrapActivity.getStickerAdapter().addSticker(sticker);
-                ScrapShareViewModel scrapShareViewModel = editScrapActivity.getScrapShareViewModel();
+                ScrapViewModel scrapShareViewModel = editScrapActivity.getScrapShareViewModel();
                 ArrayList items = editScrapActivity.getItemsHolder().items;
                 ScrapEditBinding scrapEditBinding = editScrapActivity.binding;
                 if (scrapEditBinding == null) {

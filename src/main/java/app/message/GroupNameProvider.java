@@ -1,13 +1,13 @@
 package app.message;
 
 import app.paging.ScrapTemplatePagingSource;
-import app.scrap2.ScrapShareViewModel;
+import app.scrap2.ScrapViewModel;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import kotlin.jvm.functions.Function0;
 
 /**
  * Supplier with two branches. instance must be a ChatRoomDetailActivity for kind 0 and a
- * ScrapShareViewModel for any other kind.
+ * ScrapViewModel for any other kind.
  */
 public final class GroupNameProvider implements Function0 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class GroupNameProvider implements Function0 {
                 // A missing "group_name" extra gives an empty string, never null.
                 return stringExtra == null ? "" : stringExtra;
             default:
-                return new ScrapTemplatePagingSource(((ScrapShareViewModel) obj).scrapRepository);
+                return new ScrapTemplatePagingSource(((ScrapViewModel) obj).scrapRepository);
         }
     }
 }

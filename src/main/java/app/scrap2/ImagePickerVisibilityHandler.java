@@ -37,7 +37,7 @@ public final class ImagePickerVisibilityHandler implements Function1 {
                 int code = EditScrapActivity.DEFAULT_CODE;
                 EditScrapActivity editScrapActivity = (EditScrapActivity) target;
                 editScrapActivity.getEditorHelper().addSticker(it);
-                ScrapShareViewModel scrapViewModel = editScrapActivity.getScrapViewModel();
+                ScrapViewModel scrapViewModel = editScrapActivity.getScrapViewModel();
                 ArrayList items = editScrapActivity.getSheetsHolder().items;
                 EditScrapBinding editScrapBinding = editScrapActivity.binding;
                 if (editScrapBinding == null) {

@@ -29,7 +29,7 @@ public final class ScrapBookLoadTask implements Function0 {
                 EditScrapBookActivity editScrapBookActivity = (EditScrapBookActivity) this.target;
                 ScrapBook scrapBook = editScrapBookActivity.scrapBook;
                 if (scrapBook != null) {
-                    ScrapShareViewModel viewModel = editScrapBookActivity.getViewModel();
+                    ScrapViewModel viewModel = editScrapBookActivity.getViewModel();
                     BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteBookContinuation(viewModel, scrapBook.getBookId(), null));
                 }
                 return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.talk;
 
-import app.scrap2.ScrapShareViewModel;
+import app.scrap2.ScrapViewModel;
 
 import app.paging.ScrapAnimResourcePagingSource;
 import app.diary.adapter.DiaryListAdapter;
@@ -31,7 +31,7 @@ public final class AdapterFactory implements Function0 {
                 // The adapter shares the activity's view model rather than creating its own.
                 return new DiaryListAdapter(talkDetailActivity, talkDetailActivity.getViewModel(), false);
             default:
-                return new ScrapAnimResourcePagingSource(((ScrapShareViewModel) this.target).scrapRepository);
+                return new ScrapAnimResourcePagingSource(((ScrapViewModel) this.target).scrapRepository);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.talk;
 
-import app.scrap2.ScrapShareViewModel;
+import app.scrap2.ScrapViewModel;
 
 import app.paging.ScrapBookCoverPagingSource;
 
@@ -41,7 +41,7 @@ public final class MultiValueSupplier implements Function0 {
                     // getDimensionPixelSize throws Resources.NotFoundException.
                     return Integer.valueOf(resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android")));
                 case 1:
-                    return new ScrapBookCoverPagingSource(((ScrapShareViewModel) this.target).scrapRepository);
+                    return new ScrapBookCoverPagingSource(((ScrapViewModel) this.target).scrapRepository);
                 default:
                     WebViewActivity webViewActivity = (WebViewActivity) this.target;
                     int i2 = WebViewActivity.CLASS_INIT;

@@ -37,7 +37,7 @@ public final class FragmentArgumentProvider implements Function0 {
                 return Integer.valueOf(fallback);
             }
             default: {
-                List<Integer> list = ActionSheetFragment.ID_LIST;
+                List<Integer> list = ActionSheetFragment.deletableTypes;
                 Bundle arguments2 = ((ActionSheetFragment) fragment).getArguments();
                 return Integer.valueOf(arguments2 != null ? arguments2.getInt("obj_id", 0) : fallback);
             }

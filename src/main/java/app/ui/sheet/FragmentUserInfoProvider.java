@@ -34,7 +34,7 @@ public final class FragmentUserInfoProvider implements Function0 {
                 ((MainViewModelFragment) fragment).dismiss();
                 return Unit.INSTANCE;
             case 1: {
-                List<Integer> list = ActionSheetFragment.ID_LIST;
+                List<Integer> list = ActionSheetFragment.deletableTypes;
                 Bundle arguments = ((ActionSheetFragment) fragment).getArguments();
                 if (arguments != null) {
                     String string = arguments.getString("userName");

@@ -32,7 +32,7 @@ public final class ObjectTypeProvider implements Function0 {
                 ((MainViewModelFragment) fragment).dismiss();
                 return Unit.INSTANCE;
             default: {
-                List<Integer> list = ActionSheetFragment.ID_LIST;
+                List<Integer> list = ActionSheetFragment.deletableTypes;
                 Bundle arguments = ((ActionSheetFragment) fragment).getArguments();
                 return Integer.valueOf(arguments != null ? arguments.getInt("obj_type", 0) : 0);
             }
