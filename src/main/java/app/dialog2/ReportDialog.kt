@@ -11,8 +11,6 @@ import app.data.continuation.doGuardOperationContinuation
 import app.data.continuation.doReportContinuation
 import app.diary.ActivityExtraAction
 import app.diary.ActivityQueryAction
-import app.message.ArgValueSupplier
-import app.message.BooleanArgSupplier
 import app.signing.WithContextHelper
 import app.ui.binding.ReportDialogBinding
 import com.zhy.qianyan.R
