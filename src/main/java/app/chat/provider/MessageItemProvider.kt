@@ -21,7 +21,7 @@ import app.cache.ClubCache
 import cache.TeamStarStore
 import cache.TeamTitleStore
 import app.cache.UserCache
-import club.ClubHomeViewModel
+import app.club.ClubHomeViewModel
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient

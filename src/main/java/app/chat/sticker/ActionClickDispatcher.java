@@ -1,7 +1,7 @@
 package app.chat.sticker;
 
 import app.message.ActionRunner;
-import message.MessageViewModel;
+import app.message.MessageViewModel;
 import app.chat.RtcManager;
 import app.login.LoginViewModel;
 import app.ui.binding.VerifyCodeBinding;

@@ -1,6 +1,6 @@
 package app.chat.sticker;
 
-import message.MessageViewModel;
+import app.message.MessageViewModel;
 
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationVerifyActivity;
 

@@ -1,7 +1,7 @@
 package app.chat.sticker;
 
 import message.MessageAction;
-import message.MessageViewModel;
+import app.message.MessageViewModel;
 
 import android.content.Context;
 import android.view.View;

@@ -1,10 +1,10 @@
 package com.zhy.qianyan.ui.main
 
-import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.text.method.LinkMovementMethod
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
@@ -12,51 +12,47 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.os.bundleOf
-import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.AppViewModel
+import app.account2.QianyanRepository
+import app.chat.attachment.ActTicketMessage
+import app.chat.attachment.QYGuardMessage
+import app.chat.attachment.QYLvlMessage
+import app.chat.attachment.TopicPkOverMessage
+import app.chat.listener.ChatEventListener
+import app.chat.manager.ServiceLocator
+import app.di.UpdateSelfCoroutine
+import app.di.getBaseConfigCoroutine
+import app.di.getStartupCoroutine
+import app.dialog.PromptDialog
+import app.event.Event
+import app.flags.AgreementVersionReader
+import app.flags.FlagStore
+import app.flags.FlagPrefsJob
+import app.flags.FlagStringReader
+import app.flags.PolicySpanBuilder
+import app.flags.SaveAgreementVersionJob
+import app.intent.IntentHandler
+import app.intent.MainPagerAdapter
+import app.ui.binding.ActivityMainBinding
 import com.didi.drouter.annotation.Router
 import com.google.gson.Gson
 import com.umeng.analytics.MobclickAgent
 import com.umeng.message.PushAgent
 import com.zhy.qianyan.R
-import com.zhy.qianyan.core.data.model.BaseConfigResponse
 import com.zhy.qianyan.core.data.model.StartupResponse
 import com.zhy.qianyan.core.data.model.UpdateSelfResponse
-import config.AppFlags
 import dagger.hilt.android.AndroidEntryPoint
-import dao.DiaryDraftDao
-import databinding.ActivityMainBinding
-import dialogs.CommonDialog
-import display.DisplayState
-import display.StatusBarUtils
-import app.event.Event
-import home.IntentReceiver
-import home.MainPagerAdapter
-import home.PresenceViewModel
-import home.PrivacyDialogBinder
-import im.ImClient
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import like.LikeListener
-import listener.MessageListener
-import message.ChatMessage
-import message.OnlineMessage
-import message.StatusMessage
-import message.TypingMessage
 import app.push.PushState
 import com.didi.drouter.api.DRouter
 import app.toast.ToastUtils
 import app.update.UpdateDialogFragment
-import util.FlagUtils
-import util.LaunchUtils
-import util.toLinkSpan
-import widget.PrivacyDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -64,167 +60,167 @@ import javax.inject.Inject
 
 @Router(scheme = "qianyan", host = "app", path = "/app/main")
 @AndroidEntryPoint
-class   MainActivity : Hilt_MainActivity(),LikeListener {
+class   MainActivity : Hilt_MainActivity() {
 
-    private lateinit var mBinding: ActivityMainBinding
-    private val pagerAdapterLazy = lazy {
+    lateinit var binding: ActivityMainBinding
+    val pagerAdapterLazy = lazy {
         MainPagerAdapter(this)
     }
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     @Inject
     lateinit var gson: Gson
 
-    private val bottomNavLazy = lazy {
-        mutableListOf<Fragment>()
-    }
+    var countDownTimer: CountDownTimer? = null
 
-    private var countDownTimer: CountDownTimer? = null
+    /** The signed-in user's id, kept from the account for the novice pack check. */
+    val userIdLiveData = MutableLiveData<Int>()
 
     private val mainViewModel: MainViewModel by viewModels()
-
-    private val presenceViewModel: PresenceViewModel by viewModels()
 
     private val isRootLaunch = lazy {
         isTaskRoot
     }
 
     @Inject
-    lateinit var diaryDraftDao: DiaryDraftDao
+    lateinit var diaryDraftDao: QianyanRepository
     companion object {
         const val DEFAULT_INDEX = 0
+        const val DEFAULT_VALUE = 0
 
+        @JvmStatic
         fun checkBaseConfig(activity: MainActivity) {
             activity.lifecycleScope.launch {
-                activity.mAppViewModel.requestBaseConfig()
+                activity.appViewModel.getBaseConfigCoroutine()
             }
-            activity.mBinding.splashLayout.visibility = View.GONE
-            val baseConfig = activity.mAppViewModel.baseConfig.value
+            activity.binding.splashLayout.visibility = View.GONE
+            val baseConfig = activity.appViewModel.baseConfig.value
             if (baseConfig == null) {
                 activity.showAgreementDialog()
             } else {
                 activity.lifecycleScope.launchWhenCreated {
-                    activity.startNext(baseConfig)
+                    activity.startNext()
                 }
             }
         }
 
     }
 
-    private fun startNext(baseConfig: BaseConfigResponse) {
-        checkPrivacy(baseConfig.startup)
-        checkUpdate(baseConfig.updateSelf)
+    fun checkBaseConfig() = checkBaseConfig(this)
+
+    private suspend fun startNext() {
+        appViewModel.getStartupCoroutine()
+        appViewModel.startupResponse.value?.let { checkPrivacy(it) }
+        UpdateSelfCoroutine(appViewModel, this).invoke()
+        appViewModel.selfUpdate.value?.let { if (it.hasNew) checkUpdate(it) }
     }
 
-
-    private fun checkDraft() {
-        lifecycleScope.launch {
-            val diaryStats = diaryDraftDao.fetchDiaryStats()
+    /** Index 2 of the bottom bar: a diary still being posted holds the editor back. */
+    class CheckDraftTask(private val activity: MainActivity) : suspend (CoroutineScope) -> Unit {
+        override suspend fun invoke(scope: CoroutineScope) {
+            val diaryStats = activity.diaryDraftDao.fetchDiaryStats()
             if (diaryStats != null && diaryStats.state == 1) {
-                ToastUtils.showToast(this@MainActivity, R.string.diary_has_draft)
+                ToastUtils.showToast(activity, R.string.diary_has_draft)
             } else {
-                DRouter.build("")
+                DRouter.build("qianyan://app/app/edit")
                     .putExtra("index", DEFAULT_INDEX)
-                    .start(null, null)
+                    .start(activity, null)
             }
         }
     }
 
     @Inject
-    lateinit var flagUtils: FlagUtils
+    lateinit var flagUtils: FlagStore
 
     private fun checkPrivacy(startup: StartupResponse) {
         lifecycleScope.launch {
-            val privacyState = flagUtils.getPrivacyState()
+            val version = startup.h5Privacy.toIntOrNull() ?: 0
+            val privacyState = AgreementVersionReader(flagUtils).read()
             if (privacyState == 0) {
-                flagUtils.setPrivacyState(startup.h5Privacy)
-            }else if (privacyState < startup.h5Privacy){
-                val content = toLinkSpan(getString(R.string.hint_privacy))
-                val dialog: Dialog = PrivacyDialog(this@MainActivity)
-                PrivacyDialogBinder(startup, content, this@MainActivity).invoke(dialog)
-                dialog.show()
-            }
-        }
-    }
-
-    private fun checkUpdate(updateSelf: UpdateSelfResponse) {
-        lifecycleScope.launch {
-            if (flagUtils.getUpdateValue(FlagUtils.KEY_IGNORE_VERSION) == updateSelf.versionName) {
-                return@launch
-            }
-            when (updateSelf.policy) {
-                2 -> showUpdateDialog(updateSelf)
-                3 -> {
-                    // shown at most once a day for each version
-                    val date =
-                        SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(System.currentTimeMillis()))
-                    if (flagUtils.getUpdateValue("${FlagUtils.KEY_UPDATE_DATE}_$date") != updateSelf.versionName) {
-                        flagUtils.setUpdateValue("${FlagUtils.KEY_UPDATE_DATE}_$date", updateSelf.versionName)
-                        showUpdateDialog(updateSelf)
-                    }
-                }
-                4 -> {
-                    // shown only once for each version
-                    if (flagUtils.getUpdateValue(FlagUtils.KEY_UPDATE_VERSION) != updateSelf.versionName) {
-                        flagUtils.setUpdateValue(FlagUtils.KEY_UPDATE_VERSION, updateSelf.versionName)
-                        showUpdateDialog(updateSelf)
-                    }
+                SaveAgreementVersionJob(flagUtils, version).run()
+            }else if (privacyState < version){
+                val content = PolicySpanBuilder.buildPolicySpans(getString(R.string.hint_privacy))
+                showAgreementDialog(content) {
+                    lifecycleScope.launch { SaveAgreementVersionJob(flagUtils, version).run() }
                 }
             }
         }
     }
 
-    private fun showUpdateDialog(updateSelfResponse: UpdateSelfResponse) {
-        DisplayState.dialogState = 1
-        val bundle = bundleOf("response" to updateSelfResponse)
+    suspend fun checkUpdate(release: UpdateSelfResponse) {
+        if (FlagStringReader(flagUtils, FlagStore.updateCustomKey).read() == release.versionName) {
+            return
+        }
+        when (release.policy) {
+            2 -> showUpdateDialog(release)
+            3 -> {
+                // shown at most once a day for each version
+                val date =
+                    SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date(System.currentTimeMillis()))
+                if (FlagStringReader(flagUtils, "${FlagStore.updateDailyKey}_$date").read() != release.versionName) {
+                    FlagPrefsJob(flagUtils, "${FlagStore.updateDailyKey}_$date", release.versionName)
+                    showUpdateDialog(release)
+                }
+            }
+            4 -> {
+                // shown only once for each version
+                if (FlagStringReader(flagUtils, FlagStore.updateOnceKey).read() != release.versionName) {
+                    FlagPrefsJob(flagUtils, FlagStore.updateOnceKey, release.versionName)
+                    showUpdateDialog(release)
+                }
+            }
+        }
+    }
+
+    fun showUpdateDialog(release: UpdateSelfResponse) {
+        val bundle = bundleOf("response" to release)
         UpdateDialogFragment().apply { arguments = bundle }
             .showNow(supportFragmentManager, "UpdateDialogFragment")
     }
+
     fun showAgreementDialog() {
+        appViewModel.startupResponse.value?.let { checkPrivacy(it) }
+    }
+
+    private fun showAgreementDialog(content: CharSequence, onAgree: () -> Unit) {
         lifecycleScope.launchWhenCreated {
-            if (flagUtils.isInformationAgreed() && !isRootLaunch.value) {
-                flagUtils.markAgreementShown()
-                val dialog = CommonDialog(this@MainActivity, R.style.CustomDialog)
-                dialog.supportRequestWindowFeature(1)
-                val view = dialog.layoutInflater.inflate(R.layout.layout_agreement_dialog, null, false)
-                fun <T : View> requireChild(id: Int): T =
-                    ViewBindings.findChildViewById<T>(view, id)
-                        ?: throw NullPointerException(
-                            "Missing required view with ID: " + view.resources.getResourceName(id)
-                        )
-                requireChild<ConstraintLayout>(R.id.content)
-                requireChild<TextView>(R.id.title)
-                val submit = requireChild<Button>(R.id.submit)
-                val cancel = requireChild<TextView>(R.id.cancel)
-                requireChild<ImageView>(R.id.close)
-                dialog.setContentView(view as ConstraintLayout)
-                dialog.setCancelable(false)
-                submit.setOnClickListener {
-                    dialog.dismiss()
-                    dialog.onConfirm()
-                }
-                cancel.setOnClickListener {
-                    dialog.dismiss()
-                    dialog.onCancel()
-                }
-                dialog.onConfirm = {}
-                dialog.onCancel = {}
-                dialog.show()
+            if (!isRootLaunch.value) return@launchWhenCreated
+            val dialog = PromptDialog(this@MainActivity, R.style.CustomDialog)
+            dialog.supportRequestWindowFeature(1)
+            val view = dialog.layoutInflater.inflate(R.layout.layout_agreement_dialog, null, false)
+            fun <T : View> requireChild(id: Int): T =
+                ViewBindings.findChildViewById<T>(view, id)
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(id)
+                    )
+            requireChild<ConstraintLayout>(R.id.content)
+            val title = requireChild<TextView>(R.id.title)
+            val submit = requireChild<Button>(R.id.submit)
+            val cancel = requireChild<TextView>(R.id.cancel)
+            requireChild<ImageView>(R.id.close)
+            title.movementMethod = LinkMovementMethod.getInstance()
+            title.text = content
+            dialog.setContentView(view as ConstraintLayout)
+            dialog.setCancelable(false)
+            submit.setOnClickListener {
+                dialog.dismiss()
+                dialog.onRightClick()
             }
-            flagUtils.setInformationChanged(false)
+            cancel.setOnClickListener {
+                dialog.dismiss()
+                dialog.onLeftClick()
+            }
+            dialog.onRightClick = onAgree
+            dialog.onLeftClick = { finish() }
+            dialog.show()
         }
     }
 
-
-    override fun onLike(i: Int) {
-        mBinding.likeView.play(i)
-    }
-
     override fun onBackPressed() {
-        if (mBinding.viewPager.currentItem != 0) {
-            mBinding.viewPager.setCurrentItem(DEFAULT_INDEX, false)
+        if (binding.viewPager.currentItem != 0) {
+            binding.viewPager.setCurrentItem(DEFAULT_INDEX, false)
         } else
             super.onBackPressed()
     }
@@ -232,31 +228,26 @@ class   MainActivity : Hilt_MainActivity(),LikeListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         (intent.getParcelableExtra<Uri>("uri"))?.let {
-            DRouter.build(it.toString()).start(null, null)
+            DRouter.build(it.toString()).start(this, null)
         }
-        mBinding = ActivityMainBinding.inflate(layoutInflater)
-        setContentView(mBinding.root)
-        StatusBarUtils.setup(this, true, true)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
         PushAgent.getInstance(applicationContext).onAppStart()
-        mAppViewModel.theme.value?.let { mBinding.bottomBar.setTheme(it) }
-        mAppViewModel.theme.observe(this, Observer {
-            mBinding.bottomBar.setTheme(it)
+        appViewModel.theme.value?.let { binding.bottomBar.theme = it }
+        appViewModel.theme.observe(this, Observer {
+            binding.bottomBar.theme = it
+        })
+        appViewModel.accountEntity.observe(this, Observer {
+            userIdLiveData.value = it?.userId
         })
 
-        mAppViewModel.loadChatRooms()
-
-
-        CoroutineScope(Dispatchers.IO).launch {
-            mAppViewModel.loadShortcutIconIfAbsent()
-        }
-
-        mBinding.viewPager.isUserInputEnabled = false
-        mBinding.viewPager.adapter = pagerAdapterLazy.value
-        mBinding.viewPager.offscreenPageLimit = 5
-        mBinding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.isUserInputEnabled = false
+        binding.viewPager.adapter = pagerAdapterLazy.value
+        binding.viewPager.offscreenPageLimit = 5
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                mBinding.bottomBar.setSelected(position)
+                binding.bottomBar.setSelected(position)
                 if(position==0) MobclickAgent.onEvent(
                     PushState.appContext,
                     ""
@@ -277,86 +268,57 @@ class   MainActivity : Hilt_MainActivity(),LikeListener {
 
 
         })
-        mBinding.bottomBar.setOnNavigationItemSelectedListener { position ->
-            mBinding.viewPager.setCurrentItem(position, false)
+        binding.bottomBar.setOnNavigationItemSelectedListener { position ->
+            if (position == 2) lifecycleScope.launchWhenStarted(CheckDraftTask(this))
+            else binding.viewPager.setCurrentItem(position, false)
         }
         lifecycleScope.launchWhenCreated {
             checkBaseConfig(this@MainActivity)
         }
-        if (savedInstanceState == null && isRootLaunch.value) {
-            LaunchUtils.record(false)
-        }
-        CoroutineScope(Dispatchers.IO).launch {
-            mAppViewModel.leaveRtcAndReset(this@MainActivity)
-        }
-        presenceViewModel.setOnline(true)
+        AppViewModel.leaveNERtc()
 
-        mainViewModel.viewModelScope.launch { mainViewModel.loadConversations() }
-        mainViewModel.viewModelScope.launch { mainViewModel.loadNotifications() }
-
-
-        mAppViewModel.foundDotEvent.observe(this, Observer {
-            mBinding.bottomBar.showDot(1, it)
-        })
-
-
-        mAppViewModel.messageDotEvent.observe(this, Observer {
-            mBinding.bottomBar.showDot(3, it)
-        })
-
-
-        mAppViewModel.mineDotEvent.observe(this, Observer {
-            mBinding.bottomBar.showDot(4, it)
-        })
-        mAppViewModel.switchToMineEvent.observe(this, Observer {
-            if (it) {
-                mBinding.viewPager.setCurrentItem(4, false)
-            }
-        })
-
-        ImClient.getInstance().eventHub().register(pushListener, true)
-
-        mBinding.floatImage.setOnClickListener {
-            checkDraft()
-        }
+        ServiceLocator.getInstance().getCacheStore().setMessageListener(pushListener, true)
     }
 
-    private val pushListener = object : MessageListener {
-        override fun onEventA(message: ChatMessage) {
+    private val pushListener = object : ChatEventListener() {
+        override fun onActTicketMessage(message: ActTicketMessage?) {
+            message ?: return
             lifecycleScope.launchWhenCreated {
-                mainViewModel.updateMessages(chat = Event(message))
+                mainViewModel.updateMessageUiModel(actTicketMessage = Event(message))
             }
         }
 
-        override fun onTypingEvent(message: TypingMessage) {
+        override fun onTypingEvent(userId: QYGuardMessage?) {
+            userId ?: return
             lifecycleScope.launchWhenCreated {
-                mainViewModel.updateMessages(typing = Event(message))
+                mainViewModel.updateMessageUiModel(guardMessage = Event(userId))
             }
         }
 
-        override fun onOnlineEvent(message: OnlineMessage) {
+        override fun onOnlineEvent(onlineState: QYLvlMessage?) {
+            onlineState ?: return
             lifecycleScope.launchWhenCreated {
-                mainViewModel.updateMessages(online = Event(message))
+                mainViewModel.updateMessageUiModel(smallLevelMessage = Event(onlineState))
             }
         }
 
-        override fun onStatusEvent(message: StatusMessage) {
+        override fun onStatusEvent(wrappers: TopicPkOverMessage?) {
+            wrappers ?: return
             lifecycleScope.launchWhenCreated {
-                mainViewModel.updateMessages(status = Event(message))
+                mainViewModel.updateMessageUiModel(topicPkOverMessage = Event(wrappers))
             }
         }
     }
 
 
     override fun onDestroy() {
-        ImClient.getInstance().eventHub().register(pushListener, false)
-        presenceViewModel.setOnline(false)
+        ServiceLocator.getInstance().getCacheStore().setMessageListener(pushListener, false)
         countDownTimer?.cancel()
         super.onDestroy()
     }
 
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         val int = getIntent().getStringExtra("tab")?.let {
@@ -368,25 +330,10 @@ class   MainActivity : Hilt_MainActivity(),LikeListener {
                 else -> 0
             }
         } ?:0
-        mBinding.viewPager.setCurrentItem(int, false)
-        val fragment = pagerAdapterLazy.value.fragmentAt(int)
-        if (fragment is IntentReceiver)
+        binding.viewPager.setCurrentItem(int, false)
+        val fragment = pagerAdapterLazy.value.findFragment(int)
+        if (fragment is IntentHandler)
             fragment.handleIntent(getIntent())
 
     }
-
-    override fun onPause() {
-        super.onPause()
-        mainViewModel.unreadCount.removeObservers(this)
-    }
-
-    override fun onResume() {
-        super.onResume()
-        mBinding.floatImage.visibility = (if (AppFlags.floatEnabled) View.VISIBLE else View.GONE)
-        mainViewModel.unreadCount.observe(this, Observer {
-            mBinding.bottomBar.setUnreadCount(it)
-        })
-    }
-
-
 }

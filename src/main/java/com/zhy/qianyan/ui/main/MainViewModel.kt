@@ -3,11 +3,12 @@ package com.zhy.qianyan.ui.main
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.event.Event
-import model.ActTicketMessage
-import model.GuardMessage
-import model.SmallLevelMessage
-import model.TopicPkOverMessage
+import app.chat.attachment.ActTicketMessage
+import app.chat.attachment.QYGuardMessage as GuardMessage
+import app.chat.attachment.QYLvlMessage as SmallLevelMessage
+import app.chat.attachment.TopicPkOverMessage
 import app.account2.QianyanRepository
+import app.flags.FlagStore
 import kotlinx.coroutines.Job
 class MainViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
 
@@ -19,6 +20,8 @@ class MainViewModel(private val qianyanRepository: QianyanRepository) : ViewMode
     )
 
     val messages = MutableLiveData<MessageUiModel>()
+    @JvmField
+    var settings: FlagStore? = null
     var job: Job? = null
 
     // Any message left null keeps the one currently held by the live data

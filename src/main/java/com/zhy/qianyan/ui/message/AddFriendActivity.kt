@@ -14,7 +14,7 @@ import app.message.AddFriendSearchWatcher
 import app.message.AddFriendViewModel
 import app.message.SearchUserTagCoroutine
 import app.ui.binding.AddFriendBinding
-import app.views.ViewLookup
+import views.ViewLookup
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.CommonSearchView

@@ -12,7 +12,7 @@ import app.message.AlipayAuthParamRunner
 import app.message.BaseActivityClickListener
 import app.message.ChatRedPacketViewModel
 import app.ui.binding.ImageGroupBinding
-import app.views.ViewLookup
+import views.ViewLookup
 import com.didi.drouter.annotation.Router
 import kotlinx.coroutines.launch
 

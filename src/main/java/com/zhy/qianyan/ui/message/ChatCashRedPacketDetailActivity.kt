@@ -13,7 +13,7 @@ import app.message.ReportOrDetailProvider
 import app.support.SyncRunnable
 import app.talk.PullMessageRunnable
 import app.talk.TalkRunnable
-import app.views.ViewLookup
+import views.ViewLookup
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView

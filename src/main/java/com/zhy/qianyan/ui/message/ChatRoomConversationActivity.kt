@@ -9,8 +9,8 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commit
 import application.App
-import cache.AudioPolicy
-import cache.ClubCache
+import rtc.AudioPolicy
+import app.cache.ClubCache
 import app.chat.Login
 import app.chat.MessageHelper
 import coil.Coil
@@ -43,8 +43,8 @@ import app.message.ChatRoomPollTask
 import app.message.ChatRoomSessionIdProvider
 import app.message.ChatRoomViewModel
 import app.message.CurrentUserIdProvider
-import message.MessageViewModel
-import statusbar.setStatusBarDarkMode
+import app.message.MessageViewModel
+import app.database.util.setStatusBarDarkMode
 import support.ChatRepository
 import support.SoftKeyboardAdjuster
 import util.UrlUtils

@@ -8,7 +8,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.ClubCache
+import app.cache.ClubCache
 import collection.TitleBarMenuAction
 import app.article.collection.UiActionHandler
 import com.didi.drouter.annotation.Router
@@ -25,7 +25,7 @@ import app.message.GroupLimitSupplier
 import message.HeaderClickHandler
 import message.MemberLoadStateHandler
 import app.message.MemberSelectAction
-import message.MessageViewModel
+import app.message.MessageViewModel
 import androidx.lifecycle.lifecycleScope
 
 @Router(scheme = "qianyan", host = "app", path = "/app/chat_room_detail")

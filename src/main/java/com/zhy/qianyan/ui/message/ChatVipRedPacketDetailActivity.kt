@@ -7,7 +7,7 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.UserCache
+import app.cache.UserCache
 import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HintListBinding
@@ -15,11 +15,11 @@ import extras.ChatExtraSupplier
 import extras.RedPacketExtraSupplier
 import extras.UserIdSupplier
 import kotlinx.coroutines.launch
-import messaging.ChatRedPacketViewModel
+import app.message.ChatRedPacketViewModel
 import messaging.ReceiverListCallback
 import app.message.VipRedPacketReceiverListCoroutine
 import app.signing.RequestSigner
-import systembar.setStatusBarDarkMode
+import app.database.util.setStatusBarDarkMode
 
 @Router(host = "app", path = "/app/chat_vip_red_packet_detail", scheme = "qianyan")
 @AndroidEntryPoint

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 import app.message.GetClubInfoCoroutine
 import messaging.MemberClickHandler
 import messaging.MemberSearchHandler
-import messaging.MessageViewModel
+import app.message.MessageViewModel
 import app.message.SearchTextWatcher
 import app.signing.RequestSigner
 import views.ViewLookup

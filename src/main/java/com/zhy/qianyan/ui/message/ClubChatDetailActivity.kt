@@ -38,7 +38,7 @@ import app.chat.manager.ServiceLocator
 import app.paging2.LoadStateFooterAdapter
 import app.found.SwitchProvider
 import team.TeamInfoHolder
-import viewmodel.ClubHomeViewModel
+import app.club.ClubHomeViewModel
 
 /**
  * 俱乐部聊天 — 群聊详情页。

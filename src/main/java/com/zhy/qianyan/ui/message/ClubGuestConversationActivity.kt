@@ -7,8 +7,8 @@ import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.activity.viewModels
-import base.AppContext
-import club.ClubHomeViewModel
+import app.di.AppContext
+import app.club.ClubHomeViewModel
 import coil.load
 import com.didi.drouter.annotation.Router
 import com.umeng.analytics.MobclickAgent
@@ -19,7 +19,7 @@ import app.ui.binding.ActivityClubGuestConversationBinding
 import app.message.ClubGuestClickListener
 import app.message.ClubGuestWebViewClient
 import app.message.JoinClubClickListener
-import statusbar.setStatusBarDarkMode
+import app.database.util.setStatusBarDarkMode
 
 @Router(scheme = "qianyan", host = "app", path = "/app/club_guest_conversation")
 class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {

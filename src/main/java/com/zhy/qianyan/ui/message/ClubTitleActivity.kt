@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ClubTitleAdapter
 import adapter.ClubTitleListAdapter
-import cache.ClubCache
+import app.cache.ClubCache
 import com.didi.drouter.annotation.Router
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zhy.qianyan.R
@@ -15,7 +15,7 @@ import app.message.ClubTitleEditListener
 import app.message.ClubTitleSaveClick
 import app.message.ClubTitleSaveClickListener
 import app.message.ClubTitleSelectListener
-import message.MessageViewModel
+import app.message.MessageViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/club_title")
 class ClubTitleActivity : Hilt_ClubTitleActivity() {

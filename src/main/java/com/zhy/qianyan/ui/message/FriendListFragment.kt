@@ -34,7 +34,7 @@ import app.paging2.BaseViewHolder
 import app.paging2.LoadStateFooterAdapter
 import app.search.ActionListenerAdapter
 import app.ui.binding.FriendListBinding
-import app.view.ViewLookup
+import views.ViewLookup
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.view.CommonSearchView

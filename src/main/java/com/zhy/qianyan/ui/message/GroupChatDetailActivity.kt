@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import binding.GroupChatDetailBinding
-import cache.ClubCache
+import app.cache.ClubCache
 import app.chat.manager.ServiceLocator
 import app.article.collection.ActivityClickListener
 import app.article.collection.CollectionDetailHandler
@@ -36,7 +36,7 @@ import app.message.GroupChatDetailClickListener
 import app.message.GroupChatDetailMenuClick
 import app.message.GroupChatSetupHandler
 import app.message.GroupMemberClickListener
-import message.MessageViewModel
+import app.message.MessageViewModel
 import app.message.SetGroupNickCoroutine
 import app.signing.RequestSigner
 import team.listener.TeamEventListener

@@ -1,19 +1,19 @@
 package com.zhy.qianyan.ui.message
 
-import D8.AppViewModel
+import app.AppViewModel
 import app.toast.ToastUtils
 import E9.TagPicker
-import M9.ChatRedPacketViewModel
-import M9.MessageViewModel
-import Q8.RequestSigner
-import Q9.BarrageContainer
-import Q9.BarragePanel
-import R9.MCPanel
-import R9.MCPanelListener
+import app.message.ChatRedPacketViewModel
+import app.message.MessageViewModel
+import app.signing.RequestSigner
+import app.barrage.BarrageContainer
+import app.barrage.BarragePanel
+import app.mc.MCPanel
+import app.mc.MCPanelListener
 import R9.MCSeatManager
 import T8.GroupConversationBinding
 import X8.ImConnectViewModel
-import Y8.ImageLoadHelper
+import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -40,7 +40,7 @@ import app.chat.Login
 import app.chat.MessageHelper
 import app.chat.RtcManager
 import dagger.hilt.android.AndroidEntryPoint
-import f8.AudioPolicy
+import rtc.AudioPolicy
 import f8.TeamInfoCache
 import app.gift.GiftViewModel
 import app.chat.attachment.ChatGiftMessage

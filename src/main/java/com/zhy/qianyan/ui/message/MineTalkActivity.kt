@@ -19,7 +19,7 @@ import app.message.MineTalkShareListener
 import app.paging2.LoadStateFooterAdapter
 import app.found.LazyValueSupplier
 import scope.lifecycleScope
-import team.ClubCache
+import app.cache.ClubCache
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_talk")

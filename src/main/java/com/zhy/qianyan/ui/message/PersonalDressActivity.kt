@@ -21,7 +21,7 @@ import app.message.ScreenEventHandler
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import request.ImageRequestSpec.ImageRequestBuilder
 import app.talk.tabs.StringTabAdapter
-import team.ClubCache
+import app.cache.ClubCache
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/personal_dress")

@@ -13,7 +13,7 @@ import loader.MessageListLoader
 import app.chat.manager.ServiceLocator
 import app.flags.BitmapUtils
 import app.flags.ImageUtils as GalleryUtils
-import request.RequestCallbackWrapper
+import com.netease.nimlib.sdk.RequestCallbackWrapper
 import app.toast.ToastUtils
 import views.ViewLookup
 import com.zhy.qianyan.R

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
-import com.zhy.qianyan.core.data.cache.ClubCache
+import app.cache.ClubCache
 import com.zhy.qianyan.core.data.model.ClubUsers
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay

@@ -17,7 +17,7 @@ import app.message.ShareClickListener2
 import mine.ActionClickListener
 import mine.DefaultClickListener
 import mine.InviteCodeObserver
-import app.mine.MineQRCodeViewModel
+import com.zhy.qianyan.ui.mine.MineQRCodeViewModel
 import app.mine.MineSupplier
 import mine.PermissionResultHandler
 import mine.StorageResultHandler
