@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import app.chat.attachment.QYArticleMessage
+import app.chat.attachment.CorpusMessage
 import app.chat.provider.MessageItemProvider
 import app.message.ArticleViewModel
 import app.message.PaidStateCallback
@@ -46,7 +46,7 @@ class ArticleMessageProvider(
         val avatar2 = helper.getView<ImageView>(R.id.avatar2)
         val nameTv2 = helper.getView<TextView>(R.id.name2)
         val priceTv2 = helper.getView<TextView>(R.id.price2)
-        val attachment = item.attachment as QYArticleMessage
+        val attachment = item.attachment as CorpusMessage
         // Falls back to 0 with no signed-in account. This id is sent with the info request and
         // compared with createUserId.
         val userId = RequestSigner.currentAccount?.userId ?: 0
@@ -128,7 +128,7 @@ class ArticleMessageProvider(
         val priceTv = helper.getView<TextView>(R.id.price2)
 
         val userId = RequestSigner.currentAccount?.userId ?: 0
-        val attachment = item.attachment as QYArticleMessage
+        val attachment = item.attachment as CorpusMessage
         // Free articles and the creator's own articles open directly. Any other article goes
         // through OpenArticleDialogFragment, keyed by coll_id.
         if (attachment.price == 0 || attachment.createUserId == userId) {

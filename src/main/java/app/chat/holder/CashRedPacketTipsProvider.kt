@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import android.widget.TextView
-import app.chat.attachment.CashRedPicketTipsMessage
+import app.chat.attachment.OpenCashRedMessage
 import app.chat.provider.MessageItemProvider
 import app.chat.Session
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,7 +24,7 @@ class CashRedPacketTipsProvider : MessageItemProvider() {
 
     override fun bindContent(helper: BaseViewHolder, item: IMMessage) {
         val dataTv = helper.getView<TextView>(R.id.data)
-        val attachment = item.attachment as CashRedPicketTipsMessage
+        val attachment = item.attachment as OpenCashRedMessage
         // In one-to-one chats the sender and the other side see different wording. Group chats
         // show one shared text.
         val content = if (item.sessionType == SessionTypeEnum.P2P) {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.attachment.QYDiaryMessage
+import app.chat.attachment.DiaryMessage
 import app.chat.provider.MessageItemProvider
 import app.ui.adapter2.ImageLoadHelper
 import com.didi.drouter.api.DRouter
@@ -38,7 +38,7 @@ class DiaryMessageProvider : MessageItemProvider() {
         val avatar2 = helper.getView<ImageView>(R.id.avatar2)
         val nameTv2 = helper.getView<TextView>(R.id.name2)
 
-        val attachment = item.attachment as QYDiaryMessage
+        val attachment = item.attachment as DiaryMessage
         // Outbound messages fill owner and inbound ones fill other_owner. Both visibilities are
         // reset on every bind for recycled holders.
         val inboundMsgSet = isInbound(item)
@@ -90,7 +90,7 @@ class DiaryMessageProvider : MessageItemProvider() {
     }
 
     override fun onContentClick(helper: BaseViewHolder, item: IMMessage) {
-        val attachment = item.attachment as QYDiaryMessage
+        val attachment = item.attachment as DiaryMessage
         val diaryId = attachment.diaryId
         // withInt takes the value first and the key second. This opens the diary by its diaryId.
         DRouter.build("qianyan://app/app/diary")

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chat.attachment.GameDicePlayMessage;
-import app.chat.sticker.DiceGameViewModel;
+import app.chat.sticker.ChatDiceGameViewModel;
 
 import com.netease.nimlib.sdk.msg.model.IMMessage;
 
@@ -38,7 +38,7 @@ public final class DiceGameCompleteCallback implements Function0<Object> {
         state.enabled = true;
         // The report comes last, after the result is bound and enabled. The null and 2 arguments
         // are passed as they stand.
-        DiceGameViewModel.playDice(adapter.activity, message.getUuid(), null, type, 2);
+        ChatDiceGameViewModel.playDice(adapter.activity, message.getUuid(), null, type, 2);
         return Unit.INSTANCE;
     }
 }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.chat.attachment.GameDicePlayMessage
 import app.chat.provider.MessageItemProvider
-import app.chat.sticker.DiceGameViewModel
+import app.chat.sticker.ChatDiceGameViewModel
 import app.chat.sticker.QueryDiceGameInfoCoroutine
 import app.signing.RequestSigner
 import coil.Coil
@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Renders dice-play messages without a bubble. Outbound messages use the "from me" views and
  * inbound ones the "from other" views, with only one group visible per row.
  */
-class DiceMessageItemProvider(private val viewModel: DiceGameViewModel) : MessageItemProvider() {
+class DiceMessageItemProvider(private val viewModel: ChatDiceGameViewModel) : MessageItemProvider() {
 
     private val viewType: Int = 9905
 

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.chat.attachment.GameDiceSponsorMessage;
-import app.chat.sticker.DiceGameViewModel;
+import app.chat.sticker.ChatDiceGameViewModel;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.DiceRule;
@@ -39,9 +39,9 @@ public final class DiceRuleResultUpdater implements Function1 {
         // The rule must be non-null, or this throws before anything is sent.
         Intrinsics.checkNotNullParameter(it, "it");
 
-        DiceGameViewModel viewModel = presenter.viewModel;
+        ChatDiceGameViewModel viewModel = presenter.viewModel;
         GameDiceSponsorMessage item = this.item;
-        DiceGameViewModel.sendDiceResult(viewModel, null, item.id, value, 1);
+        ChatDiceGameViewModel.sendDiceResult(viewModel, null, item.id, value, 1);
         // The views and typeFlag are set once sendDiceResult returns; no result from it is checked
         // here.
         imageView.setImageResource(R.mipmap.ic_dice_selected);

@@ -10,7 +10,7 @@ import app.chat.attachment.GameDiceSponsorMessage
 import app.chat.custom.AttachmentType
 import app.chat.provider.MessageItemProvider
 import app.chat.sticker.ChatDiceGameDialogFragment
-import app.chat.sticker.DiceGameViewModel
+import app.chat.sticker.ChatDiceGameViewModel
 import app.cache.ClubCache
 import app.signing.RequestSigner
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,7 +18,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.R
 
-class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: DiceGameViewModel) : MessageItemProvider() {
+class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: ChatDiceGameViewModel) : MessageItemProvider() {
     override val itemViewType: Int get() {
         return 9906
     }

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.chat.attachment.QYScrapMessage
+import app.chat.attachment.ScrapMessage
 import app.chat.provider.MessageItemProvider
 import app.ui.adapter2.ImageLoadHelper
 import com.didi.drouter.api.DRouter
@@ -36,7 +36,7 @@ class ScrapMessageProvider : MessageItemProvider() {
         val avatar2 = helper.getView<ImageView>(R.id.avatar2)
         val nameTv2 = helper.getView<TextView>(R.id.name2)
 
-        val attachment = item.attachment as QYScrapMessage
+        val attachment = item.attachment as ScrapMessage
         // Outbound messages use the owner block and inbound ones other_owner. Both visibilities
         // are set on every bind because a recycled holder keeps whatever the previous item left.
         val inboundMsgSet = isInbound(item)
@@ -69,7 +69,7 @@ class ScrapMessageProvider : MessageItemProvider() {
     }
 
     override fun onContentClick(helper: BaseViewHolder, item: IMMessage) {
-        val attachment = item.attachment as QYScrapMessage
+        val attachment = item.attachment as ScrapMessage
         val bookId = attachment.bookId
         // withInt takes the value first and the key second. This opens the scrap by its bookId.
         DRouter.build("qianyan://app/app/scrap")

@@ -10,7 +10,7 @@ import androidx.lifecycle.viewModelScope
 import app.chat.attachment.TopicPkMessage
 import app.chat.provider.MessageItemProvider
 import app.chat.sticker.TalkCompetitionVoteCoroutine
-import app.chat.sticker.TalkPkViewModel
+import app.chat.sticker.TalkPKViewModel
 import app.util.NumberFormatUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
  */
 class TopicPkItemProvider(
     val activity: FragmentActivity,
-    val viewModel: TalkPkViewModel
+    val viewModel: TalkPKViewModel
 ) : MessageItemProvider() {
 
     override fun isBubbleEnabled(): Boolean {

@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import android.widget.TextView
-import app.chat.attachment.VipRedPacketTipsMessage
+import app.chat.attachment.OpenVipRedMessage
 import app.chat.provider.MessageItemProvider
 import app.chat.Session
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -24,7 +24,7 @@ class VipRedPacketTipsProvider : MessageItemProvider() {
 
     override fun bindContent(helper: BaseViewHolder, item: IMMessage) {
         val dataTv = helper.getView<TextView>(R.id.data)
-        val attachment = item.attachment as VipRedPacketTipsMessage
+        val attachment = item.attachment as OpenVipRedMessage
         // One-to-one chats give the sender sendContent and the other side openContent. Group chats
         // always use the shared content.
         val content = if (item.sessionType == SessionTypeEnum.P2P) {

@@ -100,7 +100,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
 
 
         // Content is inflated into message_content only while it has no children, so a recycled
-        // holder keeps its inflated view. When inflation throws, inflateContentView is skipped for
+        // holder keeps its inflated view. When inflation throws, bindContent is skipped for
         // this bind.
         val inflated =
             if (messageContentLayout.childCount == 0) try {
@@ -111,7 +111,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
             } else true
         // inflate content
         if (inflated) {
-            inflateContentView(helper, item)
+            bindContent(helper, item)
         }
 
         //处理头像等占位View
@@ -123,11 +123,11 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
         val frameLayout2: View = if (isInbound(item)) avatarFrameRight else avatarFrameLeft
         avatarLayout2.visibility = View.GONE
         frameLayout2.visibility = View.GONE
-        if (!isShowHead()) {
+        if (!showAvatar()) {
             avatarLayout.visibility = View.GONE
             frameLayout.visibility = View.GONE
         } else {
-            if (isMiddleItem()){
+            if (isSystemItem()){
                 avatarLayout.visibility = View.GONE
                 frameLayout.visibility = View.GONE
             }else {
@@ -143,7 +143,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                 }
                 // When UserCache has no info for the uid, a fixed default avatar image is loaded
                 // instead.
-                val headUrl = UserCache.getUserInfo(fromUid)?.headUrl
+                val headUrl = UserCache.get(fromUid)?.headUrl
                     ?: "https://cdn.example/resource/img/default_avatar.jpg"
 
                 val imageLoader = avatarLayout.context.imageLoader
@@ -161,7 +161,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                     0
                 }
                 //当用户信息为空时，取消用户头像挂件的显示
-                if (UserCache.getUserInfo(frameUid)==null)
+                if (UserCache.get(frameUid)==null)
                 {
                     frameLayout.visibility = View.GONE
                 }else{
@@ -191,7 +191,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
         }
 
         // nickname
-        val nicknameVisibility = if (item.sessionType == SessionTypeEnum.Team && isInbound(item) && !isMiddleItem()) View.VISIBLE else View.GONE
+        val nicknameVisibility = if (item.sessionType == SessionTypeEnum.Team && isInbound(item) && !isSystemItem()) View.VISIBLE else View.GONE
         // Nicknames appear only on inbound team messages that are not centered items.
         nicknameText.visibility = nicknameVisibility
         if (nicknameVisibility == View.VISIBLE) {
@@ -286,18 +286,18 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
             contentLayout.addView(messageContentLayout, index)
         }
 
-        if (isMiddleItem()) {
+        if (isSystemItem()) {
             // center the content layout
             setGravity(Gravity.CENTER, contentLayout)
         } else if (isInbound(item)) {
             setGravity(Gravity.START, contentLayout)
-            if (isShowBubble) {
+            if (isBubbleEnabled()) {
                 messageContentLayout.setBackgroundResource(R.drawable.chat_left_bubble)
             }
 
         } else {
             setGravity(Gravity.END, contentLayout)
-            if (isShowBubble) {
+            if (isBubbleEnabled()) {
                 messageContentLayout.setBackgroundResource(R.drawable.chat_right_bubble)
             }
         }
@@ -312,7 +312,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
         }
 
         // interact
-        if (isMiddleItem() || !isInbound(item)) {
+        if (isSystemItem() || !isInbound(item)) {
             // The interact icon can appear only on inbound, non-centered items, and only when
             // isShowInteract returns true.
             interactIcon.visibility = View.GONE
@@ -323,9 +323,9 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
         // The title is hidden first so a reused row cannot keep an earlier sender's title. It
         // becomes visible only when the club type, member, titleId and title lookups all succeed.
         clubTitleText.visibility = View.GONE
-        if (!isMiddleItem() && isInbound(item)) {
+        if (!isSystemItem() && isInbound(item)) {
             //处理俱乐部身份
-            val clubType =if (item.sessionType == SessionTypeEnum.Team) ClubCache.getClubType(item.sessionId)else ""
+            val clubType =if (item.sessionType == SessionTypeEnum.Team) ClubCache.toClubId(item.sessionId)else ""
             // Non-team sessions yield an empty club type, which never starts with "club", so they
             // never show a title.
             if (clubType.startsWith("club")&&item.fromAccount!=null){
@@ -380,14 +380,13 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
     /**
      * ArticleMessageProvider items get no bubble background.
      */
-    open val isShowBubble: Boolean
-        get() = this !is ArticleMessageProvider
+    open fun isBubbleEnabled(): Boolean = this !is ArticleMessageProvider
 
 
 
     final override fun onChildClick(helper: BaseViewHolder, view: View, data: IMMessage, position: Int) {
         // Centered items ignore every click.
-        if (isMiddleItem()) {
+        if (isSystemItem()) {
             return
         }
         when (view.id) {
@@ -467,7 +466,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
      * even when no action runs.
      */
     final override fun onChildLongClick(helper: BaseViewHolder, view: View, data: IMMessage, position: Int): Boolean {
-        if (isMiddleItem()) {
+        if (isSystemItem()) {
             return false
         }
         when (view.id) {
@@ -550,11 +549,11 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
     }
 
 
-    open fun isMiddleItem(): Boolean {
+    open fun isSystemItem(): Boolean {
         return this is SystemMessageProvider
     }
 
-    open fun isShowHead(): Boolean {
+    open fun showAvatar(): Boolean {
         return this !is SystemMessageProvider
     }
 
@@ -568,7 +567,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
      * @param helper 实际需要操作的ViewHolder
      * @param data 包含数据的需要显示的对象
      */
-    abstract fun inflateContentView(helper : BaseViewHolder, data: IMMessage)
+    abstract fun bindContent(helper : BaseViewHolder, data: IMMessage)
     open fun onAfterBind(holder: BaseViewHolder, data: IMMessage) {}
 
     open fun onContentClick(holder: BaseViewHolder, data: IMMessage) {}

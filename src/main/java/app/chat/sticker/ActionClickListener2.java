@@ -23,7 +23,7 @@ public final class ActionClickListener2 implements View.OnClickListener {
         switch (type) {
             // Type 0 expects a TalkPkFragment and fetches dice rules in its view-model scope.
             case 0: {
-                TalkPkViewModel viewModel = ((TalkPkFragment) this.target).getViewModel();
+                TalkPKViewModel viewModel = ((TalkPkFragment) this.target).getViewModel();
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DiceRulesFetcher(viewModel, null));
                 return;
             }

@@ -34,7 +34,7 @@ class ShareDialog : ChatBaseDialogFragment() {
      * This is a plain field, not an argument, so it is unset on a fragment the system recreates.
      */
     var dismissCallback: ((Int) -> Unit)? = null
-    private val viewModel: ImConnectViewModel by viewModels()
+    private val viewModel: ConnectImViewModel by viewModels()
     private val sessionId by lazy { arguments?.getString("session_id")?:"" }
     /**
      * session_type is required. A missing argument fails this cast as soon as onViewCreated reads

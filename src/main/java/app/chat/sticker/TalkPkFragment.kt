@@ -25,7 +25,7 @@ class TalkPkFragment : HiltFragmentBaseA() {
      */
     private var binding: TalkPkBinding? = null
     private var msgId = 0
-    private val viewModel: DiceGameViewModel by viewModels()
+    private val viewModel: ChatDiceGameViewModel by viewModels()
     private val adapter by lazy { DiceRuleAdapter() }
     private var groupId: String = ""
     private var groupName: String = ""

@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.message
 
-import app.chat.sticker.ImConnectViewModel
+import app.chat.sticker.ConnectImViewModel
 import app.ui.adapter2.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -67,7 +67,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
 
     val messageViewModel: MessageViewModel by viewModels()
     val chatRoomViewModel: ChatRoomViewModel by viewModels()
-    val loginViewModel: ImConnectViewModel by viewModels()
+    val loginViewModel: ConnectImViewModel by viewModels()
     val sessionIdProvider = lazy(ChatRoomSessionIdProvider(this))
     val groupIdProvider = lazy(ChatRoomGroupProvider(0, this))
     val groupNameProvider = lazy(ChatRoomMultiSupplier(0, this))

@@ -81,8 +81,8 @@ import app.chat.input.MessageListBinding
 import app.chat.provider.MessageItemProvider
 import app.chat.provider.UnsupportedMessageItem
 import app.chat.sticker.ChatStickerViewModel
-import app.chat.sticker.DiceGameViewModel
-import app.chat.sticker.TalkPkViewModel
+import app.chat.sticker.ChatDiceGameViewModel
+import app.chat.sticker.TalkPKViewModel
 import app.chat.sticker.UserProfileDialog
 import app.chat2.MessageListAdapter as ChatMessageListAdapter
 import app.chat2.MessageListPanel
@@ -169,14 +169,14 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     var chatMcListener: ChatMcListener? = null
     val conversationViewModel: ArticleViewModel by viewModels()
     val userInfoViewModel: ChatStickerViewModel by viewModels()
-    val profileViewModel: DiceGameViewModel by viewModels()
+    val profileViewModel: ChatDiceGameViewModel by viewModels()
     val messageViewModel: ChatRedPacketViewModel by viewModels()
     val teamViewModel: UserListViewModel by viewModels()
     val groupViewModel: MessageViewModel by viewModels()
     /**
      * 礼物红包 ViewModel
      */
-    val redPacketViewModel: TalkPkViewModel by viewModels()
+    val redPacketViewModel: TalkPKViewModel by viewModels()
     // =============================== 延迟初始化类 ====================================== //
     val accountIdProvider: Int by lazy(AccountIdProvider(1, this))
     val groupIdProvider: String by lazy(GroupIdProvider(this, 1))

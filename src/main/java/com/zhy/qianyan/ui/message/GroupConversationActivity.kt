@@ -12,7 +12,7 @@ import app.mc.MCPanel
 import app.mc.MCPanelListener
 import R9.MCSeatManager
 import T8.GroupConversationBinding
-import X8.ImConnectViewModel
+import app.chat.sticker.ConnectImViewModel
 import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -86,7 +86,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     private val selectedUserIds = ArrayList<Int>()
 
     private val mcViewModel: ChatRedPacketViewModel by viewModels()
-    private val guideViewModel: ImConnectViewModel by viewModels()
+    private val guideViewModel: ConnectImViewModel by viewModels()
 
 
     private val teamListener = object : TeamEventListener {
