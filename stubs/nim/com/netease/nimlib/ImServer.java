@@ -527,6 +527,20 @@ public final class ImServer {
         }
 
         @Override
+        public InvocationFuture<List<IMMessage>> queryMessageListByType(MsgTypeEnum type, IMMessage anchor, int limit) {
+            // An anchor at time 0 stands for now: every stored message of the session is older.
+            long before = anchor.getTime() == 0 ? Long.MAX_VALUE : anchor.getTime();
+            List<IMMessage> list = new ArrayList<>();
+            synchronized (ImServer.this) {
+                for (IMMessageImpl m : store(account)) {
+                    if (m.sessionId.equals(anchor.getSessionId()) && m.sessionType == anchor.getSessionType()
+                            && m.msgType == type && m.time < before) list.add(m);
+                }
+            }
+            return ok(new ArrayList<>(list.subList(Math.max(0, list.size() - limit), list.size())));
+        }
+
+        @Override
         public RecentContact queryRecentContact(String contactId, SessionTypeEnum sessionType) {
             synchronized (ImServer.this) {
                 return recentsOf(account).get(key(contactId, sessionType));

@@ -27,7 +27,7 @@ suspend fun RecentContact.getDesc(): String {
             val sessionType = sessionType
             val attachment = attachment
             if (attachment is BaseAttachment) {
-                val key = attachment.type.key
+                val key = attachment.type.value
                 val type = AttachmentType.Unknown
                 // Keys match case-sensitively, and any key not listed yields an empty description.
                 when (key) {

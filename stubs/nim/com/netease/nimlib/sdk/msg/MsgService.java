@@ -38,6 +38,8 @@ public interface MsgService {
 
     List<IMMessage> queryMessageListByUuidBlock(List<String> uuids);
 
+    InvocationFuture<List<IMMessage>> queryMessageListByType(MsgTypeEnum type, IMMessage anchor, int limit);
+
     RecentContact queryRecentContact(String contactId, SessionTypeEnum sessionType);
 
     InvocationFuture<List<RecentContact>> queryRecentContacts();

@@ -3,6 +3,8 @@ package com.zhy.qianyan.ui.message
 import app.message.PermissionResultCallback
 import app.message.PictureLoadTask
 import app.message.PreviewPictureListener
+import app.message.PreviewPagerAdapter
+import app.message.PreviewPageChangeListener
 import app.ui.binding.ProgressPagerBinding
 import download.ImageDownloader
 import app.image.ImageUtils
@@ -60,9 +62,9 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
     private var downloadFuture: AbortableFuture<Void>? = null
     var currentView: PhotoView? = null
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    val messages = ArrayList<Any>()
-    var pageIndex : Int = DEFAULT_PAGE
-    var isLoading: Boolean = false
+    val pictures = ArrayList<Any>()
+    var currentPosition : Int = DEFAULT_PAGE
+    var pageChanged: Boolean = false
 
     private val messageListener: MessageStatusListener = object : MessageStatusListener() {
         override fun onMessageStatusChanged(message: IMMessage) {
@@ -105,7 +107,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
                 // otherwise this cast throws.
                 mMessage = intent.getSerializableExtra("message") as IMMessage
                 // Registering here is paired with unregistering (false) in onDestroy.
-                ServiceLocator.getInstance().messageService.registerStatusListener(messageListener, true)
+                ServiceLocator.getInstance().getCacheStore().setRevokeListener(messageListener, true)
                 // The empty message with time 0 serves as the query anchor. Int.MAX_VALUE lifts
                 // the count limit so every image in the session can be paged.
                 val emptyMessage = MessageBuilder.createEmptyMessage(
@@ -122,10 +124,11 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
                         emptyMessage,
                         Int.MAX_VALUE
                     )
-                val callback = RequestCallbackWrapper()
-                callback.onSuccess = onLoaded
-                callback.onFailure = onFailed
-                future.setCallback(callback)
+                future.setCallback(object : RequestCallbackWrapper<List<IMMessage>>() {
+                    override fun onResult(code: Int, result: List<IMMessage>?, exception: Throwable?) {
+                        if (code == 200 && result != null) onLoaded(result) else onFailed(code, exception)
+                    }
+                })
                 return
             }
         }
@@ -134,7 +137,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        ServiceLocator.getInstance().messageService.registerStatusListener(messageListener, false)
+        ServiceLocator.getInstance().getCacheStore().setRevokeListener(messageListener, false)
     }
 
     fun savePicture() {
@@ -198,6 +201,18 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
         }
     }
 
+    fun loadPicture(position: Int) = scrollToPage(this, position)
+
+    /** Shows the session's pictures, opening at the one that was tapped. */
+    fun showPictures(images: List<IMMessage>) {
+        pictures.clear()
+        pictures.addAll(images)
+        currentPosition = images.indexOfFirst { it.isTheSame(mMessage) }.coerceAtLeast(0)
+        mBinding.viewPager.adapter = PreviewPagerAdapter(this)
+        mBinding.viewPager.addOnPageChangeListener(PreviewPageChangeListener(this))
+        mBinding.viewPager.currentItem = currentPosition
+    }
+
     private fun showLoaded(message: IMMessage) {
         mBinding.progressBar.visibility = View.GONE
         // Posting defers loading to a later main-loop pass instead of running it inside the status
@@ -207,7 +222,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
 
     companion object {
         const val DEFAULT_PAGE: Int = 0
-        fun loadPage(activity: PreviewPictureActivity, position: Int) {
+        fun scrollToPage(activity: PreviewPictureActivity, position: Int) {
             // Aborts the previous page's transfer before a new one replaces downloadFuture, so
             // only the visible page keeps downloading.
             if (activity.downloadFuture != null) {
@@ -219,7 +234,7 @@ class PreviewPictureActivity : Hilt_PreviewPictureActivity() {
             activity.currentView = activity.mBinding.viewPager.findViewWithTag<View>(position).findViewById(R.id.photoView)
             // Replacing mMessage points the status listener's isTheSame check at the newly shown
             // page.
-            activity.mMessage = activity.messages.get(position) as IMMessage
+            activity.mMessage = activity.pictures.get(position) as IMMessage
             if (isDownloaded(activity.mMessage)) {
                 activity.showLoaded(activity.mMessage)
             } else {

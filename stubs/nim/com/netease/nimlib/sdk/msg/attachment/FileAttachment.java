@@ -59,6 +59,15 @@ public class FileAttachment implements MsgAttachment {
         }
     }
 
+    /** The file's own name without its extension: the local copy's, else the url's. */
+    public String getFileName() {
+        String source = path != null ? path : url;
+        if (source == null) return displayName;
+        String name = new File(source).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+
     public String getPathForSave() {
         return path;
     }
