@@ -39,9 +39,9 @@ public final class DiceGameBinder implements Function1<ChatDiceGameInfoEntity, O
     @Override
     public Unit invoke(ChatDiceGameInfoEntity chatDiceGameInfoEntity) {
         if (chatDiceGameInfoEntity != null) {
-            adapter.bindDiceImage(state.diceId, imageView, textView, state.rule);
+            adapter.bindDiceImage(state.getDiceId(), imageView, textView, state.getRule());
             // enabled is set only after the result image is bound, on both paths.
-            state.enabled = true;
+            state.setEnabled(true);
         } else {
             // play the dice animation first and show the result when it ends
             Integer animation = 2131689535;

@@ -41,8 +41,8 @@ public final class DiceGameCallbackBinder implements Function1<ChatDiceGameInfoE
         // Stored info means the roll already happened, so the result is shown without animating or
         // reporting again.
         if (chatDiceGameInfoEntity != null) {
-            adapter.bindDiceImage(state.diceId, imageView, textView, state.rule);
-            state.enabled = true;
+            adapter.bindDiceImage(state.getDiceId(), imageView, textView, state.getRule());
+            state.setEnabled(true);
             return Unit.INSTANCE;
         }
         // play the dice animation first and show the result when it ends

@@ -34,8 +34,8 @@ public final class DiceGameCompleteAction implements Function0<Object> {
 
     @Override
     public Unit invoke() {
-        adapter.bindDiceImage(state.diceId, imageView, textView, state.rule);
-        state.enabled = true;
+        adapter.bindDiceImage(state.getDiceId(), imageView, textView, state.getRule());
+        state.setEnabled(true);
         // The report comes last, after the result is visible and the message is enabled. The null
         // and 2 arguments are passed as they stand.
         ChatDiceGameViewModel.playDice(adapter.activity, message.getUuid(), null, type, 2);

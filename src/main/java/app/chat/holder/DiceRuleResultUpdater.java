@@ -41,12 +41,12 @@ public final class DiceRuleResultUpdater implements Function1 {
 
         ChatDiceGameViewModel viewModel = presenter.viewModel;
         GameDiceSponsorMessage item = this.item;
-        ChatDiceGameViewModel.sendDiceResult(viewModel, null, item.id, value, 1);
+        ChatDiceGameViewModel.sendDiceResult(viewModel, null, item.getId(), value, 1);
         // The views and typeFlag are set once sendDiceResult returns; no result from it is checked
         // here.
         imageView.setImageResource(R.mipmap.ic_dice_selected);
         statusText.setText("\u5df2\u6295\u63b7");
-        item.typeFlag = true;
+        item.setTypeFlag(true);
 
         return Unit.INSTANCE;
     }

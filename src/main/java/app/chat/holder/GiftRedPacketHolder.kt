@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.attachment.GiftRedPacketMessage
 import app.chat.provider.MessageItemProvider
 import app.cache.ClubCache
-import app.core.appContext
+import app.push.PushState.appContext
 import app.home.ThemeRedPacketHandler
 import app.message.ChatRedPacketViewModel
 import com.didi.drouter.router.Request

@@ -77,7 +77,7 @@ public final class RedPacketErrorHandler implements Function2 {
 
             ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
                     .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
-                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.getTotalAmount())).putExtra("total_count", packetInfo.getTotalNum())).putExtra("title", packetInfo.getContent()))
                     .start(null, null);
         } else if (code == 600202) {
             // 600202 stores status 1 and rebinds. When the sender equals contactId, the detail
@@ -88,7 +88,7 @@ public final class RedPacketErrorHandler implements Function2 {
             if (amount == contactId) {
                 ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
                         .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
-                        .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                        .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.getTotalAmount())).putExtra("total_count", packetInfo.getTotalNum())).putExtra("title", packetInfo.getContent()))
                         .start(null, null);
                 return Unit.INSTANCE;
             }
@@ -105,7 +105,7 @@ public final class RedPacketErrorHandler implements Function2 {
         } else if (code == 600204) {
             ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/chat_cash_red_packet_detail")
                     .putExtra("send_user", amount)).putExtra("red_packet_id", userId)).putExtra("red_packet_timeout", false))
-                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.totalAmount)).putExtra("total_count", packetInfo.totalNum)).putExtra("title", packetInfo.content))
+                    .putExtra("im_type", receiveUserId)).putExtra("total_amount", packetInfo.getTotalAmount())).putExtra("total_count", packetInfo.getTotalNum())).putExtra("title", packetInfo.getContent()))
                     .start(null, null);
         }
         return Unit.INSTANCE;

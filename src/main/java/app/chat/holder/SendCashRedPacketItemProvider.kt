@@ -13,7 +13,7 @@ import app.chat.sticker.RedPacketDialog2
 import app.flags.RedPacketStatus
 import app.message.ChatRedPacketViewModel
 import app.message.QueryChatCashRedPacketInfoCoroutine
-import app.signing.AccountManager
+import app.signing.RequestSigner
 import app.signing.DensityUtils
 import app.cache.ClubCache
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -45,7 +45,7 @@ class SendCashRedPacketItemProvider(
     override fun bindContent(holder: BaseViewHolder, data: IMMessage) {
 
         // If no one is signed in, userId stays 0 and the status lookup is still made with 0.
-        val localAccount = AccountManager.account
+        val localAccount = RequestSigner.currentAccount
         var userId = 0
         if (localAccount != null) {
             userId = localAccount.userId
@@ -57,7 +57,7 @@ class SendCashRedPacketItemProvider(
     override fun onContentClick(holder: BaseViewHolder, data: IMMessage) {
         val message = data.attachment as SendCashRedMessage
         var userId: Int
-        val localAccount = AccountManager.account
+        val localAccount = RequestSigner.currentAccount
         userId = if (localAccount != null) localAccount.userId else 0
         var sessionId = data.sessionId
         // Team session ids go through ClubCache first, because the parsing below expects a "club_"

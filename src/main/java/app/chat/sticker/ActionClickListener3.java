@@ -62,9 +62,9 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 // The message carries the dialog's user id but the name from the UserInfo3
                 // argument.
                 RemoveMicrophoneMessage removeMicrophoneMessage = new RemoveMicrophoneMessage();
-                removeMicrophoneMessage.userId = userId;
-                removeMicrophoneMessage.userName = userName;
-                removeMicrophoneMessage.groupId = groupId;
+                removeMicrophoneMessage.setUserId(userId);
+                removeMicrophoneMessage.setUserName(userName);
+                removeMicrophoneMessage.setGroupId(groupId);
                 ClubCache clubCache = ClubCache.INSTANCE;
                 String teamId = ClubCache.resolve(groupId);
                 // Sent only when ClubCache maps the group to a different team id. If getTeamId

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.article.collection.ActivityViewClickListener
-import app.core.AccountManager
+import app.signing.RequestSigner
 import app.ui.binding.TimePickerDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zhy.qianyan.R
@@ -81,7 +81,7 @@ class BirthdayPickerDialog : BaseFragment4() {
         pickerView.setCenterLabel(true)
         // The latest selectable year is the current one.
         pickerView.setEndYear(calendar[Calendar.YEAR])
-        val account = AccountManager.currentAccount
+        val account = RequestSigner.currentAccount
         val birthday = account?.birthday
         // The birthday is split as "year.month.day"; fewer than three parts falls back to the
         // default date.

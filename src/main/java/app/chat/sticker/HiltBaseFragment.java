@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -72,8 +73,8 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         // runs first.
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
+            RedPacketDialog2 fragment = (RedPacketDialog2) this;
             entryPoint.getClass();
         }
     }
@@ -98,8 +99,8 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         initInjectionContext();
         if (!injected) {
             injected = true;
-            ComponentEntryPoint entryPoint = (ComponentEntryPoint) generatedComponent();
-            InjectedFragment fragment = (InjectedFragment) this;
+            FragmentComponent entryPoint = (FragmentComponent) generatedComponent();
+            RedPacketDialog2 fragment = (RedPacketDialog2) this;
             entryPoint.getClass();
         }
     }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
         // Both onAttach overloads can run. The flag limits injection to one run per instance.
         if (!this.injected) {
             this.injected = true;
-            Fragment2 injector = (Fragment2) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // Throws ClassCastException unless the concrete class is TalkPkFragment.
             TalkPkFragment fragment = (TalkPkFragment) this;
             injector.getClass();
@@ -102,7 +103,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            Fragment2 injector = (Fragment2) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             TalkPkFragment fragment = (TalkPkFragment) this;
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
         // injected makes injection happen once even when both onAttach overloads fire.
         if (!this.injected) {
             this.injected = true;
-            AccountDao injector = (AccountDao) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // A ClassCastException follows if the concrete class is not RedPacketDialog.
             RedPacketDialog fragment = (RedPacketDialog) this;
             injector.getClass();
@@ -102,7 +103,7 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            AccountDao injector = (AccountDao) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             RedPacketDialog fragment = (RedPacketDialog) this;
             injector.getClass();
         }

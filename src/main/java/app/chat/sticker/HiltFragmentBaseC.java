@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseC extends BaseSheetFragment implements Gen
         // Either onAttach overload may arrive first. The flag keeps injection to one run.
         if (!this.injected) {
             this.injected = true;
-            BaseFragment injector = (BaseFragment) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // The concrete class must be ChatMuteFragment, or this cast throws.
             ChatMuteFragment fragment = (ChatMuteFragment) this;
             injector.getClass();
@@ -101,7 +102,7 @@ public abstract class HiltFragmentBaseC extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            BaseFragment injector = (BaseFragment) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ChatMuteFragment fragment = (ChatMuteFragment) this;
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseF extends BaseActivityFragment implements 
         // injected is set before the component is fetched, so a second overload skips this block.
         if (!this.injected) {
             this.injected = true;
-            ClubRecommendState injector = (ClubRecommendState) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // A ClassCastException follows unless the concrete class is UserProfileDialog.
             UserProfileDialog fragment = (UserProfileDialog) this;
             injector.getClass();
@@ -101,7 +102,7 @@ public abstract class HiltFragmentBaseF extends BaseActivityFragment implements 
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ClubRecommendState injector = (ClubRecommendState) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             UserProfileDialog fragment = (UserProfileDialog) this;
             injector.getClass();
         }

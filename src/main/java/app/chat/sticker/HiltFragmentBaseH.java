@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements Gen
         // Only the first onAttach overload to run performs injection; the flag blocks repeats.
         if (!this.injected) {
             this.injected = true;
-            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // The concrete class must be ClubSettingsFragment, or this cast throws.
             ClubSettingsFragment fragment = (ClubSettingsFragment) this;
             injector.getClass();
@@ -102,7 +103,7 @@ public abstract class HiltFragmentBaseH extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ScrapBookListLoadContinuation injector = (ScrapBookListLoadContinuation) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ClubSettingsFragment fragment = (ClubSettingsFragment) this;
             injector.getClass();
         }

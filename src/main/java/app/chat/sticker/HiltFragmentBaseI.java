@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseI extends BaseSheetFragment implements Gen
         // Injection runs once per instance, even though two attach callbacks can reach this point.
         if (!this.injected) {
             this.injected = true;
-            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // ClassCastException unless the concrete class is ChatGroupSettingsFragment.
             ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this;
             injector.getClass();
@@ -102,7 +103,7 @@ public abstract class HiltFragmentBaseI extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ChatGroupSettingsComponent injector = (ChatGroupSettingsComponent) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ChatGroupSettingsFragment fragment = (ChatGroupSettingsFragment) this;
             injector.getClass();
         }

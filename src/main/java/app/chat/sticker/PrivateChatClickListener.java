@@ -37,7 +37,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
                 dialog.dismiss();
             } else {
                 RequestSigner signer = RequestSigner.INSTANCE;
-                AccountEntity accountEntity = RequestSigner.currentAccount;
+                AccountEntity accountEntity = RequestSigner.INSTANCE.getCurrentAccount();
                 if (accountEntity != null) {
                     List<Integer> blackUserIdList = accountEntity.getBlackUserIdList();
                     // A blocked user cannot be messaged: show a toast and close. With no account

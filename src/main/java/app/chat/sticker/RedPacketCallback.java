@@ -45,7 +45,7 @@ public final class RedPacketCallback implements Function1 {
         if (receiveGiftRedPacketSuccess != null && !receiveGiftRedPacketSuccess.handled) {
             GiftRedPacketInfoData content = (GiftRedPacketInfoData) receiveGiftRedPacketSuccess.getContent();
             if (content != null) {
-                MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取成功");
+                MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "gift_red_pocket", "领取成功");
                 // Both outcomes clear pending and end the animator, so the dismiss button responds
                 // again.
                 redPacketDialog.pending = false;
@@ -72,14 +72,14 @@ public final class RedPacketCallback implements Function1 {
                 if (userInfo2 == null || (userName = userInfo2.userName) == null) {
                     userName = "";
                 }
-                giftRedPacketTipsMessage.receiveUserName = userName;
-                giftRedPacketTipsMessage.isOwn = own;
-                giftRedPacketTipsMessage.redStatus = redStatus;
-                giftRedPacketTipsMessage.sendUserName = owner;
-                giftRedPacketTipsMessage.receiveUserId = userInfo2 != null ? userInfo2.userId : 0;
-                giftRedPacketTipsMessage.sendUserId = ownerId;
+                giftRedPacketTipsMessage.setReceiveUserName(userName);
+                giftRedPacketTipsMessage.setOwn(own);
+                giftRedPacketTipsMessage.setRedStatus(redStatus);
+                giftRedPacketTipsMessage.setSendUserName(owner);
+                giftRedPacketTipsMessage.setReceiveUserId(userInfo2 != null ? userInfo2.userId : 0);
+                giftRedPacketTipsMessage.setSendUserId(ownerId);
                 // conversationType is 0 for a P2P chat and 1 for every other session type.
-                giftRedPacketTipsMessage.conversationType = sessionTypeEnum == SessionTypeEnum.P2P ? 0 : 1;
+                giftRedPacketTipsMessage.setConversationType(sessionTypeEnum == SessionTypeEnum.P2P ? 0 : 1);
                 IMMessage message = MessageBuilder.createCustomMessage(tid, sessionTypeEnum, giftRedPacketTipsMessage);
                 Intrinsics.checkNotNullExpressionValue(message, "createCustomMessage(...)");
                 MessageHelper.sendWithDefaults$default(messageHelper, message, null, 6);
@@ -96,7 +96,7 @@ public final class RedPacketCallback implements Function1 {
                 int code = ((Number) content2.getFirst()).intValue();
                 // 100065: all packets already taken; 100071: expired
                 if (code == 100065) {
-                    MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-手慢了");
+                    MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "gift_red_pocket", "领取-手慢了");
                     redPacketDialog.onResult.m(RedPacketStatus.GET_FINISH);
                     ArrowItemBinding arrowItemBinding = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding);
@@ -112,7 +112,7 @@ public final class RedPacketCallback implements Function1 {
                 } else if (code != 100071) {
                     ToastUtils.showToast(redPacketDialog, (CharSequence) content2.getSecond());
                 } else {
-                    MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-已过期");
+                    MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "gift_red_pocket", "领取-已过期");
                     redPacketDialog.onResult.m(RedPacketStatus.TIME_OUT);
                     ArrowItemBinding arrowItemBinding4 = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding4);

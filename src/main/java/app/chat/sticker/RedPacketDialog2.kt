@@ -7,7 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.core.AccountManager
+import app.signing.RequestSigner
 import app.core.ImageUrlHelper
 import app.flags.RedPacketStatus
 import app.login.ToggleClickAction
@@ -50,7 +50,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
     /**
      * Captured when the fragment is constructed; 0 when no account is signed in.
      */
-    private val currentUserId = AccountManager.currentAccount?.userId ?: 0
+    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     private var initialized = false
 

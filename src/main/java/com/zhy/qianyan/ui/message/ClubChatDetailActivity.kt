@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import account.AccountManager
+import app.signing.RequestSigner
 import binding.ClubChatDetailBinding
 import chat.BackClickAction
 import chat.ConfigObserverAction
@@ -60,7 +60,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     var teamStatus = 0
 
     /** 当前登录用户 ID，未登录时为 0 */
-    val currentUserId = AccountManager.currentAccount?.userId ?: 0
+    val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     var query = ""
     var loadingMore = false

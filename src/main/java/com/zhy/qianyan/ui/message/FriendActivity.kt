@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.diary.ActionClickListener4
 import app.article.collection.FallbackValueSupplier
 import app.article.collection.MultiStateHandler
-import app.indicator.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import app.message.AddFriendClickListener
 import app.message.FriendPagerScroller
 import app.message.MessageValueProvider

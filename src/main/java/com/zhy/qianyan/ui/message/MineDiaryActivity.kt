@@ -9,7 +9,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.R
 import common.BackClickAction
 import dagger.hilt.android.AndroidEntryPoint
-import indicator.bindPager
+import app.ui.indicator.IndicatorBinder
 import app.message.MineDiaryFragment
 import app.message.MineScrapFragment
 import app.message.ResultClickHandler
@@ -78,7 +78,7 @@ class MineDiaryActivity : Hilt_MineDiaryActivity() {
                         ResultClickHandler(0, this@MineDiaryActivity),
                     )
             }
-        binding.indicator.bindPager(binding.pager)
+        IndicatorBinder.bind(binding.indicator, binding.pager)
     }
 
     inner class MineDiaryPagerAdapter : FragmentStateAdapter(this@MineDiaryActivity) {

@@ -18,7 +18,7 @@ import app.message.MineTalkSessionProvider
 import app.message.MineTalkShareListener
 import app.paging2.LoadStateFooterAdapter
 import app.found.LazyValueSupplier
-import scope.lifecycleScope
+import androidx.lifecycle.lifecycleScope
 import app.cache.ClubCache
 
 @AndroidEntryPoint
