@@ -18,12 +18,13 @@ import app.signing.imageUrl
 import app.chat.MessageHelper
 import app.cache.UserCache
 import app.cache.ClubCache
-import app.router.Router
+import com.didi.drouter.api.DRouter
 import app.text.createNumberSpannable
 import app.text.parseNumber
-import app.util.showToast
+import app.toast.ToastUtils
+import app.ui.sheet2.BaseActivityFragment
 
-class ShareDialog : ChatBaseDialogFragment() {
+class ShareDialog : BaseActivityFragment() {
 
     private var _binding: ShareDialogBinding? = null
     /**
@@ -76,7 +77,7 @@ class ShareDialog : ChatBaseDialogFragment() {
                 // toConversation. A peer in the current account's block list closes the dialog
                 // before any view is bound.
                 if (blackUserIdList != null && blackUserIdList.contains(sessionId.toInt())) {
-                    showToast("该用户已被拉黑，请先解除限制再进行操作")
+                    ToastUtils.showToast(this@ShareDialog, "该用户已被拉黑，请先解除限制再进行操作")
                     dismiss()
                     return
                 }
@@ -84,9 +85,9 @@ class ShareDialog : ChatBaseDialogFragment() {
             binding.avatarP2p.isVisible = true
             binding.avatarTeam.isVisible = false
             // The cached user wins. The name and avatar arguments are used only on a cache miss.
-            val userEntity = UserCache.getUser(sessionId.toInt())
+            val userEntity = UserCache.get(sessionId.toInt())
             if (userEntity != null) {
-                binding.nameText.text = userEntity.name
+                binding.nameText.text = userEntity.nickname
                 val url = userEntity.avatar
                 binding.avatarP2p.loadCircle(url.imageUrl, default = R.drawable.default_avatar, error = R.drawable.default_avatar)
             }
@@ -134,51 +135,51 @@ class ShareDialog : ChatBaseDialogFragment() {
         }
         // Any state emission hides the loading dialog, whatever its value.
         viewModel.state.observe(viewLifecycleOwner) {
-            dismissLoadingDialog()
+            hideHostProgress()
         }
     }
 
     // Opens the conversation the content was shared to
     private fun toConversation() {
         if(sessionType == SessionTypeEnum.P2P) {
-            Router.build("qianyan://app/app/private_conversation").withInt(sessionId.toInt(), "user_id")
-                    .withString("username", name)
-                    .withBoolean("is_focus_me", true)
-                    .navigation(null, null)
+            DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", sessionId.toInt())
+                    .putExtra("username", name)
+                    .putExtra("is_focus_me", true)
+                    .start(null, null)
         }
         else if(sessionType == SessionTypeEnum.Team) {
             // A "club" prefix selects the club conversation and any other id the group one. With
             // arguments from create, group_id is null, so groupId reads as "" and the group route
             // is taken.
             if(groupId.startsWith("club")) {
-                Router.build("qianyan://app/app/club_conversation")
-                        .withString("session_id", sessionId)
-                        .withString("group_id", groupId)
-                        .withString("group_name", name)
-                        .navigation(null, null)
+                DRouter.build("qianyan://app/app/club_conversation")
+                        .putExtra("session_id", sessionId)
+                        .putExtra("group_id", groupId)
+                        .putExtra("group_name", name)
+                        .start(null, null)
             }
             else {
-                Router.build("qianyan://app/app/group_conversation")
-                        .withString("session_id", sessionId)
-                        .withString("group_id", groupId)
-                        .withString("group_name", name)
-                        .navigation(null, null)
+                DRouter.build("qianyan://app/app/group_conversation")
+                        .putExtra("session_id", sessionId)
+                        .putExtra("group_id", groupId)
+                        .putExtra("group_name", name)
+                        .start(null, null)
             }
         }
     }
 
     private fun sendMessage() {
         shareInfo?.let {
-            showLoadingDialog()
+            showHostProgress()
             // Types 0 to 4 choose card, share, profile, score and link messages. Any other type
             // only shows the loading dialog.
             when(it.type) {
                 0 -> {
-                    MessageHelper.sendCard(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendCardMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         // lifecycleScope runs on the main dispatcher and is cancelled once the
                         // fragment is destroyed, so a late callback touches no dead views.
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             // Navigation happens before dismiss(). dismissCallback then receives 0
                             // on every successful send.
                             if(isToConversation) {
@@ -189,15 +190,15 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 1 -> {
-                    MessageHelper.sendShare(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendShareMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -206,15 +207,15 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 2 -> {
-                    MessageHelper.sendProfile(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendProfileMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -223,16 +224,16 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 3 -> {
                     // Score shares also carry price and creator, unlike the other types.
-                    MessageHelper.sendScore(sessionId, sessionType, it.shareId, it.content, it.cover, it.price, it.creator, {
+                    MessageHelper.sendStyledMessage(sessionId, sessionType, it.shareId, it.content, it.cover, it.price, it.creator, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -241,15 +242,15 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 4 -> {
-                    MessageHelper.sendLink(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendLinkMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -258,8 +259,8 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }

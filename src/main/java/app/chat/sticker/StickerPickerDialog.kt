@@ -26,7 +26,7 @@ import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.model.Emoticon
 import database.dao.MultiActionFunction
 
-class ClubRankFragment : HiltFragmentBaseE() {
+class StickerPickerDialog : HiltFragmentBaseE() {
     private val viewModel by viewModels<ChatStickerViewModel>()
 
     private var binding: PkAlertBinding? = null
@@ -64,19 +64,19 @@ class ClubRankFragment : HiltFragmentBaseE() {
         pages.apply {
             add(RecommendStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                dataSource = DataSource(this@ClubRankFragment)
+                dataSource = DataSource(this@StickerPickerDialog)
             })
             add(WarmUpStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                warmUpAdapterHelper = WarmUpAdapterHelper(this@ClubRankFragment)
+                warmUpAdapterHelper = WarmUpAdapterHelper(this@StickerPickerDialog)
             })
             add(UploadStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                stickerAdapterHelper = StickerAdapterHelper(this@ClubRankFragment, this)
+                stickerAdapterHelper = StickerAdapterHelper(this@StickerPickerDialog, this)
             })
             add(MineStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                dataSource = MineStickersDataSource(this@ClubRankFragment)
+                dataSource = MineStickersDataSource(this@StickerPickerDialog)
             })
         }
 
@@ -93,19 +93,19 @@ class ClubRankFragment : HiltFragmentBaseE() {
             val navigator = CommonNavigator(context)
             navigator.isSkimOver = true
             val tabs = listOf("精选", "暖场", "浅友上传", "我的")
-            navigator.adapter = StringTabAdapter(requireContext(), tabs, MultiActionFunction(3, this@ClubRankFragment))
+            navigator.adapter = StringTabAdapter(requireContext(), tabs, MultiActionFunction(3, this@StickerPickerDialog))
             indicator.navigator = navigator
             indicator.bind(pager)
             // The pager opens on index 2, the UploadStickersFragment, with no scroll animation.
             pager.setCurrentItem(2, false)
 
-            actionView.setOnClickListener(DetailClickListener(1, this@ClubRankFragment))
+            actionView.setOnClickListener(DetailClickListener(1, this@StickerPickerDialog))
 
 
             // Using viewLifecycleOwner stops this observer at onDestroyView, before the binding is
             // set to null.
             viewModel.uiState.observe(viewLifecycleOwner, Observer {
-                ResultDispatchFunction(this@ClubRankFragment, 2).invoke(it)
+                ResultDispatchFunction(this@StickerPickerDialog, 2).invoke(it)
             })
         }
     }
