@@ -18,7 +18,7 @@ import app.ui.binding.TabPagerBinding;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;
 import com.zhy.qianyan.ui.diary.EditActivity;
-import com.zhy.qianyan.ui.diary.LikeHelper;
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import com.zhy.qianyan.ui.scrap.EditScrapBookActivity;
 import com.zhy.qianyan.view.BottomActionView;
@@ -57,7 +57,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 ArticleDetailActivity articleDetailActivity = (ArticleDetailActivity) this.target;
                 ArticleCollectionDetailResponse articleDetailResponse = articleDetailActivity.articleDetail;
                 if (articleDetailResponse != null) {
-                    LikeHelper.like(articleDetailActivity.getViewModel(), articleDetailResponse.getCollection().getCollId(), LikeHelper.TargetType.ARTICLE, null, new LikeCountUpdater(articleDetailResponse, articleDetailActivity), 12);
+                    articleDetailActivity.getViewModel().like(articleDetailResponse.getCollection().getCollId(), BaseDiaryViewModel.LikeTarget.ARTICLE, null, null, new LikeCountUpdater(articleDetailResponse, articleDetailActivity));
                     return;
                 }
                 return;

@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 
 class CloseGuideCoroutine(private val activity: EditActivity) {
     suspend operator fun invoke() {
-        val flagUtils = activity.mFlagUtils
+        val flagUtils = activity.viewModel!!
         // closeEditGuide runs on the IO dispatcher, off the caller's thread.
         withContext(Dispatchers.IO) {
             flagUtils.closeEditGuide()

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class DiaryDetailViewModel @Inject constructor(
     qianyanRepository: QianyanRepository,
     userRepository: AccountRepository
-) : BaseFragment2(qianyanRepository, userRepository) {
+) : com.zhy.qianyan.ui.diary.BaseDiaryViewModel(qianyanRepository, userRepository) {
 
     val uiState = MutableLiveData<DiaryDetailUiModel>()
 

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.fragment.app.commit
 import app.talk.tabs.ResourceTabAdapter
 import app.ext.onSingleClick
-import app.indicator.bindViewPager2
+import app.ui.indicator.IndicatorBinder
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.diary.EditActivity
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +16,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 object EditGuideCoroutine {
     suspend operator fun invoke(activity: EditActivity) {
-        val flagUtils = activity.mFlagUtils
+        val flagUtils = activity.viewModel!!
         // The first-enter flag is read off the main thread. The result is kept on the activity and
         // also passed to the editor fragment as "first_enter".
         activity.loaded = withContext(Dispatchers.IO) {
@@ -92,7 +92,7 @@ object EditGuideCoroutine {
                 }
             }
             // The navigator must be set before the indicator is bound to the pager.
-            activity.mBinding.tabIndicator.bindViewPager2(activity.mBinding.viewPager)
+            IndicatorBinder.bind(activity.mBinding.tabIndicator, activity.mBinding.viewPager)
             // The pager jumps to the start page without animation, after the adapter is set.
             activity.mBinding.viewPager.setCurrentItem(activity.indexLazy.value, false)
         }

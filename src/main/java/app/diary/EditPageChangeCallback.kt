@@ -2,7 +2,6 @@ package app.diary
 
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import app.core.appContext
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.ui.diary.EditActivity
 
@@ -15,7 +14,7 @@ class EditPageChangeCallback(val activity: EditActivity) : ViewPager2.OnPageChan
         }
         // This fires for any selection of page 1, including the jump made by the scrap button.
         if (position == 1) {
-            MobclickAgent.onEvent(appContext, "index_edit_scrap")
+            MobclickAgent.onEvent(activity, "index_edit_scrap")
         }
     }
 }

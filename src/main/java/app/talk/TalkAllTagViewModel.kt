@@ -19,6 +19,6 @@ class TalkAllTagViewModel(val talkRepository: ScrapDraftHolder) : ViewModel() {
             tagData = tagData
         )
         // A state carrying tagData therefore always clears progress as well.
-        tagLiveData.l(state)
+        tagLiveData.value = state
     }
 }

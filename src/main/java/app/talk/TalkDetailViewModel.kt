@@ -26,6 +26,6 @@ class TalkDetailViewModel(
             getTalkDetailSuccess = talkDetailSuccess,
             getTalkDetailError = talkDetailError
         )
-        talkLiveData.l(state)
+        talkLiveData.value = state
     }
 }

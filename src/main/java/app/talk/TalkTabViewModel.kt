@@ -14,6 +14,6 @@ class TalkTabViewModel(val talkRepository: ScrapDraftHolder) : ViewModel() {
      */
     fun postState(talkSuccess: Event<List<TalkBean>>? = null, talkError: Event<String>? = null) {
         val state = TalkTabUiModel(talkSuccess, talkError)
-        talkLiveData.l(state)
+        talkLiveData.value = state
     }
 }

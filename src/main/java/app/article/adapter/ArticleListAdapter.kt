@@ -13,7 +13,7 @@ import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResult
 import app.chat.sticker.MessageSummaryTransformer
 import app.club.ClubSnFormatter
 import app.diary.GiftRedPacketOpenCallback
-import app.paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.RequestSigner
 import app.ui.binding.ItemCardBinding
@@ -30,7 +30,7 @@ import coil.request.ImageRequest
 class ArticleListAdapter(
   val activity: FragmentActivity,
   val listType: Int
-) : PagingAdapterHelper<ArticleBean>(diffCallback) {
+) : PagingDataAdapter<ArticleBean, RecyclerView.ViewHolder>(diffCallback) {
 
   var showRankBadge = false
 

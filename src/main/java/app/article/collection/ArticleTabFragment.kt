@@ -20,7 +20,7 @@ import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.RefreshListBinding6
 import com.zhy.qianyan.R
-import com.zhy.qianyan.ui.diary.DiaryBase
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -71,13 +71,13 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
                 lifecycleScope.launch {
                     // Rows without articleInfo ignore the click.
                     val articleInfo = bean.articleInfo ?: return@launch
-                    viewModel.showCollectDialog(articleInfo.collId, DiaryBase.Kind.ARTICLE, null, ArticleLikeUpdater(articleInfo, this@ArticleTabFragment, position))
+                    viewModel.like(articleInfo.collId, BaseDiaryViewModel.LikeTarget.ARTICLE, null, callback = ArticleLikeUpdater(articleInfo, this@ArticleTabFragment, position))
                 }
             }
             loadStateAdapter.onItemClickListener = { bean, position ->
                 lifecycleScope.launch {
                     val articleInfo = bean.articleInfo ?: return@launch
-                    viewModel.showCollectDialog(articleInfo.collId, DiaryBase.Kind.ARTICLE, null, ArticleLikeNotifier(articleInfo, this@ArticleTabFragment, position))
+                    viewModel.like(articleInfo.collId, BaseDiaryViewModel.LikeTarget.ARTICLE, null, callback = ArticleLikeNotifier(articleInfo, this@ArticleTabFragment, position))
                 }
             }
 

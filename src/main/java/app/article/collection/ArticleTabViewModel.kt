@@ -11,12 +11,12 @@ import app.account2.DataSources
 import app.account2.QianyanRepository
 import app.paging2.PagingDataWrapper
 import com.zhy.qianyan.core.data.bean.ArticleBean
-import com.zhy.qianyan.ui.diary.DiaryBase
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 
 class ArticleTabViewModel(
     qianyanRepository: QianyanRepository,
     private val articleRepository: DataSources,
-    ): DiaryBase(qianyanRepository) {
+    ): BaseDiaryViewModel(qianyanRepository) {
 
     var keyword: String? = null
 

@@ -19,7 +19,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import paging.PagingAdapterHelper;
+import androidx.paging.PagingDataAdapter;
 import app.toast.ToastUtils;
 
 import java.util.ArrayList;
@@ -140,7 +140,7 @@ public final class ArticleTagHandler implements Function1 {
             default:
                 PagingData pagingData = (PagingData) obj;
                 AddTalkToDiaryDialogFragment addTalkToDiaryDialogFragment = (AddTalkToDiaryDialogFragment) this.target;
-                PagingAdapterHelper adapter = addTalkToDiaryDialogFragment.getAdapter();
+                PagingDataAdapter adapter = addTalkToDiaryDialogFragment.getAdapter();
                 Lifecycle lifecycle = addTalkToDiaryDialogFragment.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                 // A null PagingData throws here. Submission is tied to the fragment's lifecycle.

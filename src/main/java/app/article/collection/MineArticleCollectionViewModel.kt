@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import app.account2.DataSources
 import app.account2.QianyanRepository
 import app.flags.AttachmentUploader
-import com.zhy.qianyan.ui.diary.DiaryViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import converters.date.Result2
 import app.event.Event
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ class MineArticleCollectionViewModel(
     qianyanRepository: QianyanRepository,
     val articleRepository: DataSources,
     val uploadAttachmentManager: AttachmentUploader,
-) : DiaryViewModel(qianyanRepository) {
+) : BaseDiaryViewModel(qianyanRepository) {
 
     val stateLiveData = MutableLiveData<MineArticleCollectionUiModel>()
 

@@ -12,7 +12,7 @@ import app.image.helper.ImageTargetHelper
 import coil.request.ImageRequest
 import app.signing.DensityUtils
 import app.ui.binding.AvatarBinding
-import app.ui.paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import androidx.viewbinding.ViewBindings
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
@@ -24,7 +24,7 @@ import android.view.LayoutInflater
  * Paged grid of diary images. Items are matched by image URL, so two items whose imgUrl is the
  * same, including both null, count as the same item.
  */
-class DiaryImageAdapter : PagingAdapterHelper<DiaryImgRes, DiaryImageAdapter.ImageViewHolder>(diffCallback) {
+class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.ImageViewHolder>(diffCallback) {
     var viewModel: ImageViewModel? = null
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {

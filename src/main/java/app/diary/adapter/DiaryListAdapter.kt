@@ -10,12 +10,12 @@ import app.signing.RequestSigner
 import app.ui.binding.DiaryItemBinding
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.ui.diary.DiaryViewModel
-import paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 
 class DiaryListAdapter(
     val activity: FragmentActivity, val viewModel: DiaryViewModel,
     val ownOnly: Boolean
-) : PagingAdapterHelper<Diary, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<Diary, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val viewHolder = holder as DiaryViewHolder
         val item = getItem(position)

@@ -13,7 +13,7 @@ import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.paging2.BaseViewHolder2
 import app.ui.binding.DiaryEditorBinding
-import app.ui.paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import com.zhy.qianyan.core.data.model.Diary
 
 /**
@@ -26,7 +26,7 @@ class DiaryPersonalAdapter(
     val editable: Boolean,
     val showBottomBar: Boolean,
     val compact: Boolean,
-) : PagingAdapterHelper<Diary, DiaryPersonalAdapter.ViewHolder>(diffCallback) {
+) : PagingDataAdapter<Diary, DiaryPersonalAdapter.ViewHolder>(diffCallback) {
 
     /**
      * Run by DetailResultCallback after the detail screen reports a deletion.

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.database.util.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import app.paging2.BaseViewHolder
 import app.ui.binding.AvatarTimeBinding
 import app.ui.sheet2.Navigator
@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * A paged list of gift records. Null placeholder items leave their row unbound.
  */
-class GiftLogAdapter : PagingAdapterHelper<GiftLog, RecyclerView.ViewHolder>(diffCallback) {
+class GiftLogAdapter : PagingDataAdapter<GiftLog, RecyclerView.ViewHolder>(diffCallback) {
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<GiftLog>() {

@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.diary
 import androidx.lifecycle.MutableLiveData
 import app.signing.safeApiCall
 import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
-import diarystate.BaseDiaryViewModel
+
 import diarystate.DiaryDetailState
 import app.event.Event
 import app.account2.QianyanRepository
@@ -43,15 +43,15 @@ class DiaryDetailViewModel(qianyanRepository: QianyanRepository, userRepository:
     suspend fun getDiaryDetail(id: Int) {
         // Loading is shown before the request; the later success or failure emit clears it.
         emitState(loading = true)
-        val dataSource = qianyanRepository.remoteDataSource
+        val dataSource = qianyanRepository.store
         when (val response = safeApiCall { dataSource.getDiaryDetail(id) }) {
-            is Result2.ApiSuccess -> {
+            is Result2.Success -> {
                 // Success delivers only the payload in event1, while failure passes the whole
                 // failure result in event2.
                 emitState(event1 = Event(response.data))
             }
 
-            is Result2.ApiFailure -> {
+            is Result2.Error -> {
                 emitState(event2 = Event(response))
             }
         }

@@ -9,15 +9,15 @@ import com.zhy.qianyan.core.data.model.LikeData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 
 internal suspend fun doLikeCoroutine(
-    viewModel: CommonActionViewModel,
+    viewModel: BaseDiaryViewModel,
     businessId: Int,
-    target: CommonActionViewModel.LikeTarget,
+    target: BaseDiaryViewModel.LikeTarget,
     targetId: Int?,
     type: Int?,
     callback: (Boolean, Int?) -> Unit
 ) {
-    when (val result: Result2<QianyanV2Response<LikeData?>> = viewModel.repository.run {
-        safeApiCall(LikeCall(businessId, target.id, targetId, type, store, null))
+    when (val result: Result2<QianyanV2Response<LikeData>> = viewModel.repository.run {
+        safeApiCall { LikeCall(businessId, target.id, targetId, type, store) }
     }) {
         is Result2.Success -> {
             val likeNum = result.data.data?.likeNum

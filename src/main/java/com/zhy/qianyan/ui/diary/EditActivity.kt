@@ -1,59 +1,62 @@
 package com.zhy.qianyan.ui.diary
 
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.diary.ActionSupplier
-import app.diary.BaseDialogFragment
-import app.diary.BaseFragment4
 import app.diary.CloseGuideCoroutine
+import app.diary.DiaryPagerAdapter
 import app.diary.EditGuideCoroutine
-import app.diary.EditGuideCoroutine.GuideCountdownTimer
-import app.diary.FavoriteSheetBinding
-import app.diary.OtherClickListener
 import app.diary.ValueSupplier
 import app.flags.FlagStore
 import app.ui.binding.EditActivityBinding
 import com.didi.drouter.annotation.Router
+import com.zhy.qianyan.core.data.model.Diary
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/edit")
-class EditActivity : BaseActivity() {
-    private var viewModel: FlagStore? = null
+class EditActivity : Hilt_EditActivity() {
+    /** Set by the injector (the settings store). */
+    @JvmField
+    var viewModel: FlagStore? = null
 
-    private val viewIds = listOf(
+    val viewIds = listOf(
         2131952061,
         2131952630
     )
 
-    private lateinit var binding: EditActivityBinding
+    lateinit var mBinding: EditActivityBinding
 
-    private var loaded = false
+    var loaded = false
+
+    @JvmField
+    var timer: CountDownTimer? = null
+
+    /**
+     * Touches the lateinit binding, so call it only after onCreate has run; earlier calls
+     * throw UninitializedPropertyAccessException.
+     */
+    fun hideProgress() {
+        // Runs in the activity's lifecycleScope, so the close step is cancelled if the
+        // activity is destroyed first.
+        lifecycleScope.launch { CloseGuideCoroutine(this@EditActivity)() }
+        mBinding.loadContainerRl.visibility = View.GONE
+    }
 
     companion object {
-        /**
-         * Touches the lateinit binding, so call it only after onCreate has run; earlier calls
-         * throw UninitializedPropertyAccessException.
-         */
-        fun hideProgress(activity: EditActivity) {
-            // Runs in the activity's lifecycleScope, so the close step is cancelled if the
-            // activity is destroyed first.
-            activity.lifecycleScope.launch(block = CloseGuideCoroutine(activity, null))
-            activity.binding.loadContainerRl.visibility = View.GONE
-        }
+        @JvmStatic
+        fun hideProgress(activity: EditActivity) = activity.hideProgress()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = EditActivityBinding.inflate(layoutInflater)
-        setContentView(binding.root)
+        mBinding = EditActivityBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
         // Tied to lifecycleScope, so the guide coroutine stops automatically on destroy.
-        lifecycleScope.launch(block = EditGuideCoroutine(this, null))
+        lifecycleScope.launch { EditGuideCoroutine(this@EditActivity) }
     }
-
-    private var timer: GuideCountdownTimer? = null
 
     override fun onDestroy() {
         super.onDestroy()
@@ -61,15 +64,17 @@ class EditActivity : BaseActivity() {
         timer?.cancel()
     }
 
-    private val suppliedValue by lazy(ValueSupplier(0, this))
+    val indexLazy: Lazy<Int> = lazy { ValueSupplier(0, this).invoke() as Int }
 
-    private val baseFragment by lazy(BaseFragment4(0, this))
+    val talkIdLazy: Lazy<Int> = lazy { intent.getIntExtra("talk_id", 0) }
 
-    private val otherClickListener by lazy(OtherClickListener(0, this))
+    val talkNameLazy: Lazy<String?> = lazy { intent.getStringExtra("talk_name") }
 
-    private val favoriteSheetBinding by lazy(FavoriteSheetBinding(0, this))
+    val diaryLazy: Lazy<Diary?> = lazy { intent.getParcelableExtra<Diary>("diary") }
 
-    private val baseDialogFragment by lazy(BaseDialogFragment(0, this))
+    val isHotLazy: Lazy<Boolean> = lazy { intent.getBooleanExtra("toggle_hot", false) }
 
-    private val suppliedAction by lazy(ActionSupplier(0, this))
+    val adapterLazy: Lazy<DiaryPagerAdapter> = lazy {
+        DiaryPagerAdapter(this, loaded, diaryLazy.value, isHotLazy.value, talkIdLazy.value, talkNameLazy.value)
+    }
 }

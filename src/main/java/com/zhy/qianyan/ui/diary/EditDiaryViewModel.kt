@@ -154,14 +154,14 @@ class EditDiaryViewModel(
                 val result = uploadManager.startUpload(picturePathList)
                 // If image upload fails the save stops here silently: no state is emitted and
                 // isSaving stays false.
-                if (result !is Result2.ApiSuccess) return@launch
+                if (result !is Result2.Success) return@launch
                 images.addAll(result.data)
             } // 上传图片
 
             var audio = ""
             if (voicePath.isNotEmpty()) {
                 val result = uploadManager.upload(voicePath)
-                if (result !is Result2.ApiSuccess) return@launch
+                if (result !is Result2.Success) return@launch
                 // Duration is stored in whole seconds, truncated: 12500 ms becomes "url?12".
                 audio = "${result.data}?${audioDuration / 1000}"
             } // 上传录音
@@ -186,9 +186,9 @@ class EditDiaryViewModel(
                     createTime = createTime,
                 )
             ) {
-                is Result2.ApiSuccess -> emitState(event11 = Event(response.data))
+                is Result2.Success -> emitState(event11 = Event(response.data))
 
-                is Result2.ApiFailure -> emitState(event12 = Event(response))
+                is Result2.Error -> emitState(event12 = Event(response))
             }
             // Reached after either response branch, so isSaving is cleared on success and on
             // failure.
@@ -206,8 +206,8 @@ class EditDiaryViewModel(
             val images = arrayListOf<String>()
             if (!picturePathList.isNullOrEmpty()) {
                 when (val result = uploadManager.startUpload(picturePathList)) {
-                    is Result2.ApiSuccess -> images.addAll(result.data)
-                    is Result2.ApiFailure -> {
+                    is Result2.Success -> images.addAll(result.data)
+                    is Result2.Error -> {
                         // Auto-save failures stay silent; only a manual save reports the upload
                         // failure.
                         if (!isAutoSave)
@@ -238,8 +238,8 @@ class EditDiaryViewModel(
                 this@EditDiaryViewModel.isUploading = true
                 emitState(loading = true)
                 when (val result = uploadManager.startUpload(picturePathList)) {
-                    is Result2.ApiSuccess -> images.addAll(result.data)
-                    is Result2.ApiFailure -> {
+                    is Result2.Success -> images.addAll(result.data)
+                    is Result2.Error -> {
                         this@EditDiaryViewModel.isUploading = false
                         emitState(event10 = Event(result))
                         return@launch
@@ -249,7 +249,7 @@ class EditDiaryViewModel(
             }
             // 日记
             when (val response = qianyanRepository.publishDiary(content, images, mentionList)) {
-                is Result2.ApiSuccess -> {
+                is Result2.Success -> {
                     // The local draft is deleted only after the server accepts the diary; on
                     // failure it is kept.
                     draft?.let {
@@ -258,7 +258,7 @@ class EditDiaryViewModel(
                     emitState(event12 = Event(response.data))
                 }
 
-                is Result2.ApiFailure -> emitState(event13 = Event(response))
+                is Result2.Error -> emitState(event13 = Event(response))
             }
         }
     }

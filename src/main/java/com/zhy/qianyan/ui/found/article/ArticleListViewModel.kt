@@ -8,14 +8,14 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.bean.ArticleBean
-import com.zhy.qianyan.ui.diary.BaseViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import paging.PagingHolder
 import app.account2.DataSources as ArticleRepository
 import app.account2.QianyanRepository
 class ArticleListViewModel(
     qianyanRepository: QianyanRepository,
     private val articleRepository: ArticleRepository
-) : BaseViewModel(qianyanRepository) {
+) : BaseDiaryViewModel(qianyanRepository) {
 
     /**
      * Read each time the factory builds a source, so a new keyword applies after the next

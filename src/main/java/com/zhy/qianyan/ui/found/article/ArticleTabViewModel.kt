@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.bean.ArticleRankBean
-import com.zhy.qianyan.ui.diary.BaseViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.event.Event
 import kotlinx.coroutines.launch
 import app.signing.safeApiCall
@@ -16,16 +16,16 @@ import state.ArticleListState
 class ArticleTabViewModel(
     qianyanRepository: QianyanRepository,
     private val articleRepository: ArticleRepository
-) : BaseViewModel(qianyanRepository) {
+) : BaseDiaryViewModel(qianyanRepository) {
 
     private val _articleListState = MutableLiveData<ArticleListState>()
     val articleListState get() = _articleListState
 
     fun getArticleListByFind() {
         viewModelScope.launch {
-            val remoteDataSource = articleRepository.remoteDataSource
+            val remoteDataSource = articleRepository.store
             val result = safeApiCall { remoteDataSource.getArticleListByFind() }
-            if (result is Result2.ApiSuccess) {
+            if (result is Result2.Success) {
                 val articleList = arrayListOf<ArticleBean>()
                 // Row order: one viewType 4 row, then per tag a header (1) and its articles (2),
                 // the rank row (3), and a closing header.
@@ -50,7 +50,7 @@ class ArticleTabViewModel(
                 // toList copies the rows, so later changes to articleList do not reach observers.
                 // Result2 outcomes other than success or failure leave the state unchanged.
                 _articleListState.value = ArticleListState(articleList = Event(articleList.toList()), failure = null)
-            } else if (result is Result2.ApiFailure) {
+            } else if (result is Result2.Error) {
                 // A failure state carries no list, so observers must not expect the previous rows
                 // in it.
                 _articleListState.value = ArticleListState(articleList = null, failure = Event(result.exception))

@@ -7,19 +7,19 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.bean.ArticleBean
-import com.zhy.qianyan.ui.diary.BaseViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.event.Event
 import kotlinx.coroutines.flow.Flow
 import app.account2.DataSources as ArticleRepository
 import app.account2.QianyanRepository
 import state.CollectionState
-import upload.ScrapPager
+import app.flags.AttachmentUploader
 
 class MineArticleCollectionViewModel(
     qianyanRepository: QianyanRepository,
     private val articleRepository: ArticleRepository,
-    private val uploadAttachmentManager: ScrapPager,
-) : BaseViewModel(qianyanRepository) {
+    private val uploadAttachmentManager: AttachmentUploader,
+) : BaseDiaryViewModel(qianyanRepository) {
 
     private val _collectionState = MutableLiveData<CollectionState>()
     val collectionState get() = _collectionState

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
 import app.account2.ScrapDraftHolder as TalkRepository
 import app.account2.AccountRepository as UserRepository
-import scrap.ScrapPager
+import app.flags.AttachmentUploader
 import app.event.Event
 
 class TalkCreateViewModel(
@@ -13,7 +13,7 @@ class TalkCreateViewModel(
   private val userRepository: UserRepository
 ) : ViewModel() {
 
-  var talkForm: ScrapPager? = null
+  var talkForm: AttachmentUploader? = null
 
   /**
    * 创建结果

@@ -2,7 +2,7 @@ package com.zhy.qianyan.ui.found.talk
 
 import androidx.lifecycle.MutableLiveData
 import com.zhy.qianyan.core.data.model.TalkInfo
-import com.zhy.qianyan.ui.diary.BaseViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import talk.TalkResultState
 import app.account2.QianyanRepository
 import app.account2.ScrapDraftHolder as TalkRepository
@@ -11,7 +11,7 @@ import app.event.Event
 class TalkDetailViewModel(
   qianyanRepository: QianyanRepository,
   private val talkRepository: TalkRepository
-) : BaseViewModel(qianyanRepository) {
+) : BaseDiaryViewModel(qianyanRepository) {
 
   /**
    * 结果状态

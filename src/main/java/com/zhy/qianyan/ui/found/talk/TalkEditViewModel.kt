@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
 import app.account2.ScrapDraftHolder as TalkRepository
-import scrap.ScrapPager
+import app.flags.AttachmentUploader
 import app.event.Event
 
 class TalkEditViewModel(
@@ -16,7 +16,7 @@ class TalkEditViewModel(
    */
   val editResult = MutableLiveData<TalkEditUiModel>()
 
-  var talkForm: ScrapPager? = null
+  var talkForm: AttachmentUploader? = null
 
   val tagList = MutableLiveData<List<TalkTag>>()
 
