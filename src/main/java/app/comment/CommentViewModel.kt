@@ -7,8 +7,8 @@ import com.zhy.qianyan.core.data.model.DoCommentData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.data.continuation.CommentListContinuation
-import app.data.continuation.DeleteCommentContinuation
-import app.data.continuation.DoCommentContinuation
+import app.data.continuation.deleteComment
+import app.data.continuation.doComment
 import app.event.Event
 import java.io.File
 import java.util.Date
@@ -79,7 +79,7 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
 
     fun deleteComment(commentId: String, type: Int, callback: ((Boolean) -> Unit)) {
         viewModelScope.launch {
-            val result = safeApiCall(DeleteCommentContinuation(type, this@CommentViewModel.qianyanRepository.store, commentId, null))
+            val result = safeApiCall { qianyanRepository.store.deleteComment(commentId, type) }
             // The callback runs on the main thread and receives true only for Result2.Success.
             withContext(Dispatchers.Main) {
                 val success = result is Result2.Success
@@ -101,7 +101,7 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
             } else null
             // Only reached with no image or an uploaded one; a failed upload never posts a
             // text-only comment.
-            val result = safeApiCall(DoCommentContinuation(targetId, targetType, targetImage, content, imgPath, replyGroupUserComment?.commentId, replyToUserComment?.commentId, this@CommentViewModel.qianyanRepository.store, null))
+            val result = safeApiCall { doComment(targetId, targetType, targetImage, content, imgPath, replyGroupUserComment?.commentId, replyToUserComment?.commentId, qianyanRepository.store) }
             withContext(Dispatchers.Main) {
                 when (result) {
                     is Result2.Success -> {
@@ -183,7 +183,7 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
     fun getCommentList(loadMore: Int) {
         viewModelScope.launch {
             // the server counts pages from 1, this view model from 0
-            val result = safeApiCall(CommentListContinuation(diaryId, userId, commentFilter, null, loadMore + 1, 10, this@CommentViewModel.qianyanRepository.store, null))
+            val result = safeApiCall { CommentListContinuation(diaryId, userId, commentFilter, null, loadMore + 1, 10, qianyanRepository.store).invoke() }
             // Pages hold 10 comments each.
             val isFirstPage = loadMore == 0
             when (result) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
-import app.data.continuation.DiaryDetailContinuation
+import app.data.continuation.getDiaryDetail
 import app.data.continuation.UserGiftListCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Diary
@@ -52,12 +52,7 @@ class DiaryDetailViewModel @Inject constructor(
     suspend fun getDiaryDetail(diaryId: Int) {
         updateState(isLoading = true)
         // Errors carry the full Result2.Error rather than only its message.
-        when (val result = WithContextHelper.safeApiCall(
-            DiaryDetailContinuation(
-                diaryId,
-                repository.store
-            )
-        )) {
+        when (val result = WithContextHelper.safeApiCall { repository.store.getDiaryDetail(diaryId) }) {
             is Result2.Success -> updateState(diarySuccess = Event(result.data))
             is Result2.Error -> updateState(diaryError = Event(result))
         }

@@ -165,7 +165,7 @@ class VoiceFragment : InjectableDialogFragment(){
     if (viewModel.isPublishing)
       return
     lifecycleScope.launch {
-      VoiceStartRecordCoroutine(recordCallback)
+      voiceStartRecordCoroutine(this@VoiceFragment)
     }
   }
 

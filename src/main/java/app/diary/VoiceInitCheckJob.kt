@@ -3,7 +3,7 @@ package app.diary
 import androidx.lifecycle.lifecycleScope
 import app.dialog.DeleteVoiceReminderDialog
 import app.flags.DeleteVoiceReminderReader
-import app.flags.SaveDiaryDeleteVoiceReminder
+import app.flags.saveDiaryDeleteVoiceReminder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ object VoiceInitResetJob {
    *
    */
   suspend operator fun invoke(voiceFragment: VoiceFragment) = withContext(Dispatchers.IO) {
-    SaveDiaryDeleteVoiceReminder(voiceFragment.mFlagUtils)
+    voiceFragment.mFlagUtils.saveDiaryDeleteVoiceReminder()
   }
 }
 

@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import speech.asr.StartAsrCoroutine
 
-private suspend fun voiceStartRecordCoroutine(fragment: VoiceFragment) {
+internal suspend fun voiceStartRecordCoroutine(fragment: VoiceFragment) {
     withContext(Dispatchers.IO) {
         StartAsrCoroutine(fragment.asrManager, fragment.recordCallback)
     }

@@ -14,8 +14,8 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.RefreshListener
-import app.data.continuation.DeleteTalkFocusCoroutine
-import app.data.continuation.TalkFocusSuspend
+import app.data.continuation.deleteTalkFocus
+import app.data.continuation.talkFocusSuspend
 import app.diary.adapter.HintRetry
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
@@ -66,19 +66,9 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
         }
         lifecycleScope.launch(Dispatchers.IO) {
             val onTalkFocus: Result2<QianyanResponse> =  if (talkInfo.myFocus != 0) {
-                WithContextHelper.safeApiCall(
-                    DeleteTalkFocusCoroutine(
-                        talkInfo.talkId,
-                        viewModel.talkRepository.api
-                    )
-                )
+                WithContextHelper.safeApiCall { viewModel.talkRepository.store.deleteTalkFocus(talkInfo.talkId) }
             }else {
-                WithContextHelper.safeApiCall(
-                    TalkFocusSuspend(
-                        talkInfo.talkId,
-                        viewModel.talkRepository.api
-                    )
-                )
+                WithContextHelper.safeApiCall { talkFocusSuspend(talkInfo.talkId, viewModel.talkRepository.store) }
             }
             withContext(Dispatchers.Main) {
                 when(onTalkFocus) {
@@ -162,7 +152,7 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
         if (!isAdded) return
         lifecycleScope.launchWhenStarted {
             binding!!.swipeLayout.setRefreshing(true)
-            viewModel.viewModelScope.launch(block = TalkTabFindListJob(viewModel))
+            viewModel.viewModelScope.launch { viewModel.getTalkByFindList() }
         }
     }
 }

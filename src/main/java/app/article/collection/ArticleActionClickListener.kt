@@ -11,7 +11,7 @@ import com.zhy.qianyan.ui.scrap.EditScrapBookActivity
 import app.comment.CommentInputFragment
 import app.flags.ReminderToasts
 import app.push.PushState
-import app.scrap2.EditBookSuspend
+import app.scrap2.editBook
 import app.scrap2.CreateBookContinuation
 import ui.getTrimmedText
 import input.EditTextUtils
@@ -76,7 +76,7 @@ class ArticleActionClickListener(
                         val coverId = activity1.cover!!.id
                         val tagId = activity1.tag!!.id
                         val isPublic = activity1.isPublic
-                        viewModel.viewModelScope.launch { app.scrap2.EditBookSuspend(bookId, content, coverId, tagId, isPublic) }
+                        viewModel.viewModelScope.launch { viewModel.editBook(bookId, content, coverId, tagId, isPublic) }
                         return
                     }
                     ReminderToasts.showShortToast(R.string.please_choose_tag_and_cover)

@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.DataSources
-import app.data.continuation.ArticleTagListSuspend
-import app.signing.withContext
+import app.data.continuation.articleTagListSuspend
+import app.signing.WithContextHelper
 import app.event.Event
 import com.zhy.qianyan.core.data.model.ArticleTagListResponse
 import converters.date.Result2
@@ -27,7 +27,7 @@ class ArticleAllTagViewModel(val articleRepository: DataSources) : ViewModel() {
         viewModelScope.launch {
             // Progress is posted first, so observers see the spinner before the request runs.
             postUiModel(showProgress = true)
-            val data = withContext(ArticleTagListSuspend(articleRepository.remote, null))
+            val data = WithContextHelper.safeApiCall { articleTagListSuspend(articleRepository.remote) }
             // Success and failure both arrive in tagData; Event makes each result consumable once.
             postUiModel(showProgress = false, tagData = Event(data))
         }

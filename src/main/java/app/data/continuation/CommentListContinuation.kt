@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.CommentListData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import retrofit2.Response
 
-class CommentListContinuation(type: Int, targetId: Int, parentId: Int?, keyword: String, pageNum: Int, pageSize: Int, dataSource: ServiceLocator) {
+class CommentListContinuation(type: Int, targetId: Int, parentId: Int?, keyword: String?, pageNum: Int, pageSize: Int, dataSource: ServiceLocator) {
     suspend fun invoke(): Response<QianyanV2Response<CommentListData>> {
         // targetId is sent as commentId; parentId may be null and is passed as is.
         var param = GetCommentParam(

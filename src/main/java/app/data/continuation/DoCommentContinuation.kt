@@ -10,9 +10,9 @@ suspend fun doComment(
   targetType: Int,
   parentId: Int,
   content: String,
-  imageUrls: String,
-  atUsers: String,
-  extra: String,
+  imageUrls: String?,
+  atUsers: String?,
+  extra: String?,
   dataSource: ServiceLocator,
 ): Response<QianyanV2Response<DoCommentData>> {
   // Argument order must match CommentParam, since the three trailing Strings are easy to swap.

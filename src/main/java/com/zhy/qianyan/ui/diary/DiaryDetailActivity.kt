@@ -34,7 +34,7 @@ import app.flags.ReminderToasts
 
 @Router(scheme = "qianyan", host = "app", path = "/app/diary")
 @AndroidEntryPoint
-class DiaryDetailActivity : BaseActivity(), ActivityResultListener, IndexCallback {
+class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, IndexCallback {
     private lateinit var mBinding: DiaryDetailBinding
     private lateinit var mDiaryDetailTopAdapter: DiaryDetailAdapter
     private lateinit var mCommentAdapter: CommentAdapter

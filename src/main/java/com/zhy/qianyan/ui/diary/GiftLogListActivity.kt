@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.collectLatest
     path = "/app/gift_log"
 )
 @AndroidEntryPoint
-class GiftLogListActivity : BaseActivity() {
+class GiftLogListActivity : Hilt_GiftLogListActivity() {
 
     companion object {
         private const val ZERO = 0

@@ -28,7 +28,7 @@ import dagger.hilt.android.AndroidEntryPoint
     path = "/app/photo_view"
 )
 @AndroidEntryPoint
-class PhotoViewActivity : BaseActivity() {
+class PhotoViewActivity : Hilt_PhotoViewActivity() {
 
     companion object {
         private const val ZERO = 0

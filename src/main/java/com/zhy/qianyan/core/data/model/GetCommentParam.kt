@@ -10,7 +10,7 @@ data class GetCommentParam(
     val type: Int,
     val commentId: Int,
     val parentId: Int?,
-    val keyword: String,
+    val keyword: String?,
     val pageNum: Int,
     val pageSize: Int,
 )

@@ -19,7 +19,6 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.annotation.Router
-import com.zhy.qianyan.base.BaseActivity
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse
 import com.zhy.qianyan.view.AvatarView
 import com.zhy.qianyan.view.CommonTitleBar
@@ -29,7 +28,7 @@ import app.article.adapter.PageTemplateAdapter
 import app.article.collection.ActivityActionFunction
 import app.article.collection.ActivityObjectFactory
 import app.article.collection.ArticleActionClickListener
-import app.article.collection.ArticleDetailRequestCoroutine
+import app.article.collection.articleDetailRequestCoroutine
 import app.article.collection.MineArticleCollectionViewModel
 import app.article.collection.MultiActionHandler
 import app.article.collection.MultiEventHandler
@@ -41,7 +40,7 @@ import app.diary.ActivityStateFunction
 import app.diary.BaseDialogFragment
 import app.diary.RequestCodeProvider
 import app.flags.FlagStore
-import app.flags.SaveFavoriteArticleTip
+import app.flags.saveFavoriteArticleTip
 import app.signing.RequestSigner
 import app.ui.ActivityClickListener
 import app.ui.binding.ArticleDetailBinding
@@ -58,7 +57,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 @SuppressLint("SetTextI18n")
 @Router(scheme = "qianyan", host = "app", path = "/app/article")
 @AndroidEntryPoint
-class ArticleDetailActivity : BaseActivity() {
+class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
@@ -196,7 +195,7 @@ class ArticleDetailActivity : BaseActivity() {
                             mBinding.tipIcon.isVisible = hasNextPage
                             lifecycleScope.launchWhenCreated {
                                 // The flag write runs on the IO dispatcher, off the main thread.
-                                withContext(Dispatchers.IO, SaveFavoriteArticleTip(mFlagUtils, null))
+                                withContext(Dispatchers.IO) { mFlagUtils.saveFavoriteArticleTip() }
                             }
                         }
                     }
@@ -271,7 +270,7 @@ class ArticleDetailActivity : BaseActivity() {
 
         // The detail request is launched last, after the observers and load-state collector are in
         // place to receive its results.
-        lifecycleScope.launchWhenCreated(ArticleDetailRequestCoroutine(this@ArticleDetailActivity, null))
+        lifecycleScope.launchWhenCreated { articleDetailRequestCoroutine() }
     }
 
     fun setCountText(count: Int) {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_article")
 @AndroidEntryPoint
-class EditArticleCollectionActivity : AppCompatActivity() {
+class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 	private lateinit var mBinding: EditArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()

@@ -59,14 +59,13 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import ui.BaseActivity
 import util.ArticleRenderer
 import util.PermissionHelper
 import util.showToast
 
 @SuppressLint("SetTextI18n")
 @Router(host = "app", path = "/app/edit_article_page", scheme = "qianyan")
-class EditArticlePageActivity : BaseActivity() {
+class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
     companion object
 

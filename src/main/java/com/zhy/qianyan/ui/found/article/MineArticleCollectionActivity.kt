@@ -26,7 +26,7 @@ import layout.SpanSizeLookUp
 // 编辑我的文集
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
 @AndroidEntryPoint
-class MineArticleCollectionActivity : AppCompatActivity() {
+class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 	private lateinit var mBinding: MineArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
 import app.article.collection.PageDataHandler
-import app.talk.TalkAllTagLoadJob
+import app.talk.getTalkTagList
 import app.talk.TalkAllTagViewModel
 import app.talk.TalkTagSupplier
 import app.ui.binding.HintLikePagerBinding
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/talk_all_tag")
-class TalkAllTagActivity : NavigationBarActivity(), View.OnClickListener {
+class TalkAllTagActivity : Hilt_TalkAllTagActivity(), View.OnClickListener {
     companion object {
         const val DEFAULT_TAG_INDEX = 0
     }
@@ -38,7 +38,7 @@ class TalkAllTagActivity : NavigationBarActivity(), View.OnClickListener {
         val tagViewModel = viewModel
         // Loading starts before the observer is attached. LiveData hands the latest value to a new
         // active observer, so a result that arrives first is still delivered.
-        tagViewModel.viewModelScope.launch(block = TalkAllTagLoadJob(tagViewModel, null))
+        tagViewModel.viewModelScope.launch { tagViewModel.getTalkTagList() }
         val tagsHandler = PageDataHandler(1, this)
         viewModel.tagLiveData.observe(this, tagsHandler)
     }

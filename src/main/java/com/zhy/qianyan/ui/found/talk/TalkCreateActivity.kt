@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/talk_create")
-class TalkCreateActivity : NavigationBarActivity(),
+class TalkCreateActivity : Hilt_TalkCreateActivity(),
     View.OnClickListener, ActivityResultListener {
     companion object {
         const val DEFAULT_INDEX = 0

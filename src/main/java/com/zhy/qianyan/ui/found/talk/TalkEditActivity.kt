@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/talk_edit")
-class TalkEditActivity : NavigationBarActivity(), View.OnClickListener, ActivityResultListener {
+class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, ActivityResultListener {
 
     companion object {
         const val DEFAULT_TAG_INDEX = 0

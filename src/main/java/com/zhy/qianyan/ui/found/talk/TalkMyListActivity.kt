@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/my_talk")
-class TalkMyListActivity : NavigationBarActivity() {
+class TalkMyListActivity : Hilt_TalkMyListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
