@@ -89,7 +89,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
                 }
                 // Record whose diaries are shown before loading, so onResume can tell when the
                 // signed-in account has changed.
-                diaryViewModel.setSelectedId(account.userId)
+                diaryViewModel.selectedId = account.userId
                 lifecycleScope.launchWhenStarted {
                     diaryListRequestCoroutine2(this@DiaryListFragment)
                 }
@@ -130,7 +130,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
             val newId = account.userId
             // Reload only when no id is stored yet or the account differs, so an ordinary resume
             // keeps the current list.
-            if (diaryViewModel.getSelectedId() == null || newId != diaryViewModel.getSelectedId()) {
+            if (diaryViewModel.selectedId == null || newId != diaryViewModel.selectedId) {
                 loadDiaries()
             }
         }
@@ -168,11 +168,11 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
         binding.swipeLayout.isEnabled = isSwipeEnabled
         binding.swipeLayout.setColorSchemeResources(R.color.primary)
         binding.swipeLayout.setOnRefreshListener { loadDiaries() }
-        diaryViewModel.getLoadingState().observe(viewLifecycleOwner,FunctionObserver(MultiActionHandler2(0, this)))
+        diaryViewModel.loadState.observe(viewLifecycleOwner,FunctionObserver(MultiActionHandler2(0, this)))
 
-        diaryViewModel.getUiState().observe(viewLifecycleOwner,FunctionObserver(DiaryEventHandler(0, this)))
+        diaryViewModel.uiState.observe(viewLifecycleOwner,FunctionObserver(DiaryEventHandler(0, this)))
 
-        diaryViewModel.getDiaryFlow().observe(viewLifecycleOwner,FunctionObserver(ClubEventHandler(0, this)))
+        diaryViewModel.diaryFlow.observe(viewLifecycleOwner,FunctionObserver(ClubEventHandler(0, this)))
 
         sharedViewModel.getEditState().observe(viewLifecycleOwner,FunctionObserver(EditStateHandler(this)))
 

@@ -7,13 +7,13 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that wraps a function. Equality and hash follow the wrapped function, so two wrappers
  * of the same function count as the same observer.
  */
-class FunctionObserver<T>(private val function: Function1<T?, Unit>) : Observer<T>,
+class FunctionObserver<T>(private val function: Function1<T, *>) : Observer<T>,
     FunctionAdapter {
-    override fun onChanged(t: T?) {
-        function.invoke(t)
+    override fun onChanged(value: T) {
+        function.invoke(value)
     }
-    override val functionDelegate: Function<*>
-        get() = function
+
+    override fun getFunctionDelegate(): Function<*> = function
 
     @Suppress("UNCHECKED_CAST")
     override fun equals(other: Any?): Boolean {

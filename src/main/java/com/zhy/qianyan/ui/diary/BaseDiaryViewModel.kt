@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.diary.LikeUiModel
+import app.diary.ResultHolder
 import kotlinx.coroutines.launch
 
 /**
@@ -20,6 +21,9 @@ open class BaseDiaryViewModel(
     val qianyanRepository: QianyanRepository get() = repository
 
     val likeLiveData = MutableLiveData<LikeUiModel>()
+
+    /** The page position that the list's host activity is told of (IndexCallback). */
+    val loadState = MutableLiveData<ResultHolder>()
 
     /** What is liked; the id is the business type that the comment calls send for the same object. */
     enum class LikeTarget(val id: Int) { ARTICLE(2), DIARY(3), SCRAP(4) }
