@@ -24,7 +24,7 @@ import app.comment.CommentInputFragment
 import app.comment.CommentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiaryDetailBinding
-import diarydetail.DiaryDetailViewModel
+import app.diary.DiaryDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.sheet2.ActivityResultListener

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.signing.safeApiCall
 import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
 
-import diarystate.DiaryDetailState
+import app.diary.DiaryDetailUiModel as DiaryDetailState
 import app.event.Event
 import app.account2.QianyanRepository
 import app.account2.AccountRepository as UserRepository

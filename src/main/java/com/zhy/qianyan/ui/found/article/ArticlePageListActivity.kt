@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import articles.MineArticleCollectionViewModel
+import app.article.collection.MineArticleCollectionViewModel
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticlePage

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import article.MineArticleCollectionViewModel
+import app.article.collection.MineArticleCollectionViewModel
 import com.didi.drouter.annotation.Router
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.found.article
 
+import app.article.collection.MineArticleCollectionViewModel
 import adapter.TemplateAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint

@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
-import article.MineArticleCollectionViewModel
+import app.article.collection.MineArticleCollectionViewModel
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter

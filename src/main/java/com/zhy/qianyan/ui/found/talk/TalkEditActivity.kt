@@ -39,7 +39,7 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
         const val DEFAULT_TAG_INDEX = 0
     }
 
-    val viewModel by viewModels<TalkEditViewModel>()
+    val viewModel by viewModels<EditTalkViewModel>()
     private lateinit var binding: TalkEditBinding
     private var imagePath: String? = null
     /**
