@@ -10,11 +10,11 @@ import converters.date.Result2
  * one outcome it reports.
  */
 data class DiaryDetailUiModel(
-    val showProgress: Boolean,
-    val getDiarySuccess: Event<DiaryDetailResponse>? = null,
-    val getDiaryError: Event<Result2.Error<DiaryDetailResponse>>? = null,
-    val getCommentListSuccess: Event<CommentListData>? = null,
-    val getCommentListError: Event<Int>? = null,
-    val deleteDiarySuccess: Event<Unit>? = null,
-    val deleteDiaryError: Event<String>? = null
+    @JvmField val showProgress: Boolean,
+    @JvmField val getDiarySuccess: Event<DiaryDetailResponse>? = null,
+    @JvmField val getDiaryError: Event<Result2.Error<DiaryDetailResponse>>? = null,
+    @JvmField val getCommentListSuccess: Event<CommentListData>? = null,
+    @JvmField val getCommentListError: Event<Int>? = null,
+    @JvmField val deleteDiarySuccess: Event<Unit>? = null,
+    @JvmField val deleteDiaryError: Event<String>? = null
 )

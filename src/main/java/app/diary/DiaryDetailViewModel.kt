@@ -25,7 +25,7 @@ class DiaryDetailViewModel @Inject constructor(
     /**
      * Each call rebuilds the whole state, so fields that are not passed revert to null or false.
      */
-    private fun updateState(
+    fun updateState(
         isLoading: Boolean = false,
         diarySuccess: Event<Diary>? = null,
         diaryError: Event<Result2.Error>? = null,

@@ -7,9 +7,9 @@ import app.event.Event
  * that kind.
  */
 data class DiaryListUiModel(
-    val showProgress: Boolean,
-    val deleteDiarySuccess: Event<Int>?,
-    val deleteDiaryError: Event<String>?,
-    val recoverDiarySuccess: Event<Int>?,
-    val recoverDiaryError: Event<String>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val deleteDiarySuccess: Event<Int>?,
+    @JvmField val deleteDiaryError: Event<String>?,
+    @JvmField val recoverDiarySuccess: Event<Int>?,
+    @JvmField val recoverDiaryError: Event<String>?
 )

@@ -25,7 +25,7 @@ class DiaryListViewModel @Inject constructor(
     BaseDiaryViewModel(qianyanRepository) {
 
     val uiState = MutableLiveData<DiaryListUiModel>()
-    private var diaryList: PagingDataWrapper2<Diary, Int>? = null
+    var diaryList: PagingDataWrapper2<Diary, Int>? = null
     var selectedId: Int? = null
     var page = 0
     /**

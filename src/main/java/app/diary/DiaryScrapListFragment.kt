@@ -35,7 +35,7 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
     @Inject
     lateinit var mAppVieModel: AppViewModel
     private var binding: ScrapListBinding? = null
-    private val viewModel by viewModels<DiaryScrapListViewModel>()
+    val viewModel by viewModels<DiaryScrapListViewModel>()
     private val loadingAdapter by lazy { FocusUserAdapter() }
     /**
      * With no arguments, or no "mode" entry, this falls back to mode 0.

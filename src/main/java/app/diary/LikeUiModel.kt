@@ -6,5 +6,5 @@ import app.event.Event
  * Null by default, meaning there is no like result to deliver.
  */
 data class LikeUiModel(
-    val likeSuccess: Event<Int>? = null
+    @JvmField val likeSuccess: Event<Int>? = null
 )

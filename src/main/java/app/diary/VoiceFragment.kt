@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
  */
 class VoiceFragment : InjectableDialogFragment(){
 
-  private val viewModel by activityViewModels<DiaryEditViewModel>()
+  val viewModel by activityViewModels<DiaryEditViewModel>()
   private val permissionLauncher = registerForActivityResult(
     ActivityResultContracts.RequestMultiplePermissions(),
     PermissionResultCallback(this)
@@ -39,7 +39,7 @@ class VoiceFragment : InjectableDialogFragment(){
 
   fun getViewModel() = viewModel
 
-  private val recordCallback = object : AbstractTask<AsrResult>() {
+  val recordCallback = object : AbstractTask<AsrResult>() {
     override fun onRecordStart() {
       binding.countDownView.start2()
       binding.tipText.text = getString(R.string.recording_text_1)

@@ -15,7 +15,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class SearchResultFragment : PermissionFragment() {
     private var mBinding: TabPagerBinding3? = null
     private val binding get() = mBinding!!
-    private var word: String? = null
+    var word: String? = null
     private lateinit var mAdapter: SearchResultPagerAdapter
     private val tabTitles = listOf(R.string.club_name, R.string.title_forum, R.string.title_article)
 

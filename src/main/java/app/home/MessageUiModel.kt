@@ -8,7 +8,7 @@ import app.event.Event
  * A field is null when that event was not part of the posted state.
  */
 data class MessageUiModel(
-    val diaryAtUserMessages: Event<MutableList<DiaryAtUserMessage>>?, //草稿有被@的用户
-    val postDiary: Event<DiaryDraftEntity>?, //发送草稿日记
-    val toEditDiary: Event<Unit>? //编辑草稿日记
+    @JvmField val diaryAtUserMessages: Event<MutableList<DiaryAtUserMessage>>?, //草稿有被@的用户
+    @JvmField val postDiary: Event<DiaryDraftEntity>?, //发送草稿日记
+    @JvmField val toEditDiary: Event<Unit>? //编辑草稿日记
 )

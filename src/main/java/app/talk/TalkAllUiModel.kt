@@ -8,6 +8,6 @@ import converters.date.Result2
  * tagData is null on the progress-only state posted before loading.
  */
 data class TalkAllUiModel(
-    val showProgress: Boolean,
-    val tagData: Event<Result2<TalkTagListResponse>>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val tagData: Event<Result2<TalkTagListResponse>>?
 )

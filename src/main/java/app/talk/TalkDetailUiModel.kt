@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.TalkInfo
  * The error pair holds the response code first, then its message.
  */
 data class TalkDetailUiModel(
-    val showProgress: Boolean,
-    val getTalkDetailSuccess: Event<TalkInfo>?,
-    val getTalkDetailError: Event<Pair<Int, String>>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val getTalkDetailSuccess: Event<TalkInfo>?,
+    @JvmField val getTalkDetailError: Event<Pair<Int, String>>?
 )

@@ -7,5 +7,5 @@ import converters.date.Result2
 /**
  * tagData is null while progress shows; Result2 carries success or failure.
  */
-data class ArticleUiModel(val showProgress: Boolean,
-                          val tagData: Event<Result2<ArticleTagListResponse>>?)
+data class ArticleUiModel(@JvmField val showProgress: Boolean,
+                          @JvmField val tagData: Event<Result2<ArticleTagListResponse>>?)

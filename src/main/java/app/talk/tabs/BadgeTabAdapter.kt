@@ -21,10 +21,10 @@ import app.signing.DensityUtils
  * Only the tab at index 1 gets a badge image.
  */
 class BadgeTabAdapter(
-    private val titles: ArrayList<String>,
+    val titles: ArrayList<String>,
     private val onTabSelected: TabPageSelectListener
 ) : CommonNavigatorAdapter() {
-    private var defaultCount = 3
+    var defaultCount = 3
 
     override fun getCount(): Int = titles.size
 

@@ -32,7 +32,7 @@ class GiftLogListActivity : Hilt_GiftLogListActivity() {
         private const val ZERO = 0
     }
 
-    private val viewModel: DiaryRepositoryViewModel by viewModels()
+    val viewModel: DiaryRepositoryViewModel by viewModels()
 
     private lateinit var binding: RefreshListBinding6
 

@@ -59,7 +59,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
 
     private var loading = false
 
-    private val viewModel: ArticleTabViewModel by viewModels()
+    val viewModel: ArticleTabViewModel by viewModels()
     /**
      * Each lazy supplier is read on first use, after the arguments bundle has been set by
      * newInstance.

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_article")
 @AndroidEntryPoint
 class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
-	private lateinit var mBinding: EditArticleCollectionBinding
+	lateinit var mBinding: EditArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()
 
@@ -38,7 +38,7 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 
 	private var articleInfo: ArticleInfo? = null
 
-	private var coverUrl: String = ""
+	var coverUrl: String = ""
 
 	// 标签数据
 	private val tags = ArrayList<ArticleTag>()

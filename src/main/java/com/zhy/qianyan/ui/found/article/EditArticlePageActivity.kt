@@ -112,7 +112,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var collectionId: Int = 0
 
     // 文章页面
-    private var articlePage: ArticlePage? = null
+    var articlePage: ArticlePage? = null
 
     // 是否正在编辑
     private var isEditing = false
@@ -121,7 +121,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var isBottomPanelHidden = false
 
     // 视图模型
-    private val viewModel by viewModels<MineArticleCollectionViewModel>()
+    val viewModel by viewModels<MineArticleCollectionViewModel>()
 
     // 当前模板
     private var currentTemplate: ArticleTemplate? = null
