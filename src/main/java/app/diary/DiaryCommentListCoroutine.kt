@@ -9,13 +9,13 @@ import app.event.Event
 
 private suspend fun getCommentList(viewModel: DiaryDetailViewModel, page: Int, pageSize: Int) {
     when (val result = WithContextHelper.safeApiCall { CommentListContinuation(
-            page, 3, pageSize, null, 1, 5, viewModel.serviceLocator.qianyanService).invoke() }) {
+            page, 3, pageSize, null, 1, 5, viewModel.repository.store).invoke() }) {
         is Result2.Success -> result.data.data?.let {
             // A success whose data is null falls through to the code event, so each call posts
             // either the list or a response code.
             viewModel.updateState(commentListEvent = Event(it))
-        } ?: viewModel.updateState(commentListCodeEvent = Event(result.data.code))
+        } ?: viewModel.updateState(commentFailedEvent = Event(result.data.code))
 
-        is Result2.Error -> viewModel.updateState(commentListCodeEvent = Event(result.code))
+        is Result2.Error -> viewModel.updateState(commentFailedEvent = Event(result.code))
     }
 }

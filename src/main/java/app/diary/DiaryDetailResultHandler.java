@@ -31,7 +31,7 @@ public final class DiaryDetailResultHandler implements Function1 {
             return Unit.INSTANCE;
         }
         DiaryDetailActivity diaryDetailActivity = this.activity;
-        if (diaryDetailUiModel.loading) {
+        if (diaryDetailUiModel.showProgress) {
             // Loading is shown here and hidden by the delete and error branches below, so a state
             // carrying both ends with it hidden.
             diaryDetailActivity.showLoading();
@@ -60,7 +60,7 @@ public final class DiaryDetailResultHandler implements Function1 {
             commentAdapter2.emptyState = -1;
             commentAdapter2.notifyDataSetChanged();
         }
-        Event<Unit> event3 = diaryDetailUiModel.deleteEvent;
+        Event<Unit> event3 = diaryDetailUiModel.deleteDiarySuccess;
         if (event3 != null && !event3.hasBeenHandled && event3.getContentIfNotHandled() != null) {
             diaryDetailActivity.hideLoading();
             ToastUtils.showToast(diaryDetailActivity, "删除浅记成功");
@@ -68,7 +68,7 @@ public final class DiaryDetailResultHandler implements Function1 {
             diaryDetailActivity.resultIntent.putExtra("delete", true);
             diaryDetailActivity.finish();
         }
-        Event<String> event4 = diaryDetailUiModel.errorEvent;
+        Event<String> event4 = diaryDetailUiModel.deleteDiaryError;
         if (event4 != null && !event4.hasBeenHandled) {
             String message = event4.getContentIfNotHandled();
             if (message != null) {

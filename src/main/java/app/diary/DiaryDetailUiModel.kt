@@ -11,10 +11,10 @@ import converters.date.Result2
  */
 data class DiaryDetailUiModel(
     @JvmField val showProgress: Boolean,
-    @JvmField val getDiarySuccess: Event<DiaryDetailResponse>? = null,
-    @JvmField val getDiaryError: Event<Result2.Error<DiaryDetailResponse>>? = null,
-    @JvmField val getCommentListSuccess: Event<CommentListData>? = null,
-    @JvmField val getCommentListError: Event<Int>? = null,
+    @JvmField val diarySuccess: Event<DiaryDetailResponse>? = null,
+    @JvmField val diaryError: Event<Result2.Error<DiaryDetailResponse>>? = null,
+    @JvmField val commentListEvent: Event<CommentListData>? = null,
+    @JvmField val commentFailedEvent: Event<Int>? = null,
     @JvmField val deleteDiarySuccess: Event<Unit>? = null,
     @JvmField val deleteDiaryError: Event<String>? = null
 )

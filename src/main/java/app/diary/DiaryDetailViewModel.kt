@@ -7,8 +7,8 @@ import app.account2.QianyanRepository
 import app.data.continuation.getDiaryDetail
 import app.data.continuation.UserGiftListCall
 import app.signing.WithContextHelper
-import com.zhy.qianyan.core.data.model.Diary
-import com.zhy.qianyan.core.data.model.DiaryCommentListResponse
+import com.zhy.qianyan.core.data.model.CommentListData
+import com.zhy.qianyan.core.data.model.DiaryDetailResponse
 import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
 import converters.date.Result2
 import app.event.Event
@@ -25,21 +25,21 @@ class DiaryDetailViewModel @Inject constructor(
     /**
      * Each call rebuilds the whole state, so fields that are not passed revert to null or false.
      */
-    fun updateState(
-        isLoading: Boolean = false,
-        diarySuccess: Event<Diary>? = null,
-        diaryError: Event<Result2.Error>? = null,
-        commentListSuccess: Event<List<DiaryCommentListResponse.UserDiaryComment>>? = null,
-        commentListError: Event<Result2.Error>? = null,
-        deleteDiarySuccess: Event<Int>? = null,
-        deleteDiaryError: Event<Result2.Error>? = null
+    internal fun updateState(
+        showProgress: Boolean = false,
+        diarySuccess: Event<DiaryDetailResponse>? = null,
+        diaryError: Event<Result2.Error<DiaryDetailResponse>>? = null,
+        commentListEvent: Event<CommentListData>? = null,
+        commentFailedEvent: Event<Int>? = null,
+        deleteDiarySuccess: Event<Unit>? = null,
+        deleteDiaryError: Event<String>? = null
     ) {
         uiState.value = DiaryDetailUiModel(
-            isLoading,
+            showProgress,
             diarySuccess,
             diaryError,
-            commentListSuccess,
-            commentListError,
+            commentListEvent,
+            commentFailedEvent,
             deleteDiarySuccess,
             deleteDiaryError
         )
@@ -50,7 +50,7 @@ class DiaryDetailViewModel @Inject constructor(
      * thread because it sets uiState.value.
      */
     suspend fun getDiaryDetail(diaryId: Int) {
-        updateState(isLoading = true)
+        updateState(showProgress = true)
         // Errors carry the full Result2.Error rather than only its message.
         when (val result = WithContextHelper.safeApiCall { repository.store.getDiaryDetail(diaryId) }) {
             is Result2.Success -> updateState(diarySuccess = Event(result.data))
@@ -62,14 +62,7 @@ class DiaryDetailViewModel @Inject constructor(
 
     fun getDiaryGiftList(diaryId: Int) {
         viewModelScope.launch {
-            val result = WithContextHelper.safeApiCall(
-                UserGiftListCall(
-                    0,
-                    10,
-                    diaryId,
-                    repository.store
-                )
-            )
+            val result = WithContextHelper.safeApiCall { UserGiftListCall(0, 10, diaryId, repository.store) }
             // Failures are dropped, so giftList keeps its previous value.
             if (result is Result2.Success) {
                 giftList.value = result.data
