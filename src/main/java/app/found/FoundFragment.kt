@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  * titles list, PageAnalyticsListener and FoundPagerAdapter.
  */
 @AndroidEntryPoint
-class FoundFragment : CoinPriceAdapterFactory(), IntentHandler, ActionListener, View.OnClickListener,
+class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.OnClickListener,
     ActivityResultListener {
     private var mBinding: FoundBinding? = null
     private val mAdapter by lazy { FoundPagerAdapter(childFragmentManager) }

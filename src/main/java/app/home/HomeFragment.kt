@@ -52,7 +52,8 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
      * Set only between onCreateView and onDestroyView, so each binding!! below assumes the view
      * exists.
      */
-    private var binding: FragmentHomeBinding? = null
+    @JvmField
+    var binding: FragmentHomeBinding? = null
 
     lateinit var gson: Gson
 
@@ -60,13 +61,13 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     private val aiViewModel by viewModels<AddTalkViewModel>()
 
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     private lateinit var mAdapter: HomePagerAdapter
 
     private var pendingTab: Int? = null
 
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
 
     /**
      * Order sets the page indices: 0 is hot and 1 is favorite, the same numbers used by
@@ -153,7 +154,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
             val key = userId.toString()
             // A read error falls back to empty preferences instead of ending the flow. A missing
             // entry gives null, which never equals today, so the dot shows.
-            mFlagUtils.dataStore.data
+            flagUtils.dataStore.data
                 .catch { emit(emptyPreferences()) }
                 .map { preferences -> preferences[stringPreferencesKey(key)] }
                 .asLiveData()
@@ -194,25 +195,25 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
             backIcon.setOnClickListener { FeedIndexActivity.start(it.context) }
             searchIcon.setOnClickListener { SearchActivity.start(requireContext()) }
 
-            mAppViewModel.theme.value?.let {
+            appViewModel.theme.value?.let {
                 background.load(it.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), it)
             }
         }
 
-        mAppViewModel.theme.observe(viewLifecycleOwner) { theme ->
+        appViewModel.theme.observe(viewLifecycleOwner) { theme ->
             if (theme != null) {
                 binding!!.background.load(theme.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), theme)
             }
         }
-        mAppViewModel.baseConfig.observe(viewLifecycleOwner) { config ->
+        appViewModel.baseConfig.observe(viewLifecycleOwner) { config ->
             binding!!.moreIcon.isVisible = config != null
         }
-        mAppViewModel.postDiaryState.observe(viewLifecycleOwner) { state ->
+        appViewModel.postDiaryState.observe(viewLifecycleOwner) { state ->
             lifecycleScope.launch { privateDiaryCoroutine(state, state.diary) }
         }
-        mAppViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
+        appViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
             binding!!.actionButton.isVisible = response != null
         }
         aiViewModel.talkRequests.observe(viewLifecycleOwner) {
@@ -259,7 +260,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
     private suspend fun syncFlagCoroutine() {
         // Without a signed-in account nothing is written.
         val userId = RequestSigner.getCurrentAccount()?.userId ?: return
-        val flagUtils = mFlagUtils
+        val flagUtils = this.flagUtils
         val value = today
         // The DataStore edit runs on the IO dispatcher. The user id and date are read beforehand
         // on the calling thread.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.withContext
 
 suspend fun HomeFragment.checkUserRecommend(type: Int) {
     val duration = withContext(Dispatchers.IO) {
-        mFlagUtils.userFocusRecommendFlag(type)
+        flagUtils.userFocusRecommendFlag(type)
     }
     // The keyword list is reloaded only when the flag read differs from the value already held.
     if (duration != searchKeywordLiveData.value) aiViewModel.viewModelScope.launch {

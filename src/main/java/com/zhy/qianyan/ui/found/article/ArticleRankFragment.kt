@@ -23,7 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ArticleRankViewModel
-import app.BaseFragment
+import app.article.collection.HiltArticleListFragment
 import app.RankBeanProvider
 import app.RankLoadTask
 import app.RankMoreClickListener
@@ -41,7 +41,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
-class ArticleRankFragment : BaseFragment() {
+class ArticleRankFragment : HiltArticleListFragment() {
     var _binding: FragmentArticleRankBinding?=null
 
     val viewModel: ArticleRankViewModel by viewModels()
