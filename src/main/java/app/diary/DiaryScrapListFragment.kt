@@ -38,9 +38,9 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
     val viewModel by viewModels<DiaryScrapListViewModel>()
     private val loadingAdapter by lazy { FocusUserAdapter() }
     /**
-     * With no arguments, or no "mode" entry, this falls back to mode 0.
+     * With no arguments, or no "type" entry, this falls back to mode 0.
      */
-    private val mode by lazy { arguments?.getInt("mode", 0) ?: 0 }
+    val mode by lazy { arguments?.getInt("type", 0) ?: 0 }
     lateinit var mConcatAdapter: ConcatAdapter
     lateinit var mAdapter: DiaryScrapAdapter
 

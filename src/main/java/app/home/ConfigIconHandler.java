@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import binding.HomeBinding;
+import app.ui.binding.HomeBinding;
 
 import com.zhy.qianyan.core.data.model.BaseConfigResponse;
 import com.zhy.qianyan.core.data.model.BaseIcon;

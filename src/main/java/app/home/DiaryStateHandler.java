@@ -4,7 +4,7 @@ import adapter.DiaryDetailViewModel;
 
 import android.graphics.Color;
 
-import binding.HomeBinding;
+import app.ui.binding.HomeBinding;
 
 import com.zhy.qianyan.core.data.model.Diary;
 

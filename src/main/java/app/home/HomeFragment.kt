@@ -35,7 +35,9 @@ import app.flags.FlagStore
 import app.intent.IntentHandler
 import app.talk.tabs.ResourceTabAdapter
 import app.talk.tabs.ThemeTabColorizer
-import app.ui.binding.FragmentHomeBinding
+import app.ui.binding.HomeBinding
+import app.diary.FunctionObserver
+import com.didi.drouter.api.DRouter
 import app.paging2.ActionListener
 import app.push.PushState
 import app.signing.RequestSigner
@@ -53,7 +55,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
      * exists.
      */
     @JvmField
-    var binding: FragmentHomeBinding? = null
+    var binding: HomeBinding? = null
 
     lateinit var gson: Gson
 
@@ -90,7 +92,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         // Until the fragment is added, the requested index stays in pendingTab.
         if (isAdded) {
             pendingTab?.let {
-                binding!!.pager.setCurrentItem(it, false)
+                binding!!.viewPager.setCurrentItem(it, false)
                 pendingTab = null
             }
         }
@@ -102,7 +104,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentHomeBinding.inflate(layoutInflater, container, false)
+        binding = HomeBinding.inflate(layoutInflater, container, false)
         val params = binding!!.statusBar.layoutParams
         val resources = binding!!.statusBar.context.resources
         // The height is looked up by name in the platform's own resources, so the spacer matches
@@ -130,12 +132,12 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         super.onResume()
         binding!!.indicator.requestLayout()
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            binding!!.avatarGroup.root.isVisible = !state.diaryAtUserMessages?.content.isNullOrEmpty()
+            binding!!.avatarGroup.root.isVisible = !state.diaryAtUserMessages?.peekContent().isNullOrEmpty()
         }
     }
 
     private val currentUserId by lazy {
-        RequestSigner.getCurrentAccount()?.userId
+        RequestSigner.currentAccount?.userId
     }
 
     /**
@@ -164,19 +166,19 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         }
 
         mAdapter = HomePagerAdapter(childFragmentManager)
-        binding!!.pager.adapter = mAdapter
+        binding!!.viewPager.adapter = mAdapter
 
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.isSkimOver = true
         commonNavigator.adapter = ResourceTabAdapter(tabTypes = tabTypes, useThemeSelector = true, onItemClick = { index ->
-            binding!!.pager.currentItem = index
+            binding!!.viewPager.currentItem = index
         })
 
         with(binding!!) {
             indicator.navigator = commonNavigator
 
-            ViewPagerHelper.bind(indicator, pager)
-            pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            ViewPagerHelper.bind(indicator, viewPager)
+            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
                 override fun onPageSelected(position: Int) {
                     when(position) {
@@ -185,36 +187,32 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
                     }
                     // Writing today's date for this user makes the observer above hide the
                     // favorite dot.
-                    if (position == 1) RequestSigner.getCurrentAccount()?.userId?.let { lifecycleScope.launch { syncFlagCoroutine() } }
+                    if (position == 1) RequestSigner.currentAccount?.userId?.let { lifecycleScope.launch { syncFlagCoroutine() } }
                 }
                 override fun onPageScrollStateChanged(state: Int) = Unit
             })
             // Swallow touches so the views below stay untouchable while the overlay is shown
-            guideLayout.setOnTouchListener { _, _ -> true }
-            moreIcon.setOnClickListener { GuideActivity.start(it.context) }
-            backIcon.setOnClickListener { FeedIndexActivity.start(it.context) }
-            searchIcon.setOnClickListener { SearchActivity.start(requireContext()) }
+            headerLayout.setOnTouchListener { _, _ -> true }
+            searchIcon.setOnClickListener { DRouter.build("qianyan://app/app/search").start(requireContext()) }
 
             appViewModel.theme.value?.let {
-                background.load(it.background)
+                backgroundImage.load(it.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), it)
             }
         }
 
         appViewModel.theme.observe(viewLifecycleOwner) { theme ->
             if (theme != null) {
-                binding!!.background.load(theme.background)
+                binding!!.backgroundImage.load(theme.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), theme)
             }
         }
-        appViewModel.baseConfig.observe(viewLifecycleOwner) { config ->
-            binding!!.moreIcon.isVisible = config != null
-        }
+        appViewModel.baseConfig.observe(viewLifecycleOwner, FunctionObserver(ConfigIconHandler(0, this)))
         appViewModel.postDiaryState.observe(viewLifecycleOwner) { state ->
             lifecycleScope.launch { privateDiaryCoroutine(state, state.diary) }
         }
         appViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
-            binding!!.actionButton.isVisible = response != null
+            binding!!.actionLayout.isVisible = response != null
         }
         aiViewModel.talkRequests.observe(viewLifecycleOwner) {
             lifecycleScope.launch { syncFlagCoroutine() }
@@ -224,7 +222,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     override fun onConfirm(text: String?, isConfirm: Boolean) {
         if (!isAdded) return
-        (mAdapter.getFragmentAt(binding!!.pager.currentItem) as? ActionListener)
+        (mAdapter.getFragmentAt(binding!!.viewPager.currentItem) as? ActionListener)
             ?.takeIf { it.isAdded }
             ?.onConfirm(isConfirm = true)
     }
@@ -234,17 +232,17 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
      * to the current page.
      */
     private suspend fun privateDiaryCoroutine(postDiaryState: PostDiaryState, diary: Diary?) {
-        binding!!.titleText.text = postDiaryState.message
+        binding!!.titleView.text = postDiaryState.message
         delay(1000)
-        binding!!.guideLayout.visibility = View.GONE
+        binding!!.headerLayout.visibility = View.GONE
         onConfirm()
         // Only private diaries (isPrivate == 1) get a header, and only when the current page is a
         // DiaryScrapListFragment in check mode 1.
         if (diary != null && diary.isPrivate == 1) {
-            val fragment = mAdapter.getFragmentAt(binding!!.pager.currentItem)
-            if (fragment is DiaryScrapListFragment && fragment.isAdded && fragment.checkMode() == 1) {
+            val fragment = mAdapter.getFragmentAt(binding!!.viewPager.currentItem)
+            if (fragment is DiaryScrapListFragment && fragment.isAdded && fragment.mode == 1) {
                 val activity = fragment.requireActivity()
-                val headerAdapter = DiaryHeaderAdapter(activity, diary, fragment.viewModel, fragment.checkMode())
+                val headerAdapter = DiaryHeaderAdapter(activity, diary, fragment.viewModel, fragment.mode)
                 // Replace any header already showing this diary, then put the new one in second place
                 for (adapter in fragment.mConcatAdapter.adapters) {
                     if (adapter is DiaryHeaderAdapter && adapter.diary.diaryId == diary.diaryId) {
@@ -259,7 +257,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     private suspend fun syncFlagCoroutine() {
         // Without a signed-in account nothing is written.
-        val userId = RequestSigner.getCurrentAccount()?.userId ?: return
+        val userId = RequestSigner.currentAccount?.userId ?: return
         val flagUtils = this.flagUtils
         val value = today
         // The DataStore edit runs on the IO dispatcher. The user id and date are read beforehand
@@ -274,5 +272,5 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
             lifecycleScope.launch {
                 // The new message is prepended, so the list runs newest first. A null list counts
                 // as empty and is copied before it changes.
-                viewModel.postUiState(Event(viewModel.uiState.value?.diaryAtUserMessages?.content.orEmpty().toMutableList().apply { add(0, data) })) } } }
+                viewModel.postUiState(Event(viewModel.uiState.value?.diaryAtUserMessages?.peekContent().orEmpty().toMutableList().apply { add(0, data) })) } } }
 }

@@ -8,21 +8,15 @@ import androidx.fragment.app.FragmentStatePagerAdapter
 class HomePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
-     * Built once on first use, so the config is read only once. Position 0 is the home list and
-     * position 1 is the follow list.
+     * Built once on first use. Position 0 is the home list (type 1) and position 1 is the follow
+     * list (type 2).
      */
-    private val fragmentList by lazy {
-        arrayListOf(
-            if (QianyanConfig.HomeContentConfig.getHomeContentConfig().isHint()) {
-                HomeListChildrenFragment.create(1)
-            } else {
-                HomeListFragment.create(1)
-            },
-            HomeFollowListFragment.create(2)
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    private val fragmentList by lazy { SearchTabsFactory().invoke() as List<Fragment> }
 
-    override fun a(position: Int): Fragment = fragmentList[position]
+    override fun getItem(position: Int): Fragment = fragmentList[position]
 
     override fun getCount() = fragmentList.size
+
+    fun getFragmentAt(position: Int): Fragment = fragmentList[position]
 }

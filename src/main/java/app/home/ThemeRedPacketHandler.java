@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import binding.HomeBinding;
+import app.ui.binding.HomeBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.ChatGiftRedPacketInfoEntity;

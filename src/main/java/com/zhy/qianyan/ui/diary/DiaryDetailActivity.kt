@@ -146,7 +146,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         // Filter 3 matches the type 3 given to CommentAdapter and the comment dialog.
         commentViewModel.commentFilter = 3
 
-        val uid = RequestSigner.account?.userId
+        val uid = RequestSigner.currentAccount?.userId
         // Ownership is false when no account is signed in, even if the author id is null-safe.
         mBinding.headerView.bind(
             user, uid != null && uid == user.userId, true, false,
@@ -181,7 +181,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
 
         mDiaryAdapter = DiaryListAdapter(this, viewModel, false)
 
-        val accountUser = RequestSigner.account?.toUser()
+        val accountUser = RequestSigner.currentAccount?.toUser()
         val isSelf = diary.user?.userId == accountUser?.userId
 
         val detailAdapter = mDiaryDetailTopAdapter
