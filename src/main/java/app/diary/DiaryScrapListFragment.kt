@@ -22,7 +22,9 @@ import app.diary.adapter.SearchEntranceAdapter
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper2
+import app.paging.DiaryScrapPagingSource
 import app.ui.binding.ScrapListBinding
+import com.zhy.qianyan.R
 import com.google.gson.Gson
 import converters.date.LoadException
 import javax.inject.Inject
@@ -33,18 +35,19 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
     @Inject
     lateinit var gson: Gson
     @Inject
-    lateinit var mAppVieModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
     private var binding: ScrapListBinding? = null
     val viewModel by viewModels<DiaryScrapListViewModel>()
-    private val loadingAdapter by lazy { FocusUserAdapter() }
+    @JvmField
+    val loadingAdapter: Lazy<FocusUserAdapter> = lazy { FocusUserAdapter() }
     /**
-     * With no arguments, or no "type" entry, this falls back to mode 0.
+     * With no arguments, or no "type" entry, this falls back to mode 1.
      */
-    val mode by lazy { arguments?.getInt("type", 0) ?: 0 }
+    val mode: Int by lazy { ArgumentIntSupplier2(0, this).invoke() as Int }
     lateinit var mConcatAdapter: ConcatAdapter
-    lateinit var mAdapter: DiaryScrapAdapter
+    lateinit var adapter: DiaryScrapAdapter
 
-    private fun removeExtraAdapters() {
+    fun removeExtraAdapters() {
         if (mode == 1) {
             mConcatAdapter.adapters.forEach {
                 if (it is DiaryHeaderAdapter) {
@@ -79,28 +82,28 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.loadState.observe(viewLifecycleOwner, ActivityResultHandler(this))
-        mAdapter = DiaryScrapAdapter(requireActivity(), viewModel, gson, mode)
+        viewModel.loadState.observe(viewLifecycleOwner, FunctionObserver(ActivityResultHandler(this)))
+        adapter = DiaryScrapAdapter(requireActivity(), viewModel, gson, mode)
         // Mode 1 puts a search entrance above the list and mode 2 puts the focus-user adapter
         // there. Other modes show the list and its footer only.
         mConcatAdapter = when {
             mode == 1 -> {
                 ConcatAdapter(
                     SearchEntranceAdapter(),
-                    mAdapter.withLoadStateFooter(LoadStateFooterAdapter(
+                    adapter.withLoadStateFooter(LoadStateFooterAdapter(
                         1,
-                        ViewSupplier(0, this)
+                        onRetry = { ViewSupplier(0, this).invoke() }
                     ))
                 )
             }
 
             mode == 2 -> {
                 ConcatAdapter(
-                    loadingAdapter,
-                    mAdapter.withLoadStateFooter(
+                    loadingAdapter.value,
+                    adapter.withLoadStateFooter(
                         LoadStateFooterAdapter(
                             1,
-                            ScrapActionSupplier(0, this)
+                            onRetry = { ScrapActionSupplier(0, this).invoke() }
                         )
                     )
                 )
@@ -108,10 +111,10 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
 
             else -> {
                 ConcatAdapter(
-                    mAdapter.withLoadStateFooter(
+                    adapter.withLoadStateFooter(
                         LoadStateFooterAdapter(
                             0,
-                            AdapterRefreshSupplier(this)
+                            onRetry = { AdapterRefreshSupplier(this).invoke() }
                         )
                     )
                 )
@@ -119,11 +122,11 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
         }
         binding!!.recyclerView.adapter = mConcatAdapter
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        loadingAdapter.clickListener = UserIdHandler()
+        loadingAdapter.value.clickListener = UserIdHandler()
         binding!!.swipeRefresh.setColorSchemeResources(R.color.progress_color)
         binding!!.swipeRefresh.setOnRefreshListener(MessageRefreshListener(this))
         lifecycleScope.launchWhenCreated {
-            mAdapter.loadStateFlow.collectLatest { loadStates ->
+            adapter.loadStateFlow.collectLatest { loadStates ->
                 val refresh = loadStates.refresh
                 // Jump to the top only when a pull-to-refresh finishes, not after ordinary page
                 // loads.
@@ -152,13 +155,13 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
                             binding!!.hintView.showEmpty(null)
                         }
                         binding!!.hotSearchView.visibility = View.VISIBLE
-                        mAppVieModel.hotSearchItems.value?.let {
+                        appViewModel.hotSearchItems.value?.let {
                             binding!!.hotSearchView.setHotList(it)
                         }
                     } else {
                         binding!!.hintView.layoutParams.height =
                             ViewGroup.LayoutParams.MATCH_PARENT
-                        binding!!.hintView.showWithListener(RetryHandler(0, this@DiaryScrapListFragment))
+                        binding!!.hintView.showWithListener { adapter.retry() }
                     }
                 } else if (refresh is LoadState.NotLoading) {
                     binding!!.recyclerView.visibility = View.VISIBLE
@@ -167,7 +170,7 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
                 }
             }
         }
-        viewModel.uiState.observe(viewLifecycleOwner, DataDispatchFunction(0, this))
+        viewModel.uiState.observe(viewLifecycleOwner, FunctionObserver(DataDispatchFunction(0, this)))
         // The first load passes force=false, so a list already holding results for the same
         // keyword is kept.
         onConfirm(viewModel.explicitKeyword, false)
@@ -179,7 +182,7 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
         if (!isAdded) return
         // Reuse the loaded list when it has items and the keyword is unchanged, unless force is
         // set. Any other call stores the new keyword before the reload below reads it.
-        if (mAdapter.snapshot().size != 0 && viewModel.explicitKeyword != null && keyword == viewModel.explicitKeyword) {
+        if (adapter.snapshot().size != 0 && viewModel.explicitKeyword != null && keyword == viewModel.explicitKeyword) {
             if (!force) return
         } else {
             viewModel.explicitKeyword = keyword
@@ -191,13 +194,13 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
             // while the list observes the new LiveData.
             val pagingLiveData = Pager(
                 PagingConfig(10, 10),
-                pagingSourceFactory = ScrapPagingSourceFactory(viewModel, mode, viewModel.explicitKeyword)
+                pagingSourceFactory = { DiaryScrapPagingSource(viewModel.repository, mode, viewModel.explicitKeyword) }
             ).flow
                 .cachedIn(viewModel.viewModelScope)
                 .asLiveData()
             viewModel.editablePagingData =
-                PagingDataWrapper2(pagingLiveData, ScrapItemIdSelector(), ScrapItemUpdater())
-            pagingLiveData.observe(viewLifecycleOwner, PagingDataObserver(0, this@DiaryScrapListFragment))
+                PagingDataWrapper2(pagingLiveData, { old, new -> old?.objId == new.objId }, ScrapIdMatcher())
+            pagingLiveData.observe(viewLifecycleOwner) { adapter.submitData(lifecycle, it) }
 
             viewModel.viewModelScope.launch {
                 viewModel.fetchFocusUserList()

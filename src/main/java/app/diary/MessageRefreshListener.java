@@ -33,8 +33,8 @@ public final class MessageRefreshListener implements SwipeRefreshLayout.OnRefres
         // With no adapter, nothing is refetched and the method ends in a throw.
         if (pagingAdapter != null) {
             pagingAdapter.refresh();
-            ScrapListViewModel viewModel = diaryScrapListFragment.getViewModel();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FetchFocusUserListContinuation(viewModel, null));
+            DiaryScrapListViewModel viewModel = diaryScrapListFragment.getViewModel();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> viewModel.fetchFocusUserList(continuation));
             return;
         }
         Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
