@@ -16,7 +16,8 @@ import app.push.PushState
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.talk.tabs.BadgeTabAdapter
-import app.toast.showToast
+import app.toast.ToastUtils
+import app.diary.FunctionObserver
 import app.ui.binding.FoundBinding
 import app.ui.sheet2.ActivityResultListener
 import com.umeng.analytics.MobclickAgent
@@ -33,23 +34,23 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 @AndroidEntryPoint
 class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.OnClickListener,
     ActivityResultListener {
-    private var mBinding: FoundBinding? = null
-    private val mAdapter by lazy { FoundPagerAdapter(childFragmentManager) }
+    @JvmField
+    var binding: FoundBinding? = null
+    @JvmField
+    val pagerAdapter: Lazy<FoundPagerAdapter> = lazy { FoundPagerAdapter(childFragmentManager) }
+    private val mAdapter get() = pagerAdapter.value
     private var mTabAdapter: BadgeTabAdapter? = null
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     @Inject
-    lateinit var qianyanRepository: QianyanRepository
+    lateinit var repository: QianyanRepository
 
     /**
      * Page requested before the view existed. onViewCreated applies it, then clears it.
      */
     private var mStartPage: Int? = null
-    private val binding: FoundBinding
-        get() = mBinding!!
-
 
     override fun handleIntent(intent: Intent) {
         // An unknown or missing sub_tab gives null, so the current page is left unchanged.
@@ -65,7 +66,7 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
         // onViewCreated.
         if (isAdded) {
             mStartPage?.let {
-                binding.pager.setCurrentItem(it, false)
+                binding!!.viewPager.setCurrentItem(it, false)
                 mStartPage = null
             }
         }
@@ -74,53 +75,47 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
     override fun onClick(v: View?) {
         // Passes the current page index so the search screen can open on the matching section.
         if (v?.id ?: 0 == R.id.search_button) {
-            DRouter.build("qianyan://app/app/found_search")
-                .putExtra("index", binding.pager.currentItem)
-                .start()
+            (DRouter.build("qianyan://app/app/found_search")
+                .putExtra("index", binding!!.viewPager.currentItem) as Request).start()
         }
     }
 
-    override fun onResult(requestCode: Int, data: Intent) {
-        if (requestCode == 1) {
+    override fun onResult(resultCode: Int, data: Intent?) {
+        if (resultCode == 1 && data != null) {
             val type = data.getStringExtra("click_type")
             // Defaults to -1 when the result carries no club id.
             val clubId = data.getIntExtra("club_id", -1)
             when (type) {
-                "PUBLISH_COMMENT" -> DRouter.build("qianyan://app/app/main")
+                "PUBLISH_COMMENT" -> (DRouter.build("qianyan://app/app/main")
                     .putExtra("tab", "home")
-                    .putExtra("sub_tab", "hot")
-                    .start()
+                    .putExtra("sub_tab", "hot") as Request).start()
                 "CHAT" -> ClubInfoDialogFragment.newInstance(
                     clubId
                 ).show(childFragmentManager, "JoinClubConversationDialogFragment")
-                "INVITE_FRIEND" -> DRouter.build("qianyan://app/app/invite")
-                    .putExtra("club_id", clubId)
-                    .start()
+                "INVITE_FRIEND" -> (DRouter.build("qianyan://app/app/invite")
+                    .putExtra("club_id", clubId) as Request).start()
                 "SEND_GIFT" -> ClubInfoDialogFragment.newInstance(
                     clubId,
                     allowJoin = true
                 ).show(childFragmentManager, "JoinClubConversationDialogFragment")
-                "CREATE_COLLECTION" -> DRouter.build("qianyan://app/app/main")
+                "CREATE_COLLECTION" -> (DRouter.build("qianyan://app/app/main")
                     .putExtra("tab", "found")
-                    .putExtra("sub_tab", "article")
-                    .start()
-                "SCRAP_SHEET" -> DRouter.build("qianyan://app/app/edit")
+                    .putExtra("sub_tab", "article") as Request).start()
+                "SCRAP_SHEET" -> (DRouter.build("qianyan://app/app/edit")
                     .putExtra("index", 1)
-                    .putExtra("toggle_hot", false)
-                    .start()
+                    .putExtra("toggle_hot", false) as Request).start()
                 "PUBLIC_DIARY" -> {
                     // Waits until the fragment is at least started before reading the diary state
                     // and navigating.
                     lifecycleScope.launchWhenStarted {
                         // A null result also opens the editor. Only state 1 shows the toast
                         // instead.
-                        if (qianyanRepository.fetchDiaryStats()?.state == 1) {
-                            showToast(R.string.draft_in_audit)
+                        if (repository.fetchDiaryStats()?.state == 1) {
+                            ToastUtils.showToast(this@FoundFragment, R.string.draft_in_audit)
                         } else {
-                            DRouter.build("qianyan://app/app/edit")
+                            (DRouter.build("qianyan://app/app/edit")
                                 .putExtra("index", 0)
-                                .putExtra("toggle_hot", false)
-                                .start()
+                                .putExtra("toggle_hot", false) as Request).start()
                         }
                     }
                 }
@@ -148,29 +143,29 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = FoundBinding.inflate(layoutInflater, container, false)
+        binding = FoundBinding.inflate(layoutInflater, container, false)
         // Sizes the spacer view to the system status bar height so the content starts below it.
-        val height = binding.statusBar.context.resources.getDimensionPixelSize(
-            binding.statusBar.context.resources.getIdentifier("status_bar_height", "dimen", "android")
+        val height = binding!!.statusBar.context.resources.getDimensionPixelSize(
+            binding!!.statusBar.context.resources.getIdentifier("status_bar_height", "dimen", "android")
         )
-        val layoutParams = binding.statusBar.layoutParams
+        val layoutParams = binding!!.statusBar.layoutParams
         layoutParams.height = height
-        binding.statusBar.layoutParams = layoutParams
-        return binding.root
+        binding!!.statusBar.layoutParams = layoutParams
+        return binding!!.root
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the binding so the fragment holds no views after its view is destroyed.
-        mBinding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.searchButton.setOnClickListener(this)
+        binding!!.searchButton.setOnClickListener(this)
 
-        binding.pager.adapter = mAdapter
+        binding!!.viewPager.adapter = mAdapter
         val titles = listOf(
             getString(R.string.my_group),
             getString(R.string.hot),
@@ -178,31 +173,31 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
             getString(R.string.title_forum),
             getString(R.string.title_article)
         )
-        CommonNavigator(requireContext()).apply {
+        val navigator = CommonNavigator(requireContext()).apply {
             isSkimOver = true
             mTabAdapter = BadgeTabAdapter(
                 titles.toMutableList() as ArrayList<String>,
-                ClickListener(this@FoundFragment)
+                TabPageSelectListener(this@FoundFragment)
             )
             adapter = mTabAdapter
-        }.also { binding.indicator.navigator = it }
-        ViewPagerHelper.bind(binding.indicator, binding.pager)
+        }.also { binding!!.indicator.navigator = it }
+        ViewPagerHelper.bind(binding!!.indicator, binding!!.viewPager)
 
         // Keeps all five pages alive, so swiping never recreates them.
-        binding.pager.offscreenPageLimit = mAdapter.count
-        binding.pager.addOnPageChangeListener(PageAnalyticsListener())
+        binding!!.viewPager.offscreenPageLimit = mAdapter.count
+        binding!!.viewPager.addOnPageChangeListener(PageAnalyticsListener())
         // The hot page is only the default on a fresh start. After a restore, the pager keeps its
         // saved page.
         if (savedInstanceState == null) {
-            binding.pager.setCurrentItem(1, false)
+            binding!!.viewPager.setCurrentItem(1, false)
         }
 
-        mAppViewModel.theme.observe(viewLifecycleOwner) { }
+        appViewModel.theme.observe(viewLifecycleOwner, FunctionObserver(ThemeImageApplier(this, navigator)))
 
         // A pending page from handleIntent wins over the default hot page.
         val page = mStartPage
         if (page != null) {
-            binding.pager.setCurrentItem(page, false)
+            binding!!.viewPager.setCurrentItem(page, false)
             mStartPage = null
         }
 
@@ -212,11 +207,11 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
      * Always forwards force = true to the visible page and ignores both arguments. Does nothing if
      * that page is not added.
      */
-    override fun confirm(what: String?, force: Boolean) {
+    override fun onConfirm(title: String?, isDefaultSelected: Boolean) {
         if (isAdded) {
-            val f = mAdapter.getItem(binding.pager.currentItem)
+            val f = mAdapter.getItem(binding!!.viewPager.currentItem)
             if (f.isAdded) {
-                (f as? ActionListener)?.confirm(force = true)
+                (f as? ActionListener)?.onConfirm(isDefaultSelected = true)
             }
         }
     }
