@@ -3,12 +3,12 @@ package adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.image.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.GroupItemBinding
-import app.ui.image.loadImage
+import app.ui.adapter2.ImageLoadHelper
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.SimpleGroup
 
@@ -45,11 +45,11 @@ class GroupAdapter : BaseDiffListAdapter<SimpleGroup, BaseViewHolder2<SimpleGrou
         // a view type means updating this line.
         holder as GroupViewHolder
         holder.binding.run {
-            val imageLoader = ImageLoaderFactory.imageLoader(avatar.context)
+            val imageLoader = Coil.imageLoader(avatar.context)
             val request = ImageRequest.Builder(avatar.context)
-            request.data = item.avatar
+            request.data(item.avatar)
             // Placeholder and error image are both the default group avatar
-            loadImage(request, avatar, R.drawable.default_group_avatar, R.drawable.default_group_avatar, imageLoader)
+            ImageLoadHelper.loadImage(request, avatar, R.drawable.default_group_avatar, R.drawable.default_group_avatar, imageLoader)
             name.text = item.name
             // Both texts come from format resources, so wording and placement stay in the string
             // files.

@@ -141,7 +141,7 @@ public final class DiaryStateHandler implements Function1 {
                         // State 6 leaves the header alone and passes the state and the diary to a
                         // coroutine started on the fragment.
                         case 6:
-                            LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenStarted(new HomeFragment.PrivateDiaryCoroutine(homeFragment, postDiaryState, diary, null));
+                            LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenStarted((scope, continuation) -> homeFragment.privateDiaryCoroutine(postDiaryState, diary, continuation));
                             break;
                     }
                 }

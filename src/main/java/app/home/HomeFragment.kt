@@ -170,7 +170,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.isSkimOver = true
-        commonNavigator.adapter = ResourceTabAdapter(tabTypes = tabTypes, useThemeSelector = true, onItemClick = { index ->
+        commonNavigator.adapter = ResourceTabAdapter(resourceIds = tabTypes, highlightSelected = true, onItemClick = { index ->
             binding!!.viewPager.currentItem = index
         })
 
@@ -208,9 +208,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
             }
         }
         appViewModel.baseConfig.observe(viewLifecycleOwner, FunctionObserver(ConfigIconHandler(0, this)))
-        appViewModel.postDiaryState.observe(viewLifecycleOwner) { state ->
-            lifecycleScope.launch { privateDiaryCoroutine(state, state.diary) }
-        }
+        appViewModel.postDiaryState.observe(viewLifecycleOwner, FunctionObserver(DiaryStateHandler(this)))
         appViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
             binding!!.actionLayout.isVisible = response != null
         }
@@ -224,14 +222,14 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         if (!isAdded) return
         (mAdapter.getFragmentAt(binding!!.viewPager.currentItem) as? ActionListener)
             ?.takeIf { it.isAdded }
-            ?.onConfirm(isConfirm = true)
+            ?.onConfirm(isDefaultSelected = true)
     }
 
     /**
      * The message stays up for one second before the overlay is hidden and the confirm is passed
      * to the current page.
      */
-    private suspend fun privateDiaryCoroutine(postDiaryState: PostDiaryState, diary: Diary?) {
+    suspend fun privateDiaryCoroutine(postDiaryState: PostDiaryState, diary: Diary?) {
         binding!!.titleView.text = postDiaryState.message
         delay(1000)
         binding!!.headerLayout.visibility = View.GONE
@@ -267,8 +265,9 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         }
     }
 
-    private val atUserCallback = object : ChatEventListener {
-        override fun onAttachmentEvent(data: DiaryAtUserMessage) {
+    private val atUserCallback = object : ChatEventListener() {
+        override fun onAttachmentEvent(data: DiaryAtUserMessage?) {
+            data ?: return
             lifecycleScope.launch {
                 // The new message is prepended, so the list runs newest first. A null list counts
                 // as empty and is copied before it changes.

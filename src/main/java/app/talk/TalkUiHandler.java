@@ -20,8 +20,8 @@ import coil.request.ImageRequest;
 
 import app.scrap.text.FontPanelCallback;
 
-import app.image.ImageLoaderFactory;
-import app.image.ImageLoader;
+import coil.Coil;
+import coil.ImageLoader;
 import app.collections.ArrayUtils;
 import app.toast.ToastUtils;
 import app.event.Event;
@@ -118,9 +118,9 @@ public final class TalkUiHandler implements Function1 {
                     Intrinsics.checkNotNull(messageFragmentBinding);
                     ImageView imageView = messageFragmentBinding.backgroundImage;
                     String background = theme.getBackground();
-                    ImageLoader imageLoader = ImageLoaderFactory.get(imageView.getContext());
-                    ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(imageView.getContext());
-                    builder.data = background;
+                    ImageLoader imageLoader = Coil.imageLoader(imageView.getContext());
+                    ImageRequest.Builder builder = new ImageRequest.Builder(imageView.getContext());
+                    builder.data(background);
                     builder.target(imageView);
                     imageLoader.enqueue(builder.build());
                     // parseColor throws on a null or malformed colour string, and the catch falls

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sticker.MessageSummaryTransformer
-import app.image.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
@@ -39,7 +39,7 @@ class ArticlePageBeanAdapter : BaseDiffListAdapter<ArticlePageBean>(diffCallback
             // previous item stay.
             val page = data.page ?: return
             val imageView = binding.image
-            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequestBuilder(imageView.context)
             request.data(page.imgPreview)
             MessageSummaryTransformer.bindShapeableImage(

@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sticker.MessageSummaryTransformer
-import app.image.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
@@ -102,7 +102,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage>(diffCallback) {
                     replaceContent(rootBinding.root)
 
                     val imageView = rootBinding.imageView
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
                     val request = ImageRequestBuilder(imageView.context)
                     request.data(data.imgUrl)
                     ImageLoadHelper.loadImage(
@@ -127,7 +127,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage>(diffCallback) {
 
                     replaceContent(rootBinding.root)
                     val imageView = rootBinding.imageView
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
                     val request = ImageRequestBuilder(imageView.context)
                     request.data(data.imgUrl)
                     ImageLoadHelper.loadImage(
@@ -192,7 +192,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage>(diffCallback) {
                     val leftWidth = (defaultSize / 2.105).toInt()
                     val imageView = binding.avatarImage
                     EditTextUtils.setSize(imageView, width = leftWidth)
-                    val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+                    val imageLoader = Coil.imageLoader(imageView.context)
                     val request = ImageRequestBuilder(imageView.context)
                     request.data(data.imgUrl)
                     MessageSummaryTransformer.bindShapeableImage(
@@ -298,7 +298,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage>(diffCallback) {
             EditTextUtils.setSize(root.findViewById<View>(R.id.dividerView), height = -1)
             root.findViewById<TextView>(R.id.name_text).text = "@$userName"
             val imageView = root.findViewById<ImageView>(R.id.image_view)
-            val imageLoader = ImageLoaderFactory.imageLoader(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequestBuilder(imageView.context)
             request.data(data.imgUrl)
             ImageLoadHelper.loadImage(

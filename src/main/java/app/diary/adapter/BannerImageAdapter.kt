@@ -4,7 +4,8 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoaderFactory
+import coil.Coil
+import coil.request.CachePolicy
 import coil.request.ImageRequest
 import app.ui.binding.LayoutImageBinding
 import androidx.viewbinding.ViewBindings
@@ -23,26 +24,26 @@ class BannerImageAdapter(mDatas: List<String>) : BannerAdapter<String, BannerIma
         // that cannot be loaded shows the add_soft error drawable.
         if (data.startsWith("http")) {
             val imageView = binding.module as ImageView
-            val imageLoader = ImageLoaderFactory.create(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
-            builder.data = data
+            builder.data(data)
             builder.target(imageView)
             // Each bind skips the memory cache and relies on the disk cache, so the image is read
             // again whenever a banner page is rebound.
-            builder.memoryCache = false
-            builder.diskCache = true
+            builder.memoryCachePolicy(CachePolicy.DISABLED)
+            builder.diskCachePolicy(CachePolicy.ENABLED)
             builder.placeholder(R.drawable.add_soft)
             builder.error(R.drawable.add_soft)
             imageLoader.enqueue(builder.build())
         } else {
             val imageView = binding.module as ImageView
             val file = File(data)
-            val imageLoader = ImageLoaderFactory.create(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
-            builder.data = file
+            builder.data(file)
             builder.target(imageView)
-            builder.memoryCache = false
-            builder.diskCache = true
+            builder.memoryCachePolicy(CachePolicy.DISABLED)
+            builder.diskCachePolicy(CachePolicy.ENABLED)
             builder.placeholder(R.drawable.add_soft)
             builder.error(R.drawable.add_soft)
             imageLoader.enqueue(builder.build())

@@ -21,7 +21,7 @@ class DiaryHeaderAdapter(
     val diary: Diary,
     val viewModel: DiaryScrapListViewModel,
     val diaryListMode: Int
-) : BaseListAdapter<Diary>(null) {
+) : BaseListAdapter<Diary, BaseViewHolder2<Diary>>(null) {
 
     override fun getItemCount(): Int {
         return 1

@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.ImageViewModel
 import app.ext.setViewWidth
-import app.image.ImageLoaderFactory
-import app.image.ext.ImageLoadExt
-import app.image.helper.ImageTargetHelper
+import coil.Coil
+import app.ui.adapter2.ImageLoadHelper
 import coil.request.ImageRequest
 import app.signing.DensityUtils
 import app.ui.binding.AvatarBinding
@@ -43,24 +42,24 @@ class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.Image
             // A local resource id takes precedence over the URL. The add_soft drawable serves as
             // both placeholder and error image.
             if (resId != null) {
-                val imageLoader = ImageLoaderFactory.create(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)
-                builder.data = resId
-                ImageLoadExt.loadInto(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
+                builder.data(resId)
+                ImageLoadHelper.loadImage(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
             } else {
                 val imgUrl = data.imgUrl
-                val imageLoader = ImageLoaderFactory.create(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)
-                builder.data = imgUrl
-                ImageLoadExt.loadInto(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
+                builder.data(imgUrl)
+                ImageLoadHelper.loadImage(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
             }
         } else {
             // A null item shows the add_soft drawable itself, without separate placeholder or
             // error images.
-            val imageLoader = ImageLoaderFactory.create(imageView.context)
+            val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
-            builder.data = R.drawable.add_soft
-            ImageTargetHelper.loadInto(builder, imageView, imageLoader)
+            builder.data(R.drawable.add_soft)
+            imageLoader.enqueue(builder.target(imageView).build())
         }
     }
 
