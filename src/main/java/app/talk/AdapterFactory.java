@@ -26,7 +26,6 @@ public final class AdapterFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                int i = TalkDetailActivity.CLASS_INIT;
                 TalkDetailActivity talkDetailActivity = (TalkDetailActivity) this.target;
                 // The adapter shares the activity's view model rather than creating its own.
                 return new DiaryListAdapter(talkDetailActivity, talkDetailActivity.getViewModel(), false);

@@ -15,7 +15,6 @@ public final class CommentIdComparator implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         CommentV2 commentV2 = (CommentV2) obj;
         CommentV2 commentV22 = (CommentV2) obj2;
-        int i = TalkDetailActivity.CLASS_INIT;
         Intrinsics.checkNotNullParameter(commentV2, "comment1");
         Intrinsics.checkNotNullParameter(commentV22, "comment2");
         return Boolean.valueOf(Intrinsics.areEqual(commentV2.getCommentId(), commentV22.getCommentId()));

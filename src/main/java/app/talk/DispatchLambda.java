@@ -71,10 +71,10 @@ public final class DispatchLambda implements Function1 {
                             RefreshListBinding6 refreshListBinding64 = talkTabFragment.binding;
                             Intrinsics.checkNotNull(refreshListBinding64);
                             refreshListBinding64.hintView.setVisibility(8);
-                            ((TalkTabAdapter) talkTabFragment.footerAdapter$delegate.getValue()).setItems((Collection) list);
+                            talkTabFragment.getFooterAdapter().setItems((Collection) list);
                             // The paging job is launched only after a non-null success list has
                             // been set on the adapter.
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(talkTabFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TalkTabFragment.PagingSuspend(talkTabFragment, null));
+                            talkTabFragment.loadTalkPages();
                         }
                     }
                     Event event2 = talkTabUiModel.talkError;
@@ -83,7 +83,7 @@ public final class DispatchLambda implements Function1 {
                         if (str != null) {
                             // The retry hint replaces the list only when it is empty. When items
                             // are already shown they stay, and the error is toasted instead.
-                            if (((TalkTabAdapter) talkTabFragment.footerAdapter$delegate.getValue()).items.isEmpty()) {
+                            if (talkTabFragment.getFooterAdapter().items.isEmpty()) {
                                 RefreshListBinding6 refreshListBinding65 = talkTabFragment.binding;
                                 Intrinsics.checkNotNull(refreshListBinding65);
                                 refreshListBinding65.swipeLayout.setRefreshing(false);

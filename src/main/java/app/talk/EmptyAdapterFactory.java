@@ -13,7 +13,6 @@ import kotlin.jvm.functions.Function0;
 public final class EmptyAdapterFactory implements Function0 {
     @Override
     public final Object invoke() {
-        int i = TalkDetailActivity.CLASS_INIT;
         return new ConcatAdapter(new RecyclerView.Adapter[0]);
     }
 }

@@ -45,6 +45,7 @@ public final class FollowClickListener implements View.OnClickListener {
         // Uses the id of the talk already loaded. Before any talk has loaded, it falls back to the
         // activity's talkId.
         TalkInfo value = (TalkInfo) talkDetailActivity.talkLiveData.getValue();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TalkDetailLoadJob(viewModel, value != null ? value.getTalkId() : talkDetailActivity.talkId, null));
+        int talkId = value != null ? value.getTalkId() : talkDetailActivity.talkId;
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TalkDetailLoadJobKt.getTalkDetail(viewModel, talkId, continuation));
     }
 }

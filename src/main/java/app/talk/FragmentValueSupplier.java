@@ -32,7 +32,7 @@ public final class FragmentValueSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                DefaultsHelper.confirmWithDefaults((TalkTabFragment) this.target, null, false, 3);
+                ((TalkTabFragment) this.target).onConfirm(null, true);
                 return Unit.INSTANCE;
             case 1:
                 // requireActivity throws IllegalStateException if the fragment is not attached.

@@ -33,7 +33,6 @@ public final class MultiValueSupplier implements Function0 {
         try {
             switch (this.kind) {
                 case 0:
-                    int i = TalkDetailActivity.CLASS_INIT;
                     TalkDetailActivity talkDetailActivity = (TalkDetailActivity) this.target;
                     Intrinsics.checkNotNullParameter(talkDetailActivity, "context");
                     Resources resources = talkDetailActivity.getResources();

@@ -33,7 +33,6 @@ public final class SwitchAdapterHandler implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
-        int i2 = TalkDetailActivity.CLASS_INIT;
         TalkDetailActivity talkDetailActivity = this.activity;
         List<RecyclerView.Adapter<? extends RecyclerView.ViewHolder>> adapters = talkDetailActivity.getConcatAdapter().getAdapters();
         Intrinsics.checkNotNullExpressionValue(adapters, "getAdapters(...)");

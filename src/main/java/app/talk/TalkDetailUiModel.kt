@@ -8,6 +8,6 @@ import com.zhy.qianyan.core.data.model.TalkInfo
  */
 data class TalkDetailUiModel(
     @JvmField val showProgress: Boolean,
-    @JvmField val getTalkDetailSuccess: Event<TalkInfo>?,
-    @JvmField val getTalkDetailError: Event<Pair<Int, String>>?
+    @JvmField val talkDetailSuccess: Event<TalkInfo>?,
+    @JvmField val talkDetailError: Event<Pair<Int, String>>?
 )

@@ -23,8 +23,8 @@ class TalkDetailViewModel(
     fun postState(talkDetailSuccess: Event<TalkInfo>? = null, talkDetailError: Event<Pair<Int, String>>? = null) {
         val state = TalkDetailUiModel(
             showProgress = false,
-            getTalkDetailSuccess = talkDetailSuccess,
-            getTalkDetailError = talkDetailError
+            talkDetailSuccess = talkDetailSuccess,
+            talkDetailError = talkDetailError
         )
         talkLiveData.value = state
     }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.TalkInfo;
 import com.zhy.qianyan.ui.found.talk.TalkDetailActivity;
-import com.zhy.qianyan.ui.found.talk.TalkDetailActivity$d;
 
 import app.scrap.text.ColorPickerAdapter;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -34,7 +33,8 @@ public final class TalkOwnerClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 TalkDetailActivity activity = (TalkDetailActivity) target;
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TalkDetailActivity$d((TalkInfo) argument, activity, null));
+                TalkInfo talkInfo = (TalkInfo) argument;
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> activity.focusTalk(talkInfo, continuation));
                 return;
             default:
                 ColorPickerAdapter.ColorViewHolder holder = (ColorPickerAdapter.ColorViewHolder) argument;

@@ -16,7 +16,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.common.RefreshListener
 import app.data.continuation.deleteTalkFocus
 import app.data.continuation.talkFocusSuspend
-import app.diary.adapter.HintRetry
+import app.diary.FunctionObserver
+import app.found.SwitchProvider
+import app.paging.TalkListPagingSource
+import app.signing.RequestSigner
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.api.DRouter
@@ -38,26 +41,27 @@ import kotlinx.coroutines.withContext
 
 class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
 
-    private var binding: RefreshListBinding6? = null
+    @JvmField
+    var binding: RefreshListBinding6? = null
     private val viewModel: TalkTabViewModel by viewModels()
 
-    private val footerAdapter: TalkTabAdapter by lazy {
-        TalkTabAdapter(this@TalkTabFragment)
+    val footerAdapter: TalkTabAdapter by lazy {
+        TalkTabAdapter(requireActivity(), FragmentValueSupplier(this, 0))
     }
 
     private val talkAdapter: TalkListAdapter by lazy {
-        TalkListAdapter(this@TalkTabFragment)
+        SwitchProvider(1, this).invoke() as TalkListAdapter
     }
 
-    private val currentUserId: Int? by lazy(ScrapDetailViewModel(0))
+    private val currentUserId: Int? by lazy { RequestSigner.currentAccount?.userId }
 
     fun onTalkClick(position: Int, talkBean: TalkBean, fromTabList: Boolean) {
         val talkInfo = talkBean.talkInfo ?: return
         // The user's own talk is opened; any other talk gets its follow state toggled.
         if (talkInfo.userId == currentUserId) {
-            val builder = DRouter.build("")
+            val builder = DRouter.build("qianyan://app/app/talk_edit")
             if (talkInfo.user != null) {
-                builder.withObject("talk", talkInfo)
+                builder.putExtra("talk", talkInfo)
             } else {
                 builder.putExtra("talk_id", talkInfo.talkId)
             }
@@ -97,7 +101,7 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
         bundle: Bundle?,
     ): View {
         binding = RefreshListBinding6.inflate(layoutInflater, viewGroup)
-        return binding!!.getRoot()
+        return binding!!.root
 
     }
 
@@ -108,13 +112,12 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
         super.onViewCreated(view, bundle)
-        talkAdapter.onItemClickListener = ClubTaskItemsCoroutine(this)
-        footerAdapter.clickListener = ClubTaskViewModel(this)
+        talkAdapter.onItemClickListener = { position, bean -> onTalkClick(position, bean, false) }
+        footerAdapter.clickListener = { position, bean -> onTalkClick(position, bean, true) }
         binding!!.recyclerView.setLayoutManager(LinearLayoutManager(requireContext()))
-        val retry = LoadStateRetry(this, 0)
-        binding!!.recyclerView.setAdapter(ConcatAdapter(footerAdapter, talkAdapter.withLoadStateFooter(LoadStateFooterAdapter(1, null, retry, 6))))
+        binding!!.recyclerView.setAdapter(ConcatAdapter(footerAdapter, talkAdapter.withLoadStateFooter(LoadStateFooterAdapter(1, null) { talkAdapter.retry() })))
         binding!!.swipeLayout.setColorSchemeResources(R.color.brand_pink)
-        binding!!.swipeLayout.setOnRefreshListener(RefreshListener(this@TalkTabFragment))
+        binding!!.swipeLayout.setOnRefreshListener { onConfirm() }
         lifecycleScope.launchWhenResumed {
             talkAdapter.loadStateFlow.collectLatest { combinedLoadStates ->
                 val refreshState = combinedLoadStates.refresh
@@ -123,7 +126,7 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
                     if (refreshState.error is LoadException) {
                         binding!!.hintView.showText(null);
                     } else {
-                        binding!!.hintView.showWithListener(HintRetry(1, this@TalkTabFragment))
+                        binding!!.hintView.showWithListener { talkAdapter.retry() }
                     }
                 } else if (refreshState is LoadState.NotLoading) {
                     binding!!.recyclerView.visibility = View.VISIBLE
@@ -132,15 +135,14 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
                 }
             }
         }
-        viewModel.talkLiveData.observe(viewLifecycleOwner, DispatchLambda(0, this))
+        viewModel.talkLiveData.observe(viewLifecycleOwner, FunctionObserver(DispatchLambda(0, this)))
         onConfirm()
     }
 
     /** Collects the paged talk list into [talkAdapter]. */
     fun loadTalkPages() {
         lifecycleScope.launch {
-            val pagingSourceFactory = ChatBubbleFactory(viewModel, null, null)
-            val pager = Pager(PagingConfig(20, 20), null, pagingSourceFactory)
+            val pager = Pager(PagingConfig(20, 20), null) { ChatBubbleFactory(viewModel, null, null).invoke() as TalkListPagingSource }
             val flow = pager.flow.cachedIn(viewModel.viewModelScope)
             flow.collect {
                 talkAdapter.submitData(it)
@@ -148,7 +150,7 @@ class TalkTabFragment : HiltFragmentWithListener(), ActionListener {
         }
     }
 
-    override fun onConfirm(text: String, confirmed: Boolean) {
+    override fun onConfirm(title: String?, isDefaultSelected: Boolean) {
         if (!isAdded) return
         lifecycleScope.launchWhenStarted {
             binding!!.swipeLayout.setRefreshing(true)

@@ -55,7 +55,6 @@ public final class TalkUiHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 TalkDetailUiModel talkDetailUiModel = (TalkDetailUiModel) obj;
-                int i = TalkDetailActivity.CLASS_INIT;
                 Unit unit2 = Unit.INSTANCE;
                 if (talkDetailUiModel == null) {
                     return unit2;

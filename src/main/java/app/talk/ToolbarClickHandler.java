@@ -33,7 +33,6 @@ public final class ToolbarClickHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 LikeUiModel likeUiModel = (LikeUiModel) obj;
-                int i = TalkDetailActivity.CLASS_INIT;
                 Unit unit2 = Unit.INSTANCE;
                 // likeSuccess is read without a null check, so a non-null model must carry a
                 // non-null event. An event already handled leaves the count unchanged.

@@ -26,7 +26,8 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
     BaseListAdapter<TalkBean>(null) {
 
     val userIdState: Lazy<Int?> = lazy(HiltFragmentComponent())
-    var viewModel: ClubTaskViewModel? = null
+    /** Told of a click on a talk's follow button: its position and the talk. */
+    var clickListener: ((Int, TalkBean) -> Unit)? = null
 
 
 

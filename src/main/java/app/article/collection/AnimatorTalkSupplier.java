@@ -38,7 +38,6 @@ public final class AnimatorTalkSupplier implements Function0 {
    }
 
    private final Object loadNextCommentPage() {
-      int ignored = TalkDetailActivity.COMPONENT;
       CommentViewModel viewModel = ((TalkDetailActivity)this.target).getCommentViewModel();
       // Asks for the page after currentPage. Two calls made before currentPage changes request the
       // same page.

@@ -47,7 +47,6 @@ public final class MultiClickListener implements View.OnClickListener {
                 textInputSheet.show(editArticlePageActivity.getSupportFragmentManager(), "ArticleInputDialogFragment");
                 return;
             case 1:
-                int defaultCode = TalkDetailActivity.DEFAULT_CODE;
                 ((TalkDetailActivity) this.target).finish();
                 return;
             default:
