@@ -27,7 +27,7 @@ import com.zhy.qianyan.core.data.model.DiaryScrapData
 import com.zhy.qianyan.core.data.model.RecommendArticleItem
 import com.zhy.qianyan.core.data.model.RecommendClubItem
 import com.zhy.qianyan.core.data.model.RecommendScrapItem
-import com.zhy.qianyan.core.data.model.RecommendTalkItem
+import com.zhy.qianyan.core.data.model.TalkInfo
 import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import com.zhy.qianyan.utils.share.ShareWebsite
 import androidx.paging.PagingDataAdapter
@@ -214,8 +214,8 @@ class DiaryScrapAdapter(
             binding.headerView.bind(R.drawable.ic_rec_talk, resourceData.resourceName, TalkMoreClickListener(0))
 
             // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
-            val list: List<RecommendTalkItem>? = try {
-                resourceData.dataList.map { gson.fromJson(it, RecommendTalkItem::class.java) }
+            val list: List<TalkInfo>? = try {
+                resourceData.dataList.map { gson.fromJson(it, TalkInfo::class.java) }
             } catch (e: Exception) {
                 null
             }

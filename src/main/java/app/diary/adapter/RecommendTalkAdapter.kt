@@ -13,7 +13,7 @@ import app.ui.binding.MessageItemBinding
 import coil.Coil
 import coil.request.ImageRequest
 import com.zhy.qianyan.R
-import com.zhy.qianyan.core.data.model.RecommendTalkItem
+import com.zhy.qianyan.core.data.model.TalkInfo
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 
 /**
@@ -22,7 +22,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 class RecommendTalkAdapter(
     val activity: FragmentActivity,
     mViewModel: DiaryScrapListViewModel,
-    val items: ArrayList<RecommendTalkItem>
+    val items: ArrayList<TalkInfo>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

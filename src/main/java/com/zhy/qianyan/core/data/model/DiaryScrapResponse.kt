@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 日记与手帐的混合列表的一页.
  */
 @Keep
-class DiaryScrapResponse : QianyanResponse()
+class DiaryScrapResponse(val data: List<DiaryScrapData> = emptyList()) : QianyanResponse()

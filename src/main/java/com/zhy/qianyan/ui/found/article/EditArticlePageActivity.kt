@@ -38,7 +38,8 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.VerticalTextView
 import common.AccountManager
 import common.safeSubstring
-import common.toPx
+import app.signing.DensityUtils
+import app.signing.dp
 import databinding.ArticleEditBinding
 import databinding.BottomEightLineBinding
 import databinding.BottomFourLineBinding
@@ -136,13 +137,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var contentText: String = ""
 
     // 模板高度
-    private val imageWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 30.toPx()) * 1.6f).toInt() }
+    private val imageWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 30.dp) * 1.6f).toInt() }
 
     // 文本填充
     private val textPadding by lazy { (columnWidth / 462f * 12).toInt() }
 
     // 列宽
-    private val columnWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) / 1.255f).toInt() }
+    private val columnWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.255f).toInt() }
 
     // 行高
     private val contentLineHeight: Float by lazy {
@@ -154,7 +155,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         // Each line's height is the column width less its top padding, split into nine lines; the
         // text size is that height less 8dp. On a 1080px screen at density 3 this gives column
         // 702, padding 18, line height 76 and text size 52px.
-        contentLineHeight - 8f.toPx()
+        contentLineHeight - DensityUtils.dp2px(8f)
     }
 
     // 昵称
@@ -164,13 +165,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private val slideInAnimator: ObjectAnimator by lazy {
         // This animation is lazy because binding is only assigned in onCreate. It moves the panel
         // over the same 206dp distance that slideOutAnimator uses.
-        ObjectAnimator.ofFloat(binding.bottomLayout, "translationY", 206.toPx().toFloat(), 0f)
+        ObjectAnimator.ofFloat(binding.bottomLayout, "translationY", 206.dp.toFloat(), 0f)
             .setDuration(200)
     }
 
     // 底部面板滑出动画
     private val slideOutAnimator: ObjectAnimator by lazy {
-        ObjectAnimator.ofFloat(binding.bottomLayout, "translationY", 0f, 206.toPx().toFloat())
+        ObjectAnimator.ofFloat(binding.bottomLayout, "translationY", 0f, 206.dp.toFloat())
             .setDuration(200)
     }
 
@@ -206,12 +207,12 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
         // Heights are ratios of the screen width less 66dp. On a 1080px screen at density 3: 882 /
         // 1.475 = 597px image and 882 / 1.405 = 627px input.
-        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 66.0f.toPx()) / 1.475f).toInt() // 图像高度
+        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(66.0f)) / 1.475f).toInt() // 图像高度
         v.image.setFixedSize(height = imageHeight)
         v.name.text = "@" + nickname // 姓名
-        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) / 1.405f).toInt() // 输入高度
+        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.405f).toInt() // 输入高度
         // The bottom panel is 30dp taller than the input area.
-        val bottomHeight = 30.toPx() + inputHeight // 底部高度
+        val bottomHeight = 30.dp + inputHeight // 底部高度
         v.inputContainer.also {
             it.setFixedSize(height = inputHeight)
             inputContainer = it
@@ -229,13 +230,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         attachTemplateView(v.root)
 
         // 图像高度
-        val imageHeight = DeviceInfoUtils.screenWidthInPx - 76.0f.toPx()
+        val imageHeight = DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(76.0f)
         v.image.setFixedSize(height = imageHeight)
         v.name.text = "@" + nickname
         // 输入高度
-        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) / 2.68f).toInt()
+        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 2.68f).toInt()
         // 底部高度
-        val bottomHeight = 30.toPx() + inputHeight
+        val bottomHeight = 30.dp + inputHeight
         // 输入容器
         v.inputContainer.also {
             it.setFixedSize(height = inputHeight)
@@ -255,13 +256,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         attachTemplateView(v.root)
 
         // 图像高度
-        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 66.0f.toPx()) / 5.364f).toInt()
+        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(66.0f)) / 5.364f).toInt()
         v.image.setFixedSize(height = imageHeight)
         v.name.text = "@" + nickname // 姓名
         // 输入高度
-        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) * 1.425f).toInt()
+        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) * 1.425f).toInt()
         // 底部高度
-        val bottomHeight = 30.toPx() + inputHeight
+        val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
             it.setFixedSize(height = inputHeight)
             inputContainer = it
@@ -289,8 +290,8 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         val v = FullWordBinding.inflate(LayoutInflater.from(this))
         attachTemplateView(v.root) // 添加根视图
 
-        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) * 1.563f).toInt()
-        val bottomHeight = 30.toPx() + inputHeight
+        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) * 1.563f).toInt()
+        val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
             it.setFixedSize(height = inputHeight)
             inputContainer = it
@@ -319,7 +320,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         }
         // Example with a 1080px screen at density 3: imageWidth = (1080 − 90) × 1.6 = 1584, so the
         // avatar is (1584 − 354) / 2.105 = 584px wide.
-        val avatarWidth = ((imageWidth - 118.toPx()) / 2.105f).toInt()
+        val avatarWidth = ((imageWidth - 118.dp) / 2.105f).toInt()
         v.photo.also {
             it.setFixedSize(width = avatarWidth)
             // 点击选择图像
@@ -345,7 +346,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         }
         v.name.text = "@" + nickname
         // On the same screen: (1584 − 327) / 4.928 = 255px.
-        val inputWidth = ((imageWidth - 109.toPx()) / 4.928f).toInt()
+        val inputWidth = ((imageWidth - 109.dp) / 4.928f).toInt()
         v.inputContainer.also {
             it.setFixedSize(width = inputWidth)
             // 弹出输入框编辑内容
@@ -408,13 +409,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         attachTemplateView(v.root)
 
         // 图像高度
-        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 66.0f.toPx()) / 2.049f).toInt()
+        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(66.0f)) / 2.049f).toInt()
         v.image.setFixedSize(height = imageHeight)
         v.name.text = "@" + nickname
         // 输入高度
-        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) / 1.015f).toInt()
+        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.015f).toInt()
         // 底部高度
-        val bottomHeight = 30.toPx() + inputHeight
+        val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
             it.setFixedSize(height = inputHeight)
             inputContainer = it
@@ -431,13 +432,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         val v = TopFiveLineBinding.inflate(LayoutInflater.from(this))
         attachTemplateView(v.root)
 
-        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 160.toPx()) * 1.475f).toInt()
+        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 160.dp) * 1.475f).toInt()
         v.image.setFixedSize(height = imageHeight)
         v.name.text = "@" + nickname
         // 输入高度
-        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) / 2.17f).toInt()
+        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 2.17f).toInt()
         // 底部高度
-        val bottomHeight = 30.toPx() + inputHeight
+        val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
             it.setFixedSize(height = inputHeight)
             inputContainer = it
@@ -455,11 +456,11 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         attachTemplateView(v.root)
 
         // 图像高度
-        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) / 1.475f).toInt()
+        val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.475f).toInt()
         v.image.setFixedSize(height = imageHeight)
         v.name.text = "@$nickname"
-        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.toPx()) / 1.255f).toInt()
-        val bottomHeight = 30.toPx() + inputHeight
+        val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.255f).toInt()
+        val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
             it.setFixedSize(height = inputHeight)
             inputContainer = it
