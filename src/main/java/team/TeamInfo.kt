@@ -5,5 +5,6 @@ package team
  */
 class TeamInfo(
     var id: String,
-    var ownerId: String
+    var ownerId: String,
+    var mute: Boolean = false,
 )

@@ -17,8 +17,8 @@ import com.zhy.qianyan.core.data.model.UserDetailInfo
  * Combines remote message APIs with a local database that caches user info.
  */
 class MessageRepository constructor(
-    private val remote: MessageApiHolder,
-    private val database: IMDatabase
+    val remote: MessageApiHolder,
+    val database: IMDatabase
 ) {
     /**
      * Paging defaults are page 1 with pageSize 0. Failures come back as an ApiResult, not as a

@@ -28,7 +28,7 @@ import kotlinx.coroutines.withContext
 class QianyanRepository(
     val store: ServiceLocator,
     val database: QianyanDatabase,
-    private val imDatabase: IMDatabase
+    val imDatabase: IMDatabase
 ) {
     suspend fun searchDiary(keyword: String) =
         WithContextHelper.safeApiCall { store.checkOrder(keyword) }

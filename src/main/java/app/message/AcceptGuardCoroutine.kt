@@ -3,6 +3,7 @@ package app.message
 import androidx.lifecycle.viewModelScope
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
+import app.data.continuation.acceptGuardCall
 import com.zhy.qianyan.core.data.model.NotifyMessage
 import converters.date.Result2 as Result
 import kotlinx.coroutines.launch
@@ -13,21 +14,20 @@ import kotlinx.coroutines.launch
  */
 fun MessageViewModel.acceptGuard(model: NotifyMessage) {
     viewModelScope.launch {
-        updateUiState(isLoading = true)
+        updateState(showProgress = true)
         val ownerId = model.ownerId
         val mainId = model.mainId
-        val service = userRepository.service
-        when (val result = WithContextHelper.safeApiCall { service.acceptGuard(ownerId, mainId) }) {
+        when (val result = WithContextHelper.safeApiCall { acceptGuardCall(ownerId, mainId, userRepository.api) }) {
             is Result.Success -> {
-                updateUiState(
-                    acceptGuardSuccessEvent = OneShotEvent(model)
+                updateState(
+                    acceptGuardSuccess = OneShotEvent(model)
                 )
             }
 
             is Result.Error -> {
                 // The whole Result.Error is emitted here, not only its message.
-                updateUiState(
-                    acceptGuardErrorEvent = OneShotEvent(result)
+                updateState(
+                    acceptGuardFail = OneShotEvent(result)
                 )
             }
         }

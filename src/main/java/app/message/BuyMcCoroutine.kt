@@ -1,17 +1,20 @@
 package app.message
 
+import app.data.continuation.buyMc
+import app.signing.WithContextHelper
 import converters.date.Result2
+import app.event.OneShotEvent
 
 internal suspend fun requestBuyMc(viewModel: MessageViewModel, quantity: Int, unitPrice: Int) {
     viewModel.run {
         resetState()
         // Success closes the panel once; an error reaches the UI as a one-shot event.
-        when (val result = messageRepository.buyMc(quantity, unitPrice)) {
+        when (val result = WithContextHelper.safeApiCall { buyMc(quantity, unitPrice, messageRepository.remote) }) {
             is Result2.Success -> {
-                updateUiState(shouldCloseMcPanel = OneShotEvent(Unit))
+                updateState(buyMCSuccess = OneShotEvent(Unit))
             }
 
-            is Result2.Error -> updateUiState(mcOrderError = OneShotEvent(result))
+            is Result2.Error -> updateState(buyMCFail = OneShotEvent(result))
         }
     }
 }

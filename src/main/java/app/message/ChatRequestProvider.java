@@ -25,6 +25,6 @@ public final class ChatRequestProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new FocusFriendPagingSource(this.viewModel.repository, this.type, this.name, Integer.valueOf(this.value), this.callback);
+        return new FocusFriendPagingSource(this.viewModel.getQianyanRepository(), this.type, this.name, Integer.valueOf(this.value), this.callback);
     }
 }

@@ -1,6 +1,6 @@
 package app.message
 
-import chat.RecentContactItem
+import app.conversation.RecentContactItem
 import kotlinx.coroutines.CoroutineScope
 
 class ChatRoomRecentContactRefresher(
@@ -9,16 +9,16 @@ class ChatRoomRecentContactRefresher(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // Every room whose tid matches is updated and redrawn, not only the first.
-        fragment.messageAdapter.rooms.forEachIndexed { index, chatRoom ->
+        fragment.getHeaderAdapter().rooms.forEachIndexed { index, chatRoom ->
             if (chatRoom.tid == contact.recentContact.contactId) {
                 chatRoom.desc = contact.desc
-                chatRoom.aitMe = contact.aitMe
+                chatRoom.isAitMe = contact.aitMe
                 chatRoom.time = contact.time
-                chatRoom.unreadCount = contact.unreadCount
+                chatRoom.unreadCount = contact.unreadCount.toLong()
                 // Mute becomes null when the contact has no team info, unlike the updater, which
                 // leaves it unchanged.
-                chatRoom.mute = contact.teamInfo?.mute
-                fragment.messageAdapter.notifyItemChanged(index)
+                chatRoom.isMute = contact.teamInfo?.mute
+                fragment.getHeaderAdapter().notifyItemChanged(index)
             }
         }
     }

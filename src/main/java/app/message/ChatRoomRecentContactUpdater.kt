@@ -1,12 +1,12 @@
 package app.message
 
 import app.cache.ClubCache
-import chat.RecentContactItem
+import app.conversation.RecentContactItem
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.model.ChatRoom
-import helper.getRecentContactDesc
+import app.chat.message.getDesc
 import app.chat.Login
-import im.MessageHelper
+import app.chat.MessageHelper
 import kotlinx.coroutines.CoroutineScope
 
 class ChatRoomRecentContactUpdater(
@@ -19,23 +19,23 @@ class ChatRoomRecentContactUpdater(
         rooms.forEach { chatRoom ->
             val contactId = chatRoom.tid
             // Rooms with no recent contact keep their previous desc, time and unread values.
-            MessageHelper.getAllRecentContact(
+            MessageHelper.getMsgService().queryRecentContact(
                 contactId,
                 SessionTypeEnum.Team
             )?.let {
                 val contactItem = RecentContactItem(it)
-                contactItem.desc = getRecentContactDesc(it)
+                contactItem.desc = it.getDesc()
                 chatRoom.desc = contactItem.desc
-                chatRoom.aitMe = contactItem.aitMe
+                chatRoom.isAitMe = contactItem.aitMe
                 chatRoom.time = contactItem.time
-                chatRoom.unreadCount = contactItem.unreadCount
+                chatRoom.unreadCount = contactItem.unreadCount.toLong()
                 // Mute is updated only when team info is cached, so otherwise the old value stays.
                 ClubCache.getTeamInfo(chatRoom.tid)?.let { team ->
-                    chatRoom.mute = team.mute
+                    chatRoom.isMute = team.mute
                 }
             }
         }
         // The whole list is submitted after the loop, since rooms are changed in place.
-        fragment.messageAdapter.submitList(rooms)
+        fragment.getHeaderAdapter().submitList(rooms)
     }
 }

@@ -2,7 +2,7 @@ package app.message;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.contact.RecentContactItem;
+import app.conversation.RecentContactItem;
 import app.dialog2.AlertDialogBuilder;
 import app.talk.ContactSyncSupplier;
 import kotlin.Unit;

@@ -1,21 +1,21 @@
 package app.message
 
 import app.event.OneShotEvent
-import app.signing.RequestSigner
+import app.signing.WithContextHelper
 import converters.date.Result2
 
 internal suspend fun deleteUserFocusCoroutine(viewModel: UserListViewModel, i: Int) {
     // Loading is set before the request; both outcomes report through one-shot events so each is
     // shown once.
-    viewModel.setUiState(loading = true)
-    val apiService = viewModel.qianyanRepository.apiService
-    val response = RequestSigner.await { apiService.deleteUserFocus(i) }
+    viewModel.setUiState(showProgress = true)
+    val apiService = viewModel.qianyanRepository.store.qianyanService
+    val response = WithContextHelper.safeApiCall { apiService.deleteUserFocus(i) }
     when(response) {
         is Result2.Success -> {
-            viewModel.setUiState(delIndex = OneShotEvent(i))
+            viewModel.setUiState(deleteUserFocusSuccess = OneShotEvent(i))
         }
-        is Result2.Failure -> {
-            viewModel.setUiState(delErrorMessage = OneShotEvent(response.errorMessage))
+        is Result2.Error -> {
+            viewModel.setUiState(deleteUserFocusError = OneShotEvent(response.errorMessage))
         }
     }
 }

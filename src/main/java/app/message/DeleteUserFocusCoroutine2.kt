@@ -1,31 +1,34 @@
 package app.message
 
-import app.data.continuation.DeleteUserFocusContinuation
+import app.data.continuation.deleteUserFocus
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import converters.date.Result2 as Result
 import com.zhy.qianyan.core.data.model.NotifyMessage
 import com.zhy.qianyan.core.data.model.User
 
-private suspend fun deleteUserFocusCoroutine2(
+internal suspend fun deleteUserFocusCoroutine2(
     messageViewModel: MessageViewModel,
     focusType: Int,
-    user: User,
-    notifyMessage: NotifyMessage
+    user: User?,
+    notifyMessage: NotifyMessage?
 ) {
     messageViewModel.resetState()
     // Only focusType goes to the request; user and notifyMessage are used only to build the
     // success event.
     val response =
-        execute(
-            DeleteUserFocusContinuation(
+        WithContextHelper.safeApiCall {
+            deleteUserFocus(
                 focusType,
-                messageViewModel.qianyanRepository.serviceLocator
+                messageViewModel.qianyanRepository.store
             )
-        )
+        }
     when (response) {
         is Result.Success -> {
             // The passed user and message travel back in the event; the last three fields stay
             // null.
-            messageViewModel.updateUiState(
-                successEvent = Event(
+            messageViewModel.updateState(
+                deleteUserFocusSuccess = OneShotEvent(
                     UserFocusObject(
                         focusType,
                         user,
@@ -38,7 +41,7 @@ private suspend fun deleteUserFocusCoroutine2(
             )
         }
         is Result.Error -> {
-            messageViewModel.updateUiState(errorEvent = Event(response.message))
+            messageViewModel.updateState(deleteUserFocusFail = OneShotEvent(response.errorMessage))
         }
     }
 }

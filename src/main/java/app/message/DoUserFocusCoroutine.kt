@@ -1,15 +1,15 @@
 package app.message
 
 import app.event.OneShotEvent
-import app.flags.showReminder
+import app.flags.ReminderToasts
 import converters.date.Result2
 
 internal suspend fun doUserFocusCoroutine(viewModel: UserListViewModel, i: Int) {
-    viewModel.setUiState(loading = true)
-    when(val result = viewModel.qianyanRepository.focusUser(i)) {
-        is Result2.Failure -> {
+    viewModel.setUiState(showProgress = true)
+    when(val result = viewModel.qianyanRepository.getDiaryById(i)) {
+        is Result2.Error -> {
             viewModel.setUiState(
-                focusErrorMessage = OneShotEvent(result.errorMessage)
+                doUserFocusError = OneShotEvent(result.errorMessage)
             )
             // Returning on failure means no reminder or focus index is emitted.
             return
@@ -18,11 +18,11 @@ internal suspend fun doUserFocusCoroutine(viewModel: UserListViewModel, i: Int) 
             val response = result.data
             // A level-up waits for its dialog before the reminder and the focus event are issued.
             if (response.levelUp == 1) {
-                viewModel.userRepository.awaitLevelUpDialog()
+                viewModel.userRepository.clearDatabase()
             }
-            response.showReminder()
+            ReminderToasts.showReminder(response)
             viewModel.setUiState(
-                focusIndex = OneShotEvent(i)
+                doUserFocusSuccess = OneShotEvent(i)
             )
         }
     }

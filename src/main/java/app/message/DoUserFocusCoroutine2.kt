@@ -1,6 +1,6 @@
 package app.message
 
-import app.event.Event
+import app.event.OneShotEvent
 import app.flags.ReminderToasts
 import app.user.UserInfo3
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
@@ -12,19 +12,19 @@ import converters.date.Result2
 suspend fun doUserFocusCoroutine2(
     viewModel: MessageViewModel,
     qianyanId: Int,
-    user: User,
-    runningContact: NotifyMessage,
-    requestBody: CheckFocusResponse,
-    callback: UserInfo3
+    user: User?,
+    runningContact: NotifyMessage?,
+    requestBody: CheckFocusResponse?,
+    callback: UserInfo3?
 ) {
     // The state is reset first, so an error below leaves only errorInfo set.
     viewModel.resetState()
 
     val result = viewModel.qianyanRepository.getDiaryById(qianyanId)
     if (result is Result2.Error) {
-        val errorEvent = Event(result.errorMessage)
-        viewModel.updateUiState(
-            errorInfo = errorEvent
+        val errorEvent = OneShotEvent(result.errorMessage)
+        viewModel.updateState(
+            doUserFocusFail = errorEvent
         )
         return
     }
@@ -42,17 +42,17 @@ suspend fun doUserFocusCoroutine2(
     ReminderToasts.showReminder(diaryResponse)
 
     val obj = UserFocusObject(
-        qianyanId = qianyanId,
+        userId = qianyanId,
         user = user,
-        runningContact = runningContact,
-        diaryResponse = diaryResponse,
-        requestBody = requestBody,
-        callback = callback
+        message = runningContact,
+        doUserFocusResponse = diaryResponse,
+        checkFocusResponse = requestBody,
+        userInfo = callback
     )
 
     // The event carries all inputs plus the response, so the observer can continue without
     // refetching.
-    viewModel.updateUiState(
-        userFocusEvent = Event(obj)
+    viewModel.updateState(
+        doUserFocusSuccess = OneShotEvent(obj)
     )
 }

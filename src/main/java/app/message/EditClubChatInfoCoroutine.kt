@@ -1,7 +1,7 @@
 package app.message
 
-import app.data.continuation.EditClubChatInfoContinuation
-import app.event.Event
+import app.data.continuation.editClubChatInfoContinuation
+import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.EditGroupInfoResponse
 import converters.date.Result2
@@ -17,22 +17,22 @@ suspend fun editClubChatInfoCoroutine(
 ) {
     // State is reset before the call, so only this result's event is set.
     viewModel.resetState()
-    val result = WithContextHelper.safeApiCall(
-        EditClubChatInfoContinuation(
+    val result = WithContextHelper.safeApiCall {
+        editClubChatInfoContinuation(
             clubId, headUrl, qianyan, qianyanBox, tagName, tagColor,
-            viewModel.messageRepository.dataSource, null
+            viewModel.messageRepository.remote
         )
-    )
+    }
     when (result) {
         is Result2.Success -> {
-            val response = result.data as EditGroupInfoResponse
+            val response = result.data
             // The nickname from the response comes first, then the requested value, then an empty
             // string, so the event never carries null.
             val name = response.nickname ?: qianyan ?: ""
-            viewModel.updateUiState(editClubChatInfo = Event(name))
+            viewModel.updateState(editGroupInfoSuccess = OneShotEvent(name))
         }
         is Result2.Error -> {
-            viewModel.updateUiState(editClubChatInfoFail = Event(result.errorMessage))
+            viewModel.updateState(editGroupInfoFail = OneShotEvent(result.errorMessage))
         }
     }
 }

@@ -3,11 +3,12 @@ package app.message
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import converters.date.Result2
+import com.zhy.qianyan.core.data.model.EditGroupInfoRequest
 
 suspend fun editGroupInfoCoroutine(
     viewModel: MessageViewModel,
     groupId: String,
-    groupName: String,
+    groupName: String?,
     defaultTitleName: String?,
     categoryId: Int?,
     clubName: String?,
@@ -15,25 +16,26 @@ suspend fun editGroupInfoCoroutine(
 ) {
     viewModel.resetState()
 
-    val service = viewModel.messageRepository.service
+    val service = viewModel.messageRepository.remote.clubChatApi
     when (
         val result = WithContextHelper.safeApiCall {
             service.editGroupInfo(
-                groupId,
-                groupName,
-                defaultTitleName,
-                categoryId,
-                clubName,
-                isMuted
+                EditGroupInfoRequest(
+                    groupId,
+                    groupName,
+                    defaultTitleName,
+                    categoryId,
+                    clubName,
+                    isMuted
+                )
             )
         }
     ) {
         is Result2.Success -> {
             // The nickname falls back to the requested defaultTitleName, then to an empty string,
             // so the success event never carries null.
-            viewModel.postState(
-                isLoading = false,
-                editNicknameSuccess = OneShotEvent(
+            viewModel.updateState(
+                editGroupInfoSuccess = OneShotEvent(
                     result.data.nickname ?: defaultTitleName ?: ""
                 )
             )
@@ -41,9 +43,8 @@ suspend fun editGroupInfoCoroutine(
         is Result2.Error -> {
             // Errors go to editGroupInfoError, while success is reported through
             // editNicknameSuccess.
-            viewModel.postState(
-                isLoading = false,
-                editGroupInfoError = OneShotEvent(result.errorMessage)
+            viewModel.updateState(
+                editGroupInfoFail = OneShotEvent(result.errorMessage)
             )
         }
     }

@@ -1,17 +1,19 @@
 package app.message
 
-import app.event.Event
+import app.event.OneShotEvent
 import kotlinx.coroutines.CoroutineScope
 
 class FocusUserQueryCoroutine(
-    private val viewModel: FriendViewModel,
+    private val viewModel: UserListViewModel,
     private val userId: Int,
     private val targetId: Int
 ) {
-    suspend operator fun CoroutineScope.invoke(): Unit = viewModel.run {
+    suspend operator fun CoroutineScope.invoke() {
+        viewModel.run {
         // Nothing is emitted when no focus row exists for this user and target pair.
-        mMessageRepository.database.focusUserDao().queryFocusUser(userId, targetId)?.let {
-            emitUiState(focusEntity = Event(it))
+        contactRepository!!.database.messageDao.findFocusUser(userId, targetId)?.let {
+            setUiState(queryFocusUser = OneShotEvent(it))
         }
     }
+}
 }

@@ -3,7 +3,7 @@ package app.message
 import app.event.OneShotEvent
 import com.zhy.qianyan.core.data.database.entity.FocusUserEntity
 
-internal data class FriendUiModel(
+data class FriendUiModel(
     val showProgress: Boolean = false,
     val queryFocusUser: OneShotEvent<FocusUserEntity>? = null,
     val doUserFocusSuccess: OneShotEvent<Int>? = null,

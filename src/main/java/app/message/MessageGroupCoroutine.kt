@@ -4,12 +4,13 @@ import app.event.OneShotEvent
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
 
 internal suspend fun MessageViewModel.messageGroup(groupType: Int, groupId: String, type: String) {
-    val oldEntity = messageRepository.database.chatDao().queryChatGroupInfo(name = groupId, typeNeedChat = type, type = groupType)
+    val chatDao = messageRepository.database.chatDao
+    val oldEntity = chatDao.queryGroupInfoByName(groupId, type, groupType)
     if (oldEntity == null) {
-        val newEntity = ChatGroupInfoEntity(name = groupId, typeNeedChat = type, type = groupType)
-        val id = messageRepository.insertGroup(newEntity)
-        updateState { chatGroupInfoId = OneShotEvent(newEntity.copy(id = id)) }
+        val newEntity = ChatGroupInfoEntity(groupId = groupId, tid = type, userId = groupType, isSoundOff = 0)
+        chatDao.insertChatGroupInfo(newEntity)
+        updateState(queryGroupChatInfo = OneShotEvent(chatDao.queryGroupInfoByName(groupId, type, groupType) ?: newEntity))
     } else {
-        updateState { chatGroupInfoId = OneShotEvent(oldEntity) }
+        updateState(queryGroupChatInfo = OneShotEvent(oldEntity))
     }
 }

@@ -4,8 +4,8 @@ import app.event.OneShotEvent
 import com.zhy.qianyan.core.data.database.entity.ChatGroupOverdueEntity
 
 internal suspend fun MessageViewModel.messageOverdue(chatId: String, type: Int) {
-    val overdueEntity: ChatGroupOverdueEntity? = messageRepository.database.chatDao().queryChatGroupOverdue(chatId = chatId, type = type)
+    val overdueEntity: ChatGroupOverdueEntity? = messageRepository.database.chatDao.queryGroupOverdue(groupId = chatId, userId = type)
     if (overdueEntity == null) {
-        updateState { toHome = OneShotEvent(Unit) }
+        updateState(queryGroupChatOverdueSuccess = OneShotEvent(Unit))
     }
 }

@@ -13,21 +13,21 @@ class MessageUserInfoByCustomCoroutine(
     private val customExtraId: Int?,
 ) {
     suspend operator fun invoke() {
-        val result = safeApiCall(
+        val result = safeApiCall {
             UserInfoByCustomContinuation(
                 api = viewModel.messageRepository.remote,
                 id = userId,
                 requestType = customExtraId,
                 customTypeId = customTypeId,
                 customSubId = customSubId,
-            ),
-        )
+            ).invokeSuspend()
+        }
         // Both outcomes are paired with userId, so a receiver can tell which user a result or an
         // error belongs to.
         when (result) {
             is Result2.Error -> {
-                viewModel.updateUiState(
-                    customUserInfoError = OneShotEvent(
+                viewModel.updateState(
+                    getUserInfoByCustomFail = OneShotEvent(
                         Pair(
                             userId,
                             result.errorMessage,
@@ -36,8 +36,8 @@ class MessageUserInfoByCustomCoroutine(
                 )
             }
             is Result2.Success -> {
-                viewModel.updateUiState(
-                    customUserInfo = OneShotEvent(
+                viewModel.updateState(
+                    getUserInfoByCustomSuccess = OneShotEvent(
                         Pair(
                             userId,
                             result.data,

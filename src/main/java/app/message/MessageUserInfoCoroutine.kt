@@ -14,8 +14,8 @@ class MessageUserInfoCoroutine(
                 // do nothing
             }
             is Result2.Success -> {
-                viewModel.updateUiState(
-                    userInfo = OneShotEvent(result.data),
+                viewModel.updateState(
+                    getUserInfo = OneShotEvent(result.data),
                 )
             }
         }

@@ -8,13 +8,28 @@ import app.account2.AccountRepository
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
 import app.signing.safeApiCall
-import app.data.continuation.ChatRoomInfoCoroutine
-import app.event.Event
+import app.data.continuation.getChatRoomInfo
+import app.event.OneShotEvent
 import app.paging2.PagingDataWrapper
 import app.user.UserInfo3
+import app.conversation.RecentContactItem
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
+import com.zhy.qianyan.core.data.database.entity.ChatGroupInteractClickEntity
+import com.zhy.qianyan.core.data.database.entity.ChatGroupRemindJoinMCEntity
+import com.zhy.qianyan.core.data.model.ChatRoomInfoResponse
 import com.zhy.qianyan.core.data.model.CheckFocusResponse
+import com.zhy.qianyan.core.data.model.ClubTitleListResponse
+import com.zhy.qianyan.core.data.model.CreateGroupChatResponse
+import com.zhy.qianyan.core.data.model.GetInitDataResponse
+import com.zhy.qianyan.core.data.model.Group
+import com.zhy.qianyan.core.data.model.IMId
 import com.zhy.qianyan.core.data.model.NotifyMessage
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import com.zhy.qianyan.core.data.model.User
+import com.zhy.qianyan.core.data.model.UserDetailInfo
+import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse
+import com.zhy.qianyan.core.data.model.UserTag
+import java.util.Date
 import converters.date.Result2
 import kotlinx.coroutines.launch
 
@@ -23,9 +38,9 @@ import kotlinx.coroutines.launch
  * whole model, so an observer only ever sees the events of the latest call.
  */
 class MessageViewModel(
-    private val qianyanRepository: QianyanRepository,
+    val qianyanRepository: QianyanRepository,
     val messageRepository: MessageRepository,
-    private val userRepository: AccountRepository,
+    val userRepository: AccountRepository,
 ) : ViewModel() {
 
     /**
@@ -57,119 +72,118 @@ class MessageViewModel(
      * thread would throw.
      */
     fun updateState(showProgress: Boolean = false,
-                    broadcastEvent: Event<String>? = null,
-                    imTokenSuccesEvent: Event<IMToken>? = null,
-                    imTokenFailEvent: Event<Result2.Error>? = null,
-                    conversationResultEvent: Event<ConversationResult>? = null,
-                    doUserFocusSuccessEvent: Event<NotifyMessage>? = null,
-                    doUserFocusFailEvent: Event<Result2.Error>? = null,
-                    deleteUserFocusSuccessEvent: Event<NotifyMessage>? = null,
-                    deleteUserFocusFailEvent: Event<Result2.Error>? = null,
-                    joinClubTokenSuccessEvent: Event<Int>? = null,
-                    joinClubTokenFailEvent: Event<Result2.Error>? = null,
-                    acceptGuardSuccessEvent: Event<NotifyMessage>? = null,
-                    acceptGuardFailEvent: Event<Result2.Error>? = null,
-                    createGroupChatSuccessEvent: Event<String>? = null,
-                    createGroupChatFailEvent: Event<Result2.Error>? = null,
-                    showThumbnailBadgesEvent: Event<Int>? = null,
-                    editChatSuccess: Event<Int>? = null,
-                    editChatFail: Event<Result2.Error>? = null,
-                    editChatSetSuccess: Event<Int>? = null,
-                    chatRoomInfoSuccess: Event<ChatRoomInfo>? = null,
-                    editChatSetFail: Event<Result2.Error>? = null,
-                    leaveChatSuccess: Event<Boolean>? = null,
-                    clubInfoSuccess: Event<ClubInfo>? = null,
-                    clubInfoFail: Event<Result2.Error>? = null,
-                    leaveChatFail: Event<Result2.Error>? = null,
-                    clearMessageSuccess: Event<Boolean>? = null,
-                    clearMessageFail: Event<Result2.Error>? = null,
-                    editUserInfoSuccess: Event<Int>? = null,
-                    editUserInfoFail: Event<Result2.Error>? = null,
-                    deleteMessageSuccess: Event<Long>? = null,
-                    deleteMessageFail: Event<Result2.Error>? = null,
-                    resendMessageSuccess: Event<Pair<Long, ResendMessageInfo>>? = null,
-                    resendMessageFail: Event<Result2.Error>? = null,
-                    getUnreadMessageSuccess: Event<SingleChatMessage?>? = null,
-                    getUnreadMessageFail: Event<Result2.Error>? = null,
-                    unreadCountSuccess: Event<SingleNotifyMessage>? = null,
-                    unreadCountFail: Event<Result2.Error>? = null,
-                    markMessageReadSuccess: Event<Unit>? = null,
-                    markMessageReadFail: Event<Result2.Error>? = null,
-                    inviteFriendSuccess: Event<String>? = null,
-                    inviteFriendFail: Event<Result2.Error>? = null,
-                    groupChatUnreadCountSuccess: Event<MultiPersonChatRespond>? = null,
-                    groupChatUnreadCountFail: Event<Result2.Error>? = null,
-                    unreadChatSuccess: Event<SingleChatMessage?>? = null,
-                    unreadChatFail: Event<Result2.Error>? = null,
-                    initConversationSuccess: Event<ConversationResult>? = null,
-                    initConversationFail: Event<Result2.Error>? = null,
-                    updateGroupChatInfoSuccess: Event<Unit>? = null,
-                    messageCacheSuccess: Event<SingleNotifyMessage?>? = null,
-                    messageCacheFail: Event<Result2.Error>? = null,
-                    joinGroupChatSuccess: Event<String>? = null,
-                    recommentFriendSuccess: Event<List<Follow?>>? = null,
-                    recommentFriendFail: Event<Result2.Error>? = null,
-                    joinGroupChatFail: Event<Result2.Error>? = null) {
-        // The model is built with named arguments, so the order here does not need to match the
-        // parameter list. Several parameters are renamed with an Event suffix on the way in.
+                    getBroadcast: OneShotEvent<GetInitDataResponse>? = null,
+                    getImTokenSuccess: OneShotEvent<String>? = null,
+                    getImTokenFail: OneShotEvent<String>? = null,
+                    getConversationSuccess: OneShotEvent<Pair<List<RecentContactItem>, Boolean>>? = null,
+                    doUserFocusSuccess: OneShotEvent<UserFocusObject>? = null,
+                    doUserFocusFail: OneShotEvent<String>? = null,
+                    deleteUserFocusSuccess: OneShotEvent<UserFocusObject>? = null,
+                    deleteUserFocusFail: OneShotEvent<String>? = null,
+                    joinClubSuccess: OneShotEvent<NotifyMessage>? = null,
+                    joinClubFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+                    acceptGuardSuccess: OneShotEvent<NotifyMessage>? = null,
+                    acceptGuardFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+                    createGroupChatSuccess: OneShotEvent<CreateGroupChatResponse>? = null,
+                    createGroupChatFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+                    checkFocusSuccess: OneShotEvent<CheckFocusResult>? = null,
+                    checkFocusFail: OneShotEvent<CheckFocusFailObject>? = null,
+                    getUserTag: OneShotEvent<List<UserTag>>? = null,
+                    getUserInfo: OneShotEvent<UserDetailInfo>? = null,
+                    getChatRoomInfo: OneShotEvent<ChatRoomInfoResponse>? = null,
+                    getGroupInfoSuccess: OneShotEvent<Group>? = null,
+                    getGroupInfoFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+                    getClubInfoSuccess: OneShotEvent<Group>? = null,
+                    getClubInfoFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+                    queryGroupInteractClickSuccess: OneShotEvent<ChatGroupInteractClickEntity>? = null,
+                    queryGroupInteractClickFail: OneShotEvent<ChatGroupInteractClickEntity>? = null,
+                    getUserInfoByCustomSuccess: OneShotEvent<Pair<Int, UserInfoByCustomResponse>>? = null,
+                    getUserInfoByCustomFail: OneShotEvent<Pair<Int, String>>? = null,
+                    editGroupInfoSuccess: OneShotEvent<String>? = null,
+                    editGroupInfoFail: OneShotEvent<String>? = null,
+                    setChatBackgroundSuccess: OneShotEvent<Unit>? = null,
+                    setChatBackgroundFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+                    removeGroupMemberSuccess: OneShotEvent<Unit>? = null,
+                    removeGroupMemberFail: OneShotEvent<String>? = null,
+                    disbandGroupChatSuccess: OneShotEvent<Unit>? = null,
+                    disbandGroupChatFail: OneShotEvent<String>? = null,
+                    quitGroupChatSuccess: OneShotEvent<Unit>? = null,
+                    quitGroupChatFail: OneShotEvent<String>? = null,
+                    queryGroupChatInfo: OneShotEvent<ChatGroupInfoEntity>? = null,
+                    getClubTitleListSuccess: OneShotEvent<ClubTitleListResponse>? = null,
+                    getClubTitleListFail: OneShotEvent<String>? = null,
+                    setClubTitleSuccess: OneShotEvent<Unit>? = null,
+                    setClubTitleFail: OneShotEvent<String>? = null,
+                    editClubTitleSuccess: OneShotEvent<Unit>? = null,
+                    editClubTitleFail: OneShotEvent<String>? = null,
+                    buyMCSuccess: OneShotEvent<Unit>? = null,
+                    buyMCFail: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+                    updateGroupChatInfoSuccess: OneShotEvent<Unit>? = null,
+                    queryChatRemoveMCSuccess: OneShotEvent<Date>? = null,
+                    queryGroupChatOverdueSuccess: OneShotEvent<Unit>? = null,
+                    queryGroupChatRemindJoinMCSuccess: OneShotEvent<ChatGroupRemindJoinMCEntity>? = null,
+                    getIMIdSuccess: OneShotEvent<List<IMId>>? = null,
+                    getIMIdError: OneShotEvent<String>? = null,
+                    updateChatRoomRecentContact: OneShotEvent<RecentContactItem>? = null,
+                    getUserInfoListByRemoteSuccess: OneShotEvent<List<User>>? = null,
+                    getUserInfoListByRemoteError: OneShotEvent<String>? = null) {
         _uiState.value = MessageUiModel(
             showProgress = showProgress,
-            broadcastEvent = broadcastEvent,
-            imTokenSuccesEvent = imTokenSuccesEvent,
-            imTokenFailEvent = imTokenFailEvent,
-            doUserFocusSuccessEvent =  doUserFocusSuccessEvent,
-            doUserFocusFailEvent =  doUserFocusFailEvent,
-            deleteUserFocusSuccessEvent =  deleteUserFocusSuccessEvent,
-            deleteUserFocusFailEvent =  deleteUserFocusFailEvent,
-            conversationResultEvent =  conversationResultEvent,
-            joinClubTokenSuccessEvent =  joinClubTokenSuccessEvent,
-            joinClubTokenFailEvent =  joinClubTokenFailEvent,
-            acceptGuardSuccessEvent = acceptGuardSuccessEvent,
-            acceptGuardFailEvent = acceptGuardFailEvent,
-            createGroupChatSuccessEvent = createGroupChatSuccessEvent,
-            createGroupChatFailEvent = createGroupChatFailEvent,
-            showThumbnailBadgesEvent = showThumbnailBadgesEvent,
-            editChatSuccessEvent = editChatSuccess,
-            editChatFailEvent = editChatFail,
-            editChatSetSuccessEvent = editChatSetSuccess,
-            chatRoomInfoSuccessEvent = chatRoomInfoSuccess,
-            editChatSetFailEvent = editChatSetFail,
-            leaveChatSuccessEvent = leaveChatSuccess,
-            clubInfoSuccessEvent = clubInfoSuccess,
-            clubInfoFailEvent = clubInfoFail,
-            leaveChatFailEvent = leaveChatFail,
-            clearMessageSuccessEvent = clearMessageSuccess,
-            clearMessageFailEvent = clearMessageFail,
-            editUserInfoSuccessEvent = editUserInfoSuccess,
-            editUserInfoFailEvent = editUserInfoFail,
-            deleteMessageSuccessEvent = deleteMessageSuccess,
-            deleteMessageFailEvent = deleteMessageFail,
-            resendMessageSuccessEvent = resendMessageSuccess,
-            resendMessageFailEvent = resendMessageFail,
-            getUnreadMessageSuccessEvent = getUnreadMessageSuccess,
-            getUnreadMessageFailEvent = getUnreadMessageFail,
-            unreadCountSuccessEvent = unreadCountSuccess,
-            unreadCountFailEvent = unreadCountFail,
-            markMessageReadSuccessEvent = markMessageReadSuccess,
-            markMessageReadFailEvent = markMessageReadFail,
-            inviteFriendSuccessEvent = inviteFriendSuccess,
-            inviteFriendFailEvent = inviteFriendFail,
-            groupChatUnreadCountSuccessEvent = groupChatUnreadCountSuccess,
-            groupChatUnreadCountFailEvent = groupChatUnreadCountFail,
-            unreadChatSuccessEvent = unreadChatSuccess,
-            unreadChatFailEvent = unreadChatFail,
-            initConversationSuccessEvent = initConversationSuccess,
-            initConversationFailEvent = initConversationFail,
-            updateGroupChatInfoSuccessEvent = updateGroupChatInfoSuccess,
-            messageCacheSuccessEvent = messageCacheSuccess,
-            messageCacheFailEvent = messageCacheFail,
-            joinGroupChatSuccessEvent = joinGroupChatSuccess,
-            // welcome recommendations are never published from this view model
-            welcomeRecommendSuccessEvent = null,
-            welcomeRecommendFailEvent = null,
-            recommentFriendSuccessEvent = recommentFriendSuccess,
-            recommentFriendFailEvent = recommentFriendFail,
-            joinGroupChatFailEvent = joinGroupChatFail
+            getBroadcast = getBroadcast,
+            getImTokenSuccess = getImTokenSuccess,
+            getImTokenFail = getImTokenFail,
+            getConversationSuccess = getConversationSuccess,
+            doUserFocusSuccess = doUserFocusSuccess,
+            doUserFocusFail = doUserFocusFail,
+            deleteUserFocusSuccess = deleteUserFocusSuccess,
+            deleteUserFocusFail = deleteUserFocusFail,
+            joinClubSuccess = joinClubSuccess,
+            joinClubFail = joinClubFail,
+            acceptGuardSuccess = acceptGuardSuccess,
+            acceptGuardFail = acceptGuardFail,
+            createGroupChatSuccess = createGroupChatSuccess,
+            createGroupChatFail = createGroupChatFail,
+            checkFocusSuccess = checkFocusSuccess,
+            checkFocusFail = checkFocusFail,
+            getUserTag = getUserTag,
+            getUserInfo = getUserInfo,
+            getChatRoomInfo = getChatRoomInfo,
+            getGroupInfoSuccess = getGroupInfoSuccess,
+            getGroupInfoFail = getGroupInfoFail,
+            getClubInfoSuccess = getClubInfoSuccess,
+            getClubInfoFail = getClubInfoFail,
+            queryGroupInteractClickSuccess = queryGroupInteractClickSuccess,
+            queryGroupInteractClickFail = queryGroupInteractClickFail,
+            getUserInfoByCustomSuccess = getUserInfoByCustomSuccess,
+            getUserInfoByCustomFail = getUserInfoByCustomFail,
+            editGroupInfoSuccess = editGroupInfoSuccess,
+            editGroupInfoFail = editGroupInfoFail,
+            setChatBackgroundSuccess = setChatBackgroundSuccess,
+            setChatBackgroundFail = setChatBackgroundFail,
+            removeGroupMemberSuccess = removeGroupMemberSuccess,
+            removeGroupMemberFail = removeGroupMemberFail,
+            disbandGroupChatSuccess = disbandGroupChatSuccess,
+            disbandGroupChatFail = disbandGroupChatFail,
+            quitGroupChatSuccess = quitGroupChatSuccess,
+            quitGroupChatFail = quitGroupChatFail,
+            queryGroupChatInfo = queryGroupChatInfo,
+            getClubTitleListSuccess = getClubTitleListSuccess,
+            getClubTitleListFail = getClubTitleListFail,
+            setClubTitleSuccess = setClubTitleSuccess,
+            setClubTitleFail = setClubTitleFail,
+            editClubTitleSuccess = editClubTitleSuccess,
+            editClubTitleFail = editClubTitleFail,
+            buyMCSuccess = buyMCSuccess,
+            buyMCFail = buyMCFail,
+            updateGroupChatInfoSuccess = updateGroupChatInfoSuccess,
+            queryChatRemoveMCSuccess = queryChatRemoveMCSuccess,
+            queryGroupChatOverdueSuccess = queryGroupChatOverdueSuccess,
+            queryGroupChatRemindJoinMCSuccess = queryGroupChatRemindJoinMCSuccess,
+            getIMIdSuccess = getIMIdSuccess,
+            getIMIdError = getIMIdError,
+            updateChatRoomRecentContact = updateChatRoomRecentContact,
+            getUserInfoListByRemoteSuccess = getUserInfoListByRemoteSuccess,
+            getUserInfoListByRemoteError = getUserInfoListByRemoteError
         )
     }
 
@@ -178,33 +192,33 @@ class MessageViewModel(
      * result arriving after that is never published.
      */
     fun deleteUserFocus(userId: Int, nextPage: NotifyMessage? = null) {
-        viewModelScope.launch(block = DeleteUserFocusCoroutine(this, userId, null, nextPage))
+        viewModelScope.launch { deleteUserFocusCoroutine2(this@MessageViewModel, userId, null, nextPage) }
     }
 
     fun leaveChatGroup(groupId: String) {
-        viewModelScope.launch(block = MessageLeaveGroupCoroutine(this, groupId))
+        viewModelScope.launch { SessionRefreshCoroutine(this@MessageViewModel, groupId) }
     }
 
     fun doUserFocus(userId: Int, message: NotifyMessage? = null, checkFocusResponse: CheckFocusResponse? = null, userInfo: UserInfo3? = null) {
-        viewModelScope.launch(block = DoUserFocusCoroutine2(this, userId, null, message, checkFocusResponse, userInfo))
+        viewModelScope.launch { doUserFocusCoroutine2(this@MessageViewModel, userId, null, message, checkFocusResponse, userInfo) }
     }
 
     /**
      * Unlike editClub, this passes null as the third argument and has no groupName parameter.
      */
     fun editChat(groupId: String, avatarPath: String? = null, active: Int? = null, role: Int? = null) {
-        viewModelScope.launch(block = EditClubChatInfoCoroutine(this, groupId, null, avatarPath, active, null, role))
+        viewModelScope.launch { editClubChatInfoCoroutine(this@MessageViewModel, groupId, null, avatarPath, active, null, role) }
     }
 
     fun editClub(groupId: String, groupName: String? = null, avatarPath: String? = null, active: Int? = null, role: Int? = null) {
-        viewModelScope.launch(block = EditGroupInfoCoroutine(this, groupId, groupName, avatarPath, active, null, role))
+        viewModelScope.launch { editGroupInfoCoroutine(this@MessageViewModel, groupId, groupName, avatarPath, active, null, role) }
     }
 
     /**
      * The fourth argument is always the literal 1; callers can only choose userId and nextPage.
      */
     fun customUserInfo(userId: Int, nextPage: Int? = null) {
-        viewModelScope.launch(block = MessageUserInfoByCustomCoroutine(this, userId, null, 1, nextPage))
+        viewModelScope.launch { MessageUserInfoByCustomCoroutine(this@MessageViewModel, userId, null, 1, nextPage)() }
     }
 
     /**
@@ -213,9 +227,9 @@ class MessageViewModel(
      */
     fun getChatRoomInfo(roomId: Int, type: Int) {
         viewModelScope.launch {
-            val result = safeApiCall(ChatRoomInfoCoroutine(roomId, type, messageRepository.api))
+            val result = safeApiCall { messageRepository.remote.getChatRoomInfo(roomId, type) }
             if (result is Result2.Success) {
-                updateState(chatRoomInfoSuccess = Event(result.data))
+                updateState(getChatRoomInfo = OneShotEvent(result.data))
             }
         }
     }
@@ -225,7 +239,7 @@ class MessageViewModel(
      * launched here.
      */
     fun getChatMember(timeStart: Int, groupId: String, tid: String) {
-        viewModelScope.launch(block = MessageGroupCoroutine(timeStart, this, groupId, tid))
+        viewModelScope.launch { messageGroup(timeStart, groupId, tid) }
     }
 
     /**
@@ -235,7 +249,7 @@ class MessageViewModel(
     fun updateGroupChatInfo(entity: ChatGroupInfoEntity) {
         viewModelScope.launch {
             messageRepository.updateGroupChatInfo(entity)
-            updateState(updateGroupChatInfoSuccess = Event(Unit))
+            updateState(updateGroupChatInfoSuccess = OneShotEvent(Unit))
         }
     }
 }

@@ -6,7 +6,7 @@ import app.chat.MessageHelper
 import app.chat.Session
 import app.chat.message.getDesc
 import app.event.OneShotEvent
-import app.model.RecentContactItem
+import app.conversation.RecentContactItem
 import app.model.UserInfo3
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
@@ -94,7 +94,7 @@ internal suspend fun RecentContactsLoadCoroutine(
             }
             if (cachedUser != null) {
                 val newItem = RecentContactItem(recent, cachedUser, null)
-                newItem.description = recent.getDesc()
+                newItem.desc = recent.getDesc()
                 result.add(newItem)
             }
         } else if (recent.sessionType == SessionTypeEnum.Team) {
@@ -121,14 +121,14 @@ internal suspend fun RecentContactsLoadCoroutine(
             }
             if (Session.pushTags.contains(recent.contactId)) {
                 val newItem = RecentContactItem(recent, null, tinfo)
-                newItem.description = recent.getDesc()
+                newItem.desc = recent.getDesc()
                 val event = OneShotEvent(newItem)
                 viewModel.updateState(
                     clickPushGroup = event
                 )
             } else {
                 val newItem = RecentContactItem(recent, null, tinfo)
-                newItem.description = recent.getDesc()
+                newItem.desc = recent.getDesc()
                 result.add(newItem)
             }
         }

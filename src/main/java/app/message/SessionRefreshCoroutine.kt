@@ -2,13 +2,14 @@ package app.message
 
 import app.event.OneShotEvent
 import converters.date.Result2
+import app.signing.WithContextHelper
 
 internal suspend fun SessionRefreshCoroutine(viewModel: MessageViewModel, account: String) {
     viewModel.resetState()
-    val result = viewModel.messageRepository.remote.quitGroupChat(account)
+    val result = WithContextHelper.safeApiCall { viewModel.messageRepository.remote.clubChatApi.quitGroup(account) }
     if (result is Result2.Success) {
-        viewModel.updateState(needTimeout = OneShotEvent(Unit))
+        viewModel.updateState(quitGroupChatSuccess = OneShotEvent(Unit))
     } else if (result is Result2.Error) {
-        viewModel.updateState(showToast = OneShotEvent(result.errorMessage))
+        viewModel.updateState(quitGroupChatFail = OneShotEvent(result.errorMessage))
     }
 }

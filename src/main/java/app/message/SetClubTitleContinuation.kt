@@ -10,18 +10,18 @@ suspend fun MessageViewModel.setClubTitle(title: String, clubInfoId: Int, inUrl:
     // only a toast with the error message.
     resetState()
     when (val response =
-        WithContextHelper.safeApiCall { repository.store.setClubTitle(
+        WithContextHelper.safeApiCall { messageRepository.remote.setClubTitle(
                 title,
                 clubInfoId,
                 inUrl) }) {
         is Result2.Success -> {
-            updateUiState(clubTitleEvent = OneShotEvent(Unit))
+            updateState(setClubTitleSuccess = OneShotEvent(Unit))
         }
 
         is Result2.Error -> {
 
-            updateUiState(
-                toastEvent = OneShotEvent(
+            updateState(
+                setClubTitleFail = OneShotEvent(
                     response.errorMessage
                 )
             )

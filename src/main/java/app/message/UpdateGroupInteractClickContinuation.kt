@@ -6,6 +6,6 @@ import com.zhy.qianyan.core.data.database.entity.ChatGroupInteractClickEntity
  * Persists the given entity through the remind DAO and posts no UI state.
  */
 suspend fun MessageViewModel.updateGroupInteractClick(clubClickEntity: ChatGroupInteractClickEntity) {
-    repository.database.remindDao().updateGroupInteractClick(clubClickEntity)
+    messageRepository.database.chatDao.updateGroupInteractClick(clubClickEntity)
 
 }

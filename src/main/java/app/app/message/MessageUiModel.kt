@@ -15,7 +15,7 @@ import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.model.UserDetailInfo
 import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse
 import com.zhy.qianyan.core.data.model.UserTag
-import contact.RecentContactItem
+import app.conversation.RecentContactItem
 import app.event.OneShotEvent
 import converters.date.Result2
 import java.util.Date

@@ -24,7 +24,7 @@ import app.chat.LoginCallback;
 import app.dialog2.AlertDialogBuilder;
 import app.flags.ChargeDialogHelper;
 import converters.date.Result2;
-import contact.RecentContactItem;
+import app.conversation.RecentContactItem;
 import contact.UserInfo3;
 import app.toast.ToastUtils;
 import collections.CollectionUtils;
@@ -204,12 +204,12 @@ public final class ResultHandler implements Function1 {
                                 Iterator<RecentContactItem> iterator = messageFragment.getFooterAdapter().items.iterator();
                                 while (iterator.hasNext()) {
                                     RecentContactItem next = iterator.next();
-                                    hashMap.put(next.contact.getContactId(), next);
+                                    hashMap.put(next.recentContact.getContactId(), next);
                                 }
                                 Iterator<RecentContactItem> iterator2 = ((Iterable<RecentContactItem>) first).iterator();
                                 while (iterator2.hasNext()) {
                                     RecentContactItem next2 = iterator2.next();
-                                    hashMap.put(next2.contact.getContactId(), next2);
+                                    hashMap.put(next2.recentContact.getContactId(), next2);
                                 }
                                 first = (List<RecentContactItem>) CollectionUtils.sortedWith((Iterable) hashMap.values(), new MessageTimeComparator());
                             }
@@ -240,7 +240,7 @@ public final class ResultHandler implements Function1 {
 
                             fragment.hideLoading();
 
-                            UserInfo3 userInfo = checkResult.user;
+                            UserInfo3 userInfo = checkResult.userInfo;
                             int userId3 = userInfo.userId;
                             String cpName = userInfo.name;
                             Integer focusMeValue = checkResult.response.isFocusMe();

@@ -12,6 +12,6 @@ import com.zhy.qianyan.core.data.model.GetChatRoomInfoRequest
 suspend fun MessageApiHolder.getChatRoomInfo(
     chatRoomId: Int,
     type: Int
-) = (clubChatApi as ClubChatApi).getChatRoomInfo(
+) = clubChatApi.searchChatRoomInfo(
     GetChatRoomInfoRequest(chatRoomId, type)
 )

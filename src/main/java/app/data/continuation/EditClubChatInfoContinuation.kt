@@ -6,10 +6,10 @@ import com.zhy.qianyan.core.data.model.EditGroupInfoResponse
 import retrofit2.Response
 suspend fun editClubChatInfoContinuation(
     groupId: String,
-    groupName: String,
-    nickname: String,
+    groupName: String?,
+    nickname: String?,
     isMuted: Int?,
-    avatar: String,
+    avatar: String?,
     enableMC: Int?,
     clubChatDataSource: MessageApiHolder
 ): Response<EditGroupInfoResponse> {

@@ -4,7 +4,7 @@ import com.zhy.qianyan.core.data.model.EditGroupInfoRequest
 import holders.MessageApiHolder
 import com.zhy.qianyan.core.data.model.EditGroupInfoResponse
 import retrofit2.Response
-class EditGroupInfoContinuation(groupId: String, groupName: String, nickname: String, isMuted: Int?, avatar: String, enableMC: Int?, dataSource: MessageApiHolder) {
+class EditGroupInfoContinuation(groupId: String, groupName: String?, nickname: String?, isMuted: Int?, avatar: String?, enableMC: Int?, dataSource: MessageApiHolder) {
     suspend fun invoke(): Response<EditGroupInfoResponse> {
         // isMuted and enableMC may be null and are passed through unchanged.
         var request = EditGroupInfoRequest(

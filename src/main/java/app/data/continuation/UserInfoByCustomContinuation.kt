@@ -16,6 +16,6 @@ class UserInfoByCustomContinuation(
         val request =
             GetUserInfoByCustomRequest(
                 userId = id, userInfo = customTypeId, userPurse = customSubId, userVip = requestType)
-        return api.api.getUserInfoByCustom(request)
+        return api.clubChatApi.getUserInfoByCustom(request)
     }
 }

@@ -10,21 +10,24 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.model.User
-import app.event.Event
+import app.event.OneShotEvent
+import androidx.paging.PagingSource
+import com.zhy.qianyan.core.data.database.entity.FocusUserEntity
 import app.paging2.PagingDataWrapper2
 import app.account2.AccountRepository
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
 
-class FriendViewModel(
-        private val qianyanRepository: QianyanRepository,
-        private val userRepository: AccountRepository
+class UserListViewModel(
+        val qianyanRepository: QianyanRepository,
+        val userRepository: AccountRepository
 ) : ViewModel() {
 
-    var repository: MessageRepository? = null
+    @JvmField
+    var contactRepository: MessageRepository? = null
     var keyword: String? = null
     val uiState = MutableLiveData<FriendUiModel>()
-    var pagedList: PagingDataWrapper2<User, Int>? = null
+    var pagedList: PagingDataWrapper2<Any, Int>? = null
 
     /**
      * Every call builds a fresh FriendUiModel, so any flag or event not passed resets to false or
@@ -32,11 +35,11 @@ class FriendViewModel(
      */
     fun setUiState(
             showProgress: Boolean = false,
-            queryFocusUser: Event<Unit>? = null,
-            doUserFocusSuccess: Event<Unit>? = null,
-            doUserFocusError: Event<Unit>? = null,
-            deleteUserFocusSuccess: Event<Unit>? = null,
-            deleteUserFocusError: Event<Unit>? = null
+            queryFocusUser: OneShotEvent<FocusUserEntity>? = null,
+            doUserFocusSuccess: OneShotEvent<Int>? = null,
+            doUserFocusError: OneShotEvent<String>? = null,
+            deleteUserFocusSuccess: OneShotEvent<Int>? = null,
+            deleteUserFocusError: OneShotEvent<String>? = null
     ) {
         uiState.value = FriendUiModel(
                 showProgress,
@@ -52,17 +55,18 @@ class FriendViewModel(
         type: Int,
         mode: String,
         pageSize: Int,
-        block: (User) -> Unit
-    ): LiveData<PagingData<User>> {
+        block: (Int) -> Unit
+    ): LiveData<PagingData<Any>> {
         val sourceFactory = ChatRequestProvider(this, type, mode, pageSize, block)
         // PagingConfig gets a page size and prefetch distance of 20. The pageSize argument goes
         // only to ChatRequestProvider. cachedIn shares loaded pages within viewModelScope.
-        val data = Pager(PagingConfig(20, 20), pagingSourceFactory = sourceFactory)
+        @Suppress("UNCHECKED_CAST")
+        val data = Pager(PagingConfig(20, 20)) { sourceFactory.invoke() as PagingSource<Int, Any> }
             .flow
             .cachedIn(viewModelScope)
             .asLiveData()
         // pagedList wraps the same LiveData that is returned, and is replaced on every call.
-        pagedList = PagingDataWrapper2(data, FriendKeyMapper(), FriendValueMapper())
+        pagedList = PagingDataWrapper2(data, { current, filter -> (current as? User)?.userId == (filter as? User)?.userId }, { id, user -> (user as? User)?.userId == id })
         return data
     }
 
