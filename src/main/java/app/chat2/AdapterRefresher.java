@@ -21,7 +21,7 @@ public final class AdapterRefresher implements Runnable {
     public void run() {
         int i = this.position;
         if (i >= 0) {
-            RecyclerView.Adapter adapter = this.owner.adapter;
+            RecyclerView.Adapter adapter = this.owner.mAdapter;
             if (adapter != null) {
                 adapter.notifyItemChanged(i);
             } else {

@@ -1,8 +1,5 @@
 package app.chat2;
 
-import app.adapter.listener.MessageDataList;
-import app.adapter.loadmore.LoadMoreState;
-import app.adapter.status.LoadStatus;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -24,25 +21,14 @@ public final class LoadFailHandler implements Function2 {
         ((Integer) code).intValue();
         Intrinsics.checkNotNullParameter((String) detail, "<unused var>");
         MessageListPanel messageListPanel = this.owner;
-        MessageDataList messageDataList = messageListPanel.adapter;
+        MessageListAdapter messageDataList = messageListPanel.mAdapter;
         if (messageDataList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        LoadMoreState loader = messageDataList.getLoader();
-        // Only a visible loader row is switched to Fail and redrawn. setActive(false) below runs
-        // either way.
-        if (loader.isShowing()) {
-            loader.status = LoadStatus.Fail;
-            loader.adapter.notifyItemChanged(loader.getPosition());
-        }
-        MessageDataList messageDataList2 = messageListPanel.adapter;
-        // The adapter is read again here and must still be set, or this throws.
-        if (messageDataList2 != null) {
-            messageDataList2.getLoader().setActive(false);
-            return Unit.INSTANCE;
-        }
-        Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
-        throw null;
+        // A visible load-more row switches to Fail and is redrawn; loading more stops either way.
+        messageDataList.getLoadMoreModule().loadMoreFail();
+        messageDataList.getLoadMoreModule().setEnableLoadMore(false);
+        return Unit.INSTANCE;
     }
 }

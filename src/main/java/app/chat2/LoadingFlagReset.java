@@ -1,6 +1,5 @@
 package app.chat2;
 
-import app.adapter.listener.MessageDataList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -10,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Failure callback that only clears the adapter's loading flag. The error code and detail are
  * ignored.
  */
-public final class LoadingFlagReset implements Function2 {
+public final class LoadingFlagReset implements Function2<Object, Object, Unit> {
     public final MessageListPanel owner;
 
     public LoadingFlagReset(MessageListPanel owner) {
@@ -18,16 +17,16 @@ public final class LoadingFlagReset implements Function2 {
     }
 
     @Override
-    public Object invoke(Object code, Object detail) {
+    public Unit invoke(Object code, Object detail) {
         ((Integer) code).intValue();
         Intrinsics.checkNotNullParameter((String) detail, "<unused var>");
         // The adapter must be set before any failure arrives, or this throws.
-        MessageDataList messageDataList = this.owner.adapter;
+        MessageListAdapter messageDataList = this.owner.mAdapter;
         if (messageDataList == null) {
             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
             throw null;
         }
-        messageDataList.getFlags().loading = false;
+        messageDataList.getUpFetchModule().setUpFetching(false);
         return Unit.INSTANCE;
     }
 }

@@ -34,38 +34,40 @@ class MessageEventListener(val panel: MessageListPanel) : MessageStatusListener(
         }
         val uuid = message.uuid
         val index = panel.indexOfUuid(uuid)
-        if (index >= 0 && index < panel.adapter.items.size) {
-            panel.adapter.items[index] = message
-            panel.adapter.addMessages(arrayListOf(message), false, true)
+        if (index >= 0 && index < panel.mAdapter.data.size) {
+            panel.mAdapter.data[index] = message
+            panel.mAdapter.update(arrayListOf(message), false, true)
             panel.handler.value.post(AdapterRefresher(index, panel))
         }
     }
 
-    override fun onMessagesLoaded(incoming: ArrayList<IMMessage>?) {
+    override fun onMessagesLoaded(unreadMessages: ArrayList<*>?) {
+        @Suppress("UNCHECKED_CAST")
+        val incoming = unreadMessages as ArrayList<IMMessage>?
         var update = false
-        val filter = MessageFilters.removeIgnored(incoming)
+        val filter = MessageFilters.removeIgnored(incoming ?: return)
         if (filter.isEmpty()) return
         val binding = panel.binding
         val position = (binding.recyclerView.layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
-        val atEnd = position >= (panel.adapter.items.size - 1)
+        val atEnd = position >= (panel.mAdapter.data.size - 1)
         val messages = ArrayList<IMMessage>(filter.size)
         for (iMMessage in filter) {
             if (panel.isSessionMessage(iMMessage)) {
                 if (iMMessage.msgType == MsgTypeEnum.notification) {
                     val attachment = iMMessage.attachment
                     if (attachment is NotificationAttachment && attachment.type == NotificationType.InviteMember) {
-                        if (panel.adapter.items.size == 1 &&
-                            panel.adapter.items.first().isTheSame(iMMessage)) {
+                        if (panel.mAdapter.data.size == 1 &&
+                            panel.mAdapter.data.first().isTheSame(iMMessage)) {
                             break
                         }
                     }
                 }
                 panel.messageHistory.add(iMMessage)
-                val items = panel.adapter.items
+                val items = panel.mAdapter.data
                 items.add(iMMessage)
-                panel.adapter.notifyItemInserted(items.size)
-                if (panel.adapter.items.size == 1) {
-                    panel.adapter.notifyDataSetChanged()
+                panel.mAdapter.notifyItemInserted(items.size)
+                if (panel.mAdapter.data.size == 1) {
+                    panel.mAdapter.notifyDataSetChanged()
                 }
                 messages.add(iMMessage)
                 update = true
@@ -78,16 +80,16 @@ class MessageEventListener(val panel: MessageListPanel) : MessageStatusListener(
             }
         }
         if (update) {
-            val items = panel.adapter.items
+            val items = panel.mAdapter.data
             if (items.isNotEmpty()) {
                 Collections.sort(items, panel.messageComparator)
             }
-            panel.adapter.notifyDataSetChanged()
+            panel.mAdapter.notifyDataSetChanged()
         }
         if (messages.isNotEmpty()) {
             panel.session.proxy.setMessages(messages)
         }
-        panel.adapter.addMessages(messages, false, true)
+        panel.mAdapter.update(messages, false, true)
         val lastMessage = filter[filter.size - 1]
         if (panel.isSessionMessage(lastMessage)) {
             val count = panel.unreadCount

@@ -1,6 +1,5 @@
 package app.chat2;
 
-import app.adapter.listener.MessageDataList;
 import app.article.collection.PageDataHandler;
 import app.chat.ListRequestCallback;
 import app.chat.MessageFilters;
@@ -33,7 +32,7 @@ import java.util.List;
  * Handles one page of older messages for the panel. It decides whether a further pull is needed,
  * prepends the page to the history and the adapter, and then sets scroll targets.
  */
-public final class MessageListHandler implements Function1 {
+public final class MessageListHandler implements Function1<Object, Unit> {
     public final MessageListPanel owner;
 
     public MessageListHandler(MessageListPanel owner) {
@@ -41,7 +40,7 @@ public final class MessageListHandler implements Function1 {
     }
 
     @Override
-    public Object invoke(Object it) {
+    public Unit invoke(Object it) {
         List<IMMessage> history = (List) it;
         Intrinsics.checkNotNullParameter(history, "it");
         MessageListPanel messageListPanel = this.owner;
@@ -51,7 +50,7 @@ public final class MessageListHandler implements Function1 {
         if (history.size() < 20 || Intrinsics.areEqual(((IMMessage) CollectionsKt.first(history)).getUuid(), messageListPanel.pendingUuid)) {
             // With canScroll false, loading more is switched off through the adapter flags.
             if (!messageListPanel.canScroll) {
-                MessageDataList messageDataList = messageListPanel.adapter;
+                MessageListAdapter messageDataList = messageListPanel.mAdapter;
                 if (messageDataList == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
@@ -91,38 +90,38 @@ public final class MessageListHandler implements Function1 {
             messageListPanel.messageHistory.addAll(0, (Collection) history);
             ArrayList historyWithoutIgnor = MessageFilters.removeIgnored(history);
             if (messageListPanel.hasMoreOld) {
-                MessageDataList messageDataList2 = messageListPanel.adapter;
+                MessageListAdapter messageDataList2 = messageListPanel.mAdapter;
                 if (messageDataList2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                     throw null;
                 }
                 // Drops shown rows that also appear in the new page, so prepending does not show
                 // them twice. Only the first match per message is removed.
-                if (messageDataList2.messages.size() > 0) {
+                if (messageDataList2.getData().size() > 0) {
                     Iterator historyIterator = historyWithoutIgnor.iterator();
                     while (historyIterator.hasNext()) {
                         IMMessage oldIMMessage = (IMMessage) historyIterator.next();
-                        MessageDataList messageDataList3 = messageListPanel.adapter;
+                        MessageListAdapter messageDataList3 = messageListPanel.mAdapter;
                         if (messageDataList3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                             throw null;
                         }
-                        Iterator<IMMessage> adapterIterator = messageDataList3.messages.iterator();
+                        Iterator<IMMessage> adapterIterator = messageDataList3.getData().iterator();
                         int i = 0;
                         while (adapterIterator.hasNext()) {
                             if (!adapterIterator.next().isTheSame(oldIMMessage)) {
                                 i++;
                             } else {
-                                MessageListAdapter messageListAdapter2 = messageListPanel.adapter;
+                                MessageListAdapter messageListAdapter2 = messageListPanel.mAdapter;
                                 if (messageListAdapter2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                                     throw null;
                                 }
-                                List<IMMessage> messageList = messageListAdapter2.messages;
+                                List<IMMessage> messageList = messageListAdapter2.getData();
                                 if (i < messageList.size()) {
                                     messageList.remove(i);
                                     messageListAdapter2.notifyItemRemoved(i);
-                                    if (messageListAdapter2.messages.size() == 0) {
+                                    if (messageListAdapter2.getData().size() == 0) {
                                         messageListAdapter2.notifyDataSetChanged();
                                     }
                                     // Rows after the removed one have shifted up, so they are
@@ -135,30 +134,30 @@ public final class MessageListHandler implements Function1 {
                     }
                 }
             }
-            MessageListAdapter messageListAdapter3 = messageListPanel.adapter;
+            MessageListAdapter messageListAdapter3 = messageListPanel.mAdapter;
             if (messageListAdapter3 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            messageListAdapter3.messages.addAll(0, historyWithoutIgnor);
+            messageListAdapter3.getData().addAll(0, historyWithoutIgnor);
             messageListAdapter3.notifyItemRangeInserted(0, historyWithoutIgnor.size());
             int addCount = historyWithoutIgnor.size();
             // If the adapter was empty before, a full refresh follows the range insert.
-            if (messageListAdapter3.messages.size() == addCount) {
+            if (messageListAdapter3.getData().size() == addCount) {
                 messageListAdapter3.notifyDataSetChanged();
             }
-            MessageDataList messageDataList4 = messageListPanel.adapter;
+            MessageListAdapter messageDataList4 = messageListPanel.mAdapter;
             if (messageDataList4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            messageDataList4.getFlags().loading = false;
-            MessageListAdapter messageListAdapter4 = messageListPanel.adapter;
+            messageDataList4.getUpFetchModule().setUpFetching(false);
+            MessageListAdapter messageListAdapter4 = messageListPanel.mAdapter;
             if (messageListAdapter4 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mAdapter");
                 throw null;
             }
-            messageListAdapter4.updateHistory(historyWithoutIgnor, true, messageListPanel.hasMoreOld);
+            messageListAdapter4.update(historyWithoutIgnor, true, messageListPanel.hasMoreOld);
             // hasMoreOld is cleared below, so the removal of duplicates and this scroll to the end
             // run only for the first non-empty page.
             if (messageListPanel.hasMoreOld) {

@@ -9,6 +9,7 @@ import app.chat.MessageHelper
 import app.chat.custom.AttachmentType
 import app.chat.custom.BaseAttachment
 import app.chat.manager.ServiceLocator
+import app.chat.provider.MessageItemProvider
 import app.ui.binding.ListRequestCallback
 import chat.ait.AitMessageContainer
 import com.netease.nimlib.sdk.msg.MessageBuilder
@@ -22,9 +23,9 @@ import databinding.MessageListBinding
 class MessageListPanel(
     val session: AitMessageContainer,
     val binding: MessageListBinding,
-    quickActions: ArrayList<BaseAction>
+    quickActions: List<MessageItemProvider>
 ) {
-    lateinit var adapter: MessageListAdapter
+    lateinit var mAdapter: MessageListAdapter
     lateinit var anchorMessage: IMMessage
     lateinit var lastMessage: IMMessage
     var unreadCount: Int = 0
@@ -53,22 +54,22 @@ class MessageListPanel(
 
     fun insertMessage(message: IMMessage, activated: Boolean) {
         MessageHelper.deleteMessage(message)
-        adapter.insertItem(message, activated)
+        mAdapter.removeMessage(message, activated)
     }
 
     fun scrollToEnd(smooth: Boolean) {
-        if (adapter.items.size > 0) {
+        if (mAdapter.data.size > 0) {
             if (smooth) {
-                binding.recyclerView.smoothScrollToPosition(adapter.items.size - 1)
+                binding.recyclerView.smoothScrollToPosition(mAdapter.data.size - 1)
             } else {
-                binding.recyclerView.scrollToPosition(adapter.items.size - 1)
+                binding.recyclerView.scrollToPosition(mAdapter.data.size - 1)
             }
         }
     }
 
     fun indexOfUuid(uuid: String): Int {
-        for (i in adapter.items.indices) {
-            if (TextUtils.equals(this.adapter.items[i].uuid, uuid)) {
+        for (i in mAdapter.data.indices) {
+            if (TextUtils.equals(this.mAdapter.data[i].uuid, uuid)) {
                 return i
             }
         }
@@ -80,7 +81,7 @@ class MessageListPanel(
     }
 
     fun loadOlderMessages() {
-        adapter.loadState().loading = true
+        mAdapter.upFetchModule.isUpFetching = true
         MessageHelper.queryMessageList(getEdgeMessage(false), QueryDirectionEnum.QUERY_OLD, MessageListHandler(this), LoadingFlagReset(this))
     }
 
@@ -90,9 +91,9 @@ class MessageListPanel(
         if (container.sessionId == sessionId) {
             val arrayList = ArrayList<IMMessage>(1)
             arrayList.add(message)
-            adapter.addMessages(arrayList, activated = false, fromSelf = true)
+            mAdapter.update(arrayList, fromStart = false, update = true)
             messageHistory.addAll(arrayList)
-            adapter.appendAll(arrayList)
+            mAdapter.addData(arrayList)
             if (message.msgType == MsgTypeEnum.custom) {
                 val attachment = message.attachment
                 if (attachment is BaseAttachment && attachment.type == AttachmentType.GiftRedPacket) {
@@ -104,7 +105,7 @@ class MessageListPanel(
     }
 
     fun setMessageObserving(enable: Boolean) {
-        val po = ServiceLocator.holder.get().dispatcher()
+        val po = ServiceLocator.getInstance().getCacheStore()
         po.setRevokeListener(messageListener, enable)
         val msg = sessionListener
         synchronized(po) {
@@ -123,13 +124,13 @@ class MessageListPanel(
         @JvmStatic
         fun resendMessage(panel: MessageListPanel, message: IMMessage) {
             val idx = panel.indexOfUuid(message.uuid)
-            if (idx >= 0 && idx < panel.adapter.items.size) {
-                val iMMessage = panel.adapter.items[idx]
+            if (idx >= 0 && idx < panel.mAdapter.data.size) {
+                val iMMessage = panel.mAdapter.data[idx]
                 iMMessage.status = MsgStatusEnum.sending
                 panel.insertMessage(iMMessage, true)
                 panel.appendMessage(iMMessage)
             }
-            MessageHelper.msgService().sendMessage(message, true)
+            MessageHelper.getMsgService().sendMessage(message, true)
         }
 
         @JvmStatic
@@ -141,7 +142,7 @@ class MessageListPanel(
                     panel.binding.recyclerView.smoothScrollToPosition(pendingIndex)
                     return
                 }
-                MessageHelper.msgService().queryMessageListByUuid(listOf(uuid)).setCallback(
+                MessageHelper.getMsgService().queryMessageListByUuid(listOf(uuid)).setCallback(
                     ListRequestCallback(
                         MultiActionHandler2(3, panel),
                         AitTipHider(panel)

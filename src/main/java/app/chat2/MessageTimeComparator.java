@@ -7,11 +7,9 @@ import java.util.Comparator;
 /**
  * Orders messages by time, oldest first.
  */
-public final class MessageTimeComparator implements Comparator {
+public final class MessageTimeComparator implements Comparator<IMMessage> {
     @Override
-    public int compare(Object o1, Object o2) {
-        IMMessage msg1 = (IMMessage) o1;
-        IMMessage msg2 = (IMMessage) o2;
+    public int compare(IMMessage msg1, IMMessage msg2) {
         long diff = msg1.getTime() - msg2.getTime();
         // Only the sign of the long difference is returned, since casting it to int could
         // overflow.
