@@ -12,10 +12,10 @@ public final class ChatRequestProvider implements Function0 {
     public final Function1 callback;
     public final String name;
     public final int type;
-    public final int value;
+    public final Integer value;
     public final UserListViewModel viewModel;
 
-    public ChatRequestProvider(UserListViewModel userListViewModel, int type, String name, int value, Function1 callback) {
+    public ChatRequestProvider(UserListViewModel userListViewModel, int type, String name, Integer value, Function1 callback) {
         this.viewModel = userListViewModel;
         this.type = type;
         this.name = name;
@@ -25,6 +25,6 @@ public final class ChatRequestProvider implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new FocusFriendPagingSource(this.viewModel.getQianyanRepository(), this.type, this.name, Integer.valueOf(this.value), this.callback);
+        return new FocusFriendPagingSource(this.viewModel.getQianyanRepository(), this.type, this.name, this.value, this.callback);
     }
 }

@@ -53,8 +53,8 @@ class UserListViewModel(
 
     fun loadPagedData(
         type: Int,
-        mode: String,
-        pageSize: Int,
+        mode: String?,
+        pageSize: Int?,
         block: (Int) -> Unit
     ): LiveData<PagingData<Any>> {
         val sourceFactory = ChatRequestProvider(this, type, mode, pageSize, block)

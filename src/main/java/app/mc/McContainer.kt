@@ -5,7 +5,7 @@ import com.zhy.qianyan.ui.base.BaseActivity
 /**
  * As a data class, equality and hashCode compare all four fields.
  */
-data class MCContainer(
+data class McContainer(
     val activity: BaseActivity,
     val sessionId: String,
     val groupId: String,
