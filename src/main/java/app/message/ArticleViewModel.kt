@@ -1,5 +1,6 @@
 package app.message
 
+import app.event.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.DataSources

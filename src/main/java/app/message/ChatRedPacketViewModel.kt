@@ -23,7 +23,7 @@ import androidx.lifecycle.MutableLiveData
  */
 class ChatRedPacketViewModel(
     private val qianyanRepository: QianyanRepository,
-    private val messageRepository: MessageRepository,
+    val messageRepository: MessageRepository,
     userRepository: AccountRepository
 ) :
     ViewModel() {

@@ -1,5 +1,6 @@
 package app.message
 
+import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity

@@ -9,8 +9,7 @@ internal suspend fun MessageViewModel.saveUserInfoCard(cardType: Int) {
     val userId = currentAccount?.userId ?: 0
     val repository = this.qianyanRepository
     val imDatabase = repository.imDatabase
-    val userInfoDao = imDatabase.userInfoCardDao()
     // Only cardType varies; the other fields are fixed.
-    val entity = UserInfoCardEntity(null, cardType, 1, userId, 1, null)
-    userInfoDao.insert(entity)
+    val entity = UserInfoCardEntity(null, cardType, 1, userId)
+    imDatabase.messageDao.insertUserInfoCard(entity)
 }

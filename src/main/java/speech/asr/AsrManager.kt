@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.baidu.speech.EventListener
 import com.baidu.speech.EventManager
-import task.AbstractTask
+import app.task.AbstractTask
 
 /**
  * Forwards engine events to the current task listener, which StartAsrCoroutine sets before each
@@ -15,7 +15,7 @@ import task.AbstractTask
  */
 class AsrManager(val context: Context) : EventListener, LifecycleObserver {
 
-    var listener: AbstractTask? = null
+    var listener: AbstractTask<AsrResult>? = null
 
     companion object {
         const val TAG = "ASRManager"
@@ -49,7 +49,7 @@ class AsrManager(val context: Context) : EventListener, LifecycleObserver {
                 // 引擎就绪后，可以说话
                 Log.d(TAG, name)
 
-                listener?.onBegin()
+                listener?.onRecordStart()
             }
             "asr.end" -> {
                 Log.d(TAG, name)
@@ -58,7 +58,7 @@ class AsrManager(val context: Context) : EventListener, LifecycleObserver {
                 Log.d(TAG, name)
 
                 // 回调文件路径
-                listener?.onExit(recognizedText)
+                listener?.onRecordEnd(recognizedText)
                 // Cleared after reporting so a later exit cannot report this path again.
                 recognizedText = ""
             }
@@ -77,7 +77,7 @@ class AsrManager(val context: Context) : EventListener, LifecycleObserver {
                             str = array.firstOrNull() ?: ""
                         }
 
-                        listener?.onPartialResult(str, asrResult)
+                        listener?.onResult(str, asrResult)
                     } else if (asrResult.resultType == "partial_result") {
                         // 一句话的临时识别结果
                         listener?.onTemporaryResult(asrResult.results)

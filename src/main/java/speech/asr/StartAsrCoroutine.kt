@@ -5,14 +5,14 @@ import java.io.File
 import java.util.UUID
 import logging.Logger
 import org.json.JSONObject
-import task.AbstractTask
+import app.task.AbstractTask
 
 /**
  * 开始识别协程
  */
 class StartAsrCoroutine(
     private val manager: AsrManager,
-    private val callback: AbstractTask,
+    private val callback: AbstractTask<AsrResult>,
 ) {
     operator fun invoke(): Unit? {
         manager.listener = callback
