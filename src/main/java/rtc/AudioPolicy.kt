@@ -26,7 +26,37 @@ object AudioPolicy {
         removeSeatUser(userId, sessionId)
     }
 
-    private fun removeSeatUser(userId: Int, sessionId: String) {
+    /**
+     * The users on the seats of the room of this team session, in the order they took them; none
+     * for another session.
+     */
+    fun seatUsers(sessionId: String): Set<Int> =
+        if (sessionId == roomId) orderedMemberIds[channelId] ?: emptySet() else emptySet()
+
+    /**
+     * The users on the seats of the room of this team session who hold it by right (a paid or
+     * granted seat).
+     */
+    fun vipUsers(sessionId: String): Set<Int> =
+        if (sessionId == roomId) memberIds[channelId] ?: emptySet() else emptySet()
+
+    fun addSeatUser(userId: Int, sessionId: String) {
+        if (sessionId != roomId) return
+        orderedMemberIds.getOrPut(channelId) { LinkedHashSet() }.add(userId)
+    }
+
+    fun addVipUser(userId: Int, sessionId: String) {
+        if (sessionId != roomId) return
+        memberIds.getOrPut(channelId) { HashSet() }.add(userId)
+    }
+
+    /**
+     * The user ids of a comma-separated list, such as a gift's seat users; what is not a number is
+     * skipped.
+     */
+    fun parseUserIds(userIds: String): List<Int> = userIds.split(",").mapNotNull { it.trim().toIntOrNull() }
+
+    fun removeSeatUser(userId: Int, sessionId: String) {
         if (sessionId != roomId) return
         memberIds[channelId]?.remove(userId)
         orderedMemberIds[channelId]?.remove(userId)

@@ -7,4 +7,5 @@ class TeamInfo(
     var id: String,
     var ownerId: String,
     var mute: Boolean = false,
+    var name: String = "",
 )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.chat.attachment.EntranceMessage
-import app.database.util.ClubCache
+import app.cache.ClubCache
 import app.database.util.TeamStarStore
 import app.barrage.ClubRankBarrageJob
 import app.barrage.GiftAnimJob

@@ -11,7 +11,7 @@ internal suspend fun joinChannel(panel: MCPanel, token: String?) {
     //关闭本地音频
     RtcManager.enableLocalAudio2(false)
     //设置频道
-    AudioPolicy.channelName = channelName
+    AudioPolicy.channelId = channelName
     try {
         // Failures, including userId.toLong(), are only printed, so the caller never learns the
         // join failed.

@@ -1,19 +1,19 @@
 package app.mc
 
-import A9.ActionClickListener
-import A9.IntentExtraSupplier
-import C8.PushState
+import app.diary.ActionClickListener
+import app.diary.IntentExtraSupplier
+import app.push.PushState
 import Ca.ClickHandler
 import Ca.OpenFailHandler
 import app.toast.ToastUtils
-import E9.MultiValueSupplier
-import M9.ActionProvider
-import M9.ChatActionClickListener
-import M9.GroupActionClickListener
-import Q8.DensityUtils
-import Q8.RequestSigner
-import T8.ChatBinding
-import T8.ChatNormalBinding
+import app.article.collection.MultiValueSupplier
+import app.message.ActionProvider
+import app.message.ChatActionClickListener
+import app.message.GroupActionClickListener
+import app.signing.DensityUtils
+import app.signing.RequestSigner
+import app.ui.binding.ChatBinding
+import app.ui.binding.ChatNormalBinding
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView
@@ -34,7 +34,7 @@ import app.flags.ChargeDialogHelper
 import app.flags.formatDateWithPattern
 import app.flags.parseTimestamp
 import app.chat.manager.ServiceLocator
-import u8.SeatCallback
+import rtc.SeatCallback
 import java.util.Date
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
@@ -96,9 +96,10 @@ class MCPanel(
             isClub = it.id.contains("club")
             groupId = it.id
 
-            // AudioPolicy is shared state, so the last panel created decides teamId and teamName.
-            AudioPolicy.teamId = groupId
-            AudioPolicy.teamName = it.name
+            // AudioPolicy is shared state, so the last panel created decides the room's session and
+            // name; its seat lists are kept for that session.
+            AudioPolicy.roomId = container.sessionId
+            AudioPolicy.roomName = it.name
         }
 
         if (container.groupId.contains("club")) {
@@ -139,7 +140,7 @@ class MCPanel(
 
         // AudioPolicy.active marks a session carried over. Seats are replayed from AudioPolicy,
         // then the flag is cleared so only this panel restores them.
-        if (AudioPolicy.active) {
+        if (AudioPolicy.joined) {
             connected = true
             val seats = AudioPolicy.seatUsers(container.sessionId)
             for (seatUserId in seats) {
@@ -158,7 +159,7 @@ class MCPanel(
                 closeMc()
                 showOfflineDialog()
             }
-            AudioPolicy.active = false
+            AudioPolicy.joined = false
         }
 
         refreshSwitchState()
@@ -298,7 +299,7 @@ class MCPanel(
     }
 
     fun registerListener(add: Boolean) {
-        ServiceLocator.AppContext.get().chatManager.registerListener(this, add)
+        ServiceLocator.getInstance().getMediaStore().registerListener(this, add)
     }
 
     fun remindJoinMc(entity: ChatGroupRemindJoinMCEntity) {
@@ -440,7 +441,7 @@ class MCPanel(
                 // In send-to-all mode, the mode is turned off only when no seat user other than
                 // bottomGiftView.currentUserId remains.
                 if (bottomGiftView.sendToAll) {
-                    val seatUserIds = AudioPolicy.seatUsers(bottomGiftView.seatUserIds)
+                    val seatUserIds = AudioPolicy.parseUserIds(bottomGiftView.seatUserIds)
                     var empty = true
                     for (id in seatUserIds) {
                         if (id.toInt() != bottomGiftView.currentUserId) {

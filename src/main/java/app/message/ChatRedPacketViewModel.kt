@@ -66,7 +66,7 @@ class ChatRedPacketViewModel(
     ) {
         // Every call replaces the whole model, so any event not passed here becomes null and only
         // one outcome is visible at a time.
-        uiState.l(
+        uiState.postValue(
             RedPacketUiModel(
                 showProgress = showProgress,
                 getAlipayRedPacketInitParamSuccess = getAlipayRedPacketInitParamSuccess,

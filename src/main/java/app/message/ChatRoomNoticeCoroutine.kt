@@ -13,19 +13,19 @@ class ChatRoomNoticeCoroutine(
 ) {
     suspend operator fun invoke() {
         val readNoticePopup = withContext(Dispatchers.IO) {
-            ChatRoomNoticeReader(activity.flagStore).invoke()
+            ChatRoomNoticeReader(activity.mAppViewModel.flagUtils).read()
         }
         if (readNoticePopup) {
             // The seen flag is written before the notice shows, so cancelling during the display
             // still leaves it marked.
             withContext(Dispatchers.IO) {
-                ChatRoomNoticeSeenWriter(activity.flagStore).invoke()
+                ChatRoomNoticeSeenWriter(activity.mAppViewModel.flagUtils).invoke()
             }
-            activity.binding.noticeLayout.visibility = View.VISIBLE
+            activity.mBinding.noticeLayout.visibility = View.VISIBLE
             // The notice stays up 5,000 ms. If the coroutine is cancelled here, the layout stays
             // visible.
             delay(5_000)
-            activity.binding.noticeLayout.visibility = View.GONE
+            activity.mBinding.noticeLayout.visibility = View.GONE
         }
     }
 }

@@ -6,6 +6,8 @@ import app.account2.QianyanRepository
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import converters.date.Result2
+import com.zhy.qianyan.core.data.model.ClubChatGiftBarrage
+import com.zhy.qianyan.core.data.model.NotifyMessage
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -28,21 +30,21 @@ class ClubChatViewModel(
      */
     fun postState(
         showProgress: Boolean = false,
-        setEnterChatAnimSuccess: OneShotEvent<Any>? = null,
-        setEnterChatAnimError: OneShotEvent<Any>? = null,
+        setEnterChatAnimSuccess: OneShotEvent<Unit>? = null,
+        setEnterChatAnimError: OneShotEvent<Pair<Int, String>>? = null,
 
-        setClubChatAnimSuccess: OneShotEvent<Any>? = null,
-        setClubChatAnimError: OneShotEvent<Any>? = null,
+        setClubChatAnimSuccess: OneShotEvent<Int>? = null,
+        setClubChatAnimError: OneShotEvent<Pair<Int, String>>? = null,
 
-        getClubChatGiftBarrageSuccess: OneShotEvent<Any>? = null,
-        getClubChatGiftBarrageError: OneShotEvent<Any>? = null,
+        getClubChatGiftBarrageSuccess: OneShotEvent<List<ClubChatGiftBarrage>>? = null,
+        getClubChatGiftBarrageError: OneShotEvent<String>? = null,
 
-        agreeToBeClubManagerSuccess: OneShotEvent<Any>? = null,
-        agreeToBeClubManagerError: OneShotEvent<Any>? = null,
+        agreeToBeClubManagerSuccess: OneShotEvent<NotifyMessage>? = null,
+        agreeToBeClubManagerError: OneShotEvent<Triple<Int, String, NotifyMessage>>? = null,
 
 
         ) {
-        uiState.l(
+        uiState.postValue(
             ClubChatUiModel(
                 showProgress, setEnterChatAnimSuccess, setEnterChatAnimError,
                 setClubChatAnimSuccess, setClubChatAnimError,

@@ -4,21 +4,19 @@ import com.zhy.qianyan.core.data.database.entity.ChatGroupInteractClickEntity
 
 class InsertGroupInteractClick(
     private val viewModel: MessageViewModel,
-    private val chatId: String,
+    private val groupId: String,
     private val userId: Int,
-    private val type: Int,
-    private val uuid: String,
+    private val otherUserId: Int,
+    private val type: String,
 ) {
     suspend operator fun invoke() {
-        // Every inserted click record starts with status 1. The other fields come straight from
-        // the caller.
         val chatGroupInteractClick = ChatGroupInteractClickEntity(
-            chatId = chatId,
+            groupId = groupId,
             userId = userId,
+            otherUserId = otherUserId,
             type = type,
-            uuid = uuid,
-            status = 1,
+            count = 1,
         )
-        viewModel.messageRepository.database.chatDao().insertGroupInteractClick(chatGroupInteractClick)
+        viewModel.messageRepository.database.chatDao.insertGroupInteractClick(chatGroupInteractClick)
     }
 }

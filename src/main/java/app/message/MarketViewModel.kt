@@ -3,6 +3,9 @@ package app.message
 import app.account2.AccountRepository
 import app.account2.MessageRepository
 import app.event.OneShotEvent
+import com.zhy.qianyan.core.data.model.CreateMarketOrderResponse
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import converters.date.Result2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -17,15 +20,15 @@ class MarketViewModel(
 
     fun postState(
         showProgress: Boolean = false,
-        createMarketOrderSuccess: OneShotEvent<*>? = null,
-        createMarketOrderFail: OneShotEvent<*>? = null,
+        createMarketOrderSuccess: OneShotEvent<QianyanResponse>? = null,
+        createMarketOrderFail: OneShotEvent<Result2.Error<CreateMarketOrderResponse>>? = null,
     ) {
         val state = MarketUiModel(
             showProgress,
             createMarketOrderSuccess,
             createMarketOrderFail,
         )
-        uiState.l(state)
+        uiState.postValue(state)
     }
 
     fun createOrder(

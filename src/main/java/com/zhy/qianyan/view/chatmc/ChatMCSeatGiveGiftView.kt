@@ -2,7 +2,7 @@ package com.zhy.qianyan.view.chatmc
 
 import app.ui.adapter.GiftBannerAdapter
 import app.push.PushState
-import audio.AudioPolicy
+import rtc.AudioPolicy
 import chat.ChooseMCGiftNumberPopupWindow
 import chat.ChooseMCUserPopupWindow
 import app.ui.listener.ConsumeTouchListener

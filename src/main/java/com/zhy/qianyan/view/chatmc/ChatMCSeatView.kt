@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.AudioPolicy
-import cache.ClubCache
+import rtc.AudioPolicy
+import app.cache.ClubCache
 import cache.TeamStarStore
 import cache.UserInfoCache
 import coil.load
@@ -68,7 +68,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // 房主是否麦上人
             adapter.users.map { it.user }.any { it.userId == hostUserId } ||
             adapter.users.map { it.user }.any { it.seatDuration > 0 } ||
-            AudioPolicy.getPolicies(sessionId).isNotEmpty()
+            AudioPolicy.seatUsers(sessionId).isNotEmpty()
     }
 
     /**
@@ -98,7 +98,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     // 刷新麦位状态
     fun refreshSeatState() {
         // With no audio policies for the session, nothing is redrawn, even if users are listed.
-        if (AudioPolicy.findPolicies(sessionId).isEmpty()) {
+        if (AudioPolicy.seatUsers(sessionId).isEmpty()) {
             return
         }
         if (binding.avatarView.visibility == View.VISIBLE) {
