@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.HistoryAdapter
 import app.paging2.LoadStateFooterAdapter
 import app.scrap2.ToolbarClickListener
+import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest

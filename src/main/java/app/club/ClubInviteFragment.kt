@@ -10,6 +10,7 @@ import app.paging2.PermissionFragment
 import app.dialog2.ShareDialogClickListener
 import app.ui.binding.TripleImageFrameBinding
 import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
 
 class ClubInviteFragment : PermissionFragment() {
     /**

@@ -10,7 +10,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.R
+import com.zhy.qianyan.R
 import app.club.ui.ClubAdapter
 import app.dialog2.ClubInfoDialogFragment
 import app.flags.ChargeDialogHelper
@@ -85,8 +85,8 @@ class ClubListFragment : BaseFragment3(), ActionListener {
                             // else to show.
                             binding!!.hintView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
                             binding!!.hintView.show(
-                                app.core.R.string.message_init_loading_empty_error,
-                                app.core.R.drawable.qianyan_empty_img10, null, null
+                                com.zhy.qianyan.R.string.message_init_loading_empty_error,
+                                com.zhy.qianyan.R.drawable.qianyan_empty_img10, null, null
                             )
                         } else {
                             // Wrap height leaves room for the recommendation container shown below

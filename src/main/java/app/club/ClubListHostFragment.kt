@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.viewbinding.ViewBindings
 import app.paging2.PermissionFragment
 import app.ui.binding.RootBinding2
+import com.zhy.qianyan.R
 
 class ClubListHostFragment : PermissionFragment() {
 

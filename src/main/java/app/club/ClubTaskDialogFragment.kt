@@ -15,6 +15,7 @@ import app.club.ui.ClubTaskAdapter
 import app.message.LazyValueProvider
 import app.signing.DensityUtils
 import app.ui.binding.ProtoEncoderHolder
+import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 
 class ClubTaskDialogFragment : HiltDialogFragmentBase() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.LabeledTextBinding
+import com.zhy.qianyan.R
 
 class ChoiceDialog : InjectableSheetFragment(), View.OnClickListener {
     private var binding: LabeledTextBinding? = null

@@ -15,6 +15,7 @@ import app.talk.DispatchLambda
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.toast.ToastUtils
+import com.zhy.qianyan.R
 
 class FocusThenChatDialog : InjectableActivityFragment() {
 

@@ -14,6 +14,7 @@ import app.message.GrowthValueSupplier
 import app.message.TitleSupplier
 import app.ui.binding.ButtonTextCardBinding
 import app.ui.sheet2.BaseActivityFragment
+import com.zhy.qianyan.R
 
 /**
  * Popup with a title, a growth value line, a share image and one action button whose label depends

@@ -15,6 +15,7 @@ import app.ui.listener.PopupClickListener
 import app.ui.sheet2.BaseActivityFragment
 import coil.Coil
 import coil.request.ImageRequest
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import kotlin.jvm.functions.Function0
 

@@ -24,6 +24,7 @@ import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper2
 import app.ui.binding.ScrapListBinding
 import com.google.gson.Gson
+import com.zhy.qianyan.R
 import converters.date.LoadException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest

@@ -10,7 +10,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.graphics.drawable.IconCompat
 import androidx.core.graphics.scale
 import androidx.core.net.toUri
-import app.R
+import com.zhy.qianyan.R
 import app.notification.NotificationUtil
 
 object NotificationHelper {

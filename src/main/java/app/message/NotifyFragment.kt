@@ -20,6 +20,7 @@ import app.paging2.PagingDataWrapper
 import app.result.ActivityResultRequest
 import app.ui.binding.RefreshHintBinding
 import adapter.NotifyAdapter
+import com.zhy.qianyan.R
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 

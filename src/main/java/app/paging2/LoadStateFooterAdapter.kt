@@ -7,6 +7,7 @@ import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.ActionClickListener4
 import app.gift.FragmentActionHandler
+import com.zhy.qianyan.R
 import converters.date.LoadException
 
 class LoadStateFooterAdapter(

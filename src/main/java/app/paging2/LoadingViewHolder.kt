@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sticker.GroupActions
 import app.ui.adapter2.ViewHelper
+import com.zhy.qianyan.R
 
 /**
  * retryListener is only stored. This holder sets no click handling itself.

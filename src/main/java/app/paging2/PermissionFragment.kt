@@ -4,6 +4,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.dialog2.AlertDialogBuilder
+import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.base.BaseActivity
 
 open class PermissionFragment : Fragment() {

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.gift.FragmentActionHandler
+import com.zhy.qianyan.R
 
 class RetryViewHolder(parent: ViewGroup,
                       layout: Int,

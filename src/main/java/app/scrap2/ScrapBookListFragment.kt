@@ -24,6 +24,7 @@ import app.router.Router
 import app.scrap4.ImageButtonAdapter
 import app.scrap4.ScrapBookAdapter
 import app.widget.SpanSizeHandler
+import com.zhy.qianyan.R
 import kotlinx.coroutines.flow.collectLatest
 
 class ScrapBookListFragment : DiaryDetailViewModel() {

@@ -13,6 +13,7 @@ import app.ui.GiftClickListener
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.GiftItemBinding
 import app.util.NumberFormatUtil
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.GiftInfo
 
 class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :

@@ -12,6 +12,7 @@ import app.gift.VipPriceSelectedHandler
 import app.ui.binding.VipPriceItemBinding
 import app.util.CurrencyFormatter
 import app.util.GrowthValueFormatter
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 
 class VipPriceAdapter : RecyclerView.Adapter<VipPriceAdapter.VipPriceViewHolder>() {

@@ -49,7 +49,7 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
                 val url = resolveUrl(info.iconUrl)
                 val imageLoader = Coil.imageLoader(avatar.context)
                 val request = ImageRequest.Builder(avatar.context).data(url)
-                loadImage(request, avatar, com.zhy.qianyan.core.R.drawable.icon_talk, com.zhy.qianyan.core.R.drawable.icon_talk, imageLoader)
+                loadImage(request, avatar, com.zhy.qianyan.R.drawable.icon_talk, com.zhy.qianyan.R.drawable.icon_talk, imageLoader)
                 binding.titleView.text =
                     TextFormatter.format(
                         "${info.views.formatCount()}",
@@ -69,23 +69,23 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
             val userId = userIdState.value
             val button = binding.countView
             if (userId != null && mine == userId) {
-                button.setText(com.zhy.qianyan.core.R.string.button_edit)
-                button.setBackgroundResource(com.zhy.qianyan.core.R.drawable.bg_round_10)
+                button.setText(com.zhy.qianyan.R.string.button_edit)
+                button.setBackgroundResource(com.zhy.qianyan.R.drawable.bg_round_10)
                 button.setTextColor(
-                    ContextCompat.getColor(itemView.context, com.zhy.qianyan.core.R.color.textButton)
+                    ContextCompat.getColor(itemView.context, com.zhy.qianyan.R.color.textButton)
                 )
             } else {
                 if (info.myFocus == 1) {
-                    button.setText(com.zhy.qianyan.core.R.string.button_cancel_focus)
-                    button.setBackgroundResource(com.zhy.qianyan.core.R.drawable.bg_round_10)
+                    button.setText(com.zhy.qianyan.R.string.button_cancel_focus)
+                    button.setBackgroundResource(com.zhy.qianyan.R.drawable.bg_round_10)
                     button.setTextColor(
-                        ContextCompat.getColor(itemView.context, com.zhy.qianyan.core.R.color.textButton)
+                        ContextCompat.getColor(itemView.context, com.zhy.qianyan.R.color.textButton)
                     )
                 } else {
-                    button.setText(com.zhy.qianyan.core.R.string.button_focus)
-                    button.setBackgroundResource(com.zhy.qianyan.core.R.drawable.bg_round_ai_10)
+                    button.setText(com.zhy.qianyan.R.string.button_focus)
+                    button.setBackgroundResource(com.zhy.qianyan.R.drawable.bg_round_ai_10)
                     button.setTextColor(
-                        ContextCompat.getColor(itemView.context, com.zhy.qianyan.core.R.color.textW)
+                        ContextCompat.getColor(itemView.context, com.zhy.qianyan.R.color.textW)
                     )
                 }
 

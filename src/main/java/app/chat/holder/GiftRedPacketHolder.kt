@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.base.BaseActivity
 
 /**

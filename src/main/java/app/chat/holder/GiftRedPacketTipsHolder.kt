@@ -6,6 +6,7 @@ import app.chat.message.TipsTextFormatter
 import app.chat.provider.MessageItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.zhy.qianyan.R
 
 /**
  * System tip row for gift red packet events, shown with no avatar. The whole text comes from

@@ -21,6 +21,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.lib.nim.view.MsgThumbImageView
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import java.util.Locale
 

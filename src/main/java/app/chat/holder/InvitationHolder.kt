@@ -11,6 +11,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.zhy.qianyan.R
 
 /**
  * Invitation card with no bubble. Sent messages use the left layout and received ones the right.

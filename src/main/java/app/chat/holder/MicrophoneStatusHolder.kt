@@ -5,6 +5,7 @@ import app.chat.attachment.MicrophoneStatusMessage
 import app.chat.provider.MessageItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.msg.model.IMMessage
+import com.zhy.qianyan.R
 
 /**
  * System tip row with no avatar, announcing that the microphone feature was turned on or off.

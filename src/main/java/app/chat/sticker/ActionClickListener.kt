@@ -9,6 +9,7 @@ import android.provider.Settings
 import android.view.View
 import app.dialog2.ReportDialog
 import app.toast.toast
+import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.setting.NotificationSettingActivity
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationStatusActivity
 import invite.share.InviteShareDialogFragment

@@ -20,6 +20,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 
 /**

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import app.ui.banner.BannerImageBinding
 import coil.load
 import com.youth.banner.adapter.BannerAdapter
+import com.zhy.qianyan.R
 
 class BannerImageAdapter(list: List<String?>?) : BannerAdapter<String, BannerImageAdapter.BannerImageViewHolder>(list) {
 

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.UserDescBinding3
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.User
 

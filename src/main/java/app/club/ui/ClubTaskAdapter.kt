@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.found.MultiResultHandler
 import app.ui.binding.ClubTaskItemBinding
 import coil.load
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ClubTaskItem
 
 /**

@@ -10,6 +10,7 @@ import app.paging2.BaseViewHolder2
 import app.ui.binding.ClubUserItemBinding
 import app.signing.DensityUtils
 import coil.load
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ClubUsers
 import com.zhy.qianyan.core.data.model.UserTitle

@@ -8,6 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.club.TagSelectListener
 import app.ui.binding.ItemTagBinding
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Tag
 
 class TagListAdapter(

@@ -7,6 +7,7 @@ import app.club.ClubUserInfoAction
 import app.ui.binding.ProfileCardBinding2
 import app.signing.DensityUtils
 import coil.load
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.User
 
 class UserListAdapter(private val users:List<User>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

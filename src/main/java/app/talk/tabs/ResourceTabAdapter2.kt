@@ -7,6 +7,7 @@ import android.graphics.Shader
 import androidx.core.content.ContextCompat
 import app.scrap2.StickerSelectHandler
 import app.signing.DensityUtils
+import com.zhy.qianyan.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView

@@ -1,5 +1,6 @@
 package app.talk.tabs
 
+import com.zhy.qianyan.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView
 import android.content.Context
 import android.graphics.Typeface

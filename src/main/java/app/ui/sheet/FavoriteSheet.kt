@@ -14,6 +14,7 @@ import app.article.collection.DismissCallback
 import app.message.ChatRoomClickListener
 import app.ui.binding.TripleTextBinding2
 import app.ui.sheet2.BaseSheetFragment
+import com.zhy.qianyan.R
 
 class FavoriteSheet : BaseSheetFragment() {
 

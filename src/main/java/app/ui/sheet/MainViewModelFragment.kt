@@ -14,6 +14,7 @@ import app.article.collection.ResultHandler
 import app.message.ArticlePayInfoFetch
 import app.message.ArticleViewModel
 
+import com.zhy.qianyan.R
 import kotlinx.coroutines.launch
 
 class MainViewModelFragment : Fragment2() {

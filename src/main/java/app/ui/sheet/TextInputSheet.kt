@@ -20,6 +20,7 @@ import app.ui.binding.InputRowBinding2
 import app.ui.sheet2.BaseSheetFragment
 
 import app.toast.ToastUtils
+import com.zhy.qianyan.R
 import input.EditTextUtils
 
 class TextInputSheet : BaseSheetFragment() {

@@ -24,7 +24,7 @@ import com.huawei.hms.support.account.AccountAuthManager
 import com.huawei.hms.support.account.request.AccountAuthParams
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper
 import com.umeng.analytics.MobclickAgent
-import com.zhy.lib.shanyan.R as ShanyanR
+import com.zhy.qianyan.R as ShanyanR
 import com.zhy.qianyan.R
 import common.AppUrls
 import app.flags.PolicySpanBuilder
