@@ -16,7 +16,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.pickerview.TimePickerView
 import java.util.Calendar
 
-class BirthdayPickerDialog : BaseFragment4() {
+class BirthdayPickerDialog : HiltBaseFragment2() {
 
     private var binding: TimePickerDialogBinding? = null
 

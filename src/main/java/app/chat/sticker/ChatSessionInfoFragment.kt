@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import app.cache.TeamInfoCache
+import app.cache.ClubCache
 import app.diary.ClickActionListener2
 import app.message.ChatActionClickListener
 import app.message.ViewModelFactory
@@ -72,7 +72,7 @@ class ChatSessionInfoFragment : BaseSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val sessionId = arguments?.getString("session_id") ?: ""
-        val teamInfo = TeamInfoCache.getTeamInfo(sessionId)
+        val teamInfo = ClubCache.getTeamInfo(sessionId)
         // When no team info is cached, sessionName and ownerId keep their earlier values, which
         // start empty.
         if (teamInfo != null) {

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -74,7 +75,7 @@ public abstract class HiltBaseFragment2 extends BaseSheetFragment implements Gen
         // pass.
         if (!injected) {
             injected = true;
-            FragmentEntryPoint fragmentEntryPoint = ((FragmentEntryPoint) (generatedComponent()));
+            FragmentComponent fragmentEntryPoint = (FragmentComponent) generatedComponent();
             BirthdayPickerDialog fragment = (BirthdayPickerDialog) this;
             fragmentEntryPoint.getClass();
         }
@@ -101,7 +102,7 @@ public abstract class HiltBaseFragment2 extends BaseSheetFragment implements Gen
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            FragmentEntryPoint fragmentEntryPoint = ((FragmentEntryPoint) (generatedComponent()));
+            FragmentComponent fragmentEntryPoint = (FragmentComponent) generatedComponent();
             BirthdayPickerDialog fragment = (BirthdayPickerDialog) this;
             fragmentEntryPoint.getClass();
         }

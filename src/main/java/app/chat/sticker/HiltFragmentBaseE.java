@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseE extends BaseSheetFragment implements Gen
         // The flag ensures injection runs once, whichever onAttach overload comes first.
         if (!this.injected) {
             this.injected = true;
-            ClubRankViewModel injector = (ClubRankViewModel) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // The concrete class must be StickerPickerDialog, otherwise ClassCastException.
             StickerPickerDialog fragment = (StickerPickerDialog) this;
             injector.getClass();
@@ -102,7 +103,7 @@ public abstract class HiltFragmentBaseE extends BaseSheetFragment implements Gen
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ClubRankViewModel injector = (ClubRankViewModel) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             StickerPickerDialog fragment = (StickerPickerDialog) this;
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.chat.sticker;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltFragmentBaseG extends BaseActivityFragment implements 
         // Prevents a second injection when both onAttach overloads are called.
         if (!this.injected) {
             this.injected = true;
-            ShareImageProvider injector = (ShareImageProvider) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // Throws ClassCastException unless the concrete class is RedPacketDetailDialog.
             RedPacketDetailDialog fragment = (RedPacketDetailDialog) this;
             injector.getClass();
@@ -102,7 +103,7 @@ public abstract class HiltFragmentBaseG extends BaseActivityFragment implements 
         initComponentManager();
         if (!this.injected) {
             this.injected = true;
-            ShareImageProvider injector = (ShareImageProvider) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             RedPacketDetailDialog fragment = (RedPacketDetailDialog) this;
             injector.getClass();
         }

@@ -23,7 +23,7 @@ import com.didi.drouter.router.Request
  * Dialog for one red packet, built from fragment arguments. It is not cancelable, so it closes
  * only through the icon or after navigating to the detail screen.
  */
-class RedPacketDetailDialog : BaseVmDialogFragment() {
+class RedPacketDetailDialog : HiltFragmentBaseG() {
 
   private var binding: ArrowItemBinding? = null
 

@@ -41,7 +41,7 @@ import app.chat.MessageHelper
 import app.chat.RtcManager
 import dagger.hilt.android.AndroidEntryPoint
 import rtc.AudioPolicy
-import f8.TeamInfoCache
+import app.cache.ClubCache
 import app.gift.GiftViewModel
 import app.chat.attachment.ChatGiftMessage
 import app.chat.custom.AttachmentType
@@ -219,7 +219,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // With cached team info the page is set up right away. Otherwise the block below fetches
         // first and runs the same steps in the same order. isJoined keeps the fetch path from
         // running once the cached path has succeeded.
-        if (TeamInfoCache.getInfo(sessionId)!=null){
+        if (ClubCache.getTeamInfo(sessionId)!=null){
             isJoined = true
             setupListeners()
             loadGroupData()
@@ -229,7 +229,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         if (!isJoined){
             // 群信息未缓存时先拉取，再初始化页面
             lifecycleScope.launchWhenCreated {
-                if (TeamInfoCache.fetch(sessionId) != null) {
+                if (ClubCache.getTeamInfo(sessionId) != null) {
                     isJoined = true
                     setupListeners()
                     loadGroupData()
@@ -387,7 +387,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     }
     private fun loadGroupAvatar() {
-        val club = TeamInfoCache.getInfo(sessionId)
+        val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {group->
             val imageView = mBinding.ivBackground
@@ -407,7 +407,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     @SuppressLint("SetTextI18n")
     private fun updateGroupTitle() {
-        val club = TeamInfoCache.getInfo(sessionId)
+        val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {
             // Names of 6 or more characters are cut to the first 5 plus "...". For example,
@@ -443,7 +443,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     override fun closeSeatSwitch() {
 
-        val info = TeamInfoCache.getInfo(sessionId)
+        val info = ClubCache.getTeamInfo(sessionId)
         // This toggles the cached mute flag. soundOff becomes 1 when the group is now muted, and 0
         // when it is unmuted or when no cached info exists.
         val soundOff = if (info != null) {
