@@ -17,9 +17,9 @@ import java.util.Arrays;
 import java.util.Iterator;
 
 import alerts.ReportDialog;
-import analytics.AnalyticsContextHolder;
+import app.push.PushState;
 import bindings.VipPayBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.ClubReportHost;
 import router.ArouterRequest;
 import seat.MCGiftDismissTask;
@@ -56,7 +56,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 MCSeatPanel mCSeatPanel = (MCSeatPanel) this.target;
                 View giftView = mCSeatPanel.bottomGiftView;
                 if (giftView == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
+                    Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
                     throw null;
                 } else if (giftView.getVisibility() == 0) {
                     ChatMCSeatGiveGiftView chatMCSeatGiveGiftView = mCSeatPanel.bottomGiftView;
@@ -67,17 +67,17 @@ public final class ChatActionClickListener implements View.OnClickListener {
                             chatMCSeatView.selected = false;
                             return;
                         } else {
-                            NullChecks.throwUninitializedPropertyAccessException("mMCSeatView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mMCSeatView");
                             throw null;
                         }
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
                         throw null;
                     }
                 } else {
                     // Opening the panel logs an analytics event and clears the seat selection
                     // before the panel is shown.
-                    MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "mc_give_gift", "送礼");
+                    MobclickAgent.onEvent(PushState.appContext, "mc_give_gift", "送礼");
                     ((MCSeatPresenter) mCSeatPanel.params.presenter).clearSeats();
                     View giftPanel = mCSeatPanel.bottomGiftView;
                     if (giftPanel != null) {
@@ -86,7 +86,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                         giftPanel.postDelayed(new MCGiftDismissTask(0, mCSeatPanel), 100L);
                         return;
                     } else {
-                        NullChecks.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
+                        Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
                         throw null;
                     }
                 }
@@ -110,7 +110,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
             default:
                 VipPayFragment vipPayFragment = (VipPayFragment) this.target;
                 VipPayBinding vipPayBinding = vipPayFragment.binding;
-                NullChecks.checkNotNull(vipPayBinding);
+                Intrinsics.checkNotNull(vipPayBinding);
                 // The box state is read after the click, so "checked" means the user just ticked
                 // it.
                 if (vipPayBinding.recommendBox.isChecked()) {
@@ -127,25 +127,25 @@ public final class ChatActionClickListener implements View.OnClickListener {
                             // the discount number for the box to stay ticked.
                             if ((value != null ? value.getBalance() : 0) >= vipPrice.getDiscountNumber()) {
                                 VipPayBinding checkedBinding = vipPayFragment.binding;
-                                NullChecks.checkNotNull(checkedBinding);
+                                Intrinsics.checkNotNull(checkedBinding);
                                 checkedBinding.recommendBox.setChecked(true);
                                 int vipNum = vipPrice.getVipNum();
                                 // Only for vipNum 1 or 3 are the three option boxes cleared.
                                 if (vipNum == 1 || vipNum == 3) {
                                     VipPayBinding option1Binding = vipPayFragment.binding;
-                                    NullChecks.checkNotNull(option1Binding);
+                                    Intrinsics.checkNotNull(option1Binding);
                                     option1Binding.option1Box.setChecked(false);
                                     VipPayBinding option2Binding = vipPayFragment.binding;
-                                    NullChecks.checkNotNull(option2Binding);
+                                    Intrinsics.checkNotNull(option2Binding);
                                     option2Binding.option2Box.setChecked(false);
                                     VipPayBinding option3Binding = vipPayFragment.binding;
-                                    NullChecks.checkNotNull(option3Binding);
+                                    Intrinsics.checkNotNull(option3Binding);
                                     option3Binding.option3Box.setChecked(false);
                                 }
                                 VipPayBinding priceBinding = vipPayFragment.binding;
-                                NullChecks.checkNotNull(priceBinding);
+                                Intrinsics.checkNotNull(priceBinding);
                                 String string = vipPayFragment.getString(R.string.personal_vip_pay_price);
-                                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                 // The price shown is price minus discount. For example, a price of
                                 // 30 and a discount of 5 shows 25.
                                 priceBinding.priceText.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(vipPrice.getPrice() - vipPrice.getDiscountPrice())}, 1)));
@@ -154,7 +154,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                                 // If the balance is too low, the box is unticked again and a toast
                                 // asks the user to top up.
                                 VipPayBinding uncheckedBinding = vipPayFragment.binding;
-                                NullChecks.checkNotNull(uncheckedBinding);
+                                Intrinsics.checkNotNull(uncheckedBinding);
                                 uncheckedBinding.recommendBox.setChecked(false);
                                 ReminderToasts.showLongToast("糖豆不足，请充值~");
                                 return;
@@ -163,21 +163,21 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     }
                 } else {
                     VipPayBinding uncheckBinding = vipPayFragment.binding;
-                    NullChecks.checkNotNull(uncheckBinding);
+                    Intrinsics.checkNotNull(uncheckBinding);
                     uncheckBinding.recommendBox.setChecked(false);
                     VipPayBinding option1Binding = vipPayFragment.binding;
-                    NullChecks.checkNotNull(option1Binding);
+                    Intrinsics.checkNotNull(option1Binding);
                     if (option1Binding.option1Box.isChecked()) {
                         // The option number is used only to tell whether any box is ticked.
                         selectedOption = 0;
                     } else {
                         VipPayBinding option2Binding = vipPayFragment.binding;
-                        NullChecks.checkNotNull(option2Binding);
+                        Intrinsics.checkNotNull(option2Binding);
                         if (option2Binding.option2Box.isChecked()) {
                             selectedOption = 2;
                         } else {
                             VipPayBinding option3Binding = vipPayFragment.binding;
-                            NullChecks.checkNotNull(option3Binding);
+                            Intrinsics.checkNotNull(option3Binding);
                             if (option3Binding.option3Box.isChecked()) {
                                 selectedOption = 3;
                             }
@@ -186,16 +186,16 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     // Falls back to the first option when none is selected.
                     if (selectedOption == null) {
                         VipPayBinding defaultBinding = vipPayFragment.binding;
-                        NullChecks.checkNotNull(defaultBinding);
+                        Intrinsics.checkNotNull(defaultBinding);
                         defaultBinding.option1Box.setChecked(true);
                     }
                     // Every recommended price writes the full price, so the last one found wins.
                     for (VipPrice price : vipPayFragment.getPriceAdapter().items) {
                         if (price.getRecommend() == 1) {
                             VipPayBinding priceBinding = vipPayFragment.binding;
-                            NullChecks.checkNotNull(priceBinding);
+                            Intrinsics.checkNotNull(priceBinding);
                             String priceFormat = vipPayFragment.getString(R.string.personal_vip_pay_price);
-                            NullChecks.checkNotNullExpressionValue(priceFormat, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(priceFormat, "getString(...)");
                             priceBinding.priceText.setText(String.format(priceFormat, Arrays.copyOf(new Object[]{Integer.valueOf(price.getPrice())}, 1)));
                         }
                     }

@@ -10,7 +10,7 @@ import app.adapter2.CoinPriceAdapter;
 import app.dialog2.AlertDialogBuilder;
 import app.event.OneShotEvent;
 import app.toast.ToastUtils;
-import app.push.AnalyticsContextHolder;
+import app.push.PushState;
 import app.ui.binding.CoinChargeBinding;
 import app.ui.binding.GroupChatDetailBinding;
 import com.umeng.analytics.MobclickAgent;
@@ -276,15 +276,15 @@ public final class ChatDetailResultHandler implements Function1 {
                         String eventId = "coin_charge_".concat(source);
                         Intrinsics.checkNotNullParameter(eventId, "eventId");
                         if (map.isEmpty()) {
-                            MobclickAgent.onEvent(AnalyticsContextHolder.appContext, eventId);
+                            MobclickAgent.onEvent(PushState.appContext, eventId);
                         } else {
-                            MobclickAgent.onEventObject(AnalyticsContextHolder.appContext, eventId, map);
+                            MobclickAgent.onEventObject(PushState.appContext, eventId, map);
                         }
                     }
                     if (map.isEmpty()) {
-                        MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "coin_charge");
+                        MobclickAgent.onEvent(PushState.appContext, "coin_charge");
                     } else {
-                        MobclickAgent.onEventObject(AnalyticsContextHolder.appContext, "coin_charge", map);
+                        MobclickAgent.onEventObject(PushState.appContext, "coin_charge", map);
                     }
                     // Codes -1 and 406 open a cancelable dialog whose two actions both receive
                     // checkOrderData. Any other code only shows the error message.

@@ -13,7 +13,7 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import alerts.AlertDialogBuilder;
 import bindings.PopupMoreBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import dialogs.ChatShareDialog;
 import listeners.ConfirmCallback;
@@ -43,7 +43,7 @@ public final class ClubChatActionHandler implements Function1 {
             case 0:
                 View it = (View) obj;
                 int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
-                NullChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) this.target;
                 clubChatDetailActivity.getClass();
                 PopupMoreBinding inflate = PopupMoreBinding.inflate(LayoutInflater.from(clubChatDetailActivity));
@@ -74,7 +74,7 @@ public final class ClubChatActionHandler implements Function1 {
                 break;
             case 1:
                 Scrap scrap = (Scrap) obj;
-                NullChecks.checkNotNullParameter(scrap, "scrap");
+                Intrinsics.checkNotNullParameter(scrap, "scrap");
                 MineScrapFragment mineScrapFragment = (MineScrapFragment) this.target;
                 ChatShareDialog shareDialog = ChatShareDialog.ChatShareDialogBuilder.newInstance((String) mineScrapFragment.scrapViewModel.getValue(), (SessionTypeEnum) mineScrapFragment.scrapListAdapter.getValue(), ShareMappersKt.toShareData(scrap.getBook()), false, null, null, 112);
                 // The result handler gets the dialog itself so it can close it once the share
@@ -85,9 +85,9 @@ public final class ClubChatActionHandler implements Function1 {
                 break;
             default:
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
-                NullChecks.checkNotNullParameter(alertDialogBuilder, "$this$show");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$show");
                 String string = alertDialogBuilder.getContext().getString(R.string.club_ninth_create_msg);
-                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(string);
                 // Highlights the age notice inside the message.
                 String highlight = "未满18周岁";

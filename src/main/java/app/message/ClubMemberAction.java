@@ -3,7 +3,7 @@ package app.message;
 import com.zhy.qianyan.core.data.model.ClubUsers;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import members.ClubMemberRepository;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -17,7 +17,7 @@ public final class ClubMemberAction implements Function2 {
         ((Integer) obj).getClass();
         ClubUsers clubUsers = (ClubUsers) obj2;
         int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
-        NullChecks.checkNotNullParameter(clubUsers, "clubUsers");
+        Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");
         ClubMemberRepository.openPersonalHomeOf(ClubMemberRepository.instance, clubUsers.getMember().getUserId());
         return Unit.INSTANCE;
     }

@@ -10,7 +10,7 @@ import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import app.paging2.BaseListAdapter;
 import bindings.ClubTitleBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -31,7 +31,7 @@ public final class ClubTitleSaveClick implements Function1 {
     public final Object invoke(Object it) {
         View view = (View) it;
         int defaultFlag = ClubTitleActivity.DEFAULT_FLAG;
-        NullChecks.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         ClubTitleActivity clubTitleActivity = this.activity;
         // The save path sets loaded to true. The checkbox listener sets it to false.
         clubTitleActivity.loaded = true;
@@ -45,12 +45,12 @@ public final class ClubTitleSaveClick implements Function1 {
         if (clubTitleBinding != null) {
             // The checkbox state is sent as 1 when checked and 0 when not.
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
-            NullChecks.checkNotNullParameter(groupId, "groupId");
+            Intrinsics.checkNotNullParameter(groupId, "groupId");
             BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, titleId, checked, null));
             return Unit.INSTANCE;
         }
         // This is reached only when the binding was never set. It always throws.
-        NullChecks.throwUninitializedPropertyAccessException("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

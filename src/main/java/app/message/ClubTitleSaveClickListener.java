@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelKt;
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import bindings.ClubTitleBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -29,11 +29,11 @@ public final class ClubTitleSaveClickListener implements View.OnClickListener {
         ClubTitleBinding clubTitleBinding = clubTitleActivity.binding;
         if (clubTitleBinding != null) {
             int checked = clubTitleBinding.checkBox.isChecked() ? 1 : 0;
-            NullChecks.checkNotNullParameter(groupId, "groupId");
+            Intrinsics.checkNotNullParameter(groupId, "groupId");
             BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SetClubTitleContinuation(messageViewModel, groupId, pendingIndex, checked, null));
             return;
         }
-        NullChecks.throwUninitializedPropertyAccessException("mBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
         throw null;
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import app.conversation.RecentContactItem;
 import team.TeamInfo;
 import app.conversation.UserInfo3;
-import app.push.AnalyticsContextHolder;
+import app.push.PushState;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -47,7 +47,7 @@ public final class ConversationClickHandler implements Function3 {
         if (sessionType == sessionTypeEnum) {
             // Each branch logs its own analytics label before it acts. The label is logged even
             // when the click does nothing further.
-            MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "私聊");
+            MobclickAgent.onEvent(PushState.appContext, "message", "私聊");
             UserInfo3 userInfo3 = recentContactItem.userInfo;
             // Without user info, only the analytics event is recorded.
             if (userInfo3 != null) {
@@ -71,7 +71,7 @@ public final class ConversationClickHandler implements Function3 {
                 Intrinsics.checkNotNullParameter(id, "id");
                 // Club chat rooms are teams whose id starts with "club"
                 if (StringsKt.startsWith(id, "club", false)) {
-                    MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "社团聊天室");
+                    MobclickAgent.onEvent(PushState.appContext, "message", "社团聊天室");
                     // Club and group routes carry the same three extras: session_id from the
                     // contact, plus group_id and group_name from teamInfo.
                     Request route = (Request) DRouter.build("qianyan://app/app/club_conversation")
@@ -80,7 +80,7 @@ public final class ConversationClickHandler implements Function3 {
                     Intrinsics.checkNotNull(team);
                     ((Request) ((Request) route.putExtra("group_id", team.id)).putExtra("group_name", team.name)).start(null, null);
                 } else {
-                    MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "群聊");
+                    MobclickAgent.onEvent(PushState.appContext, "message", "群聊");
                     Request route = (Request) DRouter.build("qianyan://app/app/group_conversation")
                             .putExtra("session_id", recentContactItem.recentContact.getContactId());
                     TeamInfo team = recentContactItem.teamInfo;

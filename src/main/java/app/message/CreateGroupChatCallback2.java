@@ -17,7 +17,7 @@ import app.diary.selectfriend.FriendSearchCoroutine;
 import app.diary.selectfriend.SelectFriendDialogFragment;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
-import app.push.AnalyticsContextHolder;
+import app.push.PushState;
 import app.toast.ToastUtils;
 import converters.date.Result2;
 import kotlin.Unit;
@@ -181,7 +181,7 @@ public final class CreateGroupChatCallback2 implements Function1 {
                             // shows the limit dialog.
                             if (code == -1) {
                                 host.hideProgress();
-                                MobclickAgent.onEvent(AnalyticsContextHolder.context, "vip_charge_10", "限制弹框");
+                                MobclickAgent.onEvent(PushState.appContext, "vip_charge_10", "限制弹框");
                                 Dialog dialog = new AlertDialogBuilder(host);
                                 new FunctionReferenceAdapter(1, host).invoke(dialog);
                                 dialog.show();

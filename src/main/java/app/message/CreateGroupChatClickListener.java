@@ -2,7 +2,7 @@ package app.message;
 
 import android.view.View;
 
-import app.core.AnalyticsContextHolder;
+import app.push.PushState;
 import app.router.ArouterRequest;
 
 import com.umeng.analytics.MobclickAgent;
@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 public final class CreateGroupChatClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "右上角-创建群聊");
+        MobclickAgent.onEvent(PushState.appContext, "message", "右上角-创建群聊");
         ArouterRequest.build("qianyan://app/app/create_group_chat").navigate(null, null);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import dialogs.GroupChatDetailMenuDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -25,12 +25,12 @@ public final class GroupChatDetailMenuClick implements Function1 {
     public final Object invoke(Object it) {
         View view = (View) it;
         int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
-        NullChecks.checkNotNullParameter(view, "it");
+        Intrinsics.checkNotNullParameter(view, "it");
         GroupChatDetailActivity groupChatDetailActivity = this.activity;
         String sessionId = groupChatDetailActivity.sessionId;
         // A null session id throws here, before any dialog is built, so no dialog without a
         // session is ever shown.
-        NullChecks.checkNotNullParameter(sessionId, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         GroupChatDetailMenuDialog groupChatDetailMenuDialog = new GroupChatDetailMenuDialog();
         Bundle bundle = new Bundle();
         bundle.putString("session_id", sessionId);

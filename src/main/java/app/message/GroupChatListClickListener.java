@@ -3,7 +3,7 @@ package app.message;
 import android.view.View;
 
 import com.umeng.analytics.MobclickAgent;
-import core.AnalyticsContextHolder;
+import app.push.PushState;
 import com.didi.drouter.api.DRouter;
 
 /**
@@ -12,7 +12,7 @@ import com.didi.drouter.api.DRouter;
 public final class GroupChatListClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "message", "右上角-群聊");
+        MobclickAgent.onEvent(PushState.appContext, "message", "右上角-群聊");
         DRouter.build("qianyan://app/app/group_chat_list").start(null, null);
     }
 }

@@ -7,7 +7,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import com.zhy.qianyan.ui.teenager.password.VerifyPhoneFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import club.ClubSettingsState;
 import dialogs.GroupChatSetupDialog;
 import app.event.OneShotEvent;
@@ -36,10 +36,10 @@ public final class GroupChatSetupHandler implements Function1 {
             case 0:
                 View it = (View) obj;
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
-                NullChecks.checkNotNullParameter(it, "it");
+                Intrinsics.checkNotNullParameter(it, "it");
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
                 String sessionId = groupChatDetailActivity.sessionId;
-                NullChecks.checkNotNullParameter(sessionId, "sessionId");
+                Intrinsics.checkNotNullParameter(sessionId, "sessionId");
                 GroupChatSetupDialog groupChatSetupDialog = new GroupChatSetupDialog();
                 Bundle bundle = new Bundle();
                 bundle.putString("session_id", sessionId);

@@ -4,7 +4,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.EditGroupChatNameActivity;
 
 import bindings.EditGroupNameBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
@@ -38,7 +38,7 @@ public final class GroupNameTextWatcher implements Function4 {
                 editGroupNameBinding.titleBar.setMenuTextColor(R.color.qy_color_ffb4b4b4);
             } else {
                 // A missing binding throws instead of silently skipping the recolour.
-                NullChecks.throwUninitializedPropertyAccessException("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         } else {
@@ -46,7 +46,7 @@ public final class GroupNameTextWatcher implements Function4 {
             if (editGroupNameBinding != null) {
                 editGroupNameBinding.titleBar.setMenuTextColor(R.color.qy_color_red);
             } else {
-                NullChecks.throwUninitializedPropertyAccessException("mBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
         }

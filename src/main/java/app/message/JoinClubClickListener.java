@@ -8,7 +8,7 @@ import com.zhy.qianyan.core.data.model.SimpleClubInfoData;
 import com.zhy.qianyan.ui.message.ClubGuestConversationActivity;
 
 import app.club.ClubHomeViewModel;
-import app.message.analytics.AnalyticsContextHolder;
+import app.push.PushState;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class JoinClubClickListener implements View.OnClickListener {
         int result = ClubGuestConversationActivity.DEFAULT_FLAG;
         // The analytics event is sent before the checks below, so it is logged even when the join
         // then fails.
-        MobclickAgent.onEvent(AnalyticsContextHolder.context, "club_guest_mode", "加入");
+        MobclickAgent.onEvent(PushState.appContext, "club_guest_mode", "加入");
         ClubGuestConversationActivity context = activity;
         ClubHomeViewModel viewModel = (ClubHomeViewModel) context.viewModel.getValue();
         SimpleClubInfoData info = context.getClubInfo();

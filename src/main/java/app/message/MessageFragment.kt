@@ -37,7 +37,7 @@ import com.didi.drouter.api.DRouter
  */
 class MessageFragment : HiltInjectedFragment(){
 
-    private val sessionViewModel: MessageViewModel by viewModels()
+    val sessionViewModel: MessageViewModel by viewModels()
 
 
     private val chatRoomViewModel: UserInfoViewModel by viewModels()
@@ -45,7 +45,7 @@ class MessageFragment : HiltInjectedFragment(){
 
     lateinit var mAppViewModel: AppViewModel
 
-    private var binding: MessageFragmentBinding? = null
+    var binding: MessageFragmentBinding? = null
 
     private val sessionListAdapter: MessageTopAdapter by lazy {
         MessageTopAdapter()
@@ -59,7 +59,7 @@ class MessageFragment : HiltInjectedFragment(){
     private val headerAdapter: ChatRoomAdapter by lazy {
         ChatRoomAdapter()
     }
-    private val footerAdapter: ConversationAdapter by lazy {
+    val footerAdapter: ConversationAdapter by lazy {
         ConversationAdapter()
     }
 

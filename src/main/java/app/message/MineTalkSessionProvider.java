@@ -8,7 +8,7 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import java.util.ArrayList;
 
 import bindings.ClubEditBinding;
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import club.ClubEditViewModel;
 import collections.DefaultTags;
 import diary.MessageSearcher;
@@ -52,7 +52,7 @@ public final class MineTalkSessionProvider implements Function0 {
             default:
                 ClubEditViewModel clubEditViewModel = (ClubEditViewModel) this.target;
                 ClubEditBinding clubEditBinding = clubEditViewModel.binding;
-                NullChecks.checkNotNull(clubEditBinding);
+                Intrinsics.checkNotNull(clubEditBinding);
                 // The title is sent exactly as typed, with no trimming.
                 String title = clubEditBinding.titleEdit.getText().toString();
                 MessageSearcher messageSearcher = clubEditViewModel.getViewModel();

@@ -12,7 +12,7 @@ import app.club.ClubEditTagSelectListener;
 import app.club.CreateClubInfo;
 import app.club.EditClubUiModel;
 import app.club.ui.TagListAdapterV2;
-import app.core.AnalyticsContextHolder;
+import app.push.PushState;
 import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.gift.GiftUiModel;
@@ -278,7 +278,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             // null; opening the new club's home and finishing happen in both
                             // cases.
                             if (clubEditActivity.clubInfo == null) {
-                                MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "create_club", "提交");
+                                MobclickAgent.onEvent(PushState.appContext, "create_club", "提交");
                             }
                             ((ArouterRequest) ArouterRequest.build("qianyan://app/app/club_home").putInt(createClubResponse.getClubId(), "club_id")).navigate(null, null);
                             clubEditActivity.finish();

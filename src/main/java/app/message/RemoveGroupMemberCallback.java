@@ -8,7 +8,7 @@ import com.zhy.qianyan.ui.message.RemoveGroupMemberActivity;
 
 import java.util.ArrayList;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import collections.CollectionHelpers;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -43,7 +43,7 @@ public final class RemoveGroupMemberCallback implements Function0 {
             members.add((GroupMember) ((ChooseBean) choice).getData());
         }
         // A null group id throws after the list is built but before any job is launched.
-        NullChecks.checkNotNullParameter(groupId, "groupId");
+        Intrinsics.checkNotNullParameter(groupId, "groupId");
         // The trailing 3 tells launch to use its defaults for the two null arguments.
         BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AddGroupMembersJob(messageViewModel, groupId, members, null));
         return Unit.INSTANCE;

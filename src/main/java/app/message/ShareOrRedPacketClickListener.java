@@ -9,7 +9,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.ui.message.ShareToFriendActivity;
 
 import app.chat.sticker.RedPacketDialog;
-import app.core.AnalyticsContextHolder;
+import app.push.PushState;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -39,7 +39,7 @@ public final class ShareOrRedPacketClickListener implements View.OnClickListener
             default:
                 RedPacketDialog redPacketDialog = (RedPacketDialog) obj;
                 // The click is logged on every tap, even after the packet is already open.
-                MobclickAgent.onEvent(AnalyticsContextHolder.appContext, "gift_red_pocket", "领取-点击-开");
+                MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-点击-开");
                 // Only the first click opens the red packet.
                 if (!redPacketDialog.opened) {
                     // The flag is set before the animation and request start, so later taps start

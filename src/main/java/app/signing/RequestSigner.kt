@@ -12,6 +12,7 @@ import javax.crypto.Mac
 object RequestSigner {
 
     /** 当前登录账号，其 userId 会嵌入请求查询串。 */
+    @JvmField
     @Volatile
     var currentAccount: AccountEntity? = null
 

@@ -25,7 +25,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.GiftInfo
@@ -41,7 +41,7 @@ import kotlin.math.sin
 @SuppressLint("ClickableViewAccessibility")
 class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs, 0) {
 
-    private val binding: ChatMCSeatGiveGiftBinding
+    val binding: ChatMCSeatGiveGiftBinding
     var seatPosition: Int = 0
     var seatUserIds: String = ""
     private var targetSeat: Int = 0
@@ -203,7 +203,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         manager.center = Point()
         binding.seatList.layoutManager = manager
         binding.seatList.adapter = mAdapter
-        x_2().attachToRecyclerView(binding.seatList)
+        LinearSnapHelper().attachToRecyclerView(binding.seatList)
         binding.seatList.addOnScrollListener(GiftScrollListener())
         binding.panelBackground.setOnTouchListener(ConsumeTouchListener())
         binding.seatLabel.setOnClickListener { showUserPopup(this) }
@@ -214,9 +214,9 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         const val DEFAULT_SEAT_INDEX = 0
 
         private fun snapToCenter(view: ChatMCSeatGiveGiftView) {
-            x_2().findSnapView(view.binding.seatList.layoutManager)?.let { snapView ->
+            LinearSnapHelper().findSnapView(view.binding.seatList.layoutManager)?.let { snapView ->
                 val snapDistance =
-                    x_2().calculateDistanceToFinalSnap(view.binding.seatList.layoutManager!!, snapView)!!
+                    LinearSnapHelper().calculateDistanceToFinalSnap(view.binding.seatList.layoutManager!!, snapView)!!
                 // Scrolls only when the centred item is not already aligned.
                 if (snapDistance[0] != 0 || snapDistance[1] != 0) {
                     // Smooth scroll to the center
@@ -276,7 +276,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
                 ToastUtils.showToast(context, "送礼数量最大9999")
                 return
             }
-            val centerView = x_2().findSnapView(view.binding.seatList.layoutManager)
+            val centerView = LinearSnapHelper().findSnapView(view.binding.seatList.layoutManager)
             centerView?.findViewById<TextView>(R.id.gift_name)?.let { giftNameText ->
                 val giftPosition = giftNameText.tag as Int
                 view.mAdapter.items[giftPosition].let { giftInfo ->
