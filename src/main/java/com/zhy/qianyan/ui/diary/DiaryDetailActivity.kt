@@ -24,7 +24,7 @@ import app.comment.CommentInputFragment
 import app.comment.CommentViewModel
 import dagger.hilt.android.AndroidEntryPoint
 import databinding.DiaryDetailBinding
-import diarydetail.DiaryDetailViewModel
+import app.diary.DiaryDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.ui.sheet2.ActivityResultListener
@@ -34,7 +34,7 @@ import app.flags.ReminderToasts
 
 @Router(scheme = "qianyan", host = "app", path = "/app/diary")
 @AndroidEntryPoint
-class DiaryDetailActivity : BaseActivity(), ActivityResultListener, IndexCallback {
+class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, IndexCallback {
     private lateinit var mBinding: DiaryDetailBinding
     private lateinit var mDiaryDetailTopAdapter: DiaryDetailAdapter
     private lateinit var mCommentAdapter: CommentAdapter
@@ -146,7 +146,7 @@ class DiaryDetailActivity : BaseActivity(), ActivityResultListener, IndexCallbac
         // Filter 3 matches the type 3 given to CommentAdapter and the comment dialog.
         commentViewModel.commentFilter = 3
 
-        val uid = RequestSigner.account?.userId
+        val uid = RequestSigner.currentAccount?.userId
         // Ownership is false when no account is signed in, even if the author id is null-safe.
         mBinding.headerView.bind(
             user, uid != null && uid == user.userId, true, false,
@@ -181,7 +181,7 @@ class DiaryDetailActivity : BaseActivity(), ActivityResultListener, IndexCallbac
 
         mDiaryAdapter = DiaryListAdapter(this, viewModel, false)
 
-        val accountUser = RequestSigner.account?.toUser()
+        val accountUser = RequestSigner.currentAccount?.toUser()
         val isSelf = diary.user?.userId == accountUser?.userId
 
         val detailAdapter = mDiaryDetailTopAdapter

@@ -26,13 +26,13 @@ import kotlinx.coroutines.flow.collectLatest
     path = "/app/gift_log"
 )
 @AndroidEntryPoint
-class GiftLogListActivity : BaseActivity() {
+class GiftLogListActivity : Hilt_GiftLogListActivity() {
 
     companion object {
         private const val ZERO = 0
     }
 
-    private val viewModel: DiaryRepositoryViewModel by viewModels()
+    val viewModel: DiaryRepositoryViewModel by viewModels()
 
     private lateinit var binding: RefreshListBinding6
 

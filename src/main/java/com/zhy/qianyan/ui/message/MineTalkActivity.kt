@@ -18,8 +18,8 @@ import app.message.MineTalkSessionProvider
 import app.message.MineTalkShareListener
 import app.paging2.LoadStateFooterAdapter
 import app.found.LazyValueSupplier
-import scope.lifecycleScope
-import team.ClubCache
+import androidx.lifecycle.lifecycleScope
+import app.cache.ClubCache
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_talk")

@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewModelScope
-import article.MineArticleCollectionViewModel
+import app.article.collection.MineArticleCollectionViewModel
 import com.didi.drouter.annotation.Router
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -25,8 +25,8 @@ import kotlinx.coroutines.launch
 
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_article")
 @AndroidEntryPoint
-class EditArticleCollectionActivity : AppCompatActivity() {
-	private lateinit var mBinding: EditArticleCollectionBinding
+class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
+	lateinit var mBinding: EditArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()
 
@@ -38,7 +38,7 @@ class EditArticleCollectionActivity : AppCompatActivity() {
 
 	private var articleInfo: ArticleInfo? = null
 
-	private var coverUrl: String = ""
+	var coverUrl: String = ""
 
 	// 标签数据
 	private val tags = ArrayList<ArticleTag>()
