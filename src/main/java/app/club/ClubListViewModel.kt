@@ -7,6 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.account2.QianyanRepository
+import app.paging.ClubPagingSource
 
 class ClubListViewModel(
     internal val repository: QianyanRepository
@@ -20,7 +21,7 @@ class ClubListViewModel(
     fun getPagedClubs(tagId: Int? = null, keyword: String? = null, joinType: Int? = null) = Pager(
         PagingConfig(20, 20),
         pagingSourceFactory = {
-            ClubPaging(repository, tagId, keyword, joinType)
+            ClubPagingSource(repository, tagId, keyword, joinType)
         }
     ).flow.cachedIn(viewModelScope)
 }

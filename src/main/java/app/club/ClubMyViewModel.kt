@@ -7,7 +7,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.account2.QianyanRepository
-import app.talk.TalkDetailSupplier
+import app.paging.ClubMyPagingSource
 import com.zhy.qianyan.core.data.model.MyClubItem
 import kotlinx.coroutines.flow.Flow
 
@@ -20,6 +20,6 @@ class ClubMyViewModel(private val qianyanRepository: QianyanRepository) : ViewMo
     val flow: Flow<PagingData<MyClubItem>>
         get() = Pager(
             PagingConfig(pageSize = 20, prefetchDistance = 20),
-            pagingSourceFactory = TalkDetailSupplier(3, this)
+            pagingSourceFactory = { ClubMyPagingSource(qianyanRepository) }
         ).flow.cachedIn(viewModelScope)
 }

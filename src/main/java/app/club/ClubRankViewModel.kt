@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
 import converters.date.Result2
 import app.event.Event
+import com.zhy.qianyan.core.data.model.ClubTabCurtainMsgListResponse
+import com.zhy.qianyan.core.data.model.ClubTabResponse
 
 internal class ClubRankViewModel(
     val qianyanRepository: QianyanRepository
@@ -12,13 +14,13 @@ internal class ClubRankViewModel(
     val result = MutableLiveData<ClubRankUiModel>()
 
     fun postState(
-        clubMsgResponse: Event<Result2>? = null,
-        clubTabResponse: Event<Result2>? = null
+        clubMsgResponse: Event<Result2<ClubTabCurtainMsgListResponse>>? = null,
+        clubTabResponse: Event<Result2<ClubTabResponse>>? = null
     ) {
         // Replaces the whole model, so only the response passed here is set. Assigning value needs
         // the main thread.
         result.value = ClubRankUiModel(
-            clubMsgResponse = clubMsgResponse,
+            clubMsgtResponse = clubMsgResponse,
             clubTabResponse = clubTabResponse
         )
     }

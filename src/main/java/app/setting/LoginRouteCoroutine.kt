@@ -10,9 +10,9 @@ import kotlinx.coroutines.withContext
 
 suspend fun GestureUnlockActivity.loginRouteCoroutine() {
     // Reading the lateinit property throws if the view model has not been set yet
-    mAppViewModel
+    helper
     val account = RequestSigner.currentAccount
-    val flagUtils = mFlagUtils
+    val flagUtils = layoutHelper
     // The teenager-mode flag is read on the IO dispatcher. The account is captured before that
     // switch.
     val value = withContext(Dispatchers.IO) {

@@ -1,16 +1,16 @@
 package app.share
 
-import app.callback.Callback
-import app.callback.ErrorInfo
 import app.flags.ReminderToasts
+import com.tencent.tauth.IUiListener
+import com.tencent.tauth.UiError
 
-class ShareResultListener(private val callback: ((Boolean) -> Unit)?) : Callback {
-    override fun onSuccess(result: Any) {
+class ShareResultListener(private val callback: ((Boolean) -> Unit)?) : IUiListener {
+    override fun onComplete(result: Any) {
         callback?.invoke(true)
         ReminderToasts.showShortToast("")
     }
 
-    override fun onError(errorInfo: ErrorInfo) {
+    override fun onError(errorInfo: UiError) {
         callback?.invoke(false)
         ReminderToasts.showShortToast("")
     }

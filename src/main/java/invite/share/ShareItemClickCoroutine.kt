@@ -80,10 +80,10 @@ internal suspend fun InviteShareDialogFragment.shareItemClick(item: ShareUIBean)
 
         // In-app channels navigate by route. The saved image stays in shareImage but is not passed
         // along.
-        ShareChannel.QIANYAN_FRIEND -> {
+        ShareChannel.FRIEND -> {
             Router.build("qianyan://app/app/share_to_friend").navigate(null, null)
         }
-        ShareChannel.QIANYAN_GROUP -> {
+        ShareChannel.GROUP_CHAT -> {
             Router.build("qianyan://app/app/share_to_club_chat").navigate(null, null)
         }
     }

@@ -47,7 +47,7 @@ import kotlinx.coroutines.launch
 class ClubEditActivity : BaseActivity(), View.OnClickListener, ActivityResultListener {
 
   @Inject
-  lateinit var pendingTask: FlagStore
+  lateinit var helper: FlagStore
 
   //从intent传过来的公会信息
   private var clubInfo: ClubInfoBean? = null

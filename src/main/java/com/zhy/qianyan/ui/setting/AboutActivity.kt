@@ -46,7 +46,7 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
      * Hilt injects this field during super.onCreate, so it is usable from there on.
      */
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     lateinit var mBinding: AboutBinding
 
@@ -115,7 +115,7 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
         mBinding.linkText.setOnClickListener(this)
         mBinding.debugItem.setOnClickListener(this)
         // 观察应用更新信息
-        mAppViewModel.selfUpdate.observe(this, { selfInfo ->
+        appViewModel.selfUpdate.observe(this, { selfInfo ->
             if (selfInfo == null) return@observe
             // Any non-null update info marks the contact item with the new icon. A null value
             // leaves it as it is.

@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.os.Process
 import app.common.ActivityLazyFactory
 import app.di.AppContext
-import app.di.SessionStore
+import app.AppViewModel
 import app.flags.ActivityStack
 import app.flags.FlagStore
 import app.setting.GestureClickListener
@@ -18,8 +18,8 @@ import javax.inject.Inject
 @Router(scheme = "qianyan", host = "app", path = "/app/gesture_unlock")
 @AndroidEntryPoint
 class GestureUnlockActivity : Hilt_GestureUnlockActivity() {
-    val lazyValue by lazy(ActivityLazyFactory(1, this))
-    @Inject lateinit var sessionStore: SessionStore
+    val viewModel by lazy(ActivityLazyFactory(1, this))
+    @Inject lateinit var helper: AppViewModel
     @Inject lateinit var layoutHelper: FlagStore
     var remainingAttempts = 5
     var canDraw = true

@@ -2,8 +2,9 @@ package com.zhy.qianyan.ui.setting
 
 import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
+import app.setting.loginRouteCoroutine
 import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup
-import extensions.toast
+import app.toast.ToastUtils
 import java.util.ArrayList
 
 class GestureUnlockCallback(val activity: GestureUnlockActivity) :
@@ -25,7 +26,7 @@ class GestureUnlockCallback(val activity: GestureUnlockActivity) :
         if (success) {
             if (activity.viewModel.value) {
                 activity.lifecycleScope.launchWhenStarted {
-                    activity.loginRoute()
+                    activity.loginRouteCoroutine()
                 }
             }
             activity.finish()
@@ -33,16 +34,16 @@ class GestureUnlockCallback(val activity: GestureUnlockActivity) :
             // Worked example: remainingAttempts 3 shows 2 errors and 3 chances left. At 0 the
             // penalty path takes over.
             activity.remainingAttempts--
-            activity.mBinding.rootLayout.reset()
+            activity.binding.rootLayout.reset()
             if (activity.remainingAttempts == 0) {
-                activity.toast("密码错误5次，请30秒后再试！")
-                activity.mBinding.imageView.text = ""
+                ToastUtils.showToast(activity, "密码错误5次，请30秒后再试！")
+                activity.binding.imageView.text = ""
                 // Block drawing until the penalty timer finishes
                 activity.canDraw = false
                 activity.penaltyTimer.start()
             } else {
-                activity.mBinding.imageView.text = "密码错误${5 - activity.remainingAttempts}次，还剩${activity.remainingAttempts}次机会"
-                activity.mBinding.imageView.setTextColor(Color.parseColor("#FF0000"))
+                activity.binding.imageView.text = "密码错误${5 - activity.remainingAttempts}次，还剩${activity.remainingAttempts}次机会"
+                activity.binding.imageView.setTextColor(Color.parseColor("#FF0000"))
             }
         }
     }

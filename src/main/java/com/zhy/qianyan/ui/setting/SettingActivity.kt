@@ -28,7 +28,7 @@ import views.EditTextUtils
 @AndroidEntryPoint
 class SettingActivity : BaseActivity(), View.OnClickListener {
     @Inject
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
     private val viewModel: SettingViewModel by viewModels()
     lateinit var mBinding: SettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // Red-dot collection runs in lifecycleScope, so it is cancelled when the activity is
         // destroyed and only runs while the activity is at least CREATED.
         lifecycleScope.launchWhenCreated {
-            mFlagUtils.collectSettingRedDots(this@SettingActivity)
+            flagUtils.collectSettingRedDots(this@SettingActivity)
         }
 
         mBinding.apply {
@@ -164,7 +164,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // Persist the flag off the main thread
                 lifecycleScope.launchWhenCreated {
                     withContext(Dispatchers.IO) {
-                        mFlagUtils.saveRecommendRedDot()
+                        flagUtils.saveRecommendRedDot()
                     }
                 }
                 // show_hint=false hides the hint inside the share dialog. showNow commits

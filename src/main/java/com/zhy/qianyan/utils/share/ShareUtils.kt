@@ -28,12 +28,12 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notice.showReminder
-import notice.showToast
+import app.flags.ReminderToasts.showReminder
+import app.flags.ReminderToasts.showShortToast as showToast
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import converters.date.Result2 as ApiResult
-import sharing.DrawableTarget
+import app.share.DrawableTarget
 import app.share.ImageSaver
 import app.share.ShareChannel
 import app.share.ShareInfo
@@ -45,7 +45,7 @@ import app.share.ShareWxWebpageListener
 import textutil.cutOut
 
 class ShareUtils(
-    private val application: Application,
+    val application: Application,
     private val qianyanRepository: QianyanRepository,
     private val userRepository: AccountRepository
 ) {
@@ -157,7 +157,7 @@ class ShareUtils(
      */
     fun shareByPlatform(channel: ShareChannel, activity: FragmentActivity, info: ShareInfo, callback: ((Boolean) -> Unit)?) {
         when (channel) {
-            ShareChannel.XINLANG -> {
+            ShareChannel.QQ -> {
                 val share2vb = Bundle()
                 // Website content uses 1 and everything else uses 5, the same values the QQ branch
                 // uses.
@@ -177,7 +177,7 @@ class ShareUtils(
                 share2vb.putString("appName", info.appName)
                 tencent.shareToQQ(activity, share2vb, ShareResultListener(ShareWxListener(callback, this, activity, info)))
             }
-            ShareChannel.QQ -> {
+            ShareChannel.QZONE -> {
                 if (info.shareContentType == ShareContentType.IMAGE) {
                     val bundle = Bundle()
                     bundle.putInt("req_type", 5)
@@ -208,8 +208,8 @@ class ShareUtils(
                 }
             }
             ShareChannel.WECHAT,
-            ShareChannel.FRIENDS -> {
-                // WECHAT targets a chat session and FRIENDS targets the timeline.
+            ShareChannel.WECHAT_CIRCLE -> {
+                // WECHAT targets a chat session and WECHAT_CIRCLE targets the timeline.
                 val scene = if (channel == ShareChannel.WECHAT) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
                 if (info.shareContentType == ShareContentType.IMAGE) {
                     // A return inside let leaves shareByPlatform entirely. On this path and the

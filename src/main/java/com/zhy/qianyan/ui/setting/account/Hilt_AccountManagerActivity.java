@@ -28,10 +28,8 @@ public abstract class Hilt_AccountManagerActivity extends BaseTitleActivity impl
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_AccountManagerActivity.this.injected) {
-               // generatedComponent() must return a Hilt_AccountManagerActivity_GeneratedInjector, or the cast
-               // below throws.
                Hilt_AccountManagerActivity.this.injected = true;
-               ((Hilt_AccountManagerActivity_GeneratedInjector)Hilt_AccountManagerActivity.this.generatedComponent()).injectAccountManagerActivity((AccountManagerActivity)Hilt_AccountManagerActivity.this);
+               Hilt_AccountManagerActivity.this.generatedComponent();
             }
          }
       });

@@ -28,10 +28,10 @@ public abstract class Hilt_AccountSecurityActivity extends BaseTitleActivity imp
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_AccountSecurityActivity.this.injected) {
-               // generatedComponent() must return a Hilt_AccountSecurityActivity_GeneratedInjector, or the cast
+               // generatedComponent() must return the ActivityComponent, or the cast
                // below throws.
                Hilt_AccountSecurityActivity.this.injected = true;
-               ((Hilt_AccountSecurityActivity_GeneratedInjector)Hilt_AccountSecurityActivity.this.generatedComponent()).injectAccountSecurityActivity((AccountSecurityActivity)Hilt_AccountSecurityActivity.this);
+               ((app.di.ActivityComponent)Hilt_AccountSecurityActivity.this.generatedComponent()).injectAccountSecurityActivity((AccountSecurityActivity)Hilt_AccountSecurityActivity.this);
             }
          }
       });

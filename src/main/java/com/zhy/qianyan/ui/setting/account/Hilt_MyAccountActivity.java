@@ -28,10 +28,10 @@ public abstract class Hilt_MyAccountActivity extends BaseActivity implements Gen
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_MyAccountActivity.this.injected) {
-               // generatedComponent() must return a Hilt_MyAccountActivity_GeneratedInjector, or the cast below
+               // generatedComponent() must return the ActivityComponent, or the cast below
                // throws.
                Hilt_MyAccountActivity.this.injected = true;
-               ((Hilt_MyAccountActivity_GeneratedInjector)Hilt_MyAccountActivity.this.generatedComponent()).injectMyAccountActivity((MyAccountActivity)Hilt_MyAccountActivity.this);
+               ((app.di.ActivityComponent)Hilt_MyAccountActivity.this.generatedComponent()).injectMyAccountActivity((MyAccountActivity)Hilt_MyAccountActivity.this);
             }
          }
       });

@@ -35,7 +35,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
     private lateinit var mBinding: MyAccountBinding
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     private val tabTitleResIds = listOf(
         R.string.properties,
@@ -137,7 +137,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         val normalStar = ContextCompat.getDrawable(this, R.drawable.star_empty)
 
         val binder = MyAccountBinder(this, svipStar, normalStar, vipStar)
-        mAppViewModel.accountEntity.observe(this, binder)
+        appViewModel.accountEntity.observe(this, binder)
     }
 
     companion object {

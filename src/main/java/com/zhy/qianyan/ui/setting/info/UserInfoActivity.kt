@@ -38,7 +38,7 @@ class UserInfoActivity : BaseTitleActivity(),
     lateinit var mBinding: ActivityUserInfoBinding
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     /**
      * Comma-separated tag ids, for example ids 4, 7 and 9 give "4,7,9". While null, the tag picker
@@ -68,7 +68,7 @@ class UserInfoActivity : BaseTitleActivity(),
         mBinding.qrCode.setOnClickListener(this)
         mBinding.authentication.setOnClickListener(this)
         // Each emission rewrites the nickname and signature fields, replacing any unsaved edits.
-        mAppViewModel.account.observe(this) {
+        appViewModel.account.observe(this) {
             if (it != null) {
                 mBinding.microEd.setText(it.nickname)
                 mBinding.signature.setText(it.signature)
