@@ -12,11 +12,11 @@ class CheckMireRenOrderCoroutine(
         viewModel.reset()
         when (val responseResult = WithContextHelper.safeApiCall { getPopupContinuation(viewModel.qianyanRepository.store) }) {
             is Result2.Success -> {
-                viewModel.notifyEvent(checkMireRenOrderEvent = Event(responseResult.data))
+                viewModel.emitState(getPopupSuccess = Event(responseResult.data))
             }
 
             is Result2.Error -> {
-                viewModel.notifyEvent(checkMireRenOrderFailedEvent = Event(Unit))
+                viewModel.emitState(getPopupError = Event(Unit))
             }
         }
 

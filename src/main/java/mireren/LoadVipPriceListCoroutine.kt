@@ -16,15 +16,15 @@ class LoadVipPriceListCoroutine(
         }
         when (val responseResult = WithContextHelper.safeApiCall { viewModel.qianyanRepository.store.getVipPriceList(vipType) }) {
             is Result2.Success -> {
-                if (responseResult.data.priceList.isNullOrEmpty()) {
-                    viewModel.notifyEvent(failedEvent = Event("\u4f3c\u4e4e\u7f51\u7edc\u5f00\u5c0f\u5dee\u4e86\u54e6~"))
+                if (responseResult.data.list.isNullOrEmpty()) {
+                    viewModel.emitState(error = Event("\u4f3c\u4e4e\u7f51\u7edc\u5f00\u5c0f\u5dee\u4e86\u54e6~"))
                 } else {
-                    viewModel.notifyEvent(vipPriceListEvent = Event(responseResult.data.priceList))
+                    viewModel.emitState(data = Event(responseResult.data.list))
                 }
             }
 
             is Result2.Error -> {
-                viewModel.notifyEvent(failedEvent = Event(responseResult.errorMessage))
+                viewModel.emitState(error = Event(responseResult.errorMessage))
             }
         }
     }

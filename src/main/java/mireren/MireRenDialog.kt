@@ -49,7 +49,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
 
     @Inject
     lateinit var mAppViewModel: AppViewModel
-    private val viewModel by viewModels<MireRenViewModel>()
+    val viewModel by viewModels<MireRenViewModel>()
     private val priceAdapter by lazy { VipPriceAdapter() }
     private val pagerAdapter by lazy { PriceAdapter() }
     var confirmed = false

@@ -20,7 +20,7 @@ import converters.date.Result2
 import kotlinx.coroutines.launch
 
 class MireRenViewModel(
-    private val qianyanRepository: QianyanRepository,
+    val qianyanRepository: QianyanRepository,
     private val userRepository: AccountRepository,
 ) : ViewModel() {
 
@@ -39,7 +39,7 @@ class MireRenViewModel(
      * Every call replaces the whole state. Any field not passed is reset to null and showProgress
      * to false, so earlier events never carry over into the next snapshot.
      */
-    private fun emitState(
+    fun emitState(
         showProgress: Boolean = false,
         data: Event<List<VipPrice>>? = null,
         error: Event<String>? = null,

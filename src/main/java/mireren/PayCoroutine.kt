@@ -29,7 +29,7 @@ suspend fun payCoroutine(
     }
 
     val qianyanPayParam = CheckMireRenData(
-        channel, kind, money, s, title
+        orderCode = s, orderType = channel, type = kind, content = title, discountNumber = money
     )
     val activity: FragmentActivity = dialog.requireActivity()
     // The order is checked only when the pay call returns true.

@@ -29,10 +29,6 @@ class BlackListViewModel(
 
     fun removeBlackUser(mode: Int, userId: Int) {
         // The request is cancelled if the ViewModel is cleared first.
-        viewModelScope.launch {
-            RemoveBlackUserCoroutine(
-                mode, this@BlackListViewModel, userId
-            )()
-        }
+        viewModelScope.launch(block = RemoveBlackUserCoroutine(mode, this, userId))
     }
 }

@@ -8,14 +8,16 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
-import app.core.AppContext
+import app.di.AppContext
 import app.data.continuation.getClub
+import app.data.continuation.joinClubCall
 import app.event.Event
 import app.login.ShowErrorObject
 import app.paging2.PagingDataWrapper
 import app.signing.WithContextHelper
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ClubResponse
 import com.zhy.qianyan.core.data.model.ClubUsers
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import converters.date.Result2
@@ -30,31 +32,31 @@ class ClubHomeViewModel(
      * Every updateState call replaces the whole state. Fields not passed become false or null, so
      * each Event is posted once.
      */
-    val state = MutableLiveData<ClubHomeUiState>()
+    val state = MutableLiveData<ClubInfoUiModel>()
 
     var chooseUsers: PagingDataWrapper<ChooseBean<ClubUsers>>? = null
 
     fun updateState(
         showLoading: Boolean = false,
-        clubResponse: Event<Club>? = null,
+        clubResponse: Event<ClubResponse>? = null,
         clubError: Event<ShowErrorObject>? = null,
-        exitResponse: Event<Result2<Any>>? = null,
+        exitResponse: Event<Result2<QianyanResponse>>? = null,
         deleteResponse: Event<Result2<QianyanResponse>>? = null,
-        switchEntryEffectToImRequest: Event<SwitchEntryEffectToImAction>? = null,
-        setManagerSuccess: Event<Boolean>? = null,
-        setManagerFail: Event<Any>? = null,
-        clubEffect: Event<Boolean>? = null,
-        getClubMemberListByNicknameFail: Event<Any>? = null,
+        switchEntryEffectToImRequest: Event<Result2<QianyanResponse>>? = null,
+        setManagerSuccess: Event<Unit>? = null,
+        setManagerFail: Event<String>? = null,
+        getClubMemberListByNicknameSuccess: Event<List<ClubUsers>>? = null,
+        getClubMemberListByNicknameFail: Event<String>? = null,
         joinClubSuccess: Event<Unit>? = null,
-        joinClubError: Event<Result2<Int>>? = null
+        joinClubError: Event<Result2.Error<QianyanResponse>>? = null
     ) {
-        // The fifth ClubHomeUiState argument is always null, since updateState has no parameter
+        // The fifth ClubInfoUiModel argument is always null, since updateState has no parameter
         // for it.
-        state.value = ClubHomeUiState(
+        state.value = ClubInfoUiModel(
             showLoading, clubResponse, clubError,
             exitResponse, null, deleteResponse,
             switchEntryEffectToImRequest,
-            setManagerSuccess, setManagerFail, clubEffect,
+            setManagerSuccess, setManagerFail, getClubMemberListByNicknameSuccess,
             getClubMemberListByNicknameFail,
             joinClubSuccess, joinClubError
         )
@@ -99,7 +101,7 @@ class ClubHomeViewModel(
             // Shows loading first. Whichever result arrives then replaces the state, with
             // showLoading false.
             updateState(showLoading = true)
-            when (val result = qianyanRepository.deleteDiary(clubId)) {
+            when (val result = WithContextHelper.safeApiCall { joinClubCall(clubId, null, null, qianyanRepository.store) }) {
                 is Result2.Success -> {
                     MobclickAgent.onEvent(AppContext.context, "club", "加入成功")
                     updateState(joinClubSuccess = Event(Unit))

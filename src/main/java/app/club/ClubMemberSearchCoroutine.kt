@@ -1,6 +1,6 @@
 package app.club
 
-import app.data.continuation.ClubUsersContinuation
+import app.data.continuation.clubUsersContinuation
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -9,15 +9,14 @@ suspend fun ClubHomeViewModel.clubMemberSearchCoroutine(clubId: Int, nicknameOrI
     val repo = qianyanRepository
     // Exactly one state update is emitted per search: the error message on failure, or the member
     // list on success.
-    when (val res = WithContextHelper.safeApiCall(
-        (ClubUsersContinuation(
-            0, 0, clubId, nicknameOrId, 1, repo.store, null
-        )))) {
+    when (val res = WithContextHelper.safeApiCall {
+        clubUsersContinuation(0, 0, clubId, nicknameOrId, 1, repo.store)
+    }) {
         is Result2.Error -> {
-            emitUiState(error = Event(res.errorMessage))
+            updateState(getClubMemberListByNicknameFail = Event(res.errorMessage))
         }
         is Result2.Success -> {
-            emitUiState(data = Event(res.data.clubUsers))
+            updateState(getClubMemberListByNicknameSuccess = Event(res.data.clubUsers))
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
  * Builds a new ClubMemberPagingSource on each call from the captured mode, keyword, page and
  * category.
  */
-public final class ClubRequestFactory implements Function0 {
+public final class ClubRequestFactory implements Function0<ClubMemberPagingSource> {
     public final ClubHomeViewModel holder;
     public final int mode;
     public final String keyword;
@@ -25,7 +25,7 @@ public final class ClubRequestFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final ClubMemberPagingSource invoke() {
         // The repository is read from holder when c runs, not at construction; a null categoryId
         // is passed through unchanged.
         QianyanRepository repo = holder.qianyanRepository;

@@ -1,6 +1,6 @@
 package app.club
 
-import app.data.continuation.SetClubChatManagerContinuation
+import app.data.continuation.setClubChatManager
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -11,15 +11,15 @@ suspend fun ClubHomeViewModel.setClubChatManagerCoroutine(
     chatId: Int?
 ) {
     // Loading is signalled before the call and never reset here; completion arrives only as
-    // chatManagerError or success.
-    emitUiState(isLoading = true)
+    // setManagerFail or setManagerSuccess.
+    updateState(showLoading = true)
     val repo = messageRepository
-    when (val res = WithContextHelper.safeApiCall(SetClubChatManagerContinuation(clubId, type, chatId, repo.api, null))) {
+    when (val res = WithContextHelper.safeApiCall { repo.api.setClubChatManager(clubId, type, chatId) }) {
         is Result2.Error -> {
-            emitUiState(chatManagerError = Event(res.errorMessage))
+            updateState(setManagerFail = Event(res.errorMessage))
         }
         is Result2.Success -> {
-            emitUiState(success = Event(Unit))
+            updateState(setManagerSuccess = Event(Unit))
         }
     }
 }

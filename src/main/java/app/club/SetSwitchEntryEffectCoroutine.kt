@@ -1,6 +1,6 @@
 package app.club
 
-import app.data.continuation.SetSwitchEntryEffectContinuation
+import app.data.continuation.setSwitchEntryEffectToIm
 import app.event.Event
 import app.signing.WithContextHelper
 
@@ -14,11 +14,9 @@ suspend fun setSwitchEntryEffectCoroutine(
     imType: Int
 ) {
     val repo = vm.qianyanRepository
-    val res = WithContextHelper.safeApiCall(
-        SetSwitchEntryEffectContinuation(
-            value, type, imType, repo.store, null
-        )
-    )
+    val res = WithContextHelper.safeApiCall {
+        setSwitchEntryEffectToIm(repo.store, value, type, imType)
+    }
     // The result is passed to the UI as-is, success or error.
-    vm.emitUiState(isEntrySwitchSet = Event(res))
+    vm.updateState(switchEntryEffectToImRequest = Event(res))
 }

@@ -1,25 +1,31 @@
 package app.setting
 
-import app.data.continuation.AccountCancellationInfoCall
+import app.data.continuation.accountCancellationInfoCall
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
-private suspend fun HelpAndFeedbackViewModel.AccountCancellationInfoJob() {
-    // No showLoading here, unlike apply and revoke. Both outcomes are reported through
-    // emitUiState.
-    val request = AccountCancellationInfoCall(qianyanRepository.store)
-    val result = WithContextHelper.safeApiCall(request)
-    when (result) {
-        is Result2.Success -> {
-            emitUiState(
-                accountInfo = Event(result.data)
-            )
-        }
-        is Result2.Error -> {
-            emitUiState(
-                accountInfoError = Event(result.errorMessage)
-            )
+class AccountCancellationInfoJob(
+    private val viewModel: HelpAndFeedbackViewModel,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = with(viewModel) {
+        // No showLoading here, unlike apply and revoke. Both outcomes are reported through
+        // updateState.
+        val result = WithContextHelper.safeApiCall { accountCancellationInfoCall(qianyanRepository.store) }
+        when (result) {
+            is Result2.Success -> {
+                updateState(
+                    accountCancellationInfoSuccess = Event(result.data)
+                )
+            }
+            is Result2.Error -> {
+                updateState(
+                    accountCancellationInfoError = Event(result.errorMessage)
+                )
+            }
         }
     }
 }

@@ -5,9 +5,9 @@ import app.account2.QianyanRepository
 import app.flags.AttachmentUploader
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.zhy.qianyan.core.data.model.AccountCancellationApplyResponse
 import com.zhy.qianyan.core.data.model.AccountCancellationInfoResponse
-import com.zhy.qianyan.core.data.model.AccountCancellationRevokeResponse
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import converters.date.Result2
 import app.event.Event
 
 /**
@@ -44,17 +44,17 @@ class HelpAndFeedbackViewModel constructor(
         submitFeedbackError: Event<String>? = null,
         accountCancellationInfoSuccess: Event<AccountCancellationInfoResponse>? = null,
         accountCancellationInfoError: Event<String>? = null,
-        accountCancellationApplySuccess: Event<AccountCancellationApplyResponse>? = null,
-        accountCancellationApplyError: Event<String>? = null,
-        accountCancellationRevokeSuccess: Event<AccountCancellationRevokeResponse>? = null,
+        accountCancellationApplySuccess: Event<Unit>? = null,
+        accountCancellationApplyError: Event<Result2.Error<QianyanResponse>>? = null,
+        accountCancellationRevokeSuccess: Event<Unit>? = null,
         accountCancellationRevokeError: Event<String>? = null
     ) {
         feedbackState.value = HelpAndFeedbackUiModel(
             showProgress = showProgress,
             submitFeedbackSuccess = submitFeedbackSuccess,
             submitFeedbackError = submitFeedbackError,
-            accountCancellationInfoSuccess = accountCancellationInfoSuccess,
-            accountCancellationInfoError = accountCancellationInfoError,
+            getAccountCancellationInfoSuccess = accountCancellationInfoSuccess,
+            getAccountCancellationInfoError = accountCancellationInfoError,
             accountCancellationApplySuccess = accountCancellationApplySuccess,
             accountCancellationApplyError = accountCancellationApplyError,
             accountCancellationRevokeSuccess = accountCancellationRevokeSuccess,

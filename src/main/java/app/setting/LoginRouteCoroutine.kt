@@ -4,6 +4,7 @@ import android.net.Uri
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.signing.RequestSigner
+import app.flags.getIsTeenagerMode
 import com.zhy.qianyan.ui.setting.GestureUnlockActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,7 +17,7 @@ suspend fun GestureUnlockActivity.loginRouteCoroutine() {
     // The teenager-mode flag is read on the IO dispatcher. The account is captured before that
     // switch.
     val value = withContext(Dispatchers.IO) {
-        flagUtils.isTeenagerMode()
+        flagUtils.getIsTeenagerMode()
     }
     // With no account, the device flag chooses between teenager home and login. With an account,
     // its own teenagerMode decides.

@@ -3,7 +3,7 @@ package app.setting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
-import app.data.continuation.SetUserPrivacyStateContinuation
+import app.data.continuation.setUserPrivacyStateContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 
@@ -15,7 +15,7 @@ class PrivacyViewModel(val qianyanRepository: QianyanRepository) : ViewModel() {
      * touching views.
      */
     suspend fun submitPrivacy(value: UserPrivacyRequest) =
-        WithContextHelper.safeApiCall(
-            SetUserPrivacyStateContinuation(qianyanRepository.dataSource, value, null)
-        )
+        WithContextHelper.safeApiCall {
+            setUserPrivacyStateContinuation(qianyanRepository.store, value)
+        }
 }

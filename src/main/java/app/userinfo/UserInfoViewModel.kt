@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.event.Event
+import com.zhy.qianyan.core.data.model.UserTag
+import com.zhy.qianyan.core.data.model.QianyanResponse
 import app.flags.AttachmentUploader
 import com.zhy.qianyan.core.data.model.ReminderResponse
 import com.zhy.qianyan.core.data.model.SexUpdateConfirmResponse
@@ -30,9 +32,9 @@ class UserInfoViewModel(
     fun emitState(
         showLoading: Boolean = false,
         updateUserInfoSuccess: Event<ReminderResponse>? = null,
-        updateUserInfoError: Event<Result2.Error>? = null,
+        updateUserInfoError: Event<Result2.Error<QianyanResponse>>? = null,
         uploadAvatarError: Event<String>? = null,
-        tagData: Event<List<String>>? = null,
+        tagData: Event<List<UserTag>>? = null,
         sexUpdateConfirmResponse: Event<Result2<SexUpdateConfirmResponse>>? = null,
     ) {
         val uiModel =

@@ -36,6 +36,7 @@ class UserTagViewModel(
                     )
 
                 }
+                is Result2.Error -> {}
             }
         }
 

@@ -32,6 +32,7 @@ import app.flags.ReminderToasts.showReminder
 import app.flags.ReminderToasts.showShortToast as showToast
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
+import app.signing.WithContextHelper
 import converters.date.Result2 as ApiResult
 import app.share.DrawableTarget
 import app.share.ImageSaver
@@ -90,7 +91,7 @@ class ShareUtils(
         // is ignored.
         if (objId != null && reportType != null) {
             activity.lifecycleScope.launch {
-                val response = qianyanRepository.shareReport(objId, reportType)
+                val response = WithContextHelper.safeApiCall { qianyanRepository.store.qianyanService.reportShare(objId, reportType) }
                 if (response is ApiResult.Success) {
                     val data = response.data
                     // When levelUp is 1, the account database is cleared before the reminder is
