@@ -23,7 +23,7 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
      * window.
      */
     private var binding: ImageTextGroupBinding? = null
-    val viewModel by viewModels<ClubRecommendViewModel>()
+    val viewModel by viewModels<StarTaskViewModel>()
     val adapter by lazy { RecommendAdapter() }
 
     var refreshEvent: TalkEventHandler? = null
@@ -52,7 +52,7 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
 
         viewModel.getRecommendClubs()
 
-        adapter.listener = object : ItemClickListener {
+        adapter.listener = object : RecommendClickListener {
             override fun onItemClick(position: Int, data: RecommendClubItem) {
                 DRouter.build("qianyan://app/app/club_home").putExtra("club_id", data.clubId)
                     .start(requireActivity(), object : RouterCallback.ActivityCallback() {
@@ -76,7 +76,15 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
 
         // Null states and errors leave the currently shown list in place.
         viewModel.state.observe(viewLifecycleOwner
-        ) { it?.let { (success) -> success?.get()?.let { data -> adapter.submitList(data.followClubRLists) } } }
+        ) {
+            it?.let { (success) ->
+                success?.getContentIfNotHandled()?.let { data ->
+                    adapter.items.clear()
+                    adapter.items.addAll(data.result)
+                    adapter.notifyDataSetChanged()
+                }
+            }
+        }
     }
 
     /**

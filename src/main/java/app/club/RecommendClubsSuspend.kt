@@ -8,7 +8,7 @@ import app.event.Event
 /**
  * Unlike the invite calls, loading is not reset; an error carries no message.
  */
-suspend fun ClubRecommendViewModel.recommendClubs() {
+suspend fun StarTaskViewModel.recommendClubs() {
     when (val recommendClubs =
         WithContextHelper.safeApiCall { getClubRecommendListCall(repository.store) }) {
         is Result2.Success -> {

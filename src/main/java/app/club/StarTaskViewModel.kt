@@ -4,26 +4,24 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.QianyanRepository
-import converters.date.Result2
+import app.event.Event
+import com.zhy.qianyan.core.data.model.ClubRecommendListResponse
 import kotlinx.coroutines.launch
-import kotlin.coroutines.suspendCoroutine
 
 class StarTaskViewModel(
     val repository: QianyanRepository
 ): ViewModel() {
 
-    private val state = MutableLiveData<ClubRecommendUiModel>()
+    val state = MutableLiveData<ClubRecommendUiModel>()
 
-    fun loadStarTasks() {
+    fun getRecommendClubs() {
         viewModelScope.launch {
-            suspendCoroutine<@ParameterName(name = "result") Result2<List<Club>>> { cont ->
-                repository.getRecommendClubs(cont)
-            }
+            recommendClubs()
         }
     }
 
-    private fun updateState(clubRecommendListSuccess: Event<List<Club>>? = null,
-                            clubRecommendListError: Event<String>? = null){
-        state.value = ClubRecommendUiModel(clubRecommendListSuccess, clubRecommendListError)
+    fun updateState(success: Event<ClubRecommendListResponse>? = null,
+                    error: Event<Unit>? = null){
+        state.value = ClubRecommendUiModel(success, error)
     }
 }

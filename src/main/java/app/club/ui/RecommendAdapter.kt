@@ -55,15 +55,15 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // 设置图标点击事件
             clubIcon.setOnClickListener {
-                listener?.onClick(item)
+                listener?.onItemClick(holder.absoluteAdapterPosition, item)
             }
 
             tvClubName.setOnClickListener {
-                listener?.onClick(item)
+                listener?.onItemClick(holder.absoluteAdapterPosition, item)
             }
 
             tvInfo.setOnClickListener {
-                listener?.onClick(item)
+                listener?.onItemClick(holder.absoluteAdapterPosition, item)
             }
 
             // 设置加入状态按钮
@@ -84,7 +84,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
             actionButton.setOnClickListener {
-                listener?.onClick(item)
+                listener?.onItemClick(holder.absoluteAdapterPosition, item)
             }
         }
 

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.club.ClubHomeDraftCheckJob
+import app.club.checkClubHomeDraft
 import app.club.ClubHomeScrollListener
 import app.club.ClubHomeStateFactory
 import app.club.ClubHomeStateObserver
@@ -238,7 +238,7 @@ class ClubHomeActivity : AppCompatActivity(), View.OnClickListener, ActivityResu
                 }
 
                 "PUBLIC_DIARY" -> {
-                    lifecycleScope.launch(ClubHomeDraftCheckJob(this, null))
+                    lifecycleScope.launch { checkClubHomeDraft(this@ClubHomeActivity) }
                 }
 
                 "PUBLISH_COMMENT" -> {
