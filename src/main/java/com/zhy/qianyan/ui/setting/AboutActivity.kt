@@ -24,14 +24,14 @@ import app.flags.ReminderToasts
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AboutBinding
 import app.database.util.DebugSettings
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.ui.DebugClickHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.push.PushState
-import viewmodel.AppViewModel
-import viewutil.ViewBindingUtils
+import app.AppViewModel
+import views.ViewLookup as ViewBindingUtils
 
 /**
  * 关于页面
