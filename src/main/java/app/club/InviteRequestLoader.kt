@@ -10,17 +10,20 @@ import app.message.NoOpIntegerConsumer
 import app.message.SessionRequestProvider
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.User
-import com.zhy.qianyan.ui.club.InviteInFragment
+import com.zhy.qianyan.ui.club.ClubSearchFragment
+import kotlinx.coroutines.CoroutineScope
+import kotlin.coroutines.Continuation
 
 internal class InviteRequestLoader(
-    private val fragment: InviteInFragment,
-    private val nickname: String
-) {
-    suspend fun run() {
+    private val fragment: ClubSearchFragment,
+    private val nickname: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Zero selects the session request source with pages of 20. Any other value is used as the
         // club id, with pages of 10.
-        if (fragment.keywordLazy.value == 0) {
-            val viewModel = fragment.memberViewModel.value
+        if (fragment.clubId == 0) {
+            val viewModel = fragment.memberViewModel
             // Cached in the view model's scope so loaded pages are shared with later collectors
             // until the view model is cleared.
             val flow = Pager(
@@ -38,13 +41,13 @@ internal class InviteRequestLoader(
             // the last.
             flow.collect { data: PagingData<User> ->
                 val chooseBeans = data.map { user: User ->
-                    ChooseBean(user, fragment.userCache.keys.contains(user.userId))
+                    ChooseBean(user, fragment.populatorCache.keys.contains(user.userId))
                 }
-                fragment.adapter.submitData(chooseBeans)
+                fragment.clubInviteAdapter.submitData(chooseBeans)
             }
         } else {
-            val viewModel = fragment.clubViewModel.value
-            val clubId = fragment.keywordLazy.value.toInt()
+            val viewModel = fragment.clubViewModel
+            val clubId = fragment.clubId
             
             val flow = Pager(
                 config = PagingConfig(pageSize = 10, initialLoadSize = 10),
@@ -54,9 +57,9 @@ internal class InviteRequestLoader(
             
             flow.collect { data: PagingData<User> ->
                 val chooseBeans = data.map { user: User ->
-                    ChooseBean(user, fragment.userCache.keys.contains(user.userId))
+                    ChooseBean(user, fragment.populatorCache.keys.contains(user.userId))
                 }
-                fragment.adapter.submitData(chooseBeans)
+                fragment.clubInviteAdapter.submitData(chooseBeans)
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.club.ui.ClubUserAdapter
 import app.ui.binding.SearchListBinding
-import club.ClubHomeViewModel
+import app.club.ClubHomeViewModel
 import app.club.ClubRemoveLoadAction
 import app.club.ClubRemoveRefreshCallback
 import app.club.ClubRemoveSelectListener

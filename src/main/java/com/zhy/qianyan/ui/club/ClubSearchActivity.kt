@@ -9,7 +9,7 @@ import app.ui.binding.SearchPageBinding
 import app.club.ClubDao
 import app.club.ClubListFragment
 import app.club.ClubListHostFragment
-import club.ClubRecommendFragment
+import app.club.ClubRecommendFragment
 import club.TextChangeListener
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -22,7 +22,7 @@ class ClubSearchActivity : BaseActivity() {
         private const val NO_ID = 0
     }
 
-    private lateinit var binding: SearchPageBinding
+    lateinit var binding: SearchPageBinding
     private val viewModel: ClubDao by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
