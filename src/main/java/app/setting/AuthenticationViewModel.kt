@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
 import app.account2.AccountRepository as UserRepository
 import app.event.Event
+import com.zhy.qianyan.core.data.model.AlipayCertVerifyIdResponse
+import com.zhy.qianyan.core.data.model.AlipayVerifyResponse
 
 class AuthenticationViewModel(
     val qianyanRepository: QianyanRepository,
@@ -18,10 +20,10 @@ class AuthenticationViewModel(
      */
     fun postState(
         showProgress: Boolean = false,
-        alipayCertVerifyIdSuccess: Event<String>? = null,
+        alipayCertVerifyIdSuccess: Event<AlipayCertVerifyIdResponse>? = null,
         alipayCertVerifyIdError: Event<String>? = null,
-        alipayVerifySuccess: Event<String?>? = null,
-        alipayVerifyError: Event<String?>? = null
+        alipayVerifySuccess: Event<AlipayVerifyResponse>? = null,
+        alipayVerifyError: Event<String>? = null
     ) {
         // Assigning value requires the main thread.
         uiState.value = AuthenticationUiModel(showProgress, alipayCertVerifyIdSuccess, alipayCertVerifyIdError, alipayVerifySuccess, alipayVerifyError)

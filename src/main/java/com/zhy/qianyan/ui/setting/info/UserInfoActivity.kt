@@ -56,7 +56,7 @@ class UserInfoActivity : BaseTitleActivity(),
         setContentView(mBinding.root)
         setTitleResId(R.string.title_user_info)
         showMenuText(R.string.update_str)
-        setMenuClickListener(UserInfoMenuClickListener(this))
+        setOnMenuClickListener(UserInfoMenuClickListener(this))
         // Stays hidden until tag state or the tag picker yields at least one tag name.
         mBinding.tagName.visibility = View.GONE
         mBinding.genderArrow.setOnClickListener(this)
