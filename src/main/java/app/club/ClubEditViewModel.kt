@@ -24,7 +24,7 @@ class ClubEditViewModel(
         createClubResponse: Event<CreateClubResponse>? = null,
         createError: Event<Pair<ShowErrorObject, CreateClubInfo?>>? = null
     ) {
-        _uiState.l(
+        _uiState.setValue(
             EditClubUiModel(
                 tagListResponse = tagListResponse,
                 updateSuccess = updateSuccess,

@@ -8,7 +8,7 @@ class ClubHomeBackgroundTarget(
     private val activity: ClubHomeActivity
 ) : DrawableTarget {
     override fun onLoadStarted(placeholder: Drawable?) {
-        activity.mBinding.backgroundView.background = placeholder
+        activity.binding.backgroundView.background = placeholder
     }
 
     override fun onLoadFailed(errorDrawable: Drawable?) {

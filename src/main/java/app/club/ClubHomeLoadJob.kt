@@ -6,6 +6,6 @@ suspend fun loadClubHome(
     activity: ClubHomeActivity,
     index: Int
 ) {
-    activity.viewModel.searchUsers(activity.clubId, index = index)
+    activity.viewModel.searchUsers(activity.clubId, excepts = index)
         .collect(ClubHomeResultCollector(activity))
 }

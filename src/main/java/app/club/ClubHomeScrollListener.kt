@@ -9,7 +9,7 @@ class ClubHomeScrollListener(
 ) : ScrollLayout.OnScrollChangedListener {
 
     override fun onScrollChanged(scrollY: Int) {
-        activity.mBinding.titleLayout.visibility =
+        activity.binding.titleLayout.visibility =
             if (scrollY > 0) View.VISIBLE else View.GONE
     }
 

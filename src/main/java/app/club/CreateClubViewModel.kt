@@ -20,7 +20,7 @@ class CreateClubViewModel(
         checkIsClubGuestSuccess: Event<Pair<Int, Boolean>?>? = null,
         checkIsClubGuestError: Event<ShowErrorObject>? = null,
     ) {
-        _uiState.l(
+        _uiState.setValue(
             ClubUiModel(
                 showProgress = showProgress,
                 checkIsClubGuestSuccess = checkIsClubGuestSuccess,

@@ -8,6 +8,6 @@ class InvitePageChangeCallback(val invitationActivity: InviteActivity) : ViewPag
     @Override
     override fun onPageSelected(position: Int) {
         // The menu text shows only on the first page.
-        invitationActivity.mBinding.headerContainer.setMenuTextVisible(position == 0)
+        invitationActivity.binding.headerContainer.setMenuTextVisible(position == 0)
     }
 }

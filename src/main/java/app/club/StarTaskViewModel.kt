@@ -1,6 +1,5 @@
 package app.club
 
-import app.event.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope

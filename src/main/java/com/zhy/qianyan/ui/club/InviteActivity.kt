@@ -23,7 +23,7 @@ class InviteActivity : BaseActivity() {
         private const val NO_ID = 0
     }
 
-    private lateinit var binding: MagicPagerBinding
+    lateinit var binding: MagicPagerBinding
     /**
      * Inner class so that fragments read type, id and userIds at creation time. onCreate sets
      * these before the adapter is attached.

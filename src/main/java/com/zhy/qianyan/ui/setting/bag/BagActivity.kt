@@ -1,12 +1,11 @@
 package com.zhy.qianyan.ui.setting.bag
 
-import A9.BagMenuClickListener
-import A9.BagSelfFlagInitializer
-import A9.BagUserIdInitializer
-import C8.BaseApplication
-import Ha.ResourceTabAdapter
+import app.di.AppContext
+import app.signing.RequestSigner
+import app.talk.tabs.ResourceTabAdapter
 import app.ui.indicator.IndicatorBinder
-import T8.ImageIndicatorBinding
+import app.ui.binding.ImageIndicatorBinding
+import com.didi.drouter.api.DRouter
 import android.content.Intent
 import android.os.Bundle
 import com.didi.drouter.annotation.Router
@@ -21,7 +20,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/bag")
-class BagActivity : BasicTitleActivity(), BagFragment.GiftChangeListener {
+class BagActivity : Hilt_BagActivity(), BagFragment.GiftChangeListener {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -37,8 +36,11 @@ class BagActivity : BasicTitleActivity(), BagFragment.GiftChangeListener {
         R.string.cards,
         R.string.vips
     )
-    private val userIdLazy: Int by lazy(BagUserIdInitializer(2, this))
-    private val isSelfLazy: Boolean by lazy(BagSelfFlagInitializer(4, this))
+    /** The bag's owner: the "user_id" extra, else the signed-in user. */
+    private val userIdLazy: Int by lazy {
+        intent.getIntExtra("user_id", RequestSigner.currentAccount?.userId ?: 0)
+    }
+    private val isSelfLazy: Boolean by lazy { userIdLazy == RequestSigner.currentAccount?.userId }
     /**
      * This one intent collects the flags for the whole session and is returned when the screen
      * finishes.
@@ -63,9 +65,9 @@ class BagActivity : BasicTitleActivity(), BagFragment.GiftChangeListener {
         setTitleResId(if (isSelfLazy) R.string.me_bag else R.string.his_bag)
         // The analytics event and the store menu apply only when viewing one's own bag.
         if (isSelfLazy) {
-            MobclickAgent.onEvent(BaseApplication.appContext, "my_bag", "进入")
+            MobclickAgent.onEvent(AppContext.context, "my_bag", "进入")
             showMenuText(R.string.store)
-            setMenuClickListener(BagMenuClickListener(4, this))
+            setOnMenuClickListener { DRouter.build("qianyan://app/app/dress_up").start(null, null) }
         }
         mBinding.back.setOnClickListener(BackClickListener())
         val adapter =

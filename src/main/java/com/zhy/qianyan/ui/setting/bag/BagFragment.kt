@@ -16,7 +16,6 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
-import bag.BagViewModel
 import app.bag.HiltBagFragmentBase
 import com.opensource.svgaplayer.SVGAParser
 import com.zhy.qianyan.R

@@ -1,10 +1,9 @@
 package com.zhy.qianyan.ui.setting.bag
 
-import A9.BagRecordUserIdInitializer
-import E9.BagRecordSelfFlagInitializer
-import Ha.ResourceTabAdapter
+import app.signing.RequestSigner
+import app.talk.tabs.ResourceTabAdapter
 import app.ui.indicator.IndicatorBinder
-import T8.FragmentIndicatorBinding
+import app.ui.binding.FragmentIndicatorBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.commit
@@ -19,7 +18,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 @Router(scheme = "qianyan", host = "app", path = "/app/bag_record")
 @AndroidEntryPoint
-class BagRecordActivity : BasicTitleActivity() {
+class BagRecordActivity : Hilt_BagRecordActivity() {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -35,8 +34,11 @@ class BagRecordActivity : BasicTitleActivity() {
         R.string.send
     )
 
-    private val userIdLazy: Int by lazy(BagRecordUserIdInitializer(3, this))
-    private val isSelfLazy: Boolean by lazy(BagRecordSelfFlagInitializer(3, this))
+    /** The records' owner: the "user_id" extra, else the signed-in user. */
+    private val userIdLazy: Int by lazy {
+        intent.getIntExtra("user_id", RequestSigner.currentAccount?.userId ?: 0)
+    }
+    private val isSelfLazy: Boolean by lazy { userIdLazy == RequestSigner.currentAccount?.userId }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
