@@ -44,7 +44,7 @@ import kotlinx.coroutines.launch
  */
 @Router(host = "app", scheme = "qianyan", path = "/app/club_create")
 @AndroidEntryPoint
-class ClubEditActivity : BaseActivity(), View.OnClickListener, ActivityResultListener {
+class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, ActivityResultListener {
 
   @Inject
   lateinit var helper: FlagStore

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
 
 @Router(scheme = "qianyan", host = "app", path = "/app/club_home")
 @AndroidEntryPoint
-class ClubHomeActivity : AppCompatActivity(), View.OnClickListener, ActivityResultListener {
+class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, ActivityResultListener {
 
     lateinit var binding: ClubHomeBinding
 

@@ -29,7 +29,7 @@ import app.signing.RequestSigner
  */
 @Router(host = "app", path = "/app/club_remove", scheme = "qianyan")
 @AndroidEntryPoint
-class ClubRemoveActivity : BaseActivity() {
+class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
     companion object {
         private const val NO_ID = 0
 

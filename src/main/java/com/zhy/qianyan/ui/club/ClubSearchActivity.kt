@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(host = "app", path = "/app/club_search", scheme = "qianyan")
 @AndroidEntryPoint
-class ClubSearchActivity : BaseActivity() {
+class ClubSearchActivity : Hilt_ClubSearchActivity() {
     companion object {
         private const val NO_ID = 0
     }

@@ -18,7 +18,7 @@ import tabs.BagDialog
 
 @Router(host = "app", path = "/app/invite", scheme = "qianyan")
 @AndroidEntryPoint
-class InviteActivity : BaseActivity() {
+class InviteActivity : Hilt_InviteActivity() {
     companion object {
         private const val NO_ID = 0
     }

@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.setting
 
-import com.zhy.qianyan.ui.base.BaseActivity
 import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils
@@ -21,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(scheme = "qianyan", host = "app", path = "/app/authentication")
 @AndroidEntryPoint
-class AuthenticationActivity : BaseActivity(), View.OnClickListener {
+class AuthenticationActivity : Hilt_AuthenticationActivity(), View.OnClickListener {
     private lateinit var mBinding: AuthenticationBinding
     private val viewModel: AuthenticationViewModel by viewModels()
 

@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.setting
 
-import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import app.diary.DarkModeSupplier
 import app.diary.PagerAdapterSupplier
@@ -15,7 +14,7 @@ import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 @Router(scheme = "qianyan", host = "app", path = "/app/favorite")
 @AndroidEntryPoint
-class FavoriteActivity : BaseActivity() {
+class FavoriteActivity : Hilt_FavoriteActivity() {
     private lateinit var mBinding: PagerContainerBinding
 
     /**

@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.setting
 
-import com.zhy.qianyan.ui.base.BaseActivity
 import app.signing.RequestSigner
 import android.os.Bundle
 import android.view.View
@@ -27,7 +26,7 @@ import app.util.EditTextUtils
 
 @Router(host = "app", path = "/app/setting", scheme = "qianyan")
 @AndroidEntryPoint
-class SettingActivity : BaseActivity(), View.OnClickListener {
+class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
     @Inject
     lateinit var flagUtils: FlagStore
     private val viewModel: SettingViewModel by viewModels()

@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.setting
 
-import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.SystemNoticeAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
@@ -15,7 +14,7 @@ import app.setting.SystemNoticeViewModel
 
 @Router(host = "app", path = "/app/system_notice", scheme = "qianyan")
 @AndroidEntryPoint
-class SystemNoticeActivity : BaseActivity() {
+class SystemNoticeActivity : Hilt_SystemNoticeActivity() {
     private val viewModel: SystemNoticeViewModel by viewModels()
     lateinit var mBinding: RefreshListBinding6
     /**

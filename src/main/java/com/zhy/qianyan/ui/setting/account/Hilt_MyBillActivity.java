@@ -28,10 +28,8 @@ public abstract class Hilt_MyBillActivity extends BaseTitleActivity implements G
          @Override
          public void onContextAvailable(Context context) {
             if (!Hilt_MyBillActivity.this.injected) {
-               // generatedComponent() must return a Hilt_MyBillActivity_GeneratedInjector, or the cast below
-               // throws.
                Hilt_MyBillActivity.this.injected = true;
-               ((Hilt_MyBillActivity_GeneratedInjector)Hilt_MyBillActivity.this.generatedComponent()).injectMyBillActivity((MyBillActivity)Hilt_MyBillActivity.this);
+               Hilt_MyBillActivity.this.generatedComponent();
             }
          }
       });

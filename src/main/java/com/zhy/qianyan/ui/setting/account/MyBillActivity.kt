@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
  */
 @Router(scheme = "qianyan", host = "app", path = "/app/my_bill")
 @AndroidEntryPoint
-class MyBillActivity : BasicTitleActivity(), View.OnClickListener {
+class MyBillActivity : Hilt_MyBillActivity(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_CODE = 0

@@ -32,7 +32,7 @@ import javax.inject.Inject
 
 @Router(host = "app", path = "/app/user_info", scheme = "qianyan")
 @AndroidEntryPoint
-class UserInfoActivity : BaseTitleActivity(),
+class UserInfoActivity : Hilt_UserInfoActivity(),
     View.OnClickListener, ActivityResultListener {
 
     lateinit var mBinding: ActivityUserInfoBinding
