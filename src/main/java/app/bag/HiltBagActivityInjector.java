@@ -1,7 +1,6 @@
 package app.bag;
 
 
-import com.zhy.qianyan.ui.setting.bag.BagActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagActivity;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -18,9 +17,7 @@ public final class HiltBagActivityInjector implements OnContextAvailableListener
         Hilt_BagActivity hilt_BagActivity = this.activity;
         if (!hilt_BagActivity.injected) {
             hilt_BagActivity.injected = true;
-            ClickListener clickListener = (ClickListener) hilt_BagActivity.generatedComponent();
-            BagActivity bagActivity = (BagActivity) hilt_BagActivity;
-            clickListener.getClass();
+            hilt_BagActivity.generatedComponent();
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.bag;
 
 
-import com.zhy.qianyan.ui.setting.bag.BagRecordActivity;
 import com.zhy.qianyan.ui.setting.bag.Hilt_BagRecordActivity;
 import android.content.Context;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -18,9 +17,7 @@ public final class HiltBagRecordActivityInjector implements OnContextAvailableLi
         Hilt_BagRecordActivity hilt_BagRecordActivity = this.activity;
         if (!hilt_BagRecordActivity.injected) {
             hilt_BagRecordActivity.injected = true;
-            BagRecordActivityInjector bagRecordActivityInjector = (BagRecordActivityInjector) hilt_BagRecordActivity.generatedComponent();
-            BagRecordActivity bagRecordActivity = (BagRecordActivity) hilt_BagRecordActivity;
-            bagRecordActivityInjector.getClass();
+            hilt_BagRecordActivity.generatedComponent();
         }
     }
 }

@@ -6,6 +6,8 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import app.account2.QianyanRepository
 import app.paging.ClubMyPagingSource
 import com.zhy.qianyan.core.data.model.MyClubItem
@@ -21,5 +23,5 @@ class ClubMyViewModel(private val qianyanRepository: QianyanRepository) : ViewMo
         get() = Pager(
             PagingConfig(pageSize = 20, prefetchDistance = 20),
             pagingSourceFactory = { ClubMyPagingSource(qianyanRepository) }
-        ).flow.cachedIn(viewModelScope)
+        ).flow.map { data -> data.map { it as MyClubItem } }.cachedIn(viewModelScope)
 }

@@ -5,13 +5,14 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
-import app.data.continuation.GetCandyGainCoroutine
-import app.data.continuation.GetCandyStealContinuation
-import app.data.continuation.GetPersonalBagContinuation
-import app.data.continuation.GetUserSettingStateCoroutine
+import app.data.continuation.getCandyGainCoroutine
+import app.data.continuation.getCandySteal
+import app.data.continuation.getPersonalBag
+import app.data.continuation.getUserSettingStateCoroutine
 import app.data.continuation.RemarkNickNameContinuation
 import app.signing.safeApiCall
-import app.signing.withContext2
+import com.zhy.qianyan.core.data.model.CandyBarrageResponse
+import com.zhy.qianyan.core.data.model.QianyanV2Response
 import com.zhy.qianyan.core.data.model.CandyGainResponse
 import com.zhy.qianyan.core.data.model.CandyStealResponse
 import com.zhy.qianyan.core.data.model.LoginData
@@ -35,19 +36,19 @@ class PersonalHomeViewModel(
      * emission carries only the outcome it names, and any call without showProgress = true hides
      * the progress.
      */
-    private fun updateState(
+    fun updateState(
         showProgress: Boolean = false,
-        personalBag: Event<PersonalBagData>? = null,
+        personalBagData: Event<PersonalBagData>? = null,
         personalBagError: Event<String>? = null,
         personalData: Event<Pair<LoginData, Boolean>>? = null,
         personalDataError: Event<Pair<Int, String>>? = null,
-        barrageResponse: Event<TipDatas>? = null,
-        barrageError: Event<String>? = null,
-        doUserFocusSuccess: Event<UserFocusModel>? = null,
+        gainResponse: Event<Result<CandyGainResponse>>? = null,
+        barrageResponse: Event<Result<CandyBarrageResponse>>? = null,
+        doUserFocusSuccess: Event<Int>? = null,
         doUserFocusError: Event<String>? = null,
         deleteUserFocusSuccess: Event<Int>? = null,
         deleteUserFocusError: Event<String>? = null,
-        addBlackUserSuccess: Event<Int>? = null,
+        addBlackUserSuccess: Event<Unit>? = null,
         addBlackUserError: Event<String>? = null,
         privacyResponse: Event<UserSettingData>? = null,
         remarkNameSuccess: Event<String>? = null,
@@ -55,12 +56,12 @@ class PersonalHomeViewModel(
     ) {
         uiState.value = PersonalHomeUiModel(
                 showProgress = showProgress,
-                personalBag = personalBag,
+                personalBagData = personalBagData,
                 personalBagError = personalBagError,
                 personalData = personalData,
                 personalDataError = personalDataError,
+                gainResponse = gainResponse,
                 barrageResponse = barrageResponse,
-                barrageError = barrageError,
                 doUserFocusSuccess = doUserFocusSuccess,
                 doUserFocusError = doUserFocusError,
                 deleteUserFocusSuccess = deleteUserFocusSuccess,
@@ -80,10 +81,11 @@ class PersonalHomeViewModel(
             }
             when (val response = userRepository.checkUserAccount(userId)) {
                 is Result.Success -> {
-                    if (response.data.data != null) {
+                    val data = (response.data as QianyanV2Response<*>).data as LoginData?
+                    if (data != null) {
                         // Any update here or below replaces the progress state, because
                         // showProgress defaults to false.
-                        updateState(personalData = Event(Pair(response.data.data!!, rememberLogin)))
+                        updateState(personalData = Event(Pair(data, rememberLogin)))
                     } else {
                         // A success with no data is reported as an error with code -1, so
                         // observers handle a single error path.
@@ -99,14 +101,14 @@ class PersonalHomeViewModel(
 
     /**
      * Suspends instead of launching, so the caller picks the scope and gets the Result itself. The
-     * balance goes to queryUserDatabase only on success, and the result is returned unchanged
+     * balance goes to updateBalance only on success, and the result is returned unchanged
      * either way.
      */
     suspend fun getCandyGain(holeId: Int, shareCandy: Int): Result<CandyGainResponse> {
-        val result = safeApiCall(GetCandyGainCoroutine(holeId, shareCandy, qianyanRepository.handleError, null))
+        val result = safeApiCall { qianyanRepository.store.getCandyGainCoroutine(holeId, shareCandy) }
         if (result is Result.Success) {
             val response = result.data
-            userRepository.queryUserDatabase(response.balance)
+            userRepository.updateBalance(response.balance)
         }
         return result
     }
@@ -116,30 +118,23 @@ class PersonalHomeViewModel(
      * returned as is.
      */
     suspend fun getCandySteal(holeId: Int, userId: Int): Result<CandyStealResponse> {
-        val result = safeApiCall(GetCandyStealContinuation(holeId, userId, qianyanRepository.handleError, null))
+        val result = safeApiCall { qianyanRepository.store.getCandySteal(holeId, userId) }
         if (result is Result.Success) {
             val response = result.data
-            userRepository.queryUserDatabase(response.balance)
+            userRepository.updateBalance(response.balance)
         }
         return result
     }
 
     fun getPersonalBag(userId: Int) {
         viewModelScope.launch {
-            val result = withContext2(
-                GetPersonalBagContinuation(
-                    listOf(-1),
-                    0,
-                    3,
-                    userId,
-                    qianyanRepository.handleError,
-                    null,
-                ),
-            )
+            val result = safeApiCall {
+                getPersonalBag(listOf(-1), 0, 3, userId, qianyanRepository.store)
+            }
 
             // A success with null data emits nothing, so the previous state stays on screen.
             when (result) {
-                is Result.Success -> result.data.data?.let { updateState(personalBag = Event(it)) }
+                is Result.Success -> result.data.data?.let { updateState(personalBagData = Event(it)) }
                 is Result.Error -> updateState(personalBagError = Event(result.errorMessage))
             }
         }
@@ -147,13 +142,7 @@ class PersonalHomeViewModel(
 
     fun getUserPrivacyState(userId: Int) {
         viewModelScope.launch {
-            val result = withContext2(
-                GetUserSettingStateCoroutine(
-                    userId,
-                    qianyanRepository.handleError,
-                    null,
-                ),
-            )
+            val result = safeApiCall { qianyanRepository.store.getUserSettingStateCoroutine(userId) }
 
             // The state is published from the main thread
             withContext(Dispatchers.Main) {
@@ -169,14 +158,9 @@ class PersonalHomeViewModel(
 
     fun remarkNickName(userId: Int, nickName: String) {
         viewModelScope.launch {
-            val result = safeApiCall(
-                RemarkNickNameContinuation(
-                    userId,
-                    qianyanRepository.handleError,
-                    nickName,
-                    null,
-                ),
-            )
+            val result = safeApiCall {
+                RemarkNickNameContinuation(userId, qianyanRepository.store, nickName)
+            }
 
             // On success the requested nickName is echoed back, not a value read from the
             // response.
@@ -193,7 +177,7 @@ class PersonalHomeViewModel(
      */
     fun updateLightStatus() {
         viewModelScope.launch {
-            userRepository.database.accountDao().updateLightStatus()
+            userRepository.database.accountDao.updatePoints()
         }
     }
 }
