@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.AdverItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class AdvertItemClickListener implements android.view.View.OnClickListener {
     public final MineFragment fragment;
-    public final ArrayList adverts;
+    public final List adverts;
 
-    public AdvertItemClickListener(MineFragment fragment, ArrayList adverts) {
+    public AdvertItemClickListener(MineFragment fragment, List adverts) {
         this.fragment = fragment;
         this.adverts = adverts;
     }
@@ -18,6 +18,6 @@ public final class AdvertItemClickListener implements android.view.View.OnClickL
     @Override
     public final void onClick(View v) {
         // Always opens the first advert. An empty list makes get throw IndexOutOfBoundsException.
-        MineFragment.openAdvertUrl((AdverItem) adverts.get(0));
+        MineFragment.onAdvertClick((AdverItem) adverts.get(0));
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.AdverItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class AdvertItemClickListenerFirst implements android.view.View.OnClickListener {
     public final MineFragment fragment;
-    public final ArrayList adverts;
+    public final List adverts;
 
-    public AdvertItemClickListenerFirst(MineFragment fragment, ArrayList adverts) {
+    public AdvertItemClickListenerFirst(MineFragment fragment, List adverts) {
         this.fragment = fragment;
         this.adverts = adverts;
     }
@@ -18,6 +18,6 @@ public final class AdvertItemClickListenerFirst implements android.view.View.OnC
     @Override
     public final void onClick(View v) {
         // Opens the advert at index 0. The list must be non-empty when clicked, or get throws.
-        MineFragment.openAdvertUrl((AdverItem) adverts.get(0));
+        MineFragment.onAdvertClick((AdverItem) adverts.get(0));
     }
 }

@@ -4,13 +4,13 @@ import android.view.View;
 
 import com.zhy.qianyan.core.data.model.AdverItem;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class AdvertItemClickListenerSecond implements android.view.View.OnClickListener {
     public final MineFragment fragment;
-    public final ArrayList adverts;
+    public final List adverts;
 
-    public AdvertItemClickListenerSecond(MineFragment fragment, ArrayList adverts) {
+    public AdvertItemClickListenerSecond(MineFragment fragment, List adverts) {
         this.fragment = fragment;
         this.adverts = adverts;
     }
@@ -19,6 +19,6 @@ public final class AdvertItemClickListenerSecond implements android.view.View.On
     public final void onClick(View v) {
         // Opens the advert at index 1, so the list must hold at least two items when clicked, or
         // get throws.
-        MineFragment.openAdvertUrl((AdverItem) adverts.get(1));
+        MineFragment.onAdvertClick((AdverItem) adverts.get(1));
     }
 }

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di.FragmentComponent;
 import app.paging2.PermissionFragment;
 
 import android.content.ContextWrapper;
@@ -97,10 +98,10 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         // single time.
         if (!injected) {
             injected = true;
-            FragmentComponentInjector injector = (FragmentComponentInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             // The cast means only MineFragment may extend this class. Any other subclass fails
             // here with ClassCastException.
-            injector.inject((MineFragment) this);
+            injector.injectMineFragment((MineFragment) this);
         }
     }
 
@@ -115,8 +116,8 @@ public abstract class HiltInjectedFragment extends PermissionFragment implements
         ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            FragmentComponentInjector injector = (FragmentComponentInjector) generatedComponent();
-            injector.inject((MineFragment) this);
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
+            injector.injectMineFragment((MineFragment) this);
         }
     }
 }

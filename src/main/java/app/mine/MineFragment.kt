@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.push.PushState
-import chat.ChatAdvertClickListener
 import app.message.ClubNotifyHandler
 import app.message.LazyArgumentSupplier
 import app.message.ResultObserver
@@ -57,21 +56,20 @@ import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.AppViewModel
 import app.di.ClearRedDotTask
-import teenager.MultiAdvertClickListener
 import teenager.StatusBarHeightProvider
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 import wechat.WxApiHolder
 import androidx.viewbinding.ViewBindings
 
-class MineFragment : AttachmentProgressListener(), View.OnClickListener, (ShortcutIcon) -> Unit {
+class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon) -> Unit {
     private var binding: ProfileScreenBinding? = null
 
     @Inject
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
     private val viewModelLazy = viewModels<MineViewModel>()
     private val iconAdapterLazy = lazy { ShortcutAdapter() }
     private val entryAdapterLazy = lazy { ShortcutAdapter() }
@@ -81,8 +79,8 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
     private var animator: AnimatorSet? = null
 
     private fun refreshData() {
-        mAppViewModel.refreshAccountInfo()
-        val shouldLoadIcons = mAppViewModel.loadShortcutIconIfAbsent()
+        appViewModel.refreshAccountInfo()
+        val shouldLoadIcons = appViewModel.loadShortcutIconIfAbsent()
         if (shouldLoadIcons) {
             binding!!.hintView.visibility = View.GONE
             binding!!.loadingProgress.visibility = View.VISIBLE
@@ -100,7 +98,7 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
 
     private fun bindAdverts() {
         val region = viewModelLazy.value.regionData.value
-        if (region != null && mAppViewModel.shortcutIcon.value != null && region.advertList.isNotEmpty()) {
+        if (region != null && appViewModel.shortcutIcon.value != null && region.advertList.isNotEmpty()) {
             val adverts = region.advertList
             val logoAdvertTop = adverts.filter { it.showCode == ADV_LOGO }
 
@@ -111,7 +109,7 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
                     1 -> {
                         binding!!.coverImage.visibility = View.VISIBLE
                         binding!!.coverImage.load(logoAdvertTop[0].imageUrl)
-                        binding!!.coverImage.setOnClickListener(ChatAdvertClickListener(this, 1, logoAdvertTop))
+                        binding!!.coverImage.setOnClickListener(AdvertItemClickListener(this, logoAdvertTop))
                     }
                     2 -> {
                         binding!!.groupOverlay.visibility = View.VISIBLE
@@ -126,7 +124,7 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
                         binding!!.backgroundImage.load(logoAdvertTop[1].imageUrl)
                         binding!!.thumbImage.load(logoAdvertTop[2].imageUrl)
                         binding!!.logoImage.setOnClickListener(AdvertItemClickListenerFirst(this, logoAdvertTop))
-                        binding!!.backgroundImage.setOnClickListener(MultiAdvertClickListener(this, 1, logoAdvertTop))
+                        binding!!.backgroundImage.setOnClickListener(AdvertItemClickListenerSecond(this, logoAdvertTop))
                         binding!!.thumbImage.setOnClickListener(AdvertItemClickListenerThird(this, logoAdvertTop))
                     }
                 }
@@ -149,7 +147,7 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
     }
 
     override fun invoke(shortcut: ShortcutIcon) {
-        val appViewModel = mAppViewModel
+        val appViewModel = appViewModel
         val code = shortcut.redDotCode
         CoroutineScope(Dispatchers.IO).launch(block = ClearRedDotTask(appViewModel, code, null))
         val userId = RequestSigner.currentAccount?.userId
@@ -406,17 +404,17 @@ class MineFragment : AttachmentProgressListener(), View.OnClickListener, (Shortc
         binding!!.secondListView.adapter = entryAdapterLazy.value
         iconAdapterLazy.value.clickListener = this
         entryAdapterLazy.value.clickListener = this
-        mAppViewModel.accountEntity.observe(viewLifecycleOwner, MineCallback(0, this))
+        appViewModel.accountEntity.observe(viewLifecycleOwner, MineCallback(0, this))
         viewModelLazy.value.unreadData.observe(viewLifecycleOwner, ClubNotifyHandler(1, this))
         val flagKey = flagKeyLazy.value
         if (flagKey != null) {
             val key = flagKey.toString()
-            val data = mFlagUtils.dataStore.data
+            val data = flagUtils.dataStore.data
             TodaySignedFlow(data.catch(FlagErrorHandler(3, null)), key).asLiveData().observe(viewLifecycleOwner, ResultObserver(1, this))
         }
-        mAppViewModel.shortcutIcon.observe(viewLifecycleOwner, ResultHandler(1, this))
+        appViewModel.shortcutIcon.observe(viewLifecycleOwner, ResultHandler(1, this))
         viewModelLazy.value.regionData.observe(viewLifecycleOwner, DispatchLambda(1, this))
-        mAppViewModel.loadingState.observe(viewLifecycleOwner, MultiResultHandler(2, this))
+        appViewModel.loadingState.observe(viewLifecycleOwner, MultiResultHandler(2, this))
     }
 
     companion object {

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sticker.ActionClickListener
-import app.mine.MineQRCodeViewModel
+import com.zhy.qianyan.ui.mine.MineQRCodeViewModel
 import app.scrap.ScrapLazyProvider
 import app.share.ShareChannel
 import app.share.ShareUIBean
