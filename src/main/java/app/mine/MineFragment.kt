@@ -55,8 +55,8 @@ import app.navigation.RouteNavigator
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.AppViewModel
+import com.zhy.qianyan.ui.mine.MineViewModel
 import app.di.ClearRedDotTask
-import teenager.StatusBarHeightProvider
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 import wechat.WxApiHolder
@@ -75,7 +75,9 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
     private val entryAdapterLazy = lazy { ShortcutAdapter() }
     private val flagKeyLazy = lazy { RequestSigner.currentAccount?.userId }
     private val paddingTopLazy = lazy(LazyArgumentSupplier(1, this))
-    private val statusBarHeightLazy = lazy(StatusBarHeightProvider(1, this))
+    private val statusBarHeightLazy = lazy {
+        resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
+    }
     private var animator: AnimatorSet? = null
 
     private fun refreshData() {

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 广告位.
  */
 @Keep
-class GetAdverResponse : QianyanResponse()
+class GetAdverResponse(val result: List<RegionItem> = emptyList()) : QianyanResponse()

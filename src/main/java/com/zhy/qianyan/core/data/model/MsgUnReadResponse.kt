@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 未读消息数.
  */
 @Keep
-class MsgUnReadResponse : QianyanResponse()
+class MsgUnReadResponse(val result: List<ModeInfo> = emptyList()) : QianyanResponse()
