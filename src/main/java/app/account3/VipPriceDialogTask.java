@@ -4,8 +4,8 @@ import android.content.Context;
 
 import app.dialog2.AlertDialogBuilder;
 import com.zhy.qianyan.core.data.model.VipPrice;
-import k.CurrencyFormatter;
-import Ic.DeviceIdProvider;
+import app.util.CurrencyFormatter;
+import app.device.DeviceIdProvider;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;

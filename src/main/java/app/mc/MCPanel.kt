@@ -14,6 +14,13 @@ import app.signing.DensityUtils
 import app.signing.RequestSigner
 import app.ui.binding.ChatBinding
 import app.ui.binding.ChatNormalBinding
+import E9.MultiValueSupplier
+import M9.ActionProvider
+import M9.ChatActionClickListener
+import M9.GroupActionClickListener
+import Q8.DensityUtils
+import T8.ChatBinding
+import T8.ChatNormalBinding
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.article.collection.ActivityViewClickListener
 import app.signing.RequestSigner
+import app.signing.RequestSigner as AccountManager
 import app.ui.binding.TimePickerDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zhy.qianyan.R

@@ -8,6 +8,7 @@ import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.signing.RequestSigner
+import app.signing.RequestSigner as AccountManager
 import app.core.ImageUrlHelper
 import app.flags.RedPacketStatus
 import app.login.ToggleClickAction

@@ -1,5 +1,7 @@
 package app.data.continuation
 
+import holders.MessageApiHolder
+
 import com.zhy.qianyan.core.data.model.GetUserInfoByCustomRequest
 import retrofit2.Response
 import com.zhy.qianyan.core.data.model.UserInfoByCustomResponse

@@ -8,6 +8,8 @@ import app.diary.ImageViewModel
 import app.ext.setViewWidth
 import coil.Coil
 import app.ui.adapter2.ImageLoadHelper
+import app.image.ext.ImageLoadExt
+import app.image.helper.ImageTargetHelper
 import coil.request.ImageRequest
 import app.signing.DensityUtils
 import app.ui.binding.AvatarBinding

@@ -22,6 +22,7 @@ import app.ui.sheet2.BaseSheetFragment
 import app.toast.ToastUtils
 import com.zhy.qianyan.R
 import input.EditTextUtils
+import app.util.EditTextUtils
 
 class TextInputSheet : BaseSheetFragment() {
 

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.club
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
@@ -10,7 +11,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.club.ui.ClubUserAdapter
 import app.ui.binding.SearchListBinding
-import club.ClubHomeViewModel
+import app.club.ClubHomeViewModel
 import app.club.ClubRemoveLoadAction
 import app.club.ClubRemoveRefreshCallback
 import app.club.ClubRemoveSelectListener
@@ -18,7 +19,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ClubUsers
 import dagger.hilt.android.AndroidEntryPoint
-import intents.IntentExtras
+import app.intent.IntentExtras
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import app.signing.RequestSigner
@@ -28,7 +29,7 @@ import app.signing.RequestSigner
  */
 @Router(host = "app", path = "/app/club_remove", scheme = "qianyan")
 @AndroidEntryPoint
-class ClubRemoveActivity : BaseActivity() {
+class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
     companion object {
         private const val NO_ID = 0
 

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.club
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
@@ -17,12 +18,12 @@ import tabs.BagDialog
 
 @Router(host = "app", path = "/app/invite", scheme = "qianyan")
 @AndroidEntryPoint
-class InviteActivity : BaseActivity() {
+class InviteActivity : Hilt_InviteActivity() {
     companion object {
         private const val NO_ID = 0
     }
 
-    private lateinit var binding: MagicPagerBinding
+    lateinit var binding: MagicPagerBinding
     /**
      * Inner class so that fragments read type, id and userIds at creation time. onCreate sets
      * these before the adapter is attached.

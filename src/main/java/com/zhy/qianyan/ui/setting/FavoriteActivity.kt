@@ -10,11 +10,11 @@ import app.ui.binding.PagerContainerBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
-import indicator.IndicatorBinder
+import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 @Router(scheme = "qianyan", host = "app", path = "/app/favorite")
 @AndroidEntryPoint
-class FavoriteActivity : BaseActivity() {
+class FavoriteActivity : Hilt_FavoriteActivity() {
     private lateinit var mBinding: PagerContainerBinding
 
     /**

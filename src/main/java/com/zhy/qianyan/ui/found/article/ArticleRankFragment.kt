@@ -24,6 +24,7 @@ import androidx.viewpager2.widget.ViewPager2
 
 import app.ArticleRankViewModel
 import app.article.collection.HiltArticleListFragment
+import app.paging2.PermissionFragment as BaseFragment
 import app.RankBeanProvider
 import app.RankLoadTask
 import app.RankMoreClickListener
