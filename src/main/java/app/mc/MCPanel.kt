@@ -3,6 +3,7 @@ package app.mc
 import app.diary.ActionClickListener
 import app.diary.IntentExtraSupplier
 import app.push.PushState
+import C8.PushState
 import Ca.ClickHandler
 import Ca.OpenFailHandler
 import app.toast.ToastUtils
@@ -21,6 +22,13 @@ import M9.GroupActionClickListener
 import Q8.DensityUtils
 import T8.ChatBinding
 import T8.ChatNormalBinding
+import app.message.ActionProvider
+import app.message.ChatActionClickListener
+import app.message.GroupActionClickListener
+import app.signing.DensityUtils
+import app.signing.RequestSigner
+import app.ui.binding.ChatBinding
+import app.ui.binding.ChatNormalBinding
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView
@@ -370,7 +378,7 @@ class MCPanel(
             if (seatUserId == seatNo || seatUserId == ownerUserId) {
                 return false
             }
-            val userInfo = UserCache.getUserInfo(seatUserId)
+            val userInfo = UserCache.get(seatUserId)
             // Users missing from UserCache count as non-VIP.
             if ((userInfo?.vip ?: 0) > 0) {
                 return false

@@ -6,6 +6,7 @@ import com.zhy.qianyan.core.data.model.TalkTag
 import app.account2.ScrapDraftHolder as TalkRepository
 import app.account2.AccountRepository as UserRepository
 import app.flags.AttachmentUploader
+import app.flags.AttachmentUploader as ScrapPager
 import app.event.Event
 
 class TalkCreateViewModel(

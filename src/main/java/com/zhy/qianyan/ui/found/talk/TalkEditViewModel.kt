@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.TalkTag
 import app.account2.ScrapDraftHolder as TalkRepository
 import app.flags.AttachmentUploader
+import app.flags.AttachmentUploader as ScrapPager
 import app.event.Event
 
 class TalkEditViewModel(
