@@ -72,8 +72,8 @@ class AccountRepository(
         return r
     }
 
-    suspend fun submitRegistration(phone: String,password: String,smsCode: String,inviteCode: Int?): Result2<*> {
-        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { loginByPhoneContinuation(phone,password,smsCode,inviteCode,api) }
+    suspend fun submitRegistration(phone: String,smsCode: String,secondToken: String?,isTeenagerMode: Int?): Result2<*> {
+        val r = WithContextHelper.safeApiCall("似乎网络开小差了哦~") { loginByPhoneContinuation(phone,smsCode,secondToken,isTeenagerMode,api) }
         saveLoginAccount(r)
         return r
     }
@@ -220,18 +220,18 @@ class AccountRepository(
     }
 
     suspend fun registerAccount(
-        nickname: String,
-        age: Int?,
-        birthday: String,
-        constellation: String,
-        address: String,
-        avatar: String,
-        sign: String,
-        tags: String,
-        syviNex: String,
-        sex: Int?
+        nickName: String?,
+        sex: Int?,
+        signature: String?,
+        tags: String?,
+        headImg: String?,
+        birthday: String?,
+        constellation: String?,
+        address: String?,
+        occupation: String?,
+        age: Int?
     ): Result2<*> {
-        val r = WithContextHelper.safeApiCall { UpdateUserInfoCall(age, birthday, nickname, constellation, address, avatar, sign, tags, syviNex, sex,api) }
+        val r = WithContextHelper.safeApiCall { UpdateUserInfoCall(age, birthday, nickName, constellation, address, headImg, signature, tags, occupation, sex,api) }
         // On failure, local data is left untouched.
         if (r !is Result2.Success) return r
         val data = r.data as RegisterResponse
@@ -239,7 +239,7 @@ class AccountRepository(
         // into currentAccount.
         applyVipBalanceChange(data.change)
         val userId = data.userId
-        val user = database.accountDao.updateProfile(userId,nickname,age,birthday,constellation,address,avatar,sign,tags,syviNex)
+        val user = database.accountDao.updateProfile(userId,nickName,sex,signature,tags,headImg,birthday,constellation,address,occupation)
         RequestSigner.currentAccount = user
         return r
     }

@@ -1,7 +1,9 @@
 package app.account2
 
 import app.data.continuation.ServiceLocator
-import app.signing.AccountHolder
+import app.data.continuation.TeenagerModeVerifyPasswordContinuation
+import app.data.continuation.teenagerModeSetPasswordContinuation
+import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.core.data.database.entity.TeenagerModeDiaryEntity
@@ -31,27 +33,27 @@ class TeenagerModeRepository(
     /**
      * On any non-Success result, nothing local changes and the result is returned as is.
      */
-    suspend fun switchTeenagerMode(password: String, confirmPassword: String, enable: Boolean): Result2 {
-        val result = WithContextHelper.safeApiCall { api.teenagerModeSetPassword(password, confirmPassword) }
+    suspend fun setPassword(password: String, token: String?, enable: Boolean): Result2<*> {
+        val result = WithContextHelper.safeApiCall { teenagerModeSetPasswordContinuation(password, token, api) }
         if (result is Result2.Success) {
             // Keep the cached account and the stored account in sync with the new mode
             val mode = if (!enable) 1 else 0
             // With no current account, only the stored account row is updated.
-            AccountHolder.currentAccount?.teenagerMode = mode
-            database.accountDao.updateCount(mode)
+            RequestSigner.currentAccount?.teenagerMode = mode
+            database.accountDao.updateCountSuspend(mode)
         }
         return result
     }
 
     /**
-     * Mirrors switchTeenagerMode. Local state changes only after the server accepts the password.
+     * Mirrors setPassword. Local state changes only after the server accepts the password.
      */
-    suspend fun teenagerModeVerifyPassword(password: String, enable: Boolean): Result2 {
-        val result = WithContextHelper.safeApiCall { api.teenagerModeVerifyPassword(password) }
+    suspend fun verifyPassword(password: String, enable: Boolean): Result2<*> {
+        val result = WithContextHelper.safeApiCall { TeenagerModeVerifyPasswordContinuation(password, api).invokeSuspend() }
         if (result is Result2.Success) {
             val mode = if (!enable) 1 else 0
-            AccountHolder.currentAccount?.teenagerMode = mode
-            database.accountDao.updateCount(mode)
+            RequestSigner.currentAccount?.teenagerMode = mode
+            database.accountDao.updateCountSuspend(mode)
         }
         return result
     }

@@ -8,5 +8,5 @@ import com.zhy.qianyan.core.data.database.entity.AccountEntity
 suspend fun AccountManagerViewModel.deleteAccountCoroutine(
     entity: AccountEntity
 ) {
-    userRepository.database.accountDao().delete(entity)
+    userRepository.database.accountDao.delete(entity)
 }

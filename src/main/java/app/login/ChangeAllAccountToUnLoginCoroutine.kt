@@ -4,5 +4,5 @@ package app.login
  * Marks every stored account as logged out through the account DAO.
  */
 suspend fun changeAllAccountToUnLoginCoroutine(viewModel: LoginViewModel) {
-    viewModel.userRepository.database.accountDao().changeAllAccountToUnLogin()
+    viewModel.userRepository.database.accountDao.loadLoginState()
 }

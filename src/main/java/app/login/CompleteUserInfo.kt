@@ -1,6 +1,7 @@
 package app.login
 
 import app.flags.ReminderToasts
+import com.zhy.qianyan.core.data.model.RegisterResponse
 import converters.date.Result2 as Result
 import app.event.Event
 import java.io.File
@@ -31,7 +32,7 @@ suspend fun LoginViewModel.completeUserInfo(
         // A value starting with "http" is already remote and is sent as is. Only local paths are
         // uploaded, and any upload exception becomes null.
         uploadImage = try {
-            mUploadAttachmentManager.uploadAttachment(file)
+            attachmentUploader.uploadAttachment(file)
         } catch (e: Exception) {
             null
         }
@@ -41,7 +42,7 @@ suspend fun LoginViewModel.completeUserInfo(
         // Registration is never sent without an avatar URL, so the flow ends here with an error
         // event.
         postState(
-            avatarUploadError = Event("用户头像上传失败!")
+            uploadAvatarError = Event("用户头像上传失败!")
         )
         return
     }
@@ -60,17 +61,18 @@ suspend fun LoginViewModel.completeUserInfo(
         )
     when (result) {
         is Result.Success -> {
-            if (result.data.levelUp == 1) {
+            val data = result.data as RegisterResponse
+            if (data.levelUp == 1) {
                 // When levelUp is 1, the local database is cleared before the reminder and
                 // completion event.
                 userRepository.clearDatabase()
             }
-            ReminderToasts.showReminder(result.data)
-            postState(completeComplete = Event(Unit))
+            ReminderToasts.showReminder(data)
+            postState(completeUserInfoSuccess = Event(Unit))
         }
 
         is Result.Error -> {
-            postState(completeError = Event(result))
+            postState(completeUserInfoError = Event(result))
         }
     }
 }

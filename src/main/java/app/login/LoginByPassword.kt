@@ -1,6 +1,6 @@
 package app.login
 
-import app.core.appContext
+import app.push.PushState
 import app.flags.EncryptUtil
 import com.umeng.analytics.MobclickAgent
 import converters.date.Result2 as Result
@@ -19,16 +19,16 @@ suspend fun LoginViewModel.loginByPassword(username: String, domain: Int?, passw
     val result = userRepository.submitLogin(username, md5, domain)
     when (result) {
         is Result.Success -> {
-            MobclickAgent.onEvent(appContext, "login_password", "登录成功")
+            MobclickAgent.onEvent(PushState.appContext, "login_password", "登录成功")
         }
 
         is Result.Error -> {
             //区分是验证码无效、还是其他情况的登录失败(例如密码错误、用户名不存在登);
             val props = mapOf("error2" to "${result.code}")
             if (props.isEmpty()) {
-                MobclickAgent.onEvent(appContext, "login_password")
+                MobclickAgent.onEvent(PushState.appContext, "login_password")
             } else {
-                MobclickAgent.onEventObject(appContext, "login_password", props)
+                MobclickAgent.onEventObject(PushState.appContext, "login_password", props)
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.login
 
-import app.core.appContext
+import app.push.PushState
 import com.umeng.analytics.MobclickAgent
 import converters.date.Result2 as Result
 
@@ -19,10 +19,10 @@ suspend fun LoginViewModel.loginByPhone(
             // bind phone, whatever authType is.
             if (authCode == null) {
                 //短信
-                MobclickAgent.onEvent(appContext, "login_sms", "登录成功")
+                MobclickAgent.onEvent(PushState.appContext, "login_sms", "登录成功")
             } else {
                 //微信换绑定手机
-                MobclickAgent.onEvent(appContext, "login_bind_phone", "登录成功")
+                MobclickAgent.onEvent(PushState.appContext, "login_bind_phone", "登录成功")
             }
         }
 
@@ -32,17 +32,17 @@ suspend fun LoginViewModel.loginByPhone(
                 //短信
                 val props = mapOf("error2" to "${result.code}")
                 if (props.isEmpty()) {
-                    MobclickAgent.onEvent(appContext, "login_sms")
+                    MobclickAgent.onEvent(PushState.appContext, "login_sms")
                 } else {
-                    MobclickAgent.onEventObject(appContext, "login_sms", props)
+                    MobclickAgent.onEventObject(PushState.appContext, "login_sms", props)
                 }
             } else {
                 //微信换绑定手机
                 val props = mapOf("error2" to "${result.code}")
                 if (props.isEmpty()) {
-                    MobclickAgent.onEvent(appContext, "login_bind_phone")
+                    MobclickAgent.onEvent(PushState.appContext, "login_bind_phone")
                 } else {
-                    MobclickAgent.onEventObject(appContext, "login_bind_phone", props)
+                    MobclickAgent.onEventObject(PushState.appContext, "login_bind_phone", props)
                 }
             }
         }

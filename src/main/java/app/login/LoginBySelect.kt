@@ -1,6 +1,6 @@
 package app.login
 
-import app.core.appContext
+import app.push.PushState
 import com.umeng.analytics.MobclickAgent
 import converters.date.Result2 as Result
 
@@ -12,7 +12,7 @@ suspend fun LoginViewModel.loginBySelect(type: Int, phone: String, userId: Int?)
     when (result) {
         is Result.Success -> {
             //友盟统计 选择用户登录
-            MobclickAgent.onEvent(appContext, "login_select_user", "登录成功")
+            MobclickAgent.onEvent(PushState.appContext, "login_select_user", "登录成功")
         }
 
         is Result.Error -> {
@@ -20,9 +20,9 @@ suspend fun LoginViewModel.loginBySelect(type: Int, phone: String, userId: Int?)
             // grouped by code.
             val props = mapOf("error2" to "${result.code}")
             if (props.isEmpty()) {
-                MobclickAgent.onEvent(appContext, "login_select_user")
+                MobclickAgent.onEvent(PushState.appContext, "login_select_user")
             } else {
-                MobclickAgent.onEventObject(appContext, "login_select_user", props)
+                MobclickAgent.onEventObject(PushState.appContext, "login_select_user", props)
             }
         }
     }

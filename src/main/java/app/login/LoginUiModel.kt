@@ -2,7 +2,6 @@ package app.login
 
 import app.event.Event
 import com.zhy.qianyan.core.data.model.LoginData
-import com.zhy.qianyan.core.data.model.QianyanResponse
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
 
@@ -11,16 +10,16 @@ import converters.date.Result2
  * that outcome has nothing to report.
  */
 data class LoginUiModel(
-    val showProgress: Boolean,
-    val getVerifyCodeError: Event<String>?,
-    val getVerifyCodeSuccess: Event<Unit>?,
-    val loginError: Event<QianyanV2Response<LoginData>>?,
-    val loginSuccess: Event<LoginData>?,
-    val modifyPasswordError: Event<String>?,
-    val modifyPasswordSuccess: Event<Unit>?,
-    val uploadAvatarError: Event<String>?,
-    val completeUserInfoError: Event<Result2.Error<QianyanResponse>>?,
-    val completeUserInfoSuccess: Event<Unit>?,
-    val checkInviteCodeSuccess: Event<Unit>?,
-    val checkInviteCodeError: Event<String>?,
+    @JvmField val showProgress: Boolean,
+    @JvmField val verifyCodeError: Event<String>?,
+    @JvmField val verifyCodeSuccess: Event<Unit>?,
+    @JvmField val loginError: Event<QianyanV2Response<LoginData>?>?,
+    @JvmField val loginSuccess: Event<LoginData>?,
+    @JvmField val modifyPasswordError: Event<String>?,
+    @JvmField val modifyPasswordSuccess: Event<Unit>?,
+    @JvmField val uploadAvatarError: Event<String>?,
+    @JvmField val completeUserInfoError: Event<Result2.Error<*>>?,
+    @JvmField val completeUserInfoSuccess: Event<Unit>?,
+    @JvmField val checkInviteCodeSuccess: Event<Unit>?,
+    @JvmField val checkInviteCodeError: Event<String>?,
 )

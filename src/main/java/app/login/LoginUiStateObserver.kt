@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.ActionOnlyNavDirections
 import app.flags.ReminderToasts
-import app.nav.ClickListener
+import app.navigation.NavigationHelper
 import app.toast.ToastUtils
 import app.ui.login.LoginListFragment
 import com.zhy.qianyan.R
@@ -29,12 +29,12 @@ class LoginUiStateObserver(
                 showLoading()
             }
 
-            model.getVerifyCodeError?.getContentIfNotHandled()?.let {
+            model.verifyCodeError?.getContentIfNotHandled()?.let {
                 hideLoading()
                 ToastUtils.showToast(this, it)
             }
 
-            model.getVerifyCodeSuccess?.getContentIfNotHandled()?.let {
+            model.verifyCodeSuccess?.getContentIfNotHandled()?.let {
                 hideLoading()
                 ReminderToasts.showShortToast(R.string.verify_code_send)
                 binding.loginRequest.cancel()
@@ -66,7 +66,7 @@ class LoginUiStateObserver(
                         val secondToken = response.data?.secondToken
                         if (secondToken != null) {
                             val action = ActionToBindPhoneFragment(secondToken)
-                            ClickListener.navigate(this, 2131297290, action)
+                            NavigationHelper.navigate(this, 2131297290, action)
                         } else {
                             ToastUtils.showToast(this, "请求错误")
                         }
@@ -85,7 +85,7 @@ class LoginUiStateObserver(
                 // New users take a separate navigation step unless oneKeyFlag is set. Everyone
                 // else gets the success toast and navigateAfterLogin with their teenagerMode.
                 if (data.isNewUser == 1 && oneKeyFlag == null) {
-                    ClickListener.navigate(this, 2131297290, ActionOnlyNavDirections(2131296335))
+                    NavigationHelper.navigate(this, 2131297290, ActionOnlyNavDirections(2131296335))
                     hideLoading()
                 } else {
                     ToastUtils.showToast(this, R.string.login_success)

@@ -9,9 +9,9 @@ import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
 import app.event.Event
 import app.account2.AccountRepository
-import app.audio.AudioPolicy
+import rtc.AudioPolicy
 import app.AppViewModel
-import app.di.GetStartupCoroutine
+import app.di.getStartupCoroutine
 import app.chat.Login
 import app.chat.Session
 import app.push.PushState
@@ -21,7 +21,6 @@ import app.flags.FlagThemeSaveJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 /**
  * Holds login screen state. Each postState call replaces the whole LoginUiModel, so observers see
@@ -29,53 +28,62 @@ import kotlinx.coroutines.withContext
  */
 class LoginViewModel(val userRepository: AccountRepository) : ViewModel() {
 
-    var repository: AttachmentUploader? = null
+    lateinit var attachmentUploader: AttachmentUploader
 
     /**
-     * mFlagUtils and mAppViewModel are lateinit. Both must be assigned before a successful login
+     * settings and appViewModel are lateinit. Both must be assigned before a successful login
      * resolves, or reading them throws UninitializedPropertyAccessException.
      */
-    lateinit var mFlagUtils: FlagStore
+    lateinit var settings: FlagStore
 
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     var isLoginTypeShown = true
 
-    var isPhoneLoginShown = true
-    var isPasswordShown = true
-    var isSmsShown = true
+    @JvmField
+    var phoneLoginShown = true
 
-    private val _uiState: MutableLiveData<LoginUiModel> = MutableLiveData()
+    @JvmField
+    var passwordVisible = true
+
+    @JvmField
+    var newPasswordVisible = true
+
+    var phone = ""
+
+    var code = ""
+
+    val uiState: MutableLiveData<LoginUiModel> = MutableLiveData()
 
 
     /**
      * A Success whose inner data or account is null is reported as a login error with a null
      * payload, not as success.
      */
-    private suspend fun resolveLoginResult(result : Result2<QianyanV2Response>) {
+    suspend fun handleLoginResult(result : Result2<*>) {
         when (result) {
             is Result2.Success -> {
-                val registerData = result.data.data
+                val registerData = (result.data as QianyanV2Response<LoginData>).data
                 val account = registerData?.data
                 if (registerData == null || account == null) {
                     postState(showProgress = false, loginError = Event(null))
                 } else {
                     // This scope is not tied to viewModelScope, so the startup work keeps running
                     // after the ViewModel is cleared.
-                    CoroutineScope(Dispatchers.Main).launch(block = GetStartupCoroutine(mAppViewModel))
+                    CoroutineScope(Dispatchers.Main).launch { appViewModel.getStartupCoroutine() }
 
                     // 重置会话相关状态并退出云信登录
-                    AudioPolicy.cachedEntries.clear()
-                    AudioPolicy.cachedExtras.clear()
-                    Session.loginInfo = null
+                    AudioPolicy.memberIds.clear()
+                    AudioPolicy.orderedMemberIds.clear()
+                    Session.userInfo = null
                     Login.authService.logout()
 
                     // The theme is pushed to the UI first and then saved on IO. withContext
                     // suspends until the save ends, so loginSuccess is posted only after that.
                     val theme = registerData.theme
                     if (theme != null) {
-                        mAppViewModel.theme.value = theme
-                        withContext(Dispatchers.IO, FlagThemeSaveJob(account.userId, theme, mFlagUtils))
+                        appViewModel.theme.value = theme
+                        FlagThemeSaveJob(settings, account.userId, theme)
                     }
 
                     postState(showProgress = false, loginSuccess = Event(registerData))
@@ -83,7 +91,7 @@ class LoginViewModel(val userRepository: AccountRepository) : ViewModel() {
             }
 
             is Result2.Error -> {
-                postState(showProgress = false, loginError = Event(result.data))
+                postState(showProgress = false, loginError = Event(result.data as QianyanV2Response<LoginData>?))
             }
         }
     }
@@ -102,17 +110,17 @@ class LoginViewModel(val userRepository: AccountRepository) : ViewModel() {
         showProgress: Boolean = false,
         verifyCodeError: Event<String>? = null,
         verifyCodeSuccess: Event<Unit>? = null,
-        loginError: Event<QianyanV2Response?>? = null,
-        loginSuccess: Event<LoginData?>? = null,
+        loginError: Event<QianyanV2Response<LoginData>?>? = null,
+        loginSuccess: Event<LoginData>? = null,
         modifyPasswordError: Event<String>? = null,
         modifyPasswordSuccess: Event<Unit>? = null,
         uploadAvatarError: Event<String>? = null,
-        completeUserInfoError: Event<Result2.Error?>? = null,
+        completeUserInfoError: Event<Result2.Error<*>>? = null,
         completeUserInfoSuccess: Event<Unit>? = null,
         checkInviteCodeSuccess: Event<Unit>? = null,
-        checkInviteCodeError: Event<Result2.Error?>? = null
+        checkInviteCodeError: Event<String>? = null
     ) {
-        _uiState.value = LoginUiModel(
+        uiState.value = LoginUiModel(
             showProgress,
             verifyCodeError,
             verifyCodeSuccess,
@@ -133,28 +141,28 @@ class LoginViewModel(val userRepository: AccountRepository) : ViewModel() {
      * 第三方一键登录
      * @param  type 100 时按 shayan 登录统计，其余按第三方登录统计
      */
-    fun loginByThird(phone: String, type: Int, inviteCode: Int?) {
-        // Analytics are logged before resolveLoginResult posts the result, and both outcomes reach
-        // resolveLoginResult.
+    fun loginByThird(
+        token: String,
+        type: Int,
+        unionId: String? = null,
+        avatar: String? = null,
+        nickname: String? = null,
+        openId: String? = null,
+        isTeenagerMode: Int? = null
+    ) {
+        // Analytics are logged before handleLoginResult posts the result, and both outcomes reach
+        // handleLoginResult.
         viewModelScope.launch {
             showLoading()
-            val result = userRepository.updateProfile(
-                phone = phone,
-                register_type = type,
-                pwd = null,
-                checkCode = null,
-                nickName = null,
-                profileAndBackground = null,
-                inviteCode = inviteCode
-            )
+            val result = userRepository.updateProfile(openId ?: token, type, token, nickname, avatar, unionId, isTeenagerMode)
             when (result) {
                 is Result2.Success -> {
                     // type 100 reports under "login_shayan". Every other type reports under
                     // "login_third".
                     if (type == 100) {
-                        MobclickAgent.onEvent(PushState.context, "login_shayan", "登录成功")
+                        MobclickAgent.onEvent(PushState.appContext, "login_shayan", "登录成功")
                     } else {
-                        MobclickAgent.onEvent(PushState.context, "login_third", "登录成功")
+                        MobclickAgent.onEvent(PushState.appContext, "login_third", "登录成功")
                     }
                 }
 
@@ -163,27 +171,31 @@ class LoginViewModel(val userRepository: AccountRepository) : ViewModel() {
                         // The numeric error code is sent as a string under the key "error2".
                         val params = mapOf("error2" to result.code.toString())
                         if (params.isEmpty()) {
-                            MobclickAgent.onEvent(PushState.context, "login_shayan")
+                            MobclickAgent.onEvent(PushState.appContext, "login_shayan")
                         } else {
-                            MobclickAgent.onEventObject(PushState.context, "login_shayan", params)
+                            MobclickAgent.onEventObject(PushState.appContext, "login_shayan", params)
                         }
                     } else {
                         val params = mapOf("error2" to result.code.toString())
                         if (params.isEmpty()) {
-                            MobclickAgent.onEvent(PushState.context, "login_third")
+                            MobclickAgent.onEvent(PushState.appContext, "login_third")
                         } else {
-                            MobclickAgent.onEventObject(PushState.context, "login_third", params)
+                            MobclickAgent.onEventObject(PushState.appContext, "login_third", params)
                         }
                     }
                 }
             }
-            resolveLoginResult(result)
+            handleLoginResult(result)
         }
     }
 
 
+    fun changeAccountToLocalAccount2() {
+        viewModelScope.launch { changeAllAccountToUnLoginCoroutine(this@LoginViewModel) }
+    }
+
     fun verifyCode(type: Int, phone: String) {
-        viewModelScope.launch(block = GetVerifyCode(this, phone, type))
+        viewModelScope.launch { getVerifyCode(phone, type) }
     }
 
 }

@@ -27,9 +27,9 @@ class ModifyPasswordCoroutine(
             EncryptUtil.encryptedDataOnJava(password).replace("\n", "")
         }
 
-         val result = WithContextHelper.safeApiCall(
-             ModifyPasswordContinuation(passwordEncrypted, phone, code, viewModel.userRepository.apiService)
-         )
+         val result = WithContextHelper.safeApiCall {
+             ModifyPasswordContinuation(passwordEncrypted, phone, code, viewModel.userRepository.api)
+         }
 
         // Both branches clear progress. On failure the API's error message goes to the observer.
         when (result) {

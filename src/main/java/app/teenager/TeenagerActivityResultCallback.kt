@@ -3,13 +3,13 @@ package app.teenager
 import android.content.Intent
 import androidx.fragment.app.Fragment
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
-import A9.DiaryListFragment
-import r3.ActivityLauncher
+import app.diary.DiaryListFragment
+import com.didi.drouter.router.RouterCallback
 
 class TeenagerActivityResultCallback(
     val activity: TeenagerModeMainActivity
-) : ActivityLauncher.Callback() {
-    public final override fun onResult(resultCode: kotlin.Int, data: Intent?) {
+) : RouterCallback.ActivityCallback() {
+    public final override fun onActivityResult(resultCode: kotlin.Int, data: Intent?) {
         // -1 is Activity.RESULT_OK. Any other result, or no data, leaves the pages untouched.
         if (resultCode == -1 && data != null) {
             val saveRemote = if (data.getBooleanExtra("save_remote", false)) 1 else 0

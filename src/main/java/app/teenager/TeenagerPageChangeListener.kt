@@ -3,7 +3,7 @@ package app.teenager
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
-import A9.DiaryListFragment
+import app.diary.DiaryListFragment
 
 class TeenagerPageChangeListener(
     val activity: TeenagerModeMainActivity
@@ -21,12 +21,12 @@ class TeenagerPageChangeListener(
     public final override fun onPageSelected(position: kotlin.Int) {
         val activity = this.activity
         if (position == 0) {
-            activity.mBinding.firstTab.setEnabled(false)
-            activity.mBinding.secondTab.setEnabled(true)
+            activity.mBinding.tabHomeView.setEnabled(false)
+            activity.mBinding.toggleView.setEnabled(true)
         } else {
-            activity.mBinding.firstTab.setEnabled(true)
-            activity.mBinding.secondTab.setEnabled(false)
-            activity.mBinding.badgeView.setVisibility(8)
+            activity.mBinding.tabHomeView.setEnabled(true)
+            activity.mBinding.toggleView.setEnabled(false)
+            activity.mBinding.defaultDiaryGroup.setVisibility(8)
             val fragment: Fragment? = activity.pagerAdapter.getFragment(1)
             if (fragment is DiaryListFragment) {
                 if (fragment.isAdded()) {

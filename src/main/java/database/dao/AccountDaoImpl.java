@@ -40,6 +40,7 @@ public final class AccountDaoImpl extends AccountUpdater {
     public final RoomDatabase __db;
     public final EntityInsertionAdapter<AccountEntity> accountInsertAdapter;
     public final EntityDeletionOrUpdateAdapter<AccountEntity> accountUpsertAdapter;
+    public final EntityDeletionOrUpdateAdapter<AccountEntity> accountDeleteAdapter;
     public final SharedSQLiteStatement blackUserListStatement;
     public final SharedSQLiteStatement clearAccountStatement;
 
@@ -66,6 +67,17 @@ public final class AccountDaoImpl extends AccountUpdater {
             public void bind(SupportSQLiteStatement statement, AccountEntity entity) {
                 bindAccount(statement, entity);
                 statement.bindLong(73, entity.getUserId());
+            }
+        };
+        this.accountDeleteAdapter = new EntityDeletionOrUpdateAdapter<AccountEntity>(db) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM `account` WHERE `userId` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement statement, AccountEntity entity) {
+                statement.bindLong(1, entity.getUserId());
             }
         };
         this.clearAccountStatement = new SharedSQLiteStatement(db) {
@@ -603,6 +615,23 @@ public final class AccountDaoImpl extends AccountUpdater {
     @Override
     public final Object persistAccount(AccountEntity accountEntity, Continuation<? super Unit> continuation) {
         return write(accountEntity, false, continuation);
+    }
+
+    @Override
+    public final Object delete(final AccountEntity accountEntity, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() {
+                __db.beginTransaction();
+                try {
+                    accountDeleteAdapter.handle(accountEntity);
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                }
+            }
+        }, continuation);
     }
 
     @Override

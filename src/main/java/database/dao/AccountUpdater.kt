@@ -1,5 +1,6 @@
 package database.dao
 
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -72,6 +73,9 @@ abstract class AccountUpdater {
 
     @Update
     abstract suspend fun persistAccountUpdate(account: AccountEntity)
+
+    @Delete
+    abstract suspend fun delete(account: AccountEntity)
 
     /**
      * 绑定手机号

@@ -7,14 +7,14 @@ import retrofit2.Response
 
 suspend fun loginByPhoneContinuation(
     phone: String,
-    password: String,
     code: String,
-    inviteCode: Int?,
+    secondToken: String?,
+    isTeenagerMode: Int?,
     dataSource: ServiceLocator
 ): Response<QianyanV2Response<LoginData>> {
-    // inviteCode may stay null before getQianyanV2Request wraps it.
+    // secondToken and isTeenagerMode may stay null before getQianyanV2Request wraps them.
     val param =
-        LoginByPhoneParam(phone = phone, code = code, password = password, inviteCode = inviteCode)
+        LoginByPhoneParam(phone = phone, code = code, secondToken = secondToken, isTeenagerMode = isTeenagerMode)
     val request = dataSource.util.getQianyanV2Request(param, true)
     return dataSource.qianyanV2Service.loginByPhone(request)
 }

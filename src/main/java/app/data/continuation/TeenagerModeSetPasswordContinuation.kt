@@ -5,12 +5,12 @@ import com.zhy.qianyan.core.data.model.QianyanV2Response
 import retrofit2.Response
 
 /**
- * Uses qianyanV2Service through util.buildRequest; both passwords are forwarded without being
- * compared here.
+ * Uses qianyanV2Service through util.buildRequest; the password goes with the token of the SMS
+ * check, which is null when none was made.
  */
 suspend fun teenagerModeSetPasswordContinuation(
     password: String,
-    confirmPassword: String,
+    token: String?,
     serviceLocator: ServiceLocator
 ): Response<QianyanV2Response<Unit>> {
     // The remaining request-building options keep their defaults.
@@ -18,7 +18,7 @@ suspend fun teenagerModeSetPasswordContinuation(
         serviceLocator.util.getQianyanV2Request(
             TeenagerModeSetPasswordParam(
                 password,
-                confirmPassword
+                token
             )
         )
     )

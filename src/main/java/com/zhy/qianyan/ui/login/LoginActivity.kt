@@ -6,10 +6,10 @@ import androidx.activity.viewModels
 import app.database.util.setStatusBarDarkMode
 import app.dialog2.AlertDialogBuilder
 import app.flags.ActivityStack
-import app.intent.getIntExtraOrDefault
 import app.login.DialogOrFocusAction
 import app.login.LoginViewModel
-import app.navigation.obtainNavController
+import app.login.deleteAccount
+import androidx.navigation.findNavController
 import app.push.PushState
 import app.ui.binding.LoginActivity51Binding
 import com.didi.drouter.annotation.Router
@@ -41,7 +41,7 @@ class LoginActivity : Hilt_LoginActivity() {
         setContentView(LoginActivity51Binding.inflate(layoutInflater).root)
         MobclickAgent.onEvent(PushState.appContext, "enter_login")
         setStatusBarDarkMode(true, true)
-        loginType = getIntExtraOrDefault(0, "login_type", intent)
+        loginType = intent.getIntExtra("login_type", 0)
         // Types 0 and 7 switch to the local account, but only type 0 also finishes other
         // activities. Type 5 deletes the account, shows the invalid-token dialog and finishes
         // other activities. Any other value does nothing here.
@@ -59,7 +59,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     override fun onBackPressed() {
-        val navController = obtainNavController(this)
+        val navController = findNavController(R.id.nav_host_fragment)
         val destinationId = navController.currentDestination?.id
         // From these two destinations, go back to a fixed destination instead of leaving
         if (destinationId != 2131297142 && destinationId != 2131296717) {
@@ -76,7 +76,7 @@ class LoginActivity : Hilt_LoginActivity() {
         setIntent(intent)
         intent?.let {
             if (it.hasExtra("login_type")) {
-                loginType = getIntExtraOrDefault(0, "login_type", it)
+                loginType = it.getIntExtra("login_type", 0)
                 // This differs from onCreate: type 0 finishes no activities, and type 5 shows the
                 // dialog without deleting the account.
                 when (loginType) {
@@ -100,7 +100,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 // 处理微信登录结果
                 if (!code.isNullOrEmpty()) {
                     MobclickAgent.onEvent(PushState.appContext, "login_third", "微信授权成功")
-                    viewModel.loginByThird(code, 2, isPractice)
+                    viewModel.loginByThird(code, 2, isTeenagerMode = isPractice)
                 }
             }
             if (it.hasExtra("qq_login_access_token") && it.hasExtra("qq_login_open_id")) {
@@ -110,7 +110,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 val accessToken = it.getStringExtra("qq_login_access_token")
                 accessToken?.let { token ->
                     MobclickAgent.onEvent(PushState.appContext, "login_third", "QQ授权成功")
-                    viewModel.loginByThird(token, 1, isPractice)
+                    viewModel.loginByThird(token, 1, isTeenagerMode = isPractice)
                 }
             }
             if (it.hasExtra("hw_login_access_token") && it.hasExtra("hw_login_open_id") &&
@@ -121,7 +121,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 val avatarURI = it.getStringExtra("hw_login_avatar")
                 val displayName = it.getStringExtra("hw_login_display_name")
                 val openID = it.getStringExtra("hw_login_open_id")
-                getIntExtraOrDefault(2, "hw_login_gender", it)
+                it.getIntExtra("hw_login_gender", 2)
                 // All six Huawei extras must be present, and only the token and open id must be
                 // non-empty. The other values may be null.
                 if (!accessToken.isNullOrEmpty() && !openID.isNullOrEmpty()) {
@@ -138,7 +138,7 @@ class LoginActivity : Hilt_LoginActivity() {
      * is finished, including this activity's callers.
      */
     fun closeOtherLoginActivities() {
-        ActivityStack.activityRefs
+        ActivityStack.activities
             .mapNotNull { it.get() }
             .forEach {
                 if (it !is LoginActivity) {
@@ -166,7 +166,7 @@ class LoginActivity : Hilt_LoginActivity() {
     fun navigateAfterLogin(isPractice:Int,isNewUser:Boolean?){
         when(loginType) {
             1 -> {
-                ActivityStack.activityRefs.forEach {
+                ActivityStack.activities.forEach {
                     val activity = it.get()
                     if (activity is GestureUnlockActivity) {
                         activity.finish()
@@ -201,7 +201,14 @@ class LoginActivity : Hilt_LoginActivity() {
 
     }
 
-    private fun showConfirmDialog() {
+    /**
+     * The QQ client came back without a result (the user backed out), so the loading shown for it ends.
+     */
+    private fun handleResumePending() {
+        hideLoading()
+    }
+
+    fun showConfirmDialog() {
         AlertDialogBuilder(this).apply {
             setMessage(context.getString(R.string.token_is_invalid_))
             setPositiveText(R.string.my_confirm)

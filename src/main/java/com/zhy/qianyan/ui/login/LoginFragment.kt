@@ -27,14 +27,18 @@ import com.umeng.analytics.MobclickAgent
 import com.zhy.lib.shanyan.R as ShanyanR
 import com.zhy.qianyan.R
 import common.AppUrls
+import androidx.core.widget.doAfterTextChanged
+import app.data.room.RoomHelper
+import app.login.ForgotPasswordClickAction
+import app.login.ShanyanTokenHandler
+import app.login.loginBySelect
+import app.push.PushState
 import app.flags.PolicySpanBuilder
-import core.Globals
 import databinding.ResultHolder
-import extension.watchText
 import kotlinx.coroutines.launch
 import login.BaseFragment
+import app.login.LoginUiStateObserver
 import app.login.LoginViewModel
-import shanyan.ShanyanHelper
 import social.QQLoginHelper
 import social.WXHelper
 
@@ -46,7 +50,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
    */
   private val binding
     get() = _binding!!
-  private var oneKeyFlag: Int? = null
+  var oneKeyFlag: Int? = null
 
   private fun checkUserAgreement(): Boolean {
     val ok = binding.agreeCheckBox.isChecked
@@ -74,17 +78,17 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
   /**
    * Shared with the host activity and its other fragments.
    */
-  private val viewModel by activityViewModels<LoginViewModel>()
+  val viewModel by activityViewModels<LoginViewModel>()
 
-  private fun loginWithHuawei() {
-    MobclickAgent.onEvent(Globals.appContext, "login_third", "华为登录")
+  fun loginWithHuawei() {
+    MobclickAgent.onEvent(PushState.appContext, "login_third", "华为登录")
     if (!checkUserAgreement()) {
       // Records that the user was stopped because the agreement box was unchecked.
       mapOf("local_error" to "提示未勾选隐私协议").let {
         if (it.isEmpty()) {
-          MobclickAgent.onEvent(Globals.appContext, "login_third")
+          MobclickAgent.onEvent(PushState.appContext, "login_third")
         } else {
-          MobclickAgent.onEventObject(Globals.appContext, "login_third", it)
+          MobclickAgent.onEventObject(PushState.appContext, "login_third", it)
         }
       }
       return
@@ -104,14 +108,14 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     activity.startActivityForResult(service.signInIntent, 8888)
   }
 
-  private fun loginWithQQ() {
-    MobclickAgent.onEvent(Globals.appContext, "login_third", "QQ登录")
+  fun loginWithQQ() {
+    MobclickAgent.onEvent(PushState.appContext, "login_third", "QQ登录")
     if (!checkUserAgreement()) {
       mapOf("local_error" to "提示未勾选隐私协议").let {
         if (it.isEmpty()) {
-          MobclickAgent.onEvent(Globals.appContext, "login_third")
+          MobclickAgent.onEvent(PushState.appContext, "login_third")
         } else {
-          MobclickAgent.onEventObject(Globals.appContext, "login_third", it)
+          MobclickAgent.onEventObject(PushState.appContext, "login_third", it)
         }
       }
       return
@@ -129,14 +133,14 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     }
   }
 
-  private fun loginWithWeChat() {
-    MobclickAgent.onEvent(Globals.appContext, "login_third", "微信登录")
+  fun loginWithWeChat() {
+    MobclickAgent.onEvent(PushState.appContext, "login_third", "微信登录")
     if (!checkUserAgreement()) {
       mapOf("local_error" to "提示未勾选隐私协议").let {
         if (it.isEmpty()) {
-          MobclickAgent.onEvent(Globals.appContext, "login_third")
+          MobclickAgent.onEvent(PushState.appContext, "login_third")
         } else {
-          MobclickAgent.onEventObject(Globals.appContext, "login_third", it)
+          MobclickAgent.onEventObject(PushState.appContext, "login_third", it)
         }
       }
       return
@@ -157,8 +161,8 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     }
   }
 
-  private fun updatePasswordVisibility() {
-    if (viewModel.isPhoneLoginShown) {
+  fun updatePasswordVisibility() {
+    if (viewModel.phoneLoginShown) {
       binding.passwordInput.inputType =
           InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
       binding.passwordVisibilityIcon.setImageResource(R.drawable.ic_eye_closed)
@@ -171,10 +175,10 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
   }
 
   /** requestCode 为 3 时：选择账号后用二次令牌登录 */
-  override fun onResult(requestCode: Int, data: Intent) {
+  override fun onResult(requestCode: Int, data: Intent?) {
     when (requestCode) {
       3 -> {
-        data.run {
+        data?.run {
           val selectToken = this.getIntExtra("select_user", -1)
           val externalToken = this.getStringExtra("second_token")
           if (selectToken != -1 && externalToken != null && !externalToken.isBlank()) {
@@ -187,11 +191,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
                 // Runs in viewModelScope, so the token login continues even if this view is
                 // destroyed meanwhile.
                 loginViewModel.viewModelScope.launch {
-                  loginViewModel.loginByToken(
-                    selectToken = selectToken,
-                    externalToken = externalToken,
-                    oneKeyFlag = flag,
-                  )
+                  loginViewModel.loginBySelect(selectToken, externalToken, flag)
                 }
               }
             }
@@ -272,9 +272,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     val onOpenLoginAuth: (Int, String) -> Unit = { _, _ -> }
     // Only result code 1000 is passed on to the view model. Every other code is ignored here.
     val onOneKeyLogin: (Int, String) -> Unit = { code, result ->
-      if (code == 1000) {
-        viewModel.oneKeyLogin(result, flag)
-      }
+      ShanyanTokenHandler(this, flag).invoke(code, result)
     }
     // The auth page is closed before routing. Type 0 (the otherView tap) matches no branch, so it
     // only closes the page and leaves this fragment's own form.
@@ -287,7 +285,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
       }
     }
     Log.e("Shanyan", "openLoginAuth")
-    val shanyanContext = ShanyanHelper.context
+    val shanyanContext = RoomHelper.appContext
     // Without a ShanyanHelper context, the one-key auth page is never opened and only this
     // fragment's form is used.
     if (shanyanContext != null) {
@@ -425,18 +423,18 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     val spannableString = PolicySpanBuilder.buildPolicySpans(content)
     // 设置修改后的文本
     binding.agreementText.text = spannableString
-    binding.phoneInput.watchText {
-      viewModel.phone = it
+    binding.phoneInput.doAfterTextChanged {
+      viewModel.phone = it.toString()
     }
     // The initial state comes from the activity-scoped view model, so the choice survives view
     // recreation.
     updatePasswordVisibility()
     binding.passwordVisibilityIcon.setOnClickListener {
-      viewModel.isPhoneLoginShown = !viewModel.isPhoneLoginShown
+      viewModel.phoneLoginShown = !viewModel.phoneLoginShown
       updatePasswordVisibility()
     }
-    binding.forgotPasswordView.setOnClickListener { ForgotKey().showDialog(this) }
-    binding.codeInput.watchText { viewModel.code = it }
+    binding.forgotPasswordView.setOnClickListener(ForgotPasswordClickAction(0, this))
+    binding.codeInput.doAfterTextChanged { viewModel.code = it.toString() }
     // Applies the saved mode before the toggle listener is attached.
     updateLoginModeUi()
     binding.switchModeButton.setOnClickListener {
@@ -455,9 +453,6 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
     binding.weChatLoginView.setOnClickListener { loginWithWeChat() }
     binding.huaweiLoginView.setOnClickListener { loginWithHuawei() }
     // Every emission hides the loading dialog. The activity closes only when the value is true.
-    viewModel.uiState.observe(viewLifecycleOwner) { loggedIn ->
-      hideLoading()
-      if (loggedIn) activity.finish()
-    }
+    viewModel.uiState.observe(viewLifecycleOwner, LoginUiStateObserver(this, activity))
   }
 }

@@ -28,10 +28,12 @@ import app.ui.listener.ToggleClickListener
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.signing.RequestSigner
-import statusbar.setStatusBarDarkMode
+import app.database.util.setStatusBarDarkMode
 import app.teenager.TeenagerModeSwitchClickListener
 import app.teenager.TeenagerPageChangeListener
-import viewmodel.AppViewModel
+import app.AppViewModel
+import app.flags.TeenagerModeSaver
+import app.teenager.adapter.TeenagerMainPagerAdapter
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import kotlinx.coroutines.Dispatchers
@@ -40,13 +42,13 @@ import kotlinx.coroutines.Dispatchers
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_main")
 class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickListener {
     lateinit var mBinding: TeenagerModeBinding
-    private val pagerAdapter by lazy { TeenagerActivityHandler(this) }
+    val pagerAdapter by lazy { TeenagerActivityHandler(this, 0).invoke() as TeenagerMainPagerAdapter }
 
     @Inject
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     companion object {
         const val initialPage = 0
@@ -99,7 +101,7 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
         // The binding is built before setContentView so every required view has already been
         // checked.
         setContentView(root)
-        setStatusBarDarkMode(this, true, true)
+        setStatusBarDarkMode(true, true)
         mBinding.statusBarView.updateLayoutParams<ViewGroup.LayoutParams> {
             val resources = mBinding.statusBarView.context.resources
             // The spacer takes the platform's status_bar_height so content starts below the system
@@ -117,9 +119,9 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
         if (savedInstanceState == null && showStartupDialog) ReminderToasts.showStatusToast(true)
 
         // observe show content
-        mAppViewModel.accountInfo.observe(this) {
+        appViewModel.accountEntity.observe(this) {
             // A null account sets the title text to null, which leaves it empty.
-            mBinding.titleView.text = it?.toString()
+            mBinding.titleView.text = it?.nickname
         }
 
         // 绑定事件
@@ -141,15 +143,15 @@ class TeenagerModeMainActivity : Hilt_TeenagerModeMainActivity(), View.OnClickLi
         mBinding.viewPager.addOnPageChangeListener(TeenagerPageChangeListener(this))
 
         // get user info
-        if (RequestSigner.query != null) {
+        if (RequestSigner.currentAccount != null) {
             // The accountInfo observer is registered above, so a refreshed value reaches the title
             // view.
-            mAppViewModel.refreshAccountInfo()
+            appViewModel.refreshAccountInfo()
         }
 
         // 更新标记
         lifecycleScope.launchWhenStarted {
-            withContext(Dispatchers.IO) { mFlagUtils.saveTeenagerMode(true) }
+            withContext(Dispatchers.IO) { TeenagerModeSaver(flagUtils, true).save() }
         }
 
         // 默认日记创建时间

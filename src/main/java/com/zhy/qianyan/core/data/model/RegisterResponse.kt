@@ -8,4 +8,4 @@ import androidx.annotation.Keep
 @Keep
 data class RegisterResponse(
     val userId: Int = 0,
-) : QianyanResponse()
+) : ReminderResponse()
