@@ -26,22 +26,22 @@ class LoginUiStateObserver(
 
             // Progress is only switched on here. Hiding it is left to the result branches below.
             if (model.showProgress) {
-                showLoading()
+                showActivityLoading()
             }
 
             model.verifyCodeError?.getContentIfNotHandled()?.let {
-                hideLoading()
+                hideActivityLoading()
                 ToastUtils.showToast(this, it)
             }
 
             model.verifyCodeSuccess?.getContentIfNotHandled()?.let {
-                hideLoading()
+                hideActivityLoading()
                 ReminderToasts.showShortToast(R.string.verify_code_send)
                 binding.loginRequest.cancel()
             }
 
             model.loginError?.getContentIfNotHandled()?.let { response ->
-                hideLoading()
+                hideActivityLoading()
                 when (response.code) {
                     // 100001 needs both a non-empty list and a secondToken to open the
                     // LoginListFragment picker. Otherwise a fixed error toast is shown.
@@ -86,7 +86,7 @@ class LoginUiStateObserver(
                 // else gets the success toast and navigateAfterLogin with their teenagerMode.
                 if (data.isNewUser == 1 && oneKeyFlag == null) {
                     NavigationHelper.navigate(this, 2131297290, ActionOnlyNavDirections(2131296335))
-                    hideLoading()
+                    hideActivityLoading()
                 } else {
                     ToastUtils.showToast(this, R.string.login_success)
                     (this@LoginUiStateObserver.activity as LoginActivity).navigateAfterLogin(data.teenagerMode, false)

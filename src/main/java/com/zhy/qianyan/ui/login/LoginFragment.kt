@@ -36,8 +36,8 @@ import app.push.PushState
 import app.flags.PolicySpanBuilder
 import databinding.ResultHolder
 import kotlinx.coroutines.launch
-import login.BaseFragment
 import app.login.LoginUiStateObserver
+import app.paging2.PermissionFragment as BaseFragment
 import app.login.LoginViewModel
 import social.QQLoginHelper
 import social.WXHelper
@@ -126,10 +126,10 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
       if (activity is LoginActivity) activity.resumePending = true
     }
     // The loading dialog stays up after a successful launch and is hidden only when uiState emits.
-    showLoading()
+    showActivityLoading()
     // 未能拉起QQ登录时关闭加载框
     if (!QQLoginHelper.login(requireActivity(), "login")) {
-      hideLoading()
+      hideActivityLoading()
     }
   }
 
