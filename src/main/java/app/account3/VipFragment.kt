@@ -21,7 +21,7 @@ import app.chat.sticker.VipDiscountClickListener
 import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.flags.AvatarList
-import app.flags.ExchangeDialog
+import app.account.dialog.ExchangeDialog
 import app.flags.FlagStore
 import app.flags.VipAgreementAction
 import app.intent.AdapterInitializer

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.ktx.showKeyboard
 import app.message.ResultClickHandler
-import app.message.ScrapBookClickListener
+import app.scrap4.ScrapBookClickListener
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapResourceSource
 import app.scrap2.ScrapShareViewModel

@@ -17,7 +17,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
 import callbacks.ActivityStateCallback
-import clicks.ActionClickListener4
+import app.diary.ActionClickListener4
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Cover

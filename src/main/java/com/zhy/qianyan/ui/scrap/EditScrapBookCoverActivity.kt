@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import callbacks.BackClickListener
+import app.article.collection.BackClickListener
 import callbacks.CoverAdapterFactory
-import callbacks.MenuClickListener
+import app.ui.listener.MenuClickListener
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Cover

@@ -17,8 +17,8 @@ import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import util.GridSpanSizeLookup
 import util.showToast
-import viewmodel.ScrapDetailViewModel
-import viewmodel.ScrapViewModel
+import app.scrap2.ScrapDetailViewModel
+import app.scrap2.ScrapViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_book_home")
 class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {

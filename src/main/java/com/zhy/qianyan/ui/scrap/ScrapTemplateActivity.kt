@@ -17,7 +17,7 @@ import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import util.GridSpanSizeLookup
 import util.showToast
-import viewmodel.ScrapViewModel
+import app.scrap2.ScrapViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_template")
 class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {

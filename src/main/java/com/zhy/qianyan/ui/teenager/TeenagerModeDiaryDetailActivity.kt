@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.teenager
 
-import adapter.DiaryDetailAdapter
+import app.diary.adapter.DiaryDetailAdapter
 import android.os.Bundle
 import androidx.activity.viewModels
 import app.ui.binding.DetailListBinding
@@ -8,13 +8,13 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.SwitchProvider
-import diary.DiaryDetailViewModel
+import app.diary.DiaryDetailViewModel
 import app.diary.DiaryEditViewModel
 import syvinex.HiltFragmentHost
 import app.flags.ReminderToasts
 import home.UiStateResultHandler
 import app.message.ResultClickHandler
-import message.ResultHandler
+import app.message.ResultHandler
 import app.message.UiActionHandler
 import talk.DiarySourceLambda
 import app.talk.SwitchSupplier

@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
-import diary.DiaryListFragment
+import app.diary.DiaryListFragment
 import app.signing.RequestSigner
 import androidx.viewbinding.ViewBindings
 

@@ -16,7 +16,7 @@ import com.zhy.qianyan.view.UiSeeKBar
 import databinding.ActivityTeenagerModeVipBinding
 import javax.inject.Inject
 import com.didi.drouter.api.DRouter
-import statusbar.setStatusBarDarkMode
+import app.database.util.setStatusBarDarkMode
 import app.teenager.TeenagerModeVipViewModel
 import toast.showShortToast
 import app.AppViewModel

@@ -1,11 +1,14 @@
 package com.zhy.qianyan.core.data.model
 
+import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
 
 /**
  * 多账号登录时可选的账号.
  */
 @Keep
+@Parcelize
 data class SelectUser(
     val userId: Int = 0,
     val nickname: String = "",
@@ -14,4 +17,4 @@ data class SelectUser(
     val level: Int = 0,
     val suffixLevel: Int = 0,
     val vip: Int = 0,
-)
+) : Parcelable
