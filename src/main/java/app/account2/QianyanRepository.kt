@@ -7,6 +7,7 @@ import app.data.continuation.RecoverDiaryContinuation
 import app.data.continuation.ServiceLocator
 import app.data.continuation.checkOrder
 import app.data.continuation.deleteDiarySuspend
+import app.data.continuation.getPiecesExchange
 import app.data.continuation.getUserTagCoroutine
 import app.data.continuation.joinClubCall
 import app.signing.DensityUtils
@@ -176,4 +177,7 @@ class QianyanRepository(
     }
 
     suspend fun fetchDiaryStats() = database.groupDao.getDiaryDraft()
+
+    suspend fun piecesExchange(fromPieceId: Int, toPieceId: Int) =
+        WithContextHelper.safeApiCall { getPiecesExchange(fromPieceId, toPieceId, store) }
 }

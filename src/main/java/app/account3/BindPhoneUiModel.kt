@@ -6,9 +6,9 @@ import app.event.Event
  * One snapshot per update. A null event means that outcome did not occur in this update.
  */
 data class BindPhoneUiModel(
-    val showProgress: Boolean,
-    val getVerifyCodeError: Event<String>?,
-    val getVerifyCodeSuccess: Event<Unit>?,
-    val bindPhoneError: Event<String>?,
-    val bindPhoneSuccess: Event<Unit>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val verifyCodeError: Event<String>?,
+    @JvmField val verifyCodeSuccess: Event<Unit>?,
+    @JvmField val bindPhoneError: Event<String>?,
+    @JvmField val bindPhoneSuccess: Event<Unit>?
 )

@@ -1,12 +1,12 @@
 package app.account3
 
-import androidx.lifecycle.P
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.AccountRepository
 import app.event.Event
 
 class BindPhoneViewModel(val userRepository: AccountRepository) : ViewModel() {
-    val uiState = P<BindPhoneUiState>()
+    val uiState = MutableLiveData<BindPhoneUiModel>()
 
     /**
      * Every call replaces the whole state, so any argument left out resets to false or null rather
@@ -20,13 +20,13 @@ class BindPhoneViewModel(val userRepository: AccountRepository) : ViewModel() {
         bindPhoneSuccess: Event<Unit>? = null
     ) {
         val result =
-            BindPhoneUiState(
+            BindPhoneUiModel(
                 showProgress,
                 verifyCodeError,
                 verifyCodeSuccess,
                 bindPhoneError,
                 bindPhoneSuccess
             )
-        uiState.l(result)
+        uiState.value = result
     }
 }

@@ -1,5 +1,6 @@
 package app.account3
 
+import app.data.continuation.BindThirdContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.BindThirdData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
@@ -17,16 +18,16 @@ internal suspend fun AccountSecurityViewModel.runBindThird(
     // 显示进度弹窗
     updateState(showProgress = true)
     // 网络请求
-    val apiService = userRepository.apiService
+    val api = userRepository.api
     when (val response = WithContextHelper.safeApiCall {
         // Token, nickname and avatar may be null and are sent as given.
-        apiService.bindThird(id, type, accessToken, refreshToken, nickname, avatar)
+        BindThirdContinuation(id, type, accessToken, nickname, avatar, refreshToken, api).invoke()
     }) {
         is Result2.Success -> {
             // 获取更新后的信息
             val newNickname = (response.data as QianyanV2Response<BindThirdData>).data?.data?.nickname
             // 更新数据库中特定类型账号的绑定状态和用户昵称
-            userRepository.database.userDao().updateAccount(type, true, newNickname)
+            userRepository.database.accountDao.updateTeenagerSetting(type, true, newNickname)
         }
         is Result2.Error -> {
             // showProgress defaults to false, so this also hides the dialog. Returning skips the

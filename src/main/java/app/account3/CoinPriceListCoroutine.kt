@@ -1,8 +1,8 @@
 package app.account3
 
-import app.account2.AccountRepository
+import app.data.continuation.CoinPriceListContinuation
 import app.event.Event
-import app.signing.withContext
+import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CoinPriceData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
@@ -10,7 +10,7 @@ import converters.date.Result2
 suspend fun CandyViewModel.getCoinPriceList() {
     // The positional true is showProgress.
     postState(true)
-    val result = withContext { qianyanRepository.store.getCoinPriceList() }
+    val result = WithContextHelper.safeApiCall { CoinPriceListContinuation(qianyanRepository.store).invoke() }
     when (result) {
         is Result2.Success -> {
             // A null payload returns here without posting a further state.
@@ -24,7 +24,7 @@ suspend fun CandyViewModel.getCoinPriceList() {
                     // Mutates the first item in place before the list is posted.
                     data.list.first().recommend = 1
                 }
-                AccountRepository.queryUserDatabase(userRepository, data.change.balance)
+                userRepository.updateBalance(data.change.balance)
                 postState(data = Event(data.list))
             }
         }

@@ -3,17 +3,18 @@ package app.account3
 import app.data.continuation.CoinPriceListContinuation
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CoinPriceData
+import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
 import app.event.Event
 
 suspend fun MyAccountViewModel.coinPriceListCoroutine2() {
     resetState()
-    val result = WithContextHelper.safeApiCall(CoinPriceListContinuation(qianyanRepository.store, null))
+    val result = WithContextHelper.safeApiCall { CoinPriceListContinuation(qianyanRepository.store).invoke() }
     when (result) {
         is Result2.Success -> {
             val response = result.data
             // A null payload returns without an update, leaving the spinner from resetState shown.
-            var data = response.data as CoinPriceData? ?: return
+            var data = (response as QianyanV2Response<*>).data as CoinPriceData? ?: return
             // An empty list is reported as an error; first() below needs a non-empty list.
             if (data.list.isEmpty()) {
                 updateState(error = Event("似乎网络开小差了哦~"))
@@ -34,7 +35,7 @@ suspend fun MyAccountViewModel.coinPriceListCoroutine2() {
             }
             val user = data.change.balance
             // This runs before the list is published to observers.
-            userRepository.queryUserDatabase(user)
+            userRepository.updateBalance(user)
             updateState(data = Event(data.list))
         }
         is Result2.Error -> {

@@ -2,7 +2,7 @@ package app.account3
 
 import app.data.continuation.ModifyPasswordContinuation
 import app.flags.EncryptUtil
-import app.signing.doIoActionHelper
+import app.signing.WithContextHelper
 import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,7 +13,7 @@ suspend fun ModifyPasswordViewModel.modifyPasswordCoroutine(password: String) {
     val encryptedDataOnJava =
         withContext(Dispatchers.IO) { EncryptUtil.encryptedDataOnJava(password).replace("\n", "") }
     val result =
-        doIoActionHelper { ModifyPasswordContinuation(encryptedDataOnJava, null, null,userRepository.api) }
+        WithContextHelper.safeApiCall { ModifyPasswordContinuation(encryptedDataOnJava, null, null,userRepository.api) }
     when (result) {
         is Result2.Error -> {
             update(false, Event(result.errorMessage), null)

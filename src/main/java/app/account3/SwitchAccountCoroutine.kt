@@ -16,12 +16,12 @@ suspend fun AccountManagerViewModel.switchAccountCoroutine(
     when (result) {
         is Result2.Success -> {
             // Drop the previous account's cached state before signing out
-            AudioPolicy.primaryCache.clear()
-            AudioPolicy.secondaryCache.clear()
-            Session.current = null
+            AudioPolicy.memberIds.clear()
+            AudioPolicy.orderedMemberIds.clear()
+            Session.userInfo = null
             // Local state is cleared only after the server call succeeds; on error nothing local
             // changes.
-            Login.authServiceLazy.value.logout()
+            Login.authService.logout()
             postState(switchAccountSuccess = Event(Unit))
         }
         is Result2.Error -> {

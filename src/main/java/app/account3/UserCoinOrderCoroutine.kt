@@ -2,7 +2,7 @@ package app.account3
 
 import app.event.Event
 import app.data.continuation.UserCoinOrderCall
-import app.signing.doIoActionHelper
+import app.signing.WithContextHelper
 import converters.date.Result2
 import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
@@ -12,9 +12,9 @@ import com.zhy.qianyan.core.data.model.QianyanV2Response
  * requested gold and pay unit, or an error.
  */
 suspend fun CandyViewModel.userCoinOrderCoroutine(orderCode: String, channel: Int, gold: Double,payUnit:Int) {
-    postState(isProgressEnabled = true)
+    postState(showProgress = true)
     val store = qianyanRepository.store
-    val result = doIoActionHelper { UserCoinOrderCall(channel, store, orderCode) }
+    val result = WithContextHelper.safeApiCall { UserCoinOrderCall(channel, store, orderCode) }
     when (result) {
         is Result2.Success -> {
             // A success whose payload is null is reported as a generic request error instead of
@@ -24,15 +24,15 @@ suspend fun CandyViewModel.userCoinOrderCoroutine(orderCode: String, channel: In
                 val navData = paymentOrderData.data
                 val coinData = CoinData(gold, payUnit)
                 postState(
-                    isProgressEnabled = false, data = Event(Pair(navData, coinData))
+                    showProgress = false, userCoinOrderSuccess = Event(Pair(navData, coinData))
                 )
             } else {
-                postState(isProgressEnabled = false, errorMessage = Event("请求错误"))
+                postState(showProgress = false, userCoinOrderError = Event("请求错误"))
             }
         }
 
         is Result2.Error -> {
-            postState(isProgressEnabled = false, errorMessage = Event(result.errorMessage))
+            postState(showProgress = false, userCoinOrderError = Event(result.errorMessage))
         }
 
     }

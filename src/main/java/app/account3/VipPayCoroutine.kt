@@ -11,9 +11,9 @@ suspend fun VipFragment.payVip(payType: Int, productName: String, productId: Int
         else -> 3
     }
     // Records the original payType, not the mapped channel code.
-    val checkOrderData = CheckMireRenData(payType, productId, price, productName, orderCode)
+    val checkOrderData = CheckMireRenData(orderCode = orderCode, orderType = payType, type = productId, content = productName, discountNumber = price)
     // The payment is recorded only when pay returns true.
     if (PayResultHandler.pay(type, payParams, requireActivity())) {
-        vipViewModel.recordPayment(checkOrderData)
+        vipViewModel.checkVipOrder(checkOrderData)
     }
 }

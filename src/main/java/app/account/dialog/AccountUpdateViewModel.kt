@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.event.Event
+import app.data.continuation.coinOldCoinExtendCall
 import app.signing.safeApiCall
 import com.zhy.qianyan.core.data.database.entity.UserGold
 import com.zhy.qianyan.core.data.model.BalanceInfo
@@ -30,11 +31,11 @@ class AccountUpdateViewModel @Inject constructor(
     fun coinOldCoinExtend(flag: Int, coins: UserGold) {
         viewModelScope.launch {
             val store = qianyanRepository.store
-            when (val response = safeApiCall { store.coinOldCoinExtend(flag) }) {
+            when (val response = safeApiCall { store.coinOldCoinExtendCall(flag) }) {
                 is Result2.Success -> {
                     // Status 1 is written to the database before any UI update.
                     coins.status = 1
-                    userRepository.database.userGoldDao().update(coins)
+                    userRepository.database.accountDao.updateGold(coins)
                     if (flag == 1) {
                         // If the payload or its inner data is null, no state is posted and the
                         // dialog stays open.
@@ -58,7 +59,7 @@ class AccountUpdateViewModel @Inject constructor(
                             exit = Event(true)
                         )
                         coins.status = 1
-                        userRepository.database.userGoldDao().update(coins)
+                        userRepository.database.accountDao.updateGold(coins)
                     }
                 }
             }
@@ -69,7 +70,7 @@ class AccountUpdateViewModel @Inject constructor(
      * Each call replaces the whole state. The argument left out is null, so one update never
      * carries both events.
      */
-    private fun updateUiState(balanceInfo: Event<BalanceInfo?>? = null, exit: Event<Boolean?>? = null) {
+    private fun updateUiState(balanceInfo: Event<BalanceInfo>? = null, exit: Event<Boolean>? = null) {
         val diffUpdateData = MyAccountHintUiModel(balanceInfo, exit)
         // Setting value requires the main thread; viewModelScope coroutines start on the main
         // dispatcher.

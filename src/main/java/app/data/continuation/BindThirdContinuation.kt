@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.BindThirdData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import retrofit2.Response
 
-class BindThirdContinuation(account: String, platform: Int, token: String, nickname: String, avatarUrl: String, uid: String, dataSource: ServiceLocator) {
+class BindThirdContinuation(account: String, platform: Int, token: String?, nickname: String?, avatarUrl: String?, uid: String?, dataSource: ServiceLocator) {
     suspend fun invoke(): Response<QianyanV2Response<BindThirdData>> {
         // token is sent as accessToken, platform as loginType, uid as unionId and account as openId.
         var loginParam = LoginByThirdParam(

@@ -5,5 +5,5 @@ import androidx.annotation.Keep
 @Keep
 data class CoinPriceData(
     val list: List<CoinPriceInfo>,
-    val change: Change
+    val change: VipAndBalanceChange
 )

@@ -3,10 +3,9 @@ package com.zhy.qianyan.core.data.model
 import androidx.annotation.Keep
 
 /**
- * 下单的结果.
+ * 下单的结果: the order under data.
  */
 @Keep
 data class CreatePaymentOrderData(
-    val orderCode: String = "",
-    val prepayJson: String = "",
+    val data: OrderData,
 )

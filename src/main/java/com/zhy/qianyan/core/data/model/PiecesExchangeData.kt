@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class PiecesExchangeData(
-    val change: Change
+    val change: VipAndBalanceChange
 )
