@@ -14,7 +14,7 @@ import converters.date.Result2
  * AccountHolder is also updated here.
  */
 class TeenagerModeRepository(
-    private val api: ServiceLocator,
+    val api: ServiceLocator,
     private val database: QianyanDatabase,
 ) {
 

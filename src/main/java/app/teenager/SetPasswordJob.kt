@@ -10,7 +10,7 @@ import converters.date.Result2
  * 设置密码
  */
 class SetPasswordJob(
-    private val viewModel: TeenagerModeViewModel,
+    private val viewModel: TeenagerModeDiaryDetailViewModel,
     private val token: String,
     private val withSubsequent: Boolean,
     private val password: String

@@ -14,7 +14,7 @@ class TeenagerModeDiaryDetailViewModel(
     fun updateState(
         showLoading: Boolean = false,
         setPasswordSuccess: Event<Unit>? = null,
-        setPasswordError: Event<String>? = null,
+        setPasswordError: Event<Pair<Int?, String?>>? = null,
         verifyPasswordSuccess: Event<Unit>? = null,
         verifyPasswordError: Event<String>? = null,
         verifyCodeSuccess: Event<String>? = null,
@@ -29,7 +29,7 @@ class TeenagerModeDiaryDetailViewModel(
             verifyCodeSuccess,
             verifyCodeError
         )
-        uiState.l(uiModel)
+        uiState.value = uiModel
     }
 
     fun resetState() {

@@ -35,7 +35,7 @@ class TeenagerModeVipViewModel(
             checkOrderSuccess = checkOrderSuccess,
             checkOrderError = checkOrderError
         )
-        uiState.l(uiModel)
+        uiState.value = uiModel
     }
 
     fun resetState() {

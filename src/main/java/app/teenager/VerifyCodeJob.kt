@@ -1,6 +1,7 @@
 package app.teenager
 
 import app.event.Event
+import app.data.continuation.TeenagerModeVerifyCodeContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
 
@@ -8,13 +9,13 @@ import converters.date.Result2
  * 校验验证码
  */
 class VerifyCodeJob(
-    private val viewModel: TeenagerModeViewModel,
+    private val viewModel: TeenagerModeDiaryDetailViewModel,
     private val verifyCode: String
 ) {
     suspend fun run() {
         viewModel.resetState()
-        val dataSource = viewModel.repository.dataSource
-        when (val result = WithContextHelper.safeApiCall { dataSource.verifyCode(verifyCode) }) {
+        val dataSource = viewModel.repository.api
+        when (val result = WithContextHelper.safeApiCall { TeenagerModeVerifyCodeContinuation(verifyCode, dataSource).invokeSuspend() }) {
             is Result2.Success -> {
                 // A success with no data is still reported as an error, with a generic message.
                 result.data.data?.also {

@@ -10,7 +10,7 @@ import converters.date.Result2
  * 校验密码
  */
 class VerifyPasswordJob(
-    private val viewModel: TeenagerModeViewModel,
+    private val viewModel: TeenagerModeDiaryDetailViewModel,
     private val postToTeenagerMode: Boolean,
     private val password: String
 ) {

@@ -22,9 +22,9 @@ class TeenagerModeRecycleBinActivity : Hilt_TeenagerModeRecycleBinActivity() {
         }
         val root = view as ConstraintLayout
         setContentView(root)
-        setToolbarTitle(R.string.recycle_bin)
+        setTitleResId(R.string.recycle_bin)
 
-        val accountEntity = RequestSigner.getCurrentAccount()
+        val accountEntity = RequestSigner.currentAccount
         // With no current account, no fragment is added and the screen shows only the toolbar
         // title.
         if (accountEntity != null) {
