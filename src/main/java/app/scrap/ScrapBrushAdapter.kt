@@ -27,7 +27,7 @@ import java.io.File
  * selectedPosition.
  */
 class ScrapBrushAdapter(private val gson: Gson) :
-  BaseDiffListAdapter<ChooseBean<ScrapBrushResource>, BaseViewHolder2>(ScrapBrushDiffCallback()) {
+  BaseDiffListAdapter<ChooseBean<ScrapBrushResource>, BaseViewHolder2<ChooseBean<ScrapBrushResource>>>(ScrapBrushDiffCallback()) {
   /**
    * A value of -1 means nothing has been selected yet.
    */
@@ -36,7 +36,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
   internal var materialListener: MaterialSelectionHandler? = null
 
   override fun onBindViewHolder(
-    holder: BaseViewHolder2,
+    holder: BaseViewHolder2<ChooseBean<ScrapBrushResource>>,
     position: Int
   ) {
     super.onBindViewHolder(holder, position)
@@ -90,13 +90,13 @@ class ScrapBrushAdapter(private val gson: Gson) :
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int
-  ): BaseViewHolder2 {
+  ): BaseViewHolder2<ChooseBean<ScrapBrushResource>> {
     return ScrapBrushViewHolder(
       ShapedImageRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
   }
 
-  inner class ScrapBrushViewHolder(private val binding: ShapedImageRowBinding) : BaseViewHolder2(binding.root) {
+  inner class ScrapBrushViewHolder(private val binding: ShapedImageRowBinding) : BaseViewHolder2<ChooseBean<ScrapBrushResource>>(binding.root) {
 
     /**
      * The overlay shows download first, then selected, and otherwise hides.

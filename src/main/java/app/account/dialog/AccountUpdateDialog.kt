@@ -61,11 +61,11 @@ class AccountUpdateDialog : HiltBaseFragment(), View.OnClickListener {
                 ((it.newBalance?.toInt() ?: 0) - (it.rewardBalance?.toInt() ?: 0)).toString()
         }
         viewModel.uiState.observe(viewLifecycleOwner) {
-            it.getExit {
+            it.exit?.getContentIfNotHandled()?.let {
                 dismiss()
             }
             // Balance info is received here but is not used.
-            it.getBalanceInfo { }
+            it.balanceInfo?.getContentIfNotHandled()?.let { }
         }
     }
 

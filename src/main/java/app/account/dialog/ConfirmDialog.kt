@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatDialog
 /**
  * Both listeners stay null until the caller assigns them.
  */
-class ConfirmDialog( context: Context?, themeResId: Int): AppCompatDialog(context, themeResId) {
+class ConfirmDialog( context: Context, themeResId: Int): AppCompatDialog(context, themeResId) {
 
     var onCancelListener: ((Boolean) -> Unit)? = null
     var onConfirmListener: ((Boolean) -> Unit)? = null

@@ -27,7 +27,7 @@ import java.io.File
  * 看板背景 面板适配器
  */
 class BackgroundPanelAdapter(private val gson: Gson) :
-    BaseDiffListAdapter<ChooseBean<ScrapToolResource>>(diffCallback) {
+    BaseDiffListAdapter<ChooseBean<ScrapToolResource>, BaseViewHolder2<ChooseBean<ScrapToolResource>>>(diffCallback) {
     /**
      * -1 means nothing is selected. Otherwise it holds the last index passed to selectItem.
      */
@@ -35,13 +35,13 @@ class BackgroundPanelAdapter(private val gson: Gson) :
     var listener: BackgroundDownloadListener? = null
     var detailCallback: UiUpdateCallback? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ScrapToolResource>> {
         return BackgroundViewHolder(
             ShapedImageBannerBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         )
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<ScrapToolResource>>, position: Int) {
         super.onBindViewHolder(holder, position)
         // Paging can return null for positions that are not loaded yet, and those are left
         // unbound.
@@ -123,7 +123,7 @@ class BackgroundPanelAdapter(private val gson: Gson) :
      */
     inner class BackgroundViewHolder(
         private val binding: ShapedImageBannerBinding
-    ) : BaseViewHolder2(binding.root) {
+    ) : BaseViewHolder2<ChooseBean<ScrapToolResource>>(binding.root) {
         override fun bind(item: Any?) {
             val itemData = item as ChooseBean<ScrapToolResource>
 

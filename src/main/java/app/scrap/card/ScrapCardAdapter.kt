@@ -23,7 +23,7 @@ import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import java.io.File
 
 class ScrapCardAdapter(private val gson: Gson) :
-    BaseDiffListAdapter<ChooseBean<ScrapToolResource>>(DIFF_CALLBACK) {
+    BaseDiffListAdapter<ChooseBean<ScrapToolResource>, BaseViewHolder2<ChooseBean<ScrapToolResource>>>(DIFF_CALLBACK) {
     /**
      * -1 means nothing is selected. selectItem range-checks this before un-toggling the old item.
      */
@@ -33,7 +33,7 @@ class ScrapCardAdapter(private val gson: Gson) :
     companion object {
         private val DIFF_CALLBACK = ScrapCardDiffCallback()
         class ScrapToolViewHolder(private val binding: ShapedImageItemBinding) :
-            BaseViewHolder2(binding.root) {
+            BaseViewHolder2<ChooseBean<ScrapToolResource>>(binding.root) {
             override fun bind(item: Any) {
                 val data = item as ChooseBean<ScrapToolResource>
                 val scrapResource = data
@@ -104,7 +104,7 @@ class ScrapCardAdapter(private val gson: Gson) :
         }
     }
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<ScrapToolResource>>, position: Int) {
         super.onBindViewHolder(holder, position)
         val scrapResource = getItem(position) ?: return
         val dim25 = 25.dpToPx()
@@ -115,7 +115,7 @@ class ScrapCardAdapter(private val gson: Gson) :
         holder.itemView.setOnClickListener(ScrapToolClickListener(this, scrapResource, holder))
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ScrapToolResource>> {
         val binding = ShapedImageItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,

@@ -15,7 +15,7 @@ import com.zhy.qianyan.core.data.model.TextColorType
 /**
  * Single-choice list of text colours. The chosen row shows the state mark.
  */
-class ColorPickerAdapter : BaseListAdapter<ChooseBean<TextColorType>>(null) {
+class ColorPickerAdapter : BaseListAdapter<ChooseBean<TextColorType>, BaseViewHolder2<ChooseBean<TextColorType>>>(null) {
 
     /**
      * -1 means nothing has been chosen yet.

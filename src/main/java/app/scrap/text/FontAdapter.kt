@@ -27,7 +27,7 @@ import java.io.File
  * Font list. Id 0 is the built-in default and needs no download. Every other font must have its
  * folder on disk before it can be chosen.
  */
-class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontType>>(null){
+class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontType>, BaseViewHolder2<ChooseBean<TextFontType>>>(null){
 
     /**
      * -1 means nothing has been chosen yet.

@@ -10,11 +10,11 @@ import app.ui.listener.PopupSupplier
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean
 
-class SchedulesCardAdapter : BaseListAdapter<SchedulesCardBean>(null) {
+class SchedulesCardAdapter : BaseListAdapter<SchedulesCardBean, BaseViewHolder2<SchedulesCardBean>>(null) {
 
 
     inner class SchedulesCardViewHolder(private val binding: DualIconCardBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<SchedulesCardBean>(binding.root) {
 
         override fun bind(item: Any?) {
             val cardBean = item as SchedulesCardBean

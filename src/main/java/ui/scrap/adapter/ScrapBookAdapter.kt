@@ -13,14 +13,14 @@ import com.zhy.qianyan.core.data.model.ScrapBook
 /**
  * Single-choice list: a click clears the previously chosen item before marking the clicked one.
  */
-class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>>(diffCallback) {
+class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>, BaseViewHolder2<ChooseBean<ScrapBook>>>(diffCallback) {
 
     /**
      * Starts at 0, so the first click clears isChoose on item 0 whichever item was tapped.
      */
     var selectedPosition: Int = 0
 
-    override fun dispatchItemClick(viewHolder: BaseViewHolder2, position: Int, item: Any?) {
+    override fun dispatchItemClick(viewHolder: BaseViewHolder2<ChooseBean<ScrapBook>>, position: Int, item: Any?) {
         val chooseBean = item as ChooseBean<ScrapBook>
         // Clearing runs before marking, so clicking the already chosen item leaves it chosen.
         getItem(selectedPosition)?.let {
@@ -44,7 +44,7 @@ class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>>(diffCallback
     }
 
     class ScrapBookViewHolder(private val binding: ScrapBookCoverItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<ChooseBean<ScrapBook>>(binding.root) {
 
         override fun bind(item: Any?) {
             val chooseBean = item as ChooseBean<ScrapBook>
