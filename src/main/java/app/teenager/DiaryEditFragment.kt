@@ -21,7 +21,7 @@ import app.message.LazyArgumentSupplier
 import app.message.ScreenEventHandler
 import O9.IconClickListener
 import app.signing.RequestSigner
-import T8.EditDiaryBinding
+import app.ui.binding.EditDiaryBinding
 import app.mine.MineSupplier
 import V9.ArgumentProvider
 import Va.ToolModeAction
