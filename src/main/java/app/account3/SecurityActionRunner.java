@@ -27,7 +27,6 @@ public final class SecurityActionRunner implements Function0 {
             // Kind 0 opens the bind-phone route. Every other kind verifies the value held by the
             // SecurityTarget.
             case 0:
-                int i = AccountSecurityActivity.$r8$clinit;
                 ((AccountSecurityActivity) obj).getClass();
                 DRouter.build("qianyan://app/app/bind_phone").start(null, null);
                 return Unit.INSTANCE;

@@ -7,5 +7,6 @@ object PushState {
      * Set by PushTokenCallback.onSuccess; null until push registration succeeds.
      */
     var deviceToken: String? = null
+    @JvmField
     var appContext: Context? = null
 }
