@@ -18,16 +18,16 @@ import kotlinx.coroutines.launch
 /**
  * Builds a scrap draft from the editor fragments and reports outcomes through uiState.
  */
-class ScrapViewModel(
+class ScrapShareViewModel(
     application: Application,
     private val scrapRepository: ScrapRepository, private val userRepository: AccountRepository
 ) : AndroidViewModel(application) {
-    lateinit var mConfig: AttachmentUploader
+    lateinit var attachmentUploader: AttachmentUploader
     /**
      * Must be assigned before shareScrap, which serializes with it. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var mGson: Gson
+    lateinit var gson: Gson
     val uiState = MutableLiveData<ScrapUiModel>()
     private var loading: Boolean = false
     var draftId: Long? = null
@@ -76,9 +76,9 @@ class ScrapViewModel(
         beans.book = scrapBook
         beans.scrap = scrap
         // The JSON string is built before launching, so the draft content is fixed at call time.
-        val json = beans.toJson(mGson)
+        val json = beans.toJson(gson)
         viewModelScope.launch {
-            ScrapDraftSaver(callback, viewModel = this@ScrapViewModel, scrapBook, json)
+            ScrapDraftSaver(callback, viewModel = this@ScrapShareViewModel, scrapBook, json)
         }
     }
 }

@@ -17,12 +17,12 @@ import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import util.GridSpanSizeLookup
 import util.showToast
-import app.scrap2.ScrapViewModel
+import app.scrap2.ScrapShareViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_template")
 class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
     private lateinit var mBinding: RefreshListBinding
-    private val scrapViewModel by viewModels<ScrapViewModel>()
+    private val scrapViewModel by viewModels<ScrapShareViewModel>()
     /**
      * Set once in onCreate and forwarded unchanged to EditScrapActivity.
      */
