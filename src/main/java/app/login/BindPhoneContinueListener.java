@@ -30,23 +30,23 @@ public final class BindPhoneContinueListener implements View.OnClickListener {
         MobclickAgent.onEvent(PushState.appContext, "login_bind_phone", "继续");
         // Old errors are cleared before the inputs are read.
         this.fragment.clearErrors();
-        BindPhoneBinding bindPhoneBinding = this.fragment.binding;
+        BindPhoneBinding bindPhoneBinding = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindPhoneBinding);
-        String phone = bindPhoneBinding.phoneInput.getText().toString();
-        BindPhoneBinding bindPhoneBinding2 = this.fragment.binding;
+        String phone = bindPhoneBinding.phoneEdit.getText().toString();
+        BindPhoneBinding bindPhoneBinding2 = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindPhoneBinding2);
-        String code = bindPhoneBinding2.verifyCodeInput.getText().toString();
+        String code = bindPhoneBinding2.codeEdit.getText().toString();
         // Phone and code are not checked here. Outside LoginActivity the click only logs and
         // clears errors.
         if (this.activity instanceof LoginActivity) {
-            LoginViewModel viewModel = (LoginViewModel) this.fragment.viewModelLazy.getValue();
-            String str = (String) this.fragment.argsLazy.getValue();
-            Integer num = this.fragment.loginType;
+            LoginViewModel viewModel = this.fragment.getViewModel();
+            String str = this.fragment.getArgs();
+            Integer num = this.fragment.getLoginType();
             Intrinsics.checkNotNullParameter(phone, "phone");
             Intrinsics.checkNotNullParameter(code, "code");
             // Login runs in the view model's scope and carries the fragment's args value and login
             // type.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoginByPhone(viewModel, phone, code, str, num, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> LoginByPhoneKt.loginByPhone(viewModel, phone, code, str, num, (kotlin.coroutines.Continuation) continuation));
         }
     }
 }

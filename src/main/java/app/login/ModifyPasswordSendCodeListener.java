@@ -3,7 +3,7 @@ package app.login;
 import android.view.View;
 
 import app.flags.ReminderToasts;
-import app.ui.binding.ModifyPasswordBinding;
+import app.ui.binding.FragmentModifyPasswordBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
@@ -19,7 +19,7 @@ public final class ModifyPasswordSendCodeListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        ModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
+        FragmentModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
         Intrinsics.checkNotNull(modifyPasswordBinding);
         String phone = modifyPasswordBinding.phoneInput.getText().toString();
         // Same rules as the bind phone listener. An 11-character phone that fails the check
@@ -29,11 +29,11 @@ public final class ModifyPasswordSendCodeListener implements View.OnClickListene
             return;
         }
         String string = this.fragment.getString(R.string.get_verify_code);
-        ModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
+        FragmentModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
         Intrinsics.checkNotNull(modifyPasswordBinding2);
         // Requests only while the code input shows the get-code text. Passes 5 where the bind
         // phone flow passes 2.
-        if (Intrinsics.areEqual(string, modifyPasswordBinding2.codeInput.getText())) {
+        if (Intrinsics.areEqual(string, modifyPasswordBinding2.sendCodeButton.getText())) {
             this.fragment.clearErrors();
             this.fragment.getViewModel().verifyCode(5, phone);
         }

@@ -2,7 +2,7 @@ package app.login;
 
 import android.view.View;
 
-import app.ui.binding.ModifyPasswordBinding;
+import app.ui.binding.FragmentModifyPasswordBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
@@ -20,26 +20,26 @@ public final class ModifyPasswordVisibilityListener implements View.OnClickListe
         // Same toggle as the current-password field, but on the new password input. The flag is
         // read here and only flipped at the end.
         if (this.fragment.getViewModel().newPasswordVisible) {
-            ModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
+            FragmentModifyPasswordBinding modifyPasswordBinding = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding);
-            modifyPasswordBinding.newPasswordInput.setInputType(144);
-            ModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
+            modifyPasswordBinding.confirmPasswordInput.setInputType(144);
+            FragmentModifyPasswordBinding modifyPasswordBinding2 = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding2);
-            modifyPasswordBinding2.newPasswordToggle.setImageResource(R.drawable.icon_no);
+            modifyPasswordBinding2.confirmPasswordToggle.setImageResource(R.drawable.icon_no);
         } else {
-            ModifyPasswordBinding modifyPasswordBinding3 = this.fragment.binding;
+            FragmentModifyPasswordBinding modifyPasswordBinding3 = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding3);
-            modifyPasswordBinding3.newPasswordInput.setInputType(129);
-            ModifyPasswordBinding modifyPasswordBinding4 = this.fragment.binding;
+            modifyPasswordBinding3.confirmPasswordInput.setInputType(129);
+            FragmentModifyPasswordBinding modifyPasswordBinding4 = this.fragment.binding;
             Intrinsics.checkNotNull(modifyPasswordBinding4);
-            modifyPasswordBinding4.newPasswordToggle.setImageResource(R.drawable.icon_yes);
+            modifyPasswordBinding4.confirmPasswordToggle.setImageResource(R.drawable.icon_yes);
         }
-        ModifyPasswordBinding modifyPasswordBinding5 = this.fragment.binding;
+        FragmentModifyPasswordBinding modifyPasswordBinding5 = this.fragment.binding;
         Intrinsics.checkNotNull(modifyPasswordBinding5);
-        ModifyPasswordBinding modifyPasswordBinding6 = this.fragment.binding;
+        FragmentModifyPasswordBinding modifyPasswordBinding6 = this.fragment.binding;
         Intrinsics.checkNotNull(modifyPasswordBinding6);
         // Keeps the cursor at the end after the input type change.
-        modifyPasswordBinding5.newPasswordInput.setSelection(modifyPasswordBinding6.newPasswordInput.length());
+        modifyPasswordBinding5.confirmPasswordInput.setSelection(modifyPasswordBinding6.confirmPasswordInput.length());
         // Flipping after the branch keeps the flag matched to the next click.
         this.fragment.getViewModel().newPasswordVisible = !this.fragment.getViewModel().newPasswordVisible;
     }

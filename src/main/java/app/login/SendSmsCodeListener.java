@@ -27,19 +27,19 @@ public final class SendSmsCodeListener implements View.OnClickListener {
     public void onClick(View view) {
         // The event is logged on every click, before the phone is checked.
         MobclickAgent.onEvent(PushState.appContext, "login_bind_phone", "获取验证码");
-        BindPhoneBinding bindPhoneBinding = this.fragment.binding;
+        BindPhoneBinding bindPhoneBinding = this.fragment.getBinding();
         Intrinsics.checkNotNull(bindPhoneBinding);
-        String phone = bindPhoneBinding.phoneInput.getText().toString();
+        String phone = bindPhoneBinding.phoneEdit.getText().toString();
         // The phone must be 11 characters and pass the check against "1".
         if (phone.length() == 11 && StringsKt.startsWith(phone, "1", false)) {
             String string = this.fragment.getString(R.string.get_verify_code);
-            BindPhoneBinding bindPhoneBinding2 = this.fragment.binding;
+            BindPhoneBinding bindPhoneBinding2 = this.fragment.getBinding();
             Intrinsics.checkNotNull(bindPhoneBinding2);
             // The code is requested only while the code input shows the get-code text. Otherwise
             // the click does nothing.
-            if (Intrinsics.areEqual(string, bindPhoneBinding2.codeInput.getText())) {
+            if (Intrinsics.areEqual(string, bindPhoneBinding2.sendCodeButton.getText())) {
                 this.fragment.clearErrors();
-                ((LoginViewModel) this.fragment.viewModelLazy.getValue()).verifyCode(2, phone);
+                (this.fragment.getViewModel()).verifyCode(2, phone);
                 return;
             }
             return;

@@ -14,14 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import bindings.BindPhoneBinding
+import app.ui.binding.BindPhoneBinding
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.CountDownButton
-import core.appContext
-import diary.ArgsInitializer
+import app.push.PushState
 import app.diary.FragmentResultHandler
-import extensions.click
 import app.intent.IntentExtras
 import app.paging2.PermissionFragment as BaseFragment
 import app.login.BindPhoneContinueListener
@@ -39,15 +37,15 @@ class BindPhoneFragment : BaseFragment() {
      * This is valid only between onCreateView and onDestroyView; any access outside that throws
      * NullPointerException.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private var loginType: Int? = null
+    var loginType: Int? = null
 
-    private val viewModel: LoginViewModel by activityViewModels()
+    val viewModel: LoginViewModel by activityViewModels()
 
     private val navArgs: BindPhoneFragmentArgs by navArgs()
 
-    private val args by lazy(ArgsInitializer(1, this))
+    val args by lazy { navArgs.secondToken }
 
     private val phoneCodeWatcher = object : TextWatcher {
         override fun afterTextChanged(s: Editable?) {
@@ -66,6 +64,14 @@ class BindPhoneFragment : BaseFragment() {
             binding.submitButton.isEnabled =
                 phoneString.length == 11 && phoneString.startsWith("1") && codeString.length == 6
         }
+    }
+
+    /**
+     * Old error hints on the two inputs are taken away before a new request.
+     */
+    fun clearErrors() {
+        binding.phoneEdit.error = null
+        binding.codeEdit.error = null
     }
 
     private fun toggleTextWatcher(enable: Boolean) {
@@ -126,7 +132,7 @@ class BindPhoneFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MobclickAgent.onEvent(appContext, "login_bind_phone", "进入")
+        MobclickAgent.onEvent(PushState.appContext, "login_bind_phone", "进入")
         val statusBarView = binding.statusBarView
         val layoutParams = statusBarView.layoutParams
         val resources = statusBarView.context.resources
@@ -147,9 +153,9 @@ class BindPhoneFragment : BaseFragment() {
             null
         }
         binding.titleBar.setListeners(NavigateClickAction(0, this))
-        binding.sendCodeButton.click(SendSmsCodeListener(this))
+        binding.sendCodeButton.setOnClickListener(SendSmsCodeListener(this))
         toggleTextWatcher(true)
-        binding.submitButton.click(BindPhoneContinueListener(this, loginActivity))
+        binding.submitButton.setOnClickListener(BindPhoneContinueListener(this, loginActivity))
         val chatResultHandler = FragmentResultHandler(this, loginActivity, 1)
         // viewLifecycleOwner ties the observer to this view, so it stops when the view is
         // destroyed.

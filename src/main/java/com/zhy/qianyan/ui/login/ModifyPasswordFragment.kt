@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.login
 import app.article.adapter.LoginClickListener
 import app.club.ResourceUtils
 import app.diary.RedPacketOpenSuccessCallback
-import app.login.BaseLoginFragment
+import app.paging2.PermissionFragment as BaseLoginFragment
 import app.login.LoginViewModel
 import app.login.ModifyPasswordSendCodeListener
 import app.login.ModifyPasswordStateObserver
@@ -29,6 +29,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 class ModifyPasswordFragment : BaseLoginFragment() {
 
+    @JvmField
     var binding: FragmentModifyPasswordBinding? = null
     val viewModel: LoginViewModel by activityViewModels()
 
@@ -56,6 +57,14 @@ class ModifyPasswordFragment : BaseLoginFragment() {
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
         override fun afterTextChanged(s: Editable?) {}
+    }
+
+    /**
+     * Old error hints on the inputs are taken away before a new request.
+     */
+    fun clearErrors() {
+        binding!!.phoneInput.error = null
+        binding!!.codeInput.error = null
     }
 
     /**
