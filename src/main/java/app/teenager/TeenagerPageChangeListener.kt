@@ -21,12 +21,12 @@ class TeenagerPageChangeListener(
     public final override fun onPageSelected(position: kotlin.Int) {
         val activity = this.activity
         if (position == 0) {
-            activity.mBinding.firstTab.setEnabled(false)
-            activity.mBinding.secondTab.setEnabled(true)
+            activity.mBinding.tabHomeView.setEnabled(false)
+            activity.mBinding.toggleView.setEnabled(true)
         } else {
-            activity.mBinding.firstTab.setEnabled(true)
-            activity.mBinding.secondTab.setEnabled(false)
-            activity.mBinding.badgeView.setVisibility(8)
+            activity.mBinding.tabHomeView.setEnabled(true)
+            activity.mBinding.toggleView.setEnabled(false)
+            activity.mBinding.defaultDiaryGroup.setVisibility(8)
             val fragment: Fragment? = activity.pagerAdapter.getFragment(1)
             if (fragment is DiaryListFragment) {
                 if (fragment.isAdded()) {
