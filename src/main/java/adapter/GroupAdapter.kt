@@ -9,6 +9,7 @@ import coil.request.ImageRequest
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.GroupItemBinding
+import app.ui.adapter2.ImageLoadHelper
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.SimpleGroup
 
@@ -47,7 +48,7 @@ class GroupAdapter : BaseDiffListAdapter<SimpleGroup, BaseViewHolder2<SimpleGrou
         holder.binding.run {
             val imageLoader = Coil.imageLoader(avatar.context)
             val request = ImageRequest.Builder(avatar.context)
-            request.data = item.avatar
+            request.data(item.avatar)
             // Placeholder and error image are both the default group avatar
             ImageLoadHelper.loadImage(request, avatar, R.drawable.default_group_avatar, R.drawable.default_group_avatar, imageLoader)
             name.text = item.name

@@ -5,5 +5,7 @@ package team
  */
 class TeamInfo(
     var id: String,
-    var ownerId: String
+    var ownerId: String,
+    var mute: Boolean = false,
+    var name: String = "",
 )

@@ -18,7 +18,7 @@ import com.zhy.qianyan.core.data.model.UserDetailInfo
  */
 class MessageRepository constructor(
     val remote: MessageApiHolder,
-    private val database: IMDatabase
+    val database: IMDatabase
 ) {
     /**
      * Paging defaults are page 1 with pageSize 0. Failures come back as an ApiResult, not as a

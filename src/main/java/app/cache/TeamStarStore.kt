@@ -3,14 +3,13 @@ package app.cache
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The avatar frames of each team's (club chat's) stars, by team id and then by user id, kept for
- * the process from the club's state as the chat screens load it. A user without an entry is no
- * star of that team.
+ * The avatar frames of each club's stars, by the club's key, then by user id, as the club's group
+ * info last gave them. A user who is no star there has none.
  */
 object TeamStarStore {
     @JvmField
     val stars = ConcurrentHashMap<String, ConcurrentHashMap<Int, String>>()
 
     @JvmStatic
-    fun getStarUrl(userId: Int, teamId: String): String? = stars[teamId]?.get(userId)
+    fun get(userId: Int, key: String): String? = stars[key]?.get(userId)
 }

@@ -4,18 +4,18 @@ import com.zhy.qianyan.core.data.model.UserTitle
 import java.util.concurrent.ConcurrentHashMap
 
 /**
- * The titles (头衔) that each team (club chat) hands out, by team id and then by title id, kept
- * for the process from the club's state as the chat screens load it.
+ * The member titles of each club or group chat, by its key, then by title id, as the chat's
+ * group info last gave them.
  */
 object TeamTitleStore {
     @JvmField
-    val titles = ConcurrentHashMap<String, ConcurrentHashMap<Int, UserTitle>>()
+    val cache = ConcurrentHashMap<String, ConcurrentHashMap<Int, UserTitle>>()
 
     @JvmStatic
-    fun saveTitle(teamId: String, title: UserTitle) {
-        titles.getOrPut(teamId) { ConcurrentHashMap() }[title.id] = title
+    fun get(titleId: Int, key: String): UserTitle? = cache[key]?.get(titleId)
+
+    @JvmStatic
+    fun put(key: String, title: UserTitle) {
+        cache.getOrPut(key) { ConcurrentHashMap() }[title.id] = title
     }
-
-    @JvmStatic
-    fun getTitle(titleId: Int, teamId: String): UserTitle? = titles[teamId]?.get(titleId)
 }

@@ -6,8 +6,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.map
+import kotlinx.coroutines.flow.map
 import app.account2.QianyanRepository
-import app.talk.TalkDetailSupplier
+import app.paging.ClubMyPagingSource
 import com.zhy.qianyan.core.data.model.MyClubItem
 import kotlinx.coroutines.flow.Flow
 
@@ -20,6 +22,6 @@ class ClubMyViewModel(private val qianyanRepository: QianyanRepository) : ViewMo
     val flow: Flow<PagingData<MyClubItem>>
         get() = Pager(
             PagingConfig(pageSize = 20, prefetchDistance = 20),
-            pagingSourceFactory = TalkDetailSupplier(3, this)
-        ).flow.cachedIn(viewModelScope)
+            pagingSourceFactory = { ClubMyPagingSource(qianyanRepository) }
+        ).flow.map { data -> data.map { it as MyClubItem } }.cachedIn(viewModelScope)
 }

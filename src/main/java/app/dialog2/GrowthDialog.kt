@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.ButtonTextCardBinding
 import app.ui.sheet2.BaseActivityFragment
+import com.zhy.qianyan.R
 
 /**
  * Popup with a title, a growth value line, a share image and one action button whose label depends

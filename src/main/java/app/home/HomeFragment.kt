@@ -36,7 +36,9 @@ import app.flags.FlagStore
 import app.intent.IntentHandler
 import app.talk.tabs.ResourceTabAdapter
 import app.talk.tabs.ThemeTabColorizer
-import app.ui.binding.FragmentHomeBinding
+import app.ui.binding.HomeBinding
+import app.diary.FunctionObserver
+import com.didi.drouter.api.DRouter
 import app.paging2.ActionListener
 import app.push.PushState
 import app.signing.RequestSigner
@@ -53,7 +55,8 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
      * Set only between onCreateView and onDestroyView, so each binding!! below assumes the view
      * exists.
      */
-    private var binding: FragmentHomeBinding? = null
+    @JvmField
+    var binding: HomeBinding? = null
 
     lateinit var gson: Gson
 
@@ -61,13 +64,13 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     private val aiViewModel by viewModels<AddTalkViewModel>()
 
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     private lateinit var mAdapter: HomePagerAdapter
 
     private var pendingTab: Int? = null
 
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
 
     /**
      * Order sets the page indices: 0 is hot and 1 is favorite, the same numbers used by
@@ -90,7 +93,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         // Until the fragment is added, the requested index stays in pendingTab.
         if (isAdded) {
             pendingTab?.let {
-                binding!!.pager.setCurrentItem(it, false)
+                binding!!.viewPager.setCurrentItem(it, false)
                 pendingTab = null
             }
         }
@@ -102,7 +105,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FragmentHomeBinding.inflate(layoutInflater, container, false)
+        binding = HomeBinding.inflate(layoutInflater, container, false)
         val params = binding!!.statusBar.layoutParams
         val resources = binding!!.statusBar.context.resources
         // The height is looked up by name in the platform's own resources, so the spacer matches
@@ -130,12 +133,12 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         super.onResume()
         binding!!.indicator.requestLayout()
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            binding!!.avatarGroup.root.isVisible = !state.diaryAtUserMessages?.content.isNullOrEmpty()
+            binding!!.avatarGroup.root.isVisible = !state.diaryAtUserMessages?.peekContent().isNullOrEmpty()
         }
     }
 
     private val currentUserId by lazy {
-        RequestSigner.getCurrentAccount()?.userId
+        RequestSigner.currentAccount?.userId
     }
 
     /**
@@ -154,7 +157,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
             val key = userId.toString()
             // A read error falls back to empty preferences instead of ending the flow. A missing
             // entry gives null, which never equals today, so the dot shows.
-            mFlagUtils.dataStore.data
+            flagUtils.dataStore.data
                 .catch { emit(emptyPreferences()) }
                 .map { preferences -> preferences[stringPreferencesKey(key)] }
                 .asLiveData()
@@ -164,19 +167,19 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         }
 
         mAdapter = HomePagerAdapter(childFragmentManager)
-        binding!!.pager.adapter = mAdapter
+        binding!!.viewPager.adapter = mAdapter
 
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.isSkimOver = true
-        commonNavigator.adapter = ResourceTabAdapter(tabTypes = tabTypes, useThemeSelector = true, onItemClick = { index ->
-            binding!!.pager.currentItem = index
+        commonNavigator.adapter = ResourceTabAdapter(resourceIds = tabTypes, highlightSelected = true, onItemClick = { index ->
+            binding!!.viewPager.currentItem = index
         })
 
         with(binding!!) {
             indicator.navigator = commonNavigator
 
-            ViewPagerHelper.bind(indicator, pager)
-            pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            ViewPagerHelper.bind(indicator, viewPager)
+            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
                 override fun onPageSelected(position: Int) {
                     when(position) {
@@ -185,36 +188,30 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
                     }
                     // Writing today's date for this user makes the observer above hide the
                     // favorite dot.
-                    if (position == 1) RequestSigner.getCurrentAccount()?.userId?.let { lifecycleScope.launch { syncFlagCoroutine() } }
+                    if (position == 1) RequestSigner.currentAccount?.userId?.let { lifecycleScope.launch { syncFlagCoroutine() } }
                 }
                 override fun onPageScrollStateChanged(state: Int) = Unit
             })
             // Swallow touches so the views below stay untouchable while the overlay is shown
-            guideLayout.setOnTouchListener { _, _ -> true }
-            moreIcon.setOnClickListener { GuideActivity.start(it.context) }
-            backIcon.setOnClickListener { FeedIndexActivity.start(it.context) }
-            searchIcon.setOnClickListener { SearchActivity.start(requireContext()) }
+            headerLayout.setOnTouchListener { _, _ -> true }
+            searchIcon.setOnClickListener { DRouter.build("qianyan://app/app/search").start(requireContext()) }
 
-            mAppViewModel.theme.value?.let {
-                background.load(it.background)
+            appViewModel.theme.value?.let {
+                backgroundImage.load(it.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), it)
             }
         }
 
-        mAppViewModel.theme.observe(viewLifecycleOwner) { theme ->
+        appViewModel.theme.observe(viewLifecycleOwner) { theme ->
             if (theme != null) {
-                binding!!.background.load(theme.background)
+                binding!!.backgroundImage.load(theme.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), theme)
             }
         }
-        mAppViewModel.baseConfig.observe(viewLifecycleOwner) { config ->
-            binding!!.moreIcon.isVisible = config != null
-        }
-        mAppViewModel.postDiaryState.observe(viewLifecycleOwner) { state ->
-            lifecycleScope.launch { privateDiaryCoroutine(state, state.diary) }
-        }
-        mAppViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
-            binding!!.actionButton.isVisible = response != null
+        appViewModel.baseConfig.observe(viewLifecycleOwner, FunctionObserver(ConfigIconHandler(0, this)))
+        appViewModel.postDiaryState.observe(viewLifecycleOwner, FunctionObserver(DiaryStateHandler(this)))
+        appViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
+            binding!!.actionLayout.isVisible = response != null
         }
         aiViewModel.talkRequests.observe(viewLifecycleOwner) {
             lifecycleScope.launch { syncFlagCoroutine() }
@@ -224,27 +221,27 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     override fun onConfirm(text: String?, isConfirm: Boolean) {
         if (!isAdded) return
-        (mAdapter.getFragmentAt(binding!!.pager.currentItem) as? ActionListener)
+        (mAdapter.getFragmentAt(binding!!.viewPager.currentItem) as? ActionListener)
             ?.takeIf { it.isAdded }
-            ?.onConfirm(isConfirm = true)
+            ?.onConfirm(isDefaultSelected = true)
     }
 
     /**
      * The message stays up for one second before the overlay is hidden and the confirm is passed
      * to the current page.
      */
-    private suspend fun privateDiaryCoroutine(postDiaryState: PostDiaryState, diary: Diary?) {
-        binding!!.titleText.text = postDiaryState.message
+    suspend fun privateDiaryCoroutine(postDiaryState: PostDiaryState, diary: Diary?) {
+        binding!!.titleView.text = postDiaryState.message
         delay(1000)
-        binding!!.guideLayout.visibility = View.GONE
+        binding!!.headerLayout.visibility = View.GONE
         onConfirm()
         // Only private diaries (isPrivate == 1) get a header, and only when the current page is a
         // DiaryScrapListFragment in check mode 1.
         if (diary != null && diary.isPrivate == 1) {
-            val fragment = mAdapter.getFragmentAt(binding!!.pager.currentItem)
-            if (fragment is DiaryScrapListFragment && fragment.isAdded && fragment.checkMode() == 1) {
+            val fragment = mAdapter.getFragmentAt(binding!!.viewPager.currentItem)
+            if (fragment is DiaryScrapListFragment && fragment.isAdded && fragment.mode == 1) {
                 val activity = fragment.requireActivity()
-                val headerAdapter = DiaryHeaderAdapter(activity, diary, fragment.viewModel, fragment.checkMode())
+                val headerAdapter = DiaryHeaderAdapter(activity, diary, fragment.viewModel, fragment.mode)
                 // Replace any header already showing this diary, then put the new one in second place
                 for (adapter in fragment.mConcatAdapter.adapters) {
                     if (adapter is DiaryHeaderAdapter && adapter.diary.diaryId == diary.diaryId) {
@@ -259,8 +256,8 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     private suspend fun syncFlagCoroutine() {
         // Without a signed-in account nothing is written.
-        val userId = RequestSigner.getCurrentAccount()?.userId ?: return
-        val flagUtils = mFlagUtils
+        val userId = RequestSigner.currentAccount?.userId ?: return
+        val flagUtils = this.flagUtils
         val value = today
         // The DataStore edit runs on the IO dispatcher. The user id and date are read beforehand
         // on the calling thread.
@@ -269,10 +266,11 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         }
     }
 
-    private val atUserCallback = object : ChatEventListener {
-        override fun onAttachmentEvent(data: DiaryAtUserMessage) {
+    private val atUserCallback = object : ChatEventListener() {
+        override fun onAttachmentEvent(data: DiaryAtUserMessage?) {
+            data ?: return
             lifecycleScope.launch {
                 // The new message is prepended, so the list runs newest first. A null list counts
                 // as empty and is copied before it changes.
-                viewModel.postUiState(Event(viewModel.uiState.value?.diaryAtUserMessages?.content.orEmpty().toMutableList().apply { add(0, data) })) } } }
+                viewModel.postUiState(Event(viewModel.uiState.value?.diaryAtUserMessages?.peekContent().orEmpty().toMutableList().apply { add(0, data) })) } } }
 }

@@ -12,7 +12,7 @@ class ClubRemoveAction(
         // The list stays empty when no titles are stored for this session id, and it is still
         // passed on.
         val titleList = ArrayList<UserTitle>()
-        TeamTitleStore.titles[activity.sessionId]?.values?.forEach {
+        TeamTitleStore.cache[activity.sessionId]?.values?.forEach {
             titleList.add(
                 UserTitle(
                     id = it.id,

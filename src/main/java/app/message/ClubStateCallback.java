@@ -151,7 +151,7 @@ public final class ClubStateCallback implements Function1 {
                                             title.getTitle(), title.getColor()));
                                 }
                                 for (UserTitle title : titles) {
-                                    TeamTitleStore.saveTitle(teamId, title);
+                                    TeamTitleStore.put(teamId, title);
                                 }
                             }
 
@@ -234,7 +234,7 @@ public final class ClubStateCallback implements Function1 {
                                                     int isStar;
                                                     // star is 1 only when the current user has a frame
                                                     // entry for this session.
-                                                    if (TeamStarStore.getStarUrl(account.getUserId(), sessionId) == null) {
+                                                    if (TeamStarStore.get(account.getUserId(), sessionId) == null) {
                                                         isStar = 0;
                                                     } else {
                                                         isStar = 1;

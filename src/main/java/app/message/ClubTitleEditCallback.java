@@ -75,10 +75,10 @@ public final class ClubTitleEditCallback implements Function2 {
         // The cache is touched only when groupKey differs from groupId, and only when an entry for
         // this id already exists. The entry is replaced by a copy with the new text.
         if (!Intrinsics.areEqual(clubTitleActivity.groupKey, clubTitleActivity.groupId)) {
-            ConcurrentHashMap<String, ConcurrentHashMap<Integer, UserTitle>> cache = TeamTitleStore.titles;
-            UserTitle teamTitle = TeamTitleStore.getTitle(intValue, clubTitleActivity.groupKey);
+            ConcurrentHashMap<String, ConcurrentHashMap<Integer, UserTitle>> cache = TeamTitleStore.cache;
+            UserTitle teamTitle = TeamTitleStore.get(intValue, clubTitleActivity.groupKey);
             if (teamTitle != null) {
-                TeamTitleStore.saveTitle(clubTitleActivity.groupKey, new UserTitle(teamTitle.getId(), teamTitle.getMin(), teamTitle.getMax(), text, teamTitle.getColor()));
+                TeamTitleStore.put(clubTitleActivity.groupKey, new UserTitle(teamTitle.getId(), teamTitle.getMin(), teamTitle.getMax(), text, teamTitle.getColor()));
             }
         }
         return Unit.INSTANCE;

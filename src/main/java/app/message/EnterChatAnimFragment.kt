@@ -97,7 +97,7 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
                 val canChoose = userId.toString() == teamInfo.ownerId
             }
 
-            TeamStarStore.getStarUrl(userId, clubKey.value)
+            TeamStarStore.get(userId, clubKey.value)
 
             binding!!.actionButton.setOnClickListener {
                 enterChat()

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.article.collection.ActivityViewClickListener
+import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
 import app.ui.binding.TimePickerDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -16,7 +17,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.pickerview.TimePickerView
 import java.util.Calendar
 
-class BirthdayPickerDialog : BaseFragment4() {
+class BirthdayPickerDialog : HiltBaseFragment2() {
 
     private var binding: TimePickerDialogBinding? = null
 
@@ -81,7 +82,7 @@ class BirthdayPickerDialog : BaseFragment4() {
         pickerView.setCenterLabel(true)
         // The latest selectable year is the current one.
         pickerView.setEndYear(calendar[Calendar.YEAR])
-        val account = AccountManager.currentAccount
+        val account = RequestSigner.currentAccount
         val birthday = account?.birthday
         // The birthday is split as "year.month.day"; fewer than three parts falls back to the
         // default date.

@@ -7,6 +7,7 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
 import app.core.ImageUrlHelper
 import app.flags.RedPacketStatus
@@ -50,7 +51,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
     /**
      * Captured when the fragment is constructed; 0 when no account is signed in.
      */
-    private val currentUserId = AccountManager.currentAccount?.userId ?: 0
+    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     private var initialized = false
 

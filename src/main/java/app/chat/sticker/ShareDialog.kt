@@ -21,9 +21,10 @@ import app.cache.ClubCache
 import com.didi.drouter.api.DRouter
 import app.text.createNumberSpannable
 import app.text.parseNumber
-import app.toast.showToast
+import app.toast.ToastUtils
+import app.ui.sheet2.BaseActivityFragment
 
-class ShareDialog : ChatBaseDialogFragment() {
+class ShareDialog : BaseActivityFragment() {
 
     private var _binding: ShareDialogBinding? = null
     /**
@@ -34,7 +35,7 @@ class ShareDialog : ChatBaseDialogFragment() {
      * This is a plain field, not an argument, so it is unset on a fragment the system recreates.
      */
     var dismissCallback: ((Int) -> Unit)? = null
-    private val viewModel: ImConnectViewModel by viewModels()
+    private val viewModel: ConnectImViewModel by viewModels()
     private val sessionId by lazy { arguments?.getString("session_id")?:"" }
     /**
      * session_type is required. A missing argument fails this cast as soon as onViewCreated reads
@@ -76,7 +77,7 @@ class ShareDialog : ChatBaseDialogFragment() {
                 // toConversation. A peer in the current account's block list closes the dialog
                 // before any view is bound.
                 if (blackUserIdList != null && blackUserIdList.contains(sessionId.toInt())) {
-                    showToast("该用户已被拉黑，请先解除限制再进行操作")
+                    ToastUtils.showToast(this@ShareDialog, "该用户已被拉黑，请先解除限制再进行操作")
                     dismiss()
                     return
                 }
@@ -84,9 +85,9 @@ class ShareDialog : ChatBaseDialogFragment() {
             binding.avatarP2p.isVisible = true
             binding.avatarTeam.isVisible = false
             // The cached user wins. The name and avatar arguments are used only on a cache miss.
-            val userEntity = UserCache.getUser(sessionId.toInt())
+            val userEntity = UserCache.get(sessionId.toInt())
             if (userEntity != null) {
-                binding.nameText.text = userEntity.name
+                binding.nameText.text = userEntity.nickname
                 val url = userEntity.avatar
                 binding.avatarP2p.loadCircle(url.imageUrl, default = R.drawable.default_avatar, error = R.drawable.default_avatar)
             }
@@ -134,7 +135,7 @@ class ShareDialog : ChatBaseDialogFragment() {
         }
         // Any state emission hides the loading dialog, whatever its value.
         viewModel.state.observe(viewLifecycleOwner) {
-            dismissLoadingDialog()
+            hideHostProgress()
         }
     }
 
@@ -169,16 +170,16 @@ class ShareDialog : ChatBaseDialogFragment() {
 
     private fun sendMessage() {
         shareInfo?.let {
-            showLoadingDialog()
+            showHostProgress()
             // Types 0 to 4 choose card, share, profile, score and link messages. Any other type
             // only shows the loading dialog.
             when(it.type) {
                 0 -> {
-                    MessageHelper.sendCard(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendCardMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         // lifecycleScope runs on the main dispatcher and is cancelled once the
                         // fragment is destroyed, so a late callback touches no dead views.
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             // Navigation happens before dismiss(). dismissCallback then receives 0
                             // on every successful send.
                             if(isToConversation) {
@@ -189,15 +190,15 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 1 -> {
-                    MessageHelper.sendShare(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendShareMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -206,15 +207,15 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 2 -> {
-                    MessageHelper.sendProfile(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendProfileMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -223,16 +224,16 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 3 -> {
                     // Score shares also carry price and creator, unlike the other types.
-                    MessageHelper.sendScore(sessionId, sessionType, it.shareId, it.content, it.cover, it.price, it.creator, {
+                    MessageHelper.sendStyledMessage(sessionId, sessionType, it.shareId, it.content, it.cover, it.price, it.creator, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -241,15 +242,15 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }
                 4 -> {
-                    MessageHelper.sendLink(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendLinkMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
+                            hideHostProgress()
                             if(isToConversation) {
                                 toConversation()
                             }
@@ -258,8 +259,8 @@ class ShareDialog : ChatBaseDialogFragment() {
                         }
                     }, { code, msg ->
                         lifecycleScope.launch {
-                            dismissLoadingDialog()
-                            showToast("分享失败：${code}，${msg}")
+                            hideHostProgress()
+                            ToastUtils.showToast(this@ShareDialog, "分享失败：${code}，${msg}")
                         }
                     })
                 }

@@ -34,7 +34,7 @@ class ClubMemberAdapter : BaseListAdapter<ClubUsers, ClubMemberAdapter.ClubMembe
         // The tag is hidden first, so a recycled row without a matching title shows none. It is
         // made visible only when enableTitle == 1.
         binding.tagView.visibility = View.GONE
-        TeamTitleStore.getTitle(data.member.titleId, locale)?.let { title ->
+        TeamTitleStore.get(data.member.titleId, locale)?.let { title ->
             binding.tagView.isVisible = data.member.enableTitle == 1
             binding.tagView.text = title.title
             try {

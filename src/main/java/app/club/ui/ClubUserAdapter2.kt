@@ -70,7 +70,7 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
                 }
             } else if (keyword.isNotEmpty()) {
                 // Reached only when titles is empty. With keyword also empty, no title is shown.
-                TeamTitleStore.getTitle(item.member.titleId, keyword)?.let { title ->
+                TeamTitleStore.get(item.member.titleId, keyword)?.let { title ->
                     binding.tagView.isVisible = item.member.enableTitle == 1
                     binding.tagView.text = title.title
                     try {

@@ -45,7 +45,7 @@ class MCUserAdapter : RecyclerView.Adapter<BaseViewHolder2<MCUserBean>>() {
                 avatar.isVisible = true
                 emptyView.isVisible= false
                 var teamStarUrl =
-                    TeamStarStore.getStarUrl(data.user.id, keyword)
+                    TeamStarStore.get(data.user.id, keyword)
                 badge.run {
                     // The badge shows only when the lookup returns a URL. While it shows, the
                     // honor on the avatar is turned off.

@@ -25,7 +25,7 @@ import app.message.GroupLimitSupplier
 import message.HeaderClickHandler
 import message.MemberLoadStateHandler
 import app.message.MemberSelectAction
-import message.MessageViewModel
+import app.message.MessageViewModel
 import androidx.lifecycle.lifecycleScope
 
 @Router(scheme = "qianyan", host = "app", path = "/app/chat_room_detail")

@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
 import binding.ClubChatDetailBinding
 import chat.BackClickAction
@@ -38,7 +39,7 @@ import app.chat.manager.ServiceLocator
 import app.paging2.LoadStateFooterAdapter
 import app.found.SwitchProvider
 import team.TeamInfoHolder
-import viewmodel.ClubHomeViewModel
+import app.club.ClubHomeViewModel
 
 /**
  * 俱乐部聊天 — 群聊详情页。
@@ -60,7 +61,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     var teamStatus = 0
 
     /** 当前登录用户 ID，未登录时为 0 */
-    val currentUserId = AccountManager.currentAccount?.userId ?: 0
+    val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     var query = ""
     var loadingMore = false

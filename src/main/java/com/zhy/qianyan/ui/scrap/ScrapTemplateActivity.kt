@@ -16,13 +16,13 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import app.flags.GridSpanSizeLookup
-import app.toast.showToast
-import viewmodel.ScrapViewModel
+import util.showToast
+import app.scrap2.ScrapViewModel as ScrapShareViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_template")
 class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
     private lateinit var mBinding: RefreshListBinding
-    private val scrapViewModel by viewModels<ScrapViewModel>()
+    private val scrapViewModel by viewModels<ScrapShareViewModel>()
     /**
      * Set once in onCreate and forwarded unchanged to EditScrapActivity.
      */

@@ -68,7 +68,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // 房主是否麦上人
             adapter.users.map { it.user }.any { it.userId == hostUserId } ||
             adapter.users.map { it.user }.any { it.seatDuration > 0 } ||
-            AudioPolicy.getPolicies(sessionId).isNotEmpty()
+            AudioPolicy.seatUsers(sessionId).isNotEmpty()
     }
 
     /**
@@ -98,7 +98,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     // 刷新麦位状态
     fun refreshSeatState() {
         // With no audio policies for the session, nothing is redrawn, even if users are listed.
-        if (AudioPolicy.findPolicies(sessionId).isEmpty()) {
+        if (AudioPolicy.seatUsers(sessionId).isEmpty()) {
             return
         }
         if (binding.avatarView.visibility == View.VISIBLE) {
@@ -197,7 +197,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         binding.rightImage.visibility = View.INVISIBLE
         binding.avatarView.visibility = View.VISIBLE
         // 加载星标图标
-        val starUrl = TeamStarStore.getStarUrl(seatId, sessionId)
+        val starUrl = TeamStarStore.get(seatId, sessionId)
         val leftImage = binding.leftImage
         val hasStar = if (starUrl != null) {
             leftImage.load(starUrl)

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.bean.ArticleRankBean
-import com.zhy.qianyan.ui.diary.BaseViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.event.Event
 import kotlinx.coroutines.launch
 import app.signing.safeApiCall
@@ -16,14 +16,14 @@ import state.ArticleListState
 class ArticleTabViewModel(
     qianyanRepository: QianyanRepository,
     private val articleRepository: ArticleRepository
-) : BaseViewModel(qianyanRepository) {
+) : BaseDiaryViewModel(qianyanRepository) {
 
     private val _articleListState = MutableLiveData<ArticleListState>()
     val articleListState get() = _articleListState
 
     fun getArticleListByFind() {
         viewModelScope.launch {
-            val remoteDataSource = articleRepository.remoteDataSource
+            val remoteDataSource = articleRepository.store
             val result = safeApiCall { remoteDataSource.getArticleListByFind() }
             if (result is Result2.Success) {
                 val articleList = arrayListOf<ArticleBean>()
