@@ -97,7 +97,7 @@ import app.syvinex.SyviNexDetailViewModel;
 import app.syvinex.SyviNexGoodsViewModel;
 import app.gift.GiftViewModel;
 import app.dialog.personal.GoodLuckNoticeViewModel;
-import app.dialog.personal.SkinOrderViewModel;
+import app.dialog.personal.SkinViewModel;
 import app.web.WebViewModel;
 import app.update.UpdateDownloader;
 import app.bag.BagViewModel;
@@ -439,7 +439,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.scrap2.ScrapViewModel", this.binding73);
         map.put("app.hilt.ui.SearchViewModel", this.binding74);
         map.put("app.setting.SettingViewModel", this.binding75);
-        map.put("app.dialog.personal.SkinOrderViewModel", this.binding76);
+        map.put("app.dialog.personal.SkinViewModel", this.binding76);
         map.put("app.di.AccountMigrationViewModel", this.binding77);
         map.put("app.setting.SystemNoticeViewModel", this.binding78);
         map.put("app.talk.TalkAllTagViewModel", this.binding79);
@@ -776,7 +776,7 @@ public final class AppComponent extends ComponentBase {
                     }
                 case 76:
                     {
-                        SkinOrderViewModel skinOrderViewModel = new SkinOrderViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
+                        SkinViewModel skinOrderViewModel = new SkinViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.contactRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
                         AppViewModel appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
                         return (T) skinOrderViewModel;
                     }

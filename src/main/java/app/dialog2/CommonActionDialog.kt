@@ -27,7 +27,7 @@ class CommonActionDialog : BaseSheetFragment(), View.OnClickListener {
     /**
      * Read once when the dialog is created. It is empty when there is no account or no list.
      */
-    val blackUserIds: List<Int> = RequestSigner.account?.blackUserIdList ?: emptyList()
+    val blackUserIds: List<Int> = RequestSigner.currentAccount?.blackUserIdList ?: emptyList()
 
     /**
      * Codes sent to callback are classroom 0, india 2 or 1 depending on isBlackUser, and

@@ -65,7 +65,7 @@ class DiaryPagingSource(
                     )
                     // Hide diaries marked as not interesting and diaries of blocked users
                     val notInterestDiarys = DeviceInfo.notInterestIds ?: emptyList()
-                    val blackListDiarys = RequestSigner.account?.blackUserIdList ?: emptyList()
+                    val blackListDiarys = RequestSigner.currentAccount?.blackUserIdList ?: emptyList()
                     val response = result.data
                     val list = response.diaryList.filter {
                         !notInterestDiarys.contains(it.diaryId) && !blackListDiarys.contains(

@@ -24,7 +24,7 @@ suspend fun createMarketOrder(
     icon: String?
 ) {
     val accountRepository: AccountRepository = viewModel.accountRepository
-    val messageApi = viewModel.messageApiHolder.api
+    val messageApi = viewModel.messageApiHolder.clubChatApi
 
     val result = WithContextHelper.safeApiCall {
         messageApi.createMarketOrder(

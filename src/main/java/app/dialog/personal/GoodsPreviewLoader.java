@@ -11,7 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-import app.chat.sticker.MessageSummaryTransformer;
+import app.ui.adapter2.ImageLoadHelper;
 import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
@@ -36,7 +36,7 @@ public final class GoodsPreviewLoader implements Function1 {
         ImageLoader imageLoader = Coil.imageLoader(shapeableImageView.getContext());
         ImageRequest.Builder imageRequestBuilder = new ImageRequest.Builder(shapeableImageView.getContext());
         imageRequestBuilder.data(previewImg);
-        MessageSummaryTransformer.bindShapeableImage(imageRequestBuilder, shapeableImageView, R.drawable.place_holder, R.drawable.place_holder, imageLoader);
+        ImageLoadHelper.loadImage(imageRequestBuilder, shapeableImageView, R.drawable.place_holder, R.drawable.place_holder, imageLoader);
         return Unit.INSTANCE;
     }
 }

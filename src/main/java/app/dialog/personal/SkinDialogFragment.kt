@@ -1,5 +1,6 @@
 package app.dialog.personal
 
+import app.paging.SkinGoodsPagingSource
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -79,19 +80,19 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
                         dismiss()
                     }
                     if (currentSkin.mode == 3) {
-                        val currentUser = RequestSigner.account
+                        val currentUser = RequestSigner.currentAccount
                         // Only a logged-in non-VIP is sent to the VIP screen; with no account the
                         // purchase request still goes out.
                         if (currentUser != null && currentUser.vip == 0) {
                             dismissBeforeNavigation()
                             VipActivity.start(requireActivity())
                         } else {
-                            viewModel.buyGoods(currentSkin.id)
+                            viewModel.applySkin(currentSkin.id)
                         }
                     } else if (currentSkin.my == 1) {
-                        viewModel.buyGoods(currentSkin.id)
+                        viewModel.applySkin(currentSkin.id)
                     } else if (currentSkin.payNewcoinVal == 0.0) {
-                        viewModel.buyGoods(currentSkin.id)
+                        viewModel.applySkin(currentSkin.id)
                     } else {
                         // Unit 1 means the value is used as-is; any other unit is scaled by 100,
                         // e.g. 2.5 becomes 250. toInt then truncates, so 1.999 with unit 1 sends
@@ -101,7 +102,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
                         val skinViewModel = viewModel
                         // Stays 0 when no account is signed in.
                         var myUserId = 0
-                        val currentUser2 = RequestSigner.account
+                        val currentUser2 = RequestSigner.currentAccount
                         if (currentUser2 != null) {
                             myUserId = currentUser2.userId
                         }
@@ -262,7 +263,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
             val pager = Pager(
                 PagingConfig(100, 100),
                 null,
-                SkinPagingSourceFactory(skinViewModel, 8, null, worldSkinArgs)
+                { SkinGoodsPagingSource(skinViewModel.qianyanRepository, 8, null, worldSkinArgs?.skinId, worldSkinArgs, skinViewModel.goodsPreview) }
             )
             // cachedIn ties the loaded pages to viewModelScope, which outlives this dialog's
             // lifecycleScope.

@@ -39,7 +39,7 @@ public final class DataSupplier implements Function0 {
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
                 int tabIndex = PersonalHomeActivity.TAB_INDEX;
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
-                AccountEntity accountEntity = RequestSigner.account;
+                AccountEntity accountEntity = RequestSigner.currentAccount;
                 return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == personalHomeActivity.getUserId());
             case 3:
                 Bundle arguments = ((TextDialogFragment) this.target).getArguments();
