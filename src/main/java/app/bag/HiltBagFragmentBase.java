@@ -63,7 +63,7 @@ public abstract class HiltBagFragmentBase extends PermissionFragment implements 
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BagFragmentInjector bagFragmentInjector = (BagFragmentInjector) generatedComponent();
+            app.di.FragmentComponent bagFragmentInjector = (app.di.FragmentComponent) generatedComponent();
             BagFragment bagFragment = (BagFragment) this;
             bagFragmentInjector.getClass();
         }
@@ -83,7 +83,7 @@ public abstract class HiltBagFragmentBase extends PermissionFragment implements 
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BagFragmentInjector bagFragmentInjector = (BagFragmentInjector) generatedComponent();
+            app.di.FragmentComponent bagFragmentInjector = (app.di.FragmentComponent) generatedComponent();
             BagFragment bagFragment = (BagFragment) this;
             bagFragmentInjector.getClass();
         }

@@ -62,7 +62,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BagRecordFragmentInjector bagRecordFragmentInjector = (BagRecordFragmentInjector) generatedComponent();
+            app.di.FragmentComponent bagRecordFragmentInjector = (app.di.FragmentComponent) generatedComponent();
             BagRecordFragment bagRecordFragment = (BagRecordFragment) this;
             bagRecordFragmentInjector.getClass();
         }
@@ -82,7 +82,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BagRecordFragmentInjector bagRecordFragmentInjector = (BagRecordFragmentInjector) generatedComponent();
+            app.di.FragmentComponent bagRecordFragmentInjector = (app.di.FragmentComponent) generatedComponent();
             BagRecordFragment bagRecordFragment = (BagRecordFragment) this;
             bagRecordFragmentInjector.getClass();
         }

@@ -7,7 +7,7 @@ import app.scrap.ScrapBrushPagerFragment;
 import app.scrap.card.ScrapCardPanelPagerFragment;
 import app.club.ClubRankFragment;
 import app.comment.CommentInputFragment;
-import dialog.ShareDialogFragment;
+import app.dialog2.ShareDialogFragment;
 import app.diary.DiaryListFragment;
 import app.diary.DiaryScrapListFragment;
 import app.diary.EditDiaryFragment;
@@ -15,10 +15,10 @@ import app.diary.VoiceFragment;
 import app.found.FoundFragment;
 import app.gift.VipPurchaseFragment;
 import app.home.HomeFragment;
-import message.MessageFragment;
+import app.message.MessageFragment;
 import app.mine.MineFragment;
 import app.scrap5.ScrapLocationCardDialogFragment;
-import scrap.ScrapShareDialogFragment;
+
 import app.dialog2.ActionSheetFragment;
 import invite.share.InviteShareDialogFragment;
 import app.scrap3.ScrapStickerPanelPagerFragment;
@@ -72,7 +72,7 @@ public abstract class FragmentComponent implements dagger.hilt.android.component
 
     public abstract void injectCommentInputFragment(CommentInputFragment commentInputFragment);
 
-    public abstract void injectScrapShareDialogFragment(ScrapShareDialogFragment scrapShareDialogFragment);
+    public abstract void injectScrapShareDialogFragment(app.scrap5.ShareDialogFragment scrapShareDialogFragment);
 
     public abstract void injectShareDialogFragment(ShareDialogFragment shareDialogFragment);
 

@@ -12,7 +12,7 @@ import app.scrap.ScrapBrushPagerFragment;
 import app.scrap.card.ScrapCardPanelPagerFragment;
 import app.club.ClubRankFragment;
 import app.comment.CommentInputFragment;
-import dialog.ShareDialogFragment;
+import app.dialog2.ShareDialogFragment;
 import app.diary.DiaryListFragment;
 import app.diary.DiaryScrapListFragment;
 import app.diary.EditDiaryFragment;
@@ -20,11 +20,11 @@ import app.diary.VoiceFragment;
 import app.found.FoundFragment;
 import app.gift.VipPurchaseFragment;
 import app.home.HomeFragment;
-import location.LocationUtils;
-import message.MessageFragment;
+import com.zhy.qianyan.utils.LocationUtils;
+import app.message.MessageFragment;
 import app.mine.MineFragment;
 import app.scrap5.ScrapLocationCardDialogFragment;
-import scrap.ScrapShareDialogFragment;
+
 import app.dialog2.ActionSheetFragment;
 import invite.share.InviteShareDialogFragment;
 import app.scrap3.ScrapStickerPanelPagerFragment;
@@ -161,7 +161,7 @@ public final class FragmentInjectorImpl extends FragmentComponent {
     }
 
     @Override
-    public final void injectScrapShareDialogFragment(ScrapShareDialogFragment scrapShareDialogFragment) {
+    public final void injectScrapShareDialogFragment(app.scrap5.ShareDialogFragment scrapShareDialogFragment) {
         scrapShareDialogFragment.shareUtils = singletonComponent.shareUtilsProvider.get();
     }
 

@@ -83,7 +83,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements Gene
         if (!injected) {
             // Set before injecting, so an inject that throws is not retried on a later attach.
             injected = true;
-            ((ShareDialogCallback) generatedComponent()).inject((ShareDialogFragment) this);
+            ((app.di.FragmentComponent) generatedComponent()).injectShareDialogFragment((ShareDialogFragment) this);
         }
     }
 
@@ -108,7 +108,7 @@ public abstract class HiltBaseFragment extends BaseSheetFragment implements Gene
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((ShareDialogCallback) generatedComponent()).inject((ShareDialogFragment) this);
+            ((app.di.FragmentComponent) generatedComponent()).injectShareDialogFragment((ShareDialogFragment) this);
         }
     }
 }

@@ -66,7 +66,7 @@ public abstract class InjectableActivityFragment extends BaseActivityFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      FocusThenChatInjector injector = (FocusThenChatInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       FocusThenChatDialog fragment = (FocusThenChatDialog) this;
       injector.getClass();
     }
@@ -80,7 +80,7 @@ public abstract class InjectableActivityFragment extends BaseActivityFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      FocusThenChatInjector injector = (FocusThenChatInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       FocusThenChatDialog fragment = (FocusThenChatDialog) this;
       injector.getClass();
     }

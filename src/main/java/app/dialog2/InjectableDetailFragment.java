@@ -66,7 +66,7 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubRecommendInjector injector = (ClubRecommendInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
       injector.getClass();
     }
@@ -80,7 +80,7 @@ public abstract class InjectableDetailFragment extends BaseActivityFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubRecommendInjector injector = (ClubRecommendInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
       injector.getClass();
     }

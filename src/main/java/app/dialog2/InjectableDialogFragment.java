@@ -62,10 +62,10 @@ public abstract class InjectableDialogFragment extends BaseSheetFragment
             + "Hilt Fragments should not be retained.");
 
     ensureComponentManager();
-    // Injects fields into this GiveGiftFragment; the cast throws for any other subclass.
+    // Injects fields into this ActionSheetFragment; the cast throws for any other subclass.
     if (!injected) {
       injected = true;
-      ((GiveGiftInjector) generatedComponent()).injectFragment((GiveGiftFragment) this);
+      ((app.di.FragmentComponent) generatedComponent()).injectActionSheetFragment((ActionSheetFragment) this);
     }
   }
 
@@ -76,7 +76,7 @@ public abstract class InjectableDialogFragment extends BaseSheetFragment
     ensureComponentManager();
     if (!injected) {
       injected = true;
-      ((GiveGiftInjector) generatedComponent()).injectFragment((GiveGiftFragment) this);
+      ((app.di.FragmentComponent) generatedComponent()).injectActionSheetFragment((ActionSheetFragment) this);
     }
   }
 

@@ -66,7 +66,7 @@ public abstract class InjectableFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ChoosePhotoDialogInjector injector = (ChoosePhotoDialogInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       ChoosePhotoDialogFragment fragment = (ChoosePhotoDialogFragment) this;
       injector.getClass();
     }
@@ -80,7 +80,7 @@ public abstract class InjectableFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ChoosePhotoDialogInjector injector = (ChoosePhotoDialogInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       ChoosePhotoDialogFragment fragment = (ChoosePhotoDialogFragment) this;
       injector.getClass();
     }

@@ -65,7 +65,7 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubInfoDialogInjector injector = (ClubInfoDialogInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       ClubInfoDialogFragment fragment = (ClubInfoDialogFragment) this;
       injector.getClass();
     }
@@ -78,7 +78,7 @@ public abstract class InjectableListFragment extends BaseActivityFragment implem
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      ClubInfoDialogInjector injector = (ClubInfoDialogInjector) generatedComponent();
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
       ClubInfoDialogFragment fragment = (ClubInfoDialogFragment) this;
       injector.getClass();
     }

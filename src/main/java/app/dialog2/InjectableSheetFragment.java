@@ -65,8 +65,8 @@ public abstract class InjectableSheetFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      EditDiaryInjector injector = (EditDiaryInjector) generatedComponent();
-      EditDiaryDialog fragment = (EditDiaryDialog) this;
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
+      ChoiceDialog fragment = (ChoiceDialog) this;
       injector.getClass();
     }
   }
@@ -79,8 +79,8 @@ public abstract class InjectableSheetFragment extends BaseSheetFragment
     if (!injected) {
       injected = true;
       // Only checks the component and fragment types.
-      EditDiaryInjector injector = (EditDiaryInjector) generatedComponent();
-      EditDiaryDialog fragment = (EditDiaryDialog) this;
+      app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
+      ChoiceDialog fragment = (ChoiceDialog) this;
       injector.getClass();
     }
   }

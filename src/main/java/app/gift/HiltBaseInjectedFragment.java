@@ -83,7 +83,7 @@ public abstract class HiltBaseInjectedFragment extends PermissionFragment implem
         // The flag is set before injecting, so a failure is not retried. The cast fails for any
         // subclass that is not a VipPurchaseFragment.
         this.injected = true;
-        ((FragmentInjector) generatedComponent()).inject((VipPurchaseFragment) this);
+        ((app.di.FragmentComponent) generatedComponent()).injectVipPurchaseFragment((VipPurchaseFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -104,6 +104,6 @@ public abstract class HiltBaseInjectedFragment extends PermissionFragment implem
             return;
         }
         this.injected = true;
-        ((FragmentInjector) generatedComponent()).inject((VipPurchaseFragment) this);
+        ((app.di.FragmentComponent) generatedComponent()).injectVipPurchaseFragment((VipPurchaseFragment) this);
     }
 }

@@ -83,7 +83,7 @@ public abstract class HiltBaseScreenFragment extends BaseSheetFragment implement
         // The flag is set before the lookup, so a failing cast is not retried on a later attach.
         this.injected = true;
         // nothing is injected; only the component's type is checked
-        ((GiftDialogInjector) generatedComponent()).getClass();
+        ((app.di.FragmentComponent) generatedComponent()).getClass();
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -106,6 +106,6 @@ public abstract class HiltBaseScreenFragment extends BaseSheetFragment implement
         }
         this.injected = true;
         // nothing is injected; only the component's type is checked
-        ((GiftDialogInjector) generatedComponent()).getClass();
+        ((app.di.FragmentComponent) generatedComponent()).getClass();
     }
 }

@@ -34,7 +34,7 @@ import mireren.MireRenViewModel
 import androidx.lifecycle.lifecycleScope
 
 @AndroidEntryPoint
-class VipPurchaseFragment : Fragment() {
+class VipPurchaseFragment : HiltBaseInjectedFragment() {
 
     @Inject
     lateinit var mAppViewModel: AppViewModel

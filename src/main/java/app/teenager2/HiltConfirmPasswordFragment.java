@@ -59,7 +59,7 @@ public abstract class HiltConfirmPasswordFragment extends PermissionFragment imp
         initComponentContext();
         if (!injected) {
             injected = true;
-            ChatEventListener injector = (ChatEventListener) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             ConfirmPasswordFragment fragment = (ConfirmPasswordFragment) this;
             injector.getClass();
         }
@@ -85,7 +85,7 @@ public abstract class HiltConfirmPasswordFragment extends PermissionFragment imp
         initComponentContext();
         if (!injected) {
             injected = true;
-            ChatEventListener injector = (ChatEventListener) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             ConfirmPasswordFragment fragment = (ConfirmPasswordFragment) this;
             injector.getClass();
         }

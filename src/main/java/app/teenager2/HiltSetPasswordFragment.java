@@ -59,7 +59,7 @@ public abstract class HiltSetPasswordFragment extends PermissionFragment impleme
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            OpenFailHandler injector = (OpenFailHandler) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             SetPasswordFragment fragment = (SetPasswordFragment) this;
             injector.getClass();
         }
@@ -85,7 +85,7 @@ public abstract class HiltSetPasswordFragment extends PermissionFragment impleme
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            OpenFailHandler injector = (OpenFailHandler) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             SetPasswordFragment fragment = (SetPasswordFragment) this;
             injector.getClass();
         }

@@ -59,7 +59,7 @@ public abstract class HiltVerifyPasswordFragment extends PermissionFragment impl
         initComponentContext();
         if (!injected) {
             injected = true;
-            VerifyPasswordEntryPoint injector = (VerifyPasswordEntryPoint) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             VerifyPasswordFragment fragment = (VerifyPasswordFragment) this;
             injector.getClass();
         }
@@ -85,7 +85,7 @@ public abstract class HiltVerifyPasswordFragment extends PermissionFragment impl
         initComponentContext();
         if (!injected) {
             injected = true;
-            VerifyPasswordEntryPoint injector = (VerifyPasswordEntryPoint) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             VerifyPasswordFragment fragment = (VerifyPasswordFragment) this;
             injector.getClass();
         }

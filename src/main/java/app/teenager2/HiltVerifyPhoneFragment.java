@@ -59,7 +59,7 @@ public abstract class HiltVerifyPhoneFragment extends PermissionFragment impleme
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            Fragment2 injector = (Fragment2) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             VerifyPhoneFragment fragment = (VerifyPhoneFragment) this;
             injector.getClass();
         }
@@ -85,7 +85,7 @@ public abstract class HiltVerifyPhoneFragment extends PermissionFragment impleme
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            Fragment2 injector = (Fragment2) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             VerifyPhoneFragment fragment = (VerifyPhoneFragment) this;
             injector.getClass();
         }

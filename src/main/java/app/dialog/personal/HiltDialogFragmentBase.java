@@ -57,8 +57,8 @@ public abstract class HiltDialogFragmentBase extends BaseActivityFragment implem
         initComponentContext();
         if (!injected) {
             injected = true;
-            ClickListener injector = (ClickListener) generatedComponent();
-            AttachmentProgressListener fragment = (AttachmentProgressListener) this;
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
+            GoodLuckNoticeDialogFragment fragment = (GoodLuckNoticeDialogFragment) this;
             injector.getClass();
         }
     }
@@ -83,8 +83,8 @@ public abstract class HiltDialogFragmentBase extends BaseActivityFragment implem
         initComponentContext();
         if (!injected) {
             injected = true;
-            ClickListener injector = (ClickListener) generatedComponent();
-            AttachmentProgressListener fragment = (AttachmentProgressListener) this;
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
+            GoodLuckNoticeDialogFragment fragment = (GoodLuckNoticeDialogFragment) this;
             injector.getClass();
         }
     }

@@ -57,7 +57,7 @@ public abstract class HiltFragmentBase extends SizedSheetFragment implements Gen
         initComponentContext();
         if (!injected) {
             injected = true;
-            SkinDetailEntryPoint injector = (SkinDetailEntryPoint) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             SkinDialogFragment fragment = (SkinDialogFragment) this;
             injector.getClass();
         }
@@ -83,7 +83,7 @@ public abstract class HiltFragmentBase extends SizedSheetFragment implements Gen
         initComponentContext();
         if (!injected) {
             injected = true;
-            SkinDetailEntryPoint injector = (SkinDetailEntryPoint) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             SkinDialogFragment fragment = (SkinDialogFragment) this;
             injector.getClass();
         }

@@ -80,7 +80,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
         if (!this.injected) {
             this.injected = true;
             // Injection is reduced to a null check on the injector.
-            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             // this must be a MainViewModelFragment and generatedComponent() must return a CoinPriceAdapterFactory,
             // or attach throws ClassCastException.
             MainViewModelFragment fragment = (MainViewModelFragment) this;
@@ -109,7 +109,7 @@ public abstract class InjectableFragment extends BaseActivityFragment implements
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
-            CoinPriceAdapterFactory injector = (CoinPriceAdapterFactory) generatedComponent();
+            app.di.FragmentComponent injector = (app.di.FragmentComponent) generatedComponent();
             MainViewModelFragment fragment = (MainViewModelFragment) this;
             injector.getClass();
         }
