@@ -51,6 +51,15 @@ object DensityUtils {
     @JvmStatic
     fun md5(text: String): String =
         java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    @JvmStatic
+    fun getImageUrl(url: String?): String = resolveImageUrl(url)
+
+    @JvmStatic
+    fun toImageUrl(url: String?): String = resolveImageUrl(url)
 }
 
+/** Density-independent pixels as pixels, e.g. 16.dp. */
 val Int.dp: Int get() = DensityUtils.dpToPx(this)
+
+fun screenWidth(): Int = DensityUtils.screenWidth()

@@ -11,7 +11,7 @@ import com.youth.banner.config.IndicatorConfig
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
 import app.signing.dp
-import ext.getImageUrl
+import app.signing.getImageUrl
 
 /**
  * Diary text above an auto-playing image banner. The banner is hidden when the diary has no
