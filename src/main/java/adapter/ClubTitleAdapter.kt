@@ -15,7 +15,7 @@ import app.signing.DensityUtils as DimenUtils
 /**
  * Items are ChooseBean wrappers, and the isChoose flag picks a filled label or an outlined one.
  */
-class ClubTitleAdapter : BaseListAdapter<ChooseBean<ClubTitle>>(null) {
+class ClubTitleAdapter : BaseListAdapter<ChooseBean<ClubTitle>, BaseViewHolder2<ChooseBean<ClubTitle>>>(null) {
     override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<ClubTitle>>, position: Int) {
         super.onBindViewHolder(holder, position)
         val chooseBean = items[position]

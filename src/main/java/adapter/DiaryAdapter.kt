@@ -11,7 +11,7 @@ import app.paging2.BaseViewHolder2
 import app.ui.binding.DiaryEditorBinding
 import com.zhy.qianyan.core.data.model.Diary
 
-class DiaryAdapter : BaseDiffListAdapter<Diary>(DIFF_CALLBACK) {
+class DiaryAdapter : BaseDiffListAdapter<Diary, BaseViewHolder2<Diary>>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val binding = DiaryEditorBinding.inflate(LayoutInflater.from(parent.context), parent, false)

@@ -19,7 +19,7 @@ import app.message.PersonalDressGoodSelector
 import app.util.NumberFormatUtil
 
 class GoodAdapter :
-    BaseDiffListAdapter<ChooseBean<Good>>(DIFF_CALLBACK) {
+    BaseDiffListAdapter<ChooseBean<Good>, BaseViewHolder2<ChooseBean<Good>>>(DIFF_CALLBACK) {
     var selectedPosition = 0
     /**
      * Starts at -1, so no good shows the selected label until this is set, unless a good has id

@@ -17,7 +17,7 @@ import com.zhy.qianyan.utils.StringUtil
 /**
  * Reuses the message item layout for talks, so the count and arrow views are hidden on every bind.
  */
-class TalkAdapter : BaseDiffListAdapter<Talk>(DIFF_CALLBACK) {
+class TalkAdapter : BaseDiffListAdapter<Talk, BaseViewHolder2<Talk>>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: BaseViewHolder2<Talk>, position: Int) {
         super.onBindViewHolder(holder, position)
         val talk=getItem(position)?:return

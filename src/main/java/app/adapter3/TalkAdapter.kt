@@ -15,7 +15,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.lazy.Lazy2
 import com.zhy.qianyan.lazy.UserIdSource
 
-class TalkAdapter : BaseDiffListAdapter<TalkBean>(DIFF_CALLBACK) {
+class TalkAdapter : BaseDiffListAdapter<TalkBean, BaseViewHolder2<TalkBean>>(DIFF_CALLBACK) {
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TalkBean>() {
             override fun areItemsTheSame(oldItem: TalkBean, newItem: TalkBean): Boolean =

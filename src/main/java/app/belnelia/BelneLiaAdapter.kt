@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.scrap.belnelia.ScrapTool
 
 class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = null) :
-    BaseListAdapter<ScrapTool>(itemList) {
+    BaseListAdapter<ScrapTool, BaseViewHolder2<ScrapTool>>(itemList) {
     private var selectedPosition = 0
     override fun onBindViewHolder(holder: BaseViewHolder2<ScrapTool>, position: Int) {
         // Five and a half cells fit the screen width minus 88 dp, so the half cell shows the row

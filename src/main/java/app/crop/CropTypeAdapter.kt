@@ -10,7 +10,7 @@ import app.paging2.BaseViewHolder2
 import app.ui.binding.IconTextRowBinding
 import com.zhy.qianyan.R
 
-class CropTypeAdapter(list: List<CropType>) : BaseListAdapter<CropType>(list) {
+class CropTypeAdapter(list: List<CropType>) : BaseListAdapter<CropType, BaseViewHolder2<CropType>>(list) {
 
     /**
      * Starts at 0, so the first item is treated as selected initially.

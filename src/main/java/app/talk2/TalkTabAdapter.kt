@@ -23,7 +23,7 @@ import coil.Coil
 import coil.request.ImageRequest
 
 class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValueSupplier) :
-    BaseListAdapter<TalkBean>(null) {
+    BaseListAdapter<TalkBean, BaseViewHolder2<TalkBean>>(null) {
 
     val userIdState: Lazy<Int?> = lazy(HiltFragmentComponent())
     /** Told of a click on a talk's follow button: its position and the talk. */

@@ -15,7 +15,7 @@ import com.zhy.qianyan.view.ArticleCollectionCoverView
  * Diffing list of collection covers. Rows are matched by collId and rebound when
  * ArticleInfo.equals reports a change.
  */
-class ArticleCollectionAdapter : BaseDiffListAdapter<ArticleInfo>(diffCallback) {
+class ArticleCollectionAdapter : BaseDiffListAdapter<ArticleInfo, BaseViewHolder2<ArticleInfo>>(diffCallback) {
 
   override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int) {
     super.onBindViewHolder(holder, position)

@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 class ArticleListAdapter2(
     val fragment: ArticleTabFragment
-): BaseListAdapter<ArticleBean>(null) {
+): BaseListAdapter<ArticleBean, BaseViewHolder2<ArticleBean>>(null) {
     var itemListener: ArticleClickHandler? = null
     var rankListener: ArticleCollectHandler? = null
 

@@ -12,7 +12,7 @@ import com.zhy.qianyan.core.data.model.ArticleInfo
  * deleteMode is read only during bind. After changing it, visible rows must be rebound to pick it
  * up.
  */
-class ArticleManageAdapter : BaseListAdapter<ArticleInfo>(null) {
+class ArticleManageAdapter : BaseListAdapter<ArticleInfo, BaseViewHolder2<ArticleInfo>>(null) {
 
   var deleteMode = false
   var itemClickListener2: (Int, ArticleInfo) -> Unit = ArticleInfoCallback()

@@ -14,7 +14,7 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
  * Single-choice list. An item's data of -1 shows a custom-amount label, 0 shows free, and any
  * other value is shown as a count.
  */
-class ChooseAdapter : BaseListAdapter<ChooseBean<Int>>(null) {
+class ChooseAdapter : BaseListAdapter<ChooseBean<Int>, BaseViewHolder2<ChooseBean<Int>>>(null) {
     /**
      * -1 means nothing chosen. It is only set when a chosen row is bound, so it stays -1 until
      * that row has been bound.

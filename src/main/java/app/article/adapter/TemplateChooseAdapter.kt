@@ -22,7 +22,7 @@ import coil.request.ImageRequest
  * Single-choice list of templates. selectedPosition is the one chosen row, or -1 before the first
  * click.
  */
-class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>>(null) {
+class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>, BaseViewHolder2<ChooseBean<ArticleTemplate>>>(null) {
 
   var selectedPosition = -1
 

@@ -10,7 +10,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.GiftInfo
 import format.formatCompact
 
-class GiftBannerAdapter : BaseListAdapter<GiftInfo>(null) {
+class GiftBannerAdapter : BaseListAdapter<GiftInfo, BaseViewHolder2<GiftInfo>>(null) {
 
     // Large count so the banner can scroll around the gift list endlessly
     override fun getItemCount(): Int {

@@ -9,7 +9,7 @@ import app.ui.binding.ImageTextBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.DiceRule
 
-class DiceRuleAdapter: BaseListAdapter<DiceRule>(null) {
+class DiceRuleAdapter: BaseListAdapter<DiceRule, BaseViewHolder2<DiceRule>>(null) {
     /**
      * Index is the dice face minus one, so face 3 maps to index 2, which is dice_3.
      */

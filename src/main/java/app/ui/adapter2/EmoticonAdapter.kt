@@ -13,7 +13,7 @@ import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Emoticon
 
-class EmoticonAdapter: BaseDiffListAdapter<Emoticon>(DIFF_CALLBACK) {
+class EmoticonAdapter: BaseDiffListAdapter<Emoticon, BaseViewHolder2<Emoticon>>(DIFF_CALLBACK) {
     /**
      * Both flags are read in bind, so a change shows only on rows bound after it.
      */
