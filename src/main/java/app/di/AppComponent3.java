@@ -393,15 +393,15 @@ public final class AppComponent3 extends ServiceComponent {
           Preconditions.checkNotNullFromProvides(application);
           // Lazily built singleton, guarded by the companion object
           IMDatabase.Companion lock = IMDatabase.Companion;
-          IMDatabase database = IMDatabase.instance;
+          IMDatabase database = IMDatabase.INSTANCE;
           if (database == null) {
             synchronized (lock) {
-              database = IMDatabase.instance;
+              database = IMDatabase.INSTANCE;
               if (database == null) {
                 // The instance is read again under the lock, so two threads that both saw null
-                // still build only one database. Any other code that reads IMDatabase.instance
+                // still build only one database. Any other code that reads IMDatabase.INSTANCE
                 // gets this same object.
-                database = IMDatabase.instance = Room.databaseBuilder(application, IMDatabase.class, "im-app-db")
+                database = IMDatabase.INSTANCE = Room.databaseBuilder(application, IMDatabase.class, "im-app-db")
                     .build();
               }
             }

@@ -65,8 +65,8 @@ public abstract class HiltBaseFragment extends BaseActivityFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ChatEventListener provider = (ChatEventListener) generatedComponent();
-            ClickListener view = (ClickListener) this;
+            app.di.FragmentComponent provider = (app.di.FragmentComponent) generatedComponent();
+            NovicePackDialog view = (NovicePackDialog) this;
             provider.getClass();
         }
     }
@@ -90,8 +90,8 @@ public abstract class HiltBaseFragment extends BaseActivityFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ChatEventListener provider = (ChatEventListener) generatedComponent();
-            ClickListener view = (ClickListener) this;
+            app.di.FragmentComponent provider = (app.di.FragmentComponent) generatedComponent();
+            NovicePackDialog view = (NovicePackDialog) this;
             provider.getClass();
         }
     }

@@ -93,9 +93,9 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
-        // This cast throws unless the subclass is GiveGiftFragment.
-        GiveGiftFragment fragment = (GiveGiftFragment) this;
+        app.di.FragmentComponent fragmentComponent = (app.di.FragmentComponent) generatedComponent();
+        // This cast throws unless the subclass is SearchFragment.
+        SearchFragment fragment = (SearchFragment) this;
         fragmentComponent.getClass();
     }
 
@@ -107,8 +107,8 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        FragmentComponent fragmentComponent = (FragmentComponent) generatedComponent();
-        GiveGiftFragment fragment = (GiveGiftFragment) this;
+        app.di.FragmentComponent fragmentComponent = (app.di.FragmentComponent) generatedComponent();
+        SearchFragment fragment = (SearchFragment) this;
         fragmentComponent.getClass();
     }
 }

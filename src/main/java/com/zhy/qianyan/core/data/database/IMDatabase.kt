@@ -9,6 +9,7 @@ abstract class IMDatabase : RoomDatabase() {
     abstract val messageDao: UserRepository
 
     companion object {
+        @JvmField
         @Volatile
         var INSTANCE: IMDatabase? = null
     }
