@@ -6,7 +6,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseViewHolder2
 import app.ui.binding.PlaceholderBinding
-
 /**
  * Always reports exactly one item, so the placeholder layout shows once whatever else is in the
  * list.

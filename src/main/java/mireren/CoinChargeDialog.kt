@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.CoinChargeBinding
+import app.ui.binding.CoinChargeBinding
 import ext.enableFast
 import app.flags.ReminderToasts
 import javax.inject.Inject

@@ -22,7 +22,7 @@ import app.scrap2.ToolbarClickListener
 import com.zhy.qianyan.view.HintView
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
-
+import app.ui.binding.HistoryListBinding
 class HistoryListFragment : HiltFragmentBaseTwo() {
     private var binding: HistoryListBinding? = null
 

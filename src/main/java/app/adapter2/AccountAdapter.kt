@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.AccountItemBinding
+import app.ui.binding.AccountItemBinding
 import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import com.zhy.qianyan.view.AvatarView
 import androidx.viewbinding.ViewBindings

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import binding.CoinPriceItemBinding
+import app.ui.binding.CoinPriceItemBinding
 import click.PriceClickListener
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CoinPriceInfo

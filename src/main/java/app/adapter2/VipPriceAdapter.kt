@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import binding.VipPriceItemBinding
+import app.ui.binding.VipPriceItemBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import com.zhy.qianyan.view.radiusview.RadiusTextView

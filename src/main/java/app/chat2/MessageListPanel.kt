@@ -16,8 +16,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.netease.nimlib.sdk.msg.model.QueryDirectionEnum
-import databinding.MessageListBinding
-
+import app.ui.binding.MessageListBinding
 @SuppressLint("ClickableViewAccessibility")
 class MessageListPanel(
     val session: AitMessageContainer,

@@ -5,7 +5,7 @@ import android.view.Window
 import androidx.lifecycle.lifecycleScope
 import app.account.dialog.ConfirmDialog
 import app.flags.formatDateWithPattern
-import app.ui.binding.DialogConfirmBinding
+import app.ui.binding.AlertDialogBinding
 import kotlinx.coroutines.launch
 
 suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
@@ -43,7 +43,7 @@ suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
     // 2132017446: dialog theme style
     val dialog = ConfirmDialog(activity, 2132017446)
     dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
-    val binding = DialogConfirmBinding.inflate(dialog.layoutInflater)
+    val binding = AlertDialogBinding.inflate(dialog.layoutInflater)
     dialog.binding = binding
     dialog.setContentView(binding.root)
     dialog.setCancelable(false)

@@ -10,7 +10,7 @@ import app.picker.PhotoPicker
 import app.ui.sheet2.ActivityResultListener
 import com.luck.picture.lib.config.PictureMimeType
 import com.zhy.qianyan.R
-import com.zhy.qianyan.databinding.FragmentPhotoBottomBinding
+import app.ui.binding.FragmentPhotoBottomBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.didi.drouter.api.DRouter

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 
 import app.scrap5.ScrapDateCardDialogFragment;
-import app.ui.binding.DatePickerBinding;
+import app.ui.binding.DateCardBinding;
 import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
 import com.zhy.qianyan.view.scrap.bean.CardBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
@@ -41,7 +41,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 // Without a sticker nothing is saved or reported, but the dialog still closes.
                 if (stickerBean != null) {
                     CardBean card = stickerBean.getCard();
-                    DatePickerBinding datePickerBinding = dialog.binding;
+                    DateCardBinding datePickerBinding = dialog.binding;
                     Intrinsics.checkNotNull(datePickerBinding);
                     card.setDate(datePickerBinding.datePicker.getDate().getTime());
                     // The card is updated before the callback runs, so the callback receives the

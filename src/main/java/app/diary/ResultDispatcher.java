@@ -28,7 +28,7 @@ import app.push.PushState;
 import app.ui.binding.ActivityArticleDetailBinding;
 import app.ui.binding.ActivityMainBinding;
 import app.ui.binding.EditScrapBookBinding;
-import app.ui.binding.FragmentCommentInputBinding;
+import app.ui.binding.CommentInputBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
@@ -142,10 +142,10 @@ public final class ResultDispatcher implements Function1 {
                 CommentInputFragment commentInputFragment = (CommentInputFragment) target;
                 // Null or whitespace-only text clears the field, so blank text is never shown.
                 if (text == null || StringsKt.isBlank(text)) {
-                    FragmentCommentInputBinding inputBinding = commentInputFragment.binding;
+                    CommentInputBinding inputBinding = commentInputFragment.binding;
                     inputBinding.inputText.setText("");
                 } else {
-                    FragmentCommentInputBinding inputBinding2 = commentInputFragment.binding;
+                    CommentInputBinding inputBinding2 = commentInputFragment.binding;
                     inputBinding2.inputText.setText(text);
                 }
                 return unit;

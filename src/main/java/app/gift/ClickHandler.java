@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelKt;
 
 
-import databinding.VipPurchaseBinding;
+import app.ui.binding.VipPurchaseBinding;
 
 import app.dialog.personal.GoodLuckLightingCoroutine;
 import app.dialog.personal.GoodLuckNoticeDialogFragment;

@@ -9,7 +9,7 @@ import app.chat.sticker.TalkPkFragment;
 import app.event.Event;
 import app.flags.ReminderToasts;
 import app.toast.ToastUtils;
-import app.ui.binding.ModifyPasswordBinding;
+import app.ui.binding.FragmentModifyPasswordBinding;
 import app.ui.binding.TalkPkBinding;
 
 import com.zhy.qianyan.R;
@@ -68,7 +68,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     ModifyPasswordFragment modifyPasswordFragment3 = (ModifyPasswordFragment) fragment;
                     modifyPasswordFragment3.hideLoading();
                     ReminderToasts.showShortToast(R.string.verify_code_sent);
-                    ModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment3.binding;
+                    FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment3.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
                     modifyPasswordBinding.codeInput.startCountDown();
                 }

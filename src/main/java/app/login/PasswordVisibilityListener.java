@@ -3,7 +3,7 @@ package app.login;
 import android.view.View;
 
 import app.club.ui.ClubUserAdapter2;
-import app.ui.binding.ModifyPasswordBinding;
+import app.ui.binding.FragmentModifyPasswordBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
@@ -29,23 +29,23 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
                 // 144 with icon_no and then becomes false, and a false flag sets 129 with
                 // icon_yes.
                 if (modifyPasswordFragment.getViewModel().passwordVisible) {
-                    ModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
+                    FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
                     modifyPasswordBinding.passwordInput.setInputType(144);
-                    ModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
+                    FragmentModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding2);
                     modifyPasswordBinding2.passwordToggle.setImageResource(R.drawable.icon_no);
                 } else {
-                    ModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
+                    FragmentModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding3);
                     modifyPasswordBinding3.passwordInput.setInputType(129);
-                    ModifyPasswordBinding modifyPasswordBinding4 = modifyPasswordFragment.binding;
+                    FragmentModifyPasswordBinding modifyPasswordBinding4 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding4);
                     modifyPasswordBinding4.passwordToggle.setImageResource(R.drawable.icon_yes);
                 }
-                ModifyPasswordBinding modifyPasswordBinding5 = modifyPasswordFragment.binding;
+                FragmentModifyPasswordBinding modifyPasswordBinding5 = modifyPasswordFragment.binding;
                 Intrinsics.checkNotNull(modifyPasswordBinding5);
-                ModifyPasswordBinding modifyPasswordBinding6 = modifyPasswordFragment.binding;
+                FragmentModifyPasswordBinding modifyPasswordBinding6 = modifyPasswordFragment.binding;
                 Intrinsics.checkNotNull(modifyPasswordBinding6);
                 // Puts the cursor back at the end of the text after the input type changes.
                 modifyPasswordBinding5.passwordInput.setSelection(modifyPasswordBinding6.passwordInput.length());

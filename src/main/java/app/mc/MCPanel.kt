@@ -12,8 +12,8 @@ import M9.ChatActionClickListener
 import M9.GroupActionClickListener
 import Q8.DensityUtils
 import Q8.RequestSigner
-import T8.ChatBinding
-import T8.ChatNormalBinding
+import app.ui.binding.ChatBinding
+import app.ui.binding.ChatNormalBinding
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView

@@ -14,7 +14,7 @@ import app.flags.ChargeDialogHelper;
 import androidx.core.content.ContextCompat;
 import app.teenager.DiaryEditFragment;
 import app.toast.ToastUtils;
-import app.ui.binding.ClubEditBinding;
+import T8.EditDiaryBinding;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -98,13 +98,13 @@ public final class ActivityEventHandler implements Function1 {
                 // not set.
                 Boolean isSpecial = (Boolean) value;
                 DiaryEditFragment diaryEditFragment = (DiaryEditFragment) owner;
-                ClubEditBinding clubEditBinding = diaryEditFragment.binding;
+                EditDiaryBinding clubEditBinding = diaryEditFragment.binding;
                 Intrinsics.checkNotNull(clubEditBinding);
                 // Tip colour and radio icon follow the same flag: the primary colour goes with the
                 // "on" icon, and secondaryText goes with "off".
                 int color = ContextCompat.getColor(diaryEditFragment.requireContext(), isSpecial.booleanValue() ? R.color.primary : R.color.secondaryText);
                 clubEditBinding.tipText.setTextColor(color);
-                ClubEditBinding clubEditBinding2 = diaryEditFragment.binding;
+                EditDiaryBinding clubEditBinding2 = diaryEditFragment.binding;
                 Intrinsics.checkNotNull(clubEditBinding2);
                 int iconRes = isSpecial.booleanValue() ? R.drawable.ic_radio_on : R.drawable.ic_radio_off;
                 clubEditBinding2.iconImage.setImageResource(iconRes);

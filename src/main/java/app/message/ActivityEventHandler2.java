@@ -11,8 +11,8 @@ import com.zhy.qianyan.ui.setting.info.ProvinceActivity;
 import java.util.List;
 
 import app.chat.sticker.ShareUiModel;
-import databinding.AddFriendBinding;
-import databinding.ScrapDetailBinding;
+import app.ui.binding.AddFriendBinding;
+import app.ui.binding.ScrapDetailBinding;
 import app.ui.binding.SimpleListBinding;
 import app.event.OneShotEvent;
 import province.ProvinceListAdapter;

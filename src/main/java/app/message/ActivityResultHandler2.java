@@ -16,7 +16,7 @@ import app.collection.ListHelper;
 import app.event.OneShotEvent;
 import app.setting.HelpAndFeedbackUiModel;
 import app.toast.ToastUtils;
-import app.ui.binding.UserInfoBinding;
+import app.ui.binding.ActivityUserInfoBinding;
 import app.flags.MaxLengthInputFilter;
 import coil.Coil;
 import coil.ImageLoader;
@@ -145,13 +145,13 @@ public final class ActivityResultHandler2 implements Function1 {
                     // mBinding must be assigned before a non-null account is emitted. Every access
                     // below rechecks it and throws UninitializedPropertyAccessException while it
                     // is unset.
-                    UserInfoBinding userInfoBinding = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding = userInfoActivity.mBinding;
                     if (userInfoBinding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     userInfoBinding.nickname.setText(accountEntity.getNickname());
-                    UserInfoBinding userInfoBinding2 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding2 = userInfoActivity.mBinding;
                     if (userInfoBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -159,7 +159,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     // setFilters replaces any filters set earlier. This and the single-line
                     // transformation are applied again on every emission.
                     userInfoBinding2.nickname.setFilters(new InputFilter[]{new MaxLengthInputFilter()});
-                    UserInfoBinding userInfoBinding3 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding3 = userInfoActivity.mBinding;
                     if (userInfoBinding3 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -174,39 +174,39 @@ public final class ActivityResultHandler2 implements Function1 {
                     if (strList.size() > 2) {
                         String str4 = (String) ListHelper.get(2, strList);
                         String str5 = (String) ListHelper.get(1, strList);
-                        UserInfoBinding userInfoBinding4 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding4 = userInfoActivity.mBinding;
                         if (userInfoBinding4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         userInfoBinding4.birthday.setText(String.format("%s月%s日", Arrays.copyOf(new Object[]{str4, str5}, 2)));
                     } else {
-                        UserInfoBinding userInfoBinding5 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding5 = userInfoActivity.mBinding;
                         if (userInfoBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         userInfoBinding5.birthday.setText(accountEntity.getBirthday());
                     }
-                    UserInfoBinding userInfoBinding6 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding6 = userInfoActivity.mBinding;
                     if (userInfoBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     userInfoBinding6.constellation.setText(accountEntity.getConstellation());
-                    UserInfoBinding userInfoBinding7 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding7 = userInfoActivity.mBinding;
                     if (userInfoBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     userInfoBinding7.address.setText(accountEntity.getAddress());
-                    UserInfoBinding userInfoBinding8 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding8 = userInfoActivity.mBinding;
                     if (userInfoBinding8 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     userInfoBinding8.sign.setText(accountEntity.getSign());
-                    UserInfoBinding userInfoBinding9 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding9 = userInfoActivity.mBinding;
                     if (userInfoBinding9 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -214,13 +214,13 @@ public final class ActivityResultHandler2 implements Function1 {
                     // Sex 1 shows the male label; every other value, including 0, shows the female
                     // label.
                     userInfoBinding9.sex.setText(accountEntity.getSex() == 1 ? R.string.male : R.string.female);
-                    UserInfoBinding userInfoBinding10 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding10 = userInfoActivity.mBinding;
                     if (userInfoBinding10 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
                     userInfoBinding10.job.setText(accountEntity.getJob());
-                    UserInfoBinding userInfoBinding11 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding11 = userInfoActivity.mBinding;
                     if (userInfoBinding11 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -232,7 +232,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     builder.data(avatar);
                     // The same default avatar drawable is passed for both drawable arguments.
                     ImageLoadHelper.loadImage(builder, avatarView, R.drawable.account_bg_default_avatar_circle, R.drawable.account_bg_default_avatar_circle, imageLoader);
-                    UserInfoBinding userInfoBinding12 = userInfoActivity.mBinding;
+                    ActivityUserInfoBinding userInfoBinding12 = userInfoActivity.mBinding;
                     if (userInfoBinding12 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
@@ -245,19 +245,19 @@ public final class ActivityResultHandler2 implements Function1 {
                     // 0 and 8 are View.VISIBLE and View.GONE.
                     userInfoBinding12.authBadge.setVisibility(i != 0 ? 0 : 8);
                     if (accountEntity.getAuthStatus() == 1) {
-                        UserInfoBinding userInfoBinding13 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding13 = userInfoActivity.mBinding;
                         if (userInfoBinding13 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         userInfoBinding13.authText.setText(R.string.user_info_activity_authed);
-                        UserInfoBinding userInfoBinding14 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding14 = userInfoActivity.mBinding;
                         if (userInfoBinding14 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         userInfoBinding14.authArrow.setVisibility(8);
-                        UserInfoBinding userInfoBinding15 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding15 = userInfoActivity.mBinding;
                         if (userInfoBinding15 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -266,7 +266,7 @@ public final class ActivityResultHandler2 implements Function1 {
                     } else {
                         // Any status other than 1 enables the row. authText and authArrow are not
                         // set on this path.
-                        UserInfoBinding userInfoBinding16 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding16 = userInfoActivity.mBinding;
                         if (userInfoBinding16 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -276,20 +276,20 @@ public final class ActivityResultHandler2 implements Function1 {
                     // When StringsKt.isBlank returns true for the IP address, the row is hidden. Otherwise
                     // the text is set before the row is made visible.
                     if (StringsKt.isBlank(accountEntity.getIpAddress())) {
-                        UserInfoBinding userInfoBinding17 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding17 = userInfoActivity.mBinding;
                         if (userInfoBinding17 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         userInfoBinding17.ipRow.setVisibility(8);
                     } else {
-                        UserInfoBinding userInfoBinding18 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding18 = userInfoActivity.mBinding;
                         if (userInfoBinding18 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         userInfoBinding18.ipText.setText(accountEntity.getIpAddress());
-                        UserInfoBinding userInfoBinding19 = userInfoActivity.mBinding;
+                        ActivityUserInfoBinding userInfoBinding19 = userInfoActivity.mBinding;
                         if (userInfoBinding19 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;

@@ -2,7 +2,7 @@ package app.message;
 
 import com.zhy.qianyan.ui.message.AddFriendActivity;
 
-import databinding.AddFriendBinding;
+import app.ui.binding.AddFriendBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;

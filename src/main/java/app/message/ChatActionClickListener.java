@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import alerts.ReportDialog;
 import analytics.AnalyticsContextHolder;
-import bindings.VipPayBinding;
+import app.ui.binding.VipPayBinding;
 import checks.NullChecks;
 import dialogs.ClubReportHost;
 import router.ArouterRequest;

@@ -9,7 +9,7 @@ import app.hilt.ui.SearchViewModel;
 import app.scrap.card.ScrapCardAdapter;
 import app.scrap.card.ScrapCardPanelPagerFragment;
 import app.teenager.DiaryEditFragment;
-import app.ui.binding.ClubEditBinding;
+import app.ui.binding.EditDiaryBinding;
 import app.update.UpdateDialogFragment;
 import com.zhy.qianyan.core.data.model.UpdateSelfResponse;
 import com.zhy.qianyan.ui.message.ClubConversationActivity;
@@ -55,7 +55,7 @@ public final class ClubSupplier implements Function0 {
                 SliderPreviewFragment moodFragment = new SliderPreviewFragment();
                 DiaryEditFragment viewModel = (DiaryEditFragment) this.obj;
 
-                ClubEditBinding viewBinding = viewModel.binding;
+                EditDiaryBinding viewBinding = viewModel.binding;
 
                 // The binding must exist, so this runs only while the view is created.
                 Intrinsics.checkNotNull(viewBinding);

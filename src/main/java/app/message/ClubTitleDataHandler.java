@@ -15,7 +15,7 @@ import java.util.Collection;
 
 import adapter.ClubTitleListAdapter;
 import app.blacklist.BlackUiModel;
-import databinding.ClubTitleBinding;
+import app.ui.binding.ClubTitleBinding;
 import app.event.OneShotEvent;
 import util.ContextToastHelper;
 import event.OneShotEvent;

@@ -10,7 +10,7 @@ import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 import com.zhy.qianyan.ui.setting.FavoriteActivity;
 
 import databinding.FavoriteBinding;
-import databinding.ScrapBrushBinding;
+import app.ui.binding.RecyclerViewBinding;
 import app.event.Event;
 import event.Event;
 import com.didi.drouter.api.DRouter;
@@ -58,7 +58,7 @@ public final class ObserverRouter implements Function1 {
                 ScrapBrushPagerFragment scrapBrushPagerFragment = (ScrapBrushPagerFragment) this.target;
                 // scroll back to the top once a load that was running has finished
                 if (scrapBrushPagerFragment.wasLoading && (loadStates.getRefresh() instanceof LoadState.NotLoading)) {
-                    ScrapBrushBinding binding = scrapBrushPagerFragment.binding;
+                    RecyclerViewBinding binding = scrapBrushPagerFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     binding.recyclerView.scrollToPosition(0);
                 }

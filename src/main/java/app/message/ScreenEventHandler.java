@@ -27,7 +27,7 @@ import app.teenager.DiaryEditFragment;
 import app.teenager.DraftLoadCoroutine;
 import app.teenager.HintUpdateCoroutine;
 import app.toast.ToastUtils;
-import app.ui.binding.ClubEditBinding;
+import app.ui.binding.EditDiaryBinding;
 import invite.share.TeenagerNoticeDialog;
 
 import java.util.ArrayList;
@@ -167,10 +167,10 @@ public final class ScreenEventHandler implements Function1 {
                                 ToastUtils.showToast(diaryEditFragment3, "根据您的隐私设置，天气已隐藏");
                             }
                         }
-                        ClubEditBinding clubEditBinding = diaryEditFragment3.binding;
+                        EditDiaryBinding clubEditBinding = diaryEditFragment3.binding;
                         Intrinsics.checkNotNull(clubEditBinding);
                         clubEditBinding.infoView.setLocation(config.getAddress());
-                        ClubEditBinding clubEditBinding2 = diaryEditFragment3.binding;
+                        EditDiaryBinding clubEditBinding2 = diaryEditFragment3.binding;
                         Intrinsics.checkNotNull(clubEditBinding2);
                         Integer weather = config.getWeather();
                         clubEditBinding2.infoView.setWeather(weather);
@@ -195,7 +195,7 @@ public final class ScreenEventHandler implements Function1 {
                     Unit addVoice = addVoiceEvent.getContentIfNotHandled();
                     if (addVoice != null) {
                         DiaryEditFragment diaryEditFragment4 = (DiaryEditFragment) owner;
-                        ClubEditBinding clubEditBinding3 = diaryEditFragment4.binding;
+                        EditDiaryBinding clubEditBinding3 = diaryEditFragment4.binding;
                         Intrinsics.checkNotNull(clubEditBinding3);
                         String voicePath = diaryEditFragment4.getViewModel().voicePath;
                         // Integer division truncates, so 2999 ms shows as 2 seconds.
@@ -207,7 +207,7 @@ public final class ScreenEventHandler implements Function1 {
                 if (deleteVoiceEvent != null && !deleteVoiceEvent.hasBeenHandled) {
                     Unit deleteVoice = deleteVoiceEvent.getContentIfNotHandled();
                     if (deleteVoice != null) {
-                        ClubEditBinding clubEditBinding4 = ((DiaryEditFragment) owner).binding;
+                        EditDiaryBinding clubEditBinding4 = ((DiaryEditFragment) owner).binding;
                         Intrinsics.checkNotNull(clubEditBinding4);
                         clubEditBinding4.voiceView.clearVoice();
                     }
@@ -217,7 +217,7 @@ public final class ScreenEventHandler implements Function1 {
                 // the view model, not from the event.
                 if (updateMoodEvent != null && !updateMoodEvent.hasBeenHandled && updateMoodEvent.getContentIfNotHandled() != null) {
                     DiaryEditFragment diaryEditFragment5 = (DiaryEditFragment) owner;
-                    ClubEditBinding clubEditBinding5 = diaryEditFragment5.binding;
+                    EditDiaryBinding clubEditBinding5 = diaryEditFragment5.binding;
                     Intrinsics.checkNotNull(clubEditBinding5);
                     String mood = diaryEditFragment5.getViewModel().mood;
                     clubEditBinding5.infoView.setMood(mood);

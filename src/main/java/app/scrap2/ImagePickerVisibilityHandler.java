@@ -3,7 +3,7 @@ package app.scrap2;
 import android.view.View;
 import app.comment.CommentInputFragment;
 import app.ui.binding.EditScrapBinding;
-import app.ui.binding.ImagePickerBinding;
+import app.ui.binding.CommentInputBinding;
 import club.ui.ScrapUtil;
 import com.zhy.qianyan.core.data.model.CommentV2;
 import com.zhy.qianyan.core.data.model.ScrapBook;
@@ -52,7 +52,7 @@ public final class ImagePickerVisibilityHandler implements Function1 {
             default:
                 CommentV2 commentV2 = (CommentV2) input;
                 CommentInputFragment commentInputFragment = (CommentInputFragment) target;
-                ImagePickerBinding imagePickerBinding = commentInputFragment.binding;
+                CommentInputBinding imagePickerBinding = commentInputFragment.binding;
                 Intrinsics.checkNotNull(imagePickerBinding);
                 View view = imagePickerBinding.imagePicker;
                 Intrinsics.checkNotNullExpressionValue(view, "imagePicker");

@@ -16,7 +16,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.RefreshListBinding
+import app.ui.binding.RefreshListBinding
 import app.network.EmptyDataException
 import app.paging.PagingDataHolder
 import app.paging.ScrapListLoadStateAdapter

@@ -1,6 +1,6 @@
 package app.scrap5;
 
-import app.databinding.ScrapLocationCardBinding;
+import app.ui.binding.ScrapLocationCardBinding;
 
 import android.view.KeyEvent;
 import android.widget.EditText;

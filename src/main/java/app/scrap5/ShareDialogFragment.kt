@@ -17,7 +17,6 @@ import app.account.AccountManager
 import app.share.ServerConfig
 import app.share.ShareChannel
 import app.ui.binding.ShareDialogBinding
-
 @AndroidEntryPoint
 class ShareDialogFragment : HiltFragmentBaseC() {
 

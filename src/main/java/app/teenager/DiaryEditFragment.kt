@@ -21,7 +21,7 @@ import M9.LazyArgumentSupplier
 import M9.ScreenEventHandler
 import O9.IconClickListener
 import Q8.RequestSigner
-import T8.EditDiaryBinding
+import app.ui.binding.EditDiaryBinding
 import T9.MineSupplier
 import V9.ArgumentProvider
 import Va.ToolModeAction

@@ -2,7 +2,7 @@ package app.article.adapter;
 
 import android.view.View;
 
-import binding.ModifyPasswordBinding;
+import app.ui.binding.FragmentModifyPasswordBinding;
 
 import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.login.ModifyPasswordFragment;
@@ -45,15 +45,15 @@ public final class LoginClickListener implements View.OnClickListener {
                 modifyPasswordFragment.resetErrors();
                 // The binding is checked before each read. It throws if the fragment's view is
                 // gone, for example after onDestroyView.
-                ModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
+                FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
                 Intrinsics.checkNotNull(modifyPasswordBinding);
                 // Text is taken as typed. Empty fields pass through here with no trimming or
                 // validation.
                 String phone = modifyPasswordBinding.phoneEdit.getText().toString();
-                ModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
+                FragmentModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
                 Intrinsics.checkNotNull(modifyPasswordBinding2);
                 String code = modifyPasswordBinding2.codeEdit.getText().toString();
-                ModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
+                FragmentModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
                 Intrinsics.checkNotNull(modifyPasswordBinding3);
                 String password = modifyPasswordBinding3.passwordEdit.getText().toString();
                 LoginViewModel viewModel = modifyPasswordFragment.getViewModel();

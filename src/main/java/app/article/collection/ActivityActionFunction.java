@@ -16,7 +16,7 @@ import app.message.DelegatedProvider;
 import app.message.EnterChatAnimFragment;
 import app.message.RedPacketUiModel;
 import app.club.ClubCache;
-import app.databinding.ActivityArticleDetailBinding;
+import app.ui.binding.ActivityArticleDetailBinding;
 import app.ui.binding.ButtonListBinding;
 import app.dialog2.AlertDialogBuilder;
 import app.dialog2.LotteryChanceDialog;

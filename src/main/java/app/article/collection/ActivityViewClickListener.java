@@ -7,7 +7,7 @@ import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 import com.zhy.qianyan.ui.setting.SystemNoticeActivity;
 
 import app.chat.sticker.BirthdayPickerDialog;
-import app.ui.binding.ArticlePageBinding;
+import app.ui.binding.ArticleEditBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -37,7 +37,7 @@ public final class ActivityViewClickListener implements View.OnClickListener {
                 if (activity.editing) {
                     activity.editing = false;
                     ((ObjectAnimator) activity.animatorLazy.getValue()).start();
-                    ArticlePageBinding binding = activity.binding;
+                    ArticleEditBinding binding = activity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;

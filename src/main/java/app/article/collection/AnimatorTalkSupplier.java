@@ -3,7 +3,7 @@ package app.article.collection;
 import android.animation.ObjectAnimator;
 import android.os.BaseBundle;
 
-import binding.EditArticleBinding;
+import app.ui.binding.EditArticleBinding;
 import app.comment.CommentViewModel;
 import app.scrap2.ScrapSheetListFragment;
 import app.signing.DensityUtils;

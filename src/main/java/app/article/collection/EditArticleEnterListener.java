@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.zhy.qianyan.core.data.model.ArticleTemplate;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 
-import app.ui.binding.EditArticlePageBinding;
+import app.ui.binding.ArticleEditBinding;
 import app.input.EditTextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +26,7 @@ public final class EditArticleEnterListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditArticlePageActivity editArticlePageActivity = this.activity;
-        EditArticlePageBinding editArticlePageBinding = editArticlePageActivity.binding;
+        ArticleEditBinding editArticlePageBinding = editArticlePageActivity.binding;
         // A missing binding throws before any view is touched, so the page is never half switched.
         if (editArticlePageBinding != null) {
             View view2 = editArticlePageBinding.bottomLayout;

@@ -2,7 +2,7 @@ package app.article.collection;
 
 import android.content.Intent;
 
-import binding.ArticleDetailBinding;
+import app.ui.binding.ArticleDetailBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse;

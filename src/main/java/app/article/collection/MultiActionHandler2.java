@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import adapter.RedPacketHeaderItem;
 import adapter.RedPacketListItem;
-import binding.ClubHomeBinding;
+import app.ui.binding.ClubHomeBinding;
 import app.ui.binding.HintListBinding;
 import app.chat2.LoadFailHandler;
 import app.chat2.MessageListPanel;

@@ -17,7 +17,7 @@ import com.zhy.qianyan.utils.share.ShareWebsite;
 
 import app.message.ClubChatUiModel;
 import app.message.EnterChatAnimFragment;
-import app.ui.binding.GiftCountBinding;
+import app.ui.binding.FragmentGiftBinding;
 import app.gift.GiveGiftFragment;
 import app.dialog2.ShareDialogFragment;
 import app.paging2.LoadStateFooterAdapter;
@@ -142,7 +142,7 @@ public final class MultiEventHandler implements Function1 {
             case 2:
                 GiftInfo giftInfo = (GiftInfo) obj;
                 GiveGiftFragment giveGiftFragment = (GiveGiftFragment) this.target;
-                GiftCountBinding giftCountBinding = giveGiftFragment.binding;
+                FragmentGiftBinding giftCountBinding = giveGiftFragment.binding;
                 // The binding must be present here, or checkNotNull throws.
                 Intrinsics.checkNotNull(giftCountBinding);
                 // payNum is truncated to int for display. Every call also appends the gift to

@@ -2,7 +2,6 @@ package app.article.collection;
 
 import app.chat.MessageHelper;
 import app.chat.sticker.ClubSettingsFragment;
-import app.ui.binding.ClubSettingsBinding;
 import app.ui.binding.RefreshListBinding6;
 import app.event.Event;
 import app.message.MessageUiModel;
@@ -109,7 +108,7 @@ public final class MultiHandler2 implements Function1 {
                     if (fragment.counter == 1) {
                         final String sessionId = fragment.sessionId;
                         final String clubKey = fragment.clubKey;
-                        final ClubSettingsBinding binding = fragment.binding;
+                        final RefreshListBinding6 binding = fragment.binding;
                         MessageHelper.instance.sendTeamNotice(sessionId, clubKey, binding.noticeSwitch.isChecked() ? "1" : "0");
                     }
                 }
@@ -122,8 +121,8 @@ public final class MultiHandler2 implements Function1 {
                         // undo the switch the failed edit was made for
                         switch (fragment.counter) {
                             case 1: {
-                                final ClubSettingsBinding binding = fragment.binding;
-                                final ClubSettingsBinding binding_2 = fragment.binding;
+                                final RefreshListBinding6 binding = fragment.binding;
+                                final RefreshListBinding6 binding_2 = fragment.binding;
                                 // Inverting the current state restores the value from before the
                                 // user's toggle.
                                 boolean checked = !binding_2.noticeSwitch.isChecked();
@@ -131,8 +130,8 @@ public final class MultiHandler2 implements Function1 {
                                 break;
                             }
                             case 2: {
-                                final ClubSettingsBinding binding = fragment.binding;
-                                final ClubSettingsBinding binding_2 = fragment.binding;
+                                final RefreshListBinding6 binding = fragment.binding;
+                                final RefreshListBinding6 binding_2 = fragment.binding;
                                 boolean checked = !binding_2.groupSwitch.isChecked();
                                 binding.groupSwitch.setChecked(checked);
                                 break;

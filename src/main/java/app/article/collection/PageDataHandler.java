@@ -1,7 +1,7 @@
 package app.article.collection;
 
 import converters.date.Result2;
-import binding.EditArticlePageBinding;
+import app.ui.binding.ArticleEditBinding;
 import app.ui.binding.HintLikePagerBinding;
 
 import app.chat2.MessageListPanel;
@@ -91,19 +91,19 @@ public final class PageDataHandler implements Function1 {
                 if (event != null && !event.hasBeenHandled) {
                     List contentIfNotHandled = (List) event.getContentIfNotHandled();
                     if (contentIfNotHandled != null) {
-                        EditArticlePageBinding editArticlePageBinding = editArticlePageActivity.binding;
+                        ArticleEditBinding editArticlePageBinding = editArticlePageActivity.binding;
                         if (editArticlePageBinding == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         editArticlePageBinding.progressLayout.setVisibility(8);
-                        EditArticlePageBinding editArticlePageBinding2 = editArticlePageActivity.binding;
+                        ArticleEditBinding editArticlePageBinding2 = editArticlePageActivity.binding;
                         if (editArticlePageBinding2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         editArticlePageBinding2.listLayout.setVisibility(0);
-                        EditArticlePageBinding editArticlePageBinding3 = editArticlePageActivity.binding;
+                        ArticleEditBinding editArticlePageBinding3 = editArticlePageActivity.binding;
                         if (editArticlePageBinding3 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
@@ -140,7 +140,7 @@ public final class PageDataHandler implements Function1 {
                             // If no template matches, position 0 is selected and scrolled to.
                             editArticlePageActivity.getTemplateAdapter().selectedPosition = i;
                             editArticlePageActivity.getTemplateAdapter().setData(arrayList);
-                            EditArticlePageBinding editArticlePageBinding4 = editArticlePageActivity.binding;
+                            ArticleEditBinding editArticlePageBinding4 = editArticlePageActivity.binding;
                             if (editArticlePageBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
@@ -160,13 +160,13 @@ public final class PageDataHandler implements Function1 {
                 if (event2 != null && !event2.hasBeenHandled) {
                     String contentIfNotHandled2 = (String) event2.getContentIfNotHandled();
                     if (contentIfNotHandled2 != null) {
-                        EditArticlePageBinding editArticlePageBinding5 = editArticlePageActivity.binding;
+                        ArticleEditBinding editArticlePageBinding5 = editArticlePageActivity.binding;
                         if (editArticlePageBinding5 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
                         editArticlePageBinding5.progressLayout.setVisibility(8);
-                        EditArticlePageBinding editArticlePageBinding6 = editArticlePageActivity.binding;
+                        ArticleEditBinding editArticlePageBinding6 = editArticlePageActivity.binding;
                         if (editArticlePageBinding6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;

@@ -9,7 +9,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.club.ui.BannerImageAdapter;
 
-import binding.ClubRankFragmentBinding;
+import app.ui.binding.ClubRankBinding;
 
 import club.ClubBannerListener;
 import club.ClubDynamicMsgClickListener;
@@ -206,7 +206,7 @@ public final class UiActionHandler implements Function1 {
                             // An empty curtain list keeps the previous curtain data and starts no
                             // CurtainMsgCoroutine.
                             if (!((Collection) clubTabCurtainMsgListResponse.getResult()).isEmpty()) {
-                                ClubRankFragmentBinding clubRankFragmentBinding = clubRankFragment.binding;
+                                ClubRankBinding clubRankFragmentBinding = clubRankFragment.binding;
                                 clubRankFragmentBinding.curtainMsg.setData(((ClubTabCurtainMsgListResponse) success.data).getResult());
                                 LifecycleOwnerKt.getLifecycleScope(clubRankFragment).launchWhenStarted(new CurtainMsgCoroutine(clubRankFragment, contentIfNotHandled5, null));
                             }
@@ -281,7 +281,7 @@ public final class UiActionHandler implements Function1 {
                 clubRankFragment.binding.banner.setBannerRound2(DensityUtils.dpToPx(8));
                 clubRankFragment.binding.banner.setOnBannerListener(new ClubBannerListener(result2));
                 clubRankFragment.binding.banner.start();
-                ClubRankFragmentBinding clubRankFragmentBinding2 = clubRankFragment.binding;
+                ClubRankBinding clubRankFragmentBinding2 = clubRankFragment.binding;
                 clubRankFragmentBinding2.dynamicMsg.setData(result2.getDynamicMsgList());
                 clubRankFragment.binding.dynamicMsg.setOnClickListenerWithKeyword(new ClubDynamicMsgClickListener(clubRankFragment));
                 return Unit.INSTANCE;

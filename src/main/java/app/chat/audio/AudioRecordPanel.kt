@@ -15,7 +15,7 @@ import app.chat.input.InputCallback
 import app.chat.input.InputTextWatcher
 import app.chat.ui.EmoticonPanel
 import app.chat.ui.InputViews
-import app.chat.ui.MessageListBinding
+import app.ui.binding.MessageListBinding
 import app.chat.util.ActionRunnable
 import app.emoji.EmojiSelectListener
 import chat.ait.AitMessageContainer

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import app.event.Event;
 import app.flags.RedPacketStatus;
 import app.message.RedPacketUiModel;
-import app.ui.binding.RedPacketStatusEmptyBinding;
+import app.ui.binding.ArrowItemBinding;
 import app.toast.ToastUtils;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
@@ -90,14 +90,14 @@ public final class RedPacketStateHandler implements Function1 {
                                     // Code 600203 sets TIME_OUT and keeps the dialog open with the
                                     // message shown in the title.
                                     redPacketDialogFragment.onSelected.invoke(RedPacketStatus.TIME_OUT);
-                                    RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
+                                    ArrowItemBinding binding = redPacketDialogFragment.binding;
                                     Intrinsics.checkNotNull(binding);
                                     binding.titleView.setText(errorMessage);
-                                    RedPacketStatusEmptyBinding binding2 = redPacketDialogFragment.binding;
+                                    ArrowItemBinding binding2 = redPacketDialogFragment.binding;
                                     Intrinsics.checkNotNull(binding2);
                                     // 8 is View.GONE and 0 is View.VISIBLE.
                                     binding2.arrowView.setVisibility(8);
-                                    RedPacketStatusEmptyBinding binding3 = redPacketDialogFragment.binding;
+                                    ArrowItemBinding binding3 = redPacketDialogFragment.binding;
                                     Intrinsics.checkNotNull(binding3);
                                     // Only the sender still sees the container once the packet has timed out
                                     binding3.container.setVisibility(redPacketDialogFragment.getPacketId() != redPacketDialogFragment.currentUserId ? 8 : 0);
@@ -106,13 +106,13 @@ public final class RedPacketStateHandler implements Function1 {
                                 // Code 600202 sets GET_FINISH, shows the message and always shows
                                 // the container.
                                 redPacketDialogFragment.onSelected.invoke(RedPacketStatus.GET_FINISH);
-                                RedPacketStatusEmptyBinding binding = redPacketDialogFragment.binding;
+                                ArrowItemBinding binding = redPacketDialogFragment.binding;
                                 Intrinsics.checkNotNull(binding);
                                 binding.titleView.setText(errorMessage);
-                                RedPacketStatusEmptyBinding binding2 = redPacketDialogFragment.binding;
+                                ArrowItemBinding binding2 = redPacketDialogFragment.binding;
                                 Intrinsics.checkNotNull(binding2);
                                 binding2.arrowView.setVisibility(8);
-                                RedPacketStatusEmptyBinding binding3 = redPacketDialogFragment.binding;
+                                ArrowItemBinding binding3 = redPacketDialogFragment.binding;
                                 Intrinsics.checkNotNull(binding3);
                                 binding3.container.setVisibility(0);
                             }

@@ -1,6 +1,6 @@
 package app.chat.sticker;
 
-import databinding.VipBinding;
+import app.ui.binding.FragmentVipBinding;
 
 import android.view.View;
 
@@ -39,7 +39,7 @@ public final class VipDiscountClickListener implements View.OnClickListener {
             default:
                 {
                     VipFragment vipFragment = (VipFragment) fragment;
-                    VipBinding binding = vipFragment.binding;
+                    FragmentVipBinding binding = vipFragment.binding;
                     Intrinsics.checkNotNull(binding);
                     // A switch has already toggled when its click listener runs, so checked here
                     // means the discount is being turned on.
@@ -59,24 +59,24 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                         // A missing account counts as balance 0. The balance is compared with the
                         // discount number, not with the price.
                         if ((entity != null ? entity.getBalance() : 0) >= price.getDiscountNumber()) {
-                            VipBinding switchBinding = vipFragment.binding;
+                            FragmentVipBinding switchBinding = vipFragment.binding;
                             Intrinsics.checkNotNull(switchBinding);
                             switchBinding.discountSwitch.setChecked(true);
                             int vipNum = price.getVipNum();
                             // Plans with vipNum 1 or 3 clear all three options. Other plans leave
                             // the options as they are.
                             if (vipNum == 1 || vipNum == 3) {
-                                VipBinding firstBinding = vipFragment.binding;
+                                FragmentVipBinding firstBinding = vipFragment.binding;
                                 Intrinsics.checkNotNull(firstBinding);
                                 firstBinding.firstOption.setChecked(false);
-                                VipBinding secondBinding = vipFragment.binding;
+                                FragmentVipBinding secondBinding = vipFragment.binding;
                                 Intrinsics.checkNotNull(secondBinding);
                                 secondBinding.secondOption.setChecked(false);
-                                VipBinding thirdBinding = vipFragment.binding;
+                                FragmentVipBinding thirdBinding = vipFragment.binding;
                                 Intrinsics.checkNotNull(thirdBinding);
                                 thirdBinding.thirdOption.setChecked(false);
                             }
-                            VipBinding textBinding = vipFragment.binding;
+                            FragmentVipBinding textBinding = vipFragment.binding;
                             Intrinsics.checkNotNull(textBinding);
                             String string = vipFragment.getString(2131951663);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -90,35 +90,35 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                         }
                         // When the balance is too low, the switch is turned back off and a
                         // reminder toast is shown.
-                        VipBinding switchBinding = vipFragment.binding;
+                        FragmentVipBinding switchBinding = vipFragment.binding;
                         Intrinsics.checkNotNull(switchBinding);
                         switchBinding.discountSwitch.setChecked(false);
                         ReminderToasts.show("\u7cd6\u8c46\u4e0d\u8db3\uff0c\u8bf7\u5145\u503c~");
                         return;
                     }
-                    VipBinding switchBinding = vipFragment.binding;
+                    FragmentVipBinding switchBinding = vipFragment.binding;
                     Intrinsics.checkNotNull(switchBinding);
                     // Turning the discount off checks the first option if none is checked. The
                     // plan values are only tested for null.
                     switchBinding.discountSwitch.setChecked(false);
-                    VipBinding firstBinding = vipFragment.binding;
+                    FragmentVipBinding firstBinding = vipFragment.binding;
                     Intrinsics.checkNotNull(firstBinding);
                     Integer selectedPlan;
                     if (firstBinding.firstOption.isChecked()) {
                         selectedPlan = 0;
                     } else {
-                        VipBinding secondBinding = vipFragment.binding;
+                        FragmentVipBinding secondBinding = vipFragment.binding;
                         Intrinsics.checkNotNull(secondBinding);
                         if (secondBinding.secondOption.isChecked()) {
                             selectedPlan = 2;
                         } else {
-                            VipBinding thirdBinding = vipFragment.binding;
+                            FragmentVipBinding thirdBinding = vipFragment.binding;
                             Intrinsics.checkNotNull(thirdBinding);
                             selectedPlan = thirdBinding.thirdOption.isChecked() ? Integer.valueOf(3) : null;
                         }
                     }
                     if (selectedPlan == null) {
-                        VipBinding resetBinding = vipFragment.binding;
+                        FragmentVipBinding resetBinding = vipFragment.binding;
                         Intrinsics.checkNotNull(resetBinding);
                         resetBinding.firstOption.setChecked(true);
                     }
@@ -126,7 +126,7 @@ public final class VipDiscountClickListener implements View.OnClickListener {
                     // price is shown here, not the discounted one.
                     for (VipPrice price : vipFragment.getPriceAdapter().prices) {
                         if (price.getRecommend() == 1) {
-                            VipBinding textBinding = vipFragment.binding;
+                            FragmentVipBinding textBinding = vipFragment.binding;
                             Intrinsics.checkNotNull(textBinding);
                             String string = vipFragment.getString(2131951663);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

@@ -2,7 +2,7 @@ package app.club.ui
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.ui.banner.BannerImageBinding
+import app.ui.binding.BannerImageBinding
 import coil.load
 import com.youth.banner.adapter.BannerAdapter
 

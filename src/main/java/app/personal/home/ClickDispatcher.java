@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 
 import app.scrap5.ScrapLocationCardDialogFragment;
-import app.ui.binding.ScrapCardBinding;
+import app.ui.binding.LocationCardBinding;
 
 import com.zhy.qianyan.ui.club.ClubSearchActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
@@ -49,7 +49,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 2: {
                 ScrapLocationCardDialogFragment dialog = (ScrapLocationCardDialogFragment) target;
-                ScrapCardBinding scrapCardBinding = dialog.binding;
+                LocationCardBinding scrapCardBinding = dialog.binding;
                 Intrinsics.checkNotNull(scrapCardBinding);
 
                 String text = scrapCardBinding.input.getText().toString();

@@ -26,7 +26,7 @@ import app.club.ClubEditViewModel
 import common.CharFilter
 import app.flags.FlagStore
 import app.push.PushState
-import databinding.ImageState
+import app.ui.binding.ClubEditBinding
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ChoosePhotoDialogFragment
 import edit.EditTextUtils
@@ -52,7 +52,7 @@ class ClubEditActivity : BaseActivity(), View.OnClickListener, ActivityResultLis
   //从intent传过来的公会信息
   private var clubInfo: ClubInfoBean? = null
   private var iconPath: String? = null //头像路径
-  private lateinit var binding: ImageState
+  private lateinit var binding: ClubEditBinding
 
   //加入方式,默认为 0，即需要审核
   private var joinType = DEFAULT_ZERO
@@ -71,7 +71,7 @@ class ClubEditActivity : BaseActivity(), View.OnClickListener, ActivityResultLis
     super.onCreate(savedInstanceState)
     clubInfo = intent.getParcelableExtra("club_info")
 
-    binding = ImageState.inflate(layoutInflater)
+    binding = ClubEditBinding.inflate(layoutInflater)
     setContentView(binding.root)
     if (clubInfo == null) {
       MobclickAgent.onEvent(

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import bindings.BindPhoneBinding
+import app.ui.binding.BindPhoneBinding
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.CountDownButton

@@ -14,7 +14,7 @@ import com.zhy.qianyan.view.CommonSearchView
 import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ChooseRemindMemberBinding
+import app.ui.binding.ChooseRemindMemberBinding
 import home.MembersCallback
 import kotlinx.coroutines.launch
 import app.message.GetClubInfoCoroutine

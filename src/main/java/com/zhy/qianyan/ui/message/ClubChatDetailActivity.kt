@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import account.AccountManager
-import binding.ClubChatDetailBinding
+import app.ui.binding.ClubChatDetailBinding
 import chat.BackClickAction
 import chat.ConfigObserverAction
 import chat.LoadStateAction

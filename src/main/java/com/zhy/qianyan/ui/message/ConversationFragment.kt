@@ -77,7 +77,7 @@ import app.chat.holder.VipRedPacketTipsProvider
 import app.chat.input.ActionsPanelViews
 import app.chat.input.EmoticonPanel
 import app.chat.input.InputViews
-import app.chat.input.MessageListBinding
+import app.ui.binding.MessageListBinding
 import app.chat.provider.MessageItemProvider
 import app.chat.provider.UnsupportedMessageItem
 import app.chat.sticker.ChatStickerViewModel

@@ -11,7 +11,7 @@ import Q9.BarragePanel
 import R9.MCPanel
 import R9.MCPanelListener
 import R9.MCSeatManager
-import T8.GroupConversationBinding
+import app.ui.binding.GroupConversationBinding
 import X8.ImConnectViewModel
 import Y8.ImageLoadHelper
 import android.annotation.SuppressLint

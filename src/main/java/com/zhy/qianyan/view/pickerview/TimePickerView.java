@@ -1,6 +1,6 @@
 package com.zhy.qianyan.view.pickerview;
 
-import ad.PickerLayoutBinding;
+import app.ui.binding.PickerLayoutBinding;
 
 import android.content.Context;
 import android.content.res.TypedArray;

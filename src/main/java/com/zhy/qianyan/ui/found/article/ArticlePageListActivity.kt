@@ -11,7 +11,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticlePage
 import app.paging2.LoadStateFooterAdapter
-import databinding.ArticlePageListBinding
+import app.ui.binding.ArticlePageListBinding
 import layout.FunctionSpanSizeLookup
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request

@@ -34,7 +34,6 @@ import com.zhy.qianyan.core.data.bean.ArticleRankBean
 import com.zhy.qianyan.view.RecommendHeaderView
 
 import databinding.FragmentArticleRankBinding
-
 import ext.bindViewPager2
 
 import net.lucode.hackware.magicindicator.MagicIndicator

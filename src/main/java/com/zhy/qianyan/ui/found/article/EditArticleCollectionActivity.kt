@@ -20,7 +20,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticleTag
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.EditArticleCollectionBinding
+import app.ui.binding.EditArticleCollectionBinding
 import kotlinx.coroutines.launch
 
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_article")

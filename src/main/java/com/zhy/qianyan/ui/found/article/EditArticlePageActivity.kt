@@ -38,7 +38,7 @@ import com.zhy.qianyan.view.VerticalTextView
 import common.AccountManager
 import common.safeSubstring
 import common.toPx
-import databinding.ArticleEditBinding
+import app.ui.binding.ArticleEditBinding
 import databinding.BottomEightLineBinding
 import databinding.BottomFourLineBinding
 import databinding.BottomSixteenLineBinding

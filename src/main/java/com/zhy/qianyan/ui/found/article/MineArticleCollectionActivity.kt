@@ -19,7 +19,7 @@ import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.MineArticleCollectionBinding
+import app.ui.binding.MineArticleCollectionBinding
 import kotlinx.coroutines.launch
 import layout.SpanSizeLookUp
 

@@ -20,7 +20,7 @@ import com.huawei.hms.support.account.request.AccountAuthParams
 import com.huawei.hms.support.account.request.AccountAuthParamsHelper
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.SectionHeaderView
-import databinding.AccountSecurityBinding
+import app.ui.binding.AccountSecurityBinding
 import app.dialog2.AlertDialogBuilder
 import extras.IntentExtras
 import javax.inject.Inject

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import T8.MyBillBinding
+import app.ui.binding.MyBillBinding
 import app.paging2.LoadStateFooterAdapter
 import androidx.lifecycle.lifecycleScope
 

@@ -6,7 +6,7 @@ import A9.BagUserIdInitializer
 import C8.BaseApplication
 import Ha.ResourceTabAdapter
 import M.IndicatorBinder
-import T8.ImageIndicatorBinding
+import app.ui.binding.ImageIndicatorBinding
 import android.content.Intent
 import android.os.Bundle
 import com.didi.drouter.annotation.Router

@@ -4,7 +4,7 @@ import A9.BagRecordUserIdInitializer
 import E9.BagRecordSelfFlagInitializer
 import Ha.ResourceTabAdapter
 import M.IndicatorBinder
-import T8.FragmentIndicatorBinding
+import app.ui.binding.FragmentIndicatorBinding
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.commit

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of activity_account_security, bound by its caller.
+ */
+public final class AccountSecurityBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ConstraintLayout huaweiLayout;
+
+  @NonNull
+  public final TextView huaweiStatus;
+
+  @NonNull
+  public final ConstraintLayout passwordLayout;
+
+  @NonNull
+  public final ConstraintLayout phoneLayout;
+
+  @NonNull
+  public final TextView phoneNumber;
+
+  @NonNull
+  public final TextView phoneStatus;
+
+  @NonNull
+  public final ConstraintLayout qqLayout;
+
+  @NonNull
+  public final TextView qqStatus;
+
+  @NonNull
+  public final ConstraintLayout wechatLayout;
+
+  @NonNull
+  public final TextView wechatStatus;
+
+  @NonNull
+  public final TextView qqText;
+
+  @NonNull
+  public final View phoneBadge;
+
+  @NonNull
+  public final TextView huaweiText;
+
+  @NonNull
+  public final TextView wechatText;
+
+  @NonNull
+  public final View phoneRow;
+
+  @NonNull
+  public final TextView phoneText;
+
+  public AccountSecurityBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout huaweiLayout, @NonNull TextView huaweiStatus, @NonNull ConstraintLayout passwordLayout, @NonNull ConstraintLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull TextView phoneStatus, @NonNull ConstraintLayout qqLayout, @NonNull TextView qqStatus, @NonNull ConstraintLayout wechatLayout, @NonNull TextView wechatStatus) {
+    this.root = root;
+    this.huaweiLayout = huaweiLayout;
+    this.huaweiStatus = huaweiStatus;
+    this.passwordLayout = passwordLayout;
+    this.phoneLayout = phoneLayout;
+    this.phoneNumber = phoneNumber;
+    this.phoneStatus = phoneStatus;
+    this.qqLayout = qqLayout;
+    this.qqStatus = qqStatus;
+    this.wechatLayout = wechatLayout;
+    this.wechatStatus = wechatStatus;
+    // views that other callers name, looked up in the same layout
+    this.qqText = root.findViewById(R.id.qq_text);
+    this.phoneBadge = root.findViewById(R.id.phone_badge);
+    this.huaweiText = root.findViewById(R.id.huawei_text);
+    this.wechatText = root.findViewById(R.id.wechat_text);
+    this.phoneRow = root.findViewById(R.id.phone_row);
+    this.phoneText = root.findViewById(R.id.phone_text);
+  }
+}

@@ -1,0 +1,99 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.ActionButton;
+import com.zhy.qianyan.view.DefenderActionButton;
+
+/**
+ * The views of action_sheet.
+ */
+public final class ActionSheetBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final View account;
+
+  @NonNull
+  public final View cancelView;
+
+  @NonNull
+  public final TextView chatButton;
+
+  @NonNull
+  public final DefenderActionButton closeDefenderButton;
+
+  @NonNull
+  public final TextView deleteButton;
+
+  @NonNull
+  public final TextView favoriteButton;
+
+  @NonNull
+  public final View nonInterestTypes;
+
+  @NonNull
+  public final ActionButton notInterestButton;
+
+  @NonNull
+  public final ActionButton rejectButton;
+
+  @NonNull
+  public final ActionButton reportActionButton;
+
+  @NonNull
+  public final DefenderActionButton reportButton;
+
+  @NonNull
+  public final DefenderActionButton reportDefenderButton;
+
+  public ActionSheetBinding(@NonNull LinearLayout root, @NonNull View account, @NonNull View cancelView, @NonNull TextView chatButton, @NonNull DefenderActionButton closeDefenderButton, @NonNull TextView deleteButton, @NonNull TextView favoriteButton, @NonNull View nonInterestTypes, @NonNull ActionButton notInterestButton, @NonNull ActionButton rejectButton, @NonNull ActionButton reportActionButton, @NonNull DefenderActionButton reportButton, @NonNull DefenderActionButton reportDefenderButton) {
+    this.root = root;
+    this.account = account;
+    this.cancelView = cancelView;
+    this.chatButton = chatButton;
+    this.closeDefenderButton = closeDefenderButton;
+    this.deleteButton = deleteButton;
+    this.favoriteButton = favoriteButton;
+    this.nonInterestTypes = nonInterestTypes;
+    this.notInterestButton = notInterestButton;
+    this.rejectButton = rejectButton;
+    this.reportActionButton = reportActionButton;
+    this.reportButton = reportButton;
+    this.reportDefenderButton = reportDefenderButton;
+  }
+
+  @NonNull
+  public static ActionSheetBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.action_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActionSheetBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.report_defender_button;
+      DefenderActionButton reportDefenderButton = ViewBindings.findChildViewById(root, id);
+      if (reportDefenderButton == null) {
+        break missingId;
+      }
+
+      return new ActionSheetBinding((LinearLayout) root, account, cancelView, chatButton, closeDefenderButton, deleteButton, favoriteButton, nonInterestTypes, notInterestButton, rejectButton, reportActionButton, reportButton, reportDefenderButton);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

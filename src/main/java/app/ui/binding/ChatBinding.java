@@ -1,0 +1,120 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
+import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+
+/**
+ * The views of chat.
+ */
+public final class ChatBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final FrameLayout barrageContainer;
+
+  @NonNull
+  public final ChatMCSeatGiveGiftView bottomGiftView;
+
+  @NonNull
+  public final TextView clubSnView;
+
+  @NonNull
+  public final FrameLayout enterContainer;
+
+  @NonNull
+  public final ImageView giftView;
+
+  @NonNull
+  public final ImageView minimizeView;
+
+  @NonNull
+  public final FrameLayout rankContainer;
+
+  @NonNull
+  public final ImageView remindCloseView;
+
+  @NonNull
+  public final ConstraintLayout remindJoinLayout;
+
+  @NonNull
+  public final TextView remindJoinText;
+
+  @NonNull
+  public final ImageView seatSwitchView;
+
+  @NonNull
+  public final ChatMCSeatView seatView;
+
+  @NonNull
+  public final ImageView soundView;
+
+  @NonNull
+  public final SVGAImageView svgaView;
+
+  @NonNull
+  public final ImageView switchView;
+
+  public ChatBinding(@NonNull LinearLayout root, @NonNull FrameLayout barrageContainer, @NonNull ChatMCSeatGiveGiftView bottomGiftView, @NonNull TextView clubSnView, @NonNull FrameLayout enterContainer, @NonNull ImageView giftView, @NonNull ImageView minimizeView, @NonNull FrameLayout rankContainer, @NonNull ImageView remindCloseView, @NonNull ConstraintLayout remindJoinLayout, @NonNull TextView remindJoinText, @NonNull ImageView seatSwitchView, @NonNull ChatMCSeatView seatView, @NonNull ImageView soundView, @NonNull SVGAImageView svgaView, @NonNull ImageView switchView) {
+    this.root = root;
+    this.barrageContainer = barrageContainer;
+    this.bottomGiftView = bottomGiftView;
+    this.clubSnView = clubSnView;
+    this.enterContainer = enterContainer;
+    this.giftView = giftView;
+    this.minimizeView = minimizeView;
+    this.rankContainer = rankContainer;
+    this.remindCloseView = remindCloseView;
+    this.remindJoinLayout = remindJoinLayout;
+    this.remindJoinText = remindJoinText;
+    this.seatSwitchView = seatSwitchView;
+    this.seatView = seatView;
+    this.soundView = soundView;
+    this.svgaView = svgaView;
+    this.switchView = switchView;
+  }
+
+  @NonNull
+  public static ChatBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ChatBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.chat, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ChatBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.switch_view;
+      ImageView switchView = ViewBindings.findChildViewById(root, id);
+      if (switchView == null) {
+        break missingId;
+      }
+
+      return new ChatBinding((LinearLayout) root, barrageContainer, bottomGiftView, clubSnView, enterContainer, giftView, minimizeView, rankContainer, remindCloseView, remindJoinLayout, remindJoinText, seatSwitchView, seatView, soundView, svgaView, switchView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

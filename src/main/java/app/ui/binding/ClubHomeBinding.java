@@ -1,0 +1,232 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.ScrollLayout;
+
+/**
+ * The views of club_home.
+ */
+public final class ClubHomeBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final View authView;
+
+  @NonNull
+  public final ImageView avatarImage;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final View blackListView;
+
+  @NonNull
+  public final View chatView;
+
+  @NonNull
+  public final View closeView;
+
+  @NonNull
+  public final TextView clubNameText;
+
+  @NonNull
+  public final TextView clubNameTitleText;
+
+  @NonNull
+  public final View contentView;
+
+  @NonNull
+  public final TextView createTimeText;
+
+  @NonNull
+  public final TextView declarationText;
+
+  @NonNull
+  public final View editView;
+
+  @NonNull
+  public final CheckBox entryEffectSwitch;
+
+  @NonNull
+  public final View hintView;
+
+  @NonNull
+  public final View infoView;
+
+  @NonNull
+  public final TextView joinButton;
+
+  @NonNull
+  public final TextView joinStatusText;
+
+  @NonNull
+  public final View joinView;
+
+  @NonNull
+  public final ImageView levelImage;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final TextView memberCountText;
+
+  @NonNull
+  public final TextView memberText;
+
+  @NonNull
+  public final ImageView moreButton;
+
+  @NonNull
+  public final View moreClickView;
+
+  @NonNull
+  public final View noStarsView;
+
+  @NonNull
+  public final View optionsView;
+
+  @NonNull
+  public final View ownerView;
+
+  @NonNull
+  public final TextView rankText;
+
+  @NonNull
+  public final View rankView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ScrollLayout scrollLayout;
+
+  @NonNull
+  public final View shareView;
+
+  @NonNull
+  public final View starTextView;
+
+  @NonNull
+  public final View starView;
+
+  @NonNull
+  public final FrameLayout starsContainer;
+
+  @NonNull
+  public final TextView starsHintText;
+
+  @NonNull
+  public final RecyclerView starsList;
+
+  @NonNull
+  public final View statusBarView;
+
+  @NonNull
+  public final ProgressBar sweetnessProgress;
+
+  @NonNull
+  public final TextView sweetnessText;
+
+  @NonNull
+  public final View taskView;
+
+  @NonNull
+  public final RecyclerView userList;
+
+  public ClubHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull View authView, @NonNull ImageView avatarImage, @NonNull ImageView backgroundImage, @NonNull View blackListView, @NonNull View chatView, @NonNull View closeView, @NonNull TextView clubNameText, @NonNull TextView clubNameTitleText, @NonNull View contentView, @NonNull TextView createTimeText, @NonNull TextView declarationText, @NonNull View editView, @NonNull CheckBox entryEffectSwitch, @NonNull View hintView, @NonNull View infoView, @NonNull TextView joinButton, @NonNull TextView joinStatusText, @NonNull View joinView, @NonNull ImageView levelImage, @NonNull View loadingView, @NonNull TextView memberCountText, @NonNull TextView memberText, @NonNull ImageView moreButton, @NonNull View moreClickView, @NonNull View noStarsView, @NonNull View optionsView, @NonNull View ownerView, @NonNull TextView rankText, @NonNull View rankView, @NonNull RecyclerView recyclerView, @NonNull ScrollLayout scrollLayout, @NonNull View shareView, @NonNull View starTextView, @NonNull View starView, @NonNull FrameLayout starsContainer, @NonNull TextView starsHintText, @NonNull RecyclerView starsList, @NonNull View statusBarView, @NonNull ProgressBar sweetnessProgress, @NonNull TextView sweetnessText, @NonNull View taskView, @NonNull RecyclerView userList) {
+    this.root = root;
+    this.actionButton = actionButton;
+    this.authView = authView;
+    this.avatarImage = avatarImage;
+    this.backgroundImage = backgroundImage;
+    this.blackListView = blackListView;
+    this.chatView = chatView;
+    this.closeView = closeView;
+    this.clubNameText = clubNameText;
+    this.clubNameTitleText = clubNameTitleText;
+    this.contentView = contentView;
+    this.createTimeText = createTimeText;
+    this.declarationText = declarationText;
+    this.editView = editView;
+    this.entryEffectSwitch = entryEffectSwitch;
+    this.hintView = hintView;
+    this.infoView = infoView;
+    this.joinButton = joinButton;
+    this.joinStatusText = joinStatusText;
+    this.joinView = joinView;
+    this.levelImage = levelImage;
+    this.loadingView = loadingView;
+    this.memberCountText = memberCountText;
+    this.memberText = memberText;
+    this.moreButton = moreButton;
+    this.moreClickView = moreClickView;
+    this.noStarsView = noStarsView;
+    this.optionsView = optionsView;
+    this.ownerView = ownerView;
+    this.rankText = rankText;
+    this.rankView = rankView;
+    this.recyclerView = recyclerView;
+    this.scrollLayout = scrollLayout;
+    this.shareView = shareView;
+    this.starTextView = starTextView;
+    this.starView = starView;
+    this.starsContainer = starsContainer;
+    this.starsHintText = starsHintText;
+    this.starsList = starsList;
+    this.statusBarView = statusBarView;
+    this.sweetnessProgress = sweetnessProgress;
+    this.sweetnessText = sweetnessText;
+    this.taskView = taskView;
+    this.userList = userList;
+  }
+
+  @NonNull
+  public static ClubHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ClubHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.club_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ClubHomeBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.user_list;
+      RecyclerView userList = ViewBindings.findChildViewById(root, id);
+      if (userList == null) {
+        break missingId;
+      }
+
+      return new ClubHomeBinding((LinearLayout) root, actionButton, authView, avatarImage, backgroundImage, blackListView, chatView, closeView, clubNameText, clubNameTitleText, contentView, createTimeText, declarationText, editView, entryEffectSwitch, hintView, infoView, joinButton, joinStatusText, joinView, levelImage, loadingView, memberCountText, memberText, moreButton, moreClickView, noStarsView, optionsView, ownerView, rankText, rankView, recyclerView, scrollLayout, shareView, starTextView, starView, starsContainer, starsHintText, starsList, statusBarView, sweetnessProgress, sweetnessText, taskView, userList);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

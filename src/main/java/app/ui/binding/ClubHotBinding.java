@@ -1,0 +1,55 @@
+package app.ui.binding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.HintView;
+
+/**
+ * The views of club_hot, bound by its caller.
+ */
+public final class ClubHotBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final HintView error;
+
+  @NonNull
+  public final RecyclerView list;
+
+  @NonNull
+  public final SwipeRefreshLayout refreshLayout;
+
+  @NonNull
+  public final Group tag;
+
+  @NonNull
+  public final RecyclerView tagList;
+
+  @NonNull
+  public final View talkButton;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View headerView;
+
+  public ClubHotBinding(@NonNull ConstraintLayout root, @NonNull HintView error, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout, @NonNull Group tag, @NonNull RecyclerView tagList, @NonNull View talkButton) {
+    this.root = root;
+    this.error = error;
+    this.list = list;
+    this.refreshLayout = refreshLayout;
+    this.tag = tag;
+    this.tagList = tagList;
+    this.talkButton = talkButton;
+    // views that other callers name, looked up in the same layout
+    this.recyclerView = root.findViewById(R.id.recycler_view);
+    this.headerView = root.findViewById(R.id.header_view);
+  }
+}

@@ -1,0 +1,100 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.AvatarGroupView;
+import com.zhy.qianyan.view.DetailBottomView;
+import com.zhy.qianyan.view.DiaryContentView;
+import com.zhy.qianyan.view.DiaryDetailImagesView;
+import com.zhy.qianyan.view.DiaryHeaderView;
+import com.zhy.qianyan.view.LikeView;
+
+/**
+ * The views of diary_detail.
+ */
+public final class DiaryDetailBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final AvatarGroupView avatarGroupView;
+
+  @NonNull
+  public final DetailBottomView bottomView;
+
+  @NonNull
+  public final DiaryContentView contentView;
+
+  @NonNull
+  public final DiaryHeaderView headerView;
+
+  @NonNull
+  public final View hintView;
+
+  @NonNull
+  public final DiaryDetailImagesView imageGridView;
+
+  @NonNull
+  public final View imageView;
+
+  @NonNull
+  public final FrameLayout layout;
+
+  @NonNull
+  public final LikeView likeView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View titleView;
+
+  public DiaryDetailBinding(@NonNull LinearLayout root, @NonNull AvatarGroupView avatarGroupView, @NonNull DetailBottomView bottomView, @NonNull DiaryContentView contentView, @NonNull DiaryHeaderView headerView, @NonNull View hintView, @NonNull DiaryDetailImagesView imageGridView, @NonNull View imageView, @NonNull FrameLayout layout, @NonNull LikeView likeView, @NonNull RecyclerView recyclerView, @NonNull View titleView) {
+    this.root = root;
+    this.avatarGroupView = avatarGroupView;
+    this.bottomView = bottomView;
+    this.contentView = contentView;
+    this.headerView = headerView;
+    this.hintView = hintView;
+    this.imageGridView = imageGridView;
+    this.imageView = imageView;
+    this.layout = layout;
+    this.likeView = likeView;
+    this.recyclerView = recyclerView;
+    this.titleView = titleView;
+  }
+
+  @NonNull
+  public static DiaryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.diary_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DiaryDetailBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.title_view;
+      View titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new DiaryDetailBinding((LinearLayout) root, avatarGroupView, bottomView, contentView, headerView, hintView, imageGridView, imageView, layout, likeView, recyclerView, titleView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

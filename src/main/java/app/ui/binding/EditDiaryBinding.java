@@ -1,0 +1,107 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.DiaryAudioWithoutTranslationView;
+import com.zhy.qianyan.view.DiaryHeaderView;
+import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup;
+
+/**
+ * The views of edit_diary, bound by its caller.
+ */
+public final class EditDiaryBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final DiaryAudioWithoutTranslationView audioView;
+
+  @NonNull
+  public final TextView chooseText;
+
+  @NonNull
+  public final ImageView colorImage;
+
+  @NonNull
+  public final ConstraintLayout optionLayout;
+
+  @NonNull
+  public final ImageView actionIcon;
+
+  @NonNull
+  public final EditText contentEdit;
+
+  @NonNull
+  public final FragmentContainerView panelContainer;
+
+  @NonNull
+  public final DiaryHeaderView headerView;
+
+  @NonNull
+  public final ImageView firstToolIcon;
+
+  @NonNull
+  public final ImageView secondToolIcon;
+
+  @NonNull
+  public final ImageView thirdToolIcon;
+
+  @NonNull
+  public final TextView actionText;
+
+  @NonNull
+  public final RecyclerView pictureList;
+
+  @NonNull
+  public final LockScreenViewGroup contentView;
+
+  @NonNull
+  public final ImageView pictureIcon;
+
+  @NonNull
+  public final DiaryHeaderView infoView;
+
+  @NonNull
+  public final View voiceView;
+
+  @NonNull
+  public final ImageView avatarView;
+
+  @NonNull
+  public final TextView tipText;
+
+  @NonNull
+  public final ImageView iconImage;
+
+  public EditDiaryBinding(@NonNull ConstraintLayout root, @NonNull DiaryAudioWithoutTranslationView audioView, @NonNull TextView chooseText, @NonNull ImageView colorImage, @NonNull ConstraintLayout optionLayout, @NonNull ImageView actionIcon, @NonNull EditText contentEdit, @NonNull FragmentContainerView panelContainer, @NonNull DiaryHeaderView headerView, @NonNull ImageView firstToolIcon, @NonNull ImageView secondToolIcon, @NonNull ImageView thirdToolIcon, @NonNull TextView actionText, @NonNull RecyclerView pictureList) {
+    this.root = root;
+    this.audioView = audioView;
+    this.chooseText = chooseText;
+    this.colorImage = colorImage;
+    this.optionLayout = optionLayout;
+    this.actionIcon = actionIcon;
+    this.contentEdit = contentEdit;
+    this.panelContainer = panelContainer;
+    this.headerView = headerView;
+    this.firstToolIcon = firstToolIcon;
+    this.secondToolIcon = secondToolIcon;
+    this.thirdToolIcon = thirdToolIcon;
+    this.actionText = actionText;
+    this.pictureList = pictureList;
+    // views that other callers name, looked up in the same layout
+    this.contentView = root.findViewById(R.id.content_view);
+    this.pictureIcon = root.findViewById(R.id.picture_icon);
+    this.infoView = root.findViewById(R.id.info_view);
+    this.voiceView = root.findViewById(R.id.voice_view);
+    this.avatarView = root.findViewById(R.id.avatar_view);
+    this.tipText = root.findViewById(R.id.tip_text);
+    this.iconImage = root.findViewById(R.id.icon_image);
+  }
+}

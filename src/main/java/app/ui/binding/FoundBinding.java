@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+import com.zhy.qianyan.R;
+import net.lucode.hackware.magicindicator.MagicIndicator;
+
+/**
+ * The views of found.
+ */
+public final class FoundBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final MagicIndicator indicator;
+
+  @NonNull
+  public final ViewPager pager;
+
+  @NonNull
+  public final TextView searchButton;
+
+  @NonNull
+  public final View statusBar;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public FoundBinding(@NonNull LinearLayout root, @NonNull ImageView backgroundImage, @NonNull MagicIndicator indicator, @NonNull ViewPager pager, @NonNull TextView searchButton, @NonNull View statusBar, @NonNull ViewPager2 viewPager) {
+    this.root = root;
+    this.backgroundImage = backgroundImage;
+    this.indicator = indicator;
+    this.pager = pager;
+    this.searchButton = searchButton;
+    this.statusBar = statusBar;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FoundBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.found, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FoundBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FoundBinding((LinearLayout) root, backgroundImage, indicator, pager, searchButton, statusBar, viewPager);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,84 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of fragment_edit_diary.
+ */
+public final class FragmentEditDiaryBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final EditText contentInput;
+
+  @NonNull
+  public final ImageView hideModeIcon;
+
+  @NonNull
+  public final TextView hideModeText;
+
+  @NonNull
+  public final View modeBackground;
+
+  @NonNull
+  public final ImageView modeIcon;
+
+  @NonNull
+  public final TextView modeText;
+
+  @NonNull
+  public final ImageView pictureIcon;
+
+  public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull EditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon) {
+    this.root = root;
+    this.contentInput = contentInput;
+    this.hideModeIcon = hideModeIcon;
+    this.hideModeText = hideModeText;
+    this.modeBackground = modeBackground;
+    this.modeIcon = modeIcon;
+    this.modeText = modeText;
+    this.pictureIcon = pictureIcon;
+  }
+
+  @NonNull
+  public static FragmentEditDiaryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEditDiaryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_edit_diary, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEditDiaryBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.picture_icon;
+      ImageView pictureIcon = ViewBindings.findChildViewById(root, id);
+      if (pictureIcon == null) {
+        break missingId;
+      }
+
+      return new FragmentEditDiaryBinding((LinearLayout) root, contentInput, hideModeIcon, hideModeText, modeBackground, modeIcon, modeText, pictureIcon);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

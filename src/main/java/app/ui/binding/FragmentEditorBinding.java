@@ -1,0 +1,62 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of fragment_editor.
+ */
+public final class FragmentEditorBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final ImageView moodButton;
+
+  @NonNull
+  public final ImageView voiceButton;
+
+  public FragmentEditorBinding(@NonNull LinearLayout root, @NonNull ImageView moodButton, @NonNull ImageView voiceButton) {
+    this.root = root;
+    this.moodButton = moodButton;
+    this.voiceButton = voiceButton;
+  }
+
+  @NonNull
+  public static FragmentEditorBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentEditorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_editor, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentEditorBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.voice_button;
+      ImageView voiceButton = ViewBindings.findChildViewById(root, id);
+      if (voiceButton == null) {
+        break missingId;
+      }
+
+      return new FragmentEditorBinding((LinearLayout) root, moodButton, voiceButton);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

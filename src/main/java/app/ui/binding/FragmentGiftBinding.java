@@ -1,0 +1,73 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.HintView;
+
+/**
+ * The views of fragment_gift, bound by its caller.
+ */
+public final class FragmentGiftBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final TextView gvGift;
+
+  @NonNull
+  public final Button hintView;
+
+  @NonNull
+  public final HintView pageIndex;
+
+  @NonNull
+  public final ProgressBar rvIcon;
+
+  @NonNull
+  public final RecyclerView tvTotalPrice;
+
+  @NonNull
+  public final ConstraintLayout tvUnit;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final FrameLayout contentLayout;
+
+  @NonNull
+  public final View progressBar;
+
+  @NonNull
+  public final TextView totalPrice;
+
+  @NonNull
+  public final TextView giveButton;
+
+  @NonNull
+  public final TextView countText;
+
+  public FragmentGiftBinding(@NonNull ConstraintLayout root, @NonNull TextView gvGift, @NonNull Button hintView, @NonNull HintView pageIndex, @NonNull ProgressBar rvIcon, @NonNull RecyclerView tvTotalPrice, @NonNull ConstraintLayout tvUnit) {
+    this.root = root;
+    this.gvGift = gvGift;
+    this.hintView = hintView;
+    this.pageIndex = pageIndex;
+    this.rvIcon = rvIcon;
+    this.tvTotalPrice = tvTotalPrice;
+    this.tvUnit = tvUnit;
+    // views that other callers name, looked up in the same layout
+    this.recyclerView = root.findViewById(R.id.recycler_view);
+    this.contentLayout = root.findViewById(R.id.content_layout);
+    this.progressBar = root.findViewById(R.id.progress_bar);
+    this.totalPrice = root.findViewById(R.id.total_price);
+    this.giveButton = root.findViewById(R.id.give_button);
+    this.countText = root.findViewById(R.id.count_text);
+  }
+}

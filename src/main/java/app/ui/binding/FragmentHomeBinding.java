@@ -1,0 +1,138 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextAlignView;
+
+/**
+ * The views of fragment_home.
+ */
+public final class FragmentHomeBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final ImageView actionIcon;
+
+  @NonNull
+  public final FrameLayout actionLayout;
+
+  @NonNull
+  public final ScrapTextAlignView avatarGroup;
+
+  @NonNull
+  public final ImageView backIcon;
+
+  @NonNull
+  public final ImageView background;
+
+  @NonNull
+  public final ImageView backgroundImage;
+
+  @NonNull
+  public final View favoriteDot;
+
+  @NonNull
+  public final FrameLayout guideLayout;
+
+  @NonNull
+  public final FrameLayout headerLayout;
+
+  @NonNull
+  public final View iconView;
+
+  @NonNull
+  public final View indicator;
+
+  @NonNull
+  public final View lifecycleScope;
+
+  @NonNull
+  public final View mAppViewModel;
+
+  @NonNull
+  public final ImageView moreIcon;
+
+  @NonNull
+  public final ViewPager pager;
+
+  @NonNull
+  public final ImageView searchIcon;
+
+  @NonNull
+  public final View statusBar;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final TextView titleView;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  public FragmentHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView backIcon, @NonNull ImageView background, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout guideLayout, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull View indicator, @NonNull View lifecycleScope, @NonNull View mAppViewModel, @NonNull ImageView moreIcon, @NonNull ViewPager pager, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView titleView, @NonNull ViewPager2 viewPager) {
+    this.root = root;
+    this.actionButton = actionButton;
+    this.actionIcon = actionIcon;
+    this.actionLayout = actionLayout;
+    this.avatarGroup = avatarGroup;
+    this.backIcon = backIcon;
+    this.background = background;
+    this.backgroundImage = backgroundImage;
+    this.favoriteDot = favoriteDot;
+    this.guideLayout = guideLayout;
+    this.headerLayout = headerLayout;
+    this.iconView = iconView;
+    this.indicator = indicator;
+    this.lifecycleScope = lifecycleScope;
+    this.mAppViewModel = mAppViewModel;
+    this.moreIcon = moreIcon;
+    this.pager = pager;
+    this.searchIcon = searchIcon;
+    this.statusBar = statusBar;
+    this.titleText = titleText;
+    this.titleView = titleView;
+    this.viewPager = viewPager;
+  }
+
+  @NonNull
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentHomeBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      return new FragmentHomeBinding((LinearLayout) root, actionButton, actionIcon, actionLayout, avatarGroup, backIcon, background, backgroundImage, favoriteDot, guideLayout, headerLayout, iconView, indicator, lifecycleScope, mAppViewModel, moreIcon, pager, searchIcon, statusBar, titleText, titleView, viewPager);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

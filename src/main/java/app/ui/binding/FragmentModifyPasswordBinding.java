@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonTitleBar;
+import com.zhy.qianyan.view.CountDownButton;
+
+/**
+ * The views of fragment_modify_password, bound by its caller.
+ */
+public final class FragmentModifyPasswordBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final Button submitButton;
+
+  @NonNull
+  public final EditText confirmPasswordInput;
+
+  @NonNull
+  public final ImageView confirmPasswordToggle;
+
+  @NonNull
+  public final EditText newPasswordInput;
+
+  @NonNull
+  public final ImageView newPasswordToggle;
+
+  @NonNull
+  public final EditText phoneInput;
+
+  @NonNull
+  public final View statusBar;
+
+  @NonNull
+  public final CommonTitleBar titleBar;
+
+  @NonNull
+  public final CountDownButton sendCodeButton;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final TextView phoneEdit;
+
+  @NonNull
+  public final TextView passwordEdit;
+
+  @NonNull
+  public final TextView codeEdit;
+
+  @NonNull
+  public final EditText passwordInput;
+
+  @NonNull
+  public final ImageView passwordToggle;
+
+  public FragmentModifyPasswordBinding(@NonNull ConstraintLayout root, @NonNull Button submitButton, @NonNull EditText confirmPasswordInput, @NonNull ImageView confirmPasswordToggle, @NonNull EditText newPasswordInput, @NonNull ImageView newPasswordToggle, @NonNull EditText phoneInput, @NonNull View statusBar, @NonNull CommonTitleBar titleBar, @NonNull CountDownButton sendCodeButton, @NonNull EditText codeInput) {
+    this.root = root;
+    this.submitButton = submitButton;
+    this.confirmPasswordInput = confirmPasswordInput;
+    this.confirmPasswordToggle = confirmPasswordToggle;
+    this.newPasswordInput = newPasswordInput;
+    this.newPasswordToggle = newPasswordToggle;
+    this.phoneInput = phoneInput;
+    this.statusBar = statusBar;
+    this.titleBar = titleBar;
+    this.sendCodeButton = sendCodeButton;
+    this.codeInput = codeInput;
+    // views that other callers name, looked up in the same layout
+    this.phoneEdit = root.findViewById(R.id.phone_edit);
+    this.passwordEdit = root.findViewById(R.id.password_edit);
+    this.codeEdit = root.findViewById(R.id.code_edit);
+    this.passwordInput = root.findViewById(R.id.password_input);
+    this.passwordToggle = root.findViewById(R.id.password_toggle);
+  }
+}

@@ -1,0 +1,76 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.DetailHeaderView;
+import com.zhy.qianyan.view.DiaryContentWithoutImageView;
+
+/**
+ * The views of group_item.
+ */
+public final class GroupItemBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final DetailHeaderView item;
+
+  @NonNull
+  public final TextView memberCount;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final TextView nickname;
+
+  @NonNull
+  public final DiaryContentWithoutImageView request;
+
+  public GroupItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull DetailHeaderView item, @NonNull TextView memberCount, @NonNull TextView name, @NonNull TextView nickname, @NonNull DiaryContentWithoutImageView request) {
+    this.root = root;
+    this.avatar = avatar;
+    this.item = item;
+    this.memberCount = memberCount;
+    this.name = name;
+    this.nickname = nickname;
+    this.request = request;
+  }
+
+  @NonNull
+  public static GroupItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.group_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GroupItemBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.request;
+      DiaryContentWithoutImageView request = ViewBindings.findChildViewById(root, id);
+      if (request == null) {
+        break missingId;
+      }
+
+      return new GroupItemBinding((LinearLayout) root, avatar, item, memberCount, name, nickname, request);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of help_and_feedback.
+ */
+public final class HelpAndFeedbackBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final View imageView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final View titleBar;
+
+  public HelpAndFeedbackBinding(@NonNull LinearLayout root, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull View titleBar) {
+    this.root = root;
+    this.imageView = imageView;
+    this.recyclerView = recyclerView;
+    this.titleBar = titleBar;
+  }
+
+  @NonNull
+  public static HelpAndFeedbackBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.help_and_feedback, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static HelpAndFeedbackBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.title_bar;
+      View titleBar = ViewBindings.findChildViewById(root, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      return new HelpAndFeedbackBinding((LinearLayout) root, imageView, recyclerView, titleBar);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

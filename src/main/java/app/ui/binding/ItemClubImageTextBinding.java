@@ -1,0 +1,70 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.PrivacyItemView;
+
+/**
+ * The views of item_club_image_text.
+ */
+public final class ItemClubImageTextBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final View avatarView;
+
+  @NonNull
+  public final View countView;
+
+  @NonNull
+  public final PrivacyItemView header;
+
+  @NonNull
+  public final TextView timeView;
+
+  @NonNull
+  public final TextView titleView;
+
+  public ItemClubImageTextBinding(@NonNull LinearLayout root, @NonNull View avatarView, @NonNull View countView, @NonNull PrivacyItemView header, @NonNull TextView timeView, @NonNull TextView titleView) {
+    this.root = root;
+    this.avatarView = avatarView;
+    this.countView = countView;
+    this.header = header;
+    this.timeView = timeView;
+    this.titleView = titleView;
+  }
+
+  @NonNull
+  public static ItemClubImageTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_club_image_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemClubImageTextBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      return new ItemClubImageTextBinding((LinearLayout) root, avatarView, countView, header, timeView, titleView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

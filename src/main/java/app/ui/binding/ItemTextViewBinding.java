@@ -1,0 +1,127 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of item_text_view.
+ */
+public final class ItemTextViewBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final FrameLayout avatarGroup;
+
+  @NonNull
+  public final ImageView clubIcon;
+
+  @NonNull
+  public final TextView clubName;
+
+  @NonNull
+  public final View declaration;
+
+  @NonNull
+  public final ImageView firstAvatar;
+
+  @NonNull
+  public final View firstDeclaration;
+
+  @NonNull
+  public final TextView firstName;
+
+  @NonNull
+  public final ImageView levelIcon;
+
+  @NonNull
+  public final TextView membersText;
+
+  @NonNull
+  public final View rank;
+
+  @NonNull
+  public final View rankChange;
+
+  @NonNull
+  public final ImageView secondAvatar;
+
+  @NonNull
+  public final View secondDeclaration;
+
+  @NonNull
+  public final TextView secondName;
+
+  @NonNull
+  public final ImageView thirdAvatar;
+
+  @NonNull
+  public final View thirdDeclaration;
+
+  @NonNull
+  public final TextView thirdName;
+
+  @NonNull
+  public final View tvCountdown;
+
+  public ItemTextViewBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull FrameLayout avatarGroup, @NonNull ImageView clubIcon, @NonNull TextView clubName, @NonNull View declaration, @NonNull ImageView firstAvatar, @NonNull View firstDeclaration, @NonNull TextView firstName, @NonNull ImageView levelIcon, @NonNull TextView membersText, @NonNull View rank, @NonNull View rankChange, @NonNull ImageView secondAvatar, @NonNull View secondDeclaration, @NonNull TextView secondName, @NonNull ImageView thirdAvatar, @NonNull View thirdDeclaration, @NonNull TextView thirdName, @NonNull View tvCountdown) {
+    this.root = root;
+    this.actionButton = actionButton;
+    this.avatarGroup = avatarGroup;
+    this.clubIcon = clubIcon;
+    this.clubName = clubName;
+    this.declaration = declaration;
+    this.firstAvatar = firstAvatar;
+    this.firstDeclaration = firstDeclaration;
+    this.firstName = firstName;
+    this.levelIcon = levelIcon;
+    this.membersText = membersText;
+    this.rank = rank;
+    this.rankChange = rankChange;
+    this.secondAvatar = secondAvatar;
+    this.secondDeclaration = secondDeclaration;
+    this.secondName = secondName;
+    this.thirdAvatar = thirdAvatar;
+    this.thirdDeclaration = thirdDeclaration;
+    this.thirdName = thirdName;
+    this.tvCountdown = tvCountdown;
+  }
+
+  @NonNull
+  public static ItemTextViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_text_view, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemTextViewBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.tv_countdown;
+      View tvCountdown = ViewBindings.findChildViewById(root, id);
+      if (tvCountdown == null) {
+        break missingId;
+      }
+
+      return new ItemTextViewBinding((LinearLayout) root, actionButton, avatarGroup, clubIcon, clubName, declaration, firstAvatar, firstDeclaration, firstName, levelIcon, membersText, rank, rankChange, secondAvatar, secondDeclaration, secondName, thirdAvatar, thirdDeclaration, thirdName, tvCountdown);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

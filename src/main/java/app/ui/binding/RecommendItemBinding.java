@@ -1,0 +1,81 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.DiaryScrapHeaderView;
+import com.zhy.qianyan.view.DiaryTranslateItem;
+import com.zhy.qianyan.view.QYHorizontalScrollView;
+
+/**
+ * The views of recommend_item.
+ */
+public final class RecommendItemBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final ImageView clubIcon;
+
+  @NonNull
+  public final QYHorizontalScrollView holder;
+
+  @NonNull
+  public final DiaryScrapHeaderView item;
+
+  @NonNull
+  public final DiaryTranslateItem listener;
+
+  @NonNull
+  public final TextView tvClubName;
+
+  @NonNull
+  public final TextView tvInfo;
+
+  public RecommendItemBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView clubIcon, @NonNull QYHorizontalScrollView holder, @NonNull DiaryScrapHeaderView item, @NonNull DiaryTranslateItem listener, @NonNull TextView tvClubName, @NonNull TextView tvInfo) {
+    this.root = root;
+    this.actionButton = actionButton;
+    this.clubIcon = clubIcon;
+    this.holder = holder;
+    this.item = item;
+    this.listener = listener;
+    this.tvClubName = tvClubName;
+    this.tvInfo = tvInfo;
+  }
+
+  @NonNull
+  public static RecommendItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recommend_item, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecommendItemBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.tv_info;
+      TextView tvInfo = ViewBindings.findChildViewById(root, id);
+      if (tvInfo == null) {
+        break missingId;
+      }
+
+      return new RecommendItemBinding((LinearLayout) root, actionButton, clubIcon, holder, item, listener, tvClubName, tvInfo);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

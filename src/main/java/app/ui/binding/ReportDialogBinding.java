@@ -1,0 +1,85 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of report_dialog.
+ */
+public final class ReportDialogBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final View cancelView;
+
+  @NonNull
+  public final View checkBox;
+
+  @NonNull
+  public final View checkBox1;
+
+  @NonNull
+  public final View checkBox2;
+
+  @NonNull
+  public final View checkBox3;
+
+  @NonNull
+  public final View checkBox4;
+
+  @NonNull
+  public final View checkBox5;
+
+  @NonNull
+  public final TextView messageView;
+
+  @NonNull
+  public final View submitView;
+
+  public ReportDialogBinding(@NonNull LinearLayout root, @NonNull View cancelView, @NonNull View checkBox, @NonNull View checkBox1, @NonNull View checkBox2, @NonNull View checkBox3, @NonNull View checkBox4, @NonNull View checkBox5, @NonNull TextView messageView, @NonNull View submitView) {
+    this.root = root;
+    this.cancelView = cancelView;
+    this.checkBox = checkBox;
+    this.checkBox1 = checkBox1;
+    this.checkBox2 = checkBox2;
+    this.checkBox3 = checkBox3;
+    this.checkBox4 = checkBox4;
+    this.checkBox5 = checkBox5;
+    this.messageView = messageView;
+    this.submitView = submitView;
+  }
+
+  @NonNull
+  public static ReportDialogBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.report_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ReportDialogBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.submit_view;
+      View submitView = ViewBindings.findChildViewById(root, id);
+      if (submitView == null) {
+        break missingId;
+      }
+
+      return new ReportDialogBinding((LinearLayout) root, cancelView, checkBox, checkBox1, checkBox2, checkBox3, checkBox4, checkBox5, messageView, submitView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

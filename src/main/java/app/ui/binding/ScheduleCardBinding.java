@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of schedule_card, bound by its caller.
+ */
+public final class ScheduleCardBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
+  public final ImageView dismissButton;
+
+  @NonNull
+  public final TextView saveButton;
+
+  @NonNull
+  public final ImageView finishedIcon;
+
+  @NonNull
+  public final LinearLayout scrapButton;
+
+  @NonNull
+  public final TextView titleCount;
+
+  @NonNull
+  public final EditText titleEdit;
+
+  @NonNull
+  public final ImageView unfinishedIcon;
+
+  @NonNull
+  public final LinearLayout actionButton;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final ImageView statusIcon;
+
+  public ScheduleCardBinding(@NonNull ConstraintLayout root, @NonNull ImageView dismissButton, @NonNull TextView saveButton, @NonNull ImageView finishedIcon, @NonNull LinearLayout scrapButton, @NonNull TextView titleCount, @NonNull EditText titleEdit, @NonNull ImageView unfinishedIcon, @NonNull LinearLayout actionButton) {
+    this.root = root;
+    this.dismissButton = dismissButton;
+    this.saveButton = saveButton;
+    this.finishedIcon = finishedIcon;
+    this.scrapButton = scrapButton;
+    this.titleCount = titleCount;
+    this.titleEdit = titleEdit;
+    this.unfinishedIcon = unfinishedIcon;
+    this.actionButton = actionButton;
+    // views that other callers name, looked up in the same layout
+    this.progressBar = root.findViewById(R.id.progress_bar);
+    this.statusIcon = root.findViewById(R.id.status_icon);
+  }
+}

@@ -1,0 +1,68 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonTitleBar;
+import com.zhy.qianyan.view.LikeView;
+
+/**
+ * The views of set_club_chat_manager.
+ */
+public final class SetClubChatManagerBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final LikeView searchView;
+
+  @NonNull
+  public final CommonTitleBar titleBar;
+
+  public SetClubChatManagerBinding(@NonNull LinearLayout root, @NonNull RecyclerView recyclerView, @NonNull LikeView searchView, @NonNull CommonTitleBar titleBar) {
+    this.root = root;
+    this.recyclerView = recyclerView;
+    this.searchView = searchView;
+    this.titleBar = titleBar;
+  }
+
+  @NonNull
+  public static SetClubChatManagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static SetClubChatManagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.set_club_chat_manager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SetClubChatManagerBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.title_bar;
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      return new SetClubChatManagerBinding((LinearLayout) root, recyclerView, searchView, titleBar);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

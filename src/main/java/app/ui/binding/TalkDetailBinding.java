@@ -1,0 +1,106 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.QYHorizontalScrollView;
+
+/**
+ * The views of talk_detail.
+ */
+public final class TalkDetailBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final ImageView actionButton;
+
+  @NonNull
+  public final FrameLayout appBarLayout;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final View hintView;
+
+  @NonNull
+  public final QYHorizontalScrollView likeView;
+
+  @NonNull
+  public final View loadingView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final ImageView shareButton;
+
+  @NonNull
+  public final FrameLayout swipeRefreshLayout;
+
+  @NonNull
+  public final TextView titleText;
+
+  @NonNull
+  public final View toolbarBackground;
+
+  @NonNull
+  public final FrameLayout toolbarLayout;
+
+  public TalkDetailBinding(@NonNull LinearLayout root, @NonNull ImageView actionButton, @NonNull FrameLayout appBarLayout, @NonNull ImageView backButton, @NonNull View hintView, @NonNull QYHorizontalScrollView likeView, @NonNull View loadingView, @NonNull RecyclerView recyclerView, @NonNull ImageView shareButton, @NonNull FrameLayout swipeRefreshLayout, @NonNull TextView titleText, @NonNull View toolbarBackground, @NonNull FrameLayout toolbarLayout) {
+    this.root = root;
+    this.actionButton = actionButton;
+    this.appBarLayout = appBarLayout;
+    this.backButton = backButton;
+    this.hintView = hintView;
+    this.likeView = likeView;
+    this.loadingView = loadingView;
+    this.recyclerView = recyclerView;
+    this.shareButton = shareButton;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.titleText = titleText;
+    this.toolbarBackground = toolbarBackground;
+    this.toolbarLayout = toolbarLayout;
+  }
+
+  @NonNull
+  public static TalkDetailBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static TalkDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.talk_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static TalkDetailBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.toolbar_layout;
+      FrameLayout toolbarLayout = ViewBindings.findChildViewById(root, id);
+      if (toolbarLayout == null) {
+        break missingId;
+      }
+
+      return new TalkDetailBinding((LinearLayout) root, actionButton, appBarLayout, backButton, hintView, likeView, loadingView, recyclerView, shareButton, swipeRefreshLayout, titleText, toolbarBackground, toolbarLayout);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,112 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+
+/**
+ * The views of vip_purchase.
+ */
+public final class VipPurchaseBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final CheckBox alipayRadio;
+
+  @NonNull
+  public final CheckBox balancePayRadio;
+
+  @NonNull
+  public final CheckBox cbAliPayCheckbox;
+
+  @NonNull
+  public final CheckBox cbHuaweiPayCheckbox;
+
+  @NonNull
+  public final CheckBox cbVipCheckbox;
+
+  @NonNull
+  public final CheckBox cbWxPayCheckbox;
+
+  @NonNull
+  public final View etMsg;
+
+  @NonNull
+  public final FrameLayout flLoginFormLayout;
+
+  @NonNull
+  public final View loadingProgress;
+
+  @NonNull
+  public final View loginHeaderView;
+
+  @NonNull
+  public final RecyclerView rvShowcaseList;
+
+  @NonNull
+  public final TextView tvPrice;
+
+  @NonNull
+  public final View tvVip;
+
+  @NonNull
+  public final TextView tvVipBuy;
+
+  @NonNull
+  public final CheckBox wechatPayRadio;
+
+  public VipPurchaseBinding(@NonNull LinearLayout root, @NonNull CheckBox alipayRadio, @NonNull CheckBox balancePayRadio, @NonNull CheckBox cbAliPayCheckbox, @NonNull CheckBox cbHuaweiPayCheckbox, @NonNull CheckBox cbVipCheckbox, @NonNull CheckBox cbWxPayCheckbox, @NonNull View etMsg, @NonNull FrameLayout flLoginFormLayout, @NonNull View loadingProgress, @NonNull View loginHeaderView, @NonNull RecyclerView rvShowcaseList, @NonNull TextView tvPrice, @NonNull View tvVip, @NonNull TextView tvVipBuy, @NonNull CheckBox wechatPayRadio) {
+    this.root = root;
+    this.alipayRadio = alipayRadio;
+    this.balancePayRadio = balancePayRadio;
+    this.cbAliPayCheckbox = cbAliPayCheckbox;
+    this.cbHuaweiPayCheckbox = cbHuaweiPayCheckbox;
+    this.cbVipCheckbox = cbVipCheckbox;
+    this.cbWxPayCheckbox = cbWxPayCheckbox;
+    this.etMsg = etMsg;
+    this.flLoginFormLayout = flLoginFormLayout;
+    this.loadingProgress = loadingProgress;
+    this.loginHeaderView = loginHeaderView;
+    this.rvShowcaseList = rvShowcaseList;
+    this.tvPrice = tvPrice;
+    this.tvVip = tvVip;
+    this.tvVipBuy = tvVipBuy;
+    this.wechatPayRadio = wechatPayRadio;
+  }
+
+  @NonNull
+  public static VipPurchaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.vip_purchase, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static VipPurchaseBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.wechat_pay_radio;
+      CheckBox wechatPayRadio = ViewBindings.findChildViewById(root, id);
+      if (wechatPayRadio == null) {
+        break missingId;
+      }
+
+      return new VipPurchaseBinding((LinearLayout) root, alipayRadio, balancePayRadio, cbAliPayCheckbox, cbHuaweiPayCheckbox, cbVipCheckbox, cbWxPayCheckbox, etMsg, flLoginFormLayout, loadingProgress, loginHeaderView, rvShowcaseList, tvPrice, tvVip, tvVipBuy, wechatPayRadio);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,83 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewpager2.widget.ViewPager2;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.BottomBarView;
+import com.zhy.qianyan.view.LikeView;
+
+/**
+ * The views of activity_main.
+ */
+public final class ActivityMainBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final BottomBarView bottomBar;
+
+  @NonNull
+  public final ImageView floatImage;
+
+  @NonNull
+  public final LikeView likeView;
+
+  @NonNull
+  public final ViewPager2 viewPager;
+
+  @NonNull
+  public final FrameLayout splashLayout;
+
+  @NonNull
+  public final TextView skipText;
+
+  public ActivityMainBinding(@NonNull LinearLayout root, @NonNull BottomBarView bottomBar, @NonNull ImageView floatImage, @NonNull LikeView likeView, @NonNull ViewPager2 viewPager, @NonNull FrameLayout splashLayout, @NonNull TextView skipText) {
+    this.root = root;
+    this.bottomBar = bottomBar;
+    this.floatImage = floatImage;
+    this.likeView = likeView;
+    this.viewPager = viewPager;
+    this.splashLayout = splashLayout;
+    this.skipText = skipText;
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityMainBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_main, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityMainBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.skip_text;
+      TextView skipText = ViewBindings.findChildViewById(root, id);
+      if (skipText == null) {
+        break missingId;
+      }
+
+      return new ActivityMainBinding((LinearLayout) root, bottomBar, floatImage, likeView, viewPager, splashLayout, skipText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

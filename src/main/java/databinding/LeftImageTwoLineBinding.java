@@ -1,0 +1,98 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.DiaryContentTextView;
+import com.zhy.qianyan.view.SettingItemView;
+
+/**
+ * The views of left_image_two_line.
+ */
+public final class LeftImageTwoLineBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final FrameLayout bottomLayout;
+
+  @NonNull
+  public final View divider;
+
+  @NonNull
+  public final View footer;
+
+  @NonNull
+  public final ImageView image;
+
+  @NonNull
+  public final DiaryContentTextView inputContainer;
+
+  @NonNull
+  public final TextView label;
+
+  @NonNull
+  public final TextView name;
+
+  @NonNull
+  public final SettingItemView photo;
+
+  @NonNull
+  public final TextView verticalSubtitle;
+
+  @NonNull
+  public final TextView verticalTitle;
+
+  public LeftImageTwoLineBinding(@NonNull LinearLayout root, @NonNull FrameLayout bottomLayout, @NonNull View divider, @NonNull View footer, @NonNull ImageView image, @NonNull DiaryContentTextView inputContainer, @NonNull TextView label, @NonNull TextView name, @NonNull SettingItemView photo, @NonNull TextView verticalSubtitle, @NonNull TextView verticalTitle) {
+    this.root = root;
+    this.bottomLayout = bottomLayout;
+    this.divider = divider;
+    this.footer = footer;
+    this.image = image;
+    this.inputContainer = inputContainer;
+    this.label = label;
+    this.name = name;
+    this.photo = photo;
+    this.verticalSubtitle = verticalSubtitle;
+    this.verticalTitle = verticalTitle;
+  }
+
+  @NonNull
+  public static LeftImageTwoLineBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static LeftImageTwoLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.left_image_two_line, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LeftImageTwoLineBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.vertical_title;
+      TextView verticalTitle = ViewBindings.findChildViewById(root, id);
+      if (verticalTitle == null) {
+        break missingId;
+      }
+
+      return new LeftImageTwoLineBinding((LinearLayout) root, bottomLayout, divider, footer, image, inputContainer, label, name, photo, verticalSubtitle, verticalTitle);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

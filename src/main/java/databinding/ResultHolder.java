@@ -1,0 +1,139 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonListUserDescView;
+
+/**
+ * The views of resul.
+ */
+public final class ResultHolder {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final CheckBox agreeCheckBox;
+
+  @NonNull
+  public final CommonListUserDescView agreeLayout;
+
+  @NonNull
+  public final TextView agreementText;
+
+  @NonNull
+  public final View b;
+
+  @NonNull
+  public final View c;
+
+  @NonNull
+  public final EditText codeInput;
+
+  @NonNull
+  public final FrameLayout defaultLoginLayout;
+
+  @NonNull
+  public final View forgotPasswordView;
+
+  @NonNull
+  public final View huaweiLoginView;
+
+  @NonNull
+  public final EditText passwordInput;
+
+  @NonNull
+  public final FrameLayout passwordLayout;
+
+  @NonNull
+  public final ImageView passwordVisibilityIcon;
+
+  @NonNull
+  public final EditText phoneInput;
+
+  @NonNull
+  public final FrameLayout phoneLayout;
+
+  @NonNull
+  public final View qqLoginView;
+
+  @NonNull
+  public final FrameLayout specialLoginLayout;
+
+  @NonNull
+  public final View statusBarView;
+
+  @NonNull
+  public final TextView switchModeButton;
+
+  @NonNull
+  public final TextView userAgreeHint;
+
+  @NonNull
+  public final View weChatLoginView;
+
+  public ResultHolder(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox, @NonNull CommonListUserDescView agreeLayout, @NonNull TextView agreementText, @NonNull View b, @NonNull View c, @NonNull EditText codeInput, @NonNull FrameLayout defaultLoginLayout, @NonNull View forgotPasswordView, @NonNull View huaweiLoginView, @NonNull EditText passwordInput, @NonNull FrameLayout passwordLayout, @NonNull ImageView passwordVisibilityIcon, @NonNull EditText phoneInput, @NonNull FrameLayout phoneLayout, @NonNull View qqLoginView, @NonNull FrameLayout specialLoginLayout, @NonNull View statusBarView, @NonNull TextView switchModeButton, @NonNull TextView userAgreeHint, @NonNull View weChatLoginView) {
+    this.root = root;
+    this.agreeCheckBox = agreeCheckBox;
+    this.agreeLayout = agreeLayout;
+    this.agreementText = agreementText;
+    this.b = b;
+    this.c = c;
+    this.codeInput = codeInput;
+    this.defaultLoginLayout = defaultLoginLayout;
+    this.forgotPasswordView = forgotPasswordView;
+    this.huaweiLoginView = huaweiLoginView;
+    this.passwordInput = passwordInput;
+    this.passwordLayout = passwordLayout;
+    this.passwordVisibilityIcon = passwordVisibilityIcon;
+    this.phoneInput = phoneInput;
+    this.phoneLayout = phoneLayout;
+    this.qqLoginView = qqLoginView;
+    this.specialLoginLayout = specialLoginLayout;
+    this.statusBarView = statusBarView;
+    this.switchModeButton = switchModeButton;
+    this.userAgreeHint = userAgreeHint;
+    this.weChatLoginView = weChatLoginView;
+  }
+
+  @NonNull
+  public static ResultHolder inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ResultHolder inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.resul, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ResultHolder bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.we_chat_login_view;
+      View weChatLoginView = ViewBindings.findChildViewById(root, id);
+      if (weChatLoginView == null) {
+        break missingId;
+      }
+
+      return new ResultHolder((LinearLayout) root, agreeCheckBox, agreeLayout, agreementText, b, c, codeInput, defaultLoginLayout, forgotPasswordView, huaweiLoginView, passwordInput, passwordLayout, passwordVisibilityIcon, phoneInput, phoneLayout, qqLoginView, specialLoginLayout, statusBarView, switchModeButton, userAgreeHint, weChatLoginView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,106 @@
+package databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonTitleBar;
+import com.zhy.qianyan.view.PrivacyItemView;
+
+/**
+ * The views of scrap_book.
+ */
+public final class ScrapBookBinding {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final View adapter;
+
+  @NonNull
+  public final View bookViewModel;
+
+  @NonNull
+  public final TextView button;
+
+  @NonNull
+  public final View gridLayoutManager;
+
+  @NonNull
+  public final View lifecycleScope;
+
+  @NonNull
+  public final View mBook;
+
+  @NonNull
+  public final TextView notificationTextView;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final PrivacyItemView retryTextView;
+
+  @NonNull
+  public final View scrapViewModel;
+
+  @NonNull
+  public final SwipeRefreshLayout swipeRefreshLayout;
+
+  @NonNull
+  public final CommonTitleBar titleBar;
+
+  public ScrapBookBinding(@NonNull LinearLayout root, @NonNull View adapter, @NonNull View bookViewModel, @NonNull TextView button, @NonNull View gridLayoutManager, @NonNull View lifecycleScope, @NonNull View mBook, @NonNull TextView notificationTextView, @NonNull RecyclerView recyclerView, @NonNull PrivacyItemView retryTextView, @NonNull View scrapViewModel, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CommonTitleBar titleBar) {
+    this.root = root;
+    this.adapter = adapter;
+    this.bookViewModel = bookViewModel;
+    this.button = button;
+    this.gridLayoutManager = gridLayoutManager;
+    this.lifecycleScope = lifecycleScope;
+    this.mBook = mBook;
+    this.notificationTextView = notificationTextView;
+    this.recyclerView = recyclerView;
+    this.retryTextView = retryTextView;
+    this.scrapViewModel = scrapViewModel;
+    this.swipeRefreshLayout = swipeRefreshLayout;
+    this.titleBar = titleBar;
+  }
+
+  @NonNull
+  public static ScrapBookBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ScrapBookBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.scrap_book, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ScrapBookBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.title_bar;
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      return new ScrapBookBinding((LinearLayout) root, adapter, bookViewModel, button, gridLayoutManager, lifecycleScope, mBook, notificationTextView, recyclerView, retryTextView, scrapViewModel, swipeRefreshLayout, titleBar);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
