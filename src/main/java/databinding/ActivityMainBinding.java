@@ -69,6 +69,36 @@ public final class ActivityMainBinding {
   public static ActivityMainBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.bottom_bar;
+      BottomBarView bottomBar = ViewBindings.findChildViewById(root, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.float_image;
+      ImageView floatImage = ViewBindings.findChildViewById(root, id);
+      if (floatImage == null) {
+        break missingId;
+      }
+
+      id = R.id.like_view;
+      LikeView likeView = ViewBindings.findChildViewById(root, id);
+      if (likeView == null) {
+        break missingId;
+      }
+
+      id = R.id.view_pager;
+      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+      if (viewPager == null) {
+        break missingId;
+      }
+
+      id = R.id.splash_layout;
+      FrameLayout splashLayout = ViewBindings.findChildViewById(root, id);
+      if (splashLayout == null) {
+        break missingId;
+      }
+
       id = R.id.skip_text;
       TextView skipText = ViewBindings.findChildViewById(root, id);
       if (skipText == null) {

@@ -84,6 +84,60 @@ public final class CoverBinding {
   public static CoverBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.bottom_layout;
+      FrameLayout bottomLayout = ViewBindings.findChildViewById(root, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.divider;
+      View divider = ViewBindings.findChildViewById(root, id);
+      if (divider == null) {
+        break missingId;
+      }
+
+      id = R.id.footer;
+      View footer = ViewBindings.findChildViewById(root, id);
+      if (footer == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(root, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.input_container;
+      DiaryContentTextView inputContainer = ViewBindings.findChildViewById(root, id);
+      if (inputContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(root, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(root, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.photo;
+      SettingItemView photo = ViewBindings.findChildViewById(root, id);
+      if (photo == null) {
+        break missingId;
+      }
+
+      id = R.id.vertical_subtitle;
+      TextView verticalSubtitle = ViewBindings.findChildViewById(root, id);
+      if (verticalSubtitle == null) {
+        break missingId;
+      }
+
       id = R.id.vertical_title;
       TextView verticalTitle = ViewBindings.findChildViewById(root, id);
       if (verticalTitle == null) {

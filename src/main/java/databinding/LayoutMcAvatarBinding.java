@@ -52,6 +52,24 @@ public final class LayoutMcAvatarBinding {
   public static LayoutMcAvatarBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_view;
+      View avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.left_image;
+      ImageView leftImage = ViewBindings.findChildViewById(root, id);
+      if (leftImage == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.right_image;
       ImageView rightImage = ViewBindings.findChildViewById(root, id);
       if (rightImage == null) {

@@ -61,6 +61,36 @@ public final class ListUserDescBinding {
   public static ListUserDescBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.address_layout;
+      FrameLayout addressLayout = ViewBindings.findChildViewById(root, id);
+      if (addressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.address_text;
+      TextView addressText = ViewBindings.findChildViewById(root, id);
+      if (addressText == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_view;
+      AvatarView avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.constellation_text;
+      TextView constellationText = ViewBindings.findChildViewById(root, id);
+      if (constellationText == null) {
+        break missingId;
+      }
+
+      id = R.id.inflate;
+      View inflate = ViewBindings.findChildViewById(root, id);
+      if (inflate == null) {
+        break missingId;
+      }
+
       id = R.id.nickname_text;
       TextView nicknameText = ViewBindings.findChildViewById(root, id);
       if (nicknameText == null) {

@@ -16,7 +16,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonListUserDescView;
 
 /**
- * The views of resul.
+ * The views of result_holder.
  */
 public final class ResultHolder {
   @NonNull
@@ -114,7 +114,7 @@ public final class ResultHolder {
   @NonNull
   public static ResultHolder inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.resul, parent, false);
+    View root = inflater.inflate(R.layout.result_holder, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -125,6 +125,120 @@ public final class ResultHolder {
   public static ResultHolder bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.agree_check_box;
+      CheckBox agreeCheckBox = ViewBindings.findChildViewById(root, id);
+      if (agreeCheckBox == null) {
+        break missingId;
+      }
+
+      id = R.id.agree_layout;
+      CommonListUserDescView agreeLayout = ViewBindings.findChildViewById(root, id);
+      if (agreeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.agreement_text;
+      TextView agreementText = ViewBindings.findChildViewById(root, id);
+      if (agreementText == null) {
+        break missingId;
+      }
+
+      id = R.id.b;
+      View b = ViewBindings.findChildViewById(root, id);
+      if (b == null) {
+        break missingId;
+      }
+
+      id = R.id.c;
+      View c = ViewBindings.findChildViewById(root, id);
+      if (c == null) {
+        break missingId;
+      }
+
+      id = R.id.code_input;
+      EditText codeInput = ViewBindings.findChildViewById(root, id);
+      if (codeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.default_login_layout;
+      FrameLayout defaultLoginLayout = ViewBindings.findChildViewById(root, id);
+      if (defaultLoginLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.forgot_password_view;
+      View forgotPasswordView = ViewBindings.findChildViewById(root, id);
+      if (forgotPasswordView == null) {
+        break missingId;
+      }
+
+      id = R.id.huawei_login_view;
+      View huaweiLoginView = ViewBindings.findChildViewById(root, id);
+      if (huaweiLoginView == null) {
+        break missingId;
+      }
+
+      id = R.id.password_input;
+      EditText passwordInput = ViewBindings.findChildViewById(root, id);
+      if (passwordInput == null) {
+        break missingId;
+      }
+
+      id = R.id.password_layout;
+      FrameLayout passwordLayout = ViewBindings.findChildViewById(root, id);
+      if (passwordLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.password_visibility_icon;
+      ImageView passwordVisibilityIcon = ViewBindings.findChildViewById(root, id);
+      if (passwordVisibilityIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_input;
+      EditText phoneInput = ViewBindings.findChildViewById(root, id);
+      if (phoneInput == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_layout;
+      FrameLayout phoneLayout = ViewBindings.findChildViewById(root, id);
+      if (phoneLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.qq_login_view;
+      View qqLoginView = ViewBindings.findChildViewById(root, id);
+      if (qqLoginView == null) {
+        break missingId;
+      }
+
+      id = R.id.special_login_layout;
+      FrameLayout specialLoginLayout = ViewBindings.findChildViewById(root, id);
+      if (specialLoginLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_view;
+      View statusBarView = ViewBindings.findChildViewById(root, id);
+      if (statusBarView == null) {
+        break missingId;
+      }
+
+      id = R.id.switch_mode_button;
+      TextView switchModeButton = ViewBindings.findChildViewById(root, id);
+      if (switchModeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.user_agree_hint;
+      TextView userAgreeHint = ViewBindings.findChildViewById(root, id);
+      if (userAgreeHint == null) {
+        break missingId;
+      }
+
       id = R.id.we_chat_login_view;
       View weChatLoginView = ViewBindings.findChildViewById(root, id);
       if (weChatLoginView == null) {

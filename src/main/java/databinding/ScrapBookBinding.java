@@ -92,6 +92,72 @@ public final class ScrapBookBinding {
   public static ScrapBookBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.adapter;
+      View adapter = ViewBindings.findChildViewById(root, id);
+      if (adapter == null) {
+        break missingId;
+      }
+
+      id = R.id.book_view_model;
+      View bookViewModel = ViewBindings.findChildViewById(root, id);
+      if (bookViewModel == null) {
+        break missingId;
+      }
+
+      id = R.id.button;
+      TextView button = ViewBindings.findChildViewById(root, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.grid_layout_manager;
+      View gridLayoutManager = ViewBindings.findChildViewById(root, id);
+      if (gridLayoutManager == null) {
+        break missingId;
+      }
+
+      id = R.id.lifecycle_scope;
+      View lifecycleScope = ViewBindings.findChildViewById(root, id);
+      if (lifecycleScope == null) {
+        break missingId;
+      }
+
+      id = R.id.m_book;
+      View mBook = ViewBindings.findChildViewById(root, id);
+      if (mBook == null) {
+        break missingId;
+      }
+
+      id = R.id.notification_text_view;
+      TextView notificationTextView = ViewBindings.findChildViewById(root, id);
+      if (notificationTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.retry_text_view;
+      PrivacyItemView retryTextView = ViewBindings.findChildViewById(root, id);
+      if (retryTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.scrap_view_model;
+      View scrapViewModel = ViewBindings.findChildViewById(root, id);
+      if (scrapViewModel == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh_layout;
+      SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
       id = R.id.title_bar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {

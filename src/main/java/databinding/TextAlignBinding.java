@@ -49,6 +49,36 @@ public final class TextAlignBinding {
   public static TextAlignBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.center_icon;
+      ImageView centerIcon = ViewBindings.findChildViewById(root, id);
+      if (centerIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.choose_center;
+      View chooseCenter = ViewBindings.findChildViewById(root, id);
+      if (chooseCenter == null) {
+        break missingId;
+      }
+
+      id = R.id.choose_left;
+      View chooseLeft = ViewBindings.findChildViewById(root, id);
+      if (chooseLeft == null) {
+        break missingId;
+      }
+
+      id = R.id.choose_right;
+      View chooseRight = ViewBindings.findChildViewById(root, id);
+      if (chooseRight == null) {
+        break missingId;
+      }
+
+      id = R.id.left_icon;
+      ImageView leftIcon = ViewBindings.findChildViewById(root, id);
+      if (leftIcon == null) {
+        break missingId;
+      }
+
       id = R.id.right_icon;
       ImageView rightIcon = ViewBindings.findChildViewById(root, id);
       if (rightIcon == null) {

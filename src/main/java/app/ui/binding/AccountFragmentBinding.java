@@ -75,6 +75,54 @@ public final class AccountFragmentBinding {
   public static AccountFragmentBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.alipay_option;
+      CheckBox alipayOption = ViewBindings.findChildViewById(root, id);
+      if (alipayOption == null) {
+        break missingId;
+      }
+
+      id = R.id.bag_layout;
+      FrameLayout bagLayout = ViewBindings.findChildViewById(root, id);
+      if (bagLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.coin_header;
+      SectionHeaderView coinHeader = ViewBindings.findChildViewById(root, id);
+      if (coinHeader == null) {
+        break missingId;
+      }
+
+      id = R.id.personal_home_layout;
+      FrameLayout personalHomeLayout = ViewBindings.findChildViewById(root, id);
+      if (personalHomeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.price_list;
+      RecyclerView priceList = ViewBindings.findChildViewById(root, id);
+      if (priceList == null) {
+        break missingId;
+      }
+
+      id = R.id.recharge_button;
+      TextView rechargeButton = ViewBindings.findChildViewById(root, id);
+      if (rechargeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.union_pay_option;
+      CheckBox unionPayOption = ViewBindings.findChildViewById(root, id);
+      if (unionPayOption == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_header;
+      SectionHeaderView vipHeader = ViewBindings.findChildViewById(root, id);
+      if (vipHeader == null) {
+        break missingId;
+      }
+
       id = R.id.wechat_option;
       CheckBox wechatOption = ViewBindings.findChildViewById(root, id);
       if (wechatOption == null) {

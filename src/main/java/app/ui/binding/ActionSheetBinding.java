@@ -85,6 +85,72 @@ public final class ActionSheetBinding {
   public static ActionSheetBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.account;
+      View account = ViewBindings.findChildViewById(root, id);
+      if (account == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_view;
+      View cancelView = ViewBindings.findChildViewById(root, id);
+      if (cancelView == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_button;
+      TextView chatButton = ViewBindings.findChildViewById(root, id);
+      if (chatButton == null) {
+        break missingId;
+      }
+
+      id = R.id.close_defender_button;
+      DefenderActionButton closeDefenderButton = ViewBindings.findChildViewById(root, id);
+      if (closeDefenderButton == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_button;
+      TextView deleteButton = ViewBindings.findChildViewById(root, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_button;
+      TextView favoriteButton = ViewBindings.findChildViewById(root, id);
+      if (favoriteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.non_interest_types;
+      View nonInterestTypes = ViewBindings.findChildViewById(root, id);
+      if (nonInterestTypes == null) {
+        break missingId;
+      }
+
+      id = R.id.not_interest_button;
+      ActionButton notInterestButton = ViewBindings.findChildViewById(root, id);
+      if (notInterestButton == null) {
+        break missingId;
+      }
+
+      id = R.id.reject_button;
+      ActionButton rejectButton = ViewBindings.findChildViewById(root, id);
+      if (rejectButton == null) {
+        break missingId;
+      }
+
+      id = R.id.report_action_button;
+      ActionButton reportActionButton = ViewBindings.findChildViewById(root, id);
+      if (reportActionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.report_button;
+      DefenderActionButton reportButton = ViewBindings.findChildViewById(root, id);
+      if (reportButton == null) {
+        break missingId;
+      }
+
       id = R.id.report_defender_button;
       DefenderActionButton reportDefenderButton = ViewBindings.findChildViewById(root, id);
       if (reportDefenderButton == null) {

@@ -72,6 +72,42 @@ public final class ActivityArticleDetailBinding {
   public static ActivityArticleDetailBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_view;
+      View avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_num_text;
+      TextView giftNumText = ViewBindings.findChildViewById(root, id);
+      if (giftNumText == null) {
+        break missingId;
+      }
+
+      id = R.id.like_icon;
+      ImageView likeIcon = ViewBindings.findChildViewById(root, id);
+      if (likeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.like_num_text;
+      TextView likeNumText = ViewBindings.findChildViewById(root, id);
+      if (likeNumText == null) {
+        break missingId;
+      }
+
+      id = R.id.like_view;
+      QYHorizontalScrollView likeView = ViewBindings.findChildViewById(root, id);
+      if (likeView == null) {
+        break missingId;
+      }
+
+      id = R.id.list_view;
+      RecyclerView listView = ViewBindings.findChildViewById(root, id);
+      if (listView == null) {
+        break missingId;
+      }
+
       id = R.id.title_bar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {

@@ -91,6 +91,72 @@ public final class ActivityClubGuestConversationBinding {
   public static ActivityClubGuestConversationBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(root, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.club_name_text;
+      TextView clubNameText = ViewBindings.findChildViewById(root, id);
+      if (clubNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.declaration_text;
+      TextView declarationText = ViewBindings.findChildViewById(root, id);
+      if (declarationText == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      HintView hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.join_button;
+      TextView joinButton = ViewBindings.findChildViewById(root, id);
+      if (joinButton == null) {
+        break missingId;
+      }
+
+      id = R.id.level_icon;
+      ImageView levelIcon = ViewBindings.findChildViewById(root, id);
+      if (levelIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.member_count_text;
+      TextView memberCountText = ViewBindings.findChildViewById(root, id);
+      if (memberCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_button;
+      TextView menuButton = ViewBindings.findChildViewById(root, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_text;
+      TextView rankText = ViewBindings.findChildViewById(root, id);
+      if (rankText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar;
+      View statusBar = ViewBindings.findChildViewById(root, id);
+      if (statusBar == null) {
+        break missingId;
+      }
+
       id = R.id.web_view;
       WebView webView = ViewBindings.findChildViewById(root, id);
       if (webView == null) {

@@ -105,6 +105,96 @@ public final class ActivityPrivacyBinding {
   public static ActivityPrivacyBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.calendar_item;
+      PrivacyItemView calendarItem = ViewBindings.findChildViewById(root, id);
+      if (calendarItem == null) {
+        break missingId;
+      }
+
+      id = R.id.camera_item;
+      PrivacyItemView cameraItem = ViewBindings.findChildViewById(root, id);
+      if (cameraItem == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(root, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.eighth_item;
+      PrivacyItemView eighthItem = ViewBindings.findChildViewById(root, id);
+      if (eighthItem == null) {
+        break missingId;
+      }
+
+      id = R.id.fifth_item;
+      PrivacyItemView fifthItem = ViewBindings.findChildViewById(root, id);
+      if (fifthItem == null) {
+        break missingId;
+      }
+
+      id = R.id.first_item;
+      PrivacyItemView firstItem = ViewBindings.findChildViewById(root, id);
+      if (firstItem == null) {
+        break missingId;
+      }
+
+      id = R.id.fourth_item;
+      PrivacyItemView fourthItem = ViewBindings.findChildViewById(root, id);
+      if (fourthItem == null) {
+        break missingId;
+      }
+
+      id = R.id.location_item;
+      PrivacyItemView locationItem = ViewBindings.findChildViewById(root, id);
+      if (locationItem == null) {
+        break missingId;
+      }
+
+      id = R.id.ninth_item;
+      PrivacyItemView ninthItem = ViewBindings.findChildViewById(root, id);
+      if (ninthItem == null) {
+        break missingId;
+      }
+
+      id = R.id.phone_state_item;
+      PrivacyItemView phoneStateItem = ViewBindings.findChildViewById(root, id);
+      if (phoneStateItem == null) {
+        break missingId;
+      }
+
+      id = R.id.record_audio_item;
+      PrivacyItemView recordAudioItem = ViewBindings.findChildViewById(root, id);
+      if (recordAudioItem == null) {
+        break missingId;
+      }
+
+      id = R.id.second_item;
+      PrivacyItemView secondItem = ViewBindings.findChildViewById(root, id);
+      if (secondItem == null) {
+        break missingId;
+      }
+
+      id = R.id.seventh_item;
+      View seventhItem = ViewBindings.findChildViewById(root, id);
+      if (seventhItem == null) {
+        break missingId;
+      }
+
+      id = R.id.sixth_item;
+      PrivacyItemView sixthItem = ViewBindings.findChildViewById(root, id);
+      if (sixthItem == null) {
+        break missingId;
+      }
+
+      id = R.id.storage_item;
+      PrivacyItemView storageItem = ViewBindings.findChildViewById(root, id);
+      if (storageItem == null) {
+        break missingId;
+      }
+
       id = R.id.third_item;
       PrivacyItemView thirdItem = ViewBindings.findChildViewById(root, id);
       if (thirdItem == null) {

@@ -64,6 +64,36 @@ public final class ActivityScrapEditBinding {
   public static ActivityScrapEditBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.anim_panel;
+      FrameLayout animPanel = ViewBindings.findChildViewById(root, id);
+      if (animPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.text_panel;
+      FrameLayout textPanel = ViewBindings.findChildViewById(root, id);
+      if (textPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_four;
+      View toolbarFour = ViewBindings.findChildViewById(root, id);
+      if (toolbarFour == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_one;
+      View toolbarOne = ViewBindings.findChildViewById(root, id);
+      if (toolbarOne == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_three;
+      View toolbarThree = ViewBindings.findChildViewById(root, id);
+      if (toolbarThree == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar_two;
       View toolbarTwo = ViewBindings.findChildViewById(root, id);
       if (toolbarTwo == null) {

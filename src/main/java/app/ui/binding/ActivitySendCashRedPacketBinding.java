@@ -91,6 +91,72 @@ public final class ActivitySendCashRedPacketBinding {
   public static ActivitySendCashRedPacketBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.amount_input;
+      EditText amountInput = ViewBindings.findChildViewById(root, id);
+      if (amountInput == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_label;
+      TextView amountLabel = ViewBindings.findChildViewById(root, id);
+      if (amountLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.amount_unit;
+      TextView amountUnit = ViewBindings.findChildViewById(root, id);
+      if (amountUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.count_input;
+      EditText countInput = ViewBindings.findChildViewById(root, id);
+      if (countInput == null) {
+        break missingId;
+      }
+
+      id = R.id.count_label;
+      TextView countLabel = ViewBindings.findChildViewById(root, id);
+      if (countLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.count_layout;
+      FrameLayout countLayout = ViewBindings.findChildViewById(root, id);
+      if (countLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.count_unit;
+      TextView countUnit = ViewBindings.findChildViewById(root, id);
+      if (countUnit == null) {
+        break missingId;
+      }
+
+      id = R.id.notice_text;
+      TextView noticeText = ViewBindings.findChildViewById(root, id);
+      if (noticeText == null) {
+        break missingId;
+      }
+
+      id = R.id.send_button;
+      TextView sendButton = ViewBindings.findChildViewById(root, id);
+      if (sendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_layout;
+      FrameLayout tipLayout = ViewBindings.findChildViewById(root, id);
+      if (tipLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.tip_text;
+      TextView tipText = ViewBindings.findChildViewById(root, id);
+      if (tipText == null) {
+        break missingId;
+      }
+
       id = R.id.title_bar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {

@@ -82,6 +82,60 @@ public final class ActivityTeenagerModeMineBinding {
   public static ActivityTeenagerModeMineBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.account_layout;
+      FrameLayout accountLayout = ViewBindings.findChildViewById(root, id);
+      if (accountLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_view;
+      View avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.card_background;
+      View cardBackground = ViewBindings.findChildViewById(root, id);
+      if (cardBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.explain_text;
+      TextView explainText = ViewBindings.findChildViewById(root, id);
+      if (explainText == null) {
+        break missingId;
+      }
+
+      id = R.id.login_hint;
+      TextView loginHint = ViewBindings.findChildViewById(root, id);
+      if (loginHint == null) {
+        break missingId;
+      }
+
+      id = R.id.login_layout;
+      FrameLayout loginLayout = ViewBindings.findChildViewById(root, id);
+      if (loginLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.nickname_text;
+      TextView nicknameText = ViewBindings.findChildViewById(root, id);
+      if (nicknameText == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       id = R.id.progress_text;
       TextView progressText = ViewBindings.findChildViewById(root, id);
       if (progressText == null) {

@@ -159,6 +159,174 @@ public final class ActivityUserInfoBinding {
   public static ActivityUserInfoBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.address;
+      TextView address = ViewBindings.findChildViewById(root, id);
+      if (address == null) {
+        break missingId;
+      }
+
+      id = R.id.address_layout;
+      FrameLayout addressLayout = ViewBindings.findChildViewById(root, id);
+      if (addressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.address_txt;
+      TextView addressTxt = ViewBindings.findChildViewById(root, id);
+      if (addressTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.auth_arrow;
+      ImageView authArrow = ViewBindings.findChildViewById(root, id);
+      if (authArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.auth_badge;
+      View authBadge = ViewBindings.findChildViewById(root, id);
+      if (authBadge == null) {
+        break missingId;
+      }
+
+      id = R.id.auth_icon;
+      ImageView authIcon = ViewBindings.findChildViewById(root, id);
+      if (authIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.auth_row;
+      View authRow = ViewBindings.findChildViewById(root, id);
+      if (authRow == null) {
+        break missingId;
+      }
+
+      id = R.id.auth_status;
+      View authStatus = ViewBindings.findChildViewById(root, id);
+      if (authStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.auth_text;
+      TextView authText = ViewBindings.findChildViewById(root, id);
+      if (authText == null) {
+        break missingId;
+      }
+
+      id = R.id.authentication;
+      View authentication = ViewBindings.findChildViewById(root, id);
+      if (authentication == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday;
+      TextView birthday = ViewBindings.findChildViewById(root, id);
+      if (birthday == null) {
+        break missingId;
+      }
+
+      id = R.id.birthday_txt;
+      TextView birthdayTxt = ViewBindings.findChildViewById(root, id);
+      if (birthdayTxt == null) {
+        break missingId;
+      }
+
+      id = R.id.constellation;
+      TextView constellation = ViewBindings.findChildViewById(root, id);
+      if (constellation == null) {
+        break missingId;
+      }
+
+      id = R.id.gender;
+      TextView gender = ViewBindings.findChildViewById(root, id);
+      if (gender == null) {
+        break missingId;
+      }
+
+      id = R.id.gender_arrow;
+      ImageView genderArrow = ViewBindings.findChildViewById(root, id);
+      if (genderArrow == null) {
+        break missingId;
+      }
+
+      id = R.id.ip_row;
+      View ipRow = ViewBindings.findChildViewById(root, id);
+      if (ipRow == null) {
+        break missingId;
+      }
+
+      id = R.id.ip_text;
+      TextView ipText = ViewBindings.findChildViewById(root, id);
+      if (ipText == null) {
+        break missingId;
+      }
+
+      id = R.id.job;
+      TextView job = ViewBindings.findChildViewById(root, id);
+      if (job == null) {
+        break missingId;
+      }
+
+      id = R.id.micro_ed;
+      TextView microEd = ViewBindings.findChildViewById(root, id);
+      if (microEd == null) {
+        break missingId;
+      }
+
+      id = R.id.nickname;
+      EditText nickname = ViewBindings.findChildViewById(root, id);
+      if (nickname == null) {
+        break missingId;
+      }
+
+      id = R.id.occupation;
+      TextView occupation = ViewBindings.findChildViewById(root, id);
+      if (occupation == null) {
+        break missingId;
+      }
+
+      id = R.id.occupation_layout;
+      FrameLayout occupationLayout = ViewBindings.findChildViewById(root, id);
+      if (occupationLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.qr_code;
+      View qrCode = ViewBindings.findChildViewById(root, id);
+      if (qrCode == null) {
+        break missingId;
+      }
+
+      id = R.id.sex;
+      TextView sex = ViewBindings.findChildViewById(root, id);
+      if (sex == null) {
+        break missingId;
+      }
+
+      id = R.id.sign;
+      TextView sign = ViewBindings.findChildViewById(root, id);
+      if (sign == null) {
+        break missingId;
+      }
+
+      id = R.id.signature;
+      TextView signature = ViewBindings.findChildViewById(root, id);
+      if (signature == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_layout;
+      FrameLayout tagLayout = ViewBindings.findChildViewById(root, id);
+      if (tagLayout == null) {
+        break missingId;
+      }
+
       id = R.id.tag_name;
       TextView tagName = ViewBindings.findChildViewById(root, id);
       if (tagName == null) {

@@ -63,6 +63,36 @@ public final class AddTalkToDiaryBinding {
   public static AddTalkToDiaryBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.back;
+      View back = ViewBindings.findChildViewById(root, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.hint;
+      HintView hint = ViewBindings.findChildViewById(root, id);
+      if (hint == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      ProgressBar progress = ViewBindings.findChildViewById(root, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler;
+      RecyclerView recycler = ViewBindings.findChildViewById(root, id);
+      if (recycler == null) {
+        break missingId;
+      }
+
+      id = R.id.search;
+      CommonSearchView search = ViewBindings.findChildViewById(root, id);
+      if (search == null) {
+        break missingId;
+      }
+
       id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(root, id);
       if (textTitle == null) {

@@ -98,6 +98,78 @@ public final class ArticleEditBinding {
   public static ArticleEditBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.bottom_layout;
+      FrameLayout bottomLayout = ViewBindings.findChildViewById(root, id);
+      if (bottomLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      HintView hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.list_layout;
+      FrameLayout listLayout = ViewBindings.findChildViewById(root, id);
+      if (listLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_layout;
+      FrameLayout progressLayout = ViewBindings.findChildViewById(root, id);
+      if (progressLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_view;
+      NestedScrollView scrollView = ViewBindings.findChildViewById(root, id);
+      if (scrollView == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      TextView submitButton = ViewBindings.findChildViewById(root, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.template_container;
+      FrameLayout templateContainer = ViewBindings.findChildViewById(root, id);
+      if (templateContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.template_list;
+      RecyclerView templateList = ViewBindings.findChildViewById(root, id);
+      if (templateList == null) {
+        break missingId;
+      }
+
+      id = R.id.template_recycler;
+      RecyclerView templateRecycler = ViewBindings.findChildViewById(root, id);
+      if (templateRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
       id = R.id.toggle_button;
       ImageView toggleButton = ViewBindings.findChildViewById(root, id);
       if (toggleButton == null) {

@@ -56,6 +56,30 @@ public final class ArticlePageBinding {
   public static ArticlePageBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.badge;
+      View badge = ViewBindings.findChildViewById(root, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_button;
+      TextView deleteButton = ViewBindings.findChildViewById(root, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(root, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      id = R.id.page_text;
+      TextView pageText = ViewBindings.findChildViewById(root, id);
+      if (pageText == null) {
+        break missingId;
+      }
+
       id = R.id.text;
       TextView text = ViewBindings.findChildViewById(root, id);
       if (text == null) {

@@ -77,6 +77,54 @@ public final class ArticlePageListBinding {
   public static ArticlePageListBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.add_page;
+      View addPage = ViewBindings.findChildViewById(root, id);
+      if (addPage == null) {
+        break missingId;
+      }
+
+      id = R.id.back;
+      View back = ViewBindings.findChildViewById(root, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_bar;
+      View bottomBar = ViewBindings.findChildViewById(root, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.list;
+      RecyclerView list = ViewBindings.findChildViewById(root, id);
+      if (list == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh;
+      View refresh = ViewBindings.findChildViewById(root, id);
+      if (refresh == null) {
+        break missingId;
+      }
+
+      id = R.id.retry;
+      View retry = ViewBindings.findChildViewById(root, id);
+      if (retry == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      TextView submitButton = ViewBindings.findChildViewById(root, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {

@@ -81,6 +81,66 @@ public final class ArticleStatsBinding {
   public static ArticleStatsBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.background;
+      View background = ViewBindings.findChildViewById(root, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.icon0;
+      ImageView icon0 = ViewBindings.findChildViewById(root, id);
+      if (icon0 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon1;
+      ImageView icon1 = ViewBindings.findChildViewById(root, id);
+      if (icon1 == null) {
+        break missingId;
+      }
+
+      id = R.id.icon2;
+      ImageView icon2 = ViewBindings.findChildViewById(root, id);
+      if (icon2 == null) {
+        break missingId;
+      }
+
+      id = R.id.info_layout;
+      FrameLayout infoLayout = ViewBindings.findChildViewById(root, id);
+      if (infoLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.name0;
+      TextView name0 = ViewBindings.findChildViewById(root, id);
+      if (name0 == null) {
+        break missingId;
+      }
+
+      id = R.id.name1;
+      TextView name1 = ViewBindings.findChildViewById(root, id);
+      if (name1 == null) {
+        break missingId;
+      }
+
+      id = R.id.name2;
+      TextView name2 = ViewBindings.findChildViewById(root, id);
+      if (name2 == null) {
+        break missingId;
+      }
+
+      id = R.id.pay0;
+      TextView pay0 = ViewBindings.findChildViewById(root, id);
+      if (pay0 == null) {
+        break missingId;
+      }
+
+      id = R.id.pay1;
+      TextView pay1 = ViewBindings.findChildViewById(root, id);
+      if (pay1 == null) {
+        break missingId;
+      }
+
       id = R.id.pay2;
       TextView pay2 = ViewBindings.findChildViewById(root, id);
       if (pay2 == null) {

@@ -52,6 +52,18 @@ public final class AuthenticationBinding {
   public static AuthenticationBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.id_input;
+      TextView idInput = ViewBindings.findChildViewById(root, id);
+      if (idInput == null) {
+        break missingId;
+      }
+
+      id = R.id.name_input;
+      TextView nameInput = ViewBindings.findChildViewById(root, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
       id = R.id.submit_button;
       TextView submitButton = ViewBindings.findChildViewById(root, id);
       if (submitButton == null) {

@@ -20,4 +20,9 @@ public final class AvatarBinding {
         this.rootView = rootView;
         this.avatarView = avatarView;
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

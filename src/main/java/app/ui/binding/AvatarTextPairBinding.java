@@ -25,4 +25,5 @@ public final class AvatarTextPairBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
 }

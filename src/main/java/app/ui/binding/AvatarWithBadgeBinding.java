@@ -6,6 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * Holds a root ConstraintLayout with an avatar and a badge image. All three references are final
@@ -30,4 +36,41 @@ public final class AvatarWithBadgeBinding {
         this.avatarView = avatarView;
         this.badgeView = badgeView;
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AvatarWithBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.avatar_with_badge, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AvatarWithBadgeBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.avatar_view;
+      ShapeableImageView avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.badge_view;
+      ImageView badgeView = ViewBindings.findChildViewById(root, id);
+      if (badgeView == null) {
+        break missingId;
+      }
+
+      return new AvatarWithBadgeBinding((ConstraintLayout) root, avatarView, badgeView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -70,6 +70,66 @@ public final class BagDialogBinding {
   public static BagDialogBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.base_exchange_text;
+      TextView baseExchangeText = ViewBindings.findChildViewById(root, id);
+      if (baseExchangeText == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(root, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_text;
+      TextView giftText = ViewBindings.findChildViewById(root, id);
+      if (giftText == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(root, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.minus_button;
+      TextView minusButton = ViewBindings.findChildViewById(root, id);
+      if (minusButton == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(root, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
+      id = R.id.num_text;
+      TextView numText = ViewBindings.findChildViewById(root, id);
+      if (numText == null) {
+        break missingId;
+      }
+
+      id = R.id.plus_button;
+      TextView plusButton = ViewBindings.findChildViewById(root, id);
+      if (plusButton == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(root, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      View submit = ViewBindings.findChildViewById(root, id);
+      if (submit == null) {
+        break missingId;
+      }
+
       id = R.id.svip_text;
       TextView svipText = ViewBindings.findChildViewById(root, id);
       if (svipText == null) {

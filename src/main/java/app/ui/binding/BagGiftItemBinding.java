@@ -69,6 +69,48 @@ public final class BagGiftItemBinding {
   public static BagGiftItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.click_view;
+      View clickView = ViewBindings.findChildViewById(root, id);
+      if (clickView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      TextView contentView = ViewBindings.findChildViewById(root, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.item;
+      DiaryContentWithoutImageView item = ViewBindings.findChildViewById(root, id);
+      if (item == null) {
+        break missingId;
+      }
+
+      id = R.id.listener;
+      View listener = ViewBindings.findChildViewById(root, id);
+      if (listener == null) {
+        break missingId;
+      }
+
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(root, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      id = R.id.nickname_view;
+      TextView nicknameView = ViewBindings.findChildViewById(root, id);
+      if (nicknameView == null) {
+        break missingId;
+      }
+
       id = R.id.time_view;
       TextView timeView = ViewBindings.findChildViewById(root, id);
       if (timeView == null) {

@@ -14,6 +14,9 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
  */
 public final class BannerPagerBinding {
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final ImageView avatarImage;
 
   @NonNull
@@ -28,9 +31,11 @@ public final class BannerPagerBinding {
   public BannerPagerBinding(@NonNull ConstraintLayout rootView,
       @NonNull ImageView avatarImage, @NonNull ImageView backgroundImage,
       @NonNull MagicIndicator tabIndicator, @NonNull ViewPager2 pager) {
+    this.root = rootView;
     this.avatarImage = avatarImage;
     this.backgroundImage = backgroundImage;
     this.tabIndicator = tabIndicator;
     this.pager = pager;
   }
+
 }

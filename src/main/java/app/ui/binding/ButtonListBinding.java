@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,10 +44,10 @@ public final class ButtonListBinding {
         // id always holds the view being looked up, so the exception names the first one that is
         // missing.
         int id = R.id.action_button;
-        Button actionButton = (Button) app.views.ViewFinder.findById(R.id.action_button, root);
+        Button actionButton = (Button) ViewBindings.findChildViewById(root, R.id.action_button);
         if (actionButton != null) {
             id = R.id.list_view;
-            NestedRecyclerView listView = (NestedRecyclerView) app.views.ViewFinder.findById(R.id.list_view, root);
+            NestedRecyclerView listView = (NestedRecyclerView) ViewBindings.findChildViewById(root, R.id.list_view);
             if (listView != null) {
                 // This cast requires the layout root to be a ConstraintLayout.
                 return new ButtonListBinding((ConstraintLayout) root, actionButton, listView);
@@ -55,4 +56,9 @@ public final class ButtonListBinding {
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

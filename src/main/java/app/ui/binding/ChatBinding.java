@@ -106,6 +106,90 @@ public final class ChatBinding {
   public static ChatBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.barrage_container;
+      FrameLayout barrageContainer = ViewBindings.findChildViewById(root, id);
+      if (barrageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_gift_view;
+      ChatMCSeatGiveGiftView bottomGiftView = ViewBindings.findChildViewById(root, id);
+      if (bottomGiftView == null) {
+        break missingId;
+      }
+
+      id = R.id.club_sn_view;
+      TextView clubSnView = ViewBindings.findChildViewById(root, id);
+      if (clubSnView == null) {
+        break missingId;
+      }
+
+      id = R.id.enter_container;
+      FrameLayout enterContainer = ViewBindings.findChildViewById(root, id);
+      if (enterContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_view;
+      ImageView giftView = ViewBindings.findChildViewById(root, id);
+      if (giftView == null) {
+        break missingId;
+      }
+
+      id = R.id.minimize_view;
+      ImageView minimizeView = ViewBindings.findChildViewById(root, id);
+      if (minimizeView == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_container;
+      FrameLayout rankContainer = ViewBindings.findChildViewById(root, id);
+      if (rankContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_close_view;
+      ImageView remindCloseView = ViewBindings.findChildViewById(root, id);
+      if (remindCloseView == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_join_layout;
+      ConstraintLayout remindJoinLayout = ViewBindings.findChildViewById(root, id);
+      if (remindJoinLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_join_text;
+      TextView remindJoinText = ViewBindings.findChildViewById(root, id);
+      if (remindJoinText == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_switch_view;
+      ImageView seatSwitchView = ViewBindings.findChildViewById(root, id);
+      if (seatSwitchView == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_view;
+      ChatMCSeatView seatView = ViewBindings.findChildViewById(root, id);
+      if (seatView == null) {
+        break missingId;
+      }
+
+      id = R.id.sound_view;
+      ImageView soundView = ViewBindings.findChildViewById(root, id);
+      if (soundView == null) {
+        break missingId;
+      }
+
+      id = R.id.svga_view;
+      SVGAImageView svgaView = ViewBindings.findChildViewById(root, id);
+      if (svgaView == null) {
+        break missingId;
+      }
+
       id = R.id.switch_view;
       ImageView switchView = ViewBindings.findChildViewById(root, id);
       if (switchView == null) {

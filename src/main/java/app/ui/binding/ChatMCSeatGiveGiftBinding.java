@@ -56,6 +56,42 @@ public final class ChatMCSeatGiveGiftBinding {
   public static ChatMCSeatGiveGiftBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.gift_count_text;
+      TextView giftCountText = ViewBindings.findChildViewById(root, id);
+      if (giftCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.line_view;
+      DrawSendGiftLineView lineView = ViewBindings.findChildViewById(root, id);
+      if (lineView == null) {
+        break missingId;
+      }
+
+      id = R.id.panel_background;
+      View panelBackground = ViewBindings.findChildViewById(root, id);
+      if (panelBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.rotate_icon;
+      ImageView rotateIcon = ViewBindings.findChildViewById(root, id);
+      if (rotateIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_label;
+      TextView seatLabel = ViewBindings.findChildViewById(root, id);
+      if (seatLabel == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_list;
+      RecyclerView seatList = ViewBindings.findChildViewById(root, id);
+      if (seatList == null) {
+        break missingId;
+      }
+
       id = R.id.send_button;
       TextView sendButton = ViewBindings.findChildViewById(root, id);
       if (sendButton == null) {

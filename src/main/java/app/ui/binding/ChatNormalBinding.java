@@ -84,6 +84,60 @@ public final class ChatNormalBinding {
   public static ChatNormalBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.bottom_gift_view;
+      ChatMCSeatGiveGiftView bottomGiftView = ViewBindings.findChildViewById(root, id);
+      if (bottomGiftView == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_view;
+      ImageView giftView = ViewBindings.findChildViewById(root, id);
+      if (giftView == null) {
+        break missingId;
+      }
+
+      id = R.id.minimize_view;
+      ImageView minimizeView = ViewBindings.findChildViewById(root, id);
+      if (minimizeView == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_close_view;
+      ImageView remindCloseView = ViewBindings.findChildViewById(root, id);
+      if (remindCloseView == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_join_layout;
+      ConstraintLayout remindJoinLayout = ViewBindings.findChildViewById(root, id);
+      if (remindJoinLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_join_text;
+      TextView remindJoinText = ViewBindings.findChildViewById(root, id);
+      if (remindJoinText == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_switch_view;
+      ImageView seatSwitchView = ViewBindings.findChildViewById(root, id);
+      if (seatSwitchView == null) {
+        break missingId;
+      }
+
+      id = R.id.seat_view;
+      ChatMCSeatView seatView = ViewBindings.findChildViewById(root, id);
+      if (seatView == null) {
+        break missingId;
+      }
+
+      id = R.id.sound_view;
+      ImageView soundView = ViewBindings.findChildViewById(root, id);
+      if (soundView == null) {
+        break missingId;
+      }
+
       id = R.id.switch_view;
       ImageView switchView = ViewBindings.findChildViewById(root, id);
       if (switchView == null) {

@@ -74,6 +74,48 @@ public final class ChatRoomBinding {
   public static ChatRoomBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(root, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.background_image;
+      ImageView backgroundImage = ViewBindings.findChildViewById(root, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      TextView cancelButton = ViewBindings.findChildViewById(root, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.info_button;
+      TextView infoButton = ViewBindings.findChildViewById(root, id);
+      if (infoButton == null) {
+        break missingId;
+      }
+
+      id = R.id.notice_hide_button;
+      TextView noticeHideButton = ViewBindings.findChildViewById(root, id);
+      if (noticeHideButton == null) {
+        break missingId;
+      }
+
+      id = R.id.notice_layout;
+      FrameLayout noticeLayout = ViewBindings.findChildViewById(root, id);
+      if (noticeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_view;
+      View statusBarView = ViewBindings.findChildViewById(root, id);
+      if (statusBarView == null) {
+        break missingId;
+      }
+
       id = R.id.title_text;
       TextView titleText = ViewBindings.findChildViewById(root, id);
       if (titleText == null) {

@@ -105,6 +105,90 @@ public final class ClubChatDetailBinding {
   public static ClubChatDetailBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_layout;
+      FrameLayout actionLayout = ViewBindings.findChildViewById(root, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.clear_button;
+      TextView clearButton = ViewBindings.findChildViewById(root, id);
+      if (clearButton == null) {
+        break missingId;
+      }
+
+      id = R.id.common_search_view;
+      ScrapTextAlignView commonSearchView = ViewBindings.findChildViewById(root, id);
+      if (commonSearchView == null) {
+        break missingId;
+      }
+
+      id = R.id.common_title_bar;
+      CommonTitleBar commonTitleBar = ViewBindings.findChildViewById(root, id);
+      if (commonTitleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      QianyanFlipperView hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.info_section;
+      View infoSection = ViewBindings.findChildViewById(root, id);
+      if (infoSection == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_button;
+      TextView inviteButton = ViewBindings.findChildViewById(root, id);
+      if (inviteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(root, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.member_panel;
+      FrameLayout memberPanel = ViewBindings.findChildViewById(root, id);
+      if (memberPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.member_section;
+      View memberSection = ViewBindings.findChildViewById(root, id);
+      if (memberSection == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_member;
+      RecyclerView recyclerMember = ViewBindings.findChildViewById(root, id);
+      if (recyclerMember == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_empty_view;
+      View searchEmptyView = ViewBindings.findChildViewById(root, id);
+      if (searchEmptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_result_list;
+      RecyclerView searchResultList = ViewBindings.findChildViewById(root, id);
+      if (searchResultList == null) {
+        break missingId;
+      }
+
       id = R.id.setting_section;
       View settingSection = ViewBindings.findChildViewById(root, id);
       if (settingSection == null) {

@@ -113,6 +113,102 @@ public final class ClubEditBinding {
   public static ClubEditBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.apply_radio;
+      CheckBox applyRadio = ViewBindings.findChildViewById(root, id);
+      if (applyRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.declaration_edit;
+      EditText declarationEdit = ViewBindings.findChildViewById(root, id);
+      if (declarationEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_count_text;
+      TextView editCountText = ViewBindings.findChildViewById(root, id);
+      if (editCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.free_radio;
+      CheckBox freeRadio = ViewBindings.findChildViewById(root, id);
+      if (freeRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_image;
+      ImageView iconImage = ViewBindings.findChildViewById(root, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_path;
+      FrameLayout iconPath = ViewBindings.findChildViewById(root, id);
+      if (iconPath == null) {
+        break missingId;
+      }
+
+      id = R.id.join_approve_option;
+      CheckBox joinApproveOption = ViewBindings.findChildViewById(root, id);
+      if (joinApproveOption == null) {
+        break missingId;
+      }
+
+      id = R.id.join_direct_option;
+      CheckBox joinDirectOption = ViewBindings.findChildViewById(root, id);
+      if (joinDirectOption == null) {
+        break missingId;
+      }
+
+      id = R.id.manage_group;
+      FrameLayout manageGroup = ViewBindings.findChildViewById(root, id);
+      if (manageGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.manage_text;
+      TextView manageText = ViewBindings.findChildViewById(root, id);
+      if (manageText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_count_text;
+      TextView nameCountText = ViewBindings.findChildViewById(root, id);
+      if (nameCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.name_edit;
+      EditText nameEdit = ViewBindings.findChildViewById(root, id);
+      if (nameEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.sub_tag_edit;
+      EditText subTagEdit = ViewBindings.findChildViewById(root, id);
+      if (subTagEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.submit_button;
+      TextView submitButton = ViewBindings.findChildViewById(root, id);
+      if (submitButton == null) {
+        break missingId;
+      }
+
+      id = R.id.suffix_text;
+      TextView suffixText = ViewBindings.findChildViewById(root, id);
+      if (suffixText == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_recycler_view;
+      RecyclerView tagRecyclerView = ViewBindings.findChildViewById(root, id);
+      if (tagRecyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.title_edit;
       TextView titleEdit = ViewBindings.findChildViewById(root, id);
       if (titleEdit == null) {

@@ -218,6 +218,258 @@ public final class ClubHomeBinding {
   public static ClubHomeBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.auth_view;
+      View authView = ViewBindings.findChildViewById(root, id);
+      if (authView == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_image;
+      ImageView avatarImage = ViewBindings.findChildViewById(root, id);
+      if (avatarImage == null) {
+        break missingId;
+      }
+
+      id = R.id.background_image;
+      ImageView backgroundImage = ViewBindings.findChildViewById(root, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.black_list_view;
+      View blackListView = ViewBindings.findChildViewById(root, id);
+      if (blackListView == null) {
+        break missingId;
+      }
+
+      id = R.id.chat_view;
+      View chatView = ViewBindings.findChildViewById(root, id);
+      if (chatView == null) {
+        break missingId;
+      }
+
+      id = R.id.close_view;
+      View closeView = ViewBindings.findChildViewById(root, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.club_name_text;
+      TextView clubNameText = ViewBindings.findChildViewById(root, id);
+      if (clubNameText == null) {
+        break missingId;
+      }
+
+      id = R.id.club_name_title_text;
+      TextView clubNameTitleText = ViewBindings.findChildViewById(root, id);
+      if (clubNameTitleText == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      View contentView = ViewBindings.findChildViewById(root, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.create_time_text;
+      TextView createTimeText = ViewBindings.findChildViewById(root, id);
+      if (createTimeText == null) {
+        break missingId;
+      }
+
+      id = R.id.declaration_text;
+      TextView declarationText = ViewBindings.findChildViewById(root, id);
+      if (declarationText == null) {
+        break missingId;
+      }
+
+      id = R.id.edit_view;
+      View editView = ViewBindings.findChildViewById(root, id);
+      if (editView == null) {
+        break missingId;
+      }
+
+      id = R.id.entry_effect_switch;
+      CheckBox entryEffectSwitch = ViewBindings.findChildViewById(root, id);
+      if (entryEffectSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      View hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.info_view;
+      View infoView = ViewBindings.findChildViewById(root, id);
+      if (infoView == null) {
+        break missingId;
+      }
+
+      id = R.id.join_button;
+      TextView joinButton = ViewBindings.findChildViewById(root, id);
+      if (joinButton == null) {
+        break missingId;
+      }
+
+      id = R.id.join_status_text;
+      TextView joinStatusText = ViewBindings.findChildViewById(root, id);
+      if (joinStatusText == null) {
+        break missingId;
+      }
+
+      id = R.id.join_view;
+      View joinView = ViewBindings.findChildViewById(root, id);
+      if (joinView == null) {
+        break missingId;
+      }
+
+      id = R.id.level_image;
+      ImageView levelImage = ViewBindings.findChildViewById(root, id);
+      if (levelImage == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(root, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.member_count_text;
+      TextView memberCountText = ViewBindings.findChildViewById(root, id);
+      if (memberCountText == null) {
+        break missingId;
+      }
+
+      id = R.id.member_text;
+      TextView memberText = ViewBindings.findChildViewById(root, id);
+      if (memberText == null) {
+        break missingId;
+      }
+
+      id = R.id.more_button;
+      ImageView moreButton = ViewBindings.findChildViewById(root, id);
+      if (moreButton == null) {
+        break missingId;
+      }
+
+      id = R.id.more_click_view;
+      View moreClickView = ViewBindings.findChildViewById(root, id);
+      if (moreClickView == null) {
+        break missingId;
+      }
+
+      id = R.id.no_stars_view;
+      View noStarsView = ViewBindings.findChildViewById(root, id);
+      if (noStarsView == null) {
+        break missingId;
+      }
+
+      id = R.id.options_view;
+      View optionsView = ViewBindings.findChildViewById(root, id);
+      if (optionsView == null) {
+        break missingId;
+      }
+
+      id = R.id.owner_view;
+      View ownerView = ViewBindings.findChildViewById(root, id);
+      if (ownerView == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_text;
+      TextView rankText = ViewBindings.findChildViewById(root, id);
+      if (rankText == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_view;
+      View rankView = ViewBindings.findChildViewById(root, id);
+      if (rankView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.scroll_layout;
+      ScrollLayout scrollLayout = ViewBindings.findChildViewById(root, id);
+      if (scrollLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.share_view;
+      View shareView = ViewBindings.findChildViewById(root, id);
+      if (shareView == null) {
+        break missingId;
+      }
+
+      id = R.id.star_text_view;
+      View starTextView = ViewBindings.findChildViewById(root, id);
+      if (starTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.star_view;
+      View starView = ViewBindings.findChildViewById(root, id);
+      if (starView == null) {
+        break missingId;
+      }
+
+      id = R.id.stars_container;
+      FrameLayout starsContainer = ViewBindings.findChildViewById(root, id);
+      if (starsContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.stars_hint_text;
+      TextView starsHintText = ViewBindings.findChildViewById(root, id);
+      if (starsHintText == null) {
+        break missingId;
+      }
+
+      id = R.id.stars_list;
+      RecyclerView starsList = ViewBindings.findChildViewById(root, id);
+      if (starsList == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_view;
+      View statusBarView = ViewBindings.findChildViewById(root, id);
+      if (statusBarView == null) {
+        break missingId;
+      }
+
+      id = R.id.sweetness_progress;
+      ProgressBar sweetnessProgress = ViewBindings.findChildViewById(root, id);
+      if (sweetnessProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.sweetness_text;
+      TextView sweetnessText = ViewBindings.findChildViewById(root, id);
+      if (sweetnessText == null) {
+        break missingId;
+      }
+
+      id = R.id.task_view;
+      View taskView = ViewBindings.findChildViewById(root, id);
+      if (taskView == null) {
+        break missingId;
+      }
+
       id = R.id.user_list;
       RecyclerView userList = ViewBindings.findChildViewById(root, id);
       if (userList == null) {

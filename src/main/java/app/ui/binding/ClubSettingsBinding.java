@@ -68,6 +68,48 @@ public final class ClubSettingsBinding {
   public static ClubSettingsBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(root, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.dynamic_switch;
+      SwitchCompat dynamicSwitch = ViewBindings.findChildViewById(root, id);
+      if (dynamicSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.push_switch;
+      SwitchCompat pushSwitch = ViewBindings.findChildViewById(root, id);
+      if (pushSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.red_tags_switch;
+      SwitchCompat redTagsSwitch = ViewBindings.findChildViewById(root, id);
+      if (redTagsSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.remind_switch;
+      SwitchCompat remindSwitch = ViewBindings.findChildViewById(root, id);
+      if (remindSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.sound_switch;
+      SwitchCompat soundSwitch = ViewBindings.findChildViewById(root, id);
+      if (soundSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.top_switch;
+      SwitchCompat topSwitch = ViewBindings.findChildViewById(root, id);
+      if (topSwitch == null) {
+        break missingId;
+      }
+
       id = R.id.vibrate_switch;
       SwitchCompat vibrateSwitch = ViewBindings.findChildViewById(root, id);
       if (vibrateSwitch == null) {

@@ -71,6 +71,42 @@ public final class ClubTitleBinding {
   public static ClubTitleBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(root, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(root, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.list_recycler;
+      RecyclerView listRecycler = ViewBindings.findChildViewById(root, id);
+      if (listRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.save_switch;
+      View saveSwitch = ViewBindings.findChildViewById(root, id);
+      if (saveSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_recycler;
+      RecyclerView tagRecycler = ViewBindings.findChildViewById(root, id);
+      if (tagRecycler == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
       id = R.id.title_switch;
       CheckBox titleSwitch = ViewBindings.findChildViewById(root, id);
       if (titleSwitch == null) {

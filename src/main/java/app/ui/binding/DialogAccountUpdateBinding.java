@@ -60,6 +60,30 @@ public final class DialogAccountUpdateBinding {
   public static DialogAccountUpdateBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.btn_choose_old;
+      View btnChooseOld = ViewBindings.findChildViewById(root, id);
+      if (btnChooseOld == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_expand;
+      View btnExpand = ViewBindings.findChildViewById(root, id);
+      if (btnExpand == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_coins_diff;
+      TextView txtCoinsDiff = ViewBindings.findChildViewById(root, id);
+      if (txtCoinsDiff == null) {
+        break missingId;
+      }
+
+      id = R.id.txt_new_coins;
+      TextView txtNewCoins = ViewBindings.findChildViewById(root, id);
+      if (txtNewCoins == null) {
+        break missingId;
+      }
+
       id = R.id.txt_old_coins;
       TextView txtOldCoins = ViewBindings.findChildViewById(root, id);
       if (txtOldCoins == null) {

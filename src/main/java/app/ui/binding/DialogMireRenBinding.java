@@ -90,6 +90,78 @@ public final class DialogMireRenBinding {
   public static DialogMireRenBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.mire_ren_agreement_cb;
+      CheckBox mireRenAgreementCb = ViewBindings.findChildViewById(root, id);
+      if (mireRenAgreementCb == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_agreement_tv;
+      TextView mireRenAgreementTv = ViewBindings.findChildViewById(root, id);
+      if (mireRenAgreementTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_alipay_radio;
+      CheckBox mireRenAlipayRadio = ViewBindings.findChildViewById(root, id);
+      if (mireRenAlipayRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_close_tv;
+      TextView mireRenCloseTv = ViewBindings.findChildViewById(root, id);
+      if (mireRenCloseTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_commit_btn;
+      TextView mireRenCommitBtn = ViewBindings.findChildViewById(root, id);
+      if (mireRenCommitBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_discount_switch;
+      CheckBox mireRenDiscountSwitch = ViewBindings.findChildViewById(root, id);
+      if (mireRenDiscountSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_discount_tv;
+      TextView mireRenDiscountTv = ViewBindings.findChildViewById(root, id);
+      if (mireRenDiscountTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_indicator;
+      View mireRenIndicator = ViewBindings.findChildViewById(root, id);
+      if (mireRenIndicator == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_info_pager;
+      ViewPager mireRenInfoPager = ViewBindings.findChildViewById(root, id);
+      if (mireRenInfoPager == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_pay_price_tv;
+      TextView mireRenPayPriceTv = ViewBindings.findChildViewById(root, id);
+      if (mireRenPayPriceTv == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_phone_balance_radio;
+      CheckBox mireRenPhoneBalanceRadio = ViewBindings.findChildViewById(root, id);
+      if (mireRenPhoneBalanceRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.mire_ren_wechat_radio;
+      CheckBox mireRenWechatRadio = ViewBindings.findChildViewById(root, id);
+      if (mireRenWechatRadio == null) {
+        break missingId;
+      }
+
       id = R.id.vip_info_pager_rv;
       RecyclerView vipInfoPagerRv = ViewBindings.findChildViewById(root, id);
       if (vipInfoPagerRv == null) {

@@ -86,6 +86,66 @@ public final class DiaryDetailBinding {
   public static DiaryDetailBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_group_view;
+      AvatarGroupView avatarGroupView = ViewBindings.findChildViewById(root, id);
+      if (avatarGroupView == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_view;
+      DetailBottomView bottomView = ViewBindings.findChildViewById(root, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      DiaryContentView contentView = ViewBindings.findChildViewById(root, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.header_view;
+      DiaryHeaderView headerView = ViewBindings.findChildViewById(root, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      View hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_grid_view;
+      DiaryDetailImagesView imageGridView = ViewBindings.findChildViewById(root, id);
+      if (imageGridView == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      View imageView = ViewBindings.findChildViewById(root, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(root, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.like_view;
+      LikeView likeView = ViewBindings.findChildViewById(root, id);
+      if (likeView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.title_view;
       View titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {

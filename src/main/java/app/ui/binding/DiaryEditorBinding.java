@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,19 +62,19 @@ public final class DiaryEditorBinding {
         // id is updated before each lookup, so the message names the first missing view in this
         // order: action, content, header, left, right.
         int id = R.id.action_view;
-        BottomActionView actionView = (BottomActionView) app.views.ViewFinder.findById(R.id.action_view, root);
+        BottomActionView actionView = (BottomActionView) ViewBindings.findChildViewById(root, R.id.action_view);
         if (actionView != null) {
             id = R.id.content_view;
-            DiaryContentView contentView = (DiaryContentView) app.views.ViewFinder.findById(R.id.content_view, root);
+            DiaryContentView contentView = (DiaryContentView) ViewBindings.findChildViewById(root, R.id.content_view);
             if (contentView != null) {
                 id = R.id.header_view;
-                DiaryHeaderView headerView = (DiaryHeaderView) app.views.ViewFinder.findById(R.id.header_view, root);
+                DiaryHeaderView headerView = (DiaryHeaderView) ViewBindings.findChildViewById(root, R.id.header_view);
                 if (headerView != null) {
                     id = R.id.leftImage;
-                    ImageView leftImage = (ImageView) app.views.ViewFinder.findById(R.id.leftImage, root);
+                    ImageView leftImage = (ImageView) ViewBindings.findChildViewById(root, R.id.leftImage);
                     if (leftImage != null) {
                         id = R.id.rightImage;
-                        ImageView rightImage = (ImageView) app.views.ViewFinder.findById(R.id.rightImage, root);
+                        ImageView rightImage = (ImageView) ViewBindings.findChildViewById(root, R.id.rightImage);
                         if (rightImage != null) {
                             // This cast requires the layout root to be a ConstraintLayout.
                             return new DiaryEditorBinding((ConstraintLayout) root, actionView, contentView, headerView, leftImage, rightImage);
@@ -87,4 +88,9 @@ public final class DiaryEditorBinding {
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

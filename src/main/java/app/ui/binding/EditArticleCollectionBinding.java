@@ -80,6 +80,54 @@ public final class EditArticleCollectionBinding {
   public static EditArticleCollectionBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.cover_view;
+      ArticleCollectionCoverView coverView = ViewBindings.findChildViewById(root, id);
+      if (coverView == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_edit;
+      TextView descEdit = ViewBindings.findChildViewById(root, id);
+      if (descEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.description_input;
+      EditText descriptionInput = ViewBindings.findChildViewById(root, id);
+      if (descriptionInput == null) {
+        break missingId;
+      }
+
+      id = R.id.name_edit;
+      TextView nameEdit = ViewBindings.findChildViewById(root, id);
+      if (nameEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.name_input;
+      EditText nameInput = ViewBindings.findChildViewById(root, id);
+      if (nameInput == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.submit;
+      TextView submit = ViewBindings.findChildViewById(root, id);
+      if (submit == null) {
+        break missingId;
+      }
+
+      id = R.id.tag_text;
+      TextView tagText = ViewBindings.findChildViewById(root, id);
+      if (tagText == null) {
+        break missingId;
+      }
+
       id = R.id.title_bar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {

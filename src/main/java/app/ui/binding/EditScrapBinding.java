@@ -88,6 +88,66 @@ public final class EditScrapBinding {
   public static EditScrapBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.bottom_panel;
+      ScrapBrushToolsView bottomPanel = ViewBindings.findChildViewById(root, id);
+      if (bottomPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.color_panel;
+      FrameLayout colorPanel = ViewBindings.findChildViewById(root, id);
+      if (colorPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_view;
+      View menuView = ViewBindings.findChildViewById(root, id);
+      if (menuView == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.side_panel;
+      ScrapBrushToolsView sidePanel = ViewBindings.findChildViewById(root, id);
+      if (sidePanel == null) {
+        break missingId;
+      }
+
+      id = R.id.sticker_panel;
+      ScrapBrushToolsView stickerPanel = ViewBindings.findChildViewById(root, id);
+      if (stickerPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.text_panel;
+      ScrapBrushToolsView textPanel = ViewBindings.findChildViewById(root, id);
+      if (textPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.title_edit;
+      EditText titleEdit = ViewBindings.findChildViewById(root, id);
+      if (titleEdit == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      View titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar;
+      LockScreenViewGroup toolbar = ViewBindings.findChildViewById(root, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
       id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {

@@ -57,6 +57,30 @@ public final class EmoticonItemBinding {
   public static EmoticonItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.check_icon;
+      ImageView checkIcon = ViewBindings.findChildViewById(root, id);
+      if (checkIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      ScrapBookCoverView imageView = ViewBindings.findChildViewById(root, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(root, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      id = R.id.status_view;
+      View statusView = ViewBindings.findChildViewById(root, id);
+      if (statusView == null) {
+        break missingId;
+      }
+
       id = R.id.type_badge;
       View typeBadge = ViewBindings.findChildViewById(root, id);
       if (typeBadge == null) {

@@ -46,6 +46,18 @@ public final class ExitMenuBinding {
   public static ExitMenuBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.close;
+      View close = ViewBindings.findChildViewById(root, id);
+      if (close == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm;
+      View confirm = ViewBindings.findChildViewById(root, id);
+      if (confirm == null) {
+        break missingId;
+      }
+
       id = R.id.exit;
       View exit = ViewBindings.findChildViewById(root, id);
       if (exit == null) {

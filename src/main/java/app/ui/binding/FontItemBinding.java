@@ -52,6 +52,24 @@ public final class FontItemBinding {
   public static FontItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.button;
+      TextView button = ViewBindings.findChildViewById(root, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(root, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      View imageView = ViewBindings.findChildViewById(root, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {

@@ -9,6 +9,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds four texts in fixed order; the root is not stored.
  */
 public final class FourTextBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
   public final TextView firstText;
 
   public final TextView secondText;
@@ -19,9 +22,11 @@ public final class FourTextBinding {
 
   public FourTextBinding(@NonNull ConstraintLayout root, @NonNull TextView firstText,
       @NonNull TextView secondText, @NonNull TextView thirdText, @NonNull TextView fourthText) {
+    this.root = root;
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
   }
+
 }

@@ -73,6 +73,54 @@ public final class FragmentCommentInputBinding {
   public static FragmentCommentInputBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.edit_text;
+      TextView editText = ViewBindings.findChildViewById(root, id);
+      if (editText == null) {
+        break missingId;
+      }
+
+      id = R.id.et_content;
+      TextView etContent = ViewBindings.findChildViewById(root, id);
+      if (etContent == null) {
+        break missingId;
+      }
+
+      id = R.id.et_input;
+      TextView etInput = ViewBindings.findChildViewById(root, id);
+      if (etInput == null) {
+        break missingId;
+      }
+
+      id = R.id.image_container;
+      FrameLayout imageContainer = ViewBindings.findChildViewById(root, id);
+      if (imageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view;
+      View imageView = ViewBindings.findChildViewById(root, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_delete;
+      View ivDelete = ViewBindings.findChildViewById(root, id);
+      if (ivDelete == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_photo;
+      ImageView ivPhoto = ViewBindings.findChildViewById(root, id);
+      if (ivPhoto == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_send;
+      View tvSend = ViewBindings.findChildViewById(root, id);
+      if (tvSend == null) {
+        break missingId;
+      }
+
       id = R.id.view_outside;
       View viewOutside = ViewBindings.findChildViewById(root, id);
       if (viewOutside == null) {

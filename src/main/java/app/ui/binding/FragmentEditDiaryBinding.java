@@ -70,6 +70,42 @@ public final class FragmentEditDiaryBinding {
   public static FragmentEditDiaryBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.content_input;
+      EditText contentInput = ViewBindings.findChildViewById(root, id);
+      if (contentInput == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_mode_icon;
+      ImageView hideModeIcon = ViewBindings.findChildViewById(root, id);
+      if (hideModeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_mode_text;
+      TextView hideModeText = ViewBindings.findChildViewById(root, id);
+      if (hideModeText == null) {
+        break missingId;
+      }
+
+      id = R.id.mode_background;
+      View modeBackground = ViewBindings.findChildViewById(root, id);
+      if (modeBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.mode_icon;
+      ImageView modeIcon = ViewBindings.findChildViewById(root, id);
+      if (modeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.mode_text;
+      TextView modeText = ViewBindings.findChildViewById(root, id);
+      if (modeText == null) {
+        break missingId;
+      }
+
       id = R.id.picture_icon;
       ImageView pictureIcon = ViewBindings.findChildViewById(root, id);
       if (pictureIcon == null) {

@@ -48,6 +48,12 @@ public final class FragmentEditorBinding {
   public static FragmentEditorBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.mood_button;
+      ImageView moodButton = ViewBindings.findChildViewById(root, id);
+      if (moodButton == null) {
+        break missingId;
+      }
+
       id = R.id.voice_button;
       ImageView voiceButton = ViewBindings.findChildViewById(root, id);
       if (voiceButton == null) {

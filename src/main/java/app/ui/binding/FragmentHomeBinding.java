@@ -124,6 +124,126 @@ public final class FragmentHomeBinding {
   public static FragmentHomeBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.action_icon;
+      ImageView actionIcon = ViewBindings.findChildViewById(root, id);
+      if (actionIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.action_layout;
+      FrameLayout actionLayout = ViewBindings.findChildViewById(root, id);
+      if (actionLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_group;
+      ScrapTextAlignView avatarGroup = ViewBindings.findChildViewById(root, id);
+      if (avatarGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.back_icon;
+      ImageView backIcon = ViewBindings.findChildViewById(root, id);
+      if (backIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(root, id);
+      if (background == null) {
+        break missingId;
+      }
+
+      id = R.id.background_image;
+      ImageView backgroundImage = ViewBindings.findChildViewById(root, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.favorite_dot;
+      View favoriteDot = ViewBindings.findChildViewById(root, id);
+      if (favoriteDot == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_layout;
+      FrameLayout guideLayout = ViewBindings.findChildViewById(root, id);
+      if (guideLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.header_layout;
+      FrameLayout headerLayout = ViewBindings.findChildViewById(root, id);
+      if (headerLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_view;
+      View iconView = ViewBindings.findChildViewById(root, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      View indicator = ViewBindings.findChildViewById(root, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.lifecycle_scope;
+      View lifecycleScope = ViewBindings.findChildViewById(root, id);
+      if (lifecycleScope == null) {
+        break missingId;
+      }
+
+      id = R.id.m_app_view_model;
+      View mAppViewModel = ViewBindings.findChildViewById(root, id);
+      if (mAppViewModel == null) {
+        break missingId;
+      }
+
+      id = R.id.more_icon;
+      ImageView moreIcon = ViewBindings.findChildViewById(root, id);
+      if (moreIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      ViewPager pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.search_icon;
+      ImageView searchIcon = ViewBindings.findChildViewById(root, id);
+      if (searchIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar;
+      View statusBar = ViewBindings.findChildViewById(root, id);
+      if (statusBar == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
       id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {

@@ -70,6 +70,42 @@ public final class FragmentInviteCodeBinding {
   public static FragmentInviteCodeBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(root, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      TextView backButton = ViewBindings.findChildViewById(root, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_code_input;
+      EditText inviteCodeInput = ViewBindings.findChildViewById(root, id);
+      if (inviteCodeInput == null) {
+        break missingId;
+      }
+
+      id = R.id.invite_code_layout;
+      FrameLayout inviteCodeLayout = ViewBindings.findChildViewById(root, id);
+      if (inviteCodeLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.option_layer;
+      View optionLayer = ViewBindings.findChildViewById(root, id);
+      if (optionLayer == null) {
+        break missingId;
+      }
+
+      id = R.id.option_text;
+      TextView optionText = ViewBindings.findChildViewById(root, id);
+      if (optionText == null) {
+        break missingId;
+      }
+
       id = R.id.status_bar;
       View statusBar = ViewBindings.findChildViewById(root, id);
       if (statusBar == null) {

@@ -43,6 +43,12 @@ public final class FragmentPhotoBottomBinding {
   public static FragmentPhotoBottomBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action;
+      View action = ViewBindings.findChildViewById(root, id);
+      if (action == null) {
+        break missingId;
+      }
+
       id = R.id.title;
       TextView title = ViewBindings.findChildViewById(root, id);
       if (title == null) {

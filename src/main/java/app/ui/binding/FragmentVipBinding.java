@@ -127,6 +127,132 @@ public final class FragmentVipBinding {
   public static FragmentVipBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.annual_vip;
+      CheckBox annualVip = ViewBindings.findChildViewById(root, id);
+      if (annualVip == null) {
+        break missingId;
+      }
+
+      id = R.id.business_vip_detail;
+      View businessVipDetail = ViewBindings.findChildViewById(root, id);
+      if (businessVipDetail == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_vip;
+      View buyVip = ViewBindings.findChildViewById(root, id);
+      if (buyVip == null) {
+        break missingId;
+      }
+
+      id = R.id.buy_vip_price;
+      TextView buyVipPrice = ViewBindings.findChildViewById(root, id);
+      if (buyVipPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.discount_switch;
+      CheckBox discountSwitch = ViewBindings.findChildViewById(root, id);
+      if (discountSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.first_option;
+      CheckBox firstOption = ViewBindings.findChildViewById(root, id);
+      if (firstOption == null) {
+        break missingId;
+      }
+
+      id = R.id.monthly_vip;
+      CheckBox monthlyVip = ViewBindings.findChildViewById(root, id);
+      if (monthlyVip == null) {
+        break missingId;
+      }
+
+      id = R.id.permanent_vip;
+      CheckBox permanentVip = ViewBindings.findChildViewById(root, id);
+      if (permanentVip == null) {
+        break missingId;
+      }
+
+      id = R.id.price_list_rv;
+      RecyclerView priceListRv = ViewBindings.findChildViewById(root, id);
+      if (priceListRv == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(root, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
+      id = R.id.recharge_record;
+      View rechargeRecord = ViewBindings.findChildViewById(root, id);
+      if (rechargeRecord == null) {
+        break missingId;
+      }
+
+      id = R.id.second_option;
+      CheckBox secondOption = ViewBindings.findChildViewById(root, id);
+      if (secondOption == null) {
+        break missingId;
+      }
+
+      id = R.id.third_option;
+      CheckBox thirdOption = ViewBindings.findChildViewById(root, id);
+      if (thirdOption == null) {
+        break missingId;
+      }
+
+      id = R.id.user_info1;
+      SectionHeaderView userInfo1 = ViewBindings.findChildViewById(root, id);
+      if (userInfo1 == null) {
+        break missingId;
+      }
+
+      id = R.id.user_info2;
+      SectionHeaderView userInfo2 = ViewBindings.findChildViewById(root, id);
+      if (userInfo2 == null) {
+        break missingId;
+      }
+
+      id = R.id.user_info3;
+      SectionHeaderView userInfo3 = ViewBindings.findChildViewById(root, id);
+      if (userInfo3 == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_agreement_check;
+      CheckBox vipAgreementCheck = ViewBindings.findChildViewById(root, id);
+      if (vipAgreementCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_agreement_text;
+      TextView vipAgreementText = ViewBindings.findChildViewById(root, id);
+      if (vipAgreementText == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_candy_total;
+      TextView vipCandyTotal = ViewBindings.findChildViewById(root, id);
+      if (vipCandyTotal == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_discount_check;
+      CheckBox vipDiscountCheck = ViewBindings.findChildViewById(root, id);
+      if (vipDiscountCheck == null) {
+        break missingId;
+      }
+
+      id = R.id.vip_features_list;
+      RecyclerView vipFeaturesList = ViewBindings.findChildViewById(root, id);
+      if (vipFeaturesList == null) {
+        break missingId;
+      }
+
       id = R.id.vip_link_layout;
       FrameLayout vipLinkLayout = ViewBindings.findChildViewById(root, id);
       if (vipLinkLayout == null) {

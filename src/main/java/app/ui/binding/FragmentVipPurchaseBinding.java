@@ -73,6 +73,48 @@ public final class FragmentVipPurchaseBinding {
   public static FragmentVipPurchaseBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.cb_deduct;
+      CheckBox cbDeduct = ViewBindings.findChildViewById(root, id);
+      if (cbDeduct == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_pay_type0;
+      CheckBox cbPayType0 = ViewBindings.findChildViewById(root, id);
+      if (cbPayType0 == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_pay_type2;
+      CheckBox cbPayType2 = ViewBindings.findChildViewById(root, id);
+      if (cbPayType2 == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_pay_type3;
+      CheckBox cbPayType3 = ViewBindings.findChildViewById(root, id);
+      if (cbPayType3 == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_type_one;
+      CheckBox payTypeOne = ViewBindings.findChildViewById(root, id);
+      if (payTypeOne == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_type_three;
+      CheckBox payTypeThree = ViewBindings.findChildViewById(root, id);
+      if (payTypeThree == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_type_two;
+      CheckBox payTypeTwo = ViewBindings.findChildViewById(root, id);
+      if (payTypeTwo == null) {
+        break missingId;
+      }
+
       id = R.id.tv_price;
       TextView tvPrice = ViewBindings.findChildViewById(root, id);
       if (tvPrice == null) {

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 public final class FrameTextBinding {
 
@@ -13,4 +14,9 @@ public final class FrameTextBinding {
         this.frame = frameLayout;
         this.label = textView;
     }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return frame;
+  }
 }

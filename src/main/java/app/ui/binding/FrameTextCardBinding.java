@@ -4,6 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 
 public final class FrameTextCardBinding {
 
@@ -21,4 +22,9 @@ public final class FrameTextCardBinding {
         this.card = constraintLayout;
         this.caption = textView2;
     }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return frame;
+  }
 }

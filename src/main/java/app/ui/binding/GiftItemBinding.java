@@ -61,6 +61,36 @@ public final class GiftItemBinding {
   public static GiftItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.click_layout;
+      FrameLayout clickLayout = ViewBindings.findChildViewById(root, id);
+      if (clickLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.gift_name;
+      TextView giftName = ViewBindings.findChildViewById(root, id);
+      if (giftName == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.layout;
+      FrameLayout layout = ViewBindings.findChildViewById(root, id);
+      if (layout == null) {
+        break missingId;
+      }
+
+      id = R.id.pay_icon;
+      ImageView payIcon = ViewBindings.findChildViewById(root, id);
+      if (payIcon == null) {
+        break missingId;
+      }
+
       id = R.id.pay_num;
       TextView payNum = ViewBindings.findChildViewById(root, id);
       if (payNum == null) {

@@ -56,6 +56,30 @@ public final class GiftLogItemBinding {
   public static GiftLogItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.date_view;
+      TextView dateView = ViewBindings.findChildViewById(root, id);
+      if (dateView == null) {
+        break missingId;
+      }
+
+      id = R.id.item;
+      View item = ViewBindings.findChildViewById(root, id);
+      if (item == null) {
+        break missingId;
+      }
+
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(root, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
       id = R.id.nickname_view;
       TextView nicknameView = ViewBindings.findChildViewById(root, id);
       if (nicknameView == null) {

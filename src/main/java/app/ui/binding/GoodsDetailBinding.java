@@ -53,31 +53,31 @@ public final class GoodsDetailBinding {
   public final TextView optionText;
 
   @NonNull
-  public final TextView svipPriceText;
-
-  @NonNull
-  public final RadiusTextView buyButton;
-
-  @NonNull
   public final TextView vipPriceText;
 
   @NonNull
   public final TextView vipTipText;
 
   @NonNull
-  public final FrameLayout svipPriceLayout;
+  public final TextView nameText;
+
+  @NonNull
+  public final RadiusTextView buyButton;
+
+  @NonNull
+  public final TextView svipPriceText;
 
   @NonNull
   public final RecyclerView imageList;
 
   @NonNull
-  public final TextView nameText;
+  public final FrameLayout vipPriceLayout;
+
+  @NonNull
+  public final FrameLayout svipPriceLayout;
 
   @NonNull
   public final TextView expireText;
-
-  @NonNull
-  public final FrameLayout vipPriceLayout;
 
   @NonNull
   public final TextView descText;
@@ -97,15 +97,15 @@ public final class GoodsDetailBinding {
     this.optionsLayout = optionsLayout;
     this.optionText = optionText;
     // views that other callers name, looked up in the same layout
-    this.svipPriceText = root.findViewById(R.id.svip_price_text);
-    this.buyButton = root.findViewById(R.id.buy_button);
     this.vipPriceText = root.findViewById(R.id.vip_price_text);
     this.vipTipText = root.findViewById(R.id.vip_tip_text);
-    this.svipPriceLayout = root.findViewById(R.id.svip_price_layout);
-    this.imageList = root.findViewById(R.id.image_list);
     this.nameText = root.findViewById(R.id.name_text);
-    this.expireText = root.findViewById(R.id.expire_text);
+    this.buyButton = root.findViewById(R.id.buy_button);
+    this.svipPriceText = root.findViewById(R.id.svip_price_text);
+    this.imageList = root.findViewById(R.id.image_list);
     this.vipPriceLayout = root.findViewById(R.id.vip_price_layout);
+    this.svipPriceLayout = root.findViewById(R.id.svip_price_layout);
+    this.expireText = root.findViewById(R.id.expire_text);
     this.descText = root.findViewById(R.id.desc_text);
   }
 }

@@ -57,6 +57,24 @@ public final class GroupChatBinding {
   public static GroupChatBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.barrage_container;
+      FrameLayout barrageContainer = ViewBindings.findChildViewById(root, id);
+      if (barrageContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.enter_container;
+      FrameLayout enterContainer = ViewBindings.findChildViewById(root, id);
+      if (enterContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_container;
+      FrameLayout rankContainer = ViewBindings.findChildViewById(root, id);
+      if (rankContainer == null) {
+        break missingId;
+      }
+
       id = R.id.svga_view;
       SVGAImageView svgaView = ViewBindings.findChildViewById(root, id);
       if (svgaView == null) {

@@ -81,6 +81,60 @@ public final class GroupConversationBinding {
   public static GroupConversationBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.group_overdue_layout;
+      FrameLayout groupOverdueLayout = ViewBindings.findChildViewById(root, id);
+      if (groupOverdueLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_add_tag;
+      View ivAddTag = ViewBindings.findChildViewById(root, id);
+      if (ivAddTag == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_back;
+      View ivBack = ViewBindings.findChildViewById(root, id);
+      if (ivBack == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_background;
+      View ivBackground = ViewBindings.findChildViewById(root, id);
+      if (ivBackground == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_setting;
+      View ivSetting = ViewBindings.findChildViewById(root, id);
+      if (ivSetting == null) {
+        break missingId;
+      }
+
+      id = R.id.overdue_layout;
+      FrameLayout overdueLayout = ViewBindings.findChildViewById(root, id);
+      if (overdueLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.overdue_text;
+      TextView overdueText = ViewBindings.findChildViewById(root, id);
+      if (overdueText == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar_placeholder;
+      View statusBarPlaceholder = ViewBindings.findChildViewById(root, id);
+      if (statusBarPlaceholder == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_room_name;
+      TextView tvRoomName = ViewBindings.findChildViewById(root, id);
+      if (tvRoomName == null) {
+        break missingId;
+      }
+
       id = R.id.tv_tag;
       TextView tvTag = ViewBindings.findChildViewById(root, id);
       if (tvTag == null) {

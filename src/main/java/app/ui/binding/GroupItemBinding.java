@@ -62,6 +62,36 @@ public final class GroupItemBinding {
   public static GroupItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.item;
+      DetailHeaderView item = ViewBindings.findChildViewById(root, id);
+      if (item == null) {
+        break missingId;
+      }
+
+      id = R.id.member_count;
+      TextView memberCount = ViewBindings.findChildViewById(root, id);
+      if (memberCount == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(root, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.nickname;
+      TextView nickname = ViewBindings.findChildViewById(root, id);
+      if (nickname == null) {
+        break missingId;
+      }
+
       id = R.id.request;
       DiaryContentWithoutImageView request = ViewBindings.findChildViewById(root, id);
       if (request == null) {

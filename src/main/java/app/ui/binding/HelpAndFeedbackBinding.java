@@ -47,6 +47,18 @@ public final class HelpAndFeedbackBinding {
   public static HelpAndFeedbackBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.image_view;
+      View imageView = ViewBindings.findChildViewById(root, id);
+      if (imageView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.title_bar;
       View titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 
 /**
  * The root is passed last, after the image, title and subtitle.
@@ -23,5 +24,10 @@ public final class ImageDualTextCardBinding {
     this.imageView = imageView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+  }
+
+  @NonNull
+  public ImageView getRoot() {
+    return imageView;
   }
 }

@@ -56,6 +56,30 @@ public final class ItemClubImageTextBinding {
   public static ItemClubImageTextBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_view;
+      View avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.count_view;
+      View countView = ViewBindings.findChildViewById(root, id);
+      if (countView == null) {
+        break missingId;
+      }
+
+      id = R.id.header;
+      PrivacyItemView header = ViewBindings.findChildViewById(root, id);
+      if (header == null) {
+        break missingId;
+      }
+
+      id = R.id.time_view;
+      TextView timeView = ViewBindings.findChildViewById(root, id);
+      if (timeView == null) {
+        break missingId;
+      }
+
       id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {

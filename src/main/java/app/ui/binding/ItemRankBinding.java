@@ -113,6 +113,114 @@ public final class ItemRankBinding {
   public static ItemRankBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_group;
+      FrameLayout avatarGroup = ViewBindings.findChildViewById(root, id);
+      if (avatarGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.club_icon;
+      ImageView clubIcon = ViewBindings.findChildViewById(root, id);
+      if (clubIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.club_name;
+      TextView clubName = ViewBindings.findChildViewById(root, id);
+      if (clubName == null) {
+        break missingId;
+      }
+
+      id = R.id.declaration;
+      View declaration = ViewBindings.findChildViewById(root, id);
+      if (declaration == null) {
+        break missingId;
+      }
+
+      id = R.id.first_avatar;
+      ImageView firstAvatar = ViewBindings.findChildViewById(root, id);
+      if (firstAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.first_declaration;
+      View firstDeclaration = ViewBindings.findChildViewById(root, id);
+      if (firstDeclaration == null) {
+        break missingId;
+      }
+
+      id = R.id.first_name;
+      TextView firstName = ViewBindings.findChildViewById(root, id);
+      if (firstName == null) {
+        break missingId;
+      }
+
+      id = R.id.level_icon;
+      ImageView levelIcon = ViewBindings.findChildViewById(root, id);
+      if (levelIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.members_text;
+      TextView membersText = ViewBindings.findChildViewById(root, id);
+      if (membersText == null) {
+        break missingId;
+      }
+
+      id = R.id.rank;
+      View rank = ViewBindings.findChildViewById(root, id);
+      if (rank == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_change;
+      View rankChange = ViewBindings.findChildViewById(root, id);
+      if (rankChange == null) {
+        break missingId;
+      }
+
+      id = R.id.second_avatar;
+      ImageView secondAvatar = ViewBindings.findChildViewById(root, id);
+      if (secondAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.second_declaration;
+      View secondDeclaration = ViewBindings.findChildViewById(root, id);
+      if (secondDeclaration == null) {
+        break missingId;
+      }
+
+      id = R.id.second_name;
+      TextView secondName = ViewBindings.findChildViewById(root, id);
+      if (secondName == null) {
+        break missingId;
+      }
+
+      id = R.id.third_avatar;
+      ImageView thirdAvatar = ViewBindings.findChildViewById(root, id);
+      if (thirdAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.third_declaration;
+      View thirdDeclaration = ViewBindings.findChildViewById(root, id);
+      if (thirdDeclaration == null) {
+        break missingId;
+      }
+
+      id = R.id.third_name;
+      TextView thirdName = ViewBindings.findChildViewById(root, id);
+      if (thirdName == null) {
+        break missingId;
+      }
+
       id = R.id.tv_countdown;
       View tvCountdown = ViewBindings.findChildViewById(root, id);
       if (tvCountdown == null) {

@@ -8,12 +8,20 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * Holds a label, a container and a value view. Which views they are depends on the constructor, so
  * container may be a spacer text in one layout and the whole root in the other.
  */
 public final class LabeledTextBinding {
+  @NonNull
+  public final LinearLayout root;
+
   public final TextView label;
 
   public final View container;
@@ -22,6 +30,7 @@ public final class LabeledTextBinding {
 
   public LabeledTextBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
       @NonNull TextView spacer, @NonNull TextView value) {
+    this.root = rootView;
     this.label = label;
     this.container = spacer;
     this.value = value;
@@ -34,8 +43,48 @@ public final class LabeledTextBinding {
       @NonNull ImageView arrowIcon, @NonNull EditText inputField,
       @NonNull ConstraintLayout valueContainer, @NonNull TextView labelText,
       @NonNull TextView valueText) {
+    this.root = null;
     this.container = rootView;
     this.value = inputField;
     this.label = valueText;
+  }
+
+
+  @NonNull
+  public static LabeledTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.labeled_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static LabeledTextBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.label;
+      TextView label = ViewBindings.findChildViewById(root, id);
+      if (label == null) {
+        break missingId;
+      }
+
+      id = R.id.container;
+      TextView spacer = ViewBindings.findChildViewById(root, id);
+      if (spacer == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(root, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      return new LabeledTextBinding((LinearLayout) root, label, spacer, value);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

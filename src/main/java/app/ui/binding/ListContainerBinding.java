@@ -5,6 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.annotation.NonNull;
 
 public final class ListContainerBinding {
 
@@ -22,4 +23,9 @@ public final class ListContainerBinding {
         this.list = recyclerView;
         this.emptyText = textView;
     }
+
+  @NonNull
+  public FrameLayout getRoot() {
+    return frame;
+  }
 }

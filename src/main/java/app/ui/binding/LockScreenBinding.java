@@ -44,4 +44,9 @@ public final class LockScreenBinding {
     this.lockView = lockView;
     this.titleBar = readGroup;
   }
+
+  @NonNull
+  public View getRoot() {
+    return firstView;
+  }
 }

@@ -68,4 +68,9 @@ public final class LockScreenItemBinding {
     this.titleView = titleView;
     this.imageView = textView;
   }
+
+  @NonNull
+  public ViewGroup getRoot() {
+    return rootLayout;
+  }
 }

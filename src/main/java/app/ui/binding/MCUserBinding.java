@@ -60,6 +60,36 @@ public final class MCUserBinding {
   public static MCUserBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar;
+      AvatarView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.badge;
+      View badge = ViewBindings.findChildViewById(root, id);
+      if (badge == null) {
+        break missingId;
+      }
+
+      id = R.id.data;
+      View data = ViewBindings.findChildViewById(root, id);
+      if (data == null) {
+        break missingId;
+      }
+
+      id = R.id.empty_view;
+      View emptyView = ViewBindings.findChildViewById(root, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+
+      id = R.id.holder;
+      View holder = ViewBindings.findChildViewById(root, id);
+      if (holder == null) {
+        break missingId;
+      }
+
       id = R.id.time_left_text;
       TextView timeLeftText = ViewBindings.findChildViewById(root, id);
       if (timeLeftText == null) {

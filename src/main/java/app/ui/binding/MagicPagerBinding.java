@@ -11,6 +11,11 @@ import com.zhy.qianyan.view.NestedRecyclerView;
 import com.zhy.qianyan.view.RecommendHeaderView;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
+import android.view.LayoutInflater;
+import android.view.View;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * The fields are plain ViewGroups so either constructor fits. Their content depends on which
@@ -39,5 +44,47 @@ public final class MagicPagerBinding {
     this.indicatorContainer = indicator;
     this.headerContainer = container;
     this.pagerContainer = pager;
+  }
+
+  @NonNull
+  public ViewGroup getRoot() {
+    return indicatorContainer;
+  }
+
+  @NonNull
+  public static MagicPagerBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static MagicPagerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.magic_pager, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static MagicPagerBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.header_container;
+      RecommendHeaderView headerView = ViewBindings.findChildViewById(root, id);
+      if (headerView == null) {
+        break missingId;
+      }
+
+      id = R.id.pager_container;
+      NestedRecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new MagicPagerBinding((ConstraintLayout) root, headerView, recyclerView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -75,6 +75,54 @@ public final class MessageFragmentBinding {
   public static MessageFragmentBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.background_image;
+      ImageView backgroundImage = ViewBindings.findChildViewById(root, id);
+      if (backgroundImage == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(root, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.create_group_chat_button;
+      TextView createGroupChatButton = ViewBindings.findChildViewById(root, id);
+      if (createGroupChatButton == null) {
+        break missingId;
+      }
+
+      id = R.id.friend_button;
+      TextView friendButton = ViewBindings.findChildViewById(root, id);
+      if (friendButton == null) {
+        break missingId;
+      }
+
+      id = R.id.group_chat_list_button;
+      TextView groupChatListButton = ViewBindings.findChildViewById(root, id);
+      if (groupChatListButton == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      View hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
       id = R.id.tab_title;
       TextView tabTitle = ViewBindings.findChildViewById(root, id);
       if (tabTitle == null) {

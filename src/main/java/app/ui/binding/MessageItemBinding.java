@@ -107,4 +107,9 @@ public final class MessageItemBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
 }

@@ -81,6 +81,54 @@ public final class MineArticleCollectionBinding {
   public static MineArticleCollectionBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.add_button;
+      TextView addButton = ViewBindings.findChildViewById(root, id);
+      if (addButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_layout;
+      FrameLayout contentLayout = ViewBindings.findChildViewById(root, id);
+      if (contentLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      View contentView = ViewBindings.findChildViewById(root, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      HintView hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(root, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      View progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.refresh_layout;
+      SwipeRefreshLayout refreshLayout = ViewBindings.findChildViewById(root, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
       id = R.id.title_bar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {

@@ -78,6 +78,54 @@ public final class MineQRCodeBinding {
   public static MineQRCodeBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.common_title_bar;
+      CommonTitleBar commonTitleBar = ViewBindings.findChildViewById(root, id);
+      if (commonTitleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_avatar;
+      ImageView ivAvatar = ViewBindings.findChildViewById(root, id);
+      if (ivAvatar == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_close;
+      View ivClose = ViewBindings.findChildViewById(root, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_save;
+      View ivSave = ViewBindings.findChildViewById(root, id);
+      if (ivSave == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_share;
+      View ivShare = ViewBindings.findChildViewById(root, id);
+      if (ivShare == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_skin;
+      ImageView ivSkin = ViewBindings.findChildViewById(root, id);
+      if (ivSkin == null) {
+        break missingId;
+      }
+
+      id = R.id.qr_img;
+      ImageView qrImg = ViewBindings.findChildViewById(root, id);
+      if (qrImg == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_change_skin;
+      View tvChangeSkin = ViewBindings.findChildViewById(root, id);
+      if (tvChangeSkin == null) {
+        break missingId;
+      }
+
       id = R.id.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(root, id);
       if (tvNickname == null) {

@@ -97,9 +97,39 @@ public final class MyBillBinding {
   public static MyBillBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.history_recycler;
-      RecyclerView historyRecycler = ViewBindings.findChildViewById(root, id);
-      if (historyRecycler == null) {
+      id = R.id.growth_text;
+      TextView firstTextView = ViewBindings.findChildViewById(root, id);
+      if (firstTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.hint;
+      RadiusTextView cornerView = ViewBindings.findChildViewById(root, id);
+      if (cornerView == null) {
+        break missingId;
+      }
+
+      id = R.id.month;
+      TextView secondTextView = ViewBindings.findChildViewById(root, id);
+      if (secondTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.original_price;
+      TextView thirdTextView = ViewBindings.findChildViewById(root, id);
+      if (thirdTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.sale_price;
+      TextView fourthTextView = ViewBindings.findChildViewById(root, id);
+      if (fourthTextView == null) {
+        break missingId;
+      }
+
+      id = R.id.view;
+      View recommendView = ViewBindings.findChildViewById(root, id);
+      if (recommendView == null) {
         break missingId;
       }
 

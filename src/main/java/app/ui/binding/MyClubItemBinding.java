@@ -69,6 +69,48 @@ public final class MyClubItemBinding {
   public static MyClubItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_group;
+      FrameLayout avatarGroup = ViewBindings.findChildViewById(root, id);
+      if (avatarGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.club_name;
+      TextView clubName = ViewBindings.findChildViewById(root, id);
+      if (clubName == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.info_text;
+      TextView infoText = ViewBindings.findChildViewById(root, id);
+      if (infoText == null) {
+        break missingId;
+      }
+
+      id = R.id.join_button;
+      TextView joinButton = ViewBindings.findChildViewById(root, id);
+      if (joinButton == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_icon;
+      ImageView rankIcon = ViewBindings.findChildViewById(root, id);
+      if (rankIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.rank_msg_text;
+      TextView rankMsgText = ViewBindings.findChildViewById(root, id);
+      if (rankMsgText == null) {
+        break missingId;
+      }
+
       id = R.id.sweetness_text;
       TextView sweetnessText = ViewBindings.findChildViewById(root, id);
       if (sweetnessText == null) {

@@ -28,4 +28,9 @@ public final class NestedLayoutBinding {
         this.imageView = imageView;
         this.contentLayout = contentLayout;
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -15,6 +15,9 @@ import com.zhy.qianyan.view.NestedRecyclerView;
  */
 public final class NestedListBinding {
   @NonNull
+  public final ConstraintLayout root;
+
+  @NonNull
   public final TextView titleText;
 
   @NonNull
@@ -29,9 +32,11 @@ public final class NestedListBinding {
   public NestedListBinding(@NonNull ConstraintLayout root, @NonNull TextView titleText,
       @NonNull ShapeableImageView avatarImage, @NonNull HintView hintView,
       @NonNull NestedRecyclerView nestedList) {
+    this.root = root;
     this.titleText = titleText;
     this.avatarImage = avatarImage;
     this.hintView = hintView;
     this.nestedList = nestedList;
   }
+
 }

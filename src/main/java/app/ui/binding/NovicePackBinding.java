@@ -65,6 +65,36 @@ public final class NovicePackBinding {
   public static NovicePackBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.close_view;
+      View closeView = ViewBindings.findChildViewById(root, id);
+      if (closeView == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(root, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.lower_count_view;
+      TextView lowerCountView = ViewBindings.findChildViewById(root, id);
+      if (lowerCountView == null) {
+        break missingId;
+      }
+
+      id = R.id.lower_icon;
+      ImageView lowerIcon = ViewBindings.findChildViewById(root, id);
+      if (lowerIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.upper_count_view;
+      TextView upperCountView = ViewBindings.findChildViewById(root, id);
+      if (upperCountView == null) {
+        break missingId;
+      }
+
       id = R.id.upper_icon;
       ImageView upperIcon = ViewBindings.findChildViewById(root, id);
       if (upperIcon == null) {

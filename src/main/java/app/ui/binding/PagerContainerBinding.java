@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -39,10 +40,10 @@ public final class PagerContainerBinding {
         // The indicator is looked up first and stored as contentContainer. The pager is stored as
         // spacerView.
         int id = R.id.indicator_view;
-        MagicIndicator contentContainer = (MagicIndicator) app.views.ViewFinder.findById(R.id.indicator_view, root);
+        MagicIndicator contentContainer = (MagicIndicator) ViewBindings.findChildViewById(root, R.id.indicator_view);
         if (contentContainer != null) {
             id = R.id.pager_view;
-            ViewPager2 spacerView = (ViewPager2) app.views.ViewFinder.findById(R.id.pager_view, root);
+            ViewPager2 spacerView = (ViewPager2) ViewBindings.findChildViewById(root, R.id.pager_view);
             if (spacerView != null) {
                 return new PagerContainerBinding((ConstraintLayout) root, contentContainer, spacerView);
             }
@@ -51,4 +52,9 @@ public final class PagerContainerBinding {
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -2,6 +2,7 @@ package app.ui.binding;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.annotation.NonNull;
 
 public final class PairViewBinding {
 
@@ -15,4 +16,5 @@ public final class PairViewBinding {
         this.firstView = view;
         this.secondView = view2;
     }
+
 }

@@ -62,6 +62,30 @@ public final class PhotoViewBinding {
   public static PhotoViewBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.back_button;
+      TextView backButton = ViewBindings.findChildViewById(root, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.counter;
+      TextView counter = ViewBindings.findChildViewById(root, id);
+      if (counter == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_button;
+      TextView menuButton = ViewBindings.findChildViewById(root, id);
+      if (menuButton == null) {
+        break missingId;
+      }
+
+      id = R.id.status_bar;
+      ScrapBookCoverView statusBar = ViewBindings.findChildViewById(root, id);
+      if (statusBar == null) {
+        break missingId;
+      }
+
       id = R.id.view_pager;
       ViewPager viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {

@@ -75,6 +75,54 @@ public final class PkAlertBinding {
   public static PkAlertBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_text;
+      TextView actionText = ViewBindings.findChildViewById(root, id);
+      if (actionText == null) {
+        break missingId;
+      }
+
+      id = R.id.action_view;
+      View actionView = ViewBindings.findChildViewById(root, id);
+      if (actionView == null) {
+        break missingId;
+      }
+
+      id = R.id.alert_layout;
+      FrameLayout alertLayout = ViewBindings.findChildViewById(root, id);
+      if (alertLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      RecommendHeaderView indicator = ViewBindings.findChildViewById(root, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.menu_container;
+      FrameLayout menuContainer = ViewBindings.findChildViewById(root, id);
+      if (menuContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.navigator;
+      CommonNavigator navigator = ViewBindings.findChildViewById(root, id);
+      if (navigator == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.report_button;
+      TextView reportButton = ViewBindings.findChildViewById(root, id);
+      if (reportButton == null) {
+        break missingId;
+      }
+
       id = R.id.retry_button;
       TextView retryButton = ViewBindings.findChildViewById(root, id);
       if (retryButton == null) {

@@ -9,6 +9,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.view.CommonEditText;
 import com.zhy.qianyan.view.CommonTitleBar;
+import androidx.annotation.NonNull;
+import android.view.LayoutInflater;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * The fields are loosely typed so that two constructors can fill them from different layouts.
@@ -43,4 +48,41 @@ public final class ProfileBinding {
         this.title = textView;
         this.divider = commonTitleBar;
     }
+
+  @NonNull
+  public ViewGroup getRoot() {
+    return container;
+  }
+
+  @NonNull
+  public static ProfileBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.profile, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ProfileBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.divider;
+      ShapeableImageView avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView textView = ViewBindings.findChildViewById(root, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new ProfileBinding((ConstraintLayout) root, avatarView, textView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

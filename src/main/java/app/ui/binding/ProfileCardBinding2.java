@@ -35,4 +35,5 @@ public final class ProfileCardBinding2 {
         this.imageView = imageView;
         this.titleView = titleView;
     }
+
 }

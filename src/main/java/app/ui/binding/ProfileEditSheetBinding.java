@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 
 /**
@@ -93,4 +94,9 @@ public final class ProfileEditSheetBinding {
         String resourceName = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -67,6 +67,42 @@ public final class RecommendItemBinding {
   public static RecommendItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.club_icon;
+      ImageView clubIcon = ViewBindings.findChildViewById(root, id);
+      if (clubIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.holder;
+      QYHorizontalScrollView holder = ViewBindings.findChildViewById(root, id);
+      if (holder == null) {
+        break missingId;
+      }
+
+      id = R.id.item;
+      DiaryScrapHeaderView item = ViewBindings.findChildViewById(root, id);
+      if (item == null) {
+        break missingId;
+      }
+
+      id = R.id.listener;
+      DiaryTranslateItem listener = ViewBindings.findChildViewById(root, id);
+      if (listener == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_club_name;
+      TextView tvClubName = ViewBindings.findChildViewById(root, id);
+      if (tvClubName == null) {
+        break missingId;
+      }
+
       id = R.id.tv_info;
       TextView tvInfo = ViewBindings.findChildViewById(root, id);
       if (tvInfo == null) {

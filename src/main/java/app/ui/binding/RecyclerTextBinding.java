@@ -6,6 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.NestedRecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * Exposes the nested recycler with its title and count texts. Callers reach the views only through
@@ -24,5 +30,43 @@ public final class RecyclerTextBinding {
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.countText = countText;
+  }
+
+  @NonNull
+  public static RecyclerTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.recycler_text, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RecyclerTextBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.recycler_view;
+      NestedRecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.count_text;
+      TextView countText = ViewBindings.findChildViewById(root, id);
+      if (countText == null) {
+        break missingId;
+      }
+
+      return new RecyclerTextBinding((ConstraintLayout) root, recyclerView, titleText, countText);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -28,11 +29,16 @@ public final class RecyclerViewBinding {
         // If the list view is absent, the method throws with its resource name. The root must be a
         // ConstraintLayout for the cast.
         int id = R.id.list_view;
-        NestedRecyclerView listView = (NestedRecyclerView) app.views.ViewFinder.findById(R.id.list_view, root);
+        NestedRecyclerView listView = (NestedRecyclerView) ViewBindings.findChildViewById(root, R.id.list_view);
         if (listView != null) {
             return new RecyclerViewBinding((ConstraintLayout) root, listView);
         }
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

@@ -12,6 +12,7 @@ import com.zhy.qianyan.view.HintView;
 import com.zhy.qianyan.view.SectionHeaderView;
 
 import views.ViewLookup;
+import androidx.annotation.NonNull;
 
 public final class RefreshListBinding6 {
 
@@ -68,4 +69,9 @@ public final class RefreshListBinding6 {
         // readable resource name for the message.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
+
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return refreshLayout;
+  }
 }

@@ -71,6 +71,54 @@ public final class ReportDialogBinding {
   public static ReportDialogBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.cancel_view;
+      View cancelView = ViewBindings.findChildViewById(root, id);
+      if (cancelView == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box;
+      View checkBox = ViewBindings.findChildViewById(root, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box1;
+      View checkBox1 = ViewBindings.findChildViewById(root, id);
+      if (checkBox1 == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box2;
+      View checkBox2 = ViewBindings.findChildViewById(root, id);
+      if (checkBox2 == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box3;
+      View checkBox3 = ViewBindings.findChildViewById(root, id);
+      if (checkBox3 == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box4;
+      View checkBox4 = ViewBindings.findChildViewById(root, id);
+      if (checkBox4 == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box5;
+      View checkBox5 = ViewBindings.findChildViewById(root, id);
+      if (checkBox5 == null) {
+        break missingId;
+      }
+
+      id = R.id.message_view;
+      TextView messageView = ViewBindings.findChildViewById(root, id);
+      if (messageView == null) {
+        break missingId;
+      }
+
       id = R.id.submit_view;
       View submitView = ViewBindings.findChildViewById(root, id);
       if (submitView == null) {

@@ -53,6 +53,18 @@ public final class ScrapDetailBinding {
   public static ScrapDetailBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.bottom_bar;
+      View bottomBar = ViewBindings.findChildViewById(root, id);
+      if (bottomBar == null) {
+        break missingId;
+      }
+
+      id = R.id.bottom_view;
+      DetailBottomView bottomView = ViewBindings.findChildViewById(root, id);
+      if (bottomView == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar;
       DetailHeaderView toolbar = ViewBindings.findChildViewById(root, id);
       if (toolbar == null) {

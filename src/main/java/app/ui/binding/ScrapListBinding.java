@@ -44,6 +44,24 @@ public final class ScrapListBinding {
   public static ScrapListBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.hint_view;
+      HintView hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.hot_search_view;
+      HotSearchView hotSearchView = ViewBindings.findChildViewById(root, id);
+      if (hotSearchView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
       id = R.id.swipe_refresh;
       SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(root, id);
       if (swipeRefresh == null) {

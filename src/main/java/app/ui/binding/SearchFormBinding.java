@@ -39,4 +39,9 @@ public final class SearchFormBinding {
     this.inputField = innerEditText;
     this.dividerView = symbolMarkLeftTop;
   }
+
+  @NonNull
+  public TextView getRoot() {
+    return titleText;
+  }
 }

@@ -54,6 +54,18 @@ public final class SetClubChatManagerBinding {
   public static SetClubChatManagerBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.search_view;
+      LikeView searchView = ViewBindings.findChildViewById(root, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
       id = R.id.title_bar;
       CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {

@@ -98,6 +98,96 @@ public final class SettingBinding {
   public static SettingBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.about;
+      View about = ViewBindings.findChildViewById(root, id);
+      if (about == null) {
+        break missingId;
+      }
+
+      id = R.id.account;
+      View account = ViewBindings.findChildViewById(root, id);
+      if (account == null) {
+        break missingId;
+      }
+
+      id = R.id.account_manager;
+      View accountManager = ViewBindings.findChildViewById(root, id);
+      if (accountManager == null) {
+        break missingId;
+      }
+
+      id = R.id.account_security;
+      View accountSecurity = ViewBindings.findChildViewById(root, id);
+      if (accountSecurity == null) {
+        break missingId;
+      }
+
+      id = R.id.black;
+      View black = ViewBindings.findChildViewById(root, id);
+      if (black == null) {
+        break missingId;
+      }
+
+      id = R.id.clear_cache;
+      View clearCache = ViewBindings.findChildViewById(root, id);
+      if (clearCache == null) {
+        break missingId;
+      }
+
+      id = R.id.help;
+      View help = ViewBindings.findChildViewById(root, id);
+      if (help == null) {
+        break missingId;
+      }
+
+      id = R.id.invite;
+      View invite = ViewBindings.findChildViewById(root, id);
+      if (invite == null) {
+        break missingId;
+      }
+
+      id = R.id.logout;
+      View logout = ViewBindings.findChildViewById(root, id);
+      if (logout == null) {
+        break missingId;
+      }
+
+      id = R.id.notification;
+      View notification = ViewBindings.findChildViewById(root, id);
+      if (notification == null) {
+        break missingId;
+      }
+
+      id = R.id.privacy;
+      View privacy = ViewBindings.findChildViewById(root, id);
+      if (privacy == null) {
+        break missingId;
+      }
+
+      id = R.id.rate;
+      View rate = ViewBindings.findChildViewById(root, id);
+      if (rate == null) {
+        break missingId;
+      }
+
+      id = R.id.recycle_bin;
+      View recycleBin = ViewBindings.findChildViewById(root, id);
+      if (recycleBin == null) {
+        break missingId;
+      }
+
+      id = R.id.shorthand;
+      View shorthand = ViewBindings.findChildViewById(root, id);
+      if (shorthand == null) {
+        break missingId;
+      }
+
+      id = R.id.user_info;
+      View userInfo = ViewBindings.findChildViewById(root, id);
+      if (userInfo == null) {
+        break missingId;
+      }
+
       id = R.id.web;
       View web = ViewBindings.findChildViewById(root, id);
       if (web == null) {

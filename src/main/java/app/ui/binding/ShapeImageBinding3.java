@@ -6,6 +6,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.annotation.NonNull;
 
 /**
  * Unlike most bindings here, the root is the third argument; divider is held as a plain View.
@@ -26,4 +27,5 @@ public final class ShapeImageBinding3 {
     this.divider = divider;
     this.textView = textView;
   }
+
 }

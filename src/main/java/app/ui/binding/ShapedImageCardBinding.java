@@ -6,6 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * Holds the views of one layout: the root, a shapeable image and a plain image, all final and
@@ -26,5 +32,37 @@ public final class ShapedImageCardBinding {
     this.root = root;
     this.shapedImage = shapedImage;
     this.image = image;
+  }
+
+  @NonNull
+  public static ShapedImageCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.shaped_image_card, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ShapedImageCardBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.shaped_image;
+      ShapeableImageView shapedImage = ViewBindings.findChildViewById(root, id);
+      if (shapedImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image;
+      ImageView image = ViewBindings.findChildViewById(root, id);
+      if (image == null) {
+        break missingId;
+      }
+
+      return new ShapedImageCardBinding((ConstraintLayout) root, shapedImage, image);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

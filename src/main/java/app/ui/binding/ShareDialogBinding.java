@@ -88,6 +88,78 @@ public final class ShareDialogBinding {
   public static ShareDialogBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.avatar_p2p;
+      View avatarP2p = ViewBindings.findChildViewById(root, id);
+      if (avatarP2p == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_team;
+      View avatarTeam = ViewBindings.findChildViewById(root, id);
+      if (avatarTeam == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_view;
+      ImageView avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.cancel_button;
+      TextView cancelButton = ViewBindings.findChildViewById(root, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_text;
+      TextView contentText = ViewBindings.findChildViewById(root, id);
+      if (contentText == null) {
+        break missingId;
+      }
+
+      id = R.id.cover_image;
+      ImageView coverImage = ViewBindings.findChildViewById(root, id);
+      if (coverImage == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view1;
+      View imageView1 = ViewBindings.findChildViewById(root, id);
+      if (imageView1 == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view3;
+      View imageView3 = ViewBindings.findChildViewById(root, id);
+      if (imageView3 == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view4;
+      View imageView4 = ViewBindings.findChildViewById(root, id);
+      if (imageView4 == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view5;
+      View imageView5 = ViewBindings.findChildViewById(root, id);
+      if (imageView5 == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view6;
+      View imageView6 = ViewBindings.findChildViewById(root, id);
+      if (imageView6 == null) {
+        break missingId;
+      }
+
+      id = R.id.name_text;
+      TextView nameText = ViewBindings.findChildViewById(root, id);
+      if (nameText == null) {
+        break missingId;
+      }
+
       id = R.id.send_button;
       TextView sendButton = ViewBindings.findChildViewById(root, id);
       if (sendButton == null) {

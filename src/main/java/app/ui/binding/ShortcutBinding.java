@@ -61,6 +61,36 @@ public final class ShortcutBinding {
   public static ShortcutBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.builder;
+      DiaryContentWithoutImageView builder = ViewBindings.findChildViewById(root, id);
+      if (builder == null) {
+        break missingId;
+      }
+
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(root, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      id = R.id.red_dot;
+      View redDot = ViewBindings.findChildViewById(root, id);
+      if (redDot == null) {
+        break missingId;
+      }
+
+      id = R.id.red_dot_count;
+      TextView redDotCount = ViewBindings.findChildViewById(root, id);
+      if (redDotCount == null) {
+        break missingId;
+      }
+
       id = R.id.red_dot_text;
       TextView redDotText = ViewBindings.findChildViewById(root, id);
       if (redDotText == null) {

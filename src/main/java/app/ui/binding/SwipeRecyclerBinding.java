@@ -9,6 +9,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.zhy.qianyan.view.NestedRecyclerView;
 
 import androidx.viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
 
 /**
  * Holds the views of one inflated layout whose root is a SwipeRefreshLayout around a
@@ -51,5 +52,10 @@ public final class SwipeRecyclerBinding {
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+
+  @NonNull
+  public SwipeRefreshLayout getRoot() {
+    return rootView;
   }
 }

@@ -10,6 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Holds a label and three switches in fixed first, second, third order. The root is not stored.
  */
 public final class SwitchRowBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
   public final TextView labelText;
 
   public final SwitchCompat switchFirst;
@@ -21,9 +24,11 @@ public final class SwitchRowBinding {
   public SwitchRowBinding(@NonNull ConstraintLayout root, @NonNull TextView labelText,
       @NonNull SwitchCompat switchFirst, @NonNull SwitchCompat switchSecond,
       @NonNull SwitchCompat switchThird) {
+    this.root = root;
     this.labelText = labelText;
     this.switchFirst = switchFirst;
     this.switchSecond = switchSecond;
     this.switchThird = switchThird;
   }
+
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBindings;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -45,10 +46,10 @@ public final class TabPagerBinding3 {
         // The indicator is checked before the pager. If both are missing, the message names the
         // indicator.
         int id = R.id.indicator_view;
-        MagicIndicator indicatorView = (MagicIndicator) app.views.ViewFinder.findById(R.id.indicator_view, root);
+        MagicIndicator indicatorView = (MagicIndicator) ViewBindings.findChildViewById(root, R.id.indicator_view);
         if (indicatorView != null) {
             id = R.id.pager_view;
-            ViewPager2 pagerView = (ViewPager2) app.views.ViewFinder.findById(R.id.pager_view, root);
+            ViewPager2 pagerView = (ViewPager2) ViewBindings.findChildViewById(root, R.id.pager_view);
             if (pagerView != null) {
                 // This cast requires the layout root to be a ConstraintLayout.
                 return new TabPagerBinding3((ConstraintLayout) root, indicatorView, pagerView);
@@ -57,4 +58,9 @@ public final class TabPagerBinding3 {
         String resourceName = root.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
 }

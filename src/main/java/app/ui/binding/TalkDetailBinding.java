@@ -92,6 +92,72 @@ public final class TalkDetailBinding {
   public static TalkDetailBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_button;
+      ImageView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.app_bar_layout;
+      FrameLayout appBarLayout = ViewBindings.findChildViewById(root, id);
+      if (appBarLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(root, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      View hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.like_view;
+      QYHorizontalScrollView likeView = ViewBindings.findChildViewById(root, id);
+      if (likeView == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_view;
+      View loadingView = ViewBindings.findChildViewById(root, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.share_button;
+      ImageView shareButton = ViewBindings.findChildViewById(root, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      id = R.id.swipe_refresh_layout;
+      FrameLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
+      if (swipeRefreshLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = R.id.toolbar_background;
+      View toolbarBackground = ViewBindings.findChildViewById(root, id);
+      if (toolbarBackground == null) {
+        break missingId;
+      }
+
       id = R.id.toolbar_layout;
       FrameLayout toolbarLayout = ViewBindings.findChildViewById(root, id);
       if (toolbarLayout == null) {

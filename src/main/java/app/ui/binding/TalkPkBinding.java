@@ -50,6 +50,36 @@ public final class TalkPkBinding {
   public static TalkPkBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.close_button;
+      TextView closeButton = ViewBindings.findChildViewById(root, id);
+      if (closeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_view;
+      View iconView = ViewBindings.findChildViewById(root, id);
+      if (iconView == null) {
+        break missingId;
+      }
+
+      id = R.id.play;
+      View play = ViewBindings.findChildViewById(root, id);
+      if (play == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(root, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.rules_button;
+      TextView rulesButton = ViewBindings.findChildViewById(root, id);
+      if (rulesButton == null) {
+        break missingId;
+      }
+
       id = R.id.send_button;
       TextView sendButton = ViewBindings.findChildViewById(root, id);
       if (sendButton == null) {

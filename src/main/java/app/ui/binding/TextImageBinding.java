@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 
 public final class TextImageBinding {
     public final TextView titleView;
@@ -24,4 +25,9 @@ public final class TextImageBinding {
         this.iconView = iconView;
         this.subtitleView = subtitleView;
     }
+
+  @NonNull
+  public ImageView getRoot() {
+    return iconView;
+  }
 }

@@ -61,6 +61,36 @@ public final class UpdateDialogBinding {
   public static UpdateDialogBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.cancel_button;
+      TextView cancelButton = ViewBindings.findChildViewById(root, id);
+      if (cancelButton == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(root, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(root, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.content_view;
+      TextView contentView = ViewBindings.findChildViewById(root, id);
+      if (contentView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
       id = R.id.value;
       SectionHeaderView value = ViewBindings.findChildViewById(root, id);
       if (value == null) {

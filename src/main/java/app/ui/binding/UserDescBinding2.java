@@ -6,6 +6,12 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zhy.qianyan.view.CommonListUserDescView2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * Keeps the root layout alongside the name text and description view so callers can reach the
@@ -26,5 +32,42 @@ public final class UserDescBinding2 {
     this.rootLayout = rootView;
     this.nameView = nameView;
     this.descView = descView;
+  }
+
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static UserDescBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.user_desc2, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static UserDescBinding2 bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(root, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
+      id = R.id.desc_view;
+      CommonListUserDescView2 descView = ViewBindings.findChildViewById(root, id);
+      if (descView == null) {
+        break missingId;
+      }
+
+      return new UserDescBinding2((ConstraintLayout) root, nameView, descView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

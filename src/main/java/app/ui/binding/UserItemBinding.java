@@ -62,6 +62,36 @@ public final class UserItemBinding {
   public static UserItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.address_view;
+      CommonListUserDescView2 addressView = ViewBindings.findChildViewById(root, id);
+      if (addressView == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar_view;
+      AvatarView avatarView = ViewBindings.findChildViewById(root, id);
+      if (avatarView == null) {
+        break missingId;
+      }
+
+      id = R.id.check_view;
+      ScrapTextAlignView checkView = ViewBindings.findChildViewById(root, id);
+      if (checkView == null) {
+        break missingId;
+      }
+
+      id = R.id.constellation_view;
+      TextView constellationView = ViewBindings.findChildViewById(root, id);
+      if (constellationView == null) {
+        break missingId;
+      }
+
+      id = R.id.name_view;
+      TextView nameView = ViewBindings.findChildViewById(root, id);
+      if (nameView == null) {
+        break missingId;
+      }
+
       id = R.id.sex_view;
       View sexView = ViewBindings.findChildViewById(root, id);
       if (sexView == null) {

@@ -61,6 +61,36 @@ public final class UserRecommendDialogBinding {
   public static UserRecommendDialogBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.cancel_text;
+      TextView cancelText = ViewBindings.findChildViewById(root, id);
+      if (cancelText == null) {
+        break missingId;
+      }
+
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(root, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.indicator;
+      View indicator = ViewBindings.findChildViewById(root, id);
+      if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      ViewPager2 pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
+        break missingId;
+      }
+
+      id = R.id.select_all_icon;
+      ImageView selectAllIcon = ViewBindings.findChildViewById(root, id);
+      if (selectAllIcon == null) {
+        break missingId;
+      }
+
       id = R.id.select_all_text;
       TextView selectAllText = ViewBindings.findChildViewById(root, id);
       if (selectAllText == null) {

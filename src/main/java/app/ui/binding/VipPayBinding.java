@@ -61,6 +61,30 @@ public final class VipPayBinding {
   public static VipPayBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.option1_box;
+      CheckBox option1Box = ViewBindings.findChildViewById(root, id);
+      if (option1Box == null) {
+        break missingId;
+      }
+
+      id = R.id.option2_box;
+      CheckBox option2Box = ViewBindings.findChildViewById(root, id);
+      if (option2Box == null) {
+        break missingId;
+      }
+
+      id = R.id.option3_box;
+      CheckBox option3Box = ViewBindings.findChildViewById(root, id);
+      if (option3Box == null) {
+        break missingId;
+      }
+
+      id = R.id.price_text;
+      TextView priceText = ViewBindings.findChildViewById(root, id);
+      if (priceText == null) {
+        break missingId;
+      }
+
       id = R.id.recommend_box;
       CheckBox recommendBox = ViewBindings.findChildViewById(root, id);
       if (recommendBox == null) {

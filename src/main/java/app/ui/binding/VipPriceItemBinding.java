@@ -12,7 +12,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.radiusview.RadiusTextView;
 
 /**
- * The views of None, bound by its caller.
+ * The views of vip_price_item, bound by its caller.
  */
 public final class VipPriceItemBinding {
   @NonNull
@@ -49,7 +49,7 @@ public final class VipPriceItemBinding {
   @NonNull
   public static VipPriceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.None, parent, false);
+    View root = inflater.inflate(R.layout.vip_price_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,6 +60,36 @@ public final class VipPriceItemBinding {
   public static VipPriceItemBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.growth_text;
+      TextView giveGrowthView = ViewBindings.findChildViewById(root, id);
+      if (giveGrowthView == null) {
+        break missingId;
+      }
+
+      id = R.id.hint;
+      RadiusTextView cornerTagView = ViewBindings.findChildViewById(root, id);
+      if (cornerTagView == null) {
+        break missingId;
+      }
+
+      id = R.id.month;
+      TextView titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.original_price;
+      TextView originalPriceView = ViewBindings.findChildViewById(root, id);
+      if (originalPriceView == null) {
+        break missingId;
+      }
+
+      id = R.id.sale_price;
+      TextView priceView = ViewBindings.findChildViewById(root, id);
+      if (priceView == null) {
+        break missingId;
+      }
+
       id = R.id.view;
       View backgroundView = ViewBindings.findChildViewById(root, id);
       if (backgroundView == null) {

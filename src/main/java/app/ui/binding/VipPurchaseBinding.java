@@ -98,6 +98,90 @@ public final class VipPurchaseBinding {
   public static VipPurchaseBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.alipay_radio;
+      CheckBox alipayRadio = ViewBindings.findChildViewById(root, id);
+      if (alipayRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.balance_pay_radio;
+      CheckBox balancePayRadio = ViewBindings.findChildViewById(root, id);
+      if (balancePayRadio == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_ali_pay_checkbox;
+      CheckBox cbAliPayCheckbox = ViewBindings.findChildViewById(root, id);
+      if (cbAliPayCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_huawei_pay_checkbox;
+      CheckBox cbHuaweiPayCheckbox = ViewBindings.findChildViewById(root, id);
+      if (cbHuaweiPayCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_vip_checkbox;
+      CheckBox cbVipCheckbox = ViewBindings.findChildViewById(root, id);
+      if (cbVipCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.cb_wx_pay_checkbox;
+      CheckBox cbWxPayCheckbox = ViewBindings.findChildViewById(root, id);
+      if (cbWxPayCheckbox == null) {
+        break missingId;
+      }
+
+      id = R.id.et_msg;
+      View etMsg = ViewBindings.findChildViewById(root, id);
+      if (etMsg == null) {
+        break missingId;
+      }
+
+      id = R.id.fl_login_form_layout;
+      FrameLayout flLoginFormLayout = ViewBindings.findChildViewById(root, id);
+      if (flLoginFormLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.loading_progress;
+      View loadingProgress = ViewBindings.findChildViewById(root, id);
+      if (loadingProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.login_header_view;
+      View loginHeaderView = ViewBindings.findChildViewById(root, id);
+      if (loginHeaderView == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_showcase_list;
+      RecyclerView rvShowcaseList = ViewBindings.findChildViewById(root, id);
+      if (rvShowcaseList == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_price;
+      TextView tvPrice = ViewBindings.findChildViewById(root, id);
+      if (tvPrice == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip;
+      View tvVip = ViewBindings.findChildViewById(root, id);
+      if (tvVip == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_vip_buy;
+      TextView tvVipBuy = ViewBindings.findChildViewById(root, id);
+      if (tvVipBuy == null) {
+        break missingId;
+      }
+
       id = R.id.wechat_pay_radio;
       CheckBox wechatPayRadio = ViewBindings.findChildViewById(root, id);
       if (wechatPayRadio == null) {

@@ -74,6 +74,54 @@ public final class VoiceFragmentBinding {
   public static VoiceFragmentBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.confirm_button;
+      TextView confirmButton = ViewBindings.findChildViewById(root, id);
+      if (confirmButton == null) {
+        break missingId;
+      }
+
+      id = R.id.count_down_view;
+      RecordAudioCountDownView countDownView = ViewBindings.findChildViewById(root, id);
+      if (countDownView == null) {
+        break missingId;
+      }
+
+      id = R.id.delete_button;
+      TextView deleteButton = ViewBindings.findChildViewById(root, id);
+      if (deleteButton == null) {
+        break missingId;
+      }
+
+      id = R.id.play_button;
+      ImageView playButton = ViewBindings.findChildViewById(root, id);
+      if (playButton == null) {
+        break missingId;
+      }
+
+      id = R.id.play_layout;
+      FrameLayout playLayout = ViewBindings.findChildViewById(root, id);
+      if (playLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.record_button;
+      TextView recordButton = ViewBindings.findChildViewById(root, id);
+      if (recordButton == null) {
+        break missingId;
+      }
+
+      id = R.id.record_layout;
+      FrameLayout recordLayout = ViewBindings.findChildViewById(root, id);
+      if (recordLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.time_text;
+      TextView timeText = ViewBindings.findChildViewById(root, id);
+      if (timeText == null) {
+        break missingId;
+      }
+
       id = R.id.tip_text;
       TextView tipText = ViewBindings.findChildViewById(root, id);
       if (tipText == null) {

@@ -12,12 +12,21 @@ import androidx.constraintlayout.widget.Group;
 
 import com.zhy.qianyan.view.CommonTitleBar;
 import com.zhy.qianyan.view.HintView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * Collects the web page screen's views: title bar, web view, progress bar, hint view, check box,
  * action button, title text and a Group.
  */
 public final class WebPageBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
   @NonNull
   public final Button actionButton;
 
@@ -49,6 +58,7 @@ public final class WebPageBinding {
       @NonNull Group group, @NonNull HintView hintView, @NonNull TextView titleView,
       @NonNull ProgressBar progressBar, @NonNull Button actionButton,
       @NonNull CommonTitleBar titleBar, @NonNull WebView webView) {
+    this.root = rootView;
     this.checkBox = checkBox;
     this.group = group;
     this.hintView = hintView;
@@ -57,5 +67,79 @@ public final class WebPageBinding {
     this.actionButton = actionButton;
     this.titleBar = titleBar;
     this.webView = webView;
+  }
+
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static WebPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.web_page, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static WebPageBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.check_box;
+      CheckBox checkBox = ViewBindings.findChildViewById(root, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      id = R.id.group;
+      Group group = ViewBindings.findChildViewById(root, id);
+      if (group == null) {
+        break missingId;
+      }
+
+      id = R.id.hint_view;
+      HintView hintView = ViewBindings.findChildViewById(root, id);
+      if (hintView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.action_button;
+      Button actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
+      id = R.id.title_bar;
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
+      if (titleBar == null) {
+        break missingId;
+      }
+
+      id = R.id.web_view;
+      WebView webView = ViewBindings.findChildViewById(root, id);
+      if (webView == null) {
+        break missingId;
+      }
+
+      return new WebPageBinding((ConstraintLayout) root, checkBox, group, hintView, titleView, progressBar, actionButton, titleBar, webView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -85,4 +85,9 @@ public final class WheelPickerBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return container;
+  }
 }
