@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.ActionOnlyNavDirections
 import app.flags.ReminderToasts
-import app.nav.ClickListener
+import app.navigation.NavigationHelper
 import app.toast.ToastUtils
 import app.ui.login.LoginListFragment
 import com.zhy.qianyan.R
@@ -26,22 +26,22 @@ class LoginUiStateObserver(
 
             // Progress is only switched on here. Hiding it is left to the result branches below.
             if (model.showProgress) {
-                showLoading()
+                showActivityLoading()
             }
 
-            model.getVerifyCodeError?.getContentIfNotHandled()?.let {
-                hideLoading()
+            model.verifyCodeError?.getContentIfNotHandled()?.let {
+                hideActivityLoading()
                 ToastUtils.showToast(this, it)
             }
 
-            model.getVerifyCodeSuccess?.getContentIfNotHandled()?.let {
-                hideLoading()
+            model.verifyCodeSuccess?.getContentIfNotHandled()?.let {
+                hideActivityLoading()
                 ReminderToasts.showShortToast(R.string.verify_code_send)
                 binding.loginRequest.cancel()
             }
 
             model.loginError?.getContentIfNotHandled()?.let { response ->
-                hideLoading()
+                hideActivityLoading()
                 when (response.code) {
                     // 100001 needs both a non-empty list and a secondToken to open the
                     // LoginListFragment picker. Otherwise a fixed error toast is shown.
@@ -66,7 +66,7 @@ class LoginUiStateObserver(
                         val secondToken = response.data?.secondToken
                         if (secondToken != null) {
                             val action = ActionToBindPhoneFragment(secondToken)
-                            ClickListener.navigate(this, 2131297290, action)
+                            NavigationHelper.navigate(this, 2131297290, action)
                         } else {
                             ToastUtils.showToast(this, "请求错误")
                         }
@@ -85,8 +85,8 @@ class LoginUiStateObserver(
                 // New users take a separate navigation step unless oneKeyFlag is set. Everyone
                 // else gets the success toast and navigateAfterLogin with their teenagerMode.
                 if (data.isNewUser == 1 && oneKeyFlag == null) {
-                    ClickListener.navigate(this, 2131297290, ActionOnlyNavDirections(2131296335))
-                    hideLoading()
+                    NavigationHelper.navigate(this, 2131297290, ActionOnlyNavDirections(2131296335))
+                    hideActivityLoading()
                 } else {
                     ToastUtils.showToast(this, R.string.login_success)
                     (this@LoginUiStateObserver.activity as LoginActivity).navigateAfterLogin(data.teenagerMode, false)

@@ -70,7 +70,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     ReminderToasts.showShortToast(R.string.verify_code_sent);
                     FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment3.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
-                    modifyPasswordBinding.codeInput.startCountDown();
+                    modifyPasswordBinding.sendCodeButton.startCountDown();
                 }
                 Event event3 = loginUiModel.modifyPasswordError;
                 if (event3 != null && !event3.handled) {

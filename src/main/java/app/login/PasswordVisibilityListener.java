@@ -31,24 +31,24 @@ public final class PasswordVisibilityListener implements View.OnClickListener {
                 if (modifyPasswordFragment.getViewModel().passwordVisible) {
                     FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
-                    modifyPasswordBinding.passwordInput.setInputType(144);
+                    modifyPasswordBinding.newPasswordInput.setInputType(144);
                     FragmentModifyPasswordBinding modifyPasswordBinding2 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding2);
-                    modifyPasswordBinding2.passwordToggle.setImageResource(R.drawable.icon_no);
+                    modifyPasswordBinding2.newPasswordToggle.setImageResource(R.drawable.icon_no);
                 } else {
                     FragmentModifyPasswordBinding modifyPasswordBinding3 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding3);
-                    modifyPasswordBinding3.passwordInput.setInputType(129);
+                    modifyPasswordBinding3.newPasswordInput.setInputType(129);
                     FragmentModifyPasswordBinding modifyPasswordBinding4 = modifyPasswordFragment.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding4);
-                    modifyPasswordBinding4.passwordToggle.setImageResource(R.drawable.icon_yes);
+                    modifyPasswordBinding4.newPasswordToggle.setImageResource(R.drawable.icon_yes);
                 }
                 FragmentModifyPasswordBinding modifyPasswordBinding5 = modifyPasswordFragment.binding;
                 Intrinsics.checkNotNull(modifyPasswordBinding5);
                 FragmentModifyPasswordBinding modifyPasswordBinding6 = modifyPasswordFragment.binding;
                 Intrinsics.checkNotNull(modifyPasswordBinding6);
                 // Puts the cursor back at the end of the text after the input type changes.
-                modifyPasswordBinding5.passwordInput.setSelection(modifyPasswordBinding6.passwordInput.length());
+                modifyPasswordBinding5.newPasswordInput.setSelection(modifyPasswordBinding6.newPasswordInput.length());
                 // The flip has to stay last, or the branch above would pick the wrong type and
                 // icon.
                 modifyPasswordFragment.getViewModel().passwordVisible = !modifyPasswordFragment.getViewModel().passwordVisible;

@@ -23,9 +23,9 @@ class TalkDetailViewModel(
     fun postState(talkDetailSuccess: Event<TalkInfo>? = null, talkDetailError: Event<Pair<Int, String>>? = null) {
         val state = TalkDetailUiModel(
             showProgress = false,
-            getTalkDetailSuccess = talkDetailSuccess,
-            getTalkDetailError = talkDetailError
+            talkDetailSuccess = talkDetailSuccess,
+            talkDetailError = talkDetailError
         )
-        talkLiveData.l(state)
+        talkLiveData.value = state
     }
 }

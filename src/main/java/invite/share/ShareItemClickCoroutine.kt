@@ -2,7 +2,7 @@ package invite.share
 
 import app.flags.BitmapUtils
 import app.flags.ReminderToasts
-import app.router.Router
+import com.didi.drouter.api.DRouter
 import app.share.ShareChannel
 import app.share.ShareUIBean
 import app.toast.ToastUtils
@@ -80,11 +80,11 @@ internal suspend fun InviteShareDialogFragment.shareItemClick(item: ShareUIBean)
 
         // In-app channels navigate by route. The saved image stays in shareImage but is not passed
         // along.
-        ShareChannel.QIANYAN_FRIEND -> {
-            Router.build("qianyan://app/app/share_to_friend").navigate(null, null)
+        ShareChannel.FRIEND -> {
+            DRouter.build("qianyan://app/app/share_to_friend").start(null, null)
         }
-        ShareChannel.QIANYAN_GROUP -> {
-            Router.build("qianyan://app/app/share_to_club_chat").navigate(null, null)
+        ShareChannel.GROUP_CHAT -> {
+            DRouter.build("qianyan://app/app/share_to_club_chat").start(null, null)
         }
     }
 

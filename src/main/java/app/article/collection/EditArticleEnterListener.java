@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.zhy.qianyan.core.data.model.ArticleTemplate;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 
-import app.ui.binding.ArticleEditBinding;
-import app.input.EditTextUtils;
+import app.ui.binding.EditArticlePageBinding;
+import app.util.EditTextUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,7 +26,7 @@ public final class EditArticleEnterListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         EditArticlePageActivity editArticlePageActivity = this.activity;
-        ArticleEditBinding editArticlePageBinding = editArticlePageActivity.binding;
+        EditArticlePageBinding editArticlePageBinding = editArticlePageActivity.binding;
         // A missing binding throws before any view is touched, so the page is never half switched.
         if (editArticlePageBinding != null) {
             View view2 = editArticlePageBinding.bottomLayout;

@@ -6,8 +6,8 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.ui.binding.EditArticleBinding;
-import extras.IntentExtras;
+import binding.EditArticleBinding;
+import app.intent.IntentExtras;
 import app.scrap.text.FontAdapter;
 import app.scrap2.ScrapSheetListFragment;
 import app.signing.DensityUtils;

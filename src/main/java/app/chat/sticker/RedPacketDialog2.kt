@@ -7,7 +7,8 @@ import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import app.core.AccountManager
+import app.signing.RequestSigner
+import app.signing.RequestSigner as AccountManager
 import app.core.ImageUrlHelper
 import app.flags.RedPacketStatus
 import app.login.ToggleClickAction
@@ -50,7 +51,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
     /**
      * Captured when the fragment is constructed; 0 when no account is signed in.
      */
-    private val currentUserId = AccountManager.currentAccount?.userId ?: 0
+    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     private var initialized = false
 
@@ -89,7 +90,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
         val binding = this.binding!!
         binding.iconView.setOnClickListener(DismissClickListener2(this))
         // If no user info is cached the dialog dismisses, but the rest of the setup still runs.
-        val userInfo = UserCache.getUserInfo(packetId)
+        val userInfo = UserCache.get(packetId)
         if (userInfo != null) {
             val avatarUrl = ImageUrlHelper.toFullUrl(userInfo.avatar)
             binding.avatarView.load(avatarUrl) {

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.club.ClubEditTagSelectListener
-import app.ui.binding.TagV2Binding
+import app.reflect.impl.TagV2Binding
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Tag
 
 /**

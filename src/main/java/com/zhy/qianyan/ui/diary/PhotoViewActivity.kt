@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.diary
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -28,7 +29,7 @@ import dagger.hilt.android.AndroidEntryPoint
     path = "/app/photo_view"
 )
 @AndroidEntryPoint
-class PhotoViewActivity : BaseActivity() {
+class PhotoViewActivity : Hilt_PhotoViewActivity() {
 
     companion object {
         private const val ZERO = 0

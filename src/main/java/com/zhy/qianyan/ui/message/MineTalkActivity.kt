@@ -18,8 +18,9 @@ import app.message.MineTalkSessionProvider
 import app.message.MineTalkShareListener
 import app.paging2.LoadStateFooterAdapter
 import app.found.LazyValueSupplier
+import androidx.lifecycle.lifecycleScope
 import scope.lifecycleScope
-import team.ClubCache
+import app.cache.ClubCache
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_talk")

@@ -20,7 +20,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(scheme = "qianyan", host = "app", path = "/app/authentication")
 @AndroidEntryPoint
-class AuthenticationActivity : BaseActivity(), View.OnClickListener {
+class AuthenticationActivity : Hilt_AuthenticationActivity(), View.OnClickListener {
     private lateinit var mBinding: AuthenticationBinding
     private val viewModel: AuthenticationViewModel by viewModels()
 

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
-import appmodel.AppViewModel
+import app.AppViewModel
 import app.diary.DiaryEventHandler
 import app.diary.MultiActionHandler2
 import com.didi.drouter.annotation.Router
@@ -22,7 +22,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.SectionHeaderView
 import app.ui.binding.AccountSecurityBinding
 import app.dialog2.AlertDialogBuilder
-import extras.IntentExtras
+import app.intent.IntentExtras
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.didi.drouter.api.DRouter
