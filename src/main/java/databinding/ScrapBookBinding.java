@@ -22,22 +22,7 @@ public final class ScrapBookBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View adapter;
-
-  @NonNull
-  public final View bookViewModel;
-
-  @NonNull
   public final TextView button;
-
-  @NonNull
-  public final View gridLayoutManager;
-
-  @NonNull
-  public final View lifecycleScope;
-
-  @NonNull
-  public final View mBook;
 
   @NonNull
   public final TextView notificationTextView;
@@ -49,26 +34,17 @@ public final class ScrapBookBinding {
   public final PrivacyItemView retryTextView;
 
   @NonNull
-  public final View scrapViewModel;
-
-  @NonNull
   public final SwipeRefreshLayout swipeRefreshLayout;
 
   @NonNull
   public final CommonTitleBar titleBar;
 
-  public ScrapBookBinding(@NonNull LinearLayout root, @NonNull View adapter, @NonNull View bookViewModel, @NonNull TextView button, @NonNull View gridLayoutManager, @NonNull View lifecycleScope, @NonNull View mBook, @NonNull TextView notificationTextView, @NonNull RecyclerView recyclerView, @NonNull PrivacyItemView retryTextView, @NonNull View scrapViewModel, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CommonTitleBar titleBar) {
+  public ScrapBookBinding(@NonNull LinearLayout root, @NonNull TextView button, @NonNull TextView notificationTextView, @NonNull RecyclerView recyclerView, @NonNull PrivacyItemView retryTextView, @NonNull SwipeRefreshLayout swipeRefreshLayout, @NonNull CommonTitleBar titleBar) {
     this.root = root;
-    this.adapter = adapter;
-    this.bookViewModel = bookViewModel;
     this.button = button;
-    this.gridLayoutManager = gridLayoutManager;
-    this.lifecycleScope = lifecycleScope;
-    this.mBook = mBook;
     this.notificationTextView = notificationTextView;
     this.recyclerView = recyclerView;
     this.retryTextView = retryTextView;
-    this.scrapViewModel = scrapViewModel;
     this.swipeRefreshLayout = swipeRefreshLayout;
     this.titleBar = titleBar;
   }
@@ -92,39 +68,9 @@ public final class ScrapBookBinding {
   public static ScrapBookBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.adapter;
-      View adapter = ViewBindings.findChildViewById(root, id);
-      if (adapter == null) {
-        break missingId;
-      }
-
-      id = R.id.book_view_model;
-      View bookViewModel = ViewBindings.findChildViewById(root, id);
-      if (bookViewModel == null) {
-        break missingId;
-      }
-
       id = R.id.button;
       TextView button = ViewBindings.findChildViewById(root, id);
       if (button == null) {
-        break missingId;
-      }
-
-      id = R.id.grid_layout_manager;
-      View gridLayoutManager = ViewBindings.findChildViewById(root, id);
-      if (gridLayoutManager == null) {
-        break missingId;
-      }
-
-      id = R.id.lifecycle_scope;
-      View lifecycleScope = ViewBindings.findChildViewById(root, id);
-      if (lifecycleScope == null) {
-        break missingId;
-      }
-
-      id = R.id.m_book;
-      View mBook = ViewBindings.findChildViewById(root, id);
-      if (mBook == null) {
         break missingId;
       }
 
@@ -146,12 +92,6 @@ public final class ScrapBookBinding {
         break missingId;
       }
 
-      id = R.id.scrap_view_model;
-      View scrapViewModel = ViewBindings.findChildViewById(root, id);
-      if (scrapViewModel == null) {
-        break missingId;
-      }
-
       id = R.id.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(root, id);
       if (swipeRefreshLayout == null) {
@@ -164,7 +104,7 @@ public final class ScrapBookBinding {
         break missingId;
       }
 
-      return new ScrapBookBinding((LinearLayout) root, adapter, bookViewModel, button, gridLayoutManager, lifecycleScope, mBook, notificationTextView, recyclerView, retryTextView, scrapViewModel, swipeRefreshLayout, titleBar);
+      return new ScrapBookBinding((LinearLayout) root, button, notificationTextView, recyclerView, retryTextView, swipeRefreshLayout, titleBar);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import binding.ClubChatDetailBinding;
+import app.ui.binding.ClubChatDetailBinding;
 
 import app.club.ClubInfoUiModel;
 

@@ -20,15 +20,6 @@ import M9.ActionProvider
 import M9.ChatActionClickListener
 import M9.GroupActionClickListener
 import Q8.DensityUtils
-import T8.ChatBinding
-import T8.ChatNormalBinding
-import app.message.ActionProvider
-import app.message.ChatActionClickListener
-import app.message.GroupActionClickListener
-import app.signing.DensityUtils
-import app.signing.RequestSigner
-import app.ui.binding.ChatBinding
-import app.ui.binding.ChatNormalBinding
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView

@@ -14,7 +14,7 @@ import app.flags.ChargeDialogHelper;
 import androidx.core.content.ContextCompat;
 import app.teenager.DiaryEditFragment;
 import app.toast.ToastUtils;
-import T8.EditDiaryBinding;
+import app.ui.binding.EditDiaryBinding;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

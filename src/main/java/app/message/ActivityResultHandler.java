@@ -26,7 +26,7 @@ import app.chat.MessageHelper;
 import app.chat.RtcManager;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
-import databinding.GroupConversationBinding;
+import app.ui.binding.GroupConversationBinding;
 import databinding.UserInfoBinding;
 import dialog.AlertDialogBuilder;
 import app.event.OneShotEvent;

@@ -18,7 +18,7 @@ import java.util.Iterator;
 
 import alerts.ReportDialog;
 import app.push.PushState;
-import bindings.VipPayBinding;
+import app.ui.binding.VipPayBinding;
 import kotlin.jvm.internal.Intrinsics;
 import dialogs.ClubReportHost;
 import router.ArouterRequest;

@@ -12,7 +12,7 @@ import com.zhy.qianyan.core.data.model.Scrap;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
 import alerts.AlertDialogBuilder;
-import bindings.PopupMoreBinding;
+import app.ui.binding.ThreeLabelFrameBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import dialogs.ChatShareDialog;
@@ -46,7 +46,7 @@ public final class ClubChatActionHandler implements Function1 {
                 Intrinsics.checkNotNullParameter(it, "it");
                 ClubChatDetailActivity clubChatDetailActivity = (ClubChatDetailActivity) this.target;
                 clubChatDetailActivity.getClass();
-                PopupMoreBinding inflate = PopupMoreBinding.inflate(LayoutInflater.from(clubChatDetailActivity));
+                ThreeLabelFrameBinding inflate = ThreeLabelFrameBinding.inflate(LayoutInflater.from(clubChatDetailActivity));
                 PopupWindowHelper.PopupWindowBuilder popupWindowBuilder = new PopupWindowHelper.PopupWindowBuilder(clubChatDetailActivity);
                 PopupWindowHelper builderHelper = popupWindowBuilder.helper;
                 builderHelper.contentView = inflate.root;

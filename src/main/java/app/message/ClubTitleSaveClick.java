@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.data.model.ClubTitle;
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
 import app.paging2.BaseListAdapter;
-import bindings.ClubTitleBinding;
+import app.ui.binding.ClubTitleBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;

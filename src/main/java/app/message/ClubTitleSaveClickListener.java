@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import com.zhy.qianyan.ui.message.ClubTitleActivity;
 
-import bindings.ClubTitleBinding;
+import app.ui.binding.ClubTitleBinding;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

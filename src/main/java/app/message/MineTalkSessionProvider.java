@@ -7,7 +7,7 @@ import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 
 import java.util.ArrayList;
 
-import bindings.ClubEditBinding;
+import app.ui.binding.ClubEditBinding;
 import kotlin.jvm.internal.Intrinsics;
 import club.ClubEditViewModel;
 import collections.DefaultTags;

@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import binding.EditArticleBinding;
+import app.ui.binding.EditArticleBinding;
 import app.intent.IntentExtras;
 import app.scrap.text.FontAdapter;
 import app.scrap2.ScrapSheetListFragment;

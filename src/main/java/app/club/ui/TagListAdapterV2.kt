@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.club.ClubEditTagSelectListener
-import app.reflect.impl.TagV2Binding
+import app.ui.binding.TagV2Binding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Tag
 

@@ -20,9 +20,6 @@ public final class ActionSheetBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View account;
-
-  @NonNull
   public final View cancelView;
 
   @NonNull
@@ -36,9 +33,6 @@ public final class ActionSheetBinding {
 
   @NonNull
   public final TextView favoriteButton;
-
-  @NonNull
-  public final View nonInterestTypes;
 
   @NonNull
   public final ActionButton notInterestButton;
@@ -55,15 +49,13 @@ public final class ActionSheetBinding {
   @NonNull
   public final DefenderActionButton reportDefenderButton;
 
-  public ActionSheetBinding(@NonNull LinearLayout root, @NonNull View account, @NonNull View cancelView, @NonNull TextView chatButton, @NonNull DefenderActionButton closeDefenderButton, @NonNull TextView deleteButton, @NonNull TextView favoriteButton, @NonNull View nonInterestTypes, @NonNull ActionButton notInterestButton, @NonNull ActionButton rejectButton, @NonNull ActionButton reportActionButton, @NonNull DefenderActionButton reportButton, @NonNull DefenderActionButton reportDefenderButton) {
+  public ActionSheetBinding(@NonNull LinearLayout root, @NonNull View cancelView, @NonNull TextView chatButton, @NonNull DefenderActionButton closeDefenderButton, @NonNull TextView deleteButton, @NonNull TextView favoriteButton, @NonNull ActionButton notInterestButton, @NonNull ActionButton rejectButton, @NonNull ActionButton reportActionButton, @NonNull DefenderActionButton reportButton, @NonNull DefenderActionButton reportDefenderButton) {
     this.root = root;
-    this.account = account;
     this.cancelView = cancelView;
     this.chatButton = chatButton;
     this.closeDefenderButton = closeDefenderButton;
     this.deleteButton = deleteButton;
     this.favoriteButton = favoriteButton;
-    this.nonInterestTypes = nonInterestTypes;
     this.notInterestButton = notInterestButton;
     this.rejectButton = rejectButton;
     this.reportActionButton = reportActionButton;
@@ -85,12 +77,6 @@ public final class ActionSheetBinding {
   public static ActionSheetBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.account;
-      View account = ViewBindings.findChildViewById(root, id);
-      if (account == null) {
-        break missingId;
-      }
-
       id = R.id.cancel_view;
       View cancelView = ViewBindings.findChildViewById(root, id);
       if (cancelView == null) {
@@ -118,12 +104,6 @@ public final class ActionSheetBinding {
       id = R.id.favorite_button;
       TextView favoriteButton = ViewBindings.findChildViewById(root, id);
       if (favoriteButton == null) {
-        break missingId;
-      }
-
-      id = R.id.non_interest_types;
-      View nonInterestTypes = ViewBindings.findChildViewById(root, id);
-      if (nonInterestTypes == null) {
         break missingId;
       }
 
@@ -157,7 +137,7 @@ public final class ActionSheetBinding {
         break missingId;
       }
 
-      return new ActionSheetBinding((LinearLayout) root, account, cancelView, chatButton, closeDefenderButton, deleteButton, favoriteButton, nonInterestTypes, notInterestButton, rejectButton, reportActionButton, reportButton, reportDefenderButton);
+      return new ActionSheetBinding((LinearLayout) root, cancelView, chatButton, closeDefenderButton, deleteButton, favoriteButton, notInterestButton, rejectButton, reportActionButton, reportButton, reportDefenderButton);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.DiaryContentWithoutImageView;
 
 /**
  * The views of bag_gift_item.
@@ -29,12 +28,6 @@ public final class BagGiftItemBinding {
   public final TextView contentView;
 
   @NonNull
-  public final DiaryContentWithoutImageView item;
-
-  @NonNull
-  public final View listener;
-
-  @NonNull
   public final TextView nameView;
 
   @NonNull
@@ -43,13 +36,11 @@ public final class BagGiftItemBinding {
   @NonNull
   public final TextView timeView;
 
-  public BagGiftItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull View clickView, @NonNull TextView contentView, @NonNull DiaryContentWithoutImageView item, @NonNull View listener, @NonNull TextView nameView, @NonNull TextView nicknameView, @NonNull TextView timeView) {
+  public BagGiftItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull View clickView, @NonNull TextView contentView, @NonNull TextView nameView, @NonNull TextView nicknameView, @NonNull TextView timeView) {
     this.root = root;
     this.avatar = avatar;
     this.clickView = clickView;
     this.contentView = contentView;
-    this.item = item;
-    this.listener = listener;
     this.nameView = nameView;
     this.nicknameView = nicknameView;
     this.timeView = timeView;
@@ -87,18 +78,6 @@ public final class BagGiftItemBinding {
         break missingId;
       }
 
-      id = R.id.item;
-      DiaryContentWithoutImageView item = ViewBindings.findChildViewById(root, id);
-      if (item == null) {
-        break missingId;
-      }
-
-      id = R.id.listener;
-      View listener = ViewBindings.findChildViewById(root, id);
-      if (listener == null) {
-        break missingId;
-      }
-
       id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(root, id);
       if (nameView == null) {
@@ -117,7 +96,7 @@ public final class BagGiftItemBinding {
         break missingId;
       }
 
-      return new BagGiftItemBinding((LinearLayout) root, avatar, clickView, contentView, item, listener, nameView, nicknameView, timeView);
+      return new BagGiftItemBinding((LinearLayout) root, avatar, clickView, contentView, nameView, nicknameView, timeView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

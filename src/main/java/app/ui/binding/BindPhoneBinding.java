@@ -3,10 +3,8 @@ package app.ui.binding;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.CommonTitleBar;
 import com.zhy.qianyan.view.CountDownButton;
 
@@ -35,15 +33,6 @@ public final class BindPhoneBinding {
   @NonNull
   public final EditText codeEdit;
 
-  @NonNull
-  public final TextView codeInput;
-
-  @NonNull
-  public final TextView phoneInput;
-
-  @NonNull
-  public final TextView verifyCodeInput;
-
   public BindPhoneBinding(@NonNull ConstraintLayout root, @NonNull Button submitButton, @NonNull EditText phoneEdit, @NonNull View statusBarView, @NonNull CommonTitleBar titleBar, @NonNull CountDownButton sendCodeButton, @NonNull EditText codeEdit) {
     this.root = root;
     this.submitButton = submitButton;
@@ -52,9 +41,5 @@ public final class BindPhoneBinding {
     this.titleBar = titleBar;
     this.sendCodeButton = sendCodeButton;
     this.codeEdit = codeEdit;
-    // views that other callers name, looked up in the same layout
-    this.codeInput = root.findViewById(R.id.code_input);
-    this.phoneInput = root.findViewById(R.id.phone_input);
-    this.verifyCodeInput = root.findViewById(R.id.verify_code_input);
   }
 }

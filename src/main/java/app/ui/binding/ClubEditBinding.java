@@ -38,9 +38,6 @@ public final class ClubEditBinding {
   public final ImageView iconImage;
 
   @NonNull
-  public final FrameLayout iconPath;
-
-  @NonNull
   public final CheckBox joinApproveOption;
 
   @NonNull
@@ -73,14 +70,13 @@ public final class ClubEditBinding {
   @NonNull
   public final TextView titleEdit;
 
-  public ClubEditBinding(@NonNull LinearLayout root, @NonNull CheckBox applyRadio, @NonNull EditText declarationEdit, @NonNull TextView editCountText, @NonNull CheckBox freeRadio, @NonNull ImageView iconImage, @NonNull FrameLayout iconPath, @NonNull CheckBox joinApproveOption, @NonNull CheckBox joinDirectOption, @NonNull FrameLayout manageGroup, @NonNull TextView manageText, @NonNull TextView nameCountText, @NonNull EditText nameEdit, @NonNull EditText subTagEdit, @NonNull TextView submitButton, @NonNull TextView suffixText, @NonNull RecyclerView tagRecyclerView, @NonNull TextView titleEdit) {
+  public ClubEditBinding(@NonNull LinearLayout root, @NonNull CheckBox applyRadio, @NonNull EditText declarationEdit, @NonNull TextView editCountText, @NonNull CheckBox freeRadio, @NonNull ImageView iconImage, @NonNull CheckBox joinApproveOption, @NonNull CheckBox joinDirectOption, @NonNull FrameLayout manageGroup, @NonNull TextView manageText, @NonNull TextView nameCountText, @NonNull EditText nameEdit, @NonNull EditText subTagEdit, @NonNull TextView submitButton, @NonNull TextView suffixText, @NonNull RecyclerView tagRecyclerView, @NonNull TextView titleEdit) {
     this.root = root;
     this.applyRadio = applyRadio;
     this.declarationEdit = declarationEdit;
     this.editCountText = editCountText;
     this.freeRadio = freeRadio;
     this.iconImage = iconImage;
-    this.iconPath = iconPath;
     this.joinApproveOption = joinApproveOption;
     this.joinDirectOption = joinDirectOption;
     this.manageGroup = manageGroup;
@@ -140,12 +136,6 @@ public final class ClubEditBinding {
       id = R.id.icon_image;
       ImageView iconImage = ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
-        break missingId;
-      }
-
-      id = R.id.icon_path;
-      FrameLayout iconPath = ViewBindings.findChildViewById(root, id);
-      if (iconPath == null) {
         break missingId;
       }
 
@@ -215,7 +205,7 @@ public final class ClubEditBinding {
         break missingId;
       }
 
-      return new ClubEditBinding((LinearLayout) root, applyRadio, declarationEdit, editCountText, freeRadio, iconImage, iconPath, joinApproveOption, joinDirectOption, manageGroup, manageText, nameCountText, nameEdit, subTagEdit, submitButton, suffixText, tagRecyclerView, titleEdit);
+      return new ClubEditBinding((LinearLayout) root, applyRadio, declarationEdit, editCountText, freeRadio, iconImage, joinApproveOption, joinDirectOption, manageGroup, manageText, nameCountText, nameEdit, subTagEdit, submitButton, suffixText, tagRecyclerView, titleEdit);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,8 +16,12 @@ public final class EditActivityBinding {
   @NonNull
   public final LinearLayout root;
 
-  public EditActivityBinding(@NonNull LinearLayout root) {
+  @NonNull
+  public final View loadContainerRl;
+
+  public EditActivityBinding(@NonNull LinearLayout root, @NonNull View loadContainerRl) {
     this.root = root;
+    this.loadContainerRl = loadContainerRl;
   }
 
   @NonNull
@@ -37,6 +41,17 @@ public final class EditActivityBinding {
 
   @NonNull
   public static EditActivityBinding bind(@NonNull View root) {
-    return new EditActivityBinding((LinearLayout) root);
+    int id;
+    missingId: {
+      id = R.id.load_container_rl;
+      View loadContainerRl = ViewBindings.findChildViewById(root, id);
+      if (loadContainerRl == null) {
+        break missingId;
+      }
+
+      return new EditActivityBinding((LinearLayout) root, loadContainerRl);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -52,16 +52,10 @@ public final class FragmentModifyPasswordBinding {
   public final TextView codeEdit;
 
   @NonNull
-  public final TextView phoneEdit;
-
-  @NonNull
   public final TextView passwordEdit;
 
   @NonNull
-  public final ImageView passwordToggle;
-
-  @NonNull
-  public final EditText passwordInput;
+  public final TextView phoneEdit;
 
   public FragmentModifyPasswordBinding(@NonNull ConstraintLayout root, @NonNull Button submitButton, @NonNull EditText confirmPasswordInput, @NonNull ImageView confirmPasswordToggle, @NonNull EditText newPasswordInput, @NonNull ImageView newPasswordToggle, @NonNull EditText phoneInput, @NonNull View statusBar, @NonNull CommonTitleBar titleBar, @NonNull CountDownButton sendCodeButton, @NonNull EditText codeInput) {
     this.root = root;
@@ -77,9 +71,7 @@ public final class FragmentModifyPasswordBinding {
     this.codeInput = codeInput;
     // views that other callers name, looked up in the same layout
     this.codeEdit = root.findViewById(R.id.code_edit);
-    this.phoneEdit = root.findViewById(R.id.phone_edit);
     this.passwordEdit = root.findViewById(R.id.password_edit);
-    this.passwordToggle = root.findViewById(R.id.password_toggle);
-    this.passwordInput = root.findViewById(R.id.password_input);
+    this.phoneEdit = root.findViewById(R.id.phone_edit);
   }
 }

@@ -25,19 +25,15 @@ public final class GiftLogItemBinding {
   public final TextView dateView;
 
   @NonNull
-  public final View item;
-
-  @NonNull
   public final TextView nameView;
 
   @NonNull
   public final TextView nicknameView;
 
-  public GiftLogItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull TextView dateView, @NonNull View item, @NonNull TextView nameView, @NonNull TextView nicknameView) {
+  public GiftLogItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull TextView dateView, @NonNull TextView nameView, @NonNull TextView nicknameView) {
     this.root = root;
     this.avatar = avatar;
     this.dateView = dateView;
-    this.item = item;
     this.nameView = nameView;
     this.nicknameView = nicknameView;
   }
@@ -68,12 +64,6 @@ public final class GiftLogItemBinding {
         break missingId;
       }
 
-      id = R.id.item;
-      View item = ViewBindings.findChildViewById(root, id);
-      if (item == null) {
-        break missingId;
-      }
-
       id = R.id.name_view;
       TextView nameView = ViewBindings.findChildViewById(root, id);
       if (nameView == null) {
@@ -86,7 +76,7 @@ public final class GiftLogItemBinding {
         break missingId;
       }
 
-      return new GiftLogItemBinding((LinearLayout) root, avatar, dateView, item, nameView, nicknameView);
+      return new GiftLogItemBinding((LinearLayout) root, avatar, dateView, nameView, nicknameView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,8 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.DetailHeaderView;
-import com.zhy.qianyan.view.DiaryContentWithoutImageView;
 
 /**
  * The views of group_item.
@@ -24,9 +22,6 @@ public final class GroupItemBinding {
   public final ImageView avatar;
 
   @NonNull
-  public final DetailHeaderView item;
-
-  @NonNull
   public final TextView memberCount;
 
   @NonNull
@@ -35,17 +30,12 @@ public final class GroupItemBinding {
   @NonNull
   public final TextView nickname;
 
-  @NonNull
-  public final DiaryContentWithoutImageView request;
-
-  public GroupItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull DetailHeaderView item, @NonNull TextView memberCount, @NonNull TextView name, @NonNull TextView nickname, @NonNull DiaryContentWithoutImageView request) {
+  public GroupItemBinding(@NonNull LinearLayout root, @NonNull ImageView avatar, @NonNull TextView memberCount, @NonNull TextView name, @NonNull TextView nickname) {
     this.root = root;
     this.avatar = avatar;
-    this.item = item;
     this.memberCount = memberCount;
     this.name = name;
     this.nickname = nickname;
-    this.request = request;
   }
 
   @NonNull
@@ -68,12 +58,6 @@ public final class GroupItemBinding {
         break missingId;
       }
 
-      id = R.id.item;
-      DetailHeaderView item = ViewBindings.findChildViewById(root, id);
-      if (item == null) {
-        break missingId;
-      }
-
       id = R.id.member_count;
       TextView memberCount = ViewBindings.findChildViewById(root, id);
       if (memberCount == null) {
@@ -92,13 +76,7 @@ public final class GroupItemBinding {
         break missingId;
       }
 
-      id = R.id.request;
-      DiaryContentWithoutImageView request = ViewBindings.findChildViewById(root, id);
-      if (request == null) {
-        break missingId;
-      }
-
-      return new GroupItemBinding((LinearLayout) root, avatar, item, memberCount, name, nickname, request);
+      return new GroupItemBinding((LinearLayout) root, avatar, memberCount, name, nickname);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -30,4 +30,5 @@ public final class ImageDualTextCardBinding {
   public ImageView getRoot() {
     return imageView;
   }
+
 }

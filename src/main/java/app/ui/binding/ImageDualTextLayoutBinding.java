@@ -30,4 +30,5 @@ public final class ImageDualTextLayoutBinding {
   public ImageView getRoot() {
     return imageView;
   }
+
 }

@@ -49,4 +49,5 @@ public final class LockScreenBinding {
   public View getRoot() {
     return firstView;
   }
+
 }

@@ -25,24 +25,16 @@ public final class MCUserBinding {
   public final View badge;
 
   @NonNull
-  public final View data;
-
-  @NonNull
   public final View emptyView;
-
-  @NonNull
-  public final View holder;
 
   @NonNull
   public final TextView timeLeftText;
 
-  public MCUserBinding(@NonNull LinearLayout root, @NonNull AvatarView avatar, @NonNull View badge, @NonNull View data, @NonNull View emptyView, @NonNull View holder, @NonNull TextView timeLeftText) {
+  public MCUserBinding(@NonNull LinearLayout root, @NonNull AvatarView avatar, @NonNull View badge, @NonNull View emptyView, @NonNull TextView timeLeftText) {
     this.root = root;
     this.avatar = avatar;
     this.badge = badge;
-    this.data = data;
     this.emptyView = emptyView;
-    this.holder = holder;
     this.timeLeftText = timeLeftText;
   }
 
@@ -72,21 +64,9 @@ public final class MCUserBinding {
         break missingId;
       }
 
-      id = R.id.data;
-      View data = ViewBindings.findChildViewById(root, id);
-      if (data == null) {
-        break missingId;
-      }
-
       id = R.id.empty_view;
       View emptyView = ViewBindings.findChildViewById(root, id);
       if (emptyView == null) {
-        break missingId;
-      }
-
-      id = R.id.holder;
-      View holder = ViewBindings.findChildViewById(root, id);
-      if (holder == null) {
         break missingId;
       }
 
@@ -96,7 +76,7 @@ public final class MCUserBinding {
         break missingId;
       }
 
-      return new MCUserBinding((LinearLayout) root, avatar, badge, data, emptyView, holder, timeLeftText);
+      return new MCUserBinding((LinearLayout) root, avatar, badge, emptyView, timeLeftText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,18 +45,6 @@ public final class ModifyPasswordBinding {
   @NonNull
   public final ImageView passwordEyeImage;
 
-  @NonNull
-  public final TextView codeInput;
-
-  @NonNull
-  public final TextView phoneInput;
-
-  @NonNull
-  public final ImageView newPasswordToggle;
-
-  @NonNull
-  public final EditText newPasswordInput;
-
   public ModifyPasswordBinding(@NonNull ConstraintLayout root, @NonNull Button submitButton, @NonNull EditText confirmPassword, @NonNull ImageView confirmToggle, @NonNull EditText newPassword, @NonNull ImageView newToggle) {
     this.root = root;
     this.submitButton = submitButton;
@@ -70,9 +58,5 @@ public final class ModifyPasswordBinding {
     this.confirmPasswordEyeImage = root.findViewById(R.id.confirm_password_eye_image);
     this.passwordEdit = root.findViewById(R.id.password_edit);
     this.passwordEyeImage = root.findViewById(R.id.password_eye_image);
-    this.codeInput = root.findViewById(R.id.code_input);
-    this.phoneInput = root.findViewById(R.id.phone_input);
-    this.newPasswordToggle = root.findViewById(R.id.new_password_toggle);
-    this.newPasswordInput = root.findViewById(R.id.new_password_input);
   }
 }

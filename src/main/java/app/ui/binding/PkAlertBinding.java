@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.RecommendHeaderView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
 /**
  * The views of pk_alert.
@@ -37,9 +36,6 @@ public final class PkAlertBinding {
   public final FrameLayout menuContainer;
 
   @NonNull
-  public final CommonNavigator navigator;
-
-  @NonNull
   public final ViewPager2 pager;
 
   @NonNull
@@ -48,14 +44,13 @@ public final class PkAlertBinding {
   @NonNull
   public final TextView retryButton;
 
-  public PkAlertBinding(@NonNull LinearLayout root, @NonNull TextView actionText, @NonNull View actionView, @NonNull FrameLayout alertLayout, @NonNull RecommendHeaderView indicator, @NonNull FrameLayout menuContainer, @NonNull CommonNavigator navigator, @NonNull ViewPager2 pager, @NonNull TextView reportButton, @NonNull TextView retryButton) {
+  public PkAlertBinding(@NonNull LinearLayout root, @NonNull TextView actionText, @NonNull View actionView, @NonNull FrameLayout alertLayout, @NonNull RecommendHeaderView indicator, @NonNull FrameLayout menuContainer, @NonNull ViewPager2 pager, @NonNull TextView reportButton, @NonNull TextView retryButton) {
     this.root = root;
     this.actionText = actionText;
     this.actionView = actionView;
     this.alertLayout = alertLayout;
     this.indicator = indicator;
     this.menuContainer = menuContainer;
-    this.navigator = navigator;
     this.pager = pager;
     this.reportButton = reportButton;
     this.retryButton = retryButton;
@@ -105,12 +100,6 @@ public final class PkAlertBinding {
         break missingId;
       }
 
-      id = R.id.navigator;
-      CommonNavigator navigator = ViewBindings.findChildViewById(root, id);
-      if (navigator == null) {
-        break missingId;
-      }
-
       id = R.id.pager;
       ViewPager2 pager = ViewBindings.findChildViewById(root, id);
       if (pager == null) {
@@ -129,7 +118,7 @@ public final class PkAlertBinding {
         break missingId;
       }
 
-      return new PkAlertBinding((LinearLayout) root, actionText, actionView, alertLayout, indicator, menuContainer, navigator, pager, reportButton, retryButton);
+      return new PkAlertBinding((LinearLayout) root, actionText, actionView, alertLayout, indicator, menuContainer, pager, reportButton, retryButton);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

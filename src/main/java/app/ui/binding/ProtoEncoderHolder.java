@@ -18,6 +18,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator;
 import proto.FallbackEncoder;
 import proto.ProtoMessage;
 import proto.ProtoWriter;
+import androidx.annotation.NonNull;
 
 public final class ProtoEncoderHolder {
     public final Object encoders;
@@ -67,4 +68,9 @@ public final class ProtoEncoderHolder {
         this.valueEncoders = progressBar;
         this.fallback = recyclerView;
     }
+
+  @NonNull
+  public HashMap getRoot() {
+    return encoders;
+  }
 }

@@ -10,9 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.DiaryScrapHeaderView;
-import com.zhy.qianyan.view.DiaryTranslateItem;
-import com.zhy.qianyan.view.QYHorizontalScrollView;
 
 /**
  * The views of recommend_item.
@@ -28,27 +25,15 @@ public final class RecommendItemBinding {
   public final ImageView clubIcon;
 
   @NonNull
-  public final QYHorizontalScrollView holder;
-
-  @NonNull
-  public final DiaryScrapHeaderView item;
-
-  @NonNull
-  public final DiaryTranslateItem listener;
-
-  @NonNull
   public final TextView tvClubName;
 
   @NonNull
   public final TextView tvInfo;
 
-  public RecommendItemBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView clubIcon, @NonNull QYHorizontalScrollView holder, @NonNull DiaryScrapHeaderView item, @NonNull DiaryTranslateItem listener, @NonNull TextView tvClubName, @NonNull TextView tvInfo) {
+  public RecommendItemBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView clubIcon, @NonNull TextView tvClubName, @NonNull TextView tvInfo) {
     this.root = root;
     this.actionButton = actionButton;
     this.clubIcon = clubIcon;
-    this.holder = holder;
-    this.item = item;
-    this.listener = listener;
     this.tvClubName = tvClubName;
     this.tvInfo = tvInfo;
   }
@@ -79,24 +64,6 @@ public final class RecommendItemBinding {
         break missingId;
       }
 
-      id = R.id.holder;
-      QYHorizontalScrollView holder = ViewBindings.findChildViewById(root, id);
-      if (holder == null) {
-        break missingId;
-      }
-
-      id = R.id.item;
-      DiaryScrapHeaderView item = ViewBindings.findChildViewById(root, id);
-      if (item == null) {
-        break missingId;
-      }
-
-      id = R.id.listener;
-      DiaryTranslateItem listener = ViewBindings.findChildViewById(root, id);
-      if (listener == null) {
-        break missingId;
-      }
-
       id = R.id.tv_club_name;
       TextView tvClubName = ViewBindings.findChildViewById(root, id);
       if (tvClubName == null) {
@@ -109,7 +76,7 @@ public final class RecommendItemBinding {
         break missingId;
       }
 
-      return new RecommendItemBinding((LinearLayout) root, actionButton, clubIcon, holder, item, listener, tvClubName, tvInfo);
+      return new RecommendItemBinding((LinearLayout) root, actionButton, clubIcon, tvClubName, tvInfo);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -44,4 +44,5 @@ public final class SearchFormBinding {
   public TextView getRoot() {
     return titleText;
   }
+
 }

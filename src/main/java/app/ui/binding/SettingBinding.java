@@ -20,9 +20,6 @@ public final class SettingBinding {
   public final View about;
 
   @NonNull
-  public final View account;
-
-  @NonNull
   public final View accountManager;
 
   @NonNull
@@ -64,10 +61,9 @@ public final class SettingBinding {
   @NonNull
   public final View web;
 
-  public SettingBinding(@NonNull LinearLayout root, @NonNull View about, @NonNull View account, @NonNull View accountManager, @NonNull View accountSecurity, @NonNull View black, @NonNull View clearCache, @NonNull View help, @NonNull View invite, @NonNull View logout, @NonNull View notification, @NonNull View privacy, @NonNull View rate, @NonNull View recycleBin, @NonNull View shorthand, @NonNull View userInfo, @NonNull View web) {
+  public SettingBinding(@NonNull LinearLayout root, @NonNull View about, @NonNull View accountManager, @NonNull View accountSecurity, @NonNull View black, @NonNull View clearCache, @NonNull View help, @NonNull View invite, @NonNull View logout, @NonNull View notification, @NonNull View privacy, @NonNull View rate, @NonNull View recycleBin, @NonNull View shorthand, @NonNull View userInfo, @NonNull View web) {
     this.root = root;
     this.about = about;
-    this.account = account;
     this.accountManager = accountManager;
     this.accountSecurity = accountSecurity;
     this.black = black;
@@ -101,12 +97,6 @@ public final class SettingBinding {
       id = R.id.about;
       View about = ViewBindings.findChildViewById(root, id);
       if (about == null) {
-        break missingId;
-      }
-
-      id = R.id.account;
-      View account = ViewBindings.findChildViewById(root, id);
-      if (account == null) {
         break missingId;
       }
 
@@ -194,7 +184,7 @@ public final class SettingBinding {
         break missingId;
       }
 
-      return new SettingBinding((LinearLayout) root, about, account, accountManager, accountSecurity, black, clearCache, help, invite, logout, notification, privacy, rate, recycleBin, shorthand, userInfo, web);
+      return new SettingBinding((LinearLayout) root, about, accountManager, accountSecurity, black, clearCache, help, invite, logout, notification, privacy, rate, recycleBin, shorthand, userInfo, web);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

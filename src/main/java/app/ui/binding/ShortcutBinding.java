@@ -3,14 +3,12 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.DiaryContentWithoutImageView;
 
 /**
  * The views of shortcut.
@@ -18,12 +16,6 @@ import com.zhy.qianyan.view.DiaryContentWithoutImageView;
 public final class ShortcutBinding {
   @NonNull
   public final LinearLayout root;
-
-  @NonNull
-  public final DiaryContentWithoutImageView builder;
-
-  @NonNull
-  public final ImageView icon;
 
   @NonNull
   public final TextView name;
@@ -37,10 +29,8 @@ public final class ShortcutBinding {
   @NonNull
   public final TextView redDotText;
 
-  public ShortcutBinding(@NonNull LinearLayout root, @NonNull DiaryContentWithoutImageView builder, @NonNull ImageView icon, @NonNull TextView name, @NonNull View redDot, @NonNull TextView redDotCount, @NonNull TextView redDotText) {
+  public ShortcutBinding(@NonNull LinearLayout root, @NonNull TextView name, @NonNull View redDot, @NonNull TextView redDotCount, @NonNull TextView redDotText) {
     this.root = root;
-    this.builder = builder;
-    this.icon = icon;
     this.name = name;
     this.redDot = redDot;
     this.redDotCount = redDotCount;
@@ -61,18 +51,6 @@ public final class ShortcutBinding {
   public static ShortcutBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.builder;
-      DiaryContentWithoutImageView builder = ViewBindings.findChildViewById(root, id);
-      if (builder == null) {
-        break missingId;
-      }
-
-      id = R.id.icon;
-      ImageView icon = ViewBindings.findChildViewById(root, id);
-      if (icon == null) {
-        break missingId;
-      }
-
       id = R.id.name;
       TextView name = ViewBindings.findChildViewById(root, id);
       if (name == null) {
@@ -97,7 +75,7 @@ public final class ShortcutBinding {
         break missingId;
       }
 
-      return new ShortcutBinding((LinearLayout) root, builder, icon, name, redDot, redDotCount, redDotText);
+      return new ShortcutBinding((LinearLayout) root, name, redDot, redDotCount, redDotText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

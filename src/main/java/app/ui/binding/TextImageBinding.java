@@ -30,4 +30,5 @@ public final class TextImageBinding {
   public ImageView getRoot() {
     return iconView;
   }
+
 }

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.SectionHeaderView;
 
 /**
  * The views of update_dialog.
@@ -34,17 +33,13 @@ public final class UpdateDialogBinding {
   @NonNull
   public final TextView titleView;
 
-  @NonNull
-  public final SectionHeaderView value;
-
-  public UpdateDialogBinding(@NonNull LinearLayout root, @NonNull TextView cancelButton, @NonNull CheckBox checkBox, @NonNull TextView confirmButton, @NonNull TextView contentView, @NonNull TextView titleView, @NonNull SectionHeaderView value) {
+  public UpdateDialogBinding(@NonNull LinearLayout root, @NonNull TextView cancelButton, @NonNull CheckBox checkBox, @NonNull TextView confirmButton, @NonNull TextView contentView, @NonNull TextView titleView) {
     this.root = root;
     this.cancelButton = cancelButton;
     this.checkBox = checkBox;
     this.confirmButton = confirmButton;
     this.contentView = contentView;
     this.titleView = titleView;
-    this.value = value;
   }
 
   @NonNull
@@ -91,13 +86,7 @@ public final class UpdateDialogBinding {
         break missingId;
       }
 
-      id = R.id.value;
-      SectionHeaderView value = ViewBindings.findChildViewById(root, id);
-      if (value == null) {
-        break missingId;
-      }
-
-      return new UpdateDialogBinding((LinearLayout) root, cancelButton, checkBox, confirmButton, contentView, titleView, value);
+      return new UpdateDialogBinding((LinearLayout) root, cancelButton, checkBox, confirmButton, contentView, titleView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,7 +12,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.radiusview.RadiusTextView;
 
 /**
- * The views of vip_price_item, bound by its caller.
+ * The views of item_vip_price, bound by its caller.
  */
 public final class VipPriceItemBinding {
   @NonNull
@@ -49,7 +49,7 @@ public final class VipPriceItemBinding {
   @NonNull
   public static VipPriceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.vip_price_item, parent, false);
+    View root = inflater.inflate(R.layout.item_vip_price, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -1,6 +1,7 @@
 package app.wire.handlers;
 
 import java.io.IOException;
+import app.ui.binding.EditDiaryBinding;
 
 public final class MessageHandlerLima implements encoding.ValueEncoder {
 

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
-import binding.ClubChatDetailBinding
+import app.ui.binding.ClubChatDetailBinding
 import chat.BackClickAction
 import chat.ConfigObserverAction
 import chat.LoadStateAction

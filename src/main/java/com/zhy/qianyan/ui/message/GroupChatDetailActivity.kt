@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.GroupChatDetailBinding
+import app.ui.binding.GroupChatDetailBinding
 import app.cache.ClubCache
 import app.chat.manager.ServiceLocator
 import app.article.collection.ActivityClickListener

@@ -17,7 +17,7 @@ import Q9.BarragePanel
 import R9.MCPanel
 import R9.MCPanelListener
 import R9.MCSeatManager
-import T8.GroupConversationBinding
+import app.ui.binding.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel
 import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint

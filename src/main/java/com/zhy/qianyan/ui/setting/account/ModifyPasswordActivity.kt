@@ -18,7 +18,6 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ModifyPasswordBinding
-
 @AndroidEntryPoint
 @Router(host = "app", path = "/app/modify_password", scheme = "")
 class ModifyPasswordActivity : Hilt_ModifyPasswordActivity() {

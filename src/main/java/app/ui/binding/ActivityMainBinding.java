@@ -1,10 +1,9 @@
-package databinding;
+package app.ui.binding;
 
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -13,7 +12,6 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.BottomBarView;
-import com.zhy.qianyan.view.LikeView;
 
 /**
  * The views of activity_main.
@@ -26,12 +24,6 @@ public final class ActivityMainBinding {
   public final BottomBarView bottomBar;
 
   @NonNull
-  public final ImageView floatImage;
-
-  @NonNull
-  public final LikeView likeView;
-
-  @NonNull
   public final ViewPager2 viewPager;
 
   @NonNull
@@ -40,11 +32,9 @@ public final class ActivityMainBinding {
   @NonNull
   public final TextView skipText;
 
-  public ActivityMainBinding(@NonNull LinearLayout root, @NonNull BottomBarView bottomBar, @NonNull ImageView floatImage, @NonNull LikeView likeView, @NonNull ViewPager2 viewPager, @NonNull FrameLayout splashLayout, @NonNull TextView skipText) {
+  public ActivityMainBinding(@NonNull LinearLayout root, @NonNull BottomBarView bottomBar, @NonNull ViewPager2 viewPager, @NonNull FrameLayout splashLayout, @NonNull TextView skipText) {
     this.root = root;
     this.bottomBar = bottomBar;
-    this.floatImage = floatImage;
-    this.likeView = likeView;
     this.viewPager = viewPager;
     this.splashLayout = splashLayout;
     this.skipText = skipText;
@@ -75,18 +65,6 @@ public final class ActivityMainBinding {
         break missingId;
       }
 
-      id = R.id.float_image;
-      ImageView floatImage = ViewBindings.findChildViewById(root, id);
-      if (floatImage == null) {
-        break missingId;
-      }
-
-      id = R.id.like_view;
-      LikeView likeView = ViewBindings.findChildViewById(root, id);
-      if (likeView == null) {
-        break missingId;
-      }
-
       id = R.id.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
@@ -105,7 +83,7 @@ public final class ActivityMainBinding {
         break missingId;
       }
 
-      return new ActivityMainBinding((LinearLayout) root, bottomBar, floatImage, likeView, viewPager, splashLayout, skipText);
+      return new ActivityMainBinding((LinearLayout) root, bottomBar, viewPager, splashLayout, skipText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

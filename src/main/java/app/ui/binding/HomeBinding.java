@@ -11,19 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
-import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextAlignView;
 
 /**
  * The views of fragment_home.
  */
-public final class FragmentHomeBinding {
+public final class HomeBinding {
   @NonNull
   public final LinearLayout root;
-
-  @NonNull
-  public final TextView actionButton;
 
   @NonNull
   public final ImageView actionIcon;
@@ -35,19 +31,10 @@ public final class FragmentHomeBinding {
   public final ScrapTextAlignView avatarGroup;
 
   @NonNull
-  public final ImageView backIcon;
-
-  @NonNull
-  public final ImageView background;
-
-  @NonNull
   public final ImageView backgroundImage;
 
   @NonNull
   public final View favoriteDot;
-
-  @NonNull
-  public final FrameLayout guideLayout;
 
   @NonNull
   public final FrameLayout headerLayout;
@@ -59,59 +46,35 @@ public final class FragmentHomeBinding {
   public final View indicator;
 
   @NonNull
-  public final View lifecycleScope;
-
-  @NonNull
-  public final View mAppViewModel;
-
-  @NonNull
-  public final ImageView moreIcon;
-
-  @NonNull
-  public final ViewPager pager;
-
-  @NonNull
   public final ImageView searchIcon;
 
   @NonNull
   public final View statusBar;
 
   @NonNull
-  public final TextView titleText;
-
-  @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager viewPager;
 
-  public FragmentHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView backIcon, @NonNull ImageView background, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout guideLayout, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull View indicator, @NonNull View lifecycleScope, @NonNull View mAppViewModel, @NonNull ImageView moreIcon, @NonNull ViewPager pager, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView titleView, @NonNull ViewPager2 viewPager) {
+  public HomeBinding(@NonNull LinearLayout root, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull View indicator, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleView, @NonNull ViewPager viewPager) {
     this.root = root;
-    this.actionButton = actionButton;
     this.actionIcon = actionIcon;
     this.actionLayout = actionLayout;
     this.avatarGroup = avatarGroup;
-    this.backIcon = backIcon;
-    this.background = background;
     this.backgroundImage = backgroundImage;
     this.favoriteDot = favoriteDot;
-    this.guideLayout = guideLayout;
     this.headerLayout = headerLayout;
     this.iconView = iconView;
     this.indicator = indicator;
-    this.lifecycleScope = lifecycleScope;
-    this.mAppViewModel = mAppViewModel;
-    this.moreIcon = moreIcon;
-    this.pager = pager;
     this.searchIcon = searchIcon;
     this.statusBar = statusBar;
-    this.titleText = titleText;
     this.titleView = titleView;
     this.viewPager = viewPager;
   }
 
   @NonNull
-  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
@@ -121,15 +84,9 @@ public final class FragmentHomeBinding {
   }
 
   @NonNull
-  public static FragmentHomeBinding bind(@NonNull View root) {
+  public static HomeBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.action_button;
-      TextView actionButton = ViewBindings.findChildViewById(root, id);
-      if (actionButton == null) {
-        break missingId;
-      }
-
       id = R.id.action_icon;
       ImageView actionIcon = ViewBindings.findChildViewById(root, id);
       if (actionIcon == null) {
@@ -148,18 +105,6 @@ public final class FragmentHomeBinding {
         break missingId;
       }
 
-      id = R.id.back_icon;
-      ImageView backIcon = ViewBindings.findChildViewById(root, id);
-      if (backIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.background;
-      ImageView background = ViewBindings.findChildViewById(root, id);
-      if (background == null) {
-        break missingId;
-      }
-
       id = R.id.background_image;
       ImageView backgroundImage = ViewBindings.findChildViewById(root, id);
       if (backgroundImage == null) {
@@ -169,12 +114,6 @@ public final class FragmentHomeBinding {
       id = R.id.favorite_dot;
       View favoriteDot = ViewBindings.findChildViewById(root, id);
       if (favoriteDot == null) {
-        break missingId;
-      }
-
-      id = R.id.guide_layout;
-      FrameLayout guideLayout = ViewBindings.findChildViewById(root, id);
-      if (guideLayout == null) {
         break missingId;
       }
 
@@ -196,30 +135,6 @@ public final class FragmentHomeBinding {
         break missingId;
       }
 
-      id = R.id.lifecycle_scope;
-      View lifecycleScope = ViewBindings.findChildViewById(root, id);
-      if (lifecycleScope == null) {
-        break missingId;
-      }
-
-      id = R.id.m_app_view_model;
-      View mAppViewModel = ViewBindings.findChildViewById(root, id);
-      if (mAppViewModel == null) {
-        break missingId;
-      }
-
-      id = R.id.more_icon;
-      ImageView moreIcon = ViewBindings.findChildViewById(root, id);
-      if (moreIcon == null) {
-        break missingId;
-      }
-
-      id = R.id.pager;
-      ViewPager pager = ViewBindings.findChildViewById(root, id);
-      if (pager == null) {
-        break missingId;
-      }
-
       id = R.id.search_icon;
       ImageView searchIcon = ViewBindings.findChildViewById(root, id);
       if (searchIcon == null) {
@@ -232,12 +147,6 @@ public final class FragmentHomeBinding {
         break missingId;
       }
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(root, id);
-      if (titleText == null) {
-        break missingId;
-      }
-
       id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
@@ -245,12 +154,12 @@ public final class FragmentHomeBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new FragmentHomeBinding((LinearLayout) root, actionButton, actionIcon, actionLayout, avatarGroup, backIcon, background, backgroundImage, favoriteDot, guideLayout, headerLayout, iconView, indicator, lifecycleScope, mAppViewModel, moreIcon, pager, searchIcon, statusBar, titleText, titleView, viewPager);
+      return new HomeBinding((LinearLayout) root, actionIcon, actionLayout, avatarGroup, backgroundImage, favoriteDot, headerLayout, iconView, indicator, searchIcon, statusBar, titleView, viewPager);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
