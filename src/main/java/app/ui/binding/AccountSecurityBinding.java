@@ -47,13 +47,13 @@ public final class AccountSecurityBinding {
   public final TextView qqText;
 
   @NonNull
-  public final TextView huaweiText;
-
-  @NonNull
   public final TextView wechatText;
 
   @NonNull
   public final TextView phoneText;
+
+  @NonNull
+  public final TextView huaweiText;
 
   @NonNull
   public final View phoneRow;
@@ -75,9 +75,9 @@ public final class AccountSecurityBinding {
     this.wechatStatus = wechatStatus;
     // views that other callers name, looked up in the same layout
     this.qqText = root.findViewById(R.id.qq_text);
-    this.huaweiText = root.findViewById(R.id.huawei_text);
     this.wechatText = root.findViewById(R.id.wechat_text);
     this.phoneText = root.findViewById(R.id.phone_text);
+    this.huaweiText = root.findViewById(R.id.huawei_text);
     this.phoneRow = root.findViewById(R.id.phone_row);
     this.phoneBadge = root.findViewById(R.id.phone_badge);
   }

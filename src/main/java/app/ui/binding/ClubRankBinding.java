@@ -50,10 +50,10 @@ public final class ClubRankBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageView finishedIcon;
+  public final ImageView statusIcon;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ImageView finishedIcon;
 
   @NonNull
   public final ScrapTextFontsView curtainMsg;
@@ -73,8 +73,8 @@ public final class ClubRankBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     // views that other callers name, looked up in the same layout
-    this.finishedIcon = root.findViewById(R.id.finished_icon);
     this.statusIcon = root.findViewById(R.id.status_icon);
+    this.finishedIcon = root.findViewById(R.id.finished_icon);
     this.curtainMsg = root.findViewById(R.id.curtain_msg);
     this.dynamicMsg = root.findViewById(R.id.dynamic_msg);
   }

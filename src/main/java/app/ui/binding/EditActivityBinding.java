@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
@@ -19,8 +20,12 @@ public final class EditActivityBinding {
   @NonNull
   public final View loadContainerRl;
 
-  public EditActivityBinding(@NonNull LinearLayout root, @NonNull View loadContainerRl) {
+  @NonNull
+  public final RelativeLayout loadContainerRl;
+
+  public EditActivityBinding(@NonNull LinearLayout root, @NonNull View loadContainerRl, @NonNull RelativeLayout loadContainerRl) {
     this.root = root;
+    this.loadContainerRl = loadContainerRl;
     this.loadContainerRl = loadContainerRl;
   }
 
@@ -49,7 +54,13 @@ public final class EditActivityBinding {
         break missingId;
       }
 
-      return new EditActivityBinding((LinearLayout) root, loadContainerRl);
+      id = R.id.load_container_rl;
+      RelativeLayout loadContainerRl = ViewBindings.findChildViewById(root, id);
+      if (loadContainerRl == null) {
+        break missingId;
+      }
+
+      return new EditActivityBinding((LinearLayout) root, loadContainerRl, loadContainerRl);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,9 +20,21 @@ public final class FragmentIndicatorBinding {
 
     public final FragmentContainerView fragmentContainer;
 
+
+
+    /** The same view as {@link #fragmentContainer}, under the name that its callers use. */
+
+
+    public final FragmentContainerView any;
+
     public final MagicIndicator indicator;
 
     public final ViewPager2 pager;
+
+
+    /** The same view as {@link #pager}, under the name that its callers use. */
+
+    public final ViewPager2 viewpager;
 
     /**
      * Keeps the fragment container, indicator and pager as passed. The root constraint layout is
@@ -31,8 +43,10 @@ public final class FragmentIndicatorBinding {
     public FragmentIndicatorBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, MagicIndicator magicIndicator, ViewPager2 viewPager2) {
     this.root = constraintLayout;
         this.fragmentContainer = fragmentContainerView;
+        this.any = this.fragmentContainer;
         this.indicator = magicIndicator;
         this.pager = viewPager2;
+        this.viewpager = this.pager;
     }
 
 

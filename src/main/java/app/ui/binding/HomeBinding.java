@@ -13,6 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextAlignView;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * The views of fragment_home.
@@ -43,7 +44,7 @@ public final class HomeBinding {
   public final View iconView;
 
   @NonNull
-  public final View indicator;
+  public final MagicIndicator indicator;
 
   @NonNull
   public final ImageView searchIcon;
@@ -57,7 +58,7 @@ public final class HomeBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  public HomeBinding(@NonNull LinearLayout root, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull View indicator, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleView, @NonNull ViewPager viewPager) {
+  public HomeBinding(@NonNull LinearLayout root, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull MagicIndicator indicator, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleView, @NonNull ViewPager viewPager) {
     this.root = root;
     this.actionIcon = actionIcon;
     this.actionLayout = actionLayout;
@@ -130,7 +131,7 @@ public final class HomeBinding {
       }
 
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(root, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(root, id);
       if (indicator == null) {
         break missingId;
       }

@@ -21,9 +21,21 @@ public final class ImageIndicatorBinding {
 
     public final ImageView image;
 
+
+
+    /** The same view as {@link #image}, under the name that its callers use. */
+
+
+    public final ImageView back;
+
     public final MagicIndicator indicator;
 
     public final ViewPager2 pager;
+
+
+    /** The same view as {@link #pager}, under the name that its callers use. */
+
+    public final ViewPager2 viewpager;
 
     /**
      * The root layout is accepted but not kept. Only the image, the indicator and the pager are
@@ -32,8 +44,10 @@ public final class ImageIndicatorBinding {
     public ImageIndicatorBinding(ConstraintLayout constraintLayout, ImageView imageView, MagicIndicator magicIndicator, ViewPager2 viewPager2) {
     this.root = constraintLayout;
         this.image = imageView;
+        this.back = this.image;
         this.indicator = magicIndicator;
         this.pager = viewPager2;
+        this.viewpager = this.pager;
     }
 
 

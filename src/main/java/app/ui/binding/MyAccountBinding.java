@@ -54,13 +54,13 @@ public final class MyAccountBinding {
   public final TextView expireDate;
 
   @NonNull
+  public final TextView vipLabel;
+
+  @NonNull
   public final TextView nickname;
 
   @NonNull
   public final TextView balance;
-
-  @NonNull
-  public final TextView vipLabel;
 
   @NonNull
   public final ViewPager2 viewPager;
@@ -80,9 +80,9 @@ public final class MyAccountBinding {
     this.pager = pager;
     // views that other callers name, looked up in the same layout
     this.expireDate = root.findViewById(R.id.expire_date);
+    this.vipLabel = root.findViewById(R.id.vip_label);
     this.nickname = root.findViewById(R.id.nickname);
     this.balance = root.findViewById(R.id.balance);
-    this.vipLabel = root.findViewById(R.id.vip_label);
     this.viewPager = root.findViewById(R.id.view_pager);
   }
 }

@@ -17,9 +17,15 @@ public final class RecyclerPageBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
+
+  /** The same view as {@link #recyclerView}, under the name that its callers use. */
+
+  public final RecyclerView rv;
+
   public RecyclerPageBinding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull ConstraintLayout layout,
       @NonNull RecyclerView recyclerView) {
     this.rootLayout = rootView;
     this.recyclerView = recyclerView;
+    this.rv = this.recyclerView;
   }
 }

@@ -17,9 +17,15 @@ public final class RecyclerViewBinding {
     @NonNull
     public final NestedRecyclerView listView;
 
+
+    /** The same view as {@link #listView}, under the name that its callers use. */
+
+    public final NestedRecyclerView recyclerView;
+
     public RecyclerViewBinding(@NonNull ConstraintLayout rootView, @NonNull NestedRecyclerView listView) {
         this.rootView = rootView;
         this.listView = listView;
+        this.recyclerView = this.listView;
     }
 
     @NonNull

@@ -25,6 +25,11 @@ public final class RefreshListBinding {
 
   public final SwipeRefreshLayout refreshLayout;
 
+
+  /** The same view as {@link #refreshLayout}, under the name that its callers use. */
+
+  public final SwipeRefreshLayout swipeLayout;
+
   public final CommonTitleBar titleBar;
 
   public RefreshListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
@@ -32,6 +37,7 @@ public final class RefreshListBinding {
     this.root = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
+    this.swipeLayout = this.refreshLayout;
     this.titleBar = titleBar;
   }
 

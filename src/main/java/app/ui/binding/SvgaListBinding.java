@@ -24,6 +24,11 @@ public final class SvgaListBinding {
 
     public final HintView hintView;
 
+
+    /** The same view as {@link #hintView}, under the name that its callers use. */
+
+    public final HintView stateView;
+
     public final RecyclerView recyclerView;
 
     public final SVGAImageView svgaView;
@@ -35,6 +40,7 @@ public final class SvgaListBinding {
         this.topLayout = constraintLayout2;
         this.title = textView;
         this.hintView = hintView;
+        this.stateView = this.hintView;
         this.recyclerView = recyclerView;
         this.svgaView = sVGAImageView;
         this.swipeLayout = swipeRefreshLayout;

@@ -49,10 +49,10 @@ public final class TeenagerModeBinding {
   public final ImageButton menuButton;
 
   @NonNull
-  public final TextView signText;
+  public final ImageView avatarImage;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final TextView signText;
 
   @NonNull
   public final TextView nicknameText;
@@ -70,8 +70,8 @@ public final class TeenagerModeBinding {
     this.viewPager = viewPager;
     this.menuButton = menuButton;
     // views that other callers name, looked up in the same layout
-    this.signText = root.findViewById(R.id.sign_text);
     this.avatarImage = root.findViewById(R.id.avatar_image);
+    this.signText = root.findViewById(R.id.sign_text);
     this.nicknameText = root.findViewById(R.id.nickname_text);
   }
 }

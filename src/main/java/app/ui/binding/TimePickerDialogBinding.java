@@ -15,8 +15,16 @@ public final class TimePickerDialogBinding {
   @NonNull
   public final Button cancelButton;
 
+  /** The same view as {@link #cancelButton}, under the name that its callers use. */
+  public final Button cancelView;
+
   @NonNull
   public final Button confirmButton;
+
+
+  /** The same view as {@link #confirmButton}, under the name that its callers use. */
+
+  public final Button confirmView;
 
   @NonNull
   public final TimePickerView pickerView;
@@ -24,7 +32,9 @@ public final class TimePickerDialogBinding {
   public TimePickerDialogBinding(@NonNull ConstraintLayout rootView, @NonNull Button confirmButton,
       @NonNull Button cancelButton, @NonNull TimePickerView pickerView) {
     this.confirmButton = confirmButton;
+    this.confirmView = this.confirmButton;
     this.cancelButton = cancelButton;
+    this.cancelView = this.cancelButton;
     this.pickerView = pickerView;
   }
 }
