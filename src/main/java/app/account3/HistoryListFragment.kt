@@ -23,7 +23,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
-
+import app.ui.binding.HistoryListBinding
 class HistoryListFragment : HiltFragmentBaseTwo() {
     private var binding: HistoryListBinding? = null
 
