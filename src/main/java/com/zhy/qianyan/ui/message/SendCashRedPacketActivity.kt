@@ -15,7 +15,6 @@ import app.message.AmountTextWatcher2
 import app.message.ChatRedPacketViewModel
 import app.message.SendCashRedPacketClickListener
 import app.ui.binding.ActivitySendCashRedPacketBinding
-import app.util.readIntExtra
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import dagger.hilt.android.AndroidEntryPoint
@@ -60,8 +59,8 @@ class SendCashRedPacketActivity: BaseActivity() {
         mBinding = ActivitySendCashRedPacketBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
 
-        imId = readIntExtra(0, "im_id", intent)
-        imType = readIntExtra(0, "im_type", intent)
+        imId = intent.getIntExtra("im_id", 0)
+        imType = intent.getIntExtra("im_type", 0)
         intent.getStringExtra("session_id")
         // A missing or non-SessionTypeEnum extra falls back to P2P.
         sessionType = intent.getSerializableExtra("session_type").let {

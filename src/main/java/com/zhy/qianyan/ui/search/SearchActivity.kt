@@ -23,7 +23,7 @@ import app.hilt.ui.SearchFragment
 import search.SearchTextCallback
 import app.hilt.ui.SearchViewModel
 import util.EditTextUtils
-import viewutil.ViewBindingUtils
+import views.ViewLookup
 
 /**
  * 搜索界面
@@ -46,17 +46,17 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
         val view = layoutInflater.inflate(R.layout.activity_search, null, false)
         // Each required view is looked up before setContentView, so a layout missing one fails at
         // once with the resource name in the message.
-        val backButton = ViewBindingUtils.findView(R.id.back_button, view) as ImageView?
+        val backButton = ViewLookup.findView(R.id.back_button, view) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.back_button))
-        val resultContainer = ViewBindingUtils.findView(R.id.result_container, view) as FragmentContainerView?
+        val resultContainer = ViewLookup.findView(R.id.result_container, view) as FragmentContainerView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.result_container))
-        val hintGroup = ViewBindingUtils.findView(R.id.hint_group, view) as Group?
+        val hintGroup = ViewLookup.findView(R.id.hint_group, view) as Group?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.hint_group))
-        val likeView = ViewBindingUtils.findView(R.id.like_view, view) as LikeView?
+        val likeView = ViewLookup.findView(R.id.like_view, view) as LikeView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.like_view))
-        val searchRecordView = ViewBindingUtils.findView(R.id.search_record_view, view) as SearchRecordView?
+        val searchRecordView = ViewLookup.findView(R.id.search_record_view, view) as SearchRecordView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.search_record_view))
-        val searchView = ViewBindingUtils.findView(R.id.search_view, view) as CommonSearchView?
+        val searchView = ViewLookup.findView(R.id.search_view, view) as CommonSearchView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.search_view))
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
         val root = view as ConstraintLayout
@@ -74,7 +74,7 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
                 showSearchResult(it)
             }
             // 搜索文本变化事件
-            textChangeCallback = SearchTextCallback(this@SearchActivity)
+            textChangeListener = SearchTextCallback(this@SearchActivity)
         }
         // 观察历史记录
         viewModel.searchDao.getResultRecords().asLiveData().observe(this, {
