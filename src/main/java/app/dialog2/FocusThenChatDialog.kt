@@ -6,8 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
-import app.chat.sticker.ImConnectUiModel
-import app.chat.sticker.ImConnectViewModel
+import app.chat.sticker.ShareUiModel as ImConnectUiModel
+import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.message.ClubNotifyHandler
 import app.message.ResultObserver
 import app.signing.RequestSigner
@@ -15,6 +15,7 @@ import app.talk.DispatchLambda
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.toast.ToastUtils
+import com.zhy.qianyan.R
 
 class FocusThenChatDialog : InjectableActivityFragment() {
 

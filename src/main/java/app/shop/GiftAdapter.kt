@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.image.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
@@ -13,6 +13,7 @@ import app.ui.GiftClickListener
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.GiftItemBinding
 import app.util.NumberFormatUtil
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.GiftInfo
 
 class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
@@ -64,11 +65,11 @@ class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                     binding.payIcon.setImageResource(R.drawable.icon_zuanshi)
                 }
                 val imageView = binding.icon
-                val imageLoader = ImageLoaderFactory.get(imageView.context)
+                val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = icon
                 // gift_defualt is passed for both fallback drawables.
-                ImageLoadHelper.load(request, imageView, R.drawable.gift_defualt, R.drawable.gift_defualt, imageLoader)
+                ImageLoadHelper.loadImage(request, imageView, R.drawable.gift_defualt, R.drawable.gift_defualt, imageLoader)
                 binding.giftName.text = giftName
                 // Visibility is set in both branches because a recycled holder keeps the previous
                 // item's state.

@@ -1,28 +1,28 @@
 package app.teenager
 
 import A9.AudioCheckContinuation
-import A9.DiaryDraftCoroutine
-import A9.DiaryEditViewModel
-import A9.SaveDiaryCoroutine
-import A9.VoiceFragment
-import B9.ImageSelectAdapter
+import app.diary.DiaryDraftCoroutine
+import app.diary.DiaryEditViewModel
+import app.diary.SaveDiaryCoroutine
+import app.diary.VoiceFragment
+import app.diary.adapter.ImageSelectAdapter
 import B9.LocationErrorHandler
-import B9.MineTalkSessionProvider
-import C9.DragSwipeCallback
-import D9.MultiResultHandler
-import Da.ChatSeatClickListener
-import Da.DataSupplier
+import app.message.MineTalkSessionProvider
+import app.drag.DragSwipeCallback
+import app.found.MultiResultHandler
+import app.ui.listener.ChatSeatClickListener
+import app.ui.listener.DataSupplier
 import J9.ArgumentProviderDummy
-import M9.ActivityEventHandler
+import app.message.ActivityEventHandler
 import M9.ChooseMenuDelayCoroutine
-import M9.ClubSupplier
+import app.message.ClubSupplier
 import M9.EditStateHandler
-import M9.LazyArgumentSupplier
-import M9.ScreenEventHandler
+import app.message.LazyArgumentSupplier
+import app.message.ScreenEventHandler
 import O9.IconClickListener
-import Q8.RequestSigner
-import T8.EditDiaryBinding
-import T9.MineSupplier
+import app.signing.RequestSigner
+import app.ui.binding.EditDiaryBinding
+import app.mine.MineSupplier
 import V9.ArgumentProvider
 import Va.ToolModeAction
 import app.dialog2.AlertDialogBuilder
@@ -124,7 +124,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
     public final fun requestLocation() {
         val lifecycle = getLifecycle()
         lifecycle.addObserver(mLocationUtils)
-        if (getDeniedPermissions(BaseActivity.permissions()).isEmpty()) {
+        if (getDeniedPermissions(BaseActivity.locationPermissions.value).isEmpty()) {
             val errorHandler = LocationErrorHandler(1, this)
             mLocationUtils.request(LocationResultHandler(this), errorHandler)
         }
@@ -368,7 +368,7 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         binding!!.secondToolIcon.setOnClickListener(ChatRedPacketSupplier(this, 0))
         getViewModel().saveEnabled.observe(getViewLifecycleOwner(), Observer(ActivityEventHandler(2, this)))
         getViewModel().editState.observe(getViewLifecycleOwner(), Observer(EditStateHandler(3, this)))
-        val deniedPermissions = getDeniedPermissions(BaseActivity.permissions())
+        val deniedPermissions = getDeniedPermissions(BaseActivity.locationPermissions.value)
         // Location is fetched automatically only when logged in with every permission granted.
         // Otherwise the location layout is shown instead.
         if (isLoggedIn() && deniedPermissions.isEmpty()) {

@@ -1,9 +1,9 @@
 package app.club.ui
 
 import app.ui.binding.ProfileCardBinding
-import paging.PagingAdapterHelper
+import androidx.paging.PagingDataAdapter
 import titlecache.TeamTitleStore
-import formatting.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +18,7 @@ import com.zhy.qianyan.core.data.model.UserTitle
 /**
  * Paged member list. Rows match by member.userId and rebind when the ClubUsers differs.
  */
-class ClubUserAdapter2 : PagingAdapterHelper<ClubUsers, ClubUserAdapter2.ClubUserViewHolder>(DIFF_CALLBACK) {
+class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserViewHolder>(DIFF_CALLBACK) {
 
     var titles: List<UserTitle> = emptyList()
     var keyword = ""
@@ -101,7 +101,7 @@ class ClubUserAdapter2 : PagingAdapterHelper<ClubUsers, ClubUserAdapter2.ClubUse
                     binding.badgeLayout.isVisible = false
                 }
             }
-            binding.timeText.text = ClubSnFormatter.format(item.member.activity)
+            binding.timeText.text = StringUtil.getNumFormat(item.member.activity)
             binding.avatarView.setAvatar(item.member)
             binding.statusText.setText(
                 when (memberRole) {

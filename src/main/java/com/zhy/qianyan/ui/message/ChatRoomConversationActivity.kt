@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.message
 
 import app.chat.sticker.ConnectImViewModel
+import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.ui.adapter2.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.os.Bundle

@@ -8,6 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.signing.RequestSigner
+import app.signing.RequestSigner as AccountManager
 import binding.ClubChatDetailBinding
 import chat.BackClickAction
 import chat.ConfigObserverAction

@@ -22,7 +22,7 @@ import app.paging2.IndexCallback
 import app.hilt.ui.SearchFragment
 import search.SearchTextCallback
 import app.hilt.ui.SearchViewModel
-import util.EditTextUtils
+import app.util.EditTextUtils
 import views.ViewLookup
 
 /**

@@ -16,10 +16,10 @@ import com.zhy.qianyan.view.UiSeeKBar
 import databinding.ActivityTeenagerModeVipBinding
 import javax.inject.Inject
 import com.didi.drouter.api.DRouter
-import statusbar.setStatusBarDarkMode
+import app.database.util.setStatusBarDarkMode
 import app.teenager.TeenagerModeVipViewModel
 import toast.showShortToast
-import viewmodel.AppViewModel
+import app.AppViewModel
 import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_vip")

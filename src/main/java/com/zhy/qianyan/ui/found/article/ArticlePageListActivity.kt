@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import articles.MineArticleCollectionViewModel
+import app.article.collection.MineArticleCollectionViewModel
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticlePage
@@ -16,7 +16,7 @@ import layout.FunctionSpanSizeLookup
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import router.RouterCallback
-import util.IntentExtras
+import app.intent.IntentExtras
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import kotlinx.coroutines.launch

@@ -26,9 +26,9 @@ import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.CountDownButton
 import com.zhy.qianyan.view.SectionHeaderView
 import dagger.hilt.android.AndroidEntryPoint
-import strings.StringUtils
+import com.zhy.qianyan.utils.StringUtils
 import androidx.viewbinding.ViewBindings
-import widgets.EditTextUtils
+import app.util.EditTextUtils
 
 @Router(path = "/app/account_cancellation_verify", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
