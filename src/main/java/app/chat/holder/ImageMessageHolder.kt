@@ -21,7 +21,6 @@ import com.netease.nimlib.sdk.msg.constant.MsgStatusEnum
 import com.netease.nimlib.sdk.msg.constant.MsgTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.zhy.qianyan.view.MsgThumbImageView
-import com.zhy.lib.nim.view.MsgThumbImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import java.util.Locale

@@ -53,10 +53,6 @@ import app.push.PushState
 import com.didi.drouter.api.DRouter
 import app.toast.ToastUtils
 import app.update.UpdateDialogFragment
-import app.flags.FlagStore as FlagUtils
-import util.LaunchUtils
-import util.toLinkSpan
-import widget.PrivacyDialog
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale

@@ -9,7 +9,6 @@ import android.widget.ProgressBar
 import androidx.activity.viewModels
 import app.di.AppContext
 import app.club.ClubHomeViewModel
-import club.ClubHomeViewModel
 import coil.load
 import com.didi.drouter.annotation.Router
 import com.umeng.analytics.MobclickAgent

@@ -10,12 +10,6 @@ import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
 import app.mc.MCPanel
 import app.mc.MCPanelListener
-import M9.ChatRedPacketViewModel
-import M9.MessageViewModel
-import Q9.BarrageContainer
-import Q9.BarragePanel
-import R9.MCPanel
-import R9.MCPanelListener
 import R9.MCSeatManager
 import T8.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel
@@ -48,7 +42,6 @@ import app.chat.RtcManager
 import dagger.hilt.android.AndroidEntryPoint
 import rtc.AudioPolicy
 import app.cache.ClubCache
-import f8.TeamInfoCache
 import app.gift.GiftViewModel
 import app.chat.attachment.ChatGiftMessage
 import app.chat.custom.AttachmentType

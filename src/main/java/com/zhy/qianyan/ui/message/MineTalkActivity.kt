@@ -19,7 +19,6 @@ import app.message.MineTalkShareListener
 import app.paging2.LoadStateFooterAdapter
 import app.found.LazyValueSupplier
 import androidx.lifecycle.lifecycleScope
-import scope.lifecycleScope
 import app.cache.ClubCache
 
 @AndroidEntryPoint
