@@ -135,7 +135,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             addConversationFragment()
         }
         if (!hasGroupInfo) {
-            lifecycleScope.launchWhenStarted(ChatRoomInitLoader(this@ChatRoomConversationActivity, null))
+            lifecycleScope.launchWhenStarted { ChatRoomInitLoader(this@ChatRoomConversationActivity).run() }
         }
         //1秒后开始，每10分钟执行一次
         val timer = Timer().apply {
@@ -159,7 +159,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             groupIdProvider.value.replace("group_", "").toInt(),
             2
         )
-        lifecycleScope.launchWhenStarted(ChatRoomInitDataCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { ChatRoomInitDataCoroutine(this@ChatRoomConversationActivity)() }
     }
 
     fun addConversationFragment() {
@@ -170,8 +170,8 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             conversationFragment = ConversationFragment.newInstance(
                 groupId = groupIdProvider.value,
                 sessionId = sessionId(),
-                title = groupNameProvider.value,
-                sessionType = SessionTypeEnum.Team
+                name = groupNameProvider.value,
+                sessionTypeEnum = SessionTypeEnum.Team
             )
             supportFragmentManager.commit {
                 add(2131296972, conversationFragment, "ConversationFragment")
@@ -188,7 +188,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         val request = ImageRequest.Builder(avatarImage.context).data(avatarUrl)
         ImageLoadHelper.enqueueInto(request, avatarImage, 2131231676, 2131231676, imageLoader)
         loadTeamAvatar()
-        lifecycleScope.launchWhenStarted(ChatRoomNoticeCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { ChatRoomNoticeCoroutine(this@ChatRoomConversationActivity)() }
         mBinding.cancelButton.setOnClickListener(CancelClickListener(1, this))
         mBinding.infoButton.setOnClickListener(ChatRoomClickListener(0, this))
         mBinding.noticeHideButton.setOnClickListener(ChatRoomNoticeHideClickListener(this))

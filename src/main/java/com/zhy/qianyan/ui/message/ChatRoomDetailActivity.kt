@@ -86,7 +86,7 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
                 headerAdapterProvider.value,
                 memberAdapterProvider.value.withLoadStateFooter(
                     LoadStateFooterAdapter(
-                        retry = LoadRetryAction(1, this@ChatRoomDetailActivity)
+                        onRetry = LoadRetryAction(1, this@ChatRoomDetailActivity)
                     )
                 )
             )

@@ -176,7 +176,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             // paged list and its load-state footer.
             adapter = ConcatAdapter(
                 chatAdapter,
-                searchAdapter.h(LoadStateFooterAdapter(0, null, RetryAction(0, this@ClubChatDetailActivity), 7)),
+                searchAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = RetryAction(0, this@ClubChatDetailActivity))),
             )
             addOnScrollListener(SearchBarScrollListener(layoutManager, this@ClubChatDetailActivity))
         }

@@ -264,9 +264,9 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // restored after recreation, is not added a second time.
         if (conversationFragment == null) {
             val fragment = ConversationFragment.newInstance(
-                    contactId = groupId,
+                    groupId = groupId,
                     sessionId = sessionId,
-                    title = chatTitle,
+                    name = chatTitle,
                     sessionTypeEnum = SessionTypeEnum.Team
             )
             fragment.seatListener = { joinSeat(it) }
