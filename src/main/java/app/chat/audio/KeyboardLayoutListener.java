@@ -28,7 +28,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
     @Override
     public final void onGlobalLayout() {
         AudioRecordPanel audioRecordPanel = this.panel;
-        FragmentActivity fragmentActivity = audioRecordPanel.host.activity;
+        FragmentActivity fragmentActivity = audioRecordPanel.getHost().getActivity();
         View decorView = fragmentActivity.getWindow().getDecorView();
         Rect rect = new Rect();
         decorView.getWindowVisibleDisplayFrame(rect);
@@ -45,19 +45,19 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (abs <= resources2.getDimensionPixelSize(resources2.getIdentifier("status_bar_height", "dimen", "android")) + dimensionPixelSize) {
             // The baseline is kept in a shared static field, so every panel sees the last small
             // offset any of them measured.
-            GlobalState.counter = abs;
+            GlobalState.INSTANCE.setCounter(abs);
             keyboardHeight = 0;
         } else {
             // Example: a status bar of 63 px and a navigation bar of 126 px give a threshold of
             // 189. An offset of 126 becomes the baseline, and a later offset of 926 gives a
             // keyboard height of 800.
-            keyboardHeight = abs - GlobalState.counter;
+            keyboardHeight = abs - GlobalState.INSTANCE.getCounter();
         }
         AitMessageContainer aitMessageContainer = audioRecordPanel.host;
         // The keyboard check comes first, so emoticon panel visibility only matters while no
         // keyboard is showing.
         if (keyboardHeight > 0) {
-            aitMessageContainer.proxy.removeMessageAt(ClubHomeViewModel.dpToPx(68));
+            aitMessageContainer.getProxy().removeMessageAt(ClubHomeViewModel.dpToPx(68));
             return;
         }
         EmoticonPanel emoticonPanel = audioRecordPanel.panels;
@@ -67,10 +67,10 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         if (emoticonPickerView.getVisibility() != 0) {
             View rootView = emoticonPanel.binding.root;
             if (rootView.getVisibility() != 0) {
-                aitMessageContainer.proxy.removeMessageAt(ClubHomeViewModel.dpToPx(68));
+                aitMessageContainer.getProxy().removeMessageAt(ClubHomeViewModel.dpToPx(68));
                 return;
             }
         }
-        aitMessageContainer.proxy.removeMessageAt(ClubHomeViewModel.dpToPx(312));
+        aitMessageContainer.getProxy().removeMessageAt(ClubHomeViewModel.dpToPx(312));
     }
 }

@@ -24,14 +24,14 @@ public final class SendTextClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         AitMessageContainer aitMessageContainer = this.panel.host;
-        MessageListProxy messageListProxy = aitMessageContainer.proxy;
+        MessageListProxy messageListProxy = aitMessageContainer.getProxy();
         // Nothing is sent or cleared unless the proxy reports hasMoreMessages().
         if (messageListProxy.hasMoreMessages()) {
             InputViews inputViews = this.panel.inputViews;
             // The text is read before the field is cleared below; reversing these steps would send
             // an empty message.
             String obj = inputViews.contentEdit.getText().toString();
-            IMMessage createTextMessage = MessageBuilder.createTextMessage(aitMessageContainer.sessionId, aitMessageContainer.sessionTypeEnum, obj);
+            IMMessage createTextMessage = MessageBuilder.createTextMessage(aitMessageContainer.getSessionId(), aitMessageContainer.getSessionTypeEnum(), obj);
             messageListProxy.onMessageUpdated(createTextMessage);
             inputViews.contentEdit.setText("");
             // Runs after the clear, so the send state is computed from the now-empty field.

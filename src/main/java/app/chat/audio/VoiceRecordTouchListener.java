@@ -55,12 +55,12 @@ public final class VoiceRecordTouchListener implements View.OnTouchListener {
             audioRecordPanel.finishRecording(AudioRecordPanel.isInsideView(view, motionEvent));
         } else {
             AitMessageContainer aitMessageContainer = audioRecordPanel.host;
-            MessageListProxy messageListProxy = aitMessageContainer.proxy;
+            MessageListProxy messageListProxy = aitMessageContainer.getProxy();
             if (messageListProxy.hasMoreMessages()) {
                 // The recorder is created once per panel on the first accepted press and reused
                 // afterwards. The panel receives its callbacks.
                 if (audioRecordPanel.recorder == null) {
-                    audioRecordPanel.recorder = new AudioRecorder(aitMessageContainer.activity, RecordType.AMR, 120, audioRecordPanel);
+                    audioRecordPanel.recorder = new AudioRecorder(aitMessageContainer.getActivity(), RecordType.AMR, 120, audioRecordPanel);
                 }
                 messageListProxy.loadMoreMessages();
             } else {
