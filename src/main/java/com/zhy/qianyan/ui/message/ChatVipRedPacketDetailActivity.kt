@@ -63,7 +63,7 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
 
         // The receiver list callback needs the cached user, so without one the activity finishes
         // and the list is never wired up.
-        val currentUser = UserCache.getUser(userId.value)
+        val currentUser = UserCache.get(userId.value)
         if (currentUser == null) {
             finish()
         } else {
