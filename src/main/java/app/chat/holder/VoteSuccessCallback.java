@@ -57,7 +57,7 @@ public final class VoteSuccessCallback implements Function2 {
 
         // With no current account or a null nickname, the tip starts with no name, for example
         // "投票成功，选择红方".
-        AccountEntity account = RequestSigner.INSTANCE.getCurrentAccount();
+        AccountEntity account = RequestSigner.currentAccount;
         String nick = account != null ? account.getNickname() : null;
         if (nick == null) nick = "";
         String flagLabel;

@@ -34,7 +34,7 @@ class ChatGroupSettingsFragment : HiltFragmentBaseI() {
     /**
      * Read once at construction. It falls back to 0 when no account is signed in.
      */
-    private val currentUserId = RequestSigner.getCurrentAccount()?.userId ?: 0
+    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -31,7 +31,7 @@ class ChatSessionOptionsFragment : BaseSheetFragment() {
      * Read once when the fragment is constructed. It is 0 when there is no current account, and it
      * is compared as a string with ownerId.
      */
-    private val currentUserId = RequestSigner.getCurrentAccount()?.userId ?: 0
+    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
     var settingsModel: ActionProvider? = null
 
     override fun onCreateView(

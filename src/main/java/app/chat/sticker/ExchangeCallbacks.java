@@ -45,7 +45,7 @@ public final class ExchangeCallbacks implements Function2 {
                 ((Integer) obj).intValue();
                 BagInfo bagInfo = (BagInfo) obj2;
                 Intrinsics.checkNotNullParameter(bagInfo, "bagInfo");
-                MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "my_bag", "点击碎片");
+                MobclickAgent.onEvent(PushState.appContext, "my_bag", "点击碎片");
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("bag_info", bagInfo);
                 ExchangeDialog fragment = new ExchangeDialog();

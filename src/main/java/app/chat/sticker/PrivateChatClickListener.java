@@ -37,7 +37,7 @@ public final class PrivateChatClickListener implements View.OnClickListener {
                 dialog.dismiss();
             } else {
                 RequestSigner signer = RequestSigner.INSTANCE;
-                AccountEntity accountEntity = RequestSigner.INSTANCE.getCurrentAccount();
+                AccountEntity accountEntity = RequestSigner.currentAccount;
                 if (accountEntity != null) {
                     List<Integer> blackUserIdList = accountEntity.getBlackUserIdList();
                     // A blocked user cannot be messaged: show a toast and close. With no account

@@ -45,7 +45,7 @@ public final class RedPacketCallback implements Function1 {
         if (receiveGiftRedPacketSuccess != null && !receiveGiftRedPacketSuccess.handled) {
             GiftRedPacketInfoData content = (GiftRedPacketInfoData) receiveGiftRedPacketSuccess.getContent();
             if (content != null) {
-                MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "gift_red_pocket", "领取成功");
+                MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取成功");
                 // Both outcomes clear pending and end the animator, so the dismiss button responds
                 // again.
                 redPacketDialog.pending = false;
@@ -96,7 +96,7 @@ public final class RedPacketCallback implements Function1 {
                 int code = ((Number) content2.getFirst()).intValue();
                 // 100065: all packets already taken; 100071: expired
                 if (code == 100065) {
-                    MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "gift_red_pocket", "领取-手慢了");
+                    MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-手慢了");
                     redPacketDialog.onResult.m(RedPacketStatus.GET_FINISH);
                     ArrowItemBinding arrowItemBinding = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding);
@@ -112,7 +112,7 @@ public final class RedPacketCallback implements Function1 {
                 } else if (code != 100071) {
                     ToastUtils.showToast(redPacketDialog, (CharSequence) content2.getSecond());
                 } else {
-                    MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "gift_red_pocket", "领取-已过期");
+                    MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "领取-已过期");
                     redPacketDialog.onResult.m(RedPacketStatus.TIME_OUT);
                     ArrowItemBinding arrowItemBinding4 = redPacketDialog.binding;
                     Intrinsics.checkNotNull(arrowItemBinding4);
