@@ -1,5 +1,7 @@
 package app.chat.sticker
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -82,7 +84,7 @@ class ChatMuteFragment : HiltFragmentBaseC() {
             (binding.first as TextView).setOnClickListener(MuteLabelClickListener(this, 0))
 
             // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-            viewModel.uiState.observe(viewLifecycleOwner, ScrapEventHandler(1, this))
+            viewModel.uiState.observe(viewLifecycleOwner, Observer(ScrapEventHandler(1, this)::invoke))
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.sticker
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -107,7 +109,7 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
 
             // Tied to the view lifecycle so observers are dropped in onDestroyView and not stacked
             // when the view is recreated.
-            clubViewModel.uiState.observe(viewLifecycleOwner, MultiHandler2(1,this))
+            clubViewModel.uiState.observe(viewLifecycleOwner, Observer(MultiHandler2(1,this)::invoke))
             chatViewModel.uiState.observe(viewLifecycleOwner, ChatGroupCallback(this))
         }
         // Runs even when no team info is cached, in which case clubKey may still be empty.

@@ -1,5 +1,7 @@
 package app.chat.sticker
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -130,6 +132,6 @@ class RedPacketDialog2 : HiltBaseFragment() {
             }
         }
         // Tied to viewLifecycleOwner so updates stop once the view is destroyed.
-        viewModel.uiState.observe(viewLifecycleOwner, RedPacketStateHandler(this))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(RedPacketStateHandler(this)::invoke))
     }
 }

@@ -1,5 +1,7 @@
 package app.chat.sticker
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -159,7 +161,7 @@ class UserProfileDialog : HiltFragmentBaseF() {
             binding!!.toolsButton.setOnClickListener(ScrapToolsClickListener(1, this))
             binding!!.privateChatButton.setOnClickListener(PrivateChatClickListener(this, user))
             // The observer is tied to the view lifecycle, so it stops when the binding is cleared.
-            viewModel.uiState.observe(viewLifecycleOwner, ProfileUpdateHandler(this, 0))
+            viewModel.uiState.observe(viewLifecycleOwner, Observer(ProfileUpdateHandler(this, 0)::invoke))
         }
         val ids = listOf(userId)
         viewModel.viewModelScope.launch(block = UserInfoListCoroutine(viewModel, ids, null))

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -58,7 +60,7 @@ class BindingAlipayActivity : Hilt_BindingAlipayActivity() {
                                             setContentView(root)
                                             mBinding.image.setOnClickListener(ActionClickListener2(0, this))
                                             mBinding.container.setOnClickListener(BaseActivityClickListener(this, 0))
-                                            viewModel.uiState.observe(this, ActivityResultHandler2(this, 0))
+                                            viewModel.uiState.observe(this, Observer(ActivityResultHandler2(this, 0)::invoke))
                                             // The request runs in viewModelScope, so it is started
                                             // again whenever the activity is recreated against the
                                             // same view model.

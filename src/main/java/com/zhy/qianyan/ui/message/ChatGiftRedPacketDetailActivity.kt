@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -85,7 +87,7 @@ class ChatGiftRedPacketDetailActivity : Hilt_ChatGiftRedPacketDetailActivity() {
             }
         }
 
-        viewModel.uiState.observe(this, MultiActionHandler2(1, this))
+        viewModel.uiState.observe(this, Observer(MultiActionHandler2(1, this)::invoke))
         loadRedPackets()
     }
 }

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import app.chat.sticker.ConnectImViewModel
 import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.ui.adapter2.ImageLoadHelper
@@ -277,7 +279,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         if (Login.isLogin().not()) {
             //IM需要重新登录
             loginViewModel.connectIm()
-            loginViewModel.state.observe(this, MultiHandler(1, this))
+            loginViewModel.state.observe(this, Observer(MultiHandler(1, this)::invoke))
         } else {
             initConversation()
         }

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import action.LoadRetryAction
 import action.TitleBarBackAction
 import action.TitleBarSetupAction
@@ -97,7 +99,7 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
         memberAdapterProvider.value.addLoadStateListener(MemberLoadStateHandler(0, this))
         memberAdapterProvider.value.selectAction = MemberSelectAction()
 
-        messageViewModel.uiState.observe(this, UiActionHandler(1, this))
+        messageViewModel.uiState.observe(this, Observer(UiActionHandler(1, this)::invoke))
         // Loading starts last, after the adapters, their listeners and the uiState observer are in
         // place.
         lifecycleScope.launchWhenStarted(ChatRoomDetailLoader(this, null))

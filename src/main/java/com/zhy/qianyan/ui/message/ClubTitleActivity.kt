@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -90,7 +92,7 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
             listAdapter.itemClickListener = ClubTitleEditListener(this)
         }
 
-        viewModel.uiState.observe(this, ClubTitleDataHandler(this, 0))
+        viewModel.uiState.observe(this, Observer(ClubTitleDataHandler(this, 0)::invoke))
         viewModel.loadClubTitle(groupId)
     }
 

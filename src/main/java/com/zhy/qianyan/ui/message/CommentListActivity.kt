@@ -70,7 +70,7 @@ class CommentListActivity : Hilt_CommentListActivity() {
         mBinding.actionView.apply {
             layoutManager = LinearLayoutManager(this@CommentListActivity)
             adapter = commentAdapter.withLoadStateFooter(
-                LoadStateFooterAdapter(retry = { commentAdapter.retry() })
+                LoadStateFooterAdapter(onRetry = { commentAdapter.retry() })
             )
         }
 

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -734,7 +736,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 inputPanel?.teamAt = atController
             }
             val value2 = teamViewModel.uiState
-            value2.observe(viewLifecycleOwner,SayHelloHandler(this@ConversationFragment))
+            value2.observe(viewLifecycleOwner, Observer(SayHelloHandler(this@ConversationFragment)::invoke))
 
             val value3 = userInfoViewModel.uiState
             value3.observe(viewLifecycleOwner,MultiActionHandler2(1,this@ConversationFragment))

@@ -111,7 +111,7 @@ class CreateGroupChatActivity : Hilt_CreateGroupChatActivity() {
         mBinding.memberList.apply {
             layoutManager = LinearLayoutManager(this@CreateGroupChatActivity)
             adapter = listAdapter.withLoadStateFooter(
-                LoadStateFooterAdapter(retry = {listAdapter.retry()})
+                LoadStateFooterAdapter(onRetry = {listAdapter.retry()})
             )
         }
         lifecycleScope.launchWhenCreated {

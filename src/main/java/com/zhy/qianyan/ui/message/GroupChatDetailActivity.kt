@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.GroupMemberAdapter
 import android.app.Activity
@@ -216,7 +218,7 @@ class GroupChatDetailActivity : BaseActivity() {
         mBinding.recyclerView.adapter = memberAdapter
         memberAdapter.itemClickListener = GroupMemberClickListener()
         // 观察 viewModel 数据
-        viewModel.uiState.observe(this, ChatDetailResultHandler(DEFAULT_VALUE, this))
+        viewModel.uiState.observe(this, Observer(ChatDetailResultHandler(DEFAULT_VALUE, this)::invoke))
         
         // 加载群成员
         showLoadingState()

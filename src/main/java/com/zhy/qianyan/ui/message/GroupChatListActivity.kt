@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.GroupAdapter
 import android.os.Bundle
@@ -69,7 +71,7 @@ class GroupChatListActivity : BaseActivity() {
         setContentView(refreshLayout)
         setTitleResId(R.string.select_chat)
         mBinding.container.setOnClickListener(GroupActionClickListener(DEFAULT_VALUE, this))
-        viewModel.state.observe(this, GroupChatListCallback(this))
+        viewModel.state.observe(this, Observer(GroupChatListCallback(this)::invoke))
         groupAdapter.itemClickListener = GroupChatListSelectionCallback(this)
         mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@GroupChatListActivity)
