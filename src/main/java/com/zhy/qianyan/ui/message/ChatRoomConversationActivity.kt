@@ -196,14 +196,14 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         mBinding.noticeHideButton.setOnClickListener(ChatRoomNoticeHideClickListener(this))
         messageViewModel.uiState.observe(
             this,
-            ChatRoomBackgroundCallback(
+            Observer(ChatRoomBackgroundCallback(
                 this,
                 0
-            )
+            )::invoke)
         )
         mAppViewModel.chatRoomState.observe(
             this,
-            ChatRoomMemberCountCallback(this, 0)
+            Observer(ChatRoomMemberCountCallback(this, 0)::invoke)
         )
     }
 

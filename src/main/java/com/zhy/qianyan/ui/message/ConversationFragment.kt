@@ -739,14 +739,14 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
             value2.observe(viewLifecycleOwner, Observer(SayHelloHandler(this@ConversationFragment)::invoke))
 
             val value3 = userInfoViewModel.uiState
-            value3.observe(viewLifecycleOwner,MultiActionHandler2(1,this@ConversationFragment))
+            value3.observe(viewLifecycleOwner, Observer(MultiActionHandler2(1,this@ConversationFragment)::invoke))
 
             val value4 = groupViewModel.uiState
-            value4.observe(viewLifecycleOwner,DiaryEventHandler(1,this@ConversationFragment))
+            value4.observe(viewLifecycleOwner, Observer(DiaryEventHandler(1,this@ConversationFragment)::invoke))
 
             if (getSessionType() == SessionTypeEnum.P2P) {
                 val value5 = mAppViewModel.diaryFormState
-                value5.observe(viewLifecycleOwner,ClubEventHandler(1,this@ConversationFragment))
+                value5.observe(viewLifecycleOwner, Observer(ClubEventHandler(1,this@ConversationFragment)::invoke))
             }
 
             userInfoViewModel.loadRandomSticker()
