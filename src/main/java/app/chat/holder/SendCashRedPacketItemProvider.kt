@@ -12,7 +12,7 @@ import app.chat.provider.MessageItemProvider
 import app.chat.sticker.RedPacketDialog2
 import app.flags.RedPacketStatus
 import app.message.ChatRedPacketViewModel
-import app.message.QueryChatCashRedPacketInfoCoroutine
+import app.message.queryChatCashRedPacketInfoCoroutine
 import app.signing.RequestSigner
 import app.signing.DensityUtils
 import app.cache.ClubCache
@@ -107,7 +107,7 @@ class SendCashRedPacketItemProvider(
 
         // launch returns at once. The click is handled by RedPacketClickHandler only after the
         // packet info query finishes.
-        viewModel.viewModelScope.launch(block = QueryChatCashRedPacketInfoCoroutine(viewModel, redPacketId, userId, param))
+        viewModel.viewModelScope.launch { queryChatCashRedPacketInfoCoroutine(viewModel, redPacketId, userId, param) }
     }
 
     private fun bindRedPacketViews(holder: BaseViewHolder, data: IMMessage, myUserId: Int) {
@@ -159,7 +159,7 @@ class SendCashRedPacketItemProvider(
             rightAmount
         )
         // A new query is launched on every bind. The views are filled by the binder, not here.
-        viewModel.viewModelScope.launch(block = QueryChatCashRedPacketInfoCoroutine(viewModel, id, myUserId, binder))
+        viewModel.viewModelScope.launch { queryChatCashRedPacketInfoCoroutine(viewModel, id, myUserId, binder) }
     }
 
 

@@ -164,7 +164,7 @@ class UserProfileDialog : HiltFragmentBaseF() {
             viewModel.uiState.observe(viewLifecycleOwner, Observer(ProfileUpdateHandler(this, 0)::invoke))
         }
         val ids = listOf(userId)
-        viewModel.viewModelScope.launch(block = UserInfoListCoroutine(viewModel, ids, null))
+        viewModel.viewModelScope.launch { viewModel.UserInfoListCoroutine(ids) }
         viewModel.refreshMembers(userId, 1, 2)
     }
 

@@ -12,7 +12,7 @@ import app.common.ClubEditInfo
 import app.message.AddFriendFinishListener
 import app.message.AddFriendSearchWatcher
 import app.message.AddFriendViewModel
-import app.message.SearchUserTagCoroutine
+import app.message.searchUserTagCoroutine
 import app.ui.binding.AddFriendBinding
 import views.ViewLookup
 import com.didi.drouter.annotation.Router
@@ -77,7 +77,7 @@ class AddFriendActivity : Hilt_AddFriendActivity() {
                                 // viewModelScope lives as long as the view model, so the search
                                 // survives rotation. Each recreated activity launches it again on
                                 // the same view model.
-                                viewModel.viewModelScope.launch(block = SearchUserTagCoroutine(viewModel, null))
+                                viewModel.viewModelScope.launch { searchUserTagCoroutine(viewModel) }
 
                                 mBinding.searchView.apply {
                                     setHint(R.string.add_friend_search_hint)

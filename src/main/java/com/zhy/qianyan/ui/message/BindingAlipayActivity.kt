@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.message.ActionClickListener2
 import app.message.ActivityResultHandler2
-import app.message.AlipayAuthParamRunner
+import app.message.alipayAuthParamRunner
 import app.message.BaseActivityClickListener
 import app.message.ChatRedPacketViewModel
 import app.ui.binding.ImageGroupBinding
@@ -64,7 +64,7 @@ class BindingAlipayActivity : Hilt_BindingAlipayActivity() {
                                             // The request runs in viewModelScope, so it is started
                                             // again whenever the activity is recreated against the
                                             // same view model.
-                                            viewModel.viewModelScope.launch(block = AlipayAuthParamRunner(viewModel, null))
+                                            viewModel.viewModelScope.launch { viewModel.alipayAuthParamRunner() }
                                             return
                                         }
                                     }

@@ -123,11 +123,7 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter.withLoadStateFooter(
-            LoadStateFooterAdapter(
-                0, null,
-                FooterRetryAction(this, 1),
-                7
-            )
+            LoadStateFooterAdapter(onRetry = FooterRetryAction(this, 1))
         )
 
         binding!!.swipeRefresh.setColorSchemeResources(R.color.skin_color_primary)

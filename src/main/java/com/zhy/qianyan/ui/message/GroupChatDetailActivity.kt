@@ -40,7 +40,7 @@ import app.message.GroupChatDetailMenuClick
 import app.message.GroupChatSetupHandler
 import app.message.GroupMemberClickListener
 import app.message.MessageViewModel
-import app.message.SetGroupNickCoroutine
+import app.message.setGroupNickCoroutine
 import app.signing.RequestSigner
 import team.listener.TeamEventListener
 import team.listener.TeamMemberEventListener
@@ -111,7 +111,7 @@ class GroupChatDetailActivity : BaseActivity() {
                 if (member.account == currentUserId.toString()) {
                     // 涉及当前用户时重新启动加载
                     (this@GroupChatDetailActivity).lifecycleScope
-                        .d(SetGroupNickCoroutine(this@GroupChatDetailActivity, null))
+                        .launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) }
                 }
             }
         }
@@ -196,7 +196,7 @@ class GroupChatDetailActivity : BaseActivity() {
         }
         // 初始化群信息
         refreshGroupInfo()
-        lifecycleScope.launchWhenStarted(SetGroupNickCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) }
         mBinding.optionLayout.setOnClickListener(OpenFailHandler(1, this))
         mBinding.baseInfoLayout.setOnClickListener(ChatActionClickListener(0, this))
         mBinding.topLayout.setOnClickListener(GroupChatDetailClickListener())

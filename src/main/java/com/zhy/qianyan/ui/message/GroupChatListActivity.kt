@@ -78,20 +78,15 @@ class GroupChatListActivity : BaseActivity() {
             // The RecyclerView holds the concatenated adapter returned here, not groupAdapter
             // itself.
             adapter = groupAdapter.withLoadStateFooter(
-                footer = LoadStateFooterAdapter(
-                    0,
-                    null,
-                    MultiCaseSupplier(DEFAULT_VALUE, this@GroupChatListActivity),
-                    7
-                )
+                footer = LoadStateFooterAdapter(onRetry = MultiCaseSupplier(DEFAULT_VALUE, this@GroupChatListActivity))
             )
         }
         mBinding.refreshLayout.setColorSchemeResources(R.color.orange_FE9D33)
         // Listeners are attached before the two coroutines below start, so their first updates are
         // not missed.
         mBinding.refreshLayout.setOnRefreshListener(GroupChatListRefreshListener(this))
-        lifecycleScope.launchWhenStarted(GroupChatListInitViewCoroutine(this, null))
-        lifecycleScope.launchWhenStarted(GroupChatListRequestCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { GroupChatListInitViewCoroutine(this@GroupChatListActivity)() }
+        lifecycleScope.launchWhenStarted { GroupChatListRequestCoroutine(this@GroupChatListActivity)() }
     }
 
     /**

@@ -11,9 +11,9 @@ import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import footer.FooterAction
 import app.message.MessageListViewModel
-import app.message.MineTalkInitViewCoroutine
+import app.message.mineTalkInitViewCoroutine
 import app.message.MineTalkRefreshListener
-import app.message.MineTalkRequestCoroutine
+import app.message.mineTalkRequestCoroutine
 import app.message.MineTalkSessionProvider
 import app.message.MineTalkShareListener
 import app.paging2.LoadStateFooterAdapter
@@ -63,14 +63,14 @@ class MineTalkActivity : Hilt_MineTalkActivity() {
         // The list holds the adapter returned by withLoadStateFooter, not talkAdapter itself, so
         // the footer page (the load-state footer) shows under the items.
         binding.list.adapter = talkAdapter.withLoadStateFooter(
-            footer = LoadStateFooterAdapter(0, null, FooterAction(1, this), 7),
+            footer = LoadStateFooterAdapter(onRetry = FooterAction(1, this)),
         )
         binding.refresh.setColorSchemeResources(R.color.colorPrimary)
         binding.refresh.setOnRefreshListener(MineTalkRefreshListener(this))
         // Init runs once the lifecycle reaches CREATED, and the request runs once it reaches
         // STARTED.
-        lifecycleScope.launchWhenCreated(MineTalkInitViewCoroutine(this, null))
-        lifecycleScope.launchWhenStarted(MineTalkRequestCoroutine(this, null))
+        lifecycleScope.launchWhenCreated { mineTalkInitViewCoroutine(this@MineTalkActivity) }
+        lifecycleScope.launchWhenStarted { mineTalkRequestCoroutine(this@MineTalkActivity) }
     }
 
     companion object {
