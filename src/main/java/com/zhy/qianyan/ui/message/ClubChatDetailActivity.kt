@@ -161,7 +161,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             setMenuIconVisible(true)
             setListeners(
                 onBackClick  = BackClickAction(1, this@ClubChatDetailActivity),
-                onSetupClick = ClubChatSetupMenuHandler(this@ClubChatDetailActivity, 0),
+                onSetupClick = ClubChatSetupMenuHandler(this@ClubChatDetailActivity),
                 onMenuClick  = MenuClickAction(this@ClubChatDetailActivity),
             )
         }
@@ -194,12 +194,9 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
 
         // Adapter 初始化 — 标题 / 背景 / 移除回调
         chatAdapter.apply {
-            listener = ClubTitleNavigator(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
-                "toClubTitle", "toClubTitle()V", 0)
-            backgroundListener = ClubPersonalDressAction(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
-                "toBackground", "toBackground()V", 0)
-            removeListener = ClubRemoveAction(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
-                "toRemoveMember", "toRemoveMember()V", 0)
+            listener = ClubTitleNavigator(this@ClubChatDetailActivity)
+            backgroundListener = ClubPersonalDressAction(this@ClubChatDetailActivity)
+            removeListener = ClubRemoveAction(this@ClubChatDetailActivity)
         }
         // This runs after sessionId is read from the intent; moved earlier, both adapters would
         // receive the empty default.
