@@ -28,7 +28,6 @@ import common.AvatarUrlProvider
 import common.ChatRoomExtraProvider
 import common.MemberCountProvider
 import app.ui.binding.ChatRoomBinding
-import image.ImageRequestHelper
 import java.util.Timer
 import javax.inject.Inject
 import team.listener.TeamEventListener
@@ -221,7 +220,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             val backgroundImage = mBinding.backgroundImage
             val imageLoader = Coil.imageLoader(backgroundImage.context)
             val request = ImageRequest.Builder(backgroundImage.context).data(team.avatarUrl)
-            ImageRequestHelper.enqueueInto(request, backgroundImage, 2131231240, 2131231240, imageLoader)
+            ImageLoadHelper.enqueueInto(request, backgroundImage, 2131231240, 2131231240, imageLoader)
         }
     }
 

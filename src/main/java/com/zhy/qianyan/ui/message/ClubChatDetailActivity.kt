@@ -38,7 +38,7 @@ import team.listener.TeamMemberEventListener
 import app.chat.manager.ServiceLocator
 import app.paging2.LoadStateFooterAdapter
 import app.found.SwitchProvider
-import team.TeamInfoHolder
+import app.cache.ClubCache
 import app.club.ClubHomeViewModel
 
 /**
@@ -93,7 +93,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             var changed = false
             for (m in members) {
                 if (m.tid == sessionId) {
-                    TeamInfoHolder.get(sessionId)?.let {
+                    ClubCache.getTeamInfo(sessionId)?.let {
                         // 该成员对应的记录被清空
                         if (it.userId.toString() == m.account) {
                             it.userId = 0
@@ -146,7 +146,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         // A missing extra leaves sessionId empty; if TeamInfoHolder has no entry, the team fields
         // keep their defaults and the title is blank.
         sessionId = intent.getStringExtra("session_id") ?: ""
-        TeamInfoHolder.get(sessionId)?.let {
+        ClubCache.getTeamInfo(sessionId)?.let {
             teamOwner = it.owner
             teamName = it.name
             ownerAccount = it.ownerId

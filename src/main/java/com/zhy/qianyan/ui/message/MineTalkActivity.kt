@@ -27,7 +27,7 @@ class MineTalkActivity : Hilt_MineTalkActivity() {
     private lateinit var binding: RefreshListBinding5
 
     private val viewModel: MessageListViewModel by viewModels()
-    private val talkAdapter: TalkAdapter by lazy { TalkAdapter() }
+    val talkAdapter: TalkAdapter by lazy { TalkAdapter() }
     private var talkId: String = ""
     /**
      * Both lazies resolve on first access, which is the sessionType check in onCreate.

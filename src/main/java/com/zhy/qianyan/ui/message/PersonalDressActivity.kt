@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import dress.DressUrlListener
 import app.intent.IntentExtras
 import app.chat.sticker.MessageSummaryTransformer
-import indicator.bindPager
+import app.ui.indicator.IndicatorBinder
 import coil.Coil
 import app.message.ChatSessionFragment
 import app.message.EnterChatAnimFragment
@@ -111,7 +111,7 @@ class PersonalDressActivity :
                     ItemSelectHandler(0, this@PersonalDressActivity),
                 )
             }
-        binding.indicator.bindPager(binding.pager)
+        IndicatorBinder.bind(binding.indicator, binding.pager)
 
         // The requested start page is applied only when the second page exists. ViewPager2 clamps
         // values outside 0..itemCount-1, so for example a type of 5 with two pages lands on page
