@@ -80,7 +80,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     val currentUserIdProvider = lazy(CurrentUserIdProvider())
     var hasGroupInfo = false
 
-    val teamListener = object : TeamEventListener {
+    val teamListener = object : TeamEventListener() {
         // Losing the team deletes this session's recent contact and closes the screen with result
         // code 1001.
         override fun onRemoveTeam(team: Team) {
@@ -100,7 +100,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         }
     }
 
-    val memberListener = object : TeamMemberEventListener {
+    val memberListener = object : TeamMemberEventListener() {
         override fun onMembersRemoved(members: List<TeamMember>) {
             findConversationFragment()?.refreshMessageList()
         }

@@ -78,7 +78,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     val viewModel: ClubHomeViewModel by viewModels()
 
     /** 团队变更监听 */
-    val teamListener = object : TeamEventListener {
+    val teamListener = object : TeamEventListener() {
         override fun onTeamsUpdated(teams: List<Team>) {
             // One refresh per matching team, so repeated ids in a batch refresh repeatedly.
             for (team in teams) if (team.id == sessionId) chatAdapter.notifyDataSetChanged()
@@ -86,7 +86,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     }
 
     /** 成员变更监听 */
-    val memberListener = object : TeamMemberEventListener {
+    val memberListener = object : TeamMemberEventListener() {
         // Only members whose tid matches this session count, and the adapter refresh and team
         // reload run at most once per batch, however many members match.
         override fun onMembersAdded(members: List<TeamMember>) {

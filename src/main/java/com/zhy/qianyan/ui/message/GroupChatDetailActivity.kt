@@ -78,7 +78,7 @@ class GroupChatDetailActivity : BaseActivity() {
     var dataChanged = false
     
     // IM 事件回调
-    val teamListener = object : TeamEventListener {
+    val teamListener = object : TeamEventListener() {
         // A batch holding the same team twice refreshes the header twice.
         override fun onTeamsUpdated(teams: List<Team>) {
             for (team in teams) {
@@ -89,7 +89,7 @@ class GroupChatDetailActivity : BaseActivity() {
         }
     }
     
-    val memberListener = object : TeamMemberEventListener {
+    val memberListener = object : TeamMemberEventListener() {
         // Additions of the current user are ignored. The break means a batch with several other
         // new members triggers only one reload.
         override fun onMembersAdded(members: List<TeamMember>) {

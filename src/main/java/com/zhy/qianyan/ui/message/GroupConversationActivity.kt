@@ -89,7 +89,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     private val guideViewModel: ConnectImViewModel by viewModels()
 
 
-    private val teamListener = object : TeamEventListener {
+    private val teamListener = object : TeamEventListener() {
         override fun onTeamUpdated(team: Team) {
             if (mcManager?.shouldAutoClose() == true){
                 RtcManager.enableLocalAudio(false)
@@ -121,14 +121,14 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
 
 
-    private val teamMemberListener = object : TeamMemberEventListener {
+    private val teamMemberListener = object : TeamMemberEventListener() {
 
         override fun onMembersRemoved(members: List<TeamMember>) {
             conversationFragment?.refreshMessageList()
         }
     }
 
-    private val mFilterMsgObserver = object : ChatEventListener {
+    private val mFilterMsgObserver = object : ChatEventListener() {
 
         override fun onMessageRead(message: IMMessage) {
             // Only custom messages in this session with a ChatGift attachment reach the gift
