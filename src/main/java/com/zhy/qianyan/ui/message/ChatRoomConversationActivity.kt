@@ -83,7 +83,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     val teamListener = object : TeamEventListener() {
         // Losing the team deletes this session's recent contact and closes the screen with result
         // code 1001.
-        override fun onRemoveTeam(team: Team) {
+        override fun onTeamUpdated(team: Team) {
             val sessionId = sessionId()
             val sessionType = SessionTypeEnum.Team
             MessageHelper.deleteRecentContact(sessionId, sessionType)
