@@ -8,7 +8,7 @@ import app.ui.binding.TitleImageBinding
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import dagger.hilt.android.AndroidEntryPoint
-import dress.DressUrlListener
+import com.zhy.qianyan.ui.message.callback.PersonalDressCallback
 import app.intent.IntentExtras
 import app.chat.sticker.MessageSummaryTransformer
 import app.ui.indicator.IndicatorBinder
@@ -27,7 +27,7 @@ import app.cache.ClubCache
 @Router(scheme = "qianyan", host = "app", path = "/app/personal_dress")
 class PersonalDressActivity :
     Hilt_PersonalDressActivity(),
-    DressUrlListener {
+    PersonalDressCallback {
     private lateinit var binding: TitleImageBinding
 
     private var personalDressType = 0
