@@ -14,9 +14,9 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class CashRechargeErrorCallback implements Function2 {
 
-    public final GiftRedPacketItemProvider host;
+    public final TopicPkItemProvider host;
 
-    public CashRechargeErrorCallback(GiftRedPacketItemProvider host) {
+    public CashRechargeErrorCallback(TopicPkItemProvider host) {
         this.host = host;
     }
 
@@ -29,11 +29,11 @@ public final class CashRechargeErrorCallback implements Function2 {
         // charge dialog. Every other code hides the loading dialog and toasts the server message.
         if (code == 560300) {
             // 余额不足，打开充值
-            ToastUtils.showToast(host.activity, "账户余额不足，请充值~");
-            ChargeDialogHelper.showCoinChargeDialog(host.activity, "12");
+            ToastUtils.showToast(host.getActivity(), "账户余额不足，请充值~");
+            ChargeDialogHelper.showCoinChargeDialog(host.getActivity(), "12");
         } else {
-            ((BaseActivity) host.activity).hideLoading();
-            ToastUtils.showToast(host.activity, err);
+            ((BaseActivity) host.getActivity()).hideLoading();
+            ToastUtils.showToast(host.getActivity(), err);
         }
         return Unit.INSTANCE;
     }

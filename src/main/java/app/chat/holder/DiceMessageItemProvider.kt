@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 import app.chat.attachment.GameDicePlayMessage
 import app.chat.provider.MessageItemProvider
 import app.chat.sticker.ChatDiceGameViewModel
-import app.chat.sticker.QueryDiceGameInfoCoroutine
 import app.signing.RequestSigner
 import coil.Coil
 import coil.request.ImageRequest
@@ -72,13 +71,10 @@ class DiceMessageItemProvider(private val viewModel: ChatDiceGameViewModel) : Me
 
             } else {
                 //否则查询骰子信息
-                viewModel.viewModelScope.launch(
-                    block = QueryDiceGameInfoCoroutine(
-                        viewModel,
-                        data.uuid,
-                        currentUserId,
-                        DiceGameCallbackBinder(this@DiceMessageItemProvider, sponsor, diceFromMe, textFromMe, data, currentUserId)
-                    )
+                viewModel.queryChatDiceGameInfo(
+                    data.uuid,
+                    currentUserId,
+                    DiceGameCallbackBinder(this@DiceMessageItemProvider, sponsor, diceFromMe, textFromMe, data, currentUserId)::invoke
                 )
             }
 
@@ -90,13 +86,10 @@ class DiceMessageItemProvider(private val viewModel: ChatDiceGameViewModel) : Me
                 bindDiceImage(sponsor.diceId, diceFromDe, textFromDe, sponsor.rule)
             } else {
                 //否则查询骰子信息
-                viewModel.viewModelScope.launch(
-                    block = QueryDiceGameInfoCoroutine(
-                        viewModel,
-                        data.uuid,
-                        currentUserId,
-                        InboundDiceGameCallbackBinder(this@DiceMessageItemProvider, sponsor, diceFromDe, textFromDe, data, currentUserId)
-                    )
+                viewModel.queryChatDiceGameInfo(
+                    data.uuid,
+                    currentUserId,
+                    DiceGameBinder(this@DiceMessageItemProvider, sponsor, diceFromDe, textFromDe, data, currentUserId)::invoke
                 )
 
             }

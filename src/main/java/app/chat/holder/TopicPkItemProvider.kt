@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.viewModelScope
 import app.chat.attachment.TopicPkMessage
 import app.chat.provider.MessageItemProvider
-import app.chat.sticker.TalkCompetitionVoteCoroutine
+import app.chat.sticker.talkCompetitionVote
 import app.chat.sticker.TalkPKViewModel
 import app.util.NumberFormatUtil
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -133,7 +133,7 @@ class TopicPkItemProvider(
         // The vote runs in viewModelScope, so the ViewModel's clearing cancels it rather than the
         // view holder's lifetime.
         viewModel.viewModelScope.launch {
-            TalkCompetitionVoteCoroutine(viewModel, id, successCallback, isRed, errorCallback).invoke()
+            talkCompetitionVote(viewModel, id, successCallback, isRed, errorCallback)
         }
     }
 

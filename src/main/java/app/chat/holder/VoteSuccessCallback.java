@@ -19,14 +19,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class VoteSuccessCallback implements Function2 {
 
-    public final GiftRedPacketItemProvider host;
+    public final TopicPkItemProvider host;
     public final int choice;
     public final double amount;
     public final boolean isRed;
     public final IMMessage message;
 
     public VoteSuccessCallback(
-            GiftRedPacketItemProvider host,
+            TopicPkItemProvider host,
             int choice,
             double amount,
             boolean isRed,
@@ -52,8 +52,8 @@ public final class VoteSuccessCallback implements Function2 {
             coinNum = NumberFormatUtil.format(amount);
             name = "浅币";
         }
-        ((BaseActivity) host.activity).hideLoading();
-        ToastUtils.showToast(host.activity, "投票成功，-" + coinNum + name);
+        ((BaseActivity) host.getActivity()).hideLoading();
+        ToastUtils.showToast(host.getActivity(), "投票成功，-" + coinNum + name);
 
         // With no current account or a null nickname, the tip starts with no name, for example
         // "投票成功，选择红方".

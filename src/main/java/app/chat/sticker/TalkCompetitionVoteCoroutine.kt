@@ -23,7 +23,7 @@ suspend fun talkCompetitionVote(
     when (response) {
         is Result2.Success -> {
             // A successful vote always reports a count of 1 with the vote flag.
-            successCallback.onComplete(
+            successCallback.invoke(
                 vote, 1
             )
             viewModel.emitState(talkCompetitionVoteSuccess = Event(
@@ -33,7 +33,7 @@ suspend fun talkCompetitionVote(
 
         is Result2.Error -> {
             // The callback runs before the state is emitted, with the same code and message.
-            errorCallback.onComplete(response.code, response.errorMessage)
+            errorCallback.invoke(response.code, response.errorMessage)
             viewModel.emitState(talkCompetitionVoteError = Event(
                 Pair(response.code, response.errorMessage)
             ))
