@@ -103,19 +103,19 @@ class TopicPkItemProvider(
         helper.getView<ImageView>(R.id.item_pk_left_btn).setOnClickListener {
             // Position 1 is the left competition and 2 is the right. The last flag marks the
             // darker bottom button.
-            openRedPacket(1, textAttachment.payNewcoinVal, textAttachment.leftCompetitionId, data, false)
+            openRedPacket(1, textAttachment.payNewcoinVal, textAttachment.redId, data, false)
         }
         //右边
         helper.getView<ImageView>(R.id.item_pk_right_btn).setOnClickListener {
-            openRedPacket(2, textAttachment.payNewcoinVal, textAttachment.rightCompetitionId, data, false)
+            openRedPacket(2, textAttachment.payNewcoinVal, textAttachment.blueId, data, false)
         }
         //左边深色
         helper.getView<ImageView>(R.id.item_pk_left_bottom_btn).setOnClickListener {
-            openRedPacket(1, textAttachment.payNewcoinVal, textAttachment.leftCompetitionId, data, true)
+            openRedPacket(1, textAttachment.payNewcoinVal, textAttachment.redId, data, true)
         }
         //右边深色
         helper.getView<ImageView>(R.id.item_pk_right_bottom_btn).setOnClickListener {
-            openRedPacket(2, textAttachment.payNewcoinVal, textAttachment.rightCompetitionId, data, true)
+            openRedPacket(2, textAttachment.payNewcoinVal, textAttachment.blueId, data, true)
         }
     }
 
