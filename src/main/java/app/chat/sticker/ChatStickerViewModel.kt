@@ -14,6 +14,7 @@ import app.flags.AttachmentUploader
 import app.paging2.PagingDataWrapper
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Emoticon
+import com.zhy.qianyan.core.data.model.RandomEmoticonResponse
 import converters.date.Result2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
@@ -45,7 +46,7 @@ class ChatStickerViewModel(
         onDeleteFail: Event<String>? = null,
         onCollectSuccess: Event<Unit>? = null,
         onCollectFail: Event<String>? = null,
-        onRandomSticker: Event<Emoticon>? = null
+        onRandomSticker: Event<RandomEmoticonResponse>? = null
     ) {
         // Each call builds a fresh model, so any argument left out resets to its default. Progress
         // goes off and earlier events are dropped. Callers must pass everything they want shown.

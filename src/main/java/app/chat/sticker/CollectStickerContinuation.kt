@@ -16,14 +16,14 @@ suspend fun ChatStickerViewModel.collectSticker(
 ) {
     showLoading()
 
-    when (val result = WithContextHelper.safeApiCall { collectEmoticonCall(sessionId, repository.messageApiHolder) }) {
+    when (val result = WithContextHelper.safeApiCall { collectEmoticonCall(sessionId, messageRepository.remote) }) {
         is Result2.Success -> {
             onSuccess()
-            updateState(action = Event(Unit))
+            updateState(onCollectSuccess = Event(Unit))
         }
         is Result2.Error -> {
-            onError(result.message)
-            updateState(error = Event(result.message))
+            onError(result.errorMessage)
+            updateState(onCollectFail = Event(result.errorMessage))
         }
     }
 }

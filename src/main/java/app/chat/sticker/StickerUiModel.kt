@@ -9,16 +9,16 @@ import app.event.Event
  * String.
  */
 data class StickerUiModel(
-    val showProgress: Boolean,
-    val getStickersSuccess: Event<List<Emoticon>>?,
-    val getStickersFail: Event<String>?,
-    val uploadStickerSuccess: Event<Unit>?,
-    val uploadStickerFail: Event<String>?,
-    val deleteStickerSuccess: Event<Unit>?,
-    val deleteStickerFail: Event<String>?,
-    val collectStickerSuccess: Event<Unit>?,
-    val collectStickerFail: Event<String>?,
-    val downloadSuccess: Event<Unit>?,
-    val downloadFail: Event<Unit>?,
-    val getRandomSticker: Event<RandomEmoticonResponse>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val getStickersSuccess: Event<List<Emoticon>>? = null,
+    @JvmField val getStickersFail: Event<String>? = null,
+    @JvmField val onUploadSuccess: Event<Unit>?,
+    @JvmField val onUploadFail: Event<String>?,
+    @JvmField val onDeleteSuccess: Event<Unit>?,
+    @JvmField val onDeleteFail: Event<String>?,
+    @JvmField val onCollectSuccess: Event<Unit>?,
+    @JvmField val onCollectFail: Event<String>?,
+    @JvmField val downloadSuccess: Event<Unit>? = null,
+    @JvmField val downloadFail: Event<Unit>? = null,
+    @JvmField val onRandomSticker: Event<RandomEmoticonResponse>?
 )
