@@ -140,7 +140,7 @@ class PersonalDressActivity :
             ImageRequestBuilder(
                 binding.avatar.context,
             ).apply {
-                data = backgroundUrl
+                data(backgroundUrl)
             },
             binding.avatar,
             2131231676,
@@ -157,7 +157,7 @@ class PersonalDressActivity :
             ImageRequestBuilder(
                 binding.avatar.context,
             ).apply {
-                data = avatarUrl
+                data(avatarUrl)
             },
             binding.avatar,
             2131231676,
