@@ -2,16 +2,16 @@ package app.club;
 
 import android.view.View;
 
-import app.ui.DismissibleDialog;
+import app.popup.PopupHelper;
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ClubHomeDismissListener implements View.OnClickListener {
     public final ClubHomeActivity activity;
 
-    public final DismissibleDialog dialog;
+    public final PopupHelper dialog;
 
-    public ClubHomeDismissListener(ClubHomeActivity activity, DismissibleDialog dialog) {
+    public ClubHomeDismissListener(ClubHomeActivity activity, PopupHelper dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -19,9 +19,9 @@ public final class ClubHomeDismissListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ClubHomeActivity activity = this.activity;
-        // Starts the mode-2 coroutine, closes the dialog, then sets the adapter to mode 2 and
+        // Reloads the members in order 2, closes the dialog, then sets the adapter to mode 2 and
         // redraws every row. Both activity references are the same object.
-        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubHomeModeCoroutine(activity, 2, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubHomeLoadJob(activity, 2, null));
         dialog.onDismiss();
         this.activity.getAdapter().mode = 2;
         activity.getAdapter().notifyDataSetChanged();

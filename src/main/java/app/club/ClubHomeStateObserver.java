@@ -69,9 +69,9 @@ public final class ClubHomeStateObserver implements Function1 {
 
         // Events are checked in a fixed order. If a club response and a join success arrive in the
         // same snapshot, the join branch runs last, so its status text wins.
-        Event<Result2<QianyanResponse>> switchEntryEffectToImRequest = clubInfoUiModel.switchEntryEffectToImRequest;
-        if (switchEntryEffectToImRequest != null && !switchEntryEffectToImRequest.consumed) {
-            Result2 result = switchEntryEffectToImRequest.value();
+        Event<Result2<QianyanResponse>> switchEntryEffectToImRequest = clubInfoUiModel.getSwitchEntryEffectToImRequest();
+        if (switchEntryEffectToImRequest != null && !switchEntryEffectToImRequest.handled) {
+            Result2 result = switchEntryEffectToImRequest.getContentIfNotHandled();
             if (result != null) {
                 if (result instanceof Result2.Success) {
                     ToastUtils.showToast(activity, ((QianyanResponse) ((Result2.Success<?>) result).data).getMsg());
@@ -96,9 +96,9 @@ public final class ClubHomeStateObserver implements Function1 {
             }
         }
 
-        Event<Result2<QianyanResponse>> exitResponse = clubInfoUiModel.exitResponse;
-        if (exitResponse != null && !exitResponse.consumed) {
-            Result2 result = exitResponse.value();
+        Event<Result2<QianyanResponse>> exitResponse = clubInfoUiModel.getExitResponse();
+        if (exitResponse != null && !exitResponse.handled) {
+            Result2 result = exitResponse.getContentIfNotHandled();
             if (result != null) {
                 if (result instanceof Result2.Success) {
                     ToastUtils.showToast(activity, R.string.QuitClubSuc);
@@ -115,9 +115,9 @@ public final class ClubHomeStateObserver implements Function1 {
             }
         }
 
-        Event<Result2<QianyanResponse>> reportResponse = clubInfoUiModel.reportResponse;
-        if (reportResponse != null && !reportResponse.consumed) {
-            Result2 result = reportResponse.value();
+        Event<Result2<QianyanResponse>> reportResponse = clubInfoUiModel.getReportResponse();
+        if (reportResponse != null && !reportResponse.handled) {
+            Result2 result = reportResponse.getContentIfNotHandled();
             if (result != null) {
                 if (result instanceof Result2.Success) {
                     ToastUtils.showToast(activity, ((QianyanResponse) ((Result2.Success<?>) result).data).getMsg());
@@ -130,17 +130,17 @@ public final class ClubHomeStateObserver implements Function1 {
             }
         }
 
-        Event<ShowErrorObject> clubError = clubInfoUiModel.clubError;
-        if (clubError != null && !clubError.consumed) {
-            ShowErrorObject value = clubError.value();
+        Event<ShowErrorObject> clubError = clubInfoUiModel.getClubError();
+        if (clubError != null && !clubError.handled) {
+            ShowErrorObject value = clubError.getContentIfNotHandled();
             if (value != null) {
-                ToastUtils.showToast(activity, value.message);
+                ToastUtils.showToast(activity, value.getMsg());
             }
         }
 
-        Event<ClubResponse> clubResponse = clubInfoUiModel.clubResponse;
-        if (clubResponse != null && !clubResponse.consumed) {
-            ClubResponse value = clubResponse.value();
+        Event<ClubResponse> clubResponse = clubInfoUiModel.getClubResponse();
+        if (clubResponse != null && !clubResponse.handled) {
+            ClubResponse value = clubResponse.getContentIfNotHandled();
             if (value != null) {
                 // Every view below is bound from this one ClubItem, and it is also stored on the
                 // activity for the join-success handler.
@@ -210,7 +210,7 @@ public final class ClubHomeStateObserver implements Function1 {
                 // A missing auth value counts as not authenticated, so the view is hidden.
                 boolean isAuthenticated = auth != null && auth.intValue() == 1;
                 authBinding.root.setVisibility(isAuthenticated ? 0 : 8);
-                AccountEntity account = RequestSigner.currentAccount;
+                AccountEntity account = RequestSigner.INSTANCE.getCurrentAccount();
                 // The owner check compares the signed-in account with the club's user id. No
                 // account means the non-owner layout: action and edit views are hidden, and a
                 // different menu icon and listener are used.
@@ -325,7 +325,7 @@ public final class ClubHomeStateObserver implements Function1 {
                             throw null;
                         }
                         View view = joinVisibilityBinding.joinButton;
-                        AccountEntity memberAccount = RequestSigner.currentAccount;
+                        AccountEntity memberAccount = RequestSigner.INSTANCE.getCurrentAccount();
                         view.setVisibility((memberAccount == null || memberAccount.getUserId() != value.getClub().getUserId()) ? 8 : 0);
                     }
                 } else {
@@ -466,7 +466,7 @@ public final class ClubHomeStateObserver implements Function1 {
                     // The loop does not stop at the first match. The flag only ever turns true,
                     // and the account is re-read for each user.
                     for (User user : starUsers) {
-                        AccountEntity loopAccount = RequestSigner.currentAccount;
+                        AccountEntity loopAccount = RequestSigner.INSTANCE.getCurrentAccount();
                         if (loopAccount != null && user.getUserId() == loopAccount.getUserId()) {
                             isStarMember = true;
                         }
@@ -552,8 +552,8 @@ public final class ClubHomeStateObserver implements Function1 {
             }
         }
 
-        Event<Unit> joinClubSuccess = clubInfoUiModel.joinClubSuccess;
-        if (joinClubSuccess != null && !joinClubSuccess.consumed && joinClubSuccess.value() != null) {
+        Event<Unit> joinClubSuccess = clubInfoUiModel.getJoinClubSuccess();
+        if (joinClubSuccess != null && !joinClubSuccess.handled && joinClubSuccess.getContentIfNotHandled() != null) {
             // The loading indicator is dismissed on both join success and join error.
             activity.dismissLoading();
             ClubHomeBinding joinStatusBinding = activity.binding;
@@ -574,14 +574,14 @@ public final class ClubHomeStateObserver implements Function1 {
             activity.getViewModel().loadClubInfo(activity.getClubId());
         }
 
-        Event<Result2.Error> joinClubError = clubInfoUiModel.joinClubError;
-        if (joinClubError != null && !joinClubError.consumed) {
-            Result2.Error error = joinClubError.value();
+        Event<Result2.Error> joinClubError = clubInfoUiModel.getJoinClubError();
+        if (joinClubError != null && !joinClubError.handled) {
+            Result2.Error error = joinClubError.getContentIfNotHandled();
             if (error != null) {
                 activity.dismissLoading();
                 // The error code is passed along with the message, so the helper can choose how to
                 // react.
-                ChargeDialogHelper.INSTANCE.handleError(activity, error.code, error.errorMessage);
+                ChargeDialogHelper.INSTANCE.showChargeOptionsDialog(activity, error.code, error.errorMessage);
             }
         }
         return Unit.INSTANCE;

@@ -22,6 +22,10 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
 
     var titles: List<UserTitle> = emptyList()
     var keyword = ""
+
+    /** The member order the list was last loaded in. */
+    @JvmField
+    var mode = 1
     var onActionClick: ((View) -> Unit)? = null
     var onUserClick: ((Int, ClubUsers) -> Unit)? = null
 
