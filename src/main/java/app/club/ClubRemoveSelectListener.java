@@ -40,10 +40,10 @@ public final class ClubRemoveSelectListener implements Function3 {
         ClubRemoveActivity removeActivity = activity;
         // Putting an existing id replaces that entry, and removing an absent id does nothing.
         if (chooseBean.isChoose()) {
-            ((HashMap) removeActivity.clubUsers).put(((ClubUsers) chooseBean.getData()).getUserId(), chooseBean.getData());
+            ((HashMap) removeActivity.clubUsers).put(((ClubUsers) chooseBean.getData()).getMember().getUserId(), chooseBean.getData());
         }
         else {
-            removeActivity.clubUsers.remove(Integer.valueOf(((ClubUsers) chooseBean.getData()).getUserId()));
+            removeActivity.clubUsers.remove(Integer.valueOf(((ClubUsers) chooseBean.getData()).getMember().getUserId()));
         }
         // Only the tapped row is redrawn.
         removeActivity.getHelper().notifyItemChanged(position);

@@ -84,10 +84,9 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      ClubSearchFragmentComponent injector = (ClubSearchFragmentComponent) generatedComponent();
+      generatedComponent();
       // Throws ClassCastException unless the subclass is ClubSearchFragment.
       ClubSearchFragment fragment = (ClubSearchFragment) this;
-      injector.getClass();
     }
   }
 
@@ -98,9 +97,8 @@ public abstract class HiltClubFragmentBase extends PermissionFragment implements
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      ClubSearchFragmentComponent injector = (ClubSearchFragmentComponent) generatedComponent();
+      generatedComponent();
       ClubSearchFragment fragment = (ClubSearchFragment) this;
-      injector.getClass();
     }
   }
 

@@ -84,11 +84,9 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      ScrapDetailViewModel_GeneratedInjector injector =
-          (ScrapDetailViewModel_GeneratedInjector) generatedComponent();
+      generatedComponent();
       // Throws ClassCastException unless the subclass is ClubTaskDialogFragment.
       ClubTaskDialogFragment fragment = (ClubTaskDialogFragment) this;
-      injector.getClass();
     }
   }
 
@@ -99,10 +97,8 @@ public abstract class HiltDialogFragmentBase extends SizedSheetFragment implemen
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      ScrapDetailViewModel_GeneratedInjector injector =
-          (ScrapDetailViewModel_GeneratedInjector) generatedComponent();
+      generatedComponent();
       ClubTaskDialogFragment fragment = (ClubTaskDialogFragment) this;
-      injector.getClass();
     }
   }
 

@@ -85,11 +85,9 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      TeenagerModeRecordViewModel_GeneratedInjector injector =
-          (TeenagerModeRecordViewModel_GeneratedInjector) generatedComponent();
+      generatedComponent();
       // Throws ClassCastException unless the subclass is ClubRecommendFragment.
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
-      injector.getClass();
     }
   }
 
@@ -100,10 +98,8 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
     if (!injected) {
       injected = true;
       // no members to inject; only the types are checked
-      TeenagerModeRecordViewModel_GeneratedInjector injector =
-          (TeenagerModeRecordViewModel_GeneratedInjector) generatedComponent();
+      generatedComponent();
       ClubRecommendFragment fragment = (ClubRecommendFragment) this;
-      injector.getClass();
     }
   }
 

@@ -25,7 +25,7 @@ public final class GoodsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         GoodsPreviewBinder goodsPreviewBinder = this.adapter.listener;
         if (goodsPreviewBinder != null) {
-            goodsPreviewBinder.onGoodsClick(this.position, this.goods);
+            goodsPreviewBinder.invoke(this.position, this.goods);
         }
     }
 }
