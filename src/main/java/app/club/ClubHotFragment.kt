@@ -44,7 +44,7 @@ import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResult
  * The required views are bound by hand here, and paging load states are mapped onto the spinner,
  * list and error hint.
  */
-class ClubHotFragment : BaseFragment2(), ActionListener, ActivityResultListener {
+class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultListener {
 
     val adapter: ClubTagAdapter by lazy { ClubTagAdapter() }
     private var binding: ClubHotBinding? = null

@@ -31,7 +31,7 @@ import router.RouteNavigation
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 
-class ClubListFragment : BaseFragment3(), ActionListener {
+class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
     private var binding: RefreshListBinding6? = null
 
     private val viewModel: ClubListViewModel by viewModels()

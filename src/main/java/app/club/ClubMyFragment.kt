@@ -21,7 +21,6 @@ import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.router.RouteBuilder
 import app.talk.TalkEventHandler
-import app.ui.base.BaseFragment4
 import app.ui.binding.RefreshListBinding6
 import app.ui.sheet2.ActivityResultListener
 import com.zhy.qianyan.R
@@ -29,7 +28,7 @@ import com.zhy.qianyan.core.data.model.MyClubItem
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
-class ClubMyFragment : BaseFragment4(), ActionListener, ActivityResultListener {
+class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultListener {
 
     private val viewModel: ClubMyViewModel by viewModels()
     private var binding: RefreshListBinding6? = null

@@ -56,12 +56,12 @@ import androidx.paging.cachedIn
  * Club ranking list: paged rows with join, open-club and chat actions, plus a swipe-to-refresh
  * that reloads from the first page.
  */
-class ClubRankFragment : OtherClickListener(), ActionListener, ActivityResultListener {
+class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResultListener {
     val viewModel: ClubRankViewModel by viewModels()
     val adapter by lazy { RankAdapter(this) }
 
     @Inject
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
 
     var binding: ClubRankBinding? = null
     /**
@@ -224,7 +224,7 @@ class ClubRankFragment : OtherClickListener(), ActionListener, ActivityResultLis
                 lifecycleScope.launch {
                     val timeStamp = result.data.result.last().timeStamp
                     withContext(Dispatchers.IO) {
-                        mFlagUtils.put(SaveClubMsgLastTime, timeStamp)
+                        flagUtils.put(SaveClubMsgLastTime, timeStamp)
                     }
                 }
             }
