@@ -2,16 +2,16 @@ package app.club;
 
 import android.view.View;
 
-import app.popup.PopupHelper;
+import widget.PopupWindowHelper;
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class ClubHomeDismissListener implements View.OnClickListener {
     public final ClubHomeActivity activity;
 
-    public final PopupHelper dialog;
+    public final PopupWindowHelper dialog;
 
-    public ClubHomeDismissListener(ClubHomeActivity activity, PopupHelper dialog) {
+    public ClubHomeDismissListener(ClubHomeActivity activity, PopupWindowHelper dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -2,7 +2,7 @@ package app.club;
 
 import android.view.View;
 
-import app.popup.PopupHelper;
+import widget.PopupWindowHelper;
 
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -15,9 +15,9 @@ import androidx.lifecycle.LifecycleOwnerKt;
 public final class ClubHomeDismissListener2 implements View.OnClickListener {
 
     public final ClubHomeActivity activity;
-    public final PopupHelper dialog;
+    public final PopupWindowHelper dialog;
 
-    public ClubHomeDismissListener2(ClubHomeActivity activity, PopupHelper dialog) {
+    public ClubHomeDismissListener2(ClubHomeActivity activity, PopupWindowHelper dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import com.zhy.qianyan.ui.club.ClubHomeActivity;
 
 import app.about.ClubAboutClickListener;
-import app.popup.PopupHelper;
+import widget.PopupWindowHelper;
 import app.ui.binding.ThreeLabelFrameBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -28,14 +28,14 @@ public final class ClubMoreMenuClickHandler implements Function1 {
         ClubHomeActivity activity = this.activity;
         activity.getClass();
         ThreeLabelFrameBinding frame = ThreeLabelFrameBinding.inflate(LayoutInflater.from(activity));
-        PopupHelper.Builder builder = new PopupHelper.Builder(activity);
-        PopupHelper popup = builder.popup;
+        PopupWindowHelper.PopupWindowBuilder builder = new PopupWindowHelper.PopupWindowBuilder(activity);
+        PopupWindowHelper popup = builder.helper;
         popup.contentView = frame.root;
         popup.focusable = true;
         // -2 matches ViewGroup.LayoutParams.WRAP_CONTENT for both width and height.
         popup.width = -2;
         popup.height = -2;
-        PopupHelper popupHelper = builder.build();
+        PopupWindowHelper popupHelper = builder.build();
         ClubHomeDismissListener2 clubHomeDismissListener2 = new ClubHomeDismissListener2(activity, popupHelper);
         // Each menu action receives the popup helper, so that action can close the popup.
         frame.secondText.setOnClickListener(clubHomeDismissListener2);

@@ -1,14 +1,14 @@
-package app.popup;
+package widget;
 
 import android.content.Context;
 import android.view.View;
 import android.widget.PopupWindow;
 
 /**
- * A drop-down menu: the builder's popup holds the content view and the window's size and focus,
+ * A drop-down menu: the builder's helper holds the content view and the window's size and focus,
  * build() makes the PopupWindow, and onDismiss() closes it.
  */
-public final class PopupHelper {
+public final class PopupWindowHelper {
     public View contentView;
 
     public boolean focusable;
@@ -25,18 +25,18 @@ public final class PopupHelper {
         }
     }
 
-    public static final class Builder {
-        public final PopupHelper popup = new PopupHelper();
+    public static final class PopupWindowBuilder {
+        public final PopupWindowHelper helper = new PopupWindowHelper();
 
         public final Context context;
 
-        public Builder(Context context) {
+        public PopupWindowBuilder(Context context) {
             this.context = context;
         }
 
-        public PopupHelper build() {
-            popup.popupWindow = new PopupWindow(popup.contentView, popup.width, popup.height, popup.focusable);
-            return popup;
+        public PopupWindowHelper build() {
+            helper.popupWindow = new PopupWindow(helper.contentView, helper.width, helper.height, helper.focusable);
+            return helper;
         }
     }
 }
