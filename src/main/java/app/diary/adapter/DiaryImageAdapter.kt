@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.diary.ImageViewModel
 import app.ext.setViewWidth
 import coil.Coil
+import app.ui.adapter2.ImageLoadHelper
 import app.image.ext.ImageLoadExt
 import app.image.helper.ImageTargetHelper
 import coil.request.ImageRequest
@@ -45,22 +46,22 @@ class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.Image
             if (resId != null) {
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)
-                builder.data = resId
-                ImageLoadExt.loadInto(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
+                builder.data(resId)
+                ImageLoadHelper.loadImage(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
             } else {
                 val imgUrl = data.imgUrl
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val builder = ImageRequest.Builder(imageView.context)
-                builder.data = imgUrl
-                ImageLoadExt.loadInto(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
+                builder.data(imgUrl)
+                ImageLoadHelper.loadImage(builder, imageView, R.drawable.add_soft, R.drawable.add_soft, imageLoader)
             }
         } else {
             // A null item shows the add_soft drawable itself, without separate placeholder or
             // error images.
             val imageLoader = Coil.imageLoader(imageView.context)
             val builder = ImageRequest.Builder(imageView.context)
-            builder.data = R.drawable.add_soft
-            ImageTargetHelper.loadInto(builder, imageView, imageLoader)
+            builder.data(R.drawable.add_soft)
+            imageLoader.enqueue(builder.target(imageView).build())
         }
     }
 

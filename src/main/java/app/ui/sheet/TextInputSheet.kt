@@ -20,6 +20,8 @@ import app.ui.binding.InputRowBinding2
 import app.ui.sheet2.BaseSheetFragment
 
 import app.toast.ToastUtils
+import com.zhy.qianyan.R
+import input.EditTextUtils
 import app.util.EditTextUtils
 
 class TextInputSheet : BaseSheetFragment() {

@@ -9,7 +9,8 @@ import app.flags.ActivityStack
 import app.intent.IntentExtras
 import app.login.DialogOrFocusAction
 import app.login.LoginViewModel
-import app.navigation.obtainNavController
+import app.login.deleteAccount
+import androidx.navigation.findNavController
 import app.push.PushState
 import app.ui.binding.LoginActivity51Binding
 import com.didi.drouter.annotation.Router
@@ -59,7 +60,7 @@ class LoginActivity : Hilt_LoginActivity() {
     }
 
     override fun onBackPressed() {
-        val navController = obtainNavController(this)
+        val navController = findNavController(R.id.nav_host_fragment)
         val destinationId = navController.currentDestination?.id
         // From these two destinations, go back to a fixed destination instead of leaving
         if (destinationId != 2131297142 && destinationId != 2131296717) {
@@ -100,7 +101,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 // 处理微信登录结果
                 if (!code.isNullOrEmpty()) {
                     MobclickAgent.onEvent(PushState.appContext, "login_third", "微信授权成功")
-                    viewModel.loginByThird(code, 2, isPractice)
+                    viewModel.loginByThird(code, 2, isTeenagerMode = isPractice)
                 }
             }
             if (it.hasExtra("qq_login_access_token") && it.hasExtra("qq_login_open_id")) {
@@ -110,7 +111,7 @@ class LoginActivity : Hilt_LoginActivity() {
                 val accessToken = it.getStringExtra("qq_login_access_token")
                 accessToken?.let { token ->
                     MobclickAgent.onEvent(PushState.appContext, "login_third", "QQ授权成功")
-                    viewModel.loginByThird(token, 1, isPractice)
+                    viewModel.loginByThird(token, 1, isTeenagerMode = isPractice)
                 }
             }
             if (it.hasExtra("hw_login_access_token") && it.hasExtra("hw_login_open_id") &&
@@ -138,7 +139,7 @@ class LoginActivity : Hilt_LoginActivity() {
      * is finished, including this activity's callers.
      */
     fun closeOtherLoginActivities() {
-        ActivityStack.activityRefs
+        ActivityStack.activities
             .mapNotNull { it.get() }
             .forEach {
                 if (it !is LoginActivity) {
@@ -166,7 +167,7 @@ class LoginActivity : Hilt_LoginActivity() {
     fun navigateAfterLogin(isPractice:Int,isNewUser:Boolean?){
         when(loginType) {
             1 -> {
-                ActivityStack.activityRefs.forEach {
+                ActivityStack.activities.forEach {
                     val activity = it.get()
                     if (activity is GestureUnlockActivity) {
                         activity.finish()
@@ -201,7 +202,14 @@ class LoginActivity : Hilt_LoginActivity() {
 
     }
 
-    private fun showConfirmDialog() {
+    /**
+     * The QQ client came back without a result (the user backed out), so the loading shown for it ends.
+     */
+    private fun handleResumePending() {
+        hideLoading()
+    }
+
+    fun showConfirmDialog() {
         AlertDialogBuilder(this).apply {
             setMessage(context.getString(R.string.token_is_invalid_))
             setPositiveText(R.string.my_confirm)

@@ -18,6 +18,7 @@ import app.message.MineTalkSessionProvider
 import app.message.MineTalkShareListener
 import app.paging2.LoadStateFooterAdapter
 import app.found.LazyValueSupplier
+import androidx.lifecycle.lifecycleScope
 import scope.lifecycleScope
 import app.cache.ClubCache
 
