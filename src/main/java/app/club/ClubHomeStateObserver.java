@@ -210,7 +210,7 @@ public final class ClubHomeStateObserver implements Function1 {
                 // A missing auth value counts as not authenticated, so the view is hidden.
                 boolean isAuthenticated = auth != null && auth.intValue() == 1;
                 authBinding.root.setVisibility(isAuthenticated ? 0 : 8);
-                AccountEntity account = RequestSigner.INSTANCE.getCurrentAccount();
+                AccountEntity account = RequestSigner.currentAccount;
                 // The owner check compares the signed-in account with the club's user id. No
                 // account means the non-owner layout: action and edit views are hidden, and a
                 // different menu icon and listener are used.
@@ -325,7 +325,7 @@ public final class ClubHomeStateObserver implements Function1 {
                             throw null;
                         }
                         View view = joinVisibilityBinding.joinButton;
-                        AccountEntity memberAccount = RequestSigner.INSTANCE.getCurrentAccount();
+                        AccountEntity memberAccount = RequestSigner.currentAccount;
                         view.setVisibility((memberAccount == null || memberAccount.getUserId() != value.getClub().getUserId()) ? 8 : 0);
                     }
                 } else {
@@ -466,7 +466,7 @@ public final class ClubHomeStateObserver implements Function1 {
                     // The loop does not stop at the first match. The flag only ever turns true,
                     // and the account is re-read for each user.
                     for (User user : starUsers) {
-                        AccountEntity loopAccount = RequestSigner.INSTANCE.getCurrentAccount();
+                        AccountEntity loopAccount = RequestSigner.currentAccount;
                         if (loopAccount != null && user.getUserId() == loopAccount.getUserId()) {
                             isStarMember = true;
                         }

@@ -35,7 +35,7 @@ public final class ClubInviteChooseListener implements Function2 {
         }
         // The analytics event is sent only for type 2, before the toggle.
         if (((Number) fragment.typeLazy.getValue()).intValue() == 2) {
-            MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "club_invite", "选择好友");
+            MobclickAgent.onEvent(PushState.appContext, "club_invite", "选择好友");
         }
         chooseBean.setChoose(!chooseBean.isChoose());
         if (chooseBean.isChoose()) {

@@ -21,7 +21,7 @@ public final class RegionBannerClickListener implements OnBannerListener {
     @Override
     public final void OnBannerClick(Object data, int position) {
         // The click is logged first, so it is counted even if opening the advert then fails.
-        MobclickAgent.onEvent(PushState.INSTANCE.getAppContext(), "mine", "每日推荐banner");
+        MobclickAgent.onEvent(PushState.appContext, "mine", "每日推荐banner");
         List adverts = region.getAdvertList();
         // position indexes the region's advert list directly. Banner items must follow that list's
         // order, and an index out of range throws.
