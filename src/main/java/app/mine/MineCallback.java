@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import app.comment.ShapeImageBinder;
 import app.emoticon.panel.MineStickersFragment;
 import app.hilt.ui.SearchFragment;
-import app.image.ImageLoader;
+import coil.ImageLoader;
 import coil.Coil;
 import coil.request.ImageRequest;
 import app.signing.DensityUtils;
@@ -24,7 +24,6 @@ import com.zhy.qianyan.view.AvatarView;
 
 
 
-import text.ImageState;
 import kotlin.jvm.functions.Function1;
 import androidx.paging.CombinedLoadStates;
 import androidx.paging.LoadState;
@@ -85,9 +84,9 @@ public final class MineCallback implements Function1 {
                     ShapeableImageView image = binding.avatarImage;
                     String processedAvatar = DensityUtils.resolveUrl(entity.getAvatar());
                     ImageLoader loader = Coil.imageLoader(image.getContext());
-                    ImageRequest.ImageRequestBuilder builder = new ImageRequest.ImageRequestBuilder(image.getContext());
-                    builder.data = processedAvatar;
-                    ShapeImageBinder.load(builder, image, loader);
+                    ImageRequest.Builder builder = new ImageRequest.Builder(image.getContext());
+                    builder.data(processedAvatar);
+                    ShapeImageBinder.bind(builder, image, loader);
 
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
@@ -118,7 +117,7 @@ public final class MineCallback implements Function1 {
                         binding.growText.setText(progressText);
                     }
 
-                    String levelUrl = ImageState.concat(entity.getLevel(), "https://cdn.app.example/resource/lvlbg/", entity.getSuffixLevel(), "_", ".png");
+                    String levelUrl = "https://cdn.app.example/resource/lvlbg/" + entity.getLevel() + "_" + entity.getSuffixLevel() + ".png";
                     int nextSuffix = entity.getSuffixLevel();
                     // Sub-level wraps into the next level once suffix+1 reaches the level. For
                     // example, level 3 with suffix 2 gives (4, 0), and level 3 with suffix 1 gives
@@ -127,14 +126,14 @@ public final class MineCallback implements Function1 {
                             ? new Pair<>(entity.getLevel() + 1, 0)
                             : new Pair<>(entity.getLevel(), nextSuffix + 1);
 
-                    String nextLevelUrl = ImageState.concat(nextLevelPair.getFirst(), "https://cdn.app.example/resource/lvlbg/", nextLevelPair.getSecond(), "_", ".png");
+                    String nextLevelUrl = "https://cdn.app.example/resource/lvlbg/" + nextLevelPair.getFirst() + "_" + nextLevelPair.getSecond() + ".png";
 
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ImageView avatarBadge = binding.avatarBadge;
                     ImageLoader loader2 = Coil.imageLoader(avatarBadge.getContext());
-                    ImageRequest.ImageRequestBuilder builder2 = new ImageRequest.ImageRequestBuilder(avatarBadge.getContext());
-                    builder2.data = levelUrl;
+                    ImageRequest.Builder builder2 = new ImageRequest.Builder(avatarBadge.getContext());
+                    builder2.data(levelUrl);
                     // The current-level image goes into avatarBadge, and the next-level image
                     // below goes into verifiedIcon.
                     builder2.target(avatarBadge);
@@ -144,8 +143,8 @@ public final class MineCallback implements Function1 {
                     Intrinsics.checkNotNull(binding);
                     ImageView verifiedIcon = binding.verifiedIcon;
                     ImageLoader loader3 = Coil.imageLoader(verifiedIcon.getContext());
-                    ImageRequest.ImageRequestBuilder builder3 = new ImageRequest.ImageRequestBuilder(verifiedIcon.getContext());
-                    builder3.data = nextLevelUrl;
+                    ImageRequest.Builder builder3 = new ImageRequest.Builder(verifiedIcon.getContext());
+                    builder3.data(nextLevelUrl);
                     builder3.target(verifiedIcon);
                     loader3.enqueue(builder3.build());
 
