@@ -33,7 +33,7 @@ import javax.inject.Inject
  * Coin purchase dialog. _b holds the bound views only between onCreateView and onDestroyView.
  */
 @AndroidEntryPoint
-class CoinChargeDialogFragment : HiltBaseFragment(), View.OnClickListener {
+class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
     private var _b: CoinChargeBinding? = null
     private val sourceDelegate by lazy { arguments?.getString("source") }
     private val priceAdapterDelegate by lazy { CoinPriceAdapter() }
@@ -232,12 +232,12 @@ class CoinChargeDialogFragment : HiltBaseFragment(), View.OnClickListener {
          * "coin" is stored only when given, so the key is absent for null. "source" is always
          * stored, possibly as null.
          */
-        fun newInstance(coin: Int? = null, source: String? = null): CoinChargeDialogFragment {
+        fun newInstance(coin: Int? = null, source: String? = null): CoinChargeDialog {
             val args = Bundle()
             if (coin != null)
                 args.putInt("coin", coin)
             args.putString("source", source)
-            val fm = CoinChargeDialogFragment()
+            val fm = CoinChargeDialog()
             fm.arguments = args
             return fm
         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.flags.PayResultHandler
 import kotlinx.coroutines.launch
 
-fun CoinChargeDialogFragment.pay(
+fun CoinChargeDialog.pay(
     payMethods: Int, projectId: String,
     purse: Double, coinUnit: Int, source: String?
 ) {

@@ -1,5 +1,7 @@
 package mireren;
 
+import app.di.FragmentComponent;
+
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
@@ -87,7 +89,7 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
             return;
         }
         this.injected = true;
-        ((ActivityInjector) generatedComponent()).inject((MireRenDialog) this);
+        ((FragmentComponent) generatedComponent()).injectMireRenDialog((MireRenDialog) this);
     }
 
     @Override
@@ -113,6 +115,6 @@ public abstract class HiltBaseDialogFragment extends BaseActivityFragment implem
             return;
         }
         this.injected = true;
-        ((ActivityInjector) generatedComponent()).inject((MireRenDialog) this);
+        ((FragmentComponent) generatedComponent()).injectMireRenDialog((MireRenDialog) this);
     }
 }

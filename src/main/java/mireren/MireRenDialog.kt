@@ -48,7 +48,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
     lateinit var flagUtils: FlagStore
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
     val viewModel by viewModels<MireRenViewModel>()
     private val priceAdapter by lazy { VipPriceAdapter() }
     private val pagerAdapter by lazy { PriceAdapter() }
@@ -152,7 +152,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
                 viewModel.loadVipPriceList(true)
             }
         }
-        mAppViewModel.accountEntity.observe(viewLifecycleOwner) {
+        appViewModel.accountEntity.observe(viewLifecycleOwner) {
             binding!!.mireRenDiscountTv.text = String.format(getString(R.string.strYourAccountBalance), it?.balance ?: 0)
         }
         // Each new price list re-applies the recommended price's pay text.
@@ -228,7 +228,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
     }
 
     private fun updatePriceInfo(price: VipPrice) {
-        val balance = mAppViewModel.accountEntity.value?.balance ?: 0
+        val balance = appViewModel.accountEntity.value?.balance ?: 0
         binding!!.mireRenDiscountTv.text = String.format(getString(R.string.strDiscountPriceText), price.discountNumber, price.discountPrice)
         // The switch is checked only when the balance is at least discountNumber.
         binding!!.mireRenDiscountSwitch.isChecked = balance >= price.discountNumber

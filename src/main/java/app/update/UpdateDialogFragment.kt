@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
-class UpdateDialogFragment : GiveGiftFragment(), View.OnClickListener {
+class UpdateDialogFragment : Hilt_UpdateDialogFragment(), View.OnClickListener {
     var binding: UpdateDialogBinding? = null
 
     private val updateInfo = lazy { arguments?.getParcelable<UpdateSelfResponse>("response") }

@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings
  * Shows the signed-in account's invite card with a QR code. Share items save the card as an image
  * and pass it to the chosen channel.
  */
-class InviteShareDialogFragment : ClickListener(), View.OnClickListener {
+class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClickListener {
 
     /**
      * Must be assigned before any share item is clicked, because shareItemClick reads it without a
