@@ -75,9 +75,8 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         if (!this.injected) {
             this.injected = true;
             // Nothing is injected here; the casts only check the component and fragment types.
-            HiltFragmentComponent component = (HiltFragmentComponent) this.generatedComponent();
+            this.generatedComponent();
             PersonalHomeFragment fragment = (PersonalHomeFragment) this;
-            component.getClass();
         }
     }
 
@@ -96,9 +95,8 @@ public abstract class HiltBaseFragment extends PermissionFragment implements Gen
         this.ensureContext();
         if (!this.injected) {
             this.injected = true;
-            HiltFragmentComponent component = (HiltFragmentComponent) this.generatedComponent();
+            this.generatedComponent();
             PersonalHomeFragment fragment = (PersonalHomeFragment) this;
-            component.getClass();
         }
     }
 }
