@@ -6,10 +6,6 @@ import app.talk.tabs.ResourceTabAdapter
 import app.ui.indicator.IndicatorBinder
 import app.ui.binding.ImageIndicatorBinding
 import com.didi.drouter.api.DRouter
-import A9.BagMenuClickListener
-import A9.BagSelfFlagInitializer
-import A9.BagUserIdInitializer
-import C8.BaseApplication
 import android.content.Intent
 import android.os.Bundle
 import com.didi.drouter.annotation.Router

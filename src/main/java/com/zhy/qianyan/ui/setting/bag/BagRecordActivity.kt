@@ -1,8 +1,6 @@
 package com.zhy.qianyan.ui.setting.bag
 
 import app.signing.RequestSigner
-import A9.BagRecordUserIdInitializer
-import E9.BagRecordSelfFlagInitializer
 import app.talk.tabs.ResourceTabAdapter
 import app.ui.indicator.IndicatorBinder
 import app.ui.binding.FragmentIndicatorBinding
