@@ -1,6 +1,7 @@
 package app.club
 
 import app.club.ui.TagListAdapterV2
+import app.flags.CreateClubInfoReader
 import app.util.EditTextUtils
 import coil.load
 import com.zhy.qianyan.ui.club.ClubEditActivity
@@ -9,20 +10,20 @@ import com.zhy.qianyan.ui.club.ClubEditActivity
  * 初始化圈子数据
  */
 suspend fun ClubEditActivity.ClubEditInitDataCoroutine(clubId: Int) {
-    val clubInfo = mFlagUtils.loadClubInfo(clubId)
+    val clubInfo = CreateClubInfoReader(helper, clubId).read()
     // With no stored club info the form and submit button are left unchanged.
     clubInfo?.let {
         iconPath = it.icon
-        groupTagId = it.tagId
+        tagId = it.tagId
         // A null join type counts as 0, which checks the first join option.
-        groupStatus = it.joinType ?: 0
-        EditTextUtils.setText(mBinding.clubNameEdit, it.clubName)
-        mBinding.iconImage.load(iconPath)
-        mBinding.declarationText.text = it.declaration
-        val adapter = mBinding.tagRecycler.adapter
+        joinType = it.joinType ?: 0
+        EditTextUtils.setText(binding.clubNameEdit, it.clubName)
+        binding.iconImage.load(iconPath)
+        binding.declarationText.text = it.declaration
+        val adapter = binding.tagRecycler.adapter
         if (adapter is TagListAdapterV2) {
             adapter.tags.forEachIndexed { index, tag ->
-                if (groupTagId == tag.tagId) {
+                if (tagId == tag.tagId) {
                     tag.status = 1
                 } else {
                     tag.status = 0
@@ -35,15 +36,15 @@ suspend fun ClubEditActivity.ClubEditInitDataCoroutine(clubId: Int) {
                 adapter.notifyItemChanged(0)
             }
         }
-        mBinding.subTagText.text = it.subTag
+        binding.subTagText.text = it.subTag
         // Only join type 1 selects the second option.
-        if (groupStatus == 1) {
-            mBinding.joinTypeFirst.isChecked = false
-            mBinding.joinTypeSecond.isChecked = true
+        if (joinType == 1) {
+            binding.joinTypeFirst.isChecked = false
+            binding.joinTypeSecond.isChecked = true
         } else {
-            mBinding.joinTypeFirst.isChecked = true
-            mBinding.joinTypeSecond.isChecked = false
+            binding.joinTypeFirst.isChecked = true
+            binding.joinTypeSecond.isChecked = false
         }
-        mBinding.submitButton.isEnabled = true
+        binding.submitButton.isEnabled = true
     }
 }

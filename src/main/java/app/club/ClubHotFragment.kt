@@ -47,16 +47,16 @@ import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResult
 class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultListener {
 
     val adapter: ClubTagAdapter by lazy { ClubTagAdapter() }
-    private var binding: ClubHotBinding? = null
-    private val viewModel: ClubListViewModel by viewModels()
+    var binding: ClubHotBinding? = null
+    val viewModel: ClubListViewModel by viewModels()
 
-    private fun loadClubs(count: Int? = null, offset: Int? = null) {
+    fun loadClubs(count: Int? = null, offset: Int? = null) {
         // Starts only once the fragment is at least started and suspends while it is stopped.
         lifecycleScope.launchWhenStarted {
             ClubHotDataCoroutine(this@ClubHotFragment, count, offset)
         }
     }
-    private var lastScrollPosition = -1000
+    var lastScrollPosition = -1000
     private val itemListener = object : ClubTagAdapter.ClubTagListener {
 
         override fun onClubClick(item: ClubItem) {

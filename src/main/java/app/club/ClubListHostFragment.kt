@@ -15,7 +15,7 @@ class ClubListHostFragment : PermissionFragment() {
 
     private var binding: RootBinding2? = null
 
-    private var word: String? = null
+    var word: String? = null
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -11,7 +11,7 @@ class InviteViewModel(
     val repository: QianyanRepository
 ) : ViewModel() {
 
-    private val uiState = MutableLiveData<InviteMemberUiModel>()
+    val uiState = MutableLiveData<InviteMemberUiModel>()
 
     fun resetLoading(){
         postUiState(true)

@@ -22,7 +22,7 @@ class CreateClubInfoReader(
      * @return 创建俱乐部信息，未存储或解析失败时返回 null
      */
     suspend fun read(): CreateClubInfo? {
-        val key = stringPreferencesKey("${FlagStore.createClubInfoKey}$clubId")
+        val key = stringPreferencesKey("${FlagStore.createClubInfoKey}_$clubId")
         val json = flags.dataStore.data.first()[key]
         return try {
             flags.gson.d(CreateClubInfo::class.java, json)

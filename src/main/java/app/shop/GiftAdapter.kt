@@ -67,7 +67,7 @@ class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                 val imageView = binding.icon
                 val imageLoader = Coil.imageLoader(imageView.context)
                 val request = ImageRequestBuilder(imageView.context)
-                request.data = icon
+                request.data(icon)
                 // gift_defualt is passed for both fallback drawables.
                 ImageLoadHelper.loadImage(request, imageView, R.drawable.gift_defualt, R.drawable.gift_defualt, imageLoader)
                 binding.giftName.text = giftName

@@ -120,7 +120,7 @@ class GoodsAdapter(private val context: Context) :
             val imageView = binding.imageView
             val imageLoader = Coil.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
-            requestBuilder.data = icon
+            requestBuilder.data(icon)
             ImageRequestLoader.enqueue(requestBuilder, imageView, 2131231788, 2131231788, imageLoader)
             binding.nameView.text = name
             // The privilege tag is hidden on every bind so a recycled holder drops any earlier

@@ -26,7 +26,7 @@ class GoodsImageAdapter(private val images: List<GoodsImg> = mutableListOf()) :
         holder.binding.apply {
             val imageLoader = Coil.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
-            requestBuilder.data = item.img
+            requestBuilder.data(item.img)
             ImageLoadHelper.load(requestBuilder, imageView, 2131231676, 2131231676, imageLoader)
             // 特殊情况，处理一下
             if (images.size == 1) {

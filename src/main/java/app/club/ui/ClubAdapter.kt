@@ -68,7 +68,7 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
             val iconLink = iconUrl(data.icon)
             val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
-            iconRequest.data = iconLink
+            iconRequest.data(iconLink)
             enqueueImage(
                 iconRequest,
                 binding.iconView,
@@ -79,7 +79,7 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
             val avatarLink = avatarUrl(data.user.avatar)
             val avatarLoader = Coil.imageLoader(binding.avatarView.context)
             val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
-            avatarRequest.data = avatarLink
+            avatarRequest.data(avatarLink)
             enqueueImage(
                 avatarRequest,
                 binding.avatarView,

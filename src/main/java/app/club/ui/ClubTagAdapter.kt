@@ -74,7 +74,7 @@ class ClubTagAdapter : PagingDataAdapter<ClubItem, ClubTagAdapter.ClubTagViewHol
             val iconLink = thumbnailUrl(screenWidth() / 2, data.icon, null)
             val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
-            iconRequest.data = iconLink
+            iconRequest.data(iconLink)
             enqueueImage(
                 iconRequest,
                 binding.iconView,
@@ -85,7 +85,7 @@ class ClubTagAdapter : PagingDataAdapter<ClubItem, ClubTagAdapter.ClubTagViewHol
             val avatarLink = avatarUrl(data.user.avatar)
             val avatarLoader = Coil.imageLoader(binding.avatarView.context)
             val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
-            avatarRequest.data = avatarLink
+            avatarRequest.data(avatarLink)
             enqueueImage(
                 avatarRequest,
                 binding.avatarView,

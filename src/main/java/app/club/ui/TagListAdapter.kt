@@ -13,7 +13,7 @@ import com.zhy.qianyan.core.data.model.Tag
 
 class TagListAdapter(
     private val context: Context,
-    private val tags:List<Tag>
+    val tags:List<Tag>
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: TagSelectListener? = null

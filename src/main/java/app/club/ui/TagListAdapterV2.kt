@@ -16,7 +16,7 @@ import com.zhy.qianyan.core.data.model.Tag
  */
 class TagListAdapterV2(
     private val context: Context,
-    private val tags:List<Tag>
+    val tags:List<Tag>
 ): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: ClubEditTagSelectListener? = null

@@ -51,15 +51,15 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
 
   //从intent传过来的公会信息
   private var clubInfo: ClubInfoBean? = null
-  private var iconPath: String? = null //头像路径
-  private lateinit var binding: ImageState
+  var iconPath: String? = null //头像路径
+  lateinit var binding: ImageState
 
   //加入方式,默认为 0，即需要审核
-  private var joinType = DEFAULT_ZERO
+  var joinType = DEFAULT_ZERO
 
   private val viewModel by viewModels<ClubEditViewModel>()
 
-  private var tagId = -1000 //类别Id
+  var tagId = -1000 //类别Id
 
   private val resultIntent = Intent()
 
@@ -241,7 +241,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
   }
 
 
-  private fun submitClub() {
+  fun submitClub() {
     hideSoftInput() //隐藏软键盘
     if (clubInfo == null) {
       //提交创建公会信息的时候

@@ -50,13 +50,13 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
      */
     internal var changed = false
     private lateinit var binding: SearchListBinding
-    private val viewModel: ClubHomeViewModel by viewModels()
+    val viewModel: ClubHomeViewModel by viewModels()
     internal var loading = false
 
     internal val helper by lazy { ClubUserAdapter() }
     internal val clubUsers = HashMap<Int, ClubUsers>()
 
-    private var clubId = NO_ID
+    var clubId = NO_ID
     private var titles: ArrayList<Parcelable>? = null
     /**
      * Read once when the activity is built. Without a signed-in account it falls back to NO_ID
