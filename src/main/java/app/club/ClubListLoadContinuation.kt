@@ -13,7 +13,7 @@ internal suspend fun ClubListViewModel.loadClubTags() {
             list.add(Tag(0, "", selected = 1))
             list.add(Tag(-1000, "", isSubtag = 1))
             list.addAll(it)
-            _uiState.l(
+            _uiState.setValue(
                 ClubListUiModel(
                     tagListResponse = Event(list.toList())
                 )

@@ -16,7 +16,7 @@ suspend fun PrivacyViewModel.fetchPrivacyState() {
         WithContextHelper.safeApiCall(UserPrivacyStateSuspend(qianyanRepository.dataSource, null))
     withContext(Dispatchers.Main) {
         if (privacyResponse is Result2.Success) {
-            privacyState.l(
+            privacyState.setValue(
                 PrivacyUiModel(
                     Event(privacyResponse.data)
                 )
