@@ -1,13 +1,13 @@
 package app.club
 
-import app.data.continuation.CheckIsClubGuestContinuation
-import app.signing.withContext
+import app.data.continuation.checkIsClubGuest
+import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
 
-suspend fun ClubViewModel.CheckIsClubGuestCoroutine(clubId:Int) {
+suspend fun CreateClubViewModel.CheckIsClubGuestCoroutine(clubId:Int) {
     updateState(true)
-    when (val res = withContext(CheckIsClubGuestContinuation(clubId, repository.clubServiceHolder))){
+    when (val res = WithContextHelper.safeApiCall { repository.state.checkIsClubGuest(clubId) }){
         is Result2.Success -> {
             val data = res.data.data
             // A Success whose inner data is null is reported with the same error message path as a
@@ -15,11 +15,11 @@ suspend fun ClubViewModel.CheckIsClubGuestCoroutine(clubId:Int) {
             if (data != null) {
                 updateState(checkIsClubGuestSuccess = Event(data))
             }else{
-                updateState(errorEvent = Event("似乎网络开小差了哦~"))
+                updateState(checkIsClubGuestError = Event("似乎网络开小差了哦~"))
             }
         }
         is Result2.Error -> {
-            updateState(errorEvent = Event(res.errorMessage))
+            updateState(checkIsClubGuestError = Event(res.errorMessage))
         }
     }
 }

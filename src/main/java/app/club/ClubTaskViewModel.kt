@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
 import app.event.Event
+import com.zhy.qianyan.core.data.model.ClubTaskListResponse
 
 class ClubTaskViewModel(qianyanRepository: QianyanRepository) : ViewModel() {
 
@@ -13,18 +14,21 @@ class ClubTaskViewModel(qianyanRepository: QianyanRepository) : ViewModel() {
 
 
     /**
-     * isLoading is always false, and passing neither argument posts a state with both fields null.
+     * showProgress is always false, and passing neither argument posts a state with both fields
+     * null.
      */
     fun postState(
-        starList: Event<Any>? = null,
-        error: Event<Any>? = null
+        starList: Event<ClubTaskListResponse>? = null,
+        error: Event<String>? = null
     ) {
         val state = StarTaskUiModel(
-            isLoading = false,
-            starList = starList,
-            error = error
+            showProgress = false,
+            getStarTaskListSuccess = starList,
+            getStarTaskListError = error
         )
         // LiveData.setValue must be called on the main thread.
         resultLiveData.value = state
     }
+
+    suspend fun getClubTaskList(clubId: Int) = getClubTaskListCoroutine(this, clubId)
 }
