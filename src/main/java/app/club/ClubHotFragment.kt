@@ -53,7 +53,7 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
     fun loadClubs(count: Int? = null, offset: Int? = null) {
         // Starts only once the fragment is at least started and suspends while it is stopped.
         lifecycleScope.launchWhenStarted {
-            ClubHotDataCoroutine(this@ClubHotFragment, count, offset)
+            clubHotDataCoroutine(count, offset)
         }
     }
     var lastScrollPosition = -1000
@@ -65,7 +65,7 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
         }
 
         override fun onJoinClick(item: ClubItem) {
-            RouteNavigator.openPersonalHomeOf(item.userId)
+            RouteNavigator.openPersonalHome(item.userId, null)
         }
 
         override fun onTagClick(item: ClubItem) {

@@ -14,7 +14,7 @@ import com.zhy.qianyan.R
 import app.club.ui.ClubAdapter
 import app.dialog2.ClubInfoDialogFragment
 import app.flags.ChargeDialogHelper
-import app.navigation.Navigator
+import app.navigation.RouteNavigator
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.push.PushState
@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import router.RouteNavigation
+import com.didi.drouter.router.RouterCallback
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 
@@ -153,10 +153,10 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
 
         override fun onItemClubListener(position: Int, clubItem: ClubItem) {
             DRouter.build("qianyan://app/app/club_home")
-                .integer(clubItem.clubId, "club_id")
+                .putExtra("club_id", clubItem.clubId)
                 .start(
                     requireActivity(),
-                    object : RouteNavigation.ActivityResultCallback() {
+                    object : RouterCallback.ActivityCallback() {
                         override fun onActivityResult(resultCode: Int, data: Intent?) {
                             lifecycleScope.launchWhenStarted {
                                 data?.let {
@@ -210,7 +210,7 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
         }
 
         override fun onJoinClick(clubItem: ClubItem) {
-            Navigator.openPersonalHomeOf(clubItem.user.userId)
+            RouteNavigator.openPersonalHome(clubItem.user.userId, null)
         }
     }
 
