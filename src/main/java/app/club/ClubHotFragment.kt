@@ -60,7 +60,7 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
     private val itemListener = object : ClubTagAdapter.ClubTagListener {
 
         override fun onClubClick(item: ClubItem) {
-            ClubInfoDialogFragment.Factory.newInstance(item.clubId)
+            ClubInfoDialogFragment.create(item.clubId)
                 .show(childFragmentManager, "JoinClubConversationDialogFragment")
         }
 

@@ -30,6 +30,9 @@ import kotlinx.coroutines.withContext
 import com.didi.drouter.router.RouterCallback
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
+import app.data.continuation.joinClubCall
+import app.data.continuation.leaveClubCall
+import app.signing.WithContextHelper
 
 class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
     private var binding: RefreshListBinding6? = null
@@ -120,10 +123,10 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
             }
         }
         // The adapter is still empty here, so this first request always loads.
-        request(viewModel.keyword)
+        onConfirm(viewModel.keyword)
     }
 
-    override fun request(keyword: String?, force: Boolean) {
+    override fun onConfirm(keyword: String?, force: Boolean) {
         // Requests can arrive through ActionListener while the fragment is detached; they are
         // dropped then.
         if (!isAdded) {
@@ -147,11 +150,11 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
 
     private val mOnItemListener = object : ClubAdapter.ClubItemListener {
         override fun onClubClick(clubItem: ClubItem) {
-            val dialog = ClubInfoDialogFragment.newInstance(clubItem.clubId)
+            val dialog = ClubInfoDialogFragment.create(clubItem.clubId)
             dialog.show(childFragmentManager, "JoinClubConversationDialogFragment")
         }
 
-        override fun onItemClubListener(position: Int, clubItem: ClubItem) {
+        override fun onMemberAction(position: Int, clubItem: ClubItem) {
             DRouter.build("qianyan://app/app/club_home")
                 .putExtra("club_id", clubItem.clubId)
                 .start(
@@ -175,23 +178,23 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
                     })
         }
 
-        override fun onItemConfirmListener(position: Int, clubItem: ClubItem) {
+        override fun onMemberLongClick(position: Int, clubItem: ClubItem) {
             lifecycleScope.launch(Dispatchers.IO) {
                 // isMember 0 takes the join path; any other value takes the leave path.
                 val result = if (clubItem.isMember == 0) {
                     // The join attempt is counted before the call; success is counted separately
                     // below.
-                    MobclickAgent.onEvent(PushState.INSTANCE, "club", "加入")
-                    viewModel.repository.deleteDiary(clubItem.clubId)
+                    MobclickAgent.onEvent(PushState.appContext, "club", "加入")
+                    WithContextHelper.safeApiCall { joinClubCall(clubItem.clubId, null, null, viewModel.repository.store) }
                 } else {
-                    viewModel.repository.remoteDataSource.leaveClub(clubItem.clubId)
+                    WithContextHelper.safeApiCall { leaveClubCall(clubItem.clubId, viewModel.repository.store) }
                 }
                 // Adapter updates and dialogs need the main thread.
                 withContext(Dispatchers.Main) {
                     when (result) {
                         is Result2.Success -> {
                             if (clubItem.isMember == 0) {
-                                MobclickAgent.onEvent(PushState.INSTANCE, "club", "加入成功")
+                                MobclickAgent.onEvent(PushState.appContext, "club", "加入成功")
                             }
                             // Flips 0 to 1 and anything else to 0, matching the call made above.
                             clubItem.isMember = if (clubItem.isMember == 0) 1 else 0

@@ -6,6 +6,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.map
+import com.zhy.qianyan.core.data.model.ClubItem
+import kotlinx.coroutines.flow.map
 import app.account2.QianyanRepository
 import app.paging.ClubPagingSource
 
@@ -23,5 +26,5 @@ class ClubListViewModel(
         pagingSourceFactory = {
             ClubPagingSource(repository, tagId, keyword, joinType)
         }
-    ).flow.cachedIn(viewModelScope)
+    ).flow.map { data -> data.map { it as ClubItem } }.cachedIn(viewModelScope)
 }

@@ -121,7 +121,7 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
 
         override fun onLongClick(data: MyClubItem) {
             // Each tap shows a new dialog under the same tag.
-            ClubInfoDialogFragment.Factory.newInstance(data.clubId).show(childFragmentManager, "JoinClubConversationDialogFragment")
+            ClubInfoDialogFragment.create(data.clubId).show(childFragmentManager, "JoinClubConversationDialogFragment")
         }
 
         override fun onMore(data: MyClubItem) {

@@ -142,7 +142,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
         }
 
         override fun onItemChat(item: RankClubItem) {
-            ClubInfoDialogFragment.newInstance(item.clubId)
+            ClubInfoDialogFragment.create(item.clubId)
                 .show(childFragmentManager, "JoinClubConversationDialogFragment")
         }
     }

@@ -97,15 +97,13 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
             binding.iconView.setOnClickListener { listener?.onClubClick(data) }
             // The first argument is the holder's adapter position when tapped, not when bound.
             binding.nameText.setOnClickListener {
-                listener?.onMemberLongClick(holder.bindingAdapterPosition, data)
+                listener?.onMemberAction(holder.bindingAdapterPosition, data)
             }
             binding.declarationText.setOnClickListener {
-                listener?.onMemberLongClick(holder.bindingAdapterPosition, data)
+                listener?.onMemberAction(holder.bindingAdapterPosition, data)
             }
-            // Here the first argument is the tapped view's id, a different kind of value from the
-            // position passed by the name and declaration taps.
-            binding.avatarView.setOnClickListener { v -> listener?.onMemberLongClick(v.id, data) }
-            binding.nicknameText.setOnClickListener { v -> listener?.onMemberLongClick(v.id, data) }
+            binding.avatarView.setOnClickListener { listener?.onJoinClick(data) }
+            binding.nicknameText.setOnClickListener { listener?.onJoinClick(data) }
 
             // Only isCreator == 1 hides the status tag. When it is shown, isMember == 0 means
             // "join" and any other value means joined.
@@ -137,7 +135,9 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
                     }
                 }
                 // The join listener is set only while the tag is visible.
-                binding.statusText.setOnClickListener { listener?.onJoinClick(data) }
+                binding.statusText.setOnClickListener {
+                    listener?.onMemberLongClick(holder.bindingAdapterPosition, data)
+                }
             }
         }
     }
