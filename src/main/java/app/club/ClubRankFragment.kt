@@ -2,7 +2,9 @@ package app.club
 
 import com.didi.drouter.router.RouterCallback
 import app.club.ui.RankAdapter
-import app.core.appContext
+import app.push.PushState
+import app.data.continuation.joinClubCall
+import app.signing.WithContextHelper
 import app.dialog2.ClubInfoDialogFragment
 import app.dialog2.FragmentActionSupplier
 import app.flags.ChargeDialogHelper
@@ -72,7 +74,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
 
     val mOnItemListener = object : RankAdapter.RankClickListener {
 
-        override fun onItemConfirmListener(position: Int, item: RankClubItem) {
+        override fun onMemberClick(position: Int, item: RankClubItem) {
             if (item.isMember == 1) {
                 val bundle = Bundle()
                 bundle.putExtra("club_id", item.clubId)
@@ -84,12 +86,12 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
                 // The join request runs on IO; the result is handled back on Main because it
                 // touches the adapter and shows dialogs.
                 lifecycleScope.launch(Dispatchers.IO) {
-                    MobclickAgent.onEvent(appContext, "club", "加入")
-                    val result = viewModel.repository.joinClub(item.clubId)
+                    MobclickAgent.onEvent(PushState.appContext, "club", "加入")
+                    val result = WithContextHelper.safeApiCall { joinClubCall(item.clubId, null, null, viewModel.repository.store) }
                     withContext(Dispatchers.Main) {
                         when (result) {
                             is Result2.Success -> {
-                                MobclickAgent.onEvent(appContext, "club", "加入成功")
+                                MobclickAgent.onEvent(PushState.appContext, "club", "加入成功")
                                 // The row is patched in place and only that position is redrawn,
                                 // so a successful join does not reload the list.
                                 item.isMember = 1
@@ -97,7 +99,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
                             }
 
                             is Result2.Error -> {
-                                ChargeDialogHelper.showErrorDialog(requireActivity(), result.code, result.message)
+                                ChargeDialogHelper.showChargeOptionsDialog(requireActivity(), result.code, result.errorMessage)
                             }
                         }
                     }
@@ -105,10 +107,10 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
             }
         }
 
-        override fun onItemClubListener(position: Int, item: RankClubItem) {
+        override fun onClubClick(position: Int, item: RankClubItem) {
             DRouter.build("qianyan://app/app/club_home")
                 .putExtra("club_id", item.clubId)
-                .a(clubType, "club_type")
+                .putExtra("club_type", clubType)
                 .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                     override fun onActivityResult(resultCode: Int, intent: Intent?) {
                         // Waits until the fragment is resumed before touching the adapter, since
@@ -141,7 +143,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
                 })
         }
 
-        override fun onItemChat(item: RankClubItem) {
+        override fun onRankItemClick(item: RankClubItem) {
             ClubInfoDialogFragment.create(item.clubId)
                 .show(childFragmentManager, "JoinClubConversationDialogFragment")
         }

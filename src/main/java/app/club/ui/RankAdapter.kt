@@ -261,7 +261,7 @@ class RankAdapter(private val context: Context, private val style: Int) :
             }
             
             holder.actionButton.setOnClickListener {
-                clickListener?.onClubClick(holder.bindingAdapterPosition, rankItem)
+                clickListener?.onMemberClick(holder.bindingAdapterPosition, rankItem)
             }
             
             holder.clubIcon.setOnClickListener {
