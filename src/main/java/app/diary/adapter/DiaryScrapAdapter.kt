@@ -31,6 +31,12 @@ import com.zhy.qianyan.core.data.model.TalkInfo
 import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import com.zhy.qianyan.utils.share.ShareWebsite
 import androidx.paging.PagingDataAdapter
+import app.dialog2.ActionSheetFragment
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
+import com.zhy.qianyan.core.data.model.Diary
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
+import com.zhy.qianyan.view.RecommendHeaderView
 
 /**
  * Renders a mixed feed: diaries, scraps and recommendation blocks, each picked by getItemViewType
@@ -76,8 +82,8 @@ class DiaryScrapAdapter(
             putBoolean("show_input", false)
         }
         val fragment = CommentInputFragment().apply { arguments = args }
-        fragment.onReplyCallback = OnReplyCallback(0, onCommentSent)
-        fragment.onImageSelected = OnImageSelected(onPhotoPick)
+        fragment.onReplyCallback = { _, _ -> onCommentSent() }
+        fragment.onImageSelected = { _, _, count -> onPhotoPick(count) }
         // showNow commits at once, so this throws if the activity has already saved its state.
         fragment.showNow(activity.supportFragmentManager, "CommentDialogFragment")
     }
@@ -171,7 +177,7 @@ class DiaryScrapAdapter(
                 107 -> R.drawable.ic_rec_venue
                 else -> R.drawable.ic_rec_club
             }
-            binding.headerView.bind(icon, resourceData.resourceName, ShareImageProvider(0, resourceData))
+            RecommendHeaderView.bind(binding.headerView, icon, resourceData.resourceName, { openFoundTab("hot") }, 4)
             // If a single entry fails to parse, the whole list is dropped and the banner keeps
             // whatever adapter it had before.
             val list: List<RecommendClubItem>? = try {
@@ -191,7 +197,7 @@ class DiaryScrapAdapter(
     inner class RecommendArticleViewHolder(val binding: RecommendListBinding) : BaseViewHolder2<DiaryScrapData>(binding.root) {
         override fun bind(item: DiaryScrapData) {
             val resourceData = item.resourceData ?: return
-            binding.headerView.bind(R.drawable.ic_rec_article, resourceData.resourceName, ArticleMoreClickListener())
+            RecommendHeaderView.bind(binding.headerView, R.drawable.ic_rec_article, resourceData.resourceName, { openFoundTab("article") }, 4)
             // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
             val list: List<RecommendArticleItem>? = try {
                 resourceData.dataList.map { gson.fromJson(it, RecommendArticleItem::class.java) }
@@ -211,7 +217,7 @@ class DiaryScrapAdapter(
         : BaseViewHolder2<DiaryScrapData>(binding.root) {
         override fun bind(item: DiaryScrapData) {
             val resourceData = item.resourceData ?: return
-            binding.headerView.bind(R.drawable.ic_rec_talk, resourceData.resourceName, TalkMoreClickListener(0))
+            RecommendHeaderView.bind(binding.headerView, R.drawable.ic_rec_talk, resourceData.resourceName, { openFoundTab("talk") }, 4)
 
             // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
             val list: List<TalkInfo>? = try {
@@ -236,7 +242,7 @@ class DiaryScrapAdapter(
         override fun bind(item: DiaryScrapData) {
             val resourceData = item.resourceData ?: return
 
-            binding.headerView.bind(R.drawable.ic_rec_scrap, resourceData.resourceName)
+            RecommendHeaderView.bind(binding.headerView, R.drawable.ic_rec_scrap, resourceData.resourceName, null, 0)
             // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
             val list: List<RecommendScrapItem>? = try {
                 resourceData.dataList.map { gson.fromJson(it, RecommendScrapItem::class.java) }
@@ -258,33 +264,65 @@ class DiaryScrapAdapter(
             // With nobody signed in, currentUserId is null, so every diary counts as someone
             // else's.
             val currentUserId = RequestSigner.currentAccount?.userId
-            // The create time is passed only in displayMode 0. The last boolean is false only in
+            // The create time is passed only in displayMode 0. The live flag is false only in
             // displayMode 3.
-            binding.scrapHeader.bind(
+            binding.scrapHeader.setUser(
                 diary.user, diary.address, diary.weather, if (displayMode == 0) diary.createTime else null,
                 diary.isTop == 1, currentUserId == null || diary.userId != currentUserId,
-                displayMode != 3, PrivacyRepository(diary, this@DiaryScrapAdapter)
-            )
-            binding.contentView.bindContent(diary, DiaryActionCallback(0, diary), DiaryContentCallback(this, diary))
+                displayMode != 3
+            ) {
+                ActionSheetFragment.newInstance(diary.diaryId, diary.userId, 0, diary.user?.nickname, null, diary.myFavorite, displayMode != 3)
+                    .show(activity.supportFragmentManager, "CommonActionDialogFragment")
+            }
+            binding.contentView.setDiary(diary, { openDiary(diary, this) }, { openDiary(diary, this) })
             binding.bottomActions.setDiary(diary)
-            binding.bottomActions.setOnClickListener(DiaryClickListener(this@DiaryScrapAdapter, diary, binding))
-            itemView.setOnClickListener(DiaryItemClickListener(this, diary))
+            binding.bottomActions.setOnClickListener { action ->
+                when (action) {
+                    0 -> showCommentDialog(diary.diaryId, diary.userId, true, diary.comment.totalNum, {
+                        diary.comment.totalNum += 1
+                        binding.bottomActions.setDiary(diary)
+                    }, {})
+                    // A positive change marks the diary liked; the count moves by the change.
+                    1 -> viewModel.like(diary.diaryId, BaseDiaryViewModel.LikeTarget.DIARY, diary.userId) { ok, change ->
+                        if (ok && change != null) {
+                            diary.myLike = if (change > 0) 1 else 0
+                            diary.like.num += change
+                            binding.bottomActions.setDiary(diary)
+                        }
+                    }
+                }
+            }
+            itemView.setOnClickListener { openDiary(diary, this) }
         }
+    }
+
+    /** "More" on a recommendation strip opens the found tab's page of that kind. */
+    fun openFoundTab(subTab: String) {
+        (DRouter.build("qianyan://app/app/main").putExtra("tab", "found").putExtra("sub_tab", subTab) as Request).start()
+    }
+
+    /** Opens the diary's page; what it changes there (like, favourite, comments, delete) comes back to the row. */
+    fun openDiary(diary: Diary, holder: DiaryViewHolder) {
+        (DRouter.build("qianyan://app/app/diary").putExtra("diary", diary) as Request)
+            .start(activity, ScrapDetailResultCallback(this, diary, holder))
     }
 
     inner class ScrapViewHolder(val binding: ScrollHeaderBinding) : BaseViewHolder2<DiaryScrapData>(binding.root) {
         override fun bind(item: DiaryScrapData) {
             val scrap = item.scrap ?: return
             val currentUserId = RequestSigner.currentAccount?.userId
-            binding.headerView.bind(
+            binding.headerView.setUser(
                 scrap.user, scrap.user.address, null, if (displayMode == 0) scrap.createTime else null,
                 false, currentUserId == null || scrap.userId != currentUserId,
-                displayMode != 3, ScrapGuardCallback(scrap, this@DiaryScrapAdapter)
-            )
+                displayMode != 3
+            ) {
+                ActionSheetFragment.newInstance(scrap.sheetId, scrap.userId, 1, scrap.user.nickname, scrap.bookId, scrap.myFavorite, displayMode != 3)
+                    .show(activity.supportFragmentManager, "CommonActionDialogFragment")
+            }
             // The height is width / 7 * 10 in integer steps, so a 1080 width gives 154 * 10 =
             // 1540. The url is null when there are no shortcuts or the first one has no imageUrl.
             val url = scrap.shortcuts.firstOrNull()?.imageUrl?.let { url ->
-                DensityUtils.buildUrl(DensityUtils.screenWidth(), url, DensityUtils.screenWidth() / 7 * 10)
+                DensityUtils.buildImageUrl(DensityUtils.screenWidth(), url, DensityUtils.screenWidth() / 7 * 10)
             }
             // The same ring drawable is shown both while loading and when loading fails.
             binding.imageView.load(url) {
@@ -292,10 +330,17 @@ class DiaryScrapAdapter(
                 error(R.drawable.image_placeholder_ring)
             }
             binding.actionView.setScrap(scrap)
-            binding.actionView.setOnClickListener(ScrapClickListener(this@DiaryScrapAdapter, scrap, binding))
-            // The whole row and the action view get separate listeners, each of them bound to this
-            // scrap.
-            itemView.setOnClickListener(ScrapItemClickListener(this, scrap))
+            binding.actionView.setOnClickListener { action ->
+                if (action == 0) showCommentDialog(scrap.sheetId, scrap.userId, false, scrap.book.comment?.totalNum ?: 0, {
+                    scrap.book.comment?.let { it.totalNum += 1 }
+                    binding.actionView.setScrap(scrap)
+                }, {})
+            }
+            // The whole row opens the scrap; its page's changes come back to this row.
+            itemView.setOnClickListener {
+                (DRouter.build("qianyan://app/app/scrap").putExtra("scrap", scrap) as Request)
+                    .start(activity, ScrapResultCallback(this@DiaryScrapAdapter, scrap, this))
+            }
         }
     }
 
