@@ -26,7 +26,7 @@ public final class ArticleCollectHandler implements Function2 {
       ArticleTabFragment fragment = this.owner;
       // Hands the bean, the fragment and the tapped position to CollectArticleInfoOnTap, so the
       // work can refer back to that list position.
-      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleTabFragment.CollectArticleInfoOnTap(bean, fragment, position, null));
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.collectArticleInfoOnTap(bean, position, continuation));
       return Unit.INSTANCE;
    }
 }

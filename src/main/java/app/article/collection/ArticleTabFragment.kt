@@ -19,7 +19,9 @@ import app.article.adapter.ArticleListAdapter2
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.RefreshListBinding6
+import app.diary.FunctionObserver
 import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
@@ -27,16 +29,17 @@ import kotlinx.coroutines.launch
 
 class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
 
-    private var binding: RefreshListBinding6? = null
+    @JvmField
+    var binding: RefreshListBinding6? = null
 
-    private val viewModel by viewModels<ArticleTabViewModel2>()
+    val viewModel by viewModels<ArticleTabViewModel2>()
 
-    private val articleAdapter by lazy {
-        ArticleListAdapter2()
+    val articleAdapter by lazy {
+        ProviderHandler(0, this).invoke() as ArticleListAdapter2
     }
 
     private val loadStateAdapter by lazy {
-        ArticleListAdapter()
+        ProviderHandler2(0, this).invoke() as ArticleListAdapter
     }
 
     override fun onCreateView(
@@ -60,20 +63,13 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Any emission ends the refresh spinner, whatever the load outcome.
-        viewModel.uiLiveData.observe(viewLifecycleOwner) {
-            binding!!.swipeLayout.isRefreshing = false
-        }
+        // A new find list ends the spinner, fills the rows and starts the paged list; an error
+        // shows a retry hint or a toast.
+        viewModel.articleListLiveData.observe(viewLifecycleOwner, FunctionObserver(MultiHandler2(0, this)))
 
         binding!!.run {
             articleAdapter.itemListener = ArticleClickHandler()
-            articleAdapter.rankListener = { bean, position ->
-                lifecycleScope.launch {
-                    // Rows without articleInfo ignore the click.
-                    val articleInfo = bean.articleInfo ?: return@launch
-                    viewModel.like(articleInfo.collId, BaseDiaryViewModel.LikeTarget.ARTICLE, null, callback = ArticleLikeUpdater(articleInfo, this@ArticleTabFragment, position))
-                }
-            }
+            articleAdapter.rankListener = ArticleCollectHandler(this@ArticleTabFragment)
             loadStateAdapter.onItemClickListener = { bean, position ->
                 lifecycleScope.launch {
                     val articleInfo = bean.articleInfo ?: return@launch
@@ -93,7 +89,7 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
 
             // 刷新
             swipeLayout.setColorSchemeResources(R.color.palette_red3)
-            swipeLayout.setOnRefreshListener { onConfirm() }
+            swipeLayout.setOnRefreshListener(RefreshListener(this@ArticleTabFragment))
 
             // Collection pauses below STARTED. collectLatest drops handling of an older state once
             // a newer one arrives.
@@ -124,23 +120,29 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
                     }
             }
 
-            viewModel.articleListLiveData.observe(viewLifecycleOwner) {
-                lifecycleScope.launch {
-                    // Each emission builds a fresh Pager cached in the view model's scope. With
-                    // prefetchDistance 10, the next page of 10 is requested when scrolling comes
-                    // within 10 rows of the end.
-                    Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) { viewModel.pagingSource() }
-                        .flow
-                        .cachedIn(viewModel.viewModelScope)
-                        .collect { pagingData ->
-                            loadStateAdapter.submitData(pagingData)
-                        }
-                }
-            }
         }
 
         // 首次进入时自动加载
         onConfirm()
+    }
+
+    /** Collects the paged "more articles" list below the find rows (MultiHandler2 starts it). */
+    suspend fun collectPagingData() {
+        // Each call builds a fresh Pager cached in the view model's scope. With prefetchDistance
+        // 10, the next page of 10 is requested when scrolling comes within 10 rows of the end.
+        Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) { viewModel.pagingSource() }
+            .flow
+            .cachedIn(viewModel.viewModelScope)
+            .collect { pagingData ->
+                loadStateAdapter.submitData(pagingData)
+            }
+    }
+
+    /** A tapped rank card likes its article and redraws the row. */
+    suspend fun collectArticleInfoOnTap(bean: ArticleBean, position: Int) {
+        // Rows without articleInfo ignore the click.
+        val articleInfo = bean.articleInfo ?: return
+        viewModel.like(articleInfo.collId, BaseDiaryViewModel.LikeTarget.ARTICLE, null, callback = ArticleLikeUpdater(articleInfo, this, position))
     }
 
     override fun onConfirm(keyword: String?, isRefreshPage: Boolean) {

@@ -1,5 +1,6 @@
 package app.article.collection
 
+import app.paging.ArticleListPagingSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
@@ -15,7 +16,7 @@ import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 
 class ArticleTabViewModel(
     qianyanRepository: QianyanRepository,
-    private val articleRepository: DataSources,
+    @JvmField val articleRepository: DataSources,
     ): BaseDiaryViewModel(qianyanRepository) {
 
     var keyword: String? = null
@@ -35,7 +36,7 @@ class ArticleTabViewModel(
         // The factory runs again on every invalidation and builds a new BoundedPageProvider with
         // the same totals and filter.
         val pager = Pager(config, null) {
-            BoundedPageProvider(this@ArticleTabViewModel, totalCount, currentCount, filter)
+            BoundedPageProvider(this@ArticleTabViewModel, totalCount, currentCount, filter).invoke() as ArticleListPagingSource
         }
         // The stream is cached in viewModelScope before becoming LiveData, so loaded pages survive
         // the observer being recreated.

@@ -5,7 +5,8 @@ import androidx.lifecycle.viewModelScope
 import app.account2.DataSources
 import app.account2.QianyanRepository
 import app.data.continuation.ArticleListByFindCall
-import app.signing.withContext
+import app.paging.ArticlePagingSource
+import app.signing.WithContextHelper
 import app.event.Event
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import com.zhy.qianyan.core.data.bean.ArticleRankBean
@@ -25,10 +26,13 @@ class ArticleTabViewModel2(qianyanRepository: QianyanRepository,val articleRepos
         articleListLiveData.value = ArticleTabUiModel(articles, error)
     }
 
+    /** The "more articles" list under the find rows: all collections, newest first. */
+    fun pagingSource() = ArticlePagingSource(articleRepository, 1, null)
+
     fun loadArticleListByFind() {
         viewModelScope.launch {
             // Any failure posts only an error event, and the article list stays null.
-            when (val result = withContext(ArticleListByFindCall(articleRepository.remote, null))) {
+            when (val result = WithContextHelper.safeApiCall { ArticleListByFindCall(articleRepository.remote) }) {
                 is Result2.Error -> postUiModel(error = Event(result.errorMessage))
                 is Result2.Success -> {
                     // Order for tags A (2 articles) and B (1): kind 4, header A, 2 articles, rank,

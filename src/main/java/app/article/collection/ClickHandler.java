@@ -27,7 +27,7 @@ public final class ClickHandler implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (kind) {
             case 0: {
-                ActionListener.DefaultsHelper.confirmWithDefaults((ArticleTabFragment) target, null, false, 3);
+                ((ArticleTabFragment) target).onConfirm(null, true);
                 return;
             }
             case 1: {

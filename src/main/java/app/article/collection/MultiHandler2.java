@@ -62,7 +62,7 @@ public final class MultiHandler2 implements Function1 {
                         fragment.getArticleAdapter().replaceAll((Collection) list);
                         // Paging collection starts only after the first list has been placed in
                         // the adapter.
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ArticleTabFragment.CollectPagingData(fragment, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> fragment.collectPagingData(continuation));
                     }
                 }
 

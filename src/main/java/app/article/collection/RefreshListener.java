@@ -14,6 +14,6 @@ public final class RefreshListener implements SwipeRefreshLayout.OnRefreshListen
      */
     @Override
     public final void onRefresh() {
-        owner.getViewModel().refresh();
+        owner.getViewModel().loadArticleListByFind();
     }
 }

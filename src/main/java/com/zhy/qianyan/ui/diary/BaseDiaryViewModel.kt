@@ -36,7 +36,7 @@ open class BaseDiaryViewModel(
         target: LikeTarget,
         targetId: Int? = null,
         type: Int? = null,
-        callback: (Boolean, Int?) -> Unit
+        callback: Function2<Boolean, Int?, *>
     ) {
         viewModelScope.launch { doLikeCoroutine(this@BaseDiaryViewModel, businessId, target, targetId, type, callback) }
     }

@@ -14,7 +14,7 @@ internal suspend fun doLikeCoroutine(
     target: BaseDiaryViewModel.LikeTarget,
     targetId: Int?,
     type: Int?,
-    callback: (Boolean, Int?) -> Unit
+    callback: Function2<Boolean, Int?, *>
 ) {
     when (val result: Result2<QianyanV2Response<LikeData>> = viewModel.repository.run {
         safeApiCall { LikeCall(businessId, target.id, targetId, type, store) }
