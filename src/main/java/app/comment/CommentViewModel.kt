@@ -56,14 +56,14 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
         val getCommentListSuccess: Event<Triple<List<CommentV2>, Int, Boolean>>? = null,
         val getCommentListError: Event<Boolean>? = null,
         val doCommentSuccess: Event<Pair<CommentV2, CommentV2?>>? = null,
-        val doCommentError: Event<QianyanV2Response<DoCommentData>>? = null,
+        val doCommentError: Event<QianyanV2Response<DoCommentData>?>? = null,
     )
 
     fun emitUiModel(
         getCommentListSuccess: Event<Triple<List<CommentV2>, Int, Boolean>>? = null,
         getCommentListError: Event<Boolean>? = null,
         doCommentSuccess: Event<Pair<CommentV2, CommentV2?>>? = null,
-        doCommentError: Event<QianyanV2Response<DoCommentData>>? = null,
+        doCommentError: Event<QianyanV2Response<DoCommentData>?>? = null,
     ) {
         /**
          * Each call replaces the whole state, so any field not passed is null and one emission
@@ -173,7 +173,7 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
                         emitUiModel(doCommentSuccess = Event(Pair(newComment, parentComment)))
                     }
                     is Result2.Error -> {
-                        emitUiModel(doCommentError = Event(result.body))
+                        emitUiModel(doCommentError = Event(result.data))
                     }
                 }
             }

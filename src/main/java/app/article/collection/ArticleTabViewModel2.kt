@@ -45,17 +45,17 @@ class ArticleTabViewModel2(qianyanRepository: QianyanRepository,val articleRepos
                     // With no tags the rank entry is never added, leaving only the leading entry
                     // and the trailing header.
                     allArticleTags.forEachIndexed { index, findCollResponse ->
-                        list.add(ArticleBean(1, findCollResponse.collTag.tagId,title = findCollResponse.collTag.name))
+                        list.add(ArticleBean(1, findCollResponse.collTag.tagId, label = findCollResponse.collTag.name))
                         val articles = findCollResponse.collList.map {
                             ArticleBean(2, articleInfo = it)
                         }
                         list.addAll(articles)
                         // The rank block sits only after the first tag's articles.
                         if (index == 0) {
-                            list.add(ArticleBean(3, articleRank = bean))
+                            list.add(ArticleBean(3, articleCollRankBean = bean))
                         }
                     }
-                    list.add(ArticleBean(1, 4,title = "更多文集"))
+                    list.add(ArticleBean(1, 4, label = "更多文集"))
                     // Setting value directly works because viewModelScope runs on the main thread.
                     postUiModel(articles = Event(list.toList()))
                 }

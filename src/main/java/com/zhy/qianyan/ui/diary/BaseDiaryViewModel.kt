@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 open class BaseDiaryViewModel(
     @JvmField val repository: QianyanRepository,
-    @JvmField val userRepository: AccountRepository? = null
+    @JvmField val accountRepository: AccountRepository? = null
 ) : ViewModel() {
 
     val qianyanRepository: QianyanRepository get() = repository
