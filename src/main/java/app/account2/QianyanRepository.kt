@@ -7,6 +7,7 @@ import app.data.continuation.RecoverDiaryContinuation
 import app.data.continuation.ServiceLocator
 import app.data.continuation.checkOrder
 import app.data.continuation.deleteDiarySuspend
+import app.data.continuation.getPiecesExchange
 import app.data.continuation.getUserTagCoroutine
 import app.data.continuation.joinClubCall
 import app.signing.DensityUtils
@@ -28,7 +29,7 @@ import kotlinx.coroutines.withContext
 class QianyanRepository(
     val store: ServiceLocator,
     val database: QianyanDatabase,
-    private val imDatabase: IMDatabase
+    val imDatabase: IMDatabase
 ) {
     suspend fun searchDiary(keyword: String) =
         WithContextHelper.safeApiCall { store.checkOrder(keyword) }
@@ -72,14 +73,14 @@ class QianyanRepository(
         content: String,
         location: String,
         moodId: Int,
-        coverUrl: String,
-        audioUrl: String,
+        coverUrl: String?,
+        audioUrl: String?,
         videoUrl: String,
         tagName: String,
         allowComment: Boolean,
         imagePaths: ArrayList<String>,
         draftId: Int?,
-        tagId: String,
+        tagId: String?,
         isDraft: Boolean?
     ): Result2<QianyanResponse> {
         val diaryImages = imagePaths.map { path ->
@@ -176,4 +177,7 @@ class QianyanRepository(
     }
 
     suspend fun fetchDiaryStats() = database.groupDao.getDiaryDraft()
+
+    suspend fun piecesExchange(fromPieceId: Int, toPieceId: Int) =
+        WithContextHelper.safeApiCall { getPiecesExchange(fromPieceId, toPieceId, store) }
 }

@@ -16,7 +16,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.databinding.RefreshListBinding
+import app.ui.binding.RefreshListBinding
 import app.network.EmptyDataException
 import app.paging.PagingDataHolder
 import app.paging.ScrapListLoadStateAdapter
@@ -24,6 +24,7 @@ import app.router.Router
 import app.scrap4.ImageButtonAdapter
 import app.scrap4.ScrapBookAdapter
 import app.widget.SpanSizeHandler
+import com.zhy.qianyan.R
 import kotlinx.coroutines.flow.collectLatest
 
 class ScrapBookListFragment : DiaryDetailViewModel() {

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import app.chat.attachment.GiftRedPacketMessage
 import app.chat.provider.MessageItemProvider
 import app.cache.ClubCache
-import app.core.appContext
+import app.push.PushState.appContext
 import app.home.ThemeRedPacketHandler
 import app.message.ChatRedPacketViewModel
 import com.didi.drouter.router.Request
@@ -17,6 +17,7 @@ import com.netease.nimlib.sdk.msg.constant.MsgDirectionEnum
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.IMMessage
 import com.umeng.analytics.MobclickAgent
+import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.base.BaseActivity
 
 /**

@@ -1,13 +1,13 @@
 package app.diary.adapter
 
+import app.ui.adapter2.ImageLoadHelper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.club.ClubSnFormatter
+import com.zhy.qianyan.utils.StringUtil
 import app.diary.DiaryScrapListViewModel
-import app.image.bindShapeableImage
 import app.signing.DensityUtils
 import app.ui.binding.MessageItemBinding
 import coil.Coil
@@ -56,12 +56,10 @@ class RecommendTalkAdapter(
         val imageLoader = Coil.imageLoader(binding.avatarView.context)
         val builder = ImageRequest.Builder(binding.avatarView.context)
             .data(fullUrl)
-        builder.bindShapeableImage(binding.avatarView, R.drawable.ic_zylm_placeholder,
-            R.drawable.ic_zylm_placeholder, imageLoader
-        )
+        ImageLoadHelper.loadImage(builder, binding.avatarView, R.drawable.ic_zylm_placeholder, R.drawable.ic_zylm_placeholder, imageLoader)
         // 浏览数与评论数
-        val total = ClubSnFormatter.formatCount(item.views)
-        val title = total + "" + ClubSnFormatter.formatCount(item.comment?.totalNum) + ""
+        val total = StringUtil.getNumFormat(item.views)
+        val title = total + "" + StringUtil.getNumFormat(item.comment?.totalNum) + ""
         binding.titleView.text = title
         binding.countView.visibility = View.GONE
         // 绑定点击事件

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.club
 
+import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -8,7 +9,7 @@ import app.ui.binding.SearchPageBinding
 import app.club.ClubDao
 import app.club.ClubListFragment
 import app.club.ClubListHostFragment
-import club.ClubRecommendFragment
+import app.club.ClubRecommendFragment
 import club.TextChangeListener
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -16,12 +17,12 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(host = "app", path = "/app/club_search", scheme = "qianyan")
 @AndroidEntryPoint
-class ClubSearchActivity : BaseActivity() {
+class ClubSearchActivity : Hilt_ClubSearchActivity() {
     companion object {
         private const val NO_ID = 0
     }
 
-    private lateinit var binding: SearchPageBinding
+    lateinit var binding: SearchPageBinding
     private val viewModel: ClubDao by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.message
 
-import app.chat.sticker.ImConnectViewModel
+import app.chat.sticker.ConnectImViewModel
+import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.ui.adapter2.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -9,8 +10,8 @@ import androidx.activity.viewModels
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.commit
 import application.App
-import cache.AudioPolicy
-import cache.ClubCache
+import rtc.AudioPolicy
+import app.cache.ClubCache
 import app.chat.Login
 import app.chat.MessageHelper
 import coil.Coil
@@ -43,8 +44,8 @@ import app.message.ChatRoomPollTask
 import app.message.ChatRoomSessionIdProvider
 import app.message.ChatRoomViewModel
 import app.message.CurrentUserIdProvider
-import message.MessageViewModel
-import statusbar.setStatusBarDarkMode
+import app.message.MessageViewModel
+import app.database.util.setStatusBarDarkMode
 import support.ChatRepository
 import support.SoftKeyboardAdjuster
 import util.UrlUtils
@@ -67,7 +68,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
 
     val messageViewModel: MessageViewModel by viewModels()
     val chatRoomViewModel: ChatRoomViewModel by viewModels()
-    val loginViewModel: ImConnectViewModel by viewModels()
+    val loginViewModel: ConnectImViewModel by viewModels()
     val sessionIdProvider = lazy(ChatRoomSessionIdProvider(this))
     val groupIdProvider = lazy(ChatRoomGroupProvider(0, this))
     val groupNameProvider = lazy(ChatRoomMultiSupplier(0, this))

@@ -1,19 +1,25 @@
 package com.zhy.qianyan.ui.message
 
-import D8.AppViewModel
+import app.AppViewModel
 import app.toast.ToastUtils
 import E9.TagPicker
+import app.message.ChatRedPacketViewModel
+import app.message.MessageViewModel
+import app.signing.RequestSigner
+import app.barrage.BarrageContainer
+import app.barrage.BarragePanel
+import app.mc.MCPanel
+import app.mc.MCPanelListener
 import M9.ChatRedPacketViewModel
 import M9.MessageViewModel
-import Q8.RequestSigner
 import Q9.BarrageContainer
 import Q9.BarragePanel
 import R9.MCPanel
 import R9.MCPanelListener
 import R9.MCSeatManager
 import T8.GroupConversationBinding
-import X8.ImConnectViewModel
-import Y8.ImageLoadHelper
+import app.chat.sticker.ConnectImViewModel
+import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -40,7 +46,8 @@ import app.chat.Login
 import app.chat.MessageHelper
 import app.chat.RtcManager
 import dagger.hilt.android.AndroidEntryPoint
-import f8.AudioPolicy
+import rtc.AudioPolicy
+import app.cache.ClubCache
 import f8.TeamInfoCache
 import app.gift.GiftViewModel
 import app.chat.attachment.ChatGiftMessage
@@ -86,7 +93,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     private val selectedUserIds = ArrayList<Int>()
 
     private val mcViewModel: ChatRedPacketViewModel by viewModels()
-    private val guideViewModel: ImConnectViewModel by viewModels()
+    private val guideViewModel: ConnectImViewModel by viewModels()
 
 
     private val teamListener = object : TeamEventListener {
@@ -219,7 +226,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // With cached team info the page is set up right away. Otherwise the block below fetches
         // first and runs the same steps in the same order. isJoined keeps the fetch path from
         // running once the cached path has succeeded.
-        if (TeamInfoCache.getInfo(sessionId)!=null){
+        if (ClubCache.getTeamInfo(sessionId)!=null){
             isJoined = true
             setupListeners()
             loadGroupData()
@@ -229,7 +236,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         if (!isJoined){
             // 群信息未缓存时先拉取，再初始化页面
             lifecycleScope.launchWhenCreated {
-                if (TeamInfoCache.fetch(sessionId) != null) {
+                if (ClubCache.getTeamInfo(sessionId) != null) {
                     isJoined = true
                     setupListeners()
                     loadGroupData()
@@ -387,7 +394,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     }
     private fun loadGroupAvatar() {
-        val club = TeamInfoCache.getInfo(sessionId)
+        val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {group->
             val imageView = mBinding.ivBackground
@@ -407,7 +414,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     @SuppressLint("SetTextI18n")
     private fun updateGroupTitle() {
-        val club = TeamInfoCache.getInfo(sessionId)
+        val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {
             // Names of 6 or more characters are cut to the first 5 plus "...". For example,
@@ -443,7 +450,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     override fun closeSeatSwitch() {
 
-        val info = TeamInfoCache.getInfo(sessionId)
+        val info = ClubCache.getTeamInfo(sessionId)
         // This toggles the cached mute flag. soundOff becomes 1 when the group is now muted, and 0
         // when it is unmuted or when no cached info exists.
         val soundOff = if (info != null) {

@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import callbacks.BackClickListener
+import app.article.collection.BackClickListener
 import callbacks.CoverAdapterFactory
-import callbacks.MenuClickListener
+import app.ui.listener.MenuClickListener
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Cover
@@ -20,7 +20,7 @@ import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.ScrapBookCoverView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CardListBinding
-import extras.IntentExtras
+import app.intent.IntentExtras
 import app.paging2.PagingLoadStateAdapter
 import app.message.FocusOrCoverCallback
 import app.message.MessageValueProvider

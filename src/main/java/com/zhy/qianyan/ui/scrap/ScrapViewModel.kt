@@ -15,7 +15,7 @@ import org.json.JSONObject
 import app.account2.ScrapRepository
 import app.account2.AccountRepository as UserRepository
 import converters.date.Result2 as Result
-import scrapkit.ScrapPager
+import app.flags.AttachmentUploader as ScrapPager
 import scrapstate.ScrapState
 
 class ScrapViewModel(application: Application, private val scrapRepository: ScrapRepository, private val userRepository: UserRepository) : AndroidViewModel(application) {
@@ -37,7 +37,7 @@ class ScrapViewModel(application: Application, private val scrapRepository: Scra
         editScrapBook: Event<ScrapBook> ? = null,
         openTextEditor: Event<String> ?= null,
         saveScrap: Event<JSONObject> ? = null,
-        error: Event<Result.ApiFailure>? = null,
+        error: Event<Result.Error>? = null,
         errorMessage: Event<String>? = null,
         updateScrapBook: Event<ScrapBook>? = null,
         upload: Event<Int>? = null,

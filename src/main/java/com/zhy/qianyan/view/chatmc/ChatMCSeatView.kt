@@ -6,10 +6,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import cache.AudioPolicy
-import cache.ClubCache
+import rtc.AudioPolicy
+import app.cache.ClubCache
 import cache.TeamStarStore
-import cache.UserInfoCache
+import app.cache.UserCache as UserInfoCache
 import coil.load
 import com.zhy.qianyan.ui.base.BaseActivity
 import databinding.LayoutMcAvatarBinding
@@ -68,7 +68,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             // 房主是否麦上人
             adapter.users.map { it.user }.any { it.userId == hostUserId } ||
             adapter.users.map { it.user }.any { it.seatDuration > 0 } ||
-            AudioPolicy.getPolicies(sessionId).isNotEmpty()
+            AudioPolicy.seatUsers(sessionId).isNotEmpty()
     }
 
     /**
@@ -98,11 +98,11 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     // 刷新麦位状态
     fun refreshSeatState() {
         // With no audio policies for the session, nothing is redrawn, even if users are listed.
-        if (AudioPolicy.findPolicies(sessionId).isEmpty()) {
+        if (AudioPolicy.seatUsers(sessionId).isEmpty()) {
             return
         }
         if (binding.avatarView.visibility == View.VISIBLE) {
-            val seatUser = UserInfoCache.getUser(seatId)
+            val seatUser = UserInfoCache.get(seatId)
             if (seatUser != null) {
                 refreshSeatView(seatId, SeatMuteHandler(this, seatUser))
             }
@@ -124,7 +124,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     refreshSeatView(seatId, SeatAvatarHandler(this, it))
                 }
             } else {
-                UserInfoCache.getUser(seatId)?.let {
+                UserInfoCache.get(seatId)?.let {
                     refreshSeatView(seatId, SeatImageLoader(this, 0, it))
                 }
             }
@@ -136,7 +136,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
 
         // 动态麦位
-        UserInfoCache.getUser(userId)?.let {
+        UserInfoCache.get(userId)?.let {
             val userBean = MCUserBean(it)
             val vip = RequestSigner.currentAccount?.vip ?: 0
             // The countdown runs only for the own user without VIP. No account counts as vip 0.

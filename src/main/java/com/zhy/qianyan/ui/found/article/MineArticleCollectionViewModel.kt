@@ -14,6 +14,7 @@ import app.account2.DataSources as ArticleRepository
 import app.account2.QianyanRepository
 import state.CollectionState
 import app.flags.AttachmentUploader
+import app.flags.AttachmentUploader as ScrapPager
 
 class MineArticleCollectionViewModel(
     qianyanRepository: QianyanRepository,

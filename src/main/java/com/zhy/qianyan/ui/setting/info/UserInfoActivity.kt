@@ -32,13 +32,13 @@ import javax.inject.Inject
 
 @Router(host = "app", path = "/app/user_info", scheme = "qianyan")
 @AndroidEntryPoint
-class UserInfoActivity : BaseTitleActivity(),
+class UserInfoActivity : Hilt_UserInfoActivity(),
     View.OnClickListener, ActivityResultListener {
 
     lateinit var mBinding: ActivityUserInfoBinding
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     /**
      * Comma-separated tag ids, for example ids 4, 7 and 9 give "4,7,9". While null, the tag picker
@@ -56,7 +56,7 @@ class UserInfoActivity : BaseTitleActivity(),
         setContentView(mBinding.root)
         setTitleResId(R.string.title_user_info)
         showMenuText(R.string.update_str)
-        setMenuClickListener(UserInfoMenuClickListener(this))
+        setOnMenuClickListener(UserInfoMenuClickListener(this))
         // Stays hidden until tag state or the tag picker yields at least one tag name.
         mBinding.tagName.visibility = View.GONE
         mBinding.genderArrow.setOnClickListener(this)
@@ -68,7 +68,7 @@ class UserInfoActivity : BaseTitleActivity(),
         mBinding.qrCode.setOnClickListener(this)
         mBinding.authentication.setOnClickListener(this)
         // Each emission rewrites the nickname and signature fields, replacing any unsaved edits.
-        mAppViewModel.account.observe(this) {
+        appViewModel.account.observe(this) {
             if (it != null) {
                 mBinding.microEd.setText(it.nickname)
                 mBinding.signature.setText(it.signature)
