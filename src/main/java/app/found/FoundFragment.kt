@@ -66,7 +66,7 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
         // onViewCreated.
         if (isAdded) {
             mStartPage?.let {
-                binding!!.viewPager.setCurrentItem(it, false)
+                binding!!.pager.setCurrentItem(it, false)
                 mStartPage = null
             }
         }
@@ -76,7 +76,7 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
         // Passes the current page index so the search screen can open on the matching section.
         if (v?.id ?: 0 == R.id.search_button) {
             (DRouter.build("qianyan://app/app/found_search")
-                .putExtra("index", binding!!.viewPager.currentItem) as Request).start()
+                .putExtra("index", binding!!.pager.currentItem) as Request).start()
         }
     }
 
@@ -165,7 +165,7 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
 
         binding!!.searchButton.setOnClickListener(this)
 
-        binding!!.viewPager.adapter = mAdapter
+        binding!!.pager.adapter = mAdapter
         val titles = listOf(
             getString(R.string.my_group),
             getString(R.string.hot),
@@ -181,15 +181,15 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
             )
             adapter = mTabAdapter
         }.also { binding!!.indicator.navigator = it }
-        ViewPagerHelper.bind(binding!!.indicator, binding!!.viewPager)
+        ViewPagerHelper.bind(binding!!.indicator, binding!!.pager)
 
         // Keeps all five pages alive, so swiping never recreates them.
-        binding!!.viewPager.offscreenPageLimit = mAdapter.count
-        binding!!.viewPager.addOnPageChangeListener(PageAnalyticsListener())
+        binding!!.pager.offscreenPageLimit = mAdapter.count
+        binding!!.pager.addOnPageChangeListener(PageAnalyticsListener())
         // The hot page is only the default on a fresh start. After a restore, the pager keeps its
         // saved page.
         if (savedInstanceState == null) {
-            binding!!.viewPager.setCurrentItem(1, false)
+            binding!!.pager.setCurrentItem(1, false)
         }
 
         appViewModel.theme.observe(viewLifecycleOwner, FunctionObserver(ThemeImageApplier(this, navigator)))
@@ -197,7 +197,7 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
         // A pending page from handleIntent wins over the default hot page.
         val page = mStartPage
         if (page != null) {
-            binding!!.viewPager.setCurrentItem(page, false)
+            binding!!.pager.setCurrentItem(page, false)
             mStartPage = null
         }
 
@@ -209,7 +209,7 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
      */
     override fun onConfirm(title: String?, isDefaultSelected: Boolean) {
         if (isAdded) {
-            val f = mAdapter.getItem(binding!!.viewPager.currentItem)
+            val f = mAdapter.getItem(binding!!.pager.currentItem)
             if (f.isAdded) {
                 (f as? ActionListener)?.onConfirm(isDefaultSelected = true)
             }

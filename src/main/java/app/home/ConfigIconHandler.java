@@ -3,7 +3,7 @@ package app.home;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.binding.HomeBinding;
+import app.ui.binding.FragmentHomeBinding;
 
 import com.zhy.qianyan.core.data.model.BaseConfigResponse;
 import com.zhy.qianyan.core.data.model.BaseIcon;
@@ -48,7 +48,7 @@ public final class ConfigIconHandler implements Function1 {
                     if (iconList != null && !iconList.isEmpty()) {
                         BaseIcon baseIcon = (BaseIcon) CollectionsKt.first(iconList);
                         HomeFragment homeFragment = (HomeFragment) obj2;
-                        HomeBinding homeBinding = homeFragment.binding;
+                        FragmentHomeBinding homeBinding = homeFragment.binding;
                         Intrinsics.checkNotNull(homeBinding);
                         ImageView iconView = homeBinding.iconView;
                         // The view is made visible before the image loads, and the click listener

@@ -4,7 +4,7 @@ import adapter.DiaryDetailViewModel;
 
 import android.graphics.Color;
 
-import app.ui.binding.HomeBinding;
+import app.ui.binding.FragmentHomeBinding;
 
 import com.zhy.qianyan.core.data.model.Diary;
 
@@ -52,89 +52,89 @@ public final class DiaryStateHandler implements Function1 {
                         // State 1 jumps to the first page and shows the lavender header with only
                         // the title. The action area is hidden.
                         case 1:
-                            HomeBinding homeBinding = homeFragment.binding;
+                            FragmentHomeBinding homeBinding = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding);
                             homeBinding.viewPager.setCurrentItem(0);
-                            HomeBinding homeBinding2 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding2 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding2);
                             homeBinding2.headerLayout.setBackgroundColor(Color.parseColor("#DDCEFF"));
-                            HomeBinding homeBinding3 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding3 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding3);
                             homeBinding3.titleView.setText(str);
-                            HomeBinding homeBinding4 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding4 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding4);
                             homeBinding4.actionLayout.setVisibility(8);
-                            HomeBinding homeBinding5 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding5 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding5);
                             homeBinding5.actionIcon.setVisibility(8);
-                            HomeBinding homeBinding6 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding6 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding6);
                             homeBinding6.headerLayout.setVisibility(0);
                             break;
                         // State 2 only replaces the title and keeps the current color and action
                         // area.
                         case 2:
-                            HomeBinding homeBinding7 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding7 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding7);
                             homeBinding7.titleView.setText(str);
                             break;
                         // States 3 and 4 build the same grey header with a visible action area.
                         // They differ only in the click listener attached to it.
                         case 3:
-                            HomeBinding homeBinding8 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding8 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding8);
                             // The header may have been hidden by state 5, so it is shown again
                             // here.
                             if (homeBinding8.headerLayout.getVisibility() != 0) {
-                                HomeBinding homeBinding9 = homeFragment.binding;
+                                FragmentHomeBinding homeBinding9 = homeFragment.binding;
                                 Intrinsics.checkNotNull(homeBinding9);
                                 homeBinding9.headerLayout.setVisibility(0);
                             }
-                            HomeBinding homeBinding10 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding10 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding10);
                             homeBinding10.headerLayout.setBackgroundColor(Color.parseColor("#DEDEDE"));
-                            HomeBinding homeBinding11 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding11 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding11);
                             homeBinding11.titleView.setText(str);
-                            HomeBinding homeBinding12 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding12 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding12);
                             homeBinding12.actionLayout.setVisibility(0);
-                            HomeBinding homeBinding13 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding13 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding13);
                             homeBinding13.actionIcon.setVisibility(0);
-                            HomeBinding homeBinding14 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding14 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding14);
                             DiaryDetailViewModel diaryDetailViewModel = new DiaryDetailViewModel(1, homeFragment);
                             homeBinding14.actionLayout.setOnClickListener(diaryDetailViewModel);
                             break;
                         case 4:
-                            HomeBinding homeBinding15 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding15 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding15);
                             if (homeBinding15.headerLayout.getVisibility() != 0) {
-                                HomeBinding homeBinding16 = homeFragment.binding;
+                                FragmentHomeBinding homeBinding16 = homeFragment.binding;
                                 Intrinsics.checkNotNull(homeBinding16);
                                 homeBinding16.headerLayout.setVisibility(0);
                             }
-                            HomeBinding homeBinding17 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding17 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding17);
                             homeBinding17.headerLayout.setBackgroundColor(Color.parseColor("#DEDEDE"));
-                            HomeBinding homeBinding18 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding18 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding18);
                             homeBinding18.titleView.setText(str);
-                            HomeBinding homeBinding19 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding19 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding19);
                             homeBinding19.actionLayout.setVisibility(0);
-                            HomeBinding homeBinding20 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding20 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding20);
                             homeBinding20.actionIcon.setVisibility(0);
-                            HomeBinding homeBinding21 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding21 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding21);
                             GiveGiftFragment giveGiftFragment = new GiveGiftFragment(0, homeFragment);
                             homeBinding21.actionLayout.setOnClickListener(giveGiftFragment);
                             break;
                         // State 5 hides the whole header, and states 3 and 4 show it again later.
                         case 5:
-                            HomeBinding homeBinding22 = homeFragment.binding;
+                            FragmentHomeBinding homeBinding22 = homeFragment.binding;
                             Intrinsics.checkNotNull(homeBinding22);
                             homeBinding22.headerLayout.setVisibility(8);
                             break;

@@ -36,7 +36,7 @@ import app.flags.FlagStore
 import app.intent.IntentHandler
 import app.talk.tabs.ResourceTabAdapter
 import app.talk.tabs.ThemeTabColorizer
-import app.ui.binding.HomeBinding
+import app.ui.binding.FragmentHomeBinding
 import app.diary.FunctionObserver
 import com.didi.drouter.api.DRouter
 import app.paging2.ActionListener
@@ -56,7 +56,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
      * exists.
      */
     @JvmField
-    var binding: HomeBinding? = null
+    var binding: FragmentHomeBinding? = null
 
     lateinit var gson: Gson
 
@@ -93,7 +93,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         // Until the fragment is added, the requested index stays in pendingTab.
         if (isAdded) {
             pendingTab?.let {
-                binding!!.viewPager.setCurrentItem(it, false)
+                binding!!.pager.setCurrentItem(it, false)
                 pendingTab = null
             }
         }
@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = HomeBinding.inflate(layoutInflater, container, false)
+        binding = FragmentHomeBinding.inflate(layoutInflater, container, false)
         val params = binding!!.statusBar.layoutParams
         val resources = binding!!.statusBar.context.resources
         // The height is looked up by name in the platform's own resources, so the spacer matches
@@ -167,19 +167,19 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         }
 
         mAdapter = HomePagerAdapter(childFragmentManager)
-        binding!!.viewPager.adapter = mAdapter
+        binding!!.pager.adapter = mAdapter
 
         val commonNavigator = CommonNavigator(requireContext())
         commonNavigator.isSkimOver = true
         commonNavigator.adapter = ResourceTabAdapter(resourceIds = tabTypes, highlightSelected = true, onItemClick = { index ->
-            binding!!.viewPager.currentItem = index
+            binding!!.pager.currentItem = index
         })
 
         with(binding!!) {
             indicator.navigator = commonNavigator
 
-            ViewPagerHelper.bind(indicator, viewPager)
-            viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            ViewPagerHelper.bind(indicator, pager)
+            pager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
                 override fun onPageSelected(position: Int) {
                     when(position) {
@@ -193,25 +193,25 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
                 override fun onPageScrollStateChanged(state: Int) = Unit
             })
             // Swallow touches so the views below stay untouchable while the overlay is shown
-            headerLayout.setOnTouchListener { _, _ -> true }
+            guideLayout.setOnTouchListener { _, _ -> true }
             searchIcon.setOnClickListener { DRouter.build("qianyan://app/app/search").start(requireContext()) }
 
             appViewModel.theme.value?.let {
-                backgroundImage.load(it.background)
+                background.load(it.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), it)
             }
         }
 
         appViewModel.theme.observe(viewLifecycleOwner) { theme ->
             if (theme != null) {
-                binding!!.backgroundImage.load(theme.background)
+                binding!!.background.load(theme.background)
                 ThemeTabColorizer.applyThemeColors(commonNavigator, requireContext(), theme)
             }
         }
         appViewModel.baseConfig.observe(viewLifecycleOwner, FunctionObserver(ConfigIconHandler(0, this)))
         appViewModel.postDiaryState.observe(viewLifecycleOwner, FunctionObserver(DiaryStateHandler(this)))
         appViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
-            binding!!.actionLayout.isVisible = response != null
+            binding!!.actionButton.isVisible = response != null
         }
         aiViewModel.talkRequests.observe(viewLifecycleOwner) {
             lifecycleScope.launch { syncFlagCoroutine() }
@@ -221,7 +221,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     override fun onConfirm(text: String?, isConfirm: Boolean) {
         if (!isAdded) return
-        (mAdapter.getFragmentAt(binding!!.viewPager.currentItem) as? ActionListener)
+        (mAdapter.getFragmentAt(binding!!.pager.currentItem) as? ActionListener)
             ?.takeIf { it.isAdded }
             ?.onConfirm(isDefaultSelected = true)
     }
@@ -231,14 +231,14 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
      * to the current page.
      */
     suspend fun privateDiaryCoroutine(postDiaryState: PostDiaryState, diary: Diary?) {
-        binding!!.titleView.text = postDiaryState.message
+        binding!!.titleText.text = postDiaryState.message
         delay(1000)
-        binding!!.headerLayout.visibility = View.GONE
+        binding!!.guideLayout.visibility = View.GONE
         onConfirm()
         // Only private diaries (isPrivate == 1) get a header, and only when the current page is a
         // DiaryScrapListFragment in check mode 1.
         if (diary != null && diary.isPrivate == 1) {
-            val fragment = mAdapter.getFragmentAt(binding!!.viewPager.currentItem)
+            val fragment = mAdapter.getFragmentAt(binding!!.pager.currentItem)
             if (fragment is DiaryScrapListFragment && fragment.isAdded && fragment.mode == 1) {
                 val activity = fragment.requireActivity()
                 val headerAdapter = DiaryHeaderAdapter(activity, diary, fragment.viewModel, fragment.mode)

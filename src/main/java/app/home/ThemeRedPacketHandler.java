@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.ui.binding.HomeBinding;
+import app.ui.binding.FragmentHomeBinding;
 
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.database.entity.ChatGiftRedPacketInfoEntity;
@@ -53,7 +53,7 @@ public final class ThemeRedPacketHandler implements Function1 {
                 // A null theme changes nothing, so the current background and tab colors stay.
                 if (theme != null) {
                     HomeFragment homeFragment = (HomeFragment) obj2;
-                    HomeBinding homeBinding = homeFragment.binding;
+                    FragmentHomeBinding homeBinding = homeFragment.binding;
                     Intrinsics.checkNotNull(homeBinding);
                     ImageView imageView = homeBinding.backgroundImage;
                     String background = theme.getBackground();

@@ -24,7 +24,7 @@ import com.zhy.qianyan.core.data.model.Diary
 import app.comment.CommentInputFragment
 import app.comment.CommentViewModel
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.DiaryDetailBinding
+import app.ui.binding.DiaryDetailBinding
 import app.diary.DiaryDetailViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -40,7 +40,7 @@ import app.signing.RequestSigner as AccountManager
 import common.safeSubstring
 import app.signing.DensityUtils
 import app.signing.dp
-import databinding.ArticleEditBinding
+import app.ui.binding.ArticleEditBinding
 import databinding.BottomEightLineBinding
 import databinding.BottomFourLineBinding
 import databinding.BottomSixteenLineBinding
