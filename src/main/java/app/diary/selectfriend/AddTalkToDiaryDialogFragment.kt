@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.diary.ScrapActionSupplier
+import app.adapter3.TalkAdapter
 import app.paging2.LoadStateFooterAdapter
 import app.talk.TalkViewModel
 import app.ui.binding.AddTalkToDiaryBinding
