@@ -1,5 +1,6 @@
 package app.diary;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -73,7 +74,7 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
         // Both onAttach overloads can run; setting the flag first keeps injection to one call.
         if (!this.injected) {
             this.injected = true;
-            ((ArticleFragmentComponent) generatedComponent()).inject((DiaryScrapListFragment) this);
+            ((FragmentComponent) generatedComponent()).injectDiaryScrapListFragment((DiaryScrapListFragment) this);
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class HiltArticleFragmentBase extends PermissionFragment impleme
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((ArticleFragmentComponent) generatedComponent()).inject((DiaryScrapListFragment) this);
+            ((FragmentComponent) generatedComponent()).injectDiaryScrapListFragment((DiaryScrapListFragment) this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.diary;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -73,7 +74,7 @@ public abstract class HiltContextFragmentBase extends PermissionFragment impleme
         // call.
         if (!this.injected) {
             this.injected = true;
-            ((BottomSheetCallback) generatedComponent()).onSheetAction((DiaryListFragment) this);
+            ((FragmentComponent) generatedComponent()).injectDiaryListFragment((DiaryListFragment) this);
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class HiltContextFragmentBase extends PermissionFragment impleme
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((BottomSheetCallback) generatedComponent()).onSheetAction((DiaryListFragment) this);
+            ((FragmentComponent) generatedComponent()).injectDiaryListFragment((DiaryListFragment) this);
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.diary;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -74,7 +75,7 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
         // from being injected twice.
         if (!injected) {
             injected = true;
-            ((VoiceFragment_GeneratedInjector) generatedComponent()).injectVoiceFragment((VoiceFragment) this);
+            ((FragmentComponent) generatedComponent()).injectVoiceFragment((VoiceFragment) this);
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class InjectableDialogFragment extends PermissionFragment implem
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((VoiceFragment_GeneratedInjector) generatedComponent()).injectVoiceFragment((VoiceFragment) this);
+            ((FragmentComponent) generatedComponent()).injectVoiceFragment((VoiceFragment) this);
         }
     }
 }

@@ -29,9 +29,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     return;
                 }
                 hilt_FoundSearchActivity.injected = true;
-                FoundActivityComponent foundComponent = (FoundActivityComponent) hilt_FoundSearchActivity.d();
-                FoundSearchActivity foundSearchActivity = (FoundSearchActivity) hilt_FoundSearchActivity;
-                foundComponent.getClass();
+                hilt_FoundSearchActivity.generatedComponent();
                 return;
             default:
                 Hilt_ClubSearchActivity hilt_ClubSearchActivity = (Hilt_ClubSearchActivity) this.target;
@@ -39,9 +37,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     return;
                 }
                 hilt_ClubSearchActivity.injected = true;
-                ClubActivityComponent clubComponent = (ClubActivityComponent) hilt_ClubSearchActivity.d();
-                ClubSearchActivity clubSearchActivity = (ClubSearchActivity) hilt_ClubSearchActivity;
-                clubComponent.getClass();
+                hilt_ClubSearchActivity.generatedComponent();
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.found;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -65,7 +66,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ParentCallback) generatedComponent()).onParentReady((FoundFragment) this);
+        ((FragmentComponent) generatedComponent()).injectFoundFragment((FoundFragment) this);
     }
 
     @Override
@@ -88,6 +89,6 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ParentCallback) generatedComponent()).onParentReady((FoundFragment) this);
+        ((FragmentComponent) generatedComponent()).injectFoundFragment((FoundFragment) this);
     }
 }

@@ -32,10 +32,7 @@ public final class ArticleRankInjector implements OnContextAvailableListener {
                 // The injected flag limits the check to one run per activity.
                 if (!rankActivity.injected) {
                     rankActivity.injected = true;
-                    // Nothing is injected; only the component and activity types are checked.
-                    RedPacketOpenFailCallback rankInjector = (RedPacketOpenFailCallback) rankActivity.d();
-                    ArticleRankActivity rankTarget = (ArticleRankActivity) rankActivity;
-                    rankInjector.getClass();
+                    rankActivity.generatedComponent();
                 }
                 break;
 
@@ -45,9 +42,7 @@ public final class ArticleRankInjector implements OnContextAvailableListener {
                 // are checked, once per activity.
                 if (!memberActivity.injected) {
                     memberActivity.injected = true;
-                    ChatMarkerB memberInjector = (ChatMarkerB) memberActivity.d();
-                    RemoveGroupMemberActivity memberTarget = (RemoveGroupMemberActivity) memberActivity;
-                    memberInjector.getClass();
+                    memberActivity.generatedComponent();
                 }
                 break;
         }

@@ -32,10 +32,7 @@ public final class CollectionActivityInjector implements OnContextAvailableListe
                 // The injected flag limits the check to one run per activity.
                 if (!hilt_editArticleCollectionActivity.injected) {
                     hilt_editArticleCollectionActivity.injected = true;
-                    // Nothing is injected; only the component and activity types are checked.
-                    EmptyMarker collectionInjector = (EmptyMarker) hilt_editArticleCollectionActivity.d();
-                    EditArticleCollectionActivity collectionTarget = (EditArticleCollectionActivity) hilt_editArticleCollectionActivity;
-                    collectionInjector.getClass();
+                    hilt_editArticleCollectionActivity.generatedComponent();
                 }
                 break;
             default:
@@ -44,9 +41,7 @@ public final class CollectionActivityInjector implements OnContextAvailableListe
                 // are checked, and only on the first call.
                 if (!managerActivity.injected) {
                     managerActivity.injected = true;
-                    MessageTagMarker managerInjector = (MessageTagMarker) managerActivity.d();
-                    SetClubChatManagerActivity managerTarget = (SetClubChatManagerActivity) managerActivity;
-                    managerInjector.getClass();
+                    managerActivity.generatedComponent();
                 }
                 break;
         }

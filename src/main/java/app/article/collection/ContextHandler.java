@@ -1,6 +1,6 @@
 package app.article.collection;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import com.zhy.qianyan.ui.base.BaseActivity;
 import com.zhy.qianyan.ui.found.article.Hilt_ArticleAllTagActivity;
@@ -21,7 +21,7 @@ public final class ContextHandler implements OnContextAvailableListener {
     }
 
     @Override
-    public final void onContextAvailable(final ComponentActivity componentActivity) {
+    public final void onContextAvailable(final Context context) {
         switch (kind) {
             case 0: {
                 final Hilt_ArticleAllTagActivity tagActivity = (Hilt_ArticleAllTagActivity) activity;

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import app.di.ActivityComponent;
 import app.message.PreviewPictureInjector;
 
 
@@ -33,8 +34,7 @@ public final class DetailPageInjector implements OnContextAvailableListener {
                 // fires again.
                 if (!detailActivity.injected) {
                     detailActivity.injected = true;
-                    ((ArticleDetailBinder) (detailActivity.d()))
-                            .bind((ArticleDetailActivity) (detailActivity));
+                    ((ActivityComponent) detailActivity.generatedComponent()).injectArticleDetailActivity((ArticleDetailActivity) detailActivity);
                 }
                 break;
             // Any pageType other than 0 takes this branch, so the activity must then be a preview
@@ -43,10 +43,7 @@ public final class DetailPageInjector implements OnContextAvailableListener {
                 Hilt_PreviewPictureActivity previewActivity = (Hilt_PreviewPictureActivity) activity;
                 if (!previewActivity.injected) {
                     previewActivity.injected = true;
-                    // Nothing is injected; only the component and activity types are checked.
-                    PreviewPictureInjector injector = (PreviewPictureInjector) previewActivity.d();
-                    PreviewPictureActivity target = (PreviewPictureActivity) previewActivity;
-                    injector.getClass();
+                    previewActivity.generatedComponent();
                 }
                 break;
         }

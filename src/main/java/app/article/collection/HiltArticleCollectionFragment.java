@@ -78,12 +78,7 @@ public abstract class HiltArticleCollectionFragment extends PermissionFragment i
         // run.
         if (!injected) {
             injected = true;
-            // Nothing is injected; only the component and fragment types are checked.
-            ArticleComponent injector = (ArticleComponent) generatedComponent();
-            // Only an ArticleTabFragment can extend this class. Any other subclass throws
-            // ClassCastException on attach.
-            ArticleTabFragment fragment = (ArticleTabFragment) (HiltArticleCollectionFragment.this);
-            injector.getClass();
+            generatedComponent();
         }
     }
 
@@ -104,9 +99,7 @@ public abstract class HiltArticleCollectionFragment extends PermissionFragment i
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ArticleComponent injector = (ArticleComponent) generatedComponent();
-            ArticleTabFragment fragment = (ArticleTabFragment) (HiltArticleCollectionFragment.this);
-            injector.getClass();
+            generatedComponent();
         }
     }
 }

@@ -80,12 +80,7 @@ public abstract class HiltArticleFragment extends  PermissionFragment implements
         // run.
         if (!injected) {
             injected = true;
-            // Nothing is injected; only the component and fragment types are checked.
-            ClubHomeViewModel injector = (ClubHomeViewModel) generatedComponent();
-            // Only an ArticleListFragment can extend this class. Any other subclass throws
-            // ClassCastException on attach.
-            ArticleListFragment fragment = (ArticleListFragment) this;
-            injector.getClass();
+            generatedComponent();
         }
     }
 
@@ -106,9 +101,7 @@ public abstract class HiltArticleFragment extends  PermissionFragment implements
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ClubHomeViewModel injector = (ClubHomeViewModel) generatedComponent();
-            ArticleListFragment fragment = (ArticleListFragment) this;
-            injector.getClass();
+            generatedComponent();
         }
     }
 }

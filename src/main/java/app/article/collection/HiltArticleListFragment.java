@@ -80,12 +80,7 @@ public abstract class HiltArticleListFragment extends  PermissionFragment implem
         // run.
         if (!injected) {
             injected = true;
-            // Nothing is injected; only the component and fragment types are checked.
-            ClubRankViewModel injector = (ClubRankViewModel) generatedComponent();
-            // Only an ArticleRankFragment can extend this class. Any other subclass throws
-            // ClassCastException on attach.
-            ArticleRankFragment fragment = (ArticleRankFragment) this;
-            injector.getClass();
+            generatedComponent();
         }
     }
 
@@ -106,9 +101,7 @@ public abstract class HiltArticleListFragment extends  PermissionFragment implem
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ClubRankViewModel injector = (ClubRankViewModel) generatedComponent();
-            ArticleRankFragment fragment = (ArticleRankFragment) this;
-            injector.getClass();
+            generatedComponent();
         }
     }
 }

@@ -78,12 +78,7 @@ public abstract class HiltArticleTagFragment extends PermissionFragment implemen
         // run.
         if (!injected) {
             injected = true;
-            // Nothing is injected; only the component and fragment types are checked.
-            ShareResultObserver injector = (ShareResultObserver) generatedComponent();
-            // Only an ArticleStatsFragment can extend this class. Any other subclass throws
-            // ClassCastException on attach.
-            ArticleStatsFragment fragment = (ArticleStatsFragment) (HiltArticleTagFragment.this);
-            injector.getClass();
+            generatedComponent();
         }
     }
 
@@ -104,9 +99,7 @@ public abstract class HiltArticleTagFragment extends PermissionFragment implemen
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ShareResultObserver injector = (ShareResultObserver) generatedComponent();
-            ArticleStatsFragment fragment = (ArticleStatsFragment) (HiltArticleTagFragment.this);
-            injector.getClass();
+            generatedComponent();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.article.collection;
 
+import app.di.ActivityComponent;
 import app.message.PrivateConversationInjector;
 
 
@@ -33,7 +34,7 @@ public final class PageListInjector implements OnContextAvailableListener {
                 // call a real inject method.
                 if (!hilt_articlePageListActivity.injected) {
                     hilt_articlePageListActivity.injected = true;
-                    ((ArticlePageListCallback) (hilt_articlePageListActivity.d())).injectArticlePageListActivity((ArticlePageListActivity) (hilt_articlePageListActivity));
+                    ((ActivityComponent) hilt_articlePageListActivity.generatedComponent()).injectArticlePageListActivity((ArticlePageListActivity) hilt_articlePageListActivity);
                 }
                 break;
             default:
@@ -41,8 +42,7 @@ public final class PageListInjector implements OnContextAvailableListener {
                 // Same once-only guard for the conversation activity.
                 if (!hilt_privateConversationActivity.injected) {
                     hilt_privateConversationActivity.injected = true;
-                    ((PrivateConversationInjector) (hilt_privateConversationActivity.d()))
-                            .inject((PrivateConversationActivity) (hilt_privateConversationActivity));
+                    ((ActivityComponent) hilt_privateConversationActivity.generatedComponent()).injectPrivateConversationActivity((PrivateConversationActivity) hilt_privateConversationActivity);
                 }
                 break;
         }

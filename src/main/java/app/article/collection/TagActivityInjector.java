@@ -32,10 +32,7 @@ public final class TagActivityInjector implements OnContextAvailableListener {
                 // The injected flag limits the check to one run per activity.
                 if (!hilt_articleSingleTagActivity.injected) {
                     hilt_articleSingleTagActivity.injected = true;
-                    // Nothing is injected; only the component and activity types are checked.
-                    ArticleSingleTagInjector tagInjector = (ArticleSingleTagInjector) hilt_articleSingleTagActivity.d();
-                    ArticleSingleTagActivity tagTarget = (ArticleSingleTagActivity) hilt_articleSingleTagActivity;
-                    tagInjector.getClass();
+                    hilt_articleSingleTagActivity.generatedComponent();
                 }
                 break;
             default:
@@ -44,9 +41,7 @@ public final class TagActivityInjector implements OnContextAvailableListener {
                 // are checked, and only on the first call.
                 if (!redPacketActivity.injected) {
                     redPacketActivity.injected = true;
-                    ClubTitleComponent redPacketInjector = (ClubTitleComponent) redPacketActivity.d();
-                    SendCashRedPacketActivity redPacketTarget = (SendCashRedPacketActivity) redPacketActivity;
-                    redPacketInjector.getClass();
+                    redPacketActivity.generatedComponent();
                 }
                 break;
         }
