@@ -23,10 +23,7 @@ public final class DiaryDetailInjector implements OnContextAvailableListener {
         Hilt_DiaryDetailActivity hilt_DiaryDetailActivity = this.activity;
         if (!hilt_DiaryDetailActivity.injected) {
             hilt_DiaryDetailActivity.injected = true;
-            DiaryDetailComponent diaryDetailComponent = (DiaryDetailComponent) hilt_DiaryDetailActivity.d();
-            DiaryDetailActivity diaryDetailActivity = (DiaryDetailActivity) hilt_DiaryDetailActivity;
-            // Only checks that the component is non-null; nothing else is done with it here.
-            diaryDetailComponent.getClass();
+            hilt_DiaryDetailActivity.generatedComponent();
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.diary;
 
+import app.di.ActivityComponent;
 import android.content.Context;
 
 
@@ -24,7 +25,7 @@ public final class EditActivityInjector implements OnContextAvailableListener {
         Hilt_EditActivity hilt_EditActivity = this.activity;
         if (!hilt_EditActivity.injected) {
             hilt_EditActivity.injected = true;
-            ((EditActivityCallback) hilt_EditActivity.d()).onEditActivity((EditActivity) hilt_EditActivity);
+            ((ActivityComponent) hilt_EditActivity.generatedComponent()).injectEditActivity((EditActivity) hilt_EditActivity);
         }
     }
 }

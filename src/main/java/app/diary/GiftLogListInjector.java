@@ -24,7 +24,7 @@ public final class GiftLogListInjector implements OnContextAvailableListener {
         if (!hilt_GiftLogListActivity.injected) {
             hilt_GiftLogListActivity.injected = true;
             // resolves the component; nothing further is injected
-            ((GiftLogListActivity_GeneratedInjector) hilt_GiftLogListActivity.d()).getClass();
+            hilt_GiftLogListActivity.generatedComponent();
         }
     }
 }

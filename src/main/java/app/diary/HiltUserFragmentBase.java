@@ -1,5 +1,6 @@
 package app.diary;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -73,7 +74,7 @@ public abstract class HiltUserFragmentBase extends PermissionFragment implements
         // once.
         if (!this.injected) {
             this.injected = true;
-            ((EditDiaryComponent) generatedComponent()).inject((EditDiaryFragment) this);
+            ((FragmentComponent) generatedComponent()).injectEditDiaryFragment((EditDiaryFragment) this);
         }
     }
 
@@ -93,7 +94,7 @@ public abstract class HiltUserFragmentBase extends PermissionFragment implements
         initContextWrapper();
         if (!this.injected) {
             this.injected = true;
-            ((EditDiaryComponent) generatedComponent()).inject((EditDiaryFragment) this);
+            ((FragmentComponent) generatedComponent()).injectEditDiaryFragment((EditDiaryFragment) this);
         }
     }
 }

@@ -76,7 +76,7 @@ public abstract class InjectableFragment extends PermissionFragment implements G
         if (!injected) {
             injected = true;
             // resolves the component; nothing further is injected
-            ((InjectedFragment_GeneratedInjector) generatedComponent()).getClass();
+            generatedComponent();
         }
     }
 
@@ -98,7 +98,7 @@ public abstract class InjectableFragment extends PermissionFragment implements G
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((InjectedFragment_GeneratedInjector) generatedComponent()).getClass();
+            generatedComponent();
         }
     }
 }

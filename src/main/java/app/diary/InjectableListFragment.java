@@ -74,7 +74,7 @@ public abstract class InjectableListFragment extends PermissionFragment implemen
         if (!injected) {
             injected = true;
             // resolves the component; nothing further is injected
-            ((PictureFragment_GeneratedInjector) generatedComponent()).getClass();
+            generatedComponent();
         }
     }
 
@@ -96,7 +96,7 @@ public abstract class InjectableListFragment extends PermissionFragment implemen
         initializeComponentContext();
         if (!injected) {
             injected = true;
-            ((PictureFragment_GeneratedInjector) generatedComponent()).getClass();
+            generatedComponent();
         }
     }
 }

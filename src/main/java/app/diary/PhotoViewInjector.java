@@ -22,7 +22,7 @@ public final class PhotoViewInjector implements OnContextAvailableListener {
         if (!hilt_PhotoViewActivity.injected) {
             hilt_PhotoViewActivity.injected = true;
             // resolves the component; nothing further is injected
-            ((PhotoViewActivity_GeneratedInjector) hilt_PhotoViewActivity.d()).getClass();
+            hilt_PhotoViewActivity.generatedComponent();
         }
     }
 }
