@@ -62,7 +62,7 @@ public final class ActivityStateObserver implements Function1 {
                         Result2.Error detailError = (Result2.Error) event2.getContentIfNotHandled();
                         if (detailError != null) {
                             diaryDetailActivity.hideLoading();
-                            if (detailError.cause == null) {
+                            if (detailError.code == 0) {
                                 ActivityDiaryDetailBinding detailBinding = diaryDetailActivity.binding;
                                 if (detailBinding != null) {
                                     detailBinding.loadingView.showError(new PopupDismissListener(0, diaryDetailActivity));
@@ -71,7 +71,7 @@ public final class ActivityStateObserver implements Function1 {
                                     throw null;
                                 }
                             } else {
-                                ToastUtils.showToast(diaryDetailActivity, detailError.message);
+                                ToastUtils.showToast(diaryDetailActivity, detailError.errorMessage);
                                 diaryDetailActivity.finish();
                             }
                         }

@@ -9,6 +9,7 @@ import com.zhy.qianyan.core.data.model.Theme
 
 object ThemeTabColorizer {
 
+    @JvmStatic
     fun applyThemeColors(
         navigator: CommonNavigator,
         context: Context,
