@@ -26,29 +26,29 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
     
-    val mode: Int by lazy(ModeArgumentSupplier(this, 0))
-    val status: Int by lazy(ArgumentSupplier(0, this))
+    val mode: Int by lazy { ModeArgumentSupplier(this, 0).invoke() as Int }
+    val status: Int by lazy { ArgumentSupplier(0, this).invoke() as Int }
 
-    private val isPrivate: Int by lazy(ArgumentIntSupplier(0, this))
+    private val isPrivate: Int by lazy { ArgumentIntSupplier(0, this).invoke() as Int }
 
     var userId: FlagStore? = null
 
-    private val isTeenager: Int by lazy(ModeSupplier(0, this))
+    private val isTeenager: Int by lazy { ModeSupplier(0, this).invoke() as Int }
 
-    private val isSwipeEnabled: Boolean by lazy(CommentActionSupplier(0, this))
+    private val isSwipeEnabled: Boolean by lazy { CommentActionSupplier(0, this).invoke() as Boolean }
 
-    private val isEmptyHint: Boolean by lazy(AccountOwnerSupplier(this))
+    private val isEmptyHint: Boolean by lazy { AccountOwnerSupplier(this).invoke() as Boolean }
 
-    private val isAddAllowed: Boolean by lazy(TeenagerModeSupplier())
+    private val isAddAllowed: Boolean by lazy { TeenagerModeSupplier().invoke() as Boolean }
 
     internal val diaryViewModel by viewModels<DiaryListViewModel>()
     private val sharedViewModel by activityViewModels<DiaryEditViewModel>()
 
-    private val adapter: RecyclerView.Adapter<*> by lazy(GiftAdapterSupplier(this, 0))
+    private val adapter: RecyclerView.Adapter<*> by lazy { GiftAdapterSupplier(this, 0).invoke() as RecyclerView.Adapter<*> }
 
     internal var binding: RefreshListBinding6? = null
 
-    internal val pager: PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> by lazy(LazyProvider(this, 0))
+    internal val pager: PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> by lazy { LazyProvider(this, 0).invoke() as PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> }
 
     private var isLoading = false
 

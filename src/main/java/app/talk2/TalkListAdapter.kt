@@ -58,7 +58,7 @@ class TalkListAdapter(
   /**
    * 获取当前用户的Id
    */
-  private val currentUserId: Int? by lazy(CurrentUserIdProvider())
+  private val currentUserId: Int? by lazy { CurrentUserIdProvider().invoke() as Int? }
 
   /**
    * 列表项被点击时的回调函数。

@@ -37,7 +37,11 @@ class GiftLogListActivity : Hilt_GiftLogListActivity() {
 
     private lateinit var binding: RefreshListBinding6
 
-    private val logAdapter: GiftLogAdapter by lazy(NewFragmentSupplier())
+    private val logAdapter: GiftLogAdapter by lazy { NewFragmentSupplier().invoke() as DiaryRepositoryViewModel by viewModels()
+
+    private lateinit var binding: RefreshListBinding6
+
+    private val logAdapter: GiftLogAdapter }
 
     private val intentExtra by lazy(IntentExtraSupplier(0, this))
 

@@ -48,9 +48,9 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
         PermissionResultHandler(this)
     )
 
-    private val photoUrls: List<String> by lazy(PhotoUrlsSupplier(0, this))
+    private val photoUrls: List<String> by lazy { PhotoUrlsSupplier(0, this).invoke() as List<String> }
 
-    private val initialIndex: Int by lazy(InitialIndexSupplier(this, 0))
+    private val initialIndex: Int by lazy { InitialIndexSupplier(this, 0).invoke() as Int }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -37,7 +37,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
     }
 
     private var searchType = DEFAULT_TYPE
-    private val tagIdLazy: Int by lazy(ArgumentReader(DEFAULT_TYPE, this))
+    private val tagIdLazy: Int by lazy { ArgumentReader(DEFAULT_TYPE, this).invoke() as Int }
     private val viewModel: DatabaseViewModel by viewModels()
     private lateinit var mBinding: SearchPageBinding
 

@@ -76,7 +76,7 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
      */
     var loading: Boolean = false
 
-    val adapter: PageTemplateAdapter by lazy(ActivityObjectFactory(0))
+    val adapter: PageTemplateAdapter by lazy { ActivityObjectFactory(0).invoke() as PageTemplateAdapter }
 
     var totalCount: Int = 0
 
@@ -94,11 +94,11 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
      */
     val userId: Int = RequestSigner.currentAccount?.userId ?: 0
 
-    val animator: ObjectAnimator by lazy(BaseDialogFragment(1, this))
+    val animator: ObjectAnimator by lazy { BaseDialogFragment(1, this).invoke() as ObjectAnimator }
 
     val resultIntent: Intent = Intent()
 
-    val requestCode: Int by lazy(RequestCodeProvider(1, this))
+    val requestCode: Int by lazy { RequestCodeProvider(1, this).invoke() as Int }
 
     companion object {
         // Adapter position of the first item. The page counter and tip are hidden there.

@@ -46,7 +46,7 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
      * TalkInfoSupplier(0, this) supplies the talk once, on first access; null means there is
      * nothing to edit.
      */
-    private val talkInfo: TalkInfo? by lazy(TalkInfoSupplier(0, this))
+    private val talkInfo: TalkInfo? by lazy { TalkInfoSupplier(0, this).invoke() as TalkInfo? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
