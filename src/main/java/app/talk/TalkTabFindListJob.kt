@@ -18,12 +18,12 @@ suspend fun TalkTabViewModel.getTalkByFindList() {
             val models = result.data.result
             models.forEach { model ->
                 if (model.talkList.isNotEmpty()) {
-                    talkList.add(TalkBean(1, model.tagId, tagName = model.tagName))
-                    talkList.addAll(model.talkList.map { TalkBean(2, content = it) })
+                    talkList.add(TalkBean(1, model.tagId, label = model.tagName))
+                    talkList.addAll(model.talkList.map { TalkBean(2, talkInfo = it) })
                 }
             }
             // The closing entry is always added, so success yields at least two items.
-            talkList.add(TalkBean(1, tagName = "更多话题"))
+            talkList.add(TalkBean(1, label = "更多话题"))
             postState(talkSuccess = Event(talkList.toList()))
         }
         is Result2.Error -> {

@@ -1,5 +1,7 @@
 package app.talk2
 
+import com.zhy.qianyan.ui.found.talk.TalkDetailActivity
+import app.message.CurrentUserIdProvider
 import app.ui.adapter2.ImageLoadHelper
 import android.content.Intent
 import android.view.LayoutInflater
@@ -95,7 +97,7 @@ class TalkListAdapter(
         // 设置浏览量和评论量
         binding.titleView.text = talkInfo.views.formatCount() +
           "浏览 | " +
-          talkInfo.comment.totalNum.formatCount() +
+          (talkInfo.comment?.totalNum ?: 0).formatCount() +
           "讨论"
 
         //如果是我的
@@ -116,9 +118,11 @@ class TalkListAdapter(
           applyFocusStyle(talkInfo)
         }
         // 绑定点击事件
-        tv.setOnClickListener(ArrowClickListener(this@TalkListAdapter, this@TalkViewHolder, bean))
+        tv.setOnClickListener { onItemClickListener?.invoke(bindingAdapterPosition, bean) }
         // Item点击
-        itemView.setOnClickListener(ItemClickListener(this@TalkViewHolder, this@TalkListAdapter, bean, talkInfo))
+        itemView.setOnClickListener {
+          activity.startActivity(Intent(activity, TalkDetailActivity::class.java).putExtra("talk", talkInfo))
+        }
       }
     }
 

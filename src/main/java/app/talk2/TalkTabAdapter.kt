@@ -1,7 +1,9 @@
 package app.talk2
 
-import app.diary.TalkCarouselClickListener
-import app.talk.ClubTaskViewModel
+import com.didi.drouter.api.DRouter
+import app.signing.RequestSigner
+import com.zhy.qianyan.ui.found.talk.TalkDetailActivity
+import android.content.Intent
 import app.talk.FragmentValueSupplier
 import app.ui.binding.ItemClubImageTextBinding
 import app.ui.binding.MessageItemBinding
@@ -23,9 +25,9 @@ import coil.Coil
 import coil.request.ImageRequest
 
 class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValueSupplier) :
-    BaseListAdapter<TalkBean>(null) {
+    BaseListAdapter<TalkBean, BaseViewHolder2<TalkBean>>(null) {
 
-    val userIdState: Lazy<Int?> = lazy(HiltFragmentComponent())
+    val userIdState: Lazy<Int?> = lazy { RequestSigner.currentAccount?.userId }
     /** Told of a click on a talk's follow button: its position and the talk. */
     var clickListener: ((Int, TalkBean) -> Unit)? = null
 
@@ -40,10 +42,10 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
             else -> 2
         }
     }
-    inner class TalkHolder(val binding: MessageItemBinding) : BaseViewHolder2(binding.root) {
+    inner class TalkHolder(val binding: MessageItemBinding) : BaseViewHolder2<TalkBean>(binding.root) {
 
-        override fun bind(item: Any) {
-            val bean = item as TalkBean
+        override fun bind(item: TalkBean) {
+            val bean = item
             bean.talkInfo?.let { info ->
                 binding.timeView.text = "#${info.name}#"
                 val avatar = binding.avatarView
@@ -59,8 +61,10 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
                         ""
                     )
                 updateFocusButton(info)
-                binding.countView.setOnClickListener(FocusClickListener(this@TalkTabAdapter, this, bean, 0))
-                itemView.setOnClickListener(TalkClickListener(this, this@TalkTabAdapter, info))
+                binding.countView.setOnClickListener { clickListener?.invoke(bindingAdapterPosition, bean) }
+                itemView.setOnClickListener {
+                    activity.startActivity(Intent(activity, TalkDetailActivity::class.java).putExtra("talk", info))
+                }
             }
 
         }
@@ -93,27 +97,30 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
             }
         }
     }
-    inner class LabelHolder(val binding: SectionHeaderBinding) : BaseViewHolder2(binding.root) {
+    inner class LabelHolder(val binding: SectionHeaderBinding) : BaseViewHolder2<TalkBean>(binding.root) {
 
-        override fun bind(item: Any) {
-            val bean = item as TalkBean
+        override fun bind(item: TalkBean) {
+            val bean = item
             bean.label?.let { label ->
                 binding.header.setTitle(label)
                 binding.header.setBold(true)
-                itemView.setOnClickListener(TalkCarouselClickListener(1, bean))
+                itemView.setOnClickListener {
+                    // A tag's header, and the closing "more" header, open the pages of all talk tags.
+                    DRouter.build("qianyan://app/app/talk_all_tag").start(activity)
+                }
             }
         }
 
     }
 
-    inner class ImageTextHolder(binding: ItemClubImageTextBinding) : BaseViewHolder2(binding.root) {
-        override fun bind(item: Any) {
-            itemView.setOnClickListener(ImageTextClickListener(0, this@TalkTabAdapter))
+    inner class ImageTextHolder(binding: ItemClubImageTextBinding) : BaseViewHolder2<TalkBean>(binding.root) {
+        override fun bind(item: TalkBean) {
+            itemView.setOnClickListener { DRouter.build("qianyan://app/app/my_talk").start(activity) }
         }
     }
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<TalkBean> {
         return when(viewType){
             1 -> {
                 LabelHolder(
