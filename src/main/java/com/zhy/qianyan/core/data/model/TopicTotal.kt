@@ -1,6 +1,9 @@
 package com.zhy.qianyan.core.data.model
 
+import android.os.Parcelable
 import androidx.annotation.Keep
+import kotlinx.parcelize.Parcelize
 
 @Keep
-data class TopicTotal(val num: Int, val totalNum: Int, val ref: String)
+@Parcelize
+data class TopicTotal(val num: Int, val totalNum: Int, val ref: String) : Parcelable
