@@ -8,13 +8,11 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import app.database.util.setStatusBarDarkMode
 import app.diary.ActionClickListener
 import app.diary.ClickActionListener2
-import app.diary.InitialIndexSupplier
 import app.diary.PermissionResultHandler
-import app.diary.PhotoPageChangeListener
-import app.diary.PhotoUrlsSupplier
 import app.diary.PhotoViewFinisher
 import app.ui.PhotoContainerView
 import app.ui.binding.PhotoViewBinding
@@ -48,15 +46,15 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
         PermissionResultHandler(this)
     )
 
-    private val photoUrls: List<String> by lazy { PhotoUrlsSupplier(0, this).invoke() as List<String> }
+    private val photoUrls: List<String> by lazy { intent.getStringArrayListExtra("images") ?: arrayListOf() }
 
-    private val initialIndex: Int by lazy { InitialIndexSupplier(this, 0).invoke() as Int }
+    private val initialIndex: Int by lazy { intent.getIntExtra("index", ZERO) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PhotoViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
         binding.statusBar.run {
             val params = layoutParams
             val resources = context.resources
@@ -93,16 +91,21 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
                 setCurrentItem(position)
                 (adapter.pages[position]).setImageUrl(
                     urls[position],
-                    PhotoViewFinisher(this@PhotoViewActivity)
+                    { PhotoViewFinisher(this@PhotoViewActivity).invoke() }
                 )
             }
 
             // The counter is 1-based: index 2 of 5 URLs shows "3/5".
             binding.counter.text = "${position + 1}/${urls.size}"
 
-            binding.viewPager.addOnPageChangeListener(
-                PhotoPageChangeListener(adapter.pages, urls, this)
-            )
+            // Each selected page loads its image and moves the counter.
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    currentPosition = position
+                    adapter.pages[position].setImageUrl(urls[position], { PhotoViewFinisher(this@PhotoViewActivity).invoke() })
+                    binding.counter.text = "${position + 1}/${urls.size}"
+                }
+            })
         }
     }
 
