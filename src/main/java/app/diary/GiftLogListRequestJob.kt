@@ -1,5 +1,7 @@
 package app.diary
 
+import com.zhy.qianyan.core.data.model.GiftLog
+import app.paging.GiftLogPagingSource
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -19,19 +21,20 @@ class GiftLogCollector(
      * submitData suspends, so each new snapshot is handed on in order.
      */
     override suspend fun emit(value: PagingData<Any>) {
-        activity.getPagingViewModel().submitData(value)
+        @Suppress("UNCHECKED_CAST")
+        activity.getPagingViewModel().submitData(value as PagingData<GiftLog>)
     }
 }
 
 object GiftLogListRequestJob {
     suspend operator fun invoke(activity: GiftLogListActivity) {
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
         val userId = activity.userIdLazy.value
         // Pages of 20; a new paging source is built for every refresh, capturing this viewModel
         // and userId.
         Pager(
             PagingConfig(pageSize = 20),
-            pagingSourceFactory = { GiftLogListPagingSource(viewModel, userId) }
+            pagingSourceFactory = { GiftLogPagingSource(viewModel.repository, userId) }
         ).flow
             .cachedIn(viewModel.viewModelScope)
             .collect(GiftLogCollector(activity))

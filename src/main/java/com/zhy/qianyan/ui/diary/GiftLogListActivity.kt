@@ -37,13 +37,10 @@ class GiftLogListActivity : Hilt_GiftLogListActivity() {
 
     private lateinit var binding: RefreshListBinding6
 
-    private val logAdapter: GiftLogAdapter by lazy { NewFragmentSupplier().invoke() as DiaryRepositoryViewModel by viewModels()
+    private val logAdapter: GiftLogAdapter by lazy { NewFragmentSupplier().invoke() as GiftLogAdapter }
 
-    private lateinit var binding: RefreshListBinding6
-
-    private val logAdapter: GiftLogAdapter }
-
-    private val intentExtra by lazy(IntentExtraSupplier(0, this))
+    /** Whose gifts are listed: the "user_id" extra. */
+    val userIdLazy: Lazy<Int> = lazy { IntentExtraSupplier(0, this).invoke() as Int }
 
     /**
      * Returns the paging adapter that drives the list, footer, refresh and retry.
@@ -122,6 +119,6 @@ class GiftLogListActivity : Hilt_GiftLogListActivity() {
             }
         }
 
-        lifecycleScope.launchWhenStarted(GiftLogListRequestJob(this@GiftLogListActivity, null))
+        lifecycleScope.launchWhenStarted { GiftLogListRequestJob(this@GiftLogListActivity) }
     }
 }
