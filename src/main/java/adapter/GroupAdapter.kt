@@ -9,7 +9,6 @@ import coil.request.ImageRequest
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.GroupItemBinding
-import app.ui.adapter2.ImageLoadHelper
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.SimpleGroup
 

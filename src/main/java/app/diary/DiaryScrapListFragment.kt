@@ -26,7 +26,6 @@ import app.paging.DiaryScrapPagingSource
 import app.ui.binding.ScrapListBinding
 import com.zhy.qianyan.R
 import com.google.gson.Gson
-import com.zhy.qianyan.R
 import converters.date.LoadException
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
