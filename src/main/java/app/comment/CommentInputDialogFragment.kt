@@ -41,7 +41,8 @@ class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
     /**
      * Request code 2 carries the chosen image; extras without "image_path" are ignored.
      */
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onResult(requestCode: Int, data: Intent?) {
+        data ?: return
         if (requestCode == 2) {
             val imagePath = data.getStringExtra("image_path") ?: return
             viewModel.imagePath.value = imagePath

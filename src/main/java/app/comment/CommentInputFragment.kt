@@ -92,7 +92,8 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
         dialog.showNow(childFragmentManager, "CommentInputDialog")
     }
     // --- Overrides/Lifecycle methods ---
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onResult(requestCode: Int, data: Intent?) {
+        data ?: return
         when(requestCode) {
             1 -> {
                 val isSend = data.getBooleanExtra("is_send", false)

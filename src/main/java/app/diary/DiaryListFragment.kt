@@ -224,7 +224,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
         loadDiaries()
     }
 
-    override fun onConfirm(tag: String, isSelected: Boolean) {
+    override fun onConfirm(title: String?, isDefaultSelected: Boolean) {
         // The callback can arrive after the fragment is detached, so only reload while it is
         // added.
         if(this.isAdded) loadDiaries()

@@ -53,7 +53,8 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         const val DEFAULT_ID = 0
     }
 
-    override fun onResult(resultCode: Int, data: Intent) {
+    override fun onResult(resultCode: Int, data: Intent?) {
+        data ?: return
         // Result code 1 is the only one handled; any other code leaves the comment state
         // untouched.
         if (resultCode == 1) {

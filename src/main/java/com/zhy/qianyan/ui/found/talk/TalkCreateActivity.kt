@@ -91,7 +91,8 @@ class TalkCreateActivity : Hilt_TalkCreateActivity(),
         viewModel.uiModelState.observe(this, stateHandler)
     }
 
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onResult(requestCode: Int, data: Intent?) {
+        data ?: return
         // Only request code 2 is handled. A result without "image_path" leaves the previous path
         // and image unchanged.
         if (requestCode == 2) {

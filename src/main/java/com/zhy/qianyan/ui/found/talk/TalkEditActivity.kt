@@ -111,7 +111,8 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
         viewModel.uiModelState.observe(this, stateHandler)
     }
 
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onResult(requestCode: Int, data: Intent?) {
+        data ?: return
         // Only request code 2 is handled. A result without "image_path" keeps the current path and
         // image.
         if (requestCode == 2) {
