@@ -38,7 +38,7 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
     private val showInputOnStart by lazy { arguments?.getBoolean("show_input") ?: false }
     var onReplyCallback: ((CommentV2, String) -> Unit)? = null
     var onImageSelected: ((String, String, Int) -> Unit)? = null
-    private val stateAdapter by lazy { LoadStateFooterAdapter(0, { }, { }, 3) }
+    private val stateAdapter by lazy { LoadStateFooterAdapter(onRetry = { }) }
 
     // --- Handlers ---
     private fun sendComment(content: String?, imagePath: String?) {
@@ -189,7 +189,7 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
         mCommentAdapter.onReplyClick = { comment, replyTo -> showCommentInputDialog(comment, replyTo) }
         mCommentAdapter.onCountUpdate = {  }
         mCommentAdapter.onOtherClick = {  }
-        val footerAdapter = LoadStateFooterAdapter(0, {  }, {  }, 3)
+        val footerAdapter = LoadStateFooterAdapter(onRetry = {  })
         // The footer's load state follows the comment list's load state.
         mCommentAdapter.loadStateListeners.add { footerAdapter.loadState = it }
         // Comments come first and the load-state footer follows them inside the outer adapter.

@@ -111,10 +111,7 @@ internal class AddTalkToDiaryDialogFragment
 
         val headerAdapter = adapter.withLoadStateFooter(
             LoadStateFooterAdapter(
-                addClickListener = ScrapActionSupplier(
-                    3,
-                    this
-                )
+                onRetry = { ScrapActionSupplier(3, this).invoke() }
             )
         )
         binding!!.recycler.adapter = headerAdapter

@@ -108,9 +108,9 @@ class SelectFriendDialogFragment : BaseDialogFragment(), View.OnClickListener {
             recyclerView.run {
                 layoutManager = LinearLayoutManager(requireContext())
                 adapter =
-                    getPagingViewModel().withLoadStateFooter(LoadStateFooterAdapter(0, null, {
+                    getPagingViewModel().withLoadStateFooter(LoadStateFooterAdapter(0, null) {
                         getPagingViewModel().retry()
-                    }, 7))
+                    })
             }
             lifecycleScope.launchWhenStarted {
                 getPagingViewModel().loadStateFlow.collectLatest {

@@ -197,7 +197,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
             commentAd,
             mlistAdapter.withLoadStateHeaderAndFooter(
                 LoadStateHeaderAdapter(isSelf, true),
-                LoadStateFooterAdapter(footerAdapterListener = { mDiaryAdapter.retry() })
+                LoadStateFooterAdapter(onRetry = { mDiaryAdapter.retry() })
             )
         )
         mBinding.recyclerView.setAdapter(concatAdapter)
