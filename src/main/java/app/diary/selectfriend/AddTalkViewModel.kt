@@ -4,8 +4,9 @@ import app.event.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.QianyanRepository
+import com.zhy.qianyan.core.data.model.User
 
-internal class AddTalkViewModel(private val qianyanRepository: QianyanRepository) : ViewModel() {
+internal class AddTalkViewModel(val dataSource: QianyanRepository) : ViewModel() {
 
     val talkRequests = MutableLiveData<UserRecommendUiModel>()
 
@@ -14,12 +15,12 @@ internal class AddTalkViewModel(private val qianyanRepository: QianyanRepository
      * null. Assigning value must happen on the main thread.
      */
     fun requestTalk(
-        userRecommendListSuccess: Event? = null, userRecommendListError: Event? = null,
-        bathUserFocusSuccess: Event? = null, bathUserFocusError: Event? = null
+        getUserRecommendListSuccess: Event<List<User>>? = null, getUserRecommendListError: Event<String>? = null,
+        bathUserFocusSuccess: Event<Unit>? = null, bathUserFocusError: Event<String>? = null
     ) {
         val update = UserRecommendUiModel(
-            userRecommendListSuccess = userRecommendListSuccess,
-            userRecommendListError = userRecommendListError,
+            getUserRecommendListSuccess = getUserRecommendListSuccess,
+            getUserRecommendListError = getUserRecommendListError,
             bathUserFocusSuccess = bathUserFocusSuccess,
             bathUserFocusError = bathUserFocusError
         )

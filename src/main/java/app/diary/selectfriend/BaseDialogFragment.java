@@ -12,7 +12,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.ui.sheet2.BaseSheetFragment;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
  * their context and inflater through the component wrapper and supplies their view models through
  * the Hilt factory. They have no members to inject.
  */
-public abstract class BaseDialogFragment extends BaseSheetFragment implements GeneratedComponentManager {
+public abstract class BaseDialogFragment extends DialogFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
     public boolean componentContextReady;
     public volatile FragmentComponentManager componentManager;

@@ -12,7 +12,8 @@ import app.event.Event
 import converters.date.Result2 as Result
 import app.adapter3.ListPagerAdapter
 import app.adapter3.UserAdapter
-import app.signing.withContext2
+import app.data.continuation.batchUserFocusContinuation
+import app.signing.WithContextHelper
 import app.ui.binding.UserRecommendDialogBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.User
@@ -30,7 +31,7 @@ class UserRecommendDialog : BaseDialogFragment(), View.OnClickListener {
     var totalCount = 0
     var selectedCount = 0
 
-    private val viewModel: UserRecommendViewModel by viewModels()
+    private val viewModel: AddTalkViewModel by viewModels()
     private val userList: ArrayList<User>? by lazy {
         arguments?.getParcelableArrayList<User>(EXTRA_USER_LIST)
     }
@@ -198,12 +199,12 @@ class UserRecommendDialog : BaseDialogFragment(), View.OnClickListener {
                 viewModel.viewModelScope.launch {
                     // Runs in the ViewModel's scope, so the request outlives this view; the
                     // outcome reaches the UI only through the talkRequests observer.
-                    when (val result = withContext2 { viewModel.dataSource.api.bathUserFocus(selectedIds) }) {
+                    when (val result = WithContextHelper.safeApiCall { batchUserFocusContinuation(selectedIds, viewModel.dataSource.store) }) {
                         is Result.Success -> {
                             viewModel.requestTalk(bathUserFocusSuccess = Event(Unit))
                         }
                         is Result.Error -> {
-                            viewModel.requestTalk(bathUserFocusError = Event(result.message))
+                            viewModel.requestTalk(bathUserFocusError = Event(result.errorMessage))
                         }
                     }
                 }

@@ -2,13 +2,13 @@ package app.diary.selectfriend
 
 import app.event.Event
 import converters.date.Result2 as Result
-import app.signing.withContext2
+import app.signing.WithContextHelper
 
 /**
  * 拉取推荐列表
  */
-suspend fun UserRecommendViewModel.userRecommendListCoroutine() {
-    when (val result = withContext2 { dataSource.api.getUserRecommendByNewList() }) {
+internal suspend fun AddTalkViewModel.userRecommendListCoroutine() {
+    when (val result = WithContextHelper.safeApiCall { dataSource.store.qianyanService.getUserRecommendByNewList() }) {
         is Result.Success -> {
             val body = result.data
             val recommendList = body.result
@@ -21,7 +21,7 @@ suspend fun UserRecommendViewModel.userRecommendListCoroutine() {
             }
         }
         is Result.Error -> {
-            requestTalk(getUserRecommendListError = Event(result.message))
+            requestTalk(getUserRecommendListError = Event(result.errorMessage))
         }
     }
 }
