@@ -12,7 +12,6 @@ import app.diary.selectfriend.UserRecommendDialog;
 import app.diary.selectfriend.UserRecommendUiModel;
 import app.event.Event;
 import app.home.HomeFragment;
-import app.home.SyncFlagCoroutine;
 import app.mine.MineFragment;
 import app.paging2.ActionListener;
 import app.teenager.DiaryEditFragment;
@@ -103,7 +102,7 @@ public final class MultiResultHandler implements Function1 {
                         // showNow runs the fragment transaction immediately. SyncFlagCoroutine is
                         // started only after the dialog has been shown.
                         userRecommendDialog.showNow(homeFragment.getChildFragmentManager(), "UserRecommendDialogFragment");
-                        LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenStarted(new SyncFlagCoroutine(homeFragment, null));
+                        LifecycleOwnerKt.getLifecycleScope(homeFragment).launchWhenStarted((scope, continuation) -> homeFragment.syncFlagCoroutine(continuation));
                     }
                 }
                 Event event2 = userRecommendUiModel.userRecommendListError;

@@ -38,6 +38,7 @@ import app.talk.tabs.ResourceTabAdapter
 import app.talk.tabs.ThemeTabColorizer
 import app.ui.binding.FragmentHomeBinding
 import app.diary.FunctionObserver
+import app.found.MultiResultHandler
 import com.didi.drouter.api.DRouter
 import app.paging2.ActionListener
 import app.push.PushState
@@ -213,9 +214,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         appViewModel.popupResponse.observe(viewLifecycleOwner) { response ->
             binding!!.actionButton.isVisible = response != null
         }
-        aiViewModel.talkRequests.observe(viewLifecycleOwner) {
-            lifecycleScope.launch { syncFlagCoroutine() }
-        }
+        aiViewModel.talkRequests.observe(viewLifecycleOwner, FunctionObserver(MultiResultHandler(1, this)))
         ServiceLocator.getInstance().cacheStore.register(atUserCallback, true)
     }
 
@@ -254,7 +253,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         }
     }
 
-    private suspend fun syncFlagCoroutine() {
+    suspend fun syncFlagCoroutine() {
         // Without a signed-in account nothing is written.
         val userId = RequestSigner.currentAccount?.userId ?: return
         val flagUtils = this.flagUtils

@@ -15,12 +15,12 @@ internal class AddTalkViewModel(val dataSource: QianyanRepository) : ViewModel()
      * null. Assigning value must happen on the main thread.
      */
     fun requestTalk(
-        getUserRecommendListSuccess: Event<List<User>>? = null, getUserRecommendListError: Event<String>? = null,
+        userRecommendListSuccess: Event<List<User>>? = null, userRecommendListError: Event<String>? = null,
         bathUserFocusSuccess: Event<Unit>? = null, bathUserFocusError: Event<String>? = null
     ) {
         val update = UserRecommendUiModel(
-            getUserRecommendListSuccess = getUserRecommendListSuccess,
-            getUserRecommendListError = getUserRecommendListError,
+            userRecommendListSuccess = userRecommendListSuccess,
+            userRecommendListError = userRecommendListError,
             bathUserFocusSuccess = bathUserFocusSuccess,
             bathUserFocusError = bathUserFocusError
         )

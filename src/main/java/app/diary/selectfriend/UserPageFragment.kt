@@ -19,7 +19,7 @@ class UserPageFragment : PermissionFragment() {
 
     //已经推荐的人员
     private val userList: ArrayList<User>? by lazy {
-        arguments?.getParcelableArrayList<User>(EXTRA_USER_LIST_PAGE)
+        arguments?.getParcelableArrayList<User>("list")
     }
 
     override fun onCreateView(

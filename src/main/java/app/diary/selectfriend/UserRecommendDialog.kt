@@ -33,7 +33,7 @@ class UserRecommendDialog : BaseDialogFragment(), View.OnClickListener {
 
     private val viewModel: AddTalkViewModel by viewModels()
     private val userList: ArrayList<User>? by lazy {
-        arguments?.getParcelableArrayList<User>(EXTRA_USER_LIST)
+        arguments?.getParcelableArrayList<User>("list")
     }
 
     private val selectedIds = ArrayList<Int>()

@@ -15,13 +15,13 @@ internal suspend fun AddTalkViewModel.userRecommendListCoroutine() {
             // A missing result list is treated as failure, reported through the same error event
             // with a fixed message.
             if (recommendList != null) {
-                requestTalk(getUserRecommendListSuccess = Event(recommendList))
+                requestTalk(userRecommendListSuccess = Event(recommendList))
             } else {
-                requestTalk(getUserRecommendListError = Event("似乎网络开小差了哦~"))
+                requestTalk(userRecommendListError = Event("似乎网络开小差了哦~"))
             }
         }
         is Result.Error -> {
-            requestTalk(getUserRecommendListError = Event(result.errorMessage))
+            requestTalk(userRecommendListError = Event(result.errorMessage))
         }
     }
 }

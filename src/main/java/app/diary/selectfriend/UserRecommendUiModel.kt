@@ -7,8 +7,8 @@ import com.zhy.qianyan.core.data.model.User
  * Each field is a one-shot Event; null means no update of that kind.
  */
 data class UserRecommendUiModel(
-    val getUserRecommendListSuccess: Event<List<User>>?,
-    val getUserRecommendListError: Event<String>?,
-    val bathUserFocusSuccess: Event<Unit>?,
-    val bathUserFocusError: Event<String>?
+    @JvmField val userRecommendListSuccess: Event<List<User>>?,
+    @JvmField val userRecommendListError: Event<String>?,
+    @JvmField val bathUserFocusSuccess: Event<Unit>?,
+    @JvmField val bathUserFocusError: Event<String>?
 )
