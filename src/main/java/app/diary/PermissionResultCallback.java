@@ -6,7 +6,7 @@ import app.toast.ToastUtils;
 import com.zhy.qianyan.R;
 import androidx.activity.result.ActivityResultCallback;
 
-public final class PermissionResultCallback implements ActivityResultCallback {
+public final class PermissionResultCallback implements ActivityResultCallback<Map<String, Boolean>> {
     public final VoiceFragment activity;
 
     public PermissionResultCallback(VoiceFragment voiceFragment) {
@@ -14,8 +14,7 @@ public final class PermissionResultCallback implements ActivityResultCallback {
     }
 
     @Override // ActivityResultCallback
-    public final void onActivityResult(Object obj) {
-        Map map = (Map) obj;
+    public final void onActivityResult(Map<String, Boolean> map) {
         if (map.values().contains(Boolean.FALSE)) {
             ToastUtils.showToast(this.activity, R.string.need_permission);
         } else {

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
  * Handles a permission result map. A single FALSE value among the results shows the rejection
  * toast instead of saving.
  */
-public final class PermissionResultHandler implements ActivityResultCallback {
+public final class PermissionResultHandler implements ActivityResultCallback<Map<String, Boolean>> {
 
     public final PhotoViewActivity activity;
 
@@ -26,8 +26,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object obj) {
-        Map map = (Map) obj;
+    public final void onActivityResult(Map<String, Boolean> map) {
         int zero = PhotoViewActivity.ZERO;
         PhotoViewActivity photoViewActivity = this.activity;
         if (map.values().contains(Boolean.FALSE)) {
@@ -35,7 +34,7 @@ public final class PermissionResultHandler implements ActivityResultCallback {
         } else {
             // currentPosition must be a valid index into the pictures list, or get throws.
             String picture = (String) ((List) photoViewActivity.picturesLazy.getValue()).get(photoViewActivity.currentPosition);
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoViewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageContinuation(photoViewActivity, picture, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoViewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> photoViewActivity.saveImage(picture, continuation));
         }
     }
 }

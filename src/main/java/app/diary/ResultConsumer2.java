@@ -82,9 +82,9 @@ public final class ResultConsumer2 implements Function1 {
                     if (length == 0) {
                         // currentPosition must still index the pictures list here.
                         String picture = (String) ((List) photoViewActivity.picturesLazy.getValue()).get(photoViewActivity.currentPosition);
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoViewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveImageContinuation(photoViewActivity, picture, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(photoViewActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> photoViewActivity.saveImage(picture, continuation));
                     } else {
-                        photoViewActivity.permissionLauncher.a(permissions);
+                        photoViewActivity.permissionLauncher.launch(permissions);
                     }
                 }
                 return Unit.INSTANCE;

@@ -1,5 +1,12 @@
 package com.zhy.qianyan.ui.diary
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import java.io.File
+import download.ImageDownloader
+import app.toast.ToastUtils
+import app.flags.ImageUtils
+import android.os.Environment
 import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,23 +37,26 @@ import dagger.hilt.android.AndroidEntryPoint
 class PhotoViewActivity : Hilt_PhotoViewActivity() {
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     private lateinit var binding: PhotoViewBinding
 
-    private var currentPosition = ZERO
+    @JvmField
+    var currentPosition = ZERO
 
     /**
      * registerForActivityResult must run before the activity is started. As a property initializer
      * it runs during construction.
      */
-    private val permissionLauncher = registerForActivityResult(
+    @JvmField
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         PermissionResultHandler(this)
     )
 
-    private val photoUrls: List<String> by lazy { intent.getStringArrayListExtra("images") ?: arrayListOf() }
+    @JvmField
+    val picturesLazy: Lazy<List<String>> = lazy { intent.getStringArrayListExtra("images") ?: arrayListOf() }
 
     private val initialIndex: Int by lazy { intent.getIntExtra("index", ZERO) }
 
@@ -64,11 +74,11 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
             )
             layoutParams = params
         }
-        binding.menuButton.setOnClickListener(ClickActionListener2(0, this))
-        binding.backButton.setOnClickListener(ActionClickListener(0, this))
+        binding.menuButton.setOnClickListener(ActionClickListener(0, this))
+        binding.backButton.setOnClickListener(ClickActionListener2(0, this))
         currentPosition = initialIndex
 
-        val urls = photoUrls
+        val urls = picturesLazy.value
         val position = initialIndex
         // With no URLs, no adapter is set and the counter is left unchanged.
         if (urls.isNotEmpty()) {
@@ -109,6 +119,18 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
         }
     }
 
+
+    /** Downloads [picture] into the pictures folder and adds it to the gallery. */
+    suspend fun saveImage(picture: String) {
+        val dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.path ?: ""
+        val path = dir + File.separator + picture.substringAfterLast('/')
+        val saved = withContext(Dispatchers.IO) { ImageDownloader.download(picture, path) }
+        if (saved && ImageUtils.saveImageToGallery(this, File(path)) != null) {
+            ToastUtils.showToast(this, "保存成功")
+        } else {
+            ToastUtils.showToast(this, "保存失败")
+        }
+    }
 
     class PhotoPagerAdapter(internal val pages: ArrayList<PhotoContainerView>) :
         PagerAdapter() {
