@@ -33,7 +33,7 @@ class GoodAdapter :
      * Radii come as x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
      * Top-left and bottom-right are 4dp; the other two corners are square.
      */
-    val cornerRadii=floatArrayOf( DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), 0f, 0f, DensityUtils.dpToPx(4), DensityUtils.dpToPx(4), 0f, 0f)
+    val cornerRadii=floatArrayOf( DensityUtils.dp2px(4f), DensityUtils.dp2px(4f), 0f, 0f, DensityUtils.dp2px(4f), DensityUtils.dp2px(4f), 0f, 0f)
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -108,14 +108,14 @@ class RecommendArticleAdapter(
         val params = holder.itemView.layoutParams as ViewGroup.MarginLayoutParams
         if (position == 0) {
             //第一个设置左间隔16dp、右间0
-            params.marginStart = 16.dp()
+            params.marginStart = 16.dp
             params.marginEnd = 0
         } else if (position == items.size - 1) {
             //最后一个设置左间隔10dp、右间16dp
-            params.marginStart = 10.dp()
-            params.marginEnd = 16.dp()
+            params.marginStart = 10.dp
+            params.marginEnd = 16.dp
         } else {
-            params.marginStart = 10.dp()
+            params.marginStart = 10.dp
             params.marginEnd = 0
         }
         // e.g. a 1080px-wide screen gives a 378px card.

@@ -31,9 +31,9 @@ class BadgeTabAdapter(
     override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
-        indicator.setLineHeight(DensityUtils.dp(2))
-        indicator.setLineWidth(DensityUtils.dp(28))
-        indicator.setRoundRadius(DensityUtils.dp(1))
+        indicator.setLineHeight(DensityUtils.dp2px(2f))
+        indicator.setLineWidth(DensityUtils.dp2px(28f))
+        indicator.setRoundRadius(DensityUtils.dp2px(1f))
         val shader = LinearGradient(
             0F, 0F, DensityUtils.dp(28).toFloat(), 0F,
             Color.parseColor("#ffffa3c9"),

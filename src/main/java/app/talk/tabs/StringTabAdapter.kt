@@ -26,9 +26,9 @@ class StringTabAdapter(
     override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LineIndicatorView(context)
         indicator.setMode(2)
-        indicator.setLineHeight(DensityUtils.dp(2))
-        indicator.setLineWidth(DensityUtils.dp(28))
-        indicator.setRoundRadius(DensityUtils.dp(1))
+        indicator.setLineHeight(DensityUtils.dp2px(2f))
+        indicator.setLineWidth(DensityUtils.dp2px(28f))
+        indicator.setRoundRadius(DensityUtils.dp2px(1f))
         // The gradient covers exactly the 28dp line width, and CLAMP keeps the end colours past
         // it.
         val shader = LinearGradient(
