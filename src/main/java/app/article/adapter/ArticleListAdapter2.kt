@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 class ArticleListAdapter2(
     val fragment: ArticleTabFragment
-): BaseListAdapter<ArticleBean>(null) {
+): BaseListAdapter<ArticleBean, BaseViewHolder2<ArticleBean>>(null) {
     var itemListener: ArticleClickHandler? = null
     var rankListener: ArticleCollectHandler? = null
 
@@ -44,7 +44,7 @@ class ArticleListAdapter2(
     /**
      * These view type numbers must match the values returned by getItemViewType.
      */
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ArticleBean> {
         return when(viewType) {
             1 ->
                 LabelHolder(SectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
@@ -58,8 +58,8 @@ class ArticleListAdapter2(
     }
 
     inner class LabelHolder(val labelBinding: SectionHeaderBinding)
-        : BaseViewHolder2(labelBinding.root) {
-        override fun bind(item: Any) {
+        : BaseViewHolder2<ArticleBean>(labelBinding.root) {
+        override fun bind(item: ArticleBean) {
             val article = item as ArticleBean
             // A null label binds neither the title nor the click listener, so the holder keeps
             // whatever it showed before.
@@ -75,12 +75,12 @@ class ArticleListAdapter2(
     }
 
     inner class RankHolder(val rankBinding: ArticleRankCardsBinding)
-        : BaseViewHolder2(rankBinding.root) {
+        : BaseViewHolder2<ArticleBean>(rankBinding.root) {
         /**
          * Nothing here runs without articleCollRankBean, so the card then keeps its previous pager
          * and tabs.
          */
-        override fun bind(item: Any) {
+        override fun bind(item: ArticleBean) {
             val article = item as ArticleBean
             val rankBean = article.articleCollRankBean
             if (rankBean != null) {
@@ -113,8 +113,8 @@ class ArticleListAdapter2(
 
     inner class ArticleHolder(
         val articleBinding: ItemCardBinding
-    ): BaseViewHolder2(articleBinding.root) {
-        override fun bind(item: Any) {
+    ): BaseViewHolder2<ArticleBean>(articleBinding.root) {
+        override fun bind(item: ArticleBean) {
             val article = item as ArticleBean
             // A card is bound only when both articleInfo and its user are present. Otherwise every
             // view keeps its recycled state.
@@ -223,8 +223,8 @@ class ArticleListAdapter2(
 
     inner class ClickHolder(
         itemBinding: RootBinding
-    ): BaseViewHolder2(itemBinding.root) {
-        override fun bind(item: Any) {
+    ): BaseViewHolder2<ArticleBean>(itemBinding.root) {
+        override fun bind(item: ArticleBean) {
             // Type 4 rows bind no content, only a click listener on the whole row.
             val article = item as ArticleBean
             itemView.setOnClickListener(
