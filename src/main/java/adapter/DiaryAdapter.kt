@@ -11,9 +11,9 @@ import app.paging2.BaseViewHolder2
 import app.ui.binding.DiaryEditorBinding
 import com.zhy.qianyan.core.data.model.Diary
 
-class DiaryAdapter : BaseDiffListAdapter<Diary>(DIFF_CALLBACK) {
+class DiaryAdapter : BaseDiffListAdapter<Diary, BaseViewHolder2<Diary>>(DIFF_CALLBACK) {
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<Diary> {
         val binding = DiaryEditorBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return DiaryHolder(binding)
     }

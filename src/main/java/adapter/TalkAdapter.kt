@@ -17,7 +17,7 @@ import com.zhy.qianyan.utils.StringUtil
 /**
  * Reuses the message item layout for talks, so the count and arrow views are hidden on every bind.
  */
-class TalkAdapter : BaseDiffListAdapter<Talk>(DIFF_CALLBACK) {
+class TalkAdapter : BaseDiffListAdapter<Talk, BaseViewHolder2<Talk>>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: BaseViewHolder2<Talk>, position: Int) {
         super.onBindViewHolder(holder, position)
         val talk=getItem(position)?:return
@@ -38,7 +38,7 @@ class TalkAdapter : BaseDiffListAdapter<Talk>(DIFF_CALLBACK) {
         binding.arrowView.visibility=View.GONE
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<Talk> {
         val binding = MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TalkHolder(binding)
     }

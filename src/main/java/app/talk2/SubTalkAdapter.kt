@@ -9,9 +9,9 @@ import app.signing.DensityUtils
 import app.ui.binding.ContentTextBinding
 import com.zhy.qianyan.core.data.model.SubTalkInfo
 
-class SubTalkAdapter(list: List<SubTalkInfo>) : BaseListAdapter<SubTalkInfo>(list) {
+class SubTalkAdapter(list: List<SubTalkInfo>) : BaseListAdapter<SubTalkInfo, BaseViewHolder2<SubTalkInfo>>(list) {
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<SubTalkInfo> {
     return SubTalkViewHolder(ContentTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
   }
 

@@ -15,9 +15,9 @@ import com.zhy.qianyan.view.ArticleCollectionCoverView
  * Diffing list of collection covers. Rows are matched by collId and rebound when
  * ArticleInfo.equals reports a change.
  */
-class ArticleCollectionAdapter : BaseDiffListAdapter<ArticleInfo>(diffCallback) {
+class ArticleCollectionAdapter : BaseDiffListAdapter<ArticleInfo, BaseViewHolder2<ArticleInfo>>(diffCallback) {
 
-  override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int) {
+  override fun onBindViewHolder(holder: BaseViewHolder2<ArticleInfo>, position: Int) {
     super.onBindViewHolder(holder, position)
     // A null item leaves the recycled holder showing its previous content.
     val item = getItem(position) ?: return
@@ -30,7 +30,7 @@ class ArticleCollectionAdapter : BaseDiffListAdapter<ArticleInfo>(diffCallback) 
     )
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ArticleInfo> {
     val binding = CollectionCoverBinding.inflate(LayoutInflater.from(parent.context), parent)
     return CollectionViewHolder(binding)
   }

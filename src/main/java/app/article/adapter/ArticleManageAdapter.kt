@@ -12,12 +12,12 @@ import com.zhy.qianyan.core.data.model.ArticleInfo
  * deleteMode is read only during bind. After changing it, visible rows must be rebound to pick it
  * up.
  */
-class ArticleManageAdapter : BaseListAdapter<ArticleInfo>(null) {
+class ArticleManageAdapter : BaseListAdapter<ArticleInfo, BaseViewHolder2<ArticleInfo>>(null) {
 
   var deleteMode = false
   var itemClickListener2: (Int, ArticleInfo) -> Unit = ArticleInfoCallback()
 
-  override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int) {
+  override fun onBindViewHolder(holder: BaseViewHolder2<ArticleInfo>, position: Int) {
     super.onBindViewHolder(holder, position)
     val info = internalItems[position]
     val b = (holder as ManageViewHolder).binding
@@ -29,7 +29,7 @@ class ArticleManageAdapter : BaseListAdapter<ArticleInfo>(null) {
     b.coverView.setDeleteMode(deleteMode)
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ArticleInfo> {
     val b = CollectionCoverBinding.inflate(LayoutInflater.from(parent.context), parent)
     return ManageViewHolder(b)
   }

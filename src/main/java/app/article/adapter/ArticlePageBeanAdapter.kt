@@ -20,7 +20,7 @@ import com.zhy.qianyan.core.data.bean.ArticlePageBean
 /**
  * Rows are an edit toggle (type 0), a spacer (type 2) or a page preview (any other type).
  */
-class ArticlePageBeanAdapter : BaseDiffListAdapter<ArticlePageBean>(diffCallback) {
+class ArticlePageBeanAdapter : BaseDiffListAdapter<ArticlePageBean, BaseViewHolder2<ArticlePageBean>>(diffCallback) {
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<ArticlePageBean>() {
             // Toggling isDeleteModel changes identity, so rows are replaced rather than updated in
@@ -112,7 +112,7 @@ class ArticlePageBeanAdapter : BaseDiffListAdapter<ArticlePageBean>(diffCallback
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<ArticlePageBean> {
         return when (viewType) {
             2 -> {
                 SpacerViewHolder(

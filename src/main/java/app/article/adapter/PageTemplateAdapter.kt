@@ -41,7 +41,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
  * fresh into the holder's frame on every bind.
  */
 @SuppressLint("SetTextI18n")
-class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage>(diffCallback) {
+class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<ArticlePage>>(diffCallback) {
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<ArticlePage>() {
             // Identity is the template number alone, so two pages with the same template count as
@@ -326,7 +326,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage>(diffCallback) {
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<ArticlePage> {
         val rootBinding =
             RootFrameTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 
