@@ -20,8 +20,8 @@ class DiaryInfoFragment : BaseBlackFragment() {
      * The view model is scoped to the activity, so an image picked here reaches the other screens
      * sharing it.
      */
-    private val viewModelLazy = activityViewModels<EditDiaryViewModel>()
-    val viewModel: EditDiaryViewModel get() = viewModelLazy.value
+    private val viewModelLazy = activityViewModels<DiaryEditViewModel>()
+    val viewModel: DiaryEditViewModel get() = viewModelLazy.value
 
     private var hasLoaded = false
 

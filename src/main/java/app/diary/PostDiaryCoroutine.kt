@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PostDiaryCoroutine(
-    private val viewModel: EditDiaryViewModel,
+    private val viewModel: DiaryEditViewModel,
     private val mediaPaths: ArrayList<String>,
     private val audioPath: String,
     private val audioDurationMillis: Long,

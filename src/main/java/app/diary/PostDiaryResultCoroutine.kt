@@ -8,7 +8,7 @@ import com.zhy.qianyan.core.data.model.ReminderResponse
 
 class PostDiaryResultCoroutine(
     private val result: Result<QianyanResponse>,
-    private val viewModel: EditDiaryViewModel
+    private val viewModel: DiaryEditViewModel
 ) {
     suspend fun invokeSuspend() {
         when (result) {
