@@ -8,7 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.signing.resolveUrl
 import app.ui.binding.DiaryDetailBinding
-import app.ui.sheet2.Navigator
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.GiftLog
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity
@@ -33,7 +34,7 @@ class DiaryDetailAdapter(
      * here.
      */
     fun openGiftLog() {
-        Navigator.build("qianyan://app/app/gift_log").with(diary.userId, "user_id").navigation(null, null)
+        (DRouter.build("qianyan://app/app/gift_log").putExtra("user_id", diary.userId) as Request).start(null, null)
     }
 
     /**

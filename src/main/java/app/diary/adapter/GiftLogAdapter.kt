@@ -7,7 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingDataAdapter
 import app.paging2.BaseViewHolder
 import app.ui.binding.AvatarTimeBinding
-import app.ui.sheet2.Navigator
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import com.zhy.qianyan.core.data.model.GiftLog
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -36,7 +37,7 @@ class GiftLogAdapter : PagingDataAdapter<GiftLog, RecyclerView.ViewHolder>(diffC
             avatarView.setOnClickListener {
                 // Anonymous entries (anonymous == 1) never open the giver's profile.
                 if (item.anonymous != 1) {
-                    Navigator.build("qianyan://app/app/user_home").with(item.user.userId, "user_id").navigation(null, null)
+                    (DRouter.build("qianyan://app/app/user_home").putExtra("user_id", item.user.userId) as Request).start(null, null)
                 }
             }
             // timeView receives the gift content and nameView the formatted time.
