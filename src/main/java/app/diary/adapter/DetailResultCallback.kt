@@ -2,8 +2,8 @@ package app.diary.adapter
 
 import android.content.Intent
 import app.diary.DiaryListViewModel
-import app.router.RouteRequest
-import app.ui.adapter.PagingListHelper
+import app.paging2.PagingDataWrapper2
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.NumObj
 import androidx.lifecycle.lifecycleScope
@@ -17,7 +17,7 @@ class DetailResultCallback(
     val adapter: DiaryPersonalAdapter,
     val diary: Diary,
     val holder: DiaryPersonalAdapter.ViewHolder,
-) : RouteRequest.ActivityResultCallback() {
+) : ActivityResultCallback() {
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         adapter.activity.lifecycleScope.launch {
             // Returning without data leaves the row unchanged. resultCode is never checked.
@@ -28,7 +28,7 @@ class DetailResultCallback(
                 if (adapter.viewModel is DiaryListViewModel) {
                     val mViewModel = adapter.viewModel
                     adapter.activity.lifecycleScope.launch {
-                        mViewModel.diaryList?.doPagingViewEvent(PagingListHelper.PagingViewEvent.RemoveById(diary.diaryId))
+                        mViewModel.diaryList?.doPagingViewEvent(PagingDataWrapper2.PagingViewEvent.RemoveById(diary.diaryId))
                     }
                     adapter.deleteCallback?.run()
                     return@launch
