@@ -11,7 +11,8 @@ import androidx.paging.cachedIn
 import com.zhy.qianyan.core.data.bean.TalkBean
 import app.paging2.PagingDataWrapper
 import app.account2.ScrapDraftHolder as TalkRepository
-import app.search.TalkSearchPagingSourceFactory
+import app.paging.TalkListPagingSource
+import app.paging.TalkPagingSource
 
 /**
  * 广播ViewModel类，管理与广播相关的数据和分页逻辑。
@@ -37,13 +38,12 @@ class TalkViewModel(val talkRepository: TalkRepository) : ViewModel() {
         val config = PagingConfig(
             pageSize = 20,
         )
-        val factory = TalkPagingSourceFactory(this, type, topicId)
-        val pager = Pager(config = config, initialKey = null, pagingSourceFactory = factory)
+        val pager = Pager(config = config, initialKey = null) { TalkListPagingSource(talkRepository, type, topicId, null) }
         // cachedIn keeps loaded pages in viewModelScope, so observers share them across
         // configuration changes.
         val liveData = pager.flow.cachedIn(viewModelScope).asLiveData()
         // Each call replaces talkPagingSource, so it always wraps the latest list.
-        talkPagingSource = PagingDataWrapper(liveData, TalkPagingCallback())
+        talkPagingSource = PagingDataWrapper(liveData) { a, b -> a.talkInfo?.talkId == b.talkInfo?.talkId }
         return liveData
     }
 
@@ -58,12 +58,11 @@ class TalkViewModel(val talkRepository: TalkRepository) : ViewModel() {
             pageSize = 20,
         )
 
-        // Search always passes type 1 and ignores any type chosen for loadTalkPages.
-        val factory = TalkSearchPagingSourceFactory(this, 1, keyword)
-        val pager = Pager(config = config, initialKey = null, pagingSourceFactory = factory)
+        // Search lists the talks matching the keyword, whatever type loadTalkPages was given.
+        val pager = Pager(config = config, initialKey = null) { TalkPagingSource(talkRepository, keyword) }
         val liveData =
             pager.flow.cachedIn(viewModelScope).asLiveData()
-        talkPagingSource = PagingDataWrapper(liveData, TalkSearchPagingCallback())
+        talkPagingSource = PagingDataWrapper(liveData) { a, b -> a.talkInfo?.talkId == b.talkInfo?.talkId }
         return liveData
     }
 }
