@@ -11,8 +11,6 @@ import app.data.continuation.doGuardOperationContinuation
 import app.data.continuation.doReportContinuation
 import app.diary.ActivityExtraAction
 import app.diary.ActivityQueryAction
-import app.message.ArgValueSupplier
-import app.message.BooleanArgSupplier
 import app.signing.WithContextHelper
 import app.ui.binding.ReportDialogBinding
 import com.zhy.qianyan.R
@@ -27,8 +25,8 @@ class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
     private val viewModel: ReportViewModel by viewModels()
     private val objId by lazy(ActivityQueryAction(3, this))
     private val reportType by lazy(ActivityExtraAction(2, this))
-    private val isGuard by lazy(BooleanArgSupplier(1, this))
-    private val level by lazy(ArgValueSupplier(1, this))
+    private val isGuard by lazy { arguments?.getBoolean("is_defender") ?: false }
+    private val level by lazy { arguments?.getInt("operate") ?: 0 }
     /**
      * -1 means nothing is selected.
      */

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import rtc.AudioPolicy
 import app.cache.ClubCache
-import cache.TeamStarStore
+import app.cache.TeamStarStore
 import app.cache.UserCache as UserInfoCache
 import coil.load
 import com.zhy.qianyan.ui.base.BaseActivity
@@ -197,7 +197,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         binding.rightImage.visibility = View.INVISIBLE
         binding.avatarView.visibility = View.VISIBLE
         // 加载星标图标
-        val starUrl = TeamStarStore.getStarUrl(seatId, sessionId)
+        val starUrl = TeamStarStore.get(seatId, sessionId)
         val leftImage = binding.leftImage
         val hasStar = if (starUrl != null) {
             leftImage.load(starUrl)
