@@ -7,8 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.attachment.EntranceMessage
 import app.cache.ClubCache
 import app.database.util.TeamStarStore
-import app.barrage.ClubRankBarrageJob
-import app.barrage.GiftAnimJob
 import app.signing.dp
 import app.signing.spannable
 import app.ui.CardFrameView
@@ -67,7 +65,7 @@ class BarragePanel(
 
         val activity = params.activity
         activity.lifecycleScope.launchWhenCreated {
-            ClubRankBarrageJob(this@BarragePanel)
+            showNormalClubRankListBarrage()
         }
 
         // The shared parser is initialised before GiftAnimJob receives it.
@@ -76,7 +74,7 @@ class BarragePanel(
         svgaParser.init(activity)
 
         activity.lifecycleScope.launchWhenCreated {
-            GiftAnimJob(this@BarragePanel, svgaParser)
+            showGiftAnim(svgaParser)
         }
     }
 

@@ -1,12 +1,13 @@
 package app.barrage
 
+import com.opensource.svgaplayer.SVGAParser
 import java.net.URL
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.flow.receiveAsFlow
 
-suspend fun BarragePanel.showGiftAnim(giftInfo: GIFave) {
-    lazyImageLoader.value.receiveAsFlow().collect {
+suspend fun BarragePanel.showGiftAnim(giftInfo: SVGAParser) {
+    lazyImageLoader.receiveAsFlow().collect {
         if (Clubs.get(params.clubId)?.isMember == true) {
             val view = svgaView ?: return@collect
             // Suspends until the loader callback resumes it, so gift animations play one at a
@@ -22,7 +23,7 @@ suspend fun BarragePanel.showGiftAnim(giftInfo: GIFave) {
                     continuation.resume(Unit)
                     return@suspendCoroutine
                 }
-                giftInfo.load(url, SvgaLoadCallback(view, continuation))
+                giftInfo.decodeFromURL(url, SvgaLoadCallback(view, continuation))
             }
         }
     }

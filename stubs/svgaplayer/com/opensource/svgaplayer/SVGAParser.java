@@ -1,5 +1,6 @@
 // Stand-in for SVGAPlayer-Android (not served).
-// decodeFromAssets answers with a placeholder entity when the asset exists, else with onError.
+// decodeFromAssets and decodeFromURL answer with a placeholder entity when the asset or the URL's
+// content can be read, else with onError.
 package com.opensource.svgaplayer;
 
 import android.content.Context;
@@ -7,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import java.io.IOException;
 import java.io.InputStream;
+import java.net.URL;
 
 public class SVGAParser {
     public interface ParseCompletion {
@@ -39,5 +41,22 @@ public class SVGAParser {
             if (exists) callback.onComplete(new SVGAVideoEntity());
             else callback.onError();
         });
+    }
+
+    public void decodeFromURL(URL url, ParseCompletion callback) {
+        new Thread(() -> {
+            boolean found;
+            try (InputStream in = url.openStream()) {
+                found = in.read() != -1;
+            } catch (IOException e) {
+                found = false;
+            }
+            if (callback == null) return;
+            boolean exists = found;
+            new Handler(Looper.getMainLooper()).post(() -> {
+                if (exists) callback.onComplete(new SVGAVideoEntity());
+                else callback.onError();
+            });
+        }).start();
     }
 }
