@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.chat.attachment.EntranceMessage
 import app.cache.ClubCache
-import app.database.util.TeamStarStore
+import app.cache.TeamStarStore
 import app.signing.dp
 import app.signing.spannable
 import app.ui.CardFrameView

@@ -363,7 +363,7 @@ class MCPanel(
             if (seatUserId == seatNo || seatUserId == ownerUserId) {
                 return false
             }
-            val userInfo = UserCache.getUserInfo(seatUserId)
+            val userInfo = UserCache.get(seatUserId)
             // Users missing from UserCache count as non-VIP.
             if ((userInfo?.vip ?: 0) > 0) {
                 return false

@@ -113,7 +113,7 @@ public final class ActivityResultHandler implements Function1 {
                             // back. Unknown user ids are skipped, not added.
                             for (GroupMember groupMember : group.getMembers()) {
                                 Lazy lazy2 = UserCache.instanceLazy;
-                                UserInfo3 userInfo = UserCache.getUserInfo(groupMember.getUserId());
+                                UserInfo3 userInfo = UserCache.get(groupMember.getUserId());
                                 if (userInfo != null) {
                                     userInfo.setName(groupMember.getUsername());
                                     userInfo.avatar = groupMember.getAvatar();

@@ -4,7 +4,8 @@ import android.view.View;
 
 import com.zhy.qianyan.ui.message.FriendActivity;
 
-import router.ArouterRequest;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * Stateless listener. Each click opens the add-friend route with no extras.
@@ -13,6 +14,6 @@ public final class AddFriendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int defaultIndex = FriendActivity.DEFAULT_INDEX;
-        ArouterRequest.build("qianyan://app/app/add_friend").navigate(null, null);
+        DRouter.build("qianyan://app/app/add_friend").start(null, null);
     }
 }

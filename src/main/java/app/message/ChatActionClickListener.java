@@ -21,7 +21,8 @@ import app.push.PushState;
 import bindings.VipPayBinding;
 import kotlin.jvm.internal.Intrinsics;
 import dialogs.ClubReportHost;
-import router.ArouterRequest;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import seat.MCGiftDismissTask;
 import seat.MCSeatPanel;
 import seat.MCSeatPresenter;
@@ -50,7 +51,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 int defaultValue = GroupChatDetailActivity.DEFAULT_VALUE;
                 GroupChatDetailActivity groupChatDetailActivity = (GroupChatDetailActivity) this.target;
                 groupChatDetailActivity.getClass();
-                ((ArouterRequest) ((ArouterRequest) ((ArouterRequest) ArouterRequest.of("qianyan://app/app/personal_dress").putString("session_id", groupChatDetailActivity.sessionId)).putSerializable("session_type", SessionTypeEnum.Team)).putInt(0, "personal_dress_type")).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
+                ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress").putExtra("session_id", groupChatDetailActivity.sessionId)).putExtra("session_type", SessionTypeEnum.Team)).putExtra("personal_dress_type", 0)).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
                 return;
             case 1:
                 MCSeatPanel mCSeatPanel = (MCSeatPanel) this.target;

@@ -6,14 +6,14 @@ import android.view.View;
 
 import app.chat.sticker.RedPacketDetailDialog;
 import app.toast.ToastUtils;
-import app.message.router.ArouterRequest;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.teenager2.OpeningTeenagerModeArgs;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.teenager.password.SetPasswordFragment;
 import app.ui.binding.CodeInputBinding;
 import app.chat.audio.AudioRecordPanel;
 import app.message.navigation.NavigationHelper;
-import route.RouteBuilder;
 import com.zhy.qianyan.core.data.model.GroupMember;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import input.InputViews;
@@ -50,7 +50,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 if (activity.members.size() < activity.memberCount) {
                     // Integer.parseInt throws if what StringsKt.replace leaves of groupId is not a plain
                     // integer.
-                    RouteBuilder builder = (ArouterRequest) ArouterRequest.build("qianyan://app/app/invite").withInt(Integer.parseInt(StringsKt.replace(activity.groupId, "group_", "", false)), "group_id");
+                    Request builder = (Request) DRouter.build("qianyan://app/app/invite").putExtra("group_id", Integer.parseInt(StringsKt.replace(activity.groupId, "group_", "", false)));
                     ArrayList<GroupMember> members = activity.members;
                     // The current members' user ids go to the invite screen as an int array under
                     // "group_member".
@@ -59,8 +59,8 @@ public final class ClickHandler2 implements View.OnClickListener {
                         userIds.add(Integer.valueOf(member.getUserId()));
                     }
                     int[] ids = CollectionsKt.toIntArray(userIds);
-                    ((Bundle) builder.extras).putIntArray("group_member", ids);
-                    ((ArouterRequest) builder.request).navigate(activity, new GroupChatDetailResultListener(activity));
+                    builder.putExtra("group_member", ids);
+                    (builder).start(activity, new GroupChatDetailResultListener(activity));
                 } else {
                     ToastUtils.showToast(activity, "群聊成员已满哦~");
                 }
@@ -116,7 +116,7 @@ public final class ClickHandler2 implements View.OnClickListener {
                 // code.
                 Intrinsics.checkNotNullParameter(token, "token");
                 OpeningTeenagerModeArgs args = new OpeningTeenagerModeArgs(token, pwd);
-                NavigationHelper.navigate(setPasswordFragment, R.id.action_setPasswordFragment_to_openingTeenagerModeFragment, args);
+                NavigationHelper.start(setPasswordFragment, R.id.action_setPasswordFragment_to_openingTeenagerModeFragment, args);
                 break;
         }
     }

@@ -1,7 +1,8 @@
 package app.message
 
+import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import app.team.TeamTitleStore
+import app.cache.TeamTitleStore
 import com.zhy.qianyan.core.data.model.UserTitle
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity
 
@@ -12,16 +13,8 @@ class ClubRemoveAction(
         // The list stays empty when no titles are stored for this session id, and it is still
         // passed on.
         val titleList = ArrayList<UserTitle>()
-        TeamTitleStore.titles[activity.sessionId]?.values?.forEach {
-            titleList.add(
-                UserTitle(
-                    id = it.id,
-                    level = it.level,
-                    name = it.name,
-                    sort = it.sort,
-                    description = it.description,
-                ),
-            )
+        TeamTitleStore.cache[activity.sessionId]?.values?.forEach {
+            titleList.add(it)
         }
 
         val builder = DRouter

@@ -15,7 +15,7 @@ import app.chat.sticker.ShareUiModel;
 import app.di.AppContext;
 import app.dialog2.ClubInfoDialogFragment;
 import team.TeamInfo;
-import app.entity.TeamTitle;
+import com.zhy.qianyan.core.data.model.UserTitle;
 import app.entity.UserInfo3;
 import app.event.OneShotEvent;
 import app.flags.DateExtensionsKt;
@@ -145,13 +145,13 @@ public final class ClubStateCallback implements Function1 {
                             List<ClubTitle> clubTitles = group.getClubTitles();
                             if (clubTitles != null) {
                                 String teamId = mActivity.getTeamId();
-                                ArrayList<TeamTitle> titles = new ArrayList<>(clubTitles.size());
+                                ArrayList<UserTitle> titles = new ArrayList<>(clubTitles.size());
                                 for (ClubTitle title : clubTitles) {
-                                    titles.add(new TeamTitle(title.getId(), title.getMin(), title.getMax(),
+                                    titles.add(new UserTitle(title.getId(), title.getMin(), title.getMax(),
                                             title.getTitle(), title.getColor()));
                                 }
-                                for (TeamTitle title : titles) {
-                                    TeamTitleStore.saveTitle(teamId, title);
+                                for (UserTitle title : titles) {
+                                    TeamTitleStore.put(teamId, title);
                                 }
                             }
 
@@ -171,7 +171,7 @@ public final class ClubStateCallback implements Function1 {
 
                                     // Only users already in the cache get their profile fields
                                     // refreshed. Stars not in the cache are not added.
-                                    UserInfo3 userInfo = UserCache.getUserInfo(star.getUserId());
+                                    UserInfo3 userInfo = UserCache.get(star.getUserId());
                                     if (userInfo != null) {
                                         userInfo.setNickname(star.getNickname());
                                         userInfo.avatar = star.getAvatar();
@@ -234,7 +234,7 @@ public final class ClubStateCallback implements Function1 {
                                                     int isStar;
                                                     // star is 1 only when the current user has a frame
                                                     // entry for this session.
-                                                    if (TeamStarStore.getStar(account.getUserId(), sessionId) == null) {
+                                                    if (TeamStarStore.get(account.getUserId(), sessionId) == null) {
                                                         isStar = 0;
                                                     } else {
                                                         isStar = 1;
@@ -415,7 +415,7 @@ public final class ClubStateCallback implements Function1 {
                             // user was cached.
                             int userId = ((Number) pair.getFirst()).intValue();
                             UserInfoByCustomResponse response = (UserInfoByCustomResponse) pair.getSecond();
-                            UserInfo3 userInfo = UserCache.getUserInfo(userId);
+                            UserInfo3 userInfo = UserCache.get(userId);
                             if (userInfo != null) {
                                 Integer userVip = response.getData().getUserVip();
                                 userInfo.vip = userVip != null ? userVip.intValue() : 0;

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import adapter.ClubTitleListAdapter;
-import app.team.TeamTitle;
-import app.team.TeamTitleStore;
+import app.cache.TeamTitleStore;
+import com.zhy.qianyan.core.data.model.UserTitle;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -75,10 +75,9 @@ public final class ClubTitleEditCallback implements Function2 {
         // The cache is touched only when groupKey differs from groupId, and only when an entry for
         // this id already exists. The entry is replaced by a copy with the new text.
         if (!Intrinsics.areEqual(clubTitleActivity.groupKey, clubTitleActivity.groupId)) {
-            ConcurrentHashMap<String, ConcurrentHashMap<Integer, TeamTitle>> cache = TeamTitleStore.cache;
-            TeamTitle teamTitle = TeamTitleStore.get(intValue, clubTitleActivity.groupKey);
+            UserTitle teamTitle = TeamTitleStore.get(intValue, clubTitleActivity.groupKey);
             if (teamTitle != null) {
-                TeamTitleStore.put(clubTitleActivity.groupKey, new TeamTitle(teamTitle.id, teamTitle.groupKey, teamTitle.ownerId, text, teamTitle.color));
+                TeamTitleStore.put(clubTitleActivity.groupKey, new UserTitle(teamTitle.getId(), teamTitle.getMin(), teamTitle.getMax(), text, teamTitle.getColor()));
             }
         }
         return Unit.INSTANCE;

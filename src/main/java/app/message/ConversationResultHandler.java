@@ -17,8 +17,8 @@ import app.event.OneShotEvent;
 import app.flags.ChargeDialogHelper;
 import app.gift.GiftUiModel;
 import app.mc.MCPanel;
-import app.router.ArouterRequest;
-import app.router.core.RouteBuilder;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.toast.ToastUtils;
 import app.user.UserInfo3;
 import app.cache.UserCache;
@@ -184,10 +184,10 @@ public final class ConversationResultHandler implements Function1 {
                         int status = simpleClubInfoData.getStatus();
                         if (status == 0) {
                             clubInfoDialogFragment.hideHostProgress();
-                            RouteBuilder routeBuilder = ArouterRequest.build("qianyan://app/app/club_guest_conversation");
+                            Request routeBuilder = DRouter.build("qianyan://app/app/club_guest_conversation");
                             SimpleClubInfoData clubInfoData = clubInfoDialogFragment.clubInfoData;
                             Intrinsics.checkNotNull(clubInfoData);
-                            ((ArouterRequest) routeBuilder.putExtra("club_simple_info_data", clubInfoData)).navigate(null, null);
+                            ((Request) routeBuilder.putExtra("club_simple_info_data", clubInfoData)).start(null, null);
                             clubInfoDialogFragment.dismiss();
                         } else if (status != 1) {
                             if (status == 2) {

@@ -3,7 +3,8 @@ package app.message;
 import android.view.View;
 
 import app.push.PushState;
-import app.router.ArouterRequest;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import com.umeng.analytics.MobclickAgent;
 
@@ -14,6 +15,6 @@ public final class CreateGroupChatClickListener implements View.OnClickListener 
     @Override
     public final void onClick(View view) {
         MobclickAgent.onEvent(PushState.appContext, "message", "右上角-创建群聊");
-        ArouterRequest.build("qianyan://app/app/create_group_chat").navigate(null, null);
+        DRouter.build("qianyan://app/app/create_group_chat").start(null, null);
     }
 }

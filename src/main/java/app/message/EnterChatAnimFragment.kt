@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.paging2.PagingLoadStateAdapter
 import app.signing.RequestSigner
 import app.cache.ClubCache
-import app.team.TeamStarStore
+import app.cache.TeamStarStore
 import app.ui.binding.ButtonListBinding
 import com.zhy.qianyan.core.data.model.EnterChatAnim
 import dagger.hilt.android.AndroidEntryPoint
@@ -97,7 +97,7 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
                 val canChoose = userId.toString() == teamInfo.ownerId
             }
 
-            TeamStarStore.saveStar(userId, clubKey.value)
+            TeamStarStore.get(userId, clubKey.value)
 
             binding!!.actionButton.setOnClickListener {
                 enterChat()

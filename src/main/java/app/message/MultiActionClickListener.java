@@ -7,7 +7,8 @@ import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 import app.group.GroupItemHolder;
 import app.scrap5.ShareDialogFragment;
 import app.share.ShareChannel;
-import router.ArouterRequest;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 /**
  * One listener for three actions. The target must match the type its branch casts to, or the click
@@ -28,9 +29,9 @@ public final class MultiActionClickListener implements View.OnClickListener {
         switch (actionType) {
             case 0: {
                 int defaultFlag = ClubChatDetailActivity.DEFAULT_FLAG;
-                ((ArouterRequest) ArouterRequest.build("qianyan://app/app/invite")
-                        .with(((ClubChatDetailActivity) obj).clubId, "club_id"))
-                        .navigate(null, null);
+                ((Request) DRouter.build("qianyan://app/app/invite")
+                        .putExtra("club_id", ((ClubChatDetailActivity) obj).clubId))
+                        .start(null, null);
                 return;
             }
             case 1:

@@ -18,7 +18,8 @@ import app.flags.ChargeDialogHelper;
 import app.gift.GiftUiModel;
 import app.login.ShowErrorObject;
 import app.mc.MCPanel;
-import app.router.ArouterRequest;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 import app.setting.SettingUiModel;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
@@ -192,7 +193,7 @@ public final class MultiActivityResultHandler implements Function1 {
                         Unit unitValue = (Unit) oneShotEvent4.getValue();
                         if (unitValue != null) {
                             settingActivity.hideLoading();
-                            ((ArouterRequest) ArouterRequest.build("qianyan://app/app/login").putInt(67141632, "router_start_activity_flags")).navigate(null, null);
+                            ((Request) DRouter.build("qianyan://app/app/login").putExtra("router_start_activity_flags", 67141632)).start(null, null);
                         }
                     }
                 }
@@ -280,7 +281,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             if (clubEditActivity.clubInfo == null) {
                                 MobclickAgent.onEvent(PushState.appContext, "create_club", "提交");
                             }
-                            ((ArouterRequest) ArouterRequest.build("qianyan://app/app/club_home").putInt(createClubResponse.getClubId(), "club_id")).navigate(null, null);
+                            ((Request) DRouter.build("qianyan://app/app/club_home").putExtra("club_id", createClubResponse.getClubId())).start(null, null);
                             clubEditActivity.finish();
                         }
                     }

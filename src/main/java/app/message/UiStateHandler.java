@@ -62,7 +62,7 @@ public final class UiStateHandler implements Function1 {
                             LazyValue store = UserCache.store;
                             // getUserInfo gives null for a user not in the cache. In that case the
                             // nickname view keeps its old text.
-                            UserInfo3 user = UserCache.getUserInfo(host.getUserId());
+                            UserInfo3 user = UserCache.get(host.getUserId());
                             if (user != null) {
                                 user.setNickname(userDetail.getNickname());
                                 // The changed user is written back so the cache holds the new
@@ -98,7 +98,7 @@ public final class UiStateHandler implements Function1 {
                             LazyValue store = UserCache.store;
                             // The background goods id and URL are stored only on a cached user.
                             // The avatar is reloaded either way.
-                            UserInfo3 currentUser = UserCache.getUserInfo(host.getUserId());
+                            UserInfo3 currentUser = UserCache.get(host.getUserId());
                             if (currentUser != null) {
                                 currentUser.backgroundGoodsId = chatRoom.getData().getChatRoomBackground().getBackgroundGoodsId();
                                 String newBackgroundUrl = chatRoom.getData().getChatRoomBackground().getUrl();

@@ -18,8 +18,8 @@ import app.chat.holder.SystemMessageProvider
 import app.chat2.MessageListAdapter
 import app.chat2.MessageListPanel
 import app.cache.ClubCache
-import cache.TeamStarStore
-import cache.TeamTitleStore
+import app.cache.TeamStarStore
+import app.cache.TeamTitleStore
 import app.cache.UserCache
 import app.club.ClubHomeViewModel
 import com.chad.library.adapter.base.provider.BaseItemProvider
@@ -167,7 +167,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                 }else{
                     // The pendant URL is looked up per sender and per session, so one user can
                     // show different frames in different teams.
-                    val avatarFrameUrl = TeamStarStore.getStarUrl(
+                    val avatarFrameUrl = TeamStarStore.get(
                         frameUid,
                         item.sessionId
                     )
@@ -345,7 +345,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                         }
                         if (titleId != -1){
                             //有头衔的情况获取头衔
-                            val title = TeamTitleStore.getTitle(titleId,item.sessionId)
+                            val title = TeamTitleStore.get(titleId,item.sessionId)
                            if (title != null){
                                //初始化控件
                                val background = GradientDrawable().apply {

@@ -3,7 +3,7 @@ package app.club.ui
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.ProfileCardBinding
-import titlecache.TeamTitleStore
+import app.cache.TeamTitleStore
 import formatting.ClubSnFormatter
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -34,7 +34,7 @@ class ClubMemberAdapter : BaseListAdapter<ClubUsers, ClubMemberAdapter.ClubMembe
         // The tag is hidden first, so a recycled row without a matching title shows none. It is
         // made visible only when enableTitle == 1.
         binding.tagView.visibility = View.GONE
-        TeamTitleStore.find(data.member.titleId, locale)?.let { title ->
+        TeamTitleStore.get(data.member.titleId, locale)?.let { title ->
             binding.tagView.isVisible = data.member.enableTitle == 1
             binding.tagView.text = title.title
             try {

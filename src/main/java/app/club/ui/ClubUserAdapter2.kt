@@ -2,7 +2,7 @@ package app.club.ui
 
 import app.ui.binding.ProfileCardBinding
 import paging.PagingAdapterHelper
-import titlecache.TeamTitleStore
+import app.cache.TeamTitleStore
 import formatting.ClubSnFormatter
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -70,7 +70,7 @@ class ClubUserAdapter2 : PagingAdapterHelper<ClubUsers, ClubUserAdapter2.ClubUse
                 }
             } else if (keyword.isNotEmpty()) {
                 // Reached only when titles is empty. With keyword also empty, no title is shown.
-                TeamTitleStore.find(item.member.titleId, keyword)?.let { title ->
+                TeamTitleStore.get(item.member.titleId, keyword)?.let { title ->
                     binding.tagView.isVisible = item.member.enableTitle == 1
                     binding.tagView.text = title.title
                     try {

@@ -9,7 +9,7 @@ import app.paging2.BaseViewHolder2
 import coil.imageLoader
 import coil.request.ImageRequest
 import com.zhy.qianyan.view.chatmc.MCUserBean
-import store.TeamStarStore
+import app.cache.TeamStarStore
 import java.util.ArrayList
 
 class MCUserAdapter : RecyclerView.Adapter<BaseViewHolder2<MCUserBean>>() {
@@ -45,7 +45,7 @@ class MCUserAdapter : RecyclerView.Adapter<BaseViewHolder2<MCUserBean>>() {
                 avatar.isVisible = true
                 emptyView.isVisible= false
                 var teamStarUrl =
-                    TeamStarStore.lookup(data.user.id, keyword)
+                    TeamStarStore.get(data.user.id, keyword)
                 badge.run {
                     // The badge shows only when the lookup returns a URL. While it shows, the
                     // honor on the avatar is turned off.

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import rtc.AudioPolicy
 import app.cache.ClubCache
-import cache.TeamStarStore
-import cache.UserInfoCache
+import app.cache.TeamStarStore
+import app.cache.UserCache
 import coil.load
 import com.zhy.qianyan.ui.base.BaseActivity
 import databinding.LayoutMcAvatarBinding
@@ -102,7 +102,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             return
         }
         if (binding.avatarView.visibility == View.VISIBLE) {
-            val seatUser = UserInfoCache.getUser(seatId)
+            val seatUser = UserCache.get(seatId)
             if (seatUser != null) {
                 refreshSeatView(seatId, SeatMuteHandler(this, seatUser))
             }
@@ -124,7 +124,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     refreshSeatView(seatId, SeatAvatarHandler(this, it))
                 }
             } else {
-                UserInfoCache.getUser(seatId)?.let {
+                UserCache.get(seatId)?.let {
                     refreshSeatView(seatId, SeatImageLoader(this, 0, it))
                 }
             }
@@ -136,7 +136,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
 
         // 动态麦位
-        UserInfoCache.getUser(userId)?.let {
+        UserCache.get(userId)?.let {
             val userBean = MCUserBean(it)
             val vip = RequestSigner.currentAccount?.vip ?: 0
             // The countdown runs only for the own user without VIP. No account counts as vip 0.
@@ -197,7 +197,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         binding.rightImage.visibility = View.INVISIBLE
         binding.avatarView.visibility = View.VISIBLE
         // 加载星标图标
-        val starUrl = TeamStarStore.getStarUrl(seatId, sessionId)
+        val starUrl = TeamStarStore.get(seatId, sessionId)
         val leftImage = binding.leftImage
         val hasStar = if (starUrl != null) {
             leftImage.load(starUrl)
