@@ -14,12 +14,12 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import base.VerifyPhoneHost;
+import app.paging2.PermissionFragment;
 
 /**
- * Hilt base for {@link ChatFragment}: wraps the context and injects once on attach.
+ * Hilt base for {@link EnterChatAnimFragment}: wraps the context and injects once on attach.
  */
-public abstract class ChatHiltFragmentBase extends VerifyPhoneHost implements GeneratedComponentManager {
+public abstract class ChatHiltFragmentBase extends PermissionFragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 
@@ -82,7 +82,7 @@ public abstract class ChatHiltFragmentBase extends VerifyPhoneHost implements Ge
         }
         this.injected = true;
         MarkerInterfaceB injector = (MarkerInterfaceB) generatedComponent();
-        ChatFragment fragment = (ChatFragment) this;
+        EnterChatAnimFragment fragment = (EnterChatAnimFragment) this;
         injector.getClass();
     }
 
@@ -107,7 +107,7 @@ public abstract class ChatHiltFragmentBase extends VerifyPhoneHost implements Ge
         }
         this.injected = true;
         MarkerInterfaceB injector = (MarkerInterfaceB) generatedComponent();
-        ChatFragment fragment = (ChatFragment) this;
+        EnterChatAnimFragment fragment = (EnterChatAnimFragment) this;
         injector.getClass();
     }
 }

@@ -3,7 +3,7 @@ package app.message;
 import android.app.Activity;
 import android.view.View;
 
-import app.paging2.VerifyPhoneHost;
+import app.paging2.PermissionFragment;
 import app.teenager.BaseTeenagerFragment;
 
 /*
@@ -12,10 +12,10 @@ import app.teenager.BaseTeenagerFragment;
  */
 public final class DelegatingClickListener implements View.OnClickListener {
 
-    public final VerifyPhoneHost target;
+    public final PermissionFragment target;
     public final int kind;
 
-    public DelegatingClickListener(VerifyPhoneHost target, int kind) {
+    public DelegatingClickListener(PermissionFragment target, int kind) {
         this.kind = kind;
         this.target = target;
     }

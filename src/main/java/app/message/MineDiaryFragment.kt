@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import converters.date.LoadException
 
-class MineDiaryFragment : HiltInjectedFragmentTwo() {
+class MineDiaryFragment : Hilt_MineDiaryFragment() {
 
     private var binding: RefreshListBinding6? = null
     private val viewModel by viewModels<DiaryDetailViewModel>()

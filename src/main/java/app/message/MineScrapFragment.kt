@@ -19,7 +19,7 @@ import converters.date.LoadException
 /**
  * Shows a two-column paged grid of the user's scraps, with pull-to-refresh.
  */
-class MineScrapFragment : BaseFragment() {
+class MineScrapFragment : Hilt_MineScrapFragment() {
     /**
      * Set in onCreateView and cleared in onDestroyView; the !! uses below rely on it being set in
      * between.

@@ -16,12 +16,12 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.zhy.qianyan.ui.message.FriendListFragment;
 
-import base.VerifyPhoneHost;
+import app.paging2.PermissionFragment;
 
 /**
  * Hilt base for {@link FriendListFragment}: wraps the context and injects once on attach.
  */
-public abstract class SettingHiltFragmentBase extends VerifyPhoneHost implements GeneratedComponentManager {
+public abstract class SettingHiltFragmentBase extends PermissionFragment implements GeneratedComponentManager {
 
     public ContextWrapper contextWrapper;
 

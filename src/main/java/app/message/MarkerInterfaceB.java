@@ -1,0 +1,8 @@
+package app.message;
+
+/**
+ * The fragment component's face for EnterChatAnimFragment, which has nothing injected: its Hilt
+ * base only checks that the component has it.
+ */
+public interface MarkerInterfaceB {
+}
