@@ -7,6 +7,12 @@ import app.account2.MessageRepository
 import app.account2.QianyanRepository
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
+import app.data.continuation.checkGiftRedPacketStatus
+import com.zhy.qianyan.core.data.model.AlipayRedPacketInitParamResponse
+import com.zhy.qianyan.core.data.model.CreateAlipayRedPacketOrderResponse
+import com.zhy.qianyan.core.data.model.OpenAlipayRedPacketResponse
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import com.zhy.qianyan.core.data.model.VipRedPacketReceiverListResponse
 import com.zhy.qianyan.core.data.database.entity.ChatGiftRedPacketInfoEntity
 import com.zhy.qianyan.core.data.database.entity.ChatVipRedPacketInfoEntity
 import com.zhy.qianyan.core.data.model.GiftInfo
@@ -14,6 +20,7 @@ import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData
 import com.zhy.qianyan.core.data.model.SendGiftInfo
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
 import converters.date.Result2
+import converters.date.Result2 as Result
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MutableLiveData
 
@@ -41,31 +48,29 @@ class ChatRedPacketViewModel(
     /**
      * 更新页面
      */
-    private fun update(
+    fun update(
         showProgress: Boolean = false,
-        getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamData>? = null,
-        getAlipayRedPacketInitParamFail: OneShotEvent<Pair<Int?, String?>>? = null,
-        getAlipayAuthParamSuccess: OneShotEvent<AlipayAuthParamData>? = null,
-        getAlipayAuthParamFail: OneShotEvent<Pair<Int?, String?>>? = null,
-        bindingAlipaySuccess: OneShotEvent<AlipayBindingData>? = null,
-        bindingAlipayFail: OneShotEvent<Pair<Int?, String?>>? = null,
-        createAlipayRedPacketOrderSuccess: OneShotEvent<AlipayRedPacketPayOrderStringData>? = null,
-        createAlipayRedPacketOrderFail: OneShotEvent<Pair<Int?, String?>>? = null,
-        openAlipayRedPacketSuccess: OneShotEvent<RedPacketInfoData>? = null,
-        openAlipayRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
-        openVipRedPacketSuccess: OneShotEvent<RedPacketInfoData>? = null,
-        openVipRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
-        getVipRedPacketReceiverListSuccess: OneShotEvent<AlipayReceivedVipRedPacketData>? = null,
-        getVipRedPacketReceiverListFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamResponse>? = null,
+        getAlipayRedPacketInitParamFail: OneShotEvent<String>? = null,
+        getAlipayAuthParamSuccess: OneShotEvent<String>? = null,
+        getAlipayAuthParamFail: OneShotEvent<String>? = null,
+        bindingAlipaySuccess: OneShotEvent<Unit>? = null,
+        bindingAlipayFail: OneShotEvent<String>? = null,
+        createAlipayRedPacketOrderSuccess: OneShotEvent<CreateAlipayRedPacketOrderResponse>? = null,
+        createAlipayRedPacketOrderFail: OneShotEvent<String>? = null,
+        openAlipayRedPacketSuccess: OneShotEvent<Unit>? = null,
+        openAlipayRedPacketFail: OneShotEvent<Result.Error<OpenAlipayRedPacketResponse>>? = null,
+        openVipRedPacketSuccess: OneShotEvent<Unit>? = null,
+        openVipRedPacketFail: OneShotEvent<Result.Error<QianyanResponse>>? = null,
+        getVipRedPacketReceiverListSuccess: OneShotEvent<VipRedPacketReceiverListResponse>? = null,
+        getVipRedPacketReceiverListFail: OneShotEvent<String>? = null,
         sendGiftRedPacketSuccess: OneShotEvent<SendGiftRedPacketData>? = null,
-        sendGiftRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        sendGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
         checkGiftRedPacketStatusSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-        checkGiftRedPacketStatusFail: OneShotEvent<Pair<Int?, String?>>? = null,
-        openGiftRedPacketSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-        openGiftRedPacketFail: OneShotEvent<Pair<Int?, String?>>? = null,
+        checkGiftRedPacketStatusError: OneShotEvent<Pair<Int, String>>? = null,
+        receiveGiftRedPacketSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
+        receiveGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
     ) {
-        // Every call replaces the whole model, so any event not passed here becomes null and only
-        // one outcome is visible at a time.
         uiState.postValue(
             RedPacketUiModel(
                 showProgress = showProgress,
@@ -84,11 +89,11 @@ class ChatRedPacketViewModel(
                 getVipRedPacketReceiverListSuccess = getVipRedPacketReceiverListSuccess,
                 getVipRedPacketReceiverListFail = getVipRedPacketReceiverListFail,
                 sendGiftRedPacketSuccess = sendGiftRedPacketSuccess,
-                sendGiftRedPacketFail = sendGiftRedPacketFail,
+                sendGiftRedPacketError = sendGiftRedPacketError,
                 checkGiftRedPacketStatusSuccess = checkGiftRedPacketStatusSuccess,
-                checkGiftRedPacketStatusFail = checkGiftRedPacketStatusFail,
-                openGiftRedPacketSuccess = openGiftRedPacketSuccess,
-                openGiftRedPacketFail = openGiftRedPacketFail,
+                checkGiftRedPacketStatusError = checkGiftRedPacketStatusError,
+                receiveGiftRedPacketSuccess = receiveGiftRedPacketSuccess,
+                receiveGiftRedPacketError = receiveGiftRedPacketError,
             )
         )
     }
@@ -103,7 +108,7 @@ class ChatRedPacketViewModel(
         viewModelScope.launch {
             reset()
             when (val result = WithContextHelper.safeApiCall {
-                qianyanRepository.dataSource.checkGiftRedPacketStatus(
+                qianyanRepository.store.checkGiftRedPacketStatus(
                     redPacketId,
                     redPacketRoomId,
                     senderUserNumberId
@@ -118,7 +123,7 @@ class ChatRedPacketViewModel(
                         // path.
                         update(
                             showProgress = false,
-                            checkGiftRedPacketStatusFail = OneShotEvent(
+                            checkGiftRedPacketStatusError = OneShotEvent(
                                 -1 to "似乎网络开小差了哦~"
                             )
                         )
@@ -135,9 +140,9 @@ class ChatRedPacketViewModel(
                 is Result2.Error -> {
                     update(
                         showProgress = false,
-                        checkGiftRedPacketStatusFail = OneShotEvent(result.code to result.message)
+                        checkGiftRedPacketStatusError = OneShotEvent(result.code to result.errorMessage)
                     )
-                    error(result.code, result.message)
+                    error(result.code, result.errorMessage)
                 }
             }
         }
@@ -251,7 +256,7 @@ class ChatRedPacketViewModel(
                     if (data == null) {
                         update(
                             showProgress = false,
-                            sendGiftRedPacketFail = OneShotEvent(
+                            sendGiftRedPacketError = OneShotEvent(
                                 -1 to "似乎网络开小差了哦~"
                             )
                         )
@@ -266,7 +271,7 @@ class ChatRedPacketViewModel(
                 is Result2.Error -> {
                     update(
                         showProgress = false,
-                        sendGiftRedPacketFail = OneShotEvent(result.code to result.message)
+                        sendGiftRedPacketError = OneShotEvent(result.code to result.errorMessage)
                     )
                 }
             }

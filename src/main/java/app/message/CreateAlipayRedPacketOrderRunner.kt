@@ -1,6 +1,6 @@
 package app.message
 
-import continuation.CreateAlipayRedPacketOrderContinuation
+import app.data.continuation.CreateAlipayRedPacketOrderContinuation
 import app.signing.WithContextHelper
 import app.event.OneShotEvent
 import converters.date.Result2 as Result
@@ -14,7 +14,7 @@ private suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
     count: Int,
 ) {
     // Progress stays on until one of the branches below clears it together with the outcome event.
-    updateUiState(showProgress = true)
+    update(showProgress = true)
     when (val result = WithContextHelper.safeApiCall { CreateAlipayRedPacketOrderContinuation(
             senderId,
             receiverId,
@@ -22,9 +22,9 @@ private suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
             message,
             amount,
             count,
-            messageRepository.messageApi) }) {
+            messageRepository.remote) }) {
         is Result.Success -> {
-            updateUiState(
+            update(
                 showProgress = false,
                 createAlipayRedPacketOrderSuccess = OneShotEvent(result.data)
             )
@@ -32,7 +32,7 @@ private suspend fun ChatRedPacketViewModel.createAlipayRedPacketOrderRunner(
         is Result.Error -> {
             // Only the error message reaches the UI. Any other detail of the error is dropped
             // here.
-            updateUiState(
+            update(
                 showProgress = false,
                 createAlipayRedPacketOrderFail = OneShotEvent(result.errorMessage)
             )

@@ -1,6 +1,6 @@
 package app.message
 
-import com.zhy.qianyan.core.data.model.AlipayRedPacketInitParam
+import com.zhy.qianyan.core.data.model.AlipayRedPacketInitParamResponse
 import com.zhy.qianyan.core.data.model.CreateAlipayRedPacketOrderResponse
 import com.zhy.qianyan.core.data.model.GiftRedPacketInfoData
 import com.zhy.qianyan.core.data.model.OpenAlipayRedPacketResponse
@@ -22,7 +22,7 @@ data class RedPacketUiModel(
     /**
      * 支付宝红包
      */
-    val getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParam>? = null,
+    val getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamResponse>? = null,
     val getAlipayRedPacketInitParamFail: OneShotEvent<String>? = null,
     val getAlipayAuthParamSuccess: OneShotEvent<String>? = null,
     val getAlipayAuthParamFail: OneShotEvent<String>? = null,

@@ -5,31 +5,31 @@ import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import converters.date.Result2 as Result
 import kotlinx.coroutines.launch
+import app.data.continuation.VipRedPacketReceiverListContinuation
 
 /**
  * Loads one page of the VIP receiver list; pageIndex goes to the API unchanged.
  */
-fun ChatRedPacketViewModel.getVipRedPacketReceiverList(pageIndex: Int) {
+fun ChatRedPacketViewModel.getVipRedPacketReceiverList(vipRedPackedId: Int) {
     viewModelScope.launch {
-        val api = messageRepository.api
-        when (val result = WithContextHelper.safeApiCall { api.getVipRedPacketReceiverList(pageIndex) }) {
+        when (val result = WithContextHelper.safeApiCall { VipRedPacketReceiverListContinuation(vipRedPackedId, messageRepository.remote) }) {
             is Result.Success -> {
                 // A successful response with a null result uses the same error event as a failed
                 // call, with a fixed message.
                 if (result.data.result != null) {
-                    updateUiState(
-                        vipRedPacketReceiveList = OneShotEvent(result.data)
+                    update(
+                        getVipRedPacketReceiverListSuccess = OneShotEvent(result.data)
                     )
                 } else {
-                    updateUiState(
-                        vipRedPacketReceiveListError = OneShotEvent("似乎网络开小差了哦~")
+                    update(
+                        getVipRedPacketReceiverListFail = OneShotEvent("似乎网络开小差了哦~")
                     )
                 }
             }
 
             is Result.Error -> {
-                updateUiState(
-                    vipRedPacketReceiveListError = OneShotEvent(result.message)
+                update(
+                    getVipRedPacketReceiverListFail = OneShotEvent(result.errorMessage)
                 )
             }
         }
