@@ -171,7 +171,7 @@ class ChatRedPacketViewModel(
         viewModelScope.launch {
             // Arguments are positional: sender name and avatar come before state and amount here,
             // unlike this method's own parameter order.
-            messageRepository.database.chatDao().insertRedPacketMessage(
+            messageRepository.database.chatDao.insertGiftRedPacket(
                 otherUserId,
                 redPacketId,
                 senderName,
@@ -190,10 +190,10 @@ class ChatRedPacketViewModel(
         viewModelScope.launch {
             // The room id is stored as messageRxRoomId, the same name queryChatVipRedPacketInfo
             // takes.
-            messageRepository.database.chatDao().insertVipRedPacket(
-                redPacketId = redPacketId,
-                senderUserNumberId = senderUserNumberId,
-                messageRxRoomId = redPacketRoomId,
+            messageRepository.database.chatDao.insertVipRedPacket(
+                redPacketId,
+                senderUserNumberId,
+                redPacketRoomId,
             )
         }
     }
@@ -201,15 +201,15 @@ class ChatRedPacketViewModel(
     fun queryChatGiftRedPacketInfo(
         redPacketId: Int,
         messageRxRoomId: Int,
-        onLoad: (ChatGiftRedPacketInfoEntity) -> Unit
+        onLoad: (ChatGiftRedPacketInfoEntity?) -> Unit
     ) {
         viewModelScope.launch {
             // onLoad runs only after the query returns and is skipped if the ViewModel is cleared
             // first.
             onLoad(
-                messageRepository.database.chatDao().queryChatGiftRedPacketInfo(
-                    redPacketId = redPacketId,
-                    messageRxRoomId = messageRxRoomId,
+                messageRepository.database.chatDao.queryGiftRedPacketInfo(
+                    redPacketId,
+                    messageRxRoomId,
                 )
             )
         }
@@ -218,13 +218,13 @@ class ChatRedPacketViewModel(
     fun queryChatVipRedPacketInfo(
         redPacketId: Int,
         messageRxRoomId: Int,
-        onLoad: (ChatVipRedPacketInfoEntity) -> Unit
+        onLoad: (ChatVipRedPacketInfoEntity?) -> Unit
     ) {
         viewModelScope.launch {
             onLoad(
-                messageRepository.database.chatDao().queryChatVipRedPacketInfo(
-                    redPacketId = redPacketId,
-                    messageRxRoomId = messageRxRoomId,
+                messageRepository.database.chatDao.queryVipRedPacketInfo(
+                    redPacketId,
+                    messageRxRoomId,
                 )
             )
         }
