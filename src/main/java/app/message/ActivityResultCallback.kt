@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
 import app.paging2.PagingDataWrapper
-import app.result.ActivityResultRequest
+import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.core.data.model.NotifyMessage
 
 /**
@@ -13,7 +13,7 @@ import com.zhy.qianyan.core.data.model.NotifyMessage
 class ActivityResultCallback(
     private val fragment: NotifyFragment,
     private val message: NotifyMessage
-) : ActivityResultRequest.Callback() {
+) : RouterCallback.ActivityCallback() {
 
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         // The edit waits until the fragment is at least started. Other result codes, or no wrapper

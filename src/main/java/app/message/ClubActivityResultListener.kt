@@ -6,10 +6,10 @@ import app.chat.MessageHelper
 import app.chat.RtcManager
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.ClubConversationActivity
-import launcher.ResultLauncher
+import com.didi.drouter.router.RouterCallback
 
 class ClubActivityResultListener(private val activity: ClubConversationActivity) :
-    ResultLauncher.ActivityResultCallback() {
+    RouterCallback.ActivityCallback() {
     override fun onActivityResult(result: Int, data: Intent?) {
         // Any result other than RESULT_OK or 1001 is ignored.
         if (result == Activity.RESULT_OK) {

@@ -2,7 +2,7 @@ package app.message
 
 import android.app.Activity
 import android.content.Intent
-import app.result.ActivityResultRequest
+import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.core.data.model.NotifyMessage
 
 /**
@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.data.model.NotifyMessage
 class ConfirmResultListener(
     private val fragment: NotifyFragment,
     private val message: NotifyMessage
-) : ActivityResultRequest.Callback() {
+) : RouterCallback.ActivityCallback() {
 
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         // Any other result code, including a cancel, makes no call and leaves the message as it

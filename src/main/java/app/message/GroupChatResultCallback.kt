@@ -1,5 +1,6 @@
 package app.message
 
+import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 

@@ -10,10 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.LazyProvider
-import common.RetryAction
 import app.ui.binding.RefreshListBinding6
 import app.diary.DiaryDetailViewModel
-import footer.FooterFactory
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import converters.date.LoadException
@@ -21,9 +19,8 @@ import converters.date.LoadException
 class MineDiaryFragment : Hilt_MineDiaryFragment() {
 
     private var binding: RefreshListBinding6? = null
-    private val viewModel by viewModels<DiaryDetailViewModel>()
+    val viewModel by viewModels<DiaryDetailViewModel>()
     private val adapterLazy: DiaryAdapter by lazy { DiaryAdapter() }
-    private val footerHelper by lazy(FooterFactory(2, this))
     private val pageAdapterFactory by lazy(LazyProvider(1, this))
     fun getAdapter(): DiaryAdapter = adapterLazy
 
@@ -49,8 +46,7 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())
             // The footer adapter wraps the diary adapter, so the RecyclerView gets the combined
             // adapter, not the diary adapter itself.
-            val footerAdapter = adapter.withLoadStateFooter(LoadStateFooterAdapter(0, null,
-                RetryAction(2, this@MineDiaryFragment), 7))
+            val footerAdapter = adapter.withLoadStateFooter(LoadStateFooterAdapter(0, null) { adapter.retry() })
             recyclerView.adapter = footerAdapter
 
             swipeLayout.setColorSchemeResources(2131099708)
@@ -92,7 +88,7 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
 
         lifecycleScope.launchWhenStarted {
             // The request starts only once the lifecycle reaches STARTED.
-            viewModel.request(1)
+            MineDiaryRequest(this@MineDiaryFragment).request()
         }
 
     }

@@ -23,7 +23,7 @@ class MineDiaryRequest(private val fragment: MineDiaryFragment) {
             )
         ).flow.cachedIn(fragment.viewModel.viewModelScope).collect {
             // This collect does not return while the scope is active.
-            fragment.adapter.submitData(it)
+            fragment.getAdapter().submitData(it)
         }
     }
 }
