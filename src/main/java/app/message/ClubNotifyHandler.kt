@@ -39,19 +39,19 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
         val uiModel = p1 as MessageUiModel? ?: return Unit
         val fragment = target as NotifyFragment
         if (uiModel.showProgress) {
-            fragment.showLoading()
+            fragment.showActivityLoading()
         }
         uiModel.doUserFocusSuccess?.let {
             if (!it.handled) {
                 val userFocusObject = it.getContent() as UserFocusObject?
                 userFocusObject?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     val updateMessage = userFocusObject.message?.let { message ->
                         message.copy(button = message.button.copy(fragment.getString(2131952372), 3))
                     }
 
                     updateMessage?.let { message ->
-                        fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(message))
+                        fragment.notifyViewModel.notifyMessages?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(message))
                     }
                 }
             }
@@ -60,7 +60,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val errorMessage = it.getContent() as String?
                 errorMessage?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     ChargeDialogHelper.showMessageDialog(fragment.requireActivity(), errorMessage)
                 }
             }
@@ -69,12 +69,12 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val userFocusObject = it.getContent() as UserFocusObject?
                 userFocusObject?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     val updateMessage = userFocusObject.message?.let { message ->
                         message.copy(button = message.button.copy(fragment.getString(2131951673), 1))
                     }
                     updateMessage?.let { message ->
-                        fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(message))
+                        fragment.notifyViewModel.notifyMessages?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(message))
                     }
                 }
             }
@@ -83,7 +83,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val errorMessage = it.getContent() as String?
                 errorMessage?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     ToastUtils.showToast(fragment, errorMessage)
                 }
             }
@@ -92,9 +92,9 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val message = it.getContent() as NotifyMessage?
                 message?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     val updateMessage = message.copy(button = message.button.copy(fragment.getString(2131951681), 5))
-                    fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(updateMessage))
+                    fragment.notifyViewModel.notifyMessages?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(updateMessage))
                 }
             }
         }
@@ -102,7 +102,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val error = it.getContent() as Result2.Error?
                 error?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     val activity = fragment.requireActivity()
                     ChargeDialogHelper.showChargeOptionsDialog(activity, error.code, error.errorMessage)
                 }
@@ -112,9 +112,9 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val message = it.getContent() as NotifyMessage?
                 message?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     val updateMessage = message.copy(button = message.button.copy(fragment.getString(2131951653), 11))
-                    fragment.messageViewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(updateMessage))
+                    fragment.notifyViewModel.notifyMessages?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(updateMessage))
                     val context = fragment.requireContext()
                     val childFragmentManager = fragment.childFragmentManager
                     AlertDialogBuilder(context).apply {
@@ -131,7 +131,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val error = it.getContent() as Result2.Error?
                 error?.let {
-                    fragment.showHostProgress()
+                    fragment.hideActivityLoading()
                     val activity = fragment.requireActivity()
                     val message = ChargeDialogHelper.loadMessageLines(activity, error.errorMessage)
                     message?.let {
@@ -176,14 +176,14 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
         val uiModel = p1 as FocusThenChatUiModel? ?: return Unit
         val dialog = target as FocusThenChatDialog
         if (uiModel.showProgress) {
-            dialog.showLoading()
+            dialog.showHostProgress()
         }
         uiModel.checkFocusSuccess?.let {
             if (!it.handled && it.getContent() as Unit? != null) {
                 if (!Login.isLoggedIn()) {
                     dialog.messageViewModel.connectIm()
                 } else {
-                    dialog.hideLoading()
+                    dialog.hideHostProgress()
                     dialog.openChat()
                 }
             }
@@ -192,7 +192,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val error = it.getContent() as Result2.Error?
                 error?.let {
-                    dialog.hideLoading()
+                    dialog.hideHostProgress()
                     if (error.code == 15) {
                         val context = dialog.requireContext()
                         AlertDialogBuilder(context).run {
@@ -233,7 +233,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                     if (!Login.isLoggedIn()) {
                         dialog.messageViewModel.connectIm()
                     } else {
-                        dialog.hideLoading()
+                        dialog.hideHostProgress()
                         dialog.openChat()
                     }
                 }
@@ -243,7 +243,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
             if (!it.handled) {
                 val error = it.getContent() as String?
                 error?.let {
-                    dialog.hideLoading()
+                    dialog.hideHostProgress()
                     ChargeDialogHelper.showMessageDialog(dialog.requireActivity(), error)
                     dialog.dismiss()
                 }

@@ -4,9 +4,9 @@ import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import kotlin.jvm.functions.Function0;
 
-public final class CurrentUserIdProvider2 implements Function0 {
+public final class CurrentUserIdProvider2 implements Function0<Integer> {
     @Override
-    public final Object invoke() {
+    public final Integer invoke() {
         RequestSigner i = RequestSigner.INSTANCE;
         AccountEntity currentAccount = RequestSigner.currentAccount;
         // 0 stands for "no current account".

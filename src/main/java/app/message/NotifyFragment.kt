@@ -14,6 +14,9 @@ import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.PagingSource
+import androidx.lifecycle.MutableLiveData
+import com.zhy.qianyan.core.data.model.NotifyMessage
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper
@@ -36,7 +39,7 @@ class NotifyFragment : HiltInjectedFragment2() {
     val notifyViewModel: MessageViewModel by viewModels()
     val messageViewModel: ClubChatViewModel by viewModels()
     private val adapter by lazy { NotifyAdapter({}) }
-    private val pageSize by lazy { CurrentUserIdProvider2() }
+    private val pageSize by lazy(CurrentUserIdProvider2())
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -136,13 +139,16 @@ class NotifyFragment : HiltInjectedFragment2() {
             val pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 20)
             // Cached in the view model scope so loaded pages are held there; the wrapper is kept
             // on the view model so ActivityResultCallback can edit an item.
-            Pager(pagingConfig) { ClubListProvider(notifyViewModel, listType) }
+            Pager(pagingConfig) {
+                @Suppress("UNCHECKED_CAST")
+                ClubListProvider(notifyViewModel, listType).invoke() as PagingSource<Int, NotifyMessage>
+            }
                 .flow
                 .cachedIn(notifyViewModel.viewModelScope)
                 .asLiveData()
                 .let { liveData ->
                     notifyViewModel.notifyMessages = PagingDataWrapper(
-                        liveData,
+                        liveData as MutableLiveData,
                         NotifyMessageComparator()
                     )
                     // Bound to the view lifecycle so this observer is removed when the view is
