@@ -36,7 +36,7 @@ public final class ClubNotifyClickHandler implements Function2 {
       NotifyMessage notify = (NotifyMessage) item;
       index = (Integer) index;
       Intrinsics.checkNotNullParameter(notify, "message");
-      int buttonType = notify.getButton().getButtonType();
+      int buttonType = notify.getButton().getType();
 
       // Each button type of a notification opens its own page or runs its own action.
       switch (buttonType) {
