@@ -16,6 +16,14 @@ object RtcManager {
     val callback = object : NERtcCallbackEx {}
 
     /**
+     * Opens or closes the user's microphone in the voice room.
+     */
+    @JvmStatic
+    fun enableLocalAudio2(enable: Boolean) {
+        rtcLazy.value.enableLocalAudio(enable)
+    }
+
+    /**
      * Mutes or restores what the voice room plays.
      */
     @JvmStatic

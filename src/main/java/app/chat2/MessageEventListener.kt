@@ -96,7 +96,7 @@ class MessageEventListener(val panel: MessageListPanel) : MessageStatusListener(
             if (count < 99) {
                 panel.unreadCount = count + 1
             }
-            if (atEnd || lastMessage.fromAccount == (Session.userInfo?.id ?: 0).toString()) {
+            if (atEnd || lastMessage.fromAccount == (Session.userInfo?.userId ?: 0).toString()) {
                 panel.scrollToEnd(true)
             } else {
                 val unread = panel.unreadCount

@@ -2,7 +2,7 @@ package app.mc
 
 import android.util.Log
 import app.chat.RtcManager
-import app.chat.Session
+import app.push.PushState
 import com.netease.lava.nertc.sdk.NERtcEx
 import com.netease.lava.nertc.sdk.NERtcParameters
 
@@ -13,14 +13,14 @@ internal suspend fun initRtc() {
         if (!RtcManager.localAudioEnabled) {
             try {
                 val parameters = NERtcParameters()
-                RtcManager.rtcLazy.setParameters(parameters)
-                RtcManager.rtcLazy.init(Session.getContext2(), "YOUR_NERTC_APP_KEY", RtcManager.callback, null)
+                RtcManager.rtcLazy.value.setParameters(parameters)
+                RtcManager.rtcLazy.value.init(PushState.appContext, "YOUR_NERTC_APP_KEY", RtcManager.callback, null)
                 try {
                     // The flag is set before enableLocalVideo, so a failure there is only printed
                     // and init is not repeated.
                     RtcManager.localAudioEnabled = true
                     // 关闭本地视频
-                    RtcManager.rtcLazy.enableLocalVideo(false)
+                    RtcManager.rtcLazy.value.enableLocalVideo(false)
                 } catch (ex: Exception) {
                     ex.printStackTrace()
                 }
@@ -34,11 +34,11 @@ internal suspend fun initRtc() {
                     t2.printStackTrace()
                 }
                 try {
-                    RtcManager.rtcLazy.init(Session.getContext2(), "YOUR_NERTC_APP_KEY", RtcManager.callback, null)
+                    RtcManager.rtcLazy.value.init(PushState.appContext, "YOUR_NERTC_APP_KEY", RtcManager.callback, null)
                     try {
                         RtcManager.localAudioEnabled = true
                         // 关闭本地视频
-                        RtcManager.rtcLazy.enableLocalVideo(false)
+                        RtcManager.rtcLazy.value.enableLocalVideo(false)
                     } catch (ex: Exception) {
                         ex.printStackTrace()
                     }

@@ -5,7 +5,7 @@ import app.chat.RtcManager
 import com.netease.lava.nertc.sdk.NERtcEx
 
 internal suspend fun joinChannel(panel: MCPanel, token: String?) {
-    val channelName = panel.params.channelName
+    val channelName = panel.container.groupId
     val userId = panel.userId
 
     //关闭本地音频

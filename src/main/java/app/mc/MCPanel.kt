@@ -44,12 +44,12 @@ import kotlinx.coroutines.delay
  * be non-null, or the !! throws. moduleProxy must implement MCPanelListener, or the casts throw.
  */
 class MCPanel(
-    private val container: McContainer,
+    val container: McContainer,
     private val clubBinding: ChatBinding? = null,
     private val normalBinding: ChatNormalBinding? = null
 ) : SeatCallback() {
 
-    private val userId: Int
+    val userId: Int
     private var groupId: String = ""
 
     private var seatNo: Int = 0
@@ -126,7 +126,7 @@ class MCPanel(
             bottomGiftView = normalBinding.bottomGiftView
         }
 
-        seatView.bind(container.activity, container.sessionId, IntentExtraSupplier(2, this))
+        seatView.bindSession(container.activity, container.sessionId, IntentExtraSupplier(2, this))
 
         seatView.setClickMCSeatListener(ClickMCSeatListener(this))
         seatSwitchView.setOnClickListener(MCSeatSwitchClickListener(this))
@@ -155,7 +155,7 @@ class MCPanel(
             }
             // If no seat is busy while this user is still listed on a seat, the user is taken off
             // and told the room is offline.
-            if (!seatView.isSeatBusy && isUserInMc()) {
+            if (!seatView.isSeatOpen() && isUserInMc()) {
                 closeMc()
                 showOfflineDialog()
             }
@@ -199,7 +199,7 @@ class MCPanel(
     override fun onUserOffSeat(userId: Long) {
         updateSeatUser(userId.toInt(), false)
         // Same offline check as in init, repeated after each departure.
-        if (!seatView.isSeatBusy && isUserInMc()) {
+        if (!seatView.isSeatOpen() && isUserInMc()) {
             closeMc()
             showOfflineDialog()
         }
@@ -213,14 +213,14 @@ class MCPanel(
 
     override fun onUserLeftSeat(userId: Long) {
         updateSeatUser(userId.toInt(), false)
-        if (!seatView.isSeatBusy && isUserInMc()) {
+        if (!seatView.isSeatOpen() && isUserInMc()) {
             closeMc()
             showOfflineDialog()
         }
     }
 
     fun updateSeat(seatNum: Int) {
-        seatView.refreshSeat(seatNum)
+        seatView.updateSeat(seatNum)
     }
 
     fun showSeatError(code: Int, err: String) {
@@ -270,7 +270,7 @@ class MCPanel(
     fun openMc() {
         val switchView = switchView
         // The owner-seat user may join even when the seats are full.
-        if (seatView.isFull && !isSelfSeat) {
+        if (seatView.isFull() && !isSelfSeat) {
             ToastUtils.showToast(container.activity, "当前麦位已满员，请稍后再试~")
         } else {
             RtcManager.enableLocalAudio2(true)
@@ -397,7 +397,7 @@ class MCPanel(
             } else {
                 // MC is on but not connected yet, so joining starts. onConnectResult finishes the
                 // UI update.
-                container.activity.lifecycleScope.launchWhenStarted(JoinNertcCoroutine(this, null, null))
+                container.activity.lifecycleScope.launchWhenStarted { joinNertc(this@MCPanel, null) }
             }
         }
     }
@@ -405,11 +405,11 @@ class MCPanel(
     fun refreshSoundState() {
         val teamInfo = ClubCache.getTeamInfo(container.sessionId)
         teamInfo?.let {
-            val soundRes = if (it.isMuted) R.drawable.ic_mc_sound else R.drawable.ic_mc_sound_open
+            val soundRes = if (it.mute) R.drawable.ic_mc_sound else R.drawable.ic_mc_sound_open
             soundView.setImageResource(soundRes)
             // The same isMuted flag drives both the icon and the playout mute, so they cannot
             // drift apart.
-            RtcManager.setPlayoutMuted(it.isMuted)
+            RtcManager.setPlayoutMuted(it.mute)
         }
     }
 
@@ -436,7 +436,7 @@ class MCPanel(
         if (join) {
             (container.moduleProxy as MCPanelListener).joinSeat(userId)
         } else {
-            seatView.removeSeat(userId)
+            seatView.removeUser(userId)
             if (bottomGiftView.visibility == View.VISIBLE) {
                 // In send-to-all mode, the mode is turned off only when no seat user other than
                 // bottomGiftView.currentUserId remains.

@@ -17,7 +17,7 @@ class AgreeToBeClubManager(private val viewModel: ClubChatViewModel, private val
         when (val result = WithContextHelper.safeApiCall { AgreeToBeClubManagerCall(
                 clubId,
                 rNeiRong,
-                viewModel.qianyanRepository.serviceLocator
+                viewModel.qianyanRepository.store
             ) }) {
             is Result2.Success -> {
                 val onSuccess = OneShotEvent(message)

@@ -21,8 +21,8 @@ class ClubRemoveAction(
             .build("qianyan://app/app/club_remove")
             .putExtra("club_id", activity.userId)
         // The titles go straight into the bundle as a parcelable list.
-        builder.bundle.putParcelableArrayList("club_titles", titleList)
+        builder.putParcelableArrayList("club_titles", titleList)
         // Navigation runs with no context and no result listener.
-        builder.self.start(null, null)
+        builder.start(null, null)
     }
 }

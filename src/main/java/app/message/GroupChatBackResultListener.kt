@@ -10,7 +10,7 @@ class GroupChatBackResultListener(val activity: GroupChatListActivity) :
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         activity.run {
             if (resultCode == Activity.RESULT_OK) {
-                getViewModel().refresh()
+                groupAdapter.refresh()
             }
         }
     }

@@ -4,6 +4,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.PagingSource
+import com.zhy.qianyan.core.data.model.Diary
 import app.diary.PagedListFactory
 import app.signing.RequestSigner
 
@@ -12,11 +14,14 @@ class MineDiaryRequest(private val fragment: MineDiaryFragment) {
         // A new Pager is built on each call, and the user id falls back to 0 when there is no
         // current account.
         Pager(
-            pagingSourceFactory = PagedListFactory(
-                fragment.viewModel,
-                RequestSigner.currentAccount?.userId ?: 0,
-                1
-            ),
+            pagingSourceFactory = {
+                @Suppress("UNCHECKED_CAST")
+                PagedListFactory(
+                    fragment.viewModel,
+                    RequestSigner.currentAccount?.userId ?: 0,
+                    1
+                ).invoke() as PagingSource<Int, Diary>
+            },
             config = PagingConfig(
                 pageSize = 10,
                 prefetchDistance = 10

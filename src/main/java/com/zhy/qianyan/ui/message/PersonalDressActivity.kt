@@ -132,7 +132,7 @@ class PersonalDressActivity :
      * The background and the avatar both load into binding.avatar with the same placeholder and
      * error resource, so the url that changed last is the one shown.
      */
-    private fun loadBackground() {
+    fun loadBackground() {
         val imageLoader = ImageLoaderFactory.get(
             binding.avatar.context,
         )
@@ -149,7 +149,7 @@ class PersonalDressActivity :
         )
     }
 
-    private fun loadAvatar() {
+    fun loadAvatar() {
         val imageLoader = ImageLoaderFactory.get(
             binding.avatar.context,
         )

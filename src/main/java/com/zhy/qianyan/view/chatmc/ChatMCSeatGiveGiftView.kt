@@ -44,7 +44,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
     val binding: ChatMCSeatGiveGiftBinding
     var seatPosition: Int = 0
     var seatUserIds: String = ""
-    private var targetSeat: Int = 0
+    var targetSeat: Int = 0
     var sendToAll = false
     var giftCount = 1
     val centerX = ((DeviceInfoUtils.screenWidthInPx / 2).toFloat() - DensityUtils.dp(1))
@@ -65,7 +65,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
     /**
      * Falls back to 0 when no account is signed in.
      */
-    private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
+    val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
     fun setGifts(gifts: List<GiftInfo>) {
         mAdapter.replaceAll(gifts)
