@@ -1,5 +1,6 @@
 package adapter
 
+import app.ui.adapter2.ImageLoadHelper
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil

@@ -10,13 +10,14 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.article.collection.ActivityViewClickListener
 import app.signing.RequestSigner
+import app.signing.RequestSigner as AccountManager
 import app.ui.binding.TimePickerDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.pickerview.TimePickerView
 import java.util.Calendar
 
-class BirthdayPickerDialog : BaseFragment4() {
+class BirthdayPickerDialog : HiltBaseFragment2() {
 
     private var binding: TimePickerDialogBinding? = null
 

@@ -28,12 +28,13 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import notice.showReminder
-import notice.showToast
+import app.flags.ReminderToasts.showReminder
+import app.flags.ReminderToasts.showShortToast as showToast
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
+import app.signing.WithContextHelper
 import converters.date.Result2 as ApiResult
-import sharing.DrawableTarget
+import app.share.DrawableTarget
 import app.share.ImageSaver
 import app.share.ShareChannel
 import app.share.ShareInfo
@@ -45,7 +46,7 @@ import app.share.ShareWxWebpageListener
 import textutil.cutOut
 
 class ShareUtils(
-    private val application: Application,
+    val application: Application,
     private val qianyanRepository: QianyanRepository,
     private val userRepository: AccountRepository
 ) {
@@ -90,7 +91,7 @@ class ShareUtils(
         // is ignored.
         if (objId != null && reportType != null) {
             activity.lifecycleScope.launch {
-                val response = qianyanRepository.shareReport(objId, reportType)
+                val response = WithContextHelper.safeApiCall { qianyanRepository.store.qianyanService.reportShare(objId, reportType) }
                 if (response is ApiResult.Success) {
                     val data = response.data
                     // When levelUp is 1, the account database is cleared before the reminder is
@@ -157,7 +158,7 @@ class ShareUtils(
      */
     fun shareByPlatform(channel: ShareChannel, activity: FragmentActivity, info: ShareInfo, callback: ((Boolean) -> Unit)?) {
         when (channel) {
-            ShareChannel.XINLANG -> {
+            ShareChannel.QQ -> {
                 val share2vb = Bundle()
                 // Website content uses 1 and everything else uses 5, the same values the QQ branch
                 // uses.
@@ -177,7 +178,7 @@ class ShareUtils(
                 share2vb.putString("appName", info.appName)
                 tencent.shareToQQ(activity, share2vb, ShareResultListener(ShareWxListener(callback, this, activity, info)))
             }
-            ShareChannel.QQ -> {
+            ShareChannel.QZONE -> {
                 if (info.shareContentType == ShareContentType.IMAGE) {
                     val bundle = Bundle()
                     bundle.putInt("req_type", 5)
@@ -208,8 +209,8 @@ class ShareUtils(
                 }
             }
             ShareChannel.WECHAT,
-            ShareChannel.FRIENDS -> {
-                // WECHAT targets a chat session and FRIENDS targets the timeline.
+            ShareChannel.WECHAT_CIRCLE -> {
+                // WECHAT targets a chat session and WECHAT_CIRCLE targets the timeline.
                 val scene = if (channel == ShareChannel.WECHAT) SendMessageToWX.Req.WXSceneSession else SendMessageToWX.Req.WXSceneTimeline
                 if (info.shareContentType == ShareContentType.IMAGE) {
                     // A return inside let leaves shareByPlatform entirely. On this path and the

@@ -36,7 +36,7 @@ import com.zhy.qianyan.core.data.model.ArticlePage
 import com.zhy.qianyan.core.data.model.ArticleTemplate
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.VerticalTextView
-import common.AccountManager
+import app.signing.RequestSigner as AccountManager
 import common.safeSubstring
 import app.signing.DensityUtils
 import app.signing.dp
@@ -61,6 +61,7 @@ import java.util.UUID
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import com.zhy.qianyan.ui.base.BaseActivity
 import util.ArticleRenderer
 import util.PermissionHelper
 import util.showToast
@@ -159,7 +160,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     }
 
     // 昵称
-    private val nickname = AccountManager.currentAccount()?.nickname ?: ""
+    private val nickname = AccountManager.currentAccount?.nickname ?: ""
 
     // 底部面板滑入动画
     private val slideInAnimator: ObjectAnimator by lazy {
