@@ -4,22 +4,23 @@ import app.data.continuation.ArticleCollectionPayInfoContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.OneShotEvent
+import app.message.ArticleViewModel.Companion.postState
 
 internal object ArticlePayInfoFetch {
   suspend fun run(viewModel: ArticleViewModel, articleId: Int) {
     // Loading is raised before the call; both result branches clear it, so the UI doesn't stay in
     // the loading state.
-    viewModel.postState(loading = true)
+    viewModel.postState(showLoading = true)
     val result = WithContextHelper.safeApiCall { ArticleCollectionPayInfoContinuation(
         articleId,
-        viewModel.articleRepository.getRemote()
+        viewModel.articleRepository.remote
     ) }
     when (result ) {
       is Result2.Success -> {
-        viewModel.postState(loading = false, success = OneShotEvent(result.data))
+        viewModel.postState(getArticlePayInfoSuccess = OneShotEvent(result.data))
       }
       is Result2.Error -> {
-        viewModel.postState(loading = false, error = OneShotEvent(result))
+        viewModel.postState(getArticlePayInfoError = OneShotEvent(result))
       }
     }
   }

@@ -1,6 +1,9 @@
 package app.message
 
-import app.event.Event
+import app.event.OneShotEvent
+import com.zhy.qianyan.core.data.model.ArticleCollectionPayInfoResponse
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import converters.date.Result2
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.account2.DataSources
@@ -14,10 +17,10 @@ class ArticleViewModel(val articleRepository: DataSources, val userRepository: A
         // value must happen on the main thread.
         inline fun ArticleViewModel.postState(
             showLoading: Boolean = false,
-            getArticlePayInfoSuccess: Event<*>? = null,
-            getArticlePayInfoError: Event<*>? = null,
-            payArticleSuccess: Event<*>? = null,
-            payArticleError: Event<*>? = null,
+            getArticlePayInfoSuccess: OneShotEvent<ArticleCollectionPayInfoResponse>? = null,
+            getArticlePayInfoError: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
+            payArticleSuccess: OneShotEvent<Int>? = null,
+            payArticleError: OneShotEvent<Result2.Error<QianyanResponse>>? = null,
         ) {
             state.value = ArticleUiModel(
                 showLoading, getArticlePayInfoSuccess, getArticlePayInfoError,

@@ -16,38 +16,38 @@ class GroupChatListInitViewCoroutine(
         loadStateFlow.collectLatest {
             // This reads isRefreshing before it is updated below. The list scrolls to the top only
             // when a refresh that was showing finishes without error.
-            if (activity.binding.refreshLayout.isRefreshing) {
+            if (activity.mBinding.refreshLayout.isRefreshing) {
                 if (it.refresh is LoadState.NotLoading) {
-                    activity.binding.recyclerView.scrollToPosition(0)
+                    activity.mBinding.recyclerView.scrollToPosition(0)
                 }
             }
             // The indicator follows only the refresh state. Append and prepend states are ignored
             // here.
             if (it.refresh is LoadState.Loading) {
-                activity.binding.refreshLayout.isRefreshing = true
+                activity.mBinding.refreshLayout.isRefreshing = true
             } else {
-                activity.binding.refreshLayout.isRefreshing = false
+                activity.mBinding.refreshLayout.isRefreshing = false
             }
             if (it.refresh is LoadState.Error) {
-                activity.binding.recyclerView.visibility = View.GONE
+                activity.mBinding.recyclerView.visibility = View.GONE
                 val error = (it.refresh as LoadState.Error).error
                 // A LoadException gets a fixed network error hint with no action. Any other error
                 // gets a hint whose action retries the adapter.
                 if (error is LoadException) {
-                    activity.binding.hintView.show(
+                    activity.mBinding.hintView.show(
                         R.string.network_error,
                         R.mipmap.icon_net_error,
                         null,
                         null,
                     )
                 } else {
-                    activity.binding.hintView.showWithListener {
+                    activity.mBinding.hintView.showWithListener {
                         activity.groupAdapter.retry()
                     }
                 }
             } else {
-                activity.binding.recyclerView.visibility = View.VISIBLE
-                activity.binding.hintView.visibility = View.GONE
+                activity.mBinding.recyclerView.visibility = View.VISIBLE
+                activity.mBinding.hintView.visibility = View.GONE
             }
         }
     }

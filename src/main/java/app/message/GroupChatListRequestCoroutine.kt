@@ -1,5 +1,6 @@
 package app.message
 
+import app.paging.MyGroupPagingSource
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -10,11 +11,11 @@ class GroupChatListRequestCoroutine(
     private val activity: GroupChatListActivity,
 ) {
     suspend operator fun invoke() {
-        val viewModel = activity.viewModel.value
+        val viewModel = activity.viewModel
         // Page size is 20 and the prefetch distance is 20.
         val config = PagingConfig(20, 20)
         Pager(config = config) {
-            viewModel.pagingSource { viewModel.getGroupChats() }
+            MyGroupPagingSource(viewModel.messageRepository)
         }.flow.cachedIn(viewModel.viewModelScope).collect {
             activity.groupAdapter.submitData(it)
         }

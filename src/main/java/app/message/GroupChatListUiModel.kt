@@ -5,6 +5,6 @@ import com.zhy.qianyan.core.data.model.SimpleGroup
 
 data class GroupChatListUiModel(
     val showProgress: Boolean,
-    val getImTokenSuccess: OneShotEvent<Pair<String, SimpleGroup>>?,
-    val getImTokenError: OneShotEvent<String>?,
+    @JvmField val imTokenSuccess: OneShotEvent<Pair<String, SimpleGroup>>?,
+    @JvmField val imTokenError: OneShotEvent<String>?,
 )

@@ -17,8 +17,8 @@ class GroupChatListViewModel(
      */
     fun updateState(
         showProgress: Boolean = false,
-        imTokenSuccess: OneShotEvent<Pair<Any, SimpleGroup>>? = null,
-        imTokenError: OneShotEvent<String?>? = null
+        imTokenSuccess: OneShotEvent<Pair<String, SimpleGroup>>? = null,
+        imTokenError: OneShotEvent<String>? = null
     ) {
         // LiveData setValue must be called on the main thread.
         state.value = GroupChatListUiModel(

@@ -1,13 +1,13 @@
 package app.message
 
+import app.data.continuation.UserInfoListContinuation
 import converters.date.Result2
 import app.event.OneShotEvent
 import app.signing.safeApiCall
 
 suspend fun MessageViewModel.UserInfoListCoroutine(userIdList: List<Int>) {
-    val service = messageRepository.apiService
-    when (val result = safeApiCall { service.getUserInfoList(userIdList) }) {
-        is Result2.Success -> update(getUserInfoListSuccess = OneShotEvent(result.data.list))
-        is Result2.Error -> update(getUserInfoListFail = OneShotEvent(result.errorMessage))
+    when (val result = safeApiCall { UserInfoListContinuation(userIdList, messageRepository.remote) }) {
+        is Result2.Success -> updateState(getUserInfoListByRemoteSuccess = OneShotEvent(result.data.list))
+        is Result2.Error -> updateState(getUserInfoListByRemoteError = OneShotEvent(result.errorMessage))
     }
 }
