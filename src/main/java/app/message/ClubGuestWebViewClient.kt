@@ -16,15 +16,15 @@ class ClubGuestWebViewClient(
 ) : WebViewClient() {
     override fun onPageFinished(view: WebView?, url: String?) {
         super.onPageFinished(view, url)
-        activity.mBinding.progressBar.visibility = View.GONE
+        activity.binding.progressBar.visibility = View.GONE
         // A finished page whose URL is not http(s), or is null, shows the hint view instead of the
         // page.
         if (url?.startsWith("http") == true || url?.startsWith("https") == true) {
-            activity.mBinding.webView.visibility = View.VISIBLE
-            activity.mBinding.hintView.visibility = View.GONE
+            activity.binding.webView.visibility = View.VISIBLE
+            activity.binding.hintView.visibility = View.GONE
         } else {
-            activity.mBinding.webView.visibility = View.GONE
-            activity.mBinding.hintView.visibility = View.VISIBLE
+            activity.binding.webView.visibility = View.GONE
+            activity.binding.hintView.visibility = View.VISIBLE
         }
     }
 
@@ -38,9 +38,9 @@ class ClubGuestWebViewClient(
         failingUrl: String?
     ) {
         super.onReceivedError(view, errorCode, description, failingUrl)
-        activity.mBinding.progressBar.isVisible = false
-        activity.mBinding.webView.isVisible = false
-        activity.mBinding.hintView.isVisible = true
+        activity.binding.progressBar.isVisible = false
+        activity.binding.webView.isVisible = false
+        activity.binding.hintView.isVisible = true
     }
 
     /**

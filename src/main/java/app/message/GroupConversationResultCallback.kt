@@ -3,13 +3,13 @@ package app.message
 import android.content.Intent
 import app.chat.MessageHelper
 import app.chat.RtcManager
-import app.result.ResultRequest
+import com.didi.drouter.router.RouterCallback
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.GroupConversationActivity
 
 class GroupConversationResultCallback(
     private val activity: GroupConversationActivity
-) : ResultRequest.Callback() {
+) : RouterCallback.ActivityCallback() {
 
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         // -1 is Activity.RESULT_OK; codes other than -1 and 1001 are ignored.
@@ -27,7 +27,7 @@ class GroupConversationResultCallback(
                 val mcManager = activity.mcManager
                 // Local audio is turned off before leaving, but only if the user is in the mc.
                 if (mcManager != null && mcManager.isUserInMc()) {
-                    RtcManager.enableLocalAudio(false)
+                    RtcManager.enableLocalAudio2(false)
                 }
                 val sessionId = activity.getSessionId()
                 MessageHelper.deleteRecentContact(sessionId, SessionTypeEnum.Team)

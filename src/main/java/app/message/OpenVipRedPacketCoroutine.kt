@@ -1,5 +1,8 @@
 package app.message
 
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.model.OpenVipRedPacketRequest
 import converters.date.Result2
 
 internal suspend fun openVipRedPacket(
@@ -11,11 +14,11 @@ internal suspend fun openVipRedPacket(
     viewModel.run {
         // Success carries no payload, only a one-shot signal; an error is passed on once as well.
         when (val result =
-            messageRepository.openVipRedPacket(chatRemoveMcId, userId, redPacketId)) {
-            is Result2.Success -> updateUiState(vipRedPacketSuccess = OneShotEvent(Unit))
+            WithContextHelper.safeApiCall { messageRepository.remote.clubChatApi.openVipRedPacket(OpenVipRedPacketRequest(chatRemoveMcId, userId, redPacketId)) }) {
+            is Result2.Success -> update(openVipRedPacketSuccess = OneShotEvent(Unit))
 
-            is Result2.Error -> updateUiState(
-                vipRedPacketError = OneShotEvent(result)
+            is Result2.Error -> update(
+                openVipRedPacketFail = OneShotEvent(result)
             )
         }
     }
