@@ -67,7 +67,7 @@ class BarragePanel(
 
         val activity = params.activity
         activity.lifecycleScope.launchWhenCreated {
-            ClubRankBarrageJob(this@BarragePanel)
+            showNormalClubRankListBarrage()
         }
 
         // The shared parser is initialised before GiftAnimJob receives it.
@@ -76,7 +76,7 @@ class BarragePanel(
         svgaParser.init(activity)
 
         activity.lifecycleScope.launchWhenCreated {
-            GiftAnimJob(this@BarragePanel, svgaParser)
+            showGiftAnim(svgaParser)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.message
 
+import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.cache.TeamTitleStore
 import com.zhy.qianyan.core.data.model.UserTitle
@@ -13,23 +14,15 @@ class ClubRemoveAction(
         // passed on.
         val titleList = ArrayList<UserTitle>()
         TeamTitleStore.cache[activity.sessionId]?.values?.forEach {
-            titleList.add(
-                UserTitle(
-                    id = it.id,
-                    min = it.min,
-                    max = it.max,
-                    title = it.title,
-                    color = it.color,
-                ),
-            )
+            titleList.add(it)
         }
 
         val builder = DRouter
             .build("qianyan://app/app/club_remove")
             .putExtra("club_id", activity.userId)
         // The titles go straight into the bundle as a parcelable list.
-        builder.bundle.putParcelableArrayList("club_titles", titleList)
+        builder.putParcelableArrayList("club_titles", titleList)
         // Navigation runs with no context and no result listener.
-        builder.self.start(null, null)
+        builder.start(null, null)
     }
 }

@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
 import adapter.ClubTitleListAdapter;
-import com.zhy.qianyan.core.data.model.UserTitle;
 import app.cache.TeamTitleStore;
+import com.zhy.qianyan.core.data.model.UserTitle;
 import kotlin.Lazy;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -75,7 +75,6 @@ public final class ClubTitleEditCallback implements Function2 {
         // The cache is touched only when groupKey differs from groupId, and only when an entry for
         // this id already exists. The entry is replaced by a copy with the new text.
         if (!Intrinsics.areEqual(clubTitleActivity.groupKey, clubTitleActivity.groupId)) {
-            ConcurrentHashMap<String, ConcurrentHashMap<Integer, UserTitle>> cache = TeamTitleStore.cache;
             UserTitle teamTitle = TeamTitleStore.get(intValue, clubTitleActivity.groupKey);
             if (teamTitle != null) {
                 TeamTitleStore.put(clubTitleActivity.groupKey, new UserTitle(teamTitle.getId(), teamTitle.getMin(), teamTitle.getMax(), text, teamTitle.getColor()));

@@ -10,6 +10,7 @@ import rtc.AudioPolicy
 import app.cache.ClubCache
 import app.cache.TeamStarStore
 import app.cache.UserCache as UserInfoCache
+import app.cache.UserCache
 import coil.load
 import com.zhy.qianyan.ui.base.BaseActivity
 import databinding.LayoutMcAvatarBinding
@@ -102,7 +103,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             return
         }
         if (binding.avatarView.visibility == View.VISIBLE) {
-            val seatUser = UserInfoCache.get(seatId)
+            val seatUser = UserCache.get(seatId)
             if (seatUser != null) {
                 refreshSeatView(seatId, SeatMuteHandler(this, seatUser))
             }
@@ -124,7 +125,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
                     refreshSeatView(seatId, SeatAvatarHandler(this, it))
                 }
             } else {
-                UserInfoCache.get(seatId)?.let {
+                UserCache.get(seatId)?.let {
                     refreshSeatView(seatId, SeatImageLoader(this, 0, it))
                 }
             }
@@ -136,7 +137,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         }
 
         // 动态麦位
-        UserInfoCache.get(userId)?.let {
+        UserCache.get(userId)?.let {
             val userBean = MCUserBean(it)
             val vip = RequestSigner.currentAccount?.vip ?: 0
             // The countdown runs only for the own user without VIP. No account counts as vip 0.
