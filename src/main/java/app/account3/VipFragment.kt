@@ -21,7 +21,7 @@ import app.chat.sticker.VipDiscountClickListener
 import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.flags.AvatarList
-import app.flags.ExchangeDialog
+import app.account.dialog.ExchangeDialog
 import app.flags.FlagStore
 import app.flags.VipAgreementAction
 import app.intent.AdapterInitializer
@@ -29,7 +29,7 @@ import app.signing.RequestSigner
 import app.ui.ClickableActionSpan
 import app.ui.binding.FragmentVipBinding
 import app.util.CurrencyFormatter
-import app.util.DeviceIdProvider
+import app.device.DeviceIdProvider
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import javax.inject.Inject

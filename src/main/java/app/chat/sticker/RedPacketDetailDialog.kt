@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
-import app.cache.UserInfoCache
+import app.cache.UserCache as UserInfoCache
 import app.flags.RedPacketStatus
 import app.message.ChatRedPacketViewModel
 import app.signing.DensityUtils
@@ -23,7 +23,7 @@ import com.didi.drouter.router.Request
  * Dialog for one red packet, built from fragment arguments. It is not cancelable, so it closes
  * only through the icon or after navigating to the detail screen.
  */
-class RedPacketDetailDialog : BaseVmDialogFragment() {
+class RedPacketDetailDialog : HiltFragmentBaseG() {
 
   private var binding: ArrowItemBinding? = null
 
@@ -112,7 +112,7 @@ class RedPacketDetailDialog : BaseVmDialogFragment() {
     val binding = binding!!
     binding.iconView.setOnClickListener { dismiss() }
 
-    val sendUser = UserInfoCache.getUserInfo(getSendUserId())
+    val sendUser = UserInfoCache.get(getSendUserId())
     if (sendUser != null) {
 
       binding.avatarView.load(DensityUtils.resolveUrl(sendUser.avatar)) {

@@ -29,7 +29,7 @@ import app.push.PushState
 import databinding.ImageState
 import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ChoosePhotoDialogFragment
-import edit.EditTextUtils
+import app.util.EditTextUtils
 import app.message.MultiActivityResultHandler
 import image.myImageLoadFixed
 import app.chat.sticker.SwitchClickListener
@@ -44,10 +44,10 @@ import kotlinx.coroutines.launch
  */
 @Router(host = "app", scheme = "qianyan", path = "/app/club_create")
 @AndroidEntryPoint
-class ClubEditActivity : BaseActivity(), View.OnClickListener, ActivityResultListener {
+class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, ActivityResultListener {
 
   @Inject
-  lateinit var pendingTask: FlagStore
+  lateinit var helper: FlagStore
 
   //从intent传过来的公会信息
   private var clubInfo: ClubInfoBean? = null

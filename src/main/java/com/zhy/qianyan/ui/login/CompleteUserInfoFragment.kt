@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.login
 
-import account.AccountManager
+import app.signing.RequestSigner as AccountManager
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -21,8 +21,7 @@ import app.ui.binding.CompleteUserInfoBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.umeng.analytics.MobclickAgent
 import dagger.hilt.android.AndroidEntryPoint
-import image.ImageLoading
-import imageloader.ImageLoaderFactory
+import coil.Coil
 import coil.request.ImageRequest
 import java.io.File
 import login.LoginFragmentBase
@@ -31,7 +30,7 @@ import app.login.UiEventHandler
 import app.ui.sheet2.ActivityResultListener
 import app.flags.MaxLengthInputFilter
 import app.flags.ReminderToasts
-import widget.EditTextUtils
+import app.util.EditTextUtils
 import androidx.viewbinding.ViewBindings
 
 @AndroidEntryPoint
@@ -90,10 +89,10 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
         AccountManager.currentAccount?.let {
             binding!!.nicknameEdit.setText(it.nickname)
             val avatarImage = binding!!.avatarImage
-            val imageLoader = ImageLoaderFactory.get(avatarImage.context)
+            val imageLoader = Coil.imageLoader(avatarImage.context)
             val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
             request.data = it.avatar
-            ImageLoading.enqueueInto(request, avatarImage, imageLoader)
+            imageLoader.enqueue(request.target(avatarImage).build())
             // Must be set before selectFemale or selectMale below, or they would overwrite the
             // loaded avatar with the placeholder.
             hasAvatar = true
@@ -227,10 +226,10 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
                 hasAvatar = true
                 val avatarImage = binding!!.avatarImage
                 val file = File(path)
-                val imageLoader = ImageLoaderFactory.get(avatarImage.context)
+                val imageLoader = Coil.imageLoader(avatarImage.context)
                 val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
                 request.data = file
-                ImageLoading.enqueueInto(request, avatarImage, imageLoader)
+                imageLoader.enqueue(request.target(avatarImage).build())
             }
         }
     }

@@ -9,19 +9,19 @@ import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import dagger.hilt.android.AndroidEntryPoint
 import dress.DressUrlListener
-import extras.IntentExtras
+import app.intent.IntentExtras
 import app.chat.sticker.MessageSummaryTransformer
 import indicator.bindPager
-import loader.ImageLoaderFactory
+import coil.Coil
 import app.message.ChatSessionFragment
 import app.message.EnterChatAnimFragment
 import app.message.ItemSelectHandler
 import app.message.PersonalDressPageListener
 import app.message.ScreenEventHandler
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import request.ImageRequestSpec.ImageRequestBuilder
+import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.talk.tabs.StringTabAdapter
-import team.ClubCache
+import app.cache.ClubCache
 
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/personal_dress")
@@ -54,7 +54,7 @@ class PersonalDressActivity :
         // is missing or is not a SessionTypeEnum.
         sessionType = intent.getSerializableExtra("session_type") as SessionTypeEnum
 
-        personalDressType = IntentExtras.getIntExtra(
+        personalDressType = IntentExtras.getInt(
             0,
             "personal_dress_type",
             intent,
@@ -133,7 +133,7 @@ class PersonalDressActivity :
      * error resource, so the url that changed last is the one shown.
      */
     private fun loadBackground() {
-        val imageLoader = ImageLoaderFactory.get(
+        val imageLoader = Coil.imageLoader(
             binding.avatar.context,
         )
         MessageSummaryTransformer.bindShapeableImage(
@@ -150,7 +150,7 @@ class PersonalDressActivity :
     }
 
     private fun loadAvatar() {
-        val imageLoader = ImageLoaderFactory.get(
+        val imageLoader = Coil.imageLoader(
             binding.avatar.context,
         )
         MessageSummaryTransformer.bindShapeableImage(

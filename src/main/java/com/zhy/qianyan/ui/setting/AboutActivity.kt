@@ -24,14 +24,14 @@ import app.flags.ReminderToasts
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.AboutBinding
 import app.database.util.DebugSettings
-import device.DeviceIdProvider
+import app.device.DeviceIdProvider
 import app.ui.DebugClickHandler
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.push.PushState
-import viewmodel.AppViewModel
-import viewutil.ViewBindingUtils
+import app.AppViewModel
+import views.ViewLookup as ViewBindingUtils
 
 /**
  * 关于页面
@@ -46,7 +46,7 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
      * Hilt injects this field during super.onCreate, so it is usable from there on.
      */
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     lateinit var mBinding: AboutBinding
 
@@ -115,7 +115,7 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
         mBinding.linkText.setOnClickListener(this)
         mBinding.debugItem.setOnClickListener(this)
         // 观察应用更新信息
-        mAppViewModel.selfUpdate.observe(this, { selfInfo ->
+        appViewModel.selfUpdate.observe(this, { selfInfo ->
             if (selfInfo == null) return@observe
             // Any non-null update info marks the contact item with the new icon. A null value
             // leaves it as it is.

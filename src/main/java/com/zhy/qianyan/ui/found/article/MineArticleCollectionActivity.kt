@@ -13,7 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
-import article.MineArticleCollectionViewModel
+import app.article.collection.MineArticleCollectionViewModel
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
@@ -26,7 +26,7 @@ import layout.SpanSizeLookUp
 // 编辑我的文集
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
 @AndroidEntryPoint
-class MineArticleCollectionActivity : AppCompatActivity() {
+class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 	private lateinit var mBinding: MineArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
-import T8.MyBillBinding
+import app.ui.binding.MyBillBinding
 import app.paging2.LoadStateFooterAdapter
 import androidx.lifecycle.lifecycleScope
 
@@ -26,7 +26,7 @@ import androidx.lifecycle.lifecycleScope
  */
 @Router(scheme = "qianyan", host = "app", path = "/app/my_bill")
 @AndroidEntryPoint
-class MyBillActivity : BasicTitleActivity(), View.OnClickListener {
+class MyBillActivity : Hilt_MyBillActivity(), View.OnClickListener {
 
     companion object {
         const val DEFAULT_CODE = 0
