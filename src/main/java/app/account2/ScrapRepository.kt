@@ -7,8 +7,8 @@ import com.zhy.qianyan.core.data.database.QianyanDatabase
 import com.zhy.qianyan.core.data.database.entity.ScrapDraftEntity
 
 class ScrapRepository(
-    private val scrapDao: ScrapEditActions,
-    private val database: QianyanDatabase
+    val scrapDao: ScrapEditActions,
+    val database: QianyanDatabase
 ) {
     suspend fun loadScrapSheets(
         page: Int,
@@ -18,9 +18,9 @@ class ScrapRepository(
         statusId: Int? = null
     ) = WithContextHelper.safeApiCall { scrapSheetListContinuation(page, pageSize, typeId, userId, null, statusId, scrapDao) }
 
-    suspend fun saveDraft(draft: ScrapDraftEntity): Any {
-        // A new draft returns whatever saveScrapDraft returns. An existing draft returns its own
-        // id, hence the Any return type.
+    suspend fun saveDraft(draft: ScrapDraftEntity): Long {
+        // A new draft returns the id saveScrapDraft gives it. An existing draft returns its own
+        // id.
         return if (draft.id == null) {
             database.giftDao.saveScrapDraft(draft)
         } else {

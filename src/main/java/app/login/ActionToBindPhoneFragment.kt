@@ -8,13 +8,14 @@ import com.zhy.qianyan.R
  * Passes secondToken under the argument key "secondToken". "0" is used when no token is given.
  */
 class ActionToBindPhoneFragment(val secondToken: String = "0") : NavDirections {
-    override fun getArguments(): Bundle {
-        val result = Bundle()
-        result.putString("secondToken", secondToken)
-        return result
-    }
+    override val arguments: Bundle
+        get() {
+            val result = Bundle()
+            result.putString("secondToken", secondToken)
+            return result
+        }
 
-    override fun getActionId(): Int = R.id.actionLoginFragmentToBindPhoneFragment
+    override val actionId: Int = R.id.action_loginFragment_to_bindPhoneFragment
 
     /**
      * Equality and hash depend only on secondToken, because the action id is fixed.

@@ -10,7 +10,7 @@ class DeleteDraftContinuation(
 ) {
     suspend fun invokeSuspend() {
         withContext(Dispatchers.IO) {
-            viewModel.scrapRepository.database.scrapDraftDao().deleteById(draftId)
+            viewModel.scrapRepository.database.giftDao.deleteScrapDraftByBook(draftId)
         }
         // Runs after the delete completes, back on the caller's dispatcher rather than IO.
         onDeleted()

@@ -1,11 +1,12 @@
 package app.scrap2
 
+import app.data.continuation.deleteScrapSheetFavorite
 import app.signing.safeApiCall
 import app.event.Event
 import converters.date.Result2 as ApiResult
 
 class DeleteScrapSheetFavoriteJob(
-    private val viewModel: ScrapListViewModel,
+    private val viewModel: ScrapSheetListViewModel,
     private val sheetId: Int,
     private val id: Int
 ) {
@@ -13,17 +14,18 @@ class DeleteScrapSheetFavoriteJob(
     suspend fun run() {
         with(viewModel) {
             showLoading()
-            val source = favoriteRepository.source
+            val source = qianyanRepository.store
             when (
                 val result = safeApiCall {
-                    source.deleteScrapSheetFavorite(
+                    deleteScrapSheetFavorite(
+                        source,
                         sheetId,
                         id
                     )
                 }
             ) {
-                is ApiResult.Success -> updateUiModel(favoriteEvent = Event(Unit))
-                is ApiResult.Error -> updateUiModel(favoriteErrorEvent = Event(result.errorMessage))
+                is ApiResult.Success -> updateUiModel(deleteScrapSheetFavoriteSuccess = Event(Unit))
+                is ApiResult.Error -> updateUiModel(deleteScrapSheetFavoriteError = Event(result.errorMessage))
             }
         }
     }

@@ -17,7 +17,7 @@ internal suspend fun recoverScrapSheetCoroutine(
             viewModel.updateUiModel(recoverScrapSheetSuccess = Event(scrapSheetId))
         }
         is Result2.Error -> {
-            viewModel.updateUiModel(recoverScrapSheetError = Event(result.message))
+            viewModel.updateUiModel(recoverScrapSheetError = Event(result.errorMessage))
         }
     }
 }

@@ -35,7 +35,7 @@ class ScrapSheetListViewModel constructor(
                       deleteScrapSheetError: Event<String>? = null,
                       recoverScrapSheetSuccess: Event<Int>? = null,
                       recoverScrapSheetError: Event<String>? = null,
-                      deleteScrapSheetFavoriteSuccess: Event<Int>? = null,
+                      deleteScrapSheetFavoriteSuccess: Event<Unit>? = null,
                       deleteScrapSheetFavoriteError: Event<String>? = null) {
         uiState.value = ScrapListBinUiModel(showProgress, deleteScrapSheetSuccess,
             deleteScrapSheetError, recoverScrapSheetSuccess, recoverScrapSheetError,

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
  */
 class ScrapShareViewModel(
     application: Application,
-    private val scrapRepository: ScrapRepository, private val userRepository: AccountRepository
+    val scrapRepository: ScrapRepository, val userRepository: AccountRepository
 ) : AndroidViewModel(application) {
     lateinit var attachmentUploader: AttachmentUploader
     /**
@@ -37,7 +37,7 @@ class ScrapShareViewModel(
      * Each call posts a whole new model, so any field not passed resets to null and showProgress
      * resets to false. Any update that leaves out showProgress hides the progress indicator.
      */
-    private fun updateUiState(
+    fun updateUiState(
         showProgress: Boolean = false, coverResource: Event<Unit>? = null,
         tagResource: Event<ResponseModel<List<CardBean>>>? = null,
         createBookSuccess: Event<Unit>? = null, createBookError: Event<String>? = null,
@@ -60,7 +60,7 @@ class ScrapShareViewModel(
     }
 
 
-    private fun showLoading() {
+    fun setLoading() {
         updateUiState(showProgress = true)
     }
 
