@@ -13,6 +13,7 @@ import app.ui.GiftClickListener
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.GiftItemBinding
 import app.util.NumberFormatUtil
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.GiftInfo
 
 class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
@@ -68,7 +69,7 @@ class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
                 val request = ImageRequestBuilder(imageView.context)
                 request.data = icon
                 // gift_defualt is passed for both fallback drawables.
-                ImageLoadHelper.load(request, imageView, R.drawable.gift_defualt, R.drawable.gift_defualt, imageLoader)
+                ImageLoadHelper.loadImage(request, imageView, R.drawable.gift_defualt, R.drawable.gift_defualt, imageLoader)
                 binding.giftName.text = giftName
                 // Visibility is set in both branches because a recycled holder keeps the previous
                 // item's state.

@@ -11,7 +11,7 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.club.ui.ClubUserAdapter
 import app.ui.binding.SearchListBinding
-import club.ClubHomeViewModel
+import app.club.ClubHomeViewModel
 import app.club.ClubRemoveLoadAction
 import app.club.ClubRemoveRefreshCallback
 import app.club.ClubRemoveSelectListener
@@ -29,7 +29,7 @@ import app.signing.RequestSigner
  */
 @Router(host = "app", path = "/app/club_remove", scheme = "qianyan")
 @AndroidEntryPoint
-class ClubRemoveActivity : BaseActivity() {
+class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
     companion object {
         private const val NO_ID = 0
 

@@ -3,8 +3,8 @@ package com.zhy.qianyan.ui.diary
 import androidx.lifecycle.MutableLiveData
 import app.signing.safeApiCall
 import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
-import diarystate.BaseDiaryViewModel
-import diarystate.DiaryDetailState
+
+import app.diary.DiaryDetailUiModel as DiaryDetailState
 import app.event.Event
 import app.account2.QianyanRepository
 import app.account2.AccountRepository as UserRepository
@@ -43,7 +43,7 @@ class DiaryDetailViewModel(qianyanRepository: QianyanRepository, userRepository:
     suspend fun getDiaryDetail(id: Int) {
         // Loading is shown before the request; the later success or failure emit clears it.
         emitState(loading = true)
-        val dataSource = qianyanRepository.remoteDataSource
+        val dataSource = qianyanRepository.store
         when (val response = safeApiCall { dataSource.getDiaryDetail(id) }) {
             is Result2.Success -> {
                 // Success delivers only the payload in event1, while failure passes the whole

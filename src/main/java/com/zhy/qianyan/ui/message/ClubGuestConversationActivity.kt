@@ -8,6 +8,7 @@ import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.activity.viewModels
 import app.di.AppContext
+import app.club.ClubHomeViewModel
 import club.ClubHomeViewModel
 import coil.load
 import com.didi.drouter.annotation.Router
@@ -19,7 +20,7 @@ import app.ui.binding.ActivityClubGuestConversationBinding
 import app.message.ClubGuestClickListener
 import app.message.ClubGuestWebViewClient
 import app.message.JoinClubClickListener
-import statusbar.setStatusBarDarkMode
+import app.database.util.setStatusBarDarkMode
 
 @Router(scheme = "qianyan", host = "app", path = "/app/club_guest_conversation")
 class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {

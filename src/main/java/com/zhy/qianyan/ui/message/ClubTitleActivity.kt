@@ -15,7 +15,7 @@ import app.message.ClubTitleEditListener
 import app.message.ClubTitleSaveClick
 import app.message.ClubTitleSaveClickListener
 import app.message.ClubTitleSelectListener
-import message.MessageViewModel
+import app.message.MessageViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/club_title")
 class ClubTitleActivity : Hilt_ClubTitleActivity() {

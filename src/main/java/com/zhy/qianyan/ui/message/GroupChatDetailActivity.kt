@@ -37,7 +37,7 @@ import app.message.GroupChatDetailClickListener
 import app.message.GroupChatDetailMenuClick
 import app.message.GroupChatSetupHandler
 import app.message.GroupMemberClickListener
-import message.MessageViewModel
+import app.message.MessageViewModel
 import app.message.SetGroupNickCoroutine
 import app.signing.RequestSigner
 import team.listener.TeamEventListener

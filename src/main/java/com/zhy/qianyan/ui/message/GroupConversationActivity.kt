@@ -10,9 +10,15 @@ import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
 import app.mc.MCPanel
 import app.mc.MCPanelListener
+import M9.ChatRedPacketViewModel
+import M9.MessageViewModel
+import Q9.BarrageContainer
+import Q9.BarragePanel
+import R9.MCPanel
+import R9.MCPanelListener
 import R9.MCSeatManager
-import app.ui.binding.GroupConversationBinding
-import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
+import T8.GroupConversationBinding
+import app.chat.sticker.ConnectImViewModel
 import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -41,7 +47,8 @@ import app.chat.MessageHelper
 import app.chat.RtcManager
 import dagger.hilt.android.AndroidEntryPoint
 import rtc.AudioPolicy
-import app.cache.ClubCache as TeamInfoCache
+import app.cache.ClubCache
+import f8.TeamInfoCache
 import app.gift.GiftViewModel
 import app.chat.attachment.ChatGiftMessage
 import app.chat.custom.AttachmentType
@@ -86,7 +93,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     private val selectedUserIds = ArrayList<Int>()
 
     private val mcViewModel: ChatRedPacketViewModel by viewModels()
-    private val guideViewModel: ImConnectViewModel by viewModels()
+    private val guideViewModel: ConnectImViewModel by viewModels()
 
 
     private val teamListener = object : TeamEventListener {
@@ -219,7 +226,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // With cached team info the page is set up right away. Otherwise the block below fetches
         // first and runs the same steps in the same order. isJoined keeps the fetch path from
         // running once the cached path has succeeded.
-        if (TeamInfoCache.getTeamInfo(sessionId)!=null){
+        if (ClubCache.getTeamInfo(sessionId)!=null){
             isJoined = true
             setupListeners()
             loadGroupData()
@@ -229,7 +236,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         if (!isJoined){
             // 群信息未缓存时先拉取，再初始化页面
             lifecycleScope.launchWhenCreated {
-                if (TeamInfoCache.getTeamInfo(sessionId) != null) {
+                if (ClubCache.getTeamInfo(sessionId) != null) {
                     isJoined = true
                     setupListeners()
                     loadGroupData()
@@ -387,7 +394,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     }
     private fun loadGroupAvatar() {
-        val club = TeamInfoCache.getTeamInfo(sessionId)
+        val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {group->
             val imageView = mBinding.ivBackground
@@ -407,7 +414,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     @SuppressLint("SetTextI18n")
     private fun updateGroupTitle() {
-        val club = TeamInfoCache.getTeamInfo(sessionId)
+        val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {
             // Names of 6 or more characters are cut to the first 5 plus "...". For example,
@@ -443,7 +450,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
     override fun closeSeatSwitch() {
 
-        val info = TeamInfoCache.getTeamInfo(sessionId)
+        val info = ClubCache.getTeamInfo(sessionId)
         // This toggles the cached mute flag. soundOff becomes 1 when the group is now muted, and 0
         // when it is unmuted or when no cached info exists.
         val soundOff = if (info != null) {

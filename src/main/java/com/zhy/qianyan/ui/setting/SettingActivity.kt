@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.setting
 
-import com.zhy.qianyan.ui.base.BaseActivity
 import app.signing.RequestSigner
 import android.os.Bundle
 import android.view.View
@@ -27,9 +26,9 @@ import app.util.EditTextUtils
 
 @Router(host = "app", path = "/app/setting", scheme = "qianyan")
 @AndroidEntryPoint
-class SettingActivity : BaseActivity(), View.OnClickListener {
+class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
     @Inject
-    lateinit var mFlagUtils: FlagStore
+    lateinit var flagUtils: FlagStore
     private val viewModel: SettingViewModel by viewModels()
     lateinit var mBinding: SettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -41,7 +40,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
         // Red-dot collection runs in lifecycleScope, so it is cancelled when the activity is
         // destroyed and only runs while the activity is at least CREATED.
         lifecycleScope.launchWhenCreated {
-            mFlagUtils.collectSettingRedDots(this@SettingActivity)
+            flagUtils.collectSettingRedDots(this@SettingActivity)
         }
 
         mBinding.apply {
@@ -165,7 +164,7 @@ class SettingActivity : BaseActivity(), View.OnClickListener {
                 // Persist the flag off the main thread
                 lifecycleScope.launchWhenCreated {
                     withContext(Dispatchers.IO) {
-                        mFlagUtils.saveRecommendRedDot()
+                        flagUtils.saveRecommendRedDot()
                     }
                 }
                 // show_hint=false hides the hint inside the share dialog. showNow commits

@@ -23,6 +23,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 
 import app.ArticleRankViewModel
+import app.article.collection.HiltArticleListFragment
 import app.paging2.PermissionFragment as BaseFragment
 import app.RankBeanProvider
 import app.RankLoadTask
@@ -41,7 +42,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
-class ArticleRankFragment : BaseFragment() {
+class ArticleRankFragment : HiltArticleListFragment() {
     var _binding: FragmentArticleRankBinding?=null
 
     val viewModel: ArticleRankViewModel by viewModels()
