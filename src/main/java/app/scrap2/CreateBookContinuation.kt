@@ -23,7 +23,7 @@ class CreateBookContinuation(
             }
             is Result2.Error -> {
                 // The code and message travel together so the screen can branch on the code.
-                viewModel.updateUiState(createBookError = Event(Pair(result.code, result.message)))
+                viewModel.updateUiState(createBookError = Event(Pair(result.code, result.errorMessage)))
             }
         }
     }

@@ -20,7 +20,7 @@ class DeleteBookContinuation(
                 viewModel.updateUiState(deleteBookSuccess = Event(Unit))
             }
             is Result2.Error -> {
-                viewModel.updateUiState(deleteBookError = Event(result.message))
+                viewModel.updateUiState(deleteBookError = Event(result.errorMessage))
             }
         }
     }

@@ -19,7 +19,7 @@ class ScrapTagResourceLoader(
         if (result is Result2.Success) {
             // The cast throws ClassCastException if the data is not a ScrapTagResourceResponse;
             // non-Success results post nothing.
-            viewModel.updateUiState(scrapTagListEvent = Event((result.data as ScrapTagResourceResponse).list))
+            viewModel.updateUiState(tagList = Event((result.data as ScrapTagResourceResponse).list))
         }
     }
 }

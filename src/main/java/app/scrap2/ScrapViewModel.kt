@@ -9,6 +9,10 @@ import app.account2.ScrapRepository
 import app.event.Event
 import app.flags.AttachmentUploader
 import com.google.gson.Gson
+import com.zhy.qianyan.core.data.database.entity.ScrapDraftEntity
+import com.zhy.qianyan.core.data.model.Cover
+import com.zhy.qianyan.core.data.model.ScrapResourceConfigResponse
+import com.zhy.qianyan.core.data.model.ScrapTag
 import com.zhy.qianyan.core.data.model.Scrap
 import com.zhy.qianyan.core.data.model.ScrapBook
 import com.zhy.qianyan.ui.scrap.ScrapFragment
@@ -38,23 +42,29 @@ class ScrapShareViewModel(
      * resets to false. Any update that leaves out showProgress hides the progress indicator.
      */
     fun updateUiState(
-        showProgress: Boolean = false, coverResource: Event<Unit>? = null,
-        tagResource: Event<ResponseModel<List<CardBean>>>? = null,
-        createBookSuccess: Event<Unit>? = null, createBookError: Event<String>? = null,
-        editBookSuccess: Event<Unit>? = null, editBookError: Event<String>? = null,
-        deleteBookSuccess: Event<Unit>? = null, deleteBookError: Event<String>? = null,
-        resourceConfigSuccess: Event<Unit>? = null,
-        draftSuccess: Event<String>? = null, draftFail: Event<Unit>? = null,
-        saveScrapSuccess: Event<Unit>? = null, saveScrapError: Event<String>? = null
+        showProgress: Boolean = false,
+        coverList: Event<Cover>? = null,
+        tagList: Event<List<ScrapTag>>? = null,
+        createBookSuccess: Event<Int>? = null,
+        createBookError: Event<Pair<Int, String>>? = null,
+        editBookSuccess: Event<Unit>? = null,
+        editBookError: Event<String>? = null,
+        deleteBookSuccess: Event<Unit>? = null,
+        deleteBookError: Event<String>? = null,
+        resourceConfigEvent: Event<ScrapResourceConfigResponse>? = null,
+        draftLoaded: Event<ScrapDraftEntity>? = null,
+        draftMissing: Event<Unit>? = null,
+        showFinish: Event<SaveScrapSuccessEntity>? = null,
+        error: Event<String>? = null
     ) {
         // postValue works from any thread. If several posts arrive before the main thread runs,
         // observers see only the last one.
         uiState.postValue(
             ScrapUiModel(
-                showProgress, coverResource, tagResource,
+                showProgress, coverList, tagList,
                 createBookSuccess, createBookError, editBookSuccess, editBookError,
-                deleteBookSuccess, deleteBookError, resourceConfigSuccess,
-                draftSuccess, draftFail, saveScrapSuccess, saveScrapError
+                deleteBookSuccess, deleteBookError, resourceConfigEvent,
+                draftLoaded, draftMissing, showFinish, error
             )
         )
     }
@@ -78,7 +88,7 @@ class ScrapShareViewModel(
         // The JSON string is built before launching, so the draft content is fixed at call time.
         val json = beans.toJson(gson)
         viewModelScope.launch {
-            ScrapDraftSaver(callback, viewModel = this@ScrapShareViewModel, scrapBook, json)
+            ScrapDraftSaver(this@ScrapShareViewModel, scrapBook, json, callback).save()
         }
     }
 }

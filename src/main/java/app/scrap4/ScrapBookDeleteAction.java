@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
  * This deferred action passes the scrap book to the adapter's click callback. It does nothing when
  * no callback is set and always returns Unit.
  */
-public final class ScrapBookDeleteAction implements Function0 {
+public final class ScrapBookDeleteAction implements Function0<Unit> {
     public final ScrapBookAdapter owner;
     public final ScrapBook scrapBook;
 
@@ -21,7 +21,7 @@ public final class ScrapBookDeleteAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         ActivityResultActions actions = owner.clickCallback;
         if (actions != null) {
             actions.invoke(scrapBook);

@@ -48,7 +48,7 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
    * Throws if used before onCreateView or after onDestroyView, because _binding is null outside
    * the view's lifetime.
    */
-  private val binding
+  val binding
     get() = _binding!!
   var oneKeyFlag: Int? = null
 
