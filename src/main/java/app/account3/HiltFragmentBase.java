@@ -1,5 +1,6 @@
 package app.account3;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -80,7 +81,7 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ComponentInjector) generatedComponent()).inject((CandyFragment) this);
+        ((FragmentComponent) generatedComponent()).injectCandyFragment((CandyFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -102,6 +103,6 @@ public abstract class HiltFragmentBase extends PermissionFragment implements Gen
             return;
         }
         this.injected = true;
-        ((ComponentInjector) generatedComponent()).inject((CandyFragment) this);
+        ((FragmentComponent) generatedComponent()).injectCandyFragment((CandyFragment) this);
     }
 }

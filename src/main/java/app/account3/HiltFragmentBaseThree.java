@@ -1,5 +1,6 @@
 package app.account3;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -79,7 +80,7 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
             return;
         }
         this.injected = true;
-        ((SecurityInjector) generatedComponent()).inject((VipFragment) this);
+        ((FragmentComponent) generatedComponent()).injectVipFragment((VipFragment) this);
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -101,6 +102,6 @@ public abstract class HiltFragmentBaseThree extends PermissionFragment implement
             return;
         }
         this.injected = true;
-        ((SecurityInjector) generatedComponent()).inject((VipFragment) this);
+        ((FragmentComponent) generatedComponent()).injectVipFragment((VipFragment) this);
     }
 }

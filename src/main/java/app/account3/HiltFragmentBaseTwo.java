@@ -1,5 +1,6 @@
 package app.account3;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -80,9 +81,9 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
             return;
         }
         this.injected = true;
-        // The component is cast to HistoryInjectorMarker and only null-checked. The
+        // The component is cast to the fragment component and only null-checked. The
         // HistoryListFragment cast throws if the subclass is anything else.
-        HistoryInjectorMarker marker = (HistoryInjectorMarker) generatedComponent();
+        FragmentComponent marker = (FragmentComponent) generatedComponent();
         HistoryListFragment fragment = (HistoryListFragment) this;
         marker.getClass();
     }
@@ -106,7 +107,7 @@ public abstract class HiltFragmentBaseTwo extends PermissionFragment implements 
             return;
         }
         this.injected = true;
-        HistoryInjectorMarker marker = (HistoryInjectorMarker) generatedComponent();
+        FragmentComponent marker = (FragmentComponent) generatedComponent();
         HistoryListFragment fragment = (HistoryListFragment) this;
         marker.getClass();
     }

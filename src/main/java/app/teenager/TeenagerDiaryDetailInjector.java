@@ -1,6 +1,7 @@
 package app.teenager;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeDiaryDetailActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity;
 import android.content.Context;
@@ -20,7 +21,7 @@ public final class TeenagerDiaryDetailInjector implements OnContextAvailableList
     // again.
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;
-      BagDialog injector = (BagDialog) hiltActivity.d();
+      ActivityComponent injector = (ActivityComponent) hiltActivity.generatedComponent();
       TeenagerModeDiaryDetailActivity item = (TeenagerModeDiaryDetailActivity) hiltActivity;
     }
   }

@@ -1,6 +1,7 @@
 package app.teenager;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeEditDiaryActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
 import android.content.Context;
@@ -23,8 +24,8 @@ public final class TeenagerEditDiaryInjector implements OnContextAvailableListen
     // Guarded by injected, so the component injects the activity only once.
     if (!me.injected) {
       me.injected = true;
-      ((Fragment2) me.d())
-          .injectEditDiary((TeenagerModeEditDiaryActivity) me);
+      ((ActivityComponent) me.generatedComponent())
+          .injectTeenagerModeEditDiaryActivity((TeenagerModeEditDiaryActivity) me);
     }
   }
 }

@@ -1,6 +1,7 @@
 package app.teenager;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMainActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity;
 import android.content.Context;
@@ -19,7 +20,7 @@ public final class TeenagerMainInjectorHook implements OnContextAvailableListene
     // The injected flag ensures injectMain runs at most once for this activity instance.
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;
-      ((TeenagerMainInjector) hiltActivity.d()).injectMain((TeenagerModeMainActivity) hiltActivity);
+      ((ActivityComponent) hiltActivity.generatedComponent()).injectTeenagerModeMainActivity((TeenagerModeMainActivity) hiltActivity);
     }
   }
 }

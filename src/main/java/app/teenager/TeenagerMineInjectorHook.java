@@ -1,6 +1,7 @@
 package app.teenager;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeMineActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeMineActivity;
 import android.content.Context;
@@ -19,7 +20,7 @@ public final class TeenagerMineInjectorHook implements OnContextAvailableListene
     // The injected flag ensures injectMine runs at most once for this activity instance.
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;
-      ((TeenagerMineInjector) hiltActivity.d()).injectMine((TeenagerModeMineActivity) hiltActivity);
+      ((ActivityComponent) hiltActivity.generatedComponent()).injectTeenagerModeMineActivity((TeenagerModeMineActivity) hiltActivity);
     }
   }
 }

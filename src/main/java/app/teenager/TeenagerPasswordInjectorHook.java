@@ -1,6 +1,7 @@
 package app.teenager;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModePasswordActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity;
 import android.content.Context;
@@ -20,7 +21,7 @@ public final class TeenagerPasswordInjectorHook implements OnContextAvailableLis
     // by then injected is already true.
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;
-      TeenagerPasswordInjector injector = (TeenagerPasswordInjector) hiltActivity.d();
+      ActivityComponent injector = (ActivityComponent) hiltActivity.generatedComponent();
       TeenagerModePasswordActivity item = (TeenagerModePasswordActivity) hiltActivity;
     }
   }

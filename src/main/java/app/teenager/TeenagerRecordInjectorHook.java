@@ -1,6 +1,7 @@
 package app.teenager;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeRecordActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeRecordActivity;
 import android.content.Context;
@@ -20,7 +21,7 @@ public final class TeenagerRecordInjectorHook implements OnContextAvailableListe
     // by then injected is already true.
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;
-      TeenagerRecordInjector injector = (TeenagerRecordInjector) hiltActivity.d();
+      ActivityComponent injector = (ActivityComponent) hiltActivity.generatedComponent();
       TeenagerModeRecordActivity item = (TeenagerModeRecordActivity) hiltActivity;
     }
   }

@@ -1,6 +1,7 @@
 package app.teenager;
 
 
+import app.di.ActivityComponent;
 import com.zhy.qianyan.ui.teenager.Hilt_TeenagerModeSettingsActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
 import android.content.Context;
@@ -20,7 +21,7 @@ public final class TeenagerSettingsInjectorHook implements OnContextAvailableLis
     // by then injected is already true.
     if (!hiltActivity.injected) {
       hiltActivity.injected = true;
-      RedPacketOpenSuccessCallback injector = (RedPacketOpenSuccessCallback) hiltActivity.d();
+      ActivityComponent injector = (ActivityComponent) hiltActivity.generatedComponent();
       TeenagerModeSettingsActivity item = (TeenagerModeSettingsActivity) hiltActivity;
     }
   }

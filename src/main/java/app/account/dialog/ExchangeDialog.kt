@@ -23,10 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ExchangeDialog : BaseDialogFragment(), View.OnClickListener {
+class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
     private val viewModel by viewModels<ExchangeViewModel>()
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
     private val bagInfo: BagInfo? by lazy {
         arguments?.getParcelable("bag_info")
     }
@@ -119,7 +119,7 @@ class ExchangeDialog : BaseDialogFragment(), View.OnClickListener {
 
         val vipPriceIcon = ContextCompat.getDrawable(requireContext(), R.drawable.sugar)
         // A non-zero vip swaps in the VIP price icon; nothing here swaps it back.
-        mAppViewModel.accountEntity.observe(this) { account ->
+        appViewModel.accountEntity.observe(this) { account ->
             if (account != null && account.vip != 0) {
                 binding.priceText.setCompoundDrawablesWithIntrinsicBounds(vipPriceIcon, null, null, null)
             }

@@ -1,5 +1,6 @@
 package app.account.dialog;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -18,7 +19,7 @@ import app.ui.sheet2.BaseActivityFragment;
 
 /**
  * Both the fragment's context and the inflater's context are wrapped in ContextWrapper bound to this
- * fragment. onAttach requires the concrete class to be a BagActionDialog.
+ * fragment. onAttach requires the concrete class to be an AccountUpdateDialog.
  */
 public abstract class HiltBaseFragment extends BaseActivityFragment implements GeneratedComponentManager {
     public ContextWrapper componentContext;
@@ -78,8 +79,8 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the component and this fragment are only cast.
-            BagActionDialogInjector injector = (BagActionDialogInjector) generatedComponent();
-            BagActionDialog dialog = (BagActionDialog) this;
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
+            AccountUpdateDialog dialog = (AccountUpdateDialog) this;
             injector.getClass();
         }
     }
@@ -102,8 +103,8 @@ public abstract class HiltBaseFragment extends BaseActivityFragment implements G
         if (!this.injected) {
             this.injected = true;
             // Nothing to inject; the component and this fragment are only cast.
-            BagActionDialogInjector injector = (BagActionDialogInjector) generatedComponent();
-            BagActionDialog dialog = (BagActionDialog) this;
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
+            AccountUpdateDialog dialog = (AccountUpdateDialog) this;
             injector.getClass();
         }
     }

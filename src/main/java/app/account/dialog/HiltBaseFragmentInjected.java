@@ -1,5 +1,6 @@
 package app.account.dialog;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -75,7 +76,7 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
         // fire.
         if (!this.injected) {
             this.injected = true;
-            ((BagDialogInjector) generatedComponent()).inject((ExchangeDialog) this);
+            ((FragmentComponent) generatedComponent()).injectExchangeDialog((ExchangeDialog) this);
         }
     }
 
@@ -94,7 +95,7 @@ public abstract class HiltBaseFragmentInjected extends BaseActivityFragment impl
         initComponentContext();
         if (!this.injected) {
             this.injected = true;
-            ((BagDialogInjector) generatedComponent()).inject((ExchangeDialog) this);
+            ((FragmentComponent) generatedComponent()).injectExchangeDialog((ExchangeDialog) this);
         }
     }
 }

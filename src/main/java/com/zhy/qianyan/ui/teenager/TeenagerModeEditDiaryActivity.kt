@@ -25,7 +25,7 @@ class TeenagerModeEditDiaryActivity : Hilt_TeenagerModeEditDiaryActivity() {
     val providerLazy by lazy(ActivityValueProvider(3, this))
 
     lateinit var mBinding: ButtonContainerBinding
-    var flagStore: FlagStore? = null
+    var diaryEditor: FlagStore? = null
 
     fun showCompleteFragment(isRemote: Boolean) {
         val fragment = TeenagerModeEditDiaryCompleteFragment()

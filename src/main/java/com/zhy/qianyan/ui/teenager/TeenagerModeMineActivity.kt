@@ -38,7 +38,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
     private lateinit var mBinding: ClubEditInfo
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -51,7 +51,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
     override fun onResume() {
         super.onResume()
         if (AccountManager.currentAccount != null) {
-            mAppViewModel.refreshAccountInfo()
+            appViewModel.refreshAccountInfo()
         }
     }
 
@@ -167,7 +167,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
 
         // The account observer is tied to this activity's lifecycle, so it gets no updates after
         // destroy.
-        mAppViewModel.accountEntity.observe(this, ActivityStateObserver(this,2))
+        appViewModel.accountEntity.observe(this, ActivityStateObserver(this,2))
         viewModel.uiModel.observe(this, TeenagerMineResultHandler(this))
     }
 

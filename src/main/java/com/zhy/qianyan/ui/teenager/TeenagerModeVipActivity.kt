@@ -27,7 +27,7 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
     lateinit var mBinding: ActivityTeenagerModeVipBinding
 
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
     private val viewModel: TeenagerModeVipViewModel by viewModels()
     private var diaryPriceData: TeenagerModeDiaryPriceData? = null
 
@@ -101,7 +101,7 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
         mBinding.btnBitEasyPay.setOnClickListener(this)
         mBinding.btnPay.setOnClickListener(this)
         // A null account leaves the UID text as it was rather than clearing it.
-        mAppViewModel.accountEntity.observe(this) { accountEntity: AccountEntity? ->
+        appViewModel.accountEntity.observe(this) { accountEntity: AccountEntity? ->
             if (accountEntity != null) {
                 mBinding.tvUid.text = String.format(
                     getString(R.string.teenager_mode_vip_uid), accountEntity.userId
