@@ -41,7 +41,7 @@ public final class ValueActionHandler implements Function1 {
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 // With no current account, the user is sent to login and the diary is not loaded.
                 if (accountEntity == null) {
-                    RouteNavigator.loginIgnoringResult(RouteNavigator.instance);
+                    RouteNavigator.loginIgnoringResult();
                     return Unit.INSTANCE;
                 }
                 // Loads only while getTeenagerModeDiaryNum is below getTeenagerModeDiaryNumSum.

@@ -38,7 +38,8 @@ object RouteNavigator {
         }
     }
 
-    fun RouteNavigator.loginIgnoringResult() {
+    @JvmStatic
+    fun loginIgnoringResult() {
         // Passes null, so the empty block never runs.
         loginForResult(null) { _, _ -> }
     }

@@ -39,7 +39,7 @@ public final class TeenagerMineResultHandler implements Function1 {
       // login navigation.
       if (logoutSuccess != null && !logoutSuccess.handled && (Unit) logoutSuccess.getContent() != null) {
         this.activity.onLogoutSuccess();
-        RouteNavigator.loginIgnoringResult(RouteNavigator.instance);
+        RouteNavigator.loginIgnoringResult();
       }
 
       Event msgUnReadResponse = state.msgUnReadResponse;

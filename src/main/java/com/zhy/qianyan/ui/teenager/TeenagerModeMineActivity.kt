@@ -21,7 +21,6 @@ import app.setting.LogoutCoroutine
 import app.setting.SettingViewModel
 import app.teenager.TeenagerMineResultHandler
 import app.ui.binding.ClubEditInfo
-import app.widget.expandTouchArea
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.AvatarView
@@ -130,7 +129,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
         mBinding = binding
         setContentView(binding.root)
-        setStatusBarDarkMode(this, true, true)
+        setStatusBarDarkMode(true, true)
 
         // Give the placeholder view the height of the system status bar
         val statusBar = mBinding.statusBarView
@@ -161,14 +160,16 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
         mBinding.aboutItem.setOnClickListener(this)
         mBinding.avatarView.setOnClickListener(this)
         mBinding.userInfoImage.setOnClickListener(this)
-        mBinding.logoutText.expandTouchArea(this)
+        mBinding.logoutText.setOnClickListener(this)
         mBinding.vipView.setOnClickListener(this)
         mBinding.loginPromptImage.setOnClickListener(this)
 
         // The account observer is tied to this activity's lifecycle, so it gets no updates after
         // destroy.
-        appViewModel.accountEntity.observe(this, ActivityStateObserver(this,2))
-        viewModel.uiModel.observe(this, TeenagerMineResultHandler(this))
+        val accountObserver = ActivityStateObserver(this,2)
+        appViewModel.accountEntity.observe(this) { accountObserver.invoke(it) }
+        val resultHandler = TeenagerMineResultHandler(this)
+        viewModel.uiModel.observe(this) { resultHandler.invoke(it) }
     }
 
     /**
@@ -199,7 +200,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                     val value = viewModel
                     // Runs in the ViewModel's scope, so the logout is not cancelled when the
                     // activity is recreated. It stops only when the ViewModel is cleared.
-                    value.viewModelScope.launch(block = LogoutCoroutine(value, null))
+                    value.viewModelScope.launch { LogoutCoroutine(value)() }
                 }
             }
 
