@@ -16,15 +16,14 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 
-import textlayout.StaticLayoutCompat;
 
-import widget.BaseTextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * TextView that refits its text size on each size change, draws an outline under the fill, and
  * widens letter gaps with scaled no-break spaces.
  */
-public final class AutoResizeTextView extends BaseTextView {
+public final class AutoResizeTextView extends AppCompatTextView {
     public boolean autoSizePending;
     public Layout.Alignment alignment;
     public final float defeatFontSize;
@@ -65,7 +64,7 @@ public final class AutoResizeTextView extends BaseTextView {
         }
         // Before API 23 the layout uses the stored alignment and spacing multiplier, with extra
         // spacing fixed at 0.
-        return (Build.VERSION.SDK_INT >= 23 ? StaticLayoutCompat.obtain(charSequense, charSequense.length(), WorkingTextPaint, targetWidth).build() : new StaticLayout(charSequense, WorkingTextPaint, targetWidth, this.alignment, this.lineSpacingMultiplier, 0.0f, true)).getHeight();
+        return (Build.VERSION.SDK_INT >= 23 ? StaticLayout.Builder.obtain(charSequense, 0, charSequense.length(), WorkingTextPaint, targetWidth).build() : new StaticLayout(charSequense, WorkingTextPaint, targetWidth, this.alignment, this.lineSpacingMultiplier, 0.0f, true)).getHeight();
     }
 
     public float getDefeatFontSize() {

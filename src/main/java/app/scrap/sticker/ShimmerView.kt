@@ -6,9 +6,9 @@ import android.graphics.LinearGradient
 import android.graphics.Matrix
 import android.graphics.Shader
 import android.util.AttributeSet
-import app.widget.BaseTextView
+import androidx.appcompat.widget.AppCompatTextView
 
-class ShimmerView : BaseTextView {
+class ShimmerView : AppCompatTextView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int)
             : super(context, attrs, defStyleAttr)
