@@ -1,8 +1,6 @@
 package com.zhy.qianyan.view.scrap
 
-import C1.a_2
-import L1.i_2
-import V2.b_2
+import coil.Coil
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -16,6 +14,8 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import databinding.ScrapImageHolder
 import java.io.File
+import androidx.viewbinding.ViewBindings
+import coil.request.ImageRequest
 
 class ScrapPaperView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
@@ -26,7 +26,7 @@ class ScrapPaperView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
         val rootView = LayoutInflater.from(context).inflate(R.layout.view_scrap_paper, this, false)
         addView(rootView)
         // Fails fast with the resource name when the layout has no iv_bg.
-        val imageView = b_2.d(R.id.iv_bg, rootView) as ImageView?
+        val imageView = ViewBindings.findChildViewById(rootView, R.id.iv_bg) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: ".plus(rootView.resources.getResourceName(R.id.iv_bg))
             )
@@ -59,11 +59,11 @@ class ScrapPaperView(context: Context, attrs: AttributeSet?) : ConstraintLayout(
     }
 
     private fun loadImage(iv: ImageView, path: String) {
-        val imageLoader = a_2.a(iv.context)
-        val request = i_2.a_2(iv.context)
-        request.c = File(path)
-        request.g(iv)
-        request.i = false
-        imageLoader.a(request.a())
+        val imageLoader = Coil.imageLoader(iv.context)
+        val request = ImageRequest.Builder(iv.context)
+            .data(File(path))
+            .target(iv)
+            .allowHardware(false)
+        imageLoader.enqueue(request.build())
     }
 }

@@ -1,6 +1,5 @@
 package com.zhy.qianyan.view.scrap.panel.text
 
-import V2.b_2
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Context
@@ -25,6 +24,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.binding.LabeledTextBinding
 import extensions.backspace
 import extensions.setDefeatText
+import androidx.viewbinding.ViewBindings
 
 /**
  * Slide-up panel for editing sticker text; it keeps a copy of the text with a line break at every
@@ -69,14 +69,14 @@ class ScrapTextPanelView(
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
-        val contentLayout = b_2.d<ConstraintLayout>(2131296532, view) ?: throw missingView(2131296532)
-        val cancelView = b_2.d<TextView>(2131296648, view) ?: throw missingView(2131296648)
-        val clearView = b_2.d<ImageView>(2131296655, view) ?: throw missingView(2131296655)
-        val editText = b_2.d<EditText>(2131296889, view) ?: throw missingView(2131296889)
+        val contentLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296532) ?: throw missingView(2131296532)
+        val cancelView = ViewBindings.findChildViewById<TextView>(view, 2131296648) ?: throw missingView(2131296648)
+        val clearView = ViewBindings.findChildViewById<ImageView>(view, 2131296655) ?: throw missingView(2131296655)
+        val editText = ViewBindings.findChildViewById<EditText>(view, 2131296889) ?: throw missingView(2131296889)
         val root = view as ConstraintLayout
-        val confirmView = b_2.d<TextView>(2131297823, view) ?: throw missingView(2131297823)
-        val countView = b_2.d<TextView>(2131298127, view) ?: throw missingView(2131298127)
-        b_2.d<ConstraintLayout>(2131298156, view) ?: throw missingView(2131298156)
+        val confirmView = ViewBindings.findChildViewById<TextView>(view, 2131297823) ?: throw missingView(2131297823)
+        val countView = ViewBindings.findChildViewById<TextView>(view, 2131298127) ?: throw missingView(2131298127)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131298156) ?: throw missingView(2131298156)
         binding = LabeledTextBinding(contentLayout, cancelView, clearView, editText, root, confirmView, countView)
 
         root.setOnClickListener {

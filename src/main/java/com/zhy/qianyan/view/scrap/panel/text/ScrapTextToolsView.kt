@@ -1,6 +1,5 @@
 package com.zhy.qianyan.view.scrap.panel.text
 
-import V2.b_2
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -12,6 +11,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import app.ui.binding.ScrapTextPanelBinding
 import app.scrap.text.FontPanelCallback
+import androidx.viewbinding.ViewBindings
 
 class ScrapTextToolsView(
     context: Context, attrs: AttributeSet?
@@ -33,27 +33,27 @@ class ScrapTextToolsView(
         fun missingView(id: Int) = NullPointerException(
             "Missing required view with ID: " + view.resources.getResourceName(id)
         )
-        val alignTab = b_2.d<ConstraintLayout>(2131296384, view) ?: throw missingView(2131296384)
-        b_2.d<ImageView>(2131296386, view) ?: throw missingView(2131296386)
-        val alignView = b_2.d<ScrapTextAlignView>(2131296389, view) ?: throw missingView(2131296389)
-        val colorTab = b_2.d<ConstraintLayout>(2131296701, view) ?: throw missingView(2131296701)
-        b_2.d<ImageView>(2131296702, view) ?: throw missingView(2131296702)
-        b_2.d<TextView>(2131296703, view) ?: throw missingView(2131296703)
-        val colorsView = b_2.d<ScrapTextColorsView>(2131296704, view) ?: throw missingView(2131296704)
-        val confirm = b_2.d<ConstraintLayout>(2131296878, view) ?: throw missingView(2131296878)
-        b_2.d<ImageView>(2131296883, view) ?: throw missingView(2131296883)
-        b_2.d<TextView>(2131296889, view) ?: throw missingView(2131296889)
-        val fontTab = b_2.d<ConstraintLayout>(2131296962, view) ?: throw missingView(2131296962)
-        b_2.d<ImageView>(2131296963, view) ?: throw missingView(2131296963)
-        b_2.d<TextView>(2131296965, view) ?: throw missingView(2131296965)
-        val fontsView = b_2.d<ScrapTextFontsView>(2131296966, view) ?: throw missingView(2131296966)
+        val alignTab = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296384) ?: throw missingView(2131296384)
+        ViewBindings.findChildViewById<ImageView>(view, 2131296386) ?: throw missingView(2131296386)
+        val alignView = ViewBindings.findChildViewById<ScrapTextAlignView>(view, 2131296389) ?: throw missingView(2131296389)
+        val colorTab = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296701) ?: throw missingView(2131296701)
+        ViewBindings.findChildViewById<ImageView>(view, 2131296702) ?: throw missingView(2131296702)
+        ViewBindings.findChildViewById<TextView>(view, 2131296703) ?: throw missingView(2131296703)
+        val colorsView = ViewBindings.findChildViewById<ScrapTextColorsView>(view, 2131296704) ?: throw missingView(2131296704)
+        val confirm = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296878) ?: throw missingView(2131296878)
+        ViewBindings.findChildViewById<ImageView>(view, 2131296883) ?: throw missingView(2131296883)
+        ViewBindings.findChildViewById<TextView>(view, 2131296889) ?: throw missingView(2131296889)
+        val fontTab = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131296962) ?: throw missingView(2131296962)
+        ViewBindings.findChildViewById<ImageView>(view, 2131296963) ?: throw missingView(2131296963)
+        ViewBindings.findChildViewById<TextView>(view, 2131296965) ?: throw missingView(2131296965)
+        val fontsView = ViewBindings.findChildViewById<ScrapTextFontsView>(view, 2131296966) ?: throw missingView(2131296966)
         // Root of the inflated layout.
         val bg = view as ConstraintLayout
-        b_2.d<TextView>(2131297431, view) ?: throw missingView(2131297431)
-        val labeledText = b_2.d<ConstraintLayout>(2131297823, view) ?: throw missingView(2131297823)
-        b_2.d<ImageView>(2131297825, view) ?: throw missingView(2131297825)
-        b_2.d<TextView>(2131297829, view) ?: throw missingView(2131297829)
-        b_2.d<ConstraintLayout>(2131298178, view) ?: throw missingView(2131298178)
+        ViewBindings.findChildViewById<TextView>(view, 2131297431) ?: throw missingView(2131297431)
+        val labeledText = ViewBindings.findChildViewById<ConstraintLayout>(view, 2131297823) ?: throw missingView(2131297823)
+        ViewBindings.findChildViewById<ImageView>(view, 2131297825) ?: throw missingView(2131297825)
+        ViewBindings.findChildViewById<TextView>(view, 2131297829) ?: throw missingView(2131297829)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, 2131298178) ?: throw missingView(2131298178)
         binding = ScrapTextPanelBinding(
             alignTab, alignView, colorTab, colorsView, confirm, fontTab, fontsView, bg, labeledText
         )
