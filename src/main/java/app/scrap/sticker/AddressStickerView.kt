@@ -23,7 +23,9 @@ class AddressStickerView constructor(
     bean: StickerBean
 ) : StickerView(context, bean) {
 
-    override var bitmap: Bitmap? = null
+    private var stickerBitmap: Bitmap? = null
+
+    override fun getBitmap(): Bitmap? = stickerBitmap
     private lateinit var mBinding: FrameTextBinding
     lateinit var bean: StickerBean
     private var imageView: ImageView? = null
@@ -31,20 +33,18 @@ class AddressStickerView constructor(
     /**
      * Created once; later bitmap changes are not pushed into this ImageView.
      */
-    override val mainView: View?
-        get() {
-            if (imageView == null) {
-                imageView = ImageView(context)
-                bitmap?.let {
-                    imageView!!.setImageBitmap(it)
-                }
-                imageView!!.scaleType = ImageView.ScaleType.FIT_XY
+    override fun getMainView(): View? {
+        if (imageView == null) {
+            imageView = ImageView(context)
+            stickerBitmap?.let {
+                imageView!!.setImageBitmap(it)
             }
-            return imageView
+            imageView!!.scaleType = ImageView.ScaleType.FIT_XY
         }
+        return imageView
+    }
 
-    override val newNode: StickerBean
-        get() = bean
+    override fun getNewNode(): StickerBean = bean
 
     override fun createContentView(stickerBean: StickerBean): View? {
         bean = stickerBean
@@ -56,7 +56,7 @@ class AddressStickerView constructor(
         bean.width = mBinding.root.width.toFloat()
         bean.height = mBinding.root.height.toFloat()
 
-        bitmap?.let {
+        stickerBitmap?.let {
             imageView.setImageBitmap(it)
         }
         imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -114,7 +114,7 @@ class AddressStickerView constructor(
         mBinding.root.measure(widthSpec, heightSpec)
         mBinding.root.layout(0, 0, width, height)
         val createBitmap = BitmapUtils.captureView(mBinding.root)
-        bitmap = createBitmap
+        stickerBitmap = createBitmap
 
         // Keeps an existing stored size; only zero dimensions take the measured size.
         if (bean.width == 0f || bean.height == 0f) {
@@ -124,9 +124,9 @@ class AddressStickerView constructor(
     }
 
     override fun refreshContent() {
-        bitmap?.let {
+        stickerBitmap?.let {
             if (!it.isRecycled) {
-                bitmap = null
+                stickerBitmap = null
             }
         }
     }

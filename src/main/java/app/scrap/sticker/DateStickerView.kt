@@ -27,7 +27,9 @@ class DateStickerView constructor(
     bean: StickerBean
 ) : StickerView(context, bean) {
 
-    override var bitmap: Bitmap? = null
+    private var stickerBitmap: Bitmap? = null
+
+    override fun getBitmap(): Bitmap? = stickerBitmap
     private lateinit var mBinding: FrameTextCardBinding
     lateinit var bean: StickerBean
     private var imageView: ImageView? = null
@@ -36,20 +38,18 @@ class DateStickerView constructor(
      * Built on first access from whatever bitmap exists then; it is a different ImageView from the
      * one createContentView returns.
      */
-    override val mainView: View?
-        get() {
-            if (imageView == null) {
-                imageView = ImageView(context)
-                bitmap?.let {
-                    imageView!!.setImageBitmap(it)
-                }
-                imageView!!.scaleType = ImageView.ScaleType.FIT_XY
+    override fun getMainView(): View? {
+        if (imageView == null) {
+            imageView = ImageView(context)
+            stickerBitmap?.let {
+                imageView!!.setImageBitmap(it)
             }
-            return imageView
+            imageView!!.scaleType = ImageView.ScaleType.FIT_XY
         }
+        return imageView
+    }
 
-    override val newNode: StickerBean
-        get() = bean
+    override fun getNewNode(): StickerBean = bean
 
     override fun createContentView(stickerBean: StickerBean): View? {
         bean = stickerBean
@@ -61,7 +61,7 @@ class DateStickerView constructor(
         bean.width = mBinding.root.width.toFloat()
         bean.height = mBinding.root.height.toFloat()
 
-        bitmap?.let {
+        stickerBitmap?.let {
             imageView.setImageBitmap(it)
         }
         imageView.scaleType = ImageView.ScaleType.FIT_XY
@@ -150,7 +150,7 @@ class DateStickerView constructor(
         mBinding.root.measure(widthSpec, heightSpec)
         mBinding.root.layout(0, 0, width, height)
         val createBitmap = BitmapUtils.captureView(mBinding.root)
-        bitmap = createBitmap
+        stickerBitmap = createBitmap
 
         if (bean.width == 0f || bean.height == 0f) {
             bean.width = width.toFloat()
@@ -162,9 +162,9 @@ class DateStickerView constructor(
      * Drops the bitmap reference without recycling it; an already recycled bitmap is kept.
      */
     override fun refreshContent() {
-        bitmap?.let {
+        stickerBitmap?.let {
             if (!it.isRecycled) {
-                bitmap = null
+                stickerBitmap = null
             }
         }
     }

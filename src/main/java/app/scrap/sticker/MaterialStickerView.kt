@@ -31,10 +31,10 @@ class MaterialStickerView constructor(
         val file = File(str)
         val imageLoader = Coil.imageLoader(imageView.context)
         val builder = LoadRequest.Builder(imageView.context)
-        builder.data = file
+        builder.data(file)
         builder.target(imageView)
         // Non-hardware bitmaps stay readable by software drawing and pixel access.
-        builder.allowHardware = false
+        builder.allowHardware(false)
         var w = 0
         var h = 0
         // If reading either dimension throws, the pair is treated as unknown and no size is
@@ -55,11 +55,9 @@ class MaterialStickerView constructor(
         return this.imageView
     }
 
-    override val mainView: View?
-        get() = imageView
+    override fun getMainView(): View? = imageView
 
-    override val newNode: StickerBean
-        get() = bean
+    override fun getNewNode(): StickerBean = bean
 
     override fun refreshContent() {
 
@@ -68,6 +66,5 @@ class MaterialStickerView constructor(
     /**
      * The image is loaded asynchronously into the view, so no bitmap is kept here.
      */
-    override val bitmap: Bitmap?
-        get() = null
+    override fun getBitmap(): Bitmap? = null
 }

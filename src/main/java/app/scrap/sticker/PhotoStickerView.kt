@@ -25,9 +25,9 @@ class PhotoStickerView constructor(
         val file = File(bean.photoPath)
         val imageLoader = Coil.imageLoader(view.context)
         val builder = LoadRequest.Builder(view.context)
-        builder.data = file
+        builder.data(file)
         builder.target(view)
-        builder.allowHardware = false
+        builder.allowHardware(false)
         // Requests a decode size only when both stored sizes are positive; fractions are
         // truncated, e.g. 120.7 becomes 120.
         if (bean.width > 0f && bean.height > 0f) {
@@ -39,11 +39,9 @@ class PhotoStickerView constructor(
         return imageView
     }
 
-    override val mainView: View?
-        get() = imageView
+    override fun getMainView(): View? = imageView
 
-    override val newNode: StickerBean
-        get() = bean
+    override fun getNewNode(): StickerBean = bean
 
     override fun refreshContent() {
 
@@ -52,6 +50,5 @@ class PhotoStickerView constructor(
     /**
      * Pixels live only in the ImageView; no bitmap is kept.
      */
-    override val bitmap: Bitmap?
-        get() = null
+    override fun getBitmap(): Bitmap? = null
 }
