@@ -65,9 +65,7 @@ class CandyFragment : HiltFragmentBase(), OnClickListener {
             // Runs in the ViewModel scope, so loading continues if the view is destroyed and stops
             // only when the ViewModel is cleared.
             v.viewModelScope.launch {
-                CoinPriceListCoroutine(
-                    v,
-                )()
+                v.getCoinPriceList()
             }
         }
     }
@@ -97,13 +95,12 @@ class CandyFragment : HiltFragmentBase(), OnClickListener {
                     if (i.recommend == 1) {
                         val v = viewModel
                         v.viewModelScope.launch {
-                            UserCoinOrderCoroutine(
-                                v,
+                            v.userCoinOrderCoroutine(
                                 i.projectId,
                                 pay,
                                 i.purse,
                                 i.coinUnit
-                            )()
+                            )
                         }
                     }
                 }

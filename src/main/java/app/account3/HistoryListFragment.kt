@@ -17,6 +17,7 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.HistoryAdapter
+import app.paging.AssetHistoryPagingSource
 import app.paging2.LoadStateFooterAdapter
 import app.scrap2.ToolbarClickListener
 import com.zhy.qianyan.R
@@ -29,7 +30,7 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
 
     private var isLoading = false
 
-    val pagingAdapter by lazy { HistoryAdapter() }
+    val pagingAdapter by lazy { HistoryAdapter(requireContext(), dataDelegate) }
 
     private val historyViewModel by viewModels<HistoryViewModel>()
 
@@ -118,7 +119,7 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
                 val source = NewAccountAction(historyViewModel, it)
                 // Page size and prefetch distance are both 10 items; caching in the ViewModel
                 // scope keeps loaded pages tied to the ViewModel rather than this coroutine.
-                Pager(PagingConfig(10, 10), pagingSourceFactory = { source }).flow.cachedIn(
+                Pager(PagingConfig(10, 10), pagingSourceFactory = { source.invoke() as AssetHistoryPagingSource }).flow.cachedIn(
                     historyViewModel.viewModelScope
                 ).collect { pagingAdapter.submitData(it) }
             }
