@@ -127,7 +127,7 @@ class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
 
         // Each Event is consumed once, so a re-delivered model neither dismisses nor toasts again.
         viewModel.resultLiveData.observe(viewLifecycleOwner) { model ->
-            dismissLoading()
+            hideHostProgress()
             model.exchangeSuccess?.getContentIfNotHandled()?.let {
                 countListener(count)
                 dismiss()
@@ -148,7 +148,7 @@ class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
                 MobclickAgent.onEvent(AppContextHolder.context, "my_bag", "兑换失败-非会员")
                 val activity = requireActivity()
                 AlertDialogBuilder(activity).apply {
-                    removeBackground()
+                    hideTitle()
                     setMessage(context.getString(R.string.become_vip_hint))
                     setPositiveText(R.string.got_it)
                     positiveListener = BecomeMemberAction(this@ExchangeDialog)
@@ -158,7 +158,7 @@ class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
                 MobclickAgent.onEvent(AppContextHolder.context, "my_bag", "点击兑换")
                 val productInfo = bagInfo
                 if (productInfo != null) {
-                    showLoading()
+                    showHostProgress()
                     viewModel.doPiecesExchange(productInfo.pid, count)
                 }
             }
