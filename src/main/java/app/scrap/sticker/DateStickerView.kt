@@ -68,7 +68,7 @@ class DateStickerView constructor(
         return imageView
     }
 
-    private fun bindViews() {
+    fun bindViews() {
         // The parent is passed only for layout params; attachToRoot is false, so the card is never
         // added to the view tree.
         val view = LayoutInflater.from(context).inflate(2131493522, this, false)

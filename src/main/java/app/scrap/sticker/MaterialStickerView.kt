@@ -16,7 +16,7 @@ class MaterialStickerView constructor(
     context: Context,
     bean: StickerBean
 ) : StickerView(context, bean) {
-    private var imageView: ImageView? = null
+    var imageView: ImageView? = null
     lateinit var bean: StickerBean
 
     override fun createContentView(stickerBean: StickerBean): View? {

@@ -13,7 +13,7 @@ import java.io.File
 class PhotoStickerView constructor(
     context: Context, bean: StickerBean
 ) : StickerView(context, bean) {
-    private var imageView: ImageView? = null
+    var imageView: ImageView? = null
     lateinit var bean: StickerBean
 
     override fun createContentView(stickerBean: StickerBean): View? {

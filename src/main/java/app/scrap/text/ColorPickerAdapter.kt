@@ -20,7 +20,7 @@ class ColorPickerAdapter : BaseListAdapter<ChooseBean<TextColorType>, BaseViewHo
     /**
      * -1 means nothing has been chosen yet.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     var listener: TextColorConsumer? = null
 

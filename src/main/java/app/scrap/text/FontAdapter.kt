@@ -32,7 +32,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
     /**
      * -1 means nothing has been chosen yet.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     var listener: FontSelectedHandler? = null
 

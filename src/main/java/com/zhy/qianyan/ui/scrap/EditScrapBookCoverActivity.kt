@@ -42,7 +42,7 @@ class EditScrapBookCoverActivity : Hilt_EditScrapBookCoverActivity() {
     var selectedCover: Cover? = null
     var isCoverChanged = false
     private var title: String = ""
-    private val viewModel by viewModels<ScrapShareViewModel>()
+    val viewModel by viewModels<ScrapShareViewModel>()
     /**
      * Created on first use, which is in onCreate.
      */

@@ -55,7 +55,7 @@ import coil.request.ImageRequest
 class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEditCallback {
     private var binding: ScrapCanvasBinding? = null
     var listener: EditScrapPanelHelper? = null
-    private var scrapBean: ScrapBean? = null
+    var scrapBean: ScrapBean? = null
     private var backgroundBean: MaterialDataBean? = null
     var selectedSticker: StickerView? = null
     var selectedIndex = 0
