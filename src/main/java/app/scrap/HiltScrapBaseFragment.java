@@ -1,5 +1,6 @@
 package app.scrap;
 
+import app.di.FragmentComponent;
 import android.content.ContextWrapper;
 
 import android.app.Activity;
@@ -67,7 +68,7 @@ public abstract class HiltScrapBaseFragment extends PermissionFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ScrapPanelInjector) generatedComponent()).inject((ScrapBrushPagerFragment) this);
+            ((FragmentComponent) generatedComponent()).injectScrapBrushPagerFragment((ScrapBrushPagerFragment) this);
         }
     }
 
@@ -91,7 +92,7 @@ public abstract class HiltScrapBaseFragment extends PermissionFragment
         initContextWrapper();
         if (!injected) {
             injected = true;
-            ((ScrapPanelInjector) generatedComponent()).inject((ScrapBrushPagerFragment) this);
+            ((FragmentComponent) generatedComponent()).injectScrapBrushPagerFragment((ScrapBrushPagerFragment) this);
         }
     }
 }

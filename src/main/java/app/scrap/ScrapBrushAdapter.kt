@@ -124,7 +124,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
      */
     override fun bindPayloads(
       item: ChooseBean<ScrapBrushResource>,
-      payloads: List<Any>
+      payloads: MutableList<Any>
     ) {
       val hasData = hasLocalData(item.data)
       val img = binding.image

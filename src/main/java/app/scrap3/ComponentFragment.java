@@ -1,5 +1,6 @@
 package app.scrap3;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -87,7 +88,7 @@ public abstract class ComponentFragment extends PermissionFragment implements Ge
         // The flag is set before injecting, so a second onAttach call returns early and injection
         // runs at most once.
         this.injected = true;
-        ((ComponentInjector) generatedComponent()).inject((ScrapStickerPanelPagerFragment) this);
+        ((FragmentComponent) generatedComponent()).injectScrapStickerPanelPagerFragment((ScrapStickerPanelPagerFragment) this);
     }
 
     @Override
@@ -102,6 +103,6 @@ public abstract class ComponentFragment extends PermissionFragment implements Ge
             return;
         }
         this.injected = true;
-        ((ComponentInjector) generatedComponent()).inject((ScrapStickerPanelPagerFragment) this);
+        ((FragmentComponent) generatedComponent()).injectScrapStickerPanelPagerFragment((ScrapStickerPanelPagerFragment) this);
     }
 }

@@ -1,5 +1,6 @@
 package app.scrap5;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -81,7 +82,7 @@ public abstract class HiltFragmentBaseA extends BaseSheetFragment implements Gen
         if (!injected) {
             injected = true;
             // Only checks the component and fragment types and that the component is non-null.
-            ScrapInjector injector = (ScrapInjector) generatedComponent();
+            FragmentComponent injector = (FragmentComponent) generatedComponent();
             ChooseBookDialogFragment fragment = (ChooseBookDialogFragment) this;
             injector.getClass();
         }

@@ -1,5 +1,6 @@
 package app.scrap5;
 
+import app.di.FragmentComponent;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 import android.content.ContextWrapper;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
@@ -80,7 +81,7 @@ public abstract class HiltFragmentBaseB extends BaseActivityFragment implements 
         // fragment, so both run; the flag keeps injection to one pass.
         if (!injected) {
             injected = true;
-            ((ScrapComponentInjector) generatedComponent()).injectFragment((ScrapLocationCardDialogFragment) this);
+            ((FragmentComponent) generatedComponent()).injectScrapLocationCardDialogFragment((ScrapLocationCardDialogFragment) this);
         }
     }
 

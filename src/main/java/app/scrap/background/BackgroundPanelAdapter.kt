@@ -124,7 +124,7 @@ class BackgroundPanelAdapter(private val gson: Gson) :
     inner class BackgroundViewHolder(
         private val binding: ShapedImageBannerBinding
     ) : BaseViewHolder2<ChooseBean<ScrapToolResource>>(binding.root) {
-        override fun bind(item: Any?) {
+        override fun bind(item: ChooseBean<ScrapToolResource>) {
             val itemData = item as ChooseBean<ScrapToolResource>
 
             binding.shapedImage.load(itemData.data.icon) {
@@ -151,7 +151,7 @@ class BackgroundPanelAdapter(private val gson: Gson) :
         /**
          * This uses the same badge rules as bind but leaves the loaded icon untouched.
          */
-        override fun bindPayloads(item: Any?, payloads: List<Any?>) {
+        override fun bindPayloads(item: ChooseBean<ScrapToolResource>, payloads: MutableList<Any>) {
             val itemData = item as ChooseBean<ScrapToolResource>
             val hasDownloaded = isResourceDownloaded(itemData.data)
             if (!hasDownloaded) {

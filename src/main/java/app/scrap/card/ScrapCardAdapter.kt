@@ -34,7 +34,7 @@ class ScrapCardAdapter(private val gson: Gson) :
         private val DIFF_CALLBACK = ScrapCardDiffCallback()
         class ScrapToolViewHolder(private val binding: ShapedImageItemBinding) :
             BaseViewHolder2<ChooseBean<ScrapToolResource>>(binding.root) {
-            override fun bind(item: Any) {
+            override fun bind(item: ChooseBean<ScrapToolResource>) {
                 val data = item as ChooseBean<ScrapToolResource>
                 val scrapResource = data
 
@@ -59,7 +59,7 @@ class ScrapCardAdapter(private val gson: Gson) :
             }
 
             // Partial rebind that refreshes only the badge and leaves the loaded icon untouched.
-            override fun bindPayloads(item: Any, payloads: List<Any>) {
+            override fun bindPayloads(item: ChooseBean<ScrapToolResource>, payloads: MutableList<Any>) {
                 val data = item as ChooseBean<ScrapToolResource>
                 val scrapResource = data
                 if (!isResourceDownloaded(scrapResource.data)) {

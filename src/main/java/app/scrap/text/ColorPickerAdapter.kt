@@ -74,7 +74,7 @@ class ColorPickerAdapter : BaseListAdapter<ChooseBean<TextColorType>, BaseViewHo
          */
         override fun bindPayloads(
             item: ChooseBean<TextColorType>,
-            payloads: List<Any>
+            payloads: MutableList<Any>
         ) {
             binding.state.isVisible = item.isChoose
         }

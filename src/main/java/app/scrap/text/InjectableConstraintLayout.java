@@ -1,5 +1,6 @@
 package app.scrap.text;
 
+import app.di.ViewInjector;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
 import dagger.hilt.internal.GeneratedComponentManager;
 
@@ -33,7 +34,7 @@ public abstract class InjectableConstraintLayout extends ConstraintLayout implem
         // injects, and the cast requires the subclass to be a ScrapTextFontsView.
         if (!isInEditMode() && !injected) {
             injected = true;
-            ((FontsViewInjector) generatedComponent()).injectFonts((ScrapTextFontsView) this);
+            ((ViewInjector) generatedComponent()).inject((ScrapTextFontsView) this);
         }
     }
 
