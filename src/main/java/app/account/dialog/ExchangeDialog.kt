@@ -23,10 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ExchangeDialog : BaseDialogFragment(), View.OnClickListener {
+class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
     private val viewModel by viewModels<ExchangeViewModel>()
     @Inject
-    lateinit var mAppViewModel: AppViewModel
+    lateinit var appViewModel: AppViewModel
     private val bagInfo: BagInfo? by lazy {
         arguments?.getParcelable("bag_info")
     }
@@ -119,7 +119,7 @@ class ExchangeDialog : BaseDialogFragment(), View.OnClickListener {
 
         val vipPriceIcon = ContextCompat.getDrawable(requireContext(), R.drawable.sugar)
         // A non-zero vip swaps in the VIP price icon; nothing here swaps it back.
-        mAppViewModel.accountEntity.observe(this) { account ->
+        appViewModel.accountEntity.observe(this) { account ->
             if (account != null && account.vip != 0) {
                 binding.priceText.setCompoundDrawablesWithIntrinsicBounds(vipPriceIcon, null, null, null)
             }
@@ -127,7 +127,7 @@ class ExchangeDialog : BaseDialogFragment(), View.OnClickListener {
 
         // Each Event is consumed once, so a re-delivered model neither dismisses nor toasts again.
         viewModel.resultLiveData.observe(viewLifecycleOwner) { model ->
-            dismissLoading()
+            hideHostProgress()
             model.exchangeSuccess?.getContentIfNotHandled()?.let {
                 countListener(count)
                 dismiss()
@@ -148,7 +148,7 @@ class ExchangeDialog : BaseDialogFragment(), View.OnClickListener {
                 MobclickAgent.onEvent(AppContextHolder.context, "my_bag", "兑换失败-非会员")
                 val activity = requireActivity()
                 AlertDialogBuilder(activity).apply {
-                    removeBackground()
+                    hideTitle()
                     setMessage(context.getString(R.string.become_vip_hint))
                     setPositiveText(R.string.got_it)
                     positiveListener = BecomeMemberAction(this@ExchangeDialog)
@@ -158,7 +158,7 @@ class ExchangeDialog : BaseDialogFragment(), View.OnClickListener {
                 MobclickAgent.onEvent(AppContextHolder.context, "my_bag", "点击兑换")
                 val productInfo = bagInfo
                 if (productInfo != null) {
-                    showLoading()
+                    showHostProgress()
                     viewModel.doPiecesExchange(productInfo.pid, count)
                 }
             }
