@@ -38,7 +38,7 @@ class TalkAdapter : BaseDiffListAdapter<Talk, BaseViewHolder2<Talk>>(DIFF_CALLBA
         binding.arrowView.visibility=View.GONE
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<Talk> {
         val binding = MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return TalkHolder(binding)
     }

@@ -26,6 +26,6 @@ public final class RegionBannerClickListener implements OnBannerListener {
         // position indexes the region's advert list directly. Banner items must follow that list's
         // order, and an index out of range throws.
         AdverItem item = (AdverItem) adverts.get(position);
-        MineFragment.openAdvertUrl(item);
+        MineFragment.onAdvertClick(item);
     }
 }

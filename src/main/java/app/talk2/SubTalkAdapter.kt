@@ -11,7 +11,7 @@ import com.zhy.qianyan.core.data.model.SubTalkInfo
 
 class SubTalkAdapter(list: List<SubTalkInfo>) : BaseListAdapter<SubTalkInfo, BaseViewHolder2<SubTalkInfo>>(list) {
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<SubTalkInfo> {
     return SubTalkViewHolder(ContentTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
   }
 

@@ -112,7 +112,7 @@ class ArticlePageBeanAdapter : BaseDiffListAdapter<ArticlePageBean, BaseViewHold
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<ArticlePageBean> {
         return when (viewType) {
             2 -> {
                 SpacerViewHolder(

@@ -326,7 +326,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<ArticlePage> {
         val rootBinding =
             RootFrameTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
 

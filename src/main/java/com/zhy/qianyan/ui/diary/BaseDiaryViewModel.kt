@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
  */
 open class BaseDiaryViewModel(
     @JvmField val repository: QianyanRepository,
-    @JvmField val userRepository: AccountRepository? = null
+    @JvmField val accountRepository: AccountRepository? = null
 ) : ViewModel() {
 
     val qianyanRepository: QianyanRepository get() = repository
@@ -36,7 +36,7 @@ open class BaseDiaryViewModel(
         target: LikeTarget,
         targetId: Int? = null,
         type: Int? = null,
-        callback: (Boolean, Int?) -> Unit
+        callback: Function2<Boolean, Int?, *>
     ) {
         viewModelScope.launch { doLikeCoroutine(this@BaseDiaryViewModel, businessId, target, targetId, type, callback) }
     }

@@ -1,5 +1,12 @@
 package com.zhy.qianyan.ui.diary
 
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+import java.io.File
+import download.ImageDownloader
+import app.toast.ToastUtils
+import app.flags.ImageUtils
+import android.os.Environment
 import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,13 +15,11 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
 import app.database.util.setStatusBarDarkMode
 import app.diary.ActionClickListener
 import app.diary.ClickActionListener2
-import app.diary.InitialIndexSupplier
 import app.diary.PermissionResultHandler
-import app.diary.PhotoPageChangeListener
-import app.diary.PhotoUrlsSupplier
 import app.diary.PhotoViewFinisher
 import app.ui.PhotoContainerView
 import app.ui.binding.PhotoViewBinding
@@ -32,31 +37,34 @@ import dagger.hilt.android.AndroidEntryPoint
 class PhotoViewActivity : Hilt_PhotoViewActivity() {
 
     companion object {
-        private const val ZERO = 0
+        const val ZERO = 0
     }
 
     private lateinit var binding: PhotoViewBinding
 
-    private var currentPosition = ZERO
+    @JvmField
+    var currentPosition = ZERO
 
     /**
      * registerForActivityResult must run before the activity is started. As a property initializer
      * it runs during construction.
      */
-    private val permissionLauncher = registerForActivityResult(
+    @JvmField
+    val permissionLauncher = registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
         PermissionResultHandler(this)
     )
 
-    private val photoUrls: List<String> by lazy(PhotoUrlsSupplier(0, this))
+    @JvmField
+    val picturesLazy: Lazy<List<String>> = lazy { intent.getStringArrayListExtra("images") ?: arrayListOf() }
 
-    private val initialIndex: Int by lazy(InitialIndexSupplier(this, 0))
+    private val initialIndex: Int by lazy { intent.getIntExtra("index", ZERO) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = PhotoViewBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
         binding.statusBar.run {
             val params = layoutParams
             val resources = context.resources
@@ -66,11 +74,11 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
             )
             layoutParams = params
         }
-        binding.menuButton.setOnClickListener(ClickActionListener2(0, this))
-        binding.backButton.setOnClickListener(ActionClickListener(0, this))
+        binding.menuButton.setOnClickListener(ActionClickListener(0, this))
+        binding.backButton.setOnClickListener(ClickActionListener2(0, this))
         currentPosition = initialIndex
 
-        val urls = photoUrls
+        val urls = picturesLazy.value
         val position = initialIndex
         // With no URLs, no adapter is set and the counter is left unchanged.
         if (urls.isNotEmpty()) {
@@ -93,19 +101,36 @@ class PhotoViewActivity : Hilt_PhotoViewActivity() {
                 setCurrentItem(position)
                 (adapter.pages[position]).setImageUrl(
                     urls[position],
-                    PhotoViewFinisher(this@PhotoViewActivity)
+                    { PhotoViewFinisher(this@PhotoViewActivity).invoke() }
                 )
             }
 
             // The counter is 1-based: index 2 of 5 URLs shows "3/5".
             binding.counter.text = "${position + 1}/${urls.size}"
 
-            binding.viewPager.addOnPageChangeListener(
-                PhotoPageChangeListener(adapter.pages, urls, this)
-            )
+            // Each selected page loads its image and moves the counter.
+            binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) {
+                    currentPosition = position
+                    adapter.pages[position].setImageUrl(urls[position], { PhotoViewFinisher(this@PhotoViewActivity).invoke() })
+                    binding.counter.text = "${position + 1}/${urls.size}"
+                }
+            })
         }
     }
 
+
+    /** Downloads [picture] into the pictures folder and adds it to the gallery. */
+    suspend fun saveImage(picture: String) {
+        val dir = getExternalFilesDir(Environment.DIRECTORY_PICTURES)?.path ?: ""
+        val path = dir + File.separator + picture.substringAfterLast('/')
+        val saved = withContext(Dispatchers.IO) { ImageDownloader.download(picture, path) }
+        if (saved && ImageUtils.saveImageToGallery(this, File(path)) != null) {
+            ToastUtils.showToast(this, "保存成功")
+        } else {
+            ToastUtils.showToast(this, "保存失败")
+        }
+    }
 
     class PhotoPagerAdapter(internal val pages: ArrayList<PhotoContainerView>) :
         PagerAdapter() {
