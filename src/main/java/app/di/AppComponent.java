@@ -32,7 +32,7 @@ import app.message.ArticleViewModel;
 import app.message.ChatRedPacketViewModel;
 
 import app.scrap2.ScrapResourceViewModel;
-import app.scrap2.ScrapViewModel;
+import app.scrap2.ScrapShareViewModel;
 import app.scrap2.ScrapSheetListViewModel;
 import app.scrap2.ScrapBookListViewModel;
 import app.scrap2.ScrapDetailViewModel;
@@ -436,7 +436,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.scrap2.ScrapDetailViewModel", this.binding70);
         map.put("app.scrap2.ScrapResourceViewModel", this.binding71);
         map.put("app.scrap2.ScrapSheetListViewModel", this.binding72);
-        map.put("app.scrap2.ScrapViewModel", this.binding73);
+        map.put("app.scrap2.ScrapShareViewModel", this.binding73);
         map.put("app.hilt.ui.SearchViewModel", this.binding74);
         map.put("app.setting.SettingViewModel", this.binding75);
         map.put("app.dialog.personal.SkinViewModel", this.binding76);
@@ -754,13 +754,13 @@ public final class AppComponent extends ComponentBase {
                 case 73:
                     {
                         // The Application is derived from the module's context before the view
-                        // model is built, because ScrapViewModel takes it as its first
+                        // model is built, because ScrapShareViewModel takes it as its first
                         // argument.
                         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
                         Preconditions.checkNotNullFromProvides(application);
-                        ScrapViewModel scrapShareViewModel = new ScrapViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        scrapShareViewModel.mConfig = this.owner.singletonComponent.controllerProvider.get();
-                        scrapShareViewModel.mGson = this.owner.singletonComponent.gsonProvider.get();
+                        ScrapShareViewModel scrapShareViewModel = new ScrapShareViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
+                        scrapShareViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
+                        scrapShareViewModel.gson = this.owner.singletonComponent.gsonProvider.get();
                         return (T) scrapShareViewModel;
                     }
                 case 74:

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.paging.LoadState
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapShareViewModel
 import app.scrap4.ScrapAdapter
 import app.ui.binding.RefreshListBinding
 import app.flags.GridSpanSizeLookup

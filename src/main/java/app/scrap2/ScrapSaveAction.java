@@ -17,7 +17,7 @@ public final class ScrapSaveAction implements Function0 {
     @Override
     public final Object invoke() {
         EditScrapActivity activity = this.activity;
-        ScrapViewModel viewModel = activity.getViewModel();
+        ScrapShareViewModel viewModel = activity.getViewModel();
         ArrayList pinnedScraps = activity.getScrapEditor().items;
         EditScrapBinding binding = activity.mBinding;
         // A missing binding fails here with the field name, not with a bare NullPointerException

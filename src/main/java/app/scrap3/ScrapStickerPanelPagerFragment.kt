@@ -17,7 +17,7 @@ import app.message.ActionRunner2
 import app.message.ChatStateScroller
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapShareSource
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapShareViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
 import javax.inject.Inject

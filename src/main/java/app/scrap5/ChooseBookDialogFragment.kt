@@ -24,7 +24,7 @@ import app.message.ResultClickHandler
 import app.scrap4.ScrapBookClickListener
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapResourceSource
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapShareViewModel
 import app.signing.RequestSigner
 import app.talk.ValueConsumer
 import app.ui.binding.SearchFormBinding2

@@ -16,7 +16,7 @@ import app.common.LoadStateListener
 import app.diary.adapter.LoadRetryAction
 import app.flags.ResourceDownloader
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapSourceFactory
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson

@@ -17,7 +17,7 @@ import app.message.ClubStateCallback
 import app.message.ClubSupplier
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapCardPagingArgs
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapShareViewModel
 import app.paging2.PermissionFragment as BaseFragment
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson

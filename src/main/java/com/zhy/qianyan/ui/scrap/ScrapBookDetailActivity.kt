@@ -18,7 +18,7 @@ import result.ActivityResults
 import app.flags.GridSpanSizeLookup
 import util.showToast
 import app.scrap2.ScrapDetailViewModel
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapShareViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_book_home")
 class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {

@@ -17,7 +17,7 @@ import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import app.flags.GridSpanSizeLookup
 import util.showToast
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapShareViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_template")
 class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
