@@ -32,7 +32,7 @@ class ClubMemberPagingSource(
                 is Result2.Success -> {
                     result.data.clubUsers.let { all ->
                         var it = excludeUserId?.let { userId ->
-                            all.filter { it.userId != userId }
+                            all.filter { it.member.userId != userId }
                         } ?: all
                         // Emptiness is checked after exclusion, so a first page holding only the
                         // excluded user fails.
@@ -54,7 +54,7 @@ class ClubMemberPagingSource(
                                 }
                             }
                             LoadResult.Page(
-                                data = if (excludeUserId == null) it else it.filter { v -> v.userId != excludeUserId },
+                                data = if (excludeUserId == null) it else it.filter { v -> v.member.userId != excludeUserId },
                                 prevKey = null,
                                 nextKey = if (it.size >= params.loadSize) page + 1 else null
                             )

@@ -7,5 +7,5 @@ import androidx.annotation.Keep
  */
 @Keep
 data class ClubUsersResponse(
-    val list: List<ClubUsers> = emptyList(),
+    val clubUsers: List<ClubUsers> = emptyList(),
 ) : QianyanResponse()
