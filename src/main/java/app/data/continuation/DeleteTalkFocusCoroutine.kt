@@ -9,4 +9,4 @@ import app.api.TalkApi
  */
 suspend fun TalkDataSource.deleteTalkFocus(
     talkId: Int
-) = (host as TalkApi).deleteTalkFocus(talkId)
+) = talkApi.deleteTalkFocus(talkId)

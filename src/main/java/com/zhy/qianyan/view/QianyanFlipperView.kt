@@ -32,10 +32,10 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
         val layoutParams = ConstraintLayout.LayoutParams(0,ViewGroup.LayoutParams.MATCH_PARENT).also {
             it.setMargins(DensityUtils.floatDpToPx(16f),0,DensityUtils.floatDpToPx(6f),0)
         }
-        layoutParams.i = PARENT_ID
-        layoutParams.l = PARENT_ID
-        layoutParams.h = PARENT_ID
-        layoutParams.e = PARENT_ID
+        layoutParams.topToTop = PARENT_ID
+        layoutParams.bottomToBottom = PARENT_ID
+        layoutParams.rightToRight = PARENT_ID
+        layoutParams.leftToLeft = PARENT_ID
         addView(flipper,layoutParams)
     }
 
@@ -56,7 +56,7 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
                     layoutParams = ViewGroup.LayoutParams(MATCH_PARENT,MATCH_PARENT)
                 }
                 val tagParams = ConstraintLayout.LayoutParams(WRAP_CONTENT,MATCH_PARENT).apply {
-                    e = PARENT_ID
+                    leftToLeft = PARENT_ID
                 }
                 val tagTV = TextView(context).apply {
                     // The content view is constrained to this id and to R.id.more. Each page is
@@ -71,10 +71,10 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 item.addView(tagTV)
                 // Content sits between the tag and the chevron
                 val contentParams = ConstraintLayout.LayoutParams(0,WRAP_CONTENT).apply {
-                    f = R.id.user_name
-                    g = R.id.more
-                    i = PARENT_ID
-                    l = PARENT_ID
+                    leftToRight = R.id.user_name
+                    rightToLeft = R.id.more
+                    topToTop = PARENT_ID
+                    bottomToBottom = PARENT_ID
                 }
                 val contentTV = TextView(context).apply {
                     layoutParams = contentParams
@@ -110,7 +110,7 @@ class QianyanFlipperView(context: Context, attrs: AttributeSet?) : ConstraintLay
                 }
                 val chevronLayoutParams = ConstraintLayout.LayoutParams(WRAP_CONTENT,MATCH_PARENT).apply {
                     setMargins(0,DensityUtils.dpToPx(10),0,DensityUtils.dpToPx(10))
-                    h = PARENT_ID
+                    rightToRight = PARENT_ID
                 }
                 item.addView(chevron,chevronLayoutParams)
                 flipper.addView(item)

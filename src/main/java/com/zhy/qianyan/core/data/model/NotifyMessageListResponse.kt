@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 更新消息的一页.
  */
 @Keep
-class NotifyMessageListResponse : QianyanResponse()
+data class NotifyMessageListResponse(
+    val list: List<NotifyMessage> = emptyList(),
+) : QianyanResponse()
