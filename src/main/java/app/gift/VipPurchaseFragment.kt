@@ -20,7 +20,6 @@ import app.flags.FlagStore
 import app.message.VipPriceHandler
 import app.message.VipStateObserver
 import app.shop.VipPriceAdapter
-import app.text.formatAsYuan
 import app.ui.DebugClickHandler
 import app.ui.DetailClickListener
 import app.ui.binding.VipPurchaseBinding
@@ -114,7 +113,7 @@ class VipPurchaseFragment : HiltBaseInjectedFragment() {
                     binding.cbAliPayCheckbox.isChecked = false
                     binding.cbWxPayCheckbox.isChecked = false
                     binding.cbHuaweiPayCheckbox.isChecked = false
-                    binding.tvPrice.text = (price.price - price.discountPrice).formatAsYuan("")
+                    binding.tvPrice.text = (price.price - price.discountPrice).toString()
                 } else {
                     // Keep one pay method selected
                     val checked = when {
@@ -126,7 +125,7 @@ class VipPurchaseFragment : HiltBaseInjectedFragment() {
                     if (checked == null) {
                         binding.cbWxPayCheckbox.isChecked = true
                     }
-                    binding.tvPrice.text = price.price.formatAsYuan("")
+                    binding.tvPrice.text = price.price.toString()
                 }
             }
 
@@ -142,9 +141,9 @@ class VipPurchaseFragment : HiltBaseInjectedFragment() {
                     binding.cbWxPayCheckbox.isChecked = true
                 }
                 if (balance >= price.discountNumber) {
-                    binding.tvPrice.text = (price.price - price.discountPrice).formatAsYuan("")
+                    binding.tvPrice.text = (price.price - price.discountPrice).toString()
                 } else {
-                    binding.tvPrice.text = price.price.formatAsYuan("")
+                    binding.tvPrice.text = price.price.toString()
                 }
             }
         }

@@ -264,6 +264,10 @@ class AvatarView(
         updateAvatar(this, user)
     }
 
+    fun setAvatarFromUser(user: User) {
+        setAvatarFromUser(this, user)
+    }
+
     fun setAvatar(user: UserDetailInfo) {
         val avatar = AvatarUser(user.userId, user.nickname,user.avatar,user.level,user.suffixLevel,user.sex,user.vip)
         updateAvatar(this,avatar)

@@ -11,7 +11,6 @@ import com.zhy.qianyan.core.data.model.SimpleUser
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.model.UserDetailInfo
 import databinding.ListUserDescBinding
-import util.safeSubstring
 
 class CommonListUserDescView2(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -33,7 +32,7 @@ class CommonListUserDescView2(context: Context, attrs: AttributeSet?) :
             binding.addressLayout.visibility = VISIBLE
             // The address is cut at the first '-', so only the leading segment is shown.
             binding.addressText.text = if (address.contains("-")) {
-                safeSubstring(0, address, address.indexOf("-"))
+                address.substring(0, address.indexOf("-"))
             } else {
                 address
             }
@@ -43,7 +42,7 @@ class CommonListUserDescView2(context: Context, attrs: AttributeSet?) :
             // A value of exactly three characters loses its last one, e.g. "ABC" shows "AB". Other
             // lengths show as they are.
             binding.constellationText.text = if (constellation.length == 3) {
-                safeSubstring(0, constellation, constellation.length - 1)
+                constellation.substring(0, constellation.length - 1)
             } else {
                 constellation
             }

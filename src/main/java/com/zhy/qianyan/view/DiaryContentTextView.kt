@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zhy.qianyan.R
-import ext.subString
 import richtext.getSpannableString
 import richtext.preprocessText
 import widget.displayLineCount
@@ -44,8 +43,8 @@ class DiaryContentTextView @JvmOverloads constructor(
                 // length, capped at 250 characters.
                 val lineEnd:Int = contentText.layout?.getLineEnd(4) ?:contentText.text.length.coerceAtMost(250)
                 // Trim the end of the fifth line to make room for "…全文"
-                val removeSymbol = if ((lineEnd - 1).subString(text, lineEnd) == "\n") 1 else 5
-                contentText.text = (0.subString(text, lineEnd - removeSymbol) + "…全文").getSpannableString(
+                val removeSymbol = if (text.substring(lineEnd - 1, lineEnd) == "\n") 1 else 5
+                contentText.text = (text.substring(0, lineEnd - removeSymbol) + "…全文").getSpannableString(
                     indexes
                 ) {
                     // The span lifts the line cap. expanded latches, so onMoreClick fires only on

@@ -14,7 +14,6 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.Translate
 import app.signing.dp
-import ext.subString
 import java.util.regex.Pattern
 
 /**
@@ -47,9 +46,9 @@ class DiaryContentWithoutImageView @JvmOverloads constructor(
                 if (matches) {
                     audioView.run {
                         visibility = VISIBLE
-                        val audioDuration = (audio.indexOf("?") + 1).subString(audio, null).toInt()
+                        val audioDuration = audio.substring(audio.indexOf("?") + 1).toInt()
                         durationSeconds = audioDuration
-                        audioPath = 0.subString(audio,audio.indexOf("?"))
+                        audioPath = audio.substring(0, audio.indexOf("?"))
                         audioView.resetState()
                     }
                 } else{
