@@ -55,7 +55,7 @@ class DiaryDetailAdapter(
         binding.contentView.updateContent(diary, true)
         // Image URLs are resolved before display. A tap passes the image's index in this list to
         // the detail viewer.
-        binding.imageGridView.setImages(diary.images.map { it.imageUrl.resolveUrl() }) { _, pos ->
+        binding.imageGridView.setImages(ArrayList(diary.images.map { it.imageUrl.resolveUrl() })) { pos ->
             activity.showDetailImage(diary.userId, diary.sheetId, pos, true)
         }
         binding.layout.setOnClickListener {
