@@ -3,15 +3,14 @@ package app.di;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.internal.GeneratedComponent;
 
-import app.scrap.anim.AnimPanelInjector;
-import app.scrap.sticker.StickerActionListener;
+import app.core.shared.view.DiaryAudioViewInjector;
+import app.core.shared.view.DiaryAudioWithoutTranslationViewInjector;
+import app.core.shared.view.DiaryTranslateTextViewInjector;
+import app.core.shared.view.scrap.panel.anim.ScrapAnimPanelViewInjector;
 import app.scrap.sticker.TextStickerView;
 import app.scrap.text.FontsViewInjector;
 
-import app.view.inject.AudioViewInjector;
-import app.view.inject.GenericViewInjector;
-import app.view.inject.TranslateTextViewInjector;
-
+import com.zhy.qianyan.view.DiaryAudioView;
 import com.zhy.qianyan.view.DiaryAudioWithoutTranslationView;
 import com.zhy.qianyan.view.DiaryTranslateTextView;
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
@@ -21,26 +20,30 @@ import com.zhy.qianyan.view.scrap.panel.text.ScrapTextFontsView;
  * Field injector for custom views. Each view's fields stay unset until its own inject method is
  * called with this component.
  */
-public final class ViewInjector implements AudioViewInjector, TranslateTextViewInjector, GenericViewInjector,
-        AnimPanelInjector, FontsViewInjector, StickerActionListener, ViewComponent, GeneratedComponent {
+public final class ViewInjector implements DiaryAudioViewInjector, DiaryTranslateTextViewInjector,
+        DiaryAudioWithoutTranslationViewInjector, ScrapAnimPanelViewInjector, FontsViewInjector, ViewComponent, GeneratedComponent {
     public final AppComponent3 component;
 
     public ViewInjector(AppComponent3 component) {
         this.component = component;
     }
 
-    @Override
     public void inject(TextStickerView textStickerView) {
-        textStickerView.gson = component.gsonProvider.get();
+        textStickerView.mGson = component.gsonProvider.get();
     }
 
     @Override
-    public void inject(DiaryTranslateTextView diaryTranslateTextView) {
+    public void injectView(DiaryAudioView diaryAudioView) {
+        // The audio view with translation has no injected members.
+    }
+
+    @Override
+    public void injectView(DiaryTranslateTextView diaryTranslateTextView) {
         diaryTranslateTextView.gson = component.gsonProvider.get();
     }
 
     @Override
-    public void inject(ScrapAnimPanelView scrapAnimPanelView) {
+    public void injectView(ScrapAnimPanelView scrapAnimPanelView) {
         scrapAnimPanelView.mGson = component.gsonProvider.get();
     }
 
@@ -52,7 +55,7 @@ public final class ViewInjector implements AudioViewInjector, TranslateTextViewI
     }
 
     @Override
-    public void inject(ScrapTextFontsView scrapTextFontsView) {
+    public void injectFonts(ScrapTextFontsView scrapTextFontsView) {
         scrapTextFontsView.gson = component.gsonProvider.get();
     }
 

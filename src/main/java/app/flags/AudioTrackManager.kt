@@ -52,7 +52,8 @@ class AudioTrackManager(
 
     var stateHolder: StateHolder? = null
     @Volatile
-    private var state = STATE_IDLE
+    var state = STATE_IDLE
+        private set
     @Volatile
     private var listener: PlaybackListener? = null
 

@@ -7,10 +7,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.zhy.qianyan.R
-import widget.AudioViewBase
-import widget.DiaryAudioViewInjector
+import app.core.shared.view.DiaryAudioViewInjector
 
-class DiaryAudioView : AudioViewBase, View.OnClickListener {
+class DiaryAudioView : Hilt_DiaryAudioView, View.OnClickListener {
 
     private val audioView: DiaryAudioWithoutTranslationView
     private val expandButton: ImageView

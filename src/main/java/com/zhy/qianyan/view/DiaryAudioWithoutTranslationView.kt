@@ -13,14 +13,13 @@ import androidx.lifecycle.LifecycleObserver
 import app.flags.AudioTrackManager
 import cn.com.chinatelecom.account.api.d.m_2
 import com.zhy.qianyan.R
-import widget.BaseReportDialogFragment
-import widget.DiaryAudioWithoutTranslationViewInjector
+import app.core.shared.view.DiaryAudioWithoutTranslationViewInjector
 import java.io.File
 import java.util.regex.Pattern
 
 private const val TAG = "AudioTrackManager"
 
-class DiaryAudioWithoutTranslationView : BaseReportDialogFragment, View.OnClickListener, AudioTrackManager.PlaybackListener,
+class DiaryAudioWithoutTranslationView : Hilt_DiaryAudioWithoutTranslationView, View.OnClickListener, AudioTrackManager.PlaybackListener,
     LifecycleObserver {
 
     private val playAnimation: AnimationDrawable

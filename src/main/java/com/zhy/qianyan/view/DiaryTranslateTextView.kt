@@ -6,16 +6,15 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
-import app.ui.DiaryBaseView
 import app.ui.binding.CheckableRowBinding
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DiaryTranslateTextView(context: Context, attr: AttributeSet?) : DiaryBaseView(context, attr, 0) {
+class DiaryTranslateTextView(context: Context, attr: AttributeSet?) : Hilt_DiaryTranslateTextView(context, attr, 0) {
 
-    private val binding: CheckableRowBinding
+    val binding: CheckableRowBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(2131493485, this, false)
