@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
 class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
     private var binding: ReportDialogBinding? = null
     private val viewModel: ReportViewModel by viewModels()
-    private val objId by lazy(ActivityQueryAction(3, this))
-    private val reportType by lazy(ActivityExtraAction(2, this))
+    private val objId by lazy { ActivityQueryAction(3, this).invoke() as String }
+    private val reportType by lazy { ActivityExtraAction(2, this).invoke() as Int }
     private val isGuard by lazy { arguments?.getBoolean("is_defender") ?: false }
     private val level by lazy { arguments?.getInt("operate") ?: 0 }
     /**
@@ -130,7 +130,7 @@ class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
                                 if (respond.levelUp == 1) viewModel.userRepository.clearDatabase()
                                 callback(true, respond.msg)
                             }
-                            is Result2.Error -> callback(false, result.message)
+                            is Result2.Error -> callback(false, result.errorMessage)
                         }
                     }
                 } else {
@@ -139,7 +139,7 @@ class ReportDialog : BaseReportDialogFragment(), View.OnClickListener {
                         when (val result = WithContextHelper.safeApiCall { doReportContinuation(
                                 reportType, infoType, viewModel.qianyanRepository.store, objId) }) {
                             is Result2.Success -> callback(true, (result.data as QianyanResponse).msg)
-                            is Result2.Error -> callback(false, result.message)
+                            is Result2.Error -> callback(false, result.errorMessage)
                         }
                     }
                 }

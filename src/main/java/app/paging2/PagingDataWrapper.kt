@@ -1,6 +1,5 @@
 package app.paging2
 
-import W0.Z0_2
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import androidx.paging.filter
@@ -41,10 +40,11 @@ class PagingDataWrapper<Value : Any> constructor(
                 }
             }
             is PagingViewEvent.Reset -> {
-                pagingLiveData.value = Z0_2.c(oldList)
+                pagingLiveData.value = PagingData.empty()
             }
             is PagingViewEvent.Restore -> {
-                pagingLiveData.value = Z0_2.b(oldList)
+                // The current list is posted again.
+                pagingLiveData.value = oldList
             }
         }
     }

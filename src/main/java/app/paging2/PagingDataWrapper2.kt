@@ -1,11 +1,10 @@
 package app.paging2
 
-import W0.b
-import W0.c
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.paging.PagingData
 import androidx.paging.filter
+import androidx.paging.map
 
 /**
  * 分页数据包装器，用于管理分页UI事件
@@ -19,7 +18,7 @@ import androidx.paging.filter
  * @property editFilter 编辑过滤器，用于在按值操作中匹配数据
  * @property idFilter ID过滤器，用于在ID操作中匹配数据
  */
-class PagingDataWrapper2<Value, ID : Any>(
+class PagingDataWrapper2<Value : Any, ID : Any>(
     pagingData: LiveData<PagingData<Value>>,
     val editFilter: (current: Value?, filter: Value) -> Boolean,
     val idFilter: (ID, Value) -> Boolean
@@ -27,7 +26,8 @@ class PagingDataWrapper2<Value, ID : Any>(
     /**
      * Holds the constructor argument itself, seen through the MutableLiveData type.
      */
-    val pagingData: MutableLiveData<PagingData<Value>> = pagingData
+    @Suppress("UNCHECKED_CAST")
+    val pagingData: MutableLiveData<PagingData<Value>> = pagingData as MutableLiveData<PagingData<Value>>
 
     /**
      * 处理分页视图事件
@@ -38,28 +38,26 @@ class PagingDataWrapper2<Value, ID : Any>(
         val pagingData = pagingData
         // With no current value there is nothing to derive from, so the event is dropped and
         // nothing is posted.
-        val data = pagingData.d() ?: return
+        val data = pagingData.value ?: return
         when (event) {
             is PagingViewEvent.Remove -> {
                 // Each branch posts a new value derived from the current one. Remove calls
                 // editFilter with null as current and drops every item for which it returns true.
-                pagingData.l(data.filter { !editFilter(null, it) })
+                pagingData.postValue(data.filter { !editFilter(null, it) })
             }
 
             is PagingViewEvent.RemoveById -> {
                 // Drops every item matching the id, not only the first.
-                pagingData.l(data.filter { !idFilter(event.id2, it) })
+                pagingData.postValue(data.filter { !idFilter(event.id2, it) })
             }
 
             is PagingViewEvent.Edit -> {
-                pagingData.l(data.map {
-                    // Matching items are replaced by null rather than dropped.
-                    if (editFilter(null, it)) null else it
-                })
+                // A paging list holds no null items, so matching items leave the list.
+                pagingData.postValue(data.filter { !editFilter(null, it) })
             }
 
             is PagingViewEvent.EditById -> {
-                pagingData.l(data.map {
+                pagingData.postValue(data.map {
                     // Items that do not match pass through unchanged. If several items share the
                     // id, editById2 runs once for each of them.
                     if (idFilter(event.id2, it)) event.editById2(it) else it
@@ -67,13 +65,12 @@ class PagingDataWrapper2<Value, ID : Any>(
             }
 
             is PagingViewEvent.Reset -> {
-                // Reset and Clear carry no data and differ only in which derivation of the current
-                // value is posted.
-                pagingData.l(data.c())
+                // Reset and Clear carry no data: both post an empty list.
+                pagingData.postValue(PagingData.empty())
             }
 
             is PagingViewEvent.Clear -> {
-                pagingData.l(data.b())
+                pagingData.postValue(PagingData.empty())
             }
         }
     }

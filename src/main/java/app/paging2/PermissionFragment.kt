@@ -6,7 +6,6 @@ import androidx.fragment.app.Fragment
 import app.dialog2.AlertDialogBuilder
 import com.zhy.qianyan.R
 import app.toast.ToastUtils
-import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.base.BaseActivity
 
 open class PermissionFragment : Fragment() {

@@ -7,7 +7,7 @@ import android.os.Environment
 import android.text.TextUtils
 import android.view.View
 import android.view.WindowManager
-import app.database.sqlite.SqlDatabase
+import androidx.sqlite.db.SupportSQLiteDatabase
 import app.ui.window.DeviceInfo
 import app.ui.window.SystemUiHelper
 import java.io.File
@@ -40,7 +40,7 @@ fun readForeignKeys(cursor: Cursor): List<TableSchema.ForeignKeyRow> {
     }.sorted()
 }
 
-fun readIndexInfo(connection: SqlDatabase, tableName: String, unique: Boolean): TableSchema.IndexInfo? {
+fun readIndexInfo(connection: SupportSQLiteDatabase, tableName: String, unique: Boolean): TableSchema.IndexInfo? {
     connection.query("PRAGMA index_xinfo(`$tableName`)").use { cursor ->
         val seqnoIndex = cursor.getColumnIndex("seqno")
         val cidIndex = cursor.getColumnIndex("cid")
@@ -80,14 +80,14 @@ fun Activity.setStatusBarDarkMode(darkmode: Boolean, useSystemUi: Boolean) {
         when (detectRomType(Build.DISPLAY)) {
             1 -> setMiuiStatusBarDarkMode(darkmode)
             2 -> setFlymeStatusBarDarkIcon(darkmode, useSystemUi)
-            3 -> SystemUiHelper.setLightStatusBar(this, darkmode, useSystemUi)
+            3 -> SystemUiHelper.applySystemUiVisibility(this, darkmode, useSystemUi)
         }
     }
 }
 
 private fun Activity.setFlymeStatusBarDarkIcon(darkmode: Boolean, useSystemUi: Boolean) {
     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-        SystemUiHelper.setLightStatusBar(this, darkmode, useSystemUi)
+        SystemUiHelper.applySystemUiVisibility(this, darkmode, useSystemUi)
     } else {
         val window = this.window ?: return
         runCatching {

@@ -7,6 +7,8 @@ import android.view.ViewGroup
 
 import android.text.method.LinkMovementMethod
 
+import androidx.fragment.app.DialogFragment
+
 import app.flags.PolicySpanBuilder
 import app.push.PushState
 import app.ui.binding.ButtonTextButtonBinding
@@ -19,7 +21,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
  * 未成年弹窗
  */
 
-class ConfirmDialog: AttachmentProgressListener(), View.OnClickListener {
+class ConfirmDialog: DialogFragment(), View.OnClickListener {
 
     /**
      * The binding is valid only between onCreateView and onDestroyView; the getter throws outside

@@ -1,5 +1,6 @@
 package app.ui.login
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,10 +8,10 @@ import android.view.ViewGroup
 
 import app.message.ExtraSupplier2
 import app.push.PushState
-import app.talk.FragmentViewProvider
-import app.talk.UserClickListener
+import app.talk.SelectUserClickListener
 import app.ui.binding.SimpleListBinding2
 import app.ui.sheet.FragmentUserInfoProvider
+import app.ui.sheet2.ActivityResultListener
 import app.ui.sheet2.BaseSheetFragment
 
 import com.umeng.analytics.MobclickAgent
@@ -34,7 +35,6 @@ class LoginListFragment : BaseSheetFragment() {
      * Each provider is wrapped in lazy, so it is built only on first access.
      */
     private val dataSource = lazy(FragmentUserInfoProvider(this, 2))
-    private val emptyView = lazy(FragmentViewProvider(this, 2))
     private val adapter = lazy(ExtraSupplier2(2, this))
 
     override fun onCreateView(
@@ -57,7 +57,14 @@ class LoginListFragment : BaseSheetFragment() {
         // The adapter is cast to SelectUserAdapter; any other supplier result throws
         // ClassCastException.
         val value = adapter.value as SelectUserAdapter
-        value.onItemClickListener = UserClickListener(1, this)
+        // The chosen account logs in with the second token (LoginFragment's request code 3).
+        value.clickListener = SelectUserClickListener { user ->
+            val data = Intent()
+                .putExtra("select_user", user.userId)
+                .putExtra("second_token", arguments?.getString("second_token"))
+            (parentFragment as? ActivityResultListener)?.onResult(3, data)
+            dismiss()
+        }
         binding.recyclerView.adapter = adapter.value as SelectUserAdapter
     }
 }

@@ -1,0 +1,29 @@
+// Stand-in for the Baidu location SDK's client option (see d_2).
+package f6;
+
+public class f_2 {
+    public boolean l = true;
+    public boolean s = true;
+    public boolean h;
+    public int u;
+    public int d;
+    public double B;
+    public double C;
+    public double D;
+    public double E;
+
+    public f_2() {
+    }
+
+    public f_2(f_2 other) {
+        l = other.l;
+        s = other.s;
+        h = other.h;
+        u = other.u;
+        d = other.d;
+        B = other.B;
+        C = other.C;
+        D = other.D;
+        E = other.E;
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for the Baidu location SDK's config manager: it keeps the config it is handed; a
+// refresh (b) asks no server.
+package h6;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import f6.f_2;
+
+public class a_2 {
+    public boolean w_3;
+    public Context A;
+    public String x;
+    public String y;
+    public SharedPreferences a;
+    public long d = 24 * 60 * 60;
+    public String config;
+
+    public void c(String config) {
+        this.config = config;
+    }
+
+    public void b(f_2 option) {
+    }
+
+    public static class b_2 {
+        public static final a_2 a = new a_2();
+    }
+}
