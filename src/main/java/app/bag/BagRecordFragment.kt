@@ -1,7 +1,7 @@
 package app.bag
 
-import adapter.BagGiftsReceivedAdapter
-import adapter.BagGiftsSendAdapter
+import app.bag.adapter.BagGiftAdapter as BagGiftsReceivedAdapter
+import app.bag.adapter.GiftLogAdapter as BagGiftsSendAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,6 +22,7 @@ import app.ui.binding.SvgaListBinding
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
+import com.zhy.qianyan.ui.setting.bag.BagViewModel
 
 /**
  * 背包记录列表，展示收到或送出的礼物。
@@ -30,7 +31,7 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
 
     lateinit var mBinding: SvgaListBinding
 
-    private val viewModel by viewModels<BagRecordViewModel>()
+    private val viewModel by viewModels<BagViewModel>()
 
     /**
      * Tab 0 gets the received-gifts adapter; any other position gets the sent one. Being lazy, it
@@ -47,6 +48,9 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
 
     val recordType by lazy { arguments?.getInt("type") ?: 0 }
 
+    /** The user whose gifts are listed. */
+    private val userId by lazy { arguments?.getInt("user_id") ?: 0 }
+
     private val autoRefreshEnabled by lazy { arguments?.getBoolean("autoRefresh") ?: false }
 
     override fun onClick(v: View) {
@@ -59,7 +63,7 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        mBinding = SvgaListBinding.inflate(layoutInflater, container, false)
+        mBinding = SvgaListBinding.inflate(layoutInflater, container)
         return mBinding.root
     }
 
@@ -67,7 +71,7 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         mBinding.recyclerView.adapter = adapter.withLoadStateFooter(
-            LoadStateFooterAdapter(loadStateRetry = { adapter.retry() })
+            LoadStateFooterAdapter(onRetry = { adapter.retry() })
         )
         mBinding.swipeLayout.setColorSchemeResources(R.color.colorAccent)
         mBinding.swipeLayout.setOnRefreshListener(RecordRefreshListener(this))
@@ -93,14 +97,14 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
                         // A LoadException shows the empty hint. Any other error only installs a
                         // retry listener.
                         if (refresh.error is LoadException){
-                            mBinding.hintView.showHint(
+                            mBinding.hintView.show(
                                 R.string.group_hint,
                                 R.drawable.ic_empty,
                                 null,
                                 null
                             )
                         }else{
-                            mBinding.hintView.setRetryListener { adapter.retry() }
+                            mBinding.hintView.showWithListener { adapter.retry() }
                         }
                     }
                     is LoadState.NotLoading->{
@@ -116,9 +120,9 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
         if (tabPosition == 0) {
             lifecycleScope.launchWhenStarted {
                 val model = viewModel
-                val type = recordType
+                val type = userId
                 // Page size 10, prefetch distance 10. The source is built by the factory, so each
-                // refresh gets a new gift source of this type.
+                // refresh gets a new gift source for the user.
                 Pager(PagingConfig(10, 10),pagingSourceFactory = { model.giftPagingSource(type) }).flow
                     .cachedIn(model.viewModelScope)
                     .collect {
@@ -132,9 +136,8 @@ class BagRecordFragment : HiltFragmentBase(), View.OnClickListener {
         } else {
             lifecycleScope.launchWhenStarted {
                 val model = viewModel
-                val type = recordType
-                // Other tabs page through log records of the same type, with the same page
-                // settings.
+                val type = userId
+                // Other tabs page through the gifts the user sent, with the same page settings.
                 Pager(PagingConfig(10, 10),pagingSourceFactory = { model.logPagingSource(type) }).flow
                     .cachedIn(model.viewModelScope)
                     .collect {

@@ -254,7 +254,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.article.collection.ArticleAllTagViewModel", value);
         keys.put("app.message.ArticleViewModel", value);
         keys.put("app.setting.AuthenticationViewModel", value);
-        keys.put("app.bag.BagViewModel", value);
+        keys.put("com.zhy.qianyan.ui.setting.bag.BagViewModel", value);
         keys.put("app.account3.BindPhoneViewModel", value);
         keys.put("app.blacklist.BlackListViewModel", value);
         keys.put("app.account3.CandyViewModel", value);
@@ -303,8 +303,8 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.message.MarketViewModel", value);
         keys.put("app.message.MessageViewModel", value);
         keys.put("app.article.collection.MineArticleCollectionViewModel", value);
-        keys.put("app.mine.MineQRCodeViewModel", value);
-        keys.put("app.mine.MineViewModel", value);
+        keys.put("com.zhy.qianyan.ui.mine.MineQRCodeViewModel", value);
+        keys.put("com.zhy.qianyan.ui.mine.MineViewModel", value);
         keys.put("app.account3.ModifyPasswordViewModel", value);
         keys.put("app.account3.MyAccountViewModel", value);
         keys.put("app.account3.MyBillViewModel", value);

@@ -2,8 +2,8 @@ package app.bag.adapter
 
 import androidx.recyclerview.widget.DiffUtil
 import androidx.paging.PagingDataAdapter
-import app.signing.formatDateWithPattern
-import app.signing.parseTimestamp
+import app.flags.formatDateWithPattern
+import app.flags.parseTimestamp
 import app.bag.GiftShareCallback
 import app.ui.binding.BagGiftItemBinding
 import android.view.LayoutInflater
@@ -61,7 +61,7 @@ class BagGiftAdapter : PagingDataAdapter<BagGiftInfo, RecyclerView.ViewHolder>(D
                 visibility =
                     if (deleteMode) View.VISIBLE else View.GONE
                 setOnClickListener {
-                    listener?.onShare(this@BagGiftAdapter, position, item)
+                    listener?.invoke(position, item)
                 }
             }
         }

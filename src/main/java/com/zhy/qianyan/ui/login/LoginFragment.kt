@@ -26,7 +26,7 @@ import com.huawei.hms.support.account.request.AccountAuthParamsHelper
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R as ShanyanR
 import com.zhy.qianyan.R
-import common.AppUrls
+import app.flags.AvatarList
 import androidx.core.widget.doAfterTextChanged
 import app.data.room.RoomHelper
 import app.login.ForgotPasswordClickAction
@@ -259,8 +259,8 @@ class LoginFragment : BaseFragment(), ActivityResultListener {
 
     // 闪验一键登录
     val flag = oneKeyFlag
-    val privacyPolicyUrl = AppUrls.privacyPolicyUrl
-    val userAgreementUrl = AppUrls.userAgreementUrl
+    val privacyPolicyUrl = AvatarList.privacyUrl
+    val userAgreementUrl = AvatarList.agreementUrl
     val context = requireContext()
     // getApplicationInfo throws when the Huawei ID package is absent. runCatching turns that into
     // false.
