@@ -8,11 +8,11 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
-import app.diary.PopupDismissListener
+import app.flags.AvatarList
 import app.ui.binding.DividedInfoBinding
-import app.ui.listener.PopupClickListener
 import app.ui.sheet2.BaseActivityFragment
 import coil.Coil
+import com.didi.drouter.api.DRouter
 import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
@@ -106,9 +106,11 @@ class LotteryChanceDialog : BaseActivityFragment() {
         val imageRequest = builder.build()
         loader.enqueue(imageRequest)
         // clickView and dismissView get separate listeners, so each area triggers its own action.
-        val popupClickListener = PopupClickListener(2, this)
-        viewBinding.clickView.setOnClickListener(popupClickListener)
-        val popupDismissListener = PopupDismissListener(3, this)
-        viewBinding.dismissView.setOnClickListener(popupDismissListener)
+        // The image opens the draw game's page; both close the popup.
+        viewBinding.clickView.setOnClickListener {
+            DRouter.build("qianyan://app/app/web").putExtra("url", AvatarList.luckyMonopolyUrl).start(null, null)
+            dismiss()
+        }
+        viewBinding.dismissView.setOnClickListener { dismiss() }
     }
 }

@@ -42,7 +42,7 @@ class VipPurchaseFragment : HiltBaseInjectedFragment() {
     lateinit var flagUtils: FlagStore
 
     private var _binding: VipPurchaseBinding? = null
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val viewModel by viewModels<MireRenViewModel>()
 

@@ -67,7 +67,7 @@ public final class PopupResultHandler implements Function1 {
                         // but is not visible falls through, and a new one is shown.
                         if (fragmentFindFragmentByTag != null && fragmentFindFragmentByTag.isVisible()) {
                             if (fragmentFindFragmentByTag.isVisible() && fragmentFindFragmentByTag instanceof LotteryChanceDialog) {
-                                ((LotteryChanceDialog) fragmentFindFragmentByTag).updateTicketNum(popupResponse.getTicketNum());
+                                ((LotteryChanceDialog) fragmentFindFragmentByTag).showDrawCount(popupResponse.getTicketNum());
                             }
                         } else {
                             int ticketNum = popupResponse.getTicketNum();

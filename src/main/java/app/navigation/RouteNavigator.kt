@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
+import com.didi.drouter.router.RouterCallback
 
 object RouteNavigator {
 
@@ -12,7 +13,7 @@ object RouteNavigator {
         if (userId == null) return
         val router = DRouter.build("qianyan://app/app/personal_home")
             .putExtra("user_id", userId)
-            .putIntExtra("index", index)
+        if (index != null) router.putExtra("index", index)
         router.start(null, null)
     }
 
@@ -32,7 +33,9 @@ object RouteNavigator {
             .putExtra("login_type", 6)
         // Without an activity no result is delivered, so block is never called.
         if (activity != null) {
-            router.start(activity) { resultCode, data -> block(resultCode, data) }
+            router.start(activity, object : RouterCallback.ActivityCallback() {
+                override fun onActivityResult(resultCode: Int, data: Intent?) = block(resultCode, data)
+            })
         } else {
             router.start(null, null)
         }
@@ -47,7 +50,7 @@ object RouteNavigator {
     fun openTeenagerModeMain() {
         val router = DRouter.build("qianyan://app/app/teenager_mode_main")
             .putExtra("router_start_activity_flags", Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            .putBooleanExtra("show_teenager_mode_state_toast", true)
+            .putExtra("show_teenager_mode_state_toast", true)
         router.start(null, null)
     }
 
@@ -56,7 +59,7 @@ object RouteNavigator {
      */
     fun setTeenagerModeEnabled(enabled: Boolean) {
         val router = DRouter.build("qianyan://app/app/teenager_mode_settings")
-            .putBooleanExtra("is_teenager_mode_enable", enabled)
+            .putExtra("is_teenager_mode_enable", enabled)
         router.start(null, null)
     }
 }

@@ -270,7 +270,7 @@ public final class ActivityActionFunction implements Function1 {
                             Fragment dialogFragment = fragment.getParentFragmentManager().findFragmentByTag("LotteryDialogFragment");
                             if (dialogFragment != null && dialogFragment.isVisible()) {
                                 if (dialogFragment.isVisible() && dialogFragment instanceof LotteryChanceDialog) {
-                                    ((LotteryChanceDialog) dialogFragment).updateTicketNum(response.getTicketNum());
+                                    ((LotteryChanceDialog) dialogFragment).showDrawCount(response.getTicketNum());
                                 }
                             } else {
                                 int ticketNum = response.getTicketNum();

@@ -16,10 +16,15 @@ class GiveGiftHelper(val giftView: ChatMCSeatGiveGiftView, val context: Context)
             giftView.selectSeat(seat, userId)
         } else {
             ToastUtils.showToast(context, "该用户已下麦")
-            giftView.resetLine()
-            giftView.binding.targetText.setText("群聊红包")
-            giftView.sendToAll = false
-            giftView.refreshGiftCount()
+            selectGroup()
         }
+    }
+
+    /** Sends to the group chat instead of a seat. */
+    fun selectGroup() {
+        giftView.resetLine()
+        giftView.binding.targetText.setText("群聊红包")
+        giftView.sendToAll = false
+        giftView.refreshGiftCount()
     }
 }

@@ -7,7 +7,6 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.MorePopupBinding
-import app.diary.PopupDismissListener
 
 /**
  * Popup of four seats; each seat's tag must hold an Int user id, and clicks send nothing until
@@ -52,8 +51,12 @@ class MorePopupWindow(context: Context) : PopupWindow() {
         // -2 is WRAP_CONTENT, so the popup sizes to its content.
         width = -2
         height = -2
-        topView.setOnClickListener(PopupClickListener(0, this))
-        bottomView.setOnClickListener(PopupDismissListener(1, this))
+        // The top row picks the group chat, the bottom row only closes the popup.
+        topView.setOnClickListener {
+            listener?.selectGroup()
+            dismiss()
+        }
+        bottomView.setOnClickListener { dismiss() }
         // Every seat uses kind 0, the popup branch; the seat index comes from the listener class,
         // first 0 through fourth 3.
         firstSeat.setOnClickListener(ActionClickListener(0, this))

@@ -9,8 +9,6 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.article.collection.CancelClickListener
-import app.article.collection.DismissCallback
 import app.message.ChatRoomClickListener
 import app.ui.binding.TripleTextBinding2
 import app.ui.sheet2.BaseSheetFragment
@@ -24,10 +22,11 @@ class FavoriteSheet : BaseSheetFragment() {
      */
     private var isFavorite = 0
     private var binding: TripleTextBinding2? = null
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    var onPrimaryAction: Function0<Unit> = UnitSupplier()
+    var onPrimaryAction: Function0<Unit> = UnitSupplier() as Function0<Unit>
     @JvmField
-    var onSecondaryAction: Function0<Unit> = DismissCallback(1)
+    var onSecondaryAction: Function0<Unit> = {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -84,9 +83,13 @@ class FavoriteSheet : BaseSheetFragment() {
         val text = if (i == 0) "收藏" else "取消收藏"
         binding!!.subtitleView.setText(text)
         val binding = binding!!
-        binding.titleView.setOnClickListener(SheetClickListener(0, this))
+        // The title runs the secondary action, the footer cancels; both close the sheet.
+        binding.titleView.setOnClickListener {
+            onSecondaryAction()
+            dismiss()
+        }
         val binding2 = this.binding!!
-        binding2.footerView.setOnClickListener(CancelClickListener(2, this))
+        binding2.footerView.setOnClickListener { dismiss() }
         this.binding!!.subtitleView.setOnClickListener(
             ChatRoomClickListener(1, this)
         )

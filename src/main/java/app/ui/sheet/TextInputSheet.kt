@@ -12,16 +12,12 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import app.data.room.FirstClickListener
-import app.data.room.SecondClickListener
-import app.data.room.ThirdClickListener
 import app.signing.DensityUtils
 import app.ui.binding.InputRowBinding2
 import app.ui.sheet2.BaseSheetFragment
 
 import app.toast.ToastUtils
 import com.zhy.qianyan.R
-import input.EditTextUtils
 import app.util.EditTextUtils
 
 class TextInputSheet : BaseSheetFragment() {
@@ -32,8 +28,9 @@ class TextInputSheet : BaseSheetFragment() {
      * Empty when the "content" argument is missing or null.
      */
     private var content: String = ""
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    var onContentChanged: Function1<String, Unit> = StringConsumer()
+    var onContentChanged: Function1<String, Unit> = StringConsumer() as Function1<String, Unit>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -99,12 +96,15 @@ class TextInputSheet : BaseSheetFragment() {
         contentWatcher = lineLimitWatcher
         inputField.setOnKeyListener(MaxTwoLinesKeyListener(inputField, this))
         val binding = binding!!
-        binding.iconView.setOnClickListener(FirstClickListener(1, this))
+        // The icon closes the sheet, the action hands the text back and closes it, and the box
+        // brings the keyboard back to the input.
+        binding.iconView.setOnClickListener { dismiss() }
         val binding2 = this.binding!!
-        binding2.actionView.setOnClickListener(SecondClickListener(1, this))
-        this.binding!!.titleView.setOnClickListener(
-            ThirdClickListener(1, this)
-        )
+        binding2.actionView.setOnClickListener {
+            onContentChanged(inputField.text.toString())
+            dismiss()
+        }
+        this.binding!!.titleView.setOnClickListener { EditTextUtils.showKeyboard(inputField) }
     }
 
     // Drops the last character once the text runs past two lines
@@ -121,7 +121,7 @@ class TextInputSheet : BaseSheetFragment() {
                 // An empty EditText has one line, so going past two lines needs some text and
                 // obj.length - 1 is never negative here. Trimming works from the end of the text,
                 // not from the cursor.
-                val content = DensityUtils.substring(0, obj, obj.length - 1)
+                val content = obj.substring(0, obj.length - 1)
                 EditTextUtils.setText(editText, content)
             }
         }

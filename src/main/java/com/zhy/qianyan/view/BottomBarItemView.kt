@@ -27,8 +27,8 @@ class BottomBarItemView(
      */
     var normalIconUrl:String? = null
     var selectedIconUrl:String? = null
-    private var normalTextColor = 0
-    private var selectedTextColor = 0
+    var normalTextColor = 0
+    var selectedTextColor = 0
     init {
         normalTextColor = context.resources.getColor(R.color.lightGrayText)
         selectedTextColor = context.resources.getColor(R.color.bgDrawableSolid)

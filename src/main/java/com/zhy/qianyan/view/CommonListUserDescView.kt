@@ -1,13 +1,14 @@
 package com.zhy.qianyan.view
 
-import account.UserInfo3
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import com.zhy.qianyan.core.data.model.User
+import app.navigation.RouteNavigator
 import app.ui.binding.AvatarTextPairBinding
+import app.user.UserInfo3
 
 class CommonListUserDescView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0) {
@@ -19,12 +20,8 @@ class CommonListUserDescView(context: Context, attrs: AttributeSet?) :
         // When false, no listener is set here, so one set by an earlier bind stays on the avatar.
         if (avatarClick) {
             binding.avatarView.setOnClickListener {
-                // Starts the activity built from the user's id, nickname and avatar.
-                it.context.startActivity(
-                    ToProfileAction(
-                        user.userId, user.nickname, user.avatar
-                    )
-                )
+                // Opens the user's personal home.
+                RouteNavigator.openPersonalHome(user.userId, null)
             }
         }
         binding.subtitleText.text = user.nickname

@@ -10,8 +10,7 @@ import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.User
 import app.signing.DensityUtils
-import widget.AvatarClickListener
-import widget.NicknameClickListener
+import app.navigation.RouteNavigator
 
 class DetailHeaderView : FrameLayout {
 
@@ -59,9 +58,11 @@ class DetailHeaderView : FrameLayout {
                 placeholder(R.drawable.person_default_avatar)
                 error(R.drawable.person_default_avatar)
             }
-            avatarView.setOnClickListener(AvatarClickListener(user, isAnonymous))
+            // An anonymous author's home is not opened.
+            val openHome = OnClickListener { if (!isAnonymous) RouteNavigator.openPersonalHome(user.userId, null) }
+            avatarView.setOnClickListener(openHome)
             val nickname = user.nickname
-            nicknameText.setOnClickListener(NicknameClickListener(user, isAnonymous))
+            nicknameText.setOnClickListener(openHome)
             nicknameText.text = nickname
         }
         // Each bind replaces all four listeners. The action codes are share 0, edit 1 and delete

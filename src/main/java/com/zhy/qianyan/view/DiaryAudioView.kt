@@ -11,9 +11,9 @@ import app.core.shared.view.DiaryAudioViewInjector
 
 class DiaryAudioView : Hilt_DiaryAudioView, View.OnClickListener {
 
-    private val audioView: DiaryAudioWithoutTranslationView
-    private val expandButton: ImageView
-    private val expandedLabel: TextView
+    val audioView: DiaryAudioWithoutTranslationView
+    val expandButton: ImageView
+    val expandedLabel: TextView
 
     var mExpandListener: (() -> Unit)? = null
 

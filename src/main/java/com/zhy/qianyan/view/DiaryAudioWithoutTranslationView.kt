@@ -33,8 +33,8 @@ class DiaryAudioWithoutTranslationView : Hilt_DiaryAudioWithoutTranslationView, 
      */
     lateinit var audioTrackManager: AudioTrackManager
 
-    private var audioPath: String? = null
-    private var durationSeconds: Int? = null
+    var audioPath: String? = null
+    var durationSeconds: Int? = null
 
     private var deleteAudioListener: (() -> Unit)? = null
 
@@ -154,7 +154,7 @@ class DiaryAudioWithoutTranslationView : Hilt_DiaryAudioWithoutTranslationView, 
         }
     }
 
-    private fun resetState() {
+    fun resetState() {
         playAnimation.stop()
         durationText.text = String.format(context.getString(R.string.duration_in_second), durationSeconds)
         playButton.setImageResource(R.drawable.bg_play)

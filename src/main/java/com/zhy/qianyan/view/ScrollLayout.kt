@@ -18,7 +18,7 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
     // 测量所得
     protected var viewWidth = 0
     protected var viewHeight = 0
-    protected var contentHeight = 0
+    var contentHeight = 0
     protected var maxScroll = 0
 
     private val touchSlop:Int
@@ -33,12 +33,12 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
 
     // 状态记录
     protected var status = 0
-    protected var scrollStart = 0
+    var scrollStart = 0
 
     // 动画相关
-    protected var animTarget = 0
-    protected var animFraction = 0f
-    private val statusBarOffset:Int
+    var animTarget = 0
+    var animFraction = 0f
+    val statusBarOffset:Int
     init {
         val configuration = ViewConfiguration.get(context)
         touchSlop = configuration.scaledTouchSlop

@@ -15,7 +15,7 @@ class ScrollRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(
      * class.
      */
     companion object {
-        private var scrollable = true
+        var scrollable = true
         private var lastTouchY = 0f
     }
 
