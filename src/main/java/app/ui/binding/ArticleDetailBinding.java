@@ -69,10 +69,10 @@ public final class ArticleDetailBinding {
   public final CommonTitleBar titleBar;
 
   @NonNull
-  public final TextView likeNumText;
+  public final ImageView likeIcon;
 
   @NonNull
-  public final ImageView likeIcon;
+  public final TextView likeNumText;
 
   public ArticleDetailBinding(@NonNull ConstraintLayout root, @NonNull AvatarView avatar, @NonNull ImageView actionIcon, @NonNull TextView countText, @NonNull ImageView tipIcon, @NonNull ImageView optionIcon, @NonNull TextView labelText, @NonNull HintView hintView, @NonNull ImageView backButton, @NonNull TextView infoText, @NonNull LikeView likeView, @NonNull Group pageGroup, @NonNull ImageView firstPageIcon, @NonNull TextView pageText, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull CommonTitleBar titleBar) {
     this.root = root;
@@ -93,7 +93,7 @@ public final class ArticleDetailBinding {
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
     // views that other callers name, looked up in the same layout
-    this.likeNumText = root.findViewById(R.id.like_num_text);
     this.likeIcon = root.findViewById(R.id.like_icon);
+    this.likeNumText = root.findViewById(R.id.like_num_text);
   }
 }

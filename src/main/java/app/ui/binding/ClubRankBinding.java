@@ -56,10 +56,10 @@ public final class ClubRankBinding {
   public final ImageView finishedIcon;
 
   @NonNull
-  public final ScrapTextFontsView curtainMsg;
+  public final ScrapTextFontsView dynamicMsg;
 
   @NonNull
-  public final ScrapTextFontsView dynamicMsg;
+  public final ScrapTextFontsView curtainMsg;
 
   public ClubRankBinding(@NonNull CoordinatorLayout root, @NonNull Banner banner, @NonNull Group group, @NonNull QianyanFlipperView flipperView, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull HintView hintView, @NonNull ClubMsgScrollView clubMsgView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.root = root;
@@ -75,7 +75,7 @@ public final class ClubRankBinding {
     // views that other callers name, looked up in the same layout
     this.statusIcon = root.findViewById(R.id.status_icon);
     this.finishedIcon = root.findViewById(R.id.finished_icon);
-    this.curtainMsg = root.findViewById(R.id.curtain_msg);
     this.dynamicMsg = root.findViewById(R.id.dynamic_msg);
+    this.curtainMsg = root.findViewById(R.id.curtain_msg);
   }
 }

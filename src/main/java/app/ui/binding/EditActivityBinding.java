@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
@@ -20,12 +19,8 @@ public final class EditActivityBinding {
   @NonNull
   public final View loadContainerRl;
 
-  @NonNull
-  public final RelativeLayout loadContainerRl;
-
-  public EditActivityBinding(@NonNull LinearLayout root, @NonNull View loadContainerRl, @NonNull RelativeLayout loadContainerRl) {
+  public EditActivityBinding(@NonNull LinearLayout root, @NonNull View loadContainerRl) {
     this.root = root;
-    this.loadContainerRl = loadContainerRl;
     this.loadContainerRl = loadContainerRl;
   }
 
@@ -54,13 +49,7 @@ public final class EditActivityBinding {
         break missingId;
       }
 
-      id = R.id.load_container_rl;
-      RelativeLayout loadContainerRl = ViewBindings.findChildViewById(root, id);
-      if (loadContainerRl == null) {
-        break missingId;
-      }
-
-      return new EditActivityBinding((LinearLayout) root, loadContainerRl, loadContainerRl);
+      return new EditActivityBinding((LinearLayout) root, loadContainerRl);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -75,10 +75,10 @@ public final class EditDiaryBinding {
   public final ImageView avatarView;
 
   @NonNull
-  public final ImageView iconImage;
+  public final TextView tipText;
 
   @NonNull
-  public final TextView tipText;
+  public final ImageView iconImage;
 
   public EditDiaryBinding(@NonNull ConstraintLayout root, @NonNull DiaryAudioWithoutTranslationView audioView, @NonNull TextView chooseText, @NonNull ImageView colorImage, @NonNull ConstraintLayout optionLayout, @NonNull ImageView actionIcon, @NonNull EditText contentEdit, @NonNull FragmentContainerView panelContainer, @NonNull DiaryHeaderView headerView, @NonNull ImageView firstToolIcon, @NonNull ImageView secondToolIcon, @NonNull ImageView thirdToolIcon, @NonNull TextView actionText, @NonNull RecyclerView pictureList) {
     this.root = root;
@@ -101,7 +101,7 @@ public final class EditDiaryBinding {
     this.infoView = root.findViewById(R.id.info_view);
     this.voiceView = root.findViewById(R.id.voice_view);
     this.avatarView = root.findViewById(R.id.avatar_view);
-    this.iconImage = root.findViewById(R.id.icon_image);
     this.tipText = root.findViewById(R.id.tip_text);
+    this.iconImage = root.findViewById(R.id.icon_image);
   }
 }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 /**
- * The views of fragment_comment_input.
+ * The views of dialog_comment_input.
  */
 public final class FragmentCommentInputBinding {
   @NonNull
@@ -62,7 +62,7 @@ public final class FragmentCommentInputBinding {
   @NonNull
   public static FragmentCommentInputBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_comment_input, parent, false);
+    View root = inflater.inflate(R.layout.dialog_comment_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -63,10 +63,10 @@ public final class GroupChatDetailBinding {
   public final CommonTitleBar titleBar;
 
   @NonNull
-  public final View errorView;
+  public final View contentView;
 
   @NonNull
-  public final View contentView;
+  public final View errorView;
 
   @NonNull
   public final View loadingView;
@@ -88,8 +88,8 @@ public final class GroupChatDetailBinding {
     this.topLayout = topLayout;
     this.titleBar = titleBar;
     // views that other callers name, looked up in the same layout
-    this.errorView = root.findViewById(R.id.error_view);
     this.contentView = root.findViewById(R.id.content_view);
+    this.errorView = root.findViewById(R.id.error_view);
     this.loadingView = root.findViewById(R.id.loading_view);
   }
 }
