@@ -32,18 +32,14 @@ public final class ListUserDescBinding {
   public final TextView constellationText;
 
   @NonNull
-  public final View inflate;
-
-  @NonNull
   public final TextView nicknameText;
 
-  public ListUserDescBinding(@NonNull LinearLayout root, @NonNull FrameLayout addressLayout, @NonNull TextView addressText, @NonNull AvatarView avatarView, @NonNull TextView constellationText, @NonNull View inflate, @NonNull TextView nicknameText) {
+  public ListUserDescBinding(@NonNull LinearLayout root, @NonNull FrameLayout addressLayout, @NonNull TextView addressText, @NonNull AvatarView avatarView, @NonNull TextView constellationText, @NonNull TextView nicknameText) {
     this.root = root;
     this.addressLayout = addressLayout;
     this.addressText = addressText;
     this.avatarView = avatarView;
     this.constellationText = constellationText;
-    this.inflate = inflate;
     this.nicknameText = nicknameText;
   }
 
@@ -85,19 +81,13 @@ public final class ListUserDescBinding {
         break missingId;
       }
 
-      id = R.id.inflate;
-      View inflate = ViewBindings.findChildViewById(root, id);
-      if (inflate == null) {
-        break missingId;
-      }
-
       id = R.id.nickname_text;
       TextView nicknameText = ViewBindings.findChildViewById(root, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      return new ListUserDescBinding((LinearLayout) root, addressLayout, addressText, avatarView, constellationText, inflate, nicknameText);
+      return new ListUserDescBinding((LinearLayout) root, addressLayout, addressText, avatarView, constellationText, nicknameText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings
 import app.club.ui.ClubTaskAdapter
 import app.message.LazyValueProvider
 import app.signing.DensityUtils
-import app.ui.binding.ProtoEncoderHolder
+import app.ui.binding.ClubTaskBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 
 class ClubTaskDialogFragment : HiltDialogFragmentBase() {
 
     private val viewModel: ClubTaskViewModel by viewModels()
-    private var binding: ProtoEncoderHolder? = null
+    private var binding: ClubTaskBinding? = null
     private val tagAdapter by lazy { ClubTaskAdapter() }
     /**
      * Resolved on first read, which happens in the coroutine below, not at construction.
@@ -52,7 +52,7 @@ class ClubTaskDialogFragment : HiltDialogFragmentBase() {
                             id = 2131298189
                             if (ViewBindings.findChildViewById<View>(view, 2131298189) != null) {
                                 val root = view as ConstraintLayout
-                                binding = ProtoEncoderHolder(root, hintView, progressBar, recyclerView)
+                                binding = ClubTaskBinding(root, hintView, progressBar, recyclerView)
                                 return root
                             }
                         }

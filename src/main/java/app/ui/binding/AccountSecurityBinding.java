@@ -44,10 +44,10 @@ public final class AccountSecurityBinding {
   public final TextView wechatStatus;
 
   @NonNull
-  public final TextView phoneText;
+  public final TextView huaweiText;
 
   @NonNull
-  public final TextView wechatText;
+  public final TextView phoneText;
 
   @NonNull
   public final View phoneRow;
@@ -56,7 +56,7 @@ public final class AccountSecurityBinding {
   public final View phoneBadge;
 
   @NonNull
-  public final TextView huaweiText;
+  public final TextView wechatText;
 
   @NonNull
   public final TextView qqText;
@@ -74,11 +74,11 @@ public final class AccountSecurityBinding {
     this.wechatLayout = wechatLayout;
     this.wechatStatus = wechatStatus;
     // views that other callers name, looked up in the same layout
+    this.huaweiText = root.findViewById(R.id.huawei_text);
     this.phoneText = root.findViewById(R.id.phone_text);
-    this.wechatText = root.findViewById(R.id.wechat_text);
     this.phoneRow = root.findViewById(R.id.phone_row);
     this.phoneBadge = root.findViewById(R.id.phone_badge);
-    this.huaweiText = root.findViewById(R.id.huawei_text);
+    this.wechatText = root.findViewById(R.id.wechat_text);
     this.qqText = root.findViewById(R.id.qq_text);
   }
 }

@@ -41,16 +41,16 @@ public final class AddFriendBinding {
   public final ViewPager2 viewPager;
 
   @NonNull
-  public final FrameLayout emptyLayout;
-
-  @NonNull
   public final FrameLayout resultLayout;
 
   @NonNull
-  public final View hintView;
+  public final FrameLayout emptyLayout;
 
   @NonNull
   public final FrameLayout resultContainer;
+
+  @NonNull
+  public final View hintView;
 
   public AddFriendBinding(@NonNull ConstraintLayout root, @NonNull FragmentContainerView fragmentContainer, @NonNull Group group, @NonNull MagicIndicator indicator, @NonNull CommonSearchView searchView, @NonNull CommonTitleBar titleBar, @NonNull ViewPager2 pager) {
     this.root = root;
@@ -62,9 +62,9 @@ public final class AddFriendBinding {
     this.pager = pager;
     // views that other callers name, looked up in the same layout
     this.viewPager = root.findViewById(R.id.view_pager);
-    this.emptyLayout = root.findViewById(R.id.empty_layout);
     this.resultLayout = root.findViewById(R.id.result_layout);
-    this.hintView = root.findViewById(R.id.hint_view);
+    this.emptyLayout = root.findViewById(R.id.empty_layout);
     this.resultContainer = root.findViewById(R.id.result_container);
+    this.hintView = root.findViewById(R.id.hint_view);
   }
 }

@@ -45,10 +45,10 @@ public final class CoinChargeBinding {
   public final CheckBox wechatOption;
 
   @NonNull
-  public final View errorView;
+  public final CheckBox alipayOption;
 
   @NonNull
-  public final CheckBox alipayOption;
+  public final View errorView;
 
   public CoinChargeBinding(@NonNull ConstraintLayout root, @NonNull AppCompatCheckedTextView alipayCheck, @NonNull TextView container, @NonNull TextView payButton, @NonNull HintView pointView, @NonNull AppCompatCheckedTextView wechatCheck, @NonNull RecyclerView recyclerView, @NonNull AppCompatCheckedTextView balanceCheck) {
     this.root = root;
@@ -62,7 +62,7 @@ public final class CoinChargeBinding {
     // views that other callers name, looked up in the same layout
     this.balanceText = root.findViewById(R.id.balance_text);
     this.wechatOption = root.findViewById(R.id.wechat_option);
-    this.errorView = root.findViewById(R.id.error_view);
     this.alipayOption = root.findViewById(R.id.alipay_option);
+    this.errorView = root.findViewById(R.id.error_view);
   }
 }

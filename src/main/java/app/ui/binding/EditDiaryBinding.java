@@ -66,10 +66,10 @@ public final class EditDiaryBinding {
   public final ImageView pictureIcon;
 
   @NonNull
-  public final DiaryHeaderView infoView;
+  public final View voiceView;
 
   @NonNull
-  public final View voiceView;
+  public final DiaryHeaderView infoView;
 
   @NonNull
   public final ImageView avatarView;
@@ -98,8 +98,8 @@ public final class EditDiaryBinding {
     // views that other callers name, looked up in the same layout
     this.contentView = root.findViewById(R.id.content_view);
     this.pictureIcon = root.findViewById(R.id.picture_icon);
-    this.infoView = root.findViewById(R.id.info_view);
     this.voiceView = root.findViewById(R.id.voice_view);
+    this.infoView = root.findViewById(R.id.info_view);
     this.avatarView = root.findViewById(R.id.avatar_view);
     this.tipText = root.findViewById(R.id.tip_text);
     this.iconImage = root.findViewById(R.id.icon_image);

@@ -49,13 +49,13 @@ public final class FragmentModifyPasswordBinding {
   public final EditText codeInput;
 
   @NonNull
+  public final TextView codeEdit;
+
+  @NonNull
   public final TextView passwordEdit;
 
   @NonNull
   public final TextView phoneEdit;
-
-  @NonNull
-  public final TextView codeEdit;
 
   public FragmentModifyPasswordBinding(@NonNull ConstraintLayout root, @NonNull Button submitButton, @NonNull EditText confirmPasswordInput, @NonNull ImageView confirmPasswordToggle, @NonNull EditText newPasswordInput, @NonNull ImageView newPasswordToggle, @NonNull EditText phoneInput, @NonNull View statusBar, @NonNull CommonTitleBar titleBar, @NonNull CountDownButton sendCodeButton, @NonNull EditText codeInput) {
     this.root = root;
@@ -70,8 +70,8 @@ public final class FragmentModifyPasswordBinding {
     this.sendCodeButton = sendCodeButton;
     this.codeInput = codeInput;
     // views that other callers name, looked up in the same layout
+    this.codeEdit = root.findViewById(R.id.code_edit);
     this.passwordEdit = root.findViewById(R.id.password_edit);
     this.phoneEdit = root.findViewById(R.id.phone_edit);
-    this.codeEdit = root.findViewById(R.id.code_edit);
   }
 }

@@ -41,10 +41,10 @@ public final class ScheduleCardBinding {
   public final LinearLayout actionButton;
 
   @NonNull
-  public final ImageView statusIcon;
+  public final ProgressBar progressBar;
 
   @NonNull
-  public final ProgressBar progressBar;
+  public final ImageView statusIcon;
 
   public ScheduleCardBinding(@NonNull ConstraintLayout root, @NonNull ImageView dismissButton, @NonNull TextView saveButton, @NonNull ImageView finishedIcon, @NonNull LinearLayout scrapButton, @NonNull TextView titleCount, @NonNull EditText titleEdit, @NonNull ImageView unfinishedIcon, @NonNull LinearLayout actionButton) {
     this.root = root;
@@ -57,7 +57,7 @@ public final class ScheduleCardBinding {
     this.unfinishedIcon = unfinishedIcon;
     this.actionButton = actionButton;
     // views that other callers name, looked up in the same layout
-    this.statusIcon = root.findViewById(R.id.status_icon);
     this.progressBar = root.findViewById(R.id.progress_bar);
+    this.statusIcon = root.findViewById(R.id.status_icon);
   }
 }

@@ -52,10 +52,10 @@ public final class TeenagerModeBinding {
   public final TextView nicknameText;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final TextView signText;
 
   @NonNull
-  public final TextView signText;
+  public final ImageView avatarImage;
 
   public TeenagerModeBinding(@NonNull ConstraintLayout root, @NonNull ShapeableImageView avatarView, @NonNull TextView tabHomeView, @NonNull TextView tabNameView, @NonNull TextView toggleView, @NonNull View statusBarView, @NonNull ImageView menuItemView, @NonNull Group defaultDiaryGroup, @NonNull TextView titleView, @NonNull ViewPager viewPager, @NonNull ImageButton menuButton) {
     this.root = root;
@@ -71,7 +71,7 @@ public final class TeenagerModeBinding {
     this.menuButton = menuButton;
     // views that other callers name, looked up in the same layout
     this.nicknameText = root.findViewById(R.id.nickname_text);
-    this.avatarImage = root.findViewById(R.id.avatar_image);
     this.signText = root.findViewById(R.id.sign_text);
+    this.avatarImage = root.findViewById(R.id.avatar_image);
   }
 }

@@ -6,11 +6,10 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.LikeView
 import app.paging2.IndexCallback
-import app.ui.binding.BarcodeResult
-
+import app.ui.binding.ArticleSingleTagBinding
 @Router(scheme = "qianyan", host = "app", path = "/app/article_single_tag")
 class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickListener, IndexCallback {
-    private lateinit var mBinding: BarcodeResult
+    private lateinit var mBinding: ArticleSingleTagBinding
     /**
      * This is null when the intent has no extras. If extras exist without "tag_id", Bundle.getInt
      * gives 0.
@@ -28,7 +27,7 @@ class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickLi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = BarcodeResult.inflate(layoutInflater)
+        mBinding = ArticleSingleTagBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         setTitleText(tagName)
         // Only add the fragment on first creation. After recreation the fragment manager restores

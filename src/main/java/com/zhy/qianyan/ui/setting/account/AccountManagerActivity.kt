@@ -13,7 +13,7 @@ import app.diary.ActionHandler
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.SectionHeaderView
-import app.ui.binding.ConfigProvider
+import app.ui.binding.AccountManagerBinding
 import app.message.SwitchAccountHandler
 import app.message.ToggleOrLoginProvider
 import app.navigation.RouteNavigator
@@ -21,7 +21,7 @@ import app.signing.RequestSigner
 import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/account_manager") class AccountManagerActivity : Hilt_AccountManagerActivity() {
-    lateinit var mBinding: ConfigProvider
+    lateinit var mBinding: AccountManagerBinding
     private val viewModel: AccountManagerViewModel by viewModels()
     private val adapter: AccountAdapter by lazy(AccountManagerProvider())
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -39,7 +39,7 @@ import androidx.viewbinding.ViewBindings
         // Assumes the inflated root of activity_account_manager is a ConstraintLayout; any other
         // root type throws ClassCastException here.
         val root = view as ConstraintLayout
-        mBinding = ConfigProvider(root, recyclerView)
+        mBinding = AccountManagerBinding(root, recyclerView)
         setContentView(root)
         setTitleResId(R.string.account_manager)
         showMenuText(R.string.action_add_account)

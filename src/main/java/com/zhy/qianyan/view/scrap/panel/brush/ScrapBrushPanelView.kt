@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.ui.binding.ProtoEncoderHolder
+import app.ui.binding.ScrapBrushPanelBinding
 import com.zhy.qianyan.core.data.model.Type
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.indicator.IndicatorBinder
@@ -32,8 +32,8 @@ class ScrapBrushPanelView(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ProtoEncoderHolder =
-        ProtoEncoderHolder.inflate(LayoutInflater.from(context), this, true)
+    private val binding: ScrapBrushPanelBinding =
+        ScrapBrushPanelBinding.inflate(LayoutInflater.from(context), this, true)
     private val types: MutableList<Type> = mutableListOf()
     private val fragments: MutableList<Fragment> = mutableListOf()
 
