@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.paging.LoadState
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
-import app.scrap2.ScrapShareViewModel
+import app.scrap2.ScrapViewModel as ScrapShareViewModel
 import app.scrap4.ScrapAdapter
 import app.ui.binding.RefreshListBinding
-import app.widget.GridSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import converters.date.LoadException
 
 /**
  * Shows a two-column paged grid of the user's scraps, with pull-to-refresh.
  */
-class MineScrapFragment : BaseFragment() {
+class MineScrapFragment : Hilt_MineScrapFragment() {
     /**
      * Set in onCreateView and cleared in onDestroyView; the !! uses below rely on it being set in
      * between.

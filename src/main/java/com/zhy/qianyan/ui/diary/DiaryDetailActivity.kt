@@ -53,7 +53,8 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         const val DEFAULT_ID = 0
     }
 
-    override fun onResult(resultCode: Int, data: Intent) {
+    override fun onResult(resultCode: Int, data: Intent?) {
+        data ?: return
         // Result code 1 is the only one handled; any other code leaves the comment state
         // untouched.
         if (resultCode == 1) {
@@ -196,7 +197,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
             commentAd,
             mlistAdapter.withLoadStateHeaderAndFooter(
                 LoadStateHeaderAdapter(isSelf, true),
-                LoadStateFooterAdapter(footerAdapterListener = { mDiaryAdapter.retry() })
+                LoadStateFooterAdapter(onRetry = { mDiaryAdapter.retry() })
             )
         )
         mBinding.recyclerView.setAdapter(concatAdapter)

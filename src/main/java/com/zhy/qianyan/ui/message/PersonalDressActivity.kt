@@ -8,10 +8,10 @@ import app.ui.binding.TitleImageBinding
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import dagger.hilt.android.AndroidEntryPoint
-import dress.DressUrlListener
+import com.zhy.qianyan.ui.message.callback.PersonalDressCallback
 import app.intent.IntentExtras
 import app.chat.sticker.MessageSummaryTransformer
-import indicator.bindPager
+import app.ui.indicator.IndicatorBinder
 import coil.Coil
 import app.message.ChatSessionFragment
 import app.message.EnterChatAnimFragment
@@ -27,7 +27,7 @@ import app.cache.ClubCache
 @Router(scheme = "qianyan", host = "app", path = "/app/personal_dress")
 class PersonalDressActivity :
     Hilt_PersonalDressActivity(),
-    DressUrlListener {
+    PersonalDressCallback {
     private lateinit var binding: TitleImageBinding
 
     private var personalDressType = 0
@@ -111,7 +111,7 @@ class PersonalDressActivity :
                     ItemSelectHandler(0, this@PersonalDressActivity),
                 )
             }
-        binding.indicator.bindPager(binding.pager)
+        IndicatorBinder.bind(binding.indicator, binding.pager)
 
         // The requested start page is applied only when the second page exists. ViewPager2 clamps
         // values outside 0..itemCount-1, so for example a type of 5 with two pages lands on page
@@ -132,7 +132,7 @@ class PersonalDressActivity :
      * The background and the avatar both load into binding.avatar with the same placeholder and
      * error resource, so the url that changed last is the one shown.
      */
-    private fun loadBackground() {
+    fun loadBackground() {
         val imageLoader = Coil.imageLoader(
             binding.avatar.context,
         )
@@ -140,7 +140,7 @@ class PersonalDressActivity :
             ImageRequestBuilder(
                 binding.avatar.context,
             ).apply {
-                data = backgroundUrl
+                data(backgroundUrl)
             },
             binding.avatar,
             2131231676,
@@ -149,7 +149,7 @@ class PersonalDressActivity :
         )
     }
 
-    private fun loadAvatar() {
+    fun loadAvatar() {
         val imageLoader = Coil.imageLoader(
             binding.avatar.context,
         )
@@ -157,7 +157,7 @@ class PersonalDressActivity :
             ImageRequestBuilder(
                 binding.avatar.context,
             ).apply {
-                data = avatarUrl
+                data(avatarUrl)
             },
             binding.avatar,
             2131231676,
