@@ -32,12 +32,6 @@ public final class ResultHolder {
   public final TextView agreementText;
 
   @NonNull
-  public final View b;
-
-  @NonNull
-  public final View c;
-
-  @NonNull
   public final EditText codeInput;
 
   @NonNull
@@ -82,13 +76,11 @@ public final class ResultHolder {
   @NonNull
   public final View weChatLoginView;
 
-  public ResultHolder(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox, @NonNull CommonListUserDescView agreeLayout, @NonNull TextView agreementText, @NonNull View b, @NonNull View c, @NonNull EditText codeInput, @NonNull FrameLayout defaultLoginLayout, @NonNull View forgotPasswordView, @NonNull View huaweiLoginView, @NonNull EditText passwordInput, @NonNull FrameLayout passwordLayout, @NonNull ImageView passwordVisibilityIcon, @NonNull EditText phoneInput, @NonNull FrameLayout phoneLayout, @NonNull View qqLoginView, @NonNull FrameLayout specialLoginLayout, @NonNull View statusBarView, @NonNull TextView switchModeButton, @NonNull TextView userAgreeHint, @NonNull View weChatLoginView) {
+  public ResultHolder(@NonNull LinearLayout root, @NonNull CheckBox agreeCheckBox, @NonNull CommonListUserDescView agreeLayout, @NonNull TextView agreementText, @NonNull EditText codeInput, @NonNull FrameLayout defaultLoginLayout, @NonNull View forgotPasswordView, @NonNull View huaweiLoginView, @NonNull EditText passwordInput, @NonNull FrameLayout passwordLayout, @NonNull ImageView passwordVisibilityIcon, @NonNull EditText phoneInput, @NonNull FrameLayout phoneLayout, @NonNull View qqLoginView, @NonNull FrameLayout specialLoginLayout, @NonNull View statusBarView, @NonNull TextView switchModeButton, @NonNull TextView userAgreeHint, @NonNull View weChatLoginView) {
     this.root = root;
     this.agreeCheckBox = agreeCheckBox;
     this.agreeLayout = agreeLayout;
     this.agreementText = agreementText;
-    this.b = b;
-    this.c = c;
     this.codeInput = codeInput;
     this.defaultLoginLayout = defaultLoginLayout;
     this.forgotPasswordView = forgotPasswordView;
@@ -140,18 +132,6 @@ public final class ResultHolder {
       id = R.id.agreement_text;
       TextView agreementText = ViewBindings.findChildViewById(root, id);
       if (agreementText == null) {
-        break missingId;
-      }
-
-      id = R.id.b;
-      View b = ViewBindings.findChildViewById(root, id);
-      if (b == null) {
-        break missingId;
-      }
-
-      id = R.id.c;
-      View c = ViewBindings.findChildViewById(root, id);
-      if (c == null) {
         break missingId;
       }
 
@@ -245,7 +225,7 @@ public final class ResultHolder {
         break missingId;
       }
 
-      return new ResultHolder((LinearLayout) root, agreeCheckBox, agreeLayout, agreementText, b, c, codeInput, defaultLoginLayout, forgotPasswordView, huaweiLoginView, passwordInput, passwordLayout, passwordVisibilityIcon, phoneInput, phoneLayout, qqLoginView, specialLoginLayout, statusBarView, switchModeButton, userAgreeHint, weChatLoginView);
+      return new ResultHolder((LinearLayout) root, agreeCheckBox, agreeLayout, agreementText, codeInput, defaultLoginLayout, forgotPasswordView, huaweiLoginView, passwordInput, passwordLayout, passwordVisibilityIcon, phoneInput, phoneLayout, qqLoginView, specialLoginLayout, statusBarView, switchModeButton, userAgreeHint, weChatLoginView);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

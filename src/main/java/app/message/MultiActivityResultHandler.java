@@ -23,7 +23,7 @@ import com.didi.drouter.router.Request;
 import app.setting.SettingUiModel;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;
-import app.ui.binding.ClubEditBinding;
+import databinding.ImageState;
 import app.user.UserInfo3;
 import app.cache.UserCache;
 
@@ -228,14 +228,14 @@ public final class MultiActivityResultHandler implements Function1 {
                                 Context applicationContext = clubEditActivity.getApplicationContext();
                                 Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                 TagListAdapterV2 tagListAdapterV2 = new TagListAdapterV2(applicationContext, clubTags);
-                                ClubEditBinding clubEditBinding = clubEditActivity.binding;
+                                ImageState clubEditBinding = clubEditActivity.binding;
                                 if (clubEditBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 // Tags are laid out four per row.
                                 clubEditBinding.tagRecyclerView.setLayoutManager(new GridLayoutManager(clubEditActivity.getBaseContext(), 4));
-                                ClubEditBinding clubEditBinding2 = clubEditActivity.binding;
+                                ImageState clubEditBinding2 = clubEditActivity.binding;
                                 if (clubEditBinding2 == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;

@@ -2,7 +2,7 @@ package app.chat.sticker;
 
 import android.view.View;
 
-import app.ui.binding.ClubEditBinding;
+import databinding.ImageState;
 import com.zhy.qianyan.ui.club.ClubEditActivity;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -36,8 +36,8 @@ public final class SwitchClickListener implements View.OnClickListener {
      * checked.
      */
     private static final void selectFreeJoin(ClubEditActivity activity, View view) {
-        ClubEditBinding viewBinding;
-        ClubEditBinding viewBinding2;
+        ImageState viewBinding;
+        ImageState viewBinding2;
         activity.joinType = 0;
         viewBinding = activity.binding;
         // The binding must exist before a click arrives; a null binding ends in a throw.

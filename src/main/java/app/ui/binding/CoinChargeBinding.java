@@ -42,13 +42,13 @@ public final class CoinChargeBinding {
   public final TextView balanceText;
 
   @NonNull
-  public final CheckBox wechatOption;
-
-  @NonNull
   public final CheckBox alipayOption;
 
   @NonNull
   public final View errorView;
+
+  @NonNull
+  public final CheckBox wechatOption;
 
   public CoinChargeBinding(@NonNull ConstraintLayout root, @NonNull AppCompatCheckedTextView alipayCheck, @NonNull TextView container, @NonNull TextView payButton, @NonNull HintView pointView, @NonNull AppCompatCheckedTextView wechatCheck, @NonNull RecyclerView recyclerView, @NonNull AppCompatCheckedTextView balanceCheck) {
     this.root = root;
@@ -61,8 +61,8 @@ public final class CoinChargeBinding {
     this.balanceCheck = balanceCheck;
     // views that other callers name, looked up in the same layout
     this.balanceText = root.findViewById(R.id.balance_text);
-    this.wechatOption = root.findViewById(R.id.wechat_option);
     this.alipayOption = root.findViewById(R.id.alipay_option);
     this.errorView = root.findViewById(R.id.error_view);
+    this.wechatOption = root.findViewById(R.id.wechat_option);
   }
 }

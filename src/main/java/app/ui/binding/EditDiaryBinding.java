@@ -66,19 +66,19 @@ public final class EditDiaryBinding {
   public final ImageView pictureIcon;
 
   @NonNull
-  public final View voiceView;
+  public final DiaryHeaderView infoView;
 
   @NonNull
-  public final DiaryHeaderView infoView;
+  public final View voiceView;
 
   @NonNull
   public final ImageView avatarView;
 
   @NonNull
-  public final TextView tipText;
+  public final ImageView iconImage;
 
   @NonNull
-  public final ImageView iconImage;
+  public final TextView tipText;
 
   public EditDiaryBinding(@NonNull ConstraintLayout root, @NonNull DiaryAudioWithoutTranslationView audioView, @NonNull TextView chooseText, @NonNull ImageView colorImage, @NonNull ConstraintLayout optionLayout, @NonNull ImageView actionIcon, @NonNull EditText contentEdit, @NonNull FragmentContainerView panelContainer, @NonNull DiaryHeaderView headerView, @NonNull ImageView firstToolIcon, @NonNull ImageView secondToolIcon, @NonNull ImageView thirdToolIcon, @NonNull TextView actionText, @NonNull RecyclerView pictureList) {
     this.root = root;
@@ -98,10 +98,10 @@ public final class EditDiaryBinding {
     // views that other callers name, looked up in the same layout
     this.contentView = root.findViewById(R.id.content_view);
     this.pictureIcon = root.findViewById(R.id.picture_icon);
-    this.voiceView = root.findViewById(R.id.voice_view);
     this.infoView = root.findViewById(R.id.info_view);
+    this.voiceView = root.findViewById(R.id.voice_view);
     this.avatarView = root.findViewById(R.id.avatar_view);
-    this.tipText = root.findViewById(R.id.tip_text);
     this.iconImage = root.findViewById(R.id.icon_image);
+    this.tipText = root.findViewById(R.id.tip_text);
   }
 }

@@ -48,10 +48,10 @@ public final class EditScrapBookBinding {
   public final EditText nameEditText;
 
   @NonNull
-  public final TextView privateLabel;
+  public final ScrapBookCoverView privateImage;
 
   @NonNull
-  public final ScrapBookCoverView privateImage;
+  public final TextView privateLabel;
 
   @NonNull
   public final EditText nameEdit;
@@ -60,10 +60,10 @@ public final class EditScrapBookBinding {
   public final TextView editText;
 
   @NonNull
-  public final TextView tagText;
+  public final RecommendHeaderView coverView;
 
   @NonNull
-  public final RecommendHeaderView coverView;
+  public final TextView tagText;
 
   public EditScrapBookBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout coverLayout, @NonNull TextView coverName, @NonNull ConstraintLayout privateLayout, @NonNull TextView privateText, @NonNull Button button, @NonNull ScrapBookCoverView scrapBookCover, @NonNull ConstraintLayout tagLayout, @NonNull TextView tagName, @NonNull CommonTitleBar titleBar, @NonNull EditText nameEditText) {
     this.root = root;
@@ -78,11 +78,11 @@ public final class EditScrapBookBinding {
     this.titleBar = titleBar;
     this.nameEditText = nameEditText;
     // views that other callers name, looked up in the same layout
-    this.privateLabel = root.findViewById(R.id.private_label);
     this.privateImage = root.findViewById(R.id.private_image);
+    this.privateLabel = root.findViewById(R.id.private_label);
     this.nameEdit = root.findViewById(R.id.name_edit);
     this.editText = root.findViewById(R.id.edit_text);
-    this.tagText = root.findViewById(R.id.tag_text);
     this.coverView = root.findViewById(R.id.cover_view);
+    this.tagText = root.findViewById(R.id.tag_text);
   }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
@@ -27,18 +28,22 @@ public final class FoundBinding {
   public final MagicIndicator indicator;
 
   @NonNull
+  public final ViewPager pager;
+
+  @NonNull
   public final TextView searchButton;
 
   @NonNull
   public final View statusBar;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
-  public FoundBinding(@NonNull LinearLayout root, @NonNull ImageView backgroundImage, @NonNull MagicIndicator indicator, @NonNull TextView searchButton, @NonNull View statusBar, @NonNull ViewPager viewPager) {
+  public FoundBinding(@NonNull LinearLayout root, @NonNull ImageView backgroundImage, @NonNull MagicIndicator indicator, @NonNull ViewPager pager, @NonNull TextView searchButton, @NonNull View statusBar, @NonNull ViewPager2 viewPager) {
     this.root = root;
     this.backgroundImage = backgroundImage;
     this.indicator = indicator;
+    this.pager = pager;
     this.searchButton = searchButton;
     this.statusBar = statusBar;
     this.viewPager = viewPager;
@@ -70,6 +75,12 @@ public final class FoundBinding {
         break missingId;
       }
 
+      id = R.id.pager;
+      ViewPager pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
+        break missingId;
+      }
+
       id = R.id.search_button;
       TextView searchButton = ViewBindings.findChildViewById(root, id);
       if (searchButton == null) {
@@ -83,12 +94,12 @@ public final class FoundBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(root, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new FoundBinding((LinearLayout) root, backgroundImage, indicator, searchButton, statusBar, viewPager);
+      return new FoundBinding((LinearLayout) root, backgroundImage, indicator, pager, searchButton, statusBar, viewPager);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -32,10 +32,10 @@ public final class FragmentShareBinding {
   public final ImageView imageView;
 
   @NonNull
-  public final FrameLayout inviteLayout;
+  public final TextView inviteCodeText;
 
   @NonNull
-  public final TextView inviteCodeText;
+  public final FrameLayout inviteLayout;
 
   public FragmentShareBinding(@NonNull ConstraintLayout root, @NonNull TextView closeView, @NonNull TextView copyButton, @NonNull Group copyGroup, @NonNull RecyclerView recyclerView, @NonNull ImageView imageView) {
     this.root = root;
@@ -45,7 +45,7 @@ public final class FragmentShareBinding {
     this.recyclerView = recyclerView;
     this.imageView = imageView;
     // views that other callers name, looked up in the same layout
-    this.inviteLayout = root.findViewById(R.id.invite_layout);
     this.inviteCodeText = root.findViewById(R.id.invite_code_text);
+    this.inviteLayout = root.findViewById(R.id.invite_layout);
   }
 }

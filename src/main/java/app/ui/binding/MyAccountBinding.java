@@ -51,13 +51,13 @@ public final class MyAccountBinding {
   public final ViewPager2 pager;
 
   @NonNull
+  public final TextView vipLabel;
+
+  @NonNull
   public final TextView nickname;
 
   @NonNull
   public final TextView expireDate;
-
-  @NonNull
-  public final TextView vipLabel;
 
   @NonNull
   public final TextView balance;
@@ -79,9 +79,9 @@ public final class MyAccountBinding {
     this.back = back;
     this.pager = pager;
     // views that other callers name, looked up in the same layout
+    this.vipLabel = root.findViewById(R.id.vip_label);
     this.nickname = root.findViewById(R.id.nickname);
     this.expireDate = root.findViewById(R.id.expire_date);
-    this.vipLabel = root.findViewById(R.id.vip_label);
     this.balance = root.findViewById(R.id.balance);
     this.viewPager = root.findViewById(R.id.view_pager);
   }

@@ -41,10 +41,10 @@ public final class SearchBinding {
   public final TextView inputView;
 
   @NonNull
-  public final View emptyView;
+  public final View resultView;
 
   @NonNull
-  public final View resultView;
+  public final View emptyView;
 
   @NonNull
   public final View historyView;
@@ -59,8 +59,8 @@ public final class SearchBinding {
     this.searchView = searchView;
     // views that other callers name, looked up in the same layout
     this.inputView = root.findViewById(R.id.input_view);
-    this.emptyView = root.findViewById(R.id.empty_view);
     this.resultView = root.findViewById(R.id.result_view);
+    this.emptyView = root.findViewById(R.id.empty_view);
     this.historyView = root.findViewById(R.id.history_view);
   }
 }

@@ -49,10 +49,10 @@ public final class TeenagerModeBinding {
   public final ImageButton menuButton;
 
   @NonNull
-  public final TextView nicknameText;
+  public final TextView signText;
 
   @NonNull
-  public final TextView signText;
+  public final TextView nicknameText;
 
   @NonNull
   public final ImageView avatarImage;
@@ -70,8 +70,8 @@ public final class TeenagerModeBinding {
     this.viewPager = viewPager;
     this.menuButton = menuButton;
     // views that other callers name, looked up in the same layout
-    this.nicknameText = root.findViewById(R.id.nickname_text);
     this.signText = root.findViewById(R.id.sign_text);
+    this.nicknameText = root.findViewById(R.id.nickname_text);
     this.avatarImage = root.findViewById(R.id.avatar_image);
   }
 }

@@ -11,16 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextAlignView;
-import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * The views of fragment_home.
  */
-public final class HomeBinding {
+public final class FragmentHomeBinding {
   @NonNull
   public final LinearLayout root;
+
+  @NonNull
+  public final TextView actionButton;
 
   @NonNull
   public final ImageView actionIcon;
@@ -32,10 +35,16 @@ public final class HomeBinding {
   public final ScrapTextAlignView avatarGroup;
 
   @NonNull
+  public final ImageView background;
+
+  @NonNull
   public final ImageView backgroundImage;
 
   @NonNull
   public final View favoriteDot;
+
+  @NonNull
+  public final FrameLayout guideLayout;
 
   @NonNull
   public final FrameLayout headerLayout;
@@ -44,7 +53,10 @@ public final class HomeBinding {
   public final View iconView;
 
   @NonNull
-  public final MagicIndicator indicator;
+  public final View indicator;
+
+  @NonNull
+  public final ViewPager pager;
 
   @NonNull
   public final ImageView searchIcon;
@@ -53,29 +65,37 @@ public final class HomeBinding {
   public final View statusBar;
 
   @NonNull
+  public final TextView titleText;
+
+  @NonNull
   public final TextView titleView;
 
   @NonNull
-  public final ViewPager viewPager;
+  public final ViewPager2 viewPager;
 
-  public HomeBinding(@NonNull LinearLayout root, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull MagicIndicator indicator, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleView, @NonNull ViewPager viewPager) {
+  public FragmentHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView background, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout guideLayout, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull View indicator, @NonNull ViewPager pager, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView titleView, @NonNull ViewPager2 viewPager) {
     this.root = root;
+    this.actionButton = actionButton;
     this.actionIcon = actionIcon;
     this.actionLayout = actionLayout;
     this.avatarGroup = avatarGroup;
+    this.background = background;
     this.backgroundImage = backgroundImage;
     this.favoriteDot = favoriteDot;
+    this.guideLayout = guideLayout;
     this.headerLayout = headerLayout;
     this.iconView = iconView;
     this.indicator = indicator;
+    this.pager = pager;
     this.searchIcon = searchIcon;
     this.statusBar = statusBar;
+    this.titleText = titleText;
     this.titleView = titleView;
     this.viewPager = viewPager;
   }
 
   @NonNull
-  public static HomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+  public static FragmentHomeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
     View root = inflater.inflate(R.layout.fragment_home, parent, false);
     if (attachToParent) {
@@ -85,9 +105,15 @@ public final class HomeBinding {
   }
 
   @NonNull
-  public static HomeBinding bind(@NonNull View root) {
+  public static FragmentHomeBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.action_button;
+      TextView actionButton = ViewBindings.findChildViewById(root, id);
+      if (actionButton == null) {
+        break missingId;
+      }
+
       id = R.id.action_icon;
       ImageView actionIcon = ViewBindings.findChildViewById(root, id);
       if (actionIcon == null) {
@@ -106,6 +132,12 @@ public final class HomeBinding {
         break missingId;
       }
 
+      id = R.id.background;
+      ImageView background = ViewBindings.findChildViewById(root, id);
+      if (background == null) {
+        break missingId;
+      }
+
       id = R.id.background_image;
       ImageView backgroundImage = ViewBindings.findChildViewById(root, id);
       if (backgroundImage == null) {
@@ -115,6 +147,12 @@ public final class HomeBinding {
       id = R.id.favorite_dot;
       View favoriteDot = ViewBindings.findChildViewById(root, id);
       if (favoriteDot == null) {
+        break missingId;
+      }
+
+      id = R.id.guide_layout;
+      FrameLayout guideLayout = ViewBindings.findChildViewById(root, id);
+      if (guideLayout == null) {
         break missingId;
       }
 
@@ -131,8 +169,14 @@ public final class HomeBinding {
       }
 
       id = R.id.indicator;
-      MagicIndicator indicator = ViewBindings.findChildViewById(root, id);
+      View indicator = ViewBindings.findChildViewById(root, id);
       if (indicator == null) {
+        break missingId;
+      }
+
+      id = R.id.pager;
+      ViewPager pager = ViewBindings.findChildViewById(root, id);
+      if (pager == null) {
         break missingId;
       }
 
@@ -148,6 +192,12 @@ public final class HomeBinding {
         break missingId;
       }
 
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
       id = R.id.title_view;
       TextView titleView = ViewBindings.findChildViewById(root, id);
       if (titleView == null) {
@@ -155,12 +205,12 @@ public final class HomeBinding {
       }
 
       id = R.id.view_pager;
-      ViewPager viewPager = ViewBindings.findChildViewById(root, id);
+      ViewPager2 viewPager = ViewBindings.findChildViewById(root, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      return new HomeBinding((LinearLayout) root, actionIcon, actionLayout, avatarGroup, backgroundImage, favoriteDot, headerLayout, iconView, indicator, searchIcon, statusBar, titleView, viewPager);
+      return new FragmentHomeBinding((LinearLayout) root, actionButton, actionIcon, actionLayout, avatarGroup, background, backgroundImage, favoriteDot, guideLayout, headerLayout, iconView, indicator, pager, searchIcon, statusBar, titleText, titleView, viewPager);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
