@@ -13,8 +13,20 @@ public final class SingleRootBinding {
 
     public final ConstraintLayout root;
 
+    public final ConstraintLayout firstToolLayout;
+
+    public final ConstraintLayout secondToolLayout;
+
+    public final ConstraintLayout thirdToolLayout;
+
+    public final ConstraintLayout fourthToolLayout;
+
     public SingleRootBinding(ConstraintLayout rootView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, ConstraintLayout constraintLayout3, ConstraintLayout constraintLayout4) {
         this.root = constraintLayout;
+        this.firstToolLayout = constraintLayout;
+        this.secondToolLayout = constraintLayout2;
+        this.thirdToolLayout = constraintLayout3;
+        this.fourthToolLayout = constraintLayout4;
     }
 
   @NonNull
@@ -31,25 +43,25 @@ public final class SingleRootBinding {
   public static SingleRootBinding bind(@NonNull View root) {
     int id;
     missingId: {
-      id = R.id.root;
+      id = R.id.first_tool_layout;
       ConstraintLayout constraintLayout = ViewBindings.findChildViewById(root, id);
       if (constraintLayout == null) {
         break missingId;
       }
 
-      id = R.id.constraint_layout2;
+      id = R.id.second_tool_layout;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(root, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = R.id.constraint_layout3;
+      id = R.id.third_tool_layout;
       ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(root, id);
       if (constraintLayout3 == null) {
         break missingId;
       }
 
-      id = R.id.constraint_layout4;
+      id = R.id.fourth_tool_layout;
       ConstraintLayout constraintLayout4 = ViewBindings.findChildViewById(root, id);
       if (constraintLayout4 == null) {
         break missingId;
