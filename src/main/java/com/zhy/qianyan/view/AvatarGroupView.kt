@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.signing.resolveAlternateImageUrl
 import app.signing.resolveImageUrl
-import app.ui.binding.AvatarGroupBinding
+import app.ui.binding.AvatarGroupBinding2
 import coil.imageLoader
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
@@ -21,7 +21,7 @@ import com.zhy.qianyan.R
 class AvatarGroupView(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs, 0) {
-    private val binding: AvatarGroupBinding
+    private val binding: AvatarGroupBinding2
 
     /**
      * Read from the first AvatarGroupView styleable attribute. 1, also the default, selects
@@ -50,7 +50,7 @@ class AvatarGroupView(
         val tl = myView.requireChildView<ConstraintLayout>(R.id.tripleLayout)
         // All children are looked up here, so a missing id throws at construction rather than
         // later in bindAvatars.
-        binding = AvatarGroupBinding(single, pa, pb, t1, t2, t3, tp, tl)
+        binding = AvatarGroupBinding2(single, pa, pb, t1, t2, t3, tp, tl)
         val array = context.obtainStyledAttributes(attrs, R.styleable.AvatarGroupView)
         layoutStyle = array.getInt(0,1)
         array.recycle()
