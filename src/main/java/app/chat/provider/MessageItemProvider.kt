@@ -21,7 +21,7 @@ import app.cache.ClubCache
 import cache.TeamStarStore
 import cache.TeamTitleStore
 import app.cache.UserCache
-import app.club.ClubHomeViewModel
+import app.signing.DensityUtils
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.netease.nimlib.sdk.NIMClient
@@ -85,7 +85,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
      * @param item the message to show
      */
     final override fun convert(helper: BaseViewHolder, item: IMMessage) {
-        helper.itemView.setOnTouchListener(MessageItemTouchListener(this))
+        helper.itemView.setOnTouchListener(MessageTouchListener(this))
         timeText = helper.getView<TextView>(R.id.time)
         nicknameText = helper.getView<TextView>(R.id.nickname)
         avatarLeft = helper.getView<ImageView>(R.id.avatar_left)
@@ -143,7 +143,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                 }
                 // When UserCache has no info for the uid, a fixed default avatar image is loaded
                 // instead.
-                val headUrl = UserCache.get(fromUid)?.headUrl
+                val headUrl = UserCache.get(fromUid)?.avatar
                     ?: "https://cdn.example/resource/img/default_avatar.jpg"
 
                 val imageLoader = avatarLayout.context.imageLoader
@@ -350,7 +350,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                                //初始化控件
                                val background = GradientDrawable().apply {
                                    // 设置圆角半径
-                                   this.cornerRadius = ClubHomeViewModel.dpToPx(3).toFloat()
+                                   this.cornerRadius = DensityUtils.dpToPx(3).toFloat()
                                    // 设置背景颜色
                                    try {
                                        this.setColor(Color.parseColor(title.color))
@@ -444,13 +444,13 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                         //有可能用户退出俱乐部了
                         Toast.makeText(callback.panel.session.activity,"该用户已退出群聊哦~",Toast.LENGTH_SHORT).show()
                         chatProxy.onAitSelected(
-                            Session.userInfo?.uid?:0,
+                            Session.userInfo?.userId?:0,
                             fromUid,
                             groupId
                         )
                     }else{
                         chatProxy.onAitCancelled(
-                            Session.userInfo?.uid?:0,
+                            Session.userInfo?.userId?:0,
                             fromUid,
                             groupId
                         )
