@@ -18,7 +18,7 @@ class RedPacketClickHandler(
     val sendUser: Int,
     val position: Int,
     val itemIndex: Int,
-    val host: RedPacketHost,
+    val host: SendCashRedPacketItemProvider,
     val viewHolder: BaseViewHolder,
     val message: IMMessage,
     val redPacketInfo: SendCashRedMessage,
@@ -50,8 +50,8 @@ class RedPacketClickHandler(
                             .putExtra("red_packet_timeout", false)
                             .putExtra("im_type", currentIm)
                             .putExtra("total_amount", info.totalAmount)
-                            .putExtra("total_count", info.totalCount)
-                            .putExtra("title", info.title)
+                            .putExtra("total_count", info.totalNum)
+                            .putExtra("title", info.content)
                             .start(null, null)
                     } else {
                         // launchWhenResumed holds the dialog until the activity is resumed, so it
@@ -94,8 +94,8 @@ class RedPacketClickHandler(
                         .putExtra("red_packet_timeout", false)
                         .putExtra("im_type", currentIm)
                         .putExtra("total_amount", info.totalAmount)
-                        .putExtra("total_count", info.totalCount)
-                        .putExtra("title", info.title)
+                        .putExtra("total_count", info.totalNum)
+                        .putExtra("title", info.content)
                         .start(null, null)
                 }
             }

@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * model's scope, so they are tied to the view model rather than to one bind.
  */
 class SendCashRedPacketItemProvider(
-    private val activity: FragmentActivity,
-    private val viewModel: ChatRedPacketViewModel
+    val activity: FragmentActivity,
+    val viewModel: ChatRedPacketViewModel
 ) : MessageItemProvider() {
 
     override val itemViewType: Int get() = 9938
