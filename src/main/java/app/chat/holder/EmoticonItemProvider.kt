@@ -30,14 +30,14 @@ class EmoticonItemProvider(
      */
     private val viewType = 9907
 
-    private val layoutId = R.layout.layout_chat_item_emoticon
+    private val contentLayoutId = R.layout.layout_chat_item_emoticon
 
     override val itemViewType: Int get() {
         return viewType
     }
 
     override fun getContentLayoutId(): Int {
-        return layoutId
+        return contentLayoutId
     }
 
     override fun bindContent(holder: BaseViewHolder, data: IMMessage) {
