@@ -115,7 +115,7 @@ class UserProfileDialog : HiltFragmentBaseF() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
-        val user = UserCache.getUser(userId)
+        val user = UserCache.get(userId)
         // The user is not cached, so there is nothing to show. The fetch below still runs on this
         // path.
         if (user == null) {
