@@ -118,7 +118,7 @@ class SetClubChatManagerActivity : Hilt_SetClubChatManagerActivity() {
             // 带 Footer 的适配器
             adapter = this@SetClubChatManagerActivity.adapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
-                    onItemClick = { this@SetClubChatManagerActivity.adapter.retry() }
+                    onRetry = { this@SetClubChatManagerActivity.adapter.retry() }
                 ))
         }
 

@@ -49,7 +49,7 @@ class ShareToClubChatActivity : Hilt_ShareToClubChatActivity() {
             layoutManager = LinearLayoutManager(this@ShareToClubChatActivity)
             adapter = clubAdapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
-                    onItemClick = { clubAdapter.retry() }
+                    onRetry = { clubAdapter.retry() }
                 ))
         }
 

@@ -65,7 +65,7 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
             layoutManager = LinearLayoutManager(this@ShareToFriendActivity)
             adapter = this@ShareToFriendActivity.adapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
-                    onItemClick = { this@ShareToFriendActivity.adapter.retry() }
+                    onRetry = { this@ShareToFriendActivity.adapter.retry() }
                 ))
         }
 
