@@ -66,15 +66,15 @@ class FriendActivity : Hilt_FriendActivity() {
             isSkimOver = true
             adapter =
                 ResourceTabAdapter(
-                    items = tabTitles,
-                    isColored = false,
+                    resourceIds = tabTitles,
+                    highlightSelected = false,
 
-                    onClick = MultiStateHandler(2, this@FriendActivity)
+                    onItemClick = MultiStateHandler(2, this@FriendActivity)::invoke
                 )
         }
         // Bound after both the pager adapter and the navigator are set, so tab clicks and page
         // swipes stay in sync.
-        IndicatorBinder.bind(indicator = binding.tabIndicator, pager = binding.pager)
+        IndicatorBinder.bind(binding.tabIndicator, binding.pager)
         // Posted, so the scroll runs after onCreate returns and the pager has been attached.
         binding.pager.post(FriendPagerScroller(activity = this))
     }
