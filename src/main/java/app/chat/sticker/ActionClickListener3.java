@@ -1,10 +1,11 @@
 package app.chat.sticker;
 
+import kotlin.Unit;
 import app.cache.ClubCache;
 import app.chat.MessageHelper;
 import app.chat.attachment.RemoveMicrophoneMessage;
 import app.flags.ReminderToasts;
-import app.model.UserInfo3;
+import app.user.UserInfo3;
 import app.teenager.SetPasswordJob;
 import app.teenager.TeenagerModeDiaryDetailViewModel;
 import app.ui.binding.LetterEnvelope;
@@ -53,10 +54,10 @@ public final class ActionClickListener3 implements View.OnClickListener {
         switch (type) {
             case 0:
                 UserProfileDialog userProfileDialog = (UserProfileDialog) fragment;
-                MessageHelper messageHelper = MessageHelper.instance;
+                MessageHelper messageHelper = MessageHelper.INSTANCE;
                 String groupId = (String) userProfileDialog.groupId.getValue();
                 int userId = userProfileDialog.getUserId();
-                String userName = ((UserInfo3) obj).userName;
+                String userName = ((UserInfo3) obj).getNickname();
                 Intrinsics.checkNotNullParameter(groupId, "groupId");
                 Intrinsics.checkNotNullParameter(userName, "userName");
                 // The message carries the dialog's user id but the name from the UserInfo3
@@ -72,7 +73,7 @@ public final class ActionClickListener3 implements View.OnClickListener {
                 if (!teamId.equals(groupId)) {
                     IMMessage message = MessageBuilder.createCustomMessage(teamId, SessionTypeEnum.Team, removeMicrophoneMessage);
                     Intrinsics.checkNotNullExpressionValue(message, "createCustomMessage(...)");
-                    MessageHelper.sendWithDefaults$default(messageHelper, message, null, 6);
+                    messageHelper.sendWithDefaults(message, () -> Unit.INSTANCE);
                 }
                 userProfileDialog.dismiss();
                 return;

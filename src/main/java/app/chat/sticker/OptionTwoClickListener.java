@@ -2,7 +2,7 @@ package app.chat.sticker;
 
 import app.cache.ClubCache;
 import app.message.ClubChatViewModel;
-import app.model.TeamInfo3;
+import team.TeamInfo;
 
 import android.view.View;
 
@@ -19,7 +19,7 @@ public final class OptionTwoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ClubCache clubCache = ClubCache.INSTANCE;
         ClubSettingsFragment fragment = this.fragment;
-        TeamInfo3 team = ClubCache.getTeamInfo(fragment.sessionId);
+        TeamInfo team = ClubCache.getTeamInfo(fragment.sessionId);
         if (team != null) {
             int option = this.option;
             // Sends the opposite of the cached flag for switch 2: on sends 0, off sends 1. The

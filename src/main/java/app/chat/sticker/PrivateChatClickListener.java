@@ -1,6 +1,6 @@
 package app.chat.sticker;
 
-import app.model.UserInfo3;
+import app.user.UserInfo3;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.signing.RequestSigner;

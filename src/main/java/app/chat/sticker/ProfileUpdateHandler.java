@@ -9,7 +9,7 @@ import app.flags.ReminderToasts;
 import app.util.NumberFormatUtil;
 import app.message.MessageUiModel;
 import app.message.UserFocusObject;
-import app.model.UserInfo3;
+import app.user.UserInfo3;
 import app.ui.binding.DialogUserProfileBinding;
 import app.toast.ToastUtils;
 

@@ -51,7 +51,7 @@ public final class RedPacketCallback implements Function1 {
                 redPacketDialog.pending = false;
                 ((ObjectAnimator) redPacketDialog.sessionTypeValue.getValue()).end();
                 redPacketDialog.onResult.m(RedPacketStatus.IS_OPEN);
-                MessageHelper messageHelper = MessageHelper.instance;
+                MessageHelper messageHelper = MessageHelper.INSTANCE;
                 // The target id is read from sessionType and the session type from sessionId, as
                 // the dialog stores them.
                 String tid = (String) redPacketDialog.sessionType.getValue();
@@ -82,7 +82,7 @@ public final class RedPacketCallback implements Function1 {
                 giftRedPacketTipsMessage.setConversationType(sessionTypeEnum == SessionTypeEnum.P2P ? 0 : 1);
                 IMMessage message = MessageBuilder.createCustomMessage(tid, sessionTypeEnum, giftRedPacketTipsMessage);
                 Intrinsics.checkNotNullExpressionValue(message, "createCustomMessage(...)");
-                MessageHelper.sendWithDefaults$default(messageHelper, message, null, 6);
+                messageHelper.sendWithDefaults(message, () -> Unit.INSTANCE);
                 // The status is reported and the tips message sent before the detail view opens.
                 redPacketDialog.openDetail();
             }
