@@ -67,7 +67,7 @@ public final class ProfileUpdateHandler implements Function1 {
                 UserProfileDialog userProfileDialog = (UserProfileDialog) host;
                 // Progress is only shown here. The focus success and fail branches are the ones
                 // that hide it.
-                if (messageUiModel.showProgress) {
+                if (messageUiModel.getShowProgress()) {
                     userProfileDialog.showHostProgress();
                 }
                 Event userInfoListByRemoteSuccess = messageUiModel.userInfoListByRemoteSuccess;
@@ -129,7 +129,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         ToastUtils.showToast(userProfileDialog, (String) content4.getSecond());
                     }
                 }
-                Event doUserFocusSuccess = messageUiModel.doUserFocusSuccess;
+                Event doUserFocusSuccess = messageUiModel.getDoUserFocusSuccess();
                 if (doUserFocusSuccess != null && !doUserFocusSuccess.handled) {
                     UserFocusObject content5 = (UserFocusObject) doUserFocusSuccess.getContent();
                     if (content5 != null) {
@@ -151,7 +151,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event doUserFocusFail = messageUiModel.doUserFocusFail;
+                Event doUserFocusFail = messageUiModel.getDoUserFocusFail();
                 if (doUserFocusFail != null && !doUserFocusFail.handled) {
                     String content6 = (String) doUserFocusFail.getContent();
                     if (content6 != null) {
@@ -164,7 +164,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         chargeDialogHelper.showMessageDialog(fragmentActivity, content6);
                     }
                 }
-                Event deleteUserFocusSuccess = messageUiModel.deleteUserFocusSuccess;
+                Event deleteUserFocusSuccess = messageUiModel.getDeleteUserFocusSuccess();
                 if (deleteUserFocusSuccess != null && !deleteUserFocusSuccess.handled) {
                     UserFocusObject content7 = (UserFocusObject) deleteUserFocusSuccess.getContent();
                     if (content7 != null) {
@@ -184,7 +184,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event deleteUserFocusFail = messageUiModel.deleteUserFocusFail;
+                Event deleteUserFocusFail = messageUiModel.getDeleteUserFocusFail();
                 if (deleteUserFocusFail != null && !deleteUserFocusFail.handled) {
                     String content8 = (String) deleteUserFocusFail.getContent();
                     if (content8 != null) {
@@ -199,7 +199,7 @@ public final class ProfileUpdateHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 SkinDialogFragment skinDialogFragment = (SkinDialogFragment) host;
-                Event createMarketOrderSuccess = skinUiModel.createMarketOrderSuccess;
+                Event createMarketOrderSuccess = skinUiModel.getCreateMarketOrderSuccess();
                 if (createMarketOrderSuccess != null && !createMarketOrderSuccess.handled) {
                     CreateMarketOrderResponse content9 = (CreateMarketOrderResponse) createMarketOrderSuccess.getContent();
                     if (content9 != null) {
@@ -240,7 +240,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event createMarketOrderFail = skinUiModel.createMarketOrderFail;
+                Event createMarketOrderFail = skinUiModel.getCreateMarketOrderFail();
                 if (createMarketOrderFail != null && !createMarketOrderFail.handled) {
                     Result2.Error content10 = (Result2.Error) createMarketOrderFail.getContent();
                     if (content10 != null) {
@@ -259,7 +259,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event worldSkinResponse = skinUiModel.worldSkinResponse;
+                Event worldSkinResponse = skinUiModel.getWorldSkinResponse();
                 if (worldSkinResponse != null && !worldSkinResponse.handled) {
                     Result2 content11 = (Result2) worldSkinResponse.getContent();
                     if (content11 != null) {
