@@ -17,7 +17,7 @@ import com.zhy.qianyan.core.data.model.EnterChatAnim
 import com.zhy.qianyan.core.data.model.MessageLine
 import com.zhy.qianyan.core.data.model.MessageV1
 import com.zhy.qianyan.ui.main.MainActivity
-import com.zhy.qianyan.ui.main.MessageViewModel
+import com.zhy.qianyan.ui.main.MainViewModel
 import com.zhy.qianyan.ui.message.callback.PersonalDressCallback
 
 class MainDialogHandler(
@@ -28,7 +28,7 @@ class MainDialogHandler(
     override fun invoke(data: Any?) {
         when (kind) {
             0 -> {
-                val uiModel = data as MessageViewModel.MessageUiModel? ?: return
+                val uiModel = data as MainViewModel.MessageUiModel? ?: return
                 val activity = target as MainActivity
 
                 uiModel.actTicketMessage?.let { liveDataEvent ->

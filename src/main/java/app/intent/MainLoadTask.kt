@@ -9,7 +9,7 @@ class MainLoadTask(
     private val activity: MainActivity
 ) {
     suspend operator fun invoke() {
-        val flagStore = activity.getFlagUtils()
+        val flagStore = activity.flagUtils
         withContext(Dispatchers.IO) {
             ClearFlagSync(flagStore)
         }

@@ -11,7 +11,7 @@ class MainPrivacyTask(
     private val response: StartupResponse
 ) {
     suspend operator fun invoke() {
-        val flagStore = activity.getFlagUtils()
+        val flagStore = activity.flagUtils
         val h5Privacy = response.h5Privacy
         withContext(Dispatchers.IO) {
             SaveAgreementVersionJob(flagStore, h5Privacy)

@@ -15,7 +15,7 @@ class MainSplashTask(
     private val activity: MainActivity
 ) {
     suspend operator fun invoke() {
-        val flagStore = activity.getFlagUtils()
+        val flagStore = activity.flagUtils
         val isFirstTime = withContext(Dispatchers.IO) {
             HomeGuideStateCoroutine(flagStore)
         }
@@ -23,9 +23,9 @@ class MainSplashTask(
         if (isFirstTime) {
             activity.countDownTimer = SplashCountDownTimer(activity)
 
-            activity.mBinding.splashLayout.visibility = View.VISIBLE
-            activity.mBinding.splashLayout.setOnTouchListener(GuideTouchBlocker())
-            activity.mBinding.skipText.setOnClickListener(ActionClickHandler(2, activity))
+            activity.binding.splashLayout.visibility = View.VISIBLE
+            activity.binding.splashLayout.setOnTouchListener(GuideTouchBlocker())
+            activity.binding.skipText.setOnClickListener(ActionClickHandler(2, activity))
             activity.countDownTimer?.start()
         } else {
             val baseConfig = activity.appViewModel.baseConfig.value
@@ -48,7 +48,7 @@ class MainSplashTask(
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            activity.mBinding.skipText.text = activity.getString(2131952171, millisUntilFinished / 1000 + 1)
+            activity.binding.skipText.text = activity.getString(2131952171, millisUntilFinished / 1000 + 1)
         }
     }
 }

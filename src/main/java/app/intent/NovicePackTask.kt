@@ -16,7 +16,7 @@ class NovicePackTask(
 ) {
     suspend operator fun invoke() {
         val userId = activity.userIdLiveData.value?.toInt() ?: return
-        val flagStore = activity.getFlagUtils()
+        val flagStore = activity.flagUtils
         val userIdStr = userId.toString()
 
         val isFirstTime = withContext(Dispatchers.IO) {
@@ -39,7 +39,7 @@ class NovicePackTask(
             if (growth <= 0 && candy <= 0) {
                 activity.showAgreementDialog()
             } else {
-                val flagStore2 = activity.getFlagUtils()
+                val flagStore2 = activity.flagUtils
                 withContext(Dispatchers.IO) {
                     StringFlagSaver(flagStore2, userIdStr)
                 }
