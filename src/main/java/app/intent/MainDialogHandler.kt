@@ -137,7 +137,7 @@ class MainDialogHandler(
             else -> {
                 val enterChatAnim = data as EnterChatAnim
                 val fragment = target as EnterChatAnimFragment
-                (fragment.requireActivity() as PersonalDressCallback).onDressChanged(1, enterChatAnim.img)
+                (fragment.requireActivity() as PersonalDressCallback).onDressUrlChanged(1, enterChatAnim.img)
                 fragment.enterChatAnim = enterChatAnim
             }
         }
