@@ -187,7 +187,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         val avatarUrl = UrlUtils.getFullUrl(avatarUrlProvider.value)
         val imageLoader = Coil.imageLoader(avatarImage.context)
         val request = ImageRequest.Builder(avatarImage.context).data(avatarUrl)
-        ImageLoadHelper.enqueueInto(request, avatarImage, 2131231676, 2131231676, imageLoader)
+        ImageLoadHelper.loadImage(request, avatarImage, 2131231676, 2131231676, imageLoader)
         loadTeamAvatar()
         lifecycleScope.launchWhenStarted { ChatRoomNoticeCoroutine(this@ChatRoomConversationActivity)() }
         mBinding.cancelButton.setOnClickListener(CancelClickListener(1, this))
@@ -220,7 +220,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             val backgroundImage = mBinding.backgroundImage
             val imageLoader = Coil.imageLoader(backgroundImage.context)
             val request = ImageRequest.Builder(backgroundImage.context).data(team.avatarUrl)
-            ImageLoadHelper.enqueueInto(request, backgroundImage, 2131231240, 2131231240, imageLoader)
+            ImageLoadHelper.loadImage(request, backgroundImage, 2131231240, 2131231240, imageLoader)
         }
     }
 
