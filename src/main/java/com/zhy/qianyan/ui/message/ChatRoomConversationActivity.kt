@@ -121,8 +121,8 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     var pollTimer: Timer? = null
 
     fun initConversation() {
-        if (AudioPolicy.ENABLED) {
-            mAppViewModel.leaveRtcAndReset()
+        if (AudioPolicy.joined) {
+            AppViewModel.leaveNERtc()
         }
         // Read before bindViews, because updateTitle shows this count.
         memberCount = memberCountProvider.value

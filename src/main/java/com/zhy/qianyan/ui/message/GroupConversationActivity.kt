@@ -160,7 +160,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     }
 
     private fun finishAndCleanUp(activity: GroupConversationActivity) {
-        activity.mAppViewModel.leaveRtcAndReset()
+        AppViewModel.leaveNERtc()
         activity.registerTeamObservers(false)
         activity.mcManager?.registerListener(false)
         // This calls the superclass finish() directly, so the on-seat confirmation in this class's
@@ -212,7 +212,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // is kept.
         if (AudioPolicy.inCall){
             if (AudioPolicy.callSessionId != sessionId){
-                mAppViewModel.leaveRtcAndReset()
+                AppViewModel.leaveNERtc()
             }
 
         }
@@ -424,7 +424,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
 
     override fun onSeatClosed() {
-        mAppViewModel.leaveRtcAndReset()
+        AppViewModel.leaveNERtc()
     }
 
     override fun saveRemindRecord(entity: ChatGroupRemindJoinMCEntity) {
