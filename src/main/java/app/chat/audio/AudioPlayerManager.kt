@@ -30,6 +30,12 @@ class AudioPlayerManager private constructor(context: Context) {
         handler.postDelayed({ audioPlayer.start(path, streamType) }, delay)
     }
 
+    /** Stops what plays, as leaving the conversation does. */
+    fun stop() {
+        audioPlayer.stop()
+        playingTag = null
+    }
+
     companion object {
         @Volatile
         private var instance: AudioPlayerManager? = null

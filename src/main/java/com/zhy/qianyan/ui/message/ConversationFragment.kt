@@ -37,7 +37,7 @@ import com.zhy.lib.nim.view.AitMeTipView
 import com.zhy.lib.nim.view.IncomingMsgPromptView
 import com.zhy.qianyan.core.data.model.RandomEmoticon
 import com.zhy.qianyan.ui.base.BaseActivity
-import app.audio.AudioPlayerManager
+import app.chat.audio.AudioPlayerManager
 import app.chat.MessageHelper
 import app.chat.action.BaseAction
 import app.chat.ait.TeamAtController
