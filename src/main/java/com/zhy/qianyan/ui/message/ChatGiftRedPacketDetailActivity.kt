@@ -61,7 +61,7 @@ class ChatGiftRedPacketDetailActivity : Hilt_ChatGiftRedPacketDetailActivity() {
         MobclickAgent.onEvent(PushState.appContext, "gift_red_pocket", "进入领取详情")
         mBinding = HintListBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
         mBinding.run {
             // Size the top spacer to the status bar height
             divider.apply {

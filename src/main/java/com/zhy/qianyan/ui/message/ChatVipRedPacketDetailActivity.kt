@@ -46,7 +46,7 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
         super.onCreate(savedInstanceState)
         binding = HintListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
 
         // Size the spacer view to the system status bar height
         val resources = binding.divider.context.resources

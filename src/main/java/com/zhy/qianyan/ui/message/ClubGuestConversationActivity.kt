@@ -39,7 +39,7 @@ class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {
         binding = ActivityClubGuestConversationBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
         binding.statusBar.apply {
             val lp = layoutParams
             val statusBarIdentifier = context.resources.getIdentifier(

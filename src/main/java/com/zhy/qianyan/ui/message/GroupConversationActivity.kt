@@ -176,7 +176,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         super.onCreate(savedInstanceState)
         mBinding = GroupConversationBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setStatusBarDarkMode(this,false,true)
+        setStatusBarDarkMode(false, true)
         val statusBarPlaceholder = mBinding.statusBarPlaceholder
         val layoutParams = statusBarPlaceholder.layoutParams
         val resources = statusBarPlaceholder.context.resources
