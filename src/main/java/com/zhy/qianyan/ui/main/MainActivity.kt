@@ -28,6 +28,7 @@ import app.chat.manager.ServiceLocator
 import app.di.UpdateSelfCoroutine
 import app.di.getBaseConfigCoroutine
 import app.di.getStartupCoroutine
+import app.database.util.setStatusBarDarkMode
 import app.dialog.PromptDialog
 import app.event.Event
 import app.flags.AgreementVersionReader
@@ -232,6 +233,7 @@ class   MainActivity : Hilt_MainActivity() {
         }
         binding = ActivityMainBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        setStatusBarDarkMode(true, true)
         PushAgent.getInstance(applicationContext).onAppStart()
         appViewModel.theme.value?.let { binding.bottomBar.theme = it }
         appViewModel.theme.observe(this, Observer {
