@@ -44,28 +44,28 @@ import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResult
  * The required views are bound by hand here, and paging load states are mapped onto the spinner,
  * list and error hint.
  */
-class ClubHotFragment : BaseFragment2(), ActionListener, ActivityResultListener {
+class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultListener {
 
     val adapter: ClubTagAdapter by lazy { ClubTagAdapter() }
-    private var binding: ClubHotBinding? = null
-    private val viewModel: ClubListViewModel by viewModels()
+    var binding: ClubHotBinding? = null
+    val viewModel: ClubListViewModel by viewModels()
 
-    private fun loadClubs(count: Int? = null, offset: Int? = null) {
+    fun loadClubs(count: Int? = null, offset: Int? = null) {
         // Starts only once the fragment is at least started and suspends while it is stopped.
         lifecycleScope.launchWhenStarted {
-            ClubHotDataCoroutine(this@ClubHotFragment, count, offset)
+            clubHotDataCoroutine(count, offset)
         }
     }
-    private var lastScrollPosition = -1000
+    var lastScrollPosition = -1000
     private val itemListener = object : ClubTagAdapter.ClubTagListener {
 
         override fun onClubClick(item: ClubItem) {
-            ClubInfoDialogFragment.Factory.newInstance(item.clubId)
+            ClubInfoDialogFragment.create(item.clubId)
                 .show(childFragmentManager, "JoinClubConversationDialogFragment")
         }
 
         override fun onJoinClick(item: ClubItem) {
-            RouteNavigator.openPersonalHomeOf(item.userId)
+            RouteNavigator.openPersonalHome(item.userId, null)
         }
 
         override fun onTagClick(item: ClubItem) {

@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.diary.ScrapActionSupplier
+import app.adapter3.TalkAdapter
 import app.paging2.LoadStateFooterAdapter
 import app.talk.TalkViewModel
 import app.ui.binding.AddTalkToDiaryBinding
@@ -110,10 +111,7 @@ internal class AddTalkToDiaryDialogFragment
 
         val headerAdapter = adapter.withLoadStateFooter(
             LoadStateFooterAdapter(
-                addClickListener = ScrapActionSupplier(
-                    3,
-                    this
-                )
+                onRetry = { ScrapActionSupplier(3, this).invoke() }
             )
         )
         binding!!.recycler.adapter = headerAdapter

@@ -11,7 +11,7 @@ import app.barrage.BarragePanel
 import app.mc.MCPanel
 import app.mc.MCPanelListener
 import R9.MCSeatManager
-import T8.GroupConversationBinding
+import app.ui.binding.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel
 import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
