@@ -90,7 +90,7 @@ class GiftRedPacketHolder(
             //调用查询当前礼物红包状态接口
             viewModel.queryChatGiftRedPacketInfo(
                 message.redpackId, id,
-                ThemeRedPacketHandler(tvStatus, 1, relativeLayout)
+                ThemeRedPacketHandler(tvStatus, 1, relativeLayout)::invoke
             )
         }
     }

@@ -252,7 +252,7 @@ class SendCashRedPacketItemProvider(
         bundle.putString("content", content)
         fragment.arguments = bundle
         // 将回调函数传递给 DialogFragment
-        fragment.onSelected = binder
+        fragment.onSelected = binder::invoke
         fragment.show(activity.supportFragmentManager, "ChatCashRedPacketDialogFragment")
     }
 

@@ -153,7 +153,7 @@ class RedPacketDialog : HiltFragmentBaseB() {
 
         // Tied to viewLifecycleOwner, so updates stop at onDestroyView, before binding becomes
         // null.
-        viewModel.uiState.observe(viewLifecycleOwner, Observer(RedPacketCallback(this)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(RedPacketCallback(this)::invoke))
 
     }
 

@@ -48,7 +48,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
 
     private val emptyText: String? by lazy { requireArguments().getString("empty_text") }
 
-    private var onSelected: (RedPacketStatus) -> Unit = IgnoreEventHandler()
+    var onSelected: (RedPacketStatus) -> Unit = IgnoreEventHandler()
 
     /**
      * Captured when the fragment is constructed; 0 when no account is signed in.

@@ -93,7 +93,7 @@ class StickerPickerDialog : HiltFragmentBaseE() {
             val navigator = CommonNavigator(context)
             navigator.isSkimOver = true
             val tabs = listOf("精选", "暖场", "浅友上传", "我的")
-            navigator.adapter = StringTabAdapter(requireContext(), tabs, MultiActionFunction(3, this@StickerPickerDialog))
+            navigator.adapter = StringTabAdapter(requireContext(), tabs, MultiActionFunction(3, this@StickerPickerDialog)::invoke)
             indicator.navigator = navigator
             indicator.bind(pager)
             // The pager opens on index 2, the UploadStickersFragment, with no scroll animation.

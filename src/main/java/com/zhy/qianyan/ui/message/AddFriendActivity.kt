@@ -71,7 +71,7 @@ class AddFriendActivity : Hilt_AddFriendActivity() {
                                 setContentView(root)
                                 mBinding.titleBar.apply {
                                     setTitle(R.string.add_friend_title)
-                                    setListeners(AddFriendFinishListener(this@AddFriendActivity))
+                                    setListeners(AddFriendFinishListener(this@AddFriendActivity)::invoke)
                                 }
 
                                 // viewModelScope lives as long as the view model, so the search
@@ -81,8 +81,8 @@ class AddFriendActivity : Hilt_AddFriendActivity() {
 
                                 mBinding.searchView.apply {
                                     setHint(R.string.add_friend_search_hint)
-                                    setOnSearchListener(StringResultHandler(2, this@AddFriendActivity))
-                                    textChangeListener = AddFriendSearchWatcher(this@AddFriendActivity)
+                                    setOnSearchListener(StringResultHandler(2, this@AddFriendActivity)::invoke)
+                                    textChangeListener = AddFriendSearchWatcher(this@AddFriendActivity)::invoke
                                 }
 
                                 // The observer is tied to this activity's lifecycle and is dropped

@@ -80,7 +80,7 @@ class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
         // The search listener and the text watcher both receive this activity, so both act on its
         // state.
         binding.searchView.setOnSearchListener(MemberSearchHandler(0, this))
-        binding.searchView.textChangeListener = SearchTextWatcher(this)
+        binding.searchView.textChangeListener = SearchTextWatcher(this)::invoke
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ChooseRemindMemberActivity)

@@ -108,12 +108,12 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
             val searchView = binding!!.searchView
             searchView.setHint(R.string.hint_search_class)
             searchView.setOnSearchListener(ActionListenerAdapter(1, this))
-            searchView.textChangeListener = EmptyInputWatcher(this)
+            searchView.textChangeListener = EmptyInputWatcher(this)::invoke
         }
 
-        viewModel.uiState.observe(viewLifecycleOwner, Observer(ResultDispatchFunction(this, 1)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(ResultDispatchFunction(this, 1)::invoke))
 
-        adapter.itemClickListener = UserSelectHandler()
+        adapter.itemClickListener = UserSelectHandler()::invoke
         // The long-click listener is set only when the adapter is a FollowUserAdapter. Other
         // adapters keep just the item click.
         adapter.let {

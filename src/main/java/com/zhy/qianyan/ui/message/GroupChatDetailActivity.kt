@@ -189,8 +189,8 @@ class GroupChatDetailActivity : BaseActivity() {
             setSetupIconVisible(true)
             setMenuIconVisible(true)
             setListeners(
-                CollectionDetailHandler(1, this@GroupChatDetailActivity),
-                GroupChatDetailMenuClick(this@GroupChatDetailActivity),
+                CollectionDetailHandler(1, this@GroupChatDetailActivity)::invoke,
+                GroupChatDetailMenuClick(this@GroupChatDetailActivity)::invoke,
                 onSetupClick = GroupChatSetupHandler(0, this@GroupChatDetailActivity)
             )
         }
@@ -216,7 +216,7 @@ class GroupChatDetailActivity : BaseActivity() {
         val layoutManager = LinearLayoutManager(this)
         mBinding.recyclerView.layoutManager = layoutManager
         mBinding.recyclerView.adapter = memberAdapter
-        memberAdapter.itemClickListener = GroupMemberClickListener()
+        memberAdapter.itemClickListener = GroupMemberClickListener()::invoke
         // 观察 viewModel 数据
         viewModel.uiState.observe(this, Observer(ChatDetailResultHandler(DEFAULT_VALUE, this)::invoke))
         

@@ -72,13 +72,13 @@ class GroupChatListActivity : BaseActivity() {
         setTitleResId(R.string.select_chat)
         mBinding.container.setOnClickListener(GroupActionClickListener(DEFAULT_VALUE, this))
         viewModel.state.observe(this, Observer(GroupChatListCallback(this)::invoke))
-        groupAdapter.itemClickListener = GroupChatListSelectionCallback(this)
+        groupAdapter.itemClickListener = GroupChatListSelectionCallback(this)::invoke
         mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@GroupChatListActivity)
             // The RecyclerView holds the concatenated adapter returned here, not groupAdapter
             // itself.
             adapter = groupAdapter.withLoadStateFooter(
-                footer = LoadStateFooterAdapter(onRetry = MultiCaseSupplier(DEFAULT_VALUE, this@GroupChatListActivity))
+                footer = LoadStateFooterAdapter(onRetry = MultiCaseSupplier(DEFAULT_VALUE, this@GroupChatListActivity)::invoke)
             )
         }
         mBinding.refreshLayout.setColorSchemeResources(R.color.orange_FE9D33)

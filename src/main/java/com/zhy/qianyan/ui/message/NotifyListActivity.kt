@@ -20,7 +20,7 @@ class NotifyListActivity : Hilt_NotifyListActivity() {
         binding = TitleBarBinding.inflate(layoutInflater, null, false)
         setContentView(binding.root)
         binding.titleBar.setTitle(R.string.notification)
-        binding.titleBar.setListeners(backListener = ActivityEventHandler(1, this))
+        binding.titleBar.setListeners(backListener = ActivityEventHandler(1, this)::invoke)
 
         // Add the fragment only on a fresh start. After recreation, the fragment manager restores
         // the existing NotifyFragment into R.id.container, and adding another would stack a second

@@ -62,7 +62,7 @@ class PersonalDressActivity :
 
         binding.titleBar.apply {
             setTitle("聊天室装扮")
-            setListeners(backListener = ScreenEventHandler(1, this@PersonalDressActivity))
+            setListeners(backListener = ScreenEventHandler(1, this@PersonalDressActivity)::invoke)
         }
 
         // Titles and fragments grow in step, so tab i always matches page i. Page 0 is always the
@@ -108,7 +108,7 @@ class PersonalDressActivity :
                 adapter = StringTabAdapter(
                     this@PersonalDressActivity,
                     titles,
-                    ItemSelectHandler(0, this@PersonalDressActivity),
+                    ItemSelectHandler(0, this@PersonalDressActivity)::invoke,
                 )
             }
         IndicatorBinder.bind(binding.indicator, binding.pager)

@@ -85,7 +85,7 @@ class SendCashRedPacketActivity: BaseActivity() {
             setBackgroundColorRes(com.zhy.qianyan.R.color.red)
             setListeners(
                 backListener = { finish() },
-                menuTextListener = SendCashRedPacketClickListener(this@SendCashRedPacketActivity)
+                menuTextListener = SendCashRedPacketClickListener(this@SendCashRedPacketActivity)::invoke
             )
         }
 

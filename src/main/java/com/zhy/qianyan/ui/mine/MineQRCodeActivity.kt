@@ -55,7 +55,7 @@ class MineQRCodeActivity : Hilt_MineQRCodeActivity() {
         mBinding.commonTitleBar.setTitle(R.string.mine_my_qrcode)
 
 
-        mBinding.commonTitleBar.setListeners(ScreenEventHandler(2, this))
+        mBinding.commonTitleBar.setListeners(ScreenEventHandler(2, this)::invoke)
 
         // Falls back to an empty URL when there is no account or no skin.
         val url = RequestSigner.currentAccount?.worldSkin?.url ?: ""
