@@ -160,9 +160,9 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             setSetupIconVisible(true)
             setMenuIconVisible(true)
             setListeners(
-                onBackClick  = BackClickAction(1, this@ClubChatDetailActivity),
-                onSetupClick = ClubChatSetupMenuHandler(this@ClubChatDetailActivity),
-                onMenuClick  = MenuClickAction(this@ClubChatDetailActivity),
+                backListener  = BackClickAction(1, this@ClubChatDetailActivity),
+                setupListener = ClubChatSetupMenuHandler(this@ClubChatDetailActivity),
+                menuIconListener  = MenuClickAction(this@ClubChatDetailActivity),
             )
         }
 

@@ -59,8 +59,8 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
             setMenuText(R.string.save)
             setMenuTextColor(R.color.text_hint)
             setListeners(
-                onBackClick = { onBackPressed() },
-                onMenuClick = ClubTitleSaveClick(this@ClubTitleActivity)
+                backListener = { onBackPressed() },
+                menuTextListener = ClubTitleSaveClick(this@ClubTitleActivity)
             )
         }
 
