@@ -161,7 +161,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             setMenuIconVisible(true)
             setListeners(
                 backListener  = BackClickAction(1, this@ClubChatDetailActivity),
-                setupListener = ClubChatSetupMenuHandler(this@ClubChatDetailActivity),
+                setupListener = ClubChatSetupMenuHandler(this@ClubChatDetailActivity)::invoke,
                 menuIconListener  = MenuClickAction(this@ClubChatDetailActivity),
             )
         }

@@ -60,7 +60,7 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
             setMenuTextColor(R.color.text_hint)
             setListeners(
                 backListener = { onBackPressed() },
-                menuTextListener = ClubTitleSaveClick(this@ClubTitleActivity)
+                menuTextListener = ClubTitleSaveClick(this@ClubTitleActivity)::invoke
             )
         }
 

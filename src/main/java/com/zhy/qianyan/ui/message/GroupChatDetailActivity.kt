@@ -191,7 +191,7 @@ class GroupChatDetailActivity : BaseActivity() {
             setListeners(
                 CollectionDetailHandler(1, this@GroupChatDetailActivity)::invoke,
                 GroupChatDetailMenuClick(this@GroupChatDetailActivity)::invoke,
-                setupListener = GroupChatSetupHandler(0, this@GroupChatDetailActivity)
+                setupListener = GroupChatSetupHandler(0, this@GroupChatDetailActivity)::invoke
             )
         }
         // 初始化群信息
