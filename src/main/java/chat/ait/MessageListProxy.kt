@@ -12,7 +12,7 @@ interface MessageListProxy {
 
     fun hideAitHint()
 
-    fun insertMessages(messageItems: MutableList<IMMessage>, anchor: IMMessage)
+    fun insertMessages(messageItems: List<String?>, anchor: IMMessage)
 
     fun clearAitMessages()
 

@@ -210,7 +210,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     /**
      * 显示消息操作弹窗
      */
-    override fun insertMessages(messages: List<IMMessage?>?, msg: IMMessage) {
+    override fun insertMessages(messages: List<String?>, msg: IMMessage) {
         MessageMenuDialog(requireContext(), messages, MessageMenuCallback(this, msg)).show()
     }
 
@@ -402,7 +402,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
         }
     }
 
-    override fun onMessagesReceived(messages: ArrayList<IMMessage>) {
+    override fun setMessages(messages: ArrayList<IMMessage>) {
         // 仅私聊且尚未标记时扫描消息
         if (getSessionType() != SessionTypeEnum.P2P || hasSpecialMessage) {
             return
