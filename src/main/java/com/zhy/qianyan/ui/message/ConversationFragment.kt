@@ -37,7 +37,7 @@ import com.zhy.lib.nim.view.AitMeTipView
 import com.zhy.lib.nim.view.IncomingMsgPromptView
 import com.zhy.qianyan.core.data.model.RandomEmoticon
 import com.zhy.qianyan.ui.base.BaseActivity
-import app.audio.AudioPlayerManager
+import app.chat.audio.AudioPlayerManager
 import app.chat.MessageHelper
 import app.chat.action.BaseAction
 import app.chat.ait.TeamAtController
@@ -210,7 +210,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     /**
      * 显示消息操作弹窗
      */
-    override fun insertMessages(messages: List<IMMessage?>?, msg: IMMessage) {
+    override fun insertMessages(messages: List<String?>, msg: IMMessage) {
         MessageMenuDialog(requireContext(), messages, MessageMenuCallback(this, msg)).show()
     }
 
@@ -402,7 +402,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
         }
     }
 
-    override fun onMessagesReceived(messages: ArrayList<IMMessage>) {
+    override fun setMessages(messages: ArrayList<IMMessage>) {
         // 仅私聊且尚未标记时扫描消息
         if (getSessionType() != SessionTypeEnum.P2P || hasSpecialMessage) {
             return
