@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function4;
 
-public final class ClubInviteSearchListener implements Function4 {
+public final class ClubInviteSearchListener implements Function4<CharSequence, Integer, Integer, Integer, Unit> {
     public final ClubSearchFragment fragment;
 
     public ClubInviteSearchListener(ClubSearchFragment clubSearchFragment) {
@@ -13,7 +13,7 @@ public final class ClubInviteSearchListener implements Function4 {
     }
 
     @Override
-    public Object invoke(Object text, Object start, Object before, Object count) {
+    public Unit invoke(CharSequence text, Integer start, Integer before, Integer count) {
         CharSequence charSequence = (CharSequence) text;
         boolean isEmpty = true;
         // Acts only when the text becomes empty: the keyword is cleared and the list reloads with

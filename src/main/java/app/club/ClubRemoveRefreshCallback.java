@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function4;
 /**
  * Text-change callback that reloads the clubs only when start is 0.
  */
-public final class ClubRemoveRefreshCallback implements Function4 {
+public final class ClubRemoveRefreshCallback implements Function4<CharSequence, Integer, Integer, Integer, Unit> {
 
     public final ClubRemoveActivity activity;
 
@@ -18,7 +18,7 @@ public final class ClubRemoveRefreshCallback implements Function4 {
     }
 
     @Override
-    public final Object invoke(final Object text, final Object start, final Object before, final Object count) {
+    public final Unit invoke(final CharSequence text, final Integer start, final Integer before, final Integer count) {
         CharSequence sequence = (CharSequence) text;
         // Unboxing start, and calling getClass on before and count, throws NullPointerException if
         // any of them is null.

@@ -31,14 +31,15 @@ import app.signing.RequestSigner
 @AndroidEntryPoint
 class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
     companion object {
-        private const val NO_ID = 0
+        const val NO_ID = 0
 
         // Loads the club's users without a search word
-        internal fun reloadClubs(activity: ClubRemoveActivity) {
+        @JvmStatic
+        fun reloadClubs(activity: ClubRemoveActivity) {
             // Collection pauses while the screen is stopped. collectLatest drops a page load still
             // in progress when newer PagingData arrives.
             activity.lifecycleScope.launchWhenStarted {
-                activity.viewModel.getClubUsers(activity.clubId, "").collectLatest {
+                activity.viewModel.searchUsers(activity.clubId, "").collectLatest {
                     activity.helper.submitData(it)
                 }
             }
