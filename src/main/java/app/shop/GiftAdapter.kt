@@ -17,14 +17,14 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.GiftInfo
 
 class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
-    BaseDiffListAdapter(diffCallback) {
+    BaseDiffListAdapter<Any, BaseViewHolder2<Any>>(diffCallback) {
 
     var onGiftClick: ((giftInfo: GiftInfo) -> Unit)? = null
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<Any> {
         return GiftViewHolder(GiftItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
@@ -51,7 +51,7 @@ class GiftAdapter(diffCallback: DiffUtil.ItemCallback<Any>) :
     }
 
     inner class GiftViewHolder(private val binding: GiftItemBinding) :
-        BaseViewHolder2(binding.root) {
+        BaseViewHolder2<Any>(binding.root) {
         override fun bind(data: Any) {
             (data as GiftInfo).run {
                 //支付类型  1星钻  其他钻石   payNum支付金额

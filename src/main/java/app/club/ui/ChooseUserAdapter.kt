@@ -11,7 +11,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.User
 
-class ChooseUserAdapter: BaseDiffListAdapter<ChooseBean<User>>(
+class ChooseUserAdapter: BaseDiffListAdapter<ChooseBean<User>, BaseViewHolder2<ChooseBean<User>>>(
     DIFF_CALLBACK
 ) {
 

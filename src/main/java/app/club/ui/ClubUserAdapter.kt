@@ -15,7 +15,7 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ClubUsers
 import com.zhy.qianyan.core.data.model.UserTitle
 
-class ClubUserAdapter() :  BaseDiffListAdapter<ChooseBean<ClubUsers>>(
+class ClubUserAdapter() :  BaseDiffListAdapter<ChooseBean<ClubUsers>, BaseViewHolder2<ChooseBean<ClubUsers>>>(
     DIFF_CALLBACK
 ){
 

@@ -54,7 +54,7 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
     val viewModel: ClubHomeViewModel by viewModels()
     internal var loading = false
 
-    internal val helper by lazy { ClubUserAdapter() }
+    val helper by lazy { ClubUserAdapter() }
     internal val clubUsers = HashMap<Int, ClubUsers>()
 
     var clubId = NO_ID
