@@ -3,6 +3,7 @@ package app.setting
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.flags.AttachmentUploader
+import app.paging.QuestionsPagingSource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.zhy.qianyan.core.data.model.AccountCancellationInfoResponse
@@ -62,5 +63,6 @@ class HelpAndFeedbackViewModel constructor(
         )
     }
 
-
+    /** Builds a new source of the help questions for each pager refresh. */
+    fun getHelpMessagesPagingSourceFactory() = { QuestionsPagingSource(qianyanRepository) }
 }
