@@ -50,7 +50,7 @@ import kotlin.jvm.internal.Intrinsics;
  * when it is non-null and not yet marked consumed, and a null payload from value() is ignored, so
  * a snapshot with no fresh events changes nothing on screen.
  */
-public final class ClubHomeStateObserver implements Function1 {
+public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, Unit> {
 
     public final ClubHomeActivity activity;
 
@@ -62,7 +62,7 @@ public final class ClubHomeStateObserver implements Function1 {
      * Returns the same Unit.INSTANCE value on every path, including a null model.
      */
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(ClubInfoUiModel o) {
         ClubHomeActivity activity = this.activity;
         ClubInfoUiModel clubInfoUiModel = (ClubInfoUiModel) o;
         if (clubInfoUiModel == null) return Unit.INSTANCE;

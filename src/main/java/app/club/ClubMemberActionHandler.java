@@ -7,10 +7,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClubMemberActionHandler implements Function2 {
+public final class ClubMemberActionHandler implements Function2<Integer, ClubUsers, Unit> {
 
     @Override
-    public final Object invoke(Object o, Object o2) {
+    public final Unit invoke(Integer o, ClubUsers o2) {
         ((Integer) o).getClass();
         ClubUsers clubUsers = (ClubUsers) o2;
         Intrinsics.checkNotNullParameter(clubUsers, "clubUsers");

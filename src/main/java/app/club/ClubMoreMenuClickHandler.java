@@ -13,7 +13,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ClubMoreMenuClickHandler implements Function1 {
+public final class ClubMoreMenuClickHandler implements Function1<View, Unit> {
 
     public final ClubHomeActivity activity;
 
@@ -22,7 +22,7 @@ public final class ClubMoreMenuClickHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object o) {
+    public final Unit invoke(View o) {
         View view = (View) o;
         Intrinsics.checkNotNullParameter(view, "it");
         ClubHomeActivity activity = this.activity;

@@ -47,7 +47,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
     lateinit var binding: ClubHomeBinding
 
     val viewModel: ClubHomeViewModel by viewModels()
-    val clubId: Int by lazy(ClubSupplier(3, this))
+    val clubId: Int by lazy { ClubSupplier(3, this).invoke() as Int }
     val adapter: ClubUserAdapter2 by lazy(ClubHomeStateFactory())
     private val intentValue by lazy(ViewSupplier(this, 3))
 
