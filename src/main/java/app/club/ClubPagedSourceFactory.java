@@ -4,7 +4,7 @@ import app.account2.QianyanRepository;
 import app.paging.InvitePagingSource;
 import kotlin.jvm.functions.Function0;
 
-public final class ClubPagedSourceFactory implements Function0 {
+public final class ClubPagedSourceFactory implements Function0<InvitePagingSource> {
     public final int page;
     public final InviteViewModel owner;
     public final String query;
@@ -16,7 +16,7 @@ public final class ClubPagedSourceFactory implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final InvitePagingSource invoke() {
         InviteViewModel viewModel = this.owner;
         int page = this.page;
         String query = this.query;

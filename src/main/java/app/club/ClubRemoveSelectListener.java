@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Item-click handler that toggles a member's selection and keeps activity.clubUsers in step with
  * it, keyed by user id.
  */
-public final class ClubRemoveSelectListener implements Function3 {
+public final class ClubRemoveSelectListener implements Function3<View, Integer, ChooseBean<ClubUsers>, Unit> {
 
     public final ClubRemoveActivity activity;
 
@@ -27,7 +27,7 @@ public final class ClubRemoveSelectListener implements Function3 {
     }
 
     @Override
-    public final Object invoke(final Object itemView, final Object index, final Object item) {
+    public final Unit invoke(final View itemView, final Integer index, final ChooseBean<ClubUsers> item) {
         final View it = (View) itemView;
         final int position = (Integer) index;
         ChooseBean chooseBean = (ChooseBean) item;

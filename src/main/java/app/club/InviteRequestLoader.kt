@@ -55,8 +55,9 @@ internal class InviteRequestLoader(
             ).flow
                 .cachedIn(scope = viewModel.viewModelScope)
             
-            flow.collect { data: PagingData<User> ->
-                val chooseBeans = data.map { user: User ->
+            flow.collect { data: PagingData<Any> ->
+                val chooseBeans = data.map { item ->
+                    val user = item as User
                     ChooseBean(user, fragment.populatorCache.keys.contains(user.userId))
                 }
                 fragment.clubInviteAdapter.submitData(chooseBeans)

@@ -35,7 +35,7 @@ import kotlin.Pair;
  * id selects the behaviour and fixes target's type: 0 MineFragment, 1 SearchFragment, 2
  * MineStickersFragment, anything else InviteActivity.
  */
-public final class MineCallback implements Function1 {
+public final class MineCallback implements Function1<Object, Unit> {
 
     public final int id;
     public final Object target;
@@ -46,7 +46,7 @@ public final class MineCallback implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object value) {
+    public final Unit invoke(Object value) {
         Object target = this.target;
         switch (this.id) {
             case 0:
