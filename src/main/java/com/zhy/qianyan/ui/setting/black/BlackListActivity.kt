@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.setting.black
 
-import com.zhy.qianyan.ui.base.BaseActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
@@ -11,7 +10,12 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.blacklist.BlackListUserHandler
 import app.blacklist.BlackListViewModel
+import app.paging.BlackUserPagingSource
+import androidx.paging.map
+import com.zhy.qianyan.core.data.model.User
+import kotlinx.coroutines.flow.map
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -22,15 +26,15 @@ import app.user.adapter.UserListAdapter
 
 @Router(host = "app", path = "/app/black", scheme = "qianyan")
 @AndroidEntryPoint
-class BlackListActivity : BaseActivity() {
+class BlackListActivity : Hilt_BlackListActivity() {
 
     // Data
-    private val viewModel by viewModels<BlackListViewModel>()
+    val viewModel by viewModels<BlackListViewModel>()
     private val adapter by lazy { UserListAdapter() }
     /**
      * A missing "type" extra falls back to 0.
      */
-    private val requestType: Int by lazy { intent.getIntExtra("type", 0) }
+    val requestType: Int by lazy { intent.getIntExtra("type", 0) }
 
     // View
     private lateinit var mBinding: HintRecyclerBinding
@@ -42,14 +46,14 @@ class BlackListActivity : BaseActivity() {
 
         setTitleResId(R.string.black_list)
 
-        adapter.onClickItemListener = { user -> viewModel.removeFromBlackList(user) }
+        adapter.imageLoader = BlackListUserHandler(this)
         // Each uiState emission reloads the list from the first page, so a removal shows without a
         // manual pull.
         viewModel.uiState.observe(this) { adapter.refresh() }
 
         val layoutManager = LinearLayoutManager(this)
         mBinding.list.layoutManager = layoutManager
-        mBinding.list.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter(retry = { adapter.retry() }))
+        mBinding.list.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { adapter.retry() }))
         mBinding.refreshLayout.setColorSchemeResources(R.color._ffee7d12)
         mBinding.refreshLayout.setOnRefreshListener { adapter.refresh() }
 
@@ -67,8 +71,9 @@ class BlackListActivity : BaseActivity() {
     private fun request() {
         lifecycleScope.launchWhenStarted {
             // Pages of 10 items, with the next page fetched when 10 items remain unseen.
-            Pager(PagingConfig(10, 10)) { viewModel.createPagingSource(requestType) }
+            Pager(PagingConfig(10, 10)) { BlackUserPagingSource(viewModel.qianyanRepository, requestType) }
                 .flow
+                .map { data -> data.map { it as User } }
                 .cachedIn(viewModel.viewModelScope)
                 .asLiveData()
                 .observe(this@BlackListActivity) {

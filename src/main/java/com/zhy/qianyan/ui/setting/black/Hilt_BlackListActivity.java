@@ -2,7 +2,8 @@ package com.zhy.qianyan.ui.setting.black;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.internal.GeneratedComponentManager;
-import app.login.BlackListContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import android.content.Context;
 
 import android.os.Bundle;
 
@@ -23,7 +24,15 @@ public abstract class Hilt_BlackListActivity extends BaseTitleActivity
     public Hilt_BlackListActivity() {
         // Registered in the constructor so the listener is in place before onCreate, where the
         // activity dispatches context-available callbacks.
-        addOnContextAvailableListener(new BlackListContextListener(this, 1));
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                if (!injected) {
+                    injected = true;
+                    generatedComponent();
+                }
+            }
+        });
     }
 
     @Override
