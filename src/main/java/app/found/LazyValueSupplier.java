@@ -47,7 +47,7 @@ public final class LazyValueSupplier implements Function0 {
                     timer.onFinish();
                     timer.cancel();
                 }
-                PersonalHomeViewModel.fetchPersonalInfo$default(personalHomeActivity.getViewModel(), personalHomeActivity.getUserId(), false, 2);
+                personalHomeActivity.getViewModel().getPersonalInfo(personalHomeActivity.getUserId(), false, true);
                 return Unit.INSTANCE;
         }
     }

@@ -121,7 +121,7 @@ public final class MultiResultHandler implements Function1 {
                 return Unit.INSTANCE;
             case 3:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ProfilePageBinding profilePageBinding = ((PersonalHomeActivity) this.target).binding;
+                ProfilePageBinding profilePageBinding = ((PersonalHomeActivity) this.target).mBinding;
                 if (profilePageBinding != null) {
                     profilePageBinding.refreshLayout.setRefreshing(booleanValue);
                     return Unit.INSTANCE;

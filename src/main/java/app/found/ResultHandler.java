@@ -102,7 +102,7 @@ public final class ResultHandler implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                int defaultIndex = PersonalHomeActivity.DEFAULT_INDEX;
+                int defaultIndex = PersonalHomeActivity.NO_ID;
                 PostDiaryUiModel postDiaryUiModel = (PostDiaryUiModel) obj;
                 if (postDiaryUiModel == null) {
                     return Unit.INSTANCE;
@@ -114,7 +114,7 @@ public final class ResultHandler implements Function1 {
                 if (diaryEvent != null && !diaryEvent.hasBeenHandled) {
                     PostDiaryState postDiaryState = (PostDiaryState) diaryEvent.getContentIfNotHandled();
                     if (postDiaryState != null && postDiaryState.state == 6) {
-                        personalHomeActivity.reload();
+                        personalHomeActivity.refreshData();
                     }
                 }
                 Event errorEvent = postDiaryUiModel.errorDialog;

@@ -56,7 +56,7 @@ public final class LazyArgumentSupplier implements Function0 {
          }
 
          case 2: {
-            int i = PersonalHomeActivity.DEFAULT_VALUE;
+            int i = PersonalHomeActivity.NO_ID;
             PersonalHomeActivity activity = (PersonalHomeActivity) source;
             MultiResultHandler listener = new MultiResultHandler(3, activity);
             return new PersonalTabsAdapter(activity, activity.getUserId(), listener);

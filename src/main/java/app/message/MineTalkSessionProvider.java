@@ -42,9 +42,9 @@ public final class MineTalkSessionProvider implements Function0 {
                 // A missing extra gives an empty string, so callers never receive null.
                 return stringExtra == null ? "" : stringExtra;
             case 1:
-                int defaultFlag = PersonalHomeActivity.DEFAULT_FLAG;
+                int defaultFlag = PersonalHomeActivity.NO_ID;
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
-                PersonalHomeViewModel personalHomeViewModel = personalHomeActivity.getPersonalHomeViewModel();
+                PersonalHomeViewModel personalHomeViewModel = personalHomeActivity.getViewModel();
                 int userId = personalHomeActivity.getUserId();
                 // The load runs in the view model scope, so it is cancelled with the view model.
                 BuildersKt.launch(ViewModelKt.getViewModelScope(personalHomeViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalHomeLoadJob(personalHomeViewModel, userId, null));

@@ -27,7 +27,7 @@ public final class PersonalHomeRefreshListener implements SwipeRefreshLayout.OnR
                 break;
             }
             default: {
-                int i = PersonalHomeActivity.DEFAULT_VALUE;
+                int i = PersonalHomeActivity.NO_ID;
                 ((PersonalHomeActivity) target).refreshData();
                 break;
             }

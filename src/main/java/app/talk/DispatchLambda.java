@@ -115,7 +115,7 @@ public final class DispatchLambda implements Function1 {
                 ((Integer) obj).intValue();
                 // The emitted Integer is unboxed but not used, so every emission refreshes with
                 // true. A null value throws on unboxing.
-                int i = PersonalHomeActivity.CLASS_INIT;
+                int i = PersonalHomeActivity.NO_ID;
                 ((PersonalHomeActivity) this.target).refreshData(true);
                 return Unit.INSTANCE;
             default:

@@ -139,7 +139,7 @@ public final class SingleArgHandler implements Function1 {
                                 // Stored before the views are filled because the remark-name
                                 // branch below reads and edits the nickname fields through
                                 // mLoginData.
-                                personalHomeActivity.mLoginData = loginData;
+                                personalHomeActivity.loginData = loginData;
                                 ProfilePageBinding profilePageBinding = personalHomeActivity.mBinding;
                                 // Every mBinding access in this method uses this same guard.
                                 // Because throw null raises NullPointerException, this handler
@@ -172,7 +172,7 @@ public final class SingleArgHandler implements Function1 {
                                 if (booleanValue) {
                                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity = RequestSigner.currentAccount;
-                                    if (accountEntity != null && personalHomeActivity.getProfileUserId() == accountEntity.getUserId()) {
+                                    if (accountEntity != null && personalHomeActivity.getUserId() == accountEntity.getUserId()) {
                                         // Status 2 additionally calls showLightStatus. Any
                                         // non-zero status makes the avatar clickable, with the
                                         // account data attached.
@@ -560,7 +560,7 @@ public final class SingleArgHandler implements Function1 {
                                     } else {
                                         // The job receives the whole Result2 rather than the
                                         // extracted list.
-                                        LifecycleOwnerKt.getLifecycleScope(personalHomeActivity).launchWhenStarted(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result, null));
+                                        LifecycleOwnerKt.getLifecycleScope(personalHomeActivity).launchWhenStarted(new PersonalHomeActivity.ShowBarrageJob(personalHomeActivity, result));
                                     }
                                 }
                             } else if (!(result instanceof Result2.Error)) {
@@ -753,7 +753,7 @@ public final class SingleArgHandler implements Function1 {
                             // inside the account data.
                             if (settingData.getBagStatus() == 1 && account != null) {
                                 PersonalHomeViewModel viewModel4 = personalHomeActivity.getViewModel();
-                                int profileUserId = personalHomeActivity.getProfileUserId();
+                                int profileUserId = personalHomeActivity.getUserId();
                                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel4), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalBagFetcher(viewModel4, profileUserId, null));
                             }
                         }

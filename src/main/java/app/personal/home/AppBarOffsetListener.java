@@ -24,7 +24,7 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
             enabled = true;
         }
 
-        ProfilePageBinding mBinding = this.activity.binding;
+        ProfilePageBinding mBinding = this.activity.mBinding;
         if (mBinding != null) {
             mBinding.refreshLayout.setEnabled(enabled);
         } else {

@@ -37,8 +37,8 @@ public final class ClickDispatcher implements View.OnClickListener {
         switch (this.kind) {
             case 0: {
                 PersonalHomeActivity activity = (PersonalHomeActivity) target;
-                activity.showLoadingState("");
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalHomeActivity.LoadPersonalHomeCoroutine(activity, null));
+                activity.showLoading();
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PersonalHomeActivity.LoadPersonalHomeCoroutine(activity));
                 break;
             }
             case 1: {

@@ -31,7 +31,7 @@ public final class GoodsSkinCallback implements Function1 {
         int NO_ID = PersonalHomeActivity.NO_ID;
         Intrinsics.checkNotNullParameter(item, "item");
         PersonalHomeActivity activity = this.activity;
-        ProfilePageBinding mBinding = activity.binding;
+        ProfilePageBinding mBinding = activity.mBinding;
         if (mBinding != null) {
             ImageView imageView = mBinding.background;
             String file = item.getImage();

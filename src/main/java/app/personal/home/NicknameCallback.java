@@ -34,7 +34,7 @@ public final class NicknameCallback implements Function1 {
         int noId = PersonalHomeActivity.NO_ID;
         PersonalHomeActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(name, "name");
-        PersonalHomeViewModel viewModel = activity.getLifecycleOwner();
+        PersonalHomeViewModel viewModel = activity.getViewModel();
         Account account = this.account;
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RemarkNickNameRunner(viewModel, account.getUserId(), name, null));
         this.dialog.dismiss();

@@ -31,14 +31,14 @@ public final class PersonalHomeBinder {
         if (loginData != null) {
             Account account = loginData.getData();
             if (account != null) {
-                ProfilePageBinding mBinding = this.activity.binding;
+                ProfilePageBinding mBinding = this.activity.mBinding;
                 if (mBinding != null) {
                     mBinding.avatar.bind(account, true);
-                    mBinding = this.activity.binding;
+                    mBinding = this.activity.mBinding;
                     if (mBinding != null) {
                         ActionClickListener listener = new ActionClickListener(1, this.activity);
                         mBinding.avatar.setOnClickListener(listener);
-                        PersonalHomeViewModel viewModel = this.activity.getLifecycleOwner();
+                        PersonalHomeViewModel viewModel = this.activity.getViewModel();
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateLightStatusRunner(viewModel, null));
                         return;
                     }

@@ -95,8 +95,8 @@ public final class PersonalHomeCallback implements Function1 {
                             dialog.positiveListener = new MineTalkSessionProvider(1, activity);
                             dialog.show();
                         } else if (i == 2) {
-                            PersonalHomeViewModel viewModel = activity.getLifecycleOwner();
-                            int userId = activity.getCoinId();
+                            PersonalHomeViewModel viewModel = activity.getViewModel();
+                            int userId = activity.getUserId();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoinPriceAdapterFactory(viewModel, userId, null));
                         }
                         break;

@@ -15,9 +15,9 @@ public final class ScrollToTabRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ProfilePageBinding binding = this.activity.binding;
+        ProfilePageBinding binding = this.activity.mBinding;
         if (binding != null) {
-            binding.viewPager.setCurrentItem(((Number) this.activity.initialTab.getValue()).intValue());
+            binding.pager.setCurrentItem(((Number) this.activity.initialTab.getValue()).intValue());
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;

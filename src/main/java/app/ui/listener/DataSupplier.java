@@ -37,7 +37,7 @@ public final class DataSupplier implements Function0 {
                 return Unit.INSTANCE;
             case 2:
                 PersonalHomeActivity personalHomeActivity = (PersonalHomeActivity) this.target;
-                int tabIndex = PersonalHomeActivity.TAB_INDEX;
+                int tabIndex = PersonalHomeActivity.NO_ID;
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == personalHomeActivity.getUserId());

@@ -64,7 +64,7 @@ public final class PopupSupplier implements Function0 {
                 String resourceName = inflate.getResources().getResourceName(i);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             case 1:
-                int tabIndex = PersonalHomeActivity.TAB_INDEX;
+                int tabIndex = PersonalHomeActivity.NO_ID;
                 int index = IntentExtras.getInt(-1, "index", ((PersonalHomeActivity) obj).getIntent());
                 if (index > 2 || index < 0) {
                     return -1;
