@@ -36,7 +36,7 @@ class DownloadCallback(
         val integer = progress.progress
         val integer1 = Integer.valueOf(integer)
 
-        progressSink.update(integer1.toInt())
+        progressSink.invoke(integer1.toInt())
         val progress = progress.progress
         notificationBuilder.apply {
             setProgress(100, progress, false)
@@ -93,7 +93,7 @@ class DownloadCallback(
             }
             downloadFileIntent.setDataAndType(downloadFileUri, "application/vnd.android.package-archive")
             context.startActivity(downloadFileIntent)
-            progressSink.update(100)
+            progressSink.invoke(100)
             continuation.resume(file.absolutePath)
         } else {
             notificationBuilder.apply {

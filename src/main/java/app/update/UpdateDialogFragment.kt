@@ -69,7 +69,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment(), View.OnClickListener {
 
         when (v.id) {
             R.id.cancel_button -> {
-                DebugSettings.state = 4
+                DebugSettings.updateDialogState = 4
 
                 when {
                     binding!!.checkBox.isChecked -> {
@@ -90,7 +90,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment(), View.OnClickListener {
             R.id.confirm_button -> {
                 updateInfo.value?.let {
                     val bundle = Bundle().apply { putParcelable("response", it) }
-                    AttachmentProgressListener().apply { arguments = bundle }.showNow(parentFragmentManager, "DownloadDialogFragment")
+                    DownloadDialogFragment().apply { arguments = bundle }.showNow(parentFragmentManager, "DownloadDialogFragment")
                 }
                 this.dismiss()
             }

@@ -1,12 +1,12 @@
 package app.update
 
+import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.content.Context
 import android.os.Build
 import android.os.Environment
 import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModel
-import app.device.DeviceIdProvider
 import app.di.AppContext
 import app.ui.listener.SeatIndexHandler
 import com.huawei.hms.network.file.api.Result
@@ -38,7 +38,7 @@ class UpdateDownloader : ViewModel() {
         return suspendCoroutine { continuation ->
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 z_2.b()
-                mNM.createNotificationChannel(NotificationChannels.create(DeviceIdProvider.getDeviceId(context)))
+                mNM.createNotificationChannel(NotificationChannel(CHANNEL_ID, context.getString(R.string.dialog_download_notificationChannel), NotificationManager.IMPORTANCE_LOW))
                 val timeMillis = System.currentTimeMillis()
                 dialog.apply {
                     setWhen(timeMillis)
@@ -72,5 +72,10 @@ class UpdateDownloader : ViewModel() {
                 }
             }
         }
+    }
+
+    companion object {
+        /** The channel of the download notification. */
+        const val CHANNEL_ID = "update"
     }
 }

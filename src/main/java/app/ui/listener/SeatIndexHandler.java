@@ -3,7 +3,7 @@ package app.ui.listener;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
 
 import app.update.ProgressUpdateCoroutine;
-import update.UpdateViewModel;
+import app.update.DownloadDialogFragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
@@ -33,10 +33,10 @@ public final class SeatIndexHandler implements Function1 {
                 chatMCSeatGiveGiftView.refreshGiftCount();
                 return Unit.INSTANCE;
             default:
-                UpdateViewModel updateViewModel = (UpdateViewModel) obj2;
+                DownloadDialogFragment updateViewModel = (DownloadDialogFragment) obj2;
                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(updateViewModel);
                 CoroutineDispatcher dispatcher = Dispatchers.getDefault();
-                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressUpdateCoroutine(updateViewModel, intValue, null));
+                BuildersKt.launch(scope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new ProgressUpdateCoroutine(updateViewModel, intValue));
                 return Unit.INSTANCE;
         }
     }

@@ -212,7 +212,7 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
             }
             R.id.debug_item -> {
                 // In mode 1, the update check is refused with a toast and nothing is launched.
-                if (DebugSettings.mode == 1) {
+                if (DebugSettings.updateDialogState == 1) {
                     ReminderToasts.showShortToast(R.string.not_allow_debugmode)
                     return
                 }
