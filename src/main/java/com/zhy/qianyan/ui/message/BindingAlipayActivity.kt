@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
@@ -8,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.message.ActionClickListener2
 import app.message.ActivityResultHandler2
-import app.message.AlipayAuthParamRunner
+import app.message.alipayAuthParamRunner
 import app.message.BaseActivityClickListener
 import app.message.ChatRedPacketViewModel
 import app.ui.binding.ImageGroupBinding
@@ -58,11 +60,11 @@ class BindingAlipayActivity : Hilt_BindingAlipayActivity() {
                                             setContentView(root)
                                             mBinding.image.setOnClickListener(ActionClickListener2(0, this))
                                             mBinding.container.setOnClickListener(BaseActivityClickListener(this, 0))
-                                            viewModel.uiState.observe(this, ActivityResultHandler2(this, 0))
+                                            viewModel.uiState.observe(this, Observer(ActivityResultHandler2(this, 0)::invoke))
                                             // The request runs in viewModelScope, so it is started
                                             // again whenever the activity is recreated against the
                                             // same view model.
-                                            viewModel.viewModelScope.launch(block = AlipayAuthParamRunner(viewModel, null))
+                                            viewModel.viewModelScope.launch { viewModel.alipayAuthParamRunner() }
                                             return
                                         }
                                     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
-import binding.ClubChatDetailBinding
+import app.ui.binding.ClubChatDetailBinding
 import chat.BackClickAction
 import chat.ConfigObserverAction
 import chat.LoadStateAction
@@ -38,7 +38,7 @@ import team.listener.TeamMemberEventListener
 import app.chat.manager.ServiceLocator
 import app.paging2.LoadStateFooterAdapter
 import app.found.SwitchProvider
-import team.TeamInfoHolder
+import app.cache.ClubCache
 import app.club.ClubHomeViewModel
 
 /**
@@ -78,7 +78,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     val viewModel: ClubHomeViewModel by viewModels()
 
     /** 团队变更监听 */
-    val teamListener = object : TeamEventListener {
+    val teamListener = object : TeamEventListener() {
         override fun onTeamsUpdated(teams: List<Team>) {
             // One refresh per matching team, so repeated ids in a batch refresh repeatedly.
             for (team in teams) if (team.id == sessionId) chatAdapter.notifyDataSetChanged()
@@ -86,14 +86,14 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     }
 
     /** 成员变更监听 */
-    val memberListener = object : TeamMemberEventListener {
+    val memberListener = object : TeamMemberEventListener() {
         // Only members whose tid matches this session count, and the adapter refresh and team
         // reload run at most once per batch, however many members match.
         override fun onMembersAdded(members: List<TeamMember>) {
             var changed = false
             for (m in members) {
                 if (m.tid == sessionId) {
-                    TeamInfoHolder.get(sessionId)?.let {
+                    ClubCache.getTeamInfo(sessionId)?.let {
                         // 该成员对应的记录被清空
                         if (it.userId.toString() == m.account) {
                             it.userId = 0
@@ -146,7 +146,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         // A missing extra leaves sessionId empty; if TeamInfoHolder has no entry, the team fields
         // keep their defaults and the title is blank.
         sessionId = intent.getStringExtra("session_id") ?: ""
-        TeamInfoHolder.get(sessionId)?.let {
+        ClubCache.getTeamInfo(sessionId)?.let {
             teamOwner = it.owner
             teamName = it.name
             ownerAccount = it.ownerId
@@ -161,7 +161,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             setMenuIconVisible(true)
             setListeners(
                 onBackClick  = BackClickAction(1, this@ClubChatDetailActivity),
-                onSetupClick = ClubChatSetupMenuHandler(this@ClubChatDetailActivity, 0),
+                onSetupClick = ClubChatSetupMenuHandler(this@ClubChatDetailActivity),
                 onMenuClick  = MenuClickAction(this@ClubChatDetailActivity),
             )
         }
@@ -176,7 +176,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             // paged list and its load-state footer.
             adapter = ConcatAdapter(
                 chatAdapter,
-                searchAdapter.h(LoadStateFooterAdapter(0, null, RetryAction(0, this@ClubChatDetailActivity), 7)),
+                searchAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = RetryAction(0, this@ClubChatDetailActivity))),
             )
             addOnScrollListener(SearchBarScrollListener(layoutManager, this@ClubChatDetailActivity))
         }
@@ -194,12 +194,9 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
 
         // Adapter 初始化 — 标题 / 背景 / 移除回调
         chatAdapter.apply {
-            listener = ClubTitleNavigator(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
-                "toClubTitle", "toClubTitle()V", 0)
-            backgroundListener = ClubPersonalDressAction(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
-                "toBackground", "toBackground()V", 0)
-            removeListener = ClubRemoveAction(0, this@ClubChatDetailActivity, ClubChatDetailActivity::class.java,
-                "toRemoveMember", "toRemoveMember()V", 0)
+            listener = ClubTitleNavigator(this@ClubChatDetailActivity)
+            backgroundListener = ClubPersonalDressAction(this@ClubChatDetailActivity)
+            removeListener = ClubRemoveAction(this@ClubChatDetailActivity)
         }
         // This runs after sessionId is read from the intent; moved earlier, both adapters would
         // receive the empty default.

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -77,7 +79,7 @@ import app.chat.holder.VipRedPacketTipsProvider
 import app.chat.input.ActionsPanelViews
 import app.chat.input.EmoticonPanel
 import app.chat.input.InputViews
-import app.chat.input.MessageListBinding
+import app.ui.binding.MessageListBinding
 import app.chat.provider.MessageItemProvider
 import app.chat.provider.UnsupportedMessageItem
 import app.chat.sticker.ChatStickerViewModel
@@ -734,17 +736,17 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 inputPanel?.teamAt = atController
             }
             val value2 = teamViewModel.uiState
-            value2.observe(viewLifecycleOwner,SayHelloHandler(this@ConversationFragment))
+            value2.observe(viewLifecycleOwner, Observer(SayHelloHandler(this@ConversationFragment)::invoke))
 
             val value3 = userInfoViewModel.uiState
-            value3.observe(viewLifecycleOwner,MultiActionHandler2(1,this@ConversationFragment))
+            value3.observe(viewLifecycleOwner, Observer(MultiActionHandler2(1,this@ConversationFragment)::invoke))
 
             val value4 = groupViewModel.uiState
-            value4.observe(viewLifecycleOwner,DiaryEventHandler(1,this@ConversationFragment))
+            value4.observe(viewLifecycleOwner, Observer(DiaryEventHandler(1,this@ConversationFragment)::invoke))
 
             if (getSessionType() == SessionTypeEnum.P2P) {
                 val value5 = mAppViewModel.diaryFormState
-                value5.observe(viewLifecycleOwner,ClubEventHandler(1,this@ConversationFragment))
+                value5.observe(viewLifecycleOwner, Observer(ClubEventHandler(1,this@ConversationFragment)::invoke))
             }
 
             userInfoViewModel.loadRandomSticker()

@@ -15,9 +15,9 @@ import app.ui.binding.RefreshListBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
-import util.GridSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import util.showToast
-import app.scrap2.ScrapShareViewModel
+import app.scrap2.ScrapViewModel as ScrapShareViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_template")
 class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
