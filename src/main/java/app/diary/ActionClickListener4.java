@@ -37,7 +37,7 @@ public final class ActionClickListener4 implements View.OnClickListener {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 // Only switching dark mode on is gated; switching it off never checks the account.
-                if (!editDiaryFragment.getViewModel().darkMode) {
+                if (!editDiaryFragment.getViewModel().isPrivate()) {
                     AccountEntity accountEntity = RequestSigner.currentAccount;
                     // With no signed-in account the tap does nothing.
                     if (accountEntity == null) {
@@ -59,8 +59,8 @@ public final class ActionClickListener4 implements View.OnClickListener {
                 }
                 // The flag flips before the views are styled, so the branch below reads the new
                 // state.
-                editDiaryFragment.getViewModel().darkMode = !editDiaryFragment.getViewModel().darkMode;
-                if (editDiaryFragment.getViewModel().darkMode) {
+                editDiaryFragment.getViewModel().setPrivate(!editDiaryFragment.getViewModel().isPrivate());
+                if (editDiaryFragment.getViewModel().isPrivate()) {
                     FragmentEditDiaryBinding binding = editDiaryFragment.binding;
                     binding.modeBackground.setBackgroundResource(R.drawable.ic_darkmode);
                     FragmentEditDiaryBinding binding2 = editDiaryFragment.binding;

@@ -29,7 +29,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 // This is the same reset as the friend picker: the pending selection is cleared
                 // and mode 0 restored before the dialog opens.
-                editDiaryFragment.getViewModel().pendingSelect = false;
+                editDiaryFragment.getViewModel().setPendingSelect(false);
                 editDiaryFragment.selectMode(0);
                 new AddTalkToDiaryDialogFragment().show(editDiaryFragment.getChildFragmentManager(), "AddTalkToDiaryDialogFragment");
                 return;

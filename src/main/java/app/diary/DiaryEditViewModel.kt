@@ -55,6 +55,9 @@ class DiaryEditViewModel(
     var voiceDuration = 0L
     var saveInProgress = false
     var saveEnabled = true
+    /** How many more pictures may be added (6 at most). */
+    var remainingPictures = 6
+    var pendingSelect = false
 
     /**
      * Saves a diary that has already been posted. It always sends a null draft id, category 1 and

@@ -51,19 +51,19 @@ public final class MultiActionHandler implements Function1 {
                 // An empty last entry is the add-image placeholder
                 if (size != 1) {
                     if (size != 5) {
-                        editDiaryFragment.getViewModel().remainingCount = 6 - (size - 1);
+                        editDiaryFragment.getViewModel().setRemainingPictures(6 - (size - 1));
                     } else if (((CharSequence) CollectionsKt.last(editDiaryFragment.getAdapter().items)).length() == 0) {
-                        editDiaryFragment.getViewModel().remainingCount = 6 - (size - 1);
+                        editDiaryFragment.getViewModel().setRemainingPictures(6 - (size - 1));
                     } else {
                         // Five real images and no placeholder means the list was full before the
                         // removal. One slot is now free, so the placeholder is added back.
-                        editDiaryFragment.getViewModel().remainingCount = 1;
+                        editDiaryFragment.getViewModel().setRemainingPictures(1);
                         editDiaryFragment.getAdapter().addPlaceholder();
                     }
                 } else {
                     // Only the placeholder is left, so the list is cleared and the full quota of 6
                     // is restored.
-                    editDiaryFragment.getViewModel().remainingCount = 6;
+                    editDiaryFragment.getViewModel().setRemainingPictures(6);
                     ImageSelectAdapter adapter = editDiaryFragment.getAdapter();
                     adapter.items.clear();
                     adapter.notifyDataSetChanged();

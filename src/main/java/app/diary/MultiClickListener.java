@@ -26,7 +26,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
                 // The pending selection is cleared and mode 0 restored before the dialog is shown.
-                editDiaryFragment.getViewModel().pendingSelect = false;
+                editDiaryFragment.getViewModel().setPendingSelect(false);
                 editDiaryFragment.selectMode(0);
                 new SelectFriendDialogFragment().show(editDiaryFragment.getChildFragmentManager(), "SelectFriendDialogFragment");
                 return;

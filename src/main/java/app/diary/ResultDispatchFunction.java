@@ -46,7 +46,7 @@ public final class ResultDispatchFunction implements Function1 {
                 if (strArr.length == 0) {
                     editDiaryFragment.requestLocation();
                 } else {
-                    editDiaryFragment.permissionLauncher.a(strArr);
+                    editDiaryFragment.permissionLauncher.launch(strArr);
                 }
                 return Unit.INSTANCE;
             case 1:

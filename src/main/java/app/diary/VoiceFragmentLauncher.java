@@ -3,12 +3,11 @@ package app.diary;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.bag.BagRecordFragment;
 import app.paging2.PermissionFragment;
-import app.ui.binding.FragmentEditorBinding;
+import app.ui.binding.FragmentEditDiaryBinding;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.message.FriendListFragment;
 import kotlin.Unit;
@@ -32,8 +31,8 @@ public final class VoiceFragmentLauncher implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                String url = ((EditDiaryFragment) this.target).getViewModel().url;
-                long j = ((EditDiaryFragment) this.target).getViewModel().duration;
+                String url = ((EditDiaryFragment) this.target).getViewModel().getVoicePath();
+                long j = ((EditDiaryFragment) this.target).getViewModel().getVoiceDuration();
                 // Throws on a null url before any arguments are built or UI is changed.
                 Intrinsics.checkNotNullParameter(url, "url");
                 VoiceFragment voiceFragment = new VoiceFragment();
@@ -41,16 +40,13 @@ public final class VoiceFragmentLauncher implements Function0 {
                 bundle.putString("url", url);
                 bundle.putLong("duration", j);
                 voiceFragment.setArguments(bundle);
-                FragmentEditorBinding fragmentEditorBinding = ((EditDiaryFragment) this.target).binding;
+                FragmentEditDiaryBinding fragmentEditorBinding = ((EditDiaryFragment) this.target).binding;
                 Intrinsics.checkNotNull(fragmentEditorBinding);
                 // The voice button icon is updated before the panel fragment is set up under the
                 // tag "VoiceFragment".
                 fragmentEditorBinding.voiceButton.setImageResource(R.drawable.guide_ic_voice);
                 FragmentManager childFragmentManager = ((EditDiaryFragment) this.target).getChildFragmentManager();
-                childFragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
-                backStackRecord.d(R.id.panel_container, voiceFragment, "VoiceFragment");
-                backStackRecord.f(true);
+                childFragmentManager.beginTransaction().replace(R.id.panel_container, voiceFragment, "VoiceFragment").commitAllowingStateLoss();
                 return Unit.INSTANCE;
             case 1:
                 Bundle arguments = ((FriendListFragment) this.target).getArguments();

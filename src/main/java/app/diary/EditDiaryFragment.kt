@@ -1,0 +1,78 @@
+package app.diary
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.widget.doAfterTextChanged
+import androidx.fragment.app.activityViewModels
+import app.AppViewModel
+import app.diary.adapter.ImageSelectAdapter
+import app.flags.FlagStore
+import app.ui.binding.FragmentEditDiaryBinding
+import com.zhy.qianyan.ui.base.BaseActivity
+import com.zhy.qianyan.utils.LocationUtils
+
+/**
+ * The diary editor of the normal mode: the text, the pictures (at most 6; an empty last entry is
+ * the add slot), voice, mood and place of one diary, all kept in the activity's
+ * DiaryEditViewModel. The listener classes beside it act on it by kind.
+ */
+class EditDiaryFragment : HiltUserFragmentBase() {
+    @JvmField
+    var binding: FragmentEditDiaryBinding? = null
+    lateinit var locationUtils: LocationUtils
+    lateinit var fileHelper: FlagStore
+    lateinit var appViewModel: AppViewModel
+    val viewModel by activityViewModels<DiaryEditViewModel>()
+    val adapter = ImageSelectAdapter()
+
+    /** Asks for the location permissions; location is fetched once they are all granted. */
+    @JvmField
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { granted ->
+            if (granted.values.all { it }) requestLocation()
+        }
+
+    /** 0 closes the tool panel, 1 opens the mood panel, 2 the voice panel, 3 the picture panel. */
+    fun selectMode(mode: Int) {
+        when (mode) {
+            1 -> MoodFragmentLauncher(this, 0).invoke()
+            2 -> VoiceFragmentLauncher(this, 0).invoke()
+            3 -> FragmentActionSupplier(0, this).invoke()
+            else -> childFragmentManager.fragments.forEach {
+                childFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
+            }
+        }
+    }
+
+    /** Fetches the device's location into the diary's address while the permissions are granted. */
+    fun requestLocation() {
+        lifecycle.addObserver(locationUtils)
+        if (BaseActivity.locationPermissions.value.filterUngranted().isEmpty()) {
+            locationUtils.startLocation({}, { address, _ -> if (address is String) viewModel.address = address })
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return FragmentEditDiaryBinding.inflate(inflater, container, false).also { binding = it }.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
+        binding.contentInput.setText(viewModel.content)
+        binding.contentInput.doAfterTextChanged { viewModel.content = it?.toString().orEmpty() }
+        binding.modeBackground.setOnClickListener(ActionClickListener4(0, this))
+        binding.pictureIcon.setOnClickListener { selectMode(3) }
+        adapter.deleteListener = { MultiActionHandler(this, 0).invoke(it) }
+        requestPermissionsWithRationale({ ResultDispatchFunction(this, 0).invoke(it) }, BaseActivity.locationPermissions.value)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
