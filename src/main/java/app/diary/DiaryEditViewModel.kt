@@ -126,8 +126,8 @@ class DiaryEditViewModel(
         isPrivate: Boolean,
         createTime: Date?
     ) {
-        viewModelScope.launch(
-            block = PostDiaryCoroutine(
+        viewModelScope.launch {
+            PostDiaryCoroutine(
                 this@DiaryEditViewModel,
                 pictures,
                 voicePath,
@@ -143,8 +143,8 @@ class DiaryEditViewModel(
                 categoryId,
                 createTime,
                 isPrivate
-            )
-        )
+            ).invokeSuspend()
+        }
     }
 
     /**
@@ -162,6 +162,23 @@ class DiaryEditViewModel(
                 pictures,
                 mentionList
             )
+        )
+    }
+
+    /**
+     * Every call replaces the whole model, so arguments left out reset to their defaults.
+     */
+    fun updateDiaryState(
+        showProgress: Boolean = false,
+        errorEvent: Event<Pair<Int, String>>? = null,
+        finishEvent: Event<Unit>? = null,
+        entityEvent: Event<Long>? = null
+    ) {
+        _editDiaryUiModel.value = EditDiaryUiModel(
+            showLoading = showProgress,
+            postDiaryError = errorEvent,
+            postDiarySuccess = finishEvent,
+            saveDiaryResult = entityEvent
         )
     }
 

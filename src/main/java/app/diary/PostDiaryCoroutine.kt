@@ -2,7 +2,7 @@ package app.diary
 
 import android.util.Patterns
 import app.event.Event
-import app.util.DateUtil
+import app.flags.formatDateWithPattern
 import java.io.File
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -10,17 +10,17 @@ import kotlinx.coroutines.withContext
 
 class PostDiaryCoroutine(
     private val viewModel: DiaryEditViewModel,
-    private val mediaPaths: ArrayList<String>,
+    private val mediaPaths: ArrayList<String>?,
     private val audioPath: String,
     private val audioDurationMillis: Long,
     private val moodId: Int?,
     private val weatherId: Int?,
-    private val title: String?,
+    private val title: String,
     private val privacyLevel: Int,
-    private val content: String?,
-    private val location: String?,
+    private val content: String,
+    private val location: String,
     private val colorIndex: Int,
-    private val tagText: String?,
+    private val tagText: String,
     private val templateId: Int?,
     private val diaryDate: Date?,
     private val syncFlag: Boolean
@@ -31,16 +31,16 @@ class PostDiaryCoroutine(
         val imageUrls = ArrayList<String>()
         // Pre-filled with the original paths, so each index is replaced in place and the order
         // stays as in mediaPaths.
-        imageUrls.addAll(mediaPaths)
+        mediaPaths?.let { imageUrls.addAll(it) }
         // Web URLs are kept as they are and local files are uploaded. The first failed upload
         // reports error 999 and stops the whole post.
-        mediaPaths.forEachIndexed { index, path ->
+        mediaPaths?.forEachIndexed { index, path ->
             if (Patterns.WEB_URL.matcher(path).matches()) {
                 imageUrls[index] = path
             } else {
                 // Any exception from the upload counts the same as a null result.
                 val uploadedUrl = try {
-                    viewModel.uploadManager.upload(File(path))
+                    viewModel.uploadManager.uploadAttachment(File(path))
                 } catch (e: Exception) {
                     null
                 }
@@ -63,7 +63,7 @@ class PostDiaryCoroutine(
                 if (audioPath.endsWith(".pcm")) "$audioPath?${(audioDurationMillis / 1000).toInt()}" else audioPath
             } else {
                 val uploadedUrl = try {
-                    viewModel.uploadManager.upload(File(audioPath))
+                    viewModel.uploadManager.uploadAttachment(File(audioPath))
                 } catch (e: Exception) {
                     null
                 }
@@ -84,7 +84,7 @@ class PostDiaryCoroutine(
 
         // A null date is sent as null.
         val diaryDateTime = diaryDate?.let {
-            DateUtil.format(it.time)
+            formatDateWithPattern(it.time, "yyyy-MM-dd HH:mm:ss")
         }
 
         val result = viewModel.qianyanRepository.postDiary(

@@ -5,7 +5,7 @@ import converters.date.Result2 as Result
 import com.zhy.qianyan.core.data.database.entity.TeenagerModeDiaryEntity
 
 class SaveDiaryCoroutine(
-    private val viewModel: EditDiaryViewModel,
+    private val viewModel: DiaryEditViewModel,
     private val publicDiary: Boolean,
     private val reminderId: Int?,
     private val content: String,
@@ -28,7 +28,7 @@ class SaveDiaryCoroutine(
             // The returned Long is used as the row id. It is sent in the entity event and, on
             // failure, used to delete the row.
             val recordDiaryDuration =
-                viewModel.draftRepository.recordDiaryDuration(entity)
+                viewModel.draftRepository!!.recordDiaryDuration(entity)
             val diaryId1 = reminderId
             // Only a public diary with a reminderId calls saveDiaryImages. Every other case
             // reports the saved id at once.
@@ -46,12 +46,12 @@ class SaveDiaryCoroutine(
                 else -> when (viewModel.qianyanRepository.saveDiaryImages(1,
                     listOf(diaryId1),
                     publicDiary)) {
-                    is Result.Success -> {
+                    is Result.Success<*> -> {
                         viewModel.updateDiaryState(
                             entityEvent = Event(recordDiaryDuration)
                         )
                     }
-                    is Result.Error -> {
+                    is Result.Error<*> -> {
                         // If the server call fails, the local row is removed and -1 is reported
                         // instead of an id.
                         viewModel.draftRepository.database.teenagerModeDiaryDao().deleteById(recordDiaryDuration.toInt())
