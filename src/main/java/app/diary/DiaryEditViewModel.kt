@@ -55,6 +55,9 @@ class DiaryEditViewModel(
     var voiceDuration = 0L
     var saveInProgress = false
     var saveEnabled = true
+    /** How many more pictures may be added (6 at most). */
+    var remainingPictures = 6
+    var pendingSelect = false
 
     /**
      * Saves a diary that has already been posted. It always sends a null draft id, category 1 and
@@ -123,8 +126,8 @@ class DiaryEditViewModel(
         isPrivate: Boolean,
         createTime: Date?
     ) {
-        viewModelScope.launch(
-            block = PostDiaryCoroutine(
+        viewModelScope.launch {
+            PostDiaryCoroutine(
                 this@DiaryEditViewModel,
                 pictures,
                 voicePath,
@@ -140,8 +143,8 @@ class DiaryEditViewModel(
                 categoryId,
                 createTime,
                 isPrivate
-            )
-        )
+            ).invokeSuspend()
+        }
     }
 
     /**
@@ -159,6 +162,23 @@ class DiaryEditViewModel(
                 pictures,
                 mentionList
             )
+        )
+    }
+
+    /**
+     * Every call replaces the whole model, so arguments left out reset to their defaults.
+     */
+    fun updateDiaryState(
+        showProgress: Boolean = false,
+        errorEvent: Event<Pair<Int, String>>? = null,
+        finishEvent: Event<Unit>? = null,
+        entityEvent: Event<Long>? = null
+    ) {
+        _editDiaryUiModel.value = EditDiaryUiModel(
+            showLoading = showProgress,
+            postDiaryError = errorEvent,
+            postDiarySuccess = finishEvent,
+            saveDiaryResult = entityEvent
         )
     }
 
