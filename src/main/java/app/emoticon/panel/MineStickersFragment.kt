@@ -32,7 +32,7 @@ import androidx.viewbinding.ViewBindings
 /**
  * "我的"表情素材面板 — 展示用户自己创建(上传)的贴纸.
  */
-class MineStickersFragment : BaseFragment() {
+class MineStickersFragment : StickerTabFragment() {
 
     /**
      * Set in onCreateView and cleared in onDestroyView. The `!!` uses below assume the view

@@ -13,7 +13,7 @@ import app.chat.sticker.ChatStickerViewModel
 import app.diary.adapter.StickerSpanLookup
 import app.flags.StickerGridSpanSizeLookup
 import app.message.MessageActivity
-import app.paging2.LoadState
+import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 /**
  * 上传的表情
  */
-class UploadStickersFragment : ChatEventListener() {
+class UploadStickersFragment : StickerTabFragment() {
 
     private var _binding: SwipeRecyclerBinding? = null
     /**

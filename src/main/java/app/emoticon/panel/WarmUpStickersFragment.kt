@@ -12,7 +12,7 @@ import app.chat.sticker.ChatStickerViewModel
 import app.chat.sticker.EntryWrapper
 import app.flags.StickerGridSpanSizeLookup
 import app.message.SwitchValueSupplier
-import app.paging2.LoadState
+import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
 import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.SwipeRecyclerBinding
@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * 热门表情
  */
-class WarmUpStickersFragment : BaseFragment() {
+class WarmUpStickersFragment : StickerTabFragment() {
 
     private var _binding: SwipeRecyclerBinding? = null
     /**
