@@ -14,7 +14,7 @@ import app.paging2.LoadStateFooterAdapter
 import app.scrap2.ScrapShareViewModel
 import app.scrap4.ScrapAdapter
 import app.ui.binding.RefreshListBinding
-import app.widget.GridSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import converters.date.LoadException
 
 /**
