@@ -6,5 +6,5 @@ import app.account2.MessageRepository
 /**
  * It only holds the repository and declares no members of its own.
  */
-class MessageListViewModel constructor(private val messageRepository: MessageRepository) :
+class MessageListViewModel constructor(val messageRepository: MessageRepository) :
     ViewModel()

@@ -9,24 +9,24 @@ import kotlinx.coroutines.flow.collectLatest
 suspend fun mineTalkInitViewCoroutine(activity: MineTalkActivity) {
     // collectLatest cancels handling of an older load state when a newer one arrives.
     activity.talkAdapter.loadStateFlow.collectLatest { loadStates ->
-        if (activity.mBinding.refresh.isRefreshing && loadStates.refresh is LoadState.NotLoading) {
-            activity.mBinding.list.scrollToPosition(0)
+        if (activity.binding.refresh.isRefreshing && loadStates.refresh is LoadState.NotLoading) {
+            activity.binding.list.scrollToPosition(0)
         }
-        activity.mBinding.refresh.isRefreshing = loadStates.refresh is LoadState.Loading
+        activity.binding.refresh.isRefreshing = loadStates.refresh is LoadState.Loading
         if (loadStates.refresh is LoadState.Error) {
-            activity.mBinding.refresh.visibility = View.GONE
+            activity.binding.refresh.visibility = View.GONE
             // A LoadException shows plain text; other errors show a hint that retries
             // messageList2.
             if ((loadStates.refresh as LoadState.Error).error is LoadException) {
-                activity.mBinding.hint.showText()
+                activity.binding.hint.showText()
             } else {
-                activity.mBinding.hint.showWithListener { 
-                    activity.viewModel.messageList2()
+                activity.binding.hint.showWithListener { 
+                    activity.talkAdapter.retry()
                 }
             }
         } else {
-            activity.mBinding.refresh.visibility = View.VISIBLE
-            activity.mBinding.hint.visibility = View.GONE
+            activity.binding.refresh.visibility = View.VISIBLE
+            activity.binding.hint.visibility = View.GONE
         }
     }
 }

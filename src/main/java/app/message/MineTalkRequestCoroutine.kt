@@ -1,31 +1,36 @@
 package app.message
 
+import app.paging.ClubTalkPagingSource
+import app.paging.TalkPagingSource2
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.ui.message.MineTalkActivity
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.paging.PagingData
+import com.zhy.qianyan.core.data.model.Talk
 import androidx.lifecycle.viewModelScope
 
 suspend fun mineTalkRequestCoroutine(activity: MineTalkActivity) {
     // Team sessions whose talkId passes the club check load the club list; all others load the
     // user's own list.
-    val flow = if (activity.sessionTypeLazy.value == SessionTypeEnum.Team &&
+    val flow = if (activity.sessionType == SessionTypeEnum.Team &&
         activity.talkId.startsWith("club", false)) {
         
         val viewModel = activity.viewModel
         val clubId = activity.talkId
         // Page size and prefetch distance are both 20.
-        Pager(PagingConfig(20, 20)) { viewModel.getClubMineTalkList(clubId) }
+        Pager(PagingConfig(20, 20)) { ClubTalkPagingSource(viewModel.messageRepository, clubId) }
             .flow.cachedIn(viewModel.viewModelScope)
     } else {
         val viewModel = activity.viewModel
-        Pager(PagingConfig(20, 20)) { viewModel.getMineTalkList() }
+        Pager(PagingConfig(20, 20)) { TalkPagingSource2(viewModel.messageRepository) }
             .flow.cachedIn(viewModel.viewModelScope)
     }
 
     // This suspends while the flow runs.
     flow.collect { talks ->
-        activity.talkAdapter.submitData(talks)
+        @Suppress("UNCHECKED_CAST")
+        activity.talkAdapter.submitData(talks as PagingData<Talk>)
     }
 }

@@ -25,16 +25,16 @@ import app.cache.ClubCache
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_talk")
 class MineTalkActivity : Hilt_MineTalkActivity() {
-    private lateinit var binding: RefreshListBinding5
+    lateinit var binding: RefreshListBinding5
 
-    private val viewModel: MessageListViewModel by viewModels()
-    private val talkAdapter: TalkAdapter by lazy { TalkAdapter() }
-    private var talkId: String = ""
+    val viewModel: MessageListViewModel by viewModels()
+    val talkAdapter: TalkAdapter by lazy { TalkAdapter() }
+    var talkId: String = ""
     /**
      * Both lazies resolve on first access, which is the sessionType check in onCreate.
      */
     private val sessionId: String by lazy(MineTalkSessionProvider(0, this))
-    private val sessionType: SessionTypeEnum by lazy(LazyValueSupplier(1, this))
+    val sessionType: SessionTypeEnum by lazy(LazyValueSupplier(1, this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
