@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import adapter.ChatRoomAdapter
@@ -85,7 +86,7 @@ class MessageFragment : HiltInjectedFragment(){
         override fun onSyncStatus(status: LoginSyncStatus) {
             if (status == LoginSyncStatus.SYNC_COMPLETED) {
                 lifecycleScope.launch {
-                    loadRecentContacts(this@MessageFragment)
+                    getRecentContacts()
                 }
             }
         }
@@ -96,12 +97,12 @@ class MessageFragment : HiltInjectedFragment(){
      * keeps a single registration when onViewCreated runs again for a new view.
      */
     private fun setLoginSyncListening(listening: Boolean) {
-        ServiceLocator.holder.getInstance().loginSyncObservable().let {
+        ServiceLocator.getInstance().loginSyncObservable().let {
             synchronized(it) {
                 if (listening) {
-                    if (!it.observers.contains(loginSyncListener))
-                        it.observers.add(loginSyncListener)
-                } else it.observers.remove(loginSyncListener)
+                    if (!it.listeners.contains(loginSyncListener))
+                        it.listeners.add(loginSyncListener)
+                } else it.listeners.remove(loginSyncListener)
 
             }
         }
@@ -171,11 +172,11 @@ class MessageFragment : HiltInjectedFragment(){
 
         footerAdapter.longClickListener = ConversationLongPressHandler(this)
 
-        mAppViewModel.shortcutIconList.observe(viewLifecycleOwner, ScrapListener(1, this))
+        mAppViewModel.shortcutIconList.observe(viewLifecycleOwner, Observer(ScrapListener(1, this)::invoke))
 
-        mAppViewModel.theme.observe(viewLifecycleOwner, TalkUiHandler(1, this))
+        mAppViewModel.theme.observe(viewLifecycleOwner, Observer(TalkUiHandler(1, this)::invoke))
 
-        mAppViewModel.chatRoomState.observe(viewLifecycleOwner, ChatRoomListHandler(this))
+        mAppViewModel.chatRoomState.observe(viewLifecycleOwner, Observer(ChatRoomListHandler(this)::invoke))
 
         // Each call gets its own coroutine, so neither waits for the other to finish.
         lifecycleScope.launch {
@@ -185,15 +186,15 @@ class MessageFragment : HiltInjectedFragment(){
             refreshRecentContacts(mAppViewModel,this@MessageFragment)
         }
 
-        sessionViewModel.uiState.observe(viewLifecycleOwner, ResultHandler(1, this))
+        sessionViewModel.uiState.observe(viewLifecycleOwner, Observer(ResultHandler(1, this)::invoke))
 
-        chatRoomViewModel.uiStateLiveData.observe(viewLifecycleOwner, UiActionHandler(2, this))
+        chatRoomViewModel.uiStateLiveData.observe(viewLifecycleOwner, Observer(UiActionHandler(2, this)::invoke))
 
-        conversationViewModel.state.observe(viewLifecycleOwner, JoinChatRoomHandler(this))
+        conversationViewModel.state.observe(viewLifecycleOwner, Observer(JoinChatRoomHandler(this)::invoke))
 
 
         lifecycleScope.launch {
-            requestMessages(this@MessageFragment)
+            messageRequestCoroutine(this@MessageFragment)
         }
 
         setLoginSyncListening(true)

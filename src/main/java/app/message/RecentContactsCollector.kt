@@ -14,7 +14,7 @@ internal suspend fun collectRecentContacts(
         // Each emission launches its own load in the session view model's scope, so loads can
         // overlap.
         viewModel.viewModelScope.launch {
-            loadRecentContactsCoroutine(viewModel, recentContacts, false)
+            RecentContactsLoadCoroutine(viewModel, recentContacts, false)
         }
     }
 }

@@ -7,7 +7,7 @@ import app.chat.Session
 import app.chat.message.getDesc
 import app.event.OneShotEvent
 import app.conversation.RecentContactItem
-import app.model.UserInfo3
+import app.user.UserInfo3
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.netease.nimlib.sdk.msg.model.RecentContact
 import converters.date.Result2
@@ -124,7 +124,7 @@ internal suspend fun RecentContactsLoadCoroutine(
                 newItem.desc = recent.getDesc()
                 val event = OneShotEvent(newItem)
                 viewModel.updateState(
-                    clickPushGroup = event
+                    updateChatRoomRecentContact = event
                 )
             } else {
                 val newItem = RecentContactItem(recent, null, tinfo)
@@ -136,6 +136,6 @@ internal suspend fun RecentContactsLoadCoroutine(
     
     withContext(Dispatchers.Main) {
         val event = OneShotEvent(Pair(result, fromPush))
-        viewModel.updateState(recentContactsLoadSucceed = event)
+        viewModel.updateState(getConversationSuccess = event)
     }
 }

@@ -57,6 +57,13 @@ class ServiceLocator {
         return mediaStore!!
     }
 
+    fun loginSyncObservable(): MainThreadDispatcher {
+        if (networkClient == null) {
+            networkClient = MainThreadDispatcher(context)
+        }
+        return networkClient!!
+    }
+
     fun getBookStore(): AppEventDispatcher {
         if (bookStore == null) {
             bookStore = AppEventDispatcher(context)
