@@ -1,8 +1,9 @@
 package app.message
 
 import app.signing.safeApiCall
-import app.data.continuation.PayArticleCoroutine
-import app.event.Event
+import app.data.continuation.payArticleCoroutine
+import app.event.OneShotEvent
+import app.message.ArticleViewModel.Companion.postState
 import converters.date.Result2
 
 suspend fun ArticleViewModel.payArticle(
@@ -10,22 +11,17 @@ suspend fun ArticleViewModel.payArticle(
     changeVip: Int,
 ) {
     // Shows progress before the network call so the UI reflects the pending payment.
-    updateUiStateArticle(showProgressBar = true)
+    postState(showLoading = true)
     val result =
-        safeApiCall(
-            PayArticleCoroutine(
-                articleId,
-                articleRepository.api
-            )
-        )
+        safeApiCall { articleRepository.remote.payArticleCoroutine(articleId) }
     when (result) {
-        is Result2.Error -> updateUiStateArticle(payFailEvent = Event(result))
+        is Result2.Error -> postState(payArticleError = OneShotEvent(result))
         is Result2.Success -> {
             // The balance change is applied before the success event, so observers reading the
             // balance on success see the new value. The event carries the caller's changeVip, not
             // a value from the response.
             userRepository.applyVipBalanceChange(result.data.change)
-            updateUiStateArticle(paySuccessEvent = Event(changeVip))
+            postState(payArticleSuccess = OneShotEvent(changeVip))
         }
     }
 }
