@@ -185,7 +185,7 @@ class BarragePanel(
             val clubId = "club_${barrage.groupId}"
             val memberId = barrage.userId
 
-            val starUrl = TeamStarStore.get(memberId,ClubCache.getClubKey(clubId))
+            val starUrl = TeamStarStore.get(memberId,ClubCache.resolve(clubId))
 
             if (starUrl != null) {
                 binding.clubAvatarIcon.load(starUrl)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 suspend fun BarragePanel.showNormalClubRankListBarrage() {
     lazyClubRunner.value.receiveAsFlow().collect {
-        val item = ItemLayoutHolder(params.context)
+        val item = ItemLayoutHolder(params.activity)
         item.binding.also { cardBinding ->
             cardBinding.divider.setBackgroundResource(if (it.sex != 1) R.drawable.bg_female_normal_male_mark_2 else R.drawable.bg_male_normal_male_mark_2)
             cardBinding.avatar.load(it.avatar) {
