@@ -7,6 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import app.chat.attachment.EntranceMessage
 import app.cache.ClubCache
 import app.cache.TeamStarStore
+import app.barrage.ClubRankBarrageJob
+import app.barrage.GiftAnimJob
 import app.signing.dp
 import app.signing.spannable
 import app.ui.CardFrameView

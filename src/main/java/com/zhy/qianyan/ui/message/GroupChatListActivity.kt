@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.GroupAdapter
 import android.os.Bundle
@@ -69,27 +71,22 @@ class GroupChatListActivity : BaseActivity() {
         setContentView(refreshLayout)
         setTitleResId(R.string.select_chat)
         mBinding.container.setOnClickListener(GroupActionClickListener(DEFAULT_VALUE, this))
-        viewModel.state.observe(this, GroupChatListCallback(this))
+        viewModel.state.observe(this, Observer(GroupChatListCallback(this)::invoke))
         groupAdapter.itemClickListener = GroupChatListSelectionCallback(this)
         mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@GroupChatListActivity)
             // The RecyclerView holds the concatenated adapter returned here, not groupAdapter
             // itself.
             adapter = groupAdapter.withLoadStateFooter(
-                footer = LoadStateFooterAdapter(
-                    0,
-                    null,
-                    MultiCaseSupplier(DEFAULT_VALUE, this@GroupChatListActivity),
-                    7
-                )
+                footer = LoadStateFooterAdapter(onRetry = MultiCaseSupplier(DEFAULT_VALUE, this@GroupChatListActivity))
             )
         }
         mBinding.refreshLayout.setColorSchemeResources(R.color.orange_FE9D33)
         // Listeners are attached before the two coroutines below start, so their first updates are
         // not missed.
         mBinding.refreshLayout.setOnRefreshListener(GroupChatListRefreshListener(this))
-        lifecycleScope.launchWhenStarted(GroupChatListInitViewCoroutine(this, null))
-        lifecycleScope.launchWhenStarted(GroupChatListRequestCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { GroupChatListInitViewCoroutine(this@GroupChatListActivity)() }
+        lifecycleScope.launchWhenStarted { GroupChatListRequestCoroutine(this@GroupChatListActivity)() }
     }
 
     /**

@@ -10,14 +10,8 @@ import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
 import app.mc.MCPanel
 import app.mc.MCPanelListener
-import M9.ChatRedPacketViewModel
-import M9.MessageViewModel
-import Q9.BarrageContainer
-import Q9.BarragePanel
-import R9.MCPanel
-import R9.MCPanelListener
 import R9.MCSeatManager
-import T8.GroupConversationBinding
+import app.ui.binding.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel
 import app.flags.ImageLoadHelper
 import android.annotation.SuppressLint
@@ -48,7 +42,6 @@ import app.chat.RtcManager
 import dagger.hilt.android.AndroidEntryPoint
 import rtc.AudioPolicy
 import app.cache.ClubCache
-import f8.TeamInfoCache
 import app.gift.GiftViewModel
 import app.chat.attachment.ChatGiftMessage
 import app.chat.custom.AttachmentType
@@ -96,7 +89,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     private val guideViewModel: ConnectImViewModel by viewModels()
 
 
-    private val teamListener = object : TeamEventListener {
+    private val teamListener = object : TeamEventListener() {
         override fun onTeamUpdated(team: Team) {
             if (mcManager?.shouldAutoClose() == true){
                 RtcManager.enableLocalAudio(false)
@@ -128,14 +121,14 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
 
 
 
-    private val teamMemberListener = object : TeamMemberEventListener {
+    private val teamMemberListener = object : TeamMemberEventListener() {
 
         override fun onMembersRemoved(members: List<TeamMember>) {
             conversationFragment?.refreshMessageList()
         }
     }
 
-    private val mFilterMsgObserver = object : ChatEventListener {
+    private val mFilterMsgObserver = object : ChatEventListener() {
 
         override fun onMessageRead(message: IMMessage) {
             // Only custom messages in this session with a ChatGift attachment reach the gift
@@ -271,9 +264,9 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         // restored after recreation, is not added a second time.
         if (conversationFragment == null) {
             val fragment = ConversationFragment.newInstance(
-                    contactId = groupId,
+                    groupId = groupId,
                     sessionId = sessionId,
-                    title = chatTitle,
+                    name = chatTitle,
                     sessionTypeEnum = SessionTypeEnum.Team
             )
             fragment.seatListener = { joinSeat(it) }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import rtc.AudioPolicy
 import app.cache.ClubCache
 import app.cache.TeamStarStore
+import app.cache.UserCache as UserInfoCache
 import app.cache.UserCache
 import coil.load
 import com.zhy.qianyan.ui.base.BaseActivity

@@ -46,7 +46,7 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
      * TalkInfoSupplier(0, this) supplies the talk once, on first access; null means there is
      * nothing to edit.
      */
-    private val talkInfo: TalkInfo? by lazy(TalkInfoSupplier(0, this))
+    private val talkInfo: TalkInfo? by lazy { TalkInfoSupplier(0, this).invoke() as TalkInfo? }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -111,7 +111,8 @@ class TalkEditActivity : Hilt_TalkEditActivity(), View.OnClickListener, Activity
         viewModel.uiModelState.observe(this, stateHandler)
     }
 
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onResult(requestCode: Int, data: Intent?) {
+        data ?: return
         // Only request code 2 is handled. A result without "image_path" keeps the current path and
         // image.
         if (requestCode == 2) {
