@@ -1,10 +1,6 @@
 package app.message
 
-<<<<<<< HEAD
 import app.toast.ToastUtils
-=======
-import app.toast.showToast
->>>>>>> main
 
 suspend fun MessageFragment.showConnectError(code: Int, desc: String?) {
     // Stops the spinner before the toast. A null desc is printed as "null".
