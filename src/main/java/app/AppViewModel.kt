@@ -95,7 +95,7 @@ class AppViewModel(
     /**
      * Both channels are rendezvous channels, so a send suspends until some collector receives it.
      */
-    val toastChannel: Channel<ArrayList<Int>> = Channel()
+    val toastChannel: Channel<List<RecentContact>> = Channel()
     val actionChannel: Channel<RecentContact> = Channel()
 
 

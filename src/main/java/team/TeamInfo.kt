@@ -1,11 +1,42 @@
 package team
 
+import com.netease.nimlib.sdk.team.model.Team
+
 /**
- * A club or group chat as ClubCache keeps it: its group id and its owner's user id.
+ * A club or group chat as ClubCache keeps it: its group id ("club_…", "group_…"; a team's NIM id
+ * until the app maps it), its owner's account, and what the club and chat room screens read and set.
  */
 class TeamInfo(
-    var id: String,
-    var ownerId: String,
-    var mute: Boolean = false,
-    var name: String = "",
-)
+    @JvmField var id: String,
+    @JvmField var ownerId: String,
+    @JvmField var mute: Boolean = false,
+    @JvmField var name: String = "",
+) {
+    @JvmField var icon: String = ""
+    @JvmField var memberCount: Int = 0
+    @JvmField var memberLimit: Int = 0
+    @JvmField var memberMaxNum: Int = 300
+    @JvmField var isPublic: Boolean = false
+
+    // false once the user has left the team
+    @JvmField var active: Boolean = true
+
+    // the server's ifVoice; -1 until it was asked
+    @JvmField var enableMC: Int = -1
+    @JvmField var clubId: Int = 0
+    @JvmField var clubJoinType: Int = 0
+    @JvmField var mineEnterChatAnim: Boolean = false
+    @JvmField var giftAnim: Boolean = false
+    @JvmField var enterChatAnimIcon: String = ""
+    @JvmField var managerUserId: Int = 0
+    @JvmField var managerUsername: String = ""
+    @JvmField var backgroundGoodsId: Int = 0
+    @JvmField var backgroundUrl: String = ""
+    @JvmField var soundOff: Boolean = false
+
+    constructor(team: Team) : this(team.id, team.creator ?: "", team.isAllMute, team.name ?: "") {
+        icon = team.icon ?: ""
+        memberCount = team.memberCount
+        active = team.isMyTeam
+    }
+}

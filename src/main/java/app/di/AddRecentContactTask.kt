@@ -1,12 +1,11 @@
 package app.di
 
 import app.AppViewModel
-
-import java.util.ArrayList
+import com.netease.nimlib.sdk.msg.model.RecentContact
 
  /**
-  * Passes the id list to toastChannel.send and suspends until it returns.
+  * Passes the changed recent contacts to toastChannel.send and suspends until it returns.
   */
- suspend fun AppViewModel.addUpdateRecentContact(addTheToTheFront:ArrayList<Int>) {
-    toastChannel.send(addTheToTheFront)
+ suspend fun AppViewModel.addUpdateRecentContact(recentContacts: List<RecentContact>) {
+    toastChannel.send(recentContacts)
 }

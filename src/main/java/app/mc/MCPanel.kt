@@ -94,7 +94,7 @@ class MCPanel(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            ownerUserId = it.ownerUserId
+            ownerUserId = seatNo
             isOwner = ownerUserId == userId
             // isSelfSeat compares the string ownerId, so it still works when the toInt above
             // failed.
@@ -313,7 +313,7 @@ class MCPanel(
         val teamInfo = ClubCache.getTeamInfo(container.sessionId)
 
         teamInfo?.let {
-            if (it.mcStatus == 1) {
+            if (it.enableMC == 1) {
                 if (!isSelfSeat && !isOwner) {
                     if (vip > 0) {
                         if (AudioPolicy.seatUsers(container.sessionId).isEmpty()) {
@@ -386,7 +386,7 @@ class MCPanel(
         teamInfo?.let {
             // mcStatus 0 means MC is off. The user's own seat is released and the container is
             // told. A null teamInfo changes nothing.
-            if (it.mcStatus == 0) {
+            if (it.enableMC == 0) {
                 switchView.setImageResource(R.mipmap.ic_mc_close)
                 giftView.visibility = View.GONE
                 seatView.visibility = View.GONE

@@ -84,7 +84,7 @@ class ChatSessionFragment : HiltBaseFragment() {
                         it.id.replace("group_", "").toInt()
                 }
                 // count stays 0 when no cached entity exists for the session.
-                count = it.goodId
+                count = it.backgroundGoodsId
             }
         }
         binding!!.actionButton.setOnClickListener(PurchaseClickListener(this))

@@ -92,7 +92,7 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
             // cached team info, clubId stays 0.
             if (teamInfo != null) {
                 // The group id has the form "club_<id>"
-                clubId = teamInfo.groupId.replace("club_", "").toInt()
+                clubId = teamInfo.id.replace("club_", "").toInt()
 
                 val canChoose = userId.toString() == teamInfo.ownerId
             }

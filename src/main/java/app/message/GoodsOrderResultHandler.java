@@ -63,12 +63,12 @@ public final class GoodsOrderResultHandler implements Function1 {
                     if (teamInfo != null) {
                         Good g3 = this.fragment.product;
                         Intrinsics.checkNotNull(g3);
-                        teamInfo.backgroundGoodId = g3.getId();
+                        teamInfo.backgroundGoodsId = g3.getId();
                         Good g4 = this.fragment.product;
                         Intrinsics.checkNotNull(g4);
                         String img2 = g4.getImg();
                         Intrinsics.checkNotNullParameter(img2, "<set-?>");
-                        teamInfo.backgroundImg = img2;
+                        teamInfo.backgroundUrl = img2;
                     }
                 }
                 // -1 is Activity.RESULT_OK, reported only when a product was set.

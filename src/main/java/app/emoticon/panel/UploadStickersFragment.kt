@@ -10,8 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
-import app.diary.adapter.StickerSpanLookup
-import app.flags.StickerGridSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import app.message.MessageActivity
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
@@ -73,7 +72,7 @@ class UploadStickersFragment : StickerTabFragment() {
         // 配置表情列表
         val layoutManager = GridLayoutManager(requireContext(), 4).apply {
             spanSizeLookup =
-                StickerGridSpanSizeLookup(4, StickerSpanLookup(2, this@UploadStickersFragment))
+                GridSpanSizeLookup(4) { position -> stickerAdapter.getItemViewType(position) }
         }
 
         binding.recyclerView.apply {

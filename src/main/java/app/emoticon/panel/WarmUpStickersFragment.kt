@@ -10,8 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
 import app.chat.sticker.EntryWrapper
-import app.flags.StickerGridSpanSizeLookup
-import app.message.SwitchValueSupplier
+import app.flags.GridSpanSizeLookup
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
 import app.ui.adapter2.EmoticonAdapter
@@ -69,7 +68,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
         // 配置表情列表
         val layoutManager = GridLayoutManager(requireContext(), 4).apply {
             spanSizeLookup =
-                StickerGridSpanSizeLookup(4, SwitchValueSupplier(1, this@WarmUpStickersFragment))
+                GridSpanSizeLookup(4) { position -> stickerAdapter.getItemViewType(position) }
         }
 
         binding.recyclerView.apply {

@@ -7,9 +7,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 
-public final class GiftInfoConsumer implements Function1 {
+public final class GiftInfoConsumer implements Function1<Object, Unit> {
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         GiftInfo giftInfo = (GiftInfo) obj;
         int seatIndex = ChatMCSeatGiveGiftView.DEFAULT_SEAT_INDEX;
         Intrinsics.checkNotNullParameter(giftInfo, "");

@@ -9,9 +9,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GiftListObserver implements Function2 {
+public final class GiftListObserver implements Function2<Object, Object, Unit> {
     @Override // Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Unit invoke(Object obj, Object obj2) {
         List<GiftInfo> list = (List) obj;
         GiftInfo giftInfo = (GiftInfo) obj2;
         int i = ChatMCSeatGiveGiftView.DEFAULT_SEAT_INDEX;

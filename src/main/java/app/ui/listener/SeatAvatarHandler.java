@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 
-public final class SeatAvatarHandler implements Function1 {
+public final class SeatAvatarHandler implements Function1<Object, Unit> {
     public final AccountEntity account;
     public final ChatMCSeatView seatView;
 
@@ -17,7 +17,7 @@ public final class SeatAvatarHandler implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         boolean booleanValue = ((Boolean) obj).booleanValue();
         AvatarView.setAvatarFromEntity$default(this.seatView.binding.avatarView, this.account, !booleanValue, false, 8);
         return Unit.INSTANCE;

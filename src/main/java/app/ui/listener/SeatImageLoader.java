@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 
 import flags.FlagImageLoader;
-import user.ChatUser;
+import app.user.UserInfo3;
 import coil.request.ImageRequest;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SeatImageLoader implements Function1 {
+public final class SeatImageLoader implements Function1<Object, Unit> {
     public final int type;
     public final Object first;
     public final Object second;
@@ -24,11 +24,11 @@ public final class SeatImageLoader implements Function1 {
     }
 
     @Override // Function1
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         switch (this.type) {
             case 0:
                 boolean booleanValue = ((Boolean) obj).booleanValue();
-                ((ChatMCSeatView) this.first).binding.avatarView.setAvatarFromCompact((ChatUser) this.second, false, !booleanValue);
+                ((ChatMCSeatView) this.first).binding.avatarView.setAvatarFromCompact((UserInfo3) this.second, false, !booleanValue);
                 return Unit.INSTANCE;
             default:
                 ImageRequest.Builder imageRequestBuilder = (ImageRequest.Builder) obj;
