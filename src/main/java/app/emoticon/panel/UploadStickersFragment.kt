@@ -10,10 +10,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
-import app.diary.adapter.StickerSpanLookup
-import app.flags.StickerGridSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import app.message.MessageActivity
-import app.paging2.LoadState
+import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
@@ -26,7 +25,7 @@ import kotlinx.coroutines.launch
 /**
  * 上传的表情
  */
-class UploadStickersFragment : ChatEventListener() {
+class UploadStickersFragment : StickerTabFragment() {
 
     private var _binding: SwipeRecyclerBinding? = null
     /**
@@ -73,7 +72,7 @@ class UploadStickersFragment : ChatEventListener() {
         // 配置表情列表
         val layoutManager = GridLayoutManager(requireContext(), 4).apply {
             spanSizeLookup =
-                StickerGridSpanSizeLookup(4, StickerSpanLookup(2, this@UploadStickersFragment))
+                GridSpanSizeLookup(4) { position -> stickerAdapter.getItemViewType(position) }
         }
 
         binding.recyclerView.apply {
