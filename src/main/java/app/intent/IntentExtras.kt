@@ -2,16 +2,16 @@ package app.intent
 
 import android.content.Intent
 
+/**
+ * Reads an int extra of an intent, or the given default when the intent has none under the key.
+ */
 object IntentExtras {
-    /**
-     * The int extra under the key, also when a deep link's query handed it over as text; the
-     * default when it is missing or not a number.
-     */
     @JvmStatic
-    fun getInt(default: Int, key: String, intent: Intent?): Int =
-        when (val value = intent?.extras?.get(key)) {
-            is Int -> value
-            is String -> value.toIntOrNull() ?: default
-            else -> default
-        }
+    fun getInt(default: Int, key: String, intent: Intent): Int = intent.getIntExtra(key, default)
+
+    @JvmStatic
+    fun getExtra(default: Int, key: String, intent: Intent): Int = getInt(default, key, intent)
+
+    @JvmStatic
+    fun getIntExtra(default: Int, key: String, intent: Intent): Int = getInt(default, key, intent)
 }

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.annotation.NonNull;
 
 /**
  * The root is passed last, after the image, title and subtitle.
@@ -24,4 +25,10 @@ public final class ImageDualTextLayoutBinding {
     this.titleText = titleText;
     this.subtitleText = subtitleText;
   }
+
+  @NonNull
+  public ImageView getRoot() {
+    return imageView;
+  }
+
 }

@@ -17,7 +17,7 @@ import app.message.ArticleViewModel
 import com.zhy.qianyan.R
 import kotlinx.coroutines.launch
 
-class MainViewModelFragment : Fragment2() {
+class MainViewModelFragment : InjectableFragment() {
 
     private val viewModel: ArticleViewModel by viewModels()
     private val initialValue: Number by lazy {

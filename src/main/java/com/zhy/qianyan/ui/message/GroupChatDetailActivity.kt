@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import com.zhy.qianyan.ui.base.BaseActivity
 import adapter.GroupMemberAdapter
 import android.app.Activity
@@ -14,7 +16,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import binding.GroupChatDetailBinding
+import app.ui.binding.GroupChatDetailBinding
 import app.cache.ClubCache
 import app.chat.manager.ServiceLocator
 import app.article.collection.ActivityClickListener
@@ -38,7 +40,7 @@ import app.message.GroupChatDetailMenuClick
 import app.message.GroupChatSetupHandler
 import app.message.GroupMemberClickListener
 import app.message.MessageViewModel
-import app.message.SetGroupNickCoroutine
+import app.message.setGroupNickCoroutine
 import app.signing.RequestSigner
 import team.listener.TeamEventListener
 import team.listener.TeamMemberEventListener
@@ -76,7 +78,7 @@ class GroupChatDetailActivity : BaseActivity() {
     var dataChanged = false
     
     // IM 事件回调
-    val teamListener = object : TeamEventListener {
+    val teamListener = object : TeamEventListener() {
         // A batch holding the same team twice refreshes the header twice.
         override fun onTeamsUpdated(teams: List<Team>) {
             for (team in teams) {
@@ -87,7 +89,7 @@ class GroupChatDetailActivity : BaseActivity() {
         }
     }
     
-    val memberListener = object : TeamMemberEventListener {
+    val memberListener = object : TeamMemberEventListener() {
         // Additions of the current user are ignored. The break means a batch with several other
         // new members triggers only one reload.
         override fun onMembersAdded(members: List<TeamMember>) {
@@ -109,7 +111,7 @@ class GroupChatDetailActivity : BaseActivity() {
                 if (member.account == currentUserId.toString()) {
                     // 涉及当前用户时重新启动加载
                     (this@GroupChatDetailActivity).lifecycleScope
-                        .d(SetGroupNickCoroutine(this@GroupChatDetailActivity, null))
+                        .launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) }
                 }
             }
         }
@@ -194,7 +196,7 @@ class GroupChatDetailActivity : BaseActivity() {
         }
         // 初始化群信息
         refreshGroupInfo()
-        lifecycleScope.launchWhenStarted(SetGroupNickCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) }
         mBinding.optionLayout.setOnClickListener(OpenFailHandler(1, this))
         mBinding.baseInfoLayout.setOnClickListener(ChatActionClickListener(0, this))
         mBinding.topLayout.setOnClickListener(GroupChatDetailClickListener())
@@ -216,7 +218,7 @@ class GroupChatDetailActivity : BaseActivity() {
         mBinding.recyclerView.adapter = memberAdapter
         memberAdapter.itemClickListener = GroupMemberClickListener()
         // 观察 viewModel 数据
-        viewModel.uiState.observe(this, ChatDetailResultHandler(DEFAULT_VALUE, this))
+        viewModel.uiState.observe(this, Observer(ChatDetailResultHandler(DEFAULT_VALUE, this)::invoke))
         
         // 加载群成员
         showLoadingState()

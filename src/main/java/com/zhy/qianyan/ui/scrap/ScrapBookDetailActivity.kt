@@ -15,10 +15,10 @@ import databinding.ScrapBookBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
-import util.GridSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import util.showToast
 import app.scrap2.ScrapDetailViewModel
-import app.scrap2.ScrapShareViewModel
+import app.scrap2.ScrapViewModel as ScrapShareViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_book_home")
 class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {

@@ -40,7 +40,7 @@ import app.signing.RequestSigner as AccountManager
 import common.safeSubstring
 import app.signing.DensityUtils
 import app.signing.dp
-import databinding.ArticleEditBinding
+import app.ui.binding.ArticleEditBinding
 import databinding.BottomEightLineBinding
 import databinding.BottomFourLineBinding
 import databinding.BottomSixteenLineBinding
@@ -64,7 +64,7 @@ import kotlinx.coroutines.withContext
 import com.zhy.qianyan.ui.base.BaseActivity
 import util.ArticleRenderer
 import util.PermissionHelper
-import util.showToast
+import app.toast.showToast
 
 @SuppressLint("SetTextI18n")
 @Router(host = "app", path = "/app/edit_article_page", scheme = "qianyan")
