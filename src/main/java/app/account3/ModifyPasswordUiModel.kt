@@ -6,7 +6,7 @@ import app.event.Event
  * One full screen state: progress flag plus optional error text or success signal.
  */
 data class ModifyPasswordUiModel(
-    val showProgress: Boolean,
-    val modifyPasswordError: Event<String>?,
-    val modifyPasswordSuccess: Event<Unit>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val modifyPasswordError: Event<String>?,
+    @JvmField val modifyPasswordSuccess: Event<Unit>?
 )

@@ -14,10 +14,10 @@ internal suspend fun deleteScrapBookCoroutine(
     viewModel.updateState(showProgress = true)
     when (val result = WithContextHelper.safeApiCall { viewModel.scrapRepository.scrapDao.deleteScrapBookCoroutine(1, listOf(scrapBookId)) }) {
         is Result2.Success -> {
-            viewModel.updateState(deleteState = Event(scrapBookId))
+            viewModel.updateState(deleteScrapBookSuccess = Event(scrapBookId))
         }
         is Result2.Error -> {
-            viewModel.updateState(deleteError = Event(result.errorMessage))
+            viewModel.updateState(deleteScrapBookError = Event(result.errorMessage))
         }
     }
 }

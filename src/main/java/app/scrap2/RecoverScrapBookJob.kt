@@ -11,10 +11,10 @@ suspend fun ScrapBookListViewModel.recoverScrapBookJob(id: Int) {
     updateState(true)
     when (val result = WithContextHelper.safeApiCall { RecoverScrapBookContinuation(listOf(id), scrapRepository.scrapDao).invoke() }) {
         is Result2.Success -> {
-            updateState(false, recoverState = Event(id))
+            updateState(false, recoverScrapBookSuccess = Event(id))
         }
         is Result2.Error -> {
-            updateState(false, recoverError = Event(result.errorMessage))
+            updateState(false, recoverScrapBookError = Event(result.errorMessage))
         }
     }
 }

@@ -6,9 +6,9 @@ import app.event.Event
  * Each outcome is a one-shot Event. A null field means that outcome did not happen.
  */
 data class ScrapBookListUiModel(
-    val showProgress: Boolean,
-    val deleteScrapBookSuccess: Event<Int>?,
-    val deleteScrapBookError: Event<String>?,
-    val recoverScrapBookSuccess: Event<Int>?,
-    val recoverScrapBookError: Event<String>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val deleteScrapBookSuccess: Event<Int>?,
+    @JvmField val deleteScrapBookError: Event<String>?,
+    @JvmField val recoverScrapBookSuccess: Event<Int>?,
+    @JvmField val recoverScrapBookError: Event<String>?
 )

@@ -19,17 +19,17 @@ class ScrapBookListViewModel(val scrapRepository: ScrapRepository) : ViewModel()
      */
     fun updateState(
         showProgress: Boolean = false,
-        deleteState: Event<Int>? = null,
-        deleteError: Event<String>? = null,
-        recoverState: Event<Int>? = null,
-        recoverError: Event<String>? = null
+        deleteScrapBookSuccess: Event<Int>? = null,
+        deleteScrapBookError: Event<String>? = null,
+        recoverScrapBookSuccess: Event<Int>? = null,
+        recoverScrapBookError: Event<String>? = null
     ) {
         ScrapBookListUiModel(
             showProgress,
-            deleteState,
-            deleteError,
-            recoverState,
-            recoverError
+            deleteScrapBookSuccess,
+            deleteScrapBookError,
+            recoverScrapBookSuccess,
+            recoverScrapBookError
         ).also {
             // Assigning value is only allowed on the main thread.
             state.value = it

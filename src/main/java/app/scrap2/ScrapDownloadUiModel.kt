@@ -7,7 +7,7 @@ import com.zhy.qianyan.view.scrap.bean.ScrapBeans
  * Outcome of a check. Success carries the ScrapBeans, and failure carries no data.
  */
 data class ScrapDownloadUiModel(
-    val showProgress: Boolean,
-    val checkSuccess: Event<ScrapBeans>?,
-    val checkFail: Event<Unit>?,
+    @JvmField val showProgress: Boolean,
+    @JvmField val checkSuccess: Event<ScrapBeans>?,
+    @JvmField val checkFail: Event<Unit>?,
 )

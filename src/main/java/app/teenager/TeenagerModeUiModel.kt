@@ -6,11 +6,11 @@ import app.event.Event
  * Each result is wrapped in Event; null means no result of that kind.
  */
 data class TeenagerModeUiModel(
-    val showLoading: Boolean,
-    val setPasswordSuccess: Event<Unit>?,
-    val setPasswordError: Event<Pair<Int?, String?>>?,
-    val verifyPasswordSuccess: Event<Unit>?,
-    val verifyPasswordError: Event<String?>?,
-    val verifyCodeSuccess: Event<String>?,
-    val verifyCodeError: Event<String?>?
+    @JvmField val showLoading: Boolean,
+    @JvmField val setPasswordSuccess: Event<Unit>?,
+    @JvmField val setPasswordError: Event<Pair<Int?, String?>>?,
+    @JvmField val verifyPasswordSuccess: Event<Unit>?,
+    @JvmField val verifyPasswordError: Event<String?>?,
+    @JvmField val verifyCodeSuccess: Event<String>?,
+    @JvmField val verifyCodeError: Event<String?>?
 )

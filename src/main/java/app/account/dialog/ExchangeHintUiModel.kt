@@ -7,6 +7,6 @@ import com.zhy.qianyan.core.data.model.PiecesExchangeData
  * ExchangeViewModel sets at most one of these per emission; both are single-use events.
  */
 data class ExchangeHintUiModel(
-    val exchangeSuccess: Event<PiecesExchangeData>?,
-    val exchangeError: Event<String>?
+    @JvmField val exchangeSuccess: Event<PiecesExchangeData>?,
+    @JvmField val exchangeError: Event<String>?
 )
