@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.message
 
+import androidx.lifecycle.Observer
+
 import app.chat.sticker.ConnectImViewModel
 import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
 import app.ui.adapter2.ImageLoadHelper
@@ -26,7 +28,6 @@ import common.AvatarUrlProvider
 import common.ChatRoomExtraProvider
 import common.MemberCountProvider
 import app.ui.binding.ChatRoomBinding
-import image.ImageRequestHelper
 import java.util.Timer
 import javax.inject.Inject
 import team.listener.TeamEventListener
@@ -79,10 +80,10 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     val currentUserIdProvider = lazy(CurrentUserIdProvider())
     var hasGroupInfo = false
 
-    val teamListener = object : TeamEventListener {
+    val teamListener = object : TeamEventListener() {
         // Losing the team deletes this session's recent contact and closes the screen with result
         // code 1001.
-        override fun onRemoveTeam(team: Team) {
+        override fun onTeamUpdated(team: Team) {
             val sessionId = sessionId()
             val sessionType = SessionTypeEnum.Team
             MessageHelper.deleteRecentContact(sessionId, sessionType)
@@ -99,7 +100,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         }
     }
 
-    val memberListener = object : TeamMemberEventListener {
+    val memberListener = object : TeamMemberEventListener() {
         override fun onMembersRemoved(members: List<TeamMember>) {
             findConversationFragment()?.refreshMessageList()
         }
@@ -135,7 +136,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             addConversationFragment()
         }
         if (!hasGroupInfo) {
-            lifecycleScope.launchWhenStarted(ChatRoomInitLoader(this@ChatRoomConversationActivity, null))
+            lifecycleScope.launchWhenStarted { ChatRoomInitLoader(this@ChatRoomConversationActivity).run() }
         }
         //1秒后开始，每10分钟执行一次
         val timer = Timer().apply {
@@ -159,7 +160,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             groupIdProvider.value.replace("group_", "").toInt(),
             2
         )
-        lifecycleScope.launchWhenStarted(ChatRoomInitDataCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { ChatRoomInitDataCoroutine(this@ChatRoomConversationActivity)() }
     }
 
     fun addConversationFragment() {
@@ -170,8 +171,8 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             conversationFragment = ConversationFragment.newInstance(
                 groupId = groupIdProvider.value,
                 sessionId = sessionId(),
-                title = groupNameProvider.value,
-                sessionType = SessionTypeEnum.Team
+                name = groupNameProvider.value,
+                sessionTypeEnum = SessionTypeEnum.Team
             )
             supportFragmentManager.commit {
                 add(2131296972, conversationFragment, "ConversationFragment")
@@ -188,20 +189,20 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         val request = ImageRequest.Builder(avatarImage.context).data(avatarUrl)
         ImageLoadHelper.enqueueInto(request, avatarImage, 2131231676, 2131231676, imageLoader)
         loadTeamAvatar()
-        lifecycleScope.launchWhenStarted(ChatRoomNoticeCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { ChatRoomNoticeCoroutine(this@ChatRoomConversationActivity)() }
         mBinding.cancelButton.setOnClickListener(CancelClickListener(1, this))
         mBinding.infoButton.setOnClickListener(ChatRoomClickListener(0, this))
         mBinding.noticeHideButton.setOnClickListener(ChatRoomNoticeHideClickListener(this))
         messageViewModel.uiState.observe(
             this,
-            ChatRoomBackgroundCallback(
+            Observer(ChatRoomBackgroundCallback(
                 this,
                 0
-            )
+            )::invoke)
         )
         mAppViewModel.chatRoomState.observe(
             this,
-            ChatRoomMemberCountCallback(this, 0)
+            Observer(ChatRoomMemberCountCallback(this, 0)::invoke)
         )
     }
 
@@ -219,7 +220,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
             val backgroundImage = mBinding.backgroundImage
             val imageLoader = Coil.imageLoader(backgroundImage.context)
             val request = ImageRequest.Builder(backgroundImage.context).data(team.avatarUrl)
-            ImageRequestHelper.enqueueInto(request, backgroundImage, 2131231240, 2131231240, imageLoader)
+            ImageLoadHelper.enqueueInto(request, backgroundImage, 2131231240, 2131231240, imageLoader)
         }
     }
 
@@ -277,7 +278,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
         if (Login.isLogin().not()) {
             //IM需要重新登录
             loginViewModel.connectIm()
-            loginViewModel.state.observe(this, MultiHandler(1, this))
+            loginViewModel.state.observe(this, Observer(MultiHandler(1, this)::invoke))
         } else {
             initConversation()
         }
