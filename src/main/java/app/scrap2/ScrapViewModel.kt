@@ -80,7 +80,7 @@ class ScrapShareViewModel(
     ) {
         loading = true
         val beans = ScrapBeans()
-        val list = fragments.map { it.scrapBean }
+        val list = fragments.mapNotNull { it.scrapBean }
         beans.list = list
         beans.title = content
         beans.book = scrapBook

@@ -152,13 +152,14 @@ class BindPhoneFragment : BaseFragment() {
         } else {
             null
         }
-        binding.titleBar.setListeners(NavigateClickAction(0, this))
+        val backAction = NavigateClickAction(0, this)
+        binding.titleBar.setListeners { backAction.invoke(it) }
         binding.sendCodeButton.setOnClickListener(SendSmsCodeListener(this))
         toggleTextWatcher(true)
         binding.submitButton.setOnClickListener(BindPhoneContinueListener(this, loginActivity))
         val chatResultHandler = FragmentResultHandler(this, loginActivity, 1)
         // viewLifecycleOwner ties the observer to this view, so it stops when the view is
         // destroyed.
-        viewModel.uiState.observe(viewLifecycleOwner, Observer(chatResultHandler))
+        viewModel.uiState.observe(viewLifecycleOwner) { chatResultHandler.invoke(it) }
     }
 }

@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 手帐封面资源.
  */
 @Keep
-class ScrapCoverResourceResponse : QianyanResponse()
+class ScrapCoverResourceResponse(
+    val list: List<Cover> = emptyList(),
+) : QianyanResponse()
