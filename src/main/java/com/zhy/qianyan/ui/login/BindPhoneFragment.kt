@@ -153,7 +153,7 @@ class BindPhoneFragment : BaseFragment() {
             null
         }
         val backAction = NavigateClickAction(0, this)
-        binding.titleBar.setListeners { backAction.invoke(it) }
+        binding.titleBar.setListeners(backListener = { backAction.invoke(it) })
         binding.sendCodeButton.setOnClickListener(SendSmsCodeListener(this))
         toggleTextWatcher(true)
         binding.submitButton.setOnClickListener(BindPhoneContinueListener(this, loginActivity))
