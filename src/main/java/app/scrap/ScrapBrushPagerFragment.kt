@@ -17,7 +17,7 @@ import app.flags.ResourceDownloader
 import app.message.ObserverRouter
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapPagingSourceFactory
-import app.scrap2.ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
    * A value of -1 means no type has been read yet.
    */
   private var type = -1
-  private val viewModel: ScrapShareViewModel by activityViewModels<ScrapShareViewModel>()
+  private val viewModel: ScrapViewModel by activityViewModels<ScrapViewModel>()
   /**
    * This is lazy so that it is built on first use in onViewCreated. Gson is injected by then.
    */

@@ -6,7 +6,7 @@ import app.data.continuation.scrapTagResourceContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
 
-suspend fun ScrapShareViewModel.coverAndTagResourceSuspend() {
+suspend fun ScrapViewModel.coverAndTagResourceSuspend() {
     // Errors from either request are ignored and post no update.
     when (val coverResult = WithContextHelper.safeApiCall { ScrapCoverResourceCall(0, 1, scrapRepository.scrapDao) }) {
         is Result2.Success -> {

@@ -5,7 +5,7 @@ import converters.date.Result2
 import app.event.Event
 
 class CreateBookContinuation(
-    private val viewModel: ScrapShareViewModel,
+    private val viewModel: ScrapViewModel,
     private val title: String,
     private val drawableIds: Int,
     private val level: Int,

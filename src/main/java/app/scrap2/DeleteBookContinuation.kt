@@ -5,7 +5,7 @@ import converters.date.Result2
 import app.event.Event
 
 class DeleteBookContinuation(
-    private val viewModel: ScrapShareViewModel,
+    private val viewModel: ScrapViewModel,
     private val bookId: Int
 ) {
 

@@ -5,7 +5,7 @@ import kotlinx.coroutines.withContext
 
 class DeleteDraftContinuation(
     private val onDeleted: () -> Unit,
-    private val viewModel: ScrapShareViewModel,
+    private val viewModel: ScrapViewModel,
     private val draftId: Int
 ) {
     suspend fun invokeSuspend() {

@@ -4,7 +4,7 @@ import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ScrapShareViewModel.loadDraft(draftId: Int) {
+suspend fun ScrapViewModel.loadDraft(draftId: Int) {
     // The database read runs on the IO dispatcher, off the caller's thread.
     val draft = withContext(Dispatchers.IO) {
         scrapRepository.database.scrapDraftDao().getDraftById(draftId)

@@ -5,7 +5,7 @@ import app.data.continuation.editScrapBook
 import app.signing.WithContextHelper
 import converters.date.Result2
 
-suspend fun ScrapShareViewModel.editBook(bookId: Int, bookName: String, categoryId: Int, tagId: Int, isPrivate: Boolean) {
+suspend fun ScrapViewModel.editBook(bookId: Int, bookName: String, categoryId: Int, tagId: Int, isPrivate: Boolean) {
     // Progress is shown before the request starts and stays on until a result arrives.
     setLoading()
     // Both outcomes are wrapped in Event; the error carries only its message text.

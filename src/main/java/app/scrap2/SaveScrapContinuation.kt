@@ -29,7 +29,7 @@ import java.io.IOException
 import java.util.UUID
 import java.util.zip.ZipOutputStream
 
-suspend fun ScrapShareViewModel.runSaveScrap(
+suspend fun ScrapViewModel.runSaveScrap(
     files: List<String>,
     scrapBeanList: MutableList<ScrapBean>,
     title: String,
@@ -237,7 +237,7 @@ suspend fun ScrapShareViewModel.runSaveScrap(
         writer = FileWriter(path, true)
         writer.write(
             scrapBeans.toJson(
-                gson
+                mGson
             ).toString()
         )
         writer.flush()

@@ -11,7 +11,7 @@ import org.json.JSONObject
  * then runs the callback.
  */
 class ScrapDraftSaver(
-    private val viewModel: ScrapShareViewModel,
+    private val viewModel: ScrapViewModel,
     private val book: ScrapBook,
     private val draftJson: JSONObject,
     private val callback: () -> Unit

@@ -10,7 +10,7 @@ import converters.date.Result2
  * Posts it to the view model's UI state on success.
  */
 class ScrapResourceConfigLoader(
-    private val viewModel: ScrapShareViewModel,
+    private val viewModel: ScrapViewModel,
     private val configId: Int
 ) {
     suspend fun load() {

@@ -10,7 +10,7 @@ import converters.date.Result2
  * Loads the scrap tag resources and posts their list to the view model's UI state on success.
  */
 class ScrapTagResourceLoader(
-    private val viewModel: ScrapShareViewModel
+    private val viewModel: ScrapViewModel
 ) {
     suspend fun load() {
         val result = viewModel.scrapRepository.scrapDao.let { dao ->

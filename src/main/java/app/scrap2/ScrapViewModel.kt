@@ -22,16 +22,16 @@ import kotlinx.coroutines.launch
 /**
  * Builds a scrap draft from the editor fragments and reports outcomes through uiState.
  */
-class ScrapShareViewModel(
+class ScrapViewModel(
     application: Application,
     val scrapRepository: ScrapRepository, val userRepository: AccountRepository
 ) : AndroidViewModel(application) {
-    lateinit var attachmentUploader: AttachmentUploader
+    lateinit var mConfig: AttachmentUploader
     /**
      * Must be assigned before shareScrap, which serializes with it. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var gson: Gson
+    lateinit var mGson: Gson
     val uiState = MutableLiveData<ScrapUiModel>()
     private var loading: Boolean = false
     var draftId: Long? = null
@@ -86,9 +86,9 @@ class ScrapShareViewModel(
         beans.book = scrapBook
         beans.scrap = scrap
         // The JSON string is built before launching, so the draft content is fixed at call time.
-        val json = beans.toJson(gson)
+        val json = beans.toJson(mGson)
         viewModelScope.launch {
-            ScrapDraftSaver(this@ScrapShareViewModel, scrapBook, json, callback).save()
+            ScrapDraftSaver(this@ScrapViewModel, scrapBook, json, callback).save()
         }
     }
 }

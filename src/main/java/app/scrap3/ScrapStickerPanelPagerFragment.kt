@@ -17,7 +17,7 @@ import app.message.ActionRunner2
 import app.message.ChatStateScroller
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapShareSource
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
 import javax.inject.Inject
@@ -43,7 +43,7 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
     private var type: Int = -1
 
     // 获取activityViewModels，用于与宿主Activity共享数据
-    private val viewModel: ScrapShareViewModel by activityViewModels()
+    private val viewModel: ScrapViewModel by activityViewModels()
 
     // 延迟初始化贴纸资源的adapter
     private val adapterLazy by lazy {

@@ -24,7 +24,7 @@ import app.message.ResultClickHandler
 import app.scrap4.ScrapBookClickListener
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapResourceSource
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 import app.signing.RequestSigner
 import app.talk.ValueConsumer
 import app.ui.binding.SearchFormBinding2
@@ -40,7 +40,7 @@ class ChooseBookDialogFragment : HiltFragmentBaseA() {
 
     var selectedBook: ScrapBook? = null
 
-    private val viewModel: ScrapShareViewModel by viewModels()
+    private val viewModel: ScrapViewModel by viewModels()
 
     private val adapter: Lazy<ScrapBookAdapter> = lazy { ScrapBookAdapter() }
 

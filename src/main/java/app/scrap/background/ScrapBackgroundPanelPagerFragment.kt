@@ -16,7 +16,7 @@ import app.common.LoadStateListener
 import app.diary.adapter.LoadRetryAction
 import app.flags.ResourceDownloader
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 import app.scrap2.ScrapSourceFactory
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
@@ -31,7 +31,7 @@ class ScrapBackgroundPanelPagerFragment : AttachmentProgressListener() {
     private var pending = false
     private var selectedSlot: PanelSlot? = null
 
-    private val viewModel: ScrapShareViewModel by activityViewModels()
+    private val viewModel: ScrapViewModel by activityViewModels()
     private lateinit var gson: Gson
     lateinit var scrapResourceManager: ResourceDownloader
     private val adapter by lazy { BackgroundPanelAdapter(gson) }

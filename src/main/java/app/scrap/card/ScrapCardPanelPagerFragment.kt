@@ -17,7 +17,7 @@ import app.message.ClubStateCallback
 import app.message.ClubSupplier
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapCardPagingArgs
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 import app.paging2.PermissionFragment as BaseFragment
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
@@ -41,7 +41,7 @@ class ScrapCardPanelPagerFragment : BaseFragment() {
     internal lateinit var gson: Gson
 
     internal var type = -1
-    internal val viewModel: ScrapShareViewModel by activityViewModels()
+    internal val viewModel: ScrapViewModel by activityViewModels()
 
     internal val adapter: ScrapCardAdapter by lazy { ScrapCardAdapter(gson) }
 

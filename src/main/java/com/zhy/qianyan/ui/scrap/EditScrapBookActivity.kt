@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 import app.scrap2.BookTitleEditorListener
 import app.scrap2.CoverAndTagResourceSuspend
 import app.scrap2.ScrapEventHandler
-import app.scrap2.ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 import app.scrap2.ScrapTagResourceLoader
 import java.util.ArrayList
 
@@ -46,7 +46,7 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
     private var tag: ScrapTag? = null
     private var isPublic = false
     private var sheetCount = 0
-    private val viewModel by viewModels<ScrapShareViewModel>()
+    private val viewModel by viewModels<ScrapViewModel>()
     val tags = ArrayList<ScrapTag>()
 
     companion object{

@@ -26,7 +26,7 @@ import app.message.FocusOrCoverCallback
 import app.message.MessageValueProvider
 import app.scrap2.CoverInitJob
 import scrap.CoverSelectListener
-import app.scrap2.ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 
 @AndroidEntryPoint
 @Router(host = "app", scheme = "qianyan", path = "/app/edit_scrap_book_cover")
@@ -42,7 +42,7 @@ class EditScrapBookCoverActivity : Hilt_EditScrapBookCoverActivity() {
     var selectedCover: Cover? = null
     var isCoverChanged = false
     private var title: String = ""
-    val viewModel by viewModels<ScrapShareViewModel>()
+    val viewModel by viewModels<ScrapViewModel>()
     /**
      * Created on first use, which is in onCreate.
      */

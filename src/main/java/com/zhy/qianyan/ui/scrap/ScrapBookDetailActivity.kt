@@ -18,7 +18,7 @@ import result.ActivityResults
 import app.flags.GridSpanSizeLookup
 import util.showToast
 import app.scrap2.ScrapDetailViewModel
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_book_home")
 class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
@@ -26,7 +26,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
 
     private lateinit var mBinding: ScrapBookBinding
     private lateinit var mBook: ScrapBook
-    private val scrapViewModel by viewModels<ScrapShareViewModel>()
+    private val scrapViewModel by viewModels<ScrapViewModel>()
     private val bookViewModel by viewModels<ScrapDetailViewModel>()
 
     private val adapter by lazy {

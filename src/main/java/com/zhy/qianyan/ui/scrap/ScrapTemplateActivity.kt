@@ -17,12 +17,12 @@ import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import app.flags.GridSpanSizeLookup
 import util.showToast
-import app.scrap2.ScrapViewModel as ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_template")
 class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
     private lateinit var mBinding: RefreshListBinding
-    private val scrapViewModel by viewModels<ScrapShareViewModel>()
+    private val scrapViewModel by viewModels<ScrapViewModel>()
     /**
      * Set once in onCreate and forwarded unchanged to EditScrapActivity.
      */
