@@ -84,7 +84,7 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
             btnBitEasyPay, seekBar, tvUid, vStatusBar, ivGoBack, btnWechat
         )
         setContentView(root)
-        setStatusBarDarkMode(this, true, true)
+        setStatusBarDarkMode(true, true)
         // The height comes from the platform dimension "status_bar_height". If getIdentifier
         // returns 0, getDimensionPixelSize throws Resources.NotFoundException.
         val layoutParams = mBinding.vStatusBar.layoutParams
