@@ -70,7 +70,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     ReminderToasts.showShortToast(R.string.verify_code_sent);
                     FragmentModifyPasswordBinding modifyPasswordBinding = modifyPasswordFragment3.binding;
                     Intrinsics.checkNotNull(modifyPasswordBinding);
-                    modifyPasswordBinding.sendCodeButton.startCountDown();
+                    modifyPasswordBinding.sendCodeButton.startCountdown();
                 }
                 Event event3 = loginUiModel.modifyPasswordError;
                 if (event3 != null && !event3.handled) {
@@ -87,7 +87,7 @@ public final class ModifyPasswordStateObserver implements Function1 {
                     ModifyPasswordFragment modifyPasswordFragment5 = (ModifyPasswordFragment) fragment;
                     modifyPasswordFragment5.hideLoading();
                     ReminderToasts.showShortToast(R.string.modify_password_success);
-                    NavHostFragment.findNavController(modifyPasswordFragment5).i();
+                    NavHostFragment.findNavController(modifyPasswordFragment5).popBackStack();
                 }
                 return Unit.INSTANCE;
             default:

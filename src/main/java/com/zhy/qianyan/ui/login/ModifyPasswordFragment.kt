@@ -2,7 +2,7 @@ package com.zhy.qianyan.ui.login
 
 import app.article.adapter.LoginClickListener
 import app.club.ResourceUtils
-import app.diary.RedPacketOpenSuccessCallback
+import androidx.navigation.fragment.NavHostFragment
 import app.paging2.PermissionFragment as BaseLoginFragment
 import app.login.LoginViewModel
 import app.login.ModifyPasswordSendCodeListener
@@ -161,7 +161,8 @@ class ModifyPasswordFragment : BaseLoginFragment() {
             )
         }
         binding!!.titleBar.run {
-            setListeners(RedPacketOpenSuccessCallback(this@ModifyPasswordFragment, 1))
+            // Back leaves this screen for the login screen it was opened from.
+            setListeners(backListener = { NavHostFragment.findNavController(this@ModifyPasswordFragment).popBackStack() })
         }
 
         binding!!.sendCodeButton.setOnClickListener(ModifyPasswordSendCodeListener(this))
@@ -187,6 +188,7 @@ class ModifyPasswordFragment : BaseLoginFragment() {
 
         // Tying the observer to viewLifecycleOwner stops updates after onDestroyView, when binding
         // is null.
-        viewModel.uiState.observe(viewLifecycleOwner, ModifyPasswordStateObserver(this, 0))
+        val stateObserver = ModifyPasswordStateObserver(this, 0)
+        viewModel.uiState.observe(viewLifecycleOwner) { stateObserver.invoke(it) }
     }
 }
