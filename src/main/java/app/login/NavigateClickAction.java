@@ -29,7 +29,7 @@ public final class NavigateClickAction implements Function1 {
         switch (this.type) {
             case 0:
                 Intrinsics.checkNotNullParameter(view, "it");
-                NavHostFragment.findNavController((BindPhoneFragment) target).i();
+                NavHostFragment.findNavController((BindPhoneFragment) target).popBackStack();
                 return Unit.INSTANCE;
             default:
                 Intrinsics.checkNotNullParameter(view, "it");
