@@ -5,7 +5,8 @@ import androidx.lifecycle.lifecycleScope
 import app.flags.ChargeDialogHelper
 import app.flags.ReminderToasts
 import app.push.PushState
-import app.teenager.TeenagerModeVipPayAction
+import app.teenager.pay
+import android.widget.TextView
 import app.teenager.TeenagerModeVipUiModel
 import app.toast.showToast
 import com.umeng.analytics.MobclickAgent
@@ -78,10 +79,9 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 uiState.diaryPriceDataSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { diaryPriceData ->
                     activity.hideLoading()
                     activity.diaryPriceData = diaryPriceData
-                    activity.mBinding.priceText.setText(diaryPriceData.price)
-                    activity.mBinding.bookSheetText.setText(
-                        String.format(activity.getString(R.string.bug_vip_book_sheet_tip), diaryPriceData.bookNum, diaryPriceData.sheetNum),
-                    )
+                    activity.mBinding.tvPrice.text = diaryPriceData.price
+                    activity.findViewById<TextView>(R.id.tv_vip_desc).text =
+                        String.format(activity.getString(R.string.bug_vip_book_sheet_tip), diaryPriceData.bookNum, diaryPriceData.sheetNum)
                 }
                 uiState.diaryPriceDataError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->
                     activity.hideLoading()
@@ -97,18 +97,18 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                     } else {
                         val prepayJson = diaryBugOrderData.data.prepayJson
                         val orderCode = diaryBugOrderData.data.orderCode
-                        // payType is 1 for WeChat and 2 for Alipay. It is 3 when neither radio is
-                        // checked.
-                        val payType = if (activity.mBinding.wechatRadio.isChecked) {
+                        // payType is the order's pay platform: 1 for WeChat, 2 for the channel
+                        // option, 3 (Alipay) otherwise.
+                        val payType = if (activity.mBinding.btnWechat.isChecked) {
                             1
-                        } else if (activity.mBinding.alipayRadio.isChecked) {
+                        } else if (activity.mBinding.btnBitEasyPay.isChecked) {
                             2
                         } else {
                             3
                         }
-                        activity.lifecycleScope.launch(
-                            block = TeenagerModeVipPayAction(payType, prepayJson, activity, orderCode, diaryPriceData1)
-                        )
+                        activity.lifecycleScope.launch {
+                            activity.pay(payType, prepayJson, orderCode, diaryPriceData1)
+                        }
                     }
                 }
                 uiState.diaryBugOrderError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->

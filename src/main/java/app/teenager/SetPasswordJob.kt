@@ -11,7 +11,7 @@ import converters.date.Result2
  */
 class SetPasswordJob(
     private val viewModel: TeenagerModeDiaryDetailViewModel,
-    private val token: String,
+    private val token: String?,
     private val withSubsequent: Boolean,
     private val password: String
 ) {

@@ -7,14 +7,10 @@ import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import converters.date.Result2
 
-suspend fun TeenagerModeVipViewModel.createTeenagerModeDiaryBuyOrder(id: Int, price: String) {
+suspend fun TeenagerModeVipViewModel.createTeenagerModeDiaryBuyOrder(id: String, type: Int) {
     resetState()
     val repo = repository
-    val signature = id
-    val tag = price
-    val fetchResult = WithContextHelper.safeApiCall { repo.api.createTeenagerModeDiaryBuyOrderCall(
-            signature,
-            tag) }
+    val fetchResult = WithContextHelper.safeApiCall { repo.api.createTeenagerModeDiaryBuyOrderCall(id, type) }
     when (fetchResult) {
         is Result2.Success -> {
             val orderData = (fetchResult.data as QianyanV2Response<CreatePaymentOrderData>).data

@@ -14,8 +14,8 @@ suspend fun TeenagerModeVipActivity.pay(
 ) {
     val requested = PayResultHandler.pay(itemId, passId, this)
     if (requested) {
-        viewModel.value.viewModelScope.launch {
-            viewModel.value.checkOrder(source, priceData)
+        viewModel.viewModelScope.launch {
+            viewModel.checkOrder(source, priceData)
         }
     }
 }

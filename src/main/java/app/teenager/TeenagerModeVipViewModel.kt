@@ -8,6 +8,8 @@ import app.event.Event
 import com.zhy.qianyan.core.data.model.CreatePaymentOrderData
 import com.zhy.qianyan.core.data.model.TeenagerModeDiaryPriceData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class TeenagerModeVipViewModel(
     val repository: TeenagerModeRepository,
@@ -36,6 +38,14 @@ class TeenagerModeVipViewModel(
             checkOrderError = checkOrderError
         )
         uiState.value = uiModel
+    }
+
+    fun loadPriceList() {
+        viewModelScope.launch { getTeenagerModeDiaryPriceList() }
+    }
+
+    fun createOrder(id: String, type: Int) {
+        viewModelScope.launch { createTeenagerModeDiaryBuyOrder(id, type) }
     }
 
     fun resetState() {

@@ -14,9 +14,7 @@ import app.login.ClickListener
 import app.login.LoginStateCallback
 import app.login.LoginViewModel
 import app.login.SecondClickListener
-import app.login.ThirdClickListener
 import app.ui.binding.FragmentInviteCodeBinding
-import app.widget.moveCursorToEnd
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import javax.inject.Inject
@@ -67,28 +65,28 @@ class InviteCodeFragment : BaseFragment() {
                 // The cursor moves 100 ms after the fragment reaches STARTED, and only when the
                 // input is shown.
                 delay(100)
-                moveCursorToEnd(binding.inviteCodeInput)
+                binding.inviteCodeInput.setSelection(binding.inviteCodeInput.length())
             }
         }
         binding.apply {
             backButton.setOnClickListener(BackClickListener2(this@InviteCodeFragment))
-            actionText.setOnClickListener(ClickListener(0, this@InviteCodeFragment))
+            actionText.setOnClickListener(ClickListener(this@InviteCodeFragment))
             // The option text and layer appear only when the host is LoginActivity.
             optionText.visibility = if (activity is LoginActivity) View.VISIBLE else View.GONE
             optionText.setOnClickListener (SecondClickListener(this@InviteCodeFragment))
             optionLayer.visibility = if (activity is LoginActivity) View.VISIBLE else View.GONE
-            optionLayer.setOnClickListener(ThirdClickListener(this@InviteCodeFragment))
+            optionLayer.setOnClickListener(SecondClickListener(this@InviteCodeFragment))
         }
 
         // Observing with viewLifecycleOwner removes the observer when the view is destroyed, so a
         // recreated view does not get a second callback.
         viewModel.uiState.observe(
             viewLifecycleOwner,
-            LoginStateCallback(0, this@InviteCodeFragment)
+            LoginStateCallback(this@InviteCodeFragment)
         )
     }
 
-    private val viewModel: LoginViewModel by viewModels()
+    val viewModel: LoginViewModel by viewModels()
 
-    private val binding: FragmentInviteCodeBinding get() = _binding!!
+    val binding: FragmentInviteCodeBinding get() = _binding!!
 }

@@ -17,7 +17,13 @@ class TeenagerModePasswordActivity : Hilt_TeenagerModePasswordActivity(){
     /**
      * Defaults to false when the intent has no is_teenager_mode_enable extra.
      */
+    @JvmField
     var teenagerModeEnabled = false
+
+    /** Each password step switches the help menu on (verify) or off (set, confirm). */
+    fun setTeenagerModeEnabled(enabled: Boolean) {
+        mMenuText.isEnabled = enabled
+    }
 
     companion object{
         const val DEFAULT_VALUE = 0

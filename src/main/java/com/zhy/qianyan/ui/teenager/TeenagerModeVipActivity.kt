@@ -18,7 +18,8 @@ import javax.inject.Inject
 import com.didi.drouter.api.DRouter
 import app.database.util.setStatusBarDarkMode
 import app.teenager.TeenagerModeVipViewModel
-import toast.showShortToast
+import app.flags.ReminderToasts
+import app.login.UiEventHandler
 import app.AppViewModel
 import androidx.viewbinding.ViewBindings
 
@@ -28,8 +29,8 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
 
     @Inject
     lateinit var appViewModel: AppViewModel
-    private val viewModel: TeenagerModeVipViewModel by viewModels()
-    private var diaryPriceData: TeenagerModeDiaryPriceData? = null
+    val viewModel: TeenagerModeVipViewModel by viewModels()
+    var diaryPriceData: TeenagerModeDiaryPriceData? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -108,11 +109,9 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
                 )
             }
         }
-        // Only the latest value is cached. The pay button reads it at click time, so it stays null
-        // until loadPriceList delivers.
-        viewModel.priceData.observe(this) { priceData: TeenagerModeDiaryPriceData? ->
-            diaryPriceData = priceData
-        }
+        // Prices, orders and payment results arrive as states; the price is cached for the pay
+        // button, which stays without an order until loadPriceList delivers.
+        viewModel.uiState.observe(this) { UiEventHandler(this, 3).invoke(it) }
         // This runs on every onCreate, including recreation, so prices are fetched again each
         // time.
         viewModel.loadPriceList()
@@ -132,7 +131,7 @@ class TeenagerModeVipActivity : Hilt_TeenagerModeVipActivity(), View.OnClickList
                 val price = diaryPriceData
                 // Until prices arrive, tapping pay shows a failure toast and no order is created.
                 if (price == null) {
-                    showShortToast(R.string.failed)
+                    ReminderToasts.showShortToast(R.string.failed)
                     return
                 }
                 // The loading indicator is shown before the order request is sent.

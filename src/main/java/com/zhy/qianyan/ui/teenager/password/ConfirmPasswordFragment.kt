@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
+import app.paging2.PermissionFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
@@ -19,7 +19,12 @@ import com.zhy.qianyan.view.CodeEditText
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.LetterEnvelope
 import app.teenager.TeenagerModeDiaryDetailViewModel
-import teenagerpassword.ConfirmPasswordFragmentArgs
+import app.teenager.SetPasswordJob
+import app.flags.ReminderToasts
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import kotlinx.coroutines.launch
+import app.teenager.ConfirmPasswordFragmentArgs
 import app.teenager2.ConfirmPasswordResultHandler
 
 /**
@@ -27,7 +32,7 @@ import app.teenager2.ConfirmPasswordResultHandler
  * code passed in the navigation args. The result arrives through uiState.
  */
 @AndroidEntryPoint
-class ConfirmPasswordFragment : Fragment() {
+class ConfirmPasswordFragment : PermissionFragment() {
 
     private val navArgs: ConfirmPasswordFragmentArgs by navArgs()
 
@@ -120,18 +125,25 @@ class ConfirmPasswordFragment : Fragment() {
             // are typed again, so a repeated tap cannot resend.
             binding!!.first.text?.clear()
 
-            // password is what was typed here; confirmPassword is the code typed on the previous
-            // screen.
-            viewModel.onConfirmPassword(
-                password = password, confirmPassword = expectedPassword, type = type
-            )
+            // A code that differs from the first entry goes back to the set-password screen.
+            if (password != expectedPassword) {
+                ReminderToasts.showShortToast(2131952014)
+                findNavController().popBackStack(2131297902, false)
+                return@setOnClickListener
+            }
+            // Only a TeenagerModePasswordActivity host saves the code.
+            if (activity is TeenagerModePasswordActivity) {
+                viewModel.viewModelScope.launch {
+                    SetPasswordJob(viewModel, type, activity.teenagerModeEnabled, password).run()
+                }
+            }
         }
 
         // Tied to viewLifecycleOwner, so the handler stops receiving states once the view is
         // destroyed and binding is null.
-        viewModel.uiState.observe(
-            viewLifecycleOwner, ConfirmPasswordResultHandler(this, activity)
-        )
+        viewModel.uiState.observe(viewLifecycleOwner) {
+            ConfirmPasswordResultHandler(this, activity).invoke(it)
+        }
 
     }
 

@@ -18,7 +18,7 @@ import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity
 import com.zhy.qianyan.view.CodeEditText
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CodeInputBinding
-import teenagerpassword.SetPasswordFragmentArgs
+import app.teenager.SetPasswordFragmentArgs
 
 /**
  * First step of setting a code. No check happens here: the typed code is only forwarded to the
