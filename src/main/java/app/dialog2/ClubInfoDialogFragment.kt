@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.chat.Login
@@ -31,9 +32,9 @@ class ClubInfoDialogFragment : InjectableListFragment() {
         fun create(clubId: Int = 0, clubInfoData: SimpleClubInfoData? = null, showGift: Boolean = false) =
             with(ClubInfoDialogFragment()) {
                 val bundle = Bundle()
-                bundle.putExtra("club_id", clubId)
-                clubInfoData?.let { bundle.putExtra("club_simple_info_data", it) }
-                bundle.putExtra("show_gift", showGift)
+                bundle.putInt("club_id", clubId)
+                clubInfoData?.let { bundle.putParcelable("club_simple_info_data", it) }
+                bundle.putBoolean("show_gift", showGift)
                 arguments = bundle
                 this
             }
@@ -67,9 +68,9 @@ class ClubInfoDialogFragment : InjectableListFragment() {
             // When not logged in, the IM connection comes first; the isLogin state observed below
             // then opens the conversation.
             if (!Login.isLoggedIn()) {
-                actionViewModel.connectIm()
+                actionViewModel.getImTokenAndConnect()
             } else {
-                showLoading()
+                showHostProgress()
                 openClubConversation()
             }
         } else {
@@ -78,18 +79,20 @@ class ClubInfoDialogFragment : InjectableListFragment() {
             infoViewModel.checkIsClubGuest(clubId)
         }
         actionViewModel.state.observe(viewLifecycleOwner) {
-            if (it?.isLoading == true) {
-                showLoading()
-            } else if (it?.isError == true) {
-                hideLoading()
-                SnackbarUtil.toastError(requireContext(), it.errorMsg)
-            } else if (it?.isLogin == true) {
+            val error = it?.getImTokenAndConnectError?.getContentIfNotHandled()
+            if (it?.showProgress == true) {
+                showHostProgress()
+            } else if (error != null) {
+                hideHostProgress()
+                Toast.makeText(requireContext(), error, Toast.LENGTH_SHORT).show()
+            } else if (it?.getImTokenAndConnectSuccess?.getContentIfNotHandled() != null) {
                 openClubConversation()
             }
         }
         // getContentIfNotHandled lets one success event open the conversation only once.
         infoViewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            if (uiState?.checkIsGuestSuccess?.getContentIfNotHandled() == true) {
+            uiState?.checkIsClubGuestSuccess?.getContentIfNotHandled()?.let {
+                clubInfoData = it
                 openClubConversation()
             }
         }

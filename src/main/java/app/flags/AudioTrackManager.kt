@@ -11,7 +11,6 @@ import android.webkit.URLUtil
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import app.state.StateHolder
 import cn.com.chinatelecom.account.api.d.m_2
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -50,7 +49,6 @@ class AudioTrackManager(
         fun onProgress(position: Long)
     }
 
-    var stateHolder: StateHolder? = null
     @Volatile
     var state = STATE_IDLE
         private set

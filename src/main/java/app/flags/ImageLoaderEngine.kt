@@ -6,7 +6,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import adapter.GridConfigurer
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory
 import app.ui.listener.SeatImageLoader
 import coil.Coil
@@ -47,7 +46,9 @@ class ImageLoaderEngine private constructor() : ImageEngine {
             imageView = imageView,
             url = url
         ) {
-            GridConfigurer(1).invoke(this)
+            // Thumbnails load small, over the same placeholder as the folder images.
+            size(200, 200)
+            placeholder(2131231884)
         }
     }
 
@@ -80,7 +81,6 @@ class ImageLoaderEngine private constructor() : ImageEngine {
             imageView = imageView,
             url = url
         ) {
-            ImageConfigurer().invoke(this)
         }
     }
 
@@ -91,12 +91,16 @@ class ImageLoaderEngine private constructor() : ImageEngine {
      * @param url       资源url
      * @param imageView 承载ImageView Gif
      */
-    override fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
+    fun loadAsGifImage(context: Context, url: String, imageView: ImageView) {
         ImageLoadHelper.load(
             imageView = imageView,
             url = url
         ) {
-            GifConfigurer().invoke(this)
+            // Animated frames need a GIF decoder.
+            decoderFactory(
+                if (android.os.Build.VERSION.SDK_INT >= 28) coil.decode.ImageDecoderDecoder.Factory()
+                else coil.decode.GifDecoder.Factory()
+            )
         }
     }
 
@@ -108,7 +112,7 @@ class ImageLoaderEngine private constructor() : ImageEngine {
      * @param imageView 承载ImageView,如果加载的是长图则显示长图视图，小图则显示小图视图
      * @param view      长图
      */
-    override fun loadImage(
+    fun loadImage(
         context: Context,
         url: String,
         imageView: ImageView,
@@ -139,11 +143,29 @@ class ImageLoaderEngine private constructor() : ImageEngine {
             imageView = imageView,
             url = url
         ) {
-            LongImageConfigurer(
-                callback,
-                view,
-                imageView
-            ).invoke(this)
+            // A long picture shows in the scaling view, any other in imageView.
+            allowHardware(false)
+            target(
+                onStart = { callback?.onShowLoading() },
+                onError = { callback?.onHideLoading() },
+                onSuccess = { result ->
+                    callback?.onHideLoading()
+                    val bitmap = (result as BitmapDrawable).bitmap
+                    val isLong = MediaUtils.isLongImg(bitmap.width, bitmap.height)
+                    view?.visibility = if (isLong) View.VISIBLE else View.GONE
+                    imageView.visibility = if (isLong && view != null) View.GONE else View.VISIBLE
+                    if (isLong && view != null) {
+                        view.setQuickScaleEnabled(true)
+                        view.setZoomEnabled(true)
+                        view.setDoubleTapZoomDuration(100)
+                        view.setMinimumScaleType(SubsamplingScaleImageView.SCALE_TYPE_CENTER_CROP)
+                        view.setDoubleTapZoomDpi(SubsamplingScaleImageView.ZOOM_FOCUS_CENTER)
+                        view.setImage(ImageSource.cachedBitmap(bitmap), ImageViewState(0f, PointF(0f, 0f), 0))
+                    } else {
+                        imageView.setImageBitmap(bitmap)
+                    }
+                }
+            )
         }
     }
 

@@ -48,8 +48,14 @@ object KeyboardHeightHelper {
             window.findViewById<FrameLayout>(android.R.id.content)
         val heightHolder: IntArray?
         heightHolder = intArrayOf(getKeyboardHeight(activity, window))
-        val onGlobalLayoutListener =
-            KeyboardLayoutListener(activity, window, heightHolder, listener)
+        // Each layout pass measures the keyboard again and reports a height that changed.
+        val onGlobalLayoutListener = android.view.ViewTreeObserver.OnGlobalLayoutListener {
+            val height = getKeyboardHeight(activity, window)
+            if (height != heightHolder[0]) {
+                heightHolder[0] = height
+                listener(height)
+            }
+        }
         contentView.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
         // The listener is also kept on the content view as tag -8.
         contentView.setTag(-8, onGlobalLayoutListener)

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
  * Returns false for a null targetDir, a false compareFiles result, or any exception while
  * extracting. Entries skipped for leaving the folder still count as success.
  */
-object ResourceDownloader {
+class ResourceDownloader {
     // 下载资源压缩包并解压到目标目录
     suspend fun downloadResource(resourceName: String, targetDir: File?): Boolean = coroutineScope {
         targetDir ?: return@coroutineScope false
@@ -31,12 +31,12 @@ object ResourceDownloader {
 
         if (!isDownloaded) return@coroutineScope false
 
-        val fileZipper = FileZipper().apply { buffer = ByteArray(2048) }
+        val fileZipper = FileZipper().apply { bytes = ByteArray(2048) }
 
         // 使用 IO 调度器执行解压
         val unzipResult = withContext(Dispatchers.IO) {
             val destDirPath = "$targetDir/${getFolderName(resourceName)}/"
-            val buffer = fileZipper.buffer
+            val buffer = fileZipper.bytes!!
             val zipFile = try {
                 ZipFile(zipFilePath)
             } catch (e: Exception) {

@@ -5,7 +5,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
 import app.data.continuation.FocusMeFriendContinuation
-import app.data.continuation.MeFocusFriendContinuation
 import app.data.continuation.getMutualFocusFriend
 import app.signing.WithContextHelper
 import converters.date.LoadException

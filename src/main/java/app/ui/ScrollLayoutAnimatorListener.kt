@@ -24,7 +24,7 @@ class ScrollLayoutAnimatorListener(private val scrollLayout: ScrollLayout):Value
         scrollLayout.postInvalidate()
         // Integer division applies, so scrollY 300 over contentHeight 600 gives 127. At or below
         // statusBarOffset the listener gets 0.
-        val listener: ScrollLayout.Listener? = scrollLayout.scrollListener
+        val listener: ScrollLayout.OnScrollChangedListener? = scrollLayout.scrollListener
         // Past the offset, the scroll position is reported as an alpha value (0-255)
         if (scrollLayout.scrollY > scrollLayout.statusBarOffset) listener?.onScrollChanged(scrollLayout.scrollY * 255 / scrollLayout.contentHeight) else listener?.onScrollChanged(
             0

@@ -6,8 +6,8 @@ import android.view.View
 import com.zhy.qianyan.view.QYHorizontalScrollView
 
 /**
- * it must match kind: a QYHorizontalScrollView for 0 or an H4.g_2 for 1, or the cast throws
- * ClassCastException. Other kinds only run the default callbacks.
+ * it must be a QYHorizontalScrollView for kind 0, or the cast throws ClassCastException. Other
+ * kinds only run the default callbacks.
  */
 class SwitchAnimatorListener(
     val kind: Int, val it: Any
@@ -21,16 +21,6 @@ class SwitchAnimatorListener(
                 qyHorizontalScrollView.visibility = View.GONE
             }
             else -> super.onAnimationEnd(animator)
-        }
-    }
-
-    override fun onAnimationStart(animator: Animator) {
-        when (kind) {
-            1 -> {
-                val host = it as H4.g_2
-                host.b.h(true)
-            }
-            else -> super.onAnimationStart(animator)
         }
     }
 }

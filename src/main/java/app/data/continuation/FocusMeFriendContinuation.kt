@@ -9,7 +9,7 @@ suspend fun FocusMeFriendContinuation(
     page: Int,
     pageSize: Int,
     dataSource: ServiceLocator,
-    keyword: String,
+    keyword: String?,
 ): Response<FocusFriendResponse> {
     val re = FriendListRequest(
         pageIndex = page,

@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.data.model.FriendListRequest
 suspend inline fun ServiceLocator.getMeFocusFriend(
     standard: Int,
     page: Int,
-    keyword: String,
+    keyword: String?,
     type: Int?,
 ) = qianyanService.getMeFocusFriend(
     FriendListRequest(

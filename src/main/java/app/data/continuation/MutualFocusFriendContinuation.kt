@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.data.model.FriendListRequest
 suspend inline fun ServiceLocator.getMutualFocusFriend(
     standard: Int,
     page: Int,
-    keyword: String,
+    keyword: String?,
 ) = qianyanService.getMutualFocusFriend(
     FriendListRequest(
         standard = standard,

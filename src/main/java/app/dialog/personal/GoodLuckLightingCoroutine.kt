@@ -1,8 +1,8 @@
 package app.dialog.personal
 
-import app.data.continuation.LightingCall
+import app.data.continuation.lightingCall
 import app.event.Event
-import app.signing.withContext
+import app.signing.WithContextHelper
 import converters.date.Result2
 
 /**
@@ -10,8 +10,7 @@ import converters.date.Result2
  */
 internal suspend fun GoodLuckNoticeViewModel.lightingCoroutine() {
     updateState(showProgress = true)
-    val call = LightingCall(repository.store, null)
-    when (val result = withContext(call)) {
+    when (val result = WithContextHelper.safeApiCall { lightingCall(repository.store) }) {
         is Result2.Success -> updateState(lightingSuccess = Event(Unit))
         is Result2.Error -> updateState(lightingError = Event(result.errorMessage))
     }

@@ -59,7 +59,12 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
     }.apply {
         this?.addUpdateListener(ScrollLayoutAnimatorListener(this@ScrollLayout))
     }.apply {
-        this?.addListener(ScrollAnimatorListener(this@ScrollLayout))
+        // The list below scrolls on its own only once the layout has settled at the bottom.
+        this?.addListener(object : android.animation.AnimatorListenerAdapter() {
+            override fun onAnimationEnd(animation: android.animation.Animator) {
+                setRecyclerViewStatus(status == STATUS_BOTTOM)
+            }
+        })
     }
 
     private fun setRecyclerViewStatus(isRun: Boolean) {

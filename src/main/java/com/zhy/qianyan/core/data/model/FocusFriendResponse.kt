@@ -6,4 +6,7 @@ import androidx.annotation.Keep
  * 关注或粉丝的一页.
  */
 @Keep
-class FocusFriendResponse : QianyanResponse()
+class FocusFriendResponse(
+    val count: Int = 0,
+    val users: List<User> = emptyList(),
+) : QianyanResponse()
