@@ -1,6 +1,6 @@
 package app.adapter2
 
-import app.account3.AccountActionHandler
+import com.didi.drouter.api.DRouter
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -19,7 +19,8 @@ import android.view.LayoutInflater
  */
 class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: AccountActionHandler? = null
+    /** Called with the account and whether the row's action (rather than the row) was tapped. */
+    var listener: ((AccountEntity, Boolean) -> Unit)? = null
 
     val accounts = ArrayList<AccountEntity>()
 
@@ -53,12 +54,15 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Click listeners are set again on every bind, so a recycled row reports the
                 // account it shows now rather than an earlier one.
                 actionIcon.setOnClickListener {
-                    listener?.onActionClick(account)
+                    listener?.invoke(account, true)
                 }
                 holder.itemView.setOnClickListener(AccountItemClickListener(account))
             }
 
-            is FooterViewHolder -> holder.itemView.setOnClickListener(AddAccountClickListener())
+            // The footer adds an account through the login screen.
+            is FooterViewHolder -> holder.itemView.setOnClickListener {
+                DRouter.build("qianyan://app/app/login").putExtra("login_type", 2).start(null, null)
+            }
         }
 
     }
@@ -126,7 +130,7 @@ class AccountAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         View.OnClickListener {
 
         override fun onClick(view: View?) {
-            listener?.onAccountClick(account)
+            listener?.invoke(account, false)
         }
 
     }

@@ -10,7 +10,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CoinPriceItemBinding
-import click.PriceClickListener
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CoinPriceInfo
 import com.zhy.qianyan.view.radiusview.RadiusTextView
@@ -84,7 +83,12 @@ class CoinPriceAdapter(
             }
             // The listener is replaced on every bind, so it always carries the item currently
             // shown.
-            holder.itemView.setOnClickListener(PriceClickListener(this@CoinPriceAdapter, item, 1))
+            holder.itemView.setOnClickListener {
+                // The tapped price becomes the one marked.
+                prices.forEach { it.recommend = 0 }
+                item.recommend = 1
+                notifyDataSetChanged()
+            }
 
         }
     }

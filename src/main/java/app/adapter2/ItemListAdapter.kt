@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ImageTitleBinding
-import card.InfoCardData
+import app.card.InfoCardData
 import androidx.viewbinding.ViewBindings
 import android.view.LayoutInflater
 
@@ -24,11 +24,8 @@ class ItemListAdapter(val mList: List<InfoCardData>) :
         val item = mList[position]
         holder.binding.apply {
             icon.setImageResource(item.iconRes)
-            subtitle.text = item.subtitle
-            title.text = item.title
-            // position is captured at bind time and stays fixed in the listener until the row is
-            // bound again.
-            holder.itemView.setOnClickListener(InfoCardClickListener(this@ItemListAdapter, item, position))
+            subtitle.setText(item.subtitle)
+            title.setText(item.title)
         }
     }
 

@@ -1,6 +1,5 @@
 package app.adapter2
 
-import account.VipPriceListener
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.StrikethroughSpan
@@ -15,14 +14,13 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import com.zhy.qianyan.view.radiusview.RadiusTextView
 import app.util.CurrencyFormatter
-import growth.GrowthValueFormatter
 import app.ui.adapter2.ViewHelper
 import androidx.viewbinding.ViewBindings
 
 class VipPriceAdapter(val prices: List<VipPrice> = ArrayList()) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var listener: VipPriceListener? = null
+    var listener: ((VipPrice) -> Unit)? = null
 
     /**
      * One card per VipPrice, indexed directly by position.
@@ -111,7 +109,7 @@ class VipPriceAdapter(val prices: List<VipPrice> = ArrayList()) :
                 originalPrice.visibility = View.VISIBLE
             }
 
-            giveGrowthText.text = GrowthValueFormatter.formatGrowthValue(item.giveGrowup, "送 ", "成长值")
+            giveGrowthText.text = "送 ${item.giveGrowup}成长值"
 
 
             // An empty cornerMark hides the tag. cornerType 1 picks one background colour and
@@ -138,7 +136,13 @@ class VipPriceAdapter(val prices: List<VipPrice> = ArrayList()) :
             }
             // The listener is replaced on every bind and receives this adapter, the bound item and
             // the holder.
-            holder.itemView.setOnClickListener(VipPriceClickListener(this@VipPriceAdapter, item, holder))
+            holder.itemView.setOnClickListener {
+                // Exactly one price stays marked: the tapped one.
+                prices.forEach { it.recommend = 0 }
+                item.recommend = 1
+                notifyDataSetChanged()
+                listener?.invoke(item)
+            }
         }
     }
 

@@ -1,8 +1,7 @@
 package app.adapter3
 
 import android.annotation.SuppressLint
-import app.select.UserCheckListener
-import app.diary.UserInfoClickListener
+import app.navigation.RouteNavigator
 import app.ui.binding.UserItemBinding
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +11,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.view.AvatarView
 
-class UserAdapter(val listener: UserCheckListener) :
+class UserAdapter(val listener: (Int) -> Unit) :
     RecyclerView.Adapter<UserAdapter.UserViewHolder>() {
 
     inner class UserViewHolder(val binding: UserItemBinding) : RecyclerView.ViewHolder(binding.root)
@@ -66,10 +65,11 @@ class UserAdapter(val listener: UserCheckListener) :
         binding.checkView.run {
             isSelected = wrapper.checked
             setOnClickListener {
-                listener.onUserChecked(wrapper, binding, this@UserAdapter)
+                // The owner flips the row's checked flag by its position.
+                listener(holder.bindingAdapterPosition)
             }
         }
-        binding.root.setOnClickListener(UserInfoClickListener(user, 1))
+        binding.root.setOnClickListener { RouteNavigator.openPersonalHome(user.userId, null) }
     }
 
     override fun getItemCount(): Int {

@@ -5,7 +5,8 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.BagGiftsReceivedSuspend
+import app.data.continuation.bagGiftsReceivedSuspend
+import com.zhy.qianyan.core.data.model.BagGiftInfo
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -16,21 +17,16 @@ import converters.date.Result2
 class BagGiftsReceivedPagingSource(
     private val qianyanRepository: QianyanRepository,
     private val userId: Int
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, BagGiftInfo>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, BagGiftInfo>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BagGiftInfo> {
         try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall(
-                BagGiftsReceivedSuspend(
-                    userId = userId,
-                    offset = page,
-                    limit = params.loadSize,
-                    store = qianyanRepository.store
-                )
-            )) {
+            when (val result = WithContextHelper.safeApiCall {
+                bagGiftsReceivedSuspend(userId, page, params.loadSize, qianyanRepository.store)
+            }) {
                 is Result2.Success -> {
                     val data = result.data.pieceLogs
                     // An empty first page is reported as LoadException. An empty later page ends

@@ -5,7 +5,8 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.BagGiftsSendSuspend
+import app.data.continuation.bagGiftsSendSuspend
+import com.zhy.qianyan.core.data.model.GiftLogInfo
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -16,21 +17,16 @@ import converters.date.Result2
 class BagGiftsSendPagingSource(
     private val qianyanRepository: QianyanRepository,
     private val userId: Int
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, GiftLogInfo>() {
 
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, GiftLogInfo>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, GiftLogInfo> {
         try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall(
-                BagGiftsSendSuspend(
-                    userId = userId,
-                    offset = page,
-                    limit = params.loadSize,
-                    store = qianyanRepository.store
-                )
-            )){
+            when (val result = WithContextHelper.safeApiCall {
+                bagGiftsSendSuspend(userId, page, params.loadSize, qianyanRepository.store)
+            }){
                 is Result2.Success -> {
                     val data = result.data.giftLogs
                     // An empty first page is reported as LoadException. An empty later page ends
