@@ -9,11 +9,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.zhy.qianyan.utils.StringUtil
-import app.image.formatUrl
+import app.signing.RequestSigner
+import app.signing.resolveImageUrl
 import coil.load
 import com.zhy.qianyan.R
-import com.zhy.qianyan.lazy.Lazy2
-import com.zhy.qianyan.lazy.UserIdSource
 
 class TalkAdapter : BaseDiffListAdapter<TalkBean, BaseViewHolder2<TalkBean>>(DIFF_CALLBACK) {
     companion object {
@@ -31,12 +30,12 @@ class TalkAdapter : BaseDiffListAdapter<TalkBean, BaseViewHolder2<TalkBean>>(DIF
         override fun bind(item: TalkBean) {
             val talk = item.talkInfo ?: return
             binding.timeView.text = "#${talk.name}#"
-            binding.avatarView.load(talk.iconUrl.formatUrl()) {
+            binding.avatarView.load(resolveImageUrl(talk.iconUrl)) {
                 placeholder(R.drawable.default_image)
                 error(R.drawable.default_image)
             }
             binding.titleView.text =
-                "${StringUtil.getNumFormat(talk.views)}${StringUtil.getNumFormat(talk.comment.totalNum)}"
+                "${StringUtil.getNumFormat(talk.views)}${StringUtil.getNumFormat(talk.comment?.totalNum)}"
             // Only shown on the current user's own talks
             binding.iconView.visibility = if (talk.userId == userId) View.VISIBLE else View.GONE
             binding.countView.visibility = View.GONE
@@ -44,10 +43,11 @@ class TalkAdapter : BaseDiffListAdapter<TalkBean, BaseViewHolder2<TalkBean>>(DIF
         }
     }
 
-    private val userId by lazy { UserIdSource().let(::Lazy2).value }
+    /** The signed-in user, read once. */
+    private val userId by lazy { RequestSigner.currentAccount?.userId }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<TalkBean> {
-        val binding = MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return TalkViewHolder(binding)
     }
 }

@@ -71,10 +71,10 @@ class ActionSheetFragment :
                 val fragmentManager = parentFragmentManager
                 val chatUserId = userId
                 val chatUserName = userName
-                FocusThenChatDialogFragment().apply {
+                FocusThenChatDialog().apply {
                     arguments = Bundle().apply {
                         putInt("user_id", chatUserId)
-                        putString("user_name", chatUserName)
+                        putString("username", chatUserName)
                     }
                 }.showNow(fragmentManager, "FocusThenChatDialogFragment")
                 dismiss()
@@ -86,25 +86,25 @@ class ActionSheetFragment :
                     // Launched in viewModelScope, so the request is not cancelled when the view is
                     // destroyed. This branch does not dismiss the sheet.
                     viewModel.viewModelScope.launch {
-                        deleteFavoriteRoutine(
+                        DeleteFavoriteRoutine(
                             objType,
                             viewModel,
                             objId,
                             userId,
                             secondId,
                             DialogResultHandler(2, this@ActionSheetFragment)
-                        )
+                        )()
                     }
                 } else {
                     viewModel.viewModelScope.launch {
-                        doFavoriteRoutine(
+                        DoFavoriteRoutine(
                             objType,
                             viewModel,
                             objId,
                             userId,
                             secondId,
                             AccountCallback(1, this@ActionSheetFragment)
-                        )
+                        )()
                     }
                 }
             }
@@ -140,13 +140,13 @@ class ActionSheetFragment :
             R.id.not_interest_button -> {
                 // Unlike the dialog actions, this branch does not call dismiss here.
                 viewModel.viewModelScope.launch {
-                    insertNotInterestRoutine(
+                    InsertNotInterestRoutine(
                         objType,
                         viewModel,
                         objId,
                         secondId,
                         ActionRunner2(2, this@ActionSheetFragment)
-                    )
+                    )()
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import app.picker.PhotoPicker
+import app.flags.PermissionRequester
 import app.ui.sheet2.ActivityResultListener
 import com.luck.picture.lib.config.PictureMimeType
 import com.zhy.qianyan.R
@@ -47,7 +47,7 @@ class ChoosePhotoDialogFragment : InjectableFragment(), View.OnClickListener {
         when (v?.id) {
             R.id.action -> {
                 val activity = requireActivity()
-                PhotoPicker.selectImage(activity, 1, false, compressEnabled) { path ->
+                PermissionRequester.requestPermissions(activity, 1, false, compressEnabled) { path ->
                     if (compressEnabled) {
                         // lifecycleScope cancels the delayed handling if the fragment is destroyed
                         // during the 100 ms wait.

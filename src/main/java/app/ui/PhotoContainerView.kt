@@ -75,7 +75,7 @@ class PhotoContainerView(
             loader.enqueue(request)
         }
         // Set on every branch. action may be null.
-        photoView.setOnPhotoTapListener(RedPacketOpenSuccessCallback(action))
+        photoView.setOnPhotoTapListener { _, _, _ -> action?.invoke() }
     }
 
     companion object {

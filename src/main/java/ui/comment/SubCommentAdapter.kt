@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.flags.formatTimeAgo
-import app.navigation.openUserPage
+import app.navigation.RouteNavigator
 import app.ui.binding.ProgressPanelBinding
 import app.ui.binding.SubCommentBinding
 import com.zhy.qianyan.R
@@ -91,9 +91,9 @@ class SubCommentAdapter(
                         else -> comment.content
                     }
                     binding.avatarView.setAvatar(comment.user)
-                    binding.avatarView.setOnClickListener { openUserPage(context, comment.user) }
+                    binding.avatarView.setOnClickListener { RouteNavigator.openPersonalHome(comment.user.userId, null) }
                     binding.nicknameView.text = comment.user.nickname
-                    binding.timeView.text = comment.createTime.formatTimeAgo()
+                    binding.timeView.text = formatTimeAgo(comment.createTime)
                     binding.contentView.text = content
                     binding.actionView.setOnClickListener { onUserClick(comment) }
                     setOnClickListener { onContentClick(comment) }

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.blacklist.BlackListUserHandler
-import app.ui.ItemClickListener
+import app.navigation.RouteNavigator
 import app.ui.binding.AvatarInfoBinding
 import android.view.ViewGroup
 import android.widget.TextView
@@ -67,10 +67,10 @@ class UserListAdapter : PagingDataAdapter<User, UserListAdapter.UserViewHolder>(
                 avatar.setAvatarFromUser(user)
                 // Listeners are rebuilt on every bind so they capture this row's current position
                 // and user.
-                name.setOnClickListener(PositionClickListener(this@UserListAdapter, position, user))
-                holder.itemView.setOnClickListener(
-                    ItemClickListener(2, user)
-                )
+                // The name's button removes the user (imageLoader gets the position and the user);
+                // the row opens the user's personal home.
+                name.setOnClickListener { imageLoader?.invoke(position, user) }
+                holder.itemView.setOnClickListener { RouteNavigator.openPersonalHome(user.userId, null) }
             }
         }
     }

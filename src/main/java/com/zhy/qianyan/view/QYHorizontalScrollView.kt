@@ -18,8 +18,6 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.BarrageItem
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.binding.HorizontalItemBinding
-import viewcallbacks.OpenFailHandler
-import viewcallbacks.OpenSuccessHandler
 import app.ui.SwitchAnimatorListener
 
 /**
@@ -42,8 +40,9 @@ class QYHorizontalScrollView @JvmOverloads constructor(
      * 显示弹幕
      */
     fun showBarrage(data: List<BarrageItem>, useCandy: Boolean) {
-        // The listener is set again on every call.
-        setOnTouchListener(OpenSuccessHandler())
+        // The marquee runs on its own: touches are taken and do not scroll it. The listener is set
+        // again on every call.
+        setOnTouchListener { _, _ -> true }
         visibility = View.VISIBLE
 
         // Items are appended to binding.inflated. Nothing added by an earlier call is removed.
@@ -77,7 +76,8 @@ class QYHorizontalScrollView @JvmOverloads constructor(
                 80,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            itemView.setOnClickListener(OpenFailHandler(0, this))
+            // A tapped item closes the marquee, as its end does.
+            itemView.setOnClickListener { this@QYHorizontalScrollView.visibility = View.GONE }
             binding.inflated.addView(space, spaceParams)
             binding.inflated.addView(itemView)
         }

@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.CommentV2
-import com.zhy.qianyan.dialog.comment.adapter.SubCommentAdapter
-import filter.CommentFilter
+import ui.comment.SubCommentAdapter
 
 class SubCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs, 0) {
     var mListener: ((CommentV2) -> Unit)? = null
@@ -26,7 +25,7 @@ class SubCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         val comments = ArrayList<CommentV2>()
         currentList.forEach {
             // Each comment is kept or dropped against the ones already kept.
-            if (CommentFilter.shouldKeep(it, comments)) {
+            if (shouldKeep(it, comments)) {
                 comments.add(it)
             }
         }
@@ -48,7 +47,7 @@ class SubCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         adapter = SubCommentAdapter(postOwnerId, listener, onUserClick)
         val allCommentData = ArrayList<CommentV2>()
         comments.forEach {
-            if (CommentFilter.shouldKeep(it, allCommentData)) {
+            if (shouldKeep(it, allCommentData)) {
                 allCommentData.add(it)
             }
         }
@@ -57,4 +56,8 @@ class SubCommentView(context: Context, attrs: AttributeSet?) : RecyclerView(cont
         (adapter as SubCommentAdapter).updateComments(comments.size, headerCount, allCommentData)
         return hasRemoveSensitizeComment
     }
+
+    /** A comment is dropped when one with its id is already kept. */
+    private fun shouldKeep(comment: CommentV2, kept: List<CommentV2>): Boolean =
+        kept.none { it.commentId == comment.commentId }
 }
