@@ -1,6 +1,5 @@
 package app.flags
 
-import app.diary.adapter.ClubTitleInitializer
 import android.content.Context
 import android.graphics.Color
 import android.graphics.Typeface
@@ -10,7 +9,6 @@ import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import androidx.fragment.app.FragmentActivity
-import chat.ChatActionListener
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.core.data.model.MessageLine
 import com.zhy.qianyan.core.data.model.MessageV1
@@ -35,7 +33,7 @@ object ChargeDialogHelper {
     // Shows the raw message instead when it can't be parsed into lines
     fun loadMessageLines(context: Context, message: String?): List<MessageLine>? {
         val lines = try {
-            val messageV1 = gsonLazy.value.d(MessageV1::class.java, message)
+            val messageV1 = gsonLazy.value.fromJson(message, MessageV1::class.java)
             messageV1.message
         } catch (e: Exception) {
             null
@@ -95,13 +93,18 @@ object ChargeDialogHelper {
     }
 
     fun openRechargeUrl() {
-        DRouter.build("")
+        DRouter.build("qianyan://app/app/web")
             .putExtra("url", AvatarList.rechargeUrl)
             .start(null, null)
     }
 
+    /** A VIP member charges coins; anyone else is offered the VIP purchase. */
+    private fun openChargeOrVip(activity: FragmentActivity, isVip: Boolean) {
+        if (isVip) showCoinChargeDialog(activity, null) else showMireRenDialog(activity)
+    }
+
     fun showCoinChargeDialog(activity: FragmentActivity, source: String?) {
-        CoinChargeDialog.Factory.newInstance(1, source, null)
+        CoinChargeDialog.newInstance(null, source)
             .show(activity.supportFragmentManager, "CoinChargeDialogFragment")
     }
 
@@ -113,9 +116,9 @@ object ChargeDialogHelper {
         val month = if (isCoinExchangeToast) 12 else null
         val bundle = Bundle()
         if (month != null) {
-            bundle.putExtra("month", month)
+            bundle.putInt("month", month)
         }
-        bundle.putExtra("source", source)
+        bundle.putString("source", source)
         MireRenDialog().apply { arguments = bundle }
             .show(activity.supportFragmentManager, "MireRenDialogFragment")
     }
@@ -143,7 +146,7 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(true)
                     setPositiveText(2131952163)
-                    positiveListener = ChatActionListener(1)
+                    positiveListener = { openRechargeUrl() }
                     setNegativeText(2131952888)
                     negativeListener = ActivityFinishAction(3, activity)
                 }.show()
@@ -153,7 +156,7 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(true)
                     setPositiveText(2131952163)
-                    positiveListener = TipPositiveListener()
+                    positiveListener = { openRechargeUrl() }
                     setNegativeText(2131952161)
                 }.show()
             }
@@ -173,7 +176,7 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(true)
                     setPositiveText(2131952163)
-                    positiveListener = VipTipPositiveListener()
+                    positiveListener = { openRechargeUrl() }
                     setNegativeText(2131952896)
                     negativeListener = TeenagerActivityHandler(activity, 1)
                 }.show()
@@ -193,7 +196,7 @@ object ChargeDialogHelper {
             setMessage(spanned)
             setPositiveText(2131952786)
             setNegativeText(if (isNoVip) 2131952896 else 2131952163)
-            negativeListener = GiftRedPacketOpenCallback(activity, cancelable)
+            negativeListener = { openChargeOrVip(activity, cancelable) }
         }.show()
     }
 
@@ -208,7 +211,7 @@ object ChargeDialogHelper {
             setMessage(spanned)
             setPositiveText(2131952786)
             setNegativeText(if (isNoVip) 2131952896 else 2131952163)
-            negativeListener = VipStatusListener(activity, cancelable)
+            negativeListener = { openChargeOrVip(activity, cancelable) }
         }.show()
     }
 
@@ -225,7 +228,7 @@ object ChargeDialogHelper {
                 setMessage(spanned)
                 setPositiveText(2131952786)
                 setNegativeText(2131951803)
-                negativeListener = ClubTitleInitializer(4, activity)
+                negativeListener = { showMireRenDialog(activity) }
             }.show()
         } else if (code != null && code == 36) {
             MobclickAgent.onEvent(PushState.appContext, "vip_charge_1", "")
@@ -233,7 +236,7 @@ object ChargeDialogHelper {
                 setMessage(spanned)
                 setPositiveText(2131952786)
                 setNegativeText(if (isNoVip) 2131952896 else 2131952163)
-                negativeListener = ChargeRetryListener(activity, cancelable)
+                negativeListener = { openChargeOrVip(activity, cancelable) }
             }.show()
         } else {
             ToastUtils.showToast(activity, message)
@@ -255,9 +258,9 @@ object ChargeDialogHelper {
                     setMessage(spanned)
                     setCancelable(!isExpired)
                     setPositiveText(if (isExpired) 2131952786 else 2131952163)
-                    positiveListener = ChargeCloseListener(isExpired)
+                    positiveListener = { if (!isExpired) openRechargeUrl() }
                     setNegativeText(if (isNoVip) 2131952870 else 2131952740)
-                    negativeListener = ChargeGoListener(activity, cancelable)
+                    negativeListener = { openChargeOrVip(activity, cancelable) }
                 }.show()
             }
             30 -> {
@@ -266,9 +269,9 @@ object ChargeDialogHelper {
                     setMessage(message)
                     setCancelable(!isExpired)
                     setPositiveText(if (isExpired) 2131952786 else 2131952163)
-                    positiveListener = ChargeRedirectListener(isExpired)
+                    positiveListener = { if (!isExpired) openRechargeUrl() }
                     setNegativeText(2131952896)
-                    negativeListener = ChargeDismissListener(activity, cancelable)
+                    negativeListener = { openChargeOrVip(activity, cancelable) }
                 }.show()
             }
             39 -> {
@@ -277,7 +280,7 @@ object ChargeDialogHelper {
                 AlertDialogBuilder(activity).apply {
                     setMessage(spanned)
                     setPositiveText(2131952786)
-                    positiveListener = NoticePositiveListener()
+                    positiveListener = {}
                     setNegativeText(2131952163)
                     negativeListener = FactoryAction(1)
                 }.show()

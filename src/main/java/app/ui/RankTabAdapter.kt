@@ -10,20 +10,17 @@ import android.content.Context
 import android.graphics.Color
 import androidx.core.graphics.toColorInt
 import com.zhy.qianyan.view.ArticleRankCardView
-import CommonNavigatorAdapter
-import IPagerIndicator
-import IPagerTitleView
 
 class RankTabAdapter(
     val rankCardView: ArticleRankCardView
-) : a_2() {
+) : CommonNavigatorAdapter() {
 
-    override fun a(): Int {
+    override fun getCount(): Int {
         // c indexes titleResList directly, so its index must stay below this count.
-        return rankCardView.titleResList.size
+        return rankCardView.tabTitleIds.size
     }
 
-    override fun b(context: Context): c_2 {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         val yOffset = UIUtil.dip2px(context, 15.0)
         val height = UIUtil.dip2px(context, 29.0)
@@ -35,13 +32,13 @@ class RankTabAdapter(
         return indicator
     }
 
-    override fun c(index: Int, context: Context): d_2 {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = ClipPagerTitleView(context)
-        titleView.setText(context.getString(rankCardView.titleResList[index]))
+        titleView.setText(context.getString(rankCardView.tabTitleIds[index]))
         titleView.setTextColor("#333333".toColorInt())
         titleView.setClipColor(Color.WHITE)
         // Each listener keeps its own tab index.
-        titleView.setOnClickListener(RankTabClickListener(rankCardView, index))
+        titleView.setOnClickListener { rankCardView.binding.pager.currentItem = index }
         return titleView
     }
 }
