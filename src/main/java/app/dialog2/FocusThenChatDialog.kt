@@ -8,8 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import app.chat.sticker.ShareUiModel as ImConnectUiModel
 import app.chat.sticker.ConnectImViewModel as ImConnectViewModel
-import app.message.ClubNotifyHandler
-import app.message.ResultObserver
 import app.signing.RequestSigner
 import app.talk.DispatchLambda
 import com.didi.drouter.api.DRouter
@@ -47,7 +45,8 @@ class FocusThenChatDialog : InjectableActivityFragment() {
         // With no current account, the dialog stays open with no observers and no request.
         val account = RequestSigner.currentAccount ?: return
         if (account.level == 0) {
-            游客私信引导dialog.show(requireActivity(), "写手及以上才可以进行聊天哦~")
+            // A visitor is told that chatting starts at the writer level.
+            AlertDialogBuilder(requireActivity()).apply { setMessage("写手及以上才可以进行聊天哦~") }.show()
             dismiss()
             return
         }
@@ -61,18 +60,18 @@ class FocusThenChatDialog : InjectableActivityFragment() {
      * A failed check shows its message and closes the dialog. A failed follow request only shows a
      * toast and leaves the dialog open.
      */
-    private fun onViewStateChanged(state: FocusThenChatUiModel) = ClubNotifyHandler(state) {
-        onSuccess(it.checkFocusSuccess) {
+    private fun onViewStateChanged(state: FocusThenChatUiModel) {
+        state.checkFocusSuccess?.getContentIfNotHandled()?.let {
             navigateToPrivateConversation()
         }
-        onFailure(it.checkFocusError) { error ->
+        state.checkFocusError?.getContentIfNotHandled()?.let { error ->
             ToastUtils.showToast(this@FocusThenChatDialog, error.errorMessage)
             dismiss()
         }
-        onSuccess(it.doUserFocusSuccess) {
+        state.doUserFocusSuccess?.getContentIfNotHandled()?.let {
             navigateToPrivateConversation()
         }
-        onFailure(it.doUserFocusError) { errorMessage ->
+        state.doUserFocusError?.getContentIfNotHandled()?.let { errorMessage ->
             ToastUtils.showToast(this@FocusThenChatDialog, errorMessage)
         }
     }
@@ -95,8 +94,7 @@ class FocusThenChatDialog : InjectableActivityFragment() {
     /**
      * Both login outcomes also open the private conversation.
      */
-    private fun onMessageStateChanged(state: ImConnectUiModel) = ResultObserver(state) {
-        onSuccess(it.loginSuccess) { navigateToPrivateConversation() }
-        onSuccess(it.loginAfterVerifySuccess) { navigateToPrivateConversation() }
+    private fun onMessageStateChanged(state: ImConnectUiModel) {
+        state.getImTokenAndConnectSuccess?.getContentIfNotHandled()?.let { navigateToPrivateConversation() }
     }
 }

@@ -63,19 +63,19 @@ class ArticleCollectionPagingSource(
                                         list.add(ArticlePageBean(type = 0))
                                         lastInsertedPage = articlePage
                                     }
-                                    list.add(ArticlePageBean(type = 1, articlePage = articlePage))
+                                    list.add(ArticlePageBean(type = 1, page = articlePage))
                                 } else {
                                     if (lastInsertedPage != null && lastInsertedPage!!.status == 0) {
                                         list.add(ArticlePageBean(type = 2))
                                         lastInsertedPage = null
                                     }
-                                    list.add(ArticlePageBean(type = 3, articlePage = articlePage))
+                                    list.add(ArticlePageBean(type = 3, page = articlePage))
                                 }
                             }
                         }
                         else -> {
                             for (articlePage in dataList!!) {
-                                list.add(ArticlePageBean(type = 1, articlePage = articlePage))
+                                list.add(ArticlePageBean(type = 1, page = articlePage))
                             }
                             // For other categories, a short page gets one extra type-1 item after
                             // its real pages.
@@ -83,7 +83,7 @@ class ArticleCollectionPagingSource(
                                 list.add(
                                     ArticlePageBean(
                                         type = 1,
-                                        articlePage = ArticlePage("", 0, "", "", "", "", 0, Date(), Date(), "", "", 1)
+                                        page = ArticlePage("", 0, "", "", "", "", 0, Date(), Date(), "", "", 1)
                                     )
                                 )
                             }

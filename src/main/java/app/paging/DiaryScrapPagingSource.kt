@@ -43,13 +43,13 @@ class DiaryScrapPagingSource(
             val pageNumber = params.key ?: 0
             if (pageNumber == 0) loadTime = System.currentTimeMillis()
 
-            when (val result = WithContextHelper.safeApiCall(
-                DiaryScrapContinuation(pageNumber, params.loadSize, type, 1, query, loadTime, qianyanRepository.store)
-            )) {
+            when (val result = WithContextHelper.safeApiCall {
+                DiaryScrapContinuation(pageNumber, params.loadSize, type, 1, query ?: "", loadTime, qianyanRepository.store)
+            }) {
                 is Result2.Success -> {
                     // Completes on the IO dispatcher before the not-interest and blacklist lists
                     // below are read.
-                    withContext(Dispatchers.IO, NotInterestListCoroutine(false, qianyanRepository))
+                    withContext(Dispatchers.IO) { NotInterestListCoroutine(false, qianyanRepository) }
                     val data = (result.data as DiaryScrapResponse).data
 
                     // An absent list excludes nothing.

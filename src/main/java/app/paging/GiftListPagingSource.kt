@@ -4,7 +4,6 @@ import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
 import app.data.continuation.GiftListContinuation
-import app.data.continuation.EditScrapCallbacks
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.GiftInfo
 import com.zhy.qianyan.core.data.model.GiftListData
@@ -17,7 +16,7 @@ import converters.date.Result2
  */
 class GiftListPagingSource(
     private val qianyanRepository: QianyanRepository,
-    private val giftSelectLiveData: EditScrapCallbacks?,
+    private val giftSelectLiveData: ((GiftInfo) -> Unit)?,
 ) : PagingSource<Int, GiftInfo>() {
     /**
      * This fixed 1 is the first argument to the request. The amount loaded is params.loadSize.

@@ -4,6 +4,7 @@ import app.account2.ScrapRepository
 import app.data.continuation.ScrapCoverResourceCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.Cover
 import converters.date.LoadException
 import converters.date.Result2
 import androidx.paging.PagingSource
@@ -13,15 +14,15 @@ import androidx.paging.PagingState
 
 class ScrapBookCoverPagingSource(
     private val scrapRepository: ScrapRepository
-) : PagingSource<Int, ChooseBean>() {
+) : PagingSource<Int, ChooseBean<Cover>>() {
     /**
      * Refresh always restarts at page 0, because a null key maps to 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<Cover>>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean<Cover>> {
         try {
             val page = params.key ?: 0
             return when (

@@ -1,7 +1,8 @@
 package app.data.continuation
 
 import app.api.TalkApi
-import app.widget.LayerOrderCallback
+import com.google.gson.JsonIOException
+import com.google.gson.internal.ObjectConstructor
 import com.zhy.qianyan.ui.scrap.EditScrapActivity
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
@@ -11,10 +12,10 @@ import java.util.EnumMap
  * For the move methods the host is an EditScrapActivity, and for e() it is a Type; each method
  * casts on use.
  */
-class EditScrapCallbacks(val host: Any) : U4.o_2, LayerOrderCallback {
+class EditScrapCallbacks(val host: Any) : ObjectConstructor<Any> {
     constructor(talkService: TalkApi) : this(talkService as Any)
 
-    override fun movePrevious() {
+    fun movePrevious() {
         val viewModel = (host as EditScrapActivity).getScrapViewModel()
         // At index zero there is nothing earlier, so the move is skipped.
         if (viewModel.selectedIndex > 0) {
@@ -23,7 +24,7 @@ class EditScrapCallbacks(val host: Any) : U4.o_2, LayerOrderCallback {
         }
     }
 
-    override fun moveLast() {
+    fun moveLast() {
         val viewModel = (host as EditScrapActivity).getScrapViewModel()
         // An empty sticker list has lastIndex -1, so nothing moves.
         if (viewModel.selectedIndex < viewModel.getStickerViews().lastIndex) {
@@ -32,7 +33,7 @@ class EditScrapCallbacks(val host: Any) : U4.o_2, LayerOrderCallback {
         }
     }
 
-    override fun moveFirst() {
+    fun moveFirst() {
         val viewModel = (host as EditScrapActivity).getScrapViewModel()
         if (viewModel.selectedIndex > 0) {
             viewModel.selectedIndex = 0
@@ -40,7 +41,7 @@ class EditScrapCallbacks(val host: Any) : U4.o_2, LayerOrderCallback {
         }
     }
 
-    override fun moveNext() {
+    fun moveNext() {
         val viewModel = (host as EditScrapActivity).getScrapViewModel()
         if (viewModel.selectedIndex < viewModel.getStickerViews().lastIndex) {
             viewModel.selectedIndex = viewModel.selectedIndex + 1
@@ -49,15 +50,15 @@ class EditScrapCallbacks(val host: Any) : U4.o_2, LayerOrderCallback {
     }
 
     // Builds an EnumMap keyed by the enum class of a parameterized map type.
-    override fun e(): Any {
+    override fun construct(): Any {
         val mapType = host as Type
         if (mapType !is ParameterizedType) {
-            throw com.google.gson.o_2("Invalid EnumMap type: " + mapType.toString())
+            throw JsonIOException("Invalid EnumMap type: " + mapType.toString())
         }
         val keyType = mapType.actualTypeArguments[0]
         // Type variables or wildcards given as the key argument are rejected here.
         if (keyType !is Class<*>) {
-            throw com.google.gson.o_2("Invalid EnumMap type: " + mapType.toString())
+            throw JsonIOException("Invalid EnumMap type: " + mapType.toString())
         }
         // The cast only satisfies EnumMap's generic bound; keyType decides at runtime.
         return EnumMap(keyType as Class<Nothing>)

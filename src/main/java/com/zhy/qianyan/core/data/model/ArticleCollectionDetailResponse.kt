@@ -6,4 +6,7 @@ import androidx.annotation.Keep
  * 文集详情.
  */
 @Keep
-class ArticleCollectionDetailResponse : QianyanResponse()
+class ArticleCollectionDetailResponse(
+    val collection: ArticleInfo,
+    val comment: NumObj? = null,
+) : QianyanResponse()
