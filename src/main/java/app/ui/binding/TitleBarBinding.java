@@ -15,10 +15,10 @@ public final class TitleBarBinding {
 
     public final CommonTitleBar titleBar;
 
-    /**
-     * Only the title bar is kept; the root layout is dropped.
-     */
+    private final ConstraintLayout constraintLayout;
+
     public TitleBarBinding(ConstraintLayout constraintLayout, CommonTitleBar commonTitleBar) {
+        this.constraintLayout = constraintLayout;
         this.titleBar = commonTitleBar;
     }
 
