@@ -3,7 +3,7 @@ package app.gift;
 import app.article.collection.MultiEventHandler;
 
 
-import repository.ApiRepository;
+import app.account2.QianyanRepository;
 
 import app.paging.GiftListPagingSource;
 import kotlin.jvm.functions.Function0;
@@ -19,7 +19,7 @@ public final class DataModuleProvider implements Function0 {
     @Override // Function0
     public final Object invoke() {
         GiftViewModel giftViewModel = this.viewModel;
-        ApiRepository apiRepository = giftViewModel.repository;
+        QianyanRepository apiRepository = giftViewModel.getQianyanRepository();
         MultiEventHandler multiEventHandler = this.handler;
         return new GiftListPagingSource(apiRepository, multiEventHandler);
     }

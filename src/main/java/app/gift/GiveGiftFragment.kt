@@ -21,7 +21,8 @@ import androidx.viewbinding.ViewBindings
 import app.article.collection.ActivityActionFunction
 import app.article.collection.MultiActionHandler
 import app.article.collection.MultiEventHandler
-import app.chat.redpacket.ChatRedPacketViewModel
+import app.message.ChatRedPacketViewModel
+import app.paging.GiftListPagingSource
 import app.chat.sticker.ArgumentProvider
 import app.push.PushState
 import app.diary.ValueSupplier
@@ -103,7 +104,10 @@ class GiveGiftFragment : HiltBaseFragment() {
             val viewModel = giveGiftViewModelB
             val callback = ActivityActionFunction(2, this@GiveGiftFragment)
             // Page size 20 with prefetch distance 20.
-            val pager = Pager(PagingConfig(20, 20), null, GiftPagingSourceFactory(viewModel, callback))
+            @Suppress("UNCHECKED_CAST")
+            val pager = Pager(PagingConfig(20, 20), null) {
+                GiftListPagingSource(viewModel.qianyanRepository, callback as (GiftInfo) -> Unit)
+            }
             // Caching in the ViewModel's scope keeps loaded pages as long as the ViewModel lives.
             val cachedFlow = pager.flow.cachedIn(viewModel.viewModelScope)
             cachedFlow.collect { pagingData ->
@@ -183,10 +187,11 @@ class GiveGiftFragment : HiltBaseFragment() {
         val rvIcon = binding!!.recyclerView
         rvIcon.setLayoutManager(gridLayoutManager)
         rvIcon.setAdapter(giftAdapter)
-        giftAdapter.onGiftClick = ScrapEventHandler(2, this)
+        @Suppress("UNCHECKED_CAST")
+        giftAdapter.onGiftClick = ScrapEventHandler(2, this) as (GiftInfo) -> Unit
         val btnPay = binding!!.giveButton
         btnPay.setOnClickListener(IntentClickListener(3, this))
-        lifecycleScope.launchWhenStarted(GiveGiftLoadStateCollector(this))
+        lifecycleScope.launchWhenStarted { GiveGiftLoadStateCollector(this@GiveGiftFragment).invokeSuspend() }
         // Observing with viewLifecycleOwner removes observers with the view, so recreation doesn't
         // stack them.
         sharedViewModel.uiState.observe(viewLifecycleOwner) { uiModel ->

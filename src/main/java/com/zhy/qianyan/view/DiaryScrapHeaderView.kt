@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.flags.AvatarList
 import com.didi.drouter.api.DRouter
-import app.ui.ActionClickListener
-import app.ui.NameClickListener
-import app.ui.ProfileClickListener
+import app.navigation.RouteNavigator
 import app.ui.binding.DiaryScrapHeaderBinding
 import app.util.IconResolver
 import app.util.RelativeTimeFormatter
@@ -85,10 +83,10 @@ class DiaryScrapHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout
             binding.avatar.setAvatarFromUser(user,
                 showLight = live && user.lightStatus == 3
             )
-            binding.avatar.setOnClickListener(ProfileClickListener(0, user))
+            binding.avatar.setOnClickListener { RouteNavigator.openPersonalHome(user.userId, null) }
             val ndisplay = user.nickname
             binding.nameView.text = ndisplay
-            binding.nameView.setOnClickListener(NameClickListener(0, user))
+            binding.nameView.setOnClickListener { RouteNavigator.openPersonalHome(user.userId, null) }
             binding.guardView.visibility = if (user.ifGuard == 1) View.VISIBLE else View.GONE
             binding.guardView.setOnClickListener {
                 onGuardClick(it)
@@ -138,7 +136,7 @@ class DiaryScrapHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout
                 binding.iconView.setImageResource(it)
             }
             binding.actionView.visibility = if (showThumbnail) View.VISIBLE else View.GONE
-            binding.actionView.setOnClickListener(ActionClickListener(0, actionClick))
+            binding.actionView.setOnClickListener { actionClick?.invoke() }
         }
     }
 }

@@ -12,12 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.ui.binding.SectionFlowBinding
 import com.zhy.qianyan.R
-import compat.getColorByRes
-import app.diary.ActionClickListener2
+import androidx.core.content.ContextCompat
+import androidx.viewbinding.ViewBindings
 import app.ui.ExpandableFrameLayout
-import app.ui.RecordClickListener
-import app.ui.ViewPostRunnable
-import viewfinder.ViewFinder
 
 /**
  * 搜索记录
@@ -31,14 +28,14 @@ class SearchRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(con
         val view = LayoutInflater.from(context).inflate(R.layout.view_search_record, this, false)
         addView(view)
         // Each required view missing from the layout throws and names the resource.
-        val image = ViewFinder.findChildViewById(R.id.clear, view) as ImageView?
+        val image = ViewBindings.findChildViewById<ImageView>(view, R.id.clear)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.clear))
         val constraintLayout = view as ConstraintLayout
-        val bottomLayout = ViewFinder.findChildViewById(R.id.layout, view) as ConstraintLayout?
+        val bottomLayout = ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layout)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.layout))
-        val flow = ViewFinder.findChildViewById(R.id.tags_flow, view) as Flow?
+        val flow = ViewBindings.findChildViewById<Flow>(view, R.id.tags_flow)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.tags_flow))
-        val sectionTitle = ViewFinder.findChildViewById(R.id.section_header, view) as SectionHeaderView?
+        val sectionTitle = ViewBindings.findChildViewById<SectionHeaderView>(view, R.id.section_header)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.section_header))
         binding = SectionFlowBinding(image, constraintLayout, bottomLayout, flow, sectionTitle)
         sectionTitle.setTitle(R.string.search_record)
@@ -56,21 +53,20 @@ class SearchRecordView(context: Context, attrs: AttributeSet?) : FrameLayout(con
                 maxLines = 1
                 ellipsize = TextUtils.TruncateAt.END
                 textSize = 13f
-                setTextColor(context.getColorByRes(R.color.text_secondary_color))
+                setTextColor(ContextCompat.getColor(context, R.color.text_secondary_color))
                 setBackgroundResource(R.drawable.shape_cards_radius)
-                post(ViewPostRunnable(0, this))
             }
             // Each chip needs its own id for the Flow to reference it; duplicate records each get
             // a chip.
             textView.id = View.generateViewId()
             chipIds.add(textView.id)
             textView.text = item
-            textView.setOnClickListener(RecordClickListener(onRecordClick, item))
+            textView.setOnClickListener { onRecordClick(item) }
             binding.bottomLayout.addView(textView)
         }
         // Set after every chip is a child, so the Flow can place them all.
         binding.flow.referencedIds = chipIds.toIntArray()
         // Replaces any earlier clear listener on each call.
-        binding.image.setOnClickListener(ActionClickListener2(1, onClearClick))
+        binding.image.setOnClickListener { onClearClick() }
     }
 }
