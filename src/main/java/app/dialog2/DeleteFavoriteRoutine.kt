@@ -31,6 +31,6 @@ class DeleteFavoriteRoutine(val action: Int, val viewModel: CommonActionViewMode
         }
         // Only Result2.Success reports true. Any other result, or null, reports false.
         val isSuccess = result is Result2.Success
-        callback.onResult(isSuccess)
+        callback.invoke(isSuccess)
     }
 }

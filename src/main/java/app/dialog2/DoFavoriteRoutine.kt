@@ -32,6 +32,6 @@ class DoFavoriteRoutine(val action: Int, val viewModel: CommonActionViewModel, v
         }
         // Only Result2.Success counts. Any other result reports false.
         val isSuccess = result is Result2.Success
-        callback.onResult(isSuccess)
+        callback.invoke(isSuccess)
     }
 }

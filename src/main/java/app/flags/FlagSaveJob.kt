@@ -11,5 +11,5 @@ internal suspend fun FlagSaveJob(
     type: Int
 ) = store.dataStore.edit { prefs ->
     prefs[stringPreferencesKey(FlagStore.userTodaySignedKey.toString() + "_" + jsonStr)] = theme
-    prefs[intPreferencesKey(FlagStore.signUserTypeKey + "_" + jsonStr)] = type
+    prefs[intPreferencesKey(FlagStore.signUserTypeKey.name + "_" + jsonStr)] = type
 }

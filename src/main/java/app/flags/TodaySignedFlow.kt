@@ -22,8 +22,8 @@ class TodaySignedFlow(
 
         override suspend fun emit(value: Preferences) {
             val todaySignFlagPrefs = value
-            val todaySignSignKey = stringPreferencesKey(FlagStore.userTodaySignedKey + "_" + date)
-            val todaySignTypeKey = intPreferencesKey(FlagStore.signUserTypeKey + "_" + date)
+            val todaySignSignKey = stringPreferencesKey(FlagStore.userTodaySignedKey.name + "_" + date)
+            val todaySignTypeKey = intPreferencesKey(FlagStore.signUserTypeKey.name + "_" + date)
             val pair = Pair(
                 todaySignFlagPrefs[todaySignSignKey],
                 todaySignFlagPrefs[todaySignTypeKey]

@@ -65,9 +65,9 @@ class AssetHistoryPagingSource(
                     // Pages count from 0 and only append. A full page asks for the next one: with
                     // loadSize 20, 20 rows give nextKey 1, and 15 rows stop paging.
                     LoadResult.Page(
-                        data = list,
+                        data = list.orEmpty(),
                         prevKey = null,
-                        nextKey = if (list.size >= pageSize) page + 1 else null
+                        nextKey = if (list.orEmpty().size >= pageSize) page + 1 else null
                     )
                 }
                 is Result2.Error -> {

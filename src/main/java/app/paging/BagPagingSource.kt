@@ -53,7 +53,7 @@ class BagPagingSource(
                         } else {
                             null
                         }
-                        return LoadResult.Page(list, nextKey)
+                        return LoadResult.Page(list, null, nextKey)
                     }else{
                         return LoadResult.Error(Exception(LoadException()))
                     }

@@ -28,9 +28,9 @@ class DiaryUserPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Diary> {
         return try {
             val pageNumber = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall(
+            when (val result = WithContextHelper.safeApiCall {
                 UserDiaryListCall(pageNumber, params.loadSize, userId, startId, endId, qianyanRepository.store)
-            )) {
+            }) {
                 is Result2.Success -> {
                     val response = result.data as DiaryListResponse
                     val raw = response.diaryList

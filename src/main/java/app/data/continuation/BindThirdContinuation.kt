@@ -9,7 +9,7 @@ class BindThirdContinuation(account: String, platform: Int, token: String?, nick
     suspend fun invoke(): Response<QianyanV2Response<BindThirdData>> {
         // token is sent as accessToken, platform as loginType, uid as unionId and account as openId.
         var loginParam = LoginByThirdParam(
-            accessToken = token,
+            accessToken = token.orEmpty(),
             loginType = platform,
             unionId = uid,
             avatar = avatarUrl,

@@ -7,7 +7,7 @@ suspend fun ScrapEditActions.deleteScrapBookCoroutine(
     mode: Int,
     scrapBooksIds: List<Int>
 ) = scrapService.deleteScrapBook(
-    deleteScrapBookRequest = DeleteScrapBookRequest(
+    request = DeleteScrapBookRequest(
         mode = mode,
         list = scrapBooksIds.map {
             // One BookId per id, same order; duplicates are kept, so [3, 3] sends two entries.

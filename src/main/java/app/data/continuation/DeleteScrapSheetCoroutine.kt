@@ -7,7 +7,7 @@ suspend fun ScrapEditActions.deleteScrapSheetCoroutine(
     mode: Int,
     scrapSheetIds: List<Int>
 ) = scrapService.deleteScrapSheet(
-    deleteScrapSheetRequest = DeleteScrapSheetRequest(
+    request = DeleteScrapSheetRequest(
         mode = mode,
         list = scrapSheetIds.map {
             // One SheetId per id, same order.

@@ -9,4 +9,4 @@ import app.api.TalkApi
  */
 suspend fun TalkDataSource.deleteTalkFocus(
     talkId: Int
-) = talkApi.deleteTalkFocus(talkId)
+) = talkApi.removeTalkFocus(talkId)

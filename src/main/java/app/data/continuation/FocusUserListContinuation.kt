@@ -5,4 +5,4 @@ import com.zhy.qianyan.core.data.datasource.TalkDataSource
 /**
  * No arguments are sent; only the holder's host service is used.
  */
-suspend fun FocusUserListContinuation(talkService: TalkDataSource) = talkApi.getFocusUsers()
+suspend fun FocusUserListContinuation(talkService: TalkDataSource) = talkService.talkApi.getFocusUsers()

@@ -13,7 +13,7 @@ suspend inline fun TalkDataSource.getTalkList(
     type: Int,
     startTid: Int?,
     endTid: Int?
-) = host.getTalks(
+) = talkApi.getTalks(
     TalkListRequest(
         currentPage,
         pageSize,

@@ -11,7 +11,7 @@ suspend inline fun TalkDataSource.getTalkListBySearch(
     page: Int,
     pageSize: Int,
     keyword: String
-) = host.getClubTalks(
+) = talkApi.getClubTalks(
     TalkSearchListRequest(
         page = page,
         pageSize = pageSize,

@@ -8,4 +8,7 @@ import androidx.annotation.Keep
 @Keep
 data class PersonalBagData(
     val list: List<BagInfo> = emptyList(),
+    val lvlName: String? = null,
+    val giftCoef: Int? = null,
+    val sVIPGiftCoef: Int? = null,
 )
