@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import adapter.ShareTargetAdapter
+import app.share.adapter.ShareTargetAdapter
 import com.zhy.qianyan.ui.mine.MineQRCodeViewModel
 import app.share.ShareChannel
 import app.share.ShareUIBean
@@ -143,7 +143,7 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
         adapter.onItemClickListener = ShareItemClickListener(this) // 设置点击事件监听器
         // Observing with viewLifecycleOwner ends updates when the view is destroyed, which matches
         // the binding's lifetime.
-        viewModel.inviteCodeData.observe(viewLifecycleOwner, InviteBalanceCallback(this))
+        viewModel.inviteCodeData.observe(viewLifecycleOwner) { InviteBalanceCallback(this, 0).invoke(it) }
         val account = RequestSigner.currentAccount
         // Without a current account no invite code is requested, so this fragment triggers no
         // update for the observer.

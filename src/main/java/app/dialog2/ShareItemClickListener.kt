@@ -1,6 +1,6 @@
 package app.dialog2
 
-import adapter.ShareTargetAdapter
+import app.share.adapter.ShareTargetAdapter
 import app.share.ShareChannel
 import app.share.ShareUIBean
 import com.zhy.qianyan.R
@@ -22,7 +22,7 @@ class ShareItemClickListener(
     override fun onItemClick(item: ShareUIBean) {
         when (item.type) {
             ShareChannel.QQ -> {
-                if (!dialog.shareUtils.isSupportShareToQQ) {
+                if (!dialog.shareUtils.isSupportShareToQQ()) {
                     ReminderToasts.showShortToast(R.string.tip_not_install_qq)
                     return
                 }
@@ -30,21 +30,21 @@ class ShareItemClickListener(
             }
             ShareChannel.QZONE -> {
                 // QZONE checks its own support flag but shows the same not-installed tip as QQ.
-                if (!dialog.shareUtils.isSupportPushToQZone) {
+                if (!dialog.shareUtils.isSupportPushToQZone()) {
                     ReminderToasts.showShortToast(R.string.tip_not_install_qq)
                     return
                 }
                 dialog.shareUtils.shareToApp(item.type, dialog.requireActivity(), dialog.shareWebsite.value, dialog.shareImage.value, null)
             }
             ShareChannel.WECHAT -> {
-                if (!dialog.shareUtils.isWxInstalled) {
+                if (!dialog.shareUtils.isWxInstalled()) {
                     ReminderToasts.showShortToast(R.string.tip_not_install_wx)
                     return
                 }
                 dialog.shareUtils.shareToApp(item.type, dialog.requireActivity(), dialog.shareWebsite.value, dialog.shareImage.value, null)
             }
             ShareChannel.WECHAT_CIRCLE -> {
-                if (!dialog.shareUtils.isWxInstalled) {
+                if (!dialog.shareUtils.isWxInstalled()) {
                     ReminderToasts.showShortToast(R.string.tip_not_install_wx)
                     return
                 }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.mine.MineCallback
 import app.message.MultiSourceProvider
 import app.paging2.ActionListener
 import app.talk.tabs.ResourceTabAdapter
@@ -56,9 +55,9 @@ class SearchFragment: HiltBaseFragment() {
         binding!!.pagerView.adapter = mAdapter
         val magicTabNavigator = CommonNavigator(requireContext())
         magicTabNavigator.isSkimOver = true
-        magicTabNavigator.adapter = ResourceTabAdapter(tabTitleIds, false, callback = MineCallback(1,
-            this
-        ))
+        magicTabNavigator.adapter = ResourceTabAdapter(tabTitleIds, false) {
+            binding!!.pagerView.currentItem = it
+        }
         binding!!.indicatorView.navigator = magicTabNavigator
         IndicatorBinder.bind(binding!!.indicatorView, binding!!.pagerView)
         // Queued only on first creation, so a restored pager keeps its restored page. post runs it

@@ -34,10 +34,7 @@ class SearchPagerAdapter(
           }
         } else {
             val searchFragment = provider.target as SearchFragment
-            FriendListFragment.FriendListFactory.newInstance(
-                3, 22,
-                null, searchFragment.word, null
-            )
+            FriendListFragment.FriendListFactory.newInstance(3, word = searchFragment.word)
 
         }
     }

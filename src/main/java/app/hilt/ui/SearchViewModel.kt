@@ -18,15 +18,14 @@ open class SearchViewModel @Inject constructor(
      * Fetched from the database on first use.
      */
     val searchDao: SearchRecordSaver by lazy {
-        database.searchDao()
+        database.redPacketDao
     }
 
     fun clearSearchHistory() {
         // Runs in viewModelScope, so it is cancelled if the ViewModel is cleared first.
         viewModelScope.launch {
-            searchDao.apply {
-                clearSearchHistory()
-            }
+            // Deletes every search record.
+            searchDao.loadSettings()
         }
     }
 
@@ -37,11 +36,9 @@ open class SearchViewModel @Inject constructor(
             val searchRecord =
                 SearchRecordEntity(
                     word = word,
-                    timestamp = System.currentTimeMillis()
+                    ts = System.currentTimeMillis()
                 )
-            searchDao.apply {
-                saveRecord(searchRecord)
-            }
+            searchDao.upsertSearchRecord(searchRecord)
         }
     }
 

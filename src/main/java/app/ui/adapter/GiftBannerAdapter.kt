@@ -8,7 +8,7 @@ import app.paging2.BaseViewHolder2
 import coil.load
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.GiftInfo
-import format.formatCompact
+import app.util.NumberFormatUtil
 
 class GiftBannerAdapter : BaseListAdapter<GiftInfo, BaseViewHolder2<GiftInfo>>(null) {
 
@@ -46,7 +46,7 @@ class GiftBannerAdapter : BaseListAdapter<GiftInfo, BaseViewHolder2<GiftInfo>>(n
             subtitleText.text = if (item.payType == 1) {
                 "${item.payNum.toInt()}糖豆"
             } else {
-                item.payNum.formatCompact() + "浅币"
+                NumberFormatUtil.format(item.payNum) + "浅币"
             }
         }
     }

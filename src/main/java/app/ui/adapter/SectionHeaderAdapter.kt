@@ -10,9 +10,9 @@ import app.paging2.BaseViewHolder2
  * Can start empty or with an initial list. Both constructors pass straight through to
  * BaseListAdapter.
  */
-class SectionHeaderAdapter : BaseListAdapter<Pair<Number, CharSequence>> {
+class SectionHeaderAdapter : BaseListAdapter<Pair<Number, CharSequence>, SectionHeaderAdapter.PairViewHolder> {
     constructor() : super(null)
-    constructor(items: List<Pair<Number, CharSequence>>): super(items)
+    constructor(items: List<Pair<Number, CharSequence>>): super(items.toMutableList())
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PairViewHolder {
         val binding =
             DualTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)

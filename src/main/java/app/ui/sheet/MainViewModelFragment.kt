@@ -25,8 +25,9 @@ class MainViewModelFragment : InjectableFragment() {
         // 0.
         requireArguments().getInt("value")
     }
+    @Suppress("UNCHECKED_CAST")
     @JvmField
-    var onValueSelected: Function1<Int, Unit> = IntegerDiscardingConsumer()
+    var onValueSelected: Function1<Int, Unit> = IntegerDiscardingConsumer() as Function1<Int, Unit>
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -43,8 +44,8 @@ class MainViewModelFragment : InjectableFragment() {
         val value = initialValue.toInt()
         // Launched in viewModelScope, so the fetch outlives the view and is cancelled only when
         // the ViewModel is cleared. Each onViewCreated starts another fetch.
-        viewModel.viewModelScope.launch(block = ArticlePayInfoFetch(viewModel, value, null))
+        viewModel.viewModelScope.launch { ArticlePayInfoFetch.run(viewModel, value) }
         // Tied to viewLifecycleOwner, so the observer is removed when the view is destroyed.
-        viewModel.state.observe(viewLifecycleOwner, ResultHandler(2, this))
+        viewModel.state.observe(viewLifecycleOwner) { ResultHandler(2, this).invoke(it) }
     }
 }

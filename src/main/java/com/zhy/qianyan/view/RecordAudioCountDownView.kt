@@ -8,7 +8,6 @@ import android.graphics.Paint
 import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
-import app.diary.RefreshOnResumeAction
 import kotlin.properties.Delegates
 import app.ui.RecordAudioTimer
 import app.signing.DensityUtils
@@ -34,7 +33,7 @@ class RecordAudioCountDownView(context: Context, attrs: AttributeSet?) : View(co
     var running = false
     var progress = -1f
 
-    private val mTimer by lazy { RecordAudioTimer(this) }
+    private val mTimer by lazy { RecordAudioTimer(this, maxDuration) }
 
     fun start2(){
         mTimer.cancel()
@@ -49,11 +48,12 @@ class RecordAudioCountDownView(context: Context, attrs: AttributeSet?) : View(co
         mTimer.cancel()
         running = false
         progress = -1f
-        callback?.onStopped()
+        callback?.invoke()
         invalidate()
     }
 
-    var callback: RefreshOnResumeAction? = null
+    /** Told when the countdown stops. */
+    var callback: Function0<*>? = null
 
     init {
         arcPaint.apply {
