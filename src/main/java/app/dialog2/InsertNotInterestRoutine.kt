@@ -15,6 +15,6 @@ class InsertNotInterestRoutine(val action: Int, val viewModel: CommonActionViewM
             repository.markNotInterested(type, 1000)
         }
         // Runs for every action, including ones that made no call.
-        result.create()
+        result.invoke()
     }
 }

@@ -8,7 +8,6 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.ui.ActionRowView
-import app.ui.TranslateRunnable
 import com.google.gson.reflect.TypeToken
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
@@ -36,7 +35,7 @@ class DiaryContentWithoutImageView @JvmOverloads constructor(
         if (showAudio) {
             diaryAudioView.run {
                 visibility = VISIBLE
-                expandListener = onMoreClick
+                mExpandListener = onMoreClick
                 val content = diary.audioContent
                 expandedLabel.text = content
                 val audio = diary.audio
@@ -108,23 +107,24 @@ class DiaryContentWithoutImageView @JvmOverloads constructor(
                                 movementMethod = LinkMovementMethod.getInstance()
 
                             }
-                            prefixDescView = findViewById(R.id.subtitle)
-                            prefixDescView.run {
+                            subtitleView = findViewById(R.id.subtitle)
+                            subtitleView.run {
                                 highlightColor =
                                     ContextCompat.getColor(context, com.google.android.material.R.color.transparent)
                                 movementMethod = LinkMovementMethod.getInstance()
 
                             }
                             titleView.setOnClickListener(this)
-                            prefixDescView.setOnClickListener(this)
+                            subtitleView.setOnClickListener(this)
                         }
                     // Posted, so the row fills in on a later main-thread pass. The callback then
                     // re-measures the translate view.
-                    translateActionView.post(TranslateRunnable(
-                        translateActionView,
-                        itemClick
-                        ,it,linkAction,{ translateTextView.requestLayout() }
-                    ))
+                    translateActionView.post {
+                        translateActionView.titleView.text = it.src
+                        translateActionView.subtitleView.text = it.dst
+                        translateActionView.onActionListener = itemClick
+                        translateTextView.requestLayout()
+                    }
                     // Only rows after the first get a 10 dp top margin.
                     if (index!=0){
                         linear.addView(

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ui.SearchClickListener
 import app.ui.binding.ViewPairBinding
 import com.zhy.qianyan.adapter.HotSearchAdapter
 import com.zhy.qianyan.core.data.model.HotSearchListResponse
@@ -31,18 +30,16 @@ class HotSearchView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             val textView = ViewBindings.findChildViewById<TextView>(view, id) ?: return@run null
             id = 2131297749
             val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, id) ?: return@run null
-            ViewPairBinding(layout, textView, recyclerView).also {
-                textView.setOnClickListener(SearchClickListener())
-            }
+            ViewPairBinding(layout, textView, recyclerView)
         }
         binding = found
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
     }
     fun setHotList(list: List<HotSearchListResponse.HotSearchItem>) {
         val binding = binding
-        binding.layout.visibility = View.VISIBLE
+        binding.root.visibility = View.VISIBLE
         HotSearchAdapter(list).also {
-            binding.second.apply {
+            (binding.second as RecyclerView).apply {
                 layoutManager = GridLayoutManager(this@HotSearchView.context, 2)
                 adapter = it
             }
