@@ -182,10 +182,10 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     // =============================== 延迟初始化类 ====================================== //
     val accountIdProvider: Int by lazy(AccountIdProvider(1, this))
     val groupIdProvider: String by lazy(GroupIdProvider(this, 1))
-    val sessionIdProvider: String by lazy(ArgumentSupplier(this, 0))
-    val displayNameProvider: String by lazy(StringArgumentSupplier(this, 0))
-    val showGiftProvider: Boolean by lazy(GiftAdapterSupplier(this, 1))
-    val sessionTypeProvider: SessionTypeEnum by lazy(LazyProvider(this, 1))
+    val sessionIdProvider: String by lazy { ArgumentSupplier(this, 0).invoke() as String }
+    val displayNameProvider: String by lazy { StringArgumentSupplier(this, 0).invoke() as String }
+    val showGiftProvider: Boolean by lazy { GiftAdapterSupplier(this, 1).invoke() as Boolean }
+    val sessionTypeProvider: SessionTypeEnum by lazy { LazyProvider(this, 1).invoke() as SessionTypeEnum }
     val isFocusMeProvider: Boolean by lazy(ClubGuestConversationBinding(1, this))
 
     val userId = RequestSigner.currentAccount?.userId ?: 0

@@ -46,17 +46,17 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
 
     val viewModel: UserListViewModel by viewModels()
 
-    val adapter: BaseDiffListAdapter<User, out BaseViewHolder<User>> by lazy(FragmentSupplier(this, 0))
+    val adapter: BaseDiffListAdapter<User, out BaseViewHolder<User>> by lazy { FragmentSupplier(this, 0).invoke() as BaseDiffListAdapter<User, out BaseViewHolder<User>> }
 
-    val type: Int by lazy(FragmentArgSupplier(this, 1))
+    val type: Int by lazy { FragmentArgSupplier(this, 1).invoke() as Int }
 
-    val tagId: Int by lazy(ArgumentProvider(this))
+    val tagId: Int by lazy { ArgumentProvider(this).invoke() as Int }
 
     val emptyHint by lazy(UserIdProvider(this, 0))
 
     val sortOrder by lazy(ViewFactory(0, this))
 
-    val showSectionHeader: Boolean by lazy(VoiceFragmentLauncher(this, 1))
+    val showSectionHeader: Boolean by lazy { VoiceFragmentLauncher(this, 1).invoke() as Boolean }
 
     var binding: FriendListBinding? = null
 

@@ -48,7 +48,7 @@ class GroupChatListActivity : BaseActivity() {
     /**
      * Built on first access, by the factory passed as the lazy initializer.
      */
-    val groupAdapter: GroupAdapter by lazy(ListSupplierFactory(DEFAULT_VALUE))
+    val groupAdapter: GroupAdapter by lazy { ListSupplierFactory(DEFAULT_VALUE).invoke() as GroupAdapter }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
