@@ -17,7 +17,7 @@ import extras.UserIdSupplier
 import kotlinx.coroutines.launch
 import app.message.ChatRedPacketViewModel
 import messaging.ReceiverListCallback
-import app.message.VipRedPacketReceiverListCoroutine
+import app.message.getVipRedPacketReceiverList
 import app.signing.RequestSigner
 import app.database.util.setStatusBarDarkMode
 
@@ -85,8 +85,6 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
         binding.subtitleText.visibility = View.GONE
         binding.hintView.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
-        viewModel.viewModelScope.launch(
-            block = VipRedPacketReceiverListCoroutine(viewModel, redPacketId.value, null)
-        )
+        viewModel.getVipRedPacketReceiverList(redPacketId.value)
     }
 }

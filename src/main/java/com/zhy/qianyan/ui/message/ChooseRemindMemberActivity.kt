@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChooseRemindMemberBinding
 import home.MembersCallback
 import kotlinx.coroutines.launch
-import app.message.GetClubInfoCoroutine
+import app.message.getClubInfo
 import messaging.MemberClickHandler
 import messaging.MemberSearchHandler
 import app.message.MessageViewModel
@@ -97,9 +97,7 @@ class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
         binding.progressBar.visibility = View.VISIBLE
         // Club groups load their members through the club info request
         if (groupId.contains("club")) {
-            viewModel.viewModelScope.launch(
-                block = GetClubInfoCoroutine(viewModel, groupId, 500, null)
-            )
+            viewModel.viewModelScope.launch { viewModel.getClubInfo(groupId, 500) }
         } else {
             viewModel.fetchGroupDetail(groupId)
         }
