@@ -21,8 +21,8 @@ import message.ChatRoomHeaderAdapterProvider
 import message.ChatRoomMemberAdapterProvider
 import app.message.ChatRoomSupplier
 import app.message.ChatRoomViewModel
-import message.DetailExtraValueProvider
-import message.DetailGroupNameProvider
+import app.message.ExtraValueProvider
+import app.message.GroupNameProvider
 import app.message.GroupLimitSupplier
 import message.HeaderClickHandler
 import message.MemberLoadStateHandler
@@ -42,8 +42,8 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
     val headerAdapterProvider = lazy(ChatRoomHeaderAdapterProvider(0, this))
     val memberAdapterProvider = lazy(ChatRoomMemberAdapterProvider())
     val chatRoomViewModel: ChatRoomViewModel by viewModels()
-    val extraValueProvider = lazy(DetailExtraValueProvider(0, this))
-    val groupNameProvider = lazy(DetailGroupNameProvider(0, this))
+    val extraValueProvider = lazy { ExtraValueProvider(0, this).invoke() as String }
+    val groupNameProvider = lazy { GroupNameProvider(0, this).invoke() as String }
     val chatRoomSupplier = lazy(ChatRoomSupplier(0, this))
     val groupLimitSupplier = lazy(GroupLimitSupplier(0, this))
     var loaded = false
