@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.message
 import androidx.lifecycle.Observer
 
 import action.LoadRetryAction
-import action.TitleBarBackAction
+import app.talk.ToolbarClickHandler
 import action.TitleBarSetupAction
 import android.app.Activity
 import android.os.Bundle
@@ -73,7 +73,7 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
             setSetupIconVisible(true)
             setMenuIconVisible(true)
             setListeners(
-                TitleBarBackAction(this@ChatRoomDetailActivity, 1),
+                ToolbarClickHandler(this@ChatRoomDetailActivity, 1)::invoke,
                 TitleBarSetupAction(1, this@ChatRoomDetailActivity),
                 null,
                 TitleBarMenuAction(1, this@ChatRoomDetailActivity)

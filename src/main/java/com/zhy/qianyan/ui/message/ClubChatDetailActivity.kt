@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
 import app.ui.binding.ClubChatDetailBinding
-import chat.BackClickAction
+import app.home.ConfigIconHandler
 import chat.ConfigObserverAction
 import chat.LoadStateAction
 import app.message.ClubChatActionHandler
@@ -160,7 +160,7 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
             setSetupIconVisible(true)
             setMenuIconVisible(true)
             setListeners(
-                backListener  = BackClickAction(1, this@ClubChatDetailActivity),
+                backListener  = ConfigIconHandler(1, this@ClubChatDetailActivity)::invoke,
                 setupListener = ClubChatSetupMenuHandler(this@ClubChatDetailActivity)::invoke,
                 menuIconListener  = MenuClickAction(this@ClubChatDetailActivity),
             )

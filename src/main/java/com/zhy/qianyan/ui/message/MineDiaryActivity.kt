@@ -7,7 +7,7 @@ import app.ui.binding.TitleIndicatorPagerBinding
 import com.didi.drouter.annotation.Router
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.R
-import common.BackClickAction
+import app.di.ActionDispatcher
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.indicator.IndicatorBinder
 import app.message.MineDiaryFragment
@@ -43,7 +43,7 @@ class MineDiaryActivity : Hilt_MineDiaryActivity() {
 
         binding.titleBar.apply {
             setTitle(R.string.my_diary)
-            setListeners(backListener = BackClickAction(2, this@MineDiaryActivity))
+            setListeners(backListener = ActionDispatcher(2, this@MineDiaryActivity)::invoke)
         }
 
         // Both pages get the same session id and type. The diary fragment must stay at index 0 and
