@@ -11,7 +11,7 @@ import app.cache.UserCache
 import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HintListBinding
-import extras.ChatExtraSupplier
+import app.talk.SwitchSupplier
 import extras.RedPacketExtraSupplier
 import extras.UserIdSupplier
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
 
     private val redPacketExtra = lazy(RedPacketExtraSupplier(1, this))
     private val userId = lazy(UserIdSupplier(1, this))
-    private val chatExtra = lazy(ChatExtraSupplier(1, this))
+    private val chatExtra = lazy { SwitchSupplier(1, this).invoke() as Int }
     private val adapter = lazy { app.message.VipRedPacketReceiverAdapter() }
     private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
