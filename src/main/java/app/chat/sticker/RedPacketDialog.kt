@@ -14,6 +14,8 @@ import app.push.PushState
 import com.didi.drouter.api.DRouter
 import app.scrap2.ToolbarClickListener
 import app.signing.DensityUtils
+import app.signing.RequestSigner
+import app.ui.adapter2.ImageLoadHelper
 import app.signing.completeImgUrl
 import app.ui.binding.ItemMyGridEmpty
 import coil.Coil
@@ -117,7 +119,7 @@ class RedPacketDialog : HiltFragmentBaseB() {
         val avatarView = binding!!.avatarView
         val imageLoader = Coil.imageLoader(avatarView.context)
         val request = ImageRequest.Builder(avatarView.context).data(avatarUrl)
-        ImageLoadHelper.load(request, avatarView, R.drawable.default_avatar, R.drawable.default_avatar, imageLoader)
+        ImageLoadHelper.loadImage(request, avatarView, R.drawable.default_avatar, R.drawable.default_avatar, imageLoader)
         // Names of 6 or more characters become their first 5 plus "...", e.g. "Alexander" becomes
         // "Alexa...". Shorter names are shown whole.
         val displayName =if (senderName.length < 6) { senderName } else { senderName.subSequence(0, 5).toString() + "..." }
@@ -191,7 +193,7 @@ class RedPacketDialog : HiltFragmentBaseB() {
     /**
      * Read once when the fragment is constructed. It is 0 when no account is signed in.
      */
-    val currentUserId: Int = DensityUtils.currentAccount?.userId ?: 0
+    val currentUserId: Int = RequestSigner.currentAccount?.userId ?: 0
 
     fun openDetail() {
         DRouter.build("qianyan://app/app/chat_gift_red_packet_detail")

@@ -175,7 +175,7 @@ class ShareDialog : BaseActivityFragment() {
             // only shows the loading dialog.
             when(it.type) {
                 0 -> {
-                    MessageHelper.sendCardMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendCardMessage(sessionId, sessionType, it.id, it.content, it.cover, {
                         // lifecycleScope runs on the main dispatcher and is cancelled once the
                         // fragment is destroyed, so a late callback touches no dead views.
                         lifecycleScope.launch {
@@ -196,7 +196,7 @@ class ShareDialog : BaseActivityFragment() {
                     })
                 }
                 1 -> {
-                    MessageHelper.sendShareMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendShareMessage(sessionId, sessionType, it.id, it.content, it.cover, {
                         lifecycleScope.launch {
                             hideHostProgress()
                             if(isToConversation) {
@@ -213,7 +213,7 @@ class ShareDialog : BaseActivityFragment() {
                     })
                 }
                 2 -> {
-                    MessageHelper.sendProfileMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendProfileMessage(sessionId, sessionType, it.id, it.content, it.cover, {
                         lifecycleScope.launch {
                             hideHostProgress()
                             if(isToConversation) {
@@ -231,7 +231,7 @@ class ShareDialog : BaseActivityFragment() {
                 }
                 3 -> {
                     // Score shares also carry price and creator, unlike the other types.
-                    MessageHelper.sendStyledMessage(sessionId, sessionType, it.shareId, it.content, it.cover, it.price, it.creator, {
+                    MessageHelper.sendStyledMessage(sessionId, sessionType, it.id, it.content, it.cover, it.price, it.creator, {
                         lifecycleScope.launch {
                             hideHostProgress()
                             if(isToConversation) {
@@ -248,7 +248,7 @@ class ShareDialog : BaseActivityFragment() {
                     })
                 }
                 4 -> {
-                    MessageHelper.sendLinkMessage(sessionId, sessionType, it.shareId, it.content, it.cover, {
+                    MessageHelper.sendLinkMessage(sessionId, sessionType, it.id, it.content, it.cover, {
                         lifecycleScope.launch {
                             hideHostProgress()
                             if(isToConversation) {
