@@ -16,16 +16,12 @@ import app.chat.input.InputTextWatcher
 import app.chat.ui.EmoticonPanel
 import app.chat.ui.InputViews
 import app.ui.binding.MessageListBinding
-import app.chat.util.ActionRunnable
 import app.emoji.EmojiSelectListener
 import chat.ait.AitMessageContainer
-import com.netease.lava.webrtc.j_2
-import com.netease.lava.webrtc.k_2
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
 import com.netease.nimlib.sdk.msg.MessageBuilder
-import com.netease.yunxin.lite.util.b_2
 import com.zhy.lib.nim.R
 import java.io.File
 import kotlin.math.log10
@@ -58,10 +54,14 @@ class AudioRecordPanel(
      */
     val handler by mainHandler
 
-    val hideTextRunnable = ActionRunnable(2, this)
-    val hideRecordRunnable = b_2(1, this)
-    val showTextRunnable = j_2(1, this)
-    val levelRunnable = k_2(1, this)
+    val hideTextRunnable = Runnable { hideEmojiHint() }
+    val hideRecordRunnable = Runnable { hideVoiceTip() }
+    val showTextRunnable = Runnable {
+        inputViews.editText.requestFocus()
+        val imm = host.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(inputViews.editText, 0)
+    }
+    val levelRunnable = Runnable { updateLevels() }
 
     fun scheduleScroll() {
         val panels = panels
