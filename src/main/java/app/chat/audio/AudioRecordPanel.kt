@@ -12,7 +12,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
 import app.chat.input.InputCallback
-import app.chat.input.InputTextWatcher
+import android.text.TextWatcher
 import app.chat.ui.EmoticonPanel
 import app.chat.ui.InputViews
 import app.ui.binding.MessageListBinding
@@ -45,7 +45,7 @@ class AudioRecordPanel(
     var level = 0
     val levelTasks = ArrayList<Runnable>()
 
-    var emojiListener: InputTextWatcher? = null
+    var emojiListener: TextWatcher? = null
 
     val mainHandler = lazy { Handler(Looper.getMainLooper()) }
     /**
