@@ -20,7 +20,7 @@ import app.ui.binding.SearchBinding
 import kotlinx.coroutines.delay
 import app.paging2.IndexCallback
 import app.hilt.ui.SearchFragment
-import search.SearchTextCallback
+import app.hilt.ui.SearchQueryCallback
 import app.hilt.ui.SearchViewModel
 import app.util.EditTextUtils
 import views.ViewLookup
@@ -74,7 +74,7 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
                 showSearchResult(it)
             }
             // 搜索文本变化事件
-            textChangeListener = SearchTextCallback(this@SearchActivity)
+            textChangeListener = SearchQueryCallback(this@SearchActivity)::invoke
         }
         // 观察历史记录
         viewModel.searchDao.getResultRecords().asLiveData().observe(this, {
