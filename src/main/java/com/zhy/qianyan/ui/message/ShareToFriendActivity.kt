@@ -11,7 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapter.ActiveUserAdapter
-import app.message.FriendViewModel
+import app.message.UserListViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.RefreshSearchBinding
 
@@ -25,7 +25,7 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
 
     private lateinit var mBinding: RefreshSearchBinding
 
-    private val viewModel: FriendViewModel by viewModels()
+    private val viewModel: UserListViewModel by viewModels()
     private val adapter by lazy { ActiveUserAdapter() }
 
     /**
