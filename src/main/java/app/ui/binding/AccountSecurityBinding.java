@@ -44,22 +44,22 @@ public final class AccountSecurityBinding {
   public final TextView wechatStatus;
 
   @NonNull
+  public final TextView huaweiText;
+
+  @NonNull
+  public final View phoneBadge;
+
+  @NonNull
   public final View phoneRow;
 
   @NonNull
   public final TextView phoneText;
 
   @NonNull
-  public final TextView wechatText;
-
-  @NonNull
-  public final View phoneBadge;
-
-  @NonNull
   public final TextView qqText;
 
   @NonNull
-  public final TextView huaweiText;
+  public final TextView wechatText;
 
   public AccountSecurityBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout huaweiLayout, @NonNull TextView huaweiStatus, @NonNull ConstraintLayout passwordLayout, @NonNull ConstraintLayout phoneLayout, @NonNull TextView phoneNumber, @NonNull TextView phoneStatus, @NonNull ConstraintLayout qqLayout, @NonNull TextView qqStatus, @NonNull ConstraintLayout wechatLayout, @NonNull TextView wechatStatus) {
     this.root = root;
@@ -74,11 +74,11 @@ public final class AccountSecurityBinding {
     this.wechatLayout = wechatLayout;
     this.wechatStatus = wechatStatus;
     // views that other callers name, looked up in the same layout
+    this.huaweiText = root.findViewById(R.id.huawei_text);
+    this.phoneBadge = root.findViewById(R.id.phone_badge);
     this.phoneRow = root.findViewById(R.id.phone_row);
     this.phoneText = root.findViewById(R.id.phone_text);
-    this.wechatText = root.findViewById(R.id.wechat_text);
-    this.phoneBadge = root.findViewById(R.id.phone_badge);
     this.qqText = root.findViewById(R.id.qq_text);
-    this.huaweiText = root.findViewById(R.id.huawei_text);
+    this.wechatText = root.findViewById(R.id.wechat_text);
   }
 }

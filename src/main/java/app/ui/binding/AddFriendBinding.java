@@ -38,19 +38,19 @@ public final class AddFriendBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final ViewPager2 viewPager;
-
-  @NonNull
-  public final FrameLayout resultLayout;
-
-  @NonNull
   public final FrameLayout emptyLayout;
+
+  @NonNull
+  public final View hintView;
 
   @NonNull
   public final FrameLayout resultContainer;
 
   @NonNull
-  public final View hintView;
+  public final FrameLayout resultLayout;
+
+  @NonNull
+  public final ViewPager2 viewPager;
 
   public AddFriendBinding(@NonNull ConstraintLayout root, @NonNull FragmentContainerView fragmentContainer, @NonNull Group group, @NonNull MagicIndicator indicator, @NonNull CommonSearchView searchView, @NonNull CommonTitleBar titleBar, @NonNull ViewPager2 pager) {
     this.root = root;
@@ -61,10 +61,10 @@ public final class AddFriendBinding {
     this.titleBar = titleBar;
     this.pager = pager;
     // views that other callers name, looked up in the same layout
-    this.viewPager = root.findViewById(R.id.view_pager);
-    this.resultLayout = root.findViewById(R.id.result_layout);
     this.emptyLayout = root.findViewById(R.id.empty_layout);
-    this.resultContainer = root.findViewById(R.id.result_container);
     this.hintView = root.findViewById(R.id.hint_view);
+    this.resultContainer = root.findViewById(R.id.result_container);
+    this.resultLayout = root.findViewById(R.id.result_layout);
+    this.viewPager = root.findViewById(R.id.view_pager);
   }
 }

@@ -35,10 +35,10 @@ public final class ClubHotBinding {
   public final View talkButton;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final View headerView;
 
   @NonNull
-  public final View headerView;
+  public final RecyclerView recyclerView;
 
   public ClubHotBinding(@NonNull ConstraintLayout root, @NonNull HintView error, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout refreshLayout, @NonNull Group tag, @NonNull RecyclerView tagList, @NonNull View talkButton) {
     this.root = root;
@@ -49,7 +49,7 @@ public final class ClubHotBinding {
     this.tagList = tagList;
     this.talkButton = talkButton;
     // views that other callers name, looked up in the same layout
-    this.recyclerView = root.findViewById(R.id.recycler_view);
     this.headerView = root.findViewById(R.id.header_view);
+    this.recyclerView = root.findViewById(R.id.recycler_view);
   }
 }

@@ -34,22 +34,22 @@ public final class ClubItemBinding {
   public final TextView nicknameText;
 
   @NonNull
-  public final ImageView imageBg;
-
-  @NonNull
   public final AvatarGroupView clubIcon;
 
   @NonNull
   public final TextView clubName;
 
   @NonNull
-  public final TextView rankText;
+  public final TextView declaration;
+
+  @NonNull
+  public final ImageView imageBg;
 
   @NonNull
   public final TextView membersText;
 
   @NonNull
-  public final TextView declaration;
+  public final TextView rankText;
 
   public ClubItemBinding(@NonNull ConstraintLayout root, @NonNull ShapeableImageView avatarView, @NonNull ShapeableImageView iconView, @NonNull TextView nameText, @NonNull TextView declarationText, @NonNull TextView statusText, @NonNull TextView nicknameText) {
     this.root = root;
@@ -60,11 +60,11 @@ public final class ClubItemBinding {
     this.statusText = statusText;
     this.nicknameText = nicknameText;
     // views that other callers name, looked up in the same layout
-    this.imageBg = root.findViewById(R.id.image_bg);
     this.clubIcon = root.findViewById(R.id.club_icon);
     this.clubName = root.findViewById(R.id.club_name);
-    this.rankText = root.findViewById(R.id.rank_text);
-    this.membersText = root.findViewById(R.id.members_text);
     this.declaration = root.findViewById(R.id.declaration);
+    this.imageBg = root.findViewById(R.id.image_bg);
+    this.membersText = root.findViewById(R.id.members_text);
+    this.rankText = root.findViewById(R.id.rank_text);
   }
 }

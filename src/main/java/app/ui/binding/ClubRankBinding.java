@@ -50,16 +50,16 @@ public final class ClubRankBinding {
   public final SwipeRefreshLayout refreshLayout;
 
   @NonNull
-  public final ImageView finishedIcon;
-
-  @NonNull
-  public final ImageView statusIcon;
-
-  @NonNull
   public final ScrapTextFontsView curtainMsg;
 
   @NonNull
   public final ScrapTextFontsView dynamicMsg;
+
+  @NonNull
+  public final ImageView finishedIcon;
+
+  @NonNull
+  public final ImageView statusIcon;
 
   public ClubRankBinding(@NonNull CoordinatorLayout root, @NonNull Banner banner, @NonNull Group group, @NonNull QianyanFlipperView flipperView, @NonNull ProgressBar progressBar, @NonNull TextView textView, @NonNull HintView hintView, @NonNull ClubMsgScrollView clubMsgView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout) {
     this.root = root;
@@ -73,9 +73,9 @@ public final class ClubRankBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     // views that other callers name, looked up in the same layout
-    this.finishedIcon = root.findViewById(R.id.finished_icon);
-    this.statusIcon = root.findViewById(R.id.status_icon);
     this.curtainMsg = root.findViewById(R.id.curtain_msg);
     this.dynamicMsg = root.findViewById(R.id.dynamic_msg);
+    this.finishedIcon = root.findViewById(R.id.finished_icon);
+    this.statusIcon = root.findViewById(R.id.status_icon);
   }
 }

@@ -39,10 +39,10 @@ public final class CoinChargeBinding {
   public final AppCompatCheckedTextView balanceCheck;
 
   @NonNull
-  public final TextView balanceText;
+  public final CheckBox alipayOption;
 
   @NonNull
-  public final CheckBox alipayOption;
+  public final TextView balanceText;
 
   @NonNull
   public final View errorView;
@@ -60,8 +60,8 @@ public final class CoinChargeBinding {
     this.recyclerView = recyclerView;
     this.balanceCheck = balanceCheck;
     // views that other callers name, looked up in the same layout
-    this.balanceText = root.findViewById(R.id.balance_text);
     this.alipayOption = root.findViewById(R.id.alipay_option);
+    this.balanceText = root.findViewById(R.id.balance_text);
     this.errorView = root.findViewById(R.id.error_view);
     this.wechatOption = root.findViewById(R.id.wechat_option);
   }

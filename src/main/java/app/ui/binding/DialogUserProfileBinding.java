@@ -45,10 +45,10 @@ public final class DialogUserProfileBinding {
   public final CommonListUserDescView userDesc;
 
   @NonNull
-  public final CommonListUserDescView userDescView;
+  public final TextView giftNumView;
 
   @NonNull
-  public final TextView giftNumView;
+  public final CommonListUserDescView userDescView;
 
   public DialogUserProfileBinding(@NonNull ConstraintLayout root, @NonNull ImageView focusIcon, @NonNull LinearLayout focusLayout, @NonNull TextView focusText, @NonNull TextView hintText, @NonNull View line, @NonNull Button privateChatButton, @NonNull TextView roleAction, @NonNull Button toolsButton, @NonNull CommonListUserDescView userDesc) {
     this.root = root;
@@ -62,7 +62,7 @@ public final class DialogUserProfileBinding {
     this.toolsButton = toolsButton;
     this.userDesc = userDesc;
     // views that other callers name, looked up in the same layout
-    this.userDescView = root.findViewById(R.id.user_desc_view);
     this.giftNumView = root.findViewById(R.id.gift_num_view);
+    this.userDescView = root.findViewById(R.id.user_desc_view);
   }
 }

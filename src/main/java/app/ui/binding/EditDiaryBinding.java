@@ -60,25 +60,25 @@ public final class EditDiaryBinding {
   public final RecyclerView pictureList;
 
   @NonNull
-  public final LockScreenViewGroup contentView;
-
-  @NonNull
-  public final ImageView pictureIcon;
-
-  @NonNull
-  public final DiaryHeaderView infoView;
-
-  @NonNull
-  public final View voiceView;
-
-  @NonNull
   public final ImageView avatarView;
+
+  @NonNull
+  public final LockScreenViewGroup contentView;
 
   @NonNull
   public final ImageView iconImage;
 
   @NonNull
+  public final DiaryHeaderView infoView;
+
+  @NonNull
+  public final ImageView pictureIcon;
+
+  @NonNull
   public final TextView tipText;
+
+  @NonNull
+  public final View voiceView;
 
   public EditDiaryBinding(@NonNull ConstraintLayout root, @NonNull DiaryAudioWithoutTranslationView audioView, @NonNull TextView chooseText, @NonNull ImageView colorImage, @NonNull ConstraintLayout optionLayout, @NonNull ImageView actionIcon, @NonNull EditText contentEdit, @NonNull FragmentContainerView panelContainer, @NonNull DiaryHeaderView headerView, @NonNull ImageView firstToolIcon, @NonNull ImageView secondToolIcon, @NonNull ImageView thirdToolIcon, @NonNull TextView actionText, @NonNull RecyclerView pictureList) {
     this.root = root;
@@ -96,12 +96,12 @@ public final class EditDiaryBinding {
     this.actionText = actionText;
     this.pictureList = pictureList;
     // views that other callers name, looked up in the same layout
-    this.contentView = root.findViewById(R.id.content_view);
-    this.pictureIcon = root.findViewById(R.id.picture_icon);
-    this.infoView = root.findViewById(R.id.info_view);
-    this.voiceView = root.findViewById(R.id.voice_view);
     this.avatarView = root.findViewById(R.id.avatar_view);
+    this.contentView = root.findViewById(R.id.content_view);
     this.iconImage = root.findViewById(R.id.icon_image);
+    this.infoView = root.findViewById(R.id.info_view);
+    this.pictureIcon = root.findViewById(R.id.picture_icon);
     this.tipText = root.findViewById(R.id.tip_text);
+    this.voiceView = root.findViewById(R.id.voice_view);
   }
 }

@@ -48,19 +48,19 @@ public final class EditScrapBookBinding {
   public final EditText nameEditText;
 
   @NonNull
-  public final ScrapBookCoverView privateImage;
-
-  @NonNull
-  public final TextView privateLabel;
-
-  @NonNull
-  public final EditText nameEdit;
+  public final RecommendHeaderView coverView;
 
   @NonNull
   public final TextView editText;
 
   @NonNull
-  public final RecommendHeaderView coverView;
+  public final EditText nameEdit;
+
+  @NonNull
+  public final ScrapBookCoverView privateImage;
+
+  @NonNull
+  public final TextView privateLabel;
 
   @NonNull
   public final TextView tagText;
@@ -78,11 +78,11 @@ public final class EditScrapBookBinding {
     this.titleBar = titleBar;
     this.nameEditText = nameEditText;
     // views that other callers name, looked up in the same layout
+    this.coverView = root.findViewById(R.id.cover_view);
+    this.editText = root.findViewById(R.id.edit_text);
+    this.nameEdit = root.findViewById(R.id.name_edit);
     this.privateImage = root.findViewById(R.id.private_image);
     this.privateLabel = root.findViewById(R.id.private_label);
-    this.nameEdit = root.findViewById(R.id.name_edit);
-    this.editText = root.findViewById(R.id.edit_text);
-    this.coverView = root.findViewById(R.id.cover_view);
     this.tagText = root.findViewById(R.id.tag_text);
   }
 }

@@ -37,22 +37,22 @@ public final class FragmentGiftBinding {
   public final ConstraintLayout tvUnit;
 
   @NonNull
-  public final RecyclerView recyclerView;
-
-  @NonNull
   public final FrameLayout contentLayout;
 
   @NonNull
-  public final View progressBar;
-
-  @NonNull
-  public final TextView totalPrice;
+  public final TextView countText;
 
   @NonNull
   public final TextView giveButton;
 
   @NonNull
-  public final TextView countText;
+  public final View progressBar;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final TextView totalPrice;
 
   public FragmentGiftBinding(@NonNull ConstraintLayout root, @NonNull TextView gvGift, @NonNull Button hintView, @NonNull HintView pageIndex, @NonNull ProgressBar rvIcon, @NonNull RecyclerView tvTotalPrice, @NonNull ConstraintLayout tvUnit) {
     this.root = root;
@@ -63,11 +63,11 @@ public final class FragmentGiftBinding {
     this.tvTotalPrice = tvTotalPrice;
     this.tvUnit = tvUnit;
     // views that other callers name, looked up in the same layout
-    this.recyclerView = root.findViewById(R.id.recycler_view);
     this.contentLayout = root.findViewById(R.id.content_layout);
-    this.progressBar = root.findViewById(R.id.progress_bar);
-    this.totalPrice = root.findViewById(R.id.total_price);
-    this.giveButton = root.findViewById(R.id.give_button);
     this.countText = root.findViewById(R.id.count_text);
+    this.giveButton = root.findViewById(R.id.give_button);
+    this.progressBar = root.findViewById(R.id.progress_bar);
+    this.recyclerView = root.findViewById(R.id.recycler_view);
+    this.totalPrice = root.findViewById(R.id.total_price);
   }
 }

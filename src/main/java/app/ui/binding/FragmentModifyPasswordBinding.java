@@ -49,10 +49,10 @@ public final class FragmentModifyPasswordBinding {
   public final EditText codeInput;
 
   @NonNull
-  public final TextView passwordEdit;
+  public final TextView codeEdit;
 
   @NonNull
-  public final TextView codeEdit;
+  public final TextView passwordEdit;
 
   @NonNull
   public final TextView phoneEdit;
@@ -70,8 +70,8 @@ public final class FragmentModifyPasswordBinding {
     this.sendCodeButton = sendCodeButton;
     this.codeInput = codeInput;
     // views that other callers name, looked up in the same layout
-    this.passwordEdit = root.findViewById(R.id.password_edit);
     this.codeEdit = root.findViewById(R.id.code_edit);
+    this.passwordEdit = root.findViewById(R.id.password_edit);
     this.phoneEdit = root.findViewById(R.id.phone_edit);
   }
 }

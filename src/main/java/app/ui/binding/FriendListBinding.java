@@ -32,10 +32,10 @@ public final class FriendListBinding {
   public final SwipeRefreshLayout swipeRefresh;
 
   @NonNull
-  public final TextView searchInput;
+  public final TextView searchEditText;
 
   @NonNull
-  public final TextView searchEditText;
+  public final TextView searchInput;
 
   public FriendListBinding(@NonNull SwipeRefreshLayout root, @NonNull HintView hintView, @NonNull RecyclerView recyclerView, @NonNull CommonSearchView searchView, @NonNull SectionHeaderView sectionHeader, @NonNull SwipeRefreshLayout swipeRefresh) {
     this.root = root;
@@ -45,7 +45,7 @@ public final class FriendListBinding {
     this.sectionHeader = sectionHeader;
     this.swipeRefresh = swipeRefresh;
     // views that other callers name, looked up in the same layout
-    this.searchInput = root.findViewById(R.id.search_input);
     this.searchEditText = root.findViewById(R.id.search_edit_text);
+    this.searchInput = root.findViewById(R.id.search_input);
   }
 }

@@ -56,31 +56,31 @@ public final class GoodsDetailBinding {
   public final RadiusTextView buyButton;
 
   @NonNull
-  public final TextView expireText;
-
-  @NonNull
   public final TextView descText;
 
   @NonNull
-  public final TextView vipTipText;
+  public final TextView expireText;
 
   @NonNull
   public final RecyclerView imageList;
 
   @NonNull
-  public final TextView vipPriceText;
-
-  @NonNull
-  public final TextView svipPriceText;
+  public final TextView nameText;
 
   @NonNull
   public final FrameLayout svipPriceLayout;
 
   @NonNull
-  public final TextView nameText;
+  public final TextView svipPriceText;
 
   @NonNull
   public final FrameLayout vipPriceLayout;
+
+  @NonNull
+  public final TextView vipPriceText;
+
+  @NonNull
+  public final TextView vipTipText;
 
   public GoodsDetailBinding(@NonNull ConstraintLayout root, @NonNull RadiusTextView actionButton, @NonNull TextView priceText, @NonNull TextView originalPriceText, @NonNull TextView stockText, @NonNull TextView salesText, @NonNull RecyclerView detailList, @NonNull ConstraintLayout infoLayout, @NonNull TextView infoText, @NonNull CommonTitleBar titleBar, @NonNull TextView vipButton, @NonNull ConstraintLayout optionsLayout, @NonNull TextView optionText) {
     this.root = root;
@@ -98,14 +98,14 @@ public final class GoodsDetailBinding {
     this.optionText = optionText;
     // views that other callers name, looked up in the same layout
     this.buyButton = root.findViewById(R.id.buy_button);
-    this.expireText = root.findViewById(R.id.expire_text);
     this.descText = root.findViewById(R.id.desc_text);
-    this.vipTipText = root.findViewById(R.id.vip_tip_text);
+    this.expireText = root.findViewById(R.id.expire_text);
     this.imageList = root.findViewById(R.id.image_list);
-    this.vipPriceText = root.findViewById(R.id.vip_price_text);
-    this.svipPriceText = root.findViewById(R.id.svip_price_text);
-    this.svipPriceLayout = root.findViewById(R.id.svip_price_layout);
     this.nameText = root.findViewById(R.id.name_text);
+    this.svipPriceLayout = root.findViewById(R.id.svip_price_layout);
+    this.svipPriceText = root.findViewById(R.id.svip_price_text);
     this.vipPriceLayout = root.findViewById(R.id.vip_price_layout);
+    this.vipPriceText = root.findViewById(R.id.vip_price_text);
+    this.vipTipText = root.findViewById(R.id.vip_tip_text);
   }
 }

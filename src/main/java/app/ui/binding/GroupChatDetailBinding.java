@@ -66,10 +66,10 @@ public final class GroupChatDetailBinding {
   public final View contentView;
 
   @NonNull
-  public final View loadingView;
+  public final View errorView;
 
   @NonNull
-  public final View errorView;
+  public final View loadingView;
 
   public GroupChatDetailBinding(@NonNull ConstraintLayout root, @NonNull ConstraintLayout baseInfoLayout, @NonNull HintView hintView, @NonNull Button actionButton, @NonNull FrameLayout ownerLayout, @NonNull ConstraintLayout nameLayout, @NonNull TextView nameText, @NonNull ConstraintLayout optionLayout, @NonNull TextView optionText, @NonNull ProgressBar progressBar, @NonNull RecyclerView recyclerView, @NonNull TextView manageText, @NonNull SectionHeaderView sectionHeader, @NonNull ConstraintLayout topLayout, @NonNull CommonTitleBar titleBar) {
     this.root = root;
@@ -89,7 +89,7 @@ public final class GroupChatDetailBinding {
     this.titleBar = titleBar;
     // views that other callers name, looked up in the same layout
     this.contentView = root.findViewById(R.id.content_view);
-    this.loadingView = root.findViewById(R.id.loading_view);
     this.errorView = root.findViewById(R.id.error_view);
+    this.loadingView = root.findViewById(R.id.loading_view);
   }
 }

@@ -50,16 +50,16 @@ public final class MessageListBinding {
   public final RecyclerView recycler_view;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final FrameLayout inputPanel;
 
   @NonNull
-  public final FrameLayout inputPanel;
+  public final ImageView recordingLevel;
 
   @NonNull
   public final FrameLayout recordingPanel;
 
   @NonNull
-  public final ImageView recordingLevel;
+  public final RecyclerView recyclerView;
 
   public MessageListBinding(@NonNull ConstraintLayout root, @NonNull AitMeTipView aitMeTip, @NonNull View emoticonPanel, @NonNull IncomingMsgPromptView incoming_msg_prompt, @NonNull ConstraintLayout record_layout, @NonNull ImageView recording_cancel, @NonNull ImageView recording_level, @NonNull LinearLayout recording_start, @NonNull TextView recording_tip, @NonNull FrameLayout recording_tip_container, @NonNull RecyclerView recycler_view) {
     this.root = root;
@@ -74,9 +74,9 @@ public final class MessageListBinding {
     this.recording_tip_container = recording_tip_container;
     this.recycler_view = recycler_view;
     // views that other callers name, looked up in the same layout
-    this.recyclerView = root.findViewById(R.id.recycler_view);
     this.inputPanel = root.findViewById(R.id.input_panel);
-    this.recordingPanel = root.findViewById(R.id.recording_panel);
     this.recordingLevel = root.findViewById(R.id.recording_level);
+    this.recordingPanel = root.findViewById(R.id.recording_panel);
+    this.recyclerView = root.findViewById(R.id.recycler_view);
   }
 }

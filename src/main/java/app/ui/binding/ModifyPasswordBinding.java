@@ -31,9 +31,6 @@ public final class ModifyPasswordBinding {
   public final ImageView newToggle;
 
   @NonNull
-  public final TextView passwordInput;
-
-  @NonNull
   public final EditText confirmPasswordEdit;
 
   @NonNull
@@ -45,6 +42,9 @@ public final class ModifyPasswordBinding {
   @NonNull
   public final ImageView passwordEyeImage;
 
+  @NonNull
+  public final TextView passwordInput;
+
   public ModifyPasswordBinding(@NonNull ConstraintLayout root, @NonNull Button submitButton, @NonNull EditText confirmPassword, @NonNull ImageView confirmToggle, @NonNull EditText newPassword, @NonNull ImageView newToggle) {
     this.root = root;
     this.submitButton = submitButton;
@@ -53,10 +53,10 @@ public final class ModifyPasswordBinding {
     this.newPassword = newPassword;
     this.newToggle = newToggle;
     // views that other callers name, looked up in the same layout
-    this.passwordInput = root.findViewById(R.id.password_input);
     this.confirmPasswordEdit = root.findViewById(R.id.confirm_password_edit);
     this.confirmPasswordEyeImage = root.findViewById(R.id.confirm_password_eye_image);
     this.passwordEdit = root.findViewById(R.id.password_edit);
     this.passwordEyeImage = root.findViewById(R.id.password_eye_image);
+    this.passwordInput = root.findViewById(R.id.password_input);
   }
 }

@@ -51,19 +51,19 @@ public final class MyAccountBinding {
   public final ViewPager2 pager;
 
   @NonNull
-  public final TextView vipLabel;
-
-  @NonNull
-  public final TextView nickname;
+  public final TextView balance;
 
   @NonNull
   public final TextView expireDate;
 
   @NonNull
-  public final TextView balance;
+  public final TextView nickname;
 
   @NonNull
   public final ViewPager2 viewPager;
+
+  @NonNull
+  public final TextView vipLabel;
 
   public MyAccountBinding(@NonNull ConstraintLayout root, @NonNull AvatarView avatar, @NonNull TextView labelText, @NonNull TextView btnPurchase1, @NonNull TextView detailText, @NonNull MagicIndicator indicator, @NonNull TextView btnPurchase2, @NonNull TextView hintText, @NonNull TextView btnPurchase3, @NonNull View statusBar, @NonNull ImageView back, @NonNull ViewPager2 pager) {
     this.root = root;
@@ -79,10 +79,10 @@ public final class MyAccountBinding {
     this.back = back;
     this.pager = pager;
     // views that other callers name, looked up in the same layout
-    this.vipLabel = root.findViewById(R.id.vip_label);
-    this.nickname = root.findViewById(R.id.nickname);
-    this.expireDate = root.findViewById(R.id.expire_date);
     this.balance = root.findViewById(R.id.balance);
+    this.expireDate = root.findViewById(R.id.expire_date);
+    this.nickname = root.findViewById(R.id.nickname);
     this.viewPager = root.findViewById(R.id.view_pager);
+    this.vipLabel = root.findViewById(R.id.vip_label);
   }
 }

@@ -40,25 +40,25 @@ public final class MyBillBinding {
   public final View recommendView;
 
   @NonNull
-  public final View rootView;
-
-  @NonNull
-  public final TimePickerView spinner;
-
-  @NonNull
-  public final FrameLayout pickerLayout;
-
-  @NonNull
   public final View cancel;
-
-  @NonNull
-  public final View determine;
 
   @NonNull
   public final TextView dateText;
 
   @NonNull
+  public final View determine;
+
+  @NonNull
   public final RecyclerView historyRecycler;
+
+  @NonNull
+  public final FrameLayout pickerLayout;
+
+  @NonNull
+  public final View rootView;
+
+  @NonNull
+  public final TimePickerView spinner;
 
   public MyBillBinding(@NonNull ConstraintLayout root, @NonNull TextView firstTextView, @NonNull RadiusTextView cornerView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView fourthTextView, @NonNull View recommendView) {
     this.root = root;
@@ -69,13 +69,13 @@ public final class MyBillBinding {
     this.fourthTextView = fourthTextView;
     this.recommendView = recommendView;
     // views that other callers name, looked up in the same layout
+    this.cancel = root.findViewById(R.id.cancel);
+    this.dateText = root.findViewById(R.id.date_text);
+    this.determine = root.findViewById(R.id.determine);
+    this.historyRecycler = root.findViewById(R.id.history_recycler);
+    this.pickerLayout = root.findViewById(R.id.picker_layout);
     this.rootView = root.findViewById(R.id.root_view);
     this.spinner = root.findViewById(R.id.spinner);
-    this.pickerLayout = root.findViewById(R.id.picker_layout);
-    this.cancel = root.findViewById(R.id.cancel);
-    this.determine = root.findViewById(R.id.determine);
-    this.dateText = root.findViewById(R.id.date_text);
-    this.historyRecycler = root.findViewById(R.id.history_recycler);
   }
 
   @NonNull

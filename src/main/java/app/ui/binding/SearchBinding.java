@@ -38,16 +38,16 @@ public final class SearchBinding {
   public final CommonSearchView searchView;
 
   @NonNull
-  public final TextView inputView;
-
-  @NonNull
-  public final View resultView;
-
-  @NonNull
   public final View emptyView;
 
   @NonNull
   public final View historyView;
+
+  @NonNull
+  public final TextView inputView;
+
+  @NonNull
+  public final View resultView;
 
   public SearchBinding(@NonNull ConstraintLayout root, @NonNull ImageView backButton, @NonNull FragmentContainerView resultContainer, @NonNull Group hintGroup, @NonNull LikeView likeView, @NonNull SearchRecordView searchRecordView, @NonNull CommonSearchView searchView) {
     this.root = root;
@@ -58,9 +58,9 @@ public final class SearchBinding {
     this.searchRecordView = searchRecordView;
     this.searchView = searchView;
     // views that other callers name, looked up in the same layout
-    this.inputView = root.findViewById(R.id.input_view);
-    this.resultView = root.findViewById(R.id.result_view);
     this.emptyView = root.findViewById(R.id.empty_view);
     this.historyView = root.findViewById(R.id.history_view);
+    this.inputView = root.findViewById(R.id.input_view);
+    this.resultView = root.findViewById(R.id.result_view);
   }
 }

@@ -49,13 +49,13 @@ public final class TeenagerModeBinding {
   public final ImageButton menuButton;
 
   @NonNull
-  public final TextView signText;
+  public final ImageView avatarImage;
 
   @NonNull
   public final TextView nicknameText;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final TextView signText;
 
   public TeenagerModeBinding(@NonNull ConstraintLayout root, @NonNull ShapeableImageView avatarView, @NonNull TextView tabHomeView, @NonNull TextView tabNameView, @NonNull TextView toggleView, @NonNull View statusBarView, @NonNull ImageView menuItemView, @NonNull Group defaultDiaryGroup, @NonNull TextView titleView, @NonNull ViewPager viewPager, @NonNull ImageButton menuButton) {
     this.root = root;
@@ -70,8 +70,8 @@ public final class TeenagerModeBinding {
     this.viewPager = viewPager;
     this.menuButton = menuButton;
     // views that other callers name, looked up in the same layout
-    this.signText = root.findViewById(R.id.sign_text);
-    this.nicknameText = root.findViewById(R.id.nickname_text);
     this.avatarImage = root.findViewById(R.id.avatar_image);
+    this.nicknameText = root.findViewById(R.id.nickname_text);
+    this.signText = root.findViewById(R.id.sign_text);
   }
 }
