@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.scrap.panel.text.ScrapTextAlignView;
+import net.lucode.hackware.magicindicator.MagicIndicator;
 
 /**
  * The views of fragment_home.
@@ -32,7 +32,7 @@ public final class FragmentHomeBinding {
   public final FrameLayout actionLayout;
 
   @NonNull
-  public final ScrapTextAlignView avatarGroup;
+  public final View avatarGroup;
 
   @NonNull
   public final ImageView background;
@@ -53,7 +53,7 @@ public final class FragmentHomeBinding {
   public final View iconView;
 
   @NonNull
-  public final View indicator;
+  public final MagicIndicator indicator;
 
   @NonNull
   public final ViewPager pager;
@@ -73,7 +73,7 @@ public final class FragmentHomeBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public FragmentHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull ScrapTextAlignView avatarGroup, @NonNull ImageView background, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout guideLayout, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull View indicator, @NonNull ViewPager pager, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView titleView, @NonNull ViewPager2 viewPager) {
+  public FragmentHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull View avatarGroup, @NonNull ImageView background, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout guideLayout, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull MagicIndicator indicator, @NonNull ViewPager pager, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView titleView, @NonNull ViewPager2 viewPager) {
     this.root = root;
     this.actionButton = actionButton;
     this.actionIcon = actionIcon;
@@ -127,7 +127,7 @@ public final class FragmentHomeBinding {
       }
 
       id = R.id.avatar_group;
-      ScrapTextAlignView avatarGroup = ViewBindings.findChildViewById(root, id);
+      View avatarGroup = ViewBindings.findChildViewById(root, id);
       if (avatarGroup == null) {
         break missingId;
       }
@@ -169,7 +169,7 @@ public final class FragmentHomeBinding {
       }
 
       id = R.id.indicator;
-      View indicator = ViewBindings.findChildViewById(root, id);
+      MagicIndicator indicator = ViewBindings.findChildViewById(root, id);
       if (indicator == null) {
         break missingId;
       }

@@ -12,20 +12,19 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 public final class TitleBarBinding {
+    @NonNull
+    public final ConstraintLayout root;
 
     public final CommonTitleBar titleBar;
 
     /**
-     * Only the title bar is kept; the root layout is dropped.
+     * Keeps the root layout and the title bar.
      */
     public TitleBarBinding(ConstraintLayout constraintLayout, CommonTitleBar commonTitleBar) {
+        this.root = constraintLayout;
         this.titleBar = commonTitleBar;
     }
 
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return constraintLayout;
-  }
 
   @NonNull
   public static TitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
