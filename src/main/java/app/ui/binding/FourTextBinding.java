@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds four texts in fixed order; the root is not stored.
+ * Holds four texts in fixed order; the root is kept as root.
  */
 public final class FourTextBinding {
   @NonNull

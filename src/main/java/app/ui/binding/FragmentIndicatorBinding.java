@@ -38,7 +38,7 @@ public final class FragmentIndicatorBinding {
 
     /**
      * Keeps the fragment container, indicator and pager as passed. The root constraint layout is
-     * accepted but not stored on this binding.
+     * kept as root.
      */
     public FragmentIndicatorBinding(ConstraintLayout constraintLayout, FragmentContainerView fragmentContainerView, MagicIndicator magicIndicator, ViewPager2 viewPager2) {
     this.root = constraintLayout;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 /**
- * The root is accepted but not stored; only the hint view, list and refresh layout are kept.
+ * Keeps the root, the hint view, list and refresh layout.
  */
 public final class HintRecyclerBinding {
   @NonNull

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 /**
- * The root is accepted but not stored. The group is passed third even though it is declared first.
+ * The root is kept as root. The group is passed third even though it is declared first.
  */
 public final class ImageTextGroupBinding {
   @NonNull

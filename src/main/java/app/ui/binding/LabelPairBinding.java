@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 /**
- * Holds a title and a subtitle text. The root view passed in is not stored.
+ * Holds a title and a subtitle text. The root view passed in is kept as root.
  */
 public final class LabelPairBinding {
   @NonNull

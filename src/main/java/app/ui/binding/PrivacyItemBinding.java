@@ -19,7 +19,7 @@ public final class PrivacyItemBinding {
     public final PrivacyItemView item;
 
     /**
-     * Stores only the privacy item view; the root layout is dropped.
+     * Stores the root layout and the privacy item view.
      */
     public PrivacyItemBinding(ConstraintLayout constraintLayout, PrivacyItemView privacyItemView) {
     this.root = constraintLayout;

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 /**
- * Holds the hint, result list and search box. The root layout passed in is not stored.
+ * Holds the hint, result list and search box. The root layout passed in is kept as root.
  */
 public final class SearchListBinding {
   @NonNull

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds a label and three switches in fixed first, second, third order. The root is not stored.
+ * Holds a label and three switches in fixed first, second, third order. The root is kept as root.
  */
 public final class SwitchRowBinding {
   @NonNull

@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 /**
- * Holds a check box, the tab indicator and the pager it drives. The root is not stored.
+ * Holds a check box, the tab indicator and the pager it drives. The root is kept as root.
  */
 public final class TabPagerBinding {
   @NonNull

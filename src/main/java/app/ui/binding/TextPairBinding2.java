@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 /**
- * The root is accepted but not stored; only the two text views are kept.
+ * Keeps the root and the two text views.
  */
 public final class TextPairBinding2 {
   @NonNull

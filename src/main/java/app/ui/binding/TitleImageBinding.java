@@ -29,7 +29,7 @@ public final class TitleImageBinding {
     public final ViewPager2 pager;
 
     /**
-     * The root layout argument is dropped. The avatar, indicator, title bar and pager that follow
+     * The root layout argument is kept as root. The avatar, indicator, title bar and pager that follow
      * it are kept in the order passed.
      */
     public TitleImageBinding(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, MagicIndicator magicIndicator, CommonTitleBar commonTitleBar, ViewPager2 viewPager2) {
