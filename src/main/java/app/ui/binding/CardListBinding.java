@@ -15,6 +15,12 @@ import com.zhy.qianyan.view.ScrapBookCoverView;
  * The view-typed fields let two different layouts share one binding shape.
  */
 public final class CardListBinding {
+  public final CommonTitleBar titleBar;
+
+  public final ScrapBookCoverView scrapBookCover;
+
+  public final RecyclerView recyclerView;
+
 
     public final ViewGroup rootView;
     public final View imageView;
@@ -29,6 +35,9 @@ public final class CardListBinding {
         ImageView imageView,
         CommonListUserDescView2 commonListUserDescView2
     ) {
+    this.recyclerView = null;
+    this.scrapBookCover = null;
+    this.titleBar = null;
         this.rootView = constraintLayout;
         this.imageView = imageView;
         this.descList = commonListUserDescView2;
@@ -44,6 +53,9 @@ public final class CardListBinding {
         ScrapBookCoverView scrapBookCoverView,
         CommonTitleBar commonTitleBar
     ) {
+    this.recyclerView = recyclerView;
+    this.scrapBookCover = scrapBookCoverView;
+    this.titleBar = commonTitleBar;
         this.rootView = recyclerView;
         this.imageView = scrapBookCoverView;
         this.descList = commonTitleBar;

@@ -5,6 +5,8 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 public final class ImageGroupBinding {
+  public final ConstraintLayout container;
+
 
     public final ImageView image;
 
@@ -14,6 +16,7 @@ public final class ImageGroupBinding {
      * root is the second layout argument, not the first; the first layout is dropped.
      */
     public ImageGroupBinding(ConstraintLayout constraintLayout, ImageView imageView, ConstraintLayout constraintLayout2) {
+    this.container = constraintLayout2;
         this.image = imageView;
         this.root = constraintLayout2;
     }

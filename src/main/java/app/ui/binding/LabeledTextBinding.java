@@ -19,6 +19,8 @@ import com.zhy.qianyan.R;
  * container may be a spacer text in one layout and the whole root in the other.
  */
 public final class LabeledTextBinding {
+  public final EditText editText;
+
   @NonNull
   public final LinearLayout root;
 
@@ -30,6 +32,7 @@ public final class LabeledTextBinding {
 
   public LabeledTextBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
       @NonNull TextView spacer, @NonNull TextView value) {
+    this.editText = null;
     this.root = rootView;
     this.label = label;
     this.container = spacer;
@@ -43,6 +46,7 @@ public final class LabeledTextBinding {
       @NonNull ImageView arrowIcon, @NonNull EditText inputField,
       @NonNull ConstraintLayout valueContainer, @NonNull TextView labelText,
       @NonNull TextView valueText) {
+    this.editText = inputField;
     this.root = null;
     this.container = rootView;
     this.value = inputField;

@@ -23,6 +23,20 @@ import com.zhy.qianyan.view.HintView;
  * the field name is the only way to tell them apart.
  */
 public final class ProfileScreenBinding {
+  public final Group statusGroup;
+
+  public final ProgressBar loadingProgress;
+
+  public final ProgressBar levelProgress;
+
+  public final View messageArrowDot;
+
+  public final View messageDot;
+
+  public final ImageView messageArrow;
+
+  public final ImageView messageIcon;
+
   @NonNull
   public final ConstraintLayout root;
 
@@ -230,6 +244,13 @@ public final class ProfileScreenBinding {
       @NonNull Group groupOverlay, @NonNull SwipeRefreshLayout refreshLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull View dividerBottom,
       @NonNull View dividerFooter, @NonNull ImageView arrowIcon) {
+    this.messageIcon = firstInfoIcon;
+    this.messageArrow = secondInfoIcon;
+    this.messageDot = firstDivider;
+    this.messageArrowDot = secondDivider;
+    this.levelProgress = firstProgress;
+    this.loadingProgress = secondProgress;
+    this.statusGroup = groupBottom;
     this.root = root;
     this.headerGroup = headerGroup;
     this.banner = banner;

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
  * layout.
  */
 public final class RecyclerPageBinding {
+  public final Button addBtn;
+
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -24,6 +26,7 @@ public final class RecyclerPageBinding {
 
   public RecyclerPageBinding(@NonNull ConstraintLayout rootView, @NonNull Button button, @NonNull ConstraintLayout layout,
       @NonNull RecyclerView recyclerView) {
+    this.addBtn = button;
     this.rootLayout = rootView;
     this.recyclerView = recyclerView;
     this.rv = this.recyclerView;

@@ -22,6 +22,8 @@ import com.zhy.qianyan.R;
  * The fields are widened to ViewGroup and View so both layouts share one binding.
  */
 public final class ScrollHeaderBinding {
+  public final HintView hintView;
+
   @NonNull
   public final ConstraintLayout root;
 
@@ -36,6 +38,7 @@ public final class ScrollHeaderBinding {
   public ScrollHeaderBinding(@NonNull ConstraintLayout root,
       @NonNull BottomActionView actionView, @NonNull DiaryScrapHeaderView headerView,
       @NonNull ShapeableImageView hintView) {
+    this.hintView = null;
     this.root = root;
     this.container = root;
     this.actionView = actionView;
@@ -50,6 +53,7 @@ public final class ScrollHeaderBinding {
   public ScrollHeaderBinding(@NonNull ConstraintLayout root, @NonNull HintView container,
       @NonNull RecyclerView actionView, @NonNull SwipeRefreshLayout headerView,
       @NonNull CommonTitleBar pager) {
+    this.hintView = container;
     this.root = root;
     this.container = container;
     this.actionView = actionView;

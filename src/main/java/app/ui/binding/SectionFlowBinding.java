@@ -8,6 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.zhy.qianyan.view.SectionHeaderView;
 
 public final class SectionFlowBinding {
+  public final ConstraintLayout constraintLayout;
+
 
     public final ImageView image;
 
@@ -22,6 +24,7 @@ public final class SectionFlowBinding {
      * helper are stored.
      */
     public SectionFlowBinding(ImageView imageView, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, Flow flow, SectionHeaderView sectionHeaderView) {
+    this.constraintLayout = constraintLayout;
         this.image = imageView;
         this.topLayout = constraintLayout;
         this.bottomLayout = constraintLayout2;

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
  * Binding for the simple_list layout with one required list.
  */
 public final class SimpleListBinding {
+  public final View ivList;
+
   public final ConstraintLayout root;
 
   /**
@@ -23,6 +25,7 @@ public final class SimpleListBinding {
   public final View recyclerView;
 
   public SimpleListBinding(@NonNull ConstraintLayout rootView, @NonNull View symbol) {
+    this.ivList = symbol;
     this.root = rootView;
     this.recyclerView = symbol;
   }

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.annotation.NonNull;
 
 public final class ViewPairBinding {
+  public final ConstraintLayout layout;
+
   @NonNull
   public final ConstraintLayout root;
 
@@ -18,12 +20,14 @@ public final class ViewPairBinding {
     public final View second;
 
     public ViewPairBinding(ConstraintLayout rootView, TextView textView, SwitchCompat switchCompat) {
+    this.layout = rootView;
     this.root = rootView;
         this.first = textView;
         this.second = switchCompat;
     }
 
     public ViewPairBinding(ConstraintLayout constraintLayout, TextView textView, RecyclerView recyclerView) {
+    this.layout = null;
     this.root = constraintLayout;
         this.first = constraintLayout;
         this.second = recyclerView;
