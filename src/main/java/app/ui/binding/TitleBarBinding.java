@@ -12,19 +12,20 @@ import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
 
 public final class TitleBarBinding {
-    @NonNull
-    public final ConstraintLayout root;
 
     public final CommonTitleBar titleBar;
 
-    /**
-     * Keeps the root layout and the title bar.
-     */
+    private final ConstraintLayout constraintLayout;
+
     public TitleBarBinding(ConstraintLayout constraintLayout, CommonTitleBar commonTitleBar) {
-        this.root = constraintLayout;
+        this.constraintLayout = constraintLayout;
         this.titleBar = commonTitleBar;
     }
 
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return constraintLayout;
+  }
 
   @NonNull
   public static TitleBarBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
