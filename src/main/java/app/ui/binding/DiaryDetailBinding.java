@@ -13,7 +13,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarGroupView;
 import com.zhy.qianyan.view.DetailBottomView;
 import com.zhy.qianyan.view.DiaryContentView;
-import com.zhy.qianyan.view.DiaryImageView;
+import com.zhy.qianyan.view.DiaryDetailImagesView;
 import com.zhy.qianyan.view.DiaryHeaderView;
 import com.zhy.qianyan.view.LikeView;
 
@@ -40,7 +40,7 @@ public final class DiaryDetailBinding {
   public final View hintView;
 
   @NonNull
-  public final DiaryImageView imageGridView;
+  public final DiaryDetailImagesView imageGridView;
 
   @NonNull
   public final View imageView;
@@ -57,7 +57,7 @@ public final class DiaryDetailBinding {
   @NonNull
   public final View titleView;
 
-  public DiaryDetailBinding(@NonNull LinearLayout root, @NonNull AvatarGroupView avatarGroupView, @NonNull DetailBottomView bottomView, @NonNull DiaryContentView contentView, @NonNull DiaryHeaderView headerView, @NonNull View hintView, @NonNull DiaryImageView imageGridView, @NonNull View imageView, @NonNull FrameLayout layout, @NonNull LikeView likeView, @NonNull RecyclerView recyclerView, @NonNull View titleView) {
+  public DiaryDetailBinding(@NonNull LinearLayout root, @NonNull AvatarGroupView avatarGroupView, @NonNull DetailBottomView bottomView, @NonNull DiaryContentView contentView, @NonNull DiaryHeaderView headerView, @NonNull View hintView, @NonNull DiaryDetailImagesView imageGridView, @NonNull View imageView, @NonNull FrameLayout layout, @NonNull LikeView likeView, @NonNull RecyclerView recyclerView, @NonNull View titleView) {
     this.root = root;
     this.avatarGroupView = avatarGroupView;
     this.bottomView = bottomView;
@@ -117,7 +117,7 @@ public final class DiaryDetailBinding {
       }
 
       id = R.id.image_grid_view;
-      DiaryImageView imageGridView = ViewBindings.findChildViewById(root, id);
+      DiaryDetailImagesView imageGridView = ViewBindings.findChildViewById(root, id);
       if (imageGridView == null) {
         break missingId;
       }

@@ -40,7 +40,10 @@ public final class FragmentEditDiaryBinding {
   @NonNull
   public final ImageView pictureIcon;
 
-  public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull EditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon) {
+  @NonNull
+  public final ImageView voiceButton;
+
+  public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull EditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon, @NonNull ImageView voiceButton) {
     this.root = root;
     this.contentInput = contentInput;
     this.hideModeIcon = hideModeIcon;
@@ -49,11 +52,7 @@ public final class FragmentEditDiaryBinding {
     this.modeIcon = modeIcon;
     this.modeText = modeText;
     this.pictureIcon = pictureIcon;
-  }
-
-  @NonNull
-  public static FragmentEditDiaryBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    this.voiceButton = voiceButton;
   }
 
   @NonNull
@@ -112,7 +111,13 @@ public final class FragmentEditDiaryBinding {
         break missingId;
       }
 
-      return new FragmentEditDiaryBinding((LinearLayout) root, contentInput, hideModeIcon, hideModeText, modeBackground, modeIcon, modeText, pictureIcon);
+      id = R.id.voice_button;
+      ImageView voiceButton = ViewBindings.findChildViewById(root, id);
+      if (voiceButton == null) {
+        break missingId;
+      }
+
+      return new FragmentEditDiaryBinding((LinearLayout) root, contentInput, hideModeIcon, hideModeText, modeBackground, modeIcon, modeText, pictureIcon, voiceButton);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -20,13 +20,9 @@ public final class FragmentEditorBinding {
   @NonNull
   public final ImageView moodButton;
 
-  @NonNull
-  public final ImageView voiceButton;
-
-  public FragmentEditorBinding(@NonNull LinearLayout root, @NonNull ImageView moodButton, @NonNull ImageView voiceButton) {
+  public FragmentEditorBinding(@NonNull LinearLayout root, @NonNull ImageView moodButton) {
     this.root = root;
     this.moodButton = moodButton;
-    this.voiceButton = voiceButton;
   }
 
   @NonNull
@@ -54,13 +50,7 @@ public final class FragmentEditorBinding {
         break missingId;
       }
 
-      id = R.id.voice_button;
-      ImageView voiceButton = ViewBindings.findChildViewById(root, id);
-      if (voiceButton == null) {
-        break missingId;
-      }
-
-      return new FragmentEditorBinding((LinearLayout) root, moodButton, voiceButton);
+      return new FragmentEditorBinding((LinearLayout) root, moodButton);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
