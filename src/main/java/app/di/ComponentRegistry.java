@@ -1,6 +1,6 @@
 package app.di;
 
-import app.owner.LifecycleHost;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.Collections;
 import java.util.IdentityHashMap;
@@ -13,7 +13,7 @@ public final class ComponentRegistry {
 
     public final Object registry;
 
-    public ComponentRegistry(LifecycleHost lifecycleOwner) {
+    public ComponentRegistry(LifecycleOwner lifecycleOwner) {
         this.context = lifecycleOwner;
         // Members are compared by identity (==), so distinct objects that are equal() are both
         // kept.

@@ -1,5 +1,13 @@
 package database.dao;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import androidx.lifecycle.ViewModelKt;
 
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity;
@@ -14,7 +22,7 @@ import app.scrap2.ScrapSheetListViewModel;
  * kind 0 saves a diary draft; any other kind handles a scrap sheet choice. receiver and arg must
  * have the types the chosen branch casts them to.
  */
-public final class DaoLambdaFunction implements Bb.l_2 {
+public final class DaoLambdaFunction implements Function1<Object, Object> {
     public final int kind;
     public final Object receiver;
     public final Object arg;
@@ -26,10 +34,10 @@ public final class DaoLambdaFunction implements Bb.l_2 {
     }
 
     @Override
-    public final Object m(Object o) {
+    public final Object invoke(Object o) {
         switch (kind){
             case 0:
-                return DiaryDraftDao.saveDiaryDraft((DiaryDraftDao2)this.receiver,(DiaryDraftEntity) this.arg,(sb.d_2)o);
+                return DiaryDraftDao.saveDiaryDraft((DiaryDraftDao2)this.receiver,(DiaryDraftEntity) this.arg,(Continuation) o);
             default: {
                 // Here o must be a non-null Integer, since unboxing null throws. 0 recovers the
                 // sheet and any other value deletes it.
@@ -39,13 +47,13 @@ public final class DaoLambdaFunction implements Bb.l_2 {
                 if(i==0){
                         ScrapSheetListViewModel viewModel = fragment.getViewModel();
                         int sheetId = scrap.getSheetId();
-                        Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new RecoverScrapSheetCoroutine(viewModel,sheetId, null), 3);
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverScrapSheetCoroutine(viewModel,sheetId, null));
                 }else {
                     ScrapSheetListViewModel viewModel = fragment.getViewModel();
                     int sheetId = scrap.getSheetId();
-                    Wc.e_2.b(ViewModelKt.getViewModelScope(viewModel), null, null, new DeleteScrapSheetJob(viewModel,sheetId, null), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapSheetJob(viewModel,sheetId, null));
                 }
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,5 +1,13 @@
 package database.dao;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -19,7 +27,7 @@ import com.zhy.qianyan.ui.message.FriendListFragment;
 import com.zhy.qianyan.ui.scrap.ScrapBookDetailActivity;
 
 /** Runs one of several callbacks, chosen by kind, against the target. */
-public final class MultiActionFunction implements Bb.l_2 {
+public final class MultiActionFunction implements Function1<Object, Object> {
     public final int kind;
     public final Object target;
 
@@ -28,44 +36,38 @@ public final class MultiActionFunction implements Bb.l_2 {
         this.target = obj;
     }
 
-    @Override // Bb.l_2
-    public final Object m(Object obj) {
+    @Override
+    public final Object invoke(Object obj) {
         Object target = this.target;
         // Each kind expects its own target and argument types. A mismatch fails with
         // ClassCastException.
         switch (this.kind) {
-            case 0:
-                sb.d_2 continuation = (sb.d_2) obj;
-                AccountDao accountDao = (AccountDao) target;
-                accountDao.getClass();
-                // Rank 1 is passed as given, and the continuation is handed on.
-                return AccountUpdater.updateRankSuspend(accountDao, 1, continuation);
             case 1:
-                Cb.n_2.f((String) obj, "it");
+                Intrinsics.checkNotNullParameter((String) obj, "it");
                 FriendListFragment friendListFragment = (FriendListFragment) target;
                 FriendListBinding friendListBinding = friendListFragment.binding;
-                Cb.n_2.c(friendListBinding);
+                Intrinsics.checkNotNull(friendListBinding);
                 // Runs the search again with the current input text and false as the second
                 // argument.
                 friendListFragment.onConfirm(friendListBinding.searchInput.getText(), false);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 2:
                 View view = (View) obj;
                 int i2 = ScrapBookDetailActivity.requestCode;
-                Cb.n_2.f(view, "it");
+                Intrinsics.checkNotNullParameter(view, "it");
                 ((ScrapBookDetailActivity) target).finish();
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             case 3:
                 int intValue = ((Integer) obj).intValue();
                 PkAlertBinding pkAlertBinding = ((StickerPickerDialog) target).binding;
-                Cb.n_2.c(pkAlertBinding);
+                Intrinsics.checkNotNull(pkAlertBinding);
                 // The picked index selects the matching pager page.
                 pkAlertBinding.pager.setCurrentItem(intValue);
-                return nb.s_2.a;
+                return Unit.INSTANCE;
             default:
                 Object result;
                 GoodLuckNoticeUiModel goodLuckNoticeUiModel = (GoodLuckNoticeUiModel) obj;
-                // A null model returns nb.s_2.a with no UI change.
+                // A null model returns Unit.INSTANCE with no UI change.
                 if (goodLuckNoticeUiModel != null) {
                     boolean showProgress = goodLuckNoticeUiModel.showProgress;
                     GoodLuckNoticeDialogFragment goodLuckNoticeDialogFragment = (GoodLuckNoticeDialogFragment) target;
@@ -78,15 +80,15 @@ public final class MultiActionFunction implements Bb.l_2 {
                     // An event that is already handled is skipped, so delivering the same model
                     // again does not repeat the result or the toast.
                     if (!(event == null || event.hasBeenHandled)) {
-                        nb.s_2 unit = (nb.s_2) event.getContentIfNotHandled();
+                        Unit unit = (Unit) event.getContentIfNotHandled();
                         if (unit != null) {
                             goodLuckNoticeDialogFragment.hideHostProgress();
                             AvatarRowBinding avatarRowBinding = goodLuckNoticeDialogFragment.binding;
-                            Cb.n_2.c(avatarRowBinding);
+                            Intrinsics.checkNotNull(avatarRowBinding);
                             // The name text is disabled and given a fixed string resource.
                             avatarRowBinding.nameText.setEnabled(false);
                             avatarRowBinding = goodLuckNoticeDialogFragment.binding;
-                            Cb.n_2.c(avatarRowBinding);
+                            Intrinsics.checkNotNull(avatarRowBinding);
                             avatarRowBinding.nameText.setText(2131952172);
                             // Deliver an empty fragment result under "good_luck_notice"
                             Bundle bundle = new Bundle();
@@ -121,9 +123,9 @@ public final class MultiActionFunction implements Bb.l_2 {
                             ToastUtils.showToast(goodLuckNoticeDialogFragment, string);
                         }
                     }
-                    result = nb.s_2.a;
+                    result = Unit.INSTANCE;
                 } else {
-                    result = nb.s_2.a;
+                    result = Unit.INSTANCE;
                 }
                 return result;
         }

@@ -96,6 +96,6 @@ class GoodLuckNoticeDialogFragment : HiltDialogFragmentBase() {
             setOnClickListener(ClickHandler(this@GoodLuckNoticeDialogFragment, 1))
         }
 
-        viewModel.uiState.observe(viewLifecycleOwner, MultiActionFunction(4, this@GoodLuckNoticeDialogFragment))
+        viewModel.uiState.observe(viewLifecycleOwner) { MultiActionFunction(4, this@GoodLuckNoticeDialogFragment).invoke(it) }
     }
 }
