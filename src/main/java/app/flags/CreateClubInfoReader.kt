@@ -25,7 +25,7 @@ class CreateClubInfoReader(
         val key = stringPreferencesKey("${FlagStore.createClubInfoKey}_$clubId")
         val json = flags.dataStore.data.first()[key]
         return try {
-            flags.gson.d(CreateClubInfo::class.java, json)
+            flags.gson.fromJson(json, CreateClubInfo::class.java)
         } catch (_: Exception) {
             null
         }

@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun FlagStore.saveDiaryDeleteVoiceReminder() {
     dataStore.edit {
-        it[diaryDeleteVoiceReminderKey] = false
+        it[FlagStore.diaryDeleteVoiceReminderKey] = false
     }
 }

@@ -7,6 +7,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun FlagStore.saveDiaryGuideState() {
     dataStore.edit {
-        it[diaryGuideStateKey] = false
+        it[FlagStore.diaryGuideStateKey] = false
     }
 }

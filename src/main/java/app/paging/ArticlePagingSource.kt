@@ -33,7 +33,7 @@ class ArticlePagingSource(
 
             // The request sends the current cursor, which is null on this instance's first load.
             val result =
-                WithContextHelper.safeApiCall { GetArticleContinuation(page, pageSize, type, 1, keyword, cursor, articleRepository.remote).invokeSuspend() }
+                WithContextHelper.safeApiCall { GetArticleContinuation(page, pageSize, type, 1, keyword.orEmpty(), cursor, articleRepository.remote).invokeSuspend() }
 
             when (result) {
                 is Result2.Success -> {

@@ -41,7 +41,7 @@ class TalkPagingSource2(
                     } else {
                         null
                     }
-                    return LoadResult.Page(list, nextKey)
+                    return LoadResult.Page(list, null, nextKey)
                 }
                 is Result2.Error->{
                     return  LoadResult.Error(Exception(result.errorMessage))

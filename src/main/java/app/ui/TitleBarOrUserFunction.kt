@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.User
 
 
 /**
- * Type 0 returns Unit; other types return the User copied with isFollow 0.
+ * Type 0 returns Unit; other types return the User copied with myFocus 0 (not followed).
  */
 class TitleBarOrUserFunction(private val type:Int): (Any?) -> Any? {
     override fun invoke(receiver: Any?): Any? {
@@ -15,7 +15,7 @@ class TitleBarOrUserFunction(private val type:Int): (Any?) -> Any? {
                 Unit
             }
             else->{
-                (receiver as User).copy(isFollow = 0)
+                (receiver as User).copy(myFocus = 0)
             }
         }
     }
