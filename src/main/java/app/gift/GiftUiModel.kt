@@ -8,7 +8,7 @@ import com.zhy.qianyan.core.data.model.MessageLine
 data class GiftUiModel(
     val showProgress: Boolean = false,
     val giveGiftSuccess: Event<Change>? = null,
-    val giveGiftError: Event<Triple<Int, String, List<MessageLine>>?>? = null,
+    val giveGiftError: Event<Triple<Int, String, List<MessageLine>?>>? = null,
     val getGiftListSuccess: Event<List<GiftInfo?>?>? = null,
     val getGiftListError: Event<String?>? = null,
 )

@@ -9,6 +9,7 @@ import app.data.continuation.sendGiftSuspend
 import app.event.Event
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Change
+import com.zhy.qianyan.core.data.model.MessageLine
 import com.zhy.qianyan.core.data.model.GiftInfo
 import converters.date.Result2
 import kotlinx.coroutines.launch
@@ -30,10 +31,10 @@ class GiftViewModel(
      */
     private fun postState(
         isLoading: Boolean = false,
-        giftGiven: Event<Change?>? = null,
-        giftGiveError: Event<Triple<Int, String, List<String>?>>? = null,
-        giftListFetched: Event<List<GiftInfo>>? = null,
-        fetchGiftListError: Event<Triple<Int, String, String?>>? = null
+        giftGiven: Event<Change>? = null,
+        giftGiveError: Event<Triple<Int, String, List<MessageLine>?>>? = null,
+        giftListFetched: Event<List<GiftInfo?>?>? = null,
+        fetchGiftListError: Event<String?>? = null
     ) {
         // Setting value directly needs the main thread; viewModelScope dispatches on main by
         // default.
@@ -76,9 +77,9 @@ class GiftViewModel(
                         postState(giftGiveError = Event(Triple(-1, "似乎网络开小差了哦~", null)))
                         return@launch
                     }
-                    // Runs with the new balance before success is posted, so observers see it
-                    // after this call.
-                    userRepository.queryUserDatabase(change.balance)
+                    // The account keeps the balance left after the gift (the change) before success
+                    // is posted, so observers see it after this call.
+                    userRepository.updateBalance(change.change.toInt())
                     postState(giftGiven = Event(change))
                 }
                 is Result2.Error -> {

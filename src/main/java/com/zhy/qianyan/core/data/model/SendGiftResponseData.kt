@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 送礼的结果.
  */
 @Keep
-class SendGiftResponseData
+class SendGiftResponseData(val change: Change? = null)
