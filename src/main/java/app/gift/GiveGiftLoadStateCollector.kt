@@ -15,7 +15,7 @@ class GiveGiftLoadStateCollector(
      * refresh state drives these views, append states are ignored.
      */
     suspend fun invokeSuspend() {
-        fragment.adapter.loadStateFlow.collectLatest {
+        fragment.giftAdapter.loadStateFlow.collectLatest {
             // Assumes states are only collected while the view binding exists.
             val viewBinding = fragment.binding!!
             when (val loadState = it.refresh) {
@@ -52,7 +52,7 @@ class GiveGiftLoadStateCollector(
                         viewBinding.hintView.show(R.string.network_anomaly, R.drawable.ic_empty_error, null, null)
                     } else {
                         viewBinding.hintView.showWithListener {
-                            fragment.fetchGift()
+                            fragment.request()
                         }
                     }
                 }
