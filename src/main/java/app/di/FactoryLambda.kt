@@ -40,7 +40,7 @@ class FactoryLambda(val id: Int, val target: Any) : () -> Any? {
                 return TalkTabAdapter(activity, FragmentValueSupplier(fragment, 0))
             }
             2 -> {
-                (target as MineDiaryFragment).diaryAdapter.refresh()
+                (target as MineDiaryFragment).getAdapter().refresh()
                 // The refresh runs only for its side effect, so Unit is returned.
                 return Unit
             }
