@@ -45,7 +45,7 @@ class MCUserAdapter : RecyclerView.Adapter<BaseViewHolder2<MCUserBean>>() {
                 avatar.isVisible = true
                 emptyView.isVisible= false
                 var teamStarUrl =
-                    TeamStarStore.get(data.user.id, keyword)
+                    TeamStarStore.get(data.user.userId, keyword)
                 badge.run {
                     // The badge shows only when the lookup returns a URL. While it shows, the
                     // honor on the avatar is turned off.
@@ -60,13 +60,13 @@ class MCUserAdapter : RecyclerView.Adapter<BaseViewHolder2<MCUserBean>>() {
                         false
                     }
                     isVisible = hasBadge
-                    avatar.setAvatarFromCompact(data.user, showPendant = false, showHonor = !hasBadge)
+                    avatar.setAvatarFromCompact(data.user, false, !hasBadge)
                 }
                 // The full bind hides the countdown. Only a payload bind shows it.
                 timeLeftText.isVisible = false
                 avatar.setOnClickListener {
                     // The position is read when the click happens, not captured at bind time.
-                    onItemClickListener(data.user.id, holder.absoluteAdapterPosition)
+                    onItemClickListener(data.user.userId, holder.absoluteAdapterPosition)
                 }
             }
         } else {
