@@ -1,14 +1,13 @@
 package app.hilt.ui;
 
-import androidx.activity.ComponentActivity;
-
 import com.zhy.qianyan.ui.base.BaseActivity;
-import com.zhy.qianyan.ui.club.ClubRemoveActivity;
 import com.zhy.qianyan.ui.club.Hilt_ClubRemoveActivity;
 import com.zhy.qianyan.ui.search.Hilt_SearchActivity;
 import com.zhy.qianyan.ui.search.SearchActivity;
 
-import app.club.ClubRemoveInjector;
+import app.di.ActivityComponent;
+
+import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -26,7 +25,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
     }
 
     @Override // contextaware.OnContextAvailableListener
-    public final void inject(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         switch (this.kind) {
             case 0:
                 Hilt_SearchActivity hilt_SearchActivity = (Hilt_SearchActivity) this.activity;
@@ -36,7 +35,7 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     return;
                 }
                 hilt_SearchActivity.injected = true;
-                ((SearchInjector) hilt_SearchActivity.generatedComponent()).injectSearchActivity((SearchActivity) hilt_SearchActivity);
+                ((ActivityComponent) hilt_SearchActivity.generatedComponent()).injectSearchActivity((SearchActivity) hilt_SearchActivity);
                 return;
             default:
                 Hilt_ClubRemoveActivity hilt_ClubRemoveActivity = (Hilt_ClubRemoveActivity) this.activity;
@@ -44,11 +43,8 @@ public final class ActivityInjector implements OnContextAvailableListener {
                     return;
                 }
                 hilt_ClubRemoveActivity.injected = true;
-                ClubRemoveInjector clubRemoveInjector = (ClubRemoveInjector) hilt_ClubRemoveActivity.generatedComponent();
-                ClubRemoveActivity clubRemoveActivity = (ClubRemoveActivity) hilt_ClubRemoveActivity;
-                // Nothing is injected into this activity; this line only fails fast if the
-                // component is null.
-                clubRemoveInjector.getClass();
+                // Nothing is injected into this activity; the component is only built.
+                hilt_ClubRemoveActivity.generatedComponent();
                 return;
         }
     }
