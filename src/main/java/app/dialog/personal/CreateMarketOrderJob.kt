@@ -4,6 +4,7 @@ import app.account2.AccountRepository
 import app.event.Event
 import app.reminder.ReminderHelper
 import app.signing.WithContextHelper
+import com.zhy.qianyan.core.data.model.CreateMarketOrderRequest
 import converters.date.Result2
 
 /**
@@ -27,7 +28,7 @@ suspend fun createMarketOrder(
     val messageApi = viewModel.messageApiHolder.clubChatApi
 
     val result = WithContextHelper.safeApiCall {
-        messageApi.createMarketOrder(
+        messageApi.createMarketOrder(CreateMarketOrderRequest(
             level,
             userId,
             goodIds,
@@ -38,7 +39,7 @@ suspend fun createMarketOrder(
             vipTime,
             developmentValue,
             icon
-        )
+        ))
     }
 
     when (result) {
