@@ -8,6 +8,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun FlagStore.SaveLastRemindAuthenticationSuspend(storageLocationDbPhotoId: Int, date: Long): Preferences {
     return dataStore.edit {
-        app.flags.SaveLastRemindAuthenticationWriter(storageLocationDbPhotoId, date)
+        it.SaveLastRemindAuthenticationWriter(storageLocationDbPhotoId, date)
     }
 }

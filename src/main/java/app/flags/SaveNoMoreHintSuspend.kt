@@ -8,6 +8,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun FlagStore.SaveNoMoreHintSuspend(): Preferences {
     return dataStore.edit {
-        app.flags.SaveNoMoreHintWriter()
+        it.SaveNoMoreHintWriter()
     }
 }

@@ -8,6 +8,6 @@ import androidx.datastore.preferences.core.edit
  */
 suspend fun FlagStore.SaveRecommendRedDotSuspend(): Preferences {
     return dataStore.edit {
-        app.flags.SaveRecommendRedDotWriter()
+        it.SaveRecommendRedDotWriter()
     }
 }

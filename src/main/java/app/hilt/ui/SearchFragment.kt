@@ -63,7 +63,7 @@ class SearchFragment: HiltBaseFragment() {
         // Queued only on first creation, so a restored pager keeps its restored page. post runs it
         // after the current UI message.
         if (savedInstanceState == null) {
-            binding!!.pagerView.post(ViewPagerResetTask(this))
+            binding!!.pagerView.post { binding?.pagerView?.setCurrentItem(0, false) }
         }
 
     }

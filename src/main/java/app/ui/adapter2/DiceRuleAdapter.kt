@@ -25,7 +25,7 @@ class DiceRuleAdapter: BaseListAdapter<DiceRule, BaseViewHolder2<DiceRule>>(null
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<DiceRule> {
         return DiceRuleViewHolder(ImageTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
