@@ -268,6 +268,10 @@ class AvatarView(
         setAvatarFromUser(this, user)
     }
 
+    fun setAvatarFromEntity(user: AccountEntity) {
+        setAvatarFromEntity(this, user)
+    }
+
     fun setAvatar(user: UserDetailInfo) {
         val avatar = AvatarUser(user.userId, user.nickname,user.avatar,user.level,user.suffixLevel,user.sex,user.vip)
         updateAvatar(this,avatar)
