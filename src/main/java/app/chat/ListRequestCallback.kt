@@ -13,11 +13,11 @@ class ListRequestCallback(
     private val errorHandler: MuteResetCallback
 ) : RequestCallback<Any?> {
     override fun onException(throwable: Throwable?) {
-        errorHandler.onError(999, throwable?.message ?: "")
+        errorHandler.invoke(999, throwable?.message ?: "")
     }
 
     override fun onFailed(i: Int) {
-        errorHandler.onError(i, "")
+        errorHandler.invoke(i, "")
     }
 
     override fun onSuccess(obj: Any?) {
@@ -26,7 +26,7 @@ class ListRequestCallback(
         if (list != null) {
             listHandler.invoke(list)
         } else {
-            errorHandler.onError(999, "")
+            errorHandler.invoke(999, "")
         }
     }
 }

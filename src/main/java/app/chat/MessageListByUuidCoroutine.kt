@@ -6,5 +6,5 @@ import com.netease.nimlib.sdk.msg.model.IMMessage
  * Calls queryMessageListByUuidBlock directly and returns its result, including null, unchanged.
  */
 suspend fun fetchMessageListByUuid(data: ArrayList<String>): MutableList<IMMessage>? {
-    return NimMsgUtils.msgService.queryMessageListByUuidBlock(data)
+    return MessageHelper.msgService.queryMessageListByUuidBlock(data)
 }

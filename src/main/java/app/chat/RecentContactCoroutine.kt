@@ -7,5 +7,5 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
  * Calls queryRecentContact directly and returns its result, including null, unchanged.
  */
 suspend fun fetchRecentContact(id: String, sessionType: SessionTypeEnum): RecentContact? {
-    return NimMsgUtils.msgService.queryRecentContact(id, sessionType)
+    return MessageHelper.msgService.queryRecentContact(id, sessionType)
 }

@@ -6,5 +6,5 @@ import com.netease.nimlib.sdk.msg.model.RecentContact
  * Calls queryRecentContactsBlock directly and returns its result, including null, unchanged.
  */
 suspend fun fetchRecentContacts(): MutableList<RecentContact>? {
-    return NimMsgUtils.msgService.queryRecentContactsBlock()
+    return MessageHelper.msgService.queryRecentContactsBlock()
 }

@@ -53,7 +53,7 @@ class EmoticonImageHolder : ImageMessageHolder() {
         } else {
             // The picture preview receives the whole message rather than a url.
             DRouter.build("qianyan://app/app/preview_picture")
-                .withObject("message", data)
+                .putExtra("message", data)
                 .start(null, null)
         }
     }

@@ -12,7 +12,7 @@ import app.chat.attachment.EmoticonMessage
 import app.chat.custom.AttachmentType
 import app.chat.provider.MessageItemProvider
 import app.chat.sticker.ChatStickerViewModel
-import app.dialog2.ActionMenuDialog
+import app.dialog2.MessageMenuDialog
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.signing.RequestSigner
@@ -101,7 +101,7 @@ class EmoticonItemProvider(
             else listOf("收藏", "删除","举报")
         }
 
-        ActionMenuDialog(
+        MessageMenuDialog(
             context = context,
             menuItems = itemList,
             callback = EmoticonMenuCallback(
