@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import app.chat.attachment.EmoticonMessage
 import app.chat.MessageHelper
+import app.chat.sticker.collectSticker
 import app.chat2.MessageListAdapter
 import app.dialog2.ReportDialog
 import androidx.lifecycle.viewModelScope
@@ -30,10 +31,9 @@ class EmoticonMenuCallback (
 
                 val emoticonId = emoticon.eid
 
-                val onSuccess = { msg: String ->
-                    Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
-                }
+                val onSuccess = { activity.hideLoading() }
                 val onFailure = { msg: String ->
+                    activity.hideLoading()
                     Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show()
                 }
 
@@ -51,9 +51,9 @@ class EmoticonMenuCallback (
                 MessageHelper.revokeMessage2(
                     {
                         // 删除本地这条消息
-                        (itemProvider.adapterListener() as? MessageListAdapter)?.removeMessage(message, true)
+                        (itemProvider.getAdapter() as? MessageListAdapter)?.removeMessage(message, true)
                     },
-                    { msg: String ->
+                    { _: Int, msg: String ->
                         Toast.makeText(itemProvider.activity, msg, Toast.LENGTH_SHORT).show()
                     },
                     message
@@ -64,7 +64,7 @@ class EmoticonMenuCallback (
             "删除" -> {
                 // Nothing happens unless the adapter is a MessageListAdapter. The row is dropped
                 // from the list first, then the message is deleted.
-                itemProvider.adapterListener()?.let { adapter ->
+                itemProvider.getAdapter()?.let { adapter ->
                     if (adapter is MessageListAdapter) {
                         adapter.removeMessage(message, isRemoveFromLocal = true)
                         MessageHelper.deleteMessage(message)

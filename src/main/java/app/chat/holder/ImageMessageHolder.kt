@@ -113,12 +113,12 @@ abstract class ImageMessageHolder : MessageItemProvider() {
      */
     private fun loadThumbnail(path: String?) {
         if (path != null) {
-            thumbnail.showThumbnail(
-                (DeviceInfoUtils.screenWidthInPx * 0.515625).toInt(),
-                (DeviceInfoUtils.screenWidthInPx * 0.515625).toInt(), path
+            thumbnail.loadAsPath(
+                path, (DeviceInfoUtils.screenWidthInPx * 0.515625).toInt(),
+                (DeviceInfoUtils.screenWidthInPx * 0.515625).toInt(), 0
             )
         } else {
-            thumbnail.showPlaceholder(R.drawable.ic_default_image)
+            thumbnail.loadAsResource(R.drawable.ic_default_image, 0)
         }
     }
 
@@ -137,7 +137,7 @@ abstract class ImageMessageHolder : MessageItemProvider() {
             progressBar.visibility = View.VISIBLE
             progressLabel.visibility = View.VISIBLE
             // With no item listener the label shows 0%.
-            if (itemListener == null) {
+            if (getAdapter() == null) {
                 progressLabel.text = String.format(
                     Locale.US, "%d%%", (0 * 100).toInt()
                 )
@@ -146,7 +146,7 @@ abstract class ImageMessageHolder : MessageItemProvider() {
                 // fraction, e.g. 0.37 shows "37%", and a missing entry shows 0%. Locale.US keeps
                 // the digits ASCII.
                 val progressHashMap: HashMap<String, Float> =
-                    (itemListener as MessageListAdapter).progress.value
+                    (getAdapter() as MessageListAdapter).progress.value
                 val progress = progressHashMap[data.uuid]
                 progressLabel.text = String.format(
                     Locale.US,

@@ -11,6 +11,7 @@ import app.account2.MessageRepository
 import app.data.continuation.saveEmoticon
 import app.event.Event
 import app.flags.AttachmentUploader
+import app.paging.EmoticonPagingSource
 import app.paging2.PagingDataWrapper
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Emoticon
@@ -66,7 +67,7 @@ class ChatStickerViewModel(
      * 分页表情
      */
     fun pagedStickers(stickerType: String, sessionId: Long, forceRefresh: Boolean): Flow<PagingData<Emoticon>> {
-        val function = BaseReportDialogFragment(this, stickerType, sessionId, forceRefresh)
+        val function = { EmoticonPagingSource(messageRepository, stickerType, sessionId, forceRefresh) }
         val config = PagingConfig(
             pageSize = 50,
             prefetchDistance = 50,

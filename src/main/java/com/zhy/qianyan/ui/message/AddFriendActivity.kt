@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentContainerView
 import androidx.lifecycle.viewModelScope
 import androidx.viewpager2.widget.ViewPager2
 import app.diary.StringResultHandler
-import app.common.ClubEditInfo
+import app.ui.indicator.IndicatorBinder
 import app.message.AddFriendFinishListener
 import app.message.AddFriendSearchWatcher
 import app.message.AddFriendViewModel
@@ -87,7 +87,14 @@ class AddFriendActivity : Hilt_AddFriendActivity() {
 
                                 // The observer is tied to this activity's lifecycle and is dropped
                                 // when the activity is destroyed.
-                                viewModel.uiModel.observe(this, ClubEditInfo(this, 1))
+                                viewModel.uiModel.observe(this) { model ->
+                                    if (model.showProgress) showLoading() else hideLoading()
+                                    model.getSearchUserTagSuccess?.getContentIfNotHandled()?.let { tags ->
+                                        mBinding.pager.adapter = UserTagPagerAdapter(this, tags)
+                                        IndicatorBinder.bind(mBinding.indicator, mBinding.pager)
+                                    }
+                                    model.getSearchUserTagFail?.getContentIfNotHandled()?.let { showToast(it) }
+                                }
                                 return
                             }
                         }

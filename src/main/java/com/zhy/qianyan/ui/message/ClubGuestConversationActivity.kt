@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.message
 
+import android.view.View
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -127,7 +128,7 @@ class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {
 
     fun loadWebPage() {
         binding.progressBar.visibility = ProgressBar.VISIBLE
-        binding.hintView.visibility = HintView.GONE
+        binding.hintView.visibility = View.GONE
         binding.webView.visibility = WebView.GONE
         binding.webView.loadUrl(url)
     }

@@ -3,6 +3,7 @@ package com.zhy.qianyan.ui.message
 import androidx.lifecycle.Observer
 
 import com.zhy.qianyan.ui.base.BaseActivity
+import com.zhy.qianyan.ui.base.BaseTitleActivity
 import adapter.GroupAdapter
 import android.os.Bundle
 import android.view.View
@@ -35,7 +36,7 @@ import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/group_chat_list")
 @AndroidEntryPoint
-class GroupChatListActivity : BaseActivity() {
+class GroupChatListActivity : BaseTitleActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0

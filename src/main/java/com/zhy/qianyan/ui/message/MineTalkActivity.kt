@@ -2,6 +2,8 @@ package com.zhy.qianyan.ui.message
 
 import adapter.TalkAdapter
 import android.os.Bundle
+import android.view.View
+import com.zhy.qianyan.core.data.model.Talk
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ui.binding.RefreshListBinding5
@@ -43,7 +45,7 @@ class MineTalkActivity : Hilt_MineTalkActivity() {
         // The team id is only looked up for Team sessions. For every other session type, talkId
         // stays "".
         if (sessionType == SessionTypeEnum.Team) {
-            talkId = ClubCache.getTeamId(sessionId)
+            talkId = ClubCache.toClubId(sessionId)
         }
         if (sessionType == SessionTypeEnum.Team) {
             // Only a team id containing "club" gets the squares title. Every other team, and every
@@ -57,7 +59,7 @@ class MineTalkActivity : Hilt_MineTalkActivity() {
             setTitleResId(R.string.discussion_talk)
         }
         val adapter = talkAdapter
-        adapter.talkItemClickListener = MineTalkShareListener(this)
+        adapter.itemClickListener = MineTalkShareListener(this) as (View, Int, Talk) -> Unit
         val layoutManager = LinearLayoutManager(this)
         binding.list.layoutManager = layoutManager
         // The list holds the adapter returned by withLoadStateFooter, not talkAdapter itself, so
