@@ -85,7 +85,7 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
             // Waits 100 ms before asking for the keyboard. launchWhenCreated suspends below
             // CREATED and is cancelled on destroy, so the call never reaches a destroyed view.
             delay(100)
-            EditTextUtils.showKeyboard(mBinding.searchView.binding.searchEdit)
+            EditTextUtils.showKeyboard(mBinding.searchView.findViewById(R.id.input))
         }
     }
 
