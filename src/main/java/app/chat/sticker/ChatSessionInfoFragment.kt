@@ -12,7 +12,7 @@ import app.cache.ClubCache
 import app.cache.ClubCache as TeamInfoCache
 import app.diary.ClickActionListener2
 import app.message.ChatActionClickListener
-import app.message.ViewModelFactory
+import app.message.LazyValueProvider
 import app.signing.RequestSigner
 import app.ui.binding.RootThreeTextBinding
 import app.ui.sheet2.BaseSheetFragment
@@ -29,7 +29,7 @@ class ChatSessionInfoFragment : BaseSheetFragment() {
     var ownerId: String = ""
     val currentUserId: Int = RequestSigner.currentAccount?.userId ?: 0
 
-    var viewModelFactory: ViewModelFactory? = null
+    var viewModelFactory: LazyValueProvider? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
