@@ -107,10 +107,10 @@ class ChatSessionOptionsFragment : BaseSheetFragment() {
         // Listeners are attached to all four views, whether or not they are visible.
         binding.secondText.setOnClickListener(ActionClickListener22(2, this))
 
-        binding.thirdText.setOnClickListener(SettingsActionClickListener(2, this))
+        binding.thirdText.setOnClickListener(SettingsClickListener(2, this))
 
         binding.fourthText.setOnClickListener(SessionOptionsClickListener(0, this))
 
-        binding.firstText.setOnClickListener(SettingsClickListener(1, this))
+        binding.firstText.setOnClickListener(SettingsActionClickListener(1, this))
     }
 }

@@ -35,6 +35,6 @@ class UserActionDialogFragment : BaseSheetFragment() {
 
         binding!!.subtitleText.setOnClickListener(SubmitOrReportClickListener(1, this))
 
-        binding!!.titleText.setOnClickListener(UserActionClickListener(0, this))
+        binding!!.titleText.setOnClickListener(SwitchClickListener(0, this))
     }
 }

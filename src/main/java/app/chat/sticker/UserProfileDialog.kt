@@ -18,7 +18,7 @@ import app.message.MessageViewModel
 import app.message.UserInfoListCoroutine
 import app.scrap.ScrapToolsClickListener
 import app.signing.RequestSigner
-import app.ui.UserDescClickListener
+import app.navigation.RouteNavigator
 import app.ui.binding.DialogUserProfileBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ChatUserInfo
@@ -155,7 +155,7 @@ class UserProfileDialog : HiltFragmentBaseF() {
                 // and members, the manager only for members. Equal ranks hide it.
                 binding!!.roleAction.visibility = if (myLevel > targetLevel) View.VISIBLE else View.GONE
             }
-            binding!!.userDesc.setOnClickListener(UserDescClickListener(1, this))
+            binding!!.userDesc.setOnClickListener { RouteNavigator.openPersonalHome(userId, null) }
             binding!!.focusLayout.setOnClickListener(FocusClickListener(this))
             binding!!.roleAction.setOnClickListener(ActionClickListener3(this, user, 0))
             binding!!.toolsButton.setOnClickListener(ScrapToolsClickListener(1, this))
@@ -165,7 +165,7 @@ class UserProfileDialog : HiltFragmentBaseF() {
         }
         val ids = listOf(userId)
         viewModel.viewModelScope.launch { viewModel.UserInfoListCoroutine(ids) }
-        viewModel.refreshMembers(userId, 1, 2)
+        viewModel.customUserInfo(userId)
     }
 
     /**

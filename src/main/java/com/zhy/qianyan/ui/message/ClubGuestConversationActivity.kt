@@ -87,8 +87,7 @@ class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {
         binding.hintView.showWithListener(ClubGuestClickListener(this))
 
         viewModel.state.observe(this) { state ->
-            val successData = state.clubInfo.toSuccessOrNull()
-            if (successData != null && successData.data.clubId == clubInfoValue.clubId) {
+            if (state.joinClubSuccess?.getContentIfNotHandled() != null) {
                 binding.joinButton.text = getString(R.string.text_apply_message)
                 binding.joinButton.backgroundTintList = binding.joinButton.context.getColorStateList(R.color.club_disagree)
             }

@@ -16,7 +16,7 @@ class UserTagPagerAdapter(
      * Each page is a type 3 FriendListFragment for that tag's id.
      */
     override fun createFragment(position: Int): Fragment =
-        FriendListFragment.newInstance(
+        FriendListFragment.FriendListFactory.newInstance(
             type = 3,
             tagId = tags[position].id
         )

@@ -77,8 +77,11 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
             textChangeListener = SearchQueryCallback(this@SearchActivity)::invoke
         }
         // 观察历史记录
-        viewModel.searchDao.getResultRecords().asLiveData().observe(this, {
-            mBinding.searchRecordView.setList(it)
+        viewModel.searchDao.dispatcher.asLiveData().observe(this, { records ->
+            mBinding.searchRecordView.setRecords(ArrayList(records.map { it.word }), viewModel::clearSearchHistory) { word ->
+                mBinding.searchView.setText(word)
+                showSearchResult(word)
+            }
         })
         // 延时显示输入法
         lifecycleScope.launchWhenCreated {
