@@ -16,7 +16,7 @@ import app.ui.binding.ThreeLabelFrameBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import dialogs.ChatShareDialog;
-import listeners.ConfirmCallback;
+import app.setting.IdentityConfirmHandler;
 import app.share.ShareMappersKt;
 import popup.PopupWindowHelper;
 import share.ChatShareResultHandler;
@@ -102,7 +102,7 @@ public final class ClubChatActionHandler implements Function1 {
                 alertDialogBuilder.setMessage(spannableStringBuilder);
                 alertDialogBuilder.setTitle(R.string.club_ninth_create_title);
                 // The target must be a ConfirmCallback. It runs when the user confirms.
-                alertDialogBuilder.positiveListener = (ConfirmCallback) this.target;
+                alertDialogBuilder.positiveListener = (IdentityConfirmHandler) this.target;
                 alertDialogBuilder.setPositiveText(R.string.ok);
                 // The dialog cannot be cancelled, so the only way to close it is the OK button.
                 alertDialogBuilder.setCancelable(false);

@@ -5,7 +5,7 @@ import app.data.continuation.AlipayCertVerifyIdCall
 import app.event.Event
 import app.signing.WithContextHelper
 
-suspend fun alipayCertVerifyIdJob(viewModel: AuthenticationViewModel, name: String?, cardNo: String?) {
+suspend fun alipayCertVerifyIdJob(viewModel: AuthenticationViewModel, name: String, cardNo: String) {
     // Progress is shown before the call; each outcome then clears it and wraps the result in an
     // Event.
     viewModel.postState(showProgress = true)

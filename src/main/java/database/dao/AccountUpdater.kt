@@ -145,6 +145,17 @@ abstract class AccountUpdater {
 
 
     /**
+     * 标记已实名认证
+     */
+    open suspend fun markVerified() {
+        fetchAccount()?.let {
+            persistAccountUpdate(
+                it.copy(authStatus = 1)
+            )
+        }
+    }
+
+    /**
      * 标记已点亮
      */
     open suspend fun updatePoints() {

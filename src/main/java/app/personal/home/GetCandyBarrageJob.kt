@@ -6,7 +6,7 @@ import app.signing.WithContextHelper
 
 internal suspend fun PersonalHomeViewModel.getCandyBarrageJob(type: Int) {
     val result =
-        WithContextHelper.safeApiCall { qianyanRepository.dataSource.getCandyBarrageCoroutine(type) }
+        WithContextHelper.safeApiCall { qianyanRepository.store.getCandyBarrageCoroutine(type) }
     // The result goes out as is, success or not, with loading cleared.
-    updateState(isLoading = false, barrageEvent = Event(result))
+    updateState(barrageResponse = Event(result))
 }

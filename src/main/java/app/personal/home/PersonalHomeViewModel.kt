@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PersonalHomeViewModel(
-    private val qianyanRepository: QianyanRepository,
+    val qianyanRepository: QianyanRepository,
     private val userRepository: AccountRepository,
 ) : ViewModel() {
     val uiState = MutableLiveData<PersonalHomeUiModel>()

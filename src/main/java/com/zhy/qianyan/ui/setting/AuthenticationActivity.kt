@@ -22,7 +22,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @AndroidEntryPoint
 class AuthenticationActivity : Hilt_AuthenticationActivity(), View.OnClickListener {
     private lateinit var mBinding: AuthenticationBinding
-    private val viewModel: AuthenticationViewModel by viewModels()
+    val viewModel: AuthenticationViewModel by viewModels()
 
     /**
      * True only for a non-blank string of exactly 18 characters, and a blank string counts as
@@ -188,12 +188,17 @@ class AuthenticationActivity : Hilt_AuthenticationActivity(), View.OnClickListen
         mBinding = binding
         setContentView(binding.root)
         setTitleResId(R.string.identity_authentication)
-        getImages = FragmentActionSupplier(1, this)
+        val backAction = FragmentActionSupplier(1, this)
+        mBackIcon.setOnClickListener { backAction.invoke() }
         binding.submitButton.setOnClickListener(this)
         val authenticationResultHandler = AuthenticationResultHandler(this)
         viewModel.uiState.observe(this) {
             authenticationResultHandler.invoke(it)
         }
 
+    }
+
+    companion object {
+        const val defaultCode = 0
     }
 }
