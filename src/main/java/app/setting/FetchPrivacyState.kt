@@ -1,6 +1,6 @@
 package app.setting
 
-import app.data.continuation.UserPrivacyStateSuspend
+import app.data.continuation.userPrivacyStateSuspend
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -13,7 +13,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun PrivacyViewModel.fetchPrivacyState() {
     val privacyResponse =
-        WithContextHelper.safeApiCall(UserPrivacyStateSuspend(qianyanRepository.dataSource, null))
+        WithContextHelper.safeApiCall { userPrivacyStateSuspend(qianyanRepository.store) }
     withContext(Dispatchers.Main) {
         if (privacyResponse is Result2.Success) {
             privacyState.setValue(

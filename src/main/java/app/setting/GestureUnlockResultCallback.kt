@@ -3,14 +3,17 @@ package app.setting
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.activityresult.ActivityResultHelper
+import com.didi.drouter.router.RouterCallback
 import app.toast.ToastUtils
-import app.config.AppConfig
+import androidx.datastore.preferences.core.edit
+import app.di.AppContext
+import app.flags.AgreeFlagSync
+import app.flags.FlagStore
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GestureUnlockResultCallback(val activity: PrivacyActivity) : ActivityResultHelper.ActivityResultCallback() {
+class GestureUnlockResultCallback(val activity: PrivacyActivity) : RouterCallback.ActivityCallback() {
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         // Cancelled results and results without data are ignored, so the switch and the stored
         // settings stay as they were.
@@ -20,13 +23,13 @@ class GestureUnlockResultCallback(val activity: PrivacyActivity) : ActivityResul
                 // Both values are written off the main thread before the switch and AppConfig
                 // change, so in-memory state never runs ahead of storage.
                 activity.lifecycleScope.launchWhenCreated {
-                    val enabledStore = activity.settingsStore
-                    withContext(Dispatchers.IO) { enabledStore.setGestureUnlockEnabled(true) }
-                    val passwordStore = activity.settingsStore
-                    withContext(Dispatchers.IO) { passwordStore.setGestureUnlockPassword(password) }
-                    activity.mBinding.gestureUnlockSwitch.state = true
-                    AppConfig.gestureUnlockEnabled = true
-                    AppConfig.gestureUnlockPassword = password
+                    withContext(Dispatchers.IO, AgreeFlagSync(activity.flagUtils, true))
+                    withContext(Dispatchers.IO) {
+                        activity.flagUtils.dataStore.edit { it[FlagStore.gestureUnlockPasswordKey] = password }
+                    }
+                    activity.mBinding.fifthItem.setState(true)
+                    AppContext.initialized = true
+                    AppContext.currentKey = password
                 }
             } else {
                 // A missing or blank password enables nothing and only shows a toast.

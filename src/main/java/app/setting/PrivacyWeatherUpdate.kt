@@ -15,14 +15,14 @@ import kotlinx.coroutines.withContext
 suspend fun PrivacyActivity.privacyWeatherUpdate(isPrivacy: Boolean) {
     val request = UserPrivacyRequest(
         1,
-        if (mBinding.firstPrivacySwitch.state) 1 else 0,
-        if (mBinding.secondPrivacySwitch.state) 1 else 0,
-        if (mBinding.thirdPrivacySwitch.state) 1 else 0,
+        if (mBinding.firstItem.getState()) 1 else 0,
+        if (mBinding.thirdItem.getState()) 1 else 0,
+        if (mBinding.sixthItem.getState()) 1 else 0,
         0,
         0,
         if (isPrivacy) 0 else 1,
         if (isPrivacy) 0 else 1,
-        if (mBinding.fourthPrivacySwitch.state) 1 else 0,
+        if (mBinding.secondItem.getState()) 1 else 0,
         0,
     )
     val result = viewModel.submitPrivacy(request)
@@ -31,15 +31,15 @@ suspend fun PrivacyActivity.privacyWeatherUpdate(isPrivacy: Boolean) {
             is Result2.Success -> {
                 // The UI changes only after a successful submit. The weather switch then shows the
                 // inverse of isPrivacy.
-                mBinding.weatherSwitch.setState(!isPrivacy)
-                if (mBinding.weatherSwitch.state) {
-                    mBinding.displayLocation.visibility = View.VISIBLE
-                    mBinding.showWeather.visibility = View.VISIBLE
-                    mBinding.displayLocation.setState(true)
-                    mBinding.showWeather.setState(true)
+                mBinding.ninthItem.setState(!isPrivacy)
+                if (mBinding.ninthItem.getState()) {
+                    mBinding.fourthItem.visibility = View.VISIBLE
+                    mBinding.eighthItem.visibility = View.VISIBLE
+                    mBinding.fourthItem.setState(true)
+                    mBinding.eighthItem.setState(true)
                 } else {
-                    mBinding.displayLocation.visibility = View.GONE
-                    mBinding.showWeather.visibility = View.GONE
+                    mBinding.fourthItem.visibility = View.GONE
+                    mBinding.eighthItem.visibility = View.GONE
                 }
             }
 

@@ -1,7 +1,6 @@
 package app.setting
 
 import converters.date.Result2 as ApiResult
-import app.util.ToastUtils
 import app.toast.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity
@@ -17,13 +16,13 @@ suspend fun updateAttentionJob(activity: PrivacyActivity, value: Boolean) {
     val request = UserPrivacyRequest(
         1,
         attention,
-        if (activity.mBinding.collectSwitch.state) 1 else 0,
-        if (activity.mBinding.fourthSettingSwitch.state) 1 else 0,
+        if (activity.mBinding.thirdItem.getState()) 1 else 0,
+        if (activity.mBinding.sixthItem.getState()) 1 else 0,
         0,
         0,
-        if (activity.mBinding.seventhSettingSwitch.state) 1 else 0,
-        if (activity.mBinding.eighthSettingSwitch.state) 1 else 0,
-        if (activity.mBinding.bagSwitch.state) 1 else 0,
+        if (activity.mBinding.eighthItem.getState()) 1 else 0,
+        if (activity.mBinding.fourthItem.getState()) 1 else 0,
+        if (activity.mBinding.secondItem.getState()) 1 else 0,
         0
     )
 
@@ -31,7 +30,7 @@ suspend fun updateAttentionJob(activity: PrivacyActivity, value: Boolean) {
     // The switch and the toast need Main. The switch only changes after success.
     withContext(Dispatchers.Main) {
         when (response) {
-            is ApiResult.Success -> activity.mBinding.attentionSwitch.state = !value
+            is ApiResult.Success -> activity.mBinding.firstItem.setState(!value)
             is ApiResult.Error -> ToastUtils.showToast(activity, response.errorMessage)
         }
     }

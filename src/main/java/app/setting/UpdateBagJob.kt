@@ -1,7 +1,6 @@
 package app.setting
 
 import converters.date.Result2 as ApiResult
-import app.util.ToastUtils
 import app.toast.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity
@@ -13,13 +12,13 @@ suspend fun updateBagJob(activity: PrivacyActivity, enable: Boolean) {
         // the current switches or fixed constants.
         val request = UserPrivacyRequest(
             1,
-            if (activity.mBinding.attentionSwitch.state) 1 else 0,
-            if (activity.mBinding.collectSwitch.state) 1 else 0,
-            if (activity.mBinding.fourthSettingSwitch.state) 1 else 0,
+            if (activity.mBinding.firstItem.getState()) 1 else 0,
+            if (activity.mBinding.thirdItem.getState()) 1 else 0,
+            if (activity.mBinding.sixthItem.getState()) 1 else 0,
             0,
             0,
-            if (activity.mBinding.seventhSettingSwitch.state) 1 else 0,
-            if (activity.mBinding.eighthSettingSwitch.state) 1 else 0,
+            if (activity.mBinding.eighthItem.getState()) 1 else 0,
+            if (activity.mBinding.fourthItem.getState()) 1 else 0,
             if (enable) 0 else 1,
             0
         )
@@ -29,7 +28,7 @@ suspend fun updateBagJob(activity: PrivacyActivity, enable: Boolean) {
         // keeps its old state and the message is toasted on Main.
         withContext(Dispatchers.Main) {
             when (response) {
-                is ApiResult.Success -> activity.mBinding.bagSwitch.state = !enable
+                is ApiResult.Success -> activity.mBinding.secondItem.setState(!enable)
                 is ApiResult.Error -> ToastUtils.showToast(activity, response.errorMessage)
             }
         }

@@ -1,7 +1,6 @@
 package app.setting
 
 import converters.date.Result2 as ApiResult
-import app.util.ToastUtils
 import app.toast.ToastUtils
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity
@@ -9,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun updateCollectJob(activity: PrivacyActivity, value: Boolean) {
-    val attention = if (activity.mBinding.attentionSwitch.state) 1 else 0
+    val attention = if (activity.mBinding.firstItem.getState()) 1 else 0
     // Inverted: true sends 0 and false sends 1, matching the !value the switch gets on success.
     val allowCollect = if (value) 0 else 1
 
@@ -17,12 +16,12 @@ suspend fun updateCollectJob(activity: PrivacyActivity, value: Boolean) {
         1,
         attention,
         allowCollect,
-        if (activity.mBinding.fourthSettingSwitch.state) 1 else 0,
+        if (activity.mBinding.sixthItem.getState()) 1 else 0,
         0,
         0,
-        if (activity.mBinding.seventhSettingSwitch.state) 1 else 0,
-        if (activity.mBinding.eighthSettingSwitch.state) 1 else 0,
-        if (activity.mBinding.bagSwitch.state) 1 else 0,
+        if (activity.mBinding.eighthItem.getState()) 1 else 0,
+        if (activity.mBinding.fourthItem.getState()) 1 else 0,
+        if (activity.mBinding.secondItem.getState()) 1 else 0,
         0
     )
 
@@ -31,7 +30,7 @@ suspend fun updateCollectJob(activity: PrivacyActivity, value: Boolean) {
     // it still matches what was last accepted.
     withContext(Dispatchers.Main) {
         when (response) {
-            is ApiResult.Success -> activity.mBinding.collectSwitch.state = !value
+            is ApiResult.Success -> activity.mBinding.thirdItem.setState(!value)
             is ApiResult.Error -> ToastUtils.showToast(activity, response.errorMessage)
         }
     }

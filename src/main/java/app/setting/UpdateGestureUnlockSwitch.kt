@@ -2,9 +2,9 @@ package app.setting
 
 import app.di.AppContext
 import app.flags.AgreeFlagSync
-import app.flags.GestureUnlockSwitchCoroutine
-import app.flags.SaveGestureUnlockPassword
-import app.flags.SaveGestureUnlockPasswordSha256
+import app.flags.getGestureUnlockSwitch
+import app.flags.saveGestureUnlockPassword
+import app.flags.saveGestureUnlockPasswordSha256
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,7 +18,7 @@ class UpdateGestureUnlockSwitch(
     suspend operator fun invoke() {
 
         // Reads the stored switch flag on the IO dispatcher before deciding which way to toggle.
-        val gestureUnlockSwitch = withContext(Dispatchers.IO, GestureUnlockSwitchCoroutine(activity.flagUtils))
+        val gestureUnlockSwitch = withContext(Dispatchers.IO) { activity.flagUtils.getGestureUnlockSwitch() }
         // Off means set up a gesture; the set-up page reports back through the callback.
         if(!gestureUnlockSwitch) {
             // 之前不是true，现在要设置图形验证
@@ -29,9 +29,9 @@ class UpdateGestureUnlockSwitch(
             // 如果之前是true，表示解除密码验证
             withContext(Dispatchers.IO, AgreeFlagSync(activity.flagUtils, false))
             // Turning off clears the stored password and its hash together.
-            withContext(Dispatchers.IO, SaveGestureUnlockPassword(activity.flagUtils))
-            withContext(Dispatchers.IO, SaveGestureUnlockPasswordSha256(activity.flagUtils, ""))
-            activity.mBinding.gestureUnlockSwitch.state = false
+            withContext(Dispatchers.IO) { activity.flagUtils.saveGestureUnlockPassword() }
+            withContext(Dispatchers.IO) { activity.flagUtils.saveGestureUnlockPasswordSha256("") }
+            activity.mBinding.fifthItem.setState(false)
             // The in-memory AppContext state is reset along with the stored values.
             AppContext.initialized = false
             AppContext.currentKey = ""

@@ -8,7 +8,6 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import converters.date.Result2
-import extensions.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -21,14 +20,14 @@ class UpdateInfo(
         // current switches.
         val privacyData = UserPrivacyRequest(
             1,
-            if (activity.mBinding.firstSwitch.state) 1 else 0,
-            if (activity.mBinding.secondSwitch.state) 1 else 0,
+            if (activity.mBinding.firstItem.getState()) 1 else 0,
+            if (activity.mBinding.thirdItem.getState()) 1 else 0,
             if (infoEnabled) 0 else 1,
             0,
             0,
-            if (activity.mBinding.showWeather.state) 1 else 0,
-            if (activity.mBinding.displayLocation.state) 1 else 0,
-            if (activity.mBinding.fourthSwitch.state) 1 else 0,
+            if (activity.mBinding.eighthItem.getState()) 1 else 0,
+            if (activity.mBinding.fourthItem.getState()) 1 else 0,
+            if (activity.mBinding.secondItem.getState()) 1 else 0,
             0
         )
         val result = activity.viewModel.submitPrivacy(privacyData)
@@ -39,7 +38,7 @@ class UpdateInfo(
             when (result) {
                 is Result2.Success -> {
                     // 切换开关状态
-                    activity.mBinding.infoSwitch.state = !infoEnabled
+                    activity.mBinding.sixthItem.setState(!infoEnabled)
                 }
                 is Result2.Error -> {
                     val code = result.code

@@ -4,7 +4,6 @@ import android.view.View
 import com.zhy.qianyan.core.data.model.UserPrivacyRequest
 import com.zhy.qianyan.ui.setting.PrivacyActivity
 import converters.date.Result2
-import extensions.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -20,14 +19,14 @@ class UpdateShowWeather(
         // the state after toggling.
         val privacyData = UserPrivacyRequest(
             1,
-            if (activity.mBinding.firstSwitch.state) 1 else 0,
-            if (activity.mBinding.secondSwitch.state) 1 else 0,
-            if (activity.mBinding.infoSwitch.state) 1 else 0,
+            if (activity.mBinding.firstItem.getState()) 1 else 0,
+            if (activity.mBinding.thirdItem.getState()) 1 else 0,
+            if (activity.mBinding.sixthItem.getState()) 1 else 0,
             0,
             0,
             if (weatherEnabled) 0 else 1,
-            if (activity.mBinding.displayLocation.state) 1 else 0,
-            if (activity.mBinding.fourthSwitch.state) 1 else 0,
+            if (activity.mBinding.fourthItem.getState()) 1 else 0,
+            if (activity.mBinding.secondItem.getState()) 1 else 0,
             0
         )
         val result = activity.viewModel.submitPrivacy(privacyData)
@@ -37,20 +36,20 @@ class UpdateShowWeather(
             when (result) {
                 is Result2.Success -> {
                     // 切换开关状态
-                    activity.mBinding.showWeather.state = !weatherEnabled
+                    activity.mBinding.eighthItem.setState(!weatherEnabled)
                     // When location is on and weather is now on, weather detail is turned on.
-                    if(activity.mBinding.displayLocation.state){
-                        if(activity.mBinding.showWeather.state){
-                            activity.mBinding.weatherDetailSwitch.state = true
+                    if(activity.mBinding.fourthItem.getState()){
+                        if(activity.mBinding.eighthItem.getState()){
+                            activity.mBinding.ninthItem.setState(true)
                         }
                     }
                     // When both location and weather are off, weather detail is turned off and
                     // both rows are hidden.
-                    if(!activity.mBinding.displayLocation.state){
-                        if(!activity.mBinding.showWeather.state){
-                            activity.mBinding.weatherDetailSwitch.state = false
-                            activity.mBinding.showWeather.visibility = View.GONE
-                            activity.mBinding.displayLocation.visibility = View.GONE
+                    if(!activity.mBinding.fourthItem.getState()){
+                        if(!activity.mBinding.eighthItem.getState()){
+                            activity.mBinding.ninthItem.setState(false)
+                            activity.mBinding.eighthItem.visibility = View.GONE
+                            activity.mBinding.fourthItem.visibility = View.GONE
                         }
                     }
 

@@ -21,6 +21,16 @@ import app.flags.FlagStore
 import app.flags.PolicySpanBuilder
 import app.setting.PrivacyCallback
 import app.setting.PrivacyViewModel
+import app.setting.UpdateDisplayLocation
+import app.setting.UpdateGestureUnlockSwitch
+import app.setting.UpdateInfo
+import app.setting.UpdateShowWeather
+import app.setting.fetchPrivacyState
+import app.setting.privacySwitch
+import app.setting.privacyWeatherUpdate
+import app.setting.updateAttentionJob
+import app.setting.updateBagJob
+import app.setting.updateCollectJob
 import app.setting.RedPacketOpenFailCallback
 import app.ui.binding.ActivityPrivacyBinding
 import com.didi.drouter.annotation.Router
@@ -32,82 +42,75 @@ import kotlinx.coroutines.launch
 @Router(scheme = "qianyan", host = "app", path = "/app/privacy")
 class PrivacyActivity : Hilt_PrivacyActivity(), View.OnClickListener {
 
-    private lateinit var binding: ActivityPrivacyBinding
+    lateinit var mBinding: ActivityPrivacyBinding
 
-    private val viewModel by viewModels<PrivacyViewModel>()
+    val viewModel by viewModels<PrivacyViewModel>()
 
     @Inject
     lateinit var flagUtils: FlagStore
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = ActivityPrivacyBinding.inflate(layoutInflater)
-        setContentView(binding.root)
-        titleResId = R.string.app_00156
-        binding.fifthItem.setOnClickListener(this)
-        binding.sixthItem.setOnClickListener(this)
-        binding.firstItem.setOnClickListener(this)
-        binding.thirdItem.setOnClickListener(this)
-        binding.secondItem.setOnClickListener(this)
-        binding.ninthItem.setOnClickListener(this)
-        binding.fourthItem.setOnClickListener(this)
-        binding.eighthItem.setOnClickListener(this)
+        mBinding = ActivityPrivacyBinding.inflate(layoutInflater)
+        setContentView(mBinding.root)
+        setTitleResId(R.string.app_00156)
+        mBinding.fifthItem.setOnClickListener(this)
+        mBinding.sixthItem.setOnClickListener(this)
+        mBinding.firstItem.setOnClickListener(this)
+        mBinding.thirdItem.setOnClickListener(this)
+        mBinding.secondItem.setOnClickListener(this)
+        mBinding.ninthItem.setOnClickListener(this)
+        mBinding.fourthItem.setOnClickListener(this)
+        mBinding.eighthItem.setOnClickListener(this)
         // Without LinkMovementMethod the clickable spans built from the policy text would not
         // respond to taps.
-        binding.contentText.movementMethod = LinkMovementMethod.getInstance()
+        mBinding.contentText.movementMethod = LinkMovementMethod.getInstance()
         val text = getString(R.string.privacy_policy)
         val span = PolicySpanBuilder.buildPolicySpans(text)
-        binding.contentText.text = span
-        binding.phoneStateItem.setOnClickListener(
+        mBinding.contentText.text = span
+        mBinding.phoneStateItem.setOnClickListener(
             SettingsClickListener(3, this)
         )
-        binding.cameraItem.setOnClickListener(
+        mBinding.cameraItem.setOnClickListener(
             SettingsActionClickListener(2, this)
         )
-        binding.storageItem.setOnClickListener(
+        mBinding.storageItem.setOnClickListener(
             PrivacyClickListener(1, this)
         )
-        binding.locationItem.setOnClickListener(
+        mBinding.locationItem.setOnClickListener(
             RedPacketOpenFailCallback(0, this)
         )
-        binding.recordAudioItem.setOnClickListener(
+        mBinding.recordAudioItem.setOnClickListener(
             PrivacyCallback(0, this)
         )
-        binding.calendarItem.setOnClickListener(
+        mBinding.calendarItem.setOnClickListener(
             ClickDispatcher(1, this)
         )
-        binding.seventhItem.setOnClickListener(
+        mBinding.seventhItem.setOnClickListener(
             ActionClickDispatcher(1, this)
         )
         // viewModelScope outlives this activity, so the fetch is not cancelled if the activity is
         // recreated.
+        // viewModelScope outlives this activity, so the fetch is not cancelled if the activity is
+        // recreated.
         viewModel.viewModelScope.launch {
-            viewModel.getUserPrivacy()
+            viewModel.fetchPrivacyState()
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.observeUserPrivacy()
+            privacySwitch()
         }
         // A null state or null data leaves every row as it was.
         viewModel.privacyState.observe(this) {
-            it?.let {
-                val bean = it.data
-                if (bean != null) {
-
-                    binding.firstItem.setState(bean.attention)
-                    binding.secondItem.setState(bean.bag)
-                    binding.thirdItem.setState(bean.collent)
-                    binding.fourthItem.setState(bean.displayLocation)
-                    // The gesture row comes from the local flag store, not from the fetched
-                    // privacy data.
-                    binding.fifthItem.setState(flagUtils.isOpenGesture())
-                    binding.sixthItem.setState(bean.info)
-                    // weatherLocation picks at most one of the two rows: 1 turns on the eighth, 2
-                    // the ninth, and any other value turns both off.
-                    binding.eighthItem.setState(bean.weatherLocation == 1)
-                    binding.ninthItem.setState(bean.weatherLocation == 2)
-
-                }
-
+            it?.privacyResponse?.getContentIfNotHandled()?.let { bean ->
+                mBinding.firstItem.setState(bean.mfcsStatus == 1)
+                mBinding.secondItem.setState(bean.bagStatus == 1)
+                mBinding.thirdItem.setState(bean.mfavtStatus == 1)
+                mBinding.fourthItem.setState(bean.locStatus == 1)
+                mBinding.sixthItem.setState(bean.minfoStatus == 1)
+                // The ninth row turns weather and location on or off together; the eighth and the
+                // fourth show them one by one.
+                mBinding.eighthItem.setState(bean.weaStatus == 1)
+                mBinding.ninthItem.setState(bean.weaStatus == 1 || bean.locStatus == 1)
             }
         }
     }
@@ -117,49 +120,49 @@ class PrivacyActivity : Hilt_PrivacyActivity(), View.OnClickListener {
             R.id.first_item -> {
                 // The state is read here on the main thread, so the IO coroutine never touches the
                 // view.
-                val state = binding.firstItem.getState()
+                val state = mBinding.firstItem.getState()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateAttention(state)
+                    updateAttentionJob(this@PrivacyActivity, state)
                 }
             }
             R.id.second_item -> {
-                val state = binding.secondItem.getState()
+                val state = mBinding.secondItem.getState()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateBag(state)
+                    updateBagJob(this@PrivacyActivity, state)
                 }
             }
             R.id.third_item -> {
-                val state = binding.thirdItem.getState()
+                val state = mBinding.thirdItem.getState()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateCollect(state)
+                    updateCollectJob(this@PrivacyActivity, state)
                 }
             }
             R.id.fourth_item -> {
-                val state = binding.fourthItem.getState()
+                val state = mBinding.fourthItem.getState()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateLocation(state)
+                    UpdateDisplayLocation(this@PrivacyActivity, state)()
                 }
             }
             // This runs on the main dispatcher because it is handed the activity itself.
             R.id.fifth_item -> lifecycleScope.launch {
-                viewModel.updateGesture(this@PrivacyActivity)
+                UpdateGestureUnlockSwitch(this@PrivacyActivity)()
             }
             R.id.sixth_item -> {
-                val state = binding.sixthItem.getState()
+                val state = mBinding.sixthItem.getState()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateInfo(state)
+                    UpdateInfo(this@PrivacyActivity, state)()
                 }
             }
             R.id.ninth_item -> {
-                val state = binding.ninthItem.getState()
+                val state = mBinding.ninthItem.getState()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateWeather(state)
+                    privacyWeatherUpdate(state)
                 }
             }
             R.id.eighth_item -> {
-                val state = binding.eighthItem.getState()
+                val state = mBinding.eighthItem.getState()
                 lifecycleScope.launch(Dispatchers.IO) {
-                    viewModel.updateShowWeather(state)
+                    UpdateShowWeather(this@PrivacyActivity, state)()
                 }
             }
 
@@ -172,34 +175,34 @@ class PrivacyActivity : Hilt_PrivacyActivity(), View.OnClickListener {
      */
     override fun onResume() {
         super.onResume()
-        binding.phoneStateItem.setState(
+        mBinding.phoneStateItem.setState(
             hasPermission(
                 Manifest.permission.READ_PHONE_STATE
             )
         )
-        binding.cameraItem.setState(
+        mBinding.cameraItem.setState(
             hasPermission(
                 Manifest.permission.CAMERA
             )
         )
 
-        binding.storageItem.setState(
+        mBinding.storageItem.setState(
             hasPermission(
                 Manifest.permission.READ_EXTERNAL_STORAGE
             )
         )
-        binding.locationItem.setState(
+        mBinding.locationItem.setState(
             hasPermission(
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
         )
 
-        binding.recordAudioItem.setState(
+        mBinding.recordAudioItem.setState(
             hasPermission(
                 Manifest.permission.RECORD_AUDIO
             )
         )
-        binding.calendarItem.setState(
+        mBinding.calendarItem.setState(
             hasPermission(
                 Manifest.permission.WRITE_CALENDAR
             )
