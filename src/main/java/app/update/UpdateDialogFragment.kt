@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import app.flags.FlagPrefsJob
 import app.flags.FlagStore
 import app.database.util.DebugSettings
 import app.ui.binding.UpdateDialogBinding
@@ -76,7 +77,7 @@ class UpdateDialogFragment : Hilt_UpdateDialogFragment(), View.OnClickListener {
                         lifecycleScope.launch {
                             updateInfo.value?.let { info ->
                                 withContext(Dispatchers.IO) {
-                                    flagUtils.putString(FlagStore.SKIPPED_VERSION_KEY, info.versionName)
+                                    FlagPrefsJob(flagUtils, FlagStore.updateCustomKey, info.versionName)
                                 }
                             }
                             dismiss()

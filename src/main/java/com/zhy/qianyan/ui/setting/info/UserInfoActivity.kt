@@ -16,7 +16,11 @@ import app.signing.RequestSigner
 import app.toast.ToastUtils
 import app.ui.binding.ActivityUserInfoBinding
 import app.ui.sheet2.ActivityResultListener
+import app.userinfo.UpdateUserInfoAction
 import app.userinfo.UserInfoBirthdayListener
+import app.userinfo.getUserTag
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.userinfo.UserInfoMenuClickListener
 import app.userinfo.UserInfoViewModel
 import app.userinfo.UserTagNameFormatter
@@ -68,35 +72,24 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
         mBinding.qrCode.setOnClickListener(this)
         mBinding.authentication.setOnClickListener(this)
         // Each emission rewrites the nickname and signature fields, replacing any unsaved edits.
-        appViewModel.account.observe(this) {
+        appViewModel.accountEntity.observe(this) {
             if (it != null) {
                 mBinding.microEd.setText(it.nickname)
-                mBinding.signature.setText(it.signature)
-                // When ban is 1, nickname and signature are locked and both gender views are
-                // hidden, so gender cannot be toggled.
-                if (it.ban == 1) {
+                mBinding.signature.setText(it.sign)
+                // An empty nickname locks the field, and saveUserInfo then refuses to save
+                // with a toast.
+                if (TextUtils.isEmpty(it.nickname)) {
                     mBinding.microEd.isEnabled = false
-                    mBinding.signature.isEnabled = false
-                    mBinding.gender.visibility = View.GONE
-                    mBinding.genderArrow.visibility = View.GONE
-                } else {
-                    // An empty nickname locks the field, and saveUserInfo then refuses to save
-                    // with a toast.
-                    if (TextUtils.isEmpty(it.nickname)) {
-                        mBinding.microEd.isEnabled = false
-                        mBinding.microEd.setOnTouchListener(null)
-                    }
-                    mBinding.gender.visibility = View.VISIBLE
-                    mBinding.genderArrow.visibility = View.VISIBLE
-                    mBinding.gender.text = GenderFormatter().invoke(it.gender)
+                    mBinding.microEd.setOnTouchListener(null)
                 }
+                mBinding.gender.visibility = View.VISIBLE
+                mBinding.genderArrow.visibility = View.VISIBLE
+                mBinding.gender.setText(if (it.sex == 1) R.string.male_str else R.string.female_str)
                 // Teenager mode is read from RequestSigner.currentAccount, not from the observed
                 // account.
                 mBinding.qrCode.setVisibility(if (RequestSigner.currentAccount?.teenagerMode == 1) View.GONE else View.VISIBLE)
-                it.location?.let { loc ->
-                    mBinding.address.text = "${loc.province}-${loc.name}"
-                }
-                it.birthday?.let { birthday ->
+                mBinding.address.text = it.address
+                it.birthday.let { birthday ->
                     // an 8-character birthday is shown as month and day
                     mBinding.birthdayTxt.text = if (birthday.length == 8) {
                         // Only the first four characters are used. "0509…" gives month 5 and day
@@ -108,8 +101,8 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
                         birthday
                     }
                 }
-                // Either proof marks the account as verified.
-                val isVerified = it.vipAttr?.proof != null || it.szLeaderAttr?.proof != null
+                // authStatus 1 marks an account verified through identity authentication.
+                val isVerified = it.authStatus == 1
 
                 if (isVerified) {
                     mBinding.authStatus.visibility = View.VISIBLE
@@ -118,30 +111,24 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
                     mBinding.authStatus.visibility = View.GONE
                     mBinding.authIcon.visibility = View.VISIBLE
                 }
-                // A remote avatar wins over appAvatar. If both are missing, the current image is
-                // left as is.
-                if (!it.avatar.isNullOrEmpty()) {
+                // Without a remote avatar the current image is left as is.
+                if (it.avatar.isNotEmpty()) {
                     mBinding.avatar.load(it.avatar)
-                } else {
-                    if (it.appAvatar != null) {
-                        mBinding.avatar.setImageResource(
-                            AvatarIdFormatter().invoke(it.appAvatar)
-                        )
-                    }
                 }
             }
         }
-        viewModel.uiState.observe(this) {
+        viewModel.uiStateLiveData.observe(this) {
+            if (it.showLoading) showLoading() else hideLoading()
             // The return skips the tag handling below once the save has finished.
-            if (it.isFinished) {
+            if (it.updateUserInfoSuccess?.getContentIfNotHandled() != null) {
                 setResult(Activity.RESULT_OK)
                 finish()
                 return@observe
             }
-            if (it.tag != null) {
+            it.tagData?.getContentIfNotHandled()?.let { tag ->
                 // Only tags of type 2 or 3 are shown, at most three, joined with " | ". userTags
                 // still keeps the ids of every tag.
-                val strActiveTag = it.tag.filter {
+                val strActiveTag = tag.filter {
                     tag -> tag.type == 2 || tag.type == 3
                 }.take(3).joinToString(" | ", transform = UserTagNameFormatter())
                 mBinding.tagName.text = strActiveTag
@@ -150,21 +137,21 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
                 } else {
                     mBinding.tagName.visibility = View.VISIBLE
                 }
-                userTags = it.tag.joinToString(",") { tag->
+                userTags = tag.joinToString(",") { tag->
                     tag.id.toString()
                 }
             }
         }
-        viewModel.getUserTag()
+        lifecycleScope.launch { viewModel.getUserTag() }
     }
 
     override fun onResult(
-        requestCode: Int,
-        data: Intent
+        resultCode: Int,
+        data: Intent?
     ) {
-        // Only request code 2 is handled. Without an image_path extra, the earlier avatarPath is
+        // Only code 2 is handled. Without an image_path extra, the earlier avatarPath is
         // kept.
-        if (requestCode == 2) {
+        if (resultCode == 2 && data != null) {
             val imagePath = data.getStringExtra("image_path") ?: return
             avatarPath = imagePath
             mBinding.avatar.load(File(imagePath))
@@ -179,8 +166,8 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
                 val imm = getSystemService(INPUT_METHOD_SERVICE) as InputMethodManager
                 imm.hideSoftInputFromWindow(mBinding.avatar.windowToken, 0)
                 val args = Bundle()
-                args.putExtra("crop", true)
-                args.putExtra("gif", false)
+                args.putBoolean("crop", true)
+                args.putBoolean("gif", false)
                 val fragment = ChoosePhotoDialogFragment()
                 fragment.arguments = args
                 fragment.show(supportFragmentManager, "ChoosePhotoDialogFragment")
@@ -283,18 +270,20 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
             return
         }
         val account = RequestSigner.currentAccount
-        viewModel.saveUserInfo(
-            avatar = avatarPath ?: account?.avatar,
+        val action = UpdateUserInfoAction(
+            viewModel,
+            avatarPath = avatarPath ?: account?.avatar,
             gender = if (mBinding.gender.text.equals("\u7537")) 1 else 2,
             birthday = mBinding.birthdayTxt.text.toString(),
             nickname = name,
-            signature = sign,
-            tag = userTags ?: account?.tags,
             province = mBinding.address.text.toString(),
             city = mBinding.addressTxt.text.toString(),
-            vocation = mBinding.occupation.text.toString(),
-            username = username
+            district = null,
+            occupation = mBinding.occupation.text.toString(),
+            signature = sign,
+            age = null,
         )
+        lifecycleScope.launch { action() }
     }
 
     companion object {
