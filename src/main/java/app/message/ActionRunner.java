@@ -28,9 +28,9 @@ public final class ActionRunner implements Function0 {
                 return Unit.INSTANCE;
 
             default:
-                int result = HelpAndFeedbackActivity.DEFAULT_VALUE;
+                int result = HelpAndFeedbackActivity.UNSET;
                 HelpAndFeedbackActivity feedbackActivity = (HelpAndFeedbackActivity) context;
-                feedbackActivity.getPresenter().load();
+                feedbackActivity.getPresenter().retry();
                 return Unit.INSTANCE;
         }
     }

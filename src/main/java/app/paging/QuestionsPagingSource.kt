@@ -1,5 +1,6 @@
 package app.paging
 
+import com.zhy.qianyan.core.data.model.Question
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
@@ -12,14 +13,14 @@ import converters.date.Result2
 
 class QuestionsPagingSource(
     private val qianyanRepository: QianyanRepository
-) : PagingSource<Int, Any>() {
+) : PagingSource<Int, Question>() {
 
     /**
      * A refresh always restarts from page 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, Any>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, Question>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Any> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Question> {
         return try {
             val page = params.key ?: 0
 
@@ -27,7 +28,7 @@ class QuestionsPagingSource(
 
             when (response) {
                 is Result2.Success -> {
-                    val data = response.data.list
+                    val data = response.data.list.orEmpty()
                     // A null or empty list on page 0 becomes LoadException so the empty case shows
                     // as an error.
                     if (data.isNullOrEmpty() && page == 0) {

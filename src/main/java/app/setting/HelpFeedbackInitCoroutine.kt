@@ -16,7 +16,7 @@ class HelpFeedbackInitCoroutine(private val activity: HelpAndFeedbackActivity) {
         presenter.loadStateFlow.collectLatest {
             // Scroll to top only when the previous refresh was Loading and has now finished.
             if (activity.loaded && it.refresh is LoadState.NotLoading) {
-                activity.mBinding.recyclerView.scrollToPosition(0)
+                activity.binding.recyclerView.scrollToPosition(0)
             }
             val value = it.refresh is LoadState.Loading
             // This is remembered for the next emission so the Loading-to-NotLoading change can be
@@ -24,33 +24,33 @@ class HelpFeedbackInitCoroutine(private val activity: HelpAndFeedbackActivity) {
             activity.loaded = value
             when (val state = it.refresh) {
                 is LoadState.Error -> {
-                    activity.mBinding.recyclerView.isGone = true
-                    activity.mBinding.footerView.isGone = true
-                    activity.mBinding.emptyView.isGone = true
+                    activity.binding.recyclerView.isGone = true
+                    activity.binding.footerView.isGone = true
+                    activity.binding.emptyView.isGone = true
                     // A LoadException shows a fixed error text. Any other error gets a retry that
                     // refreshes the pager.
                     when (state.error) {
                         is converters.date.LoadException -> {
-                            activity.mBinding.errorView.setErrorRes(R.string.error_load)
+                            activity.binding.errorView.setErrorRes(R.string.error_load)
                         }
                         else -> {
-                            activity.mBinding.errorView.setRetryListener {
+                            activity.binding.errorView.setRetryListener {
                                 presenter.refresh()
                             }
                         }
                     }
                 }
                 is LoadState.NotLoading -> {
-                    activity.mBinding.errorView.isGone = true
-                    activity.mBinding.recyclerView.isVisible = true
-                    activity.mBinding.footerView.isVisible = true
-                    activity.mBinding.emptyView.isGone = true
+                    activity.binding.errorView.isGone = true
+                    activity.binding.recyclerView.isVisible = true
+                    activity.binding.footerView.isVisible = true
+                    activity.binding.emptyView.isGone = true
                 }
                 is LoadState.Loading -> {
-                    activity.mBinding.errorView.isGone = true
-                    activity.mBinding.recyclerView.isGone = true
-                    activity.mBinding.footerView.isGone = true
-                    activity.mBinding.emptyView.isVisible = true
+                    activity.binding.errorView.isGone = true
+                    activity.binding.recyclerView.isGone = true
+                    activity.binding.footerView.isGone = true
+                    activity.binding.emptyView.isVisible = true
                 }
             }
         }

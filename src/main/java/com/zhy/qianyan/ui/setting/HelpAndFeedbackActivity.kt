@@ -14,7 +14,6 @@ import app.setting.HelpAndFeedbackViewModel
 import app.setting.HelpFeedbackInitCoroutine
 import app.setting.HelpFeedbackRequestCoroutine
 import app.setting.HelpItemClickListener
-import app.setting.HelpPresenterInit
 import app.ui.binding.HelpAndFeedbackBinding
 import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +27,7 @@ class HelpAndFeedbackActivity : Hilt_HelpAndFeedbackActivity() {
     /**
      * Created on first access, which is the adapter setup in onCreate.
      */
-    val presenter: HelpFeedbackPresenter by lazy(HelpPresenterInit())
+    val presenter: HelpFeedbackPresenter by lazy { HelpFeedbackPresenter() }
 
     lateinit var binding: HelpAndFeedbackBinding
 
@@ -48,16 +47,12 @@ class HelpAndFeedbackActivity : Hilt_HelpAndFeedbackActivity() {
 
         binding.imageView.setOnClickListener(FeedbackClickListener())
 
-        // ConcatAdapter shows its children in order. The header comes first, then the adapter that
-        // presenter.h builds around the load-state footer.
+        // ConcatAdapter shows its children in order. The header comes first, then the questions
+        // with the load-state footer.
+        val retry = ActionRunner(this, 1)
         val concatAdapter = ConcatAdapter(
                 HelpHeaderAdapter(null),
-                presenter.h(
-                        LoadStateFooterAdapter(
-                                1,
-                                null,
-                                ActionRunner(this, 1),
-                                6)))
+                presenter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { retry.invoke() })))
 
         with(binding.recyclerView) {
             // The qualified `this` is the activity context, not the RecyclerView.
@@ -69,9 +64,9 @@ class HelpAndFeedbackActivity : Hilt_HelpAndFeedbackActivity() {
 
         // Both coroutines are handed over here in this order, after the adapter and click listener
         // are in place.
-        lifecycleScope.launchWhenResumed(HelpFeedbackInitCoroutine(this, null))
+        lifecycleScope.launchWhenResumed { HelpFeedbackInitCoroutine(this@HelpAndFeedbackActivity)() }
 
-        lifecycleScope.launchWhenStarted(HelpFeedbackRequestCoroutine(this, null))
+        lifecycleScope.launchWhenStarted { HelpFeedbackRequestCoroutine(this@HelpAndFeedbackActivity)() }
     }
 
     companion object {

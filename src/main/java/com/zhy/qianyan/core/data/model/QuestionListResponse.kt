@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 常见问题.
  */
 @Keep
-class QuestionListResponse : QianyanResponse()
+class QuestionListResponse(val list: List<Question>? = null) : QianyanResponse()
