@@ -1,8 +1,9 @@
 package app.userinfo
 
 import app.event.Event
-import app.flags.showReminder
-import app.flags.showShortToast
+import app.flags.ReminderToasts
+import com.zhy.qianyan.core.data.model.QianyanResponse
+import com.zhy.qianyan.core.data.model.RegisterResponse
 import converters.date.Result2
 import java.io.File
 
@@ -12,9 +13,9 @@ class UpdateUserInfoAction(
     private val gender: Int?,
     private val birthday: String?,
     private val nickname: String?,
-    private val province: String?,
-    private val city: String?,
-    private val district: String?,
+    private val address: String?,
+    private val tags: String?,
+    private val constellation: String?,
     private val occupation: String?,
     private val signature: String?,
     private val age: Int?,
@@ -46,7 +47,7 @@ class UpdateUserInfoAction(
         }
         // A failed upload stops here, so no account update is sent without an avatar.
         if (avatarUrl == null) {
-            "上传头像失败".showShortToast()
+            ReminderToasts.showShortToast("上传头像失败")
             viewModel.emitState(
                 uploadAvatarError = Event("上传头像失败"),
             )
@@ -76,28 +77,28 @@ class UpdateUserInfoAction(
             viewModel.userRepository.registerAccount(
                 nickName = nickname,
                 sex = gender,
-                province = province,
-                city = city,
+                tags = tags,
                 headImg = avatarUrl,
                 birthday = realBirth,
-                district = district,
+                constellation = constellation,
+                address = address,
                 occupation = occupation,
                 signature = signature,
                 age = age,
             )
         if (update is Result2.Success) {
-            val item = update.data
+            val item = update.data as RegisterResponse
             // With levelUp 1 the local database is cleared before the reminder shows.
             if (item.levelUp == 1) {
                 viewModel.userRepository.clearDatabase()
             }
-            item.showReminder()
+            ReminderToasts.showReminder(item)
             viewModel.emitState(
-                updateUserInfoSuccess = Event(update.data),
+                updateUserInfoSuccess = Event(item),
             )
         } else if (update is Result2.Error) {
             viewModel.emitState(
-                updateUserInfoError = Event(update),
+                updateUserInfoError = Event(update as Result2.Error<QianyanResponse>),
             )
         }
     }

@@ -25,6 +25,7 @@ suspend fun UserInfoViewModel.getUserTag() {
                 )
 
             }
+            is Result2.Error -> {}
         }
     }
 

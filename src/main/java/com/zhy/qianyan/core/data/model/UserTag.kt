@@ -15,4 +15,5 @@ data class UserTag(
     @SerializedName("tag_name") val name: String,
     val bg: String,
     val font: String,
+    val type: Int = 0,
 ) : Parcelable

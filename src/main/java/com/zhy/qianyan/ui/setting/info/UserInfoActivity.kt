@@ -276,14 +276,24 @@ class UserInfoActivity : Hilt_UserInfoActivity(),
             gender = if (mBinding.gender.text.equals("\u7537")) 1 else 2,
             birthday = mBinding.birthdayTxt.text.toString(),
             nickname = name,
-            province = mBinding.address.text.toString(),
-            city = mBinding.addressTxt.text.toString(),
-            district = null,
+            address = mBinding.address.text.toString(),
+            tags = userTags ?: account?.tags,
+            constellation = constellationOf(mBinding.birthdayTxt.text.toString()),
             occupation = mBinding.occupation.text.toString(),
             signature = sign,
             age = null,
         )
         lifecycleScope.launch { action() }
+    }
+
+    /** The zodiac sign of a birthday shown as "M月D日", or null for any other text. */
+    private fun constellationOf(birthday: String): String? {
+        val parts = Regex("(\\d+)月(\\d+)日").find(birthday)?.groupValues ?: return null
+        val month = parts[1].toInt()
+        val day = parts[2].toInt()
+        if (month !in 1..12) return null
+        // Before the start day the month still belongs to the sign that began the month before.
+        return if (day < ZODIAC_START_DAYS[month - 1]) ZODIAC_SIGNS[(month + 10) % 12] else ZODIAC_SIGNS[month - 1]
     }
 
     companion object {
