@@ -2,7 +2,7 @@ package app.club
 
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import app.toast.ToastUtil
+import app.toast.ToastUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.club.ClubHomeActivity
 
@@ -10,7 +10,7 @@ suspend fun checkClubHomeDraft(activity: ClubHomeActivity) {
     activity.helper.fetchDiaryStats()
         ?.takeIf { it.state == 1 }
         ?.also {
-            ToastUtil.showToast(R.string.taoli_publishing_diary_tip, activity)
+            ToastUtils.showToast(activity, R.string.taoli_publishing_diary_tip)
         }
         ?: run {
             DRouter.build("")

@@ -158,10 +158,8 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
             ChatRoomGroupProvider(1, this)
         )
         binding!!.recyclerView.layoutManager = gridLayoutManager
-        val footerAdapter = LoadStateFooterAdapter(
-            1, null,
-            ChatRoomMultiSupplier(2, this)
-        )
+        val retry = ChatRoomMultiSupplier(2, this)
+        val footerAdapter = LoadStateFooterAdapter(onRetry = { retry.invoke() })
         binding!!.recyclerView.adapter = adapter.withLoadStateFooter(footerAdapter)
         binding!!.refreshLayout.setColorSchemeResources(R.color.theme)
         binding!!.refreshLayout.setOnRefreshListener(ImageState(this))

@@ -63,7 +63,8 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
         getClubAdapter().itemListener = this.itemListener
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        val footer = LoadStateFooterAdapter(1, null, ChatRoomSupplier(3, this), 6)
+        val retry = ChatRoomSupplier(3, this)
+        val footer = LoadStateFooterAdapter(onRetry = { retry.invoke() })
         binding!!.recyclerView.adapter = getClubAdapter().withLoadStateFooter(footer)
 
         binding!!.swipeLayout.setColorSchemeResources(R.color.colorAccent)

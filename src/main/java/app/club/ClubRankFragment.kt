@@ -12,6 +12,7 @@ import app.flags.FlagStore
 import app.flags.SaveClubMsgLastTime
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
+import app.paging.ClubRankPagingSource
 import app.ui.binding.ClubRankBinding
 import app.ui.sheet2.ActivityResultListener
 import com.luck.picture.lib.r_2
@@ -60,7 +61,7 @@ import androidx.paging.cachedIn
  */
 class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResultListener {
     val viewModel: ClubRankViewModel by viewModels()
-    val adapter by lazy { RankAdapter(this) }
+    val adapter by lazy { RankAdapter(requireContext(), clubType) }
 
     @Inject
     lateinit var flagUtils: FlagStore
@@ -77,7 +78,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
         override fun onMemberClick(position: Int, item: RankClubItem) {
             if (item.isMember == 1) {
                 val bundle = Bundle()
-                bundle.putExtra("club_id", item.clubId)
+                bundle.putInt("club_id", item.clubId)
                 ClubTaskDialogFragment().run {
                     arguments = bundle
                     show(this@ClubRankFragment.childFragmentManager, "ClubTaskDialogFragment")
@@ -87,7 +88,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
                 // touches the adapter and shows dialogs.
                 lifecycleScope.launch(Dispatchers.IO) {
                     MobclickAgent.onEvent(PushState.appContext, "club", "加入")
-                    val result = WithContextHelper.safeApiCall { joinClubCall(item.clubId, null, null, viewModel.repository.store) }
+                    val result = WithContextHelper.safeApiCall { joinClubCall(item.clubId, null, null, viewModel.qianyanRepository.store) }
                     withContext(Dispatchers.Main) {
                         when (result) {
                             is Result2.Success -> {
@@ -152,7 +153,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
     /**
      * Forwards with code 1 whatever code came in.
      */
-    override fun onResult(code: Int, data: Intent) {
+    override fun onResult(code: Int, data: Intent?) {
         ((parentFragment ?: activity) as? ActivityResultListener)?.onResult(1, data)
     }
 
@@ -216,7 +217,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
         adapter.clickListener = mOnItemListener
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter =
-            adapter.withLoadStateFooter(LoadStateFooterAdapter(1, clickListener = FragmentActionSupplier(this, 1)))
+            adapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { FragmentActionSupplier(this, 1).invoke() }))
         binding!!.refreshLayout.setColorSchemeResources(R.color.colorPrimary)
         binding!!.refreshLayout.setOnRefreshListener(r_2(this))
 
@@ -272,7 +273,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
             // Page size 20 and prefetch distance 20: the next page is requested when 20 unseen
             // rows remain.
             Pager(PagingConfig(20, 20)) {
-                ClubRankPagingSource(viewModel.repository, clubType)
+                ClubRankPagingSource(viewModel.qianyanRepository, clubType)
             }.flow
                 .cachedIn(viewModel.viewModelScope)
                 .collect {

@@ -8,7 +8,7 @@ import app.event.Event
 import com.zhy.qianyan.core.data.model.ClubTabCurtainMsgListResponse
 import com.zhy.qianyan.core.data.model.ClubTabResponse
 
-internal class ClubRankViewModel(
+class ClubRankViewModel(
     val qianyanRepository: QianyanRepository
 ) : ViewModel() {
     val result = MutableLiveData<ClubRankUiModel>()

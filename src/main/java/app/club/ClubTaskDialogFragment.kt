@@ -89,7 +89,7 @@ class ClubTaskDialogFragment : HiltDialogFragmentBase() {
         }
     }
 
-    override fun getDialogHeight(): Int {
+    override fun computeSheetHeight(): Int {
         // Fixed at 430 dp, converted to pixels for the device density.
         return DensityUtils.dpToPx(430)
     }

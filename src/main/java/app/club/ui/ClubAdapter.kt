@@ -6,7 +6,7 @@ import views.ViewLookup
 import coil.request.ImageRequest as ImageLoadRequest
 import androidx.core.content.ContextCompat
 import app.signing.avatarUrl
-import app.signing.iconUrl
+import app.signing.resolveImageUrl
 import app.ui.binding.ClubItemBinding
 import imaging.enqueueImage
 import android.view.LayoutInflater
@@ -65,7 +65,7 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
         if (data != null) {
             binding.nameText.text = data.clubName
             // Both images fall back to the round logo as placeholder and as error image.
-            val iconLink = iconUrl(data.icon)
+            val iconLink = resolveImageUrl(data.icon)
             val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
             iconRequest.data(iconLink)

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.iconUrl
+import app.signing.resolveImageUrl
 import app.ui.binding.ItemRankBinding
 import app.ui.binding.ItemTextViewBinding
 import app.ui.binding.RankTopThreeItemBinding
@@ -65,7 +65,7 @@ class RankAdapter(private val context: Context, private val style: Int) :
                         val clubItem = clubList[0]
                         holder.firstName.text = clubItem.clubName
                         holder.firstDeclaration.text = clubItem.declaration
-                        holder.firstAvatar.load(iconUrl(clubItem.icon)) { placeholder(R.drawable.qybg).error(R.drawable.qybg) }
+                        holder.firstAvatar.load(resolveImageUrl(clubItem.icon)) { placeholder(R.drawable.qybg).error(R.drawable.qybg) }
 
                         // Tapping a name or declaration goes to onClubClick with the row position.
                         // Tapping an avatar goes to onRankItemClick.
@@ -86,7 +86,7 @@ class RankAdapter(private val context: Context, private val style: Int) :
                         val clubItem = clubList[1]
                         holder.secondName.text = clubItem.clubName
                         holder.secondDeclaration.text = clubItem.declaration
-                        holder.secondAvatar.load(iconUrl(clubItem.icon)) { placeholder(R.drawable.qybg).error(R.drawable.qybg) }
+                        holder.secondAvatar.load(resolveImageUrl(clubItem.icon)) { placeholder(R.drawable.qybg).error(R.drawable.qybg) }
 
                         holder.secondName.setOnClickListener {
                             clickListener?.onClubClick(holder.bindingAdapterPosition, clubItem)
@@ -102,7 +102,7 @@ class RankAdapter(private val context: Context, private val style: Int) :
                         val clubItem = clubList[2]
                         holder.thirdName.text = clubItem.clubName
                         holder.thirdDeclaration.text = clubItem.declaration
-                        holder.thirdAvatar.load(iconUrl(clubItem.icon)) { placeholder(R.drawable.qybg).error(R.drawable.qybg) }
+                        holder.thirdAvatar.load(resolveImageUrl(clubItem.icon)) { placeholder(R.drawable.qybg).error(R.drawable.qybg) }
 
                         holder.thirdName.setOnClickListener {
                             clickListener?.onClubClick(holder.bindingAdapterPosition, clubItem)
@@ -183,7 +183,7 @@ class RankAdapter(private val context: Context, private val style: Int) :
             holder.clubName.text = rankItem.clubName
 
             // 设置俱乐部图标
-            holder.clubIcon.load(iconUrl(rankItem.icon)) {
+            holder.clubIcon.load(resolveImageUrl(rankItem.icon)) {
                 placeholder(R.drawable.qybg)
                 error(R.drawable.qybg)
             }

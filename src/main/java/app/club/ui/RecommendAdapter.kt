@@ -6,7 +6,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.club.RecommendClickListener
 import app.ext.dpToPx
-import app.ext.iconUrl
+import app.signing.resolveImageUrl
 import app.ui.binding.RecommendItemBinding
 import coil.load
 import com.zhy.qianyan.R
@@ -48,7 +48,7 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             tvInfo.text = item.declaration
             
             // 设置图标
-            clubIcon.load(iconUrl(item.clubIcon)) {
+            clubIcon.load(resolveImageUrl(item.clubIcon)) {
                 placeholder(R.drawable.qybg)
                 error(R.drawable.qybg)
             }

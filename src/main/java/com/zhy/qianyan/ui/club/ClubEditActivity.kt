@@ -175,11 +175,11 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
   }
 
 
-  override fun onResult(requestCode: Int, data: Intent) {
+  override fun onResult(requestCode: Int, data: Intent?) {
     when (requestCode) {
       2 -> {
         //选择的图片
-        val filePath = data.getStringExtra("image_path") ?: return
+        val filePath = data?.getStringExtra("image_path") ?: return
         binding.iconImage.load(File(filePath))
         iconPath = filePath
         updateSubmitState()
