@@ -48,7 +48,7 @@ public final class ForgotPasswordClickAction implements View.OnClickListener {
                 return;
             default:
                 BindPhoneActivity bindPhoneActivity = (BindPhoneActivity) target;
-                CountDownFormBinding countDownFormBinding = bindPhoneActivity.binding;
+                CountDownFormBinding countDownFormBinding = bindPhoneActivity.mBinding;
                 if (countDownFormBinding != null) {
                     String phone = countDownFormBinding.phone.getText().toString();
                     // The phone must be exactly 11 characters and pass the check against "1". A
@@ -58,14 +58,14 @@ public final class ForgotPasswordClickAction implements View.OnClickListener {
                         return;
                     }
                     String string = bindPhoneActivity.getString(R.string.get_verify_code);
-                    CountDownFormBinding countDownFormBinding2 = bindPhoneActivity.binding;
+                    CountDownFormBinding countDownFormBinding2 = bindPhoneActivity.mBinding;
                     if (countDownFormBinding2 != null) {
                         // A code is requested only while the countdown label reads the get-code
                         // text. A click while it shows anything else does nothing.
                         if (Intrinsics.areEqual(string, countDownFormBinding2.countDown.getText())) {
                             // Loading is shown before the request coroutine is launched.
                             bindPhoneActivity.showLoading();
-                            BindPhoneViewModel bindPhoneViewModel = (BindPhoneViewModel) bindPhoneActivity.viewModelLazy.getValue();
+                            BindPhoneViewModel bindPhoneViewModel = bindPhoneActivity.getViewModel();
                             BuildersKt.launch(ViewModelKt.getViewModelScope(bindPhoneViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetVerifyCodeCoroutine(bindPhoneViewModel, phone, null));
                             return;
                         }

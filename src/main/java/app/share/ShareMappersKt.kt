@@ -1,10 +1,7 @@
 package app.share
 
-import app.emoji.clearEmoji
 import app.flags.AvatarList
 import app.signing.RequestSigner
-import app.strings.formatUrl
-import app.text.wrapAuthorTitle
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.ScrapBook
 import com.zhy.qianyan.utils.share.ShareSimpleInfo
@@ -29,8 +26,9 @@ fun ScrapBook.bookShareInfo() =
     )
 
 fun Diary.diaryWebsite(): ShareWebsite? {
-    val desc = content.clearEmoji().first
-    val title = "".wrapAuthorTitle(user?.nickname, "")
+    // Emoji (characters outside the basic plane) are left out of the shared text.
+    val desc = content.filterNot { Character.isSurrogate(it) }
+    val title = "${user?.nickname}"
     val currentAccount = RequestSigner.currentAccount
 
     val url =
@@ -53,7 +51,7 @@ fun Diary.diaryWebsite(): ShareWebsite? {
 
 fun ScrapBook.bookWebsite(): ShareWebsite? {
     val title = name
-    val desc = "".wrapAuthorTitle(user.nickname, "的手帐，想与你分享，快来点击看看吧！")
+    val desc = user.nickname + "的手帐，想与你分享，快来点击看看吧！"
 
     val currentAccount = RequestSigner.currentAccount
 
@@ -75,6 +73,6 @@ fun ScrapBook.bookWebsite(): ShareWebsite? {
     )
 }
 
-val BASE_WEB_URL = AvatarList.baseUrl.formatUrl("")
+val BASE_WEB_URL = AvatarList.baseUrl
 private const val DIARY_TYPE = 1
 private const val BOOK_TYPE = 9

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import app.signing.avatarUrl
 import app.signing.resolveImageUrl
 import app.ui.binding.ClubItemBinding
-import imaging.enqueueImage
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -69,24 +68,14 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
             val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
             iconRequest.data(iconLink)
-            enqueueImage(
-                iconRequest,
-                binding.iconView,
-                R.drawable.ic_logo_round,
-                R.drawable.ic_logo_round,
-                iconLoader
-            )
+            iconRequest.target(binding.iconView).placeholder(R.drawable.ic_logo_round).error(R.drawable.ic_logo_round)
+            iconLoader.enqueue(iconRequest.build())
             val avatarLink = avatarUrl(data.user.avatar)
             val avatarLoader = Coil.imageLoader(binding.avatarView.context)
             val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
             avatarRequest.data(avatarLink)
-            enqueueImage(
-                avatarRequest,
-                binding.avatarView,
-                R.drawable.ic_logo_round,
-                R.drawable.ic_logo_round,
-                avatarLoader
-            )
+            avatarRequest.target(binding.avatarView).placeholder(R.drawable.ic_logo_round).error(R.drawable.ic_logo_round)
+            avatarLoader.enqueue(avatarRequest.build())
 
             val id = data.user.nickname
             binding.nicknameText.text = id

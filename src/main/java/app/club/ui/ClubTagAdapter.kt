@@ -9,7 +9,6 @@ import app.signing.dp
 import app.signing.screenWidth
 import app.signing.thumbnailUrl
 import app.ui.binding.ClubTagBinding
-import imaging.enqueueImage
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -75,24 +74,14 @@ class ClubTagAdapter : PagingDataAdapter<ClubItem, ClubTagAdapter.ClubTagViewHol
             val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
             iconRequest.data(iconLink)
-            enqueueImage(
-                iconRequest,
-                binding.iconView,
-                R.drawable.ic_logo_round,
-                R.drawable.ic_logo_round,
-                iconLoader
-            )
+            iconRequest.target(binding.iconView).placeholder(R.drawable.ic_logo_round).error(R.drawable.ic_logo_round)
+            iconLoader.enqueue(iconRequest.build())
             val avatarLink = avatarUrl(data.user.avatar)
             val avatarLoader = Coil.imageLoader(binding.avatarView.context)
             val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
             avatarRequest.data(avatarLink)
-            enqueueImage(
-                avatarRequest,
-                binding.avatarView,
-                R.drawable.ic_logo_round,
-                R.drawable.ic_logo_round,
-                avatarLoader
-            )
+            avatarRequest.target(binding.avatarView).placeholder(R.drawable.ic_logo_round).error(R.drawable.ic_logo_round)
+            avatarLoader.enqueue(avatarRequest.build())
 
             // The first tag with a matching name wins. With no match, the chip keeps the colours
             // the recycled view already had.

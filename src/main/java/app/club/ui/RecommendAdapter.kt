@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.club.RecommendClickListener
-import app.ext.dpToPx
+import app.signing.dp
 import app.signing.resolveImageUrl
 import app.ui.binding.RecommendItemBinding
 import coil.load
@@ -98,18 +98,18 @@ class RecommendAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         when (position % spanCount) {
             0 -> {
                 // 第一列
-                marginParams.leftMargin = 0.dpToPx()
-                marginParams.rightMargin = itemSpacing.dpToPx()
+                marginParams.leftMargin = 0.dp
+                marginParams.rightMargin = itemSpacing.dp
             }
             spanCount - 1 -> {
                 // 最后一列
-                marginParams.leftMargin = itemSpacing.dpToPx()
-                marginParams.rightMargin = 0.dpToPx()
+                marginParams.leftMargin = itemSpacing.dp
+                marginParams.rightMargin = 0.dp
             }
             else -> {
                 // 中间列
-                marginParams.leftMargin = itemSpacing.dpToPx()
-                marginParams.rightMargin = itemSpacing.dpToPx()
+                marginParams.leftMargin = itemSpacing.dp
+                marginParams.rightMargin = itemSpacing.dp
             }
         }
     }

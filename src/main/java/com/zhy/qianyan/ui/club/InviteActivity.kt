@@ -11,10 +11,10 @@ import app.club.InviteViewModel
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
-import indicator.bind
+import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging2.TabFragmentStateAdapter
-import tabs.BagDialog
+import app.talk.tabs.ResourceTabAdapter
 
 @Router(host = "app", path = "/app/invite", scheme = "qianyan")
 @AndroidEntryPoint
@@ -128,12 +128,12 @@ class InviteActivity : Hilt_InviteActivity() {
         binding.pagerContainer.registerOnPageChangeCallback(InvitePageChangeCallback(this))
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isSkimOver = true
-        commonNavigator.adapter = BagDialog(titles, false) { index ->
+        commonNavigator.adapter = ResourceTabAdapter(titles, false) { index ->
             binding.pagerContainer.currentItem = index
         }
         binding.indicatorContainer.navigator = commonNavigator
         // Binds tabs and pager so that swiping and tapping stay in step.
-        binding.indicatorContainer.bind(binding.pagerContainer)
+        IndicatorBinder.bind(binding.indicatorContainer, binding.pagerContainer)
         // Any uiState emission closes the screen.
         viewModel.uiState.observe(this) { finish() }
     }

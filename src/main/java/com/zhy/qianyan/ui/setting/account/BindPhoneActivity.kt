@@ -15,7 +15,6 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.CountDownButton
 import app.ui.binding.CountDownFormBinding
-import ext.bindClick
 import app.message.ActivityViewModelObserver
 import app.login.ForgotPasswordClickAction
 import androidx.viewbinding.ViewBindings
@@ -27,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 @Router(scheme = "qianyan", host = "app", path = "/app/bind_phone") class BindPhoneActivity : Hilt_BindPhoneActivity() {
     lateinit var mBinding: CountDownFormBinding
 
-    private val viewModel: BindPhoneViewModel by viewModels()
+    val viewModel: BindPhoneViewModel by viewModels()
 
     /**
      * One watcher serves both fields and reads both on every change, so editing either field
@@ -89,12 +88,13 @@ import androidx.viewbinding.ViewBindings
         mBinding = CountDownFormBinding(root, submit, phone, countDown, code)
         setContentView(root)
         setTitleResId(R.string.bind_phone)
-        mBinding.countDown.bindClick(ForgotPasswordClickAction(1, this))
+        mBinding.countDown.setOnClickListener(ForgotPasswordClickAction(1, this))
         // Registered only after mBinding is assigned, because onTextChanged reads mBinding and a
         // lateinit access before that would throw.
         toggleTextWatcher(true)
-        mBinding.submit.bindClick(SubmitActionHandler(2, this))
-        viewModel.uiState.observe(this, ActivityViewModelObserver(this, 1))
+        mBinding.submit.setOnClickListener(SubmitActionHandler(this))
+        val observer = ActivityViewModelObserver(this, 1)
+        viewModel.uiState.observe(this) { observer.invoke(it) }
     }
 
     override fun onDestroy() {
@@ -102,5 +102,9 @@ import androidx.viewbinding.ViewBindings
         // Unregisters the watcher from both fields so neither keeps a reference back to this
         // destroyed activity.
         toggleTextWatcher(false)
+    }
+
+    companion object {
+        const val NONE = 0
     }
 }

@@ -9,7 +9,7 @@ import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.IndicatorPagerBinding
-import indicators.bindFrom
+import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.talk.tabs.ResourceTabAdapter
@@ -47,7 +47,7 @@ class HistoryActivity : Hilt_HistoryActivity() {
                 mBinding.pager.currentItem = index
             }
         }
-        mBinding.indicator.bindFrom(mBinding.pager)
+        IndicatorBinder.bind(mBinding.indicator, mBinding.pager)
     }
 
     companion object {

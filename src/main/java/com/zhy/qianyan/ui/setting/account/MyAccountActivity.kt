@@ -18,7 +18,7 @@ import com.zhy.qianyan.view.AvatarView
 import app.push.PushState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyAccountBinding
-import indicators.bindFrom
+import app.ui.indicator.IndicatorBinder
 import javax.inject.Inject
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -127,7 +127,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
             this.isSkimOver = true
             this.adapter = ResourceTabAdapter2(tabTitleResIds) { idx -> mBinding.pager.currentItem = idx }
         }
-        mBinding.indicator.bindFrom(mBinding.pager)
+        IndicatorBinder.bind(mBinding.indicator, mBinding.pager)
 
         val initTab = initialTab
         mBinding.pager.currentItem = initTab
