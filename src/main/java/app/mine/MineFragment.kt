@@ -56,7 +56,7 @@ import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.AppViewModel
 import com.zhy.qianyan.ui.mine.MineViewModel
-import app.di.ClearRedDotTask
+import app.di.clearRedDot
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 import wechat.WxApiHolder
@@ -82,7 +82,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
 
     private fun refreshData() {
         appViewModel.refreshAccountInfo()
-        val shouldLoadIcons = appViewModel.loadShortcutIconIfAbsent()
+        val shouldLoadIcons = appViewModel.getListShortcutIcon()
         if (shouldLoadIcons) {
             binding!!.hintView.visibility = View.GONE
             binding!!.loadingProgress.visibility = View.VISIBLE
@@ -151,7 +151,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
     override fun invoke(shortcut: ShortcutIcon) {
         val appViewModel = appViewModel
         val code = shortcut.redDotCode
-        CoroutineScope(Dispatchers.IO).launch(block = ClearRedDotTask(appViewModel, code, null))
+        CoroutineScope(Dispatchers.IO).launch { appViewModel.clearRedDot(code) }
         val userId = RequestSigner.currentAccount?.userId
         MobclickAgent.onEvent(PushState.appContext, "mine_kv", shortcut.iconName)
         when (shortcut.accessCode) {
@@ -407,16 +407,20 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
         iconAdapterLazy.value.clickListener = this
         entryAdapterLazy.value.clickListener = this
         appViewModel.accountEntity.observe(viewLifecycleOwner, MineCallback(0, this))
-        viewModelLazy.value.unreadData.observe(viewLifecycleOwner, ClubNotifyHandler(1, this))
+        val unreadHandler = ClubNotifyHandler(1, this)
+        viewModelLazy.value.unreadData.observe(viewLifecycleOwner) { unreadHandler.invoke(it) }
         val flagKey = flagKeyLazy.value
         if (flagKey != null) {
             val key = flagKey.toString()
             val data = flagUtils.dataStore.data
-            TodaySignedFlow(data.catch(FlagErrorHandler(3, null)), key).asLiveData().observe(viewLifecycleOwner, ResultObserver(1, this))
+            TodaySignedFlow(data.catch { FlagErrorHandler()(this, it) }, key).asLiveData().observe(viewLifecycleOwner, ResultObserver(1, this))
         }
-        appViewModel.shortcutIcon.observe(viewLifecycleOwner, ResultHandler(1, this))
-        viewModelLazy.value.regionData.observe(viewLifecycleOwner, DispatchLambda(1, this))
-        appViewModel.loadingState.observe(viewLifecycleOwner, MultiResultHandler(2, this))
+        val shortcutHandler = ResultHandler(1, this)
+        appViewModel.shortcutIcon.observe(viewLifecycleOwner) { shortcutHandler.invoke(it) }
+        val regionHandler = DispatchLambda(1, this)
+        viewModelLazy.value.regionData.observe(viewLifecycleOwner) { regionHandler.invoke(it) }
+        val loadingHandler = MultiResultHandler(2, this)
+        appViewModel.loadingState.observe(viewLifecycleOwner) { loadingHandler.invoke(it) }
     }
 
     companion object {

@@ -28,10 +28,10 @@ import app.paging2.LoadStateFooterAdapter
 import app.scrap2.ClubRefreshTask
 import app.ui.sheet2.ActivityResultListener
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
-import app.router.RouterData
+import com.didi.drouter.api.DRouter
 import app.star.ClubStarDialogFragment
 import app.ui.binding.ClubHomeBinding
-import app.util.PathUtil
+import androidx.core.os.bundleOf
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ClubInfoBean
@@ -81,8 +81,8 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             }
 
             R.id.blackListView -> {
-                RouterData.build("qianyan://app/app/black")
-                    .putInt(clubId, "club_id")
+                DRouter.build("qianyan://app/app/black")
+                    .putExtra("club_id", clubId)
                     .start(null, null)
             }
 
@@ -91,8 +91,8 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 // Members go to the invite screen. Non-members, or anyone before the club has
                 // loaded, send a join request.
                 if (item != null && item.isMember == 1) {
-                    RouterData.build("qianyan://app/app/invite")
-                        .putInt(clubId, "club_id")
+                    DRouter.build("qianyan://app/app/invite")
+                        .putExtra("club_id", clubId)
                         .start(null, null)
                 } else {
                     viewModel.joinClub(clubId)
@@ -108,8 +108,8 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             }
 
             R.id.shareView -> {
-                RouterData.build("qianyan://app/app/invite")
-                    .putInt(clubId, "club_id")
+                DRouter.build("qianyan://app/app/invite")
+                    .putExtra("club_id", clubId)
                     .start(null, null)
             }
 
@@ -123,12 +123,12 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             }
 
             R.id.rankView -> {
-                RouterData.build("qianyan://app/app/web")
-                    .putString("url", AvatarList.clubRanking(clubId)).start(null, null)
+                DRouter.build("qianyan://app/app/web")
+                    .putExtra("url", AvatarList.clubRanking(clubId)).start(null, null)
             }
 
             R.id.authView -> {
-                RouterData.build("qianyan://app/app/authentication").start(
+                DRouter.build("qianyan://app/app/authentication").start(
                     this,
                     object : ActivityResultCallback() {
                         override fun onActivityResult(result: Int, data: Intent?) {
@@ -153,7 +153,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 // request instead of opening the dialog.
                 if (item != null && item.isMember == 1) {
                     ClubTaskDialogFragment().apply {
-                        arguments = PathUtil.createBundle(clubId, "club_id")
+                        arguments = bundleOf("club_id" to clubId)
                     }.show(supportFragmentManager, "ClubTaskDialogFragment")
                 } else {
                     viewModel.joinClub(clubId)
@@ -169,7 +169,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
 
         // The status bar is transparent, so the spacer view below is sized to the platform's
         // status_bar_height to keep content out from under it.
-        setStatusBarDarkMode(isStatusBarColorWhite = false, isTransparent = true)
+        setStatusBarDarkMode(false, true)
         // 设置顶部填充高度
         binding.statusBarView.apply {
             val statusBarParams = layoutParams
@@ -203,10 +203,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
         // withLoadStateFooter returns a wrapping adapter, and that wrapper is what the list shows.
         // The handlers below are still set on the inner adapter, which renders the members.
         binding.userList.adapter = adapter.withLoadStateFooter(
-            LoadStateFooterAdapter(
-                1, null,
-                ClubRefreshTask(1, this@ClubHomeActivity)
-            )
+            LoadStateFooterAdapter(onRetry = { ClubRefreshTask(1, this@ClubHomeActivity).invoke() })
         )
         adapter.addActionHandler(MultiActionHandler(4, this))
         adapter.onActionClick = ClubMoreMenuClickHandler(this)
@@ -234,7 +231,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "INVITE_FRIEND" -> {
-                    RouterData.build("qianyan://app/app/invite").putInt(articleId, "club_id").start(null, null)
+                    DRouter.build("qianyan://app/app/invite").putInt(articleId, "club_id").start(null, null)
                 }
 
                 "PUBLIC_DIARY" -> {
@@ -242,7 +239,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "PUBLISH_COMMENT" -> {
-                    RouterData.build("qianyan://app/app/main").putString("tab", "home").putString("sub_tab", "hot")
+                    DRouter.build("qianyan://app/app/main").putString("tab", "home").putString("sub_tab", "hot")
                         .start(null, null)
                 }
 
@@ -253,13 +250,13 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "CREATE_COLLECTION" -> {
-                    RouterData.build("qianyan://app/app/main").putString("tab", "found")
+                    DRouter.build("qianyan://app/app/main").putString("tab", "found")
                         .putString("sub_tab", "article")
                         .start(null, null)
                 }
 
                 "SCRAP_SHEET" -> {
-                    RouterData.build("qianyan://app/app/edit").putInt(1, "index")
+                    DRouter.build("qianyan://app/app/edit").putInt(1, "index")
                         .putBoolean("toggle_hot", false).start(null, null)
                 }
             }
@@ -272,7 +269,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             club.imClub.groupId, club.clubName, club.icon, club.tagId,
             club.declaration, club.clubNameEditCount, club.joinType, club.clubId, club.subTag
         )
-        RouterData.build("qianyan://app/app/club_create")
+        DRouter.build("qianyan://app/app/club_create")
             .putObject("club_info", clubInfo)
             .start(
                 this,

@@ -24,7 +24,7 @@ import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import app.database.util.AndroidUtils
+import app.database.util.setStatusBarDarkMode
 import app.talk.tabs.ResourceTabAdapter2
 import app.AppViewModel
 
@@ -106,7 +106,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         )
         setContentView(layout)
 
-        AndroidUtils.setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
         // 占位视图高度设为系统状态栏高度
         val spacer = mBinding.statusBar
         val l = spacer.layoutParams

@@ -19,18 +19,19 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.bag.HiltBagFragmentBase
 import com.opensource.svgaplayer.SVGAParser
 import com.zhy.qianyan.R
-import app.account2.AccountRepository
+import app.signing.RequestSigner
 import app.signing.DensityUtils
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.SvgaListBinding
 import converters.date.LoadException
 import app.paging2.LoadStateFooterAdapter
+import app.paging.BagPagingSource
 import app.gift.GiftType
-import gift.GiveGiftDialogFragment
+import app.gift.GiveGiftOrVipDialogFragment
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import vip.VipChargeDialogFragment
+import mireren.MireRenDialog
 
 @AndroidEntryPoint
 class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
@@ -82,7 +83,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
             val userId = targetUserId
             // The page size and the prefetch distance are both 200 items.
             Pager(PagingConfig(200, 200)) {
-                model.bagPagingSource(obs, userId)
+                BagPagingSource(model.qianyanRepository, obs.toMutableList(), userId)
             }.flow.cachedIn(model.viewModelScope).collect {
                 adapter.submitData(it)
             }
@@ -101,7 +102,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         if (isVip) {
             // A missing account, a null vip or a vip of 0 or less all count as not VIP.
-            if (AccountRepository.currentAccount?.vip?.let { it > 0 } != true) {
+            if (RequestSigner.currentAccount?.vip?.let { it > 0 } != true) {
                 if (spanCount != 2) {
                     mBinding.hintView.visibility = View.VISIBLE
                     mBinding.title.setText(R.string.unlock_the_content_of_this_bag)
@@ -147,7 +148,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
         mBinding.recyclerView.adapter =
             adapter.withLoadStateFooter(
                 footer = LoadStateFooterAdapter(
-                    retry = { adapter.retry() }
+                    onRetry = { adapter.retry() }
                 )
             )
 
@@ -229,9 +230,9 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
             mBinding.recyclerView.visibility = View.GONE
             // A LoadException is shown as an empty bag. Any other error offers a retry instead.
             if (refresh.error is LoadException) {
-                mBinding.stateView.showEmpty(R.string.bag_empty, R.drawable.ic_bag_empty, null, null)
+                mBinding.stateView.show(R.string.bag_empty, R.drawable.ic_bag_empty, null, null)
             } else {
-                mBinding.stateView.showRetry {
+                mBinding.stateView.showWithListener {
                     adapter.refresh()
                 }
             }
@@ -245,17 +246,17 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
         when (v.id) {
             R.id.tv_send_gift -> {
                 if (isVip) {
-                    if (AccountRepository.currentAccount?.vip?.let { it > 0 } != true) {
+                    if (RequestSigner.currentAccount?.vip?.let { it > 0 } != true) {
                         if (spanCount != 2) {
                             val bundle = Bundle()
                             bundle.putString("source", "12")
-                            VipChargeDialogFragment()
+                            MireRenDialog()
                                 .apply {
                                     arguments = bundle
                                     // The VIP status is checked again after the dialog closes. The
                                     // list is reloaded only if the account has now become VIP.
                                     onDismissCallback = {
-                                        val b = AccountRepository.currentAccount?.vip?.let { it > 0 } == true
+                                        val b = RequestSigner.currentAccount?.vip?.let { it > 0 } == true
                                         if (b) {
                                             getData(listOf(-1))
                                         }
@@ -270,7 +271,7 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
                     if (spanCount == 0) {
                         // The host is notified before the gift dialog opens.
                         messageListener?.messageClick()
-                        val fragment = GiveGiftDialogFragment.newInstance(
+                        val fragment = GiveGiftOrVipDialogFragment.newInstance(
                             GiftType.PERSONAL_HOME,
                             targetUserId
                         )

@@ -11,7 +11,7 @@ import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 class BagViewModel(
-    private val qianyanRepository: QianyanRepository
+    val qianyanRepository: QianyanRepository
 ) : ViewModel() {
     /**
      * Nothing in this class assigns bagState.
