@@ -12,8 +12,8 @@ fun CoinChargeDialog.pay(
     // The order is checked only when PayResultHandler.pay returns true.
     lifecycleScope.launch {
         val checkOrderData = CheckOrderData(projectId, purse, coinUnit)
-        if (PayResultHandler.pay(payMethods, source, requireActivity())) {
-            getViewModel().checkOrderData(checkOrderData)
+        if (PayResultHandler.pay(payMethods, source ?: return@launch, requireActivity())) {
+            getViewModel().checkOrder(checkOrderData)
         }
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import app.message.ClickHandler
+import app.supplier.WrapperSupplier
+import app.push.PushState
 import app.paging2.PermissionFragment
 import app.dialog2.ShareDialogClickListener
 import app.ui.binding.TripleImageFrameBinding
@@ -17,8 +19,11 @@ class ClubInviteFragment : PermissionFragment() {
      * Cleared in onDestroyView; the !! accesses hold only while the view exists.
      */
     private var binding: TripleImageFrameBinding? = null
-    private val inviteType by inject<Int>()
-    private val shareAction by inject<Boolean>()
+    private val inviteType by lazy(WrapperSupplier(2, this) as () -> Int)
+
+    /** The guard message that a type-4 invite shares. */
+    @JvmField
+    val msgId: Lazy<Int> = lazy { arguments?.getInt("msg_id") ?: 0 }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = TripleImageFrameBinding.inflate(inflater, container, false)
@@ -36,7 +41,7 @@ class ClubInviteFragment : PermissionFragment() {
         } else {
             if (inviteType == 2) {
                 // Only type 2 records this analytics event.
-                MobclickAgent.onEvent(appContext, "club_invite", "进入站外邀请")
+                MobclickAgent.onEvent(PushState.appContext, "club_invite", "进入站外邀请")
             }
             binding!!.run {
                 secondImage.isVisible = true

@@ -98,7 +98,7 @@ class ClubListFragment : Hilt_ClubListFragment(), ActionListener {
                             // The searched keyword is wrapped in quotes, followed by the not-found
                             // message on a new line.
                             val text = "\"" + viewModel.keyword + "\"\n没有找到相关内容"
-                            binding!!.hintView.showText(text)
+                            binding!!.hintView.showHintText(text)
                             binding!!.fragmentContainer.visibility = View.VISIBLE
                             // Load states arrive repeatedly, so the tag lookup keeps the
                             // recommendation fragment from being added more than once.

@@ -44,7 +44,7 @@ internal class InviteInitViewsJob(
                             // With a keyword, the hint quotes it above a not-found message.
                             if (fragment.keyword.isNotEmpty()) {
                                 val hintText = "\"" + fragment.keyword + "\"\n没有找到相关内容"
-                                fragment.binding!!.hintView.showMessage(hintText)
+                                fragment.binding!!.hintView.showHintText(hintText)
                             } else {
                                 fragment.binding!!.hintView.showText(R.string.no_such_user)
                             }

@@ -14,7 +14,7 @@ suspend fun ClubHomeViewModel.setClubChatManagerCoroutine(
     // setManagerFail or setManagerSuccess.
     updateState(showLoading = true)
     val repo = messageRepository
-    when (val res = WithContextHelper.safeApiCall { repo.api.setClubChatManager(clubId, type, chatId) }) {
+    when (val res = WithContextHelper.safeApiCall { repo.remote.setClubChatManager(clubId, type, chatId) }) {
         is Result2.Error -> {
             updateState(setManagerFail = Event(res.errorMessage))
         }

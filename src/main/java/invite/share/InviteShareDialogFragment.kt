@@ -181,8 +181,8 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
             saveButton.setOnClickListener(ChatEventListener())
             // Account-dependent content is filled only when an account is signed in. Otherwise the
             // layout defaults stay.
-            RequestSigner.getCurrentAccount()?.let {
-                skinImage.load(RequestSigner.getCurrentAccount()?.worldSkin?.url ?: "") {
+            RequestSigner.currentAccount?.let {
+                skinImage.load(RequestSigner.currentAccount?.worldSkin?.url ?: "") {
                     // Hardware bitmaps can't be drawn on a software Canvas. These images sit
                     // inside the card that is saved to a file when sharing.
                     allowHardware(false)
@@ -193,15 +193,15 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
                 // "ABCDE...". A null nickname stringifies to "null" (4), takes the else branch,
                 // and sets null text.
                 val name =
-                    if (RequestSigner.getCurrentAccount()?.nickname.toString()
-                            .codePointCount(0, RequestSigner.getCurrentAccount()?.nickname.toString().length) > 5
+                    if (RequestSigner.currentAccount?.nickname.toString()
+                            .codePointCount(0, RequestSigner.currentAccount?.nickname.toString().length) > 5
                     )
                         "${
-                            RequestSigner.getCurrentAccount()?.nickname?.let { nickname ->
+                            RequestSigner.currentAccount?.nickname?.let { nickname ->
                                 nickname.subSequence(0, nickname.offsetByCodePoints(0, 5))
                             }
                         }..."
-                    else RequestSigner.getCurrentAccount()?.nickname
+                    else RequestSigner.currentAccount?.nickname
                 nicknameText.text = name
 
                 avatarRounded.load(it.avatar) {
@@ -263,7 +263,7 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
             viewModel.inviteCodeData.observe(viewLifecycleOwner) {
 
             }
-            RequestSigner.getCurrentAccount()?.let {
+            RequestSigner.currentAccount?.let {
                 // The invite code is requested only for a signed-in account.
                 viewModel.fetchInviteCode(it.userId)
             }

@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import coil.request.ImageRequest
-import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.NestedLayoutBinding
 import com.zhy.qianyan.core.data.model.GoodsImg
 import coil.Coil
@@ -27,7 +26,8 @@ class GoodsImageAdapter(private val images: List<GoodsImg> = mutableListOf()) :
             val imageLoader = Coil.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
             requestBuilder.data(item.img)
-            ImageLoadHelper.load(requestBuilder, imageView, 2131231676, 2131231676, imageLoader)
+            requestBuilder.target(imageView).placeholder(2131231676).error(2131231676)
+            imageLoader.enqueue(requestBuilder.build())
             // 特殊情况，处理一下
             if (images.size == 1) {
                 contentLayout.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT

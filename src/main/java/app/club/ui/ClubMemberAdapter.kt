@@ -45,7 +45,7 @@ class ClubMemberAdapter : BaseListAdapter<ClubUsers, ClubMemberAdapter.ClubMembe
         }
 
         binding.countText.text = data.member.nickname
-        binding.timeText.text = StringUtil.getNumFormat(data.member.activity)
+        binding.timeText.text = StringUtil.getNumFormat(data.member.activity.toInt())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ClubMemberViewHolder {

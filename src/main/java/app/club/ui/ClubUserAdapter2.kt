@@ -105,7 +105,7 @@ class ClubUserAdapter2 : PagingDataAdapter<ClubUsers, ClubUserAdapter2.ClubUserV
                     binding.badgeLayout.isVisible = false
                 }
             }
-            binding.timeText.text = StringUtil.getNumFormat(item.member.activity)
+            binding.timeText.text = StringUtil.getNumFormat(item.member.activity.toInt())
             binding.avatarView.setAvatar(item.member)
             binding.statusText.setText(
                 when (memberRole) {

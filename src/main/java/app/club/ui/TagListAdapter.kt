@@ -41,7 +41,7 @@ class TagListAdapter(
         // The listener gets the position captured when this row was bound, together with the tag
         // at that position.
         viewHolder.itemView.setOnClickListener {
-            listener?.onSelect(position, tag)
+            listener?.invoke(position, tag)
         }
     }
 

@@ -42,7 +42,7 @@ class TagListAdapterV2(
         }
         // The reported position is the one captured when the row was bound.
         viewHolder.itemView.setOnClickListener {
-            listener?.onSelect(position, tag)
+            listener?.invoke(position, tag)
         }
     }
 

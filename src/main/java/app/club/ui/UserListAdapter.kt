@@ -34,7 +34,7 @@ class UserListAdapter(private val users:List<User>) : RecyclerView.Adapter<Recyc
         user.avatarFrame?.let { item.frameView.load(it) }
         item.itemView.setOnClickListener{
             // The listener gets the position captured at bind time and the user at that position.
-            listener?.onClick(position, user)
+            listener?.invoke(position, user)
         }
     }
 
