@@ -24,7 +24,7 @@ import app.club.ui.ClubUserAdapter2;
 import app.club.ui.UserListAdapter;
 import app.event.Event;
 import app.flags.ChargeDialogHelper;
-import app.growth.GrowthValueFormatter;
+import app.image.transform.ColorOverlayTransformation;
 import app.login.ShowErrorObject;
 import app.scrap4.ScrapBookClickListener;
 import app.signing.DensityUtils;
@@ -406,7 +406,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 themeRequest.data(clubTheme != null ? clubTheme.getImgBgBottom() : null);
                 themeRequest.placeholder(R.drawable.cp_bg);
                 themeRequest.error(R.drawable.cp_bg);
-                themeRequest.transformations(ArraysKt.toList(new Transformation[]{new sa.a_2(activity.getResources().getColor(R.color.black_0d))}));
+                themeRequest.transformations(ArraysKt.toList(new Transformation[]{new ColorOverlayTransformation(activity.getResources().getColor(R.color.black_0d))}));
                 themeRequest.target(new ClubHomeBackgroundTarget(activity));
                 ImageRequest themeImageRequest = themeRequest.build();
                 ImageLoader themeLoader = Coil.imageLoader(activity);
@@ -436,7 +436,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 // Shows the raw counts, such as "30/200", rather than the clamped percentage.
                 sweetnessBinding.sweetnessText.setText(((Object) Integer.valueOf(club.getSweetness())) + "/" + ((Object) Integer.valueOf(club.getNextSweetness())));
 
-                String levelUrl = GrowthValueFormatter.format(club.getLevel(), "https://cdn.example/resource/img/clublvl/", ".png");
+                String levelUrl = "https://cdn.example/resource/img/clublvl/" + club.getLevel() + ".png";
                 ClubHomeBinding levelBinding = activity.binding;
                 if (levelBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.gift.VipPriceSelectedHandler
 import app.ui.binding.VipPriceItemBinding
 import app.util.CurrencyFormatter
-import app.util.GrowthValueFormatter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 
@@ -57,7 +56,7 @@ class VipPriceAdapter : RecyclerView.Adapter<VipPriceAdapter.VipPriceViewHolder>
                 originalPriceText.visibility = View.VISIBLE
             }
 
-            growthText.text = GrowthValueFormatter.format(data.giveGrowup, "送", "成长值")
+            growthText.text = "送" + data.giveGrowup + "成长值"
 
             // vipMode hides the corner mark whatever its text. Every branch sets visibility
             // because holders are recycled.

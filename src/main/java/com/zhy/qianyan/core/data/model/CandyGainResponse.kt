@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 领取糖豆的回复.
  */
 @Keep
-class CandyGainResponse : QianyanResponse()
+class CandyGainResponse(val balance: Int? = null) : QianyanResponse()

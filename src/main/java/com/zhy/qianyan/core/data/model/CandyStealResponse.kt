@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 偷糖豆的回复.
  */
 @Keep
-class CandyStealResponse : QianyanResponse()
+class CandyStealResponse(val balance: Int? = null) : QianyanResponse()

@@ -8,5 +8,4 @@ import androidx.annotation.Keep
 @Keep
 data class RegisterResponse(
     val userId: Int = 0,
-    val levelUp: Int = 0,
 ) : ReminderResponse()
