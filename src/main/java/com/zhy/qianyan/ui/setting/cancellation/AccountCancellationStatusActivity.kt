@@ -39,7 +39,8 @@ class AccountCancellationStatusActivity :
         setContentView(binding.root)
         binding.titleBar.apply {
             setTitle("申请成功")
-            setListeners(ActivityCallbackHandler(this@AccountCancellationStatusActivity, 1))
+            val back = ActivityCallbackHandler(this@AccountCancellationStatusActivity, 1)
+            setListeners({ back.invoke(it) })
         }
 
         binding.actionButton.setOnClickListener(ActionClickListener(2,

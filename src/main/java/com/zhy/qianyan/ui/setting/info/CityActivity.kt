@@ -61,6 +61,7 @@ class CityActivity : Hilt_CityActivity() {
         }
 
         // 观察返回数据
-        viewModel.resultData.observe(this, ActivityCallbackHandler(this, 2))
+        val resultHandler = ActivityCallbackHandler(this, 2)
+        viewModel.resultData.observe(this) { resultHandler.invoke(it) }
     }
 }

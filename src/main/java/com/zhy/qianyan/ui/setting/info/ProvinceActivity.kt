@@ -51,6 +51,7 @@ class ProvinceActivity : Hilt_ProvinceActivity() {
         viewModel.viewModelScope.launch(Dispatchers.IO, block = CityDataCoroutine(provinceUrl, viewModel, 1, null, null))
 
         // 观察返回数据
-        viewModel.resultData.observe(this, ActivityEventHandler2(this, 3))
+        val resultHandler = ActivityEventHandler2(this, 3)
+        viewModel.resultData.observe(this) { resultHandler.invoke(it) }
     }
 }
