@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.setting
 import android.os.Bundle
 import app.chat.sticker.ActionClickListener
 import app.ui.binding.PrivacyItemBinding
-import app.windowmode.WindowModeChecker
+import androidx.core.app.NotificationManagerCompat
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
@@ -28,7 +28,7 @@ class NotificationSettingActivity : Hilt_NotificationSettingActivity() {
         super.onResume()
         // Re-read on every resume, so a change made while this screen was in the background shows
         // on return.
-        binding.item.setState(WindowModeChecker(this).isEnabled())
+        binding.item.setState(NotificationManagerCompat.from(this).areNotificationsEnabled())
     }
 
     companion object {

@@ -12,7 +12,6 @@ import com.didi.drouter.annotation.Router
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
-import app.bag.BackClickListener
 import app.bag.adapter.BagPagerAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 /**
@@ -20,7 +19,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
  */
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/bag")
-class BagActivity : Hilt_BagActivity(), BagFragment.GiftChangeListener {
+class BagActivity : Hilt_BagActivity(), BagFragment.MessageClickListener {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -47,7 +46,7 @@ class BagActivity : Hilt_BagActivity(), BagFragment.GiftChangeListener {
      */
     private val resultIntent = Intent()
 
-    override fun onGiftChanged() {
+    override fun messageClick() {
         resultIntent.putExtra("changeGift", true)
     }
 
@@ -69,7 +68,7 @@ class BagActivity : Hilt_BagActivity(), BagFragment.GiftChangeListener {
             showMenuText(R.string.store)
             setOnMenuClickListener { DRouter.build("qianyan://app/app/dress_up").start(null, null) }
         }
-        mBinding.back.setOnClickListener(BackClickListener())
+        mBinding.back.setOnClickListener { finish() }
         val adapter =
             BagPagerAdapter(this, userIdLazy)
         mBinding.viewpager.adapter = adapter
