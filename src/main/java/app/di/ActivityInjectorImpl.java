@@ -96,8 +96,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
 
     @Override
     public final void injectSettingActivity(SettingActivity settingActivity) {
-        // Resolved only; the value is not kept.
-        singletonComponent.messageManagerProvider.get();
+        settingActivity.appViewModel = singletonComponent.messageManagerProvider.get();
         settingActivity.flagUtils = singletonComponent.settingsProvider.get();
     }
 

@@ -20,7 +20,12 @@ import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.flags.AvatarList
 import app.flags.FlagStore
-import util.MarketLauncher
+import android.content.Intent
+import android.net.Uri
+import app.AppViewModel
+import app.flags.SaveRecommendRedDotSuspend
+import app.setting.LogoutCoroutine
+import app.setting.SettingRedDotCollector
 import app.setting.SettingViewModel
 import app.util.EditTextUtils
 
@@ -29,6 +34,9 @@ import app.util.EditTextUtils
 class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
     @Inject
     lateinit var flagUtils: FlagStore
+
+    @Inject
+    lateinit var appViewModel: AppViewModel
     private val viewModel: SettingViewModel by viewModels()
     lateinit var mBinding: SettingBinding
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +48,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
         // Red-dot collection runs in lifecycleScope, so it is cancelled when the activity is
         // destroyed and only runs while the activity is at least CREATED.
         lifecycleScope.launchWhenCreated {
-            flagUtils.collectSettingRedDots(this@SettingActivity)
+            SettingRedDotCollector(this@SettingActivity)()
         }
 
         mBinding.apply {
@@ -104,13 +112,11 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
         }
         // Both outcomes close this screen. Only a successful logout routes to login first, so the
         // user is not left on a settings page for an account that no longer exists.
+        viewModel.mAppViewModel = appViewModel
         viewModel.uiModel.observe(this) { uiModel ->
-            when (uiModel) {
-                SettingUiModel.LogoutFailed -> finish()
-                SettingUiModel.LogoutSuccess -> {
-                    loginRoute()
-                    finish()
-                }
+            if (uiModel.logoutSuccess?.getContentIfNotHandled() != null) {
+                loginRoute()
+                finish()
             }
         }
     }
@@ -126,7 +132,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
             R.id.shorthand -> {
                 // Opens the market listing for the companion package. Rate below uses this app's
                 // own packageName instead.
-                MarketLauncher.launch(this, "com.zhy.qianyan.shorthand")
+                openMarket("com.zhy.qianyan.shorthand")
             }
             R.id.clear_cache -> {
                 RouteNavigator.instance.setTeenagerModeEnabled(false)
@@ -136,14 +142,14 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
                 DRouter.build("qianyan://app/app/user_info").start(null, null)
             }
             R.id.rate -> {
-                MarketLauncher.launch(this, packageName)
+                openMarket(packageName)
             }
             R.id.logout -> {
                 // Runs in the ViewModel's scope rather than lifecycleScope, so the call is not
                 // cancelled by this activity's lifecycle changes. The result comes back through
                 // uiModel.
                 viewModel.viewModelScope.launch {
-                    viewModel.logout()
+                    LogoutCoroutine(viewModel)()
                 }
             }
             R.id.privacy -> DRouter.build("qianyan://app/app/privacy").start(null, null)
@@ -164,7 +170,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
                 // Persist the flag off the main thread
                 lifecycleScope.launchWhenCreated {
                     withContext(Dispatchers.IO) {
-                        flagUtils.saveRecommendRedDot()
+                        flagUtils.SaveRecommendRedDotSuspend()
                     }
                 }
                 // show_hint=false hides the hint inside the share dialog. showNow commits
@@ -176,5 +182,15 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
                 }.showNow(supportFragmentManager, "InviteShareDialogFragment")
             }
         }
+    }
+
+    /** After logout the user signs in again. */
+    private fun loginRoute() {
+        DRouter.build("qianyan://app/app/login").putExtra("login_type", 1).start(null, null)
+    }
+
+    /** The app market's page of a package. */
+    private fun openMarket(packageName: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
     }
 }
