@@ -4,20 +4,28 @@ import android.view.View
 import android.view.Window
 import androidx.lifecycle.lifecycleScope
 import app.account.dialog.ConfirmDialog
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
+import app.flags.FlagStore
+import app.flags.SaveLastRemindAuthenticationSuspend
+import app.flags.SaveNoMoreHintSuspend
 import app.flags.formatDateWithPattern
+import kotlinx.coroutines.flow.first
 import app.ui.binding.AlertDialogBinding
 import kotlinx.coroutines.launch
 
 suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
-    val authenticated = flagUtils.loadAuthenticated()
-    val lastRemindTime = flagUtils.loadLastRemindAuthentication(clubId)
+    val flags = flagUtils.dataStore.data.first()
+    // "No more hint" checked in an earlier reminder ends the reminders.
+    val authenticated = flags[booleanPreferencesKey(FlagStore.authenticationNoMoreHintKey)] ?: false
+    val lastRemindTime = flags[longPreferencesKey(FlagStore.lastRemindAuthenticationDateKey + "_" + clubId)] ?: 0L
     // Checked after both loads, so an authenticated user exits before any remind time is compared
     // or saved.
     if (authenticated) return
 
     // Reducing both times to yyyyMMdd numbers makes any two moments on the same calendar day
     // compare equal, whatever the hour.
-    val nowText = System.currentTimeMillis().formatDateWithPattern("yyyyMMdd")
+    val nowText = formatDateWithPattern(System.currentTimeMillis(), "yyyyMMdd")
     var lastDayTime = 0L
     var nowDayTime = 0L
     try {
@@ -25,7 +33,7 @@ suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
     } catch (e: Exception) {
         // an unparsable date counts as 0
     }
-    val lastText = lastRemindTime.formatDateWithPattern("yyyyMMdd")
+    val lastText = formatDateWithPattern(lastRemindTime, "yyyyMMdd")
     try {
         lastDayTime = lastText.toLong()
     } catch (e: Exception) {
@@ -37,7 +45,7 @@ suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
 
     // Saved before the dialog is shown, so the reminder counts for today even if it is never
     // answered.
-    flagUtils.saveLastRemindAuthentication(clubId, System.currentTimeMillis())
+    flagUtils.SaveLastRemindAuthenticationSuspend(clubId, System.currentTimeMillis())
 
     val activity = requireActivity()
     // 2132017446: dialog theme style
@@ -76,12 +84,12 @@ suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
  */
 suspend fun ClubRankFragment.ClubRankNotifyCoroutine(unavailable: Boolean) {
     if (unavailable) {
-        flagUtils.saveNoMoreHint()
+        flagUtils.SaveNoMoreHintSuspend()
     }
 }
 
 suspend fun ClubRankFragment.ClubRankDismissCoroutine(unavailable: Boolean) {
     if (unavailable) {
-        flagUtils.saveNoMoreHint()
+        flagUtils.SaveNoMoreHintSuspend()
     }
 }
