@@ -186,7 +186,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendClubBannerAdapter(activity, list)
+            val adapter = RecommendClubBannerAdapter(activity, ArrayList(list))
             binding.banner.apply {
                 setAdapter(adapter)
                 setBannerGalleryEffect(30, 10)
@@ -205,7 +205,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendArticleAdapter(activity, list)
+            val adapter = RecommendArticleAdapter(activity, ArrayList(list))
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter
@@ -226,7 +226,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendTalkAdapter(activity, viewModel, list)
+            val adapter = RecommendTalkAdapter(activity, viewModel, ArrayList(list))
             binding.recyclerView.apply {
                 // In a horizontal grid the span count is the number of rows, so items are laid out
                 // three rows high and scroll sideways.
@@ -250,7 +250,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendScrapAdapter(activity, list)
+            val adapter = RecommendScrapAdapter(activity, ArrayList(list))
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter

@@ -6,4 +6,8 @@ import androidx.annotation.Keep
  * 按标签分组的话题.
  */
 @Keep
-class TalkListByTag
+data class TalkListByTag(
+    val tagId: Int,
+    val tagName: String,
+    val talkList: List<TalkInfo>
+)
