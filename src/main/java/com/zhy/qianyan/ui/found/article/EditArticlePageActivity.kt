@@ -1,7 +1,7 @@
 package com.zhy.qianyan.ui.found.article
 
 import app.article.collection.MineArticleCollectionViewModel
-import adapter.TemplateAdapter
+import app.article.adapter.TemplateChooseAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -37,7 +37,6 @@ import com.zhy.qianyan.core.data.model.ArticleTemplate
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.VerticalTextView
 import app.signing.RequestSigner as AccountManager
-import common.safeSubstring
 import app.signing.DensityUtils
 import app.signing.dp
 import app.ui.binding.ArticleEditBinding
@@ -51,11 +50,8 @@ import databinding.TopElevenLineBinding
 import databinding.TopFiveLineBinding
 import databinding.TopNineLineBinding
 import dialog.ArticleInputDialogFragment
-import extensions.getInt
-import extensions.hideKeyboard
-import extensions.setFixedSize
-import extensions.setTextAndSelectEnd
-import extensions.showKeyboard
+import app.util.EditTextUtils
+import ext.updateSize
 import java.io.File
 import java.util.UUID
 import kotlinx.coroutines.Dispatchers
@@ -75,13 +71,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private lateinit var binding: ArticleEditBinding
 
     // 用于生成图片的模板布局
-    private var templateLayout: ConstraintLayout? = null
+    private var templateLayout: View? = null
 
     // 输入容器
-    private var inputContainer: ConstraintLayout? = null
+    private var inputContainer: View? = null
 
     // 编辑面板
-    private var editPanel: ConstraintLayout? = null
+    private var editPanel: View? = null
 
     // 标签视图
     private var labelView: TextView? = null
@@ -129,7 +125,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var currentTemplate: ArticleTemplate? = null
 
     // 模板适配器
-    private val templateAdapter by lazy { TemplateAdapter() }
+    private val templateAdapter by lazy { TemplateChooseAdapter() }
 
     // 图像网址
     private var imageUrl: String = ""
@@ -209,17 +205,17 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         // Heights are ratios of the screen width less 66dp. On a 1080px screen at density 3: 882 /
         // 1.475 = 597px image and 882 / 1.405 = 627px input.
         val imageHeight = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(66.0f)) / 1.475f).toInt() // 图像高度
-        v.image.setFixedSize(height = imageHeight)
+        v.image.updateSize(v.image.layoutParams.width, imageHeight)
         v.name.text = "@" + nickname // 姓名
         val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.405f).toInt() // 输入高度
         // The bottom panel is 30dp taller than the input area.
         val bottomHeight = 30.dp + inputHeight // 底部高度
         v.inputContainer.also {
-            it.setFixedSize(height = inputHeight)
+            it.updateSize(it.layoutParams.width, inputHeight)
             inputContainer = it
         }
         v.bottomLayout.also {
-            it.setFixedSize(height = bottomHeight)
+            it.updateSize(it.layoutParams.width, bottomHeight)
             editPanel = it
         }
         bindTemplateViews(v.root, 8)
@@ -232,7 +228,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
         // 图像高度
         val imageHeight = DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(76.0f)
-        v.image.setFixedSize(height = imageHeight)
+        v.image.updateSize(v.image.layoutParams.width, imageHeight)
         v.name.text = "@" + nickname
         // 输入高度
         val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 2.68f).toInt()
@@ -240,12 +236,12 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         val bottomHeight = 30.dp + inputHeight
         // 输入容器
         v.inputContainer.also {
-            it.setFixedSize(height = inputHeight)
+            it.updateSize(it.layoutParams.width, inputHeight)
             inputContainer = it
         }
         // 编辑面板
         v.bottomLayout.also {
-            it.setFixedSize(height = bottomHeight)
+            it.updateSize(it.layoutParams.width, bottomHeight)
             editPanel = it
         }
         bindTemplateViews(v.root, 4)
@@ -258,18 +254,18 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
         // 图像高度
         val imageHeight = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(66.0f)) / 5.364f).toInt()
-        v.image.setFixedSize(height = imageHeight)
+        v.image.updateSize(v.image.layoutParams.width, imageHeight)
         v.name.text = "@" + nickname // 姓名
         // 输入高度
         val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) * 1.425f).toInt()
         // 底部高度
         val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
-            it.setFixedSize(height = inputHeight)
+            it.updateSize(it.layoutParams.width, inputHeight)
             inputContainer = it
         }
         v.bottomLayout.also {
-            it.setFixedSize(height = bottomHeight)
+            it.updateSize(it.layoutParams.width, bottomHeight)
             editPanel = it
         }
         bindTemplateViews(v.root, 16)
@@ -280,7 +276,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         val v = CoverBinding.inflate(LayoutInflater.from(this))
         attachTemplateView(v.root)
         // The cover only shows an image, so it binds no text views.
-        v.image.setFixedSize(height = imageWidth) // 封面布局
+        v.image.updateSize(v.image.layoutParams.width, imageWidth) // 封面布局
         v.image.setOnClickListener {
             chooseImage() // 选择图像
         }
@@ -294,11 +290,11 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) * 1.563f).toInt()
         val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
-            it.setFixedSize(height = inputHeight)
+            it.updateSize(it.layoutParams.width, inputHeight)
             inputContainer = it
         }
         v.bottomLayout.also {
-            it.setFixedSize(height = bottomHeight)
+            it.updateSize(it.layoutParams.width, bottomHeight)
             editPanel = it
         }
         // The line limit is the number of content lines that fit the input height, less one. On a
@@ -314,7 +310,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         val v = LeftImageTwoLineBinding.inflate(LayoutInflater.from(this))
         attachTemplateView(v.root)
         v.image.also {
-            it.setFixedSize(height = imageWidth)
+            it.updateSize(it.layoutParams.width, imageWidth)
             // This layout never calls bindTemplateViews, so it sets templateLayout itself; that is
             // the view submit renders.
             templateLayout = it
@@ -323,7 +319,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         // avatar is (1584 − 354) / 2.105 = 584px wide.
         val avatarWidth = ((imageWidth - 118.dp) / 2.105f).toInt()
         v.photo.also {
-            it.setFixedSize(width = avatarWidth)
+            it.updateSize(avatarWidth, it.layoutParams.height)
             // 点击选择图像
             it.setOnClickListener {
                 chooseImage()
@@ -349,7 +345,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         // On the same screen: (1584 − 327) / 4.928 = 255px.
         val inputWidth = ((imageWidth - 109.dp) / 4.928f).toInt()
         v.inputContainer.also {
-            it.setFixedSize(width = inputWidth)
+            it.updateSize(inputWidth, it.layoutParams.height)
             // 弹出输入框编辑内容
             it.setOnClickListener {
                 val dialog = ArticleInputDialogFragment.newInstance(contentText)
@@ -411,18 +407,18 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
         // 图像高度
         val imageHeight = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(66.0f)) / 2.049f).toInt()
-        v.image.setFixedSize(height = imageHeight)
+        v.image.updateSize(v.image.layoutParams.width, imageHeight)
         v.name.text = "@" + nickname
         // 输入高度
         val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.015f).toInt()
         // 底部高度
         val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
-            it.setFixedSize(height = inputHeight)
+            it.updateSize(it.layoutParams.width, inputHeight)
             inputContainer = it
         }
         v.bottomLayout.also {
-            it.setFixedSize(height = bottomHeight)
+            it.updateSize(it.layoutParams.width, bottomHeight)
             editPanel = it
         }
         bindTemplateViews(v.root, 11)
@@ -434,18 +430,18 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         attachTemplateView(v.root)
 
         val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 160.dp) * 1.475f).toInt()
-        v.image.setFixedSize(height = imageHeight)
+        v.image.updateSize(v.image.layoutParams.width, imageHeight)
         v.name.text = "@" + nickname
         // 输入高度
         val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 2.17f).toInt()
         // 底部高度
         val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
-            it.setFixedSize(height = inputHeight)
+            it.updateSize(it.layoutParams.width, inputHeight)
             inputContainer = it
         }
         v.bottomLayout.also {
-            it.setFixedSize(height = bottomHeight)
+            it.updateSize(it.layoutParams.width, bottomHeight)
             editPanel = it
         }
         bindTemplateViews(v.root, 5)
@@ -458,23 +454,23 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
         // 图像高度
         val imageHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.475f).toInt()
-        v.image.setFixedSize(height = imageHeight)
+        v.image.updateSize(v.image.layoutParams.width, imageHeight)
         v.name.text = "@$nickname"
         val inputHeight = ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.255f).toInt()
         val bottomHeight = 30.dp + inputHeight
         v.inputContainer.also {
-            it.setFixedSize(height = inputHeight)
+            it.updateSize(it.layoutParams.width, inputHeight)
             inputContainer = it
         }
         v.bottomLayout.also {
-            it.setFixedSize(height = bottomHeight)
+            it.updateSize(it.layoutParams.width, bottomHeight)
             editPanel = it
         }
         bindTemplateViews(v.root, 9)
     }
 
     // 绑定模板视图
-    private fun bindTemplateViews(layout: ConstraintLayout, lineLimit: Int) {
+    private fun bindTemplateViews(layout: View, lineLimit: Int) {
         // Every later access in this method uses currentTemplate!!, which relies on this check.
         if (currentTemplate == null) return
 
@@ -486,7 +482,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         layout.findViewById<ConstraintLayout>(R.id.template_image).also {
             // The page height is imageWidth, 1.6 × (screen width − 30dp); on a 1080px screen at
             // density 3 that is 1584px.
-            it.setFixedSize(height = imageWidth)
+            it.updateSize(it.layoutParams.width, imageWidth)
             templateLayout = it
         }
         // label
@@ -569,7 +565,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             editPanel?.visibility = View.VISIBLE
             binding.bottomLayout.visibility = View.GONE
             // 键盘
-            editText?.showKeyboard()
+            editText?.let { EditTextUtils.showKeyboard(it) }
             if (currentTemplate?.template == TemplateType.TOP_IMAGE_FIVE_LINE.value) {
                 // The scroll waits 200 ms so that it runs after the edit panel and keyboard have
                 // changed the layout.
@@ -593,7 +589,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             inputContainer?.background = null
             labelView?.visibility = View.GONE
             // 键盘
-            editText?.hideKeyboard()
+            editText?.let { EditTextUtils.hideKeyboard(it) }
         }
 
         // The safe call lets layouts without an R.id.image view pass through.
@@ -657,7 +653,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
                 contentView?.text = content
             }
         }
-        editText?.hideKeyboard()
+        editText?.let { EditTextUtils.hideKeyboard(it) }
         val pageContent = if (currentTemplate!!.template == TemplateType.LEFT_IMAGE_TWO_LINE.value) {
             contentText
         } else {
@@ -721,20 +717,20 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         binding.templateList.run {
             layoutManager = LinearLayoutManager(this@EditArticlePageActivity, RecyclerView.HORIZONTAL, false)
             adapter = templateAdapter
-            templateAdapter.setOnItemClick { _, _, chooseBean ->
+            templateAdapter.itemClickListener = itemClick@{ _, _, chooseBean ->
                 hideBottomPanel()
                 // Picking the template type already shown only collapses the panel.
-                if (currentTemplate?.template == chooseBean.data.template) return@setOnItemClick
+                if (currentTemplate?.template == chooseBean.data.template) return@itemClick
 
                 // The outgoing template's image, and its text unless it is left-image, are written
                 // back into its list item, so switching back restores them.
-                val position = templateAdapter.currentPosition
+                val position = templateAdapter.selectedPosition
                 // 保存当前模板的图片
-                templateAdapter.data[position].data.imgUrl = imageUrl
+                templateAdapter.items[position].data.imgUrl = imageUrl
                 // 非左图两行时保存文本
-                if (templateAdapter.data[position].data.template != TemplateType.LEFT_IMAGE_TWO_LINE.value) {
+                if (templateAdapter.items[position].data.template != TemplateType.LEFT_IMAGE_TWO_LINE.value) {
                     contentView?.let {
-                        templateAdapter.data[position].data.content = it.text.toString()
+                        templateAdapter.items[position].data.content = it.text.toString()
                     }
                 }
                 templateAdapter.notifyItemChanged(position)
@@ -742,14 +738,14 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             }
         }
 
-        viewModel.uiState.observe(this) { state ->
+        viewModel.stateLiveData.observe(this) { state ->
             if (state == null) return@observe
-            if (state.isLoading) {
+            if (state.showLoading) {
                 showLoading()
             }
 
             // 模板列表
-            val templatesEvent = state.templates
+            val templatesEvent = state.getTemplateSuccess
             if (templatesEvent != null && !templatesEvent.hasBeenHandled) {
                 val templates = templatesEvent.getContentIfNotHandled()
                 if (templates != null) {
@@ -780,20 +776,20 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
                                 }
                             }
                         }
-                        templateAdapter.currentPosition = position
-                        templateAdapter.setItems(list)
+                        templateAdapter.selectedPosition = position
+                        templateAdapter.replaceAll(list)
                         binding.templateList.scrollToPosition(position)
                     } else {
                         applyTemplate(list.first().data)
                         list.first().isChoose = true
-                        templateAdapter.currentPosition = 0
-                        templateAdapter.setItems(list)
+                        templateAdapter.selectedPosition = 0
+                        templateAdapter.replaceAll(list)
                     }
                 }
             }
 
             // 加载失败
-            val loadErrorEvent = state.loadError
+            val loadErrorEvent = state.getTemplateError
             if (loadErrorEvent != null && !loadErrorEvent.hasBeenHandled) {
                 val message = loadErrorEvent.getContentIfNotHandled()
                 if (message != null) {
@@ -803,7 +799,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             }
 
             // 保存成功
-            val saveSuccessEvent = state.saveSuccess
+            val saveSuccessEvent = state.submitPageSuccess
             if (saveSuccessEvent != null && !saveSuccessEvent.hasBeenHandled &&
                 saveSuccessEvent.getContentIfNotHandled() != null
             ) {
@@ -813,12 +809,12 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             }
 
             // 保存失败
-            val saveErrorEvent = state.saveError
+            val saveErrorEvent = state.submitPageError
             if (saveErrorEvent != null && !saveErrorEvent.hasBeenHandled) {
                 val error = saveErrorEvent.getContentIfNotHandled()
                 if (error != null) {
                     hideLoading()
-                    showToast(error.message)
+                    showToast(error.errorMessage)
                     // Code 4 ends the screen the same way as a successful save.
                     if (error.code == 4) {
                         setResult(Activity.RESULT_OK)
@@ -828,7 +824,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             }
 
             // 提示消息
-            val messageEvent = state.saveMessage
+            val messageEvent = state.submitPageUploadError
             if (messageEvent != null && !messageEvent.hasBeenHandled) {
                 val message = messageEvent.getContentIfNotHandled()
                 if (message != null) {
@@ -845,7 +841,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         setContentView(binding.root)
 
         // 获取文集ID与要编辑的页面
-        collectionId = intent.getInt("coll_id", 0)
+        collectionId = intent.getIntExtra("coll_id", 0)
         articlePage = intent.getParcelableExtra<ArticlePage>("article_page")
         // initView reads isEditing for the title, so it must be set first.
         isEditing = articlePage != null
@@ -919,6 +915,6 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     // 删除最后一个字符
     private fun EditText.removeLastCharacter() {
         val content = text.toString()
-        setTextAndSelectEnd(content.safeSubstring(0, content.length - 1))
+        EditTextUtils.setText(this, content.dropLast(1))
     }
 }
