@@ -7,10 +7,9 @@ import app.flags.parseDateTime
 import app.util.RelativeTimeFormatter
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
-import app.time.DurationCalculator
-import app.time.TimeUnit2
-import app.time.TimeUnitConverter
 import app.ui.binding.UserDescBinding2
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
 import com.zhy.qianyan.core.data.model.User
 
 /**
@@ -47,26 +46,26 @@ class ActiveUserAdapter : BaseDiffListAdapter<User, ActiveUserAdapter.UserViewHo
             if (!actTime.isNullOrEmpty()) {
                 val time = parseDateTime(actTime)
                 val duration =
-                    TimeUnitConverter.convert(System.currentTimeMillis() - time.time, TimeUnit2.MILLISECONDS)
+                    (System.currentTimeMillis() - time.time).toDuration(DurationUnit.MILLISECONDS)
 
                 // Branches run from the narrowest window to the widest, so the first bound that
                 // holds wins. Reordering them would change the labels.
-                if (DurationCalculator.calculate(duration, TimeUnit2.MINUTES) <= 30) {
+                if (duration.toDouble(DurationUnit.MINUTES) <= 30) {
                     text = "\u521a\u521a\u6d3b\u8dc3"
                 } else {
-                    if (DurationCalculator.calculate(duration, TimeUnit2.HOURS) <= 1) {
+                    if (duration.toDouble(DurationUnit.HOURS) <= 1) {
                         text = "1\u5c0f\u65f6\u5185\u6d3b\u8dc3"
-                    } else if (DurationCalculator.calculate(duration, TimeUnit2.HOURS) <= 24) {
+                    } else if (duration.toDouble(DurationUnit.HOURS) <= 24) {
                         // Between 1 and 24 hours, the label carries the hour count. For example, 5
                         // hours gives format(5, suffix).
                         text = RelativeTimeFormatter.format(
-                            DurationCalculator.calculate(duration, TimeUnit2.HOURS).toInt(),
+                            duration.toDouble(DurationUnit.HOURS).toInt(),
                             "\u5c0f\u65f6\u5185\u6d3b\u8dc3"
                         )
-                    } else if (DurationCalculator.calculate(duration, TimeUnit2.DAYS) <= 30) {
+                    } else if (duration.toDouble(DurationUnit.DAYS) <= 30) {
                         // Between 1 and 30 days, the label carries the day count.
                         text = RelativeTimeFormatter.format(
-                            DurationCalculator.calculate(duration, TimeUnit2.DAYS).toInt(),
+                            duration.toDouble(DurationUnit.DAYS).toInt(),
                             "\u5929\u5185\u6d3b\u8dc3"
                         )
                     }

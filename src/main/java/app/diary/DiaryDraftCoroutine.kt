@@ -4,14 +4,14 @@ import app.event.Event
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 
 object DiaryDraftCoroutine {
-    suspend operator fun invoke(viewModel: EditDiaryViewModel) {
+    suspend operator fun invoke(viewModel: DiaryEditViewModel) {
         val draftEntity: DiaryDraftEntity? = viewModel.qianyanRepository.getDiaryDraft()
         // When no draft exists, the screen gets an empty-diary signal instead of a draft.
         if (draftEntity != null) {
             viewModel.draftEntity = draftEntity
-            viewModel.emitUiState(draftEntity = Event(draftEntity))
+            viewModel.updateDiaryState(getDiaryDraftSuccess = Event(draftEntity))
         } else {
-            viewModel.emitUiState(emptyDiary = Event(Unit))
+            viewModel.updateDiaryState(getDiaryDraftError = Event(Unit))
         }
     }
 }

@@ -172,13 +172,17 @@ class DiaryEditViewModel(
         showProgress: Boolean = false,
         errorEvent: Event<Pair<Int, String>>? = null,
         finishEvent: Event<Unit>? = null,
-        entityEvent: Event<Long>? = null
+        entityEvent: Event<Long>? = null,
+        getDiaryDraftSuccess: Event<DiaryDraftEntity>? = null,
+        getDiaryDraftError: Event<Unit>? = null
     ) {
         _editDiaryUiModel.value = EditDiaryUiModel(
             showLoading = showProgress,
             postDiaryError = errorEvent,
             postDiarySuccess = finishEvent,
-            saveDiaryResult = entityEvent
+            saveDiaryResult = entityEvent,
+            getDiaryDraftSuccess = getDiaryDraftSuccess,
+            getDiaryDraftError = getDiaryDraftError
         )
     }
 

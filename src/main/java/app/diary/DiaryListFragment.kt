@@ -1,5 +1,7 @@
 package app.diary
 
+import app.flags.FlagStore
+
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

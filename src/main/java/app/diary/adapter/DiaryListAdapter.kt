@@ -9,11 +9,11 @@ import app.paging2.BaseViewHolder2
 import app.signing.RequestSigner
 import app.ui.binding.DiaryItemBinding
 import com.zhy.qianyan.core.data.model.Diary
-import com.zhy.qianyan.ui.diary.DiaryViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import androidx.paging.PagingDataAdapter
 
 class DiaryListAdapter(
-    val activity: FragmentActivity, val viewModel: DiaryViewModel,
+    val activity: FragmentActivity, val viewModel: BaseDiaryViewModel,
     val ownOnly: Boolean
 ) : PagingDataAdapter<Diary, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

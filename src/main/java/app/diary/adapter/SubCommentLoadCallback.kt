@@ -2,7 +2,7 @@ package app.diary.adapter
 
 import app.ui.binding.CommentItemBinding
 import com.zhy.qianyan.core.data.model.CommentV2
-import com.zhy.qianyan.dialog.comment.adapter.SubCommentAdapter
+import ui.comment.SubCommentAdapter
 
 /**
  * Completion callback for a sub-comment load. It receives the success flag, the loaded

@@ -12,10 +12,10 @@ import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticlePage
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.ArticlePageListBinding
-import layout.FunctionSpanSizeLookup
+import app.flags.GridSpanSizeLookup
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import router.RouterCallback
+import com.didi.drouter.router.RouterCallback
 import app.intent.IntentExtras
 import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
@@ -74,7 +74,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
         val layoutManager = GridLayoutManager(this, 2)
         // Positions at or past pageAdapter.itemCount belong to the load-state footer, so it spans
         // both columns. With 5 pages, position 5 is the footer and takes 2 spans.
-        layoutManager.spanSizeLookup = FunctionSpanSizeLookup { position ->
+        layoutManager.spanSizeLookup = GridSpanSizeLookup(2) { position ->
             if (position >= pageAdapter.itemCount) 2 else 1
         }
         mBinding.list.layoutManager = layoutManager

@@ -21,7 +21,7 @@ import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MineArticleCollectionBinding
 import kotlinx.coroutines.launch
-import layout.SpanSizeLookUp
+import app.flags.GridSpanSizeLookup
 
 // 编辑我的文集
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
@@ -96,7 +96,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			// The two headers and every draft fill a whole row of 2 spans. Collections and the
 			// load-state footer take 1 span each, so two fit per row. For example, 1 header + 3
 			// drafts + 1 header = 5, so positions 0–4 span 2 and position 5 onward span 1.
-			spanSizeLookup = SpanSizeLookUp { position ->
+			spanSizeLookup = GridSpanSizeLookup(2) { position ->
 				if (position < draftHeaderAdapter.itemCount + articleAdapter.itemCount + collectionHeaderAdapter.itemCount) 2 else 1
 			}
 		}
