@@ -44,7 +44,7 @@ internal suspend fun MineArticleCollectionViewModel.createArticleCollectionCorou
             categoryId,
             visibility,
             permissionType,
-            articleRepository.articleApi) }) {
+            articleRepository.remote) }) {
         is Result2.Success -> {
             // Success carries the new collection's collId.
             postState(

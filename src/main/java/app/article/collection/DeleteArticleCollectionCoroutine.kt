@@ -14,7 +14,7 @@ suspend fun MineArticleCollectionViewModel.deleteArticleCollectionCoroutine(
     showLoading()
     val doArticleCollection = DeleteArticleCollectionContinuation(collectionId, articleRepository.service)
     when (val result2 = safeApiCall(doArticleCollection)) {
-        is Result2.Success -> { postState(deleteCollectionLiveData = Event<Int>(position)) }
-        is Result2.Error -> { postState(deleteCollectionErrorLiveData = Event<String?>(result2.message)) }
+        is Result2.Success -> { postState(deleteArticleCollectionSuccess = Event(position)) }
+        is Result2.Error -> { postState(deleteArticleCollectionError = Event(result2.errorMessage)) }
     }
 }

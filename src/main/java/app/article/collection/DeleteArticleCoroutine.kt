@@ -14,7 +14,7 @@ suspend fun MineArticleCollectionViewModel.deleteArticleCoroutine(
     showLoading()
     val doArticleFavorite = DeleteArticleContinuation(articleId, collectionId, articleRepository.service)
     when (val result2 = safeApiCall(doArticleFavorite)) {
-        is Result2.Success -> { postState(deleteArticleLiveData = Event<Unit>(Unit)) }
-        is Result2.Error -> { postState(deleteArticleErrorLiveData = Event<String?>(result2.message)) }
+        is Result2.Success -> { postState(deleteArticleSuccess = Event(Unit)) }
+        is Result2.Error -> { postState(deleteArticleError = Event(result2.errorMessage)) }
     }
 }

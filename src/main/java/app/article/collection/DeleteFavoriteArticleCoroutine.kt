@@ -11,7 +11,7 @@ suspend fun MineArticleCollectionViewModel.deleteFavoriteArticleCoroutine(articl
     showLoading()
     val doArticleFavorite = DeleteArticleFavoriteContinuation(articleId, articleRepository.service)
     when (val result2 = safeApiCall(doArticleFavorite)) {
-        is Result2.Success -> { postState(deleteFavoriteLiveData = Event<Unit>(Unit)) }
-        is Result2.Error -> { postState(deleteFavoriteErrorLiveData = Event<String?>(result2.message)) }
+        is Result2.Success -> { postState(deleteFavoriteArticleSuccess = Event(Unit)) }
+        is Result2.Error -> { postState(deleteFavoriteArticleError = Event(result2.errorMessage)) }
     }
 }

@@ -25,12 +25,12 @@ suspend fun MineArticleCollectionViewModel.editArticleCollectionCoroutine(
         null
     }
     if (uploadedCover == null) {
-        postState(editCollectionErrorLiveData = Event<String?>("上传封面失败"))
+        postState(editArticleCollectionError = Event("上传封面失败"))
         return
     }
     val doArticleCollection = EditArticleCollectionContinuation(collId, title, desc, uploadedCover, isPublic, type, originalType, articleRepository.service)
     when (val result2 = safeApiCall(doArticleCollection)) {
-        is Result2.Success -> { postState(responseLiveData = Event<Unit>(Unit)) }
-        is Result2.Error -> { postState(editCollectionErrorLiveData = Event<String?>(result2.message)) }
+        is Result2.Success -> { postState(editArticleCollectionSuccess = Event(Unit)) }
+        is Result2.Error -> { postState(editArticleCollectionError = Event(result2.errorMessage)) }
     }
 }

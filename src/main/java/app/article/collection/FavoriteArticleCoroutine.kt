@@ -11,7 +11,7 @@ suspend fun MineArticleCollectionViewModel.FavoriteArticleCoroutine(articleId: I
     showLoading()
     val doArticleFavorite = DoArticleFavoriteContinuation(articleId, articleRepository.service)
     when (val result2 = safeApiCall(doArticleFavorite)) {
-        is Result2.Success -> { postState(favoriteArticleLiveData = Event<Unit>(Unit)) }
-        is Result2.Error -> { postState(favoriteArticleErrorLiveData = Event<String?>(result2.message)) }
+        is Result2.Success -> { postState(favoriteArticleSuccess = Event(Unit)) }
+        is Result2.Error -> { postState(favoriteArticleError = Event(result2.errorMessage)) }
     }
 }

@@ -6,9 +6,9 @@ import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchArticleList() {
-    when (val result = WithContextHelper.safeApiCall { articleRepository.apiHolder.createArticleCollectionConfigCoroutine() }) {
-        is Result2.Error -> postState(articleListError = Event(result.errorMessage))
+    when (val result = WithContextHelper.safeApiCall { articleRepository.remote.createArticleCollectionConfigCoroutine() }) {
+        is Result2.Error -> postState(getCreateArticleCollectionConfigError = Event(result.errorMessage))
 
-        is Result2.Success -> postState(reference = Event(result.data))
+        is Result2.Success -> postState(getCreateArticleCollectionConfigSuccess = Event(result.data))
     }
 }

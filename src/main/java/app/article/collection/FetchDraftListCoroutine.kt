@@ -6,9 +6,9 @@ import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchDraftList() {
-    when (val result = WithContextHelper.safeApiCall { ArticleDraftListContinuation(articleRepository.apiHolder) }) {
-        is Result2.Error -> postState(suggest = Event(result.errorMessage))
+    when (val result = WithContextHelper.safeApiCall { ArticleDraftListContinuation(articleRepository.remote) }) {
+        is Result2.Error -> postState(getArticleDraftListError = Event(result.errorMessage))
 
-        is Result2.Success -> postState(endPoint = Event(result.data.list))
+        is Result2.Success -> postState(getArticleDraftListSuccess = Event(result.data.list))
     }
 }

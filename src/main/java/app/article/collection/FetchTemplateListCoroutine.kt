@@ -6,9 +6,9 @@ import app.signing.WithContextHelper
 import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.fetchTemplateList() {
-    when (val result = WithContextHelper.safeApiCall { articleRepository.apiHolder.getTemplateListCoroutine(0, 10) }) {
-        is Result2.Error -> postState(templateListError = Event(result.errorMessage))
+    when (val result = WithContextHelper.safeApiCall { articleRepository.remote.getTemplateListCoroutine(0, 10) }) {
+        is Result2.Error -> postState(getTemplateError = Event(result.errorMessage))
 
-        is Result2.Success -> postState(highlight = Event(result.data.list))
+        is Result2.Success -> postState(getTemplateSuccess = Event(result.data.list))
     }
 }

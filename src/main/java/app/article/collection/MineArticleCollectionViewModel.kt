@@ -11,6 +11,10 @@ import app.account2.QianyanRepository
 import app.flags.AttachmentUploader
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import converters.date.Result2
+import com.zhy.qianyan.core.data.model.ArticleInfo
+import com.zhy.qianyan.core.data.model.ArticleTemplate
+import com.zhy.qianyan.core.data.model.CreateArticleCollectionConfigResponse
+import com.zhy.qianyan.core.data.model.QianyanResponse
 import app.event.Event
 import kotlinx.coroutines.flow.Flow
 
@@ -36,65 +40,45 @@ class MineArticleCollectionViewModel(
      */
     fun postState(
         loading: Boolean = false,
-        deleteFavoriteArticleSuccess: Event<Unit>? = null,
-        deleteFavoriteArticleError: Event<Result2.Error<*>>? = null,
-        articleDraftListSuccess: Event<List<ArticlePostItem>>? = null,
-        articleDraftListError: Event<Result2.Error<*>>? = null,
+        getArticleDraftListSuccess: Event<List<ArticleInfo>>? = null,
+        getArticleDraftListError: Event<String>? = null,
         deleteArticleCollectionSuccess: Event<Int>? = null,
-        deleteArticleCollectionError: Event<Result2.Error<*>>? = null,
-        getCreateArticleCollectionConfigSuccess: Event<ArticlePostForm>? = null,
-        getCreateArticleCollectionConfigError: Event<Result2.Error<*>>? = null,
+        deleteArticleCollectionError: Event<String>? = null,
+        getCreateArticleCollectionConfigSuccess: Event<CreateArticleCollectionConfigResponse>? = null,
+        getCreateArticleCollectionConfigError: Event<String>? = null,
         checkCreateArticleCollectionSuccess: Event<Unit>? = null,
-        checkCreateArticleCollectionError: Event<Result2.Error<*>>? = null,
-        createArticleCollectionSuccess: Event<Unit>? = null,
-        createArticleCollectionError: Event<Result2.Error<*>>? = null,
+        checkCreateArticleCollectionError: Event<Result2.Error<QianyanResponse>>? = null,
+        createArticleCollectionSuccess: Event<Int>? = null,
+        createArticleCollectionError: Event<Pair<Int?, String?>>? = null,
         editArticleCollectionSuccess: Event<Unit>? = null,
-        editArticleCollectionError: Event<Result2.Error<*>>? = null,
-        deleteArticleError: Event<Result2.Error<*>>? = null,
-        publishArticleCollectionError: Event<Result2.Error<*>>? = null,
-        favoriteArticleError: Event<Result2.Error<*>>? = null,
-        uploadScreenshotSuccess: Event<String>? = null,
-        uploadImageSuccess: Event<String>? = null,
-        sensitiveResultFailureEvent: Event<Unit>? = null,
-        submitArticlePageSuccess: Event<Unit>? = null,
-        submitArticlePageError: Event<Result2.Error<*>>? = null,
-        toastMessage: Event<String>? = null,
-        deleteArticleSuccessEvent: Event<Unit>? = null,
-        publishArticleCollectionEvent: Event<Unit>? = null,
-        cancelFavoriteArticleEvent: Event<Unit>? = null,
-        favoriteArticleEvent: Event<Unit>? = null
+        editArticleCollectionError: Event<String>? = null,
+        deleteArticleSuccess: Event<Unit>? = null,
+        deleteArticleError: Event<String>? = null,
+        saveArticleCollectionDraftSuccess: Event<String>? = null,
+        saveArticleCollectionDraftError: Event<String>? = null,
+        publishArticleCollectionSuccess: Event<Unit>? = null,
+        publishArticleCollectionError: Event<Result2.Error<QianyanResponse>>? = null,
+        getTemplateSuccess: Event<List<ArticleTemplate>>? = null,
+        getTemplateError: Event<String>? = null,
+        submitPageSuccess: Event<Unit>? = null,
+        submitPageError: Event<Result2.Error<QianyanResponse>>? = null,
+        submitPageUploadError: Event<String>? = null,
+        favoriteArticleSuccess: Event<Unit>? = null,
+        favoriteArticleError: Event<String>? = null,
+        deleteFavoriteArticleSuccess: Event<Unit>? = null,
+        deleteFavoriteArticleError: Event<String>? = null,
     ) {
         // Assigning value rather than calling postValue means this must run on the main thread.
         // LiveData throws otherwise.
         stateLiveData.value = MineArticleCollectionUiModel(
-            loading,
-            deleteFavoriteArticleSuccess,
-            deleteFavoriteArticleError,
-            articleDraftListSuccess,
-            articleDraftListError,
-            deleteArticleCollectionSuccess,
-            deleteArticleCollectionError,
-            getCreateArticleCollectionConfigSuccess,
-            getCreateArticleCollectionConfigError,
-            checkCreateArticleCollectionSuccess,
-            checkCreateArticleCollectionError,
-            createArticleCollectionSuccess,
-            createArticleCollectionError,
-            editArticleCollectionSuccess,
-            editArticleCollectionError,
-            deleteArticleError,
-            publishArticleCollectionError,
-            favoriteArticleError,
-            uploadScreenshotSuccess,
-            uploadImageSuccess,
-            sensitiveResultFailureEvent,
-            submitArticlePageSuccess,
-            submitArticlePageError,
-            toastMessage,
-            deleteArticleSuccessEvent,
-            publishArticleCollectionEvent,
-            cancelFavoriteArticleEvent,
-            favoriteArticleEvent
+            loading, getArticleDraftListSuccess, getArticleDraftListError, deleteArticleCollectionSuccess,
+            deleteArticleCollectionError, getCreateArticleCollectionConfigSuccess, getCreateArticleCollectionConfigError,
+            checkCreateArticleCollectionSuccess, checkCreateArticleCollectionError, createArticleCollectionSuccess,
+            createArticleCollectionError, editArticleCollectionSuccess, editArticleCollectionError, deleteArticleSuccess,
+            deleteArticleError, saveArticleCollectionDraftSuccess, saveArticleCollectionDraftError,
+            publishArticleCollectionSuccess, publishArticleCollectionError, getTemplateSuccess, getTemplateError,
+            submitPageSuccess, submitPageError, submitPageUploadError, favoriteArticleSuccess, favoriteArticleError,
+            deleteFavoriteArticleSuccess, deleteFavoriteArticleError
         )
     }
 

@@ -7,9 +7,9 @@ import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.refreshArticleStatus(articleId: Int, status: Int) {
     showLoading()
-    when (val result = WithContextHelper.safeApiCall { articleRepository.apiHolder.publishArticleCollection(articleId, status) }) {
-        is Result2.Error -> postState(lifecycleCleared = Event(result))
+    when (val result = WithContextHelper.safeApiCall { articleRepository.remote.publishArticleCollection(articleId, status) }) {
+        is Result2.Error -> postState(publishArticleCollectionError = Event(result))
 
-        is Result2.Success -> postState(countersign = Event(Unit))
+        is Result2.Success -> postState(publishArticleCollectionSuccess = Event(Unit))
     }
 }

@@ -7,9 +7,9 @@ import converters.date.Result2
 
 suspend fun MineArticleCollectionViewModel.showArticleMessage(articleId: Int) {
     showLoading()
-    when (val result = WithContextHelper.safeApiCall { articleRepository.apiHolder.saveArticleCollectionDraft(articleId) }) {
-        is Result2.Error -> postState(showPickerEvent = Event(result.errorMessage))
+    when (val result = WithContextHelper.safeApiCall { articleRepository.remote.saveArticleCollectionDraft(articleId) }) {
+        is Result2.Error -> postState(saveArticleCollectionDraftError = Event(result.errorMessage))
 
-        is Result2.Success -> postState(titleText = Event(result.data.msg))
+        is Result2.Success -> postState(saveArticleCollectionDraftSuccess = Event(result.data.msg))
     }
 }

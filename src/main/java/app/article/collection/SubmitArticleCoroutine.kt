@@ -36,7 +36,7 @@ class SubmitArticleCoroutine(
         }
 
         if (uploadScreenshotUrl == null) {
-            viewModel.postState(toastMessage = Event("上传截图失败~"))
+            viewModel.postState(submitPageUploadError = Event("上传截图失败~"))
             return
         }
         var pushThumbnailUrl = coverUrl
@@ -52,7 +52,7 @@ class SubmitArticleCoroutine(
                 null
             }?.toString() ?: ""
             if (imageUrl.isEmpty()) {
-                viewModel.postState(toastMessage = Event("上传图片失败~"))
+                viewModel.postState(submitPageUploadError = Event("上传图片失败~"))
                 return
             }
             // The cover is swapped for its uploaded address, so both requests below get a remote
@@ -86,10 +86,10 @@ class SubmitArticleCoroutine(
 
         when (result) {
             is Result2.Success -> {
-                viewModel.postState(submitArticlePageSuccess = Event(Unit))
+                viewModel.postState(submitPageSuccess = Event(Unit))
             }
             is Result2.Error -> {
-                viewModel.postState(submitArticlePageError = Event(result))
+                viewModel.postState(submitPageError = Event(result))
             }
         }
     }

@@ -1,6 +1,9 @@
 package com.zhy.qianyan.ui.found.article
 
 import app.article.collection.MineArticleCollectionViewModel
+import app.article.collection.SubmitArticleCoroutine
+import app.article.collection.fetchTemplateList
+import kotlinx.coroutines.launch
 import app.article.adapter.TemplateChooseAdapter
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint
@@ -95,7 +98,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var verticalSubtitleView: VerticalTextView? = null
 
     // 页脚
-    private var footerView: TextView? = null
+    private var footerView: View? = null
 
     // 图像视图
     private var imageView: ImageView? = null
@@ -227,7 +230,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         attachTemplateView(v.root)
 
         // 图像高度
-        val imageHeight = DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(76.0f)
+        val imageHeight = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(76.0f)).toInt()
         v.image.updateSize(v.image.layoutParams.width, imageHeight)
         v.name.text = "@" + nickname
         // 输入高度
@@ -674,14 +677,15 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
                 ArticleRenderer.render(templateLayout!!, path)
             }
             if (success) {
-                viewModel.saveArticlePage(
+                SubmitArticleCoroutine(
+                    viewModel,
+                    path,
+                    imageUrl,
                     articlePage?.chapterId ?: "",
                     collectionId,
                     currentTemplate!!.template,
-                    pageContent,
-                    path,
-                    imageUrl
-                )
+                    pageContent
+                ).invoke(this)
             } else {
                 hideLoading()
                 showToast("生成图片失败~")
@@ -848,7 +852,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         // 视图
         initView()
         // 获取模板
-        viewModel.loadTemplates()
+        lifecycleScope.launch { viewModel.fetchTemplateList() }
     }
 
     override fun onDestroy() {
