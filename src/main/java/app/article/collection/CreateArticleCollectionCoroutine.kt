@@ -20,7 +20,7 @@ internal suspend fun MineArticleCollectionViewModel.createArticleCollectionCorou
     val coverUrl = if (Patterns.WEB_URL.matcher(path).matches()) {
         path
     } else try {
-        uploadManager.uploadAttachment(File(path))
+        uploadAttachmentManager.uploadAttachment(File(path))
     } catch (e: Exception) {
         null
     }

@@ -20,7 +20,7 @@ suspend fun MineArticleCollectionViewModel.editArticleCollectionCoroutine(
     showLoading()
     // A cover that is not a web URL is a local file and gets uploaded first.
     val uploadedCover = if (Patterns.WEB_URL.matcher(cover).matches()) cover else try {
-        uploadManager.uploadAttachment(File(cover))
+        uploadAttachmentManager.uploadAttachment(File(cover))
     } catch (e: Exception) {
         null
     }
@@ -28,8 +28,8 @@ suspend fun MineArticleCollectionViewModel.editArticleCollectionCoroutine(
         postState(editArticleCollectionError = Event("上传封面失败"))
         return
     }
-    val doArticleCollection = EditArticleCollectionContinuation(collId, title, desc, uploadedCover, isPublic, type, originalType, articleRepository.service)
-    when (val result2 = safeApiCall(doArticleCollection)) {
+    val doArticleCollection = EditArticleCollectionContinuation(collId, title, desc, uploadedCover, isPublic, type, originalType, articleRepository.remote)
+    when (val result2 = safeApiCall { doArticleCollection.invokeSuspend() }) {
         is Result2.Success -> { postState(editArticleCollectionSuccess = Event(Unit)) }
         is Result2.Error -> { postState(editArticleCollectionError = Event(result2.errorMessage)) }
     }

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 新建文集的结果.
  */
 @Keep
-class CreateArticleCollectionResponse : QianyanResponse()
+class CreateArticleCollectionResponse(val collId: Int) : QianyanResponse()

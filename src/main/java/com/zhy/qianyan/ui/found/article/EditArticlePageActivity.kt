@@ -61,7 +61,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import com.zhy.qianyan.ui.base.BaseActivity
-import util.ArticleRenderer
+import app.flags.BitmapUtils
 import util.PermissionHelper
 import app.toast.showToast
 
@@ -674,7 +674,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             // templateLayout is read when this block runs, so it holds the layout current at that
             // moment.
             val success = withContext(Dispatchers.IO) {
-                ArticleRenderer.render(templateLayout!!, path)
+                BitmapUtils.saveViewToFile(templateLayout!!, path)
             }
             if (success) {
                 SubmitArticleCoroutine(

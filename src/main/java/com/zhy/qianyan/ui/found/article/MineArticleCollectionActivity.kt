@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
 import app.article.collection.MineArticleCollectionViewModel
+import app.article.collection.fetchDraftList
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
@@ -109,10 +110,10 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 		// Every state hides the progress bar. The list becomes visible again only when a non-empty
 		// draft list arrives. An empty one shows the hint and leaves the whole list, collections
 		// included, hidden.
-		viewModel.articleLiveData.observe(this) { state ->
+		viewModel.stateLiveData.observe(this) { state ->
 			mBinding.progressBar.visibility = View.GONE
-			state.draftList?.let { list ->
-				articleAdapter.submitList(list)
+			state.getArticleDraftListSuccess?.getContentIfNotHandled()?.let { list ->
+				articleAdapter.replaceAll(list)
 				if (list.isEmpty()) {
 					mBinding.hintView.visibility = View.VISIBLE
 				} else {
