@@ -96,8 +96,8 @@ class DiaryListViewModel @Inject constructor(
         // Each call replaces the stored wrapper, so only the latest flow is kept.
         diaryList = PagingDataWrapper2(
             pagingFlow,
-            DiaryIdComparator(),
-            DiaryIdMatcher()
+            DiaryIdComparator() as (Diary?, Diary) -> Boolean,
+            DiaryIdMatcher() as (Int, Diary) -> Boolean
         )
         return pagingFlow
     }

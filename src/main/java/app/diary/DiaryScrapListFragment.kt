@@ -1,5 +1,6 @@
 package app.diary
 
+import com.zhy.qianyan.core.data.model.DiaryScrapData
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -199,7 +200,7 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
                 .cachedIn(viewModel.viewModelScope)
                 .asLiveData()
             viewModel.editablePagingData =
-                PagingDataWrapper2(pagingLiveData, { old, new -> old?.objId == new.objId }, ScrapIdMatcher())
+                PagingDataWrapper2(pagingLiveData, { old, new -> old?.objId == new.objId }, ScrapIdMatcher() as (Int, DiaryScrapData) -> Boolean)
             pagingLiveData.observe(viewLifecycleOwner) { adapter.submitData(lifecycle, it) }
 
             viewModel.viewModelScope.launch {

@@ -56,7 +56,7 @@ class SearchResultFragment : PermissionFragment() {
         binding.pager.adapter = mAdapter
         CommonNavigator(requireContext()).apply {
             isSkimOver = true
-            adapter = ResourceTabAdapter(tabTitles, false, PageSelectHandler(this@SearchResultFragment))
+            adapter = ResourceTabAdapter(tabTitles, false) { PageSelectHandler(this@SearchResultFragment).invoke(it) }
         }.also { binding.tabIndicator.navigator = it }
         binding.tabIndicator.bindPager(binding.pager)
 

@@ -23,7 +23,7 @@ class ArticleManageAdapter : BaseListAdapter<ArticleInfo, BaseViewHolder2<Articl
     val b = (holder as ManageViewHolder).binding
     b.coverView.bind(
       info, true,
-      ArticleSelectCallback(this, holder)
+      { ArticleSelectCallback(this, holder).invoke(it) }
     )
     // Applied on every bind so that a recycled view never keeps the mode of an earlier bind.
     b.coverView.setDeleteMode(deleteMode)

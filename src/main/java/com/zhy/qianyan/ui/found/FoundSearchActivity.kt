@@ -56,13 +56,13 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
 
         mBinding.iconView.setOnClickListener(ClickDispatcher(0, this))
         mBinding.searchView.setHint(R.string.hint_search)
-        mBinding.searchView.setOnSearchListener(ResultHandler(0, this))
+        mBinding.searchView.setOnSearchListener { ResultHandler(0, this).invoke(it) }
         mBinding.searchView.onSearchSubmitListener = SearchSubmitHandler(this)
 
         // distinctUntilChanged passes a saved-record value on only when it differs from the
         // previous one, so repeated equal emissions do not re-run the handler.
         viewModel.getAppDatabaseWithNull().getSearchRecordSaver().distinctUntilChanged()
-            .observe(this, Observer(MultiResultHandler(0, this)))
+            .observe(this) { MultiResultHandler(0, this).invoke(it) }
 
         mBinding.fragmentBottom.visibility = View.VISIBLE
         mBinding.fragmentBottom.layoutParams.height = 0

@@ -60,15 +60,7 @@ class ArticleAllTagActivity : Hilt_ArticleAllTagActivity(), View.OnClickListener
 
         // Tag list updates reach the handler only while this activity is started. The observer is
         // removed when the activity is destroyed.
-        viewModel.uiModelLiveData.observe(
-            this,
-            Observer(
-                ArticleTagHandler(
-                    0,
-                    this,
-                )
-            )
-        )
+        viewModel.uiModelLiveData.observe(this) { ArticleTagHandler(0, this).invoke(it) }
     }
 
 

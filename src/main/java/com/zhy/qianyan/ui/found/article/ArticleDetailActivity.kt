@@ -155,9 +155,9 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         mBinding.titleBar.apply {
             setSetupIcon(2131231603)
             setListeners(
-                backListener = MultiActionHandler(0, this@ArticleDetailActivity),
+                backListener = { MultiActionHandler(0, this@ArticleDetailActivity).invoke(it) },
                 menuIconListener = ActionClickListener2(1, this@ArticleDetailActivity),
-                setupListener = MultiEventHandler(0, this@ArticleDetailActivity)
+                setupListener = { MultiEventHandler(0, this@ArticleDetailActivity).invoke(it) }
             )
         }
 

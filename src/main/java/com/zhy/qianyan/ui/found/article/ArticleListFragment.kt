@@ -8,12 +8,14 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import converters.date.LoadException
@@ -34,6 +36,7 @@ import articles.RankItemComparator
 import articles.RankSourceProvider
 import app.article.collection.RefreshListener2
 import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.bean.ArticleBean
 import app.diary.ArgumentSupplier2
 import app.diary.MultiActionHandler
 import common.RankModeSupplier
@@ -118,7 +121,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
         binding!!.swipeLayout.isEnabled = refreshEnabledSupplier.value as Boolean
         binding!!.swipeLayout.setColorSchemeResources(R.color.colorPrimary)
         binding!!.swipeLayout.setOnRefreshListener(RefreshListener2(this))
-        pagingHelper.onItemClickListener = ArticleInfoHandler(this)
+        pagingHelper.onItemClickListener = { article, position -> ArticleInfoHandler(this).invoke(article, position) }
 
         lifecycleScope.launchWhenCreated {
             pagingHelper.loadStateFlow.collectLatest { combined ->
@@ -210,7 +213,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                     val pager = viewModel.pagingFlow(
                         currentMode,
                         (userIdSupplier.value as Number).toInt(),
-                        IntHandler(this@ArticleListFragment),
+                        IntHandler(this@ArticleListFragment) as (ArticleBean) -> Boolean,
                     )
                     pager.observe(viewLifecycleOwner, CallbackObserver(MultiHandler3(0, this@ArticleListFragment)))
                 }
@@ -225,13 +228,13 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                     val pager = Pager(
                         PagingConfig(10, 10),
                         null,
-                        ArticleSourceProvider(vm, orderType, viewModel.keyword),
+                        { ArticleSourceProvider(vm, orderType, viewModel.keyword).invoke() as PagingSource<Int, ArticleBean> },
                     )
                     // Cached in the view model scope so loaded pages survive recollection. Exposed
                     // as LiveData so it is observed against the view lifecycle.
                     val liveData = pager.flow.cachedIn(vm.viewModelScope).asLiveData()
                     // Replaces whatever pager the view model held before.
-                    vm.pager = PagingDataWrapper(liveData, ArticleCollIdComparator())
+                    vm.pager = PagingDataWrapper(liveData as MutableLiveData, ArticleCollIdComparator() as (ArticleBean, ArticleBean) -> Boolean)
                     liveData.observe(viewLifecycleOwner, CallbackObserver(MultiActionHandler(this@ArticleListFragment, 1)))
                 }
             }
@@ -256,9 +259,11 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
     /**
      * Observer that forwards every value to [callback]; two of them are equal when they wrap the same function.
      */
-    private class CallbackObserver(private val callback: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
+    private class CallbackObserver(private val callback: (Any?) -> Any?) : Observer<Any?>, FunctionAdapter {
         override fun getFunctionDelegate(): Function<*> = callback
-        override fun onChanged(value: Any?) = callback(value)
+        override fun onChanged(value: Any?) {
+            callback(value)
+        }
 
         override fun equals(other: Any?): Boolean =
             other is Observer<*> && other is FunctionAdapter && getFunctionDelegate() == other.getFunctionDelegate()
