@@ -15,11 +15,11 @@ import com.zhy.qianyan.core.data.model.ArticleInfo
 class ArticleManageAdapter : BaseListAdapter<ArticleInfo, BaseViewHolder2<ArticleInfo>>(null) {
 
   var deleteMode = false
-  var itemClickListener2: (Int, ArticleInfo) -> Unit = ArticleInfoCallback()
+  var itemClickListener2: (Int, ArticleInfo) -> Unit = ArticleInfoCallback() as (Int, ArticleInfo) -> Unit
 
   override fun onBindViewHolder(holder: BaseViewHolder2<ArticleInfo>, position: Int) {
     super.onBindViewHolder(holder, position)
-    val info = internalItems[position]
+    val info = items[position]
     val b = (holder as ManageViewHolder).binding
     b.coverView.bind(
       info, true,

@@ -32,7 +32,7 @@ class ChooseAdapter : BaseListAdapter<ChooseBean<Int>, BaseViewHolder2<ChooseBea
          * clears it and then sets it again, leaving it chosen.
          */
         if (selectedPosition != -1) {
-            getItems()[selectedPosition].isChoose = false
+            items[selectedPosition].isChoose = false
             notifyItemChanged(this@ChooseAdapter.selectedPosition)
         }
         data.isChoose = true
@@ -48,7 +48,7 @@ class ChooseAdapter : BaseListAdapter<ChooseBean<Int>, BaseViewHolder2<ChooseBea
         position: Int
     ) {
         super.onBindViewHolder(holder, position)
-        val item = getItems()[position]
+        val item = items[position]
         val binding = (holder as ChooseViewHolder).binding
         val label = binding.label
         when (item.data) {
@@ -64,19 +64,19 @@ class ChooseAdapter : BaseListAdapter<ChooseBean<Int>, BaseViewHolder2<ChooseBea
         }
         if (item.isChoose) {
             label.setBackgroundResource(R.drawable.bg_f1e9e2_stroke_1_corner_50)
-            label.setTextColor(ContextCompat.getColor(attachedContext, R.color.color_5a413d))
+            label.setTextColor(ContextCompat.getColor(getAttachedContext(), R.color.color_5a413d))
             // Recorded during bind. If several items are flagged, the last one bound wins.
             selectedPosition = position
         } else {
             label.setBackgroundResource(R.drawable.bg_ffffff_stroke_eff2f6_corner_50)
-            label.setTextColor(ContextCompat.getColor(attachedContext, R.color.text_color))
+            label.setTextColor(ContextCompat.getColor(getAttachedContext(), R.color.text_color))
         }
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<ChooseBean<Int>> {
         val binding = RootLabelBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ChooseViewHolder(binding)
     }

@@ -83,7 +83,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     binding.label.isVisible = false
                     // 从xml文件加载布局
                     val inflater =
-                        LayoutInflater.from(attachedContext).inflate(
+                        LayoutInflater.from(getAttachedContext()).inflate(
                             R.layout.view_text_template_file_1,
                             null,
                             false
@@ -96,7 +96,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
 
                 1 -> {
                     val rootBinding =
-                        FrameImageBinding.inflate(LayoutInflater.from(attachedContext))
+                        FrameImageBinding.inflate(LayoutInflater.from(getAttachedContext()))
 
 
                     replaceContent(rootBinding.root)
@@ -118,7 +118,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 2 -> {
                     // 从xml文件加载布局
                     val inflater =
-                        LayoutInflater.from(attachedContext).inflate(
+                        LayoutInflater.from(getAttachedContext()).inflate(
                             R.layout.view_text_template_file_2,
                             null,
                             false
@@ -140,7 +140,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 }
 
                 3 -> {
-                    val binding = ProfileEditBinding.inflate(LayoutInflater.from(attachedContext))
+                    val binding = ProfileEditBinding.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // Height is the usable width divided by 1.475; e.g. 1080px wide at density 3:
                     // (1080 - 99) / 1.475 = 665.08, truncated to 665.
@@ -153,7 +153,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
 
                 4 -> {
                     val binding =
-                        ProfileEditSheetBinding.inflate(LayoutInflater.from(attachedContext))
+                        ProfileEditSheetBinding.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // This template multiplies rather than divides; e.g. 1080px at density 3:
                     // (1080 - 360) * 1.475 = 1062.
@@ -165,7 +165,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 }
 
                 5 -> {
-                    val binding = ProfileEditBinding2.inflate(LayoutInflater.from(attachedContext))
+                    val binding = ProfileEditBinding2.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // e.g. 1080px at density 3: 1080 - 138 = 942px.
                     val targetSizePx =
@@ -176,7 +176,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 }
 
                 6 -> {
-                    val binding = VerticalTextBinding.inflate(LayoutInflater.from(attachedContext))
+                    val binding = VerticalTextBinding.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
 
                     binding.divider.isVisible = false
@@ -222,7 +222,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 }
 
                 7 -> {
-                    val binding = FormBinding.inflate(LayoutInflater.from(attachedContext))
+                    val binding = FormBinding.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // Same ratio as template 3: (1080 - 99) / 1.475 = 665 at density 3.
                     val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33)).toDouble()
@@ -234,7 +234,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 }
 
                 8 -> {
-                    val binding = ProfileEditBinding3.inflate(LayoutInflater.from(attachedContext))
+                    val binding = ProfileEditBinding3.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // e.g. 1080px at density 3: 981 / 2.049 = 478.
                     val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33))
@@ -246,7 +246,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 }
 
                 9 -> {
-                    val binding = ProfileEditFormBinding.inflate(LayoutInflater.from(attachedContext))
+                    val binding = ProfileEditFormBinding.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     // e.g. 1080px at density 3: 981 / 5.364 = 182.
                     val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33))
@@ -258,7 +258,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                 }
 
                 10 -> {
-                    val binding = FormBinding2.inflate(LayoutInflater.from(attachedContext))
+                    val binding = FormBinding2.inflate(LayoutInflater.from(getAttachedContext()))
                     replaceContent(binding.root)
                     binding.emailText.isVisible = false
                     binding.nameRow.isVisible = false

@@ -26,9 +26,9 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>, BaseV
 
   var selectedPosition = -1
 
-  override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int) {
+  override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<ArticleTemplate>>, position: Int) {
     super.onBindViewHolder(holder, position)
-    val item = internalItems[position]
+    val item = items[position]
     val b = (holder as TemplateViewHolder).binding
 
     b.divider.isVisible = item.isChoose
@@ -44,24 +44,23 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>, BaseV
    * marker and skips reloading the preview image.
    */
   override fun onBindViewHolder(
-    holder: BaseViewHolder2<*>,
+    holder: BaseViewHolder2<ChooseBean<ArticleTemplate>>,
     position: Int,
-    payloads: List<Any>
+    payloads: MutableList<Any>
   ) {
     super.onBindViewHolder(holder, position, payloads)
-    val item = internalItems[position]
+    val item = items[position]
     val b = (holder as TemplateViewHolder).binding
     b.divider.isVisible = item.isChoose
   }
 
-  override fun dispatchItemClick(vh: BaseViewHolder2<*>, position: Int, item: Any) {
-    item as ChooseBean<ArticleTemplate>
+  override fun dispatchItemClick(vh: BaseViewHolder2<ChooseBean<ArticleTemplate>>, position: Int, item: ChooseBean<ArticleTemplate>) {
     super.dispatchItemClick(vh, position, item)
     // Clicking the selected row again keeps it selected; it never toggles off.
     if (selectedPosition == position) return
     if (selectedPosition != -1) {
       // Flipping clears the old row, assuming its isChoose is still true from the earlier click.
-      internalItems[selectedPosition].isChoose = !internalItems[selectedPosition].isChoose
+      items[selectedPosition].isChoose = !items[selectedPosition].isChoose
       notifyItemChanged(selectedPosition, Unit)
     }
     item.isChoose = !item.isChoose
@@ -69,7 +68,7 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>, BaseV
     selectedPosition = position
   }
 
-  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+  override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ArticleTemplate>> {
     val view = ViewHelper.inflate(parent, "parent", 2131493190, parent, false)
     // Bind the inflated layout by hand, reporting the first required child that is missing
     var missingId = 2131296525
