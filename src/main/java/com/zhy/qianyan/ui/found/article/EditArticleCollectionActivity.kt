@@ -67,7 +67,7 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 
 		// 设置标题栏
 		mBinding.titleBar.setTitle(R.string.edit_article_collection)
-		mBinding.titleBar.setListeners(leftClick = {
+		mBinding.titleBar.setListeners(backListener = {
 			finish()
 		})
 

@@ -51,7 +51,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 		mBinding = MineArticleCollectionBinding.inflate(layoutInflater)
 		setContentView(mBinding.root)
 		mBinding.titleBar.setTitle("我的文集")
-		mBinding.titleBar.setListeners(leftClick = {
+		mBinding.titleBar.setListeners(backListener = {
 			finish()
 		})
 		// The order of these adapters is relied on by the span lookup below. Drafts and headers
@@ -60,7 +60,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			draftHeaderAdapter,
 			articleAdapter,
 			collectionHeaderAdapter,
-			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(retry = { footerAdapter.retry() }))
+			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { footerAdapter.retry() }))
 		)
 		draftHeaderAdapter.clickListener = { v, _, _, _ ->
 			when (v.id) {
