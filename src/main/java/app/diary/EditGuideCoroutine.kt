@@ -6,7 +6,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.fragment.app.commit
 import app.talk.tabs.ResourceTabAdapter
-import app.ext.onSingleClick
+import app.util.EditTextUtils
 import app.ui.indicator.IndicatorBinder
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.diary.EditActivity
@@ -48,7 +48,7 @@ object EditGuideCoroutine {
             activity.timer?.start()
         }
         // This is registered whether or not the guide was shown.
-        activity.mBinding.guideContainer.onSingleClick {
+        EditTextUtils.changeListener(activity.mBinding.guideContainer) {
             activity.hideProgress()
         }
         // A topic was passed in: open the diary editor directly
@@ -72,14 +72,14 @@ object EditGuideCoroutine {
                     add(R.id.containerFragment, editDiaryFragment, "EditDiaryFragment")
                 }
             }
-            activity.mBinding.scrapButton.onSingleClick {
+            EditTextUtils.changeListener(activity.mBinding.scrapButton) {
                 activity.startActivity(Intent(activity, DiaryMediaActivity::class.java))
             }
         } else {
             activity.mBinding.guideGroup.visibility = View.GONE
             activity.mBinding.diaryGroup.visibility = View.VISIBLE
             // In tab mode the scrap button moves to page 1 instead of opening a new screen.
-            activity.mBinding.scrapButton.onSingleClick {
+            EditTextUtils.changeListener(activity.mBinding.scrapButton) {
                 activity.mBinding.viewPager.currentItem = 1
             }
             activity.mBinding.viewPager.adapter = activity.adapterLazy.value

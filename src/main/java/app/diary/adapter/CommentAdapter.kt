@@ -9,6 +9,7 @@ import app.comment.CommentInputDialogFragment
 import app.comment.CommentViewModel
 import app.flags.formatTimeAgo
 import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.ui.binding.CommentItemBinding
 import app.ui.binding.DoubleLabelRowBinding
 import app.ui.binding.ProgressSectionBinding
@@ -72,7 +73,7 @@ class CommentAdapter(
                             it.visibility = View.GONE
                         } else {
                             it.visibility = View.VISIBLE
-                            val fullUrl = DensityUtils.buildImageUrl(400, imagePath, 300)
+                            val fullUrl = resolveImageUrl(imagePath)
                             it.context.let { context ->
                                 Coil.imageLoader(context)
                                     .enqueue(

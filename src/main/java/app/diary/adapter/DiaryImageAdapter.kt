@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.diary.ImageViewModel
-import app.ext.setViewWidth
+import app.util.EditTextUtils
 import coil.Coil
 import app.ui.adapter2.ImageLoadHelper
 import app.image.ext.ImageLoadExt
@@ -33,7 +33,7 @@ class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.Image
         // density 3: (1080 - 108) / 3 = 324px per cell. Integer division drops any remainder.
         val width = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(36)) / 3
         val imageView = holder.imageView
-        imageView.setViewWidth(width)
+        EditTextUtils.setSize(imageView, width = width)
 
         val data = getItem(position)
         // The listener is set even when the item is still null, so ImageClickListener must accept

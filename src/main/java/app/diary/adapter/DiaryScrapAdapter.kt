@@ -13,6 +13,7 @@ import app.diary.DiaryScrapListViewModel
 import app.dialog2.ShareDialogFragment
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.signing.RequestSigner
 import app.ui.binding.BannerHeaderBinding
 import app.ui.binding.DiaryItemBinding
@@ -322,7 +323,7 @@ class DiaryScrapAdapter(
             // The height is width / 7 * 10 in integer steps, so a 1080 width gives 154 * 10 =
             // 1540. The url is null when there are no shortcuts or the first one has no imageUrl.
             val url = scrap.shortcuts.firstOrNull()?.imageUrl?.let { url ->
-                DensityUtils.buildImageUrl(DensityUtils.screenWidth(), url, DensityUtils.screenWidth() / 7 * 10)
+                resolveImageUrl(url)
             }
             // The same ring drawable is shown both while loading and when loading fails.
             binding.imageView.load(url) {

@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.setSize
-import app.signing.dpToPx
+import ext.updateSize
+import app.signing.DensityUtils
 import app.ui.binding.AvatarImageBinding
 import coil.load
 import com.zhy.qianyan.R
@@ -35,9 +35,9 @@ class ImageSelectAdapter : RecyclerView.Adapter<ImageSelectAdapter.ImageViewHold
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         // Three square tiles per row, using the screen width minus 52dp. For example, a 1080px
         // screen at 3x density gives (1080 - 156) / 3 = 308px.
-        val size = (DeviceInfoUtils.screenWidthInPx - dpToPx(52)) / 3
+        val size = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(52)) / 3
         val binding = holder.image
-        binding.setSize(size, size)
+        binding.updateSize(size, size)
 
         val item = items[position]
         // An empty item is the upload placeholder

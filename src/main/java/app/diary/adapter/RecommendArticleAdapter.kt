@@ -10,8 +10,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.signing.dp
-import app.ext.full
-import app.ext.fullAvatar
+import app.signing.avatarUrl
+import app.signing.getImageUrl
 import app.ui.binding.ArticleItemBinding
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
@@ -74,7 +74,7 @@ class RecommendArticleAdapter(
         // The cast holds because onCreateViewHolder only ever returns ArticleViewHolder.
         holder as ArticleViewHolder
         val item = items[position]
-        holder.binding.cover.load(item.coverUrl.full()) {
+        holder.binding.cover.load(item.coverUrl.getImageUrl()) {
             placeholder(2131231676)
             error(2131231676)
         }
@@ -96,7 +96,7 @@ class RecommendArticleAdapter(
             }
         }
         //头像
-        holder.binding.avatar.load(item.user.avatar.fullAvatar()) {
+        holder.binding.avatar.load(avatarUrl(item.user.avatar)) {
             placeholder(2131231676)
             error(2131231676)
         }

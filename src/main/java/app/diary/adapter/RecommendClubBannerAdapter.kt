@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ext.resizeUrl
-import app.ext.screenWidth
+import app.signing.screenWidth
+import app.signing.thumbnailUrl
 import app.ui.binding.ClubItemBinding
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
@@ -34,14 +34,14 @@ class RecommendClubBannerAdapter(
          * 设置各种项的逻辑
          */
         //背景
-        holder.binding.imageBg.load(resizeUrl(screenWidth(), item.imageBgTop, null)) {
+        holder.binding.imageBg.load(thumbnailUrl(screenWidth(), item.imageBgTop, null)) {
             placeholder(2131231676)
             error(2131231676)
         }
 
         //icon
         holder.binding.clubIcon.run {
-            load(resizeUrl(screenWidth() / 2, item.clubIcon, null)) {
+            load(thumbnailUrl(screenWidth() / 2, item.clubIcon, null)) {
                 placeholder(2131231676)
                 error(2131231676)
             }

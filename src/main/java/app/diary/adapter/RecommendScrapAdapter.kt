@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.signing.dp
-import app.ext.full
-import app.ext.fullAvatar
+import app.signing.avatarUrl
+import app.signing.getImageUrl
 import app.ui.binding.ScrapItemBinding
 import coil.load
 import com.google.android.material.imageview.ShapeableImageView
@@ -70,7 +70,7 @@ class RecommendScrapAdapter(
         holder as ScrapViewHolder
         val item = items[position]
 
-        holder.binding.cover.load(item.imageUrl.full()) {
+        holder.binding.cover.load(item.imageUrl.getImageUrl()) {
             placeholder(2131231676)
             error(2131231676)
         }
@@ -81,7 +81,7 @@ class RecommendScrapAdapter(
         // because holders are recycled.
         holder.binding.likeIcon.setImageResource(if (item.myLike == 1) R.drawable.icon_like2 else R.drawable.icon_like1)
         //头像
-        holder.binding.avatar.load(item.user.avatar.fullAvatar()) {
+        holder.binding.avatar.load(avatarUrl(item.user.avatar)) {
             placeholder(2131231676)
             error(2131231676)
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zhy.qianyan.utils.StringUtil
 import app.diary.DiaryScrapListViewModel
 import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.ui.binding.MessageItemBinding
 import coil.Coil
 import coil.request.ImageRequest
@@ -52,7 +53,7 @@ class RecommendTalkAdapter(
         val item = items[position]
         binding.timeView.text = "#${item.name}#"
         // 加载头像
-        val fullUrl = DensityUtils.buildImageUrl(400, item.iconUrl, null)
+        val fullUrl = resolveImageUrl(item.iconUrl)
         val imageLoader = Coil.imageLoader(binding.avatarView.context)
         val builder = ImageRequest.Builder(binding.avatarView.context)
             .data(fullUrl)
