@@ -8,7 +8,6 @@ import app.diary.ImageViewModel
 import app.util.EditTextUtils
 import coil.Coil
 import app.ui.adapter2.ImageLoadHelper
-import app.image.ext.ImageLoadExt
 import app.image.helper.ImageTargetHelper
 import coil.request.ImageRequest
 import app.signing.DensityUtils
