@@ -98,20 +98,10 @@ class CommentAdapter(
                     subView.visibility = View.VISIBLE
                     subView.setComments(
                         visibleList,
-                        currentUserId = comment.userId,
-                        totalCount = comment.reComments?.count ?: 0,
-                        onExpandClick = CommentSubmitCallback2(
-                            this,
-                            binding,
-                            comment,
-                            visibleList
-                        ),
-                        callback = CommentActionDialogCallback(
-                            this,
-                            binding,
-                            comment,
-                            visibleList
-                        )
+                        postOwnerId = comment.userId,
+                        headerCount = comment.reComments?.count ?: 0,
+                        listener = { CommentSubmitCallback2(this, binding, comment, visibleList).invoke(it) },
+                        onUserClick = { CommentActionDialogCallback(this, binding, comment, visibleList).invoke(it) }
                     )
                 } else {
                     binding.subCommentView.visibility = View.GONE
@@ -230,7 +220,7 @@ class CommentAdapter(
                 if (parent.reComments == null) {
                     parent.reComments = CommentListData(arrayListOf(newComment), 0, true)
                 } else {
-                    parent.reComments?.list?.add(0, newComment)
+                    parent.reComments?.let { it.list = listOf(newComment) + it.list }
                     parent.reComments?.count = (parent.reComments?.count ?: 0) + 1
                     parent.reComments?.local = true
                 }
@@ -263,7 +253,7 @@ class CommentAdapter(
             // 删除子评论，从对应父评论的子列表中移除
             val replyIndex = parent.reComments?.list?.indexOfFirst { it.commentId == replyId } ?: -1
             if (replyIndex >= 0) {
-                parent.reComments?.list?.removeAt(replyIndex)
+                parent.reComments?.let { it.list = it.list.filterIndexed { i, _ -> i != replyIndex } }
             }
             notifyItemChanged(idx + 1)
         }
@@ -274,7 +264,7 @@ class CommentAdapter(
     }
 
     inner class CommentViewHolder(val binding: CommentItemBinding) : RecyclerView.ViewHolder(binding.root)
-    inner class FooterViewHolder(val binding: DoubleLabelRowBinding) : RecyclerView.ViewHolder(binding.container)
+    inner class FooterViewHolder(val binding: DoubleLabelRowBinding) : RecyclerView.ViewHolder(binding.root)
     inner class SectionViewHolder(val binding: ProgressSectionBinding) : RecyclerView.ViewHolder(binding.rootView)
 
 }
