@@ -45,7 +45,7 @@ class ClubTitleAdapter : BaseListAdapter<ChooseBean<ClubTitle>, BaseViewHolder2<
     }
 
     class ClubTitleHolder(val binding: FrameTextBinding2) : BaseViewHolder2<ChooseBean<ClubTitle>>(binding.root)
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ClubTitle>> {
         // 在方法里动态加载布局文件
         val view = FrameTextBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return ClubTitleHolder(view)    }

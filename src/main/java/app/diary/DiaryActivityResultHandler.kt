@@ -2,9 +2,10 @@ package app.diary
 
 import android.app.Activity
 import android.content.Intent
+import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
 
-class DiaryActivityResultHandler(private val fragment: DiaryListFragment) : ActivityResultCallback() {
+class DiaryActivityResultHandler(private val fragment: DiaryListFragment) : RouterCallback.ActivityCallback() {
 
     override fun onActivityResult(resultCode: Int, intent: Intent?) {
         // Only an OK result has any effect. In mode 3 the list is refreshed.

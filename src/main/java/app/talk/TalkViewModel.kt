@@ -1,5 +1,6 @@
 package app.talk
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -43,7 +44,7 @@ class TalkViewModel(val talkRepository: TalkRepository) : ViewModel() {
         // configuration changes.
         val liveData = pager.flow.cachedIn(viewModelScope).asLiveData()
         // Each call replaces talkPagingSource, so it always wraps the latest list.
-        talkPagingSource = PagingDataWrapper(liveData) { a, b -> a.talkInfo?.talkId == b.talkInfo?.talkId }
+        talkPagingSource = PagingDataWrapper(liveData as MutableLiveData) { a, b -> a.talkInfo?.talkId == b.talkInfo?.talkId }
         return liveData
     }
 
@@ -62,7 +63,7 @@ class TalkViewModel(val talkRepository: TalkRepository) : ViewModel() {
         val pager = Pager(config = config, initialKey = null) { TalkPagingSource(talkRepository, keyword) }
         val liveData =
             pager.flow.cachedIn(viewModelScope).asLiveData()
-        talkPagingSource = PagingDataWrapper(liveData) { a, b -> a.talkInfo?.talkId == b.talkInfo?.talkId }
+        talkPagingSource = PagingDataWrapper(liveData as MutableLiveData) { a, b -> a.talkInfo?.talkId == b.talkInfo?.talkId }
         return liveData
     }
 }

@@ -1,5 +1,6 @@
 package app.article.collection
 
+import androidx.lifecycle.MutableLiveData
 import app.paging.ArticleListPagingSource
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -45,7 +46,7 @@ class ArticleTabViewModel(
             .asLiveData()
         // Each call replaces the previous wrapper. The wrapper and the caller share this one
         // LiveData.
-        this.pager = PagingDataWrapper(flow, ArticleCollIdComparatorC())
+        this.pager = PagingDataWrapper(flow as MutableLiveData, ArticleCollIdComparatorC() as (ArticleBean, ArticleBean) -> Boolean)
         return flow
     }
 }

@@ -29,7 +29,7 @@ class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickLi
         super.onCreate(savedInstanceState)
         mBinding = ArticleSingleTagBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
-        setTitleText(tagName)
+        setTitleText(tagName ?: "")
         // Only add the fragment on first creation. After recreation the fragment manager restores
         // it, so adding again would duplicate it.
         if (savedInstanceState == null) {
