@@ -174,7 +174,8 @@ class DiaryEditViewModel(
         finishEvent: Event<Unit>? = null,
         entityEvent: Event<Long>? = null,
         getDiaryDraftSuccess: Event<DiaryDraftEntity>? = null,
-        getDiaryDraftError: Event<Unit>? = null
+        getDiaryDraftError: Event<Unit>? = null,
+        addVoice: Event<Unit>? = null
     ) {
         _editDiaryUiModel.value = EditDiaryUiModel(
             showLoading = showProgress,
@@ -182,7 +183,8 @@ class DiaryEditViewModel(
             postDiarySuccess = finishEvent,
             saveDiaryResult = entityEvent,
             getDiaryDraftSuccess = getDiaryDraftSuccess,
-            getDiaryDraftError = getDiaryDraftError
+            getDiaryDraftError = getDiaryDraftError,
+            addVoice = addVoice
         )
     }
 

@@ -10,6 +10,7 @@ import android.webkit.URLUtil
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
+import app.event.Event
 import app.flags.AudioTrackManager
 import app.flags.FlagStore
 import speech.asr.AsrManager
@@ -58,7 +59,7 @@ class VoiceFragment : InjectableDialogFragment(){
 
     override fun onResult(temp: String?, result: AsrResult?) {
         // Each partial result overwrites content, so the latest text wins; result is not read.
-        viewModel.content = temp
+        viewModel.content = temp.orEmpty()
     }
 
     override fun onError(errCode: Int, errSubCode: Int, descMessage: String, result: AsrResult?) {
@@ -125,7 +126,7 @@ class VoiceFragment : InjectableDialogFragment(){
       }
     }
     binding.confirmButton.setOnClickListener {
-      viewModel.saveDiary(true, voiceId = getId())
+      viewModel.updateDiaryState(addVoice = Event(Unit))
 
     }
     binding.deleteButton.setOnClickListener {
@@ -152,7 +153,7 @@ class VoiceFragment : InjectableDialogFragment(){
   fun resetViews() {
     binding.recordLayout.visibility = View.VISIBLE
     binding.playLayout.visibility = View.GONE
-    getAudioTrackManager().sendMessage(20)
+    getAudioTrackManager().stop(20)
     viewModel.voicePath = ""
     viewModel.voiceTimestamp = 0L
     viewModel.content = ""
@@ -175,9 +176,9 @@ class VoiceFragment : InjectableDialogFragment(){
     // Web addresses are streamed; any other value reaches playFile only if the second check
     // passes, else nothing plays.
     if (android.util.Patterns.WEB_URL.matcher(url).matches() || URLUtil.isValidUrl(url)) {
-        getAudioTrackManager().playUrl(url, audioCallback)
+        getAudioTrackManager().playWithAudioUrl(url, audioCallback)
     }else if (cn.com.chinatelecom.account.api.d.m_2.a(url)){
-        getAudioTrackManager().playFile(url, audioCallback)
+        getAudioTrackManager().playWithFilePath(url, audioCallback)
     }
   }
 
@@ -205,7 +206,7 @@ class VoiceFragment : InjectableDialogFragment(){
       binding.playButton.setImageResource(R.drawable.ic_voice_start_20)
     }
 
-    override fun onError(e: Exception?) {
+    override fun onError(e: Exception) {
       Log.e("AudioTrackManager", "menu onError:$e")
       binding.playButton.setImageResource(R.drawable.ic_voice_start_20)
     }
