@@ -115,11 +115,8 @@ class VoiceFragment : InjectableDialogFragment(){
     binding.recordButton.setOnClickListener {
       startAsr()
     }
-    binding.countDownView.run {
-      onStopClick = {
-        mASRManager.stop()
-      }
-    }
+    // The count-down view stops a running recording when it ends or is tapped.
+    binding.countDownView.callback = RefreshOnResumeAction(this)
     binding.playButton.run {
       setOnClickListener {
         preparePlayback()
