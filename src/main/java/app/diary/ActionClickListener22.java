@@ -30,9 +30,9 @@ public final class ActionClickListener22 implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 VoiceFragment voiceFragment = (VoiceFragment) this.target;
-                if (voiceFragment.getViewModel().recording) {
-                    if (voiceFragment.getViewModel().recording) {
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordCoroutine(voiceFragment, null));
+                if (voiceFragment.getViewModel().isPublishing()) {
+                    if (voiceFragment.getViewModel().isPublishing()) {
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StopRecordCoroutineKt.stopRecord(voiceFragment, continuation));
                         return;
                     }
                     return;

@@ -21,8 +21,8 @@ public final class RefreshOnResumeAction implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         VoiceFragment voiceFragment = this.owner;
-        if (voiceFragment.getViewModel().recording) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StopRecordCoroutine(voiceFragment, null));
+        if (voiceFragment.getViewModel().isPublishing()) {
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> StopRecordCoroutineKt.stopRecord(voiceFragment, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -9,6 +9,6 @@ suspend fun VoiceFragment.stopRecord() {
     withContext(Dispatchers.IO){
         stopAsrCoroutine(mAsrManager)
     }
-    // Reached only after stopping returns, so if stopping throws, isRecording stays true.
-    viewModel.isRecording = false
+    // Reached only after stopping returns, so if stopping throws, isPublishing stays true.
+    viewModel.isPublishing = false
 }

@@ -6,8 +6,8 @@ import speech.asr.StartAsrCoroutine
 
 internal suspend fun voiceStartRecordCoroutine(fragment: VoiceFragment) {
     withContext(Dispatchers.IO) {
-        StartAsrCoroutine(fragment.asrManager, fragment.recordCallback)
+        StartAsrCoroutine(fragment.mASRManager, fragment.recordCallback)()
     }
     // Set only after the IO-dispatched start call returns, back on the caller's context.
-    fragment.viewModel.isRecording = true
+    fragment.viewModel.isPublishing = true
 }
