@@ -175,7 +175,8 @@ class DiaryEditViewModel(
         entityEvent: Event<Long>? = null,
         getDiaryDraftSuccess: Event<DiaryDraftEntity>? = null,
         getDiaryDraftError: Event<Unit>? = null,
-        addVoice: Event<Unit>? = null
+        addVoice: Event<Unit>? = null,
+        hideMenu: Event<Unit>? = null
     ) {
         _editDiaryUiModel.value = EditDiaryUiModel(
             showLoading = showProgress,
@@ -184,7 +185,8 @@ class DiaryEditViewModel(
             saveDiaryResult = entityEvent,
             getDiaryDraftSuccess = getDiaryDraftSuccess,
             getDiaryDraftError = getDiaryDraftError,
-            addVoice = addVoice
+            addVoice = addVoice,
+            hideMenu = hideMenu
         )
     }
 

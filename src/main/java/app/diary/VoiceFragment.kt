@@ -123,7 +123,7 @@ class VoiceFragment : InjectableDialogFragment(){
       }
     }
     binding.confirmButton.setOnClickListener {
-      viewModel.updateDiaryState(addVoice = Event(Unit))
+      viewModel.updateDiaryState(hideMenu = Event(Unit))
 
     }
     binding.deleteButton.setOnClickListener {

@@ -18,7 +18,7 @@ fun VoiceRecordStopJob(voiceFragment: VoiceFragment, outPutFilePath: String) {
     if (f.exists()) {
         voiceFragment.getViewModel().voicePath = outPutFilePath
         voiceFragment.getViewModel().voiceTimestamp = duration
-        voiceFragment.getViewModel().saveDiary(placeholder = Event(Unit))
+        voiceFragment.getViewModel().updateDiaryState(addVoice = Event(Unit))
         voiceFragment.binding.recordLayout.visibility = View.GONE
         voiceFragment.binding.playLayout.visibility =
             View.VISIBLE
