@@ -30,7 +30,7 @@ object VoiceInitCheckJob {
   suspend operator fun invoke(voiceFragment: VoiceFragment) {
     // Flag read happens on IO; only a true result shows the dialog, any other path resets at once.
     if (withContext(Dispatchers.IO) {
-        DeleteVoiceReminderReader(voiceFragment.mFlagUtils)
+        DeleteVoiceReminderReader(voiceFragment.mFlagUtils).read()
       }) {
       DeleteVoiceReminderDialog.show(voiceFragment.requireContext(), {
         // Flag saving runs in its own coroutine, so the reset below does not wait for it.
