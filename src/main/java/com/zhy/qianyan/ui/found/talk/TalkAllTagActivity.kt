@@ -40,7 +40,7 @@ class TalkAllTagActivity : Hilt_TalkAllTagActivity(), View.OnClickListener {
         // active observer, so a result that arrives first is still delivered.
         tagViewModel.viewModelScope.launch { tagViewModel.getTalkTagList() }
         val tagsHandler = PageDataHandler(1, this)
-        viewModel.tagLiveData.observe(this, tagsHandler)
+        viewModel.tagLiveData.observe(this) { tagsHandler.invoke(it) }
     }
 
     override fun onClick(v: View) {
