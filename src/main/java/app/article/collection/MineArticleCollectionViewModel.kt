@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
+import com.zhy.qianyan.core.data.bean.ArticlePageBean
 import androidx.paging.cachedIn
 import app.account2.DataSources
 import app.account2.QianyanRepository
@@ -87,10 +89,10 @@ class MineArticleCollectionViewModel(
      * 10 and a prefetch distance of 10, whatever pageSize is. cachedIn keeps the loaded pages in
      * viewModelScope, so a new collector reuses them until the view model is cleared.
      */
-    fun createPagedFlow(startPage: Int, pageSize: Int, handler: Function1<Int, Any>): Flow<PagingData<ArticlePostItem>> {
+    fun createPagedFlow(startPage: Int, pageSize: Int, handler: Function1<Int, Any>): Flow<PagingData<ArticlePageBean>> {
         val config = PagingConfig(10, 10)
         val provider = DetailPageProvider(this, startPage, pageSize, handler)
-        val pager = Pager(config = config, initialKey = null, pagingSourceFactory = provider)
+        val pager = Pager(config = config, initialKey = null) { provider.invoke() as PagingSource<Int, ArticlePageBean> }
         val flow = pager.flow
         return flow.cachedIn(viewModelScope)
     }
