@@ -9,6 +9,7 @@ import app.comment.CommentInputDialogFragment
 import app.comment.CommentViewModel
 import app.flags.formatTimeAgo
 import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.ui.binding.CommentItemBinding
 import app.ui.binding.DoubleLabelRowBinding
 import app.ui.binding.ProgressSectionBinding
@@ -72,7 +73,7 @@ class CommentAdapter(
                             it.visibility = View.GONE
                         } else {
                             it.visibility = View.VISIBLE
-                            val fullUrl = DensityUtils.buildImageUrl(400, imagePath, 300)
+                            val fullUrl = resolveImageUrl(imagePath)
                             it.context.let { context ->
                                 Coil.imageLoader(context)
                                     .enqueue(
@@ -97,20 +98,10 @@ class CommentAdapter(
                     subView.visibility = View.VISIBLE
                     subView.setComments(
                         visibleList,
-                        currentUserId = comment.userId,
-                        totalCount = comment.reComments?.count ?: 0,
-                        onExpandClick = CommentSubmitCallback2(
-                            this,
-                            binding,
-                            comment,
-                            visibleList
-                        ),
-                        callback = CommentActionDialogCallback(
-                            this,
-                            binding,
-                            comment,
-                            visibleList
-                        )
+                        postOwnerId = comment.userId,
+                        headerCount = comment.reComments?.count ?: 0,
+                        listener = { CommentSubmitCallback2(this, binding, comment, visibleList).invoke(it) },
+                        onUserClick = { CommentActionDialogCallback(this, binding, comment, visibleList).invoke(it) }
                     )
                 } else {
                     binding.subCommentView.visibility = View.GONE
@@ -229,7 +220,7 @@ class CommentAdapter(
                 if (parent.reComments == null) {
                     parent.reComments = CommentListData(arrayListOf(newComment), 0, true)
                 } else {
-                    parent.reComments?.list?.add(0, newComment)
+                    parent.reComments?.let { it.list = listOf(newComment) + it.list }
                     parent.reComments?.count = (parent.reComments?.count ?: 0) + 1
                     parent.reComments?.local = true
                 }
@@ -262,7 +253,7 @@ class CommentAdapter(
             // 删除子评论，从对应父评论的子列表中移除
             val replyIndex = parent.reComments?.list?.indexOfFirst { it.commentId == replyId } ?: -1
             if (replyIndex >= 0) {
-                parent.reComments?.list?.removeAt(replyIndex)
+                parent.reComments?.let { it.list = it.list.filterIndexed { i, _ -> i != replyIndex } }
             }
             notifyItemChanged(idx + 1)
         }
@@ -273,7 +264,7 @@ class CommentAdapter(
     }
 
     inner class CommentViewHolder(val binding: CommentItemBinding) : RecyclerView.ViewHolder(binding.root)
-    inner class FooterViewHolder(val binding: DoubleLabelRowBinding) : RecyclerView.ViewHolder(binding.container)
+    inner class FooterViewHolder(val binding: DoubleLabelRowBinding) : RecyclerView.ViewHolder(binding.root)
     inner class SectionViewHolder(val binding: ProgressSectionBinding) : RecyclerView.ViewHolder(binding.rootView)
 
 }
