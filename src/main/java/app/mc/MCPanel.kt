@@ -1,11 +1,7 @@
 package app.mc
 
 import app.diary.ActionClickListener
-import app.diary.IntentExtraSupplier
 import app.push.PushState
-import C8.PushState
-import Ca.ClickHandler
-import Ca.OpenFailHandler
 import app.toast.ToastUtils
 import app.article.collection.MultiValueSupplier
 import app.message.ActionProvider
@@ -15,11 +11,6 @@ import app.signing.DensityUtils
 import app.signing.RequestSigner
 import app.ui.binding.ChatBinding
 import app.ui.binding.ChatNormalBinding
-import E9.MultiValueSupplier
-import M9.ActionProvider
-import M9.ChatActionClickListener
-import M9.GroupActionClickListener
-import Q8.DensityUtils
 import android.graphics.drawable.AnimationDrawable
 import android.view.View
 import android.widget.ImageView
@@ -56,7 +47,7 @@ class MCPanel(
 ) : SeatCallback() {
 
     val userId: Int
-    private var groupId: String = ""
+    @JvmField var groupId: String = ""
 
     private var seatNo: Int = 0
 
@@ -65,12 +56,12 @@ class MCPanel(
     private var isOwner: Boolean = false
 
     private var isSelfSeat: Boolean = false
-    private var isClub: Boolean = false
+    @JvmField var isClub: Boolean = false
     private var connected: Boolean = false
     private var isOnSeat: Boolean = false
     private var lastRemindDate: Date? = null
 
-    private val seatView: ChatMCSeatView
+    @JvmField val seatView: ChatMCSeatView
     private val seatSwitchView: ImageView
     private val switchView: ImageView
     private val giftView: ImageView
@@ -79,7 +70,7 @@ class MCPanel(
     private val remindJoinLayout: ConstraintLayout
     private val remindJoinText: TextView
     private val remindCloseView: ImageView
-    private val bottomGiftView: ChatMCSeatGiveGiftView
+    @JvmField val bottomGiftView: ChatMCSeatGiveGiftView
 
     init {
         // With no signed-in account, userId is 0 and cannot match any seat user.
@@ -132,17 +123,22 @@ class MCPanel(
             bottomGiftView = normalBinding.bottomGiftView
         }
 
-        seatView.bindSession(container.activity, container.sessionId, IntentExtraSupplier(2, this))
+        seatView.bindSession(container.activity, container.sessionId) { confirmCloseMc() }
 
-        seatView.setClickMCSeatListener(ClickMCSeatListener(this))
-        seatSwitchView.setOnClickListener(MCSeatSwitchClickListener(this))
-        switchView.setOnClickListener(OpenFailHandler(2, this))
+        seatView.setClickMCSeatListener { isHost, line, seatUserId ->
+            // A seat tapped while the gift panel shows becomes the gift's target.
+            if (bottomGiftView.visibility == View.VISIBLE) {
+                if (isHost) bottomGiftView.selectDefaultSeat() else bottomGiftView.selectSeat(line, seatUserId)
+            }
+        }
+        seatSwitchView.setOnClickListener { (container.moduleProxy as MCPanelListener).closeSeatSwitch() }
+        switchView.setOnClickListener { if (isUserInMc()) confirmCloseMc() else openMc() }
         giftView.setOnClickListener(ChatActionClickListener(1, this))
-        bottomGiftView.onGiftSent = GiftSentCallback(this)
-        bottomGiftView.onSingleGiftSent = SingleGiftSentCallback(0, this)
+        bottomGiftView.onGiftSent = { ids, gift -> (container.moduleProxy as MCPanelListener).sendGift(ids, gift) }
+        bottomGiftView.onSingleGiftSent = { gift -> (container.moduleProxy as MCPanelListener).showGiftPanel(gift) }
         minimizeView.setOnClickListener(ActionClickListener(3, this))
         soundView.setOnClickListener(GroupActionClickListener(1, this))
-        remindCloseView.setOnClickListener(ClickHandler(1, this))
+        remindCloseView.setOnClickListener { remindJoinLayout.visibility = View.GONE }
 
         // AudioPolicy.active marks a session carried over. Seats are replayed from AudioPolicy,
         // then the flag is cleared so only this panel restores them.
@@ -320,7 +316,7 @@ class MCPanel(
                             // This measures from today's midnight back to the last saved reminder
                             // time. Saved at day 1 10:00, day 4 midnight gives 62 h, below 72 h
                             // (259,200,000 ms), so the reminder shows again on day 5.
-                            val remindCount = formatDateWithPattern(System.currentTimeMillis(), "yyyyMMdd").parseTimestamp("yyyyMMdd") - entity.vipDate
+                            val remindCount = parseTimestamp(formatDateWithPattern(System.currentTimeMillis(), "yyyyMMdd"), "yyyyMMdd") - entity.vipDate
                             if (remindCount >= 72 * 60 * 60 * 1000) {
                                 val spannable = DensityUtils.createHighlightSpan(5, 11, "恭喜你获得激活喊麦特权\n点击即可上麦~", "#FEFEAE")
                                 remindJoinText.text = spannable
@@ -336,7 +332,7 @@ class MCPanel(
                 } else {
                     // The owner and owner-seat branch needs no VIP and shows the reminder even
                     // when seats are occupied.
-                    val remindCount = formatDateWithPattern(System.currentTimeMillis(), "yyyyMMdd").parseTimestamp("yyyyMMdd") - entity.ownerDate
+                    val remindCount = parseTimestamp(formatDateWithPattern(System.currentTimeMillis(), "yyyyMMdd"), "yyyyMMdd") - entity.ownerDate
                     if (remindCount >= 72 * 60 * 60 * 1000) {
                         val spannable = DensityUtils.createHighlightSpan(0, 5, "喊麦已开启\n上麦可以更方便和大家互动哦~", "#FEFEAE")
                         remindJoinText.text = spannable
@@ -434,7 +430,7 @@ class MCPanel(
         dialog.setPositiveText(R.string.join_group)
         dialog.setNegativeText(R.string.cancel)
         dialog.positiveListener = ActionProvider(1, this)
-        dialog.negativeListener = DialogClickListener(0, this)
+        dialog.negativeListener = {}
         dialog.show()
     }
 

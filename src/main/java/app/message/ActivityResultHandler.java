@@ -34,7 +34,7 @@ import team.TeamInfo;
 import info.UserInfo3;
 import listener.ActionClickListener;
 import converters.date.Result2;
-import seat.MCSeatPanel;
+import app.mc.MCPanel;
 import setting.ErrorDismissListener;
 import text.TextUtils2;
 import app.toast.ToastUtils;
@@ -163,7 +163,7 @@ public final class ActivityResultHandler implements Function1 {
                             // a mic seat. Then the team's recent contact is removed, and finally
                             // the screen finishes.
                             if (code == 139010 || code == 2) {
-                                MCSeatPanel mCSeatPanel = groupConversationActivity3.mcManager;
+                                MCPanel mCSeatPanel = groupConversationActivity3.mcManager;
                                 if (mCSeatPanel != null && mCSeatPanel.isUserInMc()) {
                                     RtcManager rtcManager = RtcManager.INSTANCE;
                                     RtcManager.enableLocalAudio(false);
@@ -206,7 +206,7 @@ public final class ActivityResultHandler implements Function1 {
                                 // soundOff to false.
                                 info3.soundOff = chatGroupInfoEntity.isSoundOff() == 1;
                             }
-                            MCSeatPanel mCSeatPanel2 = groupConversationActivity5.mcManager;
+                            MCPanel mCSeatPanel2 = groupConversationActivity5.mcManager;
                             if (mCSeatPanel2 != null) {
                                 mCSeatPanel2.refreshSoundState();
                             }
@@ -218,9 +218,9 @@ public final class ActivityResultHandler implements Function1 {
                         GroupConversationActivity groupConversationActivity6 = (GroupConversationActivity) this.activity;
                         // Progress is hidden even when there is no seat panel.
                         groupConversationActivity6.hideProgress();
-                        MCSeatPanel mCSeatPanel3 = groupConversationActivity6.mcManager;
+                        MCPanel mCSeatPanel3 = groupConversationActivity6.mcManager;
                         if (mCSeatPanel3 != null) {
-                            BaseActivity seatActivity = mCSeatPanel3.params.activity;
+                            BaseActivity seatActivity = mCSeatPanel3.container.getActivity();
                             // The toast text is fixed and does not come from the response.
                             // isOnSeat is set before openMc runs.
                             ReminderToasts.showLongToast("成功激活喊麦，扣除39糖豆");
@@ -234,7 +234,7 @@ public final class ActivityResultHandler implements Function1 {
                         if (error2 != null) {
                             GroupConversationActivity groupConversationActivity7 = (GroupConversationActivity) this.activity;
                             groupConversationActivity7.hideProgress();
-                            MCSeatPanel mCSeatPanel4 = groupConversationActivity7.mcManager;
+                            MCPanel mCSeatPanel4 = groupConversationActivity7.mcManager;
                             if (mCSeatPanel4 != null) {
                                 // Progress is already hidden. The code and message are passed to
                                 // the seat panel to display.
@@ -244,7 +244,7 @@ public final class ActivityResultHandler implements Function1 {
                     }
                     OneShotEvent updateGroupChatInfoSuccess = model.updateGroupChatInfoSuccess;
                     if (updateGroupChatInfoSuccess != null && !updateGroupChatInfoSuccess.handled && (Unit) updateGroupChatInfoSuccess.contentIfNotHandled() != null) {
-                        MCSeatPanel mCSeatPanel5 = ((GroupConversationActivity) this.activity).mcManager;
+                        MCPanel mCSeatPanel5 = ((GroupConversationActivity) this.activity).mcManager;
                         if (mCSeatPanel5 != null) {
                             mCSeatPanel5.refreshSoundState();
                         }
@@ -258,7 +258,7 @@ public final class ActivityResultHandler implements Function1 {
                             // date that is not in the future starts a coroutine that deletes the
                             // stored record for this group and user.
                             if (DateExtensionsKt.isFuture(date)) {
-                                MCSeatPanel mCSeatPanel6 = groupConversationActivity8.mcManager;
+                                MCPanel mCSeatPanel6 = groupConversationActivity8.mcManager;
                                 if (mCSeatPanel6 != null) {
                                     mCSeatPanel6.lastRemindDate = date;
                                 }
@@ -319,7 +319,7 @@ public final class ActivityResultHandler implements Function1 {
                         ChatGroupRemindJoinMCEntity chatGroupRemindJoinMCEntity = (ChatGroupRemindJoinMCEntity) queryGroupChatRemindJoinMCSuccess.contentIfNotHandled();
                         if (chatGroupRemindJoinMCEntity != null) {
                             GroupConversationActivity groupConversationActivity10 = (GroupConversationActivity) this.activity;
-                            MCSeatPanel mCSeatPanel7 = groupConversationActivity10.mcManager;
+                            MCPanel mCSeatPanel7 = groupConversationActivity10.mcManager;
                             if (mCSeatPanel7 != null) {
                                 mCSeatPanel7.remindJoinMc(chatGroupRemindJoinMCEntity);
                             }

@@ -24,8 +24,8 @@ import dialogs.ClubReportHost;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import seat.MCGiftDismissTask;
-import seat.MCSeatPanel;
-import seat.MCSeatPresenter;
+import app.mc.MCPanel;
+import app.mc.MCPanelListener;
 import app.toast.ToastUtils;
 import vip.VipPayFragment;
 
@@ -53,7 +53,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress").putExtra("session_id", groupChatDetailActivity.sessionId)).putExtra("session_type", SessionTypeEnum.Team)).putExtra("personal_dress_type", 0)).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
                 return;
             case 1:
-                MCSeatPanel mCSeatPanel = (MCSeatPanel) this.target;
+                MCPanel mCSeatPanel = (MCPanel) this.target;
                 View giftView = mCSeatPanel.bottomGiftView;
                 if (giftView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
@@ -78,7 +78,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     // Opening the panel logs an analytics event and clears the seat selection
                     // before the panel is shown.
                     MobclickAgent.onEvent(PushState.appContext, "mc_give_gift", "送礼");
-                    ((MCSeatPresenter) mCSeatPanel.params.presenter).clearSeats();
+                    ((MCPanelListener) mCSeatPanel.container.getModuleProxy()).clearSeats();
                     View giftPanel = mCSeatPanel.bottomGiftView;
                     if (giftPanel != null) {
                         // The delayed task runs after 100 ms, so the cleared seats are applied

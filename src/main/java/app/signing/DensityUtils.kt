@@ -2,6 +2,10 @@ package app.signing
 
 import android.content.Context
 import android.content.res.Resources
+import android.graphics.Color
+import android.text.SpannableString
+import android.text.Spanned
+import android.text.style.ForegroundColorSpan
 
 /**
  * Converts dp and sp to pixels and back with the screen's density (or a given context's), and gives
@@ -51,6 +55,15 @@ object DensityUtils {
     @JvmStatic
     fun md5(text: String): String =
         java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /**
+     * The text with its characters from start to end (exclusive) in the given colour ("#RRGGBB").
+     */
+    fun createHighlightSpan(start: Int, end: Int, text: String, color: String): SpannableString {
+        val span = SpannableString(text)
+        span.setSpan(ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        return span
+    }
 }
 
 val Int.dp: Int get() = DensityUtils.dpToPx(this)
