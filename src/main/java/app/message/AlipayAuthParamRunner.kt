@@ -5,7 +5,7 @@ import app.event.OneShotEvent
 import converters.date.Result2 as Result
 
 //获取执行支付宝授权参数
-private suspend fun ChatRedPacketViewModel.alipayAuthParamRunner() {
+suspend fun ChatRedPacketViewModel.alipayAuthParamRunner() {
     // Progress is cleared in the same update that posts either the result or the error.
     update(showProgress = true)
     when (val result = WithContextHelper.safeApiCall { messageRepository.remote.clubChatApi.getAlipayAuthParam() }) {

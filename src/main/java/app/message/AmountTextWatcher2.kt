@@ -4,7 +4,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import com.zhy.qianyan.ui.message.SendCashRedPacketActivity
 
-private class AmountTextWatcher2 constructor(private val activity: SendCashRedPacketActivity) : TextWatcher {
+class AmountTextWatcher2 constructor(private val activity: SendCashRedPacketActivity) : TextWatcher {
     override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         if (s != null) {

@@ -3,7 +3,7 @@ package app.message
 import app.cache.ClubCache
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity
 
-private suspend fun setGroupNickCoroutine(
+suspend fun setGroupNickCoroutine(
     activity: GroupChatDetailActivity
 ) {
     val member = ClubCache.getTeamMember(activity.sessionId, activity.currentUserId.toString())

@@ -12,7 +12,7 @@ import chat.GiftNumberSelectedListener
 import app.ui.listener.GiftScrollListener
 import chat.SeatUserSelectedListener
 import app.ui.binding.ChatMCSeatGiveGiftBinding
-import ext.setSize
+import app.util.EditTextUtils
 import app.toast.ToastUtils
 import app.signing.DensityUtils
 import app.signing.RequestSigner
@@ -74,7 +74,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         binding.seatList.scrollToPosition(gifts.size * 10000 - 2)
     }
 
-    fun drawLineTo(x: Int, y: Int) {
+    fun drawLineTo(x: Float, y: Float) {
         val x1 = x.toFloat()
         val y1 = y.toFloat()
         // The arguments are swapped against the usual atan2(y, x), so the angle is measured from
@@ -92,18 +92,18 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         // equals centerY, and at ±90° it is centerY + 46dp.
         val arcY = (centerY + sideLimit - abs(cos(angle * PI / 180) * sideLimit)).toFloat()
         binding.lineView.let {
-            it.hidden = false
-            it.arcX = arcX
-            it.arcY = arcY
-            it.touchX = x1
-            it.touchY = y1
+            it.isHidden = false
+            it.startX = arcX
+            it.startY = arcY
+            it.endX = x1
+            it.endY = y1
             it.invalidate()
         }
     }
 
     fun resetLine() {
         binding.lineView.let {
-            it.hidden = true
+            it.isHidden = true
             it.invalidate()
         }
         binding.rotateIcon.rotation = 0f
@@ -123,7 +123,7 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         val x = offset + spacing * (line + 1) + (seatWidth * (line + .5)).toInt()
         val y = context.resources.getDimensionPixelSize(context.resources.getIdentifier("status_bar_height", "dimen", "android")) +
                 DensityUtils.dp(48) + DensityUtils.dpFloat(37.5f)
-        drawLineTo(x, y)
+        drawLineTo(x.toFloat(), y)
         sendToAll = false
         refreshGiftCount()
     }
@@ -191,15 +191,15 @@ class ChatMCSeatGiveGiftView(context: Context, attrs: AttributeSet?) : FrameLayo
         val halfWidth = screenWidthInPx / 2
         mChooseMCUserPopupWindow.onUserSelected = SeatUserSelectedListener(this, context)
         mChooseMCGiftNumberPopupWindow.onNumberSelected = GiftNumberSelectedListener(this)
-        binding.panelBackground.setSize(height = halfWidth)
-        binding.seatList.setSize(height = halfWidth)
+        EditTextUtils.setSize(binding.panelBackground, height = halfWidth)
+        EditTextUtils.setSize(binding.seatList, height = halfWidth)
         val peekDistance = halfWidth - DensityUtils.dp(115)
         val manager = TurnLayoutManager(context, RecyclerView.HORIZONTAL, false)
         manager.gravity = Gravity.END
-        manager.maxDistance = max(screenWidthInPx, 0)
+        manager.radius = max(screenWidthInPx, 0)
         // Keeps peekDistance within 0..screen width. For example, if half the width is under 115dp
         // the value becomes 0.
-        manager.peekDistance = min(max(peekDistance, 0), screenWidthInPx)
+        manager.offset = min(max(peekDistance, 0), screenWidthInPx)
         manager.center = Point()
         binding.seatList.layoutManager = manager
         binding.seatList.adapter = mAdapter
