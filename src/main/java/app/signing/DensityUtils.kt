@@ -59,11 +59,21 @@ object DensityUtils {
     /**
      * The text with its characters from start to end (exclusive) in the given colour ("#RRGGBB").
      */
+    @JvmStatic
     fun createHighlightSpan(start: Int, end: Int, text: String, color: String): SpannableString {
         val span = SpannableString(text)
         span.setSpan(ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return span
     }
+
+    @JvmStatic
+    fun getImageUrl(url: String?): String = resolveImageUrl(url)
+
+    @JvmStatic
+    fun toImageUrl(url: String?): String = resolveImageUrl(url)
 }
 
+/** Density-independent pixels as pixels, e.g. 16.dp. */
 val Int.dp: Int get() = DensityUtils.dpToPx(this)
+
+fun screenWidth(): Int = DensityUtils.screenWidth()

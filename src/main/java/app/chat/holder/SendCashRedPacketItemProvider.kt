@@ -29,8 +29,8 @@ import kotlinx.coroutines.launch
  * model's scope, so they are tied to the view model rather than to one bind.
  */
 class SendCashRedPacketItemProvider(
-    private val activity: FragmentActivity,
-    private val viewModel: ChatRedPacketViewModel
+    val activity: FragmentActivity,
+    val viewModel: ChatRedPacketViewModel
 ) : MessageItemProvider() {
 
     override val itemViewType: Int get() = 9938
@@ -252,7 +252,7 @@ class SendCashRedPacketItemProvider(
         bundle.putString("content", content)
         fragment.arguments = bundle
         // 将回调函数传递给 DialogFragment
-        fragment.onSelected = binder
+        fragment.onSelected = binder::invoke
         fragment.show(activity.supportFragmentManager, "ChatCashRedPacketDialogFragment")
     }
 
