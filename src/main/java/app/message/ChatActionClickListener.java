@@ -2,6 +2,7 @@ package app.message;
 
 import app.flags.ReminderToasts;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -23,8 +24,8 @@ import kotlin.jvm.internal.Intrinsics;
 import dialogs.ClubReportHost;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
-import seat.MCGiftDismissTask;
 import app.mc.MCPanel;
+import rtc.AudioPolicy;
 import app.mc.MCPanelListener;
 import app.toast.ToastUtils;
 import vip.VipPayFragment;
@@ -64,7 +65,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                         chatMCSeatGiveGiftView.setVisibility(8);
                         ChatMCSeatView chatMCSeatView = mCSeatPanel.seatView;
                         if (chatMCSeatView != null) {
-                            chatMCSeatView.selected = false;
+                            chatMCSeatView.setSelected(false);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mMCSeatView");
@@ -83,7 +84,14 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     if (giftPanel != null) {
                         // The delayed task runs after 100 ms, so the cleared seats are applied
                         // first.
-                        giftPanel.postDelayed(new MCGiftDismissTask(0, mCSeatPanel), 100L);
+                        giftPanel.postDelayed(() -> {
+                            // The panel aims at the host's seat and knows every seat user.
+                            ChatMCSeatGiveGiftView panel = mCSeatPanel.bottomGiftView;
+                            panel.setSeatPosition(mCSeatPanel.seatView.seatId);
+                            panel.setSeatUserIds(TextUtils.join(",", AudioPolicy.INSTANCE.seatUsers(mCSeatPanel.container.getSessionId())));
+                            panel.setVisibility(View.VISIBLE);
+                            mCSeatPanel.seatView.setSelected(true);
+                        }, 100L);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");

@@ -235,7 +235,7 @@ class MessageFragment : HiltInjectedFragment(){
             .putExtra("group_id", groupId).putExtra("group_name", groupName)
             .putExtra("group_icon", groupIcon)
             .putExtra("group_member_count", memberCount)
-            .a(memberLimit, "group_member_limit")
+            .putExtra("group_member_limit", memberLimit)
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(code: Int, intent: Intent?) {
                     // Clears the chat room's preview state after returning from it
@@ -246,10 +246,10 @@ class MessageFragment : HiltInjectedFragment(){
                         headerAdapter.items.forEachIndexed { index, chatRoom ->
                             if (chatRoom.tid == sessionId) {
                                 chatRoom.desc = null
-                                chatRoom.aitMe = null
+                                chatRoom.isAitMe = null
                                 chatRoom.time = null
                                 chatRoom.unreadCount = null
-                                chatRoom.mute = null
+                                chatRoom.isMute = null
                                 headerAdapter.notifyItemChanged(index)
                             }
                         }

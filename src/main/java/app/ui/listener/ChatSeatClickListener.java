@@ -8,6 +8,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
+import app.cache.ClubCache;
+import team.TeamInfo;
 
 import app.chat.sticker.UserProfileDialog;
 import app.dialog2.AlertDialogBuilder;
@@ -35,14 +37,15 @@ public final class ChatSeatClickListener implements View.OnClickListener {
             case 0:
                 ChatMCSeatView chatMCSeatView = (ChatMCSeatView) obj;
                 if (chatMCSeatView.activity != null) {
-                    int i = chatMCSeatView.userId;
+                    int i = chatMCSeatView.seatId;
                     // The owner clicking someone else's seat gets the seat actions instead of the profile
-                    if (i != chatMCSeatView.seatUserId && chatMCSeatView.ownerMode) {
-                        chatMCSeatView.seatCallback.invoke(Boolean.TRUE, 0, 0);
+                    if (i != chatMCSeatView.ownUserId && chatMCSeatView.hostUserId == chatMCSeatView.ownUserId) {
+                        chatMCSeatView.clickMCSeatListener.invoke(Boolean.TRUE, 0, 0);
                         return;
                     }
-                    String groupId = chatMCSeatView.groupId;
-                    int managerId = chatMCSeatView.managerId;
+                    String groupId = ClubCache.toClubId(chatMCSeatView.sessionId);
+                    TeamInfo teamInfo = ClubCache.getTeamInfo(chatMCSeatView.sessionId);
+                    int managerId = teamInfo != null ? teamInfo.managerUserId : 0;
                     Intrinsics.checkNotNullParameter(groupId, "groupId");
                     UserProfileDialog userProfileDialog = new UserProfileDialog();
                     Bundle bundle = new Bundle();

@@ -14,7 +14,6 @@ import app.cache.UserCache
 import coil.load
 import com.zhy.qianyan.ui.base.BaseActivity
 import databinding.LayoutMcAvatarBinding
-import handler.SeatUserClickHandler
 import app.ui.listener.ChatSeatClickListener
 import app.ui.listener.SeatAvatarHandler
 import app.ui.listener.SeatCountdownTimer
@@ -38,17 +37,17 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         const val NO_SEAT_ID = 0
     }
 
-    private val binding = LayoutMcAvatarBinding.inflate(LayoutInflater.from(context), this, true)
+    @JvmField val binding = LayoutMcAvatarBinding.inflate(LayoutInflater.from(context), this, true)
     private val adapter by lazy { MCUserAdapter() }
-    private var sessionId = ""
+    @JvmField var sessionId = ""
     private var teamName = ""
-    private var activity: BaseActivity? = null
+    @JvmField var activity: BaseActivity? = null
 
-    private var clickMCSeatListener: (Boolean, Int, Int) -> Unit = { _, _, _ -> }
+    @JvmField var clickMCSeatListener: (Boolean, Int, Int) -> Unit = { _, _, _ -> }
     private var seatCallback: () -> Unit = {}
-    private var seatId = NO_SEAT_ID
-    private var hostUserId = NO_SEAT_ID
-    private val ownUserId = RequestSigner.currentAccount?.userId ?: 0
+    @JvmField var seatId = NO_SEAT_ID
+    @JvmField var hostUserId = NO_SEAT_ID
+    @JvmField val ownUserId = RequestSigner.currentAccount?.userId ?: 0
 
 
     private val mcSeatTimer by lazy { SeatCountdownTimer(this) }
@@ -58,7 +57,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
             LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerView.adapter = adapter
         binding.avatarView.setOnClickListener(ChatSeatClickListener(0, this))
-        adapter.onItemClick = SeatUserClickHandler(1, this)
+        adapter.onItemClickListener = { userId, position -> clickMCSeatListener(false, position, userId) }
     }
 
     // 是否显示麦位
@@ -68,7 +67,7 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
         return binding.avatarView.visibility == View.VISIBLE ||
             // 房主是否麦上人
             adapter.users.map { it.user }.any { it.userId == hostUserId } ||
-            adapter.users.map { it.user }.any { it.seatDuration > 0 } ||
+            adapter.users.any { it.timeLeft > 0 } ||
             AudioPolicy.seatUsers(sessionId).isNotEmpty()
     }
 
@@ -81,16 +80,16 @@ class ChatMCSeatView(context: Context, attrs: AttributeSet?) : FrameLayout(conte
     fun bindSession(activity: BaseActivity?, sessionId: String, callback: () -> Unit) {
         this.activity = activity
         this.sessionId = sessionId
-        adapter.sessionId = this.sessionId
+        adapter.keyword = this.sessionId
         ClubCache.getTeamInfo(sessionId)?.apply {
             // If seatId does not parse as an Int, the value from the previous bind is kept
             // (NO_SEAT_ID on the first bind).
             try {
-                this@ChatMCSeatView.seatId = seatId.toInt()
+                this@ChatMCSeatView.seatId = ownerId.toInt()
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            this@ChatMCSeatView.hostUserId = hostUserId
+            this@ChatMCSeatView.hostUserId = this@ChatMCSeatView.seatId
             teamName = name
         }
         seatCallback = callback
