@@ -10,6 +10,7 @@ import converters.date.Result2 as ApiResult
 import com.zhy.qianyan.core.data.database.IMDatabase
 import com.zhy.qianyan.core.data.database.entity.ChatGroupInfoEntity
 import com.zhy.qianyan.core.data.database.entity.UserInfoEntity
+import com.zhy.qianyan.core.data.model.CreateGroupChatRequest
 import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.model.UserDetailInfo
 
@@ -144,4 +145,9 @@ class MessageRepository constructor(
         }
     }
 
+    /**
+     * Creates a group chat with these members; the response carries the VIP and balance change.
+     */
+    suspend fun createGroupChat(members: List<User>, topic: Int) =
+        safeApiCall { remote.clubChatApi.createGroupChat(CreateGroupChatRequest(members.map { it.userId }, topic)) }
 }

@@ -1,6 +1,7 @@
 package app.message
 
 import app.cache.ClubCache
+import app.chat.TeamSearcher
 import com.zhy.qianyan.ui.message.ChatRoomConversationActivity
 
 /**

@@ -9,7 +9,7 @@ class ChatRoomRecentContactRefresher(
 ) {
     suspend operator fun CoroutineScope.invoke() {
         // Every room whose tid matches is updated and redrawn, not only the first.
-        fragment.getHeaderAdapter().rooms.forEachIndexed { index, chatRoom ->
+        fragment.getHeaderAdapter().items.forEachIndexed { index, chatRoom ->
             if (chatRoom.tid == contact.recentContact.contactId) {
                 chatRoom.desc = contact.desc
                 chatRoom.isAitMe = contact.aitMe

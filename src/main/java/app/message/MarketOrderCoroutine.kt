@@ -2,7 +2,8 @@ package app.message
 
 import converters.date.Result2
 import app.event.OneShotEvent
-import app.reminder.showReminder
+import app.flags.ReminderToasts
+import com.zhy.qianyan.core.data.model.CreateMarketOrderRequest
 import app.signing.safeApiCall
 
 suspend fun MarketViewModel.MarketOrderCoroutine(
@@ -18,15 +19,17 @@ suspend fun MarketViewModel.MarketOrderCoroutine(
     ext: String? = null,
 ) {
     postState(true)
-    val service = messageRepository.apiService
+    val service = messageRepository.remote.clubChatApi
     when (val result = safeApiCall {
-        service.createMarketOrder(couponId, payType, goodIds, mode, amount, channelId, remark, attachedInfo, orderId, ext)
+        service.createMarketOrder(
+            CreateMarketOrderRequest(goodIds, payType, amount, couponId, mode, channelId, remark, attachedInfo, orderId, ext)
+        )
     }) {
         is Result2.Success -> {
             if (result.data.levelUp == 1) {
-                userRepository.checkUserAccount()
+                userRepository.clearDatabase()
             }
-            showReminder(result.data)
+            ReminderToasts.showReminder(result.data)
             result.data.change.let {
                 userRepository.applyVipBalanceChange(it)
             }

@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 集市下单的结果.
  */
 @Keep
-class CreateMarketOrderResponse : QianyanResponse()
+class CreateMarketOrderResponse : ReminderResponse()
