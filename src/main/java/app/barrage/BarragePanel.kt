@@ -5,10 +5,9 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.lifecycleScope
 import app.chat.attachment.EntranceMessage
+import app.chat.attachment.QYClubGiftSendMessage
 import app.cache.ClubCache
 import app.cache.TeamStarStore
-import app.barrage.ClubRankBarrageJob
-import app.barrage.GiftAnimJob
 import app.signing.dp
 import app.signing.spannable
 import app.ui.CardFrameView
@@ -43,7 +42,7 @@ class BarragePanel(
     val giftQueue = ArrayDeque<ClubChatGiftBarrage>()
     val enterQueue = ArrayDeque<EntranceMessage>()
 
-    val lazyClubRunner by lazyFastCoroutineRunner()
+    val lazyClubRunner = lazy { Channel<QYClubGiftSendMessage>(Channel.UNLIMITED) }
     val lazyImageLoader by lazy { Channel<String>(Channel.UNLIMITED) }
     val barrageContainer: FrameLayout?
     val enterContainer: FrameLayout?

@@ -5,13 +5,13 @@ import android.animation.Animator
 /**
  * 动画结束回调监听器
  */
-class CloseOnEndListener(private val host: BagDialog) : Animator.AnimatorListener {
+class CloseOnEndListener(private val onEnd: () -> Unit) : Animator.AnimatorListener {
     override fun onAnimationRepeat(animation: Animator?) {
 
     }
 
     override fun onAnimationEnd(animation: Animator?) {
-        host.dismiss()
+        onEnd()
     }
 
     override fun onAnimationCancel(animation: Animator?) {

@@ -3,6 +3,6 @@ package app.barrage
 import app.chat.attachment.QYClubGiftSendMessage
 
 suspend fun BarragePanel.addClubRankListNormalBarrage(qYClubGiftSendMessage: QYClubGiftSendMessage) {
-    // Suspends until barrageChannel can accept the message.
-    barrageChannel.send(qYClubGiftSendMessage)
+    // The channel is unlimited, so the send does not wait for the rank cards.
+    lazyClubRunner.value.send(qYClubGiftSendMessage)
 }

@@ -23,8 +23,8 @@ suspend fun BarragePanel.showNormalClubRankListBarrage() {
             }
             cardBinding.nameText.text = it.content
         }
-        rankContainer?.addView(item)
-        val animRemover = ClubRankRemover(this, item)
+        rankContainer.addView(item)
+        val animRemover = { rankContainer.removeView(item) }
         // Slides the card up 60 dp; animRemover runs only after this slide ends.
         ObjectAnimator.ofFloat(item, "translationY", -dp(60).toFloat()).also { objectAnimator ->
             objectAnimator.duration = 3000

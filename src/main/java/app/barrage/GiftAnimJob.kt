@@ -1,5 +1,6 @@
 package app.barrage
 
+import app.cache.ClubCache
 import com.opensource.svgaplayer.SVGAParser
 import java.net.URL
 import kotlin.coroutines.resume
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 
 suspend fun BarragePanel.showGiftAnim(giftInfo: SVGAParser) {
     lazyImageLoader.receiveAsFlow().collect {
-        if (Clubs.get(params.clubId)?.isMember == true) {
+        if (ClubCache.getTeamInfo(params.sessionId)?.giftAnim == true) {
             val view = svgaView ?: return@collect
             // Suspends until the loader callback resumes it, so gift animations play one at a
             // time.

@@ -16,7 +16,7 @@ import adapter.ChatRoomAdapter
 import adapter.ConversationAdapter
 import adapter.MessageTopAdapter
 import adapter.PlaceholderAdapter
-import adapter.RecentAdapter
+import app.adapter.ShortcutAdapter
 import app.article.collection.ResultHandler
 import app.article.collection.UiActionHandler
 import app.chat.manager.ServiceLocator
@@ -49,10 +49,10 @@ class MessageFragment : HiltInjectedFragment(){
     var binding: MessageFragmentBinding? = null
 
     private val sessionListAdapter: MessageTopAdapter by lazy {
-        MessageTopAdapter()
+        MessageTopAdapter(requireActivity())
     }
-    private val recentAdapter: RecentAdapter by lazy {
-        RecentAdapter()
+    private val recentAdapter: ShortcutAdapter by lazy {
+        ShortcutAdapter()
     }
 
     var chatRoom: ChatRoom? = null
@@ -166,7 +166,7 @@ class MessageFragment : HiltInjectedFragment(){
 
         recentAdapter.itemClickListener = ShortcutRedDotHandler(this)
 
-        headerAdapter.itemClickListener = HeaderClickHandler(this)
+        headerAdapter.itemClickListener = { _, _, chatRoom -> lifecycleScope.launch { checkChatRoom(chatRoom) } }
 
         footerAdapter.itemClickListener = ConversationClickHandler(this)
 

@@ -10,7 +10,7 @@ internal suspend fun refreshRecentContacts(
     appViewModel.actionChannel.receiveAsFlow().collect {
         val adapter = fragment.footerAdapter
         for (i in 0 until adapter.items.size) {
-            if (adapter.items[i].contact.contactId == it.contactId) {
+            if (adapter.items[i].recentContact.contactId == it.contactId) {
                 adapter.removeItem(i)
                 // Only the first matching contact is removed; returning stops indexing a list that
                 // just shrank.
