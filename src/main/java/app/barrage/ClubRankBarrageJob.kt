@@ -26,7 +26,7 @@ suspend fun BarragePanel.showNormalClubRankListBarrage() {
         rankContainer.addView(item)
         val animRemover = { rankContainer.removeView(item) }
         // Slides the card up 60 dp; animRemover runs only after this slide ends.
-        ObjectAnimator.ofFloat(item, "translationY", -dp(60).toFloat()).also { objectAnimator ->
+        ObjectAnimator.ofFloat(item, "translationY", -60.dp.toFloat()).also { objectAnimator ->
             objectAnimator.duration = 3000
             objectAnimator.addListener(CloseOnEndListener(animRemover))
         }.start()

@@ -69,7 +69,7 @@ suspend fun MessageFragment.checkChatRoom(chatRoom: ChatRoom) {
     this.chatRoom = chatRoom
     // Without a current account, the join request is sent with userId 0.
     val userId = RequestSigner.currentAccount?.userId ?: 0
-    val viewModel = chatRoomViewModel.value
+    val viewModel = chatRoomViewModel
     viewModel.joinChatRoom(chatRoom.tid, userId)
 
 }

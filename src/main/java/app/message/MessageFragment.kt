@@ -41,7 +41,7 @@ class MessageFragment : HiltInjectedFragment(){
     val sessionViewModel: MessageViewModel by viewModels()
 
 
-    private val chatRoomViewModel: UserInfoViewModel by viewModels()
+    val chatRoomViewModel: UserInfoViewModel by viewModels()
     private val conversationViewModel: ChatRoomViewModel by viewModels()
 
     lateinit var mAppViewModel: AppViewModel
