@@ -115,7 +115,7 @@ class GameDiceSponsorAdapter(val activity: FragmentActivity, val viewModel: Chat
         // For team sessions the session id is mapped to a team id through ClubCache. Other session
         // types pass the session id through unchanged.
         if (data.getSessionType() === SessionTypeEnum.Team) {
-            groupId = ClubCache.resolveTeamId(data.getSessionId())
+            groupId = ClubCache.toClubId(data.getSessionId())
         }
         val finalGroupId: String? = groupId
         val tv_status2 = holder.getView<TextView>(R.id.tv_outbound_status)

@@ -105,7 +105,7 @@ class GiftRedPacketHolder(
         // Team sessions take their target id from ClubCache; all other sessions use the session id
         // directly.
         val targetId =
-            if (data.sessionType == SessionTypeEnum.Team) ClubCache.getTargetId(data.sessionId) else data.sessionId
+            if (data.sessionType == SessionTypeEnum.Team) ClubCache.toClubId(data.sessionId) else data.sessionId
         val userId = RequestSigner.currentAccount?.userId ?: 0
         val isSent = data.direct == MsgDirectionEnum.Out
 

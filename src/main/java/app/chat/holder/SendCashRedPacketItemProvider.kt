@@ -63,7 +63,7 @@ class SendCashRedPacketItemProvider(
         // Team session ids go through ClubCache first, because the parsing below expects a "club_"
         // or "group_" prefix followed by a number.
         if (data.sessionType == SessionTypeEnum.Team) {
-            sessionId = ClubCache.resolveSessionId(sessionId)
+            sessionId = ClubCache.toClubId(sessionId)
         }
         val redPacketId = message.redId
         val sendUserId = message.sendUserId

@@ -52,7 +52,7 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
 
         groupId = intent.getStringExtra("group_id") ?: ""
         isOwner = intent.getBooleanExtra("is_owner", false)
-        groupKey = ClubCache.getGroupKey(groupId)
+        groupKey = ClubCache.toClubId(groupId)
 
         binding.titleBar.apply {
             setTitle("社团头衔")

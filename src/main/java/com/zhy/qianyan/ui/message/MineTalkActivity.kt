@@ -43,7 +43,7 @@ class MineTalkActivity : Hilt_MineTalkActivity() {
         // The team id is only looked up for Team sessions. For every other session type, talkId
         // stays "".
         if (sessionType == SessionTypeEnum.Team) {
-            talkId = ClubCache.getTeamId(sessionId)
+            talkId = ClubCache.toClubId(sessionId)
         }
         if (sessionType == SessionTypeEnum.Team) {
             // Only a team id containing "club" gets the squares title. Every other team, and every
