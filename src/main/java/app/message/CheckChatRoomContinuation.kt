@@ -4,24 +4,23 @@ import com.zhy.qianyan.core.data.model.ChatRoom
 import app.signing.RequestSigner
 import app.chat.TeamSearcher
 import app.cache.ClubCache
-import app.ext.showToast
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun MessageFragment.checkChatRoom(chatRoom: ChatRoom) {
-    showLoading()
+    showActivityLoading()
     val searchTeamInfoRes = TeamSearcher.searchTeam2(chatRoom.tid)
     val teamInfo = searchTeamInfoRes.first
     val code = searchTeamInfoRes.second
     if (teamInfo == null) {
-        hideLoading()
+        hideActivityLoading()
         showToast("似乎网络开小差了哦(${code})~")
         return
     }
 
     val groupIdTemp = chatRoom.groupId
     if (groupIdTemp == null) {
-        hideLoading()
+        hideActivityLoading()
         showToast("似乎网络开小差了哦~")
         return
     }
@@ -52,7 +51,7 @@ suspend fun MessageFragment.checkChatRoom(chatRoom: ChatRoom) {
     // Public rooms open directly on the main thread. Other rooms go through joinChatRoom, whose
     // result arrives through chatRoomViewModel state.
     if (teamInfo.isPublic) {
-        hideLoading()
+        hideActivityLoading()
         withContext(Dispatchers.Main) {
             openChatRoom(
                 chatRoom.tid,
@@ -69,7 +68,7 @@ suspend fun MessageFragment.checkChatRoom(chatRoom: ChatRoom) {
     this.chatRoom = chatRoom
     // Without a current account, the join request is sent with userId 0.
     val userId = RequestSigner.currentAccount?.userId ?: 0
-    val viewModel = chatRoomViewModel
+    val viewModel = conversationViewModel
     viewModel.joinChatRoom(chatRoom.tid, userId)
 
 }

@@ -41,8 +41,8 @@ class MessageFragment : HiltInjectedFragment(){
     val sessionViewModel: MessageViewModel by viewModels()
 
 
-    val chatRoomViewModel: UserInfoViewModel by viewModels()
-    private val conversationViewModel: ChatRoomViewModel by viewModels()
+    private val chatRoomViewModel: UserInfoViewModel by viewModels()
+    val conversationViewModel: ChatRoomViewModel by viewModels()
 
     lateinit var mAppViewModel: AppViewModel
 
