@@ -17,7 +17,7 @@ class ChatRoomBackResultListener(
                     removeChatRoom()
                 }
                 1001 -> {
-                    MessageHelper.deleteRecentContact(getSessionId(), SessionTypeEnum.Team)
+                    MessageHelper.deleteRecentContact(sessionId(), SessionTypeEnum.Team)
                     setResult(1001)
                     finish()
                 }

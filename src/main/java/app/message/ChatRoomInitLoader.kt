@@ -11,16 +11,16 @@ class ChatRoomInitLoader(private val activity: ChatRoomConversationActivity) {
     suspend fun run() {
         TeamSearcher.teamService.apply {
         }
-        val (club, success) = TeamSearcher.searchTeam2(activity.getTid())
+        val (club, success) = TeamSearcher.searchTeam2(activity.sessionId())
         // The club is cached and flagged as loaded before the view is set up. If no club is found,
         // the screen closes.
         if (club != null) {
             ClubCache.save(club)
-            activity.isClubLoaded = true
-            activity.initView()
-            activity.initObserver()
-            activity.loadMessages(true)
-            activity.startHeartbeat()
+            activity.hasGroupInfo = true
+            activity.bindViews()
+            activity.fetchGroupInfo()
+            activity.registerListeners(true)
+            activity.addConversationFragment()
         } else {
             activity.finish()
         }

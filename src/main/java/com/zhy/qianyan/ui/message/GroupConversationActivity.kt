@@ -10,7 +10,6 @@ import app.barrage.BarrageContainer
 import app.barrage.BarragePanel
 import app.mc.MCPanel
 import app.mc.MCPanelListener
-import R9.MCSeatManager
 import app.ui.binding.GroupConversationBinding
 import app.chat.sticker.ConnectImViewModel
 import app.flags.ImageLoadHelper
@@ -61,7 +60,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     lateinit var mBinding: GroupConversationBinding
     @Inject
     lateinit var mAppViewModel: AppViewModel
-    var mcManager: MCSeatManager? = null
+    var mcManager: MCPanel? = null
     var giftPlayer: BarragePanel? = null
     private val groupViewModel: MessageViewModel by viewModels()
     var isJoined = false
