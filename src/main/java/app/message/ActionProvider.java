@@ -39,12 +39,13 @@ public final class ActionProvider implements Function0 {
 
                 MessageViewModel viewModel = (MessageViewModel) activity.viewModel.getValue();
 
-                // The owner starts DismissGroupCoroutine for groupId; anyone else starts
-                // SessionRefreshCoroutine for it.
+                // The owner disbands the group through DismissGroupCoroutine; anyone else leaves
+                // it through leaveChatGroup.
                 if (isOwner) {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DismissGroupCoroutine(viewModel, activity.groupId, null));
+                    String groupId = activity.groupId;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DismissGroupCoroutineKt.DismissGroupCoroutine(viewModel, groupId, continuation));
                 } else {
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SessionRefreshCoroutine(viewModel, activity.groupId, null));
+                    viewModel.leaveChatGroup(activity.groupId);
                 }
                 return Unit.INSTANCE;
             case 1:
