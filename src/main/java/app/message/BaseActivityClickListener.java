@@ -34,8 +34,7 @@ public final class BaseActivityClickListener implements View.OnClickListener {
                         ((BindingAlipayActivity) (a));
                 // An empty Alipay account starts no binding coroutine, so the click does nothing.
                 if (tmp.alipayAccount.length() != 0) {
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tmp), Dispatchers.getIO(), CoroutineStart.DEFAULT, new BindAlipayAuthCoroutine(
-                                    (BindingAlipayActivity) tmp, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(tmp), Dispatchers.getIO(), CoroutineStart.DEFAULT, (scope, continuation) -> app.message.BindAlipayAuthCoroutineKt.BindAlipayAuthCoroutine((BindingAlipayActivity) tmp, continuation));
                 }
                 break;
             }

@@ -27,7 +27,7 @@ public final class ClubChatDetailDismissListener implements View.OnClickListener
         activity.getClass();
         // Starts the reload for option 1 asynchronously. Closing the popup and moving the
         // highlight do not wait for it.
-        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubChatLoadCoroutine(activity, 1, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> app.message.ClubChatLoadCoroutineKt.ClubChatLoadCoroutine(activity, 1, continuation));
         this.popup.onDismiss();
         // chooseIndex must equal the option given to ClubChatLoadCoroutine, so that the highlight
         // matches the list being loaded.

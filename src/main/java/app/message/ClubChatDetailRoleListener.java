@@ -27,7 +27,7 @@ public final class ClubChatDetailRoleListener implements View.OnClickListener {
         activity.getClass();
         // Starts the reload for option 2 asynchronously. Closing the popup and moving the
         // highlight do not wait for it.
-        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new ClubChatLoadCoroutine(activity, 2, null));
+        LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted((scope, continuation) -> app.message.ClubChatLoadCoroutineKt.ClubChatLoadCoroutine(activity, 2, continuation));
         this.popup.onDismiss();
         // chooseIndex must equal the option given to ClubChatLoadCoroutine, so that the highlight
         // matches the list being loaded.

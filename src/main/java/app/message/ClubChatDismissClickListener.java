@@ -25,7 +25,7 @@ public final class ClubChatDismissClickListener implements View.OnClickListener 
         int i = ClubChatDetailActivity.stable;
         ClubChatDetailActivity clubChatDetailActivity = this.activity;
         clubChatDetailActivity.getClass();
-        LifecycleOwnerKt.getLifecycleScope(clubChatDetailActivity).launchWhenStarted(new ClubChatLoadCoroutine(clubChatDetailActivity, 3, null));
+        LifecycleOwnerKt.getLifecycleScope(clubChatDetailActivity).launchWhenStarted((scope, continuation) -> app.message.ClubChatLoadCoroutineKt.ClubChatLoadCoroutine(clubChatDetailActivity, 3, continuation));
         this.dismissHandler.onDismiss();
         clubChatDetailActivity.getSearchAdapter().mode = 3;
         // Setting mode is a plain field write, so this call is what makes the rows redraw.

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import app.barrage.BarragePanel;
 import app.chat.MessageHelper;
 import app.club.ClubEditAuthCoroutine;
-import app.club.ClubEditInitDataCoroutine;
 import app.club.ClubEditTagSelectListener;
 import app.club.CreateClubInfo;
 import app.club.EditClubUiModel;
@@ -250,7 +249,7 @@ public final class MultiActivityResultHandler implements Function1 {
                                     RequestSigner requestSigner = RequestSigner.INSTANCE;
                                     AccountEntity accountEntity = RequestSigner.currentAccount;
                                     if (accountEntity != null) {
-                                        LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenStarted(new ClubEditInitDataCoroutine(clubEditActivity, accountEntity.getUserId(), null));
+                                        LifecycleOwnerKt.getLifecycleScope(clubEditActivity).launchWhenStarted((scope, continuation) -> app.club.ClubEditInitDataCoroutineKt.ClubEditInitDataCoroutine(clubEditActivity, accountEntity.getUserId(), continuation));
                                     }
                                 }
                             }

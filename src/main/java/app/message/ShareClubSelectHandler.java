@@ -6,7 +6,6 @@ import com.zhy.qianyan.core.data.model.MyClubItem;
 import com.zhy.qianyan.ui.message.ShareToClubChatActivity;
 import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
-import app.club.CheckIsClubGuestCoroutine;
 import app.club.CreateClubViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -39,7 +38,7 @@ public final class ShareClubSelectHandler implements Function3 {
       ShareSimpleInfo shareInfo = (ShareSimpleInfo) activity.lazyHolder.getValue();
       if (shareInfo != null) {
          CreateClubViewModel v = (CreateClubViewModel) activity.clubViewModel.getValue();
-         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckIsClubGuestCoroutine(v, myClub.getClubId(), null));
+         BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.club.CheckIsClubGuestCoroutineKt.CheckIsClubGuestCoroutine(v, myClub.getClubId(), continuation));
       }
 
       return Unit.INSTANCE;

@@ -76,7 +76,7 @@ public final class UiStateHandler implements Function1 {
                             ReadStatusCallback callback = new ReadStatusCallback(userDetail, 1, host);
                             // The coroutine runs in the view model's scope, so it is cancelled
                             // when the view model is cleared.
-                            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MessageReadStatusCoroutine(messageViewModel, userId, callback, null));
+                            BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> app.message.MessageReadStatusCoroutineKt.MessageReadStatusCoroutine(messageViewModel, userId, callback, continuation));
                         }
                     }
                     OneShotEvent userTagEvent = state.userTag;
