@@ -58,8 +58,8 @@ class MCPanel(
     private var isSelfSeat: Boolean = false
     @JvmField var isClub: Boolean = false
     private var connected: Boolean = false
-    private var isOnSeat: Boolean = false
-    private var lastRemindDate: Date? = null
+    @JvmField var isOnSeat: Boolean = false
+    @JvmField var lastRemindDate: Date? = null
 
     @JvmField val seatView: ChatMCSeatView
     private val seatSwitchView: ImageView

@@ -61,7 +61,7 @@ public final class ActionProvider implements Function0 {
                     id = Integer.parseInt(StringsKt.replace(panel.groupId, "group_", "", false));
                     sourceType = 2;
                 }
-                ((MCPanelListener) panel.container.getModuleProxy()).changeSeatMode(id, sourceType);
+                ((MCPanelListener) panel.getContainer().getModuleProxy()).changeSeatMode(id, sourceType);
                 return Unit.INSTANCE;
             case 2:
                 RedPacketDetailDialog dialog = (RedPacketDetailDialog) target;

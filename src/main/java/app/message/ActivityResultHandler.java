@@ -220,7 +220,7 @@ public final class ActivityResultHandler implements Function1 {
                         groupConversationActivity6.hideProgress();
                         MCPanel mCSeatPanel3 = groupConversationActivity6.mcManager;
                         if (mCSeatPanel3 != null) {
-                            BaseActivity seatActivity = mCSeatPanel3.container.getActivity();
+                            BaseActivity seatActivity = mCSeatPanel3.getContainer().getActivity();
                             // The toast text is fixed and does not come from the response.
                             // isOnSeat is set before openMc runs.
                             ReminderToasts.showLongToast("成功激活喊麦，扣除39糖豆");
@@ -266,7 +266,7 @@ public final class ActivityResultHandler implements Function1 {
                                 MessageViewModel viewModel2 = groupConversationActivity8.getGroupViewModel();
                                 String groupId2 = groupConversationActivity8.getGroupId();
                                 Intrinsics.checkNotNullParameter(groupId2, "groupId");
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteChatRemoveMcCoroutine(viewModel2, groupId2, groupConversationActivity8.currentUserId, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteChatRemoveMcCoroutineKt.deleteChatRemoveMc(viewModel2, groupId2, groupConversationActivity8.currentUserId, continuation));
                             }
                         }
                     }
@@ -280,7 +280,7 @@ public final class ActivityResultHandler implements Function1 {
                         int userId = groupConversationActivity9.currentUserId;
                         // The overdue record for this group and user is inserted before the UI
                         // reacts. Nothing is shown when no team info is cached.
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InsertGroupChatOverdueCoroutine(viewModel3, groupId3, userId, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new InsertGroupChatOverdueCoroutine(viewModel3, groupId3, userId).invoke(continuation));
                         ClubCache clubCache5 = ClubCache.INSTANCE;
                         TeamInfo teamInfo = ClubCache.getTeamInfo(groupConversationActivity9.getSessionId());
                         if (teamInfo != null) {

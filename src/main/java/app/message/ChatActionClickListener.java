@@ -79,7 +79,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     // Opening the panel logs an analytics event and clears the seat selection
                     // before the panel is shown.
                     MobclickAgent.onEvent(PushState.appContext, "mc_give_gift", "送礼");
-                    ((MCPanelListener) mCSeatPanel.container.getModuleProxy()).clearSeats();
+                    ((MCPanelListener) mCSeatPanel.getContainer().getModuleProxy()).clearSeats();
                     View giftPanel = mCSeatPanel.bottomGiftView;
                     if (giftPanel != null) {
                         // The delayed task runs after 100 ms, so the cleared seats are applied
@@ -88,7 +88,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                             // The panel aims at the host's seat and knows every seat user.
                             ChatMCSeatGiveGiftView panel = mCSeatPanel.bottomGiftView;
                             panel.setSeatPosition(mCSeatPanel.seatView.seatId);
-                            panel.setSeatUserIds(TextUtils.join(",", AudioPolicy.INSTANCE.seatUsers(mCSeatPanel.container.getSessionId())));
+                            panel.setSeatUserIds(TextUtils.join(",", AudioPolicy.INSTANCE.seatUsers(mCSeatPanel.getContainer().getSessionId())));
                             panel.setVisibility(View.VISIBLE);
                             mCSeatPanel.seatView.setSelected(true);
                         }, 100L);

@@ -38,7 +38,7 @@ public final class ChatRoomListHandler implements Function1 {
             messageFragment.getClass();
 
             // The room list goes to ChatRoomRecentContactUpdater, launched from the fragment.
-            LifecycleOwnerKt.getLifecycleScope(messageFragment).launchWhenStarted(new ChatRoomRecentContactUpdater(list, messageFragment, null));
+            LifecycleOwnerKt.getLifecycleScope(messageFragment).launchWhenStarted((scope, continuation) -> new ChatRoomRecentContactUpdater(list, messageFragment).invoke(scope, continuation));
 
         }
 

@@ -113,7 +113,7 @@ public final class ClubNotifyClickHandler implements Function2 {
             ClubChatViewModel v = (ClubChatViewModel) fragment.messageViewModel.getValue();
             // The work runs in the chat view model's scope, so it is bound to that view model's
             // lifetime.
-            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AgreeToBeClubManager(v, notify, null));
+            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(v), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new AgreeToBeClubManager(v, notify).invoke(continuation));
             break;
          // Types not matched above go on to a second switch. A type matched by neither switch does
          // nothing.

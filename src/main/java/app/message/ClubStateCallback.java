@@ -390,7 +390,7 @@ public final class ClubStateCallback implements Function1 {
                                 MessageViewModel viewModel = mActivity.getViewModel();
                                 String groupId = mActivity.getGroupId();
                                 int chatType = mActivity.chatType;
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteChatRemoveMcCoroutine(viewModel, groupId, chatType, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteChatRemoveMcCoroutineKt.deleteChatRemoveMc(viewModel, groupId, chatType, continuation));
                             }
                         }
                     }

@@ -38,7 +38,7 @@ public final class GroupActionClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MCPanel mCPanel = (MCPanel) obj;
-                ((MCPanelListener) mCPanel.container.getModuleProxy()).closeSeatSwitch();
+                ((MCPanelListener) mCPanel.getContainer().getModuleProxy()).closeSeatSwitch();
                 return;
             default:
                 AccountCancellationActivity accountCancellationActivity = (AccountCancellationActivity) obj;

@@ -24,6 +24,6 @@ public final class RefreshAndTransformListener implements SwipeRefreshLayout.OnR
     @Override
     public void onRefresh() {
         MessageFragment messageFragment = (MessageFragment) this.owner;
-        LifecycleOwnerKt.getLifecycleScope(messageFragment).launchWhenStarted(new MessageRequestCoroutine(messageFragment, null));
+        LifecycleOwnerKt.getLifecycleScope(messageFragment).launchWhenStarted((scope, continuation) -> MessageRequestCoroutineKt.messageRequestCoroutine(messageFragment, continuation));
     }
 }

@@ -51,7 +51,7 @@ public final class SayHelloHandler implements Function1 {
                     // isSayHello() fail and no second greeting is sent.
                     focusUserEntity.setSayHello(1);
                     UserListViewModel value = (UserListViewModel) chat.teamViewModel.getValue();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FocusUserUpdateCoroutine(value, focusUserEntity, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new FocusUserUpdateCoroutine(value, focusUserEntity).invoke(scope, continuation));
                 }
             }
         }
