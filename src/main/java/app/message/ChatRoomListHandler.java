@@ -27,7 +27,7 @@ public final class ChatRoomListHandler implements Function1 {
         // A null UI model is ignored.
         if (uiModel == null) return Unit.INSTANCE;
 
-        Event chatRoomList = uiModel.chatRoomList;
+        Event chatRoomList = uiModel.getGetChatRoomListSuccess();
 
         // Skipped once the event is handled or carries no room data.
         if (!chatRoomList.handled &&

@@ -130,7 +130,7 @@ public final class ActionFunction implements Function1 {
                     // Requests go ahead only when the team exists and its shoutMicStatus is 1.
                     // Otherwise the hint names the club leader when isClub is set, or the group
                     // owner when it is not.
-                    if (teamInfo != null && teamInfo.shoutMicStatus == 1) {
+                    if (teamInfo != null && teamInfo.enableMC == 1) {
                         Date lastRemindDate = panel.lastRemindDate;
                         // A lastRemindDate in the future is a cool-down after being taken off the
                         // mic. While it lasts, no request is made.

@@ -43,8 +43,8 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                     if (teamInfo != null) {
                         // Flips the cached muted flag and stores the new value as soundOff 1 or 0
                         // before saving the group info.
-                        boolean soundOff = !teamInfo.muted;
-                        teamInfo.muted = soundOff;
+                        boolean soundOff = !teamInfo.mute;
+                        teamInfo.mute = soundOff;
                         ChatGroupInfoEntity groupInfo = fragment.chatGroupInfo;
                         // A null group info ends in a thrown exception, and the muted flag has
                         // already been flipped by then.
@@ -62,7 +62,7 @@ public final class ActionClickDispatcher implements View.OnClickListener {
                         viewModel.updateGroupChatInfo(updatedGroupInfo);
                         RtcManager rtcManager = RtcManager.INSTANCE;
                         // Audio playout follows the new muted flag.
-                        RtcManager.setPlayoutMuted(teamInfo.muted);
+                        RtcManager.setPlayoutMuted(teamInfo.mute);
                     }
                     ActionRunner runnable = fragment.memberAdapter;
                     // The member adapter runs even when the team is not cached.
