@@ -53,9 +53,9 @@ class MCPanel(
 
     private var ownerUserId: Int = 0
 
-    private var isOwner: Boolean = false
+    @JvmField var isOwner: Boolean = false
 
-    private var isSelfSeat: Boolean = false
+    @JvmField var isSelfSeat: Boolean = false
     @JvmField var isClub: Boolean = false
     private var connected: Boolean = false
     @JvmField var isOnSeat: Boolean = false

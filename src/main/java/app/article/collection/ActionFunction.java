@@ -126,8 +126,8 @@ public final class ActionFunction implements Function1 {
                         vip = account.getVip();
                     }
                     ClubCache clubCache = ClubCache.INSTANCE;
-                    TeamInfo teamInfo = ClubCache.getTeam(panel.params.teamId);
-                    // Requests go ahead only when the team exists and its shoutMicStatus is 1.
+                    TeamInfo teamInfo = ClubCache.getTeamInfo(panel.getContainer().getSessionId());
+                    // Requests go ahead only when the team exists and its MC (enableMC) is 1.
                     // Otherwise the hint names the club leader when isClub is set, or the group
                     // owner when it is not.
                     if (teamInfo != null && teamInfo.enableMC == 1) {
@@ -140,7 +140,7 @@ public final class ActionFunction implements Function1 {
                             // Integer division truncates the wait. For example, 150000 ms left
                             // gives 150000 / 60 / 1000 = 2, so any wait under one minute shows 0.
                             long minutes = (remindDate.getTime() - System.currentTimeMillis()) / 60 / 1000;
-                            ToastUtils.showToast(panel.params.activity, "你已被下麦，" + minutes + "分钟后才可以再抢麦~");
+                            ToastUtils.showToast(panel.getContainer().getActivity(), "你已被下麦，" + minutes + "分钟后才可以再抢麦~");
                         } else if (!panel.isSelfSeat && !panel.isOwner && vip <= 0 && !panel.isOnSeat) {
                             ChatMCSeatView seatView = panel.seatView;
                             // seatView must be set before the first true result arrives, or this
@@ -149,20 +149,20 @@ public final class ActionFunction implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mMCSeatView");
                                 throw null;
                             }
-                            if (seatView.hasEmptySeat()) {
-                                panel.applyForMic();
+                            if (!seatView.isFull()) {
+                                panel.openMc();
                             } else {
-                                panel.showMicQueue();
+                                panel.openMc();
                             }
                         } else {
-                            panel.applyForMic();
+                            panel.openMc();
                         }
                     } else {
                         String hint = panel.isClub ? "社长未开启喊麦功能哦~" : "群主未开启喊麦功能哦~";
-                        ToastUtils.showToast(panel.params.activity, hint);
+                        ToastUtils.showToast(panel.getContainer().getActivity(), hint);
                     }
                 } else {
-                    BaseActivity activity = panel.params.activity;
+                    BaseActivity activity = panel.getContainer().getActivity();
                     ReminderToasts.showText(2131952444);
                 }
                 return Unit.INSTANCE;
