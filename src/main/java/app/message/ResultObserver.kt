@@ -7,7 +7,8 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.viewpager2.widget.ViewPager2
 
-import app.toast.ToastUtils
+import app.flags.ReminderToasts
+import app.paging2.PagingDataWrapper
 import app.toast.ToastUtils
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.club.InviteActivity
@@ -30,9 +31,9 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                 val uiModel = p1 as ClubChatUiModel? ?: return
                 val f = target as NotifyFragment
                 if (uiModel.showProgress) {
-                    f.hideHostProgress()
+                    f.hideActivityLoading()
                 }
-                val enterChatEvent = uiModel.setEnterChatAnimSuccess
+                val enterChatEvent = uiModel.agreeToBeClubManagerSuccess
                 // Checking hasBeenHandled before consuming the event keeps a redelivered state
                 // from repeating the toast and the message edit.
                 if (enterChatEvent != null && !enterChatEvent.hasBeenHandled) {
@@ -41,10 +42,10 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                         ToastUtils.showToast(f.requireContext(), R.string.ok)
                         val button = it.button.copy(f.getString(R.string.time_is_up), 29)
                         val newMessage = it.copy(button = button)
-                        f.notifyViewModel.messageHolder?.postEdit(PagingViewEvent.Edit(newMessage))
+                        f.notifyViewModel.notifyMessages?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(newMessage))
                     }
                 }
-                val clubChatEvent = uiModel.setClubChatAnimSuccess
+                val clubChatEvent = uiModel.agreeToBeClubManagerError
                 if (clubChatEvent != null && !clubChatEvent.hasBeenHandled) {
                     clubChatEvent.getContentIfNotHandled()?.let {
                         f.hideActivityLoading()
@@ -52,9 +53,9 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                         // it.third goes to the confirm listener.
                         if (it.first == 40) {
                             DRouter.build("qianyan://app/app/authentication")
-                                .start(f.requireActivity(), NotifyFragment.ConfirmResultListener(f, it.third))
+                                .start(f.requireActivity(), ConfirmResultListener(f, it.third))
                         } else {
-                            f.showLongToast(it.second)
+                            ReminderToasts.showLongToast(it.second)
                         }
                     }
                 }
