@@ -7,7 +7,9 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.viewpager2.widget.ViewPager2
 
+import app.chat.sticker.ShareUiModel
 import app.flags.ReminderToasts
+import app.mine.MineFragment
 import app.paging2.PagingDataWrapper
 import app.toast.ToastUtils
 import com.zhy.qianyan.R
@@ -106,7 +108,7 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                 if (uiModel.showProgress) {
                     (target as BagDialog).hideHostProgress()
                 }
-                val connectSuccess = uiModel.onConnectSuccess
+                val connectSuccess = uiModel.getImTokenAndConnectSuccess
                 // The success event is consumed inside the condition, so the dialogs close once
                 // per event.
                 if (connectSuccess != null && !connectSuccess.hasBeenHandled && connectSuccess.getContentIfNotHandled() != null) {
@@ -114,7 +116,7 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
                     (target as BagDialog).hideActivityLoading()
                     (target as BagDialog).dismissAll()
                 }
-                val connectError = uiModel.onConnectError
+                val connectError = uiModel.getImTokenAndConnectError
                 if (connectError != null && !connectError.hasBeenHandled) {
                     connectError.getContentIfNotHandled()?.let {
                         //取消dialog弹窗
