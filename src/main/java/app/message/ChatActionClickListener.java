@@ -17,7 +17,7 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import alerts.ReportDialog;
+import app.dialog2.ReportDialog;
 import app.push.PushState;
 import app.ui.binding.VipPayBinding;
 import kotlin.jvm.internal.Intrinsics;

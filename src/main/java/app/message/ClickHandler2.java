@@ -13,7 +13,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.ui.teenager.password.SetPasswordFragment;
 import app.ui.binding.CodeInputBinding;
 import app.chat.audio.AudioRecordPanel;
-import app.message.navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import com.zhy.qianyan.core.data.model.GroupMember;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
 import input.InputViews;

@@ -11,14 +11,14 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.model.Scrap;
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
-import alerts.AlertDialogBuilder;
+import app.dialog2.AlertDialogBuilder;
 import app.ui.binding.ThreeLabelFrameBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
 import dialogs.ChatShareDialog;
 import listeners.ConfirmCallback;
 import app.share.ShareMappersKt;
-import popup.PopupWindowHelper;
+import widget.PopupWindowHelper;
 import share.ChatShareResultHandler;
 import text.StringSearchHelper;
 import kotlin.Unit;

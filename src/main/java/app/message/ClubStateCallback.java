@@ -16,7 +16,7 @@ import app.di.AppContext;
 import app.dialog2.ClubInfoDialogFragment;
 import team.TeamInfo;
 import com.zhy.qianyan.core.data.model.UserTitle;
-import app.entity.UserInfo3;
+import app.user.UserInfo3;
 import app.event.OneShotEvent;
 import app.flags.DateExtensionsKt;
 import app.toast.ToastUtils;

@@ -18,7 +18,6 @@ import app.blacklist.BlackUiModel;
 import app.ui.binding.ClubTitleBinding;
 import app.event.OneShotEvent;
 import util.ContextToastHelper;
-import event.OneShotEvent;
 import app.toast.ToastUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;

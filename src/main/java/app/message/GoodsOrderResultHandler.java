@@ -9,7 +9,7 @@ import app.flags.ChargeDialogHelper;
 import app.cache.ClubCache;
 import app.cache.UserCache;
 import team.TeamInfo;
-import entity.UserInfo3;
+import app.user.UserInfo3;
 import app.event.Event;
 import network.ApiResult;
 import app.toast.ToastUtils;

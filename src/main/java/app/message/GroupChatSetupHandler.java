@@ -12,7 +12,7 @@ import club.ClubSettingsState;
 import dialogs.GroupChatSetupDialog;
 import app.event.OneShotEvent;
 import navargs.MessageNavArgs;
-import navigation.NavigationHelper;
+import app.navigation.NavigationHelper;
 import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

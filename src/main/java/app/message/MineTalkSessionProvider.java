@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import app.ui.binding.ClubEditBinding;
 import kotlin.jvm.internal.Intrinsics;
-import club.ClubEditViewModel;
+import app.club.ClubEditViewModel;
 import collections.DefaultTags;
 import diary.MessageSearcher;
 import profile.PersonalHomeLoadJob;

@@ -22,8 +22,6 @@ import app.ui.adapter2.DiceRuleAdapter;
 import app.flags.ChargeCancelListener;
 import app.flags.ChargeDialogHelper;
 import app.event.Event;
-import util.ToastUtils;
-import event.Event;
 import app.toast.ToastUtils;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;

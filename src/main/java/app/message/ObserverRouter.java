@@ -12,7 +12,6 @@ import com.zhy.qianyan.ui.setting.FavoriteActivity;
 import databinding.FavoriteBinding;
 import app.ui.binding.RecyclerViewBinding;
 import app.event.Event;
-import event.Event;
 import com.didi.drouter.api.DRouter;
 import app.scrap.ScrapBrushPagerFragment;
 import scrapbook.ScrapBookDetailUiModel;

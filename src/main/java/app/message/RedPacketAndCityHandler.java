@@ -12,8 +12,6 @@ import com.zhy.qianyan.ui.setting.info.CityActivity;
 import app.flags.ChargeDialogHelper;
 import app.chat.MessageHelper;
 import app.event.Event;
-import util.ToastUtils;
-import event.Event;
 import app.toast.ToastUtils;
 import kotlin.Pair;
 import kotlin.Unit;
