@@ -16,7 +16,7 @@ import app.di.AppContext;
 import app.dialog2.ClubInfoDialogFragment;
 import team.TeamInfo;
 import com.zhy.qianyan.core.data.model.UserTitle;
-import app.entity.UserInfo3;
+import app.user.UserInfo3;
 import app.event.OneShotEvent;
 import app.flags.DateExtensionsKt;
 import app.toast.ToastUtils;
@@ -390,7 +390,7 @@ public final class ClubStateCallback implements Function1 {
                                 MessageViewModel viewModel = mActivity.getViewModel();
                                 String groupId = mActivity.getGroupId();
                                 int chatType = mActivity.chatType;
-                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteChatRemoveMcCoroutine(viewModel, groupId, chatType, null));
+                                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteChatRemoveMcCoroutineKt.deleteChatRemoveMc(viewModel, groupId, chatType, continuation));
                             }
                         }
                     }
