@@ -39,16 +39,16 @@ public final class CoinChargeBinding {
   public final AppCompatCheckedTextView balanceCheck;
 
   @NonNull
-  public final TextView balanceText;
+  public final CheckBox alipayOption;
 
   @NonNull
-  public final CheckBox wechatOption;
+  public final TextView balanceText;
 
   @NonNull
   public final View errorView;
 
   @NonNull
-  public final CheckBox alipayOption;
+  public final CheckBox wechatOption;
 
   public CoinChargeBinding(@NonNull ConstraintLayout root, @NonNull AppCompatCheckedTextView alipayCheck, @NonNull TextView container, @NonNull TextView payButton, @NonNull HintView pointView, @NonNull AppCompatCheckedTextView wechatCheck, @NonNull RecyclerView recyclerView, @NonNull AppCompatCheckedTextView balanceCheck) {
     this.root = root;
@@ -60,9 +60,9 @@ public final class CoinChargeBinding {
     this.recyclerView = recyclerView;
     this.balanceCheck = balanceCheck;
     // views that other callers name, looked up in the same layout
-    this.balanceText = root.findViewById(R.id.balance_text);
-    this.wechatOption = root.findViewById(R.id.wechat_option);
-    this.errorView = root.findViewById(R.id.error_view);
     this.alipayOption = root.findViewById(R.id.alipay_option);
+    this.balanceText = root.findViewById(R.id.balance_text);
+    this.errorView = root.findViewById(R.id.error_view);
+    this.wechatOption = root.findViewById(R.id.wechat_option);
   }
 }

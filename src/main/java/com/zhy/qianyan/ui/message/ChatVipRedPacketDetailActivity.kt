@@ -11,13 +11,13 @@ import app.cache.UserCache
 import com.didi.drouter.annotation.Router
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.HintListBinding
-import extras.ChatExtraSupplier
+import app.talk.SwitchSupplier
 import extras.RedPacketExtraSupplier
 import extras.UserIdSupplier
 import kotlinx.coroutines.launch
 import app.message.ChatRedPacketViewModel
 import messaging.ReceiverListCallback
-import app.message.VipRedPacketReceiverListCoroutine
+import app.message.getVipRedPacketReceiverList
 import app.signing.RequestSigner
 import app.database.util.setStatusBarDarkMode
 
@@ -38,7 +38,7 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
 
     private val redPacketExtra = lazy(RedPacketExtraSupplier(1, this))
     private val userId = lazy(UserIdSupplier(1, this))
-    private val chatExtra = lazy(ChatExtraSupplier(1, this))
+    private val chatExtra = lazy { SwitchSupplier(1, this).invoke() as Int }
     private val adapter = lazy { app.message.VipRedPacketReceiverAdapter() }
     private val currentUserId = RequestSigner.currentAccount?.userId ?: 0
 
@@ -46,7 +46,7 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
         super.onCreate(savedInstanceState)
         binding = HintListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
 
         // Size the spacer view to the system status bar height
         val resources = binding.divider.context.resources
@@ -85,8 +85,6 @@ class ChatVipRedPacketDetailActivity : Hilt_ChatVipRedPacketDetailActivity() {
         binding.subtitleText.visibility = View.GONE
         binding.hintView.visibility = View.GONE
         binding.progressBar.visibility = View.VISIBLE
-        viewModel.viewModelScope.launch(
-            block = VipRedPacketReceiverListCoroutine(viewModel, redPacketId.value, null)
-        )
+        viewModel.getVipRedPacketReceiverList(redPacketId.value)
     }
 }

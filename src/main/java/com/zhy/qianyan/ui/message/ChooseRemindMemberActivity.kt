@@ -17,7 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChooseRemindMemberBinding
 import home.MembersCallback
 import kotlinx.coroutines.launch
-import app.message.GetClubInfoCoroutine
+import app.message.getClubInfo
 import messaging.MemberClickHandler
 import messaging.MemberSearchHandler
 import app.message.MessageViewModel
@@ -80,7 +80,7 @@ class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
         // The search listener and the text watcher both receive this activity, so both act on its
         // state.
         binding.searchView.setOnSearchListener(MemberSearchHandler(0, this))
-        binding.searchView.textChangeListener = SearchTextWatcher(this)
+        binding.searchView.textChangeListener = SearchTextWatcher(this)::invoke
 
         binding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ChooseRemindMemberActivity)
@@ -97,9 +97,7 @@ class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
         binding.progressBar.visibility = View.VISIBLE
         // Club groups load their members through the club info request
         if (groupId.contains("club")) {
-            viewModel.viewModelScope.launch(
-                block = GetClubInfoCoroutine(viewModel, groupId, 500, null)
-            )
+            viewModel.viewModelScope.launch { viewModel.getClubInfo(groupId, 500) }
         } else {
             viewModel.fetchGroupDetail(groupId)
         }

@@ -37,7 +37,7 @@ import com.zhy.lib.nim.view.AitMeTipView
 import com.zhy.lib.nim.view.IncomingMsgPromptView
 import com.zhy.qianyan.core.data.model.RandomEmoticon
 import com.zhy.qianyan.ui.base.BaseActivity
-import app.audio.AudioPlayerManager
+import app.chat.audio.AudioPlayerManager
 import app.chat.MessageHelper
 import app.chat.action.BaseAction
 import app.chat.ait.TeamAtController
@@ -182,10 +182,10 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     // =============================== 延迟初始化类 ====================================== //
     val accountIdProvider: Int by lazy(AccountIdProvider(1, this))
     val groupIdProvider: String by lazy(GroupIdProvider(this, 1))
-    val sessionIdProvider: String by lazy(ArgumentSupplier(this, 0))
-    val displayNameProvider: String by lazy(StringArgumentSupplier(this, 0))
-    val showGiftProvider: Boolean by lazy(GiftAdapterSupplier(this, 1))
-    val sessionTypeProvider: SessionTypeEnum by lazy(LazyProvider(this, 1))
+    val sessionIdProvider: String by lazy { ArgumentSupplier(this, 0).invoke() as String }
+    val displayNameProvider: String by lazy { StringArgumentSupplier(this, 0).invoke() as String }
+    val showGiftProvider: Boolean by lazy { GiftAdapterSupplier(this, 1).invoke() as Boolean }
+    val sessionTypeProvider: SessionTypeEnum by lazy { LazyProvider(this, 1).invoke() as SessionTypeEnum }
     val isFocusMeProvider: Boolean by lazy(ClubGuestConversationBinding(1, this))
 
     val userId = RequestSigner.currentAccount?.userId ?: 0
@@ -210,7 +210,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     /**
      * 显示消息操作弹窗
      */
-    override fun insertMessages(messages: List<IMMessage?>?, msg: IMMessage) {
+    override fun insertMessages(messages: List<String?>, msg: IMMessage) {
         MessageMenuDialog(requireContext(), messages, MessageMenuCallback(this, msg)).show()
     }
 
@@ -402,7 +402,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
         }
     }
 
-    override fun onMessagesReceived(messages: ArrayList<IMMessage>) {
+    override fun setMessages(messages: ArrayList<IMMessage>) {
         // 仅私聊且尚未标记时扫描消息
         if (getSessionType() != SessionTypeEnum.P2P || hasSpecialMessage) {
             return

@@ -46,17 +46,17 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
 
     val viewModel: UserListViewModel by viewModels()
 
-    val adapter: BaseDiffListAdapter<User, out BaseViewHolder<User>> by lazy(FragmentSupplier(this, 0))
+    val adapter: BaseDiffListAdapter<User, out BaseViewHolder<User>> by lazy { FragmentSupplier(this, 0).invoke() as BaseDiffListAdapter<User, out BaseViewHolder<User>> }
 
-    val type: Int by lazy(FragmentArgSupplier(this, 1))
+    val type: Int by lazy { FragmentArgSupplier(this, 1).invoke() as Int }
 
-    val tagId: Int by lazy(ArgumentProvider(this))
+    val tagId: Int by lazy { ArgumentProvider(this).invoke() as Int }
 
     val emptyHint by lazy(UserIdProvider(this, 0))
 
     val sortOrder by lazy(ViewFactory(0, this))
 
-    val showSectionHeader: Boolean by lazy(VoiceFragmentLauncher(this, 1))
+    val showSectionHeader: Boolean by lazy { VoiceFragmentLauncher(this, 1).invoke() as Boolean }
 
     var binding: FriendListBinding? = null
 
@@ -108,12 +108,12 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
             val searchView = binding!!.searchView
             searchView.setHint(R.string.hint_search_class)
             searchView.setOnSearchListener(ActionListenerAdapter(1, this))
-            searchView.textChangeListener = EmptyInputWatcher(this)
+            searchView.textChangeListener = EmptyInputWatcher(this)::invoke
         }
 
-        viewModel.uiState.observe(viewLifecycleOwner, Observer(ResultDispatchFunction(this, 1)))
+        viewModel.uiState.observe(viewLifecycleOwner, Observer(ResultDispatchFunction(this, 1)::invoke))
 
-        adapter.itemClickListener = UserSelectHandler()
+        adapter.itemClickListener = UserSelectHandler()::invoke
         // The long-click listener is set only when the adapter is a FollowUserAdapter. Other
         // adapters keep just the item click.
         adapter.let {

@@ -24,16 +24,16 @@ import app.cache.ClubCache
 @AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_talk")
 class MineTalkActivity : Hilt_MineTalkActivity() {
-    private lateinit var binding: RefreshListBinding5
+    lateinit var binding: RefreshListBinding5
 
-    private val viewModel: MessageListViewModel by viewModels()
+    val viewModel: MessageListViewModel by viewModels()
     val talkAdapter: TalkAdapter by lazy { TalkAdapter() }
-    private var talkId: String = ""
+    var talkId: String = ""
     /**
      * Both lazies resolve on first access, which is the sessionType check in onCreate.
      */
-    private val sessionId: String by lazy(MineTalkSessionProvider(0, this))
-    private val sessionType: SessionTypeEnum by lazy(LazyValueSupplier(1, this))
+    private val sessionId: String by lazy { MineTalkSessionProvider(0, this).invoke() as String }
+    val sessionType: SessionTypeEnum by lazy { LazyValueSupplier(1, this).invoke() as SessionTypeEnum }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
