@@ -68,7 +68,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val view = target as ScrapAnimPanelView
                 // The panel is dismissed before the selection is delivered.
                 view.callback?.onDismiss()
-                view.callback?.onSelected(bean)
+                view.callback?.onMaterialSelected(bean)
             }
       else -> run {
                 val uiState = value as TeenagerModeVipUiModel? ?: return@run

@@ -1,6 +1,6 @@
 package app.scrap;
 
-import app.panel.PanelCallback;
+import com.zhy.qianyan.view.scrap.panel.PanelCallback;
 
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
@@ -29,7 +29,7 @@ public final class MaterialSelectionHandler implements Function1 {
             ScrapBrushPanelView view = panelEntry.view;
             PanelCallback panelCallback = view.callback;
             if (panelCallback != null) {
-                panelCallback.beforeMaterialSelected();
+                panelCallback.onDismiss();
             }
             PanelCallback panelCallback2 = view.callback;
             if (panelCallback2 != null) {

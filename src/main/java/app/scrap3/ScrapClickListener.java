@@ -18,7 +18,7 @@ import app.scrap5.ScheduleCardDialog;
 import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean;
 import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
 
-import panel.PanelCallback;
+import com.zhy.qianyan.view.scrap.panel.PanelCallback;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
@@ -44,7 +44,7 @@ public final class ScrapClickListener implements View.OnClickListener {
                 PanelCallback callback = ((ScrapStickerPanelView) this.target).callback;
                 // With no callback set, the tap is ignored.
                 if (callback != null) {
-                    callback.onClose();
+                    callback.onDismiss();
                 }
                 break;
             }

@@ -37,7 +37,7 @@ import app.event.Event;
 import message.MessageFragment;
 import app.message.MessageUiModel;
 
-import panel.PanelCallback;
+import com.zhy.qianyan.view.scrap.panel.PanelCallback;
 
 import app.flags.ReminderToasts;
 
@@ -182,7 +182,7 @@ public final class UiActionHandler implements Function1 {
                     if (panelCallback != null) {
                         // The panel is hidden before the material is delivered. The callback is
                         // read again for each step, so a missing callback skips that step only.
-                        panelCallback.hide();
+                        panelCallback.onDismiss();
                     }
                     PanelCallback panelCallback2 = scrapStickerPanelView.callback;
                     if (panelCallback2 != null) {

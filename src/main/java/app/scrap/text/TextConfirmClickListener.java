@@ -8,7 +8,7 @@ import com.zhy.qianyan.view.scrap.panel.text.ScrapTextPanelView;
 
 import kotlin.text.StringsKt;
 
-import app.panel.PanelCallback;
+import com.zhy.qianyan.view.scrap.panel.PanelCallback;
 
 public final class TextConfirmClickListener implements View.OnClickListener {
     public final ScrapTextPanelView view;
@@ -27,7 +27,7 @@ public final class TextConfirmClickListener implements View.OnClickListener {
         if (length > 0) {
             PanelCallback panelCallback1 = scrapTextPanelView.callback;
             if (panelCallback1 != null) {
-                panelCallback1.onMaterialAdded(new MaterialDataBean(null, null, null, null,
+                panelCallback1.onMaterialSelected(new MaterialDataBean(null, null, null, null,
                         null, null, null, null, null, null,
                         0, null, null, null, null, 0, 0,
                         scrapTextPanelView.contentBuilder.toString(),

@@ -1,7 +1,7 @@
 package com.zhy.qianyan.ui.scrap
 
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
-import panel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 import tools.snapshot
 
 class MaterialPickerCallback(
@@ -30,7 +30,7 @@ class MaterialPickerCallback(
         }
     }
 
-    override fun onClose() {
+    override fun onDismiss() {
         activity.mBinding.materialPanel.hide()
         activity.mBinding.bottomBar.show()
     }

@@ -10,7 +10,7 @@ import com.zhy.qianyan.ui.base.BaseActivity
 import com.zhy.qianyan.view.scrap.bean.CardBean
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
-import panel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 class ScrapMaterialClickListener(private val activity: EditScrapActivity) : PanelCallback {
 
@@ -59,12 +59,12 @@ class ScrapMaterialClickListener(private val activity: EditScrapActivity) : Pane
         }
     }
 
-    override fun onCancelled() {
+    override fun onDismiss() {
         // Cancelling only hides the sticker panel and closes the host. No sticker is created.
         activity.mBinding.stickerPanel.hide()
         activity.mBinding.panelHost.close()
     }
 
-    override fun onClosed() {
+    override fun onOpen() {
     }
 }

@@ -7,7 +7,7 @@ import club.ui.extractText
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
 import app.util.EditTextUtils
-import panel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 class ScrapTextMaterialListener(private val activity: EditScrapActivity) : PanelCallback {
 
@@ -50,10 +50,10 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
         activity.isAddingText = false
     }
 
-    override fun onClosed() {
+    override fun onOpen() {
     }
 
-    override fun onCancelled() {
+    override fun onDismiss() {
         activity.mBinding.textPanel.hide()
         activity.mBinding.panelHost.close()
         EditTextUtils.hideSoftInput(activity.mBinding.textPanel.binding.editText)

@@ -2,7 +2,7 @@ package com.zhy.qianyan.ui.scrap
 
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
-import panel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 import tools.snapshot
 
 class StickerPickerCallback(
@@ -38,7 +38,7 @@ class StickerPickerCallback(
         }
     }
 
-    override fun onClose() {
+    override fun onDismiss() {
         activity.mBinding.stickerPanel.hide()
         activity.mBinding.bottomBar.show()
         // The sticker menu reappears only while a sticker is still selected.

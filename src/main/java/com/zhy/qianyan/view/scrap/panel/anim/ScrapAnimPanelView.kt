@@ -21,7 +21,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.ui.scrap.EditScrapActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
-import scrap.panel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 import scrap.panel.ScrapToolAdapter
 
 /**
@@ -41,7 +41,8 @@ class ScrapAnimPanelView(
 
     var editActivity: EditScrapActivity? = null
 
-    private var callback: PanelCallback? = null
+    @JvmField
+    var callback: PanelCallback? = null
 
     val panelWidth: Float
     private var isHiding = false

@@ -13,7 +13,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.ui.binding.TabPagerBinding4
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.listener.MenuClickListener
-import panel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 /**
  * Panel that fades its color panel in and out. Only the alpha of the color panel is animated; the
@@ -37,7 +37,8 @@ class ScrapBackgroundPanelView(
     private val hideAnimator by lazy { ObjectAnimator.ofFloat(binding.colorPanel, "alpha", 1f, 0f) }
 
     private var animating = false
-    private var callback: PanelCallback? = null
+    @JvmField
+    var callback: PanelCallback? = null
 
     init {
         binding.root.setOnClickListener(MenuClickListener(2, this))

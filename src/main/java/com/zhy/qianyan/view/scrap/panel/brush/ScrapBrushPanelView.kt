@@ -16,7 +16,7 @@ import com.zhy.qianyan.core.data.model.Type
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import panel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 import app.scrap.PageSelectListener
 import app.scrap.ScrapBrushPagerFragment
 import app.scrap.ScrapBrushPanelEntry
@@ -43,7 +43,8 @@ class ScrapBrushPanelView(
         lazy { ObjectAnimator.ofFloat(binding.valueEncoders, "alpha", 1f, 0f) }
 
     private var animating = false
-    private var callback: PanelCallback? = null
+    @JvmField
+    var callback: PanelCallback? = null
 
     init {
         binding.root.setOnClickListener(PanelClickListener(1, this))

@@ -14,14 +14,15 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.binding.RootIndicatorPagerBinding
 import scrapcard.PanelClickListener
-import scrappanel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 class ScrapCardPanelView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private var mCallback: PanelCallback? = null
+    @JvmField
+    var callback: PanelCallback? = null
 
     private val titles = arrayListOf<String>()
 
@@ -84,7 +85,7 @@ class ScrapCardPanelView @JvmOverloads constructor(
     }
 
     fun setCallback(callback: PanelCallback) {
-        mCallback = callback
+        this.callback = callback
     }
 
     inner class PanelPagerAdapter(fragmentActivity: FragmentActivity) :

@@ -13,7 +13,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.ui.scrap.EditScrapActivity
 import app.ui.binding.MagicIndicatorBinding
-import scrappanel.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
 import app.scrap3.ScrapClickListener
 
 class ScrapStickerPanelView @JvmOverloads constructor(
@@ -21,7 +21,8 @@ class ScrapStickerPanelView @JvmOverloads constructor(
     attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private var mCallback: PanelCallback? = null
+    @JvmField
+    var callback: PanelCallback? = null
 
     private val titles = arrayListOf<String>()
 
@@ -84,7 +85,7 @@ class ScrapStickerPanelView @JvmOverloads constructor(
     }
 
     fun setCallback(callback: PanelCallback) {
-        mCallback = callback
+        this.callback = callback
     }
 
     inner class PanelPagerAdapter(activity: EditScrapActivity) :

@@ -18,7 +18,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import callback.PanelCallback
+import com.zhy.qianyan.view.scrap.panel.PanelCallback
+import app.scrap.text.TextConfirmClickListener
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.binding.LabeledTextBinding
@@ -35,9 +36,11 @@ class ScrapTextPanelView(
 ) : FrameLayout(context, attrs, 0),
     TextWatcher {
     private var isHiding = false
-    private lateinit var callback: PanelCallback
+    @JvmField
+    var callback: PanelCallback? = null
 
-    private val binding: LabeledTextBinding
+    @JvmField
+    val binding: LabeledTextBinding
     /**
      * Both animations move the panel between 500 px below its resting place and 0.
      */
@@ -58,7 +61,8 @@ class ScrapTextPanelView(
     }
     private val mLineSpacingMultiplier = 1f
 
-    private var contentBuilder: StringBuilder = StringBuilder()             //拼接text填充
+    @JvmField
+    var contentBuilder: StringBuilder = StringBuilder()             //拼接text填充
     private val maxLength = 300
     private val textAreaWidth: Float
 
@@ -87,11 +91,8 @@ class ScrapTextPanelView(
         clearView.setOnClickListener {
             setDefeatText("")
         }
-        confirmView.setOnClickListener {
-            // Hands over the wrapped copy, not the editor text; setCallback must run before this
-            // or the lateinit access throws.
-            callback.onConfirm(contentBuilder.toString())
-        }
+        // Hands over the wrapped copy, not the editor text, as a material, then dismisses.
+        confirmView.setOnClickListener(TextConfirmClickListener(this))
         cancelView.setOnClickListener {
             hide()
         }

@@ -1,0 +1,21 @@
+package com.zhy.qianyan.view.scrap.panel
+
+import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.core.data.model.ScrapToolResource
+
+/**
+ * What a scrap editing panel tells its host: a material was picked (a typed text arrives as a
+ * material too), the panel is dismissed, or it was opened. The animation panel also asks its host
+ * to add a static item or a new animation frame; hosts without animations leave those alone.
+ */
+interface PanelCallback {
+    fun onMaterialSelected(dataBean: MaterialDataBean)
+
+    fun onDismiss()
+
+    fun onOpen() {}
+
+    fun addStatic(item: ScrapToolResource) {}
+
+    fun addAnimFrame() {}
+}
