@@ -1,7 +1,7 @@
 package app.data.continuation
 
 import factory.Factory
-import material.MaterialLoader
+import app.material.MaterialLoader
 import app.scrap.ScrapBrushPanelCallback
 import android.graphics.Bitmap
 import android.graphics.Color

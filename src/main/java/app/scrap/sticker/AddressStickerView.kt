@@ -71,7 +71,7 @@ class AddressStickerView constructor(
             )
         mBinding = FrameTextBinding(view as FrameLayout, label)
         val edge = bean.material.edge
-        val padding = MaterialLoader.padding(edge)
+        val padding = MaterialLoader.parseEdges(edge)
         val path = MaterialLoader.path(bean.material.id, bean.material.name)
         val drawable = MaterialLoader.drawable(context, path, padding)
         mBinding.root.background = drawable

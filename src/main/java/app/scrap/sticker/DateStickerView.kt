@@ -86,7 +86,7 @@ class DateStickerView constructor(
             )
         mBinding = FrameTextCardBinding(view as FrameLayout, label, card, caption)
         val edge = bean.material.edge
-        val padding = MaterialLoader.padding(edge)
+        val padding = MaterialLoader.parseEdges(edge)
         val path = MaterialLoader.path(bean.material.id, bean.material.name)
         val drawable = MaterialLoader.drawable(context, path, padding)
         mBinding.root.background = drawable

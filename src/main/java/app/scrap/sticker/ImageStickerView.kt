@@ -89,8 +89,8 @@ class ImageStickerView(context: Context, bean: StickerBean) : StickerView(contex
         //绑定卡片资源
         val edge = MaterialLoader.parseEdges(bean.material.edge)
         val key: String =
-            MaterialLoader.getMaterialKey(bean.material.id, bean.material.name)
-        binding.root.setBackground(MaterialLoader.createNinePatch(context, key, edge))
+            MaterialLoader.path(bean.material.id, bean.material.name)
+        binding.root.setBackground(MaterialLoader.drawable(context, key, edge))
         // setPadding takes left, top, right, bottom, so edge is read as top, left, bottom, right:
         // [10, 4, 12, 6] gives left 4, top 10, right 6, bottom 12.
         binding.container.setPadding(edge[1], edge[0], edge[3], edge[2])

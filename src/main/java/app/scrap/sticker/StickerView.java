@@ -24,7 +24,7 @@ import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
 import app.callback.StickerEditCallback;
 import app.callback.StickerTextEditCallback;
-import app.common.MaterialLoader;
+import app.material.MaterialLoader;
 import app.flags.PermissionRequester;
 import app.scrap2.ImagePathsHandler;
 import app.scrap5.ScrapDateCardDialogFragment;

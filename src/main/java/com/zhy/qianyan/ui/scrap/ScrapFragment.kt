@@ -12,7 +12,7 @@ import android.widget.ImageView
 import app.di.AppContext
 import app.paging2.PermissionFragment
 import brush.BrushCallBack
-import brush.MaterialLoader
+import app.material.MaterialLoader
 import callback.StickerEditCallback
 import callback.StickerTextEditCallback
 import com.netease.nimlib.e.f.r_2
@@ -510,8 +510,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                     val availableBeans = brushBeans.filterTo(ArrayList<BrushPointBeans>()) {
                         // Stroke types not listed here are dropped.
                         when (it.type) {
-                            "lace" -> MaterialLoader.findLace(it.material) != null
-                            "tape" -> MaterialLoader.findTape(it.material) != null
+                            "lace" -> MaterialLoader.loadBitmaps(it.material).isNotEmpty()
+                            "tape" -> MaterialLoader.loadBitmap(it.material) != null
                             "nitepen" -> true
                             else -> false
                         }

@@ -1,7 +1,7 @@
 package com.zhy.qianyan.view.scrap;
 
 import brush.BrushCallBack;
-import brush.MaterialLoader;
+import app.material.MaterialLoader;
 
 import viewmodel.ChatRedPacketViewModel;
 
