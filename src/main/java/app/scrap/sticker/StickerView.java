@@ -464,11 +464,11 @@ public abstract class StickerView extends FrameLayout {
                             String type = sticker.getType();
                             switch (type) {
                                 case "texts":
-                                    editTextStickerCallback.edit(sticker);
+                                    editTextStickerCallback.showEditPanel(sticker);
                                     break;
                                 case "stickers":
                                     if (editStickerCallback != null){
-                                        editStickerCallback.edit();
+                                        editStickerCallback.onLeave();
                                     }
                                     break;
                                 case "photos":

@@ -13,8 +13,8 @@ import app.di.AppContext
 import app.paging2.PermissionFragment
 import brush.BrushCallBack
 import app.material.MaterialLoader
-import callback.StickerEditCallback
-import callback.StickerTextEditCallback
+import app.callback.StickerEditCallback
+import app.callback.StickerTextEditCallback
 import com.netease.nimlib.e.f.r_2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils

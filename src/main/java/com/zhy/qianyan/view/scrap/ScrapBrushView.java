@@ -231,7 +231,7 @@ public class ScrapBrushView extends View {
                 downX = event.getX();
                 downY = event.getY();
             } else if (action == MotionEvent.ACTION_UP && Math.abs(downX - event.getX()) < 5 && Math.abs(downY - event.getY()) < 5) {
-                callBack.onClick();
+                callBack.onBrushTouch();
             }
         }else {
             int action = event.getAction();

@@ -1,0 +1,6 @@
+package app.callback
+
+/** Told when a material sticker is double-tapped, to leave for the sticker edit panel. */
+interface StickerEditCallback {
+    fun onLeave()
+}

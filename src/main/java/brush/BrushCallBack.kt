@@ -1,0 +1,6 @@
+package brush
+
+/** Told when the brush layer is tapped without drawing. */
+interface BrushCallBack {
+    fun onBrushTouch()
+}
