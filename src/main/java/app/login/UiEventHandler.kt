@@ -38,13 +38,13 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 }
                 // Only events not yet handled are acted on, so a re-delivered state does not
                 // repeat navigation or toasts.
-                uiState.completeUserInfoSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let {
+                uiState.completeUserInfoSuccess?.getContentIfNotHandled()?.let {
                     (fragment.requireActivity() as LoginActivity).navigateAfterLogin(0, true)
                     MobclickAgent.onEvent(PushState.context, "complete_info", "成功")
                     fragment.hideLoading()
                 }
 
-                uiState.completeUserInfoError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { error ->
+                uiState.completeUserInfoError?.getContentIfNotHandled()?.let { error ->
                     if (error.code == 14) {
                         ChargeDialogHelper.showCoinChargeDialog(fragment.requireActivity(), null)
                         fragment.showToast(error.errorMessage)
@@ -54,7 +54,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                     }
                 }
 
-                uiState.uploadAvatarError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { error ->
+                uiState.uploadAvatarError?.getContentIfNotHandled()?.let { error ->
                     fragment.hideLoading()
                     fragment.showToast(error)
                 }
@@ -76,18 +76,18 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 if (uiState.showLoading) {
                     activity.showLoading()
                 }
-                uiState.diaryPriceDataSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { diaryPriceData ->
+                uiState.diaryPriceDataSuccess?.getContentIfNotHandled()?.let { diaryPriceData ->
                     activity.hideLoading()
                     activity.diaryPriceData = diaryPriceData
                     activity.mBinding.tvPrice.text = diaryPriceData.price
                     activity.findViewById<TextView>(R.id.tv_vip_desc).text =
                         String.format(activity.getString(R.string.bug_vip_book_sheet_tip), diaryPriceData.bookNum, diaryPriceData.sheetNum)
                 }
-                uiState.diaryPriceDataError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->
+                uiState.diaryPriceDataError?.getContentIfNotHandled()?.let { errorMessage ->
                     activity.hideLoading()
                     activity.showToast(errorMessage)
                 }
-                uiState.diaryBugOrderSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { diaryBugOrderData ->
+                uiState.diaryBugOrderSuccess?.getContentIfNotHandled()?.let { diaryBugOrderData ->
                     activity.hideLoading()
                     val diaryPriceData1 = activity.diaryPriceData
                     // Without cached price data no payment starts, and only a data error toast is
@@ -111,15 +111,15 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                         }
                     }
                 }
-                uiState.diaryBugOrderError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->
+                uiState.diaryBugOrderError?.getContentIfNotHandled()?.let { errorMessage ->
                     activity.hideLoading()
                     activity.showToast(errorMessage)
                 }
-                uiState.checkOrderSuccess?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let {
+                uiState.checkOrderSuccess?.getContentIfNotHandled()?.let {
                     activity.hideLoading()
                     activity.showToast("充值成功~")
                 }
-                uiState.diaryBugOrderError?.takeIf { !it.hasBeenHandled }?.getEmoticonId()?.let { errorMessage ->
+                uiState.diaryBugOrderError?.getContentIfNotHandled()?.let { errorMessage ->
                     activity.hideLoading()
                     activity.showToast(errorMessage)
                 }

@@ -10,7 +10,7 @@ suspend fun TeenagerModeVipViewModel.checkOrder(orderCode: String, priceData: Te
     when (refreshResult) {
         is Result2.Success -> {
             val sheetNum = priceData.sheetNum.toInt()
-            userRepository.database.userDao().updateDiarySheetNum(sheetNum)
+            userRepository.database.accountDao.addTeenagerDiaryNumSum(sheetNum)
             updateState(showLoading = false, checkOrderSuccess = Event(Unit))
         }
         is Result2.Error -> {
