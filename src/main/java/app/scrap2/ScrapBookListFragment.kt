@@ -1,5 +1,6 @@
 package app.scrap2
 
+import app.paging2.PermissionFragment
 import android.app.Activity.RESULT_OK
 import android.content.Intent
 import android.os.Bundle
@@ -27,7 +28,7 @@ import app.widget.SpanSizeHandler
 import com.zhy.qianyan.R
 import kotlinx.coroutines.flow.collectLatest
 
-class ScrapBookListFragment : DiaryDetailViewModel() {
+class ScrapBookListFragment : PermissionFragment() {
 
     private var _binding: RefreshListBinding? = null
 

@@ -1,5 +1,6 @@
 package app.scrap2
 
+import app.paging2.PermissionFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import com.zhy.qianyan.core.data.model.Scrap
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
-class ScrapSheetListFragment : BuyCoinCoroutine(), MoreCallback {
+class ScrapSheetListFragment : PermissionFragment(), MoreCallback {
 
     companion object Factory {
 
