@@ -24,6 +24,7 @@ import app.message.ResultClickHandler
 import app.scrap4.ScrapBookClickListener
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapResourceSource
+import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
 import app.signing.RequestSigner
 import app.talk.ValueConsumer
