@@ -13,8 +13,8 @@ class GetVerifyCodeCoroutine(private val viewModel: BindPhoneViewModel, private 
         viewModel.updateState(showProgress = true)
         val api = viewModel.userRepository.api
         val r = WithContextHelper.safeApiCall { api.getVerifyCodeV2Coroutine(
-                2,
-                mobile
+                mobile,
+                2
             ) }
         // Both branches clear the progress flag, and each leaves exactly one event set.
         when (r) {

@@ -21,8 +21,8 @@ import app.chat.sticker.VipDiscountClickListener
 import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.flags.AvatarList
-import app.account.dialog.ExchangeDialog
 import app.flags.FlagStore
+import app.flags.ReminderToasts
 import app.flags.VipAgreementAction
 import app.intent.AdapterInitializer
 import app.signing.RequestSigner
@@ -145,7 +145,7 @@ class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
 
     fun purchase() {
         if (!binding!!.vipAgreementCheck.isChecked) {
-            ExchangeDialog.showToast(R.string.click_to_read)
+            ReminderToasts.showShortToast(R.string.click_to_read)
             return
         }
         // -1 when no plan type is checked
@@ -160,8 +160,8 @@ class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
                 lifecycleScope.launch {
                     RequestSigner.currentAccount?.let { account ->
                         val accountId = account.userId
-                        if (binding!!.vipDiscountCheck.isChecked && !flagUtils.accountCandyHint(accountId)) {
-                            val candyCheckState = flagUtils.accountCandyCheckState(accountId)
+                        if (binding!!.vipDiscountCheck.isChecked && !FlagStore.accountCandyHint(accountId)) {
+                            val candyCheckState = FlagStore.accountCandyCheckState(accountId)
                             val tipText = String.format(getString(R.string.candy_tip), item.discountNumber)
                             val tip = SpannableStringBuilder(tipText)
                             val indexOf = tipText.indexOf(item.discountNumber.toString())
@@ -175,18 +175,18 @@ class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
                                 candyDialog.setOnConfirmClickListener {
                                     lifecycleScope.launch {
                                         if (candyDialog.isChecked) {
-                                            flagUtils.setAccountCandyHint(accountId)
+                                            FlagStore.setAccountCandyHint(accountId)
                                         }
-                                        flagUtils.setAccountCandyCheckState(accountId, candyDialog.isChecked)
+                                        FlagStore.setAccountCandyCheckState(accountId, candyDialog.isChecked)
                                     }
                                     vipViewModel.chargeVip(selected, (item.price - item.discountPrice) * 100, item.discountNumber, CurrencyFormatter.format(item.type, ""), item.content, DeviceIdProvider.getDeviceId(requireContext()))
                                 }
                                 candyDialog.setOnCancelClickListener {
                                     lifecycleScope.launch {
                                         if (candyDialog.isChecked) {
-                                            flagUtils.setAccountCandyHint(accountId)
+                                            FlagStore.setAccountCandyHint(accountId)
                                         }
-                                        flagUtils.setAccountCandyCheckState(accountId, candyDialog.isChecked)
+                                        FlagStore.setAccountCandyCheckState(accountId, candyDialog.isChecked)
                                     }
                                 }
                             }

@@ -87,7 +87,7 @@ class ExchangeDialog : HiltBaseFragmentInjected(), View.OnClickListener {
         } else {
             0
         }
-        val coef = info.SVIPGiftCoef
+        val coef = info.sVIPGiftCoef
         val svipGiftTotal = if ((coef ?: 0) > 0 && coef != null) {
             calcGiftSugar(info, coef).also {
                 binding.svipText.visibility = View.VISIBLE
