@@ -5,7 +5,7 @@ import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.ui.message.MineDiaryActivity
 import com.zhy.qianyan.ui.setting.syvinex.SyviNexDetailActivity
 import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity
-import com.zhy.qianyan.dialog.scrap.callback.ScrapChooseBookCallback
+import app.scrap.ScrapChooseBookCallback
 import app.scrap2.ScrapUiModel
 import app.scrap5.ChooseBookDialogFragment
 import app.flags.textOf

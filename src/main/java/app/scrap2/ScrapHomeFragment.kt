@@ -14,6 +14,7 @@ import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResult
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.scrap.ScrapChooseBookCallback
+import app.paging2.PermissionFragment
 import app.signing.RequestSigner
 import app.ui.binding.WindowInsetsHandler
 import com.zhy.qianyan.core.data.model.ScrapBook
@@ -23,7 +24,7 @@ import androidx.viewbinding.ViewBindings
  * Hosts the scrap book list and opens template or draft editing through DRouter. It reloads the
  * list when those screens return RESULT_OK.
  */
-class ScrapHomeFragment : ScrapBaseFragment(),
+class ScrapHomeFragment : PermissionFragment(),
     ScrapChooseBookCallback {
 
     private var binding: WindowInsetsHandler? = null
@@ -102,14 +103,14 @@ class ScrapHomeFragment : ScrapBaseFragment(),
         }
 
     }
-    override fun openScrapTemplate(title: String, book: ScrapBook) {
+    override fun onBookChosen(title: String, book: ScrapBook) {
         DRouter.build("qianyan://app/app/scrap_template")
             .putExtra("scrap_book", book)
             .putExtra("title", title)
             .start(requireActivity(), mRouterCallback)
     }
 
-    override fun openEditWithDraft(title: String, draft: String) {
+    override fun onDraftChosen(title: String, draft: String) {
         DRouter.build("qianyan://app/app/edit_scrap")
             .putExtra("scrap_load_draft", true)
             .putExtra("scrap_draft", draft)
