@@ -5,25 +5,26 @@ import android.view.ViewGroup
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.dp
+import app.util.EditTextUtils
 import app.ui.binding.RowCardBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.scrap.belnelia.ScrapTool
 
 class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = null) :
-    BaseListAdapter<ScrapTool, BaseViewHolder2<ScrapTool>>(itemList) {
-    private var selectedPosition = 0
+    BaseListAdapter<ScrapTool, BaseViewHolder2<ScrapTool>>(itemList?.toMutableList()) {
+    var selectedPosition = 0
     override fun onBindViewHolder(holder: BaseViewHolder2<ScrapTool>, position: Int) {
         // Five and a half cells fit the screen width minus 88 dp, so the half cell shows the row
         // scrolls. Example: 1080 px screen at 3x density gives (1080 − 264) / 5.5 ≈ 148 px.
         val width = ((DeviceInfoUtils.screenWidthInPx - dp(88)) / 5.5f).toInt()
-        holder.itemView.setWidth(width)
+        EditTextUtils.setSize(holder.itemView, width)
         super.onBindViewHolder(holder, position)
     }
 
-    override fun onBindItemViewHolder(viewHolder: BaseViewHolder2<ScrapTool>, position: Int, item: ScrapTool) {
-        // Flips the previously selected item's flag, then the bound item's flag. selectedPosition
-        // starts at 0, so item 0 is flipped on the first bind.
+    override fun dispatchItemClick(viewHolder: BaseViewHolder2<ScrapTool>, position: Int, item: ScrapTool) {
+        // Flips the previously selected item's flag, then the clicked item's flag. selectedPosition
+        // starts at 0, so item 0 is flipped on the first click.
         if (selectedPosition != -1) {
             items[selectedPosition].apply { selected = !selected }
             // The Unit payload sends the rebind to the payload overload, which redraws only the
@@ -33,7 +34,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
         selectedPosition = position
         item.selected = !item.selected
         notifyItemChanged(position, Unit)
-        super.onBindItemViewHolder(viewHolder, position, item)
+        super.dispatchItemClick(viewHolder, position, item)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ScrapTool> {
@@ -42,7 +43,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
 
     class BelneLiaViewHolder(private val binding: RowCardBinding) :
         BaseViewHolder2<ScrapTool>(binding.root) {
-        override fun onBindItemViewHolder(item: ScrapTool) {
+        override fun bind(item: ScrapTool) {
             binding.icon.setImageResource(item.iconRes)
             binding.label.setText(item.titleRes)
             binding.container.apply {
@@ -59,7 +60,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
         /**
          * Partial bind: icon and label stay the same, and only the selection look is refreshed.
          */
-        override fun onBindItemViewHolder(item: ScrapTool, payloads: List<Any?>) {
+        override fun bindPayloads(item: ScrapTool, payloads: MutableList<Any>) {
             binding.container.apply {
                 if (item.selected) {
                     elevation = dp(10).toFloat()

@@ -3,6 +3,7 @@ package com.zhy.qianyan.view.scrap.belnelia
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -76,9 +77,10 @@ class ScrapBelneLiaView(
      * Turns a click into a call on the listener, chosen by the tool's type. Until `setListener`
      * runs, clicks do nothing.
      */
-    inner class ToolClickListener(val context: Context) : Function2<BelneLiaAdapter, Int, Unit> {
-        override fun invoke(toolsAdapter: BelneLiaAdapter, position: Int) {
-            when (val item = toolsAdapter.items[position]) {
+    inner class ToolClickListener(val context: Context) : (View, Int, ScrapTool) -> Unit {
+        override fun invoke(view: View, position: Int, item: ScrapTool) {
+            val toolsAdapter = adapter
+            when (item) {
                 is AnimPaperTool -> listener?.carryAddAnimPaper()
                 is StaticPaperTool -> listener?.carryAddStaticPaper()
                 is ShapeTool -> listener?.carryAddShape()
