@@ -24,6 +24,6 @@ suspend fun EditScrapBookCoverActivity.coverInitJob() {
 
 private class CoverCollector(private val activity: EditScrapBookCoverActivity) : FlowCollector<PagingData<Any>> {
     override suspend fun emit(value: PagingData<Any>) {
-        activity.adapterLazy.value.submitData(value)
+        activity.adapter.submitData(value)
     }
 }

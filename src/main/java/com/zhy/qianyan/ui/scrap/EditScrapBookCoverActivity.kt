@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.article.collection.BackClickListener
-import callbacks.CoverAdapterFactory
 import app.ui.listener.MenuClickListener
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -24,7 +23,7 @@ import app.intent.IntentExtras
 import app.paging2.PagingLoadStateAdapter
 import app.message.FocusOrCoverCallback
 import app.message.MessageValueProvider
-import app.scrap2.CoverInitJob
+import app.scrap2.coverInitJob
 import scrap.CoverSelectListener
 import app.scrap2.ScrapViewModel
 
@@ -46,7 +45,7 @@ class EditScrapBookCoverActivity : Hilt_EditScrapBookCoverActivity() {
     /**
      * Created on first use, which is in onCreate.
      */
-    private val adapter: CoverChooseAdapter by lazy(CoverAdapterFactory(2))
+    val adapter: CoverChooseAdapter by lazy { CoverChooseAdapter() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -101,6 +100,6 @@ class EditScrapBookCoverActivity : Hilt_EditScrapBookCoverActivity() {
         adapter.selectedCoverId = cover?.id ?: -1
         // The job starts once the lifecycle reaches CREATED and suspends whenever it drops below
         // that.
-        lifecycleScope.launchWhenCreated(CoverInitJob(this, null))
+        lifecycleScope.launchWhenCreated { coverInitJob() }
     }
 }
