@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
-import app.signing.dp
+import app.signing.DensityUtils
 import app.util.EditTextUtils
 import app.ui.binding.RowCardBinding
 import com.zhy.qianyan.R
@@ -17,7 +17,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
     override fun onBindViewHolder(holder: BaseViewHolder2<ScrapTool>, position: Int) {
         // Five and a half cells fit the screen width minus 88 dp, so the half cell shows the row
         // scrolls. Example: 1080 px screen at 3x density gives (1080 − 264) / 5.5 ≈ 148 px.
-        val width = ((DeviceInfoUtils.screenWidthInPx - dp(88)) / 5.5f).toInt()
+        val width = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp(88)) / 5.5f).toInt()
         EditTextUtils.setSize(holder.itemView, width)
         super.onBindViewHolder(holder, position)
     }
@@ -48,7 +48,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
             binding.label.setText(item.titleRes)
             binding.container.apply {
                 if (item.selected) {
-                    elevation = dp(10).toFloat()
+                    elevation = DensityUtils.dp(10).toFloat()
                     setBackgroundResource(R.drawable.bg_ripple_radius_40_radiu_5_white)
                 } else {
                     elevation = 0f
@@ -63,7 +63,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
         override fun bindPayloads(item: ScrapTool, payloads: MutableList<Any>) {
             binding.container.apply {
                 if (item.selected) {
-                    elevation = dp(10).toFloat()
+                    elevation = DensityUtils.dp(10).toFloat()
                     setBackgroundResource(R.drawable.bg_ripple_radius_40_radiu_5_white)
                 } else {
                     elevation = 0f

@@ -8,10 +8,10 @@ import app.di.AppContext
 import app.flags.ImageUtils
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
-import app.signing.dp
-import app.signing.fileKey
+import app.signing.DensityUtils
+import app.paths.getFolderName
 import app.ui.binding.ShapedImageRowBinding
-import app.view.setWidth
+import app.util.EditTextUtils
 import coil.load
 import com.google.gson.Gson
 import com.netease.nimlib.e.f.r_2
@@ -42,11 +42,11 @@ class ScrapBrushAdapter(private val gson: Gson) :
     super.onBindViewHolder(holder, position)
     // A null item gets no width and no click handler.
     val item = getItem(position) ?: return
-    val density = dp(25)
+    val density = DensityUtils.dp(25)
     // About 2.7 items fit across. For example, if dp(25) returns 75 on a 1080px screen, each item
     // is (1080 - 75) / 2.7 = 372px wide.
     val width = (((DeviceInfoUtils.screenWidthInPx - density) / 2.7f).toInt())
-    holder.itemView.setWidth(width)
+    EditTextUtils.setSize(holder.itemView, width)
     holder.itemView.setOnClickListener(ChooseItemClickListener(this, item, holder))
   }
 
@@ -72,7 +72,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
         materialListener?.onSelected(bean)
       } else {
         // This path must match the one checked in hasLocalData.
-        val jsonPath = "${r_2.a(AppContext.instance, "scrap/brush")}/${item.data.zip.fileKey()}/data.json"
+        val jsonPath = "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(item.data.zip)}/data.json"
         val bts = ImageUtils.readFileText(jsonPath)
         // A parse failure is only logged. The item stays chosen, but the listener is not called.
         try {
@@ -161,7 +161,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
     // Colour brushes are always available; others need their unpacked data.json on disk.
     fun hasLocalData(data: ScrapBrushResource): Boolean {
       return if (data.color.isNotEmpty()) true else File(
-        "${r_2.a(AppContext.instance, "scrap/brush")}/${data.zip.fileKey()}/data.json"
+        "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(data.zip)}/data.json"
       ).exists()
     }
   }

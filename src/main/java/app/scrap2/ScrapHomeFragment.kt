@@ -16,6 +16,7 @@ import com.didi.drouter.router.Request
 import app.scrap.ScrapChooseBookCallback
 import app.paging2.PermissionFragment
 import app.signing.RequestSigner
+import com.zhy.qianyan.R
 import app.ui.binding.WindowInsetsHandler
 import com.zhy.qianyan.core.data.model.ScrapBook
 import androidx.viewbinding.ViewBindings
@@ -88,13 +89,13 @@ class ScrapHomeFragment : PermissionFragment(),
         if (savedInstanceState == null) {
             val userId = RequestSigner.currentAccount?.userId
             val args = Bundle()
-            args.putExtra("mode", 0)
+            args.putInt("mode", 0)
             // user_id is left out when there is no current account.
             userId?.let {
-                args.putExtra("user_id", it)
+                args.putInt("user_id", it)
             }
-            args.putExtra("status", 1)
-            args.putExtra("is_edit_mode", true)
+            args.putInt("status", 1)
+            args.putBoolean("is_edit_mode", true)
             childFragmentManager.beginTransaction()
                 .add(R.id.container, ScrapBookListFragment().also {
                     it.arguments = args

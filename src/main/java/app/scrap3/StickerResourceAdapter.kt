@@ -11,7 +11,8 @@ import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
 import app.ui.binding.AvatarWithBadgeBinding
-import app.view.setWidth
+import app.util.EditTextUtils
+import app.paths.getFolderName
 import coil.load
 import com.google.gson.Gson
 import com.netease.nimlib.e.f.r_2
@@ -36,7 +37,7 @@ class StickerResourceAdapter(
         // 1080px screen at density 3 gives (1080 - 105) / 3.9 = 250px.
         val itemWidth =
             (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(35)) / 3.9f
-        holder.itemView.setWidth(itemWidth.toInt())
+        EditTextUtils.setSize(holder.itemView, itemWidth.toInt())
         holder.itemView.setOnClickListener {
             itemClickListener3?.invoke(holder, item)
         }
@@ -57,7 +58,7 @@ class StickerResourceAdapter(
         notifyItemChanged(position, Unit)
 
         // Uses the same folder rule as isResourceDownloaded; keep the two paths in step.
-        val safeName = DensityUtils.toSafeName(currentData.zip)
+        val safeName = getFolderName(currentData.zip)
         val path =
             r_2.a(AppContext.instance, "scrap/sticker") + "/${safeName}/data.json"
         val metaText = ImageUtils.readFileText(path)
@@ -71,7 +72,7 @@ class StickerResourceAdapter(
 
     // 素材解压后的 data.json 存在即视为已下载
     private fun isResourceDownloaded(data: ScrapToolResource): Boolean {
-        val safeName = DensityUtils.toSafeName(data.zip)
+        val safeName = getFolderName(data.zip)
         val path =
             r_2.a(AppContext.instance, "scrap/sticker") + "/${safeName}/data.json"
         val file = File(path)

@@ -17,7 +17,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.Cover
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
-import extension.setSize
+import app.util.EditTextUtils
 import androidx.viewbinding.ViewBindings
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -47,7 +47,7 @@ class CoverChooseAdapter : PagingDataAdapter<ChooseBean<Cover>, RecyclerView.Vie
             val width = DeviceInfoUtils.getScreenWidthInPx()
             // Size comes from the screen width minus 72dp, divided by 4.78. For example, a 1080px
             // screen at density 3 gives (1080 - 216) / 4.78 ≈ 180px.
-            holder.itemView.setSize(((width - DensityUtils.dpToPx(72)) / 4.78f).toInt())
+            EditTextUtils.setSize(holder.itemView, ((width - DensityUtils.dpToPx(72)) / 4.78f).toInt())
             // Set from isChoose first. The preselection check below may then force it visible.
             holder.selectedIcon.isVisible = cover.isChoose
             holder.name.text = cover.data.name

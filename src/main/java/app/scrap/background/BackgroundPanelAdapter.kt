@@ -11,7 +11,7 @@ import app.flags.FileUtils
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.dp2px
-import app.signing.md5Digest
+import app.paths.getFolderName
 import app.ui.binding.ShapedImageBannerBinding
 import app.views.runDynamicSize
 import coil.load
@@ -89,7 +89,7 @@ class BackgroundPanelAdapter(private val gson: Gson) :
             selectedIndex = clickItem // 更新选中位置
             // The folder name is the md5 of the zip value. It must match the path built in
             // isResourceDownloaded.
-            val save = newItem.data.zip.md5Digest()
+            val save = getFolderName(newItem.data.zip)
             val filePath = "${AppContext.instance.getExternalFilesDir("scrap/background")}/$save/data.json"
             val readFileText = FileUtils.readFile(filePath)
 
@@ -110,7 +110,7 @@ class BackgroundPanelAdapter(private val gson: Gson) :
      * @return true 解压完毕; false 未解压完毕
      */
     private fun isResourceDownloaded(resource: ScrapToolResource): Boolean {
-        val save = resource.zip.md5Digest()
+        val save = getFolderName(resource.zip)
         val scrapResPath = "${AppContext.instance.getExternalFilesDir("scrap/background")}/$save/data.json"
         // Only the presence of data.json is checked, and it counts as fully unpacked.
         return File(scrapResPath).exists()

@@ -10,7 +10,7 @@ import app.message.ClubStateCallback
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.dpToPx
-import app.signing.toDirName
+import app.paths.getFolderName
 import app.ui.binding.ShapedImageItemBinding
 import app.ui.view.setViewWidth
 import coil.load
@@ -98,7 +98,7 @@ class ScrapCardAdapter(private val gson: Gson) :
          */
         fun isResourceDownloaded(scrapResource: ScrapToolResource): Boolean {
             val scrapDir = File(AppContext.instance.getExternalFilesDir("scrap/card")?.path ?: "")
-            val dirName = scrapResource.zip.toDirName()
+            val dirName = getFolderName(scrapResource.zip)
             val jsonPath = "${scrapDir.path}/$dirName/data.json"
             return File(jsonPath).exists()
         }
@@ -140,7 +140,7 @@ class ScrapCardAdapter(private val gson: Gson) :
         notifyItemChanged(position, Unit)
         selectedPosition = position
         val scrapDir = AppContext.instance.getExternalFilesDir("scrap/card")?.path ?: ""
-        val dirName = item.data.zip.toDirName()
+        val dirName = getFolderName(item.data.zip)
         val jsonPath = "$scrapDir/$dirName/data.json"
         val json = ImageUtils.readFileText(jsonPath)
         // Malformed or missing JSON is logged only. The item stays marked chosen even when parsing
