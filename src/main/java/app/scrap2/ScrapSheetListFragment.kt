@@ -222,15 +222,15 @@ class ScrapSheetListFragment : PermissionFragment(), MoreCallback {
             uiModel.deleteScrapSheetSuccess.getContentIfNotHandled()
                 ?.let { viewModel.selectedScraps?.delete(listOf(it)) }
         } else if (uiModel.deleteScrapSheetError != null) {
-            uiModel.deleteScrapSheetError.getContentIfNotHandled()?.let { toast(it) }
+            uiModel.deleteScrapSheetError.getContentIfNotHandled()?.let { showToast(it) }
         } else if (uiModel.recoverScrapSheetSuccess != null) {
             uiModel.recoverScrapSheetSuccess.getContentIfNotHandled()
                 ?.let { viewModel.selectedScraps?.recover(listOf(it)) }
         } else if (uiModel.recoverScrapSheetError != null) {
-            uiModel.recoverScrapSheetError.getContentIfNotHandled()?.let { toast(it) }
+            uiModel.recoverScrapSheetError.getContentIfNotHandled()?.let { showToast(it) }
         } else if (uiModel.deleteScrapSheetFavoriteSuccess != null) {
             uiModel.deleteScrapSheetFavoriteSuccess.getContentIfNotHandled()?.let {
-                toast("已经取消收藏")
+                showToast("已经取消收藏")
                 // If select reports any selected item, the whole list reloads. Otherwise only that
                 // item is updated in place.
                 val hasSelected = viewModel.selectedScraps?.select(listOf(it))?.any { item -> item.isSelected }
@@ -241,7 +241,7 @@ class ScrapSheetListFragment : PermissionFragment(), MoreCallback {
                 }
             }
         } else if (uiModel.deleteScrapSheetFavoriteError != null) {
-            uiModel.deleteScrapSheetFavoriteError.getContentIfNotHandled()?.let { toast(it) }
+            uiModel.deleteScrapSheetFavoriteError.getContentIfNotHandled()?.let { showToast(it) }
         }
     }
 

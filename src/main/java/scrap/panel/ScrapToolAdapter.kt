@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import app.di.AppContext
-import app.flags.PathUtil
+import app.flags.ImageUtils
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
@@ -60,7 +60,7 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ScrapToolResource, 
             // This path must match the one in isDownloaded and the scrap/anim download directory.
             val key = DensityUtils.toFileKey(it.data.zip)
             val filePath = "${AppContext.instance.getExternalFilesDir("scrap/anim")}/$key/data.json"
-            val json = PathUtil.readFileText(filePath)
+            val json = ImageUtils.readFileText(filePath)
             // A parse failure is only logged. The listener is then not called, but the item stays
             // selected.
             try {

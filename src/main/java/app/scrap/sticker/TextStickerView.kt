@@ -11,7 +11,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import app.di.AppContext
 import app.flags.ImageUtils
-import app.path.PathUtil
 import cn.com.chinatelecom.account.api.d.m_2
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.StickerBean
@@ -170,12 +169,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
         // Files live at <external>/scrap/font/<id>/data.json and <id>/<name>.ttf, e.g. id "12",
         // name "Kai" gives .../scrap/font/12/Kai.ttf.
         val dir = context.getExternalFilesDir("scrap/font")
-        val father = PathUtil.join(
-            dir,
-            "/",
-            this.materialId,
-            "/data.json"
-        )
+        val father = "$dir/${this.materialId}/data.json"
         if (m_2.a(father)) {
             val json = ImageUtils.readFileText(father)
             try {

@@ -19,7 +19,7 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.TextFontType
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
-import paths.PathUtil
+import app.paths.getFolderName
 import app.toast.ToastUtils
 import java.io.File
 
@@ -66,15 +66,10 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
         if (item.data.id == 0) {
             callback?.onMaterialSelected(MaterialDataBean())
         } else {
-            val folderName = DensityUtils.folderName(item.data.fontZip)
+            val folderName = getFolderName(item.data.fontZip)
             // This path matches the one isFontDownloaded checks, so the file is known to have
             // existed moments earlier.
-            val path = PathUtil.concat(
-                com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font"),
-                "/",
-                folderName,
-                "/data.json"
-            )
+            val path = "${com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font")}/$folderName/data.json"
             val fileText = ImageUtils.readFileText(path)
             // A parse failure is only logged. The callback is skipped, but the selection above has
             // already moved.
@@ -117,7 +112,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
                 downloadButton.isVisible = true
                 downloadButton.load(item.data.fontImg)
             } else {
-                val folderName = DensityUtils.folderName(item.data.fontZip)
+                val folderName = getFolderName(item.data.fontZip)
                 // The typeface file is <familyId>.ttf in the same folder as data.json.
                 val fontPath = com.netease.nimlib.e.f.r_2.a(
                     AppContext.instance,
@@ -169,14 +164,9 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
          * A font counts as downloaded when data.json exists. The .ttf file is not checked here.
          */
         fun isFontDownloaded(item: TextFontType): Boolean {
-            val folderName = DensityUtils.folderName(item.fontZip)
+            val folderName = getFolderName(item.fontZip)
             val path =
-                PathUtil.concat(
-                    com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font"),
-                    "/",
-                    folderName,
-                    "/data.json"
-                )
+                "${com.netease.nimlib.e.f.r_2.a(AppContext.instance, "scrap/font")}/$folderName/data.json"
             val file = File(path)
             return file.exists()
         }

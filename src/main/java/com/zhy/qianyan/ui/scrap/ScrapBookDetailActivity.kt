@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import app.flags.GridSpanSizeLookup
-import util.showToast
+import app.flags.ReminderToasts
 import app.scrap2.ScrapDetailViewModel
 import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
@@ -53,7 +53,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
         // Without a book there is no id to page scraps for, so the screen closes; the return keeps
         // the rest of onCreate from touching the uninitialised lateinit mBook.
         if (book == null) {
-            R.string.data_error.showToast()
+            ReminderToasts.showShortToast(R.string.data_error)
             finish()
             return
         }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import result.ActivityResults
 import app.flags.GridSpanSizeLookup
-import util.showToast
+import app.flags.ReminderToasts
 import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
 
@@ -52,7 +52,7 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
         @Suppress("DEPRECATION")
         val scrapBook = intent.getParcelableExtra<Parcelable>("scrap_book") as? ScrapBook
         if (scrapBook == null) {
-            R.string.data_error.showToast()
+            ReminderToasts.showShortToast(R.string.data_error)
             finish()
             return
         }
