@@ -50,13 +50,11 @@ public final class ConfirmPasswordResultHandler implements Function1 {
                 FragmentActivity fragmentActivity = this.activity;
                 if (fragmentActivity instanceof TeenagerModePasswordActivity) {
                     if (((TeenagerModePasswordActivity) fragmentActivity).teenagerModeEnabled) {
-                        RouteNavigator.instance.getClass();
                         ((Request) ((Request) DRouter.build("")
                                 .putExtra("router_start_activity_flags", 67141632)).putExtra("show_teenager_mode_state_toast", true))
                                 .start(null, null);
                     } else {
-                        RouteNavigator.instance.getClass();
-                        RouteNavigator.openTeenagerModeMain();
+                        RouteNavigator.INSTANCE.openTeenagerModeMain();
                     }
                 }
             }
