@@ -1,12 +1,12 @@
 package app.teenager
 
-import app.flags.SaveDiaryGuideState
+import app.flags.saveDiaryGuideState
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun TeenagerModeEditDiaryActivity.closeGuide() {
     withContext(Dispatchers.IO) {
-        app.flags.SaveDiaryGuideState()
+        diaryEditor!!.saveDiaryGuideState()
     }
 }

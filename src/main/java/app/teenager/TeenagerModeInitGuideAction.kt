@@ -8,20 +8,20 @@ import app.flags.DiaryGuideStateReader
 import app.personal.home.ClickDispatcher
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity
+import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity.Companion.hideMainButton
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import androidx.fragment.app.FragmentTransaction
 
 suspend fun TeenagerModeEditDiaryActivity.initGuide() {
     val saveDiaryGuideState = withContext(Dispatchers.IO) {
-        app.flags.DiaryGuideStateReader()
+        DiaryGuideStateReader(diaryEditor!!).read()
     }
     hasSetup = saveDiaryGuideState
     if (hasSetup) {
         // Five-second guide countdown, updating the button label every second
         countDownTimer = object : CountDownTimer(5000L, 1000L) {
             override fun onFinish() {
-                finishGuide()
+                hideMainButton()
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -42,13 +42,7 @@ suspend fun TeenagerModeEditDiaryActivity.initGuide() {
             putBoolean("is_remote", mIsRemote.value)
         }
     }
-    val transaction = FragmentTransaction(supportFragmentManager)
-    transaction.d(
-        R.id.container,
-        fragment,
-        "TeenagerModeEditDiaryFragment"
-    )
-    transaction.f(
-        false
-    )
+    supportFragmentManager.beginTransaction()
+        .replace(R.id.container, fragment, "TeenagerModeEditDiaryFragment")
+        .commit()
 }

@@ -10,19 +10,21 @@ import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.di.FactoryLambda
 import app.flags.FlagStore
-import found.ActivityValueProvider
+import android.os.CountDownTimer
+import com.zhy.qianyan.core.data.model.Diary
 import kotlinx.coroutines.launch
-import app.teenager.TeenagerModeCloseGuideAction
+import app.teenager.closeGuide
 import teenagermode.TeenagerModeEditDiaryCompleteFragment
-import app.teenager.TeenagerModeInitGuideAction
+import app.teenager.initGuide
 
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_edit_diary")
 @AndroidEntryPoint
 class TeenagerModeEditDiaryActivity : Hilt_TeenagerModeEditDiaryActivity() {
     var saved = false
-    var countDownTimer: TeenagerModeInitGuideAction.GuideCountDownTimer? = null
-    val factoryLazy by lazy(FactoryLambda(3, this))
-    val providerLazy by lazy(ActivityValueProvider(3, this))
+    var countDownTimer: CountDownTimer? = null
+    var hasSetup = false
+    val mDiary = lazy { FactoryLambda(3, this).invoke() as Diary? }
+    val mIsRemote = lazy { intent.getBooleanExtra("is_remote", false) }
 
     lateinit var mBinding: ButtonContainerBinding
     var diaryEditor: FlagStore? = null
@@ -46,7 +48,7 @@ class TeenagerModeEditDiaryActivity : Hilt_TeenagerModeEditDiaryActivity() {
         mBinding = ButtonContainerBinding.inflate(layoutInflater)
         setContentView(mBinding.root)
         // lifecycleScope cancels this coroutine when the activity is destroyed.
-        lifecycleScope.launch(block = TeenagerModeInitGuideAction(this, null))
+        lifecycleScope.launch { initGuide() }
     }
 
     override fun onDestroy() {
@@ -61,7 +63,7 @@ class TeenagerModeEditDiaryActivity : Hilt_TeenagerModeEditDiaryActivity() {
 
         @JvmStatic
         fun TeenagerModeEditDiaryActivity.hideMainButton() {
-            lifecycleScope.launch(block = TeenagerModeCloseGuideAction(this, null))
+            lifecycleScope.launch { closeGuide() }
             // The container is hidden right away; it does not wait for the launched coroutine to
             // run.
             mBinding.container.visibility = View.GONE
