@@ -14,11 +14,10 @@ import com.zhy.qianyan.core.data.model.ScrapBook
 import databinding.ScrapBookBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
-import result.ActivityResults
+import com.didi.drouter.router.RouterCallback
 import app.flags.GridSpanSizeLookup
 import app.flags.ReminderToasts
 import app.scrap2.ScrapDetailViewModel
-import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_book_home")
@@ -34,7 +33,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
         ScrapAdapter(this)
     }
 
-    private val resultListener = object : ActivityResults.ActivityResultListener() {
+    private val resultListener = object : RouterCallback.ActivityCallback() {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK)
@@ -83,14 +82,14 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
             }
             val gridLayoutManager = GridLayoutManager(this@ScrapBookDetailActivity, 2)
             // True only for positions at or past the scrap count, which belong to the load-state
-            // footer added by withFooter; with 5 scraps, position 5 is the footer.
+            // footer added by withLoadStateFooter; with 5 scraps, position 5 is the footer.
             gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(2) { position ->
                 position >= adapter.itemCount
             }
             recyclerView.layoutManager = gridLayoutManager
             // The RecyclerView gets the combined adapter, but refresh, retry and submitData still
             // go to the scrap adapter.
-            val footerAdapter = adapter.withFooter(LoadStateFooterAdapter {
+            val footerAdapter = adapter.withLoadStateFooter(LoadStateFooterAdapter {
                 adapter.retry()
             })
             recyclerView.adapter = footerAdapter

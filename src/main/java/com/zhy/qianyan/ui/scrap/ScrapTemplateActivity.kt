@@ -14,10 +14,9 @@ import com.zhy.qianyan.core.data.model.ScrapBook
 import app.ui.binding.RefreshListBinding
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
-import result.ActivityResults
+import com.didi.drouter.router.RouterCallback
 import app.flags.GridSpanSizeLookup
 import app.flags.ReminderToasts
-import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap_template")
@@ -36,7 +35,7 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
         ScrapTemplateAdapter()
     }
 
-    private val resultListener = object : ActivityResults.ActivityResultListener() {
+    private val resultListener = object : RouterCallback.ActivityCallback() {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             if (resultCode == Activity.RESULT_OK) {
                 setResult(Activity.RESULT_OK)
@@ -72,17 +71,17 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
             adapter.itemCount
             val gridLayoutManager = GridLayoutManager(this@ScrapTemplateActivity, 2)
             // True only for positions past the template items, that is, the load-state footer
-            // added by withFooter.
+            // added by withLoadStateFooter.
             gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(2) { position ->
                 position >= adapter.itemCount
             }
             recyclerView.layoutManager = gridLayoutManager
-            recyclerView.adapter = adapter.withFooter(LoadStateFooterAdapter {
+            recyclerView.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter {
                 adapter.retry()
             })
             // Any state change from the adapter stops the refresh spinner, including the end of
             // the first load.
-            adapter.addStateListener {
+            adapter.addLoadStateListener {
                 swipeRefreshLayout.isRefreshing = false
             }
             // Opens the editor with the same book and title this screen received.
