@@ -9,8 +9,9 @@ import app.flags.ImageUtils
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
+import app.paths.getFolderName
 import app.ui.binding.ShapedImageCardBinding
-import app.ui.ext.setLayoutSize
+import app.util.EditTextUtils
 import coil.load
 import com.google.gson.Gson
 import com.zhy.qianyan.R
@@ -20,7 +21,7 @@ import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import java.io.File
 
-class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ScrapToolResource, ChooseBean<ScrapToolResource>>(DIFF_CALLBACK) {
+class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToolResource>, BaseViewHolder2<ChooseBean<ScrapToolResource>>>(DIFF_CALLBACK) {
     var itemListener: ScrapAnimItemListener? = null
     var selectionListener: Function1<MaterialDataBean, Unit>? = null
     /**
@@ -28,13 +29,13 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ScrapToolResource, 
      */
     var selectedPosition = -1
 
-    override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<ScrapToolResource>>, position: Int) {
         super.onBindViewHolder(holder, position)
-        val item = getItem(position) as ChooseBean<ScrapToolResource>? ?: return
+        val item = getItem(position) ?: return
         // About 3.92 cards span the screen once 35dp is taken off. Example: a 1080px screen at
         // density 3 gives (1080 - 105) / 3.92 ≈ 248px per card.
         val width = ((DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(35)) / 3.92f).toInt()
-        holder.itemView.setLayoutSize(width)
+        EditTextUtils.setSize(holder.itemView, width)
         holder.itemView.setOnClickListener(ScrapItemClickListener(this, item, holder))
     }
 
@@ -58,7 +59,7 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ScrapToolResource, 
             notifyItemChanged(index, Unit)
             selectedPosition = index
             // This path must match the one in isDownloaded and the scrap/anim download directory.
-            val key = DensityUtils.toFileKey(it.data.zip)
+            val key = getFolderName(it.data.zip)
             val filePath = "${AppContext.instance.getExternalFilesDir("scrap/anim")}/$key/data.json"
             val json = ImageUtils.readFileText(filePath)
             // A parse failure is only logged. The listener is then not called, but the item stays
@@ -91,15 +92,15 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ScrapToolResource, 
 
         // An animation counts as downloaded once its unpacked data.json exists.
         fun isDownloaded(data: ScrapToolResource): Boolean {
-            val key = DensityUtils.toFileKey(data.zip)
+            val key = getFolderName(data.zip)
             val dataPath = "${AppContext.instance.getExternalFilesDir("scrap/anim")}/$key/data.json"
             return File(dataPath).exists()
         }
     }
 
-    inner class ScrapToolViewHolder(val binding: ShapedImageCardBinding) : BaseViewHolder2(binding.root) {
-        override fun bind(item: Any) {
-            val data = item as ChooseBean<ScrapToolResource>
+    inner class ScrapToolViewHolder(val binding: ShapedImageCardBinding) : BaseViewHolder2<ChooseBean<ScrapToolResource>>(binding.root) {
+        override fun bind(item: ChooseBean<ScrapToolResource>) {
+            val data = item
             binding.shapedImage.let { img ->
                 img.load(data.data.icon) {
                     placeholder(R.drawable.icon_scrap_anim)
@@ -128,8 +129,8 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ScrapToolResource, 
         /**
          * Payload rebinds refresh only the badge and leave the loaded icon untouched.
          */
-        override fun bindPayloads(item: Any, payloads: MutableList<Any>) {
-            val data = item as ChooseBean<ScrapToolResource>
+        override fun bindPayloads(item: ChooseBean<ScrapToolResource>, payloads: MutableList<Any>) {
+            val data = item
             val downloaded = isDownloaded(data.data)
             val img = binding.image
             when {

@@ -1,6 +1,7 @@
 package com.zhy.qianyan.view.scrap.panel
 
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
+import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.ScrapToolResource
 
 /**
@@ -15,7 +16,7 @@ interface PanelCallback {
 
     fun onOpen() {}
 
-    fun addStatic(item: ScrapToolResource) {}
+    fun addStatic(item: ChooseBean<ScrapToolResource>) {}
 
     fun addAnimFrame() {}
 }
