@@ -1,5 +1,6 @@
 package app.account3
 
+import app.data.continuation.bindPhoneContinuation
 import app.signing.RequestSigner
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -11,11 +12,12 @@ internal suspend fun BindPhoneViewModel.runBindPhone(phone: String, code: String
     // 当前用户电话号码
     val oldPhone = RequestSigner.currentAccount?.phone
     // 网络请求
-    val apiService = userRepository.apiService
+    val apiService = userRepository.api
     // oldPhone is null when no account is current, and it is sent as is.
-    when (val response = WithContextHelper.safeApiCall { apiService.bindPhone(phone, code, oldPhone) }) {
+    when (val response = WithContextHelper.safeApiCall { bindPhoneContinuation(phone, code, oldPhone, apiService) }) {
         // 绑定成功，更新电话号码
-        is Result2.Success -> userRepository.database.userDao().updatePhone(phone)
+        // The account updater that writes the bound phone (and isBindPhone = 1).
+        is Result2.Success -> userRepository.database.accountDao.updateNickname(phone)
         is Result2.Error -> {
             // showProgress defaults to false, so the dialog hides with the error.
             updateState(bindPhoneError = Event(response.errorMessage))
