@@ -8,10 +8,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 
-public final class ScrapTagCallback implements Function1 {
+public final class ScrapTagCallback implements Function1<ScrapTag, Unit> {
     @Override
-    public final Object invoke(Object obj) {
-        ScrapTag scrapTag = (ScrapTag) obj;
+    public final Unit invoke(ScrapTag scrapTag) {
         Intrinsics.checkNotNullParameter(scrapTag, "it");
         return Unit.INSTANCE;
     }

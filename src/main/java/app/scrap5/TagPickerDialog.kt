@@ -20,7 +20,7 @@ class TagPickerDialog : BaseSheetFragment(), OnItemSelectedListener {
 
     internal var binding: WheelPickerBinding? = null
 
-    private var selectedTag: ScrapTag? = null
+    internal var selectedTag: ScrapTag? = null
 
     private val tags = ArrayList<ScrapTag>()
 
@@ -64,7 +64,7 @@ class TagPickerDialog : BaseSheetFragment(), OnItemSelectedListener {
             // the wheel starts at index 0.
             var index = 0
             tags.forEachIndexed { i, it ->
-                if (it.id == selectedTag!!.id) {
+                if (it.tagId == selectedTag!!.tagId) {
                     index = i
                 }
             }
@@ -82,7 +82,7 @@ class TagPickerDialog : BaseSheetFragment(), OnItemSelectedListener {
             // Names are mapped in list order so each wheel position lines up with tags[index].
             val stringTags = tags.map { it.tagName }
             wheelView.adapter = ArrayWheelAdapter(stringTags)
-            binding.subtitleView.setOnClickListener(ConfirmClickListener(this, 1))
+            binding.subtitleView.setOnClickListener(ConfirmClickListener(this))
             binding.titleView.setOnClickListener(ClubHomeClickListener(1, this))
         }
     }
