@@ -25,7 +25,7 @@ import com.google.gson.Gson
 /**
  * 剪贴簿页面
  */
-class ScrapBackgroundPanelPagerFragment : AttachmentProgressListener() {
+class ScrapBackgroundPanelPagerFragment : Hilt_ScrapBackgroundPanelPagerFragment() {
     private var binding: RecyclerViewBinding? = null
 
     private var type = -1
@@ -33,7 +33,7 @@ class ScrapBackgroundPanelPagerFragment : AttachmentProgressListener() {
     private var selectedSlot: PanelSlot? = null
 
     private val viewModel: ScrapViewModel by activityViewModels()
-    private lateinit var gson: Gson
+    lateinit var gson: Gson
     lateinit var scrapResourceManager: ResourceDownloader
     private val adapter by lazy { BackgroundPanelAdapter(gson) }
 

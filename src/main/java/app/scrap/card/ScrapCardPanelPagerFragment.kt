@@ -19,7 +19,6 @@ import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapCardPagingArgs
 import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
-import app.paging2.PermissionFragment as BaseFragment
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
 import dagger.hilt.android.AndroidEntryPoint
@@ -27,7 +26,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 @AndroidEntryPoint
-class ScrapCardPanelPagerFragment : BaseFragment() {
+class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
 
     /**
      * Holds the view binding only between onCreateView and onDestroyView. It is nulled so the
@@ -36,10 +35,10 @@ class ScrapCardPanelPagerFragment : BaseFragment() {
     private var binding: RecyclerViewBinding? = null
 
     @Inject
-    internal lateinit var scrapResourceManager: ResourceDownloader
+    lateinit var scrapResourceManager: ResourceDownloader
 
     @Inject
-    internal lateinit var gson: Gson
+    lateinit var gson: Gson
 
     internal var type = -1
     internal val viewModel: ScrapViewModel by activityViewModels()

@@ -9,7 +9,6 @@ import androidx.lifecycle.lifecycleScope
 import app.AppViewModel
 import app.flags.FlagStore
 import app.login.BackClickListener2
-import app.paging2.PermissionFragment as BaseFragment
 import app.login.ClickListener
 import app.login.LoginStateCallback
 import app.login.LoginViewModel
@@ -20,7 +19,7 @@ import kotlinx.coroutines.delay
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class InviteCodeFragment : BaseFragment() {
+class InviteCodeFragment : Hilt_InviteCodeFragment() {
     private var _binding: FragmentInviteCodeBinding?=null
     @Inject
     lateinit var mFlagUtils: FlagStore
