@@ -14,7 +14,9 @@ import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResult
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.scrap.ScrapChooseBookCallback
+import app.paging2.PermissionFragment
 import app.signing.RequestSigner
+import com.zhy.qianyan.R
 import app.ui.binding.WindowInsetsHandler
 import com.zhy.qianyan.core.data.model.ScrapBook
 import androidx.viewbinding.ViewBindings
@@ -23,7 +25,7 @@ import androidx.viewbinding.ViewBindings
  * Hosts the scrap book list and opens template or draft editing through DRouter. It reloads the
  * list when those screens return RESULT_OK.
  */
-class ScrapHomeFragment : ScrapBaseFragment(),
+class ScrapHomeFragment : PermissionFragment(),
     ScrapChooseBookCallback {
 
     private var binding: WindowInsetsHandler? = null
@@ -87,13 +89,13 @@ class ScrapHomeFragment : ScrapBaseFragment(),
         if (savedInstanceState == null) {
             val userId = RequestSigner.currentAccount?.userId
             val args = Bundle()
-            args.putExtra("mode", 0)
+            args.putInt("mode", 0)
             // user_id is left out when there is no current account.
             userId?.let {
-                args.putExtra("user_id", it)
+                args.putInt("user_id", it)
             }
-            args.putExtra("status", 1)
-            args.putExtra("is_edit_mode", true)
+            args.putInt("status", 1)
+            args.putBoolean("is_edit_mode", true)
             childFragmentManager.beginTransaction()
                 .add(R.id.container, ScrapBookListFragment().also {
                     it.arguments = args
@@ -102,14 +104,14 @@ class ScrapHomeFragment : ScrapBaseFragment(),
         }
 
     }
-    override fun openScrapTemplate(title: String, book: ScrapBook) {
+    override fun onBookChosen(title: String, book: ScrapBook) {
         DRouter.build("qianyan://app/app/scrap_template")
             .putExtra("scrap_book", book)
             .putExtra("title", title)
             .start(requireActivity(), mRouterCallback)
     }
 
-    override fun openEditWithDraft(title: String, draft: String) {
+    override fun onDraftChosen(title: String, draft: String) {
         DRouter.build("qianyan://app/app/edit_scrap")
             .putExtra("scrap_load_draft", true)
             .putExtra("scrap_draft", draft)
