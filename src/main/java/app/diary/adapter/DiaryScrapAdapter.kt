@@ -13,6 +13,7 @@ import app.diary.DiaryScrapListViewModel
 import app.dialog2.ShareDialogFragment
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.signing.RequestSigner
 import app.ui.binding.BannerHeaderBinding
 import app.ui.binding.DiaryItemBinding
@@ -186,7 +187,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendClubBannerAdapter(activity, list)
+            val adapter = RecommendClubBannerAdapter(activity, ArrayList(list))
             binding.banner.apply {
                 setAdapter(adapter)
                 setBannerGalleryEffect(30, 10)
@@ -205,7 +206,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendArticleAdapter(activity, list)
+            val adapter = RecommendArticleAdapter(activity, ArrayList(list))
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter
@@ -226,7 +227,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendTalkAdapter(activity, viewModel, list)
+            val adapter = RecommendTalkAdapter(activity, viewModel, ArrayList(list))
             binding.recyclerView.apply {
                 // In a horizontal grid the span count is the number of rows, so items are laid out
                 // three rows high and scroll sideways.
@@ -250,7 +251,7 @@ class DiaryScrapAdapter(
                 null
             }
             list ?: return
-            val adapter = RecommendScrapAdapter(activity, list)
+            val adapter = RecommendScrapAdapter(activity, ArrayList(list))
             binding.recyclerView.apply {
                 layoutManager = LinearLayoutManager(itemView.context, LinearLayoutManager.HORIZONTAL, false)
                 this.adapter = adapter
@@ -322,7 +323,7 @@ class DiaryScrapAdapter(
             // The height is width / 7 * 10 in integer steps, so a 1080 width gives 154 * 10 =
             // 1540. The url is null when there are no shortcuts or the first one has no imageUrl.
             val url = scrap.shortcuts.firstOrNull()?.imageUrl?.let { url ->
-                DensityUtils.buildImageUrl(DensityUtils.screenWidth(), url, DensityUtils.screenWidth() / 7 * 10)
+                resolveImageUrl(url)
             }
             // The same ring drawable is shown both while loading and when loading fails.
             binding.imageView.load(url) {

@@ -24,7 +24,7 @@ import com.zhy.qianyan.view.scrap.bean.StickerBean;
 
 import app.callback.StickerEditCallback;
 import app.callback.StickerTextEditCallback;
-import app.common.MaterialLoader;
+import app.material.MaterialLoader;
 import app.flags.PermissionRequester;
 import app.scrap2.ImagePathsHandler;
 import app.scrap5.ScrapDateCardDialogFragment;
@@ -464,11 +464,11 @@ public abstract class StickerView extends FrameLayout {
                             String type = sticker.getType();
                             switch (type) {
                                 case "texts":
-                                    editTextStickerCallback.edit(sticker);
+                                    editTextStickerCallback.showEditPanel(sticker);
                                     break;
                                 case "stickers":
                                     if (editStickerCallback != null){
-                                        editStickerCallback.edit();
+                                        editStickerCallback.onLeave();
                                     }
                                     break;
                                 case "photos":

@@ -1,7 +1,7 @@
 package com.zhy.qianyan.view.scrap;
 
 import brush.BrushCallBack;
-import brush.MaterialLoader;
+import app.material.MaterialLoader;
 
 import viewmodel.ChatRedPacketViewModel;
 
@@ -231,7 +231,7 @@ public class ScrapBrushView extends View {
                 downX = event.getX();
                 downY = event.getY();
             } else if (action == MotionEvent.ACTION_UP && Math.abs(downX - event.getX()) < 5 && Math.abs(downY - event.getY()) < 5) {
-                callBack.onClick();
+                callBack.onBrushTouch();
             }
         }else {
             int action = event.getAction();

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
 import app.article.collection.MineArticleCollectionViewModel
+import app.article.collection.fetchDraftList
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
@@ -21,7 +22,7 @@ import com.zhy.qianyan.R
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MineArticleCollectionBinding
 import kotlinx.coroutines.launch
-import layout.SpanSizeLookUp
+import app.flags.GridSpanSizeLookup
 
 // 编辑我的文集
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
@@ -50,7 +51,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 		mBinding = MineArticleCollectionBinding.inflate(layoutInflater)
 		setContentView(mBinding.root)
 		mBinding.titleBar.setTitle("我的文集")
-		mBinding.titleBar.setListeners(leftClick = {
+		mBinding.titleBar.setListeners(backListener = {
 			finish()
 		})
 		// The order of these adapters is relied on by the span lookup below. Drafts and headers
@@ -59,7 +60,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			draftHeaderAdapter,
 			articleAdapter,
 			collectionHeaderAdapter,
-			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(retry = { footerAdapter.retry() }))
+			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { footerAdapter.retry() }))
 		)
 		draftHeaderAdapter.clickListener = { v, _, _, _ ->
 			when (v.id) {
@@ -96,7 +97,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			// The two headers and every draft fill a whole row of 2 spans. Collections and the
 			// load-state footer take 1 span each, so two fit per row. For example, 1 header + 3
 			// drafts + 1 header = 5, so positions 0–4 span 2 and position 5 onward span 1.
-			spanSizeLookup = SpanSizeLookUp { position ->
+			spanSizeLookup = GridSpanSizeLookup(2) { position ->
 				if (position < draftHeaderAdapter.itemCount + articleAdapter.itemCount + collectionHeaderAdapter.itemCount) 2 else 1
 			}
 		}
@@ -109,10 +110,10 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 		// Every state hides the progress bar. The list becomes visible again only when a non-empty
 		// draft list arrives. An empty one shows the hint and leaves the whole list, collections
 		// included, hidden.
-		viewModel.articleLiveData.observe(this) { state ->
+		viewModel.stateLiveData.observe(this) { state ->
 			mBinding.progressBar.visibility = View.GONE
-			state.draftList?.let { list ->
-				articleAdapter.submitList(list)
+			state.getArticleDraftListSuccess?.getContentIfNotHandled()?.let { list ->
+				articleAdapter.replaceAll(list)
 				if (list.isEmpty()) {
 					mBinding.hintView.visibility = View.VISIBLE
 				} else {

@@ -18,13 +18,13 @@ import com.zhy.qianyan.view.AvatarView
 import app.push.PushState
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.MyAccountBinding
-import indicators.bindFrom
+import app.ui.indicator.IndicatorBinder
 import javax.inject.Inject
 import net.lucode.hackware.magicindicator.MagicIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import app.database.util.AndroidUtils
+import app.database.util.setStatusBarDarkMode
 import app.talk.tabs.ResourceTabAdapter2
 import app.AppViewModel
 
@@ -106,7 +106,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         )
         setContentView(layout)
 
-        AndroidUtils.setStatusBarDarkMode(this, false, true)
+        setStatusBarDarkMode(false, true)
         // 占位视图高度设为系统状态栏高度
         val spacer = mBinding.statusBar
         val l = spacer.layoutParams
@@ -127,7 +127,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
             this.isSkimOver = true
             this.adapter = ResourceTabAdapter2(tabTitleResIds) { idx -> mBinding.pager.currentItem = idx }
         }
-        mBinding.indicator.bindFrom(mBinding.pager)
+        IndicatorBinder.bind(mBinding.indicator, mBinding.pager)
 
         val initTab = initialTab
         mBinding.pager.currentItem = initTab

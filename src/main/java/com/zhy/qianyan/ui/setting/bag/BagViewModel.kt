@@ -13,7 +13,7 @@ import converters.date.Result2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 class BagViewModel(
-    private val qianyanRepository: QianyanRepository
+    val qianyanRepository: QianyanRepository
 ) : ViewModel() {
     /** The repository the bag's record pages load through. */
     val repository: QianyanRepository get() = qianyanRepository
