@@ -9,7 +9,7 @@ class GiveVipPayAction(
     private val quantity: Int,
     private val price: Int,
     private val userIds: String,
-    private val fragment: GiveVipFragment
+    private val fragment: VipPurchaseFragment
 ) {
 
     // Maps the selected pay type to the payment channel code

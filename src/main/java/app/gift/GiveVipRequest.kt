@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import mireren.LoadVipPriceListCoroutine
 
-class GiveVipRequest(private val fragment: GiveVipFragment) :
+class GiveVipRequest(private val fragment: VipPurchaseFragment) :
     suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         with(fragment) {

@@ -80,8 +80,9 @@ class DiaryScrapHeaderView(context: Context, attrs: AttributeSet?) : FrameLayout
     ) {
         user?.also {
             val binding = binding
-            binding.avatar.setAvatarFromUser(user,
-                showLight = live && user.lightStatus == 3
+            // A live author whose light is on (status 3) gets the lit border.
+            AvatarView.setAvatarFromUser(binding.avatar, user,
+                isBorderVisible = live && user.lightStatus == 3
             )
             binding.avatar.setOnClickListener { RouteNavigator.openPersonalHome(user.userId, null) }
             val ndisplay = user.nickname
