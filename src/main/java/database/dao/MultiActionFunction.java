@@ -92,26 +92,7 @@ public final class MultiActionFunction implements Function1<Object, Object> {
                             avatarRowBinding.nameText.setText(2131952172);
                             // Deliver an empty fragment result under "good_luck_notice"
                             Bundle bundle = new Bundle();
-                            FragmentManager parentFragmentManager = goodLuckNoticeDialogFragment.getParentFragmentManager();
-                            FragmentManager.l_2 resultListener = parentFragmentManager.l.get("good_luck_notice");
-                            // The bundle is delivered now only when a listener for the key exists
-                            // and its lifecycle is at or past STARTED. Otherwise it is put under
-                            // the key instead.
-                            if (resultListener != null) {
-                                androidx.lifecycle.v_2.b_2 startedState = androidx.lifecycle.v_2.b_2.STARTED;
-                                if (resultListener.a.b().compareTo(startedState) >= 0) {
-                                    resultListener.b.a(bundle);
-                                } else {
-                                    parentFragmentManager.k.put("good_luck_notice", bundle);
-                                }
-                            } else {
-                                parentFragmentManager.k.put("good_luck_notice", bundle);
-                            }
-                            // This logs only when the FragmentManager tag allows verbose (level 2)
-                            // output.
-                            if (Log.isLoggable("FragmentManager", 2)) {
-                                Log.v("FragmentManager", "Setting fragment result with key good_luck_notice and result " + bundle);
-                            }
+                            goodLuckNoticeDialogFragment.getParentFragmentManager().setFragmentResult("good_luck_notice", bundle);
                         }
                     }
                     Event event2 = goodLuckNoticeUiModel.lightingError;

@@ -5,9 +5,9 @@ import app.event.Event
 // 提示对话框的UI状态
 data class GoodLuckNoticeUiModel(
     // 显示/隐藏进度框
-    val showProgress: Boolean,
+    @JvmField val showProgress: Boolean,
     // 触发点亮成功事件
-    val lightingSuccess: Event<Unit>?,
+    @JvmField val lightingSuccess: Event<Unit>?,
     // 触发点亮错误事件，错误信息
-    val lightingError: Event<String>?,
+    @JvmField val lightingError: Event<String>?,
 )
