@@ -21,7 +21,7 @@ class BirthdayPickerDialog : HiltBaseFragment2() {
 
     private var binding: TimePickerDialogBinding? = null
 
-    var onDateSelected: (Int, Int, Int) -> Unit = EmptyDateCallback()
+    var onDateSelected: (Int, Int, Int) -> Unit = EmptyDateCallback() as (Int, Int, Int) -> Unit
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

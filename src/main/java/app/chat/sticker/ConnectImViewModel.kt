@@ -10,6 +10,9 @@ import app.chat.Session
 import app.event.Event
 import app.user.UserInfo2
 import app.signing.RequestSigner
+import app.signing.WithContextHelper
+import app.data.continuation.imTokenSuspend
+import com.zhy.qianyan.core.data.model.ImTokenResponse
 import com.netease.nimlib.sdk.auth.LoginInfo
 import converters.date.Result2
 import kotlinx.coroutines.delay
@@ -40,15 +43,15 @@ class ConnectImViewModel(
             val account = RequestSigner.currentAccount ?: return@launch
             setState(isLoading = true)
 
-            val imTokenResult = messageRepository.getImToken(account.userId)
+            val imTokenResult = WithContextHelper.safeApiCall { imTokenSuspend(account.userId, messageRepository.remote) }
 
-            if (imTokenResult is Result2.Error) {
+            if (imTokenResult is Result2.Error<*>) {
                 setState(isLoading = false, failureMessage = Event(imTokenResult.errorMessage))
                 return@launch
             }
 
             // Any result that is not an Error is cast to Success.
-            val imToken = (imTokenResult as Result2.Success).data.result
+            val imToken = (imTokenResult as Result2.Success<ImTokenResponse>).data.result
 
             // Suspends until LoginContinuationCallback resumes with a (success, code) pair.
             // Session.userInfo is set before login starts.

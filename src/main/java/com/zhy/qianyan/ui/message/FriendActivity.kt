@@ -76,6 +76,6 @@ class FriendActivity : Hilt_FriendActivity() {
         // swipes stay in sync.
         IndicatorBinder.bind(binding.tabIndicator, binding.pager)
         // Posted, so the scroll runs after onCreate returns and the pager has been attached.
-        binding.pager.post(FriendPagerScroller(activity = this))
+        binding.pager.post(FriendPagerScroller(this))
     }
 }
