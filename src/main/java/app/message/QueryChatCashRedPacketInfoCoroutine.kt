@@ -2,7 +2,7 @@ package app.message
 
 import com.zhy.qianyan.core.data.database.entity.ChatCashRedPacketInfoEntity
 
-private suspend fun queryChatCashRedPacketInfoCoroutine(
+suspend fun queryChatCashRedPacketInfoCoroutine(
     viewModel: ChatRedPacketViewModel, teamId: String,
     sendId: Int, callback: (ChatCashRedPacketInfoEntity?) -> Unit
 ) {

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import com.didi.drouter.api.DRouter
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -72,7 +73,7 @@ class GiftRedPacketHolder(
             // views of the side that is shown.
             viewModel.queryChatGiftRedPacketInfo(
                 message.redpackId, id,
-                ReceiveGiftRedPacketCallback(relativeLayout, tvStatus)
+                ThemeRedPacketHandler(tvStatus, 1, relativeLayout)::invoke
             )
         } else {
             // 自己发出的消息 自己是红包发送者
@@ -105,7 +106,7 @@ class GiftRedPacketHolder(
         // Team sessions take their target id from ClubCache; all other sessions use the session id
         // directly.
         val targetId =
-            if (data.sessionType == SessionTypeEnum.Team) ClubCache.getTargetId(data.sessionId) else data.sessionId
+            if (data.sessionType == SessionTypeEnum.Team) ClubCache.toClubId(data.sessionId) else data.sessionId
         val userId = RequestSigner.currentAccount?.userId ?: 0
         val isSent = data.direct == MsgDirectionEnum.Out
 

@@ -63,7 +63,7 @@ class SendCashRedPacketItemProvider(
         // Team session ids go through ClubCache first, because the parsing below expects a "club_"
         // or "group_" prefix followed by a number.
         if (data.sessionType == SessionTypeEnum.Team) {
-            sessionId = ClubCache.resolveSessionId(sessionId)
+            sessionId = ClubCache.toClubId(sessionId)
         }
         val redPacketId = message.redId
         val sendUserId = message.sendUserId
@@ -131,11 +131,11 @@ class SendCashRedPacketItemProvider(
         val tmp: String
         val description = message.content
         // A note shorter than 10 characters is shown whole. A longer one, for example 12
-        // characters, is passed to DensityUtils.truncate with 9 and gets "..." appended.
+        // characters, is cut to its first 9 characters and gets "..." appended.
         if (description.length < 10) {
             tmp = description
         } else {
-             tmp = DensityUtils.truncate(0, description, 9) + "..."
+             tmp = description.substring(0, 9) + "..."
         }
 
         // Get the red packet ID
@@ -159,7 +159,7 @@ class SendCashRedPacketItemProvider(
             rightAmount
         )
         // A new query is launched on every bind. The views are filled by the binder, not here.
-        viewModel.viewModelScope.launch { queryChatCashRedPacketInfoCoroutine(viewModel, id, myUserId, binder) }
+        viewModel.viewModelScope.launch { queryChatCashRedPacketInfoCoroutine(viewModel, id, myUserId, binder as (ChatCashRedPacketInfoEntity?) -> Unit) }
     }
 
 

@@ -330,7 +330,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
             // never show a title.
             if (clubType.startsWith("club")&&item.fromAccount!=null){
 
-               val clubMember = ClubCache.findMember(item.sessionId,item.fromAccount)
+               val clubMember = ClubCache.getTeamMember(item.sessionId,item.fromAccount)
                 if (clubMember!=null){
                     //检测扩展字段中是否存在titleId
                     val extension = clubMember.extension
@@ -425,7 +425,7 @@ abstract class MessageItemProvider() : BaseItemProvider<IMMessage>() {
                 val callback = (getAdapter() as? MessageListAdapter)?.statusListener
                 if (callback != null) {
 
-                    val clubMember = ClubCache.findMember(callback.panel.session.sessionId, data.fromAccount)
+                    val clubMember = ClubCache.getTeamMember(callback.panel.session.sessionId, data.fromAccount)
                     val fromUid  = try {
                         data.fromAccount.toInt()
                     }catch (_:Exception){

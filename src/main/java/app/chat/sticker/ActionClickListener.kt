@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.provider.Settings
 import android.view.View
 import app.dialog2.ReportDialog
-import app.toast.toast
+import app.toast.showToast
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.setting.NotificationSettingActivity
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationStatusActivity
@@ -60,8 +60,8 @@ class ActionClickListener(private val type: Int, private val target: Any) : View
                 }
             }
             2 -> {
-                // viewModel is a Lazy, so value creates it on first access.
-                val viewModel = (target as AccountCancellationStatusActivity).viewModel.value
+                // viewModel is created on first access.
+                val viewModel = (target as AccountCancellationStatusActivity).viewModel
                 viewModel.revoke()
             }
 
@@ -73,7 +73,7 @@ class ActionClickListener(private val type: Int, private val target: Any) : View
                 val clipboard = copyDialog.requireActivity().getSystemService("clipboard") as ClipboardManager
                 val clipData = ClipData.newPlainText("commentText", content)
                 clipboard.setPrimaryClip(clipData)
-                copyDialog.toast(R.string.app_action_copy_content_toast)
+                copyDialog.showToast(R.string.app_action_copy_content_toast)
             }
         }
     }

@@ -109,7 +109,7 @@ class ChatSessionOptionsFragment : BaseSheetFragment() {
 
         binding.thirdText.setOnClickListener(SettingsClickListener(2, this))
 
-        binding.fourthText.setOnClickListener(SessionOptionsClickListener(0, this))
+        binding.fourthText.setOnClickListener(ActionClickListener(0, this))
 
         binding.firstText.setOnClickListener(SettingsActionClickListener(1, this))
     }
