@@ -16,7 +16,7 @@ import adapter.ChatRoomAdapter
 import adapter.ConversationAdapter
 import adapter.MessageTopAdapter
 import adapter.PlaceholderAdapter
-import adapter.RecentAdapter
+import app.adapter.ShortcutAdapter
 import app.article.collection.ResultHandler
 import app.article.collection.UiActionHandler
 import app.chat.manager.ServiceLocator
@@ -42,17 +42,17 @@ class MessageFragment : HiltInjectedFragment(){
 
 
     private val chatRoomViewModel: UserInfoViewModel by viewModels()
-    private val conversationViewModel: ChatRoomViewModel by viewModels()
+    val conversationViewModel: ChatRoomViewModel by viewModels()
 
     lateinit var mAppViewModel: AppViewModel
 
     var binding: MessageFragmentBinding? = null
 
     private val sessionListAdapter: MessageTopAdapter by lazy {
-        MessageTopAdapter()
+        MessageTopAdapter(requireActivity())
     }
-    private val recentAdapter: RecentAdapter by lazy {
-        RecentAdapter()
+    private val recentAdapter: ShortcutAdapter by lazy {
+        ShortcutAdapter()
     }
 
     var chatRoom: ChatRoom? = null
@@ -166,7 +166,7 @@ class MessageFragment : HiltInjectedFragment(){
 
         recentAdapter.itemClickListener = ShortcutRedDotHandler(this)
 
-        headerAdapter.itemClickListener = HeaderClickHandler(this)
+        headerAdapter.itemClickListener = { _, _, chatRoom -> lifecycleScope.launch { checkChatRoom(chatRoom) } }
 
         footerAdapter.itemClickListener = ConversationClickHandler(this)
 
@@ -235,7 +235,7 @@ class MessageFragment : HiltInjectedFragment(){
             .putExtra("group_id", groupId).putExtra("group_name", groupName)
             .putExtra("group_icon", groupIcon)
             .putExtra("group_member_count", memberCount)
-            .a(memberLimit, "group_member_limit")
+            .putExtra("group_member_limit", memberLimit)
             .start(requireActivity(), object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(code: Int, intent: Intent?) {
                     // Clears the chat room's preview state after returning from it
@@ -246,10 +246,10 @@ class MessageFragment : HiltInjectedFragment(){
                         headerAdapter.items.forEachIndexed { index, chatRoom ->
                             if (chatRoom.tid == sessionId) {
                                 chatRoom.desc = null
-                                chatRoom.aitMe = null
+                                chatRoom.isAitMe = null
                                 chatRoom.time = null
                                 chatRoom.unreadCount = null
-                                chatRoom.mute = null
+                                chatRoom.isMute = null
                                 headerAdapter.notifyItemChanged(index)
                             }
                         }
