@@ -1,6 +1,6 @@
 package com.zhy.qianyan.ui.message
 
-import adapter.MemberAdapter
+import adapter.GroupMemberAdapter
 import android.os.Bundle
 import android.view.View
 import android.widget.ProgressBar
@@ -15,11 +15,11 @@ import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChooseRemindMemberBinding
-import home.MembersCallback
 import kotlinx.coroutines.launch
 import app.message.getClubInfo
-import messaging.MemberClickHandler
-import messaging.MemberSearchHandler
+import app.message.ChooseMemberOrShareListener
+import app.message.ResultHandler
+import com.zhy.qianyan.core.data.model.GroupMember
 import app.message.MessageViewModel
 import app.message.SearchTextWatcher
 import app.signing.RequestSigner
@@ -29,11 +29,17 @@ import views.ViewLookup
 @AndroidEntryPoint
 class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
 
-    private lateinit var binding: ChooseRemindMemberBinding
+    lateinit var binding: ChooseRemindMemberBinding
     private val viewModel: MessageViewModel by viewModels()
 
-    private val memberAdapter = lazy { MemberAdapter() }
-    private val members = mutableListOf<Any>()
+    companion object {
+        const val INITIAL_VALUE = 0
+        const val DEFAULT_STATE = 0
+    }
+
+    val memberAdapter by lazy { GroupMemberAdapter() }
+    @JvmField
+    val members = ArrayList<GroupMember>()
     /**
      * Stays empty until onCreate reads the intent extra.
      */
@@ -44,7 +50,7 @@ class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
      * Returns the same lazily created adapter every time, so the click listener set later applies
      * to the adapter attached to the list.
      */
-    fun listAdapter(): MemberAdapter = memberAdapter.value
+    fun listAdapter(): GroupMemberAdapter = memberAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,7 +85,7 @@ class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
         binding.searchView.setHint(2131952678)
         // The search listener and the text watcher both receive this activity, so both act on its
         // state.
-        binding.searchView.setOnSearchListener(MemberSearchHandler(0, this))
+        binding.searchView.setOnSearchListener(ResultHandler(0, this)::invoke)
         binding.searchView.textChangeListener = SearchTextWatcher(this)::invoke
 
         binding.recyclerView.apply {
@@ -87,10 +93,17 @@ class ChooseRemindMemberActivity : Hilt_ChooseRemindMemberActivity() {
             adapter = listAdapter()
         }
 
-        listAdapter().onItemClickListener = MemberClickHandler(0, this)
+        listAdapter().itemClickListener = ChooseMemberOrShareListener(0, this) as (View, Int, GroupMember) -> Unit
 
         // Registered before either request starts, so the first member result is not missed.
-        viewModel.uiState.observe(this, MembersCallback(1, this))
+        viewModel.uiState.observe(this) { state ->
+            (state.getClubInfoSuccess ?: state.getGroupInfoSuccess)?.getContentIfNotHandled()?.let { group ->
+                binding.progressBar.visibility = View.GONE
+                members.clear()
+                members.addAll(group.members)
+                listAdapter().replaceAll(members)
+            }
+        }
 
         // Shown before either request is launched; the progress bar is not hidden anywhere in this
         // method.
