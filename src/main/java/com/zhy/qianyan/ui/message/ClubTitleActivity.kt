@@ -9,6 +9,9 @@ import adapter.ClubTitleAdapter
 import adapter.ClubTitleListAdapter
 import app.cache.ClubCache
 import com.didi.drouter.annotation.Router
+import com.google.android.flexbox.AlignItems
+import com.google.android.flexbox.FlexDirection
+import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zhy.qianyan.R
 import app.ui.binding.ClubTitleBinding
@@ -66,9 +69,9 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
 
         val flexboxLayoutManager = FlexboxLayoutManager(this@ClubTitleActivity)
         flexboxLayoutManager.apply {
-            w(0)
-            x()
-            v()
+            flexDirection = FlexDirection.ROW
+            flexWrap = FlexWrap.WRAP
+            alignItems = AlignItems.STRETCH
         }
         binding.tagRecycler.apply {
             layoutManager = flexboxLayoutManager

@@ -48,7 +48,7 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
             setOnSearchListener {
                 adapter.refresh()
             }
-            onTextChangeListener = {
+            textChangeListener = { _, _, _, _ ->
                 lifecycleScope.launch {
                     // Every text change schedules its own refresh 500 ms later.
                     delay(500)
@@ -57,7 +57,7 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
             }
         }
 
-        adapter.itemClickListener = { user ->
+        adapter.itemClickListener = { _, _, user ->
             viewModel.shareToFriend(user, shareInfo)
         }
 
