@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import com.didi.drouter.api.DRouter
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
@@ -72,7 +73,7 @@ class GiftRedPacketHolder(
             // views of the side that is shown.
             viewModel.queryChatGiftRedPacketInfo(
                 message.redpackId, id,
-                ReceiveGiftRedPacketCallback(relativeLayout, tvStatus)
+                ThemeRedPacketHandler(tvStatus, 1, relativeLayout)::invoke
             )
         } else {
             // 自己发出的消息 自己是红包发送者
