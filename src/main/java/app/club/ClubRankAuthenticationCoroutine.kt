@@ -52,22 +52,21 @@ suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
     val dialog = ConfirmDialog(activity, 2132017446)
     dialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE)
     val binding = AlertDialogBinding.inflate(dialog.layoutInflater)
-    dialog.binding = binding
     dialog.setContentView(binding.root)
     dialog.setCancelable(false)
     binding.negativeButton.setOnClickListener {
         // Listeners are read at click time, so the handlers assigned below replace these
         // placeholders.
-        dialog.onCancelListener(dialog.binding.noMoreHintCheck.isChecked)
+        dialog.onCancelListener?.invoke(binding.noMoreHintCheck.isChecked)
         dialog.dismiss()
     }
     binding.positiveButton.setOnClickListener {
-        dialog.onConfirmListener(dialog.binding.noMoreHintCheck.isChecked)
+        dialog.onConfirmListener?.invoke(binding.noMoreHintCheck.isChecked)
         dialog.dismiss()
     }
     dialog.onConfirmListener = {}
     dialog.onCancelListener = {}
-    dialog.binding.noMoreHintCheck.visibility = View.VISIBLE
+    binding.noMoreHintCheck.visibility = View.VISIBLE
 
     dialog.onConfirmListener = { noMoreHint ->
         lifecycleScope.launch { ClubRankNotifyCoroutine(noMoreHint) }
