@@ -88,8 +88,10 @@ import androidx.viewbinding.ViewBindings
             qqLayout.setOnClickListener(this@AccountSecurityActivity)
             huaweiLayout.setOnClickListener(this@AccountSecurityActivity)
         }
-        appViewModel.accountEntity.observe(this, MultiActionHandler2(2, this))
-        viewModel.uiState.observe(this, DiaryEventHandler(3, this))
+        val accountHandler = MultiActionHandler2(2, this)
+        appViewModel.accountEntity.observe(this) { accountHandler.invoke(it) }
+        val stateHandler = DiaryEventHandler(3, this)
+        viewModel.uiState.observe(this) { stateHandler.invoke(it) }
     }
 
     // Account types: 1 = QQ, 2 = WeChat, 3 = Huawei

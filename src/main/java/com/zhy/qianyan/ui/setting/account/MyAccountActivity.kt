@@ -137,7 +137,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         val normalStar = ContextCompat.getDrawable(this, R.drawable.star_empty)
 
         val binder = MyAccountBinder(this, svipStar, normalStar, vipStar)
-        appViewModel.accountEntity.observe(this, binder)
+        appViewModel.accountEntity.observe(this) { binder.invoke(it) }
     }
 
     companion object {
