@@ -87,7 +87,8 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
       arrayOf<InputFilter>(CharFilter(), InputFilter.LengthFilter(3)) //同时设置过滤条件
 
 
-    viewModel.uiState.observe(this, MultiActivityResultHandler(this, 2))
+    val stateHandler = MultiActivityResultHandler(this, 2)
+    viewModel.uiState.observe(this) { stateHandler.invoke(it) }
 
     binding.submitButton.setOnClickListener(this)
     binding.nameEdit.addTextChangedListener(nameWatcher)

@@ -98,7 +98,7 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
         binding.recyclerView.run {
             layoutManager = LinearLayoutManager(this@ClubRemoveActivity)
             adapter =
-                helper.withLoadStateFooter(LoadStateFooterAdapter(click = ClubRemoveLoadAction(this@ClubRemoveActivity)))
+                helper.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { ClubRemoveLoadAction(this@ClubRemoveActivity).invoke() }))
 
         }
 

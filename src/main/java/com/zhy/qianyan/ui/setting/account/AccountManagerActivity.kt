@@ -44,8 +44,10 @@ import androidx.viewbinding.ViewBindings
         setTitleResId(R.string.account_manager)
         showMenuText(R.string.action_add_account)
         setMenuClickListener(ToggleOrLoginProvider(1, this))
-        viewModel.loadingLiveData.observe(this, AccountManagerObserver(this))
-        viewModel.uiStateLiveData.observe(this, SwitchAccountHandler(1, this))
+        val loadingHandler = AccountManagerObserver(this)
+        viewModel.loadingLiveData.observe(this) { loadingHandler.invoke(it) }
+        val stateHandler = SwitchAccountHandler(1, this)
+        viewModel.uiStateLiveData.observe(this) { stateHandler.invoke(it) }
 
         adapter.listener = AccountActionHandler(this)
         mBinding.recyclerView.adapter = adapter

@@ -44,7 +44,8 @@ class AccountCancellationReasonActivity :
         setContentView(binding.root)
         binding.titleBar.apply {
             setTitle("注销原因")
-            setListeners(MultiHandler2(2,this@AccountCancellationReasonActivity))
+            val back = MultiHandler2(2, this@AccountCancellationReasonActivity)
+            setListeners({ back.invoke(it) })
         }
         binding.recyclerView.apply {
             // Two columns per row.

@@ -69,7 +69,8 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
             setContentView(root)
             mBinding.titleBar.apply {
                 setTitle("注销验证")
-                setListeners(backListener = ActionClickDispatcher(this@AccountCancellationVerifyActivity, 2))
+                val back = ActionClickDispatcher(this@AccountCancellationVerifyActivity, 2)
+                setListeners(backListener = { back.onClick(it) })
             }
 
             // The phone number is read lazily, on first access here.
@@ -93,7 +94,8 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
             verifyViewModel.uiState.observe(this, Observer(ChatGroupCallback(3, this)))
 
 
-            accountViewModel.feedbackState.observe(this, Observer(ActivityResultHandler2(this, 1)))
+            val stateHandler = ActivityResultHandler2(this, 1)
+            accountViewModel.feedbackState.observe(this) { stateHandler.invoke(it) }
             // Reached only when every view was found; it skips the throw below.
             return
         }

@@ -101,7 +101,8 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
 
             mBinding.actionButton.setOnClickListener(this)
             mBinding.vipButton.setOnClickListener(this)
-            detailViewModel.detailState.observe(this, Observer(UiActionHandler(2, this)))
+            val stateHandler = UiActionHandler(2, this)
+            detailViewModel.detailState.observe(this) { stateHandler.invoke(it) }
             return
         }
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))

@@ -90,9 +90,9 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
                 }
             }
             recyclerView.layoutManager = gridLayoutManager
-            recyclerView.adapter = adapter.h(
+            recyclerView.adapter = adapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
-                    retry = { adapter.j() },
+                    onRetry = { adapter.retry() },
                 ),
             )
             adapter.listener = GoodsClickListener(this@SyviNexListFragment)
