@@ -215,10 +215,10 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
         viewModel.getClub(clubId)
     }
 
-    override fun onActivityResult(requestCode: Int, result: Intent) {
+    override fun onResult(requestCode: Int, result: Intent?) {
         // Only request code 1 is handled. Other codes, a missing click_type or an unknown type do
         // nothing.
-        if (requestCode == 1) {
+        if (requestCode == 1 && result != null) {
             val type = result.getStringExtra("click_type")
             // Defaults to -1 when the extra is absent. Only INVITE_FRIEND uses this id; the other
             // branches use clubId.
@@ -231,7 +231,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "INVITE_FRIEND" -> {
-                    DRouter.build("qianyan://app/app/invite").putInt(articleId, "club_id").start(null, null)
+                    DRouter.build("qianyan://app/app/invite").putExtra("club_id", articleId).start(null, null)
                 }
 
                 "PUBLIC_DIARY" -> {
@@ -239,7 +239,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "PUBLISH_COMMENT" -> {
-                    DRouter.build("qianyan://app/app/main").putString("tab", "home").putString("sub_tab", "hot")
+                    DRouter.build("qianyan://app/app/main").putExtra("tab", "home").putExtra("sub_tab", "hot")
                         .start(null, null)
                 }
 
@@ -250,14 +250,14 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "CREATE_COLLECTION" -> {
-                    DRouter.build("qianyan://app/app/main").putString("tab", "found")
-                        .putString("sub_tab", "article")
+                    DRouter.build("qianyan://app/app/main").putExtra("tab", "found")
+                        .putExtra("sub_tab", "article")
                         .start(null, null)
                 }
 
                 "SCRAP_SHEET" -> {
-                    DRouter.build("qianyan://app/app/edit").putInt(1, "index")
-                        .putBoolean("toggle_hot", false).start(null, null)
+                    DRouter.build("qianyan://app/app/edit").putExtra("index", 1)
+                        .putExtra("toggle_hot", false).start(null, null)
                 }
             }
         }
@@ -270,7 +270,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             club.declaration, club.clubNameEditCount, club.joinType, club.clubId, club.subTag
         )
         DRouter.build("qianyan://app/app/club_create")
-            .putObject("club_info", clubInfo)
+            .putExtra("club_info", clubInfo)
             .start(
                 this,
                 object : ActivityResultCallback() {
