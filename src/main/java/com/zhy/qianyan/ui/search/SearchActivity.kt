@@ -77,15 +77,18 @@ class SearchActivity : Hilt_SearchActivity(), IndexCallback {
             textChangeListener = SearchQueryCallback(this@SearchActivity)::invoke
         }
         // 观察历史记录
-        viewModel.searchDao.getResultRecords().asLiveData().observe(this, {
-            mBinding.searchRecordView.setList(it)
+        viewModel.searchDao.dispatcher.asLiveData().observe(this, { records ->
+            mBinding.searchRecordView.setRecords(ArrayList(records.map { it.word }), viewModel::clearSearchHistory) { word ->
+                mBinding.searchView.setText(word)
+                showSearchResult(word)
+            }
         })
         // 延时显示输入法
         lifecycleScope.launchWhenCreated {
             // Waits 100 ms before asking for the keyboard. launchWhenCreated suspends below
             // CREATED and is cancelled on destroy, so the call never reaches a destroyed view.
             delay(100)
-            EditTextUtils.showKeyboard(mBinding.searchView.binding.searchEdit)
+            EditTextUtils.showKeyboard(mBinding.searchView.findViewById(R.id.input))
         }
     }
 
