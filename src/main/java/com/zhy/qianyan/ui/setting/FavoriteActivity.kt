@@ -1,9 +1,8 @@
 package com.zhy.qianyan.ui.setting
 
 import android.os.Bundle
-import app.diary.DarkModeSupplier
-import app.diary.PagerAdapterSupplier
-import app.diary.TabNamesSupplier
+import app.setting.FavoritePagerAdapter
+import app.signing.RequestSigner
 import app.message.ObserverRouter
 import app.talk.tabs.ResourceTabAdapter
 import app.ui.binding.PagerContainerBinding
@@ -17,14 +16,13 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 class FavoriteActivity : Hilt_FavoriteActivity() {
     private lateinit var mBinding: PagerContainerBinding
 
-    /**
-     * Each lazy runs its supplier on the first .value, which happens in onCreate.
-     */
-    private val tabNamesLazy = lazy(TabNamesSupplier(2, this))
+    /** The favorites' owner: the "user_id" extra, else the signed-in user. */
+    private val userIdLazy = lazy { intent.getIntExtra("user_id", RequestSigner.currentAccount?.userId ?: 0) }
 
-    private val darkModeLazy = lazy(DarkModeSupplier(3, this))
+    /** One's own favorites are titled favorites, another user's star. */
+    private val darkModeLazy = lazy { userIdLazy.value == RequestSigner.currentAccount?.userId }
 
-    private val pagerAdapterLazy = lazy(PagerAdapterSupplier(4, this))
+    private val pagerAdapterLazy = lazy { FavoritePagerAdapter(this, userIdLazy.value) }
 
     /**
      * The order here sets the tab positions shown by the navigator.
@@ -46,11 +44,8 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
         mBinding.spacerView.offscreenPageLimit = 3
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isSkimOver = true
-        commonNavigator.adapter = ResourceTabAdapter(
-            tabTitles,
-            false,
-            ObserverRouter(3, this)
-        )
+        val tabClick = ObserverRouter(3, this)
+        commonNavigator.adapter = ResourceTabAdapter(tabTitles, false) { tabClick.invoke(it) }
         mBinding.contentContainer.navigator = commonNavigator
         IndicatorBinder.bind(mBinding.contentContainer, mBinding.spacerView)
     }
