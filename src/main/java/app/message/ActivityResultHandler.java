@@ -46,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import androidx.lifecycle.ViewModelKt;
-import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -112,7 +111,7 @@ public final class ActivityResultHandler implements Function1 {
                             // Only members already present in UserCache are refreshed and written
                             // back. Unknown user ids are skipped, not added.
                             for (GroupMember groupMember : group.getMembers()) {
-                                Lazy lazy2 = UserCache.instanceLazy;
+                                UserCache lazy2 = UserCache.INSTANCE;
                                 UserInfo3 userInfo = UserCache.get(groupMember.getUserId());
                                 if (userInfo != null) {
                                     userInfo.setName(groupMember.getUsername());
@@ -122,7 +121,7 @@ public final class ActivityResultHandler implements Function1 {
                                     userInfo.sLevel = groupMember.getSLevel();
                                     userInfo.suffixLevel = groupMember.getSuffixLevel();
                                     userInfo.vip = groupMember.getVip();
-                                    UserCache.putUserInfo(userInfo);
+                                    UserCache.put(userInfo);
                                 }
                             }
                             // The overdue reminder text is stored in groupName, which the overdue

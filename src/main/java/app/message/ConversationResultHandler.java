@@ -93,7 +93,7 @@ public final class ConversationResultHandler implements Function1 {
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 int userId = ((Number) it.next()).intValue();
-                                UserInfo3 user = UserCache.getUser(userId);
+                                UserInfo3 user = UserCache.get(userId);
                                 String str = user != null ? user.avatarUrl : null;
                                 // Users missing from the cache or without an avatar get the fixed
                                 // default image.

@@ -115,7 +115,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             Iterator it = arrayList.iterator();
                             while (it.hasNext()) {
                                 int intValue = ((Number) it.next()).intValue();
-                                UserInfo3 user = UserCache.getUser(intValue);
+                                UserInfo3 user = UserCache.get(intValue);
                                 String str = user != null ? user.avatarUrl : null;
                                 // Users missing from the cache, or cached without an avatar, get
                                 // the fixed default image.

@@ -8,7 +8,6 @@ import com.zhy.qianyan.ui.message.PrivateConversationActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeSettingsActivity;
 import com.zhy.qianyan.view.scrap.panel.anim.ScrapAnimPanelView;
 
-import app.common.LazyValue;
 import app.diary.adapter.ReadStatusCallback;
 import app.event.OneShotEvent;
 import app.loading.LoadStatus;
@@ -59,7 +58,7 @@ public final class UiStateHandler implements Function1 {
                     if (userInfoEvent != null && !userInfoEvent.handled) {
                         UserDetailInfo userDetail = (UserDetailInfo) userInfoEvent.getContent();
                         if (userDetail != null) {
-                            LazyValue store = UserCache.store;
+                            UserCache store = UserCache.INSTANCE;
                             // getUserInfo gives null for a user not in the cache. In that case the
                             // nickname view keeps its old text.
                             UserInfo3 user = UserCache.get(host.getUserId());
@@ -67,7 +66,7 @@ public final class UiStateHandler implements Function1 {
                                 user.setNickname(userDetail.getNickname());
                                 // The changed user is written back so the cache holds the new
                                 // nickname.
-                                UserCache.putUserInfo(user);
+                                UserCache.put(user);
                                 ActivityPrivateConversationBinding binding = host.binding;
                                 binding.nicknameView.setText(userDetail.getNickname());
                             }
@@ -95,7 +94,7 @@ public final class UiStateHandler implements Function1 {
                     if (chatRoomEvent != null && !chatRoomEvent.handled) {
                         ChatRoomInfoResponse chatRoom = (ChatRoomInfoResponse) chatRoomEvent.getContent();
                         if (chatRoom != null) {
-                            LazyValue store = UserCache.store;
+                            UserCache store = UserCache.INSTANCE;
                             // The background goods id and URL are stored only on a cached user.
                             // The avatar is reloaded either way.
                             UserInfo3 currentUser = UserCache.get(host.getUserId());
