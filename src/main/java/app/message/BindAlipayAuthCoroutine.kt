@@ -2,8 +2,7 @@ package app.message
 
 import androidx.lifecycle.viewModelScope
 import app.signing.RequestSigner
-import app.signing.safeSubstring
-import app.ui.showShortToast
+import app.flags.ReminderToasts
 import com.alipay.sdk.app.AuthTask
 import com.zhy.qianyan.ui.message.BindingAlipayActivity
 import kotlinx.coroutines.Dispatchers
@@ -19,14 +18,12 @@ suspend fun BindingAlipayActivity.BindAlipayAuthCoroutine() {
             "9000" -> {
                 val authResult = result["result"] ?: return@withContext
                 // 11 and 9 skip the "&auth_code=" and "&user_id=" keys themselves
-                val code = safeSubstring(
+                val code = authResult.substring(
                     authResult.indexOf("&auth_code=") + 11,
-                    authResult,
                     authResult.indexOf("&scope=")
                 )
-                val alipayUserId = safeSubstring(
+                val alipayUserId = authResult.substring(
                     authResult.indexOf("&user_id=") + 9,
-                    authResult,
                     authResult.indexOf("&target_id=")
                 )
                 val userId = RequestSigner.currentAccount?.userId ?: 0
@@ -36,7 +33,7 @@ suspend fun BindingAlipayActivity.BindAlipayAuthCoroutine() {
                 }
             }
             else -> {
-                showShortToast("$status")
+                ReminderToasts.showShortToast("$status")
             }
         }
     }

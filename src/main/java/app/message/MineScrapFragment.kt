@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.paging.LoadState
 import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
-import app.scrap2.ScrapShareViewModel
+import app.scrap2.ScrapViewModel
 import app.scrap4.ScrapAdapter
 import app.ui.binding.RefreshListBinding
 import app.flags.GridSpanSizeLookup
@@ -27,7 +27,7 @@ class MineScrapFragment : Hilt_MineScrapFragment() {
      */
     var binding: RefreshListBinding? = null
 
-    private val scrapViewModel by viewModels<ScrapShareViewModel>()
+    private val scrapViewModel by viewModels<ScrapViewModel>()
 
     private val scrapAdapter by lazy { ScrapAdapter() }
 
