@@ -2,14 +2,14 @@ package app.message
 
 import androidx.lifecycle.viewModelScope
 import app.chat.Login
-import app.signing.Token
+import app.signing.RequestSigner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.Dispatchers
 
 internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
-    with(fragment.binding.refreshLayout) {
+    with(fragment.binding!!.refreshLayout) {
         // The refresh indicator is switched on only if it is not already showing.
         if (!isRefreshing) {
             isRefreshing = true
@@ -26,12 +26,12 @@ internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
         }
         if (Login.isLoggedIn()) {
             fragment.lifecycleScope.launchWhenStarted {
-                messageEntryRequest()
+                getRecentContacts()
             }
         } else {
             // When logged out, the footer is cleared with an empty list.
             footerAdapter.setFooterState(emptyList())
-            val currentAccount = Token.currentAccount
+            val currentAccount = RequestSigner.currentAccount
             // A missing account or level counts as 0, which skips the unread fetch and stops the
             // refresh indicator here.
             if ((currentAccount?.level?: 0) > 0) {
@@ -39,7 +39,7 @@ internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
                     fragment.sessionViewModel.getUnReadMessage()
                 }
             } else {
-                binding.refreshLayout.isRefreshing = false
+                binding!!.refreshLayout.isRefreshing = false
             }
         }
     }
