@@ -118,7 +118,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                     val context = fragment.requireContext()
                     val childFragmentManager = fragment.childFragmentManager
                     AlertDialogBuilder(context).apply {
-                        setMessage(DensityUtils.buildSpanned(5, 10, context.getString(2131952580), ""))
+                        setMessage(DensityUtils.createHighlightSpan(5, 10, context.getString(2131952580), ""))
                         hideTitle()
                         setTitle(2131952617)
                         positiveListener = RuleDialogSupplier(context, childFragmentManager)
@@ -135,7 +135,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                     val activity = fragment.requireActivity()
                     val message = ChargeDialogHelper.loadMessageLines(activity, error.errorMessage)
                     message?.let {
-                        val content = ChargeDialogHelper.buildSpannedText(ChargeDialogHelper, message)
+                        val content = ChargeDialogHelper.buildSpannedText(message)
                         content?.let {
                             if (error.code == 146031) {
                                 AlertDialogBuilder(activity).run {
@@ -196,7 +196,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                     if (error.code == 15) {
                         val context = dialog.requireContext()
                         AlertDialogBuilder(context).run {
-                            setMessage(DensityUtils.buildSpanned(0, 3, this.context.getString(2131951674), ""))
+                            setMessage(DensityUtils.createHighlightSpan(0, 3, this.context.getString(2131951674), ""))
                             setCanceledOnTouchOutside(true)
                             negativeListener = MineSupplier(1, dialog)
                             setNegativeText(2131951673)
@@ -207,7 +207,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                         val activity = dialog.requireActivity()
                         val message = ChargeDialogHelper.loadMessageLines(activity, error.errorMessage)
                         message?.let {
-                            val content = ChargeDialogHelper.buildSpannedText(ChargeDialogHelper, message)
+                            val content = ChargeDialogHelper.buildSpannedText(message)
                             content?.let {
                                 AlertDialogBuilder(activity).run {
                                     setMessage(content)

@@ -57,12 +57,13 @@ object DensityUtils {
         java.security.MessageDigest.getInstance("MD5").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
 
     /**
-     * The text with its characters from start to end (exclusive) in the given colour ("#RRGGBB").
+     * The text with its characters from start to end (exclusive) in the given colour ("#RRGGBB");
+     * an empty colour is the dialogs' highlight purple.
      */
     @JvmStatic
     fun createHighlightSpan(start: Int, end: Int, text: String, color: String): SpannableString {
         val span = SpannableString(text)
-        span.setSpan(ForegroundColorSpan(Color.parseColor(color)), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        span.setSpan(ForegroundColorSpan(Color.parseColor(color.ifEmpty { "#B89AFF" })), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         return span
     }
 

@@ -73,7 +73,7 @@ public final class ChatSeatClickListener implements View.OnClickListener {
                     AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(requireContext);
                     String string = diaryEditFragment.getString(2131952064);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    alertDialogBuilder.setMessage(DensityUtils.formatText(3, 7, string, ""));
+                    alertDialogBuilder.setMessage(DensityUtils.createHighlightSpan(3, 7, string, ""));
                     alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder.setTitle(2131952593);
                     alertDialogBuilder.setNegativeText(2131952536);
