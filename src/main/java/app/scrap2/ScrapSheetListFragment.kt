@@ -1,5 +1,6 @@
 package app.scrap2
 
+import app.paging2.PermissionFragment
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import com.zhy.qianyan.core.data.model.Scrap
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
-class ScrapSheetListFragment : BuyCoinCoroutine(), MoreCallback {
+class ScrapSheetListFragment : PermissionFragment(), MoreCallback {
 
     companion object Factory {
 
@@ -221,15 +222,15 @@ class ScrapSheetListFragment : BuyCoinCoroutine(), MoreCallback {
             uiModel.deleteScrapSheetSuccess.getContentIfNotHandled()
                 ?.let { viewModel.selectedScraps?.delete(listOf(it)) }
         } else if (uiModel.deleteScrapSheetError != null) {
-            uiModel.deleteScrapSheetError.getContentIfNotHandled()?.let { toast(it) }
+            uiModel.deleteScrapSheetError.getContentIfNotHandled()?.let { showToast(it) }
         } else if (uiModel.recoverScrapSheetSuccess != null) {
             uiModel.recoverScrapSheetSuccess.getContentIfNotHandled()
                 ?.let { viewModel.selectedScraps?.recover(listOf(it)) }
         } else if (uiModel.recoverScrapSheetError != null) {
-            uiModel.recoverScrapSheetError.getContentIfNotHandled()?.let { toast(it) }
+            uiModel.recoverScrapSheetError.getContentIfNotHandled()?.let { showToast(it) }
         } else if (uiModel.deleteScrapSheetFavoriteSuccess != null) {
             uiModel.deleteScrapSheetFavoriteSuccess.getContentIfNotHandled()?.let {
-                toast("已经取消收藏")
+                showToast("已经取消收藏")
                 // If select reports any selected item, the whole list reloads. Otherwise only that
                 // item is updated in place.
                 val hasSelected = viewModel.selectedScraps?.select(listOf(it))?.any { item -> item.isSelected }
@@ -240,7 +241,7 @@ class ScrapSheetListFragment : BuyCoinCoroutine(), MoreCallback {
                 }
             }
         } else if (uiModel.deleteScrapSheetFavoriteError != null) {
-            uiModel.deleteScrapSheetFavoriteError.getContentIfNotHandled()?.let { toast(it) }
+            uiModel.deleteScrapSheetFavoriteError.getContentIfNotHandled()?.let { showToast(it) }
         }
     }
 
