@@ -22,7 +22,10 @@ suspend fun MarketViewModel.MarketOrderCoroutine(
     val service = messageRepository.remote.clubChatApi
     when (val result = safeApiCall {
         service.createMarketOrder(
-            CreateMarketOrderRequest(goodIds, payType, amount, couponId, mode, channelId, remark, attachedInfo, orderId, ext)
+            CreateMarketOrderRequest(
+                goodIds = goodIds, payType = payType, payAmount = amount, couponId = couponId, mode = mode,
+                channelId = channelId, remark = remark, attachedInfo = attachedInfo, orderId = orderId, ext = ext,
+            )
         )
     }) {
         is Result2.Success -> {
