@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.paging2.PermissionFragment
+import app.teenager2.HiltConfirmPasswordFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
@@ -32,7 +32,7 @@ import app.teenager2.ConfirmPasswordResultHandler
  * code passed in the navigation args. The result arrives through uiState.
  */
 @AndroidEntryPoint
-class ConfirmPasswordFragment : PermissionFragment() {
+class ConfirmPasswordFragment : HiltConfirmPasswordFragment() {
 
     private val navArgs: ConfirmPasswordFragmentArgs by navArgs()
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.Fragment
+import app.teenager2.HiltSetPasswordFragment
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.viewbinding.ViewBindings
@@ -25,7 +25,7 @@ import app.teenager.SetPasswordFragmentArgs
  * confirm screen together with type.
  */
 @AndroidEntryPoint
-class SetPasswordFragment : Fragment() {
+class SetPasswordFragment : HiltSetPasswordFragment() {
 
     private val navArgs: SetPasswordFragmentArgs by navArgs()
 
