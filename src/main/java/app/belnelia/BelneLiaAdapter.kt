@@ -4,8 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
-import app.signing.DensityUtils
-import app.util.EditTextUtils
+import app.signing.dp
 import app.ui.binding.RowCardBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
@@ -13,18 +12,17 @@ import com.zhy.qianyan.view.scrap.belnelia.ScrapTool
 
 class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = null) :
     BaseListAdapter<ScrapTool, BaseViewHolder2<ScrapTool>>(itemList?.toMutableList()) {
-    var selectedPosition = 0
+    private var selectedPosition = 0
     override fun onBindViewHolder(holder: BaseViewHolder2<ScrapTool>, position: Int) {
         // Five and a half cells fit the screen width minus 88 dp, so the half cell shows the row
         // scrolls. Example: 1080 px screen at 3x density gives (1080 − 264) / 5.5 ≈ 148 px.
-        val width = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp(88)) / 5.5f).toInt()
-        EditTextUtils.setSize(holder.itemView, width)
+        val width = ((DeviceInfoUtils.screenWidthInPx - 88.dp) / 5.5f).toInt()
+        holder.itemView.layoutParams?.let { it.width = width }
         super.onBindViewHolder(holder, position)
     }
 
     override fun dispatchItemClick(viewHolder: BaseViewHolder2<ScrapTool>, position: Int, item: ScrapTool) {
-        // Flips the previously selected item's flag, then the clicked item's flag. selectedPosition
-        // starts at 0, so item 0 is flipped on the first click.
+        // A tap flips the previously selected item's flag, then the tapped item's flag.
         if (selectedPosition != -1) {
             items[selectedPosition].apply { selected = !selected }
             // The Unit payload sends the rebind to the payload overload, which redraws only the
@@ -48,7 +46,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
             binding.label.setText(item.titleRes)
             binding.container.apply {
                 if (item.selected) {
-                    elevation = DensityUtils.dp(10).toFloat()
+                    elevation = 10.dp.toFloat()
                     setBackgroundResource(R.drawable.bg_ripple_radius_40_radiu_5_white)
                 } else {
                     elevation = 0f
@@ -63,7 +61,7 @@ class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = nul
         override fun bindPayloads(item: ScrapTool, payloads: MutableList<Any>) {
             binding.container.apply {
                 if (item.selected) {
-                    elevation = DensityUtils.dp(10).toFloat()
+                    elevation = 10.dp.toFloat()
                     setBackgroundResource(R.drawable.bg_ripple_radius_40_radiu_5_white)
                 } else {
                     elevation = 0f

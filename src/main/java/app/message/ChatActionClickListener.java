@@ -2,6 +2,7 @@ package app.message;
 
 import app.flags.ReminderToasts;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
@@ -16,16 +17,16 @@ import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 import java.util.Arrays;
 import java.util.Iterator;
 
-import alerts.ReportDialog;
+import app.dialog2.ReportDialog;
 import app.push.PushState;
 import app.ui.binding.VipPayBinding;
 import kotlin.jvm.internal.Intrinsics;
 import dialogs.ClubReportHost;
 import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
-import seat.MCGiftDismissTask;
-import seat.MCSeatPanel;
-import seat.MCSeatPresenter;
+import app.mc.MCPanel;
+import rtc.AudioPolicy;
+import app.mc.MCPanelListener;
 import app.toast.ToastUtils;
 import vip.VipPayFragment;
 
@@ -53,7 +54,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                 ((Request) ((Request) ((Request) DRouter.build("qianyan://app/app/personal_dress").putExtra("session_id", groupChatDetailActivity.sessionId)).putExtra("session_type", SessionTypeEnum.Team)).putExtra("personal_dress_type", 0)).start(groupChatDetailActivity, new GroupChatExitListener(groupChatDetailActivity));
                 return;
             case 1:
-                MCSeatPanel mCSeatPanel = (MCSeatPanel) this.target;
+                MCPanel mCSeatPanel = (MCPanel) this.target;
                 View giftView = mCSeatPanel.bottomGiftView;
                 if (giftView == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");
@@ -64,7 +65,7 @@ public final class ChatActionClickListener implements View.OnClickListener {
                         chatMCSeatGiveGiftView.setVisibility(8);
                         ChatMCSeatView chatMCSeatView = mCSeatPanel.seatView;
                         if (chatMCSeatView != null) {
-                            chatMCSeatView.selected = false;
+                            chatMCSeatView.setSelected(false);
                             return;
                         } else {
                             Intrinsics.throwUninitializedPropertyAccessException("mMCSeatView");
@@ -78,12 +79,19 @@ public final class ChatActionClickListener implements View.OnClickListener {
                     // Opening the panel logs an analytics event and clears the seat selection
                     // before the panel is shown.
                     MobclickAgent.onEvent(PushState.appContext, "mc_give_gift", "送礼");
-                    ((MCSeatPresenter) mCSeatPanel.params.presenter).clearSeats();
+                    ((MCPanelListener) mCSeatPanel.getContainer().getModuleProxy()).clearSeats();
                     View giftPanel = mCSeatPanel.bottomGiftView;
                     if (giftPanel != null) {
                         // The delayed task runs after 100 ms, so the cleared seats are applied
                         // first.
-                        giftPanel.postDelayed(new MCGiftDismissTask(0, mCSeatPanel), 100L);
+                        giftPanel.postDelayed(() -> {
+                            // The panel aims at the host's seat and knows every seat user.
+                            ChatMCSeatGiveGiftView panel = mCSeatPanel.bottomGiftView;
+                            panel.setSeatPosition(mCSeatPanel.seatView.seatId);
+                            panel.setSeatUserIds(TextUtils.join(",", AudioPolicy.INSTANCE.seatUsers(mCSeatPanel.getContainer().getSessionId())));
+                            panel.setVisibility(View.VISIBLE);
+                            mCSeatPanel.seatView.setSelected(true);
+                        }, 100L);
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("mMCBottomGiveGiftView");

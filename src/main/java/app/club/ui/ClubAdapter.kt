@@ -6,9 +6,8 @@ import views.ViewLookup
 import coil.request.ImageRequest as ImageLoadRequest
 import androidx.core.content.ContextCompat
 import app.signing.avatarUrl
-import app.signing.iconUrl
+import app.signing.resolveImageUrl
 import app.ui.binding.ClubItemBinding
-import imaging.enqueueImage
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -65,28 +64,18 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
         if (data != null) {
             binding.nameText.text = data.clubName
             // Both images fall back to the round logo as placeholder and as error image.
-            val iconLink = iconUrl(data.icon)
+            val iconLink = resolveImageUrl(data.icon)
             val iconLoader = Coil.imageLoader(binding.iconView.context)
             val iconRequest = ImageLoadRequest.Builder(binding.iconView.context)
             iconRequest.data(iconLink)
-            enqueueImage(
-                iconRequest,
-                binding.iconView,
-                R.drawable.ic_logo_round,
-                R.drawable.ic_logo_round,
-                iconLoader
-            )
+            iconRequest.target(binding.iconView).placeholder(R.drawable.ic_logo_round).error(R.drawable.ic_logo_round)
+            iconLoader.enqueue(iconRequest.build())
             val avatarLink = avatarUrl(data.user.avatar)
             val avatarLoader = Coil.imageLoader(binding.avatarView.context)
             val avatarRequest = ImageLoadRequest.Builder(binding.avatarView.context)
             avatarRequest.data(avatarLink)
-            enqueueImage(
-                avatarRequest,
-                binding.avatarView,
-                R.drawable.ic_logo_round,
-                R.drawable.ic_logo_round,
-                avatarLoader
-            )
+            avatarRequest.target(binding.avatarView).placeholder(R.drawable.ic_logo_round).error(R.drawable.ic_logo_round)
+            avatarLoader.enqueue(avatarRequest.build())
 
             val id = data.user.nickname
             binding.nicknameText.text = id

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.message
 
+import android.view.View
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -86,8 +87,7 @@ class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {
         binding.hintView.showWithListener(ClubGuestClickListener(this))
 
         viewModel.state.observe(this) { state ->
-            val successData = state.clubInfo.toSuccessOrNull()
-            if (successData != null && successData.data.clubId == clubInfoValue.clubId) {
+            if (state.joinClubSuccess?.getContentIfNotHandled() != null) {
                 binding.joinButton.text = getString(R.string.text_apply_message)
                 binding.joinButton.backgroundTintList = binding.joinButton.context.getColorStateList(R.color.club_disagree)
             }
@@ -127,7 +127,7 @@ class ClubGuestConversationActivity : Hilt_ClubGuestConversationActivity() {
 
     fun loadWebPage() {
         binding.progressBar.visibility = ProgressBar.VISIBLE
-        binding.hintView.visibility = HintView.GONE
+        binding.hintView.visibility = View.GONE
         binding.webView.visibility = WebView.GONE
         binding.webView.loadUrl(url)
     }
