@@ -11,6 +11,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.AppContext as AppContextHolder
 import app.diary.FunctionReferenceAdapter
+import app.adapter2.CoinPriceAdapter
 import com.didi.drouter.api.DRouter
 import app.ui.binding.AccountFragmentBinding
 import com.umeng.analytics.MobclickAgent
@@ -23,7 +24,7 @@ import kotlinx.coroutines.launch
 class CandyFragment : HiltFragmentBase(), OnClickListener {
     private var binding: AccountFragmentBinding? = null
     private val viewModel: CandyViewModel by viewModels()
-    private val coinAdapter by lazy { CoinPriceAdapterFactory().invoke() }
+    private val coinAdapter by lazy { CoinPriceAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
