@@ -13,13 +13,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.LoadState
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.map
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter2.HistoryAdapter
+import com.zhy.qianyan.core.data.model.HistoryInfo
 import app.paging.AssetHistoryPagingSource
 import app.paging2.LoadStateFooterAdapter
-import app.scrap2.ToolbarClickListener
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import converters.date.LoadException
@@ -76,7 +77,7 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
             recyclerView.layoutManager = linearLayoutManager
             val withLoadState =
                 pagingAdapter.withLoadStateFooter(LoadStateFooterAdapter(
-                    actionListener = { pagingAdapter.retry() }))
+                    onRetry = { pagingAdapter.retry() }))
             recyclerView.adapter = withLoadState
         }
         lifecycleScope.launchWhenStarted {
@@ -97,9 +98,9 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
                             // that re-runs the failed load.
                             if (throwException is LoadException) {
                                 hintView.showText(null)
-                            } else hintView.showWithListener(ToolbarClickListener {
+                            } else hintView.showWithListener {
                                 pagingAdapter.retry()
-                            })
+                            }
                         }
                     }
 
@@ -121,7 +122,7 @@ class HistoryListFragment : HiltFragmentBaseTwo() {
                 // scope keeps loaded pages tied to the ViewModel rather than this coroutine.
                 Pager(PagingConfig(10, 10), pagingSourceFactory = { source.invoke() as AssetHistoryPagingSource }).flow.cachedIn(
                     historyViewModel.viewModelScope
-                ).collect { pagingAdapter.submitData(it) }
+                ).collect { pagingAdapter.submitData(it.map { item -> item as HistoryInfo }) }
             }
         }
     }
