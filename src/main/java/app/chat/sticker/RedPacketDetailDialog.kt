@@ -62,7 +62,7 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
 
   private val viewModel: ChatRedPacketViewModel by viewModels()
   private var claimed = false
-  var onClaimListener: (RedPacketStatus) -> Unit = {}
+  var onClaimStatusListener: (RedPacketStatus) -> Any? = {}
 
   /**
    * Read once when the fragment is constructed. With no signed-in account this is 0.
@@ -115,16 +115,16 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
     val sendUser = UserInfoCache.get(getSendUserId())
     if (sendUser != null) {
 
-      binding.avatarView.load(DensityUtils.resolveUrl(sendUser.avatar)) {
+      binding.avatarView.load(DensityUtils.getImageUrl(sendUser.avatar)) {
         placeholder(R.drawable.svgs_avatar_default_holder)
         error(R.drawable.svgs_avatar_default_holder)
       }
 
       // Names longer than five characters are shortened
-      val displayName = if (sendUser.name.length < 6) {
-        sendUser.name
+      val displayName = if (sendUser.nickname.length < 6) {
+        sendUser.nickname
       } else {
-        sendUser.name.substring(0, 5) + "..."
+        sendUser.nickname.substring(0, 5) + "..."
       }
       binding.timeView.text = getString(R.string.red_packet_from_user, displayName)
     } else {
@@ -162,11 +162,11 @@ class RedPacketDetailDialog : HiltFragmentBaseG() {
 
         binding.titleView.text = "该礼包已超过24小时，无法领取~"
       }
-
+      else -> {}
     }
     // The listener hears the result before navigation, and navigation also dismisses the dialog.
     viewModel.openResult.observe(viewLifecycleOwner) { status ->
-      onClaimListener(status)
+      onClaimStatusListener(status)
       navigateToDetail(status)
     }
   }

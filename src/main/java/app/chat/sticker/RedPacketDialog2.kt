@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.signing.RequestSigner
 import app.signing.RequestSigner as AccountManager
-import app.core.ImageUrlHelper
+import app.signing.DensityUtils
 import app.flags.RedPacketStatus
 import app.login.ToggleClickAction
 import app.message.ChatRedPacketViewModel
@@ -48,7 +48,7 @@ class RedPacketDialog2 : HiltBaseFragment() {
 
     private val emptyText: String? by lazy { requireArguments().getString("empty_text") }
 
-    var onSelected: (RedPacketStatus) -> Unit = IgnoreEventHandler()
+    var onSelected: (RedPacketStatus) -> Unit = IgnoreEventHandler() as (RedPacketStatus) -> Unit
 
     /**
      * Captured when the fragment is constructed; 0 when no account is signed in.
@@ -94,12 +94,12 @@ class RedPacketDialog2 : HiltBaseFragment() {
         // If no user info is cached the dialog dismisses, but the rest of the setup still runs.
         val userInfo = UserCache.get(packetId)
         if (userInfo != null) {
-            val avatarUrl = ImageUrlHelper.toFullUrl(userInfo.avatar)
+            val avatarUrl = DensityUtils.getImageUrl(userInfo.avatar)
             binding.avatarView.load(avatarUrl) {
                 placeholder(R.drawable.ic_default_avatar_120dp)
                 error(R.drawable.ic_default_avatar_120dp)
             }
-            val name = userInfo.name
+            val name = userInfo.nickname
             // Names of six or more characters become five plus "...", e.g. "abcdefg" gives
             // "abcde...".
             val nickname = if (name.length < 6) name else "${name.substring(0, 5)}..."

@@ -10,9 +10,7 @@ import app.message.DeferredValueProvider
 import app.message.ExtraValueSupplier
 import app.message.IntentTitleProvider
 import app.message.ReportOrDetailProvider
-import app.support.SyncRunnable
-import app.talk.PullMessageRunnable
-import app.talk.TalkRunnable
+import app.intent.IntentExtras
 import views.ViewLookup
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -24,12 +22,12 @@ class ChatCashRedPacketDetailActivity : Hilt_ChatCashRedPacketDetailActivity() {
      * None of these lazy values is read in onCreate, so no supplier runs during creation. Each
      * runs at most once, on first access.
      */
-    private val pullMessage by lazy(PullMessageRunnable(1, this))
-    private val sync by lazy(SyncRunnable(1, this))
+    private val sendUser by lazy { IntentExtras.getInt(0, "send_user", intent) }
+    private val redPacketId by lazy { intent.getStringExtra("red_packet_id") ?: "" }
     private val extraValue by lazy(ExtraValueSupplier(0, this))
     private val deferredValue by lazy(DeferredValueProvider(0, this))
     private val reportOrDetail by lazy(ReportOrDetailProvider(0, this))
-    private val talk by lazy(TalkRunnable(this, 1))
+    private val totalCount by lazy { IntentExtras.getInt(0, "total_count", intent) }
     private val intentTitle by lazy(IntentTitleProvider(this))
 
     override fun onCreate(savedInstanceState: Bundle?) {
