@@ -1,5 +1,8 @@
 package com.zhy.qianyan.ui.message
 
+import android.view.View
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ClubTitle
 import androidx.lifecycle.Observer
 
 import android.os.Bundle
@@ -90,7 +93,7 @@ class ClubTitleActivity : Hilt_ClubTitleActivity() {
             layoutManager = LinearLayoutManager(this@ClubTitleActivity)
             adapter = listAdapter
         }
-        adapter.itemClickListener = ClubTitleSelectListener(this)
+        adapter.itemClickListener = ClubTitleSelectListener(this) as (View, Int, ChooseBean<ClubTitle>) -> Unit
         if (isOwner) {
             listAdapter.itemClickListener = ClubTitleEditListener(this)
         }

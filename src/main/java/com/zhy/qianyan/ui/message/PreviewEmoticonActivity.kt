@@ -6,13 +6,13 @@ import android.os.Environment
 import android.view.View
 import android.widget.Button
 import android.widget.ImageView
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.chat.sticker.ChatStickerViewModel
-import app.diary.DiaryStateHandler
 import app.download.EmoticonDownloader
 import app.flags.ImageUtils
 import app.intent.IntentExtras
@@ -21,7 +21,7 @@ import app.message.ClickHandler
 import app.message.PermissionResultCallback2
 import app.message.ReportClickListener
 import app.message.ShareClickListener2
-import app.signing.DensityUtils
+import app.paths.getFileName
 import app.signing.RequestSigner
 import app.toast.ToastUtils
 import app.ui.adapter2.ImageLoadHelper
@@ -58,7 +58,7 @@ class PreviewEmoticonActivity : Hilt_PreviewEmoticonActivity() {
      */
     val permissionLauncher = (registerForActivityResult(
         ActivityResultContracts.RequestMultiplePermissions(),
-        PermissionResultCallback2(this)
+        PermissionResultCallback2(this) as ActivityResultCallback<Map<String, Boolean>>
     ))
 
     /**
@@ -72,7 +72,7 @@ class PreviewEmoticonActivity : Hilt_PreviewEmoticonActivity() {
         } else {
             Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).path
         }
-        val filename = path + File.separator + DensityUtils.fileNameOf(url)
+        val filename = path + File.separator + getFileName(url)
         lifecycleScope.launch {
             // The download runs on the IO dispatcher; the result is handled back on the main
             // dispatcher that lifecycleScope uses, where the toasts are shown.
@@ -132,7 +132,7 @@ class PreviewEmoticonActivity : Hilt_PreviewEmoticonActivity() {
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
         request.data(url)
-        ImageLoadHelper.load(
+        ImageLoadHelper.loadImage(
             request,
             imageView,
             R.drawable.ic_baseline_broken_image,
@@ -142,6 +142,9 @@ class PreviewEmoticonActivity : Hilt_PreviewEmoticonActivity() {
         mBinding.shareButton.setOnClickListener(ShareClickListener2(this, 0))
         mBinding.reportButton.setOnClickListener(ReportClickListener(0, this))
         mBinding.saveButton.setOnClickListener(ClickHandler(0, this))
-        viewModel.uiState.observe(this, DiaryStateHandler(this, 2))
+        viewModel.uiState.observe(this) { state ->
+            if (state.showProgress) showLoading() else hideLoading()
+            state.onCollectFail?.getContentIfNotHandled()?.let { ToastUtils.showToast(this, it) }
+        }
     }
 }
