@@ -75,9 +75,9 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     /**
      * Missing extras become empty strings.
      */
-    private val sessionId: String by lazy { intent.getStringExtra(RouterExtra.KeyID) ?: "" }
-    private val groupId: String by lazy { intent.getStringExtra(RouterExtra.KeyType) ?: "" }
-    private val chatTitle: String by lazy { intent.getStringExtra(RouterExtra.KeyTitle) ?: "" }
+    private val sessionId: String by lazy { intent.getStringExtra("session_id") ?: "" }
+    private val groupId: String by lazy { intent.getStringExtra("group_id") ?: "" }
+    private val chatTitle: String by lazy { intent.getStringExtra("group_name") ?: "" }
 
     private val giftViewModel: GiftViewModel by viewModels()
     var selectedGift: GiftInfo? = null
@@ -296,7 +296,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
                 this@GroupConversationActivity,
                 ClubHomeSettingActivity::class.java
             )
-            intent.putExtra(RouterExtra.KeyID,sessionId)
+            intent.putExtra("session_id", sessionId)
             intent.putExtra(RouterExtra.KeyMode,1)
             startActivity(intent)
         }
