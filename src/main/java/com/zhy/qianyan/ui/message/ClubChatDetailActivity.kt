@@ -40,6 +40,8 @@ import app.paging2.LoadStateFooterAdapter
 import app.found.SwitchProvider
 import app.cache.ClubCache
 import app.club.ClubHomeViewModel
+import app.club.ui.ClubMemberAdapter
+import app.club.ui.ClubUserAdapter2
 
 /**
  * 俱乐部聊天 — 群聊详情页。
@@ -69,9 +71,9 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
     /** 群信息适配器 */
     val chatAdapter by lazy(SwitchProvider(2, this))
     /** 分页列表适配器 */
-    val searchAdapter by lazy(ClubChatDetailProvider(0))
+    val searchAdapter by lazy { ClubChatDetailProvider(0).invoke() as ClubUserAdapter2 }
     /** 搜索结果列表适配器 */
-    val memberAdapter by lazy(FragmentProviderFactory(0))
+    val memberAdapter by lazy { FragmentProviderFactory(0).invoke() as ClubMemberAdapter }
 
     var resultChanged = false
 
