@@ -17,10 +17,10 @@ import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import com.zhy.qianyan.core.data.bean.TalkBean
 import com.zhy.qianyan.core.data.model.TalkInfo
-import app.format.formatCount
-import app.image.loadImage
+import app.text.formatCount
+import app.signing.resolveImageUrl
+import app.ui.adapter2.ImageLoadHelper
 import app.text.TextFormatter
-import app.url.resolveUrl
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -49,15 +49,15 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
             bean.talkInfo?.let { info ->
                 binding.timeView.text = "#${info.name}#"
                 val avatar = binding.avatarView
-                val url = resolveUrl(info.iconUrl)
+                val url = resolveImageUrl(info.iconUrl)
                 val imageLoader = Coil.imageLoader(avatar.context)
                 val request = ImageRequest.Builder(avatar.context).data(url)
-                loadImage(request, avatar, com.zhy.qianyan.R.drawable.icon_talk, com.zhy.qianyan.R.drawable.icon_talk, imageLoader)
+                ImageLoadHelper.loadImage(request, avatar, com.zhy.qianyan.R.drawable.icon_talk, com.zhy.qianyan.R.drawable.icon_talk, imageLoader)
                 binding.titleView.text =
                     TextFormatter.format(
                         "${info.views.formatCount()}",
                         "",
-                        "${info.comment.totalNum.formatCount()}",
+                        "${info.comment?.totalNum?.formatCount() ?: 0}",
                         ""
                     )
                 updateFocusButton(info)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LiveData
 import androidx.recyclerview.widget.RecyclerView
-import app.signing.resolveUrl
+import app.signing.getImageUrl
 import app.ui.binding.DiaryDetailBinding
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
@@ -55,7 +55,7 @@ class DiaryDetailAdapter(
         binding.contentView.updateContent(diary, true)
         // Image URLs are resolved before display. A tap passes the image's index in this list to
         // the detail viewer.
-        binding.imageGridView.setImages(ArrayList(diary.images.map { it.imageUrl.resolveUrl() })) { pos ->
+        binding.imageGridView.setImages(ArrayList(diary.images.map { it.imageUrl.getImageUrl() })) { pos ->
             activity.showDetailImage(diary.userId, diary.sheetId, pos, true)
         }
         binding.layout.setOnClickListener {

@@ -142,15 +142,15 @@ class DiaryScrapAdapter(
                 RecommendScrapViewHolder(binding)
             }
             105 -> {
-                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent)
                 RecommendClubViewHolder(binding)
             }
             106 -> {
-                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent)
                 RecommendClubViewHolder(binding)
             }
             107 -> {
-                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = BannerHeaderBinding.inflate(LayoutInflater.from(parent.context), parent)
                 RecommendClubViewHolder(binding)
             }
             else -> EmptyViewHolder(
