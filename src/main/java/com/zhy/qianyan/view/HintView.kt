@@ -47,7 +47,13 @@ class HintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
         )
     }
 
-    fun show(@StringRes text: Int, @DrawableRes icon: Int?, @StringRes action: Int?, actionListener: View.OnClickListener?) {
+    fun showMessage(message: String) = showHintText(message)
+
+    fun showEmpty(@StringRes text: Int? = null) = showText(text)
+
+    fun setRetryListener(listener: View.OnClickListener?) = showWithListener(listener)
+
+    fun show(@StringRes text: Int, @DrawableRes icon: Int? = 2131231415, @StringRes action: Int? = null, actionListener: View.OnClickListener? = null) {
         this.icon.run {
             icon?.let {
                 this.visibility = View.VISIBLE

@@ -81,6 +81,13 @@ class SettingItemView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         binding.title.text = hint
     }
 
+    fun setData(data: String) = setHint(data)
+
+    /** Marks the item with a flag (the "new" mark) beside its hint. */
+    fun setFlagImage(@DrawableRes res: Int) {
+        binding.title.setCompoundDrawablesWithIntrinsicBounds(0, 0, res, 0)
+    }
+
     fun setTitle(title: String) {
         binding.subtitle.text = title
     }

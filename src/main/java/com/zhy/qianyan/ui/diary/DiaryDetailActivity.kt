@@ -95,7 +95,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
     }
 
     override fun onPositionChanged(position: Int) {
-        mBinding.likeView.showIndex(position)
+        mBinding.likeView.playLikeAnimation(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

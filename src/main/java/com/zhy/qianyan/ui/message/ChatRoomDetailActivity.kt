@@ -70,8 +70,8 @@ class ChatRoomDetailActivity : Hilt_ChatRoomDetailActivity() {
         }
         mBinding.titleBar.apply {
             setTitle("聊天室资料")
-            setSetupIconVisible(true)
-            setMenuIconVisible(true)
+            setupIconVisible = true
+            menuIconVisible = true
             setListeners(
                 ToolbarClickHandler(this@ChatRoomDetailActivity, 1)::invoke,
                 TitleBarSetupAction(1, this@ChatRoomDetailActivity),

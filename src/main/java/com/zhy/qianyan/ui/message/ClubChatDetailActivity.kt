@@ -157,8 +157,8 @@ class ClubChatDetailActivity : Hilt_ClubChatDetailActivity() {
         // 标题栏
         mBinding.commonTitleBar.apply {
             setTitle(teamName)
-            setSetupIconVisible(true)
-            setMenuIconVisible(true)
+            setupIconVisible = true
+            menuIconVisible = true
             setListeners(
                 backListener  = ConfigIconHandler(1, this@ClubChatDetailActivity)::invoke,
                 setupListener = ClubChatSetupMenuHandler(this@ClubChatDetailActivity)::invoke,

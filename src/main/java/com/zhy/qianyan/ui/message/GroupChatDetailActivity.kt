@@ -186,8 +186,8 @@ class GroupChatDetailActivity : BaseActivity() {
         }
         mBinding.titleBar.apply {
             // 设置定制化的标题栏点击事件
-            setSetupIconVisible(true)
-            setMenuIconVisible(true)
+            setupIconVisible = true
+            menuIconVisible = true
             setListeners(
                 CollectionDetailHandler(1, this@GroupChatDetailActivity)::invoke,
                 GroupChatDetailMenuClick(this@GroupChatDetailActivity)::invoke,

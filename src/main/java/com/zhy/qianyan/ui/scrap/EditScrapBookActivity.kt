@@ -104,12 +104,12 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
             // the create title.
             if (scrapBook != null){
                 setTitle(scrapBook!!.name)
-                setMenuIconVisible(true)
+                menuIconVisible = true
             }
             else setTitle(R.string.create)
         }
         mBinding.scrapBookCover.apply {
-            setSetupIconVisible(false)
+            setupIconVisible = false
             // In create mode there is no book to bind, so only the private marker is hidden.
             if (scrapBook != null){
                 bind(scrapBook!!, true)
