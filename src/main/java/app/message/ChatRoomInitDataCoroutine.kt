@@ -7,8 +7,9 @@ class ChatRoomInitDataCoroutine(
     private val activity: ChatRoomConversationActivity,
 ) {
     suspend operator fun invoke() {
-        // Chat rooms for the current room id are loaded only after a one-second pause.
+        // The chat rooms of this room's group ("group_42" gives 42) are loaded after a one-second
+        // pause.
         delay(1000)
-        activity.appViewModel.loadChatRooms(activity.roomId.value)
+        activity.mAppViewModel.getChatRoomList(activity.groupIdProvider.value.replace("group_", "").toInt())
     }
 }
