@@ -13,7 +13,7 @@ class ClubTitleNavigator(private val activity: ClubChatDetailActivity) : () -> U
     override fun invoke() {
         DRouter.build("qianyan://app/app/club_title")
             .putExtra("group_id", activity.groupId)
-            .addBooleanParam("is_owner", activity.ownerId == activity.userId.toString())
+            .putExtra("is_owner", activity.ownerId == activity.userId.toString())
             .start(activity, TeamTitleListener(activity))
     }
 }
