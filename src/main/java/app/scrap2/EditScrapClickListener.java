@@ -72,7 +72,7 @@ public final class EditScrapClickListener implements View.OnClickListener {
         editScrapBinding7.toolbar.reset();
         editScrapActivity.setCurrentIndex(-1);
         int nextIndex = editScrapActivity.currentIndex + 1;
-        if (nextIndex <= CollectionsKt.getLastIndex(editScrapActivity.getSheetsHolder().items)) {
+        if (nextIndex <= CollectionsKt.getLastIndex(editScrapActivity.getPagerAdapter().items)) {
             EditScrapBinding editScrapBinding8 = editScrapActivity.binding;
             if (editScrapBinding8 != null) {
                 editScrapBinding8.viewPager.setCurrentItem(nextIndex, true);

@@ -13,7 +13,7 @@ class EditScrapMaterialListener constructor(
     override fun onMaterialSelected(dataBean: MaterialDataBean) {
         activity.isModified = true
         activity.mBinding.brushPanel.show()
-        val fragment = activity.editFragment()
+        val fragment = activity.scrapCanvas()
         fragment.binding!!.brushView.setTouchEvent(true)
         fragment.binding!!.brushView.setBrush(dataBean)
         fragment.isEnableTouch = false

@@ -38,7 +38,7 @@ public final class ImagePickerVisibilityHandler implements Function1 {
                 EditScrapActivity editScrapActivity = (EditScrapActivity) target;
                 editScrapActivity.getEditorHelper().addSticker(it);
                 ScrapViewModel scrapViewModel = editScrapActivity.getScrapViewModel();
-                ArrayList items = editScrapActivity.getSheetsHolder().items;
+                ArrayList items = editScrapActivity.getPagerAdapter().items;
                 EditScrapBinding editScrapBinding = editScrapActivity.binding;
                 if (editScrapBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");

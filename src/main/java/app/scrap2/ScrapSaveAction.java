@@ -18,7 +18,7 @@ public final class ScrapSaveAction implements Function0 {
     public final Object invoke() {
         EditScrapActivity activity = this.activity;
         ScrapShareViewModel viewModel = activity.getViewModel();
-        ArrayList pinnedScraps = activity.getScrapEditor().items;
+        ArrayList pinnedScraps = activity.getPagerAdapter().items;
         EditScrapBinding binding = activity.mBinding;
         // A missing binding fails here with the field name, not with a bare NullPointerException
         // later.

@@ -35,7 +35,7 @@ public final class StickerSelectHandler implements Function1 {
                 EditScrapActivity editScrapActivity = (EditScrapActivity) baseActivity;
                 editScrapActivity.getEditorHelper().addSticker(it);
                 ScrapShareViewModel scrapViewModel = editScrapActivity.getScrapViewModel();
-                ArrayList items = editScrapActivity.getSheetsHolder().items;
+                ArrayList items = editScrapActivity.getPagerAdapter().items;
                 EditScrapBinding editScrapBinding = editScrapActivity.binding;
                 if (editScrapBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -12,7 +12,13 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup;
+import com.zhy.qianyan.view.scrap.panel.StickerLayerToolsView;
+import com.zhy.qianyan.view.scrap.panel.background.ScrapBackgroundPanelView;
+import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushPanelView;
 import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushToolsView;
+import com.zhy.qianyan.view.scrap.panel.sticker.ScrapStickerPanelView;
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextPanelView;
+import com.zhy.qianyan.view.scrap.panel.text.ScrapTextToolsView;
 
 /**
  * The views of edit_scrap.
@@ -25,7 +31,13 @@ public final class EditScrapBinding {
   public final ScrapBrushToolsView bottomPanel;
 
   @NonNull
+  public final ScrapBrushPanelView brushPanel;
+
+  @NonNull
   public final FrameLayout colorPanel;
+
+  @NonNull
+  public final ScrapBackgroundPanelView materialPanel;
 
   @NonNull
   public final View menuView;
@@ -37,10 +49,16 @@ public final class EditScrapBinding {
   public final ScrapBrushToolsView sidePanel;
 
   @NonNull
-  public final ScrapBrushToolsView stickerPanel;
+  public final StickerLayerToolsView stickerMenu;
 
   @NonNull
-  public final ScrapBrushToolsView textPanel;
+  public final ScrapStickerPanelView stickerPanel;
+
+  @NonNull
+  public final ScrapTextPanelView textPanel;
+
+  @NonNull
+  public final ScrapTextToolsView textPanelTool;
 
   @NonNull
   public final EditText titleEdit;
@@ -54,15 +72,19 @@ public final class EditScrapBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public EditScrapBinding(@NonNull LinearLayout root, @NonNull ScrapBrushToolsView bottomPanel, @NonNull FrameLayout colorPanel, @NonNull View menuView, @NonNull ViewPager2 pager, @NonNull ScrapBrushToolsView sidePanel, @NonNull ScrapBrushToolsView stickerPanel, @NonNull ScrapBrushToolsView textPanel, @NonNull EditText titleEdit, @NonNull View titleView, @NonNull LockScreenViewGroup toolbar, @NonNull ViewPager2 viewPager) {
+  public EditScrapBinding(@NonNull LinearLayout root, @NonNull ScrapBrushToolsView bottomPanel, @NonNull ScrapBrushPanelView brushPanel, @NonNull FrameLayout colorPanel, @NonNull ScrapBackgroundPanelView materialPanel, @NonNull View menuView, @NonNull ViewPager2 pager, @NonNull ScrapBrushToolsView sidePanel, @NonNull StickerLayerToolsView stickerMenu, @NonNull ScrapStickerPanelView stickerPanel, @NonNull ScrapTextPanelView textPanel, @NonNull ScrapTextToolsView textPanelTool, @NonNull EditText titleEdit, @NonNull View titleView, @NonNull LockScreenViewGroup toolbar, @NonNull ViewPager2 viewPager) {
     this.root = root;
     this.bottomPanel = bottomPanel;
+    this.brushPanel = brushPanel;
     this.colorPanel = colorPanel;
+    this.materialPanel = materialPanel;
     this.menuView = menuView;
     this.pager = pager;
     this.sidePanel = sidePanel;
+    this.stickerMenu = stickerMenu;
     this.stickerPanel = stickerPanel;
     this.textPanel = textPanel;
+    this.textPanelTool = textPanelTool;
     this.titleEdit = titleEdit;
     this.titleView = titleView;
     this.toolbar = toolbar;
@@ -94,9 +116,21 @@ public final class EditScrapBinding {
         break missingId;
       }
 
+      id = R.id.brush_panel;
+      ScrapBrushPanelView brushPanel = ViewBindings.findChildViewById(root, id);
+      if (brushPanel == null) {
+        break missingId;
+      }
+
       id = R.id.color_panel;
       FrameLayout colorPanel = ViewBindings.findChildViewById(root, id);
       if (colorPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.material_panel;
+      ScrapBackgroundPanelView materialPanel = ViewBindings.findChildViewById(root, id);
+      if (materialPanel == null) {
         break missingId;
       }
 
@@ -118,15 +152,27 @@ public final class EditScrapBinding {
         break missingId;
       }
 
+      id = R.id.sticker_menu;
+      StickerLayerToolsView stickerMenu = ViewBindings.findChildViewById(root, id);
+      if (stickerMenu == null) {
+        break missingId;
+      }
+
       id = R.id.sticker_panel;
-      ScrapBrushToolsView stickerPanel = ViewBindings.findChildViewById(root, id);
+      ScrapStickerPanelView stickerPanel = ViewBindings.findChildViewById(root, id);
       if (stickerPanel == null) {
         break missingId;
       }
 
       id = R.id.text_panel;
-      ScrapBrushToolsView textPanel = ViewBindings.findChildViewById(root, id);
+      ScrapTextPanelView textPanel = ViewBindings.findChildViewById(root, id);
       if (textPanel == null) {
+        break missingId;
+      }
+
+      id = R.id.text_panel_tool;
+      ScrapTextToolsView textPanelTool = ViewBindings.findChildViewById(root, id);
+      if (textPanelTool == null) {
         break missingId;
       }
 
@@ -154,7 +200,7 @@ public final class EditScrapBinding {
         break missingId;
       }
 
-      return new EditScrapBinding((LinearLayout) root, bottomPanel, colorPanel, menuView, pager, sidePanel, stickerPanel, textPanel, titleEdit, titleView, toolbar, viewPager);
+      return new EditScrapBinding((LinearLayout) root, bottomPanel, brushPanel, colorPanel, materialPanel, menuView, pager, sidePanel, stickerMenu, stickerPanel, textPanel, textPanelTool, titleEdit, titleView, toolbar, viewPager);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

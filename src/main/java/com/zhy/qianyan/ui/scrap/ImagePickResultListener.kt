@@ -24,12 +24,7 @@ class ImagePickResultListener(
             activity.mBinding.stickerMenu.show()
             activity.dataChange = true
             // The snapshot is taken after addSticker, so the saved preview includes the new photo.
-            activity.scrapViewModel().saveScrap(
-                activity.stickerStore().stickers,
-                activity.mBinding.scrapLayout.snapshot(),
-                activity.scrapBook!!,
-                activity.scrapSheet,
-            ) {}
+            activity.getScrapViewModel().shareScrap(activity.pagerAdapter.items, activity.mBinding.titleEdit.text.toString(), activity.scrapBook!!, activity.scrap) {}
         }
     }
 }

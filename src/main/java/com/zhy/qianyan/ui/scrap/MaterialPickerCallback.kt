@@ -21,18 +21,13 @@ class MaterialPickerCallback(
                 }
             }
             // Saves the sticker list and a fresh snapshot of the layout.
-            scrapViewModel().saveScrap(
-                stickerStore().stickers,
-                mBinding.scrapLayout.snapshot(),
-                scrapBook!!,
-                scrapSheet,
-            ) {}
+            getScrapViewModel().shareScrap(pagerAdapter.items, mBinding.titleEdit.text.toString(), scrapBook!!, scrap) {}
         }
     }
 
     override fun onDismiss() {
         activity.mBinding.materialPanel.hide()
-        activity.mBinding.bottomBar.show()
+        activity.mBinding.bottomPanel.show()
     }
 
     override fun onOpen() {

@@ -45,7 +45,7 @@ internal suspend fun EditScrapActivity.saveScrapCoroutine(title: String) {
     val scrapBeans = ArrayList<ScrapBean>()
     var haveError = false
     withContext(Dispatchers.Default) {
-        scrapAdapter().fragments.forEach {
+        pagerAdapter.fragments.forEach {
             val scrapBean2 = it.scrapBean
             // Pages with no brush strokes, background material or stickers are skipped and produce
             // neither a bean nor a screenshot.
@@ -78,7 +78,7 @@ internal suspend fun EditScrapActivity.saveScrapCoroutine(title: String) {
         ReminderToasts.showShortToast(2131952093)
         return
     }
-    val viewModel = shareViewModel()
+    val viewModel = getScrapViewModel()
     val bookId = scrapBook!!.bookId
 
     // These are read before the launch, so the background save uses the values from this moment.

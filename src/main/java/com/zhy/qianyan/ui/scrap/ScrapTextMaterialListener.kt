@@ -29,7 +29,7 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
         // sticker.
         if (activity.isAddingText) {
             // Replace the text of the currently selected sticker when it is a text sticker
-            val fragment = activity.scrapFragment()
+            val fragment = activity.scrapCanvas()
             val content = dataBean.content
             val sticker = fragment.currentSticker
             if (sticker is TextStickerView) {
@@ -37,9 +37,9 @@ class ScrapTextMaterialListener(private val activity: EditScrapActivity) : Panel
                 fragment.stickerListener?.onStickerChanged()
             }
         } else {
-            activity.scrapFragment().addSticker(stickerBean)
-            activity.shareViewModel().shareScrap(
-                activity.scrapAdapter().fragments,
+            activity.scrapCanvas().addSticker(stickerBean)
+            activity.getScrapViewModel().shareScrap(
+                activity.pagerAdapter.fragments,
                 activity.mBinding.titleEdit.extractText(),
                 activity.scrapBook!!,
                 activity.scrap,

@@ -29,18 +29,13 @@ class StickerPickerCallback(
             // snapshot taken after the add.
             activity.scrapCanvas().addSticker(stickerBean)
             activity.mBinding.stickerMenu.show()
-            activity.scrapViewModel().saveScrap(
-                activity.stickerStore().stickers,
-                activity.mBinding.scrapLayout.snapshot(),
-                activity.scrapBook!!,
-                activity.scrapSheet,
-            ) {}
+            activity.getScrapViewModel().shareScrap(activity.pagerAdapter.items, activity.mBinding.titleEdit.text.toString(), activity.scrapBook!!, activity.scrap) {}
         }
     }
 
     override fun onDismiss() {
         activity.mBinding.stickerPanel.hide()
-        activity.mBinding.bottomBar.show()
+        activity.mBinding.bottomPanel.show()
         // The sticker menu reappears only while a sticker is still selected.
         activity.scrapCanvas().currentSticker?.let {
             activity.mBinding.stickerMenu.show()

@@ -1,0 +1,99 @@
+package com.zhy.qianyan.ui.scrap
+
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.activity.viewModels
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.diary.ScrapActionSupplier
+import app.flags.ResourceDownloader
+import app.scrap2.ScrapViewModel
+import app.ui.binding.EditScrapBinding
+import com.didi.drouter.annotation.Router
+import com.google.gson.Gson
+import com.zhy.qianyan.core.data.model.Scrap
+import com.zhy.qianyan.core.data.model.ScrapBook
+import com.zhy.qianyan.view.scrap.bean.ScrapBeans
+
+/**
+ * The scrap editor: one ScrapFragment canvas a page in the view pager, the panels of edit_scrap
+ * around them, and the book (and scrap, when one is edited) that the pages are saved into.
+ */
+@Router(scheme = "qianyan", host = "app", path = "/app/edit_scrap")
+class EditScrapActivity : Hilt_EditScrapActivity() {
+    lateinit var mBinding: EditScrapBinding
+    @JvmField
+    var binding: EditScrapBinding? = null
+    lateinit var fileHelper: ResourceDownloader
+    lateinit var gson: Gson
+    @JvmField
+    var scrapBook: ScrapBook? = null
+    @JvmField
+    var scrap: Scrap? = null
+    @JvmField
+    var scrapBeans: ScrapBeans? = null
+    @JvmField
+    var isAddingText = false
+    @JvmField
+    var dataChange = false
+    @JvmField
+    var saveNeeded = false
+    @JvmField
+    var isModified = false
+    private val viewModel by viewModels<ScrapViewModel>()
+    val pagerAdapter by lazy { ScrapActionSupplier(1, this).invoke() as ScrapPageAdapter }
+
+    companion object {
+        const val DEFAULT_CODE = 0
+        const val INIT_FLAG = 0
+        const val REQUEST_FLAG = 0
+    }
+
+    /** The pages' canvases, in order. */
+    class ScrapPageAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+        @JvmField
+        var items = ArrayList<ScrapFragment>()
+        val fragments get() = items
+
+        override fun getItemCount() = items.size
+
+        override fun createFragment(position: Int): Fragment = items[position]
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        mBinding = EditScrapBinding.inflate(layoutInflater)
+        binding = mBinding
+        setContentView(mBinding.root)
+        @Suppress("DEPRECATION")
+        scrapBook = intent.getParcelableExtra<Parcelable>("scrap_book") as? ScrapBook
+        mBinding.titleEdit.setText(intent.getStringExtra("title") ?: "")
+        viewModel.mGson = gson
+        mBinding.viewPager.adapter = pagerAdapter
+        setupScrap()
+    }
+
+    fun getScrapViewModel() = viewModel
+
+    /** The canvas of the page on show. */
+    fun scrapCanvas(): ScrapFragment = pagerAdapter.items[mBinding.viewPager.currentItem]
+
+    fun getEditorHelper() = scrapCanvas()
+
+    fun brushCanvas() = scrapCanvas()
+
+    /** One page a bean of the loaded scrap, or one empty page. */
+    fun setupScrap() {
+        val beans = scrapBeans?.list.orEmpty()
+        scrapBeans?.book?.let { scrapBook = it }
+        scrapBeans?.scrap?.let { scrap = it }
+        pagerAdapter.items.clear()
+        if (beans.isEmpty()) {
+            pagerAdapter.items.add(ScrapFragment.newInstance())
+        } else {
+            beans.forEach { pagerAdapter.items.add(ScrapFragment.newInstance(it)) }
+        }
+        pagerAdapter.notifyDataSetChanged()
+    }
+}
