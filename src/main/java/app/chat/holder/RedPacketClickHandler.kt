@@ -57,15 +57,14 @@ class RedPacketClickHandler(
                         // launchWhenResumed holds the dialog until the activity is resumed, so it
                         // is never shown while the activity is stopped.
                         view.activity.lifecycleScope.launchWhenResumed {
-                            OpenRedPacketDialog(
+                            view.showUnreceive(
                                 sender,
                                 packetId,
                                 entity,
                                 currentIm,
                                 indexInList,
                                 info,
-                                tag,
-                                view
+                                tag
                             )
                         }
                     }
@@ -73,15 +72,14 @@ class RedPacketClickHandler(
                 // Status 2 uses the alternate dialog with the same arguments.
                 2 -> {
                     view.activity.lifecycleScope.launchWhenResumed {
-                        OpenRedPacketDialogCopy(
+                        view.showStatusFour(
                             sender,
                             packetId,
                             entity,
                             currentIm,
                             indexInList,
                             info,
-                            tag,
-                            view
+                            tag
                         )
                     }
                 }
@@ -133,7 +131,11 @@ class RedPacketClickHandler(
             val baseActivity = view.activity as BaseActivity
             baseActivity.showLoading()
             val dismiss = DismissLoadingAction(view, refreshTask)
-            val dismissOnError = DismissLoadingErrorAction(view, errorHandler)
+            val dismissOnError = { code: Int, err: String ->
+                baseActivity.dismissLoading()
+                errorHandler.invoke(code, err)
+                Unit
+            }
             val ver = view.viewModel
             ver.openCashRedPacket(packetId, currentIm, indexInList, dismiss, dismissOnError)
         }
