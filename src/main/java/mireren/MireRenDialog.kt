@@ -24,7 +24,7 @@ import app.ui.ClickUtils
 import app.ui.ClickableActionSpan
 import app.ui.binding.DialogMireRenBinding
 import app.vip.adapter.InfoCardAdapter
-import app.vip.adapter.VipPriceAdapter
+import app.shop.VipPriceAdapter
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
@@ -103,7 +103,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         binding!!.mireRenDiscountSwitch.setOnClickListener {
             // Toggling the switch re-applies the first recommended price, which also recomputes
             // the switch state from the balance.
-            for (price in priceAdapter.list) {
+            for (price in priceAdapter.prices) {
                 if (price.recommend == 1) {
                     updatePriceInfo(price)
                     break
@@ -112,7 +112,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         }
         binding!!.vipInfoPagerRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding!!.vipInfoPagerRv.adapter = priceAdapter
-        priceAdapter.listener = { price ->
+        priceAdapter.pricesener = { price ->
             updatePriceInfo(price)
         }
         binding!!.mireRenInfoPager.adapter = pagerAdapter
@@ -157,12 +157,14 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         }
         // Each new price list re-applies the recommended price's pay text.
         viewModel.uiState.observe(viewLifecycleOwner) { prices ->
-            priceAdapter.submitList(prices)
+            priceAdapter.prices.clear()
+            priceAdapter.prices.addAll(prices)
+            priceAdapter.notifyDataSetChanged()
             selectRecommendedPrice()
         }
     }
 
-    private fun reportChargeEvent(event: String) {
+    fun reportChargeEvent(event: String) {
         // A null or blank eventId skips only the id-specific event. The generic "vip_charge" event
         // is always sent.
         eventId?.takeUnless { it.isNullOrBlank() }?.let {
@@ -212,7 +214,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
                 var selectedPrice: VipPrice? = null
                 // The charge always uses the first price with recommend == 1. If no price is
                 // recommended, nothing is committed.
-                for (price in priceAdapter.list) {
+                for (price in priceAdapter.prices) {
                     if(price.recommend == 1) {
                         selectedPrice = price
                         break
@@ -227,7 +229,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun updatePriceInfo(price: VipPrice) {
+    fun updatePriceInfo(price: VipPrice) {
         val balance = appViewModel.accountEntity.value?.balance ?: 0
         binding!!.mireRenDiscountTv.text = String.format(getString(R.string.strDiscountPriceText), price.discountNumber, price.discountPrice)
         // The switch is checked only when the balance is at least discountNumber.
@@ -276,7 +278,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
      * has vipNum 1 or 3.
      */
     private fun selectRecommendedPrice() {
-        for (price in priceAdapter.list) {
+        for (price in priceAdapter.prices) {
             if (price.recommend == 1) {
                 if (price.vipNum == 1 || price.vipNum == 3) {
                     binding!!.mireRenDiscountSwitch.isChecked = false

@@ -1,6 +1,6 @@
 package mireren;
 
-import app.vip.adapter.VipPriceAdapter;
+import app.shop.VipPriceAdapter;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,6 +11,6 @@ import kotlin.jvm.functions.Function0;
 public final class ModelFactory implements Function0 {
     @Override
     public final Object invoke() {
-        return new VipPriceAdapter(null);
+        return new VipPriceAdapter();
     }
 }

@@ -13,7 +13,7 @@ import app.flags.ReminderToasts;
 import app.paging2.IndexCallback;
 import app.push.PushState;
 import app.toast.ToastUtils;
-import app.vip.adapter.VipPriceAdapter;
+import app.shop.VipPriceAdapter;
 
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.qianyan.R;

@@ -8,8 +8,8 @@ public final class DefaultDialogStateProvider implements Function0 {
     @Override // Function0
     public final Object invoke() {
         // Each call returns a new adapter, built with null and switched to vip mode.
-        VipPriceAdapter vipPriceAdapter = new VipPriceAdapter(null);
-        vipPriceAdapter.vipMode = true;
+        VipPriceAdapter vipPriceAdapter = new VipPriceAdapter();
+        vipPriceAdapter.setVipMode(true);
         return vipPriceAdapter;
     }
 }

@@ -8,9 +8,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.gift.VipPriceSelectedHandler
 import app.ui.binding.VipPriceItemBinding
 import app.util.CurrencyFormatter
+import app.vip.adapter.VipPriceClickListener
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 
@@ -23,7 +23,7 @@ class VipPriceAdapter : RecyclerView.Adapter<VipPriceAdapter.VipPriceViewHolder>
      * method.
      */
     val prices: MutableList<VipPrice> = mutableListOf()
-    var listener: VipPriceSelectedHandler? = null
+    var listener: ((Int, VipPrice) -> Unit)? = null
 
 
     override fun getItemCount(): Int {
@@ -39,45 +39,45 @@ class VipPriceAdapter : RecyclerView.Adapter<VipPriceAdapter.VipPriceViewHolder>
     override fun onBindViewHolder(holder: VipPriceViewHolder, position: Int) {
         val data = prices[position]
         with(holder.binding) {
-            contentText.text = data.content
-            priceText.text = "${data.price}"
+            titleView.text = data.content
+            priceView.text = "${data.price}"
             // && binds tighter than ||, so the original price is hidden when (vipMode and type
             // 100) or when originalPrice equals price. For example, price 30 with originalPrice 30
             // hides it in either mode. Price 30 with originalPrice 50 and vipMode false shows a
             // struck-through original.
             if (vipMode && data.type == 100 || data.originalPrice == data.price) {
-                originalPriceText.visibility = View.GONE
+                originalPriceView.visibility = View.GONE
             } else {
                 val originalPrice = CurrencyFormatter.format(data.originalPrice, "￥")
                 val spannable = SpannableString(originalPrice)
                 // The strikethrough covers the whole formatted string, currency sign included.
                 spannable.setSpan(StrikethroughSpan(), 0, originalPrice.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-                originalPriceText.text = spannable
-                originalPriceText.visibility = View.VISIBLE
+                originalPriceView.text = spannable
+                originalPriceView.visibility = View.VISIBLE
             }
 
-            growthText.text = "送" + data.giveGrowup + "成长值"
+            giveGrowthView.text = "送" + data.giveGrowup + "成长值"
 
             // vipMode hides the corner mark whatever its text. Every branch sets visibility
             // because holders are recycled.
             if (vipMode) {
-                cornerMark.visibility = View.GONE
+                cornerTagView.visibility = View.GONE
             } else {
                 if (data.cornerMark.isEmpty()) {
-                    cornerMark.visibility = View.GONE
+                    cornerTagView.visibility = View.GONE
                 } else {
-                    cornerMark.text = data.cornerMark
-                    cornerMark.visibility = View.VISIBLE
+                    cornerTagView.text = data.cornerMark
+                    cornerTagView.visibility = View.VISIBLE
                     // cornerType 1 picks vip_corners1, and every other value falls back to
                     // vip_corners2.
                     if (data.cornerType == 1) {
-                        cornerMark.setTvBackground(
+                        cornerTagView.setTvBackground(
                             holder.itemView.context.resources.getColor(
                                 R.color.vip_corners1
                             )
                         )
                     } else {
-                        cornerMark.setTvBackground(
+                        cornerTagView.setTvBackground(
                             holder.itemView.context.resources.getColor(
                                 R.color.vip_corners2
                             )
@@ -94,17 +94,14 @@ class VipPriceAdapter : RecyclerView.Adapter<VipPriceAdapter.VipPriceViewHolder>
                 R.drawable.vip_price_item_bg
             }
 
-            recommendBackground.setBackgroundResource(background)
+            backgroundView.setBackgroundResource(background)
         }
 
         // The position is read at click time, so it reflects moves since bind, while data is still
         // the item captured at bind. While the item is being removed, the position can be
         // RecyclerView.NO_POSITION.
-        holder.itemView.setOnClickListener {
-            //获取到当前选中的选项数据
-            listener?.onVipPriceItemContent(data, holder.bindingAdapterPosition, prices)
-
-        }
+        //获取到当前选中的选项数据
+        holder.itemView.setOnClickListener(VipPriceClickListener(this, data, holder))
     }
 
     class VipPriceViewHolder(val binding: VipPriceItemBinding) :

@@ -4,11 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.account3.MyBillAdapterInitializer
-import app.account3.MyBillDataLoader
+import app.account3.loadMyBillData
 import app.account3.MyBillMenuClickListener
 import app.account3.MyBillViewModel
-import app.account3.MyBillViewsInitializer
+import app.account3.observeLoadStates
 import app.adapter2.CoinHistoryAdapter
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -32,14 +31,14 @@ class MyBillActivity : Hilt_MyBillActivity(), View.OnClickListener {
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var mBinding: MyBillBinding
+    lateinit var mBinding: MyBillBinding
 
     val viewModel by viewModels<MyBillViewModel>()
 
     /**
      * Created on first access. The same instance backs the list and the footer's retry.
      */
-    val adapter: CoinHistoryAdapter by lazy(MyBillAdapterInitializer(0, this))
+    val adapter: CoinHistoryAdapter by lazy { CoinHistoryAdapter(this) }
     var initialized = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -80,8 +79,8 @@ class MyBillActivity : Hilt_MyBillActivity(), View.OnClickListener {
         mBinding.historyRecycler.adapter =
             adapter.withLoadStateFooter(LoadStateFooterAdapter { adapter.retry() })
         // start the bill coroutines tied to this activity
-        lifecycleScope.launchWhenResumed(MyBillViewsInitializer(this, null))
-        lifecycleScope.launchWhenStarted(MyBillDataLoader(this, null))
+        lifecycleScope.launchWhenResumed { observeLoadStates() }
+        lifecycleScope.launchWhenStarted { loadMyBillData(this@MyBillActivity) }
     }
 
     override fun onClick(v: View) {
@@ -93,7 +92,7 @@ class MyBillActivity : Hilt_MyBillActivity(), View.OnClickListener {
                 val selectedTimeStr = mBinding.spinner.month
                 // The label is updated before the reload is launched.
                 mBinding.dateText.text = selectedTimeStr
-                lifecycleScope.launchWhenStarted(MyBillDataLoader(this, null))
+                lifecycleScope.launchWhenStarted { loadMyBillData(this@MyBillActivity) }
             }
             R.id.date_text -> mBinding.pickerLayout.visibility = View.VISIBLE
         }
