@@ -112,9 +112,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         }
         binding!!.vipInfoPagerRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding!!.vipInfoPagerRv.adapter = priceAdapter
-        priceAdapter.pricesener = { price ->
-            updatePriceInfo(price)
-        }
+        priceAdapter.listener = PriceSelectListener(this)
         binding!!.mireRenInfoPager.adapter = pagerAdapter
         binding!!.mireRenIndicator.selectedDrawableRes = R.drawable.shape_vip_indicator_selected
         binding!!.mireRenIndicator.normalDrawableRes = null
@@ -149,14 +147,15 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         // scope.
         lifecycleScope.launchWhenResumed {
             viewModel.viewModelScope.launch {
-                viewModel.loadVipPriceList(true)
+                LoadVipPriceListCoroutine(true, viewModel, 1)()
             }
         }
         appViewModel.accountEntity.observe(viewLifecycleOwner) {
             binding!!.mireRenDiscountTv.text = String.format(getString(R.string.strYourAccountBalance), it?.balance ?: 0)
         }
         // Each new price list re-applies the recommended price's pay text.
-        viewModel.uiState.observe(viewLifecycleOwner) { prices ->
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            val prices = state.data?.getContentIfNotHandled() ?: return@observe
             priceAdapter.prices.clear()
             priceAdapter.prices.addAll(prices)
             priceAdapter.notifyDataSetChanged()
