@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * The first argument is ignored. The second must be a VipPrice.
  */
-public final class PriceSelectListener implements Function2 {
+public final class PriceSelectListener implements Function2<Integer, VipPrice, Unit> {
 
     public final MireRenDialog dialog;
 
@@ -17,8 +17,7 @@ public final class PriceSelectListener implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        VipPrice item = (VipPrice) obj2;
+    public final Unit invoke(Integer obj, VipPrice item) {
         MireRenDialog mireRenDialog = this.dialog;
         // The event is reported before the selected price is applied to the dialog.
         mireRenDialog.reportChargeEvent("选择价格");

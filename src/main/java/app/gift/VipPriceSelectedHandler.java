@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class VipPriceSelectedHandler implements Function2 {
+public final class VipPriceSelectedHandler implements Function2<Integer, VipPrice, Unit> {
     public final VipPurchaseFragment fragment;
 
     public VipPriceSelectedHandler(VipPurchaseFragment vipPurchaseFragment) {
@@ -16,9 +16,7 @@ public final class VipPriceSelectedHandler implements Function2 {
     }
 
     @Override // Function2
-    public final Object invoke(Object first, Object second) {
-        ((Integer) first).intValue();
-        VipPrice vipPrice = (VipPrice) second;
+    public final Unit invoke(Integer first, VipPrice vipPrice) {
         // A null price throws before the event is reported.
         Intrinsics.checkNotNullParameter(vipPrice, "vipPrice");
         this.fragment.reportGiveGiftEvent("vip-选择价格");
