@@ -20,7 +20,7 @@ import app.club.ui.ClubUserAdapter2
 import app.article.collection.ClubSupplier
 import app.common.MultiActionHandler
 import app.article.collection.ViewSupplier
-import app.conversation.JoinClubConversationDialogFragment
+import app.dialog2.ClubInfoDialogFragment
 import app.account2.QianyanRepository
 import app.database.util.setStatusBarDarkMode
 import app.flags.AvatarList
@@ -75,7 +75,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             R.id.chatView -> {
                 // Does nothing until the club has loaded.
                 clubItem?.run {
-                    JoinClubConversationDialogFragment.newInstance(clubId)
+                    ClubInfoDialogFragment.create(clubId)
                         .show(supportFragmentManager, "JoinClubConversationDialogFragment")
                 }
             }
@@ -225,8 +225,8 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             val articleId = result.getIntExtra("club_id", -1)
             when (type) {
                 "SEND_GIFT" -> {
-                    JoinClubConversationDialogFragment.newInstance(
-                        clubId, isGift = true
+                    ClubInfoDialogFragment.create(
+                        clubId, showGift = true
                     ).show(supportFragmentManager, "JoinClubConversationDialogFragment")
                 }
 
@@ -244,7 +244,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "CHAT" -> {
-                    JoinClubConversationDialogFragment.newInstance(
+                    ClubInfoDialogFragment.create(
                         clubId
                     ).show(supportFragmentManager, "JoinClubConversationDialogFragment")
                 }
