@@ -20,7 +20,7 @@ import app.flags.FlagFactory
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.push.PushState
-import app.ui.ClickUtils
+import app.util.EditTextUtils
 import app.ui.ClickableActionSpan
 import app.ui.binding.DialogMireRenBinding
 import app.vip.adapter.InfoCardAdapter
@@ -98,7 +98,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         binding!!.mireRenPhoneBalanceRadio.setOnClickListener(this)
         binding!!.mireRenWechatRadio.setOnClickListener(this)
         binding!!.mireRenAlipayRadio.setOnClickListener(this)
-        ClickUtils.setClickListener(binding!!.mireRenCommitBtn, this)
+        EditTextUtils.setClickListener(binding!!.mireRenCommitBtn, this)
         binding!!.mireRenCloseTv.setOnClickListener(this)
         binding!!.mireRenDiscountSwitch.setOnClickListener {
             // Toggling the switch re-applies the first recommended price, which also recomputes
@@ -202,7 +202,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
                 // The event is reported before this check, so it is counted even when the
                 // agreement box is unchecked.
                 if (!binding!!.mireRenAgreementCb.isChecked) {
-                    ReminderToasts.show(R.string.strAgreeVipAgreementFirst)
+                    ReminderToasts.showShortToast(R.string.strAgreeVipAgreementFirst)
                     return
                 }
                 // Payment codes are 0 for phone balance, 2 for WeChat and 3 for Alipay. -1 is sent

@@ -1,8 +1,8 @@
 package app.club.ui
 
+import androidx.viewbinding.ViewBindings
 import androidx.paging.PagingDataAdapter
 import coil.Coil
-import views.ViewLookup
 import coil.request.ImageRequest as ImageLoadRequest
 import androidx.core.content.ContextCompat
 import app.signing.avatarUrl
@@ -136,25 +136,25 @@ class ClubAdapter : PagingDataAdapter<ClubItem, ClubAdapter.ClubViewHolder>(DIFF
         val view = LayoutInflater.from(parent.context).inflate(2131493205, parent, false)
         // Look up every required child; the first one missing is reported by its ID
         var missingId = 2131296450
-        val avatarView = ViewLookup.findChild<ShapeableImageView>(2131296450, view)
+        val avatarView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131296450)
         if (avatarView != null) {
             missingId = 2131296667
-            val iconView = ViewLookup.findChild<ShapeableImageView>(2131296667, view)
+            val iconView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131296667)
             if (iconView != null) {
                 missingId = 2131296668
                 // This child is required but not kept in the binding.
-                if (ViewLookup.findChild<View>(2131296668, view) != null) {
+                if (ViewBindings.findChildViewById<View>(view, 2131296668) != null) {
                     missingId = 2131296680
-                    val nameText = ViewLookup.findChild<TextView>(2131296680, view)
+                    val nameText = ViewBindings.findChildViewById<TextView>(view, 2131296680)
                     if (nameText != null) {
                         missingId = 2131296814
-                        val declarationText = ViewLookup.findChild<TextView>(2131296814, view)
+                        val declarationText = ViewBindings.findChildViewById<TextView>(view, 2131296814)
                         if (declarationText != null) {
                             missingId = 2131297213
-                            val statusText = ViewLookup.findChild<TextView>(2131297213, view)
+                            val statusText = ViewBindings.findChildViewById<TextView>(view, 2131297213)
                             if (statusText != null) {
                                 missingId = 2131297431
-                                val nicknameText = ViewLookup.findChild<TextView>(2131297431, view)
+                                val nicknameText = ViewBindings.findChildViewById<TextView>(view, 2131297431)
                                 if (nicknameText != null) {
                                     // The inflated root must be a ConstraintLayout, or this cast
                                     // throws ClassCastException.

@@ -1,8 +1,8 @@
 package app.club.ui
 
+import androidx.viewbinding.ViewBindings
 import androidx.paging.PagingDataAdapter
 import coil.Coil
-import views.ViewLookup
 import coil.request.ImageRequest as ImageLoadRequest
 import app.signing.avatarUrl
 import app.signing.dp
@@ -123,28 +123,28 @@ class ClubTagAdapter : PagingDataAdapter<ClubItem, ClubTagAdapter.ClubTagViewHol
         val view = LayoutInflater.from(parent.context).inflate(2131493207, parent, false)
         // Look up every required child; the first one missing is reported by its ID
         var missingId = 2131296450
-        val avatarView = ViewLookup.findChild<ShapeableImageView>(2131296450, view)
+        val avatarView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131296450)
         if (avatarView != null) {
             missingId = 2131296526
             // Required child that the binding does not keep.
-            if (ViewLookup.findChild<View>(2131296526, view) != null) {
+            if (ViewBindings.findChildViewById<View>(view, 2131296526) != null) {
                 missingId = 2131296814
-                val nicknameText = ViewLookup.findChild<TextView>(2131296814, view)
+                val nicknameText = ViewBindings.findChildViewById<TextView>(view, 2131296814)
                 if (nicknameText != null) {
                     missingId = 2131297093
-                    val iconView = ViewLookup.findChild<ShapeableImageView>(2131297093, view)
+                    val iconView = ViewBindings.findChildViewById<ShapeableImageView>(view, 2131297093)
                     if (iconView != null) {
                         missingId = 2131297217
-                        val tagText = ViewLookup.findChild<TextView>(2131297217, view)
+                        val tagText = ViewBindings.findChildViewById<TextView>(view, 2131297217)
                         if (tagText != null) {
                             missingId = 2131297222
-                            val tagView = ViewLookup.findChild<RadiusTextView>(2131297222, view)
+                            val tagView = ViewBindings.findChildViewById<RadiusTextView>(view, 2131297222)
                             if (tagView != null) {
                                 missingId = 2131297225
                                 // Required animation child that the binding does not keep.
-                                if (ViewLookup.findChild<LottieAnimationView>(2131297225, view) != null) {
+                                if (ViewBindings.findChildViewById<LottieAnimationView>(view, 2131297225) != null) {
                                     missingId = 2131297431
-                                    val clubNameText = ViewLookup.findChild<TextView>(2131297431, view)
+                                    val clubNameText = ViewBindings.findChildViewById<TextView>(view, 2131297431)
                                     if (clubNameText != null) {
                                         val layout = view as ConstraintLayout
                                         return ClubTagViewHolder(
