@@ -179,7 +179,7 @@ public final class MultiActionHandler2 implements Function1 {
       }
       default: {
          CombinedLoadStates loadStates = (CombinedLoadStates)value;
-         int ignored = ClubHomeActivity.VALUE;
+         int ignored = ClubHomeActivity.DEFAULT_VALUE;
          Intrinsics.checkNotNullParameter(loadStates, "it");
          ClubHomeActivity activity = (ClubHomeActivity)target;
          boolean wasRefreshing = activity.refreshing;
@@ -187,7 +187,7 @@ public final class MultiActionHandler2 implements Function1 {
          // Scrolls to the top only when the previous call left refreshing true and the refresh
          // state is now LoadState.NotLoading.
          if (wasRefreshing && refreshState instanceof LoadState.NotLoading) {
-            ClubHomeBinding viewBinding = activity.mBinding;
+            ClubHomeBinding viewBinding = activity.binding;
             if (viewBinding == null) {
                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                throw null;

@@ -19,7 +19,7 @@ class ScrollLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context,a
     protected var viewWidth = 0
     protected var viewHeight = 0
     var contentHeight = 0
-    protected var maxScroll = 0
+    var maxScroll = 0
 
     private val touchSlop:Int
     private val snapThreshold: Int

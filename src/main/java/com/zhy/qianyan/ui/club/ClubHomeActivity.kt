@@ -18,7 +18,7 @@ import app.club.ClubMoreMenuClickHandler
 import app.club.ClubTaskDialogFragment
 import app.club.ui.ClubUserAdapter2
 import app.article.collection.ClubSupplier
-import app.common.MultiActionHandler
+import app.article.collection.MultiActionHandler2
 import app.article.collection.ViewSupplier
 import app.dialog2.ClubInfoDialogFragment
 import app.account2.QianyanRepository
@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, ActivityResultListener {
 
     lateinit var binding: ClubHomeBinding
+    var refreshing = false
 
     val viewModel: ClubHomeViewModel by viewModels()
     val clubId: Int by lazy { ClubSupplier(3, this).invoke() as Int }
@@ -205,7 +206,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
         binding.userList.adapter = adapter.withLoadStateFooter(
             LoadStateFooterAdapter(onRetry = { ClubRefreshTask(1, this@ClubHomeActivity).invoke() })
         )
-        adapter.addActionHandler(MultiActionHandler(4, this))
+        adapter.addLoadStateListener { MultiActionHandler2(4, this).invoke(it) }
         adapter.onActionClick = ClubMoreMenuClickHandler(this)
         adapter.onUserClick = ClubMemberActionHandler()
         binding.scrollLayout.setOnScrollChangedListener(ClubHomeScrollListener(this))
