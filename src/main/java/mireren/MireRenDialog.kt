@@ -16,7 +16,6 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.AppViewModel
 import app.flags.AgreementAction
-import app.flags.FlagFactory
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.push.PushState
@@ -56,7 +55,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
 
     var onDismissCallback: ((Int) -> Unit)? = null
     private val eventId: String? by lazy {
-        arguments?.getString(FlagFactory.EXTRA_VIP_CHARGE_ID)
+        arguments?.getString("source")
     }
 
     private val vipPrices by lazy { mutableListOf<VipPrice>() }
