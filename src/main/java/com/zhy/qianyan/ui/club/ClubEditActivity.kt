@@ -13,6 +13,8 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.viewModelScope
+import app.club.loadTagList
+import app.club.submitClub
 import coil.load
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.router.Request
@@ -163,7 +165,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
     }
 
     viewModel.viewModelScope.launch {
-      viewModel.loadClubEdit()
+      viewModel.loadTagList()
     }
   }
 
@@ -243,7 +245,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
 
 
   fun submitClub() {
-    hideSoftInput() //隐藏软键盘
+    EditTextUtils.hideSoftInput(binding.nameEdit) //隐藏软键盘
     if (clubInfo == null) {
       //提交创建公会信息的时候
       MobclickAgent.onEvent(
@@ -253,20 +255,20 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
     }
 
     val clubEditRequest = ClubRequest(
-      name = binding.nameEdit.text.toString()+binding.suffixText.text,
+      clubName = binding.nameEdit.text.toString()+binding.suffixText.text,
       icon = iconPath ?: clubInfo?.icon ?: "",
       tagId = tagId,
       subTag = binding.subTagEdit.text.toString(),
       declaration = binding.declarationEdit.text.toString(),
-      backgroundImage = null,
-      microphone = null,
+      notice = clubInfo?.notice,
+      leaveFlag = clubInfo?.leaveFlag,
       joinType = joinType,
-      groupId = clubInfo?.clubId,
+      clubId = clubInfo?.clubId,
     )
 
     // The request is built from the current field values at tap time, and the result arrives
     // through uiState.
-    viewModel.viewModelScope.launch { viewModel.sendClubEdit(clubEditRequest) }
+    viewModel.viewModelScope.launch { viewModel.submitClub(clubEditRequest) }
   }
 
   /**
