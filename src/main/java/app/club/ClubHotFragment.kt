@@ -171,6 +171,7 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
                         is LoadState.NotLoading -> {
                             binding!!.recyclerView.scrollToPosition(0)
                         }
+                        else -> {}
                     }
                 }
 
@@ -203,6 +204,7 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
                         binding!!.recyclerView.visibility = View.VISIBLE
                         binding!!.error.visibility = View.GONE
                     }
+                    else -> {}
                 }
             }
         }
@@ -210,7 +212,7 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
         lifecycleScope.launchWhenStarted {
             // Runs in viewModelScope, so it outlives this fragment's lifecycle once started.
             viewModel.viewModelScope.launch {
-                ClubListLoadContinuation(viewModel)
+                viewModel.loadClubTags()
             }
         }
         viewModel.uiState.observe(viewLifecycleOwner, ScrapObserver(1, this))
