@@ -6,6 +6,9 @@ import app.login.ShowErrorObject
 import com.zhy.qianyan.core.data.model.ClubRequest
 import com.zhy.qianyan.core.data.model.CreateClubResponse
 import java.io.File
+import app.data.continuation.EditClubContinuation
+import app.data.continuation.createClubCall
+import app.signing.WithContextHelper
 
 internal suspend fun ClubEditViewModel.submitClub(request: ClubRequest) {
     val iconUrl = if (request.icon.startsWith("http")) {
@@ -27,9 +30,9 @@ internal suspend fun ClubEditViewModel.submitClub(request: ClubRequest) {
     request.icon = iconUrl
 
     val response = if (request.clubId != null) {
-        repository.editClub(request)
+        WithContextHelper.safeApiCall { EditClubContinuation(repository.store, request).invokeSuspend() }
     } else {
-        repository.createClub(request)
+        WithContextHelper.safeApiCall { repository.store.createClubCall(request) }
     }
 
     when (response) {

@@ -2,10 +2,11 @@ package app.club
 
 import converters.date.Result2 as Result
 import app.event.Event
+import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Tag
 
 internal suspend fun ClubListViewModel.loadClubTags() {
-    val response = repository.getClubTagList()
+    val response = WithContextHelper.safeApiCall { repository.store.qianyanService.getClubTagList(hashMapOf()) }
     if (response is Result.Success) {
         response.data.clubTags?.let {
             val list = mutableListOf<Tag>()
