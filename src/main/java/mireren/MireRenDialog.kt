@@ -16,15 +16,14 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.AppViewModel
 import app.flags.AgreementAction
-import app.flags.FlagFactory
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.push.PushState
-import app.ui.ClickUtils
+import app.util.EditTextUtils
 import app.ui.ClickableActionSpan
 import app.ui.binding.DialogMireRenBinding
 import app.vip.adapter.InfoCardAdapter
-import app.vip.adapter.VipPriceAdapter
+import app.shop.VipPriceAdapter
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
@@ -56,7 +55,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
 
     var onDismissCallback: ((Int) -> Unit)? = null
     private val eventId: String? by lazy {
-        arguments?.getString(FlagFactory.EXTRA_VIP_CHARGE_ID)
+        arguments?.getString("source")
     }
 
     private val vipPrices by lazy { mutableListOf<VipPrice>() }
@@ -98,12 +97,12 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         binding!!.mireRenPhoneBalanceRadio.setOnClickListener(this)
         binding!!.mireRenWechatRadio.setOnClickListener(this)
         binding!!.mireRenAlipayRadio.setOnClickListener(this)
-        ClickUtils.setClickListener(binding!!.mireRenCommitBtn, this)
+        EditTextUtils.setClickListener(binding!!.mireRenCommitBtn, this)
         binding!!.mireRenCloseTv.setOnClickListener(this)
         binding!!.mireRenDiscountSwitch.setOnClickListener {
             // Toggling the switch re-applies the first recommended price, which also recomputes
             // the switch state from the balance.
-            for (price in priceAdapter.list) {
+            for (price in priceAdapter.prices) {
                 if (price.recommend == 1) {
                     updatePriceInfo(price)
                     break
@@ -112,9 +111,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         }
         binding!!.vipInfoPagerRv.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding!!.vipInfoPagerRv.adapter = priceAdapter
-        priceAdapter.listener = { price ->
-            updatePriceInfo(price)
-        }
+        priceAdapter.listener = PriceSelectListener(this)
         binding!!.mireRenInfoPager.adapter = pagerAdapter
         binding!!.mireRenIndicator.selectedDrawableRes = R.drawable.shape_vip_indicator_selected
         binding!!.mireRenIndicator.normalDrawableRes = null
@@ -149,20 +146,23 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         // scope.
         lifecycleScope.launchWhenResumed {
             viewModel.viewModelScope.launch {
-                viewModel.loadVipPriceList(true)
+                LoadVipPriceListCoroutine(true, viewModel, 1)()
             }
         }
         appViewModel.accountEntity.observe(viewLifecycleOwner) {
             binding!!.mireRenDiscountTv.text = String.format(getString(R.string.strYourAccountBalance), it?.balance ?: 0)
         }
         // Each new price list re-applies the recommended price's pay text.
-        viewModel.uiState.observe(viewLifecycleOwner) { prices ->
-            priceAdapter.submitList(prices)
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            val prices = state.data?.getContentIfNotHandled() ?: return@observe
+            priceAdapter.prices.clear()
+            priceAdapter.prices.addAll(prices)
+            priceAdapter.notifyDataSetChanged()
             selectRecommendedPrice()
         }
     }
 
-    private fun reportChargeEvent(event: String) {
+    fun reportChargeEvent(event: String) {
         // A null or blank eventId skips only the id-specific event. The generic "vip_charge" event
         // is always sent.
         eventId?.takeUnless { it.isNullOrBlank() }?.let {
@@ -201,7 +201,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
                 // The event is reported before this check, so it is counted even when the
                 // agreement box is unchecked.
                 if (!binding!!.mireRenAgreementCb.isChecked) {
-                    ReminderToasts.show(R.string.strAgreeVipAgreementFirst)
+                    ReminderToasts.showShortToast(R.string.strAgreeVipAgreementFirst)
                     return
                 }
                 // Payment codes are 0 for phone balance, 2 for WeChat and 3 for Alipay. -1 is sent
@@ -212,7 +212,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
                 var selectedPrice: VipPrice? = null
                 // The charge always uses the first price with recommend == 1. If no price is
                 // recommended, nothing is committed.
-                for (price in priceAdapter.list) {
+                for (price in priceAdapter.prices) {
                     if(price.recommend == 1) {
                         selectedPrice = price
                         break
@@ -227,7 +227,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         }
     }
 
-    private fun updatePriceInfo(price: VipPrice) {
+    fun updatePriceInfo(price: VipPrice) {
         val balance = appViewModel.accountEntity.value?.balance ?: 0
         binding!!.mireRenDiscountTv.text = String.format(getString(R.string.strDiscountPriceText), price.discountNumber, price.discountPrice)
         // The switch is checked only when the balance is at least discountNumber.
@@ -276,7 +276,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
      * has vipNum 1 or 3.
      */
     private fun selectRecommendedPrice() {
-        for (price in priceAdapter.list) {
+        for (price in priceAdapter.prices) {
             if (price.recommend == 1) {
                 if (price.vipNum == 1 || price.vipNum == 3) {
                     binding!!.mireRenDiscountSwitch.isChecked = false

@@ -18,9 +18,9 @@ import app.club.ClubMoreMenuClickHandler
 import app.club.ClubTaskDialogFragment
 import app.club.ui.ClubUserAdapter2
 import app.article.collection.ClubSupplier
-import app.common.MultiActionHandler
+import app.article.collection.MultiActionHandler2
 import app.article.collection.ViewSupplier
-import app.conversation.JoinClubConversationDialogFragment
+import app.dialog2.ClubInfoDialogFragment
 import app.account2.QianyanRepository
 import app.database.util.setStatusBarDarkMode
 import app.flags.AvatarList
@@ -45,6 +45,7 @@ import kotlinx.coroutines.launch
 class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, ActivityResultListener {
 
     lateinit var binding: ClubHomeBinding
+    var refreshing = false
 
     val viewModel: ClubHomeViewModel by viewModels()
     val clubId: Int by lazy { ClubSupplier(3, this).invoke() as Int }
@@ -75,7 +76,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             R.id.chatView -> {
                 // Does nothing until the club has loaded.
                 clubItem?.run {
-                    JoinClubConversationDialogFragment.newInstance(clubId)
+                    ClubInfoDialogFragment.create(clubId)
                         .show(supportFragmentManager, "JoinClubConversationDialogFragment")
                 }
             }
@@ -205,7 +206,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
         binding.userList.adapter = adapter.withLoadStateFooter(
             LoadStateFooterAdapter(onRetry = { ClubRefreshTask(1, this@ClubHomeActivity).invoke() })
         )
-        adapter.addActionHandler(MultiActionHandler(4, this))
+        adapter.addLoadStateListener { MultiActionHandler2(4, this).invoke(it) }
         adapter.onActionClick = ClubMoreMenuClickHandler(this)
         adapter.onUserClick = ClubMemberActionHandler()
         binding.scrollLayout.setOnScrollChangedListener(ClubHomeScrollListener(this))
@@ -225,8 +226,8 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
             val articleId = result.getIntExtra("club_id", -1)
             when (type) {
                 "SEND_GIFT" -> {
-                    JoinClubConversationDialogFragment.newInstance(
-                        clubId, isGift = true
+                    ClubInfoDialogFragment.create(
+                        clubId, showGift = true
                     ).show(supportFragmentManager, "JoinClubConversationDialogFragment")
                 }
 
@@ -244,7 +245,7 @@ class ClubHomeActivity : Hilt_ClubHomeActivity(), View.OnClickListener, Activity
                 }
 
                 "CHAT" -> {
-                    JoinClubConversationDialogFragment.newInstance(
+                    ClubInfoDialogFragment.create(
                         clubId
                     ).show(supportFragmentManager, "JoinClubConversationDialogFragment")
                 }
