@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -14,7 +15,7 @@ import app.paging2.PagingLoadStateAdapter
 import app.diary.adapter.DiaryImageAdapter
 import kotlinx.coroutines.flow.collectLatest
 
-class DiaryInfoFragment : BaseBlackFragment() {
+class DiaryInfoFragment : Fragment() {
     private var binding: RecyclerTextBinding? = null
     /**
      * The view model is scoped to the activity, so an image picked here reaches the other screens

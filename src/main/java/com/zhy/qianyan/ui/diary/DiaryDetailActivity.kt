@@ -11,9 +11,11 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.asLiveData
+import androidx.lifecycle.map
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import app.paging.DiaryUserPagingSource
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
@@ -103,8 +105,8 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         mBinding = DiaryDetailBinding.bind(layoutInflater.inflate(R.layout.diary_detail, null, false))
         setContentView(mBinding.root)
 
-        viewModel.closeEvent.observe(this) { r: Boolean? ->
-            if (r == true) {
+        viewModel.uiState.observe(this) { state ->
+            if (state.deleteDiarySuccess?.getContentIfNotHandled() != null) {
                 finish()
             }
         }
@@ -118,12 +120,13 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
                 ReminderToasts.showLongToast(R.string.text_tip_q_object_no_exist)
                 finish()
             } else {
-                lifecycleScope.launchWhenCreated { viewModel.load(objId) }
-                viewModel.diaryDetail.observe(this) { result: Diary? ->
-                    result?.let { showDetail(it) } ?: run {
+                lifecycleScope.launchWhenCreated { viewModel.getDiaryDetail(objId) }
+                viewModel.uiState.observe(this) { state ->
+                    state.diarySuccess?.getContentIfNotHandled()?.let { showDetail(it.diary) }
+                    if (state.diaryError?.getContentIfNotHandled() != null) {
                         mBinding.hintView.visibility = View.VISIBLE
                         mBinding.hintView.setOnClickListener {
-                            lifecycleScope.launchWhenCreated { viewModel.load(objId) }
+                            lifecycleScope.launchWhenCreated { viewModel.getDiaryDetail(objId) }
                         }
                     }
                 }
@@ -160,16 +163,14 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
             // The two loads run one after another on the main thread, user info before the gift
             // list.
             withContext(Dispatchers.Main) { viewModel.loadUserInfo(diary.userId) }
-            withContext(Dispatchers.Main) { viewModel.loadGiftList(diary.diaryId, user.userId) }
+            withContext(Dispatchers.Main) { viewModel.getDiaryGiftList(diary.diaryId) }
         }
 
-        viewModel.diaryDetail.observe(this) { result: Diary? ->
-            if (result != null) {
-                resultIntent.putExtra("diary", result)
-            }
+        viewModel.uiState.observe(this) { state ->
+            state.diarySuccess?.peekContent()?.let { resultIntent.putExtra("diary", it.diary) }
         }
 
-        mDiaryDetailTopAdapter = DiaryDetailAdapter(diary, this, viewModel.giftList, supportFragmentManager)
+        mDiaryDetailTopAdapter = DiaryDetailAdapter(diary, this, viewModel.giftList.map { it.list }, supportFragmentManager)
 
         diary.diaryId
         mCommentAdapter = CommentAdapter(
@@ -207,7 +208,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
             val detailViewModel = viewModel
             // Pages of 10 items, with loading starting 10 items before the end. cachedIn keeps the
             // pages for as long as the view model lives.
-            Pager(PagingConfig(10, 10), null) { detailViewModel.userDiarySource(user.userId) }.flow
+            Pager(PagingConfig(10, 10), null) { DiaryUserPagingSource(detailViewModel.repository, user.userId, null) }.flow
                 .cachedIn(detailViewModel.viewModelScope)
                 .asLiveData()
                 .observe(this@DiaryDetailActivity) { mDiaryAdapter.submitData(lifecycle, it) }

@@ -1,7 +1,10 @@
 package com.zhy.qianyan.ui.diary
 
 import androidx.lifecycle.MutableLiveData
-import app.signing.safeApiCall
+import app.signing.WithContextHelper
+import app.data.continuation.getDiaryDetail
+import com.zhy.qianyan.core.data.model.CommentListData
+import com.zhy.qianyan.core.data.model.DiaryDetailResponse
 import com.zhy.qianyan.core.data.model.DiaryGiftListResponse
 
 import app.diary.DiaryDetailUiModel as DiaryDetailState
@@ -25,12 +28,12 @@ class DiaryDetailViewModel(qianyanRepository: QianyanRepository, userRepository:
     // 更新UI状态
     fun emitState(
         loading: Boolean = false,
-        event1: Event<*>? = null,
-        event2: Event<*>? = null,
-        event3: Event<*>? = null,
-        event4: Event<*>? = null,
-        event5: Event<*>? = null,
-        event6: Event<*>? = null
+        event1: Event<DiaryDetailResponse>? = null,
+        event2: Event<Result2.Error<DiaryDetailResponse>>? = null,
+        event3: Event<CommentListData>? = null,
+        event4: Event<Int>? = null,
+        event5: Event<Unit>? = null,
+        event6: Event<String>? = null
     ) {
         // Replaces the whole state: omitted events become null and loading false, so emitting a
         // result also clears loading.
@@ -44,7 +47,7 @@ class DiaryDetailViewModel(qianyanRepository: QianyanRepository, userRepository:
         // Loading is shown before the request; the later success or failure emit clears it.
         emitState(loading = true)
         val dataSource = qianyanRepository.store
-        when (val response = safeApiCall { dataSource.getDiaryDetail(id) }) {
+        when (val response = WithContextHelper.safeApiCall { dataSource.getDiaryDetail(id) }) {
             is Result2.Success -> {
                 // Success delivers only the payload in event1, while failure passes the whole
                 // failure result in event2.
