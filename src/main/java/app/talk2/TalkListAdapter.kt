@@ -75,7 +75,7 @@ class TalkListAdapter(
   /** 返回 {@code TalkViewHolder} */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
     // 返回 Holder
-    TalkViewHolder(MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+    TalkViewHolder(MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent))
 
   /** DataBindingViewHolder */
   inner class TalkViewHolder(private val binding: MessageItemBinding) :
@@ -103,22 +103,22 @@ class TalkListAdapter(
         //如果是我的
         if (isMine) {
           // 是否可见
-          img.visibility = if (talkInfo.userId == currentUserId) View.VISIBLE else View.GONE
-          // In the user's own list tv is always hidden.
-          tv.visibility = View.GONE
+          iconView.visibility = if (talkInfo.userId == currentUserId) View.VISIBLE else View.GONE
+          // In the user's own list countView is always hidden.
+          countView.visibility = View.GONE
           // The arrow shows only for talkStatus 2.
-          btnArrow.visibility = if (talkInfo.talkStatus == 2) View.VISIBLE else View.GONE
+          arrowView.visibility = if (talkInfo.talkStatus == 2) View.VISIBLE else View.GONE
         } else {
           // 隐藏
-          img.visibility = View.GONE
-          // In other lists tv is visible and styled by applyFocusStyle.
-          tv.visibility = View.VISIBLE
-          btnArrow.visibility = View.GONE
+          iconView.visibility = View.GONE
+          // In other lists countView is visible and styled by applyFocusStyle.
+          countView.visibility = View.VISIBLE
+          arrowView.visibility = View.GONE
           // 应用样式
           applyFocusStyle(talkInfo)
         }
         // 绑定点击事件
-        tv.setOnClickListener { onItemClickListener?.invoke(bindingAdapterPosition, bean) }
+        countView.setOnClickListener { onItemClickListener?.invoke(bindingAdapterPosition, bean) }
         // Item点击
         itemView.setOnClickListener {
           activity.startActivity(Intent(activity, TalkDetailActivity::class.java).putExtra("talk", talkInfo))
@@ -139,17 +139,17 @@ class TalkListAdapter(
       if (isMine) {
         // The owner check runs first, so the user's own topics get this label whatever myFocus
         // holds.
-        binding.tv.setText(R.string.space)
-        binding.tv.setBackgroundResource(R.drawable.background_grey_corners5)
-        binding.tv.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue_800))
+        binding.countView.setText(R.string.space)
+        binding.countView.setBackgroundResource(R.drawable.background_grey_corners5)
+        binding.countView.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue_800))
       } else if (info.myFocus == 1) {
-        binding.tv.setText(R.string.have_focus)
-        binding.tv.setBackgroundResource(R.drawable.background_grey_corners5)
-        binding.tv.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue_800))
+        binding.countView.setText(R.string.have_focus)
+        binding.countView.setBackgroundResource(R.drawable.background_grey_corners5)
+        binding.countView.setTextColor(ContextCompat.getColor(itemView.context, R.color.blue_800))
       } else {
-        binding.tv.setText(R.string.talk_share)
-        binding.tv.setBackgroundResource(R.drawable.background_blue_300_corners_20)
-        binding.tv.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
+        binding.countView.setText(R.string.talk_share)
+        binding.countView.setBackgroundResource(R.drawable.background_blue_300_corners_20)
+        binding.countView.setTextColor(ContextCompat.getColor(itemView.context, R.color.white))
       }
     }
 
@@ -206,7 +206,7 @@ class TalkListAdapter(
               // titleView is written only in bind, so the new count shows on the next bind.
               info.comment.totalNum = commentNum
             }
-            // Runs for both lists; in the user's own list tv stays hidden.
+            // Runs for both lists; in the user's own list countView stays hidden.
             applyFocusStyle(info)
           }
         }

@@ -122,7 +122,7 @@ class DiaryScrapAdapter(
         // share one holder, which picks its icon from the code.
         return when (viewType) {
             0 -> {
-                val binding = DiaryItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = DiaryItemBinding.inflate(LayoutInflater.from(parent.context), parent)
                 DiaryViewHolder(binding)
             }
             1 -> {
