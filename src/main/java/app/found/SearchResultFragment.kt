@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.indicator.bindPager
+import app.ui.indicator.IndicatorBinder
 import app.paging2.ActionListener
 import app.paging2.PermissionFragment
 import app.talk.tabs.ResourceTabAdapter
@@ -25,8 +25,8 @@ class SearchResultFragment : PermissionFragment() {
      */
     fun reload(force: Boolean) {
         if (isAdded && word != null) {
-            (mAdapter.getItem(binding.pager.currentItem) as? ActionListener)
-                ?.confirm(word, force)
+            (mAdapter.findFragment(binding.pagerView.currentItem) as? ActionListener)
+                ?.onConfirm(word, force)
         }
     }
 
@@ -35,7 +35,7 @@ class SearchResultFragment : PermissionFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        mBinding = TabPagerBinding3.inflate(layoutInflater, container, false)
+        mBinding = TabPagerBinding3.inflate(layoutInflater, container)
         // The word is read on every view creation, so a recreated view picks up its arguments
         // again.
         word = arguments?.getString("word")
@@ -53,17 +53,17 @@ class SearchResultFragment : PermissionFragment() {
         // A lambda rather than a value, so tabs created later read the word at their own creation
         // time.
         mAdapter = SearchResultPagerAdapter(this) { word }
-        binding.pager.adapter = mAdapter
+        binding.pagerView.adapter = mAdapter
         CommonNavigator(requireContext()).apply {
             isSkimOver = true
             adapter = ResourceTabAdapter(tabTitles, false) { PageSelectHandler(this@SearchResultFragment).invoke(it) }
-        }.also { binding.tabIndicator.navigator = it }
-        binding.tabIndicator.bindPager(binding.pager)
+        }.also { binding.indicatorView.navigator = it }
+        IndicatorBinder.bind(binding.indicatorView, binding.pagerView)
 
         if (savedInstanceState == null) {
             // Posted so it runs after the pager is attached and laid out. It is skipped on restore
             // so the saved tab is kept.
-            binding.pager.post(DeferredPageSelector(this))
+            binding.pagerView.post(DeferredPageSelector(this))
         }
 
     }
