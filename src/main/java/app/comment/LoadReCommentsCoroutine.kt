@@ -2,7 +2,7 @@ package app.comment
 
 import androidx.lifecycle.viewModelScope
 import app.data.continuation.CommentListContinuation
-import app.signing.continuation
+import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CommentV2
 import converters.date.Result2
 import kotlinx.coroutines.launch
@@ -19,19 +19,19 @@ fun CommentViewModel.getReCommentList(
     callback: (isSuccess: Boolean, list: List<CommentV2>, count: Int) -> Unit
 ) {
     viewModelScope.launch {
-        val result = continuation(
-            CommentListContinuation(postId, pageSize, replyId, cursor, page + 1, 3, repository.store, null)
-        )
+        val result = WithContextHelper.safeApiCall {
+            CommentListContinuation(3, postId, replyId, cursor, page + 1, pageSize, repository.store).invoke()
+        }
         when (result) {
-            is Result2.Full -> {
+            is Result2.Success -> {
                 val commentListData = result.data.data
-                // A full result with null data still counts as success, with an empty list and
+                // A success with null data still counts as success, with an empty list and
                 // count 0.
                 callback(true, commentListData?.list ?: emptyList(), commentListData?.count ?: 0)
             }
 
             else -> {
-                // Every non-full result reports failure with an empty list and count 0.
+                // Every error reports failure with an empty list and count 0.
                 callback(false, emptyList(), 0)
             }
         }
