@@ -57,7 +57,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
         mBinding.iconView.setOnClickListener(ClickDispatcher(0, this))
         mBinding.searchView.setHint(R.string.hint_search)
         mBinding.searchView.setOnSearchListener { ResultHandler(0, this).invoke(it) }
-        mBinding.searchView.onSearchSubmitListener = SearchSubmitHandler(this)
+        mBinding.searchView.textChangeListener = { s, start, before, count -> SearchSubmitHandler(this).invoke(s, start, before, count) }
 
         // distinctUntilChanged passes a saved-record value on only when it differs from the
         // previous one, so repeated equal emissions do not re-run the handler.
@@ -78,7 +78,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
                         ?: supportFragmentManager.commit {
                             add(
                                 2131297728,
-                                ArticleRankFragment.Factory.newInstance(),
+                                ArticleRankFragment.newInstance(),
                                 "ArticleRankCardFragment"
                             )
                         }
@@ -142,7 +142,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
         } else {
             (supportFragmentManager.findFragmentByTag("FoundSearchResultFragment") as? SearchResultFragment)?.let {
                 it.word = word
-                it.setCurrent(true)
+                it.reload(true)
             }
         }
         // The result container is shown and the default group is hidden.
