@@ -159,7 +159,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                                 // card. The state-loss commit avoids an IllegalStateException when
                                 // this collector runs after the state has been saved.
                                 if (fm.findFragmentByTag("ArticleRankCardFragment") !is ArticleRankFragment) {
-                                    val fragment = ArticleRankFragment.Factory.newInstance()
+                                    val fragment = ArticleRankFragment.newInstance()
                                     fm.beginTransaction()
                                         .add(R.id.fragmentContainer, fragment, "ArticleRankCardFragment")
                                         .commitAllowingStateLoss()

@@ -7,7 +7,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.ClipPagerTitleView
-import adapter.RankPagerAdapter
+import app.article.adapter.ArticleRankPagerAdapter
 
 import android.content.Context
 import android.graphics.Color
@@ -22,41 +22,41 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 
-import app.ArticleRankViewModel
+import app.article.collection.ActionFunction
+import app.article.collection.ArticleRankArgProvider
+import app.article.collection.ArticleRankClickListener
+import app.article.collection.ArticleTabViewModel2
 import app.article.collection.HiltArticleListFragment
-import app.paging2.PermissionFragment as BaseFragment
-import app.RankBeanProvider
-import app.RankLoadTask
-import app.RankMoreClickListener
-import app.RankResultCallback
-import app.RankTitleClickListener
+import app.article.collection.TabSelectClickListener
+import app.article.collection.cardRequestCoroutine
+import app.ui.binding.RecommendHeaderBinding
+import app.ui.indicator.IndicatorBinder
 
 import com.zhy.qianyan.core.data.bean.ArticleRankBean
 import com.zhy.qianyan.view.RecommendHeaderView
 
-import databinding.FragmentArticleRankBinding
-import ext.bindViewPager2
 
 import net.lucode.hackware.magicindicator.MagicIndicator
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
 class ArticleRankFragment : HiltArticleListFragment() {
-    var _binding: FragmentArticleRankBinding?=null
+    /** Set only between onCreateView and onDestroyView; the rank listeners read it from Java. */
+    @JvmField var binding: RecommendHeaderBinding?=null
 
-    val viewModel: ArticleRankViewModel by viewModels()
+    val viewModel: ArticleTabViewModel2 by viewModels()
 
     /**
      * Resolved once, on first read in onViewCreated; a recreated view reuses that same value
      * instead of resolving it again.
      */
-    val rankData=lazy<ArticleRankBean?>(RankBeanProvider(this))
+    val rankData=lazy { ArticleRankArgProvider(this).invoke() as ArticleRankBean? }
     val titleResIds = listOf(2131951649, 2131951647, 2131951648)
 
     fun bindRank(bean: ArticleRankBean){
-        val mainRankAdapter= RankPagerAdapter(this,bean)
-        binding.moreText.setVisibility(View.VISIBLE)
-        binding.viewPager.adapter=mainRankAdapter
+        val mainRankAdapter= ArticleRankPagerAdapter(this,bean)
+        binding!!.title.setVisibility(View.VISIBLE)
+        binding!!.pager.adapter=mainRankAdapter
         val commonNavigator= CommonNavigator(requireContext())
         val adapter= object : CommonNavigatorAdapter() {
             // The tab count comes from titleResIds, and c indexes the same list, so titles and
@@ -82,15 +82,15 @@ class ArticleRankFragment : HiltArticleListFragment() {
                 metaData.setText(getString(titleResIds[index]))
                 metaData.setTextColor(Color.parseColor("#333333"))
                 metaData.setClipColor(Color.WHITE)
-                metaData.setOnClickListener(RankTitleClickListener(this@ArticleRankFragment, index))
+                metaData.setOnClickListener(TabSelectClickListener(this@ArticleRankFragment, index))
                 return metaData
             }
 
         }
         commonNavigator.setAdapter(adapter)
-        binding.indicator.setNavigator(commonNavigator)
-        binding.indicator.bindViewPager2(binding.viewPager)
-        binding.moreText.setOnClickListener(RankMoreClickListener(this))
+        binding!!.indicator.setNavigator(commonNavigator)
+        IndicatorBinder.bind(binding!!.indicator, binding!!.pager)
+        binding!!.title.setOnClickListener(ArticleRankClickListener(this))
     }
 
 
@@ -109,8 +109,8 @@ class ArticleRankFragment : HiltArticleListFragment() {
                     missingId = 2131298353
                     val viewPager = ViewBindings.findChildViewById(view, 2131298353) as ViewPager2?
                     if (viewPager != null) {
-                        _binding= FragmentArticleRankBinding(view as ConstraintLayout, indicator, moreText, headerView, viewPager)
-                        return binding.root
+                        binding= RecommendHeaderBinding(view as ConstraintLayout, indicator, moreText, headerView, viewPager)
+                        return view
                     }
                 }
             }
@@ -123,14 +123,8 @@ class ArticleRankFragment : HiltArticleListFragment() {
         super.onDestroyView()
         // Drops the binding so nothing keeps the destroyed view tree reachable; later access
         // through binding fails fast.
-        _binding=null
+        binding=null
     }
-
-    /**
-     * Valid only between onCreateView and onDestroyView; any access outside that window throws on
-     * the null _binding.
-     */
-    private val binding: FragmentArticleRankBinding get() = _binding!!
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -138,14 +132,14 @@ class ArticleRankFragment : HiltArticleListFragment() {
         // With a bean already present, the header is hidden and the ranks are bound directly;
         // otherwise a load task is started.
         if (rankBean!=null){
-             binding.headerView.visibility=View.GONE
+             binding!!.header.visibility=View.GONE
              bindRank(rankBean)
         }else{
-            lifecycleScope.launchWhenStarted(RankLoadTask(this, null))
+            lifecycleScope.launchWhenStarted { cardRequestCoroutine() }
         }
         // Tied to viewLifecycleOwner, so the observer stops with the view and is registered again
         // each time the view is created.
-        viewModel.rankResult.observe(viewLifecycleOwner, Observer(RankResultCallback(0, this)))
+        viewModel.articleListLiveData.observe(viewLifecycleOwner) { ActionFunction(0, this).invoke(it) }
 
     }
 
