@@ -65,7 +65,7 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
             val imagePath = data.getStringExtra("input_image_path")
             if (isSend && !content.isNullOrBlank()) {
                 if (content.isBlank()) {
-                    ReminderToasts.showToast(2131951978)
+                    ReminderToasts.showShortToast(2131951978)
                 } else {
                     // The reply target falls back from the user being replied to, to the author of
                     // the replied comment, and then to the diary author.
@@ -214,15 +214,15 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
                 .observe(this@DiaryDetailActivity) { mDiaryAdapter.submitData(lifecycle, it) }
         }
 
-        mBinding.bottomView.setOnClick(diary) {
+        mBinding.bottomView.bindDiary(diary) {
             // Only the bottom bar passes true for "show_input"; the header and comment list pass
             // false.
             showCommentDialog(diary, diary.diaryId, user.userId, diary.comment.totalNum, true)
         }
 
-        commentViewModel.commentResult.observe(this) { comment: CommentV2? ->
-            if (comment != null) {
-                mCommentAdapter.addComment(comment)
+        commentViewModel.uiState.observe(this) { state ->
+            state.doCommentSuccess?.getContentIfNotHandled()?.let { (comment, parent) ->
+                mCommentAdapter.addComment(comment, parent?.commentId)
             }
         }
     }
@@ -237,8 +237,8 @@ class DiaryDetailActivity : Hilt_DiaryDetailActivity(), ActivityResultListener, 
         }
         CommentInputFragment().apply {
             setArguments(arg)
-            onReplyCallback = { mCommentAdapter.notifyDataSetChanged() }
-            onImageSelected = { resultIntent.putExtra("diary", diary) }
+            onReplyCallback = { _, _ -> mCommentAdapter.notifyDataSetChanged() }
+            onImageSelected = { _, _, _ -> resultIntent.putExtra("diary", diary) }
             // showNow attaches the dialog before returning.
             showNow(supportFragmentManager, "CommentDialogFragment")
         }
