@@ -15,7 +15,7 @@ import converters.date.Result2
  */
 class TeenagerModeRepository(
     val api: ServiceLocator,
-    private val database: QianyanDatabase,
+    val database: QianyanDatabase,
 ) {
 
     /**

@@ -10,6 +10,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import app.account2.QianyanRepository
 import app.account2.TeenagerModeRepository
+import app.paging.DiaryUserPagingSource
 import app.paging2.PagingDataWrapper2
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
@@ -31,7 +32,7 @@ class DiaryListViewModel @Inject constructor(
     /**
      * Collects the local diary table only while the LiveData has active observers.
      */
-    val diaryFlow = userRepository.database.diaryDao().observeAll().asLiveData()
+    val diaryFlow = userRepository.database.diaryDao.dispatcher.asLiveData()
 
 
     /**
@@ -85,13 +86,13 @@ class DiaryListViewModel @Inject constructor(
         // Each invalidation gets a fresh source, and cachedIn keeps loaded pages for new observers
         // while viewModelScope lives.
         val pagingFlow = Pager(pagingConfig, pagingSourceFactory = {
-            TeenagerModeRecordViewModel(
+            FeedLoaderProvider(
                 this,
                 type,
                 userId,
                 noteId,
                 diaryDateRange
-            )
+            ).invoke() as DiaryUserPagingSource
         }).flow.cachedIn(viewModelScope).asLiveData()
         // Each call replaces the stored wrapper, so only the latest flow is kept.
         diaryList = PagingDataWrapper2(
