@@ -31,7 +31,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
     val mode: Int by lazy { ModeArgumentSupplier(this, 0).invoke() as Int }
     val status: Int by lazy { ArgumentSupplier(0, this).invoke() as Int }
 
-    private val isPrivate: Int by lazy { ArgumentIntSupplier(0, this).invoke() as Int }
+    internal val isPrivate: Int by lazy { ArgumentIntSupplier(0, this).invoke() as Int }
 
     var userId: FlagStore? = null
 
@@ -66,7 +66,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
         when (mode) {
             0 -> {
                 lifecycleScope.launchWhenStarted {
-                    requestDiaryObserveCoroutine(this@DiaryListFragment)
+                    RequestDiaryObserveCoroutine(this@DiaryListFragment)()
                 }
             }
             1 -> {

@@ -77,7 +77,7 @@ class DiaryListViewModel @Inject constructor(
     fun diaryFlow(
         type: Int,
         userId: Int?,
-        diaryDateRange: ((Diary) -> Boolean)? = null,
+        pageListener: ((Int) -> Unit)? = null,
         noteId: Int? = null
     ): LiveData<PagingData<Diary>> {
         // With pageSize 10 and prefetchDistance 10, the next page loads once scrolling comes
@@ -91,7 +91,7 @@ class DiaryListViewModel @Inject constructor(
                 type,
                 userId,
                 noteId,
-                diaryDateRange
+                pageListener
             ).invoke() as DiaryUserPagingSource
         }).flow.cachedIn(viewModelScope).asLiveData()
         // Each call replaces the stored wrapper, so only the latest flow is kept.
