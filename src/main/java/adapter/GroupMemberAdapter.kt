@@ -16,7 +16,7 @@ class GroupMemberAdapter : BaseListAdapter<GroupMember, BaseViewHolder2<GroupMem
         BaseViewHolder2<GroupMember>(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<GroupMember> {
-        val binding = AvatarRowBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = AvatarRowBinding2.inflate(LayoutInflater.from(parent.context), parent)
         return GroupMemberViewHolder(binding)
     }
 

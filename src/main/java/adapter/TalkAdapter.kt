@@ -39,7 +39,7 @@ class TalkAdapter : BaseDiffListAdapter<Talk, BaseViewHolder2<Talk>>(DIFF_CALLBA
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<Talk> {
-        val binding = MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = MessageItemBinding.inflate(LayoutInflater.from(parent.context), parent)
         return TalkHolder(binding)
     }
 

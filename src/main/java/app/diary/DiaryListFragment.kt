@@ -109,7 +109,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding = RefreshListBinding6.inflate(layoutInflater, container, false)
+        val binding = RefreshListBinding6.inflate(layoutInflater, container)
         this.binding = binding
         return binding.root
     }

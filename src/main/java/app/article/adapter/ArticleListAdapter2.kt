@@ -47,13 +47,13 @@ class ArticleListAdapter2(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ArticleBean> {
         return when(viewType) {
             1 ->
-                LabelHolder(SectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                LabelHolder(SectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent))
             3 ->
                 RankHolder(ArticleRankCardsBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             4 ->
                 ClickHolder(RootBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else ->
-                ArticleHolder(ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                ArticleHolder(ItemCardBinding.inflate(LayoutInflater.from(parent.context), parent))
         }
     }
 
