@@ -53,8 +53,8 @@ class GroupAdapter : BaseDiffListAdapter<SimpleGroup, BaseViewHolder2<SimpleGrou
             name.text = item.name
             // Both texts come from format resources, so wording and placement stay in the string
             // files.
-            nickname.text = context.getString(R.string.group_nickname, item.nickname)
-            memberCount.text = context.getString(R.string.group_amount, item.memberCount)
+            nickname.text = nickname.context.getString(R.string.group_nickname, item.nickname)
+            memberCount.text = memberCount.context.getString(R.string.group_amount, item.memberCount)
         }
     }
 }

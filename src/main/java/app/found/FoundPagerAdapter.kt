@@ -1,5 +1,6 @@
 package app.found
 
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 
@@ -9,7 +10,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 class FoundPagerAdapter(fm: FragmentManager) :
     FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
-    private val fragments by lazy { FragmentListProvider().create() }
+    private val fragments by lazy { FragmentListProvider().invoke() as List<Fragment> }
 
     override fun getItem(position: Int) = fragments[position]
 

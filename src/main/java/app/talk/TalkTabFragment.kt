@@ -13,7 +13,6 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.common.RefreshListener
 import app.data.continuation.deleteTalkFocus
 import app.data.continuation.talkFocusSuspend
 import app.diary.FunctionObserver
