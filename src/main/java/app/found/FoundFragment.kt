@@ -89,14 +89,14 @@ class FoundFragment : HiltFragmentBase(), IntentHandler, ActionListener, View.On
                 "PUBLISH_COMMENT" -> (DRouter.build("qianyan://app/app/main")
                     .putExtra("tab", "home")
                     .putExtra("sub_tab", "hot") as Request).start()
-                "CHAT" -> ClubInfoDialogFragment.newInstance(
+                "CHAT" -> ClubInfoDialogFragment.create(
                     clubId
                 ).show(childFragmentManager, "JoinClubConversationDialogFragment")
                 "INVITE_FRIEND" -> (DRouter.build("qianyan://app/app/invite")
                     .putExtra("club_id", clubId) as Request).start()
-                "SEND_GIFT" -> ClubInfoDialogFragment.newInstance(
+                "SEND_GIFT" -> ClubInfoDialogFragment.create(
                     clubId,
-                    allowJoin = true
+                    showGift = true
                 ).show(childFragmentManager, "JoinClubConversationDialogFragment")
                 "CREATE_COLLECTION" -> (DRouter.build("qianyan://app/app/main")
                     .putExtra("tab", "found")

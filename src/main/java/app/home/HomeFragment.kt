@@ -220,8 +220,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
 
     override fun onConfirm(text: String?, isConfirm: Boolean) {
         if (!isAdded) return
-        (mAdapter.getFragmentAt(binding!!.pager.currentItem) as? ActionListener)
-            ?.takeIf { it.isAdded }
+        (mAdapter.getFragmentAt(binding!!.pager.currentItem).takeIf { it.isAdded } as? ActionListener)
             ?.onConfirm(isDefaultSelected = true)
     }
 
