@@ -20,6 +20,7 @@ import app.signing.RequestSigner
 import app.ui.binding.RefreshListBinding6
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Diary
+import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
 /**
@@ -28,7 +29,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
     
-    val mode: Int by lazy { ModeArgumentSupplier(this, 0).invoke() as Int }
+    val mode: Int by lazy { arguments?.getInt("mode") ?: 0 }
     val status: Int by lazy { ArgumentSupplier(0, this).invoke() as Int }
 
     internal val isPrivate: Int by lazy { ArgumentIntSupplier(0, this).invoke() as Int }
@@ -241,7 +242,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
             status: Int? = null,
         ): DiaryListFragment {
             // Optional values that are null are left out of the bundle rather than stored.
-            val bundle = intBundle(mode, "mode")
+            val bundle = Bundle().apply { putInt("mode", mode) }
             if (userId != null) bundle.putInt("user_id", userId)
             if (isPrivate != null) bundle.putInt("is_private", isPrivate)
             if (status != null) bundle.putInt("status", status)
