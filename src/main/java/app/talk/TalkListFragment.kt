@@ -187,7 +187,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
             // Both -1 and -2 search by keyword and ignore the tag.
             if (tagType == -1 || tagType == -2) {
                 lifecycleScope.launchWhenStarted {
-                    viewModel.searchTalks(viewModel.currentKeyword).observe(viewLifecycleOwner) {
+                    viewModel.searchTalks(viewModel.currentKeyword.orEmpty()).observe(viewLifecycleOwner) {
                         adapter.submitData(lifecycle, it)
                     }
                 }

@@ -3,7 +3,6 @@ package app.talk.tabs
 import android.content.Context
 import androidx.core.content.ContextCompat
 
-import app.lifecycle.ContextColorCompat
 import com.zhy.qianyan.R
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
