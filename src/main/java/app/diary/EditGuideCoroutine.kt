@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import androidx.fragment.app.commit
+import app.flags.DiaryGuideStateReader
 import app.talk.tabs.ResourceTabAdapter
 import app.util.EditTextUtils
 import app.ui.indicator.IndicatorBinder
@@ -20,7 +21,7 @@ object EditGuideCoroutine {
         // The first-enter flag is read off the main thread. The result is kept on the activity and
         // also passed to the editor fragment as "first_enter".
         activity.loaded = withContext(Dispatchers.IO) {
-            flagUtils.isFirstEnterEdit()
+            DiaryGuideStateReader(flagUtils).read()
         }
         if (activity.loaded) {
             // Runs for 5 s and ticks each second. When it finishes, the guide hides itself if the
