@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingDataAdapter
-import app.paging2.BaseViewHolder
+import app.paging2.BaseViewHolder2
 import app.ui.binding.AvatarTimeBinding
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
@@ -30,7 +30,7 @@ class GiftLogAdapter : PagingDataAdapter<GiftLog, RecyclerView.ViewHolder>(diffC
 
     inner class GiftLogViewHolder(
         val binding: AvatarTimeBinding
-    ) : BaseViewHolder<GiftLog>(binding.root) {
+    ) : BaseViewHolder2<GiftLog>(binding.root) {
 
         override fun bind(item: GiftLog) = with(binding) {
             avatarView.setAvatarFromUser(item.user, item.anonymous == 1)
