@@ -11,8 +11,8 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ArticleInfo
 
 class ArticleStatsFragment : HiltArticleTagFragment() {
-    private val statType: String by lazy { MultiValueSupplier(0, this)() }
-    private val articles: Array<ArticleInfo>? by lazy { MultiArgSupplier(0, this)() }
+    private val statType: String by lazy { MultiValueSupplier(0, this)() as String }
+    private val articles: Array<ArticleInfo>? by lazy { MultiArgSupplier(0, this)() as Array<ArticleInfo>? }
 
     internal var binding: ArticleStatsBinding? = null
     fun showCollectionDialog(articleInfo: ArticleInfo) {

@@ -1,7 +1,7 @@
 package app.article.collection
 
 import android.util.Patterns
-import app.data.continuation.CreateArticleSuspend
+import app.data.continuation.createArticleSuspend
 import app.data.continuation.EditArticleContinuation
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -71,17 +71,16 @@ class SubmitArticleCoroutine(
                 uploadScreenshotUrl,
                 viewModel.articleRepository.remote
             )
-            WithContextHelper.safeApiCall(params1)
+            WithContextHelper.safeApiCall { params1.invokeSuspend() }
         } else {
-            val params1 = CreateArticleSuspend(
+            WithContextHelper.safeApiCall { createArticleSuspend(
                 categoryId,
                 tagId,
                 title,
                 pushThumbnailUrl,
                 uploadScreenshotUrl,
                 viewModel.articleRepository.remote
-            )
-            WithContextHelper.safeApiCall(params1)
+            ) }
         }
 
         when (result) {
