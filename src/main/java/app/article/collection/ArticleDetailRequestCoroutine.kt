@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import com.zhy.qianyan.core.data.bean.ArticlePageBean
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity
 import callbacks.RequestCallback
-import flags.readDismissedFlag
+import app.flags.FavoriteTipReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun ArticleDetailActivity.articleDetailRequestCoroutine() {
     // The flag is read on the IO dispatcher and stored in hasNextPage before paging starts.
-    val dismissed = withContext(Dispatchers.IO) { readDismissedFlag(mFlagUtils) }
+    val dismissed = withContext(Dispatchers.IO) { FavoriteTipReader(mFlagUtils).read() }
     hasNextPage = dismissed
     // Paging starts at page 1. collect suspends for as long as the flow keeps emitting.
     viewModel.getArticlePagingData(requestCode, 1, RequestCallback(1, this)).collect(ArticleCollector(this))
