@@ -3,6 +3,7 @@ package app.flags
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
@@ -67,6 +68,11 @@ class FlagStore(
         }
 
         val isTeenagerModeKey = booleanPreferencesKey("is_teenager_mode")
+    }
+
+    /** Marks personal_normal_first (a new user came through the invite-code step); InformationAgreeResetter clears it. */
+    suspend fun flowChange(value: Boolean) {
+        dataStore.edit { it[personalNormalFirstKey] = value }
     }
 
     suspend fun loadDataOnIo(): String? = withContext(Dispatchers.IO) {

@@ -82,7 +82,7 @@ public final class ClubNotifyClickHandler implements Function2 {
                FieldAppender2.append(goodId, AvatarList.webBaseUrl, "native/new/index.html#/mall/product/", "?drawLogId=", builder);
                // objParam is appended as it is, after the text built by the call above.
                builder.append(objParam);
-               String url = DensityUtils.formatUrl(builder.toString());
+               String url = DensityUtils.encodeUrl(builder.toString());
 
                ((Request) DRouter.build("qianyan://app/app/web")
                   .putExtra("url", url))

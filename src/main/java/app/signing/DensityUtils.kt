@@ -3,6 +3,7 @@ package app.signing
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
+import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -72,6 +73,10 @@ object DensityUtils {
 
     @JvmStatic
     fun toImageUrl(url: String?): String = resolveImageUrl(url)
+
+    /** A link for the web screen with spaces and other characters a URL can't hold escaped; its own separators stay. */
+    @JvmStatic
+    fun encodeUrl(url: String?): String = Uri.encode(url.orEmpty(), ":/?#[]@!$&'()*+,;=%~")
 }
 
 /** Density-independent pixels as pixels, e.g. 16.dp. */

@@ -2,6 +2,7 @@ package com.zhy.qianyan.view.pickerview
 
 import app.scrap5.DatePickListener
 import databinding.DatePickerBinding
+import android.view.View
 import com.bigkoo.pickerview.adapter.NumericWheelAdapter
 
  class DatePickerController(val wheels: DatePickerBinding,
@@ -68,6 +69,57 @@ import com.bigkoo.pickerview.adapter.NumericWheelAdapter
             secondWheel.setItemsVisibleCount(this@DatePickerController.visibleItemCount)
         }
     }
+
+    /**
+     * Shows the given moment (month zero-based, as Calendar gives it) on the wheels that the type
+     * uses, the year bounds applied, and hides the others.
+     */
+    fun setTime(year: Int, month: Int, day: Int, hour: Int, minute: Int, second: Int) {
+        selectedYear = year
+        selectedHour = hour
+        selectedMinute = minute
+        selectedSecond = second
+        wheels.apply {
+            yearWheel.adapter = NumericWheelAdapter(startYear, endYear)
+            yearWheel.currentItem = year - startYear
+            yearWheel.setOnItemSelectedListener(yearListener)
+            monthWheel.adapter = NumericWheelAdapter(1, 12)
+            monthWheel.currentItem = month
+            monthWheel.setOnItemSelectedListener(monthListener)
+            updateDayRange(this@DatePickerController, year, month + 1, 1, 31)
+            dayWheel.currentItem = day - 1
+            hourWheel.adapter = NumericWheelAdapter(0, 23)
+            hourWheel.currentItem = hour
+            minuteWheel.adapter = NumericWheelAdapter(0, 59)
+            minuteWheel.currentItem = minute
+            secondWheel.adapter = NumericWheelAdapter(0, 59)
+            secondWheel.currentItem = second
+            val shown = when (type) {
+                TimePickerView.Type.ALL -> "ymdhns"
+                TimePickerView.Type.YEAR_MONTH_DAY -> "ymd"
+                TimePickerView.Type.HOURS_MINUTE -> "hn"
+                TimePickerView.Type.MONTH_DAY_HOUR_MINUTE -> "mdhn"
+                TimePickerView.Type.YEAR_MONTH -> "ym"
+                TimePickerView.Type.YEAR_MONTH_DAY_HOUR_MINUTE -> "ymdhn"
+                TimePickerView.Type.MONTH_DAY -> "md"
+            }
+            listOf(yearWheel to 'y', monthWheel to 'm', dayWheel to 'd', hourWheel to 'h', minuteWheel to 'n', secondWheel to 's')
+                .forEach { (wheel, key) -> wheel.visibility = if (key in shown) View.VISIBLE else View.GONE }
+        }
+    }
+
+    fun setDividerColor(color: Int) = allWheels().forEach { it.setDividerColor(color) }
+
+    fun setLineSpacingMultiplier(multiplier: Float) {
+        lineSpacing = multiplier
+        allWheels().forEach { it.setLineSpacingMultiplier(multiplier) }
+    }
+
+    fun setTextColorOut(color: Int) = allWheels().forEach { it.setTextColorOut(color) }
+
+    fun setTextColorCenter(color: Int) = allWheels().forEach { it.setTextColorCenter(color) }
+
+    private fun allWheels() = wheels.run { listOf(yearWheel, monthWheel, dayWheel, hourWheel, minuteWheel, secondWheel) }
 
     /**
      * Builds "year-month-day hour:minute:second" from wheel positions, without zero padding, e.g.

@@ -17,9 +17,9 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import rg.WheelTimePicker;
-
-import yf.DateUtils;
+import app.flags.DateUtilsKtKt;
+import app.scrap5.DatePickListener;
+import databinding.DatePickerBinding;
 
 public final class TimePickerView extends RelativeLayout {
     public int itemsVisibleCount;
@@ -32,9 +32,9 @@ public final class TimePickerView extends RelativeLayout {
     public final int gravity = 17;
     public final int textSize = 20;
 
-    public WheelTimePicker.OnTimeSelectListener listener;
+    public DatePickListener listener;
 
-    public WheelTimePicker wheelTimePicker;
+    public DatePickerController controller;
     public Type type;
 
     public enum Type {
@@ -74,8 +74,7 @@ public final class TimePickerView extends RelativeLayout {
             minute = selectedDate.get(Calendar.MINUTE);
             second = selectedDate.get(Calendar.SECOND);
         }
-        WheelTimePicker wheelTimePicker = this.wheelTimePicker;
-        wheelTimePicker.setTime(year, month, day, hours, minute, second);
+        controller.setTime(year, month, day, hours, minute, second);
     }
 
     public TimePickerView(Context context, AttributeSet attrs) {
@@ -116,23 +115,21 @@ public final class TimePickerView extends RelativeLayout {
         }
         typedArray.recycle();
         // The type is fixed here at construction, so it must be resolved before this line.
-        // refreshTime below reads wheelTimePicker and must run only after it exists.
-        wheelTimePicker = new WheelTimePicker(binding, type, gravity, textSize);
+        // refreshTime below reads controller and must run only after it exists.
+        controller = new DatePickerController(DatePickerBinding.bind(binding.root), type);
         refreshTime();
-        WheelTimePicker.setLabels(wheelTimePicker, null, null, null, null, null, null, 63, null);
-        wheelTimePicker.setCyclic(true);
-        wheelTimePicker.setDividerColor(Color.parseColor("#D9D9D9"));
-        wheelTimePicker.setLineSpacingMultiplier(lineSpacing);
-        wheelTimePicker.setTextColorOut(Color.parseColor("#AEAEAE"));
-        wheelTimePicker.setTextColorCenter(Color.parseColor("#292929"));
-        wheelTimePicker.setCenterLabel(false);
-        wheelTimePicker.setItemsVisibleCount(itemsVisibleCount);
+        controller.setCyclic(true);
+        controller.setDividerColor(Color.parseColor("#D9D9D9"));
+        controller.setLineSpacingMultiplier(lineSpacing);
+        controller.setTextColorOut(Color.parseColor("#AEAEAE"));
+        controller.setTextColorCenter(Color.parseColor("#292929"));
+        controller.setItemsVisibleCount(itemsVisibleCount);
 
     }
 
-    public final void setOnTimeSelectListener(WheelTimePicker.OnTimeSelectListener onTimeSelectListener) {
+    public final void setOnTimeSelectListener(DatePickListener onTimeSelectListener) {
         this.listener = onTimeSelectListener;
-        wheelTimePicker.setOnTimeSelectListener(onTimeSelectListener);
+        controller.setChangeListener(onTimeSelectListener);
     }
 
     public final Date getDate() {
@@ -140,7 +137,7 @@ public final class TimePickerView extends RelativeLayout {
         try {
             // The wheel's time text is parsed as "yyyy-MM-dd HH:mm:ss". If parsing fails, the
             // current time is returned instead of throwing.
-            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).parse(wheelTimePicker.getTime());
+            date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINESE).parse(controller.getFormattedTime());
             if (date == null) {
                 date = Calendar.getInstance().getTime();
             }
@@ -158,24 +155,24 @@ public final class TimePickerView extends RelativeLayout {
             // Formats a four-digit year and a zero-padded two-digit month, followed by the Chinese
             // year and month characters.
             format1 = new SimpleDateFormat("yyyy年MM月", Locale.CHINA);
-            time = format1.format(format0.parse(wheelTimePicker.getTime()));
+            time = format1.format(format0.parse(controller.getFormattedTime()));
             if (time == null) {
                 time = format1.format(Calendar.getInstance().getTime());
             }
         } catch (ParseException e) {
             // If the wheel text cannot be parsed, the current month is returned in the same
             // pattern.
-            return DateUtils.Companion.format(System.currentTimeMillis(), "yyyy年MM月");
+            return DateUtilsKtKt.formatDateWithPattern(System.currentTimeMillis(), "yyyy年MM月");
         }
         return time;
     }
 
+    // The wheels carry no unit labels, so there is no label to centre.
     public final void setCenterLabel(boolean z) {
-        wheelTimePicker.setCenterLabel(z);
     }
 
     public final void setCyclic(boolean z) {
-        wheelTimePicker.setCyclic(z);
+        controller.setCyclic(z);
     }
 
     public final void setDate(Calendar calendar) {
@@ -186,16 +183,16 @@ public final class TimePickerView extends RelativeLayout {
     }
 
     public final void setEndYear(int i) {
-        wheelTimePicker.setEndYear(i);
+        controller.setEndYear(i);
     }
 
     public final void setItemsVisibleCount(int i) {
         // Kept in step with the wheel so the field reflects the count actually applied.
         itemsVisibleCount = i;
-        wheelTimePicker.setItemsVisibleCount(i);
+        controller.setItemsVisibleCount(i);
     }
 
     public final void setStarYear(int i) {
-        wheelTimePicker.setStartYear(i);
+        controller.setStartYear(i);
     }
 }
