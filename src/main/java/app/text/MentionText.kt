@@ -1,9 +1,9 @@
 package app.text
 
+import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import com.zhy.qianyan.utils.MyClickableSpan
 
 /** One "@name " mention in parsed text: its range and the mentioned user's id. */
 data class Mention(val start: Int, val end: Int, val userId: Int)
@@ -29,14 +29,11 @@ fun String.parseNumber(): Pair<String, List<Mention>> {
     return text to mentions
 }
 
-/** The parsed text with each mention clickable (it opens the user's page), coloured when a colour is given. */
+/** The parsed text with each mention in the given colour, by default the mentions' purple. */
 fun String.createNumberSpannable(mentions: List<Mention>, color: Int? = null): SpannableString {
     val spannable = SpannableString(this)
     for (mention in mentions) {
-        spannable.setSpan(MyClickableSpan(mention.userId), mention.start, mention.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        if (color != null) {
-            spannable.setSpan(ForegroundColorSpan(color), mention.start, mention.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
-        }
+        spannable.setSpan(ForegroundColorSpan(color ?: Color.parseColor("#BB8EF9")), mention.start, mention.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return spannable
 }
