@@ -84,4 +84,16 @@ class AlertDialogBuilder(context: Context) : Dialog(context, R.style.center_no_b
     }
 
     fun isChecked(): Boolean = binding.checkBox.isChecked
+
+    fun setChecked(checked: Boolean) {
+        binding.checkBox.isChecked = checked
+    }
+
+    fun setPositiveButton(listener: () -> Unit) {
+        positiveListener = listener
+    }
+
+    fun setNegativeButton(listener: () -> Unit) {
+        negativeListener = listener
+    }
 }

@@ -16,7 +16,7 @@ import app.ui.binding.IconInputBinding
 class CommonSearchView(context: Context, attrs: AttributeSet?) :
     FrameLayout(context, attrs, 0), TextView.OnEditorActionListener {
 
-    private val binding: IconInputBinding =
+    val binding: IconInputBinding =
         IconInputBinding.inflate(LayoutInflater.from(context), this, true)
     private val inputMethodManager: InputMethodManager? by lazy {
         context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
