@@ -55,7 +55,7 @@ public final class AccountCallback implements Function1 {
                 RequestSigner requestSigner = RequestSigner.INSTANCE;
                 // Assigned before the null check, so a null account also clears the signer's
                 // account.
-                requestSigner.setCurrentAccount(accountEntity);
+                requestSigner.currentAccount = accountEntity;
                 // The theme is loaded from local storage only while none is set yet.
                 if (appViewModel.theme.getValue() == null) {
                     BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> GetThemeFromLocalCoroutineKt.getThemeFromLocalCoroutine((AppViewModel) target, continuation));

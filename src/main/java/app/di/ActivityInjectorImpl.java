@@ -279,7 +279,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.diary.DiaryScrapListViewModel", value);
         keys.put("app.update.UpdateDownloader", value);
         keys.put("app.syvinex.SyviNexDetailViewModel", value);
-        keys.put("app.syvinex.SyviNexGoodsViewModel", value);
+        keys.put("com.zhy.qianyan.ui.setting.syvinex.SyviNexListViewModel", value);
         keys.put("app.syvinex.SyviNexViewModel", value);
         keys.put("app.club.ClubEditViewModel", value);
         keys.put("app.diary.DiaryEditViewModel", value);
@@ -316,7 +316,7 @@ public final class ActivityInjectorImpl extends ActivityComponent {
         keys.put("app.scrap2.ScrapDetailViewModel", value);
         keys.put("app.scrap2.ScrapResourceViewModel", value);
         keys.put("app.scrap2.ScrapSheetListViewModel", value);
-        keys.put("app.scrap2.ScrapShareViewModel", value);
+        keys.put("app.scrap2.ScrapViewModel", value);
         keys.put("app.hilt.ui.SearchViewModel", value);
         keys.put("app.setting.SettingViewModel", value);
         keys.put("app.dialog.personal.SkinOrderViewModel", value);

@@ -32,7 +32,7 @@ import app.message.ArticleViewModel;
 import app.message.ChatRedPacketViewModel;
 
 import app.scrap2.ScrapResourceViewModel;
-import app.scrap2.ScrapShareViewModel;
+import app.scrap2.ScrapViewModel;
 import app.scrap2.ScrapSheetListViewModel;
 import app.scrap2.ScrapBookListViewModel;
 import app.scrap2.ScrapDetailViewModel;
@@ -94,7 +94,7 @@ import app.userinfo.UserInfoViewModel;
 import app.userinfo.CityViewModel;
 import app.syvinex.SyviNexViewModel;
 import app.syvinex.SyviNexDetailViewModel;
-import app.syvinex.SyviNexGoodsViewModel;
+import com.zhy.qianyan.ui.setting.syvinex.SyviNexListViewModel;
 import app.gift.GiftViewModel;
 import app.dialog.personal.GoodLuckNoticeViewModel;
 import app.dialog.personal.SkinViewModel;
@@ -396,7 +396,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.diary.DiaryScrapListViewModel", this.binding33);
         map.put("app.update.UpdateDownloader", this.binding34);
         map.put("app.syvinex.SyviNexDetailViewModel", this.binding35);
-        map.put("app.syvinex.SyviNexGoodsViewModel", this.binding36);
+        map.put("com.zhy.qianyan.ui.setting.syvinex.SyviNexListViewModel", this.binding36);
         map.put("app.syvinex.SyviNexViewModel", this.binding37);
         map.put("app.club.ClubEditViewModel", this.binding38);
         map.put("app.diary.DiaryEditViewModel", this.binding39);
@@ -436,7 +436,7 @@ public final class AppComponent extends ComponentBase {
         map.put("app.scrap2.ScrapDetailViewModel", this.binding70);
         map.put("app.scrap2.ScrapResourceViewModel", this.binding71);
         map.put("app.scrap2.ScrapSheetListViewModel", this.binding72);
-        map.put("app.scrap2.ScrapShareViewModel", this.binding73);
+        map.put("app.scrap2.ScrapViewModel", this.binding73);
         map.put("app.hilt.ui.SearchViewModel", this.binding74);
         map.put("app.setting.SettingViewModel", this.binding75);
         map.put("app.dialog.personal.SkinViewModel", this.binding76);
@@ -597,10 +597,10 @@ public final class AppComponent extends ComponentBase {
                     }
                 case 36:
                     {
-                        SyviNexGoodsViewModel syviNexGoodsViewModel = new SyviNexGoodsViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        // appViewModel is assigned after construction and is null inside the
-                        // SyviNexGoodsViewModel constructor.
-                        syviNexGoodsViewModel.appViewModel = this.owner.singletonComponent.messageManagerProvider.get();
+                        SyviNexListViewModel syviNexGoodsViewModel = new SyviNexListViewModel(this.singletonComponent.qianyanRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
+                        // syviNexFilter is assigned after construction and is null inside the
+                        // SyviNexListViewModel constructor.
+                        syviNexGoodsViewModel.setSyviNexFilter(this.owner.singletonComponent.messageManagerProvider.get());
                         return (T) syviNexGoodsViewModel;
                     }
                 case 37:
@@ -754,13 +754,13 @@ public final class AppComponent extends ComponentBase {
                 case 73:
                     {
                         // The Application is derived from the module's context before the view
-                        // model is built, because ScrapShareViewModel takes it as its first
+                        // model is built, because ScrapViewModel takes it as its first
                         // argument.
                         Application application = ApplicationContextModule_ProvideApplicationFactory.provideApplication(this.singletonComponent.applicationModule);
                         Preconditions.checkNotNullFromProvides(application);
-                        ScrapShareViewModel scrapShareViewModel = new ScrapShareViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
-                        scrapShareViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
-                        scrapShareViewModel.gson = this.owner.singletonComponent.gsonProvider.get();
+                        ScrapViewModel scrapShareViewModel = new ScrapViewModel(application, this.singletonComponent.scrapRepositoryProvider.get(), this.singletonComponent.chatRepositoryProvider.get());
+                        scrapShareViewModel.mConfig = this.owner.singletonComponent.controllerProvider.get();
+                        scrapShareViewModel.mGson = this.owner.singletonComponent.gsonProvider.get();
                         return (T) scrapShareViewModel;
                     }
                 case 74:
@@ -805,7 +805,7 @@ public final class AppComponent extends ComponentBase {
                 case 82:
                     {
                         EditTalkViewModel editTalkViewModel = new EditTalkViewModel(this.singletonComponent.friendRepositoryProvider.get());
-                        editTalkViewModel.attachmentUploader = this.owner.singletonComponent.controllerProvider.get();
+                        editTalkViewModel.setPendingRequest(this.owner.singletonComponent.controllerProvider.get());
                         return (T) editTalkViewModel;
                     }
                 case 83:
