@@ -46,6 +46,7 @@ class QYHorizontalScrollView @JvmOverloads constructor(
         visibility = View.VISIBLE
 
         // Items are appended to binding.inflated. Nothing added by an earlier call is removed.
+        val row = binding.inflated as LinearLayout
         for (barrageItem in data) {
             val itemView = View.inflate(context, R.layout.bullet_item, null).apply {
                 val iconView = findViewById<ImageView>(R.id.icon)
@@ -78,12 +79,12 @@ class QYHorizontalScrollView @JvmOverloads constructor(
             )
             // A tapped item closes the marquee, as its end does.
             itemView.setOnClickListener { this@QYHorizontalScrollView.visibility = View.GONE }
-            binding.inflated.addView(space, spaceParams)
-            binding.inflated.addView(itemView)
+            row.addView(space, spaceParams)
+            row.addView(itemView)
         }
 
         // 测量宽度
-        binding.inflated.measure(
+        row.measure(
             View.MeasureSpec.makeMeasureSpec(
                 0,
                 View.MeasureSpec.UNSPECIFIED
@@ -93,7 +94,7 @@ class QYHorizontalScrollView @JvmOverloads constructor(
                 View.MeasureSpec.UNSPECIFIED
             )
         )
-        val width = binding.inflated.measuredWidth.toFloat()
+        val width = row.measuredWidth.toFloat()
         // Starts at the right screen edge and ends at -width, so the whole row enters from the
         // right and leaves completely on the left.
         ObjectAnimator.ofFloat(binding.inflated, "translationX", screenWidth.toFloat(), -width).apply {
