@@ -95,7 +95,7 @@ class CommonListUserDescView2(context: Context, attrs: AttributeSet?) :
             user.suffixLevel,
             user.sex,
             user.vip,
-            user.age,
+            user.age ?: 0,
             user.constellation,
             user.address
         )
