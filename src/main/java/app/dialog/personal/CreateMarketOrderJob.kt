@@ -2,7 +2,7 @@ package app.dialog.personal
 
 import app.account2.AccountRepository
 import app.event.Event
-import app.reminder.ReminderHelper
+import app.flags.ReminderToasts
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.CreateMarketOrderRequest
 import converters.date.Result2
@@ -50,7 +50,7 @@ suspend fun createMarketOrder(
             if (body.levelUp == 1) {
                 accountRepository.clearDatabase()
             }
-            ReminderHelper.showReminder(body)
+            ReminderToasts.showReminder(body)
             val change = body.change
             accountRepository.applyVipBalanceChange(change)
             viewModel.postEvent(Event(result.data))

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.diary.ClickActionListener
 import app.gift.ClickHandler
 import app.signing.RequestSigner
-import app.signing.formatText
+import app.signing.DensityUtils
 import app.ui.binding.AvatarRowBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.AvatarView
@@ -87,7 +87,7 @@ class GoodLuckNoticeDialogFragment : HiltDialogFragmentBase() {
         binding.iconView.setOnClickListener(ClickActionListener(3, this))
 
         val text = getString(R.string.good_luck_tag_dialog_sub_text)
-        binding.subText.text = formatText(text.length - 12, text.length, text, "")
+        binding.subText.text = DensityUtils.createHighlightSpan(text.length - 12, text.length, text, "")
 
         // 状态为 3 时按钮不可点击
         binding.nameText.apply {
