@@ -51,9 +51,9 @@ class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>, BaseViewHold
 
             binding.coverView.run {
                 bind(chooseBean.data, true)
-                smallStyle = true
-                setupIconVisible = false
-                chooseImageVisible = chooseBean.isChoose
+                setSmallStyle(true)
+                setSetupIconVisible(false)
+                setChooseImageVisible(chooseBean.isChoose)
             }
         }
 
@@ -64,7 +64,7 @@ class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>, BaseViewHold
             val chooseBean = item as ChooseBean<ScrapBook>
 
             binding.coverView.run {
-                chooseImageVisible = chooseBean.isChoose
+                setChooseImageVisible(chooseBean.isChoose)
             }
         }
 

@@ -109,7 +109,7 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
             else setTitle(R.string.create)
         }
         mBinding.scrapBookCover.apply {
-            setupIconVisible = false
+            setSetupIconVisible(false)
             // In create mode there is no book to bind, so only the private marker is hidden.
             if (scrapBook != null){
                 bind(scrapBook!!, true)
