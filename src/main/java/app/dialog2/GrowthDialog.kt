@@ -19,7 +19,7 @@ import com.zhy.qianyan.R
  */
 class GrowthDialog : BaseActivityFragment() {
     var binding: ButtonTextCardBinding? = null
-    val vipLevel by lazy(DialogActionSupplier(0, this))
+    val vipLevel by lazy { DialogActionSupplier(0, this).invoke() as Int }
     val growthValue by lazy { arguments?.getInt("grow_up") ?: 0 }
     val title by lazy { arguments?.getString("new_level_name") }
     val hint by lazy { arguments?.getString("share_icon") }

@@ -114,9 +114,9 @@ class ShareDialogFragment : HiltBaseFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A shareType of 1 selects the brand background. A null shareWebsite or any other value
+        // A share type of 1 selects the brand background. A null shareWebsite or any other value
         // uses the default.
-        binding.imageView.setImageResource(when (shareWebsite.value?.shareType) {
+        binding.imageView.setImageResource(when (shareWebsite.value?.type) {
             1 -> R.mipmap.bg_share_brand
             else -> R.mipmap.bg_share
         })
