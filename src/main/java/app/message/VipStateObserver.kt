@@ -39,12 +39,12 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                 val fragment = permissionFragment as VipPurchaseFragment
                 // showProgress only opens the dialog. The order, charge and popup handlers below
                 // close it.
-                if (uiState.showProgress) fragment.showProgressDialog()
+                if (uiState.showProgress) fragment.showActivityLoading()
                 val priceEvent = uiState.data
                 // Events already marked handled are skipped, so the same state delivered again
                 // does not repeat their effects.
                 if (priceEvent != null && !priceEvent.handled) {
-                    priceEvent.action<List<VipPrice>>()?.let {
+                    (priceEvent.getContent() as List<VipPrice>?)?.let {
                         fragment.binding!!.loadingView.visibility = View.GONE
                         fragment.binding!!.contentView.visibility = View.VISIBLE
                         // The price flagged recommend == 1 is preferred. If none is flagged, the
@@ -67,15 +67,15 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                 }
                 val errorEvent = uiState.error
                 if (errorEvent != null && !errorEvent.handled) {
-                    errorEvent.action<String>()?.let {
+                    (errorEvent.getContent() as String?)?.let {
                         fragment.binding!!.loadingView.visibility = View.GONE
                         fragment.binding!!.errorView.showError(ToastListener(2, fragment))
                     }
                 }
                 val orderEvent = uiState.createVipRedPacketOrderSuccess
                 if (orderEvent != null && !orderEvent.handled) {
-                    orderEvent.action<VipRedPacketOrderData>()?.let {
-                        fragment.hideProgressDialog()
+                    (orderEvent.getContent() as VipRedPacketOrderData?)?.let {
+                        fragment.hideActivityLoading()
                         it.response.result?.let { result ->
                             if (result.tpType < 0) {
                                 fragment.trackEvent("vip-赠送成功")
@@ -103,15 +103,15 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                 }
                 val chargeErrorEvent = uiState.chargeVipOrderError
                 if (chargeErrorEvent != null && !chargeErrorEvent.handled) {
-                    chargeErrorEvent.action<String>()?.let {
-                        fragment.hideProgressDialog()
+                    (chargeErrorEvent.getContent() as String?)?.let {
+                        fragment.hideActivityLoading()
                         fragment.showToast(it)
                     }
                 }
                 val completeEvent = uiState.vipOrderCompleteSuccess
                 if (completeEvent != null && !completeEvent.handled) {
-                    completeEvent.action<Int>()?.let {
-                        fragment.hideProgressDialog()
+                    (completeEvent.getContent() as Int?)?.let {
+                        fragment.hideActivityLoading()
                         // The toast appears only for a positive amount. Tracking and dismissal
                         // happen regardless.
                         if (it > 0) fragment.showToast("会员赠送成功，-${it}糖豆")
@@ -124,8 +124,8 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                 }
                 val popupEvent = uiState.getPopupSuccess
                 if (popupEvent != null && !popupEvent.handled) {
-                    popupEvent.action<Triple<Int, String, CheckGiveMireRenData>>()?.let {
-                        fragment.hideProgressDialog()
+                    (popupEvent.getContent() as Triple<Int, String, CheckGiveMireRenData>?)?.let {
+                        fragment.hideActivityLoading()
                         val (code, message, data) = it
                         // Codes -1 and 1001 open a confirm dialog whose buttons act on the
                         // returned data. Any other code only shows the message.
