@@ -17,7 +17,7 @@ class EditScrapPanelHelper(private val activity: EditScrapActivity) {
     }
 
     fun setSaveNeeded() {
-        activity.getEditPanel().saveNeeded = (true)
+        activity.saveNeeded = true
     }
 
 }

@@ -1,6 +1,7 @@
 package app.scrap2
 
 import com.zhy.qianyan.ui.scrap.EditScrapActivity
+import com.zhy.qianyan.view.scrap.bean.StickerBean
 import kotlinx.coroutines.delay
 import java.io.File
 
@@ -9,5 +10,8 @@ suspend fun EditScrapActivity.pictureStickerJob(result: Array<String>) {
     // first() throws on an empty result array.
     val path = result.first()
     val file = File(path)
-    addPictureSticker(file)
+    scrapCanvas().addSticker(StickerBean().apply {
+        type = "photos"
+        photoPath = file.path
+    })
 }

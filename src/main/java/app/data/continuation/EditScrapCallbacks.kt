@@ -16,7 +16,7 @@ class EditScrapCallbacks(val host: Any) : ObjectConstructor<Any> {
     constructor(talkService: TalkApi) : this(talkService as Any)
 
     fun movePrevious() {
-        val viewModel = (host as EditScrapActivity).getScrapViewModel()
+        val viewModel = (host as EditScrapActivity).getEditorHelper()
         // At index zero there is nothing earlier, so the move is skipped.
         if (viewModel.selectedIndex > 0) {
             viewModel.selectedIndex = viewModel.selectedIndex - 1
@@ -25,16 +25,16 @@ class EditScrapCallbacks(val host: Any) : ObjectConstructor<Any> {
     }
 
     fun moveLast() {
-        val viewModel = (host as EditScrapActivity).getScrapViewModel()
+        val viewModel = (host as EditScrapActivity).getEditorHelper()
         // An empty sticker list has lastIndex -1, so nothing moves.
-        if (viewModel.selectedIndex < viewModel.getStickerViews().lastIndex) {
-            viewModel.selectedIndex = viewModel.getStickerViews().lastIndex
+        if (viewModel.selectedIndex < viewModel.stickerViews.lastIndex) {
+            viewModel.selectedIndex = viewModel.stickerViews.lastIndex
             viewModel.moveSelectedTo(viewModel.selectedIndex)
         }
     }
 
     fun moveFirst() {
-        val viewModel = (host as EditScrapActivity).getScrapViewModel()
+        val viewModel = (host as EditScrapActivity).getEditorHelper()
         if (viewModel.selectedIndex > 0) {
             viewModel.selectedIndex = 0
             viewModel.moveSelectedTo(viewModel.selectedIndex)
@@ -42,8 +42,8 @@ class EditScrapCallbacks(val host: Any) : ObjectConstructor<Any> {
     }
 
     fun moveNext() {
-        val viewModel = (host as EditScrapActivity).getScrapViewModel()
-        if (viewModel.selectedIndex < viewModel.getStickerViews().lastIndex) {
+        val viewModel = (host as EditScrapActivity).getEditorHelper()
+        if (viewModel.selectedIndex < viewModel.stickerViews.lastIndex) {
             viewModel.selectedIndex = viewModel.selectedIndex + 1
             viewModel.moveSelectedTo(viewModel.selectedIndex)
         }

@@ -60,7 +60,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
     var selectedSticker: StickerView? = null
     var selectedIndex = 0
     var isFinishing = false
-    private val stickerViews by lazy { mutableListOf<StickerView>() }
+    val stickerViews by lazy { mutableListOf<StickerView>() }
 
     /**
      * Starting a brush stroke drops the sticker selection and closes the text panel.
@@ -89,7 +89,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
 
     override fun showEditPanel(bean: StickerBean) { selectedSticker?.let { listener?.resetEditor(); it.setIsEditStickerLayer(false) }; listener?.run { activity.mBinding.textPanel.visibility = View.VISIBLE; activity.mBinding.textPanel.bindStickerBean(bean) } }
 
-    private fun addSticker(bean: StickerBean) {
+    fun addSticker(bean: StickerBean) {
         val sticker: StickerView = when (bean.type) {
             "texts" -> {
                 val viewContext = requireContext()
