@@ -28,7 +28,7 @@ import app.widget.SpanSizeHandler
 import com.zhy.qianyan.R
 import kotlinx.coroutines.flow.collectLatest
 
-class ScrapBookListFragment : PermissionFragment() {
+class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
 
     private var _binding: RefreshListBinding? = null
 

@@ -16,7 +16,7 @@ import com.zhy.qianyan.core.data.model.Scrap
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
-class ScrapSheetListFragment : PermissionFragment(), MoreCallback {
+class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
 
     companion object Factory {
 
