@@ -291,42 +291,42 @@ class DiaryEditFragment : TeenagerBaseFragment() {
         // first one that is missing.
         var id = 2131296423
         run lookup@{
-            val audioView = ViewBindings.findView(2131296423, view) as DiaryAudioWithoutTranslationView? ?: return@lookup
+            val audioView = ViewBindings.findChildViewById<View>(view, 2131296423) as DiaryAudioWithoutTranslationView? ?: return@lookup
             id = 2131296446
-            val chooseText = ViewBindings.findView(2131296446, view) as TextView? ?: return@lookup
+            val chooseText = ViewBindings.findChildViewById<View>(view, 2131296446) as TextView? ?: return@lookup
             id = 2131296447
-            val colorImage = ViewBindings.findView(2131296447, view) as ImageView? ?: return@lookup
+            val colorImage = ViewBindings.findChildViewById<View>(view, 2131296447) as ImageView? ?: return@lookup
             id = 2131296448
-            val optionLayout = ViewBindings.findView(2131296448, view) as ConstraintLayout? ?: return@lookup
+            val optionLayout = ViewBindings.findChildViewById<View>(view, 2131296448) as ConstraintLayout? ?: return@lookup
             id = 2131296480
-            val actionIcon = ViewBindings.findView(2131296480, view) as ImageView? ?: return@lookup
+            val actionIcon = ViewBindings.findChildViewById<View>(view, 2131296480) as ImageView? ?: return@lookup
             id = 2131296632
             // These lookups only check that the view exists; it is not kept in the binding.
-            ViewBindings.findView(2131296632, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, 2131296632) as ConstraintLayout? ?: return@lookup
             id = 2131296638
-            ViewBindings.findView(2131296638, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, 2131296638) as ConstraintLayout? ?: return@lookup
             id = 2131296914
-            val contentEdit = ViewBindings.findView(2131296914, view) as EditText? ?: return@lookup
+            val contentEdit = ViewBindings.findChildViewById<View>(view, 2131296914) as EditText? ?: return@lookup
             id = 2131296971
-            val panelContainer = ViewBindings.findView(2131296971, view) as FragmentContainerView? ?: return@lookup
+            val panelContainer = ViewBindings.findChildViewById<View>(view, 2131296971) as FragmentContainerView? ?: return@lookup
             id = 2131297046
-            ViewBindings.findView(2131297046, view) ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, 2131297046) ?: return@lookup
             id = 2131297047
-            val headerView = ViewBindings.findView(2131297047, view) as DiaryHeaderView? ?: return@lookup
+            val headerView = ViewBindings.findChildViewById<View>(view, 2131297047) as DiaryHeaderView? ?: return@lookup
             id = 2131297184
-            val firstToolIcon = ViewBindings.findView(2131297184, view) as ImageView? ?: return@lookup
+            val firstToolIcon = ViewBindings.findChildViewById<View>(view, 2131297184) as ImageView? ?: return@lookup
             id = 2131297186
-            val secondToolIcon = ViewBindings.findView(2131297186, view) as ImageView? ?: return@lookup
+            val secondToolIcon = ViewBindings.findChildViewById<View>(view, 2131297186) as ImageView? ?: return@lookup
             id = 2131297203
-            val thirdToolIcon = ViewBindings.findView(2131297203, view) as ImageView? ?: return@lookup
+            val thirdToolIcon = ViewBindings.findChildViewById<View>(view, 2131297203) as ImageView? ?: return@lookup
             id = 2131297664
-            val actionText = ViewBindings.findView(2131297664, view) as TextView? ?: return@lookup
+            val actionText = ViewBindings.findChildViewById<View>(view, 2131297664) as TextView? ?: return@lookup
             id = 2131297747
-            val pictureList = ViewBindings.findView(2131297747, view) as RecyclerView? ?: return@lookup
+            val pictureList = ViewBindings.findChildViewById<View>(view, 2131297747) as RecyclerView? ?: return@lookup
             id = 2131297856
-            ViewBindings.findView(2131297856, view) as NestedScrollView? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, 2131297856) as NestedScrollView? ?: return@lookup
             id = 2131298166
-            ViewBindings.findView(2131298166, view) as ConstraintLayout? ?: return@lookup
+            ViewBindings.findChildViewById<View>(view, 2131298166) as ConstraintLayout? ?: return@lookup
             val root = view as ConstraintLayout
             binding = EditDiaryBinding(root, audioView, chooseText, colorImage, optionLayout, actionIcon, contentEdit, panelContainer, headerView, firstToolIcon, secondToolIcon, thirdToolIcon, actionText, pictureList)
             return root
