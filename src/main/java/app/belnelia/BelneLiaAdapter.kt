@@ -12,7 +12,7 @@ import com.zhy.qianyan.view.scrap.belnelia.ScrapTool
 
 class BelneLiaAdapter @JvmOverloads constructor(itemList: List<ScrapTool>? = null) :
     BaseListAdapter<ScrapTool, BaseViewHolder2<ScrapTool>>(itemList?.toMutableList()) {
-    private var selectedPosition = 0
+    var selectedPosition = 0
     override fun onBindViewHolder(holder: BaseViewHolder2<ScrapTool>, position: Int) {
         // Five and a half cells fit the screen width minus 88 dp, so the half cell shows the row
         // scrolls. Example: 1080 px screen at 3x density gives (1080 − 264) / 5.5 ≈ 148 px.

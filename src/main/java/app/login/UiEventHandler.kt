@@ -34,14 +34,14 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 val fragment = target as CompleteUserInfoFragment
                 // This only shows loading. Hiding it is left to the event branches below.
                 if (uiState.showProgress) {
-                    fragment.showLoading()
+                    fragment.showActivityLoading()
                 }
                 // Only events not yet handled are acted on, so a re-delivered state does not
                 // repeat navigation or toasts.
                 uiState.completeUserInfoSuccess?.getContentIfNotHandled()?.let {
                     (fragment.requireActivity() as LoginActivity).navigateAfterLogin(0, true)
                     MobclickAgent.onEvent(PushState.context, "complete_info", "成功")
-                    fragment.hideLoading()
+                    fragment.hideActivityLoading()
                 }
 
                 uiState.completeUserInfoError?.getContentIfNotHandled()?.let { error ->
@@ -49,13 +49,13 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                         ChargeDialogHelper.showCoinChargeDialog(fragment.requireActivity(), null)
                         fragment.showToast(error.errorMessage)
                     } else {
-                        fragment.hideLoading()
+                        fragment.hideActivityLoading()
                         fragment.showToast(error.errorMessage)
                     }
                 }
 
                 uiState.uploadAvatarError?.getContentIfNotHandled()?.let { error ->
-                    fragment.hideLoading()
+                    fragment.hideActivityLoading()
                     fragment.showToast(error)
                 }
             }

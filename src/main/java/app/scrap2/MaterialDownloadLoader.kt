@@ -27,31 +27,31 @@ class MaterialDownloadLoader(
             when (type) {
                 "anim" -> {
                     url = "https://cdn.example/resource/scrap/animate/${materialBean.id}.zip"
-                    saveDir = r_2.a(AppContext.instance, "scrap/anim")
+                    saveDir = File(r_2.a(AppContext.instance, "scrap/anim"))
                 }
                 "stickers" -> {
                     url = "https://cdn.example/resource/scrap/paster/${materialBean.id}.zip"
-                    saveDir = r_2.a(AppContext.instance, "scrap/sticker")
+                    saveDir = File(r_2.a(AppContext.instance, "scrap/sticker"))
                 }
                 "card" -> {
                     url = "https://cdn.example/resource/scrap/card/${materialBean.id}.zip"
-                    saveDir = r_2.a(AppContext.instance, "scrap/card")
+                    saveDir = File(r_2.a(AppContext.instance, "scrap/card"))
                 }
                 "sticker" -> {
                     url = "https://cdn.example/resource/scrap/paster/${materialBean.id}.zip"
-                    saveDir = r_2.a(AppContext.instance, "scrap/sticker")
+                    saveDir = File(r_2.a(AppContext.instance, "scrap/sticker"))
                 }
                 "font" -> {
                     url = "https://cdn.example/resource/scrap/font/${materialBean.id}.zip"
-                    saveDir = r_2.a(AppContext.instance, "scrap/font")
+                    saveDir = File(r_2.a(AppContext.instance, "scrap/font"))
                 }
                 "brush" -> {
                     url = "https://cdn.example/resource/scrap/pen/${materialBean.id}.zip"
-                    saveDir = r_2.a(AppContext.instance, "scrap/brush")
+                    saveDir = File(r_2.a(AppContext.instance, "scrap/brush"))
                 }
                 "paper" -> {
                     url = "https://cdn.example/resource/scrap/bg/${materialBean.id}.zip"
-                    saveDir = r_2.a(AppContext.instance, "scrap/background")
+                    saveDir = File(r_2.a(AppContext.instance, "scrap/background"))
                 }
             }
             if (url.isNotEmpty() && saveDir != null) {

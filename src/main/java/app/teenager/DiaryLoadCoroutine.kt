@@ -24,9 +24,9 @@ suspend fun diaryLoadCoroutine(fragment: DiaryEditFragment, diary: Diary) {
         val audioTime =
             diary.audio.substring(diary.audio.indexOf("?", 0, false) + 1).toInt()
 
-        fragment.viewModel.voicePath = diary.audio.substring(0, diary.audio.indexOf("?", 0, false))
-        fragment.viewModel.content = diary.audioContent
-        fragment.viewModel.voiceTimestamp = audioTime * 1000L
+        fragment.getViewModel().voicePath = diary.audio.substring(0, diary.audio.indexOf("?", 0, false))
+        fragment.getViewModel().content = diary.audioContent
+        fragment.getViewModel().voiceTimestamp = audioTime * 1000L
 
         // The view receives the full audio string, query part included.
         fragment.binding!!.voiceView.setVoice(audioTime, diary.audio)

@@ -15,11 +15,11 @@ suspend fun draftLoadCoroutine(fragment: DiaryEditFragment, draft: DiaryDraftEnt
         fragment.updatePictures(draft.pictures)
     }
     if (draft.voicePath.isNotEmpty() && draft.voiceDuration != 0L) {
-        fragment.viewModel.voicePath = draft.voicePath
-        fragment.viewModel.content = draft.voiceContent
+        fragment.getViewModel().voicePath = draft.voicePath
+        fragment.getViewModel().content = draft.voiceContent
         // The draft duration is already in milliseconds; the view gets whole seconds, e.g. 12500
         // becomes 12.
-        fragment.viewModel.voiceTimestamp = draft.voiceDuration
+        fragment.getViewModel().voiceTimestamp = draft.voiceDuration
 
         fragment.binding!!.voiceView.setVoice(
             (draft.voiceDuration / 1000).toInt(),

@@ -32,7 +32,7 @@ class MyBillActivity : Hilt_MyBillActivity(), View.OnClickListener {
         const val DEFAULT_CODE = 0
     }
 
-    private lateinit var mBinding: MyBillBinding
+    lateinit var mBinding: MyBillBinding
 
     val viewModel by viewModels<MyBillViewModel>()
 
