@@ -10,7 +10,7 @@ import java.util.regex.Pattern
 suspend fun diaryLoadCoroutine(fragment: DiaryEditFragment, diary: Diary) {
     fragment.binding!!.headerView.setDate(diary.createTime, false)
 
-    fragment.binding!!.contentEdit.hint = fragment.flagUtils.loadDataOnIo()
+    fragment.binding!!.contentEdit.hint = fragment.mFlagUtils.loadDataOnIo()
     if (diary.content.isNotEmpty()) {
         EditTextUtils.setText(fragment.binding!!.contentEdit, diary.content)
     }

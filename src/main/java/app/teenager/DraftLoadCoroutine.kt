@@ -4,7 +4,7 @@ import app.util.EditTextUtils
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 
 suspend fun draftLoadCoroutine(fragment: DiaryEditFragment, draft: DiaryDraftEntity) {
-    val hint = fragment.flagUtils.loadDataOnIo()
+    val hint = fragment.mFlagUtils.loadDataOnIo()
     fragment.binding!!.contentEdit.hint = hint
     // Draft content equal to the hint is not restored as text.
     if (draft.content.isNotEmpty() && draft.content != hint) {

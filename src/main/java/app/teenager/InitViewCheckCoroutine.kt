@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun InitViewCheckCoroutine(fragment: DiaryEditFragment) {
-    val flagUtils = fragment.flagUtils
+    val flagUtils = fragment.mFlagUtils
     // The flag is read on IO; the dialog and view calls below run back on the calling dispatcher.
     val showReminder = withContext(Dispatchers.IO) {
         flagUtils.readDeleteVoiceReminder()
@@ -26,7 +26,7 @@ suspend fun InitViewCheckCoroutine(fragment: DiaryEditFragment) {
 }
 
 suspend fun initViewSyncCoroutine(fragment: DiaryEditFragment) {
-    val flagUtils = fragment.flagUtils
+    val flagUtils = fragment.mFlagUtils
     withContext(Dispatchers.IO) {
         flagUtils.saveDeleteVoiceReminder()
     }
