@@ -77,7 +77,7 @@ public abstract class StickerView extends FrameLayout {
     public FrameLayout.LayoutParams handleLayoutParams;
 
     // sticker bean passed in the constructor
-    public StickerBean sticker;
+    public StickerBean bean;
 
     /* callbacks for editing stickers and text stickers */
     public StickerEditCallback editStickerCallback;
@@ -110,7 +110,7 @@ public abstract class StickerView extends FrameLayout {
     public StickerView(Context ctx, StickerBean bean) {
 
         super(ctx);
-        this.sticker = bean;
+        this.bean = bean;
 
         context = ctx;
         touchEnabled = true;
@@ -187,7 +187,7 @@ public abstract class StickerView extends FrameLayout {
      * ------------------------------------------------- */
 
     private void getNewStickerView() {
-        stickerView = createContentView(sticker);
+        stickerView = createContentView(bean);
         stickerView.setOnTouchListener(touchListener);
         stickerView.setId(R.id.rl_content);
     }
@@ -203,7 +203,7 @@ public abstract class StickerView extends FrameLayout {
         getNewStickerView();
 
         final StickerBean bean = getNewNode();
-        sticker = bean;
+        this.bean = bean;
 
         int w = (int) bean.getWidth(), h = (int) bean.getHeight();
         // A zero size on the bean falls back to the material's size strings, which are parsed as
@@ -240,16 +240,16 @@ public abstract class StickerView extends FrameLayout {
      * position. Width and height exclude padding.
      */
     public final StickerBean updateBeanFromView() {
-        sticker.setDegree((float) -Math.toRadians(getRotation()));
-        sticker.setXRate((getX() + ((View) getParent()).getX() + getWidth() / 2f));
-        sticker.setYRate((getY() + ((View) getParent()).getY() + getHeight() / 2f));
-        sticker.setWidth(getLayoutParams().width - padding * 2);
-        sticker.setHeight(getLayoutParams().height - padding * 2);
-        return sticker;
+        bean.setDegree((float) -Math.toRadians(getRotation()));
+        bean.setXRate((getX() + ((View) getParent()).getX() + getWidth() / 2f));
+        bean.setYRate((getY() + ((View) getParent()).getY() + getHeight() / 2f));
+        bean.setWidth(getLayoutParams().width - padding * 2);
+        bean.setHeight(getLayoutParams().height - padding * 2);
+        return bean;
     }
 
-    public StickerBean getStickerBean() { return sticker; }
-    public String getStickerType(){   return sticker.getType(); }
+    public StickerBean getStickerBean() { return bean; }
+    public String getStickerType(){   return bean.getType(); }
 
     /* -------------------------------------------------
      * Size helpers
@@ -305,13 +305,13 @@ public abstract class StickerView extends FrameLayout {
             borderView.setVisibility(GONE);
             deleteHandle.setVisibility(GONE);
             scaleHandle.setVisibility(GONE);
-            if ("stickers".equals(sticker.getType())) {
+            if ("stickers".equals(bean.getType())) {
                 flipHandle.setVisibility(GONE);
             }
-            if ("stickers".equals(sticker.getType()) || "texts".equals(sticker.getType())) {
+            if ("stickers".equals(bean.getType()) || "texts".equals(bean.getType())) {
                 editHandle.setVisibility(GONE);
             }
-            if ("photos".equals(sticker.getType())) {
+            if ("photos".equals(bean.getType())) {
                 photoHandle.setVisibility(GONE);
             }
             if (controlsView != null){
@@ -323,13 +323,13 @@ public abstract class StickerView extends FrameLayout {
             borderView.setVisibility(VISIBLE);
             deleteHandle.setVisibility(VISIBLE);
             scaleHandle.setVisibility(VISIBLE);
-            if ("stickers".equals(sticker.getType())) {
+            if ("stickers".equals(bean.getType())) {
                 flipHandle.setVisibility(VISIBLE);
             }
-            if ("photos".equals(sticker.getType())) {
+            if ("photos".equals(bean.getType())) {
                 photoHandle.setVisibility(VISIBLE);
             }
-            if ("stickers".equals(sticker.getType()) || "texts".equals(sticker.getType())) {
+            if ("stickers".equals(bean.getType()) || "texts".equals(bean.getType())) {
                 editHandle.setVisibility(VISIBLE);
             }
             if (controlsView != null){
@@ -400,7 +400,7 @@ public abstract class StickerView extends FrameLayout {
      * content is rebuilt.
      */
     public final Function1 beanCallback = bean -> {
-        sticker = (StickerBean) bean;
+        this.bean = (StickerBean) bean;
         refreshStickerView();
         return null;
     };
@@ -460,11 +460,11 @@ public abstract class StickerView extends FrameLayout {
                     long delta = now - MaterialLoader.lastClickTime;
                     if (1 <= delta && delta < 300) {
                         // Double‑tap handling
-                        if (!multiTouch && sticker != null) {
-                            String type = sticker.getType();
+                        if (!multiTouch && bean != null) {
+                            String type = bean.getType();
                             switch (type) {
                                 case "texts":
-                                    editTextStickerCallback.showEditPanel(sticker);
+                                    editTextStickerCallback.showEditPanel(bean);
                                     break;
                                 case "stickers":
                                     if (editStickerCallback != null){
@@ -485,11 +485,11 @@ public abstract class StickerView extends FrameLayout {
                                     }
                                     break;
                                 case "card":
-                                    switch (sticker.getSubType()) {
+                                    switch (bean.getSubType()) {
                                         case "date": {
                                             ScrapDateCardDialogFragment dialog = new ScrapDateCardDialogFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putParcelable("argument_bean", sticker);
+                                            bundle.putParcelable("argument_bean", bean);
                                             dialog.setArguments(bundle);
                                             dialog.callback = beanCallback;
                                             if (getContext() instanceof FragmentActivity) {
@@ -501,7 +501,7 @@ public abstract class StickerView extends FrameLayout {
                                         case "location": {
                                             ScrapLocationCardDialogFragment dialog = new ScrapLocationCardDialogFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putParcelable("argument_bean", sticker);
+                                            bundle.putParcelable("argument_bean", bean);
                                             dialog.setArguments(bundle);
                                             dialog.callback = beanCallback;
                                             if (getContext() instanceof FragmentActivity) {
@@ -513,7 +513,7 @@ public abstract class StickerView extends FrameLayout {
                                         case "plan": {
                                             StickerCardDialog dialog = new StickerCardDialog();
                                             Bundle bundle = new Bundle();
-                                            bundle.putParcelable("argument_bean", sticker);
+                                            bundle.putParcelable("argument_bean", bean);
                                             dialog.setArguments(bundle);
                                             dialog.callback = beanCallback;
                                             if (getContext() instanceof FragmentActivity) {

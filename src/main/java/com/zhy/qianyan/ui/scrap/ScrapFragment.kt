@@ -98,7 +98,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         injected = true
                         (generatedComponent() as TextStickerViewInjector).inject(this)
                     }
-                    currentBean = bean
+                    this.bean = bean
                     inputText = ""
                     initTextView()
                     setEditTextStickerCallback(this@ScrapFragment)
@@ -133,16 +133,16 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                 }
                 val viewContext = requireContext()
                 PhotoStickerView(viewContext, bean).apply {
-                    currentBean = bean
+                    this.bean = bean
                     imageView = ImageView(viewContext)
-                    val imagePath = currentBean.photoPath
+                    val imagePath = this.bean.photoPath
                     val imageFile = File(imagePath)
                     // A stored size is kept. Only a bean with no width or height gets sized from
                     // the file.
-                    if (currentBean.width == 0f || currentBean.height == 0f) {
-                        if (File(currentBean.photoPath).exists()) {
+                    if (this.bean.width == 0f || this.bean.height == 0f) {
+                        if (File(this.bean.photoPath).exists()) {
                             val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
-                            BitmapFactory.decodeFile(currentBean.photoPath, options)
+                            BitmapFactory.decodeFile(this.bean.photoPath, options)
                             dimensions = "${options.outWidth},${options.outHeight}"
                         }
                         val parts = dimensions.split(",")
@@ -152,8 +152,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         // The width is half the screen and the height keeps the image's aspect
                         // ratio. For example, a 1080 px screen and an 800x600 image give 540 x
                         // 405.
-                        currentBean.width = (screenSize[0] / 2).toFloat()
-                        currentBean.height = currentBean.width / outWidth * outHeight
+                        this.bean.width = (screenSize[0] / 2).toFloat()
+                        this.bean.height = this.bean.width / outWidth * outHeight
                         // An existing file is passed to the loader as a File. Otherwise the raw
                         // path string is passed as the source.
                         if (imageFile.exists()) {
@@ -163,21 +163,21 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             requestBuilder.target(imageView)
                             requestBuilder.allowHardware(false)
                             // An override size is set only when both sides are positive.
-                            if (currentBean.width > 0f && currentBean.height > 0f) {
-                                requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
+                            if (this.bean.width > 0f && this.bean.height > 0f) {
+                                requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
                             }
                             requestBuilder.placeholder(R.drawable.image_default)
                             requestBuilder.error(R.drawable.image_default)
                             imageLoader.enqueue(requestBuilder.build())
                         } else {
-                            val photoPath = currentBean.photoPath
+                            val photoPath = this.bean.photoPath
                             val imageLoader = imageView.context.imageLoader
                             val requestBuilder = ImageRequest.Builder(imageView.context)
                             requestBuilder.data(photoPath)
                             requestBuilder.target(imageView)
                             requestBuilder.allowHardware(false)
-                            if (currentBean.width > 0f && currentBean.height > 0f) {
-                                requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
+                            if (this.bean.width > 0f && this.bean.height > 0f) {
+                                requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
                             }
                             requestBuilder.placeholder(R.drawable.image_default)
                             requestBuilder.error(R.drawable.image_default)
@@ -189,21 +189,21 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         requestBuilder.data(imageFile)
                         requestBuilder.target(imageView)
                         requestBuilder.allowHardware(false)
-                        if (currentBean.width > 0f && currentBean.height > 0f) {
-                            requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
+                        if (this.bean.width > 0f && this.bean.height > 0f) {
+                            requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
                         }
                         requestBuilder.placeholder(R.drawable.image_default)
                         requestBuilder.error(R.drawable.image_default)
                         imageLoader.enqueue(requestBuilder.build())
                     } else {
-                        val photoPath = currentBean.photoPath
+                        val photoPath = this.bean.photoPath
                         val imageLoader = imageView.context.imageLoader
                         val requestBuilder = ImageRequest.Builder(imageView.context)
                         requestBuilder.data(photoPath)
                         requestBuilder.target(imageView)
                         requestBuilder.allowHardware(false)
-                        if (currentBean.width > 0f && currentBean.height > 0f) {
-                            requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
+                        if (this.bean.width > 0f && this.bean.height > 0f) {
+                            requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
                         }
                         requestBuilder.placeholder(R.drawable.image_default)
                         requestBuilder.error(R.drawable.image_default)
@@ -217,17 +217,17 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                 if (bean.material.id.isEmpty()) return
                 val viewContext = requireContext()
                 MaterialStickerView(viewContext, bean).apply {
-                    currentBean = bean
+                    this.bean = bean
                     imageView = ImageView(viewContext)
                     // Each axis falls back to the material's own size on its own.
-                    if (currentBean.width == 0f) {
-                        currentBean.width = currentBean.material.width.toFloat()
+                    if (this.bean.width == 0f) {
+                        this.bean.width = this.bean.material.width.toFloat()
                     }
-                    if (currentBean.height == 0f) {
-                        currentBean.height = currentBean.material.height.toFloat()
+                    if (this.bean.height == 0f) {
+                        this.bean.height = this.bean.material.height.toFloat()
                     }
-                    val materialId = currentBean.material.id
-                    val materialName = currentBean.material.name
+                    val materialId = this.bean.material.id
+                    val materialName = this.bean.material.name
                     // The path is "<base>/<id>/<name>.png", where base is the value r_2.a returns
                     // for "scrap/sticker".
                     val stickerPath = r_2.a(AppContext.context, "scrap/sticker") + "/" + materialId + "/" + materialName + ".png"
@@ -237,8 +237,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                     requestBuilder.data(imageFile)
                     requestBuilder.target(imageView)
                     requestBuilder.allowHardware(false)
-                    if (currentBean.width > 0f && currentBean.height > 0f) {
-                        requestBuilder.size(currentBean.width.toInt(), currentBean.height.toInt())
+                    if (this.bean.width > 0f && this.bean.height > 0f) {
+                        requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
                     }
                     requestBuilder.placeholder(R.drawable.image_default)
                     requestBuilder.error(R.drawable.image_default)
@@ -248,9 +248,9 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
             }
 
             "card" -> when (bean.subType) {
-                "plan" -> ImageStickerView(requireContext(), bean).apply { currentBean = bean; initViews() }
-                "location" -> AddressStickerView(requireContext(), bean).apply { currentBean = bean; initViews() }
-                "date" -> DateStickerView(requireContext(), bean).apply { currentBean = bean; bindViews() }
+                "plan" -> ImageStickerView(requireContext(), bean).apply { this.bean = bean; initViews() }
+                "location" -> AddressStickerView(requireContext(), bean).apply { this.bean = bean; initViews() }
+                "date" -> DateStickerView(requireContext(), bean).apply { this.bean = bean; bindViews() }
                 else -> return
             }
 
