@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -75,6 +76,10 @@ public abstract class StickerView extends FrameLayout {
     public int contentWidth;
     public int contentHeight;
     public FrameLayout.LayoutParams handleLayoutParams;
+    // the "double tap" hint under the frame, laid out by the page that adds the sticker
+    public TextView hintView;
+    public int hintWidth, hintHeight;
+    public FrameLayout.LayoutParams hintLayoutParams;
 
     // sticker bean passed in the constructor
     public StickerBean bean;

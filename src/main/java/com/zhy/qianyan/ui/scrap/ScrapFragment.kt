@@ -260,7 +260,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         // Lay out the sticker: content, frame, corner controls and the double-tap hint
         val doubleTapText =
             if ("photos" == sticker.bean.type) "双击更换图片" else "双击编辑"
-        val stickerContext = sticker.stickerContext
+        val stickerContext = sticker.context
         val hintView = HintTextView(stickerContext, null, 0)
         sticker.hintView = hintView
         hintView.text = doubleTapText
@@ -275,93 +275,93 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         sticker.hintLayoutParams = FrameLayout.LayoutParams(sticker.hintWidth, sticker.hintHeight).apply {
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         }
-        sticker.contentView = sticker.getMainView()
+        sticker.stickerView = sticker.createContentView(sticker.bean)
         // If there is still no size, getNewNode replaces the bean object. The code below therefore
         // reads sticker.bean again instead of the bean parameter.
         if (sticker.bean.width == 0f || sticker.bean.height == 0f) {
             sticker.bean = sticker.getNewNode()
         }
-        sticker.viewWidth = sticker.bean.width.toInt()
-        sticker.viewHeight = sticker.bean.height.toInt()
+        sticker.contentWidth = sticker.bean.width.toInt()
+        sticker.contentHeight = sticker.bean.height.toInt()
         // Half a control plus the hint height lets each corner button sit centred on a frame
         // corner and leaves room for the hint below. For example, controlSize 60 and hintHeight 30
         // give padding 60, so the view is viewWidth + 120 wide.
-        sticker.controlPadding = sticker.controlSize / 2 + sticker.hintHeight
-        val doublePadding = sticker.controlPadding * 2
-        sticker.stickerLayoutParams = FrameLayout.LayoutParams(sticker.viewWidth + doublePadding, doublePadding + sticker.viewHeight)
+        sticker.padding = sticker.handleSize / 2 + sticker.hintHeight
+        val doublePadding = sticker.padding * 2
+        sticker.handleLayoutParams = FrameLayout.LayoutParams(sticker.contentWidth + doublePadding, doublePadding + sticker.contentHeight)
         // Both rates zero means the sticker was never placed, so it is centred in the parent. The
         // rates are used as centre coordinates in pixels.
         if (sticker.bean.xRate == 0f && sticker.bean.yRate == 0f) {
-            sticker.bean.xRate = (sticker.parentWidth / 2).toFloat()
-            sticker.bean.yRate = (sticker.parentHeight / 2).toFloat()
+            sticker.bean.xRate = (sticker.screenWidth / 2).toFloat()
+            sticker.bean.yRate = (sticker.availableHeight / 2).toFloat()
         }
         // For example, xRate 540, viewWidth 540 and padding 60 give x = 540 - 270 - 60 = 210.
         // viewWidth / 2 is integer division.
-        sticker.x = sticker.bean.xRate - sticker.viewWidth / 2 - sticker.controlPadding
-        sticker.y = sticker.bean.yRate - sticker.viewHeight / 2 - sticker.controlPadding
+        sticker.x = sticker.bean.xRate - sticker.contentWidth / 2 - sticker.padding
+        sticker.y = sticker.bean.yRate - sticker.contentHeight / 2 - sticker.padding
         val contentParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         sticker.contentLayoutParams = contentParams
-        contentParams.setMargins(sticker.controlPadding, sticker.controlPadding, sticker.controlPadding, sticker.controlPadding)
+        contentParams.setMargins(sticker.padding, sticker.padding, sticker.padding, sticker.padding)
         val frameParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        frameParams.setMargins(sticker.controlPadding, sticker.controlPadding, sticker.controlPadding, sticker.controlPadding)
-        val scaleParams = FrameLayout.LayoutParams(sticker.controlSize, sticker.controlSize)
+        frameParams.setMargins(sticker.padding, sticker.padding, sticker.padding, sticker.padding)
+        val scaleParams = FrameLayout.LayoutParams(sticker.handleSize, sticker.handleSize)
         scaleParams.gravity = Gravity.BOTTOM or Gravity.RIGHT
         // Insetting by hintHeight puts the button's centre at hintHeight + controlSize/2, which
         // equals controlPadding. That point is the border corner. The other three corner buttons
         // follow the same rule.
         scaleParams.rightMargin = sticker.hintHeight
         scaleParams.bottomMargin = sticker.hintHeight
-        val removeParams = FrameLayout.LayoutParams(sticker.controlSize, sticker.controlSize)
+        val removeParams = FrameLayout.LayoutParams(sticker.handleSize, sticker.handleSize)
         removeParams.gravity = Gravity.TOP or Gravity.LEFT
         removeParams.topMargin = sticker.hintHeight
         removeParams.leftMargin = sticker.hintHeight
-        val topRightParams = FrameLayout.LayoutParams(sticker.controlSize, sticker.controlSize)
+        val topRightParams = FrameLayout.LayoutParams(sticker.handleSize, sticker.handleSize)
         topRightParams.gravity = Gravity.TOP or Gravity.RIGHT
         topRightParams.topMargin = sticker.hintHeight
         topRightParams.rightMargin = sticker.hintHeight
-        val editParams = FrameLayout.LayoutParams(sticker.controlSize, sticker.controlSize)
+        val editParams = FrameLayout.LayoutParams(sticker.handleSize, sticker.handleSize)
         editParams.gravity = Gravity.BOTTOM or Gravity.LEFT
         editParams.bottomMargin = sticker.hintHeight
         editParams.leftMargin = sticker.hintHeight
-        sticker.layoutParams = sticker.stickerLayoutParams
+        sticker.layoutParams = sticker.handleLayoutParams
         // The order of addView calls sets the drawing order. The content is at the bottom and the
         // scale button, added last, is on top.
-        sticker.addView(sticker.contentView, sticker.contentLayoutParams)
+        sticker.addView(sticker.stickerView, sticker.contentLayoutParams)
         if ("stickers" == sticker.bean.type || "texts" == sticker.bean.type) {
-            sticker.addView(sticker.editButton, editParams)
-            sticker.editButton.setOnClickListener(StickerEditListener(sticker))
+            sticker.addView(sticker.editHandle, editParams)
+            sticker.editHandle.setOnClickListener(StickerEditListener(sticker))
         }
         sticker.addView(sticker.borderView, frameParams)
-        sticker.addView(sticker.removeButton, removeParams)
+        sticker.addView(sticker.deleteHandle, removeParams)
         if ("stickers" == sticker.bean.type) {
             // The mirror button and the photo button share the top-right slot. Each is added only
             // for its own sticker type.
-            sticker.addView(sticker.mirrorButton, topRightParams)
+            sticker.addView(sticker.flipHandle, topRightParams)
             // Mirror 1 flips the content about its vertical axis. Any value other than 0 or 1
             // leaves rotationY as it is.
             if (sticker.bean.mirror == 0) {
-                sticker.contentView.rotationY = 0f
+                sticker.stickerView.rotationY = 0f
             } else if (sticker.bean.mirror == 1) {
-                sticker.contentView.rotationY = -180f
+                sticker.stickerView.rotationY = -180f
             }
-            sticker.contentView.invalidate()
+            sticker.stickerView.invalidate()
             sticker.requestLayout()
         }
         if ("photos" == sticker.bean.type) {
-            sticker.addView(sticker.photoButton, topRightParams)
-            sticker.photoButton.setOnClickListener(StickerActionListener(sticker))
+            sticker.addView(sticker.photoHandle, topRightParams)
+            sticker.photoHandle.setOnClickListener(StickerActionListener(sticker))
         }
         sticker.hintLayoutParams?.let { sticker.addView(sticker.hintView, it) }
-        sticker.addView(sticker.scaleButton, scaleParams)
+        sticker.addView(sticker.scaleHandle, scaleParams)
         val touchListener = sticker.touchListener
-        sticker.contentView.setOnTouchListener(touchListener)
-        sticker.contentView.id = 2131297463
-        sticker.scaleButton.setOnTouchListener(touchListener)
-        sticker.removeButton.setOnClickListener(StickerRemoveListener(sticker))
-        sticker.mirrorButton.setOnClickListener(StickerMirrorListener(sticker))
+        sticker.stickerView.setOnTouchListener(touchListener)
+        sticker.stickerView.id = 2131297463
+        sticker.scaleHandle.setOnTouchListener(touchListener)
+        sticker.deleteHandle.setOnClickListener(StickerRemoveListener(sticker))
+        sticker.flipHandle.setOnClickListener(StickerMirrorListener(sticker))
         // The bean stores the rotation in radians
-        sticker.rotationDegree = (sticker.bean.degree * -180.0f / Math.PI).toFloat()
-        sticker.rotation = sticker.rotationDegree
+        sticker.rotation = (sticker.bean.degree * -180.0f / Math.PI).toFloat()
+        sticker.setRotation(sticker.rotation)
         sticker.setOperationListener(
             object : StickerView.OperationListener {
                 override fun onBeanUpdated(bean: StickerBean) {
