@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * The small "double tap to edit" label under a selected scrap sticker: white text on a dark
- * rounded-off strip, so it reads on any page background.
+ * strip, so it reads on any page background.
  */
 class HintTextView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
     AppCompatTextView(context, attrs, defStyleAttr) {
