@@ -11,14 +11,14 @@ internal suspend fun MyBillActivity.observeLoadStates() {
     adapter.loadStateFlow.collectLatest {
         // 上一次刷新完成后回到列表顶部
         if (initialized && it.refresh is LoadState.NotLoading) {
-            mBinding.recyclerView.scrollToPosition(0)
+            mBinding.historyRecycler.scrollToPosition(0)
         }
         // True only while a refresh is loading, so the scroll to top fires once, on the first
         // NotLoading after it.
         initialized = it.refresh is LoadState.Loading
         if (it.refresh is LoadState.Error) {
             // 加载失败提示
-            mBinding.recyclerView.isVisible = false
+            mBinding.historyRecycler.isVisible = false
             // LoadException shows plain text; any other error offers retry.
             if ((it.refresh as LoadState.Error).error is LoadException) {
                 mBinding.hintView.showText()
@@ -28,7 +28,7 @@ internal suspend fun MyBillActivity.observeLoadStates() {
             }
         } else if (it.refresh is LoadState.NotLoading) {
             // 加载完成，显示列表
-            mBinding.recyclerView.isVisible = true
+            mBinding.historyRecycler.isVisible = true
             mBinding.hintView.isVisible = false
         }
     }
