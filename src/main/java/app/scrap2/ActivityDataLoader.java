@@ -19,7 +19,7 @@ public final class ActivityDataLoader implements Function0 {
     @Override
     public final Object invoke() {
         EditScrapActivity activity = this.activity;
-        ScrapViewModel viewModel = activity.getViewModel();
+        ScrapViewModel viewModel = activity.getScrapViewModel();
         ScrapBook scrapBook = activity.scrapBook;
         // scrapBook must already be set. A null book fails this check.
         Intrinsics.checkNotNull(scrapBook);

@@ -5,7 +5,6 @@ import app.ui.binding.EditScrapBinding;
 import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import java.util.ArrayList;
-import text.TextFields;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -17,7 +16,7 @@ public final class ScrapSaveAction implements Function0 {
     @Override
     public final Object invoke() {
         EditScrapActivity activity = this.activity;
-        ScrapShareViewModel viewModel = activity.getViewModel();
+        ScrapViewModel viewModel = activity.getScrapViewModel();
         ArrayList pinnedScraps = activity.getPagerAdapter().items;
         EditScrapBinding binding = activity.mBinding;
         // A missing binding fails here with the field name, not with a bare NullPointerException
@@ -26,12 +25,12 @@ public final class ScrapSaveAction implements Function0 {
             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
             throw null;
         }
-        String title = TextFields.getText(binding.titleEdit);
+        String title = binding.titleEdit.getText().toString();
         ScrapBook book = activity.scrapBook;
         // The book must be set before saving.
         Intrinsics.checkNotNull(book);
         // The editing scrap is passed as is and may be null.
-        viewModel.shareScrap(pinnedScraps, title, book, activity.editingScrap, new ArgSupplier(1, activity));
+        viewModel.shareScrap(pinnedScraps, title, book, activity.scrap, new ArgSupplier(1, activity));
         return Unit.INSTANCE;
     }
 

@@ -34,7 +34,7 @@ public final class StickerSelectHandler implements Function1 {
                 int code = EditScrapActivity.DEFAULT_CODE;
                 EditScrapActivity editScrapActivity = (EditScrapActivity) baseActivity;
                 editScrapActivity.getEditorHelper().addSticker(it);
-                ScrapShareViewModel scrapViewModel = editScrapActivity.getScrapViewModel();
+                ScrapViewModel scrapViewModel = editScrapActivity.getScrapViewModel();
                 ArrayList items = editScrapActivity.getPagerAdapter().items;
                 EditScrapBinding editScrapBinding = editScrapActivity.binding;
                 if (editScrapBinding == null) {
