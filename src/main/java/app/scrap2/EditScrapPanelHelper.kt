@@ -3,7 +3,7 @@ package app.scrap2
 import android.view.View
 import com.zhy.qianyan.ui.scrap.EditScrapActivity
 
-class EditScrapPanelHelper(private val activity: EditScrapActivity) {
+class EditScrapPanelHelper(val activity: EditScrapActivity) {
 
     fun resetEditor() {
         activity.mBinding.editorView.reset()

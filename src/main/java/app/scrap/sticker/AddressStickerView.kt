@@ -63,7 +63,7 @@ class AddressStickerView constructor(
         return imageView
     }
 
-    private fun bindViews() {
+    fun bindViews() {
         val view = LayoutInflater.from(context).inflate(2131493526, this, false)
         val label = ViewLookup.findView(2131296374, view) as TextView?
             ?: throw NullPointerException(

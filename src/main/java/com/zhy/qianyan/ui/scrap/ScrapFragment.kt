@@ -40,7 +40,7 @@ import app.scrap.sticker.StickerMirrorListener
 import app.scrap.sticker.StickerRemoveListener
 import app.scrap.sticker.StickerView
 import app.scrap.sticker.TextStickerView
-import stickers.TextStickerViewInjector
+import app.di.ViewInjector
 import app.flags.BitmapUtils
 import java.io.File
 import androidx.viewbinding.ViewBindings
@@ -96,7 +96,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                 TextStickerView(viewContext, bean).apply {
                     if (!isInEditMode && !injected) {
                         injected = true
-                        (generatedComponent() as TextStickerViewInjector).inject(this)
+                        (generatedComponent() as ViewInjector).inject(this)
                     }
                     this.bean = bean
                     inputText = ""
@@ -157,10 +157,10 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         // An existing file is passed to the loader as a File. Otherwise the raw
                         // path string is passed as the source.
                         if (imageFile.exists()) {
-                            val imageLoader = imageView.context.imageLoader
-                            val requestBuilder = ImageRequest.Builder(imageView.context)
+                            val imageLoader = imageView!!.context.imageLoader
+                            val requestBuilder = ImageRequest.Builder(imageView!!.context)
                             requestBuilder.data(imageFile)
-                            requestBuilder.target(imageView)
+                            requestBuilder.target(imageView!!)
                             requestBuilder.allowHardware(false)
                             // An override size is set only when both sides are positive.
                             if (this.bean.width > 0f && this.bean.height > 0f) {
@@ -171,10 +171,10 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             imageLoader.enqueue(requestBuilder.build())
                         } else {
                             val photoPath = this.bean.photoPath
-                            val imageLoader = imageView.context.imageLoader
-                            val requestBuilder = ImageRequest.Builder(imageView.context)
+                            val imageLoader = imageView!!.context.imageLoader
+                            val requestBuilder = ImageRequest.Builder(imageView!!.context)
                             requestBuilder.data(photoPath)
-                            requestBuilder.target(imageView)
+                            requestBuilder.target(imageView!!)
                             requestBuilder.allowHardware(false)
                             if (this.bean.width > 0f && this.bean.height > 0f) {
                                 requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
@@ -184,10 +184,10 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             imageLoader.enqueue(requestBuilder.build())
                         }
                     } else if (imageFile.exists()) {
-                        val imageLoader = imageView.context.imageLoader
-                        val requestBuilder = ImageRequest.Builder(imageView.context)
+                        val imageLoader = imageView!!.context.imageLoader
+                        val requestBuilder = ImageRequest.Builder(imageView!!.context)
                         requestBuilder.data(imageFile)
-                        requestBuilder.target(imageView)
+                        requestBuilder.target(imageView!!)
                         requestBuilder.allowHardware(false)
                         if (this.bean.width > 0f && this.bean.height > 0f) {
                             requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
@@ -197,10 +197,10 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         imageLoader.enqueue(requestBuilder.build())
                     } else {
                         val photoPath = this.bean.photoPath
-                        val imageLoader = imageView.context.imageLoader
-                        val requestBuilder = ImageRequest.Builder(imageView.context)
+                        val imageLoader = imageView!!.context.imageLoader
+                        val requestBuilder = ImageRequest.Builder(imageView!!.context)
                         requestBuilder.data(photoPath)
-                        requestBuilder.target(imageView)
+                        requestBuilder.target(imageView!!)
                         requestBuilder.allowHardware(false)
                         if (this.bean.width > 0f && this.bean.height > 0f) {
                             requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
@@ -232,10 +232,10 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                     // for "scrap/sticker".
                     val stickerPath = r_2.a(AppContext.context, "scrap/sticker") + "/" + materialId + "/" + materialName + ".png"
                     val imageFile = File(stickerPath)
-                    val imageLoader = imageView.context.imageLoader
-                    val requestBuilder = ImageRequest.Builder(imageView.context)
+                    val imageLoader = imageView!!.context.imageLoader
+                    val requestBuilder = ImageRequest.Builder(imageView!!.context)
                     requestBuilder.data(imageFile)
-                    requestBuilder.target(imageView)
+                    requestBuilder.target(imageView!!)
                     requestBuilder.allowHardware(false)
                     if (this.bean.width > 0f && this.bean.height > 0f) {
                         requestBuilder.size(this.bean.width.toInt(), this.bean.height.toInt())
@@ -249,7 +249,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
 
             "card" -> when (bean.subType) {
                 "plan" -> ImageStickerView(requireContext(), bean).apply { this.bean = bean; initViews() }
-                "location" -> AddressStickerView(requireContext(), bean).apply { this.bean = bean; initViews() }
+                "location" -> AddressStickerView(requireContext(), bean).apply { this.bean = bean; bindViews() }
                 "date" -> DateStickerView(requireContext(), bean).apply { this.bean = bean; bindViews() }
                 else -> return
             }
@@ -275,7 +275,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         sticker.hintLayoutParams = FrameLayout.LayoutParams(sticker.hintWidth, sticker.hintHeight).apply {
             gravity = Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL
         }
-        sticker.stickerView = sticker.createContentView(sticker.bean)
+        sticker.stickerView = sticker.getMainView()
         // If there is still no size, getNewNode replaces the bean object. The code below therefore
         // reads sticker.bean again instead of the bean parameter.
         if (sticker.bean.width == 0f || sticker.bean.height == 0f) {
@@ -300,7 +300,6 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         sticker.x = sticker.bean.xRate - sticker.contentWidth / 2 - sticker.padding
         sticker.y = sticker.bean.yRate - sticker.contentHeight / 2 - sticker.padding
         val contentParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
-        sticker.contentLayoutParams = contentParams
         contentParams.setMargins(sticker.padding, sticker.padding, sticker.padding, sticker.padding)
         val frameParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         frameParams.setMargins(sticker.padding, sticker.padding, sticker.padding, sticker.padding)
@@ -326,7 +325,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         sticker.layoutParams = sticker.handleLayoutParams
         // The order of addView calls sets the drawing order. The content is at the bottom and the
         // scale button, added last, is on top.
-        sticker.addView(sticker.stickerView, sticker.contentLayoutParams)
+        sticker.addView(sticker.stickerView, contentParams)
         if ("stickers" == sticker.bean.type || "texts" == sticker.bean.type) {
             sticker.addView(sticker.editHandle, editParams)
             sticker.editHandle.setOnClickListener(StickerEditListener(sticker))
@@ -384,8 +383,8 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             // If the newly selected sticker is a text sticker and the text panel
                             // is showing, the panel is rebound to its bean. In every other case
                             // the bottom panel is reset.
-                            if (!(activity.scrapFragment().selectedSticker?.run { getStickerType() == "texts" && activity.mBinding.textPanel.visibility == View.VISIBLE } == true)) activity.mBinding.bottomPanel.resetPanel() else {
-                                activity.mBinding.textPanel.bindStickerBean(activity.scrapFragment().selectedSticker!!.getStickerBean())
+                            if (!(activity.scrapCanvas().selectedSticker?.run { getStickerType() == "texts" && activity.mBinding.textPanel.visibility == View.VISIBLE } == true)) activity.mBinding.bottomPanel.resetPanel() else {
+                                activity.mBinding.textPanel.bindStickerBean(activity.scrapCanvas().selectedSticker!!.getStickerBean())
                                 resetEditor()
                             }
                         }
