@@ -1,7 +1,6 @@
 package app.scrap2;
 
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
-import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -15,7 +14,7 @@ public final class ImagePathsHandler implements Function1 {
         if (paths.length != 0) {
             EditScrapActivity activity = this.activity;
             // The job receives the activity and every picked path.
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new PictureStickerJob(activity, paths, null));
+            PictureStickerJobKt.pictureStickerJob(activity, paths);
         }
         return Unit.INSTANCE;
     }

@@ -83,6 +83,11 @@ class EditScrapActivity : Hilt_EditScrapActivity() {
 
     fun brushCanvas() = scrapCanvas()
 
+    /** A double tap on a sticker opens the sticker panel to pick its replacement. */
+    fun showStickerEditPanel() {
+        mBinding.stickerPanel.show()
+    }
+
     /** One page a bean of the loaded scrap, or one empty page. */
     fun setupScrap() {
         val beans = scrapBeans?.list.orEmpty()
