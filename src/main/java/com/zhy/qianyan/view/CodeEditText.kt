@@ -1,15 +1,16 @@
 package com.zhy.qianyan.view
 
 import android.content.Context
-import android.text.InputType
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 
-/**
- * The field of a digit code (teenager-mode password, account cancellation code).
- */
+/** The input of a short code (teenager password, verify code); the stroke padding spaces its boxes. */
 class CodeEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(context, attrs) {
-    init {
-        inputType = InputType.TYPE_CLASS_NUMBER
+    private var strokePadding = 0f
+
+    fun setStrokePadding(padding: Float) {
+        strokePadding = padding
+        letterSpacing = if (textSize > 0f) padding / textSize else 0f
+        invalidate()
     }
 }
