@@ -19,12 +19,11 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.ktx.showKeyboard
+import app.util.EditTextUtils
 import app.message.ResultClickHandler
 import app.scrap4.ScrapBookClickListener
 import app.paging2.PagingLoadStateAdapter
 import app.scrap2.ScrapResourceSource
-import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
 import app.signing.RequestSigner
 import app.talk.ValueConsumer
@@ -109,7 +108,7 @@ class ChooseBookDialogFragment : HiltFragmentBaseA() {
                 binding!!.inputView
             )
         )
-        binding!!.inputView.showKeyboard()
+        EditTextUtils.showKeyboard(binding!!.inputView)
 
         binding!!.listView.layoutManager = LinearLayoutManager(
             requireContext(),

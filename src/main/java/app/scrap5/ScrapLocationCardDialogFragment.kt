@@ -13,8 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 import app.di.AppContext
 import app.dialog2.CameraDismissClickListener
-import app.ktx.setTextAtEnd
-import app.ktx.showKeyboard
+import app.util.EditTextUtils
 import app.personal.home.ClickDispatcher
 import app.ui.adapter2.ImageLoadHelper
 import app.ui.binding.LocationCardBinding
@@ -111,7 +110,8 @@ class ScrapLocationCardDialogFragment : HiltFragmentBaseB() {
             imageLoader
         )
 
-        binding!!.addressInput.setTextAtEnd(sticker!!.card.address)
+        binding!!.addressInput.setText(sticker!!.card.address)
+        binding!!.addressInput.setSelection(binding!!.addressInput.length())
         binding!!.countText.setText("${sticker!!.card.address.length}" + "")
         binding!!.addressInput.setOnEditorActionListener(
             EditorDoneKeyboardListener(this)
@@ -120,7 +120,7 @@ class ScrapLocationCardDialogFragment : HiltFragmentBaseB() {
         binding!!.confirmButton.setOnClickListener(ClickDispatcher(2, this))
         lifecycleScope.launchWhenStarted {
             kotlinx.coroutines.delay(200)
-            binding!!.addressInput.showKeyboard()
+            EditTextUtils.showKeyboard(binding!!.addressInput)
         }
     }
 }
