@@ -123,4 +123,11 @@ class ShareDialogFragment : HiltFragmentBaseC() {
         )
     }
 
+
+    companion object {
+        const val EXTRA_BOOK_ID = "book_id"
+        const val EXTRA_SHEET_ID = "sheet_id"
+        const val EXTRA_AVATAR_URL = "cover"
+        const val EXTRA_TITLE = "title"
+    }
 }
