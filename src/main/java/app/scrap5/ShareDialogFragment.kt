@@ -123,7 +123,6 @@ class ShareDialogFragment : HiltFragmentBaseC() {
         )
     }
 
-
     companion object {
         const val EXTRA_BOOK_ID = "book_id"
         const val EXTRA_SHEET_ID = "sheet_id"
