@@ -11,12 +11,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.flags.DrawUtil
+import app.flags.BitmapUtils
 import app.material.MaterialLoader
 import app.scrap.card.ScheduleAdapter
 import app.signing.DensityUtils
 import app.ui.binding.ListContainerBinding
-import app.util.CollectionUtils
 import views.ViewLookup
 import app.util.EditTextUtils
 import com.zhy.qianyan.R
@@ -110,7 +109,7 @@ class ImageStickerView(context: Context, bean: StickerBean) : StickerView(contex
 
         val planList = binding.list
         planList.setLayoutManager(LinearLayoutManager(planList.context))
-        val schedules = CollectionUtils.toArrayList(bean.card.schedules)
+        val schedules = ArrayList(bean.card.schedules)
         planList.setAdapter(ScheduleAdapter(bean.material.color, schedules))
         // Height input is 30 dp per schedule: 4 schedules give dp2px(120), none give 0.
         EditTextUtils.setSize(planList, height = DensityUtils.dp2px(bean.card.schedules.size * 30))
@@ -140,7 +139,7 @@ class ImageStickerView(context: Context, bean: StickerBean) : StickerView(contex
         binding.root.layout(0, 0, finalWidth, finalHeight)
 
         // Must follow layout(); before it the root has zero size and there is nothing to draw.
-        bitmap = DrawUtil.getViewBrach(binding.root)
+        bitmap = BitmapUtils.captureView(binding.root)
         // A size already stored in the bean is kept; only a missing one is filled in.
         if (bean.width == 0.0f || bean.height == 0.0f) {
             bean.width = finalWidth.toFloat()

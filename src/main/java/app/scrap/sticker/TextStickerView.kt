@@ -68,7 +68,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
                 }
             }
             newTextView.setTextColor(color)
-            newTextView.setText(bean.getText(), TextView.BufferType.SPANNABLE)
+            newTextView.setText(bean.text, TextView.BufferType.SPANNABLE)
             // getTextSize is in px, so the unit must be px here; the default unit, sp, would scale
             // it again by density.
             newTextView.setTextSize(
@@ -126,7 +126,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
         applyFont(dataBean, textView)
 
         val textAlign = bean.alignment
-        stickerBean.setAlignment(textAlign)
+        stickerBean.alignment = textAlign
         // 0 is start, 1 is centre and 2 is end; any other value leaves gravity unchanged.
         when (textAlign) {
             0 -> textView.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
@@ -145,7 +145,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
             }
         }
         textView.setTextColor(color)
-        textView.setText(bean.getText(), TextView.BufferType.SPANNABLE)
+        textView.setText(bean.text, TextView.BufferType.SPANNABLE)
 
         val layoutParams = FrameLayout.LayoutParams(
             FrameLayout.LayoutParams.MATCH_PARENT,
@@ -157,8 +157,8 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
     }
 
     fun applyFont(dataBean: MaterialDataBean, textView: AutoResizeTextView) {
-        stickerBean.setMaterial(dataBean)
-        materialId = dataBean.getId()
+        stickerBean.material = dataBean
+        materialId = dataBean.id
 
         // An empty id means the system font; a null id throws at !!.
         if (materialId!!.isEmpty()) {
@@ -173,7 +173,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
         if (m_2.a(father)) {
             val json = ImageUtils.readFileText(father)
             try {
-                val bean = mGson.d(MaterialDataBean::class.java, json)
+                val bean = mGson.fromJson(json, MaterialDataBean::class.java)
                 val fontPath = this.materialId
                 val fontName: String = bean.getName()
                 val path =
@@ -192,8 +192,8 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
     //设置文案
     fun setText(text: String) {
         // Same text returns early, skipping the probe measure and resize.
-        if (bean.getText() == text) return
-        this.bean.setText(text)
+        if (bean.text == text) return
+        this.bean.text = text
         textView.setText(text)
         // Resizes the sticker to the unconstrained size of the new text.
         val newSize = newSize
@@ -204,7 +204,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
      * Alignment changes gravity only; the sticker is not resized.
      */
     fun setTextAlign(align: Int) {
-        stickerBean.setAlignment(align)
+        stickerBean.alignment = align
         when (align) {
             0 -> textView.setGravity(Gravity.START or Gravity.CENTER_VERTICAL)
             1 -> textView.setGravity(Gravity.CENTER)
@@ -215,8 +215,8 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
 
     //设置颜色
     fun setTextColor(colorString: String) {
-        if (bean.getTextColor() == colorString) return
-        this.bean.setTextColor(colorString)
+        if (bean.textColor == colorString) return
+        this.bean.textColor = colorString
 
         var color = Color.BLACK
         if (colorString.isNotEmpty() && colorString.length >= 7) {
@@ -232,7 +232,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
     //设置字体
     fun setTextFont(dataBean: MaterialDataBean) {
         // materialId is set by applyFont, so the same font is not reloaded or remeasured.
-        if (dataBean.getId() == materialId) return
+        if (dataBean.id == materialId) return
         applyFont(dataBean, textView)
 
         val newSize = newSize
