@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import com.zhy.qianyan.ui.teenager.TeenagerModePasswordActivity
 import com.zhy.qianyan.view.CodeEditText
 import dagger.hilt.android.AndroidEntryPoint
-import app.ui.binding.LetterEnvelope
+import app.ui.binding.CodeInputBinding
 import app.teenager.TeenagerModeDiaryDetailViewModel
 import app.teenager.SetPasswordJob
 import app.flags.ReminderToasts
@@ -36,7 +36,7 @@ class ConfirmPasswordFragment : HiltConfirmPasswordFragment() {
 
     private val navArgs: ConfirmPasswordFragmentArgs by navArgs()
 
-    private var binding: LetterEnvelope? = null
+    private var binding: CodeInputBinding? = null
 
     /**
      * Lazy, so the navigation args are read only on first use, inside the click listener, not when
@@ -63,9 +63,9 @@ class ConfirmPasswordFragment : HiltConfirmPasswordFragment() {
                 if (actionView != null) {
                     id = 2131298156
                     if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
-                        val binding_ = LetterEnvelope(view as ConstraintLayout, codeEditText, actionView)
+                        val binding_ = CodeInputBinding(view as ConstraintLayout, codeEditText, actionView)
                             .also { binding = it }
-                        return binding_.root
+                        return view
                     }
                 }
             }
@@ -92,7 +92,7 @@ class ConfirmPasswordFragment : HiltConfirmPasswordFragment() {
         }
 
         val binding_ = binding!!
-        binding_.first.apply {
+        binding_.codeInput.apply {
 
             addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(
@@ -103,7 +103,7 @@ class ConfirmPasswordFragment : HiltConfirmPasswordFragment() {
                     s: CharSequence?, start: Int, before: Int, count: Int
                 ) {
                     // The action is enabled only once all 4 digits are entered
-                    binding!!.second.isEnabled = s?.length == 4
+                    binding!!.labelView.isEnabled = s?.length == 4
                 }
 
                 override fun afterTextChanged(s: Editable?) = Unit
@@ -117,13 +117,13 @@ class ConfirmPasswordFragment : HiltConfirmPasswordFragment() {
             }, 100L)
 
         }
-        binding_.second.setOnClickListener {
-            val password = binding!!.first.text?.toString() ?: return@setOnClickListener
+        binding_.labelView.setOnClickListener {
+            val password = binding!!.codeInput.text?.toString() ?: return@setOnClickListener
 
             // The code was already copied into a String, so clearing does not change it. Clearing
             // also fires onTextChanged with length 0, which disables the action until four digits
             // are typed again, so a repeated tap cannot resend.
-            binding!!.first.text?.clear()
+            binding!!.codeInput.text?.clear()
 
             // A code that differs from the first entry goes back to the set-password screen.
             if (password != expectedPassword) {

@@ -50,7 +50,7 @@ class SetPasswordFragment : HiltSetPasswordFragment() {
                     if (ViewBindings.findChildViewById<TextView>(view, id) != null) {
                         val binding_ = CodeInputBinding(view as ConstraintLayout, codeEditText, labelView)
                             .also { binding = it }
-                        return binding_.root
+                        return view
                     }
                 }
             }
