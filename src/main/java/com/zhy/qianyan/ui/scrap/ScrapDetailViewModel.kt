@@ -3,7 +3,7 @@ package com.zhy.qianyan.ui.scrap
 import androidx.lifecycle.MutableLiveData
 import com.zhy.qianyan.core.data.model.Scrap
 import com.zhy.qianyan.core.data.model.ScrapBook
-import diary.BaseDiaryViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.event.Event
 import app.signing.safeApiCall
 import paging.PagedResult
@@ -37,7 +37,7 @@ class ScrapDetailViewModel(
         bookDeleted: Event<Boolean>? = null,
         scrapDeleted: Event<Int>? = null
     ) {
-        state.l(ScrapDetailState(loading, book, error, scrap, onEdit, getScrap, deleteDiary, bookDeleted, scrapDeleted))
+        state.postValue(ScrapDetailState(loading, book, error, scrap, onEdit, getScrap, deleteDiary, bookDeleted, scrapDeleted))
     }
 
     fun showLoading() {
