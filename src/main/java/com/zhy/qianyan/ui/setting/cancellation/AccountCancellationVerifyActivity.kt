@@ -33,7 +33,7 @@ import app.util.EditTextUtils
 @Router(path = "/app/account_cancellation_verify", scheme = "qianyan", host = "app")
 @AndroidEntryPoint
 class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity() {
-    private lateinit var mBinding: VerifyCodeBinding
+    lateinit var mBinding: VerifyCodeBinding
     private val phoneNumber: String by lazy(ExtraSupplier(3, this))
 
     private val verifyViewModel: LoginViewModel by viewModels()
