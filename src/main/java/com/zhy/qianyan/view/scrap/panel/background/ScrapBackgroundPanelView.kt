@@ -33,8 +33,8 @@ class ScrapBackgroundPanelView(
      * Both animators are built on first use and then reused, so each show or hide restarts the
      * same instance.
      */
-    private val showAnimator by lazy { ObjectAnimator.ofFloat(binding.colorPanel, "alpha", 0f, 1f) }
-    private val hideAnimator by lazy { ObjectAnimator.ofFloat(binding.colorPanel, "alpha", 1f, 0f) }
+    private val showAnimator by lazy { ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 0f, 1f) }
+    private val hideAnimator by lazy { ObjectAnimator.ofFloat(binding.rootLayout, "alpha", 1f, 0f) }
 
     private var animating = false
     @JvmField
