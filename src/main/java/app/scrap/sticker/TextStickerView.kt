@@ -175,7 +175,7 @@ class TextStickerView(context: Context, bean: StickerBean) : HiltStickerView(con
             try {
                 val bean = mGson.fromJson(json, MaterialDataBean::class.java)
                 val fontPath = this.materialId
-                val fontName: String = bean.getName()
+                val fontName: String = bean.name
                 val path =
                     "${AppContext.context.getExternalFilesDir("scrap/font")}/$fontPath/$fontName.ttf"
                 val font = File(path)
