@@ -23,8 +23,6 @@ import app.scrap.text.TextConfirmClickListener
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.binding.LabeledTextBinding
-import extensions.backspace
-import extensions.setDefeatText
 import androidx.viewbinding.ViewBindings
 
 /**
@@ -155,7 +153,8 @@ class ScrapTextPanelView(
         if (contentBuilder.toString().length > maxLength) {
             val substring =
             contentBuilder.substring(0, maxLength)
-            binding.editText.setDefeatText((substring))
+            binding.editText.setText(substring)
+            binding.editText.setSelection(maxLength)
         }
         // The count shows the raw editor length, not the wrapped length.
         binding.label.text = context.getString(R.string.scrap_pad_line_hint, text.length)
@@ -200,8 +199,8 @@ class ScrapTextPanelView(
      * Rebuilds the wrapped copy from the given text in the same way as afterTextChanged.
      */
     fun setDefeatText(text:String){
-        binding.editText.setDefeatText(text)
-        binding.editText.backspace()
+        binding.editText.setText(text)
+        binding.editText.setSelection(minOf(text.length, maxLength))
         binding.label.text = context.getString(R.string.scrap_pad_line_hint, text.length)
         val staticLayout = StaticLayout(
             text, mTextPaint, mWidthLimit, Layout.Alignment.ALIGN_NORMAL,
