@@ -87,7 +87,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         }
     }
 
-    override fun showEditPanel(bean: StickerBean) { selectedSticker?.let { listener?.resetEditor(); it.setIsEditStickerLayer(false) }; listener?.run { activity.mBinding.textPanel.visibility = View.VISIBLE; activity.mBinding.textPanel.bindStickerBean(bean) } }
+    override fun showEditPanel(bean: StickerBean) { selectedSticker?.let { listener?.resetEditor(); it.setIsEditStickerLayer(false) }; listener?.run { activity.mBinding.textPanel.visibility = View.VISIBLE; activity.mBinding.textPanel.setContent(bean.text) } }
 
     fun addSticker(bean: StickerBean) {
         val sticker: StickerView = when (bean.type) {
@@ -384,7 +384,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             // is showing, the panel is rebound to its bean. In every other case
                             // the bottom panel is reset.
                             if (!(activity.scrapCanvas().selectedSticker?.run { getStickerType() == "texts" && activity.mBinding.textPanel.visibility == View.VISIBLE } == true)) activity.mBinding.bottomPanel.resetPanel() else {
-                                activity.mBinding.textPanel.bindStickerBean(activity.scrapCanvas().selectedSticker!!.getStickerBean())
+                                activity.mBinding.textPanel.setContent(activity.scrapCanvas().selectedSticker!!.getStickerBean().text)
                                 resetEditor()
                             }
                         }
