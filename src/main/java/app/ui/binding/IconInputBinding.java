@@ -21,13 +21,18 @@ public final class IconInputBinding {
   @NonNull
   public final EditText input;
 
-  public IconInputBinding(@NonNull ImageView icon, @NonNull EditText input) {
+  @NonNull
+  public final ImageView clearIcon;
+
+  public IconInputBinding(@NonNull ImageView icon, @NonNull EditText input,
+      @NonNull ImageView clearIcon) {
     this.icon = icon;
     this.input = input;
+    this.clearIcon = clearIcon;
   }
 
   /**
-   * Inflates view_icon_input into parent; a missing icon or input aborts with NullPointerException
+   * Inflates view_icon_input into parent; a missing icon, input or clear icon aborts with NullPointerException
    * naming it.
    */
   @NonNull
@@ -39,10 +44,11 @@ public final class IconInputBinding {
     }
     ImageView icon = ViewBindings.findChildViewById(root, R.id.icon);
     EditText input = ViewBindings.findChildViewById(root, R.id.input);
-    if (icon == null || input == null) {
-      int id = icon == null ? R.id.icon : R.id.input;
+    ImageView clearIcon = ViewBindings.findChildViewById(root, R.id.clear_icon);
+    if (icon == null || input == null || clearIcon == null) {
+      int id = icon == null ? R.id.icon : input == null ? R.id.input : R.id.clear_icon;
       throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
-    return new IconInputBinding(icon, input);
+    return new IconInputBinding(icon, input, clearIcon);
   }
 }

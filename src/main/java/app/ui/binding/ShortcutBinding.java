@@ -3,6 +3,7 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -18,6 +19,9 @@ public final class ShortcutBinding {
   public final LinearLayout root;
 
   @NonNull
+  public final ImageView icon;
+
+  @NonNull
   public final TextView name;
 
   @NonNull
@@ -29,8 +33,9 @@ public final class ShortcutBinding {
   @NonNull
   public final TextView redDotText;
 
-  public ShortcutBinding(@NonNull LinearLayout root, @NonNull TextView name, @NonNull View redDot, @NonNull TextView redDotCount, @NonNull TextView redDotText) {
+  public ShortcutBinding(@NonNull LinearLayout root, @NonNull ImageView icon, @NonNull TextView name, @NonNull View redDot, @NonNull TextView redDotCount, @NonNull TextView redDotText) {
     this.root = root;
+    this.icon = icon;
     this.name = name;
     this.redDot = redDot;
     this.redDotCount = redDotCount;
@@ -51,6 +56,12 @@ public final class ShortcutBinding {
   public static ShortcutBinding bind(@NonNull View root) {
     int id;
     missingId: {
+      id = R.id.icon;
+      ImageView icon = ViewBindings.findChildViewById(root, id);
+      if (icon == null) {
+        break missingId;
+      }
+
       id = R.id.name;
       TextView name = ViewBindings.findChildViewById(root, id);
       if (name == null) {
@@ -75,7 +86,7 @@ public final class ShortcutBinding {
         break missingId;
       }
 
-      return new ShortcutBinding((LinearLayout) root, name, redDot, redDotCount, redDotText);
+      return new ShortcutBinding((LinearLayout) root, icon, name, redDot, redDotCount, redDotText);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -118,7 +118,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
         // later.
         lifecycleScope.launchWhenStarted {
             delay(100L)
-            EditTextUtils.requestFocusShowKeyboard(mBinding.searchView.binding.editText)
+            EditTextUtils.requestFocusShowKeyboard(mBinding.searchView.binding.input)
         }
     }
 
