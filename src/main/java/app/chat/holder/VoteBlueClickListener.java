@@ -12,12 +12,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  */
 public final class VoteBlueClickListener implements View.OnClickListener {
 
-    public final GiftRedPacketItemProvider host;
+    public final TopicPkItemProvider host;
     public final TopicPkMessage voteItem;
     public final IMMessage message;
 
     public VoteBlueClickListener(
-            GiftRedPacketItemProvider host,
+            TopicPkItemProvider host,
             TopicPkMessage voteItem,
             IMMessage message
     ) {

@@ -12,12 +12,12 @@ import com.netease.nimlib.sdk.msg.model.IMMessage;
  */
 public final class VoteRedClickListener implements View.OnClickListener {
 
-    public final GiftRedPacketItemProvider host;
+    public final TopicPkItemProvider host;
     public final TopicPkMessage voteItem;
     public final IMMessage message;
 
     public VoteRedClickListener(
-            GiftRedPacketItemProvider host,
+            TopicPkItemProvider host,
             TopicPkMessage voteItem,
             IMMessage message
     ) {

@@ -62,7 +62,7 @@ import app.chat.holder.EmoticonItemProvider
 import app.chat.holder.FineGoodsItemProvider
 import app.chat.holder.GameDiceSponsorAdapter
 import app.chat.holder.GiftRedPacketHolder
-import app.chat.holder.GiftRedPacketItemProvider
+import app.chat.holder.TopicPkItemProvider
 import app.chat.holder.GiftRedPacketTipsHolder
 import app.chat.holder.GiftTipsProvider
 import app.chat.holder.InvitationHolder
@@ -644,7 +644,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                     SendVipRedMessageItemProvider(requireActivity(),messageViewModel),
                     GiftTipsProvider(),LinkMessageProvider(),
                     ShareMessageProvider(),
-                    GiftRedPacketItemProvider(requireActivity(),redPacketViewModel),
+                    TopicPkItemProvider(requireActivity(),redPacketViewModel),
                     TopicPkTipItemProvider(),
                     UnsupportedMessageItem(),
                     AudioMessageProvider(),
