@@ -13,8 +13,8 @@ import android.widget.EditText
 import android.widget.Toast
 import app.chat.input.InputCallback
 import android.text.TextWatcher
-import app.chat.ui.EmoticonPanel
-import app.chat.ui.InputViews
+import app.chat.input.EmoticonPanel
+import app.chat.input.InputViews
 import app.ui.binding.MessageListBinding
 import app.emoji.EmojiSelectListener
 import chat.ait.AitMessageContainer
@@ -33,7 +33,7 @@ class AudioRecordPanel(
     val messages: ArrayList<Any>
 ) : EmojiSelectListener, IAudioRecordCallback, InputCallback {
 
-    val panels: EmoticonPanel = binding.inputPanel
+    val panels: EmoticonPanel = binding.emoticonPanel
     val inputViews: InputViews = panels.inputViews
     var recorder: AudioRecorder? = null
 
@@ -57,9 +57,9 @@ class AudioRecordPanel(
     val hideTextRunnable = Runnable { hideEmojiHint() }
     val hideRecordRunnable = Runnable { hideVoiceTip() }
     val showTextRunnable = Runnable {
-        inputViews.editText.requestFocus()
+        inputViews.contentEdit.requestFocus()
         val imm = host.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(inputViews.editText, 0)
+        imm.showSoftInput(inputViews.contentEdit, 0)
     }
     val levelRunnable = Runnable { updateLevels() }
 
@@ -83,12 +83,12 @@ class AudioRecordPanel(
 
     fun hideKeyboard() {
         val imm = host.activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.hideSoftInputFromWindow(inputViews.editText.windowToken, 0)
+        imm.hideSoftInputFromWindow(inputViews.contentEdit.windowToken, 0)
         keyboardShowing = false
         // A showTextRunnable posted by showTextInput or insertText is cancelled here, so it cannot
         // run after the keyboard is hidden.
         handler.removeCallbacks(showTextRunnable)
-        inputViews.editText.clearFocus()
+        inputViews.contentEdit.clearFocus()
     }
 
     fun showTextInput() {
@@ -99,11 +99,11 @@ class AudioRecordPanel(
         // When the proxy is not ready, the hints are already hidden but the input views stay as
         // they were.
         if (!proxy.isReady()) return
-        inputViews.voiceButton.visibility = View.GONE
-        inputViews.textInputArea.visibility = View.VISIBLE
-        inputViews.editText.visibility = View.VISIBLE
-        inputViews.recordSwitch.visibility = View.GONE
-        inputViews.keyboardSwitch.visibility = View.VISIBLE
+        inputViews.recordAudioButton.visibility = View.GONE
+        inputViews.root.visibility = View.VISIBLE
+        inputViews.contentEdit.visibility = View.VISIBLE
+        inputViews.textInputIcon.visibility = View.GONE
+        inputViews.voiceInputIcon.visibility = View.VISIBLE
         handler.postDelayed(showTextRunnable, 200)
     }
 
@@ -152,7 +152,7 @@ class AudioRecordPanel(
         // This clears window flag bit 128 by setting it to 0 under the mask 128.
         host.activity.window.setFlags(0, 128)
         recorder?.completeRecord(shouldSend)
-        inputViews.voiceButton.setText("按住 说话")
+        inputViews.recordAudioButton.setText("按住 说话")
         binding.recordingPanel.visibility = View.GONE
         handler.removeCallbacks(levelRunnable)
     }
@@ -224,37 +224,37 @@ class AudioRecordPanel(
     override fun insertEmoji(emoji: String) {
         // "/DEL" is handled as a delete: one KEYCODE_DEL key-down goes to the edit text.
         if (emoji == "/DEL") {
-            inputViews.editText.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
+            inputViews.contentEdit.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL))
             return
         }
         inputViews.let { it ->
-            var start = it.editText.selectionStart
-            val end = it.editText.selectionEnd
+            var start = it.contentEdit.selectionStart
+            val end = it.contentEdit.selectionEnd
             // A negative selection start means there is no cursor, so the emoji is inserted at
             // position 0.
             if (start < 0) start = 0
             val safeEnd = if (start < 0) 0 else end
             // Any selected range is replaced by the emoji.
-            it.editText.text.replace(start, safeEnd, emoji)
+            it.contentEdit.text.replace(start, safeEnd, emoji)
         }
     }
 
     override fun insertText(start: Int, text: String) {
-        if (inputViews.editText.visibility == View.VISIBLE && panels.emojiHint.visibility != View.VISIBLE) {
+        if (inputViews.contentEdit.visibility == View.VISIBLE && panels.emojiHint.visibility != View.VISIBLE) {
             handler.postDelayed(showTextRunnable, 200)
         } else {
             showTextInput()
         }
-        inputViews.editText.editableText.insert(start, text)
+        inputViews.contentEdit.editableText.insert(start, text)
     }
 
     override fun deleteText(start: Int, end: Int) {
-        if (inputViews.editText.visibility == View.VISIBLE) {
+        if (inputViews.contentEdit.visibility == View.VISIBLE) {
             handler.postDelayed(showTextRunnable, 200)
         } else {
             showTextInput()
         }
-        inputViews.editText.editableText.replace(start, end + start - 1, "")
+        inputViews.contentEdit.editableText.replace(start, end + start - 1, "")
     }
 
     fun updateSendState(editText: EditText) {
@@ -272,13 +272,13 @@ class AudioRecordPanel(
         // The send button needs both non-blank text and focus.
         val showSend = !TextUtils.isEmpty(trimmed) && editText.hasFocus()
         if (showSend) {
-            inputViews.addButton.visibility = View.GONE
-            inputViews.moreButton.visibility = View.GONE
-            inputViews.sendButton.visibility = View.VISIBLE
+            inputViews.moreActionPanelIcon.visibility = View.GONE
+            inputViews.moreUnread.visibility = View.GONE
+            inputViews.sendMsgLayout.visibility = View.VISIBLE
         } else {
-            inputViews.addButton.visibility = View.VISIBLE
-            inputViews.moreButton.visibility = View.GONE
-            inputViews.sendButton.visibility = View.GONE
+            inputViews.moreActionPanelIcon.visibility = View.VISIBLE
+            inputViews.moreUnread.visibility = View.GONE
+            inputViews.sendMsgLayout.visibility = View.GONE
         }
     }
 

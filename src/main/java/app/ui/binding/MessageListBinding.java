@@ -1,6 +1,7 @@
 package app.ui.binding;
 
 import android.view.View;
+import app.chat.input.EmoticonPanel;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -23,7 +24,7 @@ public final class MessageListBinding {
   public final AitMeTipView aitMeTip;
 
   @NonNull
-  public final View emoticonPanel;
+  public final EmoticonPanel emoticonPanel;
 
   @NonNull
   public final IncomingMsgPromptView incoming_msg_prompt;
@@ -61,7 +62,7 @@ public final class MessageListBinding {
   @NonNull
   public final RecyclerView recyclerView;
 
-  public MessageListBinding(@NonNull ConstraintLayout root, @NonNull AitMeTipView aitMeTip, @NonNull View emoticonPanel, @NonNull IncomingMsgPromptView incoming_msg_prompt, @NonNull ConstraintLayout record_layout, @NonNull ImageView recording_cancel, @NonNull ImageView recording_level, @NonNull LinearLayout recording_start, @NonNull TextView recording_tip, @NonNull FrameLayout recording_tip_container, @NonNull RecyclerView recycler_view) {
+  public MessageListBinding(@NonNull ConstraintLayout root, @NonNull AitMeTipView aitMeTip, @NonNull EmoticonPanel emoticonPanel, @NonNull IncomingMsgPromptView incoming_msg_prompt, @NonNull ConstraintLayout record_layout, @NonNull ImageView recording_cancel, @NonNull ImageView recording_level, @NonNull LinearLayout recording_start, @NonNull TextView recording_tip, @NonNull FrameLayout recording_tip_container, @NonNull RecyclerView recycler_view) {
     this.root = root;
     this.aitMeTip = aitMeTip;
     this.emoticonPanel = emoticonPanel;
