@@ -65,20 +65,20 @@ class AudioRecordPanel(
 
     fun scheduleScroll() {
         val panels = panels
-        val visible = panels.emojiHint.visibility != View.VISIBLE &&
-                panels.voiceTip.tipImage.visibility != View.VISIBLE
+        val visible = panels.emoticonPickerView.visibility != View.VISIBLE &&
+                panels.actionsPanelViews.root.visibility != View.VISIBLE
         // A delay of 0 still defers the refresh until the current main-thread message is done.
         handler.postDelayed(ChatInputRefresher(this), 0)
     }
 
     fun hideVoiceTip() {
         handler.removeCallbacks(hideRecordRunnable)
-        panels.voiceTip.tipImage.visibility = View.GONE
+        panels.actionsPanelViews.root.visibility = View.GONE
     }
 
     fun hideEmojiHint() {
         handler.removeCallbacks(hideTextRunnable)
-        panels.emojiHint.visibility = View.GONE
+        panels.emoticonPickerView.visibility = View.GONE
     }
 
     fun hideKeyboard() {
@@ -160,15 +160,15 @@ class AudioRecordPanel(
     fun setCancelState(cancel: Boolean) {
         val b = binding
         if (cancel) {
-            b.recordingCancel.visibility = View.VISIBLE
-            b.recordingStart.visibility = View.GONE
-            b.recordingHint.text = "松开手指，取消发送"
-            b.recordingBg.setBackgroundResource(R.drawable.nim_cancel_record_red_bg)
+            b.recording_cancel.visibility = View.VISIBLE
+            b.recording_start.visibility = View.GONE
+            b.recording_tip.text = "松开手指，取消发送"
+            b.recording_tip_container.setBackgroundResource(R.drawable.nim_cancel_record_red_bg)
         } else {
-            b.recordingCancel.visibility = View.GONE
-            b.recordingStart.visibility = View.VISIBLE
-            b.recordingHint.text = "手指上滑，取消发送"
-            b.recordingBg.setBackgroundResource(0)
+            b.recording_cancel.visibility = View.GONE
+            b.recording_start.visibility = View.VISIBLE
+            b.recording_tip.text = "手指上滑，取消发送"
+            b.recording_tip_container.setBackgroundResource(0)
         }
     }
 
@@ -180,7 +180,7 @@ class AudioRecordPanel(
         // polling depend on startPending.
         if (!startPending) return
         val b = binding
-        b.recordingHint.text = "松开 结束"
+        b.recording_tip.text = "松开 结束"
         b.recordingPanel.visibility = View.VISIBLE
         setCancelState(false)
         updateLevels()
@@ -240,7 +240,7 @@ class AudioRecordPanel(
     }
 
     override fun insertText(start: Int, text: String) {
-        if (inputViews.contentEdit.visibility == View.VISIBLE && panels.emojiHint.visibility != View.VISIBLE) {
+        if (inputViews.contentEdit.visibility == View.VISIBLE && panels.emoticonPickerView.visibility != View.VISIBLE) {
             handler.postDelayed(showTextRunnable, 200)
         } else {
             showTextInput()

@@ -65,7 +65,7 @@ public final class KeyboardLayoutListener implements ViewTreeObserver.OnGlobalLa
         // Visibility 0 is View.VISIBLE. The larger 312 dp offset is used when either the picker or
         // the panel root is visible.
         if (emoticonPickerView.getVisibility() != 0) {
-            View rootView = emoticonPanel.binding.root;
+            View rootView = emoticonPanel.actionsPanelViews.root;
             if (rootView.getVisibility() != 0) {
                 aitMessageContainer.getProxy().removeMessageAt(ClubHomeViewModel.dpToPx(68));
                 return;
