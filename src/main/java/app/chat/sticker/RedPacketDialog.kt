@@ -16,7 +16,7 @@ import app.scrap2.ToolbarClickListener
 import app.signing.DensityUtils
 import app.signing.RequestSigner
 import app.ui.adapter2.ImageLoadHelper
-import app.signing.completeImgUrl
+import app.signing.resolveImageUrl
 import app.ui.binding.ItemMyGridEmpty
 import coil.Coil
 import coil.request.ImageRequest
@@ -115,7 +115,7 @@ class RedPacketDialog : HiltFragmentBaseB() {
 
         binding!!.iconView.setOnClickListener(DismissClickListener3(this))
 
-        val avatarUrl = senderAvatar.completeImgUrl()
+        val avatarUrl = resolveImageUrl(senderAvatar)
         val avatarView = binding!!.avatarView
         val imageLoader = Coil.imageLoader(avatarView.context)
         val request = ImageRequest.Builder(avatarView.context).data(avatarUrl)

@@ -14,7 +14,7 @@ import com.zhy.qianyan.utils.share.ShareSimpleInfo
 import kotlinx.coroutines.launch
 import app.ui.binding.ShareDialogBinding
 import app.signing.RequestSigner
-import app.signing.imageUrl
+import app.signing.getImageUrl
 import app.chat.MessageHelper
 import app.cache.UserCache
 import app.cache.ClubCache
@@ -89,12 +89,12 @@ class ShareDialog : BaseActivityFragment() {
             if (userEntity != null) {
                 binding.nameText.text = userEntity.nickname
                 val url = userEntity.avatar
-                binding.avatarP2p.loadCircle(url.imageUrl, default = R.drawable.default_avatar, error = R.drawable.default_avatar)
+                binding.avatarP2p.loadCircle(url.getImageUrl(), default = R.drawable.default_avatar, error = R.drawable.default_avatar)
             }
             else {
                 binding.nameText.text = name
                 val url = avatar
-                binding.avatarP2p.loadCircle(url?.imageUrl, default = R.drawable.default_avatar, error = R.drawable.default_avatar)
+                binding.avatarP2p.loadCircle(url.getImageUrl(), default = R.drawable.default_avatar, error = R.drawable.default_avatar)
             }
         }
         else {
@@ -106,12 +106,12 @@ class ShareDialog : BaseActivityFragment() {
             if (teamEntity != null) {
                 binding.nameText.text = teamEntity.name
                 val url = teamEntity.avatar
-                binding.avatarTeam.loadCircle(url.imageUrl, default = R.drawable.default_avatar, error = R.drawable.default_avatar)
+                binding.avatarTeam.loadCircle(url.getImageUrl(), default = R.drawable.default_avatar, error = R.drawable.default_avatar)
             }
             else {
                 binding.nameText.text = name
                 val url = avatar
-                binding.avatarTeam.loadCircle(url?.imageUrl, default = R.drawable.default_avatar, error = R.drawable.default_avatar)
+                binding.avatarTeam.loadCircle(url.getImageUrl(), default = R.drawable.default_avatar, error = R.drawable.default_avatar)
             }
         }
 

@@ -49,7 +49,7 @@ import app.message.MessageViewModel
 import app.database.util.setStatusBarDarkMode
 import support.ChatRepository
 import support.SoftKeyboardAdjuster
-import util.UrlUtils
+import app.signing.resolveImageUrl
 import app.AppViewModel
 import androidx.lifecycle.lifecycleScope
 
@@ -184,7 +184,7 @@ class ChatRoomConversationActivity : Hilt_ChatRoomConversationActivity() {
     fun bindViews() {
         updateTitle()
         val avatarImage = mBinding.avatarImage
-        val avatarUrl = UrlUtils.getFullUrl(avatarUrlProvider.value)
+        val avatarUrl = resolveImageUrl(avatarUrlProvider.value)
         val imageLoader = Coil.imageLoader(avatarImage.context)
         val request = ImageRequest.Builder(avatarImage.context).data(avatarUrl)
         ImageLoadHelper.loadImage(request, avatarImage, 2131231676, 2131231676, imageLoader)

@@ -30,7 +30,7 @@ import app.message.UserSelectHandler
 import app.message.ViewFactory
 import app.paging2.ActionListener
 import app.paging2.BaseDiffListAdapter
-import app.paging2.BaseViewHolder
+import app.paging2.BaseViewHolder2
 import app.paging2.LoadStateFooterAdapter
 import app.search.ActionListenerAdapter
 import app.ui.binding.FriendListBinding
@@ -46,7 +46,7 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
 
     val viewModel: UserListViewModel by viewModels()
 
-    val adapter: BaseDiffListAdapter<User, out BaseViewHolder<User>> by lazy { FragmentSupplier(this, 0).invoke() as BaseDiffListAdapter<User, out BaseViewHolder<User>> }
+    val adapter: BaseDiffListAdapter<User, out BaseViewHolder2<User>> by lazy { FragmentSupplier(this, 0).invoke() as BaseDiffListAdapter<User, out BaseViewHolder2<User>> }
 
     val type: Int by lazy { FragmentArgSupplier(this, 1).invoke() as Int }
 
