@@ -19,10 +19,10 @@ public final class ShareDialogBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View avatarP2p;
+  public final ImageView avatarP2p;
 
   @NonNull
-  public final View avatarTeam;
+  public final ImageView avatarTeam;
 
   @NonNull
   public final ImageView avatarView;
@@ -57,7 +57,7 @@ public final class ShareDialogBinding {
   @NonNull
   public final TextView sendButton;
 
-  public ShareDialogBinding(@NonNull LinearLayout root, @NonNull View avatarP2p, @NonNull View avatarTeam, @NonNull ImageView avatarView, @NonNull TextView cancelButton, @NonNull TextView contentText, @NonNull ImageView coverImage, @NonNull View imageView1, @NonNull View imageView3, @NonNull View imageView4, @NonNull View imageView5, @NonNull View imageView6, @NonNull TextView nameText, @NonNull TextView sendButton) {
+  public ShareDialogBinding(@NonNull LinearLayout root, @NonNull ImageView avatarP2p, @NonNull ImageView avatarTeam, @NonNull ImageView avatarView, @NonNull TextView cancelButton, @NonNull TextView contentText, @NonNull ImageView coverImage, @NonNull View imageView1, @NonNull View imageView3, @NonNull View imageView4, @NonNull View imageView5, @NonNull View imageView6, @NonNull TextView nameText, @NonNull TextView sendButton) {
     this.root = root;
     this.avatarP2p = avatarP2p;
     this.avatarTeam = avatarTeam;
@@ -89,13 +89,13 @@ public final class ShareDialogBinding {
     int id;
     missingId: {
       id = R.id.avatar_p2p;
-      View avatarP2p = ViewBindings.findChildViewById(root, id);
+      ImageView avatarP2p = ViewBindings.findChildViewById(root, id);
       if (avatarP2p == null) {
         break missingId;
       }
 
       id = R.id.avatar_team;
-      View avatarTeam = ViewBindings.findChildViewById(root, id);
+      ImageView avatarTeam = ViewBindings.findChildViewById(root, id);
       if (avatarTeam == null) {
         break missingId;
       }
