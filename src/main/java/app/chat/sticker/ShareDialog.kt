@@ -105,7 +105,7 @@ class ShareDialog : BaseActivityFragment() {
             val teamEntity = ClubCache.getTeamInfo(sessionId)
             if (teamEntity != null) {
                 binding.nameText.text = teamEntity.name
-                val url = teamEntity.avatar
+                val url = teamEntity.icon
                 binding.avatarTeam.loadCircle(url.getImageUrl(), default = R.drawable.default_avatar, error = R.drawable.default_avatar)
             }
             else {
