@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
-import com.zhy.qianyan.view.ScrapBookCoverView;
 
 /**
  * The views of emoticon_item.
@@ -23,7 +22,7 @@ public final class EmoticonItemBinding {
   public final ImageView checkIcon;
 
   @NonNull
-  public final ScrapBookCoverView imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final TextView nameView;
@@ -34,7 +33,7 @@ public final class EmoticonItemBinding {
   @NonNull
   public final View typeBadge;
 
-  public EmoticonItemBinding(@NonNull LinearLayout root, @NonNull ImageView checkIcon, @NonNull ScrapBookCoverView imageView, @NonNull TextView nameView, @NonNull View statusView, @NonNull View typeBadge) {
+  public EmoticonItemBinding(@NonNull LinearLayout root, @NonNull ImageView checkIcon, @NonNull ImageView imageView, @NonNull TextView nameView, @NonNull View statusView, @NonNull View typeBadge) {
     this.root = root;
     this.checkIcon = checkIcon;
     this.imageView = imageView;
@@ -64,7 +63,7 @@ public final class EmoticonItemBinding {
       }
 
       id = R.id.image_view;
-      ScrapBookCoverView imageView = ViewBindings.findChildViewById(root, id);
+      ImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }

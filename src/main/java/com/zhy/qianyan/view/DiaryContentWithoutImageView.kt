@@ -86,6 +86,7 @@ class DiaryContentWithoutImageView @JvmOverloads constructor(
                 emptyList<Translate>()
             }
             translateTextView.binding.run {
+                val linear = containerView as LinearLayout
                 titleView.visibility = GONE
                 // Collapsed mode takes the first two entries. Five entries give rows 0 and 1.
                 val translates = data.subList(0, if (linkAction) data.size else data.size.coerceAtMost(2))
