@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.HintView;
 import com.zhy.qianyan.view.pickerview.TimePickerView;
 import com.zhy.qianyan.view.radiusview.RadiusTextView;
 
@@ -60,6 +61,9 @@ public final class MyBillBinding {
   @NonNull
   public final TimePickerView spinner;
 
+  @NonNull
+  public final HintView hintView;
+
   public MyBillBinding(@NonNull ConstraintLayout root, @NonNull TextView firstTextView, @NonNull RadiusTextView cornerView, @NonNull TextView secondTextView, @NonNull TextView thirdTextView, @NonNull TextView fourthTextView, @NonNull View recommendView) {
     this.root = root;
     this.firstTextView = firstTextView;
@@ -76,6 +80,7 @@ public final class MyBillBinding {
     this.pickerLayout = root.findViewById(R.id.picker_layout);
     this.rootView = root.findViewById(R.id.root_view);
     this.spinner = root.findViewById(R.id.spinner);
+    this.hintView = root.findViewById(R.id.hint_view);
   }
 
   @NonNull
