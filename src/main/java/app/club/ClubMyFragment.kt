@@ -11,7 +11,6 @@ import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.club.ui.ClubMenuListener
 import app.club.ui.MyClubAdapter
-import app.data.room.RetryHandler
 import app.dialog2.ClubInfoDialogFragment
 import app.flags.AvatarList
 import app.message.ChatRoomSupplier
@@ -20,7 +19,6 @@ import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.didi.drouter.api.DRouter
-import app.talk.TalkEventHandler
 import app.ui.binding.RefreshListBinding6
 import app.ui.sheet2.ActivityResultListener
 import com.zhy.qianyan.R
@@ -68,7 +66,7 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
         binding!!.recyclerView.adapter = getClubAdapter().withLoadStateFooter(footer)
 
         binding!!.swipeLayout.setColorSchemeResources(R.color.colorAccent)
-        binding!!.swipeLayout.setOnRefreshListener(RefreshHandler(this))
+        binding!!.swipeLayout.setOnRefreshListener { getClubAdapter().refresh() }
 
         lifecycleScope.launchWhenStarted {
             // collectLatest drops handling of an older load state once a newer one arrives.
@@ -83,16 +81,16 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
                         // A LoadException replaces the list with the recommendation fragment. Any
                         // other error shows the retry hint.
                         if ((states.refresh as LoadState.Error).error is LoadException) {
-                            hintView.setText(null)
+                            hintView.visibility = View.GONE
                             fragmentContainer.visibility = View.VISIBLE
                             // Looked up by tag so that repeated LoadExceptions reuse one child
                             // fragment and only refresh it, not stack new ones.
                             var fragment = childFragmentManager.findFragmentByTag("ClubRecommendFragment") as? ClubRecommendFragment
                             if (fragment == null) {
-                                fragment = ClubRecommendFragment().apply { refreshEvent = TalkEventHandler(2, this@ClubMyFragment) }
+                                fragment = ClubRecommendFragment().apply { refreshEvent = { this@ClubMyFragment.getClubAdapter().refresh() } }
                                 childFragmentManager.beginTransaction().add(R.id.fragment_container, fragment, "ClubRecommendFragment").commit()
-                            } else fragment.viewModel.refresh()
-                        } else hintView.showWithListener(RetryHandler(1, this@ClubMyFragment))
+                            } else fragment.viewModel.getRecommendClubs()
+                        } else hintView.showWithListener { ChatRoomSupplier(3, this@ClubMyFragment).invoke() }
                     } else if (states.refresh is LoadState.NotLoading) {
                         // A finished load shows the list and hides both the hint and the
                         // recommendations.
@@ -134,13 +132,13 @@ class ClubMyFragment : Hilt_ClubMyFragment(), ActionListener, ActivityResultList
         }
     }
 
-    override fun onConfirm(phone: String, isDone: Boolean) {
+    override fun onConfirm(title: String?, isDefaultSelected: Boolean) {
         // The callback can arrive while the fragment is detached, so it refreshes only while
         // added.
         if (isAdded) getClubAdapter().refresh()
     }
 
-    override fun onActivityResult(requestCode: Int, data: Intent) {
+    override fun onResult(resultCode: Int, data: Intent?) {
         ((parentFragment ?: activity) as? ActivityResultListener)?.onResult(1, data)
     }
 }

@@ -1,19 +1,16 @@
 package app.club
 
-import app.data.continuation.ClubTabCurtainMsgListCall
-import app.signing.withContext
-import converters.date.Result2
+import app.signing.WithContextHelper
 import app.event.Event
 
 internal class ClubRankCurtainMsgLoader(
     private val viewModel: ClubRankViewModel,
-    private val clubId: Long
+    private val lastTime: Long
 ) {
     suspend fun run() {
-        val result = withContext<Result2>(ClubTabCurtainMsgListCall(
-            clubId,
-            viewModel.qianyanRepository.api
-        ))
+        val result = WithContextHelper.safeApiCall {
+            viewModel.qianyanRepository.store.qianyanService.getClubTabCurtainMsgList(hashMapOf("lastTime" to lastTime))
+        }
         // Posts a fresh model, so any earlier clubTabResponse is replaced by null.
         viewModel.postState(clubMsgResponse = Event(result))
     }

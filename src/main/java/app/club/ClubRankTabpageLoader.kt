@@ -1,15 +1,13 @@
 package app.club
 
-import app.data.continuation.ClubTabpageDataCall
-import app.signing.withContext
-import converters.date.Result2
+import app.signing.WithContextHelper
 import app.event.Event
 
 internal class ClubRankTabpageLoader(
     private val viewModel: ClubRankViewModel
 ) {
     suspend fun run() {
-        val result = withContext<Result2>(ClubTabpageDataCall(viewModel.qianyanRepository.api))
+        val result = WithContextHelper.safeApiCall { viewModel.qianyanRepository.store.qianyanService.getClubTabpageData() }
         // Posts a fresh model, so any earlier clubMsgResponse is replaced by null.
         viewModel.postState(clubTabResponse = Event(result))
     }

@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.club.ui.RecommendAdapter
-import app.talk.TalkEventHandler
 import app.ui.binding.ImageTextGroupBinding
 import com.zhy.qianyan.core.data.model.RecommendClubItem
 import dagger.hilt.android.AndroidEntryPoint
@@ -26,7 +25,7 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
     val viewModel by viewModels<StarTaskViewModel>()
     val adapter by lazy { RecommendAdapter() }
 
-    var refreshEvent: TalkEventHandler? = null
+    var refreshEvent: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -66,7 +65,7 @@ class ClubRecommendFragment : HiltFragmentBase(), View.OnClickListener {
                                     data.isMember = value
                                     adapter.notifyItemChanged(position)
                                     // Nothing is posted when no handler has been set.
-                                    refreshEvent?.post(1)
+                                    refreshEvent?.invoke()
                                 }
                             }
                         }

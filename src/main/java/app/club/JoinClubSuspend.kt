@@ -25,7 +25,7 @@ suspend fun joinClub(data: RecommendClubItem, fragment: ClubRecommendFragment, p
             // Flip from the value before the call: 0 becomes 1, anything else becomes 0.
             data.isMember = if (data.isMember == 0) 1 else 0
             fragment.adapter.notifyItemChanged(position)
-            fragment.refreshEvent?.post(1)
+            fragment.refreshEvent?.invoke()
         }
         is Result2.Error -> {
             // On failure isMember and the row stay as they were.
