@@ -1,6 +1,7 @@
 package com.zhy.qianyan.ui.setting
 
 import app.setting.AboutViewModel
+import app.setting.updateselfNew
 import about.UpdateChecker
 import android.content.Intent
 import android.net.Uri
@@ -220,7 +221,7 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
                 // The check runs in the view model's scope, so it is cancelled when the view model
                 // is cleared, not when this activity is destroyed.
                 value.viewModelScope.launch {
-                    value.checkUpdate(this@AboutActivity)
+                    value.updateselfNew(this@AboutActivity)
                 }
             }
             else -> {}

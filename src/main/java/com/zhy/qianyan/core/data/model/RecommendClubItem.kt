@@ -15,5 +15,5 @@ data class RecommendClubItem(
     val rank: Int = 0,
     val membersNum: Int = 0,
     val membersMax: Int = 0,
-    val isMember: Int = 0,
+    var isMember: Int = 0,
 )
