@@ -50,10 +50,10 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
     var binding: ClubHotBinding? = null
     val viewModel: ClubListViewModel by viewModels()
 
-    fun loadClubs(count: Int? = null, offset: Int? = null) {
+    fun loadClubs(type: Int? = null, classifyId: Int? = null) {
         // Starts only once the fragment is at least started and suspends while it is stopped.
         lifecycleScope.launchWhenStarted {
-            clubHotDataCoroutine(count, offset)
+            clubHotDataCoroutine(type, classifyId)
         }
     }
     var lastScrollPosition = -1000

@@ -11,8 +11,8 @@ internal suspend fun ClubListViewModel.loadClubTags() {
         response.data.clubTags?.let {
             val list = mutableListOf<Tag>()
             // Two fixed entries placed ahead of the fetched club tags
-            list.add(Tag(0, "", selected = 1))
-            list.add(Tag(-1000, "", isSubtag = 1))
+            list.add(Tag(0, "", status = 1))
+            list.add(Tag(-1000, "", type = 1))
             list.addAll(it)
             _uiState.setValue(
                 ClubListUiModel(

@@ -57,16 +57,16 @@ suspend fun ClubRankFragment.ClubRankAuthenticationCoroutine(clubId: Int) {
     binding.negativeButton.setOnClickListener {
         // Listeners are read at click time, so the handlers assigned below replace these
         // placeholders.
-        dialog.onCancelListener?.invoke(binding.noMoreHintCheck.isChecked)
+        dialog.onCancelListener?.invoke(binding.checkBox.isChecked)
         dialog.dismiss()
     }
     binding.positiveButton.setOnClickListener {
-        dialog.onConfirmListener?.invoke(binding.noMoreHintCheck.isChecked)
+        dialog.onConfirmListener?.invoke(binding.checkBox.isChecked)
         dialog.dismiss()
     }
     dialog.onConfirmListener = {}
     dialog.onCancelListener = {}
-    binding.noMoreHintCheck.visibility = View.VISIBLE
+    binding.checkBox.visibility = View.VISIBLE
 
     dialog.onConfirmListener = { noMoreHint ->
         lifecycleScope.launch { ClubRankNotifyCoroutine(noMoreHint) }

@@ -17,7 +17,7 @@ class TagSelectListener(
             else adapter.tags[i].status = 0
         }
         adapter.notifyDataSetChanged()
-        fragment.binding!!.hintView.visibility = View.GONE
+        fragment.binding!!.error.visibility = View.GONE
         // A tagId of -1000 loads clubs by the tag's type instead of by classification id.
         if (tag.tagId == -1000) {
             fragment.loadClubs(type = tag.type)
