@@ -25,13 +25,12 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import app.talk.TalkClickListener
 import app.ui.sheet2.ActivityResultListener
-import app.ui.retry.RetryAction
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.message.ChatRoomGroupProvider
 import app.message.ChatRoomMultiSupplier
-import app.flags.FlagSpanSizeLookup
-import app.scrap2.ScrapObserver
+import app.flags.GridSpanSizeLookup
+import app.club.ui.TagListAdapter
 import app.dialog2.ClubInfoDialogFragment
 import app.navigation.RouteNavigator
 import app.ui.binding.ClubHotBinding
@@ -87,8 +86,8 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
     }
 
     // Forwards the result to the parent fragment, or else to the hosting activity.
-    override fun onActivityResult(requestCode: Int, data: Intent) {
-        // The incoming requestCode is dropped and 1 is always passed on.
+    override fun onResult(resultCode: Int, data: Intent?) {
+        // The incoming resultCode is dropped and 1 is always passed on.
         val listener = parentFragment ?: activity
         (listener as? ActivityResultListener)?.onResult(1, data)
     }
@@ -153,16 +152,15 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
         binding!!.talkButton.setOnClickListener(TalkClickListener(2, this))
         // This span count of 2 matches the 2 given to FlagSpanSizeLookup.
         val gridLayoutManager = GridLayoutManager(requireContext(), 2)
-        gridLayoutManager.spanSizeLookup = FlagSpanSizeLookup(
-            2,
-            ChatRoomGroupProvider(1, this)
-        )
+        gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(2) { position ->
+            position == ChatRoomGroupProvider(1, this).invoke()
+        }
         binding!!.recyclerView.layoutManager = gridLayoutManager
         val retry = ChatRoomMultiSupplier(2, this)
         val footerAdapter = LoadStateFooterAdapter(onRetry = { retry.invoke() })
         binding!!.recyclerView.adapter = adapter.withLoadStateFooter(footerAdapter)
         binding!!.refreshLayout.setColorSchemeResources(R.color.theme)
-        binding!!.refreshLayout.setOnRefreshListener(ImageState(this))
+        binding!!.refreshLayout.setOnRefreshListener { adapter.refresh() }
         // collectLatest drops the handling of an older state once a newer one arrives.
         lifecycleScope.launchWhenCreated {
             adapter.loadStateFlow.collectLatest { loadState ->
@@ -192,9 +190,9 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
                                 null
                             )
                         } else {
-                            binding!!.error.showWithListener(
-                                RetryAction(2, this@ClubHotFragment)
-                            )
+                            binding!!.error.showWithListener {
+                                ChatRoomMultiSupplier(2, this@ClubHotFragment).invoke()
+                            }
                         }
                     }
 
@@ -215,7 +213,13 @@ class ClubHotFragment : Hilt_ClubHotFragment(), ActionListener, ActivityResultLi
                 viewModel.loadClubTags()
             }
         }
-        viewModel.uiState.observe(viewLifecycleOwner, ScrapObserver(1, this))
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
+            state.tagListResponse?.getContentIfNotHandled()?.let { tags ->
+                val tagAdapter = TagListAdapter(requireContext(), tags)
+                tagAdapter.listener = TagSelectListener(this, tagAdapter)
+                binding!!.tagList.adapter = tagAdapter
+            }
+        }
         // This passes a count of 0 and no offset.
         loadClubs(0)
     }

@@ -21,7 +21,7 @@ import app.syvinex.RefreshListener
 import app.syvinex.VipFragment
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
-import app.flags.SpanSizeLookupAdapter
+import app.flags.GridSpanSizeLookup
 import app.found.ClickDispatcher
 import app.result.ActivityResultHelper
 import shop.goods.GoodsAdapter
@@ -78,7 +78,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
         binding.apply {
             val gridLayoutManager = GridLayoutManager(requireContext(), 2)
             // span size
-            gridLayoutManager.spanSizeLookup = SpanSizeLookupAdapter(2) {
+            gridLayoutManager.spanSizeLookup = GridSpanSizeLookup(2) {
                 // Item and footer cells take one of the two columns; every other view type spans
                 // the full row.
                 when (adapter.getItemViewType(it)) {
