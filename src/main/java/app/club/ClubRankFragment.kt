@@ -15,7 +15,6 @@ import app.paging2.LoadStateFooterAdapter
 import app.paging.ClubRankPagingSource
 import app.ui.binding.ClubRankBinding
 import app.ui.sheet2.ActivityResultListener
-import com.luck.picture.lib.r_2
 import com.umeng.analytics.MobclickAgent
 import com.youth.banner.Banner
 import com.zhy.qianyan.R
@@ -168,7 +167,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
         // The first missing view makes return@run leave the block, so control falls through to the
         // exception.
         run {
-            val banner = ViewBindings.findChildViewById<Banner>(view, missingId) ?: return@run
+            val banner = ViewBindings.findChildViewById<Banner<*, *>>(view, missingId) ?: return@run
             missingId = 2131296508
             // Checked even though it is not kept: the layout must still contain this view or
             // inflation fails.
@@ -219,15 +218,16 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
         binding!!.recyclerView.adapter =
             adapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { FragmentActionSupplier(this, 1).invoke() }))
         binding!!.refreshLayout.setColorSchemeResources(R.color.colorPrimary)
-        binding!!.refreshLayout.setOnRefreshListener(r_2(this))
+        binding!!.refreshLayout.setOnRefreshListener { adapter.refresh() }
 
-        viewModel.result.observe(viewLifecycleOwner) { result ->
+        viewModel.result.observe(viewLifecycleOwner) { state ->
+            val result = state.clubMsgtResponse?.peekContent()
             if (result is Result2.Success) {
                 // remember the time of the newest curtain message
                 lifecycleScope.launch {
                     val timeStamp = result.data.result.last().timeStamp
                     withContext(Dispatchers.IO) {
-                        flagUtils.put(SaveClubMsgLastTime, timeStamp)
+                        SaveClubMsgLastTime(flagUtils)(timeStamp.toLong())
                     }
                 }
             }
@@ -268,7 +268,7 @@ class ClubRankFragment : Hilt_ClubRankFragment(), ActionListener, ActivityResult
             // Launched in the ViewModel scope, so this load is not cancelled along with the
             // fragment's view.
             viewModel.viewModelScope.launch {
-                viewModel.loadCurtainMsgList()
+                ClubRankRefreshMsgCoroutine()
             }
             // Page size 20 and prefetch distance 20: the next page is requested when 20 unseen
             // rows remain.
