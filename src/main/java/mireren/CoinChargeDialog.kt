@@ -18,7 +18,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppViewModel
-import base.appContext
+import app.push.PushState.appContext
 import app.web.CoinChargeCallback
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R

@@ -136,7 +136,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
                 binding!!.banner.setAdapter(BannerImageAdapter(region.advertList.map { it.imageUrl }))
                 binding!!.banner.setUserInputEnabled(false)
                 binding!!.banner.setLoopTime(2000L)
-                binding!!.banner.setBannerRound2(DensityUtils.dpToPx(8))
+                binding!!.banner.setBannerRound2(DensityUtils.dpToPx(8).toFloat())
                 binding!!.banner.setOnBannerListener(RegionBannerClickListener(this, region))
             }
         } else {
@@ -211,7 +211,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
         run lookup@{
             val headerGroup = ViewBindings.findChildViewById(view, id) as Group? ?: return@lookup
             id = 2131296351
-            val banner = ViewBindings.findChildViewById(view, id) as Banner? ?: return@lookup
+            val banner = ViewBindings.findChildViewById<Banner<*, *>>(view, id) ?: return@lookup
             id = 2131296352
             ViewBindings.findChildViewById(view, id) as TextView? ?: return@lookup
             id = 2131296353

@@ -33,7 +33,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.dialog2.ChoosePhotoDialogFragment
 import app.util.EditTextUtils
 import app.message.MultiActivityResultHandler
-import image.myImageLoadFixed
+import app.signing.resolveImageUrl
 import app.chat.sticker.SwitchClickListener
 import app.ui.sheet2.ActivityResultListener
 import java.io.File
@@ -141,8 +141,8 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
         }
         binding.declarationEdit.setText(this.declaration)
 
-        iconPath = myImageLoadFixed(this.icon)
-        val url = myImageLoadFixed(this.icon)
+        iconPath = resolveImageUrl(this.icon)
+        val url = resolveImageUrl(this.icon)
         binding.iconImage.load(url) {
           placeholder(R.drawable.icon_user_head_defaut)
           error(R.drawable.icon_user_head_defaut)
