@@ -25,7 +25,6 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CoinChargeBinding
-import ext.enableFast
 import app.flags.ReminderToasts
 import javax.inject.Inject
 
@@ -205,8 +204,8 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         trackEvent("弹窗")
         val b = _b!!
-        // The pay button is wired through enableFast. The three checks get this listener directly.
-        b.payButton.enableFast(this)
+        // The pay button and the three checks get this listener.
+        b.payButton.setOnClickListener(this)
 
         b.balanceCheck.setOnClickListener(this)
         b.alipayCheck.setOnClickListener(this)

@@ -404,8 +404,8 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
         binding!!.listView.adapter = iconAdapterLazy.value
         binding!!.secondListView.layoutManager = GridLayoutManager(requireContext(), 4)
         binding!!.secondListView.adapter = entryAdapterLazy.value
-        iconAdapterLazy.value.clickListener = this
-        entryAdapterLazy.value.clickListener = this
+        iconAdapterLazy.value.listener = this
+        entryAdapterLazy.value.listener = this
         appViewModel.accountEntity.observe(viewLifecycleOwner, MineCallback(0, this))
         val unreadHandler = ClubNotifyHandler(1, this)
         viewModelLazy.value.unreadData.observe(viewLifecycleOwner) { unreadHandler.invoke(it) }
