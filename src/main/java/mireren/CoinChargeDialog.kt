@@ -79,7 +79,7 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
                 },
                 text.highlight(Color.parseColor("#FCF91F")),
                 getString(R.string.msg_coin_charge_suc),
-                action = null
+                extra = null
             )
         )
     }
@@ -89,7 +89,7 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
      * Reports 0 to resultCallback when confirmed, otherwise -1, before the dialog goes away.
      */
     override fun dismiss() {
-        resultCallback?.onResult(if (confirmed) 0 else -1)
+        resultCallback?.invoke(if (confirmed) 0 else -1)
         super.dismiss()
     }
 
