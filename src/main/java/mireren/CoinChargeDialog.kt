@@ -18,14 +18,13 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.AppViewModel
-import base.appContext
+import app.push.PushState.appContext
 import app.web.CoinChargeCallback
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.HintView
 import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.CoinChargeBinding
-import ext.enableFast
 import app.flags.ReminderToasts
 import javax.inject.Inject
 
@@ -80,7 +79,7 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
                 },
                 text.highlight(Color.parseColor("#FCF91F")),
                 getString(R.string.msg_coin_charge_suc),
-                action = null
+                extra = null
             )
         )
     }
@@ -90,7 +89,7 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
      * Reports 0 to resultCallback when confirmed, otherwise -1, before the dialog goes away.
      */
     override fun dismiss() {
-        resultCallback?.onResult(if (confirmed) 0 else -1)
+        resultCallback?.invoke(if (confirmed) 0 else -1)
         super.dismiss()
     }
 
@@ -205,8 +204,8 @@ class CoinChargeDialog : HiltBaseFragment(), View.OnClickListener {
         super.onViewCreated(view, savedInstanceState)
         trackEvent("弹窗")
         val b = _b!!
-        // The pay button is wired through enableFast. The three checks get this listener directly.
-        b.payButton.enableFast(this)
+        // The pay button and the three checks get this listener.
+        b.payButton.setOnClickListener(this)
 
         b.balanceCheck.setOnClickListener(this)
         b.alipayCheck.setOnClickListener(this)
