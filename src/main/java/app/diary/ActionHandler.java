@@ -11,8 +11,8 @@ import com.didi.drouter.api.DRouter;
 import com.didi.drouter.router.Request;
 import app.session.SessionKeyBuilder;
 import app.signing.DensityUtils;
-import app.state.ClubCache;
-import app.team.TeamInfo;
+import app.cache.ClubCache;
+import team.TeamInfo;
 import app.text.QuoteFormatter;
 
 import com.zhy.qianyan.core.data.model.Diary;
@@ -81,7 +81,7 @@ public final class ActionHandler implements Function1 {
                     try {
                         // clubId stays 0 when the text taken from the cache key is not a valid
                         // integer, or when anything else in the try throws.
-                        clubId = Integer.parseInt(StringsKt.replace(ClubCache.getCacheKey(setClubChatManagerActivity.sessionId), "club_", "", false));
+                        clubId = Integer.parseInt(StringsKt.replace(ClubCache.toClubId(setClubChatManagerActivity.sessionId), "club_", "", false));
                     } catch (Exception unused) {
                     }
                     int role = roleRef.element;

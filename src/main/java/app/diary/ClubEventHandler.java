@@ -11,7 +11,7 @@ import app.flags.FlagStore;
 import app.flags.ReminderToasts;
 import app.message.FocusUserQueryCoroutine;
 import app.message.UserListViewModel;
-import app.team.TeamInfo;
+import team.TeamInfo;
 
 import com.tencent.mmkv.MMKV;
 import com.zhy.qianyan.core.data.database.entity.TeenagerModeDiaryEntity;

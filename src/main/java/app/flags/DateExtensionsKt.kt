@@ -1,3 +1,5 @@
+@file:JvmName("DateExtensionsKt")
+
 package app.flags
 
 import java.util.Date

@@ -9,7 +9,7 @@ import app.article.collection.ArticleClickHandler;
 import com.zhy.qianyan.core.data.bean.ArticleBean;
 import com.zhy.qianyan.core.data.model.Diary;
 
-import diary.DiaryAdapter;
+import adapter.DiaryAdapter;
 
 /**
  * Mode 0 takes an ArticleListAdapter2 with an ArticleBean and forwards to itemListener if it is

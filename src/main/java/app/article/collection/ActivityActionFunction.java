@@ -15,7 +15,7 @@ import app.chat.MessageHelper;
 import app.message.DelegatedProvider;
 import app.message.EnterChatAnimFragment;
 import app.message.RedPacketUiModel;
-import app.club.ClubCache;
+import app.cache.ClubCache;
 import app.ui.binding.ActivityArticleDetailBinding;
 import app.ui.binding.ButtonListBinding;
 import app.dialog2.AlertDialogBuilder;
@@ -323,7 +323,7 @@ public final class ActivityActionFunction implements Function1 {
                                 sessionType = SessionTypeEnum.P2P;
                             } else if (fragment.getSourceType() == GiftType.GROUP_CHAT) {
                                 ClubCache clubCache = ClubCache.INSTANCE;
-                                targetId = ClubCache.getTeamId((String) fragment.coinBalance.getValue());
+                                targetId = ClubCache.resolve((String) fragment.coinBalance.getValue());
                                 sessionType = SessionTypeEnum.Team;
                             } else {
                                 targetId = "";

@@ -13,7 +13,7 @@ import app.flags.ReminderToasts
 import app.push.PushState
 import app.scrap2.editBook
 import app.scrap2.CreateBookContinuation
-import ui.getTrimmedText
+import club.ui.ScrapUtil.getTrimmedText
 import app.util.EditTextUtils
 import kotlinx.coroutines.launch
 

@@ -25,7 +25,7 @@ import app.dialog2.AlertDialogBuilder;
 import app.flags.ChargeDialogHelper;
 import converters.date.Result2;
 import app.conversation.RecentContactItem;
-import contact.UserInfo3;
+import app.user.UserInfo3;
 import app.toast.ToastUtils;
 import collections.CollectionUtils;
 import app.event.Event;

@@ -40,11 +40,11 @@ import java.util.ArrayList
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_scrap_book")
 @AndroidEntryPoint
 class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
-    private lateinit var mBinding: EditScrapBookBinding
-    private var scrapBook: ScrapBook? = null
-    private var cover: Cover? = null
-    private var tag: ScrapTag? = null
-    private var isPublic = false
+    lateinit var mBinding: EditScrapBookBinding
+    var scrapBook: ScrapBook? = null
+    var cover: Cover? = null
+    var tag: ScrapTag? = null
+    var isPublic = false
     private var sheetCount = 0
     private val viewModel by viewModels<ScrapViewModel>()
     val tags = ArrayList<ScrapTag>()
