@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
-import app.chat.sticker.MessageSummaryTransformer
+import app.ui.adapter2.ImageLoadHelper
 import com.zhy.qianyan.utils.StringUtil
 import app.diary.GiftRedPacketOpenCallback
 import androidx.paging.PagingDataAdapter
@@ -67,7 +67,7 @@ class ArticleListAdapter(
         val avatarLoader = b.avatar.context.imageLoader
         val avatarRequest = ImageRequest.Builder(b.avatar.context)
         avatarRequest.data(user.avatar)
-        MessageSummaryTransformer.load(avatarRequest, b.avatar, 2131231676, 2131231676, avatarLoader)
+        ImageLoadHelper.loadImage(avatarRequest, b.avatar, 2131231676, 2131231676, avatarLoader)
       }
 
       b.avatar.setOnClickListener(DialogClickListener(0, item))
@@ -159,7 +159,7 @@ class ArticleListAdapter(
       val coverLoader = b.cover.context.imageLoader
       val coverRequest = ImageRequest.Builder(b.cover.context)
       coverRequest.data(item.iconUrl)
-      MessageSummaryTransformer.load(coverRequest, b.cover, 2131231676, 2131231676, coverLoader)
+      ImageLoadHelper.loadImage(coverRequest, b.cover, 2131231676, 2131231676, coverLoader)
       // bindingAdapterPosition counts within this adapter only, so the top three rows are ranked
       // even when it is concatenated with others. Rows moved without a rebind keep their old
       // badge.

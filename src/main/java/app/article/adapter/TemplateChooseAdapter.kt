@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.sticker.MessageSummaryTransformer
+import app.ui.adapter2.ImageLoadHelper
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.adapter2.ViewHelper
@@ -35,7 +35,7 @@ class TemplateChooseAdapter : BaseListAdapter<ChooseBean<ArticleTemplate>, BaseV
     val imageLoader = b.avatar.context.imageLoader
     val request = ImageRequest.Builder(b.avatar.context)
     request.data(item.data.previewImg)
-    MessageSummaryTransformer.load(request, b.avatar, 2131231676, 2131231676, imageLoader)
+    ImageLoadHelper.loadImage(request, b.avatar, 2131231676, 2131231676, imageLoader)
     b.name.text = item.data.name
   }
 
