@@ -44,7 +44,7 @@ class DiaryScrapListFragment : HiltArticleFragmentBase(), ActionListener {
     /**
      * With no arguments, or no "type" entry, this falls back to mode 1.
      */
-    val mode: Int by lazy { ArgumentIntSupplier2(0, this).invoke() as Int }
+    val mode: Int by lazy { ArgumentIntSupplier2(this, 0).invoke() as Int }
     lateinit var mConcatAdapter: ConcatAdapter
     lateinit var adapter: DiaryScrapAdapter
 

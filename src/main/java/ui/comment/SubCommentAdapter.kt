@@ -25,8 +25,8 @@ class SubCommentAdapter(
     private val onUserClick: (CommentV2) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private val comments = arrayListOf<CommentV2>()
-    private var loadState = LOAD_SUCCESS
+    val comments = arrayListOf<CommentV2>()
+    var loadState = LOAD_SUCCESS
     private var loadedCount = 0
     private var totalCount = 0
 

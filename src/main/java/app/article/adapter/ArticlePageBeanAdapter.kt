@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.chat.sticker.MessageSummaryTransformer
+import app.ui.adapter2.ImageLoadHelper
 import coil.Coil
 import coil.request.ImageRequest.Builder as ImageRequestBuilder
 import app.paging2.BaseDiffListAdapter
@@ -42,7 +42,7 @@ class ArticlePageBeanAdapter : BaseDiffListAdapter<ArticlePageBean, BaseViewHold
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequestBuilder(imageView.context)
             request.data(page.imgPreview)
-            MessageSummaryTransformer.bindShapeableImage(
+            ImageLoadHelper.loadImage(
                 request,
                 imageView,
                 R.drawable.image_placeholder,
