@@ -204,7 +204,7 @@ class TalkListAdapter(
             // 如果commentNum不为-1，则更新info对象的评论数
             if (commentNum != -1) {
               // titleView is written only in bind, so the new count shows on the next bind.
-              info.comment.totalNum = commentNum
+              info.comment?.totalNum = commentNum
             }
             // Runs for both lists; in the user's own list countView stays hidden.
             applyFocusStyle(info)

@@ -75,12 +75,12 @@ class BadgeTabAdapter(
             // Each click switches to this page and flips the badge's visibility, so a second click
             // shows it again.
             badgePagerTitleView.setOnClickListener {
-                onTabSelected.onSwitchPage(index,false)
+                onTabSelected.invoke(index, 0)
                 imageView.isVisible = !imageView.isVisible
             }
         } else {
             badgePagerTitleView.setOnClickListener {
-                onTabSelected.onSwitchPage(index,false)
+                onTabSelected.invoke(index, 0)
             }
         }
 

@@ -37,8 +37,8 @@ class ResourceTabAdapter2(
         val titleView = ScalableTitleView(context)
         titleView.text = context.getString(items[index])
         // The normal and selected sizes are equal, so selection does not resize the text.
-        titleView.setNormalTextSize(15f)
-        titleView.setSelectedTextSize(15f)
+        titleView.normalTextSize = 15f
+        titleView.selectedTextSize = 15f
         // Only this adapter adds 10 dp of bottom padding, which lifts the text away from the line.
         titleView.setPadding(
             DensityUtils.dpToPx(10),
