@@ -20,7 +20,6 @@ import com.zhy.qianyan.core.data.model.TalkInfo
 import app.text.formatCount
 import app.signing.resolveImageUrl
 import app.ui.adapter2.ImageLoadHelper
-import app.text.TextFormatter
 import coil.Coil
 import coil.request.ImageRequest
 
@@ -53,13 +52,7 @@ class TalkTabAdapter(val activity: FragmentActivity, val callback: FragmentValue
                 val imageLoader = Coil.imageLoader(avatar.context)
                 val request = ImageRequest.Builder(avatar.context).data(url)
                 ImageLoadHelper.loadImage(request, avatar, com.zhy.qianyan.R.drawable.icon_talk, com.zhy.qianyan.R.drawable.icon_talk, imageLoader)
-                binding.titleView.text =
-                    TextFormatter.format(
-                        "${info.views.formatCount()}",
-                        "",
-                        "${info.comment?.totalNum?.formatCount() ?: 0}",
-                        ""
-                    )
+                binding.titleView.text = "${info.views.formatCount()}${info.comment?.totalNum?.formatCount() ?: 0}"
                 updateFocusButton(info)
                 binding.countView.setOnClickListener { clickListener?.invoke(bindingAdapterPosition, bean) }
                 itemView.setOnClickListener {

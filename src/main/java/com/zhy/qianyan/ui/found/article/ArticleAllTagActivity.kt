@@ -7,7 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import app.article.collection.ArticleAllTagViewModel
 import app.article.collection.ArticleTagHandler
-import app.article.collection.ArticleTagListCoroutine
+import com.zhy.qianyan.core.data.model.ArticleTag
 import app.paging2.IndexCallback
 import app.ui.binding.HintLikePagerBinding
 import com.didi.drouter.annotation.Router
@@ -29,7 +29,7 @@ class ArticleAllTagActivity : Hilt_ArticleAllTagActivity(), View.OnClickListener
 
     val viewModel: ArticleAllTagViewModel by viewModels()
     private lateinit var mBinding: HintLikePagerBinding
-    private val tags = ArrayList<ArticleTags.Tag>()
+    private val tags = ArrayList<ArticleTag>()
 
     /**
      * Pager position changes move the dot indicator to the same index.
@@ -56,7 +56,7 @@ class ArticleAllTagActivity : Hilt_ArticleAllTagActivity(), View.OnClickListener
         setTitleResId(R.string.title_all_tag)
         // Loading runs in viewModelScope, so it survives activity recreation and is cancelled only
         // when the ViewModel is cleared.
-        viewModel.viewModelScope.launch(block = ArticleTagListCoroutine(viewModel, null))
+        viewModel.getArticleTagList()
 
         // Tag list updates reach the handler only while this activity is started. The observer is
         // removed when the activity is destroyed.
