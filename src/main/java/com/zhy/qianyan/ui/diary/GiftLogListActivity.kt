@@ -52,7 +52,7 @@ class GiftLogListActivity : Hilt_GiftLogListActivity() {
         binding = RefreshListBinding6.inflate(layoutInflater)
         setContentView(binding.root)
 
-        setToolbarTitle(R.string.gift_record)
+        setTitleResId(R.string.gift_record)
         val layoutManager = LinearLayoutManager(this)
         binding.recyclerView.run {
             setLayoutManager(layoutManager)
@@ -108,7 +108,7 @@ class GiftLogListActivity : Hilt_GiftLogListActivity() {
                                 else -> {
                                     hintView.layoutParams.height =
                                         ViewGroup.LayoutParams.MATCH_PARENT
-                                    hintView.showError {
+                                    hintView.showWithListener {
                                         getPagingViewModel().refresh()
                                     }
                                 }
