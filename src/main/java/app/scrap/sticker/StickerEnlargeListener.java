@@ -17,9 +17,9 @@ public final class StickerEnlargeListener implements View.OnClickListener {
     public final void onClick(View view) {
         StickerView stickerView = this.sticker;
         StickerBean updateBeanFromView = stickerView.updateBeanFromView();
-        // Adds dpToPx(30) to both rates, e.g. 90 at density 3, before the bean goes to onEnlarge.
+        // Adds dpToPx(30) to both rates, e.g. 90 at density 3, before the bean goes to onBeanUpdated.
         updateBeanFromView.setXRate(updateBeanFromView.getXRate() + DensityUtils.dpToPx(30));
         updateBeanFromView.setYRate(updateBeanFromView.getYRate() + DensityUtils.dpToPx(30));
-        stickerView.operationListener.onEnlarge(updateBeanFromView);
+        stickerView.operationListener.onBeanUpdated(updateBeanFromView);
     }
 }

@@ -19,7 +19,7 @@ public final class StickerRemoveListener implements View.OnClickListener {
             // sticker still has its parent.
             if ("texts".equals(stickerView.bean.getType())) {
                 ViewGroup viewGroup = (ViewGroup) stickerView.getParent();
-                stickerView.operationListener.onRemove(stickerView);
+                stickerView.operationListener.onStickerRemoved(stickerView);
                 viewGroup.removeView(stickerView);
                 return;
             }

@@ -34,7 +34,7 @@ import stickers.HintTextView
 import app.scrap.sticker.ImageStickerView
 import app.scrap.sticker.MaterialStickerView
 import app.scrap.sticker.PhotoStickerView
-import app.scrap.sticker.StickerActionListener
+import app.scrap.sticker.StickerEnlargeListener
 import app.scrap.sticker.StickerEditListener
 import app.scrap.sticker.StickerMirrorListener
 import app.scrap.sticker.StickerRemoveListener
@@ -328,7 +328,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         sticker.addView(sticker.stickerView, contentParams)
         if ("stickers" == sticker.bean.type || "texts" == sticker.bean.type) {
             sticker.addView(sticker.editHandle, editParams)
-            sticker.editHandle.setOnClickListener(StickerEditListener(sticker))
+            sticker.editHandle.setOnClickListener(StickerEnlargeListener(sticker))
         }
         sticker.addView(sticker.borderView, frameParams)
         sticker.addView(sticker.deleteHandle, removeParams)
@@ -348,7 +348,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
         }
         if ("photos" == sticker.bean.type) {
             sticker.addView(sticker.photoHandle, topRightParams)
-            sticker.photoHandle.setOnClickListener(StickerActionListener(sticker))
+            sticker.photoHandle.setOnClickListener(StickerEditListener(sticker))
         }
         sticker.hintLayoutParams?.let { sticker.addView(sticker.hintView, it) }
         sticker.addView(sticker.scaleHandle, scaleParams)
