@@ -1,5 +1,6 @@
 package app.scrap5
 
+import com.zhy.qianyan.view.scrap.bean.SchedulesCardBean
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -31,7 +32,7 @@ import ui.scrap.adapter.SchedulesCardAdapter
 
 class StickerCardDialog : BaseActivityFragment() {
 
-    private val adapter by lazy { SchedulesCardAdapter() }
+    val adapter by lazy { SchedulesCardAdapter() }
 
     internal var binding: StickerCardBinding? = null
 
@@ -146,7 +147,7 @@ class StickerCardDialog : BaseActivityFragment() {
             val file = File(path)
             val imageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context).data(file)
-            ImageLoadHelper.load(request, imageView, R.drawable.default_head_img, R.drawable.default_head_img, imageLoader)
+            ImageLoadHelper.loadImage(request, imageView, R.drawable.default_head_img, R.drawable.default_head_img, imageLoader)
 
             val title = sticker!!.card.title
             val editText = binding.titleEdit
@@ -164,7 +165,7 @@ class StickerCardDialog : BaseActivityFragment() {
             binding.scheduleList.layoutManager = LinearLayoutManager(requireContext())
             binding.scheduleList.adapter = adapter
             adapter.itemCallback = PopupSupplier(3, this)
-            adapter.onItemClick = ScrapAddDialogOpener(this)
+            adapter.itemClickListener = ScrapAddDialogOpener(this) as (View, Int, SchedulesCardBean) -> Unit
             binding.addSchedules.setOnClickListener(ActionClickListener(1, this))
 
             binding.confirmButton.setOnClickListener(ClickHandler(this, 1))

@@ -2,7 +2,6 @@ package ui.scrap.adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.DualIconCardBinding
@@ -16,17 +15,18 @@ class SchedulesCardAdapter : BaseListAdapter<SchedulesCardBean, BaseViewHolder2<
     inner class SchedulesCardViewHolder(private val binding: DualIconCardBinding) :
         BaseViewHolder2<SchedulesCardBean>(binding.root) {
 
-        override fun bind(item: Any?) {
-            val cardBean = item as SchedulesCardBean
+        override fun bind(item: SchedulesCardBean) {
+            val cardBean = item
 
             binding.apply {
                 label.text = cardBean.title
                 // Finished schedules show a done mark; others show a go arrow.
                 rightIcon.setImageResource(if (cardBean.finished) R.drawable.ic_done_circle else R.drawable.ic_go)
                 // The position is read at click time, not bind time, so it stays correct after
-                // items move.
+                // items move. The row is removed and the host recounts its schedules.
                 leftIcon.setOnClickListener {
-                    clickListener?.onItemClick(bindingAdapterPosition)
+                    removeAt(bindingAdapterPosition)
+                    itemCallback?.invoke()
                 }
             }
 
@@ -37,9 +37,9 @@ class SchedulesCardAdapter : BaseListAdapter<SchedulesCardBean, BaseViewHolder2<
     /**
      * While null, taps on the left icon do nothing.
      */
-    var clickListener: PopupSupplier? = null
+    var itemCallback: PopupSupplier? = null
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<SchedulesCardBean> {
         val binding = DualIconCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return SchedulesCardViewHolder(binding)
     }

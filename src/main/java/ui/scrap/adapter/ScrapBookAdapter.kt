@@ -20,8 +20,8 @@ class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>, BaseViewHold
      */
     var selectedPosition: Int = 0
 
-    override fun dispatchItemClick(viewHolder: BaseViewHolder2<ChooseBean<ScrapBook>>, position: Int, item: Any?) {
-        val chooseBean = item as ChooseBean<ScrapBook>
+    override fun dispatchItemClick(viewHolder: BaseViewHolder2<ChooseBean<ScrapBook>>, position: Int, item: ChooseBean<ScrapBook>) {
+        val chooseBean = item
         // Clearing runs before marking, so clicking the already chosen item leaves it chosen.
         getItem(selectedPosition)?.let {
             it.isChoose = false
@@ -38,7 +38,7 @@ class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>, BaseViewHold
         super.dispatchItemClick(viewHolder, position, chooseBean)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ScrapBook>> {
         val binding = ScrapBookCoverItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ScrapBookViewHolder(binding)
     }
@@ -46,8 +46,8 @@ class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>, BaseViewHold
     class ScrapBookViewHolder(private val binding: ScrapBookCoverItemBinding) :
         BaseViewHolder2<ChooseBean<ScrapBook>>(binding.root) {
 
-        override fun bind(item: Any?) {
-            val chooseBean = item as ChooseBean<ScrapBook>
+        override fun bind(item: ChooseBean<ScrapBook>) {
+            val chooseBean = item
 
             binding.coverView.run {
                 bind(chooseBean.data, true)
@@ -60,8 +60,8 @@ class ScrapBookAdapter : BaseDiffListAdapter<ChooseBean<ScrapBook>, BaseViewHold
         /**
          * Partial rebind for selection changes; only the chosen marker is updated.
          */
-        override fun bindPayloads(item: Any?, payloads: MutableList<Any>) {
-            val chooseBean = item as ChooseBean<ScrapBook>
+        override fun bindPayloads(item: ChooseBean<ScrapBook>, payloads: MutableList<Any>) {
+            val chooseBean = item
 
             binding.coverView.run {
                 setChooseImageVisible(chooseBean.isChoose)
