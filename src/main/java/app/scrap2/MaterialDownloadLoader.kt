@@ -5,6 +5,7 @@ import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 import app.di.AppContext
 import app.event.Event
+import com.zhy.qianyan.ui.scrap.ScrapDownloadViewModel
 import java.io.File
 
 /**

@@ -15,7 +15,7 @@ suspend fun diaryLoadCoroutine(fragment: DiaryEditFragment, diary: Diary) {
         EditTextUtils.setText(fragment.binding!!.contentEdit, diary.content)
     }
     // Pictures are restored only for logged-in users.
-    if (diary.images.isNotEmpty() && DiaryEditFragment.isLoggedIn) {
+    if (diary.images.isNotEmpty() && DiaryEditFragment.isLoggedIn()) {
         fragment.updatePictures(diary.images.map { it.imageUrl })
     }
     // Audio must look like path.pcm?seconds; e.g. a.pcm?12 gives path a.pcm, 12 s and timestamp
@@ -29,7 +29,7 @@ suspend fun diaryLoadCoroutine(fragment: DiaryEditFragment, diary: Diary) {
         fragment.getViewModel().voiceTimestamp = audioTime * 1000L
 
         // The view receives the full audio string, query part included.
-        fragment.binding!!.voiceView.setVoice(audioTime, diary.audio)
+        fragment.binding!!.audioView.setAudio(audioTime, diary.audio)
     }
     if (!fragment.draftLazy.value){
         EditTextUtils.showKeyboard(fragment.binding!!.contentEdit)

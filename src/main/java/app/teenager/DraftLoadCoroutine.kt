@@ -11,7 +11,7 @@ suspend fun draftLoadCoroutine(fragment: DiaryEditFragment, draft: DiaryDraftEnt
         EditTextUtils.setText(fragment.binding!!.contentEdit,draft.content)
     }
     // Pictures are restored only for logged-in users.
-    if (draft.pictures.isNotEmpty() && DiaryEditFragment.isLoggedIn) {
+    if (draft.pictures.isNotEmpty() && DiaryEditFragment.isLoggedIn()) {
         fragment.updatePictures(draft.pictures)
     }
     if (draft.voicePath.isNotEmpty() && draft.voiceDuration != 0L) {
@@ -21,7 +21,7 @@ suspend fun draftLoadCoroutine(fragment: DiaryEditFragment, draft: DiaryDraftEnt
         // becomes 12.
         fragment.getViewModel().voiceTimestamp = draft.voiceDuration
 
-        fragment.binding!!.voiceView.setVoice(
+        fragment.binding!!.audioView.setAudio(
             (draft.voiceDuration / 1000).toInt(),
             draft.voicePath,
         )
