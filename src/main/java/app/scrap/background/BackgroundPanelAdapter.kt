@@ -10,10 +10,10 @@ import app.di.AppContext
 import app.flags.FileUtils
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
-import app.signing.dp2px
+import app.signing.DensityUtils
 import app.paths.getFolderName
 import app.ui.binding.ShapedImageBannerBinding
-import app.views.runDynamicSize
+import app.util.EditTextUtils
 import coil.load
 import com.google.gson.Gson
 import com.zhy.qianyan.R
@@ -49,8 +49,8 @@ class BackgroundPanelAdapter(private val gson: Gson) :
         if (clickItem == null) return
         // About 3.92 tiles fit across the screen after 35dp is reserved. For example, a 1080px
         // screen at density 3 gives (1080 - 105) / 3.92 ≈ 248px.
-        val width = ((DeviceInfoUtils.screenWidthInPx - dp2px(35)) / 3.92f).toInt()
-        holder.itemView.runDynamicSize(width)
+        val width = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(35)) / 3.92f).toInt()
+        EditTextUtils.setSize(holder.itemView, width = width)
         holder.itemView.setOnClickListener(
             BackgroundItemClickListener(
                 this,

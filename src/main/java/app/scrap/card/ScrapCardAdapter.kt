@@ -9,10 +9,10 @@ import app.flags.ImageUtils
 import app.message.ClubStateCallback
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
-import app.signing.dpToPx
+import app.signing.DensityUtils
 import app.paths.getFolderName
 import app.ui.binding.ShapedImageItemBinding
-import app.ui.view.setViewWidth
+import app.util.EditTextUtils
 import coil.load
 import com.google.gson.Gson
 import com.zhy.qianyan.R
@@ -107,11 +107,11 @@ class ScrapCardAdapter(private val gson: Gson) :
     override fun onBindViewHolder(holder: BaseViewHolder2<ChooseBean<ScrapToolResource>>, position: Int) {
         super.onBindViewHolder(holder, position)
         val scrapResource = getItem(position) ?: return
-        val dim25 = 25.dpToPx()
+        val dim25 = DensityUtils.dpToPx(25)
         // For example, on a 1080 px screen at density 3: (1080 - 75) / 2.7 ≈ 372 px per item, so
         // about 2.7 items are visible.
         val interval = (DeviceInfoUtils.getScreenWidthInPx() - dim25) / 2.7f
-        holder.itemView.setViewWidth(interval.toInt())
+        EditTextUtils.setSize(holder.itemView, width = interval.toInt())
         holder.itemView.setOnClickListener(ScrapToolClickListener(this, scrapResource, holder))
     }
 

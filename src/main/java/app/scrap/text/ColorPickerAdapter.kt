@@ -45,7 +45,7 @@ class ColorPickerAdapter : BaseListAdapter<ChooseBean<TextColorType>, BaseViewHo
         notifyItemChanged(position)
         selectedPosition = position
         // The listener receives the colour value of the newly chosen row.
-        listener?.setColor(items[position].data.color)
+        listener?.invoke(items[position].data.color)
     }
 
     inner class ColorViewHolder(private val binding: AvatarCardBinding2) :
@@ -58,7 +58,7 @@ class ColorPickerAdapter : BaseListAdapter<ChooseBean<TextColorType>, BaseViewHo
                 // a colour that cannot be parsed leaves the background unchanged
             }
             // isChoose alone decides whether the selection mark shows.
-            binding.state.isVisible = item.isChoose
+            binding.imageView.isVisible = item.isChoose
             binding.root.setOnClickListener(
                 TalkOwnerClickListener(
                     this@ColorPickerAdapter,
@@ -76,14 +76,14 @@ class ColorPickerAdapter : BaseListAdapter<ChooseBean<TextColorType>, BaseViewHo
             item: ChooseBean<TextColorType>,
             payloads: MutableList<Any>
         ) {
-            binding.state.isVisible = item.isChoose
+            binding.imageView.isVisible = item.isChoose
         }
     }
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<ChooseBean<TextColorType>> {
         val binding = AvatarCardBinding2.inflate(
             LayoutInflater.from(parent.context),
             parent,
