@@ -5,7 +5,6 @@ import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import com.zhy.qianyan.view.scrap.bean.ScrapBeans
 import app.di.AppContext
 import app.event.Event
-import com.zhy.qianyan.ui.scrap.ScrapDownloadViewModel
 import java.io.File
 
 /**
@@ -13,9 +12,9 @@ import java.io.File
  * then posts the beans as ready.
  */
 class MaterialDownloadLoader(
-    private val viewModel: ScrapDownloadViewModel,
-    private val beans: ScrapBeans,
-    private val materials: ArrayList<MaterialDataBean>
+    private val materials: ArrayList<MaterialDataBean>,
+    private val viewModel: ScrapResourceViewModel,
+    private val beans: ScrapBeans
 ) {
     suspend fun load() {
         // Materials are handled in list order, one after another.
@@ -58,10 +57,10 @@ class MaterialDownloadLoader(
             if (url.isNotEmpty() && saveDir != null) {
                 // The download result is ignored, so a failed download neither stops the loop nor
                 // the ready post.
-                viewModel.mResourceManager.downloadResource(url, saveDir)
+                viewModel.resourceRepository.downloadResource(url, saveDir)
             }
         }
         // Posted once after every material, whatever the download outcomes.
-        viewModel.postUiState(resourceReady = Event(beans))
+        viewModel.postUiState(checkSuccess = Event(beans))
     }
 }

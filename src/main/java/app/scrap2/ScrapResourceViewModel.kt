@@ -18,7 +18,7 @@ class ScrapResourceViewModel : ViewModel() {
     lateinit var gson: Gson
     val uiState = MutableLiveData<ScrapDownloadUiModel>()
 
-    private fun postUiState(
+    internal fun postUiState(
         showProgress: Boolean = false, checkSuccess: Event<ScrapBeans>? = null,
         checkFail: Event<Unit>? = null
     ) {
@@ -101,7 +101,7 @@ class ScrapResourceViewModel : ViewModel() {
         val list1 = ArrayList(list.toSortedSet(compareBy { it.id }))
         // The sorted set keeps the first material seen for each id and orders the queue by id.
         viewModelScope.launch {
-            MaterialDownloadLoader(list1, this@ScrapResourceViewModel, beans)
+            MaterialDownloadLoader(list1, this@ScrapResourceViewModel, beans).load()
         }
     }
 }
