@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.signing.DensityUtils
 import app.ui.binding.ScrapItemBinding
-import app.ui.image.ImageRequestHelper
+import app.ui.adapter2.ImageLoadHelper
 import androidx.paging.PagingDataAdapter
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
@@ -61,7 +61,7 @@ class ScrapAdapter(
                 val imageLoader = image.context.imageLoader
                 val request = ImageRequest.Builder(image.context)
                 request.data(cover)
-                ImageRequestHelper.loadInto(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
+                ImageLoadHelper.loadImage(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
                 check.isVisible = mode == 1
                 check.setOnClickListener(ScrapDeleteClickListener(this@ScrapAdapter, scrap))
             }

@@ -77,7 +77,7 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val imageLoader = cover.context.imageLoader
                             val request = ImageRequest.Builder(cover.context)
                             request.data(book.cover.img)
-                            ImageLoadHelper.loadInto(request, cover, R.drawable.avatar, R.drawable.avatar, imageLoader)
+                            ImageLoadHelper.loadImage(request, cover, R.drawable.avatar, R.drawable.avatar, imageLoader)
                             title.text = book.name
                             val info = holder.itemView.context.getString(R.string.scrap_info)
                             // scrap_info is filled with scrapIndex and the book's tag name.
@@ -90,7 +90,7 @@ class ScrapBookDetailAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                             val imageLoader = image.context.imageLoader
                             val request = ImageRequest.Builder(image.context)
                             request.data(item.image.imageUrl)
-                            ImageLoadHelper.loadInto(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
+                            ImageLoadHelper.loadImage(request, image, R.drawable.avatar, R.drawable.avatar, imageLoader)
                             pages += this
                         }
                     }

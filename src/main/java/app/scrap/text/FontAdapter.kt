@@ -45,7 +45,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
         val items = items
         val item = items[position]
         if (!isFontDownloaded(item.data) && item.data.id != 0) {
-            ToastUtils.showToast(attachedContext, "请先下载字体哦~")
+            ToastUtils.showToast(getAttachedContext(), "请先下载字体哦~")
             return
         }
         val size = items.size
@@ -89,7 +89,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
          * downloaded (title drawn in its own typeface).
          */
         override fun bind(item: ChooseBean<TextFontType>) {
-            val ctx = attachedContext
+            val ctx = getAttachedContext()
             val color = ContextCompat.getColor(
                 ctx,
                 if (item.isChoose) R.color.textColor1 else R.color.textColor3
