@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import app.chat.holder.BackgroundItemClickListener
 import app.chat.holder.UiUpdateCallback
 import app.di.AppContext
-import app.flags.FileUtils
+import converters.date.FileUtils
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
