@@ -134,7 +134,7 @@ class ScrapDateCardDialogFragment : BaseActivityFragment() {
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
         request.data(file)
-        ImageLoadHelper.load(
+        ImageLoadHelper.loadImage(
             request,
             imageView,
               2131231676,

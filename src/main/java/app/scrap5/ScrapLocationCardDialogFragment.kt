@@ -102,7 +102,7 @@ class ScrapLocationCardDialogFragment : HiltFragmentBaseB() {
         val imageLoader = Coil.imageLoader(imageView.context)
         val request = ImageRequest.Builder(imageView.context)
         request.data(file)
-        ImageLoadHelper.load(
+        ImageLoadHelper.loadImage(
             request,
             imageView,
               2131231676,

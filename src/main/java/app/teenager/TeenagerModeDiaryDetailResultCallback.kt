@@ -2,11 +2,11 @@ package app.teenager
 
 import android.app.Activity
 import android.content.Intent
-import app.result.ActivityResultHelper
+import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity
 
 class TeenagerModeDiaryDetailResultCallback(private val activity: TeenagerModeDiaryDetailActivity) :
-    ActivityResultHelper.Callback() {
+    RouterCallback.ActivityCallback() {
 
     override fun onActivityResult(resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK && data != null) {
