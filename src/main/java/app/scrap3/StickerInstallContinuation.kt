@@ -9,13 +9,13 @@ suspend fun ScrapStickerPanelPagerFragment.installSticker(
     adapter: StickerResourceAdapter,
     position: Int
 ) {
-    // hideLoading runs before the result is checked, so the loading view is hidden on both success
+    // hideActivityLoading runs before the result is checked, so the loading view is hidden on both success
     // and failure.
-    showLoading()
+    showActivityLoading()
     val url = resource.zip
     val targetDir = requireContext().getExternalFilesDir("scrap/sticker")
     val success = scrapResourceManager.downloadResource(url, targetDir)
-    hideLoading()
+    hideActivityLoading()
     if (success) {
         // Rebinds the item so its download badge reflects the new files, then passes the parsed
         // material on.

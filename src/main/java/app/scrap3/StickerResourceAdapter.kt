@@ -104,7 +104,7 @@ class StickerResourceAdapter(
         /**
          * Payload updates refresh only the badge and leave the icon image untouched.
          */
-        override fun bindPayloads(item: ScrapToolResource, payloads: List<Any?>) {
+        override fun bindPayloads(item: ScrapToolResource, payloads: MutableList<Any>) {
             if (!isResourceDownloaded(item)) {
                 binding.badgeView.visibility = View.VISIBLE
                 binding.badgeView.setImageResource(R.drawable.pinecone_scrap_download)
