@@ -150,7 +150,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<ChooseBean<TextFontType>> {
         val binding = FontItemBinding.inflate(
             LayoutInflater.from(parent.context),
             parent,
