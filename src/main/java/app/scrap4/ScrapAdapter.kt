@@ -40,7 +40,7 @@ class ScrapAdapter(
     /**
      * Unlike the other two callbacks, this one starts with a ScrapItemConsumer instead of null.
      */
-    var onItemClick: ((Scrap) -> Unit)? = ScrapItemConsumer()
+    var onItemClick: ((Scrap) -> Unit)? = ScrapItemConsumer() as (Scrap) -> Unit
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         holder as ScrapViewHolder
