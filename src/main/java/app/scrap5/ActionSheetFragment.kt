@@ -29,17 +29,17 @@ class ActionSheetFragment : BaseSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // textDetail reports true and textValue false; textTitle only closes the sheet and never
+        // detailView reports true and subtitleView false; titleView only closes the sheet and never
         // calls callback.
-        binding.textDetail.setOnClickListener {
+        binding.detailView.setOnClickListener {
             callback(true)
             dismiss()
         }
-        binding.textValue.setOnClickListener {
+        binding.subtitleView.setOnClickListener {
             callback(false)
             dismiss()
         }
-        binding.textTitle.setOnClickListener {
+        binding.titleView.setOnClickListener {
             dismiss()
         }
     }
