@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.article.collection.SwitchClickListener
-import app.ui.Observer2
+import app.callbacks.ClickCallback
 import app.ui.binding.SimpleListBinding
 import com.zhy.qianyan.R
 import androidx.viewbinding.ViewBindings
@@ -19,7 +19,7 @@ class ImageButtonAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     inner class ButtonViewHolder(val binding: SimpleListBinding) : RecyclerView.ViewHolder(binding.root)
 
-    var callback: Observer2? = null
+    var callback: ClickCallback? = null
 
     override fun getItemCount(): Int {
         return 1
