@@ -31,7 +31,8 @@ class BackgroundPanelAdapter(private val gson: Gson) :
     /**
      * -1 means nothing is selected. Otherwise it holds the last index passed to selectItem.
      */
-    private var selectedIndex = -1
+    @JvmField
+    var selectedIndex = -1
     var listener: BackgroundDownloadListener? = null
     var detailCallback: UiUpdateCallback? = null
 
@@ -95,7 +96,7 @@ class BackgroundPanelAdapter(private val gson: Gson) :
 
             // 解析素材数据并回调
             try {
-                detailCallback?.onUiUpdate(
+                detailCallback?.invoke(
                     gson.fromJson(readFileText, MaterialDataBean::class.java)
                 )
             } catch (e: Exception) {
