@@ -3,13 +3,13 @@ package com.zhy.qianyan.ui.scrap
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.result.ActivityResultHelper
+import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.core.data.model.Scrap
 
 /** 页面返回后回调 */
 class ActivityResultListener(private val activity: ScrapDetailActivity,
                              private val scrap: Scrap) :
-	ActivityResultHelper.Callback() {
+	RouterCallback.ActivityCallback() {
 	/**
 	 * Only RESULT_OK triggers a reload. A cancelled return keeps the current display.
 	 */
