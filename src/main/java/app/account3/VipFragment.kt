@@ -170,23 +170,23 @@ class VipFragment : HiltFragmentBaseThree(), View.OnClickListener {
                             tip.setSpan(ForegroundColorSpan(color), indexOf, end, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
                             val dialog = AlertDialogBuilder(requireActivity())
                             val setUpDialog: (AlertDialogBuilder) -> Unit = { candyDialog ->
-                                candyDialog.setContent(tip)
-                                candyDialog.isChecked = candyCheckState
-                                candyDialog.setOnConfirmClickListener {
+                                candyDialog.setMessage(tip)
+                                candyDialog.setChecked(candyCheckState)
+                                candyDialog.setPositiveButton {
                                     lifecycleScope.launch {
-                                        if (candyDialog.isChecked) {
+                                        if (candyDialog.isChecked()) {
                                             FlagStore.setAccountCandyHint(accountId)
                                         }
-                                        FlagStore.setAccountCandyCheckState(accountId, candyDialog.isChecked)
+                                        FlagStore.setAccountCandyCheckState(accountId, candyDialog.isChecked())
                                     }
                                     vipViewModel.chargeVip(selected, (item.price - item.discountPrice) * 100, item.discountNumber, CurrencyFormatter.format(item.type, ""), item.content, DeviceIdProvider.getDeviceId(requireContext()))
                                 }
-                                candyDialog.setOnCancelClickListener {
+                                candyDialog.setNegativeButton {
                                     lifecycleScope.launch {
-                                        if (candyDialog.isChecked) {
+                                        if (candyDialog.isChecked()) {
                                             FlagStore.setAccountCandyHint(accountId)
                                         }
-                                        FlagStore.setAccountCandyCheckState(accountId, candyDialog.isChecked)
+                                        FlagStore.setAccountCandyCheckState(accountId, candyDialog.isChecked())
                                     }
                                 }
                             }
