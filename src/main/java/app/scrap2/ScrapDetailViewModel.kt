@@ -6,19 +6,22 @@ import app.account2.QianyanRepository
 import app.account2.ScrapRepository
 import app.event.Event
 import app.data.continuation.getScrapBookDetail
-import app.diary.DiaryUserViewModel
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.paging2.PagingDataWrapper2
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Scrap
+import com.zhy.qianyan.core.data.model.CommentListData
+import com.zhy.qianyan.core.data.model.ScrapBookDetailResponse
+import com.zhy.qianyan.core.data.model.ScrapSheetListResponse
 import converters.date.Result2
 
 class ScrapDetailViewModel(
     qianyanRepository: QianyanRepository,
     userRepository: AccountRepository,
     val scrapRepository: ScrapRepository,
-) : DiaryUserViewModel(qianyanRepository, userRepository) {
+) : BaseDiaryViewModel(qianyanRepository, userRepository) {
     var scrapSheets: PagingDataWrapper2<Scrap, Int>? = null
-    private val _uiState = MutableLiveData<ScrapDetailUiState>()
+    private val _uiState = MutableLiveData<ScrapDetailUiModel>()
 
     /**
      * Each call builds a fresh state. Any argument left out falls back to false or null, so
@@ -26,16 +29,16 @@ class ScrapDetailViewModel(
      */
     fun updateUiState(
         showProgress: Boolean = false,
-        scrapBookSuccess: Event<Any?>? = null,
-        scrapBookError: Event<Any?>? = null,
-        scrapSheetListSuccess: Event<Any?>? = null,
-        scrapSheetListError: Event<Any?>? = null,
-        commentListSuccess: Event<Any?>? = null,
-        commentListError: Event<Any?>? = null,
-        deleteScrapSheetSuccess: Event<Any?>? = null,
-        deleteScrapSheetError: Event<Any?>? = null,
+        scrapBookSuccess: Event<ScrapBookDetailResponse?>? = null,
+        scrapBookError: Event<Result2.Error<ScrapBookDetailResponse?>>? = null,
+        scrapSheetListSuccess: Event<ScrapSheetListResponse>? = null,
+        scrapSheetListError: Event<Result2.Error<ScrapSheetListResponse>>? = null,
+        commentListSuccess: Event<CommentListData?>? = null,
+        commentListError: Event<Int>? = null,
+        deleteScrapSheetSuccess: Event<Unit>? = null,
+        deleteScrapSheetError: Event<String?>? = null,
     ) {
-        _uiState.value = ScrapDetailUiState(
+        _uiState.value = ScrapDetailUiModel(
             showProgress,
             scrapBookSuccess,
             scrapBookError,
