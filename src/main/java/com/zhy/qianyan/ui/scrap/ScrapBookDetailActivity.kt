@@ -63,7 +63,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
                 adapter.refresh()
             }
             titleBar.setMenuIcon(R.drawable.ic_ellipsis)
-            titleBar.setClickListeners({
+            titleBar.setListeners({
                 finish()
             }, {
                 RouterSubmits.toScrapBookEdit(this@ScrapBookDetailActivity, mBook)

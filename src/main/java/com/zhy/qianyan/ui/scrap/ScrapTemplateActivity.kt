@@ -60,11 +60,11 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
         this.title = intent.getStringExtra("title") ?: ""
         with(mBinding) {
             titleBar.setTitle(R.string.mailbox_templates)
-            titleBar.setClickListeners({
+            titleBar.setListeners({
                 finish()
             })
-            swipeRefreshLayout.setColorSchemeResources(R.color.highlight)
-            swipeRefreshLayout.setOnRefreshListener {
+            refreshLayout.setColorSchemeResources(R.color.highlight)
+            refreshLayout.setOnRefreshListener {
                 adapter.refresh()
             }
 
@@ -82,7 +82,7 @@ class ScrapTemplateActivity : Hilt_ScrapTemplateActivity() {
             // Any state change from the adapter stops the refresh spinner, including the end of
             // the first load.
             adapter.addLoadStateListener {
-                swipeRefreshLayout.isRefreshing = false
+                refreshLayout.isRefreshing = false
             }
             // Opens the editor with the same book and title this screen received.
             adapter.onItemClick = {
