@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.DiffUtil
 import app.chat.holder.BackgroundItemClickListener
 import app.chat.holder.UiUpdateCallback
 import app.di.AppContext
-import app.flags.FileUtils
+import converters.date.FileUtils
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
-import app.signing.dp2px
+import app.signing.DensityUtils
 import app.paths.getFolderName
 import app.ui.binding.ShapedImageBannerBinding
-import app.views.runDynamicSize
+import app.util.EditTextUtils
 import coil.load
 import com.google.gson.Gson
 import com.zhy.qianyan.R
@@ -31,7 +31,8 @@ class BackgroundPanelAdapter(private val gson: Gson) :
     /**
      * -1 means nothing is selected. Otherwise it holds the last index passed to selectItem.
      */
-    private var selectedIndex = -1
+    @JvmField
+    var selectedIndex = -1
     var listener: BackgroundDownloadListener? = null
     var detailCallback: UiUpdateCallback? = null
 
@@ -49,8 +50,8 @@ class BackgroundPanelAdapter(private val gson: Gson) :
         if (clickItem == null) return
         // About 3.92 tiles fit across the screen after 35dp is reserved. For example, a 1080px
         // screen at density 3 gives (1080 - 105) / 3.92 ≈ 248px.
-        val width = ((DeviceInfoUtils.screenWidthInPx - dp2px(35)) / 3.92f).toInt()
-        holder.itemView.runDynamicSize(width)
+        val width = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(35)) / 3.92f).toInt()
+        EditTextUtils.setSize(holder.itemView, width = width)
         holder.itemView.setOnClickListener(
             BackgroundItemClickListener(
                 this,
@@ -95,7 +96,7 @@ class BackgroundPanelAdapter(private val gson: Gson) :
 
             // 解析素材数据并回调
             try {
-                detailCallback?.onUiUpdate(
+                detailCallback?.invoke(
                     gson.fromJson(readFileText, MaterialDataBean::class.java)
                 )
             } catch (e: Exception) {
