@@ -17,6 +17,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.ChooseRemindMemberBinding
 import kotlinx.coroutines.launch
 import app.message.getClubInfo
+import app.message.fetchGroupDetail
 import app.message.ChooseMemberOrShareListener
 import app.message.ResultHandler
 import com.zhy.qianyan.core.data.model.GroupMember

@@ -53,21 +53,21 @@ class CommentListActivity : Hilt_CommentListActivity() {
         setContentView(root)
         // The binding is positional: imageView holds the CommonTitleBar, headerView the
         // SwipeRefreshLayout and actionView the RecyclerView.
-        val titleBar = mBinding.imageView
+        val titleBar = mBinding.imageView as CommonTitleBar
         titleBar.setTitle(R.string.comment_title)
         // The title-bar back arrow ends with RESULT_OK, the same as the hardware back key.
-        titleBar.setListeners(onLeftClick = {
+        titleBar.setListeners(backListener = {
             setResult(Activity.RESULT_OK)
             finish()
         })
-        mBinding.headerView.apply {
+        (mBinding.headerView as SwipeRefreshLayout).apply {
             setColorSchemeResources(R.color.color_primary)
             setOnRefreshListener {
                 commentAdapter.refresh()
             }
         }
 
-        mBinding.actionView.apply {
+        (mBinding.actionView as RecyclerView).apply {
             layoutManager = LinearLayoutManager(this@CommentListActivity)
             adapter = commentAdapter.withLoadStateFooter(
                 LoadStateFooterAdapter(onRetry = { commentAdapter.retry() })
@@ -77,7 +77,7 @@ class CommentListActivity : Hilt_CommentListActivity() {
         lifecycleScope.launchWhenCreated {
             commentAdapter.loadStateFlow.collectLatest {
                 // Only the refresh state drives the spinner, so page appends never show it.
-                mBinding.headerView.isRefreshing = it.refresh is LoadState.Loading
+                (mBinding.headerView as SwipeRefreshLayout).isRefreshing = it.refresh is LoadState.Loading
                 // The hint shows only after a finished refresh left the list empty, never while
                 // loading.
                 mBinding.hintView.isVisible = it.refresh is LoadState.NotLoading && commentAdapter.itemCount <= 0

@@ -101,7 +101,7 @@ import app.di.AppContext
 import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.MessageMenuDialog
-import app.flags.DateUtilsKt
+import app.flags.formatDateWithPattern
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.gift.GiftType
@@ -334,9 +334,9 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
             return true
         }
         val freeDate = MMKV.defaultMMKV().decodeLong("free_message_date_$userId")
-        val currentDate = DateUtilsKt.formatDate(System.currentTimeMillis(), "")
+        val currentDate = formatDateWithPattern(System.currentTimeMillis(), "")
         val isSameDate = (currentDate.toLongOrNull() ?: 0L) ==
-                (DateUtilsKt.formatDate(freeDate, "").toLongOrNull() ?: 0L)
+                (formatDateWithPattern(freeDate, "").toLongOrNull() ?: 0L)
         return if (isSameDate) {
             val freeCount = MMKV.defaultMMKV().decodeInt("free_message_count_$userId")
             val cuAccount = RequestSigner.currentAccount
@@ -665,12 +665,12 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 // 滚动监听事件
                 addOnScrollListener(MessageScrollListener(listController))
             }
-            listController.mAdapter.g().a = listController.loadOlderTask
-            listController.mAdapter.f().a = listController.retryTask
-            listController.mAdapter.f().e(true)
-            listController.mAdapter.g = listController.statusListener
-            listController.mAdapter.g().b = true
-            listController.mAdapter.f().e(false)
+            listController.mAdapter.upFetchModule.setOnUpFetchListener(listController.loadOlderTask)
+            listController.mAdapter.loadMoreModule.setOnLoadMoreListener(listController.retryTask)
+            listController.mAdapter.loadMoreModule.isEnableLoadMore = true
+            listController.mAdapter.statusListener = listController.statusListener
+            listController.mAdapter.upFetchModule.isUpFetchEnable = true
+            listController.mAdapter.loadMoreModule.isEnableLoadMore = false
             listController.loadOlderMessages()
             listController.setMessageObserving(true)
             this@ConversationFragment.listController = listController

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.GroupChatDetailBinding
 import app.cache.ClubCache
+import app.message.fetchGroupDetail
 import app.chat.manager.ServiceLocator
 import app.article.collection.ActivityClickListener
 import app.article.collection.CollectionDetailHandler
@@ -127,8 +128,8 @@ class GroupChatDetailActivity : BaseActivity() {
             mBinding.nameText.text = it.name
             // For example, a team with 8 members and a capacity of 200 formats group_member_count
             // with 8 and 200.
-            mBinding.sectionHeader.setTitle(getString(R.string.group_member_count, it.count, it.capacity))
-            memberCount = it.capacity
+            mBinding.sectionHeader.setTitle(getString(R.string.group_member_count, it.memberCount, it.memberMaxNum))
+            memberCount = it.memberMaxNum
         }
     }
 
@@ -181,7 +182,7 @@ class GroupChatDetailActivity : BaseActivity() {
         // 从本地缓存读取 groupId 和 ownerId
         val team = ClubCache.getTeamInfo(sessionId)
         if (team != null) {
-            groupId = team.groupId
+            groupId = team.id
             ownerId = team.ownerId
         }
         mBinding.titleBar.apply {
@@ -224,10 +225,10 @@ class GroupChatDetailActivity : BaseActivity() {
         showLoadingState()
         
         // 注册 IM 事件监听
-        ServiceLocator.getInstance().getBookStore().setTeamListener(teamListener, true)
+        ServiceLocator.getInstance().getBookStore().updateAListener(teamListener, true)
         // Registered with true and removed in onDestroy with false, using these same listener
         // instances.
-        ServiceLocator.getInstance().getBookStore().setTeamMemberListener(memberListener, true)
+        ServiceLocator.getInstance().getBookStore().updateBListener(memberListener, true)
     }
     
     /**
@@ -244,8 +245,8 @@ class GroupChatDetailActivity : BaseActivity() {
      * The listeners are removed before super so no callback reaches the torn-down views.
      */
     override fun onDestroy() {
-        ServiceLocator.getInstance().getBookStore().setTeamListener(teamListener, false)
-        ServiceLocator.getInstance().getBookStore().setTeamMemberListener(memberListener, false)
+        ServiceLocator.getInstance().getBookStore().updateAListener(teamListener, false)
+        ServiceLocator.getInstance().getBookStore().updateBListener(memberListener, false)
         super.onDestroy()
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.mine.MineUiModel
 import com.zhy.qianyan.core.data.model.RegionItem
-import state.UserInfoState
+import app.userinfo.UserInfoUiModel as UserInfoState
 import app.account2.QianyanRepository
 class MineViewModel(val qianyanRepository: QianyanRepository) : ViewModel() {
 
