@@ -1,16 +1,16 @@
 package app.chat.sticker
 
-import app.data.continuation.DiceRulesContinuation
+import app.data.continuation.getDiceRules
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
 
 /**
- * Clears the previous error, then posts either the rules or the error message as a one-off Event.
+ * Shows loading (which clears the previous error), then posts either the rules or the error message as a one-off Event.
  */
 internal suspend fun ChatDiceGameViewModel.fetchDiceRules() {
-    clearError()
-    when (val result = WithContextHelper.safeApiCall(DiceRulesContinuation(repository.api, null))) {
+    updateState(isLoading = true)
+    when (val result = WithContextHelper.safeApiCall { repository.remote.getDiceRules() }) {
         is Result2.Success -> updateState(rules = Event(result.data))
         is Result2.Error -> updateState(error = Event(result.errorMessage))
     }

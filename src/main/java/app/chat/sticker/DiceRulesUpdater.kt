@@ -1,6 +1,6 @@
 package app.chat.sticker
 
-import app.data.continuation.DiceRuleContinuation
+import app.data.continuation.getDiceRules
 import app.event.Event
 import app.signing.WithContextHelper
 import converters.date.Result2
@@ -10,7 +10,7 @@ import converters.date.Result2
  */
 internal suspend fun ChatDiceGameViewModel.updateDiceRules(ruleId: Int) {
     updateState(isLoading = true)
-    when (val result = WithContextHelper.safeApiCall(DiceRuleContinuation(ruleId, repository.api, null))) {
+    when (val result = WithContextHelper.safeApiCall { repository.remote.getDiceRules(ruleId) }) {
         is Result2.Success -> updateState(customRules = Event(result.data))
         is Result2.Error -> updateState(customRulesError = Event(result.errorMessage))
     }

@@ -65,17 +65,17 @@ class TalkPkFragment : HiltFragmentBaseA() {
         if (msgId != 0 && groupId.isNotEmpty()) {
             // Launched in viewModelScope, so this work follows the view model's lifetime, not the
             // view's.
-            viewModel.viewModelScope.launch { diceRulesUpdater(viewModel, msgId) }
+            viewModel.viewModelScope.launch { viewModel.updateDiceRules(msgId) }
             // User id falls back to 0 when no account is signed in.
             val userId = RequestSigner.currentAccount?.userId ?: 0
-            viewModel.fetchRulesById(
-                msgId, userId,
-                ModifyPasswordStateObserver(this, 1)
+            viewModel.queryChatDiceGameInfo(
+                msgId.toString(), userId,
+                ModifyPasswordStateObserver(this, 1)::invoke
             )
         } else if (groupId.isNotEmpty()) {
             binding!!.closeButton.visibility = View.VISIBLE
             binding!!.sendButton.visibility = View.VISIBLE
-            viewModel.viewModelScope.launch { diceRulesFetcher(viewModel) }
+            viewModel.viewModelScope.launch { viewModel.fetchDiceRules() }
         }
         binding!!.rulesButton.setOnClickListener(DispatchClickListener(1, this))
         binding!!.closeButton.setOnClickListener(ActionClickListener2(
@@ -85,6 +85,6 @@ class TalkPkFragment : HiltFragmentBaseA() {
         val rulesObserver =
             MultiActionHandler(1, this)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
-        viewModel.uiState.observe(viewLifecycleOwner) { rulesObserver.onResult(it) }
+        viewModel.uiState.observe(viewLifecycleOwner) { rulesObserver.invoke(it) }
     }
 }
