@@ -98,7 +98,7 @@ class AudioRecordPanel(
         val proxy = host.proxy
         // When the proxy is not ready, the hints are already hidden but the input views stay as
         // they were.
-        if (!proxy.isReady()) return
+        if (!proxy.hasMoreMessages()) return
         inputViews.recordAudioButton.visibility = View.GONE
         inputViews.root.visibility = View.VISIBLE
         inputViews.contentEdit.visibility = View.VISIBLE
@@ -201,7 +201,7 @@ class AudioRecordPanel(
             file,
             durationMs
         )
-        host.proxy.sendMessage(message)
+        host.proxy.onMessageUpdated(message)
     }
 
     override fun onRecordFail() {

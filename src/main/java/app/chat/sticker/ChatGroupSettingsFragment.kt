@@ -108,16 +108,16 @@ class ChatGroupSettingsFragment : HiltFragmentBaseI() {
             // Checked only when type is exactly 1. Any other value leaves it unchecked.
             binding.switchFirst.isChecked = (currentTeam.type == 1)
             // The listener receives the switch itself along with the fragment.
-            binding.switchFirst.setOnClickListener(GroupFirstSwitchClickListener(this, binding.switchFirst))
+            binding.switchFirst.setOnClickListener(SoundSwitchListener(this, binding.switchFirst))
 
             val switchSound = binding.switchSecond
             // The initial state comes from the cached soundEnabled flag.
             switchSound.isChecked = currentTeam.soundEnabled
-            switchSound.setOnClickListener(GroupSecondSwitchClickListener(0, this))
+            switchSound.setOnClickListener(ClickDispatcher(0, this))
 
             // The initial state comes from the cached notifyEnabled flag.
             binding.switchThird.isChecked = currentTeam.notifyEnabled
-            binding.switchThird.setOnClickListener(GroupThirdSwitchClickListener(0, this))
+            binding.switchThird.setOnClickListener(ActionClickDispatcher(0, this))
 
             binding.labelText.setOnClickListener(ActionClickListener2(2, this))
 

@@ -79,9 +79,9 @@ class ChatMuteFragment : HiltFragmentBaseC() {
             // The initial state mirrors the cached soundEnabled flag.
             switchSound.isChecked = currentTeam.soundEnabled
 
-            switchSound.setOnClickListener(MuteSwitchClickListener(this))
+            switchSound.setOnClickListener(GroupMuteListener(this))
 
-            (binding.first as TextView).setOnClickListener(MuteLabelClickListener(this, 0))
+            (binding.first as TextView).setOnClickListener(VipDiscountClickListener(this, 0))
 
             // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
             viewModel.uiState.observe(viewLifecycleOwner, Observer(ScrapEventHandler(1, this)::invoke))

@@ -63,6 +63,10 @@ class ChatStickerViewModel(
         )
     }
 
+    fun loadRandomSticker() {
+        viewModelScope.launch { RandomStickerCoroutine(this@ChatStickerViewModel)() }
+    }
+
     /**
      * 分页表情
      */

@@ -61,7 +61,7 @@ class ClubSettingsFragment : HiltFragmentBaseH()  {
         sessionId = arguments?.getString("session_id") ?: ""
         val club = ClubCache.getTeamInfo(sessionId)
         if (club != null) {
-            clubKey = club.clubId
+            clubKey = club.id
             ownerId = club.ownerId
         }
         val teamInfo = ClubCache.getTeamInfo(sessionId)

@@ -106,7 +106,7 @@ import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.gift.GiftType
 import app.gift.GiveGiftOrVipDialogFragment
-import app.listener.ChatMcListener
+import app.chatmc.ChatMcListener
 import app.message.ArgumentSupplier
 import app.message.ArticleViewModel
 import app.message.ChatRedPacketViewModel
@@ -256,7 +256,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
 
     override fun hideAitHint() {
         inputController?.scheduleScroll()
-        chatMcListener?.hideAitHint()
+        chatMcListener?.onGiftPanelHidden()
     }
 
     /**
@@ -302,7 +302,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     }
 
     override fun removeMessageAt(position: Int) {
-        chatMcListener?.removeMessageAt(position)
+        chatMcListener?.onBottomMarginChanged(position)
     }
 
     /**

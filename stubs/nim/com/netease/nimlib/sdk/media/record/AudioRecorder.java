@@ -53,6 +53,11 @@ public class AudioRecorder {
         if (isReachedMaxTime) completeRecord(false);
     }
 
+    /** With no microphone the level is silence. */
+    public int getCurrentRecordMaxAmplitude() {
+        return 0;
+    }
+
     public boolean isRecording() {
         return recording;
     }

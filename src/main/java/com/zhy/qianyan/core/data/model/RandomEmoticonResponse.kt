@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 随机表情.
  */
 @Keep
-class RandomEmoticonResponse : QianyanResponse()
+class RandomEmoticonResponse(val result: RandomEmoticon) : QianyanResponse()

@@ -1,0 +1,12 @@
+package com.zhy.qianyan.core.data.model
+
+import androidx.annotation.Keep
+
+/**
+ * 随机暖场表情: the emoticon sent on a group's first interaction, then the ones sent in turn.
+ */
+@Keep
+data class RandomEmoticon(
+    val welcome: Emoticon,
+    val list: List<Emoticon>,
+)
