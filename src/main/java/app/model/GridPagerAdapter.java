@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
-import androidx.fragment.app.i_2;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -63,10 +62,14 @@ public final class GridPagerAdapter extends PagerAdapter {
     // pager height is halved after layout.
     if (items.size() >= 4) {
       gridView.setNumColumns(4);
-      viewGroup.post(
-          new i_2(
-              1,
-              this));
+      // From four items on, the pager takes the full configured height.
+      viewGroup.post(() -> {
+        ViewGroup.LayoutParams layoutParams = viewPager.getLayoutParams();
+        layoutParams.height =
+            context.getResources().getDimensionPixelOffset(
+                R.dimen.message_bottom_function_viewpager_height);
+        viewPager.setLayoutParams(layoutParams);
+      });
     } else {
       gridView.setNumColumns(items.size());
       viewGroup.post(new PageHeightAdjuster(this));

@@ -10,14 +10,20 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.LinearLayout
 import android.widget.Toast
 import app.chat.input.InputCallback
-import android.text.TextWatcher
 import app.chat.input.EmoticonPanel
 import app.chat.input.InputViews
 import app.ui.binding.MessageListBinding
+import androidx.viewpager.widget.ViewPager
+import app.model.CachedSerializableModel
+import app.model.GridPagerAdapter
+import app.model.PageChangeListener
+import app.model.PageIndicator
 import app.emoji.EmojiSelectListener
 import chat.ait.AitMessageContainer
+import app.chat.ait.TeamAtController
 import com.netease.nimlib.sdk.media.record.AudioRecorder
 import com.netease.nimlib.sdk.media.record.IAudioRecordCallback
 import com.netease.nimlib.sdk.media.record.RecordType
@@ -30,7 +36,7 @@ import kotlin.math.log10
 class AudioRecordPanel(
     val host: AitMessageContainer,
     val binding: MessageListBinding,
-    val messages: ArrayList<Any>
+    val messages: ArrayList<CachedSerializableModel>
 ) : EmojiSelectListener, IAudioRecordCallback, InputCallback {
 
     val panels: EmoticonPanel = binding.emoticonPanel
@@ -45,7 +51,7 @@ class AudioRecordPanel(
     var level = 0
     val levelTasks = ArrayList<Runnable>()
 
-    var emojiListener: TextWatcher? = null
+    var teamAt: TeamAtController? = null
 
     val mainHandler = lazy { Handler(Looper.getMainLooper()) }
     /**
@@ -62,6 +68,16 @@ class AudioRecordPanel(
         imm.showSoftInput(inputViews.contentEdit, 0)
     }
     val levelRunnable = Runnable { updateLevels() }
+
+    init {
+        // The actions go into the more-actions panel's pager, eight a page, with a dot a page.
+        val pager = panels.actionsPanelViews.root.findViewById<ViewPager>(R.id.viewPager)
+        val indicator = panels.actionsPanelViews.root.findViewById<LinearLayout>(R.id.actions_page_indicator)
+        val adapter = GridPagerAdapter(pager, messages)
+        pager.adapter = adapter
+        pager.addOnPageChangeListener(PageChangeListener(indicator, adapter.pageCount))
+        PageIndicator.updateIndicators(indicator, adapter.pageCount, 0)
+    }
 
     fun scheduleScroll() {
         val panels = panels

@@ -17,14 +17,14 @@ class EmojiTextWatcher(
     var changeCount = 0
 
     override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {
-        panel.emojiListener?.beforeTextChanged(s, start, count, after)
+        panel.teamAt?.beforeTextChanged(s, start, count, after)
     }
 
     override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
         // The change range is saved here because afterTextChanged does not receive it.
         this.changeStart = start
         this.changeCount = count
-        panel.emojiListener?.onTextChanged(s, start, before, count)
+        panel.teamAt?.onTextChanged(s, start, before, count)
     }
 
     override fun afterTextChanged(s: android.text.Editable) {
@@ -68,7 +68,7 @@ class EmojiTextWatcher(
         }
         editText.setSelection(selection)
         editText.addTextChangedListener(this)
-        panel.emojiListener?.afterTextChanged(s)
+        panel.teamAt?.afterTextChanged(s)
     }
 
     // Counts characters outside 1..126 as two.

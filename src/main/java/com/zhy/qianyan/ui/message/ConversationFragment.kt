@@ -39,7 +39,8 @@ import com.zhy.qianyan.core.data.model.RandomEmoticon
 import com.zhy.qianyan.ui.base.BaseActivity
 import app.chat.audio.AudioPlayerManager
 import app.chat.MessageHelper
-import app.chat.action.BaseAction
+import app.chat.fetchRecentContact
+import app.model.CachedSerializableModel as BaseAction
 import app.chat.ait.TeamAtController
 import app.chat.audio.AudioRecordPanel
 import app.chat.audio.EditFocusListener
@@ -122,6 +123,7 @@ import app.message.SayHelloHandler
 import app.message.StringArgumentSupplier
 import app.message.SwitchAccountHandler
 import app.message.UserListViewModel
+import app.message.queryFocusUser
 import app.message.action.FifthActionItem
 import app.message.action.FirstActionItem
 import app.message.action.FourthActionItem
@@ -129,7 +131,6 @@ import app.message.action.SecondActionItem
 import app.message.action.SixthActionItem
 import app.message.action.ThirdActionItem
 import app.push.PushState
-import app.runnable.MessageRunnable
 import app.signing.RequestSigner
 import app.talk2.AccountIdProvider
 import app.task.DelayedListAction
@@ -204,14 +205,14 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      */
     val permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            PermissionsResultCallback(this)
+            PermissionsResultCallback(this)::onActivityResult
     )
 
     /**
      * 显示消息操作弹窗
      */
     override fun insertMessages(messages: List<String?>, msg: IMMessage) {
-        MessageMenuDialog(requireContext(), messages, MessageMenuCallback(this, msg)).show()
+        MessageMenuDialog(requireContext(), messages, MessageMenuCallback(this, msg)::invoke).show()
     }
 
     /**
@@ -219,7 +220,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      */
     override fun clearAitMessages() {
         listController?.let {
-            it.handler.postDelayed(DelayedListAction(1, it), 200L)
+            it.handler.value.postDelayed(DelayedListAction(1, it), 200L)
         }
     }
 
@@ -295,7 +296,8 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      */
     fun releaseResources() {
         listController?.let {
-            it.handler.removeCallbacks(MessageRunnable())
+            // The list's pending posts, the delayed scroll among them, are dropped.
+            it.handler.value.removeCallbacksAndMessages(null)
             AudioPlayerManager.getInstance(it.session.activity).stop()
         }
         inputController?.scheduleScroll()
@@ -389,7 +391,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      * 检查录音权限后开始录音
      */
     override fun loadMoreMessages() {
-        if (findDeniedPermissions(BaseActivity.audioPermissions.value).isEmpty()) {
+        if (BaseActivity.audioPermissions.value.filterUngranted().isEmpty()) {
             // 权限已授予
             inputController?.run {
                 this.startPending = true
@@ -398,7 +400,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 this.cancelled = false
             }
         } else {
-            askPermissions(SwitchAccountHandler(0, this), BaseActivity.audioPermissions.value)
+            requestPermissionsWithRationale(SwitchAccountHandler(0, this)::invoke, BaseActivity.audioPermissions.value)
         }
     }
 
@@ -613,7 +615,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
         lifecycleScope.launchWhenCreated {
             // 还原 @ 我的状态
             // 查询最近会话
-            val recentContact = MessageHelper.queryRecentContact(getSessionId(), getSessionType())
+            val recentContact = fetchRecentContact(getSessionId(), getSessionType())
 
             recentContact?.extension?.let { extension ->
                 aitMineMessageId = extension["aitMineMessageId"]?.toString() ?: ""
