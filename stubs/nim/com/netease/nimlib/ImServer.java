@@ -995,6 +995,8 @@ public final class ImServer {
         final String tid;
         final String account;
         boolean inTeam = true;
+        // the member's server-side extension (a club title's id and the like); none is set here
+        final Map<String, Object> extension = new HashMap<>();
 
         Member(String tid, String account) {
             this.tid = tid;
@@ -1014,6 +1016,11 @@ public final class ImServer {
         @Override
         public String getTeamNick() {
             return null;
+        }
+
+        @Override
+        public Map<String, Object> getExtension() {
+            return extension;
         }
 
         @Override

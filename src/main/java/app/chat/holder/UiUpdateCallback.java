@@ -7,7 +7,7 @@ import app.flags.RedPacketStatus;
 import app.scrap.background.BackgroundPanelAdapter;
 import app.scrap.background.PanelSlot;
 import app.scrap.background.ScrapBackgroundPanelPagerFragment;
-import app.scrap.panel.PanelCallback;
+import com.zhy.qianyan.view.scrap.panel.PanelCallback;
 import app.emoticon.panel.UploadStickersFragment;
 
 import app.ui.binding.SwipeRecyclerBinding;
@@ -22,7 +22,6 @@ import coil.Coil;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 
-import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.core.data.bean.ChooseBean;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -139,7 +138,7 @@ public final class UiUpdateCallback implements Function1 {
                 UploadStickersFragment uploadStickersFragment = (UploadStickersFragment) target;
                 SwipeRecyclerBinding binding = uploadStickersFragment.binding;
                 Intrinsics.checkNotNull(binding);
-                boolean refreshing = binding.rootLayout.c;
+                boolean refreshing = binding.swipeRefresh.isRefreshing();
                 LoadState loadState = combinedLoadStates.getRefresh();
                 // Scrolls to the top only when a refresh that was showing has finished, so the new
                 // first page is in view.
@@ -152,7 +151,7 @@ public final class UiUpdateCallback implements Function1 {
                 Intrinsics.checkNotNull(binding2);
                 // The spinner shows only while refresh is Loading; an Error state hides it as
                 // well.
-                binding2.rootLayout.setRefreshing(loadState instanceof LoadState.Loading);
+                binding2.swipeRefresh.setRefreshing(loadState instanceof LoadState.Loading);
                 return Unit.INSTANCE;
             }
             // Mode 3 and any other value land here: target is the teenager mode activity and p0 an
@@ -167,7 +166,7 @@ public final class UiUpdateCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    ShapeableImageView imageView2 = teenagerModeBinding.avatarImage;
+                    ImageView imageView2 = teenagerModeBinding.avatarImage;
                     Integer placeholder = R.mipmap.avatar_default;
                     ImageLoader imageLoader = Coil.imageLoader(imageView2.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView2.getContext());
@@ -191,8 +190,8 @@ public final class UiUpdateCallback implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    ShapeableImageView imageView3 = teenagerModeBinding4.avatarImage;
-                    String avatarUrl = DensityUtils.resolveUrl(entity.getAvatar());
+                    ImageView imageView3 = teenagerModeBinding4.avatarImage;
+                    String avatarUrl = DensityUtils.getImageUrl(entity.getAvatar());
                     ImageLoader imageLoader2 = Coil.imageLoader(imageView3.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(imageView3.getContext());
                     builder.data(avatarUrl);

@@ -68,17 +68,15 @@ public final class VoteSuccessCallback implements Function2 {
         }
         // 发送投票提示消息
         TopicPkTipMessage tip = new TopicPkTipMessage();
-        tip.text = flagLabel;
+        tip.setTip(flagLabel);
         // The tip goes to the same session id and session type as the vote message it answers.
-        MessageHelper.sendDefault(
-                MessageHelper.INSTANCE,
+        MessageHelper.INSTANCE.sendWithDefaults(
                 MessageBuilder.createCustomMessage(
                         message.getSessionId(),
                         message.getSessionType(),
                         tip
                 ),
-                null,
-                6
+                () -> Unit.INSTANCE
         );
         return Unit.INSTANCE;
     }

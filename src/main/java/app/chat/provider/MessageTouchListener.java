@@ -3,12 +3,10 @@ package app.chat.provider;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.adapter.listener.ListAdapterHost;
 
 import app.chat2.MessageListAdapter;
 import app.chat2.StatusListener;
 
-import com.netease.nimlib.sdk.msg.model.IMMessage;
 
 /**
  * 消息项触摸监听器。
@@ -25,7 +23,7 @@ public final class MessageTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View v, MotionEvent event) {
         MessageListAdapter adapter = null;
-        ListAdapterHost<IMMessage> host = owner.getAdapter();
+        Object host = owner.getAdapter();
         // Hosts that are not a MessageListAdapter, or that have no status listener, are skipped
         // without notice.
         if (host instanceof MessageListAdapter) {
@@ -34,7 +32,8 @@ public final class MessageTouchListener implements View.OnTouchListener {
         if (adapter != null) {
             StatusListener statusListener = adapter.statusListener;
             if (statusListener != null) {
-                statusListener.owner.host.controller.onMessageTouched();
+                // The conversation collapses its input, as when the list is scrolled.
+                statusListener.panel.getSession().getProxy().hideAitHint();
             }
         }
         // Returning false leaves the touch unconsumed, so the view's own click and long-press

@@ -2,6 +2,7 @@
 package com.netease.nimlib.sdk.team.model;
 
 import java.io.Serializable;
+import java.util.Map;
 
 public interface TeamMember extends Serializable {
     String getTid();
@@ -13,4 +14,6 @@ public interface TeamMember extends Serializable {
     boolean isInTeam();
 
     boolean isMute();
+
+    Map<String, Object> getExtension();
 }
