@@ -63,10 +63,6 @@ class ChatStickerViewModel(
         )
     }
 
-    fun loadRandomSticker() {
-        viewModelScope.launch { RandomStickerCoroutine(this@ChatStickerViewModel)() }
-    }
-
     /**
      * 分页表情
      */

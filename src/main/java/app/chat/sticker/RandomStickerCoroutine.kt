@@ -2,8 +2,10 @@ package app.chat.sticker
 
 import app.data.continuation.RandomEmoticonContinuation
 import app.event.Event
+import androidx.lifecycle.viewModelScope
 import app.signing.WithContextHelper
 import converters.date.Result2
+import kotlinx.coroutines.launch
 
 class RandomStickerCoroutine(
     private val viewModel: ChatStickerViewModel
@@ -17,4 +19,9 @@ class RandomStickerCoroutine(
             viewModel.updateState(onRandomSticker = Event(result.data))
         }
     }
+}
+
+/** Loads three random warm-up stickers; they arrive as onRandomSticker. */
+fun ChatStickerViewModel.loadRandomSticker() {
+    viewModelScope.launch { RandomStickerCoroutine(this@loadRandomSticker)() }
 }

@@ -84,6 +84,7 @@ import app.ui.binding.MessageListBinding
 import app.chat.provider.MessageItemProvider
 import app.chat.provider.UnsupportedMessageItem
 import app.chat.sticker.ChatStickerViewModel
+import app.chat.sticker.loadRandomSticker
 import app.chat.sticker.ChatDiceGameViewModel
 import app.chat.sticker.TalkPKViewModel
 import app.chat.sticker.UserProfileDialog
