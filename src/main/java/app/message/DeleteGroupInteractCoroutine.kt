@@ -1,13 +1,11 @@
 package app.message
 
-private suspend fun deleteGroupInteractCoroutine(
+internal suspend fun deleteGroupInteractCoroutine(
     viewModel: MessageViewModel,
-    teamId: String,
-    chatId: Int,
-    sessionId: Int
+    groupId: String,
+    userId: Int,
+    otherUserId: Int
 ) {
     // This removes only local database rows; no remote request is made here.
-    viewModel.messageRepository.database.chatDao().run {
-        deleteGroupInteract(teamId, chatId, sessionId)
-    }
+    viewModel.messageRepository.database.chatDao.deleteGroupInteract(groupId, userId, otherUserId)
 }

@@ -51,6 +51,9 @@ abstract class ChatDao {
     @Query("DELETE FROM chat_remove_mc WHERE user_id = :userId AND group_id = :groupId")
     abstract suspend fun deleteRemoveMC(userId: Int, groupId: String)
 
+    @Query("DELETE FROM chat_group_interact_click WHERE groupId = :groupId AND userId = :userId AND otherUserId = :otherUserId")
+    abstract suspend fun deleteGroupInteract(groupId: String, userId: Int, otherUserId: Int)
+
     @Insert
     abstract suspend fun insertChatArticleInfo(chatArticleInfoEntity: ChatArticleInfoEntity)
 

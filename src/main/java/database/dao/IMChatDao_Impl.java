@@ -47,6 +47,7 @@ public final class IMChatDao_Impl extends ChatDao {
     public final EntityInsertionAdapter<ChatRemoveMCEntity> chatRemoveMCInsertAdapter;
     public final EntityInsertionAdapter<ChatVipRedPacketInfoEntity> chatVipRedPacketInfoInsertAdapter;
     public final SharedSQLiteStatement chatRemoveMcDeleter;
+    public final SharedSQLiteStatement chatGroupInteractDeleter;
 
     /**
      * Every adapter shares this one database.
@@ -203,6 +204,12 @@ public final class IMChatDao_Impl extends ChatDao {
             @Override
             public String createQuery() {
                 return "DELETE FROM chat_remove_mc WHERE groupId == ? AND userId == ?";
+            }
+        };
+        this.chatGroupInteractDeleter = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
+                return "DELETE FROM chat_group_interact_click WHERE groupId == ? AND userId == ? AND otherUserId == ?";
             }
         };
     }
@@ -478,6 +485,21 @@ public final class IMChatDao_Impl extends ChatDao {
                 statement.executeUpdateDelete();
             } finally {
                 chatRemoveMcDeleter.release(statement);
+            }
+        }, continuation);
+    }
+
+    @Override
+    public final Object deleteGroupInteract(String groupId, int userId, int otherUserId, Continuation<? super Unit> continuation) {
+        return write(() -> {
+            SupportSQLiteStatement statement = chatGroupInteractDeleter.acquire();
+            statement.bindString(1, groupId);
+            statement.bindLong(2, userId);
+            statement.bindLong(3, otherUserId);
+            try {
+                statement.executeUpdateDelete();
+            } finally {
+                chatGroupInteractDeleter.release(statement);
             }
         }, continuation);
     }

@@ -19,6 +19,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
@@ -125,6 +126,8 @@ import app.message.StringArgumentSupplier
 import app.message.SwitchAccountHandler
 import app.message.UserListViewModel
 import app.message.queryFocusUser
+import app.message.queryGroupInteractClick
+import app.message.deleteGroupInteractCoroutine
 import app.message.action.FifthActionItem
 import app.message.action.FirstActionItem
 import app.message.action.FourthActionItem
@@ -141,6 +144,7 @@ import chat.ait.MessageListProxy
 import dagger.hilt.android.AndroidEntryPoint
 import java.lang.ref.WeakReference
 import javax.inject.Inject
+import kotlinx.coroutines.launch
 
 // 会话页面 Fragment，承载 IM 消息列表与输入面板。
 @AndroidEntryPoint
@@ -344,7 +348,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
             val freeCount = MMKV.defaultMMKV().decodeInt("free_message_count_$userId")
             val cuAccount = RequestSigner.currentAccount
             if (cuAccount != null && cuAccount.vip == 0) {
-                if (freeCount >= AppContext.freeMessageLimit) {
+                if (freeCount >= AppContext.retryLimit) {
                     requireContext().let { ctx ->
                         val dialog = AlertDialogBuilder(ctx)
                         dialog.setMessage(getString(2131952134))
@@ -358,7 +362,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                     true
                 }
             } else {
-                if (freeCount >= AppContext.vipFreeMessageLimit) {
+                if (freeCount >= AppContext.maxSize) {
                     // 免费额度已用完
                     ReminderToasts.showShortToast(2131952135)
                     false
@@ -418,11 +422,11 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
     }
 
     override fun onAitSelected(atUserId: Int, commentId: Int, groupId: String) {
-        groupViewModel.deleteGroupInteract(groupId, atUserId, commentId)
+        groupViewModel.viewModelScope.launch { deleteGroupInteractCoroutine(groupViewModel, groupId, atUserId, commentId) }
     }
 
     override fun onAitCancelled(id: Int, position: Int, groupId: String) {
-        groupViewModel.queryGroupInteractClick(groupId, id, position)
+        groupViewModel.viewModelScope.launch { groupViewModel.queryGroupInteractClick(groupId, id, position) }
     }
 
     override fun onCreateView(
