@@ -17,10 +17,10 @@ suspend fun ClubEditActivity.ClubEditInitDataCoroutine(clubId: Int) {
         tagId = it.tagId
         // A null join type counts as 0, which checks the first join option.
         joinType = it.joinType ?: 0
-        EditTextUtils.setText(binding.clubNameEdit, it.clubName)
+        EditTextUtils.setText(binding.nameEdit, it.clubName)
         binding.iconImage.load(iconPath)
-        binding.declarationText.text = it.declaration
-        val adapter = binding.tagRecycler.adapter
+        binding.declarationEdit.setText(it.declaration)
+        val adapter = binding.tagRecyclerView.adapter
         if (adapter is TagListAdapterV2) {
             adapter.tags.forEachIndexed { index, tag ->
                 if (tagId == tag.tagId) {
@@ -36,14 +36,14 @@ suspend fun ClubEditActivity.ClubEditInitDataCoroutine(clubId: Int) {
                 adapter.notifyItemChanged(0)
             }
         }
-        binding.subTagText.text = it.subTag
+        binding.subTagEdit.setText(it.subTag)
         // Only join type 1 selects the second option.
         if (joinType == 1) {
-            binding.joinTypeFirst.isChecked = false
-            binding.joinTypeSecond.isChecked = true
+            binding.joinApproveOption.isChecked = false
+            binding.joinDirectOption.isChecked = true
         } else {
-            binding.joinTypeFirst.isChecked = true
-            binding.joinTypeSecond.isChecked = false
+            binding.joinApproveOption.isChecked = true
+            binding.joinDirectOption.isChecked = false
         }
         binding.submitButton.isEnabled = true
     }

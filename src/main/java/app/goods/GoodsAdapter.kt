@@ -180,7 +180,7 @@ class GoodsAdapter(val context: Context) :
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             // Does nothing when no listener is set.
-            adapter.listener?.previewGoods(position, goods)
+            adapter.listener?.invoke(position, goods)
         }
     }
 

@@ -6,6 +6,8 @@ import app.flags.AttachmentUploader
 import app.paging.QuestionsPagingSource
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.zhy.qianyan.core.data.model.AccountCancellationInfoResponse
 import com.zhy.qianyan.core.data.model.QianyanResponse
 import converters.date.Result2
@@ -61,6 +63,11 @@ class HelpAndFeedbackViewModel constructor(
             accountCancellationRevokeSuccess = accountCancellationRevokeSuccess,
             accountCancellationRevokeError = accountCancellationRevokeError
         )
+    }
+
+    /** Withdraws the cancellation application; the result reaches feedbackState. */
+    fun revoke() {
+        viewModelScope.launch { AccountCancellationRevokeJob() }
     }
 
     /** Builds a new source of the help questions for each pager refresh. */

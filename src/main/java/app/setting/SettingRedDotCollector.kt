@@ -16,6 +16,6 @@ class SettingRedDotCollector(private val activity: SettingActivity) {
             // The invite row keeps its red dot until the invite is first opened.
             flagUtils.dataStore.data.first()[FlagStore.recommendFriendRedDotKey] ?: true
         }
-        activity.mBinding.redDot.setRedDot(flag)
+        activity.mBinding.invite.setRedDot(flag)
     }
 }

@@ -43,8 +43,8 @@ class SelectUserAdapter(private val items: List<SelectUser>) :
         val selectUserViewHolder: SelectUserViewHolder = holder as SelectUserViewHolder
         val item = items[position]
         with(selectUserViewHolder.binding) {
-            contentContainer.setAvatar(item)
-            spacerView.text = item.nickname
+            (contentContainer as AvatarView).setAvatar(item)
+            (spacerView as TextView).text = item.nickname
         }
         // clickListener is read when the click happens, so a listener assigned after binding still
         // receives the selection.

@@ -19,7 +19,7 @@ import app.ui.binding.GoodsItemBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.core.data.model.Goods
 import com.zhy.qianyan.view.radiusview.RadiusTextView
-import imageload.ImageRequestLoader
+import app.ui.adapter2.ImageLoadHelper
 import coil.Coil
 import app.util.NumberFormatUtil
 import androidx.paging.PagingDataAdapter
@@ -74,7 +74,7 @@ class GoodsAdapter(private val context: Context) :
                         if (nameView != null) {
                             missingId = 2131298338
                             // This child must exist, but it is not kept in the binding.
-                            if (ViewBindings.findChildViewById(view, 2131298338) != null) {
+                            if (ViewBindings.findChildViewById<View>(view, 2131298338) != null) {
                                 missingId = 2131298361
                                 val secondaryButton = ViewBindings.findChildViewById(view, 2131298361) as RadiusTextView?
                                 if (secondaryButton != null) {
@@ -121,7 +121,7 @@ class GoodsAdapter(private val context: Context) :
             val imageLoader = Coil.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
             requestBuilder.data(icon)
-            ImageRequestLoader.enqueue(requestBuilder, imageView, 2131231788, 2131231788, imageLoader)
+            ImageLoadHelper.loadImage(requestBuilder, imageView, 2131231788, 2131231788, imageLoader)
             binding.nameView.text = name
             // The privilege tag is hidden on every bind so a recycled holder drops any earlier
             // tag. Only the column 13 branch below shows it again.

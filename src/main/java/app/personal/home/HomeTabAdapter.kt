@@ -22,14 +22,11 @@ class HomeTabAdapter(
         val fragment: DiaryListFragment
         if (position == 0) {
             fragment = DiaryListFragment.newInstance(0, userId, 1)
-            // Each list reports both its own count and the other page's, with the callbacks
-            // swapped on page 1, so either list can keep both titles current.
-            fragment.onCountChanged = { count: Int -> onFirstTabCount(count) }
-            fragment.onOtherCountChanged = { count: Int -> onSecondTabCount(count) }
+            // Each list reports its own total (the diary list's response carries one count).
+            fragment.pageListener = { count: Int -> onFirstTabCount(count) }
         } else {
             fragment = DiaryListFragment.newInstance(0, userId, 0)
-            fragment.onCountChanged = { count: Int -> onSecondTabCount(count) }
-            fragment.onOtherCountChanged = { count: Int -> onFirstTabCount(count) }
+            fragment.pageListener = { count: Int -> onSecondTabCount(count) }
         }
         return fragment
     }

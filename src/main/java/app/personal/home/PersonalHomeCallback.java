@@ -137,12 +137,12 @@ public final class PersonalHomeCallback implements Function1 {
                             if (!ReminderToasts.isSupportedReminder(reminder)) {
                                 ToastUtils.showToast(fragment, reminder.getMsg());
                             }
-                            Goods goodsReserve = fragment.selectedGoods;
+                            Goods goodsReserve = fragment.getSelectedGoods();
                             if (goodsReserve != null) goodsReserve.setInUse(1);
-                            Goods goods = fragment.getAdapter().currentGoods;
+                            Goods goods = fragment.getAdapter().getSelectedGoods();
                             if (goods != null) goods.setInUse(0);
                             fragment.getAdapter().notifyDataSetChanged();
-                            fragment.getAdapter().currentGoods = fragment.selectedGoods;
+                            fragment.getAdapter().setSelectedGoods(fragment.getSelectedGoods());
                         } else if (result instanceof Result2.Error) {
                             Result2.Error error = (Result2.Error) result;
                             ToastUtils.showToast(fragment, error.errorMessage);
@@ -160,12 +160,12 @@ public final class PersonalHomeCallback implements Function1 {
                             if (!ReminderToasts.isSupportedReminder(reminder)) {
                                 ToastUtils.showToast(fragment, reminder.getMsg());
                             }
-                            Goods goodsReserve = fragment.selectedGoods;
+                            Goods goodsReserve = fragment.getSelectedGoods();
                             if (goodsReserve != null) goodsReserve.setInUse(1);
-                            Goods goods = fragment.getAdapter().currentGoods;
+                            Goods goods = fragment.getAdapter().getSelectedGoods();
                             if (goods != null) goods.setInUse(0);
                             fragment.getAdapter().notifyDataSetChanged();
-                            fragment.getAdapter().currentGoods = fragment.selectedGoods;
+                            fragment.getAdapter().setSelectedGoods(fragment.getSelectedGoods());
                         } else if (result instanceof Result2.Error) {
                             Result2.Error error = (Result2.Error) result;
                             ToastUtils.showToast(fragment, error.errorMessage);
@@ -183,12 +183,12 @@ public final class PersonalHomeCallback implements Function1 {
                             if (!ReminderToasts.isSupportedReminder(reminder)) {
                                 ToastUtils.showToast(fragment, reminder.getMsg());
                             }
-                            Goods goodsReserve = fragment.selectedGoods;
+                            Goods goodsReserve = fragment.getSelectedGoods();
                             if (goodsReserve != null) goodsReserve.setInUse(1);
-                            Goods goods = fragment.getAdapter().currentGoods;
+                            Goods goods = fragment.getAdapter().getSelectedGoods();
                             if (goods != null) goods.setInUse(0);
                             fragment.getAdapter().notifyDataSetChanged();
-                            fragment.getAdapter().currentGoods = fragment.selectedGoods;
+                            fragment.getAdapter().setSelectedGoods(fragment.getSelectedGoods());
                         } else if (result instanceof Result2.Error) {
                             Result2.Error error = (Result2.Error) result;
                             ToastUtils.showToast(fragment, error.errorMessage);

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.info.InfoCardData
+import app.card.InfoCardData
 import app.ui.binding.InfoRowBinding
 import com.zhy.qianyan.R
 
@@ -24,10 +24,10 @@ class InfoCardAdapter(
         position: Int,
     ) {
         val infoCardData = mList[position]
-        // icon goes to setImageResource, so it must be a drawable resource id.
-        holder.bind.iconView.setImageResource(infoCardData.icon)
-        holder.bind.subtitleView.text = infoCardData.subtitle
-        holder.bind.titleView.text = infoCardData.title
+        // iconRes goes to setImageResource, so it must be a drawable resource id; the texts are string ids.
+        holder.bind.iconView.setImageResource(infoCardData.iconRes)
+        holder.bind.subtitleView.setText(infoCardData.subtitle)
+        holder.bind.titleView.setText(infoCardData.title)
     }
 
     override fun onCreateViewHolder(

@@ -103,13 +103,13 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
     val normalListener = ClubEditClickListener(this)
     binding.joinDirectOption.setOnClickListener(normalListener)
     if (clubInfo == null) {
-      setToolbarTitle(R.string.club_create)
+      setTitleResId(R.string.club_create)
       binding.manageGroup.visibility = View.GONE
       binding.editCountText.visibility = View.GONE
       // In create mode submit starts disabled and is re-enabled only through updateSubmitState.
       binding.submitButton.isEnabled = false
     } else {
-      setToolbarTitle(R.string.club_edit)
+      setTitleResId(R.string.club_edit)
       binding.manageGroup.visibility = View.VISIBLE
       clubInfo?.run {
         this@ClubEditActivity.tagId = this.tagId

@@ -15,6 +15,9 @@ import app.ui.indicator.IndicatorBinder
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.paging2.TabFragmentStateAdapter
 import app.talk.tabs.ResourceTabAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.zhy.qianyan.view.CommonTitleBar
+import net.lucode.hackware.magicindicator.MagicIndicator
 
 @Router(host = "app", path = "/app/invite", scheme = "qianyan")
 @AndroidEntryPoint
@@ -34,14 +37,14 @@ class InviteActivity : Hilt_InviteActivity() {
                 when (type) {
                     1 -> {
                         ClubSearchFragment.newInstance(type,
-                            removeIds = userIds,
-                            remainSize = 10 - userIds.size)
+                            disableList = userIds,
+                            maxNumber = 10 - userIds.size)
                     }
                     2 -> {
-                        ClubSearchFragment.newInstance(type = type, id = id)
+                        ClubSearchFragment.newInstance(type = type, clubId = id)
                     }
                     4 -> {
-                        ClubSearchFragment.newInstance(type, remainSize = 3)
+                        ClubSearchFragment.newInstance(type, maxNumber = 3)
                     }
                     else -> {
                         // Type 0, meaning no id was passed, gets only the type.
@@ -114,26 +117,27 @@ class InviteActivity : Hilt_InviteActivity() {
             menuText = getString(R.string.club_home_invite_invite)
             titles = titleResIds
         }
-        binding.headerContainer.run {
+        (binding.headerContainer as CommonTitleBar).run {
             setTitle(title)
             setMenuText(menuText)
             setListeners(
                 { finish() },
-                visibleListener = { viewModel.invite() }
+                menuTextListener = { viewModel.invite() }
             )
         }
         // The lazy adapter is created here, after type and id are set, so its fragments see the
         // final values.
-        binding.pagerContainer.adapter = adapter
-        binding.pagerContainer.registerOnPageChangeCallback(InvitePageChangeCallback(this))
+        val pager = binding.pagerContainer as ViewPager2
+        pager.adapter = adapter
+        pager.registerOnPageChangeCallback(InvitePageChangeCallback(this))
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isSkimOver = true
         commonNavigator.adapter = ResourceTabAdapter(titles, false) { index ->
-            binding.pagerContainer.currentItem = index
+            pager.currentItem = index
         }
-        binding.indicatorContainer.navigator = commonNavigator
+        (binding.indicatorContainer as MagicIndicator).navigator = commonNavigator
         // Binds tabs and pager so that swiping and tapping stay in step.
-        IndicatorBinder.bind(binding.indicatorContainer, binding.pagerContainer)
+        IndicatorBinder.bind(binding.indicatorContainer as MagicIndicator, pager)
         // Any uiState emission closes the screen.
         viewModel.uiState.observe(this) { finish() }
     }

@@ -135,7 +135,7 @@ class SettingActivity : Hilt_SettingActivity(), View.OnClickListener {
                 openMarket("com.zhy.qianyan.shorthand")
             }
             R.id.clear_cache -> {
-                RouteNavigator.instance.setTeenagerModeEnabled(false)
+                RouteNavigator.setTeenagerModeEnabled(false)
             }
 
             R.id.user_info -> {

@@ -7,15 +7,14 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Observer
 import app.account.cancel.VerifyCodeTextWatcher
-import app.article.collection.ClubEditInfo
 import app.chat.sticker.ActionClickDispatcher
 import app.diary.IntentStringSupplier
 import app.login.LoginViewModel
 import app.message.ActionClickListener2
+import app.toast.ToastUtils
 import app.message.ActivityResultHandler2
 import app.message.ExtraSupplier
 import app.message.IntentExtraSupplier
-import app.scrap2.ChatGroupCallback
 import app.setting.HelpAndFeedbackViewModel
 import app.signing.DensityUtils
 import app.ui.binding.VerifyCodeBinding
@@ -34,15 +33,20 @@ import app.util.EditTextUtils
 @AndroidEntryPoint
 class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity() {
     lateinit var mBinding: VerifyCodeBinding
-    private val phoneNumber: String by lazy(ExtraSupplier(3, this))
+    private val phoneNumber: String by lazy { IntentExtraSupplier(3, this).invoke() as String? ?: "" }
 
-    private val verifyViewModel: LoginViewModel by viewModels()
-    private val accountViewModel: HelpAndFeedbackViewModel by viewModels()
+    @JvmField
+    val verifyViewModel = viewModels<LoginViewModel>()
+    @JvmField
+    val cancelViewModel = viewModels<HelpAndFeedbackViewModel>()
 
     private var textWatcher: VerifyCodeTextWatcher? = null
 
-    private val verifyCodeLazy by lazy(IntentExtraSupplier(3, this))
-    private val countdownLazy by lazy(IntentStringSupplier(2, this))
+    /** The chosen reason ids and the typed reason that the application sends. */
+    @JvmField
+    val reasonIds = lazy(ExtraSupplier(3, this))
+    @JvmField
+    val reasonText = lazy(IntentStringSupplier(2, this))
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(2131492896, null, false)
@@ -69,19 +73,19 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
             setContentView(root)
             mBinding.titleBar.apply {
                 setTitle("注销验证")
-                val back = ActionClickDispatcher(this@AccountCancellationVerifyActivity, 2)
-                setListeners(backListener = { back.onClick(it) })
+                setListeners(backListener = { finish() })
             }
 
             // The phone number is read lazily, on first access here.
             mBinding.messageView.text = StringUtils.concat("需要验证的手机号：", phoneNumber)
 
-            EditTextUtils.setOnClick(mBinding.countdownButton, ClubEditInfo(2, this))
+            // The countdown button asks for a code while it shows its idle text.
+            EditTextUtils.setOnClick(mBinding.countdownButton, ActionClickDispatcher(2, this))
 
             // Five equal gaps share the screen width left over after 302dp. For example, on a
             // 1080px screen where 302dp is 906px, each gap is 174 / 5 ≈ 34px.
             val padding = (DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(302)) / 5
-            mBinding.inputView.setStrokePadding(padding)
+            mBinding.inputView.setStrokePadding(padding.toFloat())
 
             // The watcher is created only after mBinding is assigned, so a non-null watcher means
             // mBinding is initialized.
@@ -91,11 +95,15 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
 
             EditTextUtils.setOnClick(mBinding.submitButton, ActionClickListener2(3, this))
 
-            verifyViewModel.uiState.observe(this, Observer(ChatGroupCallback(3, this)))
+            // A sent code starts the countdown; a refused one says why.
+            verifyViewModel.value.uiState.observe(this) { state ->
+                state.verifyCodeSuccess?.getContentIfNotHandled()?.let { mBinding.countdownButton.startCountdown() }
+                state.verifyCodeError?.getContentIfNotHandled()?.let { ToastUtils.showToast(this, it) }
+            }
 
 
             val stateHandler = ActivityResultHandler2(this, 1)
-            accountViewModel.feedbackState.observe(this) { stateHandler.invoke(it) }
+            cancelViewModel.value.feedbackState.observe(this) { stateHandler.invoke(it) }
             // Reached only when every view was found; it skips the throw below.
             return
         }
@@ -111,4 +119,9 @@ class AccountCancellationVerifyActivity : Hilt_AccountCancellationVerifyActivity
         }
     }
 
+    companion object {
+        const val INITIAL_INDEX = 0
+        const val INIT_MARKER = 0
+        const val flag = 0
+    }
 }

@@ -12,8 +12,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di.SwitchProvider
 import app.dialog2.DefaultListSupplier
 import app.syvinex.SyviNexDetailViewModel
-import app.syvinex.IntExtraSupplier
-import app.syvinex.VipDismissCallback
+import app.syvinex.createMarketOrder
+import app.syvinex.setSkin
+import app.syvinex.setTheme
+import app.syvinex.setWorldSkin
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.message.ResultClickHandler
 import app.message.UiActionHandler
 import app.signing.RequestSigner
@@ -27,7 +31,6 @@ import com.zhy.qianyan.view.CommonTitleBar
 import com.zhy.qianyan.view.radiusview.RadiusTextView
 import dagger.hilt.android.AndroidEntryPoint
 import app.device.DeviceIdProvider
-import files.FileSuffixHelper
 import androidx.viewbinding.ViewBindings
 
 @Router(path = "/app/dress_up_detail", scheme = "qianyan", host = "app")
@@ -37,8 +40,8 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
 
     private val detailViewModel: SyviNexDetailViewModel by viewModels()
 
-    private val goodsId: Int by lazy(IntExtraSupplier(this, 0))
-    private val title: String by lazy(SwitchProvider(this, 1))
+    private val goodsId: Int by lazy { intent.getIntExtra("dress_up_detail_id", 0) }
+    private val title: String by lazy { SwitchProvider(this, 1).invoke() as String? ?: "" }
     private val previewLazy by lazy(DefaultListSupplier(1))
     private var goods: Goods? = null
 
@@ -92,7 +95,7 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
             mBinding.titleBar.apply {
                 setListeners(backListener = ResultClickHandler(1, this@SyviNexDetailActivity))
                 // The title taken from the launch data gets the "预览" suffix.
-                setTitle(FileSuffixHelper.withSuffix(this@SyviNexDetailActivity.title, "预览"))
+                setTitle(this@SyviNexDetailActivity.title + "预览")
             }
 
             // goodsId comes lazily from the launch data, so the first read happens here.
@@ -127,15 +130,17 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
                     // When my == 1, the item is applied by colId: 6 is a skin, 7 a theme and 8 a
                     // world skin. Any other colId does nothing.
                     if (my == 1) {
-                        when (colId) {
-                            6 ->
-                                detailViewModel.setSkin(skinId)
+                        lifecycleScope.launch {
+                            when (colId) {
+                                6 ->
+                                    detailViewModel.setSkin(skinId)
 
-                            7 ->
-                                detailViewModel.setTheme(themeId)
+                                7 ->
+                                    detailViewModel.setTheme(themeId)
 
-                            8 ->
-                                detailViewModel.setWorldSkin(id)
+                                8 ->
+                                    detailViewModel.setWorldSkin(id)
+                            }
                         }
 
                     } else {
@@ -145,13 +150,18 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
                             // 100. For example, a value of 5 becomes 500. toInt() then drops any
                             // fraction.
                             val goodPrice = if (payNewcoinUnit == 1) payNewcoinVal else payNewcoinVal * 100
-                            detailViewModel.createMarketOrder(
-                                userID = RequestSigner.currentAccount?.userId ?: 0,
-                                goodIds = id.toString(),
-                                num = 0,
-                                payType = goodPrice.toInt(),
-                                deviceNumber = DeviceIdProvider.getDeviceId(this@SyviNexDetailActivity)
-                            )
+                            // level, user, goods ids, pay type 0, the amount, device id; the rest unset
+                            lifecycleScope.launch {
+                                detailViewModel.createMarketOrder(
+                                    null,
+                                    RequestSigner.currentAccount?.userId ?: 0,
+                                    id.toString(),
+                                    0,
+                                    goodPrice.toInt(),
+                                    DeviceIdProvider.getDeviceId(this@SyviNexDetailActivity),
+                                    null, null, null, null
+                                )
+                            }
                         }
                     }
                 }
@@ -172,7 +182,8 @@ class SyviNexDetailActivity : Hilt_SyviNexDetailActivity(), View.OnClickListener
                 dialog.arguments = bundle
                 // The dismiss callback is set before show, so it is in place for any later
                 // dismissal.
-                dialog.dismissCallback = VipDismissCallback(this)
+                // A confirmed purchase (0) reloads the goods with the new VIP prices.
+                dialog.onDismissCallback = { if (it == 0) detailViewModel.loadGoodsDetail(goodsId) }
                 dialog.show(supportFragmentManager, "MireRenDialogFragment")
             }
         }

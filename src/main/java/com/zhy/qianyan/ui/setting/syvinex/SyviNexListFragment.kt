@@ -18,12 +18,12 @@ import app.syvinex.SyviNexViewModel
 import app.syvinex.GoodsClickListener
 import app.syvinex.PagingParams
 import app.syvinex.RefreshListener
-import app.syvinex.VipFragment
+import app.account3.VipFragment
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.flags.GridSpanSizeLookup
 import app.found.ClickDispatcher
-import app.result.ActivityResultHelper
+import com.didi.drouter.router.RouterCallback
 import shop.goods.GoodsAdapter
 import androidx.paging.LoadState
 import androidx.paging.Pager
@@ -37,8 +37,8 @@ import app.ui.binding.RefreshListBinding6
  */
 class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
     private val viewModel: SyviNexViewModel by viewModels()
-    private val adapter by lazy {
-        GoodsAdapter(this, 0.5)
+    val adapter by lazy {
+        GoodsAdapter(requireContext())
     }
 
     private val goodsTag by lazy {
@@ -107,7 +107,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
 
         lifecycleScope.launchWhenResumed {
             adapter.loadStateFlow.collectLatest { loadState ->
-                if (binding.swipeLayout.c && loadState.refresh is LoadState.NotLoading) {
+                if (binding.swipeLayout.isRefreshing && loadState.refresh is LoadState.NotLoading) {
                     binding.recyclerView.scrollToPosition(0)
                 }
 
@@ -122,7 +122,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
                     if (e.error is LoadException) {
                         if (viewModel.word != null) {
                             binding.hintView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
-                            binding.hintView.showText("\"" + viewModel.word + "\"\n没有找到相关内容")
+                            binding.hintView.showHintText("\"" + viewModel.word + "\"\n没有找到相关内容")
                         } else {
                             binding.hintView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                             binding.hintView.showEmpty(null)
@@ -155,7 +155,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
             return
         }
         // the same word is already loaded: reload only when forced
-        if (adapter.e().c() != 0 && (viewModel.word != null) && word == viewModel.word) {
+        if (adapter.snapshot().size != 0 && (viewModel.word != null) && word == viewModel.word) {
             if (!force) {
                 return
             }
@@ -179,7 +179,7 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
     class ActivityResultCallback(
         private val fragment: SyviNexListFragment,
         private val goods: Goods,
-    ) : ActivityResultHelper.Callback() {
+    ) : RouterCallback.ActivityCallback() {
         override fun onActivityResult(resultCode: Int, intent: Intent?) {
             fragment.lifecycleScope.launchWhenStarted {
                 intent ?: return@launchWhenStarted
@@ -192,13 +192,13 @@ class SyviNexListFragment : SyviNexBaseFragment(), ActionListener {
                     if (good.inUse == 1) {
                         // Only one item shows as in use: a different previous in-use item is reset
                         // to 0.
-                        if (fragment.adapter.inUseGoods?.id != good.id) {
-                            fragment.adapter.inUseGoods?.inUse = 0
+                        if (fragment.adapter.selectedGoods?.id != good.id) {
+                            fragment.adapter.selectedGoods?.inUse = 0
                         }
                     }
 
                     fragment.adapter.notifyDataSetChanged()
-                    fragment.adapter.inUseGoods = goods
+                    fragment.adapter.selectedGoods = goods
                 }
             }
         }

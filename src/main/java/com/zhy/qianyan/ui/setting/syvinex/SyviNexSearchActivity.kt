@@ -13,7 +13,7 @@ import dagger.hilt.android.AndroidEntryPoint
 
 @Router(scheme = "qianyan", host = "app", path = "/app/dress_up_search")
 @AndroidEntryPoint
-class SyviNexSearchActivity : BaseActivity2() {
+class SyviNexSearchActivity : Hilt_SyviNexSearchActivity() {
     lateinit var mBinding: SearchFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,8 +52,8 @@ class SyviNexSearchActivity : BaseActivity2() {
                         }
                         // Clearing the search text closes the screen rather than showing an empty
                         // list.
-                        textChangeListener = {
-                            if (it.isNullOrEmpty()) finish()
+                        textChangeListener = { text, _, _, _ ->
+                            if (text.isNullOrEmpty()) finish()
                         }
                     }
                     return
