@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.AppViewModel
-import app.flags.AgreementAction
+import app.flags.VipAgreementAction
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.push.PushState
@@ -23,6 +23,8 @@ import app.util.EditTextUtils
 import app.ui.ClickableActionSpan
 import app.ui.binding.DialogMireRenBinding
 import app.vip.adapter.InfoCardAdapter
+import app.card.InfoCardData
+import app.message.ListSupplierFactory
 import app.shop.VipPriceAdapter
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
@@ -58,7 +60,8 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
         arguments?.getString("source")
     }
 
-    private val vipPrices by lazy { mutableListOf<VipPrice>() }
+    /** The VIP privilege cards that the info pager shows, six a page. */
+    private val vipPrices by lazy { ListSupplierFactory(2).invoke() as List<InfoCardData> }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // setStyle must run before the dialog is created, which is why it is called here and not
@@ -136,7 +139,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
             val length = agreementName.length
             if (start + length <= text.length) {
                 setSpan(
-                    ClickableActionSpan(AgreementAction()), start, start + length,
+                    ClickableActionSpan(VipAgreementAction()), start, start + length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
             }

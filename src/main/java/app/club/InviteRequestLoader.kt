@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
+import androidx.paging.PagingSource
 import androidx.paging.cachedIn
 import androidx.paging.map
 import app.message.NoOpIntegerConsumer
@@ -30,17 +31,18 @@ internal class InviteRequestLoader(
                 config = PagingConfig(pageSize = 20, initialLoadSize = 20),
                 pagingSourceFactory = SessionRequestProvider(
                     viewModel,
-                    nickname = nickname,
-                    uid = 0,
-                    loader = NoOpIntegerConsumer()
-                )
+                    nickname,
+                    0,
+                    NoOpIntegerConsumer()
+                ) as () -> PagingSource<Int, Any>
             ).flow
                 .cachedIn(scope = viewModel.viewModelScope)
             
             // Suspends until the flow completes. Each emitted PagingData is submitted in place of
             // the last.
-            flow.collect { data: PagingData<User> ->
-                val chooseBeans = data.map { user: User ->
+            flow.collect { data: PagingData<Any> ->
+                val chooseBeans = data.map { item ->
+                    val user = item as User
                     ChooseBean(user, fragment.populatorCache.keys.contains(user.userId))
                 }
                 fragment.clubInviteAdapter.submitData(chooseBeans)

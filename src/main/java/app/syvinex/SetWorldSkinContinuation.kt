@@ -3,7 +3,6 @@ package app.syvinex
 import app.data.continuation.setWorldSkinContinuation
 import app.event.Event
 import app.signing.WithContextHelper
-import remote.SetWorldSkinContinuation
 import converters.date.Result2
 import app.flags.ReminderToasts
 

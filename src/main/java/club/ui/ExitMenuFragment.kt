@@ -1,5 +1,7 @@
 package club.ui
 
+import com.zhy.qianyan.ui.club.ClubHomeActivity
+import app.message.DeferredValueProvider
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -55,7 +57,8 @@ class ExitMenuFragment : BaseSheetFragment() {
 
         binding.exit.setOnClickListener {
             dismiss()
-            (activity as? ClubActivity)?.confirmExit()
+            // The club home asks to confirm before leaving the club.
+            (activity as? ClubHomeActivity)?.let { DeferredValueProvider(2, it).invoke() }
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.sticker.ActionClickListener
 import com.zhy.qianyan.ui.mine.MineQRCodeViewModel
-import app.scrap.ScrapLazyProvider
+import kotlinx.coroutines.Job
 import app.share.ShareChannel
 import app.share.ShareUIBean
 import app.share.adapter.ShareTargetAdapter
@@ -20,7 +20,7 @@ import app.signing.DensityUtils
 import app.signing.RequestSigner
 import app.ui.binding.InviteShareDialogBinding
 import coil.load
-import app.image.transform.RoundedCornersTransformation
+import coil.transform.RoundedCornersTransformation
 import com.google.android.material.imageview.ShapeableImageView
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.api.QianyanService
@@ -44,7 +44,7 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
      * Read on first use. requireArguments throws if the fragment was created without arguments.
      */
     private val lazyShowQrCode by lazy {
-        requireArguments().getBoolean(ShareDialog.ARGUMENT_SHOW_QRCODE_TAG, false)
+        requireArguments().getBoolean("show_hint", false)
     }
 
     /**
@@ -52,7 +52,7 @@ class InviteShareDialogFragment : Hilt_InviteShareDialogFragment(), View.OnClick
      */
     var binding: InviteShareDialogBinding? = null
     var shareImage: ShareImage? = null
-    var scrapProvider: ScrapLazyProvider? = null
+    var scrapProvider: Job? = null
 
 
     override fun dismiss() {

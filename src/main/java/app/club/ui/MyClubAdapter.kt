@@ -1,6 +1,7 @@
 package app.club.ui
 
 import app.ui.adapter2.ImageLoadHelper
+import com.zhy.qianyan.view.AvatarGroupView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -51,19 +52,19 @@ class MyClubAdapter(private val context: Context) :
             }
         }
 
-        item.userAvatars.let { viewHolder.avatarGroup.bindAvatars(it) }
+        item.userAvatars.let { AvatarGroupView.bindAvatars(viewHolder.avatarGroup as AvatarGroupView, it) }
 
         viewHolder.joinButton.setOnClickListener {
-            itemListener.editClub(position, item)
+            itemListener.onSelect(item)
         }
         viewHolder.clubName.setOnClickListener {
-            itemListener.openClub(item)
+            itemListener.onClick(item)
         }
         viewHolder.clubIcon.setOnClickListener {
-            itemListener.shareClub(item)
+            itemListener.onLongClick(item)
         }
         viewHolder.infoText.setOnClickListener {
-            itemListener.myCreateClubMenu(item)
+            itemListener.onMore(item)
         }
     }
 

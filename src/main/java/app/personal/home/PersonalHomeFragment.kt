@@ -10,7 +10,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
-import app.account.AccountHolder
+import app.signing.RequestSigner
+import app.ui.binding.EncoderFactory
 import app.found.MultiResultHandler
 import app.paging2.ActionListener
 import com.zhy.qianyan.R
@@ -18,7 +19,7 @@ import com.zhy.qianyan.view.SectionHeaderView
 
 class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
 
-    private var _binding: AppEncoderProvider? = null
+    private var _binding: EncoderFactory? = null
     /**
      * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
      */
@@ -43,7 +44,7 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
      * True only when the profile is the signed-in user's own; this gates both the second tab and
      * the checkbox.
      */
-    private val showCandy by lazy { userId == AccountHolder.userId }
+    private val showCandy by lazy { userId == RequestSigner.currentAccount?.userId }
 
     fun setListener(listener: MultiResultHandler) {
         this.listener = listener
@@ -66,13 +67,13 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
                 val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131298353)
                 if (pager != null) {
                     val root = view as ConstraintLayout
-                    _binding = AppEncoderProvider(root, checkBox, header, pager)
+                    _binding = EncoderFactory(root, checkBox, header, pager)
                     return root
                 }
             }
         }
         val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+        throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
     override fun onDestroyView() {
@@ -87,13 +88,13 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
         viewModel.candyCount.observe(viewLifecycleOwner) {
             // A count is shown only while its own page is current, so an update from the hidden
             // page leaves the title alone.
-            if (binding.sourceSerializer.currentItem == 0) {
+            if ((binding.serializer as ViewPager2).currentItem == 0) {
                 updateTitle(it)
             }
         }
 
         viewModel.barrageCount.observe(viewLifecycleOwner) {
-            if (binding.sourceSerializer.currentItem == 1) {
+            if ((binding.serializer as ViewPager2).currentItem == 1) {
                 updateTitle(it)
             }
         }
@@ -101,22 +102,22 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
         // Shows "(0)" until the observers deliver their first values.
         updateTitle(0)
         if (showCandy) {
-            binding.morphEncoder.isVisible = true
-            binding.morphEncoder.setOnCheckedChangeListener { _, isChecked ->
-                binding.sourceSerializer.currentItem = if (isChecked) 1 else 0
+            (binding.encodings as AppCompatCheckBox).isVisible = true
+            (binding.encodings as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
+                (binding.serializer as ViewPager2).currentItem = if (isChecked) 1 else 0
                 // A count that is still null is shown as 0 by updateTitle.
                 updateTitle(if (isChecked) viewModel.barrageCount.value else viewModel.candyCount.value)
             }
         } else {
-            binding.morphEncoder.isVisible = false
+            (binding.encodings as AppCompatCheckBox).isVisible = false
         }
-        binding.sourceSerializer.adapter = adapter
+        (binding.serializer as ViewPager2).adapter = adapter
     }
 
     fun updateTitle(num: Int?) {
         val str = requireContext().getText(if (showCandy) R.string.pane_title_diary else R.string.pane_title_diary2)
         val count = num ?: 0
-        binding.titleHeader.setTitle("$str ($count)")
+        (binding.encoder as SectionHeaderView).setTitle("$str ($count)")
     }
 
     override fun onConfirm(data: String?, source: Boolean) {
@@ -124,7 +125,7 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
         if (isAdded) {
             // Forwards only to the page currently shown. Nothing happens when the fragment is
             // detached or the page is not an ActionListener.
-            val fragment = adapter.getFragment(binding.sourceSerializer.currentItem)
+            val fragment = adapter.findFragment((binding.serializer as ViewPager2).currentItem)
             if (fragment is ActionListener) {
                 fragment.onConfirm()
             }

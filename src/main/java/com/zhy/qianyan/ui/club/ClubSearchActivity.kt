@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.asLiveData
 import app.ui.binding.SearchPageBinding
 import app.club.ClubDao
 import app.club.ClubListFragment
@@ -37,7 +38,7 @@ class ClubSearchActivity : Hilt_ClubSearchActivity() {
         }
         // distinctUntilChanged re-lays out the bottom container only when the value actually
         // differs.
-        viewModel.recordSaver.value.dispatcher.distinctUntilChanged().observe(this) {
+        viewModel.searchDao.dispatcher.asLiveData().distinctUntilChanged().observe(this) {
             binding.fragmentBottom.requestLayout()
         }
         binding.fragmentBottom.visibility = View.VISIBLE

@@ -35,10 +35,9 @@ class ClubSearchFragment : HiltClubFragmentBase() {
 	val memberViewModel by viewModels<UserListViewModel>()
 	
 	/**
-	 * Lazy creation lets this refer to populatorCache even though that property is declared below,
-	 * and the adapter shares the same map instance.
+	 * Created on first use; the chosen users are kept in populatorCache below.
 	 */
-	val clubInviteAdapter by lazy { ChooseUserAdapter(populatorCache) }
+	val clubInviteAdapter by lazy { ChooseUserAdapter() }
 	val populatorCache: HashMap<Int, User> = hashMapOf()
 	
 	var binding: SearchListBinding2? = null
@@ -113,7 +112,7 @@ class ClubSearchFragment : HiltClubFragmentBase() {
 		}
 		binding!!.recyclerView.run {
 			layoutManager = LinearLayoutManager(requireContext())
-			adapter = clubInviteAdapter.withLoadStateFooter(LoadStateFooterAdapter(0, null, RetryHandler(3, this@ClubSearchFragment), 7))
+			adapter = clubInviteAdapter.withLoadStateFooter(LoadStateFooterAdapter(0, null, RetryHandler(3, this@ClubSearchFragment)))
 		}
 		
 		// The job is suspended until the lifecycle reaches CREATED; the loader below waits for

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.setting
 
+import androidx.viewpager2.widget.ViewPager2
+import net.lucode.hackware.magicindicator.MagicIndicator
 import android.os.Bundle
 import app.setting.FavoritePagerAdapter
 import app.signing.RequestSigner
@@ -39,14 +41,17 @@ class FavoriteActivity : Hilt_FavoriteActivity() {
         setContentView(mBinding.root)
         // The title depends on the boolean supplied by darkModeLazy.
         setTitleResId(if (darkModeLazy.value) R.string.favorites else R.string.star)
-        mBinding.spacerView.adapter = pagerAdapterLazy.value
+        // The merged binding holds the pager as spacerView and the indicator as contentContainer.
+        val pager = mBinding.spacerView as ViewPager2
+        val indicator = mBinding.contentContainer as MagicIndicator
+        pager.adapter = pagerAdapterLazy.value
         // With three tabs, a limit of 3 keeps every page alive while switching.
-        mBinding.spacerView.offscreenPageLimit = 3
+        pager.offscreenPageLimit = 3
         val commonNavigator = CommonNavigator(this)
         commonNavigator.isSkimOver = true
         val tabClick = ObserverRouter(3, this)
         commonNavigator.adapter = ResourceTabAdapter(tabTitles, false) { tabClick.invoke(it) }
-        mBinding.contentContainer.navigator = commonNavigator
-        IndicatorBinder.bind(mBinding.contentContainer, mBinding.spacerView)
+        indicator.navigator = commonNavigator
+        IndicatorBinder.bind(indicator, pager)
     }
 }

@@ -1,5 +1,7 @@
 package com.zhy.qianyan.ui.setting
 
+import android.widget.TextView
+import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup
 import android.graphics.Color
 import android.os.Bundle
 import android.os.CountDownTimer
@@ -33,8 +35,8 @@ class GestureUnlockActivity : Hilt_GestureUnlockActivity() {
             // Matches the initial value of remainingAttempts, so the user gets five fresh
             // attempts.
             remainingAttempts = 5
-            binding.imageView.text = "你有五次绘制机会"
-            binding.imageView.setTextColor(Color.parseColor("#999999"))
+            (binding.imageView as TextView).text = "你有五次绘制机会"
+            (binding.imageView as TextView).setTextColor(Color.parseColor("#999999"))
         }
     }
 
@@ -52,7 +54,7 @@ class GestureUnlockActivity : Hilt_GestureUnlockActivity() {
     
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = LockScreenItemBinding.inflate(layoutInflater, null, false)
+        binding = LockScreenItemBinding.inflate(layoutInflater, null)
         setContentView(binding.root)
         val key = AppContext.currentKey
         // A blank key means there is no gesture to check against, so the screen closes.
@@ -60,8 +62,8 @@ class GestureUnlockActivity : Hilt_GestureUnlockActivity() {
             this.finish()
         } else {
             binding.titleView.setOnClickListener(GestureClickListener())
-            binding.rootLayout.setAnswers(key)
-            binding.rootLayout.setListener(GestureUnlockCallback(this))
+            (binding.rootLayout as LockScreenViewGroup).setAnswers(key)
+            (binding.rootLayout as LockScreenViewGroup).setListener(GestureUnlockCallback(this))
         }
     }
 

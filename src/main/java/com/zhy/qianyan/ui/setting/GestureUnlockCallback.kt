@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting
 
+import android.widget.TextView
 import android.graphics.Color
 import androidx.lifecycle.lifecycleScope
 import app.setting.loginRouteCoroutine
@@ -24,7 +25,7 @@ class GestureUnlockCallback(val activity: GestureUnlockActivity) :
             return
         }
         if (success) {
-            if (activity.viewModel.value) {
+            if (activity.viewModel) {
                 activity.lifecycleScope.launchWhenStarted {
                     activity.loginRouteCoroutine()
                 }
@@ -34,16 +35,16 @@ class GestureUnlockCallback(val activity: GestureUnlockActivity) :
             // Worked example: remainingAttempts 3 shows 2 errors and 3 chances left. At 0 the
             // penalty path takes over.
             activity.remainingAttempts--
-            activity.binding.rootLayout.reset()
+            (activity.binding.rootLayout as LockScreenViewGroup).reset()
             if (activity.remainingAttempts == 0) {
                 ToastUtils.showToast(activity, "密码错误5次，请30秒后再试！")
-                activity.binding.imageView.text = ""
+                (activity.binding.imageView as TextView).text = ""
                 // Block drawing until the penalty timer finishes
                 activity.canDraw = false
                 activity.penaltyTimer.start()
             } else {
-                activity.binding.imageView.text = "密码错误${5 - activity.remainingAttempts}次，还剩${activity.remainingAttempts}次机会"
-                activity.binding.imageView.setTextColor(Color.parseColor("#FF0000"))
+                (activity.binding.imageView as TextView).text = "密码错误${5 - activity.remainingAttempts}次，还剩${activity.remainingAttempts}次机会"
+                (activity.binding.imageView as TextView).setTextColor(Color.parseColor("#FF0000"))
             }
         }
     }

@@ -42,7 +42,8 @@ class HelpAndFeedbackActivity : Hilt_HelpAndFeedbackActivity() {
             setTitle("帮助和反馈")
             // Inside with(titleBar), plain `this` is the title bar, so the activity must be named
             // explicitly.
-            setListeners(ActivityResultActions(2, this@HelpAndFeedbackActivity))
+            val back = ActivityResultActions(2, this@HelpAndFeedbackActivity)
+            setListeners({ back.invoke(it) })
         }
 
         binding.imageView.setOnClickListener(FeedbackClickListener())

@@ -32,6 +32,7 @@ data class User(
     @SerializedName("suffix_lvl")
     val suffixLevel: Int = 0,
     val ifGuard: Int = 0,
+    val joinClub: Int = 0,
     @SerializedName("growup")
     val growUp: Int = 0,
     val vip: Int = 0,
@@ -70,6 +71,7 @@ data class User(
         dest.writeInt(sLevel)
         dest.writeInt(suffixLevel)
         dest.writeInt(ifGuard)
+        dest.writeInt(joinClub)
         dest.writeInt(growUp)
         dest.writeInt(vip)
         dest.writeLong(createTime?.time ?: -1L)
@@ -101,6 +103,7 @@ data class User(
             parcel.readString()!!,
             parcel.readString(),
             parcel.readString()!!,
+            parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),

@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting.account
 
+import com.zhy.qianyan.core.data.database.entity.AccountEntity
 import app.account3.AccountActionHandler
 import app.account3.AccountManagerObserver
 import app.account3.AccountManagerProvider
@@ -23,7 +24,9 @@ import androidx.viewbinding.ViewBindings
 @Router(scheme = "qianyan", host = "app", path = "/app/account_manager") class AccountManagerActivity : Hilt_AccountManagerActivity() {
     lateinit var mBinding: AccountManagerBinding
     private val viewModel: AccountManagerViewModel by viewModels()
-    private val adapter: AccountAdapter by lazy(AccountManagerProvider())
+    @JvmField
+    val adapterLazy = lazy { AccountManagerProvider().invoke() as AccountAdapter }
+    private val adapter: AccountAdapter by adapterLazy
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -43,13 +46,14 @@ import androidx.viewbinding.ViewBindings
         setContentView(root)
         setTitleResId(R.string.account_manager)
         showMenuText(R.string.action_add_account)
-        setMenuClickListener(ToggleOrLoginProvider(1, this))
+        val menuAction = ToggleOrLoginProvider(1, this)
+        setOnMenuClickListener { menuAction.invoke() }
         val loadingHandler = AccountManagerObserver(this)
         viewModel.loadingLiveData.observe(this) { loadingHandler.invoke(it) }
         val stateHandler = SwitchAccountHandler(1, this)
         viewModel.uiStateLiveData.observe(this) { stateHandler.invoke(it) }
 
-        adapter.listener = AccountActionHandler(this)
+        adapter.listener = AccountActionHandler(this) as (AccountEntity, Boolean) -> Unit
         mBinding.recyclerView.adapter = adapter
         // The list follows the DAO's LiveData, so adding, removing or switching accounts in the
         // database refreshes it without a manual reload.

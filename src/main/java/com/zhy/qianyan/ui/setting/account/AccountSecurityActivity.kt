@@ -1,8 +1,6 @@
 package com.zhy.qianyan.ui.setting.account
 
 import app.account3.AccountSecurityViewModel
-import app.account3.BindThirdJob
-import account.ConfirmDialogListener
 import app.account3.SecurityActionRunner
 import android.content.Intent
 import android.os.Bundle
@@ -27,8 +25,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
-import social.QqAuth
-import social.WechatAuth
+import social.QQLoginHelper
+import social.WXHelper
 import app.toast.ToastUtils
 import androidx.viewbinding.ViewBindings
 
@@ -126,14 +124,14 @@ import androidx.viewbinding.ViewBindings
                     // branches use the same rule with the other two accounts.
                     showConfirmDialog(2, accountEntity.phoneStatus != 1 && !accountEntity.qqBind && !accountEntity.huaweiBind)
                 } else {
-                    WechatAuth.login("bind")
+                    WXHelper.login("bind")
                 }
             }
             R.id.qq_layout -> {
                 if (accountEntity.qqBind) {
                     showConfirmDialog(1, accountEntity.phoneStatus != 1 && !accountEntity.wechatBind && !accountEntity.huaweiBind)
                 } else {
-                    QqAuth.login(this, "bind")
+                    QQLoginHelper.login(this, "bind")
                 }
             }
             R.id.huawei_layout -> {
@@ -160,12 +158,12 @@ import androidx.viewbinding.ViewBindings
 
     private fun showConfirmDialog(type: Int, save: Boolean) {
         AlertDialogBuilder(this).apply {
-            // The same flag picks both the message and the positive button label, and
-            // ConfirmDialogListener receives it too, so they always agree.
+            // The same flag picks both the message and the positive button label; confirming
+            // unbinds the account of this type.
             setMessage(context.getString(if (save) R.string.unbind_save_account_tip else R.string.unbind_no_save_account_tip))
             setNegativeText(R.string.cancel)
             setPositiveText(if (save) R.string.save_and_unbind else R.string.unbind_account)
-            positiveListener = ConfirmDialogListener(save, this@AccountSecurityActivity, type)
+            positiveListener = { viewModel.unbindThird(type) }
             show()
         }
     }
@@ -200,11 +198,9 @@ import androidx.viewbinding.ViewBindings
             IntentExtras.getInt(2, HW_LOGIN_GENDER, intent)
             val avatarUrl = intent.getStringExtra(HW_LOGIN_AVATAR)
             if (!accessToken.isNullOrEmpty() && !openId.isNullOrEmpty()) {
-                // The job runs in viewModelScope, so it keeps going if the activity is recreated
+                // bindThird runs in viewModelScope, so it keeps going if the activity is recreated
                 // and is cancelled only when the ViewModel is cleared.
-                viewModel.viewModelScope.launch(
-                    block = BindThirdJob(viewModel, accessToken, 3, unionId, avatarUrl, displayName, openId, null)
-                )
+                viewModel.bindThird(accessToken, 3, unionId, avatarUrl, displayName, openId)
             }
         }
     }

@@ -26,13 +26,14 @@ import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.database.util.setStatusBarDarkMode
 import app.talk.tabs.ResourceTabAdapter2
+import app.scrap2.StickerSelectHandler
 import app.AppViewModel
 
 @AndroidEntryPoint
 @Router(host = "app", path = "/app/my_account", scheme = "")
 class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
 
-    private lateinit var mBinding: MyAccountBinding
+    lateinit var binding: MyAccountBinding
 
     @Inject
     lateinit var appViewModel: AppViewModel
@@ -42,7 +43,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         R.string.my_ids
     )
 
-    private val pagerAdapter by lazy { TabPagerAdapter(this@MyAccountActivity, tabTitleResIds.size) }
+    private val pagerAdapter by lazy { TabPagerAdapter(this@MyAccountActivity) }
 
     private val initialTab by lazy { intent.getIntExtra("index", 0) }
 
@@ -58,8 +59,8 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
                     .start(null, null)
             }
             R.id.btn_purchase3 -> {
-                mBinding.pager.currentItem = 0
-                ((pagerAdapter.getFragment(0) as? VipFragment)?.purchase())
+                binding.pager.currentItem = 0
+                ((pagerAdapter.findFragment(0) as? VipFragment)?.purchase())
             }
         }
     }
@@ -100,7 +101,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
         val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131298353)
             ?: throw missingView(2131298353)
         val layout = view as ConstraintLayout
-        mBinding = MyAccountBinding(
+        binding = MyAccountBinding(
             layout, avatar, labelText, btnPurchase1, detailText, indicator,
             btnPurchase2, hintText, btnPurchase3, statusBar, back, pager
         )
@@ -108,7 +109,7 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
 
         setStatusBarDarkMode(false, true)
         // 占位视图高度设为系统状态栏高度
-        val spacer = mBinding.statusBar
+        val spacer = binding.statusBar
         val l = spacer.layoutParams
         val res = spacer.context.resources
         l.height = res.getDimensionPixelSize(res.getIdentifier("status_bar_height", "dimen", "android"))
@@ -116,21 +117,21 @@ class MyAccountActivity : Hilt_MyAccountActivity(), View.OnClickListener {
 
         MobclickAgent.onEvent(PushState.appContext, "my_account", "")
 
-        mBinding.back.setOnClickListener(this)
-        mBinding.btnPurchase2.setOnClickListener(this)
-        mBinding.btnPurchase1.setOnClickListener(this)
-        mBinding.btnPurchase3.setOnClickListener(this)
+        binding.back.setOnClickListener(this)
+        binding.btnPurchase2.setOnClickListener(this)
+        binding.btnPurchase1.setOnClickListener(this)
+        binding.btnPurchase3.setOnClickListener(this)
 
         // Pager2 + Tab
-        mBinding.pager.adapter = pagerAdapter
-        mBinding.indicator.navigator = CommonNavigator(this).apply {
+        binding.pager.adapter = pagerAdapter
+        binding.indicator.navigator = CommonNavigator(this).apply {
             this.isSkimOver = true
-            this.adapter = ResourceTabAdapter2(tabTitleResIds) { idx -> mBinding.pager.currentItem = idx }
+            this.adapter = ResourceTabAdapter2(tabTitleResIds, StickerSelectHandler(this@MyAccountActivity, 1))
         }
-        IndicatorBinder.bind(mBinding.indicator, mBinding.pager)
+        IndicatorBinder.bind(binding.indicator, binding.pager)
 
         val initTab = initialTab
-        mBinding.pager.currentItem = initTab
+        binding.pager.currentItem = initTab
 
         val vipStar = ContextCompat.getDrawable(this, R.drawable.star_pink)
         val svipStar = ContextCompat.getDrawable(this, R.drawable.star_cyan)

@@ -49,7 +49,7 @@ class MyBillActivity : Hilt_MyBillActivity(), View.OnClickListener {
         mMenuIcon.visibility = View.GONE
         mMenuText.visibility = View.VISIBLE
         setTitleText(getString(R.string.my_diamond_bill))
-        setMenuClickListener(MyBillMenuClickListener())
+        setOnMenuClickListener(MyBillMenuClickListener())
         // The picker offers years from 2020 to the current year and does not wrap around past
         // either end.
         mBinding.spinner.apply {

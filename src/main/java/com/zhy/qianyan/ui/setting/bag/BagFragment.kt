@@ -1,5 +1,6 @@
 package com.zhy.qianyan.ui.setting.bag
 
+import app.chat.sticker.ExchangeCallbacks
 import app.bag.adapter.BagAdapter
 import android.content.Context
 import android.os.Bundle
@@ -157,9 +158,8 @@ class BagFragment : HiltBagFragmentBase(), View.OnClickListener {
             adapter.refresh()
         }
         if (isVip) {
-            adapter.listener = {
-                adapter.refresh()
-            }
+            // A tapped fragment opens the exchange dialog.
+            adapter.listener = ExchangeCallbacks(this@BagFragment, 1)
         }
         lifecycleScope.launchWhenStarted {
             // collectLatest drops the handling of an older state once a newer one arrives.
