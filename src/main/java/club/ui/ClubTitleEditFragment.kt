@@ -1,6 +1,6 @@
 package club.ui
 
-import app.paging2.PermissionFragment as BaseFragment
+import app.ui.sheet2.BaseActivityFragment as BaseFragment
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,6 +8,11 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.message.MessageViewModel
+import app.message.ClubManagerCallback
+import app.dialog2.AlertDialogBuilder
+import app.toast.ToastUtils
+import android.widget.EditText
+import android.widget.TextView
 import app.ui.binding.SearchFormBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ClubTitle
@@ -15,16 +20,19 @@ import app.util.EditTextUtils
 
 class ClubTitleEditFragment : BaseFragment() {
 
-    private var _binding: SearchFormBinding? = null
     /**
-     * Public so TitleTextWatcher can read views; throws once onDestroyView has cleared _binding.
+     * Public so TitleTextWatcher and ClubManagerCallback can read views; null once onDestroyView
+     * has run.
      */
-    val binding get() = _binding!!
+    @JvmField
+    var binding: SearchFormBinding? = null
 
     private val viewModel by viewModels<MessageViewModel>()
 
+    @JvmField
     var clubTitle: ClubTitle? = null
     private var groupId = ""
+    @JvmField
     var onSubmit: (Int?, String?) -> Unit = { _, _ ->}
 
     private var titleWatcher: TitleTextWatcher? = null
@@ -34,8 +42,8 @@ class ClubTitleEditFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SearchFormBinding.inflate(inflater, container, false)
-        return binding.root
+        binding = SearchFormBinding.inflate(inflater, container, false)
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -43,9 +51,9 @@ class ClubTitleEditFragment : BaseFragment() {
         // Detach the watcher while binding is still set; after _binding = null this access would
         // throw.
         titleWatcher?.let {
-            binding.inputField.removeTextChangedListener(it)
+            (binding!!.inputField as EditText).removeTextChangedListener(it)
         }
-        _binding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,10 +72,10 @@ class ClubTitleEditFragment : BaseFragment() {
         }
 
         // Shows the allowed length range, e.g. min 2, max 6 gives "2-6".
-        binding.dividerView.text = "${clubTitle!!.min}-${clubTitle!!.max}"
+        (binding!!.dividerView as TextView).text = "${clubTitle!!.min}-${clubTitle!!.max}"
 
-        binding.inputField.run {
-            EditTextUtils.setup(this)
+        (binding!!.inputField as EditText).run {
+            EditTextUtils.showKeyboard(this)
             hint = clubTitle!!.title
 
             // Kept in a field so onDestroyView can remove the same instance.
@@ -76,57 +84,32 @@ class ClubTitleEditFragment : BaseFragment() {
             this.addTextChangedListener(watcher)
         }
 
-        binding.titleText.setOnClickListener {
-            val input = binding.inputField.text.toString()
+        binding!!.titleText.setOnClickListener {
+            val input = (binding!!.inputField as EditText).text.toString()
 
             // Both bounds are inclusive and count UTF-16 chars; with min 2, max 6, lengths 2
             // through 6 pass.
             if (input.length < clubTitle!!.min || input.length > clubTitle!!.max) {
-                showToast("请输入${clubTitle!!.min}-${clubTitle!!.max}个字符的头衔")
+                ToastUtils.showToast(this, "请输入${clubTitle!!.min}-${clubTitle!!.max}个字符的头衔")
                 return@setOnClickListener
             }
 
-            build.sheet {
-                messageText = "这将把“${clubTitle!!.title}”改为“$input”。"
-                positiveTextId = R.string.submit
-                positiveTextColor = Color.parseColor("#7C4AFF")
-                onPositiveClick = {
-
-                    this@ClubTitleEditFragment.closeSoftInput()
-                    viewModel.submitTitle(groupId, input)
+            AlertDialogBuilder(requireContext()).apply {
+                setMessage("这将把“${clubTitle!!.title}”改为“$input”。")
+                setPositiveText(R.string.submit)
+                binding.positiveButton.setTextColor(Color.parseColor("#7C4AFF"))
+                positiveListener = {
+                    EditTextUtils.hideKeyboard(this@ClubTitleEditFragment.requireView())
+                    viewModel.submitTitle(groupId, clubTitle!!.id, input)
                 }
-                showIn(this@ClubTitleEditFragment)
+                show()
             }
         }
 
-        // Tied to viewLifecycleOwner so updates stop once the view is destroyed.
-        viewModel.uiState.observe(viewLifecycleOwner) {
-            when(it) {
-                is Result.Success<Message> -> {
-                    when(it.data) {
-                        is Message.GroupTitleSubmit -> {
-                            showToast("提交成功")
-
-                            // Reports the field's current text, which may differ from the
-                            // submitted input if edited meanwhile.
-                            this@ClubTitleEditFragment.onSubmit(clubTitle!!.uid, binding.inputField.text.toString())
-
-                            this@ClubTitleEditFragment.dismiss()
-                        }
-                        else -> {
-
-                        }
-                    }
-                }
-                is Result.Error -> {
-                    it.error.handle()
-                }
-                else -> {
-
-                }
-            }
-        }
-
+        // Tied to viewLifecycleOwner so updates stop once the view is destroyed. A saved title
+        // goes to onSubmit and closes the editor; a refused one shows why.
+        val stateHandler = ClubManagerCallback(1, this)
+        viewModel.uiState.observe(viewLifecycleOwner) { stateHandler.invoke(it) }
     }
 
 }

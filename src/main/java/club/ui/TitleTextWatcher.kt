@@ -10,7 +10,7 @@ class TitleTextWatcher(private val owner: ClubTitleEditFragment) : TextWatcher {
     }
 
     override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-        owner.binding.run {
+        owner.binding!!.run {
             // The shown limit is fixed at 6 and does not follow clubTitle.max.
             subtitleText.text = "${s?.count() ?: 0}/6"
 

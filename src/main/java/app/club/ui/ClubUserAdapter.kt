@@ -37,9 +37,9 @@ class ClubUserAdapter() :  BaseDiffListAdapter<ChooseBean<ClubUsers>, BaseViewHo
                 oldItem: ChooseBean<ClubUsers>,
                 newItem: ChooseBean<ClubUsers>
             ): Boolean {
-                // Identity is the entry's clubId. Any other difference is caught by the full
+                // Identity is the member's user id. Any other difference is caught by the full
                 // equality check in areContentsTheSame.
-                return oldItem.data.clubId == newItem.data.clubId
+                return oldItem.data.member.userId == newItem.data.member.userId
             }
 
             override fun areContentsTheSame(

@@ -15,6 +15,10 @@ import app.club.ClubHomeViewModel
 import app.club.ClubRemoveLoadAction
 import app.club.ClubRemoveRefreshCallback
 import app.club.ClubRemoveSelectListener
+import app.club.searchClubUsers
+import androidx.paging.map
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.UserTitle
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ClubUsers
@@ -40,7 +44,9 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
             // in progress when newer PagingData arrives.
             activity.lifecycleScope.launchWhenStarted {
                 activity.viewModel.searchUsers(activity.clubId, "").collectLatest {
-                    activity.helper.submitData(it)
+                    activity.helper.submitData(it.map { item ->
+                        ChooseBean(item, activity.clubUsers.containsKey(item.member.userId))
+                    })
                 }
             }
         }
@@ -58,12 +64,12 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
     internal val clubUsers = HashMap<Int, ClubUsers>()
 
     var clubId = NO_ID
-    private var titles: ArrayList<Parcelable>? = null
+    private var titles: ArrayList<UserTitle>? = null
     /**
      * Read once when the activity is built. Without a signed-in account it falls back to NO_ID
      * (0).
      */
-    private val userId = RequestSigner.currentAccount?.userId ?: NO_ID
+    internal val userId = RequestSigner.currentAccount?.userId ?: NO_ID
 
     override fun finish() {
         // Tells the caller to refresh the club when members were removed
@@ -82,16 +88,15 @@ class ClubRemoveActivity : Hilt_ClubRemoveActivity() {
         titles = intent.getParcelableArrayListExtra("club_titles")
         binding = SearchListBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setTitleText(R.string.club_remove)
-        setMenuText(R.string.club_remove_complete)
-        setBackListener { onBackPressedDispatcher.onBackPressed() }
+        setTitleResId(R.string.club_remove)
+        showMenuText(R.string.club_remove_complete)
+        mBackIcon.setOnClickListener { onBackPressedDispatcher.onBackPressed() }
         // Without the "club_titles" extra, the adapter keeps its own titles.
         titles?.let { helper.titles = it }
         with(binding.searchView) {
             setHint(R.string.club_remove_search)
             setOnSearchListener { word ->
-                helper.filterWord = word.trim()
-                helper.refresh()
+                lifecycleScope.launchWhenStarted { searchClubUsers(this@ClubRemoveActivity, word.trim()) }
             }
             textChangeListener = ClubRemoveRefreshCallback(this@ClubRemoveActivity)
         }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 import androidx.lifecycle.ViewModelProvider;
-import com.zhy.qianyan.ui.base.BaseActivity;
+import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -15,7 +15,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 /**
  * The Hilt base of ClubRemoveActivity: its component, its members injection and the view-model factory.
  */
-public abstract class Hilt_ClubRemoveActivity extends BaseActivity implements GeneratedComponentManager {
+public abstract class Hilt_ClubRemoveActivity extends BaseTitleActivity implements GeneratedComponentManager {
   public volatile ActivityComponentManager componentManager;
 
   public final Object componentLock = new Object();

@@ -32,6 +32,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import app.push.PushState
 import app.AppViewModel
+import app.article.collection.MultiHandler4
 import views.ViewLookup as ViewBindingUtils
 
 /**
@@ -122,6 +123,9 @@ class AboutActivity : Hilt_AboutActivity(), View.OnClickListener {
             // leaves it as it is.
             mBinding.itemContact.setFlagImage(R.drawable.ic_new)
         })
+        // The check's answer: a new version opens the update dialog, none shows a toast.
+        val updateHandler = MultiHandler4(2, this)
+        viewModel.updateResult.observe(this) { updateHandler.invoke(it) }
         // 更新信息返回
         viewModel.updateResult.observe(this, { appInfo ->
             when (appInfo) {

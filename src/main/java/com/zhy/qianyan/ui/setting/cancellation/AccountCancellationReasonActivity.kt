@@ -7,6 +7,7 @@ import app.article.collection.MultiHandler2
 import app.article.collection.ProviderHandler
 import app.diary.ItemClickAction
 import app.message.ListSupplierFactory
+import app.choose.ChooseAdapter
 import app.message.ViewActionClickListener
 import app.ui.binding.SubmitListBinding
 import com.didi.drouter.annotation.Router
@@ -18,20 +19,21 @@ class AccountCancellationReasonActivity :
     /**
      * The initializer runs on first access to value, not at construction.
      */
+    @JvmField
     val lazyOther = lazy(ItemClickAction(2, this@AccountCancellationReasonActivity))
 
-    val adapterLazy = lazy(ListSupplierFactory(1))
+    @JvmField
+    val adapterLazy = lazy { ListSupplierFactory(1).invoke() as ChooseAdapter }
 
     var textWatcher: ReasonTextWatcher? = null
 
     lateinit var binding: SubmitListBinding
 
     /**
-     * Submit is allowed when any item is chosen or the input has any text, whitespace included; a
-     * null isChoose() counts as not chosen.
+     * Submit is allowed when any item is chosen or the input has any text, whitespace included.
      */
     fun updateSubmitEnabled() {
-        binding.submitButton.isEnabled = if (adapterLazy.value.items.any { it.isChoose() == true }) {
+        binding.submitButton.isEnabled = if (adapterLazy.value.items.any { it.isChoose }) {
             true
         } else {
             binding.inputView.text.toString().isNotEmpty()
