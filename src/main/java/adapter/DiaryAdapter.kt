@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.sticker.ImTypeOrExpandAction
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.DiaryEditorBinding
@@ -27,9 +28,10 @@ class DiaryAdapter : BaseDiffListAdapter<Diary, BaseViewHolder2<Diary>>(DIFF_CAL
         val binding = (holder as DiaryHolder).binding
         binding.headerView.setDate(item.createTime, false)
         binding.headerView.setLocation(item.address)
-        val menuListener = DiaryMenuListener(0, item)
-        val removeListener = DiaryActionListener(this, holder, item)
-        binding.contentView.bind(item, menuListener, removeListener)
+        @Suppress("UNCHECKED_CAST")
+        val menuListener = ImTypeOrExpandAction(1, item) as () -> Unit
+        val removeListener = { dispatchItemClick(holder, holder.bindingAdapterPosition, item) }
+        binding.contentView.setDiary(item, menuListener, removeListener)
         binding.leftImage.visibility = View.GONE
         // Only isPrivate == 0 shows the right image; any other value hides it. The left image is
         // hidden on every bind.

@@ -70,7 +70,7 @@ class FollowUserAdapter : BaseDiffListAdapter<User, FollowUserAdapter.FollowUser
             }
             // Color, background and text are all reset on every bind, so recycled views never keep
             // a previous row's style.
-            it.setOnClickListener(ChatListenerHub(this, item, position))
+            it.setOnClickListener { listener?.invoke(item, position) }
         }
     }
 }

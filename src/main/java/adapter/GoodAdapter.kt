@@ -36,7 +36,7 @@ class GoodAdapter :
     val cornerRadii=floatArrayOf( DensityUtils.dp2px(4f), DensityUtils.dp2px(4f), 0f, 0f, DensityUtils.dp2px(4f), DensityUtils.dp2px(4f), 0f, 0f)
 
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<Good>> {
         // 在方法里动态加载布局文件
         val view = ShapeImageBinding3.inflate(LayoutInflater.from(parent.context), parent, false)
         return GoodHolder(view)
@@ -56,9 +56,16 @@ class GoodAdapter :
                 placeholder(2131231676)
                 error(2131231676)
             }
-            binding.shapeImage.setOnClickListener(
-               GoodClickListener(this@GoodAdapter,this,item,binding)
-            )
+            binding.shapeImage.setOnClickListener {
+                // The previous choice is cleared and both rows rebind only their border.
+                val previous = selectedPosition
+                snapshot().getOrNull(previous)?.isChoose = false
+                item.isChoose = true
+                selectedPosition = bindingAdapterPosition
+                notifyItemChanged(previous, 0)
+                notifyItemChanged(selectedPosition, 0)
+                clickListener?.invoke(previous, item.data)
+            }
             // Label priority here is mode 3, then owned (my == 1), then price. The position-0 and
             // selected-good checks below run afterwards and overwrite this.
             if (item.data.mode == 3) {
@@ -132,7 +139,7 @@ var price=item.data.newCoinValue
             }
         }
 
-        override fun bindPayloads(item: ChooseBean<Good>, payloads: List<Any>) {
+        override fun bindPayloads(item: ChooseBean<Good>, payloads: MutableList<Any>) {
             binding.border.visibility = if (item.isChoose) View.VISIBLE else View.GONE
         }
     }

@@ -7,19 +7,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import app.diary.MultiActionHandler
 import app.ui.binding.FragmentCommentInputBinding
 import app.ui.sheet2.ActivityResultListener
 import app.ui.sheet2.BaseSheetFragment
+import coil.load
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import views.click
+import java.io.File
 
 class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
 
-    private var binding: FragmentCommentInputBinding? = null
+    @JvmField
+    var binding: FragmentCommentInputBinding? = null
 
     /**
      * 发送
@@ -28,7 +30,7 @@ class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
 
     private val viewModel by viewModels<CommentInputViewModel>()
 
-    private val inputMethodManager by lazy {
+    val inputMethodManager by lazy {
         requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
     }
 
@@ -107,23 +109,21 @@ class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
                 showKeyboard()
             }
         }
-        binding!!.ivPhoto.click {
-            starter<ImageChooserDialog>()
-                .createDialog {
-                    putBoolean("only_crop", true)
-                }.show(childFragmentManager)
-        }
-        binding!!.ivDelete.click {
+        binding!!.ivPhoto.setOnClickListener(PhotoChooserClick(this))
+        binding!!.ivDelete.setOnClickListener {
             viewModel.imagePath.value = ""
         }
-        binding!!.viewOutside.click(::dismiss)
-        binding!!.tvSend.click {
+        binding!!.viewOutside.setOnClickListener { dismiss() }
+        binding!!.tvSend.setOnClickListener {
             // Set before dismiss so onDestroyView records it as sent.
             isSent = true
             dismiss()
         }
-        val handler = MultiActionHandler<String, Boolean>(this, 2)
-        viewModel.imagePath.observe(this, handler::handle)
+        // An empty path hides the preview; any other is shown from its file.
+        viewModel.imagePath.observe(this) { path ->
+            binding!!.imageContainer.isVisible = !path.isNullOrEmpty()
+            if (!path.isNullOrEmpty()) binding!!.imageView.load(File(path))
+        }
     }
 
     // Waits briefly so the input is attached before focusing it and opening the keyboard

@@ -1,10 +1,12 @@
 package app.comment
 
+import java.text.DecimalFormat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.zhy.qianyan.core.data.model.CommentV2
 import com.zhy.qianyan.core.data.model.DoCommentData
 import com.zhy.qianyan.core.data.model.QianyanV2Response
+import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.data.continuation.CommentListContinuation
 import app.data.continuation.deleteComment
@@ -41,6 +43,8 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
     var pendingCount = 0
 
     var replyTo: CommentV2? = null
+
+    var ownerUser: User? = null
 
     val uiState = MutableLiveData<CommentDialogUiModel>()
 
@@ -114,14 +118,14 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
                             r.reminderChange?.let { change ->
                                 when (r.reminderType) {
                                     0 -> if (change.growup > 0) {
-                                        val reward = ReminderToasts.RewardType.Growup
+                                        val reward = ReminderToasts.RewardType.Salary.instance
                                         val txt = "+${change.growup}"
                                         val msg = r.reminderMsg
                                         ReminderToasts.showRewardToast(ReminderToasts.ReminderMessage(reward, txt, msg, null))
                                     }
                                     1 -> if (change.purse > 0.0) {
-                                        val reward = ReminderToasts.RewardType.Purse
-                                        val txt = "+" + ReminderToasts.decimalFormat.format(change.purse)
+                                        val reward = ReminderToasts.RewardType.Coin.instance
+                                        val txt = "+" + DecimalFormat("0.##").format(change.purse)
                                         val msg = r.reminderMsg
                                         ReminderToasts.showRewardToast(ReminderToasts.ReminderMessage(reward, txt, msg, null))
                                     }
@@ -129,7 +133,7 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
                                         val growup = change.growup
                                         val candy = change.candy
                                         if (growup > 0 && candy > 0) {
-                                            val reward = ReminderToasts.RewardType.GrowupCandy
+                                            val reward = ReminderToasts.RewardType.Gift.instance
                                             // For example, growup 5 and candy 2 read "+5/2".
                                             val txt = "+$growup/$candy"
                                             val msg = r.reminderMsg
@@ -142,8 +146,8 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
                                         val growup = change.growup
                                         val purse = change.purse
                                         if (growup > 0 && purse > 0.0) {
-                                            val reward = ReminderToasts.RewardType.GrowupPurse
-                                            val df = ReminderToasts.decimalFormat.format(purse)
+                                            val reward = ReminderToasts.RewardType.GiftV.instance
+                                            val df = DecimalFormat("0.##").format(purse)
                                             val txt = "+$growup/$df"
                                             val msg = r.reminderMsg
                                             ReminderToasts.showRewardToast(ReminderToasts.ReminderMessage(reward, txt, msg, null))
@@ -152,7 +156,7 @@ class CommentViewModel(qianyanRepository: QianyanRepository, private val uploadM
                                         e.printStackTrace()
                                     }
                                     3 -> if (change.candy > 0) {
-                                        val reward = ReminderToasts.RewardType.Candy
+                                        val reward = ReminderToasts.RewardType.SandClock.instance
                                         val txt = "+${change.candy}"
                                         val msg = r.reminderMsg
                                         ReminderToasts.showRewardToast(ReminderToasts.ReminderMessage(reward, txt, msg, null))

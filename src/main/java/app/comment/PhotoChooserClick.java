@@ -27,7 +27,7 @@ public final class PhotoChooserClick implements View.OnClickListener {
       if (account != null) {
          // Only levels above 1 may attach images. Lower levels get an alert instead.
          if (account.getLevel() > 1) {
-            InputMethodManager inputMethodManager = (InputMethodManager)fragment.inputMethodManager.getValue();
+            InputMethodManager inputMethodManager = fragment.getInputMethodManager();
             // When the manager is absent, hiding the keyboard is skipped but the chooser still
             // opens.
             if (inputMethodManager != null) {

@@ -12,6 +12,11 @@ import app.flags.AttachmentUploader
 import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity
 import com.zhy.qianyan.core.data.model.Diary
 import kotlinx.coroutines.launch
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import com.zhy.qianyan.core.data.model.DiaryImgRes
 import java.util.Date
 import com.google.gson.Gson
 
@@ -58,6 +63,11 @@ class DiaryEditViewModel(
     /** How many more pictures may be added (6 at most). */
     var remainingPictures = 6
     var pendingSelect = false
+
+    /** The picture panel's images: the built-in page, then the server's pages. */
+    @Suppress("UNCHECKED_CAST")
+    val imagePagingFlow = Pager(PagingConfig(pageSize = 20), pagingSourceFactory = MultiSourceAction(0, this) as () -> PagingSource<Int, DiaryImgRes>)
+        .flow.cachedIn(viewModelScope)
 
     /**
      * Saves a diary that has already been posted. It always sends a null draft id, category 1 and
@@ -176,7 +186,8 @@ class DiaryEditViewModel(
         getDiaryDraftSuccess: Event<DiaryDraftEntity>? = null,
         getDiaryDraftError: Event<Unit>? = null,
         addVoice: Event<Unit>? = null,
-        hideMenu: Event<Unit>? = null
+        hideMenu: Event<Unit>? = null,
+        deleteDiaryResult: Event<Int>? = null
     ) {
         _editDiaryUiModel.value = EditDiaryUiModel(
             showLoading = showProgress,
@@ -186,7 +197,8 @@ class DiaryEditViewModel(
             getDiaryDraftSuccess = getDiaryDraftSuccess,
             getDiaryDraftError = getDiaryDraftError,
             addVoice = addVoice,
-            hideMenu = hideMenu
+            hideMenu = hideMenu,
+            deleteDiaryResult = deleteDiaryResult
         )
     }
 

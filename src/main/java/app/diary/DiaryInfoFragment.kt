@@ -52,7 +52,7 @@ class DiaryInfoFragment : Fragment() {
             }
         }
         adapter.onItemClick = { item ->
-            viewModel.selectImage(item)
+            viewModel.updatePictures(listOf(item.imgUrl))
         }
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         binding!!.recyclerView.layoutManager = layoutManager

@@ -30,7 +30,7 @@ public final class MultiSourceAction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return new DiaryImgResourcePagingSource(((EditDiaryViewModel) this.target).qianyanRepository);
+                return new DiaryImgResourcePagingSource(((DiaryEditViewModel) this.target).qianyanRepository);
             case 1:
                 ((ActionRowView) this.target).suppressNextClick = true;
                 return Unit.INSTANCE;

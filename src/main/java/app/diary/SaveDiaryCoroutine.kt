@@ -54,7 +54,7 @@ class SaveDiaryCoroutine(
                     is Result.Error<*> -> {
                         // If the server call fails, the local row is removed and -1 is reported
                         // instead of an id.
-                        viewModel.draftRepository.database.teenagerModeDiaryDao().deleteById(recordDiaryDuration.toInt())
+                        viewModel.draftRepository!!.database.diaryDao.loadDiaries(recordDiaryDuration.toInt())
                         viewModel.updateDiaryState(
                             entityEvent = Event(-1L)
                         )

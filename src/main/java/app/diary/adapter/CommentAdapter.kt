@@ -28,7 +28,7 @@ class CommentAdapter(
 
     val previewLimit: Int,
     var totalCount: Int,
-    val onCountChanged: (Int) -> Unit
+    var onCountChanged: (Int) -> Unit
     
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // 评论数据

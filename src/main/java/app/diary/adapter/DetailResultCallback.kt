@@ -30,7 +30,7 @@ class DetailResultCallback(
                     adapter.activity.lifecycleScope.launch {
                         mViewModel.diaryList?.doPagingViewEvent(PagingDataWrapper2.PagingViewEvent.RemoveById(diary.diaryId))
                     }
-                    adapter.deleteCallback?.run()
+                    adapter.deleteCallback?.invoke()
                     return@launch
                 }
             }
@@ -58,7 +58,7 @@ class DetailResultCallback(
             }
             // The fields were changed in place, so the action bar is refreshed by assigning the
             // diary again.
-            holder.binding.actionView.diary = diary
+            holder.binding.actionView.setDiary(diary)
         }
     }
 }

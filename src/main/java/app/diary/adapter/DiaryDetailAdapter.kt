@@ -13,13 +13,14 @@ import com.didi.drouter.router.Request
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.GiftLog
 import com.zhy.qianyan.ui.diary.DiaryDetailActivity
+import com.zhy.qianyan.view.AvatarGroupView
 
 /**
  * Shows one diary as a single row. The gift-giver avatars come from giftList and keep updating
  * while the activity is alive.
  */
 class DiaryDetailAdapter(
-    private val diary: Diary,
+    @JvmField val diary: Diary,
     private val activity: DiaryDetailActivity,
     private val giftList: LiveData<List<GiftLog>>,
     private val fragmentManager: FragmentManager
@@ -55,16 +56,15 @@ class DiaryDetailAdapter(
         binding.contentView.updateContent(diary, true)
         // Image URLs are resolved before display. A tap passes the image's index in this list to
         // the detail viewer.
-        binding.imageGridView.setImages(ArrayList(diary.images.map { it.imageUrl.getImageUrl() })) { pos ->
-            activity.showDetailImage(diary.userId, diary.sheetId, pos, true)
-        }
+        @Suppress("UNCHECKED_CAST")
+        binding.imageGridView.setImages(ArrayList(diary.images.map { it.imageUrl.getImageUrl() }), SingleArgHandler(0, this) as (Int) -> Unit)
         binding.layout.setOnClickListener {
             openGiftLog()
         }
         // The observer is tied to the activity's lifecycle, so updates stop when the activity is
         // destroyed.
         giftList.observe(activity) { gifts ->
-            holder.binding.avatarGroupView.setUsers(gifts.map { it.user })
+            AvatarGroupView.bindAvatars(holder.binding.avatarGroupView, gifts.map { it.user.avatar })
         }
         binding.avatarGroupView.setOnClickListener {
             openGiftLog()
@@ -73,7 +73,7 @@ class DiaryDetailAdapter(
             openGiftLog()
         }
         binding.imageView.setOnClickListener {
-            activity.setResultDone(Activity.RESULT_OK)
+            activity.finish()
         }
     }
 }

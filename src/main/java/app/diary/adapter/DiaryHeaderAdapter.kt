@@ -3,7 +3,12 @@ package app.diary.adapter
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
+import android.content.Intent
+import app.chat.sticker.ImTypeOrExpandAction
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
+import com.didi.drouter.router.RouterCallback
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import app.diary.ActionSupplier
 import app.diary.DiaryScrapListViewModel
 import app.signing.RequestSigner
@@ -31,17 +36,17 @@ class DiaryHeaderAdapter(
      * Both bind overloads route to bindHeader. Any holder other than ScrapHeaderViewHolder throws
      * on the cast.
      */
-    override fun onBindViewHolder(holder: BaseViewHolder2<Diary>?, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder2<Diary>, position: Int) {
         val headerHolder = holder as ScrapHeaderViewHolder
         bindHeader(headerHolder)
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder2<Diary>, position: Int, payloads: MutableList<Any>) {
         val headerHolder = holder as ScrapHeaderViewHolder
         bindHeader(headerHolder)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<Diary> {
         return ScrapHeaderViewHolder(DiaryItemBinding.inflate(LayoutInflater.from(parent.context), parent))
     }
 
@@ -52,7 +57,8 @@ class DiaryHeaderAdapter(
         val currentId: Int? = RequestSigner.currentAccount?.userId
         // The creation time is passed only when diaryListMode is 0, and null otherwise. The
         // seventh argument is false only in mode 3.
-        binding.scrapHeader.bind(
+        @Suppress("UNCHECKED_CAST")
+        binding.scrapHeader.setUser(
             diary.user,
             diary.address,
             diary.weather,
@@ -60,23 +66,38 @@ class DiaryHeaderAdapter(
             diary.isTop == 1,
             currentId == null || diary.userId != currentId,
             diaryListMode != 3,
-            ActionSupplier(1, this)
+            ActionSupplier(1, this) as () -> Unit
         )
         // 内容
-        binding.contentView.bind(
-            diary,
-            ScrapContentClickListener(0, this),
-            ScrapContentLongClickListener(this, binding)
-        )
+        @Suppress("UNCHECKED_CAST")
+        binding.contentView.setDiary(diary, ImTypeOrExpandAction(1, diary) as () -> Unit) { openDiary(holder) }
         // 底部操作栏
-        binding.bottomActions.diary = diary
-        binding.bottomActions.setOnClickListener(
-            ScrapBottomClickListener(this, binding)
-        )
+        binding.bottomActions.setDiary(diary)
+        binding.bottomActions.setOnClickListener { action ->
+            // Comments are read and written on the diary's page; a like is sent from here.
+            if (action == 0) openDiary(holder)
+            if (action == 1) viewModel.like(diary.diaryId, BaseDiaryViewModel.LikeTarget.DIARY, diary.userId) { ok, change ->
+                if (ok && change != null) {
+                    diary.myLike = if (change > 0) 1 else 0
+                    diary.like.num += change
+                    binding.bottomActions.setDiary(diary)
+                }
+            }
+        }
         // 点击事件
-        binding.root.setOnClickListener(
-            ScrapRootClickListener(this, binding, 0)
-        )
+        binding.root.setOnClickListener { openDiary(holder) }
+    }
+
+    /** Opens the diary's page; what it changes there comes back to this row. */
+    fun openDiary(holder: ScrapHeaderViewHolder) {
+        (DRouter.build("qianyan://app/app/diary").putExtra("diary", diary) as Request).start(activity, object : RouterCallback.ActivityCallback() {
+            override fun onActivityResult(resultCode: Int, data: Intent?) {
+                val changed = data?.getParcelableExtra<Diary>("diary") ?: return
+                diary.myLike = changed.myLike
+                diary.myFavorite = changed.myFavorite
+                bindHeader(holder)
+            }
+        })
     }
 
     class ScrapHeaderViewHolder(val binding: DiaryItemBinding) : BaseViewHolder2<Diary>(binding.root)

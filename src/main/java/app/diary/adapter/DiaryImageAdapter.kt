@@ -4,11 +4,9 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.diary.ImageViewModel
 import app.util.EditTextUtils
 import coil.Coil
 import app.ui.adapter2.ImageLoadHelper
-import app.image.helper.ImageTargetHelper
 import coil.request.ImageRequest
 import app.signing.DensityUtils
 import app.ui.binding.AvatarBinding
@@ -25,7 +23,7 @@ import android.view.LayoutInflater
  * same, including both null, count as the same item.
  */
 class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.ImageViewHolder>(diffCallback) {
-    var viewModel: ImageViewModel? = null
+    var onItemClick: ((DiaryImgRes) -> Unit)? = null
 
     override fun onBindViewHolder(holder: ImageViewHolder, position: Int) {
         // Three equal columns across the screen after 36dp of total spacing. At 1080px wide and
@@ -37,7 +35,7 @@ class DiaryImageAdapter : PagingDataAdapter<DiaryImgRes, DiaryImageAdapter.Image
         val data = getItem(position)
         // The listener is set even when the item is still null, so ImageClickListener must accept
         // null data.
-        holder.itemView.setOnClickListener(ImageClickListener(this, holder, data))
+        holder.itemView.setOnClickListener { data?.let { onItemClick?.invoke(it) } }
         if (data != null) {
             val resId = data.resId
             // A local resource id takes precedence over the URL. The add_soft drawable serves as

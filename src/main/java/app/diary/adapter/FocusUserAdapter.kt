@@ -31,7 +31,7 @@ class FocusUserAdapter: SingleItemAdapter<FocusUserAdapter.FocusUserViewHolder>(
             val adapter = UserAvatarAdapter(rv.context, response.result?.let { ArrayList(it) } ?: ArrayList()).apply {
                 // The outer listener is read at tap time, so one set after binding still receives
                 // taps.
-                clickListener = { user -> this@FocusUserAdapter.clickListener?.handle(user) }
+                clickListener = { user -> this@FocusUserAdapter.clickListener?.invoke(position, user) }
             }
             holder.binding.secondList.adapter = adapter
             holder.binding.secondList.layoutManager = LinearLayoutManager(

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.LoadState
 import androidx.paging.LoadStateAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.PairViewBinding
+import app.ui.binding.SectionHeaderBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.SectionHeaderView
 
@@ -33,9 +33,9 @@ class LoadStateHeaderAdapter(
     override fun onBindViewHolder(holder: LoadStateViewHolder, loadState: LoadState) {
         val binding = holder.binding
         if (isLoading) {
-            (binding.secondView as SectionHeaderView).setTitle(if(isError) R.string.list_update else R.string.list_load_error)
+            binding.header.setTitle(if(isError) R.string.list_update else R.string.list_load_error)
         }else{
-            (binding.secondView as SectionHeaderView).setTitle(if(isError) R.string.list_update_last else R.string.list_load_error_last)
+            binding.header.setTitle(if(isError) R.string.list_update_last else R.string.list_load_error_last)
         }
     }
 
@@ -46,7 +46,7 @@ class LoadStateHeaderAdapter(
      * @return 创建的 LoadStateViewHolder
      */
     override fun onCreateViewHolder(parent: ViewGroup, loadState: LoadState): LoadStateViewHolder {
-        val binding = PairViewBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = SectionHeaderBinding.inflate(LayoutInflater.from(parent.context), parent)
         return LoadStateViewHolder(
             binding
         )
@@ -56,6 +56,6 @@ class LoadStateHeaderAdapter(
      * 加载状态 ViewHolder
      * @param binding ViewBinding 实例
      */
-    inner class LoadStateViewHolder(val binding: PairViewBinding) :
-        RecyclerView.ViewHolder(binding.container)
+    inner class LoadStateViewHolder(val binding: SectionHeaderBinding) :
+        RecyclerView.ViewHolder(binding.root)
 }

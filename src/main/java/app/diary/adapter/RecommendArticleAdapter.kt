@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import app.signing.dp
 import app.signing.avatarUrl
 import app.signing.getImageUrl
@@ -121,7 +123,9 @@ class RecommendArticleAdapter(
         // e.g. a 1080px-wide screen gives a 378px card.
         params.width = (DeviceInfoUtils.getScreenWidthInPx() * 0.35f).toInt()
 
-        holder.itemView.setOnClickListener(ArticleClickListener(item, this, holder, holder.binding))
+        holder.itemView.setOnClickListener {
+            (DRouter.build("qianyan://app/app/article").putExtra("coll_id", item.collId) as Request).start(activity, null)
+        }
     }
 
     override fun getItemCount(): Int {

@@ -1,6 +1,7 @@
 package app.diary.adapter
 
 import app.ui.adapter2.ImageLoadHelper
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +16,7 @@ import coil.Coil
 import coil.request.ImageRequest
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.TalkInfo
+import com.zhy.qianyan.ui.found.talk.TalkDetailActivity
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 
 /**
@@ -64,7 +66,9 @@ class RecommendTalkAdapter(
         binding.titleView.text = title
         binding.countView.visibility = View.GONE
         // 绑定点击事件
-        talkHolder.itemView.setOnClickListener(TalkItemClickListener(this, binding, item))
+        talkHolder.itemView.setOnClickListener {
+            activity.startActivity(Intent(activity, TalkDetailActivity::class.java).putExtra("talk", item))
+        }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.diary.adapter
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.paging2.PagingViewEvent
+import app.paging2.PagingDataWrapper2.PagingViewEvent
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.core.data.model.NumObj
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
@@ -23,7 +23,7 @@ class ScrapDetailResultCallback(
                 // updates.
                 if (intent.getBooleanExtra("delete", false)) {
                     owner.activity.lifecycleScope.launchWhenStarted {
-                        owner.viewModel.diaryList?.doPagingViewEvent(
+                        owner.viewModel.editablePagingData?.doPagingViewEvent(
                             PagingViewEvent.RemoveById(
                                 diary.diaryId
                             )
@@ -53,7 +53,7 @@ class ScrapDetailResultCallback(
                             diary.comment.totalNum = this
                         }
                     }
-                    listener.binding.diaryLayout.diary = diary
+                    listener.binding.bottomActions.setDiary(diary)
                 }
             }
         }

@@ -2,8 +2,8 @@ package app.diary.adapter
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.paging2.PagingDataWrapper
-import app.ui.sheet2.ResultHelper
+import app.paging2.PagingDataWrapper2
+import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.core.data.model.NumObj
 import com.zhy.qianyan.core.data.model.Scrap
 
@@ -14,17 +14,17 @@ class ScrapResultCallback(
     private val host: DiaryScrapAdapter,
     private val scrap: Scrap,
     private val holder: DiaryScrapAdapter.ScrapViewHolder
-): ResultHelper.ActivityResultCallback() {
+): RouterCallback.ActivityCallback() {
 
-    override fun onResult(resultCode: Int, intent: Intent?) {
+    override fun onActivityResult(resultCode: Int, intent: Intent?) {
         host.activity.lifecycleScope.launchWhenStarted {
             intent?.let {
                 val delete = it.getBooleanExtra("delete", false)
                 // A deleted scrap is removed from the paging data by sheetId instead of being
                 // updated.
                 if (delete) {
-                    host.viewModel.pagingWrapper?.doPagingViewEvent(
-                        PagingDataWrapper.PagingViewEvent.RemoveById(scrap.sheetId))
+                    host.viewModel.editablePagingData?.doPagingViewEvent(
+                        PagingDataWrapper2.PagingViewEvent.RemoveById(scrap.sheetId))
                 } else {
                     // 是否点赞
                     val myLike = it.getIntExtra("myLike", -1)
@@ -49,7 +49,7 @@ class ScrapResultCallback(
                     }
 
                     // Only the action bar of this holder is redrawn, not the whole row.
-                    holder.binding.bottomActionView.setScrap(scrap)
+                    holder.binding.actionView.setScrap(scrap)
                 }
             }
         }

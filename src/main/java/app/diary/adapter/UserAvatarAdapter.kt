@@ -1,5 +1,6 @@
 package app.diary.adapter
 
+import com.zhy.qianyan.view.AvatarView
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -29,7 +30,7 @@ class UserAvatarAdapter(
         val user = users[position]
         val binding = holder.binding
         // The highlight is shown only when lightStatus is exactly 3.
-        binding.avatarView.setAvatarFromUser(user, showLight = user.lightStatus == 3)
+        AvatarView.setAvatarFromUser(binding.avatarView, user, isBorderVisible = user.lightStatus == 3)
         binding.nameView.text = user.nickname
         holder.itemView.setOnClickListener {
             // The listener is read at tap time, so it may be set after binding.

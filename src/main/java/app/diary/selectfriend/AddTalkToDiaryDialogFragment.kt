@@ -13,6 +13,7 @@ import app.diary.ScrapActionSupplier
 import app.adapter3.TalkAdapter
 import app.paging2.LoadStateFooterAdapter
 import app.talk.TalkViewModel
+import app.util.EditTextUtils
 import app.ui.binding.AddTalkToDiaryBinding
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.TalkBean
@@ -64,14 +65,14 @@ internal class AddTalkToDiaryDialogFragment
         }
 
         binding!!.search.apply {
-            hint = "搜你想要添加的话题"
+            setHint("搜你想要添加的话题")
             setOnSearchListener {
                 request(it)
             }
-            setTextChangeListener {
+            textChangeListener = { text, _, _, _ ->
                 // Clearing the box resets the query and reloads the unfiltered list without
                 // waiting for a search action.
-                if (it.isEmpty()) {
+                if (text.isEmpty()) {
                     query = ""
                     viewLifecycleOwner.lifecycleScope.launch {
                         viewModel.loadTalkPages(2, null)
@@ -86,15 +87,14 @@ internal class AddTalkToDiaryDialogFragment
         }
 
         adapter.apply {
-            setOnItemClickListener(object : ItemClickListener<TalkBean> {
-                override fun onItemClick(item: TalkBean, position: Int) {
-                    requireActivity().hideInputWindow()
+            itemClickListener = { _, _, item ->
+                    EditTextUtils.hideKeyboard(binding!!.search)
                     // The chosen id goes to the activity's fragment manager as a string, so the
                     // receiver must read it back as a string.
                     requireActivity().supportFragmentManager.setFragmentResult(
                         DiaryConstants.REQUEST_ADD_DIARY_TO_TALK,
                         bundleOf(
-                            DiaryConstants.KEY_ADD_DIARY_TO_TALK_ID to item.id.toString()
+                            DiaryConstants.KEY_ADD_DIARY_TO_TALK_ID to item.talkInfo?.talkId.toString()
                         )
                     )
                     // Dismissal waits 250 ms after hiding the keyboard and posting the result.
@@ -102,8 +102,7 @@ internal class AddTalkToDiaryDialogFragment
                         delay(250)
                         dismissAllowingStateLoss()
                     }
-                }
-            })
+            }
 
         }
         val layoutManager = LinearLayoutManager(requireContext())

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.diary.OtherClickListener
 import app.adapter3.UserAdapter
 import app.paging2.PermissionFragment
 import app.ui.binding.RecyclerBinding
@@ -44,14 +43,14 @@ class UserPageFragment : PermissionFragment() {
         if (userList == null) return
 
         // A tap flips only that row's checked flag and rebinds it with a payload.
-        val adapter = UserAdapter(OtherClickListener {
+        val adapter = UserAdapter {
             val dataSource = binding!!.recyclerView.adapter
             if (dataSource is UserAdapter) {
                 val content = dataSource.items[it]
                 content.checked = !content.checked
                 dataSource.notifyItemChanged(it, Unit)
             }
-        })
+        }
         val list = userList!!.map { UserAdapter.CheckWrapper(it) }
         adapter.items.clear()
         adapter.items.addAll(list)

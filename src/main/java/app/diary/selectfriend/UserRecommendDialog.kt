@@ -163,7 +163,7 @@ class UserRecommendDialog : BaseDialogFragment(), View.OnClickListener {
                 binding!!.selectAllIcon.isSelected = !binding!!.selectAllIcon.isSelected
                 val adapter = binding!!.pager.adapter
                 if (adapter is ListPagerAdapter) {
-                    for (i in adapter.pages.indices) {
+                    for (i in 0 until adapter.itemCount) {
                         val f = adapter.findFragment(i)
                         if (f is UserPageFragment) {
                             val isChecked = binding!!.selectAllIcon.isSelected

@@ -49,7 +49,7 @@ class GiftLogListActivity : Hilt_GiftLogListActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = RefreshListBinding6.inflate(layoutInflater)
+        binding = RefreshListBinding6.inflate(layoutInflater, null)
         setContentView(binding.root)
 
         setTitleResId(R.string.gift_record)

@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 关注的用户.
  */
 @Keep
-class FocusUserListResponse : QianyanResponse()
+class FocusUserListResponse(
+    val result: List<User>? = null,
+) : QianyanResponse()
