@@ -74,7 +74,7 @@ public final class ClubEventHandler implements Function1 {
                             }
                         } else if (!(lastAdapter instanceof DefaultDiaryItem)) {
                             // mFlagUtils must be initialized before the placeholder is built.
-                            if (diaryListFragment.mFlagUtils == null) {
+                            if (diaryListFragment.userId == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mFlagUtils");
                                 throw null;
                             }

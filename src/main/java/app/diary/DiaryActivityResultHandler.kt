@@ -11,7 +11,7 @@ class DiaryActivityResultHandler(private val fragment: DiaryListFragment) : Rout
         // Only an OK result has any effect. In mode 3 the list is refreshed.
         if (resultCode == Activity.RESULT_OK) {
             if (fragment.mode == 3) {
-                fragment.pager.refresh()
+                fragment.pagingData.refresh()
             }
             intent?.let {
                 val saveRemote = it.getBooleanExtra("save_remote", false)

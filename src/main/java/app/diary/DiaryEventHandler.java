@@ -60,7 +60,7 @@ public final class DiaryEventHandler implements Function1 {
                 // The flag only shows the loader and never hides it. Each event branch below hides
                 // it once its result arrives.
                 if (z) {
-                    diaryListFragment.showLoading();
+                    diaryListFragment.showActivityLoading();
                 }
                 Event event = diaryListUiModel.deleteDiarySuccess;
                 // Each event is handled only while unhandled and non-empty, and several events in
@@ -69,8 +69,8 @@ public final class DiaryEventHandler implements Function1 {
                     Integer num = (Integer) event.getContent();
                     if (num != null) {
                         int intValue = num.intValue();
-                        diaryListFragment.hideLoading();
-                        PagingDataWrapper2<Diary, Integer> pagingDataWrapper2 = diaryListFragment.getDiaryViewModel().pagingWrapper;
+                        diaryListFragment.hideActivityLoading();
+                        PagingDataWrapper2<Diary, Integer> pagingDataWrapper2 = diaryListFragment.getDiaryViewModel().getDiaryList();
                         if (pagingDataWrapper2 != null) {
                             // Removes the deleted diary from the paged list by id, so the list
                             // changes without a reload.
@@ -82,7 +82,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (event2 != null && !event2.handled) {
                     String str = (String) event2.getContent();
                     if (str != null) {
-                        diaryListFragment.hideLoading();
+                        diaryListFragment.hideActivityLoading();
                         ToastUtils.showToast(diaryListFragment, str);
                     }
                 }
@@ -91,8 +91,8 @@ public final class DiaryEventHandler implements Function1 {
                     Integer num2 = (Integer) event3.getContent();
                     if (num2 != null) {
                         int intValue2 = num2.intValue();
-                        diaryListFragment.hideLoading();
-                        PagingDataWrapper2<Diary, Integer> recoverPagingWrapper = diaryListFragment.getDiaryViewModel().pagingWrapper;
+                        diaryListFragment.hideActivityLoading();
+                        PagingDataWrapper2<Diary, Integer> recoverPagingWrapper = diaryListFragment.getDiaryViewModel().getDiaryList();
                         if (recoverPagingWrapper != null) {
                             // A recovered diary is also removed from this list by id, the same as
                             // a deleted one.
@@ -104,7 +104,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (event4 != null && !event4.handled) {
                     String str2 = (String) event4.getContent();
                     if (str2 != null) {
-                        diaryListFragment.hideLoading();
+                        diaryListFragment.hideActivityLoading();
                         ToastUtils.showToast(diaryListFragment, str2);
                     }
                 }

@@ -9,6 +9,16 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import app.teenager.TeenagerActivityResultCallback
+import com.didi.drouter.api.DRouter
+import com.zhy.qianyan.ui.teenager.TeenagerModeMainActivity
+import kotlinx.coroutines.Dispatchers
 import androidx.paging.LoadState
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -34,27 +44,33 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
 
     internal val isPrivate: Int by lazy { ArgumentIntSupplier(0, this).invoke() as Int }
 
+    /** Set by the injector (the settings store). */
+    @JvmField
     var userId: FlagStore? = null
 
-    private val isTeenager: Int by lazy { ModeSupplier(0, this).invoke() as Int }
+    val isTeenager: Int by lazy { ModeSupplier(0, this).invoke() as Int }
 
     private val isSwipeEnabled: Boolean by lazy { CommentActionSupplier(0, this).invoke() as Boolean }
 
-    private val isEmptyHint: Boolean by lazy { AccountOwnerSupplier(this).invoke() as Boolean }
+    val isEmptyHint: Boolean by lazy { AccountOwnerSupplier(this).invoke() as Boolean }
 
-    private val isAddAllowed: Boolean by lazy { TeenagerModeSupplier().invoke() as Boolean }
+    val isAddAllowed: Boolean by lazy { TeenagerModeSupplier().invoke() as Boolean }
 
-    internal val diaryViewModel by viewModels<DiaryListViewModel>()
-    private val sharedViewModel by activityViewModels<DiaryEditViewModel>()
+    val diaryViewModel by viewModels<DiaryListViewModel>()
+    @JvmField
+    val sharedViewModel = activityViewModels<DiaryEditViewModel>()
 
-    private val adapter: RecyclerView.Adapter<*> by lazy { GiftAdapterSupplier(this, 0).invoke() as RecyclerView.Adapter<*> }
+    @JvmField
+    val adapter: Lazy<RecyclerView.Adapter<*>> = lazy { GiftAdapterSupplier(this, 0).invoke() as RecyclerView.Adapter<*> }
 
-    internal var binding: RefreshListBinding6? = null
+    var binding: RefreshListBinding6? = null
 
-    internal val pager: PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> by lazy { LazyProvider(this, 0).invoke() as PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> }
+    @Suppress("UNCHECKED_CAST")
+    val pagingData: PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> by lazy { LazyProvider(this, 0).invoke() as PagingDataAdapter<Diary, out BaseViewHolder2<Diary>> }
 
     private var isLoading = false
 
+    @JvmField
     var pageListener: ((Int) -> Unit)? = null
 
     var loadingListener: ((Boolean) -> Unit)? = null
@@ -72,12 +88,14 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
             }
             1 -> {
                 lifecycleScope.launchWhenStarted {
-                    diaryListRequestSetup(this@DiaryListFragment)
+                    // The favourite diaries of the user given as "user_id".
+                    showPages(ListFactory(diaryViewModel, status))
                 }
             }
             2 -> {
                 lifecycleScope.launchWhenStarted {
-                    diaryListRequestCoroutine(this@DiaryListFragment)
+                    // The teenager-mode diaries kept in this device's database.
+                    showPages(diaryViewModel.userRepository.database.diaryDao.dao.map { it.toDiary() }.asPagingSourceFactory(Dispatchers.IO))
                 }
             }
             3 -> {
@@ -87,22 +105,39 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
                 if (account == null) {
                     binding!!.swipeLayout.isRefreshing = false
                     binding!!.recyclerView.visibility = View.GONE
-                    binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write,GiftRedPacketOpenCallback(0, this))
+                    binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write,writeListener)
                     return
                 }
                 // Record whose diaries are shown before loading, so onResume can tell when the
                 // signed-in account has changed.
                 diaryViewModel.selectedId = account.userId
                 lifecycleScope.launchWhenStarted {
-                    diaryListRequestCoroutine2(this@DiaryListFragment)
+                    // The signed-in user's public diaries written in teenager mode.
+                    diaryViewModel.diaryFlow(status, 0, pageListener, 1).observe(viewLifecycleOwner) {
+                        pagingData.submitData(viewLifecycleOwner.lifecycle, it)
+                    }
                 }
             }
             -1 -> {
                 lifecycleScope.launchWhenStarted {
-                    requestDiaryListCoroutine(this@DiaryListFragment)
+                    showPages(DiaryListFactory(diaryViewModel, status, isTeenager, null, 0))
                 }
             }
         }
+    }
+
+    /** Pages the list from the sources that the factory makes, while the view lives. */
+    @Suppress("UNCHECKED_CAST")
+    private fun showPages(factory: () -> Any?) {
+        Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) { factory() as PagingSource<Int, Diary> }
+            .flow.cachedIn(diaryViewModel.viewModelScope).asLiveData()
+            .observe(viewLifecycleOwner) { pagingData.submitData(viewLifecycleOwner.lifecycle, it) }
+    }
+
+    /** Opens the teenager-mode editor; what it saves comes back to the host screen. */
+    private val writeListener = View.OnClickListener {
+        DRouter.build("qianyan://app/app/teenager_mode_edit_diary")
+            .start(requireActivity(), (activity as? TeenagerModeMainActivity)?.let { TeenagerActivityResultCallback(it) })
     }
 
     override fun onCreateView(
@@ -127,7 +162,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
             val account = RequestSigner.currentAccount
             if (account == null) {
                 binding!!.recyclerView.visibility = View.GONE
-                binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write, TeenagerEditDiaryFragment(0, this))
+                binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write, writeListener)
                 return
             }
             val newId = account.userId
@@ -141,19 +176,13 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val v = pager
+        val v = pagingData
         // Which callbacks get wired depends on the concrete pager type. The diary click listener
         // is set only in mode -1.
         if (v is DiaryPersonalAdapter) {
-            v.setDeleteCallback(
-                CounterActionRunnable(0, this)
-            )
-            if (mode == -1) v.setDiaryClickListener(
-                DiaryClickListener(
-                    0,
-                    this
-                )
-            )
+            v.deleteCallback = CounterActionRunnable(0, this)
+            // In the recycle bin a tap restores the diary.
+            if (mode == -1) v.diaryClickListener = DiaryClickListener { diaryViewModel.recoverDiary(it, false) }
         } else if (v is ListPagingAdapter) {
             v.setHeaderHandler(ActionHandler(0, this))
             v.setFooterHandler(
@@ -167,7 +196,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
 
         val layoutManager = LinearLayoutManager(requireContext())
         binding.recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter.value
         binding.swipeLayout.isEnabled = isSwipeEnabled
         binding.swipeLayout.setColorSchemeResources(R.color.primary)
         binding.swipeLayout.setOnRefreshListener { loadDiaries() }
@@ -177,11 +206,14 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
 
         diaryViewModel.diaryFlow.observe(viewLifecycleOwner,FunctionObserver(ClubEventHandler(0, this)))
 
-        sharedViewModel.getEditState().observe(viewLifecycleOwner,FunctionObserver(EditStateHandler(this)))
+        // A diary saved or deleted in the editor reloads the list.
+        sharedViewModel.value.editDiaryUiModel.observe(viewLifecycleOwner) {
+            if (it.saveDiaryResult != null || it.deleteDiaryResult != null) pagingData.refresh()
+        }
 
         // Keep the list, spinner and hint views in step with the pager's refresh state.
         lifecycleScope.launchWhenCreated {
-            pager.loadStateFlow.collectLatest {
+            pagingData.loadStateFlow.collectLatest {
                 val refresh = it.refresh
                 // Once a refresh has finished, go back to the top of the list
                 if (isLoading && refresh is LoadState.NotLoading) {
@@ -201,7 +233,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
                         // load.
                         if (RequestSigner.currentAccount == null && mode == 3) {
                             this@DiaryListFragment.binding!!.recyclerView.visibility = View.GONE
-                            this@DiaryListFragment.binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write,EmptyHintAction(0, this@DiaryListFragment))
+                            this@DiaryListFragment.binding!!.hintView.show(R.string.notice_diary_empty,R.drawable.no_topic,R.string.write,writeListener)
                         } else{
                             this@DiaryListFragment.binding!!.recyclerView.visibility = View.VISIBLE
                             this@DiaryListFragment.binding!!.hintView.visibility = View.GONE
@@ -217,7 +249,7 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
                         // A LoadException shows plain text with no retry. Any other error offers a
                         // retry action.
                         if(refresh.error is LoadException) view.showText(null)
-                        else view.showWithListener(RetryAction(0, this@DiaryListFragment))
+                        else view.showWithListener { pagingData.retry() }
                     }
                 }
             }

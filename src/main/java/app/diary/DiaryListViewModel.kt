@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 
 class DiaryListViewModel @Inject constructor(
     qianyanRepository: QianyanRepository,
-    private val userRepository: TeenagerModeRepository
+    val userRepository: TeenagerModeRepository
 ) :
     BaseDiaryViewModel(qianyanRepository) {
 

@@ -74,7 +74,8 @@ object EditGuideCoroutine {
                 }
             }
             EditTextUtils.changeListener(activity.mBinding.scrapButton) {
-                activity.startActivity(Intent(activity, DiaryMediaActivity::class.java))
+                // The scrap page is the editor screen's second tab.
+                activity.startActivity(Intent(activity, EditActivity::class.java).putExtra("index", 1))
             }
         } else {
             activity.mBinding.guideGroup.visibility = View.GONE

@@ -20,17 +20,17 @@ class LazyProvider(private val withObj: BaseFragment, private val type: Int) : (
                 return when (self.mode) {
                     1 -> DiaryListAdapter(self.requireActivity(), self.diaryViewModel, true)
                     2 -> {
-                        FooterAdapter(false)
+                        ListPagingAdapter(false)
                     }
                     3 -> {
-                        FooterAdapter(true)
+                        ListPagingAdapter(true)
                     }
                     else -> DiaryPersonalAdapter(
                         self.requireActivity(),
                         self.diaryViewModel,
-                        self.isEmpty.value!!,
+                        self.isEmptyHint,
                         self.mode != -1,
-                        self.isAdd.value!!
+                        self.isAddAllowed
                     )
                 }
             }

@@ -9,7 +9,7 @@ class RequestDiaryObserveCoroutine(private val fragment: DiaryListFragment) {
                 fragment.isPrivate,
                 fragment.pageListener
             ).observe(fragment.viewLifecycleOwner) { pagingData ->
-                fragment.pager.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
+                fragment.pagingData.submitData(fragment.viewLifecycleOwner.lifecycle, pagingData)
             }
         }
     }

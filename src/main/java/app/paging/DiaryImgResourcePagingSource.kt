@@ -3,9 +3,9 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.DiaryImgResourceCoroutine
-import app.signing.withContext
-import com.zhy.qianyan.core.R
+import app.data.continuation.getDiaryImgResource
+import app.signing.WithContextHelper
+import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.DiaryImgRes
 import converters.date.LoadException
 import converters.date.Result2
@@ -56,11 +56,9 @@ class DiaryImgResourcePagingSource(
                 )
             } else {
                 when (
-                    val result = withContext(
-                        DiaryImgResourceCoroutine(
-                            pageNumber, params.loadSize, qianyanRepository.localDataSource
-                        )
-                    )
+                    val result = WithContextHelper.safeApiCall {
+                        qianyanRepository.store.getDiaryImgResource(pageNumber, params.loadSize)
+                    }
                 ) {
                     is Result2.Success -> {
                         val response = result.data

@@ -3,9 +3,9 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.QianyanRepository
-import app.data.continuation.DiaryListCoroutine
+import app.data.continuation.getDiaryList
 import app.signing.RequestSigner
-import app.signing.withContext
+import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.model.Diary
 import converters.date.DeviceInfo
 import converters.date.LoadException
@@ -42,27 +42,24 @@ class DiaryPagingSource(
                 lastFetchTime = System.currentTimeMillis()
             }
             when (val result =
-                withContext(
-                    DiaryListCoroutine(
+                WithContextHelper.safeApiCall {
+                    qianyanRepository.store.getDiaryList(
                         pageNumber,
                         params.loadSize,
                         userId,
                         sinceId,
                         cursorId,
                         lastFetchTime,
-                        initialPage,
-                        qianyanRepository.localDataSource
+                        initialPage
                     )
-                )
+                }
             ) {
                 is Result2.Success -> {
                     // Runs on IO and is awaited before DeviceInfo.notInterestIds is read below.
                     // Its return value is not used.
-                    withContext(
-                        Dispatchers.IO, NotInterestListCoroutine(
-                            false, qianyanRepository
-                        )
-                    )
+                    withContext(Dispatchers.IO) {
+                        NotInterestListCoroutine(false, qianyanRepository)
+                    }
                     // Hide diaries marked as not interesting and diaries of blocked users
                     val notInterestDiarys = DeviceInfo.notInterestIds ?: emptyList()
                     val blackListDiarys = RequestSigner.currentAccount?.blackUserIdList ?: emptyList()

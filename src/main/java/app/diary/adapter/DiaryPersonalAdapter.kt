@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import app.diary.CounterActionRunnable
 import app.diary.DiaryClickListener
 import app.diary.DiaryListViewModel
+import app.chat.sticker.ImTypeOrExpandAction
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import com.didi.drouter.api.DRouter
 import com.didi.drouter.router.Request
 import app.paging2.BaseViewHolder2
@@ -70,8 +72,8 @@ class DiaryPersonalAdapter(
             val editButton = binding.leftImage
             // The left image is shown only when editable is false.
             editButton.isVisible = !editable
-            val listener = LeftImageClickListener(diary, this@DiaryPersonalAdapter)
-            editButton.setOnClickListener(listener)
+            // In the recycle bin the left image restores the diary.
+            editButton.setOnClickListener { viewModel.recoverDiary(diary.diaryId, false) }
             val deleteButton = binding.rightImage
             if (compact) {
                 deleteButton.visibility = View.GONE
@@ -83,19 +85,29 @@ class DiaryPersonalAdapter(
             val headerView = binding.headerView
             headerView.setDate(diary.createTime, true)
             headerView.setMood(diary.feelColor)
-            headerView.setOnClickListener(HeaderClickListener(this, diary))
+            headerView.setOnClickListener { goDiaryDetail(diary) }
 
             // 内容
-            val contentClickListener = ContentClickListener(0, diary)
-            val contentActionListener = ContentActionListener(this, diary)
-            binding.contentView.bind(diary, contentClickListener, contentActionListener)
+            @Suppress("UNCHECKED_CAST")
+            val contentClickListener = ImTypeOrExpandAction(1, diary) as () -> Unit
+            binding.contentView.setDiary(diary, contentClickListener) { goDiaryDetail(diary) }
 
             val bottomActionView = binding.actionView
             // Recycled rows may keep an earlier visibility, so both branches set it explicitly.
             if (showBottomBar) {
                 bottomActionView.visibility = View.VISIBLE
-                bottomActionView.diary = diary
-                bottomActionView.setOnClickListener(BottomActionListener(this@DiaryPersonalAdapter, diary, binding))
+                bottomActionView.setDiary(diary)
+                bottomActionView.setOnClickListener { action ->
+                    // Comments are read and written on the diary's page; a like is sent from here.
+                    if (action == 0) goDiaryDetail(diary)
+                    if (action == 1) viewModel.like(diary.diaryId, BaseDiaryViewModel.LikeTarget.DIARY, diary.userId) { ok, change ->
+                        if (ok && change != null) {
+                            diary.myLike = if (change > 0) 1 else 0
+                            diary.like.num += change
+                            bottomActionView.setDiary(diary)
+                        }
+                    }
+                }
             } else {
                 bottomActionView.visibility = View.GONE
             }

@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 日记配图资源.
  */
 @Keep
-class DiaryImgResourceResponse : QianyanResponse()
+class DiaryImgResourceResponse(
+    val list: List<DiaryImgRes>? = null,
+) : QianyanResponse()
