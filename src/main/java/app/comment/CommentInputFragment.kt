@@ -202,7 +202,7 @@ class CommentInputFragment : BaseHiltFragment(), ActivityResultListener {
         viewModel.uiState.observe(viewLifecycleOwner) {  }
         // The progress bar is shown before the first load request with index 0.
         binding!!.progressBar.visibility = View.VISIBLE
-        viewModel.loadCommentList(0)
+        viewModel.getCommentList(0)
         if (showInputOnStart) {
             // With show_input set, an input dialog opens at once with no reply target.
             showCommentInputDialog(null, null)

@@ -11,6 +11,12 @@ import app.ui.binding.DiaryItemBinding
 import com.zhy.qianyan.core.data.model.Diary
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import androidx.paging.PagingDataAdapter
+import app.chat.sticker.ImTypeOrExpandAction
+import app.dialog2.ActionSheetFragment
+import app.flags.ReminderToasts
+import app.navigation.RouteNavigator
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 
 class DiaryListAdapter(
     val activity: FragmentActivity, val viewModel: BaseDiaryViewModel,
@@ -60,6 +66,11 @@ class DiaryListAdapter(
         }
     }
 
+    /** Opens the diary's page. */
+    fun openDiary(diary: Diary) {
+        (DRouter.build("qianyan://app/app/diary").putExtra("diary", diary) as Request).start(activity, null)
+    }
+
     inner class DiaryViewHolder(
         val binding: DiaryItemBinding
     ) : BaseViewHolder2<Diary>(binding.root) {
@@ -67,39 +78,41 @@ class DiaryListAdapter(
             val accountId = RequestSigner.currentAccount?.userId
             // The more icon is hidden only for the signed-in user's own diary in a mixed list.
             // ownOnly mode and signed-out viewers always see it.
-            binding.scrapHeader.bind(
-                user = item.user,
-                address = item.address,
-                weather = item.weather,
-                createTime = item.createTime,
-                showMoreIcon = ownOnly || accountId == null || item.userId != accountId,
-                scrapView = false,
-                onClickMore = {
-
-                    if (KtsAccount.pref().isLogIn()) {
-                        // Only signed-in users get the sheet. Others are prompted to log in and
-                        // sent to the join screen.
-                        val moreBottomSheet = MoreBottomSheet.newInstance(
-                            item.diaryId, type = Constants.MORE_TYPE_DIARY,
-                            userId = item.userId
-                        )
-                        moreBottomSheet.show(activity.supportFragmentManager, "more_bottom_sheet")
-                    } else {
-                        "加入星语".yyLog()
-                        activity.toast("请登录您的星语账号")
-                        activity.jumpToJoinSealTalk()
+            binding.scrapHeader.setUser(
+                item.user,
+                item.address,
+                item.weather,
+                item.createTime,
+                false,
+                ownOnly || accountId == null || item.userId != accountId
+            ) {
+                if (RequestSigner.currentAccount != null) {
+                    // Only signed-in users get the sheet. Others are prompted to log in.
+                    val moreBottomSheet = ActionSheetFragment.newInstance(
+                        item.diaryId, item.userId, 0, item.user?.nickname, null, item.myFavorite
+                    )
+                    moreBottomSheet.show(activity.supportFragmentManager, "more_bottom_sheet")
+                } else {
+                    ReminderToasts.showShortToast("请登录您的账号")
+                    RouteNavigator.loginIgnoringResult()
+                }
+            }
+            @Suppress("UNCHECKED_CAST")
+            binding.contentView.setDiary(item, ImTypeOrExpandAction(1, item) as () -> Unit) { openDiary(item) }
+            binding.bottomActions.setDiary(item)
+            binding.bottomActions.setOnClickListener { action ->
+                // Comments are read and written on the diary's page; a like is sent from here.
+                if (action == 0) openDiary(item)
+                if (action == 1) viewModel.like(item.diaryId, BaseDiaryViewModel.LikeTarget.DIARY, item.userId) { ok, change ->
+                    if (ok && change != null) {
+                        item.myLike = if (change > 0) 1 else 0
+                        item.like.num += change
+                        binding.bottomActions.setDiary(item)
                     }
                 }
-            )
-            binding.contentView.bind(
-                item,
-                action = DiaryAction(action = 0, item),
-                callback = DiaryCallback(viewHolder = this, diary = item)
-            )
-            binding.bottomActions.diary = item
-            binding.bottomActions.setOnClickListener(BottomClick(this@DiaryListAdapter, item, binding))
+            }
 
-            itemView.setOnClickListener(ItemClick(this, item))
+            itemView.setOnClickListener { openDiary(item) }
         }
     }
 }

@@ -33,7 +33,7 @@ class GiftLogAdapter : PagingDataAdapter<GiftLog, RecyclerView.ViewHolder>(diffC
     ) : BaseViewHolder2<GiftLog>(binding.root) {
 
         override fun bind(item: GiftLog) = with(binding) {
-            avatarView.setAvatarFromUser(item.user, item.anonymous == 1)
+            avatarView.setAvatarFromUser(item.user)
             avatarView.setOnClickListener {
                 // Anonymous entries (anonymous == 1) never open the giver's profile.
                 if (item.anonymous != 1) {
