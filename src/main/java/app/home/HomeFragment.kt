@@ -134,7 +134,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
         super.onResume()
         binding!!.indicator.requestLayout()
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            binding!!.avatarGroup.root.isVisible = !state.diaryAtUserMessages?.peekContent().isNullOrEmpty()
+            binding!!.avatarGroup.isVisible = !state.diaryAtUserMessages?.peekContent().isNullOrEmpty()
         }
     }
 
@@ -215,7 +215,7 @@ class HomeFragment : BaseFragment(), IntentHandler, ActionListener {
             binding!!.actionButton.isVisible = response != null
         }
         aiViewModel.talkRequests.observe(viewLifecycleOwner, FunctionObserver(MultiResultHandler(1, this)))
-        ServiceLocator.getInstance().cacheStore.register(atUserCallback, true)
+        ServiceLocator.getInstance().getCacheStore().setMessageListener(atUserCallback, true)
     }
 
     override fun onConfirm(text: String?, isConfirm: Boolean) {

@@ -5,7 +5,7 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.DataSources
-import app.data.continuation.ArticleRankListSuspend
+import app.data.continuation.articleRankListSuspend
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import converters.date.LoadException
@@ -29,14 +29,9 @@ class ArticleListPagingSource2(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ArticleBean> {
         try {
             val page = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall(
-                ArticleRankListSuspend(
-                    offset = page,
-                    limit = params.loadSize,
-                    userId = userId,
-                    remote = articleRepository.remote
-                )
-            )) {
+            when (val result = WithContextHelper.safeApiCall {
+                articleRankListSuspend(page, params.loadSize, userId, articleRepository.remote)
+            }) {
                 is Result2.Success -> {
                     val articles = result.data.list
                     // An empty first page is reported as LoadException instead of an empty page.

@@ -14,12 +14,12 @@ class TalkClickListener(val clickType: Int, val target: Any) : View.OnClickListe
     override fun onClick(v: View) {
         // The target must match clickType, or the cast throws.
         when (clickType) {
-            TYPE_USER_HEAD -> RouteNavigator.startPersonalHomePage((target as TalkInfo).userId)
-            TYPE_PANEL_ACTION -> (target as ScrapTextPanelView).callback?.onPanelAction()
+            TYPE_USER_HEAD -> RouteNavigator.openPersonalHome((target as TalkInfo).userId, null)
+            TYPE_PANEL_ACTION -> (target as ScrapTextPanelView).callback?.onDismiss()
             else -> {
                 // Any other clickType needs a non-null binding and a FoundFragment parent.
                 target as ClubHotFragment
-                target.binding!!.tagGroup.visibility = View.GONE
+                target.binding!!.tag.visibility = View.GONE
                 (target.parentFragment as FoundFragment).updateTabTitle(null)
             }
         }

@@ -92,7 +92,7 @@ class TalkListFragment : HiltFragmentBase(), ActionListener {
                                     // The quoted keyword goes on the first line and the message on
                                     // the second.
                                     val content = "\"${viewModel.currentKeyword}\"\n没有找到相关内容"
-                                    hintView.showText(content)
+                                    hintView.showHintText(content)
 
                                     // No search result: show the default talk list below the hint
                                     fragmentContainer.visibility = View.VISIBLE

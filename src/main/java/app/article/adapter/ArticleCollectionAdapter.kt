@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import app.cover.CoverClickCallback
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.ui.binding.CollectionCoverBinding
@@ -17,6 +16,8 @@ import com.zhy.qianyan.view.ArticleCollectionCoverView
  */
 class ArticleCollectionAdapter : BaseDiffListAdapter<ArticleInfo, BaseViewHolder2<ArticleInfo>>(diffCallback) {
 
+  var adapterTag: (ArticleInfo) -> Unit = {}
+
   override fun onBindViewHolder(holder: BaseViewHolder2<ArticleInfo>, position: Int) {
     super.onBindViewHolder(holder, position)
     // A null item leaves the recycled holder showing its previous content.
@@ -26,7 +27,7 @@ class ArticleCollectionAdapter : BaseDiffListAdapter<ArticleInfo, BaseViewHolder
     b.coverView.bind(
       item,
       false,
-      CoverClickCallback()
+      adapterTag
     )
   }
 

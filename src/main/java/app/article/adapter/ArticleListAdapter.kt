@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import app.ui.adapter2.ImageLoadHelper
 import com.zhy.qianyan.utils.StringUtil
-import app.diary.GiftRedPacketOpenCallback
 import androidx.paging.PagingDataAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.RequestSigner
@@ -71,7 +70,7 @@ class ArticleListAdapter(
       }
 
       b.avatar.setOnClickListener(DialogClickListener(0, item))
-      b.caption.setOnClickListener(GiftRedPacketOpenCallback(1, item))
+      b.caption.setOnClickListener(DispatchClickListener(0, item))
 
       // List types up to 1 show likes, 2 shows candies, 3 shows comments
       when (listType) {

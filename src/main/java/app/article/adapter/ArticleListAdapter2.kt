@@ -1,6 +1,8 @@
 package app.article.adapter
 
 import android.graphics.Color
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.Request
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -8,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.article.collection.ArticleClickHandler
 import app.article.collection.ArticleCollectHandler
 import app.article.collection.ArticleTabFragment
-import app.diary.OpenRankListener
 import app.paging2.BaseListAdapter
 import app.paging2.BaseViewHolder2
 import app.signing.RequestSigner
@@ -102,9 +103,11 @@ class ArticleListAdapter2(
                         pager.registerOnPageChangeCallback(
                             MagicIndicatorPageListener(indicator)
                         )
-                        title.setOnClickListener(
-                            OpenRankListener(1, this@card)
-                        )
+                        // Opens the full rank page for the tab the pager shows.
+                        title.setOnClickListener {
+                            (DRouter.build("qianyan://app/app/article_rank")
+                                .putExtra("article_type", arrayOf("like", "gain").getOrElse(pager.currentItem) { "interaction" }) as Request).start()
+                        }
                     }
                 }
             }

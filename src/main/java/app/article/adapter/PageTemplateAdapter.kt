@@ -132,7 +132,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
                     request.data(data.imgUrl)
                     ImageLoadHelper.loadImage(
                         request,
-                        imageView,
+                        imageView as ImageView,
                         R.drawable.image_placeholder,
                         R.drawable.image_placeholder,
                         imageLoader
@@ -247,14 +247,14 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
 
                 9 -> {
                     val binding = ProfileEditFormBinding.inflate(LayoutInflater.from(getAttachedContext()))
-                    replaceContent(binding.root)
+                    replaceContent(binding.root as ConstraintLayout)
                     // e.g. 1080px at density 3: 981 / 5.364 = 182.
                     val targetSizePx = (DeviceInfoUtils.screenWidthInPx - DensityUtils.dpToPx(33))
                         .toDouble().div(5.364).toInt()
 
                     // 动态修改ConstraintLayout的子视图设置
-                    EditTextUtils.setSize(binding.avatarImage, height = targetSizePx)
-                    bindCommonViews(binding.root, data)
+                    EditTextUtils.setSize(binding.avatarImage as View, height = targetSizePx)
+                    bindCommonViews(binding.root as ConstraintLayout, data)
                 }
 
                 10 -> {
@@ -315,9 +315,9 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
         }
     }
 
-    private fun getContentTextSize(): Float = contentTextSize.value
+    private fun getContentTextSize(): Float = contentTextSize.value as Float
 
-    private fun getLineSpacing(): Float = lineSpacing.value
+    private fun getLineSpacing(): Float = lineSpacing.value as Float
 
     /**
      * One view type serves every template, so any recycled holder can be rebound to a different

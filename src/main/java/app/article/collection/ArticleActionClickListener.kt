@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import com.umeng.analytics.MobclickAgent
 import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.CommentV2
 import com.zhy.qianyan.ui.base.BaseActivity
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity
 import com.zhy.qianyan.ui.scrap.EditScrapBookActivity
@@ -46,21 +47,21 @@ class ArticleActionClickListener(
                         putInt("total", total)
                         putBoolean("show_input", false)
                     }
-                    onReplyCallback = ArticleCommentUpdater(articleDetail, 0, articleActivity).let(::CommentSendHandler)
-                    onImageSelected = ScrapCallback(articleDetail, 0, articleActivity).let(::IntegerCallback)
+                    onReplyCallback = ArticleCommentUpdater(articleDetail, 0, articleActivity).let(::CommentSendHandler) as (CommentV2, String) -> Unit
+                    onImageSelected = ScrapCallback(articleDetail, 0, articleActivity).let(::IntegerCallback) as (String, String, Int) -> Unit
                 }.showNow(articleActivity.supportFragmentManager, "CommentDialogFragment")
             }
             else -> {
                 val activity1 = activity as EditScrapBookActivity
                 // The keyboard is hidden before validation, so it closes even when a warning toast
                 // follows.
-                EditTextUtils.hideSoftInput(activity1.mBinding.inputEdit)
+                EditTextUtils.hideSoftInput(activity1.mBinding.nameEditText)
                 val book = activity1.scrapBook
                 // A loaded scrap book means an existing book is edited; null means a new one is
                 // created.
                 if (book != null) {
                     val bookId = book.bookId
-                    val content = getTrimmedText(activity1.mBinding.inputEdit)
+                    val content = getTrimmedText(activity1.mBinding.nameEditText)
                     if (content.isEmpty()) {
                         ReminderToasts.showShortToast(R.string.scrap_warning2)
                         return
@@ -69,12 +70,12 @@ class ArticleActionClickListener(
                     if (cover2 != null && activity1.tag != null) {
                         // The local copy is updated before the request is launched, whatever its
                         // outcome.
-                        activity1.scrapBook = activity1.scrapBook?.copy(content = content, isPublic = if (!activity1.isPublic) 1 else 0, cover = cover2, tag = activity1.tag!!)
+                        activity1.scrapBook = activity1.scrapBook?.copy(name = content, isPrivate = if (!activity1.isPublic) 1 else 0, cover = cover2, tag = activity1.tag!!)
                         // Ids are read into locals at click time, so the launched request ignores
                         // later changes to the activity's fields.
                         val viewModel = activity1.viewModel
                         val coverId = activity1.cover!!.id
-                        val tagId = activity1.tag!!.id
+                        val tagId = activity1.tag!!.tagId
                         val isPublic = activity1.isPublic
                         viewModel.viewModelScope.launch { viewModel.editBook(bookId, content, coverId, tagId, isPublic) }
                         return
@@ -84,7 +85,7 @@ class ArticleActionClickListener(
                 }
                 // The analytics event is only sent on the create path, and before validation.
                 MobclickAgent.onEvent(PushState.appContext, "edit_scrap", "创建手账本")
-                val content2 = getTrimmedText(activity1.mBinding.inputEdit)
+                val content2 = getTrimmedText(activity1.mBinding.nameEditText)
                 if (content2.isEmpty()) {
                     ReminderToasts.showShortToast(R.string.scrap_warning2)
                 } else {
@@ -94,9 +95,9 @@ class ArticleActionClickListener(
                     }
                     val viewModel = activity1.viewModel
                     val coverId = activity1.cover!!.id
-                    val tagId = activity1.tag!!.id
+                    val tagId = activity1.tag!!.tagId
                     val isPublic = activity1.isPublic
-                    viewModel.viewModelScope.launch { app.scrap2.CreateBookContinuation(content2, coverId, tagId, isPublic) }
+                    viewModel.viewModelScope.launch { CreateBookContinuation(viewModel, content2, coverId, tagId, isPublic).invokeSuspend() }
                 }
             }
         }

@@ -5,7 +5,8 @@ import androidx.paging.map
 import kotlinx.coroutines.flow.FlowCollector
 import com.zhy.qianyan.core.data.bean.ArticlePageBean
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity
-import callbacks.RequestCallback
+import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse
+import com.zhy.qianyan.utils.StringUtil
 import app.flags.FavoriteTipReader
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -15,7 +16,24 @@ suspend fun ArticleDetailActivity.articleDetailRequestCoroutine() {
     val dismissed = withContext(Dispatchers.IO) { FavoriteTipReader(mFlagUtils).read() }
     hasNextPage = dismissed
     // Paging starts at page 1. collect suspends for as long as the flow keeps emitting.
-    viewModel.getArticlePagingData(requestCode, 1, RequestCallback(1, this)).collect(ArticleCollector(this))
+    viewModel.createPagedFlow(requestCode, 1) { bindArticleDetail(it) }.collect(ArticleCollector(this))
+}
+
+// The first page's response fills the screen's header: title, author, page and gift counts.
+private fun ArticleDetailActivity.bindArticleDetail(detail: ArticleCollectionDetailResponse) {
+    // articleDetail is stored even when the user is null and the early return skips every view.
+    articleDetail = detail
+    val collection = detail.collection
+    val user = collection.user ?: return
+    mBinding.titleBar.setTitle(collection.name)
+    // The menu icon shows only when the viewer is not the collection's author.
+    mBinding.titleBar.menuIconVisible = userId != collection.userId
+    adapter.userName = user.nickname
+    totalCount = collection.pageCount ?: 0
+    mBinding.labelText.text = StringUtil.getNumFormat(collection.giftNum ?: 0)
+    setCountText(detail.comment?.totalNum ?: 0)
+    currentPageId = user.userId
+    mBinding.avatar.setAvatarFromUser(user)
 }
 
 // Turns each page bean into its page before handing the data to the adapter.

@@ -14,8 +14,8 @@ class ArticleLikeUpdater2(
         if (!liked) {
             return
         }
-        val info = articleInfo.copy(likeFlag = if (likeCount > 0) 1 else 0, likeNum = (articleInfo.likeNum ?: 0) + likeCount)
+        val info = articleInfo.copy(myLike = if (likeCount > 0) 1 else 0, likeNum = (articleInfo.likeNum ?: 0) + likeCount)
         val bean = articleBean.copy(articleInfo = info)
-        owner.viewModel.pagingWrapper?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(bean))
+        owner.viewModel.pager?.onViewEvent(PagingDataWrapper.PagingViewEvent.Edit(bean))
     }
 }

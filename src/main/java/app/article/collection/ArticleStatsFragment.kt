@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.ui.binding.ArticleStatsBinding
+import app.ui.sheet.MainViewModelFragment
 import app.util.RelativeTimeFormatter
 import coil.load
 import com.zhy.qianyan.R
@@ -16,9 +17,9 @@ class ArticleStatsFragment : HiltArticleTagFragment() {
 
     internal var binding: ArticleStatsBinding? = null
     fun showCollectionDialog(articleInfo: ArticleInfo) {
-        OpenArticleDialogFragment().apply {
+        MainViewModelFragment().apply {
             arguments = Bundle().apply { putInt("coll_id", articleInfo.collId) }
-            onValueSelected = articleInfo::article
+            onValueSelected = ArticlePayNavigator(articleInfo) as (Int) -> Unit
         }.show(childFragmentManager, "OpenArticleDialogFragment")
     }
 

@@ -105,7 +105,7 @@ class ArticleTabFragment : HiltArticleCollectionFragment(), ActionListener {
                                     binding!!.hintView.showEmpty()
                                 } else {
                                     // 展示提示
-                                    binding!!.hintView.showGotoSetting {
+                                    binding!!.hintView.showWithListener {
                                         onConfirm()
                                     }
                                 }

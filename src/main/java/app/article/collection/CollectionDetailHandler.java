@@ -45,7 +45,7 @@ public final class CollectionDetailHandler implements Function1 {
                 // articleInfo is stored before the binding is read, so it is set even when an
                 // uninitialized binding then throws.
                 articlePageListActivity.articleInfo = collection;
-                ArticlePageListBinding articlePageListBinding = articlePageListActivity.binding;
+                ArticlePageListBinding articlePageListBinding = articlePageListActivity.mBinding;
                 if (articlePageListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -60,32 +60,32 @@ public final class CollectionDetailHandler implements Function1 {
                     // same result.
                     for (ArticlePage page : pages) {
                         if (page.getStatus() == 0) {
-                            ArticlePageListBinding articlePageListBinding2 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding2 = articlePageListActivity.mBinding;
                             if (articlePageListBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             int data = ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow);
                             articlePageListBinding2.submitButton.setTextColor(data);
-                            ArticlePageListBinding articlePageListBinding3 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding3 = articlePageListActivity.mBinding;
                             if (articlePageListBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             articlePageListBinding3.submitButton.setEnabled(true);
-                            ArticlePageListBinding articlePageListBinding4 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding4 = articlePageListActivity.mBinding;
                             if (articlePageListBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             articlePageListBinding4.bottomBar.setBackgroundColor(ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
-                            ArticlePageListBinding articlePageListBinding5 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding5 = articlePageListActivity.mBinding;
                             if (articlePageListBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             articlePageListBinding5.actionButton.setTextColor(ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
-                            ArticlePageListBinding articlePageListBinding6 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding6 = articlePageListActivity.mBinding;
                             if (articlePageListBinding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;

@@ -41,7 +41,6 @@ public final class CollectionEditObserver implements Function1 {
         switch (this.variant) {
             case 0:
                 MineArticleCollectionUiModel uiModel = (MineArticleCollectionUiModel) obj;
-                int defaultValue = EditArticleCollectionActivity.DEFAULT_VALUE;
                 Unit unit = Unit.INSTANCE;
                 Object receiver = this.target;
                 if (uiModel != null) {
@@ -56,7 +55,7 @@ public final class CollectionEditObserver implements Function1 {
                         if (content != null) {
                             // Tags are appended rather than replaced, so a second config event
                             // would duplicate them.
-                            editArticleCollectionActivity.tags.addAll(content.getTags());
+                            editArticleCollectionActivity.getTags().addAll(content.getTags());
                             ArrayList prices = new ArrayList();
                             prices.addAll(content.getPriceList());
                             // -1 is always appended as the last price. It is the slot that later
@@ -65,36 +64,36 @@ public final class CollectionEditObserver implements Function1 {
                             ArrayList priceBeans = new ArrayList(CollectionsKt.collectionSizeOrDefault(prices, 10));
                             Iterator priceIterator = prices.iterator();
                             while (priceIterator.hasNext()) {
-                                priceBeans.add(new ChooseBean(Integer.valueOf(((Number) priceIterator.next()).intValue()), false, 2, null));
+                                priceBeans.add(new ChooseBean(Integer.valueOf(((Number) priceIterator.next()).intValue()), false));
                             }
                             editArticleCollectionActivity.getTagAdapter().replaceAll(priceBeans);
                             // A non-null articleInfo means an existing collection is being edited
                             // and its tag and price are restored. Otherwise the defaults come from
                             // the config.
-                            if (editArticleCollectionActivity.articleInfo != null) {
-                                ArrayList<ArticleTag> tags = editArticleCollectionActivity.tags;
+                            if (editArticleCollectionActivity.getArticleInfo() != null) {
+                                ArrayList<ArticleTag> tags = editArticleCollectionActivity.getTags();
                                 Iterator<ArticleTag> tagIterator = tags.iterator();
                                 Intrinsics.checkNotNullExpressionValue(tagIterator, "iterator(...)");
                                 while (tagIterator.hasNext()) {
                                     Object next = tagIterator.next();
                                     Intrinsics.checkNotNullExpressionValue(next, "next(...)");
                                     ArticleTag articleTag = (ArticleTag) next;
-                                    if (articleTag.getTagId() == editArticleCollectionActivity.articleInfo.getTagId()) {
-                                        editArticleCollectionActivity.setSelectedTag(articleTag);
+                                    if (articleTag.getTagId() == editArticleCollectionActivity.getArticleInfo().getTagId()) {
+                                        editArticleCollectionActivity.onTagSelected(articleTag);
                                         break;
                                     }
                                 }
                                 // When no tag matches the saved tagId, the first tag is used.
                                 // first throws if the tag list is empty.
-                                if (editArticleCollectionActivity.selectedTag == null) {
-                                    editArticleCollectionActivity.setSelectedTag(CollectionsKt.first(tags));
+                                if (editArticleCollectionActivity.getSelectedTag() == null) {
+                                    editArticleCollectionActivity.onTagSelected(CollectionsKt.first(tags));
                                 }
                                 // Select the saved price; if it is not in the list, put it into the last (custom) item
                                 boolean priceFound = false;
                                 int size = editArticleCollectionActivity.getTagAdapter().items.size();
                                 for (int index = 0; index < size; index++) {
                                     ChooseBean<Integer> bean = editArticleCollectionActivity.getTagAdapter().items.get(index);
-                                    if (bean.getData().intValue() == editArticleCollectionActivity.payNum) {
+                                    if (bean.getData().intValue() == editArticleCollectionActivity.getPayNum()) {
                                         bean.setChoose(true);
                                         editArticleCollectionActivity.getTagAdapter().notifyItemChanged(index);
                                         priceFound = true;
@@ -105,23 +104,23 @@ public final class CollectionEditObserver implements Function1 {
                                     // The last item is the -1 slot appended above, and the saved
                                     // price overwrites it. For example, prices [6, 12] plus -1
                                     // with payNum 30 become [6, 12, 30], with 30 chosen.
-                                    CollectionsKt.last(editArticleCollectionActivity.getTagAdapter().items).setData(Integer.valueOf(editArticleCollectionActivity.payNum));
+                                    CollectionsKt.last(editArticleCollectionActivity.getTagAdapter().items).setData(Integer.valueOf(editArticleCollectionActivity.getPayNum()));
                                     CollectionsKt.last(editArticleCollectionActivity.getTagAdapter().items).setChoose(true);
                                     editArticleCollectionActivity.getTagAdapter().notifyItemChanged(CollectionsKt.getLastIndex(editArticleCollectionActivity.getTagAdapter().items));
                                 }
                             } else {
                                 // New collection: the price type, cover and first tag are taken
                                 // from the config. first throws if the config has no tags.
-                                editArticleCollectionActivity.payType = content.getPriceType();
+                                editArticleCollectionActivity.setPayType(content.getPriceType());
                                 String coverUrl = content.getCoverUrl();
-                                editArticleCollectionActivity.coverUrl = coverUrl;
-                                EditArticleCollectionBinding editArticleCollectionBinding = editArticleCollectionActivity.binding;
+                                editArticleCollectionActivity.setCoverUrl(coverUrl);
+                                EditArticleCollectionBinding editArticleCollectionBinding = editArticleCollectionActivity.mBinding;
                                 if (editArticleCollectionBinding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                     throw null;
                                 }
                                 editArticleCollectionBinding.coverView.setCover(coverUrl);
-                                editArticleCollectionActivity.setSelectedTag(CollectionsKt.first(content.getTags()));
+                                editArticleCollectionActivity.onTagSelected(CollectionsKt.first(content.getTags()));
                             }
                         }
                     }

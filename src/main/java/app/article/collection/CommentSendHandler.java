@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Function2 over (CommentV2, String). A null comment is rejected, and then fragment.get() is
+ * Function2 over (CommentV2, String). A null comment is rejected, and then fragment.invoke() is
  * called. Its result is discarded and Unit is returned.
  */
 public final class CommentSendHandler implements Function2 {
@@ -24,7 +24,7 @@ public final class CommentSendHandler implements Function2 {
         String text = (String) second;
         int index = ArticleDetailActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(comment, "<unused var>");
-        fragment.get();
+        fragment.invoke();
         return Unit.INSTANCE;
     }
 }

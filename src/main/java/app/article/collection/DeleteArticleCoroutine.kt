@@ -2,8 +2,8 @@ package app.article.collection
 
 import converters.date.Result2
 import app.event.Event
-import app.signing.safeApiCall
-import app.data.continuation.DeleteArticleContinuation
+import app.signing.WithContextHelper
+import app.data.continuation.deleteArticle
 
 suspend fun MineArticleCollectionViewModel.deleteArticleCoroutine(
     articleId: Int,
@@ -12,8 +12,7 @@ suspend fun MineArticleCollectionViewModel.deleteArticleCoroutine(
     // Loading is shown first. Success posts a Unit event; an error posts the server message, which
     // may be null.
     showLoading()
-    val doArticleFavorite = DeleteArticleContinuation(articleId, collectionId, articleRepository.service)
-    when (val result2 = safeApiCall(doArticleFavorite)) {
+    when (val result2 = WithContextHelper.safeApiCall { deleteArticle(articleId, collectionId, articleRepository.remote) }) {
         is Result2.Success -> { postState(deleteArticleSuccess = Event(Unit)) }
         is Result2.Error -> { postState(deleteArticleError = Event(result2.errorMessage)) }
     }

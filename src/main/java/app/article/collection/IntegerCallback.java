@@ -4,6 +4,7 @@ package app.article.collection;
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /**
@@ -11,9 +12,9 @@ import kotlin.jvm.functions.Function3;
  * at getClass, and a null name is rejected.
  */
 public final class IntegerCallback implements Function3 {
-    public final IndexSelectHandler fragment;
+    public final Function1 fragment;
 
-    public IntegerCallback(IndexSelectHandler fragment) {
+    public IntegerCallback(Function1 fragment) {
         this.fragment = fragment;
     }
 

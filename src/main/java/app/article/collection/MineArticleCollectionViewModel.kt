@@ -13,6 +13,7 @@ import app.account2.QianyanRepository
 import app.flags.AttachmentUploader
 import com.zhy.qianyan.ui.diary.BaseDiaryViewModel
 import converters.date.Result2
+import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticleTemplate
 import com.zhy.qianyan.core.data.model.CreateArticleCollectionConfigResponse
@@ -89,7 +90,7 @@ class MineArticleCollectionViewModel(
      * 10 and a prefetch distance of 10, whatever pageSize is. cachedIn keeps the loaded pages in
      * viewModelScope, so a new collector reuses them until the view model is cleared.
      */
-    fun createPagedFlow(startPage: Int, pageSize: Int, handler: Function1<Int, Any>): Flow<PagingData<ArticlePageBean>> {
+    fun createPagedFlow(startPage: Int, pageSize: Int, handler: (ArticleCollectionDetailResponse) -> Unit): Flow<PagingData<ArticlePageBean>> {
         val config = PagingConfig(10, 10)
         val provider = DetailPageProvider(this, startPage, pageSize, handler)
         val pager = Pager(config = config, initialKey = null) { provider.invoke() as PagingSource<Int, ArticlePageBean> }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 suspend fun SubmitArticle(activity: EditArticlePageActivity, text: String, screenshotFile: String) {
     activity.showLoading()
     val success = withContext(Dispatchers.IO) {
-        BitmapUtils.saveViewToFile(activity.screenshotLayout!!, screenshotFile)
+        BitmapUtils.saveViewToFile(activity.templateLayout!!, screenshotFile)
     }
     // Loading is hidden here only on failure. On success it stays shown while the view model
     // submits.
@@ -22,13 +22,13 @@ suspend fun SubmitArticle(activity: EditArticlePageActivity, text: String, scree
     }
     // Activity state is read before launching, so the submission uses these values even if the
     // activity changes later.
-    val viewModel = activity.viewModel.value
+    val viewModel = activity.viewModel
     val chapterId = activity.articlePage?.chapterId ?: ""
-    val sectionId = activity.sectionId
-    val template = activity.articleTemplate!!.template
-    val img = activity.imagePath
+    val sectionId = activity.collectionId
+    val template = activity.currentTemplate!!.template
+    val img = activity.imageUrl
     // 截图保存成功后，在 ViewModel 的作用域中提交
     viewModel.viewModelScope.launch {
-        viewModel.submitArticle(screenshotFile, img, chapterId, sectionId, template, text)
+        SubmitArticleCoroutine(viewModel, screenshotFile, img, chapterId, sectionId, template, text).invoke(this)
     }
 }

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.Observer
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.found.ArgumentReader
@@ -42,7 +43,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
     private lateinit var mBinding: SearchPageBinding
 
     override fun onPositionChanged(position: Int) {
-        mBinding.likeView.onDotShow(position)
+        mBinding.likeView.playLikeAnimation(position)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,7 +62,7 @@ class FoundSearchActivity : Hilt_FoundSearchActivity(), IndexCallback {
 
         // distinctUntilChanged passes a saved-record value on only when it differs from the
         // previous one, so repeated equal emissions do not re-run the handler.
-        viewModel.getAppDatabaseWithNull().getSearchRecordSaver().distinctUntilChanged()
+        viewModel.searchDao.dispatcher.asLiveData().distinctUntilChanged()
             .observe(this) { MultiResultHandler(0, this).invoke(it) }
 
         mBinding.fragmentBottom.visibility = View.VISIBLE

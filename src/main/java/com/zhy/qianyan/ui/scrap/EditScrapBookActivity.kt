@@ -46,7 +46,7 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
     var tag: ScrapTag? = null
     var isPublic = false
     private var sheetCount = 0
-    private val viewModel by viewModels<ScrapViewModel>()
+    val viewModel by viewModels<ScrapViewModel>()
     val tags = ArrayList<ScrapTag>()
 
     companion object{

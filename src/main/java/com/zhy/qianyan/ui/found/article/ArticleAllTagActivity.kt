@@ -35,7 +35,7 @@ class ArticleAllTagActivity : Hilt_ArticleAllTagActivity(), View.OnClickListener
      * Pager position changes move the dot indicator to the same index.
      */
     override fun onPositionChanged(position: Int) {
-        mBinding.like.onDotShow(position)
+        mBinding.like.playLikeAnimation(position)
     }
 
     /**

@@ -33,19 +33,17 @@ import app.article.collection.articleDetailRequestCoroutine
 import app.article.collection.MineArticleCollectionViewModel
 import app.article.collection.MultiActionHandler
 import app.article.collection.MultiEventHandler
-import app.diary.ActionClickListener1
-import app.diary.ActionClickListener2
 import app.diary.ActionClickListener3
 import app.diary.ActionClickListener4
-import app.diary.ActivityStateFunction
-import app.diary.BaseDialogFragment
-import app.diary.RequestCodeProvider
+import app.diary.ValueSupplier
 import app.flags.FlagStore
+import app.flags.ReminderToasts
 import app.flags.saveFavoriteArticleTip
 import app.signing.RequestSigner
-import app.ui.ActivityClickListener
+import app.navigation.RouteNavigator
+import app.ui.sheet.MainViewModelFragment
 import app.ui.binding.ArticleDetailBinding
-import app.club.toClubCount
+import com.zhy.qianyan.utils.StringUtil
 import converters.date.LoadException
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -94,11 +92,13 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
      */
     val userId: Int = RequestSigner.currentAccount?.userId ?: 0
 
-    val animator: ObjectAnimator by lazy { BaseDialogFragment(1, this).invoke() as ObjectAnimator }
+    val animator: ObjectAnimator by lazy {
+        ObjectAnimator.ofFloat(mBinding.tipIcon, "translationY", 0f, -12f, 0f).setDuration(1000L).apply { repeatCount = ObjectAnimator.INFINITE }
+    }
 
     val resultIntent: Intent = Intent()
 
-    val requestCode: Int by lazy { RequestCodeProvider(1, this).invoke() as Int }
+    val requestCode: Int by lazy { intent.getIntExtra("coll_id", 0) }
 
     companion object {
         // Adapter position of the first item. The page counter and tip are hidden there.
@@ -150,13 +150,13 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
 
         val activityFunction: ActivityActionFunction = ActivityActionFunction(0, this)
         /** Observes the detail data LiveData, triggers the [ActivityActionFunction] when changes occur */
-        viewModel.detailLiveData.observe(this) { activityFunction(it) }
+        viewModel.likeLiveData.observe(this) { activityFunction(it) }
 
         mBinding.titleBar.apply {
             setSetupIcon(2131231603)
             setListeners(
                 backListener = { MultiActionHandler(0, this@ArticleDetailActivity).invoke(it) },
-                menuIconListener = ActionClickListener2(1, this@ArticleDetailActivity),
+                menuIconListener = { ValueSupplier(1, this@ArticleDetailActivity).invoke() },
                 setupListener = { MultiEventHandler(0, this@ArticleDetailActivity).invoke(it) }
             )
         }
@@ -207,13 +207,16 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
         // The first access here creates the lazy animator, then starts it.
         animator.start()
 
-        mBinding.avatar.setOnClickListener(ActivityClickListener(this@ArticleDetailActivity, 1))
+        mBinding.avatar.setOnClickListener { RouteNavigator.openPersonalHomeOf(RouteNavigator, currentPageId) }
 
         mBinding.backButton.setOnClickListener(ActionClickListener3(2, this@ArticleDetailActivity))
 
         mBinding.actionIcon.setOnClickListener(ArticleActionClickListener(this@ArticleDetailActivity, 0))
 
-        mBinding.optionIcon.setOnClickListener(ActionClickListener1(1, this@ArticleDetailActivity))
+        mBinding.optionIcon.setOnClickListener {
+            MainViewModelFragment().apply { arguments = Bundle().apply { putInt("coll_id", requestCode) } }
+                .show(supportFragmentManager, "OpenArticleDialogFragment")
+        }
 
         /** Handle the loading state of the adapter's [CombinedLoadStates] */
         lifecycleScope.launchWhenCreated {
@@ -267,7 +270,10 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
             }
         }
 
-        viewModel.stateLiveData.observe(this, ActivityStateFunction(1, this@ArticleDetailActivity))
+        viewModel.stateLiveData.observe(this) { state ->
+            // A favorite request that fails shows the server's message.
+            (state.favoriteArticleError ?: state.deleteFavoriteArticleError)?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it) }
+        }
 
         // The detail request is launched last, after the observers and load-state collector are in
         // place to receive its results.
@@ -275,6 +281,6 @@ class ArticleDetailActivity : Hilt_ArticleDetailActivity() {
     }
 
     fun setCountText(count: Int) {
-        mBinding.countText.text = count.toClubCount()
+        mBinding.countText.text = StringUtil.getNumFormat(count)
     }
 }

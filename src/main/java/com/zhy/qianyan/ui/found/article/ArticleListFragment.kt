@@ -25,26 +25,24 @@ import app.article.collection.ArticleSourceProvider
 import app.article.collection.ArticleTabViewModel
 import app.article.collection.FragmentArgSupplier
 import app.article.collection.FragmentArgSupplierB
-import articles.FragmentBooleanSupplier
 import app.article.collection.FragmentBundleSupplier
 import app.article.collection.HiltArticleFragment
 import app.article.collection.IntHandler
 import app.article.collection.MultiHandler3
 import app.article.collection.MultiHandler4
 import app.article.collection.MultiStateHandler
-import articles.RankItemComparator
-import articles.RankSourceProvider
+import app.article.collection.ArticleCollIdComparatorB
+import app.article.collection.FallbackValueSupplier
+import app.paging.ArticleListPagingSource2
 import app.article.collection.RefreshListener2
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.bean.ArticleBean
 import app.diary.ArgumentSupplier2
 import app.diary.MultiActionHandler
-import common.RankModeSupplier
+import app.signing.RequestSigner
 import app.ui.binding.RefreshListBinding6
-import app.ui.DebugClickHandler
 import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.collectLatest
-import app.found.MultiResultHandler
 import app.paging2.ActionListener
 import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper
@@ -58,7 +56,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
     private var binding: RefreshListBinding6? = null
 
     // Told whenever the list starts or stops loading
-    var footerAdapter: MultiResultHandler? = null
+    var footerAdapter: ((Boolean) -> Unit)? = null
 
     private var loading = false
 
@@ -73,11 +71,13 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
 
     private val userIdSupplier = lazy(FragmentBundleSupplier(this, 0))
 
-    private val rankModeSupplier = lazy(RankModeSupplier(1, this))
+    // True when the list is the signed-in user's own.
+    private val rankModeSupplier = lazy { (userIdSupplier.value as Number).toInt() == RequestSigner.currentAccount?.userId }
 
     private val pagingHelperSupplier = lazy(FragmentArgSupplierB(0, this))
 
-    private val refreshEnabledSupplier = lazy(FragmentBooleanSupplier(this, 0))
+    // Lists of one user (modes -2 and -1) sit in their host's page, which refreshes them.
+    private val refreshEnabledSupplier = lazy { mode >= 0 }
 
     private val mode: Int get() = (modeSupplier.value as Number).toInt()
     private val rankMode: Boolean get() = rankModeSupplier.value as Boolean
@@ -89,7 +89,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
         if (mode == -2) {
             binding!!.header.isVisible = true
             val text = requireContext().getText(if (rankMode) 2131952385 else 2131952744)
-            binding!!.header.title = "$text ($size)"
+            binding!!.header.setTitle("$text ($size)")
         }
     }
 
@@ -111,7 +111,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
         // Starts at 0 until totalCount delivers a real count.
         updateTitle(0)
 
-        viewModel.totalCount.observe(viewLifecycleOwner, CallbackObserver(MultiStateHandler(0, this)))
+        viewModel.likeLiveData.observe(viewLifecycleOwner, CallbackObserver(MultiStateHandler(0, this)))
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = pagingHelper.withLoadStateFooter(
             LoadStateFooterAdapter(
@@ -133,7 +133,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                 val isLoading = refresh is LoadState.Loading
                 loading = isLoading
 
-                footerAdapter?.handleUpdate(isLoading)
+                footerAdapter?.invoke(isLoading)
 
                 // The swipe spinner is driven only when pull-to-refresh is enabled for this
                 // instance.
@@ -151,7 +151,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                                 // Nothing found for the keyword: show the hint and the rank card below it
                                 binding!!.hintView.layoutParams.height = -2
                                 val msg = "\"${viewModel.keyword}\"\n${"没有找到相关内容"}"
-                                binding!!.hintView.showText(msg)
+                                binding!!.hintView.showHintText(msg)
                                 binding!!.fragmentContainer.isVisible = true
 
                                 val fm = childFragmentManager
@@ -172,7 +172,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                             }
                         } else {
                             binding!!.hintView.layoutParams.height = -1
-                            binding!!.hintView.showWithListener(DebugClickHandler(1, this@ArticleListFragment))
+                            binding!!.hintView.showWithListener { FallbackValueSupplier(0, this@ArticleListFragment).invoke() }
                         }
                     }
                     is LoadState.NotLoading -> {
@@ -246,10 +246,10 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                     val pager = Pager(
                         PagingConfig(20, 10),
                         null,
-                        RankSourceProvider(vm, mode, 0),
+                        { ArticleListPagingSource2(vm.articleRepository, mode) },
                     )
                     val liveData = pager.flow.cachedIn(vm.viewModelScope).asLiveData()
-                    vm.pager = PagingDataWrapper(liveData, RankItemComparator())
+                    vm.pager = PagingDataWrapper(liveData as MutableLiveData, ArticleCollIdComparatorB() as (ArticleBean, ArticleBean) -> Boolean)
                     liveData.observe(viewLifecycleOwner, CallbackObserver(MultiHandler4(0, this@ArticleListFragment)))
                 }
             }

@@ -6,7 +6,10 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
+import app.article.collection.CollectionDetailHandler
 import app.article.collection.MineArticleCollectionViewModel
+import app.article.collection.deleteArticleCoroutine
+import app.toast.showToast
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.core.data.model.ArticleInfo
 import com.zhy.qianyan.core.data.model.ArticlePage
@@ -24,9 +27,9 @@ import kotlinx.coroutines.launch
 @Router(scheme = "qianyan", host = "app", path = "/app/article_page_list")
 class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
 
-    private lateinit var mBinding: ArticlePageListBinding
+    lateinit var mBinding: ArticlePageListBinding
     private var collId = 0
-    private var articleInfo: ArticleInfo? = null
+    var articleInfo: ArticleInfo? = null
 
     private var loading = false
     private var refreshing = false
@@ -81,14 +84,14 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
 
         // 设置页面 adapter 和加载状态 footer
         mBinding.list.adapter =
-            pageAdapter.withLoadStateFooter(LoadStateFooterAdapter(0, null, { pageAdapter.retry() }, 7))
+            pageAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { pageAdapter.retry() }))
         // 提交分页数据
         lifecycleScope.launch {
-            viewModel.pageFlow.collect { pageAdapter.submitData(it) }
+            viewModel.createPagedFlow(collId, 0) { CollectionDetailHandler(0, this@ArticlePageListActivity).invoke(it) }.collect { pageAdapter.submitData(it) }
         }
 
         // 点击页面，编辑该页面
-        pageAdapter.onItemClick = { page -> openEditPage(collId, page) }
+        pageAdapter.onItemClick = { _, bean -> openEditPage(collId, bean.page) }
 
         // 监听编辑模式
         pageAdapter.onEditModeChanged = { editing ->
@@ -99,9 +102,12 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
         }
 
         // 删除页面后重新加载
-        pageAdapter.onPageDeleted = {
+        pageAdapter.onDeleteClick = { bean ->
             edited = true
-            loadPages()
+            lifecycleScope.launch {
+                bean.page?.let { viewModel.deleteArticleCoroutine(collId, it.chapterId) }
+                loadPages()
+            }
         }
 
         // 添加新页面
@@ -110,8 +116,8 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
         }
 
         // 响应文集信息的变化
-        viewModel.stateLiveData.observe(this) { info ->
-            articleInfo = info
+        viewModel.stateLiveData.observe(this) { state ->
+            state.deleteArticleError?.getContentIfNotHandled()?.let { showToast(it) }
         }
 
         // 初始化
@@ -125,7 +131,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
         // Each call starts a new coroutine, so retry, delete, edit-mode exit and edit results can
         // run loads that overlap.
         lifecycleScope.launch {
-            viewModel.loadCollection(collId)
+            pageAdapter.refresh()
         }
     }
 
@@ -138,7 +144,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
             .putExtra("coll_id", toPageNumber)
             .apply {
                 // The page is attached only when editing an existing one.
-                pageId?.apply { putParcelable("article_page", this) }
+                pageId?.apply { putExtra("article_page", this) }
             }
             .start(this, object : RouterCallback.ActivityCallback() {
                 override fun onActivityResult(resultCode: Int, data: Intent?) {

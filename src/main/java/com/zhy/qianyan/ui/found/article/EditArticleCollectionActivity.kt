@@ -9,8 +9,15 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import app.article.collection.CollectionEditObserver
 import app.article.collection.MineArticleCollectionViewModel
+import app.article.collection.chooseCover
+import app.article.collection.createArticleCollectionCoroutine
+import app.article.collection.editArticleCollectionCoroutine
+import app.article.collection.fetchArticleList
+import app.flags.PermissionRequester
 import com.didi.drouter.annotation.Router
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -30,24 +37,24 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()
 
-	private val tagAdapter by lazy { ChooseAdapter() }
+	val tagAdapter by lazy { ChooseAdapter() }
 
-	private var selectedTag: ArticleTag? = null
+	var selectedTag: ArticleTag? = null
 
 	private var isEditMode: Boolean = false
 
-	private var articleInfo: ArticleInfo? = null
+	var articleInfo: ArticleInfo? = null
 
 	var coverUrl: String = ""
 
 	// 标签数据
-	private val tags = ArrayList<ArticleTag>()
+	val tags = ArrayList<ArticleTag>()
 
 	// 收费人数
-	private var payNum = -1
+	var payNum = -1
 
 	// 收费类型
-	private var payType = 0
+	var payType = 0
 
 	private val MAX_ARTICLE_NAME_LENGTH = 199
 
@@ -74,8 +81,8 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 		// 传递文集信息到界面中
 		articleInfo?.let { info ->
 			payNum = info.payNum
-			// No control on this screen edits the pay fields. They are sent back exactly as read
-			// from articleInfo, or stay -1 and 0 when there is none.
+			// The price list below edits payNum. payType is sent back exactly as read from
+			// articleInfo, or as the config's price type for a new collection.
 			payType = info.payType
 			coverUrl = info.coverUrl
 			// The cover is kept in coverUrl, not read back from the view, so submit always sends
@@ -86,11 +93,11 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 		}
 
 		// 设置封面点击事件
-		mBinding.coverView.setOnEditCoverListener { _ ->
-			PhotoUrlSelectDialog(back = { url: String ->
-				coverUrl = url
-				mBinding.coverView.setCover(url)
-			}).show(supportFragmentManager, null)
+		mBinding.coverView.setOnEditCoverListener {
+			// The picked picture is cropped first; CoverCropResultCallback then sets coverUrl.
+			PermissionRequester.requestPermissions(this, 1, false, false) { path ->
+				lifecycleScope.launchWhenStarted { chooseCover(arrayOf(path)) }
+			}
 		}
 
 		// "完毕"键时自动隐藏键盘
@@ -131,8 +138,8 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 			alignItems = AlignItems.FLEX_START
 		}
 		mBinding.recyclerView.adapter = tagAdapter
-		tagAdapter.onItemClickListener = { tag ->
-			onTagSelected(tag)
+		tagAdapter.itemClickListener = { _, _, price ->
+			payNum = price.data
 		}
 
 		// 设置提交按钮
@@ -150,44 +157,37 @@ class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 				// empty or not yet loaded, submit goes ahead with a null tag.
 				Toast.makeText(this, "给文集选择一个标签吧", Toast.LENGTH_SHORT).show()
 			} else if (isEditMode) {
-				viewModel.alterArticle(
-					articleInfo,
-					name,
-					mBinding.descEdit.text.toString(),
-					coverUrl,
-					selectedTag,
-					payType,
-					payNum
-				)
+				viewModel.viewModelScope.launch {
+					viewModel.editArticleCollectionCoroutine(
+						coverUrl,
+						articleInfo!!.collId,
+						name,
+						mBinding.descEdit.text.toString(),
+						selectedTag?.tagId ?: 0,
+						payType,
+						payNum
+					)
+				}
 			} else {
-				viewModel.publishArticle(
-					name,
-					mBinding.descEdit.text.toString(),
-					coverUrl,
-					selectedTag,
-					payType,
-					payNum
-				)
+				viewModel.viewModelScope.launch {
+					viewModel.createArticleCollectionCoroutine(
+						coverUrl,
+						name,
+						mBinding.descEdit.text.toString(),
+						selectedTag?.tagId ?: 0,
+						payType,
+						payNum
+					)
+				}
 			}
 		}
 
-		// Tags are copied into the tags field because the submit check reads it. A state with a
-		// null tagList keeps the previous tags.
-		viewModel.articleLiveData.observe(this) { state ->
-			state.tagList?.let { list ->
-				tags.clear()
-				tags.addAll(list)
-				tagAdapter.setData(tags)
-			}
-			// Any state with isSaved closes the screen, whether it came from publishing or
-			// altering.
-			if (state.isSaved) {
-				finish()
-			}
-		}
+		// The config fills the tags and the price list; a create opens the new collection's page
+		// list and an edit closes the screen.
+		viewModel.stateLiveData.observe(this) { CollectionEditObserver(0, this).invoke(it) }
 
 		viewModel.viewModelScope.launch {
-			viewModel.fetchArticleTagList()
+			viewModel.fetchArticleList()
 		}
 	}
 }

@@ -62,7 +62,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
 import com.zhy.qianyan.ui.base.BaseActivity
 import app.flags.BitmapUtils
-import util.PermissionHelper
+import app.flags.PermissionRequester
 import app.toast.showToast
 
 @SuppressLint("SetTextI18n")
@@ -74,7 +74,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private lateinit var binding: ArticleEditBinding
 
     // 用于生成图片的模板布局
-    private var templateLayout: View? = null
+    var templateLayout: View? = null
 
     // 输入容器
     private var inputContainer: View? = null
@@ -110,7 +110,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var textWatcher: TextWatcher? = null
 
     // 文集ID
-    private var collectionId: Int = 0
+    var collectionId: Int = 0
 
     // 文章页面
     var articlePage: ArticlePage? = null
@@ -125,13 +125,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     val viewModel by viewModels<MineArticleCollectionViewModel>()
 
     // 当前模板
-    private var currentTemplate: ArticleTemplate? = null
+    var currentTemplate: ArticleTemplate? = null
 
     // 模板适配器
     private val templateAdapter by lazy { TemplateChooseAdapter() }
 
     // 图像网址
-    private var imageUrl: String = ""
+    var imageUrl: String = ""
 
     // 内容文本
     private var contentText: String = ""
@@ -702,9 +702,9 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
                 setTitle("创建文集页面")
             }
             setMenuText(R.string.quesdtion_done)
-            setOnClickListeners(
-                onBackClick = { finish() },
-                onMenuClick = { submit() }
+            setListeners(
+                backListener = { finish() },
+                menuTextListener = { submit() }
             )
         }
 
@@ -798,7 +798,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
                 val message = loadErrorEvent.getContentIfNotHandled()
                 if (message != null) {
                     binding.progressBar.visibility = View.GONE
-                    binding.hintView.showHint(message, R.drawable.icon_load_failed)
+                    binding.hintView.showHintText(message, R.drawable.icon_load_failed)
                 }
             }
 
@@ -865,13 +865,11 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
     // 选择图片
     private fun chooseImage() {
-        // Only the first returned file is cropped.
-        PermissionHelper.request(this, 1) { files ->
-            if (files.isNotEmpty()) {
-                lifecycleScope.launchWhenResumed {
-                    delay(100)
-                    cropImage(File(files.first()))
-                }
+        // The picked file is cropped.
+        PermissionRequester.requestPermissions(this, 1, false, false) { file ->
+            lifecycleScope.launchWhenResumed {
+                delay(100)
+                cropImage(File(file))
             }
         }
     }

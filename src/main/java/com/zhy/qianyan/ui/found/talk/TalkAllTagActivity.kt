@@ -7,7 +7,6 @@ import androidx.lifecycle.viewModelScope
 import app.article.collection.PageDataHandler
 import app.talk.getTalkTagList
 import app.talk.TalkAllTagViewModel
-import app.talk.TalkTagSupplier
 import app.ui.binding.HintLikePagerBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -22,13 +21,13 @@ class TalkAllTagActivity : Hilt_TalkAllTagActivity(), View.OnClickListener {
     }
 
     private val viewModel by viewModels<TalkAllTagViewModel>()
-    private lateinit var binding: HintLikePagerBinding
+    lateinit var binding: HintLikePagerBinding
     /**
-     * TalkTagSupplier(0, this) supplies the adapter; it is built on first access, not at
-     * construction.
+     * The tag whose tab opens first, from the "tag_id" extra (0, the newest, without one); read on
+     * first access, not at construction.
      */
-    private val adapter by lazy(TalkTagSupplier(0, this))
-    private val tags = ArrayList<Any>()
+    val selectedTagId = lazy { intent.getIntExtra("tag_id", 0) }
+    val tags = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
