@@ -27,7 +27,7 @@ class ArticleTabViewModel(
     fun pagingFlow(
         totalCount: Int,
         currentCount: Int,
-        filter: (ArticleBean) -> Boolean
+        onCountLoaded: (Int) -> Unit
     ): LiveData<PagingData<ArticleBean>> {
         val config = PagingConfig(
             pageSize = 10,
@@ -37,7 +37,7 @@ class ArticleTabViewModel(
         // The factory runs again on every invalidation and builds a new BoundedPageProvider with
         // the same totals and filter.
         val pager = Pager(config, null) {
-            BoundedPageProvider(this@ArticleTabViewModel, totalCount, currentCount, filter).invoke() as ArticleListPagingSource
+            BoundedPageProvider(this@ArticleTabViewModel, totalCount, currentCount, onCountLoaded).invoke() as ArticleListPagingSource
         }
         // The stream is cached in viewModelScope before becoming LiveData, so loaded pages survive
         // the observer being recreated.

@@ -213,7 +213,7 @@ class ArticleListFragment : HiltArticleFragment(), ActionListener {
                     val pager = viewModel.pagingFlow(
                         currentMode,
                         (userIdSupplier.value as Number).toInt(),
-                        IntHandler(this@ArticleListFragment) as (ArticleBean) -> Boolean,
+                        IntHandler(this@ArticleListFragment) as (Int) -> Unit,
                     )
                     pager.observe(viewLifecycleOwner, CallbackObserver(MultiHandler3(0, this@ArticleListFragment)))
                 }

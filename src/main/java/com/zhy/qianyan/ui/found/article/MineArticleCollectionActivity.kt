@@ -14,7 +14,12 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
 import app.article.collection.MineArticleCollectionViewModel
+import app.article.collection.deleteArticleCollectionCoroutine
 import app.article.collection.fetchDraftList
+import app.signing.RequestSigner
+import app.toast.showToast
+import androidx.paging.map
+import com.didi.drouter.router.Request
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.annotation.Router
 import com.didi.drouter.api.DRouter
@@ -62,30 +67,20 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			collectionHeaderAdapter,
 			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { footerAdapter.retry() }))
 		)
-		draftHeaderAdapter.clickListener = { v, _, _, _ ->
-			when (v.id) {
-				R.id.add_article -> {
-					AddArticleCollectionDialog().apply {
-						// Both dialogs reload the draft list once an item is added.
-						addArticleCallback = { refreshArticles() }
-					}.show(supportFragmentManager, "add")
-				}
-				R.id.add_tree_hole_article -> {
-					AddTreeHoleCollectionDialog().apply {
-						addTreeHoleCallback = { refreshArticles() }
-					}.show(supportFragmentManager, "add")
-				}
-			}
+		// The drafts header's edit toggle shows or hides the drafts' delete icons.
+		collectionHeaderAdapter.onToggleListener = { editing ->
+			articleAdapter.deleteMode = editing
+			articleAdapter.notifyDataSetChanged()
 		}
-		articleAdapter.onItemClickListener = { data ->
-			DRouter.build("qianyan://app/article_reader")
-				.putExtra("article_table_info", data)
+		articleAdapter.itemClickListener = { _, _, data ->
+			(DRouter.build("qianyan://app/app/article_page_list")
+				.putExtra("coll_id", data.collId) as Request)
 				.start(this)
 		}
-		// The tag callback deletes the draft. The list updates through the next articleLiveData
+		// The delete icon deletes the draft. The list updates through the next stateLiveData
 		// state.
-		articleAdapter.tag = { article ->
-			viewModel.deleteDraft(article)
+		articleAdapter.itemClickListener2 = { position, article ->
+			viewModel.viewModelScope.launch { viewModel.deleteArticleCollectionCoroutine(article.collId, position) }
 		}
 		footerAdapter.adapterTag = { info ->
 			val intent = Intent(this, EditArticleCollectionActivity::class.java)
@@ -114,6 +109,8 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			mBinding.progressBar.visibility = View.GONE
 			state.getArticleDraftListSuccess?.getContentIfNotHandled()?.let { list ->
 				articleAdapter.replaceAll(list)
+				collectionHeaderAdapter.draftCount = list.size
+				collectionHeaderAdapter.notifyDataSetChanged()
 				if (list.isEmpty()) {
 					mBinding.hintView.visibility = View.VISIBLE
 				} else {
@@ -121,7 +118,18 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 					mBinding.recyclerView.visibility = View.VISIBLE
 				}
 			}
+			state.deleteArticleCollectionSuccess?.getContentIfNotHandled()?.let { position ->
+				articleAdapter.removeAt(position)
+				collectionHeaderAdapter.draftCount = articleAdapter.itemCount
+				collectionHeaderAdapter.notifyDataSetChanged()
+			}
+			state.deleteArticleCollectionError?.getContentIfNotHandled()?.let { showToast(it) }
 		}
+		// The user's published collections page in below the drafts; the count heads them.
+		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { count ->
+			draftHeaderAdapter.articleCount = count
+			draftHeaderAdapter.notifyDataSetChanged()
+		}.observe(this) { footerAdapter.submitData(lifecycle, it.map { bean -> bean.articleInfo!! }) }
 		refreshArticles()
 	}
 
