@@ -22,7 +22,7 @@ import app.scrap.text.FontPanelCallback;
 
 import coil.Coil;
 import coil.ImageLoader;
-import app.collections.ArrayUtils;
+import kotlin.collections.ArraysKt;
 import app.toast.ToastUtils;
 import app.event.Event;
 
@@ -95,7 +95,7 @@ public final class TalkUiHandler implements Function1 {
                             talkDetailBinding.loadingView.setVisibility(8);
                             TalkDetailBinding talkDetailBinding2 = ((TalkDetailActivity) obj2).binding;
                             if (talkDetailBinding2 != null) {
-                                talkDetailBinding2.hintView.showRetry(new FollowClickListener((TalkDetailActivity) obj2));
+                                talkDetailBinding2.hintView.showWithListener(new FollowClickListener((TalkDetailActivity) obj2));
                             } else {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
@@ -124,6 +124,7 @@ public final class TalkUiHandler implements Function1 {
                     imageLoader.enqueue(builder.build());
                     // parseColor throws on a null or malformed colour string, and the catch falls
                     // back to a colour resource.
+                    int i;
                     try {
                         i = Color.parseColor(theme.getTabFontColorChoose());
                     } catch (Exception unused) {
@@ -150,7 +151,7 @@ public final class TalkUiHandler implements Function1 {
                 if (strArr.length == 0) {
                     unit = Unit.INSTANCE;
                 } else {
-                    String path = ArrayUtils.first(strArr);
+                    String path = (String) ArraysKt.first(strArr);
                     String imageMimeType = PictureMimeType.getImageMimeType(path);
                     boolean isGif = PictureMimeType.isGif(imageMimeType);
                     ChoosePhotoDialogFragment choosePhotoDialogFragment = (ChoosePhotoDialogFragment) this.target;
@@ -165,12 +166,12 @@ public final class TalkUiHandler implements Function1 {
                             ToastUtils.showToast(choosePhotoDialogFragment, "动图不能大于1M~");
                             unit = unit3;
                         } else {
-                            // GIFs within the limit and all other images both go on to cropping,
-                            // through different jobs.
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choosePhotoDialogFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoosePhotoDialogFragment.CropAfterDelay(choosePhotoDialogFragment, path, null));
+                            // GIFs within the limit and all other images both go on to the
+                            // fragment's image handling.
+                            ChoosePhotoDialogFragment.Companion.handleImagePath(choosePhotoDialogFragment, path);
                         }
                     } else {
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(choosePhotoDialogFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChoosePhotoDialogFragment.CropAfterDelayAlt(choosePhotoDialogFragment, path, null));
+                        ChoosePhotoDialogFragment.Companion.handleImagePath(choosePhotoDialogFragment, path);
                     }
                     unit = unit3;
                 }

@@ -16,7 +16,7 @@ import app.message.DelegatedProvider;
 import app.message.EnterChatAnimFragment;
 import app.message.RedPacketUiModel;
 import app.cache.ClubCache;
-import app.ui.binding.ActivityArticleDetailBinding;
+import app.ui.binding.ArticleDetailBinding;
 import app.ui.binding.ButtonListBinding;
 import app.dialog2.AlertDialogBuilder;
 import app.dialog2.LotteryChanceDialog;
@@ -26,9 +26,9 @@ import app.flags.ReminderToasts;
 import app.gift.ErrorReportHandler;
 import app.gift.GiftType;
 import app.gift.GiveGiftFragment;
-import app.lang.Lazy2;
-import app.paging.CombinedLoadStates;
-import app.paging.LoadState;
+import kotlin.Lazy;
+import androidx.paging.CombinedLoadStates;
+import androidx.paging.LoadState;
 import app.toast.ToastUtils;
 import mireren.CheckMireRenData;
 import mireren.CheckMireRenOrderCoroutine;
@@ -87,12 +87,13 @@ public final class ActivityActionFunction implements Function1 {
                         // A null count leaves the like view unchanged.
                         if (number != null) {
                             int intValue = number.intValue();
-                            ActivityArticleDetailBinding binding = ((ArticleDetailActivity) target).binding;
+                            ArticleDetailBinding binding = ((ArticleDetailActivity) target).mBinding;
                             if (binding == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            binding.likeView.setCount(intValue);
+                            // The like's reward plays as "+N" over the like icon.
+                            binding.likeView.playLikeAnimation(intValue);
                         }
                     }
                     result = Unit.INSTANCE;
@@ -220,7 +221,7 @@ public final class ActivityActionFunction implements Function1 {
                                 ToastUtils.showToast(fragment, "开通会员成功，-" + discountNumber + "糖豆");
                             } else {
                                 fragment.getClass();
-                                Lazy2 toastHolder = ReminderToasts.holder;
+                                Lazy toastHolder = ReminderToasts.holder;
                                 ReminderToasts.RewardType.Normal rewardType = ReminderToasts.RewardType.Normal.INSTANCE;
                                 String string = fragment.getString(2131951864);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");

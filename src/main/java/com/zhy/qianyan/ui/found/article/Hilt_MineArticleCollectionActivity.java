@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.found.article;
 
-import article.MineArticleCollectionInjector;
 
 import android.os.Bundle;
 
@@ -28,7 +27,12 @@ public abstract class Hilt_MineArticleCollectionActivity extends BaseActivity
   public Hilt_MineArticleCollectionActivity() {
     // Registered in the constructor so the listener exists before the context becomes available;
     // adding it later would miss that callback.
-    addOnContextAvailableListener(new MineArticleCollectionInjector(this, 0));
+    addOnContextAvailableListener(context -> {
+      if (!injected) {
+        injected = true;
+        generatedComponent();
+      }
+    });
   }
 
   public final ActivityComponentManager getComponentManager() {

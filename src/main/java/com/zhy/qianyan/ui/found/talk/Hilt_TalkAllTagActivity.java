@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.talk.TalkAllTagInjector;
 
 import com.zhy.qianyan.ui.base.BaseTitleActivity;
 
@@ -29,7 +28,12 @@ public abstract class Hilt_TalkAllTagActivity extends BaseTitleActivity implemen
     public Hilt_TalkAllTagActivity() {
         // Registered in the constructor so the listener is in place before the activity first
         // receives its context.
-        addOnContextAvailableListener(new TalkAllTagInjector(this));
+        addOnContextAvailableListener(context -> {
+            if (!injected) {
+                injected = true;
+                generatedComponent();
+            }
+        });
     }
 
     public final ActivityComponentManager componentManager() {
