@@ -2,12 +2,12 @@ package app.article.adapter;
 
 import android.view.View;
 
-import collection.ArticleActionHandler;
+import app.article.collection.ArticleCollectHandler;
 
 import com.zhy.qianyan.core.data.bean.ArticleBean;
 
 /**
- * Forwards an action click on an ArticleListAdapter2 row to articleHandler with the ArticleBean
+ * Forwards an action click on an ArticleListAdapter2 row to rankListener with the ArticleBean
  * and the holder's position.
  */
 public final class ArticleActionClickListener implements View.OnClickListener {
@@ -25,7 +25,7 @@ public final class ArticleActionClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The handler is read at click time, and a null handler makes the click a no-op. The
         // position is NO_POSITION (-1) if the holder is detached.
-        ArticleActionHandler articleActionHandler = this.owner.articleHandler;
+        ArticleCollectHandler articleActionHandler = this.owner.rankListener;
         if (articleActionHandler != null) {
             Integer valueOf = Integer.valueOf(this.holder.getBindingAdapterPosition());
             articleActionHandler.invoke(this.article, valueOf);

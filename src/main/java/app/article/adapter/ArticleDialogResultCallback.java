@@ -38,7 +38,7 @@ public final class ArticleDialogResultCallback implements Function1 {
             articleInfo.setPay(1);
             articleListAdapter.notifyItemChanged(articleViewHolder.getBindingAdapterPosition());
         }
-        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), new ArticleLikeResultListener(articleViewHolder, articleListAdapter, articleInfo));
+        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), articleViewHolder.new ArticleLikeResultListener(articleViewHolder, articleListAdapter, articleInfo));
         return Unit.INSTANCE;
     }
 }

@@ -39,7 +39,7 @@ public final class ArticlePayCallback implements Function1 {
             int bindingAdapterPosition = articleHolder.getBindingAdapterPosition();
             this.fragment.notifyItemChanged(bindingAdapterPosition);
         }
-        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), new ArticleResultCallback(articleInfo, articleHolder));
+        ((Request) DRouter.build("qianyan://app/app/article").putExtra("coll_id", articleInfo.getCollId())).start(this.dialog.getActivity(), new LikeResultListener(articleInfo, articleHolder));
         return Unit.INSTANCE;
     }
 }

@@ -1,22 +1,11 @@
 package app.article.adapter;
 
-import android.os.Message;
-
-import diary.ExpandAdapter;
-
-import flags.FlagRequest;
-
-import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-
-import request.RequestConfig;
-import request.Requester;
 
 import app.signing.DensityUtils;
 
 /**
- * Mode 0 computes a text size in sp. Mode 1 expands an ExpandAdapter's view. Other modes build and
- * return a Requester for a FlagRequest.
+ * Mode 0 computes a text size in sp.
  */
 public final class LazyValueSupplier implements Function0 {
     public final int mode;
@@ -35,25 +24,10 @@ public final class LazyValueSupplier implements Function0 {
                 int dp = DensityUtils.dp(10);
                 // Subtracts dp(10) from the pixel size, then divides by scaledDensity to get sp.
                 // For example, 60px minus 30px with scaledDensity 3 gives 10.0.
-                return Float.valueOf((((Number) pageTemplateAdapter.titleTextSize.getValue()).floatValue() - dp) / pageTemplateAdapter.getContext().getResources().getDisplayMetrics().scaledDensity);
-            case 1:
-                ((ExpandAdapter) this.target).expandView.setExpand(true);
-                return Unit.INSTANCE;
+                return Float.valueOf((((Number) pageTemplateAdapter.getTitleTextSize().getValue()).floatValue() - dp) / pageTemplateAdapter.getAttachedContext().getResources().getDisplayMetrics().scaledDensity);
             default:
-                FlagRequest flagRequest = (FlagRequest) this.target;
-                Requester requester = new Requester(flagRequest.context);
-                RequestConfig requestConfig = new RequestConfig();
-                // Placeholder and fade are both turned off. requester.config is built from this
-                // object, and the object itself is sent as message 3.
-                requestConfig.placeholderEnabled = false;
-                requestConfig.fadeEnabled = false;
-                requester.config = new RequestConfig(requestConfig);
-                // sendToTarget queues the message on requester.handler, so it is handled later on
-                // that handler's thread, not inside this call.
-                Message obtainMessage = requester.handler.obtainMessage(3);
-                obtainMessage.obj = requestConfig;
-                obtainMessage.sendToTarget();
-                return requester;
+                // Only mode 0 has a caller; the classes of the other modes are not in this program.
+                throw new IllegalArgumentException("mode " + this.mode);
         }
     }
 }

@@ -61,7 +61,7 @@ class PageTemplateAdapter : BaseDiffListAdapter<ArticlePage, BaseViewHolder2<Art
      * Lazy values are computed on first read and then kept for the life of this adapter, so a
      * later change in what they derive from is not picked up.
      */
-    private val titleTextSize = lazy(MultiSupplier(0, this))
+    val titleTextSize = lazy(MultiSupplier(0, this))
     private val contentTextSize = lazy(LazyValueSupplier(0, this))
     private val lineSpacing = lazy(FloatSpacingSupplier())
     /**

@@ -34,9 +34,9 @@ public final class ToggleClickListener implements View.OnClickListener {
                 draftHeaderAdapter.expanded = !wasExpanded;
                 DraftHeaderAdapter.DraftHeaderViewHolder draftHeaderViewHolder = (DraftHeaderAdapter.DraftHeaderViewHolder) this.holder;
                 if (!wasExpanded) {
-                    draftHeaderViewHolder.binding.toggleText.setText("取消");
+                    draftHeaderViewHolder.binding.title.setText("取消");
                 } else {
-                    draftHeaderViewHolder.binding.toggleText.setText("编辑");
+                    draftHeaderViewHolder.binding.title.setText("编辑");
                 }
                 // Runs after both the field and the label are updated, and receives the new state.
                 draftHeaderAdapter.onToggleListener.invoke(Boolean.valueOf(draftHeaderAdapter.expanded));
