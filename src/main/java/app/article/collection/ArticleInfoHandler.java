@@ -2,7 +2,7 @@ package app.article.collection;
 
 import com.zhy.qianyan.core.data.bean.ArticleBean;
 import com.zhy.qianyan.core.data.model.ArticleInfo;
-import com.zhy.qianyan.ui.diary.CollectionPicker;
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
 import com.zhy.qianyan.ui.found.article.ArticleListFragment;
 
 import kotlin.Unit;
@@ -27,9 +27,9 @@ public final class ArticleInfoHandler implements Function2 {
       // A bean without article info opens no picker.
       if (articleInfo != null) {
          ArticleListFragment fragment = this.owner;
-         // The article's current collection id is passed in, and the updater receives the info,
-         // the fragment and the bean.
-         CollectionPicker.show(fragment.getViewModel(), articleInfo.getCollId(), CollectionPicker.CollectionType.ARTICLE, null, new ArticleLikeUpdater2(articleInfo, fragment, bean), 12);
+         // The article's current collection id is liked, and the updater receives the info, the
+         // fragment and the bean.
+         fragment.getViewModel().like(articleInfo.getCollId(), BaseDiaryViewModel.LikeTarget.ARTICLE, null, null, new ArticleLikeUpdater2(articleInfo, fragment, bean));
       }
 
       return Unit.INSTANCE;

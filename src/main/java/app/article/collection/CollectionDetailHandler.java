@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastUtils;
-import wrapper.PagingDataWrapper;
+import app.paging2.PagingDataWrapper2;
 
 import java.util.List;
 
@@ -119,11 +119,11 @@ public final class CollectionDetailHandler implements Function1 {
                             int intValue = content.intValue();
                             // showHostProgress runs on success and on error alike.
                             scrapBookListFragment.showHostProgress();
-                            PagingDataWrapper<ScrapBook, Integer> pagingWrapper2 = scrapBookListFragment.getViewModel().pagingWrapper;
+                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper2 = scrapBookListFragment.getViewModel().pagingWrapper;
                             // If the view model has no paging wrapper yet, the removal is skipped
                             // and the list keeps the item.
                             if (pagingWrapper2 != null) {
-                                pagingWrapper2.doPagingViewEvent(new PagingDataWrapper.PagingViewEvent.RemoveById<>(intValue));
+                                pagingWrapper2.doPagingViewEvent(new PagingDataWrapper2.PagingViewEvent.RemoveById<>(intValue));
                             }
                         }
                     }
@@ -143,9 +143,9 @@ public final class CollectionDetailHandler implements Function1 {
                         if (content3 != null) {
                             int intValue2 = content3.intValue();
                             scrapBookListFragment.showHostProgress();
-                            PagingDataWrapper<ScrapBook, Integer> pagingWrapper3 = scrapBookListFragment.getViewModel().pagingWrapper;
+                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper3 = scrapBookListFragment.getViewModel().pagingWrapper;
                             if (pagingWrapper3 != null) {
-                                pagingWrapper3.doPagingViewEvent(new PagingDataWrapper.PagingViewEvent.RemoveById<>(intValue2));
+                                pagingWrapper3.doPagingViewEvent(new PagingDataWrapper2.PagingViewEvent.RemoveById<>(intValue2));
                             }
                         }
                     }

@@ -27,7 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
 import kotlin.Unit;
 import app.toast.ToastUtils;
-import app.text.QuoteFormatter;
 import app.util.NumberFormatUtil;
 import app.event.Event;
 
@@ -128,7 +127,7 @@ public final class MultiActionHandler implements Function1 {
                                         amount = NumberFormatUtil.format(change.getChange());
                                         prefix = "送礼成功 ";
                                     }
-                                    ToastUtils.showToast(giveGiftFragment, QuoteFormatter.format(prefix, amount, "浅币"));
+                                    ToastUtils.showToast(giveGiftFragment, prefix + amount + "浅币");
                                 }
                                 GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) parentFragment;
                                 // onDismiss runs before dismiss(), while the dialog is still

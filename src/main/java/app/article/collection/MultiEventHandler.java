@@ -29,7 +29,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.Unit;
 import app.toast.ToastUtils;
-import app.text.QuoteFormatter;
 
 /**
  * Dispatches on kind. 0 shares the article collection, 1 renders a ClubChatUiModel for
@@ -84,14 +83,14 @@ public final class MultiEventHandler implements Function1 {
                         if (user != null && (nickname = user.getNickname()) != null) {
                             str = nickname;
                         }
-                        ShareWebsite shareWebsite = new ShareWebsite(0, QuoteFormatter.format("来自", str, "的文集"), collection.getName(), shareUrl, collection.getIconUrl(), Integer.valueOf(collection.getCollId()), 2, 33);
+                        ShareWebsite shareWebsite = new ShareWebsite(0, "来自" + str + "的文集", collection.getName(), shareUrl, collection.getIconUrl(), null, Integer.valueOf(collection.getCollId()), Integer.valueOf(2));
                         int collId = collection.getCollId();
                         String name = collection.getName();
                         String coverUrl = collection.getCoverUrl();
                         int payNum = collection.getPayNum();
                         User user2 = collection.getUser();
                         // The author id falls back to 0 when the collection has no user.
-                        ShareSimpleInfo shareSimpleInfo = new ShareSimpleInfo(collId, 3, payNum, user2 != null ? user2.getUserId() : 0, name, coverUrl);
+                        ShareSimpleInfo shareSimpleInfo = new ShareSimpleInfo(collId, name, coverUrl, 3, payNum, user2 != null ? user2.getUserId() : 0);
                         FragmentManager supportFragmentManager = articleDetailActivity.getSupportFragmentManager();
                         Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "getSupportFragmentManager(...)");
                         Bundle bundle = new Bundle();
