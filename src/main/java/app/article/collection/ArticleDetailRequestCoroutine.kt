@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import com.zhy.qianyan.core.data.bean.ArticlePageBean
 import com.zhy.qianyan.ui.found.article.ArticleDetailActivity
 import com.zhy.qianyan.core.data.model.ArticleCollectionDetailResponse
+import com.zhy.qianyan.R
 import com.zhy.qianyan.utils.StringUtil
 import app.flags.FavoriteTipReader
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +32,9 @@ private fun ArticleDetailActivity.bindArticleDetail(detail: ArticleCollectionDet
     adapter.userName = user.nickname
     totalCount = collection.pageCount ?: 0
     mBinding.labelText.text = StringUtil.getNumFormat(collection.giftNum ?: 0)
+    mBinding.infoText.text = StringUtil.getNumFormat(detail.likeNum)
+    // Only myLike 1 shows the liked icon.
+    mBinding.backButton.setImageResource(if (detail.myLike == 1) R.drawable.paiseselect else R.drawable.parise)
     setCountText(detail.comment?.totalNum ?: 0)
     currentPageId = user.userId
     mBinding.avatar.setAvatarFromUser(user)

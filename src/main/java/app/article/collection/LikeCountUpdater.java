@@ -41,15 +41,15 @@ public final class LikeCountUpdater implements Function2 {
             articleCollectionDetailResponse.setLikeNum(articleCollectionDetailResponse.getLikeNum() + intValue);
             int likeNum = articleCollectionDetailResponse.getLikeNum();
             ArticleDetailActivity articleDetailActivity = this.articleActivity;
-            ArticleDetailBinding articleDetailBinding = articleDetailActivity.binding;
+            ArticleDetailBinding articleDetailBinding = articleDetailActivity.mBinding;
             if (articleDetailBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
             }
             String format = StringUtil.getNumFormat(likeNum);
-            articleDetailBinding.likeNumText.setText(format);
+            articleDetailBinding.infoText.setText(format);
             int myLike = articleCollectionDetailResponse.getMyLike();
-            ArticleDetailBinding articleDetailBinding2 = articleDetailActivity.binding;
+            ArticleDetailBinding articleDetailBinding2 = articleDetailActivity.mBinding;
             if (articleDetailBinding2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                 throw null;
@@ -58,7 +58,7 @@ public final class LikeCountUpdater implements Function2 {
             if (myLike == 1) {
                 i2 = R.drawable.paiseselect;
             }
-            articleDetailBinding2.likeIcon.setImageResource(i2);
+            articleDetailBinding2.backButton.setImageResource(i2);
             // The updated myLike and like values are written to resultIntent so the caller can see
             // them.
             Intent intent = articleDetailActivity.resultIntent;

@@ -24,15 +24,13 @@ import app.ui.indicator.IndicatorBinder;
 
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
-import result.Result;
 
 import app.signing.DensityUtils;
 
 import app.talk.tabs.ColorTabAdapter;
 
-import app.talk.TalkAllTagClickListener;
+import app.talk.TalkAllTagLoadJobKt;
 import app.talk.TalkAllUiModel;
-import app.talk.TalkTagSelector;
 
 import app.talk2.TalkTagPagerAdapter;
 
@@ -47,6 +45,10 @@ import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Lazy;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -87,7 +89,7 @@ public final class PageDataHandler implements Function1 {
                 }
                 // Template, error and submit events are each checked on every update, so several
                 // can be handled in one call.
-                Event event = mineArticleCollectionUiModel.templateList;
+                Event event = mineArticleCollectionUiModel.getTemplateSuccess;
                 if (event != null && !event.hasBeenHandled) {
                     List contentIfNotHandled = (List) event.getContentIfNotHandled();
                     if (contentIfNotHandled != null) {
@@ -115,7 +117,7 @@ public final class PageDataHandler implements Function1 {
                             // The template's own content is saved as normal content before the
                             // editing branch may overwrite content with the page's text.
                             articleTemplate.setNormalContent(articleTemplate.getContent());
-                            arrayList.add(new ChooseBean(articleTemplate, false, 2, null));
+                            arrayList.add(new ChooseBean(articleTemplate, false));
                         }
                         if (editArticlePageActivity.isEditing) {
                             ArticlePage articlePage = editArticlePageActivity.articlePage;
@@ -171,7 +173,7 @@ public final class PageDataHandler implements Function1 {
                             Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                             throw null;
                         }
-                        HintView.showHint(editArticlePageBinding6.hintView, contentIfNotHandled2, Integer.valueOf(R.drawable.hint_loadfailure), 4);
+                        editArticlePageBinding6.hintView.showHintText(contentIfNotHandled2, Integer.valueOf(R.drawable.hint_loadfailure));
                     }
                 }
                 Event event3 = mineArticleCollectionUiModel.submitPageSuccess;
@@ -232,7 +234,7 @@ public final class PageDataHandler implements Function1 {
                             // The two fixed tags are put at positions 0 and 1 ahead of the server
                             // tags. For example, server tags with ids 5 and 7 give the ids 0, 2,
                             // 5, 7.
-                            ArrayList arrayList2 = CollectionsKt.toMutableList((Collection) ((TalkTagListResponse) ((Result2.Success) contentIfNotHandled6).data).getTalk_tags());
+                            ArrayList arrayList2 = (ArrayList) CollectionsKt.toMutableList((Collection) ((TalkTagListResponse) ((Result2.Success) contentIfNotHandled6).data).getTalk_tags());
                             arrayList2.add(0, new TalkTag(0, "最新"));
                             arrayList2.add(1, new TalkTag(2, "热门"));
                             int size2 = arrayList2.size();
@@ -274,7 +276,11 @@ public final class PageDataHandler implements Function1 {
                             magicTabNavigator.setSkimOver(true);
                             magicTabNavigator.setLeftPadding(DensityUtils.dpToPx(11));
                             magicTabNavigator.setRightPadding(DensityUtils.dpToPx(11));
-                            magicTabNavigator.setAdapter(new ColorTabAdapter(CollectionsKt.toList(arrayList3), new TalkTagSelector(talkAllTagActivity, i)));
+                            // A tapped tab moves the pager to its page.
+                            magicTabNavigator.setAdapter(new ColorTabAdapter(CollectionsKt.toList(arrayList3), index -> {
+                                talkAllTagActivity.binding.pager.setCurrentItem(index);
+                                return Unit.INSTANCE;
+                            }));
                             HintLikePagerBinding hintLikePagerBinding3 = talkAllTagActivity.binding;
                             if (hintLikePagerBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -314,8 +320,8 @@ public final class PageDataHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            TalkAllTagClickListener talkAllTagClickListener = new TalkAllTagClickListener(talkAllTagActivity);
-                            hintLikePagerBinding7.hint.showWithListener(talkAllTagClickListener);
+                            // The hint's retry loads the tags again.
+                            hintLikePagerBinding7.hint.showWithListener(view -> BuildersKt.launch(ViewModelKt.getViewModelScope(talkAllTagActivity.getViewModel()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> TalkAllTagLoadJobKt.getTalkTagList(talkAllTagActivity.getViewModel(), continuation)));
                             ToastUtils.showToast(talkAllTagActivity, ((Result2.Error) contentIfNotHandled6).errorMessage);
                         }
                     }

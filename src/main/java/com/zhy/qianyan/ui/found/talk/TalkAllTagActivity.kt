@@ -20,7 +20,7 @@ class TalkAllTagActivity : Hilt_TalkAllTagActivity(), View.OnClickListener {
         const val DEFAULT_TAG_INDEX = 0
     }
 
-    private val viewModel by viewModels<TalkAllTagViewModel>()
+    val viewModel by viewModels<TalkAllTagViewModel>()
     lateinit var binding: HintLikePagerBinding
     /**
      * The tag whose tab opens first, from the "tag_id" extra (0, the newest, without one); read on
