@@ -21,6 +21,6 @@ public final class ChatBubbleFactory implements Function0 {
 
     @Override
     public final Object invoke() {
-        return new TalkListPagingSource(this.viewModel.talkRepository, 2, this.primaryId, this.secondaryId);
+        return new TalkListPagingSource(this.viewModel.getTalkRepository(), 2, this.primaryId, this.secondaryId);
     }
 }

@@ -3,13 +3,12 @@ package app.article.collection;
 import android.animation.ObjectAnimator;
 import android.view.View;
 import app.signing.RequestSigner;
-import app.articleui.IndexedClickListener;
 import app.message.RedPacketUiModel;
 import app.cache.ClubCache;
 import app.ui.binding.ArrowItemBinding;
 import app.ui.binding.RecommendHeaderBinding;
 import app.event.Event;
-import app.flags.DateExtensionsKt;
+import app.flags.DateExtensionsKtKt;
 import app.flags.RedPacketStatus;
 import app.flags.ReminderToasts;
 import app.mc.MCPanel;
@@ -91,16 +90,13 @@ public final class ActionFunction implements Function1 {
                                     binding.header.setVisibility(0);
                                     RecommendHeaderBinding headerBinding = fragment.binding;
                                     Intrinsics.checkNotNull(headerBinding);
-                                    int flag = RecommendHeaderView.DEFAULT_FLAG;
                                     RecommendHeaderView header = headerBinding.header;
-                                    header.icon.setImageResource(2131231520);
+                                    header.getIcon().setImageResource(2131231520);
                                     String string = header.getContext().getString(2131951651);
-                                    header.titleText.setText(string);
-                                    View moreText = header.moreText;
-                                    // The "more" entry is hidden here, even though a listener is
-                                    // attached.
+                                    header.getTitleText().setText(string);
+                                    View moreText = header.getMoreText();
+                                    // The "more" entry is hidden here.
                                     moreText.setVisibility(8);
-                                    moreText.setOnClickListener(new IndexedClickListener(1, null));
                                     fragment.bindRank(articleCollRankBean);
                                 }
                             }
@@ -134,7 +130,7 @@ public final class ActionFunction implements Function1 {
                         Date lastRemindDate = panel.lastRemindDate;
                         // A lastRemindDate in the future is a cool-down after being taken off the
                         // mic. While it lasts, no request is made.
-                        if (lastRemindDate != null && DateExtensionsKt.isFuture(lastRemindDate)) {
+                        if (lastRemindDate != null && DateExtensionsKtKt.isFuture(lastRemindDate)) {
                             Date remindDate = panel.lastRemindDate;
                             Intrinsics.checkNotNull(remindDate);
                             // Integer division truncates the wait. For example, 150000 ms left

@@ -125,14 +125,14 @@ public final class ActivityActionFunction implements Function1 {
                 if (uiModel == null) {
                     result = Unit.INSTANCE;
                 } else {
-                    boolean showProgress = uiModel.showProgress;
+                    boolean showProgress = uiModel.getShowProgress();
                     VipFragment fragment = (VipFragment) target;
                     // This only shows the loading indicator. Each event branch below hides it when
                     // it has content, except checkOrderSuccess.
                     if (showProgress) {
                         fragment.showLoading();
                     }
-                    Event data = uiModel.data;
+                    Event data = uiModel.getData();
                     if (data != null && !data.handled) {
                         List priceList = (List) data.getContent();
                         if (priceList != null) {
@@ -165,7 +165,7 @@ public final class ActivityActionFunction implements Function1 {
                             adapter.notifyDataSetChanged();
                         }
                     }
-                    Event errorEvent = uiModel.error;
+                    Event errorEvent = uiModel.getError();
                     if (errorEvent != null && !errorEvent.handled) {
                         String errorMessage = (String) errorEvent.getContent();
                         if (errorMessage != null) {
@@ -173,7 +173,7 @@ public final class ActivityActionFunction implements Function1 {
                             ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
-                    Event orderSuccess = uiModel.chargeVipOrderSuccess;
+                    Event orderSuccess = uiModel.getChargeVipOrderSuccess();
                     if (orderSuccess != null && !orderSuccess.handled) {
                         // The content is the triple (response, param, extra). param.orderType
                         // picks the payment path.
@@ -183,7 +183,7 @@ public final class ActivityActionFunction implements Function1 {
                             ChargeVipResponse response = (ChargeVipResponse) chargeResult.getFirst();
                             ChargeVipParam param = (ChargeVipParam) chargeResult.getSecond();
                             String extra = (String) chargeResult.getThird();
-                            int orderType = param.orderType;
+                            int orderType = param.getOrderType();
                             // orderType 0 or above starts the pay coroutine with the order code,
                             // pay JSON and type. A negative orderType means already paid in 糖豆: it
                             // shows "membership activated, -N 糖豆" and refreshes the user.
@@ -192,15 +192,15 @@ public final class ActivityActionFunction implements Function1 {
                                 String payJson = response.getPayJson();
                                 int type = response.getType();
                                 LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(fragment);
-                                int discountNumber = param.discountNumber;
+                                int discountNumber = param.getDiscountNumber();
                                 BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VipPayCoroutine(orderType, orderCode, type, extra, discountNumber, payJson, fragment, null));
                             } else {
-                                ToastUtils.showToast(fragment, "开通会员成功，-" + param.discountNumber + "糖豆");
+                                ToastUtils.showToast(fragment, "开通会员成功，-" + param.getDiscountNumber() + "糖豆");
                                 fragment.getAccountViewModel().refreshUserInfo();
                             }
                         }
                     }
-                    Event chargeError = uiModel.chargeVipOrderError;
+                    Event chargeError = uiModel.getChargeVipOrderError();
                     if (chargeError != null && !chargeError.handled) {
                         String errorMessage = (String) chargeError.getContent();
                         if (errorMessage != null) {
@@ -208,7 +208,7 @@ public final class ActivityActionFunction implements Function1 {
                             ToastUtils.showToast(fragment, errorMessage);
                         }
                     }
-                    Event checkSuccess = uiModel.checkOrderSuccess;
+                    Event checkSuccess = uiModel.getCheckOrderSuccess();
                     if (checkSuccess != null && !checkSuccess.handled) {
                         CheckMireRenData checkData = (CheckMireRenData) checkSuccess.getContent();
                         if (checkData != null) {
@@ -216,7 +216,7 @@ public final class ActivityActionFunction implements Function1 {
                             // Normal reward reminder with the server content. Both paths refresh
                             // user info and launch CheckMireRenOrderCoroutine again on the view
                             // model scope.
-                            int discountNumber = checkData.discountNumber;
+                            int discountNumber = checkData.getDiscountNumber();
                             if (discountNumber > 0) {
                                 ToastUtils.showToast(fragment, "开通会员成功，-" + discountNumber + "糖豆");
                             } else {
@@ -225,7 +225,7 @@ public final class ActivityActionFunction implements Function1 {
                                 ReminderToasts.RewardType.Normal rewardType = ReminderToasts.RewardType.Normal.INSTANCE;
                                 String string = fragment.getString(2131951864);
                                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                                String content = checkData.content;
+                                String content = checkData.getContent();
                                 ReminderToasts.showMessage(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
                             }
                             fragment.getAccountViewModel().refreshUserInfo();
@@ -233,7 +233,7 @@ public final class ActivityActionFunction implements Function1 {
                             BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenOrderCoroutine(viewModel, null));
                         }
                     }
-                    Event checkError = uiModel.checkOrderError;
+                    Event checkError = uiModel.getCheckOrderError();
                     if (checkError != null && !checkError.handled) {
                         Triple errorTriple = (Triple) checkError.getContent();
                         if (errorTriple != null) {
@@ -260,7 +260,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                         }
                     }
-                    Event popupEvent = uiModel.getPopupSuccess;
+                    Event popupEvent = uiModel.getGetPopupSuccess();
                     if (popupEvent != null && !popupEvent.handled) {
                         GetPopupResponse response = (GetPopupResponse) popupEvent.getContent();
                         if (response != null) {
@@ -288,7 +288,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                         }
                     }
-                    Event popupError = uiModel.getPopupError;
+                    Event popupError = uiModel.getGetPopupError();
                     // A popup error only hides loading when its Unit content is non-null.
                     if (popupError != null && !popupError.handled && (Unit) popupError.getContent() != null) {
                         fragment.dismissLoading();
@@ -303,12 +303,12 @@ public final class ActivityActionFunction implements Function1 {
                 if (redPacket == null) {
                     result = Unit.INSTANCE;
                 } else {
-                    boolean showProgress = redPacket.showProgress;
+                    boolean showProgress = redPacket.getShowProgress();
                     GiveGiftFragment fragment = (GiveGiftFragment) target;
                     if (showProgress) {
                         fragment.showLoading();
                     }
-                    Event sendSuccess = redPacket.sendGiftRedPacketSuccess;
+                    Event sendSuccess = redPacket.getSendGiftRedPacketSuccess();
                     if (sendSuccess != null && !sendSuccess.handled) {
                         SendGiftRedPacketData data = (SendGiftRedPacketData) sendSuccess.getContent();
                         if (data != null) {
@@ -338,7 +338,7 @@ public final class ActivityActionFunction implements Function1 {
                             }
                         }
                     }
-                    Event sendError = redPacket.sendGiftRedPacketError;
+                    Event sendError = redPacket.getSendGiftRedPacketError();
                     if (sendError != null && !sendError.handled) {
                         Pair pair = (Pair) sendError.getContent();
                         if (pair != null) {

@@ -75,7 +75,7 @@ public final class ArticleCommentUpdater implements Function0 {
             default:
                 // A new paging source is built on each call. The payload must be the view model
                 // and the context must be the talk id string.
-                return new ClubTalkPagingSource(((MessageListViewModel) payload).messageRepository, (String) context);
+                return new ClubTalkPagingSource(((MessageListViewModel) payload).getMessageRepository(), (String) context);
         }
     }
 }

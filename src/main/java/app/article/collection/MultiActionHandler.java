@@ -92,10 +92,10 @@ public final class MultiActionHandler implements Function1 {
                     GiveGiftFragment giveGiftFragment = (GiveGiftFragment) target;
                     // showProgress only shows the loader. The success and error branches below are
                     // what hide it.
-                    if (giftUiModel.showProgress) {
+                    if (giftUiModel.getShowProgress()) {
                         giveGiftFragment.showLoading();
                     }
-                    Event event = giftUiModel.giveGiftSuccess;
+                    Event event = giftUiModel.getGiveGiftSuccess();
                     // The handled check plus getContentIfNotHandled consume the event, so a
                     // re-emitted model doesn't toast or dismiss twice.
                     if (event != null && !event.handled) {
@@ -137,7 +137,7 @@ public final class MultiActionHandler implements Function1 {
                             }
                         }
                     }
-                    Event event2 = giftUiModel.giveGiftError;
+                    Event event2 = giftUiModel.getGiveGiftError();
                     if (event2 != null && !event2.handled) {
                         // The triple carries the error code first and the message second. The
                         // third value isn't read.

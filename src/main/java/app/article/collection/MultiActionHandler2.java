@@ -78,7 +78,7 @@ public final class MultiActionHandler2 implements Function1 {
             result = Unit.INSTANCE;
          } else {
             ChatGiftRedPacketDetailActivity activity = (ChatGiftRedPacketDetailActivity)target;
-            Event success = model.checkGiftRedPacketStatusSuccess;
+            Event success = model.getCheckGiftRedPacketStatusSuccess();
             // An event already marked handled is skipped, so delivering the same model again does
             // not add the header and list a second time.
             if (success != null && !success.handled) {
@@ -120,7 +120,7 @@ public final class MultiActionHandler2 implements Function1 {
                }
             }
 
-            Event error = model.checkGiftRedPacketStatusError;
+            Event error = model.getCheckGiftRedPacketStatusError();
             // The success and error events are checked separately, so one model can run both
             // branches in one call.
             if (error != null && !error.handled && error.getContentIfNotHandled() != null) {

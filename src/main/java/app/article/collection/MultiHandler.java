@@ -131,7 +131,7 @@ public final class MultiHandler implements Function1 {
                 }
                 final ChatRoomConversationActivity activity = (ChatRoomConversationActivity) target;
                 // Loading shown here is hidden only by a connect success or a connect error below.
-                if (model.showProgress) {
+                if (model.getShowProgress()) {
                     activity.showLoading();
                 }
 

@@ -95,11 +95,11 @@ public final class MultiHandler2 implements Function1 {
                 final ClubSettingsFragment fragment = (ClubSettingsFragment) target;
 
                 // Progress shown here is hidden only when an edit succeeds or fails.
-                if (model.showProgress) {
+                if (model.getShowProgress()) {
                     fragment.showHostProgress();
                 }
 
-                final Event editSuccess = model.editGroupInfoSuccess;
+                final Event editSuccess = model.getEditGroupInfoSuccess();
                 if (editSuccess != null && !editSuccess.handled
                         && (String) editSuccess.getContentIfNotHandled() != null) {
                     fragment.hideHostProgress();
@@ -113,7 +113,7 @@ public final class MultiHandler2 implements Function1 {
                     }
                 }
 
-                final Event editFail = model.editGroupInfoFail;
+                final Event editFail = model.getEditGroupInfoFail();
                 if (editFail != null && !editFail.handled) {
                     final String message = (String) editFail.getContentIfNotHandled();
                     if (message != null) {

@@ -65,7 +65,7 @@ public final class MultiHandler4 implements Function1 {
                     return Unit.INSTANCE;
                 }
 
-                final Event event = model.updateSelfResponse;
+                final Event event = model.getUpdateSelfResponse();
                 if (!event.handled) {
                     final UpdateSelfResponse update = (UpdateSelfResponse) event.getContentIfNotHandled();
 

@@ -298,7 +298,7 @@ public final class ResultHandler implements Function1 {
                             // conversation; otherwise only loading is hidden. The id comes from
                             // focus.userId, not from the user object.
                             if (focusResponse != null) {
-                                UserInfo3 userInfo = focus.user;
+                                UserInfo3 userInfo = focus.getUser();
                                 if (userInfo != null) {
                                     Integer focusMeValue = focusResponse.isFocusMe();
                                     Integer myCpValue = focus.response.isMyCp();
@@ -306,7 +306,7 @@ public final class ResultHandler implements Function1 {
                                             userInfo.name,
                                             focusMeValue != null && focusMeValue == 1,
                                             myCpValue != null && myCpValue == 1,
-                                            focus.userId,
+                                            focus.getUserId(),
                                             focus.response.getCpIcon()
                                     );
                                 }

@@ -141,7 +141,7 @@ public final class UiActionHandler implements Function1 {
                 if (userInfoUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z2 = userInfoUiModel.showLoading;
+                boolean z2 = userInfoUiModel.getShowLoading();
                 MessageFragment messageFragment = (MessageFragment) this.target;
                 if (z2) {
                     messageFragment.showActivityLoading();
@@ -219,7 +219,7 @@ public final class UiActionHandler implements Function1 {
                         }
                     }
                 }
-                Event event6 = clubRankUiModel.clubTabResponse;
+                Event event6 = clubRankUiModel.getClubTabResponse();
                 if (event6 == null || event6.hasBeenHandled) {
                     return Unit.INSTANCE;
                 }
