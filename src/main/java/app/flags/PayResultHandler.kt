@@ -35,34 +35,34 @@ object PayResultHandler {
             // 只有 errCode 为该渠道的取消码时才按取消处理，否则视为支付失败
             if (payPlatForm == 1) {
                 if (errCode != -2) {
-                    ReminderToasts.show(errStr ?: "")
+                    ReminderToasts.showShortToast(errStr ?: "")
                     return false
                 }
-                ReminderToasts.show("")
+                ReminderToasts.showShortToast("")
                 payCallback?.invoke()
             } else if (payPlatForm == 2) {
                 if (errCode != -1) {
-                    ReminderToasts.show(errStr ?: "")
+                    ReminderToasts.showShortToast(errStr ?: "")
                     return false
                 }
-                ReminderToasts.show("")
+                ReminderToasts.showShortToast("")
                 payCallback?.invoke()
             } else {
                 if (errCode != 6001) {
-                    ReminderToasts.show(errStr ?: "")
+                    ReminderToasts.showShortToast(errStr ?: "")
                     return false
                 }
-                ReminderToasts.show("")
+                ReminderToasts.showShortToast("")
                 payCallback?.invoke()
             }
         } else if (payCode == -2) {
-            ReminderToasts.show(errStr ?: "")
+            ReminderToasts.showShortToast(errStr ?: "")
 
         } else if (payCode == -3) {
-            ReminderToasts.show(errStr ?: "")
+            ReminderToasts.showShortToast(errStr ?: "")
 
         } else if (payCode == -4) {
-            ReminderToasts.show(errStr ?: "")
+            ReminderToasts.showShortToast(errStr ?: "")
 
         }
         return false

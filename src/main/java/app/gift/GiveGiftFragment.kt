@@ -111,7 +111,8 @@ class GiveGiftFragment : HiltBaseFragment() {
             // Caching in the ViewModel's scope keeps loaded pages as long as the ViewModel lives.
             val cachedFlow = pager.flow.cachedIn(viewModel.viewModelScope)
             cachedFlow.collect { pagingData ->
-                giftAdapter.submitData(pagingData)
+                @Suppress("UNCHECKED_CAST")
+                giftAdapter.submitData(pagingData as androidx.paging.PagingData<Any>)
             }
         }
     }

@@ -3,7 +3,9 @@ package app.text
 import android.graphics.Color
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.text.style.ForegroundColorSpan
+import android.view.View
 
 /** One "@name " mention in parsed text: its range and the mentioned user's id. */
 data class Mention(val start: Int, val end: Int, val userId: Int)
@@ -34,6 +36,17 @@ fun String.createNumberSpannable(mentions: List<Mention>, color: Int? = null): S
     val spannable = SpannableString(this)
     for (mention in mentions) {
         spannable.setSpan(ForegroundColorSpan(color ?: Color.parseColor("#BB8EF9")), mention.start, mention.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+    return spannable
+}
+
+/** Diary text with its mentions coloured; a "全文" tail that ends it opens the whole text through onMoreClick. */
+fun String.getSpannableString(mentions: List<Mention>, onMoreClick: () -> Unit): SpannableString {
+    val spannable = createNumberSpannable(mentions)
+    if (endsWith("全文")) {
+        spannable.setSpan(object : ClickableSpan() {
+            override fun onClick(widget: View) = onMoreClick()
+        }, length - 2, length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     }
     return spannable
 }

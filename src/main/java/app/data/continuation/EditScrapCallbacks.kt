@@ -61,6 +61,6 @@ class EditScrapCallbacks(val host: Any) : ObjectConstructor<Any> {
             throw JsonIOException("Invalid EnumMap type: " + mapType.toString())
         }
         // The cast only satisfies EnumMap's generic bound; keyType decides at runtime.
-        return EnumMap(keyType as Class<Nothing>)
+        return EnumMap<Nothing, Any>(keyType as Class<Nothing>)
     }
 }

@@ -6,10 +6,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class GoodsCheckCallback implements Function1 {
+public final class GoodsCheckCallback implements Function1<Goods, Unit> {
     @Override
-    public final Object invoke(Object p0) {
-        Goods it = (Goods) p0;
+    public final Unit invoke(Goods it) {
         Intrinsics.checkNotNullParameter(it, "");
         return Unit.INSTANCE;
     }

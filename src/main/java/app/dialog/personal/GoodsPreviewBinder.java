@@ -30,7 +30,7 @@ public final class GoodsPreviewBinder implements Function2 {
         Intrinsics.checkNotNullParameter(goods, "goods");
         SkinDialogFragment skinDialogFragment = this.owner;
         skinDialogFragment.selectedGoods = goods;
-        NestedListBinding nestedListBinding = skinDialogFragment.binding;
+        NestedListBinding nestedListBinding = skinDialogFragment.getBinding();
         Intrinsics.checkNotNull(nestedListBinding);
         ShapeableImageView shapeableImageView = nestedListBinding.avatarImage;
         WorldSkin worldSkin = goods.getWorldSkin();

@@ -28,7 +28,7 @@ public final class GoodsPreviewLoader implements Function1 {
         Goods it = (Goods) p0;
         SkinDialogFragment skinDialogFragment = this.owner;
         skinDialogFragment.selectedGoods = it;
-        NestedListBinding nestedListBinding = skinDialogFragment.binding;
+        NestedListBinding nestedListBinding = skinDialogFragment.getBinding();
         Intrinsics.checkNotNull(nestedListBinding);
         ShapeableImageView shapeableImageView = nestedListBinding.avatarImage;
         WorldSkin worldSkin = it.getWorldSkin();

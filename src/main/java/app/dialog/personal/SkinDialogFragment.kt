@@ -16,13 +16,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBindings
-import app.actions.ArgumentLazyValues
-import app.actions.RetryAction
-import app.common.FragmentLazyValues
+import app.diary.FragmentValueSupplier
+import app.scrap2.FragmentSupplier
 import app.ui.binding.NestedListBinding
 import app.goods.GoodsAdapter
 import app.chat.sticker.ProfileUpdateHandler
-import app.listeners.RetryListener
 import app.paging2.PagingLoadStateAdapter
 import app.signing.RequestSigner
 import app.device.DeviceIdProvider
@@ -43,19 +41,21 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
     /**
      * Only valid between onCreateView and onDestroyView; reading it outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
-    private val viewModel: SkinViewModel by viewModels()
+    val viewModel: SkinViewModel by viewModels()
     private val adapter by lazy {
-        FragmentLazyValues(this, 2).invoke() as GoodsAdapter
+        FragmentSupplier(this, 2).invoke() as GoodsAdapter
     }
     private val worldSkinArgs: WorldSkin? by lazy {
-        ArgumentLazyValues(this, 3).invoke() as WorldSkin?
+        FragmentValueSupplier(this, 3).invoke() as WorldSkin?
     }
 
     private var isPendingLoad = false
-    var current: Goods? = null
-    var callback: (Goods) -> Unit = GoodsCheckCallback()
+    @JvmField
+    var selectedGoods: Goods? = null
+    @JvmField
+    var onSkinSelected: (Goods) -> Unit = GoodsCheckCallback()
 
     /**
      * The sheet takes 90% of the screen height, e.g. 2000 px gives 1800 px.
@@ -71,8 +71,8 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v.id) {
             R.id.title_text -> {
-                beforeConfirm()
-                val currentSkin = current
+                showHostProgress()
+                val currentSkin = selectedGoods
                 if (currentSkin == null) {
                     dismiss()
                 } else {
@@ -84,7 +84,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
                         // Only a logged-in non-VIP is sent to the VIP screen; with no account the
                         // purchase request still goes out.
                         if (currentUser != null && currentUser.vip == 0) {
-                            dismissBeforeNavigation()
+                            hideHostProgress()
                             VipActivity.start(requireActivity())
                         } else {
                             viewModel.applySkin(currentSkin.id)
@@ -201,7 +201,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
 
         // 设置适配器和加载状态
         binding.nestedList.adapter = adapter.withLoadStateFooter(
-            PagingLoadStateAdapter(RetryAction(3, this@SkinDialogFragment))
+            PagingLoadStateAdapter { adapter.retry() }
         )
 
         // 点击监听
@@ -234,7 +234,7 @@ class SkinDialogFragment : HiltFragmentBase(), View.OnClickListener {
                     if (refreshState.error is LoadException) {
                         binding.hintView.show(R.string.not_preview, R.drawable.ic_exception, null, null)
                     } else {
-                        binding.hintView.showWithListener(RetryListener(1, this@SkinDialogFragment))
+                        binding.hintView.showWithListener { adapter.retry() }
                     }
                 } else if (refreshState is LoadState.NotLoading) {
                     binding.nestedList.visibility = View.VISIBLE

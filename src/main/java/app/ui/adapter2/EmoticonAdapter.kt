@@ -23,7 +23,7 @@ class EmoticonAdapter: BaseDiffListAdapter<Emoticon, BaseViewHolder2<Emoticon>>(
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): RecyclerView.ViewHolder {
+    ): BaseViewHolder2<Emoticon> {
         return EmoticonViewHolder(EmoticonItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 

@@ -12,7 +12,7 @@ class GiveGiftHelper(val giftView: ChatMCSeatGiveGiftView, val context: Context)
      * target to the group option.
      */
     fun sendGift(seat: Int, userId: Int) {
-        if (AudioPolicy.micUserIds(giftView.seatUserIds).contains(userId)) {
+        if (AudioPolicy.parseUserIds(giftView.seatUserIds).contains(userId)) {
             giftView.selectSeat(seat, userId)
         } else {
             ToastUtils.showToast(context, "该用户已下麦")
@@ -23,7 +23,7 @@ class GiveGiftHelper(val giftView: ChatMCSeatGiveGiftView, val context: Context)
     /** Sends to the group chat instead of a seat. */
     fun selectGroup() {
         giftView.resetLine()
-        giftView.binding.targetText.setText("群聊红包")
+        giftView.binding.seatLabel.setText("群聊红包")
         giftView.sendToAll = false
         giftView.refreshGiftCount()
     }

@@ -8,9 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zhy.qianyan.R
-import richtext.getSpannableString
-import richtext.preprocessText
-import widget.displayLineCount
+import app.text.getSpannableString
+import app.text.parseNumber
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -30,7 +29,7 @@ class DiaryContentTextView @JvmOverloads constructor(
         this.onMoreClick = onMoreClick
         // The pair's first part is the text shown; the second holds the indexes every
         // getSpannableString call below receives.
-        val temp = preprocessText(content + " ")
+        val temp = (content + " ").parseNumber()
         val text = temp.first
         val indexes = temp.second
         contentText.text = text
@@ -38,7 +37,7 @@ class DiaryContentTextView @JvmOverloads constructor(
             contentText.maxLines = 10
             // The line count needs a finished layout, which is why the first setContent from
             // DiaryContentWithoutImageView is posted.
-            if (contentText.displayLineCount() > 5) {
+            if (contentText.lineCount > 5) {
                 // Line index 4 is the fifth line. With no layout yet, the cut falls at the text
                 // length, capped at 250 characters.
                 val lineEnd:Int = contentText.layout?.getLineEnd(4) ?:contentText.text.length.coerceAtMost(250)

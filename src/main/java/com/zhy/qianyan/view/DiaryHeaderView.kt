@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.zhy.qianyan.R
 import databinding.ConversationState
-import icons.getWeatherIcon
+import app.util.IconResolver
 import java.util.Calendar
 import java.util.Date
 
@@ -94,7 +94,7 @@ class DiaryHeaderView @JvmOverloads constructor(
 
     fun setWeather(weather: Int?) {
         // A null icon id, from either a null weather or an unknown code, hides the icon.
-        weather.getWeatherIcon().let {
+        IconResolver.resolve(weather).let {
             binding.run {
                 if (it!=null){
                     this.weather.visibility = VISIBLE

@@ -71,7 +71,7 @@ internal class ImageCropActivity : BaseActivity() {
         if (intent.hasExtra("image_path")) {
             imagePath = intent.getStringExtra("image_path") ?: ""
             if (!File(imagePath).exists()) {
-                ReminderToasts.show(R.string.file_not_exists)
+                ReminderToasts.showShortToast(R.string.file_not_exists)
                 finish()
                 return
             }

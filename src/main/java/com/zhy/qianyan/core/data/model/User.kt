@@ -52,6 +52,7 @@ data class User(
     @SerializedName("focus_me")
     var focusMe: Int = 0,
     var isChoose: Boolean = false,
+    val clubName: String? = null,
 ) : Parcelable {
 
     // Fields are written and read in declaration order.
@@ -85,6 +86,7 @@ data class User(
         dest.writeInt(myFocus)
         dest.writeInt(focusMe)
         dest.writeInt(if (isChoose) 1 else 0)
+        dest.writeString(clubName)
     }
 
     override fun describeContents(): Int = 0
@@ -119,7 +121,8 @@ data class User(
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
-            parcel.readInt() != 0
+            parcel.readInt() != 0,
+            parcel.readString()
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)

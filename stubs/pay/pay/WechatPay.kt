@@ -1,0 +1,11 @@
+// Stand-in for the payment wrapper around the WeChat pay SDK (payment: a plain stand-in by rule).
+// No payment runs here: every payment answers "cancelled" (code -1, WeChat's cancel errCode -2), unpaid,
+// unless a test sets result.
+package pay
+
+object WechatPay {
+    /** The answer to every payment; only a test sets another. */
+    var result: Map<String, Any?> = mapOf("code" to -1, "errCode" to -2, "errStr" to null)
+
+    suspend fun pay(payStr: String): Map<String, Any?> = result
+}
