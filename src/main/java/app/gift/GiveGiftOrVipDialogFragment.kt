@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager.widget.ViewPager
+import app.bag.BagFragmentCallback
+import app.message.FragmentSupplier
 import app.push.PushState
 import app.talk.tabs.ListTabAdapter
 import app.ui.binding.TabPagerBinding
@@ -16,7 +18,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import androidx.fragment.app.FragmentStatePagerAdapter
 
 class GiveGiftOrVipDialogFragment : HiltBaseScreenFragment() {
-    private var binding: TabPagerBinding? = null
+    @JvmField
+    var binding: TabPagerBinding? = null
     private val tabTitles = listOf("礼物", "VIP赠送")
     /**
      * A missing key gives null, and onViewCreated then dismisses the dialog.
@@ -27,22 +30,30 @@ class GiveGiftOrVipDialogFragment : HiltBaseScreenFragment() {
     /**
      * getInt already returns 0 for a missing key; the fallback only covers missing arguments.
      */
-    val userId by lazy {
+    @JvmField
+    val userIdLazy = lazy {
         arguments?.getInt("user_id") ?: 0
     }
-    val groupId by lazy {
+    val userId by userIdLazy
+    @JvmField
+    val groupIdLazy = lazy {
         arguments?.getString("group_id") ?: ""
     }
-    val sourceId by lazy {
+    val groupId by groupIdLazy
+    @JvmField
+    val sourceIdLazy = lazy {
         arguments?.getInt("source_id") ?: 0
     }
+    val sourceId by sourceIdLazy
     /**
      * A null or blank source sends only the generic "give_gift" events.
      */
-    private val eventSuffix by lazy {
+    @JvmField
+    val sourceLazy = lazy {
         arguments?.getString("source")
     }
-    private val pagerAdapter by lazy {
+    val eventSuffix by sourceLazy
+    val pagerAdapter by lazy {
         GiftPagerAdapter(childFragmentManager)
     }
     var onDismiss: () -> Unit = {}
@@ -121,10 +132,8 @@ class GiveGiftOrVipDialogFragment : HiltBaseScreenFragment() {
         // Tab clicks move the pager, and ViewPagerHelper moves the indicator on swipes, keeping
         // both in step.
         commonNavigator.adapter = ListTabAdapter(
-            requireContext(), tabTitles
-        ) { index ->
-            binding!!.viewPager.currentItem = index
-        }
+            requireContext(), tabTitles, BagFragmentCallback(this, 1)
+        )
         binding!!.indicator.navigator = commonNavigator
         ViewPagerHelper.bind(binding!!.indicator, binding!!.viewPager)
         // Every click stores false, whatever the checked state.
@@ -140,10 +149,8 @@ class GiveGiftOrVipDialogFragment : HiltBaseScreenFragment() {
     inner class GiftPagerAdapter(fm: FragmentManager) :
         FragmentStatePagerAdapter(fm, 1) {
         private val fragments by lazy {
-            listOf(
-                GiveGiftFragment.newInstance(0),
-                VipPurchaseFragment.newInstance(0)
-            )
+            @Suppress("UNCHECKED_CAST")
+            (FragmentSupplier(this@GiveGiftOrVipDialogFragment, 2).invoke() as List<Fragment>)
         }
 
         override fun getItem(position: Int): Fragment {

@@ -6,12 +6,14 @@ import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import app.account2.AccountRepository
 import app.device.DeviceIdProvider
 import app.dialog2.AlertDialogBuilder
+import app.flags.FlagStore
+import app.signing.RequestSigner
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.VipPrice
 import kotlinx.coroutines.launch
+import mireren.CreateVipRedPacketOrderCoroutine
 
 class GiveVipCoroutine(
     private val fragment: VipPurchaseFragment,
@@ -23,14 +25,14 @@ class GiveVipCoroutine(
 ) {
     fun invokeSuspend() {
         // Nothing happens when no account is signed in.
-        AccountRepository.currentAccount?.let { account ->
-            var discount = fragment.binding!!.checkBox.isChecked
+        RequestSigner.currentAccount?.let { account ->
+            var discount = fragment.binding.cbVipCheckbox.isChecked
             // Candy is deducted only when the discount box is checked, otherwise 0 is sent.
             val candy = if (discount) price.discountNumber else 0
             // The confirmation dialog appears only for a discounted purchase on an account that
             // has not opted out of the hint; otherwise the order is placed at once.
-            if (discount && !fragment.flagUtils.accountCandyHint(account.userId)) {
-                val checked = fragment.flagUtils.accountCandyCheckState(account.userId)
+            if (discount && !FlagStore.accountCandyHint(account.userId)) {
+                val checked = FlagStore.accountCandyCheckState(account.userId)
                 val text = String.format(
                     fragment.getString(R.string.candy_will_be_deducted_for_vip_discount),
                     candy
@@ -59,9 +61,9 @@ class GiveVipCoroutine(
                         // Remember the candy hint choice of this account
                         fragment.lifecycleScope.launch {
                             if (tipDialog.isChecked()) {
-                                fragment.flagUtils.setAccountCandyHint(account.userId)
+                                FlagStore.setAccountCandyHint(account.userId)
                             }
-                            fragment.flagUtils.setAccountCandyCheckState(
+                            FlagStore.setAccountCandyCheckState(
                                 account.userId,
                                 tipDialog.isChecked()
                             )
@@ -76,7 +78,8 @@ class GiveVipCoroutine(
                         // fragment's lifecycle; the device id is read first, while the fragment
                         // context is available.
                         viewModel.viewModelScope.launch {
-                            viewModel.createOrder(
+                            CreateVipRedPacketOrderCoroutine(
+                                viewModel,
                                 source,
                                 amount,
                                 quantity,
@@ -84,16 +87,16 @@ class GiveVipCoroutine(
                                 vipLevel,
                                 duration,
                                 candy
-                            )
+                            )()
                         }
                     }
                     tipDialog.setNegativeButton {
                         // Remember the candy hint choice of this account
                         fragment.lifecycleScope.launch {
                             if (tipDialog.isChecked()) {
-                                fragment.flagUtils.setAccountCandyHint(account.userId)
+                                FlagStore.setAccountCandyHint(account.userId)
                             }
-                            fragment.flagUtils.setAccountCandyCheckState(
+                            FlagStore.setAccountCandyCheckState(
                                 account.userId,
                                 tipDialog.isChecked()
                             )
@@ -116,7 +119,8 @@ class GiveVipCoroutine(
                 val amount = fragment.selectedPayType
                 val deviceId = DeviceIdProvider.getDeviceId(fragment.requireContext())
                 viewModel.viewModelScope.launch {
-                    viewModel.createOrder(
+                    CreateVipRedPacketOrderCoroutine(
+                        viewModel,
                         source,
                         amount,
                         quantity,
@@ -124,7 +128,7 @@ class GiveVipCoroutine(
                         vipLevel,
                         duration,
                         candy
-                    )
+                    )()
                 }
             }
         }

@@ -27,7 +27,7 @@ class GiveVipPayAction(
         // nothing.
         val success = PayResultHandler.pay(payMethod, userIds, fragment.requireActivity())
         if (success) {
-            fragment.viewModel.recordGiveVip(chargeData)
+            fragment.viewModel.vipRedPacketOrderComplete(chargeData)
         }
     }
 }

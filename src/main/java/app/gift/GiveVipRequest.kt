@@ -11,7 +11,7 @@ class GiveVipRequest(private val fragment: VipPurchaseFragment) :
         with(fragment) {
             val model = viewModel
             // Runs in the view model's scope, not the given one, so it outlives this call.
-            model.viewModelScope.launch(block = LoadVipPriceListCoroutine(false, model))
+            model.viewModelScope.launch { LoadVipPriceListCoroutine(false, model, 1)() }
         }
     }
 }

@@ -8,19 +8,17 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.article.collection.FragmentArgReader
+import app.article.collection.FragmentArgSupplierB
 import app.article.collection.FragmentArgSupplier
 import app.article.collection.FragmentBundleSupplier
-import app.core.AppGlobals
+import app.push.PushState
 import app.AppViewModel
 import app.diary.ClickActionListener
-import app.diary.UserIdQueryDao
 import app.dialog.VipDialogClickListener
 import app.flags.FlagStore
 import app.message.VipPriceHandler
 import app.message.VipStateObserver
 import app.shop.VipPriceAdapter
-import app.ui.DebugClickHandler
 import app.ui.DetailClickListener
 import app.ui.binding.VipPurchaseBinding
 import app.util.EditTextUtils
@@ -77,15 +75,21 @@ class VipPurchaseFragment : HiltBaseInjectedFragment() {
             )
             binding.cbWxPayCheckbox.setOnClickListener(ClickActionListener(2, this))
             binding.cbAliPayCheckbox.setOnClickListener(ClickHandler(this, 0))
-            binding.cbHuaweiPayCheckbox.setOnClickListener(DebugClickHandler(3, this))
+            binding.cbHuaweiPayCheckbox.setOnClickListener {
+                reportGiveGiftEvent("vip-选择支付方式")
+                binding.cbWxPayCheckbox.isChecked = false
+                binding.cbAliPayCheckbox.isChecked = false
+                binding.cbHuaweiPayCheckbox.isChecked = true
+                selectRecommendedPrice()
+            }
             EditTextUtils.setClickListener(binding.etMsg, DetailClickListener(2, this))
             adapter.listener = VipPriceSelectedHandler(this)
             binding.tvVip.setOnClickListener(PlainWebClickListener())
 
             val accountObserver = VipPriceHandler(this, 1)
-            mAppViewModel.accountEntity.observe(viewLifecycleOwner, accountObserver)
+            mAppViewModel.accountEntity.observe(viewLifecycleOwner) { accountObserver.invoke(it) }
             val stateObserver = VipStateObserver(this, 1)
-            viewModel.uiState.observe(viewLifecycleOwner, stateObserver)
+            viewModel.uiState.observe(viewLifecycleOwner) { stateObserver.invoke(it) }
             fetchGiftList()
         }
     }
@@ -152,21 +156,21 @@ class VipPurchaseFragment : HiltBaseInjectedFragment() {
     fun fetchGiftList() {
         binding.flLoginFormLayout.visibility = View.GONE
         binding.loadingProgress.visibility = View.VISIBLE
-        lifecycleScope.launchWhenStarted(GiveVipRequest(this, null))
+        lifecycleScope.launchWhenStarted(GiveVipRequest(this))
     }
 
     fun reportGiveGiftEvent(giveUserId: String) {
-        val source = eventId
+        val source = eventId as String?
         if (!source.isNullOrBlank()) {
             val event = "give_gift_$source"
-            MobclickAgent.onEvent(AppGlobals.appContext, event, giveUserId)
+            MobclickAgent.onEvent(PushState.appContext, event, giveUserId)
         }
-        MobclickAgent.onEvent(AppGlobals.appContext, "give_gift", giveUserId)
+        MobclickAgent.onEvent(PushState.appContext, "give_gift", giveUserId)
     }
 
     val pendingState by lazy(FragmentArgSupplier(this, 3))
-    val tabState by lazy(FragmentArgReader(this, 2))
-    val priceListState by lazy(UserIdQueryDao(4, this))
-    val eventId by lazy(FragmentBundleSupplier(4, this))
+    val tabState by lazy(FragmentBundleSupplier(this, 2))
+    val priceListState by lazy { arguments?.getString("group_id") }
+    val eventId by lazy(FragmentArgSupplierB(4, this))
 
 }

@@ -53,42 +53,42 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                 var type = 0
                 // Group-chat gifts use objType 3, or 2 in the club branch. The id comes from
                 // toInt, which throws on non-numeric text.
-                if (vipPurchaseFragment.pendingState.value == GiftType.GROUP_CHAT) {
+                if (vipPurchaseFragment.pendingState == GiftType.GROUP_CHAT) {
                     objType = 3
-                    if ((vipPurchaseFragment.priceListState.value as String).startsWith("club", false)
+                    if ((vipPurchaseFragment.priceListState as String).startsWith("club", false)
                     ) {
                         objId =
-                            (vipPurchaseFragment.priceListState.value as String).replace("club_", "").toInt()
+                            (vipPurchaseFragment.priceListState as String).replace("club_", "").toInt()
                         objType = 2
                     } else {
                         objId =
-                            (vipPurchaseFragment.priceListState.value as String).replace("group_", "").toInt()
+                            (vipPurchaseFragment.priceListState as String).replace("group_", "").toInt()
                     }
                 } else {
                     // For a user gift, tabState holds the recipient id. Gifting to yourself stops
                     // here, before tracking and purchase.
                     objType = 1
-                    objId = (vipPurchaseFragment.tabState.value as Number).toInt()
+                    objId = (vipPurchaseFragment.tabState as Number).toInt()
                     // With no current account the id is compared against 0.
                     if (objId == (RequestSigner.currentAccount?.userId ?: 0)) {
                         ToastUtils.showToast(vipPurchaseFragment, "不能给自己送礼物!")
                         return
                     }
-                    vipPurchaseFragment.trackEvent("vip-赠送")
+                    vipPurchaseFragment.reportGiveGiftEvent("vip-赠送")
                 }
                 // The pay options map to type 0, 1 or 4; if none is checked, type is -1.
-                if (vipPurchaseFragment.binding!!.firstPayOption.isChecked) {
+                if (vipPurchaseFragment.binding.cbWxPayCheckbox.isChecked) {
                     type = 0
-                } else if (vipPurchaseFragment.binding!!.secondPayOption.isChecked) {
+                } else if (vipPurchaseFragment.binding.cbAliPayCheckbox.isChecked) {
                     type = 1
-                } else if (vipPurchaseFragment.binding!!.thirdPayOption.isChecked) {
+                } else if (vipPurchaseFragment.binding.cbHuaweiPayCheckbox.isChecked) {
                     type = 4
                 } else {
                     type = -1
                 }
                 // Only the first item with recommend 1 is bought. Types other than 100, 400 and
                 // 500 keep an empty key. If no item is recommended, nothing starts.
-                for (timApiBeanObj in vipPurchaseFragment.getAdapter().items) {
+                for (timApiBeanObj in vipPurchaseFragment.adapter.prices) {
                     if (timApiBeanObj.recommend == 1) {
                         var key = ""
                         when (timApiBeanObj.type) {
@@ -96,16 +96,16 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                             400 -> key = "com.zhy.qianyan_give_vip12"
                             500 -> key = "com.zhy.qianyan_give_vip3"
                         }
-                        vipPurchaseFragment.lifecycleScope.launch(block =
+                        vipPurchaseFragment.lifecycleScope.launch {
                             GiveVipCoroutine(
                                 vipPurchaseFragment,
                                 timApiBeanObj,
                                 key,
                                 type,
                                 objType,
-                                objId,
-                                null
-                            ))
+                                objId
+                            ).invokeSuspend()
+                        }
                         break
                     }
                 }

@@ -16,7 +16,7 @@ class SubCommentItemView(context: Context, attrs: AttributeSet?) : FrameLayout(c
     /**
      * Public, so callers can fill the child views through the binding.
      */
-    val mBinding: SubCommentItemBinding
+    val binding: SubCommentItemBinding
 
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_sub_comment_item, this, false)
@@ -34,6 +34,6 @@ class SubCommentItemView(context: Context, attrs: AttributeSet?) : FrameLayout(c
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.time))
         view as ConstraintLayout
         // Order matters: avatar, content, more, nickname, time.
-        mBinding = SubCommentItemBinding(avatar, content, more, nickname, time)
+        binding = SubCommentItemBinding(avatar, content, more, nickname, time)
     }
 }
