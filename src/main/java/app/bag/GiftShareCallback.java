@@ -6,9 +6,9 @@ import androidx.fragment.app.FragmentManager;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import stringutil.FieldAppender2;
+import app.text.FieldAppender2;
 import com.zhy.qianyan.utils.StringUtils;
-import format.QuoteFormatter;
+import app.text.QuoteFormatter;
 import app.dialog2.ShareDialogFragment;
 import app.share.ShareMappersKt;
 import app.signing.RequestSigner;
@@ -43,10 +43,10 @@ public final class GiftShareCallback implements Function2 {
                 description = "好开心，又获得了礼物，来我们互赠礼物吧~";
                 if (type != 1) {
                     if (type == 2) {
-                        title = QuoteFormatter.wrap("", piece.getName(), "");
+                        title = QuoteFormatter.format("", piece.getName(), "");
                         description = "好开心，又获得了一枚碎片，来一起收集碎片吧~";
                     } else if (type == 3) {
-                        description = QuoteFormatter.wrap("", piece.getName(), "勋章，好开心~");
+                        description = QuoteFormatter.format("", piece.getName(), "勋章，好开心~");
                         title = "";
                     } else {
                         title = StringUtils.concat("我获得了礼物", piece.getName());
@@ -55,12 +55,12 @@ public final class GiftShareCallback implements Function2 {
                     title = StringUtils.concat("我获得了礼物", piece.getName());
                 }
             } else {
-                title = QuoteFormatter.wrap("", piece.getName(), "");
+                title = QuoteFormatter.format("", piece.getName(), "");
                 description = "好开心，又获得一枚碎片，来一起集碎片吧~";
             }
             String str4 = ShareMappersKt.shareBaseUrl;
             StringBuilder sb = new StringBuilder();
-            FieldAppender2.appendUrlParts(piece.getPId(), str4, "qq/authorizelogin/index.html#/upgrade?id=", "&suid=", sb);
+            FieldAppender2.append(piece.getPId(), str4, "qq/authorizelogin/index.html#/upgrade?id=", "&suid=", sb);
             sb.append(intValue);
             ShareWebsite shareWebsite = new ShareWebsite(0, title, description, sb.toString(), piece.getShareIcon(), null, null, 225);
             FragmentManager childFragmentManager = this.fragment.getChildFragmentManager();

@@ -47,7 +47,7 @@ class BagAdapter : PagingDataAdapter<BagInfo, RecyclerView.ViewHolder>(DIFF_CALL
         }
 
         holder.itemView.setOnClickListener {
-            listener?.onExchange(this, position, item)
+            listener?.invoke(position, item)
         }
     }
 
