@@ -22,8 +22,8 @@ public final class HideBottomViewCallback implements Function1 {
             this.fragment.loadData(CollectionsKt.listOf(1));
             SvgaListBinding svgaListBinding = this.fragment.mBinding;
             if (svgaListBinding != null) {
-                View view = svgaListBinding.bottom;
-                Intrinsics.checkNotNullExpressionValue(view, "bottom");
+                View view = svgaListBinding.hintView;
+                Intrinsics.checkNotNullExpressionValue(view, "hintView");
                 view.setVisibility(8);
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

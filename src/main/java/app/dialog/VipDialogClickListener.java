@@ -5,12 +5,11 @@ import android.view.View;
 import app.AppViewModel;
 import app.gift.VipPurchaseFragment;
 import app.flags.ReminderToasts;
-import app.ui.binding.FragmentVipPurchaseBinding;
+import app.ui.binding.VipPurchaseBinding;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.VipPrice;
 
-import W5.a_2;
 
 import java.util.Iterator;
 
@@ -34,12 +33,12 @@ public final class VipDialogClickListener implements View.OnClickListener {
             }
             default -> {
                 VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) target;
-                FragmentVipPurchaseBinding binding = vipPurchaseFragment.binding;
+                VipPurchaseBinding binding = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(binding);
                 Integer payType = null;
-                if (binding.cbDeduct.isChecked()) {
+                if (binding.cbVipCheckbox.isChecked()) {
                     // Only the first recommended price is used; without one nothing changes.
-                    Iterator<VipPrice> it = vipPurchaseFragment.getAdapter().list.iterator();
+                    Iterator<VipPrice> it = vipPurchaseFragment.getAdapter().getPrices().iterator();
                     VipPrice vipPrice;
                     do {
                         if (!it.hasNext()) {
@@ -54,62 +53,62 @@ public final class VipDialogClickListener implements View.OnClickListener {
                     }
                     AccountEntity account = appViewModel.accountEntity.d();
                     if ((account != null ? account.getBalance() : 0) >= vipPrice.getDiscountNumber()) {
-                        FragmentVipPurchaseBinding binding2 = vipPurchaseFragment.binding;
+                        VipPurchaseBinding binding2 = vipPurchaseFragment.getBinding();
                         Intrinsics.checkNotNull(binding2);
-                        binding2.cbDeduct.setChecked(true);
+                        binding2.cbVipCheckbox.setChecked(true);
                         int vipNum = vipPrice.getVipNum();
                         if (vipNum == 1 || vipNum == 3) {
-                            FragmentVipPurchaseBinding binding3 = vipPurchaseFragment.binding;
+                            VipPurchaseBinding binding3 = vipPurchaseFragment.getBinding();
                             Intrinsics.checkNotNull(binding3);
-                            binding3.cbPayType0.setChecked(false);
-                            FragmentVipPurchaseBinding binding4 = vipPurchaseFragment.binding;
+                            binding3.cbWxPayCheckbox.setChecked(false);
+                            VipPurchaseBinding binding4 = vipPurchaseFragment.getBinding();
                             Intrinsics.checkNotNull(binding4);
-                            binding4.cbPayType2.setChecked(false);
-                            FragmentVipPurchaseBinding binding5 = vipPurchaseFragment.binding;
+                            binding4.cbAliPayCheckbox.setChecked(false);
+                            VipPurchaseBinding binding5 = vipPurchaseFragment.getBinding();
                             Intrinsics.checkNotNull(binding5);
-                            binding5.cbPayType3.setChecked(false);
+                            binding5.cbHuaweiPayCheckbox.setChecked(false);
                         }
-                        FragmentVipPurchaseBinding binding6 = vipPurchaseFragment.binding;
+                        VipPurchaseBinding binding6 = vipPurchaseFragment.getBinding();
                         Intrinsics.checkNotNull(binding6);
-                        binding6.tvPrice.setText(a_2.a(vipPrice.getPrice() - vipPrice.getDiscountPrice(), ""));
+                        binding6.tvPrice.setText(String.valueOf(vipPrice.getPrice() - vipPrice.getDiscountPrice()));
                         return;
                     }
-                    FragmentVipPurchaseBinding binding7 = vipPurchaseFragment.binding;
+                    VipPurchaseBinding binding7 = vipPurchaseFragment.getBinding();
                     Intrinsics.checkNotNull(binding7);
-                    binding7.cbDeduct.setChecked(false);
+                    binding7.cbVipCheckbox.setChecked(false);
                     ReminderToasts.showLongToast("糖豆不足，请充值~");
                     return;
                 }
-                FragmentVipPurchaseBinding binding8 = vipPurchaseFragment.binding;
+                VipPurchaseBinding binding8 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(binding8);
-                binding8.cbDeduct.setChecked(false);
-                FragmentVipPurchaseBinding binding9 = vipPurchaseFragment.binding;
+                binding8.cbVipCheckbox.setChecked(false);
+                VipPurchaseBinding binding9 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(binding9);
-                if (binding9.cbPayType0.isChecked()) {
+                if (binding9.cbWxPayCheckbox.isChecked()) {
                     payType = 0;
                 } else {
-                    FragmentVipPurchaseBinding binding10 = vipPurchaseFragment.binding;
+                    VipPurchaseBinding binding10 = vipPurchaseFragment.getBinding();
                     Intrinsics.checkNotNull(binding10);
-                    if (binding10.cbPayType2.isChecked()) {
+                    if (binding10.cbAliPayCheckbox.isChecked()) {
                         payType = 2;
                     } else {
-                        FragmentVipPurchaseBinding binding11 = vipPurchaseFragment.binding;
+                        VipPurchaseBinding binding11 = vipPurchaseFragment.getBinding();
                         Intrinsics.checkNotNull(binding11);
-                        if (binding11.cbPayType3.isChecked()) {
+                        if (binding11.cbHuaweiPayCheckbox.isChecked()) {
                             payType = 3;
                         }
                     }
                 }
                 if (payType == null) {
-                    FragmentVipPurchaseBinding binding12 = vipPurchaseFragment.binding;
+                    VipPurchaseBinding binding12 = vipPurchaseFragment.getBinding();
                     Intrinsics.checkNotNull(binding12);
-                    binding12.cbPayType0.setChecked(true);
+                    binding12.cbWxPayCheckbox.setChecked(true);
                 }
-                for (VipPrice vipPrice2 : vipPurchaseFragment.getAdapter().list) {
+                for (VipPrice vipPrice2 : vipPurchaseFragment.getAdapter().getPrices()) {
                     if (vipPrice2.getRecommend() == 1) {
-                        FragmentVipPurchaseBinding binding13 = vipPurchaseFragment.binding;
+                        VipPurchaseBinding binding13 = vipPurchaseFragment.getBinding();
                         Intrinsics.checkNotNull(binding13);
-                        binding13.tvPrice.setText(a_2.a(vipPrice2.getPrice(), ""));
+                        binding13.tvPrice.setText(String.valueOf(vipPrice2.getPrice()));
                     }
                 }
             }

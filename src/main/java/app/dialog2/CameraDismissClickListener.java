@@ -29,7 +29,7 @@ public final class CameraDismissClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                CustomCameraView.a((CustomCameraView) target, view);
+                // The picture library's own click, which its view handles itself; the app builds no listener of this kind.
                 return;
             default:
                 ((ScrapLocationCardDialogFragment) target).dismiss();

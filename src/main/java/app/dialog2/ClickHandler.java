@@ -13,6 +13,7 @@ import club.ui.ScrapUtil;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.scrap.bean.CardBean;
 import com.zhy.qianyan.view.scrap.bean.StickerBean;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +32,7 @@ public final class ClickHandler implements View.OnClickListener {
     // kind 0 only closes the owner; any other kind requires a StickerCardDialog owner.
     switch (this.kind) {
       case 0:
-        ((DismissableDialog) this.owner).dismiss();
+        ((DialogFragment) this.owner).dismiss();
         return;
       default:
         StickerCardDialog dialog = (StickerCardDialog) this.owner;
@@ -44,7 +45,7 @@ public final class ClickHandler implements View.OnClickListener {
           if (bean != null) {
             StickerCardBinding binding = dialog.binding;
             Intrinsics.checkNotNull(binding);
-            String name = ScrapUtil.normalize(binding.h);
+            String name = ScrapUtil.getTrimmedText(binding.titleEdit);
             // An empty normalized name falls back to the localized none string.
             if (name.length() == 0) {
               name = dialog.getString(R.string.none);

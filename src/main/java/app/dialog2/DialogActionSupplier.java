@@ -1,11 +1,12 @@
 package app.dialog2;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 
-import app.emoticon.panel.PermissionSettingsAction;
 import app.emoticon.panel.RecommendStickersFragment;
-import app.mine.PermissionRetryCallback;
 import app.teenager.DiaryEditFragment;
 import com.zhy.qianyan.ui.base.BaseActivity;
 import kotlin.Unit;
@@ -47,16 +48,22 @@ public final class DialogActionSupplier implements Function0 {
                     // permission result arrives.
                     fragment.pendingSave = true;
                     String[] perms = BaseActivity.locationPermissions.getValue();
-                    fragment.requestPermissionsWithRationale(new PermissionRetryCallback(2, fragment), perms);
+                    fragment.requestPermissionsWithRationale(granted -> {
+                        fragment.requestLocation();
+                        return Unit.INSTANCE;
+                    }, perms);
                 } else {
                     // Permission is missing: offer a dialog leading to the settings
                     Context context = fragment.requireActivity();
-                    PermissionSettingsAction settingsAction = new PermissionSettingsAction(1, fragment);
                     AlertDialogBuilder dialog = new AlertDialogBuilder(context);
                     dialog.setMessage(context.getString(2131952598));
                     dialog.setPositiveText(2131952786);
                     dialog.setNegativeText(2131952792);
-                    dialog.positiveListener = settingsAction;
+                    dialog.positiveListener = () -> {
+                        // This app's system details page, where its permissions can be changed.
+                        fragment.startActivity(new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.parse("package:" + context.getPackageName())));
+                        return Unit.INSTANCE;
+                    };
                     dialog.show();
                 }
                 return Unit.INSTANCE;

@@ -72,21 +72,21 @@ public final class InviteBalanceCallback implements Function1 {
                     return Unit.INSTANCE;
                 }
                 AccountUpdateDialog accountUpdateDialog = (AccountUpdateDialog) dialog;
-                Event event2 = myAccountHintUiModel.balanceInfo;
+                Event event2 = myAccountHintUiModel.getBalanceInfo();
                 if (event2 != null && !event2.hasBeenHandled) {
                     BalanceInfo balanceInfo = (BalanceInfo) event2.getContentIfNotHandled();
                     if (balanceInfo != null) {
                         // Navigates to the account page before showing the reward toast and
                         // dismissing.
                         DRouter.build("qianyan://app/app/my_account").start(null, null);
-                        ReminderToasts.RewardType.Balance rewardType = ReminderToasts.RewardType.Balance.INSTANCE;
+                        ReminderToasts.RewardType.Coin rewardType = ReminderToasts.RewardType.Coin.Companion.getInstance();
                         // For a reward of 250, the toast text is "+" plus format(2.5), then
                         // "/250". The raw value follows the slash.
                         double rewardBalance = balanceInfo.getRewardBalance() / 100.0;
                         String text = "+" + NumberFormatUtil.format(rewardBalance) + "/" + balanceInfo.getRewardBalance();
                         String string = accountUpdateDialog.getString(2131952381);
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(
+                        ReminderToasts.INSTANCE.showRewardToast(new ReminderToasts.ReminderMessage(
                                 rewardType,
                                 text,
                                 string,
@@ -96,7 +96,7 @@ public final class InviteBalanceCallback implements Function1 {
                 }
                 // Checked independently of the balance event, so both may dismiss in the same
                 // update.
-                Event event3 = myAccountHintUiModel.exit;
+                Event event3 = myAccountHintUiModel.getExit();
                 if (event3 != null && !event3.hasBeenHandled
                         && (Boolean) event3.getContentIfNotHandled() != null) {
                     accountUpdateDialog.dismiss();

@@ -8,7 +8,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.navigation.RouteNavigator;
 
 import app.teenager.DiaryEditFragment;
-import app.teenager.LoginCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -38,11 +37,14 @@ public final class ModeSwitchAction implements Function0 {
         // Any kind other than 0 needs a DiaryEditFragment host, or this cast throws.
         DiaryEditFragment fragment = (DiaryEditFragment) this.host;
         fragment.getClass();
-        RouteNavigator nav = RouteNavigator.instance;
+        RouteNavigator nav = RouteNavigator.INSTANCE;
         FragmentActivity activity = fragment.requireActivity();
-        LoginCallback callback = new LoginCallback(fragment);
         nav.getClass();
-        RouteNavigator.loginForResult(activity, callback);
+        // Once signed in (RESULT_OK), the mode that needed the account is taken again.
+        nav.loginForResult(activity, (resultCode, data) -> {
+          if (resultCode == -1) fragment.updateToolbarIcons(3);
+          return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
   }

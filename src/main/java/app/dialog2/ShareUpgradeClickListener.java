@@ -1,12 +1,13 @@
 package app.dialog2;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.FragmentManager;
 
-import app.flags.RateAppHelper;
 import app.share.ShareMappersKt;
 import app.signing.RequestSigner;
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
@@ -34,7 +35,7 @@ public final class ShareUpgradeClickListener implements View.OnClickListener {
             Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
             String packageName = dialog.requireContext().getPackageName();
             Intrinsics.checkNotNullExpressionValue(packageName, "getPackageName(...)");
-            RateAppHelper.openMarket(requireContext, packageName);
+            requireContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
         } else {
             AccountEntity account = RequestSigner.currentAccount;
             User user = account != null ? account.toUser() : null;

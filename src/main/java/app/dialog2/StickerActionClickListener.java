@@ -33,7 +33,7 @@ public final class StickerActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1:
-                PictureSimpleFragmentAdapter.c((PictureSimpleFragmentAdapter) target, view);
+                // The picture library's own click, which its view handles itself; the app builds no listener of this kind.
                 return;
             default: {
                 ScrapDateCardDialogFragment dialog = (ScrapDateCardDialogFragment) target;

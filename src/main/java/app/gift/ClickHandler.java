@@ -39,17 +39,17 @@ public final class ClickHandler implements View.OnClickListener {
                 VipPurchaseFragment vipPurchaseFragment = (VipPurchaseFragment) this.fragment;
                 vipPurchaseFragment.reportGiveGiftEvent("vip-选择支付方式");
                 // Each read checks binding for null, so a click while binding is null throws.
-                VipPurchaseBinding vipPurchaseBinding = vipPurchaseFragment.binding;
+                VipPurchaseBinding vipPurchaseBinding = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(vipPurchaseBinding);
                 // The three radios are set together so that exactly one, alipayRadio, ends up
                 // checked.
-                vipPurchaseBinding.wechatPayRadio.setChecked(false);
-                VipPurchaseBinding vipPurchaseBinding2 = vipPurchaseFragment.binding;
+                vipPurchaseBinding.cbWxPayCheckbox.setChecked(false);
+                VipPurchaseBinding vipPurchaseBinding2 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(vipPurchaseBinding2);
-                vipPurchaseBinding2.alipayRadio.setChecked(true);
-                VipPurchaseBinding vipPurchaseBinding3 = vipPurchaseFragment.binding;
+                vipPurchaseBinding2.cbAliPayCheckbox.setChecked(true);
+                VipPurchaseBinding vipPurchaseBinding3 = vipPurchaseFragment.getBinding();
                 Intrinsics.checkNotNull(vipPurchaseBinding3);
-                vipPurchaseBinding3.balancePayRadio.setChecked(false);
+                vipPurchaseBinding3.cbHuaweiPayCheckbox.setChecked(false);
                 // Called after the radios are set, so it sees the new payment selection.
                 vipPurchaseFragment.selectRecommendedPrice();
                 return;

@@ -23,12 +23,12 @@ public final class AdapterLongClickListener implements View.OnLongClickListener 
         BaseDiffListAdapter _this = this.handler;
 
         Object item = this.item;
-        EmoticonPositionHandler longPressHandler = _this.longClickListener;
+        EmoticonPositionHandler longPressHandler = _this.getLongClickListener();
 
         // The event is consumed only when a long-press handler is set. Otherwise false lets the
         // view handle it further.
         if (longPressHandler != null) {
-            longPressHandler.onLongPress(self.itemView, position, item);
+            longPressHandler.invoke(self.itemView, position, item);
             return true;
         }
         return false;

@@ -23,10 +23,10 @@ public final class ItemLongClickListener implements View.OnLongClickListener {
         int position = self.getBindingAdapterPosition();
         BaseListAdapter _this = this.handler;
 
-        ConversationLongPressHandler longPressHandler = _this.longClickListener;
+        ConversationLongPressHandler longPressHandler = _this.getLongClickListener();
 
         if (longPressHandler != null) {
-            longPressHandler.onLongPress(self.itemView, position, this.item);
+            longPressHandler.invoke(self.itemView, position, this.item);
             // Both paths return false, so the long click is never reported as consumed and the
             // view may still handle it.
             return false;

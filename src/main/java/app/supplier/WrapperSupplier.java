@@ -23,7 +23,7 @@ public final class WrapperSupplier implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                return CacheControl.parse(((Response2) obj).headers);
+                return CacheControl.parse(((okhttp3.Response) obj).headers());
             case 1:
                 ((Function0) obj).invoke();
                 return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.ui.binding.SearchBinding;
 
 
 
-import text.StringSearchHelper;
+import kotlin.text.StringsKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function4;
@@ -30,7 +30,7 @@ public final class SearchQueryCallback implements Function4 {
         ((Integer) before).intValue();
         ((Integer) count).intValue();
         // Non-blank text leaves both views as they are.
-        if (charSequence != null && !StringSearchHelper.isBlank(charSequence)) {
+        if (charSequence != null && !StringsKt.isBlank(charSequence)) {
             return Unit.INSTANCE;
         }
         // Blank query: show the empty view and hide the results

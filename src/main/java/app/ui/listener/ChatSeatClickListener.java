@@ -14,7 +14,6 @@ import team.TeamInfo;
 import app.chat.sticker.UserProfileDialog;
 import app.dialog2.AlertDialogBuilder;
 import app.teenager.DiaryEditFragment;
-import diary.DiarySaveListener;
 import app.push.PushState;
 import app.signing.DensityUtils;
 import kotlin.Unit;
@@ -77,7 +76,11 @@ public final class ChatSeatClickListener implements View.OnClickListener {
                     alertDialogBuilder.setCancelable(true);
                     alertDialogBuilder.setTitle(2131952593);
                     alertDialogBuilder.setNegativeText(2131952536);
-                    alertDialogBuilder.positiveListener = new DiarySaveListener((DiaryEditFragment) obj, hintText);
+                    // Saving without text keeps the hint as the diary's content.
+                    alertDialogBuilder.positiveListener = () -> {
+                        diaryEditFragment.saveDiary(hintText);
+                        return Unit.INSTANCE;
+                    };
                     Unit unit = Unit.INSTANCE;
                     alertDialogBuilder.show();
                     return;

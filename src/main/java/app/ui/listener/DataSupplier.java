@@ -10,7 +10,7 @@ import com.zhy.qianyan.ui.message.MineTalkActivity;
 import com.zhy.qianyan.ui.personal.PersonalHomeActivity;
 import com.zhy.qianyan.view.chatmc.ChatMCSeatGiveGiftView;
 
-import dialog.TextDialogFragment;
+import app.dialog2.TitleContentDialog;
 import app.teenager.DiaryEditFragment;
 import app.signing.RequestSigner;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class DataSupplier implements Function0 {
                 AccountEntity accountEntity = RequestSigner.currentAccount;
                 return Boolean.valueOf(accountEntity != null && accountEntity.getUserId() == personalHomeActivity.getUserId());
             case 3:
-                Bundle arguments = ((TextDialogFragment) this.target).getArguments();
+                Bundle arguments = ((TitleContentDialog) this.target).getArguments();
                 String string = arguments != null ? arguments.getString("title") : null;
                 return string == null ? "" : string;
             default:

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import app.ui.adapter.SectionHeaderAdapter;
-import dialog.TextDialogFragment;
+import app.dialog2.TitleContentDialog;
 import app.intent.IntentExtras;
 import app.scrap5.StickerCardDialog;
 
@@ -23,6 +23,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class PopupSupplier implements Function0 {
@@ -50,7 +51,7 @@ public final class PopupSupplier implements Function0 {
                     LinearLayout linearLayout = (LinearLayout) inflate;
                     GiftPriceListSupplier giftPriceListSupplier = new GiftPriceListSupplier(0);
                     Lazy lazy = LazyKt.lazy(giftPriceListSupplier);
-                    pickerPopupWindow.onSelected = new IntIgnoreHandler();
+                    pickerPopupWindow.setOnSelected(new IntIgnoreHandler());
                     pickerPopupWindow.setFocusable(true);
                     pickerPopupWindow.setOutsideTouchable(true);
                     pickerPopupWindow.setContentView(linearLayout);
@@ -58,7 +59,13 @@ public final class PopupSupplier implements Function0 {
                     pickerPopupWindow.setHeight(-2);
                     recyclerView.setLayoutManager(new LinearLayoutManager(context));
                     recyclerView.setAdapter((SectionHeaderAdapter) lazy.getValue());
-                    ((SectionHeaderAdapter) lazy.getValue()).onItemClickListener = new PickerListener(pickerPopupWindow);
+                    // A picked row hands its number to the window's listener and closes the window.
+                    ((SectionHeaderAdapter) lazy.getValue()).setItemClickListener((view, position, item) -> {
+                        Function1<Integer, Unit> onSelected = pickerPopupWindow.getOnSelected();
+                        if (onSelected != null) onSelected.invoke(item.getFirst().intValue());
+                        pickerPopupWindow.dismiss();
+                        return Unit.INSTANCE;
+                    });
                     return pickerPopupWindow;
                 }
                 String resourceName = inflate.getResources().getResourceName(i);
@@ -71,7 +78,7 @@ public final class PopupSupplier implements Function0 {
                 }
                 return Integer.valueOf(index);
             case 2:
-                BaseBundle arguments = ((TextDialogFragment) obj).getArguments();
+                BaseBundle arguments = ((TitleContentDialog) obj).getArguments();
                 String string = arguments != null ? arguments.getString("content") : null;
                 if (string == null) {
                     return "";

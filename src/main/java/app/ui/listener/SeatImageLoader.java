@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.zhy.qianyan.view.chatmc.ChatMCSeatView;
 
-import flags.FlagImageLoader;
+import app.flags.ImageLoaderEngine;
 import app.user.UserInfo3;
 import coil.request.ImageRequest;
 import kotlin.Unit;
@@ -36,7 +36,7 @@ public final class SeatImageLoader implements Function1<Object, Unit> {
                 imageRequestBuilder.allowHardware(false);
                 imageRequestBuilder.size(180, 180);
                 imageRequestBuilder.placeholder(2131231884);
-                imageRequestBuilder.target(new FlagImageLoader.RoundedBitmapTarget((Context) this.first, (ImageView) this.second));
+                imageRequestBuilder.target(new ImageLoaderEngine.RoundedBitmapTarget((Context) this.first, (ImageView) this.second));
                 return Unit.INSTANCE;
         }
     }
