@@ -27,22 +27,22 @@ class DetailClickListener(private val type:Int, private val target: Any?): View.
                 val stickerPickerDialog=target as StickerPickerDialog
                 // Edit mode is read from the button label, so each branch swaps the label to keep
                 // the state in step.
-                val isEditMode =  stickerPickerDialog.binding!!.editButton.text == stickerPickerDialog.getString(2131952085)
+                val isEditMode =  stickerPickerDialog.binding!!.actionText.text == stickerPickerDialog.getString(2131952085)
                 val getPage = stickerPickerDialog.pages
                 if (isEditMode) {
-                    stickerPickerDialog.binding!!.editButton.setText(2131951849)
+                    stickerPickerDialog.binding!!.actionText.setText(2131951849)
                     // The page must be a MineStickersFragment, or this cast throws.
                     val currentFragment = (getPage.last() as MineStickersFragment)
                     currentFragment.editMode = true
                     // Entering edit mode drops earlier selections, and the adapter is refreshed to
                     // match.
                     currentFragment.selectedIds.clear()
-                    currentFragment.binding!!.editPanel.visibility = if (currentFragment.editMode) View.VISIBLE
+                    currentFragment.binding!!.editBar.visibility = if (currentFragment.editMode) View.VISIBLE
                     else View.GONE
-                    currentFragment.getAdapter().editMode = currentFragment.editMode
-                    currentFragment.getAdapter().notifyDataSetChanged()
+                    currentFragment.adapter.selectMode = currentFragment.editMode
+                    currentFragment.adapter.notifyDataSetChanged()
                 } else {
-                    stickerPickerDialog.binding!!.editButton.setText(2131952085)
+                    stickerPickerDialog.binding!!.actionText.setText(2131952085)
                     (getPage.last() as MineStickersFragment).exitEditMode()
                 }
             }

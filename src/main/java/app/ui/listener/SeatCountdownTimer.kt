@@ -17,14 +17,14 @@ class SeatCountdownTimer(val seatView: ChatMCSeatView) : CountDownTimer(300000L,
         // Only the final 30 seconds are shown, e.g. 29999 ms gives 29.
         if (sec <= 30L) {
             val view = seatView
-            val size: Int = view.seatAdapter.items.size
+            val size: Int = view.adapter.users.size
             for (i in 0.toInt()..<size) {
-                val bean: MCUserBean = view.seatAdapter.items[i]
-                if (bean.user.userId == view.currentUserId) {
+                val bean: MCUserBean = view.adapter.users[i]
+                if (bean.user.userId == view.ownUserId) {
                     bean.timeLeft = sec.toInt()
                     // Unit payload allows a partial rebind of that row; return stops after the
                     // first match.
-                    view.seatAdapter.notifyItemChanged(i, Unit)
+                    view.adapter.notifyItemChanged(i, Unit)
                     return
                 }
             }
