@@ -1,6 +1,7 @@
 package app.flags
 
 import androidx.datastore.preferences.core.edit
+import app.signing.cdnImageDomain
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,6 +10,7 @@ import kotlinx.coroutines.withContext
  */
 class SaveCdnImgDomain(private val flagUtils: FlagStore) {
     suspend operator fun invoke(domain: String) {
+        cdnImageDomain = domain
         withContext(Dispatchers.IO) {
             flagUtils.dataStore.edit { settings ->
                 settings[FlagStore.cdnImgDomainKey] = domain

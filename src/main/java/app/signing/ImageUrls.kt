@@ -6,11 +6,15 @@ package app.signing
  */
 private const val IMAGE_HOST = "https://cdn.example:443/"
 
+/** The CDN domain that the base config names (SaveCdnImgDomain keeps it); "" until it is known. */
+@Volatile
+var cdnImageDomain = ""
+
 /** An image's URL: a full URL stays as it is, a path is taken on the image CDN, none is "". */
 fun resolveImageUrl(url: String?): String = when {
     url.isNullOrEmpty() -> ""
     url.startsWith("http://") || url.startsWith("https://") -> url
-    else -> IMAGE_HOST + url.removePrefix("/")
+    else -> cdnImageDomain.ifEmpty { IMAGE_HOST } + url.removePrefix("/")
 }
 
 fun resolveAlternateImageUrl(url: String?): String = resolveImageUrl(url)

@@ -1,16 +1,15 @@
 package app.util
 
-import com.zhy.qianyan.R
-
-/** A diary's weather code (0 to 22) to its icon; any other code, e.g. 99 (no weather), has none. */
+/**
+ * A diary's weather code (0 to 22) to its icon, R.mipmap.ic_weather_0 to ic_weather_22 by their pinned ids;
+ * any other code, e.g. 99 (no weather), has none.
+ */
 object IconResolver {
     private val weatherIcons = intArrayOf(
-        R.mipmap.ic_weather_0, R.mipmap.ic_weather_1, R.mipmap.ic_weather_2, R.mipmap.ic_weather_3,
-        R.mipmap.ic_weather_4, R.mipmap.ic_weather_5, R.mipmap.ic_weather_6, R.mipmap.ic_weather_7,
-        R.mipmap.ic_weather_8, R.mipmap.ic_weather_9, R.mipmap.ic_weather_10, R.mipmap.ic_weather_11,
-        R.mipmap.ic_weather_12, R.mipmap.ic_weather_13, R.mipmap.ic_weather_14, R.mipmap.ic_weather_15,
-        R.mipmap.ic_weather_16, R.mipmap.ic_weather_17, R.mipmap.ic_weather_18, R.mipmap.ic_weather_19,
-        R.mipmap.ic_weather_20, R.mipmap.ic_weather_21, R.mipmap.ic_weather_22
+        2131689675, 2131689676, 2131689687, 2131689691, 2131689692, 2131689693,
+        2131689694, 2131689695, 2131689696, 2131689697, 2131689677, 2131689678,
+        2131689679, 2131689680, 2131689681, 2131689682, 2131689683, 2131689684,
+        2131689685, 2131689686, 2131689688, 2131689689, 2131689690
     )
 
     @JvmStatic
