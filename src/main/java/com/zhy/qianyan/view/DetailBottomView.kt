@@ -54,6 +54,11 @@ class DetailBottomView : FrameLayout, View.OnClickListener {
         likeCount.text = item.like.num.toString()
     }
 
+    /** The comment count, e.g. after a comment is sent or deleted (R.id.comment_num, pinned). */
+    fun bindCount(count: Int) {
+        findViewById<TextView>(2131296711).text = count.toString()
+    }
+
     // Reports the clicked action as a code from 0 to 3.
     override fun onClick(v: View) {
         // Codes: send 0, reply 1, like 2, link 3. A null clickListener drops the click.
