@@ -41,6 +41,7 @@ import com.zhy.qianyan.view.HintView
  */
 class GiveGiftFragment : HiltBaseFragment() {
 
+    @JvmField
     var binding: FragmentGiftBinding? = null
 
     val sharedViewModel: ChatRedPacketViewModel by viewModels()
@@ -50,7 +51,7 @@ class GiveGiftFragment : HiltBaseFragment() {
      * Lazy values resolve on first access; a cast to the wrong type throws, and casting null to
      * Int throws too.
      */
-    val giftAdapter: GiftAdapter by lazy {
+    val adapter: GiftAdapter by lazy {
         ArgumentProvider(this, 1).invoke() as GiftAdapter
     }
 
@@ -70,22 +71,25 @@ class GiveGiftFragment : HiltBaseFragment() {
         arguments?.getString("group_id")
     }
 
-    val eventId: String? by lazy {
+    @JvmField
+    val eventId: Lazy<String?> = lazy {
         arguments?.getString("source")
     }
 
     /**
      * Outlives view recreation, since it belongs to the fragment rather than the binding.
      */
-    val selectedGifts = mutableListOf<GiftInfo>()
+    @JvmField
+    val selectedGifts = ArrayList<GiftInfo>()
     var isLoading = false
+    @JvmField
     var isPaying = false
 
     /**
      * Always sends the generic event; the id-specific one is added only when eventId is not blank.
      */
     fun trackGiftEvent(s: String?) {
-        val id = eventId
+        val id = eventId.value
         if (!id.isNullOrBlank()) {
             MobclickAgent.onEvent(PushState.appContext, "give_gift_$id", s)
         }
@@ -112,7 +116,7 @@ class GiveGiftFragment : HiltBaseFragment() {
             val cachedFlow = pager.flow.cachedIn(viewModel.viewModelScope)
             cachedFlow.collect { pagingData ->
                 @Suppress("UNCHECKED_CAST")
-                giftAdapter.submitData(pagingData as androidx.paging.PagingData<Any>)
+                adapter.submitData(pagingData as androidx.paging.PagingData<Any>)
             }
         }
     }
@@ -187,9 +191,9 @@ class GiveGiftFragment : HiltBaseFragment() {
         val gridLayoutManager = GridLayoutManager(requireContext(), 4)
         val rvIcon = binding!!.recyclerView
         rvIcon.setLayoutManager(gridLayoutManager)
-        rvIcon.setAdapter(giftAdapter)
+        rvIcon.setAdapter(adapter)
         @Suppress("UNCHECKED_CAST")
-        giftAdapter.onGiftClick = ScrapEventHandler(2, this) as (GiftInfo) -> Unit
+        adapter.onGiftClick = ScrapEventHandler(2, this) as (GiftInfo) -> Unit
         val btnPay = binding!!.giveButton
         btnPay.setOnClickListener(IntentClickListener(3, this))
         lifecycleScope.launchWhenStarted { GiveGiftLoadStateCollector(this@GiveGiftFragment).invokeSuspend() }

@@ -15,7 +15,7 @@ class GiveGiftLoadStateCollector(
      * refresh state drives these views, append states are ignored.
      */
     suspend fun invokeSuspend() {
-        fragment.giftAdapter.loadStateFlow.collectLatest {
+        fragment.adapter.loadStateFlow.collectLatest {
             // Assumes states are only collected while the view binding exists.
             val viewBinding = fragment.binding!!
             when (val loadState = it.refresh) {

@@ -9,7 +9,7 @@ import com.zhy.qianyan.view.chatmc.MCUserBean
  */
 class SeatCountdownTimer(val seatView: ChatMCSeatView) : CountDownTimer(300000L, 1000L) {
     override fun onFinish() {
-        seatView.countdownListener.onTimeUp()
+        seatView.seatCallback()
     }
 
     override fun onTick(millisUntilFinished: Long) {
