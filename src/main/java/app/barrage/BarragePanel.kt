@@ -162,10 +162,10 @@ class BarragePanel(
                 }
             }
 
-            binding.clubLayout.visibility = View.VISIBLE
-            binding.enterLayout.visibility = View.GONE
+            binding.bubbleContent.visibility = View.VISIBLE
+            binding.pinyinView.visibility = View.GONE
 
-            binding.clubGiftIcon.load(barrage.giftImg) {
+            binding.visaWidgetView.load(barrage.giftImg) {
                 placeholder(2131231676)
                 error(2131231676)
             }
@@ -174,7 +174,7 @@ class BarragePanel(
 
             // Highlights the sender at the start and the gift name at the end. For example, sender
             // "abc" and gift "Rose" give ranges 0..3 and (len-4)..len.
-            binding.clubText.text = msg.spannable(listOf(0 to senderNick.length, msg.length - giftName.length to msg.length))
+            binding.bubbleTitle.text = msg.spannable(listOf(0 to senderNick.length, msg.length - giftName.length to msg.length))
 
             binding.avatarView.setOnClickListener(ClubBarrageAvatarClickListener(view, barrage))
 
@@ -189,10 +189,10 @@ class BarragePanel(
             val starUrl = TeamStarStore.get(memberId,ClubCache.resolve(clubId))
 
             if (starUrl != null) {
-                binding.clubAvatarIcon.load(starUrl)
-                binding.clubAvatarIcon.visibility = View.VISIBLE
+                binding.horizontalView.load(starUrl)
+                binding.horizontalView.visibility = View.VISIBLE
             } else {
-                binding.clubAvatarIcon.visibility = View.GONE
+                binding.horizontalView.visibility = View.GONE
             }
         } else {
             // Entries 0, 2 and 4 hold sender, receiver and gift name.
@@ -213,17 +213,17 @@ class BarragePanel(
                 }
             }
 
-            binding.clubLayout.visibility = View.GONE
-            binding.enterLayout.visibility = View.VISIBLE
+            binding.bubbleContent.visibility = View.GONE
+            binding.pinyinView.visibility = View.VISIBLE
 
-            binding.rankGiftIcon.load(barrage.giftImg) {
+            binding.tagView.load(barrage.giftImg) {
                 placeholder(2131231676)
                 error(2131231676)
             }
 
             val msg = "$senderNick" + "在" + receiverNick + "冲榜送出" + giftName
 
-            binding.rankText.text = msg.spannable(
+            binding.bubbleDescription.text = msg.spannable(
                             listOf(
                                 0 to senderNick.length,
                                 senderNick.length + 1 to senderNick.length + 1 + receiverNick.length,

@@ -17,15 +17,16 @@ import com.zhy.qianyan.R
 
 class FocusThenChatDialog : InjectableActivityFragment() {
 
-    private val viewModel: FocusThenChatViewModel by viewModels()
-    private val messageViewModel: ImConnectViewModel by viewModels()
+    val viewModel: FocusThenChatViewModel by viewModels()
+    val messageViewModel: ImConnectViewModel by viewModels()
     private var binding: DispatchLambda? = null
+    var focusCallback: FocusCallback? = null
 
     /**
      * A missing "user_id" reads as 0 and a missing username becomes "". requireArguments throws if
      * the fragment has no arguments.
      */
-    private val userId: Int by lazy { requireArguments().getInt("user_id") }
+    val userId: Int by lazy { requireArguments().getInt("user_id") }
     private val username: String by lazy { requireArguments().getString("username") ?: "" }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -80,7 +81,7 @@ class FocusThenChatDialog : InjectableActivityFragment() {
      * The flags come from the view model. After a check error they are whatever the error carried,
      * otherwise their defaults. Several success paths lead here, and each one dismisses.
      */
-    private fun navigateToPrivateConversation() {
+    fun navigateToPrivateConversation() {
         DRouter.build("qianyan://app/app/private_conversation")
             .putExtra("user_id", userId)
             .putExtra("username", username)
@@ -96,5 +97,9 @@ class FocusThenChatDialog : InjectableActivityFragment() {
      */
     private fun onMessageStateChanged(state: ImConnectUiModel) {
         state.getImTokenAndConnectSuccess?.getContentIfNotHandled()?.let { navigateToPrivateConversation() }
+    }
+
+    fun interface FocusCallback {
+        fun onFocusResult(type: Int)
     }
 }

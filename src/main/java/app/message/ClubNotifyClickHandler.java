@@ -135,7 +135,7 @@ public final class ClubNotifyClickHandler implements Function2 {
                case 7:
                   ((Request) DRouter.build("qianyan://app/app/invite")
                      .putExtra("msg_id", notify.getMainId()))
-                     .start(fragment.requireActivity(), new InviteNavigationCallback(fragment, notify));
+                     .start(fragment.requireActivity(), new ActivityResultCallback(fragment, notify));
                   break;
                case 10:
                   viewModel = fragment.getNotifyViewModel();

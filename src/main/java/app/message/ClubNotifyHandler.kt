@@ -6,10 +6,9 @@ import androidx.viewpager2.widget.ViewPager2
 import app.chat.Login
 import converters.date.Result2
 import app.diary.ModeSupplier
-import app.diary.adapter.AdapterActionListener
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.FocusThenChatDialog
-import app.dialog2.FocusThenChatDialog_Supplier
+import app.dialog2.DeferredAction
 import app.dialog2.FocusThenChatUiModel
 import app.dialog2.RuleDialogSupplier
 import app.flags.ChargeDialogHelper
@@ -165,8 +164,8 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                 modeList?.let {
                     if (modeList.any { info -> (info.mode == 3 && info.redDot == 1) || (info.mode == 2 && info.redDot == 1) }) {
                         val mineFragment = target as MineFragment
-                        mineFragment.binding!!.redDotView.visibility = View.VISIBLE
-                        mineFragment.binding!!.redDotBadge.visibility = View.VISIBLE
+                        mineFragment.binding!!.messageDot.visibility = View.VISIBLE
+                        mineFragment.binding!!.messageArrowDot.visibility = View.VISIBLE
                     }
                 }
             }
@@ -181,10 +180,10 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
         uiModel.checkFocusSuccess?.let {
             if (!it.handled && it.getContent() as Unit? != null) {
                 if (!Login.isLoggedIn()) {
-                    dialog.messageViewModel.connectIm()
+                    dialog.messageViewModel.getImTokenAndConnect()
                 } else {
                     dialog.hideHostProgress()
-                    dialog.openChat()
+                    dialog.navigateToPrivateConversation()
                 }
             }
         }
@@ -200,7 +199,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                             setCanceledOnTouchOutside(true)
                             negativeListener = MineSupplier(1, dialog)
                             setNegativeText(2131951673)
-                            negativeListener = FocusThenChatDialog_Supplier(0, dialog)
+                            negativeListener = DeferredAction(0, dialog)
                             show()
                         }
                     } else {
@@ -213,9 +212,9 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                                     setMessage(content)
                                     setCanceledOnTouchOutside(true)
                                     setPositiveText(2131952163)
-                                    neutralListener = AdapterActionListener(2)
+                                    neutralListener = {}
                                     setNeutralText(2131952896)
-                                    positiveListener = ActivityExtraSupplier(activity, 4)
+                                    positiveListener = { ChargeDialogHelper.openRechargeUrl() }
                                     show()
                                 }
                             }
@@ -231,10 +230,10 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                 focusData?.let {
                     dialog.focusCallback?.onFocusResult(0)
                     if (!Login.isLoggedIn()) {
-                        dialog.messageViewModel.connectIm()
+                        dialog.messageViewModel.getImTokenAndConnect()
                     } else {
                         dialog.hideHostProgress()
-                        dialog.openChat()
+                        dialog.navigateToPrivateConversation()
                     }
                 }
             }
@@ -261,15 +260,15 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
     }
             else -> {
         val activity = target as InviteActivity
-        if ((activity.mBinding.pagerContainer as ViewPager2).currentItem == 0) {
-            val fragment = activity.adapterLazy.value.findFragment(0) as? ClubSearchFragment
+        if ((activity.binding.pagerContainer as ViewPager2).currentItem == 0) {
+            val fragment = activity.adapter.findFragment(0) as? ClubSearchFragment
             fragment?.let {
-                val keys = fragment.userCache.keys
+                val keys = fragment.populatorCache.keys
                 if (keys.isNotEmpty()) {
                     val viewModel = activity.viewModel
                     when (activity.type) {
                         1 -> {
-                        val value = viewModel.value
+                        val value = viewModel
                         val id = activity.id
                         val list = keys.map {
                             ClubUser(it)
@@ -278,20 +277,20 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                     }
                         2 -> {
                         MobclickAgent.onEvent(PushState.appContext, "club_invite", "")
-                        val value = viewModel.value
+                        val value = viewModel
                         val list = keys.map {
                             ClubUser(it, activity.id)
                         }
                         value.viewModelScope.launch { value.invitationClubUsers(list) }
                     }
                         3 -> {
-                        val value = viewModel.value
+                        val value = viewModel
                         val id = activity.id
                         val list = keys.toList()
                         value.viewModelScope.launch { value.invitationFans(id, list) }
                     }
                         4 -> {
-                        val value = viewModel.value
+                        val value = viewModel
                         val id = activity.id
                         val list = keys.toList()
                         value.viewModelScope.launch { value.inviteIds(id, list) }

@@ -20,7 +20,6 @@ import com.zhy.qianyan.core.data.model.NotifyMessage
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper
-import app.result.ActivityResultRequest
 import app.ui.binding.RefreshHintBinding
 import adapter.NotifyAdapter
 import com.zhy.qianyan.R
@@ -38,7 +37,7 @@ class NotifyFragment : HiltInjectedFragment2() {
 
     val notifyViewModel: MessageViewModel by viewModels()
     val messageViewModel: ClubChatViewModel by viewModels()
-    private val adapter by lazy { NotifyAdapter({}) }
+    private val adapter by lazy { NotifyAdapter() }
     private val pageSize by lazy(CurrentUserIdProvider2())
 
     override fun onCreateView(
@@ -92,9 +91,9 @@ class NotifyFragment : HiltInjectedFragment2() {
                         // A LoadException shows the login prompt; any other error offers a retry
                         // instead.
                         if (refresh.error is LoadException) {
-                            hintView.showEmptyView(R.string.need_login, 2131231415)
+                            hintView.show(R.string.need_login, 2131231415)
                         } else {
-                            hintView.showNetworkError { listAdapter.retry() }
+                            hintView.showWithListener { listAdapter.retry() }
                         }
                     } else {
                         refreshLayout.isVisible = true
@@ -104,33 +103,12 @@ class NotifyFragment : HiltInjectedFragment2() {
             }
         }
 
-        adapter.clickHandler =
-            ClubNotifyClickHandler { _, notifyMessage ->
-                val intent = Intent(
-                    requireActivity(), DetailActivity::class.java
-                )
-                ActivityResultRequest(requireActivity()).startForResult(
-                    intent,
-                    ActivityResultCallback(this, notifyMessage)
-                )
-            }
+        @Suppress("UNCHECKED_CAST")
+        adapter.clickHandler = ClubNotifyClickHandler(this) as Function2<NotifyMessage, Int, Unit>
 
-        // Only a UiMessage with a non-null message raises a toast.
-        notifyViewModel.uiState.observe(viewLifecycleOwner) {
-            (it as? UiMessage)
-                ?.message
-                ?.let {
-                    requireActivity().toast(it)
-                }
-        }
-        messageViewModel.uiState.observe(viewLifecycleOwner) {
-            val uiMessage = (it as? UiMessage)
-            val resultMessage = (uiMessage?.content as? ArticleClickAction)
-                ?: return@observe
-            resultMessage.result.also {
-                requireActivity().toast(it.getOrNull())
-            }
-        }
+        val notifyHandler = ClubNotifyHandler(0, this)
+        notifyViewModel.uiState.observe(viewLifecycleOwner) { notifyHandler.invoke(it) }
+        messageViewModel.uiState.observe(viewLifecycleOwner, ResultObserver<ClubChatUiModel>(0, this))
         // Builds the paged notify list, keeps it on the view model and feeds the adapter
         lifecycleScope.launchWhenStarted {
             val listType = pageSize

@@ -8,9 +8,9 @@ import com.zhy.qianyan.ui.teenager.TeenagerModeDiaryDetailActivity
 import app.scrap.ScrapChooseBookCallback
 import app.scrap2.ScrapUiModel
 import app.scrap5.ChooseBookDialogFragment
-import app.flags.textOf
-import app.signing.Token
-import app.tips.AccountTips
+import app.flags.ReminderToasts
+import app.signing.RequestSigner
+import com.zhy.qianyan.R
 import invite.share.TeenagerNoticeDialog
 
 /**
@@ -21,7 +21,7 @@ class ResultClickHandler(private val kind: Int, private val target: Any) : (Any?
     override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
-                (target as MineDiaryActivity).mBinding.pager.currentItem = value as Int
+                (target as MineDiaryActivity).binding.pager.currentItem = value as Int
             }
 
             1 -> {
@@ -32,9 +32,9 @@ class ResultClickHandler(private val kind: Int, private val target: Any) : (Any?
             2 -> {
                 target as TeenagerModeDiaryDetailActivity
                 val diary = value as Diary
-                val account = Token.currentAccount
+                val account = RequestSigner.currentAccount
                 if (account == null) {
-                    AccountTips.toastError()
+                    ReminderToasts.showShortToast(R.string.need_login)
                 } else if (account.teenagerModeDiaryNum >= account.teenagerModeDiaryNumSum) {
                     TeenagerNoticeDialog(target).show()
                 } else {
@@ -46,7 +46,7 @@ class ResultClickHandler(private val kind: Int, private val target: Any) : (Any?
                 val uiModel = value as ScrapUiModel?
                 uiModel ?: return
                 target as ChooseBookDialogFragment
-                val draftSuccess = uiModel.draftSuccess
+                val draftSuccess = uiModel.getDraftSuccess
                 // Checking hasBeenHandled first keeps an already consumed draft event from being
                 // acted on twice.
                 if (draftSuccess != null && !draftSuccess.hasBeenHandled) {
@@ -54,7 +54,7 @@ class ResultClickHandler(private val kind: Int, private val target: Any) : (Any?
                     if (scrapDraftEntity != null) {
                         val callback = target.parentFragment
                         if (callback is ScrapChooseBookCallback) {
-                            val content = target.binding.inputView.textOf()
+                            val content = target.binding!!.inputView.text.toString()
                             callback.onDraftChosen(content, scrapDraftEntity.scrap)
                         }
                         // The dialog closes whenever a draft arrived, even if the parent fragment
@@ -62,13 +62,13 @@ class ResultClickHandler(private val kind: Int, private val target: Any) : (Any?
                         target.dismiss()
                     }
                 }
-                val draftFail = uiModel.draftFail
+                val draftFail = uiModel.getDraftFail
                 // On draft failure the selected book is passed on instead; with no book selected,
                 // the dialog still closes.
                 if (draftFail != null && !draftFail.hasBeenHandled && draftFail.getContentIfNotHandled() != null) {
                     val callback = target.parentFragment
                     if (callback is ScrapChooseBookCallback && target.selectedBook != null) {
-                        val content = target.binding.inputView.textOf()
+                        val content = target.binding!!.inputView.text.toString()
                         val book = target.selectedBook!!
                         callback.onBookChosen(content, book)
                     }

@@ -7,6 +7,7 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.viewpager2.widget.ViewPager2
 
+import app.chat.sticker.ShareDialog
 import app.chat.sticker.ShareUiModel
 import app.flags.ReminderToasts
 import app.mine.MineFragment
@@ -22,7 +23,7 @@ import com.didi.drouter.api.DRouter
 
 /**
  * kind picks the casts. 0 expects ClubChatUiModel with NotifyFragment, 1 a Pair with MineFragment,
- * 2 ShareUiModel with BagDialog, and anything else an Int with InviteActivity. A mismatch throws
+ * 2 ShareUiModel with ShareDialog, and anything else an Int with InviteActivity. A mismatch throws
  * ClassCastException.
  */
 class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) -> Unit {
@@ -106,30 +107,30 @@ class ResultObserver<T>(private val kind: Int, private val target: Any) : (T) ->
             2 -> {
                 val uiModel = p1 as ShareUiModel? ?: return
                 if (uiModel.showProgress) {
-                    (target as BagDialog).hideHostProgress()
+                    (target as ShareDialog).hideHostProgress()
                 }
                 val connectSuccess = uiModel.getImTokenAndConnectSuccess
                 // The success event is consumed inside the condition, so the dialogs close once
                 // per event.
                 if (connectSuccess != null && !connectSuccess.hasBeenHandled && connectSuccess.getContentIfNotHandled() != null) {
                     //取消dialog弹窗
-                    (target as BagDialog).hideActivityLoading()
-                    (target as BagDialog).dismissAll()
+                    (target as ShareDialog).hideHostProgress()
+                    (target as ShareDialog).dismiss()
                 }
                 val connectError = uiModel.getImTokenAndConnectError
                 if (connectError != null && !connectError.hasBeenHandled) {
                     connectError.getContentIfNotHandled()?.let {
                         //取消dialog弹窗
-                        (target as BagDialog).hideActivityLoading()
-                        (target as BagDialog).showLongToast(it)
-                        (target as BagDialog).dismiss()
+                        (target as ShareDialog).hideHostProgress()
+                        ReminderToasts.showLongToast(it)
+                        (target as ShareDialog).dismiss()
                     }
                 }
             }
             else -> {
                 // Here p1 is the page index to show in the invite pager.
                 val position = p1 as Int
-                ((target as InviteActivity).mBinding.pager as ViewPager2).setCurrentItem(position)
+                ((target as InviteActivity).binding.pagerContainer as ViewPager2).setCurrentItem(position)
             }
         }
     }

@@ -63,7 +63,7 @@ import wechat.WxApiHolder
 import androidx.viewbinding.ViewBindings
 
 class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon) -> Unit {
-    private var binding: ProfileScreenBinding? = null
+    var binding: ProfileScreenBinding? = null
 
     @Inject
     lateinit var flagUtils: FlagStore
@@ -78,7 +78,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
     private val statusBarHeightLazy = lazy {
         resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
     }
-    private var animator: AnimatorSet? = null
+    var animator: AnimatorSet? = null
 
     private fun refreshData() {
         appViewModel.refreshAccountInfo()

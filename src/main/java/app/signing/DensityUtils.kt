@@ -79,6 +79,13 @@ object DensityUtils {
     fun encodeUrl(url: String?): String = Uri.encode(url.orEmpty(), ":/?#[]@!$&'()*+,;=%~")
 }
 
+/** The text with each (start, end) range in the dialogs' highlight purple. */
+fun String.spannable(ranges: List<Pair<Int, Int>>): SpannableString {
+    val span = SpannableString(this)
+    ranges.forEach { span.setSpan(ForegroundColorSpan(Color.parseColor("#B89AFF")), it.first, it.second, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) }
+    return span
+}
+
 /** Density-independent pixels as pixels, e.g. 16.dp. */
 val Int.dp: Int get() = DensityUtils.dpToPx(this)
 

@@ -31,7 +31,7 @@ class ChatStickerViewModel(
      */
     lateinit var mUploadAttachmentManager: AttachmentUploader
 
-    private var stickerList: PagingDataWrapper<Emoticon>? = null
+    var stickerList: PagingDataWrapper<Emoticon>? = null
 
     val uiState = MutableLiveData<StickerUiModel>()
 

@@ -64,19 +64,19 @@ class StickerPickerDialog : HiltFragmentBaseE() {
         pages.apply {
             add(RecommendStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                dataSource = DataSource(this@StickerPickerDialog)
+                dataSource = ValueHolder(this@StickerPickerDialog)
             })
             add(WarmUpStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                warmUpAdapterHelper = WarmUpAdapterHelper(this@StickerPickerDialog)
+                warmUpAdapterHelper = ValueHolder(this@StickerPickerDialog)
             })
             add(UploadStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                stickerAdapterHelper = StickerAdapterHelper(this@StickerPickerDialog, this)
+                stickerAdapterHelper = ProfileSnapshot(this@StickerPickerDialog, this)
             })
             add(MineStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                dataSource = MineStickersDataSource(this@StickerPickerDialog)
+                dataSource = ValueHolder(this@StickerPickerDialog)
             })
         }
 

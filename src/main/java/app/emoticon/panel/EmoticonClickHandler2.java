@@ -1,6 +1,6 @@
 package app.emoticon.panel;
 
-import app.chat.sticker.BarcodeDataAdapter;
+import app.chat.sticker.ValueHolder;
 import app.chat.sticker.StickerPickerDialog;
 
 import com.zhy.qianyan.core.data.model.Emoticon;
@@ -22,11 +22,11 @@ public final class EmoticonClickHandler2 implements Function3 {
     @Override
     public final Object invoke(Object view, Object position, Object item) {
         Emoticon emoticon = (Emoticon) item;
-        BarcodeDataAdapter dataSource = this.owner.dataSource;
+        ValueHolder dataSource = this.owner.getDataSource();
         // With no data source the tap is ignored; otherwise its barcode field must hold a
         // StickerPickerDialog or the cast fails.
         if (dataSource != null) {
-            StickerPickerDialog.sendSticker((StickerPickerDialog) dataSource.barcode, emoticon);
+            StickerPickerDialog.sendSticker((StickerPickerDialog) dataSource.getPayload(), emoticon);
         }
 
         return Unit.INSTANCE;

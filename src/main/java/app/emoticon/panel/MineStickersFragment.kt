@@ -16,12 +16,12 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.chat.sticker.ChatStickerViewModel
-import app.chat.sticker.MineStickerPagingSource
-import app.chat.sticker.StickerPagingExtras
+import androidx.lifecycle.MutableLiveData
+import app.paging.EmoticonPagingSource2
 import app.chat.sticker.ValueHolder
 import app.flags.GridSpanSizeLookup
 import app.paging2.LoadStateFooterAdapter
-import app.paging2.PagingLiveData
+import app.paging2.PagingDataWrapper
 import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.MineStickersBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -39,7 +39,7 @@ class MineStickersFragment : StickerTabFragment() {
      * currently exists.
      */
     private var binding: MineStickersBinding? = null
-    var adapterHelper: ValueHolder? = null
+    var dataSource: ValueHolder? = null
     var editMode = false
     val viewModel: ChatStickerViewModel by viewModels()
 
@@ -140,8 +140,9 @@ class MineStickersFragment : StickerTabFragment() {
             addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
 
             // Taps do nothing outside edit mode or when the item data is not an Int.
-            itemClickListener = { _, _, data, _ ->
-                if (editMode && data is Int) {
+            itemClickListener = { _, _, item ->
+                val data = item.id
+                if (editMode) {
                     // 编辑模式下单击切换选中状态
                     if (!selectedIds.remove(data)) {
                         // remove returns false when the id was not selected, and only then is it
@@ -160,13 +161,10 @@ class MineStickersFragment : StickerTabFragment() {
             }
         }
 
-        viewModel.stickerEvent.observe(viewLifecycleOwner) {
-            val ex = it.second
-            // The second value carries the error. Null means success, and the list is reloaded.
-            if (ex == null) {
+        viewModel.uiState.observe(viewLifecycleOwner) {
+            // A finished delete reloads the list; a failed one leaves it as it is.
+            if (it.onDeleteSuccess?.getContentIfNotHandled() != null) {
                 adapter.refresh()
-            } else {
-                ex.printStackTrace()
             }
         }
 
@@ -174,11 +172,11 @@ class MineStickersFragment : StickerTabFragment() {
             val model = viewModel
             // Page size 50 with a prefetch distance of 50. The factory builds a fresh source on
             // every refresh, and cachedIn keeps loaded pages in the view model's scope.
-            val stickers = Pager(PagingConfig(50, 50)) { MineStickerPagingSource(model) }
+            val stickers = Pager(PagingConfig(50, 50)) { EmoticonPagingSource2(model.messageRepository) }
                 .flow
                 .cachedIn(model.viewModelScope)
                 .asLiveData()
-            model.minePaging = PagingLiveData(stickers, StickerPagingExtras())
+            model.stickerList = PagingDataWrapper(stickers as MutableLiveData) { a, b -> a.id == b.id }
             stickers.observe(viewLifecycleOwner) {
                 // Binding submission to the view lifecycle stops delivery once the view is
                 // destroyed.

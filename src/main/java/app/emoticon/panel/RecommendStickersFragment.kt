@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
-import app.chat.sticker.BarcodeDataAdapter
+import app.chat.sticker.ValueHolder
 import app.chat.sticker.ChatStickerViewModel
 import app.flags.GridSpanSizeLookup
 import app.paging2.LoadStateFooterAdapter
@@ -25,7 +25,7 @@ class RecommendStickersFragment : StickerTabFragment() {
      * exists.
      */
     private var binding: SwipeRecyclerBinding? = null
-    var barcodeAdapter: BarcodeDataAdapter? = null
+    var dataSource: ValueHolder? = null
     private val viewModel: ChatStickerViewModel by viewModels()
 
     val adapter: EmoticonAdapter by lazy { EmoticonAdapter() }
@@ -78,7 +78,7 @@ class RecommendStickersFragment : StickerTabFragment() {
             addLoadStateListener { binding?.swipeRefresh?.isRefreshing = false }
 
             // Taps on recommended items are ignored.
-            itemClickListener = { _, _, _, _ -> }
+            itemClickListener = { _, _, _ -> }
         }
 
         lifecycleScope.launchWhenResumed {

@@ -11,7 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
 import app.flags.GridSpanSizeLookup
-import app.message.MessageActivity
+import androidx.fragment.app.FragmentActivity
+import app.chat.sticker.ProfileSnapshot
+import app.util.EditTextUtils
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.api.DRouter
@@ -33,18 +35,18 @@ class UploadStickersFragment : StickerTabFragment() {
      */
     private val binding get() = _binding!!
     val viewModel: ChatStickerViewModel by viewModels()
-    private val stickerAdapter by lazy {
+    val stickerAdapter by lazy {
         EmoticonAdapter()
     }
 
-    var adapterHelper: ChatStickerViewModel.AdapterHelper? = null
+    var stickerAdapterHelper: ProfileSnapshot? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SwipeRecyclerBinding.inflate(inflater, container, false)
+        _binding = SwipeRecyclerBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -65,7 +67,7 @@ class UploadStickersFragment : StickerTabFragment() {
         binding.swipeRefresh.apply {
             setColorSchemeResources(R.color.color_text_light)
             setOnRefreshListener {
-                adapterHelper?.refresh()
+                stickerAdapter.refresh()
             }
         }
 
@@ -84,7 +86,7 @@ class UploadStickersFragment : StickerTabFragment() {
             // 添加触摸监听，收起软键盘
             setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    hideKeyboard()
+                    EditTextUtils.hideKeyboard(this)
                 }
                 // Returning false leaves the touch unconsumed, so scrolling and item clicks still
                 // work after the keyboard is hidden.
@@ -93,13 +95,13 @@ class UploadStickersFragment : StickerTabFragment() {
         }
 
         stickerAdapter.apply {
-            setUiUpdateCallback {
+            addLoadStateListener {
                 //加载状态刷新
-                binding.swipeRefresh.isRefreshing = it is LoadState.Loading
+                binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
-            onItemClick = { v, _, item ->
+            itemClickListener = { v, _, item ->
                 val context = v.context
-                if (context is MessageActivity) {
+                if (context is FragmentActivity) {
                     // Only a resumed MessageActivity opens the edit dialog; taps in other hosts or
                     // during a transition do nothing.
                     if (context.lifecycle.currentState == Lifecycle.State.RESUMED) {
@@ -113,19 +115,16 @@ class UploadStickersFragment : StickerTabFragment() {
                     }
                 }
             }
-            onItemLongClick = { _, _, _ ->
-                false
-            }
 
         }
 
         // 观察UI状态
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is ChatStickerViewModel.StickerUiState.UploadSuccess -> {
+                state.onUploadSuccess != null -> {
                 }
 
-                is ChatStickerViewModel.StickerUiState.Error -> {
+                state.onUploadFail != null -> {
                 }
 
                 else -> {

@@ -9,7 +9,8 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
-import app.chat.sticker.EntryWrapper
+import app.chat.sticker.StickerPickerDialog
+import app.chat.sticker.ValueHolder
 import app.flags.GridSpanSizeLookup
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
@@ -33,14 +34,14 @@ class WarmUpStickersFragment : StickerTabFragment() {
     private val stickerAdapter by lazy {
         EmoticonAdapter()
     }
-    var adapterHelper: ChatStickerViewModel.AdapterHelper? = null
+    var warmUpAdapterHelper: ValueHolder? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SwipeRecyclerBinding.inflate(inflater, container, false)
+        _binding = SwipeRecyclerBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -61,7 +62,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
             setColorSchemeResources(R.color.color_text_light)
             setOnRefreshListener {
                 // When no helper is set, a pull does not trigger a reload.
-                adapterHelper?.refresh()
+                stickerAdapter.refresh()
             }
         }
 
@@ -82,13 +83,13 @@ class WarmUpStickersFragment : StickerTabFragment() {
             // Names are hidden in this grid.
             showName = false
             //加载状态刷新
-            setUiUpdateCallback {
+            addLoadStateListener {
                 // The refresh spinner shows only while the adapter reports Loading.
-                binding.swipeRefresh.isRefreshing = it is LoadState.Loading
+                binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
             // Click handling is delegated to EntryWrapper with this fragment as host.
-            onItemClick = { _, _, item ->
-                EntryWrapper.handleEntryClick(this@WarmUpStickersFragment, item)
+            itemClickListener = { _, _, item ->
+                (warmUpAdapterHelper?.payload as? StickerPickerDialog)?.sendSticker(item)
             }
         }
 

@@ -64,8 +64,8 @@ class InviteActivity : Hilt_InviteActivity() {
         }
     }
 
-    private val viewModel: InviteViewModel by viewModels()
-    private val adapter by lazy { TabPagerAdapter() }
+    val viewModel: InviteViewModel by viewModels()
+    val adapter: TabFragmentStateAdapter by lazy { TabPagerAdapter() }
     private val clubId by lazy { intent.getIntExtra("club_id", NO_ID) }
     private val groupId by lazy { intent.getIntExtra("group_id", NO_ID) }
     /**

@@ -19,7 +19,7 @@ import app.talk.tabs.StringTabAdapter
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_diary")
 @AndroidEntryPoint
 class MineDiaryActivity : Hilt_MineDiaryActivity() {
-    private lateinit var binding: TitleIndicatorPagerBinding
+    lateinit var binding: TitleIndicatorPagerBinding
 
     private val fragments = arrayListOf<Fragment>()
 
