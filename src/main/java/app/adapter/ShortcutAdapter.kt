@@ -19,6 +19,7 @@ class ShortcutAdapter(private val items: MutableList<ShortcutIcon> = mutableList
         RecyclerView.ViewHolder(binding.root)
 
     var listener: MineFragment? = null
+    var itemClickListener: ((View, Int, ShortcutIcon) -> Unit)? = null
 
     override fun getItemCount() = items.size
 
@@ -63,6 +64,7 @@ class ShortcutAdapter(private val items: MutableList<ShortcutIcon> = mutableList
             name.setOnClickListener(
                 ShortcutIconClickListenerAlt(
                     this@ShortcutAdapter, icon))
+            itemClickListener?.let { click -> this.icon.setOnClickListener { click(it, holder.bindingAdapterPosition, icon) } }
         }
 
     }

@@ -22,7 +22,7 @@ class AmountTextWatcher(private val activity: SendCashRedPacketActivity) : TextW
                 var parsedCount = it.toString().toInt()
                 // A count of zero is replaced by the minimum of one
                 if(parsedCount == 0) {
-                    EditTextUtils.setText(activity.mBinding.countEdit, "1")
+                    EditTextUtils.setText(activity.mBinding.countInput, "1")
                     parsedCount = 1
                 }
                 activity.count = parsedCount

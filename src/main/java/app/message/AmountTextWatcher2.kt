@@ -29,7 +29,7 @@ class AmountTextWatcher2 constructor(private val activity: SendCashRedPacketActi
             }
             // Stored before validateSend so validation sees the new amount.
             activity.amount = amount
-            activity.validateSend()
+            SendCashRedPacketActivity.validateSend(activity)
             // Cents shown as yuan with two decimals: 5 becomes "0.05", 50 "0.50", 1250 "12.50".
             val displayAmount = StringBuilder(activity.amount.toString()).run {
                 when (length) {

@@ -27,7 +27,7 @@ suspend fun BindingAlipayActivity.BindAlipayAuthCoroutine() {
                     authResult.indexOf("&target_id=")
                 )
                 val userId = RequestSigner.currentAccount?.userId ?: 0
-                val vm = viewModel.value
+                val vm = viewModel
                 vm.viewModelScope.launch {
                     vm.checkGiftRedPacketStatus(userId, code, alipayUserId)
                 }

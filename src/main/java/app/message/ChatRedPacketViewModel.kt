@@ -8,6 +8,7 @@ import app.account2.QianyanRepository
 import app.event.OneShotEvent
 import app.signing.WithContextHelper
 import app.data.continuation.checkGiftRedPacketStatus
+import app.data.continuation.sendGiftRedPacketSuspend
 import com.zhy.qianyan.core.data.model.AlipayRedPacketInitParamResponse
 import com.zhy.qianyan.core.data.model.CreateAlipayRedPacketOrderResponse
 import com.zhy.qianyan.core.data.model.OpenAlipayRedPacketResponse
@@ -152,7 +153,7 @@ class ChatRedPacketViewModel(
         viewModelScope.launch {
             // The write is dropped if the ViewModel is cleared first, and neither success nor
             // failure is reported back.
-            messageRepository.database.chatDao().updateGiftRedPacketReceived(
+            messageRepository.database.chatDao.insertCashRedPacket(
                 redPacketId,
                 messageId,
                 messageRxRoomId
@@ -248,7 +249,7 @@ class ChatRedPacketViewModel(
                 ))
             }
             when (val result = WithContextHelper.safeApiCall {
-                qianyanRepository.dataSource.sendGiftRedPacket(userNumberId, num, sendGiftInfo)
+                sendGiftRedPacketSuspend(userNumberId, num, sendGiftInfo, qianyanRepository.store)
             }) {
                 is Result2.Success -> {
                     val data = result.data.data

@@ -14,7 +14,7 @@ class ChatRoomBackResultListener(
         activity.run {
             when (resultCode) {
                 Activity.RESULT_OK -> {
-                    removeChatRoom()
+                    fetchGroupInfo()
                 }
                 1001 -> {
                     MessageHelper.deleteRecentContact(sessionId(), SessionTypeEnum.Team)

@@ -4,10 +4,8 @@ import app.data.continuation.chatRoomHeartbeat
 import app.signing.WithContextHelper
 
 /**
- * Sends one heartbeat call; second and chatRoomId are forwarded unchanged.
+ * Sends one heartbeat call for the chat room and the user in it.
  */
-internal suspend fun ChatRoomViewModel.chatRoomHeartbeat(chatRoomId: String, second: Int) {
-    val repository = this.repository
-    val service = repository.qianyanService
-    WithContextHelper.safeApiCall { service.chatRoomHeartbeat(second, chatRoomId) }
+internal suspend fun ChatRoomViewModel.chatRoomHeartbeat(chatRoomId: String, userId: Int) {
+    WithContextHelper.safeApiCall { qianyanRepository.store.chatRoomHeartbeat(chatRoomId, userId) }
 }

@@ -10,6 +10,6 @@ class ChatRoomInitDataCoroutine(
         // The chat rooms of this room's group ("group_42" gives 42) are loaded after a one-second
         // pause.
         delay(1000)
-        activity.mAppViewModel.getChatRoomList(activity.groupIdProvider.value.replace("group_", "").toInt())
+        activity.mAppViewModel.getChatRoomList((activity.groupIdProvider.value as String).replace("group_", "").toInt())
     }
 }

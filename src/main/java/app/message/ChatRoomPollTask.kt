@@ -2,6 +2,7 @@ package app.message
 
 import androidx.lifecycle.lifecycleScope
 
+import app.signing.RequestSigner
 import com.zhy.qianyan.ui.message.ChatRoomConversationActivity
 
 import java.util.TimerTask
@@ -31,7 +32,7 @@ class ChatRoomPollTask(private val activity: ChatRoomConversationActivity) : Tim
 
         class ChatRoomTidRefresher(private val activity: ChatRoomConversationActivity) {
             suspend fun run() {
-                activity.viewModel.chatRoomHeartbeat(activity.getTid(), activity.roomType)
+                activity.chatRoomViewModel.chatRoomHeartbeat(activity.sessionId(), RequestSigner.currentAccount?.userId ?: 0)
             }
         }
     }

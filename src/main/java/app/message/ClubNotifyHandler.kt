@@ -8,7 +8,6 @@ import converters.date.Result2
 import app.diary.ModeSupplier
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.FocusThenChatDialog
-import app.dialog2.DeferredAction
 import app.dialog2.FocusThenChatUiModel
 import app.dialog2.RuleDialogSupplier
 import app.flags.ChargeDialogHelper
@@ -199,7 +198,7 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                             setCanceledOnTouchOutside(true)
                             negativeListener = MineSupplier(1, dialog)
                             setNegativeText(2131951673)
-                            negativeListener = DeferredAction(0, dialog)
+                            negativeListener = { dialog.viewModel.doUserFocus(dialog.userId) }
                             show()
                         }
                     } else {

@@ -8,12 +8,13 @@ import com.didi.drouter.api.DRouter
  */
 class ClubTitleNavigator(private val activity: ClubChatDetailActivity) : () -> Unit {
     /**
-     * is_owner compares ownerId with userId as strings. TeamTitleListener receives the result.
+     * is_owner compares the team owner with the current user id as strings. ClubChatRefreshResultListener
+     * receives the result.
      */
     override fun invoke() {
         DRouter.build("qianyan://app/app/club_title")
-            .putExtra("group_id", activity.groupId)
-            .putExtra("is_owner", activity.ownerId == activity.userId.toString())
-            .start(activity, TeamTitleListener(activity))
+            .putExtra("group_id", activity.sessionId)
+            .putExtra("is_owner", activity.teamOwner == activity.currentUserId.toString())
+            .start(activity, ClubChatRefreshResultListener(activity))
     }
 }

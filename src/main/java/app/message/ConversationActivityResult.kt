@@ -3,13 +3,13 @@ package app.message
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import app.mention.MentionController
+import app.chat.ait.TeamAtController
 import com.didi.drouter.router.RouterCallback.ActivityCallback as ActivityResultCallback
 import com.zhy.qianyan.ui.message.ConversationFragment
 
 class ConversationActivityResult(
     private val friendListFragment: ConversationFragment,
-    private val conversion: MentionController
+    private val conversion: TeamAtController
 ) :
     ActivityResultCallback() {
     override fun onActivityResult(resultCode: Int, data: Intent?) {
@@ -24,19 +24,19 @@ class ConversationActivityResult(
                     if (id != 0) {
                         val idString = id.toString()
                         // Insert the picked name into the text and record it as a mention
-                        val position = conversion.position
-                        val iAdapterEvent = conversion.editor
+                        val position = conversion.cursor
+                        val iAdapterEvent = conversion.inputPanel
                         if (iAdapterEvent != null) {
                             // inserting is true only while this insert runs.
                             conversion.inserting = true
                             iAdapterEvent.insertText(position, "$name ")
                             conversion.inserting = false
                         }
-                        val conversionList = conversion.mentions
+                        val conversionList = conversion.handler
                         // The mention list is updated even when no editor is attached. The mention
                         // is stored one before the insert point: position 5 records it at 4.
-                        conversionList.onTextInserted(position, name)
-                        conversionList.addMention(position - 1, idString, name)
+                        conversionList.insertText(position, name)
+                        conversionList.insertAtTag(position - 1, idString, name)
                     }
 
                 }

@@ -29,7 +29,7 @@ class GroupConversationResultCallback(
                 if (mcManager != null && mcManager.isUserInMc()) {
                     RtcManager.enableLocalAudio2(false)
                 }
-                val sessionId = activity.getSessionId()
+                val sessionId = activity.sessionId
                 MessageHelper.deleteRecentContact(sessionId, SessionTypeEnum.Team)
                 // The recent contact is removed as a Team session, then RESULT_OK is returned to
                 // the caller before finishing.

@@ -136,6 +136,11 @@ class MessageFragment : HiltInjectedFragment(){
         binding = null
     }
 
+    /** A pull-to-refresh still running when the page is left stops. */
+    fun clearPendingUpdates() {
+        binding?.refreshLayout?.isRefreshing = false
+    }
+
     override fun onPause() {
         super.onPause()
         clearPendingUpdates()

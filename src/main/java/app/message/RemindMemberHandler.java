@@ -1,6 +1,6 @@
 package app.message;
 
-import app.member.MemberCallback;
+import app.chat.ait.TeamAtController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -13,9 +13,9 @@ import com.didi.drouter.router.Request;
  */
 public final class RemindMemberHandler implements Function1 {
     public final com.zhy.qianyan.ui.message.ConversationFragment fragment;
-    public final MemberCallback memberCallback;
+    public final TeamAtController memberCallback;
 
-    public RemindMemberHandler(com.zhy.qianyan.ui.message.ConversationFragment conversationFragment, MemberCallback memberCallback) {
+    public RemindMemberHandler(com.zhy.qianyan.ui.message.ConversationFragment conversationFragment, TeamAtController memberCallback) {
         this.fragment = conversationFragment;
         this.memberCallback = memberCallback;
     }

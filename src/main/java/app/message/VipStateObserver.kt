@@ -3,16 +3,14 @@ package app.message
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.PagingData
-import com.zhy.qianyan.core.data.model.ChatUserProfile
+import com.zhy.qianyan.core.data.model.User
 import com.zhy.qianyan.core.data.model.VipPrice
 import com.zhy.qianyan.ui.message.FriendListFragment
 import app.gift.VipPurchaseFragment
 import app.gift.GiveGiftOrVipDialogFragment
-import app.gift.GiveVipDialogListener
 import app.dialog2.AlertDialogBuilder
 import app.belnelia.GiveVipAction
 import app.paging2.PermissionFragment
-import app.common.ToastListener
 import app.gift.GiveVipPayAction
 import mireren.MireRenUiModel
 import mireren.CheckGiveMireRenData
@@ -30,7 +28,7 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
         when (type) {
             0 -> {
                 permissionFragment as FriendListFragment
-                permissionFragment.adapter.submitData(permissionFragment.viewLifecycleOwner.lifecycle, p1 as PagingData<ChatUserProfile>)
+                permissionFragment.adapter.submitData(permissionFragment.viewLifecycleOwner.lifecycle, p1 as PagingData<User>)
             }
 
             else ->{
@@ -45,8 +43,8 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                 // does not repeat their effects.
                 if (priceEvent != null && !priceEvent.handled) {
                     (priceEvent.getContent() as List<VipPrice>?)?.let {
-                        fragment.binding!!.loadingView.visibility = View.GONE
-                        fragment.binding!!.contentView.visibility = View.VISIBLE
+                        fragment.binding.loadingProgress.visibility = View.GONE
+                        fragment.binding.flLoginFormLayout.visibility = View.VISIBLE
                         // The price flagged recommend == 1 is preferred. If none is flagged, the
                         // first price is flagged and used, and first() throws on an empty list.
                         var price = it.find { p -> p.recommend == 1 }
@@ -68,8 +66,8 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                 val errorEvent = uiState.error
                 if (errorEvent != null && !errorEvent.handled) {
                     (errorEvent.getContent() as String?)?.let {
-                        fragment.binding!!.loadingView.visibility = View.GONE
-                        fragment.binding!!.errorView.showError(ToastListener(2, fragment))
+                        fragment.binding.loadingProgress.visibility = View.GONE
+                        fragment.binding.errorView.showWithListener { fragment.fetchGiftList() }
                     }
                 }
                 val orderEvent = uiState.createVipRedPacketOrderSuccess
@@ -78,7 +76,7 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                         fragment.hideActivityLoading()
                         it.response.result?.let { result ->
                             if (result.tpType < 0) {
-                                fragment.trackEvent("vip-赠送成功")
+                                fragment.reportGiveGiftEvent("vip-赠送成功")
                                 fragment.showToast("会员赠送成功，-${it.discountNumber}糖豆")
                                 val parent = fragment.parentFragment
                                 // Dismissal applies only when this fragment is hosted inside a
@@ -87,16 +85,16 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                                     parent.dismiss()
                                 }
                             } else {
-                                fragment.lifecycleScope.launch(
-                                    block = GiveVipPayAction(
+                                fragment.lifecycleScope.launch {
+                                    GiveVipPayAction(
                                         result.tpType,
                                         result.orderCode,
                                         fragment.selectedPayType,
                                         it.discountNumber,
                                         result.prepayJson,
                                         fragment
-                                    )
-                                )
+                                    ).invoke()
+                                }
                             }
                         }
                     }
@@ -115,7 +113,7 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                         // The toast appears only for a positive amount. Tracking and dismissal
                         // happen regardless.
                         if (it > 0) fragment.showToast("会员赠送成功，-${it}糖豆")
-                        fragment.trackEvent("vip-赠送成功")
+                        fragment.reportGiveGiftEvent("vip-赠送成功")
                         val parent = fragment.parentFragment
                         if (parent is GiveGiftOrVipDialogFragment) {
                             parent.dismiss()
@@ -138,7 +136,7 @@ class VipStateObserver(private val permissionFragment: PermissionFragment, priva
                                 dialog.setNegativeText(2131952419)
                                 dialog.negativeListener = GiveVipAction(fragment, 1, data)
                                 dialog.setPositiveText(2131952439)
-                                dialog.positiveListener = GiveVipDialogListener(fragment, data)
+                                dialog.positiveListener = GiveVipAction(fragment, 0, data)
                                 dialog.show()
                             }
 

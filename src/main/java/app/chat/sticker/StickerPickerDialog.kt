@@ -68,7 +68,7 @@ class StickerPickerDialog : HiltFragmentBaseE() {
             })
             add(WarmUpStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)
-                warmUpAdapterHelper = ValueHolder(this@StickerPickerDialog)
+                warmUpAdapterHelper = EntryWrapper(this@StickerPickerDialog)
             })
             add(UploadStickersFragment().apply {
                 arguments = bundleOf("session_id" to sessionId, "session_type" to sessionType)

@@ -4,17 +4,18 @@ import com.zhy.qianyan.core.data.model.SendGiftRedPacketParam
 import com.zhy.qianyan.core.data.model.QianyanV2Response
 import retrofit2.Response
 import com.zhy.qianyan.core.data.model.SendGiftRedPacketData
+import com.zhy.qianyan.core.data.model.SendGiftInfo
 
 suspend fun sendGiftRedPacketSuspend(
     roomId: Int,
     giftId: Int,
-    userIds: ArrayList<Int>,
+    giftList: List<SendGiftInfo>,
     dataSource: ServiceLocator,
 ): Response<QianyanV2Response<SendGiftRedPacketData>> {
     val param = SendGiftRedPacketParam(
         roomId.toString(),
         giftId,
-        userIds
+        giftList
     )
     // As with single gifts, the param is signed first and the signed form is posted.
     val postParam = dataSource.util.getQianyanV2Request(param)

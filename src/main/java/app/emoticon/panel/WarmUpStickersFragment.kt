@@ -9,8 +9,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
-import app.chat.sticker.StickerPickerDialog
-import app.chat.sticker.ValueHolder
+import app.chat.sticker.EntryWrapper
 import app.flags.GridSpanSizeLookup
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
@@ -34,7 +33,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
     private val stickerAdapter by lazy {
         EmoticonAdapter()
     }
-    var warmUpAdapterHelper: ValueHolder? = null
+    var warmUpAdapterHelper: EntryWrapper? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -87,9 +86,9 @@ class WarmUpStickersFragment : StickerTabFragment() {
                 // The refresh spinner shows only while the adapter reports Loading.
                 binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
-            // Click handling is delegated to EntryWrapper with this fragment as host.
+            // A tap sends the sticker through the picker that EntryWrapper holds.
             itemClickListener = { _, _, item ->
-                (warmUpAdapterHelper?.payload as? StickerPickerDialog)?.sendSticker(item)
+                warmUpAdapterHelper?.entry?.sendSticker(item)
             }
         }
 

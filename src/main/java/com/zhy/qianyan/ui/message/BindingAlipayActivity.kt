@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 class BindingAlipayActivity : Hilt_BindingAlipayActivity() {
     lateinit var mBinding: ImageGroupBinding
     var alipayAccount = ""
-    private val viewModel: ChatRedPacketViewModel by viewModels()
+    val viewModel: ChatRedPacketViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

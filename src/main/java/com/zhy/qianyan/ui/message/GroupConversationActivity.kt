@@ -75,7 +75,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
     /**
      * Missing extras become empty strings.
      */
-    private val sessionId: String by lazy { intent.getStringExtra("session_id") ?: "" }
+    val sessionId: String by lazy { intent.getStringExtra("session_id") ?: "" }
     private val groupId: String by lazy { intent.getStringExtra("group_id") ?: "" }
     private val chatTitle: String by lazy { intent.getStringExtra("group_name") ?: "" }
 
@@ -385,7 +385,7 @@ class GroupConversationActivity : Hilt_GroupConversationActivity(), MCPanelListe
         ServiceLocator.getInstance().messageProvider.observeMessages(mFilterMsgObserver,register)
 
     }
-    private fun loadGroupAvatar() {
+    fun loadGroupAvatar() {
         val club = ClubCache.getTeamInfo(sessionId)
         //群组信息
         club?.let {group->
