@@ -101,10 +101,9 @@ class MessageEventListener(val panel: MessageListPanel) : MessageStatusListener(
             } else {
                 val unread = panel.unreadCount
                 val onClick = { panel.scrollToEnd(true) }
-                val promptView = binding.promptView
-                val promptBinding = promptView.binding
-                promptBinding.tvCount.text = unread.toString()
-                promptBinding.root.setOnClickListener { onClick() }
+                val promptView = binding.incoming_msg_prompt
+                promptView.text = unread.toString()
+                promptView.setOnClickListener { onClick() }
                 promptView.visibility = View.VISIBLE
             }
         }

@@ -84,7 +84,7 @@ class MainDialogHandler(
                             if (msgType == 0) {
                                 val fragmentManager = activity.supportFragmentManager
                                 val dialog = AlertDialogBuilder(activity)
-                                dialog.setContent(DensityUtils.formatText(5, 10, activity.getString(2131952580), ""))
+                                dialog.setMessage(DensityUtils.createHighlightSpan(5, 10, activity.getString(2131952580), ""))
                                 dialog.hideTitle()
                                 dialog.setPositiveText(2131952617)
                                 dialog.positiveListener = RuleDialogSupplier(activity, fragmentManager)
@@ -94,7 +94,7 @@ class MainDialogHandler(
                                 val inviteCode = it.msgId
                                 val dialog = AlertDialogBuilder(activity)
                                 dialog.hideTitle()
-                                dialog.setContent(activity.getString(2131952168))
+                                dialog.setMessage(activity.getString(2131952168))
                                 dialog.setPositiveText(2131952786)
                                 dialog.setNegativeText(2131952795)
                                 dialog.positiveListener = InviteLinkSupplier(inviteCode)
@@ -123,11 +123,11 @@ class MainDialogHandler(
                             val btnText = if (it.status == 1) "领取更多浅币" else ""
 
                             val dialog = AlertDialogBuilder(activity)
-                            dialog.setContent(finalContent)
+                            dialog.setMessage(finalContent)
                             dialog.setCanceledOnTouchOutside(true)
                             dialog.setPositiveText(2131952786)
                             dialog.binding.extraText.text = btnText
-                            dialog.positiveListener = DismissHandler(0)
+                            dialog.positiveListener = {}
                             dialog.show()
                         }
                     }

@@ -29,7 +29,7 @@ suspend fun BindingAlipayActivity.BindAlipayAuthCoroutine() {
                 val userId = RequestSigner.currentAccount?.userId ?: 0
                 val vm = viewModel
                 vm.viewModelScope.launch {
-                    vm.checkGiftRedPacketStatus(userId, code, alipayUserId)
+                    bindAlipayCoroutine(vm, userId, code, alipayUserId)
                 }
             }
             else -> {

@@ -1,29 +1,28 @@
 package app.message
 
-import app.event.Event
-import network.withContext
-import app.data.continuation.BindingAlipayContinuation
+import app.data.continuation.bindingAlipay
+import app.event.OneShotEvent
+import app.signing.WithContextHelper
 import converters.date.Result2
 
-@Suppress("unused")
+/**
+ * Binds the Alipay account that the auth step returned (its auth code and Alipay user id) to the
+ * user.
+ */
 internal suspend fun bindAlipayCoroutine(
     viewModel : ChatRedPacketViewModel,
-    amount: Int,
-    account: String,
-    name: String
+    userId: Int,
+    authCode: String,
+    aliUserId: String
 ) {
     // The loading state is posted before the suspend call. Each result branch below then posts its
     // own state update.
-    viewModel.updateUiState(isLoading = true)
-    val result = withContext(BindingAlipayContinuation(
-            amount,
-            viewModel.messageRepository.apiService,
-            account,
-            name,
-            null
-    ))
+    viewModel.reset()
+    val result = WithContextHelper.safeApiCall {
+        viewModel.messageRepository.remote.bindingAlipay(userId, authCode, aliUserId)
+    }
     when(result) {
-        is Result2.Success -> viewModel.updateUiState(isSuccess = Event(Unit))
-        is Result2.Error -> viewModel.updateUiState(errorMessage = Event(result.errorMessage))
+        is Result2.Success -> viewModel.update(bindingAlipaySuccess = OneShotEvent(Unit))
+        is Result2.Error -> viewModel.update(bindingAlipayFail = OneShotEvent(result.errorMessage))
     }
 }

@@ -17,6 +17,11 @@ import app.ui.binding.ButtonListBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import com.zhy.qianyan.core.data.model.Good
 import kotlinx.coroutines.launch
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import androidx.paging.cachedIn
+import com.zhy.qianyan.core.data.bean.ChooseBean
 import androidx.lifecycle.lifecycleScope
 
 class ChatSessionFragment : HiltBaseFragment() {
@@ -31,7 +36,7 @@ class ChatSessionFragment : HiltBaseFragment() {
      * Empty when the activity was started without a session id extra.
      */
     val sessionId by lazy {
-        requireActivity().intent.getStringExtra(Constants.SESSION_ID).orEmpty()
+        requireActivity().intent.getStringExtra("session_id").orEmpty()
     }
     val sessionType by lazy(SessionTypeSupplier(this))
     var targetId = 0
@@ -91,28 +96,29 @@ class ChatSessionFragment : HiltBaseFragment() {
         binding!!.listView.apply {
             layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
             adapter = this@ChatSessionFragment.adapter.withLoadStateFooter(
-                PagingLoadStateAdapter(DismissPanelAction(
-                    this@ChatSessionFragment
-                ))
+                PagingLoadStateAdapter { DismissPanelAction(this@ChatSessionFragment).invoke() }
             )
         }
         adapter.apply {
-            addEditObserver(CollectionEditObserver(1, this@ChatSessionFragment))
+            val loadStates = CollectionEditObserver(1, this@ChatSessionFragment)
+            addLoadStateListener { loadStates.invoke(it) }
             clickListener = PersonalDressGoodSelector(this@ChatSessionFragment)
             // Preselects the good stored on the cached entity, or 0 when none was found.
             selectedGoodId = count
         }
 
         // Tied to the view lifecycle, so a recreated view does not add duplicate observers.
-        detailViewModel.uiState.observe(
-            viewLifecycleOwner,
-            FunctionObserver(PurchaseResultHandler(this))
-        )
-        messageViewModel.uiState.observe(
-            viewLifecycleOwner,
-            FunctionObserver(GoodsOrderResultHandler(this))
-        )
-        lifecycleScope.launchWhenStarted(SystemClickListener(this@ChatSessionFragment, null))
+        val purchaseHandler = PurchaseResultHandler(this)
+        detailViewModel.uiState.observe(viewLifecycleOwner) { purchaseHandler.invoke(it) }
+        val orderHandler = GoodsOrderResultHandler(this)
+        messageViewModel.uiState.observe(viewLifecycleOwner) { orderHandler.invoke(it) }
+        // The goods page through MarketGoodsPagingSource, whose first good starts chosen.
+        lifecycleScope.launchWhenStarted {
+            @Suppress("UNCHECKED_CAST")
+            Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) {
+                CoinPayProviderFactory(detailViewModel, DressSelectionCallback(0, this@ChatSessionFragment)).invoke() as PagingSource<Int, ChooseBean<Good>>
+            }.flow.cachedIn(detailViewModel.viewModelScope).collect { adapter.submitData(it) }
+        }
     }
 
     fun refreshRemind() {
@@ -121,12 +127,7 @@ class ChatSessionFragment : HiltBaseFragment() {
             requireActivity().finish()
             return
         }
-        messageViewModel.viewModelScope.launch(block = ChatRemindCoroutine(
-            messageViewModel,
-            product!!.id,
-            targetId,
-            sessionKind,
-            null
-        ))
+        val goodId = product!!.id
+        messageViewModel.viewModelScope.launch { messageViewModel.setChatBackground(goodId, targetId, sessionKind) }
     }
 }

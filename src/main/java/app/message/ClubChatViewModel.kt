@@ -1,6 +1,7 @@
 package app.message
 
 import app.data.continuation.clubChatAnimSwitchCall
+import app.data.continuation.setEnterChatAnim
 import app.account2.MessageRepository
 import app.account2.QianyanRepository
 import app.event.OneShotEvent
@@ -52,6 +53,17 @@ class ClubChatViewModel(
                 agreeToBeClubManagerSuccess,agreeToBeClubManagerError
             )
         )
+    }
+
+    /** Sets the club chat's entry effect to the chosen one. */
+    fun setEnterChatAnim(goodId: Int, groupId: Int) {
+        viewModelScope.launch {
+            showLoading()
+            when (val result = WithContextHelper.safeApiCall { setEnterChatAnim(goodId, groupId, messageRepository.remote) }) {
+                is Result2.Success -> postState(setEnterChatAnimSuccess = OneShotEvent(Unit))
+                is Result2.Error -> postState(setEnterChatAnimError = OneShotEvent(result.code to result.errorMessage))
+            }
+        }
     }
 
     fun setClubChatAnimSwitch(clubId: Int, anim: Int, fromOwner: Int) {

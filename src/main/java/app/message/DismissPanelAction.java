@@ -16,7 +16,7 @@ public final class DismissPanelAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        ((GoodAdapter) this.owner.adapterLazy.getValue()).d();
+        this.owner.getAdapter().retry();
         return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.message
 
 import androidx.lifecycle.lifecycleScope
-import app.message.callback.PersonalDressCallback
+import com.zhy.qianyan.ui.message.callback.PersonalDressCallback
 import app.message.delegate.HostDelegate
 import app.message.delegate.submitDressSelection
 import com.zhy.qianyan.core.data.model.Good
@@ -17,7 +17,7 @@ class DressSelectionCallback(private val type: Int, private val fragment: Any) :
                 val good = p1 as Good
                 val chatSessionFragment = fragment as ChatSessionFragment
                 val activity = chatSessionFragment.requireActivity() as PersonalDressCallback
-                activity.onDressSelected(0, good.img)
+                activity.onDressUrlChanged(0, good.img)
                 chatSessionFragment.product = good
             }
 

@@ -18,7 +18,10 @@ import app.cache.TeamStarStore
 import app.ui.binding.ButtonListBinding
 import com.zhy.qianyan.core.data.model.EnterChatAnim
 import dagger.hilt.android.AndroidEntryPoint
-import kotlinx.coroutines.launch
+import app.article.collection.ActivityActionFunction
+import app.article.collection.MultiEventHandler
+import app.intent.MainDialogHandler
+import app.paging.EnterChatAnimPagingSource
 
 /**
  * Shows a horizontal paged list for the club named by the "session_id" argument. The button sends
@@ -28,9 +31,7 @@ import kotlinx.coroutines.launch
 class EnterChatAnimFragment : ChatHiltFragmentBase() {
     private val clubChatViewModel by viewModels<ClubChatViewModel>()
 
-    private val marketViewModel by viewModels<MarketViewModel>()
-
-    private val adapter = lazy { ChatPagingAdapter() }
+    val adapter = lazy { ChatPagingAdapter() }
 
     private val clubKey = lazy { arguments?.getString("session_id").orEmpty() }
 
@@ -41,23 +42,17 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
     private val userId =
         RequestSigner.currentAccount?.userId ?: 0
 
-    private var binding: ButtonListBinding? = null
+    @JvmField var binding: ButtonListBinding? = null
 
     private var clubId = 0
 
-    private var animShown = false
+    @JvmField var animShown = false
 
-    private var enterChatAnim: EnterChatAnim? = null
+    var enterChatAnim: EnterChatAnim? = null
 
     fun enterChat() {
         enterChatAnim?.let {
-            clubChatViewModel.viewModelScope.launch {
-                clubChatViewModel.enterClubChatViewModel.sendClubChatRequest(
-                    it.id,
-                    clubId,
-                    clubChatViewModel.messageRepository
-                )
-            }
+            clubChatViewModel.setEnterChatAnim(it.id, clubId)
         } ?: run {
             requireActivity().finish()
         }
@@ -68,7 +63,7 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = ButtonListBinding.inflate(inflater, container, false)
+        binding = ButtonListBinding.inflate(inflater, container)
         return binding?.root
     }
 
@@ -112,27 +107,13 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
                 }
             )
 
-            adapter.value.addLoadStateListener { }
+            val loadStates = ActivityActionFunction(1, this)
+            adapter.value.addLoadStateListener { loadStates.invoke(it) }
 
-            adapter.value.onPagesUpdated = { }
+            adapter.value.clickListener = FragmentActionCallback(this, 0)
 
-            // A null dbEnterChatAnim closes the whole activity.
-            marketViewModel.uiState.observe(viewLifecycleOwner) { model ->
-                model.dbEnterChatAnim?.let {
-                    enterChatAnim = it
-                } ?: run {
-                    requireActivity().finish()
-                }
-            }
-
-            clubChatViewModel.uiState.observe(viewLifecycleOwner) { model ->
-                model.dbArticles?.let {
-                    // 0 means no team info was found, so there is no club to check.
-                    if (clubId != 0) {
-                        clubChatViewModel.checkUnreadClubArticles(clubId)
-                    }
-                }
-            }
+            val stateHandler = MultiEventHandler(1, this)
+            clubChatViewModel.uiState.observe(viewLifecycleOwner) { stateHandler.invoke(it) }
 
             lifecycleScope.launchWhenStarted {
                 val viewModel = clubChatViewModel
@@ -142,14 +123,9 @@ class EnterChatAnimFragment : ChatHiltFragmentBase() {
                 Pager(
                     PagingConfig(pageSize = 10, prefetchDistance = 10),
                     pagingSourceFactory = {
-                        DbPagingSource(
-                            viewModel,
-                            currentClubId
-                        ) {
-                            // This callback and the market observer both assign enterChatAnim.
-                            // Whichever runs last decides what enterChat sends.
-                            enterChatAnim = it
-                        }
+                        // The source picks the first effect of a refresh and hands it to
+                        // MainDialogHandler, which sets enterChatAnim as a tap does.
+                        ItemFactory(viewModel, currentClubId, MainDialogHandler(1, this@EnterChatAnimFragment)).invoke() as EnterChatAnimPagingSource
                     }
                 ).flow
                     .cachedIn(viewModel.viewModelScope)

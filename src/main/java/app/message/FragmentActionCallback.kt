@@ -19,9 +19,9 @@ internal class FragmentActionCallback(
                 // PersonalDressCallback; otherwise these casts throw.
                 val dressFragment = fragment as EnterChatAnimFragment
                 // The fragment stores the choice before the activity is notified.
-                dressFragment.selectedAnim = good
+                dressFragment.enterChatAnim = good
                 val activity = dressFragment.requireActivity()
-                (activity as PersonalDressCallback).onDressSelected(1, good.img)
+                (activity as PersonalDressCallback).onDressUrlChanged(1, good.img)
             }
             else -> {
                 val err = value as String

@@ -29,6 +29,7 @@ import app.userinfo.UserInfoViewModel
 import com.netease.nimlib.sdk.auth.constant.LoginSyncStatus
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ChatRoom
+import com.zhy.qianyan.core.data.model.ShortcutIcon
 import kotlinx.coroutines.launch
 import com.didi.drouter.api.DRouter
 
@@ -169,7 +170,8 @@ class MessageFragment : HiltInjectedFragment(){
             this.adapter = adapter
         }
 
-        recentAdapter.itemClickListener = ShortcutRedDotHandler(this)
+        @Suppress("UNCHECKED_CAST")
+        recentAdapter.itemClickListener = ShortcutRedDotHandler(this) as (View, Int, ShortcutIcon) -> Unit
 
         headerAdapter.itemClickListener = { _, _, chatRoom -> lifecycleScope.launch { checkChatRoom(chatRoom) } }
 

@@ -4,6 +4,7 @@ import adapter.DiaryAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import com.zhy.qianyan.core.data.model.Diary
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -40,7 +41,8 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         val adapter = getAdapter()
-        adapter.itemClickListener = ChooseMemberOrShareListener(1, this)
+        @Suppress("UNCHECKED_CAST")
+        adapter.itemClickListener = ChooseMemberOrShareListener(1, this) as (View, Int, Diary) -> Unit
 
         binding!!.apply {
             recyclerView.layoutManager = LinearLayoutManager(requireContext())

@@ -27,9 +27,9 @@ class MineScrapFragment : Hilt_MineScrapFragment() {
      */
     var binding: RefreshListBinding? = null
 
-    private val scrapViewModel by viewModels<ScrapViewModel>()
+    val scrapViewModel by viewModels<ScrapViewModel>()
 
-    private val scrapAdapter by lazy { ScrapAdapter() }
+    val scrapAdapter by lazy { ScrapAdapter(requireActivity()) }
 
     private val scrapListAdapter by lazy { ScrapListAdapter() }
 
@@ -120,10 +120,8 @@ class MineScrapFragment : Hilt_MineScrapFragment() {
         }
 
         lifecycleScope.launchWhenResumed {
-            // collectLatest cancels a pending submitData when a newer PagingData arrives.
-            scrapViewModel.mineScrapList.collectLatest {
-                scrapAdapter.submitData(it)
-            }
+            // The user's scraps, ten a page, go to the grid.
+            MineScrapRequestCoroutine(this@MineScrapFragment).run()
         }
     }
 }

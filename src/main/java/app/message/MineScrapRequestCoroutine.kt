@@ -4,6 +4,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingConfig
 import androidx.paging.Pager
 import androidx.paging.cachedIn
+import app.paging.ScrapPagingSource
 import app.signing.RequestSigner
 
 internal class MineScrapRequestCoroutine(private val fragment: MineScrapFragment) {
@@ -17,9 +18,9 @@ internal class MineScrapRequestCoroutine(private val fragment: MineScrapFragment
                 prefetchDistance = 10
             )
         ) {
-            ScrapPagingSource(fragment.scrapViewModel.value, userId)
+            ScrapPagingSource(fragment.scrapViewModel.scrapRepository, userId = userId)
         }.flow.cachedIn(
-            fragment.scrapViewModel.value.viewModelScope
+            fragment.scrapViewModel.viewModelScope
         ).collect {
             fragment.scrapAdapter.submitData(it)
         }

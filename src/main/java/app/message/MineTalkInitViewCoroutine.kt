@@ -18,7 +18,7 @@ suspend fun mineTalkInitViewCoroutine(activity: MineTalkActivity) {
             // A LoadException shows plain text; other errors show a hint that retries
             // messageList2.
             if ((loadStates.refresh as LoadState.Error).error is LoadException) {
-                activity.binding.hint.showText()
+                activity.binding.hint.showText(null)
             } else {
                 activity.binding.hint.showWithListener { 
                     activity.talkAdapter.retry()

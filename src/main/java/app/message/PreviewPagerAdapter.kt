@@ -1,23 +1,24 @@
 package app.message
 
+import android.graphics.drawable.BitmapDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.View
 import androidx.viewpager.widget.PagerAdapter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.ui.message.PreviewPictureActivity
-import com.zhy.qianyan.view.zoomableimageview.BaseZoomableImageView
+import widget.PhotoView
 
 class PreviewPagerAdapter(private val activity: PreviewPictureActivity) : PagerAdapter() {
     override fun destroyItem(container: ViewGroup, position: Int, any: Any) {
         val view = any as View
-        val imageView = view.findViewById<View>(R.id.iv) as BaseZoomableImageView
-        imageView.bitmap?.let {
+        val imageView = view.findViewById<View>(R.id.photoView) as PhotoView
+        (imageView.drawable as? BitmapDrawable)?.bitmap?.let {
             // Frees the page's pixels when the pager drops it. Clearing the reference keeps the
             // view from drawing a recycled bitmap.
-            if (!it.isRecycled) imageView.bitmap?.recycle()
+            if (!it.isRecycled) it.recycle()
         }
-        imageView.bitmap = null
+        imageView.setImageDrawable(null)
         container.removeView(view)
     }
 

@@ -1,8 +1,7 @@
 package app.message
 
 import android.text.TextUtils
-import app.dialog.ActionListDialog
-import app.picture.ImageSaveCallback
+import app.dialog2.MessageMenuDialog
 import com.netease.nimlib.sdk.msg.attachment.ImageAttachment
 import com.zhy.qianyan.ui.message.PreviewPictureActivity
 
@@ -33,13 +32,11 @@ class PreviewPictureListener(
             val isEmpty = TextUtils.isEmpty(path)
             if (!isEmpty) {
                 val options = listOf("保存到手机")
-                // The list has a single option; its handling is left to ImageSaveCallback with
-                // mode 1.
-                val dialog = ActionListDialog(
+                // The list has a single option, which saves the picture.
+                val dialog = MessageMenuDialog(
                     activity,
-                    options,
-                    ImageSaveCallback(activity, 1)
-                )
+                    options
+                ) { _, _ -> activity.savePicture() }
                 dialog.show()
             }
         }

@@ -9,6 +9,6 @@ suspend fun setGroupNickCoroutine(
     val member = ClubCache.getTeamMember(activity.sessionId, activity.currentUserId.toString())
     member?.run {
         // With no matching member the text stays as it was; a null nick clears it.
-        activity.mBinding.groupNickText.text = teamNick ?: ""
+        activity.mBinding.optionText.text = teamNick ?: ""
     }
 }

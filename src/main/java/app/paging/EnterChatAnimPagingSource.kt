@@ -7,6 +7,7 @@ import app.data.continuation.enterChatAnimListSuspend
 import app.intent.MainDialogHandler
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.EnterChatAnim
 import converters.date.LoadException
 import converters.date.Result2
 
@@ -14,10 +15,10 @@ class EnterChatAnimPagingSource(
     private val repository: MessageRepository,
     private val type: Int,
     private val selectedAnim: MainDialogHandler
-) : PagingSource<Int, ChooseBean>() {
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? = null
+) : PagingSource<Int, ChooseBean<EnterChatAnim>>() {
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<EnterChatAnim>>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean<EnterChatAnim>> {
         return try {
             val page = params.key ?: 0
             when (val result = WithContextHelper.safeApiCall { enterChatAnimListSuspend(
@@ -35,8 +36,8 @@ class EnterChatAnimPagingSource(
                         // Each refresh marks the first item of page 0 as chosen and reports it to
                         // selectedAnim, so any earlier choice is replaced.
                         if (page == 0) {
-                            list.first().choose = true
-                            selectedAnim.select(list.first().data)
+                            list.first().isChoose = true
+                            selectedAnim.invoke(list.first().data)
                         }
                         // A page shorter than loadSize is the last; otherwise the next page index
                         // is requested.

@@ -5,7 +5,8 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.MessageRepository
-import app.data.continuation.GetMarketGoodsContinuation
+import app.data.continuation.getMarketGoods
+import com.zhy.qianyan.core.data.model.Good
 import app.message.DressSelectionCallback
 import app.signing.WithContextHelper
 import converters.date.LoadException
@@ -15,21 +16,21 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
 class MarketGoodsPagingSource(
     private val repository: MessageRepository,
     private val goodsCache: DressSelectionCallback
-) : PagingSource<Int, ChooseBean>() {
+) : PagingSource<Int, ChooseBean<Good>>() {
 
     /**
      * Returning null makes every refresh start again from page 0 rather than near the visible
      * items.
      */
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<Good>>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean<Good>> {
         return try {
             // Keys are page indexes from 0. A page shorter than loadSize ends paging: 12 items for
             // a loadSize of 20 gives no next key.
             val page = params.key ?: 0
 
-            val response = WithContextHelper.safeApiCall(GetMarketGoodsContinuation(page, params.loadSize, null, null, null, repository.api, null))
+            val response = WithContextHelper.safeApiCall { getMarketGoods(page, params.loadSize, null, null, null, repository.remote) }
 
             when (response) {
                 is Result2.Success -> {
@@ -48,7 +49,7 @@ class MarketGoodsPagingSource(
                                     first().isChoose = true
                                     // The same good goes to goodsCache so the checked item and the
                                     // cached selection match.
-                                    goodsCache.selectGood(first().data)
+                                    goodsCache.invoke(first().data)
                                 }
                             },
                             prevKey = null,

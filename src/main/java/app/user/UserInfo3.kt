@@ -12,4 +12,10 @@ class UserInfo3(
     var sLevel: Int,
     @JvmField var suffixLevel: Int,
     @JvmField var vip: Int,
-)
+) {
+    /** -1 marks a cached entry that must be fetched again. */
+    @JvmField var state: Int = 0
+
+    /** The chat background good the user has on, 0 for none. */
+    @JvmField var goodId: Int = 0
+}

@@ -6,18 +6,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
 import app.flags.GridSpanSizeLookup
-import androidx.fragment.app.FragmentActivity
 import app.chat.sticker.ProfileSnapshot
 import app.util.EditTextUtils
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
-import com.didi.drouter.api.DRouter
-import com.didi.drouter.router.Request
 import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.SwipeRecyclerBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -99,28 +95,14 @@ class UploadStickersFragment : StickerTabFragment() {
                 //加载状态刷新
                 binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
-            itemClickListener = { v, _, item ->
-                val context = v.context
-                if (context is FragmentActivity) {
-                    // Only a resumed MessageActivity opens the edit dialog; taps in other hosts or
-                    // during a transition do nothing.
-                    if (context.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                        DRouter.build("qianyan://app/app/dialog/emoticon")
-                            .putExtra("data", item.id)
-                            .putExtra("sessionId", "")
-                            .putExtra("dialog_type", "Edit")
-                            .style(R.style.ActionDialog)
-                            .margin(null, null, null, null)
-                            .show()
-                    }
-                }
-            }
-
+            // A tap sends the sticker through the picker; a long press offers its actions.
+            itemClickListener = { _, _, item -> stickerAdapterHelper?.holder?.sendSticker(item) }
+            longClickListener = EmoticonPositionHandler(this@UploadStickersFragment)
         }
 
         // 观察UI状态
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            when (state) {
+            when {
                 state.onUploadSuccess != null -> {
                 }
 

@@ -53,6 +53,8 @@ class HintView(context: Context, attrs: AttributeSet?) : FrameLayout(context, at
 
     fun setRetryListener(listener: View.OnClickListener?) = showWithListener(listener)
 
+    fun showError(listener: View.OnClickListener?) = showWithListener(listener)
+
     fun show(@StringRes text: Int, @DrawableRes icon: Int? = 2131231415, @StringRes action: Int? = null, actionListener: View.OnClickListener? = null) {
         this.icon.run {
             icon?.let {

@@ -6,4 +6,6 @@ import androidx.annotation.Keep
  * 进房动画的一页.
  */
 @Keep
-class EnterChatAnimListResponse : QianyanResponse()
+class EnterChatAnimListResponse(
+    val list: List<EnterChatAnim> = emptyList(),
+) : QianyanResponse()
