@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.VerticalTextView;
 import com.zhy.qianyan.view.DiaryContentTextView;
-import com.zhy.qianyan.view.SettingItemView;
 
 /**
  * The views of bottom_sixteen_line.
@@ -43,15 +43,15 @@ public final class BottomSixteenLineBinding {
   public final TextView name;
 
   @NonNull
-  public final SettingItemView photo;
+  public final ImageView photo;
 
   @NonNull
-  public final TextView verticalSubtitle;
+  public final VerticalTextView verticalSubtitle;
 
   @NonNull
-  public final TextView verticalTitle;
+  public final VerticalTextView verticalTitle;
 
-  public BottomSixteenLineBinding(@NonNull LinearLayout root, @NonNull FrameLayout bottomLayout, @NonNull View divider, @NonNull View footer, @NonNull ImageView image, @NonNull DiaryContentTextView inputContainer, @NonNull TextView label, @NonNull TextView name, @NonNull SettingItemView photo, @NonNull TextView verticalSubtitle, @NonNull TextView verticalTitle) {
+  public BottomSixteenLineBinding(@NonNull LinearLayout root, @NonNull FrameLayout bottomLayout, @NonNull View divider, @NonNull View footer, @NonNull ImageView image, @NonNull DiaryContentTextView inputContainer, @NonNull TextView label, @NonNull TextView name, @NonNull ImageView photo, @NonNull VerticalTextView verticalSubtitle, @NonNull VerticalTextView verticalTitle) {
     this.root = root;
     this.bottomLayout = bottomLayout;
     this.divider = divider;
@@ -127,19 +127,19 @@ public final class BottomSixteenLineBinding {
       }
 
       id = R.id.photo;
-      SettingItemView photo = ViewBindings.findChildViewById(root, id);
+      ImageView photo = ViewBindings.findChildViewById(root, id);
       if (photo == null) {
         break missingId;
       }
 
       id = R.id.vertical_subtitle;
-      TextView verticalSubtitle = ViewBindings.findChildViewById(root, id);
+      VerticalTextView verticalSubtitle = ViewBindings.findChildViewById(root, id);
       if (verticalSubtitle == null) {
         break missingId;
       }
 
       id = R.id.vertical_title;
-      TextView verticalTitle = ViewBindings.findChildViewById(root, id);
+      VerticalTextView verticalTitle = ViewBindings.findChildViewById(root, id);
       if (verticalTitle == null) {
         break missingId;
       }

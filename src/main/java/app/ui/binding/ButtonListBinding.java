@@ -37,6 +37,12 @@ public final class ButtonListBinding {
     }
 
     @NonNull
+        public static ButtonListBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      ButtonListBinding binding = inflate(inflater, parent);
+      if (attachToParent) parent.addView(binding.rootView);
+      return binding;
+    }
+
     public static ButtonListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
         // Inflates without attaching. The parent only supplies layout params, so the caller must
         // add the root itself.

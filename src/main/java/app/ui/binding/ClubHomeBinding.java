@@ -13,6 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.ScrollLayout;
 
@@ -30,10 +31,10 @@ public final class ClubHomeBinding {
   public final View authView;
 
   @NonNull
-  public final ImageView avatarImage;
+  public final ShapeableImageView avatarImage;
 
   @NonNull
-  public final ImageView backgroundImage;
+  public final ShapeableImageView backgroundImage;
 
   @NonNull
   public final View blackListView;
@@ -152,7 +153,7 @@ public final class ClubHomeBinding {
   @NonNull
   public final RecyclerView userList;
 
-  public ClubHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull View authView, @NonNull ImageView avatarImage, @NonNull ImageView backgroundImage, @NonNull View blackListView, @NonNull View chatView, @NonNull View closeView, @NonNull TextView clubNameText, @NonNull TextView clubNameTitleText, @NonNull View contentView, @NonNull TextView createTimeText, @NonNull TextView declarationText, @NonNull View editView, @NonNull CheckBox entryEffectSwitch, @NonNull View hintView, @NonNull View infoView, @NonNull TextView joinButton, @NonNull TextView joinStatusText, @NonNull View joinView, @NonNull ImageView levelImage, @NonNull View loadingView, @NonNull TextView memberCountText, @NonNull TextView memberText, @NonNull ImageView moreButton, @NonNull View moreClickView, @NonNull View noStarsView, @NonNull View optionsView, @NonNull View ownerView, @NonNull TextView rankText, @NonNull View rankView, @NonNull RecyclerView recyclerView, @NonNull ScrollLayout scrollLayout, @NonNull View shareView, @NonNull View starTextView, @NonNull View starView, @NonNull FrameLayout starsContainer, @NonNull TextView starsHintText, @NonNull RecyclerView starsList, @NonNull View statusBarView, @NonNull ProgressBar sweetnessProgress, @NonNull TextView sweetnessText, @NonNull View taskView, @NonNull RecyclerView userList) {
+  public ClubHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull View authView, @NonNull ShapeableImageView avatarImage, @NonNull ShapeableImageView backgroundImage, @NonNull View blackListView, @NonNull View chatView, @NonNull View closeView, @NonNull TextView clubNameText, @NonNull TextView clubNameTitleText, @NonNull View contentView, @NonNull TextView createTimeText, @NonNull TextView declarationText, @NonNull View editView, @NonNull CheckBox entryEffectSwitch, @NonNull View hintView, @NonNull View infoView, @NonNull TextView joinButton, @NonNull TextView joinStatusText, @NonNull View joinView, @NonNull ImageView levelImage, @NonNull View loadingView, @NonNull TextView memberCountText, @NonNull TextView memberText, @NonNull ImageView moreButton, @NonNull View moreClickView, @NonNull View noStarsView, @NonNull View optionsView, @NonNull View ownerView, @NonNull TextView rankText, @NonNull View rankView, @NonNull RecyclerView recyclerView, @NonNull ScrollLayout scrollLayout, @NonNull View shareView, @NonNull View starTextView, @NonNull View starView, @NonNull FrameLayout starsContainer, @NonNull TextView starsHintText, @NonNull RecyclerView starsList, @NonNull View statusBarView, @NonNull ProgressBar sweetnessProgress, @NonNull TextView sweetnessText, @NonNull View taskView, @NonNull RecyclerView userList) {
     this.root = root;
     this.actionButton = actionButton;
     this.authView = authView;
@@ -231,13 +232,13 @@ public final class ClubHomeBinding {
       }
 
       id = R.id.avatar_image;
-      ImageView avatarImage = ViewBindings.findChildViewById(root, id);
+      ShapeableImageView avatarImage = ViewBindings.findChildViewById(root, id);
       if (avatarImage == null) {
         break missingId;
       }
 
       id = R.id.background_image;
-      ImageView backgroundImage = ViewBindings.findChildViewById(root, id);
+      ShapeableImageView backgroundImage = ViewBindings.findChildViewById(root, id);
       if (backgroundImage == null) {
         break missingId;
       }

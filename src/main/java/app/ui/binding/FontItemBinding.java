@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,12 +26,12 @@ public final class FontItemBinding {
   public final FrameLayout contentLayout;
 
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final TextView title;
 
-  public FontItemBinding(@NonNull LinearLayout root, @NonNull TextView button, @NonNull FrameLayout contentLayout, @NonNull View imageView, @NonNull TextView title) {
+  public FontItemBinding(@NonNull LinearLayout root, @NonNull TextView button, @NonNull FrameLayout contentLayout, @NonNull ImageView imageView, @NonNull TextView title) {
     this.root = root;
     this.button = button;
     this.contentLayout = contentLayout;
@@ -65,7 +66,7 @@ public final class FontItemBinding {
       }
 
       id = R.id.image_view;
-      View imageView = ViewBindings.findChildViewById(root, id);
+      ImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }

@@ -22,10 +22,10 @@ public final class FragmentGiftBinding {
   public final TextView gvGift;
 
   @NonNull
-  public final Button hintView;
+  public final Button hintButton;
 
   @NonNull
-  public final HintView pageIndex;
+  public final HintView hintView;
 
   @NonNull
   public final ProgressBar rvIcon;
@@ -54,11 +54,17 @@ public final class FragmentGiftBinding {
   @NonNull
   public final TextView totalPrice;
 
-  public FragmentGiftBinding(@NonNull ConstraintLayout root, @NonNull TextView gvGift, @NonNull Button hintView, @NonNull HintView pageIndex, @NonNull ProgressBar rvIcon, @NonNull RecyclerView tvTotalPrice, @NonNull ConstraintLayout tvUnit) {
+  @NonNull
+  public final View footerView;
+
+  @NonNull
+  public final View loadingView;
+
+  public FragmentGiftBinding(@NonNull ConstraintLayout root, @NonNull TextView gvGift, @NonNull Button hintButton, @NonNull HintView hintView, @NonNull ProgressBar rvIcon, @NonNull RecyclerView tvTotalPrice, @NonNull ConstraintLayout tvUnit) {
     this.root = root;
     this.gvGift = gvGift;
+    this.hintButton = hintButton;
     this.hintView = hintView;
-    this.pageIndex = pageIndex;
     this.rvIcon = rvIcon;
     this.tvTotalPrice = tvTotalPrice;
     this.tvUnit = tvUnit;
@@ -69,5 +75,7 @@ public final class FragmentGiftBinding {
     this.progressBar = root.findViewById(R.id.progress_bar);
     this.recyclerView = root.findViewById(R.id.recycler_view);
     this.totalPrice = root.findViewById(R.id.total_price);
+    this.footerView = root.findViewById(R.id.footer_view);
+    this.loadingView = root.findViewById(R.id.loading_view);
   }
 }

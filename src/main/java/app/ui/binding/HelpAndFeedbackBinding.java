@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonTitleBar;
 
 /**
  * The views of help_and_feedback.
@@ -24,9 +25,9 @@ public final class HelpAndFeedbackBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View titleBar;
+  public final CommonTitleBar titleBar;
 
-  public HelpAndFeedbackBinding(@NonNull LinearLayout root, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull View titleBar) {
+  public HelpAndFeedbackBinding(@NonNull LinearLayout root, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull CommonTitleBar titleBar) {
     this.root = root;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
@@ -60,7 +61,7 @@ public final class HelpAndFeedbackBinding {
       }
 
       id = R.id.title_bar;
-      View titleBar = ViewBindings.findChildViewById(root, id);
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {
         break missingId;
       }

@@ -36,6 +36,14 @@ public final class LockScreenItemBinding {
 
   @NonNull
   public static LockScreenItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    LockScreenItemBinding binding = inflate(inflater, parent);
+    if (attachToParent) parent.addView(binding.rootLayout);
+    return binding;
+  }
+
+  @NonNull
+  public static LockScreenItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent) {
     // Inflated without attaching to parent, so the caller adds the root view itself.
     View root = inflater.inflate(2131493295, parent, false);

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.AvatarGroupView;
 
 /**
  * The views of rank_top_three_item.
@@ -23,7 +24,7 @@ public final class RankTopThreeItemBinding {
   public final TextView actionButton;
 
   @NonNull
-  public final FrameLayout avatarGroup;
+  public final AvatarGroupView avatarGroup;
 
   @NonNull
   public final ImageView clubIcon;
@@ -32,13 +33,13 @@ public final class RankTopThreeItemBinding {
   public final TextView clubName;
 
   @NonNull
-  public final View declaration;
+  public final TextView declaration;
 
   @NonNull
   public final ImageView firstAvatar;
 
   @NonNull
-  public final View firstDeclaration;
+  public final TextView firstDeclaration;
 
   @NonNull
   public final TextView firstName;
@@ -50,16 +51,16 @@ public final class RankTopThreeItemBinding {
   public final TextView membersText;
 
   @NonNull
-  public final View rank;
+  public final TextView rank;
 
   @NonNull
-  public final View rankChange;
+  public final TextView rankChange;
 
   @NonNull
   public final ImageView secondAvatar;
 
   @NonNull
-  public final View secondDeclaration;
+  public final TextView secondDeclaration;
 
   @NonNull
   public final TextView secondName;
@@ -68,15 +69,15 @@ public final class RankTopThreeItemBinding {
   public final ImageView thirdAvatar;
 
   @NonNull
-  public final View thirdDeclaration;
+  public final TextView thirdDeclaration;
 
   @NonNull
   public final TextView thirdName;
 
   @NonNull
-  public final View tvCountdown;
+  public final TextView tvCountdown;
 
-  public RankTopThreeItemBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull FrameLayout avatarGroup, @NonNull ImageView clubIcon, @NonNull TextView clubName, @NonNull View declaration, @NonNull ImageView firstAvatar, @NonNull View firstDeclaration, @NonNull TextView firstName, @NonNull ImageView levelIcon, @NonNull TextView membersText, @NonNull View rank, @NonNull View rankChange, @NonNull ImageView secondAvatar, @NonNull View secondDeclaration, @NonNull TextView secondName, @NonNull ImageView thirdAvatar, @NonNull View thirdDeclaration, @NonNull TextView thirdName, @NonNull View tvCountdown) {
+  public RankTopThreeItemBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull AvatarGroupView avatarGroup, @NonNull ImageView clubIcon, @NonNull TextView clubName, @NonNull TextView declaration, @NonNull ImageView firstAvatar, @NonNull TextView firstDeclaration, @NonNull TextView firstName, @NonNull ImageView levelIcon, @NonNull TextView membersText, @NonNull TextView rank, @NonNull TextView rankChange, @NonNull ImageView secondAvatar, @NonNull TextView secondDeclaration, @NonNull TextView secondName, @NonNull ImageView thirdAvatar, @NonNull TextView thirdDeclaration, @NonNull TextView thirdName, @NonNull TextView tvCountdown) {
     this.root = root;
     this.actionButton = actionButton;
     this.avatarGroup = avatarGroup;
@@ -120,7 +121,7 @@ public final class RankTopThreeItemBinding {
       }
 
       id = R.id.avatar_group;
-      FrameLayout avatarGroup = ViewBindings.findChildViewById(root, id);
+      AvatarGroupView avatarGroup = ViewBindings.findChildViewById(root, id);
       if (avatarGroup == null) {
         break missingId;
       }
@@ -138,7 +139,7 @@ public final class RankTopThreeItemBinding {
       }
 
       id = R.id.declaration;
-      View declaration = ViewBindings.findChildViewById(root, id);
+      TextView declaration = ViewBindings.findChildViewById(root, id);
       if (declaration == null) {
         break missingId;
       }
@@ -150,7 +151,7 @@ public final class RankTopThreeItemBinding {
       }
 
       id = R.id.first_declaration;
-      View firstDeclaration = ViewBindings.findChildViewById(root, id);
+      TextView firstDeclaration = ViewBindings.findChildViewById(root, id);
       if (firstDeclaration == null) {
         break missingId;
       }
@@ -174,13 +175,13 @@ public final class RankTopThreeItemBinding {
       }
 
       id = R.id.rank;
-      View rank = ViewBindings.findChildViewById(root, id);
+      TextView rank = ViewBindings.findChildViewById(root, id);
       if (rank == null) {
         break missingId;
       }
 
       id = R.id.rank_change;
-      View rankChange = ViewBindings.findChildViewById(root, id);
+      TextView rankChange = ViewBindings.findChildViewById(root, id);
       if (rankChange == null) {
         break missingId;
       }
@@ -192,7 +193,7 @@ public final class RankTopThreeItemBinding {
       }
 
       id = R.id.second_declaration;
-      View secondDeclaration = ViewBindings.findChildViewById(root, id);
+      TextView secondDeclaration = ViewBindings.findChildViewById(root, id);
       if (secondDeclaration == null) {
         break missingId;
       }
@@ -210,7 +211,7 @@ public final class RankTopThreeItemBinding {
       }
 
       id = R.id.third_declaration;
-      View thirdDeclaration = ViewBindings.findChildViewById(root, id);
+      TextView thirdDeclaration = ViewBindings.findChildViewById(root, id);
       if (thirdDeclaration == null) {
         break missingId;
       }
@@ -222,7 +223,7 @@ public final class RankTopThreeItemBinding {
       }
 
       id = R.id.tv_countdown;
-      View tvCountdown = ViewBindings.findChildViewById(root, id);
+      TextView tvCountdown = ViewBindings.findChildViewById(root, id);
       if (tvCountdown == null) {
         break missingId;
       }

@@ -33,6 +33,12 @@ public final class SwipeRecyclerBinding {
    * Inflates without attaching to parent, which only supplies layout params. If the recycler view
    * is absent, throws NullPointerException naming its resource.
    */
+    public static SwipeRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    SwipeRecyclerBinding binding = inflate(inflater, parent);
+    if (attachToParent) parent.addView(binding.rootView);
+    return binding;
+  }
+
   public static SwipeRecyclerBinding inflate(LayoutInflater inflater, ViewGroup parent) {
     View rootView = inflater.inflate(2131493106, parent, false);
     // Leaves the block with the id of the first missing view.

@@ -16,7 +16,10 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import base.ContextHolder
+import app.push.PushState
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import app.login.completeUserInfo
 import app.ui.binding.CompleteUserInfoBinding
 import com.google.android.material.imageview.ShapeableImageView
 import com.umeng.analytics.MobclickAgent
@@ -63,7 +66,7 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        MobclickAgent.onEvent(ContextHolder.appContext, "enter_complete_info")
+        MobclickAgent.onEvent(PushState.appContext, "enter_complete_info")
         // Size the placeholder view to the system status bar height
         val statusBar = binding!!.statusBar
         val layoutParams = statusBar.layoutParams
@@ -90,8 +93,8 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
             binding!!.nicknameEdit.setText(it.nickname)
             val avatarImage = binding!!.avatarImage
             val imageLoader = Coil.imageLoader(avatarImage.context)
-            val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
-            request.data = it.avatar
+            val request = ImageRequest.Builder(avatarImage.context)
+            request.data(it.avatar)
             imageLoader.enqueue(request.target(avatarImage).build())
             // Must be set before selectFemale or selectMale below, or they would overwrite the
             // loaded avatar with the placeholder.
@@ -103,10 +106,12 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
         }
         EditTextUtils.changeListener(binding!!.submitButton) {
             // The nickname is trimmed, so whitespace-only input reaches the view model as empty.
-            viewModel.onCompleteUserInfoDataChange(binding!!.nicknameEdit.text.toString().trim())
+            val nickname = binding!!.nicknameEdit.text.toString().trim()
+            // The stored birthday fills completeUserInfo's last field, which the repository sends as the birthday.
+            viewModel.viewModelScope.launch { viewModel.completeUserInfo(imagePath, selectedSex, nickname, AccountManager.currentAccount?.birthday ?: "") }
         }
         // Tied to the view lifecycle so events stop arriving once binding is nulled.
-        viewModel.uiState.observe(viewLifecycleOwner, UiEventHandler(this))
+        viewModel.uiState.observe(viewLifecycleOwner, UiEventHandler(this, 0))
     }
 
     override fun onCreateView(
@@ -216,19 +221,19 @@ class CompleteUserInfoFragment : LoginFragmentBase(), ActivityResultListener {
     /**
      * Only request code 2 is handled; other results are ignored.
      */
-    override fun onResult(requestCode: Int, data: Intent) {
+    override fun onResult(requestCode: Int, data: Intent?) {
         when (requestCode) {
             2 -> {
                 // A result without an image path leaves the current avatar and state unchanged.
-                val path = data.getStringExtra("image_path") ?: return
+                val path = data?.getStringExtra("image_path") ?: return
                 // Kept for later use and marks the avatar as chosen so sex toggles keep it.
                 imagePath = path
                 hasAvatar = true
                 val avatarImage = binding!!.avatarImage
                 val file = File(path)
                 val imageLoader = Coil.imageLoader(avatarImage.context)
-                val request = ImageRequest.ImageRequestBuilder(avatarImage.context)
-                request.data = file
+                val request = ImageRequest.Builder(avatarImage.context)
+                request.data(file)
                 imageLoader.enqueue(request.target(avatarImage).build())
             }
         }
