@@ -25,7 +25,7 @@ public final class ConversationState {
   public final LinearLayout location;
 
   @NonNull
-  public final ImageView weatherView;
+  public final ImageView weather;
 
   @NonNull
   public final TextView week;
@@ -33,12 +33,12 @@ public final class ConversationState {
   @NonNull
   public final FrameLayout locationLayout;
 
-  public ConversationState(@NonNull TextView address, @NonNull TextView date, @NonNull TextView day, @NonNull LinearLayout location, @NonNull ImageView weatherView, @NonNull TextView week) {
+  public ConversationState(@NonNull TextView address, @NonNull TextView date, @NonNull TextView day, @NonNull LinearLayout location, @NonNull ImageView weather, @NonNull TextView week) {
     this.address = address;
     this.date = date;
     this.day = day;
     this.location = location;
-    this.weatherView = weatherView;
+    this.weather = weather;
     this.week = week;
     // views that other callers name, looked up in the same layout
     this.locationLayout = ((View) address.getParent()).findViewById(R.id.location_layout);

@@ -2,7 +2,7 @@ package app.teenager;
 
 import app.event.Event;
 import app.navigation.RouteNavigator;
-import app.ui.binding.ClubEditInfo;
+import app.ui.binding.ActivityTeenagerModeMineBinding;
 import app.setting.SettingUiModel;
 
 import com.zhy.qianyan.core.data.model.ModeInfo;
@@ -51,7 +51,7 @@ public final class TeenagerMineResultHandler implements Function1 {
           for (Object mode : modes) {
             ModeInfo info = (ModeInfo) mode;
             if (info.getMode() == 3 && info.getRedDot() == 1 || info.getMode() == 2 && info.getRedDot() == 1) {
-              ClubEditInfo binding = this.activity.binding;
+              ActivityTeenagerModeMineBinding binding = this.activity.binding;
               if (binding == null) {
                 // An unset binding throws Kotlin's uninitialized-property error naming mBinding.
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -14,7 +14,7 @@ public final class AccountItemBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final AvatarView avatarView;
+  public final AvatarView avatar;
 
   @NonNull
   public final ImageView loggedInIcon;
@@ -23,13 +23,13 @@ public final class AccountItemBinding {
   public final ImageView actionIcon;
 
   @NonNull
-  public final TextView nicknameView;
+  public final TextView nickname;
 
-  public AccountItemBinding(@NonNull ConstraintLayout root, @NonNull AvatarView avatarView, @NonNull ImageView loggedInIcon, @NonNull ImageView actionIcon, @NonNull TextView nicknameView) {
+  public AccountItemBinding(@NonNull ConstraintLayout root, @NonNull AvatarView avatar, @NonNull ImageView loggedInIcon, @NonNull ImageView actionIcon, @NonNull TextView nickname) {
     this.root = root;
-    this.avatarView = avatarView;
+    this.avatar = avatar;
     this.loggedInIcon = loggedInIcon;
     this.actionIcon = actionIcon;
-    this.nicknameView = nicknameView;
+    this.nickname = nickname;
   }
 }

@@ -56,6 +56,9 @@ public final class ActivitySendCashRedPacketBinding {
   @NonNull
   public final CommonTitleBar titleBar;
 
+  @NonNull
+  public final TextView amountText;
+
   public ActivitySendCashRedPacketBinding(@NonNull LinearLayout root, @NonNull EditText amountInput, @NonNull TextView amountLabel, @NonNull TextView amountUnit, @NonNull EditText countInput, @NonNull TextView countLabel, @NonNull FrameLayout countLayout, @NonNull TextView countUnit, @NonNull TextView noticeText, @NonNull TextView sendButton, @NonNull FrameLayout tipLayout, @NonNull TextView tipText, @NonNull CommonTitleBar titleBar) {
     this.root = root;
     this.amountInput = amountInput;
@@ -70,6 +73,7 @@ public final class ActivitySendCashRedPacketBinding {
     this.tipLayout = tipLayout;
     this.tipText = tipText;
     this.titleBar = titleBar;
+    this.amountText = root.findViewById(R.id.amount_text);
   }
 
   @NonNull

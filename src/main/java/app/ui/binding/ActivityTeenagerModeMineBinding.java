@@ -1,150 +1,155 @@
 package app.ui.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.viewbinding.ViewBindings;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.AvatarView;
+import com.zhy.qianyan.view.SettingItemView;
 
 /**
- * The views of activity_teenager_mode_mine.
+ * The views of teenager_mode_mine, bound by TeenagerModeMineActivity.
  */
 public final class ActivityTeenagerModeMineBinding {
   @NonNull
-  public final LinearLayout root;
+  public final ConstraintLayout root;
 
   @NonNull
-  public final FrameLayout accountLayout;
+  public final SettingItemView aboutItem;
 
   @NonNull
-  public final TextView actionButton;
+  public final SettingItemView accountSecurityItem;
 
   @NonNull
-  public final View avatarView;
+  public final AvatarView avatarView;
 
   @NonNull
-  public final View cardBackground;
+  public final ImageView backImage;
 
   @NonNull
-  public final TextView explainText;
+  public final TextView logoutText;
 
   @NonNull
-  public final TextView loginHint;
+  public final ImageView loginPromptImage;
 
   @NonNull
-  public final FrameLayout loginLayout;
+  public final ImageView userInfoImage;
 
   @NonNull
-  public final TextView nicknameText;
+  public final SettingItemView helpAndFeedbackItem;
+
+  @NonNull
+  public final SettingItemView qrCodeItem;
+
+  @NonNull
+  public final Group group;
+
+  @NonNull
+  public final TextView hintText;
+
+  @NonNull
+  public final TextView tipsText;
+
+  @NonNull
+  public final ImageView systemNoticeImage;
+
+  @NonNull
+  public final View systemNoticeDot;
 
   @NonNull
   public final ProgressBar progressBar;
 
   @NonNull
+  public final TextView extraText;
+
+  @NonNull
+  public final SettingItemView recycleBinItem;
+
+  @NonNull
+  public final SwitchCompat teenagerModeSwitch;
+
+  @NonNull
+  public final View statusBarView;
+
+  @NonNull
+  public final ConstraintLayout teenagerModeLayout;
+
+  @NonNull
+  public final TextView teenagerModeText;
+
+  @NonNull
+  public final View dividerView;
+
+  @NonNull
+  public final View vipView;
+
+  @NonNull
+  public final View accountLayout;
+
+  @NonNull
+  public final View loginLayout;
+
+  @NonNull
+  public final TextView nicknameText;
+
+  @NonNull
   public final TextView progressText;
 
-  public ActivityTeenagerModeMineBinding(@NonNull LinearLayout root, @NonNull FrameLayout accountLayout, @NonNull TextView actionButton, @NonNull View avatarView, @NonNull View cardBackground, @NonNull TextView explainText, @NonNull TextView loginHint, @NonNull FrameLayout loginLayout, @NonNull TextView nicknameText, @NonNull ProgressBar progressBar, @NonNull TextView progressText) {
+  @NonNull
+  public final View redDot;
+
+  @NonNull
+  public final View loginHint;
+
+  @NonNull
+  public final TextView explainText;
+
+  @NonNull
+  public final TextView actionButton;
+
+  @NonNull
+  public final View cardBackground;
+
+  public ActivityTeenagerModeMineBinding(@NonNull ConstraintLayout root, @NonNull SettingItemView aboutItem, @NonNull SettingItemView accountSecurityItem, @NonNull AvatarView avatarView, @NonNull ImageView backImage, @NonNull TextView logoutText, @NonNull ImageView loginPromptImage, @NonNull ImageView userInfoImage, @NonNull SettingItemView helpAndFeedbackItem, @NonNull SettingItemView qrCodeItem, @NonNull Group group, @NonNull TextView hintText, @NonNull TextView tipsText, @NonNull ImageView systemNoticeImage, @NonNull View systemNoticeDot, @NonNull ProgressBar progressBar, @NonNull TextView extraText, @NonNull SettingItemView recycleBinItem, @NonNull SwitchCompat teenagerModeSwitch, @NonNull View statusBarView, @NonNull ConstraintLayout teenagerModeLayout, @NonNull TextView teenagerModeText, @NonNull View dividerView, @NonNull View vipView) {
     this.root = root;
-    this.accountLayout = accountLayout;
-    this.actionButton = actionButton;
+    this.aboutItem = aboutItem;
+    this.accountSecurityItem = accountSecurityItem;
     this.avatarView = avatarView;
-    this.cardBackground = cardBackground;
-    this.explainText = explainText;
-    this.loginHint = loginHint;
-    this.loginLayout = loginLayout;
-    this.nicknameText = nicknameText;
+    this.backImage = backImage;
+    this.logoutText = logoutText;
+    this.loginPromptImage = loginPromptImage;
+    this.userInfoImage = userInfoImage;
+    this.helpAndFeedbackItem = helpAndFeedbackItem;
+    this.qrCodeItem = qrCodeItem;
+    this.group = group;
+    this.hintText = hintText;
+    this.tipsText = tipsText;
+    this.systemNoticeImage = systemNoticeImage;
+    this.systemNoticeDot = systemNoticeDot;
     this.progressBar = progressBar;
-    this.progressText = progressText;
-  }
-
-  @NonNull
-  public static ActivityTeenagerModeMineBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
-  @NonNull
-  public static ActivityTeenagerModeMineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
-      boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_teenager_mode_mine, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ActivityTeenagerModeMineBinding bind(@NonNull View root) {
-    int id;
-    missingId: {
-      id = R.id.account_layout;
-      FrameLayout accountLayout = ViewBindings.findChildViewById(root, id);
-      if (accountLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.action_button;
-      TextView actionButton = ViewBindings.findChildViewById(root, id);
-      if (actionButton == null) {
-        break missingId;
-      }
-
-      id = R.id.avatar_view;
-      View avatarView = ViewBindings.findChildViewById(root, id);
-      if (avatarView == null) {
-        break missingId;
-      }
-
-      id = R.id.card_background;
-      View cardBackground = ViewBindings.findChildViewById(root, id);
-      if (cardBackground == null) {
-        break missingId;
-      }
-
-      id = R.id.explain_text;
-      TextView explainText = ViewBindings.findChildViewById(root, id);
-      if (explainText == null) {
-        break missingId;
-      }
-
-      id = R.id.login_hint;
-      TextView loginHint = ViewBindings.findChildViewById(root, id);
-      if (loginHint == null) {
-        break missingId;
-      }
-
-      id = R.id.login_layout;
-      FrameLayout loginLayout = ViewBindings.findChildViewById(root, id);
-      if (loginLayout == null) {
-        break missingId;
-      }
-
-      id = R.id.nickname_text;
-      TextView nicknameText = ViewBindings.findChildViewById(root, id);
-      if (nicknameText == null) {
-        break missingId;
-      }
-
-      id = R.id.progress_bar;
-      ProgressBar progressBar = ViewBindings.findChildViewById(root, id);
-      if (progressBar == null) {
-        break missingId;
-      }
-
-      id = R.id.progress_text;
-      TextView progressText = ViewBindings.findChildViewById(root, id);
-      if (progressText == null) {
-        break missingId;
-      }
-
-      return new ActivityTeenagerModeMineBinding((LinearLayout) root, accountLayout, actionButton, avatarView, cardBackground, explainText, loginHint, loginLayout, nicknameText, progressBar, progressText);
-    }
-    String missingId = root.getResources().getResourceName(id);
-    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    this.extraText = extraText;
+    this.recycleBinItem = recycleBinItem;
+    this.teenagerModeSwitch = teenagerModeSwitch;
+    this.statusBarView = statusBarView;
+    this.teenagerModeLayout = teenagerModeLayout;
+    this.teenagerModeText = teenagerModeText;
+    this.dividerView = dividerView;
+    this.vipView = vipView;
+    // the names that the account and settings observers use for the same views
+    this.accountLayout = group;
+    this.loginLayout = hintText;
+    this.nicknameText = tipsText;
+    this.progressText = extraText;
+    this.redDot = systemNoticeDot;
+    // views that other callers name, looked up in the same layout
+    this.loginHint = root.findViewById(R.id.login_hint);
+    this.explainText = root.findViewById(R.id.explain_text);
+    this.actionButton = root.findViewById(R.id.action_button);
+    this.cardBackground = root.findViewById(R.id.card_background);
   }
 }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,11 +23,15 @@ public final class AvatarRowBinding2 {
 
     public final TextView description;
 
+    public final View groupOwner;
+
     public AvatarRowBinding2(ConstraintLayout rootView, AvatarView avatarView, TextView textView, TextView textView2) {
         this.root = rootView;
         this.avatar = avatarView;
         this.name = textView;
         this.description = textView2;
+        // the manager badge that the member list names, looked up in the same layout
+        this.groupOwner = rootView.findViewById(R.id.group_owner);
     }
 
     public static AvatarRowBinding2 inflate(LayoutInflater inflater, ViewGroup viewGroup) {

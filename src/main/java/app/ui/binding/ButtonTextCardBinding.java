@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds the action button, icon, title and subtitle of a card layout. Each reference is final and
+ * Holds the action button, shareImage, title and subtitle of a card layout. Each reference is final and
  * annotated non-null.
  */
 public final class ButtonTextCardBinding {
@@ -16,19 +16,19 @@ public final class ButtonTextCardBinding {
   public final Button actionButton;
 
   @NonNull
-  public final ImageView icon;
+  public final ImageView shareImage;
+
+  @NonNull
+  public final TextView growthValueText;
 
   @NonNull
   public final TextView titleText;
 
-  @NonNull
-  public final TextView subtitleText;
-
   public ButtonTextCardBinding(@NonNull ConstraintLayout root, @NonNull Button actionButton,
-      @NonNull ImageView icon, @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull ImageView shareImage, @NonNull TextView growthValueText, @NonNull TextView titleText) {
     this.actionButton = actionButton;
-    this.icon = icon;
+    this.shareImage = shareImage;
+    this.growthValueText = growthValueText;
     this.titleText = titleText;
-    this.subtitleText = subtitleText;
   }
 }

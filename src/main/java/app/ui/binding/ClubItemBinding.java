@@ -34,7 +34,7 @@ public final class ClubItemBinding {
   public final TextView nicknameText;
 
   @NonNull
-  public final AvatarGroupView clubIcon;
+  public final ImageView clubIcon;
 
   @NonNull
   public final TextView clubName;

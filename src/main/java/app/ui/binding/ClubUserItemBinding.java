@@ -3,11 +3,14 @@ package app.ui.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.radiusview.RadiusTextView;
 
 /**
  * The views of club_user_item.
@@ -17,11 +20,27 @@ public final class ClubUserItemBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View titleBadge;
+  public final RadiusTextView titleBadge;
 
-  public ClubUserItemBinding(@NonNull LinearLayout root, @NonNull View titleBadge) {
+  @NonNull
+  public final TextView user;
+
+  @NonNull
+  public final TextView activity;
+
+  @NonNull
+  public final ImageView avatar;
+
+  @NonNull
+  public final ImageView checkBox;
+
+  public ClubUserItemBinding(@NonNull LinearLayout root, @NonNull RadiusTextView titleBadge, @NonNull TextView user, @NonNull TextView activity, @NonNull ImageView avatar, @NonNull ImageView checkBox) {
     this.root = root;
     this.titleBadge = titleBadge;
+    this.user = user;
+    this.activity = activity;
+    this.avatar = avatar;
+    this.checkBox = checkBox;
   }
 
   @NonNull
@@ -39,12 +58,36 @@ public final class ClubUserItemBinding {
     int id;
     missingId: {
       id = R.id.title_badge;
-      View titleBadge = ViewBindings.findChildViewById(root, id);
+      RadiusTextView titleBadge = ViewBindings.findChildViewById(root, id);
       if (titleBadge == null) {
         break missingId;
       }
 
-      return new ClubUserItemBinding((LinearLayout) root, titleBadge);
+      id = R.id.user;
+      TextView user = ViewBindings.findChildViewById(root, id);
+      if (user == null) {
+        break missingId;
+      }
+
+      id = R.id.activity;
+      TextView activity = ViewBindings.findChildViewById(root, id);
+      if (activity == null) {
+        break missingId;
+      }
+
+      id = R.id.avatar;
+      ImageView avatar = ViewBindings.findChildViewById(root, id);
+      if (avatar == null) {
+        break missingId;
+      }
+
+      id = R.id.check_box;
+      ImageView checkBox = ViewBindings.findChildViewById(root, id);
+      if (checkBox == null) {
+        break missingId;
+      }
+
+      return new ClubUserItemBinding((LinearLayout) root, titleBadge, user, activity, avatar, checkBox);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -16,46 +16,46 @@ public final class CoinPriceItemBinding {
   public final ConstraintLayout root;
 
   @NonNull
-  public final TextView purseView;
+  public final TextView purse;
 
   @NonNull
-  public final TextView titleView;
+  public final TextView title;
 
   @NonNull
-  public final RadiusTextView cornerMarkView;
+  public final RadiusTextView cornerMark;
 
   @NonNull
-  public final ImageView giftIconView;
+  public final ImageView giftIcon;
 
   @NonNull
-  public final ImageView recommendIconView;
+  public final ImageView recommendIcon;
 
   @NonNull
-  public final TextView originalPriceView;
+  public final TextView originalPrice;
 
   @NonNull
   public final Group originalPriceGroup;
 
   @NonNull
-  public final TextView priceView;
+  public final TextView price;
 
   @NonNull
-  public final RadiusTextView recommendTagView;
+  public final RadiusTextView recommendTag;
 
   @NonNull
-  public final View backgroundView;
+  public final View background;
 
-  public CoinPriceItemBinding(@NonNull ConstraintLayout root, @NonNull TextView purseView, @NonNull TextView titleView, @NonNull RadiusTextView cornerMarkView, @NonNull ImageView giftIconView, @NonNull ImageView recommendIconView, @NonNull TextView originalPriceView, @NonNull Group originalPriceGroup, @NonNull TextView priceView, @NonNull RadiusTextView recommendTagView, @NonNull View backgroundView) {
+  public CoinPriceItemBinding(@NonNull ConstraintLayout root, @NonNull TextView purse, @NonNull TextView title, @NonNull RadiusTextView cornerMark, @NonNull ImageView giftIcon, @NonNull ImageView recommendIcon, @NonNull TextView originalPrice, @NonNull Group originalPriceGroup, @NonNull TextView price, @NonNull RadiusTextView recommendTag, @NonNull View background) {
     this.root = root;
-    this.purseView = purseView;
-    this.titleView = titleView;
-    this.cornerMarkView = cornerMarkView;
-    this.giftIconView = giftIconView;
-    this.recommendIconView = recommendIconView;
-    this.originalPriceView = originalPriceView;
+    this.purse = purse;
+    this.title = title;
+    this.cornerMark = cornerMark;
+    this.giftIcon = giftIcon;
+    this.recommendIcon = recommendIcon;
+    this.originalPrice = originalPrice;
     this.originalPriceGroup = originalPriceGroup;
-    this.priceView = priceView;
-    this.recommendTagView = recommendTagView;
-    this.backgroundView = backgroundView;
+    this.price = price;
+    this.recommendTag = recommendTag;
+    this.background = background;
   }
 }

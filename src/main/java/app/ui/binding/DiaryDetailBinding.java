@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.view.DiaryContentWithoutImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import com.zhy.qianyan.R;
 import com.zhy.qianyan.view.AvatarGroupView;
 import com.zhy.qianyan.view.DetailBottomView;
 import com.zhy.qianyan.view.DiaryContentView;
-import com.zhy.qianyan.view.DiaryDetailImagesView;
+import com.zhy.qianyan.view.DiaryImageView;
 import com.zhy.qianyan.view.DiaryHeaderView;
 import com.zhy.qianyan.view.LikeView;
 
@@ -31,7 +32,7 @@ public final class DiaryDetailBinding {
   public final DetailBottomView bottomView;
 
   @NonNull
-  public final DiaryContentView contentView;
+  public final DiaryContentWithoutImageView contentView;
 
   @NonNull
   public final DiaryHeaderView headerView;
@@ -40,7 +41,7 @@ public final class DiaryDetailBinding {
   public final View hintView;
 
   @NonNull
-  public final DiaryDetailImagesView imageGridView;
+  public final DiaryImageView imageGridView;
 
   @NonNull
   public final View imageView;
@@ -57,7 +58,7 @@ public final class DiaryDetailBinding {
   @NonNull
   public final View titleView;
 
-  public DiaryDetailBinding(@NonNull LinearLayout root, @NonNull AvatarGroupView avatarGroupView, @NonNull DetailBottomView bottomView, @NonNull DiaryContentView contentView, @NonNull DiaryHeaderView headerView, @NonNull View hintView, @NonNull DiaryDetailImagesView imageGridView, @NonNull View imageView, @NonNull FrameLayout layout, @NonNull LikeView likeView, @NonNull RecyclerView recyclerView, @NonNull View titleView) {
+  public DiaryDetailBinding(@NonNull LinearLayout root, @NonNull AvatarGroupView avatarGroupView, @NonNull DetailBottomView bottomView, @NonNull DiaryContentWithoutImageView contentView, @NonNull DiaryHeaderView headerView, @NonNull View hintView, @NonNull DiaryImageView imageGridView, @NonNull View imageView, @NonNull FrameLayout layout, @NonNull LikeView likeView, @NonNull RecyclerView recyclerView, @NonNull View titleView) {
     this.root = root;
     this.avatarGroupView = avatarGroupView;
     this.bottomView = bottomView;
@@ -99,7 +100,7 @@ public final class DiaryDetailBinding {
       }
 
       id = R.id.content_view;
-      DiaryContentView contentView = ViewBindings.findChildViewById(root, id);
+      DiaryContentWithoutImageView contentView = ViewBindings.findChildViewById(root, id);
       if (contentView == null) {
         break missingId;
       }
@@ -117,7 +118,7 @@ public final class DiaryDetailBinding {
       }
 
       id = R.id.image_grid_view;
-      DiaryDetailImagesView imageGridView = ViewBindings.findChildViewById(root, id);
+      DiaryImageView imageGridView = ViewBindings.findChildViewById(root, id);
       if (imageGridView == null) {
         break missingId;
       }

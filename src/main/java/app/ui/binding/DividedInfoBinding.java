@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Holds an image, two dividers and a caption. The dividers are typed as plain View, so only View
+ * Holds an image, two dividers and a messageText. The dividers are typed as plain View, so only View
  * methods apply to them.
  */
 public final class DividedInfoBinding {
@@ -16,19 +16,19 @@ public final class DividedInfoBinding {
   public final ImageView image;
 
   @NonNull
-  public final View firstDivider;
+  public final View clickView;
 
   @NonNull
-  public final View secondDivider;
+  public final View dismissView;
 
   @NonNull
-  public final TextView caption;
+  public final TextView messageText;
 
   public DividedInfoBinding(@NonNull ConstraintLayout root, @NonNull ImageView image,
-      @NonNull View firstDivider, @NonNull View secondDivider, @NonNull TextView caption) {
+      @NonNull View clickView, @NonNull View dismissView, @NonNull TextView messageText) {
     this.image = image;
-    this.firstDivider = firstDivider;
-    this.secondDivider = secondDivider;
-    this.caption = caption;
+    this.clickView = clickView;
+    this.dismissView = dismissView;
+    this.messageText = messageText;
   }
 }

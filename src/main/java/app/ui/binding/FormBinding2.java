@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -19,6 +21,10 @@ public final class FormBinding2 {
    public final TextView subtitleText;
    public final ConstraintLayout middleLayout;
    public final ConstraintLayout detailLayout;
+   public final TextView nameText;
+   public final View emailText;
+   public final View nameRow;
+   public final View submitRow;
 
   /**
    * The contentLayout argument is stored in emailRow.
@@ -30,6 +36,11 @@ public final class FormBinding2 {
     this.emailRow = contentLayout;
     this.middleLayout = middleLayout;
     this.detailLayout = detailLayout;
+    // the names that the full-word page uses for the same views
+    this.nameText = titleText;
+    this.emailText = subtitleText;
+    this.submitRow = middleLayout;
+    this.nameRow = rootView.findViewById(R.id.word_limit);
   }
 
   /**

@@ -32,7 +32,7 @@ public final class FragmentCommentInputBinding {
   public final FrameLayout imageContainer;
 
   @NonNull
-  public final View imageView;
+  public final ImageView imageView;
 
   @NonNull
   public final View ivDelete;
@@ -46,7 +46,7 @@ public final class FragmentCommentInputBinding {
   @NonNull
   public final View viewOutside;
 
-  public FragmentCommentInputBinding(@NonNull LinearLayout root, @NonNull TextView editText, @NonNull TextView etContent, @NonNull TextView etInput, @NonNull FrameLayout imageContainer, @NonNull View imageView, @NonNull View ivDelete, @NonNull ImageView ivPhoto, @NonNull View tvSend, @NonNull View viewOutside) {
+  public FragmentCommentInputBinding(@NonNull LinearLayout root, @NonNull TextView editText, @NonNull TextView etContent, @NonNull TextView etInput, @NonNull FrameLayout imageContainer, @NonNull ImageView imageView, @NonNull View ivDelete, @NonNull ImageView ivPhoto, @NonNull View tvSend, @NonNull View viewOutside) {
     this.root = root;
     this.editText = editText;
     this.etContent = etContent;
@@ -98,7 +98,7 @@ public final class FragmentCommentInputBinding {
       }
 
       id = R.id.image_view;
-      View imageView = ViewBindings.findChildViewById(root, id);
+      ImageView imageView = ViewBindings.findChildViewById(root, id);
       if (imageView == null) {
         break missingId;
       }

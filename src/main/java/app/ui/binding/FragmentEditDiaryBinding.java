@@ -43,6 +43,9 @@ public final class FragmentEditDiaryBinding {
   @NonNull
   public final ImageView voiceButton;
 
+  @NonNull
+  public final ImageView moodButton;
+
   public FragmentEditDiaryBinding(@NonNull LinearLayout root, @NonNull EditText contentInput, @NonNull ImageView hideModeIcon, @NonNull TextView hideModeText, @NonNull View modeBackground, @NonNull ImageView modeIcon, @NonNull TextView modeText, @NonNull ImageView pictureIcon, @NonNull ImageView voiceButton) {
     this.root = root;
     this.contentInput = contentInput;
@@ -53,6 +56,8 @@ public final class FragmentEditDiaryBinding {
     this.modeText = modeText;
     this.pictureIcon = pictureIcon;
     this.voiceButton = voiceButton;
+    // views that other callers name, looked up in the same layout
+    this.moodButton = root.findViewById(R.id.mood_button);
   }
 
   @NonNull

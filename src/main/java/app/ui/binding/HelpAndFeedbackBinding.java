@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.view.HintView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,11 +28,23 @@ public final class HelpAndFeedbackBinding {
   @NonNull
   public final CommonTitleBar titleBar;
 
+  @NonNull
+  public final View footerView;
+
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final HintView errorView;
+
   public HelpAndFeedbackBinding(@NonNull LinearLayout root, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull CommonTitleBar titleBar) {
     this.root = root;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
+    this.footerView = root.findViewById(R.id.footer_view);
+    this.emptyView = root.findViewById(R.id.empty_view);
+    this.errorView = root.findViewById(R.id.error_view);
   }
 
   @NonNull

@@ -30,6 +30,12 @@ public final class LabeledTextBinding {
 
   public final TextView value;
 
+  public final View firstChoice;
+
+  public final View secondChoice;
+
+  public final View cancel;
+
   public LabeledTextBinding(@NonNull LinearLayout rootView, @NonNull TextView label,
       @NonNull TextView spacer, @NonNull TextView value) {
     this.editText = null;
@@ -37,6 +43,10 @@ public final class LabeledTextBinding {
     this.label = label;
     this.container = spacer;
     this.value = value;
+    // the choice dialog's views, looked up in the same layout
+    this.firstChoice = rootView.findViewById(R.id.first_choice);
+    this.secondChoice = rootView.findViewById(R.id.second_choice);
+    this.cancel = rootView.findViewById(R.id.cancel);
   }
 
   /**
@@ -51,6 +61,9 @@ public final class LabeledTextBinding {
     this.container = rootView;
     this.value = inputField;
     this.label = valueText;
+    this.firstChoice = rootView.findViewById(R.id.first_choice);
+    this.secondChoice = rootView.findViewById(R.id.second_choice);
+    this.cancel = rootView.findViewById(R.id.cancel);
   }
 
 

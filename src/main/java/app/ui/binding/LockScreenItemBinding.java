@@ -12,6 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.zhy.qianyan.view.lockscreenview.LockScreenViewGroup;
 import androidx.viewbinding.ViewBindings;
+import com.zhy.qianyan.R;
 
 /**
  * rootLayout and imageView are typed broadly because the two constructors fill them with different
@@ -27,19 +28,51 @@ public final class LockScreenItemBinding {
   @NonNull
   public final TextView titleView;
 
+  @NonNull
+  public final ConstraintLayout root;
+
   public LockScreenItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull ShapeableImageView imageView, @NonNull TextView titleView) {
+    this.root = rootView;
     this.rootLayout = rootView;
     this.imageView = imageView;
     this.titleView = titleView;
   }
 
+  /**
+   * The lock screen page (gesture_unlock), bound through the second constructor.
+   */
   @NonNull
   public static LockScreenItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    LockScreenItemBinding binding = inflate(inflater, parent);
-    if (attachToParent) parent.addView(binding.rootLayout);
-    return binding;
+    View root = inflater.inflate(R.layout.gesture_unlock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    int id;
+    missingId: {
+      id = R.id.lock_view;
+      LockScreenViewGroup lockScreenView = ViewBindings.findChildViewById(root, id);
+      if (lockScreenView == null) {
+        break missingId;
+      }
+
+      id = R.id.title_view;
+      TextView titleView = ViewBindings.findChildViewById(root, id);
+      if (titleView == null) {
+        break missingId;
+      }
+
+      id = R.id.attempts_text;
+      TextView textView = ViewBindings.findChildViewById(root, id);
+      if (textView == null) {
+        break missingId;
+      }
+
+      return new LockScreenItemBinding((ConstraintLayout) root, lockScreenView, titleView, textView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 
   @NonNull
@@ -72,13 +105,9 @@ public final class LockScreenItemBinding {
   public LockScreenItemBinding(@NonNull ConstraintLayout rootView,
       @NonNull LockScreenViewGroup lockScreenView, @NonNull TextView titleView,
       @NonNull TextView textView) {
+    this.root = rootView;
     this.rootLayout = lockScreenView;
     this.titleView = titleView;
     this.imageView = textView;
-  }
-
-  @NonNull
-  public ViewGroup getRoot() {
-    return rootLayout;
   }
 }

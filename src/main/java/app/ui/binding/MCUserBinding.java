@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.ImageView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ public final class MCUserBinding {
   public final AvatarView avatar;
 
   @NonNull
-  public final View badge;
+  public final ImageView badge;
 
   @NonNull
   public final View emptyView;
@@ -30,7 +31,7 @@ public final class MCUserBinding {
   @NonNull
   public final TextView timeLeftText;
 
-  public MCUserBinding(@NonNull LinearLayout root, @NonNull AvatarView avatar, @NonNull View badge, @NonNull View emptyView, @NonNull TextView timeLeftText) {
+  public MCUserBinding(@NonNull LinearLayout root, @NonNull AvatarView avatar, @NonNull ImageView badge, @NonNull View emptyView, @NonNull TextView timeLeftText) {
     this.root = root;
     this.avatar = avatar;
     this.badge = badge;
@@ -59,7 +60,7 @@ public final class MCUserBinding {
       }
 
       id = R.id.badge;
-      View badge = ViewBindings.findChildViewById(root, id);
+      ImageView badge = ViewBindings.findChildViewById(root, id);
       if (badge == null) {
         break missingId;
       }

@@ -48,6 +48,9 @@ public final class MessageFragmentBinding {
   @NonNull
   public final TextView tabTitle;
 
+  @NonNull
+  public final View statusBarSpace;
+
   public MessageFragmentBinding(@NonNull LinearLayout root, @NonNull ImageView backgroundImage, @NonNull FrameLayout contentLayout, @NonNull TextView createGroupChatButton, @NonNull TextView friendButton, @NonNull TextView groupChatListButton, @NonNull View hintView, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout refreshLayout, @NonNull TextView tabTitle) {
     this.root = root;
     this.backgroundImage = backgroundImage;
@@ -59,6 +62,7 @@ public final class MessageFragmentBinding {
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
     this.tabTitle = tabTitle;
+    this.statusBarSpace = root.findViewById(R.id.status_bar_space);
   }
 
   @NonNull

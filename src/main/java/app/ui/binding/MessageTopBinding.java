@@ -20,12 +20,20 @@ public final class MessageTopBinding {
   public final View commentEntry;
 
   @NonNull
+  public final View commentUnread;
+
+  @NonNull
   public final View notifyEntry;
 
-  public MessageTopBinding(@NonNull LinearLayout root, @NonNull View commentEntry, @NonNull View notifyEntry) {
+  @NonNull
+  public final View notifyUnread;
+
+  public MessageTopBinding(@NonNull LinearLayout root, @NonNull View commentEntry, @NonNull View commentUnread, @NonNull View notifyEntry, @NonNull View notifyUnread) {
     this.root = root;
     this.commentEntry = commentEntry;
+    this.commentUnread = commentUnread;
     this.notifyEntry = notifyEntry;
+    this.notifyUnread = notifyUnread;
   }
 
   @NonNull
@@ -48,13 +56,25 @@ public final class MessageTopBinding {
         break missingId;
       }
 
+      id = R.id.comment_unread;
+      View commentUnread = ViewBindings.findChildViewById(root, id);
+      if (commentUnread == null) {
+        break missingId;
+      }
+
       id = R.id.notify_entry;
       View notifyEntry = ViewBindings.findChildViewById(root, id);
       if (notifyEntry == null) {
         break missingId;
       }
 
-      return new MessageTopBinding((LinearLayout) root, commentEntry, notifyEntry);
+      id = R.id.notify_unread;
+      View notifyUnread = ViewBindings.findChildViewById(root, id);
+      if (notifyUnread == null) {
+        break missingId;
+      }
+
+      return new MessageTopBinding((LinearLayout) root, commentEntry, commentUnread, notifyEntry, notifyUnread);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

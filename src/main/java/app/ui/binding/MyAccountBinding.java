@@ -82,7 +82,7 @@ public final class MyAccountBinding {
     this.balance = root.findViewById(R.id.balance);
     this.expireDate = root.findViewById(R.id.expire_date);
     this.nickname = root.findViewById(R.id.nickname);
-    this.viewPager = root.findViewById(R.id.view_pager);
+    this.viewPager = pager;
     this.vipLabel = root.findViewById(R.id.vip_label);
   }
 }

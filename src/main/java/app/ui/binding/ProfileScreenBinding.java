@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -215,6 +216,12 @@ public final class ProfileScreenBinding {
   @NonNull
   public final ImageView arrowIcon;
 
+  @NonNull
+  public final ImageView signIcon;
+
+  @NonNull
+  public final TextView signText;
+
   /**
    * Takes about fifty views by position. Many share a type, such as ImageView, TextView, View and
    * ShapeableImageView, so swapped arguments still compile and bind the wrong views. Keep the
@@ -303,5 +310,7 @@ public final class ProfileScreenBinding {
     this.dividerBottom = dividerBottom;
     this.dividerFooter = dividerFooter;
     this.arrowIcon = arrowIcon;
+    this.signIcon = root.findViewById(R.id.sign_icon);
+    this.signText = root.findViewById(R.id.sign_text);
   }
 }

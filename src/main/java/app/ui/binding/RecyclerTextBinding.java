@@ -18,6 +18,9 @@ import com.zhy.qianyan.R;
  * these three final fields.
  */
 public final class RecyclerTextBinding {
+  @NonNull
+  public final ConstraintLayout root;
+
   public final NestedRecyclerView recyclerView;
 
   public final TextView titleText;
@@ -27,6 +30,7 @@ public final class RecyclerTextBinding {
   public RecyclerTextBinding(@NonNull ConstraintLayout rootView,
       @NonNull NestedRecyclerView recyclerView, @NonNull TextView titleText,
       @NonNull TextView countText) {
+    this.root = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.countText = countText;

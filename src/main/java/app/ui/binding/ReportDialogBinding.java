@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.CheckBox;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,22 +22,22 @@ public final class ReportDialogBinding {
   public final View cancelView;
 
   @NonNull
-  public final View checkBox;
+  public final CheckBox checkBox;
 
   @NonNull
-  public final View checkBox1;
+  public final CheckBox checkBox1;
 
   @NonNull
-  public final View checkBox2;
+  public final CheckBox checkBox2;
 
   @NonNull
-  public final View checkBox3;
+  public final CheckBox checkBox3;
 
   @NonNull
-  public final View checkBox4;
+  public final CheckBox checkBox4;
 
   @NonNull
-  public final View checkBox5;
+  public final CheckBox checkBox5;
 
   @NonNull
   public final TextView messageView;
@@ -44,7 +45,7 @@ public final class ReportDialogBinding {
   @NonNull
   public final View submitView;
 
-  public ReportDialogBinding(@NonNull LinearLayout root, @NonNull View cancelView, @NonNull View checkBox, @NonNull View checkBox1, @NonNull View checkBox2, @NonNull View checkBox3, @NonNull View checkBox4, @NonNull View checkBox5, @NonNull TextView messageView, @NonNull View submitView) {
+  public ReportDialogBinding(@NonNull LinearLayout root, @NonNull View cancelView, @NonNull CheckBox checkBox, @NonNull CheckBox checkBox1, @NonNull CheckBox checkBox2, @NonNull CheckBox checkBox3, @NonNull CheckBox checkBox4, @NonNull CheckBox checkBox5, @NonNull TextView messageView, @NonNull View submitView) {
     this.root = root;
     this.cancelView = cancelView;
     this.checkBox = checkBox;
@@ -78,37 +79,37 @@ public final class ReportDialogBinding {
       }
 
       id = R.id.check_box;
-      View checkBox = ViewBindings.findChildViewById(root, id);
+      CheckBox checkBox = ViewBindings.findChildViewById(root, id);
       if (checkBox == null) {
         break missingId;
       }
 
       id = R.id.check_box1;
-      View checkBox1 = ViewBindings.findChildViewById(root, id);
+      CheckBox checkBox1 = ViewBindings.findChildViewById(root, id);
       if (checkBox1 == null) {
         break missingId;
       }
 
       id = R.id.check_box2;
-      View checkBox2 = ViewBindings.findChildViewById(root, id);
+      CheckBox checkBox2 = ViewBindings.findChildViewById(root, id);
       if (checkBox2 == null) {
         break missingId;
       }
 
       id = R.id.check_box3;
-      View checkBox3 = ViewBindings.findChildViewById(root, id);
+      CheckBox checkBox3 = ViewBindings.findChildViewById(root, id);
       if (checkBox3 == null) {
         break missingId;
       }
 
       id = R.id.check_box4;
-      View checkBox4 = ViewBindings.findChildViewById(root, id);
+      CheckBox checkBox4 = ViewBindings.findChildViewById(root, id);
       if (checkBox4 == null) {
         break missingId;
       }
 
       id = R.id.check_box5;
-      View checkBox5 = ViewBindings.findChildViewById(root, id);
+      CheckBox checkBox5 = ViewBindings.findChildViewById(root, id);
       if (checkBox5 == null) {
         break missingId;
       }

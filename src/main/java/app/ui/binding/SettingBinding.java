@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.view.SettingItemView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,51 +18,51 @@ public final class SettingBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final View about;
+  public final SettingItemView about;
 
   @NonNull
-  public final View accountManager;
+  public final SettingItemView accountManager;
 
   @NonNull
-  public final View accountSecurity;
+  public final SettingItemView accountSecurity;
 
   @NonNull
-  public final View black;
+  public final SettingItemView black;
 
   @NonNull
-  public final View clearCache;
+  public final SettingItemView clearCache;
 
   @NonNull
-  public final View help;
+  public final SettingItemView help;
 
   @NonNull
-  public final View invite;
+  public final SettingItemView invite;
 
   @NonNull
   public final View logout;
 
   @NonNull
-  public final View notification;
+  public final SettingItemView notification;
 
   @NonNull
-  public final View privacy;
+  public final SettingItemView privacy;
 
   @NonNull
-  public final View rate;
+  public final SettingItemView rate;
 
   @NonNull
-  public final View recycleBin;
+  public final SettingItemView recycleBin;
 
   @NonNull
-  public final View shorthand;
+  public final SettingItemView shorthand;
 
   @NonNull
-  public final View userInfo;
+  public final SettingItemView userInfo;
 
   @NonNull
-  public final View web;
+  public final SettingItemView web;
 
-  public SettingBinding(@NonNull LinearLayout root, @NonNull View about, @NonNull View accountManager, @NonNull View accountSecurity, @NonNull View black, @NonNull View clearCache, @NonNull View help, @NonNull View invite, @NonNull View logout, @NonNull View notification, @NonNull View privacy, @NonNull View rate, @NonNull View recycleBin, @NonNull View shorthand, @NonNull View userInfo, @NonNull View web) {
+  public SettingBinding(@NonNull LinearLayout root, @NonNull SettingItemView about, @NonNull SettingItemView accountManager, @NonNull SettingItemView accountSecurity, @NonNull SettingItemView black, @NonNull SettingItemView clearCache, @NonNull SettingItemView help, @NonNull SettingItemView invite, @NonNull View logout, @NonNull SettingItemView notification, @NonNull SettingItemView privacy, @NonNull SettingItemView rate, @NonNull SettingItemView recycleBin, @NonNull SettingItemView shorthand, @NonNull SettingItemView userInfo, @NonNull SettingItemView web) {
     this.root = root;
     this.about = about;
     this.accountManager = accountManager;
@@ -95,43 +96,43 @@ public final class SettingBinding {
     int id;
     missingId: {
       id = R.id.about;
-      View about = ViewBindings.findChildViewById(root, id);
+      SettingItemView about = ViewBindings.findChildViewById(root, id);
       if (about == null) {
         break missingId;
       }
 
       id = R.id.account_manager;
-      View accountManager = ViewBindings.findChildViewById(root, id);
+      SettingItemView accountManager = ViewBindings.findChildViewById(root, id);
       if (accountManager == null) {
         break missingId;
       }
 
       id = R.id.account_security;
-      View accountSecurity = ViewBindings.findChildViewById(root, id);
+      SettingItemView accountSecurity = ViewBindings.findChildViewById(root, id);
       if (accountSecurity == null) {
         break missingId;
       }
 
       id = R.id.black;
-      View black = ViewBindings.findChildViewById(root, id);
+      SettingItemView black = ViewBindings.findChildViewById(root, id);
       if (black == null) {
         break missingId;
       }
 
       id = R.id.clear_cache;
-      View clearCache = ViewBindings.findChildViewById(root, id);
+      SettingItemView clearCache = ViewBindings.findChildViewById(root, id);
       if (clearCache == null) {
         break missingId;
       }
 
       id = R.id.help;
-      View help = ViewBindings.findChildViewById(root, id);
+      SettingItemView help = ViewBindings.findChildViewById(root, id);
       if (help == null) {
         break missingId;
       }
 
       id = R.id.invite;
-      View invite = ViewBindings.findChildViewById(root, id);
+      SettingItemView invite = ViewBindings.findChildViewById(root, id);
       if (invite == null) {
         break missingId;
       }
@@ -143,43 +144,43 @@ public final class SettingBinding {
       }
 
       id = R.id.notification;
-      View notification = ViewBindings.findChildViewById(root, id);
+      SettingItemView notification = ViewBindings.findChildViewById(root, id);
       if (notification == null) {
         break missingId;
       }
 
       id = R.id.privacy;
-      View privacy = ViewBindings.findChildViewById(root, id);
+      SettingItemView privacy = ViewBindings.findChildViewById(root, id);
       if (privacy == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      View rate = ViewBindings.findChildViewById(root, id);
+      SettingItemView rate = ViewBindings.findChildViewById(root, id);
       if (rate == null) {
         break missingId;
       }
 
       id = R.id.recycle_bin;
-      View recycleBin = ViewBindings.findChildViewById(root, id);
+      SettingItemView recycleBin = ViewBindings.findChildViewById(root, id);
       if (recycleBin == null) {
         break missingId;
       }
 
       id = R.id.shorthand;
-      View shorthand = ViewBindings.findChildViewById(root, id);
+      SettingItemView shorthand = ViewBindings.findChildViewById(root, id);
       if (shorthand == null) {
         break missingId;
       }
 
       id = R.id.user_info;
-      View userInfo = ViewBindings.findChildViewById(root, id);
+      SettingItemView userInfo = ViewBindings.findChildViewById(root, id);
       if (userInfo == null) {
         break missingId;
       }
 
       id = R.id.web;
-      View web = ViewBindings.findChildViewById(root, id);
+      SettingItemView web = ViewBindings.findChildViewById(root, id);
       if (web == null) {
         break missingId;
       }

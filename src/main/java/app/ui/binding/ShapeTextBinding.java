@@ -23,6 +23,8 @@ public final class ShapeTextBinding {
 
     public final TextView subtitle;
 
+    public final TextView numView;
+
     /**
      * The first text view becomes title and the second subtitle. Root and avatar are stored as
      * passed.
@@ -32,6 +34,8 @@ public final class ShapeTextBinding {
         this.avatar = shapeableImageView;
         this.title = textView;
         this.subtitle = textView2;
+        // the count that the bag list names, looked up in the same layout
+        this.numView = constraintLayout.findViewById(R.id.num_view);
     }
 
   @NonNull

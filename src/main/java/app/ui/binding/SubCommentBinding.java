@@ -1,5 +1,11 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.View;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -24,4 +30,35 @@ public final class SubCommentBinding {
         this.rootLayout = rootLayout;
         this.subCommentView = subCommentView;
     }
+
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootLayout;
+  }
+
+  @NonNull
+  public static SubCommentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.sub_comment, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static SubCommentBinding bind(@NonNull View root) {
+    int id;
+    missingId: {
+      id = R.id.sub_comment_view;
+      SubCommentItemView subCommentView = ViewBindings.findChildViewById(root, id);
+      if (subCommentView == null) {
+        break missingId;
+      }
+
+      return new SubCommentBinding((LinearLayout) root, subCommentView);
+    }
+    String missingId = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

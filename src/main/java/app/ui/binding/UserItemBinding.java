@@ -21,7 +21,7 @@ public final class UserItemBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final CommonListUserDescView2 addressView;
+  public final TextView addressView;
 
   @NonNull
   public final AvatarView avatarView;
@@ -38,7 +38,7 @@ public final class UserItemBinding {
   @NonNull
   public final View sexView;
 
-  public UserItemBinding(@NonNull LinearLayout root, @NonNull CommonListUserDescView2 addressView, @NonNull AvatarView avatarView, @NonNull ScrapTextAlignView checkView, @NonNull TextView constellationView, @NonNull TextView nameView, @NonNull View sexView) {
+  public UserItemBinding(@NonNull LinearLayout root, @NonNull TextView addressView, @NonNull AvatarView avatarView, @NonNull ScrapTextAlignView checkView, @NonNull TextView constellationView, @NonNull TextView nameView, @NonNull View sexView) {
     this.root = root;
     this.addressView = addressView;
     this.avatarView = avatarView;
@@ -63,7 +63,7 @@ public final class UserItemBinding {
     int id;
     missingId: {
       id = R.id.address_view;
-      CommonListUserDescView2 addressView = ViewBindings.findChildViewById(root, id);
+      TextView addressView = ViewBindings.findChildViewById(root, id);
       if (addressView == null) {
         break missingId;
       }

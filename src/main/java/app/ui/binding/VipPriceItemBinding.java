@@ -19,6 +19,24 @@ public final class VipPriceItemBinding {
   public final ConstraintLayout root;
 
   @NonNull
+  public final TextView giveGrowthText;
+
+  @NonNull
+  public final RadiusTextView cornerTag;
+
+  @NonNull
+  public final TextView title;
+
+  @NonNull
+  public final TextView originalPrice;
+
+  @NonNull
+  public final TextView price;
+
+  @NonNull
+  public final View background;
+
+  @NonNull
   public final TextView giveGrowthView;
 
   @NonNull
@@ -36,14 +54,21 @@ public final class VipPriceItemBinding {
   @NonNull
   public final View backgroundView;
 
-  public VipPriceItemBinding(@NonNull ConstraintLayout root, @NonNull TextView giveGrowthView, @NonNull RadiusTextView cornerTagView, @NonNull TextView titleView, @NonNull TextView originalPriceView, @NonNull TextView priceView, @NonNull View backgroundView) {
+  public VipPriceItemBinding(@NonNull ConstraintLayout root, @NonNull TextView giveGrowthText, @NonNull RadiusTextView cornerTag, @NonNull TextView title, @NonNull TextView originalPrice, @NonNull TextView price, @NonNull View background) {
     this.root = root;
-    this.giveGrowthView = giveGrowthView;
-    this.cornerTagView = cornerTagView;
-    this.titleView = titleView;
-    this.originalPriceView = originalPriceView;
-    this.priceView = priceView;
-    this.backgroundView = backgroundView;
+    this.giveGrowthText = giveGrowthText;
+    this.cornerTag = cornerTag;
+    this.title = title;
+    this.originalPrice = originalPrice;
+    this.price = price;
+    this.background = background;
+    // the names that app.shop.VipPriceAdapter uses for the same views
+    this.giveGrowthView = giveGrowthText;
+    this.cornerTagView = cornerTag;
+    this.titleView = title;
+    this.originalPriceView = originalPrice;
+    this.priceView = price;
+    this.backgroundView = background;
   }
 
   @NonNull
@@ -61,42 +86,42 @@ public final class VipPriceItemBinding {
     int id;
     missingId: {
       id = R.id.growth_text;
-      TextView giveGrowthView = ViewBindings.findChildViewById(root, id);
-      if (giveGrowthView == null) {
+      TextView giveGrowthText = ViewBindings.findChildViewById(root, id);
+      if (giveGrowthText == null) {
         break missingId;
       }
 
       id = R.id.hint;
-      RadiusTextView cornerTagView = ViewBindings.findChildViewById(root, id);
-      if (cornerTagView == null) {
+      RadiusTextView cornerTag = ViewBindings.findChildViewById(root, id);
+      if (cornerTag == null) {
         break missingId;
       }
 
       id = R.id.month;
-      TextView titleView = ViewBindings.findChildViewById(root, id);
-      if (titleView == null) {
+      TextView title = ViewBindings.findChildViewById(root, id);
+      if (title == null) {
         break missingId;
       }
 
       id = R.id.original_price;
-      TextView originalPriceView = ViewBindings.findChildViewById(root, id);
-      if (originalPriceView == null) {
+      TextView originalPrice = ViewBindings.findChildViewById(root, id);
+      if (originalPrice == null) {
         break missingId;
       }
 
       id = R.id.sale_price;
-      TextView priceView = ViewBindings.findChildViewById(root, id);
-      if (priceView == null) {
+      TextView price = ViewBindings.findChildViewById(root, id);
+      if (price == null) {
         break missingId;
       }
 
       id = R.id.view;
-      View backgroundView = ViewBindings.findChildViewById(root, id);
-      if (backgroundView == null) {
+      View background = ViewBindings.findChildViewById(root, id);
+      if (background == null) {
         break missingId;
       }
 
-      return new VipPriceItemBinding((ConstraintLayout) root, giveGrowthView, cornerTagView, titleView, originalPriceView, priceView, backgroundView);
+      return new VipPriceItemBinding((ConstraintLayout) root, giveGrowthText, cornerTag, title, originalPrice, price, background);
     }
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

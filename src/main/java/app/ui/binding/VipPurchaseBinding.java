@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.view.HintView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,6 +66,9 @@ public final class VipPurchaseBinding {
   @NonNull
   public final CheckBox wechatPayRadio;
 
+  @NonNull
+  public final HintView errorView;
+
   public VipPurchaseBinding(@NonNull LinearLayout root, @NonNull CheckBox alipayRadio, @NonNull CheckBox balancePayRadio, @NonNull CheckBox cbAliPayCheckbox, @NonNull CheckBox cbHuaweiPayCheckbox, @NonNull CheckBox cbVipCheckbox, @NonNull CheckBox cbWxPayCheckbox, @NonNull View etMsg, @NonNull FrameLayout flLoginFormLayout, @NonNull View loadingProgress, @NonNull View loginHeaderView, @NonNull RecyclerView rvShowcaseList, @NonNull TextView tvPrice, @NonNull View tvVip, @NonNull TextView tvVipBuy, @NonNull CheckBox wechatPayRadio) {
     this.root = root;
     this.alipayRadio = alipayRadio;
@@ -82,6 +86,7 @@ public final class VipPurchaseBinding {
     this.tvVip = tvVip;
     this.tvVipBuy = tvVipBuy;
     this.wechatPayRadio = wechatPayRadio;
+    this.errorView = root.findViewById(R.id.error_view);
   }
 
   @NonNull

@@ -20,7 +20,7 @@ import app.navigation.RouteNavigator
 import app.setting.LogoutCoroutine
 import app.setting.SettingViewModel
 import app.teenager.TeenagerMineResultHandler
-import app.ui.binding.ClubEditInfo
+import app.ui.binding.ActivityTeenagerModeMineBinding
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.view.AvatarView
@@ -34,7 +34,7 @@ import com.didi.drouter.api.DRouter
 @Router(scheme = "qianyan", host = "app", path = "/app/teenager_mode_mine")
 class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickListener {
     private val viewModel: SettingViewModel by viewModels()
-    private lateinit var mBinding: ClubEditInfo
+    lateinit var binding: ActivityTeenagerModeMineBinding
 
     @Inject
     lateinit var appViewModel: AppViewModel
@@ -52,6 +52,13 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
         if (AccountManager.currentAccount != null) {
             appViewModel.refreshAccountInfo()
         }
+    }
+
+    /**
+     * Called by TeenagerMineResultHandler on a logout, which then opens login.
+     */
+    fun onLogoutSuccess() {
+        hideLoading()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,7 +126,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
             val vipView = ViewBindings.findChildViewById<View>(view, id) ?: return@run null
             // The cast requires the layout's root to be a ConstraintLayout; anything else throws
             // ClassCastException.
-            ClubEditInfo(
+            ActivityTeenagerModeMineBinding(
                 view as ConstraintLayout, aboutItem, accountSecurityItem, avatarView,
                 backImage, logoutText, loginPromptImage, userInfoImage, helpAndFeedbackItem,
                 qrCodeItem, group, hintText, tipsText, systemNoticeImage,
@@ -127,12 +134,12 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                 statusBarView, teenagerModeLayout, teenagerModeText, dividerView, vipView
             )
         } ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
-        mBinding = binding
+        this.binding = binding
         setContentView(binding.root)
         setStatusBarDarkMode(true, true)
 
         // Give the placeholder view the height of the system status bar
-        val statusBar = mBinding.statusBarView
+        val statusBar = binding.statusBarView
         val layoutParams = statusBar.layoutParams
         val resources = statusBar.context.resources
         layoutParams.height = resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android"))
@@ -142,27 +149,27 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
 
         // This screen is only reached with the mode already on, so the state is set here rather
         // than read from anywhere.
-        mBinding.teenagerModeSwitch.isChecked = true
-        mBinding.group.visibility = View.GONE
-        mBinding.hintText.visibility = View.VISIBLE
+        binding.teenagerModeSwitch.isChecked = true
+        binding.group.visibility = View.GONE
+        binding.hintText.visibility = View.VISIBLE
         val text = resources.getString(R.string.teenager_mode_already_open_tips)
-        mBinding.tipsText.text = text
+        binding.tipsText.text = text
         val color = ContextCompat.getColor(this,R.color.light_gray)
-        mBinding.tipsText.setTextColor(color)
+        binding.tipsText.setTextColor(color)
 
-        mBinding.backImage.setOnClickListener(this)
-        mBinding.systemNoticeImage.setOnClickListener(this)
-        mBinding.teenagerModeLayout.setOnClickListener(this)
-        mBinding.qrCodeItem.setOnClickListener(this)
-        mBinding.accountSecurityItem.setOnClickListener(this)
-        mBinding.helpAndFeedbackItem.setOnClickListener(this)
-        mBinding.recycleBinItem.setOnClickListener(this)
-        mBinding.aboutItem.setOnClickListener(this)
-        mBinding.avatarView.setOnClickListener(this)
-        mBinding.userInfoImage.setOnClickListener(this)
-        mBinding.logoutText.setOnClickListener(this)
-        mBinding.vipView.setOnClickListener(this)
-        mBinding.loginPromptImage.setOnClickListener(this)
+        binding.backImage.setOnClickListener(this)
+        binding.systemNoticeImage.setOnClickListener(this)
+        binding.teenagerModeLayout.setOnClickListener(this)
+        binding.qrCodeItem.setOnClickListener(this)
+        binding.accountSecurityItem.setOnClickListener(this)
+        binding.helpAndFeedbackItem.setOnClickListener(this)
+        binding.recycleBinItem.setOnClickListener(this)
+        binding.aboutItem.setOnClickListener(this)
+        binding.avatarView.setOnClickListener(this)
+        binding.userInfoImage.setOnClickListener(this)
+        binding.logoutText.setOnClickListener(this)
+        binding.vipView.setOnClickListener(this)
+        binding.loginPromptImage.setOnClickListener(this)
 
         // The account observer is tied to this activity's lifecycle, so it gets no updates after
         // destroy.
@@ -217,7 +224,7 @@ class TeenagerModeMineActivity : Hilt_TeenagerModeMineActivity(),View.OnClickLis
                     RouteNavigator.loginIgnoringResult()
                 } else {
                     // The dot is hidden as soon as the tap happens, before the notice page opens.
-                    mBinding.systemNoticeDot.visibility = View.GONE
+                    binding.systemNoticeDot.visibility = View.GONE
                     DRouter.build("qianyan://app/app/system_notice").start(null, null)
                 }
             }
