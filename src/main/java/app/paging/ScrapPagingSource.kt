@@ -29,7 +29,7 @@ class ScrapPagingSource(
             val pageNumber = params.key ?: 0
             // Calls the repository directly rather than through WithContextHelper.safeApiCall.
             // Anything it throws is still caught below.
-            when (val result = scrapRepository.getScrapSheetList(pageNumber, params.loadSize, categoryId, sortType, userId)) {
+            when (val result = scrapRepository.loadScrapSheets(pageNumber, params.loadSize, categoryId, userId, sortType)) {
                 is Result2.Success -> {
                     val response = result.data as ScrapSheetListResponse
                     val list = response.list

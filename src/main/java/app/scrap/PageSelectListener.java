@@ -7,7 +7,7 @@ import com.zhy.qianyan.view.scrap.panel.brush.ScrapBrushPanelView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-public final class PageSelectListener implements Function1 {
+public final class PageSelectListener implements Function1<Integer, Unit> {
     public final ScrapBrushPanelView view;
 
     public PageSelectListener(ScrapBrushPanelView scrapBrushPanelView) {
@@ -15,8 +15,8 @@ public final class PageSelectListener implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        ((ViewPager2) this.view.binding.viewPager).setCurrentItem(((Integer) obj).intValue());
+    public final Unit invoke(Integer obj) {
+        ((ViewPager2) this.view.binding.fallback).setCurrentItem(obj.intValue());
         return Unit.INSTANCE;
     }
 }

@@ -17,11 +17,11 @@ public final class BookActionHandler implements Function1 {
             int bookId = this.book.getBookId();
             // Both jobs get only the book id, so later changes to the book object do not reach
             // them.
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverScrapBookJob(viewModel, bookId, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecoverScrapBookJobKt.recoverScrapBookJob(viewModel, bookId, continuation));
         } else {
             ScrapBookListViewModel viewModel = this.fragment.getViewModel();
             int bookId = this.book.getBookId();
-            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapBookCoroutine(viewModel, bookId, null));
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> DeleteScrapBookCoroutineKt.deleteScrapBookCoroutine(viewModel, bookId, continuation));
         }
         return Unit.INSTANCE;
     }

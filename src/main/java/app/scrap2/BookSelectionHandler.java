@@ -17,7 +17,7 @@ public final class BookSelectionHandler implements Function1 {
         ScrapBook book = (ScrapBook) value;
         // The selected book is required. A null value fails this check.
         Intrinsics.checkNotNullParameter(book, "book");
-        Integer num = (Integer) this.fragment.mode.getValue();
+        Integer num = this.fragment.getRequestMode();
         // Only a non-null mode equal to 0 opens the delete/recover dialog. A null or any other
         // mode opens the book.
         if (!(num == null || (num.intValue() != 0))) {

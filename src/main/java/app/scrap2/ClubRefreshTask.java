@@ -20,7 +20,7 @@ public final class ClubRefreshTask implements Function0 {
         switch (this.variant) {
             case 0:
                 ScrapSheetListFragment scrapSheetListFragment = (ScrapSheetListFragment) target;
-                scrapSheetListFragment.getViewModel().uiState = scrapSheetListFragment.getViewModel().uiState - 1;
+                scrapSheetListFragment.getViewModel().setSheetCount(scrapSheetListFragment.getViewModel().getSheetCount() - 1);
                 scrapSheetListFragment.updateTitle();
                 return Unit.INSTANCE;
             default:

@@ -5,22 +5,23 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.article.collection.SheetLoadCallback
 import app.paging2.PagingDataWrapper2
+import com.zhy.qianyan.core.data.model.Scrap
 
 fun ScrapSheetListFragment.favoriteSheetPagingJob() {
     val pagingConfig = PagingConfig(10, 10)
-    val pagingSourceFactory = SheetSupplier(scrapViewModel, spanCount)
+    val pagingSourceFactory = SheetSupplier(viewModel, spanCount)
     // cachedIn keeps loaded pages in the view model scope, so re-observing after the view is
     // recreated replays them instead of reloading from the start.
     val pagingFlowable = Pager(pagingConfig, null, pagingSourceFactory)
         .flow
-        .cachedIn(scrapViewModel.viewModelScope)
+        .cachedIn(viewModel.viewModelScope)
         .asLiveData()
-    scrapViewModel.selectedScraps = PagingDataWrapper2(
+    @Suppress("UNCHECKED_CAST")
+    viewModel.selectedScraps = PagingDataWrapper2(
         pagingFlowable,
-        ActivityInterceptorListener(),
-        FavoriteSheetBinding()
+        SameSheetComparator() as (Scrap?, Scrap) -> Boolean,
+        SheetIdMatcher() as (Int, Scrap) -> Boolean
     )
-    pagingFlowable.observe(viewLifecycleOwner, LiveDataObserverWrapper(SheetLoadCallback(this, 1)))
+    pagingFlowable.observe(viewLifecycleOwner) { scrapAdapter.submitData(viewLifecycleOwner.lifecycle, it) }
 }

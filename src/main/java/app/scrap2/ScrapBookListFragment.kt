@@ -17,45 +17,65 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
-import app.ui.binding.RefreshListBinding
-import app.network.EmptyDataException
-import app.paging.PagingDataHolder
-import app.paging.ScrapListLoadStateAdapter
-import app.router.Router
+import androidx.paging.PagingSource
+import app.article.collection.ActivityResultActions
+import app.callbacks.ClickCallback
+import app.flags.GridSpanSizeLookup
+import app.paging.ScrapBookListPagingSource
+import app.paging.ScrapBookPagingSource
+import app.paging2.LoadStateFooterAdapter
+import app.paging2.PagingDataWrapper2
+import app.ui.binding.RefreshListBinding6
 import app.scrap4.ImageButtonAdapter
 import app.scrap4.ScrapBookAdapter
-import app.widget.SpanSizeHandler
+import com.didi.drouter.api.DRouter
+import com.didi.drouter.router.RouterCallback
 import com.zhy.qianyan.R
+import com.zhy.qianyan.core.data.model.ScrapBook
+import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
 class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
 
-    private var _binding: RefreshListBinding? = null
+    private var _binding: RefreshListBinding6? = null
 
     /**
      * Valid only between onCreateView and onDestroyView; outside that window the !! throws.
      */
-    private val binding: RefreshListBinding get() = _binding!!
+    private val binding: RefreshListBinding6 get() = _binding!!
 
-    val viewModel by viewModels<ScrapSheetListViewModel>()
-
-    private val sheetAdapter by lazy { ScrapBookAdapter() }
-
-    val adapter by lazy { ImageButtonAdapter() }
-
-    private val requestMode: Int by lazy { arguments?.getInt("requestMode") ?: 0 }
-
-    private val sortOrder: Int by lazy { arguments?.getInt("sortOrder") ?: 0 }
+    val viewModel by viewModels<ScrapBookListViewModel>()
 
     /**
-     * Bundle.getInt returns 0 for a missing key, so this is null only when there are no arguments
+     * The paged books; in edit mode each cover carries its edit button.
+     */
+    val sheetAdapter by lazy { ScrapBookAdapter(favoriteOnly) }
+
+    /**
+     * The row with the button that creates a book, shown above the books in edit mode.
+     */
+    val adapter by lazy { ImageButtonAdapter() }
+
+    val requestMode: Int by lazy { arguments?.getInt("mode") ?: 0 }
+
+    /**
+     * The user whose books are listed.
+     */
+    private val sortOrder: Int by lazy { arguments?.getInt("user_id") ?: 0 }
+
+    /**
+     * The books' status: a missing key gives 1, and this is null only when there are no arguments
      * at all.
      */
-    private val sheetId: Int? by lazy { arguments?.getInt("sheetId") }
+    private val sheetId: Int? by lazy { arguments?.getInt("status", 1) }
 
-    val favoriteOnly: Boolean by lazy { arguments?.getBoolean("favoriteOnly") ?: false }
+    /**
+     * Edit mode: the create button row leads the list and an empty list is no error.
+     */
+    val favoriteOnly: Boolean by lazy { arguments?.getBoolean("is_edit_mode") ?: false }
 
-    val routerCallback = object : Router.ActivityResultHandler {
+    @JvmField
+    val routerCallback = object : RouterCallback.ActivityCallback() {
         override fun onActivityResult(resultCode: Int, data: Intent?) {
             // The result can arrive while the fragment is stopped, so the reload waits until it is
             // started again.
@@ -74,42 +94,48 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        _binding = RefreshListBinding.inflate(layoutInflater, container, false)
+        _binding = RefreshListBinding6.inflate(layoutInflater, container)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewModel.state.observe(viewLifecycleOwner, ::onStateChanged)
-        sheetAdapter.also {
-            it.callback = ImageButtonCallback(activity = this)
-        }
         adapter.also {
-            it.clickCallback = CollectionDetailHandler(activity = this)
-            it.touchHelper = BookSelectionHandler(fragment = this)
+            // The button creates a new book; the result reloads the list.
+            it.callback = object : ClickCallback {
+                override fun onClicked() {
+                    DRouter.build("qianyan://app/app/edit_scrap_book").start(requireActivity(), routerCallback)
+                }
+            }
         }
-        // Favorite mode puts sheetAdapter above the paged list; in both modes the footer's retry
+        sheetAdapter.also {
+            it.clickCallback = ActivityResultActions(1, this)
+            it.touchHelper = BookSelectionHandler(this)
+        }
+        // Edit mode puts the button row above the paged list; in both modes the footer's retry
         // re-runs the failed page load.
         val mAdapter = if (!favoriteOnly) {
-            adapter.withLoadStateFooter(ScrapListLoadStateAdapter { adapter.retry() })
+            sheetAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { sheetAdapter.retry() }))
         } else {
-            ConcatAdapter(sheetAdapter, adapter.withLoadStateFooter(ScrapListLoadStateAdapter { adapter.retry() }))
+            ConcatAdapter(adapter, sheetAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { sheetAdapter.retry() })))
         }
         binding.recyclerView.also {
             // The span count of 2 here must match the span given to SpanSizeHandler.
             it.layoutManager = GridLayoutManager(requireContext(), 2).apply {
-                spanSizeLookup = SpanSizeHandler(span = 2, scrap = RouterHandler(activity = this@ScrapBookListFragment))
+                // The footer after the last book spans the whole row.
+                spanSizeLookup = GridSpanSizeLookup(2) { position -> position == sheetAdapter.itemCount + (if (favoriteOnly) 1 else 0) }
             }
             it.adapter = mAdapter
         }
         binding.swipeLayout.also {
             it.setColorSchemeResources(R.color.colorAccent)
-            it.setOnRefreshListener(RefreshHandler(fragment = this))
+            it.setOnRefreshListener { sheetAdapter.refresh() }
         }
         // Scroll to the top before isRefreshing is reset, because the reset clears the flag that
         // marks a finished pull-to-refresh.
         lifecycleScope.launchWhenCreated {
-            adapter.loadStateFlow.collectLatest { loadStates ->
+            sheetAdapter.loadStateFlow.collectLatest { loadStates ->
                 // 下拉刷新完成后回到顶部
                 if (binding.swipeLayout.isRefreshing && loadStates.refresh is LoadState.NotLoading) {
                     binding.recyclerView.scrollToPosition(0)
@@ -120,18 +146,18 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
                     val refresh = loadStates.refresh
                     if (refresh is LoadState.Error) {
                         // The state view expands to the full height because the list is hidden.
-                        binding.stateView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                        binding.hintView.layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
                         binding.recyclerView.visibility = View.GONE
-                        // EmptyDataException means an empty result, so the empty page is shown
+                        // LoadException means an empty result, so the empty page is shown
                         // without a retry action.
-                        if (refresh.error is EmptyDataException) {
-                            binding.stateView.showEmpty(null)
+                        if (refresh.error is LoadException) {
+                            binding.hintView.showEmpty(null)
                         } else {
-                            binding.stateView.showError(RetryHandler(this@ScrapBookListFragment))
+                            binding.hintView.setRetryListener { sheetAdapter.retry() }
                         }
                     } else if (refresh is LoadState.NotLoading) {
                         binding.recyclerView.visibility = View.VISIBLE
-                        binding.stateView.visibility = View.GONE
+                        binding.hintView.visibility = View.GONE
                     }
                 }
             }
@@ -160,20 +186,22 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
                         prefetchDistance = 10
                     ), null
                 ) {
-                    ScrapDataSource(
-                        model,
+                    @Suppress("UNCHECKED_CAST")
+                    ScrapBookPagingSource(
+                        model.scrapRepository,
                         order,
                         id,
                         favorite
-                    )
+                    ) as PagingSource<Int, ScrapBook>
                 }.flow
                     .cachedIn(model.viewModelScope)
                     .asLiveData()
-                model.pagingFlow = PagingDataHolder(liveData, ScrapBookFilter(), ScrapBookMapper())
+                @Suppress("UNCHECKED_CAST")
+                model.pagingFlow = PagingDataWrapper2(liveData, SameBookComparator() as (ScrapBook?, ScrapBook) -> Boolean, BookIdMatcher() as (Int, ScrapBook) -> Boolean)
                 liveData.observe(viewLifecycleOwner) {
                     // Submission is tied to the view lifecycle, so it stops when the view is
                     // destroyed.
-                    adapter.submitData(viewLifecycleOwner.lifecycle, it)
+                    sheetAdapter.submitData(viewLifecycleOwner.lifecycle, it)
                 }
             }
             1 -> lifecycleScope.launchWhenStarted {
@@ -185,13 +213,15 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
                         prefetchDistance = 10
                     ), null
                 ) {
-                    ScrapDataSource(model)
+                    @Suppress("UNCHECKED_CAST")
+                    ScrapBookListPagingSource(model.scrapRepository) as PagingSource<Int, ScrapBook>
                 }.flow
                     .cachedIn(model.viewModelScope)
                     .asLiveData()
-                model.pagingFlow = PagingDataHolder(liveData, ScrapRefreshFilter(), ScrapRefreshMapper())
+                @Suppress("UNCHECKED_CAST")
+                model.pagingFlow = PagingDataWrapper2(liveData, SameBookComparator() as (ScrapBook?, ScrapBook) -> Boolean, BookIdMatcher() as (Int, ScrapBook) -> Boolean)
                 liveData.observe(viewLifecycleOwner) {
-                    adapter.submitData(viewLifecycleOwner.lifecycle, it)
+                    sheetAdapter.submitData(viewLifecycleOwner.lifecycle, it)
                 }
             }
             else -> {
@@ -199,14 +229,18 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
         }
     }
 
-    private fun onStateChanged(state: ScrapListLoadState) {
-        ScrapStateCollector().collect(
-            context = activity,
-            state = state,
-            updateUiModel = viewModel::updateUiModel,
-            updateScrapSheetState = sheetAdapter::updateState,
-            request = ::request
-        )
+    /**
+     * A deleted or recovered book leaves the list; a failure shows its message.
+     */
+    private fun onStateChanged(state: ScrapBookListUiModel) {
+        state.deleteScrapBookSuccess?.getContentIfNotHandled()?.let {
+            viewModel.pagingFlow?.doPagingViewEvent(PagingDataWrapper2.PagingViewEvent.RemoveById(it))
+        }
+        state.recoverScrapBookSuccess?.getContentIfNotHandled()?.let {
+            viewModel.pagingFlow?.doPagingViewEvent(PagingDataWrapper2.PagingViewEvent.RemoveById(it))
+        }
+        state.deleteScrapBookError?.getContentIfNotHandled()?.let { showToast(it) }
+        state.recoverScrapBookError?.getContentIfNotHandled()?.let { showToast(it) }
     }
 
     override fun onDestroyView() {

@@ -2,7 +2,6 @@ package app.scrap2
 
 import app.paging2.PermissionFragment
 import android.os.Bundle
-import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,13 +9,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.GridLayoutManager
-import app.old.util2.isMySelf
+import app.flags.GridSpanSizeLookup
+import app.article.collection.MultiActionHandler2
+import app.found.MultiResultHandler
+import app.paging2.ActionListener
+import app.paging2.LoadStateFooterAdapter
+import app.paging2.PagingDataWrapper2
+import app.scrap4.ScrapAdapter
+import app.signing.RequestSigner
 import app.ui.binding.RefreshListBinding6
 import com.zhy.qianyan.core.data.model.Scrap
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
-class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
+class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), ActionListener {
 
     companion object Factory {
 
@@ -50,19 +56,22 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
     private var isLoading = false
 
     val viewModel: ScrapSheetListViewModel by viewModels()
-    val scrapAdapter: ScrapAdapter by lazy { ScrapAdapter(this) }
+    val scrapAdapter: ScrapAdapter by lazy { ScrapAdapter(requireActivity(), viewModel, mode) }
     private val mode: Int by lazy { requireArguments().getInt("mode") }
     /**
-     * newInstance never puts this key, so a fragment built through it reads 0 here. The grid below
-     * uses a fixed 2 columns.
+     * The user whose sheets are listed: 0 when newInstance was given none. The grid below uses a
+     * fixed 2 columns.
      */
-    val spanCount: Int by lazy { requireArguments().getInt(SCRAP_SHEET_SCRAPS_SPAN_COUNT) }
-    private val status: Int? by lazy { requireArguments().getIntOrNull("status") }
+    val spanCount: Int by lazy { requireArguments().getInt("user_id") }
+    /**
+     * A missing "status" key gives 1; a fragment without arguments gives null.
+     */
+    val status: Int? by lazy { arguments?.getInt("status", 1) }
     private val swipeRefreshEnabled: Boolean by lazy { requireArguments().getBoolean("swipe_refresh_enable") }
     /**
-     * Decides which title string updateTitle picks.
+     * Decides which title string updateTitle picks: a list inside another fragment's pager.
      */
-    private val isInPager: Boolean by lazy { parentFragment is ScrapSheetPagerFragment }
+    private val isInPager: Boolean by lazy { parentFragment != null }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
@@ -85,14 +94,15 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
         if (status == 0) {
             scrapAdapter.onCoverClick = ::onCoverClick
         }
-        scrapAdapter.onItemClick = ::onEmptyClick
-        scrapAdapter.onMenuClick = ::onMenuClick
+        @Suppress("UNCHECKED_CAST")
+        scrapAdapter.onEmptyClick = ClubRefreshTask(0, this) as () -> Unit
+        scrapAdapter.onItemClick = ::onMenuClick
         val layoutManager = GridLayoutManager(requireContext(), 2)
         // The load state footer after the last item spans the whole row
-        layoutManager.spanSizeLookup = ClickExemptHelper(2) { position -> position == scrapAdapter.itemCount }
+        layoutManager.spanSizeLookup = GridSpanSizeLookup(2) { position -> position == scrapAdapter.itemCount }
         binding!!.recyclerView.layoutManager = layoutManager
         binding!!.recyclerView.adapter = scrapAdapter.withLoadStateFooter(
-            LoadStateFooterAdapter { scrapAdapter.retry() })
+            LoadStateFooterAdapter(onRetry = { scrapAdapter.retry() }))
         binding!!.swipeLayout.isEnabled = swipeRefreshEnabled
         binding!!.swipeLayout.setColorSchemeResources(2131099708)
         // Pull-to-refresh restarts paging for the current mode.
@@ -107,7 +117,7 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
                 // This is set after the scroll check, so that check sees the previous state. The
                 // list scrolls to top only on a Loading to NotLoading change.
                 isLoading = loadStates.refresh is LoadState.Loading
-                footerAdapter?.handleUpdate(isLoading)
+                footerAdapter?.invoke(isLoading)
                 if (swipeRefreshEnabled) {
                     binding!!.swipeLayout.isRefreshing = isLoading
                 }
@@ -139,67 +149,31 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
      * Every confirmation reloads. isAdded stops a reload when the callback arrives after the
      * fragment has detached.
      */
-    override fun onConfirm(requestCode: String, value: Boolean) {
+    override fun onConfirm(title: String?, isDefaultSelected: Boolean) {
         if (isAdded) {
             loadScrapSheets()
         }
     }
 
+    /**
+     * Sheets in the recycle bin offer recover or delete.
+     */
     private fun onCoverClick(scrap: Scrap) {
-        // The ids are compared as strings. A missing user_id becomes "0".
-        if (mode == ScrapSheetsActivity.USER &&
-            TextUtils.equals(SignInUtil.userId(), arguments?.getInt("user_id").toString())) {
-            showScrapSheetPermissionDialog(scrap.id)
-        } else {
-            gotoScrapBookActivity(scrap)
-        }
+        MessageListHandler(0, this).invoke(scrap)
     }
 
-    private fun gotoScrapBookActivity(scrap: Scrap) {
-        ScrapsActivity.launch(this, scrap, mode)
-    }
-
+    /**
+     * A favourite sheet's menu offers to remove it from the favourites.
+     */
     private fun onMenuClick(scrap: Scrap) {
-        if (isMySelf(scrap.user.id)) {
-            // The menu follows the list's status, not the scrap's own. Any other status gives
-            // MenuAction.NONE.
-            val action = when (status) {
-                Scrap.STATUS_DELETED -> {
-                    MenuAction(MenuAction.ACTION_RECOVER)
-                }
-                Scrap.STATUS_NORMAL -> {
-                    val privacyAction = when (scrap.privacy) {
-                        Scrap.PRIVACY_PRIVATE -> {
-                            MenuAction(MenuAction.ACTION_PRIVACY_PUBLIC)
-                        }
-                        else -> {
-                            MenuAction(MenuAction.ACTION_PRIVACY_PRIVATE)
-                        }
-                    }
-                    MenuAction().also { action -> action.addActions(
-                        MenuAction(MenuAction.ACTION_RENAME),
-                        privacyAction,
-                        MenuAction(MenuAction.ACTION_DELETE),
-                        MenuAction(MenuAction.ACTION_REPORT)
-                    ) }
-                }
-                else -> MenuAction.NONE
-            }
-            MenuActionDialogCoroutine.showScrapSheetMenuForCoin(this, scrap.id, action, scrap)
-        } else {
-            // Sheets owned by other users only offer a report action.
-            MenuActionDialogCoroutine.showScrapSheetMenu(this, scrap.id,
-                MenuAction().also { action -> action.addActions(
-                    MenuAction(MenuAction.ACTION_REPORT)) },
-                scrap)
-        }
+        MultiActionHandler2(2, this).invoke(scrap)
     }
 
-    private fun onEmptyClick() {
-        // getInt returns 0 when user_id was not passed.
-        if (isMySelf(requireArguments().getInt("user_id"))) {
-            showCreateScrapSheetDialog()
-        }
+    /**
+     * The listener of the host's pager: told whether the list is loading.
+     */
+    fun setListener(listener: MultiResultHandler) {
+        footerAdapter = listener
     }
 
     fun loadScrapSheets() {
@@ -207,10 +181,10 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
         // resumed.
         when (mode) {
             0 -> {
-                lifecycleScope.launchWhenResumed { UserScrapSheetPagingJob(this@ScrapSheetListFragment) }
+                lifecycleScope.launchWhenResumed { sheetPagingJob() }
             }
             1 -> {
-                lifecycleScope.launchWhenResumed { FavoriteSheetPagingJob(this@ScrapSheetListFragment) }
+                lifecycleScope.launchWhenResumed { favoriteSheetPagingJob() }
             }
         }
     }
@@ -220,25 +194,19 @@ class ScrapSheetListFragment : Hilt_ScrapSheetListFragment(), MoreCallback {
         // getContentIfNotHandled keeps a redelivered model from repeating the action.
         if (uiModel.deleteScrapSheetSuccess != null) {
             uiModel.deleteScrapSheetSuccess.getContentIfNotHandled()
-                ?.let { viewModel.selectedScraps?.delete(listOf(it)) }
+                ?.let { viewModel.selectedScraps?.doPagingViewEvent(PagingDataWrapper2.PagingViewEvent.RemoveById(it)) }
         } else if (uiModel.deleteScrapSheetError != null) {
             uiModel.deleteScrapSheetError.getContentIfNotHandled()?.let { showToast(it) }
         } else if (uiModel.recoverScrapSheetSuccess != null) {
             uiModel.recoverScrapSheetSuccess.getContentIfNotHandled()
-                ?.let { viewModel.selectedScraps?.recover(listOf(it)) }
+                ?.let { viewModel.selectedScraps?.doPagingViewEvent(PagingDataWrapper2.PagingViewEvent.RemoveById(it)) }
         } else if (uiModel.recoverScrapSheetError != null) {
             uiModel.recoverScrapSheetError.getContentIfNotHandled()?.let { showToast(it) }
         } else if (uiModel.deleteScrapSheetFavoriteSuccess != null) {
             uiModel.deleteScrapSheetFavoriteSuccess.getContentIfNotHandled()?.let {
                 showToast("已经取消收藏")
-                // If select reports any selected item, the whole list reloads. Otherwise only that
-                // item is updated in place.
-                val hasSelected = viewModel.selectedScraps?.select(listOf(it))?.any { item -> item.isSelected }
-                if (hasSelected == true) {
-                    loadScrapSheets()
-                } else {
-                    viewModel.selectedScraps?.update(listOf(it))
-                }
+                // The event carries no sheet id, so the whole list reloads.
+                loadScrapSheets()
             }
         } else if (uiModel.deleteScrapSheetFavoriteError != null) {
             uiModel.deleteScrapSheetFavoriteError.getContentIfNotHandled()?.let { showToast(it) }

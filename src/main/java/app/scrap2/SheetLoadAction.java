@@ -17,7 +17,7 @@ public final class SheetLoadAction implements Function0 {
         // Only the sheet id and the owning user id reach the job; the scrap itself is not kept.
         int sheetId = scrap.getSheetId();
         int userId = scrap.getUserId();
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapSheetFavoriteJob(viewModel, sheetId, userId, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteScrapSheetFavoriteJob(viewModel, sheetId, userId).run(continuation));
         return Unit.INSTANCE;
     }
 

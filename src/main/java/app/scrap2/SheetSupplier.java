@@ -3,12 +3,12 @@ package app.scrap2;
 import app.paging.ScrapSheetPagingSource;
 import kotlin.jvm.functions.Function0;
 
-public final class SheetSupplier implements Function0 {
+public final class SheetSupplier implements Function0<ScrapSheetPagingSource> {
     @Override
-    public final Object invoke() {
+    public final ScrapSheetPagingSource invoke() {
         Integer id = this.bookId;
         // A new paging source is built for the stored book id on every call.
-        return new ScrapSheetPagingSource(this.host.scrapRepository, id);
+        return new ScrapSheetPagingSource(this.host.getScrapRepository(), id);
     }
 
     public SheetSupplier(ScrapSheetListViewModel host, int bookId) {

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.signing.DensityUtils
+import app.signing.resolveImageUrl
 import app.ui.binding.ScrapItemBinding
 import app.ui.adapter2.ImageLoadHelper
 import androidx.paging.PagingDataAdapter
@@ -17,7 +18,6 @@ import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Scrap
 import java.text.SimpleDateFormat
 import java.util.Locale
-import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBindings
 import coil.imageLoader
 import coil.request.ImageRequest
@@ -28,7 +28,7 @@ import android.view.LayoutInflater
  */
 class ScrapAdapter(
     val activity: FragmentActivity,
-    val owner: LifecycleOwner? = null,
+    val owner: Any? = null,
     val mode: Int = 0
 ) : PagingDataAdapter<Scrap, RecyclerView.ViewHolder>(diffCallback) {
 
@@ -52,12 +52,9 @@ class ScrapAdapter(
             with(binding) {
                 name.text = scrap.name
                 time.text = timeFormat.format(scrap.createTime)
-                // Cover is the first shortcut's image, sized with the screen width and screenWidth
-                // / 7 * 10 using integer division, so 1080 gives 154 and then 1540. It is null
-                // when there are no shortcuts or the URL is null.
-                val cover = scrap.shortcuts.firstOrNull()?.imageUrl?.let { url ->
-                    DensityUtils.resizeImageUrl(DensityUtils.screenWidth(), url, DensityUtils.screenWidth() / 7 * 10)
-                }
+                // Cover is the first shortcut's image. It is null when there are no shortcuts or
+                // the URL is null.
+                val cover = scrap.shortcuts.firstOrNull()?.imageUrl?.let { url -> resolveImageUrl(url) }
                 val imageLoader = image.context.imageLoader
                 val request = ImageRequest.Builder(image.context)
                 request.data(cover)

@@ -14,7 +14,7 @@ import com.zhy.qianyan.core.data.database.entity.DiaryDraftEntity;
 import com.zhy.qianyan.core.data.model.Scrap;
 
 import app.scrap2.DeleteScrapSheetJob;
-import app.scrap2.RecoverScrapSheetCoroutine;
+import app.scrap2.RecoverScrapSheetCoroutineKt;
 import app.scrap2.ScrapSheetListFragment;
 import app.scrap2.ScrapSheetListViewModel;
 
@@ -47,11 +47,11 @@ public final class DaoLambdaFunction implements Function1<Object, Object> {
                 if(i==0){
                         ScrapSheetListViewModel viewModel = fragment.getViewModel();
                         int sheetId = scrap.getSheetId();
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RecoverScrapSheetCoroutine(viewModel,sheetId, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> RecoverScrapSheetCoroutineKt.recoverScrapSheetCoroutine(viewModel, sheetId, continuation));
                 }else {
                     ScrapSheetListViewModel viewModel = fragment.getViewModel();
                     int sheetId = scrap.getSheetId();
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteScrapSheetJob(viewModel,sheetId, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteScrapSheetJob(viewModel, sheetId).run(continuation));
                 }
                 return Unit.INSTANCE;
             }

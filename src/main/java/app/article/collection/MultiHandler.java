@@ -158,7 +158,7 @@ public final class MultiHandler implements Function1 {
                 final int value = (Integer) p1;
 
                 final ScrapSheetListFragment fragment = (ScrapSheetListFragment) target;
-                fragment.getViewModel().selectedIndex = value;
+                fragment.getViewModel().setSheetCount(value);
                 fragment.updateTitle();
                 return Unit.INSTANCE;
             }

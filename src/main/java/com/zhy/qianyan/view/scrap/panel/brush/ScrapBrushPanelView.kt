@@ -21,7 +21,6 @@ import app.scrap.PageSelectListener
 import app.scrap.ScrapBrushPagerFragment
 import app.scrap.ScrapBrushPanelEntry
 import app.talk.tabs.TextTabAdapter
-import ui.PanelClickListener
 
 /**
  * Brush panel with one tab and pager page per Type. Its visibility is toggled with a fade on the
@@ -32,7 +31,8 @@ class ScrapBrushPanelView(
     attrs: AttributeSet?,
 ) : ConstraintLayout(context, attrs, 0) {
 
-    private val binding: ScrapBrushPanelBinding =
+    @JvmField
+    val binding: ScrapBrushPanelBinding =
         ScrapBrushPanelBinding.inflate(LayoutInflater.from(context), this, true)
     private val types: MutableList<Type> = mutableListOf()
     private val fragments: MutableList<Fragment> = mutableListOf()
@@ -47,7 +47,7 @@ class ScrapBrushPanelView(
     var callback: PanelCallback? = null
 
     init {
-        binding.root.setOnClickListener(PanelClickListener(1, this))
+        binding.root.setOnClickListener { callback?.onDismiss() }
     }
 
     private val panelWidth: Float = DeviceInfoUtils.getScreenWidthInPx() / 1.978022f
@@ -89,7 +89,7 @@ class ScrapBrushPanelView(
             fragment.arguments = bundle
             // The entry gets the page index, so page i reports back with the same position as
             // types[i].
-            fragment.listener = ScrapBrushPanelEntry(this, index)
+            fragment.panelEntry = ScrapBrushPanelEntry(this, index)
             this.fragments.add(fragment)
         }
         val binding = binding
@@ -101,7 +101,7 @@ class ScrapBrushPanelView(
         commonNavigator.isSkimOver = true
         commonNavigator.setAdapter(
             TextTabAdapter(context,
-                types.map { it.name },
+                ArrayList(types.map { it.name }),
                 PageSelectListener(this)
             )
         )

@@ -12,7 +12,6 @@ import app.ui.binding.SingleRootBinding
 import app.scrap.ScrapBrushPanelCallback
 import app.scrap.ScrapToolsClickListener
 import app.scrap.ScrapToolsDismissClickListener
-import ui.ToolsClickListener
 import app.signing.DensityUtils
 
 /**
@@ -40,10 +39,11 @@ class ScrapBrushToolsView(
     private val hideAnimator: Lazy<ObjectAnimator> =
         lazy { ObjectAnimator.ofFloat(binding.root, "alpha", 1f, 0f) }
     private var animating = false
-    private var callback: ScrapBrushPanelCallback? = null
+    @JvmField
+    var callback: ScrapBrushPanelCallback? = null
 
     init {
-        binding.thirdToolLayout.setOnClickListener(ToolsClickListener(1, this))
+        binding.thirdToolLayout.setOnClickListener { callback?.onClose() }
         binding.secondToolLayout.setOnClickListener(ScrapToolsClickListener(0, this))
         binding.firstToolLayout.setOnClickListener(BrushToolClickListener(this, 1))
         binding.fourthToolLayout.setOnClickListener(ScrapToolsDismissClickListener(0, this))

@@ -13,7 +13,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.utils.DeviceInfoUtils
 import app.ui.binding.RootIndicatorPagerBinding
-import scrapcard.PanelClickListener
 import com.zhy.qianyan.view.scrap.panel.PanelCallback
 
 class ScrapCardPanelView @JvmOverloads constructor(
@@ -45,7 +44,7 @@ class ScrapCardPanelView @JvmOverloads constructor(
         val root = LayoutInflater.from(context).inflate(R.layout.root_indicator_pager, this, false)
         addView(root)
         binding = RootIndicatorPagerBinding.bind(root)
-        binding.root.setOnClickListener(PanelClickListener(this))
+        binding.root.setOnClickListener { callback?.onDismiss() }
     }
 
 
