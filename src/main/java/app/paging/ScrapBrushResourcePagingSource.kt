@@ -8,11 +8,12 @@ import app.account2.ScrapRepository
 import app.data.continuation.getScrapBrushResourceCall
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ScrapBrushResource
 import converters.date.LoadException
 import converters.date.Result2
 
-class ScrapBrushResourcePagingSource(private val scrapRepository: ScrapRepository,val type: Int) : PagingSource<Int, ChooseBean>() {
-    override suspend fun load(pageParams: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+class ScrapBrushResourcePagingSource(private val scrapRepository: ScrapRepository,val type: Int) : PagingSource<Int, ChooseBean<ScrapBrushResource>>() {
+    override suspend fun load(pageParams: LoadParams<Int>): LoadResult<Int, ChooseBean<ScrapBrushResource>> {
         return try {
             // Pages are indexed from 0; a missing key means the first load.
             val page = pageParams.key ?: 0
@@ -50,5 +51,5 @@ class ScrapBrushResourcePagingSource(private val scrapRepository: ScrapRepositor
     /**
      * Refresh always starts again from page 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<ScrapBrushResource>>): Int? = null
 }

@@ -3,9 +3,10 @@ package app.paging
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import app.account2.ScrapRepository
-import app.data.continuation.GetScrapBookListCoroutine
-import app.signing.withContext
+import app.data.continuation.getScrapBookList
+import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ScrapBook
 import converters.date.LoadException
 import converters.date.Result2
 
@@ -13,23 +14,21 @@ import converters.date.Result2
  * Pages the book list for id as ChooseBean items, starting at page 0.
  */
 class ScrapChooseBookListPagingSource(private val scrapRepository: ScrapRepository, private val id: Int) :
-    PagingSource<Int, ChooseBean>() {
+    PagingSource<Int, ChooseBean<ScrapBook>>() {
 
     /**
      * Returning null means a refresh restarts at page 0, which preselects the first book again.
      */
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<ScrapBook>>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean<ScrapBook>> {
         return try {
             val pageNumber = params.key ?: 0
-            when (val result = withContext(
-                GetScrapBookListCoroutine(
-                    pageNumber, params.loadSize, id, null, scrapRepository.localDataSource
-                )
-            )) {
+            when (val result = WithContextHelper.safeApiCall {
+                getScrapBookList(pageNumber, params.loadSize, id, null, scrapRepository.scrapDao)
+            }) {
                 is Result2.Success -> {
                     val response = result.data
                     val list = response.list.map {

@@ -5,9 +5,9 @@ import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 import app.account2.ScrapRepository
-import app.data.continuation.ScrapStickerResourceContinuation
+import app.data.continuation.scrapStickerResourceContinuation
 import app.signing.WithContextHelper
-import com.zhy.qianyan.core.data.model.ScrapStickerResource
+import com.zhy.qianyan.core.data.model.ScrapToolResource
 import com.zhy.qianyan.core.data.model.ScrapStickerResourceResponse
 import converters.date.LoadException
 import converters.date.Result2
@@ -18,19 +18,19 @@ import converters.date.Result2
 class ScrapStickerResourcePagingSource(
     private val scrapRepository: ScrapRepository,
     private val resourceType: Int
-) : PagingSource<Int, ScrapStickerResource>() {
+) : PagingSource<Int, ScrapToolResource>() {
 
     /**
      * Null makes every refresh restart at page 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ScrapStickerResource>): Int? = null
+    override fun getRefreshKey(state: PagingState<Int, ScrapToolResource>): Int? = null
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScrapStickerResource> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ScrapToolResource> {
         return try {
             val pageNumber = params.key ?: 0
-            when (val result = WithContextHelper.safeApiCall(
-                ScrapStickerResourceContinuation(resourceType, pageNumber, params.loadSize, scrapRepository.scrapDao)
-            )) {
+            when (val result = WithContextHelper.safeApiCall {
+                scrapStickerResourceContinuation(resourceType, pageNumber, params.loadSize, scrapRepository.scrapDao)
+            }) {
                 is Result2.Success -> {
                     val data = (result.data as ScrapStickerResourceResponse).list
                     // An empty first page becomes LoadException, unlike an empty later page, which

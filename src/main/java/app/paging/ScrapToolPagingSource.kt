@@ -4,6 +4,7 @@ import app.account2.ScrapRepository
 import app.data.continuation.getScrapBackgroundResource
 import app.signing.WithContextHelper
 import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.ScrapToolResource
 import converters.date.LoadException
 import converters.date.Result2
 import androidx.paging.PagingSource
@@ -14,15 +15,15 @@ import androidx.paging.PagingState
 class ScrapToolPagingSource(
     private val scrapRepository: ScrapRepository,
     private val pageSize: Int
-) : PagingSource<Int, ChooseBean>() {
+) : PagingSource<Int, ChooseBean<ScrapToolResource>>() {
     /**
      * Refresh always restarts at page 0, because a null key maps to 0.
      */
-    override fun getRefreshKey(state: PagingState<Int, ChooseBean>): Int? {
+    override fun getRefreshKey(state: PagingState<Int, ChooseBean<ScrapToolResource>>): Int? {
         return null
     }
 
-    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean> {
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ChooseBean<ScrapToolResource>> {
         try {
             val page = params.key ?: 0
             return when (

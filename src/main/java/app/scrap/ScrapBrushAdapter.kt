@@ -68,8 +68,8 @@ class ScrapBrushAdapter(private val gson: Gson) :
       selectedPosition = position
       // A colour brush builds its bean from the colour value and needs no downloaded file.
       if (item.data.color.isNotEmpty()) {
-        val bean = MaterialDataBean(width = item.data.color, backgroundType = "nitepen")
-        materialListener?.onSelected(bean)
+        val bean = MaterialDataBean(width = item.data.color, type = "nitepen")
+        materialListener?.invoke(bean)
       } else {
         // This path must match the one checked in hasLocalData.
         val jsonPath = "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(item.data.zip)}/data.json"
@@ -78,7 +78,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
         try {
           materialListener?.let { listener ->
             val bottom = gson.fromJson(bts, MaterialDataBean::class.java)
-            listener.onSelected(bottom)
+            listener.invoke(bottom)
           }
         } catch (e: Exception) {
           e.printStackTrace()

@@ -16,7 +16,8 @@ import app.diary.ScrapActionSupplier2
 import app.flags.ResourceDownloader
 import app.message.ObserverRouter
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapPagingSourceFactory
+import androidx.paging.CombinedLoadStates
+import app.paging.ScrapBrushResourcePagingSource
 import app.scrap2.ScrapViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
@@ -24,7 +25,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 
 class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
-  private var binding: RecyclerViewBinding? = null
+  @JvmField
+  internal var binding: RecyclerViewBinding? = null
   /**
    * A value of -1 means no type has been read yet.
    */
@@ -34,7 +36,11 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
    * This is lazy so that it is built on first use in onViewCreated. Gson is injected by then.
    */
   internal val adapterLazy: ScrapBrushAdapter by lazy { ScrapBrushAdapter(gson) }
-  private var needsRefresh = false
+  /**
+   * Whether the last load state was a refresh in progress; the list scrolls to the top when it ends.
+   */
+  @JvmField
+  internal var wasLoading = false
   internal var panelEntry: ScrapBrushPanelEntry? = null
   @Inject internal lateinit var resourceManager: ResourceDownloader
   @Inject internal lateinit var gson: Gson
@@ -65,10 +71,11 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
     if (type != -1) {
       binding!!.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
       binding!!.listView.adapter = adapterLazy.withLoadStateFooter(
-        footer = PagingLoadStateAdapter(ScrapActionSupplier2(1, this))
+        footer = PagingLoadStateAdapter(ScrapActionSupplier2(1, this) as () -> Unit)
       )
       adapterLazy.apply {
-        setOnStateChanged(ObserverRouter(1, this@ScrapBrushPagerFragment))
+        @Suppress("UNCHECKED_CAST")
+        addLoadStateListener(ObserverRouter(1, this@ScrapBrushPagerFragment) as (CombinedLoadStates) -> Unit)
         clickListener = ScrapBrushResourceHandler(this@ScrapBrushPagerFragment, this)
         materialListener = MaterialSelectionHandler(this@ScrapBrushPagerFragment)
       }
@@ -76,7 +83,7 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
       // keeps the loaded pages across view recreation.
       lifecycleScope.launch {
         Pager(PagingConfig(pageSize = 10, enablePlaceholders = true, prefetchDistance = 10),
-          pagingSourceFactory = ScrapPagingSourceFactory(viewModel, type)).flow.cachedIn(viewModel.viewModelScope)
+          pagingSourceFactory = { ScrapBrushResourcePagingSource(viewModel.scrapRepository, type) }).flow.cachedIn(viewModel.viewModelScope)
           .collect(ScrapBrushStateCollector(this@ScrapBrushPagerFragment))
       }
     }

@@ -19,6 +19,6 @@ public final class BookRequestFactory implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        return new ScrapBookPagingSource(this.$viewModel.scrapRepository, this.$userId, this.$bookId, this.$containPrivate);
+        return new ScrapBookPagingSource(this.$viewModel.getScrapRepository(), this.$userId, this.$bookId, this.$containPrivate);
     }
 }

@@ -5,7 +5,10 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import androidx.paging.PagingSource
 import app.talk.MultiValueSupplier
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import com.zhy.qianyan.core.data.model.Cover
 import com.zhy.qianyan.ui.scrap.EditScrapBookCoverActivity
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,7 +16,8 @@ suspend fun EditScrapBookCoverActivity.coverInitJob() {
     // Pages hold ten items, and the next load starts once the list is within ten items of its
     // loaded end.
     val pagingConfig = PagingConfig(10, 10)
-    val pagingSourceFactory = MultiValueSupplier(1, viewModel)
+    @Suppress("UNCHECKED_CAST")
+    val pagingSourceFactory = MultiValueSupplier(1, viewModel) as () -> PagingSource<Int, ChooseBean<Cover>>
     // collect suspends while the calling coroutine lives, so code after this call waits until that
     // scope is cancelled.
     Pager(pagingConfig, null, pagingSourceFactory)
@@ -22,8 +26,8 @@ suspend fun EditScrapBookCoverActivity.coverInitJob() {
         .collect(CoverCollector(this))
 }
 
-private class CoverCollector(private val activity: EditScrapBookCoverActivity) : FlowCollector<PagingData<Any>> {
-    override suspend fun emit(value: PagingData<Any>) {
+private class CoverCollector(private val activity: EditScrapBookCoverActivity) : FlowCollector<PagingData<ChooseBean<Cover>>> {
+    override suspend fun emit(value: PagingData<ChooseBean<Cover>>) {
         activity.adapter.submitData(value)
     }
 }

@@ -1,6 +1,7 @@
 package app.scrap2
 
-import app.signing.apiCall
+import app.data.continuation.createScrapBookSuspend
+import app.signing.WithContextHelper
 import converters.date.Result2
 import app.event.Event
 
@@ -16,8 +17,8 @@ class CreateBookContinuation(
         // Loading is flagged before the request; exactly one of the success or error events
         // follows it.
         viewModel.setLoading()
-        val service = viewModel.scrapRepository.service
-        when (val result = apiCall { service.createScrapBook(title, drawableIds, level, isDraft) }) {
+        val service = viewModel.scrapRepository.scrapDao
+        when (val result = WithContextHelper.safeApiCall { createScrapBookSuspend(title, drawableIds, level, isDraft, service) }) {
             is Result2.Success -> {
                 viewModel.updateUiState(createBookSuccess = Event(result.data.bookId))
             }

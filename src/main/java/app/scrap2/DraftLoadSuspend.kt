@@ -4,12 +4,12 @@ import app.event.Event
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun ScrapViewModel.loadDraft(draftId: Int) {
+suspend fun ScrapViewModel.loadDraft(bookId: Int) {
     // The database read runs on the IO dispatcher, off the caller's thread.
     val draft = withContext(Dispatchers.IO) {
-        scrapRepository.database.scrapDraftDao().getDraftById(draftId)
+        scrapRepository.database.giftDao.getScrapDraftByBook(bookId)
     }
-    // When no draft matches the id, draftMissing is posted instead.
+    // When the book has no draft, draftMissing is posted instead.
     if (draft != null) {
         updateUiState(draftLoaded = Event(draft))
     } else {

@@ -22,7 +22,6 @@ import app.article.collection.ActivityResultActions
 import app.callbacks.ClickCallback
 import app.flags.GridSpanSizeLookup
 import app.paging.ScrapBookListPagingSource
-import app.paging.ScrapBookPagingSource
 import app.paging2.LoadStateFooterAdapter
 import app.paging2.PagingDataWrapper2
 import app.ui.binding.RefreshListBinding6
@@ -180,20 +179,19 @@ class ScrapBookListFragment : Hilt_ScrapBookListFragment() {
                 val id = sheetId
                 val favorite = favoriteOnly
                 // 切换数据源
+                @Suppress("UNCHECKED_CAST")
                 val liveData = Pager(
                     PagingConfig(
                         pageSize = 10,
                         prefetchDistance = 10
-                    ), null
-                ) {
-                    @Suppress("UNCHECKED_CAST")
-                    ScrapBookPagingSource(
-                        model.scrapRepository,
+                    ), null,
+                    BookRequestFactory(
+                        model,
                         order,
                         id,
                         favorite
-                    ) as PagingSource<Int, ScrapBook>
-                }.flow
+                    ) as () -> PagingSource<Int, ScrapBook>
+                ).flow
                     .cachedIn(model.viewModelScope)
                     .asLiveData()
                 @Suppress("UNCHECKED_CAST")

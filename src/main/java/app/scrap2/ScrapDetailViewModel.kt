@@ -1,6 +1,11 @@
 package app.scrap2
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.paging.ScrapPagingSource
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
 import app.account2.ScrapRepository
@@ -21,7 +26,7 @@ class ScrapDetailViewModel(
     val scrapRepository: ScrapRepository,
 ) : BaseDiaryViewModel(qianyanRepository, userRepository) {
     var scrapSheets: PagingDataWrapper2<Scrap, Int>? = null
-    private val _uiState = MutableLiveData<ScrapDetailUiModel>()
+    val uiState = MutableLiveData<ScrapDetailUiModel>()
 
     /**
      * Each call builds a fresh state. Any argument left out falls back to false or null, so
@@ -38,7 +43,7 @@ class ScrapDetailViewModel(
         deleteScrapSheetSuccess: Event<Unit>? = null,
         deleteScrapSheetError: Event<String?>? = null,
     ) {
-        _uiState.value = ScrapDetailUiModel(
+        uiState.value = ScrapDetailUiModel(
             showProgress,
             scrapBookSuccess,
             scrapBookError,
@@ -67,4 +72,10 @@ class ScrapDetailViewModel(
             is Result2.Error -> updateUiState(scrapBookError = Event(result))
         }
     }
+
+    /**
+     * The sheets of one book, page by page; the book id goes as the list's type filter.
+     */
+    fun scraps(bookId: Int) =
+        Pager(PagingConfig(10, 10)) { ScrapPagingSource(scrapRepository, bookId) }.flow.cachedIn(viewModelScope)
 }

@@ -16,8 +16,8 @@ import app.flags.ResourceDownloader
 import app.message.ActionRunner2
 import app.message.ChatStateScroller
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapShareSource
-import app.scrap2.ScrapShareViewModel
+import androidx.paging.CombinedLoadStates
+import app.paging.ScrapStickerResourcePagingSource
 import app.scrap2.ScrapViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
@@ -100,8 +100,10 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
         // 配置FlowAdapter
         with(adapterLazy) {
             binding.recyclerView.adapter =
-                withLoadStateFooter(PagingLoadStateAdapter(ActionRunner2(1, this@ScrapStickerPanelPagerFragment)))
-            addLoadStateListener(ChatStateScroller(1, this@ScrapStickerPanelPagerFragment))
+                @Suppress("UNCHECKED_CAST")
+                withLoadStateFooter(PagingLoadStateAdapter(ActionRunner2(1, this@ScrapStickerPanelPagerFragment) as () -> Unit))
+            @Suppress("UNCHECKED_CAST")
+            addLoadStateListener(ChatStateScroller(1, this@ScrapStickerPanelPagerFragment) as (CombinedLoadStates) -> Unit)
             itemClickListener3 = ScrapToolClickLambda(this@ScrapStickerPanelPagerFragment, this)
             materialLoadListener = UiActionHandler(3, this@ScrapStickerPanelPagerFragment)
         }
@@ -110,7 +112,7 @@ class ScrapStickerPanelPagerFragment : ComponentFragment() {
         lifecycleScope.launchWhenStarted {
             // Page size 10 with a prefetch distance of 10. cachedIn uses the activity-scoped view
             // model, so the cache outlives this fragment's view.
-            Pager(PagingConfig(10, 10), pagingSourceFactory = ScrapShareSource(viewModel, type))
+            Pager(PagingConfig(10, 10), pagingSourceFactory = { ScrapStickerResourcePagingSource(viewModel.scrapRepository, type) })
                 .flow
                 .cachedIn(viewModel.viewModelScope)
                 .collect { data ->

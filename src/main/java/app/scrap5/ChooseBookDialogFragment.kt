@@ -21,9 +21,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.util.EditTextUtils
 import app.message.ResultClickHandler
-import app.scrap4.ScrapBookClickListener
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapResourceSource
+import app.paging.ScrapChooseBookListPagingSource
+import app.scrap2.loadDraft
+import androidx.paging.CombinedLoadStates
+import com.zhy.qianyan.core.data.bean.ChooseBean
+import kotlinx.coroutines.launch
 import app.scrap2.ScrapViewModel
 import app.signing.RequestSigner
 import app.talk.ValueConsumer
@@ -119,31 +122,34 @@ class ChooseBookDialogFragment : HiltFragmentBaseA() {
                 footer = PagingLoadStateAdapter { adapter.value.retry() }
             )
 
-        adapter.value.itemClickListener = BookChooseCallback(this)
+        @Suppress("UNCHECKED_CAST")
+        adapter.value.itemClickListener = BookChooseCallback(this) as (View, Int, ChooseBean<ScrapBook>) -> Unit
 
-        adapter.value.addLoadStateListener(ValueConsumer(this, 2))
-        binding!!.actionButton.setOnClickListener(
-            ScrapBookClickListener(1, this)
-        )
+        @Suppress("UNCHECKED_CAST")
+        adapter.value.addLoadStateListener(ValueConsumer(this, 2) as (CombinedLoadStates) -> Unit)
+        // The chosen book's draft is looked up; the answer closes the dialog.
+        binding!!.actionButton.setOnClickListener {
+            selectedBook?.let { book -> lifecycleScope.launch { viewModel.loadDraft(book.bookId) } }
+        }
         viewModel.uiState.observe(viewLifecycleOwner, ResultClickHandler(3, this))
         lifecycleScope.launchWhenStarted {
             Pager(
                 PagingConfig(10, 10),
-                null,
-                ScrapResourceSource(viewModel, RequestSigner.currentAccount?.userId ?: 0)
-            ).flow
+                null
+            ) { ScrapChooseBookListPagingSource(viewModel.scrapRepository, RequestSigner.currentAccount?.userId ?: 0) }.flow
                 .cachedIn(viewModel.viewModelScope)
                 .collect(ChooseBookCollector(this@ChooseBookDialogFragment))
         }
     }
 
-    class ChooseBookCollector<T>(
+    class ChooseBookCollector<T : Any>(
         private val fragment: ChooseBookDialogFragment
     ) : FlowCollector<PagingData<T>> {
 
         override suspend fun emit(value: PagingData<T>) {
             fragment.adapter.value.submitData(
-                value as PagingData<ScrapBook>
+                @Suppress("UNCHECKED_CAST")
+                value as PagingData<ChooseBean<ScrapBook>>
             )
         }
     }

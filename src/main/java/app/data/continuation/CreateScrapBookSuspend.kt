@@ -12,7 +12,7 @@ suspend fun createScrapBookSuspend(
 	sortType: Int,
 	isPublic: Boolean,
 	scrapApi: ScrapEditActions,
-) = (scrapApi.owner as ScrapService).createScrapBook(
+) = scrapApi.scrapService.createScrapBook(
 	CreateScrapBookRequest(
 		title,
 		folderId,

@@ -3,7 +3,7 @@ package app.data.continuation
 
 suspend fun getScrapBookList(page: Int, pageSize: Int, userId: Int, status: Int?, dataSource: ScrapEditActions) =
     dataSource.scrapService.getScrapBookList(
-        hashMapOf<String, Any?>(
+        hashMapOf<String, Int>(
             "p" to page,
             "rn" to pageSize,
             "user_id" to userId

@@ -4,7 +4,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
-import app.chat.holder.BackgroundItemClickListener
 import app.chat.holder.UiUpdateCallback
 import app.di.AppContext
 import converters.date.FileUtils
@@ -33,7 +32,10 @@ class BackgroundPanelAdapter(private val gson: Gson) :
      */
     @JvmField
     var selectedIndex = -1
-    var listener: BackgroundDownloadListener? = null
+    /**
+     * Told the position and resource of a clicked item whose files are not downloaded yet.
+     */
+    var listener: ((Int, ScrapToolResource) -> Unit)? = null
     var detailCallback: UiUpdateCallback? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ScrapToolResource>> {
@@ -52,14 +54,11 @@ class BackgroundPanelAdapter(private val gson: Gson) :
         // screen at density 3 gives (1080 - 105) / 3.92 ≈ 248px.
         val width = ((DeviceInfoUtils.screenWidthInPx - DensityUtils.dp2px(35)) / 3.92f).toInt()
         EditTextUtils.setSize(holder.itemView, width = width)
-        holder.itemView.setOnClickListener(
-            BackgroundItemClickListener(
-                this,
-                clickItem,
-                holder,
-                1
-            )
-        )
+        // A downloaded background is selected at once; any other is downloaded first.
+        holder.itemView.setOnClickListener {
+            val clicked = holder.bindingAdapterPosition
+            if (isResourceDownloaded(clickItem.data)) selectItem(clicked) else listener?.invoke(clicked, clickItem.data)
+        }
     }
 
     /**

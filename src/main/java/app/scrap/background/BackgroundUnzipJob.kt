@@ -20,7 +20,7 @@ suspend fun backgroundUnzipJob(
 ) {
     // Loading is hidden before the result is checked, so it clears whether the download succeeded
     // or failed.
-    fragment.showLoading() // 显示加载中动画
+    fragment.showActivityLoading() // 显示加载中动画
 
     // 解压
     val isSuccess = fragment.scrapResourceManager.downloadResource(
@@ -29,7 +29,7 @@ suspend fun backgroundUnzipJob(
     )
 
     // 结束显示动画
-    fragment.hideLoading()
+    fragment.hideActivityLoading()
 
     // 失败时提示
     if (!isSuccess) {

@@ -12,13 +12,11 @@ import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.chat.holder.UiUpdateCallback
-import app.common.LoadStateListener
-import app.diary.adapter.LoadRetryAction
+import androidx.paging.LoadState
 import app.flags.ResourceDownloader
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapShareViewModel
 import app.scrap2.ScrapViewModel
-import app.scrap2.ScrapSourceFactory
+import app.paging.ScrapToolPagingSource
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
 
@@ -26,16 +24,19 @@ import com.google.gson.Gson
  * 剪贴簿页面
  */
 class ScrapBackgroundPanelPagerFragment : Hilt_ScrapBackgroundPanelPagerFragment() {
-    private var binding: RecyclerViewBinding? = null
+    @JvmField
+    var binding: RecyclerViewBinding? = null
 
     private var type = -1
-    private var pending = false
-    private var selectedSlot: PanelSlot? = null
+    @JvmField
+    var pending = false
+    @JvmField
+    var selectedSlot: PanelSlot? = null
 
     private val viewModel: ScrapViewModel by activityViewModels()
     lateinit var gson: Gson
     lateinit var scrapResourceManager: ResourceDownloader
-    private val adapter by lazy { BackgroundPanelAdapter(gson) }
+    val adapter by lazy { BackgroundPanelAdapter(gson) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = RecyclerViewBinding.inflate(inflater)
@@ -61,20 +62,26 @@ class ScrapBackgroundPanelPagerFragment : Hilt_ScrapBackgroundPanelPagerFragment
         with(binding!!) {
             val layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
             listView.layoutManager = layoutManager
-            listView.adapter = adapter.withLoadStateFooter(PagingLoadStateAdapter(
-                LoadRetryAction(1, this@ScrapBackgroundPanelPagerFragment)
-            ))
+            listView.adapter = adapter.withLoadStateFooter(PagingLoadStateAdapter { adapter.retry() })
         }
 
-        adapter.addLoadStateListener(LoadStateListener(1, this))
-        adapter.listener = BackgroundDownloadListener(this, adapter)
+        adapter.addLoadStateListener { loadStates ->
+            // A refresh that was running and has ended scrolls the list back to the start.
+            if (pending && loadStates.refresh is LoadState.NotLoading) {
+                binding?.listView?.scrollToPosition(0)
+            }
+            pending = loadStates.refresh is LoadState.Loading
+        }
+        adapter.listener = { position, resource ->
+            lifecycleScope.launchWhenStarted { backgroundUnzipJob(this@ScrapBackgroundPanelPagerFragment, resource, adapter, position) }
+        }
         adapter.detailCallback = UiUpdateCallback(1, this)
 
         // Collection runs only while the fragment is started. cachedIn ties the page cache to the
         // activity-scoped view model, not to this view.
         lifecycleScope.launchWhenStarted {
             // Page size 10 and prefetch distance 10.
-            Pager(PagingConfig(10, 10), null, ScrapSourceFactory(viewModel, type)).flow
+            Pager(PagingConfig(10, 10), null) { ScrapToolPagingSource(viewModel.scrapRepository, type) }.flow
                 .cachedIn(viewModel.viewModelScope)
                 .collect {
                     adapter.submitData(it)

@@ -9,10 +9,10 @@ internal suspend fun ScrapCardPanelPagerFragment.loadScrapCardResourceJob(
     adapter: ScrapCardAdapter,
     position: Int
 ) {
-    showLoading()
+    showActivityLoading()
     val scrapDir = requireContext().getExternalFilesDir("scrap/card")
     val result = scrapResourceManager.downloadResource(scrapResource.zip, scrapDir)
-    hideLoading()
+    hideActivityLoading()
     // An item is only selected after its zip downloads. On failure it stays unselected and a
     // network-error toast shows.
     if (result) {

@@ -28,7 +28,10 @@ class ScrapCardAdapter(private val gson: Gson) :
      * -1 means nothing is selected. selectItem range-checks this before un-toggling the old item.
      */
     private var selectedPosition = -1
-    var selectListener: ScrapItemClickHandler? = null
+    /**
+     * Told the position and resource of a clicked card whose files are not downloaded yet.
+     */
+    var selectListener: ((Int, ScrapToolResource) -> Unit)? = null
     var materialListener: ClubStateCallback? = null
     companion object {
         private val DIFF_CALLBACK = ScrapCardDiffCallback()
@@ -112,7 +115,11 @@ class ScrapCardAdapter(private val gson: Gson) :
         // about 2.7 items are visible.
         val interval = (DeviceInfoUtils.getScreenWidthInPx() - dim25) / 2.7f
         EditTextUtils.setSize(holder.itemView, width = interval.toInt())
-        holder.itemView.setOnClickListener(ScrapToolClickListener(this, scrapResource, holder))
+        // A downloaded card is selected at once; any other is downloaded first.
+        holder.itemView.setOnClickListener {
+            val clicked = holder.bindingAdapterPosition
+            if (isResourceDownloaded(scrapResource.data)) selectItem(clicked) else selectListener?.invoke(clicked, scrapResource.data)
+        }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<ChooseBean<ScrapToolResource>> {
@@ -146,7 +153,7 @@ class ScrapCardAdapter(private val gson: Gson) :
         // Malformed or missing JSON is logged only. The item stays marked chosen even when parsing
         // fails.
         try {
-            materialListener?.onMaterialLoaded(gson.fromJson(json, MaterialDataBean::class.java))
+            materialListener?.invoke(gson.fromJson(json, MaterialDataBean::class.java))
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -16,8 +16,8 @@ import app.flags.ResourceDownloader
 import app.message.ClubStateCallback
 import app.message.ClubSupplier
 import app.paging2.PagingLoadStateAdapter
-import app.scrap2.ScrapCardPagingArgs
-import app.scrap2.ScrapShareViewModel
+import androidx.paging.CombinedLoadStates
+import app.paging.ScrapCardPagingSource
 import app.scrap2.ScrapViewModel
 import app.ui.binding.RecyclerViewBinding
 import com.google.gson.Gson
@@ -76,9 +76,13 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
         val layoutManager = LinearLayoutManager(requireContext(), 0, false)
         viewBind.listView.layoutManager = layoutManager
         viewBind.listView.adapter =
-            adapter.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this)))
-        adapter.setOnItemActionListener(ActionSwitchListener(1, this))
-        adapter.selectListener = ScrapItemClickHandler(this, adapter)
+            @Suppress("UNCHECKED_CAST")
+            adapter.withLoadStateFooter(PagingLoadStateAdapter(ClubSupplier(1, this) as () -> Unit))
+        @Suppress("UNCHECKED_CAST")
+        adapter.addLoadStateListener(ActionSwitchListener(1, this) as (CombinedLoadStates) -> Unit)
+        adapter.selectListener = { position, resource ->
+            lifecycleScope.launchWhenStarted { loadScrapCardResourceJob(resource, adapter, position) }
+        }
         adapter.materialListener = ClubStateCallback(1, this)
         lifecycleScope.launch {
             // Pages of 10, with the next page requested once the end of loaded data is within 10
@@ -86,7 +90,7 @@ class ScrapCardPanelPagerFragment : Hilt_ScrapCardPanelPagerFragment() {
             val pager = Pager(
                 PagingConfig(pageSize = 10, prefetchDistance = 10),
                 initialKey = null,
-                pagingSourceFactory = ScrapCardPagingArgs(viewModel, type)
+                pagingSourceFactory = { ScrapCardPagingSource(viewModel.scrapRepository, type) }
             ).flow
             // Caching in the activity-scoped view model's scope lets loaded pages outlive this
             // fragment's collector.

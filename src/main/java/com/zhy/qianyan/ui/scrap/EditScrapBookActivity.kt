@@ -1,6 +1,5 @@
 package com.zhy.qianyan.ui.scrap
 
-import actions.ActionClickListener2
 import app.diary.ActionClickListener3
 import android.os.Bundle
 import android.text.Editable
@@ -16,9 +15,15 @@ import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.viewbinding.ViewBindings
-import callbacks.ActivityStateCallback
-import app.diary.ActionClickListener4
 import com.didi.drouter.annotation.Router
+import com.didi.drouter.api.DRouter
+import android.app.Activity
+import android.content.Intent
+import androidx.core.os.bundleOf
+import app.flags.ReminderToasts
+import app.scrap2.EditScrapBookResultCallback
+import app.scrap2.coverAndTagResourceSuspend
+import app.scrap5.TagPickerDialog
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Cover
 import com.zhy.qianyan.core.data.model.ScrapBook
@@ -31,7 +36,6 @@ import app.article.collection.ArticleActionClickListener
 import app.article.collection.MultiActionHandler
 import kotlinx.coroutines.launch
 import app.scrap2.BookTitleEditorListener
-import app.scrap2.CoverAndTagResourceSuspend
 import app.scrap2.ScrapEventHandler
 import app.scrap2.ScrapViewModel
 import app.scrap2.ScrapTagResourceLoader
@@ -99,7 +103,8 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
             sheetCount = scrapBook?.sheetCount ?: 0
         }
         mBinding.titleBar.apply {
-            setListeners(ScrapEventHandler(0, this@EditScrapBookActivity), MultiActionHandler(1, this@EditScrapBookActivity))
+            @Suppress("UNCHECKED_CAST")
+            setListeners(ScrapEventHandler(0, this@EditScrapBookActivity) as (View) -> Unit, MultiActionHandler(1, this@EditScrapBookActivity) as (View) -> Unit)
             // Only an existing book shows its name as title and the menu icon; create mode shows
             // the create title.
             if (scrapBook != null){
@@ -136,21 +141,61 @@ class EditScrapBookActivity : Hilt_EditScrapBookActivity() {
         mBinding.privateText.text = if (!isPublic) getString(R.string.encrypt_book) else getString(R.string.public_book)
 
 
-        mBinding.coverLayout.setOnClickListener(ActionClickListener2(this, 2))
-        mBinding.tagLayout.setOnClickListener(ActionClickListener4(this, 2))
+        // The cover picker answers with the chosen cover.
+        mBinding.coverLayout.setOnClickListener {
+            DRouter.build("qianyan://app/app/edit_scrap_book_cover").putExtra("cover", cover).putExtra("tag", tag)
+                .putExtra("title", mBinding.nameEditText.text.toString()).putExtra("private", !isPublic)
+                .putExtra("count", sheetCount).start(this, EditScrapBookResultCallback(this))
+        }
+        // The tag wheel picks one of the loaded tags.
+        mBinding.tagLayout.setOnClickListener {
+            val dialog = TagPickerDialog()
+            dialog.arguments = bundleOf("list" to tags, "default" to tag)
+            dialog.onTagSelected = { picked ->
+                tag = picked
+                mBinding.tagName.text = picked.tagName
+            }
+            dialog.show(supportFragmentManager, "TagPickerDialog")
+        }
         mBinding.privateLayout.setOnClickListener(ActionClickListener3(3, this))
         mBinding.button.setOnClickListener(ArticleActionClickListener(this, 1))
         // Observed with this activity as owner, so callbacks stop after destroy.
-        viewModel.uiState.observe(this, Observer(ActivityStateCallback(this, 1)))
-        // Create mode launches CoverAndTagResourceSuspend and edit mode launches
+        viewModel.uiState.observe(this, Observer { state ->
+            state.getCoverResource?.getContentIfNotHandled()?.let {
+                // Create mode starts from the first cover.
+                cover = it
+                mBinding.coverName.text = it.name
+                mBinding.scrapBookCover.setCover(it.img)
+            }
+            state.getTagResource?.getContentIfNotHandled()?.let {
+                tags.clear()
+                tags.addAll(it)
+                if (tag == null && it.isNotEmpty()) {
+                    tag = it.first()
+                    mBinding.tagName.text = it.first().tagName
+                }
+            }
+            // A created or saved book closes the editor with RESULT_OK; a failure shows its message.
+            state.createBookSuccess?.getContentIfNotHandled()?.let {
+                setResult(Activity.RESULT_OK, Intent().putExtra("book_id", it))
+                finish()
+            }
+            state.editBookSuccess?.getContentIfNotHandled()?.let {
+                setResult(Activity.RESULT_OK)
+                finish()
+            }
+            state.createBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it.second) }
+            state.editBookError?.getContentIfNotHandled()?.let { ReminderToasts.showShortToast(it) }
+        })
+        // Create mode launches coverAndTagResourceSuspend and edit mode launches
         // ScrapTagResourceLoader. Both run in viewModelScope, so they survive configuration
         // changes.
         if (scrapBook == null) {
             val vm = viewModel
-            vm.viewModelScope.launch(block = CoverAndTagResourceSuspend(vm, null))
+            vm.viewModelScope.launch { vm.coverAndTagResourceSuspend() }
         } else {
             val vm = viewModel
-            vm.viewModelScope.launch(block = ScrapTagResourceLoader(vm, null))
+            vm.viewModelScope.launch { ScrapTagResourceLoader(vm).load() }
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.article.collection.BackClickListener
-import app.ui.listener.MenuClickListener
+import android.app.Activity
+import android.content.Intent
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.Cover
@@ -22,9 +22,7 @@ import app.ui.binding.CardListBinding
 import app.intent.IntentExtras
 import app.paging2.PagingLoadStateAdapter
 import app.message.FocusOrCoverCallback
-import app.message.MessageValueProvider
 import app.scrap2.coverInitJob
-import scrap.CoverSelectListener
 import app.scrap2.ScrapViewModel
 
 @AndroidEntryPoint
@@ -70,9 +68,13 @@ class EditScrapBookCoverActivity : Hilt_EditScrapBookCoverActivity() {
         mBinding.titleBar.apply {
             setTitle(R.string.change_cover)
             setMenuText(R.string.finish)
+            // Finishing hands the picked cover, or the one passed in, back to the book editor.
             setListeners(
-                BackClickListener(this@EditScrapBookCoverActivity, 1),
-                onMenuTextClick = MenuClickListener(this@EditScrapBookCoverActivity, this)
+                { finish() },
+                menuTextListener = {
+                    setResult(Activity.RESULT_OK, Intent().putExtra("cover", selectedCover ?: cover))
+                    finish()
+                }
             )
         }
         mBinding.scrapBookCover.apply {
@@ -93,8 +95,7 @@ class EditScrapBookCoverActivity : Hilt_EditScrapBookCoverActivity() {
         mBinding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         // The RecyclerView gets a wrapper with a load-state footer, while callbacks below are set
         // on the inner adapter.
-        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(PagingLoadStateAdapter(MessageValueProvider(3, this)))
-        adapter.setOnItemClick(CoverSelectListener(0, this))
+        mBinding.recyclerView.adapter = adapter.withLoadStateFooter(PagingLoadStateAdapter { adapter.retry() })
         adapter.selectionListener = FocusOrCoverCallback(1, this)
         // Falls back to -1 when no cover was passed.
         adapter.selectedCoverId = cover?.id ?: -1

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.didi.drouter.annotation.Router
+import com.didi.drouter.api.DRouter
 import com.zhy.qianyan.R
 import com.zhy.qianyan.core.data.model.ScrapBook
 import databinding.ScrapBookBinding
@@ -66,14 +67,12 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
             titleBar.setListeners({
                 finish()
             }, {
-                RouterSubmits.toScrapBookEdit(this@ScrapBookDetailActivity, mBook)
+                DRouter.build("qianyan://app/app/edit_scrap_book").putExtra("scrap_book", mBook)
+                    .start(this@ScrapBookDetailActivity, resultListener)
             })
             // The header starts from the book passed in the intent.
             updateBookInfo()
 
-            adapter.loadStateProvider = {
-                adapter.retry()
-            }
             button.setOnClickListener {
                 startActivity(
                     Intent(this@ScrapBookDetailActivity, ScrapTemplateActivity::class.java)
@@ -89,29 +88,34 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
             recyclerView.layoutManager = gridLayoutManager
             // The RecyclerView gets the combined adapter, but refresh, retry and submitData still
             // go to the scrap adapter.
-            val footerAdapter = adapter.withLoadStateFooter(LoadStateFooterAdapter {
+            val footerAdapter = adapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = {
                 adapter.retry()
-            })
+            }))
             recyclerView.adapter = footerAdapter
             // collectLatest drops an unfinished submitData when a newer PagingData for the same
             // book id arrives.
             lifecycleScope.launchWhenCreated {
-                bookViewModel.scraps(mBook.id).collectLatest {
+                bookViewModel.scraps(mBook.bookId).collectLatest {
                     adapter.submitData(it)
                 }
             }
             // Any load-state change, including the first load, ends the pull-to-refresh spinner.
             lifecycleScope.launchWhenStarted {
-                adapter.loadStates.collectLatest {
+                adapter.loadStateFlow.collectLatest {
                     swipeRefreshLayout.isRefreshing = false
                 }
             }
             // After a save result, the book is fetched again by id.
-            scrapViewModel.saveResult.observe(this@ScrapBookDetailActivity) {
-                loadBook()
+            scrapViewModel.uiState.observe(this@ScrapBookDetailActivity) {
+                it.saveScrapSuccess?.getContentIfNotHandled()?.let { loadBook() }
             }
-            bookViewModel.bookUpdated.observe(this@ScrapBookDetailActivity) {
-                adapter.refresh()
+            // A fetched book replaces the header and reloads its sheets.
+            bookViewModel.uiState.observe(this@ScrapBookDetailActivity) {
+                it.getScrapBookSuccess?.getContentIfNotHandled()?.book?.let { book ->
+                    mBook = book
+                    updateBookInfo()
+                    adapter.refresh()
+                }
             }
             loadBook()
         }
@@ -133,7 +137,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
      */
     private fun loadBook() {
         lifecycleScope.launchWhenStarted {
-            bookViewModel.loadBook(mBook.id)
+            bookViewModel.loadScrapSheetList(mBook.bookId)
         }
     }
 }
