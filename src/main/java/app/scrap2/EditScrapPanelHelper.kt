@@ -5,8 +5,11 @@ import com.zhy.qianyan.ui.scrap.EditScrapActivity
 
 class EditScrapPanelHelper(val activity: EditScrapActivity) {
 
+    /**
+     * Puts the editor back to no sticker in hand: the sticker layer tools go away.
+     */
     fun resetEditor() {
-        activity.mBinding.editorView.reset()
+        activity.mBinding.stickerMenu.hide()
     }
 
     fun hideTextPanel() {

@@ -82,7 +82,8 @@ class ScrapHomeFragment : PermissionFragment(),
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val draftbinding = binding!!.createDraftBox
+        // The two-view holder keeps the create button as its target.
+        val draftbinding = binding!!.target as Button
         draftbinding.setOnClickListener(ChooseBookClickListener(this))
         // Runs only on first creation. After recreation the FragmentManager restores the list
         // fragment, and adding it again would duplicate it.

@@ -4,6 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.paging.ScrapTemplatePagingSource
 import app.account2.AccountRepository
 import app.account2.ScrapRepository
 import app.event.Event
@@ -91,4 +95,9 @@ class ScrapViewModel(
             ScrapDraftSaver(this@ScrapViewModel, scrapBook, json, callback).save()
         }
     }
+
+    /**
+     * The templates a new sheet can start from, led by the custom entry.
+     */
+    fun templates() = Pager(PagingConfig(10, 10)) { ScrapTemplatePagingSource(scrapRepository) }.flow.cachedIn(viewModelScope)
 }

@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.paging2.BaseViewHolder2
-import app.scrap2.ScrapTemplateHost
 import app.ui.binding.ProfileBinding
 import coil.load
 import com.zhy.qianyan.R
@@ -41,7 +40,10 @@ class ScrapTemplateAdapter : PagingDataAdapter<ScrapTemplateBean, RecyclerView.V
             }
     }
 
-    var host: ScrapTemplateHost? = null
+    /**
+     * Told which template row was clicked.
+     */
+    var onItemClick: ((ScrapTemplateBean) -> Unit)? = null
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder only ever creates TemplateViewHolder.
         val viewHolder2 = holder as BaseViewHolder2<ScrapTemplateBean>

@@ -1,13 +1,14 @@
 package app.scrap4;
 
-import app.scrap2.TemplateSelectHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import android.view.View;
 
 import com.zhy.qianyan.core.data.bean.ScrapTemplateBean;
 
 /**
- * Passes the bound template to the adapter's host when one is set. With no host, the click has no
+ * Passes the bound template to the adapter's onItemClick when one is set. With none, the click has no
  * effect.
  */
 public final class ScrapTemplateClickListener implements View.OnClickListener {
@@ -25,7 +26,7 @@ public final class ScrapTemplateClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         ScrapTemplateAdapter presenter = this.presenter;
         ScrapTemplateBean template = this.template;
-        TemplateSelectHandler host = presenter.host;
+        Function1<ScrapTemplateBean, Unit> host = presenter.getOnItemClick();
         if (host != null) {
             host.invoke(template);
         }

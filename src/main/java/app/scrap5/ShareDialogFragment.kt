@@ -14,7 +14,7 @@ import com.zhy.qianyan.utils.share.ShareWebsite
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.signing.RequestSigner as AccountManager
-import app.share.ServerConfig
+import app.share.BASE_WEB_URL
 import app.share.ShareChannel
 import app.ui.binding.ShareDialogBinding
 @AndroidEntryPoint
@@ -116,9 +116,9 @@ class ShareDialogFragment : HiltFragmentBaseC() {
         // Returns without sharing or feedback when no account is signed in.
         val user = AccountManager.currentAccount?.toUser() ?: return
         shareUtils.shareToApp(
-            via, requireActivity(), ShareWebsite(title = title, content = "来自${user.nickname}的手帐，想与你分享，快来点击看看吧！",
-                url = "${ServerConfig.BASE_URL}handnote/index.html#/handnote?book_id=${bookId}&user_id=${user.userId}&sheet_id=$sheetId&sheet_sort=0&version_code=930&share_user_id=${AccountManager.currentAccount?.userId}",
-                icon = user.avatar, sheetId = sheetId, type = 9
+            via, requireActivity(), ShareWebsite(title = title, description = "来自${user.nickname}的手帐，想与你分享，快来点击看看吧！",
+                url = "${BASE_WEB_URL}handnote/index.html#/handnote?book_id=${bookId}&user_id=${user.userId}&sheet_id=$sheetId&sheet_sort=0&version_code=930&share_user_id=${AccountManager.currentAccount?.userId}",
+                imageUrl = user.avatar, shareObjId = sheetId, type = 9
             ), null, null
         )
     }

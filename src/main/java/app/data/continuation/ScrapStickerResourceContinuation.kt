@@ -10,7 +10,7 @@ suspend fun scrapStickerResourceContinuation(
     dataSource: ScrapEditActions
 ): Response<ScrapStickerResourceResponse> {
     // Page and page size are sent under the short keys p and rn.
-    val map: Map<String, Any> = hashMapOf(
+    val map: HashMap<String, Int> = hashMapOf(
         "type" to type,
         "p" to page,
         "rn" to pageSize,

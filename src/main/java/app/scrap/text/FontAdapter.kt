@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
-import app.article.collection.MaterialSelectListener
 import app.di.AppContext
 import app.flags.ImageUtils
 import androidx.core.content.ContextCompat
@@ -36,7 +35,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
 
     var listener: FontSelectedHandler? = null
 
-    var callback: MaterialSelectListener? = null
+    var callback: ((MaterialDataBean) -> Unit)? = null
 
     /**
      * Fonts that are not downloaded are refused before any selection state changes.
@@ -64,7 +63,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
         selectedPosition = position
         // The default font sends a default-constructed MaterialDataBean instead of reading a file.
         if (item.data.id == 0) {
-            callback?.onMaterialSelected(MaterialDataBean())
+            callback?.invoke(MaterialDataBean())
         } else {
             val folderName = getFolderName(item.data.fontZip)
             // This path matches the one isFontDownloaded checks, so the file is known to have
@@ -74,7 +73,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
             // A parse failure is only logged. The callback is skipped, but the selection above has
             // already moved.
             try {
-                callback?.onMaterialSelected(gson.fromJson(fileText, MaterialDataBean::class.java))
+                callback?.invoke(gson.fromJson(fileText, MaterialDataBean::class.java))
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -10,14 +10,14 @@ import app.toast.ToastUtils
  * After a successful download, isFontDownloaded passes, so selectFont goes on to choose the font.
  */
 suspend fun downloadFont(view: ScrapTextFontsView, font: TextFontType, context: Context, position:Int) {
-    view.mActivity.showLoading()
-    val manager = view.mScrapResourceManager
+    view.activity.showLoading()
+    val manager = view.fontHelper
     val output = context.getExternalFilesDir("scrap/font")
     val downloadResource = manager.downloadResource(font.fontZip, output)
     // The loader is hidden before branching, so both outcomes close it.
-    view.mActivity.hideLoading()
+    view.activity.hideLoading()
     if (downloadResource) {
-        ScrapTextFontsView.adapterOf(view).selectFont(position)
+        view.mAdapter.selectFont(position)
     }else{
         ToastUtils.showToast(context, R.string.top_toast_error_msg)
     }

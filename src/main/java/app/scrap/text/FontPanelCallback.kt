@@ -15,4 +15,14 @@ interface FontPanelCallback {
     fun onColorChanged(color: Int)
 
     fun onDismiss()
+
+    /**
+     * The tools panel's confirm: the text with the chosen colour, its alpha, font and alignment.
+     */
+    fun onApply(text: String, color: String, alpha: Int, fontId: String, align: Int)
+
+    /**
+     * The tools panel asks for the text to be edited.
+     */
+    fun showInput(text: String)
 }

@@ -39,9 +39,9 @@ public final class FontSelectedHandler implements Function2 {
         Intrinsics.checkNotNullParameter(textFontType, "textFontType");
         // If no lifecycle owner is found for the view, nothing is launched and the choice is
         // dropped without notice.
-        LifecycleOwner lifecycleOwnerNullable = ViewTreeLifecycleOwner.a(view);
+        LifecycleOwner lifecycleOwnerNullable = ViewTreeLifecycleOwner.get(view);
         if (lifecycleOwnerNullable != null) {
-            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwnerNullable), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FontDownloadCoroutine(view, textFontType, context, pos, null));
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(lifecycleOwnerNullable), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> FontDownloadCoroutineKt.downloadFont(view, textFontType, context, pos, continuation));
         }
         return Unit.INSTANCE;
     }

@@ -99,7 +99,6 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                         (generatedComponent() as ViewInjector).inject(this)
                     }
                     this.bean = bean
-                    inputText = ""
                     initTextView()
                     setEditTextStickerCallback(this@ScrapFragment)
                 }
@@ -383,7 +382,7 @@ class ScrapFragment : PermissionFragment(), StickerEditCallback, StickerTextEdit
                             // If the newly selected sticker is a text sticker and the text panel
                             // is showing, the panel is rebound to its bean. In every other case
                             // the bottom panel is reset.
-                            if (!(activity.scrapCanvas().selectedSticker?.run { getStickerType() == "texts" && activity.mBinding.textPanel.visibility == View.VISIBLE } == true)) activity.mBinding.bottomPanel.resetPanel() else {
+                            if (!(activity.scrapCanvas().selectedSticker?.run { getStickerType() == "texts" && activity.mBinding.textPanel.visibility == View.VISIBLE } == true)) activity.mBinding.bottomPanel.hide() else {
                                 activity.mBinding.textPanel.setContent(activity.scrapCanvas().selectedSticker!!.getStickerBean().text)
                                 resetEditor()
                             }

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.zhy.qianyan.R
 import app.article.collection.MultiClickListener
 import databinding.TextAlignBinding
-import message.ImageState
 import app.scrap.text.TextAlignClickListener
 import app.scrap.text.ToolsValueConsumer
 
@@ -23,7 +22,10 @@ class ScrapTextAlignView @JvmOverloads constructor(
 
     private val binding: TextAlignBinding
 
+    @JvmField
     var listener: ToolsValueConsumer? = null
+
+    private var align = ALIGN_LEFT
 
     init {
         val root = LayoutInflater.from(context).inflate(R.layout.text_align, this, false)
@@ -31,12 +33,18 @@ class ScrapTextAlignView @JvmOverloads constructor(
         binding = TextAlignBinding.bind(root)
         selectAlign(ALIGN_LEFT)
         binding.leftIcon.setOnClickListener(MultiClickListener(this, 2))
-        binding.centerIcon.setOnClickListener(ImageState(this, 1))
+        binding.centerIcon.setOnClickListener {
+            selectAlign(1)
+            listener?.invoke(1)
+        }
         binding.rightIcon.setOnClickListener(TextAlignClickListener(this))
     }
 
 
+    fun getAlign(): Int = align
+
     fun selectAlign(align: Int) {
+        this.align = align
         binding.chooseLeft.visibility = if (align != 0) View.GONE else View.VISIBLE
         binding.chooseCenter.visibility = if (align != 1) View.GONE else View.VISIBLE
         binding.chooseRight.visibility = if (align != 2) View.GONE else View.VISIBLE

@@ -64,4 +64,17 @@ class ScrapTextColorsView @JvmOverloads constructor(
             }
         }
     }
+
+    /**
+     * The chosen colour, "" for none.
+     */
+    fun getCurrentColor(): String = mAdapter.items.getOrNull(mAdapter.selectedPosition)?.data?.color ?: ""
+
+    /**
+     * The alpha byte of a #AARRGGBB colour; any other colour is opaque.
+     */
+    fun getCurrentAlpha(): Int {
+        val color = getCurrentColor()
+        return if (color.length == 9) color.substring(1, 3).toInt(16) else 255
+    }
 }

@@ -12,15 +12,13 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
 import com.zhy.qianyan.core.data.model.TextFontType
 import com.zhy.qianyan.ui.base.BaseActivity
 import com.zhy.qianyan.view.scrap.bean.StickerBean
-import common.UserIdQueryDao
 import app.flags.ResourceDownloader
 import javax.inject.Inject
 import app.scrap.text.FontAdapter
 import app.scrap.text.FontSelectedHandler
 import app.scrap.text.FontsViewInjector
 import app.scrap.text.InjectableConstraintLayout
-import talk.ClubHotViewModel
-import util.fontZipKey
+import app.scrap.text.FontPanelCallback
 
 class ScrapTextFontsView @JvmOverloads constructor(
     context: Context,
@@ -31,16 +29,16 @@ class ScrapTextFontsView @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
-    private lateinit var fontHelper: ResourceDownloader
+    lateinit var fontHelper: ResourceDownloader
 
-    private lateinit var activity: BaseActivity
+    lateinit var activity: BaseActivity
 
     @Inject
     lateinit var mGson: Gson
 
-    var callback: ClubHotViewModel? = null
+    var callback: FontPanelCallback? = null
 
-    private val mAdapter: FontAdapter by lazy { FontAdapter(this) }
+    val mAdapter: FontAdapter by lazy { FontAdapter(mGson) }
 
     init {
         if (!isInEditMode) {
@@ -58,7 +56,8 @@ class ScrapTextFontsView @JvmOverloads constructor(
         recyclerView.layoutManager = LinearLayoutManager(context)
         recyclerView.adapter = mAdapter
         mAdapter.listener = FontSelectedHandler(this, context)
-        mAdapter.callback = UserIdQueryDao(this, 2)
+        // A chosen font's material goes to the text panel.
+        mAdapter.callback = { callback?.onMaterialSelected(it) }
     }
 
 
@@ -66,7 +65,7 @@ class ScrapTextFontsView @JvmOverloads constructor(
         activity: BaseActivity,
         fontHelper: ResourceDownloader,
         fonts: List<TextFontType>,
-        t: ClubHotViewModel
+        t: FontPanelCallback
     ) {
         this.activity = activity
         this.fontHelper = fontHelper
@@ -85,11 +84,19 @@ class ScrapTextFontsView @JvmOverloads constructor(
 
     fun selectFont(stickerBean: StickerBean) {
         for (index in 0 until mAdapter.items.size) {
-            val itemKey = fontZipKey(mAdapter.items[index].data.fontZip)
-            if (itemKey == stickerBean.material.id) {
+            // The sticker's material id is the font's id.
+            if (mAdapter.items[index].data.id.toString() == stickerBean.material.id) {
                 mAdapter.selectFont(index)
                 break
             }
         }
+    }
+
+    /**
+     * The chosen font's family id and name; the built-in default (or no choice) gives empty ones.
+     */
+    fun getCurrentFont(): Pair<String, String> {
+        val font = mAdapter.items.getOrNull(mAdapter.selectedPosition)?.data
+        return (font?.familyId ?: "") to (font?.familyName ?: "")
     }
 }

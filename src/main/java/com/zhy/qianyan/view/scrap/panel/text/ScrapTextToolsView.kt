@@ -23,8 +23,10 @@ class ScrapTextToolsView(
      */
     private val tabs: Array<ConstraintLayout>
     private val tabContents: Array<ConstraintLayout>
+    @JvmField
     var listener: FontPanelCallback? = null
-    private var text = ""
+    @JvmField
+    var text = ""
 
     init {
         val view = LayoutInflater.from(context).inflate(2131493534, this, false)
