@@ -33,14 +33,14 @@ class WarmUpStickersFragment : StickerTabFragment() {
     private val stickerAdapter by lazy {
         EmoticonAdapter()
     }
-    var adapterHelper: ChatStickerViewModel.AdapterHelper? = null
+    var warmUpAdapterHelper: EntryWrapper? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SwipeRecyclerBinding.inflate(inflater, container, false)
+        _binding = SwipeRecyclerBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -61,7 +61,7 @@ class WarmUpStickersFragment : StickerTabFragment() {
             setColorSchemeResources(R.color.color_text_light)
             setOnRefreshListener {
                 // When no helper is set, a pull does not trigger a reload.
-                adapterHelper?.refresh()
+                stickerAdapter.refresh()
             }
         }
 
@@ -82,13 +82,13 @@ class WarmUpStickersFragment : StickerTabFragment() {
             // Names are hidden in this grid.
             showName = false
             //加载状态刷新
-            setUiUpdateCallback {
+            addLoadStateListener {
                 // The refresh spinner shows only while the adapter reports Loading.
-                binding.swipeRefresh.isRefreshing = it is LoadState.Loading
+                binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
-            // Click handling is delegated to EntryWrapper with this fragment as host.
-            onItemClick = { _, _, item ->
-                EntryWrapper.handleEntryClick(this@WarmUpStickersFragment, item)
+            // A tap sends the sticker through the picker that EntryWrapper holds.
+            itemClickListener = { _, _, item ->
+                warmUpAdapterHelper?.entry?.sendSticker(item)
             }
         }
 

@@ -32,6 +32,7 @@ data class User(
     @SerializedName("suffix_lvl")
     val suffixLevel: Int = 0,
     val ifGuard: Int = 0,
+    val joinClub: Int = 0,
     @SerializedName("growup")
     val growUp: Int = 0,
     val vip: Int = 0,
@@ -52,6 +53,7 @@ data class User(
     @SerializedName("focus_me")
     var focusMe: Int = 0,
     var isChoose: Boolean = false,
+    val clubName: String? = null,
 ) : Parcelable {
 
     // Fields are written and read in declaration order.
@@ -70,6 +72,7 @@ data class User(
         dest.writeInt(sLevel)
         dest.writeInt(suffixLevel)
         dest.writeInt(ifGuard)
+        dest.writeInt(joinClub)
         dest.writeInt(growUp)
         dest.writeInt(vip)
         dest.writeLong(createTime?.time ?: -1L)
@@ -85,6 +88,7 @@ data class User(
         dest.writeInt(myFocus)
         dest.writeInt(focusMe)
         dest.writeInt(if (isChoose) 1 else 0)
+        dest.writeString(clubName)
     }
 
     override fun describeContents(): Int = 0
@@ -107,6 +111,7 @@ data class User(
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
+            parcel.readInt(),
             parcel.readLong().let { if (it == -1L) null else Date(it) },
             parcel.readString()!!,
             parcel.readInt(),
@@ -119,7 +124,8 @@ data class User(
             parcel.readInt(),
             parcel.readInt(),
             parcel.readInt(),
-            parcel.readInt() != 0
+            parcel.readInt() != 0,
+            parcel.readString()
         )
 
         override fun newArray(size: Int): Array<User?> = arrayOfNulls(size)
