@@ -34,8 +34,8 @@ public final class ShareToFriendAction implements Function3 {
         // If the activity has no share info, a tap does nothing.
         if (shareSimpleInfo != null) {
             // The chat target is the user's id as a decimal string, in a P2P session.
-            ShareDialog shareDialog = ShareDialog.Factory.newInstance(String.valueOf(user.getUserId()), SessionTypeEnum.P2P, shareSimpleInfo, true, user.getAvatar(),
-                    user.getNickname(), 64);
+            ShareDialog shareDialog = ShareDialog.Factory.create(String.valueOf(user.getUserId()), SessionTypeEnum.P2P, shareSimpleInfo, true, user.getAvatar(),
+                    user.getNickname());
             // The callback is set before showNow, which commits the fragment at once, so it is in
             // place before the dialog can be dismissed.
             shareDialog.dismissCallback = new ShareFinishCallback(shareToFriendActivity);

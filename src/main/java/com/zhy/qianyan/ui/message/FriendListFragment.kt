@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import adapter.FollowUserAdapter
-import app.article.collection.FooterRetryAction
 import app.article.collection.FragmentArgSupplier
 import app.diary.ResultDispatchFunction
 import app.diary.VoiceFragmentLauncher
@@ -20,7 +19,7 @@ import converters.date.LoadException
 import app.message.ArgumentProvider
 import app.message.EmptyInputWatcher
 import app.message.FragmentSupplier
-import app.message.PresenterClickListener
+import app.message.FocusOrCoverCallback
 import app.message.RefreshListener2
 import app.message.RetryAction
 import app.message.SettingHiltFragmentBase
@@ -32,7 +31,7 @@ import app.paging2.ActionListener
 import app.paging2.BaseDiffListAdapter
 import app.paging2.BaseViewHolder2
 import app.paging2.LoadStateFooterAdapter
-import app.search.ActionListenerAdapter
+import database.dao.MultiActionFunction
 import app.ui.binding.FriendListBinding
 import views.ViewLookup
 import com.zhy.qianyan.R
@@ -48,13 +47,15 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
 
     val adapter: BaseDiffListAdapter<User, out BaseViewHolder2<User>> by lazy { FragmentSupplier(this, 0).invoke() as BaseDiffListAdapter<User, out BaseViewHolder2<User>> }
 
-    val type: Int by lazy { FragmentArgSupplier(this, 1).invoke() as Int }
+    val type: Int by lazy { arguments?.getInt("type") ?: 0 }
 
-    val tagId: Int by lazy { ArgumentProvider(this).invoke() as Int }
+    val tagId: Int by lazy { ArgumentProvider(this, 0).invoke() as Int }
 
-    val emptyHint by lazy(UserIdProvider(this, 0))
+    @JvmField
+    val userId = lazy(UserIdProvider(this))
 
-    val sortOrder by lazy(ViewFactory(0, this))
+    @JvmField
+    val showActiveLazy = lazy(ViewFactory(0, this))
 
     val showSectionHeader: Boolean by lazy { VoiceFragmentLauncher(this, 1).invoke() as Boolean }
 
@@ -107,7 +108,7 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
         if (type != 3 && type != 4) {
             val searchView = binding!!.searchView
             searchView.setHint(R.string.hint_search_class)
-            searchView.setOnSearchListener(ActionListenerAdapter(1, this))
+            searchView.setOnSearchListener(MultiActionFunction(1, this)::invoke)
             searchView.textChangeListener = EmptyInputWatcher(this)::invoke
         }
 
@@ -118,12 +119,12 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
         // adapters keep just the item click.
         adapter.let {
             val friendAdapter = it as? FollowUserAdapter
-            friendAdapter?.longClickListener = PresenterClickListener(0, this)
+            friendAdapter?.setListener(FocusOrCoverCallback(0, this))
         }
 
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         binding!!.recyclerView.adapter = adapter.withLoadStateFooter(
-            LoadStateFooterAdapter(onRetry = FooterRetryAction(this, 1))
+            LoadStateFooterAdapter(onRetry = { FragmentArgSupplier(this, 1).invoke() })
         )
 
         binding!!.swipeRefresh.setColorSchemeResources(R.color.skin_color_primary)
@@ -145,9 +146,9 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
                         // there is one. Any other error offers a retry.
                         if (state.error is LoadException) {
                             if (viewModel.keyword != null) {
-                                it.hintView.showText("\"${viewModel.keyword}\"\n没有找到相关浅友")
+                                it.hintView.showMessage("\"${viewModel.keyword}\"\n没有找到相关浅友")
                             } else {
-                                it.hintView.showTextResource(R.string.hint_empty_no_friend)
+                                it.hintView.showText(R.string.hint_empty_no_friend)
                             }
                         } else {
                             it.hintView.showWithListener(RetryAction(this@FriendListFragment))
@@ -192,7 +193,7 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
         if (!isAdded) return
         // Reloads are skipped only when the list already has items, the keyword is unchanged and
         // non-null, and force is false. A null keyword always reloads.
-        if (adapter.snapshot().itemCount != 0 && viewModel.keyword != null &&
+        if (adapter.snapshot().size != 0 && viewModel.keyword != null &&
             keyword == viewModel.keyword && !force) return
         viewModel.keyword = keyword
         // Types outside 0 to 4 load nothing.
@@ -208,11 +209,11 @@ class FriendListFragment : SettingHiltFragmentBase(), ActionListener {
             3 -> {
                 val word = viewModel.keyword
                 lifecycleScope.launchWhenStarted {
-                    SearchUserLoader(this@FriendListFragment, word).load()
+                    loadSearchUserPagingData(word ?: "")
                 }
             }
             4 -> lifecycleScope.launchWhenStarted {
-                UnfilteredUserLoader(this@FriendListFragment).load()
+                loadRecommendUserPagingData()
             }
         }
     }

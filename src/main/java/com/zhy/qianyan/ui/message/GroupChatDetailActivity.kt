@@ -45,7 +45,6 @@ import app.message.setGroupNickCoroutine
 import app.signing.RequestSigner
 import team.listener.TeamEventListener
 import team.listener.TeamMemberEventListener
-import ui.OpenFailHandler
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBindings
 
@@ -198,7 +197,7 @@ class GroupChatDetailActivity : BaseActivity() {
         // 初始化群信息
         refreshGroupInfo()
         lifecycleScope.launchWhenStarted { setGroupNickCoroutine(this@GroupChatDetailActivity) }
-        mBinding.optionLayout.setOnClickListener(OpenFailHandler(1, this))
+        mBinding.optionLayout.setOnClickListener(ActivityClickListener(1, this))
         mBinding.baseInfoLayout.setOnClickListener(ChatActionClickListener(0, this))
         mBinding.topLayout.setOnClickListener(GroupChatDetailClickListener())
         // A string comparison; an empty ownerId never equals currentUserId.toString(). Only the

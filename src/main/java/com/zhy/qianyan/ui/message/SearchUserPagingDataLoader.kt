@@ -6,22 +6,21 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import database.dao.ResultDispatcher
+import app.message.FriendPagingHandler
+import app.paging.SearchUserPagingSource
+import com.zhy.qianyan.core.data.model.User
 import kotlinx.coroutines.CoroutineScope
-import app.message.ChatMessageSupplier
-import app.message.UserIdEqualsFunction
-import app.message.UserIdMatcher
 import app.paging2.PagingDataWrapper2
 
 fun FriendListFragment.loadSearchUserPagingData(keyWord: String) {
     val viewModel = this.viewModel
-    val emptyHintValue = this.emptyHint
+    val emptyHintValue = this.userId.value as Int
 
     // Uses the same page size and prefetch as the recommend list. The keyword is fixed for this
     // pager, so a new search needs a new call.
     val pager = Pager(
         PagingConfig(20, 20),
-        pagingSourceFactory = ChatMessageSupplier(viewModel, keyWord, emptyHintValue)
+        pagingSourceFactory = { SearchUserPagingSource(viewModel.qianyanRepository, keyWord, emptyHintValue) }
     )
 
     val flow = pager.flow
@@ -29,10 +28,10 @@ fun FriendListFragment.loadSearchUserPagingData(keyWord: String) {
     val pagingLiveData = flow.cachedIn(viewModelScope).asLiveData()
     viewModel.pagedList = PagingDataWrapper2(
         pagingLiveData,
-        UserIdEqualsFunction(),
-        UserIdMatcher(),
+        { current, filter -> (current as? User)?.userId == (filter as? User)?.userId },
+        { id: Int, user -> (user as? User)?.userId == id },
     )
     // The observer is tied to the view lifecycle and is removed when the view is destroyed. The
     // cached pages stay in the view model.
-    pagingLiveData.observe(viewLifecycleOwner, Observer(ResultDispatcher(1, this)))
+    pagingLiveData.observe(viewLifecycleOwner, Observer(FriendPagingHandler(this, 0)))
 }

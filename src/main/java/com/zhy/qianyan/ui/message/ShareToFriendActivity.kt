@@ -11,6 +11,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import adapter.ActiveUserAdapter
+import app.message.ShareToFriendAction
 import app.message.UserListViewModel
 import app.paging2.LoadStateFooterAdapter
 import app.ui.binding.RefreshSearchBinding
@@ -25,13 +26,14 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
 
     private lateinit var mBinding: RefreshSearchBinding
 
-    private val viewModel: UserListViewModel by viewModels()
-    private val adapter by lazy { ActiveUserAdapter() }
+    val viewModel: UserListViewModel by viewModels()
+    val friendAdapter by lazy { ActiveUserAdapter() }
 
     /**
      * Null when the intent lacks the extra. It is passed to shareToFriend unchanged on every tap.
      */
-    private var shareInfo: ShareSimpleInfo? = null
+    @JvmField
+    var shareInfo: ShareSimpleInfo? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,26 +48,24 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
             setHint(R.string.search_user)
             // Submitting a search reloads the current pager from its first page through refresh().
             setOnSearchListener {
-                adapter.refresh()
+                requestShareFriends(it)
             }
             textChangeListener = { _, _, _, _ ->
                 lifecycleScope.launch {
                     // Every text change schedules its own refresh 500 ms later.
                     delay(500)
-                    adapter.refresh()
+                    friendAdapter.refresh()
                 }
             }
         }
 
-        adapter.itemClickListener = { _, _, user ->
-            viewModel.shareToFriend(user, shareInfo)
-        }
+        friendAdapter.itemClickListener = { view, position, user -> ShareToFriendAction(this).invoke(view, position, user) }
 
         mBinding.recyclerView.apply {
             layoutManager = LinearLayoutManager(this@ShareToFriendActivity)
-            adapter = this@ShareToFriendActivity.adapter.withLoadStateFooter(
+            adapter = friendAdapter.withLoadStateFooter(
                 LoadStateFooterAdapter(
-                    onRetry = { this@ShareToFriendActivity.adapter.retry() }
+                    onRetry = { friendAdapter.retry() }
                 ))
         }
 
@@ -74,23 +74,13 @@ class ShareToFriendActivity : Hilt_ShareToFriendActivity() {
             setColorSchemeResources(R.color.main)
             setOnRefreshListener {
                 lifecycleScope.launch {
-                    adapter.refresh()
+                    friendAdapter.refresh()
                 }
             }
         }
 
-        // Non-null pagers are submitted as they arrive. A newer one replaces the previous pager in
-        // the adapter.
-        lifecycleScope.launchWhenStarted {
-            viewModel.uiState.collect { state ->
-                state.friendListPagingData?.let { adapter.submitData(it) }
-            }
-        }
-
-        lifecycleScope.launchWhenStarted {
-            // Loads the friend list once at start. Later searches and pulls refresh this pager
-            // rather than requesting a new one.
-            viewModel.searchFriends(keyword = "")
-        }
+        // Loads the friend list once at start. A search requests a new pager for its keyword;
+        // pulls refresh the current one.
+        requestShareFriends("")
     }
 }

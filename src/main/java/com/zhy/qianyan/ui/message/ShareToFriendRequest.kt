@@ -10,6 +10,6 @@ fun ShareToFriendActivity.requestShareFriends(keyWord: String) {
         0,
         keyWord,
         0,
-        IntegerConsumer()
-    ).observe(this, Observer(ShareFriendCallback(this)))
+        IntegerConsumer()::invoke
+    ).observe(this, Observer(ShareFriendCallback(this)::invoke))
 }

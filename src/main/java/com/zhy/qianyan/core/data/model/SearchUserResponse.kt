@@ -6,4 +6,4 @@ import androidx.annotation.Keep
  * 用户搜索的一页.
  */
 @Keep
-class SearchUserResponse : QianyanResponse()
+class SearchUserResponse(val list: List<User> = emptyList()) : QianyanResponse()
