@@ -28,6 +28,7 @@ import app.image.transform.ColorOverlayTransformation;
 import app.login.ShowErrorObject;
 import app.scrap4.ScrapBookClickListener;
 import app.signing.DensityUtils;
+import app.signing.ImageUrlsKt;
 import app.signing.RequestSigner;
 import app.ui.binding.ClubHomeBinding;
 import app.toast.ToastUtils;
@@ -378,7 +379,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                 ShapeableImageView avatarImage = avatarBinding.avatarImage;
                 // Avatar and background come from the same icon value through different URL
                 // helpers. Both fall back to the default club icon.
-                String avatarUrl = DensityUtils.avatarUrl(club.getIcon());
+                String avatarUrl = DensityUtils.getImageUrl(club.getIcon());
                 ImageLoader avatarLoader = Coil.imageLoader(avatarImage.getContext());
                 ImageRequest.Builder avatarRequest = new ImageRequest.Builder(avatarImage.getContext());
                 avatarRequest.data(avatarUrl);
@@ -390,7 +391,7 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
                     throw null;
                 }
                 ShapeableImageView backgroundImage = backgroundBinding.backgroundImage;
-                String backgroundUrl = DensityUtils.backgroundUrl(club.getIcon());
+                String backgroundUrl = ImageUrlsKt.resolveAlternateImageUrl(club.getIcon());
                 ImageLoader backgroundLoader = Coil.imageLoader(backgroundImage.getContext());
                 ImageRequest.Builder backgroundRequest = new ImageRequest.Builder(backgroundImage.getContext());
                 backgroundRequest.data(backgroundUrl);
@@ -574,9 +575,9 @@ public final class ClubHomeStateObserver implements Function1<ClubInfoUiModel, U
             activity.getViewModel().loadClubInfo(activity.getClubId());
         }
 
-        Event<Result2.Error> joinClubError = clubInfoUiModel.getJoinClubError();
+        Event<Result2.Error<QianyanResponse>> joinClubError = clubInfoUiModel.getJoinClubError();
         if (joinClubError != null && !joinClubError.handled) {
-            Result2.Error error = joinClubError.getContentIfNotHandled();
+            Result2.Error<QianyanResponse> error = joinClubError.getContentIfNotHandled();
             if (error != null) {
                 activity.dismissLoading();
                 // The error code is passed along with the message, so the helper can choose how to

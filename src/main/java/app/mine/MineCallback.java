@@ -77,12 +77,12 @@ public final class MineCallback implements Function1<Object, Unit> {
                     Intrinsics.checkNotNull(binding);
                     // lightStatus is true only when the account's value is exactly 3.
                     boolean lightStatus = entity.getLightStatus() == 3;
-                    AvatarView.setAvatarFromEntity(binding.avatarView, entity, false, lightStatus, 6);
+                    AvatarView.setAvatarFromEntity(binding.avatarView, entity, false, true, lightStatus);
 
                     binding = fragment.binding;
                     Intrinsics.checkNotNull(binding);
                     ShapeableImageView image = binding.avatarImage;
-                    String processedAvatar = DensityUtils.resolveUrl(entity.getAvatar());
+                    String processedAvatar = DensityUtils.getImageUrl(entity.getAvatar());
                     ImageLoader loader = Coil.imageLoader(image.getContext());
                     ImageRequest.Builder builder = new ImageRequest.Builder(image.getContext());
                     builder.data(processedAvatar);
@@ -185,7 +185,7 @@ public final class MineCallback implements Function1<Object, Unit> {
                 MineStickersFragment stickersFragment = (MineStickersFragment) target;
                 MineStickersBinding stickersBinding = stickersFragment.binding;
                 Intrinsics.checkNotNull(stickersBinding);
-                boolean isRefreshing = stickersBinding.refreshLayout.c;
+                boolean isRefreshing = stickersBinding.refreshLayout.isRefreshing();
                 LoadState combinedLoadState = loadStates.getRefresh();
 
                 // The list returns to the top and the selection is cleared only when the flag read

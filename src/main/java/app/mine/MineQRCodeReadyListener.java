@@ -1,6 +1,6 @@
 package app.mine;
 
-import androidx.activity.ComponentActivity;
+import android.content.Context;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -18,14 +18,14 @@ public final class MineQRCodeReadyListener implements OnContextAvailableListener
     }
 
     @Override
-    public final void onReady(ComponentActivity componentActivity) {
+    public final void onContextAvailable(Context context) {
         Hilt_MineQRCodeActivity activity = hiltActivity;
-        // The injected flag makes later onReady calls do nothing. It is shared with any other path
+        // The injected flag makes later calls do nothing. It is shared with any other path
         // that sets it on this activity.
         if (!activity.injected) {
             activity.injected = true;
             // Resolves the component; this activity has no members to inject.
-            ClubServiceHolder holder = (ClubServiceHolder) activity.generatedComponent();
+            activity.generatedComponent();
             MineQRCodeActivity qrCodeActivity = (MineQRCodeActivity) activity;
         }
     }

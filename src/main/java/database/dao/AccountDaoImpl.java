@@ -3,6 +3,7 @@ package database.dao;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.CoroutinesRoom;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 import androidx.room.EntityInsertionAdapter;
@@ -506,6 +507,22 @@ public final class AccountDaoImpl extends AccountUpdater {
                 }
             }
         };
+    }
+
+    @Override
+    public LiveData<List<AccountEntity>> getAll() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM account", 0);
+        return __db.getInvalidationTracker().createLiveData(new String[]{"account"}, false, new Callable<List<AccountEntity>>() {
+            @Override
+            public List<AccountEntity> call() {
+                return readAccounts(query);
+            }
+
+            @Override
+            protected void finalize() {
+                query.release();
+            }
+        });
     }
 
     private Flow<AccountEntity> currentAccountFlow() {

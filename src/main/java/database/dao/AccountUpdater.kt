@@ -1,5 +1,6 @@
 package database.dao
 
+import androidx.lifecycle.LiveData
 import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
@@ -31,6 +32,13 @@ abstract class AccountUpdater {
 
     @Query("SELECT * FROM app_account_limit where currentLoggedIn = 1")
     abstract fun getAccountFlow(): Flow<AccountEntity?>
+
+    /**
+     * 所有登录过的账号, updated whenever the account table changes
+     */
+
+    @Query("SELECT * FROM account")
+    abstract fun getAll(): LiveData<List<AccountEntity>>
 
     /**
      * 同步查询当前登录用户

@@ -1,5 +1,6 @@
 package app.personal.home;
 
+import kotlin.collections.CollectionsKt;
 import android.os.CountDownTimer;
 import android.view.View;
 
@@ -58,7 +59,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     StickerBean sticker = dialog.sticker;
                     if (sticker != null) {
-                        CardBean card = new CardBean(text, null, 0.0d, 0.0d, false, null, null, 0L, 254, null);
+                        CardBean card = new CardBean(text, "", 0.0d, 0.0d, false, "", CollectionsKt.emptyList(), 0L);
                         sticker.setCard(card);
                         Function1 callback = dialog.callback;
                         if (callback != null) callback.invoke(sticker);

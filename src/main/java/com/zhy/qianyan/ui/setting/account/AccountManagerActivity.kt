@@ -57,7 +57,8 @@ import androidx.viewbinding.ViewBindings
         mBinding.recyclerView.adapter = adapter
         // The list follows the DAO's LiveData, so adding, removing or switching accounts in the
         // database refreshes it without a manual reload.
-        viewModel.repository.database.accountDao().getAll().observe(this, ActionHandler(3, this))
+        val accountsHandler = ActionHandler(3, this)
+        viewModel.userRepository.database.accountDao.getAll().observe(this) { accountsHandler.invoke(it) }
     }
 
     override fun onResume() {
