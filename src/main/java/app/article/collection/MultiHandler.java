@@ -131,7 +131,7 @@ public final class MultiHandler implements Function1 {
                 }
                 final ChatRoomConversationActivity activity = (ChatRoomConversationActivity) target;
                 // Loading shown here is hidden only by a connect success or a connect error below.
-                if (model.showProgress) {
+                if (model.getShowProgress()) {
                     activity.showLoading();
                 }
 
@@ -158,7 +158,7 @@ public final class MultiHandler implements Function1 {
                 final int value = (Integer) p1;
 
                 final ScrapSheetListFragment fragment = (ScrapSheetListFragment) target;
-                fragment.getViewModel().selectedIndex = value;
+                fragment.getViewModel().setSheetCount(value);
                 fragment.updateTitle();
                 return Unit.INSTANCE;
             }
