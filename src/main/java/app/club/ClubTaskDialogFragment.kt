@@ -26,7 +26,7 @@ class ClubTaskDialogFragment : HiltDialogFragmentBase() {
     /**
      * Resolved on first read, which happens in the coroutine below, not at construction.
      */
-    private val tabIndex: Int by lazy(LazyValueProvider(2, this))
+    private val tabIndex: Int by lazy { LazyValueProvider(2, this).invoke() as Int }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

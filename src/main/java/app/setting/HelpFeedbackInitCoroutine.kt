@@ -31,7 +31,7 @@ class HelpFeedbackInitCoroutine(private val activity: HelpAndFeedbackActivity) {
                     // refreshes the pager.
                     when (state.error) {
                         is converters.date.LoadException -> {
-                            activity.binding.errorView.setErrorRes(R.string.error_load)
+                            activity.binding.errorView.showText(R.string.error_load)
                         }
                         else -> {
                             activity.binding.errorView.setRetryListener {

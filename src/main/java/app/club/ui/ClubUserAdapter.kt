@@ -75,7 +75,7 @@ class ClubUserAdapter() :  BaseDiffListAdapter<ChooseBean<ClubUsers>, BaseViewHo
                     // Color.parseColor throws on an unparsable color string. The exception is
                     // swallowed, and the badge keeps its existing background.
                     try {
-                        holder.binding.titleBadge.tvBackground = Color.parseColor(title.color)
+                        holder.binding.titleBadge.setTvBackground(Color.parseColor(title.color))
                     }catch (_:Exception){
                     }
                     break

@@ -19,11 +19,12 @@ import com.zhy.qianyan.view.SectionHeaderView
 
 class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
 
-    private var _binding: EncoderFactory? = null
     /**
-     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     * Set between onCreateView and onDestroyView; null outside that window. Public for the
+     * listeners that read its views.
      */
-    private val binding get() = _binding!!
+    @JvmField
+    var binding: EncoderFactory? = null
     private var listener: MultiResultHandler? = null
     private val viewModel: PersonalHomeViewModel2 by viewModels()
     /**
@@ -67,7 +68,7 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
                 val pager = ViewBindings.findChildViewById<ViewPager2>(view, 2131298353)
                 if (pager != null) {
                     val root = view as ConstraintLayout
-                    _binding = EncoderFactory(root, checkBox, header, pager)
+                    binding = EncoderFactory(root, checkBox, header, pager)
                     return root
                 }
             }
@@ -79,7 +80,7 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
     override fun onDestroyView() {
         super.onDestroyView()
         // Dropped here so the destroyed view hierarchy is not held past the view lifecycle.
-        _binding = null
+        binding = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -88,13 +89,13 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
         viewModel.candyCount.observe(viewLifecycleOwner) {
             // A count is shown only while its own page is current, so an update from the hidden
             // page leaves the title alone.
-            if ((binding.serializer as ViewPager2).currentItem == 0) {
+            if ((binding!!.serializer as ViewPager2).currentItem == 0) {
                 updateTitle(it)
             }
         }
 
         viewModel.barrageCount.observe(viewLifecycleOwner) {
-            if ((binding.serializer as ViewPager2).currentItem == 1) {
+            if ((binding!!.serializer as ViewPager2).currentItem == 1) {
                 updateTitle(it)
             }
         }
@@ -102,22 +103,22 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
         // Shows "(0)" until the observers deliver their first values.
         updateTitle(0)
         if (showCandy) {
-            (binding.encodings as AppCompatCheckBox).isVisible = true
-            (binding.encodings as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
-                (binding.serializer as ViewPager2).currentItem = if (isChecked) 1 else 0
+            (binding!!.encodings as AppCompatCheckBox).isVisible = true
+            (binding!!.encodings as AppCompatCheckBox).setOnCheckedChangeListener { _, isChecked ->
+                (binding!!.serializer as ViewPager2).currentItem = if (isChecked) 1 else 0
                 // A count that is still null is shown as 0 by updateTitle.
                 updateTitle(if (isChecked) viewModel.barrageCount.value else viewModel.candyCount.value)
             }
         } else {
-            (binding.encodings as AppCompatCheckBox).isVisible = false
+            (binding!!.encodings as AppCompatCheckBox).isVisible = false
         }
-        (binding.serializer as ViewPager2).adapter = adapter
+        (binding!!.serializer as ViewPager2).adapter = adapter
     }
 
     fun updateTitle(num: Int?) {
         val str = requireContext().getText(if (showCandy) R.string.pane_title_diary else R.string.pane_title_diary2)
         val count = num ?: 0
-        (binding.encoder as SectionHeaderView).setTitle("$str ($count)")
+        (binding!!.encoder as SectionHeaderView).setTitle("$str ($count)")
     }
 
     override fun onConfirm(data: String?, source: Boolean) {
@@ -125,7 +126,7 @@ class PersonalHomeFragment : HiltBaseFragment(), ActionListener {
         if (isAdded) {
             // Forwards only to the page currently shown. Nothing happens when the fragment is
             // detached or the page is not an ActionListener.
-            val fragment = adapter.findFragment((binding.serializer as ViewPager2).currentItem)
+            val fragment = adapter.findFragment((binding!!.serializer as ViewPager2).currentItem)
             if (fragment is ActionListener) {
                 fragment.onConfirm()
             }

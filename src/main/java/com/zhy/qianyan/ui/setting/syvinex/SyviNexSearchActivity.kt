@@ -14,7 +14,7 @@ import dagger.hilt.android.AndroidEntryPoint
 @Router(scheme = "qianyan", host = "app", path = "/app/dress_up_search")
 @AndroidEntryPoint
 class SyviNexSearchActivity : Hilt_SyviNexSearchActivity() {
-    lateinit var mBinding: SearchFragmentBinding
+    lateinit var binding: SearchFragmentBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -33,12 +33,12 @@ class SyviNexSearchActivity : Hilt_SyviNexSearchActivity() {
                     // The layout's root must be a ConstraintLayout; any other root throws
                     // ClassCastException here.
                     val root = view as ConstraintLayout
-                    mBinding = SearchFragmentBinding(root, icon, fragmentContainer, searchView)
+                    binding = SearchFragmentBinding(root, icon, fragmentContainer, searchView)
                     setContentView(root)
-                    mBinding.icon.setOnClickListener {
+                    binding.icon.setOnClickListener {
                         finish()
                     }
-                    mBinding.searchView.apply {
+                    binding.searchView.apply {
                         setHint(R.string.hint_dress_up_search)
                         setOnSearchListener {
                             clearFocus()
@@ -46,7 +46,7 @@ class SyviNexSearchActivity : Hilt_SyviNexSearchActivity() {
                             // goods tag.
                             val syviNexListFragment = SyviNexListFragment.newInstance(null, it)
                             supportFragmentManager.beginTransaction().run {
-                                replace(mBinding.fragmentContainer.id, syviNexListFragment)
+                                replace(this@SyviNexSearchActivity.binding.fragmentContainer.id, syviNexListFragment)
                                 commit()
                             }
                         }
