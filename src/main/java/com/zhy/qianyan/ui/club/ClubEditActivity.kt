@@ -57,6 +57,7 @@ class ClubEditActivity : Hilt_ClubEditActivity(), View.OnClickListener, Activity
   lateinit var binding: ImageState
 
   //加入方式,默认为 0，即需要审核
+  @JvmField
   var joinType = DEFAULT_ZERO
 
   private val viewModel by viewModels<ClubEditViewModel>()
