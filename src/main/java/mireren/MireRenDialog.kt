@@ -43,7 +43,7 @@ class MireRenDialog : HiltBaseDialogFragment(), View.OnClickListener {
      * Non-null only between onCreateView and onDestroyView. Any binding!! outside that window
      * throws.
      */
-    private var binding: DialogMireRenBinding? = null
+    var binding: DialogMireRenBinding? = null
 
     @Inject
     lateinit var flagUtils: FlagStore

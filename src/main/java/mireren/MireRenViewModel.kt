@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.account2.AccountRepository
 import app.account2.QianyanRepository
+import app.device.DeviceIdProvider
+import app.util.CurrencyFormatter
 import app.data.continuation.ChargeVipContinuation
 import app.data.continuation.CheckVipOrderContinuation
 import app.data.continuation.vipRedPacketOrderCompleteSuspend
@@ -171,5 +173,18 @@ class MireRenViewModel(
                 }
             }
         }
+    }
+
+    /**
+     * Orders the plan with the chosen payment (0 phone balance, 2 WeChat, 3 Alipay), less the
+     * 糖豆 discount when the dialog's discount switch is on; the order reaches uiState.
+     */
+    fun commitMireRen(dialog: MireRenDialog, price: VipPrice, paymentType: Int) {
+        val discount = dialog.binding?.mireRenDiscountSwitch?.isChecked == true
+        val amount = if (discount) price.price - price.discountPrice else price.price
+        chargeVip(
+            paymentType, amount * 100, if (discount) price.discountNumber else 0,
+            CurrencyFormatter.format(price.type, ""), price.content, DeviceIdProvider.getDeviceId(dialog.requireContext())
+        )
     }
 }

@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.club.ui.ClubTaskAdapter
+import app.found.MultiResultHandler
 import app.message.LazyValueProvider
 import app.signing.DensityUtils
 import app.ui.binding.ClubTaskBinding
@@ -26,7 +27,8 @@ class ClubTaskDialogFragment : HiltDialogFragmentBase() {
     /**
      * Resolved on first read, which happens in the coroutine below, not at construction.
      */
-    private val tabIndex: Int by lazy { LazyValueProvider(2, this).invoke() as Int }
+    @JvmField
+    val tabIndex = lazy { LazyValueProvider(2, this).invoke() as Int }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -72,20 +74,21 @@ class ClubTaskDialogFragment : HiltDialogFragmentBase() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // A tapped task starts its sign-in by resId; the second argument is ignored.
-        tagAdapter.listener = { resId, _ ->
-            viewModel.doSignInTask(resId)
-        }
+        // A tapped task goes back to the host as its task code and club id, and the dialog closes.
+        tagAdapter.listener = MultiResultHandler(6, this)
         // Tied to viewLifecycleOwner so results stop arriving once the view and binding are gone.
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
-            handleMultiResult(it, viewModel)
+        // The list replaces the progress bar; a failed load shows its message.
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { state ->
+            binding!!.progressBar.visibility = View.GONE
+            state.getStarTaskListSuccess?.getContentIfNotHandled()?.let { tagAdapter.setList(it.list) }
+            state.getStarTaskListError?.getContentIfNotHandled()?.let { binding!!.hintView.showHintText(it) }
         }
         binding!!.recyclerView.adapter = tagAdapter
         // Runs once STARTED is reached; the progress bar is shown before the task list is
         // requested.
         lifecycleScope.launchWhenStarted {
             binding!!.progressBar.visibility = View.VISIBLE
-            viewModel.getClubTaskList(tabIndex)
+            viewModel.getClubTaskList(tabIndex.value)
         }
     }
 

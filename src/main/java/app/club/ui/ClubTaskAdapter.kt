@@ -18,6 +18,13 @@ class ClubTaskAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     var listener: MultiResultHandler? = null
 
+    /** Replaces the rows with the club's tasks. */
+    fun setList(list: List<ClubTaskItem>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
     inner class ClubTaskViewHolder(val binding: ClubTaskItemBinding) : RecyclerView.ViewHolder(binding.root)
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -34,7 +41,7 @@ class ClubTaskAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 btnTask.text = info.handle
                 btnTask.isEnabled = true
                 btnTask.setOnClickListener {
-                    listener?.onClickTask(info)
+                    listener?.invoke(info)
                 }
             }else{
                 val canMakeupTimes = info.finishedTimes
@@ -51,7 +58,7 @@ class ClubTaskAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     btnTask.text = info.handle
                     btnTask.isEnabled = true
                     btnTask.setOnClickListener {
-                        listener?.onClickTask(info)
+                        listener?.invoke(info)
                     }
                 }
             }
