@@ -122,7 +122,11 @@ class InviteActivity : Hilt_InviteActivity() {
             setMenuText(menuText)
             setListeners(
                 { finish() },
-                menuTextListener = { viewModel.invite() }
+                menuTextListener = {
+                    // The users chosen on the first page are invited.
+                    val chosen = (adapter.findFragment(0) as? ClubSearchFragment)?.populatorCache?.keys?.toList().orEmpty()
+                    viewModel.invite(type, id, chosen)
+                }
             )
         }
         // The lazy adapter is created here, after type and id are set, so its fragments see the
