@@ -6,7 +6,7 @@ import com.zhy.qianyan.ui.setting.SystemNoticeActivity
 import converters.date.LoadException
 import kotlinx.coroutines.flow.collectLatest
 
-private suspend fun SystemNoticeActivity.SystemNoticeInitViewJob() {
+internal suspend fun SystemNoticeActivity.SystemNoticeInitViewJob() {
     adapter.loadStateFlow.collectLatest {
         // Checked before isRefreshing is reset below, so a finished pull-to-refresh (refresh back
         // to NotLoading while the spinner still shows) jumps the list to the top.

@@ -11,23 +11,25 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.ui.binding.RefreshListBinding6
 import app.paging2.LoadStateFooterAdapter
 import app.setting.SystemNoticeViewModel
+import app.setting.SystemNoticeInitViewJob
+import app.setting.SystemNoticeRequestJob
 
 @Router(host = "app", path = "/app/system_notice", scheme = "qianyan")
 @AndroidEntryPoint
 class SystemNoticeActivity : Hilt_SystemNoticeActivity() {
-    private val viewModel: SystemNoticeViewModel by viewModels()
+    internal val viewModel: SystemNoticeViewModel by viewModels()
     lateinit var mBinding: RefreshListBinding6
     /**
      * Created lazily on first access, so the footer's retry lambda and the refresh listener both
      * act on this single adapter instance.
      */
-    private val adapter by lazy {
+    internal val adapter by lazy {
         SystemNoticeAdapter()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        mBinding = RefreshListBinding6.inflate(layoutInflater)
+        mBinding = RefreshListBinding6.inflate(layoutInflater, null)
         setContentView(mBinding.root)
         setTitleResId(R.string.title_system_notice)
         mBinding.apply {
@@ -47,12 +49,12 @@ class SystemNoticeActivity : Hilt_SystemNoticeActivity() {
             }
         }
         lifecycleScope.launchWhenCreated {
-            viewModel.initView(this@SystemNoticeActivity)
+            SystemNoticeInitViewJob()
         }
         // Requests start only once the activity is STARTED and suspend while it is stopped.
         // initView above is gated on CREATED.
         lifecycleScope.launchWhenStarted {
-            viewModel.request(this@SystemNoticeActivity)
+            SystemNoticeRequestJob()
         }
     }
 }
