@@ -78,11 +78,11 @@ public final class ClubEventHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mFlagUtils");
                                 throw null;
                             }
-                            Preferences.Key<Boolean> key = FlagStore.informationAgreeKey;
+                            Preferences.Key<Boolean> key = FlagStore.Companion.getInformationAgreeKey();
                             MMKV mmkv = MMKV.defaultMMKV();
                             long createTime = mmkv.decodeLong("default_diary_crate_time");
                             TeenagerModeDiaryEntity.Companion.getClass();
-                            Diary diary = new TeenagerModeDiaryEntity(null, "祝贺你正式成为一位【示例】公民，把此刻的所见所感所想留在这里吧，一篇文字、一段语音、几张图片，都是你生活的见证，写下生活的点滴，用细节把日子串成诗~", 0, null, null, 0, null, null, null, 0L, createTime, 1021, null).toDiary();
+                            Diary diary = new TeenagerModeDiaryEntity(null, "祝贺你正式成为一位【示例】公民，把此刻的所见所感所想留在这里吧，一篇文字、一段语音、几张图片，都是你生活的见证，写下生活的点滴，用细节把日子串成诗~", 0, "#FFA3C9", "", 99, CollectionsKt.emptyList(), "", "", 0L, createTime).toDiary();
                             DefaultDiaryItem item = new DefaultDiaryItem(diary);
                             ((ConcatAdapter) adapterLazy.getValue()).addAdapter(0, (RecyclerView.Adapter) item);
                         }

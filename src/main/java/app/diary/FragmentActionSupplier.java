@@ -28,9 +28,9 @@ public final class FragmentActionSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 EditDiaryFragment editDiaryFragment = (EditDiaryFragment) this.target;
-                // A new PictureFragment is built on every call, so repeated calls add another
+                // A new picture panel is built on every call, so repeated calls add another
                 // instance under the same tag.
-                PictureFragment pictureFragment = new PictureFragment();
+                DiaryInfoFragment pictureFragment = new DiaryInfoFragment();
                 FragmentEditDiaryBinding binding = editDiaryFragment.binding;
                 Intrinsics.checkNotNull(binding);
                 // raw drawable resource id

@@ -8,6 +8,7 @@ import app.paging2.LoadStateFooterAdapter;
 import app.paging2.PermissionFragment;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 import androidx.recyclerview.widget.ConcatAdapter;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -32,7 +33,10 @@ public final class GiftAdapterSupplier implements Function0 {
                 ConcatAdapter concatAdapter = new ConcatAdapter(new RecyclerView.Adapter[0]);
                 DiaryListFragment diaryListFragment = (DiaryListFragment) this.fragment;
                 // Retry taps on the footer go to a callback bound to this same fragment.
-                concatAdapter.a(diaryListFragment.getPagingData().h(new LoadStateFooterAdapter(0, null, new FooterRetryCallback(diaryListFragment), 7)));
+                concatAdapter.addAdapter(diaryListFragment.getPagingData().withLoadStateFooter(new LoadStateFooterAdapter(0, null, () -> {
+                    diaryListFragment.getPagingData().retry();
+                    return Unit.INSTANCE;
+                })));
                 return concatAdapter;
             default:
                 Bundle arguments = ((ConversationFragment) this.fragment).getArguments();

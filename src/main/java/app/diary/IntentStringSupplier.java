@@ -25,9 +25,9 @@ public final class IntentStringSupplier implements Function0 {
                 VoiceFragment voiceFragment = (VoiceFragment) this.target;
                 // The job is launched first, then the views are reset, then the view-model state,
                 // in that order.
-                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VoiceInitResetJob(voiceFragment, null));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(voiceFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> VoiceInitResetJob.INSTANCE.invoke(voiceFragment, continuation));
                 voiceFragment.resetViews();
-                voiceFragment.getViewModel().resetState();
+                voiceFragment.getViewModel().resetDraft();
                 return Unit.INSTANCE;
             case 1:
                 int i = GroupConversationActivity.UNSET_VALUE;

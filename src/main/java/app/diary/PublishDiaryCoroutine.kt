@@ -1,0 +1,33 @@
+package app.diary
+
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The editor's publish: the text and pictures given, and the voice, mood, place, weather and
+ * privacy that the view model holds, posted as a new diary. The post carries no mentions.
+ */
+@Suppress("UNUSED_PARAMETER")
+fun PublishDiaryCoroutine(
+    viewModel: DiaryEditViewModel,
+    content: String,
+    pictures: ArrayList<String>?,
+    mentionList: List<*>
+): suspend CoroutineScope.() -> Unit = {
+    PostDiaryCoroutine(
+        viewModel,
+        pictures,
+        viewModel.voicePath,
+        viewModel.voiceDuration,
+        null,
+        null,
+        content,
+        viewModel.feel,
+        viewModel.moodColor,
+        viewModel.address,
+        viewModel.weather,
+        "",
+        null,
+        null,
+        viewModel.isPrivate
+    ).invokeSuspend()
+}
