@@ -31,7 +31,7 @@ class ChatStickerViewModel(
      */
     lateinit var mUploadAttachmentManager: AttachmentUploader
 
-    private var stickerList: PagingDataWrapper<Emoticon>? = null
+    var stickerList: PagingDataWrapper<Emoticon>? = null
 
     val uiState = MutableLiveData<StickerUiModel>()
 
@@ -61,6 +61,10 @@ class ChatStickerViewModel(
             onCollectFail = onCollectFail,
             onRandomSticker = onRandomSticker
         )
+    }
+
+    fun loadRandomSticker() {
+        viewModelScope.launch { RandomStickerCoroutine(this@ChatStickerViewModel)() }
     }
 
     /**

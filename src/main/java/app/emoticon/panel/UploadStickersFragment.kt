@@ -6,16 +6,14 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.chat.sticker.ChatStickerViewModel
 import app.flags.GridSpanSizeLookup
-import app.message.MessageActivity
+import app.chat.sticker.ProfileSnapshot
+import app.util.EditTextUtils
 import androidx.paging.LoadState
 import app.paging2.LoadStateFooterAdapter
-import com.didi.drouter.api.DRouter
-import com.didi.drouter.router.Request
 import app.ui.adapter2.EmoticonAdapter
 import app.ui.binding.SwipeRecyclerBinding
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
@@ -33,18 +31,18 @@ class UploadStickersFragment : StickerTabFragment() {
      */
     private val binding get() = _binding!!
     val viewModel: ChatStickerViewModel by viewModels()
-    private val stickerAdapter by lazy {
+    val stickerAdapter by lazy {
         EmoticonAdapter()
     }
 
-    var adapterHelper: ChatStickerViewModel.AdapterHelper? = null
+    var stickerAdapterHelper: ProfileSnapshot? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SwipeRecyclerBinding.inflate(inflater, container, false)
+        _binding = SwipeRecyclerBinding.inflate(inflater, container)
         return binding.root
     }
 
@@ -65,7 +63,7 @@ class UploadStickersFragment : StickerTabFragment() {
         binding.swipeRefresh.apply {
             setColorSchemeResources(R.color.color_text_light)
             setOnRefreshListener {
-                adapterHelper?.refresh()
+                stickerAdapter.refresh()
             }
         }
 
@@ -84,7 +82,7 @@ class UploadStickersFragment : StickerTabFragment() {
             // 添加触摸监听，收起软键盘
             setOnTouchListener { _, event ->
                 if (event.action == MotionEvent.ACTION_DOWN) {
-                    hideKeyboard()
+                    EditTextUtils.hideKeyboard(this)
                 }
                 // Returning false leaves the touch unconsumed, so scrolling and item clicks still
                 // work after the keyboard is hidden.
@@ -93,39 +91,22 @@ class UploadStickersFragment : StickerTabFragment() {
         }
 
         stickerAdapter.apply {
-            setUiUpdateCallback {
+            addLoadStateListener {
                 //加载状态刷新
-                binding.swipeRefresh.isRefreshing = it is LoadState.Loading
+                binding.swipeRefresh.isRefreshing = it.refresh is LoadState.Loading
             }
-            onItemClick = { v, _, item ->
-                val context = v.context
-                if (context is MessageActivity) {
-                    // Only a resumed MessageActivity opens the edit dialog; taps in other hosts or
-                    // during a transition do nothing.
-                    if (context.lifecycle.currentState == Lifecycle.State.RESUMED) {
-                        DRouter.build("qianyan://app/app/dialog/emoticon")
-                            .putExtra("data", item.id)
-                            .putExtra("sessionId", "")
-                            .putExtra("dialog_type", "Edit")
-                            .style(R.style.ActionDialog)
-                            .margin(null, null, null, null)
-                            .show()
-                    }
-                }
-            }
-            onItemLongClick = { _, _, _ ->
-                false
-            }
-
+            // A tap sends the sticker through the picker; a long press offers its actions.
+            itemClickListener = { _, _, item -> stickerAdapterHelper?.holder?.sendSticker(item) }
+            longClickListener = EmoticonPositionHandler(this@UploadStickersFragment)
         }
 
         // 观察UI状态
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is ChatStickerViewModel.StickerUiState.UploadSuccess -> {
+            when {
+                state.onUploadSuccess != null -> {
                 }
 
-                is ChatStickerViewModel.StickerUiState.Error -> {
+                state.onUploadFail != null -> {
                 }
 
                 else -> {
