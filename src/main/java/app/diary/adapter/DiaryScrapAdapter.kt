@@ -15,6 +15,10 @@ import app.paging2.BaseViewHolder2
 import app.signing.DensityUtils
 import app.signing.resolveImageUrl
 import app.signing.RequestSigner
+import android.widget.ImageView
+import androidx.recyclerview.widget.RecyclerView
+import com.zhy.qianyan.view.BottomActionView
+import com.zhy.qianyan.view.DiaryScrapHeaderView
 import app.ui.binding.BannerHeaderBinding
 import app.ui.binding.DiaryItemBinding
 import app.ui.binding.MagicPagerBinding
@@ -218,7 +222,7 @@ class DiaryScrapAdapter(
         : BaseViewHolder2<DiaryScrapData>(binding.root) {
         override fun bind(item: DiaryScrapData) {
             val resourceData = item.resourceData ?: return
-            RecommendHeaderView.bind(binding.headerView, R.drawable.ic_rec_talk, resourceData.resourceName, { openFoundTab("talk") }, 4)
+            RecommendHeaderView.bind(binding.headerContainer as RecommendHeaderView, R.drawable.ic_rec_talk, resourceData.resourceName, { openFoundTab("talk") }, 4)
 
             // A single bad entry drops the whole list, and the recycler keeps its earlier adapter.
             val list: List<TalkInfo>? = try {
@@ -228,7 +232,7 @@ class DiaryScrapAdapter(
             }
             list ?: return
             val adapter = RecommendTalkAdapter(activity, viewModel, ArrayList(list))
-            binding.recyclerView.apply {
+            (binding.pagerContainer as RecyclerView).apply {
                 // In a horizontal grid the span count is the number of rows, so items are laid out
                 // three rows high and scroll sideways.
                 val gridLayoutManager = GridLayoutManager(itemView.context, 3, GridLayoutManager.HORIZONTAL, false)
@@ -309,10 +313,13 @@ class DiaryScrapAdapter(
     }
 
     inner class ScrapViewHolder(val binding: ScrollHeaderBinding) : BaseViewHolder2<DiaryScrapData>(binding.root) {
+        /** This row's views of the shared binding: the author header, the cover and the action bar. */
+        val actionView get() = binding.actionView as BottomActionView
+
         override fun bind(item: DiaryScrapData) {
             val scrap = item.scrap ?: return
             val currentUserId = RequestSigner.currentAccount?.userId
-            binding.headerView.setUser(
+            (binding.headerView as DiaryScrapHeaderView).setUser(
                 scrap.user, scrap.user.address, null, if (displayMode == 0) scrap.createTime else null,
                 false, currentUserId == null || scrap.userId != currentUserId,
                 displayMode != 3
@@ -326,15 +333,15 @@ class DiaryScrapAdapter(
                 resolveImageUrl(url)
             }
             // The same ring drawable is shown both while loading and when loading fails.
-            binding.imageView.load(url) {
+            (binding.imageView as ImageView).load(url) {
                 placeholder(R.drawable.image_placeholder_ring)
                 error(R.drawable.image_placeholder_ring)
             }
-            binding.actionView.setScrap(scrap)
-            binding.actionView.setOnClickListener { action ->
+            actionView.setScrap(scrap)
+            actionView.setOnClickListener { action: Int ->
                 if (action == 0) showCommentDialog(scrap.sheetId, scrap.userId, false, scrap.book.comment?.totalNum ?: 0, {
                     scrap.book.comment?.let { it.totalNum += 1 }
-                    binding.actionView.setScrap(scrap)
+                    actionView.setScrap(scrap)
                 }, {})
             }
             // The whole row opens the scrap; its page's changes come back to this row.

@@ -49,7 +49,7 @@ class ScrapResultCallback(
                     }
 
                     // Only the action bar of this holder is redrawn, not the whole row.
-                    holder.binding.actionView.setScrap(scrap)
+                    holder.actionView.setScrap(scrap)
                 }
             }
         }
