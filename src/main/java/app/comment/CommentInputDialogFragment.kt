@@ -7,16 +7,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
+import app.diary.MultiActionHandler
 import app.ui.binding.FragmentCommentInputBinding
 import app.ui.sheet2.ActivityResultListener
 import app.ui.sheet2.BaseSheetFragment
-import coil.load
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import java.io.File
+import app.diary.FunctionObserver
 
 class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
 
@@ -119,11 +118,7 @@ class CommentInputDialogFragment : BaseSheetFragment(), ActivityResultListener {
             isSent = true
             dismiss()
         }
-        // An empty path hides the preview; any other is shown from its file.
-        viewModel.imagePath.observe(this) { path ->
-            binding!!.imageContainer.isVisible = !path.isNullOrEmpty()
-            if (!path.isNullOrEmpty()) binding!!.imageView.load(File(path))
-        }
+        viewModel.imagePath.observe(this, FunctionObserver(MultiActionHandler(this, 2)))
     }
 
     // Waits briefly so the input is attached before focusing it and opening the keyboard

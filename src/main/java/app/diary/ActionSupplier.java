@@ -5,7 +5,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.dialog2.ActionSheetFragment;
 import app.dialog2.ShareDialogFragment;
 import app.diary.adapter.DiaryHeaderAdapter;
-import app.diary.adapter.TitleBarClickHandler;
 import app.flags.ChargeDialogHelper;
 import com.zhy.qianyan.core.data.model.Diary;
 import com.zhy.qianyan.core.data.model.User;
@@ -47,17 +46,16 @@ public final class ActionSupplier implements Function0 {
                 Intrinsics.throwUninitializedPropertyAccessException("mDiaryAdapter");
                 throw null;
             case 1:
-                List<Integer> actionIds = ActionSheetFragment.actionIds;
                 DiaryHeaderAdapter diaryHeaderAdapter = (DiaryHeaderAdapter) this.target;
-                Diary diary = diaryHeaderAdapter.diary;
+                Diary diary = diaryHeaderAdapter.getDiary();
                 int diaryId = diary.getDiaryId();
                 int userId = diary.getUserId();
                 User user = diary.getUser();
                 // The nickname is null when the diary has no user. The flag before the last
-                // argument is false only in adapter mode 3.
-                ActionSheetFragment newInstance$default = ActionSheetFragment.Companion.newInstance$default(diaryId, userId, 0, user != null ? user.getNickname() : null, null, diary.getMyFavorite(), diaryHeaderAdapter.mode != 3, 80);
-                newInstance$default.resultCallback = new TitleBarClickHandler(0, diaryHeaderAdapter);
-                newInstance$default.show(diaryHeaderAdapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
+                // argument is false only in adapter mode 3. This sheet offers neither delete nor
+                // reject, so no result comes back to the adapter.
+                ActionSheetFragment sheet = ActionSheetFragment.Companion.newInstance(diaryId, userId, 0, user != null ? user.getNickname() : null, null, Integer.valueOf(diary.getMyFavorite()), diaryHeaderAdapter.getDiaryListMode() != 3);
+                sheet.show(diaryHeaderAdapter.getActivity().getSupportFragmentManager(), "CommonActionDialogFragment");
                 return Unit.INSTANCE;
             case 2:
                 int i = ScrapAnimPanelView.DEFAULT_INDEX;

@@ -39,7 +39,7 @@ public final class ActivityQueryAction implements Function0 {
                 Intrinsics.checkNotNullExpressionValue(intent, "getIntent(...)");
                 return IntentExtras.getInt(0, "diary_id", intent);
             case 1:
-                return ((BindPhoneFragmentArgs) ((BindPhoneFragment) this.target).navArgs.getValue()).secondToken;
+                return ((BindPhoneFragmentArgs) ((BindPhoneFragment) this.target).navArgs.getValue()).getSecondToken();
             case 2:
                 int defaultValue = PrivateConversationActivity.defaultValue;
                 PrivateConversationActivity privateConversationActivity = (PrivateConversationActivity) this.target;

@@ -94,7 +94,7 @@ public final class ClubEventHandler implements Function1 {
                 if (focusUserUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                Event event = focusUserUiModel.focusUser;
+                Event event = focusUserUiModel.getFocusUser();
                 if (!event.handled) {
                     Pair pair = (Pair) event.getContent();
                     if (pair != null) {
@@ -116,12 +116,12 @@ public final class ClubEventHandler implements Function1 {
                 if (clubInfoUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                boolean z = clubInfoUiModel.showLoading;
+                boolean z = clubInfoUiModel.getShowLoading();
                 SetClubChatManagerActivity setClubChatManagerActivity = (SetClubChatManagerActivity) obj2;
                 if (z) {
                     setClubChatManagerActivity.showProgress();
                 }
-                Event event2 = clubInfoUiModel.setManagerSuccess;
+                Event event2 = clubInfoUiModel.getSetManagerSuccess();
                 if (event2 != null && !event2.handled) {
                     Unit unit = (Unit) event2.getContent();
                     if (unit != null) {
@@ -138,7 +138,7 @@ public final class ClubEventHandler implements Function1 {
                         setClubChatManagerActivity.finish();
                     }
                 }
-                Event event3 = clubInfoUiModel.setManagerFail;
+                Event event3 = clubInfoUiModel.getSetManagerFail();
                 if (event3 != null && !event3.handled) {
                     String str = (String) event3.getContent();
                     if (str != null) {

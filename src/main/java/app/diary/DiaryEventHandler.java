@@ -115,7 +115,7 @@ public final class DiaryEventHandler implements Function1 {
                     return Unit.INSTANCE;
                 }
                 ConversationFragment conversationFragment = (ConversationFragment) obj2;
-                Event event5 = messageUiModel.queryGroupInteractClickSuccess;
+                Event event5 = messageUiModel.getQueryGroupInteractClickSuccess();
                 if (event5 != null && !event5.handled) {
                     ChatGroupInteractClickEntity chatGroupInteractClickEntity = (ChatGroupInteractClickEntity) event5.getContent();
                     if (chatGroupInteractClickEntity != null) {
@@ -156,7 +156,7 @@ public final class DiaryEventHandler implements Function1 {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(messageViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateGroupInteractClickContinuation(messageViewModel, chatGroupInteractClickEntity, null));
                     }
                 }
-                Event event6 = messageUiModel.queryGroupInteractClickFail;
+                Event event6 = messageUiModel.getQueryGroupInteractClickFail();
                 if (event6 != null && !event6.handled) {
                     ChatGroupInteractClickEntity chatGroupInteractClickEntity2 = (ChatGroupInteractClickEntity) event6.getContent();
                     // When no record was found, the welcome emoticon is sent and a new record is

@@ -2,7 +2,6 @@ package app.diary;
 
 import android.os.BaseBundle;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
 import app.bag.BagRecordFragment;
@@ -36,12 +35,11 @@ public final class MoodFragmentLauncher implements Function0 {
                 // The mood button icon is updated before the panel fragment is set up.
                 fragmentEditorBinding.moodButton.setImageResource(R.drawable.guide_ic_mood);
                 FragmentManager childFragmentManager = ((EditDiaryFragment) this.target).getChildFragmentManager();
-                childFragmentManager.getClass();
-                BackStackRecord backStackRecord = new BackStackRecord(childFragmentManager);
                 // The tag is "MoodFragment" even though the fragment is a SliderPreviewFragment;
                 // tag lookups must use this string.
-                backStackRecord.d(R.id.panel_container, sliderPreviewFragment, "MoodFragment");
-                backStackRecord.f(true);
+                childFragmentManager.beginTransaction()
+                        .replace(R.id.panel_container, sliderPreviewFragment, "MoodFragment")
+                        .commitAllowingStateLoss();
                 return Unit.INSTANCE;
             default:
                 BaseBundle arguments = ((BagRecordFragment) this.target).getArguments();

@@ -116,10 +116,10 @@ public final class ResultConsumer2 implements Function1 {
                 MireRenDialog mireRenDialog = (MireRenDialog) target;
                 // Progress shown here is hidden by each branch below that finds content in its
                 // event.
-                if (mireRenUiModel.showProgress) {
+                if (mireRenUiModel.getShowProgress()) {
                     mireRenDialog.showHostProgress();
                 }
-                Event dataEvent = mireRenUiModel.data;
+                Event dataEvent = mireRenUiModel.getData();
                 if (dataEvent != null && !dataEvent.handled) {
                     List list = (List) dataEvent.getContent();
                     if (list != null) {
@@ -197,7 +197,7 @@ public final class ResultConsumer2 implements Function1 {
                     }
                 }
                 // An error shows a toast and then dismisses the whole dialog.
-                Event errorEvent = mireRenUiModel.error;
+                Event errorEvent = mireRenUiModel.getError();
                 if (errorEvent != null && !errorEvent.handled) {
                     String error = (String) errorEvent.getContent();
                     if (error != null) {
@@ -206,7 +206,7 @@ public final class ResultConsumer2 implements Function1 {
                         mireRenDialog.dismiss();
                     }
                 }
-                Event orderEvent = mireRenUiModel.chargeVipOrderSuccess;
+                Event orderEvent = mireRenUiModel.getChargeVipOrderSuccess();
                 if (orderEvent != null && !orderEvent.handled) {
                     Triple order = (Triple) orderEvent.getContent();
                     if (order != null) {
@@ -214,7 +214,7 @@ public final class ResultConsumer2 implements Function1 {
                         ChargeVipResponse chargeVipResponse = (ChargeVipResponse) order.getFirst();
                         ChargeVipParam chargeVipParam = (ChargeVipParam) order.getSecond();
                         String extra = (String) order.getThird();
-                        int orderType = chargeVipParam.orderType;
+                        int orderType = chargeVipParam.getOrderType();
                         // A non-negative orderType starts payment with the order code and pay
                         // payload. A negative one needs no payment: it shows the discount toast
                         // and refreshes, so a discountNumber of 20 shows -20 in the text.
@@ -223,15 +223,15 @@ public final class ResultConsumer2 implements Function1 {
                             String payJson = chargeVipResponse.getPayJson();
                             int payType = chargeVipResponse.getType();
                             LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(mireRenDialog);
-                            int discountNumber = chargeVipParam.discountNumber;
+                            int discountNumber = chargeVipParam.getDiscountNumber();
                             BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PayCoroutine(orderType, orderCode, payType, extra, discountNumber, payJson, mireRenDialog, null));
                         } else {
-                            ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + chargeVipParam.discountNumber + "糖豆");
+                            ToastUtils.showToast(mireRenDialog, "开通会员成功，-" + chargeVipParam.getDiscountNumber() + "糖豆");
                             mireRenDialog.getAppViewModel().refresh();
                         }
                     }
                 }
-                Event orderErrorEvent = mireRenUiModel.chargeVipOrderError;
+                Event orderErrorEvent = mireRenUiModel.getChargeVipOrderError();
                 if (orderErrorEvent != null && !orderErrorEvent.handled) {
                     String orderError = (String) orderErrorEvent.getContent();
                     if (orderError != null) {
@@ -239,7 +239,7 @@ public final class ResultConsumer2 implements Function1 {
                         ToastUtils.showToast(mireRenDialog, orderError);
                     }
                 }
-                Event checkEvent = mireRenUiModel.checkOrderSuccess;
+                Event checkEvent = mireRenUiModel.getCheckOrderSuccess();
                 if (checkEvent != null && !checkEvent.handled) {
                     CheckMireRenData checkMireRenData = (CheckMireRenData) checkEvent.getContent();
                     if (checkMireRenData != null) {
@@ -247,7 +247,7 @@ public final class ResultConsumer2 implements Function1 {
                         // confirmed is true after a successful check and false after a check
                         // error.
                         mireRenDialog.confirmed = true;
-                        int discountNumber = checkMireRenData.discountNumber;
+                        int discountNumber = checkMireRenData.getDiscountNumber();
                         // A positive discount gets the discount toast. Zero or less shows the
                         // reward toast with the content from the check data.
                         if (discountNumber > 0) {
@@ -257,7 +257,7 @@ public final class ResultConsumer2 implements Function1 {
                             ReminderToasts.RewardType.Vip rewardType = ReminderToasts.RewardType.Vip.INSTANCE;
                             String string = mireRenDialog.getString(R.string.remind_toast_title_vip);
                             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                            String content = checkMireRenData.content;
+                            String content = checkMireRenData.getContent();
                             ReminderToasts.showRewardToast(new ReminderToasts.ReminderMessage(rewardType, content, string, null));
                         }
                         mireRenDialog.getAppViewModel().refresh();
@@ -267,7 +267,7 @@ public final class ResultConsumer2 implements Function1 {
                         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CheckMireRenCoroutine(viewModel, null));
                     }
                 }
-                Event checkErrorEvent = mireRenUiModel.checkOrderError;
+                Event checkErrorEvent = mireRenUiModel.getCheckOrderError();
                 if (checkErrorEvent != null && !checkErrorEvent.handled) {
                     Triple checkError = (Triple) checkErrorEvent.getContent();
                     if (checkError != null) {
@@ -316,7 +316,7 @@ public final class ResultConsumer2 implements Function1 {
                         }
                     }
                 }
-                Event popupEvent = mireRenUiModel.getPopupSuccess;
+                Event popupEvent = mireRenUiModel.getGetPopupSuccess();
                 if (popupEvent != null && !popupEvent.handled) {
                     GetPopupResponse getPopupResponse = (GetPopupResponse) popupEvent.getContent();
                     if (getPopupResponse != null) {
@@ -344,7 +344,7 @@ public final class ResultConsumer2 implements Function1 {
                         mireRenDialog.dismiss();
                     }
                 }
-                Event popupErrorEvent = mireRenUiModel.getPopupError;
+                Event popupErrorEvent = mireRenUiModel.getGetPopupError();
                 // A popup error only hides progress and closes the dialog, with no message shown.
                 if (popupErrorEvent != null && !popupErrorEvent.handled && (Unit) popupErrorEvent.getContent() != null) {
                     mireRenDialog.hideHostProgress();

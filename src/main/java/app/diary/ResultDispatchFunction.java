@@ -57,12 +57,12 @@ public final class ResultDispatchFunction implements Function1 {
                     FriendListFragment friendListFragment = (FriendListFragment) this.fragment;
                     // The progress flag only shows loading; it never hides it. Each success or
                     // error branch below hides it on its own.
-                    if (friendUiModel.showProgress) {
+                    if (friendUiModel.getShowProgress()) {
                         friendListFragment.showLoading();
                     }
                     // The four events are checked independently in this order, so one model can
                     // fire several of them in one pass.
-                    Event doUserFocusSuccess = friendUiModel.doUserFocusSuccess;
+                    Event doUserFocusSuccess = friendUiModel.getDoUserFocusSuccess();
                     if (doUserFocusSuccess != null && !doUserFocusSuccess.hasBeenHandled) {
                         Integer num = (Integer) doUserFocusSuccess.getContentIfNotHandled();
                         if (num != null) {
@@ -78,7 +78,7 @@ public final class ResultDispatchFunction implements Function1 {
                             }
                         }
                     }
-                    Event doUserFocusError = friendUiModel.doUserFocusError;
+                    Event doUserFocusError = friendUiModel.getDoUserFocusError();
                     if (doUserFocusError != null && !doUserFocusError.hasBeenHandled) {
                         String str = (String) doUserFocusError.getContentIfNotHandled();
                         if (str != null) {
@@ -91,7 +91,7 @@ public final class ResultDispatchFunction implements Function1 {
                             chargeDialogHelper.showMessageDialog(requireActivity, str);
                         }
                     }
-                    Event deleteUserFocusSuccess = friendUiModel.deleteUserFocusSuccess;
+                    Event deleteUserFocusSuccess = friendUiModel.getDeleteUserFocusSuccess();
                     if (deleteUserFocusSuccess != null && !deleteUserFocusSuccess.hasBeenHandled) {
                         Integer num2 = (Integer) deleteUserFocusSuccess.getContentIfNotHandled();
                         if (num2 != null) {
@@ -103,7 +103,7 @@ public final class ResultDispatchFunction implements Function1 {
                             }
                         }
                     }
-                    Event deleteUserFocusError = friendUiModel.deleteUserFocusError;
+                    Event deleteUserFocusError = friendUiModel.getDeleteUserFocusError();
                     if (deleteUserFocusError != null && !deleteUserFocusError.hasBeenHandled) {
                         String str2 = (String) deleteUserFocusError.getContentIfNotHandled();
                         if (str2 != null) {

@@ -103,7 +103,7 @@ public final class ActionSwitchListener implements Function1 {
                 mineStickersFragment.exitEditMode();
                 ValueHolder valueHolder = mineStickersFragment.dataSource;
                 if (valueHolder != null) {
-                    PkAlertBinding pkAlertBinding = ((StickerPickerDialog) valueHolder.payload).binding;
+                    PkAlertBinding pkAlertBinding = ((StickerPickerDialog) valueHolder.getPayload()).binding;
                     Intrinsics.checkNotNull(pkAlertBinding);
                     pkAlertBinding.actionText.setText(R.string.select_mode);
                 }
@@ -123,10 +123,10 @@ public final class ActionSwitchListener implements Function1 {
             InviteMemberUiModel inviteMemberUiModel = (InviteMemberUiModel) p1;
             if (inviteMemberUiModel == null) return Unit.INSTANCE;
             InviteActivity activity = (InviteActivity) target;
-            if (inviteMemberUiModel.showProgress) {
+            if (inviteMemberUiModel.getShowProgress()) {
                 activity.showLoadingDialog();
             }
-            Event invitationSuccess = inviteMemberUiModel.invitationSuccess;
+            Event invitationSuccess = inviteMemberUiModel.getInvitationSuccess();
             if (invitationSuccess != null && !invitationSuccess.handled
                     && (Unit) invitationSuccess.getContentIfNotHandled() != null) {
                 activity.dismissLoadingDialog();
@@ -140,7 +140,7 @@ public final class ActionSwitchListener implements Function1 {
                 activity.setResult(-1);
                 activity.finish();
             }
-            Event transferSuccess = inviteMemberUiModel.transferSuccess;
+            Event transferSuccess = inviteMemberUiModel.getTransferSuccess();
             if (transferSuccess != null && !transferSuccess.handled
                     && (Unit) transferSuccess.getContentIfNotHandled() != null) {
                 activity.dismissLoadingDialog();
@@ -148,7 +148,7 @@ public final class ActionSwitchListener implements Function1 {
                 activity.setResult(-1);
                 activity.finish();
             }
-            Event err = inviteMemberUiModel.err;
+            Event err = inviteMemberUiModel.getErr();
             // An error dismisses the loading dialog and shows the message, and the screen stays
             // open.
             if (err != null && !err.handled) {

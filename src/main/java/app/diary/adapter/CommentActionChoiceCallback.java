@@ -30,7 +30,7 @@ public final class CommentActionChoiceCallback implements Function1 {
         // counts when the view model reports back. Other choices do nothing.
         switch (((Integer) o).intValue()) {
         case 3:
-            this.adapter.viewModel.deleteComment(
+            this.adapter.mCommentViewModel.deleteComment(
                     this.reply.getCommentId(),
                     this.adapter.previewLimit,
                     new ReplyRemovedCallback(this.adapter, this.binding, this.reply,

@@ -1,6 +1,6 @@
 package app.diary.adapter;
 
-import app.account.AccountStore;
+import app.signing.RequestSigner;
 import app.dialog2.ActionSheetFragment;
 import app.ui.binding.CommentItemBinding;
 
@@ -10,7 +10,6 @@ import com.zhy.qianyan.core.data.model.CommentV2;
 import java.util.ArrayList;
 import java.util.List;
 
-import ui.comment.CommentsFragment;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -36,7 +35,7 @@ public final class CommentActionDialogCallback implements Function1 {
     public final Object invoke(Object p1) {
         CommentV2 reply = (CommentV2) p1;
         Intrinsics.checkNotNullParameter(reply, "it");
-        AccountEntity account = AccountStore.currentAccount;
+        AccountEntity account = RequestSigner.currentAccount;
         Integer currentUserId = account != null ? account.getUserId() : null;
         int userId = reply.getUserId();
         // The reply's author and the owner may delete it.
@@ -48,11 +47,10 @@ public final class CommentActionDialogCallback implements Function1 {
         } else {
             isDelete = true;
         }
-        List<Integer> list = ActionSheetFragment.deletableTypes;
         // The source type is built from adapter.previewLimit. The same value is passed to
         // deleteComment when a deletion follows.
-        ActionSheetFragment dialog = ActionSheetFragment.Factory.newInstanceForTarget(reply.getUserId(), CommentsFragment.SourceType.fromValue(this.adapter.previewLimit), reply.getCommentId(), isDelete);
-        dialog.resultCallback = new CommentActionChoiceCallback(this.adapter, this.binding, reply, this.comment, this.replies);
+        ActionSheetFragment dialog = ActionSheetFragment.Companion.newInstanceForTarget(reply.getUserId(), this.adapter.previewLimit, reply.getCommentId(), isDelete);
+        dialog.setResultCallback(new CommentActionChoiceCallback(this.adapter, this.binding, reply, this.comment, this.replies));
         dialog.show(this.adapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
         return Unit.INSTANCE;
     }

@@ -22,18 +22,18 @@ import com.zhy.qianyan.core.data.model.CommentV2
 import com.zhy.qianyan.ui.base.BaseActivity
 
 class CommentAdapter(
-    val activity: BaseActivity,
-    val mode: Int,
-    val mCommentViewModel: CommentViewModel,
+    @JvmField val activity: BaseActivity,
+    @JvmField val mode: Int,
+    @JvmField val mCommentViewModel: CommentViewModel,
 
-    val previewLimit: Int,
-    var totalCount: Int,
-    var onCountChanged: (Int) -> Unit
+    @JvmField val previewLimit: Int,
+    @JvmField var totalCount: Int,
+    @JvmField var onCountChanged: (Int) -> Unit
     
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     // 评论数据
-    val comments = ArrayList<CommentV2>()
-    var topCount = 0
+    @JvmField val comments = ArrayList<CommentV2>()
+    @JvmField var topCount = 0
     var emptyState = 0
     var onRetry: (() -> Unit)? = null
 

@@ -42,7 +42,7 @@ public final class CommentDeleteCallback implements Function1 {
             this.adapter.notifyItemChanged(0);
             this.adapter.notifyItemChanged(this.adapter.comments.size() + 1);
             Integer totalCount = this.adapter.totalCount;
-            this.adapter.onCountChanged.m(totalCount);
+            this.adapter.onCountChanged.invoke(totalCount);
         }
         return Unit.INSTANCE;
     }

@@ -4,15 +4,15 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.account.AccountStore;
+import app.signing.RequestSigner;
 import app.dialog2.ActionSheetFragment;
 
 import com.zhy.qianyan.core.data.database.entity.AccountEntity;
 import com.zhy.qianyan.core.data.model.CommentV2;
 
 import java.util.List;
+import kotlin.Unit;
 
-import ui.comment.CommentsFragment;
 
 /**
  * Opens the action sheet for a top-level comment. The result goes to BagDialog with this holder,
@@ -31,7 +31,7 @@ public final class CommentLongClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AccountEntity account = AccountStore.currentAccount;
+        AccountEntity account = RequestSigner.currentAccount;
         Integer currentUserId = account != null ? account.getUserId() : null;
         int userId = this.comment.getUserId();
         // The comment's author and the owner may delete it.
@@ -43,10 +43,19 @@ public final class CommentLongClickListener implements View.OnClickListener {
         } else {
             isDelete = true;
         }
-        List<Integer> list = ActionSheetFragment.deletableTypes;
         // The source type comes from adapter.previewLimit, as in the reply action sheet.
-        ActionSheetFragment dialog = ActionSheetFragment.Factory.newInstanceForTarget(this.comment.getUserId(), CommentsFragment.SourceType.fromValue(this.adapter.previewLimit), this.comment.getCommentId(), isDelete);
-        dialog.resultCallback = new BagDialog(this.adapter, this.holder, this.comment);
+        ActionSheetFragment dialog = ActionSheetFragment.Companion.newInstanceForTarget(this.comment.getUserId(), this.adapter.previewLimit, this.comment.getCommentId(), isDelete);
+        // Choice 3 deletes the comment; CommentDeleteCallback updates the list when the view model
+        // reports back. Other choices do nothing.
+        CommentAdapter commentAdapter = this.adapter;
+        RecyclerView.ViewHolder viewHolder = this.holder;
+        CommentV2 target = this.comment;
+        dialog.setResultCallback(choice -> {
+            if (choice == 3) {
+                commentAdapter.mCommentViewModel.deleteComment(target.getCommentId(), commentAdapter.previewLimit, new CommentDeleteCallback(commentAdapter, viewHolder, target));
+            }
+            return Unit.INSTANCE;
+        });
         dialog.show(this.adapter.activity.getSupportFragmentManager(), "CommonActionDialogFragment");
     }
 }

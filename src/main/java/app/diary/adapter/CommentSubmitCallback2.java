@@ -43,7 +43,7 @@ public final class CommentSubmitCallback2 implements Function1 {
             int referencerId = commentViewModel.diaryId;
             int diaryId = commentViewModel.commentFilter;
             String lastId2 = this.comment.getCommentId();
-            int pageSize = this.adapter.viewModel.pageSize;
+            int pageSize = this.adapter.mCommentViewModel.pageSize;
             SubCommentLoadCallback subCommentLoadCallback = new SubCommentLoadCallback(this.replies, this.comment, this.binding);
             Intrinsics.checkNotNullParameter(lastId2, "commentId");
             // The loaded replies go to SubCommentLoadCallback together with the shared reply list,

@@ -117,13 +117,13 @@ public final class SingleArgHandler implements Function1 {
                 if (personalHomeUiModel != null) {
                     // Loading is only switched on here. Each result or error branch below that
                     // ends a request calls hideLoading itself.
-                    if (personalHomeUiModel.showProgress) {
+                    if (personalHomeUiModel.getShowProgress()) {
                         personalHomeActivity.showLoading();
                     }
                     // The events are checked in a fixed order within one call, so a single model
                     // can apply several of them. The hasBeenHandled test skips events whose
                     // content was already taken.
-                    Event event = personalHomeUiModel.personalData;
+                    Event event = personalHomeUiModel.getPersonalData();
                     if (event != null && !event.hasBeenHandled) {
                         // The pair holds the LoginData first and a Boolean second. The Boolean
                         // gates only the owner's light-status handling below.
@@ -494,7 +494,7 @@ public final class SingleArgHandler implements Function1 {
                             }
                         }
                     }
-                    Event event2 = personalHomeUiModel.personalDataError;
+                    Event event2 = personalHomeUiModel.getPersonalDataError();
                     if (event2 != null && !event2.hasBeenHandled) {
                         // The pair holds a numeric error code first and a message second. The
                         // message is always toasted, whatever the code.
@@ -510,7 +510,7 @@ public final class SingleArgHandler implements Function1 {
                             }
                         }
                     }
-                    Event event3 = personalHomeUiModel.addBlackUserSuccess;
+                    Event event3 = personalHomeUiModel.getAddBlackUserSuccess();
                     if (event3 != null && !event3.hasBeenHandled) {
                         Unit blackUserResult = (Unit) event3.getContentIfNotHandled();
                         // Only non-null content matters here; after blocking the user, the toast
@@ -521,14 +521,14 @@ public final class SingleArgHandler implements Function1 {
                             personalHomeActivity.finish();
                         }
                     }
-                    Event event4 = personalHomeUiModel.addBlackUserError;
+                    Event event4 = personalHomeUiModel.getAddBlackUserError();
                     if (event4 != null && !event4.hasBeenHandled) {
                         String blackUserError = (String) event4.getContentIfNotHandled();
                         if (blackUserError != null) {
                             ToastUtils.showToast(personalHomeActivity, blackUserError);
                         }
                     }
-                    Event event5 = personalHomeUiModel.barrageResponse;
+                    Event event5 = personalHomeUiModel.getBarrageResponse();
                     if (event5 != null && !event5.hasBeenHandled) {
                         Result2 result = (Result2) event5.getContentIfNotHandled();
                         if (result != null) {
@@ -568,7 +568,7 @@ public final class SingleArgHandler implements Function1 {
                             }
                         }
                     }
-                    Event event6 = personalHomeUiModel.remarkNameSuccess;
+                    Event event6 = personalHomeUiModel.getRemarkNameSuccess();
                     if (event6 != null && !event6.hasBeenHandled) {
                         String remarkName = (String) event6.getContentIfNotHandled();
                         if (remarkName != null) {
@@ -660,14 +660,14 @@ public final class SingleArgHandler implements Function1 {
                             }
                         }
                     }
-                    Event event7 = personalHomeUiModel.remarkNameError;
+                    Event event7 = personalHomeUiModel.getRemarkNameError();
                     if (event7 != null && !event7.hasBeenHandled) {
                         String remarkNameError = (String) event7.getContentIfNotHandled();
                         if (remarkNameError != null) {
                             ToastUtils.showToast(personalHomeActivity, remarkNameError);
                         }
                     }
-                    Event event8 = personalHomeUiModel.doUserFocusSuccess;
+                    Event event8 = personalHomeUiModel.getDoUserFocusSuccess();
                     if (event8 != null && !event8.hasBeenHandled) {
                         Integer focusResult = (Integer) event8.getContentIfNotHandled();
                         // Only a non-null result matters; its value is not used.
@@ -676,7 +676,7 @@ public final class SingleArgHandler implements Function1 {
                             personalHomeActivity.setFocused(true);
                         }
                     }
-                    Event event9 = personalHomeUiModel.doUserFocusError;
+                    Event event9 = personalHomeUiModel.getDoUserFocusError();
                     if (event9 != null && !event9.hasBeenHandled) {
                         String focusError = (String) event9.getContentIfNotHandled();
                         if (focusError != null) {
@@ -686,7 +686,7 @@ public final class SingleArgHandler implements Function1 {
                             ChargeDialogHelper.INSTANCE.show(personalHomeActivity, focusError);
                         }
                     }
-                    Event event10 = personalHomeUiModel.deleteUserFocusSuccess;
+                    Event event10 = personalHomeUiModel.getDeleteUserFocusSuccess();
                     if (event10 != null && !event10.hasBeenHandled) {
                         Integer unfocusResult = (Integer) event10.getContentIfNotHandled();
                         if (unfocusResult != null) {
@@ -694,7 +694,7 @@ public final class SingleArgHandler implements Function1 {
                             personalHomeActivity.setFocused(false);
                         }
                     }
-                    Event event11 = personalHomeUiModel.deleteUserFocusError;
+                    Event event11 = personalHomeUiModel.getDeleteUserFocusError();
                     if (event11 != null && !event11.hasBeenHandled) {
                         String unfocusError = (String) event11.getContentIfNotHandled();
                         if (unfocusError != null) {
@@ -702,7 +702,7 @@ public final class SingleArgHandler implements Function1 {
                             ToastUtils.showToast(personalHomeActivity, unfocusError);
                         }
                     }
-                    Event event12 = personalHomeUiModel.privacyResponse;
+                    Event event12 = personalHomeUiModel.getPrivacyResponse();
                     if (event12 != null && !event12.hasBeenHandled) {
                         UserSettingData settingData = (UserSettingData) event12.getContentIfNotHandled();
                         if (settingData != null) {
@@ -876,7 +876,7 @@ public final class SingleArgHandler implements Function1 {
                             }
                         }
                     }
-                    Event event14 = personalHomeUiModel.personalBagError;
+                    Event event14 = personalHomeUiModel.getPersonalBagError();
                     if (event14 != null && !event14.hasBeenHandled) {
                         String bagError = (String) event14.getContentIfNotHandled();
                         if (bagError != null) {

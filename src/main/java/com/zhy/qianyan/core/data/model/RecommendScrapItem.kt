@@ -9,6 +9,7 @@ import com.google.gson.annotations.SerializedName
 @Keep
 data class RecommendScrapItem(
     @SerializedName("sheet_id") val sheetId: Int = 0,
+    @SerializedName("book_id") val bookId: Int = 0,
     val title: String = "",
     @SerializedName("image_url") val imageUrl: String = "",
     @SerializedName("like_num") var likeNum: Int = 0,
