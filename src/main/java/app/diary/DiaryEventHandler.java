@@ -130,8 +130,8 @@ public final class DiaryEventHandler implements Function1 {
                         if (chatGroupInteractClickEntity.getCount() == 0) {
                             Intrinsics.checkNotNull(randomEmoticon);
                             Emoticon welcome = randomEmoticon.getWelcome();
-                            MessageHelper messageHelper = MessageHelper.instance;
-                            MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
+                            MessageHelper messageHelper = MessageHelper.INSTANCE;
+                            messageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome.getId(), welcome.getName(), welcome.getIcon(), welcome.getSourceId());
                         } else {
                             int i2 = conversationFragment.emoticonIndex;
                             RandomEmoticon currentEmoticons = conversationFragment.randomEmoticon;
@@ -145,8 +145,8 @@ public final class DiaryEventHandler implements Function1 {
                             RandomEmoticon nextEmoticons = conversationFragment.randomEmoticon;
                             Intrinsics.checkNotNull(nextEmoticons);
                             Emoticon emoticon = (Emoticon) nextEmoticons.getList().get(conversationFragment.emoticonIndex);
-                            MessageHelper messageHelper2 = MessageHelper.instance;
-                            MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
+                            MessageHelper messageHelper2 = MessageHelper.INSTANCE;
+                            messageHelper2.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), emoticon.getId(), emoticon.getName(), emoticon.getIcon(), emoticon.getSourceId());
                             conversationFragment.emoticonIndex++;
                         }
                         // The incremented count is saved through the view model, so the next query
@@ -167,8 +167,8 @@ public final class DiaryEventHandler implements Function1 {
                             return Unit.INSTANCE;
                         }
                         Emoticon welcome2 = randomEmoticon2.getWelcome();
-                        MessageHelper messageHelper3 = MessageHelper.instance;
-                        MessageHelper.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
+                        MessageHelper messageHelper3 = MessageHelper.INSTANCE;
+                        messageHelper3.sendIconMessage(conversationFragment.getSessionId(), conversationFragment.getSessionType(), welcome2.getId(), welcome2.getName(), welcome2.getIcon(), welcome2.getSourceId());
                         MessageViewModel messageViewModel2 = (MessageViewModel) conversationFragment.groupViewModel.getValue();
                         String groupId = chatGroupInteractClickEntity2.getGroupId();
                         int userId = chatGroupInteractClickEntity2.getUserId();
@@ -200,7 +200,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (clubUsers2 != null) {
                     PagingDataWrapper pagingDataWrapper = setClubChatManagerActivity.getViewModel().pagingWrapper;
                     if (pagingDataWrapper != null) {
-                        pagingDataWrapper.onViewEvent(new PagingDataWrapper.PagingViewEvent.Edit<>(new ChooseBean<>(clubUsers2, false, 2, null)));
+                        pagingDataWrapper.onViewEvent(new PagingDataWrapper.PagingViewEvent.Edit<>(new ChooseBean<>(clubUsers2, false)));
                     }
                 }
                 // The new choice is stored and then marked selected in the paged list.
@@ -220,13 +220,13 @@ public final class DiaryEventHandler implements Function1 {
                 BaseActivity accountSecurityActivity = (AccountSecurityActivity) obj2;
                 // As in kind 0, the progress is only shown here, and each result event hides it.
                 if (z2) {
-                    accountSecurityActivity.showProgress();
+                    accountSecurityActivity.showLoading();
                 }
                 Event event7 = accountSecurityUiState.unbindError;
                 if (event7 != null && !event7.handled) {
                     String str3 = (String) event7.getContent();
                     if (str3 != null) {
-                        accountSecurityActivity.hideProgress();
+                        accountSecurityActivity.hideLoading();
                         ToastUtils.showToast(accountSecurityActivity, str3);
                     }
                 }
@@ -235,7 +235,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (event8 != null && !event8.handled) {
                     Unit unit = (Unit) event8.getContent();
                     if (unit != null) {
-                        accountSecurityActivity.hideProgress();
+                        accountSecurityActivity.hideLoading();
                         ReminderToasts.showShortToast(2131952806);
                     }
                 }
@@ -243,7 +243,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (event9 != null && !event9.handled) {
                     String str4 = (String) event9.getContent();
                     if (str4 != null) {
-                        accountSecurityActivity.hideProgress();
+                        accountSecurityActivity.hideLoading();
                         ToastUtils.showToast(accountSecurityActivity, str4);
                     }
                 }
@@ -251,7 +251,7 @@ public final class DiaryEventHandler implements Function1 {
                 if (event10 != null && !event10.handled) {
                     Unit unit2 = (Unit) event10.getContent();
                     if (unit2 != null) {
-                        accountSecurityActivity.hideProgress();
+                        accountSecurityActivity.hideLoading();
                         ReminderToasts.showShortToast(2131951809);
                     }
                 }
