@@ -45,11 +45,12 @@ public final class PhotoChooserClick implements View.OnClickListener {
             // showNow commits synchronously, so the dialog is added before onClick returns.
             dialog.showNow(fragment.getChildFragmentManager(), "ChoosePhotoDialogFragment");
          } else {
-            int style = AlertDialogBuilder.DEFAULT_STYLE;
             FragmentActivity activity = fragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(activity, "requireActivity(...)");
             String message = "小编及以上才可以发图片评论哦~";
-            AlertDialogBuilder.Companion.show(activity, message);
+            AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
+            dialog.setMessage(message);
+            dialog.show();
          }
       }
 

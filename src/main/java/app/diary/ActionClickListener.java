@@ -51,7 +51,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int defaultFlag = RecommendHeaderView.DEFAULT_FLAG;
                 Function0 callback = (Function0) target;
                 if (callback != null) {
                     callback.invoke();

@@ -34,7 +34,6 @@ public final class ClickActionListener2 implements View.OnClickListener {
                 ((PhotoViewActivity) target).finish();
                 return;
             case 1:
-                int defaultFlag = RecommendHeaderView.DEFAULT_FLAG;
                 Function0 callback = (Function0) target;
                 // Type 1 allows a null target and then does nothing.
                 if (callback != null) {
