@@ -119,8 +119,10 @@ class DiaryListFragment : HiltContextFragmentBase(), ActionListener {
                 }
             }
             -1 -> {
+                // In teenager mode the list is asked for with other user 0 and the mode flag.
+                val teenagerMode = RequestSigner.currentAccount?.teenagerMode ?: 0
                 lifecycleScope.launchWhenStarted {
-                    showPages(DiaryListFactory(diaryViewModel, status, isTeenager, null, 0))
+                    showPages(DiaryListFactory(diaryViewModel, status, isTeenager, if (teenagerMode == 1) 0 else null, teenagerMode))
                 }
             }
         }
