@@ -168,7 +168,7 @@ public final class ActivityStateObserver implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;
                     }
-                    AvatarView.setAvatarFromEntity$default(binding.avatarView, accountEntity, false, accountEntity.getLightStatus() == 3, 6);
+                    AvatarView.setAvatarFromEntity(binding.avatarView, accountEntity, false, accountEntity.getLightStatus() == 3, false);
                     binding = teenagerModeMineActivity.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
