@@ -2,14 +2,13 @@ package app.found;
 
 import android.view.View;
 
-import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.zhy.qianyan.ui.found.FoundSearchActivity;
 import com.zhy.qianyan.ui.setting.syvinex.SyviNexListFragment;
 
 import app.scrap5.ActionSheetFragment;
 
 /**
- * Click listener shared by four screens. `kind` picks the action, and `target` must match the cast
+ * Click listener shared by three screens. `kind` picks the action, and `target` must match the cast
  * in that branch.
  */
 public final class ClickDispatcher implements View.OnClickListener {
@@ -28,9 +27,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 int defaultType = FoundSearchActivity.DEFAULT_TYPE;
                 ((FoundSearchActivity) this.target).finish();
                 return;
-            case 1:
-                CaptureLayout.e((CaptureLayout) this.target, view);
-                return;
             case 2:
                 ((SyviNexListFragment) this.target).getAdapter().retry();
                 return;
@@ -38,7 +34,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ActionSheetFragment actionSheetFragment = (ActionSheetFragment) this.target;
                 // The callback gets FALSE before dismiss runs, so it is called while the sheet is
                 // still showing.
-                actionSheetFragment.callback.m(Boolean.FALSE);
+                actionSheetFragment.getCallback().invoke(Boolean.FALSE);
                 actionSheetFragment.dismiss();
                 return;
         }

@@ -141,18 +141,18 @@ public final class MultiResultHandler implements Function1 {
                     // An existing SyviNexListFragment under this tag is reused, and a new one is
                     // added only when none exists. Repeated searches therefore reach a single
                     // fragment.
-                    Fragment existingFragment = syviNexSearchActivity.getSupportFragmentManager().C("SyviNexListFragment");
+                    Fragment existingFragment = syviNexSearchActivity.getSupportFragmentManager().findFragmentByTag("SyviNexListFragment");
                     if ((existingFragment instanceof SyviNexListFragment ? (SyviNexListFragment) existingFragment : null) == null) {
-                        SyviNexListFragment newInstance = SyviNexListFragment.Factory.newInstance(new GoodsTag(15, ""), str, 4);
+                        SyviNexListFragment newInstance = SyviNexListFragment.Factory.newInstance(new GoodsTag(15, ""), str);
                         FragmentManager supportFragmentManager = syviNexSearchActivity.getSupportFragmentManager();
                         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
                         transaction.add(R.id.fragment_container, newInstance, "SyviNexListFragment");
                         transaction.commit();
                     } else {
-                        Fragment currentFragment = syviNexSearchActivity.getSupportFragmentManager().C("SyviNexListFragment");
+                        Fragment currentFragment = syviNexSearchActivity.getSupportFragmentManager().findFragmentByTag("SyviNexListFragment");
                         SyviNexListFragment syviNexListFragment = currentFragment instanceof SyviNexListFragment ? (SyviNexListFragment) currentFragment : null;
                         if (syviNexListFragment != null) {
-                            ActionListener.DefaultsHelper.confirmWithDefaults(syviNexListFragment, str, false, 2);
+                            syviNexListFragment.onConfirm(str, true);
                         }
                     }
                     // The container becomes visible after every accepted search, whether the

@@ -2,7 +2,6 @@ package app.found;
 
 import app.adapter.ShortcutAdapter;
 import app.flags.ChargeDialogHelper;
-import app.diary.adapter.BuyCoinCoroutine;
 import app.di.PostDiaryState;
 import app.di.PostDiaryUiModel;
 import app.event.Event;
@@ -62,7 +61,7 @@ public final class ResultHandler implements Function1 {
                 if (listShortcutIcon == null) {
                     ProfileScreenBinding profileScreenBinding = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding);
-                    profileScreenBinding.hintView.showRetry(new BuyCoinCoroutine(2, mineFragment));
+                    profileScreenBinding.hintView.showWithListener(v -> mineFragment.refreshData());
                     ProfileScreenBinding profileScreenBinding2 = mineFragment.binding;
                     Intrinsics.checkNotNull(profileScreenBinding2);
                     profileScreenBinding2.footerGroup.setVisibility(8);

@@ -2,6 +2,8 @@ package app.home;
 
 import android.view.View;
 import android.widget.ImageView;
+import com.didi.drouter.api.DRouter;
+import com.didi.drouter.router.Request;
 
 import app.ui.binding.FragmentHomeBinding;
 
@@ -60,7 +62,8 @@ public final class ConfigIconHandler implements Function1 {
                         builder.data(imgUrl);
                         builder.target(iconView);
                         imageLoader.enqueue(builder.build());
-                        iconView.setOnClickListener(new ConfigIconClickListener(0, baseIcon));
+                        // The icon opens its link page.
+                        iconView.setOnClickListener(v -> ((Request) DRouter.build("qianyan://app/app/web").putExtra("url", baseIcon.getLinkParam())).start(null, null));
                     }
                 }
                 return Unit.INSTANCE;

@@ -80,7 +80,7 @@ class MineFragment : HiltInjectedFragment(), View.OnClickListener, (ShortcutIcon
     }
     private var animator: AnimatorSet? = null
 
-    private fun refreshData() {
+    fun refreshData() {
         appViewModel.refreshAccountInfo()
         val shouldLoadIcons = appViewModel.getListShortcutIcon()
         if (shouldLoadIcons) {

@@ -4,7 +4,6 @@ import app.ui.binding.RefreshListBinding6;
 
 import app.talk2.TalkTabAdapter;
 
-import app.diary.adapter.EmptyStateCallback;
 
 import com.zhy.qianyan.core.data.model.RegionItem;
 import com.zhy.qianyan.ui.club.ClubSearchActivity;
@@ -94,7 +93,8 @@ public final class DispatchLambda implements Function1 {
                                 refreshListBinding66.hintView.getLayoutParams().height = -2;
                                 RefreshListBinding6 refreshListBinding67 = talkTabFragment.binding;
                                 Intrinsics.checkNotNull(refreshListBinding67);
-                                refreshListBinding67.hintView.showRetry(new EmptyStateCallback(1, talkTabFragment));
+                                // The retry loads the tab's talks again.
+                                refreshListBinding67.hintView.showWithListener(v -> talkTabFragment.onConfirm(null, true));
                             } else {
                                 ToastUtils.showToast(talkTabFragment, str);
                             }
@@ -129,7 +129,7 @@ public final class DispatchLambda implements Function1 {
                 if (searchPageBinding != null) {
                     // The input is filled before the results are shown, so both carry the same
                     // word.
-                    searchPageBinding.searchInput.setText(str2);
+                    searchPageBinding.searchView.setText(str2);
                     clubSearchActivity.showResult(str2);
                     return Unit.INSTANCE;
                 }

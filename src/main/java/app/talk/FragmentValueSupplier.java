@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.scrap4.ScrapAdapter;
 import app.scrap5.ShareDialogFragment;
-import app.paging2.ActionListener.DefaultsHelper;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
