@@ -94,7 +94,7 @@ public final class ResultHandler implements Function1 {
                         }
 
                         binding.contentLayout.setVisibility(0);
-                        CollectionHeaderAdapter adapter = (CollectionHeaderAdapter) self.headerAdapter$delegate.getValue();
+                        CollectionHeaderAdapter adapter = self.getDraftHeaderAdapter();
                         adapter.articleCount = count;
                         adapter.notifyDataSetChanged();
                     } else {
@@ -106,7 +106,7 @@ public final class ResultHandler implements Function1 {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
-                            HintView.showHint(binding.hintView, "还没有文集哦~", 2131231415, 4);
+                            binding.hintView.showHintText("还没有文集哦~", 2131231415);
                         }
 
                     }
@@ -336,14 +336,14 @@ public final class ResultHandler implements Function1 {
                 if (uiModel == null) {
                     unit = Unit.INSTANCE;
                 } else {
-                    boolean showLoading = uiModel.loading;
+                    boolean showLoading = uiModel.getShowLoading();
                     final MainViewModelFragment self = (MainViewModelFragment) owner;
 
                     if (showLoading) {
                         self.showLoading();
                     }
 
-                    Event<? extends ArticleCollectionPayInfoResponse> payInfoEvent = uiModel.payInfo;
+                    Event<? extends ArticleCollectionPayInfoResponse> payInfoEvent = uiModel.getGetArticlePayInfoSuccess();
                     if (payInfoEvent != null && !payInfoEvent.hasBeenHandled) {
                         ArticleCollectionPayInfoResponse payInfo = payInfoEvent.getContentIfNotHandled();
                         if (payInfo != null) {
@@ -367,7 +367,7 @@ public final class ResultHandler implements Function1 {
                         }
                     }
 
-                    Event<Result2.Error> payInfoErrorEvent = uiModel.payInfoError;
+                    Event<? extends Result2.Error> payInfoErrorEvent = uiModel.getGetArticlePayInfoError();
                     if (payInfoErrorEvent != null && !payInfoErrorEvent.hasBeenHandled) {
                         Result2.Error error = payInfoErrorEvent.getContentIfNotHandled();
                         if (error != null) {
@@ -387,13 +387,13 @@ public final class ResultHandler implements Function1 {
                                     break;
 
                                 case 30:
-                                    ChargeDialogHelper.showCoinChargeDialog(self.requireActivity(), "3");
+                                    ChargeDialogHelper.INSTANCE.showCoinChargeDialog(self.requireActivity(), "3");
                                     ToastUtils.showToast(self, "账户余额不足，请充值~");
                                     break;
 
                                 default:
                                     self.hideLoading();
-                                    ToastUtils.showToast(self, error.message);
+                                    ToastUtils.showToast(self, error.errorMessage);
                                     break;
                             }
 
@@ -403,7 +403,7 @@ public final class ResultHandler implements Function1 {
                             self.dismiss();
                         }
                     }
-                    Event<Integer> paySuccessEvent = uiModel.paySuccess;
+                    Event<Integer> paySuccessEvent = uiModel.getPayArticleSuccess();
                     if (paySuccessEvent != null && !paySuccessEvent.hasBeenHandled) {
                         Integer price = paySuccessEvent.getContentIfNotHandled();
                         if (price != null) {
@@ -417,7 +417,7 @@ public final class ResultHandler implements Function1 {
 
 
                     }
-                    Event<Result2.Error> payErrorEvent = uiModel.payError;
+                    Event<? extends Result2.Error> payErrorEvent = uiModel.getPayArticleError();
                     if (payErrorEvent != null && !payErrorEvent.hasBeenHandled) {
                         Result2.Error error = payErrorEvent.getContentIfNotHandled();
                         if (error != null) {
@@ -436,13 +436,13 @@ public final class ResultHandler implements Function1 {
                                     break;
 
                                 case 30:
-                                    ChargeDialogHelper.showCoinChargeDialog(self.requireActivity(), "3");
+                                    ChargeDialogHelper.INSTANCE.showCoinChargeDialog(self.requireActivity(), "3");
                                     ToastUtils.showToast(self, "账户余额不足，请充值~");
                                     break;
 
                                 default:
                                     self.hideLoading();
-                                    ToastUtils.showToast(self, error.message);
+                                    ToastUtils.showToast(self, error.errorMessage);
                                     break;
                             }
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
+import app.article.collection.ResultHandler
 import app.article.collection.MineArticleCollectionViewModel
 import app.article.collection.deleteArticleCollectionCoroutine
 import app.article.collection.fetchDraftList
@@ -33,17 +34,17 @@ import app.flags.GridSpanSizeLookup
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
 @AndroidEntryPoint
 class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
-	private lateinit var mBinding: MineArticleCollectionBinding
+	lateinit var mBinding: MineArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()
 
 	private val viewModel2 by viewModels<ArticleTabViewModel>()
 
 	/** 草稿箱数据。 */
-	private val draftHeaderAdapter by lazy { CollectionHeaderAdapter() }
+	val draftHeaderAdapter by lazy { CollectionHeaderAdapter() }
 
 	/** 草稿箱文章列表。 */
-	private val articleAdapter by lazy { ArticleManageAdapter() }
+	val articleAdapter by lazy { ArticleManageAdapter() }
 
 	/** 已有的文集列表。 */
 	private val collectionHeaderAdapter by lazy { DraftHeaderAdapter() }
@@ -126,10 +127,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			state.deleteArticleCollectionError?.getContentIfNotHandled()?.let { showToast(it) }
 		}
 		// The user's published collections page in below the drafts; the count heads them.
-		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { count ->
-			draftHeaderAdapter.articleCount = count
-			draftHeaderAdapter.notifyDataSetChanged()
-		}.observe(this) { footerAdapter.submitData(lifecycle, it.map { bean -> bean.articleInfo!! }) }
+		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { ResultHandler(0, this).invoke(it) }.observe(this) { footerAdapter.submitData(lifecycle, it.map { bean -> bean.articleInfo!! }) }
 		refreshArticles()
 	}
 
