@@ -35,7 +35,7 @@ public final class ArticleTitleSupplier implements Function0 {
       LazyValueProvider provider = ((ChatSessionInfoFragment)this.target).viewModelFactory;
       // When viewModelFactory is not set, the call does nothing.
       if (provider != null) {
-         provider.handle();
+         provider.invoke();
       }
 
       return Unit.INSTANCE;

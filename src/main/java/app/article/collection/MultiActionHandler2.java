@@ -59,13 +59,11 @@ public final class MultiActionHandler2 implements Function1 {
       switch(this.kind) {
       case 0: {
          String[] paths = (String[])value;
-         int ignored = EditArticlePageActivity.CollectionsKt;
          Intrinsics.checkNotNullParameter(paths, "it");
-         // An empty path array launches no job, so the activity sees nothing at all for an empty
-         // pick.
+         // An empty path array does nothing; otherwise the first picture goes to the crop.
          if (paths.length != 0) {
             EditArticlePageActivity activity = (EditArticlePageActivity)target;
-            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenStarted(new EditArticlePageActivity.HandleResultJob(activity, paths, null));
+            activity.cropImage(new java.io.File(paths[0]));
          }
 
          return Unit.INSTANCE;

@@ -56,7 +56,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 scrapTextAlignView.selectAlign(0);
                 ToolsValueConsumer toolsValueConsumer = scrapTextAlignView.listener;
                 if (toolsValueConsumer != null) {
-                    toolsValueConsumer.accept(0);
+                    toolsValueConsumer.invoke(0);
                     return;
                 }
                 return;

@@ -72,7 +72,7 @@ public final class ScrapCallback implements Function1 {
                         // A false result only shows a toast. A true result wraps the material in a
                         // location card sticker and opens the card dialog, whose callback is set
                         // before show.
-                        final StickerBean sticker = new StickerBean(null, null, null, null, null, 0f, 0f, 0f, 0f, 0f, 0, 0, 0, null, null, null, null, 131071, null);
+                        final StickerBean sticker = new StickerBean();
                         sticker.setMaterial((MaterialDataBean) argument);
                         sticker.setType("card");
                         sticker.setSubType("location");

@@ -16,7 +16,6 @@ import app.signing.DensityUtils;
 import app.toast.ToastUtils;
 import club.ui.ScrapUtil;
 import androidx.lifecycle.ViewModelKt;
-import androidx.lifecycle.ViewModelLazy;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
@@ -42,7 +41,7 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 EditArticleCollectionActivity this$0 = (EditArticleCollectionActivity) activity;
-                EditArticleCollectionBinding mBinding = this$0.binding;
+                EditArticleCollectionBinding mBinding = this$0.mBinding;
                 if (mBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -54,7 +53,7 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                     ToastUtils.showToast(this$0, "请记得创建文集名称~");
                     return;
                 }
-                EditArticleCollectionBinding mBinding2 = this$0.binding;
+                EditArticleCollectionBinding mBinding2 = this$0.mBinding;
                 if (mBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -63,48 +62,48 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                 if (articleCollectionDescription.length() == 0) {
                     ToastUtils.showToast(this$0, "请记得创建文集描述~");
                     return;
-                } else if (this$0.coverUrl.length() == 0) {
+                } else if (this$0.getCoverUrl().length() == 0) {
                     ToastUtils.showToast(this$0, "请记得上传文集列表封面~");
                     return;
-                } else if (this$0.payNum == -1) {
+                } else if (this$0.getPayNum() == -1) {
                     ToastUtils.showToast(this$0, "请记得设置付费价格~");
                     return;
-                } else if (this$0.selectedTag == null) {
+                } else if (this$0.getSelectedTag() == null) {
                     // A missing tag stops submission silently, with no toast.
                     return;
                 } else {
-                    boolean isEditMode = this$0.isEditMode;
-                    ViewModelLazy viewModel = this$0.viewModel;
+                    boolean isEditMode = this$0.isEditMode();
+                    MineArticleCollectionViewModel viewModel = this$0.getViewModel();
                     // Edit mode updates an existing collection by its collId and does nothing
                     // without articleInfo. Create mode sends the same fields without an id.
                     if (isEditMode) {
-                        ArticleInfo articleInfo = this$0.articleInfo;
+                        ArticleInfo articleInfo = this$0.getArticleInfo();
                         if (articleInfo == null) {
                             return;
                         }
-                        MineArticleCollectionViewModel value = (MineArticleCollectionViewModel) viewModel.getValue();
+                        MineArticleCollectionViewModel value = viewModel;
                         int collId = articleInfo.getCollId();
-                        String str = this$0.coverUrl;
-                        ArticleTag articleTag = this$0.selectedTag;
+                        String str = this$0.getCoverUrl();
+                        ArticleTag articleTag = this$0.getSelectedTag();
                         Intrinsics.checkNotNull(articleTag);
                         int tagId = articleTag.getTagId();
                         // articleTemplate carries payType and articleId carries payNum, in the
                         // order the coroutine constructor takes them.
-                        int articleTemplate = this$0.payType;
-                        int articleId = this$0.payNum;
+                        int articleTemplate = this$0.getPayType();
+                        int articleId = this$0.getPayNum();
                         Intrinsics.checkNotNullParameter(str, "coverUrl");
-                        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditArticleCollectionCoroutine(value, str, collId, articleCollectionName, articleCollectionDescription, tagId, articleTemplate, articleId, null));
+                        BuildersKt.launch(ViewModelKt.getViewModelScope(value), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> EditArticleCollectionCoroutineKt.editArticleCollectionCoroutine(value, str, collId, articleCollectionName, articleCollectionDescription, tagId, articleTemplate, articleId, continuation));
                         return;
                     }
-                    MineArticleCollectionViewModel value2 = (MineArticleCollectionViewModel) viewModel.getValue();
-                    String str2 = this$0.coverUrl;
-                    ArticleTag articleTag2 = this$0.selectedTag;
+                    MineArticleCollectionViewModel value2 = viewModel;
+                    String str2 = this$0.getCoverUrl();
+                    ArticleTag articleTag2 = this$0.getSelectedTag();
                     Intrinsics.checkNotNull(articleTag2);
                     int tagId2 = articleTag2.getTagId();
-                    int articleTemplate2 = this$0.payType;
-                    int articleId2 = this$0.payNum;
+                    int articleTemplate2 = this$0.getPayType();
+                    int articleId2 = this$0.getPayNum();
                     Intrinsics.checkNotNullParameter(str2, "coverUrl");
-                    BuildersKt.launch(ViewModelKt.getViewModelScope(value2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateArticleCollectionCoroutine(value2, str2, articleCollectionName, articleCollectionDescription, tagId2, articleTemplate2, articleId2, null));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(value2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> CreateArticleCollectionCoroutineKt.createArticleCollectionCoroutine(value2, str2, articleCollectionName, articleCollectionDescription, tagId2, articleTemplate2, articleId2, continuation));
                     return;
                 }
             }
@@ -113,7 +112,7 @@ public final class SubmitOrReportClickListener implements View.OnClickListener {
                 Context requireContext = fragment.requireContext();
                 Intrinsics.checkNotNullExpressionValue(requireContext, "requireContext(...)");
                 AlertDialogBuilder builder = new AlertDialogBuilder(requireContext);
-                builder.setMessage(DensityUtils.formatText(3, 5, "确定要举报此人？"));
+                builder.setMessage(DensityUtils.createHighlightSpan(3, 5, "确定要举报此人？", ""));
                 // The report is sent only from the dialog's positive action.
                 builder.positiveListener = new ReportOrUserInfoAction(0, fragment);
                 Unit unit = Unit.INSTANCE;

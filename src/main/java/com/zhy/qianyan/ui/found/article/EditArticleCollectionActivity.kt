@@ -35,13 +35,13 @@ import kotlinx.coroutines.launch
 class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
 	lateinit var mBinding: EditArticleCollectionBinding
 
-	private val viewModel by viewModels<MineArticleCollectionViewModel>()
+	val viewModel by viewModels<MineArticleCollectionViewModel>()
 
 	val tagAdapter by lazy { ChooseAdapter() }
 
 	var selectedTag: ArticleTag? = null
 
-	private var isEditMode: Boolean = false
+	var isEditMode: Boolean = false
 
 	var articleInfo: ArticleInfo? = null
 

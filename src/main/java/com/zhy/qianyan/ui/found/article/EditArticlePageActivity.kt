@@ -889,7 +889,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     }
 
     // 裁剪图像
-    private fun cropImage(file: File) {
+    fun cropImage(file: File) {
         DRouter.build("qianyan://app/app/image_crop")
             .putExtra("image_path", file.path)
             .start(this, object : RouterCallback.ActivityCallback() {
