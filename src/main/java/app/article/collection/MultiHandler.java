@@ -136,14 +136,14 @@ public final class MultiHandler implements Function1 {
                 }
 
                 // Skips events already handled. The action runs only when the content is non-null.
-                final Event onConnectSuccess = model.onConnectSuccess;
+                final Event onConnectSuccess = model.getGetImTokenAndConnectSuccess();
                 if (onConnectSuccess != null && !onConnectSuccess.handled
                         && (Unit) onConnectSuccess.getContentIfNotHandled() != null) {
                     activity.hideLoading();
                     activity.onConnected();
                 }
 
-                final Event onConnectError = model.onConnectError;
+                final Event onConnectError = model.getGetImTokenAndConnectError();
                 // A connect error hides loading and closes the screen.
                 if (onConnectError != null && !onConnectError.handled
                         && (String) onConnectError.getContentIfNotHandled() != null) {

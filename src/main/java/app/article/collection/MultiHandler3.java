@@ -46,9 +46,9 @@ public final class MultiHandler3 implements Function1 {
                 final Continuation continuation = (Continuation) p1;
 
                 final AccountDaoImpl dao = (AccountDaoImpl) target;
-                // Returns what updateMemberLevelSuspend returns, not the common return value the
+                // Returns what updateMemberLevel returns, not the common return value the
                 // other branches use.
-                return AccountUpdater.updateMemberLevelSuspend(dao, 1, continuation);
+                return dao.updateMemberLevel(continuation);
             }
             default: {
                 final UpdateSelfResponse it = (UpdateSelfResponse) p1;

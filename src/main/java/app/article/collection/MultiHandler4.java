@@ -53,8 +53,8 @@ public final class MultiHandler4 implements Function1 {
                 final Continuation continuation = (Continuation) p1;
 
                 final AccountDaoImpl dao = (AccountDaoImpl) target;
-                // Returns what updatePointsSuspend returns, not the common return value.
-                return AccountUpdater.updatePointsSuspend(dao, 3, continuation);
+                // Returns what updatePoints returns, not the common return value.
+                return dao.updatePoints(continuation);
             }
             default: {
                 final FragmentActivity activity = (AboutActivity) target;
