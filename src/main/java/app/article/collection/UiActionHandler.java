@@ -26,7 +26,8 @@ import com.zhy.qianyan.core.data.model.ClubTab;
 import com.zhy.qianyan.core.data.model.ClubTabCurtainMsgListResponse;
 import com.zhy.qianyan.core.data.model.ClubTabResponse;
 import com.zhy.qianyan.core.data.model.ReminderResponse;
-import com.zhy.qianyan.ui.found.article.ArticleInfoLambda;
+import com.zhy.qianyan.core.data.bean.ArticleBean;
+import com.zhy.qianyan.core.data.model.ArticleInfo;
 import com.zhy.qianyan.ui.found.article.MineArticleCollectionActivity;
 import com.zhy.qianyan.ui.message.ChatRoomDetailActivity;
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
@@ -87,15 +88,14 @@ public final class UiActionHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 PagingData pagingData = (PagingData) obj;
-                int i = MineArticleCollectionActivity.REQUEST_CODE;
                 MineArticleCollectionActivity mineArticleCollectionActivity = (MineArticleCollectionActivity) this.target;
                 PagingDataAdapter footerAdapter = mineArticleCollectionActivity.getFooterAdapter();
                 Lifecycle lifecycle = mineArticleCollectionActivity.getLifecycle();
                 Intrinsics.checkNotNullExpressionValue(lifecycle, "<get-lifecycle>(...)");
                 Intrinsics.checkNotNull(pagingData);
-                // The paging data goes through W0.Z0_2.e with an ArticleInfoLambda before it
-                // reaches the footer adapter, and the activity lifecycle is passed along with it.
-                footerAdapter.submitData(lifecycle, PagingDataTransforms.map(pagingData, new ArticleInfoLambda(2, null)));
+                // Each collected entry is mapped to its article info before it reaches the footer
+                // adapter, and the activity lifecycle is passed along with it.
+                footerAdapter.submitData(lifecycle, PagingDataTransforms.<ArticleBean, ArticleInfo>map((PagingData<ArticleBean>) pagingData, (bean, continuation) -> bean.getArticleInfo()));
                 return Unit.INSTANCE;
             case 1:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;

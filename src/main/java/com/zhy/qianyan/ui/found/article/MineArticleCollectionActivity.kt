@@ -14,12 +14,12 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
 import app.article.collection.ResultHandler
+import app.article.collection.UiActionHandler
 import app.article.collection.MineArticleCollectionViewModel
 import app.article.collection.deleteArticleCollectionCoroutine
 import app.article.collection.fetchDraftList
 import app.signing.RequestSigner
 import app.toast.showToast
-import androidx.paging.map
 import com.didi.drouter.router.Request
 import app.paging2.LoadStateFooterAdapter
 import com.didi.drouter.annotation.Router
@@ -50,7 +50,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 	private val collectionHeaderAdapter by lazy { DraftHeaderAdapter() }
 
 	/** 已有文集的文章数据。 */
-	private val footerAdapter by lazy { ArticleCollectionAdapter() }
+	val footerAdapter by lazy { ArticleCollectionAdapter() }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -127,7 +127,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			state.deleteArticleCollectionError?.getContentIfNotHandled()?.let { showToast(it) }
 		}
 		// The user's published collections page in below the drafts; the count heads them.
-		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { ResultHandler(0, this).invoke(it) }.observe(this) { footerAdapter.submitData(lifecycle, it.map { bean -> bean.articleInfo!! }) }
+		viewModel2.pagingFlow(-2, RequestSigner.currentAccount?.userId ?: 0) { ResultHandler(0, this).invoke(it) }.observe(this) { UiActionHandler(0, this).invoke(it) }
 		refreshArticles()
 	}
 
