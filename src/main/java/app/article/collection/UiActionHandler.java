@@ -95,7 +95,7 @@ public final class UiActionHandler implements Function1 {
                 Intrinsics.checkNotNull(pagingData);
                 // Each collected entry is mapped to its article info before it reaches the footer
                 // adapter, and the activity lifecycle is passed along with it.
-                footerAdapter.submitData(lifecycle, PagingDataTransforms.<ArticleBean, ArticleInfo>map((PagingData<ArticleBean>) pagingData, (bean, continuation) -> bean.getArticleInfo()));
+                footerAdapter.submitData(lifecycle, PagingDataTransforms.<ArticleBean, ArticleInfo>map((PagingData<ArticleBean>) pagingData, Runnable::run, bean -> bean.getArticleInfo()));
                 return Unit.INSTANCE;
             case 1:
                 MessageUiModel messageUiModel = (MessageUiModel) obj;
