@@ -1,7 +1,6 @@
 package app.article.collection;
 
 import app.di.ActivityComponent;
-import app.message.PreviewPictureInjector;
 
 
 import com.zhy.qianyan.ui.base.BaseActivity;
