@@ -78,7 +78,6 @@ public final class PageDataHandler implements Function1 {
         switch (this.kind) {
             case 0:
                 MineArticleCollectionUiModel mineArticleCollectionUiModel = (MineArticleCollectionUiModel) obj;
-                int i2 = EditArticlePageActivity.REQUEST_CODE;
                 if (mineArticleCollectionUiModel == null) {
                     return unit;
                 }
@@ -119,8 +118,8 @@ public final class PageDataHandler implements Function1 {
                             articleTemplate.setNormalContent(articleTemplate.getContent());
                             arrayList.add(new ChooseBean(articleTemplate, false));
                         }
-                        if (editArticlePageActivity.isEditing) {
-                            ArticlePage articlePage = editArticlePageActivity.articlePage;
+                        if (editArticlePageActivity.isEditing()) {
+                            ArticlePage articlePage = editArticlePageActivity.getArticlePage();
                             if (articlePage != null) {
                                 int size = arrayList.size();
                                 for (int i3 = 0; i3 < size; i3++) {
@@ -133,15 +132,15 @@ public final class PageDataHandler implements Function1 {
                                         ((ArticleTemplate) chooseBean.getData()).setImgUrl(articlePage.getImgUrl());
                                         ((ArticleTemplate) chooseBean.getData()).setEditMode(true);
                                         chooseBean.setChoose(true);
-                                        editArticlePageActivity.selectTemplate((ArticleTemplate) chooseBean.getData());
+                                        editArticlePageActivity.applyTemplate((ArticleTemplate) chooseBean.getData());
                                         i = i3;
                                         break;
                                     }
                                 }
                             }
                             // If no template matches, position 0 is selected and scrolled to.
-                            editArticlePageActivity.getTemplateAdapter().selectedPosition = i;
-                            editArticlePageActivity.getTemplateAdapter().setData(arrayList);
+                            editArticlePageActivity.getTemplateAdapter().setSelectedPosition(i);
+                            editArticlePageActivity.getTemplateAdapter().replaceAll(arrayList);
                             ArticleEditBinding editArticlePageBinding4 = editArticlePageActivity.binding;
                             if (editArticlePageBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
@@ -151,10 +150,10 @@ public final class PageDataHandler implements Function1 {
                         } else {
                             // When not editing, the adapter selection is set to position 0
                             // together with the template taken from the list.
-                            editArticlePageActivity.selectTemplate((ArticleTemplate) ((ChooseBean) CollectionsKt.first(arrayList)).getData());
+                            editArticlePageActivity.applyTemplate((ArticleTemplate) ((ChooseBean) CollectionsKt.first(arrayList)).getData());
                             ((ChooseBean) CollectionsKt.first(arrayList)).setChoose(true);
-                            editArticlePageActivity.getTemplateAdapter().selectedPosition = 0;
-                            editArticlePageActivity.getTemplateAdapter().setData(arrayList);
+                            editArticlePageActivity.getTemplateAdapter().setSelectedPosition(0);
+                            editArticlePageActivity.getTemplateAdapter().replaceAll(arrayList);
                         }
                     }
                 }

@@ -27,6 +27,11 @@ import kotlinx.coroutines.launch
 @Router(scheme = "qianyan", host = "app", path = "/app/article_page_list")
 class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
 
+    // Read only by the helpers that the build generated for this screen.
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+
     lateinit var mBinding: ArticlePageListBinding
     private var collId = 0
     var articleInfo: ArticleInfo? = null

@@ -9,6 +9,11 @@ import app.paging2.IndexCallback
 import app.ui.binding.ArticleSingleTagBinding
 @Router(scheme = "qianyan", host = "app", path = "/app/article_single_tag")
 class ArticleSingleTagActivity : Hilt_ArticleSingleTagActivity(), View.OnClickListener, IndexCallback {
+
+    // Read only by the helpers that the build generated for this screen.
+    companion object {
+        const val COMPONENT = 0
+    }
     private lateinit var mBinding: ArticleSingleTagBinding
     /**
      * This is null when the intent has no extras. If extras exist without "tag_id", Bundle.getInt

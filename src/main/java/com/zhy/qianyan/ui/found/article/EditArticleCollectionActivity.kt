@@ -33,6 +33,11 @@ import kotlinx.coroutines.launch
 @Router(scheme = "qianyan", host = "app", path = "/app/edit_article")
 @AndroidEntryPoint
 class EditArticleCollectionActivity : Hilt_EditArticleCollectionActivity() {
+
+	// Read only by the helpers that the build generated for this screen.
+	companion object {
+		const val ZERO = 0
+	}
 	lateinit var mBinding: EditArticleCollectionBinding
 
 	val viewModel by viewModels<MineArticleCollectionViewModel>()

@@ -69,9 +69,13 @@ import app.toast.showToast
 @Router(host = "app", path = "/app/edit_article_page", scheme = "qianyan")
 class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
 
-    companion object
+    // Read only by the helpers that the build generated for this screen.
+    companion object {
+        const val REQUEST_CODE = 0
+        const val DEFAULT_CODE = 0
+    }
 
-    private lateinit var binding: ArticleEditBinding
+    lateinit var binding: ArticleEditBinding
 
     // 用于生成图片的模板布局
     var templateLayout: View? = null
@@ -116,7 +120,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     var articlePage: ArticlePage? = null
 
     // 是否正在编辑
-    private var isEditing = false
+    var isEditing = false
 
     // 底部面板是否已收起
     private var isBottomPanelHidden = false
@@ -128,7 +132,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     var currentTemplate: ArticleTemplate? = null
 
     // 模板适配器
-    private val templateAdapter by lazy { TemplateChooseAdapter() }
+    val templateAdapter by lazy { TemplateChooseAdapter() }
 
     // 图像网址
     var imageUrl: String = ""
@@ -382,7 +386,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     }
 
     // 应用模板
-    private fun applyTemplate(template: ArticleTemplate) {
+    fun applyTemplate(template: ArticleTemplate) {
         // Both fields must be set before inflating. bindTemplateViews returns early when
         // currentTemplate is null, and it loads imageUrl into the page image.
         currentTemplate = template

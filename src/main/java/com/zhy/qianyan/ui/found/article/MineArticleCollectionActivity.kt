@@ -34,6 +34,11 @@ import app.flags.GridSpanSizeLookup
 @Router(scheme = "qianyan", host = "app", path = "/app/mine_article")
 @AndroidEntryPoint
 class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
+
+	// Read only by the helpers that the build generated for this screen.
+	companion object {
+		const val DEFAULT_VALUE = 0
+	}
 	lateinit var mBinding: MineArticleCollectionBinding
 
 	private val viewModel by viewModels<MineArticleCollectionViewModel>()
