@@ -32,20 +32,12 @@ public final class ActivityViewClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 EditArticlePageActivity activity = (EditArticlePageActivity) target;
-                // Acts as a toggle. Leaving edit mode clears the flag, plays the animator and
-                // swaps the icon; otherwise edit mode is entered.
-                if (activity.editing) {
-                    activity.editing = false;
-                    ((ObjectAnimator) activity.animatorLazy.getValue()).start();
-                    ArticleEditBinding binding = activity.binding;
-                    if (binding == null) {
-                        Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                        throw null;
-                    }
-
-                    binding.icon.setImageResource(2131231310);
+                // Acts as a toggle: a shown bottom panel slides out and swaps the icon; a hidden one
+                // slides back in.
+                if (!activity.isBottomPanelHidden()) {
+                    activity.hideBottomPanel();
                 } else {
-                    activity.enterEditMode();
+                    activity.showBottomPanel();
                 }
                 return;
             case 1:

@@ -3,7 +3,7 @@ package app.article.collection;
 import android.animation.ObjectAnimator;
 import android.os.BaseBundle;
 
-import app.ui.binding.EditArticleBinding;
+import app.ui.binding.ArticleEditBinding;
 import app.comment.CommentViewModel;
 import app.scrap2.ScrapSheetListFragment;
 import app.signing.DensityUtils;
@@ -25,7 +25,7 @@ public final class AnimatorTalkSupplier implements Function0 {
    }
 
    private final Object createHideAnimator() {
-      EditArticleBinding viewBinding = ((EditArticlePageActivity)this.target).mBinding;
+      ArticleEditBinding viewBinding = ((EditArticlePageActivity)this.target).binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
@@ -33,7 +33,7 @@ public final class AnimatorTalkSupplier implements Function0 {
          // This is the reverse of the show animator in ViewSupplier: from 0 to 206 dp over 200 ms,
          // also unstarted.
          float[] values = new float[]{0.0F, (float)DensityUtils.dpToPx(206)};
-         return ObjectAnimator.ofFloat(viewBinding.bottomPanel, "translationY", values).setDuration(200L);
+         return ObjectAnimator.ofFloat(viewBinding.bottomLayout, "translationY", values).setDuration(200L);
       }
    }
 

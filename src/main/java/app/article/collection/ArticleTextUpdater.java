@@ -27,21 +27,21 @@ public final class ArticleTextUpdater implements Function1 {
         // Null text throws before any state changes.
         Intrinsics.checkNotNullParameter((String) str, "text");
         EditArticlePageActivity editArticlePageActivity = this.activity;
-        editArticlePageActivity.content = (String) str;
-        ArticleTemplate articleTemplate = editArticlePageActivity.template;
+        editArticlePageActivity.setContentText((String) str);
+        ArticleTemplate articleTemplate = editArticlePageActivity.getCurrentTemplate();
         if (articleTemplate != null) {
             articleTemplate.setContent((String) str);
         }
-        View view = editArticlePageActivity.tipView;
+        View view = editArticlePageActivity.getLabelView();
         if (view != null) {
             view.setVisibility(8);
         }
-        View view2 = editArticlePageActivity.backgroundView;
+        View view2 = editArticlePageActivity.getInputContainer();
         if (view2 != null) {
             view2.setBackground(null);
         }
-        // The preview is redrawn last, so it reads the content already stored above.
-        editArticlePageActivity.updatePreview();
+        // The title lines are redrawn last, so they read the content already stored above.
+        editArticlePageActivity.updateTitleLines();
         return Unit.INSTANCE;
     }
 }

@@ -26,7 +26,7 @@ public final class BrushToolClickListener implements View.OnClickListener {
         switch (type) {
             case 0: {
                 ArticlePageListActivity this$0 = (ArticlePageListActivity) target;
-                ArticleInfo articleInfo = this$0.articleInfo;
+                ArticleInfo articleInfo = this$0.getArticleInfo();
                 if (articleInfo == null) {
                     return;
                 }

@@ -32,10 +32,9 @@ public final class ClubSupplier implements Function0 {
    }
 
    private final Object computeLineHeight() {
-      int ignored = EditArticlePageActivity.CollectionsKt;
       // This is the activity's line height minus exactly 8 dp, kept as a fractional value with no
       // rounding.
-      return ((EditArticlePageActivity)this.target).getLineHeight() - DensityUtils.floatDpToPx(8.0F);
+      return ((EditArticlePageActivity)this.target).getContentLineHeight() - DensityUtils.floatDpToPx(8.0F);
    }
 
    private final Object createScrapAdapter() {

@@ -35,7 +35,7 @@ public final class DialogResultHandler implements Function1 {
                 boolean booleanValue = ((Boolean) obj).booleanValue();
                 int mineDefaultValue = MineArticleCollectionActivity.DEFAULT_VALUE;
                 MineArticleCollectionActivity mineArticleCollectionActivity = (MineArticleCollectionActivity) this.target;
-                mineArticleCollectionActivity.getArticleAdapter().editMode = booleanValue;
+                mineArticleCollectionActivity.getArticleAdapter().setDeleteMode(booleanValue);
                 // A full rebind makes every row redraw in or out of edit mode, not only the
                 // visible change.
                 mineArticleCollectionActivity.getArticleAdapter().notifyDataSetChanged();

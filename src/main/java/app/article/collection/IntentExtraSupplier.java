@@ -40,7 +40,7 @@ public final class IntentExtraSupplier implements Function0 {
          EditArticlePageActivity activity = (EditArticlePageActivity)this.target;
          // Uses float division and is not truncated. For example, (960 - 60) / 9 = 100.0, and
          // (1000 - 60) / 9 ≈ 104.44.
-         result = (((Number)activity.pageHeight.getValue()).intValue() - ((Number)activity.pagePadding.getValue()).intValue()) / 9.0F;
+         result = (activity.getColumnWidth() - activity.getTextPadding()) / 9.0F;
          break;
       case 1:
          result = this.readImType();

@@ -34,7 +34,7 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 // Opens the input sheet with the current article content
                 EditArticlePageActivity editArticlePageActivity = (EditArticlePageActivity) this.target;
-                String str = editArticlePageActivity.content;
+                String str = editArticlePageActivity.getContentText();
                 // A null content throws before the sheet is built.
                 Intrinsics.checkNotNullParameter(str, "content");
                 TextInputSheet textInputSheet = new TextInputSheet();

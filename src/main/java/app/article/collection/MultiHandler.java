@@ -44,41 +44,41 @@ public final class MultiHandler implements Function1 {
                 final EditArticlePageActivity activity = (EditArticlePageActivity) target;
 
                 // Does nothing unless both the template and the page root are set.
-                if (activity.articleTemplate != null && activity.pageRoot != null) {
+                if (activity.getCurrentTemplate() != null && activity.getTemplateLayout() != null) {
                     // Hides the editing controls (8 is View.GONE) and clears the page background
                     // before submitting.
-                    final View hintLayout = activity.hintLayout;
+                    final View hintLayout = activity.getDividerView();
                     if (hintLayout != null) {
                         hintLayout.setVisibility(8);
                     }
 
-                    final View cancelView = activity.cancelView;
+                    final View cancelView = activity.getLabelView();
                     if (cancelView != null) {
                         cancelView.setVisibility(8);
                     }
 
-                    final View saveView = activity.saveView;
+                    final View saveView = activity.getFooterView();
                     if (saveView != null) {
                         saveView.setVisibility(8);
                     }
 
-                    final View deleteView = activity.deleteView;
+                    final View deleteView = activity.getEditPanel();
                     if (deleteView != null) {
                         deleteView.setVisibility(8);
                     }
 
-                    final View pageLayout = activity.pageLayout;
+                    final View pageLayout = activity.getInputContainer();
                     if (pageLayout != null) {
                         pageLayout.setBackground(null);
                     }
 
                     String content = "";
 
-                    final ArticleTemplate articleTemplate = activity.articleTemplate;
+                    final ArticleTemplate articleTemplate = activity.getCurrentTemplate();
                     // Template 6 skips this step. Other templates copy non-empty edited text into
                     // contentView, so an empty edit keeps the earlier text.
                     if (articleTemplate.getTemplate() != 6) {
-                        final EditText editText = activity.editText;
+                        final EditText editText = activity.getEditText();
                         String editedText = null;
                         if (editText != null) {
                             final Editable text = editText.getText();
@@ -86,24 +86,24 @@ public final class MultiHandler implements Function1 {
                         }
                         final String str = editedText != null ? editedText : "";
                         if (str.length() > 0) {
-                            final TextView contentView = activity.contentView;
+                            final TextView contentView = activity.getContentView();
                             if (contentView != null) {
                                 contentView.setText(str);
                             }
                         }
                     }
 
-                    final EditText editText = activity.editText;
+                    final EditText editText = activity.getEditText();
                     if (editText != null) {
                         EditTextUtils.hideSoftInput(editText);
                     }
 
                     // Template 6 submits pageContent. Other templates submit whatever contentView
                     // now shows, or "" if it is missing.
-                    if (activity.articleTemplate.getTemplate() == 6) {
-                        content = activity.pageContent;
+                    if (activity.getCurrentTemplate().getTemplate() == 6) {
+                        content = activity.getContentText();
                     } else {
-                        final TextView contentView = activity.contentView;
+                        final TextView contentView = activity.getContentView();
                         if (contentView != null) {
                             final CharSequence text = contentView.getText();
                             if (text != null) {
@@ -112,12 +112,13 @@ public final class MultiHandler implements Function1 {
                         }
                     }
 
+                    final String finalContent = content;
                     final File filesDir = activity.getExternalFilesDir("article_page");
                     // Time plus a random UUID keeps file names distinct even within one
                     // millisecond.
                     final String path = filesDir + "/" + System.currentTimeMillis() + "-" + UUID.randomUUID() + ".png";
 
-                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitArticle(activity, content, path, null));
+                    BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> SubmitArticleKt.SubmitArticle(activity, finalContent, path, continuation));
                 }
 
                 return Unit.INSTANCE;

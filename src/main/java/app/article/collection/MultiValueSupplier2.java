@@ -32,7 +32,7 @@ public final class MultiValueSupplier2 implements Function0 {
          EditArticlePageActivity activity = (EditArticlePageActivity)target;
          // Scales the page height at 12 per 462 px, truncated toward zero. For example, a height
          // of 924 gives 24 and 500 gives 12.
-         return (int)((float)((Number)activity.pageHeight.getValue()).intValue() / 462.0F * 12);
+         return (int)((float)activity.getColumnWidth() / 462.0F * 12);
       }
       case 1: {
          int ignored = ChatGiftRedPacketDetailActivity.CURRENT_DENSITY;

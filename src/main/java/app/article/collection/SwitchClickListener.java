@@ -8,8 +8,8 @@ import app.scrap4.ImageButtonAdapter;
 import com.zhy.qianyan.ui.found.article.EditArticlePageActivity;
 
 /**
- * With kind 0, target must be an EditArticlePageActivity and a click closes it through
- * onCloseClick. With any other kind, target is an ImageButtonAdapter and the click goes to its
+ * With kind 0, target must be an EditArticlePageActivity and a click closes it. With any other
+ * kind, target is an ImageButtonAdapter and the click goes to its
  * callback, if one is set.
  */
 public final class SwitchClickListener implements View.OnClickListener {
@@ -27,7 +27,7 @@ public final class SwitchClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 int requestCode = EditArticlePageActivity.REQUEST_CODE;
-                ((EditArticlePageActivity) target).onCloseClick();
+                ((EditArticlePageActivity) target).finish();
                 return;
             default:
                 ClickCallback callback = ((ImageButtonAdapter) target).callback;

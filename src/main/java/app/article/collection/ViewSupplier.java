@@ -6,7 +6,7 @@ import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.os.BaseBundle;
 
-import app.ui.binding.EditArticleBinding;
+import app.ui.binding.ArticleEditBinding;
 import app.intent.IntentExtras;
 import app.scrap.text.FontAdapter;
 import app.scrap2.ScrapSheetListFragment;
@@ -33,16 +33,16 @@ public final class ViewSupplier implements Function0 {
    }
 
    private final Object createShowAnimator() {
-      EditArticleBinding viewBinding = ((EditArticlePageActivity)this.target).mBinding;
+      ArticleEditBinding viewBinding = ((EditArticlePageActivity)this.target).binding;
       if (viewBinding == null) {
          Intrinsics.throwUninitializedPropertyAccessException("mBinding");
          throw null;
       } else {
-         // Slides bottomPanel from 206 dp below its place up to 0 over 200 ms.
+         // Slides bottomLayout from 206 dp below its place up to 0 over 200 ms.
          // AnimatorTalkSupplier kind 0 is the exact reverse, so change both together.
          float[] values = new float[]{(float)DensityUtils.dpToPx(206), 0.0F};
          // The animator is returned without being started, so the caller decides when it runs.
-         return ObjectAnimator.ofFloat(viewBinding.bottomPanel, "translationY", values).setDuration(200L);
+         return ObjectAnimator.ofFloat(viewBinding.bottomLayout, "translationY", values).setDuration(200L);
       }
    }
 

@@ -144,7 +144,7 @@ class ArticlePageListActivity : Hilt_ArticlePageListActivity() {
      * The first argument is sent as the "coll_id" extra. A null page opens the editor for adding a
      * new page.
      */
-    private fun openEditPage(toPageNumber: Int, pageId: ArticlePage?) {
+    fun openEditPage(toPageNumber: Int, pageId: ArticlePage?) {
         DRouter.build("qianyan://app/app/edit_article_page")
             .putExtra("coll_id", toPageNumber)
             .apply {

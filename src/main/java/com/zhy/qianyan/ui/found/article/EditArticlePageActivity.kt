@@ -52,7 +52,7 @@ import databinding.LeftImageTwoLineBinding
 import databinding.TopElevenLineBinding
 import databinding.TopFiveLineBinding
 import databinding.TopNineLineBinding
-import dialog.ArticleInputDialogFragment
+import app.ui.sheet.TextInputSheet
 import app.util.EditTextUtils
 import ext.updateSize
 import java.io.File
@@ -81,19 +81,19 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     var templateLayout: View? = null
 
     // 输入容器
-    private var inputContainer: View? = null
+    var inputContainer: View? = null
 
     // 编辑面板
-    private var editPanel: View? = null
+    var editPanel: View? = null
 
     // 标签视图
-    private var labelView: TextView? = null
+    var labelView: TextView? = null
 
     // 内容视图
-    private var contentView: TextView? = null
+    var contentView: TextView? = null
 
     // 编辑文本
-    private var editText: EditText? = null
+    var editText: EditText? = null
 
     // 垂直标题文本视图
     private var verticalTitleView: VerticalTextView? = null
@@ -102,13 +102,13 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     private var verticalSubtitleView: VerticalTextView? = null
 
     // 页脚
-    private var footerView: View? = null
+    var footerView: View? = null
 
     // 图像视图
     private var imageView: ImageView? = null
 
     // 分隔视图
-    private var dividerView: View? = null
+    var dividerView: View? = null
 
     // 文本监听器
     private var textWatcher: TextWatcher? = null
@@ -123,7 +123,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     var isEditing = false
 
     // 底部面板是否已收起
-    private var isBottomPanelHidden = false
+    var isBottomPanelHidden = false
 
     // 视图模型
     val viewModel by viewModels<MineArticleCollectionViewModel>()
@@ -138,19 +138,19 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
     var imageUrl: String = ""
 
     // 内容文本
-    private var contentText: String = ""
+    var contentText: String = ""
 
     // 模板高度
     private val imageWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 30.dp) * 1.6f).toInt() }
 
     // 文本填充
-    private val textPadding by lazy { (columnWidth / 462f * 12).toInt() }
+    val textPadding by lazy { (columnWidth / 462f * 12).toInt() }
 
     // 列宽
-    private val columnWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.255f).toInt() }
+    val columnWidth by lazy { ((DeviceInfoUtils.screenWidthInPx - 66.dp) / 1.255f).toInt() }
 
     // 行高
-    private val contentLineHeight: Float by lazy {
+    val contentLineHeight: Float by lazy {
         (columnWidth - textPadding) / 9f
     }
 
@@ -198,7 +198,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
      * isBottomPanelHidden drives the toggle in the submit button handler, so it must change
      * together with the animation.
      */
-    private fun showBottomPanel() {
+    fun showBottomPanel() {
         isBottomPanelHidden = false
         slideInAnimator.start()
         binding.toggleButton.setImageResource(R.drawable.icon_arrow_down)
@@ -355,8 +355,8 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
             it.updateSize(inputWidth, it.layoutParams.height)
             // 弹出输入框编辑内容
             it.setOnClickListener {
-                val dialog = ArticleInputDialogFragment.newInstance(contentText)
-                dialog.setOnConfirmListener { text ->
+                val dialog = TextInputSheet().apply { arguments = Bundle().apply { putString("content", contentText) } }
+                dialog.onContentChanged = { text ->
                     contentText = text
                     // Storing the text in the template lets it survive a switch away and back,
                     // because this layout has no contentView for the switch handler to read.
@@ -626,7 +626,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
      * The first line becomes the title and the second the subtitle; any further lines are dropped.
      * split always returns at least one element, so lines[0] is present.
      */
-    private fun updateTitleLines() {
+    fun updateTitleLines() {
         val lines = contentText.split("\n")
         if (lines.size > 1) {
             verticalTitleView?.text = lines[0]
@@ -878,7 +878,7 @@ class EditArticlePageActivity : Hilt_EditArticlePageActivity() {
         }
     }
 
-    private fun hideBottomPanel() {
+    fun hideBottomPanel() {
         isBottomPanelHidden = true
         slideOutAnimator.start()
         binding.toggleButton.setImageResource(R.drawable.icon_arrow_up)

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import app.article.collection.ArticleTabViewModel
+import app.article.collection.DialogResultHandler
 import app.article.collection.ResultHandler
 import app.article.collection.UiActionHandler
 import app.article.collection.MineArticleCollectionViewModel
@@ -74,10 +75,7 @@ class MineArticleCollectionActivity : Hilt_MineArticleCollectionActivity() {
 			footerAdapter.withLoadStateFooter(LoadStateFooterAdapter(onRetry = { footerAdapter.retry() }))
 		)
 		// The drafts header's edit toggle shows or hides the drafts' delete icons.
-		collectionHeaderAdapter.onToggleListener = { editing ->
-			articleAdapter.deleteMode = editing
-			articleAdapter.notifyDataSetChanged()
-		}
+		collectionHeaderAdapter.onToggleListener = { DialogResultHandler(0, this).invoke(it) }
 		articleAdapter.itemClickListener = { _, _, data ->
 			(DRouter.build("qianyan://app/app/article_page_list")
 				.putExtra("coll_id", data.collId) as Request)
