@@ -90,7 +90,7 @@ class SubCommentAdapter(
                         }
                         else -> comment.content
                     }
-                    binding.avatarView.setAvatar(comment.user)
+                    binding.avatarView.setAvatarFromUser(comment.user)
                     binding.avatarView.setOnClickListener { RouteNavigator.openPersonalHome(comment.user.userId, null) }
                     binding.nicknameView.text = comment.user.nickname
                     binding.timeView.text = formatTimeAgo(comment.createTime)
