@@ -29,7 +29,7 @@ class VipPriceAdapter(val prices: List<VipPrice> = ArrayList()) :
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = ViewHelper.inflate(parent, "parent", 2131493315, parent, false)
+        val view = ViewHelper.inflateView(parent, "parent", 2131493315, parent, false)
         // missingId always holds the id being checked, so the exception names the first required
         // child not found.
         var missingId = 2131297030

@@ -12,7 +12,7 @@ import com.zhy.qianyan.R
  * retryListener is only stored. This holder sets no click handling itself.
  */
 class LoadingViewHolder(parent: ViewGroup, val retryListener: GroupActions): RecyclerView.ViewHolder(
-    ViewHelper.inflate(parent, "parent", R.layout.chat_loading, parent, false)) {
+    ViewHelper.inflateView(parent, "parent", R.layout.chat_loading, parent, false)) {
     val progressBar = itemView.findViewById<ProgressBar>(R.id.chat_loading_progress_bar)
     val errorText = itemView.findViewById<TextView>(R.id.chat_loading_text)
 

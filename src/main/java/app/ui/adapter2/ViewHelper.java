@@ -13,7 +13,7 @@ public final class ViewHelper {
      * Inflates layout i into root; when z is true the inflater returns root itself rather than the
      * new view.
      */
-    public static View inflate(ViewGroup viewGroup, String str, int i, ViewGroup root, boolean z) {
+    public static View inflateView(ViewGroup viewGroup, String str, int i, ViewGroup root, boolean z) {
         // str is the parameter name shown in the exception if viewGroup is null.
         Intrinsics.checkNotNullParameter(viewGroup, str);
         return LayoutInflater.from(viewGroup.getContext()).inflate(i, root, z);
