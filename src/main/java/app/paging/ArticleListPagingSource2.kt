@@ -42,10 +42,10 @@ class ArticleListPagingSource2(
                     if (page == 0) {
                         // the first page carries the rank of each article
                         items.addAll(articles.mapIndexed { i, article ->
-                            ArticleBean(2, article = article, rank = i + 1)
+                            ArticleBean(2, articleInfo = article, rank = i + 1)
                         })
                     } else {
-                        items.addAll(articles.map { ArticleBean(2, article = it) })
+                        items.addAll(articles.map { ArticleBean(2, articleInfo = it) })
                     }
                     // A short page is taken as the last one. With loadSize 20, 20 articles give
                     // page + 1 and 15 give null.
