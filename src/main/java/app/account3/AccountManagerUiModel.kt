@@ -6,7 +6,7 @@ import app.event.Event
  * Each emission is a full snapshot; fields not passed come back null.
  */
 data class AccountManagerUiModel (
-    val showProgress: Boolean,
-    val switchAccountSuccess: Event<Unit>?,
-    val switchAccountError: Event<Pair<Int, String>>?,
+    @JvmField val showProgress: Boolean,
+    @JvmField val switchAccountSuccess: Event<Unit>?,
+    @JvmField val switchAccountError: Event<Pair<Int, String>>?,
 )

@@ -8,11 +8,11 @@ import app.event.Event
  * Every update replaces the whole snapshot, so unpassed fields become null and showProgress false.
  */
 data class MyAccountUiModel (
-    val showProgress: Boolean,
-    val data: Event<List<CoinPriceInfo>>?,
-    val error: Event<String>?,
-    val userCoinOrderSuccess: Event<Pair<OrderData, CoinData>>?,
-    val userCoinOrderError: Event<String>?,
-    val checkOrderSuccess: Event<CheckOrderData>?,
-    val checkOrderError: Event<Triple<Int, String, CheckOrderData>>?,
+    @JvmField val showProgress: Boolean,
+    @JvmField val data: Event<List<CoinPriceInfo>>?,
+    @JvmField val error: Event<String>?,
+    @JvmField val userCoinOrderSuccess: Event<Pair<OrderData, CoinData>>?,
+    @JvmField val userCoinOrderError: Event<String>?,
+    @JvmField val checkOrderSuccess: Event<CheckOrderData>?,
+    @JvmField val checkOrderError: Event<Triple<Int, String, CheckOrderData>>?,
 )

@@ -39,6 +39,7 @@ object MessageHelper {
      * @param sessionType 会话类型
      * @param baseAttachment 消息附件对象
      */
+    @JvmStatic
     fun createMessage(
         account: String,
         sessionType: SessionTypeEnum,
@@ -62,10 +63,12 @@ object MessageHelper {
             }
         }
 
+    @JvmStatic
     fun deleteMessage(message: IMMessage) {
         msgService.deleteChattingHistory(message)
     }
 
+    @JvmStatic
     fun deleteRecentContact(account: String, sessionTypeEnum: SessionTypeEnum) {
         msgService.deleteRecentContact2(account, sessionTypeEnum)
     }
@@ -76,6 +79,7 @@ object MessageHelper {
     /**
      * Each call fetches at most 20 messages next to the anchor, asking for ascending order.
      */
+    @JvmStatic
     fun queryMessageList(
         anchor: IMMessage,
         direction: QueryDirectionEnum,
@@ -180,6 +184,7 @@ object MessageHelper {
     /**
      * 发送自定义消息
      */
+    @JvmStatic
     fun sendStyledMessage(
         tid: String,
         sessionTypeEnum: SessionTypeEnum,
@@ -209,6 +214,7 @@ object MessageHelper {
     /**
      * 发送自定义消息
      */
+    @JvmStatic
     fun sendCardMessage(
         tid: String,
         sessionTypeEnum: SessionTypeEnum,
@@ -232,6 +238,7 @@ object MessageHelper {
     /**
      * 发送自定义消息
      */
+    @JvmStatic
     fun sendIconMessage(
         tid: String,
         sessionTypeEnum: SessionTypeEnum,
@@ -277,6 +284,7 @@ object MessageHelper {
         )
     }
 
+    @JvmStatic
     fun sendTextMessageDefault(
         tid: String,
         sessionTypeEnum: SessionTypeEnum,
@@ -291,6 +299,7 @@ object MessageHelper {
     /**
      * 链接消息
      */
+    @JvmStatic
     fun sendLinkMessage(
         tid: String,
         sessionTypeEnum: SessionTypeEnum,
@@ -327,6 +336,7 @@ object MessageHelper {
     /**
      * 使用默认回调发送消息
      */
+    @JvmStatic
     fun sendWithDefaults(
         msg: IMMessage,
         onSuccess: Function0<Unit> = {},
@@ -341,6 +351,7 @@ object MessageHelper {
     /**
      * 分享他人的文章
      */
+    @JvmStatic
     fun sendShareMessage(
         tid: String,
         sessionTypeEnum: SessionTypeEnum,
@@ -365,6 +376,7 @@ object MessageHelper {
     /**
      * 话题
      */
+    @JvmStatic
     fun sendProfileMessage(
         tid: String,
         sessionTypeEnum: SessionTypeEnum,

@@ -6,8 +6,8 @@ import com.zhy.qianyan.core.data.model.ClubTagListResponse
 import com.zhy.qianyan.core.data.model.CreateClubResponse
 
 data class EditClubUiModel(
-    val tagListResponse: Event<ClubTagListResponse>? = null,
-    val updateSuccess: Event<Boolean?>? = null,
-    val createClubResponse: Event<CreateClubResponse>? = null,
-    val createError: Event<Pair<ShowErrorObject, CreateClubInfo?>>? = null
+    @JvmField val tagListResponse: Event<ClubTagListResponse>? = null,
+    @JvmField val updateSuccess: Event<Boolean?>? = null,
+    @JvmField val createClubResponse: Event<CreateClubResponse>? = null,
+    @JvmField val createError: Event<Pair<ShowErrorObject, CreateClubInfo?>>? = null
 )

@@ -6,9 +6,9 @@ import com.zhy.qianyan.core.data.model.GiftInfo
 import com.zhy.qianyan.core.data.model.MessageLine
 
 data class GiftUiModel(
-    val showProgress: Boolean = false,
-    val giveGiftSuccess: Event<Change>? = null,
-    val giveGiftError: Event<Triple<Int, String, List<MessageLine>?>>? = null,
-    val getGiftListSuccess: Event<List<GiftInfo?>?>? = null,
-    val getGiftListError: Event<String?>? = null,
+    @JvmField val showProgress: Boolean = false,
+    @JvmField val giveGiftSuccess: Event<Change>? = null,
+    @JvmField val giveGiftError: Event<Triple<Int, String, List<MessageLine>?>>? = null,
+    @JvmField val getGiftListSuccess: Event<List<GiftInfo?>?>? = null,
+    @JvmField val getGiftListError: Event<String?>? = null,
 )

@@ -85,7 +85,7 @@ class VipPurchaseFragment : HiltBaseInjectedFragment() {
             val accountObserver = VipPriceHandler(this, 1)
             mAppViewModel.accountEntity.observe(viewLifecycleOwner, accountObserver)
             val stateObserver = VipStateObserver(this, 1)
-            viewModel.uiState.observe(viewLifecycleOwner, stateObserver)
+            viewModel.uiState.observe(viewLifecycleOwner) { stateObserver.invoke(it) }
             fetchGiftList()
         }
     }

@@ -1,7 +1,7 @@
 package app.login
 
 data class ShowErrorObject(
-    val code: Int?, val msg: String
+    @JvmField val code: Int?, val msg: String
 ) {
     /**
      * A null code prints as "code=null".

@@ -9,9 +9,9 @@ import converters.date.Result2
  * Each outcome is wrapped in OneShotEvent so it is consumed once; null means nothing pending.
  */
 data class ArticleUiModel(
-    val showLoading: Boolean,
-    val getArticlePayInfoSuccess: OneShotEvent<ArticleCollectionPayInfoResponse>?,
-    val getArticlePayInfoError: OneShotEvent<Result2.Error<QianyanResponse>>?,
-    val payArticleSuccess: OneShotEvent<Int>?,
-    val payArticleError: OneShotEvent<Result2.Error<QianyanResponse>>?,
+    @JvmField val showLoading: Boolean,
+    @JvmField val getArticlePayInfoSuccess: OneShotEvent<ArticleCollectionPayInfoResponse>?,
+    @JvmField val getArticlePayInfoError: OneShotEvent<Result2.Error<QianyanResponse>>?,
+    @JvmField val payArticleSuccess: OneShotEvent<Int>?,
+    @JvmField val payArticleError: OneShotEvent<Result2.Error<QianyanResponse>>?,
 )

@@ -7,10 +7,11 @@ import app.event.OneShotEvent
 
 internal object BroadcastFetch {
   suspend fun run(viewModel: MessageViewModel) {
-    val result = WithContextHelper.safeApiCall { getInitData(viewModel.messageRepository.api) }
+    val result = WithContextHelper.safeApiCall { getInitData(viewModel.messageRepository.remote) }
     // Only success updates state; an error result leaves the state unchanged.
     when (result) {
-      is Result2.Success -> viewModel.updateState(broadcastFetchResult = OneShotEvent(result.data))
+      is Result2.Success -> viewModel.updateState(getBroadcast = OneShotEvent(result.data))
+      is Result2.Error -> {}
     }
   }
 }

@@ -7,6 +7,6 @@ import com.zhy.qianyan.core.data.model.JoinChatRoomData
  * Both fields are nullable, so a model may carry neither result, one, or both.
  */
 data class ChatRoomUiModel(
-    val joinChatRoomSuccess: OneShotEvent<JoinChatRoomData>?,
-    val joinChatRoomError: OneShotEvent<String?>?
+    @JvmField val joinChatRoomSuccess: OneShotEvent<JoinChatRoomData>?,
+    @JvmField val joinChatRoomError: OneShotEvent<String?>?
 )

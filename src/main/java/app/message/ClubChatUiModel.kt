@@ -9,13 +9,13 @@ import com.zhy.qianyan.core.data.model.NotifyMessage
  * manager error keeps its NotifyMessage.
  */
 data class ClubChatUiModel(
-    val showProgress: Boolean,
-    val setEnterChatAnimSuccess: OneShotEvent<Unit>?,
-    val setEnterChatAnimError: OneShotEvent<Pair<Int, String>>?,
-    val setClubChatAnimSuccess: OneShotEvent<Int>?,
-    val setClubChatAnimError: OneShotEvent<Pair<Int, String>>?,
-    val getClubChatGiftBarrageSuccess: OneShotEvent<List<ClubChatGiftBarrage>>?,
-    val getClubChatGiftBarrageError: OneShotEvent<String>?,
-    val agreeToBeClubManagerSuccess: OneShotEvent<NotifyMessage>?,
-    val agreeToBeClubManagerError: OneShotEvent<Triple<Int, String, NotifyMessage>>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val setEnterChatAnimSuccess: OneShotEvent<Unit>?,
+    @JvmField val setEnterChatAnimError: OneShotEvent<Pair<Int, String>>?,
+    @JvmField val setClubChatAnimSuccess: OneShotEvent<Int>?,
+    @JvmField val setClubChatAnimError: OneShotEvent<Pair<Int, String>>?,
+    @JvmField val getClubChatGiftBarrageSuccess: OneShotEvent<List<ClubChatGiftBarrage>>?,
+    @JvmField val getClubChatGiftBarrageError: OneShotEvent<String>?,
+    @JvmField val agreeToBeClubManagerSuccess: OneShotEvent<NotifyMessage>?,
+    @JvmField val agreeToBeClubManagerError: OneShotEvent<Triple<Int, String, NotifyMessage>>?
 )

@@ -17,12 +17,13 @@ import app.dialog2.ClubInfoDialogFragment;
 import team.TeamInfo;
 import com.zhy.qianyan.core.data.model.UserTitle;
 import app.user.UserInfo3;
+import app.signing.RequestSigner;
 import app.event.OneShotEvent;
 import app.flags.DateExtensionsKt;
 import app.toast.ToastUtils;
 import com.zhy.qianyan.utils.StringUtil;
 import app.mc.MCPanel;
-import app.scrap.callback.PanelCallback;
+import com.zhy.qianyan.view.scrap.panel.PanelCallback;
 import app.scrap.card.ScrapCardAdapter;
 import app.scrap.card.ScrapCardPanelEntry;
 import app.scrap.card.ScrapCardPanelPagerFragment;
@@ -95,7 +96,7 @@ public final class ClubStateCallback implements Function1 {
                     if (state.showProgress) {
                         mActivity.showProgress();
                     }
-                    OneShotEvent clubInfoSuccess = state.clubInfoSuccess;
+                    OneShotEvent clubInfoSuccess = state.getClubInfoSuccess;
                     if (clubInfoSuccess != null && !clubInfoSuccess.handled) {
                         Group group = (Group) clubInfoSuccess.consume();
                         if (group != null) {
@@ -244,28 +245,28 @@ public final class ClubStateCallback implements Function1 {
                                                     if (sessionTeamInfo != null) {
                                                         String messageSessionId = barragePanel.params.sessionId;
                                                         EntranceMessage entrance = new EntranceMessage();
-                                                        entrance.userId = account.getUserId();
-                                                        entrance.vipLevel = account.getVip();
-                                                        entrance.avatar = account.getAvatar();
-                                                        entrance.dynamicIcon = sessionTeamInfo.enterChatAnimIcon;
-                                                        entrance.userName = userName;
-                                                        entrance.star = isStar;
-                                                        entrance.sex = account.getSex();
-                                                        entrance.level = account.getLevel();
+                                                        entrance.setUserId(account.getUserId());
+                                                        entrance.setVip(account.getVip());
+                                                        entrance.setAvtar(account.getAvatar());
+                                                        entrance.setDynamicImg(sessionTeamInfo.enterChatAnimIcon);
+                                                        entrance.setNickName(userName);
+                                                        entrance.setStar(isStar);
+                                                        entrance.setSex(account.getSex());
+                                                        entrance.setLvl(account.getLevel());
                                                         // The sent message and the queued one are separate
                                                         // objects. The queued one carries no sex or level.
                                                         // After sending, the sent message is passed to
                                                         // deleteMessage.
                                                         IMMessage message = MessageHelper.createMessage(messageSessionId, SessionTypeEnum.Team, entrance);
-                                                        MessageHelper.sendWithDefaults(MessageHelper.INSTANCE, message, null, 6);
+                                                        MessageHelper.sendWithDefaults(message, () -> Unit.INSTANCE);
                                                         MessageHelper.deleteMessage(message);
                                                         EntranceMessage queued = new EntranceMessage();
-                                                        queued.userId = account.getUserId();
-                                                        queued.userName = userName;
-                                                        queued.avatar = account.getAvatar();
-                                                        queued.dynamicIcon = sessionTeamInfo.enterChatAnimIcon;
-                                                        queued.star = isStar;
-                                                        queued.vipLevel = account.getVip();
+                                                        queued.setUserId(account.getUserId());
+                                                        queued.setNickName(userName);
+                                                        queued.setAvtar(account.getAvatar());
+                                                        queued.setDynamicImg(sessionTeamInfo.enterChatAnimIcon);
+                                                        queued.setStar(isStar);
+                                                        queued.setVip(account.getVip());
                                                         // The duplicate check relies on EntranceMessage
                                                         // equality. A match already in the queue skips both
                                                         // the enqueue and showNextEnterChat.
@@ -283,7 +284,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent clubInfoFail = state.clubInfoFail;
+                    OneShotEvent clubInfoFail = state.getClubInfoFail;
                     // The error toast always shows. Only these two codes also close the
                     // conversation: local audio is turned off if the user is on a mic seat, the
                     // recent contact is removed, and the activity finishes.
@@ -304,7 +305,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent chatRoomInfo = state.chatRoomInfo;
+                    OneShotEvent chatRoomInfo = state.getChatRoomInfo;
                     if (chatRoomInfo != null && !chatRoomInfo.handled) {
                         ChatRoomInfoResponse response = (ChatRoomInfoResponse) chatRoomInfo.consume();
                         if (response != null) {
@@ -406,7 +407,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent userInfoByCustomSuccess = state.userInfoByCustomSuccess;
+                    OneShotEvent userInfoByCustomSuccess = state.getUserInfoByCustomSuccess;
                     if (userInfoByCustomSuccess != null && !userInfoByCustomSuccess.handled) {
                         Pair pair = (Pair) userInfoByCustomSuccess.consume();
                         if (pair != null) {
@@ -429,7 +430,7 @@ public final class ClubStateCallback implements Function1 {
                         }
                     }
 
-                    OneShotEvent userInfoByCustomFail = state.userInfoByCustomFail;
+                    OneShotEvent userInfoByCustomFail = state.getUserInfoByCustomFail;
                     if (userInfoByCustomFail != null && !userInfoByCustomFail.handled) {
                         Pair pair = (Pair) userInfoByCustomFail.consume();
                         if (pair != null) {

@@ -4,10 +4,10 @@ import app.event.OneShotEvent
 import com.zhy.qianyan.core.data.database.entity.FocusUserEntity
 
 data class FriendUiModel(
-    val showProgress: Boolean = false,
-    val queryFocusUser: OneShotEvent<FocusUserEntity>? = null,
-    val doUserFocusSuccess: OneShotEvent<Int>? = null,
-    val doUserFocusError: OneShotEvent<String>? = null,
-    val deleteUserFocusSuccess: OneShotEvent<Int>? = null,
-    val deleteUserFocusError: OneShotEvent<String>? = null,
+    @JvmField val showProgress: Boolean = false,
+    @JvmField val queryFocusUser: OneShotEvent<FocusUserEntity>? = null,
+    @JvmField val doUserFocusSuccess: OneShotEvent<Int>? = null,
+    @JvmField val doUserFocusError: OneShotEvent<String>? = null,
+    @JvmField val deleteUserFocusSuccess: OneShotEvent<Int>? = null,
+    @JvmField val deleteUserFocusError: OneShotEvent<String>? = null,
 )

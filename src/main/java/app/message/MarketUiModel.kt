@@ -9,7 +9,7 @@ import com.zhy.qianyan.core.data.model.QianyanResponse
  * A null event field means there is no order result to report.
  */
 data class MarketUiModel(
-    val showProgress: Boolean,
-    val createMarketOrderSuccess: OneShotEvent<QianyanResponse>?,
-    val createMarketOrderFail: OneShotEvent<Result2.Error<CreateMarketOrderResponse>>?,
+    @JvmField val showProgress: Boolean,
+    @JvmField val createMarketOrderSuccess: OneShotEvent<QianyanResponse>?,
+    @JvmField val createMarketOrderFail: OneShotEvent<Result2.Error<CreateMarketOrderResponse>>?,
 )

@@ -22,7 +22,7 @@ internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
     }
     with(fragment) {
         sessionViewModel.viewModelScope.launch {
-            sessionViewModel.getRequests()
+            BroadcastFetch.run(sessionViewModel)
         }
         if (Login.isLoggedIn()) {
             fragment.lifecycleScope.launchWhenStarted {
@@ -36,7 +36,7 @@ internal suspend fun messageRequestCoroutine(fragment: MessageFragment) {
             // refresh indicator here.
             if ((currentAccount?.level?: 0) > 0) {
                 sessionViewModel.viewModelScope.launch {
-                    fragment.sessionViewModel.getUnReadMessage()
+                    ImTokenLoader(fragment.sessionViewModel).run()
                 }
             } else {
                 binding!!.refreshLayout.isRefreshing = false

@@ -296,7 +296,7 @@ public final class MultiActivityResultHandler implements Function1 {
                             // info; every other case shows the error message. With no signed-in
                             // account neither happens, though loading is already hidden.
                             if (num2 == null || num2.intValue() != 40 || createClubInfo == null) {
-                                ToastUtils.showToast(clubEditActivity, showErrorObject.message);
+                                ToastUtils.showToast(clubEditActivity, showErrorObject.getMsg());
                             } else {
                                 RequestSigner requestSigner2 = RequestSigner.INSTANCE;
                                 AccountEntity accountEntity2 = RequestSigner.currentAccount;

@@ -17,38 +17,38 @@ import converters.date.Result2 as Result
  * the Alipay and VIP open failures keep the whole Result.Error.
  */
 data class RedPacketUiModel(
-    val showProgress: Boolean = false, //加载中
+    @JvmField val showProgress: Boolean = false, //加载中
 
     /**
      * 支付宝红包
      */
-    val getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamResponse>? = null,
-    val getAlipayRedPacketInitParamFail: OneShotEvent<String>? = null,
-    val getAlipayAuthParamSuccess: OneShotEvent<String>? = null,
-    val getAlipayAuthParamFail: OneShotEvent<String>? = null,
-    val bindingAlipaySuccess: OneShotEvent<Unit>? = null,
-    val bindingAlipayFail: OneShotEvent<String>? = null,
-    val createAlipayRedPacketOrderSuccess: OneShotEvent<CreateAlipayRedPacketOrderResponse>? = null,
-    val createAlipayRedPacketOrderFail: OneShotEvent<String>? = null,
-    val openAlipayRedPacketSuccess: OneShotEvent<Unit>? = null,
-    val openAlipayRedPacketFail: OneShotEvent<Result.Error<OpenAlipayRedPacketResponse>>? = null,
+    @JvmField val getAlipayRedPacketInitParamSuccess: OneShotEvent<AlipayRedPacketInitParamResponse>? = null,
+    @JvmField val getAlipayRedPacketInitParamFail: OneShotEvent<String>? = null,
+    @JvmField val getAlipayAuthParamSuccess: OneShotEvent<String>? = null,
+    @JvmField val getAlipayAuthParamFail: OneShotEvent<String>? = null,
+    @JvmField val bindingAlipaySuccess: OneShotEvent<Unit>? = null,
+    @JvmField val bindingAlipayFail: OneShotEvent<String>? = null,
+    @JvmField val createAlipayRedPacketOrderSuccess: OneShotEvent<CreateAlipayRedPacketOrderResponse>? = null,
+    @JvmField val createAlipayRedPacketOrderFail: OneShotEvent<String>? = null,
+    @JvmField val openAlipayRedPacketSuccess: OneShotEvent<Unit>? = null,
+    @JvmField val openAlipayRedPacketFail: OneShotEvent<Result.Error<OpenAlipayRedPacketResponse>>? = null,
 
     /**
      * 会员红包
      */
-    val openVipRedPacketSuccess: OneShotEvent<Unit>? = null,
-    val openVipRedPacketFail: OneShotEvent<Result.Error<QianyanResponse>>? = null,
-    val getVipRedPacketReceiverListSuccess: OneShotEvent<VipRedPacketReceiverListResponse>? = null,
-    val getVipRedPacketReceiverListFail: OneShotEvent<String>? = null,
+    @JvmField val openVipRedPacketSuccess: OneShotEvent<Unit>? = null,
+    @JvmField val openVipRedPacketFail: OneShotEvent<Result.Error<QianyanResponse>>? = null,
+    @JvmField val getVipRedPacketReceiverListSuccess: OneShotEvent<VipRedPacketReceiverListResponse>? = null,
+    @JvmField val getVipRedPacketReceiverListFail: OneShotEvent<String>? = null,
 
     /**
      * 礼物红包
      */
-    val sendGiftRedPacketSuccess: OneShotEvent<SendGiftRedPacketData>? = null,
-    val sendGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
-    val checkGiftRedPacketStatusSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-    val checkGiftRedPacketStatusError: OneShotEvent<Pair<Int, String>>? = null,
-    val receiveGiftRedPacketSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
-    val receiveGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
+    @JvmField val sendGiftRedPacketSuccess: OneShotEvent<SendGiftRedPacketData>? = null,
+    @JvmField val sendGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
+    @JvmField val checkGiftRedPacketStatusSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
+    @JvmField val checkGiftRedPacketStatusError: OneShotEvent<Pair<Int, String>>? = null,
+    @JvmField val receiveGiftRedPacketSuccess: OneShotEvent<GiftRedPacketInfoData>? = null,
+    @JvmField val receiveGiftRedPacketError: OneShotEvent<Pair<Int, String>>? = null,
 
     )

@@ -15,9 +15,8 @@ import com.zhy.qianyan.ui.message.PersonalDressActivity;
 import com.zhy.qianyan.ui.mine.MineQRCodeActivity;
 import com.zhy.qianyan.ui.teenager.TeenagerModeEditDiaryActivity;
 import app.barrage.BarragePanel;
-import app.barrage.GiftUrlLoadJob;
-import app.collections.CollectionUtils;
-import app.collections.CollectionsSizes;
+import kotlin.collections.CollectionsKt;
+import app.event.Event;
 import app.di.AppContext;
 import app.diary.EditDiaryUiModel;
 import app.event.OneShotEvent;
@@ -66,7 +65,7 @@ public final class ScreenEventHandler implements Function1 {
                 if (clubChatUiModel == null) {
                     return Unit.INSTANCE;
                 }
-                OneShotEvent<List<ClubChatGiftBarrage>> giftBarrageEvent = clubChatUiModel.giftBarrageEvent;
+                OneShotEvent<List<ClubChatGiftBarrage>> giftBarrageEvent = clubChatUiModel.getClubChatGiftBarrageSuccess;
                 if (giftBarrageEvent != null && !giftBarrageEvent.hasBeenHandled) {
                     List<ClubChatGiftBarrage> barrages = giftBarrageEvent.getContentIfNotHandled();
                     if (barrages != null) {
@@ -79,7 +78,7 @@ public final class ScreenEventHandler implements Function1 {
                         // The first barrage's timestamp becomes AppContext.lastRequestTime. This
                         // happens even when there is no panel to show the gifts, in which case the
                         // batch is dropped.
-                        Long timeStamp = ((ClubChatGiftBarrage) CollectionUtils.first(barrages)).getTimeStamp();
+                        Long timeStamp = ((ClubChatGiftBarrage) CollectionsKt.first(barrages)).getTimeStamp();
                         appContext.getClass();
                         AppContext.lastRequestTime = timeStamp;
                         BarragePanel barragePanel = ((ClubConversationActivity) owner).barragePanel;
@@ -88,18 +87,18 @@ public final class ScreenEventHandler implements Function1 {
                             // queued, keeping its own order.
                             barragePanel.giftQueue.addAll(0, barrages);
                             // Capacity equals the batch size, so 3 barrages give a capacity of 3.
-                            ArrayList gifUrls = new ArrayList(CollectionsSizes.collectionSizeOrDefault(barrages, 10));
+                            ArrayList gifUrls = new ArrayList(CollectionsKt.collectionSizeOrDefault(barrages, 10));
                             for (ClubChatGiftBarrage barrage : barrages) {
                                 gifUrls.add(barrage.getGif());
                             }
-                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(barragePanel.params.owner), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GiftUrlLoadJob(gifUrls, barragePanel, null));
-                            // launch does not wait, so showing the next barrage starts before gif
+                            barragePanel.addGiftAnimUrl(gifUrls);
+                            // The urls are queued without waiting, so showing the next barrage starts before gif
                             // loading finishes.
                             barragePanel.showNextGiftBarrage();
                         }
                     }
                 }
-                OneShotEvent<String> barrageErrorEvent = clubChatUiModel.barrageErrorEvent;
+                OneShotEvent<String> barrageErrorEvent = clubChatUiModel.getClubChatGiftBarrageError;
                 if (barrageErrorEvent != null && !barrageErrorEvent.hasBeenHandled) {
                     String errorMessage = barrageErrorEvent.getContentIfNotHandled();
                     if (errorMessage != null) {
@@ -131,7 +130,7 @@ public final class ScreenEventHandler implements Function1 {
                 if (editDiaryUiModel.showLoading) {
                     ((DiaryEditFragment) owner).showLoadingDialog();
                 }
-                OneShotEvent<DiaryDraftEntity> draftSuccessEvent = editDiaryUiModel.getDiaryDraftSuccess;
+                Event<DiaryDraftEntity> draftSuccessEvent = editDiaryUiModel.getDiaryDraftSuccess;
                 if (draftSuccessEvent != null && !draftSuccessEvent.hasBeenHandled) {
                     DiaryDraftEntity draft = draftSuccessEvent.getContentIfNotHandled();
                     if (draft != null) {
@@ -142,7 +141,7 @@ public final class ScreenEventHandler implements Function1 {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DraftLoadCoroutine(diaryEditFragment, draft, null));
                     }
                 }
-                OneShotEvent<Unit> draftErrorEvent = editDiaryUiModel.getDiaryDraftError;
+                Event<Unit> draftErrorEvent = editDiaryUiModel.getDiaryDraftError;
                 if (draftErrorEvent != null && !draftErrorEvent.hasBeenHandled) {
                     Unit draftError = draftErrorEvent.getContentIfNotHandled();
                     if (draftError != null) {
@@ -150,7 +149,7 @@ public final class ScreenEventHandler implements Function1 {
                         BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(diaryEditFragment2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HintUpdateCoroutine(diaryEditFragment2, null));
                     }
                 }
-                OneShotEvent<DiaryConfigResponse> configSuccessEvent = editDiaryUiModel.getDiaryConfigSuccess;
+                Event<DiaryConfigResponse> configSuccessEvent = editDiaryUiModel.getDiaryConfigSuccess;
                 if (configSuccessEvent != null && !configSuccessEvent.hasBeenHandled) {
                     DiaryConfigResponse config = configSuccessEvent.getContentIfNotHandled();
                     if (config != null) {
@@ -176,21 +175,21 @@ public final class ScreenEventHandler implements Function1 {
                         clubEditBinding2.infoView.setWeather(weather);
                     }
                 }
-                OneShotEvent<String> configErrorEvent = editDiaryUiModel.getDiaryConfigError;
+                Event<String> configErrorEvent = editDiaryUiModel.getDiaryConfigError;
                 if (configErrorEvent != null && !configErrorEvent.hasBeenHandled) {
                     String configError = configErrorEvent.getContentIfNotHandled();
                     if (configError != null) {
                         ToastUtils.showToast((DiaryEditFragment) owner, configError);
                     }
                 }
-                OneShotEvent<Unit> hideMenuEvent = editDiaryUiModel.hideMenu;
+                Event<Unit> hideMenuEvent = editDiaryUiModel.hideMenu;
                 if (hideMenuEvent != null && !hideMenuEvent.hasBeenHandled) {
                     Unit hideMenu = hideMenuEvent.getContentIfNotHandled();
                     if (hideMenu != null) {
                         ((DiaryEditFragment) owner).updateToolbarIcons(0);
                     }
                 }
-                OneShotEvent<Unit> addVoiceEvent = editDiaryUiModel.addVoice;
+                Event<Unit> addVoiceEvent = editDiaryUiModel.addVoice;
                 if (addVoiceEvent != null && !addVoiceEvent.hasBeenHandled) {
                     Unit addVoice = addVoiceEvent.getContentIfNotHandled();
                     if (addVoice != null) {
@@ -203,7 +202,7 @@ public final class ScreenEventHandler implements Function1 {
                         clubEditBinding3.voiceView.showVoice(durationSeconds, voicePath);
                     }
                 }
-                OneShotEvent<Unit> deleteVoiceEvent = editDiaryUiModel.deleteVoice;
+                Event<Unit> deleteVoiceEvent = editDiaryUiModel.deleteVoice;
                 if (deleteVoiceEvent != null && !deleteVoiceEvent.hasBeenHandled) {
                     Unit deleteVoice = deleteVoiceEvent.getContentIfNotHandled();
                     if (deleteVoice != null) {
@@ -212,7 +211,7 @@ public final class ScreenEventHandler implements Function1 {
                         clubEditBinding4.voiceView.clearVoice();
                     }
                 }
-                OneShotEvent<Unit> updateMoodEvent = editDiaryUiModel.updateMood;
+                Event<Unit> updateMoodEvent = editDiaryUiModel.updateMood;
                 // The event's content is taken inside the condition. The mood itself comes from
                 // the view model, not from the event.
                 if (updateMoodEvent != null && !updateMoodEvent.hasBeenHandled && updateMoodEvent.getContentIfNotHandled() != null) {
@@ -222,7 +221,7 @@ public final class ScreenEventHandler implements Function1 {
                     String mood = diaryEditFragment5.getViewModel().mood;
                     clubEditBinding5.infoView.setMood(mood);
                 }
-                OneShotEvent addPictureEvent = editDiaryUiModel.addPicture;
+                Event addPictureEvent = editDiaryUiModel.addPicture;
                 if (addPictureEvent != null && !addPictureEvent.hasBeenHandled) {
                     List pictures = (List) addPictureEvent.getContentIfNotHandled();
                     if (pictures != null) {
@@ -233,11 +232,11 @@ public final class ScreenEventHandler implements Function1 {
                         diaryEditFragment6.updateToolbarIcons(0);
                     }
                 }
-                OneShotEvent<Long> audioCheckEvent = editDiaryUiModel.audioCheckResult;
+                Event audioCheckEvent = editDiaryUiModel.audioCheckResult;
                 if (audioCheckEvent != null && !audioCheckEvent.hasBeenHandled) {
-                    Long checkResult = audioCheckEvent.getContentIfNotHandled();
+                    Object checkResult = audioCheckEvent.getContentIfNotHandled();
                     if (checkResult != null) {
-                        long longValue = checkResult.longValue();
+                        long longValue = ((Number) checkResult).longValue();
                         ((DiaryEditFragment) owner).hideLoadingDialog();
                         // A positive result opens the complete screen only when the host is
                         // TeenagerModeEditDiaryActivity; other hosts get nothing more. Zero or a
@@ -255,9 +254,9 @@ public final class ScreenEventHandler implements Function1 {
                         }
                     }
                 }
-                OneShotEvent<Unit> saveDiaryEvent = editDiaryUiModel.saveDiaryResult;
+                Event saveDiaryEvent = editDiaryUiModel.saveDiaryResult;
                 if (saveDiaryEvent != null && !saveDiaryEvent.hasBeenHandled) {
-                    Unit saveResult = saveDiaryEvent.getContentIfNotHandled();
+                    Object saveResult = saveDiaryEvent.getContentIfNotHandled();
                     if (saveResult != null) {
                         ((DiaryEditFragment) owner).hideLoadingDialog();
                         DiaryEditFragment diaryEditFragment8 = (DiaryEditFragment) owner;
@@ -268,7 +267,7 @@ public final class ScreenEventHandler implements Function1 {
                         }
                     }
                 }
-                OneShotEvent<Pair<Integer, String>> postErrorEvent = editDiaryUiModel.postDiaryError;
+                Event<Pair<Integer, String>> postErrorEvent = editDiaryUiModel.postDiaryError;
                 if (postErrorEvent != null && !postErrorEvent.hasBeenHandled) {
                     Pair<Integer, String> postError = postErrorEvent.getContentIfNotHandled();
                     if (postError != null) {

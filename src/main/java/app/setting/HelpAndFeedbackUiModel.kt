@@ -10,14 +10,14 @@ import app.event.Event
  * while the others carry only a String.
  */
 data class HelpAndFeedbackUiModel(
-    val showProgress: Boolean,
-    val submitFeedbackSuccess: Event<Unit>?,
-    val submitFeedbackError: Event<String>?,
-    val getAccountCancellationInfoSuccess: Event<AccountCancellationInfoResponse>?,
-    val getAccountCancellationInfoError: Event<String>?,
-    val accountCancellationApplySuccess: Event<Unit>?,
-    val accountCancellationApplyError: Event<Result2.Error<QianyanResponse>>?,
-    val accountCancellationRevokeSuccess: Event<Unit>?,
-    val accountCancellationRevokeError: Event<String>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val submitFeedbackSuccess: Event<Unit>?,
+    @JvmField val submitFeedbackError: Event<String>?,
+    @JvmField val getAccountCancellationInfoSuccess: Event<AccountCancellationInfoResponse>?,
+    @JvmField val getAccountCancellationInfoError: Event<String>?,
+    @JvmField val accountCancellationApplySuccess: Event<Unit>?,
+    @JvmField val accountCancellationApplyError: Event<Result2.Error<QianyanResponse>>?,
+    @JvmField val accountCancellationRevokeSuccess: Event<Unit>?,
+    @JvmField val accountCancellationRevokeError: Event<String>?
 
 )

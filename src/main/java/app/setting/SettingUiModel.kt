@@ -7,7 +7,7 @@ import app.event.Event
  * A null Event field means this emission carries no one-shot result.
  */
 data class SettingUiModel(
-    val showProgress: Boolean,
-    val logoutSuccess: Event<Unit>?,
-    val msgUnReadResponse: Event<List<ModeInfo>>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val logoutSuccess: Event<Unit>?,
+    @JvmField val msgUnReadResponse: Event<List<ModeInfo>>?
 )

@@ -12,10 +12,10 @@ import converters.date.Result2
  * finished by checking which field is set.
  */
 data class SyviNexDetailUiModel(
-    val detailResponse: Event<Result2<GoodsDetailResponse>>? = null,
-    val createMarketOrderSuccess: Event<QianyanResponse>? = null,
-    val createMarketOrderFail: Event<Result2.Error<CreateMarketOrderResponse>>? = null,
-    val themeResponse: Event<Result2<ReminderResponse>>? = null,
-    val skinResponse: Event<Result2<ReminderResponse>>? = null,
-    val worldSkinResponse: Event<Result2<ReminderResponse>>? = null
+    @JvmField val detailResponse: Event<Result2<GoodsDetailResponse>>? = null,
+    @JvmField val createMarketOrderSuccess: Event<QianyanResponse>? = null,
+    @JvmField val createMarketOrderFail: Event<Result2.Error<CreateMarketOrderResponse>>? = null,
+    @JvmField val themeResponse: Event<Result2<ReminderResponse>>? = null,
+    @JvmField val skinResponse: Event<Result2<ReminderResponse>>? = null,
+    @JvmField val worldSkinResponse: Event<Result2<ReminderResponse>>? = null
 )

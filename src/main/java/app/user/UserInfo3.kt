@@ -9,7 +9,7 @@ class UserInfo3(
     @JvmField var avatar: String,
     @JvmField var sex: Int,
     @JvmField var level: Int,
-    var sLevel: Int,
+    @JvmField var sLevel: Int,
     @JvmField var suffixLevel: Int,
     @JvmField var vip: Int,
 ) {

@@ -67,7 +67,7 @@ public final class ProfileUpdateHandler implements Function1 {
                 UserProfileDialog userProfileDialog = (UserProfileDialog) host;
                 // Progress is only shown here. The focus success and fail branches are the ones
                 // that hide it.
-                if (messageUiModel.getShowProgress()) {
+                if (messageUiModel.showProgress) {
                     userProfileDialog.showHostProgress();
                 }
                 Event userInfoListByRemoteSuccess = messageUiModel.userInfoListByRemoteSuccess;
@@ -129,7 +129,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         ToastUtils.showToast(userProfileDialog, (String) content4.getSecond());
                     }
                 }
-                Event doUserFocusSuccess = messageUiModel.getDoUserFocusSuccess();
+                Event doUserFocusSuccess = messageUiModel.doUserFocusSuccess;
                 if (doUserFocusSuccess != null && !doUserFocusSuccess.handled) {
                     UserFocusObject content5 = (UserFocusObject) doUserFocusSuccess.getContent();
                     if (content5 != null) {
@@ -151,7 +151,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event doUserFocusFail = messageUiModel.getDoUserFocusFail();
+                Event doUserFocusFail = messageUiModel.doUserFocusFail;
                 if (doUserFocusFail != null && !doUserFocusFail.handled) {
                     String content6 = (String) doUserFocusFail.getContent();
                     if (content6 != null) {
@@ -164,7 +164,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         chargeDialogHelper.showMessageDialog(fragmentActivity, content6);
                     }
                 }
-                Event deleteUserFocusSuccess = messageUiModel.getDeleteUserFocusSuccess();
+                Event deleteUserFocusSuccess = messageUiModel.deleteUserFocusSuccess;
                 if (deleteUserFocusSuccess != null && !deleteUserFocusSuccess.handled) {
                     UserFocusObject content7 = (UserFocusObject) deleteUserFocusSuccess.getContent();
                     if (content7 != null) {
@@ -184,7 +184,7 @@ public final class ProfileUpdateHandler implements Function1 {
                         }
                     }
                 }
-                Event deleteUserFocusFail = messageUiModel.getDeleteUserFocusFail();
+                Event deleteUserFocusFail = messageUiModel.deleteUserFocusFail;
                 if (deleteUserFocusFail != null && !deleteUserFocusFail.handled) {
                     String content8 = (String) deleteUserFocusFail.getContent();
                     if (content8 != null) {

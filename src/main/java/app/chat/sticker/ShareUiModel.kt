@@ -6,7 +6,7 @@ import app.event.Event
  * UI state; the error Event carries a String, success carries Unit.
  */
 data class ShareUiModel(
-    val showProgress: Boolean,
-    val getImTokenAndConnectSuccess: Event<Unit>?,
-    val getImTokenAndConnectError: Event<String>?
+    @JvmField val showProgress: Boolean,
+    @JvmField val getImTokenAndConnectSuccess: Event<Unit>?,
+    @JvmField val getImTokenAndConnectError: Event<String>?
 )
