@@ -27,10 +27,10 @@ class ConversationActivityResult(
                         val position = conversion.cursor
                         val iAdapterEvent = conversion.inputPanel
                         if (iAdapterEvent != null) {
-                            // inserting is true only while this insert runs.
-                            conversion.inserting = true
+                            // flag is true only while this insert runs.
+                            conversion.flag = true
                             iAdapterEvent.insertText(position, "$name ")
-                            conversion.inserting = false
+                            conversion.flag = false
                         }
                         val conversionList = conversion.handler
                         // The mention list is updated even when no editor is attached. The mention

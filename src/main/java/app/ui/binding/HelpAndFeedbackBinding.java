@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.view.HintView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBindings;
 import com.zhy.qianyan.R;
+import com.zhy.qianyan.view.CommonTitleBar;
 
 /**
  * The views of help_and_feedback.
@@ -24,13 +26,25 @@ public final class HelpAndFeedbackBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final View titleBar;
+  public final CommonTitleBar titleBar;
 
-  public HelpAndFeedbackBinding(@NonNull LinearLayout root, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull View titleBar) {
+  @NonNull
+  public final View footerView;
+
+  @NonNull
+  public final View emptyView;
+
+  @NonNull
+  public final HintView errorView;
+
+  public HelpAndFeedbackBinding(@NonNull LinearLayout root, @NonNull View imageView, @NonNull RecyclerView recyclerView, @NonNull CommonTitleBar titleBar) {
     this.root = root;
     this.imageView = imageView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
+    this.footerView = root.findViewById(R.id.footer_view);
+    this.emptyView = root.findViewById(R.id.empty_view);
+    this.errorView = root.findViewById(R.id.error_view);
   }
 
   @NonNull
@@ -60,7 +74,7 @@ public final class HelpAndFeedbackBinding {
       }
 
       id = R.id.title_bar;
-      View titleBar = ViewBindings.findChildViewById(root, id);
+      CommonTitleBar titleBar = ViewBindings.findChildViewById(root, id);
       if (titleBar == null) {
         break missingId;
       }
