@@ -3,7 +3,7 @@ package app.message;
 import android.content.Intent;
 import android.view.View;
 
-import app.chat.sticker.ChatShareDialog;
+import app.chat.sticker.ShareDialog;
 import app.share.ShareMappersKt;
 import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum;
 import com.zhy.qianyan.core.data.model.Diary;
@@ -57,10 +57,10 @@ public final class ChooseMemberOrShareListener implements Function3 {
                 Intrinsics.checkNotNullParameter(v2, "<unused var>");
                 Intrinsics.checkNotNullParameter(diary, "diary");
                 MineDiaryFragment mineDiaryFragment = (MineDiaryFragment) this.owner;
-                ChatShareDialog chatShareDialog = ChatShareDialog.ChatShareDialogBuilder.newInstance((String) mineDiaryFragment.footerHelper.getValue(), (SessionTypeEnum) mineDiaryFragment.pageAdapterFactory.getValue(), ShareMappersKt.diaryShareInfo(diary), false, null, null, 112);
+                ShareDialog chatShareDialog = ShareDialog.Factory.create(mineDiaryFragment.getSessionId(), mineDiaryFragment.getSessionType(), ShareMappersKt.diaryShareInfo(diary), false, null, null);
                 // The callback is set before showNow so it is already in place when the dialog can
                 // first be dismissed.
-                chatShareDialog.dismissCallback = new FinishActivityAction(chatShareDialog);
+                chatShareDialog.setDismissCallback(new FinishActivityAction(chatShareDialog));
                 chatShareDialog.showNow(mineDiaryFragment.getParentFragmentManager(), "ChatShareDialogFragment");
                 return Unit.INSTANCE;
         }

@@ -15,11 +15,10 @@ import app.dialog2.AlertDialogBuilder;
 import app.ui.binding.ThreeLabelFrameBinding;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.core.content.ContextCompat;
-import dialogs.ChatShareDialog;
+import app.chat.sticker.ShareDialog;
 import app.setting.IdentityConfirmHandler;
 import app.share.ShareMappersKt;
 import widget.PopupWindowHelper;
-import share.ChatShareResultHandler;
 import text.StringSearchHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -76,10 +75,9 @@ public final class ClubChatActionHandler implements Function1 {
                 Scrap scrap = (Scrap) obj;
                 Intrinsics.checkNotNullParameter(scrap, "scrap");
                 MineScrapFragment mineScrapFragment = (MineScrapFragment) this.target;
-                ChatShareDialog shareDialog = ChatShareDialog.ChatShareDialogBuilder.newInstance((String) mineScrapFragment.scrapViewModel.getValue(), (SessionTypeEnum) mineScrapFragment.scrapListAdapter.getValue(), ShareMappersKt.toShareData(scrap.getBook()), false, null, null, 112);
-                // The result handler gets the dialog itself so it can close it once the share
-                // finishes.
-                shareDialog.dismissCallback = new ChatShareResultHandler(1, shareDialog);
+                ShareDialog shareDialog = ShareDialog.Factory.create(mineScrapFragment.getSessionId(), mineScrapFragment.getSessionType(), ShareMappersKt.bookShareInfo(scrap.getBook()), false, null, null);
+                // Once the share is sent, the dialog's callback closes the picking screen.
+                shareDialog.setDismissCallback(new FinishActivityAction(shareDialog));
                 // showNow adds the dialog synchronously, so it is attached once this returns.
                 shareDialog.showNow(mineScrapFragment.getParentFragmentManager(), "ChatShareDialogFragment");
                 break;

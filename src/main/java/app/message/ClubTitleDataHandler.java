@@ -13,7 +13,7 @@ import com.zhy.qianyan.ui.setting.black.RequestCoroutine;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import adapter.ClubTitleListAdapter;
+import adapter.ClubTitleAdapter;
 import app.blacklist.BlackUiModel;
 import app.ui.binding.ClubTitleBinding;
 import app.event.OneShotEvent;
@@ -95,7 +95,7 @@ public final class ClubTitleDataHandler implements Function1 {
                             // The mine list goes to the title adapter wrapped with choice flags.
                             // The club list goes to the other adapter as it is.
                             clubTitleActivity.getTitleAdapter().replaceAll(arrayList);
-                            ((ClubTitleListAdapter) clubTitleActivity.clubTitleAdapter.getValue()).replaceAll((Collection) content.getClubTitleList());
+                            ((ClubTitleAdapter) clubTitleActivity.clubTitleAdapter.getValue()).replaceAll((Collection) content.getClubTitleList());
                             // nothing selected yet: select the first title
                             if (clubTitleActivity.selectedPosition == -1) {
                                 ((ChooseBean) CollectionsKt.first(clubTitleActivity.getTitleAdapter().items)).setChoose(true);

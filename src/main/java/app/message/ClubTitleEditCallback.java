@@ -7,7 +7,7 @@ import com.zhy.qianyan.ui.message.ClubTitleActivity;
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
 
-import adapter.ClubTitleListAdapter;
+import adapter.ClubTitleAdapter;
 import app.cache.TeamTitleStore;
 import com.zhy.qianyan.core.data.model.UserTitle;
 import kotlin.Lazy;
@@ -54,7 +54,7 @@ public final class ClubTitleEditCallback implements Function2 {
             i2 = i3;
         }
         Lazy lazy2 = clubTitleActivity.listAdapterLazy;
-        Iterator it2 = ((ClubTitleListAdapter) lazy2.getValue()).items.iterator();
+        Iterator it2 = ((ClubTitleAdapter) lazy2.getValue()).items.iterator();
         int i4 = 0;
         while (it2.hasNext()) {
             Object next2 = it2.next();
@@ -68,7 +68,7 @@ public final class ClubTitleEditCallback implements Function2 {
             // above.
             if (clubTitle.getId() == intValue) {
                 clubTitle.setTitle(text);
-                ((ClubTitleListAdapter) lazy2.getValue()).notifyItemChanged(i4);
+                ((ClubTitleAdapter) lazy2.getValue()).notifyItemChanged(i4);
             }
             i4 = i5;
         }

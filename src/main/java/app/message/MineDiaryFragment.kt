@@ -11,6 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.di.LazyProvider
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.ui.binding.RefreshListBinding6
 import app.diary.DiaryDetailViewModel
 import kotlinx.coroutines.flow.collectLatest
@@ -22,7 +23,8 @@ class MineDiaryFragment : Hilt_MineDiaryFragment() {
     private var binding: RefreshListBinding6? = null
     val viewModel by viewModels<DiaryDetailViewModel>()
     private val adapterLazy: DiaryAdapter by lazy { DiaryAdapter() }
-    private val pageAdapterFactory by lazy(LazyProvider(1, this))
+    val sessionId by lazy { requireArguments().getString("session_id").orEmpty() }
+    val sessionType by lazy { LazyProvider(1, this).invoke() as SessionTypeEnum }
     fun getAdapter(): DiaryAdapter = adapterLazy
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -13,6 +13,7 @@ import kotlinx.coroutines.flow.collectLatest
 import app.paging2.LoadStateFooterAdapter
 import app.scrap2.ScrapViewModel
 import app.scrap4.ScrapAdapter
+import com.netease.nimlib.sdk.msg.constant.SessionTypeEnum
 import app.ui.binding.RefreshListBinding
 import app.flags.GridSpanSizeLookup
 import converters.date.LoadException
@@ -31,9 +32,9 @@ class MineScrapFragment : Hilt_MineScrapFragment() {
 
     val scrapAdapter by lazy { ScrapAdapter(requireActivity()) }
 
-    private val scrapListAdapter by lazy { ScrapListAdapter() }
+    val sessionId by lazy { requireArguments().getString("session_id").orEmpty() }
 
-    private val loadingDialog by lazy { LoadingDialog(requireContext()) }
+    val sessionType by lazy { requireArguments().getSerializable("session_type") as SessionTypeEnum }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -55,13 +56,9 @@ class MineScrapFragment : Hilt_MineScrapFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        scrapAdapter.onCoverClick = { data ->
-            ScrapListActivity.start(
-                requireContext(),
-                data.userId,
-                data.scrapId
-            )
-        }
+        // A tap on a scrap shares it into the conversation that opened this page.
+        val shareHandler = ClubChatActionHandler(1, this)
+        scrapAdapter.onCoverClick = { shareHandler.invoke(it) }
 
         binding!!.recyclerView.layoutManager = GridLayoutManager(
             requireContext(),

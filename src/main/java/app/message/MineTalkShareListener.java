@@ -7,7 +7,7 @@ import com.zhy.qianyan.core.data.model.Talk;
 import com.zhy.qianyan.ui.message.MineTalkActivity;
 import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 
-import chat.ChatShareDialog;
+import app.chat.sticker.ShareDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,11 +33,11 @@ public final class MineTalkShareListener implements Function3 {
         MineTalkActivity mineTalkActivity = this.activity;
         // Session id and type are read when the item is clicked, so the share targets the session
         // that is current at that moment.
-        String str = (String) mineTalkActivity.sessionId.getValue();
-        SessionTypeEnum sessionTypeEnum = (SessionTypeEnum) mineTalkActivity.sessionType.getValue();
+        String str = mineTalkActivity.getSessionId();
+        SessionTypeEnum sessionTypeEnum = mineTalkActivity.getSessionType();
         // The click position is unused. The talk's id, name and icon URL are what gets shared.
-        ChatShareDialog newInstance = ChatShareDialog.Factory.newInstance(str, sessionTypeEnum, new ShareSimpleInfo(talk.getTalkId(), talk.getName(), talk.getIconUrl(), 2), false, null, null, 112);
-        newInstance.shareCallback = new ActivityActionCallback(mineTalkActivity, 0);
+        ShareDialog newInstance = ShareDialog.Factory.create(str, sessionTypeEnum, new ShareSimpleInfo(talk.getTalkId(), talk.getName(), talk.getIconUrl(), 2), false, null, null);
+        newInstance.setDismissCallback(new ActivityActionCallback(mineTalkActivity, 0));
         // showNow adds the dialog synchronously. The callback is assigned first, so it is already
         // in place when the dialog appears.
         newInstance.showNow(mineTalkActivity.getSupportFragmentManager(), "ChatShareDialogFragment");

@@ -1,3 +1,5 @@
+@file:JvmName("ShareMappersKt")
+
 package app.share
 
 import app.flags.AvatarList

@@ -34,7 +34,7 @@ class MineTalkActivity : Hilt_MineTalkActivity() {
     /**
      * Both lazies resolve on first access, which is the sessionType check in onCreate.
      */
-    private val sessionId: String by lazy { MineTalkSessionProvider(0, this).invoke() as String }
+    val sessionId: String by lazy { MineTalkSessionProvider(0, this).invoke() as String }
     val sessionType: SessionTypeEnum by lazy { LazyValueSupplier(1, this).invoke() as SessionTypeEnum }
 
     override fun onCreate(savedInstanceState: Bundle?) {
