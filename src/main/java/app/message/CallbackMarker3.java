@@ -1,7 +1,8 @@
 package app.message;
 
 /**
- * Empty interface with no members.
+ * The fragment component's face for MineScrapFragment, which has nothing injected: its Hilt base
+ * only checks that the component has it.
  */
 public interface CallbackMarker3 {
 }

@@ -72,7 +72,7 @@ public final class ChatDetailResultHandler implements Function1 {
                 if (showProgress) {
                     groupChatDetailActivity.showLoading();
                 }
-                OneShotEvent oneShotEvent = messageUiModel.groupInfoSuccess;
+                OneShotEvent oneShotEvent = messageUiModel.getGroupInfoSuccess;
                 // Each OneShotEvent is skipped when already handled and is otherwise taken through
                 // getContentIfNotHandled. A null content also skips the branch.
                 if (oneShotEvent != null && !oneShotEvent.handled) {
@@ -100,7 +100,7 @@ public final class ChatDetailResultHandler implements Function1 {
                         ((GroupMemberAdapter) groupChatDetailActivity.memberAdapter.getValue()).setItems(group.getMembers());
                     }
                 }
-                OneShotEvent oneShotEvent2 = messageUiModel.groupInfoFail;
+                OneShotEvent oneShotEvent2 = messageUiModel.getGroupInfoFail;
                 if (oneShotEvent2 != null && !oneShotEvent2.handled && ((Result2.Error) oneShotEvent2.getContentIfNotHandled()) != null) {
                     GroupChatDetailBinding groupChatDetailBinding3 = groupChatDetailActivity.binding;
                     if (groupChatDetailBinding3 == null) {

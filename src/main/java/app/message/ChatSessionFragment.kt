@@ -73,7 +73,7 @@ class ChatSessionFragment : HiltBaseFragment() {
             sessionKind = 1
             val userEntity = UserCache.get(targetId)
             userEntity?.let {
-                count = it.goodId
+                count = it.backgroundGoodsId
             }
         } else if (sessionType == SessionTypeEnum.Team) { //群聊
             val groupEntity = ClubCache.getTeamInfo(sessionId)

@@ -11,7 +11,7 @@ import app.cache.UserCache;
 import team.TeamInfo;
 import app.user.UserInfo3;
 import app.event.Event;
-import network.ApiResult;
+import converters.date.Result2;
 import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -35,31 +35,31 @@ public final class GoodsOrderResultHandler implements Function1 {
             return Unit.INSTANCE;
         }
         if (messageUiModel.showProgress) {
-            this.fragment.showLoading();
+            this.fragment.showActivityLoading();
         }
         Event setChatBackgroundSuccess = messageUiModel.setChatBackgroundSuccess;
         // The success content is only null-checked, never read; when present, the loading
         // indicator closes and the activity finishes whether or not a product is set.
         if (setChatBackgroundSuccess != null && !setChatBackgroundSuccess.handled && (Unit) setChatBackgroundSuccess.getContentIfNotHandled() != null) {
-            this.fragment.dismissLoading();
+            this.fragment.hideActivityLoading();
             // The cached background is rewritten only when a product is chosen; a P2P session
             // looks up the cache by targetId, a Team session by session id.
             if (this.fragment.product != null) {
-                if ((SessionTypeEnum) this.fragment.sessionTypeLazy.getValue() == SessionTypeEnum.P2P) {
+                if (this.fragment.getSessionType() == SessionTypeEnum.P2P) {
                     UserInfo3 userInfo = UserCache.get(this.fragment.targetId);
                     // With no cache entry nothing is written, but the activity still finishes.
                     if (userInfo != null) {
                         Good g = this.fragment.product;
                         Intrinsics.checkNotNull(g);
-                        userInfo.backgroundGoodId = g.getId();
+                        userInfo.backgroundGoodsId = g.getId();
                         Good g2 = this.fragment.product;
                         Intrinsics.checkNotNull(g2);
                         String img = g2.getImg();
                         Intrinsics.checkNotNullParameter(img, "<set-?>");
-                        userInfo.backgroundImg = img;
+                        userInfo.backgroundUrl = img;
                     }
-                } else if ((SessionTypeEnum) this.fragment.sessionTypeLazy.getValue() == SessionTypeEnum.Team) {
-                    TeamInfo teamInfo = ClubCache.getTeamInfo((String) this.fragment.sessionIdLazy.getValue());
+                } else if (this.fragment.getSessionType() == SessionTypeEnum.Team) {
+                    TeamInfo teamInfo = ClubCache.getTeamInfo(this.fragment.getSessionId());
                     if (teamInfo != null) {
                         Good g3 = this.fragment.product;
                         Intrinsics.checkNotNull(g3);
@@ -78,20 +78,20 @@ public final class GoodsOrderResultHandler implements Function1 {
         }
         Event setChatBackgroundFail = messageUiModel.setChatBackgroundFail;
         if (setChatBackgroundFail != null && !setChatBackgroundFail.handled) {
-            ApiResult.Failure failure = (ApiResult.Failure) setChatBackgroundFail.getContentIfNotHandled();
+            Result2.Error failure = (Result2.Error) setChatBackgroundFail.getContentIfNotHandled();
             if (failure != null) {
                 // Low balance keeps the loading indicator up and opens the recharge dialog with
                 // "10"; other codes close it and toast the server message.
                 int code = failure.code;
                 // codes 14 and 30 mean the balance is too low
                 if (code != 14 && code != 30) {
-                    this.fragment.dismissLoading();
-                    ToastUtils.showToast(this.fragment, failure.message);
+                    this.fragment.hideActivityLoading();
+                    ToastUtils.showToast(this.fragment, failure.errorMessage);
                 } else {
                     ToastUtils.showToast(this.fragment, "账户余额不足，请充值~");
                     FragmentActivity requireActivity = this.fragment.requireActivity();
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
-                    ChargeDialogHelper.showRecharge(requireActivity, "10");
+                    ChargeDialogHelper.INSTANCE.showCoinChargeDialog(requireActivity, "10");
                 }
             }
         }

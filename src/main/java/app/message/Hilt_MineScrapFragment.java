@@ -77,7 +77,7 @@ public abstract class Hilt_MineScrapFragment extends PermissionFragment implemen
         // lookup to a single pass.
         if (!injected) {
             injected = true;
-            MineScrapFragmentInjector injector = ((MineScrapFragmentInjector) generatedComponent());
+            CallbackMarker3 injector = ((CallbackMarker3) generatedComponent());
             MineScrapFragment mineScrapFragment = (MineScrapFragment) this;
             // Only a cast and a null check on the component. Nothing is injected here.
             injector.getClass();
@@ -104,7 +104,7 @@ public abstract class Hilt_MineScrapFragment extends PermissionFragment implemen
         initComponentContext();
         if (!injected) {
             injected = true;
-            MineScrapFragmentInjector injector = (MineScrapFragmentInjector) generatedComponent();
+            CallbackMarker3 injector = (CallbackMarker3) generatedComponent();
             MineScrapFragment mineScrapFragment = (MineScrapFragment) this;
             injector.getClass();
         }

@@ -36,13 +36,13 @@ public final class PurchaseResultHandler implements Function1 {
         }
         // Loading is dismissed on success and on failures other than codes 14 and 30.
         if (marketUiModel.showProgress) {
-            chatSessionFragment.showLoading();
+            chatSessionFragment.showActivityLoading();
         }
         OneShotEvent oneShotEvent = marketUiModel.createMarketOrderSuccess;
         if (oneShotEvent != null && !oneShotEvent.handled) {
-            QianyanResponse<?> qianyanResponse = (QianyanResponse) oneShotEvent.getContentIfNotHandled();
+            QianyanResponse qianyanResponse = (QianyanResponse) oneShotEvent.getContentIfNotHandled();
             if (qianyanResponse != null) {
-                chatSessionFragment.dismissLoading();
+                chatSessionFragment.hideActivityLoading();
                 // With no product set, loading is dismissed but no toast is shown and no refresh
                 // runs.
                 Good good = chatSessionFragment.product;
@@ -108,7 +108,7 @@ public final class PurchaseResultHandler implements Function1 {
                     Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     ChargeDialogHelper.showCoinChargeDialog(requireActivity, "10");
                 } else {
-                    chatSessionFragment.dismissLoading();
+                    chatSessionFragment.hideActivityLoading();
                     // Any other error code shows the error's own message.
                     ToastUtils.showToast(chatSessionFragment, error.errorMessage);
                 }

@@ -64,7 +64,7 @@ public final class RedPacketAndCityHandler implements Function1 {
                         if (((Number) pair.getFirst()).intValue() == 100063) {
                             // The low-balance path keeps the loading indicator up and opens the
                             // recharge dialog with "11"; other codes close it.
-                            ChargeDialogHelper.showRecharge(groupConversationActivity, "11");
+                            ChargeDialogHelper.INSTANCE.showCoinChargeDialog(groupConversationActivity, "11");
                         } else {
                             groupConversationActivity.dismissLoading();
                         }

@@ -113,7 +113,7 @@ public final class ResultHandler implements Function1 {
                 if (editModel == null) {
                     resultVal = Unit.INSTANCE;
                 } else {
-                    boolean loading = editModel.loading;
+                    boolean loading = editModel.showLoading;
                     TeenagerModeDiaryDetailActivity activity = (TeenagerModeDiaryDetailActivity) o;
                     // Loading is only ever started here; it is dismissed by the post and error
                     // branches below.
@@ -122,8 +122,8 @@ public final class ResultHandler implements Function1 {
                     }
                     // Each event is consumed once through getContentIfNotHandled, so a repeated
                     // model does not toast or finish twice.
-                    if (editModel.deleteEvent != null && !editModel.deleteEvent.handled) {
-                        Integer versionOrNull = (Integer) editModel.deleteEvent.getContentIfNotHandled();
+                    if (editModel.deleteDiaryResult != null && !editModel.deleteDiaryResult.handled) {
+                        Integer versionOrNull = (Integer) editModel.deleteDiaryResult.getContentIfNotHandled();
                         if (versionOrNull != null) {
                             // A value above 0 means the delete succeeded and the activity finishes
                             // with RESULT_OK; 0 or below only shows the failure toast.
@@ -137,15 +137,15 @@ public final class ResultHandler implements Function1 {
                         }
                     }
                     // A post result closes the screen with RESULT_OK after dismissing loading.
-                    if (editModel.postEvent != null && !editModel.postEvent.handled &&
-                            (Unit) editModel.postEvent.getContentIfNotHandled() != null) {
+                    if (editModel.postDiarySuccess != null && !editModel.postDiarySuccess.handled &&
+                            (Unit) editModel.postDiarySuccess.getContentIfNotHandled() != null) {
                         activity.dismissLoading();
                         ReminderToasts.showShortToast(R.string.post_diary_success);
                         activity.setResult(Activity.RESULT_OK);
                         activity.finish();
                     }
-                    if (editModel.errorEvent != null && !editModel.errorEvent.handled) {
-                        Pair errorPair = (Pair) editModel.errorEvent.getContentIfNotHandled();
+                    if (editModel.postDiaryError != null && !editModel.postDiaryError.handled) {
+                        Pair errorPair = (Pair) editModel.postDiaryError.getContentIfNotHandled();
                         if (errorPair != null) {
                             int errorCode = ((Number) errorPair.getFirst()).intValue();
                             String errorMsg = (String) errorPair.getSecond();

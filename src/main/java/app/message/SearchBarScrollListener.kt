@@ -1,5 +1,7 @@
 package app.message
 
+import app.util.EditTextUtils
+
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -16,13 +18,13 @@ class SearchBarScrollListener(
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val position = layoutManager.findFirstVisibleItemPosition()
-        // At the top of the list the keyword is cleared before the bar hides. With no visible
-        // items the position is -1, so the bar shows.
+        // At the top of the list the keyboard goes down before the search bar hides. With no
+        // visible items the position is -1, so the bar shows.
         if (position == 0) {
-            activity.hideSearchKeyword()
-            activity.mBinding.searchLayout.isVisible = false
+            EditTextUtils.hideKeyboard(activity.mBinding.commonSearchView)
+            activity.mBinding.commonSearchView.isVisible = false
         } else {
-            activity.mBinding.searchLayout.isVisible = true
+            activity.mBinding.commonSearchView.isVisible = true
         }
     }
 }

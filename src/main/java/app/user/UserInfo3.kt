@@ -16,6 +16,7 @@ class UserInfo3(
     /** -1 marks a cached entry that must be fetched again. */
     @JvmField var state: Int = 0
 
-    /** The chat background good the user has on, 0 for none. */
-    @JvmField var goodId: Int = 0
+    /** The chat background good the user has on (0 for none) and its picture. */
+    @JvmField var backgroundGoodsId: Int = 0
+    @JvmField var backgroundUrl: String = ""
 }
