@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.zhy.qianyan.ui.club.ClubSearchActivity;
 
-import app.club.ClubSearchViewModel;
+import com.zhy.qianyan.ui.club.ClubSearchViewModel;
 import app.flags.ChargeDialogHelper;
 import app.teenager.RemoteOptionFragment;
 import kotlin.Unit;

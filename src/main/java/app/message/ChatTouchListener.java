@@ -6,7 +6,7 @@ import android.view.View;
 import com.zhy.qianyan.ui.message.ConversationFragment;
 
 import app.chat.audio.AudioRecordPanel;
-import app.chat.panel.ChatMcListener;
+import app.chatmc.ChatMcListener;
 
 /**
  * On any touch in the chat, schedules a scroll on the input panel and hides the voice panel. A

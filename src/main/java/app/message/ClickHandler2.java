@@ -16,7 +16,7 @@ import app.chat.audio.AudioRecordPanel;
 import app.navigation.NavigationHelper;
 import com.zhy.qianyan.core.data.model.GroupMember;
 import com.zhy.qianyan.ui.message.GroupChatDetailActivity;
-import input.InputViews;
+import app.chat.input.InputViews;
 
 import java.util.ArrayList;
 import androidx.lifecycle.ViewModelKt;

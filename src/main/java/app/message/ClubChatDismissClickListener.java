@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.zhy.qianyan.ui.message.ClubChatDetailActivity;
 
-import app.ui.PopupWindowHelper;
+import widget.PopupWindowHelper;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**

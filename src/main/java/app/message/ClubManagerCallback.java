@@ -8,8 +8,8 @@ import com.zhy.qianyan.ui.message.SetClubChatManagerActivity;
 
 import app.ui.binding.SearchFormBinding;
 import app.event.Event;
-import app.util.ToastUtils;
-import app.util.Event;
+import app.toast.ToastUtils;
+import app.event.Event;
 import app.toast.ToastUtils;
 import club.ui.ClubTitleEditFragment;
 import kotlin.Unit;

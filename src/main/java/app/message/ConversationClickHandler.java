@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.conversation.RecentContactItem;
 import team.TeamInfo;
-import app.conversation.UserInfo3;
+import app.user.UserInfo3;
 import app.push.PushState;
 import app.signing.RequestSigner;
 import app.toast.ToastUtils;

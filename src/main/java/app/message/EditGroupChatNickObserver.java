@@ -4,8 +4,8 @@ import com.zhy.qianyan.ui.message.EditGroupChatNickActivity;
 
 import app.flags.ReminderToasts;
 import app.event.Event;
-import app.util.ToastUtils;
-import app.util.Event;
+import app.toast.ToastUtils;
+import app.event.Event;
 import app.toast.ToastUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -14,7 +14,7 @@ import com.zhy.qianyan.utils.scan.BarCodeScanningActivity;
 import app.barcode.scan.BarcodeResultsListener;
 import app.barcode.scan.BarcodeSuccessListener;
 import app.collections.ArrayUtils;
-import app.common.Logger;
+import logging.Logger;
 import app.common.Preconditions;
 import app.components.ComponentHost;
 import app.exif.ExifReader;

@@ -13,7 +13,7 @@ import app.club.ClubEditViewModel;
 import collections.DefaultTags;
 import diary.MessageSearcher;
 import profile.PersonalHomeLoadJob;
-import profile.PersonalHomeViewModel;
+import app.personal.home.PersonalHomeViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;

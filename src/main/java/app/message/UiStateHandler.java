@@ -13,7 +13,7 @@ import app.event.OneShotEvent;
 import app.loading.LoadStatus;
 import app.ui.binding.ActivityPrivateConversationBinding;
 import app.cache.UserCache;
-import app.user.model.UserInfo3;
+import app.user.UserInfo3;
 
 import java.util.List;
 import androidx.paging.LoadStates;

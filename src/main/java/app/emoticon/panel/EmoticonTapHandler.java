@@ -5,7 +5,7 @@ import app.chat.sticker.StickerPickerDialog;
 import app.dialog2.ActivityActionSupplier;
 import app.dialog2.AlertDialogBuilder;
 import app.flags.PermissionRequester;
-import app.message.ExchangeDialog;
+import app.account.dialog.ExchangeDialog;
 import app.signing.DensityUtils;
 import app.signing.RequestSigner;
 import app.ui.binding.PkAlertBinding;
