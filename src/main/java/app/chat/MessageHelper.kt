@@ -95,6 +95,7 @@ object MessageHelper {
 
     }
 
+    @JvmStatic
     fun revokeMessage2(
         onSuccess: Function0<Unit>,
         onFail: Function2<Int, String, Unit>,

@@ -61,7 +61,7 @@ public final class MessageListHandler implements Function1<Object, Unit> {
                     if (messageListPanel.lastMessage == null) {
                         // The first fallback pull has no anchor, so an empty message for this
                         // session with time 0 is used.
-                        messageListPanel.lastMessage = MessageBuilder.createEmptyMessage(container.account, container.sessionType, 0);
+                        messageListPanel.lastMessage = MessageBuilder.createEmptyMessage(container.getSessionId(), container.getSessionTypeEnum(), 0);
                     }
                     MessageHelper instance = MessageHelper.INSTANCE;
                     IMMessage anchor = messageListPanel.lastMessage;
@@ -161,16 +161,16 @@ public final class MessageListHandler implements Function1<Object, Unit> {
             // hasMoreOld is cleared below, so the removal of duplicates and this scroll to the end
             // run only for the first non-empty page.
             if (messageListPanel.hasMoreOld) {
-                if (container.sessionType == SessionTypeEnum.P2P) {
-                    container.proxy.scrollToBottom();
+                if (container.getSessionTypeEnum() == SessionTypeEnum.P2P) {
+                    container.getProxy().scrollToBottom();
                 }
                 messageListPanel.scrollToEnd(false);
             }
-            if (container.sessionType != SessionTypeEnum.P2P) {
-                String currentAitMessageId = container.aitMineMessageId;
+            if (container.getSessionTypeEnum() != SessionTypeEnum.P2P) {
+                String currentAitMessageId = container.getAitMineMessageId();
                 // Auto scrolling is turned off when there is neither an aitMineMessageId nor an
                 // aitMineFromAccount.
-                if (currentAitMessageId.length() == 0 && container.aitMineFromAccount.length() == 0) {
+                if (currentAitMessageId.length() == 0 && container.getAitMineFromAccount().length() == 0) {
                     messageListPanel.autoScrollEnabled = false;
                 } else {
                     // Finds the matching message's index in the filtered page. If it appears more
@@ -192,7 +192,7 @@ public final class MessageListHandler implements Function1<Object, Unit> {
                     }
                 }
             }
-            if (container.sessionType == SessionTypeEnum.Team) {
+            if (container.getSessionTypeEnum() == SessionTypeEnum.Team) {
                 // Team receipts are refreshed for the whole unfiltered page.
                 NIMClient.getService(TeamService.class).refreshTeamMessageReceipt(history);
             }
@@ -202,7 +202,7 @@ public final class MessageListHandler implements Function1<Object, Unit> {
                     MsgAttachment attachment = message.getAttachment();
                     // Each GiftRedPacket attachment in the page triggers its own refresh.
                     if (attachment != null && (attachment instanceof BaseAttachment) && ((BaseAttachment) attachment).type == AttachmentType.GiftRedPacket) {
-                        container.proxy.refreshMessages();
+                        container.getProxy().refreshMessages();
                     }
                 }
             }

@@ -40,7 +40,7 @@ public final class ActivityCallbackHandler implements Function1 {
             case 0: {
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) obj;
                 Intrinsics.checkNotNullParameter(alertDialogBuilder, "$this$show");
-                alertDialogBuilder.setMessage(DensityUtils.spanText(4, 6, "是否确认离开？\n群聊喊麦模式将自动关闭", "#B89AFF"));
+                alertDialogBuilder.setMessage(DensityUtils.createHighlightSpan(4, 6, "是否确认离开？\n群聊喊麦模式将自动关闭", "#B89AFF"));
                 // Confirming the leave prompt runs ActivityValueSupplier with kind 0 on the same
                 // activity.
                 alertDialogBuilder.positiveListener = new ActivityValueSupplier((GroupConversationActivity) this.activity, 0);

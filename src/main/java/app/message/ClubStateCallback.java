@@ -19,6 +19,7 @@ import com.zhy.qianyan.core.data.model.UserTitle;
 import app.user.UserInfo3;
 import app.signing.RequestSigner;
 import app.event.OneShotEvent;
+import app.event.Event;
 import app.flags.DateExtensionsKt;
 import app.toast.ToastUtils;
 import com.zhy.qianyan.utils.StringUtil;
@@ -458,12 +459,12 @@ public final class ClubStateCallback implements Function1 {
                     ScrapCardPanelView panelView = currentCard.view;
                     PanelCallback clearCallback = panelView.callback;
                     if (clearCallback != null) {
-                        clearCallback.onClear();
+                        clearCallback.onDismiss();
                     }
 
                     PanelCallback selectCallback = panelView.callback;
                     if (selectCallback != null) {
-                        selectCallback.onSelect(dataBean);
+                        selectCallback.onMaterialSelected(dataBean);
                     }
 
                     // Clear the selection on every other loaded page
@@ -511,13 +512,13 @@ public final class ClubStateCallback implements Function1 {
                         dialog.showHostProgress();
                     }
 
-                    OneShotEvent onConnectSuccess = shareState.onConnectSuccess;
+                    Event onConnectSuccess = shareState.getImTokenAndConnectSuccess;
                     if (onConnectSuccess != null && !onConnectSuccess.handled && onConnectSuccess.consume() != null) {
                         dialog.hideHostProgress();
                         dialog.openClubConversation();
                     }
 
-                    OneShotEvent onConnectError = shareState.onConnectError;
+                    Event onConnectError = shareState.getImTokenAndConnectError;
                     if (onConnectError != null && !onConnectError.handled) {
                         String errorMessage = (String) onConnectError.consume();
                         if (errorMessage != null) {

@@ -87,7 +87,7 @@ public final class ClubTitleDataHandler implements Function1 {
                                     clubTitleActivity.selectedTitleId = content.getSelectedTitleId();
                                     chooseBean = new ChooseBean(clubTitle, true);
                                 } else {
-                                    chooseBean = new ChooseBean(clubTitle, false, 2, null);
+                                    chooseBean = new ChooseBean(clubTitle, false);
                                 }
                                 arrayList.add(chooseBean);
                                 i10 = i12;

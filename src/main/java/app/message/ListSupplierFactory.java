@@ -39,12 +39,12 @@ public final class ListSupplierFactory implements Function0 {
                 // Six reasons, each pairing a numeric key from 1 to 6 with its label, and none
                 // preselected.
                 List result = CollectionsKt.mutableListOf(new ChooseBean[]{
-                        new ChooseBean(new Pair(1, "  不好玩/不适合我"), false, 2, null),
-                        new ChooseBean(new Pair(2, "  未达成我的预期"), false, 2, null),
-                        new ChooseBean(new Pair(3, "  个人原因"), false, 2, null),
-                        new ChooseBean(new Pair(4, "  用户质量问题"), false, 2, null),
-                        new ChooseBean(new Pair(5, "  产品性能问题"), false, 2, null),
-                        new ChooseBean(new Pair(6, "  重新注册/换绑手机"), false, 2, null)
+                        new ChooseBean(new Pair(1, "  不好玩/不适合我"), false),
+                        new ChooseBean(new Pair(2, "  未达成我的预期"), false),
+                        new ChooseBean(new Pair(3, "  个人原因"), false),
+                        new ChooseBean(new Pair(4, "  用户质量问题"), false),
+                        new ChooseBean(new Pair(5, "  产品性能问题"), false),
+                        new ChooseBean(new Pair(6, "  重新注册/换绑手机"), false)
                 });
 
                 // The whole list is set before the adapter reaches its caller.

@@ -58,7 +58,6 @@ public final class MessageMenuCallback implements Function2 {
             }
             case "撤回消息":
             {
-                MessageHelper tmpRevokeMessage2ED = MessageHelper.instance;
                 // The recall task and its error handler are both built around this fragment and
                 // passed to revokeMessage2 with the message.
                 MessageRecallTask tmp2 = new MessageRecallTask(tmpFRecv,

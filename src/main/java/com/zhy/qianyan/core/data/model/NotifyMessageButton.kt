@@ -15,4 +15,6 @@ data class NotifyMessageButton(
     val clubId: Int = 0,
     @SerializedName("obj_param")
     val objParam: String = "",
+    @SerializedName("good_id")
+    val goodId: Int = 0,
 )
