@@ -116,7 +116,7 @@ class ChatSessionFragment : HiltBaseFragment() {
         lifecycleScope.launchWhenStarted {
             @Suppress("UNCHECKED_CAST")
             Pager(PagingConfig(pageSize = 10, prefetchDistance = 10)) {
-                CoinPayProviderFactory(detailViewModel, DressSelectionCallback(0, this@ChatSessionFragment)).invoke() as PagingSource<Int, ChooseBean<Good>>
+                CoinPayProviderFactory(detailViewModel, PersonalDressGoodSelector(this@ChatSessionFragment)).invoke() as PagingSource<Int, ChooseBean<Good>>
             }.flow.cachedIn(detailViewModel.viewModelScope).collect { adapter.submitData(it) }
         }
     }

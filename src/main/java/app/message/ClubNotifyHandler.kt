@@ -21,7 +21,10 @@ import app.scrap5.StickerCardDialog
 import app.signing.DensityUtils
 import app.toast.ToastUtils
 import com.umeng.analytics.MobclickAgent
-import com.zhy.qianyan.core.data.model.ClubUser
+import app.club.invitationClubUsers
+import app.club.invitationFans
+import app.club.inviteIds
+import app.club.inviteSend
 import com.zhy.qianyan.core.data.model.ModeInfo
 import com.zhy.qianyan.core.data.model.NotifyMessage
 import com.zhy.qianyan.ui.club.ClubSearchFragment
@@ -269,30 +272,26 @@ class ClubNotifyHandler(val kind: Int, val target: Any) : Function1<Any?, Any> {
                         1 -> {
                         val value = viewModel
                         val id = activity.id
-                        val list = keys.map {
-                            ClubUser(it)
-                        }
-                        value.viewModelScope.launch { value.invitationUsers(id, list) }
+                        val list = ArrayList(keys)
+                        value.viewModelScope.launch { inviteSend(value, id, list) }
                     }
                         2 -> {
                         MobclickAgent.onEvent(PushState.appContext, "club_invite", "")
                         val value = viewModel
-                        val list = keys.map {
-                            ClubUser(it, activity.id)
-                        }
+                        val list = ArrayList(keys)
                         value.viewModelScope.launch { value.invitationClubUsers(list) }
                     }
                         3 -> {
                         val value = viewModel
                         val id = activity.id
-                        val list = keys.toList()
+                        val list = keys.toMutableList()
                         value.viewModelScope.launch { value.invitationFans(id, list) }
                     }
                         4 -> {
                         val value = viewModel
                         val id = activity.id
                         val list = keys.toList()
-                        value.viewModelScope.launch { value.inviteIds(id, list) }
+                        value.viewModelScope.launch { inviteIds(value, id, list) }
                     }
                     }
                 } else {

@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class CoinPayProviderFactory implements Function0 {
     public final MarketViewModel arg;
-    public final DressSelectionCallback source;
+    public final PersonalDressGoodSelector source;
 
-    public CoinPayProviderFactory(MarketViewModel marketViewModel, DressSelectionCallback dressSelectionCallback) {
+    public CoinPayProviderFactory(MarketViewModel marketViewModel, PersonalDressGoodSelector dressSelectionCallback) {
         this.arg = marketViewModel;
         this.source = dressSelectionCallback;
     }
@@ -20,7 +20,7 @@ public final class CoinPayProviderFactory implements Function0 {
     @Override
     public final Object invoke() {
         MarketViewModel marketViewModel = this.arg;
-        DressSelectionCallback dressSelectionCallback = this.source;
+        PersonalDressGoodSelector dressSelectionCallback = this.source;
         MessageRepository messageRepository = marketViewModel.messageRepository;
         return new MarketGoodsPagingSource(messageRepository, dressSelectionCallback);
     }

@@ -7,7 +7,7 @@ import androidx.paging.PagingState
 import app.account2.MessageRepository
 import app.data.continuation.getMarketGoods
 import com.zhy.qianyan.core.data.model.Good
-import app.message.DressSelectionCallback
+import app.message.PersonalDressGoodSelector
 import app.signing.WithContextHelper
 import converters.date.LoadException
 import converters.date.Result2
@@ -15,7 +15,7 @@ import com.zhy.qianyan.core.data.bean.ChooseBean
 
 class MarketGoodsPagingSource(
     private val repository: MessageRepository,
-    private val goodsCache: DressSelectionCallback
+    private val goodsCache: PersonalDressGoodSelector
 ) : PagingSource<Int, ChooseBean<Good>>() {
 
     /**
@@ -49,7 +49,7 @@ class MarketGoodsPagingSource(
                                     first().isChoose = true
                                     // The same good goes to goodsCache so the checked item and the
                                     // cached selection match.
-                                    goodsCache.invoke(first().data)
+                                    goodsCache.invoke(0, first().data)
                                 }
                             },
                             prevKey = null,

@@ -140,6 +140,12 @@ class ShareDialog : BaseActivityFragment() {
     }
 
     // Opens the conversation the content was shared to
+    /** A failed send: the progress goes and the code and message show. */
+    fun onShareError(code: Int, msg: String) {
+        hideHostProgress()
+        ToastUtils.showToast(this, "分享失败：${code}，${msg}")
+    }
+
     private fun toConversation() {
         if(sessionType == SessionTypeEnum.P2P) {
             DRouter.build("qianyan://app/app/private_conversation").putExtra("user_id", sessionId.toInt())
