@@ -51,7 +51,7 @@ public final class MyAccountBinder implements Function1 {
             }
             AvatarView avatarView = binding.avatar;
             // The avatar's extra flag is true only when lightStatus is 3.
-            AvatarView.setAvatarFromEntity(avatarView, account, false, account.getLightStatus() == 3, 6);
+            AvatarView.setAvatarFromEntity(avatarView, account, false, account.getLightStatus() == 3, false);
             MyAccountBinding myAccountBinding = activity.binding;
             if (myAccountBinding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");

@@ -21,7 +21,7 @@ internal suspend fun MyBillActivity.observeLoadStates() {
             mBinding.historyRecycler.isVisible = false
             // LoadException shows plain text; any other error offers retry.
             if ((it.refresh as LoadState.Error).error is LoadException) {
-                mBinding.hintView.showText()
+                mBinding.hintView.showText(null)
             } else {
                 // 其他异常
                 mBinding.hintView.showWithListener(RetryListener(this))

@@ -40,7 +40,7 @@ class UiEventHandler(private val target: Any, private val kind: Int) : (Any?) ->
                 // repeat navigation or toasts.
                 uiState.completeUserInfoSuccess?.getContentIfNotHandled()?.let {
                     (fragment.requireActivity() as LoginActivity).navigateAfterLogin(0, true)
-                    MobclickAgent.onEvent(PushState.context, "complete_info", "成功")
+                    MobclickAgent.onEvent(PushState.appContext, "complete_info", "成功")
                     fragment.hideActivityLoading()
                 }
 

@@ -7,7 +7,7 @@ import app.device.DeviceIdProvider;
 import app.message.ChatRedPacketViewModel;
 import app.message.CreateAlipayRedPacketOrderRunner;
 import app.toast.ToastUtils;
-import app.ui.binding.SendCashRedPacketBinding;
+import app.ui.binding.ActivitySendCashRedPacketBinding;
 
 import club.ui.ExitMenuFragment;
 import club.ui.ScrapUtil;
@@ -56,16 +56,16 @@ public final class ViewClickAction implements View.OnClickListener {
                     ToastUtils.showToast(sendCashRedPacketActivity, "您还未安装支付宝客户端~");
                     return;
                 }
-                SendCashRedPacketBinding sendCashRedPacketBinding = sendCashRedPacketActivity.binding;
+                ActivitySendCashRedPacketBinding sendCashRedPacketBinding = sendCashRedPacketActivity.mBinding;
                 // A missing binding ends the click with an exception.
                 if (sendCashRedPacketBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                String readText = ScrapUtil.readText(sendCashRedPacketBinding.noteInput);
+                String readText = ScrapUtil.getTrimmedText(sendCashRedPacketBinding.noteInput);
                 // An empty note falls back to the input's hint text.
                 if (readText.length() == 0) {
-                    SendCashRedPacketBinding sendCashRedPacketBinding2 = sendCashRedPacketActivity.binding;
+                    ActivitySendCashRedPacketBinding sendCashRedPacketBinding2 = sendCashRedPacketActivity.mBinding;
                     if (sendCashRedPacketBinding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                         throw null;

@@ -39,7 +39,7 @@ public final class TeenagerDiaryDeleteHandler implements Function1 {
           Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
           dialog.setMessage(DensityUtils.highlight(6, 9, message));
           dialog.setTitle(2131952786);
-          dialog.setPositiveText(deleteAction);
+          dialog.positiveListener = deleteAction;
           dialog.show();
         } else {
           DiaryLoader loader = new DiaryLoader(this.activity, 1, this.diary);

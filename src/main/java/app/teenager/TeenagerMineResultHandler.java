@@ -29,12 +29,12 @@ public final class TeenagerMineResultHandler implements Function1 {
     if (state == null) {
       return Unit.INSTANCE;
     } else {
-      if (state.showProgress) {
+      if (state.getShowProgress()) {
         // This handler only ever shows the loading state; it never hides it.
         this.activity.showLoading();
       }
 
-      Event logoutSuccess = state.logoutSuccess;
+      Event logoutSuccess = state.getLogoutSuccess();
       // Only an unhandled logout event that carries content triggers the logout handling and the
       // login navigation.
       if (logoutSuccess != null && !logoutSuccess.handled && (Unit) logoutSuccess.getContent() != null) {
@@ -42,7 +42,7 @@ public final class TeenagerMineResultHandler implements Function1 {
         RouteNavigator.loginIgnoringResult();
       }
 
-      Event msgUnReadResponse = state.msgUnReadResponse;
+      Event msgUnReadResponse = state.getMsgUnReadResponse();
       // A null content list leaves the dot untouched.
       if (msgUnReadResponse != null && !msgUnReadResponse.handled) {
         List modes = (List) msgUnReadResponse.getContent();

@@ -45,7 +45,7 @@ public final class TeenagerSearchHandler implements Function2 {
       PictureSelector.create(this.owner)
           .themeStyle(2132018308)
           .isNotPreviewDownload(true)
-          .imageEngine(ImageLoaderEngine.FACTORY.create())
+          .imageEngine(ImageLoaderEngine.Factory.getInstance())
           .openExternalPreview(pos, mediaList);
     } else {
       this.owner.updateToolbarIcons(3);

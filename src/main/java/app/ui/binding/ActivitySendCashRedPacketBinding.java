@@ -59,6 +59,9 @@ public final class ActivitySendCashRedPacketBinding {
   @NonNull
   public final TextView amountText;
 
+  @NonNull
+  public final EditText noteInput;
+
   public ActivitySendCashRedPacketBinding(@NonNull LinearLayout root, @NonNull EditText amountInput, @NonNull TextView amountLabel, @NonNull TextView amountUnit, @NonNull EditText countInput, @NonNull TextView countLabel, @NonNull FrameLayout countLayout, @NonNull TextView countUnit, @NonNull TextView noticeText, @NonNull TextView sendButton, @NonNull FrameLayout tipLayout, @NonNull TextView tipText, @NonNull CommonTitleBar titleBar) {
     this.root = root;
     this.amountInput = amountInput;
@@ -74,6 +77,7 @@ public final class ActivitySendCashRedPacketBinding {
     this.tipText = tipText;
     this.titleBar = titleBar;
     this.amountText = root.findViewById(R.id.amount_text);
+    this.noteInput = root.findViewById(R.id.note_input);
   }
 
   @NonNull

@@ -47,6 +47,9 @@ public final class MyBillBinding {
   public final TextView dateText;
 
   @NonNull
+  public final TextView yearInput;
+
+  @NonNull
   public final View determine;
 
   @NonNull
@@ -75,6 +78,8 @@ public final class MyBillBinding {
     // views that other callers name, looked up in the same layout
     this.cancel = root.findViewById(R.id.cancel);
     this.dateText = root.findViewById(R.id.date_text);
+    // the name that the bill loader uses for the same label
+    this.yearInput = this.dateText;
     this.determine = root.findViewById(R.id.determine);
     this.historyRecycler = root.findViewById(R.id.history_recycler);
     this.pickerLayout = root.findViewById(R.id.picker_layout);

@@ -13,9 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.delegate.InsetsHostLayout;
 import androidx.core.content.ContextCompat;
-import app.view.tree.InsetsUtils;
-import app.view.tree.SystemInsets;
-import app.view.tree.WindowInsetsListener;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import app.widget.ViewReflection;
 
 import java.lang.reflect.Method;
@@ -24,26 +24,30 @@ import java.lang.reflect.Method;
  * onApplyWindowInsets casts target to InsetsHostLayout, so it expects an instance built with the
  * single-argument constructor.
  */
-public final class WindowInsetsHandler implements WindowInsetsListener {
+public final class WindowInsetsHandler implements OnApplyWindowInsetsListener {
 
     public final Object target;
 
+    public final Button createDraftBox;
+
     public WindowInsetsHandler(ConstraintLayout constraintLayout, Button button) {
         this.target = button;
+        this.createDraftBox = button;
     }
 
     public WindowInsetsHandler(InsetsHostLayout insetsHostLayout) {
         this.target = insetsHostLayout;
+        this.createDraftBox = null;
     }
 
     // Moves the anchor view below the system window insets and shows a status bar guard view over the top inset.
     @Override
-    public SystemInsets onApplyWindowInsets(View view, SystemInsets windowInsetsCompat) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // This is the incoming top inset. It is compared with statusBarHeight at the end to decide
         // whether new insets are built.
-        int adjustTop = windowInsetsCompat.getTopInset();
+        int adjustTop = windowInsetsCompat.getSystemWindowInsetTop();
         InsetsHostLayout insetsHostLayout = (InsetsHostLayout) this.target;
-        int statusBarHeight = windowInsetsCompat.getTopInset();
+        int statusBarHeight = windowInsetsCompat.getSystemWindowInsetTop();
         View anchor = insetsHostLayout.anchorView;
         boolean showGuard;
         // Margins can only be adjusted through MarginLayoutParams. Without them the guard is
@@ -60,10 +64,10 @@ public final class WindowInsetsHandler implements WindowInsetsListener {
                 Rect insetsRect = insetsHostLayout.insetsRect;
                 Rect tmpRect = insetsHostLayout.tmpRect;
                 insetsRect.set(
-                    windowInsetsCompat.getLeftInset(),
-                    windowInsetsCompat.getTopInset(),
-                    windowInsetsCompat.getRightInset(),
-                    windowInsetsCompat.getBottomInset()
+                    windowInsetsCompat.getSystemWindowInsetLeft(),
+                    windowInsetsCompat.getSystemWindowInsetTop(),
+                    windowInsetsCompat.getSystemWindowInsetRight(),
+                    windowInsetsCompat.getSystemWindowInsetBottom()
                 );
                 ViewGroup hostGroup = insetsHostLayout.hostGroup;
                 // The reflected call lets the host adjust insetsRect in place. If the method is
@@ -80,9 +84,9 @@ public final class WindowInsetsHandler implements WindowInsetsListener {
                 int adjustTop2 = insetsRect.top;
                 int adjustLeft = insetsRect.left;
                 int adjustRight = insetsRect.right;
-                SystemInsets insets4 = InsetsUtils.getRootInsets(insetsHostLayout.hostGroup);
-                int leftInset = insets4 == null ? 0 : insets4.getLeftInset();
-                int rightInset = insets4 == null ? 0 : insets4.getRightInset();
+                WindowInsetsCompat insets4 = ViewCompat.getRootWindowInsets(insetsHostLayout.hostGroup);
+                int leftInset = insets4 == null ? 0 : insets4.getSystemWindowInsetLeft();
+                int rightInset = insets4 == null ? 0 : insets4.getSystemWindowInsetRight();
                 // Layout params are changed only when a margin actually differs, which avoids a
                 // needless relayout.
                 if (lp3.topMargin != adjustTop2 || lp3.leftMargin != adjustLeft || lp3.rightMargin != adjustRight) {
@@ -162,8 +166,8 @@ public final class WindowInsetsHandler implements WindowInsetsListener {
 
         // New insets are built only when the top inset changed. Example: a top of 63 with a guard
         // and fitSystemWindows false yields insets with top 0.
-        return InsetsUtils.applyInsets(view, adjustTop != statusBarHeight
-                ? windowInsetsCompat.withInsets(windowInsetsCompat.getLeftInset(), statusBarHeight, windowInsetsCompat.getRightInset(), windowInsetsCompat.getBottomInset())
+        return ViewCompat.onApplyWindowInsets(view, adjustTop != statusBarHeight
+                ? windowInsetsCompat.replaceSystemWindowInsets(windowInsetsCompat.getSystemWindowInsetLeft(), statusBarHeight, windowInsetsCompat.getSystemWindowInsetRight(), windowInsetsCompat.getSystemWindowInsetBottom())
                 : windowInsetsCompat);
     }
 }
