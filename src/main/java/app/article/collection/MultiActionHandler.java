@@ -27,7 +27,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Triple;
 import kotlin.Unit;
 import app.toast.ToastUtils;
-import app.text.QuoteFormatter;
 import app.util.NumberFormatUtil;
 import app.event.Event;
 
@@ -93,10 +92,10 @@ public final class MultiActionHandler implements Function1 {
                     GiveGiftFragment giveGiftFragment = (GiveGiftFragment) target;
                     // showProgress only shows the loader. The success and error branches below are
                     // what hide it.
-                    if (giftUiModel.showProgress) {
+                    if (giftUiModel.getShowProgress()) {
                         giveGiftFragment.showLoading();
                     }
-                    Event event = giftUiModel.giveGiftSuccess;
+                    Event event = giftUiModel.getGiveGiftSuccess();
                     // The handled check plus getContentIfNotHandled consume the event, so a
                     // re-emitted model doesn't toast or dismiss twice.
                     if (event != null && !event.handled) {
@@ -128,7 +127,7 @@ public final class MultiActionHandler implements Function1 {
                                         amount = NumberFormatUtil.format(change.getChange());
                                         prefix = "送礼成功 ";
                                     }
-                                    ToastUtils.showToast(giveGiftFragment, QuoteFormatter.format(prefix, amount, "浅币"));
+                                    ToastUtils.showToast(giveGiftFragment, prefix + amount + "浅币");
                                 }
                                 GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = (GiveGiftOrVipDialogFragment) parentFragment;
                                 // onDismiss runs before dismiss(), while the dialog is still
@@ -138,7 +137,7 @@ public final class MultiActionHandler implements Function1 {
                             }
                         }
                     }
-                    Event event2 = giftUiModel.giveGiftError;
+                    Event event2 = giftUiModel.getGiveGiftError();
                     if (event2 != null && !event2.handled) {
                         // The triple carries the error code first and the message second. The
                         // third value isn't read.

@@ -39,7 +39,8 @@ import com.zhy.qianyan.core.data.model.RandomEmoticon
 import com.zhy.qianyan.ui.base.BaseActivity
 import app.chat.audio.AudioPlayerManager
 import app.chat.MessageHelper
-import app.chat.action.BaseAction
+import app.chat.fetchRecentContact
+import app.model.CachedSerializableModel as BaseAction
 import app.chat.ait.TeamAtController
 import app.chat.audio.AudioRecordPanel
 import app.chat.audio.EditFocusListener
@@ -101,12 +102,12 @@ import app.di.AppContext
 import app.AppViewModel
 import app.dialog2.AlertDialogBuilder
 import app.dialog2.MessageMenuDialog
-import app.flags.DateUtilsKt
+import app.flags.formatDateWithPattern
 import app.flags.FlagStore
 import app.flags.ReminderToasts
 import app.gift.GiftType
 import app.gift.GiveGiftOrVipDialogFragment
-import app.listener.ChatMcListener
+import app.chatmc.ChatMcListener
 import app.message.ArgumentSupplier
 import app.message.ArticleViewModel
 import app.message.ChatRedPacketViewModel
@@ -122,6 +123,7 @@ import app.message.SayHelloHandler
 import app.message.StringArgumentSupplier
 import app.message.SwitchAccountHandler
 import app.message.UserListViewModel
+import app.message.queryFocusUser
 import app.message.action.FifthActionItem
 import app.message.action.FirstActionItem
 import app.message.action.FourthActionItem
@@ -129,7 +131,6 @@ import app.message.action.SecondActionItem
 import app.message.action.SixthActionItem
 import app.message.action.ThirdActionItem
 import app.push.PushState
-import app.runnable.MessageRunnable
 import app.signing.RequestSigner
 import app.talk2.AccountIdProvider
 import app.task.DelayedListAction
@@ -204,14 +205,14 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      */
     val permissionLauncher = registerForActivityResult(
             ActivityResultContracts.RequestMultiplePermissions(),
-            PermissionsResultCallback(this)
+            PermissionsResultCallback(this)::onActivityResult
     )
 
     /**
      * 显示消息操作弹窗
      */
     override fun insertMessages(messages: List<String?>, msg: IMMessage) {
-        MessageMenuDialog(requireContext(), messages, MessageMenuCallback(this, msg)).show()
+        MessageMenuDialog(requireContext(), messages, MessageMenuCallback(this, msg)::invoke).show()
     }
 
     /**
@@ -219,7 +220,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      */
     override fun clearAitMessages() {
         listController?.let {
-            it.handler.postDelayed(DelayedListAction(1, it), 200L)
+            it.handler.value.postDelayed(DelayedListAction(1, it), 200L)
         }
     }
 
@@ -256,7 +257,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
 
     override fun hideAitHint() {
         inputController?.scheduleScroll()
-        chatMcListener?.hideAitHint()
+        chatMcListener?.onGiftPanelHidden()
     }
 
     /**
@@ -295,14 +296,15 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      */
     fun releaseResources() {
         listController?.let {
-            it.handler.removeCallbacks(MessageRunnable())
+            // The list's pending posts, the delayed scroll among them, are dropped.
+            it.handler.value.removeCallbacksAndMessages(null)
             AudioPlayerManager.getInstance(it.session.activity).stop()
         }
         inputController?.scheduleScroll()
     }
 
     override fun removeMessageAt(position: Int) {
-        chatMcListener?.removeMessageAt(position)
+        chatMcListener?.onBottomMarginChanged(position)
     }
 
     /**
@@ -334,9 +336,9 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
             return true
         }
         val freeDate = MMKV.defaultMMKV().decodeLong("free_message_date_$userId")
-        val currentDate = DateUtilsKt.formatDate(System.currentTimeMillis(), "")
+        val currentDate = formatDateWithPattern(System.currentTimeMillis(), "")
         val isSameDate = (currentDate.toLongOrNull() ?: 0L) ==
-                (DateUtilsKt.formatDate(freeDate, "").toLongOrNull() ?: 0L)
+                (formatDateWithPattern(freeDate, "").toLongOrNull() ?: 0L)
         return if (isSameDate) {
             val freeCount = MMKV.defaultMMKV().decodeInt("free_message_count_$userId")
             val cuAccount = RequestSigner.currentAccount
@@ -389,7 +391,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
      * 检查录音权限后开始录音
      */
     override fun loadMoreMessages() {
-        if (findDeniedPermissions(BaseActivity.audioPermissions.value).isEmpty()) {
+        if (BaseActivity.audioPermissions.value.filterUngranted().isEmpty()) {
             // 权限已授予
             inputController?.run {
                 this.startPending = true
@@ -398,7 +400,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 this.cancelled = false
             }
         } else {
-            askPermissions(SwitchAccountHandler(0, this), BaseActivity.audioPermissions.value)
+            requestPermissionsWithRationale(SwitchAccountHandler(0, this)::invoke, BaseActivity.audioPermissions.value)
         }
     }
 
@@ -613,7 +615,7 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
         lifecycleScope.launchWhenCreated {
             // 还原 @ 我的状态
             // 查询最近会话
-            val recentContact = MessageHelper.queryRecentContact(getSessionId(), getSessionType())
+            val recentContact = fetchRecentContact(getSessionId(), getSessionType())
 
             recentContact?.extension?.let { extension ->
                 aitMineMessageId = extension["aitMineMessageId"]?.toString() ?: ""
@@ -665,12 +667,12 @@ class ConversationFragment : HiltFragmentBase(), MessageListProxy {
                 // 滚动监听事件
                 addOnScrollListener(MessageScrollListener(listController))
             }
-            listController.mAdapter.g().a = listController.loadOlderTask
-            listController.mAdapter.f().a = listController.retryTask
-            listController.mAdapter.f().e(true)
-            listController.mAdapter.g = listController.statusListener
-            listController.mAdapter.g().b = true
-            listController.mAdapter.f().e(false)
+            listController.mAdapter.upFetchModule.setOnUpFetchListener(listController.loadOlderTask)
+            listController.mAdapter.loadMoreModule.setOnLoadMoreListener(listController.retryTask)
+            listController.mAdapter.loadMoreModule.isEnableLoadMore = true
+            listController.mAdapter.statusListener = listController.statusListener
+            listController.mAdapter.upFetchModule.isUpFetchEnable = true
+            listController.mAdapter.loadMoreModule.isEnableLoadMore = false
             listController.loadOlderMessages()
             listController.setMessageObserving(true)
             this@ConversationFragment.listController = listController
