@@ -19,7 +19,7 @@ import com.zhy.qianyan.view.DiaryHeaderView;
 import com.zhy.qianyan.view.LikeView;
 
 /**
- * The views of diary_detail.
+ * The views of item_diary_detail, a diary detail row.
  */
 public final class DiaryDetailBinding {
   @NonNull
@@ -76,7 +76,7 @@ public final class DiaryDetailBinding {
   @NonNull
   public static DiaryDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(R.layout.diary_detail, parent, false);
+    View root = inflater.inflate(R.layout.item_diary_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

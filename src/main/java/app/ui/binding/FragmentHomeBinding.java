@@ -50,7 +50,7 @@ public final class FragmentHomeBinding {
   public final FrameLayout headerLayout;
 
   @NonNull
-  public final View iconView;
+  public final ImageView iconView;
 
   @NonNull
   public final MagicIndicator indicator;
@@ -73,7 +73,7 @@ public final class FragmentHomeBinding {
   @NonNull
   public final ViewPager2 viewPager;
 
-  public FragmentHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull View avatarGroup, @NonNull ImageView background, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout guideLayout, @NonNull FrameLayout headerLayout, @NonNull View iconView, @NonNull MagicIndicator indicator, @NonNull ViewPager pager, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView titleView, @NonNull ViewPager2 viewPager) {
+  public FragmentHomeBinding(@NonNull LinearLayout root, @NonNull TextView actionButton, @NonNull ImageView actionIcon, @NonNull FrameLayout actionLayout, @NonNull View avatarGroup, @NonNull ImageView background, @NonNull ImageView backgroundImage, @NonNull View favoriteDot, @NonNull FrameLayout guideLayout, @NonNull FrameLayout headerLayout, @NonNull ImageView iconView, @NonNull MagicIndicator indicator, @NonNull ViewPager pager, @NonNull ImageView searchIcon, @NonNull View statusBar, @NonNull TextView titleText, @NonNull TextView titleView, @NonNull ViewPager2 viewPager) {
     this.root = root;
     this.actionButton = actionButton;
     this.actionIcon = actionIcon;
@@ -163,7 +163,7 @@ public final class FragmentHomeBinding {
       }
 
       id = R.id.icon_view;
-      View iconView = ViewBindings.findChildViewById(root, id);
+      ImageView iconView = ViewBindings.findChildViewById(root, id);
       if (iconView == null) {
         break missingId;
       }

@@ -222,6 +222,14 @@ public final class ProfileScreenBinding {
   @NonNull
   public final TextView signText;
 
+  public final TextView nicknameText;
+
+  public final TextView collapsedNicknameText;
+
+  public final ProgressBar growProgress;
+
+  public final TextView growText;
+
   /**
    * Takes about fifty views by position. Many share a type, such as ImageView, TextView, View and
    * ShapeableImageView, so swapped arguments still compile and bind the wrong views. Keep the
@@ -312,5 +320,10 @@ public final class ProfileScreenBinding {
     this.arrowIcon = arrowIcon;
     this.signIcon = root.findViewById(R.id.sign_icon);
     this.signText = root.findViewById(R.id.sign_text);
+    // the names that the account observer uses for the same views
+    this.nicknameText = nameText;
+    this.collapsedNicknameText = titleText;
+    this.growProgress = levelProgress;
+    this.growText = progressText;
   }
 }

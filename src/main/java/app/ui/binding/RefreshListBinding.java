@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.view.HintView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,6 +33,9 @@ public final class RefreshListBinding {
 
   public final CommonTitleBar titleBar;
 
+  @NonNull
+  public final HintView hintView;
+
   public RefreshListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
       @NonNull SwipeRefreshLayout refreshLayout, @NonNull CommonTitleBar titleBar) {
     this.root = rootView;
@@ -39,6 +43,7 @@ public final class RefreshListBinding {
     this.refreshLayout = refreshLayout;
     this.swipeLayout = this.refreshLayout;
     this.titleBar = titleBar;
+    this.hintView = rootView.findViewById(R.id.hint_view);
   }
 
 

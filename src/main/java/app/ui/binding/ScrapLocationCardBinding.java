@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.widget.EditText;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,9 @@ public final class ScrapLocationCardBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final TextView editText;
+  public final EditText editText;
 
-  public ScrapLocationCardBinding(@NonNull LinearLayout root, @NonNull TextView editText) {
+  public ScrapLocationCardBinding(@NonNull LinearLayout root, @NonNull EditText editText) {
     this.root = root;
     this.editText = editText;
   }
@@ -45,7 +46,7 @@ public final class ScrapLocationCardBinding {
     int id;
     missingId: {
       id = R.id.edit_text;
-      TextView editText = ViewBindings.findChildViewById(root, id);
+      EditText editText = ViewBindings.findChildViewById(root, id);
       if (editText == null) {
         break missingId;
       }

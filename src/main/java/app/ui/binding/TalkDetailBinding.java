@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import com.zhy.qianyan.view.HintView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,7 @@ public final class TalkDetailBinding {
   public final ImageView backButton;
 
   @NonNull
-  public final View hintView;
+  public final HintView hintView;
 
   @NonNull
   public final QYHorizontalScrollView likeView;
@@ -57,7 +58,7 @@ public final class TalkDetailBinding {
   @NonNull
   public final FrameLayout toolbarLayout;
 
-  public TalkDetailBinding(@NonNull LinearLayout root, @NonNull ImageView actionButton, @NonNull FrameLayout appBarLayout, @NonNull ImageView backButton, @NonNull View hintView, @NonNull QYHorizontalScrollView likeView, @NonNull View loadingView, @NonNull RecyclerView recyclerView, @NonNull ImageView shareButton, @NonNull FrameLayout swipeRefreshLayout, @NonNull TextView titleText, @NonNull View toolbarBackground, @NonNull FrameLayout toolbarLayout) {
+  public TalkDetailBinding(@NonNull LinearLayout root, @NonNull ImageView actionButton, @NonNull FrameLayout appBarLayout, @NonNull ImageView backButton, @NonNull HintView hintView, @NonNull QYHorizontalScrollView likeView, @NonNull View loadingView, @NonNull RecyclerView recyclerView, @NonNull ImageView shareButton, @NonNull FrameLayout swipeRefreshLayout, @NonNull TextView titleText, @NonNull View toolbarBackground, @NonNull FrameLayout toolbarLayout) {
     this.root = root;
     this.actionButton = actionButton;
     this.appBarLayout = appBarLayout;
@@ -111,7 +112,7 @@ public final class TalkDetailBinding {
       }
 
       id = R.id.hint_view;
-      View hintView = ViewBindings.findChildViewById(root, id);
+      HintView hintView = ViewBindings.findChildViewById(root, id);
       if (hintView == null) {
         break missingId;
       }
