@@ -22,7 +22,15 @@ import com.zhy.qianyan.view.scrap.bean.MaterialDataBean
 import java.io.File
 
 class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToolResource>, BaseViewHolder2<ChooseBean<ScrapToolResource>>>(DIFF_CALLBACK) {
-    var itemListener: ScrapAnimItemListener? = null
+    /**
+     * Told of a tap (isClick true) or a long press (isClick false) on a row: the view, its position.
+     */
+    var listener: ((View, Int, Boolean) -> Unit)? = null
+
+    /**
+     * The positions picked by taps, in the order they were picked.
+     */
+    val selection = mutableListOf<Int>()
     var selectionListener: Function1<MaterialDataBean, Unit>? = null
     /**
      * -1 means nothing is selected. selectItem checks it against itemCount before using it.
@@ -36,7 +44,11 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToo
         // density 3 gives (1080 - 105) / 3.92 ≈ 248px per card.
         val width = ((DeviceInfoUtils.getScreenWidthInPx() - DensityUtils.dpToPx(35)) / 3.92f).toInt()
         EditTextUtils.setSize(holder.itemView, width)
-        holder.itemView.setOnClickListener(ScrapItemClickListener(this, item, holder))
+        holder.itemView.setOnClickListener { listener?.invoke(it, holder.bindingAdapterPosition, true) }
+        holder.itemView.setOnLongClickListener {
+            listener?.invoke(it, holder.bindingAdapterPosition, false)
+            true
+        }
     }
 
     /**
@@ -58,6 +70,7 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToo
             it.isChoose = !it.isChoose
             notifyItemChanged(index, Unit)
             selectedPosition = index
+            if (!selection.remove(index)) selection.add(index)
             // This path must match the one in isDownloaded and the scrap/anim download directory.
             val key = getFolderName(it.data.zip)
             val filePath = "${AppContext.instance.getExternalFilesDir("scrap/anim")}/$key/data.json"
@@ -72,6 +85,13 @@ class ScrapToolAdapter(val gson: Gson) : BaseDiffListAdapter<ChooseBean<ScrapToo
                 e.printStackTrace()
             }
         }
+    }
+
+    /**
+     * The picked papers are taken off: each loses its chosen mark.
+     */
+    fun removePapers() {
+        selection.forEach { getItem(it)?.isChoose = false }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ScrapToolViewHolder {

@@ -13,40 +13,29 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import android.view.View
 import app.article.collection.ArgumentProvider
-import app.comment.CommentDialogFragment
+import app.comment.CommentInputFragment
 import app.comment.CommentViewModel
-import app.common.RetryCallback
 import app.diary.adapter.CommentAdapter
-import app.diary.adapter.ScrapSheetSuspend
+import app.diary.adapter.LoadStateHeaderAdapter
 import app.flags.ReminderToasts
-import app.message.ActivityValueSupplier
 import app.message.HeaderUserCallback
 import app.message.IntentExtraSupplier
-import app.message.TopItemCallback
-import app.observer.CommentStateObserver
+import app.paging.ScrapPagingSource
 import app.paging2.IndexCallback
-import app.scrap2.BottomBarCallback
-import app.scrap2.CommentChangedCallback
-import app.scrap2.CommentCountCallback
-import app.scrap2.CommentDismissCallback
-import app.scrap2.CommentItemCallback
-import app.scrap2.HeaderActionCallback
-import app.scrap2.ScrapBookObserver
+import app.paging2.LoadStateFooterAdapter
+import app.paging2.PagingDataWrapper2
+import app.scrap2.SameSheetComparator
 import app.scrap2.ScrapDetailLoader
 import app.scrap2.ScrapDetailMenuHandler
 import app.scrap2.ScrapDetailViewModel
-import app.scrap2.ScrapPagingObserver
-import app.scrap2.ScrapSheetObserver
-import app.scrap2.ScrapSource
+import app.scrap2.SheetIdMatcher
 import app.scrap4.ScrapAdapter
 import app.scrap4.ScrapBookDetailAdapter
 import app.signing.RequestSigner
-import app.state.UiStateObserver
 import app.ui.binding.ChatGroupCallback
-import app.ui.sheet2.ScrapPagingDataWrapper
-import app.ui.sheet2.ScrapSheetBookListSuspend
-import app.ui.sheet2.SheetResultListener
+import app.ui.sheet2.ActivityResultListener
 import app.toast.ToastUtils
 import com.didi.drouter.annotation.Router
 import com.zhy.qianyan.R
@@ -60,7 +49,7 @@ import com.zhy.qianyan.view.LikeView
 import androidx.viewbinding.ViewBindings
 
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap")
-class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResultListener {
+class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityResultListener {
 
     companion object
 
@@ -79,18 +68,21 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
     /** 传给 setResult 的 Intent */
     val resultIntent = Intent()
     /** 直接传入的手帐（从列表跳转） */
-    private val scrapArg: Scrap? by lazy(ActivityValueSupplier(this, 1))
+    @Suppress("DEPRECATION")
+    private val scrapArg: Scrap? by lazy { intent.getParcelableExtra("scrap") }
     /** sheetId：未直接传入手帐时使用 */
-    val sheetId: Int by lazy(ArgumentProvider(1, this))
+    @Suppress("UNCHECKED_CAST")
+    val sheetId: Int by lazy(ArgumentProvider(1, this) as () -> Int)
     private val requestLabel: Any? by lazy(IntentExtraSupplier(1, this))
 
     lateinit var mCommentAdapter: CommentAdapter
 
     /**
-     * Only request code 1 is handled. Any other sheet result is ignored.
+     * Only the comment input's result code 1 is handled. Any other result is ignored.
      */
-    override fun onSheetResult(requestCode: Int, data: Intent) {
-        if (requestCode == 1) {
+    override fun onResult(resultCode: Int, data: Intent?) {
+        data ?: return
+        if (resultCode == 1) {
             val isSend = data.getBooleanExtra("is_send", false)
             val content = data.getStringExtra("input_content")
             val imagePath = data.getStringExtra("input_image_path")
@@ -160,13 +152,12 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
                             mBinding = ChatGroupCallback(layout, bottomView, headerView, hintView, likeView, recyclerView)
                             setContentView(layout)
 
-                            scrapViewModel.uiState.observe(this, ObserverCallback(UiStateObserver(1, this)))
 
                             // ── 处理传入参数 ──────────────────────────────────────────────
                             val scrap = scrapArg
                             // There are two entry routes. A passed Scrap is shown at once.
-                            // Otherwise the page loads by sheetId, and a result from
-                            // sheetListLiveData drives the display.
+                            // Otherwise the book is loaded by sheetId, and the loaded book drives
+                            // the display.
                             if (scrap != null) {
                                 // 方式1：直接传入手帐（从列表页跳转）
                                 userId = scrap.userId
@@ -183,9 +174,20 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
                                     // below CREATED.
                                     scrapViewModel.loadScrapSheetList(sheetId)
                                 }
+                                // The loaded book is shown; a failure offers a retry on the hint.
+                                scrapViewModel.uiState.observe(this) { state ->
+                                    state.getScrapBookSuccess?.getContentIfNotHandled()?.book?.let {
+                                        userId = it.userId
+                                        showDetail(it, sheetId)
+                                    }
+                                    if (state.getScrapBookError?.getContentIfNotHandled() != null) {
+                                        mBinding.hintView.visibility = View.VISIBLE
+                                        mBinding.hintView.setOnClickListener {
+                                            lifecycleScope.launchWhenCreated { scrapViewModel.loadScrapSheetList(sheetId) }
+                                        }
+                                    }
+                                }
                             }
-
-                            scrapViewModel.sheetListLiveData.observe(this, ObserverCallback(ScrapSheetObserver(this)))
                             return
                         }
                     }
@@ -208,10 +210,10 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
         bundle.putInt("type", 4)
         bundle.putInt("total", total)
         bundle.putBoolean("show_input", true)
-        val dialog = CommentDialogFragment()
+        val dialog = CommentInputFragment()
         dialog.arguments = bundle
-        dialog.onCommentChanged = CommentChangedCallback(scrapBook, this)
-        dialog.onDismiss = CommentDismissCallback(scrapBook, this)
+        dialog.onReplyCallback = { _, _ -> mCommentAdapter.notifyDataSetChanged() }
+        dialog.onImageSelected = { _, _, _ -> resultIntent.putExtra("scrap_book", scrapBook) }
         dialog.showNow(supportFragmentManager, "CommentDialogFragment")
     }
 
@@ -223,45 +225,41 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
         // 评论类型：手帐
         commentViewModel.currentPage = 4
 
-        lifecycleScope.launchWhenCreated {
-            scrapViewModel.loadBook(scrapBook.bookId)
-            scrapViewModel.getCommentList(scrapBook.bookId, scrapBook.userId)
-        }
-
         val authorUser = scrapBook.user
         // 权限判断：当前用户是否为作者
         val isOwner = (RequestSigner.currentAccount?.userId == authorUser.userId)
-        // 绑定作者信息区
+        // 绑定作者信息区: back closes the page, any header action opens the comments
+        @Suppress("UNCHECKED_CAST")
+        val openComments = ScrapDetailLoader(scrapBook, this) as () -> Unit
         mBinding.headerView.bind(
             authorUser,
             isOwner,
             true,
             false,
             HeaderUserCallback(1, this),
-            HeaderActionCallback(scrapBook, this)
+            { openComments() }
         )
-        scrapViewModel.sheetListLiveData.observe(this, ObserverCallback(ScrapBookObserver(this, scrapBook, sheetId)))
         // The top, comment and scrap adapters are assigned here. getSpanSize reads the comment and
         // scrap adapters, so they must exist before the layout manager is set.
         mDiaryDetailTopAdapter = ScrapBookDetailAdapter()
-        mDiaryDetailTopAdapter.onItemClick = TopItemCallback(this, 2)
+        // The top pager shows the book's cover page, then the pages of the sheet it was opened on.
+        mDiaryDetailTopAdapter.scrapBook = scrapBook
+        mDiaryDetailTopAdapter.images = ArrayList(scrapArg?.shortcuts.orEmpty().mapIndexed { index, image -> ScrapBookDetailAdapter.ImageItem(index, image) })
         // 创建评论 Adapter
         mCommentAdapter = CommentAdapter(
             this,
             scrapBook.userId,
             commentViewModel,
             4,
-            scrapBook.comment?.totalNum ?: 0,
-            CommentItemCallback(scrapBook, this)
-        )
-        mCommentAdapter.onCountChanged = CommentCountCallback(scrapBook, this)
+            scrapBook.comment?.totalNum ?: 0
+        ) { count -> mBinding.bottomView.bindCount(count) }
 
         mScrapAdapter = ScrapAdapter(this, scrapViewModel, 4)
 
         val isMyScrap =
             RequestSigner.currentAccount?.toUser()?.userId == scrapBook.user.userId
-        val headerAdapter = ScrapSheetSuspend(isMyScrap, false)
-        val footerAdapter = ScrapSheetBookListSuspend(onRetry = RetryCallback(this, 1))
+        val headerAdapter = LoadStateHeaderAdapter(isMyScrap, false)
+        val footerAdapter = LoadStateFooterAdapter(onRetry = { mScrapAdapter.retry() })
         // The adapter order is fixed because getSpanSize assumes scraps follow the top and comment
         // items.
         val concatAdapter = ConcatAdapter(
@@ -289,16 +287,23 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
             // 创建手帐分页数据源
             val viewModel = scrapViewModel
             // Page size is 10, prefetch distance is 10, and the initial key is null.
-            val pager = Pager(PagingConfig(10, 10), null, ScrapSource(viewModel, scrapBook.userId))
+            val pager = Pager(PagingConfig(10, 10), null) { ScrapPagingSource(viewModel.scrapRepository, scrapBook.bookId) }
             // cachedIn keeps the loaded pages in viewModelScope, so re-observing after recreation
             // does not reload from the first page.
             val scrapPagingData = pager.flow.cachedIn(viewModel.viewModelScope).asLiveData()
-            viewModel.filterPagingData = ScrapPagingDataWrapper(scrapPagingData, ScrapDetailMenuHandler(), ScrapDetailLoader())
-            scrapPagingData.observe(this@ScrapDetailActivity, ObserverCallback(ScrapPagingObserver(0, this@ScrapDetailActivity)))
+            @Suppress("UNCHECKED_CAST")
+            viewModel.scrapSheets = PagingDataWrapper2(scrapPagingData, SameSheetComparator() as (Scrap?, Scrap) -> Boolean, SheetIdMatcher() as (Int, Scrap) -> Boolean)
+            scrapPagingData.observe(this@ScrapDetailActivity) { mScrapAdapter.submitData(lifecycle, it) }
         }
 
-        mBinding.bottomView.bindScrapBook(scrapBook, BottomBarCallback(this, scrapBook, sheetId))
-        commentViewModel.uiState.observe(this, ObserverCallback(CommentStateObserver(1, this)))
+        // The bottom bar's codes: share 0, comment 1, like 2, gift 3.
+        @Suppress("UNCHECKED_CAST")
+        mBinding.bottomView.bindScrapBook(scrapBook, ScrapDetailMenuHandler(this, scrapBook, sheetId) as (Int) -> Unit)
+        commentViewModel.uiState.observe(this) { state ->
+            state.doCommentSuccess?.getContentIfNotHandled()?.let { (comment, parent) ->
+                mCommentAdapter.addComment(comment, parent?.commentId)
+            }
+        }
     }
 
     override fun finish() {
@@ -309,6 +314,6 @@ class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, SheetResu
 
     override fun onPositionChanged(position: Int) {
         // The position from IndexCallback is forwarded to the like view.
-        mBinding.likeView.setPosition(position)
+        mBinding.likeView.playLikeAnimation(position)
     }
 }

@@ -50,7 +50,7 @@ class ScrapAnimPanelView(
     private val binding: RecyclerPageBinding
 
     private val adapter: ScrapToolAdapter by lazy {
-        ScrapToolAdapter()
+        ScrapToolAdapter(mGson)
     }
 
     init {
