@@ -28,7 +28,7 @@ public final class ScrapToolsClickListener implements View.OnClickListener {
         } else {
             GiftType giftType = GiftType.USERINFO_CARD;
             UserProfileDialog profileDialog = (UserProfileDialog) this.target;
-            GiveGiftOrVipDialogFragment.Companion.newInstance(giftType, profileDialog.getUserId(), "", 0, null, 24)
+            GiveGiftOrVipDialogFragment.Companion.newInstance(giftType, profileDialog.getUserId(), "", 0, null)
                     .show(profileDialog.getParentFragmentManager(), "SendGiftDialogFragment");
             profileDialog.dismiss();
         }

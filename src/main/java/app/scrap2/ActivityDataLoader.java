@@ -1,6 +1,5 @@
 package app.scrap2;
 
-import app.message.DispatchSupplier;
 import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
 import androidx.lifecycle.ViewModelKt;
@@ -24,9 +23,12 @@ public final class ActivityDataLoader implements Function0 {
         // scrapBook must already be set. A null book fails this check.
         Intrinsics.checkNotNull(scrapBook);
         int bookId = scrapBook.getBookId();
-        DispatchSupplier callback = new DispatchSupplier(1, activity);
-        // The supplier holding the activity goes to the job as its callback.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteDraftContinuation(callback, viewModel, bookId, null));
+        // Once the draft is gone the editor closes.
+        Function0<Unit> callback = () -> {
+            activity.finish();
+            return Unit.INSTANCE;
+        };
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new DeleteDraftContinuation(callback, viewModel, bookId).invokeSuspend(continuation));
         return Unit.INSTANCE;
     }
 

@@ -2,11 +2,9 @@ package app.scrap2;
 
 import android.content.Intent;
 
-import app.ui.binding.ScrapDetailBinding;
 import com.zhy.qianyan.core.data.model.NumObj;
 import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
-import com.zhy.qianyan.view.DetailBottomView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -36,13 +34,7 @@ public final class LikeResultHandler implements Function2 {
             NumObj like = scrapBook.getLike();
             like.setNum(like.getNum() + likeNum);
             ScrapDetailActivity scrapDetailActivity = this.$this_toggleLike;
-            ScrapDetailBinding scrapDetailBinding = scrapDetailActivity.binding;
-            if (scrapDetailBinding == null) {
-                Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                throw null;
-            }
-            int defaultCount = DetailBottomView.DEFAULT_COUNT;
-            scrapDetailBinding.bottomView.bindScrapBook(scrapBook, null);
+            scrapDetailActivity.getMBinding().bottomView.bindScrapBook(scrapBook, null);
             Intent intent = scrapDetailActivity.resultIntent;
             intent.putExtra("myLike", scrapBook.getMyLike());
             intent.putExtra("like", scrapBook.getLike());

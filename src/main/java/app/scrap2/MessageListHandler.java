@@ -125,7 +125,7 @@ public final class MessageListHandler implements Function1 {
                     // packets refresh several times.
                     if (message.getMsgType() == MsgTypeEnum.custom) {
                         MsgAttachment attachment = message.getAttachment();
-                        if (attachment != null && (attachment instanceof BaseAttachment) && ((BaseAttachment) attachment).type == AttachmentType.GiftRedPacket) {
+                        if (attachment != null && (attachment instanceof BaseAttachment) && ((BaseAttachment) attachment).getType() == AttachmentType.GiftRedPacket) {
                             panel.session.proxy.refreshRedPacket();
                         }
                     }

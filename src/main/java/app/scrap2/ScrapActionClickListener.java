@@ -5,8 +5,8 @@ import android.view.View;
 import app.cache.ClubCache;
 import app.chat.sticker.ClubSettingsFragment;
 import app.message.MessageViewModel;
-import app.model.TeamInfo;
-import app.ui.binding.ScrapDetailBinding;
+import team.TeamInfo;
+import com.zhy.qianyan.ui.scrap.RefreshScrapSuspend;
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 import com.zhy.qianyan.ui.setting.cancellation.AccountCancellationActivity;
 
@@ -28,13 +28,8 @@ public final class ScrapActionClickListener implements View.OnClickListener {
         switch (this.variant) {
             case 0:
                 ScrapDetailActivity scrapDetailActivity = (ScrapDetailActivity) target;
-                ScrapDetailBinding scrapDetailBinding = scrapDetailActivity.binding;
-                if (scrapDetailBinding == null) {
-                    Intrinsics.throwUninitializedPropertyAccessException("mBinding");
-                    throw null;
-                }
-                scrapDetailBinding.bottomBar.setVisibility(8);
-                LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenStarted(new ScrapDetailActivity.RefreshScrapSuspend(scrapDetailActivity, null));
+                scrapDetailActivity.getMBinding().bottomView.setVisibility(8);
+                LifecycleOwnerKt.getLifecycleScope(scrapDetailActivity).launchWhenStarted(new RefreshScrapSuspend(scrapDetailActivity));
                 return;
             case 1:
                 ClubSettingsFragment clubSettingsFragment = (ClubSettingsFragment) target;
@@ -42,7 +37,7 @@ public final class ScrapActionClickListener implements View.OnClickListener {
                 ClubCache clubCache = ClubCache.INSTANCE;
                 TeamInfo teamInfo = ClubCache.getTeamInfo(clubSettingsFragment.sessionId);
                 if (teamInfo != null) {
-                    if (teamInfo.joined) {
+                    if (teamInfo.active) {
                         MessageViewModel.updateGroupSettings$default(clubSettingsFragment.getClubViewModel(), clubSettingsFragment.clubKey, null, 0, null, 54);
                         return;
                     } else {

@@ -10,7 +10,7 @@ import app.gift.GiveGiftOrVipDialogFragment;
 import app.share.ShareMappersKt;
 import com.zhy.qianyan.core.data.model.NumObj;
 import com.zhy.qianyan.core.data.model.ScrapBook;
-import com.zhy.qianyan.ui.diary.DiaryLike;
+import com.zhy.qianyan.ui.diary.BaseDiaryViewModel;
 import com.zhy.qianyan.ui.scrap.ScrapDetailActivity;
 import com.zhy.qianyan.utils.share.ShareSimpleInfo;
 import com.zhy.qianyan.utils.share.ShareWebsite;
@@ -41,14 +41,13 @@ public final class ScrapDetailMenuHandler implements Function1 {
                 if (num != 2) {
                     if (num == 3) {
                         GiftType giftType = GiftType.SCRAP;
-                        int scrapUserId = scrapDetailActivity.scrapUserId;
+                        int scrapUserId = scrapDetailActivity.getUserId();
                         String defaultMessage = "";
-                        GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = GiveGiftOrVipDialogFragment.Companion.newInstance$default(giftType, scrapUserId, null, this.$sendType, defaultMessage, 4);
-                        giveGiftOrVipDialogFragment.onDismiss = new ShareResultObserver();
+                        GiveGiftOrVipDialogFragment giveGiftOrVipDialogFragment = GiveGiftOrVipDialogFragment.Companion.newInstance(giftType, scrapUserId, "", this.$sendType, defaultMessage);
                         giveGiftOrVipDialogFragment.show(scrapDetailActivity.getSupportFragmentManager(), "SendGiftDialogFragment");
                     }
                 } else {
-                    scrapDetailActivity.getScrapViewModel().toggleLike(scrapBook.getBookId(), DiaryLike.SourceType.SCRAP, scrapBook.getUserId(), scrapBook.getBookId(), new LikeResultHandler(scrapBook, scrapDetailActivity));
+                    scrapDetailActivity.getScrapViewModel().like(scrapBook.getBookId(), BaseDiaryViewModel.LikeTarget.SCRAP, scrapBook.getUserId(), scrapBook.getBookId(), new LikeResultHandler(scrapBook, scrapDetailActivity));
                 }
             } else {
                 int bookId = scrapBook.getBookId();

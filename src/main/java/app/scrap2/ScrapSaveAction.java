@@ -1,6 +1,5 @@
 package app.scrap2;
 
-import app.message.ArgSupplier;
 import app.ui.binding.EditScrapBinding;
 import com.zhy.qianyan.core.data.model.ScrapBook;
 import com.zhy.qianyan.ui.scrap.EditScrapActivity;
@@ -30,7 +29,11 @@ public final class ScrapSaveAction implements Function0 {
         // The book must be set before saving.
         Intrinsics.checkNotNull(book);
         // The editing scrap is passed as is and may be null.
-        viewModel.shareScrap(pinnedScraps, title, book, activity.scrap, new ArgSupplier(1, activity));
+        // Once the draft is saved the editor closes.
+        viewModel.shareScrap(pinnedScraps, title, book, activity.scrap, () -> {
+            activity.finish();
+            return Unit.INSTANCE;
+        });
         return Unit.INSTANCE;
     }
 

@@ -41,7 +41,7 @@ public final class StickerSelectHandler implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
                 }
-                String readText = ScrapUtil.readText(editScrapBinding.titleView);
+                String readText = ScrapUtil.getTrimmedText(editScrapBinding.titleEdit);
                 ScrapBook scrapBook = editScrapActivity.scrapBook;
                 Intrinsics.checkNotNull(scrapBook);
                 scrapViewModel.shareScrap(items, readText, scrapBook, editScrapActivity.scrap, new ScrapResultCallback(0));

@@ -21,8 +21,7 @@ public final class ToolbarClickListener implements View.OnClickListener {
                 } else {
                     // Unsaved changes: ask whether to save or discard before leaving
                     AlertDialogBuilder dialog = new AlertDialogBuilder(activity);
-                    dialog.setContent(activity.getString(2131952226));
-                    dialog.showNegativeButton(true);
+                    dialog.setMessage(activity.getString(2131952226));
                     dialog.setPositiveText(2131952418);
                     dialog.setNegativeText(2131952225);
                     // Negative deletes the book's draft; positive shares the scrap. Both run only

@@ -33,25 +33,25 @@ public final class CoverChooseClickListener implements View.OnClickListener {
         final CoverChooseAdapter.CoverViewHolder holder = (CoverChooseAdapter.CoverViewHolder) this.holder;
         final ChooseBean bean = (ChooseBean) this.bean;
 
-        FocusOrCoverCallback callback = adapter.listener;
+        FocusOrCoverCallback callback = adapter.getSelectionListener();
         if (callback != null) {
             callback.invoke(Integer.valueOf(holder.getBindingAdapterPosition()), bean.getData());
         }
-        int selectedIndex = adapter.selectedIndex;
+        int selectedIndex = adapter.getSelectedPosition();
         // -1 means nothing has been chosen yet. The old item is redrawn with a payload update
         // instead of a full rebind.
         if (selectedIndex != -1) {
-            ChooseBean<Cover> resetBean = (ChooseBean<Cover>) adapter.getItemOrNull(selectedIndex);
+            ChooseBean<Cover> resetBean = (ChooseBean<Cover>) adapter.peek(selectedIndex);
             if (resetBean != null) {
                 resetBean.setChoose(!resetBean.isChoose());
-                adapter.notifyItemChanged(adapter.selectedIndex, Unit.INSTANCE);
+                adapter.notifyItemChanged(selectedIndex, Unit.INSTANCE);
             }
         }
         // The position is read at click time, so moves since binding are counted.
-        adapter.selectedIndex = holder.getBindingAdapterPosition();
+        adapter.setSelectedPosition(holder.getBindingAdapterPosition());
         bean.setChoose(!bean.isChoose());
         // 0 and 8 are View.VISIBLE and View.GONE.
         int visibility = bean.isChoose() ? 0 : 8;
-        holder.selectedIconView.setVisibility(visibility);
+        holder.getSelectedIcon().setVisibility(visibility);
     }
 }

@@ -51,7 +51,9 @@ import androidx.viewbinding.ViewBindings
 @Router(scheme = "qianyan", host = "app", path = "/app/scrap")
 class ScrapDetailActivity : Hilt_ScrapDetailActivity(), IndexCallback, ActivityResultListener {
 
-    companion object
+    companion object {
+        const val DEFAULT_ID = 0
+    }
 
     lateinit var mBinding: ChatGroupCallback
 

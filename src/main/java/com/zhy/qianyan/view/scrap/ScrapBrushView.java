@@ -3,7 +3,6 @@ package com.zhy.qianyan.view.scrap;
 import brush.BrushCallBack;
 import app.material.MaterialLoader;
 
-import viewmodel.ChatRedPacketViewModel;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -305,7 +304,7 @@ public class ScrapBrushView extends View {
                         float y = event.getY();
 
                         if (laceBitmaps != null && laceBitmaps.size() > 0&&points!=null&&points.size()>=1) {
-                            BrushPointBean lastPoint = (BrushPointBean) ChatRedPacketViewModel.getFromEnd(1, points);
+                            BrushPointBean lastPoint = (BrushPointBean) points.get(points.size() - 1);
                             //到上次开始点的距离，勾股定理 求两点之间的距离
                             float lastDistance = (float) Math.sqrt(
                                     Math.pow(lastPoint.getX() - x+halfWidth, 2) +//这里的中心点是bitmap都左上角0,很奇怪，其实是点击点
