@@ -25,7 +25,6 @@ public final class ChooseItemClickListener implements View.OnClickListener {
         ChooseBean item = this.chooseBean;
         ScrapBrushResource scrapBrushResource = ((ScrapBrushResource) item.getData());
         ScrapBrushAdapter scrapBrushAdapter = this.scrapBrushAdapter;
-        scrapBrushAdapter.getClass();
         if (!ScrapBrushAdapter.hasLocalData(scrapBrushResource)) {
             ScrapBrushResourceHandler brushResourceCallback =
                     scrapBrushAdapter.clickListener;

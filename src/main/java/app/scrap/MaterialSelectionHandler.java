@@ -45,7 +45,7 @@ public final class MaterialSelectionHandler implements Function1 {
                         ScrapBrushAdapter scrapBrushAdapter = (ScrapBrushAdapter) scrapBrushPagerFragment.adapterLazy.getValue();
                         int selected = scrapBrushAdapter.selectedPosition;
                         if (selected != -1) {
-                            ChooseBean chooseBean = (ChooseBean) scrapBrushAdapter.getItemOrNull(selected);
+                            ChooseBean chooseBean = (ChooseBean) scrapBrushAdapter.peek(selected);
                             if (chooseBean != null) {
                                 chooseBean.setChoose(!chooseBean.isChoose());
                                 scrapBrushAdapter.notifyItemChanged(scrapBrushAdapter.selectedPosition, Unit.INSTANCE);

@@ -31,9 +31,12 @@ class ScrapBrushAdapter(private val gson: Gson) :
   /**
    * A value of -1 means nothing has been selected yet.
    */
-  private var selectedPosition: Int = -1
-  internal var clickListener: ScrapBrushResourceHandler? = null
-  internal var materialListener: MaterialSelectionHandler? = null
+  @JvmField
+  var selectedPosition: Int = -1
+  @JvmField
+  var clickListener: ScrapBrushResourceHandler? = null
+  @JvmField
+  var materialListener: MaterialSelectionHandler? = null
 
   override fun onBindViewHolder(
     holder: BaseViewHolder2<ChooseBean<ScrapBrushResource>>,
@@ -159,6 +162,7 @@ class ScrapBrushAdapter(private val gson: Gson) :
 
   companion object {
     // Colour brushes are always available; others need their unpacked data.json on disk.
+    @JvmStatic
     fun hasLocalData(data: ScrapBrushResource): Boolean {
       return if (data.color.isNotEmpty()) true else File(
         "${r_2.a(AppContext.instance, "scrap/brush")}/${getFolderName(data.zip)}/data.json"

@@ -13,6 +13,6 @@ class ScrapBrushStateCollector(
      * generation is active.
      */
     override suspend fun emit(value: PagingData<ChooseBean<ScrapBrushResource>>) {
-        fragment.adapterLazy.submitData(value)
+        fragment.adapterLazy.value.submitData(value)
     }
 }

@@ -35,13 +35,15 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
   /**
    * This is lazy so that it is built on first use in onViewCreated. Gson is injected by then.
    */
-  internal val adapterLazy: ScrapBrushAdapter by lazy { ScrapBrushAdapter(gson) }
+  @JvmField
+  val adapterLazy: Lazy<ScrapBrushAdapter> = lazy { ScrapBrushAdapter(gson) }
   /**
    * Whether the last load state was a refresh in progress; the list scrolls to the top when it ends.
    */
   @JvmField
   internal var wasLoading = false
-  internal var panelEntry: ScrapBrushPanelEntry? = null
+  @JvmField
+  var panelEntry: ScrapBrushPanelEntry? = null
   @Inject internal lateinit var resourceManager: ResourceDownloader
   @Inject internal lateinit var gson: Gson
 
@@ -70,10 +72,10 @@ class ScrapBrushPagerFragment : HiltScrapBaseFragment() {
     type = arguments?.getInt("type") ?: -1
     if (type != -1) {
       binding!!.listView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
-      binding!!.listView.adapter = adapterLazy.withLoadStateFooter(
+      binding!!.listView.adapter = adapterLazy.value.withLoadStateFooter(
         footer = PagingLoadStateAdapter(ScrapActionSupplier2(1, this) as () -> Unit)
       )
-      adapterLazy.apply {
+      adapterLazy.value.apply {
         @Suppress("UNCHECKED_CAST")
         addLoadStateListener(ObserverRouter(1, this@ScrapBrushPagerFragment) as (CombinedLoadStates) -> Unit)
         clickListener = ScrapBrushResourceHandler(this@ScrapBrushPagerFragment, this)

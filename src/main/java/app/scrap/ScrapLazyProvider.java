@@ -23,14 +23,13 @@ public final class ScrapLazyProvider implements Function0 {
     public final Object invoke() {
         int i = kind;
         if (i == 0) {
-            Gson gson = ((ScrapBrushPagerFragment) target).mGson;
+            Gson gson = ((ScrapBrushPagerFragment) target).gson;
             if (gson == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mGson");
                 throw null;
             }
             return new ScrapBrushAdapter(gson);
         } else if (i == 1) {
-            int code = ScrapBookDetailActivity.requestCode;
             return ((ScrapBookDetailActivity) target).getAdapter().getItemCount();
         } else {
             int code = AuthenticationActivity.defaultCode;

@@ -25,7 +25,7 @@ public final class ScrapToolClickLambda implements Function2 {
         ScrapStickerPanelPagerFragment scrapStickerPanelPagerFragment = this.component;
         // obj must be the Integer adapter position and obj2 the ScrapToolResource; any other types
         // fail the casts.
-        LifecycleOwnerKt.getLifecycleScope(scrapStickerPanelPagerFragment).launchWhenStarted(new StickerInstallContinuation(scrapStickerPanelPagerFragment, (ScrapToolResource) obj2, this.adapter, ((Integer) obj).intValue(), null));
+        LifecycleOwnerKt.getLifecycleScope(scrapStickerPanelPagerFragment).launchWhenStarted((scope, continuation) -> StickerInstallContinuationKt.installSticker(scrapStickerPanelPagerFragment, (ScrapToolResource) obj2, this.adapter, ((Integer) obj).intValue(), continuation));
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import android.view.LayoutInflater
  * mode 1 shows the check view on every row; any other value hides it.
  */
 class ScrapAdapter(
-    val activity: FragmentActivity,
+    @JvmField val activity: FragmentActivity,
     val owner: Any? = null,
     val mode: Int = 0
 ) : PagingDataAdapter<Scrap, RecyclerView.ViewHolder>(diffCallback) {
@@ -35,11 +35,14 @@ class ScrapAdapter(
     class ScrapViewHolder(val binding: ScrapItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
+    @JvmField
     var onCoverClick: ((Scrap) -> Unit)? = null
+    @JvmField
     var onEmptyClick: (() -> Unit)? = null
     /**
      * Unlike the other two callbacks, this one starts with a ScrapItemConsumer instead of null.
      */
+    @JvmField
     var onItemClick: ((Scrap) -> Unit)? = ScrapItemConsumer() as (Scrap) -> Unit
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -23,8 +23,10 @@ class ScrapBookAdapter(val editable: Boolean = false) :
     class ScrapBookViewHolder(val binding: ScrapBookCoverBinding) :
         RecyclerView.ViewHolder(binding.root)
 
+    @JvmField
     var clickCallback: ActivityResultActions? = null
 
+    @JvmField
     var touchHelper: BookSelectionHandler? = null
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

@@ -37,15 +37,19 @@ import ui.scrap.adapter.ScrapBookAdapter
 
 class ChooseBookDialogFragment : HiltFragmentBaseA() {
 
+    @JvmField
     var binding: SearchFormBinding2? = null
 
+    @JvmField
     var loaded = false
 
+    @JvmField
     var selectedBook: ScrapBook? = null
 
     private val viewModel: ScrapViewModel by viewModels()
 
-    private val adapter: Lazy<ScrapBookAdapter> = lazy { ScrapBookAdapter() }
+    @JvmField
+    val adapter: Lazy<ScrapBookAdapter> = lazy { ScrapBookAdapter() }
 
     override fun onCreateView(
            inflater: LayoutInflater,

@@ -23,9 +23,11 @@ class ScheduleCardDialog : BaseActivityFragment() {
 
     internal var binding: ScheduleCardBinding? = null
 
-    internal var onSelect: ((SchedulesCardBean) -> Unit)? = null
+    @JvmField
+    var onSelect: ((SchedulesCardBean) -> Unit)? = null
 
-    internal var schedule: SchedulesCardBean? = null
+    @JvmField
+    var schedule: SchedulesCardBean? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(2131493078, container, false)

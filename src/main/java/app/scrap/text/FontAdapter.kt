@@ -33,6 +33,7 @@ class FontAdapter(private val gson: Gson) : BaseListAdapter<ChooseBean<TextFontT
      */
     var selectedPosition = -1
 
+    @JvmField
     var listener: FontSelectedHandler? = null
 
     var callback: ((MaterialDataBean) -> Unit)? = null

@@ -6,6 +6,7 @@ import android.widget.EditText;
 import com.zhy.qianyan.view.scrap.bean.MaterialDataBean;
 import com.zhy.qianyan.view.scrap.panel.text.ScrapTextPanelView;
 
+import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 
 import com.zhy.qianyan.view.scrap.panel.PanelCallback;
@@ -27,11 +28,11 @@ public final class TextConfirmClickListener implements View.OnClickListener {
         if (length > 0) {
             PanelCallback panelCallback1 = scrapTextPanelView.callback;
             if (panelCallback1 != null) {
-                panelCallback1.onMaterialSelected(new MaterialDataBean(null, null, null, null,
-                        null, null, null, null, null, null,
-                        0, null, null, null, null, 0, 0,
-                        scrapTextPanelView.contentBuilder.toString(),
-                        131071, null));
+                // A typed text goes on as a material carrying only its content.
+                panelCallback1.onMaterialSelected(new MaterialDataBean("", "", "", "",
+                        "", "", "", "", "", "",
+                        0, CollectionsKt.emptyList(), "", "", "", 0, 0,
+                        scrapTextPanelView.contentBuilder.toString()));
             }
         }
 

@@ -30,7 +30,7 @@ class ScrapBookDetailActivity : Hilt_ScrapBookDetailActivity() {
     private val scrapViewModel by viewModels<ScrapViewModel>()
     private val bookViewModel by viewModels<ScrapDetailViewModel>()
 
-    private val adapter by lazy {
+    val adapter by lazy {
         ScrapAdapter(this)
     }
 

@@ -35,7 +35,8 @@ class ScrapBrushPanelView(
     val binding: ScrapBrushPanelBinding =
         ScrapBrushPanelBinding.inflate(LayoutInflater.from(context), this, true)
     private val types: MutableList<Type> = mutableListOf()
-    private val fragments: MutableList<Fragment> = mutableListOf()
+    @JvmField
+    val fragments: MutableList<Fragment> = mutableListOf()
 
     private val showAnimator: Lazy<ObjectAnimator> =
         lazy { ObjectAnimator.ofFloat(binding.valueEncoders, "alpha", 0f, 1f) }

@@ -24,6 +24,7 @@ class ScrapTextColorsView @JvmOverloads constructor(
         const val DEFAULT_INDEX = 0
     }
 
+    @JvmField
     var callback: TalkUiHandler? = null
 
     private val mAdapter: ColorPickerAdapter by lazy { ColorPickerAdapter() }
