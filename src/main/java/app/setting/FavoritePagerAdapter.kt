@@ -19,7 +19,7 @@ class FavoritePagerAdapter(activity: FavoriteActivity, val tabId: Int?) :
         // tabId is passed to all three.
         return when (position) {
             0 -> DiaryListFragment.newInstance(1, tabId)
-            1 -> ScrapSheetListFragment.newInstance(1, 12, tabId)
+            1 -> ScrapSheetListFragment.newInstance(1, tabId)
             else -> ArticleListFragment.newInstance(-1, 6, null, null, tabId)
         }
     }

@@ -22,7 +22,7 @@ class RecycleBinPagerAdapter(activity: RecycleBinActivity, val userId: Int) :
             }
 
             1 -> {
-                ScrapSheetListFragment.newInstance(0, 8, userId, 0)
+                ScrapSheetListFragment.newInstance(0, userId, 0)
             }
 
             else -> {

@@ -33,7 +33,7 @@ class PersonalTabsAdapter(
                 fragment
             }
             1 -> {
-                val fragment = ScrapSheetListFragment.newInstance(0, 4, userId)
+                val fragment = ScrapSheetListFragment.newInstance(0, userId)
                 fragment.setListener(listener)
                 fragment
             }
