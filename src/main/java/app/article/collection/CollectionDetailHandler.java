@@ -17,7 +17,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import app.toast.ToastUtils;
-import wrapper.PagingDataWrapper;
+import app.paging2.PagingDataWrapper2;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public final class CollectionDetailHandler implements Function1 {
                 // articleInfo is stored before the binding is read, so it is set even when an
                 // uninitialized binding then throws.
                 articlePageListActivity.articleInfo = collection;
-                ArticlePageListBinding articlePageListBinding = articlePageListActivity.binding;
+                ArticlePageListBinding articlePageListBinding = articlePageListActivity.mBinding;
                 if (articlePageListBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                     throw null;
@@ -60,32 +60,32 @@ public final class CollectionDetailHandler implements Function1 {
                     // same result.
                     for (ArticlePage page : pages) {
                         if (page.getStatus() == 0) {
-                            ArticlePageListBinding articlePageListBinding2 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding2 = articlePageListActivity.mBinding;
                             if (articlePageListBinding2 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             int data = ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow);
                             articlePageListBinding2.submitButton.setTextColor(data);
-                            ArticlePageListBinding articlePageListBinding3 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding3 = articlePageListActivity.mBinding;
                             if (articlePageListBinding3 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             articlePageListBinding3.submitButton.setEnabled(true);
-                            ArticlePageListBinding articlePageListBinding4 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding4 = articlePageListActivity.mBinding;
                             if (articlePageListBinding4 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             articlePageListBinding4.bottomBar.setBackgroundColor(ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
-                            ArticlePageListBinding articlePageListBinding5 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding5 = articlePageListActivity.mBinding;
                             if (articlePageListBinding5 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
                             }
                             articlePageListBinding5.actionButton.setTextColor(ContextCompat.getColor(articlePageListActivity, R.color.highlight_yellow));
-                            ArticlePageListBinding articlePageListBinding6 = articlePageListActivity.binding;
+                            ArticlePageListBinding articlePageListBinding6 = articlePageListActivity.mBinding;
                             if (articlePageListBinding6 == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("mBinding");
                                 throw null;
@@ -119,11 +119,11 @@ public final class CollectionDetailHandler implements Function1 {
                             int intValue = content.intValue();
                             // showHostProgress runs on success and on error alike.
                             scrapBookListFragment.showHostProgress();
-                            PagingDataWrapper<ScrapBook, Integer> pagingWrapper2 = scrapBookListFragment.getViewModel().pagingWrapper;
+                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper2 = scrapBookListFragment.getViewModel().pagingWrapper;
                             // If the view model has no paging wrapper yet, the removal is skipped
                             // and the list keeps the item.
                             if (pagingWrapper2 != null) {
-                                pagingWrapper2.doPagingViewEvent(new PagingDataWrapper.PagingViewEvent.RemoveById<>(intValue));
+                                pagingWrapper2.doPagingViewEvent(new PagingDataWrapper2.PagingViewEvent.RemoveById<>(intValue));
                             }
                         }
                     }
@@ -143,9 +143,9 @@ public final class CollectionDetailHandler implements Function1 {
                         if (content3 != null) {
                             int intValue2 = content3.intValue();
                             scrapBookListFragment.showHostProgress();
-                            PagingDataWrapper<ScrapBook, Integer> pagingWrapper3 = scrapBookListFragment.getViewModel().pagingWrapper;
+                            PagingDataWrapper2<ScrapBook, Integer> pagingWrapper3 = scrapBookListFragment.getViewModel().pagingWrapper;
                             if (pagingWrapper3 != null) {
-                                pagingWrapper3.doPagingViewEvent(new PagingDataWrapper.PagingViewEvent.RemoveById<>(intValue2));
+                                pagingWrapper3.doPagingViewEvent(new PagingDataWrapper2.PagingViewEvent.RemoveById<>(intValue2));
                             }
                         }
                     }
